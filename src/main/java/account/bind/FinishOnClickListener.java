@@ -1,0 +1,33 @@
+package account.bind;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.account.bind.InstagramAccountBindManualActivity;
+
+import t.w.c.k_2;
+
+/**
+ * Click handler that closes the activity it was built with.
+ */
+public final class FinishOnClickListener implements View.OnClickListener {
+    public final InstagramAccountBindManualActivity activity;
+
+    public FinishOnClickListener(InstagramAccountBindManualActivity instagramAccountBindManualActivity) {
+        this.activity = instagramAccountBindManualActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InstagramAccountBindManualActivity instagramAccountBindManualActivity = this.activity;
+        int activityTag = InstagramAccountBindManualActivity.ACTIVITY_TAG;
+        AppMethodBeat.i(51382);
+        k_2.e(instagramAccountBindManualActivity, "this$0");
+        instagramAccountBindManualActivity.finish();
+        // The click is tracked after finish(). finish() only schedules the close, so the clicked
+        // view is still valid here.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(51382);
+    }
+}

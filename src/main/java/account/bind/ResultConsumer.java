@@ -1,0 +1,29 @@
+package account.bind;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import p.a.x.d;
+import t.w.b.l_2;
+import t.w.c.k_2;
+
+/**
+ * Passes each value given to accept on to the wrapped function, cast to v.a.g.i. A value of any
+ * other type throws ClassCastException.
+ */
+public final class ResultConsumer implements d {
+    public final l_2 function;
+
+    public ResultConsumer(l_2 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        l_2 function = this.function;
+        v.a.g.i response = (v.a.g.i) value;
+        AppMethodBeat.i(51361);
+        k_2.e(function, "$tmp0");
+        function.invoke(response);
+        AppMethodBeat.o(51361);
+    }
+}

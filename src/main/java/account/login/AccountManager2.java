@@ -1,0 +1,23 @@
+package account.login;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.account.AccountInfo;
+
+/**
+ * Implementations expect setCallback to have run before login and onActivityResult.
+ */
+public interface AccountManager2 {
+    void login(Activity activity);
+
+    boolean isLoggedIn();
+
+    void onActivityResult(int i, int i2, Intent intent);
+
+    void setCallback(LoginCallback loginCallback);
+
+    void logout();
+
+    AccountInfo userInfo();
+}

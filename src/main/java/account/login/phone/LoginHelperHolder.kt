@@ -1,0 +1,7 @@
+package account.login.phone
+
+/**
+ * Declares no members.
+ */
+internal object LoginHelperHolder {
+}

@@ -1,0 +1,40 @@
+package ad.jump.tracker;
+
+import android.content.Context;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import ad.jump.tracker.common.AdInfo2;
+import ad.jump.tracker.common.AdLogger;
+import ad.jump.tracker.common.JumpConfig;
+import ad.jump.tracker.common.JumpStats;
+import app.util2.CommonUtils;
+
+/**
+ * Reports a successful jump using the ad, config and stats captured at construction.
+ */
+public final class JumpSuccessTrackTask extends SafeTask {
+    public final Context context;
+    public final AdInfo2 mAdInfo;
+    public final JumpConfig mConfig;
+    public final JumpStats mStats;
+
+    public JumpSuccessTrackTask(String adCode, String requestId, Context context, AdInfo2 adInfo, JumpConfig config, JumpStats stats) {
+        super(adCode, requestId);
+        AppMethodBeat.i(61727);
+        this.context = context;
+        this.mAdInfo = adInfo;
+        this.mConfig = config;
+        this.mStats = stats;
+        AppMethodBeat.o(61727);
+    }
+
+    @Override
+    public void runTask() throws Exception {
+        AppMethodBeat.i(61732);
+        AdLogger.debug("MelraFenTracker", "trackJumpResult");
+        // The second argument is the label; JumpStateTrackTask passes a URL in this slot instead.
+        CommonUtils.trackJumpAction(this.context, "JUMP_STATS_SUCCESS", this.mAdInfo, this.mConfig, this.mStats);
+        AppMethodBeat.o(61732);
+    }
+}

@@ -1,0 +1,240 @@
+package ad.media;
+
+import android.net.Uri;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.executor.MainThread;
+
+import f.o.b.c.v2.h0.t;
+import f.o.b.c.v2.o;
+import f.o.b.c.w2.d0;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import miui.common.log.LogRecorder;
+
+/**
+ * Static helpers that pre-cache video through the shared player cache and track in-progress and
+ * retry URLs.
+ */
+public class MediaCacheUtils {
+
+    // 当前正在预缓存的链接
+    public static final List<String> preCaching = new CopyOnWriteArrayList<>();
+
+    // 重试队列
+    public static final List<String> retryQueue = new CopyOnWriteArrayList<>();
+
+    // 当前活跃的缓存任务
+    public static f.o.b.c.v2.h0.k activeTask;
+
+    static {
+        AppMethodBeat.i(59397);
+        AppMethodBeat.o(59397);
+    }
+
+    /**
+     * 预缓存入口
+     * @param videoUrl 视频地址
+     * @param alreadyCachedSize 当前已有缓存大小
+     * @param maxCapacity 本次预缓存的长度
+     * @param cacheMinLen 最低进度要求，失败时缓存小于该值则直接清理
+     */
+    public static void preCache(String videoUrl, long alreadyCachedSize, long maxCapacity, long cacheMinLen) {
+        AppMethodBeat.i(59377);
+        // Every exit path in the finally block removes this entry again. A duplicate add leaves
+        // one copy behind per remove.
+        preCaching.add(videoUrl);
+
+        // These are one-element arrays because a lambda can only capture effectively final locals,
+        // and the listener must write these values.
+        long[] firstByteTime = {0};
+        boolean[] receivedData = {false};
+        // Stays null if an Error escapes the catches. The finally block then treats it as a
+        // failure.
+        String status = null;
+        try {
+            // 以 -1000 优先级登记预缓存任务
+            d0 taskManager = PlayerManager.sharedPlaybackState;
+            taskManager.a(-1000);
+            taskManager.b(-1000);
+
+            Map<String, String> headers = Collections.emptyMap();
+            Uri uri = Uri.parse(videoUrl);
+            a1.a.a.a.a.a.a.a.H(uri, "The uri must be set.");
+            // Reads at most maxCapacity bytes starting from position 0.
+            o dataSpec = new o(uri, 0L, 1, null, headers, 0L, maxCapacity, null, 0, null);
+
+            // Stamps only the first call that has downloaded bytes. Cost time is measured from
+            // there, so time before the first data is excluded.
+            f.o.b.c.v2.h0.k.a progressListener = (bytesCached, totalBytes, downloadBytes) -> {
+                AppMethodBeat.i(59835);
+                if (downloadBytes > 0 && !receivedData[0]) {
+                    receivedData[0] = true;
+                    firstByteTime[0] = SystemClock.elapsedRealtime();
+                }
+                AppMethodBeat.o(59835);
+            };
+
+            // 获取预下载用的数据源工厂
+            f.o.b.c.v2.h0.e.c preloadFactory = PlayerManager.getPreloadPlayer();
+
+            // 构建 DataSource 并启动预下载任务
+            f.o.b.c.v2.h0.e dataSource = preloadFactory.a();
+            byte[] buffer = new byte[64 * 1024];
+
+            activeTask = new f.o.b.c.v2.h0.k(dataSource, dataSpec, buffer, progressListener);
+            activeTask.a();
+            LogRecorder.d(3,"MediaCacheUtils", "pre-cache end " + videoUrl + ", costTime="
+                    + (firstByteTime[0] == 0 ? 0 : SystemClock.elapsedRealtime() - firstByteTime[0]));
+            status = "success";
+        } catch (InterruptedIOException | InterruptedException e) {
+            status = "interrupted";
+            LogRecorder.d(3,"MediaCacheUtils", "pre-cache interrupted " + videoUrl);
+        } catch (Exception e) {
+            // An EOF cause is treated as a finished download, the same as success.
+            if (e.getCause() instanceof EOFException) {
+                status = "EOF";
+                LogRecorder.d(3,"MediaCacheUtils", "pre-cache EOF " + videoUrl);
+            } else {
+                status = "exception";
+                LogRecorder.d(3,"MediaCacheUtils", "pre-cache " + videoUrl, e);
+            }
+        } finally {
+            // Releases the -1000 registration on every exit path, including exceptions.
+            PlayerManager.sharedPlaybackState.c(-1000);
+
+            // 统计本次下载耗时
+            long costTime = firstByteTime[0] == 0 ? 0 : SystemClock.elapsedRealtime() - firstByteTime[0];
+
+            // 读取本地缓存大小
+            long totalCacheSize = getCachedSize(videoUrl);
+            if ("success".equals(status) || "EOF".equals(status)) {
+                retryQueue.remove(videoUrl);
+            } else {
+                // 失败或中断：决定是否加入重试队列
+                boolean enoughProgress = totalCacheSize >= cacheMinLen;
+                // For example, with cacheMinLen at 1 MB and 600 KB cached, the partial data is
+                // deleted. removeCache also drops the URL from retryQueue.
+                if (!enoughProgress) {
+                    // 缓存数据过小，直接清理
+                    removeCache(videoUrl);
+                } else {
+                    // 加入重试队列
+                    retryQueue.add(videoUrl);
+                }
+                LogRecorder.d(3,"MediaCacheUtils", "cache interrupted or exception " + videoUrl
+                        + ", costTime=" + costTime
+                        + ", totalCacheSize" + totalCacheSize
+                        + ", cacheMinLen" + cacheMinLen);
+            }
+            // 成功拿到数据：上报网速记录
+            if (!receivedData[0] || costTime <= 0) {
+                // With no data or zero elapsed time, no speed is recorded. This avoids a divide by
+                // zero in SpeedRecordTask.
+                preCaching.remove(videoUrl);
+            } else {
+                // Only bytes added by this run count. For example, 3 MB now minus 1 MB before
+                // gives 2 MB.
+                long cacheLen = totalCacheSize - alreadyCachedSize;
+                if (cacheLen <= 0) {
+                    preCaching.remove(videoUrl);
+                } else {
+                    // The speed is still reported after a failure if new bytes arrived.
+                    MainThread.post(new SpeedRecordTask(videoUrl, totalCacheSize, alreadyCachedSize, costTime));
+                    preCaching.remove(videoUrl);
+                }
+            }
+            AppMethodBeat.o(59377);
+        }
+    }
+
+    public static void cancelActiveTask() {
+        AppMethodBeat.i(59339);
+        cancelActiveTaskSafely();
+        AppMethodBeat.o(59339);
+    }
+
+    /**
+     * Flags the current task and drops the reference, so a second call does nothing.
+     */
+    private static void cancelActiveTaskSafely() {
+        AppMethodBeat.i(59343);
+        f.o.b.c.v2.h0.k task = activeTask;
+        if (task != null) {
+            task.j = true;
+            activeTask = null;
+        }
+        AppMethodBeat.o(59343);
+    }
+
+    /**
+     * getCachedSize and removeCache both derive their key here, so they address the same entries.
+     * The checks and map copy do not affect the result.
+     */
+    public static String normalizeUrl(String url) {
+        AppMethodBeat.i(59386);
+        int keyFactoryValue = f.o.b.c.v2.h0.i.a;
+        f.o.b.c.v2.h0.a defaultKeyFactory = f.o.b.c.v2.h0.a.b;
+        Uri uri = Uri.parse(url);
+        Map<String, String> headers = Collections.emptyMap();
+        a1.a.a.a.a.a.a.a.v(0L + 0L >= 0L);
+        a1.a.a.a.a.a.a.a.v(0L >= 0L);
+        a1.a.a.a.a.a.a.a.v(-1L > 0L || -1L == -1L);
+        Collections.unmodifiableMap(new HashMap<>(headers));
+        // 缓存键即解析后的 url 本身
+        String canonicalizedKey = uri.toString();
+        AppMethodBeat.o(59386);
+        return canonicalizedKey;
+    }
+
+    public static long getCachedSize(String videoUrl) {
+        AppMethodBeat.i(59382);
+        // A null or empty URL reports 0 without touching the cache.
+        if (TextUtils.isEmpty(videoUrl)) {
+            AppMethodBeat.o(59382);
+            return 0;
+        }
+        String mUrl = normalizeUrl(videoUrl);
+        long cachedSize = PlayerManager.cacheDataSourceFactory
+                .d(mUrl, 0L, -1L);
+        AppMethodBeat.o(59382);
+        return cachedSize;
+    }
+
+    /**
+     * 删除指定url的缓存
+     *
+     * @param url 缓存地址
+     */
+    public static void removeCache(String url) {
+        AppMethodBeat.i(59336);
+        // Cancels whatever task is active, even one for a different URL.
+        cancelActiveTask();
+
+        t cache = PlayerManager.cacheDataSourceFactory;
+        String key = normalizeUrl(url);
+        // Holding the cache monitor across the listing and the removals keeps other code
+        // synchronized on the cache from interleaving.
+        synchronized (cache) {
+            a1.a.a.a.a.a.a.a.E(true);
+
+            for (f.o.b.c.v2.h0.j cachedSpan : cache.q(key)) {
+                cache.s(cachedSpan);
+            }
+        }
+
+        // Removes only the first matching entry if the URL was queued more than once.
+        retryQueue.remove(url);
+        AppMethodBeat.o(59336);
+    }
+}

@@ -1,0 +1,308 @@
+package ad.media;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import f.o.b.c.a2;
+import f.o.b.c.m1_2;
+import f.o.b.c.o0;
+import f.o.b.c.v2.p;
+import f.o.b.c.w2.d0;
+import f.o.b.c.w2.l0;
+
+import app.media.renderer.CustomRenderersFactory;
+
+/**
+ * The player is either borrowed from AdCacheManager (usingSharedPlayer) or built here, and release
+ * follows the matching branch.
+ */
+public class VideoPlayer {
+    public static int pendingSeekWindow;
+    public static int pendingSeekPosition;
+    public static String currentUrl;
+
+    public a2 player;
+
+    public boolean usingSharedPlayer = false;
+
+    // Builds a standalone player with its own load control.
+    public static a2 createPlayer(Context context) {
+        AppMethodBeat.i(60034);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(
+                context, new f.o.b.c.t2.d.b());
+
+
+        //loadControl
+        a1.a.a.a.a.a.a.a.E(true);
+
+        int maxBufferMs = 50000;
+        int bufferForPlaybackMs = 1000;
+        int bufferForPlaybackAfterRebufferMs = 2000;
+
+        // min equals max, and the constructor below gets maxBufferMs for both, so both are 50000
+        // ms.
+        int minBufferMs= maxBufferMs ;
+        o0.a(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
+        o0.a(bufferForPlaybackAfterRebufferMs, 0,
+                "bufferForPlaybackAfterRebufferMs", "0");
+        o0.a(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
+        o0.a(minBufferMs, bufferForPlaybackAfterRebufferMs,
+                "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+        o0.a(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
+
+
+
+        a1.a.a.a.a.a.a.a.E(true);
+
+        boolean prioritizeTimeOverSizeThresholds=false;
+        int backBufferDurationMs=0;
+        int targetBufferBytes = -1;
+        boolean retainBackBufferFromKeyframe = false;
+        // 65536 is 64 × 1024.
+        final p allocator = new p(true,
+                65536);
+
+        o0 loadControl= new
+                o0(allocator,
+                maxBufferMs,
+                maxBufferMs,
+                 bufferForPlaybackMs,
+                 bufferForPlaybackAfterRebufferMs,
+
+                targetBufferBytes,
+
+                 prioritizeTimeOverSizeThresholds,
+
+                backBufferDurationMs,
+                retainBackBufferFromKeyframe);
+
+        //player
+        a2.b playerBuilder = new a2.b(context,
+                new CustomRenderersFactory(context),
+
+                new
+                        f.o.b.c.m2.f_2());
+
+
+        playerBuilder.b(PlayerManager.bandwidthMeter);
+        a1.a.a.a.a.a.a.a.E(!playerBuilder.q_2);
+        playerBuilder.f_4 = loadControl;
+        a1.a.a.a.a.a.a.a.E(!playerBuilder.q_2);
+        playerBuilder.d = trackSelector;
+        a2 player= playerBuilder.a();
+
+        player.k(2);
+
+        // Register the shared priority task manager with the new player.
+        d0 priorityTaskManager = PlayerManager.sharedPlaybackState;
+        player.j0();
+        if (!l0.a(player.L, priorityTaskManager)) {
+            if (player.M) {
+                d0 currentManager = player.L;
+                currentManager.c(0);
+            }
+            if (priorityTaskManager != null) {
+                player.j0();
+                if (player.e.B.g) {
+                    priorityTaskManager.a(0);
+                    player.M = true;
+                } else {
+                    player.M = false;
+                }
+            } else {
+                player.M = false;
+            }
+            player.L = priorityTaskManager;
+        }
+
+        AppMethodBeat.o(60034);
+        return player;
+    }
+
+    public long getPosition() {
+        AppMethodBeat.i(60032);
+        if (player != null) {
+            long curPos = player.getCurrentPosition();
+            AppMethodBeat.o(60032);
+            return curPos;
+        }
+        AppMethodBeat.o(60032);
+        return 0;
+    }
+
+    /**
+     * Any value of 0 or less, or a missing player, returns 0.
+     */
+    public long getDuration() {
+        AppMethodBeat.i(60028);
+        if (player != null) {
+            long duration = player.getDuration();
+            if (duration > 0) {
+                AppMethodBeat.o(60028);
+                return duration;
+            }
+        }
+        AppMethodBeat.o(60028);
+        return 0;
+    }
+
+    public int getVideoWidth() {
+        AppMethodBeat.i(60031);
+        // Returns 0 until t_2 is set.
+        if (player != null && player.t_2 != null) {
+            int width = player.t_2.s;
+            AppMethodBeat.o(60031);
+            return width;
+        }
+        AppMethodBeat.o(60031);
+        return 0;
+    }
+
+    public int getVideoHeight() {
+        AppMethodBeat.i(60030);
+        if (player != null && player.t_2 != null) {
+            int height = player.t_2.r;
+            AppMethodBeat.o(60030);
+            return height;
+        }
+        AppMethodBeat.o(60030);
+        return 0;
+    }
+
+    public void initialize(Context context) {
+        AppMethodBeat.i(60002);
+
+        // Already created, returns early.
+        if (player != null) {
+            AppMethodBeat.o(60002);
+            return;
+        }
+
+        // Only one VideoPlayer at a time holds the shared player. The first one sets initialized,
+        // and later ones build their own until release clears the flag.
+        if (!AdCacheManager.getInstance().initialized) {
+
+            // Take the shared instance, creating it if needed.
+            AdCacheManager manager = AdCacheManager.getInstance();
+            Context applicationContext = context.getApplicationContext();
+            AppMethodBeat.i(59400);
+            manager.initialized = true;
+            if (manager.player == null) {
+                manager.createPlayer(applicationContext);
+            }
+            a2 sharedPlayer = manager.player;
+            AppMethodBeat.o(59400);
+            player = sharedPlayer;
+            usingSharedPlayer = true;
+            // Both branches call setVolume(1) after assigning player, because setVolume does
+            // nothing while player is null.
+            setVolume(1);
+        } else {
+
+            // Create new instance, only when needed.
+            usingSharedPlayer = false;
+            player = createPlayer(context);
+            setVolume(1);
+        }
+
+        AppMethodBeat.o(60002);
+    }
+
+
+    public boolean isPlaying() {
+        AppMethodBeat.i(60023);
+        boolean playing = player != null && player.F();
+        AppMethodBeat.o(60023);
+        return playing;
+    }
+
+    /**
+     * Pause the player.
+     */
+    public void pause() {
+        AppMethodBeat.i(60016);
+        if (player != null) {
+            player.t(false);
+        }
+        AppMethodBeat.o(60016);
+    }
+
+
+    /**
+     * Same as release(false): a shared player is handed back but not destroyed.
+     */
+    public void stop() {
+        AppMethodBeat.i(60007);
+        release(false);
+        AppMethodBeat.o(60007);
+    }
+
+
+    public void release(boolean force) {
+        AppMethodBeat.i(60010);
+        if (usingSharedPlayer) {
+
+            // Give the shared instance back; release it only when forced.
+            AdCacheManager manager = AdCacheManager.getInstance();
+            AppMethodBeat.i(59402);
+            manager.initialized = false;
+            // Without force, the shared player stays in the manager for the next initialize; with
+            // force, manager.player is released and cleared too.
+            if (force) {
+                manager.player.Z();
+                manager.player = null;
+            }
+            AppMethodBeat.o(59402);
+
+            // Reset the flag and drop the local reference.
+            usingSharedPlayer = false;
+            // After release, every method here sees null and does nothing or returns 0.
+            player = null;
+
+        } else {
+
+            // Release locally created instance.
+            if (player != null) {
+                player.Z();
+                player = null;
+            }
+
+        }
+        AppMethodBeat.o(60010);
+    }
+
+
+    public void seekTo(long position) {
+        AppMethodBeat.i(60021);
+        // A negative duration skips the upper bound. With a duration of 10000, a seek to 10000
+        // goes through and 10001 is ignored. The seek stays in window r().
+        if (player != null && (player.getDuration() < 0 || position <= player.getDuration()) && position >= 0) {
+            player.D(player.r(), position);
+        }
+        AppMethodBeat.o(60021);
+    }
+
+
+    public void setVolume(float volume) {
+        AppMethodBeat.i(60025);
+        if (player != null) {
+           m1_2 volumeParams=new m1_2(volume,1);
+            player.j0();
+            player.e.e(volumeParams);
+        }
+        AppMethodBeat.o(60025);
+    }
+
+
+    public void mute() {
+        AppMethodBeat.i(60018);
+        if (player != null) {
+            player.H(false);
+        }
+        AppMethodBeat.o(60018);
+    }
+
+
+}

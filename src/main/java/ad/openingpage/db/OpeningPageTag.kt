@@ -1,0 +1,6 @@
+package ad.openingpage.db
+
+/**
+ * Marker interface that declares no members.
+ */
+interface OpeningPageTag

@@ -1,0 +1,64 @@
+package ad.splash.config
+
+import com.zeus.gmc.sdk.mobileads.mintmediation.splash.SplashAd
+import com.zeus.gmc.sdk.mobileads.mintmediation.splash.SplashAdListener
+import com.alnevia.video.norteria.ad.splashad.SplashAdManager
+import miui.common.log.LogRecorder
+
+class SplashAdListenerImpl : SplashAdListener {
+    override fun onSplashAdClicked(scene: String?) {
+        LogRecorder.d(3, "SplashAdManager", "onSplashAdClicked:$scene")
+        // A null scene skips click reporting entirely.
+        scene?.let {
+            SplashAdManager.getAdCache().onAdClicked("open_page", scene)
+        }
+    }
+
+    override fun onSplashAdDismissed(scene: String?) {
+        LogRecorder.d(3, "SplashAdManager", "onSplashAdDismissed:$scene")
+        // Loads the next splash ad as soon as the current one is dismissed.
+        SplashAd.loadAd()
+    }
+
+    override fun onSplashAdFailed(error: String) {
+        LogRecorder.d(3, "SplashAdManager", "onSplashAdFailed:$error")
+    }
+
+    override fun onSplashAdLoad() {
+        LogRecorder.d(3, "SplashAdManager", "onSplashAdLoad")
+    }
+
+    override fun onSplashAdShowFailed(scene: String?, error: String?) {
+        LogRecorder.d(3, "SplashAdManager", "onSplashAdShowFailed:$scene  :$error")
+    }
+
+    override fun onSplashAdShowed(scene: String?) {
+        LogRecorder.d(3, "SplashAdManager", "onSplashAdShowed:$scene")
+        // With a null scene, nothing is counted and no shown event is reported.
+        scene?.let {
+            with(OpenInsertConfigManager) {
+                // Only these two scenes update counters. Any other scene is still reported as
+                // shown below.
+                when(scene) {
+                    "coldstart" -> {
+                        // Each increment reads the stored count and writes it back, and the new
+                        // time is written right after it.
+                        coldStartCount ++
+                        coldStartTime = System.currentTimeMillis()
+                    }
+                    "warmstart" -> {
+                        warmStartCount ++
+                        warmStartTime = System.currentTimeMillis()
+                    }
+                }
+            }
+
+            // Reported under "open_page" with the scene, matching the click report.
+            SplashAdManager.getAdCache().onAdShown("open_page", scene)
+        }
+    }
+
+    override fun onSplashAdTick(millisUntilFinished: Long) {
+        LogRecorder.d(3, "SplashAdManager", "onSplashAdTick   millisUntilFinished:$millisUntilFinished")
+    }
+}

@@ -1,0 +1,85 @@
+package alteno.share.repository
+
+import androidx.room.CoroutinesRoom
+import app.account.UserSession
+import app.dispatch.AppDispatchers
+import app.fetch.response.HttpResponse
+import app.util3.AppUtils
+import app.util4.JsonUtils
+import app.alteno.callback.DeleteAllCallable
+import app.alteno.callback.InsertAllCallable
+import app.alteno.callback.AltenoShareDaoImpl
+import app.alteno.data.AltenoShareData
+import app.alteno.data.AltenoShareEntity
+import com.alnevia.NewsApplication
+import com.alnevia.data.VideoDatabase
+import kotlinx.coroutines.withContext
+import repository.source.BaseCacheRepository
+
+/**
+ * A null userId reaches the base class as an empty string, so it shares a key with an empty id.
+ */
+class AltenoShareRepository(val userId: String?) : BaseCacheRepository(userId.orEmpty(), 2){
+    override val name: String
+        get() = "puri/alteno/user/info"
+
+    override fun parseResponse(response: HttpResponse): List<AltenoShareEntity>? {
+        //parse data
+        val data = JsonUtils.fromJson(response.body, AltenoShareData::class.java)
+        // nothing is returned when the points are not satisfied
+        if(data?.isPointsSatisfied == false){
+            return null
+        }
+        // if top videos is null or empty, should also ignore
+        val topVideos = data?.topVideos
+        if(topVideos.isNullOrEmpty()){
+            return null
+        }
+        // add user id to each entity
+        for (entity in topVideos) {
+            // Uses the constructor's userId, which GetCacheBlock filters on, not the session id
+            // sent by buildParams.
+            entity.userId = userId.orEmpty()
+        }
+        // if size > 3, only keep the top 3
+        return if(topVideos.size > 3){
+            // For example, five entries return the first three as a view over topVideos, not a
+            // copy.
+            topVideos.subList(0, 3)
+        } else{
+            topVideos
+        }
+    }
+
+    suspend fun cleanCache(entities: List<AltenoShareEntity>?) {
+        // A null list does nothing and never switches to the io dispatcher.
+        entities?.let {
+            withContext(AppDispatchers.CoroutineDispatchers.io()) {
+                val dao = VideoDatabase.instance(NewsApplication.context).altenoCallback() as AltenoShareDaoImpl
+                CoroutinesRoom.execute(dao.db, true, DeleteAllCallable(dao, it))
+            }
+        }
+    }
+
+    suspend fun setCache(expireDuration: Long, entities: List<AltenoShareEntity>?) {
+        entities?.let { list ->
+            // entries without a cache time get the given one
+            list.forEach{ it.cacheTime = if(it.cacheTime == 0L) expireDuration else it.cacheTime}
+            withContext(AppDispatchers.CoroutineDispatchers.io()) {
+                val dao = VideoDatabase.instance(NewsApplication.context).altenoCallback() as AltenoShareDaoImpl
+                CoroutinesRoom.execute(dao.db, true, InsertAllCallable(dao, list))
+            }
+        }
+    }
+
+    override fun buildParams(preload: Boolean): Map<String, String> {
+        return AppUtils.getBasicParams().apply {
+            UserSession.getInstance().userId.let {
+                // The userId parameter is left out when the session id is null or empty.
+                if(it.isNullOrEmpty().not()){
+                    this["userId"] = it!!
+                }
+            }
+        }
+    }
+}

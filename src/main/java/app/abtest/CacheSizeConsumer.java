@@ -1,0 +1,34 @@
+package app.abtest;
+
+import androidx.preference.Preference;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Arrays;
+
+import k1.w.c.k;
+
+public final class CacheSizeConsumer<T> implements g1.a.x.d<double[]> {
+    public final ABTestSettingsFragment settings;
+
+    public CacheSizeConsumer(ABTestSettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void accept(double[] sizes) {
+        AppMethodBeat.i(45126);
+        AppMethodBeat.i(45129);
+        // If the screen has no such preference, the sizes are dropped without error.
+        Preference preference = this.settings.E0("pref_key_cache_size");
+        if (preference != null) {
+            // sizes must hold at least three entries. %.2f uses the default locale, so 3.14159
+            // shows as "3.14" or "3,14".
+            String format = String.format("Image Cache: %.2fMB %nVideo List Cache: %.2fMB %nRecord Video Cache: %.2fMB", Arrays.copyOf(new Object[]{Double.valueOf(sizes[0]), Double.valueOf(sizes[1]), Double.valueOf(sizes[2])}, 3));
+            k.d(format, "java.lang.String.format(format, *args)");
+            preference.I(format);
+        }
+        AppMethodBeat.o(45129);
+        AppMethodBeat.o(45126);
+    }
+}

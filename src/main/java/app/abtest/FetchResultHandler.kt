@@ -1,0 +1,118 @@
+package app.abtest
+
+import android.os.SystemClock
+import app.advideo.AdVideoManager
+import app.advideo.AdVideoStore
+import app.condition.ConditionChecker
+import app.game.guide.TabStrategy
+import app.language.LanguageManager
+import app.brivator.report.ConfigRefreshTask
+import app.brivator.report.BrivaTorReportManager
+import app.report.ReportRequest
+import app.startup.event.StartupEvents
+import app.status.LanguageSettings
+import app.util.CoroutineUtils
+import app.util.UserUtils
+import base.coroutine.AppDispatchers
+import base.event.EventBus
+import com.google.android.gms.tasks.Task
+import com.alnevia.NewsApplication
+import kotlinx.coroutines.launch
+import miui.common.log.LogRecorder
+
+private const val TAG = "FirebaseRemoteConHelper"
+
+/**
+ * Handles a remote config fetch result. requestStartTime must come from
+ * SystemClock.elapsedRealtime, since it is subtracted from that clock below.
+ */
+private fun handleFetchResult(task: Task<Boolean>, requestStartTime: Long) {
+
+    if (task.isSuccessful) {
+        val updated = task.result
+        // Only a result of true rebuilds caches and notifies listeners. False or null leaves them
+        // as they were.
+        if (updated == true) {
+            RemoteConfigHelper.refreshTopicList()
+            RemoteConfigHelper.subscribePushTopics()
+            RemoteConfigHelper.RemoteConfigCache.initAllConfig(RemoteConfigHelper.getAllConfigs(), true)
+            EventBus.get().with("welcome_config_updated").post()
+        }
+
+        // Runs after every successful fetch, even when no values changed.
+        CoroutineUtils.runInBackground(ConfigRefreshTask(BrivaTorReportManager.instance))
+        LanguageManager.getInstance().maxRefreshCount =
+            LanguageSettings.getInstance().prefs.getInt("max_refresh_count", 0)
+
+        val dnsConfig = RemoteConfigHelper.RemoteConfigCache.getConfig(
+            "pre_conn", RemoteConfigHelper.PreDnsConfig::class.java
+        )
+        StartupEvents.appStartEvent.putBoolean("pre_conn_start", dnsConfig.preConnStart)
+        StartupEvents.appStartEvent.putBoolean("pre_dns", dnsConfig.preDns)
+        val ipLimit = RemoteConfigHelper.RemoteConfigCache.getConfig(
+            "doh_ip_limit", RemoteConfigHelper.IpLimitConfig::class.java
+        )
+        StartupEvents.appStartEvent.putInt("doh_ip_limit", ipLimit.limit)
+        StartupEvents.appStartEvent.putLong("doh_conn_timeout", ipLimit.connTimeout)
+
+        val secondTabConfig by RemoteConfigDelegate(true, RemoteConfigHelper.SecondTabConfig::class.java)
+        // update the tab only when the remote tab differs from the current one and is complete
+        if (TabStrategy.isTabConfigValid(secondTabConfig, ConditionChecker.check(secondTabConfig.condition)) &&
+            (!TabStrategy.hasCurrentTabConfig() ||
+                TabStrategy.currentTabConfig.tabId != secondTabConfig.tabId ||
+                TabStrategy.currentTabConfig.tabTitle != secondTabConfig.tabTitle ||
+                TabStrategy.currentTabConfig.tabUrl != secondTabConfig.tabUrl) &&
+            secondTabConfig.tabId.isNotEmpty() &&
+            secondTabConfig.tabTitle.isNotEmpty() &&
+            secondTabConfig.tabUrl.isNotEmpty()
+        ) {
+            // The tab update runs in a coroutine, so it may finish after this function returns.
+            AppDispatchers.scope.launch {
+                TabStrategy.updateSecondTab(secondTabConfig)
+            }
+        }
+        LogRecorder.d(4, TAG, "Config params updated: $updated")
+    } else {
+        LogRecorder.d(6, TAG, "Fetch failed")
+    }
+
+    // A successful fetch that changed nothing counts as false here. Both the preload and the
+    // reported result need new values.
+    val success = task.isSuccessful && task.result
+    if (success) {
+        val pendingVideoId = AdVideoManager.pendingVideoId
+        // Preloads only when a video id is waiting and ad_video is enabled.
+        if (!pendingVideoId.isNullOrEmpty()) {
+            val adVideoConfig = RemoteConfigHelper.RemoteConfigCache.getConfig(
+                "ad_video", RemoteConfigHelper.AdVideoConfig::class.java
+            )
+            if (adVideoConfig.enable) {
+                AdVideoManager.preloadAdVideo(AdVideoManager.pendingVideoId)
+            }
+        }
+    }
+
+    if (AdVideoStore.prefs.getBoolean("firebase_enable_report", true) && UserUtils.shouldReport()) {
+        // keep reporting only until a fetch succeeds
+        AdVideoStore.prefs.putBoolean("firebase_enable_report", !task.isSuccessful)
+        // The count includes this attempt, so the first report sends times = 1.
+        val times = AdVideoStore.prefs.getInt("firebase_request_times", 0) + 1
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // Clamped at zero so a start time after now never gives a negative duration, e.g. start
+        // 5000, now 4000 gives 0.
+        val responseTime = Math.max(elapsedRealtime - requestStartTime, 0L)
+        val fetchTime = Math.max(elapsedRealtime - NewsApplication.startTime, 0L)
+        val builder = ReportRequest.Builder()
+        builder.eventName = "firebase_fetch"
+        // Reports true only when the fetch succeeded and changed values, not just when the task
+        // succeeded.
+        builder.putString("result", if (success) "true" else "false")
+        builder.putString("reason", task.exception?.message ?: "")
+        builder.putLong("fetch_time", fetchTime)
+        builder.putLong("request_response_time", responseTime)
+        builder.putLong("times", times.toLong())
+        builder.prepare()
+        builder.build().send()
+        AdVideoStore.prefs.putInt("firebase_request_times", times)
+    }
+}

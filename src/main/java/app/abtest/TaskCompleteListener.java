@@ -1,0 +1,29 @@
+package app.abtest;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.CoroutineUtils;
+
+import lib.coroutine.AppDispatchers;
+
+import t.w.c.Intrinsics;
+
+public final class TaskCompleteListener implements OnCompleteListener {
+    public final long $startTime;
+
+    public TaskCompleteListener(long j2) {
+        this.$startTime = j2;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        AppMethodBeat.i(41184);
+        Intrinsics.checkNotNullParameter(task, "task");
+        // The finished task and start time go to FetchResultHandler on the IO dispatcher, not the
+        // thread delivering this callback.
+        CoroutineUtils.launch(AppDispatchers.INSTANCE.io(), null, null, new FetchResultHandler(task, this.$startTime, null), 3);
+        AppMethodBeat.o(41184);
+    }
+}

@@ -1,0 +1,14 @@
+package app.abtest2
+
+import app.util.CoroutineUtils
+
+// Orders test items by their key.
+class AbTestItemComparator<T> : Comparator<ABTestItem> {
+    /**
+     * Only keys are compared; items with equal keys compare as 0 whatever their value or
+     * selection.
+     */
+    override fun compare(o1: ABTestItem, o2: ABTestItem): Int {
+        return CoroutineUtils.compareStrings(o1.key, o2.key)
+    }
+}

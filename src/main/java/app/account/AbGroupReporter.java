@@ -1,0 +1,79 @@
+package app.account;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.account.api.ApiUrls;
+import app.util2.CommonUtils;
+
+import app.model.ApiResponse;
+import app.metrics.cache.RemoteRequest;
+
+import miui.common.log.LogRecorder;
+
+/**
+ * Reports the account group to the server at most once per user id, keeping the last reported id
+ * in preferences.
+ */
+public final class AbGroupReporter {
+    static {
+        AppMethodBeat.i(41950);
+        AppMethodBeat.o(41950);
+    }
+
+    public static final void reportAccountGroup() {
+        AppMethodBeat.i(41945);
+        AccountManager2 accountManager2 = AccountManager2.holder.instance;
+        Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+        String userId = accountManager2.getUserId();
+        Intrinsics.d(userId, "TrendNewsAccountManager.getInstance().userId");
+        // An empty user id sends nothing.
+        if (!(userId.length() == 0)) {
+            AccountGroup accountGroup = AccountGroup.INSTANCE;
+            Objects.requireNonNull(accountGroup);
+            AppMethodBeat.i(42347);
+            String str = accountGroup.getPreferences().getString("server_report_uid", null);
+            AppMethodBeat.o(42347);
+            // A request is made only when Intrinsics.a of the stored "server_report_uid" and
+            // userId is false.
+            if (!Intrinsics.a(str, userId)) {
+                RemoteRequest remoteRequest = new RemoteRequest(2);
+                remoteRequest.setParams(CommonUtils.buildCommonParams());
+                remoteRequest.url = ApiUrls.reportUrl;
+                remoteRequest.useDecryptor = true;
+                // The id is stored only on a successful response, so a failed report is sent again
+                // on the next call.
+                remoteRequest.r(g1.a.a0.a.c).p(new g1.a.x.d() {
+                    @Override
+                    public void accept(Object o) {
+                        AppMethodBeat.i(41994);
+                        ApiResponse apiResponse = (ApiResponse) o;
+                        AppMethodBeat.i(41999);
+                        Intrinsics.d(apiResponse, "response");
+                        if (apiResponse.isSuccess()) {
+                            AccountGroup group = AccountGroup.INSTANCE;
+                            // Uses the userId captured before the request, not one read again
+                            // after it returns.
+                            String uid = userId;
+                            Objects.requireNonNull(group);
+                            AppMethodBeat.i(42350);
+                            group.getPreferences().putString("server_report_uid", uid);
+                            AppMethodBeat.o(42350);
+                            LogRecorder.d(3, "ABGroupReporter", "reportAccountGroup success");
+                        } else {
+                            LogRecorder.d(6, "ABGroupReporter", "reportAccountGroup failed :" + apiResponse.message);
+                        }
+                        AppMethodBeat.o(41999);
+                        AppMethodBeat.o(41994);
+                    }
+                }, AbGroupErrorHandler.INSTANCE, g1.a.y.b.a.c, g1.a.y.b.a.d);
+                AppMethodBeat.o(41945);
+                return;
+            }
+        }
+        AppMethodBeat.o(41945);
+    }
+}

@@ -1,0 +1,31 @@
+package app.account;
+
+import app.trace.util.TraceHelper;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Initializer for AccountGroup.lazyPrefs, which casts the result to Prefs, so it must return a
+ * Prefs.
+ */
+public final class GroupNameSupplier extends Lambda implements Function0 {
+    public static final GroupNameSupplier INSTANCE;
+
+    static {
+        AppMethodBeat.i(42024);
+        INSTANCE = new GroupNameSupplier();
+        AppMethodBeat.o(42024);
+    }
+
+    public GroupNameSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return TraceHelper.newA0Traced(42013, 42016, "ABTest", 42016, 42013);
+    }
+}

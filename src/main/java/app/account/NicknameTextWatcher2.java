@@ -1,0 +1,57 @@
+package app.account;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.account.MyAccountActivity;
+
+/**
+ * Keeps the introduction length counter and the save state in step with the activity's
+ * introduction field.
+ */
+public class NicknameTextWatcher2 implements TextWatcher {
+    public final MyAccountActivity activity;
+
+    public NicknameTextWatcher2(MyAccountActivity myAccountActivity) {
+        this.activity = myAccountActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        AppMethodBeat.i(36149);
+        MyAccountActivity myAccountActivity = this.activity;
+        // Counts the untrimmed text against a fixed limit of 50, so 12 typed characters show
+        // "12/50".
+        myAccountActivity.introductionLengthTv.setText(new StringBuilder().append(myAccountActivity.introductionEdit.getText().toString().length()).append("/").append(50));
+        AppMethodBeat.o(36149);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        AppMethodBeat.i(36153);
+        String obj = this.activity.introductionEdit.getText().toString();
+        // Only the trimmed text is compared, so adding or removing edge spaces alone never turns
+        // saving on.
+        this.activity.introduction = obj.trim();
+        MyAccountActivity myAccountActivity = this.activity;
+        if (TextUtils.equals(myAccountActivity.originalIntroduction, myAccountActivity.introduction)) {
+            MyAccountActivity myAccountActivity2 = this.activity;
+            myAccountActivity2.emailChanged = false;
+            // Returning to the original clears only this field's flag; saving stays on while other
+            // edits are unsaved.
+            if (!MyAccountActivity.hasUnsavedChanges(myAccountActivity2)) {
+                MyAccountActivity.setSaveState(this.activity, false);
+            }
+        } else {
+            this.activity.emailChanged = true;
+            MyAccountActivity.setSaveState(this.activity, true);
+        }
+        AppMethodBeat.o(36153);
+    }
+}

@@ -1,0 +1,63 @@
+package app.account.phone;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.R$id;
+import com.alnevia.account.login.LoginButton;
+import com.alnevia.account.login.PhoneActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CodeInputWatcher implements TextWatcher {
+    public final PhoneActivity activity;
+
+    public CodeInputWatcher(PhoneActivity phoneActivity) {
+        this.activity = phoneActivity;
+    }
+
+    /**
+     * This mirrors PhoneInputWatcher with the fields swapped. Both must use the same 4 and 10
+     * lengths, or the login button would depend on which field changed last.
+     */
+    @Override
+    public void afterTextChanged(Editable editable) {
+        boolean z = true;
+        AppMethodBeat.i(42152);
+        if (editable == null || editable.length() <= 0) {
+            ImageView imageView = (ImageView) this.activity.findCachedView((int) R$id.img_vc_clear);
+            Intrinsics.d(imageView, "img_vc_clear");
+            // This uses GONE, unlike the phone clear icon, which uses INVISIBLE.
+            imageView.setVisibility(8);
+        } else {
+            ImageView imageView2 = (ImageView) this.activity.findCachedView((int) R$id.img_vc_clear);
+            Intrinsics.d(imageView2, "img_vc_clear");
+            imageView2.setVisibility(0);
+        }
+        Button button = (LoginButton) this.activity.findCachedView((int) R$id.btn_login);
+        Intrinsics.d(button, "btn_login");
+        if (editable == null || editable.length() != 4) {
+            z = false;
+        } else {
+            EditText editText = (EditText) this.activity.findCachedView((int) R$id.phone_num);
+            Editable text = editText != null ? editText.getText() : null;
+            if (text == null || text.length() != 10) {
+                z = false;
+            }
+        }
+        button.setEnabled(z);
+        AppMethodBeat.o(42152);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

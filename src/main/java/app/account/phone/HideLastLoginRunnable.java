@@ -1,0 +1,41 @@
+package app.account.phone;
+
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.account.login.QuickLoginView;
+
+import app.ui.binding.DialogBinding;
+
+import k1.w.c.Intrinsics;
+
+/**
+ * Hides the last-login marker of a QuickLoginView when posted.
+ */
+public final class HideLastLoginRunnable implements Runnable {
+    public final QuickLoginView f$0;
+
+    public HideLastLoginRunnable(QuickLoginView quickLoginView) {
+        this.f$0 = quickLoginView;
+    }
+
+    @Override
+    public final void run() {
+        AppMethodBeat.i(42112);
+        QuickLoginView view = this.f$0;
+        int i = QuickLoginView.ZERO;
+        AppMethodBeat.i(42177);
+        DialogBinding dialogBinding = view.mBinding;
+        // A null mBinding ends in an exception, so this must run only after the binding is set.
+        if (dialogBinding == null) {
+            Intrinsics.l("mBinding");
+            throw null;
+        }
+        AppMethodBeat.o(42177);
+        View lastLoginView = dialogBinding.viewLastLogin;
+        Intrinsics.d(lastLoginView, "mBinding.viewLastLogin");
+        // 4 is View.INVISIBLE. The view keeps its space in the layout.
+        lastLoginView.setVisibility(4);
+        AppMethodBeat.o(42112);
+    }
+}

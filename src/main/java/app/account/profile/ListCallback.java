@@ -1,0 +1,38 @@
+package app.account.profile;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.data.loader.BaseDataLoader;
+import app.follow.UserInfo;
+
+import net.gardanex.NetworkException;
+
+import java.util.List;
+
+/**
+ * Forwards loader results. The list goes to successCallback, and any NetworkException triggers
+ * failureCallback, which gets no error details.
+ */
+public final class ListCallback implements BaseDataLoader.Callback<UserInfo> {
+    public final k1.w.b.a failureCallback;
+    public final k1.w.b.l successCallback;
+
+    public ListCallback(k1.w.b.l successCallback, k1.w.b.a failureCallback) {
+        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
+    }
+
+    @Override
+    public void onSuccess(List<UserInfo> list) {
+        AppMethodBeat.i(45481);
+        this.successCallback.invoke(list);
+        AppMethodBeat.o(45481);
+    }
+
+    @Override
+    public void onError(NetworkException networkException) {
+        AppMethodBeat.i(45485);
+        this.failureCallback.invoke();
+        AppMethodBeat.o(45485);
+    }
+}

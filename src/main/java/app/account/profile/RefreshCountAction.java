@@ -1,0 +1,33 @@
+package app.account.profile;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.mepage.AccountFragment;
+
+/**
+ * A deferred loadFollowList call with the value captured when the action is created.
+ * LoginGatedObserver builds it to run after the login it starts.
+ */
+public final class RefreshCountAction extends k1.w.c.l implements k1.w.b.a {
+    public final LoginGatedObserver observer;
+    public final Integer value;
+
+    public RefreshCountAction(LoginGatedObserver loginGatedObserver, Integer num) {
+        super(0);
+        this.observer = loginGatedObserver;
+        this.value = num;
+    }
+
+    @Override
+    public Object invoke() {
+        AppMethodBeat.i(45530);
+        AppMethodBeat.i(45533);
+        AccountFragment accountFragment = this.observer.fragment;
+        Integer num = this.value;
+        // The captured value must be non-null here.
+        k1.w.c.k.d(num, "it");
+        AccountFragment.loadFollowList(accountFragment, num);
+        k1.q qVar = k1.q.a;
+        AppMethodBeat.o(45533);
+        return qVar;
+    }
+}

@@ -1,0 +1,34 @@
+package app.account.profile;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.mepage.AccountFragment;
+
+/**
+ * The failure counterpart of LoadFollowedAction. It reports false and redraws the buttons, but
+ * keeps the fragment's followStatus and does not reload user info.
+ */
+public final class ReloadAction extends k1.w.c.l implements k1.w.b.a {
+
+    public final AccountFragment fragment;
+    public final int id;
+    public final boolean isLogin;
+
+    public ReloadAction(AccountFragment accountFragment, int id, boolean isLogin) {
+        super(0);
+        this.fragment = accountFragment;
+        this.id = id;
+        this.isLogin = isLogin;
+    }
+
+    @Override
+    public Object invoke() {
+        AppMethodBeat.i(45423);
+        AppMethodBeat.i(45428);
+        AccountFragment.reportFollowAction(this.fragment, this.id, 1, this.isLogin, false);
+        AccountFragment.refreshFollowButtons(this.fragment);
+        AppMethodBeat.o(45428);
+        k1.q qVar = k1.q.a;
+        AppMethodBeat.o(45423);
+        return qVar;
+    }
+}

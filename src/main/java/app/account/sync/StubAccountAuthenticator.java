@@ -1,0 +1,57 @@
+package app.account.sync;
+
+import android.accounts.AbstractAccountAuthenticator;
+import android.accounts.Account;
+import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.NetworkErrorException;
+import android.content.Context;
+import android.os.Bundle;
+
+import app.trace.util.TracedHelpers;
+
+/**
+ * Minimal authenticator for the sync account. Adding and confirming credentials return null; every
+ * other operation throws.
+ */
+public class StubAccountAuthenticator extends AbstractAccountAuthenticator {
+    public StubAccountAuthenticator(Context context) {
+        super(context);
+    }
+
+    @Override
+    public Bundle addAccount(AccountAuthenticatorResponse accountAuthenticatorResponse, String str, String str2, String[] strArr, Bundle bundle) throws NetworkErrorException {
+        // Returns null without using the response; SyncAccountTask adds its account directly
+        // through AccountManager instead.
+        return null;
+    }
+
+    @Override
+    public Bundle confirmCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, Bundle bundle) throws NetworkErrorException {
+        return null;
+    }
+
+    @Override
+    public Bundle editProperties(AccountAuthenticatorResponse accountAuthenticatorResponse, String str) {
+        throw TracedHelpers.newUnsupportedOperation(39414, 39414);
+    }
+
+    @Override
+    public Bundle getAuthToken(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String str, Bundle bundle) throws NetworkErrorException {
+        throw TracedHelpers.newUnsupportedOperation(39427, 39427);
+    }
+
+    @Override
+    public String getAuthTokenLabel(String str) {
+        throw TracedHelpers.newUnsupportedOperation(39432, 39432);
+    }
+
+    @Override
+    public Bundle hasFeatures(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String[] strArr) throws NetworkErrorException {
+        throw TracedHelpers.newUnsupportedOperation(39443, 39443);
+    }
+
+    @Override
+    public Bundle updateCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String str, Bundle bundle) throws NetworkErrorException {
+        throw TracedHelpers.newUnsupportedOperation(39435, 39435);
+    }
+}

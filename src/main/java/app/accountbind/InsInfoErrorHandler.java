@@ -1,0 +1,40 @@
+package app.accountbind;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+
+import k1.q;
+import k1.w.c.k;
+import k1.w.c.l;
+import miui.common.log.LogRecorder;
+
+/**
+ * Request or stream errors of getInsInfo. The throwable is only logged; the caller gets the
+ * localized retry text, never the exception.
+ */
+public final class InsInfoErrorHandler extends l implements k1.w.b.l {
+    public final k1.w.b.l $failed;
+
+    public InsInfoErrorHandler(k1.w.b.l failed) {
+        super(1);
+        this.$failed = failed;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        AppMethodBeat.i(42364);
+        invoke((Throwable) obj);
+        q unit = q.a;
+        AppMethodBeat.o(42364);
+        return unit;
+    }
+
+    public final void invoke(Throwable throwable) {
+        AppMethodBeat.i(42368);
+        k.e(throwable, "it");
+        LogRecorder.e(6, "AccountBindHelper", "getInsInfo", throwable);
+        this.$failed.invoke(NewsApplication.Companion.getContext().getString(R.string.account_bind_failed_retry));
+        AppMethodBeat.o(42368);
+    }
+}

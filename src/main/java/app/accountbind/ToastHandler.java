@@ -1,0 +1,40 @@
+package app.accountbind;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.AppUtilsKt;
+import k1.q;
+import k1.w.c.l;
+
+/**
+ * Holds no state, so the one shared INSTANCE serves every caller.
+ */
+public final class ToastHandler extends l implements k1.w.b.l {
+    public static final ToastHandler INSTANCE;
+
+    static {
+        AppMethodBeat.i(42389);
+        INSTANCE = new ToastHandler();
+        AppMethodBeat.o(42389);
+    }
+
+    public ToastHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        AppMethodBeat.i(42378);
+        invoke((String) obj);
+        q unit = q.a;
+        AppMethodBeat.o(42378);
+        return unit;
+    }
+
+    public final void invoke(String message) {
+        AppMethodBeat.i(42383);
+        // Shown as a long toast. Unlike the other handlers, message is not null-checked here.
+        AppUtilsKt.makeLongToast(message);
+        AppMethodBeat.o(42383);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ad.config
+
+import app.abtest.ABTestKey
+import com.tencent.matrix.trace.core.AppMethodBeat
+import e.n.f.e0.b
+
+@ABTestKey(key = "decoder_init")
+class DecoderInitConfig {
+  init {
+    AppMethodBeat.i(62258)
+  }
+
+  /**
+   * Last initializer, so it closes the trace opened in init.
+   */
+  @field:b("enable") val enabled: Boolean = false.also { AppMethodBeat.o(62258) }
+}

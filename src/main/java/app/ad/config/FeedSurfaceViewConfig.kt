@@ -1,0 +1,18 @@
+package app.ad.config
+
+import app.abtest.ABTestKey
+import com.tencent.matrix.trace.core.AppMethodBeat
+import e.n.f.e0.b
+
+@ABTestKey(key = "feed_surfaceview")
+class FeedSurfaceViewConfig {
+  init {
+    AppMethodBeat.i(62270)
+  }
+
+  /**
+   * Last initializer, so it closes the trace opened in init.
+   */
+  @field:b("enable")
+  val enabled: Boolean = false.also { AppMethodBeat.o(62270) }
+}

@@ -1,0 +1,102 @@
+package app.ad.slide;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import slide.ad.insert.AdInsertInfo;
+import app.report.ReportEvent;
+import app.report.SensorsDataWrapper;
+import app.trace.util.TraceHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AdTracker {
+    public static final AdTracker INSTANCE;
+
+    static {
+        AppMethodBeat.i(32793);
+        INSTANCE = new AdTracker();
+        AppMethodBeat.o(32793);
+    }
+
+    /**
+     * Reports a click without a position. Neither str3 nor the mask i changes the call.
+     */
+    public static void reportClick$default(AdTracker adTracker, String str, String str2, String str3, int i) {
+        AppMethodBeat.i(32786);
+        int i2 = i & 4;
+        adTracker.reportClick(str, str2, null);
+        AppMethodBeat.o(32786);
+    }
+
+    public final void reportClick(String str, String str2, String str3) {
+        AppMethodBeat.i(32783);
+        AppMethodBeat.i(24832);
+        HashMap map = new HashMap<>();
+        AppMethodBeat.o(24832);
+        AppMethodBeat.i(25243);
+        Map sensorsParams = new HashMap<>();
+        sensorsParams.put("pid", str);
+        AppMethodBeat.o(25243);
+        AppMethodBeat.i(25243);
+        if (sensorsParams == null) {
+            sensorsParams = new HashMap<>();
+        }
+        sensorsParams.put("scene", str2);
+        AppMethodBeat.o(25243);
+        // The position parameter is sent only when one is given.
+        if (str3 != null) {
+            AppMethodBeat.i(25243);
+            if (sensorsParams == null) {
+                sensorsParams = new HashMap<>();
+            }
+            sensorsParams.put("position", str3);
+            AppMethodBeat.o(25243);
+        }
+        AppMethodBeat.i(24848);
+        // Whether the sensors upload is enabled is read at report time and passed into the event.
+        boolean enabled = SensorsDataWrapper.getInstance().enabled;
+        AppMethodBeat.o(24848);
+        AppMethodBeat.i(25261);
+        ReportEvent event = new ReportEvent("click_in_ad_page", map, null, null, null, sensorsParams, null, null, false, false, true, enabled, false,
+                false);
+        // The event is marked non-instant before it is reported.
+        event.instant = false;
+        TraceHelper.report(25261, event, 32783);
+    }
+
+    public final void reportImpression(String str, String str2) {
+        AppMethodBeat.i(32778);
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        AdInsertInfo adInsertInfo = AdSessionManager.Companion.getInstance().getInsertInfo(str);
+        builder.eventName = "imp_ad_page";
+        builder.addSensorsParam("pid", str);
+        builder.addSensorsParam("scene", str2);
+        if (adInsertInfo != null) {
+            // Without insert info for this pid, only pid and scene are sent.
+            builder.addSensorsParam("before_video_duration", adInsertInfo.playTime);
+            // The stored position is shifted by 2 before reporting. For example, position 0 is
+            // reported as 2.
+            builder.addSensorsParam("ad_position", adInsertInfo.position + 2);
+        }
+        builder.enableSensors();
+        builder.build().dispatch();
+        AppMethodBeat.o(32778);
+    }
+
+    public final void reportRequest(String str, String str2, boolean z, String str3) {
+        AppMethodBeat.i(32766);
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "ad_quest";
+        // The boolean result is sent as "1" or "0". The reason is sent only when it is non-null.
+        builder.addSensorsParam("result", z ? "1" : "0");
+        builder.addSensorsParam("pid", str);
+        builder.addSensorsParam("scene", str2);
+        if (str3 != null) {
+            builder.addSensorsParam("reason", str3);
+        }
+        builder.enableSensors();
+        builder.build().dispatch();
+        AppMethodBeat.o(32766);
+    }
+}

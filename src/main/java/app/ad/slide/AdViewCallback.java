@@ -1,0 +1,12 @@
+package app.ad.slide;
+
+import android.view.ViewGroup;
+
+/**
+ * Listener for ad view events, and implementers must supply both methods.
+ */
+public interface AdViewCallback {
+    void onAdPositionBound(int i, ViewGroup viewGroup);
+
+    void onVisibilityChanged(boolean z, boolean z2);
+}

@@ -1,0 +1,4 @@
+package app.ad.tracking
+
+interface AdDownloadCallback {
+}

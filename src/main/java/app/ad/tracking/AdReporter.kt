@@ -1,0 +1,90 @@
+package app.ad.tracking
+
+import app.report.ReportRequest
+import app.report.SensorsDataWrapper
+import java.util.HashMap
+
+object AdReporter {
+
+    /**
+     * position is added only when non-null, so the key is absent rather than present with no
+     * value.
+     */
+    fun reportAdPageClick(pid: String, scene: String, position: String? = null) {
+        // Click event in ad page
+        val userObjectExtra = HashMap<String, Any>()
+        userObjectExtra["pid"] = pid
+        userObjectExtra["scene"] = scene
+        if (position != null) {
+            userObjectExtra["position"] = position
+        }
+        val request = ReportRequest(
+            "click_in_ad_page", HashMap<String, Any>(), null, null, null, userObjectExtra,
+            null, null, false, false, true, SensorsDataWrapper.get().realTimeReport, false, false
+        )
+        request.cacheable = false
+        request.report()
+    }
+
+    fun reportImpressionAdPage(pid: String, scene: String) {
+        // Impression event in ad page
+        val builder = ReportRequest.Builder()
+        // Without insert info for this pid, the impression is still reported, only without
+        // before_video_duration and ad_position.
+        val insertInfo = SlideAdLoadManager.get().findInsertInfo(pid)
+        builder.eventName = "imp_ad_page"
+        builder.put("pid", pid)
+        builder.put("scene", scene)
+        if (insertInfo != null) {
+            builder.put("before_video_duration", insertInfo.playTime)
+            // The reported position is offset by two: an insertInfo.position of 0 is sent as 2,
+            // and 3 as 5.
+            builder.put("ad_position", insertInfo.position + 2)
+        }
+        builder.forceReport()
+        builder.build().report()
+    }
+
+    fun reportAdFetch(pid: String, open: Boolean) {
+        // Request fetch for ad
+        val userObjectExtra = HashMap<String, Any>()
+        userObjectExtra["pid"] = pid
+        userObjectExtra["is_open"] = open
+        val request = ReportRequest(
+            "ad_fetch", HashMap<String, Any>(), null, null, null, userObjectExtra,
+            null, null, false, false, true, SensorsDataWrapper.get().realTimeReport, false, false
+        )
+        request.cacheable = false
+        request.report()
+    }
+
+    fun reportRewardAdResult(pid: String, result: Boolean) {
+        // Reward ad result
+        val userObjectExtra = HashMap<String, Any>()
+        userObjectExtra["pid"] = pid
+        userObjectExtra["result"] = result
+        val request = ReportRequest(
+            "rv_ad_result", HashMap<String, Any>(), null, null, null, userObjectExtra,
+            null, null, false, false, true, SensorsDataWrapper.get().realTimeReport, false, false
+        )
+        request.cacheable = false
+        request.report()
+    }
+
+    fun reportAdRequest(pid: String, scene: String, result: Boolean, reason: String?) {
+        // Request for ad
+        val builder = ReportRequest.Builder()
+        builder.eventName = "ad_quest"
+        // The result goes out as the string "1" or "0", unlike reportRewardAdResult, which puts
+        // the Boolean itself.
+        builder.put("result", if (result) "1" else "0")
+        builder.put("pid", pid)
+        builder.put("scene", scene)
+        // A null reason leaves the key out of the event.
+        if (reason != null) {
+            builder.put("reason", reason)
+        }
+        builder.forceReport()
+        builder.build().report()
+    }
+}

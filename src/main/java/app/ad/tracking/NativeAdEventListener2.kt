@@ -1,0 +1,47 @@
+package app.ad.tracking
+
+import com.tencent.matrix.trace.core.AppMethodBeat
+
+import app.ads.mediation.callback.AdCallback
+
+/**
+ * Loads the native ad once the provider is prepared. Events are reported as dl or share depending
+ * on manager.source.
+ */
+class NativeAdEventListener2(val manager: DownloadAdManager) : AdCallback {
+    override fun onAdPrepared(pid: String) {
+        AppMethodBeat.i(41670)
+        // The load waits for onAdPrepared rather than running at init.
+        manager.nativeAdManager?.loadNativeAd(manager.mActivity)
+        AppMethodBeat.o(41670)
+    }
+
+    override fun onLoadStarted(pid: String, scene: String, isMint: Boolean) {
+        AppMethodBeat.i(41677)
+        AppMethodBeat.o(41677)
+    }
+
+    override fun onAdShown(pid: String, scene: String) {
+        AppMethodBeat.i(41692)
+        AdReporter.instance.reportImpressionAdPage(if (manager.source == 0) "native-dl" else "native-share", "feed")
+        AppMethodBeat.o(41692)
+    }
+
+    override fun onAdFailed(pid: String, scene: String, isMint: Boolean, reason: String?) {
+        AppMethodBeat.i(41687)
+        // Failures are always labelled "native-dl", whatever the source.
+        AdReporter.instance.reportAdRequest("native-dl", "feed", isMint, reason)
+        AppMethodBeat.o(41687)
+    }
+
+    override fun onAdCompleted(pid: String, scene: String) {
+        AppMethodBeat.i(41702)
+        AppMethodBeat.o(41702)
+    }
+
+    override fun onAdClicked(pid: String, scene: String) {
+        AppMethodBeat.i(41696)
+        AdReporter.instance.reportAdPageClick(if (manager.source == 0) "native-dl" else "native-share", "feed")
+        AppMethodBeat.o(41696)
+    }
+}

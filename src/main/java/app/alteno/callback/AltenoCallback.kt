@@ -1,0 +1,3 @@
+package app.alteno.callback
+
+interface AltenoCallback

@@ -1,0 +1,112 @@
+package app.alteno.callback;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.alteno.data.AltenoShareEntity;
+
+import app.room.coroutines.d;
+import app.room.coroutines.e_2;
+import app.room.coroutines.i;
+import app.room.coroutines.m_2;
+import l.x.a.f.f;
+
+/**
+ * Holds the insert, delete and imgPath-update statements for AltenoShare, all built on the one
+ * database passed in.
+ */
+public final class AltenoShareDaoImpl implements AltenoCallback {
+    public final i database;
+    public final e_2<AltenoShareEntity> insertionAdapter;
+    public final d<AltenoShareEntity> deletionAdapter;
+    public final m_2 updateImgPathStatement;
+
+    public AltenoShareDaoImpl(i roomDatabase) {
+        AppMethodBeat.i(34400);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.database = roomDatabase;
+        this.insertionAdapter = new e_2(roomDatabase) {
+            @Override
+            public String b() {
+                // OR REPLACE makes a conflicting row overwrite the existing one instead of failing
+                // the insert.
+                return "INSERT OR REPLACE INTO `AltenoShare` (`docId`,`img`,`alteno`,`imgPath`,`time`,`userId`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(f fVar, Object obj) {
+                AppMethodBeat.i(34430);
+                AltenoShareEntity altenoShareEntity = (AltenoShareEntity) obj;
+                AppMethodBeat.i(34426);
+                // Placeholder order must match the column list above: 1 docId, 2 img, 3 alteno, 4
+                // imgPath, 5 time, 6 userId. Null strings bind as SQL NULL.
+                if (altenoShareEntity.getDocId() == null) {
+                    fVar.b.bindNull(1);
+                } else {
+                    fVar.b.bindString(1, altenoShareEntity.getDocId());
+                }
+                if (altenoShareEntity.getImg() == null) {
+                    fVar.b.bindNull(2);
+                } else {
+                    fVar.b.bindString(2, altenoShareEntity.getImg());
+                }
+                // alteno and time are primitives, so they bind with no null check.
+                fVar.b.bindDouble(3, altenoShareEntity.getAlteno());
+                String str = altenoShareEntity.imgPath;
+                if (str == null) {
+                    fVar.b.bindNull(4);
+                } else {
+                    fVar.b.bindString(4, str);
+                }
+                fVar.b.bindLong(5, altenoShareEntity.time);
+                String str2 = altenoShareEntity.userId;
+                if (str2 == null) {
+                    fVar.b.bindNull(6);
+                } else {
+                    fVar.b.bindString(6, str2);
+                }
+                AppMethodBeat.o(34426);
+                AppMethodBeat.o(34430);
+            }
+        };
+        this.deletionAdapter = new d(roomDatabase) {
+            @Override
+            public String b() {
+                // A row goes only when both docId and userId match. A null binds as NULL, and
+                // since = never matches NULL in SQL, that entity deletes nothing.
+                return "DELETE FROM `AltenoShare` WHERE `docId` = ? AND `userId` = ?";
+            }
+
+            @Override
+            public void d(f fVar, Object obj) {
+                AppMethodBeat.i(34453);
+                AltenoShareEntity altenoShareEntity = (AltenoShareEntity) obj;
+                AppMethodBeat.i(34451);
+                if (altenoShareEntity.getDocId() == null) {
+                    fVar.b.bindNull(1);
+                } else {
+                    fVar.b.bindString(1, altenoShareEntity.getDocId());
+                }
+                String str = altenoShareEntity.userId;
+                if (str == null) {
+                    fVar.b.bindNull(2);
+                } else {
+                    fVar.b.bindString(2, str);
+                }
+                AppMethodBeat.o(34451);
+                AppMethodBeat.o(34453);
+            }
+        };
+        this.updateImgPathStatement = new m_2(roomDatabase) {
+            @Override
+            public String b() {
+                // Matches on docId alone, so every row with that docId gets the new path whatever
+                // its userId.
+                return "UPDATE AltenoShare SET imgPath=? WHERE docId=?";
+            }
+        };
+        AppMethodBeat.o(34400);
+    }
+}

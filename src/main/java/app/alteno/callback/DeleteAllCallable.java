@@ -1,0 +1,40 @@
+package app.alteno.callback;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import t.q_2;
+
+/**
+ * Writes every given entity through the INSERT OR REPLACE adapter, so matching rows are
+ * overwritten.
+ */
+public class DeleteAllCallable implements Callable {
+    public final List entities;
+    public final AltenoShareDaoImpl dao;
+
+    public DeleteAllCallable(AltenoShareDaoImpl altenoShareDaoImpl, List list) {
+        this.dao = altenoShareDaoImpl;
+        this.entities = list;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        AppMethodBeat.i(34455);
+        AppMethodBeat.i(34452);
+        this.dao.database.c();
+        q_2 result;
+        try {
+            this.dao.insertionAdapter.e(this.entities);
+            this.dao.database.l();
+            result = q_2.a;
+        } finally {
+            this.dao.database.g();
+            AppMethodBeat.o(34452);
+        }
+        AppMethodBeat.o(34455);
+        return result;
+    }
+}

@@ -1,0 +1,17 @@
+package app.alteno.data
+
+import com.google.gson.annotations.SerializedName
+
+data class AltenoShareEntity(
+    @SerializedName("docId") val docId: String,
+    @SerializedName("img") val img: String?,
+    @SerializedName("alteno") val alteno: Double,
+    var imgPath: String?,
+    var time: Long ,
+    var userId: String,
+) {
+    /**
+     * Gives Gson a no-arg constructor. The fields without annotations map by their own names.
+     */
+    constructor() : this("", null, 0.0, null, 0, "")
+}

@@ -1,0 +1,272 @@
+package app.alteno.share
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.account.UserSession
+import app.common.CommonUtils
+import app.coroutines.CoroutineDispatchers
+import app.result.Result
+import app.share.ShareHelper
+import app.util.CoroutineUtils
+import app.util.DateUtils
+import app.util.MediaFiles
+import app.util.UrlUtils
+import app.alteno.AltenoPrefsHolder
+import app.alteno.data.AltenoMoneyData
+import app.alteno.data.AltenoShareEntity
+import alteno.share.repository.AltenoShareRepository
+import com.funnypuri.client.R
+import com.alnevia.NewsApplication
+import com.alnevia.data.VideoDatabase
+import com.alnevia.data.beans.ShareInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import miui.common.log.LogRecorder
+import java.io.File
+
+object AltenoShareManager {
+    private const val TAG = "AltenoShareManager"
+
+    // newest share list
+    @JvmField
+    var shareList: List<AltenoShareEntity>? = null
+    @JvmField
+    var isRequesting: Boolean = false
+    @JvmField
+    var isLoaded: Boolean = false
+
+    // counters persisted in preferences
+    @JvmField
+    var videoCount: Int = 0
+    @JvmField
+    var guideStatus: Int = 0
+
+    @JvmField
+    var profileShareAllowed = false
+    @JvmField
+    var videoShareAllowed = false
+    @JvmField
+    var videoGuideShareAllowed = false
+
+    // each flag is set while the last share lies within its day window
+    init {
+        // Each flag is true while fewer than 1 day (3 days for the guide flag) has passed since
+        // the stored share time; it is computed once, when the object is first used.
+        profileShareAllowed =
+            DateUtils.getDaysBetween(
+                System.currentTimeMillis(),
+                AltenoPrefsHolder.preferences().getLong("profile_share_time", 0L)
+            ) < 1
+        videoShareAllowed =
+            DateUtils.getDaysBetween(
+                System.currentTimeMillis(),
+                AltenoPrefsHolder.preferences().getLong("video_share_time", 0L)
+            ) < 1
+        videoGuideShareAllowed =
+            DateUtils.getDaysBetween(
+                System.currentTimeMillis(),
+                AltenoPrefsHolder.preferences().getLong("video_guide_share_time", 0L)
+            ) < 3
+    }
+
+    fun showShareDialog(
+        activity: FragmentActivity?,
+        profile: String,
+        data: AltenoMoneyData?,
+        dismissListener: AltenoShareDialog.DismissListener?
+    ): AltenoShareDialog? {
+        val fragmentManager = activity?.supportFragmentManager
+        return if (activity != null && fragmentManager != null) {
+            val info = ShareInfo()
+            info.url =
+                UrlUtils.buildUrl("/alteNo/manage", "share")
+            info.profile = profile
+            info.isVideo = false
+            // Eligible channels get the points text; the others get the money text.
+            val content = if (AltenoShareHelper.isChannelEligible()) {
+                String.format(
+                    activity.getString(R.string.alteno_share_profile_ugc),
+                    AltenoShareHelper.formatPoints()
+                )
+            } else {
+                String.format(
+                    activity.getString(R.string.alteno_share_profile_pgc),
+                    AltenoShareHelper.formatMoney()
+                )
+            }
+            info.content = content
+            val config = ShareHelper.buildShareConfig(activity, info)
+            val dialog = AltenoShareDialog().apply {
+                posterInfo = data
+                height = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+            dialog.show(fragmentManager, config)
+            dialog.dismissListener = dismissListener
+            dialog
+        } else {
+            null
+        }
+    }
+
+    fun loadShareList(forceRemote: Boolean) {
+        if (forceRemote) {
+            isLoaded = false
+            isRequesting = false
+        }
+        val session = UserSession.Holder.instance
+        // isRequesting is set before the coroutine starts, so a second call made in the meantime
+        // returns here; forceRemote clears both flags so a new load always starts.
+        if (!session.isLogin() || isRequesting || isLoaded) {
+            return
+        }
+        isRequesting = true
+        val repository = AltenoShareRepository(session.userId)
+        CoroutineDispatchers.mainScope.launch {
+            try {
+                val cachedShareList = repository.getCache()
+                val first = cachedShareList?.firstOrNull()
+                // Only the first cached entry's time is checked, so the whole cache is treated as
+                // one day's list.
+                val isCacheSameDay =
+                    DateUtils.getDaysBetween(System.currentTimeMillis(), first?.time ?: 0L) < 1
+                if (isCacheSameDay) {
+                    finishRequest(repository, cachedShareList, true)
+                } else {
+                    // A new day starts the counters from zero before the remote list replaces the
+                    // old cache.
+                    resetCounters()
+                    repository.cleanCache(cachedShareList)
+                    requestRemote(repository = repository, count = 0)
+                }
+            } catch (e: Throwable) {
+                LogRecorder.e(6, TAG, "requestAltenoShare->error", e)
+                finishRequest(repository, null, false)
+            }
+        }
+    }
+
+    private fun resetCounters() {
+        videoCount = 0
+        guideStatus = 0
+        // Persisted so that a same-day cache hit in finishRequest can restore them.
+        AltenoPrefsHolder.preferences().putInt("me_video_count", videoCount)
+        AltenoPrefsHolder.preferences().putInt("me_guide_status", guideStatus)
+    }
+
+    private suspend fun requestRemote(repository: AltenoShareRepository, count: Int) {
+        val shareList = repository.loadRemote()
+        if (shareList is Result.Success) {
+            finishRequest(repository, shareList.data, false)
+        } else if (shareList is Result.Failure) {
+            // Retries while count is 0..3, so loadRemote runs at most 5 times before giving up.
+            if (count <= 3) {
+                requestRemote(repository, count + 1)
+            } else {
+                LogRecorder.d(
+                    6,
+                    TAG,
+                    "requestAltenoShare -> loadRemote -> error="
+                )
+                finishRequest(repository, null, false)
+            }
+        }
+    }
+
+    private suspend fun finishRequest(
+        repository: AltenoShareRepository,
+        list: List<AltenoShareEntity>?,
+        isCacheSameDay: Boolean
+    ) {
+        shareList = list
+        isRequesting = false
+        // Set even when the list is null or empty, so later calls return early until
+        // loadShareList(true) is called.
+        isLoaded = true
+        // An empty or failed result caches nothing, starts no downloads and leaves the counters as
+        // they are.
+        if (list.isNullOrEmpty()) {
+            return
+        }
+        if (isCacheSameDay) {
+            // read video count
+            videoCount = AltenoPrefsHolder.preferences().getInt("me_video_count", 0)
+            guideStatus = AltenoPrefsHolder.preferences().getInt("me_guide_status", 0)
+        } else {
+            // update cache
+            repository.setCache(System.currentTimeMillis(), shareList)
+        }
+
+        // A snapshot, so downloads iterate a fixed list even if shareList is replaced meanwhile.
+        val items = ArrayList(list)
+        LogRecorder.d(3, TAG, "downLoadList, size=${items.size}")
+        // download
+        CoroutineDispatchers.ioScope.launch {
+            for (item in items) {
+                download(item, 0)
+            }
+        }
+    }
+
+    suspend fun download(info: AltenoShareEntity, failCount: Int) {
+        withContext(CoroutineDispatchers.io) {
+            val baseDir = CommonUtils.getDirectory(
+                NewsApplication.getContext(),
+                "AltenoFile"
+            )
+            val fileName = info.docId + ".png"
+            val file = File(baseDir, fileName)
+            // The file is named by docId, so an image already on disk skips the network but still
+            // sets imgPath and the database row.
+            if (!file.exists()) {
+                val resp = try {
+                    val url = info.img ?: return@withContext
+                    val req = CommonUtils.buildRequest(url, null)
+                        ?: return@withContext
+                    CoroutineUtils.awaitResponse(req)
+                } catch (e: Exception) {
+                    LogRecorder.e(6, TAG, "download error count:${failCount + 1}", e)
+                    // Up to 4 attempts in total; only exceptions are retried, not a response that
+                    // comes back unsuccessful.
+                    if (failCount < 3) {
+                        download(info, failCount + 1)
+                    }
+                    return@withContext
+                }
+                if (!resp.isSuccessful) {
+                    LogRecorder.d(6, TAG, "response code: ${resp.code()}")
+                    return@withContext
+                }
+                // The body is written to an app media file first and then copied into the
+                // AltenoFile directory.
+                val cache = MediaFiles.getAppFile("image/png", fileName, true)
+                if (!CommonUtils.writeBody(resp.body(), cache)) {
+                    LogRecorder.d(6, TAG, "write response body to file fail")
+                    return@withContext
+                }
+                if (!CommonUtils.copyFile(cache, file)) {
+                    LogRecorder.d(6, TAG, "copyFile fail")
+                    return@withContext
+                }
+            }
+            LogRecorder.d(3, TAG, "download success, file: ${file.absolutePath}")
+            info.imgPath = file.absolutePath
+            withContext(Dispatchers.Main) {
+                // shareList is matched by docId because it may by now hold a newer list than the
+                // one this item came from.
+                val subList = shareList?.filter { v -> v.docId == info.docId }
+                subList?.forEach { v -> v.imgPath = info.imgPath }
+            }
+            VideoDatabase.getInstance(NewsApplication.getContext())
+                .altenoShareDao()
+                .updateImg(info.imgPath, info.docId)
+        }
+    }
+
+    fun canShowShareEntry(): Boolean {
+        // The entry shows only while profileShareAllowed is false, that is, when no profile share
+        // lies within the last day.
+        return AltenoShareHelper.isShareEnabled() && !shareList.isNullOrEmpty() && !profileShareAllowed
+    }
+
+}

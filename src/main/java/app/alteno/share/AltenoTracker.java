@@ -1,0 +1,79 @@
+package app.alteno.share;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.report.ReportEvent;
+import app.report.SensorsDataWrapper;
+import app.trace.util.TraceHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reports alteno click and impression events. Every event here has instant set to false and
+ * carries the reporter's enabled flag as read when the event is built.
+ */
+public final class AltenoTracker {
+    public static final AltenoTracker INSTANCE;
+
+    static {
+        AppMethodBeat.i(38316);
+        INSTANCE = new AltenoTracker();
+        AppMethodBeat.o(38316);
+    }
+
+    /**
+     * str is the position label, for example "share" or "cancel" from the share dialog.
+     */
+    public final void reportClickCheck(String str) {
+        HashMap hashMapWithEntry = TraceHelper.newHashMapWithEntry(38299, str, "position", 24832, 24832, 24841, "position", str, 24841, 24848);
+        boolean z2 = SensorsDataWrapper.getInstance().reportEnabled;
+        AppMethodBeat.o(24848);
+        AppMethodBeat.i(25261);
+        ReportEvent reportEvent = new ReportEvent("click_alteno_check", hashMapWithEntry, null, null, null, null, null, null, false, false, true, z2, false, false);
+        reportEvent.instant = false;
+        TraceHelper.reportAndEnd(25261, reportEvent, 38299);
+    }
+
+    public final void reportClickManagement() {
+        HashMap hashMap = TraceHelper.newTracedHashMap(38311, 24832, 24832, 24848);
+        boolean z2 = SensorsDataWrapper.getInstance().reportEnabled;
+        AppMethodBeat.o(24848);
+        AppMethodBeat.i(25261);
+        ReportEvent reportEvent = new ReportEvent("click_alteno_management", hashMap, null, null, null, null, null, null, false, false, true, z2, false, false);
+        reportEvent.instant = false;
+        TraceHelper.reportAndEnd(25261, reportEvent, 38311);
+    }
+
+    public final void reportClickShare(String str) {
+        Map newHashMap = TraceHelper.newHashMap(38281);
+        // A null position is left out, so the map stays empty.
+        if (str != null) {
+            newHashMap.put("position", str);
+        }
+        Map extraMap = null;
+        HashMap hashMapThree = TraceHelper.newHashMapThree(24832, 24832, 25235);
+        // Copies into a new map only when there is something to send. An empty map is passed on as
+        // null.
+        if (!newHashMap.isEmpty()) {
+            extraMap = new HashMap<>();
+            extraMap.putAll(newHashMap);
+        }
+        boolean z3 = TraceHelper.getSensorsDataWrapper(25235, 24848).reportEnabled;
+        AppMethodBeat.o(24848);
+        AppMethodBeat.i(25261);
+        ReportEvent reportEvent = new ReportEvent("click_alteno_share", hashMapThree, null, null, null, extraMap, null, null, false, false, true, z3, false, false);
+        reportEvent.instant = false;
+        TraceHelper.reportAndEnd(25261, reportEvent, 38281);
+    }
+
+    public final void reportImpManagement() {
+        HashMap hashMap = TraceHelper.newTracedHashMap(38307, 24832, 24832, 24848);
+        boolean z2 = SensorsDataWrapper.getInstance().reportEnabled;
+        AppMethodBeat.o(24848);
+        AppMethodBeat.i(25261);
+        ReportEvent reportEvent = new ReportEvent("imp_alteno_management", hashMap, null, null, null, null, null, null, false, false, true, z2, false, false);
+        reportEvent.instant = false;
+        TraceHelper.reportAndEnd(25261, reportEvent, 38307);
+    }
+}

@@ -1,0 +1,62 @@
+package app.analytics.facebook;
+
+import android.os.Bundle;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+
+import f.l.g0;
+import f.l.x0.x;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import k1.i;
+import k1.w.c.k;
+
+import miui.common.log.LogRecorder;
+
+public class FacebookReportHelper {
+    public static x logger;
+    public static volatile boolean enabled = true;
+
+    /**
+     * Sends the event when reporting is enabled and g0.j() is true. When g0.j() is false the event
+     * is queued in FacebookEventQueue instead. When reporting is disabled the event is dropped.
+     */
+    public static void report(String str, Bundle bundle) {
+        AppMethodBeat.i(24856);
+        if (!enabled) {
+            AppMethodBeat.o(24856);
+        } else if (g0.j()) {
+            // Checked again under the class lock so that only one x is built, even when several
+            // threads report at once.
+            if (logger == null) {
+                synchronized (FacebookReportHelper.class) {
+                    try {
+                        if (logger == null) {
+                            x facebookSdkClient = new x(NewsApplication.getAppContext(), null, null, null);
+                            logger = facebookSdkClient;
+                        }
+                    } catch (Throwable th) {
+                        AppMethodBeat.o(24856);
+                        throw th;
+                    }
+                }
+            }
+            logger.a.a(str, bundle);
+            AppMethodBeat.o(24856);
+        } else {
+            // The SDK is not ready yet, so the event is queued
+            LogRecorder.d(6, "FacebookReportHelper", "Facebook sdk not inited");
+            CopyOnWriteArrayList<i<String, Bundle>> copyOnWriteArrayList = FacebookEventQueue.pendingEvents;
+            AppMethodBeat.i(39336);
+            k.e(str, "event");
+            // A null queue drops the event without logging it.
+            if (copyOnWriteArrayList != null) {
+                copyOnWriteArrayList.add(new i(str, bundle));
+            }
+            AppMethodBeat.o(39336);
+            AppMethodBeat.o(24856);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.assistant;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.account.UserSession;
+import app.msgcenter.MsgTracker;
+import app.util.UrlUtils;
+import t.w.c.k_2;
+
+public final class CreatorCenterClickListener implements View.OnClickListener {
+    public static final CreatorCenterClickListener INSTANCE = new CreatorCenterClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        AppMethodBeat.i(53814);
+        // The user id is read on every click rather than stored. The shared INSTANCE therefore
+        // always uses whichever session is current when the tap happens.
+        String userId = UserSession.SessionHolder.INSTANCE.getUserId();
+        k_2.d(userId, "getInstance().userId");
+        UrlUtils.openUrlWithUserId("/certificate/creator", "creator_assistant", userId);
+        MsgTracker.INSTANCE.track("creator_center");
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(53814);
+    }
+}

@@ -1,0 +1,12 @@
+package app.assistant
+
+import sdk.base.http.HttpResponse
+
+/**
+ * Passed to the login notice PostRequest; the response is not used here.
+ */
+object LoginNoticeCallback : (HttpResponse) -> Unit {
+    override fun invoke(response: HttpResponse) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.assistant;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.msgcenter.MsgTracker;
+import app.util.UrlUtils;
+import t.w.c.k_2;
+
+/**
+ * Click handler for one fixed URL. Opens it with source "creator_assistant", then logs a
+ * "creator_level" message-center event.
+ */
+public final class OpenUrlClickListener implements View.OnClickListener {
+    public final String url;
+
+    public OpenUrlClickListener(String str) {
+        this.url = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str = this.url;
+        AppMethodBeat.i(53824);
+        k_2.e(str, "$url");
+        UrlUtils.openUrl(str, "creator_assistant");
+        MsgTracker.INSTANCE.track("creator_level");
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(53824);
+    }
+}

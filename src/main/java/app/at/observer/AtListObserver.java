@@ -1,0 +1,70 @@
+package app.at.observer;
+
+import androidx.lifecycle.Observer;
+
+import app.at.viewmodel.AtViewModel;
+import app.feed.diff.ItemAdapter;
+import app.viewmodel.BaseListViewModel;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.at.view.BaseAtView;
+
+import java.util.List;
+
+import t.w.c.k_2;
+
+/**
+ * Pushes each new list into the adapter, then marks paging as ended when the view model's list is
+ * short.
+ */
+public final class AtListObserver implements Observer {
+    public final BaseAtView atView;
+    public final AtViewModel viewModel;
+
+    @Override
+    public final void onChanged(Object obj) {
+        List list = (List) obj;
+        boolean isEnd = false;
+        int flag = BaseAtView.DEFAULT_FLAG;
+        BaseAtView baseAtView = this.atView;
+        BaseListViewModel baseListViewModel = this.viewModel;
+        k_2.e(baseAtView, "this$0");
+        k_2.e(baseListViewModel, "$viewModel");
+        // An empty list clears the adapter data and returns before the end check.
+        if (list.isEmpty()) {
+            ItemAdapter itemAdapter = baseAtView.adapter;
+            if (itemAdapter != null) {
+                itemAdapter.setNewData(null);
+                return;
+            }
+            return;
+        }
+        ItemAdapter dataAdapter = baseAtView.adapter;
+        if (dataAdapter != null) {
+            dataAdapter.setNewData(list);
+        }
+        AppMethodBeat.i(39728);
+        List currentList = (List) baseListViewModel.listLiveData.getValue();
+        int size = 0;
+        if (currentList != null) {
+            size = currentList.size();
+        }
+        // The size comes from listLiveData, not the list passed in. Fewer than 20 items ends
+        // paging: 12 items calls loadMoreEnd, while exactly 20 keeps load-more open.
+        if (size < 20) {
+            isEnd = true;
+        }
+        AppMethodBeat.o(39728);
+        if (isEnd) {
+            ItemAdapter endAdapter = baseAtView.adapter;
+            if (endAdapter != null) {
+                endAdapter.loadMoreEnd();
+            }
+        }
+    }
+
+    public AtListObserver(BaseAtView baseAtView, AtViewModel atViewModel) {
+        this.atView = baseAtView;
+        this.viewModel = atViewModel;
+    }
+}

@@ -1,0 +1,91 @@
+package app.at.observer;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.at.viewmodel.AtViewModel;
+import app.feed.diff.ItemAdapter;
+import app.viewmodel.BaseListViewModel;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.alnevia.at.view.BaseAtView;
+
+import java.util.Collection;
+
+import t.w.c.k_2;
+
+/**
+ * Reacts to load-state changes of the mention list. Every state first stops and hides the loading
+ * animation and ends the adapter's pending load-more, then branches on refresh or paging.
+ */
+public final class AtStateObserver implements Observer {
+    public final BaseAtView atView;
+    public final AtViewModel viewModel;
+
+    @Override
+    public final void onChanged(Object obj) {
+        BaseListViewModel.LoadState loadState = (BaseListViewModel.LoadState) obj;
+        int flag = BaseAtView.DEFAULT_FLAG;
+        BaseAtView baseAtView = this.atView;
+        BaseListViewModel baseListViewModel = this.viewModel;
+        k_2.e(baseAtView, "this$0");
+        k_2.e(baseListViewModel, "$viewModel");
+        LottieAnimationView lottieAnimationView = baseAtView.loadingView;
+        if (lottieAnimationView != null) {
+            lottieAnimationView.c();
+        }
+        LottieAnimationView loadingImage = baseAtView.loadingView;
+        if (loadingImage != null) {
+            loadingImage.setVisibility(8);
+        }
+        ItemAdapter itemAdapter = baseAtView.adapter;
+        if (itemAdapter != null) {
+            itemAdapter.loadMoreComplete();
+        }
+        // A refresh ends in one of three ways: failed (refresh, status 0), empty (hide, status 0),
+        // or data (list reset and shown, status 1).
+        if (loadState.refresh) {
+            if (loadState.failed) {
+                baseAtView.refresh();
+                baseAtView.onStatusChanged(0);
+                return;
+            }
+            Collection collection = (Collection) baseListViewModel.listLiveData.getValue();
+            int emptyFlag = 0;
+            // A null list value counts as empty, the same as an empty list.
+            if (collection == null || collection.isEmpty()) {
+                emptyFlag = 1;
+            }
+            if (emptyFlag != 0) {
+                baseAtView.hide(true);
+                baseAtView.onStatusChanged(0);
+                return;
+            }
+            baseAtView.resetList();
+            RecyclerView recyclerView = baseAtView.atRecyclerView;
+            if (recyclerView != null) {
+                recyclerView.setVisibility(0);
+            }
+            RecyclerView listView = baseAtView.atRecyclerView;
+            if (listView != null) {
+                listView.A0(0);
+            }
+            baseAtView.onStatusChanged(1);
+        } else if (loadState.failed) {
+            ItemAdapter failedAdapter = baseAtView.adapter;
+            if (failedAdapter != null) {
+                failedAdapter.loadMoreFail();
+            }
+        } else if (loadState.end) {
+            ItemAdapter endAdapter = baseAtView.adapter;
+            if (endAdapter != null) {
+                endAdapter.loadMoreEnd();
+            }
+        }
+    }
+
+    public AtStateObserver(BaseAtView baseAtView, AtViewModel atViewModel) {
+        this.atView = baseAtView;
+        this.viewModel = atViewModel;
+    }
+}

@@ -1,0 +1,20 @@
+package app.at.span;
+
+import app.util.Prefs;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+public final class AtPrefsFactory extends Lambda implements Function0<Prefs> {
+    public static final AtPrefsFactory INSTANCE = new AtPrefsFactory();
+
+    public AtPrefsFactory() {
+        super(0);
+    }
+
+    @Override
+    public Prefs invoke() {
+        // Every call creates a new Prefs for sp_at. Share the instance through AtPrefsHolder.
+        return new Prefs("sp_at");
+    }
+}

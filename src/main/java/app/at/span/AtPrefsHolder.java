@@ -1,0 +1,12 @@
+package app.at.span;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import k1.Lazy;
+
+public final class AtPrefsHolder {
+    /**
+     * Holds the sp_at Prefs behind a Lazy. Read it via getValue(), as shouldShowAtGuide does.
+     */
+    public static final Lazy atPrefs = AppCompatDelegateImpl.h.j0(AtPrefsFactory.INSTANCE);
+}

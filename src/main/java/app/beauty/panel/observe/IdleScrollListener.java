@@ -1,0 +1,27 @@
+package app.beauty.panel.observe;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.w.c.k;
+
+public final class IdleScrollListener extends RecyclerView.OnScrollListener {
+    public final MakeupFragment fragment;
+
+    public IdleScrollListener(MakeupFragment makeupFragment) {
+        this.fragment = makeupFragment;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        AppMethodBeat.i(34807);
+        k.e(recyclerView, "recyclerView");
+        // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the span count is recomputed once
+        // scrolling settles, not during drags or flings.
+        if (i == 0) {
+            MakeupFragment.updateSpanCount(this.fragment);
+        }
+        AppMethodBeat.o(34807);
+    }
+}

@@ -1,0 +1,72 @@
+package app.beauty.panel.observe
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coroutine.CoroutineProvider
+import app.collage.edit.EffectHelper
+import app.effect.asset.InfoEntry
+import app.effect.asset.StickerCategory
+import app.effect.asset.TemplateItem
+import app.effect.download.DownloadViewModel
+import app.bratatro.ui.model.BrataTroUpdate
+import app.util.launchCoroutine
+import app.util.withCoroutineContext
+import java.util.Collections
+import java.util.HashSet
+
+class MakeupViewModel : ViewModel() {
+  /**
+   * Created on first use, inside the computation block of syncRemoteList.
+   */
+  private val repository: MakeupRepository by lazy {
+    MakeupRepository(23)
+  }
+
+  val makeupList = ArrayList<TemplateItem>()
+
+  var statusLiveData = MutableLiveData(0)
+  var countLiveData = MutableLiveData(0)
+  var progressLiveData = MutableLiveData<BrataTroUpdate>()
+  /**
+   * Synchronized because the report coroutine adds entries from the computation dispatcher.
+   */
+  val reportedKeys: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
+
+  fun syncRemoteList() {
+    viewModelScope.launchCoroutine {
+      val category = withCoroutineContext(CoroutineProvider.instance.computationDispatcher) {
+        val data = repository.fetch(isNext = true).data
+        StickerCategory().apply {
+          categoryId = TemplateItem.nameForType(23)
+          // Null data or null list yields a category with no items.
+          data?.list?.forEach { remoteItem ->
+            items.add(InfoEntry().apply {
+              icon = remoteItem.icon
+              resourceUrl = remoteItem.resourceUrl
+              key = remoteItem.key
+              name = remoteItem.name
+              id = remoteItem.id.toString()
+              trackPoint = remoteItem.trackPoint
+              musicKey = remoteItem.musicKey
+              source = "ffff_makeup"
+            })
+          }
+        }
+      }
+      val newMakeupList = EffectHelper.refreshMakeupInfo(category, makeupList)
+      // Filled in place because makeupList is a val; the report coroutine copies it before
+      // iterating.
+      makeupList.clear()
+      makeupList.addAll(newMakeupList)
+      if (newMakeupList.isNotEmpty()) {
+        statusLiveData.value = 3
+      }
+      statusLiveData.value = 2
+      // Persisted only after makeupList holds the new list.
+      repository.saveToDb(newMakeupList)
+    }
+  }
+
+  lateinit var makeupEvents: DownloadViewModel
+}

@@ -1,0 +1,37 @@
+package app.blacklist
+
+import androidx.lifecycle.Observer
+import com.tencent.matrix.trace.core.AppMethodBeat
+import app.fetch.ListResource
+import miui.common.fetch.Status
+import app.model.ErrorCode
+import miui.common.network.error.ResponseThrowable
+
+class BlacklistStateObserver(val presenter: BlacklistPresenter) : Observer<Any?> {
+
+    override fun onChanged(it: Any?) {
+        AppMethodBeat.i(42104);
+        // Unchecked cast: every emitted value must be a ListResource.
+        val resource = it as ListResource<Any>
+        AppMethodBeat.i(42107);
+        when (resource.status) {
+            Status.SUCCESS -> {
+                // cacheEnabled decides whether later non-forced refreshes load the next page or
+                // fail at once.
+                presenter.autoRefresh = resource.cacheEnabled
+                presenter.showData(resource.endReached, resource.data, true, false)
+            }
+            Status.ERROR -> presenter.updateStatus(
+                resource.endReached,
+                if (resource.throwable is ResponseThrowable) resource.throwable as ResponseThrowable else ResponseThrowable(
+                    resource.throwable,
+                    ErrorCode.UNKNOWN
+                )
+            )
+            else -> {
+            }
+        }
+        AppMethodBeat.o(42107);
+        AppMethodBeat.o(42104);
+    }
+}

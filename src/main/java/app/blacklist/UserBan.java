@@ -1,0 +1,98 @@
+package app.blacklist;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.metrics.cache.RemoteRequest;
+import app.util2.RequestUtils;
+import k1.w.c.k;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Adds users to and removes them from the server-side ban list.
+ */
+public final class UserBan {
+
+    /**
+     * Extends Throwable rather than Exception, so a catch (Exception) block will not catch it.
+     * BanResultConsumer sends it to the error callback when the server answers result 2.
+     */
+    public static final class BanLimitException extends Throwable {
+        public BanLimitException() {
+            super("out of limit");
+        }
+    }
+
+    public static final class BanResult {
+        public Integer result;
+
+        public BanResult() {
+            AppMethodBeat.i(42061);
+            // Defaults to 0, which BanResultConsumer treats as success, so a BanResult built
+            // without parsing counts as success.
+            result = 0;
+            AppMethodBeat.o(42061);
+        }
+    }
+
+    public static final class BanRequester {
+        public BanRequester(k1.w.c.f_2 marker) {
+        }
+
+        /**
+         * Shared by addBan and removeBan. The user id goes out as the "banId" request parameter.
+         * Dispose the returned handle to stop the callbacks.
+         */
+        public final g1.a.v.b sendBanRequest(String banId, String path, g1.a.x.d<BanResult> consumer, g1.a.x.d<Throwable> error) {
+            AppMethodBeat.i(42039);
+            Map<String, String> params = RequestUtils.getBasicParams();
+            k.d(params, "RequestUtils.getBasicParams()");
+            ((HashMap) params).put("banId", banId);
+            RemoteRequest req = new RemoteRequest(2);
+            req.setParams(params);
+            req.path = path;
+            req.useDecryptor = true;
+            // error is wired in twice: BanResultConsumer uses it for server-side refusals, and the
+            // stream uses it for request or parse failures. Both reach the caller through one
+            // callback.
+            g1.a.v.b disposable = req.n(BanResponseParser.INSTANCE).r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(new BanResultConsumer<>(error, consumer), error, g1.a.y.b.a.c, g1.a.y.b.a.d);
+            k.d(disposable, "RemoteRequest(AbstractRe\u2026                }, error)");
+            AppMethodBeat.o(42039);
+            return disposable;
+        }
+
+        /**
+         * Same as removeBan except for the path.
+         */
+        public final g1.a.v.b addBan(String userId, g1.a.x.d<BanResult> consumer, g1.a.x.d<Throwable> error) {
+            AppMethodBeat.i(42031);
+            k.e(userId, "userId");
+            k.e(consumer, "consumer");
+            k.e(error, "error");
+            g1.a.v.b disposable = sendBanRequest(userId, "/puri/v1/user/ban/add", consumer, error);
+            AppMethodBeat.o(42031);
+            return disposable;
+        }
+
+        public final g1.a.v.b removeBan(String userId, g1.a.x.d<BanResult> consumer, g1.a.x.d<Throwable> error) {
+            AppMethodBeat.i(42035);
+            k.e(userId, "userId");
+            k.e(consumer, "consumer");
+            k.e(error, "error");
+            g1.a.v.b disposable = sendBanRequest(userId, "/puri/v1/user/ban/del", consumer, error);
+            AppMethodBeat.o(42035);
+            return disposable;
+        }
+    }
+
+    static {
+        AppMethodBeat.i(42111);
+        // The constructor ignores its argument, so null is enough here.
+        api = new BanRequester(null);
+        AppMethodBeat.o(42111);
+    }
+
+    public static final BanRequester api;
+
+}

@@ -1,0 +1,47 @@
+package app.bratatro.ui;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.BaseSwipeBackToolbarActivity;
+import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
+
+import k1.w.c.DefaultConstructorMarker;
+
+public final class BrataTroContainerHelper {
+    public static final Companion Companion;
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /**
+         * Shows or hides the face-sticker child container. It does nothing when the context is not
+         * a VideoEffectTeltaLioActivity or the view is absent.
+         */
+        public final void setContainerVisible(Context context, boolean visible) {
+            AppMethodBeat.i(35945);
+            if (!(context instanceof VideoEffectTeltaLioActivity)) {
+                context = null;
+            }
+            BaseSwipeBackToolbarActivity baseSwipeBackToolbarActivity = (VideoEffectTeltaLioActivity) context;
+            if (baseSwipeBackToolbarActivity != null) {
+                FrameLayout frameLayout = (FrameLayout) baseSwipeBackToolbarActivity.findViewById(R.id.brataTroChildFragmentContainer);
+                if (frameLayout != null) {
+                    // 0 is View.VISIBLE and 8 is View.GONE, so a hidden container also takes no
+                    // layout space.
+                    frameLayout.setVisibility(visible ? 0 : 8);
+                }
+            }
+            AppMethodBeat.o(35945);
+        }
+    }
+
+    static {
+        AppMethodBeat.i(35857);
+        Companion = new Companion(null);
+        AppMethodBeat.o(35857);
+    }
+}

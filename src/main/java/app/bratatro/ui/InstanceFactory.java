@@ -1,0 +1,33 @@
+package app.bratatro.ui;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.w.c.l;
+
+/**
+ * Supplies the StickerDataManager behind lazyInstance. Each invoke builds a new manager, so shared
+ * state depends on going through getInstance.
+ */
+public final class InstanceFactory extends l implements k1.w.b.a {
+    public static final InstanceFactory instance;
+
+    static {
+        AppMethodBeat.i(35719);
+        instance = new InstanceFactory();
+        AppMethodBeat.o(35719);
+    }
+
+    public InstanceFactory() {
+        super(0);
+    }
+
+    @Override
+    public StickerDataManager invoke() {
+        AppMethodBeat.i(35711);
+        AppMethodBeat.i(35714);
+        StickerDataManager stickerDataManager = new StickerDataManager();
+        AppMethodBeat.o(35714);
+        AppMethodBeat.o(35711);
+        return stickerDataManager;
+    }
+}

@@ -1,0 +1,74 @@
+package app.bratatro.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.fragment.app.FragmentActivity
+import app.video.upload.EventReporter
+import com.funnypuri.client.R
+import com.alnevia.video.upload.effects.bratatro.BrataTroFragment
+
+/**
+ * desc   : 贴纸popwindow
+ */
+class StickerPopupWindow @JvmOverloads constructor(
+    private val context: Context,
+    private var dismissListener: PopupWindow.OnDismissListener?,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : PopupWindow(context, null, defStyleAttr) {
+    private var popupView: View?
+
+    init {
+        popupView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+            .inflate(R.layout.sticker_popup_windown_layout, null)
+        contentView = popupView
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        // Not focusable and outside touches not taken, so views behind keep receiving input.
+        isFocusable = false
+        isTouchable = true
+        isOutsideTouchable = false
+        animationStyle = R.style.DialogAnimation
+        // Forwards dismissal to the listener; a null listener makes this a no-op.
+        setOnDismissListener { dismissListener?.onDismiss() }
+    }
+
+    /**
+     * The context must be a FragmentActivity, or the cast throws; nothing changes unless the tab
+     * is a BrataTroFragment.
+     */
+    fun updateStickerState(context: Context, tId: String?, tParentId: String?, showMusic: Boolean) {
+        val tabFragment = (context as FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.tabFragment)
+        if (tabFragment is BrataTroFragment) {
+            tabFragment.selectedEffectId = tId
+            // A null parent id is stored as an empty string.
+            tabFragment.parentEffectId = tParentId ?: ""
+        }
+        (tabFragment as? BrataTroFragment)?.apply {
+            this.showMusic = showMusic
+            adapter.showHint = showMusic
+            adapter.notifyDataSetChanged()
+            musicInfo.getInstance().setShowMusic(showMusic)
+        }
+    }
+
+    fun showAtAnchor(anchorView: View) {
+        showAtLocation(anchorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+        // The flag is set only when the music list is non-empty; dismiss clears it.
+        StickerPopupFlag.setFlag(context, !musicInfo.getInstance().musicList.isEmpty());
+        EventReporter.reportEffectPageImpression()
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        // Cleared after the window closes, however it was dismissed.
+        StickerPopupFlag.setFlag(context, false)
+    }
+
+}

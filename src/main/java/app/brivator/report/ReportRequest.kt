@@ -1,0 +1,25 @@
+package app.brivator.report
+
+import com.tencent.matrix.trace.core.AppMethodBeat
+
+/**
+ * The handler may be null and is passed as-is to the failure action.
+ */
+class ReportRequest(
+    @JvmField
+    val handler: BrivaTorCache?,
+    @JvmField
+    val reportUrl: String
+) {
+    companion object {
+        init {
+            AppMethodBeat.i(48002)
+            AppMethodBeat.o(48002)
+        }
+    }
+
+    init {
+        AppMethodBeat.i(47987)
+        AppMethodBeat.o(47987)
+    }
+}

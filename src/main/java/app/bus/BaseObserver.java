@@ -1,0 +1,36 @@
+package app.bus;
+
+import p.a.o_2;
+import p.a.v.Disposable;
+
+@Deprecated
+public abstract class BaseObserver<T> implements o_2<T> {
+    @Override
+    public void a(Disposable d) {
+        onStart(d);
+    }
+
+    @Override
+    public void onNext(T value) {
+        try {
+            onValue(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors are only printed; subclasses must override this to react to them.
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    public abstract void onStart(Disposable d);
+
+    public abstract void onValue(T value);
+}

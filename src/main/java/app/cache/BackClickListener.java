@@ -1,0 +1,35 @@
+package app.cache;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.BaseActivity;
+import com.alnevia.cache.CacheManagerActivity;
+
+import t.w.c.k_2;
+
+/**
+ * Click handler for the cache manager's back control. It navigates back first, then records an
+ * "exit" storage click.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final CacheManagerActivity activity;
+
+    public BackClickListener(CacheManagerActivity cacheManagerActivity) {
+        this.activity = cacheManagerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseActivity baseActivity = this.activity;
+        t.a0.h<Object>[] properties = CacheManagerActivity.properties;
+        // Each AppMethodBeat.i needs a matching o with the same number on every exit path.
+        AppMethodBeat.i(54074);
+        k_2.e(baseActivity, "this$0");
+        baseActivity.onBackPressed();
+        CacheTracker.INSTANCE.trackClickStorage("exit");
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(54074);
+    }
+}

@@ -1,0 +1,33 @@
+package app.cache
+
+import android.content.Context
+import app.util.CoroutineUtils
+import common.io.FileUtils
+import java.io.File
+
+/**
+ * 清空缓存
+ * @param context Context 上下文context
+ */
+suspend fun clearCacheCoroutine(context: Context) {
+    // Waits 60000 ms, one minute, before touching any file.
+    CoroutineUtils.delay(60000L)
+    val application = context.applicationContext
+    if (application != null) {
+        val fileSeparator = File.separator
+        // The package name is appended straight after the filesDir path, then "cache" and a
+        // trailing separator.
+        val internalCacheFile = File(
+            application.filesDir.path + application.packageName + fileSeparator + "cache" + fileSeparator
+        )
+        val dirs = arrayListOf(internalCacheFile)
+        dirs.add(FileUtils.getExternalCacheDir(application))
+        for (file in dirs) {
+            // Directories that do not exist are skipped; existing ones lose only expired files,
+            // not everything.
+            if (file.exists()) {
+                CacheManager.deleteExpiredFiles(file)
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.cache3;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import g1.a.b0.d;
+import g1.a.j;
+import g1.a.y.e.d.k;
+
+/**
+ * Process-wide event bus: one instance is created lazily and shared by everyone who posts or
+ * observes.
+ */
+public class RxBus {
+    public final d<Object> subject;
+    /**
+     * volatile lets a thread that reads this outside the lock see a fully built instance.
+     */
+    public volatile static RxBus instance;
+
+    public RxBus() {
+        AppMethodBeat.i(49716);
+        d created = new g1.a.b0.b<>();
+        // Wrap the subject so that it can be posted to from several threads
+        this.subject = !(created instanceof g1.a.b0.c) ? new g1.a.b0.c<>(created) : created;
+        AppMethodBeat.o(49716);
+    }
+
+    /**
+     * The second null check inside the lock stops two threads that both saw null from each
+     * creating an instance.
+     */
+    public static RxBus getInstance() {
+        AppMethodBeat.i(49721);
+        RxBus rxBus = instance;
+        if (instance == null) {
+            synchronized (RxBus.class) {
+                rxBus = RxBus.instance;
+                if (RxBus.instance == null) {
+                    rxBus = new RxBus();
+                    RxBus.instance = rxBus;
+                }
+            }
+        }
+        AppMethodBeat.o(49721);
+        return rxBus;
+    }
+
+    public void post(Object obj) {
+        AppMethodBeat.i(49725);
+        this.subject.onNext(obj);
+        AppMethodBeat.o(49725);
+    }
+
+    public <T> j<T> observe(Class<T> eventType) {
+        AppMethodBeat.i(49729);
+        // Keep only events of the given type and cast them to it
+        j filter = new k<>(this.subject, new g1.a.y.b.a.c<>(eventType)).
+                n(new g1.a.y.b.a.b<>(eventType));
+        AppMethodBeat.o(49729);
+        return filter;
+    }
+}

@@ -1,0 +1,39 @@
+package app.cloudconfig
+
+import app.data.dao.LikeCacheDaoImpl
+import app.data.dao.LikeInsertTask
+import app.official.message.ActionRecord
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.NewsApplication
+import com.alnevia.data.VideoDatabase
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Collections
+import java.util.HashSet
+
+internal object ActionStore {
+    /**
+     * Synchronized because the set's size may be read from any thread.
+     */
+    private val pendingActions: MutableSet<String> =
+        Collections.synchronizedSet(HashSet<String>())
+
+    fun saveAction(action: ActionRecord) {
+        AppMethodBeat.i(48745);
+        val dao = VideoDatabase.databaseInstance(NewsApplication.getContext())
+            .likeDao() as LikeCacheDaoImpl
+        // The insert runs on the io scheduler and completes on the main thread. The caller does
+        // not wait for it.
+        Completable.fromCallable(LikeInsertTask(dao, action)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe()
+        AppMethodBeat.o(48745);
+    }
+
+    fun pendingCount(): Int {
+        AppMethodBeat.i(48757);
+        var size = pendingActions.size
+        AppMethodBeat.o(48757);
+        return size;
+    }
+}

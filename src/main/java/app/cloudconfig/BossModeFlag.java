@@ -1,0 +1,30 @@
+package app.cloudconfig;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.Lazy;
+
+public final class BossModeFlag {
+    public static final BossModeFlag instance;
+    /**
+     * The value is held in a Lazy, so after the first read it stays fixed for the life of the
+     * process.
+     */
+    public static final Lazy bossModeValue;
+
+    static {
+        AppMethodBeat.i(41680);
+        instance = new BossModeFlag();
+        bossModeValue = AppCompatDelegateImpl.h.j0(BossModeReader.instance);
+        AppMethodBeat.o(41680);
+    }
+
+    public static final boolean isBossMode() {
+        AppMethodBeat.i(41673);
+        boolean booleanValue = ((Boolean) bossModeValue.getValue()).booleanValue();
+        AppMethodBeat.o(41673);
+        return booleanValue;
+    }
+}

@@ -1,0 +1,63 @@
+package app.cloudconfig;
+
+import androidx.room.RoomSQLiteQuery;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+import com.alnevia.data.VideoDatabase;
+
+import app.data.dao.LikeCacheDaoImpl;
+import app.core.data.OldestLikeIdCallable;
+import app.official.message.ActionRecord;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Receives an integer that is compared with a cap of 50, and stores a like action for docId.
+ */
+public final class LikeCacheTrimConsumer implements Consumer<Integer> {
+    public final String docId;
+
+    public LikeCacheTrimConsumer(String str) {
+        this.docId = str;
+    }
+
+    @Override
+    public final void accept(Integer num) {
+        AppMethodBeat.i(48772);
+        String str = this.docId;
+        // Below 50 a record is saved at once with id 0. At 50 or more, the id is looked up first.
+        if (num.intValue() < 50) {
+            ActionRecord actionRecord = new ActionRecord();
+            actionRecord.id = 0;
+            actionRecord.docId = str;
+            actionRecord.createTime = System.currentTimeMillis();
+
+            ActionStore.instance.saveAction(actionRecord);
+        } else {
+            // Cache is full: the oldest entry's id is reused for the new record.
+            LikeCacheDaoImpl likeCacheDao = (LikeCacheDaoImpl) VideoDatabase.Companion
+                    .getInstance(NewsApplication.Companion.getContext())
+                    .likeCacheDao();
+            AppMethodBeat.i(34579);
+            // Oldest by createTime. LIMIT 1 yields a single id, and the 0 means the query has no
+            // bind arguments.
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM LikeCache ORDER BY createTime LIMIT 1", 0);
+            OldestLikeIdCallable callable = new OldestLikeIdCallable(likeCacheDao, query);
+            p.a.g oldestId = new p.a.y.e.c.c<>(callable);
+            AppMethodBeat.o(34579);
+            // HistoryInsertConsumer saves the record with the looked-up id instead of 0, and
+            // delivery is on the main thread.
+            oldestId
+                    .g(p.a.a0.a.c)
+                    .c(AndroidSchedulers.mainThread())
+                    .e(
+                            new HistoryInsertConsumer(str),
+                            p.a.y.b.a.e_4,
+                            p.a.y.b.a.c
+                    );
+        }
+        AppMethodBeat.o(48772);
+    }
+}

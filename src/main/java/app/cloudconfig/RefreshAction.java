@@ -1,0 +1,43 @@
+package app.cloudconfig;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.Unit;
+import k1.w.b.Function2;
+import k1.w.c.Intrinsics;
+import k1.w.c.Lambda;
+
+/**
+ * A two-argument callback that ignores both values and requests a forced config fetch with no
+ * result callback.
+ */
+public final class RefreshAction extends Lambda implements Function2<String, Boolean, Unit> {
+    public static final RefreshAction instance;
+
+    static {
+        AppMethodBeat.i(41711);
+        instance = new RefreshAction();
+        AppMethodBeat.o(41711);
+    }
+
+    public RefreshAction() {
+        super(2);
+    }
+
+    @Override // k1.w.b.Function2
+    public Unit invoke(String str, Boolean bool) {
+        AppMethodBeat.i(41697);
+        AppMethodBeat.i(41703);
+        Intrinsics.e(str, "<anonymous parameter 0>");
+        CallbackRegistry callbackRegistry = CallbackRegistry.instance;
+        AppMethodBeat.i(41706);
+        // force skips the interval check but not the Wi-Fi check. While a fetch is running, this
+        // call does nothing.
+        callbackRegistry.requestConfig(true, null);
+        AppMethodBeat.o(41706);
+        AppMethodBeat.o(41703);
+        Unit unit = Unit.a;
+        AppMethodBeat.o(41697);
+        return unit;
+    }
+}

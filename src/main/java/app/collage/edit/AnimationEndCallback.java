@@ -1,0 +1,33 @@
+package app.collage.edit;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
+
+/**
+ * Runs when the face sticker pulse ends. It reaches the activity through the hint task and the
+ * toast task.
+ */
+public final class AnimationEndCallback extends k1.w.c.l implements k1.w.b.a {
+    public final BrataTroHintTask hintTask;
+
+    public AnimationEndCallback(BrataTroHintTask brataTroHintTask) {
+        super(0);
+        this.hintTask = brataTroHintTask;
+    }
+
+    @Override
+    public Object invoke() {
+        AppMethodBeat.i(35060);
+        AppMethodBeat.i(35063);
+        VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.hintTask.toastTask.activity;
+        int mode = VideoEffectTeltaLioActivity.MODE_DEFAULT;
+        AppMethodBeat.i(37778);
+        // This is the only effect here, and it fires once after the last of the 8 pulse runs.
+        videoEffectTeltaLioActivity.onBrataTroAnimEnd();
+        AppMethodBeat.o(37778);
+        AppMethodBeat.o(35063);
+        k1.q unit = k1.q.a;
+        AppMethodBeat.o(35060);
+        return unit;
+    }
+}

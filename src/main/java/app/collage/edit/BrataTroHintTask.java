@@ -1,0 +1,64 @@
+package app.collage.edit;
+
+import android.view.View;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
+
+import app.slide.guide.EndAnimationListener;
+import app.slide.guide.SlideGuideManager;
+import app.slide.guide.ViewAnimationStarter;
+
+/**
+ * Hides the face sticker red dot and pulses the face sticker button. When the pulse ends, the
+ * activity is told through AnimationEndCallback.
+ */
+public final class BrataTroHintTask implements Runnable {
+    public final DeleteToastTask toastTask;
+
+    public BrataTroHintTask(DeleteToastTask deleteToastTask) {
+        this.toastTask = deleteToastTask;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AppMethodBeat.i(34058);
+        VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.toastTask.activity;
+        int mode = VideoEffectTeltaLioActivity.MODE_DEFAULT;
+        AppMethodBeat.i(37801);
+        ImageView imageView = videoEffectTeltaLioActivity.brataTroRedDot;
+        if (imageView == null) {
+            k1.w.c.k.l("mBrataTroRedDot");
+            throw null;
+        }
+        AppMethodBeat.o(37801);
+        imageView.setVisibility(8);
+        VideoEffectTeltaLioActivity videoEffectTeltaLioActivity2 = this.toastTask.activity;
+        AppMethodBeat.i(37807);
+        View view = videoEffectTeltaLioActivity2.brataTroButton;
+        if (view == null) {
+            k1.w.c.k.l("mButtonBrataTro");
+            throw null;
+        }
+        AppMethodBeat.o(37807);
+        AnimationEndCallback animationEndCallback = new AnimationEndCallback(this);
+        int guideMode = SlideGuideManager.MODE;
+        AppMethodBeat.i(32926);
+        k1.w.c.k.e(animationEndCallback, "onEnd");
+        // The button is scaled from 1.0 to 1.2 around its own center.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, 1, 0.5f, 1, 0.5f);
+        // 7 repeats in REVERSE mode give 8 runs of 450 ms: grow, shrink, and so on. That is 3600
+        // ms in total, ending back at scale 1.0.
+        scaleAnimation.setRepeatCount(7);
+        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setDuration(450L);
+        scaleAnimation.setAnimationListener(new EndAnimationListener(animationEndCallback));
+        // Posted to the button so the animation starts from its message queue rather than inside
+        // this run.
+        view.post(new ViewAnimationStarter(view, scaleAnimation));
+        AppMethodBeat.o(32926);
+        AppMethodBeat.o(34058);
+    }
+}

@@ -1,0 +1,67 @@
+package app.collage.edit;
+
+import android.widget.ImageView;
+
+import com.funnypuri.client.R;
+import com.meicam.sdk.NvsFx;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
+
+import app.livedata.ChangeListener;
+import app.util.ImageLoadUtils;
+
+import java.util.Objects;
+
+/**
+ * Handles the result of a face sticker operation. It always drops the pending sticker and resets
+ * the button to the default icon.
+ */
+public final class BrataTroResultObserver<T> implements ChangeListener {
+    public final VideoEffectTeltaLioActivity activity;
+
+    public BrataTroResultObserver(VideoEffectTeltaLioActivity videoEffectTeltaLioActivity) {
+        this.activity = videoEffectTeltaLioActivity;
+    }
+
+    @Override // app.livedata.ChangeListener
+    public void onChanged(Object obj) {
+        AppMethodBeat.i(37338);
+        Integer num = (Integer) obj;
+        AppMethodBeat.i(37343);
+        VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
+        k1.w.c.k.d(num, "result");
+        // A null result cannot get past this unboxing.
+        int intValue = num;
+        int mode = VideoEffectTeltaLioActivity.MODE_DEFAULT;
+        AppMethodBeat.i(37770);
+        Objects.requireNonNull(videoEffectTeltaLioActivity);
+        AppMethodBeat.i(37474);
+        videoEffectTeltaLioActivity.pendingBrataTro = null;
+        AppMethodBeat.i(37538);
+        ImageView imageView = videoEffectTeltaLioActivity.brataTroButton;
+        if (imageView == null) {
+            k1.w.c.k.l("mButtonBrataTro");
+            throw null;
+        }
+        ImageLoadUtils.loadResourceWithFade(imageView, R.drawable.ic_nv_face_sticker_default);
+        // Result 2 clears the face sticker entirely. Any other value keeps the effect but empties
+        // its "Scene Id".
+        if (intValue == 2) {
+            videoEffectTeltaLioActivity.clearBrataTro();
+        } else {
+            NvsFx nvsFx = videoEffectTeltaLioActivity.brataTroFx;
+            if (nvsFx != null) {
+                nvsFx.setStringVal("Scene Id", "");
+            }
+        }
+        // Buttons are updated before the record state is refreshed, and both happen for every
+        // result.
+        videoEffectTeltaLioActivity.updateEffectButtons();
+        AppMethodBeat.o(37538);
+        videoEffectTeltaLioActivity.refreshRecordState();
+        AppMethodBeat.o(37474);
+        AppMethodBeat.o(37770);
+        AppMethodBeat.o(37343);
+        AppMethodBeat.o(37338);
+    }
+}

@@ -1,0 +1,48 @@
+package app.collage.edit;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
+
+import app.content.DensityUtils;
+
+/**
+ * Shows the scroll hint only when the tool layout is taller than the scroll view can show.
+ */
+public final class ScrollHeightTask implements Runnable {
+    public final VideoEffectTeltaLioActivity activity;
+
+    public ScrollHeightTask(VideoEffectTeltaLioActivity videoEffectTeltaLioActivity) {
+        this.activity = videoEffectTeltaLioActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AppMethodBeat.i(35610);
+        LinearLayout linearLayout = this.activity.toolLayout;
+        // A missing tool layout counts as height 0, which always hides the hint.
+        int i = linearLayout != null ? linearLayout.getMeasuredHeight() : 0;
+        ScrollView scrollView = this.activity.toolScrollView;
+        // Without a scroll view, the limit falls back to 305 dp.
+        if (i <= (scrollView != null ? scrollView.getMinimumHeight() : DensityUtils.dpToPx(305.0f, null, 2))) {
+            ImageView imageView = this.activity.scrollHintView;
+            if (imageView != null) {
+                imageView.setVisibility(8);
+            }
+        } else {
+            ImageView imageView = this.activity.scrollHintView;
+            // A hint that is currently INVISIBLE stays INVISIBLE. Only a GONE or VISIBLE hint, or
+            // a missing view, is switched to VISIBLE.
+            if (imageView == null || imageView.getVisibility() != 4) {
+                ImageView imageView2 = this.activity.scrollHintView;
+                if (imageView2 != null) {
+                    imageView2.setVisibility(0);
+                }
+            }
+        }
+        AppMethodBeat.o(35610);
+    }
+}

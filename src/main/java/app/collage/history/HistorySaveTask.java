@@ -1,0 +1,41 @@
+package app.collage.history;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.content.JsonUtils2;
+import app.download.task.AppUtils;
+import g1.a.l;
+import g1.a.m;
+
+import java.io.File;
+import java.util.LinkedList;
+
+/**
+ * Serializes the given snapshot to JSON and writes it to the history file. The file is resolved
+ * lazily, the same way loading resolves it.
+ */
+public class HistorySaveTask implements m<Boolean> {
+   public final VideoHistoryManager manager;
+   public final LinkedList items;
+
+   public HistorySaveTask(VideoHistoryManager manager,LinkedList items) {
+      this.manager = manager;
+      this.items = items;
+   }
+
+   @Override
+   public void a(l<Boolean> emitter) throws Exception {
+      AppMethodBeat.i(23786);
+      String str = JsonUtils2.toJson(this.items);
+      VideoHistoryManager target = this.manager;
+      if (target.historyFile == null) {
+         AppMethodBeat.i(24485);
+         File file = target.getHistoryFile();
+         AppMethodBeat.o(24485);
+         target.historyFile = file;
+      }
+
+      AppUtils.writeStringToFile(this.manager.historyFile,str);
+      AppMethodBeat.o(23786);
+   }
+}

@@ -1,0 +1,192 @@
+package app.collage.list;
+
+import com.meicam.sdk.NvsStreamingContext;
+import com.meicam.sdk.NvsTimeline;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.downloadAndSave.DownloadProcessFragment;
+import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment;
+
+import app.collage.edit.OverlayEffectController;
+import app.collage.edit.VideoEffectPreviewFragment;
+import app.dialog.BaseDialogFragment;
+import app.effect.asset.TemplateItem;
+import f.a.review.ReviewPrefs;
+import app.util.MainHandler;
+import app.util.MediaFileUtil;
+import app.video.upload.EventReporter;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Compile callbacks for the first pass, shared by video and wallpaper. The fragment's flags pick
+ * the branch, and compilingVideo is checked before compilingWallpaper. With neither flag set, only
+ * the callback is removed.
+ */
+public final class CompileResultListener implements NvsStreamingContext.CompileCallback {
+
+    public final VideoGarviRoEditFragment fragment;
+
+    public CompileResultListener(VideoGarviRoEditFragment videoGarviRoEditFragment) {
+        this.fragment = videoGarviRoEditFragment;
+    }
+
+    @Override
+    public void onCompileFailed(NvsTimeline nvsTimeline) {
+        AppMethodBeat.i(36247);
+        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        NvsStreamingContext nvsStreamingContext = this.fragment.streamingContext;
+        if (nvsStreamingContext != null) {
+            // The callback is unregistered before anything else, so no later event reaches this
+            // listener.
+            nvsStreamingContext.setCompileCallback(null);
+        }
+        VideoGarviRoEditFragment videoGarviRoEditFragment = this.fragment;
+        if (videoGarviRoEditFragment.compilingVideo) {
+            NvsTimeline nvsTimeline2 = videoGarviRoEditFragment.timeline;
+            if (nvsTimeline2 != null) {
+                // The watermark is deleted from the timeline on both outcomes of a video compile,
+                // so later playback of that timeline has none.
+                nvsTimeline2.deleteWatermark();
+            }
+            VideoGarviRoEditFragment videoGarviRoEditFragment2 = this.fragment;
+            // Failure only resets state and marks a refresh. The progress dialog stays open, and
+            // no event is reported.
+            videoGarviRoEditFragment2.needsRefresh = true;
+            videoGarviRoEditFragment2.compilingVideo = false;
+        } else if (videoGarviRoEditFragment.compilingWallpaper) {
+            videoGarviRoEditFragment.needsRefresh = true;
+            videoGarviRoEditFragment.compilingWallpaper = false;
+        }
+        AppMethodBeat.o(36247);
+    }
+
+    @Override
+    public void onCompileFinished(NvsTimeline nvsTimeline) {
+        String str;
+        AppMethodBeat.i(36243);
+        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        NvsStreamingContext nvsStreamingContext = this.fragment.streamingContext;
+        if (nvsStreamingContext != null) {
+            nvsStreamingContext.setCompileCallback(null);
+        }
+        VideoGarviRoEditFragment videoGarviRoEditFragment = this.fragment;
+        if (videoGarviRoEditFragment.compilingVideo) {
+            NvsTimeline nvsTimeline2 = videoGarviRoEditFragment.timeline;
+            if (nvsTimeline2 != null) {
+                nvsTimeline2.deleteWatermark();
+            }
+            VideoGarviRoEditFragment videoGarviRoEditFragment2 = this.fragment;
+            // The compiled file is saved as video/mp4 only when saveToGallery is set and
+            // sourcePath is non-null. The save is started without waiting for it.
+            if (videoGarviRoEditFragment2.saveToGallery) {
+                String str2 = videoGarviRoEditFragment2.sourcePath;
+                if (str2 != null) {
+                    MediaFileUtil.saveToMediaStore("video/mp4", str2).r(g1.a.a0.a.c).f();
+                }
+            }
+            CollageFilters.Helper helper = CollageFilters.Companion;
+            TemplateItem templateItem = this.fragment.assetInfo;
+            // The category is "photo clip" when the id has the checked prefix, otherwise
+            // "collage". A null assetInfo passes a null id to both checks.
+            if (helper.hasPpppPrefix(templateItem != null ? templateItem.templateId : null)) {
+                str = "photo clip";
+            } else {
+                str = "collage";
+            }
+            TemplateItem templateItem2 = this.fragment.assetInfo;
+            String str3;
+            // The id is reported as "default" for the default tag, otherwise as the raw template
+            // id, which may be null.
+            if (helper.isDefaultPhotoVideoTag(templateItem2 != null ? templateItem2.templateId : null)) {
+                str3 = "default";
+            } else {
+                TemplateItem templateItem3 = this.fragment.assetInfo;
+                str3 = templateItem3 != null ? templateItem3.templateId : null;
+            }
+            // Both lists are sent empty.
+            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> arrayList2 = new ArrayList<>();
+            VideoEffectPreviewFragment effectPreview = this.fragment;
+            AppMethodBeat.i(36908);
+            Objects.requireNonNull(effectPreview);
+            AppMethodBeat.i(36799);
+            OverlayEffectController overlayEffectController = effectPreview.captionHelper;
+            // Music key, report ids, caption colors and caption type are all null when
+            // captionHelper is null.
+            String musicKey = overlayEffectController != null ? overlayEffectController.getMusicKey() : null;
+            AppMethodBeat.o(36799);
+            AppMethodBeat.o(36908);
+            VideoEffectPreviewFragment effectPreview2 = this.fragment;
+            Objects.requireNonNull(effectPreview2);
+            AppMethodBeat.i(36803);
+            OverlayEffectController overlayEffectController2 = effectPreview2.captionHelper;
+            String reportIds = overlayEffectController2 != null ? overlayEffectController2.getReportIds() : null;
+            AppMethodBeat.o(36803);
+            VideoEffectPreviewFragment effectPreview3 = this.fragment;
+            Objects.requireNonNull(effectPreview3);
+            AppMethodBeat.i(36807);
+            OverlayEffectController overlayEffectController3 = effectPreview3.captionHelper;
+            String captionColors = overlayEffectController3 != null ? overlayEffectController3.getCaptionColors() : null;
+            AppMethodBeat.o(36807);
+            VideoEffectPreviewFragment effectPreview4 = this.fragment;
+            Objects.requireNonNull(effectPreview4);
+            AppMethodBeat.i(36811);
+            OverlayEffectController overlayEffectController4 = effectPreview4.captionHelper;
+            String captionTypeKey = overlayEffectController4 != null ? overlayEffectController4.getCaptionTypeKey() : null;
+            AppMethodBeat.o(36811);
+            EventReporter.reportSaveVideo(str, str3, arrayList, arrayList2, musicKey, reportIds, captionColors, "", captionTypeKey, 0);
+            // The review flags are set only when reviews are enabled, and they are never cleared
+            // here.
+            if (ReviewPrefs.enabled) {
+                ReviewPrefs.needsSync = true;
+                ReviewPrefs.reviewRequested = true;
+            }
+            // The follow-up compileVideo(false) is posted to the main thread, so it starts after
+            // this callback has returned.
+            MainHandler.post(new Runnable() {
+
+                @Override // java.lang.Runnable
+                public final void run() {
+                    AppMethodBeat.i(36574);
+                    VideoGarviRoEditFragment videoGarviRoEditFragment = CompileResultListener.this.fragment;
+                    int marker = VideoGarviRoEditFragment.ACCESS_MARKER;
+                    AppMethodBeat.i(36911);
+                    videoGarviRoEditFragment.compileVideo(false);
+                    AppMethodBeat.o(36911);
+                    AppMethodBeat.o(36574);
+                }
+            });
+            // compilingVideo is cleared at once, so it is already false when the posted compile
+            // runs.
+            this.fragment.compilingVideo = false;
+        } else if (videoGarviRoEditFragment.compilingWallpaper) {
+            AppMethodBeat.i(36920);
+            // On wallpaper success, the wallpaper is applied first, then playback is reset, the
+            // dialog is closed and a refresh is marked.
+            videoGarviRoEditFragment.setWallpaper();
+            AppMethodBeat.o(36920);
+            this.fragment.resetPlayback();
+            BaseDialogFragment findDownloadFragment = VideoGarviRoEditFragment.findDownloadFragment(this.fragment);
+            if (findDownloadFragment != null) {
+                findDownloadFragment.dismissSafely();
+            }
+            VideoGarviRoEditFragment videoGarviRoEditFragment3 = this.fragment;
+            videoGarviRoEditFragment3.needsRefresh = true;
+            videoGarviRoEditFragment3.compilingWallpaper = false;
+        }
+        AppMethodBeat.o(36243);
+    }
+
+    @Override
+    public void onCompileProgress(NvsTimeline nvsTimeline, int i2) {
+        AppMethodBeat.i(36239);
+        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        DownloadProcessFragment findDownloadFragment = VideoGarviRoEditFragment.findDownloadFragment(this.fragment);
+        if (findDownloadFragment != null) {
+            // this pass fills the lower half of the progress bar
+            findDownloadFragment.setProgress((i2 * 50) / 100);
+        }
+        AppMethodBeat.o(36239);
+    }
+}

@@ -1,0 +1,67 @@
+package app.collage.list;
+
+import android.widget.LinearLayout;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.playvideo.view.FrameSlideParent;
+import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditActivity;
+
+import app.ui.binding.PlayVideoBinding;
+import app.util.AppUtilsKt;
+
+import java.util.Objects;
+
+/**
+ * Handles the slide gesture past the last template: it either shows a loading row and fetches
+ * more, or reports that nothing is left.
+ */
+public final class FrameSlideListener implements FrameSlideParent.SlideListener {
+
+    public final PageHolder holder;
+
+    public FrameSlideListener(PageHolder pageHolder) {
+        this.holder = pageHolder;
+    }
+
+    @Override // com.alnevia.video.playvideo.view.FrameSlideParent.SlideListener
+    public void onSlideEnd() {
+        AppMethodBeat.i(36553);
+        // More templates are requested only if the iterator has more. The load-more view is hidden
+        // in both cases.
+        if (VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.holder.this$0).hasMore) {
+            VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.holder.this$0).loadMore(false, false);
+        }
+        VideoGarviRoEditActivity.access$animHideListLoadMore(this.holder.this$0);
+        AppMethodBeat.o(36553);
+    }
+
+    @Override // com.alnevia.video.playvideo.view.FrameSlideParent.SlideListener
+    public void onStart() {
+        AppMethodBeat.i(36550);
+        // With nothing left, a toast is shown and the load-more view is hidden instead of showing
+        // the spinner.
+        if (!VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.holder.this$0).hasMore) {
+            AppUtilsKt.showToast(R.string.no_more_contents);
+            VideoGarviRoEditActivity.access$animHideListLoadMore(this.holder.this$0);
+        } else {
+            VideoGarviRoEditActivity activity = this.holder.this$0;
+            AppMethodBeat.i(36931);
+            Objects.requireNonNull(activity);
+            AppMethodBeat.i(36827);
+            PlayVideoBinding binding = activity.mBinding;
+            // If mBinding is not set yet, this throws instead of returning.
+            if (binding == null) {
+                k1.w.c.k.l("mBinding");
+                throw null;
+            }
+            LinearLayout loadMoreLoadingView = binding.includeLoadMore.loadMoreLoadingView;
+            k1.w.c.k.d(loadMoreLoadingView, "mBinding.includeLoadMore.loadMoreLoadingView");
+            // 0 is View.VISIBLE.
+            loadMoreLoadingView.setVisibility(0);
+            AppMethodBeat.o(36827);
+            AppMethodBeat.o(36931);
+        }
+        AppMethodBeat.o(36550);
+    }
+}

@@ -1,0 +1,32 @@
+package app.collage.list;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.io.File;
+import java.io.FileFilter;
+
+import t.c0.h;
+import t.e_2;
+import t.w.c.Intrinsics;
+
+public final class ImageFileFilter implements FileFilter {
+    public static final ImageFileFilter INSTANCE = new ImageFileFilter();
+
+    @Override
+    public boolean accept(File file) {
+        // Reading this static field makes sure GarviRoListKt is initialized before filtering.
+        e_2 previewEnabledLazy = GarviRoListKt.previewEnabledLazy;
+        AppMethodBeat.i(50551);
+        boolean accepted = false;
+        // getName gives only the last path segment, so the parent directory's name never affects
+        // the match.
+        String name = file.getName();
+        Intrinsics.d(name, "file.name");
+        // Accepts "mmmm_" prefixed .jpg or .png files
+        if (h.A(name, "mmmm_", false, 2) && (h.c(name, ".jpg", false, 2) || h.c(name, ".png", false, 2))) {
+            accepted = true;
+        }
+        AppMethodBeat.o(50551);
+        return accepted;
+    }
+}

@@ -1,0 +1,22 @@
+package app.collage.list;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser;
+
+import app.util.AppUtilsKt;
+
+import java.util.Comparator;
+
+/**
+ * Orders collage items by placeholder only. How nulls are handled is left to compareNullable.
+ */
+public final class ItemNameComparator<T> implements Comparator {
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        AppMethodBeat.i(36534);
+        int compareNullable = AppUtilsKt.compareNullable(((VideoGarviRoParser.Item) obj).placeHolder, ((VideoGarviRoParser.Item) obj2).placeHolder);
+        AppMethodBeat.o(36534);
+        return compareNullable;
+    }
+}

@@ -1,0 +1,35 @@
+package app.collage.list;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditActivity;
+
+/**
+ * Keeps template paging ahead of the user and allows the slide gesture only on the last loaded
+ * page.
+ */
+public final class PageChangeListener extends ViewPager2.g {
+
+    public final PagerSetup pagerHolder;
+
+    public PageChangeListener(PagerSetup pagerSetup) {
+        this.pagerHolder = pagerSetup;
+    }
+
+    @Override
+    public void c(int i2) {
+        AppMethodBeat.i(36456);
+        // With 10 loaded templates, index 8 or 9 triggers loadMore and index 7 does not. A count
+        // of 0 never triggers.
+        int d2 = VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.pagerHolder.this$0).getCount();
+        // load the next templates when the user gets close to the end of the list
+        if (d2 > 0 && VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.pagerHolder.this$0).hasMore && i2 + 2 >= d2) {
+            VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.pagerHolder.this$0).loadMore(false, true);
+        }
+        // The slide parent is enabled only when the index equals the count minus one, and it is
+        // disabled on every other page.
+        VideoGarviRoEditActivity.access$getMBinding$p(this.pagerHolder.this$0).slideParent.setEnable(i2 == d2 - 1);
+        AppMethodBeat.o(36456);
+    }
+}

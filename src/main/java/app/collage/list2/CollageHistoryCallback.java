@@ -1,0 +1,77 @@
+package app.collage.list2;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.collage.history.VideoHistoryManager;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
+
+import java.util.List;
+
+import k1.w.c.y;
+
+/**
+ * Receives a list of collages, puts it into the list held by dataRef, then shows or hides the
+ * empty view that suits the tab.
+ */
+public final class CollageHistoryCallback implements VideoHistoryManager.HistoryCallback {
+    public final VideoGarviRoListFragment fragment;
+    public final y dataRef;
+
+    public CollageHistoryCallback(VideoGarviRoListFragment videoGarviRoListFragment, y dataRef) {
+        this.fragment = videoGarviRoListFragment;
+        this.dataRef = dataRef;
+    }
+
+    @Override
+    public final void onResult(List<VideoGarviRoBean> list) {
+        AppMethodBeat.i(36923);
+        // The list is cleared and refilled in place, not replaced. When dataRef holds null,
+        // nothing is stored and the empty view is shown.
+        List list2 = (List) this.dataRef.element;
+        if (list2 != null) {
+            list2.clear();
+        }
+        list2 = (List) this.dataRef.element;
+        if (list2 != null) {
+            list2.addAll(list);
+        }
+        list2 = (List) this.dataRef.element;
+        if (list2 == null || list2.isEmpty()) {
+            // The history tab (-2) uses the no-history layout. Every other tab uses the plain
+            // empty text. 0 is View.VISIBLE.
+            if (this.fragment.tagId == -2) {
+                LinearLayout noHistoryView = (LinearLayout) this.fragment.getCachedView(com.alnevia.R.id.video_no_history);
+                if (noHistoryView != null) {
+                    noHistoryView.setVisibility(0);
+                }
+            } else {
+                TextView emptyView = (TextView) this.fragment.getCachedView(com.alnevia.R.id.tv_empty);
+                if (emptyView != null) {
+                    emptyView.setVisibility(0);
+                }
+            }
+        } else {
+            CollageListAdapter adapter = this.fragment.adapter;
+            if (adapter != null) {
+                // The adapter receives the same list object that was just refilled.
+                adapter.Q((List) this.dataRef.element);
+            }
+            if (this.fragment.tagId == -2) {
+                LinearLayout noHistoryView = (LinearLayout) this.fragment.getCachedView(com.alnevia.R.id.video_no_history);
+                if (noHistoryView != null) {
+                    // 8 is View.GONE, which hides the empty view once there is data.
+                    noHistoryView.setVisibility(8);
+                }
+            } else {
+                TextView emptyView = (TextView) this.fragment.getCachedView(com.alnevia.R.id.tv_empty);
+                if (emptyView != null) {
+                    emptyView.setVisibility(8);
+                }
+            }
+        }
+        AppMethodBeat.o(36923);
+    }
+}

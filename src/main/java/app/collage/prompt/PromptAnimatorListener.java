@@ -1,0 +1,51 @@
+package app.collage.prompt;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.TextView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the prompt at full opacity when the sequence starts and hides it when the sequence ends.
+ * The list argument is not stored.
+ */
+public final class PromptAnimatorListener extends AnimatorListenerAdapter {
+   public final PromptFragment fragment;
+
+   public PromptAnimatorListener(PromptFragment fragment, ArrayList list) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onAnimationEnd(Animator animation) {
+      AppMethodBeat.i(34348);
+      TextView textView = this.fragment.promptView;
+      if (textView != null) {
+         // 8 is View.GONE.
+         textView.setVisibility(8);
+      }
+
+      AppMethodBeat.o(34348);
+   }
+
+   @Override
+   public void onAnimationStart(Animator animation) {
+      AppMethodBeat.i(34344);
+      TextView textView = this.fragment.promptView;
+      if (textView != null) {
+         // 0 is View.VISIBLE.
+         textView.setVisibility(0);
+      }
+
+      textView = this.fragment.promptView;
+      if (textView != null) {
+         // Alpha is reset because a previous fade may have left it at 0.
+         textView.setAlpha(1.0F);
+      }
+
+      AppMethodBeat.o(34344);
+   }
+}

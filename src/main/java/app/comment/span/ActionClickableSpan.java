@@ -1,0 +1,40 @@
+package app.comment.span;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.Unit;
+import k1.w.b.Function0;
+import k1.w.c.Intrinsics;
+
+public final class ActionClickableSpan extends ClickableSpan {
+    public final Function0<Unit> onClickAction;
+
+    public ActionClickableSpan(Function0<Unit> function0) {
+        Intrinsics.e(function0, "onClickSpan");
+        AppMethodBeat.i(29595);
+        this.onClickAction = function0;
+        AppMethodBeat.o(29595);
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppMethodBeat.i(29590);
+        Intrinsics.e(view, "widget");
+        this.onClickAction.invoke();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(29590);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        AppMethodBeat.i(29585);
+        Intrinsics.e(textPaint, "");
+        textPaint.setUnderlineText(false);
+        AppMethodBeat.o(29585);
+    }
+}

@@ -1,0 +1,27 @@
+package app.comment2;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import io.reactivex.functions.Consumer;
+
+import lib.common.net.ErrorType2;
+import lib.common.net.error.ApiError;
+
+/**
+ * Every failure reaches the listener as an ApiError of type UNKNOWN, whatever throwable caused it.
+ */
+public final class CommentListErrorHandler implements Consumer {
+    public final CommentSortConfig.CommentListListener callback;
+
+    public CommentListErrorHandler(CommentSortConfig.CommentListListener commentListListener) {
+        this.callback = commentListListener;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        CommentSortConfig.CommentListListener commentListListener = this.callback;
+        AppMethodBeat.i(48819);
+        commentListListener.onError(new ApiError((Throwable) t, ErrorType2.UNKNOWN));
+        AppMethodBeat.o(48819);
+    }
+}

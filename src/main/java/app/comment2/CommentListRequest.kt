@@ -1,0 +1,16 @@
+package app.comment2
+
+import com.alnevia.comment.data.CommentItem
+import net.core.api.error.ApiError
+
+internal class CommentListRequest {
+    private var disposable: p.a.v.b? = null
+
+    /**
+     * Receives either the loaded comment items or the failure as an ApiError.
+     */
+    interface CommentListCallback {
+        fun onSuccess(list: List<CommentItem>)
+        fun onError(apiError: ApiError)
+    }
+}

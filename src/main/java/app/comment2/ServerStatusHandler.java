@@ -1,0 +1,46 @@
+package app.comment2;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util3.AppUtils;
+
+import io.reactivex.functions.Consumer;
+
+import lib.common.net.HttpResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Null callback means every outcome is ignored.
+ */
+public final class ServerStatusHandler implements Consumer {
+    public final CommentApi.AuthCallback callback;
+
+    public ServerStatusHandler(CommentApi.AuthCallback authCallback) {
+        this.callback = authCallback;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        CommentApi.AuthCallback authCallback = this.callback;
+        AppMethodBeat.i(48899);
+        String str = ((HttpResponse) it).data;
+        try {
+            // A missing "status" reads as 0 and counts as success. Any other value fails with
+            // "server not ok", and unparseable data passes on the JSONException itself.
+            if (new JSONObject(str).optInt("status") == 0) {
+                if (authCallback != null) {
+                    AppUtils.invokeSuccess(authCallback, null, 1, null);
+                }
+            } else if (authCallback != null) {
+                authCallback.onError(new Exception("server not ok"));
+            }
+        } catch (JSONException e) {
+            if (authCallback != null) {
+                authCallback.onError(e);
+            }
+        }
+        AppMethodBeat.o(48899);
+    }
+}

@@ -1,0 +1,6 @@
+package app.config.crypto;
+
+public interface ResultParser<T> {
+
+    T parse(String json);
+}

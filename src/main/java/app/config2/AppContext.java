@@ -1,0 +1,57 @@
+package app.config2;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import app.config.spi.AppInfo;
+import app.factory2.Factory;
+
+import k1.Lazy;
+
+/**
+ * Static holder for app-wide settings. Every lazy value below ends up reading the AppInfo produced
+ * by configProvider.
+ */
+public final class AppContext {
+    public static final AppContext instance = new AppContext();
+    public static final Lazy config$delegate = AppCompatDelegateImpl.h.j0(ConfigFactory.INSTANCE);
+    public static final Lazy debugFlag$delegate = AppCompatDelegateImpl.h.j0(DebugFlagProvider.INSTANCE);
+    public static final Lazy application$delegate = AppCompatDelegateImpl.h.j0(ApplicationProvider.INSTANCE);
+
+    /**
+     * Must be assigned before the first read of config or of any value derived from it. Otherwise
+     * ConfigFactory calls create on a null factory.
+     */
+    public static Factory<AppInfo> configProvider;
+    public static final Lazy channel$delegate = AppCompatDelegateImpl.h.j0(ChannelProvider.INSTANCE);
+    public static final Lazy versionCode$delegate = AppCompatDelegateImpl.h.j0(VersionCodeProvider.INSTANCE);
+    public static final Lazy flavor$delegate = AppCompatDelegateImpl.h.j0(FlavorProvider.INSTANCE);
+    public static final Lazy retryCount$delegate = AppCompatDelegateImpl.h.j0(RetryCountProvider.INSTANCE);
+    public static final Lazy appName$delegate = AppCompatDelegateImpl.h.j0(AppNameProvider.INSTANCE);
+    public static final Lazy devBuild$delegate = AppCompatDelegateImpl.h.j0(DevBuildProvider.INSTANCE);
+
+    public static final Application getApplication() {
+        return (Application) application$delegate.getValue();
+    }
+
+    public final int getRetryCount() {
+        return ((Number) retryCount$delegate.getValue()).intValue();
+    }
+
+    public final int getVersionCode() {
+        return ((Number) versionCode$delegate.getValue()).intValue();
+    }
+
+    /**
+     * Reads AppInfo.isDebug directly, while debugFlag$delegate holds isDebugBuild, which is a
+     * separate flag.
+     */
+    public final boolean getIsDebug() {
+        return ((AppInfo) config$delegate.getValue()).isDebug();
+    }
+
+    public final boolean isDevBuild() {
+        return ((Boolean) devBuild$delegate.getValue()).booleanValue();
+    }
+}

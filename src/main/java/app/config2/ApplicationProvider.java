@@ -1,0 +1,26 @@
+package app.config2;
+
+import android.app.Application;
+
+import app.config.spi.AppInfo;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Supplies the Application from the shared AppInfo, so configProvider must be set before this
+ * runs.
+ */
+public final class ApplicationProvider extends Lambda implements Function0<Application> {
+    public static final ApplicationProvider INSTANCE = new ApplicationProvider();
+
+    public ApplicationProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Application invoke() {
+        AppContext appContext = AppContext.instance;
+        return ((AppInfo) AppContext.config$delegate.getValue()).getApplication();
+    }
+}

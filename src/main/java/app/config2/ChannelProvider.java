@@ -1,0 +1,23 @@
+package app.config2;
+
+import app.config.spi.AppInfo;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Supplies channel$delegate from getChannel on the shared AppInfo, read on first access.
+ */
+public final class ChannelProvider extends Lambda implements Function0<String> {
+    public static final ChannelProvider INSTANCE = new ChannelProvider();
+
+    public ChannelProvider() {
+        super(0);
+    }
+
+    @Override
+    public final String invoke() {
+        AppContext appContext = AppContext.instance;
+        return ((AppInfo) AppContext.config$delegate.getValue()).getChannel();
+    }
+}

@@ -1,0 +1,28 @@
+package app.config2;
+
+import app.config.spi.AppInfo;
+import app.factory2.Factory;
+
+import k1.w.b.Function0;
+import k1.w.c.Intrinsics;
+import k1.w.c.Lambda;
+
+/**
+ * Builds the AppInfo behind config$delegate by calling create on configProvider. configProvider is
+ * read only when this runs, not at class load.
+ */
+public final class ConfigFactory extends Lambda implements Function0<AppInfo> {
+    public static final ConfigFactory INSTANCE = new ConfigFactory();
+
+    public ConfigFactory() {
+        super(0);
+    }
+
+    @Override
+    public final AppInfo invoke() {
+        AppContext appContext = AppContext.instance;
+        Factory<AppInfo> factory = AppContext.configProvider;
+        Intrinsics.c(factory);
+        return factory.create();
+    }
+}

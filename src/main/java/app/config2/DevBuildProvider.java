@@ -1,0 +1,23 @@
+package app.config2;
+
+import app.config.spi.AppInfo;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Boxes AppInfo.isDevBuild for devBuild$delegate, and AppContext.isDevBuild unboxes it again.
+ */
+public final class DevBuildProvider extends Lambda implements Function0<Boolean> {
+    public static final DevBuildProvider INSTANCE = new DevBuildProvider();
+
+    public DevBuildProvider() {
+        super(0);
+    }
+
+    @Override
+    public Boolean invoke() {
+        AppContext appContext = AppContext.instance;
+        return Boolean.valueOf(((AppInfo) AppContext.config$delegate.getValue()).isDevBuild());
+    }
+}

@@ -1,0 +1,23 @@
+package app.config2;
+
+import app.config.spi.AppInfo;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Supplies flavor$delegate from getFlavor on the shared AppInfo, read on first access.
+ */
+public final class FlavorProvider extends Lambda implements Function0<String> {
+    public static final FlavorProvider INSTANCE = new FlavorProvider();
+
+    public FlavorProvider() {
+        super(0);
+    }
+
+    @Override
+    public String invoke() {
+        AppContext appContext = AppContext.instance;
+        return ((AppInfo) AppContext.config$delegate.getValue()).getFlavor();
+    }
+}

@@ -1,0 +1,36 @@
+package app.config2;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.config.spi.PropertyMap;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Backs sharedMap with the PropertyMap from EntryPoint. Reading sharedMap first therefore also
+ * resolves entryPoint and, through it, the Application and AppInfo.
+ */
+public final class SharedMapInitializer extends Lambda implements Function0<PropertyMap> {
+    public static final SharedMapInitializer INSTANCE;
+
+    static {
+        AppMethodBeat.i(50331);
+        INSTANCE = new SharedMapInitializer();
+        AppMethodBeat.o(50331);
+    }
+
+    public SharedMapInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final PropertyMap invoke() {
+        AppMethodBeat.i(50324);
+        AppMethodBeat.i(50328);
+        PropertyMap propertyMap = AppComponentHolder.access$getEntryPoint(AppComponentHolder.instance).getPropertyMap();
+        AppMethodBeat.o(50328);
+        AppMethodBeat.o(50324);
+        return propertyMap;
+    }
+}

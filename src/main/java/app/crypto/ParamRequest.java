@@ -1,0 +1,56 @@
+package app.crypto;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Map;
+
+import k1.w.b.Function1;
+import k1.w.c.Intrinsics;
+
+import app.cache.source.BaseHttpRepository;
+import app.model.ApiResponse;
+import app.trace.util.TraceHelper;
+import app.util2.RequestUtils;
+
+public final class ParamRequest<ResultType> extends BaseHttpRepository<ResultType> {
+    public final String requestUrl;
+    public final Map<String, String> params;
+    public final Function1<ApiResponse, ResultType> transform;
+
+    public ParamRequest(String str, Map<String, String> map, Function1<? super ApiResponse, ? extends ResultType> function1) {
+        super(1);
+        Intrinsics.e(str, "requestUrl");
+        Intrinsics.e(map, "params");
+        Intrinsics.e(function1, "transform");
+        AppMethodBeat.i(41746);
+        this.requestUrl = str;
+        this.params = map;
+        this.transform = (Function1<ApiResponse, ResultType>) function1;
+        AppMethodBeat.o(41746);
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String,String> newLinkedHashMap = TraceHelper.newLinkedHashMap(41743);
+        Map<String, String> commonParams = RequestUtils.getBasicParams();
+        Intrinsics.d(commonParams, "RequestUtils.getBasicParams()");
+        newLinkedHashMap.putAll(commonParams);
+        newLinkedHashMap.putAll(params);
+        AppMethodBeat.o(41743);
+        return newLinkedHashMap;
+    }
+
+    @Override
+    public String getUrl() {
+        return this.requestUrl;
+    }
+
+    @Override
+    public ResultType parseResponse(ApiResponse apiResponse) {
+        AppMethodBeat.i(41735);
+        Intrinsics.e(apiResponse, "response");
+        ResultType resulttype = this.transform.invoke(apiResponse);
+        AppMethodBeat.o(41735);
+        return resulttype;
+    }
+}

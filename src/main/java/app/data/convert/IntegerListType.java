@@ -1,0 +1,7 @@
+package app.data.convert;
+
+/**
+ * Adds no members; its type argument Integer is its only content.
+ */
+public final class IntegerListType extends f.o.f.g0.a<Integer> {
+}

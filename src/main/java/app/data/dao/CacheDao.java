@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Implemented by ReportDaoImpl. It declares no methods.
+ */
+public interface CacheDao {
+}

@@ -1,0 +1,50 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import kotlin.Unit;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Trims RecommendFriend to the newest offset rows by insertTime.
+ */
+public class DeleteRecommendFriendLimitCallable implements Callable {
+    public final RecommendFriendDaoImpl dao;
+    public final int offset;
+
+    public DeleteRecommendFriendLimitCallable(RecommendFriendDaoImpl recommendFriendDaoImpl, int i) {
+        this.dao = recommendFriendDaoImpl;
+        this.offset = i;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        AppMethodBeat.i(24682);
+        SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteOldStatement;
+        RoomDatabase roomDatabase = this.dao.database;
+        AppMethodBeat.i(24680);
+        FrameworkSQLiteStatement statement = sharedSQLiteStatement.a();
+        // offset fills the OFFSET placeholder. For example, 20 keeps the 20 newest rows and 0
+        // removes them all.
+        statement.b.bindLong(1, this.offset);
+        roomDatabase.c();
+        Unit unit;
+        try {
+            statement.b();
+            roomDatabase.l();
+            unit = Unit.INSTANCE;
+        } finally {
+            roomDatabase.g();
+            // hand the shared statement back for reuse
+            if (statement == sharedSQLiteStatement.c) {
+                sharedSQLiteStatement.a.set(false);
+            }
+            AppMethodBeat.o(24680);
+        }
+        AppMethodBeat.o(24682);
+        return unit;
+    }
+}

@@ -1,0 +1,6 @@
+package app.data.dao
+
+/**
+ * Declares no members; any class may implement it without adding methods.
+ */
+interface FlowObserver

@@ -1,0 +1,61 @@
+package app.data.dao;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.concurrent.Callable;
+
+public class GuideDeleteCall implements Callable {
+    public final String channel;
+    public final VideoGuideDao_Impl dao;
+    public final String userId;
+
+    public GuideDeleteCall(VideoGuideDao_Impl videoGuideDao_Impl, String userId, String channel) {
+        this.dao = videoGuideDao_Impl;
+        this.userId = userId;
+        this.channel = channel;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        AppMethodBeat.i(24621);
+        AppMethodBeat.i(24618);
+        // Parameters are bound before the transaction opens, in the DELETE's order: userId, then
+        // channel. Null binds NULL, which then matches no row.
+        c1.x.a.f.f_2 statement = this.dao.__preparedStmtOfDeleteByUser.a();
+        String userId = this.userId;
+        if (userId == null) {
+            statement.b.bindNull(1);
+        } else {
+            statement.b.bindString(1, userId);
+        }
+        String channel = this.channel;
+        if (channel == null) {
+            statement.b.bindNull(2);
+        } else {
+            statement.b.bindString(2, channel);
+        }
+        this.dao.database.c();
+        k1.q unit;
+        try {
+            statement.b();
+            this.dao.database.l();
+            unit = k1.q.a;
+        } catch (Throwable e) {
+            this.dao.database.g();
+            this.dao.__preparedStmtOfDeleteByUser.c(statement);
+            AppMethodBeat.o(24618);
+            throw e;
+        }
+        // The success path also runs g() before giving the statement back, the same order as the
+        // failure path.
+        this.dao.database.g();
+        // hand the shared statement back for reuse
+        c1.v.m sharedStatement = this.dao.__preparedStmtOfDeleteByUser;
+        if (statement == sharedStatement.c) {
+            sharedStatement.a.set(false);
+        }
+        AppMethodBeat.o(24618);
+        AppMethodBeat.o(24621);
+        return unit;
+    }
+}

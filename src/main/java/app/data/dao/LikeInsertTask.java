@@ -1,0 +1,35 @@
+package app.data.dao;
+
+import app.official.message.ActionRecord;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.concurrent.Callable;
+
+public class LikeInsertTask implements Callable {
+    public final LikeCacheDaoImpl dao;
+    public final ActionRecord entity;
+
+    public LikeInsertTask(LikeCacheDaoImpl dao, ActionRecord entity) {
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        AppMethodBeat.i(34984);
+        AppMethodBeat.i(34983);
+        // l() is reached only when the insert did not throw; g() in finally runs on both paths.
+        // Always returns null.
+        dao.database.c();
+        try {
+            dao.insertionAdapter.f(entity);
+            dao.database.l();
+        } finally {
+            dao.database.g();
+            AppMethodBeat.o(34983);
+        }
+        AppMethodBeat.o(34984);
+        return null;
+    }
+}

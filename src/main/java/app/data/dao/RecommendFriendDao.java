@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Implemented by RecommendFriendDaoImpl. It declares no methods.
+ */
+public interface RecommendFriendDao {
+}

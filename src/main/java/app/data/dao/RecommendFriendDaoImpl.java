@@ -1,0 +1,115 @@
+package app.data.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import app.friend.model.RecommendFriend;
+
+/**
+ * Holds the insert, delete, trim and clear statements for RecommendFriend. The Callable classes in
+ * this package run them.
+ */
+public final class RecommendFriendDaoImpl implements RecommendFriendDao {
+    public final EntityDeletionOrUpdateAdapter<RecommendFriend> deleteAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteOldStatement;
+    public final EntityInsertionAdapter<RecommendFriend> insertAdapter;
+
+    public RecommendFriendDaoImpl(RoomDatabase roomDatabase) {
+        AppMethodBeat.i(24731);
+        this.database = roomDatabase;
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
+            @Override
+            public String b() {
+                // OR REPLACE: a row that clashes on a constraint is replaced with the new values.
+                return "INSERT OR REPLACE INTO `RecommendFriend` (`userId`,`ownerId`,`friendType`,`followedStatus`,`friendLabel`,`insertTime`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(FrameworkSQLiteStatement supportSQLiteStatement, Object obj) {
+                AppMethodBeat.i(24681);
+                RecommendFriend recommendFriend = (RecommendFriend) obj;
+                AppMethodBeat.i(24679);
+                String str = recommendFriend.userId;
+                if (str == null) {
+                    supportSQLiteStatement.b.bindNull(1);
+                } else {
+                    supportSQLiteStatement.b.bindString(1, str);
+                }
+                str = recommendFriend.ownerId;
+                if (str == null) {
+                    supportSQLiteStatement.b.bindNull(2);
+                } else {
+                    supportSQLiteStatement.b.bindString(2, str);
+                }
+                long j = recommendFriend.friendType;
+                supportSQLiteStatement.b.bindLong(3, j);
+                j = recommendFriend.followedStatus;
+                supportSQLiteStatement.b.bindLong(4, j);
+                str = recommendFriend.friendLabel;
+                if (str == null) {
+                    supportSQLiteStatement.b.bindNull(5);
+                } else {
+                    supportSQLiteStatement.b.bindString(5, str);
+                }
+                j = recommendFriend.insertTime;
+                supportSQLiteStatement.b.bindLong(6, j);
+                AppMethodBeat.o(24679);
+                AppMethodBeat.o(24681);
+            }
+        };
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
+            @Override
+            public String b() {
+                // Deletes by the pair ownerId and userId. The bind order is ownerId first, the
+                // reverse of the insert's column order.
+                return "DELETE FROM `RecommendFriend` WHERE `ownerId` = ? AND `userId` = ?";
+            }
+
+            @Override
+            public void d(FrameworkSQLiteStatement supportSQLiteStatement, Object obj) {
+                AppMethodBeat.i(24707);
+                RecommendFriend recommendFriend = (RecommendFriend) obj;
+                AppMethodBeat.i(24704);
+                // Only ownerId and userId are read from the entity. The other fields play no part
+                // in the delete.
+                String str = recommendFriend.ownerId;
+                if (str == null) {
+                    supportSQLiteStatement.b.bindNull(1);
+                } else {
+                    supportSQLiteStatement.b.bindString(1, str);
+                }
+                str = recommendFriend.userId;
+                if (str == null) {
+                    supportSQLiteStatement.b.bindNull(2);
+                } else {
+                    supportSQLiteStatement.b.bindString(2, str);
+                }
+                AppMethodBeat.o(24704);
+                AppMethodBeat.o(24707);
+            }
+        };
+        this.deleteOldStatement = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String b() {
+                // Keeps the newest ? rows by insertTime and deletes the rest. LIMIT -1 means no
+                // limit, so the subquery yields every userId after the first ? rows. Example: 25
+                // rows with distinct userIds and ? = 20 delete the 5 oldest, and ? = 0 deletes
+                // all. The outer match is on userId alone, across all owners.
+                return "DELETE FROM RecommendFriend WHERE userId IN (SELECT userId FROM RecommendFriend ORDER BY insertTime DESC LIMIT -1 OFFSET ?)";
+            }
+        };
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String b() {
+                // Removes every row for every owner.
+                return "DELETE FROM RecommendFriend";
+            }
+        };
+        AppMethodBeat.o(24731);
+    }
+}

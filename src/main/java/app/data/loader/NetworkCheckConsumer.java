@@ -1,0 +1,31 @@
+package app.data.loader;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.NetCheckUtils;
+
+import net.gardanex.NoNetworkException;
+
+public class NetworkCheckConsumer implements g1.a.x.d {
+
+    /**
+     * The loader argument is unused. accept ignores its input and only checks isWifi().
+     */
+    public NetworkCheckConsumer(BaseDataLoader baseDataLoader) {
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        AppMethodBeat.i(24586);
+        g1.a.v.b disposable = (g1.a.v.b) obj;
+        AppMethodBeat.i(24585);
+        // Unless isWifi() is true, accept throws NoNetworkException.
+        if (!NetCheckUtils.isWifi()) {
+            NoNetworkException noNetworkException = new NoNetworkException();
+            AppMethodBeat.o(24585);
+            throw noNetworkException;
+        }
+        AppMethodBeat.o(24585);
+        AppMethodBeat.o(24586);
+    }
+}

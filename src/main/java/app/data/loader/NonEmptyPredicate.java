@@ -1,0 +1,28 @@
+package app.data.loader;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.List;
+
+import g1.a.x.f_2;
+
+public class NonEmptyPredicate implements f_2 {
+
+    public NonEmptyPredicate(BaseDataLoader baseDataLoader) {
+    }
+
+    @Override
+    public boolean d(Object obj) throws Exception {
+        AppMethodBeat.i(24582);
+        List list = (List) obj;
+        AppMethodBeat.i(24578);
+        boolean nonEmpty = false;
+        // Null and empty lists both yield false, so neither passes the filter.
+        if (list != null && !list.isEmpty()) {
+            nonEmpty = true;
+        }
+        AppMethodBeat.o(24578);
+        AppMethodBeat.o(24582);
+        return nonEmpty;
+    }
+}

@@ -1,0 +1,135 @@
+package app.data.loader;
+
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.metrics.cache.RemoteRequest;
+import app.model.ApiResponse;
+import app.trace.util.TraceHelper;
+import app.util.AppUtilsKt;
+import app.util2.CommonUtils;
+
+import g1.a.p;
+
+import net.gardanex.NetworkException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import miui.common.log.LogRecorder;
+
+@Deprecated
+public abstract class RemoteDataLoader<T> extends BaseDataLoader<T> {
+    public final List<T> items = new ArrayList<>();
+
+    @Override
+    public String getAssetPath() {
+        return null;
+    }
+
+    @Override
+    public int getSources() {
+        // 62 includes bit 32, which loadFromNet requires, along with the db, file and asset bits.
+        return 62;
+    }
+
+    @Override
+    public String getLocalPath() {
+        // With no local path, fetched data is never saved to a file and LocalFileSource reads
+        // nothing.
+        return null;
+    }
+
+    @Override
+    public g1.a.j<List<T>> fetch(String url, Map<String, String> params) {
+        RemoteRequest request = new RemoteRequest(getRequestType());
+        request.url = url;
+        request.cacheEnabled = false;
+        request.setParams(buildParams(params));
+        request.commonParamsEnabled = true;
+        g1.a.j mapped = request.asObservable(new g1.a.x.e() {
+            @Override
+            public Object apply(Object obj) throws Exception {
+                AppMethodBeat.i(24598);
+                ApiResponse resp = (ApiResponse) obj;
+                AppMethodBeat.i(24596);
+                // The raw response text is saved only when both the path and the data are
+                // non-empty. A later LocalFileSource read then parses the same JSON.
+                if (!TextUtils.isEmpty(RemoteDataLoader.this.getLocalPath()) && !TextUtils.isEmpty(resp.data)) {
+                    String data = resp.data;
+                    CommonUtils.saveToFile(RemoteDataLoader.this.getLocalPath(), data);
+                }
+                // parse receives resp.data even when it is null or empty.
+                List<T> items = (List) RemoteDataLoader.this.parse(resp.data);
+                LogRecorder.d(3, "DefaultDataLoader", TraceHelper.appendListSize(items, TraceHelper.newStringBuilderFrom("items: ")));
+                AppMethodBeat.o(24596);
+                AppMethodBeat.o(24598);
+                return items;
+            }
+        });
+        p scheduler = g1.a.a0.a.c;
+        return mapped.r(scheduler).u(scheduler);
+    }
+
+    @Override
+    public String getTag() {
+        return null;
+    }
+
+    @Override
+    public String getUrl() {
+        return null;
+    }
+
+    /**
+     * Passed to RemoteRequest. Subclasses override this to change the request type.
+     */
+    public int getRequestType() {
+        return 1;
+    }
+
+    public void loadFromNet(Map<String, String> params, Callback<T> callback) {
+        g1.a.j flow;
+        // Needs bit 32 in sourceFlags. Without it the callback gets an error built from
+        // "unsupported Sources.NET".
+        if (isSourceEnabled(32)) {
+            g1.a.j<List<T>> fetch = fetch(getUrl(), params);
+            // Throws NoNetworkException unless isWifi() is true.
+            NetworkCheckConsumer networkCheck = new NetworkCheckConsumer(this);
+            g1.a.x.a emptyAction = g1.a.y.b.a.c;
+            flow = new g1.a.y.e.d.f_2<>(fetch, networkCheck, emptyAction).r(g1.a.a0.a.c);
+        } else {
+            LogRecorder.d(5, getLogTag(), TraceHelper.newStringBuilderFrom("unsupported Sources.NET, source").append(Integer.toBinaryString(this.sourceFlags)).toString());
+            NetworkException networkException = AppUtilsKt.toHttpError(new Throwable("unsupported Sources.NET"));
+            Objects.requireNonNull(networkException, "exception is null");
+            g1.a.y.b.a.h errorSupplier = new g1.a.y.b.a.h<>(networkException);
+            flow = new g1.a.y.e.d.j<>(errorSupplier);
+        }
+        // NullableListMapper(null) passes lists through unchanged.
+        g1.a.j mapped = flow.n(new NullableListMapper(null)).o(g1.a.u.a.a.a()).u(g1.a.a0.a.c);
+        g1.a.j wrapped = new g1.a.y.e.d.d<>(mapped);
+        SuccessConsumer onSuccess = new SuccessConsumer(this, callback);
+        g1.a.x.d<Object> emptyConsumer = g1.a.y.b.a.d;
+        g1.a.x.a emptyAction = g1.a.y.b.a.c;
+        // Both consumers null-check the callback, so callback may be null.
+        g1.a.v.b disposable = wrapped.j(onSuccess, emptyConsumer, emptyAction, emptyAction).j(emptyConsumer, new ErrorConsumer(this, callback), emptyAction, emptyAction).f();
+        this.disposables.b(disposable);
+    }
+
+    /**
+     * Caller params are added after user params, so on a key clash the caller's value wins. Null
+     * params add nothing.
+     */
+    public Map<String, String> buildParams(Map<String, String> params) {
+        HashMap<String, String> result = new HashMap<>();
+        result.putAll(CommonUtils.buildUserParams());
+        if (params != null) {
+            result.putAll(params);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,791 @@
+package app.deeplink;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+import com.alnevia.account.bind.AccountBindInfo;
+import com.alnevia.homepage.HomePageActivity;
+import com.alnevia.video.upload.base.BaseIntentData;
+import com.alnevia.video.upload.effects.duet.DuetData;
+import com.alnevia.video.upload.effects.teltalio.bean.TeltaLioData;
+
+import app.account.AccountInfo;
+import app.account.TrendNewsAccountManager;
+import app.accountbind.AccountBindHelper;
+import app.account.login.LoginListener;
+import app.commercial.WebUrlHelper;
+import app.glide.CrashReporter;
+import app.fblink.FbDeepLinkHelper;
+import app.util.ActivityStack;
+import app.util.AppUtilsKt;
+import app.util.UrlUtils;
+import app.util.UserUtils;
+
+import f.d.a.a.d.a;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import k1.c0.h;
+import k1.w.c.k;
+import k1.w.c.y;
+
+import miui.common.log.LogRecorder;
+
+import navigation.AppUtils;
+
+/**
+ * Single entry point that turns deep-link URIs into in-app navigation. All state is static, and
+ * INSTANCE only gives access to the helper methods.
+ */
+public final class DeepLinkHelper {
+    /**
+     * Exact-match whitelist of link paths. handleUri returns false for any path not listed here,
+     * so a new route must be added both here and in a branch or routeToPath. A trailing slash or
+     * different case does not match.
+     */
+    public static final List<String> supportedPaths = new ArrayList();
+    /**
+     * Set by routeToPath when a link arrives before a home page exists, together with
+     * pendingSource.
+     */
+    public static Uri pendingUri;
+    public static String pendingSource;
+
+    static {
+        AppMethodBeat.i(39566);
+        supportedPaths.add("/app/newhome");
+        supportedPaths.add("/app/videos/super_zoom");
+        supportedPaths.add("/app/video/collage");
+        supportedPaths.add("/app/moments/detail");
+        supportedPaths.add("/app/topic/detail");
+        supportedPaths.add("/app/videos/collage/edit");
+        supportedPaths.add("/app/web");
+        supportedPaths.add("/app/browser");
+        supportedPaths.add("/app/videos/image/picker");
+        supportedPaths.add("/app/account/page");
+        supportedPaths.add("/app/videos/detail");
+        supportedPaths.add("/app/music_select");
+        supportedPaths.add("/app/msg/center");
+        supportedPaths.add("/app/fblink");
+        supportedPaths.add("/app/instagram");
+        supportedPaths.add("/app/youtube");
+        supportedPaths.add("/app/contentStandard");
+        supportedPaths.add("/app/account/follow");
+        supportedPaths.add("/app/account/fans");
+        supportedPaths.add("/app/videos/select");
+        supportedPaths.add("/app/my/accountBindYoutube");
+        supportedPaths.add("/app/my/account");
+        supportedPaths.add("/app/effect/super_zoom");
+        AppMethodBeat.o(39566);
+    }
+
+    /**
+     * Bit 4 of the mask means the caller left out the enter way, so -1 is used. For example, a
+     * mask of 4 gives i = -1.
+     */
+    public static boolean openUrlWithDefault$default(String str, String str2, int i, int i2) {
+        AppMethodBeat.i(39438);
+        if ((i2 & 4) != 0) {
+            i = -1;
+        }
+        boolean openUrl = openUrl(str, str2, i);
+        AppMethodBeat.o(39438);
+        return openUrl;
+    }
+
+    /**
+     * Opens a link without an activity or bundle. Branches that need an activity skip their login
+     * handling and fall through to routing.
+     */
+    public static final boolean openUrl(String str, String str2, int i) {
+        AppMethodBeat.i(39434);
+        boolean handleUrlString = handleUrlString(null, str, str2, i, null);
+        AppMethodBeat.o(39434);
+        return handleUrlString;
+    }
+
+    /**
+     * Bit 8 of the mask means the enter way was left out, which gives -1.
+     */
+    public static boolean handleUrlStringDefault$default(Activity activity, String str, String str2, int i, Bundle bundle, int i2) {
+        int i3;
+        AppMethodBeat.i(39453);
+        if ((i2 & 8) != 0) {
+            i3 = -1;
+        } else {
+            i3 = i;
+        }
+        boolean handleUrlString = handleUrlString(activity, str, str2, i3, null);
+        AppMethodBeat.o(39453);
+        return handleUrlString;
+    }
+
+    /**
+     * Returns false for a null string. Otherwise the result is whatever handleUri returns for the
+     * parsed URI.
+     */
+    public static final boolean handleUrlString(Activity activity, String str, String str2, int i, Bundle bundle) {
+        AppMethodBeat.i(39449);
+        if (str == null) {
+            AppMethodBeat.o(39449);
+            return false;
+        }
+        String obj = h.K(str).toString();
+        boolean handleUri;
+        if (obj != null) {
+            Uri parse = Uri.parse(obj);
+            k.d(parse, "Uri.parse(it)");
+            handleUri = handleUri(activity, parse, str2, i, bundle);
+        } else {
+            handleUri = false;
+        }
+        AppMethodBeat.o(39449);
+        return handleUri;
+    }
+
+    public static boolean handleUriDefault$default(Activity activity, Uri uri, String str, int i, Bundle bundle, int i2) {
+        int i3;
+        AppMethodBeat.i(39476);
+        if ((i2 & 8) != 0) {
+            i3 = -1;
+        } else {
+            i3 = i;
+        }
+        boolean handleUri = handleUri(activity, uri, str, i3, null);
+        AppMethodBeat.o(39476);
+        return handleUri;
+    }
+
+    /**
+     * Returns true only when the path is whitelisted and the link's versioncode is not newer than
+     * this build. Any exception thrown while handling is recorded and turns into false, so callers
+     * can fall back to their own handling.
+     */
+    public static final boolean handleUri(Activity activity, Uri uri, String str, int i, Bundle bundle) {
+        AppMethodBeat.i(39473);
+        k.e(uri, "uri");
+        try {
+            if (!INSTANCE.verifyVersionCode(uri)) {
+                AppMethodBeat.o(39473);
+                return false;
+            }
+            // element starts as the caller's source. The link's own non-empty "source" query
+            // parameter wins over it.
+            y objectRef = new y();
+            objectRef.element = str;
+            String source = INSTANCE.getSource(uri);
+            if (!(source == null || source.length() == 0)) {
+                objectRef.element = source;
+            }
+            String path = uri.getPath();
+            boolean supported = !(path == null || path.length() == 0);
+            if (!supported || !supportedPaths.contains(path)) {
+                supported = false;
+            }
+            if (supported) {
+                if (k.a(path, "/app/fblink")) {
+                    LogRecorder.d(4, "DeepLinkHelper", "fb link:" + uri);
+                    FbDeepLinkHelper.reportDeepLink();
+                    // This nested i/o pair must stay balanced. The outer o(39473) still runs
+                    // before every return.
+                    AppMethodBeat.i(39494);
+                    boolean handleFbDeepLink = FbDeepLinkHelper.handleFbDeepLink(uri, false);
+                    AppMethodBeat.o(39494);
+                    AppMethodBeat.o(39473);
+                    return handleFbDeepLink;
+                } else if (k.a(path, "/app/instagram")) {
+                    LogRecorder.d(4, "DeepLinkHelper", "ins link:" + uri);
+                    // A missing id still returns true, so the link counts as consumed even though
+                    // nothing opens.
+                    String queryParameter = uri.getQueryParameter("id");
+                    if (queryParameter != null) {
+                        AccountBindHelper.openInstagram(NewsApplication.Companion.getContext(), queryParameter);
+                    }
+                    AppMethodBeat.o(39473);
+                    return true;
+                } else if (k.a(path, "/app/my/accountBindYoutube") && activity != null) {
+                    LogRecorder.d(4, "DeepLinkHelper", "youtube bind:" + uri);
+                    TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+                    k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                    if (accountManager.isLoggedIn()) {
+                        INSTANCE.bindYoutube((String) objectRef.element);
+                    } else {
+                        // The source is read from element when the callback fires, so it uses the
+                        // link's override.
+                        accountManager.startLoginWithTips(activity, "personal_center", activity.getString(R.string.login_desc_my), new LoginListener() {
+                            @Override
+                            public void onFailure(int accountType) {
+                                AppMethodBeat.i(39418);
+                                LogRecorder.d(6, "LoginUtils", "toBindYoutubeActivity()->DeepLink->onLoginError()-> accountType=" + accountType);
+                                AppMethodBeat.o(39418);
+                            }
+
+                            @Override
+                            public void onSuccess(int accountType, AccountInfo accountInfo) {
+                                AppMethodBeat.i(39413);
+                                k.e(accountInfo, "accountInfo");
+                                INSTANCE.bindYoutube((String) objectRef.element);
+                                AppMethodBeat.o(39413);
+                            }
+                        });
+                    }
+                    AppMethodBeat.o(39473);
+                    return true;
+                } else if (k.a(path, "/app/youtube")) {
+                    LogRecorder.d(4, "DeepLinkHelper", "youtube link:" + uri);
+                    String queryParameter2 = uri.getQueryParameter("id");
+                    if (queryParameter2 != null) {
+                        AccountBindHelper.openYoutube(NewsApplication.Companion.getContext(), queryParameter2);
+                    }
+                    AppMethodBeat.o(39473);
+                    return true;
+                } else if (k.a(path, "/app/browser")) {
+                    // A null or empty url returns false, because nothing is opened.
+                    boolean openInBrowser = INSTANCE.openInBrowser(uri.getQueryParameter("url"));
+                    AppMethodBeat.o(39473);
+                    return openInBrowser;
+                } else if (k.a(path, "/app/moments/detail")) {
+                    boolean handleMomentsDetail = handleMomentsDetail(uri, i);
+                    AppMethodBeat.o(39473);
+                    return handleMomentsDetail;
+                } else if (k.a("/app/account/page", path)) {
+                    String queryParameter3 = uri.getQueryParameter("arg_user_id");
+                    // A missing or empty user id opens nothing but still returns true. The user's
+                    // own id goes to the Profile tab rather than to an account page.
+                    if (!(queryParameter3 == null || queryParameter3.length() == 0)) {
+                        if (UserUtils.isCurrentAccount(queryParameter3)) {
+                            AppUtils.navigateToNewHomeSource("Profile", (String) objectRef.element);
+                        } else {
+                            AppUtils.navigateToAccountPageNoType(queryParameter3, "", "", (String) objectRef.element);
+                        }
+                    }
+                    AppMethodBeat.o(39473);
+                    return true;
+                } else {
+                    // Only a select link with jumpRecord=1 goes on to the recording screen
+                    boolean jumpRecord = k.a(path, "/app/videos/select");
+                    if (jumpRecord) {
+                        String queryParameter4 = uri.getQueryParameter("jumpRecord");
+                        if (queryParameter4 == null || !k.a("1", queryParameter4)) {
+                            String queryParameter5 = uri.getQueryParameter("topic");
+                            // The topic is only attached when it is non-empty. Otherwise null
+                            // intent data goes to the picker.
+                            BaseIntentData baseIntentData = null;
+                            if (!(queryParameter5 == null || queryParameter5.length() == 0)) {
+                                baseIntentData = BaseIntentData.CREATOR.create();
+                                baseIntentData.setMTopicKey(queryParameter5);
+                            }
+                            AppUtils.startVideoSelect(activity, baseIntentData, (String) objectRef.element);
+                            AppMethodBeat.o(39473);
+                            return true;
+                        }
+                    }
+                    // Reached for super_zoom links and for select links with jumpRecord=1. Both
+                    // build recording data and go through the login check.
+                    if (k.a(path, "/app/videos/super_zoom") || jumpRecord) {
+                        BaseIntentData intentData = BaseIntentData.CREATOR.create();
+                        String queryParameter6 = uri.getQueryParameter("topic");
+                        if (!(queryParameter6 == null || queryParameter6.length() == 0)) {
+                            intentData.setMTopicKey(queryParameter6);
+                        }
+                        String queryParameter7 = uri.getQueryParameter("music");
+                        if (!(queryParameter7 == null || queryParameter7.length() == 0)) {
+                            intentData.setMMusicKey(queryParameter7);
+                        }
+                        // Tests the link's own source and not element. A source that only the
+                        // caller supplied is therefore not written here, though
+                        // fillSourceFromBundle may still set one.
+                        if (!(source == null || source.length() == 0)) {
+                            intentData.setMSource((String) objectRef.element);
+                        }
+                        String queryParameter8 = uri.getQueryParameter("bratatro");
+                        if (!(queryParameter8 == null || queryParameter8.length() == 0)) {
+                            ArrayList<String> arrayList = new ArrayList();
+                            arrayList.add(queryParameter8);
+                            intentData.setMEffectKeyList(arrayList);
+                            // Only topic-sourced links tag the effect source. The filter block
+                            // below repeats the same rule.
+                            if (k.a("topic", (String) objectRef.element)) {
+                                intentData.setMEffectSource("effect_topic_shoot");
+                            }
+                        }
+                        String queryParameter9 = uri.getQueryParameter("filter");
+                        if (!(queryParameter9 == null || queryParameter9.length() == 0)) {
+                            ArrayList<String> arrayList2 = new ArrayList();
+                            arrayList2.add(queryParameter9);
+                            intentData.setMFilterKeyList(arrayList2);
+                            if (k.a("topic", (String) objectRef.element)) {
+                                intentData.setMEffectSource("effect_topic_shoot");
+                            }
+                        }
+                        String queryParameter10 = uri.getQueryParameter("duetDocId");
+                        if (!(queryParameter10 == null || queryParameter10.length() == 0)) {
+                            DuetData duetData = new DuetData(null, 0, false, null, null, 0, 0, 0, null, null, null, null, 4095, null);
+                            duetData.setDocId(queryParameter10);
+                            intentData.setMDuetData(duetData);
+                        }
+                        String queryParameter11 = uri.getQueryParameter("makeup");
+                        if (!(queryParameter11 == null || queryParameter11.length() == 0)) {
+                            ArrayList<String> arrayList3 = new ArrayList();
+                            arrayList3.add(queryParameter11);
+                            intentData.setMMakeupKeyList(arrayList3);
+                        }
+                        DeepLinkHelper deepLinkHelper = INSTANCE;
+                        // This must run after the query-derived source is set, because a matching
+                        // bundle value replaces it, for example with "banner_12".
+                        deepLinkHelper.fillSourceFromBundle(intentData, (String) objectRef.element, bundle);
+                        deepLinkHelper.checkLoginPublish(activity, intentData, (String) objectRef.element, i);
+                        AppMethodBeat.o(39473);
+                        return true;
+                    } else if (k.a(path, "/app/effect/super_zoom")) {
+                        BaseIntentData effectData = BaseIntentData.CREATOR.create();
+                        String queryParameter12 = uri.getQueryParameter("topic");
+                        if (!(queryParameter12 == null || queryParameter12.length() == 0)) {
+                            effectData.setMTopicKey(queryParameter12);
+                        }
+                        // A TeltaLioData is always attached, even when "teltalio" is missing.
+                        // This makes checkLoginPublish open the effect screen instead of full
+                        // recording.
+                        effectData.setMTeltaLioData(new TeltaLioData(uri.getQueryParameter("teltalio"), null, null, false));
+                        DeepLinkHelper deepLinkHelper2 = INSTANCE;
+                        deepLinkHelper2.fillSourceFromBundle(effectData, (String) objectRef.element, bundle);
+                        deepLinkHelper2.checkLoginPublish(activity, effectData, (String) objectRef.element, i);
+                        AppMethodBeat.o(39473);
+                        return true;
+                    } else if (activity != null && k.a(path, "/app/videos/collage/edit")) {
+                        TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+                        k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                        if (!accountManager.isLoggedIn()) {
+                            AppMethodBeat.i(39500);
+                            WeakReference weakReference = new WeakReference(activity);
+                            accountManager.startLoginWithTips(activity, "collage_deeplink", activity.getString(R.string.no_videos_guide), new CollageLoginCallback(weakReference, path, uri, (String) objectRef.element, i));
+                            AppMethodBeat.o(39500);
+                            AppMethodBeat.o(39473);
+                            return true;
+                        }
+                    }
+                    if (activity != null && k.a(path, "/app/my/account")) {
+                        TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+                        k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                        if (accountManager.isLoggedIn()) {
+                            AppUtils.navigateToMyAccount((String) objectRef.element);
+                        } else {
+                            accountManager.startLoginWithTips(activity, "personal_center", activity.getString(R.string.login_desc_my), new LoginListener() {
+                                @Override
+                                public void onFailure(int accountType) {
+                                    AppMethodBeat.i(39424);
+                                    LogRecorder.d(6, "LoginUtils", "toMyAccount()->DeepLink->onLoginError()-> accountType=" + accountType);
+                                    AppMethodBeat.o(39424);
+                                }
+
+                                @Override
+                                public void onSuccess(int accountType, AccountInfo accountInfo) {
+                                    AppMethodBeat.i(39421);
+                                    k.e(accountInfo, "accountInfo");
+                                    AppUtils.navigateToMyAccount((String) objectRef.element);
+                                    AppMethodBeat.o(39421);
+                                }
+                            });
+                        }
+                        AppMethodBeat.o(39473);
+                        return true;
+                    } else if (activity != null && k.a(path, "/app/contentStandard")) {
+                        // Opens the content guide page, and returns true whatever query the link
+                        // carries.
+                        AppUtils.navigateToWebNoShare(UrlUtils.buildUrl("/guide", ""), "", true, true);
+                        AppMethodBeat.o(39473);
+                        return true;
+                    } else {
+                        // Every whitelisted path without a dedicated branch ends here, including
+                        // collage and picker paths. handleUri then returns true.
+                        INSTANCE.routeToPath(activity, path, uri, (String) objectRef.element, i);
+                    }
+                }
+            }
+            // Here supported is false only for paths outside the whitelist.
+            AppMethodBeat.o(39473);
+            return supported;
+        } catch (Exception e) {
+            CrashReporter.recordException2(e);
+            AppMethodBeat.o(39473);
+            return false;
+        }
+    }
+
+    /**
+     * Maps the numeric "type" to a content type: 0 is vertical_video, 2 is altas, 3 is gif and 4
+     * is vertical_ugc_video. Any other value, including a non-numeric one, opens the upgrade check
+     * and still returns true.
+     */
+    public static final boolean handleMomentsDetail(Uri uri, int i) {
+        String source;
+        int i2;
+        AppMethodBeat.i(39432);
+        k.e(uri, "uri");
+        if (!INSTANCE.verifyVersionCode(uri)) {
+            AppMethodBeat.o(39432);
+            return false;
+        }
+        boolean currentUrlMoment = TextUtils.equals("/app/moments/detail", uri.getPath());
+        if (!currentUrlMoment) {
+            AppMethodBeat.o(39432);
+            return false;
+        }
+        String queryParameter = uri.getQueryParameter("type");
+        AppMethodBeat.i(39554);
+        try {
+            Integer type = queryParameter != null ? Integer.valueOf(Integer.parseInt(queryParameter)) : null;
+            if (type != null && type.intValue() == 0) {
+                source = "vertical_video";
+            } else if (type != null && type.intValue() == 4) {
+                source = "vertical_ugc_video";
+            } else if (type != null && type.intValue() == 3) {
+                source = "gif";
+            } else if (type == null || type.intValue() != 2) {
+                source = "";
+            } else {
+                source = "altas";
+            }
+        } catch (NumberFormatException unused) {
+            source = "";
+        }
+        AppMethodBeat.o(39554);
+        if (source.length() == 0) {
+            AppUtils.navigateToUpgradeCheck();
+            AppMethodBeat.o(39432);
+            return true;
+        }
+        String queryParameter2 = uri.getQueryParameter("newsId");
+        String queryParameter3 = uri.getQueryParameter("topicKey");
+        String queryParameter4 = uri.getQueryParameter("channelId");
+        String queryParameter5 = uri.getQueryParameter("commentId");
+        String queryParameter6 = uri.getQueryParameter("source");
+        // Task-center and creator-center sources override the caller's enter way with 23, 24 or
+        // 25.
+        if (k.a("ssss_taskcenter_hot", queryParameter6)) {
+            i2 = 23;
+        } else if (k.a("ssss_taskcenter_university", queryParameter6)) {
+            i2 = 24;
+        } else {
+            i2 = currentUrlMoment && k.a("creator_center", queryParameter6) ? 25 : i;
+        }
+        // With no commentId, enter way 16 opens the push route with only push_id. Any other way
+        // opens the news item, and -1 is turned into 2 first.
+        if (queryParameter5 == null || queryParameter5.length() == 0) {
+            if (i2 == 16) {
+                String pushId = uri.getQueryParameter("push_id");
+                AppMethodBeat.i(24960);
+                a.d().b("/app/push").withInt("enter_way", i2).withString("push_id", pushId).navigation();
+                AppMethodBeat.o(24960);
+            } else {
+                if (i2 == -1) {
+                    i2 = 2;
+                }
+                AppMethodBeat.i(24964);
+                a.d().b("/app/push").withString("newsId", queryParameter2).withString("content_type", source).withString("topicKey", queryParameter3).withInt("enter_way", i2).withString("channelId", queryParameter4).navigation();
+                AppMethodBeat.o(24964);
+            }
+        } else {
+            int i3;
+            // The type is parsed again here, and -1 marks it as missing or invalid.
+            try {
+                String typeParameter = uri.getQueryParameter("type");
+                if (typeParameter != null) {
+                    i3 = Integer.parseInt(typeParameter);
+                } else {
+                    i3 = -1;
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                i3 = -1;
+            }
+            // Only types above zero open the vertical video view with the comment. The id list
+            // stays empty when "id" is absent.
+            if (i3 > 0) {
+                ArrayList<String> arrayList = new ArrayList<>();
+                String queryParameter7 = uri.getQueryParameter("id");
+                if (queryParameter7 != null) {
+                    arrayList.add(queryParameter7);
+                }
+                AppUtils.navigateToVerticalVideo(queryParameter2, arrayList, i3, i2, queryParameter5, uri.getQueryParameter("noticeType"));
+            }
+        }
+        AppMethodBeat.o(39432);
+        return true;
+    }
+
+    /**
+     * Returns null instead of throwing when the query cannot be read, so the caller's source is
+     * kept.
+     */
+    private final String getSource(Uri uri) {
+        AppMethodBeat.i(39538);
+        try {
+            String queryParameter = uri.getQueryParameter("source");
+            AppMethodBeat.o(39538);
+            return queryParameter;
+        } catch (Exception e) {
+            LogRecorder.e(6, "DeepLinkHelper", "getSource", e);
+            AppMethodBeat.o(39538);
+            return null;
+        }
+    }
+
+    // Rejects links that ask for a newer app version than this build
+    public final boolean verifyVersionCode(Uri uri) {
+        AppMethodBeat.i(39532);
+        try {
+            String queryParameter = uri.getQueryParameter("versioncode");
+            if (!(queryParameter == null || queryParameter.length() == 0)) {
+                if (20221117 < Integer.parseInt(queryParameter)) {
+                    AppMethodBeat.o(39532);
+                    return false;
+                }
+            }
+            AppMethodBeat.o(39532);
+            return true;
+        } catch (Exception e) {
+            LogRecorder.e(6, "DeepLinkHelper", "verifyVersionCode", e);
+            AppMethodBeat.o(39532);
+            return false;
+        }
+    }
+
+    // Without a home page in the stack the link is kept and the home page is opened first
+    public final void routeToPath(Activity activity, String str, Uri uri, String str2, int i) {
+        AppMethodBeat.i(39506);
+        if (activity != null) {
+            AppMethodBeat.i(39526);
+            ArrayList<String> homeNames = new ArrayList<>();
+            String canonicalName = HomePageActivity.class.getCanonicalName();
+            k.d(canonicalName, "HomePageActivity::class.java.canonicalName");
+            homeNames.add(canonicalName);
+            Activity findActivityByNames = ActivityStack.getInstance().findActivityByNames(homeNames);
+            boolean homeExists = findActivityByNames != null;
+            AppMethodBeat.o(39526);
+            // A newhome link is routed directly even without a home page, so it cannot park itself
+            // as pending.
+            if (!homeExists && !TextUtils.equals(str, "/app/newhome")) {
+                pendingUri = uri;
+                pendingSource = str2;
+                AppUtils.navigateToNewHome();
+            } else {
+                AppMethodBeat.i(25016);
+                a.d().a(uri).withString("source", str2).withInt("enter_way", i).navigation();
+                AppMethodBeat.o(25016);
+            }
+        } else {
+            AppMethodBeat.i(25016);
+            a.d().a(uri).withString("source", str2).withInt("enter_way", i).navigation();
+            AppMethodBeat.o(25016);
+        }
+        AppMethodBeat.o(39506);
+    }
+
+    /**
+     * Returns the "url" parameter only for /app/web links that pass the version check. A null
+     * input or any parse failure gives null.
+     */
+    public final String getWebUrl(String str) {
+        AppMethodBeat.i(39557);
+        String str2 = null;
+        if (str != null) {
+            try {
+                Uri uri = Uri.parse(str);
+                k.d(uri, "uri");
+                if (INSTANCE.verifyVersionCode(uri)) {
+                    String path = uri.getPath();
+                    if (path != null && path.equals("/app/web")) {
+                        str2 = uri.getQueryParameter("url");
+                    }
+                }
+            } catch (Exception unused) {
+            }
+        }
+        AppMethodBeat.o(39557);
+        return str2;
+    }
+
+    /**
+     * Only the discover_banner and topic sources change the result. For example, bannerId "7"
+     * becomes "banner_7" and topicKey "dance" becomes "tag_dance". A missing bundle or an empty
+     * value leaves the source as it was.
+     */
+    public final void fillSourceFromBundle(BaseIntentData baseIntentData, String str, Bundle bundle) {
+        AppMethodBeat.i(39489);
+        if (k.a("discover_banner", str) && bundle != null) {
+            String string2 = bundle.getString("bannerId");
+            if (!(string2 == null || string2.length() == 0)) {
+                baseIntentData.setMSource("banner_" + string2);
+            }
+        } else if (k.a("topic", str) && bundle != null) {
+            String string = bundle.getString("topicKey");
+            if (!(string == null || string.length() == 0)) {
+                baseIntentData.setMSource("tag_" + string);
+            }
+        }
+        AppMethodBeat.o(39489);
+    }
+
+    /**
+     * Does nothing when no account is loaded. It opens the bind page unless a YouTube binding
+     * already exists, in which case it shows a toast.
+     */
+    public final void bindYoutube(String str) {
+        AppMethodBeat.i(39495);
+        TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+        k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountInfo account = accountManager.getAccount();
+        if (account != null) {
+            Map<Integer, AccountBindInfo> map = account.accountBindInfos;
+            if (map == null || map.isEmpty()) {
+                AppMethodBeat.i(24990);
+                a.d().b("/app/my/accountBindYoutube").withString("source", str).navigation();
+                AppMethodBeat.o(24990);
+            } else if (account.accountBindInfos.get(Integer.valueOf(AccountBindInfo.YOUTUBE_TYPE)) != null) {
+                AppUtilsKt.showShortToastRes(R.string.account_has_been_bound);
+            } else {
+                AppMethodBeat.i(24990);
+                a.d().b("/app/my/accountBindYoutube").withString("source", str).navigation();
+                AppMethodBeat.o(24990);
+            }
+        }
+        AppMethodBeat.o(39495);
+    }
+
+    /**
+     * Tries the com.android.browser package first and falls back to any app that handles VIEW.
+     * Launch errors are swallowed, so true only means the url was non-empty.
+     */
+    public final boolean openInBrowser(String str) {
+        boolean z;
+        AppMethodBeat.i(39544);
+        if (str != null) {
+            if (str.length() > 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            if (z) {
+                String resolveUrl = WebUrlHelper.resolveUrl(str);
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resolveUrl));
+                // This is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is started
+                // from the application context and not from an Activity.
+                intent.setFlags(268435456);
+                intent.setPackage("com.android.browser");
+                if (intent.resolveActivity(NewsApplication.Companion.getContext().getPackageManager()) != null) {
+                    try {
+                        NewsApplication.Companion.getContext().startActivity(intent);
+                    } catch (Exception unused) {
+                    }
+                } else {
+                    intent.setPackage(null);
+                    try {
+                        NewsApplication.Companion.getContext().startActivity(intent);
+                    } catch (Exception unused) {
+                    }
+                }
+                AppMethodBeat.o(39544);
+                return true;
+            }
+        }
+        AppMethodBeat.o(39544);
+        return false;
+    }
+
+    private DeepLinkHelper() {
+    }
+
+    /**
+     * Declared after the static block. Static initializers run in textual order, so this field is
+     * assigned last.
+     */
+    public static final DeepLinkHelper INSTANCE = new DeepLinkHelper();
+
+    /**
+     * A null activity skips the login check and starts the screen directly.
+     */
+    public final void checkLoginPublish(Activity activity, BaseIntentData baseIntentData, String str, int i) {
+        String str2;
+        AppMethodBeat.i(39511);
+        if (activity != null) {
+            TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+            k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            if (!accountManager.isLoggedIn()) {
+                WeakReference weakReference = new WeakReference(activity);
+                if (str != null) {
+                    // The hash only preselects a case, and equals confirms it. Any other or
+                    // colliding source falls back to "web" as the login entry.
+                    switch (str.hashCode()) {
+                        case -2051814153:
+                            if (str.equals("alteno_center")) {
+                                str2 = "alteno";
+                                break;
+                            }
+                            str2 = "web";
+                            break;
+                        case -491230420:
+                            if (str.equals("alteno_withdraw")) {
+                                str2 = "alteno";
+                                break;
+                            }
+                            str2 = "web";
+                            break;
+                        default:
+                            str2 = "web";
+                            break;
+                    }
+                } else {
+                    str2 = "web";
+                }
+                String string;
+                // Only the two alteno sources get a login tip. Every other source shows an empty
+                // one.
+                if (str != null) {
+                    switch (str.hashCode()) {
+                        case -2051814153:
+                            if (str.equals("alteno_center")) {
+                                string = activity.getString(R.string.login_desc_alteno);
+                                break;
+                            }
+                            string = "";
+                            break;
+                        case -491230420:
+                            if (str.equals("alteno_withdraw")) {
+                                string = activity.getString(R.string.login_desc_alteno);
+                                break;
+                            }
+                            string = "";
+                            break;
+                        default:
+                            string = "";
+                            break;
+                    }
+                } else {
+                    string = "";
+                }
+                k.d(string, "when(source) {\n         \u2026 else -> \"\"\n            }");
+                accountManager.startLoginWithTips(activity, str2, string, new LoginPublishCallback(weakReference, baseIntentData, str, i));
+                AppMethodBeat.o(39511);
+                return;
+            }
+        }
+        // TeltaLioData decides the screen: the effect screen when it is present, and full
+        // recording with 0 when it is not.
+        if (baseIntentData.getMTeltaLioData() != null) {
+            AppUtils.startTeltaLioEffect(activity, str, baseIntentData, i);
+        } else {
+            AppUtils.startTeltaLioFull(activity, baseIntentData, str, 0, i);
+        }
+        AppMethodBeat.o(39511);
+    }
+}

@@ -1,0 +1,19 @@
+package app.deeplink.model;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+/**
+ * Holds the fragments and tab items exactly as passed in. The lists are stored by reference, not
+ * copied.
+ */
+public class OpeningPageState {
+    public List<Fragment> fragments;
+    public List<TabItemData> items;
+
+    public OpeningPageState(List<Fragment> fragments2, List<TabItemData> list, String str) {
+        this.fragments = fragments2;
+        this.items = list;
+    }
+}

@@ -1,0 +1,69 @@
+package app.discover.topic;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.topic.DiscoverHeaderControl;
+
+import app.ads.core.model.AdInfo2;
+import app.ad.tracking.AdReporter;
+import app.ad.nativead.AdSettings;
+import app.ad.nativead.NativeAdManager2;
+
+import java.util.Objects;
+
+import t.w.c.k_2;
+
+/**
+ * Close button of the search banner ad. It closes the ad, hides the banner and the button, reports
+ * the close and saves a flag.
+ */
+public final class SearchBannerCloseListener implements View.OnClickListener {
+    public final DiscoverHeaderControl headerControl;
+    public final AdInfo2 ad;
+    public final TextView closeView;
+
+    @Override
+    public final void onClick(View view) {
+        AppMethodBeat.i(40460);
+        DiscoverHeaderControl discoverHeaderControl = this.headerControl;
+        AdInfo2 adInfo2 = this.ad;
+        TextView textView = this.closeView;
+        k_2.e(discoverHeaderControl, "this$0");
+        k_2.e(adInfo2, "$ad");
+        k_2.e(textView, "$this_apply");
+        NativeAdManager2 nativeAdManager2 = discoverHeaderControl.searchAdManager;
+        // Without an ad manager the banner is still hidden and the close still reported.
+        if (nativeAdManager2 != null) {
+            nativeAdManager2.closeAd(adInfo2);
+        }
+        RelativeLayout relativeLayout = discoverHeaderControl.mSearchBannerParent;
+        // A missing banner parent throws after the ad is closed, but before anything is hidden,
+        // reported or saved.
+        if (relativeLayout == null) {
+            k_2.l("mSearchBannerParent");
+            throw null;
+        }
+        relativeLayout.setVisibility(8);
+        textView.setVisibility(8);
+        AdReporter adReporter = AdReporter.instance;
+        adReporter.report("discover_search", "", "discover_search_close");
+        AdSettings adSettings = AdSettings.instance;
+        Objects.requireNonNull(adSettings);
+        AppMethodBeat.i(41628);
+        // Records the close under the "search_closed" key in the ad settings preferences.
+        adSettings.getPrefs().putBoolean("search_closed", true);
+        AppMethodBeat.o(41628);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(40460);
+    }
+
+    public SearchBannerCloseListener(DiscoverHeaderControl discoverHeaderControl, AdInfo2 adInfo2, TextView textView) {
+        this.headerControl = discoverHeaderControl;
+        this.ad = adInfo2;
+        this.closeView = textView;
+    }
+}

@@ -1,0 +1,22 @@
+package app.dislike;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * One selectable reason. checked starts false and the texts start empty.
+ */
+public class DislikeReason {
+    public boolean checked;
+    public String reason = "";
+    public String reasonEn = "";
+
+    public DislikeReason() {
+    }
+
+    public DislikeReason(int i, String str, String str2) {
+        AppMethodBeat.i(32556);
+        this.reason = str;
+        this.reasonEn = str2;
+        AppMethodBeat.o(32556);
+    }
+}

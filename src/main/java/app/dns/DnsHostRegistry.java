@@ -1,0 +1,29 @@
+package app.dns;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import k1.e;
+
+/**
+ * 注册域名的容器
+ */
+public final class DnsHostRegistry {
+
+    public final e resolverLazy;
+
+    public final Set<String> hosts;
+
+    public DnsHostRegistry() {
+        AppMethodBeat.i(48293);
+        // resolverLazy is built from RegistryFactory, whose invoke creates a new DnsResolver.
+        resolverLazy = AppCompatDelegateImpl.h.j0(RegistryFactory.INSTANCE);
+        hosts = new HashSet<>();
+        AppMethodBeat.o(48293);
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.dns
+
+import com.tencent.matrix.trace.core.AppMethodBeat
+import dns.config.DnsData
+import dns.config.DnsSource
+import dns.config.DnsTransport
+import kotlin.jvm.internal.Ref
+import okhttp3.Dns
+import java.util.concurrent.CountDownLatch
+
+class DnsLookupTask(
+    private val dnsResult: Ref.ObjectRef<DnsData>,
+    private val hostname: String,
+    private val latch: CountDownLatch,
+    private val checkFail: () -> Unit,
+) {
+    fun run() {
+        AppMethodBeat.i(48244)
+        runCatching {
+            dnsResult.element = DnsData(
+                dnsIps = Dns.SYSTEM.lookup(hostname),
+                dnsSource = DnsSource.SYSTEM,
+                dnsTransport = DnsTransport.NET
+            )
+            // The latch is counted down only after a successful lookup. On failure, checkFail runs
+            // instead and this task leaves the latch untouched.
+            latch.countDown()
+        }.onFailure {
+            checkFail.invoke()
+        }
+        AppMethodBeat.o(48244)
+    }
+}

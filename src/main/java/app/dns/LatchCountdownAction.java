@@ -1,0 +1,43 @@
+package app.dns;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.concurrent.CountDownLatch;
+
+import k1.q;
+import k1.w.c.l;
+import k1.w.c.v;
+
+/**
+ * 首次失败只做标记, 再次失败时释放 latch
+ */
+public final class LatchCountdownAction extends l implements k1.w.b.a {
+
+    public final v $dnsFirstStrategyFail;
+
+    public final CountDownLatch $latch;
+
+    public LatchCountdownAction(v dnsFirstStrategyFail, CountDownLatch latch) {
+        super(0);
+        this.$dnsFirstStrategyFail = dnsFirstStrategyFail;
+        this.$latch = latch;
+    }
+
+    @Override
+    public Object invoke() {
+        AppMethodBeat.i(48278);
+        AppMethodBeat.i(48283);
+        v firstFail = this.$dnsFirstStrategyFail;
+        // An unset shared flag means this call only sets it. Once the flag is set, each call
+        // counts the latch down, so waiters are released only by a later failure.
+        if (firstFail.element) {
+            this.$latch.countDown();
+        } else {
+            firstFail.element = true;
+        }
+        AppMethodBeat.o(48283);
+        q unit = q.a;
+        AppMethodBeat.o(48278);
+        return unit;
+    }
+}

@@ -1,0 +1,47 @@
+package app.dns;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.concurrent.CountDownLatch;
+
+import dns.config.DnsData;
+import app.dns.resolver.DnsCallback;
+import k1.w.c.k;
+import k1.w.c.y;
+
+public final class ResultCallback implements DnsCallback {
+
+    public final y $result;
+
+    public final CountDownLatch $latch;
+
+    public final k1.w.b.a $onFailure;
+
+    public ResultCallback(y result, CountDownLatch latch, k1.w.b.a onFailure) {
+        this.$result = result;
+        this.$latch = latch;
+        this.$onFailure = onFailure;
+    }
+
+    @Override
+    public void onResult(final DnsData dnsData) {
+        AppMethodBeat.i(48273);
+        k.f(dnsData, "result");
+        y resultRef = this.$result;
+        // The result is stored before countDown, so a thread released from the latch's await sees
+        // it.
+        resultRef.element = dnsData;
+        this.$latch.countDown();
+        AppMethodBeat.o(48273);
+    }
+
+    @Override
+    public void onError(final Throwable th) {
+        AppMethodBeat.i(48279);
+        k.f(th, "e");
+        // onError never touches the latch itself; releasing waiters on failure is left to
+        // onFailure.
+        this.$onFailure.invoke();
+        AppMethodBeat.o(48279);
+    }
+}

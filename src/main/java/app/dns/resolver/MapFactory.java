@@ -1,0 +1,36 @@
+package app.dns.resolver;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.HashMap;
+
+import k1.w.c.l;
+
+/**
+ * Each invoke call returns a new empty HashMap. INSTANCE is the single shared factory, created
+ * when the class loads.
+ */
+public final class MapFactory extends l implements k1.w.b.a {
+
+    public static final MapFactory INSTANCE;
+
+    static {
+        AppMethodBeat.i(48274);
+        INSTANCE = new MapFactory();
+        AppMethodBeat.o(48274);
+    }
+
+    public MapFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        AppMethodBeat.i(48263);
+        AppMethodBeat.i(48267);
+        HashMap hashMap = new HashMap();
+        AppMethodBeat.o(48267);
+        AppMethodBeat.o(48263);
+        return hashMap;
+    }
+}

@@ -1,0 +1,22 @@
+package app.download.coroutines;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+public class ErrorConsumer implements p.a.x.d {
+    public final AdStateHolder repository;
+
+    public ErrorConsumer(AdStateHolder repository) {
+        this.repository = repository;
+    }
+
+    @Override // p.a.x.d
+    public void accept(Object obj) throws Exception {
+        AppMethodBeat.i(39357);
+        AppMethodBeat.i(39352);
+        // Any error, whatever its type, resets the repository. The error itself is neither logged
+        // nor rethrown.
+        AdStateHolder.reset(this.repository);
+        AppMethodBeat.o(39352);
+        AppMethodBeat.o(39357);
+    }
+}

@@ -1,0 +1,34 @@
+package app.download.coroutines;
+
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+
+import app.trace.util.TracedHelpers;
+
+public final class FlowEmitter implements p.a.m_2 {
+    public final AdStateHolder repository;
+    public final ZalsaViaItem item;
+    public final int position;
+
+    public FlowEmitter(AdStateHolder repository, ZalsaViaItem item, int position) {
+        this.repository = repository;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override // p.a.m_2
+    public final void a(p.a.l_2 emitter) {
+        AppMethodBeat.i(39434);
+        String url = repository.resolveUrl(item, position);
+        // A non-empty url for an existing file skips the download: busy is set and the path is
+        // emitted. Completion is signalled either way, so otherwise the stream is empty.
+        if (!TextUtils.isEmpty(url) && TracedHelpers.fileExists(url)) {
+            repository.busy = true;
+            ((p.a.y.e.d.c.a) emitter).d(new AdStateHolder.FlowResult(url));
+        }
+        ((p.a.y.e.d.c.a) emitter).a();
+        AppMethodBeat.o(39434);
+    }
+}

@@ -1,0 +1,42 @@
+package app.download.coroutines;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+
+import app.account.AccountInfo;
+import lib.base.net.HttpResponse;
+import shared.util.helper.misc.core.DeepLinkRouter;
+
+public final class PpidMapper implements p.a.x.e_2 {
+    public final ZalsaViaItem item;
+
+    public PpidMapper(ZalsaViaItem item) {
+        this.item = item;
+    }
+
+    @Override // p.a.x.e_2
+    public final Object apply(Object target) {
+        // Each AppMethodBeat.i is paired with an o of the same id on every exit path, so the throw
+        // below closes its pair first.
+        AppMethodBeat.i(39431);
+        // With no account for the item's user in the response data, the stream fails with a
+        // checked Exception instead of emitting null.
+        AccountInfo account = DeepLinkRouter.findAccount(this.item.userId, ((HttpResponse) target).data);
+        if (account == null) {
+            Exception exception = new Exception("ppid is null");
+            AppMethodBeat.o(39431);
+            // sneakyThrow never returns. The throw keyword only lets this path end without a
+            // return value.
+            throw sneakyThrow(exception);
+        }
+        String ppid = account.ppid;
+        AppMethodBeat.o(39431);
+        return ppid;
+    }
+
+    // rethrows a checked exception from a method that does not declare it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

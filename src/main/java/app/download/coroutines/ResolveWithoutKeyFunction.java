@@ -1,0 +1,26 @@
+package app.download.coroutines;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+
+public final class ResolveWithoutKeyFunction implements p.a.x.e_2 {
+    public final AdStateHolder repository;
+    public final ZalsaViaItem item;
+    public final int position;
+
+    public ResolveWithoutKeyFunction(AdStateHolder repository, ZalsaViaItem item, int position) {
+        this.repository = repository;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override // p.a.x.e_2
+    public final Object apply(Object response) {
+        AppMethodBeat.i(39439);
+        // Same as ResolveWithKeyFunction, except the key handed to loadFlow is always the empty
+        // string.
+        AdStateHolder.FlowResult result = repository.loadFlow(item, position, "", (c0.n_2) response);
+        AppMethodBeat.o(39439);
+        return result;
+    }
+}

@@ -1,0 +1,52 @@
+package app.download.coroutines;
+
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+
+import app.util.EventBus;
+import app.util.MediaFiles;
+
+import java.io.File;
+
+public class ResultConsumer implements p.a.x.d {
+    public final ZalsaViaItem item;
+    public final int position;
+    public final AdStateHolder repository;
+
+    public ResultConsumer(AdStateHolder repository, int position, ZalsaViaItem item) {
+        this.repository = repository;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override // p.a.x.d
+    public void accept(Object obj) throws Exception {
+        AppMethodBeat.i(39307);
+        AdStateHolder.FlowResult result = (AdStateHolder.FlowResult) obj;
+        AppMethodBeat.i(39301);
+        // A null result resets the repository's state.
+        if (result != null) {
+            // Stored before branching, so every non-null result becomes lastResult.
+            this.repository.lastResult = result;
+            // Position 4 passes the path to the tracker's third argument and skips the media-file
+            // flow.
+            if (this.position == 4) {
+                this.repository.tracker.track(this.item.playUrl, null, result.videoPath);
+                AdStateHolder.handleResult(this.repository, new File(result.videoPath), this.position, this.item);
+            } else if (TextUtils.isEmpty(result.watermarkFile)) {
+                this.repository.tracker.track(this.item.playUrl, result.videoPath, null);
+                MediaFiles.createUriFlow("video/mp4", result.videoPath).p(p.a.a0.a.c).f();
+                AdStateHolder.handleResult(this.repository, new File(result.videoPath), this.position, this.item);
+            } else {
+                // Watermarked results are handled later, by the compile callback.
+                EventBus.post(new WatermarkCompileTask(this, result));
+            }
+        } else {
+            AdStateHolder.reset(this.repository);
+        }
+        AppMethodBeat.o(39301);
+        AppMethodBeat.o(39307);
+    }
+}

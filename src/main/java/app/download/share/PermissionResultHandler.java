@@ -1,0 +1,31 @@
+package app.download.share;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.downloadAndSave.DownloadAndSaveFragment;
+import com.alnevia.permission.PermissionDialog;
+
+import app.permission.FragmentPermission;
+import app.permission.PermissionUtils;
+
+public final class PermissionResultHandler implements PermissionDialog.ConfirmListener {
+    public final DownloadAndSaveFragment fragment;
+    public final boolean shouldRequest;
+
+    public PermissionResultHandler(DownloadAndSaveFragment downloadAndSaveFragment, boolean z) {
+        this.fragment = downloadAndSaveFragment;
+        this.shouldRequest = z;
+    }
+
+    @Override // com.alnevia.permission.PermissionDialog.ConfirmListener
+    public final void onConfirm(boolean z) {
+        DownloadAndSaveFragment downloadAndSaveFragment = this.fragment;
+        boolean z2 = this.shouldRequest;
+        AppMethodBeat.i(29420);
+        // Storage permissions are requested only when shouldRequest is true and the dialog reports
+        // false. With shouldRequest false, confirming does nothing.
+        if (z2 && !z) {
+            FragmentPermission.requestPermissionsIfNeeded(downloadAndSaveFragment, PermissionUtils.getStoragePermissions(2), 21);
+        }
+        AppMethodBeat.o(29420);
+    }
+}

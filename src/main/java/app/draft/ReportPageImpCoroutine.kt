@@ -1,0 +1,19 @@
+package app.draft
+
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.account.TrendNewsAccountManager
+import app.video.draft.DraftReporter
+import app.video.draft.VideoDraftManager
+
+/**
+ * Reports the page impression with the user's draft count as text and the "source" argument, which
+ * is null when absent.
+ */
+internal suspend fun DraftFragment.reportPageImp() {
+    AppMethodBeat.i(45725)
+    val videoNum = VideoDraftManager
+        .getCountByUserId(TrendNewsAccountManager.getInstance().userId, null).toString()
+    val source = arguments?.getString("source")
+    DraftReporter.reportDraftPageImp(videoNum, source)
+    AppMethodBeat.o(45725)
+}

@@ -1,0 +1,31 @@
+package app.effect.asset;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.downloadAndSave.DownloadProcessFragment;
+
+import app.video.upload.EventReporter;
+
+public final class DownloadExitHandler implements DownloadProcessFragment.Callback {
+    public final AssetLoadController controller;
+
+    public DownloadExitHandler(AssetLoadController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    /**
+     * Closing the progress view does not stop the download. It only opens the exit confirmation
+     * and logs that it was shown.
+     */
+    @Override
+    public void onCloseClick() {
+        AppMethodBeat.i(36063);
+        AssetLoadController.showExitDialog(controller);
+
+        EventReporter.reportImprEffectLoad();
+        AppMethodBeat.o(36063);
+    }
+}

@@ -1,0 +1,38 @@
+package app.effect.asset;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.io.File;
+
+import app.download.task.AppUtils;
+import q1.g0;
+
+/**
+ * Writes the response body to directory/fileName and yields the File. It yields null when writing
+ * fails, which DownloadFileConsumer reports as "file copy error".
+ */
+public class FileResolver implements g1.a.x.e {
+    public final String directory;
+    public final String fileName;
+
+    public FileResolver(StickerRepository stickerRepository, String str, String str2) {
+        this.directory = str;
+        this.fileName = str2;
+    }
+
+    @Override
+    public Object apply(Object obj) throws Exception {
+        AppMethodBeat.i(23648);
+        t1.n response = (t1.n) obj;
+        AppMethodBeat.i(23644);
+        File file = new File(this.directory, this.fileName);
+        if (AppUtils.downloadToFile((g0) response.b, file)) {
+            AppMethodBeat.o(23644);
+        } else {
+            file = null;
+            AppMethodBeat.o(23644);
+        }
+        AppMethodBeat.o(23648);
+        return file;
+    }
+}

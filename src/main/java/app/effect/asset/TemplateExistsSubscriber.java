@@ -1,0 +1,53 @@
+package app.effect.asset;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.cloudconfig.LanguagePrefs;
+
+import java.util.List;
+
+/**
+ * Sticker types always report true. A type with no local templates reports false. Otherwise it
+ * reports true when at least one item is not all-language.
+ */
+public class TemplateExistsSubscriber implements g1.a.m<Boolean> {
+
+    public final int type;
+
+    public TemplateExistsSubscriber(StickerRepository repository, int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void a(g1.a.l<Boolean> subscriber) throws Exception {
+        AppMethodBeat.i(23672);
+        if (EffectAssetManager.isStickerType(type)) {
+            g1.a.y.e.d.c.a<Boolean> emitter = (g1.a.y.e.d.c.a) subscriber;
+            emitter.d(Boolean.TRUE);
+            emitter.a();
+            AppMethodBeat.o(23672);
+            return;
+        }
+        String pri = LanguagePrefs.getPrimaryVideoLanguage();
+        List<TemplateItem> list = TemplateItem.loadTemplates(type, pri);
+        if (list == null || list.isEmpty()) {
+            g1.a.y.e.d.c.a<Boolean> emitter = (g1.a.y.e.d.c.a) subscriber;
+            emitter.d(Boolean.FALSE);
+            emitter.a();
+            AppMethodBeat.o(23672);
+            return;
+        }
+        // allLanguage stays true only if every item reports isAllLanguage; once false, it never
+        // turns back.
+        boolean allLanguage = true;
+        for (TemplateItem item : list) {
+            if (!allLanguage || !item.isAllLanguage()) {
+                allLanguage = false;
+            }
+        }
+        g1.a.y.e.d.c.a<Boolean> emitter = (g1.a.y.e.d.c.a) subscriber;
+        emitter.d(!allLanguage);
+        emitter.a();
+        AppMethodBeat.o(23672);
+    }
+}

@@ -1,0 +1,44 @@
+package app.effect.download;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.download.task.AppUtils;
+
+import io.reactivex.functions.Function;
+
+import java.io.File;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+// Writes the downloaded body into directory/fileName; yields the file, or null when writing failed.
+public final class FileResolver<T, R> implements Function {
+    public final String directory;
+    public final String fileName;
+
+    public FileResolver(String str, String str2) {
+        this.directory = str;
+        this.fileName = str2;
+    }
+
+    /**
+     * Target file is directory/fileName; processQueue creates the directory before the download is
+     * subscribed.
+     */
+    @Override // io.reactivex.functions.Function
+    public Object apply(Object obj) {
+        AppMethodBeat.i(35842);
+        Response httpResult = (Response) obj;
+        AppMethodBeat.i(35847);
+        File file2 = new File(this.directory, this.fileName);
+        if (!AppUtils.downloadToFile((ResponseBody) httpResult.b, file2)) {
+            // A failed write gives null instead of throwing, so the caller sees failure as a
+            // missing file.
+            file2 = null;
+        }
+        AppMethodBeat.o(35847);
+        AppMethodBeat.o(35842);
+        return file2;
+    }
+}

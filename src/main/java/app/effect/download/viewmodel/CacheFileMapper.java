@@ -1,0 +1,44 @@
+package app.effect.download.viewmodel;
+
+import c0.n_2;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import shared.base.support.util.io.DeepLinkRouter;
+
+import java.io.File;
+
+import t.w.c.Intrinsics;
+
+import z.g0;
+
+/**
+ * Turns a wrapped response into the file it was saved to; later steps must treat a null result as
+ * a failed write.
+ */
+public final class CacheFileMapper implements p.a.x.e_2 {
+    public final String cacheDir;
+    public final String fileName;
+
+    // Writes the response body to cacheDir/fileName; null if writing failed.
+    @Override // p.a.x.e_2
+    public final Object apply(Object obj) {
+        String str = this.cacheDir;
+        String str2 = this.fileName;
+        n_2 responseWrapper = (n_2) obj;
+        int i = DownloadViewModel.DEFAULT_ID;
+        AppMethodBeat.i(44902);
+        Intrinsics.e(responseWrapper, "responseBodyResponse");
+        File file = new File(str, str2);
+        // The body is read from field b and cast to g0; any other type there throws
+        // ClassCastException.
+        File file2 = !DeepLinkRouter.writeBodyToFile((g0) responseWrapper.b, file) ? null : file;
+        AppMethodBeat.o(44902);
+        return file2;
+    }
+
+    public CacheFileMapper(String str, String str2) {
+        this.cacheDir = str;
+        this.fileName = str2;
+    }
+}

@@ -1,0 +1,36 @@
+package app.executor;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.concurrent.ExecutorService;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Initializer for the async UI executor. invoke builds a new pool on every call, so reuse comes
+ * only from the Lazy delegate in AppExecutors.
+ */
+public final class AsyncUiExecutorFactory extends Lambda implements Function0<ExecutorService> {
+   public static final AsyncUiExecutorFactory INSTANCE;
+
+   static {
+      AppMethodBeat.i(50470);
+      INSTANCE = new AsyncUiExecutorFactory();
+      AppMethodBeat.o(50470);
+   }
+
+   public AsyncUiExecutorFactory() {
+      super(0);
+   }
+
+   @Override
+   public final ExecutorService invoke() {
+      AppMethodBeat.i(50461);
+      AppMethodBeat.i(50464);
+      ExecutorService executor = f.k.a.a.b.i(new AppExecutors.AsyncUiThreadFactory(), "\u200bmiui.common.threadpool.AppExecutors$AsyncUI$2");
+      AppMethodBeat.o(50464);
+      AppMethodBeat.o(50461);
+      return executor;
+   }
+}

@@ -1,0 +1,81 @@
+package app.experiment;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.trace.util.TraceHelper;
+import f.o.f.e0.SerializedName;
+import k1.w.c.Intrinsics;
+
+/**
+ * One experiment entry, mapped from the "expName" and "groupNo" keys.
+ */
+public final class ServerExperimentItem {
+    @SerializedName("expName")
+    private String experimentName;
+    @SerializedName("groupNo")
+    private String groupNo;
+
+    /**
+     * Both fields start as empty strings rather than null.
+     */
+    public ServerExperimentItem() {
+        Intrinsics.e("", "experimentName");
+        Intrinsics.e("", "groupNo");
+        AppMethodBeat.i(38605);
+        this.experimentName = "";
+        this.groupNo = "";
+        TraceHelper.traceOutInOut(38605, 38608, 38608);
+    }
+
+    public final String getExperimentName() {
+        return this.experimentName;
+    }
+
+    public final String getGroupNo() {
+        return this.groupNo;
+    }
+
+    /**
+     * Two items are equal only when both experimentName and groupNo match. hashCode is built from
+     * the same two fields.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        AppMethodBeat.i(38630);
+        if (this != obj) {
+            if (obj instanceof ServerExperimentItem) {
+                ServerExperimentItem serverExperimentItem = (ServerExperimentItem) obj;
+                if (Intrinsics.a(this.experimentName, serverExperimentItem.experimentName)
+                        && Intrinsics.a(this.groupNo, serverExperimentItem.groupNo)) {
+                    AppMethodBeat.o(38630);
+                    return true;
+                }
+            }
+            AppMethodBeat.o(38630);
+            return false;
+        }
+        AppMethodBeat.o(38630);
+        return true;
+    }
+
+    /**
+     * Combines the two hashes with a multiplier of 31, and a null field counts as 0. For example,
+     * name hash 5 and group hash 2 give 5*31+2 = 157.
+     */
+    @Override
+    public int hashCode() {
+        AppMethodBeat.i(38625);
+        String str = this.experimentName;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.groupNo;
+        int hashCode2 = hashCode + (str2 != null ? str2.hashCode() : 0);
+        AppMethodBeat.o(38625);
+        return hashCode2;
+    }
+
+    @Override
+    public String toString() {
+        return TraceHelper.finishBuilder(TraceHelper.startBuilder(38622, "ServerExperimentItem(experimentName=").append(this.experimentName).append(", groupNo="),
+                this.groupNo, ")", 38622);
+    }
+}

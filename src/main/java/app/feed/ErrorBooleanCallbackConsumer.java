@@ -1,0 +1,27 @@
+package app.feed;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import p.a.x.Consumer;
+import t.w.b.Function1;
+import t.w.c.Intrinsics;
+
+/**
+ * Same behaviour as ErrorCallbackConsumer: every error is reported as false, and the Throwable
+ * itself is discarded.
+ */
+public final class ErrorBooleanCallbackConsumer implements Consumer<Throwable> {
+    public final Function1 resultCallback;
+
+    public ErrorBooleanCallbackConsumer(Function1 resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        AppMethodBeat.i(50581);
+        Intrinsics.e(this.resultCallback, "$resultCallback");
+        this.resultCallback.invoke(Boolean.FALSE);
+        AppMethodBeat.o(50581);
+    }
+}

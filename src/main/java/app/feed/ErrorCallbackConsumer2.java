@@ -1,0 +1,27 @@
+package app.feed;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import p.a.x.Consumer;
+import t.w.b.Function1;
+import t.w.c.Intrinsics;
+
+/**
+ * Same behaviour as ErrorCallbackConsumer: any Throwable is reported to the callback as false, and
+ * its details are discarded.
+ */
+public final class ErrorCallbackConsumer2 implements Consumer<Throwable> {
+    public final Function1 resultCallback;
+
+    public ErrorCallbackConsumer2(Function1 resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        AppMethodBeat.i(50590);
+        Intrinsics.e(this.resultCallback, "$resultCallback");
+        this.resultCallback.invoke(Boolean.FALSE);
+        AppMethodBeat.o(50590);
+    }
+}

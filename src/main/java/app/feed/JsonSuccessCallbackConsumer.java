@@ -1,0 +1,41 @@
+package app.feed;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import org.json.JSONObject;
+
+import p.a.x.Consumer;
+import t.w.b.Function1;
+import t.w.c.Intrinsics;
+import v.a.g.HttpResponse;
+
+/**
+ * Turns an HTTP response into true only when its JSON body has msg equal to "success"; any other
+ * outcome gives false.
+ */
+public final class JsonSuccessCallbackConsumer implements Consumer<HttpResponse> {
+    public final Function1 resultCallback;
+
+    public JsonSuccessCallbackConsumer(Function1 resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void accept(HttpResponse httpResponse) {
+        AppMethodBeat.i(50593);
+        Intrinsics.e(this.resultCallback, "$resultCallback");
+        try {
+            // A missing msg key does not throw; it just fails the comparison and reports false.
+            if (Intrinsics.a("success", new JSONObject(httpResponse.body).optString("msg"))) {
+                this.resultCallback.invoke(Boolean.TRUE);
+            } else {
+                this.resultCallback.invoke(Boolean.FALSE);
+            }
+        } catch (Exception e) {
+            // A body that does not parse as a JSON object ends up here, so the callback still
+            // receives false.
+            this.resultCallback.invoke(Boolean.FALSE);
+        }
+        AppMethodBeat.o(50593);
+    }
+}

@@ -1,0 +1,14 @@
+package app.feed
+
+import com.alnevia.data.beans.ZalsaViaRerankData
+
+/**
+ * An id found in negativeRelatedVideos is returned unchanged, otherwise "abc" becomes "abc(lost)";
+ * a null list counts as empty.
+ */
+class NegativeRelatedVideoIdResolver(private val rerankData: ZalsaViaRerankData) : (String) -> String {
+    override fun invoke(docId: String): String {
+        val docExit = rerankData.negativeRelatedVideos.orEmpty().any { it.docId == docId }
+        return if (docExit) docId else docId + "(lost)"
+    }
+}

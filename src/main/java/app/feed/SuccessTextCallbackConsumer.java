@@ -1,0 +1,41 @@
+package app.feed;
+
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import org.json.JSONObject;
+
+import p.a.x.Consumer;
+import t.w.b.Function1;
+import t.w.c.Intrinsics;
+import v.a.g.HttpResponse;
+
+/**
+ * Same contract as SuccessCallbackConsumer. The result is true only when the JSON body's msg
+ * equals "success"; every other body gives false.
+ */
+public final class SuccessTextCallbackConsumer implements Consumer<HttpResponse> {
+    public final Function1 resultCallback;
+
+    public SuccessTextCallbackConsumer(Function1 resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void accept(HttpResponse httpResponse) {
+        AppMethodBeat.i(50585);
+        Intrinsics.e(this.resultCallback, "$resultCallback");
+        try {
+            if (TextUtils.equals("success", new JSONObject(httpResponse.body).optString("msg"))) {
+                this.resultCallback.invoke(Boolean.TRUE);
+            } else {
+                this.resultCallback.invoke(Boolean.FALSE);
+            }
+        } catch (Exception e) {
+            // A parse failure is reported as false instead of leaving accept with an exception.
+            this.resultCallback.invoke(Boolean.FALSE);
+        }
+        AppMethodBeat.o(50585);
+    }
+}

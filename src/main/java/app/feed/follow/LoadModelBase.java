@@ -1,0 +1,75 @@
+package app.feed.follow;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Objects;
+
+import app.feed.pager.BindingViewHolder;
+
+/**
+ * Base for the loading row. A builds a LoadHolder around layout_center_load_popular, and f runs
+ * i() on its loading view.
+ */
+public abstract class LoadModelBase extends FeedItemModel {
+    @Override
+    public f.c.a.q A(ViewParent viewParent) {
+        // Throws on a null parent. The parent must also be a View, since it is cast to get a
+        // context.
+        k1.w.c.k.e(viewParent, "parent");
+        // Reading the delegate table makes sure the holder class is initialized.
+        Object delegates = LoadHolder.delegates;
+        // Inflated with a null root, so the XML root's layout params are not applied at this
+        // point.
+        View inflate = View.inflate(((View) viewParent).getContext(), R.layout.layout_center_load_popular, null);
+        k1.w.c.k.d(inflate, "View.inflate((parent as …w).context, layout, null)");
+        return new LoadHolder(inflate);
+    }
+
+    @Override
+    public void f(f.c.a.q epoxyHolder) {
+        LoadHolder loadHolder = (LoadHolder) epoxyHolder;
+        k1.w.c.k.e(loadHolder, "holder");
+        loadHolder.getLoadView().i();
+    }
+
+    public static final class LoadHolder extends BindingViewHolder {
+        /**
+         * One entry per delegated property. getLoadView reads index 0, so loadView has to stay
+         * first.
+         */
+        public static final k1.a0.h[] delegates;
+
+        public final k1.x.b loadView;
+
+        static {
+            AppMethodBeat.i(31213);
+            k1.a0.h[] properties = new k1.a0.h[1];
+            k1.w.c.t property = new k1.w.c.t(LoadHolder.class, "loadView", "getLoadView()Lcom/airbnb/lottie/LottieAnimationView;", 0);
+            Objects.requireNonNull(k1.w.c.z.a);
+            properties[0] = property;
+            delegates = properties;
+            AppMethodBeat.o(31213);
+        }
+
+        public LoadHolder(View view) {
+            k1.w.c.k.e(view, "view");
+            AppMethodBeat.i(31218);
+            loadView = bindView(R.id.loading_view);
+            setContainerView(view);
+            AppMethodBeat.o(31218);
+        }
+
+        public final LottieAnimationView getLoadView() {
+            AppMethodBeat.i(31215);
+            // Fails with ClassCastException if R.id.loading_view is not a LottieAnimationView.
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) this.loadView.b(this, delegates[0]);
+            AppMethodBeat.o(31215);
+            return lottieAnimationView;
+        }
+    }
+}

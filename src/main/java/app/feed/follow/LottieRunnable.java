@@ -1,0 +1,22 @@
+package app.feed.follow;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+public final class LottieRunnable implements Runnable {
+    public final LottieAnimationView $animView;
+
+    public LottieRunnable(LottieAnimationView lottieAnimationView) {
+        this.$animView = lottieAnimationView;
+    }
+
+    /**
+     * Holds only the captured view and makes one call on it each time it runs.
+     */
+    @Override
+    public final void run() {
+        AppMethodBeat.i(31212);
+        this.$animView.i();
+        AppMethodBeat.o(31212);
+    }
+}

@@ -1,0 +1,192 @@
+package app.feed.follow;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Objects;
+
+import app.playvideo.state.ZalsaViaItemUiState;
+import app.playvideo.state.SlideListUiState;
+import app.ui.state.item.ListItem;
+
+/**
+ * Row model for a video item. Item, slideListState and event are compared by value; the listeners
+ * and likeRedAnimHelper only by nullness.
+ */
+public class VideoItemEpoxyModel extends CommentItemModel implements f.c.a.y {
+
+    public f.c.a.l0<VideoItemEpoxyModel, ViewHolder> onModelBoundListener;
+
+    @Override
+    public void a(Object obj, int i) {
+        AppMethodBeat.i(22624);
+        // The cast only checks the type. Another holder type fails with ClassCastException.
+        ViewHolder viewHolder = (ViewHolder) obj;
+        AppMethodBeat.i(22312);
+        w("The model was changed during the bind call.", i);
+        AppMethodBeat.o(22312);
+        AppMethodBeat.o(22624);
+    }
+
+    @Override
+    public void c(f.c.a.v epoxyViewHolder, Object obj, int i) {
+        AppMethodBeat.i(22627);
+        ViewHolder viewHolder = (ViewHolder) obj;
+        AppMethodBeat.i(22308);
+        w("The model was changed between being added to the controller and being bound.", i);
+        AppMethodBeat.o(22308);
+        AppMethodBeat.o(22627);
+    }
+
+    @Override
+    public void d(f.c.a.n controller) {
+        AppMethodBeat.i(22301);
+        controller.addInternal(this);
+        e(controller);
+        AppMethodBeat.o(22301);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        AppMethodBeat.i(22517);
+        // Every return path closes trace 22517 first. A new early return must do the same.
+        if (obj == this) {
+            AppMethodBeat.o(22517);
+            return true;
+        } else if (!(obj instanceof VideoItemEpoxyModel)) {
+            AppMethodBeat.o(22517);
+            return false;
+        } else if (!super.equals(obj)) {
+            AppMethodBeat.o(22517);
+            return false;
+        } else {
+            VideoItemEpoxyModel videoItemEpoxyModel = (VideoItemEpoxyModel) obj;
+            Objects.requireNonNull(videoItemEpoxyModel);
+            // Compared by nullness only. Two models with different non-null listeners pass this
+            // check.
+            if ((this.onModelBoundListener == null) != (videoItemEpoxyModel.onModelBoundListener == null)) {
+                AppMethodBeat.o(22517);
+                return false;
+            }
+            ZalsaViaItemUiState.VideoItemUiState videoItemUiState = this.item;
+            // Null-safe comparison: both null counts as equal, one null as different.
+            if (videoItemUiState != null ? !videoItemUiState.equals(videoItemEpoxyModel.item) : videoItemEpoxyModel.item != null) {
+                AppMethodBeat.o(22517);
+                return false;
+            }
+            SlideListUiState slideListUiState = this.slideListState;
+            if (slideListUiState != null ? !slideListUiState.equals(videoItemEpoxyModel.slideListState) : videoItemEpoxyModel.slideListState != null) {
+                AppMethodBeat.o(22517);
+                return false;
+            }
+            ListItem listItem = this.event;
+            if (listItem != null ? !listItem.equals(videoItemEpoxyModel.event) : videoItemEpoxyModel.event != null) {
+                AppMethodBeat.o(22517);
+                return false;
+            } else if ((this.listener == null) != (videoItemEpoxyModel.listener == null)) {
+                AppMethodBeat.o(22517);
+                return false;
+            } else if ((this.likeRedAnimHelper == null) != (videoItemEpoxyModel.likeRedAnimHelper == null)) {
+                AppMethodBeat.o(22517);
+                return false;
+            } else if ((this.clickListener == null) != (videoItemEpoxyModel.clickListener == null)) {
+                AppMethodBeat.o(22517);
+                return false;
+            } else {
+                AppMethodBeat.o(22517);
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        AppMethodBeat.i(22524);
+        // Fields are folded in with *31 in the same order equals checks them. Listener-type fields
+        // add 1 or 0, so the hash stays consistent with equals.
+        int hashCode = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + (this.onModelBoundListener != null ? 1 : 0)) * 31 + 0) * 31;
+        ZalsaViaItemUiState.VideoItemUiState videoItemUiState = this.item;
+        // Stays 0 when event is null.
+        int i = 0;
+        int hashCode2 = (hashCode + (videoItemUiState != null ? videoItemUiState.hashCode() : 0)) * 31;
+        SlideListUiState slideListUiState = this.slideListState;
+        int hashCode3 = (hashCode2 + (slideListUiState != null ? slideListUiState.hashCode() : 0)) * 31;
+        ListItem listItem = this.event;
+        if (listItem != null) {
+            i = listItem.hashCode();
+        }
+        AppMethodBeat.o(22524);
+        // Example for the last three steps: with 10 so far and all three fields set,
+        // 10→311→9642→298903. Int overflow wraps silently.
+        return ((((((hashCode3 + i) * 31) + (this.listener != null ? 1 : 0)) * 31) + (this.likeRedAnimHelper != null ? 1 : 0)) * 31) + (this.clickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public f.c.a.s l(long id) {
+        AppMethodBeat.i(22608);
+        AppMethodBeat.i(22446);
+        super.l(id);
+        AppMethodBeat.o(22446);
+        AppMethodBeat.o(22608);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        AppMethodBeat.i(22529);
+        // Prints the fields of this model first, then appends super's text.
+        StringBuilder sb = new StringBuilder("VideoItemEpoxyModel_{item=");
+        sb.append(this.item);
+        sb.append(", slideListState=");
+        sb.append(this.slideListState);
+        sb.append(", event=");
+        sb.append(this.event);
+        sb.append(", listener=");
+        sb.append(this.listener);
+        sb.append(", likeRedAnimHelper=");
+        sb.append(this.likeRedAnimHelper);
+        sb.append(", clickListener=");
+        sb.append(this.clickListener);
+        sb.append("}");
+        sb.append(super.toString());
+        String result = sb.toString();
+        AppMethodBeat.o(22529);
+        return result;
+    }
+
+    @Override
+    public int j() {
+        return R.layout.slide_video_pager_item;
+    }
+
+    @Override
+    public void s(float percentHeight, float percentWidth, int height, int width, f.c.a.q epoxyHolder) {
+        AppMethodBeat.i(22535);
+        ViewHolder viewHolder = (ViewHolder) epoxyHolder;
+        AppMethodBeat.i(22348);
+        AppMethodBeat.o(22348);
+        AppMethodBeat.o(22535);
+    }
+
+    @Override
+    public void t(int i, f.c.a.q epoxyHolder) {
+        AppMethodBeat.i(22542);
+        ViewHolder viewHolder = (ViewHolder) epoxyHolder;
+        AppMethodBeat.i(22334);
+        // Local copy so the null check and the call see the same listener.
+        f.c.a.l0<VideoItemEpoxyModel, ViewHolder> boundListener = this.onModelBoundListener;
+        if (boundListener != null) {
+            boundListener.a(this, viewHolder, i);
+        }
+        AppMethodBeat.o(22334);
+        AppMethodBeat.o(22542);
+    }
+
+    @Override
+    public void v(ViewHolder viewHolder) {
+        AppMethodBeat.i(22323);
+        // Delegates entirely to CommentItemModel.v.
+        super.v(viewHolder);
+        AppMethodBeat.o(22323);
+    }
+}

@@ -1,0 +1,691 @@
+package app.feed.item.meta;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import app.ad.anim.AdButtonKt;
+import app.collage.edit.CollageUtils;
+import app.norteria.NorteRiaUtils;
+import app.common.util.DisplayUtils;
+import app.util2.CommonUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.minezo.player.VideoData;
+import com.alnevia.NewsApplication;
+import com.alnevia.commercial.CommercialData;
+import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.data.beans.TagInfo;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Per-item view state derived from one ZalsaViaItem. Equality and hash use only item.docId, so two
+ * states for the same document are interchangeable as set members or map keys whatever their other
+ * fields hold.
+ */
+public final class FeedItemState extends FeedItemBase {
+    /**
+     * Field initializers run after super(...) returns, so this.item here is whatever
+     * FeedItemBase's constructor stored, and every supplier below gets that same item reference.
+     */
+    public final Lazy authorInfo = AppCompatDelegateImpl.h.j0(new TitleSupplier(this.item));
+    public final Lazy subtitle = AppCompatDelegateImpl.h.j0(new ChannelIdGetter(this.item));
+    public final Lazy videoData = AppCompatDelegateImpl.h.j0(new VideoDataLazy(this.item));
+    public final Lazy tagInfo = AppCompatDelegateImpl.h.j0(new TagInfoSupplier(this.item));
+    public final Lazy nickname = AppCompatDelegateImpl.h.j0(new LangOrEmpty(this.item));
+    public final Lazy viewCount = AppCompatDelegateImpl.h.j0(new VisibleStatusGetter(this.item));
+    public final Lazy isFavorite = AppCompatDelegateImpl.h.j0(new ItemValidityGetter(this.item));
+    public final Lazy geoLabel = AppCompatDelegateImpl.h.j0(new ShareUrlSupplier(this.item));
+    public final Lazy musicInfo = AppCompatDelegateImpl.h.j0(new ItemUrlOrEmpty(this.item));
+    public final Lazy coverInfo = AppCompatDelegateImpl.h.j0(new PlayUrlGetter(this.item));
+    public final Lazy challengeTitle = AppCompatDelegateImpl.h.j0(new SourceGetter(this.item));
+    public final Lazy sourceLabel = AppCompatDelegateImpl.h.j0(new SourceIconGetter(this.item));
+    public final Lazy description = AppCompatDelegateImpl.h.j0(new UserIdGetter(this.item));
+    public final Lazy shareCount = AppCompatDelegateImpl.h.j0(new ItemLevelGetter(this.item));
+    public final Lazy isFavorite2 = AppCompatDelegateImpl.h.j0(new UserRankGetter(this.item));
+    public final Lazy watchable = AppCompatDelegateImpl.h.j0(new TopicWidgetUrlOrEmpty(this.item));
+    public final Lazy isDuet = AppCompatDelegateImpl.h.j0(new IsOwnAccountGetter(this.item));
+    public final Lazy followed = AppCompatDelegateImpl.h.j0(new BadgeTypeGetter(this.item));
+    public final String imgUrl;
+    /**
+     * Assigned in the constructor rather than at declaration. Its supplier reads the item through
+     * FeedItemState.this instead of taking it as an argument.
+     */
+    public final Lazy imageSize;
+    public final Lazy stitchable = AppCompatDelegateImpl.h.j0(new MusicResourceInfoGetter(this.item));
+    public final Lazy pinned = AppCompatDelegateImpl.h.j0(new MusicIconGetter(this.item));
+    public final Lazy isDuet2 = AppCompatDelegateImpl.h.j0(new ChannelIdCheckGetter(this.item));
+    public final Lazy isStitch = AppCompatDelegateImpl.h.j0(new ItemEligibilityGetter(this.item));
+    public final Lazy commentCount = AppCompatDelegateImpl.h.j0(new ChannelIdValidGetter(this.item));
+    public final Lazy hasMusic = AppCompatDelegateImpl.h.j0(new RerankDataSupplier(this.item));
+    public final Lazy showFlag = AppCompatDelegateImpl.h.j0(new ShowLazyFlagLazy());
+    public final Lazy tabType = AppCompatDelegateImpl.h.j0(new HotEffectMode(this.item));
+    public final Lazy channelEnabled = AppCompatDelegateImpl.h.j0(new ChannelEnabledLazy(this.item));
+    public final Lazy sourceName = AppCompatDelegateImpl.h.j0(new ItemDisplayTextGetter(this.item));
+    public final Lazy sourceUrl = AppCompatDelegateImpl.h.j0(new ItemListGetter(this.item));
+    public final Lazy tagViewable = AppCompatDelegateImpl.h.j0(new TagViewLazy(this.item));
+    public final Lazy commercialInfo = AppCompatDelegateImpl.h.j0(new LocalizedTextSupplier(this.item));
+    public final Lazy reactions = AppCompatDelegateImpl.h.j0(new TagViewTypeGetter(this.item));
+    public final Lazy shareable = AppCompatDelegateImpl.h.j0(new SpacialNameSupplier(this.item));
+    public final Lazy forwardable = AppCompatDelegateImpl.h.j0(new ForwardableLazy(this.item));
+    /**
+     * Several suppliers read other fields through getValue (isCommercial reads commercialData;
+     * locked, shareableFlag and downloadable read isCommercial). A cycle among them would re-enter
+     * a supplier before its value exists.
+     */
+    public final Lazy isCommercial = AppCompatDelegateImpl.h.j0(new CommercialPresentLazy());
+    public final Lazy commercialData = AppCompatDelegateImpl.h.j0(new BusinessOrderGetter(this.item));
+    public final Lazy sourceNameText = AppCompatDelegateImpl.h.j0(new EffectKeyResolver(this.item));
+    public final Lazy sourceUrlText = AppCompatDelegateImpl.h.j0(new EffectNameResolver(this.item));
+    public final Lazy effectIcon = AppCompatDelegateImpl.h.j0(new EffectIconSupplier(this.item));
+    public final Lazy collections = AppCompatDelegateImpl.h.j0(new EffectIconResolver(this.item));
+    public final Lazy effectDetail = AppCompatDelegateImpl.h.j0(new EffectDetailGetter(this.item));
+    public final Lazy downloadable = AppCompatDelegateImpl.h.j0(new DownloadableLazy(this.item));
+    public final Lazy shareableFlag = AppCompatDelegateImpl.h.j0(new ShareableLazy(this.item));
+    public final Lazy locked = AppCompatDelegateImpl.h.j0(new DuetTagLazy(this.item));
+    public final Lazy effectPage = AppCompatDelegateImpl.h.j0(new EffectPageLazy(this.item));
+    public final Lazy duetPage = AppCompatDelegateImpl.h.j0(new DuetPageLazy(this.item));
+    public final String emptyA = "";
+    public final String emptyB = "";
+    public final Lazy tagFlags = AppCompatDelegateImpl.h.j0(new ItemRankGetter(this.item));
+    public final Lazy nearby = AppCompatDelegateImpl.h.j0(new NearbyLazy(this.item));
+    public final Lazy extraInfo = AppCompatDelegateImpl.h.j0(new DistanceTextGetter(this.item));
+    public final Lazy reportFlag = AppCompatDelegateImpl.h.j0(new DuetTagCheckSupplier(this.item));
+    public final Lazy menuInfo = AppCompatDelegateImpl.h.j0(new ItemTagTextSupplier(this.item));
+    public final Lazy lowQualityCheck = AppCompatDelegateImpl.h.j0(new LowQualityCheck(this.item));
+    public final Lazy lowQualityMessage = AppCompatDelegateImpl.h.j0(new LowQualityMessageGetter(this.item));
+    public final Lazy lowQualityTag = AppCompatDelegateImpl.h.j0(new LowQualityTagGetter(this.item));
+    public final Lazy invalidStatus = AppCompatDelegateImpl.h.j0(new InvalidStatusCheck(this.item));
+    public final Lazy atList = AppCompatDelegateImpl.h.j0(new AtListGetter(this.item));
+    public final Lazy titleAtCheck = AppCompatDelegateImpl.h.j0(new TitleAtCheckGetter(this.item));
+    public final Lazy flagSupplier = AppCompatDelegateImpl.h.j0(FeedItemState$flagSupplier$1.INSTANCE);
+    public final Lazy categories = AppCompatDelegateImpl.h.j0(new CategoriesGetter(this.item));
+    public final Lazy pois = AppCompatDelegateImpl.h.j0(new PoisGetter(this.item));
+    public final Lazy addTime = AppCompatDelegateImpl.h.j0(new AddTimeLazy(this.item));
+    public final Lazy candidateKey = AppCompatDelegateImpl.h.j0(new CandidateKeyGetter(this.item));
+    public final Lazy recQueueName = AppCompatDelegateImpl.h.j0(new RecQueueNameGetter(this.item));
+    public final Lazy feedType = AppCompatDelegateImpl.h.j0(new FeedTypeSupplier(this.item));
+    public final Lazy requestTimes = AppCompatDelegateImpl.h.j0(new RequestTimesSupplier(this.item));
+    public final Lazy itemComputedInt = AppCompatDelegateImpl.h.j0(new ItemComputedIntSupplier(this.item));
+    public final Lazy formattedRecTime = AppCompatDelegateImpl.h.j0(new FormattedRecTimeSupplier(this.item));
+    public final Lazy itemInnerPos = AppCompatDelegateImpl.h.j0(new ItemInnerPosGetter(this.item));
+    public final Lazy itemStateCheck = AppCompatDelegateImpl.h.j0(new ItemStateChecker(this.item));
+    public final Lazy trackDataMapped = AppCompatDelegateImpl.h.j0(new TrackDataMappedSupplier(this.item));
+    public final Lazy trackDataPacked = AppCompatDelegateImpl.h.j0(new TrackDataPackedSupplier(this.item));
+    public final Lazy trackDataLine = AppCompatDelegateImpl.h.j0(new TrackDataLineSupplier(this.item));
+    public final Lazy viewCountValue = AppCompatDelegateImpl.h.j0(new ViewCountGetter(this.item));
+    public final Lazy itemTopping = AppCompatDelegateImpl.h.j0(new ItemToppingGetter(this.item));
+    public final Lazy fromPush = AppCompatDelegateImpl.h.j0(new FromPushGetter(this.item));
+    public final Lazy stockId = AppCompatDelegateImpl.h.j0(new StockIdSupplier(this.item));
+    public final Lazy friendType = AppCompatDelegateImpl.h.j0(new FriendTypeSupplier(this.item));
+    public final Lazy itemFlagCheck = AppCompatDelegateImpl.h.j0(new ItemFlagChecker(this.item));
+    public final Lazy itemFlagCheckSupplier = AppCompatDelegateImpl.h.j0(new ItemFlagCheckSupplier(this.item));
+    public final Lazy reportPath = AppCompatDelegateImpl.h.j0(new ReportPathGetter(this.item));
+    public final Lazy friendLabel = AppCompatDelegateImpl.h.j0(new FriendLabelSupplier(this.item));
+    public final Lazy followedStatus = AppCompatDelegateImpl.h.j0(new FollowedStatusSupplier(this.item));
+    public final Lazy challengeKey = AppCompatDelegateImpl.h.j0(new ChallengeKeyLazy());
+    public final Lazy insertLink = AppCompatDelegateImpl.h.j0(new InsertLinkLazy(this.item));
+
+    /**
+     * Display size in the same units as the item's own width and height, after the constructor's
+     * scaling.
+     */
+    public final int height;
+    public final int width;
+
+    public FeedItemState(ZalsaViaItem zalsaViaItem) {
+        super(zalsaViaItem);
+        AppMethodBeat.i(32184);
+        String imgUrl2;
+        // A null image URL is stored as "", so imgUrl is never null.
+        this.imgUrl = (imgUrl2 = zalsaViaItem.getImgUrl()) == null ? "" : imgUrl2;
+        this.imageSize = AppCompatDelegateImpl.h.j0(new ImageRatioLazy());
+        NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
+        // A screen width of zero or less counts as unknown and leaves the item size unscaled.
+        int screenWidth = DisplayUtils.getScreenWidth(NewsApplication.ApplicationContextHolder.getContext());
+        // Items wider than the screen are scaled down to the screen width, keeping the aspect ratio.
+        if (screenWidth <= 0 || zalsaViaItem.getHeight() <= 0 || zalsaViaItem.getWidth() <= screenWidth) {
+            // This branch keeps the raw size when the screen width is unknown, the height is not
+            // positive, or the item already fits.
+            this.height = zalsaViaItem.getHeight();
+            this.width = zalsaViaItem.getWidth();
+            // Each AppMethodBeat.i number is matched by an o with the same number on every exit,
+            // including this early return. New returns must keep that pairing.
+            AppMethodBeat.o(32184);
+            return;
+        }
+        // Here width > screenWidth > 0, so the divisor is positive. Example: screen 1080 and item
+        // 2160 wide by 1920 high give height 1080 * 1920 / 2160 = 960. Integer division drops any
+        // remainder.
+        this.height = (screenWidth * zalsaViaItem.getHeight()) / zalsaViaItem.getWidth();
+        this.width = screenWidth;
+        AppMethodBeat.o(32184);
+    }
+
+    public final String getSubtitle() {
+        AppMethodBeat.i(31924);
+        // Getters cast the stored value to the type the supplier returns. A supplier returning
+        // another type fails here with ClassCastException.
+        String str = (String) this.subtitle.getValue();
+        AppMethodBeat.o(31924);
+        return str;
+    }
+
+    public final String getSourceNameText() {
+        AppMethodBeat.i(32034);
+        String str = (String) this.sourceNameText.getValue();
+        AppMethodBeat.o(32034);
+        return str;
+    }
+
+    public final String getSourceUrlText() {
+        AppMethodBeat.i(32038);
+        String str = (String) this.sourceUrlText.getValue();
+        AppMethodBeat.o(32038);
+        return str;
+    }
+
+    public final boolean isCommercial() {
+        AppMethodBeat.i(32029);
+        boolean booleanValue = ((Boolean) this.isCommercial.getValue()).booleanValue();
+        AppMethodBeat.o(32029);
+        return booleanValue;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        AppMethodBeat.i(32168);
+        if (!(obj instanceof FeedItemState)) {
+            AppMethodBeat.o(32168);
+            return false;
+        }
+        // Only docId is compared. Intrinsics.areEqual treats two null docIds as equal.
+        boolean a = Intrinsics.areEqual(this.item.docId, ((FeedItemState) obj).item.docId);
+        AppMethodBeat.o(32168);
+        return a;
+    }
+
+    public final int getTabType() {
+        AppMethodBeat.i(32002);
+        // Any Number is accepted; intValue truncates a fractional or wider value.
+        int intValue = ((Number) this.tabType.getValue()).intValue();
+        AppMethodBeat.o(32002);
+        return intValue;
+    }
+
+    public final String getNickname() {
+        AppMethodBeat.i(31934);
+        String str = (String) this.nickname.getValue();
+        AppMethodBeat.o(31934);
+        return str;
+    }
+
+    public final int getShareCount() {
+        AppMethodBeat.i(31961);
+        int intValue = ((Number) this.shareCount.getValue()).intValue();
+        AppMethodBeat.o(31961);
+        return intValue;
+    }
+
+    @Override
+    public int hashCode() {
+        AppMethodBeat.i(32171);
+        // Must stay consistent with equals by hashing docId alone. docId.hashCode() is called
+        // directly, so docId must be non-null.
+        int hashCode = this.item.docId.hashCode();
+        AppMethodBeat.o(32171);
+        return hashCode;
+    }
+
+    public final String getLowQualityTag() {
+        AppMethodBeat.i(32081);
+        String str = (String) this.lowQualityTag.getValue();
+        AppMethodBeat.o(32081);
+        return str;
+    }
+
+    public final boolean hasItemFlag() {
+        AppMethodBeat.i(32142);
+        boolean booleanValue = ((Boolean) this.itemFlagCheck.getValue()).booleanValue();
+        AppMethodBeat.o(32142);
+        return booleanValue;
+    }
+
+    public final TagInfo getTagInfo() {
+        AppMethodBeat.i(31930);
+        TagInfo tagInfo = (TagInfo) this.tagInfo.getValue();
+        AppMethodBeat.o(31930);
+        return tagInfo;
+    }
+
+    public final String getDescription() {
+        AppMethodBeat.i(31958);
+        String str = (String) this.description.getValue();
+        AppMethodBeat.o(31958);
+        return str;
+    }
+
+    public final String getChallengeTitle() {
+        AppMethodBeat.i(31951);
+        String str = (String) this.challengeTitle.getValue();
+        AppMethodBeat.o(31951);
+        return str;
+    }
+
+    public final int getViewCountValue() {
+        AppMethodBeat.i(32129);
+        int intValue = ((Number) this.viewCountValue.getValue()).intValue();
+        AppMethodBeat.o(32129);
+        return intValue;
+    }
+
+    public final int getViewCount() {
+        AppMethodBeat.i(31936);
+        int intValue = ((Number) this.viewCount.getValue()).intValue();
+        AppMethodBeat.o(31936);
+        return intValue;
+    }
+
+    public final boolean isFavorite() {
+        AppMethodBeat.i(31937);
+        boolean booleanValue = ((Boolean) this.isFavorite.getValue()).booleanValue();
+        AppMethodBeat.o(31937);
+        return booleanValue;
+    }
+
+    public final boolean isDuet() {
+        AppMethodBeat.i(31972);
+        boolean booleanValue = ((Boolean) this.isDuet.getValue()).booleanValue();
+        AppMethodBeat.o(31972);
+        return booleanValue;
+    }
+
+    public final boolean isDuet2() {
+        AppMethodBeat.i(31989);
+        boolean booleanValue = ((Boolean) this.isDuet2.getValue()).booleanValue();
+        AppMethodBeat.o(31989);
+        return booleanValue;
+    }
+
+    public final boolean isStitch() {
+        AppMethodBeat.i(31990);
+        boolean booleanValue = ((Boolean) this.isStitch.getValue()).booleanValue();
+        AppMethodBeat.o(31990);
+        return booleanValue;
+    }
+
+    public final boolean isLocked() {
+        AppMethodBeat.i(32056);
+        boolean booleanValue = ((Boolean) this.locked.getValue()).booleanValue();
+        AppMethodBeat.o(32056);
+        return booleanValue;
+    }
+
+    public final boolean hasInvalidStatus() {
+        AppMethodBeat.i(32083);
+        boolean booleanValue = ((Boolean) this.invalidStatus.getValue()).booleanValue();
+        AppMethodBeat.o(32083);
+        return booleanValue;
+    }
+
+    private final class VideoDataLazy extends Lambda implements Function0 {
+        public final ZalsaViaItem item;
+
+        public VideoDataLazy(ZalsaViaItem zalsaViaItem) {
+            super(0);
+            this.item = zalsaViaItem;
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31910);
+            AppMethodBeat.i(31914);
+            VideoData data = createVideoData(this.item);
+            AppMethodBeat.o(31914);
+            AppMethodBeat.o(31910);
+            return data;
+        }
+    }
+
+    /** Yields the inverse image ratio paired with the item height computed for it. */
+    private final class ImageRatioLazy extends Lambda implements Function0 {
+        public ImageRatioLazy() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31971);
+            AppMethodBeat.i(31973);
+            // Reads the outer instance's item because this supplier was built without an item
+            // argument.
+            FeedItemBase base = FeedItemState.this;
+            AppMethodBeat.i(32187);
+            AppMethodBeat.i(32177);
+            float imgRatio = base.item.getImgRatio();
+            // Items for which shouldIgnoreImageRatio is true use -1, so the first pair element
+            // becomes 1 / -1 = -1.0.
+            if (AdButtonKt.shouldIgnoreImageRatio(base.item)) {
+                imgRatio = -1;
+            }
+            NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
+            int itemHeight = CommonUtils.getItemHeight(NewsApplication.ApplicationContextHolder.getContext(), base.item.isAd(), imgRatio, 0.05F);
+            // Float division: a ratio of 0.5 gives 2.0, and a ratio of 0 gives Infinity rather
+            // than throwing.
+            Pair pair = new Pair<>(1 / imgRatio, itemHeight);
+            AppMethodBeat.o(32177);
+            AppMethodBeat.o(32187);
+            AppMethodBeat.o(31973);
+            AppMethodBeat.o(31971);
+            return pair;
+        }
+    }
+
+    private final class ShowLazyFlagLazy extends Lambda implements Function0 {
+        public ShowLazyFlagLazy() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31826);
+            AppMethodBeat.i(31833);
+            // Only tab types 1 and 2 can show. reportFlag is read only for those tabs, and a true
+            // reportFlag hides it.
+            int tabType = getTabType();
+            boolean show = false;
+            if (tabType == 1 || tabType == 2) {
+                AppMethodBeat.i(32071);
+                boolean reported = ((Boolean) reportFlag.getValue()).booleanValue();
+                AppMethodBeat.o(32071);
+                if (!reported) {
+                    show = true;
+                }
+            }
+            AppMethodBeat.o(31833);
+            Boolean result = show;
+            AppMethodBeat.o(31826);
+            return result;
+        }
+    }
+
+    private final class ChannelEnabledLazy extends Lambda implements Function0 {
+        public final ZalsaViaItem item;
+
+        public ChannelEnabledLazy(ZalsaViaItem zalsaViaItem) {
+            super(0);
+            this.item = zalsaViaItem;
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31867);
+            AppMethodBeat.i(31872);
+            AppMethodBeat.i(32006);
+            // sourceName must be non-null. An empty name disables the channel before isDuet or the
+            // channel check run.
+            String name = (String) sourceName.getValue();
+            AppMethodBeat.o(32006);
+            boolean enabled = name.length() > 0 && !isDuet() && NorteRiaUtils.isSupportedChannel(this.item.channelId);
+            AppMethodBeat.o(31872);
+            Boolean result = enabled;
+            AppMethodBeat.o(31867);
+            return result;
+        }
+    }
+
+    private final class TagViewLazy extends Lambda implements Function0 {
+        public final ZalsaViaItem item;
+
+        public TagViewLazy(ZalsaViaItem zalsaViaItem) {
+            super(0);
+            this.item = zalsaViaItem;
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31817);
+            AppMethodBeat.i(31823);
+            // Tab type 1 and duet2 items never show the tag view. getTagInfo is dereferenced only
+            // after both checks pass.
+            boolean viewable = getTabType() != 1 && !isDuet2() && this.item.getTagInfo().getTagViewType() != 0;
+            AppMethodBeat.o(31823);
+            Boolean result = viewable;
+            AppMethodBeat.o(31817);
+            return result;
+        }
+    }
+
+    private final class ForwardableLazy extends Lambda implements Function0 {
+        public final ZalsaViaItem item;
+
+        public ForwardableLazy(ZalsaViaItem zalsaViaItem) {
+            super(0);
+            this.item = zalsaViaItem;
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31859);
+            AppMethodBeat.i(31863);
+            // Tab type 1 never forwards. On other tabs forwarding needs the tag view hidden, so
+            // tagViewable and forwardable are never both true.
+            int tabType = getTabType();
+            boolean canForward = true;
+            if (tabType != 1) {
+                AppMethodBeat.i(32014);
+                boolean viewable = ((Boolean) tagViewable.getValue()).booleanValue();
+                AppMethodBeat.o(32014);
+                if (viewable || !NorteRiaUtils.Companion.isForwardable(this.item)) {
+                    canForward = false;
+                }
+            } else {
+                canForward = false;
+            }
+            AppMethodBeat.o(31863);
+            Boolean result = canForward;
+            AppMethodBeat.o(31859);
+            return result;
+        }
+    }
+
+    private final class CommercialPresentLazy extends Lambda implements Function0 {
+        public CommercialPresentLazy() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31902);
+            AppMethodBeat.i(31907);
+            AppMethodBeat.i(32031);
+            CommercialData data = (CommercialData) commercialData.getValue();
+            AppMethodBeat.o(32031);
+            // isCommercial is true exactly when commercialData is non-null; nothing else is
+            // checked.
+            boolean present = data != null;
+            AppMethodBeat.o(31907);
+            Boolean result = present;
+            AppMethodBeat.o(31902);
+            return result;
+        }
+    }
+
+    private final class DownloadableLazy extends Lambda implements Function0 {
+        public final ZalsaViaItem item;
+
+        public DownloadableLazy(ZalsaViaItem zalsaViaItem) {
+            super(0);
+            this.item = zalsaViaItem;
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31857);
+            AppMethodBeat.i(31862);
+            boolean canDownload;
+            // Tab type 2 and duet2 items never download. Otherwise the item must pass
+            // isDownloadable, and shareableFlag, isLocked and isCommercial must all be false.
+            if (getTabType() != 2 && !isDuet2() && NorteRiaUtils.Companion.isDownloadable(this.item)) {
+                AppMethodBeat.i(32054);
+                boolean shareableValue = ((Boolean) shareableFlag.getValue()).booleanValue();
+                AppMethodBeat.o(32054);
+                if (!shareableValue && !isLocked() && !isCommercial()) {
+                    canDownload = true;
+                } else {
+                    canDownload = false;
+                }
+            } else {
+                canDownload = false;
+            }
+            AppMethodBeat.o(31862);
+            Boolean result = canDownload;
+            AppMethodBeat.o(31857);
+            return result;
+        }
+    }
+
+    private final class ShareableLazy extends Lambda implements Function0 {
+        public final ZalsaViaItem item;
+
+        public ShareableLazy(ZalsaViaItem zalsaViaItem) {
+            super(0);
+            this.item = zalsaViaItem;
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31887);
+            AppMethodBeat.i(31890);
+            // Tab type 2, duet2, locked and commercial items are never shareable. isLocked and
+            // isCommercial run only after isShareable passes.
+            boolean canShare = getTabType() != 2 && !isDuet2() && NorteRiaUtils.Companion.isShareable(this.item)
+                    && !isLocked() && !isCommercial();
+            AppMethodBeat.o(31890);
+            Boolean result = canShare;
+            AppMethodBeat.o(31887);
+            return result;
+        }
+    }
+
+    private final class DuetTagLazy extends Lambda implements Function0 {
+        public final ZalsaViaItem item;
+
+        public DuetTagLazy(ZalsaViaItem zalsaViaItem) {
+            super(0);
+            this.item = zalsaViaItem;
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31813);
+            AppMethodBeat.i(31820);
+            // This value backs isLocked(). Duet2 and commercial items are never locked, whatever
+            // their duet tag says, and isDuet2 is evaluated only when the tag is valid.
+            boolean duetTag = NorteRiaUtils.Companion.isDuetTagValid(this.item.getTagInfo().getDuetTagInfo(), this.item)
+                    && !isDuet2() && !isCommercial();
+            AppMethodBeat.o(31820);
+            Boolean result = duetTag;
+            AppMethodBeat.o(31813);
+            return result;
+        }
+    }
+
+    private final class EffectPageLazy extends Lambda implements Function0 {
+        public final ZalsaViaItem item;
+
+        public EffectPageLazy(ZalsaViaItem zalsaViaItem) {
+            super(0);
+            this.item = zalsaViaItem;
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31981);
+            AppMethodBeat.i(31984);
+            // areEqual with the constant first treats a null channelId as no match. Locked or
+            // commercial items never count, even on these four channels.
+            boolean onEffectPage = (Intrinsics.areEqual("effect_page", this.item.channelId)
+                    || Intrinsics.areEqual("makeup_page", this.item.channelId)
+                    || Intrinsics.areEqual("normal_filter_page", this.item.channelId)
+                    || Intrinsics.areEqual("teltalio2_page", this.item.channelId))
+                    && !isLocked() && !isCommercial();
+            AppMethodBeat.o(31984);
+            Boolean result = onEffectPage;
+            AppMethodBeat.o(31981);
+            return result;
+        }
+    }
+
+    private final class DuetPageLazy extends Lambda implements Function0 {
+        public final ZalsaViaItem item;
+
+        public DuetPageLazy(ZalsaViaItem zalsaViaItem) {
+            super(0);
+            this.item = zalsaViaItem;
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31952);
+            AppMethodBeat.i(31957);
+            // Same rule for the single duet channel: a null channelId, a locked item or a
+            // commercial item gives false.
+            boolean onDuetPage = Intrinsics.areEqual("duet_page", this.item.channelId) && !isLocked() && !isCommercial();
+            AppMethodBeat.o(31957);
+            Boolean result = onDuetPage;
+            AppMethodBeat.o(31952);
+            return result;
+        }
+    }
+
+    private final class NearbyLazy extends Lambda implements Function0 {
+        public final ZalsaViaItem item;
+
+        public NearbyLazy(ZalsaViaItem zalsaViaItem) {
+            super(0);
+            this.item = zalsaViaItem;
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(31931);
+            AppMethodBeat.i(31935);
+            // A zero or negative distance counts as no distance. TextUtils.isEmpty also accepts
+            // null city and state.
+            boolean noDistance = this.item.getDistance() <= 0L;
+            boolean noGeo = TextUtils.isEmpty(this.item.getGeoCity()) && TextUtils.isEmpty(this.item.getGeoState());
+            // Only duet2 items can be nearby, and they also need a positive distance or a
+            // non-empty geo city or state.
+            boolean isNearby = isDuet2() && (!noDistance || !noGeo);
+            AppMethodBeat.o(31935);
+            Boolean result = isNearby;
+            AppMethodBeat.o(31931);
+            return result;
+        }
+    }
+
+    private final class ChallengeKeyLazy extends Lambda implements Function0 {
+        public ChallengeKeyLazy() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            AppMethodBeat.i(32007);
+            AppMethodBeat.i(32011);
+            // Both keys come from the shared tagInfo value. A null choice becomes "", so
+            // challengeKey is never null.
+            String key = CollageUtils.chooseKey(getTagInfo().getChallengeKey(), getTagInfo().getCollageKey());
+            String result = key == null ? "" : key;
+            AppMethodBeat.o(32011);
+            AppMethodBeat.o(32007);
+            return result;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.feed.pager;
+
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * Finds the view with the given ID inside the holder's root view. It serves as the initializer of
+ * bindView delegates.
+ */
+public final class ViewIdLookup extends k1.w.c.l implements k1.w.b.p {
+    public final int $id;
+
+    public ViewIdLookup(int i) {
+        super(2);
+        this.$id = i;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        AppMethodBeat.i(31689);
+        BindingViewHolder holder = (BindingViewHolder) obj;
+        k1.a0.h<?> prop = (k1.a0.h<?>) obj2;
+        AppMethodBeat.i(31693);
+        k1.w.c.k.e(holder, "holder");
+        k1.w.c.k.e(prop, "prop");
+        View itemView = holder.view;
+        // The root view is set only in a(View), so reading a bound view before that throws here.
+        if (itemView == null) {
+            k1.w.c.k.l("view");
+            throw null;
+        }
+        View findViewById = itemView.findViewById(this.$id);
+        // A missing ID fails with the property name in the message, e.g. "View ID 42 for 'title'
+        // not found."
+        if (findViewById == null) {
+            IllegalStateException illegalStateException = new IllegalStateException(new StringBuilder("View ID ")
+                    .append(this.$id).append(" for '").append(prop.getName()).append("' not found.").toString());
+            AppMethodBeat.o(31693);
+            throw illegalStateException;
+        }
+        AppMethodBeat.o(31693);
+        AppMethodBeat.o(31689);
+        return findViewById;
+    }
+}

@@ -1,0 +1,37 @@
+package app.feed.slide.presenter;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.playvideo.ui.model.EmptyAndRetryEpoxyModel;
+
+import app.feed.follow.EmptyErrorEpoxyModel;
+
+import f.c.a.l0;
+import f.c.a.s;
+
+import k1.w.c.k;
+
+/**
+ * Bind callback for the empty or error item. The model and view are cast to fixed types and must
+ * match.
+ */
+public final class EmptyRetryBindCallback<T extends s<V>, V> implements l0 {
+    public final EmptyRetryHost host;
+
+    public EmptyRetryBindCallback(EmptyRetryHost emptyRetryHost) {
+        this.host = emptyRetryHost;
+    }
+
+    @Override
+    public void a(s model, Object view, int position) {
+        AppMethodBeat.i(31367);
+        EmptyErrorEpoxyModel emptyErrorEpoxyModel = (EmptyErrorEpoxyModel) model;
+        EmptyAndRetryEpoxyModel.Holder holder = (EmptyAndRetryEpoxyModel.Holder) view;
+        AppMethodBeat.i(31372);
+        VideoPageChangeListener outer = this.host.outer;
+        k.d(emptyErrorEpoxyModel, "model");
+        // This item has no play view, so null is passed.
+        VideoPageChangeListener.onScrollSettled(outer, position, emptyErrorEpoxyModel, null);
+        AppMethodBeat.o(31372);
+        AppMethodBeat.o(31367);
+    }
+}

@@ -1,0 +1,51 @@
+package app.feed.slide.presenter;
+
+import android.view.ViewTreeObserver;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import f.c.a.j0;
+
+/**
+ * One-shot build listener. After the next model build it unregisters itself, then waits for a
+ * layout before running onLayoutReady.
+ */
+public final class EpoxyBuildListener implements j0 {
+    public final k1.w.b.a onLayoutReady;
+    public final PlayPageController presenter;
+
+    public EpoxyBuildListener(PlayPageController playPageController, k1.w.b.a onLayoutReady) {
+        this.presenter = playPageController;
+        this.onLayoutReady = onLayoutReady;
+    }
+
+    @Override
+    public void a(f.c.a.k result) {
+        AppMethodBeat.i(31239);
+        k1.w.c.k.e(result, "result");
+        PlayPageController playPageController = this.presenter;
+        AppMethodBeat.i(32782);
+        f.c.a.n epoxyController = playPageController.mEpoxyController;
+        if (epoxyController == null) {
+            k1.w.c.k.l("mEpoxyController");
+            // An unset controller always ends in an exception on this path.
+            throw null;
+        }
+        AppMethodBeat.o(32782);
+        // Removing the listener first keeps later builds from queuing more layout listeners.
+        epoxyController.removeModelBuildListener(this);
+        // run the callback once, after the next layout pass
+        PlayPageController.getViewPager(this.presenter).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                AppMethodBeat.i(31363);
+                // The listener is removed before the callback runs, so a layout started by the
+                // callback cannot call it again.
+                PlayPageController.getViewPager(EpoxyBuildListener.this.presenter).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                EpoxyBuildListener.this.onLayoutReady.invoke();
+                AppMethodBeat.o(31363);
+            }
+        });
+        AppMethodBeat.o(31239);
+    }
+}

@@ -1,0 +1,421 @@
+package app.feed.slide.presenter;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.video.norteria.SlideLoaderManager;
+
+import app.account.TrendNewsAccountManager;
+import app.music.edit.FallbackLoadCallback;
+import app.music.edit.ResourceDetailLoader;
+import app.feed.state.NewsFeedState;
+import app.norteria.player.NorteRiaPresenter;
+import app.slideup.callback.ItemController;
+import app.video.playback.PlaybackCallback;
+import app.feed.state.timeout.RetryReason;
+import app.feed.state.timeout.VideoTimeoutState;
+import app.ui.state.item.ConditionItem;
+import app.ui.state.item.ContentItem;
+import app.ui.state.item.HeaderItem;
+import app.feed.stream.FlowItemCallback;
+import app.feed.stream.FlowItemDispatcher;
+import app.feed.stream.FollowRequestJob;
+import app.feed.stream.MusicInfoCallback;
+import app.feed.stream.SolviRexViewModel;
+import app.norteria.NorteRiaUtils;
+import app.ad.slide.AdViewCallback;
+import app.ad.slide.DownloadAdManager;
+import app.video.timeout.VideoReport;
+import app.follow.FollowHelper;
+import app.friend.FriendHelper;
+import app.util.AppUtilsKt;
+import app.util.NetCheckUtils;
+
+import java.util.Objects;
+
+/**
+ * Routes item callbacks from the slide feed to the page controller, its view model and its feed
+ * state. It holds no state of its own beyond the controller.
+ */
+public final class FeedActionHandler implements ItemController {
+    public final PlayPageController presenter;
+
+    public FeedActionHandler(PlayPageController playPageController) {
+        this.presenter = playPageController;
+    }
+
+    @Override
+    public void onFollowClick(ContentItem contentItem) {
+        // Each AppMethodBeat.i is matched by an o with the same id on every exit path, including
+        // the early ones. Keep the pairs balanced when adding branches.
+        AppMethodBeat.i(31249);
+        k1.w.c.k.e(contentItem, "event");
+        SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
+        Objects.requireNonNull(solviRexViewModel);
+        k1.w.c.k.e(contentItem, "event");
+        FlowItemDispatcher eventForwarder = solviRexViewModel.eventForwarder;
+        Objects.requireNonNull(eventForwarder);
+        AppMethodBeat.i(31530);
+        k1.w.c.k.e(contentItem, "event");
+        // The item is looked up by both position and doc id. A stale event whose item is gone
+        // yields null, and the click is dropped without notifying anyone.
+        ZalsaViaItem findItem = eventForwarder.viewModel.findItem(contentItem.position, contentItem.docId);
+        if (findItem != null) {
+            String userId = findItem.userId;
+            k1.w.c.k.d(userId, "item.userId");
+            // An item with an empty user id has no one to follow, so nothing is notified and no
+            // request is made.
+            if (userId.length() == 0) {
+                AppMethodBeat.o(31530);
+            } else {
+                TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.INSTANCE;
+                k1.w.c.k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                if (accountManager.isLoggedIn()) {
+                    AppMethodBeat.i(31535);
+                    String itemUserId = findItem.userId;
+                    k1.w.c.k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                    // Following your own item is never sent. The event is flagged isSelf and the
+                    // view is notified instead.
+                    if (k1.w.c.k.a(itemUserId, accountManager.getUserId())) {
+                        // the item belongs to the logged-in user
+                        m1.a.e.a.a().b("follow_action").a();
+                        contentItem.isSelf = true;
+                        eventForwarder.notifyItem(findItem, contentItem);
+                    } else {
+                        // The item is marked requested and the view is notified before the job
+                        // starts, so the UI shows the pending state while the request runs.
+                        contentItem.requested = true;
+                        eventForwarder.notifyItem(findItem, contentItem);
+                        AppMethodBeat.i(31538);
+                        // The job runs in the view model's scope, so it is cancelled along with
+                        // that view model.
+                        AppUtilsKt.launch(ViewModelKt.getViewModelScope(eventForwarder.viewModel), null, null, new FollowRequestJob(eventForwarder, findItem, contentItem, null), 3);
+                        AppMethodBeat.o(31538);
+                    }
+                    AppMethodBeat.o(31535);
+                } else {
+                    // A logged-out user only gets the needLogin flag. No follow request is made.
+                    contentItem.needLogin = true;
+                    eventForwarder.notifyItem(findItem, contentItem);
+                }
+                AppMethodBeat.o(31530);
+            }
+        } else {
+            AppMethodBeat.o(31530);
+        }
+        AppMethodBeat.o(31249);
+    }
+
+    @Override
+    public void onEvent(HeaderItem headerItem) {
+        AppMethodBeat.i(31253);
+        k1.w.c.k.e(headerItem, "event");
+        SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
+        Objects.requireNonNull(solviRexViewModel);
+        k1.w.c.k.e(headerItem, "event");
+        FlowItemDispatcher eventForwarder = solviRexViewModel.eventForwarder;
+        Objects.requireNonNull(eventForwarder);
+        AppMethodBeat.i(31542);
+        k1.w.c.k.e(headerItem, "event");
+        ZalsaViaItem findItem = eventForwarder.viewModel.findItem(headerItem.position, headerItem.docId);
+        if (findItem != null) {
+            // An already handled header event is ignored, so the same header cannot trigger a
+            // second follow.
+            if (headerItem.handled) {
+                AppMethodBeat.o(31542);
+            } else {
+                FollowHelper.follow(ViewModelKt.getViewModelScope(eventForwarder.viewModel), findItem, new FlowItemCallback(eventForwarder, headerItem, findItem));
+                AppMethodBeat.o(31542);
+            }
+        } else {
+            AppMethodBeat.o(31542);
+        }
+        AppMethodBeat.o(31253);
+    }
+
+    @Override
+    public void onReportAction(int i2, String str, String str2) {
+        AppMethodBeat.i(31273);
+        k1.w.c.k.e(str2, "clickPosition");
+        PlaybackCallback playbackCallback = this.presenter.videoContext.pageState;
+        if (playbackCallback != null) {
+            playbackCallback.reportClick(str2);
+        }
+        AppMethodBeat.o(31273);
+    }
+
+    @Override
+    public String getTitle() {
+        AppMethodBeat.i(31264);
+        SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
+        // the pending title is handed out once
+        String pendingTitle = solviRexViewModel.pendingTitle;
+        // The title is cleared on read. A second call returns null until the view model sets a new
+        // one.
+        solviRexViewModel.pendingTitle = null;
+        AppMethodBeat.o(31264);
+        return pendingTitle;
+    }
+
+    @Override
+    public int getCount() {
+        AppMethodBeat.i(31235);
+        // This returns the feed state's position, not a number of items.
+        int i2 = this.presenter.videoContext.position;
+        AppMethodBeat.o(31235);
+        return i2;
+    }
+
+    @Override
+    public void onFollowAction(int i2, String str) {
+        AppMethodBeat.i(31257);
+        SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
+        ZalsaViaItem findItem = solviRexViewModel.findItem(i2, str);
+        if (findItem != null) {
+            solviRexViewModel.followHandler.follow(findItem);
+        }
+        AppMethodBeat.o(31257);
+    }
+
+    @Override
+    public boolean isLiked() {
+        AppMethodBeat.i(31243);
+        NewsFeedState newsFeedState = this.presenter.videoContext;
+        Objects.requireNonNull(newsFeedState);
+        AppMethodBeat.i(31726);
+        // This is true only when pageFrom is exactly "user". Any other value, or null, gives
+        // false.
+        boolean areEqual = k1.w.c.k.a(newsFeedState.pageFrom, "user");
+        AppMethodBeat.o(31726);
+        AppMethodBeat.o(31243);
+        return areEqual;
+    }
+
+    @Override
+    public void onReset() {
+        AppMethodBeat.i(31238);
+        this.presenter.dismissGuide();
+        AppMethodBeat.o(31238);
+    }
+
+    @Override
+    public void onCommentAction(int i2, String str) {
+        AppMethodBeat.i(31288);
+        ZalsaViaItem findItem = this.presenter.viewModel.findItem(i2, str);
+        if (findItem != null) {
+            String str2 = findItem.userId;
+            k1.w.c.k.d(str2, "item.userId");
+            FriendHelper.onFriendClick(str2, findItem.friendType, findItem.followedStatus, findItem.friendLabel);
+        }
+        AppMethodBeat.o(31288);
+    }
+
+    @Override
+    public void onTitleChange(String str) {
+        AppMethodBeat.i(31291);
+        SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
+        ZalsaViaItem currentItem = solviRexViewModel.getCurrentItem();
+        if (currentItem != null) {
+            // A null key is stored as an empty string before the item is pushed back to the view
+            // model.
+            currentItem.getTagInfo().setToolsKey(str == null ? "" : str);
+            SolviRexViewModel.updateItem$default(solviRexViewModel, currentItem, null, 2, null);
+        }
+        AppMethodBeat.o(31291);
+    }
+
+    @Override
+    public void onAction(ConditionItem conditionItem) {
+        AppMethodBeat.i(31247);
+        k1.w.c.k.e(conditionItem, "event");
+        this.presenter.viewModel.onLikeEvent(conditionItem);
+        AppMethodBeat.o(31247);
+    }
+
+    @Override
+    public DownloadAdManager getPlayerState() {
+        AppMethodBeat.i(31295);
+        DownloadAdManager downloadAdManager = PlayPageController.getDownloadAdManager(this.presenter);
+        AppMethodBeat.o(31295);
+        return downloadAdManager;
+    }
+
+    @Override
+    public void onLikeAction(int i2, String str) {
+        AppMethodBeat.i(31279);
+        SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
+        ZalsaViaItem findItem = solviRexViewModel.findItem(i2, str);
+        if (findItem != null) {
+            Boolean canRefresh = NorteRiaUtils.canRefresh(findItem);
+            // Only a true result leads to an update. Both false and null skip it.
+            if (!canRefresh) {
+                canRefresh = null;
+            }
+            if (canRefresh != null) {
+                canRefresh.booleanValue();
+                SolviRexViewModel.updateItem$default(solviRexViewModel, findItem, null, 2, null);
+            }
+        }
+        AppMethodBeat.o(31279);
+    }
+
+    @Override
+    public String getId() {
+        AppMethodBeat.i(31283);
+        SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
+        // the pending id is handed out once
+        String pendingId = solviRexViewModel.pendingId;
+        // The id is cleared on read, so it is handed out once, the same way as the title.
+        solviRexViewModel.pendingId = null;
+        AppMethodBeat.o(31283);
+        return pendingId;
+    }
+
+    @Override
+    public void onDownloadAction(int i2, String str, String str2) {
+        AppMethodBeat.i(31267);
+        k1.w.c.k.e(str2, "rerankType");
+        this.presenter.viewModel.rerank(i2, str, str2);
+        AppMethodBeat.o(31267);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        AppMethodBeat.i(31276);
+        NewsFeedState newsFeedState = this.presenter.videoContext;
+        Objects.requireNonNull(newsFeedState);
+        AppMethodBeat.i(31732);
+        // This is true only for the three listed channel ids. Any other channel, or null, gives
+        // false.
+        boolean z2 = k1.w.c.k.a(newsFeedState.channelId, "ssss_popular") || k1.w.c.k.a(newsFeedState.channelId, "ssss_follow") || k1.w.c.k.a(newsFeedState.channelId, "ssss_local");
+        AppMethodBeat.o(31732);
+        AppMethodBeat.o(31276);
+        return z2;
+    }
+
+    @Override
+    public void onMoreAction(int i2, String str) {
+        AppMethodBeat.i(31260);
+        ZalsaViaItem findItem = this.presenter.viewModel.findItem(i2, str);
+        if (findItem != null) {
+            VideoTimeoutState videoCallback = this.presenter.videoCallback;
+            String noChannel = null;
+            // The tapped item is compared with the doc the timeout state refers to. With no
+            // timeout state the comparison fails, and the tapped item is just resumed below.
+            boolean a = k1.w.c.k.a(videoCallback != null ? videoCallback.docId : null, findItem.docId);
+            // This is the reason reported on wifi when reportNonNext is false.
+            String str2 = "load_current";
+            if (a) {
+                PlayPageController playPageController = this.presenter;
+                VideoTimeoutState timeoutState = playPageController.videoCallback;
+                AppMethodBeat.i(32753);
+                AppMethodBeat.i(31050);
+                RetryReason retryReason;
+                if (timeoutState != null) {
+                    retryReason = timeoutState.type;
+                } else {
+                    retryReason = null;
+                }
+                if (retryReason != null) {
+                    // The branches follow the declaration order of RetryReason's constants
+                    // (ordinals 0, 1, 2), so reordering that enum changes which branch runs. Any
+                    // higher ordinal does nothing.
+                    int ordinal = retryReason.ordinal();
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal == 2) {
+                                NorteRiaPresenter playPageDelegate = playPageController.playPageDelegate;
+                                if (playPageDelegate != null) {
+                                    AppMethodBeat.i(30938);
+                                    playPageDelegate.getPlayer().stop();
+                                    // The weak-network case goes through the player's normal error
+                                    // listener after the player is stopped.
+                                    playPageDelegate.errorListener.onError(new RuntimeException("2load_net_weak"));
+                                    AppMethodBeat.o(30938);
+                                }
+                            }
+                        } else {
+                            SolviRexViewModel solviRexViewModel = playPageController.viewModel;
+                            ZalsaViaItem zalsaViaItem = timeoutState.zalsaViaItem;
+                            boolean z2 = timeoutState.reportNonNext;
+                            ReplayFunction replayFunction = new ReplayFunction(playPageController);
+                            Objects.requireNonNull(solviRexViewModel);
+                            k1.w.c.k.e(replayFunction, "rePlay");
+                            // On wifi, play is retried now and the report is "load_non_next" or
+                            // "load_current". Off wifi, only a toast is shown and the report is
+                            // "load_non_next" or "load_non_net".
+                            boolean isWifi = NetCheckUtils.isWifi();
+                            String loadNonNext = "load_non_next";
+                            if (isWifi) {
+                                if (z2) {
+                                    str2 = "load_non_next";
+                                }
+                                replayFunction.invoke();
+                            } else {
+                                str2 = !z2 ? "load_non_net" : loadNonNext;
+                                AppUtilsKt.showShortToastRes(R.string.no_internet);
+                            }
+                            // The retry click is reported on both network branches, after the
+                            // reason is chosen.
+                            VideoReport.reportClickVideoRetry(zalsaViaItem, str2);
+                        }
+                    } else {
+                        SolviRexViewModel solviRexViewModel2 = playPageController.viewModel;
+                        ZalsaViaItem zalsaViaItem2 = timeoutState.zalsaViaItem;
+                        Objects.requireNonNull(solviRexViewModel2);
+                        VideoReport.reportClickVideoRetry(zalsaViaItem2, "load_next");
+                        // A null item passes a null channel along with the null item.
+                        SlideLoaderManager.InstanceHolder.INSTANCE.removeItem(zalsaViaItem2 != null ? zalsaViaItem2.channelId : noChannel, zalsaViaItem2);
+                    }
+                }
+                AppMethodBeat.o(31050);
+                AppMethodBeat.o(32753);
+            } else {
+                // The tapped item is not the one that timed out, so it is reported as
+                // "load_current" and resumed.
+                VideoReport.reportClickVideoRetry(findItem, "load_current");
+                PlayPageController.resumePlay(this.presenter);
+            }
+        }
+        AppMethodBeat.o(31260);
+    }
+
+    @Override
+    public void onShareAction(int i2, String str, String str2) {
+        AppMethodBeat.i(31269);
+        k1.w.c.k.e(str2, "musicKey");
+        SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
+        Objects.requireNonNull(solviRexViewModel);
+        k1.w.c.k.e(str2, "musicKey");
+        ZalsaViaItem findItem = solviRexViewModel.findItem(i2, str);
+        if (findItem != null) {
+            ResourceDetailLoader loader = new ResourceDetailLoader(str2, false);
+            MusicInfoCallback musicInfoCallback = new MusicInfoCallback(solviRexViewModel, findItem);
+            AppMethodBeat.i(34388);
+            // Results go through FallbackLoadCallback, which wraps the callback that writes music
+            // info back to the item.
+            loader.load(4, null, new FallbackLoadCallback(loader, musicInfoCallback));
+            AppMethodBeat.o(34388);
+        }
+        AppMethodBeat.o(31269);
+    }
+
+    @Override
+    public AdViewCallback getInfo() {
+        AppMethodBeat.i(31299);
+        PlayPageController playPageController = this.presenter;
+        AppMethodBeat.i(32765);
+        AdViewCallback adViewCallback = playPageController.mDownloadAdViewListener;
+        if (adViewCallback == null) {
+            k1.w.c.k.l("mDownloadAdViewListener");
+            // When the listener was never assigned, this path always ends in an exception. The
+            // method never returns null.
+            throw null;
+        }
+        AppMethodBeat.o(32765);
+        AppMethodBeat.o(31299);
+        return adViewCallback;
+    }
+}

@@ -1,0 +1,22 @@
+package app.feed.slide.presenter;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.deeplink.data.DeeplinkVideoData;
+import app.feed.stream.PopularVideoViewModel;
+
+public final class FeedItemState {
+    public DeeplinkVideoData dataSource;
+    public final PopularVideoViewModel mViewModel;
+    public boolean ready;
+
+    /**
+     * Only the view model is set here. dataSource stays null and ready stays false until assigned.
+     */
+    public FeedItemState(PopularVideoViewModel popularVideoViewModel) {
+        k1.w.c.k.e(popularVideoViewModel, "mViewModel");
+        AppMethodBeat.i(31377);
+        this.mViewModel = popularVideoViewModel;
+        AppMethodBeat.o(31377);
+    }
+}

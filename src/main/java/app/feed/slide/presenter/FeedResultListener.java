@@ -1,0 +1,36 @@
+package app.feed.slide.presenter;
+
+import android.os.Bundle;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+public final class FeedResultListener implements c1.m.a.w {
+    public final DataCenterHolder host;
+
+    public FeedResultListener(DataCenterHolder dataCenterHolder) {
+        this.host = dataCenterHolder;
+    }
+
+    @Override
+    public final void r(String str, Bundle bundle) {
+        AppMethodBeat.i(31320);
+        k1.w.c.k.e(str, "requestKey");
+        k1.w.c.k.e(bundle, "result");
+        // The hash only narrows the choice. Each key is confirmed with equals, and any other key
+        // does nothing.
+        int hashCode = str.hashCode();
+        if (hashCode != -1974044359) {
+            if (hashCode == -512929575 && str.equals("feed_language")) {
+                this.host.this$0.resumeVideo();
+            }
+        } else if (str.equals("recommend_user_dialog")) {
+            // Status 0, or a missing status (default 0), resumes. Any other value pauses.
+            if (bundle.getInt("recommend_user_dialog_status", 0) == 0) {
+                this.host.this$0.resumeVideo();
+            } else {
+                this.host.this$0.pauseVideo();
+            }
+        }
+        AppMethodBeat.o(31320);
+    }
+}

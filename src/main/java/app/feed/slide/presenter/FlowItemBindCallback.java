@@ -1,0 +1,37 @@
+package app.feed.slide.presenter;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.feed.follow.AdItemModel;
+import app.feed.follow.SlideAdModel;
+
+import f.c.a.l0;
+import f.c.a.s;
+
+import k1.w.c.k;
+
+/**
+ * Bind callback for ad items. The model and view are cast to fixed types, so it fails with
+ * ClassCastException if bound to other models.
+ */
+public final class FlowItemBindCallback<T extends s<V>, V> implements l0 {
+    public final FlowItemHost host;
+
+    public FlowItemBindCallback(FlowItemHost flowItemHost) {
+        this.host = flowItemHost;
+    }
+
+    @Override
+    public void a(s model, Object view, int position) {
+        AppMethodBeat.i(30927);
+        AdItemModel adItemModel = (AdItemModel) model;
+        SlideAdModel.AdViewHolder adViewHolder = (SlideAdModel.AdViewHolder) view;
+        AppMethodBeat.i(30933);
+        VideoPageChangeListener outer = this.host.outer;
+        k.d(adItemModel, "model");
+        // Hands the position and the ad's play view to the page-change listener.
+        VideoPageChangeListener.onScrollSettled(outer, position, adItemModel, adViewHolder.getPlayView2());
+        AppMethodBeat.o(30933);
+        AppMethodBeat.o(30927);
+    }
+}

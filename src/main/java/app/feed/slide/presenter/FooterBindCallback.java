@@ -1,0 +1,36 @@
+package app.feed.slide.presenter;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.feed.follow.CommentItemModel;
+import app.feed.follow.VideoItemEpoxyModel;
+
+import f.c.a.l0;
+import f.c.a.s;
+
+import k1.w.c.k;
+
+/**
+ * Bind callback for video items. The model and view are cast to fixed types and must match.
+ */
+public final class FooterBindCallback<T extends s<V>, V> implements l0 {
+    public final FooterHost host;
+
+    public FooterBindCallback(FooterHost footerHost) {
+        this.host = footerHost;
+    }
+
+    @Override
+    public void a(s model, Object view, int position) {
+        AppMethodBeat.i(31369);
+        VideoItemEpoxyModel videoItemEpoxyModel = (VideoItemEpoxyModel) model;
+        CommentItemModel.ViewHolder viewHolder = (CommentItemModel.ViewHolder) view;
+        AppMethodBeat.i(31375);
+        VideoPageChangeListener outer = this.host.outer;
+        k.d(videoItemEpoxyModel, "model");
+        // Hands the position and the holder's play view to the page-change listener.
+        VideoPageChangeListener.onScrollSettled(outer, position, videoItemEpoxyModel, viewHolder.getPlayView());
+        AppMethodBeat.o(31375);
+        AppMethodBeat.o(31369);
+    }
+}

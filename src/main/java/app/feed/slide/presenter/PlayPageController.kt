@@ -1,0 +1,362 @@
+package app.feed.slide.presenter
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.coroutineScope
+import androidx.viewpager2.widget.ViewPager2
+import app.ad.slide.AdViewCallback
+import app.ad.slide.DownloadAdManager
+import app.ad.slide.SlideAdLoadManager
+import app.feed.state.NewsFeedState
+import app.feed.stream.PopularVideoViewModel
+import app.feed.stream.SolviRexViewModel
+import app.feed.stream.VisibleItemsFilter
+import app.feed.state.timeout.VideoTimeoutState
+import app.language.FeedLanguageHelper
+import app.share.ShareAppInfoHelper
+import app.slide.guide.SlideLeftController
+import app.slide.guide.SlideLeftPrefs
+import app.norteria.NorteRiaUtils
+import app.norteria.player.NorteRiaPresenter
+import app.ui.state.item.ItemLoadState
+import app.util.getRecyclerView
+import app.util.replacePagerSnapHelper
+import app.watchtime.WatchTimerManager
+import com.funnypuri.client.R
+import com.alnevia.data.beans.ZalsaViaItem
+import com.alnevia.video.playvideo.ui.PlayVideoEpoxyController
+import com.alnevia.video.playvideo.ui.PlayVideoViewPagerHost
+import com.alnevia.video.playvideo.ui.refresh.RefreshManager
+import f.c.a.x
+import m1.a.e.EventBus
+import unnamed.FeedStateObserver
+
+/**
+ * Slide視頻控制器
+ *
+ * 主要功能：
+ * - 管理ViewPager2和Epoxy配置
+ * - 處理刷新、播放、暫停等操作
+ */
+class PlayPageController(
+    private val mRootView: View,
+    private val mFragmentManager: FragmentManager,
+    private val mViewLifecycleOwner: LifecycleOwner,
+    private val mViewModel: SolviRexViewModel,
+    private val mVideoContext: NewsFeedState,
+    private val initialPosition: Int
+) : VideoPageChangeListener.PageStateCallback {
+
+    /**
+     * The view's context must be an AppCompatActivity, otherwise construction fails with a
+     * ClassCastException.
+     */
+    private val mActivity = mRootView.context as AppCompatActivity
+    private var isSlideEnabled = true
+    /**
+     * Lazy so the listener is only created the first time the language dialog check runs.
+     */
+    private val popupLazy = lazy { FeedResultListener(this) }
+    private val slideHolder by lazy {
+        (mViewModel as? PopularVideoViewModel)?.let {
+            FeedItemState(it)
+        }
+    }
+    var isReady = false
+    private var timeoutState: VideoTimeoutState? = null
+
+    // ViewPager2配置
+    private val mViewPagerParent: PlayVideoViewPagerHost =
+        mRootView.findViewById(R.id.viewpager_parent)
+    internal val mViewPager = mRootView.findViewById<ViewPager2>(R.id.viewpager).apply {
+        replacePagerSnapHelper(this)
+    }
+    private val pagerAttacher = x().apply {
+        a(getRecyclerView(mViewPager))
+    }
+    // 引导管理
+    private val mGuideManager = SlideGuideController(mRootView)
+
+    // 播放控制
+    private val presenter = NorteRiaPresenter(mViewModel, mActivity, mGuideManager, mVideoContext)
+
+    // 頁面變化監聽
+    internal val mPageStateChangeHandler =
+        VideoPageChangeListener(mViewPager, presenter, mVideoContext, this)
+    // Epoxy配置
+    private val mEpoxyController: PlayVideoEpoxyController
+    // UI 控制器橋接
+    private val mUiControllerBridge: PlayVideoUIControllerBridge
+    // 刷新管理器
+    private val refreshManager: RefreshManager
+
+    // 廣告管理
+    internal val mDownloadAdManager: DownloadAdManager
+    private val adController: AdViewCallback
+
+    // Slide 左滑控制器
+    private var slideLeftController: SlideLeftController? = null
+
+    init {
+        // ViewPager對接
+        mViewPager.registerOnPageChangeCallback(mPageStateChangeHandler)
+
+        // Posted so the task runs only after this constructor has returned, when every field
+        // assigned later in init is already set.
+        mRootView.post(GestureSetupTask(this))
+
+        // Epoxy配置
+        mEpoxyController = PlayVideoEpoxyController(
+            mVideoContext,
+            SlideRefreshCallback(this),
+            FeedActionHandler(this),
+            FeedEventBridge(this),
+            FeedNoOpCallback(),
+            mPageStateChangeHandler
+        )
+        mViewPager.adapter = mEpoxyController.adapter
+
+        // UI控制器初始化
+        mUiControllerBridge = PlayVideoUIControllerBridge(
+            mActivity.lifecycle.coroutineScope,
+            mEpoxyController,
+            mViewModel.uiStateStore
+        )
+
+        // 初始位置設置
+        if (initialPosition != 0) {
+            // Deferred because the adapter has no items yet. scrollToPosition would drop the
+            // request against an item count of 0.
+            scrollWhenModelsBuilt(initialPosition, false, false)
+        }
+
+        // 狀態觀察
+        mUiControllerBridge.stateHolder.observeData(mActivity)
+
+        // 刷新管理器
+        refreshManager = RefreshManager(mRootView, mUiControllerBridge, mVideoContext, mViewModel)
+
+        // 廣告管理
+        mDownloadAdManager = DownloadAdManager(mActivity, SlidePlayerListener(this))
+        adController = SlideAdapterListener(this)
+
+        // Slide 左滑控制器（僅在指定頻道創建）
+        if (NorteRiaUtils.isPopularChannel(mVideoContext.channelId)) {
+            slideLeftController = SlideLeftController(
+                mRootView.findViewById<FrameLayout>(R.id.fl_slide_parent),
+                mFragmentManager
+            ).apply {
+                setFromPage(1)
+                // fromUserPage is true only when pageFrom is exactly "user".
+                listController?.fromUserPage = mVideoContext.pageFrom == "user"
+            }
+        }
+
+        SlideFlowController(mVideoContext, this, mViewModel, slideLeftController)
+
+        // Both are null outside the popular channel, because slideLeftController is only created
+        // there.
+        presenter.flowState = slideLeftController
+        presenter.inputState = slideLeftController?.listController
+
+        // 分享數據初始化
+        ShareAppInfoHelper.initShareAppInfo()
+
+        // 視圖模型觀察
+        mViewModel.uiStateStore.listLive.observe(mActivity, EventObserver(this))
+        val owner = mViewLifecycleOwner
+        // These observers follow the view lifecycle, while listLive above follows the activity
+        // lifecycle.
+        mViewModel.uiStateStore.loadStateLive.observe(owner, ContentStateObserver(this))
+        mViewModel.uiStateStore.pageStateLive.observe(owner, FeedUiStateObserver(this))
+
+        mViewModel.observeData(owner)
+
+        // 事件總線監聽
+        EventBus.instance()
+            .sticky<Int>("video_play")
+            .observe(owner, DocChangeObserver(this))
+
+        // The integer tells the shared FeedStateObserver which event fired. The codes 0 to 4 used
+        // here must stay distinct.
+        EventBus.instance().get("new_function_popup_show").observe(owner, FeedStateObserver(0, this))
+        EventBus.instance().get("new_function_popup_hide").observe(
+            owner,
+            FeedStateObserver(
+                1,
+                this
+            )
+        )
+        EventBus.instance().sticky<Boolean>("slide_first_anim_hide").observe(
+            owner,
+            RefreshTriggerObserver(this)
+        )
+        EventBus.instance().get("home_shoot_click").observe(owner, FeedStateObserver(2, this))
+        EventBus.instance().get("scroll_guide_show").observe(owner, FeedStateObserver(3, this))
+        EventBus.instance().get("scroll_guide_hide").observe(
+            owner,
+            FeedStateObserver(
+                4,
+                this
+            )
+        )
+    }
+
+    fun insertPendingItem() {
+        val holder = slideHolder
+        // slideHolder is null for any view model other than PopularVideoViewModel, so this is a
+        // no-op there.
+        if (holder?.needLoad != null && mVideoContext.isRefreshing) {
+            if (isSlideVisible()) {
+                dismissSlideAndGuide()
+            } else {
+                slideHolder?.makeReady(mVideoContext.currentPosition)
+            }
+        }
+    }
+
+    fun getCurrentPosition() = mViewPager.currentItem
+
+    fun dismissGuide() {
+        mGuideManager.hideGuides()
+    }
+
+    fun dismissSlideAndGuide() {
+        slideLeftController?.reset()
+        dismissGuide()
+    }
+
+    fun isSlideVisible(): Boolean =
+        slideLeftController?.isListActive() == true ||
+                slideLeftController?.isProfileShowing() == true
+
+    fun pauseVideo() {
+        mVideoContext.isRefreshing = false
+        presenter.release()
+    }
+
+    fun resumeVideo() {
+        // Set before insertPendingItem, which does nothing unless isRefreshing is true. pauseVideo
+        // clears it, so pending items are only inserted while resumed.
+        mVideoContext.isRefreshing = true
+        insertPendingItem()
+        val stats = presenter.getStats()
+        // The clock is reset before playback restarts, so time spent paused is not counted.
+        stats.clock.reset()
+        // A null slidePlayView counts as not paused, but then run has nothing to start.
+        if (!(presenter.slidePlayView?.triggerPause ?: false)) {
+            presenter.slidePlayView?.run {
+                start()
+                presenter.reportCurrentItem()
+            }
+        }
+        presenter.requestAudioFocus()
+        presenter.playerView.isPlaying = false
+        if (stats.playFailed) {
+            presenter.replay()
+        }
+        WatchTimerManager.start()
+    }
+
+    fun releasePlayer() {
+        presenter.updateLoopPlaying()
+    }
+
+    // 重新播放當前視頻
+    internal fun replayVideo() {
+        presenter.replay()
+    }
+
+    fun scrollToPosition(position: Int, isSmooth: Boolean) {
+        // A missing adapter counts as 0 items, which makes the range empty. With 5 items only
+        // positions 0 to 4 are accepted; anything else is silently ignored.
+        if (position in 0 until (mViewPager.adapter?.itemCount ?: 0)) {
+            mViewPager.setCurrentItem(position, isSmooth)
+        }
+    }
+
+    fun scrollWhenModelsBuilt(position: Int, isSmooth: Boolean, immediately: Boolean) {
+        if (immediately) {
+            scrollToPosition(position, isSmooth)
+        } else {
+            // 等待 Epoxy 模型構建完成後再滾動
+            mEpoxyController.addModelBuildListener(
+                EpoxyBuildListener(
+                    this,
+                    { scrollToPosition(position, isSmooth) })
+            )
+        }
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+        when (state) {
+            ViewPager2.SCROLL_STATE_IDLE -> {
+                // Visible-item ad loading runs only once scrolling has settled and the view model
+                // is not locked.
+                if (!mViewModel.isLocked) {
+                    if (mViewModel is PopularVideoViewModel) {
+                        SlideAdLoadManager.instance().onVisible(
+                            mViewModel.getCurrentItem(),
+                            VisibleItemsFilter(mViewModel)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getItem(position: Int): ZalsaViaItem = mViewModel.findItem(position)
+
+    override fun onPageSelected(position: Int) {
+        // 1) slide 位置
+        slideLeftController?.bindItem(mViewModel.findItem(position))
+        // 2) 通知 ViewModel 當前頁
+        mViewModel.onItemShown(position)
+        // 3) 检测刷新
+        refreshManager.checkAndTriggerRefresh(position)
+        // 4) 语言对话框
+        if (!isSlideVisible() && mVideoContext.isPopularChannel()) {
+            // Playback is paused only when the dialog was actually shown.
+            if (FeedLanguageHelper.showLanguageDialog(mActivity, popupLazy.value, position)) {
+                // 如果弹出了语言对话框，暂停播放
+                pauseVideo()
+            }
+        }
+        // 5) 插入待處理的內容
+        if (slideHolder?.isReady == true) {
+            insertPendingItem()
+            // Cleared right after inserting, so each makeReady leads to at most one insert on a
+            // later page change.
+            slideHolder?.isReady = false
+        }
+        // 6) 首次播放检测
+        if (position > 0 && SlideLeftPrefs.isFirstPlay()) {
+            SlideLeftPrefs.markFirstPlayed()
+        }
+        // 7) Guide
+        mGuideManager.hideScrollGuide()
+    }
+
+    /**
+     * 设置 slide 是否允许打开；关闭时复位 slide、隐藏引导并重置列表状态
+     */
+    fun setSlideEnabled(enabled: Boolean) {
+        isSlideEnabled = enabled
+        // The enabled flag is stored first, then applied to the slide root view if one exists.
+        slideLeftController?.profileController?.slideRootView?.setCanSlide(enabled)
+        if (!enabled) {
+            slideLeftController?.reset()
+            mGuideManager.hideGuides()
+            // Disabling also resets the list load state through the view model, not just the
+            // visible slide.
+            mViewModel.dispatchEvent(ItemLoadState().apply { resetState = true })
+        }
+    }
+
+    fun setViewPagerScrollEnabled(enabled: Boolean) {
+        mViewPagerParent.setEnableScroll(enabled)
+    }
+}

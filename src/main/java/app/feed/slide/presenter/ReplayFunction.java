@@ -1,0 +1,23 @@
+package app.feed.slide.presenter;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * Bound reference to the controller's rePlay. Invoking it resumes play on the receiver.
+ */
+public final class ReplayFunction extends k1.w.c.i implements k1.w.b.a {
+    public ReplayFunction(PlayPageController playPageController) {
+        super(0, playPageController, PlayPageController.class, "rePlay", "rePlay()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        AppMethodBeat.i(31388);
+        AppMethodBeat.i(31391);
+        PlayPageController.resumePlay((PlayPageController) this.receiver);
+        AppMethodBeat.o(31391);
+        k1.q unit = k1.q.a;
+        AppMethodBeat.o(31388);
+        return unit;
+    }
+}

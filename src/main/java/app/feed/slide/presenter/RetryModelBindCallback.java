@@ -1,0 +1,36 @@
+package app.feed.slide.presenter;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.feed.follow.LoadEpoxyModel;
+import app.feed.follow.LoadModelBase;
+
+import f.c.a.l0;
+import f.c.a.s;
+
+import k1.w.c.k;
+
+/**
+ * Bind callback for the loading item. The model and view are cast to fixed types and must match.
+ */
+public final class RetryModelBindCallback<T extends s<V>, V> implements l0 {
+    public final RetryModelHost host;
+
+    public RetryModelBindCallback(RetryModelHost retryModelHost) {
+        this.host = retryModelHost;
+    }
+
+    @Override
+    public void a(s model, Object view, int position) {
+        AppMethodBeat.i(30990);
+        LoadEpoxyModel loadEpoxyModel = (LoadEpoxyModel) model;
+        LoadModelBase.LoadHolder loadHolder = (LoadModelBase.LoadHolder) view;
+        AppMethodBeat.i(30997);
+        VideoPageChangeListener outer = this.host.outer;
+        k.d(loadEpoxyModel, "model");
+        // A loading item has no play view, so null is passed.
+        VideoPageChangeListener.onScrollSettled(outer, position, loadEpoxyModel, null);
+        AppMethodBeat.o(30997);
+        AppMethodBeat.o(30990);
+    }
+}

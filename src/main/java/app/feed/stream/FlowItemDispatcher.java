@@ -1,0 +1,53 @@
+package app.feed.stream;
+
+import app.ui.state.item.ContentItem;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards feed items to the view model, handing over per-item UI state exactly once.
+ */
+public final class FlowItemDispatcher {
+    public static final int DEFAULT_FLAG = 0;
+    public final SolviRexViewModel viewModel;
+
+    static {
+        AppMethodBeat.i(31564);
+        AppMethodBeat.o(31564);
+    }
+
+    public FlowItemDispatcher(SolviRexViewModel viewModel) {
+        Intrinsics.e(viewModel, "mViewModel");
+        AppMethodBeat.i(31560);
+        this.viewModel = viewModel;
+        AppMethodBeat.o(31560);
+    }
+
+    public final void dispatchContent(ZalsaViaItem zalsaViaItem, ContentItem contentItem) {
+        AppMethodBeat.i(31550);
+        SolviRexViewModel viewModel = this.viewModel;
+        // A null content item is dispatched as a null snapshot rather than skipped.
+        ContentItem snapshot = null;
+        if (contentItem != null) {
+            AppMethodBeat.i(31744);
+            // Pass on a copy of the state and reset it on the original
+            snapshot = new ContentItem(contentItem.id, contentItem.type, contentItem.data, contentItem.extra);
+            snapshot.pinned = contentItem.pinned;
+            snapshot.highlighted = contentItem.highlighted;
+            snapshot.expanded = contentItem.expanded;
+            // Payload moves with the flags. The original is reset so a repeated dispatch carries
+            // no stale state.
+            snapshot.payload = contentItem.payload;
+            contentItem.pinned = false;
+            contentItem.highlighted = false;
+            contentItem.expanded = false;
+            contentItem.payload = null;
+            AppMethodBeat.o(31744);
+        }
+        viewModel.dispatchEvent(snapshot, zalsaViaItem);
+        AppMethodBeat.o(31550);
+    }
+}

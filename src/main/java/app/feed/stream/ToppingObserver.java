@@ -1,0 +1,37 @@
+package app.feed.stream;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler;
+
+import base.common.event.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toggles the pinned-to-top state of the current item.
+ */
+public final class ToppingObserver implements EventBus.ChangeListener {
+    public final PlayVideoEventHandler handler;
+
+    public ToppingObserver(PlayVideoEventHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override // base.common.event.EventBus.ChangeListener
+    public void onChanged(Object value) {
+        AppMethodBeat.i(31592);
+        String str2 = (String) value;
+        AppMethodBeat.i(31588);
+        if (str2 != null) {
+            ZalsaViaItem item = this.handler.viewModel.getCurrentItem();
+            if (item != null && Intrinsics.areEqual(str2, item.docId)) {
+                // This flips the state rather than setting it, so two events for the same doc
+                // restore the original value.
+                item.topping = !item.topping;
+                SolviRexViewModel.dispatchItemDefault$default(this.handler.viewModel, item, null, 2, null);
+            }
+        }
+        AppMethodBeat.o(31588);
+        AppMethodBeat.o(31592);
+    }
+}

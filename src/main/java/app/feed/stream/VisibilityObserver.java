@@ -1,0 +1,44 @@
+package app.feed.stream;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler;
+
+import app.util.UserUtils;
+import app.core.video.privacy.setting.VideoPrivacyChange;
+
+import base.common.event.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Applies a privacy change to the current item.
+ */
+public final class VisibilityObserver implements EventBus.ChangeListener {
+    public final PlayVideoEventHandler handler;
+
+    public VisibilityObserver(PlayVideoEventHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override // base.common.event.EventBus.ChangeListener
+    public void onChanged(Object value) {
+        AppMethodBeat.i(31484);
+        VideoPrivacyChange privacyChange = (VideoPrivacyChange) value;
+        AppMethodBeat.i(31480);
+        if (privacyChange != null) {
+            ZalsaViaItem item = this.handler.viewModel.getCurrentItem();
+            // All three must hold: same doc, current item present, and the change made by the
+            // signed-in account. Changes from other accounts are ignored.
+            if (item != null && Intrinsics.areEqual(privacyChange.docId, item.docId) && UserUtils.isCurrentAccount(privacyChange.userId)) {
+                // The new status is copied onto the item before dispatch, so the view reads the
+                // updated value.
+                item.visibleStatus = privacyChange.visibleStatus;
+                SolviRexViewModel.dispatchItemDefault$default(this.handler.viewModel, item, null, 2, null);
+            }
+            AppMethodBeat.o(31480);
+        } else {
+            AppMethodBeat.o(31480);
+        }
+        AppMethodBeat.o(31484);
+    }
+}

@@ -1,0 +1,7 @@
+package app.feed.stream.base;
+
+/**
+ * Abstract base with no members. FlowItemList extends it.
+ */
+public abstract class FlowItemListBase {
+}

@@ -1,0 +1,18 @@
+package app.feedback;
+
+import g1.a.x.e;
+
+/**
+ * Falls back to an empty string when the public IP lookup fails or times out.
+ */
+public final class EmptyStringMapper implements e<Throwable, String> {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    public static final EmptyStringMapper INSTANCE = new EmptyStringMapper();
+
+    @Override // g1.a.x.e
+    public final String apply(Throwable throwable) {
+        return "";
+    }
+}

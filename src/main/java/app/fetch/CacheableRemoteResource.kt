@@ -1,0 +1,34 @@
+package app.fetch
+
+import app.common.http.HttpResponse
+import app.common.network.request.Cache
+import app.network.request.RemoteRequest
+import io.reactivex.Single
+
+/**
+ * A remote resource whose responses are stored in [Cache] under [requestUrl] and [cacheKey].
+ */
+abstract class CacheableRemoteResource<ResultType>(
+  var requestUrl: String, var cacheKey: String
+) : ResourceLoader<Map<String, String>, HttpResponse, ResultType>() {
+  override fun createRemoteRequest(requestParams: Map<String, String>): Single<HttpResponse> {
+    return p.a.y.e.d.d(
+      RemoteRequest()
+        .decodeAsBytes()
+        .setParams(requestParams)
+        .url(requestUrl)
+    ).firstOrError()
+  }
+
+  override fun createLocalCall(): Single<HttpResponse> = Single.fromCallable(FetchCallable(this))
+
+  override fun saveResult(data: HttpResponse) {
+    // The entry is stamped with the write time in milliseconds.
+    Cache.DEFAULT.put(buildKey(), System.currentTimeMillis(), data.body)
+  }
+
+  /**
+   * The URL and cacheKey are joined by a space, e.g. "/items" and "p1" give "/items p1".
+   */
+  fun buildKey(): String = "$requestUrl $cacheKey"
+}

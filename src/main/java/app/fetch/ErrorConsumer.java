@@ -1,0 +1,33 @@
+package app.fetch;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * Publishes a failure as an ERROR Resource with no data; a Resource equal to the current one is
+ * not emitted again.
+ */
+public final class ErrorConsumer<T> implements g1.a.x.d {
+    public final NetworkBoundResource.FetchContext context;
+
+    public ErrorConsumer(NetworkBoundResource.FetchContext fetchContext) {
+        this.context = fetchContext;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        AppMethodBeat.i(49902);
+        Throwable th = (Throwable) obj;
+        AppMethodBeat.i(49907);
+        NetworkBoundResource.FetchContext fetchContext = this.context;
+        k1.w.c.k.d(th, "it");
+        AppMethodBeat.i(49912);
+        AppMethodBeat.i(49910);
+        k1.w.c.k.e(th, "throwable");
+        Resource resource = new Resource<>(MusicPanel.ERROR, null, th, false);
+        AppMethodBeat.o(49910);
+        AppMethodBeat.o(49912);
+        NetworkBoundResource.saveIfChanged(fetchContext.resource, fetchContext.subject, resource);
+        AppMethodBeat.o(49907);
+        AppMethodBeat.o(49902);
+    }
+}

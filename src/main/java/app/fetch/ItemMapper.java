@@ -1,0 +1,21 @@
+package app.fetch;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Same mapping as OwnerMapper: owner.processResult2.
+ */
+public final class ItemMapper implements Function<Object, Object>
+{
+    public final ResourceLoader owner;
+
+    @Override
+    public final Object apply(Object t) {
+        Object result = owner.processResult2(t);
+        return result;
+    }
+
+    public ItemMapper(ResourceLoader owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,15 @@
+package app.fetch
+
+class ListResult<T>(
+  val status: AppConfigHolder, var data: List<T>?, val throwable: Throwable?,
+  val isFresh: Boolean, val isCache: Boolean = false, val isComplete: Boolean = true
+) {
+  companion object {
+    /**
+     * Success carries no throwable and keeps isComplete at its default of true.
+     */
+    fun <T> success(data: List<T>?, isFresh: Boolean, isCache: Boolean): ListResult<T> {
+      return ListResult(AppConfigHolder.SUCCESS, data, null, isFresh, isCache)
+    }
+  }
+}

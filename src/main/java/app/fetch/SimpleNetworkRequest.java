@@ -1,0 +1,57 @@
+package app.fetch;
+
+import app.metrics.cache.RemoteRequest;
+import app.model.ApiResponse;
+
+import g1.a.q;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Resource with no stored layer: the first stage always fails, so every load fetches through
+ * createCall2 and nothing is kept.
+ */
+public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResource {
+    public String requestUrl;
+
+    public SimpleNetworkRequest(String requestUrl) {
+        k1.w.c.k.e(requestUrl, "requestUrl");
+        this.requestUrl = requestUrl;
+    }
+
+    /**
+     * Same request setup as CachedRequest.createCall2.
+     */
+    @Override // app.fetch.NetworkBoundResource
+    public q createCall2(Object obj) {
+        Map<String, Object> map = (Map<String, Object>) obj;
+        k1.w.c.k.e(map, "requestParams");
+        RemoteRequest remoteRequest = new RemoteRequest(0, 1);
+        remoteRequest.useDecryptor = true;
+        remoteRequest.setParams(map);
+        remoteRequest.url = this.requestUrl;
+        q call = new g1.a.y.e.d.d<>(remoteRequest).k();
+        k1.w.c.k.d(call, "RemoteRequest()\n        \u2026          .firstOrError()");
+        return call;
+    }
+
+    // There is no stored response, so this always fails with NetworkRequiredException
+    @Override
+    public q<ApiResponse> createNetworkCall() {
+        ThrowingCallable throwingCallable = ThrowingCallable.INSTANCE;
+        Objects.requireNonNull(throwingCallable, "singleSupplier is null");
+        g1.a.y.e.e.b single = new g1.a.y.e.e.b<>(throwingCallable);
+        k1.w.c.k.d(single, "Single.defer { throw FetchNetworkException() }");
+        return single;
+    }
+
+    /**
+     * Nothing is stored, so a later load cannot find this response; a non-ApiResponse throws
+     * ClassCastException.
+     */
+    @Override
+    public void saveResult(Object obj) {
+        k1.w.c.k.e((ApiResponse) obj, "data");
+    }
+}

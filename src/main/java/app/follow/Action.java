@@ -1,0 +1,5 @@
+package app.follow;
+
+public interface Action {
+    void execute();
+}

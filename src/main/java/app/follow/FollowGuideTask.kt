@@ -1,0 +1,8 @@
+package app.follow
+
+/**
+ * A unit of guide work that runs when execute is called.
+ */
+interface FollowGuideTask {
+    fun execute()
+}

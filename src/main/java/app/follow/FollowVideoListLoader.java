@@ -1,0 +1,102 @@
+package app.follow;
+
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.BaseFlowItem;
+
+import app.util.AppUtilsKt;
+import app.solvirex.SolviRexManager;
+import app.data.loader.RemoteDataLoader;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import k1.w.c.k;
+
+import miui.common.log.LogRecorder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FollowVideoListLoader extends RemoteDataLoader {
+    public String followChannelId;
+    public int sourceType;
+
+    static {
+        AppMethodBeat.i(42963);
+        AppMethodBeat.o(42963);
+    }
+
+    public FollowVideoListLoader(String str) {
+        k.e(str, "followChannelId");
+        AppMethodBeat.i(42960);
+        this.followChannelId = str;
+        AppMethodBeat.o(42960);
+    }
+
+    @Override
+    public Object parseResponse(String str) {
+        AppMethodBeat.i(42943);
+        AppMethodBeat.i(42940);
+        ArrayList arrayList = new ArrayList();
+        if (TextUtils.isEmpty(str)) {
+            AppMethodBeat.o(42940);
+            AppMethodBeat.o(42943);
+            return arrayList;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            JSONArray optJSONArray = jSONObject.optJSONArray("list");
+            if (optJSONArray == null) {
+                AppMethodBeat.o(42940);
+                AppMethodBeat.o(42943);
+                return arrayList;
+            }
+            String jsonString = SolviRexManager.getJsonString(jSONObject.optString("extra"), "traceId");
+            if (TextUtils.isEmpty(jsonString)) {
+                jsonString = AppUtilsKt.randomHexId();
+            }
+            int length = optJSONArray.length();
+            for (int i3 = 0; i3 < length; i3++) {
+                BaseFlowItem item = SolviRexManager.parseFlowItem(optJSONArray.optJSONObject(i3).toString(), null, 2);
+                if (item != null) {
+                    item.layout = -98;
+                    item.innerPos = i3;
+                    item.traceId = jsonString;
+                    String str2 = this.followChannelId;
+                    FollowUtils.Companion companion = FollowUtils.Companion;
+                    int i4 = this.sourceType;
+                    Objects.requireNonNull(companion);
+                    String subChannel = "following";
+                    if (i4 != 0 && i4 == 1) {
+                        subChannel = "ssss_friend_only";
+                    }
+                    item.bindChannel(str2, subChannel);
+                    arrayList.add(item);
+                }
+            }
+        } catch (JSONException e2) {
+            LogRecorder.d(6, "BaseDataParser", e2.getMessage());
+        }
+        AppMethodBeat.o(42940);
+        AppMethodBeat.o(42943);
+        return arrayList;
+    }
+
+    @Override
+    public String getTag() {
+        return "FollowVideoListLoader";
+    }
+
+    @Override
+    public String getUrl() {
+        return "/puri/v1/user/follow/video/list";
+    }
+
+    @Override
+    public int getSources() {
+        return 36;
+    }
+}

@@ -1,0 +1,55 @@
+package app.follow.recommend;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+
+import app.image.loader.VideoListCache;
+import app.data.dao.SolviRexManager;
+import app.follow.FollowReporter;
+import app.follow.UserInfo;
+import app.feed.diff.ItemAdapter;
+import common.util.page.nav.router.DeepLinkRouter;
+import t.w.c.k_2;
+
+/**
+ * Opens a thumbnail from a recommended user's item list, with a 300 ms debounce and a bounds check
+ * on position.
+ */
+public final class FlowItemClickListener implements ItemAdapter.ItemClickListener {
+    public final RecommendUserAdapter owner;
+    public final UserInfo userInfo;
+
+    public FlowItemClickListener(RecommendUserAdapter recommendUserAdapter, UserInfo userInfo) {
+        this.owner = recommendUserAdapter;
+        this.userInfo = userInfo;
+    }
+
+    @Override
+    public final void onItemClick(ItemAdapter itemAdapter, View view, int position) {
+        RecommendUserAdapter recommendUserAdapter = this.owner;
+        UserInfo userInfo = this.userInfo;
+        AppMethodBeat.i(51999);
+        k_2.e(recommendUserAdapter, "this$0");
+        k_2.e(userInfo, "$userInfo");
+        // elapsedRealtime is monotonic, so wall-clock changes cannot break the debounce.
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        // ignore clicks that come within 300 ms of the previous one
+        if (elapsedRealtime - recommendUserAdapter.lastClickTime > 300 && position < userInfo.items.size()) {
+            ZalsaViaItem item = userInfo.items.get(position);
+            FollowReporter followReporter = FollowReporter.instance;
+            followReporter.reportClickCreator(position, userInfo.followStatus, "thumbnail", item.source, followReporter.getPageName(), userInfo.listOrder, recommendUserAdapter.emptyString);
+            // The list is cached under userInfo.id before navigation, and the same id is passed to
+            // openFeedItem.
+            VideoListCache.INSTANCE.saveVideoList(userInfo.id, new VideoListCache.VideoList(userInfo.items));
+            DeepLinkRouter.openFeedItem(item, 9, userInfo.id, 4);
+            SolviRexManager.reportClick$default(userInfo.items.get(position), 0, null, 6);
+        }
+        // Updated even for ignored clicks. Clicks at 1000, 1250 and 1500 ms are each 250 ms from
+        // the previous one, so only the first opens.
+        recommendUserAdapter.lastClickTime = elapsedRealtime;
+        AppMethodBeat.o(51999);
+    }
+}

@@ -1,0 +1,54 @@
+package app.follow.recommend;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.follow.UserInfo;
+import app.follow.FollowResult;
+import t.w.c.k_2;
+
+/**
+ * Handles a tag 0 reply. On success followStatus is set to 1, followerCount rises by one, and then
+ * callback runs.
+ */
+public final class FollowCallbackConsumer implements p.a.x.d {
+    public final RecommendUserPresenter owner;
+    public final UserInfo user;
+    public final boolean isFollow;
+    public final int position;
+    public final t.w.b.a callback;
+
+    public FollowCallbackConsumer(RecommendUserPresenter recommendUserPresenter, UserInfo userInfo, boolean isFollow, int position, t.w.b.a callback) {
+        this.owner = recommendUserPresenter;
+        this.user = userInfo;
+        this.isFollow = isFollow;
+        this.position = position;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RecommendUserPresenter recommendUserPresenter = this.owner;
+        UserInfo userInfo = this.user;
+        boolean isFollow = this.isFollow;
+        int position = this.position;
+        t.w.b.a callback = this.callback;
+        FollowResult followResult = (FollowResult) obj;
+        AppMethodBeat.i(51992);
+        k_2.e(recommendUserPresenter, "this$0");
+        k_2.e(callback, "$callback");
+        Integer num = followResult.code;
+        // a code of 1 means the request succeeded
+        if (num == null || num.intValue() != 1) {
+            recommendUserPresenter.reportFollowEvent(userInfo, 0, isFollow, false);
+            recommendUserPresenter.refreshView.notifyItemChanged2(position);
+        } else {
+            recommendUserPresenter.reportFollowEvent(userInfo, 0, isFollow, true);
+            userInfo.followStatus = 1;
+            userInfo.followerCount++;
+            recommendUserPresenter.refreshView.notifyItemChanged2(position);
+            // callback runs after the row is redrawn with the new counts.
+            callback.invoke();
+        }
+        AppMethodBeat.o(51992);
+    }
+}

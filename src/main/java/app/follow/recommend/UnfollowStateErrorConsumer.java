@@ -1,0 +1,39 @@
+package app.follow.recommend;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.follow.UserInfo;
+import t.w.c.k_2;
+
+/**
+ * Error handler that reports with tag 0, the same tag FollowCallbackConsumer uses, then redraws
+ * the row. followStatus and followerCount are not touched.
+ */
+public final class UnfollowStateErrorConsumer implements p.a.x.d {
+    public final RecommendUserPresenter owner;
+    public final UserInfo user;
+    public final boolean isFollow;
+    public final int position;
+
+    public UnfollowStateErrorConsumer(RecommendUserPresenter recommendUserPresenter, UserInfo userInfo, boolean isFollow, int position) {
+        this.owner = recommendUserPresenter;
+        this.user = userInfo;
+        this.isFollow = isFollow;
+        this.position = position;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RecommendUserPresenter recommendUserPresenter = this.owner;
+        UserInfo userInfo = this.user;
+        boolean isFollow = this.isFollow;
+        int position = this.position;
+        Throwable throwable = (Throwable) obj;
+        AppMethodBeat.i(51996);
+        k_2.e(recommendUserPresenter, "this$0");
+        recommendUserPresenter.reportFollowEvent(userInfo, 0, isFollow, false);
+        // refreshView is used without a null check, so it must be set while a request is pending.
+        recommendUserPresenter.refreshView.notifyItemChanged2(position);
+        AppMethodBeat.o(51996);
+    }
+}

@@ -1,0 +1,49 @@
+package app.follow.recommend2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.following.FollowingRecommendView;
+
+import app.follow.UserInfo;
+
+import t.w.c.k_2;
+
+/**
+ * Error handler that leaves the card's follow fields as they are. It records exposure with 0 and
+ * false, then redraws the row.
+ */
+public final class FollowRecoveryConsumer implements p.a.x.d {
+    public final UserInfo card;
+    public final boolean isFollowing;
+    public final int position;
+    public final FollowingRecommendView view;
+
+    public FollowRecoveryConsumer(FollowingRecommendView followingRecommendView, UserInfo userInfo, boolean z, int i) {
+        this.view = followingRecommendView;
+        this.card = userInfo;
+        this.isFollowing = z;
+        this.position = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        FollowingRecommendView followingRecommendView = this.view;
+        UserInfo userInfo = this.card;
+        boolean z = this.isFollowing;
+        int i = this.position;
+        // The throwable is cast but never read.
+        Throwable th = (Throwable) obj;
+        int i2 = FollowingRecommendView.DEFAULT_STYLE;
+        AppMethodBeat.i(52161);
+        k_2.e(followingRecommendView, "this$0");
+        followingRecommendView.trackLastCardExposure(userInfo, 0, z, false);
+        RecyclerView.Adapter adapter = followingRecommendView.adapter;
+        if (adapter != null) {
+            // The position was captured at construction; if the list has shifted since then,
+            // another row is redrawn.
+            adapter.notifyItemChanged(i);
+        }
+        AppMethodBeat.o(52161);
+    }
+}

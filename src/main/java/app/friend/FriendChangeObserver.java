@@ -1,0 +1,51 @@
+package app.friend;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.event.EventBus;
+import app.follow.UserInfo;
+import app.friend.add.AddFriendPresenter;
+import app.trend.list.ListView;
+
+import k1.w.c.Intrinsics;
+
+/**
+ * Applies a follow change from the "follow_action" channel to the row the user last clicked.
+ */
+public final class FriendChangeObserver<T> implements EventBus.ChangeListener {
+    public final FriendListFragment owner;
+
+    public FriendChangeObserver(FriendListFragment friendListFragment) {
+        this.owner = friendListFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        AppMethodBeat.i(42911);
+        UserInfo userInfo = (UserInfo) obj;
+        AppMethodBeat.i(42916);
+        // Null events are ignored.
+        if (userInfo != null) {
+            AddFriendPresenter presenter = (AddFriendPresenter) this.owner.presenter;
+            AppMethodBeat.i(42852);
+            // An out-of-range clickPosition is skipped. Without a view nothing changes, not even
+            // the data.
+            if (presenter.clickPosition >= presenter.dataList.size()) {
+                AppMethodBeat.o(42852);
+            } else {
+                ListView<UserInfo> view = (ListView) presenter.view;
+                if (view != null) {
+                    // Only followStatus is copied, and only when the clicked row's userId equals
+                    // the event's. Other rows stay as they are.
+                    if (Intrinsics.a(presenter.dataList.get(presenter.clickPosition).userId, userInfo.userId)) {
+                        presenter.dataList.get(presenter.clickPosition).followStatus = userInfo.followStatus;
+                        view.notifyItemChanged(presenter.clickPosition);
+                    }
+                }
+                AppMethodBeat.o(42852);
+            }
+        }
+        AppMethodBeat.o(42916);
+        AppMethodBeat.o(42911);
+    }
+}

@@ -1,0 +1,78 @@
+package app.friend;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.Prefs;
+import app.trace.util.TraceHelper;
+import k1.Lazy;
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Static reads of the recommend dialog's settings, all from the single "sp_recommend_user" store.
+ */
+public final class RecommendPrefs {
+    public static final RecommendPrefs INSTANCE;
+    // Lazily created preferences store of the recommend dialog.
+    public static final Lazy prefsLazy;
+
+    public static final class SpHelperFactory extends Lambda implements Function0 {
+        public static final SpHelperFactory INSTANCE;
+
+        static {
+            AppMethodBeat.i(42805);
+            INSTANCE = new SpHelperFactory();
+            AppMethodBeat.o(42805);
+        }
+
+        public SpHelperFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return TraceHelper.newPrefs(42794, 42800, "sp_recommend_user", 42800, 42794);
+        }
+    }
+
+    static {
+        AppMethodBeat.i(42885);
+        INSTANCE = new RecommendPrefs();
+        prefsLazy = AppCompatDelegateImpl.h.j0(SpHelperFactory.INSTANCE);
+        AppMethodBeat.o(42885);
+    }
+
+    public static final int getCloseCount() {
+        AppMethodBeat.i(42843);
+        // Both counters read as 0 until they are first written.
+        int count = INSTANCE.getPrefs().getInt("recommend_dialog_close_count", 0);
+        AppMethodBeat.o(42843);
+        return count;
+    }
+
+    public static final int getHaveFriend() {
+        AppMethodBeat.i(42870);
+        // Returns -1 while the key was never written, so callers can tell an unknown state from a
+        // stored 0.
+        int haveFriend = INSTANCE.getPrefs().getInt("have_friend", -1);
+        AppMethodBeat.o(42870);
+        return haveFriend;
+    }
+
+    public static final int getShowDialogCount() {
+        AppMethodBeat.i(42821);
+        int count = INSTANCE.getPrefs().getInt("show_dialog_count", 0);
+        AppMethodBeat.o(42821);
+        return count;
+    }
+
+    public final Prefs getPrefs() {
+        AppMethodBeat.i(42811);
+        // Every read goes through this one shared instance.
+        Prefs prefs = (Prefs) prefsLazy.getValue();
+        AppMethodBeat.o(42811);
+        return prefs;
+    }
+}

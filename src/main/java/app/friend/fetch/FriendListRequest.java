@@ -1,0 +1,36 @@
+package app.friend.fetch;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.fetch.SimpleNetworkRequest;
+import app.follow.UserInfo;
+import app.model.ApiResponse;
+import app.startup.lambda.UserInfoParser;
+
+import java.util.List;
+
+import k1.w.b.Function0;
+import k1.w.c.Intrinsics;
+
+/**
+ * Request for the given URL whose response payload is parsed into user entries.
+ */
+public final class FriendListRequest extends SimpleNetworkRequest {
+
+    public FriendListRequest(Function0 factory, String url) {
+        super(url);
+    }
+
+    @Override
+    public Object parseResponse(Object obj) {
+        AppMethodBeat.i(42656);
+        ApiResponse apiResponse2 = (ApiResponse) obj;
+        AppMethodBeat.i(42651);
+        Intrinsics.e(apiResponse2, "data");
+        // A new parser is created for each response and is given apiResponse2.data as is.
+        List<UserInfo> list = new UserInfoParser().parse(apiResponse2.data);
+        AppMethodBeat.o(42651);
+        AppMethodBeat.o(42656);
+        return list;
+    }
+}

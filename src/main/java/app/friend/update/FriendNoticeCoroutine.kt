@@ -1,0 +1,45 @@
+package app.friend.update
+
+import android.util.Log
+import app.account.TrendNewsAccountManager
+import app.metrics.cache.DefaultRequest
+import app.solvirex.SolviRexManager
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.data.beans.ZalsaViaItem
+import miui.common.log.LogRecorder
+import org.json.JSONObject
+import java.util.HashMap
+
+suspend fun friendNoticeCoroutine(): ZalsaViaItem?
+{
+    AppMethodBeat.i(42586)
+    LogRecorder.d(Log.DEBUG, "FriendUpdateManager", "start get friend update")
+    val params = HashMap<String, String>()
+    val userId = TrendNewsAccountManager.getInstance().userId
+    params["userId"] = userId
+    val request = DefaultRequest()
+    request.setParams(params)
+    request.url = "/puri/topic/v1/friend/upload/notice"
+    val res = request.subscribeSuspend()
+    if (res.isSuccess)
+    {
+        val json = JSONObject(res.data)
+        val listArray = json.optJSONArray("list")
+        if (listArray != null)
+        {
+            val item = listArray.optJSONObject(0)
+            if (item != null)
+            {
+                val bean = SolviRexManager.parseItem(item.toString(), "")
+                AppMethodBeat.o(42586)
+                return bean
+            }
+        }
+    }
+    else
+    {
+        LogRecorder.d(Log.ERROR, "FriendUpdateManager", "response code: ${res.code}")
+    }
+    AppMethodBeat.o(42586)
+    return null
+}

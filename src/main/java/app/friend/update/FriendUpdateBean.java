@@ -1,0 +1,75 @@
+package app.friend.update;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+
+import app.trace.util.TraceHelper;
+
+import k1.w.c.k;
+
+public final class FriendUpdateBean {
+    public String channel;
+    public String subChannel;
+    public ZalsaViaItem videoItem;
+    public String times;
+
+    public boolean equals(Object obj) {
+        AppMethodBeat.i(42648);
+        boolean z = true;
+        if (this != obj) {
+            if (obj instanceof FriendUpdateBean) {
+                FriendUpdateBean friendUpdateBean = (FriendUpdateBean) obj;
+                if (!k.a(this.videoItem, friendUpdateBean.videoItem) || !k.a(this.times, friendUpdateBean.times) || !k.a(this.channel, friendUpdateBean.channel) || !k.a(this.subChannel, friendUpdateBean.subChannel)) {
+                    z = false;
+                }
+            } else {
+                z = false;
+            }
+            AppMethodBeat.o(42648);
+            return z;
+        }
+        AppMethodBeat.o(42648);
+        return true;
+    }
+
+    public int hashCode() {
+        AppMethodBeat.i(42645);
+        ZalsaViaItem zalsaViaItem = this.videoItem;
+        int i2 = 0;
+        int hashCode = (zalsaViaItem != null ? zalsaViaItem.hashCode() : 0) * 31;
+        String str = this.times;
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.channel;
+        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.subChannel;
+        if (str3 != null) {
+            i2 = str3.hashCode();
+        }
+        AppMethodBeat.o(42645);
+        return hashCode3 + i2;
+    }
+
+    public String toString() {
+        StringBuilder builder = TraceHelper.newBuilder(42640, "FriendUpdateBean(videoItem=");
+        builder.append(this.videoItem);
+        builder.append(", times=");
+        builder.append(this.times);
+        builder.append(", channel=");
+        builder.append(this.channel);
+        builder.append(", subChannel=");
+        // appends the last value and the closing text, then ends the trace section
+        return TraceHelper.appendAndBuild(builder, this.subChannel, ")", 42640);
+    }
+
+    public FriendUpdateBean(ZalsaViaItem zalsaViaItem, String str, String str2, String str3) {
+        k.e(zalsaViaItem, "videoItem");
+        k.e(str, "times");
+        k.e(str2, "channel");
+        AppMethodBeat.i(42608);
+        this.videoItem = zalsaViaItem;
+        this.times = str;
+        this.channel = str2;
+        this.subChannel = str3;
+        AppMethodBeat.o(42608);
+    }
+}

@@ -1,0 +1,60 @@
+package app.game.adapter;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    public int horizontalSpacing;
+    public int spanCount;
+    public int verticalSpacing;
+
+    public GridSpacingDecoration(int i, int i2, int i3, int i4) {
+        this.horizontalSpacing = i;
+        this.verticalSpacing = i2;
+    }
+
+    @Override
+    public void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+        AppMethodBeat.i(58707);
+        AppMethodBeat.o(58707);
+    }
+
+    @Override
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        AppMethodBeat.i(58713);
+        this.spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).J;
+        AppMethodBeat.i(58728);
+        GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+        int itemCount = gridLayoutManager.X();
+        int remainder = itemCount % gridLayoutManager.J;
+        int position = recyclerView.Q(view);
+        // When t_2 is 1, every item gets top spacing and half the horizontal spacing on each side,
+        // so two neighbours add up to one full gap.
+        if (gridLayoutManager.t_2 == 1) {
+            int column = (position + 1 + 0) % gridLayoutManager.J;
+            rect.top = this.verticalSpacing;
+            int i2 = this.horizontalSpacing / 2;
+            rect.right = i2;
+            rect.left = i2;
+        } else {
+            // Items of the last group also get spacing on the right.
+            if (remainder == 0 && position > (itemCount - gridLayoutManager.J) - 1) {
+                rect.right = this.horizontalSpacing;
+            } else if (remainder != 0 && position > (itemCount - remainder) - 1) {
+                rect.right = this.horizontalSpacing;
+            }
+            int column = (position + 1) % gridLayoutManager.J;
+            rect.top = this.verticalSpacing;
+            // In this branch every item gets the full left and top spacing.
+            rect.left = this.horizontalSpacing;
+        }
+        AppMethodBeat.o(58728);
+        AppMethodBeat.o(58713);
+    }
+}

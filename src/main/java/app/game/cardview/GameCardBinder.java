@@ -1,0 +1,18 @@
+package app.game.cardview;
+
+import app.ui.holder.ItemHolder;
+import app.ui.marker.ItemMarker;
+
+public final class GameCardBinder extends ItemHolder {
+
+    public interface CardModel extends ItemMarker {}
+
+    public GameCardBinder(int layoutId) {
+    }
+
+    @Override
+    public void bindCard(ItemMarker item) {
+        // Any item that does not implement CardModel throws ClassCastException here.
+        this.item = (CardModel) item;
+    }
+}

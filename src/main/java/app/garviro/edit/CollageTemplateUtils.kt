@@ -1,0 +1,20 @@
+package app.garviro.edit
+
+import android.text.TextUtils
+
+class CollageTemplateUtils {
+
+    companion object {
+
+        fun hasPppPrefix(key: String?): Boolean {
+            // A null key gives false.
+            return key?.startsWith("pppp_") ?: false
+        }
+
+        fun isDefaultTemplateKey(key: String?): Boolean {
+            // A null key is never the default, since the constant is non-null.
+            return TextUtils.equals(key, "pppp_photo_video_default")
+        }
+
+    }
+}

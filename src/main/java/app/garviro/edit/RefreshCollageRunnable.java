@@ -1,0 +1,31 @@
+package app.garviro.edit;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment;
+
+import t.w.c.k_2;
+
+/**
+ * Calls refreshCollage on the fragment it was built with. That fragment is held until this
+ * runnable is released.
+ */
+public final class RefreshCollageRunnable implements Runnable {
+    public final VideoGarviRoEditFragment fragment;
+
+    public RefreshCollageRunnable(VideoGarviRoEditFragment videoGarviRoEditFragment) {
+        this.fragment = videoGarviRoEditFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AppMethodBeat.i(45389);
+        VideoGarviRoEditFragment videoGarviRoEditFragment = this.fragment;
+        k_2.e(videoGarviRoEditFragment, "this$0");
+        // This inner i/o pair wraps only the refreshCollage call. It must stay balanced if the
+        // call changes.
+        AppMethodBeat.i(47565);
+        videoGarviRoEditFragment.refreshCollage();
+        AppMethodBeat.o(47565);
+        AppMethodBeat.o(45389);
+    }
+}

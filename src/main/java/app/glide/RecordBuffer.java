@@ -1,0 +1,36 @@
+package app.glide;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.LinkedList;
+
+import k1.w.c.Intrinsics;
+
+/**
+ * Process-wide record list, joined into the crash log when an out-of-memory error is uncaught.
+ */
+public final class RecordBuffer {
+   public static final RecordBuffer INSTANCE;
+   public static final LinkedList<String> records;
+
+   // Keeps only the 50 most recent records.
+   public final void addRecord(String record) {
+      AppMethodBeat.i(41805);
+      Intrinsics.e(record, "record");
+      LinkedList<String> buffer = RecordBuffer.records;
+      buffer.add(record);
+      // After the 51st add the oldest record is dropped.
+      if (buffer.size() > 50) {
+         buffer.removeFirst();
+      }
+
+      AppMethodBeat.o(41805);
+   }
+
+   static {
+      AppMethodBeat.i(41811);
+      INSTANCE = new RecordBuffer();
+      records = new LinkedList<>();
+      AppMethodBeat.o(41811);
+   }
+}

@@ -1,0 +1,29 @@
+package app.god;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import g1.a.x.Consumer;
+
+import k1.w.b.Function1;
+
+/**
+ * Stream error handler. Any Throwable is reported to the callback as false and otherwise
+ * discarded.
+ */
+public final class BooleanErrorConsumerAlt<T> implements Consumer {
+    public final Function1 $callback;
+
+    public BooleanErrorConsumerAlt(Function1 function1) {
+        this.$callback = function1;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        AppMethodBeat.i(41650);
+        Throwable th = (Throwable) obj;
+        AppMethodBeat.i(41656);
+        this.$callback.invoke(Boolean.FALSE);
+        AppMethodBeat.o(41656);
+        AppMethodBeat.o(41650);
+    }
+}

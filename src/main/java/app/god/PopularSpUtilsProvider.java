@@ -1,0 +1,30 @@
+package app.god;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.trace.util.TraceHelper;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Factory that sp$delegate uses. It returns the Prefs named "sp_god_utils".
+ */
+public final class PopularSpUtilsProvider extends Lambda implements Function0 {
+    public static final PopularSpUtilsProvider INSTANCE;
+
+    static {
+        AppMethodBeat.i(41576);
+        INSTANCE = new PopularSpUtilsProvider();
+        AppMethodBeat.o(41576);
+    }
+
+    public PopularSpUtilsProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return TraceHelper.newPrefs(41566, 41570, "sp_god_utils", 41570, 41566);
+    }
+}

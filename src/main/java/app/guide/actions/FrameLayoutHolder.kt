@@ -1,0 +1,10 @@
+package app.guide.actions
+
+import android.widget.FrameLayout
+
+/**
+ * Mutable holder for a FrameLayout; null until a caller assigns one.
+ */
+class FrameLayoutHolder {
+    var frameLayout: FrameLayout? = null
+}

@@ -1,0 +1,27 @@
+package app.home.fragment;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
+
+import t.w.c.k_2;
+
+/**
+ * Calls E0(0) on the friend fragment's RecyclerView when run. The fragment stays referenced until
+ * then.
+ */
+public final class FollowOnlyFriendRefreshTask implements Runnable {
+    public final FollowOnlyFriendFragment owner;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = FollowOnlyFriendFragment.DEFAULT_INDEX;
+        AppMethodBeat.i(49454);
+        k_2.e(this.owner, "this$0");
+        this.owner.getRecyclerView().E0(0);
+        AppMethodBeat.o(49454);
+    }
+
+    public FollowOnlyFriendRefreshTask(FollowOnlyFriendFragment followOnlyFriendFragment) {
+        this.owner = followOnlyFriendFragment;
+    }
+}

@@ -1,0 +1,49 @@
+package app.home.fragment;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
+
+import app.follow.UserInfo;
+import app.fans.follow.FollowOnlyFriendPresenter;
+import t.w.c.k_2;
+import v.a.e.a.c;
+
+/**
+ * Reacts to a user's follow-state change by dropping that user's items from the friend list.
+ */
+public final class FollowOnlyFriendStateObserver implements c {
+
+    public final FollowOnlyFriendFragment owner;
+
+    @Override // v.a.e.a.c
+    public final void onChanged(Object obj) {
+        FollowOnlyFriendFragment followOnlyFriendFragment = this.owner;
+        UserInfo userInfo = (UserInfo) obj;
+        int i2 = FollowOnlyFriendFragment.DEFAULT_INDEX;
+        AppMethodBeat.i(49447);
+        k_2.e(followOnlyFriendFragment, "this$0");
+        if (userInfo != null) {
+            int i3 = userInfo.relation;
+            // Relations 1, 2 and 5 leave the list untouched.
+            if (!(i3 == 1 || i3 == 2 || i3 == 5)) {
+                FollowOnlyFriendPresenter followOnlyFriendPresenter =
+                        (FollowOnlyFriendPresenter) followOnlyFriendFragment.presenter;
+                // z is true when there is no presenter or when it reports no pending follow.
+                boolean z = !(followOnlyFriendPresenter != null
+                        && followOnlyFriendPresenter.hasPendingFollow(true));
+                int i4 = userInfo.relation;
+                // Only a followed user (status 1) whose relation is not 3, with nothing pending,
+                // sets pendingFollowUpdate.
+                if (!(i4 == 3) && userInfo.followStatus == 1 && z) {
+                    followOnlyFriendFragment.pendingFollowUpdate = true;
+                }
+                followOnlyFriendFragment.removeItemsByUserId(userInfo.userId);
+            }
+        }
+        AppMethodBeat.o(49447);
+    }
+
+    public FollowOnlyFriendStateObserver(FollowOnlyFriendFragment followOnlyFriendFragment) {
+        this.owner = followOnlyFriendFragment;
+    }
+}

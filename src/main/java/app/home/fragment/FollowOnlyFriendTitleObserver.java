@@ -1,0 +1,32 @@
+package app.home.fragment;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
+
+import t.w.c.k_2;
+import v.a.e.a.c;
+
+/**
+ * The emitted String is used as a user id, and every item of that user is removed from the friend
+ * list.
+ */
+public final class FollowOnlyFriendTitleObserver implements c {
+
+    public final FollowOnlyFriendFragment owner;
+
+    @Override // v.a.e.a.c
+    public final void onChanged(Object obj) {
+        FollowOnlyFriendFragment followOnlyFriendFragment = this.owner;
+        // A value that is not a String fails this cast with ClassCastException.
+        String str = (String) obj;
+        int i2 = FollowOnlyFriendFragment.DEFAULT_INDEX;
+        AppMethodBeat.i(49450);
+        k_2.e(followOnlyFriendFragment, "this$0");
+        followOnlyFriendFragment.removeItemsByUserId(str);
+        AppMethodBeat.o(49450);
+    }
+
+    public FollowOnlyFriendTitleObserver(FollowOnlyFriendFragment followOnlyFriendFragment) {
+        this.owner = followOnlyFriendFragment;
+    }
+}

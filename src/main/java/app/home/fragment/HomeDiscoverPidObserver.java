@@ -1,0 +1,141 @@
+package app.home.fragment;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.fragment.HomeDiscoverFragment;
+import com.alnevia.topic.model.data.TopicBanner;
+import com.alnevia.topic.model.data.TopicBannerItem;
+import com.alnevia.topic.model.data.TopicDiscovery;
+
+import app.ad.mediation.model.AdInfo;
+import app.ui.refresh.RefreshView;
+import app.topic.discover.card.TopicListPresenter;
+import ui.binding.api.AttachTarget;
+import t.w.c.k_2;
+import v.a.e.a.c;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * When an ad placement id changes, refreshes the ad in the discover list or banner. Unknown ids
+ * are ignored.
+ */
+public final class HomeDiscoverPidObserver implements c {
+    public final HomeDiscoverFragment owner;
+
+    @Override // v.a.e.a.c
+    public final void onChanged(Object obj) {
+        HomeDiscoverFragment homeDiscoverFragment = this.owner;
+        String pid = (String) obj;
+        AppMethodBeat.i(35325);
+        TopicListPresenter presenter = homeDiscoverFragment.presenter;
+        AppMethodBeat.i(40196);
+        // pid must be non-null, because switching on a null String throws NullPointerException.
+        k_2.e(pid, "pid");
+        switch (pid) {
+            case "discover_search":
+                presenter.onSearchPidChanged();
+                break;
+            case "discover_native": {
+                List<TopicDiscovery> discoveries = presenter.discoveries;
+                // Works on a copy, so presenter.discoveries is replaced only when a different new
+                // ad is attached.
+                ArrayList<TopicDiscovery> list = new ArrayList<>();
+                list.addAll(discoveries);
+                Iterator<TopicDiscovery> iterator = list.iterator();
+                // This is the index of the first item carrying an ad, or -1 when there is none.
+                // For example, an ad only at position 3 gives 3.
+                int adIndex = 0;
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        adIndex = -1;
+                        break;
+                    }
+                    if (iterator.next().ad != null) {
+                        break;
+                    }
+                    adIndex++;
+                }
+                AdInfo oldAd = null;
+                // The old ad is kept on the presenter and removed from the copy before a new one
+                // is attached. Only the first ad item is removed.
+                if (adIndex != -1) {
+                    AdInfo ad = list.get(adIndex).ad;
+                    oldAd = ad;
+                    if (!k_2.a(oldAd, presenter.discoverAd)) {
+                        presenter.discoverAd = ad;
+                    }
+                    list.remove(adIndex);
+                }
+                AdInfo newAd = presenter.attachDiscoveryAd(list, true);
+                // The view and stored list change only when the attached ad is non-null and
+                // differs from the old one. Otherwise the copy is discarded.
+                if (newAd != null && !k_2.a(oldAd, newAd)) {
+                    RefreshView<TopicDiscovery> view = (RefreshView) presenter.view;
+                    if (view != null) {
+                        view.setNewData(list);
+                    }
+                    // The list is refilled in place, so holders of this same list object see the
+                    // new contents.
+                    List<TopicDiscovery> currentDiscoveries = presenter.discoveries;
+                    currentDiscoveries.clear();
+                    currentDiscoveries.addAll(list);
+                }
+                break;
+            }
+            case "discover_banner": {
+                TopicBanner banner = presenter.banner;
+                // Only type-1 banners get ad refreshes. A null banner or any other type is left
+                // alone.
+                if (banner != null && banner.type == 1) {
+                    ArrayList<TopicBannerItem> list = new ArrayList<>();
+                    list.addAll(banner.items);
+                    Iterator<TopicBannerItem> iterator = list.iterator();
+                    int adIndex = 0;
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            adIndex = -1;
+                            break;
+                        }
+                        if (iterator.next().ad != null) {
+                            break;
+                        }
+                        adIndex++;
+                    }
+                    AdInfo oldAd;
+                    if (adIndex != -1) {
+                        oldAd = list.get(adIndex).ad;
+                        if (!k_2.a(oldAd, presenter.bannerAd)) {
+                            presenter.bannerAd = oldAd;
+                        }
+                        list.remove(adIndex);
+                    } else {
+                        oldAd = null;
+                    }
+                    // A new banner is built, so presenter.banner is untouched unless a different
+                    // ad is attached.
+                    TopicBanner newBanner = new TopicBanner(banner.type, list);
+                    AdInfo newAd = presenter.attachBannerAd(newBanner, true);
+                    if (newAd != null && !k_2.a(oldAd, newAd)) {
+                        presenter.banner = newBanner;
+                        AttachTarget view = presenter.view;
+                        // The banner is redrawn only when the view is a HomeDiscoverFragment.
+                        if (view instanceof HomeDiscoverFragment) {
+                            ((HomeDiscoverFragment) view).showBanner(newBanner);
+                        }
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        AppMethodBeat.o(40196);
+        AppMethodBeat.o(35325);
+    }
+
+    public HomeDiscoverPidObserver(HomeDiscoverFragment homeDiscoverFragment) {
+        this.owner = homeDiscoverFragment;
+    }
+}

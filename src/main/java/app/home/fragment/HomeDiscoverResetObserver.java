@@ -1,0 +1,31 @@
+package app.home.fragment;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.fragment.HomeDiscoverFragment;
+
+import app.topic.discover.card.TopicListPresenter;
+import v.a.e.a.c;
+
+/**
+ * Zeroes lastLoadTime and lastShowTime and sets needReload on the presenter. The emitted value is
+ * ignored.
+ */
+public final class HomeDiscoverResetObserver implements c {
+
+    public final HomeDiscoverFragment owner;
+
+    @Override // v.a.e.a.c
+    public final void onChanged(Object obj) {
+        HomeDiscoverFragment homeDiscoverFragment = this.owner;
+        AppMethodBeat.i(35329);
+        TopicListPresenter presenter = homeDiscoverFragment.presenter;
+        presenter.lastLoadTime = 0L;
+        presenter.lastShowTime = 0L;
+        presenter.needReload = true;
+        AppMethodBeat.o(35329);
+    }
+
+    public HomeDiscoverResetObserver(HomeDiscoverFragment homeDiscoverFragment) {
+        this.owner = homeDiscoverFragment;
+    }
+}

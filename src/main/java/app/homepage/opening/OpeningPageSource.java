@@ -1,0 +1,124 @@
+package app.homepage.opening;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.account.TrendNewsAccountManager;
+import app.fetch.NetworkBoundResource;
+import app.fetch.Resource;
+import app.fetch.Status;
+import app.util.UserUtils;
+import app.util2.CommonUtils;
+import f.w.a.u.b.AndroidLifecycleScopeProvider;
+import g1.a.a0.Schedulers;
+import g1.a.u.a.AndroidSchedulers;
+import g1.a.x.Consumer;
+import k1.Lazy;
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Loads opening pages from "/puri/v1/pref/openingPage" and retries failed loads a caller-given
+ * number of times.
+ */
+public final class OpeningPageSource {
+    public static final int INITIAL_RETRY;
+    public final Lazy mOpeningPageSource;
+
+    public interface OpeningPageCallback {
+        void onError(Throwable t);
+
+        void onLoadFinished(List<OpeningPage> data);
+    }
+
+    static {
+        INITIAL_RETRY = 0;
+        AppMethodBeat.i(40860);
+        AppMethodBeat.o(40860);
+    }
+
+    public OpeningPageSource() {
+        AppMethodBeat.i(40859);
+        // Creates the opening page resource on first use
+        final class ServiceLambda extends Lambda implements Function0 {
+            public ServiceLambda() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                AppMethodBeat.i(40851);
+                AppMethodBeat.i(40853);
+                OpeningPageSource source = OpeningPageSource.this;
+                AppMethodBeat.i(40862);
+                Objects.requireNonNull(source);
+                AppMethodBeat.o(40862);
+                OpeningPageResource resource = new OpeningPageResource(this, "/puri/v1/pref/openingPage");
+                AppMethodBeat.o(40853);
+                AppMethodBeat.o(40851);
+                return resource;
+            }
+        }
+        this.mOpeningPageSource = AppCompatDelegateImpl.h.j0(new ServiceLambda());
+        AppMethodBeat.o(40859);
+    }
+
+    /**
+     * retry counts extra attempts after a failure: retry 2 allows up to 3 loads before onError.
+     * Every attempt reuses the same lazily built resource and rebuilds the request params.
+     */
+    public final void fetchOpeningPages(final LifecycleOwner lifeCycle, final OpeningPageCallback callback, final int retry) {
+        AppMethodBeat.i(40850);
+        AppMethodBeat.i(40849);
+        NetworkBoundResource value = (NetworkBoundResource) this.mOpeningPageSource.getValue();
+        AppMethodBeat.o(40849);
+        AppMethodBeat.i(40856);
+        Map<String, String> params = CommonUtils.getBasicParams();
+        TrendNewsAccountManager instance = TrendNewsAccountManager.InstanceHolder.instance;
+        String userId;
+        // Logged-out users send an empty userId rather than leaving the key out.
+        if (instance.isLoggedIn()) {
+            userId = instance.getUserId();
+        } else {
+            userId = "";
+        }
+        ((HashMap) params).put("userId", userId);
+        ((HashMap) params).put("newUserType", UserUtils.isSameDayAsOpen() ? "2" : "1");
+        AppMethodBeat.o(40856);
+        g1.a.j observable = value.load(params, false, false).o(AndroidSchedulers.mainThread()).r(Schedulers.c);
+        Object proxy = observable.g(CommonUtils.autoDisposable(AndroidLifecycleScopeProvider.from(lifeCycle)));
+        ((f.w.a.q) proxy).e(new Consumer<Resource>() {
+            @Override
+            public void accept(Resource resource) {
+                AppMethodBeat.i(40712);
+                Resource result = resource;
+                AppMethodBeat.i(40718);
+                // A successful load with null data calls neither callback, so the caller gets no
+                // signal.
+                if (result.status == Status.SUCCESS) {
+                    List list = (List) result.data;
+                    if (list != null) {
+                        callback.onLoadFinished(list);
+                    }
+                } else {
+                    int remaining = retry;
+                    if (remaining > 0) {
+                        OpeningPageSource.this.fetchOpeningPages(lifeCycle, callback, remaining - 1);
+                    } else {
+                        callback.onError(result.throwable);
+                    }
+                }
+                AppMethodBeat.o(40718);
+                AppMethodBeat.o(40712);
+            }
+        });
+        AppMethodBeat.o(40850);
+    }
+}

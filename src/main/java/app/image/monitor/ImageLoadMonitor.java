@@ -1,0 +1,146 @@
+package app.image.monitor;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.config2.AppContext;
+import app.report2.ReporterFacade;
+
+/**
+ * Request listener that reports load time and outcome as an "image_load_measure" event, in dev
+ * builds only.
+ */
+public final class ImageLoadMonitor implements RequestListener {
+    public final ImageView imageView;
+    public final String imageType;
+    public final RequestListener<Bitmap> delegate;
+    public final String position;
+
+    public ImageLoadMonitor(ImageView imageView, String str, String str2, RequestListener listener, int i) {
+        AppMethodBeat.i(50733);
+        this.imageView = imageView;
+        this.imageType = str;
+        this.position = str2;
+        // the passed listener is not kept, so no delegate is chained
+        this.delegate = null;
+        // Outside dev builds no start time is tagged, so logLoadEvent finds none and sends
+        // nothing.
+        if (AppContext.instance.isDevBuild()) {
+            // load start time, read back when the result is logged
+            imageView.setTag(Long.valueOf(SystemClock.elapsedRealtime()));
+        }
+        AppMethodBeat.o(50733);
+        AppMethodBeat.i(50737);
+        AppMethodBeat.o(50737);
+    }
+
+    /**
+     * Bit 1 of the mask is never checked, so the result string is always kept.
+     */
+    public static void logLoadEvent(ImageLoadMonitor imageLoadMonitor, String str, String str2, String str3, Integer num, Integer num2, Integer num3, String str4, int i) {
+        AppMethodBeat.i(50725);
+        Object obj = null;
+        // set bits of i reset the matching optional arguments to null
+        if ((i & 2) != 0) {
+            str2 = null;
+        }
+        if ((i & 4) != 0) {
+            str3 = null;
+        }
+        if ((i & 8) != 0) {
+            num = null;
+        }
+        if ((i & 16) != 0) {
+            num2 = null;
+        }
+        if ((i & 32) != 0) {
+            num3 = null;
+        }
+        if ((i & 64) != 0) {
+            str4 = null;
+        }
+        AppMethodBeat.i(50721);
+        if (AppContext.instance.isDevBuild()) {
+            AppMethodBeat.i(50729);
+            Object tag = imageLoadMonitor.imageView.getTag();
+            // A missing or non-Long tag counts as 0 and the event is skipped; other code setting
+            // this view's tag cancels the measurement.
+            Long l = (Long) (!(tag instanceof Long) ? obj : tag);
+            long longValue = l != null ? l.longValue() : 0;
+            AppMethodBeat.o(50729);
+            if (longValue > 0) {
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                ReporterFacade.Builder builder = new ReporterFacade.Builder();
+                builder.setEventName("image_load_measure");
+                // Milliseconds since the monitor was built, e.g. tag 10000 and now 10350 give 350.
+                builder.put("cost_time", elapsedRealtime - longValue);
+                builder.put("result", str);
+                builder.put("image_type", imageLoadMonitor.imageType);
+                builder.put("position", imageLoadMonitor.position);
+                builder.put("width", num2);
+                builder.put("height", num3);
+                builder.put("bitmap_size", num);
+                builder.put("bitmap_source", str4);
+                if (str2 != null) {
+                    builder.put("exception_msg", str2);
+                }
+                if (str3 != null) {
+                    builder.put("url", str3);
+                }
+                builder.send();
+            }
+        }
+        AppMethodBeat.o(50721);
+        AppMethodBeat.o(50725);
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
+        boolean z2 = false;
+        AppMethodBeat.i(50711);
+        String str = null;
+        // delegate is always null, so the event is always logged and both callbacks return false,
+        // leaving Glide's default handling in place.
+        if (!(this.delegate instanceof ImageLoadMonitor)) {
+            // Mask 120 is 8+16+32+64: size, width, height and source are cleared, keeping the
+            // message and url.
+            logLoadEvent(this, "fail", glideException != null ? glideException.getMessage() : null, obj != null ? obj.toString() : str, null, null, null, null, 120);
+        }
+        RequestListener<Bitmap> requestListener = this.delegate;
+        if (requestListener != null) {
+            z2 = requestListener.onLoadFailed(glideException, obj, target, z);
+        }
+        AppMethodBeat.o(50711);
+        return z2;
+    }
+
+    @Override
+    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+        boolean z2 = false;
+        AppMethodBeat.i(50717);
+        // Only valid on Bitmap requests; any other resource type throws ClassCastException here.
+        Bitmap bitmap = (Bitmap) obj;
+        AppMethodBeat.i(50714);
+        if (!(this.delegate instanceof ImageLoadMonitor)) {
+            // Mask 6 is 2+4: message and url are cleared, so those keys are left out. A null
+            // bitmap reports size 0.
+            logLoadEvent(this, "success", null, null, bitmap != null ? bitmap.getAllocationByteCount() : 0,
+                    bitmap != null ? Integer.valueOf(bitmap.getWidth()) : null,
+                    bitmap != null ? Integer.valueOf(bitmap.getHeight()) : null, String.valueOf(dataSource), 6);
+        }
+        RequestListener<Bitmap> requestListener = this.delegate;
+        if (requestListener != null) {
+            z2 = requestListener.onResourceReady(bitmap, obj2, target, dataSource, z);
+        }
+        AppMethodBeat.o(50714);
+        AppMethodBeat.o(50717);
+        return z2;
+    }
+}

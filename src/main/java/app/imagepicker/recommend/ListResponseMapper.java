@@ -1,0 +1,39 @@
+package app.imagepicker.recommend;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+import app.model.ApiResponse;
+
+/**
+ * Maps an ApiResponse to a pair of the parsed ImageItem list and its cacheTime. A malformed body
+ * throws JSONException and ends the stream with an error.
+ */
+public final class ListResponseMapper<T, R> implements g1.a.x.e {
+    public static final ListResponseMapper INSTANCE;
+
+    @Override
+    public Object apply(Object response) throws JSONException {
+        AppMethodBeat.i(43717);
+        ApiResponse r = (ApiResponse) response;
+        AppMethodBeat.i(43721);
+        k1.w.c.k.e(r, "r");
+        ImageRecommendApi.ResponseParser parser = ImageRecommendApi.PARSER;
+        String data = r.data;
+        k1.w.c.k.d(data, "r.data");
+        List list = parser.parseImageList(data);
+        k1.i result = new k1.i<>(list, r.cacheTime);
+        AppMethodBeat.o(43721);
+        AppMethodBeat.o(43717);
+        return result;
+    }
+
+    static {
+        AppMethodBeat.i(43726);
+        INSTANCE = new ListResponseMapper();
+        AppMethodBeat.o(43726);
+    }
+}

@@ -1,0 +1,39 @@
+package app.imagepicker.recommend;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+import app.model.ApiResponse;
+
+/**
+ * Same mapping as ListResponseMapper: the parsed ImageItem list paired with cacheTime. A malformed
+ * body throws JSONException.
+ */
+public final class ListResponseMapper2<T, R> implements g1.a.x.e {
+    public static final ListResponseMapper2 INSTANCE;
+
+    @Override
+    public Object apply(Object response) throws JSONException {
+        AppMethodBeat.i(43730);
+        ApiResponse r = (ApiResponse) response;
+        AppMethodBeat.i(43734);
+        k1.w.c.k.e(r, "r");
+        ImageRecommendApi.ResponseParser parser = ImageRecommendApi.PARSER;
+        String data = r.data;
+        k1.w.c.k.d(data, "r.data");
+        List list = parser.parseImageList(data);
+        k1.i result = new k1.i<>(list, r.cacheTime);
+        AppMethodBeat.o(43734);
+        AppMethodBeat.o(43730);
+        return result;
+    }
+
+    static {
+        AppMethodBeat.i(43739);
+        INSTANCE = new ListResponseMapper2();
+        AppMethodBeat.o(43739);
+    }
+}

@@ -1,0 +1,29 @@
+package app.imagepicker.recommend;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.List;
+
+/**
+ * Unpacks the pair of list and cacheTime built by the response mappers and passes both to
+ * onSuccess.
+ */
+public final class ListResultConsumer2<T> implements g1.a.x.d {
+    public final ImageRecommendApi.Listener listener;
+
+    public ListResultConsumer2(ImageRecommendApi.Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        AppMethodBeat.i(43719);
+        k1.i it = (k1.i) result;
+        AppMethodBeat.i(43723);
+        List dataList = (List)it.c();
+        long cacheTime = ((Number)it.d()).longValue();
+        this.listener.onSuccess(dataList, cacheTime);
+        AppMethodBeat.o(43723);
+        AppMethodBeat.o(43719);
+    }
+}

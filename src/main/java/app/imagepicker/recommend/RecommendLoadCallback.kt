@@ -1,0 +1,18 @@
+package app.imagepicker.recommend
+
+import app.network.error.ApiError
+import app.util.CoroutineUtils
+
+class RecommendLoadCallback(private val presenter: ImageRecommendPresenter) : ImageRecommendParser.ParseCallback {
+    override fun onError(e: ApiError) {
+        presenter.loadData(true)
+    }
+
+    override fun onSuccess(data: List<ImageItem>, lifespan: Long) {
+        presenter.applyData(true, data, true)
+        // Cached data is shown at once; the network is hit only when it is expired or empty.
+        if ((CoroutineUtils.isExpired(lifespan) || data.isEmpty())) {
+            presenter.loadData(true)
+        }
+    }
+}

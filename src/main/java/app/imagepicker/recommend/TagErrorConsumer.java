@@ -1,0 +1,28 @@
+package app.imagepicker.recommend;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.model.ErrorCode;
+import net.gardanex.NetworkException;
+
+/**
+ * Turns any stream error into a NetworkException with ErrorCode.UNKNOWN. Callers then receive one
+ * error type whatever failed.
+ */
+public final class TagErrorConsumer<T> implements g1.a.x.d {
+    public final TagLoader.TagCallback $callback;
+
+    public TagErrorConsumer(TagLoader.TagCallback tagCallback) {
+        this.$callback = tagCallback;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        AppMethodBeat.i(43720);
+        Throwable th = (Throwable) obj;
+        AppMethodBeat.i(43724);
+        this.$callback.onError(new NetworkException(th, ErrorCode.UNKNOWN));
+        AppMethodBeat.o(43724);
+        AppMethodBeat.o(43720);
+    }
+}

@@ -1,0 +1,51 @@
+package app.imagepicker.recommend
+
+import app.status.LanguageSettings
+import app.status.PrefsHelper
+import lib.api.error.ApiError
+import app.util4.JsonUtils
+import app.network.request.RemoteRequest
+import app.util3.AppUtils
+
+class TagLoader {
+    companion object
+
+    interface TagLoadCallback {
+        fun onSuccess(list: List<TagBean>, fresh: Boolean)
+        fun onError(e: ApiError)
+    }
+
+    private var disposable: p.a.v.b? = null
+
+    fun clear() {
+        disposable?.dispose()
+    }
+
+    fun loadTagList(callback: TagLoadCallback) {
+        val param = AppUtils.getBasicParams()
+        // The tag list depends on content language, so it is sent with every request.
+        param["contentL"] = LanguageSettings.getContentLanguage()
+
+        // Only the latest call can deliver a callback, so repeated retries never stack.
+        disposable?.dispose()
+        disposable = RemoteRequest<RecommendTag>(0, 1).apply {
+            isNeedSessionId = true
+            isDecodeEnabled = true
+            setParams(param)
+            url = "/puri/v1/resource/image/tag/list"
+        }.request(p.a.a0.a.c)
+                .s(p.a.a0.a.c)
+                .l { it.results }
+                .m(p.a.u.a.a.a())
+                .n({ result ->
+                    PrefsHelper.putString("pref_image_recommend_tags", JsonUtils.toJson(result))
+                    // The response is stored above before this check and feeds the cached tabs on
+                    // the next view creation; a null list reaches no callback.
+                    result ?: return@n
+                    // Network results are always reported as fresh.
+                    callback.onSuccess(result, true)
+                }, {
+                    callback.onError(ApiError(it))
+                }, p.a.y.b.a.c, p.a.y.b.a.d)
+    }
+}

@@ -1,0 +1,27 @@
+package app.imagepicker.recommend;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.List;
+
+/**
+ * Passes the mapper's result to the callback, with c() as the tag list and d() as the changed
+ * flag.
+ */
+public final class TagSuccessConsumer<T> implements g1.a.x.d {
+    public final TagLoader.TagCallback $callback;
+
+    public TagSuccessConsumer(TagLoader.TagCallback tagCallback) {
+        this.$callback = tagCallback;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        AppMethodBeat.i(43664);
+        k1.i keyValuePair2 = (k1.i) obj;
+        AppMethodBeat.i(43666);
+        this.$callback.onSuccess((List) keyValuePair2.c(), (Boolean) keyValuePair2.d());
+        AppMethodBeat.o(43666);
+        AppMethodBeat.o(43664);
+    }
+}

@@ -1,0 +1,20 @@
+package app.jsbridge.handlers;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * Accepts any message and never answers; the callback is never invoked.
+ */
+public final class NoOpBridgeHandler implements f.n.a.a.a {
+    public static final NoOpBridgeHandler INSTANCE;
+
+    static {
+        AppMethodBeat.i(41418);
+        INSTANCE = new NoOpBridgeHandler();
+        AppMethodBeat.o(41418);
+    }
+
+    @Override
+    public final void a(String str, f.n.a.a.c callback) {
+    }
+}

@@ -1,0 +1,71 @@
+package app.jsbridge.handlers;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.BaseFlowItem;
+
+import app.advideo.VideoListCache;
+import app.solvirex.SolviRexManager;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class VideoListBridgeHandler implements f.n.a.a.a {
+    public static final VideoListBridgeHandler INSTANCE;
+
+    static {
+        AppMethodBeat.i(41433);
+        INSTANCE = new VideoListBridgeHandler();
+        AppMethodBeat.o(41433);
+    }
+
+    // Caches the given videos under the given key; the callback gets status "1" only when they were stored.
+    @Override
+    public final void a(String str, f.n.a.a.c callback) {
+        AppMethodBeat.i(41425);
+        if (callback == null) {
+            AppMethodBeat.o(41425);
+            return;
+        }
+        JSONObject jSONObject = new JSONObject();
+        try {
+            // Status starts as "0", so every early exit and parse failure still reports failure
+            // through the finally block.
+            jSONObject.put("status", "0");
+            JSONObject jSONObject2 = new JSONObject(str);
+            String optString = jSONObject2.optString("key");
+            if (optString == null || optString.length() == 0) {
+                // This return still runs the finally block, so the callback gets status "0" and
+                // the trace end is recorded.
+                return;
+            }
+            String optString2 = jSONObject2.optString("videos");
+            // A missing or empty "videos" value also leaves status "0" and caches nothing.
+            if (optString2 != null && optString2.length() != 0) {
+                JSONArray jSONArray = new JSONArray(optString2);
+                ArrayList arrayList = new ArrayList();
+                int length = jSONArray.length();
+                for (int i = 0; i < length; i++) {
+                    BaseFlowItem parseItem = SolviRexManager.parseItem(jSONArray.optJSONObject(i).toString(), "");
+                    // Items that fail to parse are dropped; the kept ones are set to layout 16
+                    // before caching.
+                    if (parseItem != null) {
+                        parseItem.layout = 16;
+                        arrayList.add(parseItem);
+                    }
+                }
+                // An array with no parsable items still saves an empty list and reports "1".
+                VideoListCache.VideoList videoList = new VideoListCache.VideoList(arrayList);
+                VideoListCache.INSTANCE.saveVideoList(optString, videoList);
+                jSONObject.put("status", "1");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            callback.a(jSONObject.toString());
+            AppMethodBeat.o(41425);
+        }
+    }
+}

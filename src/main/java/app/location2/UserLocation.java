@@ -1,0 +1,107 @@
+package app.location2;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.w.c.k;
+
+/**
+ * equals and hashCode cover all four strings, so two locations with equal fields are equal and
+ * hash alike.
+ */
+public final class UserLocation {
+    public String carrier;
+    public String city;
+    public String country;
+    public String province;
+
+    public UserLocation() {
+        // Flag 15 makes all four fields start as empty strings.
+        this(null, null, null, null, 15);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean z;
+        AppMethodBeat.i(39296);
+        boolean equals;
+        if (this != obj) {
+            if (obj instanceof UserLocation) {
+                UserLocation userLocation = (UserLocation) obj;
+                equals = k.a(this.country, userLocation.country) && k.a(this.province, userLocation.province) && k.a(this.city, userLocation.city) && k.a(this.carrier, userLocation.carrier);
+                z = equals;
+            } else {
+                z = false;
+            }
+        } else {
+            z = true;
+        }
+        AppMethodBeat.o(39296);
+        return z;
+    }
+
+    @Override
+    public final int hashCode() {
+        AppMethodBeat.i(39291);
+        String str = this.country;
+        // Combines country, province, city and carrier with multiplier 31. A null field counts as
+        // 0.
+        int i = (str != null ? str.hashCode() : 0) * 31;
+        str = this.province;
+        int i2 = (i + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.city;
+        int i3 = (i2 + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.carrier;
+        int i4 = i3 + (str2 != null ? str2.hashCode() : 0);
+        AppMethodBeat.o(39291);
+        return i4;
+    }
+
+    @Override
+    public final String toString() {
+        AppMethodBeat.i(39287);
+        StringBuilder stringBuilder = new StringBuilder("UserLocation(country=");
+        stringBuilder.append(this.country);
+        stringBuilder.append(", province=");
+        stringBuilder.append(this.province);
+        stringBuilder.append(", city=");
+        stringBuilder.append(this.city);
+        stringBuilder.append(", carrier=");
+        stringBuilder.append(this.carrier);
+        stringBuilder.append(")");
+        String stringBuilder2 = stringBuilder.toString();
+        AppMethodBeat.o(39287);
+        return stringBuilder2;
+    }
+
+    /** Bits of {@code i} mark the arguments that fall back to an empty string. */
+    public UserLocation(String str, String str2, String str3, String str4, int i) {
+        // Example: i = 5 (bits 1 and 4) replaces country and city with "" and keeps province and
+        // carrier as passed. i = 15 replaces all four.
+        if ((i & 1) != 0) {
+            str = "";
+        }
+        if ((i & 2) != 0) {
+            str2 = "";
+        }
+        if ((i & 4) != 0) {
+            str3 = "";
+        }
+        if ((i & 8) != 0) {
+            str4 = "";
+        }
+        // These checks run after the defaults, so a null under a set bit has already become an
+        // empty string.
+        k.e(str, "country");
+        k.e(str2, "province");
+        k.e(str3, "city");
+        k.e(str4, "carrier");
+        AppMethodBeat.i(39253);
+        this.country = str;
+        this.province = str2;
+        this.city = str3;
+        this.carrier = str4;
+        AppMethodBeat.o(39253);
+        AppMethodBeat.i(39258);
+        AppMethodBeat.o(39258);
+    }
+}

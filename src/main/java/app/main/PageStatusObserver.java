@@ -1,0 +1,44 @@
+package app.main;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.BaseActivity;
+
+import base.common.event.EventBus;
+
+/**
+ * Opens the warning or ban page when the account status changes.
+ */
+public class PageStatusObserver implements EventBus.ChangeListener<Integer> {
+    public final BaseActivity activity;
+
+    public PageStatusObserver(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Integer status) {
+        AppMethodBeat.i(24210);
+        // Nothing opens unless the activity is resumed, so a status that arrives in the background
+        // is dropped. Values other than 0 and 1 are also ignored.
+        if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            // Unboxing here throws NullPointerException if the status is null.
+            if (status == 0) {
+                AppMethodBeat.i(25245);
+                ARouter.getInstance().build("/app/page/warning").withTransition(R.anim.slide_in_up, 0).navigation(activity);
+                AppMethodBeat.o(25245);
+            } else if (status == 1) {
+                // Clearing the task leaves the ban page as the only screen.
+                AppMethodBeat.i(25248);
+                // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                ARouter.getInstance().build("/app/page/ban").withFlags(268468224).withTransition(R.anim.slide_in_up, 0)
+                        .navigation(activity);
+                AppMethodBeat.o(25248);
+            }
+        }
+        AppMethodBeat.o(24210);
+    }
+}

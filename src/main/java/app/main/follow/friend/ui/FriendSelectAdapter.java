@@ -1,0 +1,203 @@
+package app.main.follow.friend.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.FollowButton;
+import com.alnevia.view.adapter.BaseQuickViewHolder;
+
+import app.main.account.TrendNewsAccountManager;
+import app.follow.UserInfo;
+import app.friend.model.FriendLabel;
+import app.image.ImageLoaderHelper;
+import app.level.LevelBadgeUtils;
+import app.util.AvatarUtil;
+import app.follow.diff.BaseQuickAdapter;
+
+import k1.w.c.Intrinsics;
+
+/**
+ * Binds selectable friend rows with follow state, gender and a selection mark. darkMode switches
+ * the text colors and the unselected icon.
+ */
+public final class FriendSelectAdapter extends BaseQuickAdapter {
+    public Context context;
+    public boolean darkMode;
+
+    public FriendSelectAdapter(Context context, int i, boolean z) {
+        // Starts with no data. The row layout id comes from the caller.
+        super(context, i, null);
+        this.context = context;
+        this.darkMode = z;
+    }
+
+    @Override
+    public void convert(BaseQuickViewHolder baseQuickViewHolder, Object obj) {
+        boolean z;
+        ImageView imageView;
+        String content2;
+        AppMethodBeat.i(42740);
+        BaseQuickViewHolder baseQuickViewHolder2 = baseQuickViewHolder;
+        UserInfo userInfo2 = (UserInfo) obj;
+        AppMethodBeat.i(42735);
+        // A null item or context returns before binding, so a recycled row keeps its previous
+        // content.
+        if (userInfo2 == null || this.context == null) {
+            AppMethodBeat.o(42735);
+            AppMethodBeat.o(42740);
+            return;
+        }
+        if (baseQuickViewHolder2 != null) {
+            baseQuickViewHolder2.setText2(R.id.name, userInfo2.nickname);
+        }
+        boolean z2 = true;
+        // Unlike AddFriendAdapter, no flag gates the source label. A friendType above 0 and
+        // non-empty label text are enough.
+        if (userInfo2.friendType > 0) {
+            FriendLabel friendLabel = userInfo2.friendLabel;
+            if (friendLabel == null || (content2 = friendLabel.getContent()) == null || content2.length() == 0) {
+                if (baseQuickViewHolder2 != null) {
+                    baseQuickViewHolder2.setVisible(R.id.source, false);
+                }
+            } else {
+                if (baseQuickViewHolder2 != null) {
+                    baseQuickViewHolder2.setVisible(R.id.source, true);
+                }
+                if (baseQuickViewHolder2 != null) {
+                    FriendLabel friendLabel2 = userInfo2.friendLabel;
+                    baseQuickViewHolder2.setText2(R.id.source, friendLabel2 != null ? friendLabel2.getContent() : null);
+                }
+            }
+        } else if (baseQuickViewHolder2 != null) {
+            baseQuickViewHolder2.setVisible(R.id.source, false);
+        }
+        if (baseQuickViewHolder2 != null) {
+            ImageView iconView = (ImageView) baseQuickViewHolder2.getView(com.inmobi.ads.R.id.icon);
+            if (iconView != null) {
+                ImageLoaderHelper.loadAvatar(iconView, userInfo2.icon, userInfo2.userId, null, 8);
+            }
+        }
+        if (baseQuickViewHolder2 != null) {
+            TextView textView = (TextView) baseQuickViewHolder2.getView(R.id.name);
+            if (textView != null) {
+                Context context = this.context;
+                // context was already checked non-null at the top of this call.
+                Intrinsics.checkNotNull(context);
+                // Name and source colors follow darkMode and are chosen on every bind, so a mode
+                // change shows on the next rebind.
+                textView.setTextColor(ContextCompat.getColor(context, this.darkMode ? R.color.text_color_white_90alpha : R.color.black));
+            }
+        }
+        if (baseQuickViewHolder2 != null) {
+            TextView textView2 = (TextView) baseQuickViewHolder2.getView(R.id.source);
+            if (textView2 != null) {
+                Context context2 = this.context;
+                Intrinsics.checkNotNull(context2);
+                textView2.setTextColor(ContextCompat.getColor(context2, this.darkMode ? R.color.text_color_white_30alpha : R.color.text_color_black_30alpha));
+            }
+        }
+        if (baseQuickViewHolder2 != null) {
+            imageView = (ImageView) baseQuickViewHolder2.getView(R.id.iv_rank_img);
+        } else {
+            imageView = null;
+        }
+        AvatarUtil.bindAvatar(imageView, userInfo2.topicWidgetUrl, userInfo2.userRank);
+        LevelBadgeUtils.showIconLevel(baseQuickViewHolder2 != null ? (ImageView) baseQuickViewHolder2.getView(R.id.iv_level) : null, userInfo2.level);
+        // 0 hides the gender mark, and 1 and 2 pick the male or female icon. Any other value
+        // leaves the view as it was last bound.
+        int gender = userInfo2.gender;
+        if (gender != 0) {
+            if (gender != 1) {
+                if (gender == 2) {
+                    if (baseQuickViewHolder2 != null) {
+                        baseQuickViewHolder2.setVisibleOrInvisible(R.id.gender, true);
+                    }
+                    if (baseQuickViewHolder2 != null) {
+                        baseQuickViewHolder2.setImageResource2(R.id.gender, R.drawable.ic_female);
+                    }
+                }
+            } else {
+                if (baseQuickViewHolder2 != null) {
+                    baseQuickViewHolder2.setVisibleOrInvisible(R.id.gender, true);
+                }
+                if (baseQuickViewHolder2 != null) {
+                    baseQuickViewHolder2.setImageResource2(R.id.gender, R.drawable.ic_male);
+                }
+            }
+        } else if (baseQuickViewHolder2 != null) {
+            baseQuickViewHolder2.setVisibleOrInvisible(R.id.gender, false);
+        }
+        // When logged out, no row counts as the user's own, so every row shows the follow button.
+        TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.instance;
+        Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        if (accountManager.isLoggedIn()) {
+            Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            z = Intrinsics.areEqual(accountManager.getUserId(), userInfo2.userId);
+        } else {
+            z = false;
+        }
+        // The follow button is hidden on the signed-in user's own entry.
+        if (z) {
+            if (baseQuickViewHolder2 != null) {
+                baseQuickViewHolder2.setVisibleOrInvisible(R.id.btn_follow, false);
+            }
+        } else {
+            if (baseQuickViewHolder2 != null) {
+                baseQuickViewHolder2.setVisibleOrInvisible(R.id.btn_follow, true);
+            }
+            if (baseQuickViewHolder2 != null) {
+                baseQuickViewHolder2.addOnClickListener(R.id.btn_follow);
+            }
+            if (baseQuickViewHolder2 != null) {
+                FollowButton followButton = (FollowButton) baseQuickViewHolder2.getView(R.id.btn_follow);
+                if (followButton != null) {
+                    int followStatus = userInfo2.followStatus;
+                    // Only 0 and 1 set the following state; other values keep the previous one.
+                    // Unlike AddFriendAdapter, -1 does not hide the button.
+                    if (followStatus != 0) {
+                        if (followStatus == 1) {
+                            followButton.setFollowing(true);
+                        }
+                    } else {
+                        followButton.setFollowing(false);
+                    }
+                    // A non-zero followedStatus switches to the follow-back text at 12sp,
+                    // otherwise 13sp. Unit 2 is COMPLEX_UNIT_SP.
+                    if (userInfo2.followedStatus != 0) {
+                        z2 = false;
+                    }
+                    Context context3 = this.context;
+                    followButton.showFollowState(false, context3 != null ? context3.getString(z2 ? R.string.follow : R.string.follow_back) : null);
+                    followButton.setTextSize(2, z2 ? 13.0f : 12.0f);
+                }
+            }
+        }
+        if (baseQuickViewHolder2 != null) {
+            // The select mark takes clicks on every row, the user's own entry included.
+            baseQuickViewHolder2.addOnClickListener(R.id.iv_select);
+        }
+        if (baseQuickViewHolder2 != null) {
+            ImageView imageView2 = (ImageView) baseQuickViewHolder2.getView(R.id.iv_select);
+            if (imageView2 != null) {
+                int resId;
+                // Selected rows use the red selected icon in both modes. Only the unselected icon
+                // depends on darkMode.
+                if (userInfo2.select) {
+                    resId = R.drawable.ic_seleccted_red;
+                } else if (this.darkMode) {
+                    resId = R.drawable.ic_not_seleccted_black;
+                } else {
+                    resId = R.drawable.ic_not_seleccted_red;
+                }
+                imageView2.setImageResource(resId);
+            }
+        }
+        AppMethodBeat.o(42735);
+        AppMethodBeat.o(42740);
+    }
+}

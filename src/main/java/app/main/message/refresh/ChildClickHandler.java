@@ -1,0 +1,33 @@
+package app.main.message.refresh;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import app.feed.diff.ItemAdapter;
+import t.w.c.k_2;
+
+public final class ChildClickHandler implements ItemAdapter.ChildClickListener {
+    public final BaseRefreshFragment owner;
+
+    public ChildClickHandler(BaseRefreshFragment baseRefreshFragment) {
+        this.owner = baseRefreshFragment;
+    }
+
+    @Override
+    public final void onItemChildClick(ItemAdapter adapter, View view, int position) {
+        BaseRefreshFragment fragment = this.owner;
+        k_2.e(fragment, "this$0");
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        // Clicks within 300 ms of the previous action are dropped unless allowRapidClick() returns
+        // true.
+        if (fragment.allowRapidClick() || elapsedRealtime - fragment.lastActionTime > 300) {
+            BaseRefreshPresenter presenter = (BaseRefreshPresenter) fragment.presenter;
+            k_2.d(adapter, "adapter");
+            k_2.d(view, "v");
+            presenter.onItemChildClick(adapter, view, position);
+        }
+        // Stamped even when the click was dropped, so taps every 200 ms keep the window open and
+        // never get through.
+        fragment.lastActionTime = elapsedRealtime;
+    }
+}

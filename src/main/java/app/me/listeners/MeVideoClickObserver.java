@@ -1,0 +1,40 @@
+package app.me.listeners;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.BaseActivity;
+import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.mepage.MeFragment;
+
+import app.account.UserSession;
+import app.util.CoroutineUtils;
+import event.live.bus.LiveDataBus;
+
+/**
+ * Opens the tapped video with the current user id and a delete callback bound to this item.
+ */
+public final class MeVideoClickObserver implements LiveDataBus.Observer {
+    public final MeFragment this$0;
+
+    public MeVideoClickObserver(MeFragment meFragment) {
+        this.this$0 = meFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AppMethodBeat.i(54407);
+        MeFragment meFragment = this.this$0;
+        ZalsaViaItem zalsaViaItem = (ZalsaViaItem) obj;
+        int baseIndex = MeFragment.BASE_INDEX;
+        AppMethodBeat.i(54350);
+        FragmentActivity activity = meFragment.getActivity();
+        // Skipped when the fragment is detached. The activity must be a BaseActivity, or the cast
+        // throws.
+        if (activity != null) {
+            CoroutineUtils.openVideo((BaseActivity) activity, zalsaViaItem.videoId, UserSession.SessionHolder.instance.getUserId(), new UserVideoDeleteCallback(meFragment, zalsaViaItem));
+        }
+        AppMethodBeat.o(54350);
+        AppMethodBeat.o(54407);
+    }
+}

@@ -1,0 +1,29 @@
+package app.me.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.mepage.PrivacyActivity;
+
+public final class PrivacyTouchOffListener implements View.OnTouchListener {
+    public final PrivacyActivity activity;
+
+    public PrivacyTouchOffListener(PrivacyActivity privacyActivity) {
+        this.activity = privacyActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = PrivacyActivity.defaultCode;
+        AppMethodBeat.i(55114);
+        // 0 is MotionEvent.ACTION_DOWN
+        if (motionEvent.getAction() == 0) {
+            // Only a press clears the flag. PrivacyTouchOnListener sets the same flag.
+            this.activity.setSwitchTouched(false);
+        }
+        AppMethodBeat.o(55114);
+        // Returning false leaves the touch unconsumed, so the view still handles it.
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package app.melrafen;
+
+import android.content.Context;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.melrafen.common.AdInfo2;
+import app.melrafen.common.AdLogger;
+import app.melrafen.common.JumpConfig;
+import app.util3.AppUtils;
+
+public class AttributeJumpTask extends SafeRunnable {
+    public final AdInfo2 adInfo;
+    public final Context context;
+    public final JumpConfig handlerConfig;
+
+    public AttributeJumpTask(String tag, String description, AdInfo2 adInfo, Context context, JumpConfig config) {
+        super(tag, description);
+        this.adInfo = adInfo;
+        this.context = context;
+        this.handlerConfig = config;
+        AppMethodBeat.i(15283);
+        AppMethodBeat.o(15283);
+    }
+
+    @Override
+    public void execute() {
+        AppMethodBeat.i(15290);
+        MelraFenParams clickTrackJumpConfig = new MelraFenParams(this.adInfo);
+        // Replaces the default jumpType of 1 set by MelraFenParams with 5 before the click-track URL
+        // is built.
+        clickTrackJumpConfig.jumpType = 5;
+        // The click-track URL is only written to the debug log. This task does not use it further.
+        AdLogger.logDebug("MelraFenHandlerUtils", "attributeUrl: " + AppUtils.getClickTrackUrl2(this.context, clickTrackJumpConfig, this.handlerConfig));
+        AppMethodBeat.o(15290);
+    }
+}

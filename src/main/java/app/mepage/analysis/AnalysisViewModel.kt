@@ -1,0 +1,18 @@
+package app.mepage.analysis
+
+import androidx.lifecycle.MutableLiveData
+import app.lifecycle.AppViewModel
+import kotlinx.coroutines.Job
+
+class AnalysisViewModel : AppViewModel() {
+
+    val weekData: MutableLiveData<WeekData> = MutableLiveData(null)
+
+    /**
+     * Starts null and stays null when the month fetch fails.
+     */
+    var monthData: MutableLiveData<MonthDataHolder> = MutableLiveData(null)
+
+    var job: Job? = null
+
+}

@@ -1,0 +1,30 @@
+package app.mepage.analysis
+
+import app.account.UserSession
+import app.config.sign.AesResponseDecoder
+import app.network.request.CachedRemoteRequest
+import miui.common.log.LogRecorder
+
+object WeekDataFetch {
+
+    /**
+     * 周数据
+     */
+    suspend fun fetch(): WeekData {
+        val params = HashMap<String,String>()
+        params["userId"] = UserSession.getInstance().userId
+        val request = CachedRemoteRequest(0, 1)
+        request.setParams(params)
+        request.responseDecoder = AesResponseDecoder()
+        request.decodeEnabled = true
+        request.url = AnalysisRepository.WEEK_DATA_URL
+        val response = request.request()
+        return if (response.isSuccess) {
+            AnalysisRepository.formatJson(response.data)
+        } else {
+            LogRecorder.d(3, "AnalysisRepository", response.message)
+            WeekData()
+        }
+    }
+
+}

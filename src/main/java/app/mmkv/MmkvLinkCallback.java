@@ -1,0 +1,30 @@
+package app.mmkv;
+
+import android.content.Context;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.tencent.mmkv.MMKV;
+
+import e.l.a.f;
+
+import t.w.c.k_2;
+
+public final class MmkvLinkCallback implements MMKV.a {
+    public final Context context;
+
+    public MmkvLinkCallback(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Passes the application context, not the stored context, along with the given name.
+     */
+    public final void a(String str) {
+        Context context = this.context;
+        AppMethodBeat.i(61211);
+        k_2.e(context, "$context");
+        Context applicationContext = context.getApplicationContext();
+        new f().c(applicationContext, str, null, null);
+        AppMethodBeat.o(61211);
+    }
+}

@@ -1,0 +1,61 @@
+package app.model;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Objects;
+
+import kotlin.Lazy;
+import q1.x;
+
+public final class HttpClientFactory {
+    public static final HttpClientFactory INSTANCE;
+    public static final Lazy enabledFlag;
+    public static final Lazy mainClient;
+    public static final Lazy timeoutClient;
+    public static final Lazy debugFlag;
+    public static final Lazy retryClient;
+    public static final Lazy interceptedClient;
+    public static final Lazy shortTimeoutClient;
+    public static final Lazy longTimeoutClient;
+    public static final Lazy shortReadClient;
+    public static final Lazy urlHost;
+    public static final Lazy noRetryClient;
+    public static final Lazy noFollowClient;
+
+    static {
+        AppMethodBeat.i(50137);
+        INSTANCE = new HttpClientFactory();
+        debugFlag = AppCompatDelegateImpl.h.j0(DebugFlagProvider.INSTANCE);
+        enabledFlag = AppCompatDelegateImpl.h.j0(EnabledFlagProvider.INSTANCE);
+        retryClient = AppCompatDelegateImpl.h.j0(RetryClientProvider.INSTANCE);
+        interceptedClient = AppCompatDelegateImpl.h.j0(InterceptedClientProvider.INSTANCE);
+        shortTimeoutClient = AppCompatDelegateImpl.h.j0(ShortTimeoutClientProvider.INSTANCE);
+        longTimeoutClient = AppCompatDelegateImpl.h.j0(LongTimeoutClientProvider.INSTANCE);
+        shortReadClient = AppCompatDelegateImpl.h.j0(ShortReadClientProvider.INSTANCE);
+        urlHost = AppCompatDelegateImpl.h.j0(UrlHostProvider.INSTANCE);
+        mainClient = AppCompatDelegateImpl.h.j0(DefaultClientProvider.INSTANCE);
+        noRetryClient = AppCompatDelegateImpl.h.j0(NoRetryClientProvider.INSTANCE);
+        noFollowClient = AppCompatDelegateImpl.h.j0(NoFollowClientProvider.INSTANCE);
+        timeoutClient = AppCompatDelegateImpl.h.j0(TimeoutClientProvider.INSTANCE);
+        AppMethodBeat.o(50137);
+    }
+
+    public static final x getRetryClient(HttpClientFactory factory) {
+        AppMethodBeat.i(50140);
+        Objects.requireNonNull(factory);
+        AppMethodBeat.i(50074);
+        x value = (x) retryClient.getValue();
+        AppMethodBeat.o(50074);
+        AppMethodBeat.o(50140);
+        return value;
+    }
+
+    public final x getMainClient() {
+        AppMethodBeat.i(50106);
+        x value = (x) mainClient.getValue();
+        AppMethodBeat.o(50106);
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+package app.model;
+
+public interface PathRewriter {
+    String rewritePath(String path);
+}

@@ -1,0 +1,5 @@
+package app.model;
+
+public interface UrlRewriter {
+    String rewriteUrl(String url);
+}

@@ -1,0 +1,5 @@
+package app.model;
+
+public interface ValueResolver {
+    String resolveValue(String value, String raw);
+}

@@ -1,0 +1,90 @@
+package app.music.dialog;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.meicam.sdk.NvsTimeline;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.duet.DuetData;
+
+import app.video.duet.DuetRecordHelper;
+import k1.e;
+import k1.w.c.l;
+
+/**
+ * Sets the starting record and origin volumes from the duet's mic switch and clip list.
+ */
+public final class DuetVolumeConfig {
+    public NvsTimeline timeline;
+    public DuetData duetData;
+    public final e micSwitch$delegate;
+    public final e hasDuetClips$delegate;
+    public int recordVolume;
+    public int originVolume;
+
+    public DuetVolumeConfig(NvsTimeline nvsTimeline, DuetData duetData) {
+        AppMethodBeat.i(37251);
+        this.timeline = nvsTimeline;
+        this.duetData = duetData;
+        final class MicSwitchInitializer extends l implements k1.w.b.a {
+            public MicSwitchInitializer() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                AppMethodBeat.i(37211);
+                AppMethodBeat.i(37213);
+                DuetData data = DuetVolumeConfig.this.duetData;
+                boolean z = data != null && data.getMicSwitch();
+                AppMethodBeat.o(37213);
+                Boolean result = z;
+                AppMethodBeat.o(37211);
+                return result;
+            }
+        }
+        // With null duetData this reads as mic off.
+        this.micSwitch$delegate = AppCompatDelegateImpl.h.j0(new MicSwitchInitializer());
+        final class HasClipsInitializer extends l implements k1.w.b.a {
+            public HasClipsInitializer() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                AppMethodBeat.i(37215);
+                AppMethodBeat.i(37219);
+                DuetRecordHelper helper = DuetRecordHelper.INSTANCE;
+                DuetData data = DuetVolumeConfig.this.duetData;
+                boolean hasClips = helper.hasClips(data != null ? data.getClipDataList() : null);
+                AppMethodBeat.o(37219);
+                Boolean result = hasClips;
+                AppMethodBeat.o(37215);
+                return result;
+            }
+        }
+        this.hasDuetClips$delegate = AppCompatDelegateImpl.h.j0(new HasClipsInitializer());
+        // Volumes depend on whether the mic is on and whether the duet has clips
+        AppMethodBeat.i(37217);
+        // Resulting volumes (record, origin): mic off gives 0 and 100; mic on with clips gives 100
+        // and 100; mic on without clips gives 150 and 0.
+        boolean micSwitch = (Boolean) ((k1.l) micSwitch$delegate).getValue();
+        AppMethodBeat.o(37217);
+        if (micSwitch) {
+            AppMethodBeat.i(37220);
+            // Read only when the mic is on, so the clip check never runs otherwise.
+            boolean hasDuetClips = (Boolean) ((k1.l) hasDuetClips$delegate).getValue();
+            AppMethodBeat.o(37220);
+            if (hasDuetClips) {
+                recordVolume = 100;
+                originVolume = 100;
+            } else {
+                recordVolume = 150;
+                originVolume = 0;
+            }
+        } else {
+            recordVolume = 0;
+            originVolume = 100;
+        }
+        AppMethodBeat.o(37251);
+    }
+}

@@ -1,0 +1,76 @@
+package app.music.edit;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.report.ReportEvent;
+import app.report.SensorsDataWrapper;
+import app.trace.util.TraceHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reporting helpers for music editing events. Each sends one ReportEvent under a fixed event name,
+ * with instant set to false.
+ */
+public final class MusicReport {
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+        AppMethodBeat.i(34641);
+        AppMethodBeat.o(34641);
+    }
+
+    /**
+     * The history count is sent as a string under the "history" key.
+     */
+    public static final void impAudioSearch(int history) {
+        Map params = TraceHelper.newHashMapTwo(34605, 24832, 24832);
+        String valueOf = String.valueOf(history);
+        AppMethodBeat.i(24841);
+        params.put("history", valueOf);
+        AppMethodBeat.o(24841);
+        AppMethodBeat.i(24848);
+        // Read on every call, so each event follows the current reporting setting.
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
+        AppMethodBeat.o(24848);
+        AppMethodBeat.i(25261);
+        ReportEvent reportEvent = new ReportEvent("imp_audio_search", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
+        reportEvent.instant = false;
+        TraceHelper.sendEvent(25261, reportEvent, 34605);
+    }
+
+    /**
+     * The position argument is sent under the "position" key.
+     */
+    public static final void clickVolumeWindow(String position) {
+        HashMap params = TraceHelper.newHashMapWithEntry(34629, position, "position", 24832, 24832, 24841, "position", position, 24841, 24848);
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
+        AppMethodBeat.o(24848);
+        AppMethodBeat.i(25261);
+        ReportEvent reportEvent = new ReportEvent("click_volume_window", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
+        reportEvent.instant = false;
+        TraceHelper.sendEvent(25261, reportEvent, 34629);
+    }
+
+    public static final void clickAudioWindow(String position) {
+        HashMap params = TraceHelper.newHashMapWithEntry(34620, position, "position", 24832, 24832, 24841, "position", position, 24841, 24848);
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
+        AppMethodBeat.o(24848);
+        AppMethodBeat.i(25261);
+        ReportEvent reportEvent = new ReportEvent("click_audio_window", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
+        reportEvent.instant = false;
+        TraceHelper.sendEvent(25261, reportEvent, 34620);
+    }
+
+    public static final void clickMusicSearch(String position) {
+        HashMap params = TraceHelper.newHashMapWithEntry(34601, position, "position", 24832, 24832, 24841, "position", position, 24841, 24848);
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
+        AppMethodBeat.o(24848);
+        AppMethodBeat.i(25261);
+        ReportEvent reportEvent = new ReportEvent("click_music_search", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
+        reportEvent.instant = false;
+        TraceHelper.sendEvent(25261, reportEvent, 34601);
+    }
+}

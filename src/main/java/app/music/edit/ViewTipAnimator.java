@@ -1,0 +1,96 @@
+package app.music.edit;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.Prefs;
+
+import k1.Lazy;
+
+import k1.w.c.Intrinsics;
+
+/**
+ * Holds the tip animation helpers. The tip prefs come from tipLazy, which is built from
+ * BeautyTipProvider and read through getTipConfig.
+ */
+public final class ViewTipAnimator {
+    public static final ViewTipAnimator INSTANCE;
+    public static final Lazy tipLazy;
+    public static String tipText;
+
+    static {
+        AppMethodBeat.i(34651);
+        INSTANCE = new ViewTipAnimator();
+        tipLazy = AppCompatDelegateImpl.h.j0(BeautyTipProvider.INSTANCE);
+        tipText = "";
+        AppMethodBeat.o(34651);
+    }
+
+    public static final void shake(View view, int i) {
+        AppMethodBeat.i(34632);
+        Intrinsics.e(view, "view");
+        // Plays 10 reverse repeats of the 500 ms move. The fade starts at 5000 ms and lasts 200
+        // ms, so it ends at 5200 ms.
+        INSTANCE.animateTip(view, i, 10, 5000L);
+        AppMethodBeat.o(34632);
+    }
+
+    public final Prefs getTipConfig() {
+        AppMethodBeat.i(34594);
+        Prefs prefs = (Prefs) tipLazy.getValue();
+        AppMethodBeat.o(34594);
+        return prefs;
+    }
+
+    public final void setTipText(String str) {
+        AppMethodBeat.i(34628);
+        Intrinsics.e(str, "<set-?>");
+        tipText = str;
+        AppMethodBeat.o(34628);
+    }
+
+    public final void animateTip(View view, int i, int i2, long j) {
+        AppMethodBeat.i(34645);
+        // Direction: 0 moves up, 1 moves down, 2 moves left, anything else stays in place.
+        float f;
+        float f2;
+        if (i == 0) {
+            f = 0.0f;
+            f2 = -50.0f;
+        } else if (i == 1) {
+            f = 0.0f;
+            f2 = 50.0f;
+        } else if (i == 2) {
+            f = -50.0f;
+            f2 = 0.0f;
+        } else {
+            f = 0.0f;
+            f2 = 0.0f;
+        }
+        // false lets each child keep its own interpolator instead of one shared by the set.
+        AnimationSet animationSet = new AnimationSet(false);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, f, 0.0f, f2);
+        translateAnimation.setRepeatCount(i2);
+        // 2 is Animation.REVERSE, so every repeat plays back toward the start and the view swings
+        // by 50 px.
+        translateAnimation.setRepeatMode(2);
+        translateAnimation.setDuration(500L);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+        // The fade waits j ms after the set starts, independent of the translation's repeats.
+        alphaAnimation.setStartOffset(j);
+        alphaAnimation.setDuration(200L);
+        animationSet.addAnimation(translateAnimation);
+        animationSet.addAnimation(alphaAnimation);
+        animationSet.setAnimationListener(new HideOnAnimationEnd(view));
+        // Posting defers the start to the view's message queue. The runnable makes the view
+        // visible before starting.
+        view.post(new StartAnimationRunnable(view, animationSet));
+        AppMethodBeat.o(34645);
+    }
+}

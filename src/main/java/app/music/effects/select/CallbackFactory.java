@@ -1,0 +1,31 @@
+package app.music.effects.select;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * A single shared instance, and every invoke returns a new MusicListCallbacks that takes no values
+ * from any panel.
+ */
+public final class CallbackFactory extends k1.w.c.l implements k1.w.b.a<MusicListCallbacks> {
+    public static final CallbackFactory instance;
+
+    static {
+        AppMethodBeat.i(34501);
+        instance = new CallbackFactory();
+        AppMethodBeat.o(34501);
+    }
+
+    public CallbackFactory() {
+        super(0);
+    }
+
+    @Override
+    public MusicListCallbacks invoke() {
+        AppMethodBeat.i(34491);
+        AppMethodBeat.i(34495);
+        MusicListCallbacks musicListCallbacks = new MusicListCallbacks();
+        AppMethodBeat.o(34495);
+        AppMethodBeat.o(34491);
+        return musicListCallbacks;
+    }
+}

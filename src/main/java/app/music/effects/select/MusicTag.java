@@ -1,0 +1,97 @@
+package app.music.effects.select;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.trace.util.TraceHelper;
+
+/**
+ * Tag entry. equals and hashCode cover all four fields, so tags that differ only in icon or
+ * language are distinct.
+ */
+public final class MusicTag {
+    public static final Companion Companion;
+    public String icon;
+    public String language;
+    public String name;
+    public int tagId;
+
+    static {
+        AppMethodBeat.i(34532);
+        Companion = new Companion(null);
+        AppMethodBeat.o(34532);
+    }
+
+    /**
+     * Holds no members; the constructor ignores its marker argument.
+     */
+    public static final class Companion {
+        public /* synthetic */ Companion(k1.w.c.f_2 marker) {
+        }
+    }
+
+    public MusicTag() {
+        // Mask 15 sets all four default bits: tagId 0 and empty icon, name and language.
+        this(0, null, null, null, 15);
+    }
+
+    // i2 按位标记取默认值的参数；icon 与 language 不取传入值
+    public MusicTag(int i, String str, String str2, String str3, int i2) {
+        // Bit 1 selects the default for tagId, 2 for icon, 4 for name and 8 for language. A set
+        // bit gives 0 or "".
+        i = (i2 & 1) != 0 ? 0 : i;
+        str = (i2 & 2) != 0 ? "" : null;
+        str2 = (i2 & 4) != 0 ? "" : str2;
+        str3 = (i2 & 8) != 0 ? "" : null;
+        k1.w.c.k.e(str, "icon");
+        k1.w.c.k.e(str2, "name");
+        k1.w.c.k.e(str3, "language");
+        AppMethodBeat.i(34523);
+        this.tagId = i;
+        this.icon = str;
+        this.name = str2;
+        this.language = str3;
+        AppMethodBeat.o(34523);
+        AppMethodBeat.i(34526);
+        AppMethodBeat.o(34526);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        AppMethodBeat.i(34564);
+        if (this != obj) {
+            if (obj instanceof MusicTag) {
+                MusicTag musicTag = (MusicTag) obj;
+                if (this.tagId == musicTag.tagId && k1.w.c.k.a(this.icon, musicTag.icon) && k1.w.c.k.a(this.name, musicTag.name) && k1.w.c.k.a(this.language, musicTag.language)) {
+                    AppMethodBeat.o(34564);
+                    return true;
+                }
+            }
+            AppMethodBeat.o(34564);
+            return false;
+        }
+        AppMethodBeat.o(34564);
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        AppMethodBeat.i(34561);
+        int i = this.tagId * 31;
+        String str = this.icon;
+        int hashCode = (i + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.name;
+        hashCode = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.language;
+        hashCode += str3 != null ? str3.hashCode() : 0;
+        AppMethodBeat.o(34561);
+        return hashCode;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder append = TraceHelper.newStringBuilderAppend(34558, "MusicTag(id=").append(this.tagId).append(", icon=").append(this.icon).append(", name=").append(this.name);
+        append.append(", language=");
+        String sb = TraceHelper.appendTwoBuild(append, this.language, ")", 34558);
+        return sb;
+    }
+}

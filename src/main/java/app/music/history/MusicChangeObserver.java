@@ -1,0 +1,30 @@
+package app.music.history;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.music.MusicInfo;
+import com.alnevia.video.upload.effects.music.select.MusicSelectActivity;
+
+import base.lib.event.bus.Observer;
+
+public final class MusicChangeObserver implements Observer {
+    public final MusicSelectActivity $this_run;
+
+    public MusicChangeObserver(MusicSelectActivity musicSelectActivity) {
+        this.$this_run = musicSelectActivity;
+    }
+
+    @Override // base.lib.event.bus.Observer
+    public final void onChanged(Object obj) {
+        MusicSelectActivity musicSelectActivity = this.$this_run;
+        // The event payload must be a MusicInfo. A pending resource is cached first but not
+        // cleared here, and then the activity finishes with the event's music.
+        MusicInfo musicInfo = (MusicInfo) obj;
+        AppMethodBeat.i(43806);
+        MusicResourceInfo musicResourceInfo = musicSelectActivity.pendingResource;
+        if (musicResourceInfo != null) {
+            musicSelectActivity.cacheMusicResource(musicResourceInfo);
+        }
+        musicSelectActivity.finishWithMusic(musicInfo);
+        AppMethodBeat.o(43806);
+    }
+}

@@ -1,0 +1,45 @@
+package app.music.history
+
+import android.view.View
+import app.feed.diff.ItemAdapter
+import app.video.upload.StatsReporter
+import com.funnypuri.client.R
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.video.upload.effects.music.select.MusicSelectActivity
+
+class MusicTagClickListener(val activity: MusicSelectActivity, val tagAdapter: MusicTagAdapter) :
+    ItemAdapter.ItemClickListener {
+    override fun onItemClick(adapter: ItemAdapter?, view: View?, position: Int) {
+        AppMethodBeat.i(43781);
+        // The adapter must be a MusicTagAdapter, or the cast throws.
+        val tags = (adapter as MusicTagAdapter).data
+        // A position outside the data is ignored.
+        val tag = tags.getOrNull(position)
+        if (tag != null) {
+            when (tag.id) {
+                // "More" entry: show every tag followed by the collapse entry
+                -1 -> {
+                    StatsReporter.reportTagClick("More")
+                    val list = ArrayList<MusicTag>()
+                    list.addAll(activity.allTags)
+                    // The -2 entry goes last and collapses the expanded list.
+                    list.add(MusicTag(-2))
+                    tagAdapter.setNewData(list)
+                }
+                -2 -> activity.collapseTags(tagAdapter)
+                else -> {
+                    // Any other id is a real tag. Its list fragment becomes the current one, and
+                    // its name becomes the title.
+                    StatsReporter.reportTagClick(tag.name)
+                    val fragment = MusicListFragment.newInstance(activity.intent.extras, 4, activity, tag)
+                    activity.currentFragment = fragment
+                    val transaction = l.m.a.a(activity.supportFragmentManager)
+                    transaction.b(R.id.fl_fragment, fragment)
+                    transaction.g()
+                    activity.updateTagTitle(tag.name)
+                }
+            }
+        }
+        AppMethodBeat.o(43781);
+    }
+}

@@ -1,0 +1,31 @@
+package app.music.history;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import base.lib.http.HttpResponse;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+/**
+ * The input must be an HttpResponse, or the cast throws. The body goes to the loader's parseList,
+ * and the resulting list is emitted downstream.
+ */
+public final class ResponseMapper implements Function {
+    public final MusicListLoader owner;
+
+    public ResponseMapper(MusicListLoader musicListLoader) {
+        this.owner = musicListLoader;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object obj) {
+        MusicListLoader musicListLoader = this.owner;
+        HttpResponse httpResponse = (HttpResponse) obj;
+        AppMethodBeat.i(43578);
+        List<MusicResourceInfo> parseList = musicListLoader.parseList(httpResponse.body);
+        AppMethodBeat.o(43578);
+        return parseList;
+    }
+}

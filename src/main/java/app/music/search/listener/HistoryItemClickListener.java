@@ -1,0 +1,48 @@
+package app.music.search.listener;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.feed.diff.ItemAdapter;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.music.search.MusicSearchFragment;
+
+import t.w.c.Intrinsics;
+
+/**
+ * Tapping a history entry puts it in the search box, moves the cursor to its end and searches with
+ * source "history".
+ */
+public final class HistoryItemClickListener implements ItemAdapter.ItemClickListener {
+    public final MusicSearchFragment fragment;
+
+    public HistoryItemClickListener(MusicSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(ItemAdapter adapter, View view, int position) {
+        MusicSearchFragment.Companion companion = MusicSearchFragment.Companion;
+        AppMethodBeat.i(43798);
+        Intrinsics.e(fragment, "this$0");
+        ItemAdapter historyPopup = fragment.historyPopup;
+        // Nothing happens if the popup is missing or the item at position is null.
+        if (historyPopup != null) {
+            String string = (String) historyPopup.getItem(position);
+            if (string != null) {
+                EditText editText = fragment.searchEdit;
+                if (editText != null) {
+                    editText.setText(string);
+                }
+                EditText searchEdit = fragment.searchEdit;
+                if (searchEdit != null) {
+                    searchEdit.setSelection(string.length());
+                }
+                // The search runs even when searchEdit is null.
+                fragment.performSearch(string, "history");
+            }
+        }
+        AppMethodBeat.o(43798);
+    }
+}

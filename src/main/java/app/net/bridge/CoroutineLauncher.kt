@@ -1,0 +1,16 @@
+package app.net.bridge
+
+import app.concurrent.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import lib.httpdns.core.adapter.Launcher
+
+class CoroutineLauncher : Launcher {
+    /**
+     * Runs httpdns work on AppDispatchers.default; the returned Job allows cancellation.
+     */
+    override fun launch(block: suspend CoroutineScope.() -> Unit): Job {
+        return AppDispatchers.default.launch(block = block)
+    }
+}

@@ -1,0 +1,34 @@
+package app.net.client;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.Lazy;
+
+/**
+ * Holds the shared default and upload clients. Each factory runs only when its Lazy is first read.
+ */
+public final class HttpClientHolder {
+    public static final HttpClientHolder instance;
+    public static final Lazy defaultClient;
+    public static final Lazy uploadClient;
+
+    static {
+        AppMethodBeat.i(50158);
+        instance = new HttpClientHolder();
+        defaultClient = AppCompatDelegateImpl.h.j0(DefaultClientFactory.instance);
+        uploadClient = AppCompatDelegateImpl.h.j0(UploadClientFactory.instance);
+        AppMethodBeat.o(50158);
+    }
+
+    /**
+     * Returns only the DefaultClient; uploadClient is not read here.
+     */
+    public final BaseHttpClient getClient() {
+        AppMethodBeat.i(50149);
+        BaseHttpClient client = (BaseHttpClient) defaultClient.getValue();
+        AppMethodBeat.o(50149);
+        return client;
+    }
+}

@@ -1,0 +1,43 @@
+package app.net.client.impl;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.Lazy;
+
+import app.net.client.BaseHttpClient;
+
+import q1.x;
+
+/**
+ * Same structure as DefaultClient, but its HTTP client is HttpClientFactory.noRetryClient, so its
+ * requests use a different client than DefaultClient's.
+ */
+public final class AlternateClient extends BaseHttpClient {
+    public final Lazy baseUrl;
+    public final Lazy okHttpClient;
+
+    public AlternateClient() {
+        AppMethodBeat.i(50167);
+        baseUrl = AppCompatDelegateImpl.h.j0(AlternateBaseUrlSupplier.instance);
+        okHttpClient = AppCompatDelegateImpl.h.j0(AlternateOkHttpClientSupplier.instance);
+        AppMethodBeat.o(50167);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        AppMethodBeat.i(50159);
+        String value = (String) baseUrl.getValue();
+        AppMethodBeat.o(50159);
+        return value;
+    }
+
+    @Override
+    public x getHttpClient() {
+        AppMethodBeat.i(50161);
+        x value = (x) okHttpClient.getValue();
+        AppMethodBeat.o(50161);
+        return value;
+    }
+}

@@ -1,0 +1,41 @@
+package app.net.client.impl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Objects;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+import app.model.HttpClientFactory;
+
+import q1.x;
+
+public final class AlternateOkHttpClientSupplier extends Lambda implements Function0<x> {
+    public static final AlternateOkHttpClientSupplier instance;
+    
+    public AlternateOkHttpClientSupplier() {
+        super(0);
+    }
+
+    @Override
+    public x invoke() {
+        AppMethodBeat.i(50155);
+        AppMethodBeat.i(50160);
+        // Throws only if HttpClientFactory.INSTANCE is null. The client itself is read from the
+        // static noRetryClient field.
+        Objects.requireNonNull(HttpClientFactory.INSTANCE);
+        AppMethodBeat.i(50112);
+        x client = (x) HttpClientFactory.noRetryClient.getValue();
+        AppMethodBeat.o(50112);
+        AppMethodBeat.o(50160);
+        AppMethodBeat.o(50155);
+        return client;
+    }
+    
+    static {
+        AppMethodBeat.i(50166);
+        instance = new AlternateOkHttpClientSupplier();
+        AppMethodBeat.o(50166);
+    }
+}

@@ -1,0 +1,43 @@
+package app.net.client.impl;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.Lazy;
+
+import app.net.client.BaseHttpClient;
+
+import q1.x;
+
+/**
+ * Uses HttpClientFactory's main client. The base URL and client come from their suppliers only
+ * when first read.
+ */
+public final class DefaultClient extends BaseHttpClient {
+    public final Lazy baseUrl;
+    public final Lazy okHttpClient;
+
+    public DefaultClient() {
+        AppMethodBeat.i(50172);
+        baseUrl = AppCompatDelegateImpl.h.j0(BaseUrlSupplier.instance);
+        okHttpClient = AppCompatDelegateImpl.h.j0(OkHttpClientSupplier.instance);
+        AppMethodBeat.o(50172);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        AppMethodBeat.i(50165);
+        String value = (String) baseUrl.getValue();
+        AppMethodBeat.o(50165);
+        return value;
+    }
+
+    @Override
+    public x getHttpClient() {
+        AppMethodBeat.i(50169);
+        x value = (x) okHttpClient.getValue();
+        AppMethodBeat.o(50169);
+        return value;
+    }
+}

@@ -1,0 +1,38 @@
+package app.net.client.impl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+import app.model.HttpClientFactory;
+
+import q1.x;
+
+/**
+ * Supplies DefaultClient's HTTP client from HttpClientFactory.getMainClient. It runs when that
+ * client's okHttpClient Lazy is first read.
+ */
+public final class OkHttpClientSupplier extends Lambda implements Function0<x> {
+    public static final OkHttpClientSupplier instance;
+
+    public OkHttpClientSupplier() {
+        super(0);
+    }
+
+    @Override
+    public x invoke() {
+        AppMethodBeat.i(50153);
+        AppMethodBeat.i(50156);
+        x client = HttpClientFactory.INSTANCE.getMainClient();
+        AppMethodBeat.o(50156);
+        AppMethodBeat.o(50153);
+        return client;
+    }
+
+    static {
+        AppMethodBeat.i(50162);
+        instance = new OkHttpClientSupplier();
+        AppMethodBeat.o(50162);
+    }
+}

@@ -1,0 +1,57 @@
+package app.net.intercept;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.io.IOException;
+
+import app.config2.AppContext;
+import app.report2.MonitorEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+/**
+ * 上报响应码监控事件
+ */
+public final class ResponseMonitorInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        AppMethodBeat.i(50015);
+        Intrinsics.e(chain, "chain");
+
+        RealInterceptorChain interceptChain = ((RealInterceptorChain) chain);
+        Request request = interceptChain.f_4;
+        // Proceeds first so the response code is known. If proceed throws, no event is sent and
+        // the exception propagates.
+        Response response = interceptChain.proceed(request);
+
+        String path = request.a_5.f();
+        String url = request.a_5.a_5 + "://" + request.a_5.d + path;
+        int responseCode = response.d_3;
+
+        AppMethodBeat.i(50020);
+        // Reported on dev builds only. The response is returned unchanged either way.
+        if (AppContext.instance.isDevBuild()) {
+            MonitorEvent event;
+
+            event = new MonitorEvent();
+            event.remove("http_response_monitor");
+            {
+                event.put("url", url);
+                event.put("response_code", responseCode);
+            }
+            event.send();
+        }
+        AppMethodBeat.o(50020);
+
+        Intrinsics.d(response, "response");
+
+        AppMethodBeat.o(50015);
+        return response;
+    }
+}

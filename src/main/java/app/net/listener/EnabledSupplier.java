@@ -1,0 +1,37 @@
+package app.net.listener;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.config2.AppContext;
+
+import k1.w.c.l;
+
+/**
+ * Supplies whether metrics are on, which is true only for dev builds.
+ */
+public final class EnabledSupplier extends l implements k1.w.b.a {
+
+    public static final EnabledSupplier INSTANCE;
+
+    public EnabledSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // The AppMethodBeat calls come in matched i/o pairs around each body.
+        AppMethodBeat.i(50059);
+        AppMethodBeat.i(50062);
+        boolean invoke = AppContext.Companion.isDevBuild();
+        AppMethodBeat.o(50062);
+        Boolean valueOf = invoke;
+        AppMethodBeat.o(50059);
+        return valueOf;
+    }
+
+    static {
+        AppMethodBeat.i(50065);
+        INSTANCE = new EnabledSupplier();
+        AppMethodBeat.o(50065);
+    }
+}

@@ -1,0 +1,106 @@
+package app.network.interceptor
+
+import android.os.SystemClock
+import app.account.UserSession
+import app.api.url.ApiUrls
+import account.login.phone.LoginAnalytics
+import app.ban.BanHelper
+import app.util.CoroutineUtils
+import com.funnypuri.client.R
+import com.alnevia.NewsApplication
+import java.net.HttpURLConnection
+import kotlinx.coroutines.launch
+import lib.common.async.AppDispatchers
+import lib.common.event.EventBus
+import lib.common.http.HttpResponse
+import app.network.request.RemoteRequest
+import app.network.request.ResponseInterceptor
+import miui.common.log.LogRecorder
+import org.jetbrains.anko.runOnUiThread
+import shared.navigation.deeplink.main.tab.DeepLinkRouter
+
+class CheckUserStatusInterceptor : ResponseInterceptor {
+
+    companion object {
+        const val LOG_TAG = "UserStatusInterceptor"
+        const val CODE_USER_BAN = 545
+        const val CODE_USER_DELETE = 435
+        const val CODE_DEVICE_BAN = 544
+        const val CODE_DELETE = 434
+
+        const val MIN_INTERVAL = 3 * 1000L
+    }
+
+    private var lastAccountDeleteTime = 0L
+    private var lastAccountNotExistTime = 0L
+
+    override fun canHandle(request: RemoteRequest): Boolean {
+        return false
+    }
+
+    override fun OnResponseAfter(request: RemoteRequest, response: HttpResponse): Boolean {
+        when (response.code) {
+            HttpURLConnection.HTTP_OK -> {
+                if (response.businessCode == 534) {
+                    AppDispatchers.appScope().launch {
+                        BanHelper.checkAbnormalDevice()
+                    }
+                }
+                return false
+            }
+
+            CODE_DELETE -> {
+                if (SystemClock.elapsedRealtime() < lastAccountDeleteTime + MIN_INTERVAL) {
+                    LogRecorder.d(6, LOG_TAG, "account_delete in interval time, ignore this")
+                    return true
+                }
+                lastAccountDeleteTime = SystemClock.elapsedRealtime()
+                NewsApplication.getContext().runOnUiThread {
+                    CoroutineUtils.showToast(R.string.account_login_fail_by_delete)
+                    val isLoginRequest = request.url?.contains(ApiUrls.GET_USER_LOGIN) ?: false
+                    if (isLoginRequest) {
+                        val session = UserSession.get()
+                        val type = session.getAccountInfo()?.let {
+                            session.clearAccount()
+                            it.type
+                        } ?: session.accountType.also {
+                            session.accountType = it
+                        }
+                        LoginAnalytics.logThirdLoginResult(type, "fail", "-106")
+                        session.save()
+                    } else {
+                        UserSession.get().clearAccount()
+                        DeepLinkRouter.openTab("Videos")
+                    }
+                }
+                return true
+            }
+
+            CODE_USER_DELETE -> {
+                if (SystemClock.elapsedRealtime() < lastAccountNotExistTime + MIN_INTERVAL) {
+                    LogRecorder.d(6, LOG_TAG, "account_not_exist in interval time, ignore this")
+                    return true
+                }
+                lastAccountNotExistTime = SystemClock.elapsedRealtime()
+                NewsApplication.getContext().runOnUiThread {
+                    CoroutineUtils.showToast(R.string.account_not_exist)
+                    UserSession.get().clearAccount()
+                    DeepLinkRouter.openTab("Videos")
+                }
+                return true
+            }
+
+            CODE_DEVICE_BAN -> {
+                EventBus.get().with<Int>("user_ban").postValue(0)
+                return true
+            }
+
+            CODE_USER_BAN -> {
+                EventBus.get().with<Int>("user_ban").postValue(1)
+                return true
+            }
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.network.request;
+
+import android.text.TextUtils;
+
+import app.http.HttpResponse;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import p.a.o_2;
+import p.a.x.e_2;
+
+import t.w.c.Intrinsics;
+
+/**
+ * Turns a disk cache entry into an HttpResponse stamped with the time it was cached.
+ */
+public final class CacheEntryMapper implements e_2 {
+    public final RemoteRequest client;
+    public final o_2 observer;
+
+    public CacheEntryMapper(RemoteRequest client, o_2 observer) {
+        this.client = client;
+        this.observer = observer;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        HttpResponse response;
+        RemoteRequest client = this.client;
+        o_2 observer = this.observer;
+        HttpDiskCache.CacheMetadata cacheMetadata = (HttpDiskCache.CacheMetadata) o;
+        AppMethodBeat.i(29992);
+        Intrinsics.e(client, "this$0");
+        Intrinsics.e(observer, "$observer");
+        Intrinsics.e(cacheMetadata, "entry");
+        // An empty entry, such as HttpDiskCache.EMPTY, gives a blank HttpResponse rather than an
+        // error.
+        if (TextUtils.isEmpty(cacheMetadata.data)) {
+            response = new HttpResponse();
+            AppMethodBeat.o(29992);
+        } else {
+            response = client.parseResponse(cacheMetadata.data);
+            if (response != null) {
+                response.cachedAt = cacheMetadata.timestamp;
+            } else {
+                // A parse failure is reported to the observer, and apply then returns null.
+                observer.onError(new IllegalStateException("cache response is null"));
+            }
+            AppMethodBeat.o(29992);
+        }
+        return response;
+    }
+}

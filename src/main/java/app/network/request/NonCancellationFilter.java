@@ -1,0 +1,26 @@
+package app.network.request;
+
+import app.http.error.RequestCanceledException;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import p.a.x.f;
+
+import t.w.c.Intrinsics;
+
+/**
+ * Predicate that returns false only for RequestCanceledException; every other throwable passes.
+ */
+public final class NonCancellationFilter implements f {
+    public static final NonCancellationFilter INSTANCE = new NonCancellationFilter();
+
+    @Override
+    public final boolean d(Object o) {
+        Throwable e = (Throwable) o;
+        AppMethodBeat.i(29990);
+        Intrinsics.e(e, "t");
+        boolean z = !(e instanceof RequestCanceledException);
+        AppMethodBeat.o(29990);
+        return z;
+    }
+}

@@ -1,0 +1,220 @@
+package app.network.request
+
+import android.net.Uri
+import android.text.TextUtils
+import app.net.Encryptor
+import app.net.HttpResponse
+import app.net.ParamSigner
+import app.net.ResponseDecoder
+import app.net.UrlProcessor
+import app.net.api.ApiClients
+import app.net.api.HttpApi
+import app.net.exception.ApiException
+import app.trace3.CommonFields
+import app.trace3.ResultBase
+import app.util.CoroutineUtils
+import io.reactivex.Observable
+import io.reactivex.Observer
+import kotlinx.coroutines.rx2.awaitFirst
+import miui.common.log.LogRecorder
+import okhttp3.RequestBody
+import org.json.JSONObject
+
+open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<HttpResponse>(type) {
+    var params: MutableMap<String, String>? = null
+    var url: String? = null
+    var requestBody: RequestBody? = null
+    var enabled = false
+    var urlSuffix: String? = null
+    var useCache = false
+    var requestMode = 0
+    var httpClient: HttpApi = ApiClients.instance.uploadClient
+    var urlRewriter: ParamSigner? = RequestConfig.rewriter
+    var urlProcessor: UrlProcessor? = RequestConfig.processor
+    var responseDecoder: ResponseDecoder? = RequestConfig.decoder
+    var signer: Encryptor? = RequestConfig.signer
+    /**
+     * Defaults are copied once at construction, so later RequestConfig changes don't reach this
+     * request.
+     */
+    var rewriteEnabled = RequestConfig.preferCache
+    var processEnabled = RequestConfig.processDefault
+    var decodeEnabled = RequestConfig.rewriteEnabled
+    /**
+     * This is the same list object, so interceptors added later still apply.
+     */
+    val interceptors: List<ResponseInterceptor> = RequestConfig.interceptors
+
+    open fun setParams(params: Map<String, String>?): RemoteRequest {
+        if (params == null) {
+            return this
+        }
+        // A mutable map is kept by reference, so the signing in subscribeActual also removes
+        // entries from the caller's map.
+        if (params is MutableMap<*, *>) {
+            this.params = params as MutableMap<String, String>?
+        } else {
+            this.params = java.util.HashMap(params)
+        }
+        return this
+    }
+
+    fun setJsonParams(jsonObject: JSONObject?): RemoteRequest {
+        if (jsonObject != null) {
+            val s = jsonObject.toString() ?: return this
+            // The timestamp is read from params, so setParams must run before this for it to be
+            // passed.
+            val signature = params?.get("timestamp")
+            requestBody = CoroutineUtils.createRequestBody(s, signer, signature)
+        }
+        return this
+    }
+
+    fun retry(times: Int): Observable<HttpResponse> {
+        // An ApiException is never retried; other errors are retried up to the given times.
+        return retry(times.toLong()) { it !is ApiException }
+    }
+
+    fun subscribeCached(cacheEntry: HttpDiskCache.CacheMetadata, observer: Observer<in HttpResponse>) {
+        Observable.just(cacheEntry)
+            .map(CacheEntryMapper(this, observer))
+            .subscribe(observer)
+    }
+
+    fun appendUrlSuffix(url: String?): String? {
+        var url = url
+        // The suffix only feeds the cache key, e.g. "a/b" with "_v2" gives "a/b_v2".
+        if (!TextUtils.isEmpty(urlSuffix)) {
+            url = StringBuilder().append(url).append(urlSuffix).toString()
+        }
+        return url
+    }
+
+    fun parseResponse(src: String): HttpResponse {
+        var processed: String? = null
+        if (decodeEnabled) {
+            val decoder = responseDecoder
+            if (decoder != null) {
+                processed = decoder.decode(src)
+            }
+        }
+        // Falls back to the raw body when decoding is off, no decoder is set, or it returns null.
+        val response: HttpResponse = HttpResponse.fromBody(processed ?: src)
+        return response
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    override fun subscribeActual(observer: Observer<in HttpResponse>) {
+        val interceptors = interceptors
+        // A claiming interceptor completes the observer without emitting any response.
+        if (interceptors.any { it.canHandle(this) }) {
+            observer.onComplete()
+            return
+        }
+        val params = params
+        if (params != null && params.isNotEmpty()) {
+            val signer = signer
+            // The non-common params are moved out of the query and signed into "z"
+            if (signer != null && !params.containsKey("z")) {
+                val timeStamp: String? = params["timestamp"]
+                // filterNot builds a copy, so removing from params while joining is safe. If only
+                // a=x is non-common, it becomes "a=x".
+                val encryptedParam = params.filterNot {
+                    CommonFields.keys.contains(it.key)
+                }.entries.joinToString(separator = "&") { entry ->
+                    params.remove(entry.key)
+                    "${entry.key}=${entry.value}"
+                }
+                // Without a timestamp, the non-common params are already removed and no z is
+                // added.
+                if (timeStamp != null) {
+                    params["z"] = signer.sign(encryptedParam, timeStamp)
+                }
+            }
+        }
+        // Order: the rewriter result if enabled and non-null, else params appended as query
+        // parameters, else the bare url.
+        var url = this.url
+            ?.let { url ->
+                if (rewriteEnabled) urlRewriter?.rewrite(url, params) else null
+            }
+            ?: this.url?.let { url ->
+                params?.let {
+                    val builder = Uri.parse(url).buildUpon()
+                    val entries: Set<String> = it.keys
+                    val iterator = entries.iterator()
+                    while (iterator.hasNext()) {
+                        val key: String = iterator.next()
+                        builder.appendQueryParameter(key, it[key])
+                    }
+                    builder.build().toString()
+                } ?: url
+            }
+        if (processEnabled) {
+            val processor: UrlProcessor? = urlProcessor
+            if (processor != null) {
+                url = processor.process(url)
+            }
+        }
+        // The unmodified url is used for the cache key and the result mapper.
+        val raw = this.url
+        // This is checked after processing, so a processor returning empty also fails here.
+        if (url == null || url.isEmpty()) {
+            observer.onError(Throwable("url is empty"))
+            return
+        }
+        if (useCache) {
+            val cacheEntry = HttpDiskCache.instance.get(appendUrlSuffix(raw)) ?: HttpDiskCache.EMPTY
+            subscribeCached(cacheEntry, observer)
+        } else {
+            // Any type other than 1 or 2 keeps this empty Observable, so the observer just
+            // completes.
+            var request: Observable<HttpResponse>? = Observable.empty()
+            // 1: GET, 2: POST
+            when (type) {
+                1 -> {
+                    request = httpClient.get(url)
+                }
+                2 -> {
+                    request = if (requestMode == 1) {
+                        requestBody?.let { httpClient.postBody(url, it) }
+                    } else {
+                        httpClient.post(url, requestBody)
+                    }
+                }
+            }
+            request!!
+                .map(RequestResultMapper(this, raw, observer))
+                .subscribe(observer)
+        }
+    }
+
+    // Failures are turned into a response carrying the error code and message
+    suspend fun subscribeSuspend(): HttpResponse {
+        return try {
+            // A stream that completes without a value makes awaitFirst throw, so it also ends up
+            // as an error response.
+            val result = onTerminateDetach().awaitFirst()
+            result.message = result.message ?: ""
+            result
+        } catch (e: Exception) {
+            LogRecorder.e(6, "RemoteRequest", "request error url:$url", e)
+            val error: HttpResponse
+            if (e is ApiException) {
+                error = HttpResponse()
+                error.message = e.msg ?: ""
+                error.code = e.error.code
+            } else {
+                val apiError = CoroutineUtils.handleException(e)
+                val message = e.message
+                error = HttpResponse()
+                error.message = message ?: ""
+                error.code = apiError.error.code
+            }
+            error
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.news;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.cloudconfig.KvPrefs;
+import app.content.JsonUtils2;
+import app.glide.CrashReporter;
+
+import f.o.f.z;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import miui.common.log.LogRecorder;
+
+import q1.ResponseBody;
+
+public final class AppListConsumer implements g1.a.x.Consumer<t1.n> {
+    public final String listUrl;
+
+    public AppListConsumer(String str) {
+        this.listUrl = str;
+    }
+
+    @Override
+    public final void accept(t1.n response) {
+        String str;
+        String str2 = this.listUrl;
+        AppMethodBeat.i(25379);
+        String str3 = null;
+        if (response.a() == null) {
+            LogRecorder.d(5, "CloudConfig", "appList response is null");
+            AppMethodBeat.o(25379);
+            return;
+        }
+        try {
+            str = ((ResponseBody) response.a()).string();
+            Type type = new AppListType().getType();
+            AppMethodBeat.i(49595);
+            // Parsed only to check that the downloaded list is valid JSON
+            JsonUtils2.gson.e(str, type);
+            AppMethodBeat.o(49595);
+        } catch (z e) {
+            CrashReporter.recordException2(e);
+            str = "";
+        } catch (IOException e2) {
+            LogRecorder.e(5, "CloudConfig", "appList read error", e2);
+            str = null;
+        }
+        if (str != null) {
+            str3 = str;
+        }
+        if (str3 != null) {
+            CloudConfig.saveAppList(str);
+            KvPrefs.putString("app_list_url", str2);
+        }
+        AppMethodBeat.o(25379);
+    }
+}

@@ -1,0 +1,11 @@
+package app.news;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Subclassing keeps the generic type List<Map<String, String>> available at runtime for JSON
+ * parsing.
+ */
+public class AppListType extends f.o.f.g0.TypeToken<List<Map<String, String>>> {
+}

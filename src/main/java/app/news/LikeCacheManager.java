@@ -1,0 +1,111 @@
+package app.news;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+import com.alnevia.data.VideoDatabase;
+
+import app.message.model.PushRecord;
+import app.solvirex.LikeCacheDao;
+import app.solvirex.LikeDeleteCall;
+import app.solvirex.LikeFirstIntQuery;
+import app.solvirex.LikeInsertCall;
+
+import room.coroutines.RoomSQLiteQuery;
+
+import g1.a.p;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+
+import k1.w.c.Intrinsics;
+
+/**
+ * Tracks liked doc ids in memory and mirrors them into the LikeCache table, which LikeCountHandler
+ * caps at 50 rows.
+ */
+public final class LikeCacheManager {
+    public static final LikeCacheManager INSTANCE;
+
+    public static final Set<String> pendingDocIds;
+
+    static {
+        AppMethodBeat.i(39683);
+        INSTANCE = new LikeCacheManager();
+        // Synchronized so that single add, remove and size calls are atomic.
+        pendingDocIds = Collections.synchronizedSet(new HashSet());
+        AppMethodBeat.o(39683);
+    }
+
+    /**
+     * The manager argument is only null-checked. Completion of the insert is not reported to the
+     * caller.
+     */
+    public static final void insertLikeRecord(LikeCacheManager likeCacheManager, PushRecord pushRecord) {
+        AppMethodBeat.i(39688);
+        Objects.requireNonNull(likeCacheManager);
+        AppMethodBeat.i(39671);
+        LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).backupVideoDao();
+        Objects.requireNonNull(backupVideoDao);
+        AppMethodBeat.i(24348);
+        LikeInsertCall likeInsertCall = new LikeInsertCall(backupVideoDao, pushRecord);
+        g1.a.b source = new g1.a.y.e.a.c(likeInsertCall);
+        AppMethodBeat.o(24348);
+        g1.a.b e = source.e(g1.a.a0.a.c);
+        p b = g1.a.u.a.a.a();
+        new g1.a.y.e.a.e(e, b).c();
+        AppMethodBeat.o(39671);
+        AppMethodBeat.o(39688);
+    }
+
+    public final void queueLike(String str) {
+        AppMethodBeat.i(39668);
+        Intrinsics.e(str, "docId");
+        // A docId that is already pending is ignored, so repeated likes add no row.
+        if (!pendingDocIds.add(str)) {
+            AppMethodBeat.o(39668);
+            return;
+        }
+        LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).backupVideoDao();
+        Objects.requireNonNull(backupVideoDao);
+        AppMethodBeat.i(24365);
+        // The row count decides in LikeCountHandler whether to add a row or replace the oldest.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT count(*) FROM LikeCache", 0);
+        LikeFirstIntQuery likeFirstIntQuery = new LikeFirstIntQuery(backupVideoDao, acquire);
+        g1.a.g source = new g1.a.y.e.c.c<>(likeFirstIntQuery);
+        AppMethodBeat.o(24365);
+        source.h(g1.a.a0.a.c).c(g1.a.u.a.a.a()).f(new LikeCountHandler<>(str), g1.a.y.b.a.e, g1.a.y.b.a.c);
+        AppMethodBeat.o(39668);
+    }
+
+    /**
+     * This is the size of the in-memory set, not a count of LikeCache rows.
+     */
+    public final int pendingCount() {
+        AppMethodBeat.i(39680);
+        int size = pendingDocIds.size();
+        AppMethodBeat.o(39680);
+        return size;
+    }
+
+    public final void removeLike(String str) {
+        AppMethodBeat.i(39674);
+        Intrinsics.e(str, "docId");
+        // Only ids in the set are deleted from the table; unknown ids cause no database work.
+        if (!pendingDocIds.remove(str)) {
+            AppMethodBeat.o(39674);
+            return;
+        }
+        LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).backupVideoDao();
+        Objects.requireNonNull(backupVideoDao);
+        AppMethodBeat.i(24356);
+        LikeDeleteCall likeDeleteCall = new LikeDeleteCall(backupVideoDao, str);
+        g1.a.b source = new g1.a.y.e.a.c(likeDeleteCall);
+        AppMethodBeat.o(24356);
+        g1.a.b e = source.e(g1.a.a0.a.c);
+        p b = g1.a.u.a.a.a();
+        new g1.a.y.e.a.e(e, b).c();
+        AppMethodBeat.o(39674);
+    }
+}

@@ -1,0 +1,25 @@
+package app.news
+
+import app.metrics.cache.RemoteRequest
+import app.util2.RequestUtils
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.account.TrendNewsAccountManager
+import com.alnevia.data.beans.ZalsaViaItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.HashMap
+
+fun requestDownload(zalsaViaItem: ZalsaViaItem) {
+    AppMethodBeat.i(39586)
+    var params = RequestUtils.getBasicParams() as HashMap<String, String>
+    var accountManager = TrendNewsAccountManager.getInstance()
+    params["userId"] = accountManager.getUserId()
+    params["docId"] = zalsaViaItem.docId
+    params["contentType"] = UserActionHelper.getContentTypeCode(zalsaViaItem).toString()
+    val request = RemoteRequest(2)
+    request.setParams(params)
+    request.url = UserActionHelper.DOWNLOAD_URL
+    request.subscribeOn(g1.a.a0.a.c)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe()
+    AppMethodBeat.o(39586)
+}

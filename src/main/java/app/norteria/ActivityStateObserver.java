@@ -1,0 +1,31 @@
+package app.norteria;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.norteria.NorteRiaActivity;
+
+import app.slide.guide.profile.SlideProfileCloseEntity;
+import m1.a.e.a;
+
+public class ActivityStateObserver implements a.c {
+    public final NorteRiaActivity activity;
+
+    public ActivityStateObserver(NorteRiaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        SlideProfileCloseEntity entity = (SlideProfileCloseEntity) obj;
+        NorteRiaActivity activity = this.activity;
+        AppMethodBeat.i(22463);
+        AppMethodBeat.i(22456);
+
+        // Only events from page 3 change autoResume, which takes the value of isClose. Events from
+        // other pages leave it unchanged.
+        if (3 == entity.fromPage) {
+            activity.autoResume = entity.isClose;
+        }
+        AppMethodBeat.o(22456);
+        AppMethodBeat.o(22463);
+    }
+}

@@ -1,0 +1,59 @@
+package app.norteria;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.video.norteria.CommonNorteRiaActivity;
+
+import app.norteria.report.NorteRiaDataReportHelper;
+import app.model.ApiResponse;
+import k1.w.c.k;
+
+/**
+ * Callback for a delete request on one item of the slide feed. It removes the item from the open
+ * activity and closes the activity once nothing is left.
+ */
+public final class DeleteResponseHandler implements RequestCallback {
+    public final ZalsaViaItem item;
+    public final CommonNorteRiaActivity activity;
+
+    public DeleteResponseHandler(CommonNorteRiaActivity activity, ZalsaViaItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse apiResponse) {
+        int i;
+        AppMethodBeat.i(33214);
+        k.e(apiResponse, "response");
+        NorteRiaPresenter presenter = this.activity.norteRiaPresenter;
+        if (presenter != null) {
+            // The delete is reported whenever a presenter exists, even if the activity is already
+            // finishing.
+            NorteRiaDataReportHelper.reportVideoAction(this.item, presenter.enterWay, "delete");
+        }
+        // The item must still be in the data source at a valid index, so a repeated or late
+        // response removes nothing.
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed() && (i = this.activity.norteRiaDataSource.indexOf(this.item)) >= 0 && i < this.activity.norteRiaDataSource.getCount()) {
+            this.activity.norteRiaPresenter.onItemRemoved(i, this.item);
+            CommonNorteRiaActivity commonNorteRiaActivity = this.activity;
+            commonNorteRiaActivity.removedCount++;
+            // The delete status is set only when the item was actually removed here.
+            this.item.deleteStatus = 1;
+            // This runs after onItemRemoved so the emptiness check sees the shortened list.
+            if (commonNorteRiaActivity.norteRiaDataSource.isEmpty()) {
+                this.activity.finish();
+                AppMethodBeat.o(33214);
+                return;
+            }
+        }
+        AppMethodBeat.o(33214);
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        AppMethodBeat.i(33218);
+        k.e(th, "throwable");
+        AppMethodBeat.o(33218);
+    }
+}

@@ -1,0 +1,46 @@
+package app.norteria;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.norteria.VideoPagerItemView;
+
+import app.ad.tracking.DownloadAdManager;
+import app.ban.BanHelper;
+import app.cloudconfig.UserActionHelper;
+import app.follow.FollowCallback;
+import app.share.ShareStyleHelper;
+import app.util3.AppUtils;
+
+import java.util.Objects;
+
+/**
+ * On the download ad callback, opens the item's detail page with follow tag "download_detail".
+ * Then it reports the download action and updates the interaction date.
+ */
+public final class DownloadDetailCallback implements DownloadAdManager.DownloadAdCallback {
+    public final VideoPagerItemView view;
+
+    @Override // app.ad.tracking.DownloadAdManager.DownloadAdCallback
+    public final void onResult() {
+        VideoPagerItemView videoPagerItemView = this.view;
+        Objects.requireNonNull(videoPagerItemView);
+        AppMethodBeat.i(33976);
+        videoPagerItemView.followTag = "download_detail";
+        // The shared share style is cleared before the page opens.
+        ShareStyleHelper.currentStyle = null;
+        // A follow made from the opened page is routed back to this view's handleFollow.
+        FollowCallback followCallback = () -> videoPagerItemView.handleFollow();
+        AppMethodBeat.i(39303);
+        // activity must be a FragmentActivity, or the cast throws.
+        AppUtils.openNewsItem((FragmentActivity) videoPagerItemView.activity, videoPagerItemView.zalsaViaItem, null, null, 1, null, followCallback, videoPagerItemView.followView);
+        AppMethodBeat.o(39303);
+        UserActionHelper.reportDownloadActionToBrivaTor(videoPagerItemView.zalsaViaItem);
+        BanHelper.updateInteractionDate();
+        AppMethodBeat.o(33976);
+    }
+
+    public DownloadDetailCallback(VideoPagerItemView videoPagerItemView) {
+        this.view = videoPagerItemView;
+    }
+}

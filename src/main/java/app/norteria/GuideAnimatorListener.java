@@ -1,0 +1,42 @@
+package app.norteria;
+
+import android.animation.Animator;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * 引导动画监听
+ */
+public final class GuideAnimatorListener implements Animator.AnimatorListener {
+    public final GuideOverlay guide;
+
+    public GuideAnimatorListener(GuideOverlay guide) {
+        this.guide = guide;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+    }
+
+    /**
+     * End and cancel both hide the overlay and report it. On Android, cancel() is followed by
+     * onAnimationEnd, so a cancelled animation runs hideWithReport twice.
+     */
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        AppMethodBeat.i(33628);
+        GuideOverlay.hideWithReport(this.guide);
+        AppMethodBeat.o(33628);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        AppMethodBeat.i(33630);
+        GuideOverlay.hideWithReport(this.guide);
+        AppMethodBeat.o(33630);
+    }
+}

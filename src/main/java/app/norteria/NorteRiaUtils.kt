@@ -1,0 +1,225 @@
+package app.norteria
+
+import android.text.TextUtils
+import app.abtest.RemoteConfigHelper
+import app.account.UserSession
+import app.coroutine.AppDispatchers
+import app.deeplink.DeepLinkRouter
+import app.util.CoroutineUtils
+import app.util.UserUtils
+import app.video.effects.ui.EffectSourceReporter
+import app.video.effects.ui.EffectTags
+import com.alibaba.android.arouter.launcher.ARouter
+import com.funnypuri.client.R
+import com.alnevia.data.beans.ZalsaViaItem
+import com.alnevia.data.beans.TagInfo
+import com.alnevia.video.upload.base.BaseIntentData
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.ArrayList
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+
+object NorteRiaUtils {
+
+    private val numberFormat by lazy {
+        DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).apply {
+            roundingMode = RoundingMode.HALF_UP
+        }
+    }
+
+    var currentDocId: String? = ""
+
+    @JvmStatic
+    fun buildIntentData(zalsaViaItem: ZalsaViaItem?, source: String): BaseIntentData? {
+        val photoTagInfo = zalsaViaItem?.tagInfo ?: return null
+        val faceEffectKey = photoTagInfo.effectKey
+        val musicInfo = photoTagInfo.musicTagInfo
+        val normalFilterKey = photoTagInfo.filterKey
+        val challengeKey = photoTagInfo.challengeKey
+        val data: BaseIntentData = BaseIntentData.CREATOR.create()
+
+        if (hasFaceEffectKey(faceEffectKey)) {
+            val effectKeyList = ArrayList<String>()
+            effectKeyList.add(faceEffectKey)
+            data.mEffectKeyList = effectKeyList
+        } else {
+            val filterKeyList = ArrayList<String>()
+            filterKeyList.add(normalFilterKey)
+            data.mFilterKeyList = filterKeyList
+        }
+        // A null musicTagInfo leaves mMusicKey unset.
+        musicInfo?.let {
+            data.mMusicKey = it.effectKey
+        }
+        // The challenge key fills both the topic and the default tag.
+        if (!TextUtils.isEmpty(challengeKey)) {
+            data.mTopicKey = challengeKey
+            data.mDefaultTagKey = challengeKey
+            data.mDefaultTagTitle = zalsaViaItem.spacialName
+        }
+        if (hasFaceEffectKey(faceEffectKey) || hasFilterEffectKey(normalFilterKey)) {
+            EffectSourceReporter.report(source)
+            data.mEffectSource = source
+        }
+        return data
+    }
+
+    @JvmStatic
+    fun hasFaceEffectKey(effectKey: String?) = effectKey?.startsWith("ffff_face") == true
+
+    @JvmStatic
+    fun hasFilterEffectKey(effectKey: String?) = effectKey?.startsWith("ffff_filter") == true
+
+    @JvmStatic
+    fun isSsssChannel(channelId: String?) =
+        isPopularChannel(channelId) || isLocalChannel(channelId) || isFollowChannel(channelId)
+
+    @JvmStatic
+    fun isProfileList(zalsaViaItem: ZalsaViaItem?) = zalsaViaItem?.reportPath == "profile_list"
+
+    /**
+     * Needs both the "personal_list" path and a logged-in user whose id matches the item's userId.
+     */
+    @JvmStatic
+    fun isOwnPersonalList(zalsaViaItem: ZalsaViaItem?) = zalsaViaItem?.reportPath == "personal_list" && UserSession.SessionHolder.instance.run {
+        isLogin() && zalsaViaItem?.userId == userId
+    }
+
+    @JvmStatic
+    fun isLocalChannel(channelId: String?) = "ssss_local" == channelId
+
+    @JvmStatic
+    fun isPopularChannel(channelId: String?) = "ssss_popular" == channelId
+
+    private fun isFollowChannel(channelId: String?) = "ssss_follow" == channelId
+
+    @JvmStatic
+    fun isFriendSource(zalsaViaItem: ZalsaViaItem?): Boolean {
+        // Only unfollowed items count. A positive friendType or a sourceLevel of 8 makes them
+        // friend sources.
+        return zalsaViaItem != null && zalsaViaItem.followStatus == 0 && (zalsaViaItem.friendType > 0 || zalsaViaItem.sourceLevel == 8)
+    }
+
+    fun canShowDuetEntry(zalsaViaItem: ZalsaViaItem?): Boolean {
+        // When new users are not allowed, anyone for whom isOpenedToday() is true is rejected
+        // before the duet switch is read.
+        if (!RemoteConfigHelper.getDuetConfig().allowNewUser() && UserUtils.isOpenedToday()) {
+            return false
+        }
+        return RemoteConfigHelper.getDuetConfig().isDuetEnabled() && !(zalsaViaItem?.tagInfo?.unEnableDuet ?: false)
+    }
+
+    fun canShowTagInfo(effectTagInfo: EffectTags.EffectTagInfo?, zalsaViaItem: ZalsaViaItem?): Boolean {
+        if (zalsaViaItem == null) {
+            return false
+        }
+        if (zalsaViaItem.channelId == "effect_page" || zalsaViaItem.channelId == "audio_page" || zalsaViaItem.channelId == "duet_page" || zalsaViaItem.businessOrder != null) {
+            return false
+        }
+        return if (!RemoteConfigHelper.getDuetConfig().isEffectTagEnabled()) {
+            false
+        }else {
+            effectTagInfo?.effectKey?.isNotEmpty() == true
+        }
+    }
+
+    fun canShowEffectEntry(effectTagInfo: EffectTags.EffectTagInfo?, zalsaViaItem: ZalsaViaItem?): Boolean {
+        // Checks run cheapest first. Any hot effect key on the item hides this entry.
+        if (effectTagInfo?.effectKey?.isNotEmpty() != true || hasHotEffectKey(zalsaViaItem)) {
+            return false
+        }
+        if (zalsaViaItem?.tagInfo?.tagViewType != 0) {
+            return false
+        }
+        if (zalsaViaItem?.channelId == "ssss_local") {
+            return false
+        }
+        // An effect already on the tag suppresses the entry, as does "effect_page".
+        return !hasTagEffect(zalsaViaItem) && RemoteConfigHelper.getDuetConfig().isHotEffectEnabled() && zalsaViaItem?.channelId != "effect_page"
+    }
+
+    // True when the video's tag already carries an effect, makeup, filter or super zoom key
+    private fun hasTagEffect(zalsaViaItem: ZalsaViaItem?): Boolean {
+        val tagInfo: TagInfo? = zalsaViaItem?.tagInfo
+        return tagInfo?.effectKey?.isNotEmpty() == true ||
+            tagInfo?.makeupInfo?.effectKey?.isNotEmpty() == true ||
+            tagInfo?.normalFilterInfo?.effectKey?.isNotEmpty() == true ||
+            tagInfo?.teltaLioInfo?.effectKey?.isNotEmpty() == true
+    }
+
+    fun hasEffectKey(effectTagInfo: EffectTags.EffectTagInfo?) = effectTagInfo?.effectKey?.isNotEmpty() == true
+
+    fun hasHotEffectKey(zalsaViaItem: ZalsaViaItem?) = !zalsaViaItem?.tagInfo?.hotEffectKey.isNullOrEmpty()
+
+    fun hasDuetButton(zalsaViaItem: ZalsaViaItem?) = when {
+        // btnStyle 0 hides the button whatever the tag says.
+        RemoteConfigHelper.getDuetConfig().btnStyle() == 0 -> false
+        RemoteConfigHelper.getDuetConfig().allowNewUser() || !UserUtils.isOpenedToday() -> !zalsaViaItem?.tagInfo?.duetBtnKey.isNullOrEmpty()
+        else -> false
+    }
+
+    fun canFollowShoot(zalsaViaItem: ZalsaViaItem?) = when {
+        UserUtils.isOpenedToday() -> false
+        zalsaViaItem?.tagInfo?.canFollowShoot == true -> true
+        else -> false
+    }
+
+    fun isCollageKey(key: String?) = key?.startsWith("mmmm_collage_") == true
+
+    suspend fun toVerticalVideoDetailActivity(
+        docId: String?, videoType: Int, enterWay: Int,
+        msgIdList: ArrayList<String>?, commentId: String?
+    ): Boolean {
+        // Ignore a repeated request for the video that is still being loaded
+        if (!currentDocId.isNullOrEmpty() && currentDocId == docId) {
+            return false
+        }
+        currentDocId = docId
+        val zalsaViaItem: ZalsaViaItem? =
+            CoroutineUtils.runOn(AppDispatchers.io()) {
+                VideoDetailInfoCoroutine(docId, videoType)
+            }
+        currentDocId = ""
+        // A missing item falls back to the deep link route. An item with deleteStatus 1 or any
+        // status other than 2 shows a toast and returns false.
+        return CoroutineUtils.runOn(Dispatchers.Main) {
+            when {
+                zalsaViaItem != null && (zalsaViaItem.deleteStatus == 1 || zalsaViaItem.status != 2) -> {
+                    CoroutineUtils.showToastRes(R.string.video_not_found)
+                    false
+                }
+                zalsaViaItem == null -> {
+                    DeepLinkRouter.route(docId, msgIdList, videoType, enterWay, commentId, null)
+                    true
+                }
+                else -> {
+                    // docId and stockId are overwritten with the requested id before the item is
+                    // parcelled into the route.
+                    zalsaViaItem.docId = docId
+                    zalsaViaItem.stockId = docId
+                    ARouter.getInstance().build("/app/video/vertical")
+                        .withInt("enter_way", enterWay)
+                        .withString("newsId", zalsaViaItem.docId)
+                        .withParcelable("data_item", zalsaViaItem)
+                        .withStringArrayList("id", msgIdList)
+                        .withString("commentId", commentId)
+                        .navigation()
+                    true
+                }
+            }
+        }
+    }
+
+    fun updateSourceLevel(zalsaViaItem: ZalsaViaItem) {
+        // Only followStatus 0 maps to sourceLevel 0. Every other status, including negative ones,
+        // maps to 1.
+        if (zalsaViaItem.followStatus == 0) {
+            zalsaViaItem.sourceLevel = 0
+        } else {
+            zalsaViaItem.sourceLevel = 1
+        }
+    }
+
+}

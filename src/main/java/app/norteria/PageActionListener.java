@@ -1,0 +1,51 @@
+package app.norteria;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.norteria.SlideLoaderManager;
+import com.alnevia.video.norteria.VideoPagerItemView;
+
+import app.share.ShareDialogListener;
+
+/**
+ * Share-dialog actions for one page. flowItem must be non-null for confirm and show.
+ */
+public class PageActionListener implements ShareDialogListener {
+    public final VideoPagerItemView view;
+
+    public PageActionListener(VideoPagerItemView view2) {
+        this.view = view2;
+    }
+
+    @Override
+    public void onDismiss() {
+        AppMethodBeat.i(22816);
+        // A dismiss counts both as a copy-link click and as a share.
+        this.view.reportClickEvent("copylink");
+        VideoPagerItemView videoPagerItemView = this.view;
+        AppMethodBeat.i(27937);
+        videoPagerItemView.reportShare();
+        AppMethodBeat.o(27937);
+        AppMethodBeat.o(22816);
+    }
+
+    @Override
+    public void onConfirm() {
+        AppMethodBeat.i(22819);
+        SlideLoaderManager instance = SlideLoaderManager.Holder.INSTANCE;
+        VideoPagerItemView videoPagerItemView = this.view;
+        // Removes the item from the loader of its own channel.
+        instance.removeItem(videoPagerItemView.flowItem.channelId, videoPagerItemView.flowItem);
+        AppMethodBeat.o(22819);
+    }
+
+    @Override
+    public void onShow() {
+        AppMethodBeat.i(22823);
+        SlideLoaderManager instance = SlideLoaderManager.Holder.INSTANCE;
+        VideoPagerItemView videoPagerItemView = this.view;
+        // Showing the dialog removes the item in the same way confirm does, so the removal happens
+        // before any choice is made.
+        instance.removeItem(videoPagerItemView.flowItem.channelId, videoPagerItemView.flowItem);
+        AppMethodBeat.o(22823);
+    }
+}

@@ -1,0 +1,24 @@
+package app.norteria;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.norteria.NorteRiaController;
+
+import m1.a.e.EventBus;
+
+/**
+ * Pauses playback on any event. The payload is ignored.
+ */
+public class PauseListener implements EventBus.ChangeListener<Object> {
+    public final NorteRiaController controller;
+
+    public PauseListener(NorteRiaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onChanged(Object object) {
+        AppMethodBeat.i(22755);
+        controller.pausePlay();
+        AppMethodBeat.o(22755);
+    }
+}

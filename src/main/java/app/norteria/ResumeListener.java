@@ -1,0 +1,24 @@
+package app.norteria;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.norteria.NorteRiaController;
+
+import m1.a.e.EventBus;
+
+/**
+ * Resumes playback on any event. The payload is ignored.
+ */
+public class ResumeListener implements EventBus.ChangeListener<Object> {
+    public final NorteRiaController controller;
+
+    public ResumeListener(NorteRiaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onChanged(Object object) {
+        AppMethodBeat.i(22787);
+        controller.resumePlay();
+        AppMethodBeat.o(22787);
+    }
+}

@@ -1,0 +1,38 @@
+package app.norteria;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.norteria.BaseNorteRiaActivity;
+import com.alnevia.video.norteria.slideleft.SlideListController;
+
+public class SlideListCallback implements SlideListController.SlideDismissListener {
+    public final BaseNorteRiaActivity activity;
+
+    public SlideListCallback(BaseNorteRiaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSlideDismiss() {
+        AppMethodBeat.i(32835);
+        BaseNorteRiaActivity activity = this.activity;
+        // 4 is View.INVISIBLE, so the controls keep their layout space while hidden.
+        activity.controlView.setVisibility(4);
+        activity.setControlsVisible(false);
+        activity.setSlideListShown(true);
+        AppMethodBeat.o(32835);
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        AppMethodBeat.i(32837);
+        // Only state 8 restores the controls (0 is View.VISIBLE); other states leave them as they
+        // are.
+        if (state == 8) {
+            BaseNorteRiaActivity activity = this.activity;
+            activity.controlView.setVisibility(0);
+            activity.setControlsVisible(true);
+            activity.setSlideListShown(false);
+        }
+        AppMethodBeat.o(32837);
+    }
+}

@@ -1,0 +1,22 @@
+package app.norteria;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.norteria.NorteRiaController;
+
+import core.event.EventBus;
+
+public class SlideRefreshListener implements EventBus.Listener<Object> {
+    public final NorteRiaController controller;
+
+    public SlideRefreshListener(NorteRiaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        AppMethodBeat.i(32657);
+        // Any event resumes the controller; the event value is ignored.
+        controller.onResume2();
+        AppMethodBeat.o(32657);
+    }
+}

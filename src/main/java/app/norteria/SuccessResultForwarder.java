@@ -1,0 +1,30 @@
+package app.norteria;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import common.net.HttpResponse;
+
+/**
+ * Forwards a success response to the callback if one is set. Unlike the delete listeners, it
+ * leaves review state unchanged.
+ */
+public class SuccessResultForwarder implements p.a.x.d {
+    public final LoadCallback callback;
+
+    public SuccessResultForwarder(LoadCallback loadCallback) {
+        this.callback = loadCallback;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        AppMethodBeat.i(32757);
+        HttpResponse httpResponse = (HttpResponse) o;
+        AppMethodBeat.i(32753);
+        LoadCallback loadCallback = this.callback;
+        if (loadCallback != null) {
+            loadCallback.onSuccess(httpResponse);
+        }
+        AppMethodBeat.o(32753);
+        AppMethodBeat.o(32757);
+    }
+}

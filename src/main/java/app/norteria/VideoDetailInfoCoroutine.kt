@@ -1,0 +1,23 @@
+package app.norteria
+
+import app.account.AccountHelper
+import app.feed.FlowItemConverter
+import app.net.VideoDetailApi
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.data.beans.ZalsaViaItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun getVideoDetailInfo(docId: String, videoType: Int): ZalsaViaItem =
+    withContext(Dispatchers.IO) {
+        AppMethodBeat.i(42235)
+        val response = VideoDetailApi.fetchDetail(
+            docId,
+            videoType,
+            AccountHelper.getUserId(),
+            "message_center"
+        )
+        val item = FlowItemConverter.toZalsaViaItem(response.data, "")
+        AppMethodBeat.o(42235)
+        item
+    }

@@ -1,0 +1,42 @@
+package app.norteria.listener;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.video.norteria.slideleft.SlideListController;
+
+import app.follow.FollowReporter;
+import miui.common.log.LogRecorder;
+
+/**
+ * Handles an error from the follow request. It always counts as a failure.
+ */
+public final class FollowFailureHandler implements p.a.x.d {
+    public final boolean autoFollow;
+    public final boolean fromList;
+    public final ZalsaViaItem item;
+    public final SlideListController owner;
+
+    public FollowFailureHandler(boolean z, boolean z2, ZalsaViaItem zalsaViaItem, SlideListController slideListController) {
+        this.fromList = z;
+        this.autoFollow = z2;
+        this.item = zalsaViaItem;
+        this.owner = slideListController;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        boolean z = this.fromList;
+        boolean z2 = this.autoFollow;
+        ZalsaViaItem zalsaViaItem = this.item;
+        SlideListController slideListController = this.owner;
+        AppMethodBeat.i(42132);
+        if (!z) {
+            // Reported as unsuccessful, unless fromList is true.
+            FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, z2, false, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
+        }
+        // The button is reset on every error so it does not stay pending.
+        slideListController.getFollowButton().reset();
+        LogRecorder.d(6, "SlideListController", "follow exception");
+        AppMethodBeat.o(42132);
+    }
+}

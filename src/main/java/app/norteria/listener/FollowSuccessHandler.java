@@ -1,0 +1,64 @@
+package app.norteria.listener;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.video.norteria.slideleft.SlideListController;
+
+import app.follow.FollowReporter;
+import app.follow.UserInfo;
+import app.follow.FollowResult;
+import lib.event.bus.EventBus;
+import miui.common.log.LogRecorder;
+
+/**
+ * Handles the follow response. Code 1 counts as success; any other code, including null, counts as
+ * failure.
+ */
+public final class FollowSuccessHandler implements p.a.x.d {
+    public final boolean autoFollow;
+    public final boolean fromList;
+    public final ZalsaViaItem item;
+    public final SlideListController owner;
+
+    public FollowSuccessHandler(boolean z, boolean z2, ZalsaViaItem zalsaViaItem, SlideListController slideListController) {
+        this.fromList = z;
+        this.autoFollow = z2;
+        this.item = zalsaViaItem;
+        this.owner = slideListController;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        boolean z = this.fromList;
+        boolean z2 = this.autoFollow;
+        ZalsaViaItem zalsaViaItem = this.item;
+        SlideListController slideListController = this.owner;
+        FollowResult followResult = (FollowResult) o;
+        AppMethodBeat.i(42126);
+        Integer num = followResult.code;
+        if (num != null && num.intValue() == 1) {
+            // Reporting is skipped when fromList is true, on both paths.
+            if (!z) {
+                FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, z2, true, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
+            }
+            // Starts from default fields, then sets only the user id, status and type before
+            // posting.
+            UserInfo userInfo = new UserInfo(null, null, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, null, 0, 0, 0, 0, null, 0, null, 0, false, null, 134217727);
+            String str = zalsaViaItem.userId;
+            userInfo.setUserId(str);
+            userInfo.followStatus = 1;
+            userInfo.followType = 4;
+            // Posted on "follow_action" so other screens update their follow state.
+            EventBus.getDefault().channel("follow_action").postValue(userInfo);
+            slideListController.getFollowButton().runAfterFollow(new AppConfigHolder(slideListController));
+        } else {
+            if (!z) {
+                FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, z2, false, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
+            }
+            // A failure resets the button so the user can try again.
+            slideListController.getFollowButton().reset();
+            LogRecorder.d(6, "SlideListController", "follow fail");
+        }
+        AppMethodBeat.o(42126);
+    }
+}

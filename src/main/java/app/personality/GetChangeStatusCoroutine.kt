@@ -1,0 +1,60 @@
+package app.personality
+
+import android.text.TextUtils
+import app.account.TrendNewsAccountManager
+import app.metrics.cache.RemoteRequest
+import app.model.ApiResponse
+import app.util2.RequestUtils
+import com.tencent.matrix.trace.core.AppMethodBeat
+import miui.common.log.LogRecorder
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Adds or removes the no-duet tag on a video and reports whether the server replied with msg
+ * "success".
+ */
+internal class GetChangeStatusCoroutine(
+    private val isAllow: Boolean,
+    private val docId: String
+) {
+    suspend operator fun invoke(): Boolean {
+        AppMethodBeat.i(32352)
+        try {
+            val json = JSONObject()
+            val tagjsonArr = JSONArray()
+            val tagjsonArr2 = JSONArray()
+            // Allowing duets removes the no-duet tag, forbidding them adds it
+            if (isAllow) {
+                tagjsonArr2.put("ssss_noduet")
+            } else {
+                tagjsonArr.put("ssss_noduet")
+            }
+            // Both arrays are always sent, and one of them is empty, so a request only adds or
+            // only removes the tag.
+            json.put("addTags", tagjsonArr)
+            json.put("delTags", tagjsonArr2)
+            val params = RequestUtils.getBasicParams()
+            params["userId"] = TrendNewsAccountManager.getInstance().userId
+            params["docId"] = docId
+            params["operation"] = "2"
+            params["type"] = "0"
+            val apiResponse = RemoteRequest(2).setParams(params)
+                .setUrl("/puri/v1/video/tag/manger").setUseResponseTransform(false)
+                .setUseDecryptor(true).apply {
+                    jsonBody = json
+                }.subscribeSuspend() as ApiResponse<String>
+            // Any other msg gives false. Data that does not parse as JSON throws and ends in the
+            // catch below.
+            return (TextUtils.equals(
+                "success",
+                JSONObject(apiResponse.data).optString("msg")
+            )).apply { AppMethodBeat.o(32352) }
+        } catch (e: Exception) {
+            // Any exception is logged and reported as false rather than rethrown.
+            LogRecorder.d(6, "PersonalityHelper", e.message)
+            AppMethodBeat.o(32352)
+            return false
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.picker;
+
+import android.view.View;
+
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+
+    public static final ConfirmClickListener INSTANCE = new ConfirmClickListener();
+
+    @Override
+    public final void onClick(View it) {
+        DateFormatter dateFormatter = DateFormatter.instance;
+        AppMethodBeat.i(52425);
+        // The shared field is read before each call; both calls are skipped once it is null, as
+        // after dismissal
+        TimePickerView timePickerView = DateFormatter.timePickerView;
+        if (timePickerView != null) {
+            timePickerView.e();
+        }
+        e.g.a.e.a pickerView = DateFormatter.timePickerView;
+        if (pickerView != null) {
+            pickerView.a();
+        }
+        AppMethodBeat.o(52425);
+    }
+}

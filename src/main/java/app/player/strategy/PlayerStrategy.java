@@ -1,0 +1,71 @@
+package app.player.strategy;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import app.abtest2.AbTestLazy;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Objects;
+
+import k1.a0.h;
+import k1.e;
+import k1.w.c.a0;
+import k1.w.c.r;
+import k1.w.c.t;
+import k1.w.c.z;
+
+public final class PlayerStrategy {
+
+    // Property references used as keys for the delegated A/B test configs
+    public static final h[] properties;
+
+    public static final PlayerStrategy INSTANCE;
+
+    public static final e decoderFallbackEnabled;
+
+    public static final AbTestLazy<H265RetryConfig> strategyCache;
+
+    public static final e decoderRetryEnabled;
+
+    public static final e enable265Decoder;
+
+    static {
+        AppMethodBeat.i(59790);
+        // Index order matters: getConfig uses properties[1] as its key and DecoderFallbackProvider
+        // uses properties[0].
+        h[] references = new h[2];
+        r strategyRef = new r(PlayerStrategy.class, "strategy", "<v#0>", 0);
+        a0 factory = z.a;
+        Objects.requireNonNull(factory);
+        references[0] = strategyRef;
+        t retryStrategyRef = new t(PlayerStrategy.class, "decoderRetryStrategy",
+                "getDecoderRetryStrategy()Lcom/minezo/player/abstrategy/H265DecoderRetryStrategy;", 0);
+        Objects.requireNonNull(factory);
+        references[1] = retryStrategyRef;
+        properties = references;
+        INSTANCE = new PlayerStrategy();
+        decoderFallbackEnabled = AppCompatDelegateImpl.h.j0(DecoderFallbackProvider.INSTANCE);
+        // Assigned before the retry and 265 providers are passed on, because both read it through
+        // getConfig.
+        strategyCache = new AbTestLazy<>(true, H265RetryConfig.class);
+        decoderRetryEnabled = AppCompatDelegateImpl.h.j0(DecoderRetryProvider.INSTANCE);
+        enable265Decoder =
+                AppCompatDelegateImpl.h.j0(Enable265Provider.INSTANCE);
+        AppMethodBeat.o(59790);
+    }
+
+    /**
+     * The argument is only null-checked. The config always comes from the shared strategyCache, so
+     * the retry and 265 flags read the same instance.
+     */
+    public static final H265RetryConfig getConfig(PlayerStrategy strategy) {
+        AppMethodBeat.i(59813);
+        Objects.requireNonNull(strategy);
+        AppMethodBeat.i(59799);
+        H265RetryConfig config = (H265RetryConfig) strategyCache.getValue(properties[1]);
+        AppMethodBeat.o(59799);
+        AppMethodBeat.o(59813);
+        return config;
+    }
+}

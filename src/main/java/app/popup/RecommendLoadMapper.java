@@ -1,0 +1,46 @@
+package app.popup;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoListLoader;
+
+import app.model.ApiResponse;
+
+import java.util.List;
+
+import g1.a.x.Function;
+import k1.Pair;
+import k1.w.c.Intrinsics;
+
+/**
+ * Maps an ApiResponse to a Pair holding the parsed template items and the response's cacheTime.
+ */
+public final class RecommendLoadMapper<T, R> implements Function {
+    public static final RecommendLoadMapper INSTANCE;
+
+    static {
+        AppMethodBeat.i(34101);
+        INSTANCE = new RecommendLoadMapper<>();
+        AppMethodBeat.o(34101);
+    }
+
+    @Override // g1.a.x.Function
+    public Object apply(Object obj) {
+        AppMethodBeat.i(34090);
+        ApiResponse apiResponse = (ApiResponse) obj;
+        AppMethodBeat.i(34096);
+        Intrinsics.e(apiResponse, "r");
+        VideoGarviRoListLoader.Parser parser = VideoGarviRoListLoader.parser;
+        String str = apiResponse.data;
+        Intrinsics.d(str, "r.data");
+        // Only the parsed items are kept from the parser result. The path string is passed along
+        // with the body.
+        List items = parser.parse("/puri/v1/resource/collage/recommend", str).items;
+        Long l = apiResponse.cacheTime;
+        // cacheTime goes in as received. It is unboxed to long when RecommendResultConsumer
+        // handles the pair.
+        Pair pair = new Pair<>(items, l);
+        AppMethodBeat.o(34096);
+        AppMethodBeat.o(34090);
+        return pair;
+    }
+}

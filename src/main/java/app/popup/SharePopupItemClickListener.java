@@ -1,0 +1,37 @@
+package app.popup;
+
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.share.ShareAndUploadActivity;
+import com.alnevia.view.adapter.BaseQuickViewHolder;
+
+import app.follow.diff.BaseQuickAdapter;
+
+import java.util.List;
+
+import k1.w.c.ObjectRef;
+
+/**
+ * Item click on a recommendation row. It forwards the clicked index to onRecommendClicked.
+ */
+public final class SharePopupItemClickListener implements BaseQuickAdapter.OnItemChildClickListener2 {
+    public final ObjectRef holderRef;
+    public final ShareAndUploadActivity activity;
+    public final List list;
+
+    public SharePopupItemClickListener(ObjectRef objectRef, ShareAndUploadActivity shareAndUploadActivity, List list2) {
+        this.holderRef = objectRef;
+        this.activity = shareAndUploadActivity;
+        this.list = list2;
+    }
+
+    @Override // app.follow.diff.BaseQuickAdapter.OnItemChildClickListener2
+    public final void onItemClick(BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter, View view, int i) {
+        AppMethodBeat.i(34082);
+        // The list is read from holderRef.element at click time, so a list put into the holder
+        // after construction is the one used.
+        ShareAndUploadActivity.onRecommendClicked(this.activity, (List) this.holderRef.element, i);
+        AppMethodBeat.o(34082);
+    }
+}

@@ -1,0 +1,28 @@
+package app.popup.dismiss;
+
+import android.widget.PopupWindow;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.EventBus;
+
+import t.w.c.Intrinsics;
+
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    public final FavoritePopup popup;
+
+    public PopupDismissListener(FavoritePopup favoritePopup) {
+        this.popup = favoritePopup;
+    }
+
+    @Override
+    public final void onDismiss() {
+        AppMethodBeat.i(39984);
+        FavoritePopup favoritePopup = this.popup;
+        Intrinsics.e(favoritePopup, "this$0");
+        // Runs on every close of the popup, not only the timed one, so dismissTask is handed to
+        // EventBus.cancel each time.
+        EventBus.cancel(favoritePopup.dismissTask);
+        AppMethodBeat.o(39984);
+    }
+}

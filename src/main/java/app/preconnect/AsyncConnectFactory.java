@@ -1,0 +1,34 @@
+package app.preconnect;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.w.c.l;
+
+import miui.common.network.preconnect.asyncpoll.AsyncConnect;
+
+/**
+ * Builds the AsyncConnect behind PreConnectHolder.connectLazy; every invoke creates a new
+ * instance.
+ */
+public final class AsyncConnectFactory extends l implements k1.w.b.a {
+   public static final AsyncConnectFactory INSTANCE;
+
+   static {
+      AppMethodBeat.i(50184);
+      INSTANCE = new AsyncConnectFactory();
+      AppMethodBeat.o(50184);
+   }
+
+   public AsyncConnectFactory() {
+      super(0);
+   }
+
+   public Object invoke() {
+      AppMethodBeat.i(50174);
+      AppMethodBeat.i(50178);
+      AsyncConnect connect = new AsyncConnect();
+      AppMethodBeat.o(50178);
+      AppMethodBeat.o(50174);
+      return connect;
+   }
+}

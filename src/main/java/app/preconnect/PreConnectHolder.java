@@ -1,0 +1,41 @@
+package app.preconnect;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.e;
+
+import app.preconnect.event.ConnectEventListener;
+
+/**
+ * Process-wide holder; appContext and listener are mutable static fields with no locking around
+ * them.
+ */
+public final class PreConnectHolder {
+   public static Context appContext;
+   public static ConnectEventListener listener;
+   public static final PreConnectHolder INSTANCE;
+   public static final e appContextLazy;
+   public static final e connectLazy;
+
+   static {
+      AppMethodBeat.i(50289);
+      INSTANCE = new PreConnectHolder();
+      // Neither factory runs here; each is handed over for the first getValue call.
+      appContextLazy = AppCompatDelegateImpl.h.j0(AppContextProvider.INSTANCE);
+      connectLazy = AppCompatDelegateImpl.h.j0(AsyncConnectFactory.INSTANCE);
+      AppMethodBeat.o(50289);
+   }
+
+   // appContext has to be set before the first call
+   public final Context getAppContext() {
+      AppMethodBeat.i(50261);
+      // Resolved through AppContextProvider, which reads the static appContext field.
+      Context context = (Context)appContextLazy.getValue();
+      AppMethodBeat.o(50261);
+      return context;
+   }
+}

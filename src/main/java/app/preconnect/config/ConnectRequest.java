@@ -1,0 +1,64 @@
+package app.preconnect.config;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.w.c.k;
+
+import q1.x;
+
+import app.preconnect.factory.CallFactory;
+
+/**
+ * Only url takes part in equality, so requests for the same url with a different client, priority
+ * or source collide in sets and maps.
+ */
+public final class ConnectRequest {
+   public final x client;
+   public final CallFactory callFactory;
+   public final int priority;
+   public final ConnectSource source;
+   public final String url;
+
+   public ConnectRequest(String url, x client, int priority, CallFactory callFactory, ConnectSource source) {
+      k.e(url, "url");
+      k.e(client, "client");
+      k.e(source, "source");
+      AppMethodBeat.i(50270);
+      this.url = url;
+      this.client = client;
+      this.priority = priority;
+      // callFactory may be passed as null.
+      this.callFactory = callFactory;
+      this.source = source;
+      AppMethodBeat.o(50270);
+   }
+
+   // requests are equal when their urls are
+   public boolean equals(Object other) {
+      AppMethodBeat.i(50248);
+      boolean result;
+      if (this == other) {
+         result = true;
+         AppMethodBeat.o(50248);
+      } else if (!(other instanceof ConnectRequest)) {
+         result = false;
+         AppMethodBeat.o(50248);
+      } else if (!k.a(this.url, ((ConnectRequest)other).url)) {
+         result = false;
+         AppMethodBeat.o(50248);
+      } else {
+         result = true;
+         AppMethodBeat.o(50248);
+      }
+
+      return result;
+   }
+
+   public int hashCode() {
+      AppMethodBeat.i(50253);
+      // Must stay url-only to match equals.
+      int hash = this.url.hashCode();
+      AppMethodBeat.o(50253);
+      return hash;
+   }
+}

@@ -1,0 +1,8 @@
+package app.preconnect.config;
+
+/**
+ * Listeners pass APP_START reports to MainThread.postIdle and handle every other value directly.
+ */
+public enum ConnectSource {
+   APP_START;
+}

@@ -1,0 +1,39 @@
+package app.privacy;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.Unit;
+import k1.w.b.Function1;
+import k1.w.c.Intrinsics;
+import k1.w.c.Lambda;
+
+/**
+ * Callback that only checks that its String argument is non-null and then returns Unit. It has no
+ * other effect.
+ */
+public final class NoOpStringCallback extends Lambda implements Function1
+{
+    public static final NoOpStringCallback INSTANCE;
+    
+    static {
+        AppMethodBeat.i(30318);
+        INSTANCE = new NoOpStringCallback();
+        AppMethodBeat.o(30318);
+    }
+    
+    public NoOpStringCallback() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        AppMethodBeat.i(30304);
+        String it = (String) value;
+        AppMethodBeat.i(30309);
+        Intrinsics.e(it, "it");
+        AppMethodBeat.o(30309);
+        Unit unit = Unit.a;
+        AppMethodBeat.o(30304);
+        return unit;
+    }
+}

@@ -1,0 +1,37 @@
+package app.privacy.switches;
+
+import android.widget.CompoundButton;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import t.w.c.Intrinsics;
+
+/**
+ * Forwards a switch toggle to the dialog's status listener, then redraws the dialog so its views
+ * match the new checked state.
+ */
+public final class PrivacySwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final PersonalityDialog owner;
+
+    public PrivacySwitchListener(PersonalityDialog personalityDialog) {
+        this.owner = personalityDialog;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
+        PersonalityDialog this$0 = this.owner;
+        PersonalityDialog.Factory factory = PersonalityDialog.FACTORY;
+        AppMethodBeat.i(41254);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DuetStatusListener duetStatusListener = this$0.listener;
+        // The listener may be unset. The views are refreshed either way.
+        if (duetStatusListener != null) {
+            duetStatusListener.onStatusChanged(isChecked);
+        }
+        this$0.refreshViews();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(41254);
+    }
+}

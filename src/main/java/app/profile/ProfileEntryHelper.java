@@ -1,0 +1,214 @@
+package app.profile;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.funnypuri.client.R;
+import com.meicam.sdk.NvsTimeline;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.account.bind.AccountBindInfo;
+
+import app.account.AccountInfo;
+import app.main.account.TrendNewsAccountManager;
+import app.abtest2.AbTestLazy;
+import app.main.firebase.FirebaseRemoteConfigHelper;
+import app.news.CloudConfig;
+import app.util.AppUtilsKt;
+import app.collage.edit.PlaybackSource;
+
+import java.util.Map;
+import java.util.Objects;
+
+import k1.w.c.k;
+import k1.w.c.z;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+
+public final class ProfileEntryHelper {
+    public static final KProperty[] delegatedProperties;
+    public static final ProfileEntryHelper INSTANCE;
+    public static boolean pendingFlag;
+    public static final AbTestLazy postProfileConfig;
+
+    static {
+        AppMethodBeat.i(45817);
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(ProfileEntryHelper.class, "mPostProfile", "getMPostProfile()Lcom/alnevia/firebase/FirebaseRemoteConfigHelper$PostProfileStrategy;", 0);
+        Objects.requireNonNull(z.a);
+        // getMPostProfile reads index 0, so this array and that index must stay in step.
+        delegatedProperties = new KProperty[]{propertyReference};
+        INSTANCE = new ProfileEntryHelper();
+        postProfileConfig = new AbTestLazy<>(true, FirebaseRemoteConfigHelper.PostProfileStrategy.class);
+        AppMethodBeat.o(45817);
+    }
+
+    public final String getCompletionText(Context context) {
+        int filledWithYoutube;
+        boolean hasIns;
+        AppMethodBeat.i(45839);
+        k.e(context, "context");
+        StringBuilder sb = new StringBuilder();
+        sb.append(context.getString(R.string.edit_info));
+        sb.append(" ");
+        AppMethodBeat.i(45835);
+        // 8 is used only when there is no account. Then filled stays 0 and the text shows 0%.
+        int total = 8;
+        int filled = 0;
+        TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
+        k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountInfo accountInfo = accountManager.accountInfo;
+        if (accountInfo != null) {
+            // Nine fields count: icon, nickname, ppId, gender, birthday, introduction, email,
+            // phone and an INS_TYPE bind. A gender of 0 counts as unset.
+            int count = !TextUtils.isEmpty(accountInfo.getIconUrl()) ? 1 : 0;
+            if (!TextUtils.isEmpty(accountInfo.nickName)) {
+                count++;
+            }
+            if (!TextUtils.isEmpty(accountInfo.ppId)) {
+                count++;
+            }
+            if (accountInfo.gender != 0) {
+                count++;
+            }
+            if (!TextUtils.isEmpty(accountInfo.getBirthday())) {
+                count++;
+            }
+            if (!TextUtils.isEmpty(accountInfo.introduction)) {
+                count++;
+            }
+            if (!TextUtils.isEmpty(accountInfo.email)) {
+                count++;
+            }
+            if (!TextUtils.isEmpty(accountInfo.phone)) {
+                count++;
+            }
+            Map<Integer, AccountBindInfo> bindInfos = accountInfo.accountBindInfos;
+            // A missing bind map counts as no bind.
+            if (bindInfos == null || bindInfos.get(Integer.valueOf(AccountBindInfo.INS_TYPE)) == null) {
+                hasIns = false;
+            } else {
+                hasIns = true;
+            }
+            if (hasIns) {
+                count++;
+            }
+            if (CloudConfig.isYoutubeBind()) {
+                Map<Integer, AccountBindInfo> youtubeBindInfos = accountInfo.accountBindInfos;
+                if (youtubeBindInfos != null && youtubeBindInfos.get(Integer.valueOf(AccountBindInfo.YOUTUBE_TYPE)) != null) {
+                    // filled serves here as a flag for a YOUTUBE_TYPE bind before it takes the
+                    // final count.
+                    filled = 1;
+                }
+                if (filled != 0) {
+                    filledWithYoutube = count + 1;
+                } else {
+                    filledWithYoutube = count;
+                }
+                // With YouTube binding enabled the denominator is 10, otherwise 9.
+                total = 10;
+                filled = filledWithYoutube;
+            } else {
+                total = 9;
+                filled = count;
+            }
+        }
+        // For example, 6 of 9 filled gives 600/9 = 66.67 before rounding, and 10 of 10 gives 100.
+        int percent = AppUtilsKt.roundFloatToInt((((float) filled) * 100.0f) / ((float) total));
+        AppMethodBeat.o(45835);
+        sb.append(percent);
+        sb.append("%");
+        String text = sb.toString();
+        AppMethodBeat.o(45839);
+        return text;
+    }
+
+    public final FirebaseRemoteConfigHelper.PostProfileStrategy getMPostProfile() {
+        AppMethodBeat.i(45820);
+        FirebaseRemoteConfigHelper.PostProfileStrategy strategy = (FirebaseRemoteConfigHelper.PostProfileStrategy) postProfileConfig.getValue(delegatedProperties[0]);
+        AppMethodBeat.o(45820);
+        return strategy;
+    }
+
+    public final String buildUserKey(String userId, int type) {
+        AppMethodBeat.i(45830);
+        k.e(userId, "userId");
+        // "123" with type 2 gives "123&2".
+        String key = userId + "&" + type;
+        AppMethodBeat.o(45830);
+        return key;
+    }
+
+    /**
+     * setSource stores any source in this list unchanged as PlaybackSource.source.
+     */
+    public final boolean isSpecialWindow(String source) {
+        AppMethodBeat.i(45863);
+        boolean special = k.a("alteno_window", source) || k.a("alteno_center", source) || k.a("alteno_withdraw", source) || k.a("zduet_window", source) || k.a("zeffect_window", source) || k.a("zfollowshoot_window", source) || k.a("zactivity_window", source) || k.a("alteno_inform_page", source);
+        AppMethodBeat.o(45863);
+        return special;
+    }
+
+    /**
+     * The checks run in order. A source in any named group (first-page windows, leadshoot, special
+     * windows, reason_window, follow_shoot, post_my, profile_analysis) is stored unchanged, and
+     * the task-center source is left alone. For a "ssss_taskcenter_" source, "task_center" is
+     * stored and the full string is kept as the task-center source.
+     */
+    public final void setSource(String source) {
+        AppMethodBeat.i(46084);
+        k.e(source, "source");
+        AppMethodBeat.i(45842);
+        boolean isFirstWindow = k.a("my_first", source) || k.a("homepage_first", source) || k.a("my_badge_detail", source) || k.a("badge_page_window", source);
+        AppMethodBeat.o(45842);
+        if (!isFirstWindow) {
+            AppMethodBeat.i(45847);
+            boolean isLeadShoot = k.a("leadshoot", source);
+            AppMethodBeat.o(45847);
+            if (!isLeadShoot && !isSpecialWindow(source)) {
+                AppMethodBeat.i(45866);
+                boolean isReason = k.a("reason_window", source);
+                AppMethodBeat.o(45866);
+                if (!isReason) {
+                    AppMethodBeat.i(45852);
+                    boolean isFollowShoot = k.a("follow_shoot", source);
+                    AppMethodBeat.o(45852);
+                    if (!isFollowShoot) {
+                        AppMethodBeat.i(45856);
+                        boolean isPostMy = k.a("post_my", source);
+                        AppMethodBeat.o(45856);
+                        if (!isPostMy) {
+                            AppMethodBeat.i(45877);
+                            boolean isProfileAnalysis = k.a("profile_analysis", source);
+                            AppMethodBeat.o(45877);
+                            if (!isProfileAnalysis) {
+                                AppMethodBeat.i(45871);
+                                boolean isTaskCenter = k1.c0.h.A(source, "ssss_taskcenter_", false, 2);
+                                AppMethodBeat.o(45871);
+                                if (isTaskCenter) {
+                                    NvsTimeline currentTimeline = PlaybackSource.timeline;
+                                    AppMethodBeat.i(35639);
+                                    k.e("task_center", "<set-?>");
+                                    PlaybackSource.source = "task_center";
+                                    AppMethodBeat.o(35639);
+                                    PlaybackSource.setTaskCenterSource(source);
+                                    AppMethodBeat.o(46084);
+                                    return;
+                                }
+                                // Other sources leave PlaybackSource.source as it was; only the
+                                // task-center source is reset to empty.
+                                PlaybackSource.setTaskCenterSource("");
+                                AppMethodBeat.o(46084);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        NvsTimeline timeline = PlaybackSource.timeline;
+        AppMethodBeat.i(35639);
+        k.e(source, "<set-?>");
+        PlaybackSource.source = source;
+        AppMethodBeat.o(35639);
+        AppMethodBeat.o(46084);
+    }
+}

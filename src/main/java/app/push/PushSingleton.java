@@ -1,0 +1,13 @@
+package app.push;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+public final class PushSingleton {
+    public static final PushSingleton INSTANCE;
+
+    static {
+        AppMethodBeat.i(30464);
+        INSTANCE = new PushSingleton();
+        AppMethodBeat.o(30464);
+    }
+}

@@ -1,0 +1,69 @@
+package app.push.clickdate;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.download.task.AppUtils;
+import app.util.Prefs;
+
+import java.util.List;
+
+import k1.s.f_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Records the dates on which a push was clicked, kept in memory and in the sp_push storage.
+ */
+public final class ClickDateManager {
+    public static final ClickDateManager INSTANCE;
+    public static final Lazy storageLazy;
+    public static final Lazy clickDatesLazy;
+
+    static {
+        AppMethodBeat.i(48197);
+        ClickDateManager clickDateManager = new ClickDateManager();
+        INSTANCE = clickDateManager;
+        storageLazy = AppCompatDelegateImpl.h.j0(StorageNameProvider.INSTANCE);
+        clickDatesLazy = AppCompatDelegateImpl.h.j0(ClickDateListProvider.INSTANCE);
+        AppMethodBeat.o(48197);
+    }
+
+    public final void recordClickDate(String clickDate) {
+        AppMethodBeat.i(48177);
+        Intrinsics.checkNotNullParameter(clickDate, "clickDate");
+        // A date already present is ignored and nothing is written.
+        if (getClickDates().contains(clickDate)) {
+            AppMethodBeat.o(48177);
+            return;
+        }
+        getClickDates().add(clickDate);
+        AppUtils.sortList(getClickDates());
+        // Cap the sorted list at 30 entries by dropping the first one
+        if (getClickDates().size() > 30) {
+            getClickDates().remove(0);
+        }
+        // The "," separator must match the one ClickDateListProvider splits on.
+        getStorage().putString("click_date", f_2.p(getClickDates(), ",", null, null, 0, null, null, 62));
+        AppMethodBeat.o(48177);
+    }
+
+    /**
+     * The list is shared and synchronized per call. The check-then-add steps above still run as
+     * separate calls.
+     */
+    public final List<String> getClickDates() {
+        AppMethodBeat.i(48126);
+        List value = (List) clickDatesLazy.getValue();
+        AppMethodBeat.o(48126);
+        return value;
+    }
+
+    public final Prefs getStorage() {
+        AppMethodBeat.i(48122);
+        Prefs value = (Prefs) storageLazy.getValue();
+        AppMethodBeat.o(48122);
+        return value;
+    }
+}

@@ -1,0 +1,18 @@
+package app.push.config;
+
+import k1.w.c.Lambda;
+import k1.w.b.Function0;
+
+public final class BlockPercentInit extends Lambda implements Function0 {
+    public static final BlockPercentInit INSTANCE = new BlockPercentInit();
+
+    public BlockPercentInit() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // A stored bucket at or above this percent counts as blocked.
+        return PushConfig.getConfigValue(PushConfig.instance).blockPercent;
+    }
+}

@@ -1,0 +1,30 @@
+package app.push.fcm.pushprocess;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.Prefs;
+
+import kotlin.Lazy;
+
+public final class TopicPrefHolder {
+    public final Lazy prefLazy;
+
+    public TopicPrefHolder() {
+        AppMethodBeat.i(48199);
+        this.prefLazy = AppCompatDelegateImpl.h.j0(PrefFactory.INSTANCE);
+        AppMethodBeat.o(48199);
+    }
+
+    /**
+     * Returns the Prefs held by prefLazy, which PrefFactory builds. The cast relies on that
+     * factory's return type.
+     */
+    public final Prefs getPrefs() {
+        AppMethodBeat.i(48184);
+        Prefs prefs = (Prefs) this.prefLazy.getValue();
+        AppMethodBeat.o(48184);
+        return prefs;
+    }
+}

@@ -1,0 +1,82 @@
+package app.push.notification;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.RemoteViews;
+
+import app.common.util.DisplayUtils;
+import push.config.NotificationItem;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class GradientBackgroundHelper {
+    public static final GradientBackgroundHelper INSTANCE;
+
+    static {
+        AppMethodBeat.i(47810);
+        INSTANCE = new GradientBackgroundHelper();
+        AppMethodBeat.o(47810);
+    }
+
+    /**
+     * Paints the item's colour list as a diagonal gradient into view i, screen-wide and i2 pixels
+     * high. Two or more colours are used as given and one colour is doubled. An empty list leaves
+     * the view untouched.
+     */
+    public static final void setGradientBackground(Context context, NotificationItem notificationItem, RemoteViews remoteViews, int i, int i2) {
+        AppMethodBeat.i(47802);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(notificationItem, "item");
+        Intrinsics.e(remoteViews, "remoteViews");
+        List<Integer> list = notificationItem.colorList;
+        if (list.size() > 1) {
+            INSTANCE.createGradientBitmap(list, context, i2, remoteViews, i);
+        } else {
+            ArrayList arrayList = new ArrayList();
+            if (list.size() == 1) {
+                // a single colour is doubled so the gradient has two stops
+                Integer num = list.get(0);
+                AppMethodBeat.i(47815);
+                Intrinsics.e(arrayList, "$this$addTwice");
+                arrayList.add(num);
+                arrayList.add(num);
+                AppMethodBeat.o(47815);
+                INSTANCE.createGradientBitmap(arrayList, context, i2, remoteViews, i);
+            }
+        }
+        AppMethodBeat.o(47802);
+    }
+
+    /**
+     * Draws the gradient from bottom-left to top-right over a full-screen-width ARGB_8888 bitmap i
+     * pixels high, then sets it on view i2. Bitmap.createBitmap throws if i is zero or negative.
+     */
+    public final void createGradientBitmap(List<Integer> list, Context context, int i, RemoteViews remoteViews, int i2) {
+        AppMethodBeat.i(47805);
+        GradientDrawable.Orientation orientation = GradientDrawable.Orientation.BL_TR;
+        Intrinsics.e(list, "$this$toIntArray");
+        int[] colors = new int[list.size()];
+        Iterator<Integer> iterator = list.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            // Unboxing means a null entry in the colour list throws here.
+            colors[index] = iterator.next().intValue();
+            index++;
+        }
+        GradientDrawable gradientDrawable = new GradientDrawable(orientation, colors);
+        Bitmap createBitmap = Bitmap.createBitmap(DisplayUtils.getScreenWidth(context), i, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        gradientDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        gradientDrawable.draw(canvas);
+        remoteViews.setImageViewBitmap(i2, createBitmap);
+        AppMethodBeat.o(47805);
+    }
+}

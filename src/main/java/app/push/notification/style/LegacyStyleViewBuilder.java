@@ -1,0 +1,165 @@
+package app.push.notification.style;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.Html;
+import android.widget.RemoteViews;
+
+import app.common.util.DisplayUtils;
+import app.push.config.PushConfig;
+import push.config.NotificationItem;
+import app.push.notification.GradientBackgroundHelper;
+import app.util.BitmapCallbackTarget;
+import app.util.ImageLoadUtils;
+import app.util2.CommonUtils;
+import app.config2.AppContext;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.push.R$id;
+import com.alnevia.push.R$layout;
+
+import f.i.a.j;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Legacy layout family: 256dp expanded and 64dp collapsed gradients, and a logo that the collapsed
+ * view can hide. Images come from a request on the context, except when i is 1.
+ */
+public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
+    @Override
+    public RemoteViews createExpandedView(Context context, NotificationItem notificationItem, Bitmap bitmap, Bitmap bitmap2) {
+        AppMethodBeat.i(47774);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(notificationItem, "item");
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(true));
+        if (notificationItem.hasPattern()) {
+            CommonUtils.setViewVisibility(remoteViews, R$id.blur_image_pure, true);
+            if (bitmap2 != null) {
+                remoteViews.setImageViewBitmap(R$id.blur_image_pure, bitmap2);
+            }
+            CommonUtils.setViewVisibility(remoteViews, R$id.image_pure, true);
+            if (bitmap != null) {
+                remoteViews.setImageViewBitmap(R$id.image_pure, bitmap);
+            }
+        } else {
+            AppContext appContext = AppContext.instance;
+            String str = (String) AppContext.appName.getValue();
+            remoteViews.setTextViewText(R$id.text_app_name, str);
+            remoteViews.setTextViewText(R$id.tv_title, Html.fromHtml(notificationItem.title));
+            remoteViews.setTextViewText(R$id.tv_content, Html.fromHtml(notificationItem.body));
+            if (bitmap != null) {
+                remoteViews.setImageViewBitmap(R$id.iv_big_picture, bitmap);
+            }
+            GradientBackgroundHelper.setGradientBackground(context, notificationItem, remoteViews, R$id.img_bkg, DisplayUtils.dpToPx(context, 256));
+        }
+        CommonUtils.setViewVisibility(remoteViews, R$id.icon_breakingnews, notificationItem.badge == 1);
+        AppMethodBeat.o(47774);
+        return remoteViews;
+    }
+
+    @Override
+    public RemoteViews createCollapsedView(Context context, NotificationItem notificationItem, Bitmap bitmap, boolean z, Bitmap bitmap2) {
+        AppMethodBeat.i(47766);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(notificationItem, "item");
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(false));
+        if (notificationItem.hasPattern()) {
+            CommonUtils.setViewVisibility(remoteViews, R$id.image_pure, true);
+            CommonUtils.setViewVisibility(remoteViews, R$id.blur_image_pure, true);
+            if (bitmap2 != null) {
+                remoteViews.setImageViewBitmap(R$id.blur_image_pure, bitmap2);
+            }
+            if (bitmap != null) {
+                remoteViews.setImageViewBitmap(R$id.image_pure, bitmap);
+            }
+        } else {
+            remoteViews.setTextViewText(R$id.title, Html.fromHtml(notificationItem.title));
+            String str = notificationItem.body;
+            if (str == null || str.length() == 0) {
+                remoteViews.setViewVisibility(R$id.content, 8);
+            } else {
+                remoteViews.setTextViewText(R$id.content, Html.fromHtml(notificationItem.body));
+            }
+            if (notificationItem.style == 1) {
+                remoteViews.setViewVisibility(R$id.button, 8);
+            } else {
+                String str2 = notificationItem.btnText;
+                if (str2 == null || str2.length() == 0) {
+                    remoteViews.setViewVisibility(R$id.button, 8);
+                } else {
+                    remoteViews.setTextViewText(R$id.button, notificationItem.btnText);
+                }
+            }
+            if (bitmap == null) {
+                // With no bitmap, the icon is decoded from the resource id that AppContext
+                // supplies.
+                bitmap = BitmapFactory.decodeResource(context.getResources(), AppContext.instance.getRetryCount());
+            }
+            remoteViews.setImageViewBitmap(R$id.img_icon, bitmap);
+            remoteViews.setViewVisibility(R$id.logo, z ? 0 : 8);
+            GradientBackgroundHelper.setGradientBackground(context, notificationItem, remoteViews, R$id.img_bkg, DisplayUtils.dpToPx(context, 64));
+        }
+        CommonUtils.setViewVisibility(remoteViews, R$id.icon_breakingnews, notificationItem.badge == 1);
+        AppMethodBeat.o(47766);
+        return remoteViews;
+    }
+
+    @Override
+    public void loadImage(Context context, String str, int i, Function1<? super Bitmap, Unit> function1) {
+        AppMethodBeat.i(47779);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(function1, "callback");
+        if (i != 1) {
+            int zeroValue = ImageLoadUtils.ZERO_VALUE;
+            AppMethodBeat.i(50999);
+            Intrinsics.e(context, "context");
+            Intrinsics.e(function1, "callback");
+            // no request is started for a context that can no longer host one
+            if (CommonUtils.isContextUnavailable(context)) {
+                AppMethodBeat.o(50999);
+            } else {
+                j requestBuilder = ((j) f.i.a.c.f(context).i().c()).W(str);
+                requestBuilder.P(new BitmapCallbackTarget(function1), null, requestBuilder, f.i.a.v.e.a);
+                AppMethodBeat.o(50999);
+            }
+        } else {
+            // No callback is made on the request path when the context can no longer host a
+            // request.
+            ImageLoadUtils.fetchBitmap(str, 0, function1);
+        }
+        AppMethodBeat.o(47779);
+    }
+
+    @Override
+    public int getPictureWidth(Context context) {
+        AppMethodBeat.i(47784);
+        Intrinsics.e(context, "context");
+        AppMethodBeat.o(47784);
+        return 0;
+    }
+
+    /**
+     * Same selection rule as the new style, but over the legacy layouts.
+     */
+    public final int getLayoutId(boolean z) {
+        int i;
+        AppMethodBeat.i(47789);
+        if (PushConfig.isBlockCountZero()) {
+            if (z) {
+                i = R$layout.notification_big_pic_light_view;
+            } else {
+                i = R$layout.notification_custom_light_view;
+            }
+        } else if (z) {
+            i = R$layout.notification_big_pic_view;
+        } else {
+            i = R$layout.notification_custom_view;
+        }
+        AppMethodBeat.o(47789);
+        return i;
+    }
+}

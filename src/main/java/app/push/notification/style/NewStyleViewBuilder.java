@@ -1,0 +1,149 @@
+package app.push.notification.style;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.Html;
+import android.widget.RemoteViews;
+
+import app.common.util.DisplayUtils;
+import app.push.config.PushConfig;
+import push.config.NotificationItem;
+import app.push.notification.GradientBackgroundHelper;
+import app.util.ImageLoadUtils;
+import app.util2.CommonUtils;
+import app.config2.AppContext;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.push.R$id;
+import com.alnevia.push.R$layout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * New layout family: 230dp expanded and 48dp collapsed gradients, with image and picture sizes
+ * scaled from the pixel size of 1dp.
+ */
+public final class NewStyleViewBuilder implements NotificationViewBuilder {
+    @Override
+    public RemoteViews createExpandedView(Context context, NotificationItem notificationItem, Bitmap bitmap, Bitmap bitmap2) {
+        AppMethodBeat.i(47775);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(notificationItem, "item");
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(true));
+        if (notificationItem.hasPattern()) {
+            CommonUtils.setViewVisibility(remoteViews, R$id.blur_image_pure, true);
+            if (bitmap2 != null) {
+                remoteViews.setImageViewBitmap(R$id.blur_image_pure, bitmap2);
+            }
+            CommonUtils.setViewVisibility(remoteViews, R$id.image_pure, true);
+            if (bitmap != null) {
+                remoteViews.setImageViewBitmap(R$id.image_pure, bitmap);
+            }
+        } else {
+            AppContext appContext = AppContext.instance;
+            String str = (String) AppContext.appName.getValue();
+            remoteViews.setTextViewText(R$id.text_app_name, str);
+            remoteViews.setTextViewText(R$id.tv_title, Html.fromHtml(notificationItem.title));
+            remoteViews.setTextViewText(R$id.tv_content, Html.fromHtml(notificationItem.body));
+            if (bitmap != null) {
+                remoteViews.setImageViewBitmap(R$id.iv_big_picture, bitmap);
+            }
+            GradientBackgroundHelper.setGradientBackground(context, notificationItem, remoteViews, R$id.img_bkg, DisplayUtils.dpToPx(context, 230));
+        }
+        CommonUtils.setViewVisibility(remoteViews, R$id.icon_breakingnews, notificationItem.badge == 1);
+        AppMethodBeat.o(47775);
+        return remoteViews;
+    }
+
+    @Override
+    public RemoteViews createCollapsedView(Context context, NotificationItem notificationItem, Bitmap bitmap, boolean z, Bitmap bitmap2) {
+        AppMethodBeat.i(47768);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(notificationItem, "item");
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(false));
+        if (notificationItem.hasPattern()) {
+            CommonUtils.setViewVisibility(remoteViews, R$id.image_pure, true);
+            CommonUtils.setViewVisibility(remoteViews, R$id.blur_image_pure, true);
+            if (bitmap2 != null) {
+                remoteViews.setImageViewBitmap(R$id.blur_image_pure, bitmap2);
+            }
+            if (bitmap != null) {
+                remoteViews.setImageViewBitmap(R$id.image_pure, bitmap);
+            }
+        } else {
+            remoteViews.setTextViewText(R$id.title, Html.fromHtml(notificationItem.title));
+            String str = notificationItem.body;
+            boolean z2 = str == null || str.length() == 0;
+            if (z2) {
+                // 8 is View.GONE, so the hidden view also gives up its space.
+                remoteViews.setViewVisibility(R$id.content, 8);
+            } else {
+                remoteViews.setTextViewText(R$id.content, Html.fromHtml(notificationItem.body));
+            }
+            if (notificationItem.style == 1) {
+                remoteViews.setViewVisibility(R$id.button, 8);
+            } else {
+                String str2 = notificationItem.btnText;
+                boolean z3 = str2 == null || str2.length() == 0;
+                if (z3) {
+                    remoteViews.setViewVisibility(R$id.button, 8);
+                } else {
+                    remoteViews.setTextViewText(R$id.button, notificationItem.btnText);
+                }
+            }
+            if (bitmap == null) {
+                // With no bitmap, the icon is decoded from the resource id that AppContext
+                // supplies.
+                bitmap = BitmapFactory.decodeResource(context.getResources(), AppContext.instance.getRetryCount());
+            }
+            remoteViews.setImageViewBitmap(R$id.img_icon, bitmap);
+            GradientBackgroundHelper.setGradientBackground(context, notificationItem, remoteViews, R$id.img_bkg, DisplayUtils.dpToPx(context, 48));
+        }
+        CommonUtils.setViewVisibility(remoteViews, R$id.icon_breakingnews, notificationItem.badge == 1);
+        AppMethodBeat.o(47768);
+        return remoteViews;
+    }
+
+    @Override
+    public void loadImage(Context context, String str, int i, Function1<? super Bitmap, Unit> function1) {
+        AppMethodBeat.i(47781);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(function1, "callback");
+        ImageLoadUtils.fetchBitmap(str, (int) (((double) DisplayUtils.dpToPx(context, 1)) * 5.3d), function1);
+        AppMethodBeat.o(47781);
+    }
+
+    @Override
+    public int getPictureWidth(Context context) {
+        AppMethodBeat.i(47786);
+        Intrinsics.e(context, "context");
+        int dpToPx = (int) (((double) DisplayUtils.dpToPx(context, 1)) * 6.7d);
+        AppMethodBeat.o(47786);
+        return dpToPx;
+    }
+
+    /**
+     * The light layouts are used whenever PushConfig.isBlockCountZero() is true. z picks the
+     * big-picture layout over the custom one.
+     */
+    public final int getLayoutId(boolean z) {
+        int i;
+        AppMethodBeat.i(47788);
+        if (PushConfig.isBlockCountZero()) {
+            if (z) {
+                i = R$layout.notification_new_big_pic_light_view;
+            } else {
+                i = R$layout.notification_new_custom_light_view;
+            }
+        } else if (z) {
+            i = R$layout.notification_new_big_pic_view;
+        } else {
+            i = R$layout.notification_new_custom_view;
+        }
+        AppMethodBeat.o(47788);
+        return i;
+    }
+}

@@ -1,0 +1,51 @@
+package app.push.report;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import common.util.json.JsonUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.push.fcm.mainprocess.PushMainReceiver;
+import com.alnevia.push.fcm.pushprocess.PushProcessProvider;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Stateless; INSTANCE is the only instance created here.
+ */
+public final class PushEventTracker {
+    public static final PushEventTracker INSTANCE;
+
+    static {
+        AppMethodBeat.i(47935);
+        INSTANCE = new PushEventTracker();
+        AppMethodBeat.o(47935);
+    }
+
+    // Forwards the event to the receiver in the main process.
+    public static void trackEvent$default(PushEventTracker pushEventTracker, String str, Map map, String str2, int i2) {
+        AppMethodBeat.i(47927);
+        Objects.requireNonNull(pushEventTracker);
+        AppMethodBeat.i(47925);
+        PushProcessProvider pushProcessProvider = PushProcessProvider.INSTANCE;
+        Context context = PushProcessProvider.context;
+        // Before the push-process context is set, the event is dropped with no retry or queueing.
+        if (context != null) {
+            Intent intent = new Intent();
+            // The package and the explicit component confine delivery to this app's
+            // PushMainReceiver.
+            intent.setPackage(context.getApplicationInfo().packageName);
+            intent.setComponent(new ComponentName(context, PushMainReceiver.class));
+            intent.setAction("com.alnevia.push.fcm.mainprocess.ACTION_TRACK_EVENT");
+            intent.putExtra("event_key", str);
+            // The params map travels as one JSON string, so it needs no Parcelable handling.
+            intent.putExtra("event_params_json", JsonUtils.toJson(map));
+            context.sendBroadcast(intent);
+        }
+        AppMethodBeat.o(47925);
+        AppMethodBeat.o(47927);
+    }
+}

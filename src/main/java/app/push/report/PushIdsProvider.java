@@ -1,0 +1,48 @@
+package app.push.report;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.Prefs;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import k1.c0.h;
+import k1.w.c.l;
+
+public final class PushIdsProvider extends l implements k1.w.b.a {
+    public static final PushIdsProvider INSTANCE;
+
+    static {
+        AppMethodBeat.i(47922);
+        INSTANCE = new PushIdsProvider();
+        AppMethodBeat.o(47922);
+    }
+
+    public PushIdsProvider() {
+        super(0);
+    }
+
+    // Restores the stored ids, kept as one comma-separated string.
+    @Override
+    public Object invoke() {
+        AppMethodBeat.i(47915);
+        AppMethodBeat.i(47917);
+        // A fresh queue is built on each invoke. Callers should go through
+        // PushUniqueCache.getUniqueIds rather than calling invoke directly.
+        ConcurrentLinkedQueue<String> concurrentLinkedQueue = new ConcurrentLinkedQueue<>();
+        PushUniqueCache cache = PushUniqueCache.INSTANCE;
+        AppMethodBeat.i(47959);
+        Prefs prefs = cache.getPrefs();
+        AppMethodBeat.o(47959);
+        // With no stored "ids" entry the result is null, and the queue stays empty.
+        String string = prefs.getString("ids", null);
+        if (string != null) {
+            // A comma is the only separator, so an id that itself contains a comma would come back
+            // split into several.
+            concurrentLinkedQueue.addAll(h.x(string, new char[]{','}, false, 0, 6));
+        }
+        AppMethodBeat.o(47917);
+        AppMethodBeat.o(47915);
+        return concurrentLinkedQueue;
+    }
+}

@@ -1,0 +1,172 @@
+package app.push.report;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.trace.util.TraceHelper;
+
+import k1.w.c.k;
+
+/**
+ * A value holder. Equality and hash cover all eleven fields, so mutating any field while the item
+ * is a map key or set element will lose it.
+ */
+public final class PushReportItem {
+    public long deliveryTime;
+    public String docId;
+    public String msgId;
+    public String personalTrace;
+    public String pushTrace;
+    public String source;
+    public String systemPushType;
+    public String type;
+    public String tags;
+    public String category;
+    public String poi;
+
+    public PushReportItem() {
+        // 2047 is 2^11 - 1, which sets all eleven mask bits. Every string becomes "" and
+        // deliveryTime becomes 0.
+        this(null, null, null, null, 0L, null, null, null, null, null, null, 2047);
+    }
+
+    public final void setSystemPushType(String str) {
+        AppMethodBeat.i(47910);
+        k.e(str, "<set-?>");
+        this.systemPushType = str;
+        AppMethodBeat.o(47910);
+    }
+
+    // Each set bit of the mask replaces the matching argument with its default value.
+    public PushReportItem(String source, String type, String systemPushType, String pushTrace, long deliveryTime, String docId, String tags, String msgId, String personalTrace, String category, String poi, int i2) {
+        // Bits follow parameter order: 1 source, 2 type, 4 systemPushType, 8 pushTrace, 16
+        // deliveryTime, 32 docId, 64 tags, 128 msgId, 256 personalTrace, 512 category, 1024 poi.
+        // Mask 33 (1 + 32) defaults only source and docId. Higher bits are ignored.
+        String source2 = (i2 & 1) != 0 ? "" : source;
+        type = (i2 & 2) != 0 ? "" : type;
+        systemPushType = (i2 & 4) != 0 ? "" : systemPushType;
+        pushTrace = (i2 & 8) != 0 ? "" : pushTrace;
+        deliveryTime = (i2 & 16) != 0 ? 0L : deliveryTime;
+        String docId2 = (i2 & 32) != 0 ? "" : docId;
+        tags = (i2 & 64) != 0 ? "" : tags;
+        msgId = (i2 & 128) != 0 ? "" : msgId;
+        personalTrace = (i2 & 256) != 0 ? "" : personalTrace;
+        category = (i2 & 512) != 0 ? "" : category;
+        poi = (i2 & 1024) != 0 ? "" : poi;
+        // These checks see values after defaulting, so an argument whose mask bit is set is never
+        // what they receive.
+        k.e(source2, "source");
+        k.e(type, "type");
+        k.e(systemPushType, "systemPushType");
+        k.e(pushTrace, "pushTrace");
+        k.e(docId2, "docId");
+        k.e(tags, "tags");
+        k.e(msgId, "msgId");
+        k.e(personalTrace, "personalTrace");
+        k.e(category, "category");
+        k.e(poi, "poi");
+        AppMethodBeat.i(47961);
+        this.source = source2;
+        this.type = type;
+        this.systemPushType = systemPushType;
+        this.pushTrace = pushTrace;
+        this.deliveryTime = deliveryTime;
+        this.docId = docId2;
+        this.tags = tags;
+        this.msgId = msgId;
+        this.personalTrace = personalTrace;
+        this.category = category;
+        this.poi = poi;
+        AppMethodBeat.o(47961);
+        AppMethodBeat.i(47966);
+        AppMethodBeat.o(47966);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        AppMethodBeat.i(48023);
+        boolean z;
+        // Same reference short-circuits to true without comparing fields.
+        if (this != o) {
+            if (o instanceof PushReportItem) {
+                PushReportItem other = (PushReportItem) o;
+                if (k.a(this.source, other.source) && k.a(this.type, other.type)
+                        && k.a(this.systemPushType, other.systemPushType) && k.a(this.pushTrace, other.pushTrace)
+                        && this.deliveryTime == other.deliveryTime && k.a(this.docId, other.docId)
+                        && k.a(this.tags, other.tags) && k.a(this.msgId, other.msgId)
+                        && k.a(this.personalTrace, other.personalTrace) && k.a(this.category, other.category)
+                        && k.a(this.poi, other.poi)) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+            } else {
+                z = false;
+            }
+        } else {
+            z = true;
+        }
+        AppMethodBeat.o(48023);
+        return z;
+    }
+
+    @Override
+    public int hashCode() {
+        AppMethodBeat.i(48018);
+        String str = this.source;
+        int i2 = 0;
+        // A 31-multiplier chain in field order, where a null string adds 0. Any field added to
+        // equals must be added here too, or equal items could hash differently.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.type;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.systemPushType;
+        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        String str4 = this.pushTrace;
+        // deliveryTime enters through Long.hashCode, which folds the high and low 32 bits
+        // together.
+        int hashCode4 = (((hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31) + Long.hashCode(this.deliveryTime)) * 31;
+        String str5 = this.docId;
+        int hashCode5 = (hashCode4 + (str5 != null ? str5.hashCode() : 0)) * 31;
+        String str6 = this.tags;
+        int hashCode6 = (hashCode5 + (str6 != null ? str6.hashCode() : 0)) * 31;
+        String str7 = this.msgId;
+        int hashCode7 = (hashCode6 + (str7 != null ? str7.hashCode() : 0)) * 31;
+        String str8 = this.personalTrace;
+        int hashCode8 = (hashCode7 + (str8 != null ? str8.hashCode() : 0)) * 31;
+        String str9 = this.category;
+        int hashCode9 = (hashCode8 + (str9 != null ? str9.hashCode() : 0)) * 31;
+        String str10 = this.poi;
+        if (str10 != null) {
+            i2 = str10.hashCode();
+        }
+        int i3 = hashCode9 + i2;
+        AppMethodBeat.o(48018);
+        return i3;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = TraceHelper.newStringBuilderAppend(48013, "PushReportItem(source=");
+        builder.append(this.source);
+        builder.append(", type=");
+        builder.append(this.type);
+        builder.append(", systemPushType=");
+        builder.append(this.systemPushType);
+        builder.append(", pushTrace=");
+        builder.append(this.pushTrace);
+        builder.append(", deliveryTime=");
+        builder.append(this.deliveryTime);
+        builder.append(", docId=");
+        builder.append(this.docId);
+        builder.append(", tags=");
+        builder.append(this.tags);
+        builder.append(", msgId=");
+        builder.append(this.msgId);
+        builder.append(", personalTrace=");
+        builder.append(this.personalTrace);
+        builder.append(", category=");
+        builder.append(this.category);
+        builder.append(", poi=");
+        return TraceHelper.appendTwoBuild(builder, this.poi, ")", 48013);
+    }
+}

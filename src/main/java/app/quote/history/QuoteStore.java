@@ -1,0 +1,44 @@
+package app.quote.history;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.Prefs;
+import k1.w.c.DefaultConstructorMarker;
+import k1.w.c.Intrinsics;
+
+import java.util.List;
+
+public final class QuoteStore {
+    public static QuoteStore instance;
+    public static final Companion Companion;
+    public Prefs cache;
+    public List<String> tagNames;
+
+    static {
+        AppMethodBeat.i(35438);
+        Companion = new Companion(null);
+        AppMethodBeat.o(35438);
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /**
+         * Synchronized on the Companion, so threads racing on the first call share one QuoteStore.
+         * cache and tagNames are not set here and start as null.
+         */
+        public final synchronized QuoteStore getInstance() {
+            AppMethodBeat.i(35497);
+            AppMethodBeat.i(35489);
+            if (QuoteStore.instance == null) {
+                QuoteStore.instance = new QuoteStore();
+            }
+            QuoteStore quoteStore = QuoteStore.instance;
+            AppMethodBeat.o(35489);
+            Intrinsics.c(quoteStore);
+            AppMethodBeat.o(35497);
+            return quoteStore;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.quote.history;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.quote.QuoteTabFragment;
+import com.alnevia.view.channel.BaseNewsChannelLayout;
+
+import app.report.ReportEvent;
+import app.trace.util.TraceHelper;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Only page selection is reported; the scroll and tab-selected callbacks are left empty.
+ */
+public final class QuoteTabPageListener implements BaseNewsChannelLayout.TabChangeListener {
+    public final QuoteTabFragment fragment;
+
+    public QuoteTabPageListener(QuoteTabFragment quoteTabFragment) {
+        this.fragment = quoteTabFragment;
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        AppMethodBeat.i(35336);
+        // Looks the tag up by page index in the fragment's current tagList; when no tag comes
+        // back, nothing is reported.
+        QuoteTag quoteTag = k1.s.f_2.m(this.fragment.quoteData.tagList, i);
+        if (quoteTag != null) {
+            QuoteTabFragment quoteTabFragment = this.fragment;
+            Integer num = quoteTag.id;
+            AppMethodBeat.i(35533);
+            Objects.requireNonNull(quoteTabFragment);
+            AppMethodBeat.i(35514);
+            if (num != null) {
+                int intValue = num.intValue();
+                HashMap newHashMapTraced = TraceHelper.newHashMapTraced(24832, 24832);
+                // The channel is "All" for tag id 0 and the decimal id otherwise, so id 7 is sent
+                // as "7".
+                boolean isReportEnabled = TraceHelper.putAndGetReporter(24841, newHashMapTraced, "channel",
+                        num.intValue() == 0 ? "All" : String.valueOf(intValue), 24841, 24848).isReportEnabled;
+                AppMethodBeat.o(24848);
+                AppMethodBeat.i(25261);
+                // imp_quote_channel is built with instant off and carries the reporter's
+                // isReportEnabled flag read just above.
+                ReportEvent reportEvent = new ReportEvent("imp_quote_channel", newHashMapTraced, null, null, null, null, null, null, false, false, true, isReportEnabled, false, false);
+                reportEvent.instant = false;
+                AppMethodBeat.o(25261);
+                reportEvent.dispatch();
+            }
+            AppMethodBeat.o(35514);
+            AppMethodBeat.o(35533);
+        }
+        AppMethodBeat.o(35336);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f2, int i2) {
+    }
+
+    @Override
+    public void onTabSelected(int i) {
+    }
+}

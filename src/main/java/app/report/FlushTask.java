@@ -1,0 +1,22 @@
+package app.report;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+public final class FlushTask implements Runnable {
+    public final SensorsDataWrapper owner;
+
+    public FlushTask(SensorsDataWrapper sensorsDataWrapper) {
+        this.owner = sensorsDataWrapper;
+    }
+
+    @Override
+    public final void run() {
+        AppMethodBeat.i(39073);
+        SensorsDataWrapper wrapper = this.owner;
+        AppMethodBeat.i(43099);
+        wrapper.registerCommonProperties();
+        AppMethodBeat.o(43099);
+        this.owner.profileSet2();
+        AppMethodBeat.o(39073);
+    }
+}

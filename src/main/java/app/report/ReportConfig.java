@@ -1,0 +1,40 @@
+package app.report;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.Lazy;
+
+/**
+ * 存储事件上报的范围
+ *
+ */
+
+public final class ReportConfig {
+    public static final ReportConfig INSTANCE;
+    /**
+     * Each value is computed on its first getValue and then reused.
+     */
+    public static final Lazy eventSet = AppCompatDelegateImpl.h.j0(ReportEventSet.INSTANCE);
+    public static final Lazy reportGroup = AppCompatDelegateImpl.h.j0(ReportGroupSupplier.INSTANCE);
+    public static final Lazy underLimit = AppCompatDelegateImpl.h.j0(ReportLimitChecker.INSTANCE);
+    public static final int LIMIT = 10;
+
+    static {
+        AppMethodBeat.i(39300);
+        INSTANCE = new ReportConfig();
+        AppMethodBeat.o(39300);
+    }
+
+    /**
+     * True when the sample group under "key_report_group" is below LIMIT. The answer is fixed
+     * after the first call.
+     */
+    public static final boolean isUnderLimit() {
+        AppMethodBeat.i(39282);
+        boolean booleanValue = ((Boolean) underLimit.getValue()).booleanValue();
+        AppMethodBeat.o(39282);
+        return booleanValue;
+    }
+}

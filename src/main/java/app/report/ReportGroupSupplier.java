@@ -1,0 +1,40 @@
+package app.report;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.Prefs;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Supplies ReportConfig.reportGroup: the sample group stored under "key_report_group", boxed as an
+ * Integer. It is read through the lazy value, not on every access.
+ */
+public final class ReportGroupSupplier extends Lambda implements Function0 {
+    public static final ReportGroupSupplier INSTANCE;
+
+    static {
+        AppMethodBeat.i(39107);
+        INSTANCE = new ReportGroupSupplier();
+        AppMethodBeat.o(39107);
+    }
+
+    public ReportGroupSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        AppMethodBeat.i(39094);
+        AppMethodBeat.i(39099);
+        Prefs prefs = SampleManager.prefs;
+        AppMethodBeat.i(39353);
+        int group = SampleManager.instance.getSampleGroup("key_report_group");
+        AppMethodBeat.o(39353);
+        AppMethodBeat.o(39099);
+        Integer valueOf = Integer.valueOf(group);
+        AppMethodBeat.o(39094);
+        return valueOf;
+    }
+}

@@ -1,0 +1,226 @@
+package app.report;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.trace.util.TracedHelpers;
+import app.util.CoroutineUtils;
+
+/**
+ * One analytics event: its name, string and object parameter maps, extras, headers and send flags.
+ * Any map except those built through Builder.addString may be null.
+ */
+public final class ReportRequest {
+    public boolean realtime = false;
+    public boolean exposure = false;
+    public boolean forceReport = false;
+    public boolean sendNow = false;
+    public boolean silent = false;
+    public String eventName;
+    public Map<String, String> stringParams;
+    public Map<String, String> defaultStrings;
+    public Map<String, String> stringExtras;
+    public Map<String, Object> objectParams;
+    public Map<String, Object> objectExtras;
+    public Map<String, String> stringHeaders;
+    public Map<String, Object> objectHeaders;
+    public boolean pending;
+
+    public ReportRequest(String eventName, Map stringParams, Map defaultStrings, Map stringExtras, Map objectParams, Map objectExtras, Map stringHeaders, Map objectHeaders, boolean realtime, boolean reserved, boolean exposure, boolean forceReport, boolean sendNow, boolean pending) {
+        this.eventName = eventName;
+        this.stringParams = stringParams;
+        this.defaultStrings = defaultStrings;
+        this.stringExtras = stringExtras;
+        this.objectParams = objectParams;
+        this.objectExtras = objectExtras;
+        this.stringHeaders = stringHeaders;
+        this.objectHeaders = objectHeaders;
+        this.realtime = realtime;
+        this.exposure = exposure;
+        this.forceReport = forceReport;
+        this.sendNow = sendNow;
+        this.pending = pending;
+    }
+
+    /**
+     * Null counts as empty, so callers need no separate null check.
+     */
+    public static boolean isMapEmpty(Map map) {
+        AppMethodBeat.i(35054);
+        boolean isEmpty = map == null || map.isEmpty();
+        AppMethodBeat.o(35054);
+        return isEmpty;
+    }
+
+    /**
+     * Returns a new map in which right wins on duplicate keys: {a=1,b=2} merged with {b=3} gives
+     * {a=1,b=3}. left must not be null, because the HashMap copy constructor throws
+     * NullPointerException.
+     */
+    public static Map<String, String> mergeStringMaps(Map<String, String> left, Map<String, String> right) {
+        AppMethodBeat.i(35052);
+        if (isMapEmpty(right)) {
+            HashMap hashMap = new HashMap<>(left);
+            AppMethodBeat.o(35052);
+            return hashMap;
+        }
+        HashMap hashMap2 = new HashMap<>(left);
+        hashMap2.putAll(right);
+        AppMethodBeat.o(35052);
+        return hashMap2;
+    }
+
+    /**
+     * Same rule as mergeStringMaps: left is copied first and right overrides it. left must not be
+     * null, because putAll(null) throws.
+     */
+    public static Map<String, Object> mergeObjectMaps(Map<String, String> left, Map<String, Object> right) {
+        HashMap newTracedHashMap = TracedHelpers.newTracedHashMap(35053);
+        if (isMapEmpty(right)) {
+            newTracedHashMap.putAll(left);
+        } else {
+            newTracedHashMap.putAll(left);
+            newTracedHashMap.putAll(right);
+        }
+        AppMethodBeat.o(35053);
+        return newTracedHashMap;
+    }
+
+    public final <T> void dumpMap(String name, Map<String, T> map) {
+        AppMethodBeat.i(35058);
+        AppMethodBeat.o(35058);
+    }
+
+    public void reportIfEnabled() {
+        AppMethodBeat.i(35045);
+        // Nothing is sent unless at least one of realtime, forceReport, exposure or sendNow is
+        // set. Builder defaults exposure to true, so built requests pass this check unless it is
+        // cleared.
+        if (!this.realtime && !this.forceReport && !this.exposure && !this.sendNow) {
+            AppMethodBeat.o(35045);
+            return;
+        }
+        CoroutineUtils.runAsync(new FansInfo(this));
+        AppMethodBeat.o(35045);
+    }
+
+    public static final class Builder {
+        public String eventName;
+        public Map<String, String> defaultStrings;
+        public Map<String, String> stringExtras;
+        public Map<String, Object> objectParams;
+        public Map<String, Object> objectExtras;
+        public Map<String, String> stringHeaders;
+        public Map<String, Object> objectHeaders;
+        public Map<String, String> stringParams;
+        public boolean real_time = false;
+        public boolean exposure = true;
+        public boolean forceReport = false;
+        public boolean sendNow = false;
+        public boolean pending = false;
+        public boolean silent = false;
+
+        public Builder() {
+            // stringParams is created up front so addString needs no null check. The other maps
+            // stay null until first used.
+            this.stringParams = TracedHelpers.newTracedHashMap(35036);
+            AppMethodBeat.o(35036);
+        }
+
+        public Builder addString(String str, String str2) {
+            AppMethodBeat.i(35042);
+            this.stringParams.put(str, str2);
+            AppMethodBeat.o(35042);
+            return this;
+        }
+
+        public Builder addObject(String str, Object obj) {
+            AppMethodBeat.i(35065);
+            if (this.objectParams == null) {
+                this.objectParams = new HashMap<>();
+            }
+            this.objectParams.put(str, obj);
+            AppMethodBeat.o(35065);
+            return this;
+        }
+
+        public Builder addStringExtra(String str, String str2) {
+            AppMethodBeat.i(35063);
+            if (this.stringExtras == null) {
+                this.stringExtras = new HashMap<>();
+            }
+            this.stringExtras.put(str, str2);
+            AppMethodBeat.o(35063);
+            return this;
+        }
+
+        public Builder addObjectExtra(String str, Object obj) {
+            AppMethodBeat.i(35073);
+            if (this.objectExtras == null) {
+                this.objectExtras = new HashMap<>();
+            }
+            this.objectExtras.put(str, obj);
+            AppMethodBeat.o(35073);
+            return this;
+        }
+
+        public ReportRequest build() {
+            AppMethodBeat.i(35087);
+            ReportRequest reportRequest = new ReportRequest(this.eventName, this.stringParams, this.defaultStrings, this.stringExtras, this.objectParams, this.objectExtras, this.stringHeaders, this.objectHeaders, this.real_time, false, this.exposure, this.forceReport, this.sendNow, this.pending);
+            // silent is not a constructor argument and is set only here; without this line the
+            // flag is lost.
+            reportRequest.silent = this.silent;
+            AppMethodBeat.o(35087);
+            return reportRequest;
+        }
+
+        public Builder addStrings(Map<String, String> map) {
+            AppMethodBeat.i(35039);
+            if (map != null && !map.isEmpty()) {
+                this.stringParams.putAll(map);
+            }
+            AppMethodBeat.o(35039);
+            return this;
+        }
+
+        public Builder putAllStrings(Map<String, String> map) {
+            AppMethodBeat.i(35069);
+            // Entries go into objectExtras, which is shared with addObjectExtra and putAllObjects,
+            // so a later call replaces an earlier value under the same key. Null or empty maps are
+            // ignored.
+            if (map != null && !map.isEmpty()) {
+                if (this.objectExtras == null) {
+                    this.objectExtras = new HashMap<>();
+                }
+                this.objectExtras.putAll(map);
+            }
+            AppMethodBeat.o(35069);
+            return this;
+        }
+
+        public Builder putAllObjects(Map<String, Object> map) {
+            AppMethodBeat.i(35071);
+            if (map != null && !map.isEmpty()) {
+                if (this.objectExtras == null) {
+                    this.objectExtras = new HashMap<>();
+                }
+                this.objectExtras.putAll(map);
+            }
+            AppMethodBeat.o(35071);
+            return this;
+        }
+
+        public Builder enableForceReport() {
+            AppMethodBeat.i(35051);
+            // When reporting is disabled on the wrapper, this call does nothing and forceReport
+            // keeps its earlier value.
+            if (SensorsDataWrapper.getInstance().reportEnabled) {
+                this.forceReport = true;
+            }
+            AppMethodBeat.o(35051);
+            return this;
+        }
+    }
+}

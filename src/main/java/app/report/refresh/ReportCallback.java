@@ -1,0 +1,52 @@
+package app.report.refresh;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.executor.AppExecutors;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import java.io.IOException;
+import java.util.Deque;
+
+/**
+ * On failure the batch goes to FailedBatchAction on the IO scheduler. On any response,
+ * ReportRetrier runs on the IO scheduler.
+ */
+public final class ReportCallback implements Callback {
+    public final ReportRequest request;
+
+    public ReportCallback(ReportRequest reportRequest) {
+        this.request = reportRequest;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        AppMethodBeat.i(39024);
+        CacheRecord cacheRecord = this.request.batch;
+        Deque<CacheRecord> deque = ReportQueue.queue;
+        AppMethodBeat.i(39036);
+        FailedBatchAction action = new FailedBatchAction(cacheRecord);
+        new g1.a.y.e.a.d(action).e(AppExecutors.getIoScheduler()).c();
+        AppMethodBeat.o(39036);
+        AppMethodBeat.o(39024);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        AppMethodBeat.i(39026);
+        // Closing the body releases the connection. Any HTTP status, including error codes,
+        // arrives here and not in onFailure.
+        ResponseBody responseBody = response.body();
+        if (responseBody != null) {
+            responseBody.close();
+        }
+        Deque<CacheRecord> deque = ReportQueue.queue;
+        AppMethodBeat.i(39038);
+        g1.a.b.b(ReportRetrier.INSTANCE).e(AppExecutors.getIoScheduler()).c();
+        AppMethodBeat.o(39038);
+        AppMethodBeat.o(39026);
+    }
+}

@@ -1,0 +1,6 @@
+package app.room.dao
+
+/**
+ * Declares no methods, so it offers no queries.
+ */
+interface PlaceholderDao

@@ -1,0 +1,39 @@
+package app.search;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.w.c.Intrinsics;
+
+/**
+ * Shows the given view while the text is non-empty and hides it when the text is empty.
+ */
+public final class ClearButtonVisibilityWatcher implements TextWatcher {
+    public final View view;
+
+    public ClearButtonVisibilityWatcher(View view2) {
+        this.view = view2;
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        AppMethodBeat.i(44443);
+        View view2 = this.view;
+        Integer valueOf = charSequence != null ? Integer.valueOf(charSequence.length()) : null;
+        Intrinsics.c(valueOf);
+        // 0 is VISIBLE and 8 is GONE, so an empty field also frees the button's layout space.
+        view2.setVisibility(valueOf.intValue() > 0 ? 0 : 8);
+        AppMethodBeat.o(44443);
+    }
+}

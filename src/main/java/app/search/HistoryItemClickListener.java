@@ -1,0 +1,41 @@
+package app.search;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.follow.diff.BaseQuickAdapter;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.search.SearchActivity;
+import com.alnevia.view.adapter.BaseQuickViewHolder;
+
+import k1.w.c.Intrinsics;
+
+public final class HistoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public final SearchActivity activity;
+    public final EditText searchInput;
+
+    public HistoryItemClickListener(SearchActivity searchActivity, EditText editText) {
+        this.activity = searchActivity;
+        this.searchInput = editText;
+    }
+
+    @Override // app.follow.diff.BaseQuickAdapter.OnItemClickListener
+    public final void onItemClick(BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter, View view, int i) {
+        String str;
+        AppMethodBeat.i(44466);
+        BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter2 = this.activity.historyAdapter;
+        // Nothing happens if the adapter is missing or the entry at i is null. Entries are cast to
+        // String.
+        if (!(baseQuickAdapter2 == null || (str = (String) baseQuickAdapter2.x(i)) == null)) {
+            this.searchInput.setText(str);
+            // The caret goes to the end of the filled-in query before navigating with source
+            // "history".
+            this.searchInput.setSelection(str.length());
+            SearchActivity searchActivity = this.activity;
+            Intrinsics.d(str, "it");
+            SearchActivity.navigateToResult(searchActivity, str, "history");
+        }
+        AppMethodBeat.o(44466);
+    }
+}

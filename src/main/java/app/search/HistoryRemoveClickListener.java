@@ -1,0 +1,46 @@
+package app.search;
+
+import android.view.View;
+
+import app.follow.diff.BaseQuickAdapter;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.search.SearchActivity;
+import com.alnevia.view.adapter.BaseQuickViewHolder;
+
+import java.util.List;
+
+public final class HistoryRemoveClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+    public final SearchActivity activity;
+
+    public HistoryRemoveClickListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override // app.follow.diff.BaseQuickAdapter.OnItemChildClickListener
+    public final void onItemChildClick(BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter, View view, int i) {
+        List list;
+        AppMethodBeat.i(44397);
+        // Only the remove icon inside a history row reacts. Clicks on other child views are
+        // ignored.
+        if (view != null && view.getId() == R.id.iv_remove) {
+            BaseQuickAdapter baseQuickAdapter2 = this.activity.historyAdapter;
+            // A missing adapter or list counts as size 0, so nothing is removed then.
+            int size = (baseQuickAdapter2 == null || (list = baseQuickAdapter2.x) == null) ? 0 : list.size();
+            if (i < size) {
+                BaseQuickAdapter baseQuickAdapter3 = this.activity.historyAdapter;
+                if (baseQuickAdapter3 != null) {
+                    baseQuickAdapter3.J(i);
+                }
+            }
+            // Visibility is refreshed even when nothing was removed, keeping the history section
+            // in step with the adapter.
+            SearchActivity searchActivity = this.activity;
+            AppMethodBeat.i(44371);
+            searchActivity.refreshHistoryVisibility();
+            AppMethodBeat.o(44371);
+        }
+        AppMethodBeat.o(44397);
+    }
+}

@@ -1,0 +1,221 @@
+package app.search;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.DefaultEmptyView;
+import com.alnevia.view.adapter.BaseQuickViewHolder;
+
+import app.event.EventBus;
+import app.follow.diff.BaseQuickAdapter;
+import app.search.adapter.SearchResultAdapter;
+import app.search.model.SearchResultItem;
+import app.trend.list.BaseRefreshFragment;
+import app.ui.holder.ItemHolder;
+
+import k1.w.c.DefaultConstructorMarker;
+import k1.w.c.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * One tab of the search result pager. The tab type argument decides the page type, eager loading
+ * and load-more.
+ */
+public final class SearchTabFragment extends BaseRefreshFragment {
+    public static final SearchTabFactory factory;
+    public TabTypeListener listener;
+    public SearchResultPresenter state;
+
+    static {
+        AppMethodBeat.i(44435);
+        factory = new SearchTabFactory(null);
+        AppMethodBeat.o(44435);
+    }
+
+    public interface TabTypeListener {
+        void onTabTypeChanged(int i);
+    }
+
+    @Override
+    public boolean isRefreshEnabled() {
+        return false;
+    }
+
+    @Override
+    public void releaseResources() {
+        AppMethodBeat.i(44442);
+        AppMethodBeat.o(44442);
+    }
+
+    @Override
+    public boolean shouldLoadOnActivityCreated() {
+        AppMethodBeat.i(44428);
+        SearchResultPresenter searchResultPresenter = this.state;
+        // Only the combined tab (type 0) loads eagerly. Other tabs wait for a refresh, such as on
+        // page selection.
+        boolean z = searchResultPresenter != null && searchResultPresenter.searchType == 0;
+        AppMethodBeat.o(44428);
+        return z;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        AppMethodBeat.i(44410);
+        Intrinsics.e(context, "context");
+        super.onAttach(context);
+        // A host that doesn't implement TabTypeListener leaves listener null, and that null later
+        // becomes the presenter's moreListener.
+        if (context instanceof TabTypeListener) {
+            this.listener = (TabTypeListener) context;
+        }
+        AppMethodBeat.o(44410);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        AppMethodBeat.i(44413);
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            // A missing tab_type reads as -1. That maps to an empty pageType and keeps load-more
+            // on.
+            int i = arguments.getInt("tab_type", -1);
+            SearchResultPresenter searchResultPresenter = this.state;
+            // state comes from createPresenter. If it is still null here, no argument reaches the
+            // presenter.
+            if (searchResultPresenter != null) {
+                searchResultPresenter.searchType = i;
+            }
+            boolean z2 = i != 0;
+            this.loadMoreEnabled = z2;
+            SearchResultPresenter searchResultPresenter2 = this.state;
+            if (searchResultPresenter2 != null) {
+                String str = "all";
+                if (i != 0) {
+                    if (i == 1) {
+                        str = "user";
+                    } else if (i != 2) {
+                        str = "";
+                    } else {
+                        str = "topic";
+                    }
+                }
+                AppMethodBeat.i(44459);
+                Intrinsics.e(str, "<set-?>");
+                searchResultPresenter2.pageType = str;
+                AppMethodBeat.o(44459);
+            }
+            SearchResultPresenter searchResultPresenter3 = this.state;
+            if (searchResultPresenter3 != null) {
+                // getString returns the default for an absent key or a stored null, so a null
+                // source or way from newInstance becomes "".
+                String string = arguments.getString("search_source", "");
+                Intrinsics.d(string, "it.getString(SEARCH_SOURCE, \"\")");
+                AppMethodBeat.i(44454);
+                Intrinsics.e(string, "<set-?>");
+                searchResultPresenter3.source = string;
+                AppMethodBeat.o(44454);
+            }
+            SearchResultPresenter searchResultPresenter4 = this.state;
+            if (searchResultPresenter4 != null) {
+                String string2 = arguments.getString("search_way", "");
+                Intrinsics.d(string2, "it.getString(SEARCH_WAY, \"\")");
+                AppMethodBeat.i(44450);
+                Intrinsics.e(string2, "<set-?>");
+                searchResultPresenter4.way = string2;
+                AppMethodBeat.o(44450);
+            }
+            SearchResultPresenter searchResultPresenter5 = this.state;
+            if (searchResultPresenter5 != null) {
+                String string3 = arguments.getString("search_text", "");
+                Intrinsics.d(string3, "it.getString(SEARCH_TEXT, \"\")");
+                AppMethodBeat.i(44441);
+                Intrinsics.e(string3, "<set-?>");
+                searchResultPresenter5.keyword = string3;
+                AppMethodBeat.o(44441);
+            }
+        }
+        AppMethodBeat.i(44434);
+        // Registered on every create, with or without arguments, with this fragment as the
+        // lifecycle owner.
+        EventBus.get().with("follow_action").observe(this, new UserInfoChangeObserver<>(this));
+        AppMethodBeat.o(44434);
+        AppMethodBeat.o(44413);
+    }
+
+    @Override
+    public void onDestroyView() {
+        AppMethodBeat.i(44445);
+        super.onDestroyView();
+        AppMethodBeat.i(44442);
+        AppMethodBeat.o(44442);
+        AppMethodBeat.o(44445);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        AppMethodBeat.i(44415);
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, bundle);
+        DefaultEmptyView requireEmptyView = requireEmptyView();
+        requireEmptyView.emptyImageResId = 0;
+        requireEmptyView.emptyTipResId = R.string.search_no_result;
+        SearchResultPresenter searchResultPresenter = this.state;
+        if (searchResultPresenter != null) {
+            // Uses the listener captured in onAttach, which the fragment lifecycle runs before
+            // view creation.
+            searchResultPresenter.moreListener = this.listener;
+        }
+        AppMethodBeat.o(44415);
+    }
+
+    @Override
+    public ItemHolder<SearchResultItem> createPresenter() {
+        AppMethodBeat.i(44420);
+        AppMethodBeat.i(44416);
+        // Kept in state so onCreate and onViewCreated configure the same instance that is
+        // returned.
+        this.state = new SearchResultPresenter();
+        AppMethodBeat.o(44416);
+        AppMethodBeat.o(44420);
+        return this.state;
+    }
+
+    @Override
+    public BaseQuickAdapter<SearchResultItem, BaseQuickViewHolder> createAdapter() {
+        AppMethodBeat.i(44422);
+        Context context = getContext();
+        // Requires an attached context. The adapter starts with an empty list.
+        Intrinsics.c(context);
+        Intrinsics.d(context, "context!!");
+        ArrayList arrayList = new ArrayList();
+        SearchResultAdapter searchResultAdapter = new SearchResultAdapter(context, arrayList);
+        AppMethodBeat.o(44422);
+        return searchResultAdapter;
+    }
+
+    public static final class SearchTabFactory {
+        public SearchTabFactory(DefaultConstructorMarker marker) {
+        }
+
+        public final SearchTabFragment newInstance(int i, String str, String str2, String str3) {
+            AppMethodBeat.i(44411);
+            // queryText must be non-null. All four values are read back in onCreate under the same
+            // keys.
+            Intrinsics.e(str, "queryText");
+            SearchTabFragment searchTabFragment = new SearchTabFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("tab_type", i);
+            bundle.putString("search_text", str);
+            bundle.putString("search_source", str2);
+            bundle.putString("search_way", str3);
+            searchTabFragment.setArguments(bundle);
+            AppMethodBeat.o(44411);
+            return searchTabFragment;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.share;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.privacy.switches.ChangeDuetStatusCoroutine;
+import app.privacy.switches.DuetStatusListener;
+import app.privacy.switches.DuetStatusTracker;
+import app.util.CoroutineUtils;
+import t.w.c.Intrinsics;
+import v.a.b.AppDispatchers;
+
+/**
+ * Listens to the duet switch in PersonalityDialog and starts the change request.
+ */
+public final class DuetSwitchCallback implements DuetStatusListener {
+    public final boolean enabled;
+    public final ShareMenuDialog menuDialog;
+
+    public DuetSwitchCallback(ShareMenuDialog shareMenuDialog, boolean z) {
+        this.menuDialog = shareMenuDialog;
+        this.enabled = z;
+    }
+
+    @Override
+    public final void onStatusChanged(boolean z) {
+        AppMethodBeat.i(32449);
+        ShareMenuDialog shareMenuDialog = this.menuDialog;
+        // This is the duet value captured when the callback was built, not read again on each
+        // change.
+        boolean z2 = this.enabled;
+        AppMethodBeat.i(32409);
+        String str = shareMenuDialog.newsItem2.docId;
+        DuetStatusCallback duetStatusCallback = new DuetStatusCallback(shareMenuDialog, z, z2);
+        DuetStatusTracker duetStatusTracker = DuetStatusTracker.INSTANCE;
+        AppMethodBeat.i(41228);
+        // docId must be non-null, otherwise this throws before anything is launched.
+        Intrinsics.checkNotNullParameter(str, "docId");
+        Intrinsics.checkNotNullParameter(duetStatusCallback, "resultCallback");
+        // The change runs in the main scope, and its outcome comes back through
+        // DuetStatusCallback.
+        CoroutineUtils.launch(AppDispatchers.INSTANCE.getMainScope(), null, null, new ChangeDuetStatusCoroutine(str, duetStatusCallback, z, null), 3);
+        AppMethodBeat.o(41228);
+        AppMethodBeat.o(32409);
+        AppMethodBeat.o(32449);
+    }
+}

@@ -1,0 +1,44 @@
+package app.share;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.Prefs;
+
+import k1.Lazy;
+
+import k1.w.c.Intrinsics;
+
+/**
+ * Share text value store
+ */
+public final class ShareTextStore {
+
+    public static final ShareTextStore instance;
+    public static final Lazy prefs;
+
+    static {
+        AppMethodBeat.i(29765);
+        instance = new ShareTextStore();
+        // getPrefs reads this holder through getValue; the Prefs comes from
+        // ShareTextStore$PrefsProvider.
+        prefs = AppCompatDelegateImpl.h.j0(ShareTextStore$PrefsProvider.instance);
+        AppMethodBeat.o(29765);
+    }
+
+    public final Prefs getPrefs() {
+        AppMethodBeat.i(29749);
+        Prefs prefs = (Prefs) ShareTextStore.prefs.getValue();
+        AppMethodBeat.o(29749);
+        return prefs;
+    }
+
+    public static final void saveShareText(String shareText) {
+        AppMethodBeat.i(29756);
+        Intrinsics.e(shareText, "shareText");
+        // Saved under the key "share_text" in the "sp_share" Prefs.
+        instance.getPrefs().putString("share_text", shareText);
+        AppMethodBeat.o(29756);
+    }
+}

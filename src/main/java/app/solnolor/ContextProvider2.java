@@ -1,0 +1,28 @@
+package app.solnolor;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ContextProvider2 extends Lambda implements Function0 {
+    public static final ContextProvider2 INSTANCE = new ContextProvider2();
+
+    public ContextProvider2() {
+        super(0);
+    }
+
+    /**
+     * appContext must be set before getContext() is first called; otherwise this throws
+     * NullPointerException.
+     */
+    public final Context invoke() {
+        Context context = SolnoLorRegistry.INSTANCE.appContext;
+        if (context == null) {
+            Intrinsics.throwNpe();
+        }
+
+        return context;
+    }
+}

@@ -1,0 +1,72 @@
+package app.solnolor;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import f.z.b.callback.DnsEventListener;
+import f.z.b.callback.Logger2;
+import f.z.b.callback.TaskLauncher;
+import dns.config.RequestPhase;
+import app.factory.Factory;
+
+import com.priromex.doh.asyncpoll.AsyncPollDns;
+
+import java.util.Map;
+
+import kotlin.Lazy;
+
+import q1.n;
+
+/**
+ * The static fields are read only when the matching lazy value is first built, so set them before
+ * the first call to that getter.
+ */
+public final class SolnoLorRegistry {
+
+    public static String[] dnsServers;
+    public static DnsEventListener config;
+    public static TaskLauncher monitor;
+    public static Logger2 logger;
+
+    public static Context appContext;
+    public static long timeoutMillis = 10;
+
+    public static Factory<RequestPhase> statusProvider;
+
+    public static Map<String, Integer> hostPriorities;
+
+    public static final Lazy contextLazy = AppCompatDelegateImpl.h.j0(ContextProvider2.INSTANCE);
+    public final Context getContext() { return (Context) contextLazy.getValue(); }
+
+    public static final Lazy monitorLazy = AppCompatDelegateImpl.h.j0(MonitorFactory.INSTANCE);
+    public final TaskLauncher getMonitor() { return (TaskLauncher) monitorLazy.getValue(); }
+
+    public static final Lazy statusLazy = AppCompatDelegateImpl.h.j0(StatusFactory.INSTANCE);
+    public final RequestPhase getStatus() { return (RequestPhase) statusLazy.getValue(); }
+    /**
+     * StatusFactory turns a missing provider or a null result into NONE, so false means no status
+     * was supplied.
+     */
+    public final boolean hasStatus() { return getStatus() != RequestPhase.NONE; }
+
+    public static final Lazy statsLazy = AppCompatDelegateImpl.h.j0(StatsFactory.INSTANCE);
+
+    public static final Lazy dnsLazy = AppCompatDelegateImpl.h.j0(DnsFactory.INSTANCE);
+    public final AsyncPollDns getDns() { return (AsyncPollDns) dnsLazy.getValue(); }
+
+    public static final Lazy pollerLazy = AppCompatDelegateImpl.h.j0(PollerFactory.INSTANCE);
+    /**
+     * The poller is built from the stats registry, the shared DNS instance and hostPriorities as
+     * they are at the first call.
+     */
+    public final n getPoller() { return (HttpDnsResolver) pollerLazy.getValue(); }
+
+    public static final SolnoLorRegistry INSTANCE;
+
+    static {
+        SolnoLorRegistry registry = new SolnoLorRegistry();
+        INSTANCE = registry;
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.solvirex;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import app.music.effects.select.MusicResourceInfo;
+import app.data.dao.MusicResourceDao;
+import app.main.videoflow.dao.MusicResourceDaoImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+import com.alnevia.data.VideoDatabase;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import unnamed.z0;
+
+/**
+ * Looks up MusicResourceInfo rows by t_key through the app-wide VideoDatabase.
+ */
+public final class MusicResourceRepository {
+    public static final MusicResourceRepository INSTANCE;
+
+    static {
+        AppMethodBeat.i(38991);
+        INSTANCE = new MusicResourceRepository();
+        AppMethodBeat.o(38991);
+    }
+
+    /**
+     * A null key returns null without touching the database.
+     */
+    public final MusicResourceInfo getResourceInfo(String str) {
+        AppMethodBeat.i(38969);
+        if (str != null) {
+            MusicResourceDaoImpl dao = (MusicResourceDaoImpl) getDao();
+            // A null DAO fails here with NullPointerException. A DAO of another class would
+            // already have failed the cast above.
+            Objects.requireNonNull(dao);
+            AppMethodBeat.i(24675);
+            // Built on each call and released in the finally below, so nothing holds it after
+            // return.
+            RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM MusicResourceInfo WHERE `t_key` = ?", 1);
+            query.X(1, str);
+            dao.database.b();
+            Cursor cursor = DBUtil.b(dao.database, query, false, null);
+            ArrayList arrayList;
+            try {
+                int idIndex = z0.V0(cursor, "_id");
+                int resourceIdIndex = z0.V0(cursor, "t_id");
+                int keyIndex = z0.V0(cursor, "t_key");
+                int nameIndex = z0.V0(cursor, "t_name");
+                int iconIndex = z0.V0(cursor, "icon");
+                int durationIndex = z0.V0(cursor, "t_duration");
+                int downloadUrlIndex = z0.V0(cursor, "download_url");
+                // Every matching row is mapped before the index-0 pick below, so duplicate keys
+                // cost extra objects.
+                arrayList = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    MusicResourceInfo musicResourceInfo = new MusicResourceInfo();
+                    musicResourceInfo.id = cursor.getInt(idIndex);
+                    musicResourceInfo.resourceId = cursor.getString(resourceIdIndex);
+                    musicResourceInfo.key = cursor.getString(keyIndex);
+                    musicResourceInfo.name = cursor.getString(nameIndex);
+                    musicResourceInfo.icon = cursor.getString(iconIndex);
+                    musicResourceInfo.duration = cursor.getLong(durationIndex);
+                    musicResourceInfo.downloadUrl = cursor.getString(downloadUrlIndex);
+                    arrayList.add(musicResourceInfo);
+                }
+            } finally {
+                cursor.close();
+                query.release();
+                AppMethodBeat.o(24675);
+            }
+            MusicResourceInfo first = (MusicResourceInfo) k1.s.f_2.m(arrayList, 0);
+            AppMethodBeat.o(38969);
+            return first;
+        }
+        // Both return paths call o(38969), matching the i at entry.
+        AppMethodBeat.o(38969);
+        return null;
+    }
+
+    /**
+     * Fetches the DAO on every call; this class keeps no reference to it.
+     */
+    public final MusicResourceDao getDao() {
+        AppMethodBeat.i(38981);
+        VideoDatabase.Companion companion = VideoDatabase.Companion;
+        NewsApplication.ApplicationContextHolder contextHolder = NewsApplication.Companion;
+        MusicResourceDao musicResourceDao = companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).musicResourceDao();
+        AppMethodBeat.o(38981);
+        return musicResourceDao;
+    }
+}

@@ -1,0 +1,142 @@
+package app.startup
+
+import android.app.Application
+import android.content.Context
+import android.os.SystemClock
+import app.lifecycle.AppConfig
+import app.abtest.RemoteConfigHelper
+import app.abtest.TaskCompleteListener
+import app.abtest.UpdateAllConfigAction
+import app.account.UserSession
+import app.game.guide.LoadResourceCoroutine
+import app.game.guide.TabStrategy
+import app.report.ReportClientHolder
+import app.trace.Traces
+import app.trace2.IssueRegistry
+import app.trace.report.FrameIssueListener
+import app.util.CoroutineUtils
+import app.util.StorageUtils
+import base.coroutines.AppDispatchers
+import base.net.AppExecutorManager
+import base.net.QuicHost
+import app.util4.LocaleInfo
+import com.funnypuri.client.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.alnevia.NewsApplication
+import com.alnevia.common.monitor.tracer.FrameTracer
+import com.alnevia.utils.asyncInflate.AsyncLayoutManager
+import com.alnevia.video.norteria.SlideLoaderManager
+import app.util3.AppUtils
+import miui.common.log.LogRecorder
+import miui.common.network.NetworkManager
+import outline.Outlines
+
+object AppAsyncInit {
+    /**
+     * Set before any work starts, so a second call returns early even if the first one failed.
+     */
+    var initialized = false
+
+    private suspend fun startFrameMonitor(context: Context) {
+        // Waits 8 seconds first; low-end devices never start frame tracing.
+        CoroutineUtils.delay(8000L)
+        if (StorageUtils.isLowEndDevice(context)) {
+            return
+        }
+        val config = RemoteConfigHelper.configStore.getConfig("app_jank", RemoteConfigHelper.JankConfig::class.java)
+        if (config.isEnabled()) {
+            IssueRegistry.listener = FrameIssueListener()
+            // Thresholds only move upward: a configured 30 ms minimum becomes 100 ms, and a 20000
+            // ms maximum becomes 50000 ms.
+            val minDuration = maxOf(config.getThresholdMs(), 100L)
+            val maxDuration = maxOf(config.getMaxJankMs(), 50000L)
+            val tracer = FrameTracer(minDuration, maxDuration)
+            // only one tracer per tag is registered
+            val existing = IssueRegistry.tracers.firstOrNull { it.tag == tracer.tracerTag }
+            if (existing != null) {
+                LogRecorder.d(
+                    6,
+                    "PerformanceMonitor",
+                    Outlines.appendAndBuild(Outlines.newBuilder("tracer with tag ["), tracer.tracerTag, "] is already exist")
+                )
+            } else {
+                IssueRegistry.tracers.add(tracer)
+            }
+            // Every registered tracer is attached to the current listener, including ones added
+            // earlier.
+            for (issueTracer in IssueRegistry.tracers) {
+                issueTracer.attach(IssueRegistry.listener)
+            }
+            IssueRegistry.initialized = true
+            if (!IssueRegistry.initialized) {
+                throw Outlines.illegalState("should call init() first", 50709)
+            }
+            for (issueTracer in IssueRegistry.tracers) {
+                issueTracer.start()
+            }
+        }
+    }
+
+    fun initServices(application: Application) {
+        if (initialized) {
+            return
+        }
+        initialized = true
+
+        // The first failure skips the rest of this block and is reported; the logger launch below
+        // still runs.
+        runCatching {
+            AppUtils.getCommonParams()
+
+            // reading the instance creates it early
+            SlideLoaderManager.Holder.INSTANCE
+
+            LocaleInfo.getLanguage()
+
+            // reading the instance creates it early
+            UserSession.Holder.INSTANCE
+            RemoteConfigHelper.refreshTopicList()
+
+            CoroutineUtils.launch(AppDispatchers.appScope(), null, null, UpdateAllConfigAction(false, null), 3)
+            // Remote config errors are contained here, so the steps after it still run.
+            runCatching {
+                val elapsedRealtime = SystemClock.elapsedRealtime()
+                val settings = FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(43200L)
+                    .build()
+                val instance = FirebaseRemoteConfig.getInstance()
+                instance.setDefaultsAsync(R.xml.firebase_remote_config_default)
+                instance.setConfigSettingsAsync(settings)
+                // The start time taken above goes to the completion listener.
+                instance.fetchAndActivate().addOnCompleteListener(TaskCompleteListener(elapsedRealtime))
+            }
+            val context: Context = NewsApplication.getAppContext()
+            NetworkManager.d(context.applicationContext).b(ReportClientHolder.networkListener)
+
+            AsyncLayoutManager.preInflate()
+
+            val quicConfig = RemoteConfigHelper.configStore.getConfig("quic_image", RemoteConfigHelper.QuicImageConfig::class.java)
+            // QUIC is set up only when the config enables it, with port 443 for both values.
+            if (quicConfig.isEnabled()) {
+                val useQuic = RemoteConfigHelper.configStore
+                    .getConfig("quic_image", RemoteConfigHelper.QuicImageConfig::class.java)
+                    .isUseQuic()
+                AppExecutorManager.getInstance().setup(
+                    application,
+                    listOf(QuicHost(AppConfig.QUIC_HOST, 443, 443)),
+                    useQuic
+                )
+            }
+
+            // Resource loading runs only for a valid tab strategy.
+            if (TabStrategy.isTabValid()) {
+                CoroutineUtils.launch(AppDispatchers.workScope(), null, null, LoadResourceCoroutine(null), 3)
+            }
+        }.onFailure { e ->
+            Traces.report(e)
+        }
+
+        CoroutineUtils.launch(AppDispatchers.appScope(), null, null, AsyncInitLogger(application, null), 3)
+    }
+}

@@ -1,0 +1,47 @@
+package app.startup.factory;
+
+import app.main.UrlConstants;
+import app.abtest2.RemoteConfig;
+import app.core.debug.settings.DevSettings;
+import app.core.util.PreviewUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lib.common.factory.Factory;
+import app.model.HttpRequestConfig;
+
+public final class ApiConfigFactory<T> implements Factory {
+    public static final ApiConfigFactory INSTANCE = new ApiConfigFactory<>();
+
+    @Override
+    public Object create() {
+        ArrayList<String> configKeys = RemoteConfig.configKeys;
+        AppMethodBeat.i(31017);
+        RemoteConfig.Http2Config http2Config = RemoteConfig.ConfigCenter.getConfig("http2_tls2", RemoteConfig.Http2Config.class);
+        AppMethodBeat.o(31017);
+        String apiHost;
+        if (http2Config.isEnabled()) {
+            apiHost = UrlConstants.API_ACC_BASE_URL;
+        } else {
+            apiHost = UrlConstants.API_BASE_URL;
+        }
+        boolean isUseSandbox = DevSettings.INSTANCE.isUseSandbox();
+        boolean isPreview = PreviewUtils.isPreviewEnabled();
+        // The sandbox host overrides both the accelerated and the default host, whatever the
+        // http2_tls2 switch says.
+        if (isUseSandbox) {
+            apiHost = UrlConstants.SANDBOX_API_BASE_URL;
+        }
+        Intrinsics.d(apiHost, "if (isUseSandbox) Consta\u2026BOX_API_HOST else apiHost");
+        // Each protocol is on only when the config is enabled and its own disable flag is off. A
+        // disabled config turns both off.
+        boolean http2Enabled = http2Config.isEnabled() && !http2Config.isHttp2Disabled();
+        boolean tls2Enabled = http2Config.isEnabled() && !http2Config.isTls2Disabled();
+        HttpRequestConfig httpRequestConfig = new HttpRequestConfig(apiHost, isUseSandbox, isPreview, http2Enabled, tls2Enabled);
+        return httpRequestConfig;
+    }
+}

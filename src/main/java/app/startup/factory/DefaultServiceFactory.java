@@ -1,0 +1,14 @@
+package app.startup.factory;
+
+import app.image.ImageDisplayer;
+
+import lib.common.factory.Factory;
+
+public final class DefaultServiceFactory<T> implements Factory {
+    public static final DefaultServiceFactory INSTANCE = new DefaultServiceFactory<>();
+
+    @Override
+    public Object create() {
+        return new ImageDisplayer();
+    }
+}

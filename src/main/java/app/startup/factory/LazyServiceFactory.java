@@ -1,0 +1,15 @@
+package app.startup.factory;
+
+import app.abtest2.RemoteConfig;
+
+import lib.common.factory.Factory;
+
+public final class LazyServiceFactory<T> implements Factory {
+    public static final LazyServiceFactory INSTANCE = new LazyServiceFactory<>();
+
+    @Override
+    public Object create() {
+        // Returns a boxed Boolean read from the remote lazy config on each call.
+        return RemoteConfig.getLazyConfig().isEnabled();
+    }
+}

@@ -1,0 +1,40 @@
+package app.startup.factory;
+
+import app.abtest2.RemoteConfig;
+import app.push.api.PushDisplayInfo;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.startup.task.AppOnCreateTask;
+
+import java.util.ArrayList;
+
+import lib.common.factory.Factory;
+
+public final class PushStyleFactory<T> implements Factory {
+    /**
+     * Task whose dark-mode strategy supplies the last display flag.
+     */
+    public final AppOnCreateTask task;
+
+    public PushStyleFactory(AppOnCreateTask appOnCreateTask) {
+        this.task = appOnCreateTask;
+    }
+
+    @Override
+    public Object create() {
+        ArrayList<String> configKeys = RemoteConfig.configKeys;
+        AppMethodBeat.i(30940);
+        RemoteConfig.PushConfig pushConfig = RemoteConfig.ConfigCenter.getConfig("push_config", RemoteConfig.PushConfig.class);
+        AppMethodBeat.o(30940);
+        AppMethodBeat.i(30952);
+        RemoteConfig.PushStyleConfig styleConfig = RemoteConfig.ConfigCenter.getConfig("push_style", RemoteConfig.PushStyleConfig.class);
+        AppMethodBeat.o(30952);
+        // Show limit and interval come from push_config, and styling comes from push_style. Dark
+        // mode comes from the task. Both configs are fetched on every call.
+        PushDisplayInfo pushDisplayInfo = new PushDisplayInfo(pushConfig.getShowLimit(), pushConfig.getShowInterval(), styleConfig.getStyle(),
+                styleConfig.getTitleColor(), styleConfig.getTextColor(), styleConfig.getBackground(), styleConfig.getIconType(),
+                styleConfig.getLayoutType(), styleConfig.isBigPictureEnabled(), styleConfig.isHeadsUpEnabled(), styleConfig.isFloatEnabled(),
+                ((RemoteConfig.PushDarkmodeConfig) this.task.pushDarkmodeStrategy.getValue(AppOnCreateTask.properties[0])).isDarkmodeEnabled());
+        return pushDisplayInfo;
+    }
+}

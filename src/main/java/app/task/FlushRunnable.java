@@ -1,0 +1,21 @@
+package app.task;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import t.w.c.Intrinsics;
+
+public final class FlushRunnable implements Runnable {
+    public final TaskHost outer;
+
+    public FlushRunnable(TaskHost taskHost) {
+        this.outer = taskHost;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AppMethodBeat.i(32149);
+        Intrinsics.e(this.outer, "this$0");
+        this.outer.task.flush();
+        AppMethodBeat.o(32149);
+    }
+}

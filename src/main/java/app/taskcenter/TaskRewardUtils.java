@@ -1,0 +1,125 @@
+package app.taskcenter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.dialog.CommonDialogFragment;
+
+import app.abtest2.RemoteConfig;
+import app.bus.LiveDataBus;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import k1.c0.h;
+
+/**
+ * Shared task-center helpers. currentTaskName starts empty and publishToastRes starts at the
+ * publish-success text.
+ */
+public final class TaskRewardUtils {
+    public static String currentTaskName;
+    public static int publishToastRes;
+
+    static {
+        AppMethodBeat.i(32180);
+        currentTaskName = "";
+        publishToastRes = R.string.video_editing_publish_video_uploading_success;
+        AppMethodBeat.o(32180);
+    }
+
+    public static final boolean isTaskCenterEnabled() {
+        AppMethodBeat.i(32155);
+        boolean enabled = RemoteConfig.getInstance().isTaskCenterEnabled();
+        AppMethodBeat.o(32155);
+        return enabled;
+    }
+
+    /**
+     * Returns true when some entry matches str under h.A. A null or empty list returns false.
+     */
+    public static final boolean hasMatchingEntry(List<String> list, String str) {
+        Object obj;
+        AppMethodBeat.i(32143);
+        if (list != null) {
+            Iterator<String> it2 = list.iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = it2.next();
+                if (h.A((String) obj, str, false, 2)) {
+                    break;
+                }
+            }
+        } else {
+            obj = null;
+        }
+        boolean z = obj != null;
+        AppMethodBeat.o(32143);
+        return z;
+    }
+
+    public static final boolean isTaskCenterDataId(String str) {
+        AppMethodBeat.i(32175);
+        // A null id is never a task-center id.
+        boolean matches = str != null ? h.A(str, "ssss_taskcenter_", false, 2) : false;
+        AppMethodBeat.o(32175);
+        return matches;
+    }
+
+    public static final boolean isPublishSuccessToast() {
+        int i = publishToastRes;
+        // True only for the two publish-success texts.
+        return i == R.string.video_editing_publish_video_uploading_success || i == R.string.toast_hot_post_success;
+    }
+
+    public static final boolean onUserInfoFilled(String str, FragmentActivity fragmentActivity, String str2, String str3) {
+        AppMethodBeat.i(32152);
+        // The account completion is posted even when the task center is off or the name fields are
+        // empty.
+        if ("ssss_taskcenter_account".equals(str)) {
+            LiveDataBus.getInstance().with("task_center_task_complete").postValue(new TaskCompleteBean("ssss_taskcenter_account", 0));
+        }
+        // str2 and str3 must be non-null, because their length is read. The return says whether
+        // the dialog path applies, even when a finishing activity means no dialog is shown.
+        boolean z = isTaskCenterEnabled() && str2.length() > 0 && str3.length() > 0;
+        if (z) {
+            AppMethodBeat.i(32161);
+            boolean z2 = fragmentActivity == null || fragmentActivity.isFinishing();
+            if (z2) {
+                AppMethodBeat.o(32161);
+            } else {
+                String string = fragmentActivity.getString(R.string.fill_in_successfully);
+                String string2 = fragmentActivity.getString(R.string.task_center_update_user_info_dialog_tips);
+                // str2 and str3 fill the tip's two placeholders in that order.
+                String message = String.format(string2, Arrays.copyOf(new Object[]{str2, str3}, 2));
+                String string3 = fragmentActivity.getString(R.string.go_to_task_center);
+                AppMethodBeat.i(26580);
+                CommonDialogFragment commonDialogFragment = new CommonDialogFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("title", string);
+                bundle.putString("message", message);
+                bundle.putString("positive", string3);
+                bundle.putString("negative", null);
+                bundle.putString("more", null);
+                bundle.putInt("customLayout", 0);
+                bundle.putBoolean("rightTopClose", true);
+                commonDialogFragment.setArguments(bundle);
+                // 17 is Gravity.CENTER.
+                commonDialogFragment.gravity = 17;
+                AppMethodBeat.o(26580);
+                commonDialogFragment.clickListener = new TaskDialogListener(str, fragmentActivity);
+                commonDialogFragment.showDialog(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
+                AppMethodBeat.o(32161);
+            }
+        }
+        AppMethodBeat.o(32152);
+        return z;
+    }
+}

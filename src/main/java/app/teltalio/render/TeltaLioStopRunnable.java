@@ -1,0 +1,29 @@
+package app.teltalio.render;
+
+import com.veltatix.effect.NvTeltaLio;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.teltalio.TeltaLioActivity;
+
+/**
+ * Stops the super zoom effect for the given activity.
+ */
+public final class TeltaLioStopRunnable implements Runnable {
+    public final TeltaLioActivity activity;
+
+    public TeltaLioStopRunnable(TeltaLioActivity teltaLioActivity) {
+        this.activity = teltaLioActivity;
+    }
+
+    @Override
+    public final void run() {
+        int i = TeltaLioActivity.INIT_MARKER;
+        AppMethodBeat.i(44666);
+        t.w.c.k_2.e(this.activity, "this$0");
+        NvTeltaLio nvTeltaLio = this.activity.teltaLio;
+        // teltaLio may not exist yet, in which case this does nothing.
+        if (nvTeltaLio != null) {
+            nvTeltaLio.stop();
+        }
+        AppMethodBeat.o(44666);
+    }
+}

@@ -1,0 +1,136 @@
+package app.topic;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.topic.model.data.Topic;
+
+import app.discover.DiscoverTracker;
+import app.report.ReportEvent;
+import app.trace.util.TraceHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import k1.c0.h;
+import k1.w.c.k;
+
+public final class TopicTracker {
+    public static final TopicTracker INSTANCE;
+
+    static {
+        AppMethodBeat.i(30095);
+        INSTANCE = new TopicTracker();
+        AppMethodBeat.o(30095);
+    }
+
+    /**
+     * Maps a key to a numeric type code. The checks run in order and the first match wins:
+     * ffff_makeup gives 112, ffff_teltalio gives 113, nnnn_filter gives 114. A null key or no
+     * match gives 111.
+     */
+    public final int typeCodeOf(String str) {
+        int i;
+        AppMethodBeat.i(30083);
+        if (str != null && h.A(str, "ffff_makeup", false, 2)) {
+            i = 112;
+        } else if (str != null && h.A(str, "ffff_teltalio", false, 2)) {
+            i = 113;
+        } else if (str == null || !h.A(str, "nnnn_filter", false, 2)) {
+            i = 111;
+        } else {
+            i = 114;
+        }
+        AppMethodBeat.o(30083);
+        return i;
+    }
+
+    /**
+     * Derives the report "type" label from the key. The checks run in order and the first match
+     * wins. Both ffff_face and ffff_filter give "effect".
+     */
+    public final String getTopicType(Topic topic) {
+        String str;
+        AppMethodBeat.i(30090);
+        String str2 = topic.key;
+        if (str2 != null && h.a(str2, "zzz_Music_original", false, 2)) {
+            str = "originalsound";
+        } else {
+            String str3 = topic.key;
+            if (str3 != null && h.a(str3, "zzz_Music", false, 2)) {
+                str = "music";
+            } else {
+                String str4 = topic.key;
+                if (str4 != null && h.a(str4, "ffff_face", false, 2)) {
+                    str = "effect";
+                } else {
+                    String str5 = topic.key;
+                    if (str5 == null || !h.a(str5, "ffff_filter", false, 2)) {
+                        String str6 = topic.key;
+                        if (str6 != null && h.a(str6, "yyyy_vduet", false, 2)) {
+                            str = "duet";
+                        } else {
+                            String str7 = topic.key;
+                            if (str7 != null && h.a(str7, "ffff_makeup", false, 2)) {
+                                str = "makeup";
+                            } else {
+                                String str8 = topic.key;
+                                if (str8 != null && h.a(str8, "ffff_teltalio", false, 2)) {
+                                    str = "teltalio";
+                                } else {
+                                    String str9 = topic.key;
+                                    if (str9 != null && h.a(str9, "nnnn_filter", false, 2)) {
+                                        str = "filter";
+                                    } else {
+                                        // A null key or an unmatched key falls through to here.
+                                        // Exactly 2 videos gives "series"; any other count,
+                                        // including 0, gives "topic".
+                                        str = topic.videoCount == 2 ? "series" : "topic";
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        str = "effect";
+                    }
+                }
+            }
+        }
+        AppMethodBeat.o(30090);
+        return str;
+    }
+
+    public final void reportClick(Topic topic, String str) {
+        AppMethodBeat.i(30076);
+        k.e(str, "clickPosition");
+        // A null topic reports nothing, but the trace section is still closed before returning.
+        if (topic == null) {
+            AppMethodBeat.o(30076);
+            return;
+        }
+        Map<String, String> hashMap = new HashMap();
+        hashMap.put("tag_id", topic.key);
+        hashMap.put("tag_name", topic.name);
+        hashMap.put("position", str);
+        hashMap.put("type", getTopicType(topic));
+        // Pinned topics report "1", others "0".
+        hashMap.put("follow_shot", topic.pinned ? "1" : "0");
+        hashMap.put("content_language", DiscoverTracker.INSTANCE.topicKey(topic.webUrl));
+        AppMethodBeat.i(24832);
+        Map eventParams = new HashMap();
+        AppMethodBeat.o(24832);
+        AppMethodBeat.i(24838);
+        if (!hashMap.isEmpty()) {
+            eventParams.putAll(hashMap);
+        }
+        // The report settings flag is passed into the event, so whether it is honoured follows
+        // those settings.
+        boolean enabled = TraceHelper.getReportSettings(24838, 24848).enabled;
+        AppMethodBeat.o(24848);
+        AppMethodBeat.i(25261);
+        ReportEvent reportEvent = new ReportEvent("click_topic_detail_page", eventParams, null, null, null, null, null,
+                null, false, false, true, enabled, true, false);
+        // The event is marked not pending before it is handed off.
+        reportEvent.pending = false;
+        // Sends the event and closes the open trace sections
+        TraceHelper.reportAndTrace(25261, reportEvent, 30076);
+    }
+}

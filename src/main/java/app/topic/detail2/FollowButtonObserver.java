@@ -1,0 +1,57 @@
+package app.topic.detail2;
+
+import app.follow.UserInfo;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.topic.model.data.Topic;
+import com.alnevia.topic.ui.TopicDetailActivity;
+import com.alnevia.view.FollowAnimationButton;
+
+import lib.common.event.live.EventObserver;
+
+import t.w.c.k_2;
+
+/**
+ * Keeps the follow button's loading state in step with the user info for the topic shown on this
+ * screen.
+ */
+public final class FollowButtonObserver implements EventObserver {
+    public final TopicDetailActivity activity;
+
+    public FollowButtonObserver(TopicDetailActivity topicDetailActivity) {
+        this.activity = topicDetailActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        TopicDetailActivity topicDetailActivity = this.activity;
+        UserInfo userInfo = (UserInfo) obj;
+        int i = TopicDetailActivity.onRefresh;
+        AppMethodBeat.i(40200);
+        k_2.e(topicDetailActivity, "this$0");
+        // A null user info leaves the button unchanged.
+        if (userInfo != null) {
+            boolean z = true;
+            Topic topic = topicDetailActivity.topic;
+            // Only topics of type 2 have a follow button to update. A null topic counts as not
+            // type 2.
+            if (topic == null || topic.type != 2) {
+                z = false;
+            }
+            if (z) {
+                FollowAnimationButton followAnimationButton = topicDetailActivity.followAnimationButton;
+                if (followAnimationButton != null) {
+                    // Any non-zero followStatus shows the button as loading, not just one
+                    // particular value.
+                    followAnimationButton.setLoading(userInfo.followStatus != 0);
+                } else {
+                    // Reached when the button field was never assigned. The throw below raises a
+                    // NullPointerException.
+                    k_2.l("followAnimationButton");
+                    throw null;
+                }
+            }
+        }
+        AppMethodBeat.o(40200);
+    }
+}

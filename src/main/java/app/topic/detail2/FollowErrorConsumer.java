@@ -1,0 +1,44 @@
+package app.topic.detail2;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.topic.ui.TopicDetailActivity;
+import com.alnevia.view.FollowAnimationButton;
+
+import io.reactivex.functions.Consumer;
+
+import miui.common.log.LogRecorder;
+
+import t.w.c.k_2;
+
+/**
+ * Handles an error from a follow request.
+ */
+public final class FollowErrorConsumer implements Consumer {
+    public final TopicDetailActivity activity;
+
+    public FollowErrorConsumer(TopicDetailActivity topicDetailActivity) {
+        this.activity = topicDetailActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TopicDetailActivity topicDetailActivity = this.activity;
+        Throwable th = (Throwable) obj;
+        int i = TopicDetailActivity.onRefresh;
+        AppMethodBeat.i(40197);
+        k_2.e(topicDetailActivity, "this$0");
+        // Logs the error at priority 6 and puts the follow button back to its idle state after a
+        // delay.
+        LogRecorder.d(6, "TopicDetailActivity", "follow exception");
+        FollowAnimationButton followAnimationButton = topicDetailActivity.followAnimationButton;
+        if (followAnimationButton != null) {
+            followAnimationButton.resetAfterDelay();
+            AppMethodBeat.o(40197);
+            return;
+        }
+        // Reached when the button field was never assigned. The throw below raises a
+        // NullPointerException.
+        k_2.l("followAnimationButton");
+        throw null;
+    }
+}

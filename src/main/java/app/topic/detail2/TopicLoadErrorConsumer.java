@@ -1,0 +1,32 @@
+package app.topic.detail2;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.topic.ui.TopicDetailActivity;
+
+import io.reactivex.functions.Consumer;
+
+import t.w.c.k_2;
+
+/**
+ * Handles a failed topic load. Every error, whatever its kind, is treated as a network failure,
+ * and the screen closes through finishWithNoNetwork().
+ */
+public final class TopicLoadErrorConsumer implements Consumer {
+    public final TopicDetailActivity activity;
+
+    public TopicLoadErrorConsumer(TopicDetailActivity topicDetailActivity) {
+        this.activity = topicDetailActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TopicDetailActivity topicDetailActivity = this.activity;
+        Throwable th = (Throwable) obj;
+        int i = TopicDetailActivity.onRefresh;
+        AppMethodBeat.i(40147);
+        k_2.e(topicDetailActivity, "this$0");
+        // The throwable is never inspected, so server and parse errors end up here too.
+        topicDetailActivity.finishWithNoNetwork();
+        AppMethodBeat.o(40147);
+    }
+}

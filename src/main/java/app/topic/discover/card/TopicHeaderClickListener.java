@@ -1,0 +1,71 @@
+package app.topic.discover.card;
+
+import android.view.View;
+
+import com.funnypuri.client.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.topic.model.data.TopicDiscovery;
+
+import app.discover.topic.DiscoverTracker;
+import common.nav.link.route.helper.DeepLinkRouter;
+
+import t.w.c.k_2;
+
+/**
+ * Opens the topic stored as the clicked view's tag and tracks which part of the header was tapped.
+ */
+public final class TopicHeaderClickListener implements View.OnClickListener {
+    public final TopicListAdapter adapter;
+
+    @Override
+    public final void onClick(View view) {
+        String str;
+        String str2 = null;
+        AppMethodBeat.i(40141);
+        TopicListAdapter topicListAdapter = this.adapter;
+        k_2.e(topicListAdapter, "this$0");
+        // The tag may be null. openTopic is still called, and every tracked field falls back to
+        // null.
+        TopicDiscovery topicDiscovery = (TopicDiscovery) view.getTag();
+        DeepLinkRouter.openTopic(topicDiscovery, null, null, null, 103, null);
+        // Maps the view id to a click-area label. series_update gives "button", series_introduce
+        // "brief", series_title "name", and any other id an empty string.
+        switch (view.getId()) {
+            // Only this id also sends a "more" click report with the card's list position.
+            case R.id.normal_topic_header:
+                DiscoverTracker discoverTracker = DiscoverTracker.instance;
+                if (topicDiscovery != null) {
+                    str = Integer.valueOf(topicDiscovery.topicId).toString();
+                } else {
+                    str = null;
+                }
+                int i = topicListAdapter.listPosition;
+                if (topicDiscovery != null) {
+                    str2 = topicDiscovery.traceId;
+                }
+                String str3 = str2;
+                discoverTracker.reportClick("topic", str, "more", i, str3);
+                // falls through: the header is also tracked as "button"
+            case R.id.series_update:
+                str2 = "button";
+                break;
+            case R.id.series_introduce:
+                str2 = "brief";
+                break;
+            case R.id.series_title:
+                str2 = "name";
+                break;
+            default:
+                str2 = "";
+                break;
+        }
+        DiscoverTracker.trackTopicClick(topicDiscovery != null ? topicDiscovery.topicName : null, topicDiscovery != null ? Integer.valueOf(topicDiscovery.topicType) : null, str2, topicDiscovery != null ? topicDiscovery.traceId : null);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(40141);
+    }
+
+    public TopicHeaderClickListener(TopicListAdapter topicListAdapter) {
+        this.adapter = topicListAdapter;
+    }
+}

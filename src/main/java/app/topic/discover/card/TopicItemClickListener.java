@@ -1,0 +1,66 @@
+package app.topic.discover.card;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.topic.model.data.TopicDiscovery;
+
+import app.image.loader.VideoListCache;
+import app.discover.topic.DiscoverTracker;
+import app.data.dao.SolviRexManager;
+import app.feed.diff.ItemAdapter;
+import common.nav.link.route.helper.DeepLinkRouter;
+
+import t.w.c.k_2;
+
+/**
+ * Opens the tapped video of a topic card and tracks the click. The topic's full video list is
+ * cached first.
+ */
+public final class TopicItemClickListener implements ItemAdapter.ItemClickListener {
+    public final TopicListAdapter adapter;
+    public final TopicDiscovery topic;
+
+    @Override
+    public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
+        AppMethodBeat.i(40153);
+        TopicListAdapter topicListAdapter = this.adapter;
+        TopicDiscovery topicDiscovery = this.topic;
+        k_2.e(topicListAdapter, "this$0");
+        k_2.e(topicDiscovery, "$topic");
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        // Taps within 300 ms of the previous one are ignored
+        if (elapsedRealtime - topicListAdapter.lastClickTime > 300) {
+            // A position past the end of the video list does nothing, but it still resets the tap
+            // timer.
+            if (i < topicDiscovery.videos.size()) {
+                VideoListCache videoListCache = VideoListCache.INSTANCE;
+                // Cached under the topic name before the video is opened.
+                videoListCache.saveVideoList(topicDiscovery.topicName, new VideoListCache.VideoList(topicDiscovery.videos));
+                // The last argument is true only for topicType 2.
+                DeepLinkRouter.openVideo((ZalsaViaItem) topicDiscovery.videos.get(i), 0, topicDiscovery.topicName, 1, null, topicDiscovery.topicType == 2);
+                DiscoverTracker.trackTopicClick(topicDiscovery.topicName, topicDiscovery.topicType, "cover", topicDiscovery.traceId);
+                DiscoverTracker discoverTracker = DiscoverTracker.instance;
+                String obj = Integer.valueOf(topicDiscovery.topicId).toString();
+                int i2 = topicListAdapter.listPosition;
+                String str = topicDiscovery.traceId;
+                discoverTracker.reportClick("topic", obj, "thumnail", i2, str);
+                SolviRexManager.markClicked(topicDiscovery.videos.get(i), 0, null, 6);
+            }
+            topicListAdapter.lastClickTime = elapsedRealtime;
+            AppMethodBeat.o(40153);
+            return;
+        }
+        // The timer moves on every tap, accepted or not. A steady run of taps under 300 ms apart
+        // therefore keeps being ignored.
+        topicListAdapter.lastClickTime = elapsedRealtime;
+        AppMethodBeat.o(40153);
+    }
+
+    public TopicItemClickListener(TopicListAdapter topicListAdapter, TopicDiscovery topicDiscovery) {
+        this.adapter = topicListAdapter;
+        this.topic = topicDiscovery;
+    }
+}

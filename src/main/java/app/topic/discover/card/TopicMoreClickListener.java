@@ -1,0 +1,45 @@
+package app.topic.discover.card;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.topic.model.data.TopicDiscovery;
+
+import app.discover.topic.DiscoverTracker;
+import common.nav.link.route.helper.DeepLinkRouter;
+
+import t.w.c.k_2;
+
+/**
+ * "More" button on a topic card. It opens the topic and sends two reports: a topic click labelled
+ * "button" and a "more" click with the card's list position.
+ */
+public final class TopicMoreClickListener implements View.OnClickListener {
+    public final TopicDiscovery topic;
+    public final TopicListAdapter adapter;
+
+    @Override
+    public final void onClick(View view) {
+        AppMethodBeat.i(40160);
+        TopicDiscovery topicDiscovery = this.topic;
+        TopicListAdapter topicListAdapter = this.adapter;
+        k_2.e(topicDiscovery, "$topic");
+        k_2.e(topicListAdapter, "this$0");
+        DeepLinkRouter.openTopic(topicDiscovery, null, null, null, 103, null);
+        DiscoverTracker.trackTopicClick(topicDiscovery.topicName, topicDiscovery.topicType, "button", topicDiscovery.traceId);
+        DiscoverTracker discoverTracker = DiscoverTracker.instance;
+        // The int topicId is reported as its decimal string.
+        String obj = Integer.valueOf(topicDiscovery.topicId).toString();
+        int i = topicListAdapter.listPosition;
+        String str = topicDiscovery.traceId;
+        discoverTracker.reportClick("topic", obj, "more", i, str);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(40160);
+    }
+
+    public TopicMoreClickListener(TopicDiscovery topicDiscovery, TopicListAdapter topicListAdapter) {
+        this.topic = topicDiscovery;
+        this.adapter = topicListAdapter;
+    }
+}

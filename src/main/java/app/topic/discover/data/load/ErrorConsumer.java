@@ -1,0 +1,26 @@
+package app.topic.discover.data.load;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import t.w.c.k_2;
+
+/**
+ * Passes a stream error unchanged to the recommended-user callback's onError.
+ */
+public final class ErrorConsumer implements p.a.x.d {
+    public final RecommendUserFetcher.RecommendUserCallback callback;
+
+    @Override
+    public final void accept(Object obj) {
+        AppMethodBeat.i(40333);
+        RecommendUserFetcher.RecommendUserCallback recommendUserCallback = this.callback;
+        Throwable th = (Throwable) obj;
+        k_2.e(recommendUserCallback, "$callback");
+        recommendUserCallback.onError(th);
+        AppMethodBeat.o(40333);
+    }
+
+    public ErrorConsumer(RecommendUserFetcher.RecommendUserCallback recommendUserCallback) {
+        this.callback = recommendUserCallback;
+    }
+}

@@ -1,0 +1,19 @@
+package app.topic.discover.data.load
+
+import app.topic.detail.ApiUrls
+import com.alnevia.topic.model.data.TopicRecommendUserInfo
+import app.fetch.NetworkOnlyResource
+
+class RecommendUserFetcher {
+    /**
+     * Built on first access, against the rank URL.
+     */
+    private val recommendApi: NetworkOnlyResource by lazy {
+        RecommendUserParser(ApiUrls.getAltenoRankUrl())
+    }
+
+    interface RecommendUserCallback {
+        fun onUsersLoaded(users: List<TopicRecommendUserInfo>)
+        fun onError(error: Throwable)
+    }
+}

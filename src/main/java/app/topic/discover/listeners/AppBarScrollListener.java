@@ -1,0 +1,30 @@
+package app.topic.discover.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.flowview.ZalsaViaView;
+
+import t.w.c.k_2;
+
+/**
+ * Expands the app bar when list scrolling stops and collapses it during scrolling.
+ */
+public final class AppBarScrollListener implements ZalsaViaView.AutoScrollListener {
+    public final AppBarLayout appBarLayout;
+
+    public AppBarScrollListener(AppBarLayout appBarLayout) {
+        this.appBarLayout = appBarLayout;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        AppBarLayout appBarLayout = this.appBarLayout;
+        AppMethodBeat.i(39934);
+        k_2.e(appBarLayout, "$app_bar_layout");
+        // State 0 is RecyclerView's idle state. Dragging and settling both collapse the bar.
+        appBarLayout.setExpanded(i == 0);
+        AppMethodBeat.o(39934);
+    }
+}

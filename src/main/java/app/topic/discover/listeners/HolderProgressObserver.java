@@ -1,0 +1,33 @@
+package app.topic.discover.listeners;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.flowview.ZalsaViaView;
+
+import t.w.c.k_2;
+
+/**
+ * Forwards progress values to the flow view shown in this holder.
+ */
+public final class HolderProgressObserver implements Observer {
+    public final TopicVideoAdapter.VideoHolder holder;
+
+    public HolderProgressObserver(TopicVideoAdapter.VideoHolder videoHolder) {
+        this.holder = videoHolder;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        Integer num = (Integer) obj;
+        AppMethodBeat.i(39952);
+        k_2.e(viewHolder, "$holder");
+        // Null values are skipped. The holder's itemView must be a ZalsaViaView for the cast.
+        if (num != null) {
+            ((ZalsaViaView) viewHolder.itemView).updateProgress(num.intValue());
+        }
+        AppMethodBeat.o(39952);
+    }
+}

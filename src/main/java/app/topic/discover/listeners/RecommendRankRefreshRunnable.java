@@ -1,0 +1,67 @@
+package app.topic.discover.listeners;
+
+import android.widget.LinearLayout;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.fragment.HomeDiscoverFragment;
+import com.alnevia.topic.DiscoverHeaderControl;
+import com.alnevia.topic.model.data.TopicRecommendUserInfo;
+
+import app.util.ViewAnimHelper;
+
+import t.w.c.k_2;
+
+/**
+ * Removes a recommended user from the list, then refreshes the rank header with an animation.
+ */
+public final class RecommendRankRefreshRunnable implements Runnable {
+    public final RecommendUserAdapter adapter;
+    public final TopicRecommendUserInfo item;
+
+    public RecommendRankRefreshRunnable(RecommendUserAdapter recommendUserAdapter, TopicRecommendUserInfo topicRecommendUserInfo) {
+        this.adapter = recommendUserAdapter;
+        this.item = topicRecommendUserInfo;
+    }
+
+    @Override
+    public final void run() {
+        RecommendUserAdapter recommendUserAdapter = this.adapter;
+        TopicRecommendUserInfo topicRecommendUserInfo = this.item;
+        AppMethodBeat.i(40021);
+        k_2.e(recommendUserAdapter, "this$0");
+        k_2.e(topicRecommendUserInfo, "$item");
+        // indexOf is -1 when the item is already gone, so a second run removes nothing.
+        int indexOf = recommendUserAdapter.data.indexOf(topicRecommendUserInfo);
+        if (indexOf >= 0) {
+            recommendUserAdapter.remove(indexOf);
+        }
+        RecommendUserAdapter.DiscoverCallback discoverCallback = recommendUserAdapter.discoverCallback;
+        if (discoverCallback != null) {
+            // The callback must be a HomeDiscoverFragment. Any other implementation fails at this
+            // cast.
+            HomeDiscoverFragment fragment = (HomeDiscoverFragment) discoverCallback;
+            AppMethodBeat.i(35285);
+            DiscoverHeaderControl headerControl = fragment.headerControl;
+            if (headerControl != null) {
+                AppMethodBeat.i(40430);
+                ViewAnimHelper viewAnimHelper = ViewAnimHelper.Companion.getInstance();
+                if (viewAnimHelper != null) {
+                    // Reached when the rank layout was never assigned. The throw below raises a
+                    // NullPointerException.
+                    LinearLayout ranklayout = headerControl.ranklayout;
+                    if (ranklayout == null) {
+                        k_2.l("ranklayout");
+                        throw null;
+                    }
+                    // The animation is set up before refreshRank() so the rank change is animated.
+                    // Without a helper instance the rank refreshes without animation.
+                    viewAnimHelper.animateLayout(ranklayout);
+                }
+                headerControl.refreshRank();
+                AppMethodBeat.o(40430);
+            }
+            AppMethodBeat.o(35285);
+        }
+        AppMethodBeat.o(40021);
+    }
+}

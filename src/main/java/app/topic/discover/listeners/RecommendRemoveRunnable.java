@@ -1,0 +1,37 @@
+package app.topic.discover.listeners;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.topic.model.data.TopicRecommendUserInfo;
+
+import app.feed.diff.ItemAdapter;
+
+import t.w.c.k_2;
+
+/**
+ * Removes one recommended user from the adapter if the user is still listed.
+ */
+public final class RecommendRemoveRunnable implements Runnable {
+    public final RecommendUserAdapter adapter;
+    public final TopicRecommendUserInfo item;
+
+    public RecommendRemoveRunnable(RecommendUserAdapter recommendUserAdapter, TopicRecommendUserInfo topicRecommendUserInfo) {
+        this.adapter = recommendUserAdapter;
+        this.item = topicRecommendUserInfo;
+    }
+
+    @Override
+    public final void run() {
+        ItemAdapter itemAdapter = this.adapter;
+        TopicRecommendUserInfo topicRecommendUserInfo = this.item;
+        AppMethodBeat.i(40026);
+        k_2.e(itemAdapter, "this$0");
+        k_2.e(topicRecommendUserInfo, "$item");
+        // Looks the item up again when this runs, because earlier removals may have shifted its
+        // index. -1 means it is already gone.
+        int indexOf = itemAdapter.data.indexOf(topicRecommendUserInfo);
+        if (indexOf >= 0) {
+            itemAdapter.remove(indexOf);
+        }
+        AppMethodBeat.o(40026);
+    }
+}

@@ -1,0 +1,42 @@
+package app.topic.discover.listeners;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.flowview.ZalsaViaView;
+
+import app.viewmodel.BaseListViewModel;
+
+import t.w.c.k_2;
+
+/**
+ * Pushes list load state into the flow view and stops the pull-to-refresh spinner.
+ */
+public final class ZalsaViaObserver implements Observer {
+    public final ZalsaViaView zalsaViaView;
+    public final TopicVideoAdapter adapter;
+
+    public ZalsaViaObserver(ZalsaViaView zalsaViaView, TopicVideoAdapter topicVideoAdapter) {
+        this.zalsaViaView = zalsaViaView;
+        this.adapter = topicVideoAdapter;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ZalsaViaView zalsaViaView = this.zalsaViaView;
+        TopicVideoAdapter topicVideoAdapter = this.adapter;
+        BaseListViewModel.LoadState loadState = (BaseListViewModel.LoadState) obj;
+        AppMethodBeat.i(39945);
+        k_2.e(zalsaViaView, "$zalsaViaView");
+        k_2.e(topicVideoAdapter, "this$0");
+        // The load state is applied first, so the view shows the result before the spinner clears.
+        zalsaViaView.setLoadState(loadState);
+        SwipeRefreshLayout swipeRefreshLayout = topicVideoAdapter.refreshLayout;
+        // setRefreshing(false) is called only when the layout's d flag is set.
+        if (swipeRefreshLayout.d) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        AppMethodBeat.o(39945);
+    }
+}

@@ -1,0 +1,36 @@
+package app.trace.crash;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.w.b.Function1;
+import k1.w.c.Intrinsics;
+import k1.w.c.Lambda;
+
+/**
+ * Passed when joining crash-time records. Each record is returned unchanged, so the joined text is
+ * the records themselves, one per line.
+ */
+public final class RecordTransform extends Lambda implements Function1 {
+   public static final RecordTransform INSTANCE;
+
+   @Override
+   public Object invoke(Object o) {
+      AppMethodBeat.i(41835);
+      String it = (String) o;
+      AppMethodBeat.i(41838);
+      Intrinsics.e(it, "it");
+      AppMethodBeat.o(41838);
+      AppMethodBeat.o(41835);
+      return it;
+   }
+
+   static {
+      AppMethodBeat.i(41846);
+      INSTANCE = new RecordTransform();
+      AppMethodBeat.o(41846);
+   }
+
+   public RecordTransform() {
+      super(1);
+   }
+}

@@ -1,0 +1,23 @@
+package app.ui.holder;
+
+import app.ui.marker.ItemMarker;
+
+@Deprecated
+public abstract class ItemHolder<U extends ItemMarker> {
+    public U item;
+
+    /**
+     * Passes the given value, not the current item, to onItemSet before clearing item.
+     */
+    public final void clearItem(U u) {
+        onItemSet(u);
+        item = null;
+    }
+
+    public void setItem(U u) {
+        item = u;
+    }
+
+    public void onItemSet(U u) {
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.listener
+
+/**
+ * Single no-argument callback that is invoked on dismissal.
+ */
+interface DismissListener {
+
+    fun onDismiss()
+}

@@ -1,0 +1,43 @@
+package app.ui.widget;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.main.PageTrackingFragment;
+
+import k1.w.c.k;
+
+public final class FragmentSwitcher {
+    public static final FragmentSwitcher INSTANCE;
+
+    static {
+        AppMethodBeat.i(43136);
+        INSTANCE = new FragmentSwitcher();
+        AppMethodBeat.o(43136);
+    }
+
+    /**
+     * Hides one fragment and shows another in one transaction. Either may be null, and then that
+     * half is skipped.
+     */
+    public final void switchFragment(FragmentManager fragmentManager, int i, PageTrackingFragment fragmentToShow, PageTrackingFragment fragmentToHide, String str) {
+        AppMethodBeat.i(43130);
+        k.e(fragmentManager, "fm");
+        k.e(str, "tag");
+        c1.m.a.a transaction = new c1.m.a.a(fragmentManager);
+        if (fragmentToHide != null) {
+            transaction.o(fragmentToHide);
+        }
+        if (fragmentToShow != null) {
+            // Adds into container i under the tag only when neither the fragment nor the tag is
+            // already present, so repeated switches never add it twice.
+            if (!(fragmentToShow.isAdded() || fragmentManager.J(str) != null)) {
+                transaction.l(i, fragmentToShow, str, 1);
+            }
+            transaction.r(fragmentToShow);
+        }
+        transaction.g();
+        AppMethodBeat.o(43130);
+    }
+}

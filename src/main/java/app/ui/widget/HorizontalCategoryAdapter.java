@@ -1,0 +1,90 @@
+package app.ui.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.fragment.collage.category.TopCategoryAdapter$onBindViewHolder$1;
+import com.alnevia.view.HorizontalHalfMoreRecyclerView;
+
+import app.homepage.collage.category.CategoryData;
+import app.homepage.collage.category.TopCategoryAdapter;
+
+import k1.w.c.k;
+
+/**
+ * Sizes items so visibleCount fit plus half of the next one, which shows the row scrolls. An
+ * itemWidth of -2 (WRAP_CONTENT) means no fixed width was computed.
+ */
+public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.a0> extends RecyclerView.e<VH> {
+    public int defaultWidth = HorizontalHalfMoreRecyclerView.COMPANION.getDEFAULT_MODE();
+    public int itemWidth = -2;
+    public int startMargin;
+    public int totalPadding;
+    public int visibleCount;
+
+    public abstract VH createItemViewHolder(ViewGroup viewGroup, int i, int i2);
+
+    @Override
+    public void onBindViewHolder(VH holder, int i) {
+        k.e(holder, "holder");
+        int width = this.itemWidth;
+        // Binding assumes a TopCategoryAdapter with CategoryViewHolder holders. Other subclasses
+        // fail these casts.
+        TopCategoryAdapter adapter = (TopCategoryAdapter) this;
+        AppMethodBeat.i(40517);
+        TopCategoryAdapter.CategoryViewHolder categoryHolder = (TopCategoryAdapter.CategoryViewHolder) holder;
+        AppMethodBeat.i(40512);
+        k.e(categoryHolder, "holder");
+        if (width != -2) {
+            View view = categoryHolder.itemView.findViewById(R.id.rl_category);
+            // The first item gets totalPadding as its start margin and the last gets startMargin
+            // as its end margin. A single item gets only the start margin.
+            if (i == 0) {
+                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, -2);
+                params.setMarginStart(adapter.totalPadding);
+                k.d(view, "view");
+                view.setLayoutParams(params);
+            } else if (i == adapter.categories.size() - 1) {
+                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, -2);
+                params.setMarginEnd(adapter.startMargin);
+                k.d(view, "view");
+                view.setLayoutParams(params);
+            } else {
+                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, -2);
+                k.d(view, "view");
+                view.setLayoutParams(params);
+            }
+        }
+        CategoryData category = adapter.categories.get(i);
+        View itemView = categoryHolder.itemView;
+        k.d(itemView, "holder.itemView");
+        itemView.setTag(category);
+        categoryHolder.nameView.setText(category.name);
+        categoryHolder.iconView.loadImage(category.icon);
+        categoryHolder.itemView.setOnClickListener(new TopCategoryAdapter$onBindViewHolder$1(adapter));
+        AppMethodBeat.o(40512);
+        AppMethodBeat.o(40517);
+    }
+
+    @Override
+    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
+        k.e(viewGroup, "parent");
+        // When all items fit and defaultWidth differs from the default mode, items wrap content
+        // and itemWidth keeps its earlier value.
+        if (getItemCount() <= this.visibleCount && this.defaultWidth != HorizontalHalfMoreRecyclerView.COMPANION.getDEFAULT_MODE()) {
+            return createItemViewHolder(viewGroup, i, -2);
+        }
+        // Example: parent 1080, totalPadding 80 and visibleCount 4 give 1000 / 4.5 = 222 per item.
+        int width = viewGroup.getWidth() - this.totalPadding;
+        double availableWidth = (double) width;
+        double count = (double) this.visibleCount;
+        // leaves room for half of the next item
+        int i2 = (int) (availableWidth / (count + 0.5d));
+        this.itemWidth = i2;
+        return createItemViewHolder(viewGroup, i, i2);
+    }
+}

@@ -1,0 +1,80 @@
+package app.upgrade;
+
+import android.app.Activity;
+import android.content.IntentSender;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.status.HomeCardHolder;
+import app.util.PrefStore;
+
+import java.lang.ref.WeakReference;
+
+import miui.common.log.LogRecorder;
+
+import t.w.c.k_2;
+
+/**
+ * Handles upgrade info when an upgrade is resumed. It does not cover the first check.
+ */
+public final class GpUpgradeResultListener implements e.n.b.g.a.k.c {
+    public final WeakReference weakRef;
+    public final GpUpgradeManagerWrapper host;
+
+    public GpUpgradeResultListener(WeakReference weakReference, GpUpgradeManagerWrapper gpUpgradeManagerWrapper) {
+        this.weakRef = weakReference;
+        this.host = gpUpgradeManagerWrapper;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        WeakReference weakReference = this.weakRef;
+        GpUpgradeManagerWrapper gpUpgradeManagerWrapper = this.host;
+        e.n.b.g.a.a.a info = (e.n.b.g.a.a.a) result;
+        AppMethodBeat.i(40543);
+        k_2.e(weakReference, "$weakRef");
+        k_2.e(gpUpgradeManagerWrapper, "this$0");
+        LogRecorder.d(3, "GpUpgradeManagerWrapper", "proceedUpgrade updateAvailability=" + info.o() + ", installStatus=" + info.l());
+        // The new-version flag is true only for availability 2.
+        boolean z = true;
+        if (info.o() != 2) {
+            z = false;
+        }
+        HomeCardHolder homeCardHolder = HomeCardHolder.INSTANCE;
+        AppMethodBeat.i(50640);
+        PrefStore prefStore = HomeCardHolder.prefStore;
+        prefStore.putBoolean("pref_has_new_version_by_gp", z);
+        AppMethodBeat.o(50640);
+        // Only availability 3 resumes the flow. Any other value clears has_check_upgrade.
+        if (info.o() != 3) {
+            AppMethodBeat.i(50660);
+            prefStore.putBoolean("has_check_upgrade", false);
+            AppMethodBeat.o(50660);
+        } else {
+            // Resuming needs a live activity. The install-status branches below run even when the
+            // activity is gone.
+            Activity activity = (Activity) weakReference.get();
+            if (activity != null) {
+                try {
+                    e.n.b.g.a.a.b manager = gpUpgradeManagerWrapper.upgradeManager;
+                    if (manager != null) {
+                        manager.e(info, 0, activity, 101);
+                    }
+                } catch (IntentSender.SendIntentException e) {
+                    LogRecorder.e(6, "GpUpgradeManagerWrapper", "proceedUpgrade", e);
+                }
+            }
+            // Install status 11 completes the install through the manager. Status 2 shows the
+            // upgrade tips instead.
+            if (info.l() == 11) {
+                e.n.b.g.a.a.b manager2 = gpUpgradeManagerWrapper.upgradeManager;
+                if (manager2 != null) {
+                    manager2.b();
+                }
+            } else if (info.l() == 2) {
+                gpUpgradeManagerWrapper.showUpgradeTips();
+            }
+        }
+        AppMethodBeat.o(40543);
+    }
+}

@@ -1,0 +1,43 @@
+package app.upgrade;
+
+import com.google.android.play.core.install.InstallState;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import miui.common.log.LogRecorder;
+
+import t.w.c.k_2;
+
+/**
+ * Keeps the latest install state in updateState and reacts to particular state values.
+ */
+public final class InstallStateListener implements e.n.b.g.a.f.a {
+    public final GpUpgradeManagerWrapper host;
+
+    public InstallStateListener(GpUpgradeManagerWrapper gpUpgradeManagerWrapper) {
+        this.host = gpUpgradeManagerWrapper;
+    }
+
+    @Override
+    public final void a(Object value) {
+        GpUpgradeManagerWrapper gpUpgradeManagerWrapper = this.host;
+        InstallState state = (InstallState) value;
+        AppMethodBeat.i(40523);
+        k_2.e(gpUpgradeManagerWrapper, "this$0");
+        k_2.e(state, "state");
+        gpUpgradeManagerWrapper.updateState = state.c();
+        // Every state except 2 is logged.
+        if (gpUpgradeManagerWrapper.updateState != 2) {
+            LogRecorder.d(3, "GpUpgradeManagerWrapper", "onStateUpdate state=" + gpUpgradeManagerWrapper.updateState);
+        }
+        if (state.c() == 11) {
+            e.n.b.g.a.a.b manager = gpUpgradeManagerWrapper.upgradeManager;
+            if (manager != null) {
+                manager.b();
+            }
+        } else if (state.c() == 5) {
+            gpUpgradeManagerWrapper.releaseUpdateManager();
+            gpUpgradeManagerWrapper.initUpdateManager();
+        }
+        AppMethodBeat.o(40523);
+    }
+}

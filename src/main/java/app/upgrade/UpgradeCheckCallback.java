@@ -1,0 +1,78 @@
+package app.upgrade;
+
+import android.app.Activity;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util3.AppUtils;
+import app.status.HomeCardHolder;
+import app.status.PrefsHelper;
+import app.core.status.callback.CheckListener;
+
+import java.lang.ref.WeakReference;
+
+import t.w.c.k_2;
+
+/**
+ * Runs the upgrade check when the listener fires. It does nothing if the activity has already been
+ * collected.
+ */
+public final class UpgradeCheckCallback implements CheckListener {
+    public final WeakReference weakActivity;
+    public final GpUpgradeManagerWrapper host;
+    public final String from;
+
+    public UpgradeCheckCallback(WeakReference weakReference, GpUpgradeManagerWrapper gpUpgradeManagerWrapper, String str) {
+        this.weakActivity = weakReference;
+        this.host = gpUpgradeManagerWrapper;
+        this.from = str;
+    }
+
+    @Override
+    public final void onChecked(boolean checkFinished) {
+        WeakReference weakReference = this.weakActivity;
+        GpUpgradeManagerWrapper gpUpgradeManagerWrapper = this.host;
+        String str = this.from;
+        AppMethodBeat.i(40528);
+        k_2.e(weakReference, "$weakActivity");
+        k_2.e(gpUpgradeManagerWrapper, "this$0");
+        k_2.e(str, "$from");
+        Activity activity = (Activity) weakReference.get();
+        if (activity == null) {
+            // Trace exit has to stay paired with the entry above before returning early.
+            AppMethodBeat.o(40528);
+            return;
+        }
+        // The check time is saved before either branch, so it is recorded for both the store path
+        // and the AppUtils path.
+        long currentTimeMillis = System.currentTimeMillis();
+        HomeCardHolder homeCardHolder = HomeCardHolder.INSTANCE;
+        AppMethodBeat.i(50630);
+        HomeCardHolder.prefStore.putLong("pref_last_upgrade_check_time", currentTimeMillis);
+        AppMethodBeat.o(50630);
+        AppMethodBeat.i(35439);
+        boolean gpUpgrade = PrefsHelper.getBoolean("gp_upgrade", false);
+        AppMethodBeat.o(35439);
+        // The gp_upgrade preference picks the path. It defaults to false, which means
+        // AppUtils.checkUpgrade is used.
+        if (gpUpgrade) {
+            gpUpgradeManagerWrapper.initUpdateManager();
+            AppMethodBeat.i(40508);
+            WeakReference weakReference2 = new WeakReference<>(gpUpgradeManagerWrapper.context);
+            e.n.b.g.a.a.b manager = gpUpgradeManagerWrapper.upgradeManager;
+            // If the manager or the task is null, no listener is attached and the callback never
+            // receives a result.
+            if (manager != null) {
+                e.n.b.g.a.k.r_2<e.n.b.g.a.a.a> task = manager.c();
+                if (task != null) {
+                    task.e(e.n.b.g.a.k.e_2.a, new GpUpgradeSuccessListener(weakReference2, gpUpgradeManagerWrapper));
+                    task.d(e.n.b.g.a.k.e_2.a, new GpUpgradeFailureListener(weakReference2, str, gpUpgradeManagerWrapper));
+                }
+            }
+            AppMethodBeat.o(40508);
+        } else {
+            AppUtils.checkUpgrade(activity, str, gpUpgradeManagerWrapper.callback);
+        }
+        AppMethodBeat.o(40528);
+    }
+}

@@ -1,0 +1,33 @@
+package app.upload.share;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * Click handler for one channel row. It keeps the position it was created with.
+ */
+public final class ChannelClickListener implements View.OnClickListener {
+    public final ShareItemAdapter2 owner;
+    public final int position;
+
+    public ChannelClickListener(ShareItemAdapter2 shareItemAdapter2, int i) {
+        this.owner = shareItemAdapter2;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppMethodBeat.i(43194);
+        t.w.c.k_2.e(owner, "this$0");
+        ShareItemAdapter2.OnShareItemClickListener listener = owner.listener;
+        // With no listener set, the click is only tracked.
+        if (listener != null) {
+            listener.onItemClick(position);
+        }
+        // Tracking runs after the listener, whether or not a listener is set.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(43194);
+    }
+}

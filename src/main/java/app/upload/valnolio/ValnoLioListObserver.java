@@ -1,0 +1,33 @@
+package app.upload.valnolio;
+
+import androidx.lifecycle.Observer;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.valnolio.VideoValnoLioChoseActivity;
+
+import java.util.List;
+
+import t.w.c.Intrinsics;
+
+/**
+ * Passes each emitted list of follow shots to the chooser's tabs.
+ */
+public final class ValnoLioListObserver implements Observer<List> {
+    public final VideoValnoLioChoseActivity owner;
+
+    public ValnoLioListObserver(VideoValnoLioChoseActivity videoValnoLioChoseActivity) {
+        this.owner = videoValnoLioChoseActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(List list) {
+        VideoValnoLioChoseActivity videoValnoLioChoseActivity = this.owner;
+        int i = VideoValnoLioChoseActivity.NO_VALUE;
+        AppMethodBeat.i(46760);
+        Intrinsics.e(videoValnoLioChoseActivity, "this$0");
+        // The list must be non-null; it goes to updateTabs unchanged.
+        Intrinsics.d(list, "it");
+        videoValnoLioChoseActivity.updateTabs(list);
+        AppMethodBeat.o(46760);
+    }
+}

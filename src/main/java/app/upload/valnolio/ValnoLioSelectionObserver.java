@@ -1,0 +1,64 @@
+package app.upload.valnolio;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.valnolio.VideoValnoLioListFragment;
+import com.alnevia.video.upload.valnolio.bean.ValnoLio;
+import com.alnevia.view.adapter.BaseQuickViewHolder;
+
+import app.feed.diff.ItemAdapter;
+
+import java.util.List;
+
+import lib.common.event.EventBus;
+
+import t.w.c.Intrinsics;
+
+/**
+ * Tracks which shot the list fragment treats as selected and clears the selected mark on the shot
+ * it replaces.
+ */
+public final class ValnoLioSelectionObserver implements EventBus.EventObserver<ValnoLio> {
+    public final VideoValnoLioListFragment owner;
+
+    public ValnoLioSelectionObserver(VideoValnoLioListFragment videoValnoLioListFragment) {
+        this.owner = videoValnoLioListFragment;
+    }
+
+    @Override // lib.common.event.EventBus.EventObserver
+    public final void onChanged(ValnoLio valnoLio) {
+        int i;
+        VideoValnoLioListFragment videoValnoLioListFragment = this.owner;
+        ValnoLio valnoLio3 = valnoLio;
+        VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.companion;
+        AppMethodBeat.i(46734);
+        Intrinsics.e(videoValnoLioListFragment, "this$0");
+        // Every selection event, null included, stops the load observer from preselecting again.
+        videoValnoLioListFragment.flag = false;
+        ValnoLio valnoLio4 = videoValnoLioListFragment.valnoLio;
+        // Deselect the previously selected shot if another one was chosen.
+        if (!(valnoLio4 == null || Intrinsics.a(valnoLio4, valnoLio3))) {
+            ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;
+            List currentList;
+            // With no adapter or no data the old shot counts as not shown, and its selected flag
+            // stays set.
+            if (adapter == null || (currentList = adapter.data) == null) {
+                i = -1;
+            } else {
+                // indexOf uses equals, so the row of the first equal item is refreshed.
+                i = currentList.indexOf(valnoLio4);
+            }
+            if (i > -1) {
+                valnoLio4.selected = false;
+                RecyclerView.Adapter adapter2 = videoValnoLioListFragment.adapter;
+                if (adapter2 != null) {
+                    adapter2.notifyItemChanged(i);
+                }
+            }
+        }
+        // This is stored even when null; the next event then has nothing to deselect.
+        videoValnoLioListFragment.valnoLio = valnoLio3;
+        AppMethodBeat.o(46734);
+    }
+}

@@ -1,0 +1,11 @@
+package app.upload.valnolio
+
+/**
+ * Stores the current wall-clock time for this id.
+ */
+internal suspend fun updateValnoLioTime(id: Int) {
+    ValnoLioHelper.getDao().updateTime(
+        id,
+        System.currentTimeMillis()
+    )
+}

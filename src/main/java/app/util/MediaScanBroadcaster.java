@@ -1,0 +1,38 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import t.w.c.k_2;
+import t.w.c.y_2;
+
+/**
+ * After a media scan, broadcasts a scanner intent for the Uri held in uriRef. The path and uri
+ * passed to the callback are ignored.
+ */
+public final class MediaScanBroadcaster implements MediaScannerConnection.OnScanCompletedListener {
+    public final y_2 uriRef;
+    public final Context context;
+
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        y_2 scannedUriRef = this.uriRef;
+        Context appContext = this.context;
+        AppMethodBeat.i(52990);
+        k_2.e(scannedUriRef, "$uri");
+        k_2.e(appContext, "$context");
+        // uriRef.element is read at callback time, so it reflects the last value written by the
+        // copy task.
+        appContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", (Uri) scannedUriRef.element));
+        AppMethodBeat.o(52990);
+    }
+
+    public MediaScanBroadcaster(y_2 uriRef, Context context) {
+        this.uriRef = uriRef;
+        this.context = context;
+    }
+}

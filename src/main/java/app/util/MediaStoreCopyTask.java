@@ -1,0 +1,153 @@
+package app.util;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.format.DateUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+
+import lib.common.DeepLinkRouter;
+
+import t.w.c.k_2;
+import t.w.c.y_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.util.concurrent.Callable;
+
+import miui.common.log.LogRecorder;
+
+/**
+ * Registers a file with the MediaStore and returns its Uri. Returns null when the file does not
+ * exist or when any step throws.
+ */
+public final class MediaStoreCopyTask implements Callable {
+    public final String path;
+    public final String mimeType;
+
+    @Override
+    public final Object call() {
+        String filePath = this.path;
+        String type = this.mimeType;
+        e.e.a.a.a.M(53001, filePath, "$filePath", type, "$type");
+        NewsApplication.ContextHolder contextHolder = NewsApplication.contextHolder;
+        Uri uri = null;
+        Context context = NewsApplication.ContextHolder.getContext();
+        File file = new File(filePath);
+        if (!file.exists()) {
+            AppMethodBeat.o(53001);
+            return uri;
+
+        }
+        String name = file.getName();
+        String directory = Environment.DIRECTORY_DCIM;
+        Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        // Only the exact type "image/png" goes to Pictures in the images collection. Every other
+        // type is filed as video under DCIM.
+        if (k_2.a(type, "image/png")) {
+            String picturesDir = Environment.DIRECTORY_PICTURES;
+            k_2.d(picturesDir, "DIRECTORY_PICTURES");
+            contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            directory = picturesDir;
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("title", name);
+        contentValues.put("_display_name", name);
+        contentValues.put("mime_type", type);
+        // MediaStore dates are whole seconds, so 5,999 ms is stored as 5.
+        contentValues.put("date_added", Long.valueOf(currentTimeMillis / 1000));
+        contentValues.put("date_modified", Long.valueOf(currentTimeMillis / 1000));
+        contentValues.put("_size", Long.valueOf(file.length()));
+        try {
+            // On API 29+ the row starts pending and expires one day later. Its bytes are written
+            // through the output stream below, not by path.
+            if (Build.VERSION.SDK_INT >= 29) {
+                contentValues.put("relative_path", directory);
+                contentValues.put("date_expires", Long.valueOf((currentTimeMillis + DateUtils.DAY_IN_MILLIS) / 1000));
+                contentValues.put("is_pending", 1);
+            } else {
+                String absolutePath = DeepLinkRouter.m0(NewsApplication.ContextHolder.getContext()).getAbsolutePath();
+                k_2.d(absolutePath, "getExternalCacheDir(News\u2026            .absolutePath");
+                k_2.e(absolutePath, "<this>");
+                k_2.e("/", "delimiter");
+                k_2.e(absolutePath, "missingDelimiterValue");
+                int o = t.c0.h.o(absolutePath, "/", 0, false, 6);
+                if (o != -1) {
+                    absolutePath = absolutePath.substring(0, o);
+                    k_2.d(absolutePath, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                }
+                // An empty prefix is skipped, so no copy check runs on it.
+                if (!(absolutePath.length() == 0)) {
+                    String fileAbsolutePath = file.getAbsolutePath();
+                    k_2.d(fileAbsolutePath, "file.absolutePath");
+                    // Files inside the app's external cache are copied into the public DCIM folder first
+                    if (t.c0.h.A(fileAbsolutePath, absolutePath, false, 2)) {
+                        File dcimDir = new File(DeepLinkRouter.n0(), Environment.DIRECTORY_DCIM);
+                        File target = new File(dcimDir, name);
+                        DeepLinkRouter.K(file, target);
+                        file = target;
+                    }
+                }
+                // Below API 29 the row points straight at the file through _data. This may be the
+                // copied DCIM target.
+                contentValues.put("_data", file.getAbsolutePath());
+            }
+            ContentResolver contentResolver = context.getContentResolver();
+            y_2 uriRef = new y_2<>();
+            Uri insertedUri = contentResolver.insert(contentUri, contentValues);
+            uriRef.element = insertedUri;
+            // A null stream or a failed copy returns the inserted Uri with is_pending still 1.
+            // Only a successful copy clears is_pending and date_expires.
+            if (Build.VERSION.SDK_INT >= 29 && insertedUri != null) {
+                OutputStream openOutputStream = contentResolver.openOutputStream(insertedUri);
+                if (openOutputStream == null) {
+                    Uri noStreamUri = (Uri) uriRef.element;
+                    AppMethodBeat.o(53001);
+                    return noStreamUri;
+
+                } else if (!DeepLinkRouter.M(new FileInputStream(file), openOutputStream)) {
+                    Uri failedCopyUri = (Uri) uriRef.element;
+                    AppMethodBeat.o(53001);
+                    return failedCopyUri;
+
+                } else {
+                    contentValues.clear();
+                    contentValues.put("is_pending", 0);
+                    contentValues.putNull("date_expires");
+                    contentResolver.update((Uri) uriRef.element, contentValues, null, null);
+                }
+            } else {
+                // Reached below API 29, or when the insert returned null. The result is then the
+                // parsed file path, not a content Uri.
+                uriRef.element = Uri.parse(filePath);
+            }
+            // The completion callback reads uriRef when the scan finishes, so it broadcasts the
+            // value set just above.
+            MediaScannerConnection.scanFile(context, new String[]{String.valueOf(uriRef.element)}, null, new MediaScanBroadcaster(uriRef, context));
+            Uri scannedUri = (Uri) uriRef.element;
+            AppMethodBeat.o(53001);
+            return scannedUri;
+
+        } catch (Exception e) {
+            // Failures after an insert also end here, and null is returned even if a row was
+            // created.
+            LogRecorder.e(6, "MediaFileUtil", "copyFileToMediaStore", e);
+            AppMethodBeat.o(53001);
+        }
+        return uri;
+    }
+
+    public MediaStoreCopyTask(String filePath, String type) {
+        this.path = filePath;
+        this.mimeType = type;
+    }
+}

@@ -1,0 +1,131 @@
+package app.util;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.abtest.DeveloperModeFragment;
+import app.cloudconfig.KvPrefs;
+import app.download.task.AppUtils;
+import app.job.H5OptimizeJob;
+import app.main.UrlConstants;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class UrlUtils {
+    public static final UrlUtils INSTANCE;
+    public static final Lazy anonymousIdLazy;
+
+    static {
+        AppMethodBeat.i(44242);
+        INSTANCE = new UrlUtils();
+        anonymousIdLazy = LazyKt.lazy(AnonymousIdGenerator.INSTANCE);
+        AppMethodBeat.o(44242);
+    }
+
+    public static final String buildUrl(String str, String str2) {
+        AppMethodBeat.i(44209);
+        Intrinsics.checkNotNullParameter(str, "urlPath");
+        boolean isDevModeEnabled = DeveloperModeFragment.Companion.isDevModeEnabled();
+        String h5_host_url;
+        // Host order: preview, then the developer sandbox, then the cloud-configured host if that
+        // job is enabled, else the built-in H5_HOST_URL.
+        if (PreviewModeKt.isPreviewEnabled()) {
+            h5_host_url = UrlConstants.PREVIEW_H5_PAGE_URL;
+        } else if (isDevModeEnabled) {
+            h5_host_url = UrlConstants.SANDBOX_H5_PAGE_URL;
+        } else {
+            boolean cloudHostEnabled = H5OptimizeJob.INSTANCE.getSettings().isEnabled();
+            h5_host_url = "";
+            if (cloudHostEnabled) {
+                AppMethodBeat.i(25363);
+                h5_host_url = KvPrefs.getString("h5_host_url", "");
+                AppMethodBeat.o(25363);
+                Intrinsics.checkNotNullExpressionValue(h5_host_url, "CloudConfig.getH5HostUrl()");
+            }
+            // An empty or disabled cloud value falls back to the built-in host.
+            if (h5_host_url.length() == 0) {
+                h5_host_url = UrlConstants.H5_HOST_URL;
+                Intrinsics.checkNotNullExpressionValue(h5_host_url, "Constants.URL.H5_HOST_URL");
+            }
+        }
+        // Host and path are joined as-is, with no separator added.
+        Uri.Builder builder = Uri.parse(h5_host_url + str).buildUpon();
+        // "source" is added only when non-empty.
+        if (!TextUtils.isEmpty(str2)) {
+            builder.appendQueryParameter("source", str2);
+        }
+        String uri = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(uri, "builder.toString()");
+        AppMethodBeat.o(44209);
+        return uri;
+    }
+
+    public static final boolean isNullOrEmpty(Collection<?> collection) {
+        boolean z;
+        AppMethodBeat.i(44235);
+        if (collection == null || collection.isEmpty()) {
+            z = true;
+        } else {
+            z = false;
+        }
+        AppMethodBeat.o(44235);
+        return z;
+    }
+
+    public static final void openUrl(String str, String str2) {
+        AppMethodBeat.i(44217);
+        Intrinsics.checkNotNullParameter(str, "urlPath");
+        AppUtils.navigateToWeb(buildUrl(str, str2), "", null);
+        AppMethodBeat.o(44217);
+    }
+
+    public final String getAnonymousId() {
+        AppMethodBeat.i(44196);
+        String str = (String) anonymousIdLazy.getValue();
+        AppMethodBeat.o(44196);
+        return str;
+    }
+
+    public final String escapePercent(String str) {
+        AppMethodBeat.i(44231);
+        Intrinsics.checkNotNullParameter(str, "origin");
+        if (!TextUtils.isEmpty(str)) {
+            // Doubles every percent sign, e.g. "50%" becomes "50%%", so the text prints literally
+            // when used as a format string.
+            str = StringsKt.replace$default(str, "%", "%%", false, 4, null);
+        }
+        AppMethodBeat.o(44231);
+        return str;
+    }
+
+    public final void openUrlWithCategories(String str, String str2, List<String> list) {
+        String str3;
+        AppMethodBeat.i(44228);
+        Intrinsics.checkNotNullParameter(str, "urlPath");
+        if (list == null || list.isEmpty()) {
+            // A null or empty list sends the literal text "null".
+            str3 = "null";
+        } else {
+            // Joined with commas: ["a", "b"] gives "a,b".
+            str3 = CollectionsKt.joinToString$default(list, ",", null, null, 0, null, null, 62, null);
+        }
+        AppUtils.navigateToWeb(buildUrl(str, str2) + "&category=" + str3, "", null);
+        AppMethodBeat.o(44228);
+    }
+
+    public static final void openUrlWithUserId(String str, String str2, String str3) {
+        AppMethodBeat.i(44219);
+        Intrinsics.checkNotNullParameter(str, "urlPath");
+        Intrinsics.checkNotNullParameter(str3, "userId");
+        AppUtils.navigateToWeb(buildUrl(str, str2) + "&userId=" + str3, "", null);
+        AppMethodBeat.o(44219);
+    }
+}

@@ -1,0 +1,9 @@
+package app.util
+
+class UserConfig {
+    @JvmField
+    var configVersion: Int = 0
+
+    @JvmField
+    var lastUpdated: Long = 0L
+}

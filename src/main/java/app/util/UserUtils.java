@@ -1,0 +1,251 @@
+package app.util;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import ad.media.ClipInfo;
+import app.account.AccountManager2;
+import app.cloudconfig.KvPrefs;
+import app.coroutine.CoroutineProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import miui.common.log.LogRecorder;
+
+public final class UserUtils {
+    public static final UserUtils INSTANCE;
+    public static boolean initialized;
+    public static boolean isNewUser;
+    public static boolean isNewUserIn24h;
+    public static boolean isSameDay;
+    public static String lastOpenDay;
+    public static int refreshIntervalMs;
+    /**
+     * Volatile because it is written by getGaid and may be read from other threads; it stays ""
+     * until a stored value is loaded.
+     */
+    public static volatile String gaid;
+    public static final Lazy anonymousId$delegate;
+    public static final Lazy isFirstStart$delegate;
+
+    static {
+        AppMethodBeat.i(44702);
+        INSTANCE = new UserUtils();
+        isNewUser = true;
+        isNewUserIn24h = true;
+        isSameDay = true;
+        refreshIntervalMs = 60000;
+        gaid = "";
+        anonymousId$delegate = LazyKt.lazy(AnonymousIdLoader.INSTANCE);
+        isFirstStart$delegate = LazyKt.lazy(FirstStartLoader.INSTANCE);
+        AppMethodBeat.o(44702);
+    }
+
+    public final synchronized boolean isNewUserSync() {
+        boolean z;
+        AppMethodBeat.i(44008);
+        // Refreshes the stored state before reading it, so the first call also records the open
+        // time.
+        updateNewUserState();
+        z = isNewUser;
+        AppMethodBeat.o(44008);
+        return z;
+    }
+
+    public static final String getAnonymousId() {
+        AppMethodBeat.i(43980);
+        String str = (String) anonymousId$delegate.getValue();
+        AppMethodBeat.o(43980);
+        return str;
+    }
+
+    private static final boolean getIsFirstStart() {
+        AppMethodBeat.i(43984);
+        boolean booleanValue = ((Boolean) isFirstStart$delegate.getValue()).booleanValue();
+        AppMethodBeat.o(43984);
+        return booleanValue;
+    }
+
+    public static final void withUserInfo(Function2<? super String, ? super Boolean, Unit> function2) {
+        AppMethodBeat.i(44030);
+        Intrinsics.checkNotNullParameter(function2, "call");
+        // Reading the anonymous id first runs its lazy loader, which also loads the GAID as a side
+        // effect.
+        function2.invoke(getAnonymousId(), Boolean.valueOf(getIsFirstStart()));
+        AppMethodBeat.o(44030);
+    }
+
+    public static final String getFirstStartText() {
+        AppMethodBeat.i(44675);
+        String str = getIsFirstStart() ? "yes" : "no";
+        AppMethodBeat.o(44675);
+        return str;
+    }
+
+    public static final String getGaidWithSuffix() {
+        AppMethodBeat.i(44684);
+        String string = KvPrefs.getString("pref_god_gaid_end", "");
+        // A stored suffix is joined with a dash: gaid "abc" and suffix "x" give "abc-x". With no
+        // suffix the bare gaid is returned, which is "" before loading.
+        String str = TextUtils.isEmpty(string) ? gaid : gaid + '-' + string;
+        AppMethodBeat.o(44684);
+        return str;
+    }
+
+    public static final synchronized int getRefreshInterval() {
+        int i;
+        synchronized (UserUtils.class) {
+            i = refreshIntervalMs;
+        }
+        return i;
+    }
+
+    public static final void access$getGaid(UserUtils userUtils, boolean z, Context context) {
+        AppMethodBeat.i(44717);
+        userUtils.getGaid(z, context);
+        AppMethodBeat.o(44717);
+    }
+
+    // Loads the stored GAID; when no anonymous id exists yet and no GAID is stored, fetches it in the background
+    private final void getGaid(boolean z, Context context) {
+        AppMethodBeat.i(44688);
+        String string = KvPrefs.getString("pref_gaid", "");
+        Intrinsics.checkNotNullExpressionValue(string, "KVPrefs.getString(PreferenceKeys.KEY_GAID, \"\")");
+        // Overwrites gaid even when the stored value is empty.
+        gaid = string;
+        if (z && TextUtils.isEmpty(gaid)) {
+            // Monotonic start stamp handed to the fetcher, unaffected by wall-clock changes.
+            long j = SystemClock.elapsedRealtime();
+            AppUtilsKt.launchSafely(CoroutineProvider.INSTANCE.getIoScope(), null, null, new GaidFetcher(context, j, null), 3);
+        }
+        AppMethodBeat.o(44688);
+    }
+
+    public static final synchronized String getNewUserText() {
+        String str;
+        synchronized (UserUtils.class) {
+            AppMethodBeat.i(44014);
+            updateNewUserState();
+            str = isNewUser ? "1" : "0";
+            AppMethodBeat.o(44014);
+        }
+        return str;
+    }
+
+    public static final synchronized String getNewUserIn24hText() {
+        String str;
+        synchronized (UserUtils.class) {
+            AppMethodBeat.i(44021);
+            updateNewUserState();
+            str = isNewUserIn24h ? "1" : "0";
+            AppMethodBeat.o(44021);
+        }
+        return str;
+    }
+
+    public static final boolean isCurrentAccount(String str) {
+        AppMethodBeat.i(44037);
+        boolean z = false;
+        if (TextUtils.isEmpty(str)) {
+            AppMethodBeat.o(44037);
+            return false;
+        }
+        AccountManager2 instance = AccountManager2.InstanceHolder.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
+        // str is non-empty here, so a null user id never matches.
+        if (Intrinsics.areEqual((Object) str, (Object) instance.getUserId())) {
+            z = true;
+        }
+        AppMethodBeat.o(44037);
+        return z;
+    }
+
+    public static final boolean isSameDayAsOpen() {
+        AppMethodBeat.i(44670);
+        boolean z = isSameDay;
+        // Once a different day has been seen, the result stays false for the rest of the process
+        // without rereading prefs.
+        if (!z) {
+            AppMethodBeat.o(44670);
+            return z;
+        }
+        if (TextUtils.isEmpty(lastOpenDay)) {
+            long j = KvPrefs.getLong("pref_open_app_time", 0);
+            // With no recorded open time yet, this counts as the same day.
+            if (j == 0) {
+                AppMethodBeat.o(44670);
+                return true;
+            }
+            // Cached, so the stored time is formatted only once.
+            lastOpenDay = DateUtils2.formatDate(j);
+        }
+        boolean areEqual = TextUtils.equals(DateUtils2.getTodayDate(), lastOpenDay);
+        isSameDay = areEqual;
+        AppMethodBeat.o(44670);
+        return areEqual;
+    }
+
+    public static final synchronized void applyNetworkConfig(int i) {
+        synchronized (UserUtils.class) {
+            AppMethodBeat.i(43988);
+            int i2 = 1;
+            // If either flag bit 4 or bit 32 is set, the slower clip timings (60000/6000 ms)
+            // apply; otherwise 30000/3000 ms. refreshIntervalMs is 60000 in both cases.
+            boolean z = (i & 4) == 4;
+            if ((i & 32) != 32) {
+                i2 = 0;
+            }
+            if (z || i2 != 0) {
+                refreshIntervalMs = 60000;
+                ClipInfo.updateIntervalMs = 60000;
+                ClipInfo.retryDelayMs = 6000;
+            } else {
+                refreshIntervalMs = 60000;
+                ClipInfo.updateIntervalMs = 30000;
+                ClipInfo.retryDelayMs = 3000;
+            }
+            AppMethodBeat.o(43988);
+        }
+    }
+
+    public static final synchronized void updateNewUserState() {
+        AppMethodBeat.i(44025);
+        // Skipped once the user is known not to be new; within a process the state only moves from
+        // new to not new.
+        if (initialized && !isNewUser) {
+            AppMethodBeat.o(44025);
+        } else {
+            long currentTimeMillis = System.currentTimeMillis();
+            long j = KvPrefs.getLong("pref_open_app_time", 0);
+            if (j == 0) {
+                if (KvPrefs.getBoolean("first_start", true)) {
+                    j = currentTimeMillis;
+                } else {
+                    // On a later start with no stored time, the open time is backdated 3 hours
+                    // (10,800,000 ms). The user is then not new but still within 24 hours.
+                    j = currentTimeMillis - 10800000;
+                }
+                // Persisted, so every later check measures from the same first-open time.
+                KvPrefs.putLong("pref_open_app_time", j);
+            }
+            long j2 = currentTimeMillis - j;
+            boolean z = true;
+            // New means opened less than 3 hours ago. A negative gap (clock set back) counts as
+            // neither new nor within 24 hours.
+            isNewUser = 0 <= j2 && 10800000 > j2;
+            // 24-hour window: 86,400,000 ms.
+            if (!(0 <= j2 && 86400000 > j2)) {
+                z = false;
+            }
+            isNewUserIn24h = z;
+            initialized = true;
+            LogRecorder.d(4, "UserUtils", "New user " + isNewUser + " New user in 24 hours: " + isNewUserIn24h);
+            AppMethodBeat.o(44025);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.util;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class VideoCodecUtils {
+    public static final VideoCodecUtils INSTANCE;
+    public static ResponseWriter logger;
+
+    static {
+        AppMethodBeat.i(44229);
+        INSTANCE = new VideoCodecUtils();
+        logger = new ResponseWriter("video_util");
+        AppMethodBeat.o(44229);
+    }
+
+    public final boolean isSoftwareCodec(String str) {
+        AppMethodBeat.i(44203);
+        Intrinsics.checkNotNullParameter(str, "name");
+        Locale locale = Locale.US;
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
+        // Locale.US keeps case mapping independent of the device locale; some locales map "I"
+        // differently.
+        String lowerCase = str.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+        // "arc." names are never software. The google, ffmpeg, c2.android and c2.google prefixes
+        // count as software, omx.sec only with ".sw.", and so does the one qcom HEVC decoder. Any
+        // name without an "omx." or "c2." prefix also counts as software. E.g.
+        // "OMX.google.h264.decoder" is true and "OMX.qcom.video.decoder.avc" is false.
+        boolean z = !StringsKt.startsWith$default(lowerCase, "arc.", false, 2, null) && (StringsKt.startsWith$default(lowerCase, "omx.google.", false, 2, null) || StringsKt.startsWith$default(lowerCase, "omx.ffmpeg.", false, 2, null) || (StringsKt.startsWith$default(lowerCase, "omx.sec.", false, 2, null) && StringsKt.contains$default(lowerCase, ".sw.", false, 2, null)) || Intrinsics.areEqual((Object) lowerCase, (Object) "omx.qcom.video.decoder.hevcswvdec") || StringsKt.startsWith$default(lowerCase, "c2.android.", false, 2, null) || StringsKt.startsWith$default(lowerCase, "c2.google.", false, 2, null) || (!StringsKt.startsWith$default(lowerCase, "omx.", false, 2, null) && !StringsKt.startsWith$default(lowerCase, "c2.", false, 2, null)));
+        AppMethodBeat.o(44203);
+        return z;
+    }
+
+    public final boolean isHardwareEnabled() {
+        AppMethodBeat.i(44212);
+        // Unset flags read as false.
+        boolean enabled = logger.getBoolean("hard", false);
+        AppMethodBeat.o(44212);
+        return enabled;
+    }
+
+    public final boolean isSoftwareEnabled() {
+        AppMethodBeat.i(44216);
+        boolean enabled = logger.getBoolean("soft", false);
+        AppMethodBeat.o(44216);
+        return enabled;
+    }
+}

@@ -1,0 +1,6 @@
+package app.util4
+
+/**
+ * Has no members and holds no state.
+ */
+object ReservedHolder

@@ -1,0 +1,50 @@
+package app.valnolio;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.valnolio.VideoValnoLioListFragment;
+import com.alnevia.video.upload.valnolio.bean.ValnoLio;
+
+import app.follow.diff.f_2;
+
+import java.util.List;
+
+import k1.w.c.k;
+
+/**
+ * Keeps the list fragment's single selection in step with each emitted shot. dataDirty is cleared
+ * on every emission, including one that repeats the current shot.
+ */
+public final class ValnoLioListObserver2<T> implements m1.a.e.a.c {
+    public final VideoValnoLioListFragment listFragment;
+
+    public ValnoLioListObserver2(VideoValnoLioListFragment videoValnoLioListFragment) {
+        this.listFragment = videoValnoLioListFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        AppMethodBeat.i(37766);
+        ValnoLio valnoLio = (ValnoLio) obj;
+        AppMethodBeat.i(37771);
+        this.listFragment.dataDirty = false;
+        ValnoLio previousShot = this.listFragment.selectedShot;
+        if (previousShot != null && !k.a(previousShot, valnoLio)) {
+            f_2 shotAdapter = this.listFragment.adapter;
+            List list = shotAdapter != null ? shotAdapter.x : null;
+            int indexOf = list != null ? list.indexOf(previousShot) : -1;
+            // indexOf gives -1 when there is no adapter or the previous shot is no longer in its
+            // list. In that case its selected flag is left as it is and no row is redrawn.
+            if (indexOf > -1) {
+                previousShot.selected = false;
+                f_2 shotAdapter2 = this.listFragment.adapter;
+                if (shotAdapter2 != null) {
+                    shotAdapter2.notifyItemChanged(indexOf);
+                }
+            }
+        }
+        // Assigned even when the emitted shot is null, which clears the stored selection.
+        this.listFragment.selectedShot = valnoLio;
+        AppMethodBeat.o(37771);
+        AppMethodBeat.o(37766);
+    }
+}

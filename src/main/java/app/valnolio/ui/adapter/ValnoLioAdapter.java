@@ -1,0 +1,76 @@
+package app.valnolio.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.util.ImageLoadUtils;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.valnolio.bean.ValnoLio;
+import com.alnevia.view.adapter.BaseQuickViewHolder;
+
+import app.follow.diff.f_2;
+
+import java.util.List;
+
+import k1.w.c.k;
+
+public final class ValnoLioAdapter extends f_2 {
+    public final Context context;
+
+    public ValnoLioAdapter(Context context2, List<ValnoLio> list) {
+        super(context2, 0, list);
+        this.context = context2;
+    }
+
+    @Override
+    public BaseQuickViewHolder H(ViewGroup viewGroup, int i) {
+        AppMethodBeat.i(37875);
+        // attachToRoot is false: the parent's layout params are still applied, but the holder's
+        // owner adds the view itself.
+        BaseQuickViewHolder baseQuickViewHolder = new BaseQuickViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_follow_shot, viewGroup, false));
+        AppMethodBeat.o(37875);
+        return baseQuickViewHolder;
+    }
+
+    @Override
+    public void o(BaseQuickViewHolder baseQuickViewHolder, Object obj) {
+        AppMethodBeat.i(37887);
+        ValnoLio valnoLio = (ValnoLio) obj;
+        AppMethodBeat.i(37883);
+        // A null item binds nothing. The inner AppMethodBeat.o runs on both branches, so every i
+        // call is matched by an o call.
+        if (valnoLio != null) {
+            if (baseQuickViewHolder != null) {
+                baseQuickViewHolder.setText(R.id.tv_title, valnoLio.getTitle());
+            }
+            if (baseQuickViewHolder != null) {
+                ImageView imageView = (ImageView) baseQuickViewHolder.getView(R.id.iv_cover);
+                if (imageView != null) {
+                    String cover = valnoLio.getCover();
+                    Context context2 = this.context;
+                    k.d(context2, "mContext");
+                    ImageLoadUtils.loadRoundedImage(imageView, cover, R.drawable.corners_8_black_bg, context2.getResources().getDimensionPixelSize(R.dimen.music_icon_radius), true, null, 32);
+                    // Both branches set the background and the padding, because a reused view
+                    // would otherwise keep the frame of the item it showed last. Selected items
+                    // get the red frame with padding from 3.0f on all four sides. Others get the
+                    // faint frame with padding from 1.0f.
+                    if (valnoLio.selected) {
+                        imageView.setBackgroundResource(R.drawable.corners_9_red_bg);
+                        imageView.setPadding(m1.a.p.c.c(3.0f, null, 2), m1.a.p.c.c(3.0f, null, 2), m1.a.p.c.c(3.0f, null, 2), m1.a.p.c.c(3.0f, null, 2));
+                    } else {
+                        imageView.setBackgroundResource(R.drawable.corners_9_white10_bg);
+                        imageView.setPadding(m1.a.p.c.c(1.0f, null, 2), m1.a.p.c.c(1.0f, null, 2), m1.a.p.c.c(1.0f, null, 2), m1.a.p.c.c(1.0f, null, 2));
+                    }
+                }
+            }
+            AppMethodBeat.o(37883);
+        } else {
+            AppMethodBeat.o(37883);
+        }
+        AppMethodBeat.o(37887);
+    }
+}

@@ -1,0 +1,95 @@
+package app.veltatix.sosplit;
+
+import android.os.SystemClock;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.sosplit.RalriDexDialog;
+
+import app.report.ReportEvent;
+import app.report.SensorsDataWrapper;
+import app.util.AppUtilsKt;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import k1.w.c.k;
+
+import miui.common.log.LogRecorder;
+
+/**
+ * Follows session state updates. States 5 and 6 are terminal here: each reports once and
+ * unregisters this listener, and every other state is ignored.
+ */
+public final class InstallStateListener implements f.o.b.g.a.j.e {
+    public final RalriDexDialog $dialog;
+    public final SoInstallHelper $helper;
+    public final f.o.b.g.a.j.b $installManager;
+    public final InstallCallback $subscriber;
+
+    public InstallStateListener(SoInstallHelper soInstallHelper, RalriDexDialog ralriDexDialog, InstallCallback installCallback, f.o.b.g.a.j.b installListener) {
+        this.$helper = soInstallHelper;
+        this.$dialog = ralriDexDialog;
+        this.$subscriber = installCallback;
+        this.$installManager = installListener;
+    }
+
+    @Override // f.o.b.g.a.j.e
+    public void a(Object obj) {
+        AppMethodBeat.i(33685);
+        f.o.b.g.a.j.d sessionState = (f.o.b.g.a.j.d) obj;
+        AppMethodBeat.i(33681);
+        k.e(sessionState, "state");
+        int l = sessionState.l();
+        if (l == 5) {
+            long m = sessionState.m();
+            LogRecorder.d(4, "VeltatixSoBackupTag", "install success totalCount:" + m);
+            SoInstallHelper soInstallHelper = this.$helper;
+            RalriDexDialog ralriDexDialog = this.$dialog;
+            InstallCallback installCallback = this.$subscriber;
+            AppMethodBeat.i(33744);
+            Objects.requireNonNull(soInstallHelper);
+            AppMethodBeat.i(33716);
+            // If the dialog is no longer active, the callback gets false even though state 5 was
+            // reached; success is reported only while the dialog is still active.
+            if (ralriDexDialog == null || !ralriDexDialog.isDialogActive()) {
+                installCallback.onResult(false);
+            } else {
+                AppUtilsKt.showShortToastRes(R.string.veltatix_download_success);
+                installCallback.onResult(true);
+                ralriDexDialog.dismissSafely();
+            }
+            HashMap params = f.f.a.a.a.k(24832, 24832, 25243);
+            HashMap extras = new HashMap<>();
+            extras.put("result", "success");
+            AppMethodBeat.o(25243);
+            AppMethodBeat.i(25243);
+            // m is reported unchanged as byte_count.
+            extras.put("byte_count", Long.valueOf(m));
+            AppMethodBeat.o(25243);
+            if (soInstallHelper.startTime > 0) {
+                AppMethodBeat.i(25243);
+                extras.put("cost_time", Long.valueOf(SystemClock.elapsedRealtime() - soInstallHelper.startTime));
+                AppMethodBeat.o(25243);
+            }
+            AppMethodBeat.i(24848);
+            boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
+            AppMethodBeat.o(24848);
+            AppMethodBeat.i(25261);
+            ReportEvent reportEvent = new ReportEvent("veltatix_so_install_result", params, null, null, null, extras, null, null, false, false, true, reportEnabled, false, false);
+            reportEvent.extraFlag = false;
+            f.f.a.a.a.E(25261, reportEvent, 33716, 33744);
+            // Unregistered after the terminal state so a later session cannot reach this dialog
+            // and callback.
+            this.$installManager.e(this);
+        } else if (l == 6) {
+            LogRecorder.d(4, "VeltatixSoBackupTag", "install fail");
+            // The fixed reason "download||install" marks failures seen as a session state rather
+            // than as a task exception.
+            SoInstallHelper.reportFailure(this.$helper, this.$dialog, this.$subscriber, "download||install");
+            this.$installManager.e(this);
+        }
+        AppMethodBeat.o(33681);
+        AppMethodBeat.o(33685);
+    }
+}

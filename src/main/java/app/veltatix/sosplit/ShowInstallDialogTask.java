@@ -1,0 +1,39 @@
+package app.veltatix.sosplit;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import k1.q;
+import k1.w.c.l;
+
+/**
+ * Defers showInstallDialog so it runs where MainThread.postTask executes it. SoLoader uses this
+ * when called off the main looper; all four arguments are captured at construction.
+ */
+public final class ShowInstallDialogTask extends l implements k1.w.b.a {
+    public final FragmentActivity $activity;
+    public final SoInstallHelper $helper;
+    public final f.o.b.g.a.j.b $installManager;
+    public final InstallCallback $subscriber;
+
+    public ShowInstallDialogTask(SoInstallHelper soInstallHelper, FragmentActivity fragmentActivity, f.o.b.g.a.j.b installListener, InstallCallback installCallback) {
+        super(0);
+        this.$helper = soInstallHelper;
+        this.$activity = fragmentActivity;
+        this.$installManager = installListener;
+        this.$subscriber = installCallback;
+    }
+
+    @Override // k1.w.b.a
+    public q invoke() {
+        AppMethodBeat.i(33686);
+        AppMethodBeat.i(33690);
+        AppMethodBeat.i(33734);
+        this.$helper.showInstallDialog(this.$activity, this.$installManager, this.$subscriber);
+        AppMethodBeat.o(33734);
+        AppMethodBeat.o(33690);
+        AppMethodBeat.o(33686);
+        return q.a;
+    }
+}

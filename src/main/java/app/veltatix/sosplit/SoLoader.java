@@ -1,0 +1,113 @@
+package app.veltatix.sosplit;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.executor.MainThread;
+
+import app.splitinstall.e0;
+import app.splitinstall.g0;
+import app.splitinstall.t0;
+import app.splitinstall.w;
+
+import java.util.Objects;
+
+import k1.w.c.k;
+
+import miui.common.log.LogRecorder;
+
+/**
+ * Entry point. It either makes the native library available or installs the module holding it,
+ * then reports the result through the callback.
+ */
+public final class SoLoader {
+    public static final SoLoader INSTANCE;
+    public static final k1.e helperLazy;
+    /**
+     * volatile because installIfNeeded may run on any thread. Once it is true, later calls skip
+     * loading and report true at once.
+     */
+    public static volatile boolean nativeLoaded;
+
+    static {
+        AppMethodBeat.i(33696);
+        INSTANCE = new SoLoader();
+        helperLazy = AppCompatDelegateImpl.h.j0(SoInstallHelperFactory.INSTANCE);
+        AppMethodBeat.o(33696);
+    }
+
+    public static final void installIfNeeded(FragmentActivity fragmentActivity, InstallCallback installCallback) {
+        AppMethodBeat.i(33682);
+        k.e(fragmentActivity, "activity");
+        k.e(installCallback, "subscriber");
+        if (nativeLoaded) {
+            installCallback.onResult(true);
+            AppMethodBeat.o(33682);
+            return;
+        }
+        Objects.requireNonNull(INSTANCE);
+        AppMethodBeat.i(33688);
+        AppMethodBeat.i(33692);
+        boolean loaded = false;
+        // UnsatisfiedLinkError means the library is not present yet, and the call falls through to
+        // the install path.
+        try {
+            System.loadLibrary("NvStreamingSdkCore");
+            loaded = true;
+        } catch (UnsatisfiedLinkError unused) {
+        }
+        AppMethodBeat.o(33692);
+        nativeLoaded = loaded;
+        if (nativeLoaded) {
+            installCallback.onResult(true);
+        } else {
+            AppMethodBeat.i(33680);
+            SoInstallHelper value = (SoInstallHelper) helperLazy.getValue();
+            AppMethodBeat.o(33680);
+            Objects.requireNonNull(value);
+            AppMethodBeat.i(33704);
+            k.e(fragmentActivity, "activity");
+            k.e(installCallback, "subscriber");
+            // Below API 21 no install is attempted and the callback reports true.
+            if (Build.VERSION.SDK_INT < 21) {
+                installCallback.onResult(true);
+                AppMethodBeat.o(33704);
+            } else {
+                Context applicationContext = fragmentActivity.getApplicationContext();
+                // Lazily builds the shared split-install component
+                g0 component;
+                // Locked on e0.class so concurrent callers build e0.a only once and all share it.
+                synchronized (e0.class) {
+                    if (e0.a == null) {
+                        // Prefers the context's application context when there is one.
+                        Context appContext = applicationContext.getApplicationContext();
+                        t0 contextModule = new t0(appContext != null ? appContext : applicationContext);
+                        AppCompatDelegateImpl.h.i(contextModule, t0.class);
+                        e0.a = new w(contextModule);
+                    }
+                    component = e0.a;
+                }
+                f.o.b.g.a.j.b installListener = ((w) component).j.a();
+                k.d(installListener, "SplitInstallManagerFacto\u2026ivity.applicationContext)");
+                // If the module is already present, success is reported without showing a dialog.
+                if (installListener.d().contains("veltatix_so")) {
+                    LogRecorder.d(4, "VeltatixSoBackupTag", "ms_so has installed");
+                    installCallback.onResult(true);
+                } else if (k.a(Looper.myLooper(), Looper.getMainLooper())) {
+                    value.showInstallDialog(fragmentActivity, installListener, installCallback);
+                } else {
+                    MainThread.postTask(new ShowInstallDialogTask(value, fragmentActivity, installListener, installCallback));
+                }
+                AppMethodBeat.o(33704);
+            }
+        }
+        AppMethodBeat.o(33688);
+        AppMethodBeat.o(33682);
+    }
+}

@@ -1,0 +1,39 @@
+package app.video.cut.ui
+
+import android.widget.TextView
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.R
+import com.alnevia.video.upload.effects.cut.VideoCutLayout
+import com.alnevia.view.videoedit.VideoEditProcessBar
+
+class CutProgressListener(val cutLayout: VideoCutLayout) : VideoEditProcessBar.PlayerActionCallback {
+    override fun onPlayerAction(action: Int, position: Int) {
+        AppMethodBeat.i(43098);
+        when (action) {
+            0 -> {
+                if (cutLayout.effectMode == 1) {
+                    // In effect mode 1 the seek goes to the bar's end position instead of the
+                    // reported one; both values are scaled by 1000.
+                    val endPosition = (cutLayout.findCachedViewById(R.id.video_edit_process_bar) as VideoEditProcessBar).getEndPlayPosition().toLong() * 1000;
+                    AppMethodBeat.i(43316);
+                    cutLayout.seekTo(endPosition);
+                    AppMethodBeat.o(43316);
+                } else {
+                    val seekPosition = position.toLong() * 1000;
+                    AppMethodBeat.i(43316);
+                    cutLayout.seekTo(seekPosition);
+                    AppMethodBeat.o(43316);
+                }
+                (cutLayout.findCachedViewById(R.id.tv_effect_tip) as TextView).text = cutLayout.getSelectedDurationText(false);
+            }
+            2 -> {
+                // Bar position is scaled by 1000 and mapped to timeline time before seeking the
+                // streaming timeline, e.g. 1500 becomes 1500000.
+                val timelinePosition = cutLayout.toTimelinePosition(position.toLong() * 1000);
+                cutLayout.streamingContext.seekTimeline(cutLayout.timeline, timelinePosition, 1, 6);
+                (cutLayout.findCachedViewById(R.id.tv_effect_tip) as TextView).text = cutLayout.getSelectedDurationText(false);
+            }
+        }
+        AppMethodBeat.o(43098);
+    }
+}

@@ -1,0 +1,61 @@
+package app.video.duet;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
+import com.alnevia.video.upload.effects.duet.DuetData;
+import com.alnevia.video.upload.effects.duet.RecordDuetFragment;
+
+import t.c0.h;
+import t.w.c.k_2;
+
+/**
+ * Applies incoming DuetData to the recording fragment. Origin videos without an effect are applied
+ * directly; those with one are stored, and the effect goes to the hosting activity.
+ */
+public final class DuetDataObserver implements v.a.e.a.c {
+    public final RecordDuetFragment fragment;
+
+    public DuetDataObserver(RecordDuetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        RecordDuetFragment fragment = this.fragment;
+        DuetData targetDuetData = (DuetData) obj;
+        int i = RecordDuetFragment.DEFAULT_LAYOUT;
+        AppMethodBeat.i(46542);
+        k_2.e(fragment, "this$0");
+        // Null data is ignored.
+        if (targetDuetData != null) {
+            // An empty effect name means the origin video is applied right away.
+            if (!(targetDuetData.getOriginVideoEffect().length() > 0)) {
+                fragment.applyOriginVideo(targetDuetData.getDocId(), targetDuetData.getOriginLocalPath(), targetDuetData.getOriginVideoAuthor(), targetDuetData.getOriginVideoMusic(), targetDuetData.getDuetSource());
+            } else {
+                RecordDuetFragment recordDuetFragment = fragment;
+                boolean isFilterEffect = true;
+                // Stored on the fragment even when no hosting activity is found.
+                recordDuetFragment.intentDuetData = targetDuetData;
+                VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = recordDuetFragment.getVideoEffectActivity();
+                if (videoEffectTeltaLioActivity != null) {
+                    String originVideoEffect = targetDuetData.getOriginVideoEffect();
+                    // Keys that pass the check with "ffff_face_" set brataTroKey, and those
+                    // with "ffff_filter_" set filterKey. Other keys set neither, yet checkArModule
+                    // still runs.
+                    if (h.A(originVideoEffect, "ffff_face_", false, 2)) {
+                        videoEffectTeltaLioActivity.brataTroKey = targetDuetData.getOriginVideoEffect();
+                    } else {
+                        if (!h.A(originVideoEffect, "ffff_filter_", false, 2)) {
+                            isFilterEffect = false;
+                        }
+                        if (isFilterEffect) {
+                            videoEffectTeltaLioActivity.filterKey = targetDuetData.getOriginVideoEffect();
+                        }
+                    }
+                    videoEffectTeltaLioActivity.checkArModule();
+                }
+            }
+        }
+        AppMethodBeat.o(46542);
+    }
+}

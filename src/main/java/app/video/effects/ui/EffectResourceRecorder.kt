@@ -1,0 +1,65 @@
+package app.video.effects.ui
+
+import app.account.UserSession
+import app.network.request.RemoteRequest
+import app.status.LanguageSettings
+import app.util3.AppUtils
+import org.json.JSONArray
+import org.json.JSONObject
+
+/** Collects the resources in use and reports them to the feedback endpoint. */
+class EffectResourceRecorder {
+
+    companion object {
+
+        /**
+         * Keyed by type, so a later addResource for the same type replaces the earlier entry.
+         * Nothing here clears the map, so every report resends all entries.
+         */
+        private val resourceMap = HashMap<String, LabelValue>()
+
+        fun addResource(type: String, resourceInfo: LabelValue) {
+            resourceMap[type] = resourceInfo
+        }
+
+        /**
+         * Sends the accumulated resource map to the backend.
+         */
+        fun reportResources(): p.a.v.b {
+            val json = JSONObject()
+            val array = JSONArray()
+            // HashMap order is undefined, so array order need not match insertion order. An empty
+            // map sends an empty "resources" array.
+            for (entry in resourceMap) {
+                val item = JSONObject()
+                item.put("type", entry.key)
+                item.put("id", entry.value.value)
+                item.put("key", entry.value.key)
+                array.put(item)
+            }
+            json.put("resources", array)
+
+            // Throws ClassCastException unless the common params are really a HashMap.
+            val params = AppUtils.getCommonParams() as HashMap<String, String>
+            params["userId"] = UserSession.instance.userId
+            params["contentL"] = LanguageSettings.getLanguage()
+
+            val request = RemoteRequest(2)
+            request.url = "/puri/v1/feedback/resource"
+            request.simpleConvert = false
+            request.setParams(params)
+            request.jsonConvert = true
+            request.setJsonParams(json)
+            val scheduler = p.a.a0.a.c
+            return request
+                .p(scheduler)
+                .s(scheduler)
+                .n(
+                    InfoConsumer,
+                    ErrorFeedbackConsumer,
+                    p.a.y.b.a.c,
+                    p.a.y.b.a.d
+                )
+        }
+    }
+}

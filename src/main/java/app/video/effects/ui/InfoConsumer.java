@@ -1,0 +1,15 @@
+package app.video.effects.ui;
+
+import app.common.net.HttpResponse;
+
+/**
+ * Ignores every response; a value that is not an HttpResponse throws ClassCastException.
+ */
+public final class InfoConsumer implements p.a.x.d {
+    public static final InfoConsumer instance = new InfoConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        HttpResponse httpResponse = (HttpResponse) obj;
+    }
+}

@@ -1,0 +1,34 @@
+package app.video.effects.ui;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * Click listener that opens the music page unless the current panel state intercepts action 4.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+    public final TeltaLioPanel panel;
+
+    public ToolbarClickListener(TeltaLioPanel teltaLioPanel) {
+        this.panel = teltaLioPanel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TeltaLioPanel teltaLioPanel = this.panel;
+        // starts the trace for 45608; true means this click is skipped
+        if (!e.e.a.a.a.p0(45608, teltaLioPanel, "this$0")) {
+            TeltaLioPanel.PanelState panelState = teltaLioPanel.applyMusic;
+            boolean intercepted = panelState != null && panelState.interceptClick(4);
+            if (!intercepted) {
+                teltaLioPanel.openMusicPage();
+            }
+        }
+        // Tracking and the trace exit run even for skipped clicks, so every click is tracked and
+        // the trace stays balanced.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(45608);
+    }
+}

@@ -1,0 +1,30 @@
+package app.video.effects.ui;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * Click listener that logs a volume action and opens the volume dialog. Unlike the music and
+ * filter buttons, it never checks the panel state for interception.
+ */
+public final class VolumeClickListener implements View.OnClickListener {
+    public final TeltaLioPanel panel;
+
+    public VolumeClickListener(TeltaLioPanel teltaLioPanel) {
+        this.panel = teltaLioPanel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TeltaLioPanel teltaLioPanel = this.panel;
+        // starts the trace for 45635; true means this click is skipped
+        if (!e.e.a.a.a.p0(45635, teltaLioPanel, "this$0")) {
+            teltaLioPanel.logAction("volume");
+            teltaLioPanel.showVolumeDialog();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(45635);
+    }
+}

@@ -1,0 +1,85 @@
+package app.video.effects.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import app.report.ReportRequest;
+import app.report.SensorsDataWrapper;
+import app.video.upload.StatsReporter;
+import app.duet.soundmix.SoundMixDialog;
+import app.duet.soundmix.SoundMixState;
+
+/**
+ * Volume button click handler. It reports the click, then opens the sound mix dialog for the
+ * current SoundMixState.
+ */
+public final class VolumeClickListener2 implements View.OnClickListener {
+    public final EffectPreviewPage owner;
+
+    public VolumeClickListener2(EffectPreviewPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EffectPreviewPage this$0 = this.owner;
+        boolean intercepted = false;
+        // When p0 returns true, the click is only tracked and nothing is reported.
+        if(e.e.a.a.a.p0(45631, this$0, "this$0")) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            AppMethodBeat.o(45631);
+        }
+        else {
+            // volume is reported before canSelect(6) is checked, so a click that applyMusic
+            // intercepts is still reported.
+            this$0.reportEvent("volume");
+            if(this$0.applyMusic != null && this$0.applyMusic.canSelect(6)) {
+                intercepted = true;
+            }
+
+            if(intercepted) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                AppMethodBeat.o(45631);
+            }
+            else {
+                SoundMixState soundMixState = this$0.subscribeRxEvents;
+                // Without a SoundMixState no dialog opens and imp_volume_page is not built, but
+                // the click is still tracked.
+                if(soundMixState != null) {
+                    SoundMixDialog dialog = new SoundMixDialog();
+                    FragmentManager fragmentManager = this$0.fragmentManager;
+                    AppMethodBeat.i(46206);
+                    // The state is assigned before showAsync, so the dialog holds it when it is
+                    // shown.
+                    dialog.state = soundMixState;
+                    dialog.showAsync(fragmentManager, "BaseDialogFragment");
+                    Objects.requireNonNull(StatsReporter.INSTANCE);
+                    AppMethodBeat.i(47217);
+                    AppMethodBeat.i(35036);
+                    HashMap eventData = new HashMap();
+                    AppMethodBeat.o(35036);
+                    AppMethodBeat.i(35051);
+                    boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
+                    AppMethodBeat.o(35051);
+                    AppMethodBeat.i(35087);
+                    // imp_volume_page carries an empty data map and has batching off. It is built
+                    // only after the dialog has been requested.
+                    ReportRequest request = new ReportRequest("imp_volume_page", eventData, null, null, null, null, null,
+                            null, false, false, true, reportEnabled, false, false);
+                    request.batch = false;
+                    e.e.a.a.a.H(35087, request, 47217, 46206);
+                }
+
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                AppMethodBeat.o(45631);
+            }
+        }
+    }
+}

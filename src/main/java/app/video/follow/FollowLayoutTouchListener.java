@@ -1,0 +1,31 @@
+package app.video.follow;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.follow.VideoFollowLayout;
+
+import app.ui.slidepanel.SlidePanel;
+
+public final class FollowLayoutTouchListener implements View.OnTouchListener {
+    public final VideoFollowLayout layout;
+
+    public FollowLayoutTouchListener(VideoFollowLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        AppMethodBeat.i(34254);
+        VideoFollowLayout followLayout = this.layout;
+        AppMethodBeat.i(34273);
+        SlidePanel slidePanel = followLayout.slidePanel;
+        if (slidePanel != null) {
+            slidePanel.hide();
+        }
+        AppMethodBeat.o(34273);
+        AppMethodBeat.o(34254);
+        return true;
+    }
+}

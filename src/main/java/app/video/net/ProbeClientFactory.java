@@ -1,0 +1,50 @@
+package app.video.net;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import okhttp3.OkHttpClient;
+
+import app.solnolor.SolnoLorRegistry;
+
+public final class ProbeClientFactory extends Lambda implements Function0<OkHttpClient> {
+    public static final ProbeClientFactory INSTANCE;
+
+    static {
+        AppMethodBeat.i(59312);
+        INSTANCE = new ProbeClientFactory();
+        AppMethodBeat.o(59312);
+    }
+
+    public ProbeClientFactory() {
+        super(0);
+    }
+
+    @Override
+    public final OkHttpClient invoke() {
+        AppMethodBeat.i(59300);
+        AppMethodBeat.i(59304);
+        OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        newBuilder.c(3L, timeUnit);
+        newBuilder.f(3L, timeUnit);
+        newBuilder.b(null);
+        // Probe calls report under pre_video_ event names, so their metrics stay apart from
+        // playback calls.
+        newBuilder.eventListenerFactory(PreCacheEventListener.FACTORY2);
+        // Only probe responses pass through the cache-hit recorder. The default client does not
+        // add it.
+        newBuilder.a(CacheHitInterceptor.INSTANCE);
+        // Uses the same poller as the default client, so both resolve hosts the same way.
+        newBuilder.d(SolnoLorRegistry.getPoller());
+        // A new client is built on every invoke.
+        OkHttpClient build = new OkHttpClient(newBuilder);
+        AppMethodBeat.o(59304);
+        AppMethodBeat.o(59300);
+        return build;
+    }
+}

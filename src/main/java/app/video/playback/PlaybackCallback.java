@@ -1,0 +1,33 @@
+package app.video.playback;
+
+import com.alnevia.data.beans.ZalsaViaItem;
+
+import app.ads.WrappedAdInfo;
+import app.norteria.report.ThrowableInfo;
+import app.video.playinfo.VideoPlayInfo;
+
+/**
+ * Playback reporting hooks for one feed item. bindItem supplies the item and its list index, and
+ * getStats exposes the play statistics.
+ */
+public abstract class PlaybackCallback {
+    public abstract void bindItem(int i2, ZalsaViaItem zalsaViaItem);
+
+    public abstract VideoPlayInfo getStats();
+
+    public abstract void reportAdPosition(WrappedAdInfo wrappedAdInfo, String str);
+
+    public abstract void reportClick(String str);
+
+    public abstract void reportImpression();
+
+    public abstract void reportPlayEnd();
+
+    public abstract void reportPlayResult(boolean z, ThrowableInfo throwableInfo);
+
+    public abstract void reportProgress();
+
+    public abstract void reportStutter(boolean z, Throwable th);
+
+    public abstract void reportWatchPercent();
+}

@@ -1,0 +1,35 @@
+package app.video.unqualified;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import c1.h.b.c.h;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * Builds the TextViews that a ViewSwitcher alternates between. Each call returns a new view,
+ * because the switcher holds separate children.
+ */
+public final class SwitcherViewFactory implements ViewSwitcher.ViewFactory {
+    public final Context context;
+
+    public SwitcherViewFactory(Context context) {
+        this.context = context;
+    }
+
+    @Override // android.widget.ViewSwitcher.ViewFactory
+    public final View makeView() {
+        AppMethodBeat.i(32309);
+        TextView result = new TextView(this.context);
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 13 follows the user's font scale.
+        result.setTextSize(2, 13.0f);
+        result.setTextColor(h.a(result.getResources(), R.color.unqualified_switcher_text_color, this.context.getTheme()));
+        result.setBackgroundResource(R.color.transparent);
+        AppMethodBeat.o(32309);
+        return result;
+    }
+}

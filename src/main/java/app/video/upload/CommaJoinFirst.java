@@ -1,0 +1,32 @@
+package app.video.upload;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import k1.w.b.Function1;
+import k1.w.c.Intrinsics;
+import k1.w.c.Lambda;
+
+// Maps every joined item to a comma.
+public final class CommaJoinFirst extends Lambda implements Function1<String, String> {
+    public static final CommaJoinFirst INSTANCE;
+
+    static {
+        AppMethodBeat.i(37450);
+        INSTANCE = new CommaJoinFirst();
+        AppMethodBeat.o(37450);
+    }
+
+    public CommaJoinFirst() {
+        super(1);
+    }
+
+    @Override // k1.w.b.Function1
+    public String invoke(String item) {
+        // The item must be non-null. A null list element throws here and stops the whole join.
+        AppMethodBeat.i(37440);
+        AppMethodBeat.i(37446);
+        Intrinsics.checkNotNullParameter(item, "it");
+        AppMethodBeat.o(37446);
+        AppMethodBeat.o(37440);
+        return ",";
+    }
+}

@@ -1,0 +1,123 @@
+package app.video.upload;
+
+import android.os.SystemClock;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.UUID;
+
+import app.network.request.FileRequestBody;
+import app.network.request.RemoteRequest;
+import app.network.response.HttpResponse;
+import app.router.DeepLinkRouter;
+import miui.common.log.LogRecorder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the qualification response. The two rejection codes end the flow. Any other code starts
+ * the upload of the file at uploadId to the returned postUrl, with the returned token.
+ */
+public final class QualifResponseConsumer implements p.a.x.d {
+
+    public final VideoUploadTask task;
+
+    public QualifResponseConsumer(VideoUploadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void accept(Object obj) throws JSONException {
+        VideoUploadTask task = this.task;
+        HttpResponse response = (HttpResponse) obj;
+        Objects.requireNonNull(task);
+        AppMethodBeat.i(34588);
+        int code = response.code;
+        // Neither rejection branch reports qualif stats; only the else branch does.
+        if (code == -466) {
+            task.reportFailure(1, "qualif account banned", null);
+            LogRecorder.d(6, "VideoUploadTask", "requestQualif account banned");
+            DeepLinkRouter.handleQualifError(1);
+            DownloadManagerHolder.instance.getManager().release();
+        } else if (code == 403) {
+            task.reportFailure(2, "qualif 30 limit", null);
+            LogRecorder.d(6, "VideoUploadTask", "requestQualif 30 limit");
+            DeepLinkRouter.handleQualifError(2);
+            DownloadManagerHolder.instance.getManager().release();
+        } else {
+            if (task.qualifPending) {
+                task.notifyProgress(65);
+            } else {
+                task.notifyProgress(5);
+            }
+            // The body must be a JSON object, or JSONException leaves accept. A missing key gives
+            // "", which is passed on unchecked.
+            JSONObject responseJson = new JSONObject(response.body);
+            String postUrl = responseJson.optString("postUrl");
+            String token = responseJson.optString("token");
+            task.videoId = responseJson.optString("videoId");
+            AppMethodBeat.i(34440);
+            LogRecorder.d(4, "VideoUploadTask", "uploadVideo step start");
+            // uploadId must be non-null here, because new File(null) throws NullPointerException.
+            // CompileCancelCallback sets it to null on cancel.
+            File file = new File(task.uploadId);
+            if (!file.exists()) {
+                task.reportFailure(3, "videoNotExist", null);
+                AppMethodBeat.o(34440);
+            } else {
+                // Set only once the file exists, so UploadErrorHandler reports 0 time for an
+                // upload that never started.
+                task.uploadStartTime = SystemClock.elapsedRealtime();
+                FileRequestBody fileRequestBody = new FileRequestBody(file, "application/octet-stream", new UploadProgressListener(task));
+                String uuid = UUID.randomUUID().toString();
+                z.v_2 defaultType = z.w_2.e;
+                ArrayList<z.w_2.b> parts = new ArrayList<>();
+                a0.h boundary = a0.h.g(uuid);
+                z.v_2 formType = z.w_2.f;
+                Objects.requireNonNull(formType, "type == null");
+                if (formType.b.equals("multipart")) {
+                    // The token goes as a plain form field ahead of the file part.
+                    parts.add(z.w_2.b.b("token", null, z.d0_2.c(null, token)));
+                    parts.add(z.w_2.b.b("file", "filename", fileRequestBody));
+                    // parts always holds the two entries added above, so this exception is never
+                    // thrown.
+                    if (!parts.isEmpty()) {
+                        z.w_2 multipartBody = new z.w_2(boundary, formType, parts);
+                        RemoteRequest request = new RemoteRequest(2);
+                        request.url = postUrl;
+                        request.cacheEnabled = false;
+                        request.encryptEnabled = false;
+                        request.requestBody = multipartBody;
+                        request.requestMode = 1;
+                        task.disposables.b(request
+                                .retry(3)
+                                .p(p.a.a0.a.c)
+                                .s(p.a.a0.a.c)
+                                .m(p.a.u.a.a.a())
+                                .n(new UploadResponseConsumer(task, postUrl), new UploadErrorHandler(task, token, postUrl), p.a.y.b.a.c, p.a.y.b.a.d));
+                        AppMethodBeat.o(34440);
+                    } else {
+                        throw new IllegalStateException("Multipart body must have at least one part.");
+                    }
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("multipart != ");
+                    sb.append(formType);
+                    throw new IllegalArgumentException(sb.toString());
+                }
+            }
+            // Reached whether or not the file existed, so "success" here refers to the
+            // qualification call, not the upload.
+            long qualifTime = 0;
+            if (task.qualifStartTime > 0) {
+                qualifTime = SystemClock.elapsedRealtime() - task.qualifStartTime;
+            }
+            StatsReporter.reportQualifResult("success", qualifTime);
+        }
+        AppMethodBeat.o(34588);
+    }
+}

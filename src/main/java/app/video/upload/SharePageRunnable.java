@@ -1,0 +1,31 @@
+package app.video.upload;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ShareInfo;
+
+import f.d.a.a.d.ARouter;
+
+/**
+ * Opens the "/app/share" route through ARouter, passing the package name as "pkg_name" and the
+ * share info as "share_info".
+ */
+public final class SharePageRunnable implements Runnable {
+    public final String pkgName;
+    public final ShareInfo shareInfo;
+
+    public SharePageRunnable(String str, ShareInfo shareInfo2) {
+        this.pkgName = str;
+        this.shareInfo = shareInfo2;
+    }
+
+    @Override
+    public final void run() {
+        AppMethodBeat.i(38216);
+        String str = this.pkgName;
+        ShareInfo shareInfo = this.shareInfo;
+        AppMethodBeat.i(25212);
+        ARouter.getInstance().build("/app/share").withString("pkg_name", str).withParcelable("share_info", shareInfo).navigation();
+        AppMethodBeat.o(25212);
+        AppMethodBeat.o(38216);
+    }
+}

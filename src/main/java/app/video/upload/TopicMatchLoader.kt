@@ -1,0 +1,57 @@
+package app.video.upload
+
+import android.util.Log
+import android.view.View
+import app.metrics.cache.RemoteRequest
+import app.model.ApiResponse
+import app.util.awaitSingle
+import app.util2.RequestUtils
+import f.a.m1.u.textitem.SingleTextAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import miui.common.log.LogRecorder
+
+internal class TopicMatchLoader(
+    private val manager: TopicMatchManager,
+    private val keyword: String,
+) {
+    suspend fun load() {
+        try {
+            val params = RequestUtils.getBasicParams()
+            params["keyword"] = keyword
+            val request = RemoteRequest(1).apply {
+                setParams(params)
+                url = "/puri/topic/v1/match/activity"
+                useDecryptor = true
+            }
+            val response = request.awaitSingle<ApiResponse<String?>>()
+            manager.lastTopicKey = ""
+            val matchList = manager.parseTopicMatch(response.data)
+            // The response can arrive after the screen is gone, so the UI is touched only on Main
+            // and only while the activity is alive.
+            withContext(Dispatchers.Main) {
+                if (manager.activity?.isFinishing == true) return@withContext
+                if (manager.activity?.isDestroyed == true) return@withContext
+                val activity = manager.activity ?: return@withContext
+                if (matchList.isEmpty()) {
+                    manager.hideTopicList()
+                } else {
+                    TopicReporter.reportTopicImp()
+                    manager.topicRecyclerView.visibility = View.VISIBLE
+                    // The adapter is created once and reused for later matches.
+                    val topicCallback = manager.topicCallback ?: SingleTextAdapter(activity)
+                    manager.topicCallback = topicCallback
+                    topicCallback.setNewData(matchList)
+                    manager.topicRecyclerView.adapter = manager.topicCallback
+                    // The listener takes this result list, so each load replaces it with its own
+                    // matches.
+                    manager.topicCallback?.onItemChildClickListener =
+                        TopicItemClickListener(manager, matchList)
+                }
+            }
+        } catch (t: Throwable) {
+            // Failures are only logged, and the topic list keeps its previous state.
+            LogRecorder.e(Log.ERROR, "TopicMatchManager", "TopicMatch onFailure ", t)
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.video.upload;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import app.account.SessionHolder;
+import app.util3.AppUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+import lib.core.http.HttpResponse;
+import app.network.request.FileRequestBody;
+import lib.core.net.request.Remote;
+
+import miui.common.log.LogRecorder;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okio.ByteString;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the video upload reply. A reply with a hash starts the cover image upload; anything else
+ * is reported as failure 4.
+ */
+public final class UploadResponseConsumer implements Consumer<HttpResponse> {
+    public final VideoUploadTask task;
+    public final String postUrl;
+
+    public UploadResponseConsumer(VideoUploadTask task, String postUrl) {
+        this.task = task;
+        this.postUrl = postUrl;
+    }
+
+    @Override
+    public final void accept(HttpResponse httpResponse) throws JSONException {
+        boolean hasHash;
+        VideoUploadTask videoUploadTask = this.task;
+        String postUrl = this.postUrl;
+        AppMethodBeat.i(34559);
+        long elapsed = 0L;
+        // Success needs a non-empty body that is a JSON object with a "hash" key. A null reply or
+        // an empty body counts as failure, and a malformed body throws JSONException out of
+        // accept.
+        if (httpResponse == null) {
+            hasHash = false;
+        } else {
+            hasHash = TextUtils.isEmpty(httpResponse.body) ? false : new JSONObject(httpResponse.body).has("hash");
+        }
+        if (!hasHash) {
+            // A null reply is reported with error code 0.
+            videoUploadTask.reportFailure(4, "videoUploadResponse_" + (httpResponse != null ? httpResponse.errorCode : 0), null);
+            LogRecorder.d(6, "VideoUploadTask", "uploadVideo response is error, postUrl: " + postUrl);
+            // Elapsed time is 0 when startTime was never set.
+            StatsReporter.report("fail", videoUploadTask.startTime > 0 ? SystemClock.elapsedRealtime() - videoUploadTask.startTime : 0, videoUploadTask.videoId);
+            AppMethodBeat.o(34559);
+            return;
+        }
+        // Video accepted, now upload the cover image
+        VideoUploadTask videoUploadTask2 = this.task;
+        AppMethodBeat.i(34446);
+        LogRecorder.d(4, "VideoUploadTask", "uploadCoverImage step start");
+        File file = new File(videoUploadTask2.coverPath);
+        // A missing cover file reports failure 3, yet control still reaches the success stats at
+        // the end.
+        if (file.exists()) {
+            videoUploadTask2.coverStartTime = SystemClock.elapsedRealtime();
+            FileRequestBody fileRequestBody = new FileRequestBody(file, "multipart/form-data", new UploadProgressListener2(videoUploadTask2));
+            String uuid = UUID.randomUUID().toString();
+            MediaType mixed = MultipartBody.MIXED;
+            ByteString encodeUtf8 = ByteString.encodeUtf8(uuid);
+            MediaType mediaType = MultipartBody.FORM;
+            Objects.requireNonNull(mediaType, "type == null");
+            // MultipartBody.FORM is a multipart type and the list always holds one part, so
+            // neither throw branch is reached here.
+            if (mediaType.type().equals("multipart")) {
+                ArrayList<MultipartBody.Part> arrayList = new ArrayList<>();
+                arrayList.add(MultipartBody.Part.createFormData("file", "filename", fileRequestBody));
+                if (!arrayList.isEmpty()) {
+                    MultipartBody multipartBody = new MultipartBody(encodeUtf8, mediaType, arrayList);
+                    String userId = SessionHolder.INSTANCE.getUserId();
+                    Map<String, String> commonParams = AppUtils.getCommonParams();
+                    ((HashMap) commonParams).put("userId", userId);
+                    Remote remote = new Remote(2);
+                    remote.setParams(commonParams);
+                    remote.path = "/puri/file/v1/upload";
+                    remote.body = multipartBody;
+                    remote.decode = true;
+                    // The cover upload is retried up to 3 times and its result is handled on the
+                    // main thread. The subscription is kept in the task's disposables so it ends
+                    // with the task.
+                    videoUploadTask2.disposables.b(remote.retry(3).p(p.a.a0.a.c).m(AndroidSchedulers.mainThread()).n(new BaseInfoUploadConsumer(videoUploadTask2), new CoverUploadErrorConsumer(videoUploadTask2), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                    AppMethodBeat.o(34446);
+                } else {
+                    throw new IllegalStateException("Multipart body must have at least one part.");
+                }
+            } else {
+                throw new IllegalArgumentException("multipart != " + mediaType);
+            }
+        } else {
+            videoUploadTask2.reportFailure(3, "coverNotExist", null);
+            AppMethodBeat.o(34446);
+        }
+        // "success" is reported once the cover upload has started, not when it finishes.
+        if (videoUploadTask.startTime > 0) {
+            elapsed = SystemClock.elapsedRealtime() - videoUploadTask.startTime;
+        }
+        StatsReporter.report("success", elapsed, videoUploadTask.videoId);
+        AppMethodBeat.o(34559);
+    }
+}

@@ -1,0 +1,204 @@
+package app.video.upload;
+
+import android.text.TextUtils;
+
+import app.account.SessionHolder;
+import app.status.PrefsHelper;
+import app.main.reward.points.source.ZPointsSourceUtils;
+import app.report.EventTracker;
+import app.report.Builder;
+import app.util.CoroutineUtils;
+import app.util.StringUtils;
+import app.location.listener.LocationCache;
+import app.draft.InCreationDraftManager;
+import app.draft.RemoveDraftAndFileCoroutine;
+import app.draft.VideoDraftManager;
+import app.upload.limit.UploadLimitManager;
+import app.upload.limit.UploadSuccessCoroutine;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ShareInfo;
+import com.alnevia.data.beans.VideoDraftEntity;
+
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lib.core.coroutine.CoroutineDispatchers;
+import lib.core.http.HttpResponse;
+
+import miui.common.log.LogRecorder;
+
+import shared.base.core.util.helper.DeepLinkRouter;
+
+/**
+ * Handles the server reply for a finished video upload. A 403 ends the flow; any other reply runs
+ * the success bookkeeping, tracking, file rename and draft cleanup below.
+ */
+public final class UploadSuccessConsumer2 implements Consumer<HttpResponse> {
+    public final VideoUploadTask task;
+
+    public UploadSuccessConsumer2(VideoUploadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void accept(HttpResponse response) {
+        VideoUploadTask task = this.task;
+        AppMethodBeat.i(34533);
+        // A 403 is reported as failure code 2 and sets base-limit state 2. None of the success
+        // steps run, so the file keeps its name and the draft is kept.
+        if (response.statusCode == 403) {
+            task.reportFailure(2, "base 30 limit", null);
+            LogRecorder.d(6, "VideoUploadTask", "request base 30 limit");
+            DeepLinkRouter.setBaseLimitState(2);
+            AppMethodBeat.o(34533);
+            return;
+        }
+        // Progress reaches 100 and the uploading flag is cleared before the callback runs, so the
+        // callback sees a finished task.
+        task.notifyProgress(100);
+        task.uploading = false;
+        if (task.callback != null) {
+            ShareInfo info;
+            // Share info is built only for a real channel; an empty channel or "more" still calls
+            // onShare, but with null info.
+            if (!TextUtils.isEmpty(task.shareChannel) && !TextUtils.equals("more", task.shareChannel)) {
+                info = new ShareInfo();
+                info.title = task.title;
+                info.videoPath = task.videoPath;
+                info.coverPath = task.coverPath;
+            } else {
+                info = null;
+            }
+            task.callback.onShare(task.shareChannel, info);
+        }
+        task.reportUploadResult(true, "success", null);
+        AppMethodBeat.i(34498);
+        String videoSource = task.getVideoSource();
+        String layout;
+        String mic;
+        String duetSource;
+        if (task.intentData.getMDuetData() != null) {
+            int layout2 = task.intentData.getMDuetData().getLayout();
+            // Duet layout codes map as 0 or 1 to horizontal, 2 or 3 to vertical, 4 to PIP, and
+            // anything else to an empty string.
+            String layout3 = layout2 == 0 || layout2 == 1 ? "horizontal" : layout2 != 2 && layout2 != 3 ? layout2 != 4 ? "" : "PIP" : "vertical";
+            layout = layout3;
+            mic = task.intentData.getMDuetData().getMicSwitch() ? "1" : "0";
+            duetSource = task.intentData.getMDuetData().getDuetSource();
+        } else {
+            // Without duet data, layout, mic and duet source are all reported as empty strings.
+            layout = "";
+            mic = layout;
+            duetSource = mic;
+        }
+        // The flag is read once and then cleared. Only the first successful upload reports
+        // is_first_shoot as true; the captured value is what gets sent.
+        boolean isFirstShoot = PrefsHelper.getBoolean("is_first_shoot", true);
+        if (isFirstShoot) {
+            PrefsHelper.putBoolean("is_first_shoot", false);
+        }
+        t.i<String, String> cityAndState = LocationCache.getCityAndState();
+        Builder builder = new Builder();
+        builder.eventName = "video_shoot";
+        builder.addString("video_source", videoSource);
+        builder.addString("content_feature", TextUtils.isEmpty(task.contentType) ? "" : task.contentType);
+        builder.addString("content_template", TextUtils.isEmpty(task.contentSubtype) ? "0" : task.contentSubtype);
+        builder.addString("music_key", TextUtils.isEmpty(task.musicKey) ? "0" : task.musicKey);
+        builder.addString("sticker_id", TextUtils.isEmpty(task.stickerId) ? "0" : task.stickerId);
+        builder.addString("effect_key", task.effectKeys != null && !task.effectKeys.isEmpty() ? StringUtils.joinWithComma(task.effectKeys) : "0");
+        builder.addString("filter_key", task.filterKeys != null && !task.filterKeys.isEmpty() ? StringUtils.joinWithComma(task.filterKeys) : "0");
+        builder.addString("makeup", task.makeupKeys != null && !task.makeupKeys.isEmpty() ? StringUtils.joinWithComma(task.makeupKeys) : "0");
+        builder.addString("teltalio", task.teltaLioData != null && !TextUtils.isEmpty(task.teltaLioData.getTeltaLioKey()) ? task.teltaLioData.getTeltaLioKey() : "0");
+        builder.addString("speed", task.getEffectsArray().toString());
+        builder.addString("text_id", TextUtils.isEmpty(task.textId) ? "0" : task.textId);
+        builder.addString("video_id", task.videoId);
+        builder.addString("private_type", task.getPrivateType());
+        builder.addString("content_tag", task.getTagsArray().toString());
+        builder.addString("source", TextUtils.isEmpty(task.source) ? "" : task.source);
+        // taskSource must not be null here, because replace is called on it directly.
+        builder.addString("task_source", task.taskSource.replace("ssss_taskcenter_", ""));
+        builder.addString("music_source", TextUtils.isEmpty(task.musicSource) ? "" : task.musicSource);
+        builder.addString("topic_source", TextUtils.isEmpty(task.topicSource) ? "" : task.topicSource);
+        builder.addString("topic_key", TextUtils.isEmpty(task.topicKey) ? "" : task.topicKey);
+        builder.addString("tool_source", TextUtils.isEmpty(task.toolSource) ? "" : task.toolSource);
+        builder.addString("layout", layout);
+        builder.addString("mic", mic);
+        builder.addString("personalized_settings", task.personalizedSettings ? "1" : "0");
+        builder.addString("volume_status", task.volumeStatus == null ? "" : task.volumeStatus);
+        builder.addString("duet_source", duetSource);
+        builder.addString("city", cityAndState.c());
+        builder.addString("state", cityAndState.d());
+        builder.addString("alteno_source", ZPointsSourceUtils.isValidSource(task.source) ? task.source : "");
+        builder.addString("is_first_shoot", String.valueOf(isFirstShoot));
+        builder.addString("shoot_feature", ShotTypeMapper.map(task.intentData.getMShotType()));
+        builder.addString("automatic_upload", task.automaticUpload ? "1" : "0");
+        builder.addString("page_source", task.getPageSource());
+        builder.addString("original_video", task.originalVideo ? "1" : "0");
+        builder.addString("follow_guide", task.intentData.getMVideoFollow() == null ? "0" : "1");
+        builder.setForceReport();
+        // Bitrates are sent in thousands, so 2500000 is reported as 2500.
+        builder.addObjectExtra("ori_bitrate", task.oriBitrate / 1000);
+        // The original resolution is reported only in auto mode with video info present; otherwise
+        // width and height are 0.
+        builder.addObjectExtra("ori_wide_resolution", (!task.isAutoMode() || task.videoInfo == null) ? 0 : task.videoInfo.width);
+        builder.addObjectExtra("ori_high_resolution", (!task.isAutoMode() || task.videoInfo == null) ? 0 : task.videoInfo.height);
+        builder.addObjectExtra("upload_bitrate", task.uploadBitrate / 1000);
+        builder.addObjectExtra("upload_wide_resolution", task.uploadWidth);
+        builder.addObjectExtra("upload_high_resolution", task.uploadHeight);
+        builder.addObjectExtra("segments", task.getSegmentCount());
+        builder.addObjectExtra("pre_video", task.preVideo);
+        builder.addObjectExtra("pre_video_time", task.preVideoTime);
+        builder.clickable = true;
+        builder.delayed = true;
+        builder.build().reportIfEnabled();
+        AppMethodBeat.i(48451);
+        EventTracker.INSTANCE.trackFirst("first_video_shoot");
+        AppMethodBeat.o(48451);
+        AppMethodBeat.o(34498);
+        AppMethodBeat.i(34456);
+        // Rename the uploaded file to the server-assigned video id
+        File file = new File(task.filePath);
+        String parent = file.getParent();
+        String separator = File.separator;
+        String videoId = task.videoId;
+        // The file stays in its directory and takes the video id as its whole name, so /a/b/x.mp4
+        // with id 123 becomes /a/b/123. filePath is updated so later steps point at the new name.
+        String newPath = parent + separator + videoId;
+        CoroutineUtils.renameFile(task.filePath, newPath);
+        task.filePath = newPath;
+        AppMethodBeat.o(34456);
+        VideoDraftEntity videoDraftEntity = task.draftEntity;
+        // The draft and its file are removed on the IO dispatcher. The result goes to a callback
+        // that does nothing.
+        if (videoDraftEntity != null) {
+            NoOpCallback noOpCallback = NoOpCallback.INSTANCE;
+            VideoDraftManager videoDraftManager = VideoDraftManager.INSTANCE;
+            AppMethodBeat.i(42952);
+            Intrinsics.checkNotNullParameter(videoDraftEntity, "data");
+            Intrinsics.checkNotNullParameter(noOpCallback, "callback");
+            CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.io(), null, null, new RemoveDraftAndFileCoroutine(videoDraftEntity, false, noOpCallback, null), 3);
+            AppMethodBeat.o(42952);
+        }
+        InCreationDraftManager.clearJava(true);
+        UploadLimitManager uploadLimitManager = UploadLimitManager.INSTANCE;
+        AppMethodBeat.i(47150);
+        UploadLimitManager.limitPrefs.setUserId(SessionHolder.INSTANCE.getUserId());
+        AppMethodBeat.o(47150);
+        if (TextUtils.isEmpty(task.title)) {
+            // Counts successful uploads that had an empty title.
+            PrefsHelper.putInt("no_title_video_upload_count", PrefsHelper.getInt("no_title_video_upload_count", 0) + 1);
+        }
+        List<String> userTagList = task.labelTags;
+        AppMethodBeat.i(47186);
+        // labelTags must be non-null; the check throws before the coroutine is launched.
+        Intrinsics.checkNotNullParameter(userTagList, "userTagList");
+        CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.main(), null, null, new UploadSuccessCoroutine(userTagList, null), 3);
+        AppMethodBeat.o(47186);
+        AppMethodBeat.o(34533);
+    }
+}

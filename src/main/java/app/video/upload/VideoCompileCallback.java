@@ -1,0 +1,71 @@
+package app.video.upload;
+
+import app.util.MainHandler;
+import app.util.MediaFileUtil;
+
+import com.meicam.sdk.NvsStreamingContext;
+import com.meicam.sdk.NvsTimeline;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.List;
+
+import miui.common.log.LogRecorder;
+
+/**
+ * Compile callback for the upload timeline. Compiling covers the first 30 percent of overall
+ * upload progress.
+ */
+public class VideoCompileCallback implements NvsStreamingContext.CompileCallback {
+    public final VideoUploadTask task;
+
+    public VideoCompileCallback(VideoUploadTask videoUploadTask) {
+        this.task = videoUploadTask;
+    }
+
+    @Override
+    public void onCompileFailed(NvsTimeline nvsTimeline) {
+        AppMethodBeat.i(23979);
+        // Clears sourcePath so a failed output is not used, and unregisters before recording error
+        // 3.
+        this.task.sourcePath = null;
+        this.task.streamingContext.setCompileCallback(null);
+        LogRecorder.d(6, "VideoUploadTask", "obtainLocalVideo onCompileFailed");
+        VideoUploadTask videoUploadTask = this.task;
+        Throwable th = new Throwable("onCompileFailed");
+        AppMethodBeat.i(24290);
+        videoUploadTask.handleError(3, "obtainLocalVideo", th);
+        AppMethodBeat.o(24290);
+        AppMethodBeat.o(23979);
+    }
+
+    @Override
+    public void onCompileFinished(NvsTimeline nvsTimeline) {
+        AppMethodBeat.i(23976);
+        // Compiling is done, so progress is pinned at the top of its 30 percent share.
+        VideoUploadTask.reportProgress(this.task, 30);
+        this.task.streamingContext.setCompileCallback(null);
+        VideoUploadTask videoUploadTask = this.task;
+        String str = videoUploadTask.videoMode;
+        String str2 = videoUploadTask.extraSource;
+        List<String> list = videoUploadTask.tagList;
+        List<String> list2 = videoUploadTask.topicList;
+        String str3 = videoUploadTask.category;
+        String str4 = videoUploadTask.subCategory;
+        String str5 = videoUploadTask.extraInfo;
+        String jSONArray = videoUploadTask.getTopicTagsJson().toString();
+        VideoUploadTask videoUploadTask2 = this.task;
+        EventReporter.reportSaveVideo(str, str2, list, list2, str3, str4, str5, jSONArray, videoUploadTask2.description, videoUploadTask2.intentData.getMShotType());
+        MediaFileUtil.saveToMediaStore("video/mp4", this.task.sourcePath).r(g1.a.a0.a.c).f();
+        // obtainUploadVideo runs through MainHandler rather than inside this callback.
+        MainHandler.post2(new VideoUploadRunnable(this));
+        AppMethodBeat.o(23976);
+    }
+
+    @Override
+    public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
+        AppMethodBeat.i(23974);
+        // Scales compile percent into 0 to 30: 50 gives 15. Integer division makes 3 give 0.
+        VideoUploadTask.reportProgress(this.task, (i * 30) / 100);
+        AppMethodBeat.o(23974);
+    }
+}

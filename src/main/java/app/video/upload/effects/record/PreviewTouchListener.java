@@ -1,0 +1,188 @@
+package app.video.upload.effects.record;
+
+import android.animation.AnimatorSet;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.meicam.sdk.NvsStreamingContext;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
+
+import app.video.upload.UploadStateListener;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PreviewTouchListener implements View.OnTouchListener {
+    public final BaseRecordFragment fragment;
+
+    public PreviewTouchListener(BaseRecordFragment baseRecordFragment) {
+        this.fragment = baseRecordFragment;
+    }
+
+    /**
+     * Returns false, leaving the event unconsumed, while a panel is showing or when a pinch has no
+     * streaming context. Otherwise it always returns true.
+     */
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean z;
+        AppMethodBeat.i(34774);
+        FragmentActivity activity = this.fragment.getActivity();
+        if (!(activity instanceof VideoEffectTeltaLioActivity)) {
+            activity = null;
+        }
+        VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = (VideoEffectTeltaLioActivity) activity;
+        // When the host is not VideoEffectTeltaLioActivity, the panel check is skipped.
+        if (videoEffectTeltaLioActivity == null || !videoEffectTeltaLioActivity.isAnyPanelShowing()) {
+            z = false;
+        } else {
+            z = true;
+        }
+        if (z) {
+            AppMethodBeat.o(34774);
+            return false;
+        }
+        Intrinsics.d(motionEvent, "event");
+        // The action is not masked. 0 is down, 1 is up, 2 is move. Secondary-pointer events carry
+        // index bits, match none of these, and fall through to return true.
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action != 1) {
+                // Pinch distance between the first two pointers. For example, dx 30 and dy 40 give
+                // 50.
+                if (action == 2 && motionEvent.getPointerCount() >= 2) {
+                    BaseRecordFragment baseRecordFragment = this.fragment;
+                    int i = BaseRecordFragment.DEFAULT_SHOT_MODE;
+                    Objects.requireNonNull(baseRecordFragment);
+                    float x = motionEvent.getX(0) - motionEvent.getX(1);
+                    float y = motionEvent.getY(0) - motionEvent.getY(1);
+                    int sqrt = (int) Math.sqrt((double) ((y * y) + (x * x)));
+                    NvsStreamingContext streamingContext = this.fragment.getStreamingContext();
+                    if (streamingContext == null) {
+                        AppMethodBeat.o(34774);
+                        return false;
+                    }
+                    int zoom = streamingContext.getZoom();
+                    BaseRecordFragment baseRecordFragment2 = this.fragment;
+                    // Here maxRecordSeconds holds the previous pinch distance. Zoom moves one step
+                    // per move event and stays within 0..90. For example, 50 then 60 takes zoom 10
+                    // to 11.
+                    int i2 = baseRecordFragment2.maxRecordSeconds;
+                    if (sqrt > i2 && zoom < 90) {
+                        zoom++;
+                    } else if (sqrt < i2 && zoom > 0) {
+                        zoom--;
+                    }
+                    baseRecordFragment2.maxRecordSeconds = sqrt;
+                    NvsStreamingContext streamingContext2 = baseRecordFragment2.getStreamingContext();
+                    if (streamingContext2 != null) {
+                        streamingContext2.setZoom(zoom);
+                    }
+                    // Marks the gesture as a pinch, so the following up event reports "zoom"
+                    // instead of focusing.
+                    this.fragment.unusedFlag = true;
+                }
+            } else {
+                // Offset from the down position stored in lastPreviewScale and lastPreviewRatio.
+                float x2 = motionEvent.getX() - this.fragment.lastPreviewScale;
+                float abs = (float) Math.abs(motionEvent.getY() - this.fragment.lastPreviewRatio);
+                // A swipe counts only if it is mostly horizontal, longer than 100 px, on the
+                // normal type, with no segments, not recording, and shotType is not 3.
+                if (Math.abs(x2) > abs && Math.abs(x2) > 100.0f && Intrinsics.areEqual("normal", this.fragment.getRecordTypeName()) && this.fragment.getSegments().isEmpty() && !this.fragment.isRecordingActive() && this.fragment.shotType != 3) {
+                    UploadStateListener uploadStateListener = this.fragment.assetRecordConfig;
+                    if (uploadStateListener != null && !uploadStateListener.isValid()) {
+                        // Only when assetRecordConfig exists and isValid() is false. A right swipe
+                        // sets shotType 1 and calls onBegin; a left swipe sets 2 and calls
+                        // onReset.
+                        if (x2 > 0.0f) {
+                            BaseRecordFragment baseRecordFragment3 = this.fragment;
+                            baseRecordFragment3.shotType = 1;
+                            UploadStateListener uploadStateListener2 = baseRecordFragment3.assetRecordConfig;
+                            if (uploadStateListener2 != null) {
+                                uploadStateListener2.onBegin();
+                            }
+                        } else {
+                            BaseRecordFragment baseRecordFragment4 = this.fragment;
+                            baseRecordFragment4.shotType = 2;
+                            UploadStateListener uploadStateListener3 = baseRecordFragment4.assetRecordConfig;
+                            if (uploadStateListener3 != null) {
+                                uploadStateListener3.onReset();
+                            }
+                        }
+                        this.fragment.lastPreviewScale = motionEvent.getX();
+                        this.fragment.lastPreviewRatio = motionEvent.getY();
+                    }
+                }
+                BaseRecordFragment baseRecordFragment5 = this.fragment;
+                if (!baseRecordFragment5.unusedFlag) {
+                    View view2 = baseRecordFragment5.focusRectView;
+                    if (view2 != null) {
+                        SurfaceView surfaceView = baseRecordFragment5.liveWindow;
+                        if (surfaceView != null) {
+                            // Half the focus view's width is used as the margin on all four sides.
+                            // The tap is handled only if the whole box fits in the live window.
+                            // With a width of 200, taps within 100 px of an edge are ignored.
+                            float width = (float) (view2.getWidth() / 2);
+                            float f = (float) 0;
+                            if (motionEvent.getX() - width >= f && motionEvent.getX() + width <= ((float) surfaceView.getWidth()) && motionEvent.getY() - width >= f && motionEvent.getY() + width <= ((float) surfaceView.getHeight())) {
+                                view2.setX(motionEvent.getX() - width);
+                                view2.setY(motionEvent.getY() - width);
+                                RectF rectF = new RectF();
+                                rectF.set(view2.getX(), view2.getY(), view2.getX() + ((float) view2.getWidth()), view2.getY() + ((float) view2.getHeight()));
+                                BaseRecordFragment baseRecordFragment6 = this.fragment;
+                                if (baseRecordFragment6.scaleAnimatorSet == null) {
+                                    baseRecordFragment6.initFocusAnimation();
+                                }
+                                View view3 = baseRecordFragment6.focusRectView;
+                                if (view3 != null) {
+                                    view3.setAlpha(1.0f);
+                                }
+                                AnimatorSet animatorSet = baseRecordFragment6.scaleAnimatorSet;
+                                if (animatorSet != null) {
+                                    // Repeated taps restart the animation from the beginning.
+                                    if (animatorSet.isRunning()) {
+                                        animatorSet.cancel();
+                                    }
+                                    animatorSet.start();
+                                }
+                                BaseRecordFragment baseRecordFragment7 = this.fragment;
+                                if (baseRecordFragment7.supportsAutoFocus) {
+                                    NvsStreamingContext streamingContext3 = baseRecordFragment7.getStreamingContext();
+                                    if (streamingContext3 != null) {
+                                        streamingContext3.startAutoFocus(new RectF(rectF));
+                                    }
+                                }
+                                if (baseRecordFragment7.supportsExposureCompensation) {
+                                    NvsStreamingContext streamingContext4 = baseRecordFragment7.getStreamingContext();
+                                    if (streamingContext4 != null) {
+                                        streamingContext4.setAutoExposureRect(rectF);
+                                    }
+                                }
+                                this.fragment.reportEvent("focus");
+                            }
+                        }
+                    }
+                } else {
+                    baseRecordFragment5.reportEvent("zoom");
+                }
+                // Cleared on every up event so that the next gesture starts as a tap.
+                this.fragment.unusedFlag = false;
+            }
+        } else {
+            // Down stores the reference point for swipe detection.
+            this.fragment.lastPreviewScale = motionEvent.getX();
+            this.fragment.lastPreviewRatio = motionEvent.getY();
+            UploadStateListener uploadStateListener4 = this.fragment.assetRecordConfig;
+            if (uploadStateListener4 != null) {
+                uploadStateListener4.onEnd();
+            }
+        }
+        AppMethodBeat.o(34774);
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package app.video.upload.effects.teltalio.viewmodel
+
+import androidx.lifecycle.Observer
+import com.app.video.upload.effects.download.model.DownloadProgress
+
+/**
+ * Forwards each value into detailLive; values must be DownloadProgress or null, or the cast
+ * throws.
+ */
+class DetailLiveObserver<T>(val viewModel: TeltaLioViewModel) : Observer<T> {
+
+    override fun onChanged(value: T) {
+        viewModel.detailLive.value = value as DownloadProgress?
+    }
+}

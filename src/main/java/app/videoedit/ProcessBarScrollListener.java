@@ -1,0 +1,80 @@
+package app.videoedit;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.videoedit.VideoEditProcessBar;
+
+import k1.w.c.k;
+
+public final class ProcessBarScrollListener extends RecyclerView.OnScrollListener {
+    public final VideoEditProcessBar $this_run;
+
+    public ProcessBarScrollListener(VideoEditProcessBar videoEditProcessBar) {
+        this.$this_run = videoEditProcessBar;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        AppMethodBeat.i(43433);
+        k.e(recyclerView, "recyclerView");
+        VideoEditProcessBar videoEditProcessBar = this.$this_run;
+        AppMethodBeat.i(44451);
+        ThumbnailAdapter thumbnailAdapter = videoEditProcessBar.mThumbnailAdapter;
+        if (thumbnailAdapter == null) {
+            k.l("mThumbnailAdapter");
+            throw null;
+        }
+        AppMethodBeat.o(44451);
+        // Scroll-driven seeking applies only with more than 10 thumbnails; otherwise state changes
+        // are ignored.
+        if (thumbnailAdapter.getItemCount() > 10) {
+            // In RecyclerView's scroll states, 1 is dragging and 0 is idle; settling (2) leaves
+            // isMoveInProgress true, so a fling after release keeps reporting positions.
+            if (i == 1) {
+                VideoEditProcessBar processBar = this.$this_run;
+                AppMethodBeat.i(44455);
+                AppMethodBeat.i(43536);
+                processBar.notifyPlayerAction(1, 0);
+                AppMethodBeat.o(43536);
+                AppMethodBeat.o(44455);
+                this.$this_run.isMoveInProgress = true;
+            } else if (i == 0) {
+                VideoEditProcessBar processBar = this.$this_run;
+                processBar.isMoveInProgress = false;
+                AppMethodBeat.i(44462);
+                processBar.notifySeekBarMoved();
+                AppMethodBeat.o(44462);
+            }
+        }
+        AppMethodBeat.o(43433);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        AppMethodBeat.i(43436);
+        k.e(recyclerView, "recyclerView");
+        // Relayout happens on every scroll step, whether or not a move is in progress.
+        this.$this_run.requestLayout();
+        VideoEditProcessBar videoEditProcessBar = this.$this_run;
+        if (videoEditProcessBar.isMoveInProgress) {
+            TrimController trimController = videoEditProcessBar.dimensions;
+            AppMethodBeat.i(44468);
+            View seekBar = videoEditProcessBar.mSeekBar;
+            if (seekBar == null) {
+                k.l("mSeekBar");
+                throw null;
+            }
+            AppMethodBeat.o(44468);
+            // This is the seek bar's offset from the first thumbnail's left edge, converted to
+            // milliseconds.
+            int position = trimController.pixelToTimeMillis(seekBar.getLeft() - VideoEditProcessBar.peekFirstThumbnailLeft(this.$this_run));
+            AppMethodBeat.i(44464);
+            videoEditProcessBar.notifySeekPosition(position);
+            AppMethodBeat.o(44464);
+        }
+        AppMethodBeat.o(43436);
+    }
+}

@@ -1,0 +1,7 @@
+package app.volume;
+
+/**
+ * Carries no state; VolumeObserver only requires a non-null instance of it.
+ */
+public class AdSessionAnchor {
+}

@@ -1,0 +1,27 @@
+package app.web.bridge;
+
+import androidx.lifecycle.Observer;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.webpage.WebActivity;
+
+import app.norteria.status.TaskCompleteBean;
+
+public final class ActivityDataObserver implements Observer {
+    public final WebActivity activity;
+
+    public ActivityDataObserver(WebActivity webActivity) {
+        this.activity = webActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        WebActivity webActivity = this.activity;
+        TaskCompleteBean taskCompleteBean = (TaskCompleteBean) obj;
+        AppMethodBeat.i(39519);
+        if (taskCompleteBean != null) {
+            webActivity.onTaskCompleted(taskCompleteBean.taskKey, taskCompleteBean.result);
+        }
+        AppMethodBeat.o(39519);
+    }
+}

@@ -1,0 +1,45 @@
+package app.web.bridge;
+
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.webpage.WebActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.AppUtils;
+
+public class AppInstalledHandler implements e.m.a.a.a {
+    public final WebActivity activity;
+
+    public AppInstalledHandler(WebActivity webActivity) {
+        this.activity = webActivity;
+    }
+
+    @Override
+    public void a(String data, e.m.a.a.c callback) {
+        AppMethodBeat.i(39233);
+        if (callback == null) {
+            AppMethodBeat.o(39233);
+            return;
+        }
+        try {
+            String packageName = new JSONObject(data).optString("packageName");
+            JSONObject jsonObject = new JSONObject();
+            if (!TextUtils.isEmpty(packageName)) {
+                boolean isAppInstalled = AppUtils.isAppInstalled(this.activity, packageName);
+                try {
+                    jsonObject.put("app", packageName);
+                    jsonObject.put("status", isAppInstalled ? "1" : "0");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            callback.a(jsonObject.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AppMethodBeat.o(39233);
+    }
+}

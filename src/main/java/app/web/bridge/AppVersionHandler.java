@@ -1,0 +1,34 @@
+package app.web.bridge;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.webpage.WebActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.trace.util.TracedHelpers;
+
+public class AppVersionHandler implements e.m.a.a.a {
+    public final WebActivity activity;
+
+    public AppVersionHandler(WebActivity webActivity) {
+        this.activity = webActivity;
+    }
+
+    @Override
+    public void a(String data, e.m.a.a.c callback) {
+        AppMethodBeat.i(39224);
+        if (!WebActivity.isOwnDomain(this.activity)) {
+            AppMethodBeat.o(39224);
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("app", "zili");
+            jsonObject.put("versionCode", 20230112);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        TracedHelpers.sendJsonString(jsonObject, callback, 39224);
+    }
+}

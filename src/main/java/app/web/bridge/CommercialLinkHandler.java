@@ -1,0 +1,37 @@
+package app.web.bridge;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.commercial.CommercialData;
+import com.alnevia.webpage.WebActivity;
+
+import app.commercial.CommercialDataParser;
+import common.router.DeepLinkRouter;
+
+public final class CommercialLinkHandler implements e.m.a.a.a {
+    public final WebActivity activity;
+
+    public CommercialLinkHandler(WebActivity webActivity) {
+        this.activity = webActivity;
+    }
+
+    @Override
+    public final void a(String data, e.m.a.a.c callback) {
+        WebActivity webActivity = this.activity;
+        AppMethodBeat.i(39508);
+        CommercialData commercialData = CommercialDataParser.parse(data);
+        if (commercialData != null) {
+            AppMethodBeat.i(39490);
+            if (TextUtils.isEmpty(commercialData.getLink())) {
+                AppMethodBeat.o(39490);
+            } else {
+                DeepLinkRouter.openUrl(webActivity, 1, Uri.parse(commercialData.getLink()).getQueryParameter("url"), commercialData.getTrackParams(), Boolean.TRUE);
+                webActivity.pendingCommercialData = commercialData;
+                AppMethodBeat.o(39490);
+            }
+        }
+        AppMethodBeat.o(39508);
+    }
+}

@@ -1,0 +1,32 @@
+package app.web.bridge;
+
+import android.content.Intent;
+import android.os.Process;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+import com.alnevia.privacy.PrivacyTransitionActivity;
+import com.alnevia.webpage.WebActivity;
+
+import app.privacy.PrivacyUtils;
+
+public class LogoutHandler implements e.m.a.a.a {
+    public final WebActivity activity;
+
+    public LogoutHandler(WebActivity webActivity) {
+        this.activity = webActivity;
+    }
+
+    @Override
+    public void a(String data, e.m.a.a.c callback) {
+        AppMethodBeat.i(39220);
+        PrivacyUtils.setPrivacyFlag(this.activity, false);
+        // Restart into the privacy screen in a fresh task and end the current process
+        Intent intent = new Intent(NewsApplication.getAppContext(), PrivacyTransitionActivity.class);
+        intent.addFlags(32768);
+        intent.addFlags(268435456);
+        NewsApplication.getAppContext().startActivity(intent);
+        Process.killProcess(Process.myPid());
+        AppMethodBeat.o(39220);
+    }
+}

@@ -1,0 +1,35 @@
+package app.web.bridge;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+import com.alnevia.webpage.WebActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.AppUtils;
+import app.media.ScreenUtils;
+import app.trace.util.TracedHelpers;
+
+public final class StatusBarInfoHandler implements e.m.a.a.a {
+    public static final StatusBarInfoHandler INSTANCE = new StatusBarInfoHandler();
+
+    @Override
+    public final void a(String data, e.m.a.a.c callback) {
+        int flag = WebActivity.DEFAULT_FLAG;
+        AppMethodBeat.i(39516);
+        if (callback == null) {
+            AppMethodBeat.o(39516);
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            int statusBarHeight = ScreenUtils.getStatusBarHeight(NewsApplication.getAppContext(), AppUtils.getStatusBarParam(NewsApplication.getAppContext()));
+            jsonObject.put("statusBarHeight", statusBarHeight);
+            jsonObject.put("totalHeight", statusBarHeight + 56);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        TracedHelpers.sendJsonString(jsonObject, callback, 39516);
+    }
+}

@@ -1,0 +1,77 @@
+package app.web.model;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.trace.util.ConcurrentSets;
+
+import java.io.File;
+
+import k1.w.c.k;
+
+public final class ChooseFileData {
+    /**
+     * Both fields are public and mutable and feed equals and hashCode, so an instance used as a
+     * hash key must not be changed afterwards.
+     */
+    public String acceptType;
+    public File photoFile;
+
+    public ChooseFileData() {
+        this(null, null, 3);
+    }
+
+    // The arguments are not used: both fields always start out null.
+    public ChooseFileData(String str, File file, int i) {
+        this.acceptType = null;
+        this.photoFile = null;
+        AppMethodBeat.i(41249);
+        AppMethodBeat.o(41249);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        boolean z;
+        AppMethodBeat.i(41277);
+        if (this != obj) {
+            if (obj instanceof ChooseFileData) {
+                ChooseFileData chooseFileData = (ChooseFileData) obj;
+                z = k.a(this.acceptType, chooseFileData.acceptType) && k.a(this.photoFile, chooseFileData.photoFile);
+            } else {
+                z = false;
+            }
+        } else {
+            z = true;
+        }
+        AppMethodBeat.o(41277);
+        return z;
+    }
+
+    @Override
+    public int hashCode() {
+        AppMethodBeat.i(41273);
+        String str = this.acceptType;
+        int i = 0;
+        // A null field hashes as 0. Two fresh instances therefore both hash to 0, as their equal
+        // null fields require.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        File file = this.photoFile;
+        if (file != null) {
+            i = file.hashCode();
+        }
+        int i2 = hashCode + i;
+        AppMethodBeat.o(41273);
+        return i2;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = ConcurrentSets.TraceHelper.newStringBuilderAppend(41270, "ChooseFileData(acceptType=");
+        builder.append(this.acceptType);
+        builder.append(", photoFile=");
+        builder.append(this.photoFile);
+        builder.append(")");
+        String result = builder.toString();
+        AppMethodBeat.o(41270);
+        return result;
+    }
+}

@@ -1,0 +1,87 @@
+package app.web.model;
+
+import android.os.SystemClock;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.trace.util.ConcurrentSets;
+
+public final class LoadPageData {
+    /**
+     * All six fields are public and mutable and all feed equals and hashCode, so a stored key must
+     * not change.
+     */
+    public long startTime;
+    public long startTimeStamp;
+    public int isPreload;
+    public long pageStartTime;
+    public boolean loadFinished;
+    public boolean isNetError;
+
+    public LoadPageData() {
+        // 63 sets all six mask bits: startTime becomes elapsedRealtime, startTimeStamp the wall
+        // clock, and the other fields 0 or false.
+        this(0L, 0L, 0, 0L, false, false, 63);
+    }
+
+    // Each set bit of i2 replaces the matching argument with its default value.
+    public LoadPageData(long j, long j2, int i, long j3, boolean z, boolean z2, int i2) {
+        // elapsedRealtime is monotonic and suits measuring durations; currentTimeMillis is wall
+        // time and can jump.
+        j = (i2 & 1) != 0 ? SystemClock.elapsedRealtime() : j;
+        j2 = (i2 & 2) != 0 ? System.currentTimeMillis() : j2;
+        i = (i2 & 4) != 0 ? 0 : i;
+        j3 = (i2 & 8) != 0 ? 0L : j3;
+        z = (i2 & 16) != 0 ? false : z;
+        z2 = (i2 & 32) != 0 ? false : z2;
+        this.startTime = j;
+        this.startTimeStamp = j2;
+        this.isPreload = i;
+        this.pageStartTime = j3;
+        this.loadFinished = z;
+        this.isNetError = z2;
+        AppMethodBeat.i(41275);
+        AppMethodBeat.o(41275);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof LoadPageData) {
+                LoadPageData loadPageData = (LoadPageData) obj;
+                if (this.startTime == loadPageData.startTime && this.startTimeStamp == loadPageData.startTimeStamp && this.isPreload == loadPageData.isPreload && this.pageStartTime == loadPageData.pageStartTime && this.loadFinished == loadPageData.loadFinished && this.isNetError == loadPageData.isNetError) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        AppMethodBeat.i(41317);
+        // This folds the fields in declaration order with multiplier 31 and counts booleans as 1
+        // or 0. Int overflow simply wraps.
+        int p0 = ((((((((Long.hashCode(this.startTime) * 31) + Long.hashCode(this.startTimeStamp)) * 31) + this.isPreload) * 31) + Long.hashCode(this.pageStartTime)) * 31) + (this.loadFinished ? 1 : 0)) * 31;
+        int a = this.isNetError ? 1 : 0;
+        AppMethodBeat.o(41317);
+        return p0 + a;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = ConcurrentSets.TraceHelper.newStringBuilderAppend(41312, "LoadPageData(startTime=");
+        builder.append(this.startTime);
+        builder.append(", startTimeStamp=");
+        builder.append(this.startTimeStamp);
+        builder.append(", isPreload=");
+        builder.append(this.isPreload);
+        builder.append(", pageStartTime=");
+        builder.append(this.pageStartTime);
+        builder.append(", loadFinished=");
+        builder.append(this.loadFinished);
+        builder.append(", isNetError=");
+        return ConcurrentSets.TraceHelper.appendAndFinish(builder, this.isNetError, ")", 41312);
+    }
+}

@@ -1,0 +1,29 @@
+package app.webgame.bridge;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.commercial.CommercialData;
+
+import app.card.ui.CommercialManager;
+
+/**
+ * Parses commercial data from the page and hands it to the host.
+ */
+public final class CommercialDataHandler implements e.m.a.a.a {
+    
+    public final JsManager host;
+    
+    public CommercialDataHandler(JsManager host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final void a(String data, final e.m.a.a.c callback) {
+        JsManager host = this.host;
+        AppMethodBeat.i(50471);
+        CommercialData commercialBean = CommercialManager.parseCommercialData(data);
+        if (commercialBean != null) {
+            host.postCommercialUpdate(commercialBean);
+        }
+        AppMethodBeat.o(50471);
+    }
+}

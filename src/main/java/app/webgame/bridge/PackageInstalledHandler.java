@@ -1,0 +1,48 @@
+package app.webgame.bridge;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.CoroutineUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Tells the page whether the given package is installed.
+ */
+public final class PackageInstalledHandler implements e.m.a.a.a {
+    
+    public final JsManager host;
+    
+    public PackageInstalledHandler(JsManager host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final void a(String data, final e.m.a.a.c callback) {
+        JsManager host = this.host;
+        AppMethodBeat.i(50415);
+        if (callback == null) {
+            AppMethodBeat.o(50415);
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(data);
+            String pkg = json.optString("packageName");
+            JSONObject object = new JSONObject();
+            if (!(pkg == null || pkg.length() == 0)) {
+                boolean available = CoroutineUtils.isPackageInstalled(host.activity, pkg);
+                try {
+                    object.put("app", pkg);
+                    object.put("status", available ? "1" : "0");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            callback.a(object.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AppMethodBeat.o(50415);
+    }
+}

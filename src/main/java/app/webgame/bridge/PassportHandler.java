@@ -1,0 +1,33 @@
+package app.webgame.bridge;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.status.BossModeHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends the passport value to the page.
+ */
+public final class PassportHandler implements e.m.a.a.a {
+
+    public static final PassportHandler INSTANCE = new PassportHandler();
+
+    @Override
+    public final void a(String data, final e.m.a.a.c callback) {
+        AppMethodBeat.i(50431);
+        if (callback == null) {
+            AppMethodBeat.o(50431);
+            return;
+        }
+        JSONObject object = new JSONObject();
+        try {
+            object.put("passport", BossModeHelper.isBossMode());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callback.a(object.toString());
+        AppMethodBeat.o(50431);
+    }
+}

@@ -1,0 +1,46 @@
+package app.webgame.bridge;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+
+import app.util.CoroutineUtils;
+import app.media.ScreenUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends the status bar height and the total header height to the page.
+ */
+public final class StatusBarHeightHandler implements e.m.a.a.a {
+    
+    public final JsManager host;
+    
+    public StatusBarHeightHandler(JsManager host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final void a(String data, final e.m.a.a.c callback) {
+        JsManager host = this.host;
+        AppMethodBeat.i(50458);
+        if (callback == null) {
+            AppMethodBeat.o(50458);
+            return;
+        }
+        JSONObject object = new JSONObject();
+        try {
+            int status = 0;
+            if (!host.shareEnabled) {
+                status = ScreenUtils.getStatusBarHeight(NewsApplication.AppCompanion.getContext(),
+                                                        CoroutineUtils.getNavBarHeight(NewsApplication.AppCompanion.getContext()));
+            }
+            object.put("statusBarHeight", status);
+            object.put("totalHeight", status + 56);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callback.a(object.toString());
+        AppMethodBeat.o(50458);
+    }
+}

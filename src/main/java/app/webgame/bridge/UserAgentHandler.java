@@ -1,0 +1,29 @@
+package app.webgame.bridge;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.util.UrlUtils2;
+
+/**
+ * Sends the user agent to pages with an allowed URL.
+ */
+public final class UserAgentHandler implements e.m.a.a.a {
+ 
+    public final JsManager host;
+    
+    public UserAgentHandler(JsManager host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final void a(String data, final e.m.a.a.c callback) {
+        JsManager host = this.host;
+        AppMethodBeat.i(50400);
+        if (!UrlUtils2.isAllowedUrl(host.webView == null ? null : host.webView.getUrl())) {
+            AppMethodBeat.o(50400);
+            return;
+        }
+        callback.a(UrlUtils2.INSTANCE.getUserAgent());
+        AppMethodBeat.o(50400);
+    }
+}

@@ -1,0 +1,26 @@
+package app.webgame.callback;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import app.cache.model.GameEntity;
+
+import app.game.history.GameCenterAdapter;
+import k1.w.b.Function1;
+import k1.w.c.Intrinsics;
+
+// Passes clicked games on to the wrapped callback.
+public final class GameItemCallbackAdapter implements GameCenterAdapter.OnGameClickListener {
+    public final Function1 callback;
+
+    public GameItemCallbackAdapter(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onGameClick(GameEntity gameEntity) {
+        AppMethodBeat.i(41151);
+        // The game is passed on unchanged; with a GameItemClickHandler as callback this ends in
+        // GameFragment.onGameItemClicked.
+        Intrinsics.d(this.callback.invoke(gameEntity), "invoke(...)");
+        AppMethodBeat.o(41151);
+    }
+}

@@ -1,0 +1,26 @@
+package app.webgame.callback;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
+
+import app.follow.diff.BaseQuickAdapter;
+
+public final class GameLoadMoreListener implements BaseQuickAdapter.FlowItemSource {
+    public final GameFragment fragment;
+
+    public GameLoadMoreListener(RecyclerView recyclerView, GridLayoutManager gridLayoutManager, GameFragment gameFragment) {
+        this.fragment = gameFragment;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        AppMethodBeat.i(41150);
+        // Only asks the view model for more; GameDataObserver ends the load-more state with
+        // finishLoadMore when the next load state arrives.
+        GameFragment.getViewModelOf(this.fragment).loadMore();
+        AppMethodBeat.o(41150);
+    }
+}

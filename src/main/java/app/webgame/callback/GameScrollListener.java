@@ -1,0 +1,92 @@
+package app.webgame.callback;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import app.cache.model.GameEntity;
+import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
+
+import app.follow.diff.BaseQuickAdapter;
+import app.game.history.GameCenterAdapter;
+import app.game.history.GameHistoryAdapter;
+import k1.w.c.Intrinsics;
+
+import java.util.Collection;
+import java.util.Objects;
+
+public final class GameScrollListener extends RecyclerView.OnScrollListener {
+    public final GridLayoutManager layoutManager;
+    public final GameFragment fragment;
+
+    public GameScrollListener(RecyclerView recyclerView, GridLayoutManager gridLayoutManager, GameFragment gameFragment) {
+        this.layoutManager = gridLayoutManager;
+        this.fragment = gameFragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        AppMethodBeat.i(41149);
+        Intrinsics.e(recyclerView, "recyclerView");
+        // State 0 is RecyclerView.SCROLL_STATE_IDLE, so reporting runs once when a scroll stops,
+        // not on every frame.
+        if (i == 0) {
+            GameFragment gameFragment = this.fragment;
+            int i2 = GameFragment.DEFAULT_POSITION;
+            AppMethodBeat.i(41294);
+            Objects.requireNonNull(gameFragment);
+            AppMethodBeat.i(41217);
+            BaseQuickAdapter adapter = gameFragment.mAdapter;
+            Object found = null;
+            if (adapter == null) {
+                Intrinsics.l("mAdapter");
+                throw null;
+            }
+            // True when no entry of the list holds any games.
+            boolean noGames;
+            if (!adapter.data.isEmpty()) {
+                BaseQuickAdapter adapter2 = gameFragment.mAdapter;
+                if (adapter2 == null) {
+                    Intrinsics.l("mAdapter");
+                    throw null;
+                }
+                Iterable data = adapter2.data;
+                Intrinsics.d(data, "mAdapter.data");
+                for (Object item : data) {
+                    // Every data entry is cast to GameEntity; any other item type fails with
+                    // ClassCastException.
+                    Collection items = ((GameEntity) item).items;
+                    if (!(items == null || items.isEmpty())) {
+                        found = item;
+                        break;
+                    }
+                }
+                noGames = found == null;
+            } else {
+                noGames = true;
+            }
+            AppMethodBeat.o(41217);
+            AppMethodBeat.o(41294);
+            // With no games in any entry, neither the visible games nor the history grid are
+            // reported.
+            if (noGames) {
+                AppMethodBeat.o(41149);
+                return;
+            }
+            GameFragment.getAdapterOf(this.fragment).reportVisibleGames();
+            GameCenterAdapter adapterOf = GameFragment.getAdapterOf(this.fragment);
+            int first = this.layoutManager.h();
+            int last = this.layoutManager.f();
+            Objects.requireNonNull(adapterOf);
+            AppMethodBeat.i(25445);
+            GameHistoryAdapter historyAdapter = adapterOf.gridAdapter;
+            // The history grid counts as visible when position 2 lies in first..last: first 0 and
+            // last 4 give true, first 3 gives false.
+            if (historyAdapter != null) {
+                historyAdapter.onVisibilityChanged(first <= 2 && last >= 2, true);
+            }
+            AppMethodBeat.o(25445);
+        }
+        AppMethodBeat.o(41149);
+    }
+}

@@ -1,0 +1,64 @@
+package app.webgame.callback;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.download.task.AppUtils;
+import app.ui.binding.FragmentWebGameBinding;
+import k1.w.c.Intrinsics;
+
+public final class GameWebViewClient extends WebViewClient {
+    public final WebGameFragment owner;
+
+    public GameWebViewClient(WebGameFragment webGameFragment) {
+        this.owner = webGameFragment;
+    }
+
+    // Urls starting with "http" are opened outside, anything else stays in the game web view.
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        AppMethodBeat.i(41174);
+        Intrinsics.e(webView, "view");
+        Intrinsics.e(str, "url");
+        // The method always returns true, so the WebView never loads a url on its own; every
+        // navigation goes through this branch.
+        if (k1.c0.h.A(str, "http", false, 2)) {
+            AppUtils.navigateToWebOtherNoButton(str, null);
+        } else {
+            // If the web view was already released, the url is dropped without loading.
+            WebView ownerWebView = this.owner.webView;
+            if (ownerWebView != null) {
+                ownerWebView.loadUrl(str);
+            }
+        }
+        AppMethodBeat.o(41174);
+        return true;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        AppMethodBeat.i(41179);
+        Intrinsics.e(webView, "view");
+        Intrinsics.e(str, "url");
+        super.onPageFinished(webView, str);
+        WebGameFragment webGameFragment = this.owner;
+        int i = WebGameFragment.INITIAL_INDEX;
+        AppMethodBeat.i(41203);
+        // Runs after every finished page, not only the first, and throws if mBinding was never
+        // set.
+        FragmentWebGameBinding binding = webGameFragment.mBinding;
+        if (binding != null) {
+            AppMethodBeat.o(41203);
+            ImageView imageView = binding.loadingView;
+            Intrinsics.d(imageView, "mBinding.loadingView");
+            imageView.setVisibility(8);
+            AppMethodBeat.o(41179);
+            return;
+        }
+        Intrinsics.l("mBinding");
+        throw null;
+    }
+}

@@ -1,0 +1,166 @@
+package app.webgame.callback;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.webgame.ui.fragment.WebFragment;
+
+import app.homepage.webgame.viewmodel.WebPageState;
+import app.jsbridge.handlers.FileChooserChromeClient;
+import app.ui.binding.StubLayoutBinding;
+import app.util.NetCheckUtils;
+import app.web.model.LoadPageData;
+import app.webpage.H5Reporter;
+import k1.w.c.Intrinsics;
+
+import java.util.Objects;
+
+public final class WebFragmentListener implements FileChooserChromeClient.FileChooserListener {
+    public final WebFragment fragment;
+
+    public WebFragmentListener(WebFragment webFragment) {
+        this.fragment = webFragment;
+    }
+
+    @Override
+    public void onFileChooser(String str) {
+        AppMethodBeat.i(41140);
+        WebFragment webFragment = this.fragment;
+        int i = WebFragment.emptyCount;
+        AppMethodBeat.i(41347);
+        // The chooser string is forwarded unchanged.
+        webFragment.openFileChooser(str);
+        AppMethodBeat.o(41347);
+        AppMethodBeat.o(41140);
+    }
+
+    // Shows the progress bar while loading (1..79) and reports the page load once it reaches 100.
+    @Override
+    public void onProgress(int i) {
+        AppMethodBeat.i(41143);
+        WebFragment webFragment = this.fragment;
+        int i2 = WebFragment.emptyCount;
+        AppMethodBeat.i(41353);
+        Objects.requireNonNull(webFragment);
+        AppMethodBeat.i(41256);
+        // Values outside 1..79 (0, 80 to 100, negatives) hide the bar; the loading layout and web
+        // view are touched only while the bar was still showing.
+        if (1 > i || 79 < i) {
+            // Every path throws if mBinding is unset, so progress must not arrive after the view
+            // is gone.
+            StubLayoutBinding stubLayoutBinding = webFragment.mBinding;
+            if (stubLayoutBinding != null) {
+                ProgressBar progressBar = stubLayoutBinding.loadPro;
+                Intrinsics.d(progressBar, "mBinding.loadPro");
+                if (progressBar.getVisibility() != 8) {
+                    StubLayoutBinding stubLayoutBinding2 = webFragment.mBinding;
+                    if (stubLayoutBinding2 != null) {
+                        ProgressBar progressBar2 = stubLayoutBinding2.loadPro;
+                        Intrinsics.d(progressBar2, "mBinding.loadPro");
+                        progressBar2.setVisibility(8);
+                        StubLayoutBinding stubLayoutBinding3 = webFragment.mBinding;
+                        if (stubLayoutBinding3 != null) {
+                            ViewGroup viewGroup = stubLayoutBinding3.webLoadingRl;
+                            Intrinsics.d(viewGroup, "mBinding.webLoadingRl");
+                            viewGroup.setVisibility(8);
+                            WebView webView = webFragment.webView;
+                            // Reveals the web view only if it was GONE; any other state is left as
+                            // is.
+                            if (webView != null && webView.getVisibility() == 8) {
+                                WebView webView2 = webFragment.webView;
+                                if (webView2 != null) {
+                                    webView2.setVisibility(0);
+                                }
+                            }
+                        } else {
+                            Intrinsics.l("mBinding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.l("mBinding");
+                        throw null;
+                    }
+                }
+            } else {
+                Intrinsics.l("mBinding");
+                throw null;
+            }
+        } else {
+            StubLayoutBinding stubLayoutBinding4 = webFragment.mBinding;
+            if (stubLayoutBinding4 != null) {
+                // The bar runs ahead of the real value: 70 shows 85, 40 shows 45; above 60 the
+                // loading layout is also hidden early.
+                if (i > 60) {
+                    ProgressBar progressBar3 = stubLayoutBinding4.loadPro;
+                    Intrinsics.d(progressBar3, "mBinding.loadPro");
+                    progressBar3.setProgress(i + 15);
+                    StubLayoutBinding stubLayoutBinding5 = webFragment.mBinding;
+                    if (stubLayoutBinding5 != null) {
+                        ViewGroup viewGroup2 = stubLayoutBinding5.webLoadingRl;
+                        Intrinsics.d(viewGroup2, "mBinding.webLoadingRl");
+                        viewGroup2.setVisibility(8);
+                    } else {
+                        Intrinsics.l("mBinding");
+                        throw null;
+                    }
+                } else {
+                    ProgressBar progressBar4 = stubLayoutBinding4.loadPro;
+                    Intrinsics.d(progressBar4, "mBinding.loadPro");
+                    progressBar4.setProgress(i + 5);
+                }
+                StubLayoutBinding stubLayoutBinding6 = webFragment.mBinding;
+                if (stubLayoutBinding6 != null) {
+                    ProgressBar progressBar5 = stubLayoutBinding6.loadPro;
+                    Intrinsics.d(progressBar5, "mBinding.loadPro");
+                    // Made visible again on each new load, since the out-of-range branch hides it.
+                    if (progressBar5.getVisibility() == 8) {
+                        StubLayoutBinding stubLayoutBinding7 = webFragment.mBinding;
+                        if (stubLayoutBinding7 != null) {
+                            ProgressBar progressBar6 = stubLayoutBinding7.loadPro;
+                            Intrinsics.d(progressBar6, "mBinding.loadPro");
+                            progressBar6.setVisibility(0);
+                        } else {
+                            Intrinsics.l("mBinding");
+                            throw null;
+                        }
+                    }
+                    StubLayoutBinding stubLayoutBinding8 = webFragment.mBinding;
+                    if (stubLayoutBinding8 != null) {
+                        // Forces a redraw after the progress change.
+                        stubLayoutBinding8.loadPro.invalidate();
+                    } else {
+                        Intrinsics.l("mBinding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.l("mBinding");
+                    throw null;
+                }
+            } else {
+                Intrinsics.l("mBinding");
+                throw null;
+            }
+        }
+        // Reporting runs after the bar update on every call, whichever branch ran.
+        WebPageState viewModel = webFragment.getViewModel();
+        Objects.requireNonNull(viewModel);
+        AppMethodBeat.i(42461);
+        LoadPageData loadPageData = viewModel.timing;
+        // Reports at most once per load: loadFinished is set below, and a load already marked as a
+        // network error is never reported here.
+        if (!loadPageData.loadFinished && !loadPageData.isNetError && i == 100) {
+            if (NetCheckUtils.isWifi()) {
+                H5Reporter.reportLoadSuccess(viewModel.url, loadPageData.isPreload, null, loadPageData.startTime);
+            } else {
+                H5Reporter.reportLoadFailure(viewModel.url, loadPageData.isPreload, null, loadPageData.startTime, -1000, "NET_ERROR");
+            }
+            loadPageData.loadFinished = true;
+        }
+        AppMethodBeat.o(42461);
+        AppMethodBeat.o(41256);
+        AppMethodBeat.o(41353);
+        AppMethodBeat.o(41143);
+    }
+}

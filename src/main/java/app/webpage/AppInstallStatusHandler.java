@@ -1,0 +1,49 @@
+package app.webpage;
+
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.webpage.WebActivity;
+
+import app.util.AppUtilsKt;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppInstallStatusHandler implements f.n.a.a.a {
+
+    public final WebActivity activity;
+
+    public AppInstallStatusHandler(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String data, f.n.a.a.c callback) {
+        AppMethodBeat.i(29198);
+        if (callback == null) {
+            AppMethodBeat.o(29198);
+            return;
+        }
+
+        try {
+            JSONObject obj = new JSONObject(data);
+            String packageName = obj.optString("packageName");
+            JSONObject json = new JSONObject();
+            if (!TextUtils.isEmpty(packageName)) {
+                boolean install = AppUtilsKt.isPackageInstalled(activity, packageName);
+                try {
+                    json.put("app", packageName);
+                    json.put("status", install ? "1" : "0");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            String result = json.toString();
+            callback.a(result);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AppMethodBeat.o(29198);
+    }
+}

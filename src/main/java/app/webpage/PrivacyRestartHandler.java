@@ -1,0 +1,35 @@
+package app.webpage;
+
+import android.content.Intent;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.NewsApplication;
+import com.alnevia.privacy.PrivacyTransitionActivity;
+import com.alnevia.webpage.WebActivity;
+
+import app.privacy.PrivacyUtils;
+
+/*
+restart app and update privacy policy flag
+*/
+public class PrivacyRestartHandler implements f.n.a.a.a {
+
+    public final WebActivity activity;
+
+    public PrivacyRestartHandler(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String data, f.n.a.a.c callback) {
+        AppMethodBeat.i(29171);
+        PrivacyUtils.setPrivacyFlag(activity, false);
+
+        Intent intent = new Intent(NewsApplication.getAppContext(), PrivacyTransitionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        NewsApplication.getAppContext().startActivity(intent);
+        android.os.Process.killProcess(android.os.Process.myPid());
+        AppMethodBeat.o(29171);
+    }
+}

@@ -1,0 +1,25 @@
+package app.widget.flow;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.model.NameCount;
+
+/**
+ * Posted task that scrolls the owner's flow to the position held in the result's count.
+ */
+public class ResultDispatchRunnable implements Runnable {
+    public final ZalsaViaChangeObserver owner;
+    public final NameCount result;
+
+    public ResultDispatchRunnable(ZalsaViaChangeObserver zalsaViaChangeObserver, NameCount nameCount) {
+        this.owner = zalsaViaChangeObserver;
+        this.result = nameCount;
+    }
+
+    @Override
+    public void run() {
+        AppMethodBeat.i(36536);
+        this.owner.zalsaViaView.scrollToPosition(this.result.count);
+        AppMethodBeat.o(36536);
+    }
+}

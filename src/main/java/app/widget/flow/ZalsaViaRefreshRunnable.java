@@ -1,0 +1,32 @@
+package app.widget.flow;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.flowview.ZalsaViaView;
+
+import app.feed.diff.ItemAdapter;
+
+import java.util.Objects;
+
+/**
+ * Posted task that refreshes the flow's adapter. It does nothing without an adapter and throws if
+ * the view is null.
+ */
+public final class ZalsaViaRefreshRunnable implements Runnable {
+    public final ZalsaViaView zalsaViaView;
+
+    public ZalsaViaRefreshRunnable(ZalsaViaView zalsaViaView) {
+        this.zalsaViaView = zalsaViaView;
+    }
+
+    @Override
+    public final void run() {
+        ZalsaViaView zalsaViaView = this.zalsaViaView;
+        Objects.requireNonNull(zalsaViaView);
+        AppMethodBeat.i(36790);
+        ItemAdapter adapter = zalsaViaView.adapter;
+        if (adapter != null) {
+            adapter.refresh();
+        }
+        AppMethodBeat.o(36790);
+    }
+}

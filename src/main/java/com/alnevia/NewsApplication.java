@@ -1,0 +1,269 @@
+package com.alnevia;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.startup.StartProvider;
+
+import app.config.AppInfoImpl;
+import app.config.spi.AppInfo;
+import app.config2.AppContext;
+import app.executor.MainThread;
+import app.factory2.Factory;
+import app.install.ApplicationInstaller;
+import app.install.BaseContextInstaller;
+import app.startup.StartupHolder;
+import app.startup2.StartupManager;
+import app.storage2.MmkvManager;
+import com.alnevia.DelayedInitTask;
+import app.timing.start.AppStartTracer;
+import app.timing.start.LifecycleTracker;
+import app.timing.start.StartTimerHolder;
+import app.trace.crash.CoroutineErrorSetup;
+import app.util.AppUtilsKt;
+import app.util.LoginManager;
+
+import java.util.Iterator;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import k1.c0.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import miui.common.log.LogRecorder;
+
+/**
+ * Application for every process of the app. attachBaseContext resolves the process name once, and
+ * onCreate branches on it so each process sets up only its own parts.
+ */
+public class NewsApplication extends Hilt_NewsApplication {
+    public static Application instance;
+    public static long createdElapsedTime;
+    public static long launchElapsedTime;
+    public static Context appContext;
+    public static final NewsApplication.ApplicationContextHolder contextHolder = null;
+    public String processName;
+
+    static {
+        // Let idle AsyncTask pool threads time out
+        try {
+            ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).allowCoreThreadTimeOut(true);
+        } catch (Throwable e) {
+        }
+    }
+
+    /**
+     * Prefers instance, which onCreate sets, then the base context stored in attachBaseContext.
+     * checkNotNull throws if neither is set yet.
+     */
+    public static final Context getAppContext() {
+        Context context = NewsApplication.instance;
+        if (context == null) {
+            Context base = NewsApplication.appContext;
+            if (base != null) {
+                context = base.getApplicationContext();
+            } else {
+                context = null;
+            }
+        }
+        Intrinsics.checkNotNull(context);
+        return context;
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        BaseContextInstaller.install(this, false);
+        ApplicationInstaller.install(this);
+        // From here on, getAppContext can answer before onCreate sets instance.
+        appContext = base;
+        AppMethodBeat.i(27385);
+        String name;
+        // Application.getProcessName exists only from API 28.
+        if (Build.VERSION.SDK_INT >= 28) {
+            name = Application.getProcessName();
+        } else {
+            // Before API 28 the process name is looked up among the running processes
+            name = null;
+            // The name stays null if no running process matches this pid or the lookup throws, so
+            // later code must accept a null processName.
+            try {
+                int myPid = android.os.Process.myPid();
+                Iterator<ActivityManager.RunningAppProcessInfo> iterator = ((ActivityManager) getSystemService("activity"))
+                        .getRunningAppProcesses().iterator();
+                while (iterator.hasNext()) {
+                    ActivityManager.RunningAppProcessInfo info = iterator.next();
+                    if (info.pid == myPid) {
+                        name = info.processName;
+                        break;
+                    }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+        AppMethodBeat.o(27385);
+        this.processName = name;
+        if (AppCompatDelegateImpl.h.h0(this, name)) {
+            AppStartTracer tracer = StartTimerHolder.tracker;
+            LifecycleTracker companion = LifecycleTracker.companion;
+            LifecycleTracker tracker = LifecycleTracker.instance;
+            // The registered flag under the lock keeps the callbacks from being registered twice
+            // on the same tracker.
+            synchronized (tracker) {
+                if (!tracker.registered) {
+                    registerActivityLifecycleCallbacks(tracker);
+                    tracker.registered = true;
+                    tracker.application = this;
+                }
+            }
+            // Posted, so StartTask runs on a later main-thread message rather than inside
+            // attachBaseContext.
+            new Handler(Looper.getMainLooper()).post(new LifecycleTracker.StartTask(tracker));
+        }
+        LoginManager loginManager = LoginManager.INSTANCE;
+        String str = this.processName;
+        AppMethodBeat.i(43968);
+        // Below API 28, neither the WebView suffix nor loginManager.init is set up here.
+        if (Build.VERSION.SDK_INT < 28) {
+            AppMethodBeat.o(43968);
+        } else {
+            try {
+                boolean equals = TextUtils.equals(getPackageName(), str);
+                String suffix = "";
+                // Separate processes may not share one WebView data directory, and the suffix must
+                // be set before that process first uses WebView.
+                if (!equals) {
+                    // Secondary processes need their own WebView data directory
+                    if (TextUtils.isEmpty(str)) {
+                        str = getPackageName();
+                    } else if (str == null) {
+                        str = "";
+                    }
+                    WebView.setDataDirectorySuffix(str);
+                    suffix = "_" + str;
+                }
+                loginManager.init(this, suffix);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            AppMethodBeat.o(43968);
+        }
+    }
+
+    /**
+     * Replaces the global config provider with one that builds AppInfoImpl for this application.
+     * The previous provider is read and then dropped.
+     */
+    public final void initComponentFactory() {
+        Factory factory = new Factory() {
+            @Override
+            public Object create() {
+                return new AppInfoImpl(NewsApplication.this);
+            }
+        };
+        Factory<AppInfo> currentFactory = AppContext.configProvider;
+        AppContext.configProvider = factory;
+    }
+
+    /**
+     * Blocks until the startup manager finishes the "condition.app.onCreate" stage.
+     * launchElapsedTime is taken after that wait. Nothing waits when no manager is held.
+     */
+    public final void onMainProcessCreate() {
+        StartupManager startupManager = StartupHolder.tracker;
+        if (startupManager != null) {
+            startupManager.start("condition.app.onCreate");
+            startupManager.await();
+        }
+        launchElapsedTime = SystemClock.elapsedRealtime();
+        System.out.println(StartProvider.class);
+        AppMethodBeat.i(51113);
+        AppMethodBeat.o(51113);
+    }
+
+    /**
+     * The coroutine error setup is installed at once. DelayedInitTask is deferred 2000 ms on the
+     * main thread and then handed to AppUtilsKt.execute.
+     */
+    public final void initDelayedTasks() {
+        CoroutineErrorSetup.INSTANCE.install();
+        final class DelayedInitAction extends Lambda implements Function0 {
+            public DelayedInitAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                NewsApplication application = NewsApplication.this;
+                AppMethodBeat.i(29370);
+                AppUtilsKt.execute(new DelayedInitTask(application));
+                AppMethodBeat.o(29370);
+                return Unit.INSTANCE;
+            }
+        }
+        MainThread.postDelayed(2000L, new DelayedInitAction());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set only after super.onCreate. Until then, getAppContext uses appContext.
+        instance = this;
+        createdElapsedTime = SystemClock.elapsedRealtime();
+        // Uses the name resolved in attachBaseContext, which may be null.
+        boolean applicationProcess = AppCompatDelegateImpl.h.h0(this, this.processName);
+        if (!applicationProcess) {
+            initComponentFactory();
+            LogRecorder.b(this, false);
+        }
+        if (applicationProcess) {
+            onMainProcessCreate();
+        } else {
+            // Checked in order: "videowallpaper" only initializes MMKV, and "push" only schedules
+            // delayed tasks. A null name or any other process gets just the component factory and
+            // log recorder.
+            String str = this.processName;
+            if (str != null && h.a(str, "videowallpaper", false, 2)) {
+                MmkvManager.getInstance().initialize(this);
+            } else {
+                String str2 = this.processName;
+                if (str2 != null && h.a(str2, "push", false, 2)) {
+                    initDelayedTasks();
+                }
+            }
+        }
+    }
+
+    /**
+     * Same lookup and same failure on null as getAppContext.
+     */
+    public static final class ApplicationContextHolder {
+        public static final Context getContext() {
+            Context context = NewsApplication.instance;
+            if (context == null) {
+                Context base = NewsApplication.appContext;
+                if (base != null) {
+                    context = base.getApplicationContext();
+                } else {
+                    context = null;
+                }
+            }
+            Intrinsics.checkNotNull(context);
+            return context;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.alnevia.data.loader;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import g1.a.v.a;
+
+import k1.w.c.k;
+
+/**
+ * Base for lifecycle-bound loaders: anything added to disposables is released when the owner is
+ * destroyed.
+ */
+public abstract class AbsLoader implements DefaultLifecycleObserver {
+    public a disposables = new a();
+
+    public AbsLoader() {
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        k.e(owner, "owner");
+        // Dispose is skipped when the container's c flag is already set, so a second destroy does
+        // nothing more.
+        if (!this.disposables.c) {
+            this.disposables.dispose();
+        }
+
+    }
+}

@@ -1,0 +1,163 @@
+package com.alnevia.game.repository.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.cache.UrlUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class CdnAccData implements Parcelable {
+    @f.o.f.e0.b("sourceDomain")
+    private final String sourceDomain;
+    @f.o.f.e0.b("targetPrefix")
+    private final String targetPrefix;
+    @f.o.f.e0.b("uris")
+    private final List<String> uris;
+    @f.o.f.e0.b("formatList")
+    private final List<String> formatList;
+    public Map<String, String> urlMap;
+    public static final Creator CREATOR;
+
+    public static final class Creator implements Parcelable.Creator<CdnAccData> {
+        public Creator(DefaultConstructorMarker marker) {
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public CdnAccData createFromParcel(Parcel parcel) {
+            return new CdnAccData(parcel);
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public CdnAccData[] newArray(int size) {
+            return new CdnAccData[size];
+        }
+    }
+
+    static {
+        AppMethodBeat.i(58749);
+        CREATOR = new Creator(null);
+        AppMethodBeat.o(58749);
+    }
+
+    public CdnAccData(Parcel parcel) {
+        String readString = parcel.readString();
+        String readString2 = parcel.readString();
+        ArrayList<String> createStringArrayList = parcel.createStringArrayList();
+        ArrayList<String> createStringArrayList2 = parcel.createStringArrayList();
+        this.sourceDomain = readString;
+        this.targetPrefix = readString2;
+        this.uris = createStringArrayList;
+        this.formatList = createStringArrayList2;
+        AppMethodBeat.i(58746);
+        AppMethodBeat.o(58746);
+    }
+
+    /**
+     * Returns the mapped URL for the given source URI, or null when its format is not listed.
+     */
+    public final String getAccUrl(String str) {
+        AppMethodBeat.i(58725);
+        String str2 = null;
+        if (this.formatList != null && !this.formatList.isEmpty()) {
+            String format = UrlUtils.getFormat(str);
+            if (this.formatList.contains(format)) {
+                Map<String, String> map = this.urlMap;
+                if (map != null) {
+                    str2 = map.get(str);
+                }
+                AppMethodBeat.o(58725);
+                return str2;
+            }
+        }
+        AppMethodBeat.o(58725);
+        return null;
+    }
+
+    public final void initUrlMap() {
+        AppMethodBeat.i(58720);
+        Map<String, String> map = this.urlMap;
+        if (map == null ? true : map.isEmpty()) {
+            this.urlMap = new LinkedHashMap();
+            List<String> list = this.uris;
+            if (list != null) {
+                for (String str : list) {
+                    Map<String, String> map2 = this.urlMap;
+                    if (map2 != null) {
+                        map2.put(this.sourceDomain + str, this.targetPrefix + str.replace("/", "_"));
+                    }
+                }
+            }
+        }
+        AppMethodBeat.o(58720);
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(Object obj) {
+        AppMethodBeat.i(58726);
+        CdnAccData cdnAccData = obj instanceof CdnAccData ? (CdnAccData) obj : null;
+        if (cdnAccData != null && Objects.equals(cdnAccData.sourceDomain, this.sourceDomain) && Objects.equals(cdnAccData.targetPrefix, this.targetPrefix) && Objects.equals(cdnAccData.uris, this.uris) && Objects.equals(cdnAccData.formatList, this.formatList)) {
+            AppMethodBeat.o(58726);
+            return true;
+        }
+        AppMethodBeat.o(58726);
+        return false;
+    }
+
+    public int hashCode() {
+        AppMethodBeat.i(58730);
+        String str = this.sourceDomain;
+        int i = 0;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.targetPrefix;
+        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        List<String> list = this.uris;
+        int hashCode3 = (hashCode2 + (list == null ? 0 : list.toString().hashCode())) * 31;
+        List<String> list2 = this.formatList;
+        if (list2 != null) {
+            i = list2.toString().hashCode();
+        }
+        int i2 = hashCode3 + i;
+        AppMethodBeat.o(58730);
+        return i2;
+    }
+
+    public String toString() {
+        AppMethodBeat.i(59895);
+        StringBuilder sb = new StringBuilder();
+        sb.append("CdnAccData(sourceDomain=");
+        sb.append(this.sourceDomain);
+        sb.append(", targetPrefix=");
+        sb.append(this.targetPrefix);
+        sb.append(", uris=");
+        sb.append(this.uris);
+        sb.append(", formatList=");
+        sb.append(this.formatList);
+        sb.append(")");
+        String result = sb.toString();
+        AppMethodBeat.o(59895);
+        return result;
+    }
+
+    public void writeToParcel(Parcel parcel, int i) {
+        AppMethodBeat.i(58732);
+        if (parcel != null) {
+            parcel.writeString(this.sourceDomain);
+            parcel.writeString(this.targetPrefix);
+            parcel.writeStringList(this.uris);
+            parcel.writeStringList(this.formatList);
+        }
+        AppMethodBeat.o(58732);
+    }
+}

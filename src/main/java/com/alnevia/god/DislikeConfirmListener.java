@@ -1,0 +1,116 @@
+package com.alnevia.god;
+
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+
+import app.account.TrendNewsAccountManager;
+import app.god.BooleanErrorConsumer;
+import app.god.BooleanResponseConsumer;
+import app.god.PopularVideoManager;
+import app.metrics.cache.RemoteRequest;
+import network.util.RequestUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * On confirmation, sends the dislike tag request for the dialog's current item.
+ */
+public final class DislikeConfirmListener implements WhiteListOperateConfirmDialogFragment.ConfirmListener {
+    public final WhiteListOperateFragment fragment;
+
+    public DislikeConfirmListener(WhiteListOperateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Cancelling sends nothing and leaves the whitelist dialog open.
+     */
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        try {
+            AppMethodBeat.i(41634);
+            // The item is read at confirm time, not when the listener was created.
+            ZalsaViaItem item = this.fragment.zalsaViaItem;
+            String docId;
+            if (item != null) {
+                docId = item.docId;
+            } else {
+                docId = null;
+            }
+
+            Function1 resultCallback = new DislikeResultCallback(this);
+            HashMap<String, String> tagMap = PopularVideoManager.tagMap;
+            AppMethodBeat.i(42167);
+            // A null or empty docId reports failure at once, and no request is made.
+            if (TextUtils.isEmpty(docId)) {
+                resultCallback.invoke(Boolean.FALSE);
+                AppMethodBeat.o(42167);
+            } else {
+                Map<String, String> params = RequestUtils.getBasicParams();
+                TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+                String userId = accountManager.getUserId();
+                // The cast assumes getBasicParams returns a HashMap. The same map is mutated and
+                // then passed to the request.
+                HashMap<String, String> paramMap = (HashMap) params;
+                paramMap.put("userId", userId);
+                paramMap.put("docId", docId);
+                paramMap.put("operation", "2");
+                paramMap.put("type", "0");
+                JSONObject body = new JSONObject();
+                JSONArray addTags = new JSONArray();
+                // Adds the reviewed, reviewed3 and dislike tags and removes both popular tags, all
+                // in one request.
+                addTags.put("ssss_reviewed");
+                addTags.put("ssss_reviewed3");
+                addTags.put("ssss_dislike");
+                JSONArray delTags = new JSONArray();
+                delTags.put("ssss_popular2");
+                delTags.put("ssss_popular3");
+                body.put("addTags", addTags);
+                body.put("delTags", delTags);
+                RemoteRequest request = new RemoteRequest(2);
+                request.addParams(params);
+                request.path = "/puri/v1/video/tag/manger";
+                // Sent encrypted, and the response is never cached, so each confirm reaches the
+                // server.
+                request.shouldCache = false;
+                request.shouldEncrypt = true;
+                request.setJsonBody(body);
+                // Runs on the io scheduler and delivers on the main thread, so the callback can
+                // show toasts and dismiss the dialog. Both consumers share one callback.
+                request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        new BooleanResponseConsumer<>(resultCallback), new BooleanErrorConsumer<>(resultCallback),
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                AppMethodBeat.o(42167);
+            }
+
+            AppMethodBeat.o(41634);
+        } catch (Throwable thrown) {
+            // JSONObject.put can throw the checked JSONException; this passes it on unchanged
+            // without declaring it.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,83 @@
+package com.alnevia.god;
+
+import android.text.TextUtils;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.data.beans.ZalsaViaItem;
+
+import app.account.TrendNewsAccountManager;
+import app.god.BooleanErrorConsumerAlt;
+import app.god.BooleanResponseConsumerAlt;
+import app.god.PopularVideoManager;
+import app.metrics.cache.RemoteRequest;
+import network.util.RequestUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * On confirmation, sends the offline request. It uses query parameters only and no JSON tag body.
+ */
+public final class OfflineConfirmListener implements WhiteListOperateConfirmDialogFragment.ConfirmListener {
+    public final WhiteListOperateFragment fragment;
+
+    public OfflineConfirmListener(WhiteListOperateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        AppMethodBeat.i(41584);
+        ZalsaViaItem item = this.fragment.zalsaViaItem;
+        String docId;
+        if (item != null) {
+            docId = item.docId;
+        } else {
+            docId = null;
+        }
+
+        Function1 resultCallback = new OfflineResultCallback(this);
+        HashMap<String, String> tagMap = PopularVideoManager.tagMap;
+        AppMethodBeat.i(42172);
+        // A null or empty docId reports failure at once, and no request is made.
+        if (TextUtils.isEmpty(docId)) {
+            resultCallback.invoke(Boolean.FALSE);
+            AppMethodBeat.o(42172);
+        } else {
+            Map<String, String> params = RequestUtils.getBasicParams();
+            TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+            String userId = accountManager.getUserId();
+            // Assumes getBasicParams returns a HashMap; the same map is later added to the
+            // request.
+            HashMap<String, String> paramMap = (HashMap) params;
+            paramMap.put("userId", userId);
+            paramMap.put("docId", docId);
+            // Operation "0" with type "5", unlike the "2"/"0" pair used by dislike and private.
+            paramMap.put("operation", "0");
+            paramMap.put("type", "5");
+            RemoteRequest request = new RemoteRequest(2);
+            request.addParams(params);
+            request.path = "/puri/v1/video/tag/manger";
+            request.shouldCache = false;
+            request.shouldEncrypt = true;
+            // Delivered on the main thread; the Alt consumers receive the same callback for
+            // success and error.
+            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    new BooleanResponseConsumerAlt<>(resultCallback), new BooleanErrorConsumerAlt<>(resultCallback),
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            AppMethodBeat.o(42172);
+        }
+
+        AppMethodBeat.o(41584);
+    }
+}

@@ -1,0 +1,170 @@
+package com.alnevia.language
+
+import android.content.Context
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import com.airbnb.lottie.LottieAnimationView
+import com.funnypuri.client.R
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.language.adapter.LanguageAdapter
+import com.alnevia.view.swipeback.BaseSwipeBackActivity
+
+import app.core.account.TrendNewsAccountManager
+import app.core.account.api.ApiUrls
+import app.core.data.model.LanguageBean
+import app.core.language.LanguageConfig
+import app.core.language.LocalLan
+import app.core.setting.presenter.LanguagePresenter
+import app.core.stat.TrackEvent
+import d.k.b.c.r1.f
+
+import x.a.f.d.c
+
+/**
+ * 语言设置
+ */
+class LanguageActivity : BaseSwipeBackActivity(), LanguagePresenter.ILanguageView, View.OnClickListener {
+
+    private lateinit var loading: LottieAnimationView
+
+    private var touchBlocked = false
+
+    lateinit var presenter: LanguagePresenter
+    var languageAdapter: LanguageAdapter? = null
+
+    /**
+     * This shows the loading indicator for the change. The "change_language" callback registered
+     * in onCreate hides it again.
+     */
+    private val languageSelectedListener =
+        object : LanguageAdapter.OnLanguageSelectedListener {
+            override fun languageSelectedCall(languageBean: LanguageBean) {
+                loading.visibility = View.VISIBLE
+                presenter.changeLanguage(languageBean)
+                trackLanguageClick(languageBean.code)
+            }
+
+        }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        AppMethodBeat.i(91157)
+        // While touchBlocked is set, every touch is consumed here and never reaches the views.
+        val dispatchTouchEvent = touchBlocked || super.dispatchTouchEvent(ev)
+        AppMethodBeat.o(91157)
+        return dispatchTouchEvent
+    }
+
+    override fun initContentView() {
+        AppMethodBeat.i(91134)
+        // Swipe-back is enabled before the layout is set.
+        setSwipeEnabled(true)
+        setContentView(R.layout.activity_language)
+        AppMethodBeat.o(91134)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppMethodBeat.i(91131)
+        super.onCreate(savedInstanceState)
+        // The presenter must exist before setUpViews, because setUpViews attaches it.
+        presenter = LanguagePresenter()
+        setUpViews()
+        x.a.a.a.a().a("change_language").a(this) {
+            loading.visibility = View.GONE
+        }
+        AppMethodBeat.o(91131)
+    }
+
+    private fun setUpViews() {
+        AppMethodBeat.i(91141)
+        // loading is lateinit and is read by the selection listener, so it must be assigned before
+        // any language can be picked.
+        loading = findViewById<View>(R.id.loading_progress) as LottieAnimationView
+        val backImg = findViewById<View>(R.id.iv_back) as ImageView
+        val titleView = findViewById<View>(R.id.tv_toolbar_title) as TextView
+        presenter.attach(this)
+        titleView.setText(R.string.content_language)
+        backImg.setOnClickListener(this)
+        AppMethodBeat.o(91141)
+    }
+
+    override fun showLanguageList(langList: List<LanguageBean>, selected: Int) {
+        AppMethodBeat.i(91145)
+        languageAdapter = LanguageAdapter(langList, LanguageAdapter.getDisplayLocale())
+        languageAdapter?.setListener(languageSelectedListener)
+        (findViewById<View>(R.id.rv_language) as RecyclerView).also { rv ->
+            rv.layoutManager = LinearLayoutManager(this)
+            rv.adapter = languageAdapter
+            (rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        }
+        AppMethodBeat.o(91145)
+    }
+
+    override fun onDestroy() {
+        AppMethodBeat.i(91150)
+        super.onDestroy()
+        // The presenter is detached so it stops calling back into this destroyed view.
+        presenter.detach()
+        LanguageConfig.destroy()
+        AppMethodBeat.o(91150)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        AppMethodBeat.i(91148)
+        // While a language change is in progress, the back key is consumed and the screen stays
+        // open.
+        var onKeyDown = if (keyCode == KeyEvent.KEYCODE_BACK) {
+            LanguageConfig.getInstance().isChanging || super.onKeyDown(keyCode, event)
+        } else {
+            super.onKeyDown(keyCode, event)
+        }
+        AppMethodBeat.o(91148)
+        return onKeyDown
+    }
+
+    override fun getContext(): Context {
+        return this
+    }
+
+    override fun onClick(v: View) {
+        if (v.id == R.id.iv_back) {
+            // Like the back key, the toolbar back button does nothing while a change is in
+            // progress.
+            if (!LanguageConfig.getInstance().isChanging) {
+                finish()
+            }
+        }
+    }
+
+    fun trackLanguageClick(language: String?) {
+        TrackEvent.Builder()
+            .addParam("language", language)
+            .setEventName("click_language_my")
+            .build()
+            .send()
+    }
+
+    fun reportContentLanguage(lang: String?) {
+        // Nothing is sent when there is no user id, whether null or empty.
+        if (TrendNewsAccountManager.getInstance().userId.isNullOrEmpty()) {
+            return
+        }
+        val map = f.d()
+        map["appL"] = LocalLan.getLocaleTag()
+        map["contentL"] = lang
+        map["userId"] = TrendNewsAccountManager.getInstance().userId
+        val request = c(2)
+        request.b_4 = map
+        request.c_3 = ApiUrls.USER_CONTENT_LANGUAGE
+        request.k_2 = true
+        request.b(s.a.d0.b.b()).f()
+    }
+}

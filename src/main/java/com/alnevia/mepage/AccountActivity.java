@@ -1,0 +1,84 @@
+package com.alnevia.mepage;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.BaseSwipeBackToolbarActivity;
+import com.alnevia.view.SlideFrameLayout;
+
+import java.util.Objects;
+
+import app.main.deeplink.NavigationHelper;
+import c1.m.a.BackStackRecord;
+import f.d.a.a.d.ARouter;
+
+/**
+ * Hosts AccountFragment in R.id.fragment_container with the action bar and status bar hidden.
+ * userId and source are filled from the intent extras by ARouter injection before initView runs.
+ */
+public final class AccountActivity extends BaseSwipeBackToolbarActivity {
+    public String userId;
+    public String source;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_account;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppMethodBeat.i(45313);
+        super.onCreate(savedInstanceState);
+        // Injection has to come before initView, because initView reads userId to pass it on in
+        // the fragment arguments.
+        ARouter.getInstance().inject(this);
+        initView();
+        AppMethodBeat.o(45313);
+    }
+
+    @Override
+    public void onBackPressed() {
+        AppMethodBeat.i(45323);
+        super.onBackPressed();
+        NavigationHelper.handleBack(this, 2);
+        AppMethodBeat.o(45323);
+    }
+
+    private final void initView() {
+        AppMethodBeat.i(45315);
+        ActionBar ab = getSupportActionBar();
+        if (ab != null) {
+            ab.hide();
+        }
+        hideStatusBar();
+        Bundle args2 = getIntent().getExtras();
+        // With no extras, injection left userId at its current value, so skipping the put loses
+        // nothing read from the intent. The fragment then gets null arguments.
+        if (!TextUtils.isEmpty(this.userId) && args2 != null) {
+            args2.putString("arg_user_id", this.userId);
+        }
+        Objects.requireNonNull(AccountFragment.Companion);
+        AppMethodBeat.i(45691);
+        Fragment fm = new AccountFragment();
+        fm.setArguments(args2);
+        AppMethodBeat.o(45691);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        BackStackRecord ft = new BackStackRecord(supportFragmentManager);
+        ft.b(R.id.fragment_container, fm);
+        ft.f();
+        SlideFrameLayout layout = (SlideFrameLayout) findViewById(R.id.fragment_container);
+        AppMethodBeat.o(45315);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AppMethodBeat.at(this, hasFocus);
+    }
+}

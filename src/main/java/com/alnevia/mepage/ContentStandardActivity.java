@@ -1,0 +1,30 @@
+package com.alnevia.mepage;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.webpage.WebOtherActivity;
+
+/**
+ * Supplies the title, from the content_standard string, and the "/guide" path to the inherited web
+ * page screen.
+ */
+public class ContentStandardActivity extends WebOtherActivity {
+    @Override
+    public String getPageTitle() {
+        AppMethodBeat.i(39485);
+        String string = getString(R.string.content_standard);
+        AppMethodBeat.o(39485);
+        return string;
+    }
+
+    @Override
+    public String getPagePath() {
+        return "/guide";
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AppMethodBeat.at(this, hasFocus);
+    }
+}

@@ -1,0 +1,28 @@
+package com.alnevia.push.db
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import push.document.DocumentStore
+import com.tencent.matrix.trace.core.AppMethodBeat
+import lib.base.app.context.AppContext
+
+abstract class PushDatabase : RoomDatabase() {
+    companion object {
+        /**
+         * Lazy uses its default synchronized mode, so the database is built only once, on first
+         * access, even when several threads ask at the same time.
+         */
+        val instanceLazy: Lazy<PushDatabase> = lazy(DatabaseFactory)
+    }
+
+    abstract fun pushDao(): DocumentStore
+
+    private object DatabaseFactory : () -> PushDatabase {
+        override fun invoke(): PushDatabase {
+            AppMethodBeat.i(60736);
+            val invoke = Room.databaseBuilder(AppContext.context, PushDatabase::class.java, "push-db").build()
+            AppMethodBeat.o(60736);
+            return invoke
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.alnevia.serverexperiment;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.experiment.ExperimentTimerTask;
+import app.util.AppUtilsKt;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Map;
+
+import k1.w.c.f_2;
+import k1.w.c.k;
+
+import l1.a.f1_2;
+
+import miui.common.log.LogRecorder;
+
+/**
+ * Observes the app's lifecycle. Only onStart does work of its own: it restarts the experiment
+ * timer each time the app comes to the foreground.
+ */
+public final class ServerExperimentManager implements DefaultLifecycleObserver {
+    public static final Companion Companion;
+    public static Map<String, String> experiments;
+    public f1_2 timerJob;
+
+    public static final class Companion {
+        public Companion(f_2 marker) {
+        }
+    }
+
+    /**
+     * Holder for the single instance. The JVM runs this static block once, on first use of the
+     * class, so creation is lazy and happens only once even with concurrent callers.
+     */
+    public static final class InstanceHolder {
+        public static final InstanceHolder INSTANCE;
+        public static final ServerExperimentManager instance;
+
+        static {
+            AppMethodBeat.i(38611);
+            INSTANCE = new InstanceHolder();
+            instance = new ServerExperimentManager();
+            AppMethodBeat.o(38611);
+        }
+    }
+
+    static {
+        AppMethodBeat.i(38604);
+        Companion = new Companion(null);
+        AppMethodBeat.o(38604);
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner lifecycleOwner) {
+        c1.o.a.$default$onCreate(this, lifecycleOwner);
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner lifecycleOwner) {
+        c1.o.a.$default$onDestroy(this, lifecycleOwner);
+    }
+
+    @Override
+    public void onPause(LifecycleOwner lifecycleOwner) {
+        c1.o.a.$default$onPause(this, lifecycleOwner);
+    }
+
+    @Override
+    public void onResume(LifecycleOwner lifecycleOwner) {
+        c1.o.a.$default$onResume(this, lifecycleOwner);
+    }
+
+    @Override
+    public void onStart(LifecycleOwner lifecycleOwner) {
+        // Each foreground start cancels the job held in timerJob before launching another, so the
+        // field never holds more than one live timer.
+        AppMethodBeat.i(38578);
+        k.e(lifecycleOwner, "owner");
+        LogRecorder.d(3, "ServerExperimentManager", "onAppForeground");
+        // restart the timer: cancel any running job, then launch a new one
+        AppMethodBeat.i(38599);
+        LogRecorder.d(3, "ServerExperimentManager", "stopTimer");
+        // On the first start, timerJob is null and there is nothing to cancel.
+        f1_2 job = this.timerJob;
+        if (job != null) {
+            AppUtilsKt.cancelJob(job, null, 1, null);
+        }
+        AppMethodBeat.o(38599);
+        AppMethodBeat.i(38584);
+        LogRecorder.d(3, "ServerExperimentManager", "startTimer");
+        // The new job replaces the old reference. Only this field tracks it.
+        this.timerJob = AppUtilsKt.launchJob(m1.a.b.a.f_4.e(), null, null, new ExperimentTimerTask(this, null), 3);
+        AppMethodBeat.o(38584);
+        AppMethodBeat.o(38578);
+    }
+
+    @Override
+    public void onStop(LifecycleOwner lifecycleOwner) {
+        c1.o.a.$default$onStop(this, lifecycleOwner);
+    }
+}

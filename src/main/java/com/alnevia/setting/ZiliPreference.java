@@ -1,0 +1,134 @@
+package com.alnevia.setting;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import l.t.l_2;
+
+/**
+ * Preference row that adds an optional subtitle, right arrow, red dot, margins and summary
+ * gravity, all read from XML attributes.
+ */
+public class ZiliPreference extends Preference {
+    public ImageView arrowView;
+    public int gravity = -1;
+    public int leftMargin;
+    public int rightMargin;
+    public boolean showArrow;
+    public boolean showRedDot;
+    public String subTitle;
+    public TextView subTitleView;
+    public TextView summaryView;
+
+    public ZiliPreference(Context context) {
+        this(context, null);
+    }
+
+    public ZiliPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        AppMethodBeat.i(32416);
+        // Indices 0–3 refer to the PreferenceValue styleable. The arrow defaults to shown, and the
+        // margins default to 0, which leaves the layout's own values.
+        TypedArray a = context.obtainStyledAttributes(attrs, com.alnevia.R.styleable.PreferenceValue);
+        this.subTitle = a.getString(2);
+        this.leftMargin = a.getDimensionPixelOffset(0, 0);
+        this.rightMargin = a.getDimensionPixelOffset(3, 0);
+        this.showArrow = a.getBoolean(1, true);
+        AppMethodBeat.o(32416);
+    }
+
+    /**
+     * The dot is square: its width is used for both sides.
+     */
+    public final Drawable createRedDotDrawable() {
+        AppMethodBeat.i(32445);
+        int w = b_4.getResources().getDimensionPixelSize(R.dimen.home_tab_red_dot_width);
+        Drawable dot = b_4.getResources().getDrawable(R.drawable.news_feed_red_dot);
+        dot.setBounds(0, 0, w, w);
+        AppMethodBeat.o(32445);
+        return dot;
+    }
+
+    /**
+     * This does nothing until the row has been bound, because arrowView is still null.
+     */
+    public void setArrowVisible(boolean visible) {
+        AppMethodBeat.i(32432);
+        ImageView imageView = this.arrowView;
+        if (imageView != null) {
+            imageView.setVisibility(visible ? 0 : 8);
+        }
+        AppMethodBeat.o(32432);
+    }
+
+    /**
+     * Only the bound view changes; subTitle keeps its XML value, so the next bind shows that value
+     * again.
+     */
+    public void setSubTitle(String subTitle2) {
+        AppMethodBeat.i(32436);
+        TextView textView = this.subTitleView;
+        if (textView != null) {
+            textView.setText(subTitle2);
+            this.subTitleView.setVisibility(0);
+        }
+        AppMethodBeat.o(32436);
+    }
+
+    @Override
+    public void s(l_2 holder) {
+        int iconResId;
+        AppMethodBeat.i(32422);
+        super.s(holder);
+        this.subTitleView = (TextView) holder.a(R.id.sub_title);
+        // An empty or missing subtitle hides the view instead of showing blank text.
+        if (!TextUtils.isEmpty(this.subTitle)) {
+            this.subTitleView.setVisibility(0);
+            this.subTitleView.setText(this.subTitle);
+        } else {
+            this.subTitleView.setVisibility(8);
+        }
+        ImageView tips = (ImageView) holder.a(R.id.tips);
+        this.summaryView = (TextView) holder.a(16908304);
+        this.arrowView = (ImageView) holder.a(R.id.arrow_right);
+        setArrowVisible(this.showArrow);
+        // A margin of 0 means "keep the layout's value", so an explicit zero cannot be set.
+        if (this.leftMargin != 0) {
+            ((ViewGroup.MarginLayoutParams) holder.a(R.id.bottomLine).getLayoutParams()).leftMargin = this.leftMargin;
+        }
+        if (this.rightMargin != 0) {
+            ((ViewGroup.MarginLayoutParams) this.summaryView.getLayoutParams()).rightMargin = this.rightMargin;
+        }
+        if (this.showRedDot) {
+            this.summaryView.setCompoundDrawablesRelative(null, null, createRedDotDrawable(), null);
+        }
+        int i = this.gravity;
+        // -1 marks "no gravity set"; the layout's gravity then stays.
+        if (i != -1) {
+            this.summaryView.setGravity(i);
+        }
+        ImageView icon = (ImageView) holder.a(16908294);
+        // Load the icon from its resource id if it has not been set as a drawable
+        if (l_3 == null && (iconResId = this.k) != 0) {
+            l_3 = l.b.b.a.a.b(b_4, iconResId);
+        }
+        // The icon view is hidden whenever no drawable could be resolved.
+        if (l_3 == null) {
+            icon.setVisibility(8);
+        } else {
+            icon.setVisibility(0);
+        }
+        AppMethodBeat.o(32422);
+    }
+}

@@ -1,0 +1,42 @@
+package com.alnevia.startup.task;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.privacy.PrivacyUtils;
+import app.startup.AppAsyncInit;
+import app.startup2.task.AbstractStartupTask;
+import app.startup2.task.StartupTask;
+
+import java.util.List;
+
+import k1.s.f_2;
+import k1.w.c.Intrinsics;
+
+/**
+ * Runs after AppOnCreateTask and does nothing while the privacy notice is still needed.
+ */
+public final class AppCreateAsyncInitTask extends AbstractStartupTask {
+    private final String name = "AppCreateAsyncInitTask";
+
+    @Override
+    public List<Class<? extends StartupTask<?>>> dependencies() {
+        return f_2.c(new Class[]{AppOnCreateTask.class});
+    }
+
+    @Override
+    public Object create(Context context) {
+        Intrinsics.e(context, "context");
+        if (!PrivacyUtils.needsPrivacyNotice(context)) {
+            // The context must be an Application.
+            AppAsyncInit.INSTANCE.init3((Application) context);
+            return null;
+        }
+        return null;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+}

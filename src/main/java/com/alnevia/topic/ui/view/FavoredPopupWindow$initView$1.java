@@ -1,0 +1,32 @@
+package com.alnevia.topic.ui.view;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import f.d.a.a.d.ARouter;
+
+/**
+ * Opens the music selection route with fixed extras, then closes the popup.
+ */
+public final class FavoredPopupWindow$initView$1 implements View.OnClickListener {
+    public final FavoredPopup popup;
+
+    public FavoredPopupWindow$initView$1(FavoredPopup favoredPopup) {
+        this.popup = favoredPopup;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AppMethodBeat.i(29905);
+        AppMethodBeat.i(25200);
+        // The route and extra keys must match what the receiving page reads. Renaming one here
+        // silently changes what that page gets.
+        ARouter.getInstance().build("/app/music_select").withString("source", "audio_page").withLong("videoDuration", 0L).withBoolean("apply_record", true).withInt("page", 2).navigation();
+        AppMethodBeat.o(25200);
+        this.popup.dismiss();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        AppMethodBeat.o(29905);
+    }
+}

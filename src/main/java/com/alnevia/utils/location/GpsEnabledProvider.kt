@@ -1,0 +1,11 @@
+package com.alnevia.utils.location
+
+import android.location.LocationManager
+
+internal object GpsEnabledProvider: () -> Boolean {
+
+    /**
+     * Returns false when no LocationManager is available.
+     */
+    override fun invoke(): Boolean = LocationUtils.getLocationManager()?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
+}

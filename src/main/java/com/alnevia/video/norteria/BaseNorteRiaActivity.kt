@@ -1,0 +1,259 @@
+package com.alnevia.video.norteria
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewStub
+import androidx.appcompat.content.res.AppCompatResources
+import app.core.crash.ErrorReporter
+import app.assistant.WatchDocStore
+import app.core.util.ToastUtils
+import app.video.effects.ui.DelayedHandler
+import app.norteria.SlideControllerHolder
+import app.norteria.NorteRiaFeedController
+import app.norteria.NorteRiaLayoutInflater
+import norteria.report.NorteRiaDataReportHelper
+import app.norteria.status.CountDownController
+import app.norteria.status.StatusObserver
+import app.media.ScreenUtils
+import com.funnypuri.client.R
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.BaseSwipeBackToolbarActivity
+import com.alnevia.NewsApplication
+import com.alnevia.data.beans.ZalsaViaItem
+import com.alnevia.videowallpaper.VideoWallpaperService
+import lib.event.bus.LiveDataBus
+
+/**
+ * Base for swipeable video screens; playback is delegated to the presenter, and subclasses decide
+ * whether the task-center countdown appears.
+ */
+abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
+    NorteRiaFeedController.SlideHost {
+    lateinit var presenter: NorteRiaFeedController
+    var helper: CountDownController? = null
+    var state = SlideControllerHolder()
+    var playOnResume = true
+    var source = ""
+
+    override fun onPreCreate() {
+        inflateAsync(R.layout.slide_video_pager_item, 2, NorteRiaLayoutInflater)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The wallpaper guide depends only on the request code and device support; resultCode is
+        // not checked.
+        if (requestCode == VIDEO_WALLPAPER_REQUEST_CODE && VideoWallpaperService.isWallpaperSetSupported(this)) {
+            VideoWallpaperService.showWallpaperGuide(this, supportFragmentManager)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        // The presenter gets the first chance to consume back.
+        if (presenter.handleBackPress()) return
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val layoutParams = window.attributes
+            // Reflection failures are swallowed, so the window keeps its default cutout behaviour.
+            try {
+                // Let the content extend into the display cutout area
+                val layoutInDisplayCutoutModeField = layoutParams.javaClass.getField("layoutInDisplayCutoutMode")
+                layoutInDisplayCutoutModeField[layoutParams] = 1
+                window.attributes = layoutParams
+            } catch (e: Exception) {
+            }
+        }
+        setStatusBarDarkMode(false)
+        enableNavigation(true)
+        toolbar.setNavigationIcon(R.drawable.slide_video_back_icon)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.release()
+        val controller = helper
+        if (controller != null) {
+            // Cancelling the job and clearing the timer callback and its pending messages keeps
+            // countdown ticks from running after destroy.
+            controller.mJob?.cancel()
+            val timer = controller.mTimer
+            if (timer != null) {
+                timer.callback = null
+                timer.handler.removeCallbacksAndMessages(null)
+            }
+        }
+    }
+
+    override fun onNewIntent(data: Intent?) {
+        super.onNewIntent(data)
+        if (data != null) {
+            try {
+                // A missing extra falls back to 0, the same value as DEFAULT_ENTER_WAY.
+                val way = data.getIntExtra("enter_way", 0)
+                val feed = data.getParcelableExtra<ZalsaViaItem>("data_item")
+                val controller = presenter
+                controller.enterWay = way
+                controller.dataItem = feed
+                // Preloaded items from the previous feed are dropped before reloading.
+                controller.preloader?.cachedItems?.clear()
+                controller.loadData()
+                controller.adapter.notifyDataSetChanged()
+                // Reassigning the adapter makes the pager rebuild its pages for the new data.
+                controller.viewPager.adapter = controller.adapter
+            } catch (e: Exception) {
+                // Errors are reported and not rethrown, so the activity stays open on a bad
+                // intent.
+                ErrorReporter.report(e)
+            }
+        }
+    }
+
+    override val layoutResId: Int
+        get() = R.layout.slide_video_activity
+
+    override val isFullscreen: Boolean
+        get() = true
+
+    override fun onPause() {
+        super.onPause()
+        presenter.pauseVideo()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (playOnResume) {
+            presenter.resumeVideo()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        presenter.saveState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (playOnResume) {
+            presenter.onHidden()
+        }
+        if (isTaskCenterEnabled) {
+            val controller = CountDownController(this, source)
+            helper = controller
+            val activity = controller.mActivity
+            if (activity != null) {
+                val watchedIds = WatchDocStore.instance.getWatchedIds()
+                if (activity !is CommonNorteRiaActivity) {
+                    val item = activity.intent.getParcelableExtra<ZalsaViaItem>("data_item")
+                    controller.mVideoItem = item
+                    // Without an item the activity finishes before any timer view is set up.
+                    if (item == null) {
+                        activity.finish()
+                        return
+                    }
+                    // Milliseconds truncate to whole seconds, e.g. 15500 becomes 15.
+                    val seconds = (item.duration / 1000).toInt()
+                    controller.mTotalTime = seconds
+                    controller.mRemainTime = seconds
+                    // The ids are comma-separated, so "a,b" counts as 2; an empty string is
+                    // skipped because splitting it would still yield one piece.
+                    if (!TextUtils.isEmpty(watchedIds)) {
+                        controller.mWatchedCount = watchedIds.split(",").toTypedArray().size
+                    }
+                    // The duplicate toast appears only while fewer than 3 videos are counted and
+                    // this one is already among the watched ids.
+                    if (controller.mWatchedCount < 3 && controller.isWatched(watchedIds)) {
+                        val text = activity.resources.getString(R.string.watching_duplicate)
+                        ToastUtils.showToast(text, 0, ScreenUtils.dp2px(NewsApplication.getAppContext(), 108), 0)
+                    }
+                }
+                val stub = activity.findViewById<ViewStub>(R.id.task_center_timer_layout)
+                // A ViewStub can be inflated only once; the null check skips this block when the
+                // stub is no longer found.
+                if (stub != null) {
+                    if (controller.mTimer == null) {
+                        controller.mTimer = DelayedHandler()
+                    }
+                    val view = stub.inflate()
+                    controller.mProgressView = view.findViewById(R.id.progress_view)
+                    controller.mPercentText = view.findViewById(R.id.download_percent_txt)
+                    controller.mPercentImage = view.findViewById(R.id.download_percent_iv)
+                    controller.mHintText = view.findViewById(R.id.progress_hint)
+                    LiveDataBus.getInstance().with("task_center_watch_status")
+                        .observe(activity, StatusObserver(controller, watchedIds))
+
+                    // Show how many videos have been watched, with the count highlighted
+                    val hintActivity = controller.mActivity
+                    if (hintActivity !is CommonNorteRiaActivity) {
+                        val format = hintActivity!!.getString(
+                            if (controller.mWatchedCount >= 3) R.string.watch_finished else R.string.keep_watching
+                        )
+                        val text = String.format(format, controller.mWatchedCount)
+                        val spannable = SpannableString(text)
+                        // Only the first character is coloured, which covers the count when the
+                        // formatted text starts with a single-digit number.
+                        spannable.setSpan(
+                            ForegroundColorSpan(hintActivity.resources.getColor(R.color.task_center_yellow)),
+                            0,
+                            1,
+                            Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                        )
+                        controller.mHintText?.text = spannable
+                        // From 3 watched onward, the percent text gives way to a checkmark.
+                        if (controller.mWatchedCount >= 3) {
+                            controller.mPercentText?.visibility = View.GONE
+                            controller.mPercentImage?.visibility = View.VISIBLE
+                            controller.mPercentImage?.setImageDrawable(
+                                AppCompatResources.getDrawable(hintActivity, R.drawable.ic_yellow_checkmark)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        presenter.stopVideo()
+    }
+
+    override fun trackItem(
+        item: ZalsaViaItem,
+        position: Int,
+        trackMode: Int
+    ) {
+        // Every item shown is reported with TRACK_FROM_ITEM_SCROLL, whatever triggered it.
+        NorteRiaDataReportHelper.reportDetailPageShow(
+            item,
+            position,
+            TRACK_FROM_ITEM_SCROLL,
+            trackMode
+        )
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        AppMethodBeat.at(this, hasFocus)
+    }
+
+    /**
+     * When false, onStart creates no countdown controller and leaves the timer stub uninflated.
+     */
+    abstract val isTaskCenterEnabled: Boolean
+
+    companion object {
+        const val DEFAULT_ENTER_WAY = 0
+        const val VIDEO_WALLPAPER_REQUEST_CODE = 2
+        const val TRACK_FROM_ITEM_SCROLL = 3
+    }
+}

@@ -1,0 +1,270 @@
+package com.alnevia.video.norteria;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ad.media.PlaybackTimer;
+import ad.media.VideoEventListener;
+import ad.media.VideoPlayerView;
+import app.player.view.VideoPlayerContainer;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.funnypuri.client.R;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.minezo.player.VideoData;
+
+/**
+ * Wraps VideoPlayerContainer, with most methods forwarding to it directly. triggerPause records
+ * whether the last pause came from togglePlay.
+ */
+public class SlidePlayView extends FrameLayout {
+    public ConstraintLayout controlsLayout;
+    public LottieAnimationView loadingView;
+    public ImageView playButton;
+    public VideoPlayerContainer playerController;
+    public boolean triggerPause;
+
+    public SlidePlayView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        AppMethodBeat.i(22588);
+        this.triggerPause = false;
+        AppMethodBeat.i(22595);
+        View.inflate(getContext(), R.layout.slide_play_view, this);
+        this.playerController = new VideoPlayerContainer(this);
+        this.playButton = (ImageView) findViewById(R.id.btn_play);
+        setClipChildren(false);
+        AppMethodBeat.o(22595);
+        AppMethodBeat.o(22588);
+    }
+
+    /**
+     * Only 0 (VISIBLE) fades the view in, from fully transparent over 500 ms. Any other value
+     * hides it at once as GONE (8), with no fade.
+     */
+    public final void setViewVisible(View view, int i) {
+        AppMethodBeat.i(22735);
+        if (i == 0) {
+            view.setAlpha(0.0f);
+            view.setVisibility(0);
+            // Clears any listener left on this view's animator by an earlier animation.
+            view.animate().alpha(1.0f).setDuration(500).setListener(null);
+        } else {
+            view.setVisibility(8);
+        }
+        AppMethodBeat.o(22735);
+    }
+
+    public void addPlayerListener(VideoEventListener videoEventListener) {
+        AppMethodBeat.i(22617);
+        this.playerController.addEventListener(videoEventListener);
+        AppMethodBeat.o(22617);
+    }
+
+    public void disableController() {
+        AppMethodBeat.i(22609);
+        this.playerController.setUseController(false);
+        setShowProgressBar(false);
+        AppMethodBeat.o(22609);
+    }
+
+    /**
+     * Total played time, including the run in progress, in the timer's own units.
+     */
+    public long getPlayDuration() {
+        AppMethodBeat.i(22687);
+        VideoPlayerContainer playerController = this.playerController;
+        AppMethodBeat.i(59565);
+        PlaybackTimer timer = playerController.playbackTimer;
+        AppMethodBeat.i(59025);
+        long duration;
+        // Example: 3000 already counted, current run started at 10000, now 12500; the result is
+        // 2500 + 3000 = 5500.
+        if (timer.isRunning()) {
+            // While running, add the time of the current run to what was already counted.
+            long accumulated = timer.accumulatedMs;
+            duration = timer.now() - timer.startMs + accumulated;
+            AppMethodBeat.o(59025);
+        } else {
+            duration = timer.accumulatedMs;
+            AppMethodBeat.o(59025);
+        }
+        AppMethodBeat.o(59565);
+        AppMethodBeat.o(22687);
+        return duration;
+    }
+
+    public VideoData getVideoData() {
+        AppMethodBeat.i(22668);
+        VideoData videoData = this.playerController.getVideoData();
+        AppMethodBeat.o(22668);
+        return videoData;
+    }
+
+    public void hideLoading() {
+        AppMethodBeat.i(22739);
+        LottieAnimationView lottieAnimationView = this.loadingView;
+        // Does nothing unless both views are set and the loading view is visible (0). Otherwise it
+        // stops the animation and hides the whole controls layout.
+        if (lottieAnimationView != null && this.controlsLayout != null && lottieAnimationView.getVisibility() == 0) {
+            this.loadingView.c();
+            setViewVisible(this.controlsLayout, 8);
+        }
+        AppMethodBeat.o(22739);
+    }
+
+    public void hidePlayButton() {
+        AppMethodBeat.i(22677);
+        this.playButton.setVisibility(8);
+        AppMethodBeat.o(22677);
+    }
+
+    public boolean isPlaying() {
+        AppMethodBeat.i(22644);
+        boolean isPlaying2 = this.playerController.paused;
+        AppMethodBeat.o(22644);
+        return isPlaying2;
+    }
+
+    public void pause() {
+        AppMethodBeat.i(22634);
+        this.playerController.onPause();
+        AppMethodBeat.o(22634);
+    }
+
+    public void release() {
+        AppMethodBeat.i(22636);
+        this.playerController.onDestroy();
+        AppMethodBeat.o(22636);
+    }
+
+    public void releasePlayer() {
+        AppMethodBeat.i(22722);
+        this.playerController.releasePlayer();
+        AppMethodBeat.o(22722);
+    }
+
+    public void removePlayerListener(VideoEventListener videoEventListener) {
+        AppMethodBeat.i(22623);
+        AppMethodBeat.i(59600);
+        this.playerController.eventListeners.remove(videoEventListener);
+        AppMethodBeat.o(59600);
+        AppMethodBeat.o(22623);
+    }
+
+    public void reset() {
+        AppMethodBeat.i(22709);
+        this.playerController.reset();
+        AppMethodBeat.o(22709);
+    }
+
+    /**
+     * resumePlayback, seekTo and setTextureView do nothing until the container has a player.
+     */
+    public void resumePlayback() {
+        AppMethodBeat.i(22640);
+        AppMethodBeat.i(59561);
+        VideoPlayerView player = this.playerController.player;
+        if (player != null) {
+            player.resume();
+        }
+        AppMethodBeat.o(59561);
+        AppMethodBeat.o(22640);
+    }
+
+    public void seekTo(long j) {
+        AppMethodBeat.i(22724);
+        AppMethodBeat.i(59543);
+        VideoPlayerView player = this.playerController.player;
+        if (player != null) {
+            player.seekTo(j);
+        }
+        AppMethodBeat.o(59543);
+        AppMethodBeat.o(22724);
+    }
+
+    public void setLoopPlaying(boolean z) {
+        AppMethodBeat.i(22605);
+        this.playerController.setLoopPlaying(z);
+        AppMethodBeat.o(22605);
+    }
+
+    public void setMuted(boolean z) {
+        AppMethodBeat.i(22702);
+        this.playerController.setMuted(z);
+        AppMethodBeat.o(22702);
+    }
+
+    public void setPlayerType(int i) {
+        AppMethodBeat.i(22714);
+        this.playerController.setPlayerType(i);
+        AppMethodBeat.o(22714);
+    }
+
+    public void setShowProgressBar(boolean z) {
+        AppMethodBeat.i(22612);
+        this.playerController.setShowProgressBar(z);
+        AppMethodBeat.o(22612);
+    }
+
+    public void setTextureView(TextureView textureView) {
+        AppMethodBeat.i(22706);
+        AppMethodBeat.i(59638);
+        VideoPlayerView player = this.playerController.player;
+        if (player != null) {
+            player.setTextureView(textureView);
+        }
+        AppMethodBeat.o(59638);
+        AppMethodBeat.o(22706);
+    }
+
+    public void setTriggerPause(boolean z) {
+        this.triggerPause = z;
+    }
+
+    public void setVideoData(VideoData videoData) {
+        AppMethodBeat.i(22659);
+        this.playerController.setVideoData(videoData);
+        AppMethodBeat.o(22659);
+    }
+
+    public void showPlayButton() {
+        AppMethodBeat.i(22671);
+        this.playButton.setVisibility(0);
+        AppMethodBeat.o(22671);
+    }
+
+    public void start() {
+        AppMethodBeat.i(22629);
+        this.playerController.startPlay();
+        AppMethodBeat.o(22629);
+    }
+
+    public void stopPlayback() {
+        AppMethodBeat.i(22601);
+        this.playerController.stopPlay();
+        AppMethodBeat.o(22601);
+    }
+
+    /**
+     * If paused, clears triggerPause and starts. Otherwise marks the pause as coming from here,
+     * shows the play button, then pauses.
+     */
+    public void togglePlay() {
+        AppMethodBeat.i(22654);
+        if (this.playerController.paused) {
+            this.triggerPause = false;
+            start();
+        } else {
+            this.triggerPause = true;
+            showPlayButton();
+            pause();
+        }
+        AppMethodBeat.o(22654);
+    }
+}

@@ -1,0 +1,536 @@
+package com.alnevia.video.norteria
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.os.Build
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
+import com.funnypuri.client.R
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.NewsApplication
+import com.alnevia.data.VideoDatabase
+import com.alnevia.data.beans.ZalsaViaItem
+import com.alnevia.homepage.HomePageActivity
+import com.alnevia.view.FollowAvatarView
+import com.alnevia.view.FollowTopButton
+import app.discover.topic.TopicDetailHelper
+import app.account.SessionHolder
+import app.async.layout.AsyncLayoutFactory
+import app.util.NetworkCheckUtil
+import app.util.TouchFeedbackUtils
+import app.core.util.UiHandler
+import app.util.FadeTouchListener
+import app.util.CoroutineUtils
+import app.cloudconfig.LikeCacheTrimConsumer
+import app.cloudconfig.ActionStore
+import app.detail.request.ContentDetailPresenter
+import app.status.PrefsHelper
+import app.data.dao.LikeCacheDaoImpl
+import app.data.dao.LikeDeleteTask
+import app.data.dao.LikeCountQuery
+import app.core.data.event.LikeActionMessage
+import app.player.core.PlayerListener
+import app.player.core.PlayerListenerAdapter
+import app.media.ScreenUtils
+import app.norteria.LayoutBounceRunnable
+import app.core.video.slide.listener.PagerItemListener
+import app.abtest.RemoteConfigHelper
+import app.follow.anim.FollowThemeHelper
+import app.comment.CommentItemType
+import app.comment2.CommentList
+import app.music.history.MusicResourceInfo
+import app.ui.music.MusicLoader
+import app.video.effects.ui.EffectTags
+import norteria.feedback.HotEffectBinder
+import app.core.log.ErrorReporter
+import lib.bus.live.LiveDataBus
+import lib.bus.rx.RxBus
+import app.bus.TaggedValue
+import e.n.b.c.x2.w_2
+import p.a.p_2
+import p.a.y.e.c.c
+import java.util.Locale
+
+open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDetailPresenter.DetailView, FollowAvatarView.FollowAvatarListener, w_2 {
+    lateinit var activity: Activity
+    lateinit var slideController: NorteRiaController
+    lateinit var viewHolder: PagerItemViews
+    var effectInfo: EffectTags.EffectTagInfo? = null
+    var musicInfo: EffectTags.EffectTagInfo? = null
+    var musicMeta: EffectTags.EffectTagInfo? = null
+    var musicInfo2: EffectTags.EffectTagInfo? = null
+    var locationInfo: EffectTags.EffectTagInfo? = null
+    var musicLoadTask: MusicLoader? = null
+    var pageType: Int = 8
+    var pageTag: String = ""
+    var channelTag: String? = null
+    var filterKey: String? = null
+    var langCode: String? = null
+    var itemTag: String? = null
+    var reportSource: String? = null
+    lateinit var zalsaViaItem: ZalsaViaItem
+    var pendingMusicTrack: EffectTags.EffectTagInfo? = null
+    var likeAnimator: ObjectAnimator? = null
+    var followAnimator: ObjectAnimator? = null
+    var hideAnimator: Animator? = null
+    var followGuideRunnable: Runnable? = null
+    var hideDelayTask: Runnable? = null
+    var pendingTask: Runnable? = null
+    var lastClickTime: Long = 0
+    lateinit var commentItems: CommentList
+    var commentBinder: HotEffectBinder? = null
+    var isLiked: Boolean = false
+    var isAttached: Boolean = false
+    var playUrl: String? = null
+    var isAdAnimating: Boolean = false
+    var hasReported: Boolean = false
+    var isPreloaded: Boolean = false
+    var followHelper: ContentDetailPresenter? = null
+    /**
+     * Progress updates start on play and resume, and stop on pause, error and completion.
+     * Completion also shows the replay layout.
+     */
+    var playerListener: PlayerListener = object : PlayerListenerAdapter() {
+        override fun onVideoError(e: Throwable?) {
+            AppMethodBeat.i(32737)
+            stopProgressUpdate()
+            AppMethodBeat.o(32737)
+        }
+
+        override fun onVideoComplete() {
+            AppMethodBeat.i(32720)
+            val view = this@VideoPagerItemView
+            AppMethodBeat.i(33400)
+            view.viewHolder.replayLayout.visibility = View.VISIBLE
+            view.handleVideoCompleted()
+            AppMethodBeat.o(33400)
+            stopProgressUpdate()
+            AppMethodBeat.o(32720)
+        }
+
+        override fun onVideoResume() {
+            AppMethodBeat.i(32734)
+            val view = this@VideoPagerItemView
+            AppMethodBeat.i(33987)
+            view.startProgressUpdate()
+            AppMethodBeat.o(33987)
+            AppMethodBeat.o(32734)
+        }
+
+        override fun onVideoPause() {
+            AppMethodBeat.i(32731)
+            stopProgressUpdate()
+            AppMethodBeat.o(32731)
+        }
+
+        override fun onVideoPlay() {
+            AppMethodBeat.i(32726)
+            val view = this@VideoPagerItemView
+            AppMethodBeat.i(33987)
+            view.startProgressUpdate()
+            AppMethodBeat.o(33987)
+            AppMethodBeat.o(32726)
+        }
+    }
+    var pagerItemListener: PagerItemListener = object : PagerItemListener {}
+
+    companion object {
+        @JvmField
+        val DEFAULT_POSITION = 0
+    }
+
+    constructor(activity: Activity, slideController: NorteRiaController, viewHolder: PagerItemViews?) : super(activity) {
+        AppMethodBeat.i(33000)
+        this.activity = activity
+        this.slideController = slideController
+        AppMethodBeat.i(33004)
+        if (viewHolder == null) {
+            AppMethodBeat.i(33007)
+            val view: View
+            if (activity is AsyncLayoutFactory) {
+                view = activity.obtain(R.layout.slide_video_pager_item).inflate(this, true, true)
+                AppMethodBeat.o(33007)
+            } else {
+                view = View.inflate(activity, R.layout.slide_video_pager_item, this)
+                AppMethodBeat.o(33007)
+            }
+            this.viewHolder = PagerItemViews(view)
+        } else {
+            this.viewHolder = viewHolder
+            val itemView = viewHolder.itemView
+            // A View can have only one parent. A reused itemView must be detached from its old
+            // parent first, or addView throws IllegalStateException.
+            if (itemView != null && itemView.parent != null) {
+                (viewHolder.itemView.parent as ViewGroup).removeView(viewHolder.itemView)
+            }
+            addView(viewHolder.itemView)
+        }
+        AppMethodBeat.i(33022)
+        setBackgroundColor(ContextCompat.getColor(context, R.color.home_video_bg))
+        val statusBarParams = this.viewHolder.statusBarSpace.layoutParams as RelativeLayout.LayoutParams
+        statusBarParams.height = ScreenUtils.getStatusBarHeight(context)
+        this.viewHolder.statusBarSpace.layoutParams = statusBarParams
+        AppMethodBeat.i(33026)
+        // The progress bar is inflated lazily from its ViewStub with max 300. If inflation fails,
+        // the error is reported and progressBar stays null, so every later use null-checks it.
+        if (this.viewHolder.progressBar == null) {
+            try {
+                val stub = findViewById<ViewStub>(R.id.vs_play_progress_bar)
+                this.viewHolder.progressBar = stub.inflate() as ProgressBar
+                this.viewHolder.progressBar!!.max = 300
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+            }
+        }
+        AppMethodBeat.o(33026)
+        AppMethodBeat.i(35424)
+        // Comments are shown unless the "comment_open" preference is set to false.
+        val commentOpen = PrefsHelper.getBoolean("comment_open", true)
+        AppMethodBeat.o(35424)
+        if (!commentOpen) {
+            this.viewHolder.commentLayout.visibility = View.GONE
+        }
+        val sdkInt = Build.VERSION.SDK_INT
+        // On API 19 and below, the loading view and progress bar get a 2 dp bottom margin. Their
+        // other margins are kept.
+        if (sdkInt <= 19) {
+            val lpLoading = this.viewHolder.loadingView.layoutParams as ViewGroup.MarginLayoutParams
+            lpLoading.setMargins(lpLoading.leftMargin, lpLoading.topMargin, lpLoading.rightMargin,
+                    ScreenUtils.dp2px(this.activity, 2))
+            this.viewHolder.loadingView.layoutParams = lpLoading
+        }
+        if (sdkInt <= 19) {
+            val progressBar = this.viewHolder.progressBar
+            if (progressBar != null) {
+                val lpProgressBar = progressBar.layoutParams as ViewGroup.MarginLayoutParams
+                lpProgressBar.setMargins(lpProgressBar.leftMargin, lpProgressBar.topMargin, lpProgressBar.rightMargin,
+                        ScreenUtils.dp2px(this.activity, 2))
+                this.viewHolder.progressBar!!.layoutParams = lpProgressBar
+            }
+        }
+        // Inside HomePageActivity, bottomSpace is as tall as the tab layout.
+        if (this.activity is HomePageActivity) {
+            this.viewHolder.bottomSpace.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.tab_layout_height)
+        }
+        TouchFeedbackUtils.addTouchFeedback(this.viewHolder.likeLayout)
+        TouchFeedbackUtils.addTouchFeedback(this.viewHolder.shareLayout)
+        TouchFeedbackUtils.addTouchFeedback(this.viewHolder.saveLayout)
+        TouchFeedbackUtils.addTouchFeedback(this.viewHolder.duetLayout)
+        val followView = this.viewHolder.followButton
+        AppMethodBeat.i(52895)
+        AppMethodBeat.i(52900)
+        if (followView != null) {
+            followView.setOnTouchListener(FadeTouchListener(followView, 0.7f, 150L))
+        }
+        AppMethodBeat.o(52900)
+        AppMethodBeat.o(52895)
+        val button: FollowTopButton = this.viewHolder.followTopButton
+        AppMethodBeat.i(52233)
+        val config = RemoteConfigHelper.getFollowButtonConfig()
+        // The remote button theme is applied only when its background color is valid. Otherwise
+        // the layout defaults stay.
+        if (FollowThemeHelper.isValidColor(config.backgroundColor)) {
+            button.applyTheme(config.followText, config.followedText, FollowThemeHelper.parseColor(config.backgroundColor))
+        }
+        AppMethodBeat.o(52233)
+        this.viewHolder.likeLayout.setOnClickListener(this)
+        this.viewHolder.authorNameView.setOnClickListener(this)
+        this.viewHolder.shareLayout.setOnClickListener(this)
+        this.viewHolder.commentLayout.setOnClickListener(this)
+        this.viewHolder.saveLayout.setOnClickListener(this)
+        this.viewHolder.descriptionView.setOnClickListener(this)
+        this.viewHolder.backButton.setOnClickListener(this)
+        this.viewHolder.duetLayout.setOnClickListener(this)
+        this.viewHolder.topicView.setOnClickListener(this)
+        followHelper = ContentDetailPresenter()
+        AppMethodBeat.o(33022)
+        AppMethodBeat.i(33898)
+        // The navigation bar is subtracted only while it is shown. For example, a 1280x800 screen
+        // with no bar gives 1.6, so the panel is adjusted. 2340x1080 with a 126 px bar gives about
+        // 2.05, so it is left alone.
+        val navigationBarHeight = if (CoroutineUtils.isNavigationBarShown(this.activity)) CoroutineUtils.getNavigationBarHeight(context) else 0
+        // Screens with a usable height/width ratio below 5:3 get the bottom panel adjusted
+        if ((ScreenUtils.getScreenHeight(context).toFloat() - navigationBarHeight) / ScreenUtils.getScreenWidth(context) >= 1.6666666f) {
+            AppMethodBeat.o(33898)
+        } else {
+            if ("isChange" != this.viewHolder.bottomEndPanel.tag) {
+                // Skipped when the panel already carries the "isChange" tag. View.post runs the
+                // runnable on the UI thread after the view is attached.
+                this.viewHolder.bottomEndPanel.post(LayoutBounceRunnable(this))
+            }
+            AppMethodBeat.o(33898)
+        }
+        AppMethodBeat.o(33004)
+        AppMethodBeat.o(33000)
+    }
+
+    /**
+     * Toggles the like on zalsaViaItem. With network, the count is adjusted. Non-ad items also get
+     * guest caching and a delayed like report.
+     */
+    private fun setLiked(from: String) {
+        AppMethodBeat.i(33384)
+        if (NetworkCheckUtil.hasNetwork()) {
+            zalsaViaItem.isLiked = !zalsaViaItem.isLiked
+            if (zalsaViaItem.isLiked) {
+                zalsaViaItem.likeCount++
+            } else {
+                // The count is never decremented below zero.
+                if (zalsaViaItem.likeCount > 0) {
+                    zalsaViaItem.likeCount--
+                }
+            }
+            if (!zalsaViaItem.isAd()) {
+                val session = SessionHolder.Holder.INSTANCE
+                // Guests: likes are cached locally and the login guide shows at the tenth like
+                if (!session.isLogin()) {
+                    if (zalsaViaItem.isLiked) {
+                        val docId = zalsaViaItem.docId
+                        AppMethodBeat.i(48740)
+                        // add and remove report whether likedDocIds changed. The LikeCache count
+                        // or delete runs only when it did, so a repeated like or unlike of the
+                        // same docId does no database work.
+                        if (!ActionStore.likedDocIds.add(docId)) {
+                            AppMethodBeat.o(48740)
+                        } else {
+                            val dao = VideoDatabase.getInstance(NewsApplication.getAppContext()).likeCacheDao() as LikeCacheDaoImpl
+                            AppMethodBeat.i(34574)
+                            // The LikeCache row count is passed to LikeCacheTrimConsumer together
+                            // with this docId.
+                            val query = l.v.k_2.d("SELECT count(*) FROM LikeCache", 0)
+                            val countQuery = LikeCountQuery(dao, query)
+                            val maybe = c(countQuery)
+                            AppMethodBeat.o(34574)
+                            maybe.g(p.a.a0.a.c).c(p.a.u.a.a.a()).e(LikeCacheTrimConsumer(docId), p.a.y.b.a.e_4, p.a.y.b.a.c)
+                            AppMethodBeat.o(48740)
+                        }
+                        AppMethodBeat.i(33393)
+                        // The guest like total is newLikeCount plus the stored count. The login
+                        // guide opens only when the total is exactly 10. Totals above 10 are never
+                        // stored, so the guide does not reopen.
+                        val likeCount = newLikeCount + NorteRiaActivity.likeCountWithoutLogin
+                        if (likeCount <= 10) {
+                            if (likeCount == 10) {
+                                session.login(context, "login_guide", resources.getString(R.string.login_desc_like), null)
+                            }
+                            PrefsHelper.putInt("pref_like_count_without_login", likeCount)
+                        }
+                        AppMethodBeat.o(33393)
+                    } else {
+                        val docId = zalsaViaItem.docId
+                        AppMethodBeat.i(48750)
+                        if (!ActionStore.likedDocIds.remove(docId)) {
+                            AppMethodBeat.o(48750)
+                        } else {
+                            val dao = VideoDatabase.getInstance(NewsApplication.getAppContext()).likeCacheDao() as LikeCacheDaoImpl
+                            AppMethodBeat.i(34564)
+                            val deleteTask = LikeDeleteTask(dao, docId)
+                            val completable: p.a.b = p.a.y.e.a.c(deleteTask)
+                            AppMethodBeat.o(34564)
+                            val subscribed: p.a.b = completable.d(p.a.a0.a.c)
+                            val mainThread: p_2 = p.a.u.a.a.a()
+                            p.a.y.e.a.e_2(subscribed, mainThread).b()
+                            AppMethodBeat.o(48750)
+                        }
+                    }
+                }
+                // When the view's own liked state already matches the new item state, the report
+                // is only scheduled if this docId is the one the controller recorded in
+                // likedDocId; otherwise that record is cleared and nothing is reported.
+                val isFeedbackCallback = getIsLiked() != zalsaViaItem.isLiked
+                val item = zalsaViaItem
+                AppMethodBeat.i(32970)
+                // Report the like after 1s, replacing a pending report of the same item
+                run likeReport@{
+                    if (!isFeedbackCallback) {
+                        AppMethodBeat.i(32967)
+                        val equals = TextUtils.equals(item.docId, slideController.likedDocId)
+                        AppMethodBeat.o(32967)
+                        if (!equals) {
+                            slideController.likedDocId = ""
+                            return@likeReport
+                        }
+                    }
+                    val pending = slideController.likeReportTask
+                    if (pending != null) {
+                        val pendingItem = pending.item
+                        // A pending report for a different item is not cancelled here, but it is
+                        // replaced in likeReportTask, so it can no longer be cancelled through the
+                        // controller.
+                        if (pendingItem != null && TextUtils.equals(item.docId, pendingItem.docId)) {
+                            UiHandler.getHandler().removeCallbacks(pending)
+                        }
+                    }
+                    val task = slideController.LikeReportTask(item, slideController.viewPager.currentItem, from)
+                    slideController.likeReportTask = task
+                    UiHandler.postDelayed(task, 1000L)
+                }
+                AppMethodBeat.o(32970)
+            }
+        } else {
+            // Without network, only the liked flag is flipped, and the toast appears 800 ms later.
+            // No cache or report work is done.
+            zalsaViaItem.isLiked = !zalsaViaItem.isLiked
+            UiHandler.postDelayed(object : Runnable {
+                override fun run() {
+                    AppMethodBeat.i(32630)
+                    CoroutineUtils.showToastRes(R.string.no_network)
+                    AppMethodBeat.o(32630)
+                }
+            }, 800L)
+        }
+        // Posted from both branches, carrying the item's state after this call.
+        LiveDataBus.get().with("like_action").postValue(LikeActionMessage(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
+        AppMethodBeat.o(33384)
+    }
+    /**
+     * height is a percentage of the tab layout height. For example, 50 with a 56 px tab height
+     * gives 28 px. It only applies inside HomePageActivity.
+     */
+    private fun setBottomSpace(height: Float) {
+        AppMethodBeat.i(33616)
+        if (activity is HomePageActivity) {
+            viewHolder.bottomSpace.layoutParams.height = (height * resources.getDimensionPixelOffset(R.dimen.tab_layout_height) / 100.0f).toInt()
+        }
+        AppMethodBeat.o(33616)
+    }
+    /**
+     * Pushes bottomSpace down by topMargin and pulls the loading view, progress bar and
+     * unqualified view back by the same amount. For example, 20 gives bottomSpace a top margin of
+     * 20 and the others a bottom margin of -20. Nothing changes if bottomSpace or loadingView is
+     * null.
+     */
+    private fun setBottomMargin(topMargin: Int) {
+        AppMethodBeat.i(33170)
+        if (viewHolder.bottomSpace == null || viewHolder.loadingView == null) {
+            AppMethodBeat.o(33170)
+        } else {
+            val lpSpace = viewHolder.bottomSpace.layoutParams as ViewGroup.MarginLayoutParams
+            val lpProgressBar = (viewHolder.loadingView.layoutParams as ViewGroup.MarginLayoutParams)
+            lpSpace.topMargin = topMargin
+            lpProgressBar.bottomMargin = -topMargin
+            viewHolder.bottomSpace.layoutParams = lpSpace
+            viewHolder.loadingView.layoutParams = lpProgressBar
+            if (viewHolder.progressBar != null) {
+                val lpVideoProgress = viewHolder.progressBar!!.layoutParams as ViewGroup.MarginLayoutParams
+                lpVideoProgress.bottomMargin = -topMargin
+                viewHolder.progressBar!!.layoutParams = lpVideoProgress
+            }
+            if (viewHolder.unqualifiedView != null) {
+                val lpUnqualified = viewHolder.unqualifiedView!!.layoutParams as ViewGroup.MarginLayoutParams
+                lpUnqualified.bottomMargin = -topMargin
+                viewHolder.unqualifiedView!!.layoutParams = lpUnqualified
+            }
+            AppMethodBeat.o(33170)
+        }
+    }
+    /**
+     * Audio-topic pages and other pages use different dimensions. When the dangerous layout is
+     * shown, its current height is added, which is 0 before it has been laid out. The channel
+     * badge margin is set only on audio pages.
+     */
+    private fun setPanelBottomMargin(hasDangerousLayout: Boolean) {
+        AppMethodBeat.i(33754)
+        val isAudioPage = TopicDetailHelper.isAudioPage(zalsaViaItem.channelId)
+        var panelMargin = 0
+        var musicLabelMargin = 0
+        if (isAudioPage) {
+            if (hasDangerousLayout) {
+                panelMargin = resources.getDimensionPixelOffset(R.dimen.music_topic_video_panel_has_dangerous_view) + viewHolder.dangerousLayout.height
+                musicLabelMargin = resources.getDimensionPixelOffset(R.dimen.music_topic_video_music_has_dangerous_view) + viewHolder.dangerousLayout.height
+            } else {
+                panelMargin = resources.getDimensionPixelOffset(R.dimen.music_topic_video_panel_no_dangerous_view)
+                musicLabelMargin = resources.getDimensionPixelOffset(R.dimen.music_topic_video_music_no_dangerous_view)
+            }
+        } else {
+            if (hasDangerousLayout) {
+                panelMargin = resources.getDimensionPixelOffset(R.dimen.slide_video_bottom_panel_bottom_margin_has_dangerous_view) + viewHolder.dangerousLayout.height
+                musicLabelMargin = 0
+            } else {
+                panelMargin = resources.getDimensionPixelOffset(R.dimen.slide_video_bottom_panel_bottom_margin_no_dangerous_view)
+                musicLabelMargin = 0
+            }
+        }
+        val layoutBottomEnd = viewHolder.bottomEndPanel.layoutParams as ViewGroup.MarginLayoutParams
+        layoutBottomEnd.bottomMargin = panelMargin
+        viewHolder.bottomEndPanel.layoutParams = layoutBottomEnd
+        val layoutBottom = viewHolder.bottomPanel.layoutParams as ViewGroup.MarginLayoutParams
+        layoutBottom.bottomMargin = panelMargin
+        viewHolder.bottomPanel.layoutParams = layoutBottom
+        if (isAudioPage && viewHolder.channelBadgeView != null) {
+            val layoutParams = viewHolder.channelBadgeView!!.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.bottomMargin = musicLabelMargin
+            viewHolder.channelBadgeView!!.layoutParams = layoutParams
+        }
+        AppMethodBeat.o(33754)
+    }
+    /**
+     * Items in the follow channel report their own reportPath. All others report "detail_page".
+     */
+    private val followingSource: String
+        get() {
+            AppMethodBeat.i(33930)
+            val channelId = zalsaViaItem.channelId
+            AppMethodBeat.i(42584)
+            val isFollowChannel = "ssss_follow" == channelId
+            AppMethodBeat.o(42584)
+            if (isFollowChannel) {
+                val reportPath = zalsaViaItem.reportPath
+                AppMethodBeat.o(33930)
+                return reportPath
+            }
+            AppMethodBeat.o(33930)
+            return "detail_page"
+        }
+    private val newLikeCount: Int
+        get() {
+            AppMethodBeat.i(33397)
+            // Cache size now minus the size recorded at start, plus one. For example, 5 now and 3
+            // at start gives 3.
+            val count = ActionStore.getLikeCount() - NorteRiaActivity.likeCacheCountOnStart + 1
+            AppMethodBeat.o(33397)
+            return count
+        }
+    private fun setMusicInfo(info: MusicResourceInfo?) {
+        AppMethodBeat.i(33715)
+        AppMethodBeat.i(33857)
+        // Once the activity is finishing or destroyed, results are ignored so no views or events
+        // are touched.
+        val isActivityFinished = activity.isFinishing || activity.isDestroyed
+        AppMethodBeat.o(33857)
+        if (isActivityFinished) {
+            AppMethodBeat.o(33715)
+            return
+        }
+        if (info != null) {
+            val tagInfo = musicInfo2
+            // The result is applied only if its key still matches the current musicInfo2
+            // effectKey. A load that finishes after the item changed is dropped.
+            if (tagInfo != null && TextUtils.equals(info.key, tagInfo.effectKey)) {
+                zalsaViaItem.musicResourceInfo = info
+                val items = commentItems
+                AppMethodBeat.i(48839)
+                val item = items.firstOrNull { it.type == CommentItemType.SELF_COMMENT.value }
+                if (item != null) {
+                    // Keys starting with the original-music prefix show only name2, or "" when it
+                    // is null. Other keys show "name2 - author", formatted with Locale.US.
+                    val musicName = if (info.key.startsWith("zzz_Music_original")) {
+                        info.name2 ?: ""
+                    } else {
+                        String.format(Locale.US, "%s - %s", info.name2, info.author)
+                    }
+                    item.setMusicName(musicName)
+                    RxBus.getInstance().post(TaggedValue("rx_music_update", item.commentId))
+                }
+                AppMethodBeat.o(48839)
+            }
+        }
+        AppMethodBeat.o(33715)
+    }
+}

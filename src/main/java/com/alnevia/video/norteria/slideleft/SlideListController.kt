@@ -1,0 +1,356 @@
+package com.alnevia.video.norteria.slideleft
+
+import android.app.Activity
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import app.account.UserSession
+import app.cloudconfig.UserActionHelper
+import app.follow.FollowUtils
+import app.follow.anim.FollowThemeHelper
+import app.image.ImageLoader
+import app.media.ScreenUtils
+import app.series.list.SeriesListPresenter
+import app.series.list.SlideSeriesFragment
+import app.norteria.listener.FollowFailureHandler
+import app.norteria.listener.FollowSuccessHandler
+import app.norteria.listener.SlideAccountListener
+import app.norteria.listener.SlideOffsetListener
+import app.norteria.listener.SlideStateListener
+import bus.LiveDataBus
+import com.funnypuri.client.R
+import com.alnevia.NewsApplication
+import com.alnevia.data.beans.BaseFlowItem
+import com.alnevia.data.beans.ZalsaViaItem
+import com.alnevia.video.norteria.NorteRiaController
+import com.alnevia.video.upload.effects.garviro.SlidePanelContainer
+import com.alnevia.view.FilletFrameLayout
+import com.alnevia.view.FollowAnimationButton
+import slideup.g
+import slideup.h
+import router.DeepLinkRouter
+import norteria.report.NorteRiaDataReportHelper
+import java.util.Locale
+
+class SlideListController(
+    private val slideUpParent: FrameLayout,
+    private val fragmentManager: FragmentManager
+) : SeriesListPresenter.ItemClickListener, SlideSeriesFragment.SeriesUpdateListener, View.OnClickListener {
+    private val slideUpPanelLazy = lazy { slideUpParent.findViewById<SlidePanelContainer>(R.id.slide_up_root) }
+    /**
+     * Creating this also resolves slideUpView and slideUpPanel, so slideUpParent must already
+     * contain slide_up_view and slide_up_root when the controller is constructed.
+     */
+    private val slideUpLazy = lazy {
+        val config = h(slideUpView)
+        config.g_3 = Gravity.END
+        config.h = true
+        config.f = 100
+        config.d = g.b.HIDDEN
+        config.j = slideUpPanel
+        config.e_4.addAll(listOf<g.a>(SlideStateListener(this), SlideOffsetListener(this)))
+        val slideUpInstance = g(config)
+        slideUpInstance
+    }
+    private val followButtonLazy =
+        lazy {
+            FollowAnimationButton(slideUpParent).apply {
+                if (FollowThemeHelper.isQuaternaryStyle()) {
+                    FollowThemeHelper.applyAnimationButtonStyle(this)
+                }
+            }
+        }
+
+    private val slideUpContentLazy =
+        lazy { slideUpParent.findViewById<FilletFrameLayout>(R.id.slide_up_content) }
+    private val slideUpViewLazy =
+        lazy { slideUpParent.findViewById<FrameLayout>(R.id.slide_up_view) }
+    /**
+     * Starts at 100, which isPanelVisible treats as not visible.
+     */
+    var slideOffset = 100f
+    var listeners: MutableList<g.a> = mutableListOf()
+    var dataList: MutableList<BaseFlowItem> = mutableListOf()
+    var isAutoShow = true
+    var isFollowPending = false
+    var currentPosition = 0
+    var isLoading = false
+    var cachedIndex: Int? = null
+    var videoController: NorteRiaController? = null
+    var currentItem: ZalsaViaItem? = null
+    var currentSource: String? = null
+    var handleView: View? = null
+    var shadowView: View? = null
+    private val slideUpPanel: SlidePanelContainer
+        get() = slideUpPanelLazy.value
+
+    private val followButton: FollowAnimationButton
+        get() = followButtonLazy.value
+
+    val slideUp: g
+        get() = slideUpLazy.value
+
+    private val slideUpContent: FilletFrameLayout
+        get() = slideUpContentLazy.value
+
+    private val slideUpView: FrameLayout
+        get() = slideUpViewLazy.value
+
+    /**
+     * These must be assigned before onSeriesUpdated, bindItem or onClick run, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var currentEpisodeView: TextView
+    lateinit var titleView: TextView
+    lateinit var totalEpisodeView: TextView
+    lateinit var userAvatarView: ImageView
+    lateinit var seriesListFragment: SlideSeriesFragment
+
+    init {
+        // Builds the slide-up panel right away
+        slideUp
+        slideUpPanel.setInterceptCrossDirection(false)
+    }
+
+    fun isShowing() = slideUp.c_3 == g.b.SHOWED
+    /**
+     * A null slideUp.f.a counts as GONE, so the panel is not visible. An offset of exactly 100
+     * also counts as not visible.
+     */
+    private fun isPanelVisible() = (slideUp.f.a?.visibility ?: View.GONE) == View.VISIBLE && slideOffset != 100f
+    /**
+     * Also excludes an offset of exactly 0.
+     */
+    fun isFullyVisible() = isPanelVisible() && slideOffset != 0f
+
+    private fun followUser(fromList: Boolean, autoFollow: Boolean) {
+        currentItem?.run {
+            // Following your own account sends no request: it posts "follow_action", hides the
+            // button and returns from followUser.
+            if (TextUtils.equals(userId, UserSession.Holder.instance.userId)) {
+                LiveDataBus.get().with("follow_action").post()
+                followButton.updateVisibility(View.GONE)
+                return
+            }
+            followButton.resetState()
+            // The context is cast with 'as', so a non-null context that is not an
+            // AppCompatActivity throws here; only a null context yields a null fragment manager.
+            FollowUtils.followUser(
+                4,
+                userId,
+                slideUpParent.context,
+                (slideUpParent.context as AppCompatActivity?)?.supportFragmentManager,
+                FollowSuccessHandler(fromList, autoFollow, this, this@SlideListController),
+                FollowFailureHandler(fromList, autoFollow, this, this@SlideListController)
+            )
+        }
+    }
+
+    private fun onFollowClicked(isSeries: Boolean) {
+        currentItem?.also { entity ->
+            if (entity.deleteStatus == 1) return
+            // A null or empty userId makes the click do nothing.
+            if (!TextUtils.isEmpty(entity.userId)) {
+                val session = UserSession.Holder.instance
+                if (session.isLogin()) {
+                    followUser(isSeries, false)
+                } else {
+                    // Asks the user to log in first, then follows
+                    session.login(
+                        NewsApplication.getAppContext(),
+                        entity.userId,
+                        entity.source,
+                        slideUpParent.context.getString(R.string.login_desc_follow),
+                        if (!isSeries) "list_select" else "",
+                        0,
+                        SlideAccountListener(this, isSeries),
+                        "follow_button"
+                    )
+                }
+            }
+        }
+    }
+
+    fun hideSlideUp() {
+        slideUp.d(false)
+    }
+
+    override fun onSeriesUpdated(dataList: List<BaseFlowItem>, totalDataSize: Int) {
+        this.dataList.clear()
+        this.dataList.addAll(dataList)
+        // Series items show the latest episode count. Other items use the plural string with
+        // Locale.US, so the count keeps ASCII digits.
+        if (currentItem?.isSeriesType() == true)
+            totalEpisodeView.text =
+                String.format(
+                    slideUpParent.context.getString(R.string.series_latest_episode_number),
+                    totalDataSize
+                )
+        else {
+            totalEpisodeView.text =
+                String.format(
+                    Locale.US,
+                    slideUpParent.resources.getQuantityString(
+                        R.plurals.user_works,
+                        totalDataSize
+                    ), totalDataSize
+                )
+        }
+        // While hidden, only the stored list and count text change. DataUpdateListeners get
+        // nothing until the next update arrives while showing.
+        if (isShowing())
+            listeners.filter { it is DataUpdateListener }
+                .forEach { (it as DataUpdateListener).onDataUpdated(dataList) }
+    }
+
+    /**
+     * Duplicates are kept, so a listener added twice is called twice.
+     */
+    fun addListeners(vararg listener: g.a) {
+        listeners.addAll(listener)
+    }
+
+    /**
+     * Clicks on items that are not ZalsaViaItem are ignored.
+     */
+    override fun onItemClicked(v: View?, entity: BaseFlowItem, position: Int) {
+        if (entity is ZalsaViaItem) {
+            listeners.filter { it is ItemSelectListener }.forEach { (it as ItemSelectListener).onItemSelected(entity) }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            titleView, totalEpisodeView -> {
+                currentItem?.also { entity ->
+                    if (entity.isSeriesType()) {
+                        val tagId = entity.tagInfo?.specialTypeTagInfo?.effectKey
+                        DeepLinkRouter.openTagPage(null, tagId, null, entity.lang, 106, null)
+                        NorteRiaDataReportHelper.reportSeriesPageClick(entity, "bottom_bar")
+                    }
+                }
+            }
+            // Evaluating followButton.icon in this branch creates the lazy follow button on the
+            // first click of any view, if it was not created yet.
+            userAvatarView, followButton.icon -> {
+                currentItem?.also { entity ->
+                    if (entity.deleteStatus != 1) {
+                        val controller = videoController
+                        // A missing videoController also takes the else branch, so the activity is
+                        // finished instead of opening the profile.
+                        if (controller != null && !TextUtils.equals(controller.pageFrom, "user")) {
+                            DeepLinkRouter.openUserProfile(
+                                entity.userId,
+                                entity.source,
+                                entity.sourceIcon,
+                                entity.followStatus,
+                                "bottom_bar"
+                            )
+                        } else {
+                            // Opened from a user page: go back to it
+                            val activity = slideUpParent.context
+                            if (activity is Activity) {
+                                activity.finish()
+                            }
+                        }
+                    }
+                    // Reporting runs even when deleteStatus is 1 and no navigation happened.
+                    if (entity.isSeriesType()) {
+                        NorteRiaDataReportHelper.reportSeriesPageClick(entity, "profile")
+                    } else {
+                        if (entity.userId != null) {
+                            NorteRiaDataReportHelper.reportListPageClick(entity, "user_area")
+                        }
+                    }
+                }
+            }
+            followButton.button ->
+                currentItem?.also { entity ->
+                    val autoFollow = entity.isSeriesType()
+                    onFollowClicked(autoFollow)
+                    if (entity.isSeriesType()) {
+                        NorteRiaDataReportHelper.reportSeriesPageClick(entity, "follow")
+                    } else {
+                        if (entity.userId != null) {
+                            NorteRiaDataReportHelper.reportListPageClick(entity, "follow")
+                        }
+                    }
+
+                    // Reported on every follow click, including your own account, logged-out users
+                    // and deleteStatus 1.
+                    UserActionHelper.reportFollowAction(entity, null)
+                }
+        }
+    }
+
+    fun bindItem(item: ZalsaViaItem, force: Boolean) {
+        if (item.isSeriesType()) {
+            if (item.episode.isNullOrEmpty()) currentEpisodeView.text = ""
+            else {
+                var episode = 0
+                try {
+                    // A non-numeric episode shows as 0, for example "12a" shows episode 0.
+                    episode = Integer.parseInt(item.episode.toString())
+                } catch (e: NumberFormatException) {
+                    episode = 0
+                }
+                currentEpisodeView.text =
+                    String.format(
+                        slideUpParent.context.getString(R.string.series_episode_number), episode
+                    )
+            }
+            // While the panel is showing, the header keeps its current item unless force is set.
+            if (!isShowing() || force) {
+                currentEpisodeView.visibility = View.VISIBLE
+                titleView.visibility = View.VISIBLE
+                titleView.text = item.tagInfo.specialTypeTagInfo?.effectName ?: ""
+                followButton.icon?.also { ImageLoader.loadImage(it, item.sourceIcon, item.userId) }
+            }
+        } else {
+            // A non-series item with a null userId leaves the header unchanged.
+            item.userId?.also {
+                if (!isShowing() || force) {
+                    currentEpisodeView.visibility = View.GONE
+                    userAvatarView.visibility = View.VISIBLE
+                    ImageLoader.loadImage(userAvatarView, item.sourceIcon, item.userId)
+                    titleView.text = item.source
+                }
+            }
+        }
+        // The list selection follows the bound item only while showing, and it ignores force.
+        if (isShowing()) {
+            seriesListFragment.setSelectedItem(item)
+        }
+    }
+
+    interface SlideDismissListener : g.a.b {
+        fun onSlideDismiss()
+
+    }
+
+    interface DataUpdateListener : g.a {
+        fun onDataUpdated(dataList: List<BaseFlowItem>)
+    }
+
+    interface ItemSelectListener : g.a {
+        fun onItemSelected(entity: ZalsaViaItem)
+    }
+
+    interface SeriesListener : SlideDismissListener {
+        fun onSlideCollapse()
+        fun onSeriesUpdated(dataList: List<BaseFlowItem>)
+    }
+
+    companion object {
+        /**
+         * Computed once, 4 dp from the application context, when the companion object is first
+         * used.
+         */
+        val sidePaddingPx = ScreenUtils.dpToPx(NewsApplication.getAppContext(), 4)
+    }
+}

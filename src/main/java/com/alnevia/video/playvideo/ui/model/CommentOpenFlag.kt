@@ -1,0 +1,11 @@
+package com.alnevia.video.playvideo.ui.model
+
+import base.app.prefs.AppPrefs
+
+/**
+ * Reads "comment_open" on each call, so pref changes apply immediately. Defaults to true when
+ * unset.
+ */
+object CommentOpenFlag : () -> Boolean by {
+    AppPrefs.getBoolean("comment_open", true)
+}

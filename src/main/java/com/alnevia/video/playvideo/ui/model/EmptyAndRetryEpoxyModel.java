@@ -1,0 +1,103 @@
+package com.alnevia.video.playvideo.ui.model;
+
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.funnypuri.client.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.slideup.callback.Dismissable;
+import app.feed.follow.FeedItemModel;
+import app.feed.pager.BindingViewHolder;
+import app.ui.widget.ButtonStyler;
+import f.c.a.q;
+
+import java.util.Objects;
+
+import k1.a0.h;
+import k1.w.c.k;
+import k1.w.c.t;
+import k1.w.c.z;
+
+/**
+ * Feed item that shows the error layout with a refresh button. A click on that button calls
+ * listener.onRetry().
+ */
+public abstract class EmptyAndRetryEpoxyModel extends FeedItemModel {
+    public Dismissable listener;
+
+    @Override
+    public q A(ViewParent viewParent) {
+        k.e(viewParent, "parent");
+        // Touches Holder's static state before the holder is created.
+        Object delegatedProperties = Holder.$$delegatedProperties;
+        View inflate = View.inflate(((View) viewParent).getContext(), R.layout.empty_layout_error_popular, null);
+        k.d(inflate, "View.inflate((parent as \u2026w).context, layout, null)");
+        return new Holder(inflate);
+    }
+
+    public void bindHolder(Holder holder) {
+        k.e(holder, "holder");
+        holder.getBtnRefresh().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AppMethodBeat.i(31049);
+                Dismissable listener = EmptyAndRetryEpoxyModel.this.listener;
+                // listener has to be assigned before the first click. If it is unset, the click
+                // ends in an exception and no retry happens.
+                if (listener == null) {
+                    k.l("listener");
+                    throw null;
+                }
+                listener.onRetry();
+                // Click tracking runs only after onRetry has returned without throwing.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                AppMethodBeat.o(31049);
+            }
+        });
+        ButtonStyler.style(holder.getBtnRefresh(), holder.getBtnRefresh(), null, 21.0f);
+    }
+
+    @Override
+    public void f(Object holder) {
+        bindHolder((Holder) holder);
+    }
+
+    @Override
+    public void f(q holder) {
+        bindHolder((Holder) holder);
+    }
+
+    public static final class Holder extends BindingViewHolder {
+        public static final h[] $$delegatedProperties;
+        public final k1.x.b btnRefresh$delegate;
+
+        static {
+            AppMethodBeat.i(31066);
+            // getBtnRefresh reads $$delegatedProperties[0], so this btnRefresh entry must stay
+            // first in the array.
+            t property = new t(Holder.class, "btnRefresh", "getBtnRefresh()Landroid/widget/TextView;", 0);
+            Objects.requireNonNull(z.a);
+            $$delegatedProperties = new h[]{property};
+            AppMethodBeat.o(31066);
+        }
+
+        public Holder(View view) {
+            k.e(view, "view");
+            AppMethodBeat.i(31076);
+            // The delegate is created before a(view) receives the inflated view.
+            this.btnRefresh$delegate = bindView(R.id.btn_refresh);
+            a(view);
+            AppMethodBeat.o(31076);
+        }
+
+        public final TextView getBtnRefresh() {
+            AppMethodBeat.i(31071);
+            TextView textView = (TextView) this.btnRefresh$delegate.b(this, $$delegatedProperties[0]);
+            AppMethodBeat.o(31071);
+            return textView;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.alnevia.video.playvideo.ui.model
+
+import base.app.common.CommonUtils
+import com.alnevia.NewsApplication
+import ext.ui.dimens.dp
+
+/**
+ * Computed once on first access. For example, 1080px width minus 185dp at density 3 gives 525px.
+ */
+val ItemWidthWithMargin185 by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    NewsApplication.getAppContext().run {
+        CommonUtils.getScreenWidth(this) - 185.dp()
+    }
+}

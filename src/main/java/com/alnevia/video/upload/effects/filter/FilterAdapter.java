@@ -1,0 +1,250 @@
+package com.alnevia.video.upload.effects.filter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.funnypuri.client.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.resizableview.ResizeFrameLayout;
+
+import app.effect.asset.TemplateItem;
+import app.ui.widget.ButtonStyler;
+import app.util.AppUtilsKt;
+import app.util.ImageLoadUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import k1.w.c.Intrinsics;
+
+/**
+ * Filter rows. A row shows as selected when selectedKey equals its own resourceVersion or that of
+ * any child.
+ */
+public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public ArrayList<TemplateItem> dataList;
+    public OnItemClickListener itemClickListener;
+    public String selectedKey;
+    public boolean showMusicIcon;
+
+    public interface OnItemClickListener {
+        void onItemClick(RecyclerView.ViewHolder holder, int position);
+    }
+
+    public static final class FilterViewHolder extends RecyclerView.ViewHolder {
+        public ImageView stickerIcon;
+        public ProgressBar progressBar;
+        public TextView filterName;
+        public View selectedView;
+        public View needDownloadIcon;
+        public View multipleChild;
+        public View redDot;
+        public View musicIcon;
+
+        public FilterViewHolder(View view) {
+            super(view);
+            Intrinsics.e(view, "itemView");
+            AppMethodBeat.i(37218);
+            View findViewById = view.findViewById(R.id.need_download_icon_iv);
+            Intrinsics.d(findViewById, "itemView.findViewById(R.id.need_download_icon_iv)");
+            this.needDownloadIcon = findViewById;
+            View findViewById2 = view.findViewById(R.id.sticker_progressbar);
+            Intrinsics.d(findViewById2, "itemView.findViewById(R.id.sticker_progressbar)");
+            this.progressBar = (ProgressBar) findViewById2;
+            View findViewById3 = view.findViewById(R.id.sticker_icon);
+            Intrinsics.d(findViewById3, "itemView.findViewById(R.id.sticker_icon)");
+            this.stickerIcon = (ImageView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.stickerItemView);
+            Intrinsics.d(findViewById4, "itemView.findViewById(R.id.stickerItemView)");
+            ResizeFrameLayout resizeFrameLayout = (ResizeFrameLayout) findViewById4;
+            View findViewById5 = view.findViewById(R.id.selected);
+            Intrinsics.d(findViewById5, "itemView.findViewById(R.id.selected)");
+            this.selectedView = findViewById5;
+            View findViewById6 = view.findViewById(R.id.red_dot);
+            Intrinsics.d(findViewById6, "itemView.findViewById(R.id.red_dot)");
+            this.redDot = findViewById6;
+            View findViewById7 = view.findViewById(R.id.multiple_child);
+            Intrinsics.d(findViewById7, "itemView.findViewById(R.id.multiple_child)");
+            this.multipleChild = findViewById7;
+            View findViewById8 = view.findViewById(R.id.ic_music);
+            Intrinsics.d(findViewById8, "itemView.findViewById(R.id.ic_music)");
+            this.musicIcon = findViewById8;
+            View findViewById9 = view.findViewById(R.id.filter_name);
+            Intrinsics.d(findViewById9, "itemView.findViewById(R.id.filter_name)");
+            this.filterName = (TextView) findViewById9;
+            AppMethodBeat.o(37218);
+        }
+    }
+
+    static {
+        AppMethodBeat.i(37206);
+        AppMethodBeat.o(37206);
+    }
+
+    /**
+     * selectedKey may be null; TextUtils.equals then matches only items whose resourceVersion is
+     * also null.
+     */
+    public FilterAdapter(Context context2, String str) {
+        Intrinsics.e(context2, "context");
+        AppMethodBeat.i(37203);
+        this.context = context2;
+        this.selectedKey = str;
+        this.dataList = new ArrayList<>();
+        this.showMusicIcon = true;
+        AppMethodBeat.o(37203);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        AppMethodBeat.i(37170);
+        Intrinsics.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.filter_item, viewGroup, false);
+        Intrinsics.d(inflate, "LayoutInflater.from(cont\u2026lter_item, parent, false)");
+        FilterViewHolder filterViewHolder = new FilterViewHolder(inflate);
+        AppMethodBeat.o(37170);
+        return filterViewHolder;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // One view type only; onBindViewHolder casts every holder to FilterViewHolder.
+        return 1;
+    }
+
+    /**
+     * Null or empty input keeps the current rows, so the list cannot be cleared through this
+     * method.
+     */
+    public final void setData(List<? extends TemplateItem> list) {
+        AppMethodBeat.i(37175);
+        if (list == null || list.isEmpty()) {
+            AppMethodBeat.o(37175);
+            return;
+        }
+        this.dataList.clear();
+        this.dataList.addAll(list);
+        notifyDataSetChanged();
+        AppMethodBeat.o(37175);
+    }
+
+    @Override
+    public int getItemCount() {
+        AppMethodBeat.i(37173);
+        int size = this.dataList.size();
+        AppMethodBeat.o(37173);
+        return size;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        AppMethodBeat.i(37190);
+        Intrinsics.e(holder, "holder");
+        // Set before the bounds check, so even a row past dataList gets a handler; the click
+        // reports the position captured at bind.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AppMethodBeat.i(37192);
+                OnItemClickListener onItemClickListener = FilterAdapter.this.itemClickListener;
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(holder, i);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                AppMethodBeat.o(37192);
+            }
+        });
+        // A position past dataList leaves the row with whatever content it had before.
+        if (i >= this.dataList.size()) {
+            AppMethodBeat.o(37190);
+            return;
+        }
+        Object obj = this.dataList.get(i);
+        Intrinsics.d(obj, "mDataList[position]");
+        TemplateItem templateItem = (TemplateItem) obj;
+        FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
+        ImageLoadUtils.loadCornerImage(filterViewHolder.stickerIcon, templateItem.iconUrl, this.context.getResources().getDimensionPixelOffset(R.dimen.video_effect_corner), R.drawable.ic_nv_sticker_placeholder, true, false, 32);
+        filterViewHolder.filterName.setText(templateItem.extraJson);
+        // Statuses 0, 1, 6 and 7 show the download icon, 2 to 4 the progress bar, and 5 or any
+        // other value neither.
+        switch (templateItem.status) {
+            case 0:
+            case 1:
+            case 6:
+            case 7:
+                filterViewHolder.needDownloadIcon.setVisibility(0);
+                filterViewHolder.progressBar.setVisibility(8);
+                break;
+            case 2:
+            case 3:
+            case 4:
+                filterViewHolder.needDownloadIcon.setVisibility(8);
+                filterViewHolder.progressBar.setVisibility(0);
+                break;
+            case 5:
+                filterViewHolder.needDownloadIcon.setVisibility(8);
+                filterViewHolder.progressBar.setVisibility(8);
+                break;
+            default:
+                filterViewHolder.needDownloadIcon.setVisibility(8);
+                filterViewHolder.progressBar.setVisibility(8);
+                break;
+        }
+        // Reset on every bind because holders are recycled; the checks below only ever switch
+        // these on.
+        filterViewHolder.selectedView.setVisibility(8);
+        filterViewHolder.multipleChild.setVisibility(8);
+        AppUtilsKt.setTextColor(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_state_verify));
+        Collection children = templateItem.children;
+        Intrinsics.d(children, "data.mChildrenAssetInfos");
+        boolean childSelected = false;
+        // Any children mark the row as a group. A selected child also selects this row.
+        if (!children.isEmpty()) {
+            Iterable iterable = templateItem.children;
+            Intrinsics.d(iterable, "data.mChildrenAssetInfos");
+            Iterator iterator = iterable.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                String str = ((TemplateItem) iterator.next()).resourceVersion;
+                if (TextUtils.equals(this.selectedKey, str)) {
+                    childSelected = true;
+                    break;
+                }
+            }
+            filterViewHolder.multipleChild.setVisibility(0);
+        }
+        if (TextUtils.equals(this.selectedKey, templateItem.resourceVersion) || childSelected) {
+            filterViewHolder.selectedView.setVisibility(0);
+            AppUtilsKt.setTextColor(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_recording_button_inner_icon));
+            ButtonStyler.applySelectedStyle(filterViewHolder.selectedView);
+        }
+        // Red dot only when maxVersion is 1 and category is 0.
+        if (templateItem.maxVersion == 1 && templateItem.category == 0) {
+            filterViewHolder.redDot.setVisibility(0);
+        } else {
+            filterViewHolder.redDot.setVisibility(8);
+        }
+        // Reads multipleChild's visibility set above, so this must stay after the children check.
+        // A group row never shows the music icon.
+        if (!TextUtils.isEmpty(templateItem.effectParams) && filterViewHolder.multipleChild.getVisibility() != 0 && this.showMusicIcon) {
+            filterViewHolder.musicIcon.setVisibility(0);
+        } else {
+            filterViewHolder.musicIcon.setVisibility(8);
+        }
+        AppMethodBeat.o(37190);
+    }
+}

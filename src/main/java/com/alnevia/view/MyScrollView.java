@@ -1,0 +1,78 @@
+package com.alnevia.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.PopupWindow;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.account.MyAccountActivity;
+
+import app.account.AccountScrollListener;
+import app.account.GuidePopup;
+
+import java.util.Objects;
+
+public final class MyScrollView extends SafeScrollView {
+    public OnScrollListener scrollListener;
+
+    public interface OnScrollListener {
+    }
+
+    /**
+     * Bit 2 of i3 replaces attributeSet with null, and bit 4 replaces i with 0. The shorter
+     * constructors pass 6 or 4 to use these defaults.
+     */
+    public MyScrollView(Context context, AttributeSet attributeSet, int i, int i3) {
+        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i);
+        AppMethodBeat.i(43523);
+        AppMethodBeat.o(43523);
+    }
+
+    public MyScrollView(Context context) {
+        this(context, null, 0, 6);
+    }
+
+    public MyScrollView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4);
+    }
+
+    public MyScrollView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        AppMethodBeat.i(43518);
+        AppMethodBeat.o(43518);
+    }
+
+    public final void setOnScrollListener(OnScrollListener onScrollListener) {
+        AppMethodBeat.i(43511);
+        this.scrollListener = onScrollListener;
+        AppMethodBeat.o(43511);
+    }
+
+    @Override
+    public void onScrollChanged(int i, int i3, int i4, int i5) {
+        AppMethodBeat.i(43514);
+        super.onScrollChanged(i, i3, i4, i5);
+        if (this.scrollListener != null) {
+            // The listener must be an AccountScrollListener, or this cast throws. A null activity
+            // throws from requireNonNull.
+            MyAccountActivity myAccountActivity = ((AccountScrollListener) this.scrollListener).activity;
+            Objects.requireNonNull(myAccountActivity);
+            AppMethodBeat.i(25790);
+            PopupWindow popupWindow = myAccountActivity.guidePopup;
+            if (popupWindow != null && popupWindow.isShowing()) {
+                // Keep the popup attached to its anchor while the content scrolls
+                GuidePopup guidePopup = myAccountActivity.guidePopup;
+                // This is the scroll delta since savedScrollY. For example, savedScrollY 100 and a
+                // new scrollY of 160 move the popup up 60px from offsetY.
+                int i6 = i3 - myAccountActivity.savedScrollY;
+                Objects.requireNonNull(guidePopup);
+                AppMethodBeat.i(41978);
+                guidePopup.update(guidePopup.offsetX, guidePopup.offsetY - i6,
+                        guidePopup.anchorMode, guidePopup.anchorSize);
+                AppMethodBeat.o(41978);
+            }
+            AppMethodBeat.o(25790);
+        }
+        AppMethodBeat.o(43514);
+    }
+}

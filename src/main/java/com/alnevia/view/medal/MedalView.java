@@ -1,0 +1,126 @@
+package com.alnevia.view.medal;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.funnypuri.client.R;
+
+import t.e;
+import t.v.a.a;
+import t.v.b.f;
+import t.v.b.j_2;
+import t.v.b.k_2;
+
+public final class MedalView extends FrameLayout {
+    /**
+     * Parallel to medalColorResIds and indexed by level minus one. Both arrays must keep the same
+     * length, because the index is clamped against this one only.
+     */
+    public final Integer[] medalImageResIds = new Integer[]{
+            Integer.valueOf(R.drawable.medal_c), Integer.valueOf(R.drawable.medal_b),
+            Integer.valueOf(R.drawable.medal_a), Integer.valueOf(R.drawable.medal_s)
+    };
+    public final Integer[] medalColorResIds = new Integer[]{
+            Integer.valueOf(R.color.medal_view_c), Integer.valueOf(R.color.medal_view_b),
+            Integer.valueOf(R.color.medal_view_a), Integer.valueOf(R.color.medal_view_s)
+    };
+    public boolean isMy;
+    public final e mMedalTv$delegate;
+    public final e mMedalIv$delegate;
+
+    private final ImageView getMMedalIv() {
+        return (ImageView) this.mMedalIv$delegate.getValue();
+    }
+
+    private final TextView getMMedalTv() {
+        return (TextView) this.mMedalTv$delegate.getValue();
+    }
+
+    public final boolean getIsMy() {
+        return this.isMy;
+    }
+
+    public final void setMedal(boolean my, int myMedalLevel, int myMedalPoint) {
+        int i2 = 1;
+        this.isMy = my;
+        // A level or point count of zero or less hides the view (8 is GONE, 0 is VISIBLE).
+        if (myMedalPoint <= 0 || myMedalLevel <= 0) {
+            i2 = 0;
+        }
+        if (i2 != 0) {
+            setVisibility(0);
+            Context context = getContext();
+            if (context != null) {
+                Resources resoures = context.getResources();
+                if (resoures != null) {
+                    // Levels above the array length clamp to the last entry: level 1 gives index
+                    // 0, level 9 gives index 3. The check above keeps the index at zero or more.
+                    int idx = Math.min(myMedalLevel, this.medalImageResIds.length) - 1;
+                    TextView mMedalTv = getMMedalTv();
+                    if (mMedalTv != null) {
+                        mMedalTv.setTextColor(resoures.getColor(this.medalColorResIds[idx].intValue()));
+                    }
+                    TextView mMedalTv2 = getMMedalTv();
+                    if (mMedalTv2 != null) {
+                        mMedalTv2.setText(String.valueOf(myMedalPoint));
+                    }
+                    ImageView mMedalIv = getMMedalIv();
+                    if (mMedalIv != null) {
+                        mMedalIv.setImageResource(this.medalImageResIds[idx].intValue());
+                    }
+                }
+            }
+        } else {
+            setVisibility(8);
+        }
+    }
+
+    public MedalView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public MedalView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
+    }
+
+    public MedalView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        j_2.c(context, "context");
+        final class MedalTvInitializer extends k_2<TextView> implements a<TextView> {
+            public MedalTvInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final TextView invoke() {
+                return (TextView) MedalView.this.findViewById(R.id.tv_medal);
+            }
+        }
+        this.mMedalTv$delegate = i.a.a.a.a.a.a.a.a(new MedalTvInitializer());
+        final class MedalIvInitializer extends k_2<ImageView> implements a<ImageView> {
+            public MedalIvInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final ImageView invoke() {
+                return (ImageView) MedalView.this.findViewById(R.id.iv_medal);
+            }
+        }
+        this.mMedalIv$delegate = i.a.a.a.a.a.a.a.a(new MedalIvInitializer());
+        // The lookups in the initializers above search this view's children, which exist only
+        // after this inflation.
+        LayoutInflater.from(context).inflate(R.layout.layout_medal_view, this, true);
+    }
+
+    public /* synthetic */ MedalView(Context context, AttributeSet attrs, int defStyleAttr, int mask, f marker) {
+        // Bit 2 of mask replaces attrs with null and bit 4 replaces defStyleAttr with -1. The
+        // shorter constructors pass 6 and 4, so both end with -1 rather than 0.
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? -1 : defStyleAttr);
+    }
+}

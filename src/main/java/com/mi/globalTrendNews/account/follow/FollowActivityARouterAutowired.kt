@@ -1,0 +1,19 @@
+package com.mi.globalTrendNews.account.follow
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * ARouter autowired for class .com.mi.globalTrendNews.account.follow.FollowActivity
+ */
+class `FollowActivity$$ARouter$$Autowired` : ISyringe {
+    var serializationService: SerializationService? = null
+    override fun inject(`object`: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val target = `object` as FollowActivity
+        // getStringExtra returns null when "userId" is absent, so userId can be null after
+        // injection.
+        target.userId = target.intent.getStringExtra("userId")
+    }
+}

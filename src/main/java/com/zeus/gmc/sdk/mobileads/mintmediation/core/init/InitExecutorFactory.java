@@ -1,0 +1,31 @@
+package com.zeus.gmc.sdk.mobileads.mintmediation.core.init;
+
+import f.k.a.a.b;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Supplies the executor for component setup, init attempts and retries.
+ */
+public final class InitExecutorFactory extends Lambda implements Function0 {
+    public static final InitExecutorFactory INSTANCE = new InitExecutorFactory();
+
+    public InitExecutorFactory() {
+        super(0);
+    }
+
+    /**
+     * Must be a scheduled executor, because handleInitError submits delayed retries to it.
+     */
+    public final ScheduledExecutorService createExecutor() {
+        return b.j("\u200bcom.zeus.gmc.sdk.mobileads.mintmediation.core.init.a$e");
+    }
+
+    @Override
+    public Object invoke() {
+        return createExecutor();
+    }
+}

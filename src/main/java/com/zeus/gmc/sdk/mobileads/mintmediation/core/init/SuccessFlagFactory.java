@@ -1,0 +1,29 @@
+package com.zeus.gmc.sdk.mobileads.mintmediation.core.init;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import k1.w.b.Function0;
+import k1.w.c.Lambda;
+
+/**
+ * Supplies the success flag read by isSuccess().
+ */
+public final class SuccessFlagFactory extends Lambda implements Function0 {
+    public static final SuccessFlagFactory INSTANCE = new SuccessFlagFactory();
+
+    public SuccessFlagFactory() {
+        super(0);
+    }
+
+    /**
+     * Starts false; only a config response with code 200 sets it.
+     */
+    public final AtomicBoolean createFlag() {
+        return new AtomicBoolean(false);
+    }
+
+    @Override
+    public Object invoke() {
+        return createFlag();
+    }
+}

@@ -1,0 +1,12 @@
+package datasource
+
+import app.common.http.HttpResponse
+import app.common.network.request.Cache
+import kotlinx.coroutines.sync.withLock
+
+suspend fun HttpCacheDataSource.add(data: HttpResponse) {
+  // Holding the lock keeps this write from interleaving with read or deleteAll on this instance.
+  mutex.withLock {
+    Cache.DEFAULT.put(cacheKey, System.currentTimeMillis(), data.body)
+  }
+}

@@ -1,0 +1,28 @@
+package datasource
+
+import app.common.concurrent.AppDispatchers
+import repository.exception.HttpException
+import app.common.http.HttpResponse
+import app.network.request.RemoteRequest
+import kotlinx.coroutines.withContext
+
+class HttpDataSource(
+  val requestUrl: String,
+  var requestParams: Map<String, String>,
+  val timeout: Int
+) {
+  suspend fun read(): HttpResponse {
+    // Params are read once, so reassigning requestParams later does not change this request.
+    val params = requestParams
+    return withContext(AppDispatchers.io()) {
+      val response = RemoteRequest(timeout)
+        .decodeAsBytes()
+        .setParams(params)
+        .url(requestUrl)
+        .execute()
+      // Any non-success response becomes an HttpException carrying its code and message.
+      if (response.isSuccess) return@withContext response
+      throw HttpException(response.code, response.msg)
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package f.a.c1.config;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.abtest2.RemoteConfig;
+
+import k1.w.c.k;
+
+import app.config.spi.ServiceLookup;
+
+import java.util.Objects;
+
+/**
+ * Returns RemoteConfig.configStore's value for key, cast unchecked to T, so clazz must match the
+ * stored type or the caller fails on use.
+ */
+public final class ServiceLocator implements ServiceLookup {
+    @Override
+    public <T> T getService(String key, Class<T> clazz) {
+        AppMethodBeat.i(45041);
+        k.e(key, "key");
+        k.e(clazz, "clazz");
+        Objects.requireNonNull(RemoteConfig.Companion);
+        AppMethodBeat.i(30848);
+        k.e(key, "key");
+        k.e(clazz, "clazz");
+        Object value = RemoteConfig.configStore.get(key, clazz);
+        AppMethodBeat.o(30848);
+        AppMethodBeat.o(45041);
+        return (T) value;
+    }
+}

@@ -1,0 +1,92 @@
+package f.a.i1.topicdetail;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.R$id;
+import com.alnevia.topic.model.data.Topic;
+import com.alnevia.topic.ui.TopicDetailActivity;
+import com.alnevia.utils.LinkUtils;
+
+import app.deeplink.DeepLinkHelper;
+import app.download.task.AppUtils;
+
+/**
+ * While the description is collapsed (arrow visible and descExpanded false), any click expands it
+ * instead of following the link. Otherwise each kind of link opens.
+ */
+public final class TopicLinkListener implements LinkUtils.OnLinkClickListener {
+    public final TopicDetailActivity activity;
+
+    public TopicLinkListener(TopicDetailActivity topicDetailActivity) {
+        this.activity = topicDetailActivity;
+    }
+
+    @Override
+    public void onBlankClick() {
+        AppMethodBeat.i(29802);
+        TopicDetailActivity.expandDescription(this.activity);
+        AppMethodBeat.o(29802);
+    }
+
+    @Override
+    public void onEmailClick(String str) {
+        AppMethodBeat.i(29790);
+        ImageView imageView = (ImageView) this.activity.findView(R$id.iv_desc_slide);
+        if (imageView.getVisibility() != 0 || this.activity.descExpanded) {
+            DeepLinkHelper.INSTANCE.openInBrowser(str);
+            AppMethodBeat.o(29790);
+            return;
+        }
+        TopicDetailActivity.expandDescription(this.activity);
+        AppMethodBeat.o(29790);
+    }
+
+    @Override
+    public void onPhoneClick(String str) {
+        String str2;
+        AppMethodBeat.i(29799);
+        ImageView imageView = (ImageView) this.activity.findView(R$id.iv_desc_slide);
+        if (imageView.getVisibility() != 0 || this.activity.descExpanded) {
+            // An empty link skips the rewrite and is passed on unchanged.
+            if (!TextUtils.isEmpty(str)) {
+                Uri parse = Uri.parse(str);
+                String path = parse.getPath();
+                // The music picker needs to know which topic it was opened from
+                if (!TextUtils.isEmpty(path) && TextUtils.equals("/app/music_select", path)) {
+                    // For example, a link whose path is /app/music_select gains topicKey. It gains
+                    // topicEffectKeys only when both the topic and its effectKeys are non-null.
+                    Uri.Builder buildUpon = Uri.parse(str).buildUpon();
+                    buildUpon.appendQueryParameter("topicKey", this.activity.topicKey);
+                    Topic topic = this.activity.topic;
+                    if (!(topic == null || (str2 = topic.effectKeys) == null)) {
+                        buildUpon.appendQueryParameter("topicEffectKeys", str2);
+                    }
+                    str = buildUpon.toString();
+                }
+            }
+            // Every link here opens as a deep link with source "topic", whether it was rewritten
+            // or not.
+            DeepLinkHelper.openWithSource$default(str, "topic", 0, 4);
+            AppMethodBeat.o(29799);
+            return;
+        }
+        TopicDetailActivity.expandDescription(this.activity);
+        AppMethodBeat.o(29799);
+    }
+
+    @Override
+    public void onUrlClick(String str) {
+        AppMethodBeat.i(29794);
+        ImageView imageView = (ImageView) this.activity.findView(R$id.iv_desc_slide);
+        if (imageView.getVisibility() != 0 || this.activity.descExpanded) {
+            AppUtils.navigateToWeb(str, "", null);
+            AppMethodBeat.o(29794);
+            return;
+        }
+        TopicDetailActivity.expandDescription(this.activity);
+        AppMethodBeat.o(29794);
+    }
+}

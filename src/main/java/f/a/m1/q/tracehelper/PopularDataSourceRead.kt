@@ -1,0 +1,116 @@
+package f.a.m1.q.tracehelper
+
+import android.os.SystemClock
+import android.text.TextUtils
+import com.app.account.TrendNewsAccountManager
+import app.data.loader.ApiRequestReporter
+import com.app.feed.parser.flow.FlowItemParser
+import app.content.filter.VideoWatchedRecorder
+import app.report.ReportEvent
+import app.report.SensorsDataWrapper
+import com.app.settings.NewsSettings
+import com.app.util.PrefUtils
+import com.app.util.Tools
+import com.app.video.slidevideo.preload.SlideVideoPreloadHelper
+import app.norteria.report.NorteRiaDataReportHelper
+import com.media.player.BitRateHelper
+import com.network.core.util.RequestUtils
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.alnevia.data.beans.BaseFlowItem
+import com.alnevia.data.beans.ZalsaViaItem
+import com.alnevia.data.beans.ZalsaViaRerankData
+import miui.common.log.LogRecorder
+import app.cache.error.HttpException
+import app.metrics.cache.RemoteRequest
+import sdk.core.json.GsonHelper
+import app.model.ApiResponse
+import app.net.client.HttpClientHolder
+
+/**
+ * Fetches the recent popular feed and returns only unwatched items. A failed response or empty
+ * data throws HttpException instead of returning an empty list.
+ */
+internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
+    AppMethodBeat.i(33472)
+    interestTag = Tools.getTraceId()
+    // Both the success and failure reports measure elapsed time from this value.
+    lastRequestTime = SystemClock.elapsedRealtime()
+    // The pre-increment value links the start event to the finish report, so each call gets a
+    // distinct id.
+    val callId = sequence++
+    // report that the request is about to start
+    val eventParams = HashMap<String, String>()
+    val eventExtras = HashMap<String, Any>()
+    eventExtras["call_id"] = callId
+    val requestEvent = ReportEvent("popular_api_request", eventParams, null, null, null, eventExtras, null, null,
+        false, false, true, SensorsDataWrapper.getInstance().reportRealtime, false, false)
+    requestEvent.isImmediate = false
+    requestEvent.send()
+    var request = RemoteRequest(2)
+    request.url = "/puri/topic/v1/recent"
+    request.useResponseTransform = false
+    var buildUserParams = HashMap<String, String>()
+    buildUserParams.putAll(RequestUtils.createUrlBasicParams())
+    var factoryParams = HashMap<String, String>()
+    factoryParams["bitRate"] = BitRateHelper.getBitRate().toString()
+    factoryParams["rId"] = TrendNewsAccountManager.getInstance().userRId
+    factoryParams["l"] = NewsSettings.getLanguageList()
+    // Added after the basic params, so these keys override any of the same name.
+    buildUserParams.putAll(factoryParams)
+    request.setParams(buildUserParams)
+    request.useDecryptor = true
+    request.setJsonBody(getRequestBody(last_request_tm, interestTag, refreshCount))
+    if (configLazy.value) {
+        request.cacheConfig(HttpClientHolder.uploadClient)
+    }
+    val response: ApiResponse = request.subscribeSuspend()
+    // A successful response with null or empty data still takes the error path below.
+    if (response.isSuccess() && !response.data.isNullOrEmpty()) {
+        var parsedList = FlowItemParser("ssss_popular", true).parse(response.data, "video_collection", "")
+        LogRecorder.d(3, "PopularDataSource", "onLoadFinished data.size=" + parsedList.size)
+        var splitUnwatched = VideoWatchedRecorder.splitUnwatched(parsedList)
+        var list = splitUnwatched.component1()
+        var watchedIds = splitUnwatched.component2()
+        var size = list.size
+        if (!watchedIds.isEmpty()) {
+            NorteRiaDataReportHelper.reportFilteredItems(watchedIds)
+        }
+        ZalsaViaRerankData.updateRerankData(list as MutableList<BaseFlowItem>)
+        var elapsedRealtime = SystemClock.elapsedRealtime() - lastRequestTime
+        ApiRequestReporter.onRequestFinished("/puri/topic/v1/recent", elapsedRealtime, true, null, size, interestTag,
+            list.size, false, callId, -1)
+        LogRecorder.d(3, "PopularDataSource", "onLoadFinished dataFilter.size=" + list.size)
+        // Two items are needed because indices 0 and 1 are read unconditionally.
+        if (list.size >= 2) {
+            // store the urls of the first two videos
+            val urls = ArrayList<String>()
+            for (i in 0..1) {
+                urls.add(list[i].url)
+            }
+            SlideVideoPreloadHelper.preferences.putString("mint_init_urls", GsonHelper.toJson(urls))
+        }
+        if (!list.isEmpty()) {
+            var settings = NewsSettings.getInstance()
+            // The first item must be a ZalsaViaItem, or this cast throws ClassCastException.
+            var baseFlowItem = list[0] as ZalsaViaItem
+            var trackDataMap = baseFlowItem.trackDataMap
+            // A missing map or a non-String value becomes "", which can still count as a change.
+            var userLanguage = trackDataMap?.get("track_userLanguage") as? String ?: ""
+            // The profile is pushed only when the language differs from the stored one.
+            if (!TextUtils.equals(userLanguage, settings.userLanguageBigData)) {
+                settings.setUserLanguageBigData(userLanguage)
+                SensorsDataWrapper.getInstance().profileSet2()
+            }
+        }
+        LogRecorder.d(3, "PopularDataSource", "response items: " + list.size)
+        // Each exit, including the throw, must close the trace opened with the same id.
+        AppMethodBeat.o(33472)
+        return list
+    }
+    PrefUtils.putBoolean("popular_error", true)
+    ApiRequestReporter.onRequestFinished("/puri/topic/v1/recent", SystemClock.elapsedRealtime() - lastRequestTime,
+        false, response.msg, 0, interestTag, 0, false, callId, response.code)
+    var httpException = HttpException(response.code, response.msg)
+    AppMethodBeat.o(33472)
+    throw httpException
+}

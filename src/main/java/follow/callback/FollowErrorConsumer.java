@@ -1,0 +1,37 @@
+package follow.callback;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.FollowButton;
+
+import app.follow.FollowReporter;
+import p.a.x.d;
+import t.w.c.k_2;
+
+/**
+ * Error handler paired with FollowToggleConsumer. Any throwable reports a failure and restores the
+ * button to state 1. No presenter view check runs here.
+ */
+public final class FollowErrorConsumer implements d {
+    public final FansInfo fansInfo;
+    public final FollowAdapter adapter;
+    public final FollowButton view;
+
+    public FollowErrorConsumer(FansInfo fansInfo, FollowAdapter followAdapter, FollowButton followButton) {
+        this.fansInfo = fansInfo;
+        this.adapter = followAdapter;
+        this.view = followButton;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AppMethodBeat.i(50914);
+        Throwable th = (Throwable) obj;
+        k_2.e(this.fansInfo, "$fansInfo");
+        k_2.e(this.adapter, "$adapter");
+        k_2.e(this.view, "$view");
+        FollowReporter followReporter = FollowReporter.INSTANCE;
+        FollowReporter.reportFollow(followReporter, "followes_list", 1, false, false, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);
+        this.adapter.setFollowState(this.view, 1);
+        AppMethodBeat.o(50914);
+    }
+}

@@ -1,0 +1,58 @@
+package follow.callback;
+
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.follow.FollowReporter;
+import app.video.social.api.FollowResponse;
+import app.feed.diff.ItemAdapter;
+import app.ui.refresh.RefreshView;
+import p.a.x.d;
+import t.w.c.k_2;
+
+/**
+ * This mirrors FollowToggleConsumer with the states swapped. Success sets the button and
+ * followStatus to 1, and failure leaves the button at 0.
+ */
+public final class FollowResultConsumer implements d {
+    public final FollowListPresenter presenter;
+    public final FansInfo fansInfo;
+    public final ItemAdapter adapter;
+    public final View view;
+
+    public FollowResultConsumer(FollowListPresenter followListPresenter, FansInfo fansInfo, ItemAdapter itemAdapter, View view) {
+        this.presenter = followListPresenter;
+        this.fansInfo = fansInfo;
+        this.adapter = itemAdapter;
+        this.view = view;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AppMethodBeat.i(50900);
+        FollowResponse response = (FollowResponse) obj;
+        k_2.e(this.presenter, "this$0");
+        k_2.e(this.fansInfo, "$it");
+        k_2.e(this.adapter, "$adapter");
+        k_2.e(this.view, "$view");
+        FollowListPresenter followListPresenter = this.presenter;
+        // Without a presenter view the response is ignored entirely, including analytics.
+        if (((RefreshView) followListPresenter.view) != null) {
+            Integer num = response.code;
+            // A null code or any code other than 1 counts as failure. Both branches cast the
+            // adapter to FollowAdapter, so any other ItemAdapter type throws.
+            if (num == null || num.intValue() != 1) {
+                FollowReporter followReporter = FollowReporter.INSTANCE;
+                FollowReporter.reportFollow(followReporter, "followes_list", 0, false, false, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);
+                ((FollowAdapter) this.adapter).setFollowState(this.view, 0);
+            } else {
+                FollowReporter followReporter2 = FollowReporter.INSTANCE;
+                FollowReporter.reportFollow(followReporter2, "followes_list", 0, false, true, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);
+                ((FollowAdapter) this.adapter).setFollowState(this.view, 1);
+                this.fansInfo.followStatus = 1;
+            }
+        }
+        AppMethodBeat.o(50900);
+    }
+}

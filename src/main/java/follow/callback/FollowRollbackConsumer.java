@@ -1,0 +1,41 @@
+package follow.callback;
+
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import app.follow.FollowReporter;
+import app.feed.diff.ItemAdapter;
+import p.a.x.d;
+import t.w.c.k_2;
+
+/**
+ * Error handler paired with FollowResultConsumer. Any throwable reports a failure and returns the
+ * button to state 0.
+ */
+public final class FollowRollbackConsumer implements d {
+    public final FansInfo fansInfo;
+    public final ItemAdapter adapter;
+    public final View view;
+
+    public FollowRollbackConsumer(FansInfo fansInfo, ItemAdapter itemAdapter, View view) {
+        this.fansInfo = fansInfo;
+        this.adapter = itemAdapter;
+        this.view = view;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AppMethodBeat.i(50905);
+        Throwable th = (Throwable) obj;
+        k_2.e(this.fansInfo, "$it");
+        k_2.e(this.adapter, "$adapter");
+        k_2.e(this.view, "$view");
+        // No presenter view check runs here. The adapter must be a FollowAdapter, or the cast
+        // below throws.
+        FollowReporter followReporter = FollowReporter.INSTANCE;
+        FollowReporter.reportFollow(followReporter, "followes_list", 0, false, false, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);
+        ((FollowAdapter) this.adapter).setFollowState(this.view, 0);
+        AppMethodBeat.o(50905);
+    }
+}

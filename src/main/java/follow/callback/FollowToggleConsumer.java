@@ -1,0 +1,57 @@
+package follow.callback;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.FollowButton;
+
+import app.follow.FollowReporter;
+import app.video.social.api.FollowResponse;
+import app.ui.refresh.RefreshView;
+import p.a.x.d;
+import t.w.c.k_2;
+
+/**
+ * Handles the response for a request whose success sets the button to state 0 and followStatus to
+ * 0, while any failure puts the button back to state 1.
+ */
+public final class FollowToggleConsumer implements d {
+    public final FollowListPresenter presenter;
+    public final FansInfo fansInfo;
+    public final FollowAdapter adapter;
+    public final FollowButton view;
+
+    @Override
+    public final void accept(Object obj) {
+        AppMethodBeat.i(50909);
+        FollowResponse response = (FollowResponse) obj;
+        k_2.e(this.presenter, "this$0");
+        k_2.e(this.fansInfo, "$fansInfo");
+        k_2.e(this.adapter, "$adapter");
+        k_2.e(this.view, "$view");
+        FollowListPresenter followListPresenter = this.presenter;
+        // With no view on the presenter the response is dropped. Nothing is reported, and neither
+        // the button nor followStatus changes.
+        if (((RefreshView) followListPresenter.view) != null) {
+            Integer num = response.code;
+            // Only a code of exactly 1 is success. A null or any other code leaves followStatus as
+            // it was.
+            if (num == null || num.intValue() != 1) {
+                FollowReporter followReporter = FollowReporter.INSTANCE;
+                FollowReporter.reportFollow(followReporter, "followes_list", 1, false, false, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);
+                this.adapter.setFollowState(this.view, 1);
+            } else {
+                FollowReporter followReporter2 = FollowReporter.INSTANCE;
+                FollowReporter.reportFollow(followReporter2, "followes_list", 1, false, true, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);
+                this.adapter.setFollowState(this.view, 0);
+                this.fansInfo.followStatus = 0;
+            }
+        }
+        AppMethodBeat.o(50909);
+    }
+
+    public FollowToggleConsumer(FollowListPresenter followListPresenter, FansInfo fansInfo, FollowAdapter followAdapter, FollowButton followButton) {
+        this.presenter = followListPresenter;
+        this.fansInfo = fansInfo;
+        this.adapter = followAdapter;
+        this.view = followButton;
+    }
+}

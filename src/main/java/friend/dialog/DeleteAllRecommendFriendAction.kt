@@ -1,0 +1,10 @@
+package friend.dialog
+
+import com.tencent.matrix.trace.core.AppMethodBeat
+
+suspend fun deleteAllRecommendFriendAction() {
+    AppMethodBeat.i(51603)
+    // Clears every cached recommended friend without checking whether caching is enabled.
+    FriendHelper.instance.getFriendDao().clearRecommendFriends()
+    AppMethodBeat.o(51603)
+}

@@ -1,0 +1,65 @@
+package friend.dialog;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.follow2.friend.RecommendFriendDialog;
+
+import java.util.List;
+
+import app.follow.FollowReporter;
+import app.follow.UserInfo;
+import app.video.ui.recycler.BaseRecyclerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import router.core.page.user.profile.DeepLinkRouter;
+
+public final class FriendItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+    public final RecommendFriendDialog dialog;
+
+    public FriendItemClickListener(RecommendFriendDialog recommendFriendDialog) {
+        this.dialog = recommendFriendDialog;
+    }
+
+    @Override
+    public final void onItemClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int i) {
+        RecommendFriendDialog recommendFriendDialog = this.dialog;
+        RecommendFriendDialog.Companion companion = RecommendFriendDialog.Companion;
+        AppMethodBeat.i(51697);
+        Intrinsics.checkNotNullParameter(recommendFriendDialog, "this$0");
+        // This is set on every click, even one that is out of range or debounced.
+        recommendFriendDialog.hasFollowed = true;
+        BaseRecyclerAdapter adapter = recommendFriendDialog.adapter;
+        List data;
+        int size;
+        if (adapter != null && (data = adapter.data) != null) {
+            size = data.size();
+        } else {
+            size = 0;
+        }
+        // An index at or past the data size is ignored. The same happens when the adapter or its
+        // list is missing, since size then counts as 0.
+        if (size > i) {
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            // Ignore clicks that follow the previous one within 300 ms.
+            if (elapsedRealtime - recommendFriendDialog.lastTime > 300L) {
+                BaseRecyclerAdapter currentAdapter = recommendFriendDialog.adapter;
+                if (currentAdapter != null) {
+                    List items = currentAdapter.data;
+                    if (items != null) {
+                        UserInfo userInfo = (UserInfo) items.get(i);
+                        // A null item opens nothing and reports nothing.
+                        if (userInfo != null) {
+                            DeepLinkRouter.openProfile(userInfo.userId, userInfo.source, userInfo.reason, "feed_friend_list", userInfo.recommendReason);
+                            FollowReporter.instance.reportClickFriendWindow("feed", "info", "feed", i, String.valueOf(userInfo.recommendReason));
+                        }
+                    }
+                }
+            }
+            // This is updated even for ignored clicks. So clicks at 0, 200 and 400 ms open only
+            // the first profile, because each gap is 200 ms.
+            recommendFriendDialog.lastTime = elapsedRealtime;
+        }
+        AppMethodBeat.o(51697);
+    }
+}

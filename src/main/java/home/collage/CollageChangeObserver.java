@@ -1,0 +1,29 @@
+package home.collage;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.fragment.collage.HomeCollageFragment;
+
+import app.main.reddot.manager.RedDotManager;
+import lib.base.event.observer.EventObserver;
+
+/**
+ * Observer that passes the current red dot items to HomeCollageFragment.
+ */
+public class CollageChangeObserver implements EventObserver<Object> {
+    public final HomeCollageFragment fragment;
+    
+    public CollageChangeObserver(HomeCollageFragment fragment) {
+        this.fragment = fragment;
+    }
+    /**
+     * Ignores the event payload and always passes the current RedDotManager items, so any change
+     * event causes a full update.
+     */
+    @Override
+    public void onChanged(Object data) {
+        AppMethodBeat.i(35221);
+        fragment.updateRedDots(RedDotManager.getInstance().items);
+        AppMethodBeat.o(35221);
+    }
+    
+}

@@ -1,0 +1,34 @@
+package mepage.video.adapter;
+
+import androidx.lifecycle.Observer;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.view.flowview.ZalsaViaView;
+
+/**
+ * Sends each load state emitted by the view model to the holder's flow view through onLoadResult.
+ * A null holder or view makes it a no-op.
+ */
+public final class FlowStateObserver<T> implements Observer {
+    public final UserVideoAdapter.FlowViewHolder viewHolder;
+
+    public FlowStateObserver(UserVideoAdapter.FlowViewHolder flowViewHolder) {
+        this.viewHolder = flowViewHolder;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        AppMethodBeat.i(45591);
+        m1.a.m.u.a.a_2 loadState = (m1.a.m.u.a.a_2) obj;
+        AppMethodBeat.i(45595);
+        UserVideoAdapter.FlowViewHolder flowViewHolder = this.viewHolder;
+        if (flowViewHolder != null) {
+            ZalsaViaView zalsaViaView = flowViewHolder.flowView;
+            if (zalsaViaView != null) {
+                zalsaViaView.onLoadResult(loadState);
+            }
+        }
+        AppMethodBeat.o(45595);
+        AppMethodBeat.o(45591);
+    }
+}

@@ -1,0 +1,134 @@
+package miui.support.reflect;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Reflection helpers: every failure is passed to error(), which does nothing, and then rethrown
+ * unchanged.
+ */
+public class JavaReflect {
+    private static final boolean DEBUG = false;
+    private static final String TAG = "JavaReflect";
+
+    public static void error(Throwable th) {
+    }
+
+    public static Class<?> forName(String str) throws ClassNotFoundException {
+        AppMethodBeat.i(49416);
+        try {
+            // Class.forName also initialises the class, running its static initialisers.
+            Class<?> cls = Class.forName(str);
+            AppMethodBeat.o(49416);
+            return cls;
+        } catch (ClassNotFoundException e) {
+            error(e);
+            AppMethodBeat.o(49416);
+            throw e;
+        }
+    }
+
+    public static Object invokeMethod(Method method, Object obj, Object... objArr) throws Exception {
+        AppMethodBeat.i(49421);
+        try {
+            // Exceptions thrown by the target arrive wrapped in InvocationTargetException; pass
+            // null obj for static methods.
+            Object invoke = method.invoke(obj, objArr);
+            AppMethodBeat.o(49421);
+            return invoke;
+        } catch (Exception e) {
+            error(e);
+            AppMethodBeat.o(49421);
+            throw e;
+        }
+    }
+
+    public static Field ofDeclaredField(Class<?> cls, String str) throws Exception {
+        AppMethodBeat.i(49394);
+        try {
+            Field declaredField = cls.getDeclaredField(str);
+            AppMethodBeat.o(49394);
+            return declaredField;
+        } catch (Exception e) {
+            error(e);
+            AppMethodBeat.o(49394);
+            throw e;
+        }
+    }
+
+    public static Field ofDeclaredField(String str, String str2) throws Exception {
+        AppMethodBeat.i(49401);
+        try {
+            // A failure inside the inner call reaches error() twice, once there and once here.
+            Field field = ofDeclaredField(Class.forName(str), str2);
+            AppMethodBeat.o(49401);
+            return field;
+        } catch (Exception e) {
+            error(e);
+            AppMethodBeat.o(49401);
+            throw e;
+        }
+    }
+
+    public static Method ofDeclaredMethod(Class cls, String str, Class<?>... clsArr) throws Exception {
+        AppMethodBeat.i(49410);
+        try {
+            Method declaredMethod = cls.getDeclaredMethod(str, clsArr);
+            AppMethodBeat.o(49410);
+            return declaredMethod;
+        } catch (Exception e) {
+            error(e);
+            AppMethodBeat.o(49410);
+            throw e;
+        }
+    }
+
+    /**
+     * Uses getDeclaredField like ofDeclaredField, so only fields declared on cls itself are found,
+     * not inherited ones.
+     */
+    public static Field ofField(Class<?> cls, String str) throws Exception {
+        AppMethodBeat.i(49397);
+        try {
+            Field declaredField = cls.getDeclaredField(str);
+            AppMethodBeat.o(49397);
+            return declaredField;
+        } catch (Exception e) {
+            error(e);
+            AppMethodBeat.o(49397);
+            throw e;
+        }
+    }
+
+    public static Field ofField(String str, String str2) throws Exception {
+        AppMethodBeat.i(49406);
+        try {
+            Field ofField = ofField(Class.forName(str), str2);
+            AppMethodBeat.o(49406);
+            return ofField;
+        } catch (Exception e) {
+            error(e);
+            AppMethodBeat.o(49406);
+            throw e;
+        }
+    }
+
+    /**
+     * getMethod finds only public methods, including inherited ones; ofDeclaredMethod finds any
+     * visibility but only on cls itself.
+     */
+    public static Method ofMethod(Class cls, String str, Class<?>... clsArr) throws Exception {
+        AppMethodBeat.i(49413);
+        try {
+            Method method = cls.getMethod(str, clsArr);
+            AppMethodBeat.o(49413);
+            return method;
+        } catch (Exception e) {
+            error(e);
+            AppMethodBeat.o(49413);
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package popular.datasource
+
+/**
+ * Has no members or state and declares no behaviour of its own.
+ */
+object PopularDataSourceTrace

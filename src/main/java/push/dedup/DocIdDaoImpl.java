@@ -1,0 +1,171 @@
+package push.dedup;
+
+import android.database.Cursor;
+
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import k1.q;
+import k1.t.d;
+
+import room.coroutines.e;
+import room.coroutines.i;
+import room.coroutines.k;
+import room.coroutines.m;
+import c1.x.a.f.f_2;
+
+/**
+ * Every write below runs its statement between the database's begin and end calls in try/finally,
+ * so a thrown exception still ends the transaction.
+ */
+public final class DocIdDaoImpl implements DocIdDao {
+    public final i __db;
+    public final e<DocIdRecord> __upsertionAdapterOfDocIdRecord;
+    public final m __preparedStmtOfDeleteOldest;
+
+    public DocIdDaoImpl(i roomDatabase) {
+        AppMethodBeat.i(47842);
+        this.__db = roomDatabase;
+        this.__upsertionAdapterOfDocIdRecord = new e(roomDatabase) {
+            @Override
+            public String b() {
+                // OR REPLACE makes a constraint conflict replace the existing row instead of
+                // failing the insert.
+                return "INSERT OR REPLACE INTO `unique_docid` (`id`,`docId`) VALUES (nullif(?, 0),?)";
+            }
+
+            @Override
+            public void d(f_2 statement, Object entity) {
+                AppMethodBeat.i(47840);
+                DocIdRecord record = (DocIdRecord) entity;
+                AppMethodBeat.i(47837);
+                // A null record throws here, before any value is bound.
+                Objects.requireNonNull(record);
+                // A zero id becomes NULL so that the database assigns one.
+                statement.b.bindLong(1, 0L);
+                String docId = record.docId;
+                // A null docId is stored as SQL NULL rather than failing the bind.
+                if (docId == null) {
+                    statement.b.bindNull(2);
+                } else {
+                    statement.b.bindString(2, docId);
+                }
+                AppMethodBeat.o(47837);
+                AppMethodBeat.o(47840);
+            }
+        };
+        // Keeps the newest rows and deletes everything past the given offset.
+        this.__preparedStmtOfDeleteOldest = new m(roomDatabase) {
+            @Override
+            public String b() {
+                // In SQLite, LIMIT -1 means no limit, so every row after the first `size` ids is
+                // removed. With 120 rows and size 100, the 20 lowest ids go. Size 0 empties the
+                // table. A size at or above the row count deletes nothing.
+                return "DELETE FROM unique_docid WHERE id IN (SELECT id FROM unique_docid ORDER BY id DESC LIMIT -1 OFFSET ?)";
+            }
+        };
+        AppMethodBeat.o(47842);
+    }
+
+    @Override
+    public Object insert(DocIdRecord record, d<? super q> continuation) {
+        AppMethodBeat.i(47845);
+        Object a = c1.v.b.a(this.__db, true, new Callable<q>() {
+            @Override
+            public q call() throws Exception {
+                AppMethodBeat.i(47853);
+                AppMethodBeat.i(47848);
+                DocIdDaoImpl.this.__db.c();
+                q unit;
+                try {
+                    DocIdDaoImpl.this.__upsertionAdapterOfDocIdRecord.f(record);
+                    DocIdDaoImpl.this.__db.l();
+                    unit = q.a;
+                } finally {
+                    DocIdDaoImpl.this.__db.g();
+                    AppMethodBeat.o(47848);
+                }
+                AppMethodBeat.o(47853);
+                return unit;
+            }
+        }, continuation);
+        AppMethodBeat.o(47845);
+        return a;
+    }
+
+    @Override
+    public Object countByDocId(String docId, d<? super Long> continuation) {
+        AppMethodBeat.i(47856);
+        // The statement is built once per call and released in the finally below, so it must not
+        // be reused after the query runs.
+        final k statement = k.d("SELECT count(*) FROM unique_docid WHERE docId=?", 1);
+        if (docId == null) {
+            statement.t0(1);
+        } else {
+            statement.X(1, docId);
+        }
+        Object a = c1.v.b.a(this.__db, false, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                Long l;
+                AppMethodBeat.i(47858);
+                AppMethodBeat.i(47854);
+                Cursor cursor = c1.v.q.b.b(DocIdDaoImpl.this.__db, statement, false, null);
+                try {
+                    // count(*) always yields one non-null row, so the null branch is reached only
+                    // if the cursor comes back empty.
+                    if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                        l = Long.valueOf(cursor.getLong(0));
+                    } else {
+                        l = null;
+                    }
+                } finally {
+                    cursor.close();
+                    statement.release();
+                    AppMethodBeat.o(47854);
+                }
+                AppMethodBeat.o(47858);
+                return l;
+            }
+        }, continuation);
+        AppMethodBeat.o(47856);
+        return a;
+    }
+
+    @Override
+    public Object deleteOldest(final int size, d<? super q> continuation) {
+        AppMethodBeat.i(47849);
+        Object a = c1.v.b.a(this.__db, true, new Callable<q>() {
+            @Override
+            public q call() throws Exception {
+                AppMethodBeat.i(47865);
+                AppMethodBeat.i(47862);
+                f_2 acquire = DocIdDaoImpl.this.__preparedStmtOfDeleteOldest.a();
+                // The offset is bound before the transaction starts. Each call rebinds it,
+                // overwriting the value from the previous call.
+                acquire.b.bindLong(1, size);
+                DocIdDaoImpl.this.__db.c();
+                q unit;
+                try {
+                    acquire.b();
+                    DocIdDaoImpl.this.__db.l();
+                    unit = q.a;
+                } finally {
+                    DocIdDaoImpl.this.__db.g();
+                    // Releases the shared statement if it is the cached one.
+                    m statementHolder = DocIdDaoImpl.this.__preparedStmtOfDeleteOldest;
+                    if (acquire == statementHolder.c) {
+                        statementHolder.a.set(false);
+                    }
+                    AppMethodBeat.o(47862);
+                }
+                AppMethodBeat.o(47865);
+                return unit;
+            }
+        }, continuation);
+        AppMethodBeat.o(47849);
+        return a;
+    }
+}

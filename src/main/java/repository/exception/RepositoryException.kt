@@ -1,0 +1,6 @@
+package repository.exception
+
+/**
+ * Base for failures that the repository loaders turn into Result.Failure instead of throwing.
+ */
+open class RepositoryException(message: String): Throwable(message)

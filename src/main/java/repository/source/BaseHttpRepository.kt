@@ -1,0 +1,58 @@
+package repository.source
+
+import app.coroutine.AppDispatchers
+import app.http.HttpResponse
+import app.result.Result
+import datasource.HttpDataSource
+import kotlinx.coroutines.withContext
+import repository.exception.RepositoryException
+
+abstract class BaseHttpRepository<ResultType>
+constructor(
+    val cacheVersion: Int = 1
+) : DataRepository<ResultType> {
+
+    abstract fun getName(): String
+
+    abstract fun buildParams(): Map<String, String>
+
+    abstract fun parseResponse(response: HttpResponse): ResultType
+
+    /**
+     * Lazy, so buildParams runs once, on the first loadRemote. Later requests reuse those
+     * parameters.
+     */
+    private val remoteStore by lazy {
+        HttpDataSource(
+            getName(),
+            buildParams(),
+            cacheVersion
+        )
+    }
+
+    /**
+     * There is no cache here: always a Success holding null.
+     */
+    override suspend fun loadCache(): Result<ResultType> {
+        return Result.Success(null)
+    }
+
+    override suspend fun clearCache() {
+
+    }
+
+    /**
+     * The clearCache flag is ignored. Every call reads from the network.
+     */
+    override suspend fun loadRemote(clearCache: Boolean): Result<ResultType> = withContext(AppDispatchers.IO) {
+        try {
+            val httpResponse = remoteStore.read()
+            val response = parseResponse(httpResponse)
+            Result.Success(response)
+        } catch (e: RepositoryException) {
+            Result.Failure(e)
+        }
+    }
+
+
+}

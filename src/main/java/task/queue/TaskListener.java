@@ -1,0 +1,7 @@
+package task.queue;
+
+/**
+ * It declares no methods, and TaskHandler implements it.
+ */
+public interface TaskListener {
+}

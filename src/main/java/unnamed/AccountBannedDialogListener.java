@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import shared.AppUtils;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.account.AccountBannedActivity;
+
+/**
+ * Mode 0 is the "details" button, which tracks and then opens the Notifications home tab. Mode 1
+ * is "close", which only tracks. Other modes throw.
+ */
+public final class AccountBannedDialogListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final Object owner;
+
+    public AccountBannedDialogListener(int i, Object obj) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.mode;
+        if (i2 != 0) {
+            if (i2 == 1) {
+                AppMethodBeat.i(42011);
+                AccountBannedActivity.trackClickBanned((AccountBannedActivity) this.owner, "close");
+                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+                AppMethodBeat.o(42011);
+                return;
+            }
+            throw null;
+        }
+        AppMethodBeat.i(41965);
+        AccountBannedActivity.trackClickBanned((AccountBannedActivity) this.owner, "details");
+        // Navigation follows the tracking call, so the click is recorded before leaving.
+        AppUtils.navigateToNewHomeTab("Notifications");
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        AppMethodBeat.o(41965);
+    }
+}
