@@ -3,7 +3,7 @@ package rerank;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import miui.common.log.LogRecorder;
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * There is one shared instance. A failed rerank is only logged with the error message and goes no

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.report2.EventTracker;
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 import t.w.c.Intrinsics;
 import v.a.e.EventBus;
 

@@ -8,7 +8,7 @@ import app.util.CoroutineUtils;
 
 import lib.coroutine.AppDispatchers;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskCompleteListener implements OnCompleteListener {
     public final long $startTime;

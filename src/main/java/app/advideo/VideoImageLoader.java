@@ -11,10 +11,10 @@ import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
 import app.util.ImageLoadUtils;
 
-import f.i.a.p.DataSource;
-import f.i.a.p.w.GlideException;
-import f.i.a.t.RequestListener;
-import f.i.a.t.m.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -21,7 +21,7 @@ import app.util.ImageLoadUtils;
 import java.util.Date;
 import java.util.List;
 
-import k1.Lazy;
+import kotlin.Lazy;
 import k1.w.c.Intrinsics;
 
 /**

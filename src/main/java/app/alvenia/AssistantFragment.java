@@ -22,7 +22,7 @@ import app.ui.holder.ItemHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 /**

@@ -35,9 +35,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k1.Unit;
-import k1.w.b.Function0;
-import k1.w.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import k1.w.c.Intrinsics;
 
 /**

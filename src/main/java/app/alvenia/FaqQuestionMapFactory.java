@@ -5,9 +5,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Map;
 
-import k1.Pair;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the question-to-content table. Each key repeats the matching entry of

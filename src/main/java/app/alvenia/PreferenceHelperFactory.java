@@ -4,8 +4,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class PreferenceHelperFactory extends Lambda implements Function0 {
     public static final PreferenceHelperFactory INSTANCE;

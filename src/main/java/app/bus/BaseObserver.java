@@ -1,7 +1,7 @@
 package app.bus;
 
 import p.a.o_2;
-import p.a.v.Disposable;
+import io.reactivex.disposables.Disposable;
 
 @Deprecated
 public abstract class BaseObserver<T> implements o_2<T> {

@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import k1.c0.Charsets;
+import kotlin.text.Charsets;
 import k1.w.c.Intrinsics;
 
 public final class FileUtils {

@@ -3,7 +3,7 @@ package app.cache2
 import app.download.task.AppUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import f.i.a.Glide
+import com.bumptech.glide.Glide
 
 suspend fun ClearOtherCacheCoroutine() {
     AppMethodBeat.i(45003)

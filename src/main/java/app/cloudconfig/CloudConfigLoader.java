@@ -10,8 +10,8 @@ import app.model.ApiResponse;
 import app.news.CloudConfig;
 import app.util.NetCheckUtils;
 
-import g1.a.x.Consumer;
-import g1.a.x.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 

@@ -3,9 +3,9 @@ package app.cloudconfig;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.Unit;
-import k1.w.b.Function2;
+import kotlin.jvm.functions.Function2;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A two-argument callback that ignores both values and requests a forced config fetch with no

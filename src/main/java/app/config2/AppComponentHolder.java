@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.config.spi.PropertyMap;
 import app.config.spi.ServiceLookup;
 
-import k1.Lazy;
+import kotlin.Lazy;
 
 /**
  * Holds the EntryPoint and the two values taken from it. Both sharedFactory and sharedMap resolve

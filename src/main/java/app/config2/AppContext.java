@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import app.config.spi.AppInfo;
 import app.factory2.Factory;
 
-import k1.Lazy;
+import kotlin.Lazy;
 
 /**
  * Static holder for app-wide settings. Every lazy value below ends up reading the AppInfo produced

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.config.spi.AppInfo;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the Application from the shared AppInfo, so configProvider must be set before this

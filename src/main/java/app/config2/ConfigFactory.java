@@ -3,9 +3,9 @@ package app.config2;
 import app.config.spi.AppInfo;
 import app.factory2.Factory;
 
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the AppInfo behind config$delegate by calling create on configProvider. configProvider is

@@ -2,8 +2,8 @@ package app.config2;
 
 import app.config.spi.AppInfo;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies flavor$delegate from getFlavor on the shared AppInfo, read on first access.

@@ -4,8 +4,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.config.spi.PropertyMap;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Backs sharedMap with the PropertyMap from EntryPoint. Reading sharedMap first therefore also

@@ -6,9 +6,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.AppUtilsKt;
 
-import k1.Lazy;
-import k1.t.AbstractCoroutineContextElement;
-import k1.t.CoroutineContext;
+import kotlin.Lazy;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 

@@ -6,9 +6,9 @@ import g1.a.p;
 
 import app.executor.AppExecutors;
 
-import k1.Lazy;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import l1.a.h2.e;
 

@@ -6,8 +6,8 @@ import java.util.concurrent.ExecutorService;
 
 import app.executor.AppExecutors;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import l1.a.x0;
 

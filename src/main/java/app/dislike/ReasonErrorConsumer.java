@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.dislike.DislikeManager;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * On a failed request the Throwable is ignored and loadReasons runs. The exception is when

@@ -12,7 +12,7 @@ import java.util.List;
 import app.model.ApiResponse;
 import app.util2.CommonUtils;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * On a successful reason-list response, refills manager.reasons in place, then lets the manager

@@ -4,13 +4,13 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.Scheduler;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k1.Lazy;
+import kotlin.Lazy;
 
 /**
  * Process-wide executors and schedulers. Each is built by its factory and cached in a Lazy

@@ -4,7 +4,7 @@ import android.os.MessageQueue;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class IdleHandlerAdapter implements MessageQueue.IdleHandler {
    public final Function0<Boolean> task;

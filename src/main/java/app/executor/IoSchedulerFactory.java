@@ -2,11 +2,11 @@ package app.executor;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.Scheduler;
+import io.reactivex.Scheduler;
 import g1.a.a0.Schedulers;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer that returns an existing scheduler field rather than building one; AppExecutors

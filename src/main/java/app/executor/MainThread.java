@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.Unit;
-import k1.w.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class MainThread {
    public static final MainThread INSTANCE;

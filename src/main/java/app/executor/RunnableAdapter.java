@@ -2,8 +2,8 @@ package app.executor;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.Unit;
-import k1.w.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a no-argument function so it can be posted where a Runnable is expected.

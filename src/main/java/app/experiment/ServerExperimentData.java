@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.List;
 
 import app.trace.util.TraceHelper;
-import f.o.f.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import k1.w.c.Intrinsics;
 
 /**

@@ -3,7 +3,7 @@ package app.experiment;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
-import f.o.f.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import k1.w.c.Intrinsics;
 
 /**

@@ -2,8 +2,8 @@ package app.feed;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import p.a.x.Consumer;
-import t.w.b.Function1;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import t.w.c.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package app.feed;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs onFailure for any error. The Throwable is ignored, and a null runnable is skipped.

@@ -4,8 +4,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import org.json.JSONObject;
 
-import p.a.x.Consumer;
-import t.w.b.Function1;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import t.w.c.Intrinsics;
 import v.a.g.HttpResponse;
 

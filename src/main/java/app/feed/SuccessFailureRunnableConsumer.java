@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import org.json.JSONObject;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 import v.a.g.HttpResponse;
 
 /**

@@ -7,7 +7,7 @@ import com.alnevia.follow2.friend.RecommendFriendDialog;
 
 import app.follow.UserInfo;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Treats any error from a follow request as a failed follow: it tracks the failure and redraws the

@@ -8,7 +8,7 @@ import com.alnevia.follow2.friend.RecommendFriendDialog;
 import app.follow.FollowService;
 import app.follow.UserInfo;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the follow response for one row of the recommend dialog.

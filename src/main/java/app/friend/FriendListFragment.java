@@ -42,7 +42,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import k1.s.CollectionsKt;
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 /**

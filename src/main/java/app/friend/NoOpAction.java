@@ -3,8 +3,8 @@ package app.friend;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.Unit;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared Function0 that does nothing and returns Unit. Use INSTANCE rather than creating new

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
-import c1.m.a.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.follow2.friend.RecommendFriendDialog;
@@ -19,9 +19,9 @@ import java.util.Collection;
 import java.util.List;
 
 import k1.Unit;
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 import k1.w.c.TypeIntrinsics;
 
 /**

@@ -6,9 +6,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.Prefs;
 import app.trace.util.TraceHelper;
-import k1.Lazy;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Static reads of the recommend dialog's settings, all from the single "sp_recommend_user" store.

@@ -2,9 +2,9 @@ package app.god;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stream error handler. Any Throwable is reported to the callback as false and otherwise

@@ -6,9 +6,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.model.ApiResponse;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 import k1.w.c.Intrinsics;
 
 import org.json.JSONObject;

@@ -23,10 +23,10 @@ import app.util2.CommonUtils;
 import app.widget.dialog.DialogClickListener;
 
 import g1.a.a0.Schedulers;
-import g1.a.u.a.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import g1.a.y.b.Functions;
 
-import k1.Lazy;
+import kotlin.Lazy;
 import k1.w.c.Intrinsics;
 
 import java.util.HashMap;

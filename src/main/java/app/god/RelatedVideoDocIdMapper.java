@@ -6,9 +6,9 @@ import com.alnevia.data.beans.ZalsaViaRerankData;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package app.god;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stream error handler. The Throwable is discarded and onError runs when it is set.

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.model.ApiResponse;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 import k1.w.c.Intrinsics;
 

@@ -8,12 +8,12 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.imageloader.ImageLoadEngine;
 import app.util2.CommonUtils;
 
-import f.i.a.Glide;
+import com.bumptech.glide.Glide;
 import f.i.a.p.y.c.j;
-import f.i.a.t.BaseRequestOptions;
-import f.i.a.t.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide-backed engine that applies a blank-URL fallback and a destroyed-activity check to every

@@ -12,13 +12,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.util2.CommonUtils;
 
 import f.i.a.Glide;
-import f.i.a.Priority;
-import f.i.a.RequestBuilder;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import f.i.a.p.w.DiskCacheStrategy;
-import f.i.a.t.RequestListener;
-import f.i.a.t.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 图片加载的辅助类

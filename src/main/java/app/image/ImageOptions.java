@@ -2,7 +2,7 @@ package app.image;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide request settings. equals and hashCode cover all eight fields, so equal options hash alike.

@@ -7,9 +7,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.image.monitor.ImageLoadMonitor;
 
-import f.i.a.t.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageTargets {
     static {

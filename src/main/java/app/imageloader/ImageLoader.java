@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.factory2.Factory;
-import k1.Lazy;
+import kotlin.Lazy;
 
 /**
  * 图片加载

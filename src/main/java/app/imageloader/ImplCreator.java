@@ -3,8 +3,8 @@ package app.imageloader;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.factory2.Factory;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the image engine from ImageLoader.engineFactory when the engine is first requested.

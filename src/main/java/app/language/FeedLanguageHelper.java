@@ -3,7 +3,7 @@ package app.language;
 import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.FragmentActivity;
 
-import c1.m.a.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.language.FeedVideoLanguageDialogFragment;

@@ -16,7 +16,7 @@ import app.follow.diff.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 import app.ui.marker.ItemMarker;
 import base.common.bus.EventBus;
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.msgcenter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.model.ApiResponse;
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts an ApiResponse and does nothing with it; a single shared instance.

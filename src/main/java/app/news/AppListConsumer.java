@@ -13,9 +13,9 @@ import java.lang.reflect.Type;
 
 import miui.common.log.LogRecorder;
 
-import q1.ResponseBody;
+import okhttp3.ResponseBody;
 
-public final class AppListConsumer implements g1.a.x.Consumer<t1.n> {
+public final class AppListConsumer implements io.reactivex.functions.Consumer<t1.n> {
     public final String listUrl;
 
     public AppListConsumer(String str) {

@@ -8,7 +8,7 @@ import miui.common.log.LogRecorder;
  * Shared handler for failed app-list downloads. It only logs, so app_list_url stays unchanged and
  * the next load retries.
  */
-public final class AppListErrorHandler implements g1.a.x.Consumer<Throwable> {
+public final class AppListErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
     public static final AppListErrorHandler INSTANCE = new AppListErrorHandler();
 
     @Override

@@ -7,5 +7,5 @@ import java.util.Map;
  * Subclassing keeps the generic type List<Map<String, String>> available at runtime for JSON
  * parsing.
  */
-public class AppListType extends f.o.f.g0.TypeToken<List<Map<String, String>>> {
+public class AppListType extends com.google.gson.reflect.TypeToken<List<Map<String, String>>> {
 }

@@ -24,7 +24,7 @@ import app.storage2.MmkvManager;
 import app.trace.util.TraceHelper;
 import app.util.Prefs;
 
-import f.o.f.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;

@@ -10,7 +10,7 @@ import k1.w.c.Intrinsics;
  * Receives the id of the oldest LikeCache row when the cache is full. It stores the handler's
  * docId under that id with the current time.
  */
-public final class LikeCacheInserter<T> implements g1.a.x.Consumer<Integer> {
+public final class LikeCacheInserter<T> implements io.reactivex.functions.Consumer<Integer> {
     public final LikeCountHandler owner;
 
     public LikeCacheInserter(LikeCountHandler likeCountHandler) {

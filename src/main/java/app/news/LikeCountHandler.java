@@ -17,7 +17,7 @@ import java.util.Objects;
  * earliest createTime and hands it to LikeCacheInserter, which writes the new like under that id.
  * Example: a count of 49 inserts a fresh row, making 50, and the next like takes the replace path.
  */
-public final class LikeCountHandler<T> implements g1.a.x.Consumer<Integer> {
+public final class LikeCountHandler<T> implements io.reactivex.functions.Consumer<Integer> {
     public final String docId;
 
     public LikeCountHandler(String str) {

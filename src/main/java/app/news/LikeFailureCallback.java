@@ -11,7 +11,7 @@ import miui.common.log.LogRecorder;
  * Logs a failed like and resets the player state. A listener that is not null must be a
  * WeakPlayCallback, or the cast throws ClassCastException.
  */
-public final class LikeFailureCallback<T> implements g1.a.x.Consumer<Throwable> {
+public final class LikeFailureCallback<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final LoginStateListener listener;
 
     public LikeFailureCallback(LoginStateListener loginStateListener) {

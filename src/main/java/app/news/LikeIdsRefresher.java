@@ -11,7 +11,7 @@ import java.util.Set;
  * Replaces the pending set with the given ids, so ids queued earlier but absent from the list are
  * dropped. It holds no state, so one shared instance serves all callers.
  */
-public final class LikeIdsRefresher<T> implements g1.a.x.Consumer<List<? extends String>> {
+public final class LikeIdsRefresher<T> implements io.reactivex.functions.Consumer<List<? extends String>> {
     public static final LikeIdsRefresher INSTANCE;
 
     static {

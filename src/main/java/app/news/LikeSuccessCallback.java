@@ -10,7 +10,7 @@ import app.norteria.WeakPlayCallback;
  * On a successful like the response body is ignored and only the video state is reset. A non-null
  * listener must be a WeakPlayCallback.
  */
-public final class LikeSuccessCallback<T> implements g1.a.x.Consumer<ApiResponse<Object>> {
+public final class LikeSuccessCallback<T> implements io.reactivex.functions.Consumer<ApiResponse<Object>> {
     public final LoginStateListener listener;
 
     public LikeSuccessCallback(LoginStateListener loginStateListener) {

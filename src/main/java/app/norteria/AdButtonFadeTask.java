@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import ad.openingpage.ui.PlayProgressTracker;
 import ad.openingpage.ui.SafeAnimatorEndListener;
-import t.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 import t.w.c.Intrinsics;
 
 /**

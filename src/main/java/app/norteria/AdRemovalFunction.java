@@ -6,7 +6,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Removes Admob items from the feed and returns the ones actually removed.

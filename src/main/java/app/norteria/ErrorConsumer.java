@@ -2,7 +2,7 @@ package app.norteria;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards an error from the stream to the callback.

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.follow.FollowReporter;
 import miui.common.log.LogRecorder;
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for a follow request. It restores the follow, big and action buttons and the

@@ -24,7 +24,7 @@ import app.video.edit.follow.guide.FollowGuideState;
 import java.util.Objects;
 
 import miui.common.log.LogRecorder;
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 import t.w.c.Intrinsics;
 
 /**

@@ -2,8 +2,8 @@ package app.norteria;
 
 import com.alnevia.video.norteria.VideoPagerItemView;
 
-import t.Unit;
-import t.w.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the item view's action and always returns Unit, as a no-result function callback.

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.BaseFlowItem;
 
 import app.util.UrlUtils;
-import t.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import app.deeplink.model.DeeplinkVideoData;
 
 import app.norteria.listener.SlideUpHolder;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v.a.e.EventBus;
 

@@ -14,12 +14,12 @@ import app.util.SizeUtils;
 
 import e.j.a.a.ExecutorFactory;
 
-import p.a.Scheduler;
+import io.reactivex.Scheduler;
 import p.a.a0.Schedulers;
-import p.a.v.CompositeDisposable;
-import p.a.v.Disposable;
-import p.a.y.e.d.ObservableCreate;
-import p.a.y.g.ExecutorScheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
 
 import java.util.ArrayList;
 import java.util.Iterator;

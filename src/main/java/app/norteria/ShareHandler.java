@@ -6,8 +6,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.VideoPagerItemView;
 
 import j.a.a.a.a.DeepLinkRouter;
-import t.Unit;
-import t.w.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class ShareHandler implements Function2 {
     public final VideoPagerItemView itemView;

@@ -2,7 +2,7 @@ package app.norteria;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v.a.g.q.NetworkImpl;
 

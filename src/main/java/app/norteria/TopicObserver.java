@@ -10,7 +10,7 @@ import app.discover.topic.TopicDetailHelper;
 
 import j.a.a.a.a.DeepLinkRouter;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v.a.e.EventBus;
 

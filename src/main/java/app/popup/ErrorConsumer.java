@@ -7,7 +7,7 @@ import net.gardanex.NetworkException;
 
 import app.model.ErrorCode;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps any stream error with ErrorCode.UNKNOWN before it reaches the callback.

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that keeps templates whose key differs from the template currently selected in

@@ -7,8 +7,8 @@ import app.model.ApiResponse;
 
 import java.util.List;
 
-import g1.a.x.Function;
-import k1.Pair;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 import k1.w.c.Intrinsics;
 
 /**

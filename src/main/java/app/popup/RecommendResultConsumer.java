@@ -5,7 +5,7 @@ import com.alnevia.video.upload.effects.share.ShareRecommendLoader;
 
 import java.util.List;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 import k1.Pair;
 
 /**

@@ -12,7 +12,7 @@ import app.follow.diff.BaseQuickAdapter;
 import java.util.List;
 
 import k1.w.c.Intrinsics;
-import k1.w.c.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Child-view click handler for recommendation rows. Only the two apply buttons act.

@@ -7,9 +7,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import k1.Lazy;
-import k1.LazyThreadSafetyMode;
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shared share settings reached through Companion.getInstance(). The fields are public and mutable

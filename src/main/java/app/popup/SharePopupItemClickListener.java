@@ -10,7 +10,7 @@ import app.follow.diff.BaseQuickAdapter;
 
 import java.util.List;
 
-import k1.w.c.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Item click on a recommendation row. It forwards the clicked index to onRecommendClicked.

@@ -3,9 +3,9 @@ package app.privacy;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.Unit;
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that only checks that its String argument is non-null and then returns Unit. It has no

@@ -2,7 +2,7 @@ package app.push;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.f.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.trace.util.TraceHelper;
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.Lazy;
+import kotlin.Lazy;
 
 /**
  * 存储事件上报的范围

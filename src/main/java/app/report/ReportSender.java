@@ -14,7 +14,7 @@ import app.util.MainHandler;
 import app.solvirex.UpdateVisitStatusCoroutine;
 import app.solvirex.SolviRexManager;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;

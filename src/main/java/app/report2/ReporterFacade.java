@@ -6,9 +6,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.factory2.Factory;
 
-import k1.Lazy;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ReporterFacade {
 

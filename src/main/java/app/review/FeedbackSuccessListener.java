@@ -4,11 +4,11 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.status.PrefsHelper;
 
-import e.n.b.g.a.k.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackSuccessListener implements OnSuccessListener {
     public final String source;

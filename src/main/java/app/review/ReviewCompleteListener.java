@@ -2,12 +2,12 @@ package app.review;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import e.n.b.g.a.k.OnCompleteListener;
-import e.n.b.g.a.k.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared listener for the end of the review flow. It only logs, so all success and failure

@@ -4,11 +4,11 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TracedHelpers;
 
-import e.n.b.g.a.k.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReviewRequestFailureListener implements OnFailureListener {
     public final String source;

@@ -6,7 +6,7 @@ import app.status.PrefsHelper;
 
 import app.util4.JsonUtils;
 
-import e.n.f.g0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Calendar;
 import java.util.HashSet;

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only moves focus to the query field when run, as a task that can be posted for later.

@@ -6,9 +6,9 @@ import com.alnevia.search.SearchLoader;
 import lib.net.ErrorType;
 import lib.net.error.ApiError;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchErrorConsumer implements Consumer<Throwable> {
     public final SearchLoader.LoadListener $callback;

@@ -8,9 +8,9 @@ import com.alnevia.search.SearchActivity;
 
 import app.feed.diff.ItemAdapter;
 
-import t.s.EmptyList;
+import kotlin.collections.EmptyList;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;

@@ -8,7 +8,7 @@ import com.alnevia.search.SearchActivity;
 
 import app.feed.diff.ItemAdapter;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchHistoryItemClickListener implements ItemAdapter.ItemClickListener {
     public final EditText $editQuery;

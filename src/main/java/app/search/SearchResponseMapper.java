@@ -16,11 +16,11 @@ import app.search.parser.SearchUserParser;
 import app.topic.parser.TopicParser;
 import app.util.AppUtilsKt;
 
-import g1.a.x.Function;
+import io.reactivex.functions.Function;
 
 import k1.s.IntIterator;
 import k1.w.c.Intrinsics;
-import k1.z.IntRange;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Iterator;

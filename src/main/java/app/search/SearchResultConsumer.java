@@ -5,9 +5,9 @@ import com.alnevia.search.SearchLoader;
 
 import app.search.load.LoadError;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultConsumer implements Consumer<LoadError> {
     public final SearchLoader.LoadListener $callback;

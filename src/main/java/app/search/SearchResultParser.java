@@ -18,14 +18,14 @@ import j.a.a.a.a.i.CollectionUtils;
 
 import lib.net.HttpResponse;
 
-import p.a.x.Function;
+import io.reactivex.functions.Function;
 
-import t.s.IntIterator;
+import kotlin.collections.IntIterator;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.z.IntProgressionIterator;
-import t.z.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Iterator;

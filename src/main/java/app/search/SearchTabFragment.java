@@ -16,7 +16,7 @@ import app.search.model.SearchResultItem;
 import app.trend.list.BaseRefreshFragment;
 import app.ui.holder.ItemHolder;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 import java.util.ArrayList;

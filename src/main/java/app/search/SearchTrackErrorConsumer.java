@@ -9,9 +9,9 @@ import app.follow.FollowReporter;
 
 import app.search.adapter.SearchAdapter;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTrackErrorConsumer implements Consumer<Throwable> {
     public final SearchAdapter $adapter;

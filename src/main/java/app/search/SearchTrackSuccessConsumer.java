@@ -10,9 +10,9 @@ import app.follow.FollowResult;
 
 import app.search.adapter.SearchAdapter;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTrackSuccessConsumer implements Consumer<FollowResult> {
     public final SearchAdapter $adapter;

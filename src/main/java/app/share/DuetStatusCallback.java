@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.privacy.switches.DuetStatusTracker;
 import app.privacy.switches.PersonalityDialog;
 import app.util.CoroutineUtils;
-import t.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 import v.a.e.EventBus;
 
 /**

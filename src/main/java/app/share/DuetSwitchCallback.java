@@ -6,7 +6,7 @@ import app.privacy.switches.ChangeDuetStatusCoroutine;
 import app.privacy.switches.DuetStatusListener;
 import app.privacy.switches.DuetStatusTracker;
 import app.util.CoroutineUtils;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.b.AppDispatchers;
 
 /**

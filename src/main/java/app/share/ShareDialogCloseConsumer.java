@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.alnevia.share.ShareDialogChooser;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Rebinds the chooser's adapters when the Boolean arrives; its value is not read.

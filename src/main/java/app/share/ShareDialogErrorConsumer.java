@@ -4,9 +4,9 @@ import com.alnevia.share.ShareDialogChooser;
 
 import java.util.Objects;
 
-import l.m.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import miui.common.log.LogRecorder;
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ShareDialogErrorConsumer implements Consumer<Throwable> {
     public final ShareDialogChooser chooser;

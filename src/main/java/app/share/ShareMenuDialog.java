@@ -33,11 +33,11 @@ import app.util3.AppUtils;
 import app.alteno.share.AltenoShareHelper;
 import norteria.report.NorteRiaDataReportHelper;
 import j.a.a.a.a.DeepLinkRouter;
-import l.b.b.a.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import p.a.a0.Schedulers;
-import p.a.u.a.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import p.a.y.b.Functions;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.EventBus;
 import app.network.request.RemoteRequest;
 

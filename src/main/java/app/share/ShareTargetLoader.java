@@ -7,7 +7,7 @@ import com.alnevia.share.ShareDialogChooser;
 import java.util.Iterator;
 
 import app.trace.util.TracedHelpers;
-import p.a.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 public final class ShareTargetLoader {
     public final ShareDialogChooser chooser;

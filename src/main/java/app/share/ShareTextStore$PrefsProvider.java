@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.Prefs;
 
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the Prefs used by ShareTextStore; one shared provider instance is kept.

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.Prefs;
 
-import k1.Lazy;
+import kotlin.Lazy;
 
 import k1.w.c.Intrinsics;
 

@@ -13,10 +13,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import k1.Lazy;
-import k1.w.b.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports keyboard shown or hidden by comparing root view height with the visible window frame.

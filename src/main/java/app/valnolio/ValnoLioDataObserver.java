@@ -9,7 +9,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.cache.store.BaseListViewModel;
 import app.valnolio.viewmodel.ValnoLioViewModel;
-import k1.Lazy;
+import kotlin.Lazy;
 
 import java.util.List;
 import java.util.Objects;

@@ -7,7 +7,7 @@ import com.alnevia.data.VideoDatabase;
 import app.abtest2.AbTestLazy;
 import app.abtest2.RemoteConfig;
 import app.valnolio.data.ValnoLioDao;
-import k1.a0.KProperty;
+import kotlin.reflect.KProperty;
 import k1.w.c.r;
 import k1.w.c.z;
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.Prefs;
-import k1.Lazy;
+import kotlin.Lazy;
 
 public final class ValnoLioPrefs {
     public static final ValnoLioPrefs INSTANCE;

@@ -3,8 +3,8 @@ package app.valnolio;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory (super(0)). Its shared INSTANCE is the initializer ValnoLioPrefs hands

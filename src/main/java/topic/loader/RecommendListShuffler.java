@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import g1.a.x.Function;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;

@@ -2,7 +2,7 @@ package topic.loader;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each error it receives to onError unchanged. It does no filtering and no retry.

@@ -10,7 +10,7 @@ import app.topic.TopicUrls;
 import java.util.List;
 import java.util.Objects;
 
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the request source for recommended users. The request itself is built by

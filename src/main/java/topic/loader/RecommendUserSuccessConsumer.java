@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class RecommendUserSuccessConsumer<T> implements Consumer {
     public final RecommendUserLoader.RecommendUserCallback callback;

@@ -17,14 +17,14 @@ import f.w.a.ObservableSubscribeProxy;
 import f.w.a.u.b.AndroidLifecycleScopeProvider;
 
 import g1.a.Observable;
-import g1.a.x.Action;
-import g1.a.x.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 import java.util.Objects;
 
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.fetch.CachedRequest;
 import net.fetch.MusicPanel;

@@ -8,9 +8,9 @@ import com.alnevia.account.login.PhoneActivity;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 
-import k1.Unit;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 

@@ -13,10 +13,10 @@ import com.alnevia.account.login.PhoneActivity;
 
 import java.util.HashSet;
 
-import k1.Unit;
-import k1.w.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import miui.common.log.LogRecorder;
 

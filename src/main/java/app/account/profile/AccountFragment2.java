@@ -50,10 +50,10 @@ import app.trace.util.TraceHelper;
 import app.common.util.DisplayUtils;
 import app.cache.store.BaseListViewModel;
 import app.content.DensityUtils;
-import k1.Lazy;
-import k1.w.b.Function0;
-import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import f.o.f.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -7,9 +7,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.trace.util.TraceHelper;
 import app.util.Prefs;
 
-import k1.Lazy;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton holding the preference store behind lazyPrefs. Every caller reads it through getPrefs,

@@ -10,8 +10,8 @@ import com.alnevia.at.bean.AtLabelBean;
 import app.download.task.AppUtils;
 import app.util.ColorClickableSpan;
 
-import k1.Unit;
-import k1.w.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
 
 /**

@@ -2,8 +2,8 @@ package app.at.span;
 
 import app.util.Prefs;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AtPrefsFactory extends Lambda implements Function0<Prefs> {
     public static final AtPrefsFactory INSTANCE = new AtPrefsFactory();

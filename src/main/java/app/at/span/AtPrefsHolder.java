@@ -2,7 +2,7 @@ package app.at.span;
 
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
-import k1.Lazy;
+import kotlin.Lazy;
 
 public final class AtPrefsHolder {
     /**

@@ -17,12 +17,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import k1.Pair;
-import k1.Unit;
-import k1.a0.KProperty;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 import k1.c0.Regex;
 import k1.c0.StringsKt;
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
 import k1.w.c.Reflection;
 import k1.w.c.r;

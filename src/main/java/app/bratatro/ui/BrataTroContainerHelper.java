@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseSwipeBackToolbarActivity;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BrataTroContainerHelper {
     public static final Companion Companion;

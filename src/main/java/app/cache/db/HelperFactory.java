@@ -3,8 +3,8 @@ package app.cache.db;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.config2.AppContext;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class HelperFactory extends Lambda implements Function0 {
     public static final HelperFactory INSTANCE;

@@ -17,7 +17,7 @@ import app.fetch.Resource;
 
 import miui.common.log.LogRecorder;
 
-import s1.d.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * data merge

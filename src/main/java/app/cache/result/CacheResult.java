@@ -2,7 +2,7 @@ package app.cache.result;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.cache.error.CacheException;
 

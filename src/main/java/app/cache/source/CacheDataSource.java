@@ -1,7 +1,7 @@
 package app.cache.source;
 
-import k1.Unit;
-import k1.t.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import app.cache.result.CacheResult;
 

@@ -20,9 +20,9 @@ import app.util.ImageLoadUtils;
 import app.util2.CommonUtils;
 
 import f.i.a.Glide;
-import f.i.a.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import f.i.a.p.w.DiskCacheStrategy;
-import f.i.a.t.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;

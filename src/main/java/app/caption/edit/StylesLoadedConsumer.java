@@ -8,7 +8,7 @@ import com.alnevia.video.upload.effects.caption.CaptionStyle;
 import app.effect.asset.EffectAssetManager;
 import app.trace.util.TraceHelper;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

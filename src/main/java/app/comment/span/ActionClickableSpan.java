@@ -7,8 +7,8 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.Unit;
-import k1.w.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
 
 public final class ActionClickableSpan extends ClickableSpan {

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.comment.data.CommentItem;
 
-import k1.Unit;
+import kotlin.Unit;
 import k1.w.b.q;
 import k1.w.c.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BezierInterpolator implements Interpolator {
     public static final BezierCalculator calculator;

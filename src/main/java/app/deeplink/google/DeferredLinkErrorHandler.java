@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import miui.common.log.LogRecorder;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Request failures are only logged; deferredLinkValid and the stored preferences keep their

@@ -14,7 +14,7 @@ import app.applinks.listener.FacebookDeepLink;
 import app.brivator.report.DeeplinkTracker;
 import app.status.PrefsHelper;
 import network.client.response.HttpResponse;
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Parses the deeplink query response. A missing deepLinkVo or a set errorTriggered marks the

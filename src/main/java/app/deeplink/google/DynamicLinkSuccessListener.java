@@ -9,8 +9,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import miui.common.log.LogRecorder;
 
-import t.w.b.Function0;
-import t.w.b.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Completion handler for a Firebase short dynamic link request. onSuccess gets the short link as a

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 import miui.common.log.LogRecorder;
 

@@ -16,7 +16,7 @@ import app.prefs.store.SharedPrefsStore;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 
-import g1.a.x.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;

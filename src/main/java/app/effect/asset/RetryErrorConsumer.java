@@ -2,7 +2,7 @@ package app.effect.asset;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * A failure still triggers the list request, with the same 20 that RetrySuccessConsumer uses for

@@ -2,7 +2,7 @@ package app.effect.asset;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a Boolean result into the value requestList receives as priority. True gives 20 and false

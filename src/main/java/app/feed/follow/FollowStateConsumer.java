@@ -8,7 +8,7 @@ import com.alnevia.view.FollowButton;
 import app.follow.FollowUtils;
 import app.video.follow.FollowGuideManager;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies the outcome of a follow request to a comment item's follow button, animation and view

@@ -11,7 +11,7 @@ import com.alnevia.view.FollowButton;
  * Error path: tracks a failed click and restores the button to state 1. There is no listView
  * check, and the throwable is not read.
  */
-public final class FollowErrorConsumer<T> implements g1.a.x.Consumer<Throwable> {
+public final class FollowErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final AddFriendPresenter friend;
     public final UserInfo fansInfo;
     public final AddFriendAdapter adapter;

@@ -5,9 +5,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.follow.UserInfo;
 import app.trend.list.ListView;
 
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 
-public final class FollowFailureConsumer<T> implements g1.a.x.Consumer<Throwable> {
+public final class FollowFailureConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final OnlyFriendPresenter owner;
     public final int position;
     public final UserInfo targetFans;

@@ -13,7 +13,7 @@ import com.alnevia.view.FollowButton;
  * Mirrors UnfollowResultConsumer with the button states swapped, and does nothing once the
  * presenter's listView is null.
  */
-public final class FollowResultConsumer<T> implements g1.a.x.Consumer<FollowUtils.FollowResult> {
+public final class FollowResultConsumer<T> implements io.reactivex.functions.Consumer<FollowUtils.FollowResult> {
     public final AddFriendPresenter friend;
     public final UserInfo fansInfo;
     public final AddFriendAdapter adapter;

@@ -6,12 +6,12 @@ import app.follow.FollowUtils;
 import app.follow.UserInfo;
 import app.trend.list.ListView;
 
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Result handler for a follow in the friend-only list. isFollow is only passed on to tracking.
  */
-public final class FollowSuccessConsumer<T> implements g1.a.x.Consumer<FollowUtils.FollowResult> {
+public final class FollowSuccessConsumer<T> implements io.reactivex.functions.Consumer<FollowUtils.FollowResult> {
     public final UserInfo fansInfo;
     public final OnlyFriendPresenter parent;
     public final int position;

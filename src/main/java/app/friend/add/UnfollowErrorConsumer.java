@@ -10,7 +10,7 @@ import com.alnevia.view.FollowButton;
 /**
  * Error path of the same request. It tracks a failed click and resets the button to state 0.
  */
-public final class UnfollowErrorConsumer<T> implements g1.a.x.Consumer<Throwable> {
+public final class UnfollowErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final AddFriendPresenter friend;
     public final UserInfo fansInfo;
     public final AddFriendAdapter adapter;

@@ -13,7 +13,7 @@ import com.alnevia.view.FollowButton;
  * Handles the request result for one add-friend row. Nothing changes once the presenter's listView
  * is null.
  */
-public final class UnfollowResultConsumer<T> implements g1.a.x.Consumer<FollowUtils.FollowResult> {
+public final class UnfollowResultConsumer<T> implements io.reactivex.functions.Consumer<FollowUtils.FollowResult> {
     public final AddFriendPresenter friend;
     public final UserInfo fansInfo;
     public final AddFriendAdapter adapter;

@@ -2,9 +2,9 @@ package app.friend.add;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.Unit;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless callback that does nothing and returns Unit. One shared INSTANCE is created when the

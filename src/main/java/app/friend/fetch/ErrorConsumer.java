@@ -2,7 +2,7 @@ package app.friend.fetch;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards every stream error to the callback's onError, unchanged and unfiltered.

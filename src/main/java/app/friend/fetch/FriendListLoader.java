@@ -9,9 +9,9 @@ import app.topic.TopicUrls;
 
 import java.util.List;
 
-import k1.Lazy;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds a Lazy built from a factory that creates the request for the recommend-user list.

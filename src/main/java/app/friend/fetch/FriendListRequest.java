@@ -9,7 +9,7 @@ import app.startup.lambda.UserInfoParser;
 
 import java.util.List;
 
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
 
 /**

@@ -6,7 +6,7 @@ import app.follow.UserInfo;
 
 import java.util.List;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a loaded list to the callback.

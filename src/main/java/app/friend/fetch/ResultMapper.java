@@ -8,7 +8,7 @@ import app.trace.util.TraceHelper;
 
 import java.util.List;
 
-import g1.a.x.Function;
+import io.reactivex.functions.Function;
 
 import k1.w.c.Intrinsics;
 

@@ -6,7 +6,7 @@ import app.follow.UserInfo;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page read from JSON. "total" is stored on its own and is not taken from the list size.

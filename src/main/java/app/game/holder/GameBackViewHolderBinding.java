@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import l.d0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one game-back item layout so binding code can reach them without id lookups.

@@ -8,9 +8,9 @@ import com.alnevia.data.VideoDatabase;
 
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
-import f.w.a.u.b.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import g1.a.a0.Schedulers;
-import g1.a.u.a.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Objects;

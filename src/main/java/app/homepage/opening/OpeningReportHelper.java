@@ -11,9 +11,9 @@ import app.metrics.cache.RemoteRequest;
 import app.report.ReportEvent;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
-import f.w.a.u.b.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import g1.a.a0.Schedulers;
-import g1.a.u.a.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -22,10 +22,10 @@ import java.util.Map;
 
 import miui.common.log.LogRecorder;
 
-import q1.Call;
-import q1.Callback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import q1.Request;
-import q1.Response;
+import okhttp3.Response;
 
 /**
  * Sends opening-page analytics events and requests third-party tracking URLs.

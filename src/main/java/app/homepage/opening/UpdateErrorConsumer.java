@@ -3,7 +3,7 @@ package app.homepage.opening;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports merge or database failures. A throwable without a message is reported as

@@ -2,7 +2,7 @@ package app.homepage.opening;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 import miui.common.log.LogRecorder;
 

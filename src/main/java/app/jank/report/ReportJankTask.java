@@ -8,9 +8,9 @@ import app.trace.util.TraceHelper;
 
 import java.util.HashMap;
 
-import k1.Unit;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function that sends one app_jank event carrying the activity name, cost time and

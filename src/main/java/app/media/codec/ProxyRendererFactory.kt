@@ -5,9 +5,9 @@ import android.os.Handler
 
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 
-import e.n.b.c.DefaultRenderersFactory
-import e.n.b.c.Renderer
-import e.n.b.c.n2.MediaCodecSelector
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.Renderer
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
 import app.ad.config.PlayerStrategy
 
 import java.lang.reflect.Proxy

@@ -11,7 +11,7 @@ import app.pair.StringPair;
 import app.generated.outline.strings.TracedStrings;
 import app.cache.store.CacheSingleton;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 /**

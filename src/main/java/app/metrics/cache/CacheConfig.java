@@ -15,7 +15,7 @@ import app.model.RequestSigner;
 import app.model.UrlRewriter;
 import app.model.ValueResolver;
 
-import k1.Lazy;
+import kotlin.Lazy;
 import k1.w.c.Intrinsics;
 
 /**

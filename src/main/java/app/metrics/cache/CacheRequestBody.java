@@ -6,13 +6,13 @@ import java.io.File;
 import java.io.IOException;
 
 import q1.MediaType;
-import q1.RequestBody;
+import okhttp3.RequestBody;
 import q1.j0.Util;
 
-import r1.Buffer;
+import okio.Buffer;
 import r1.BufferedSink;
 import r1.Okio;
-import r1.Source;
+import okio.Source;
 import r1.n$b;
 
 /**

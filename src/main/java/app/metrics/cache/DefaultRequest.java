@@ -7,7 +7,7 @@ import java.util.Map;
 import app.config2.AppComponentHolder;
 import app.config.spi.PropertyMap;
 
-import k1.Lazy;
+import kotlin.Lazy;
 
 public final class DefaultRequest extends RemoteRequest {
 

@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Map;
 
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class HeaderFormatter extends Lambda implements Function1 {
     public final Map $headers;

@@ -15,8 +15,8 @@ import r1.ByteString;
 import r1.Okio;
 import r1.RealBufferedSink;
 import r1.RealBufferedSource;
-import r1.Sink;
-import r1.Source;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Http network cache

@@ -2,9 +2,9 @@ package app.music.edit;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.trace.util.TraceHelper;
 

@@ -15,9 +15,9 @@ import app.trace.util.TraceHelper;
 
 import g1.a.j;
 import g1.a.p;
-import g1.a.v.Disposable;
-import g1.a.x.Consumer;
-import g1.a.x.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.List;

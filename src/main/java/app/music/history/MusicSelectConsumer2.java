@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 import com.alnevia.video.upload.effects.music.select.MusicSelectActivity;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer that applies, selects or previews a music resource, chosen by the two flags. The value

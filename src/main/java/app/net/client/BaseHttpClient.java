@@ -6,8 +6,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import g1.a.j;
 
-import k1.Lazy;
-import k1.w.b.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
 
 import app.model.HttpClientFactory;

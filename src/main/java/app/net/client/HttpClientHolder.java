@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.Lazy;
+import kotlin.Lazy;
 
 /**
  * Holds the shared default and upload clients. Each factory runs only when its Lazy is first read.

@@ -8,12 +8,12 @@ import app.coroutine.CoroutineProvider;
 
 import app.util.k0;
 
-import k1.Unit;
-import k1.t.Continuation;
-import k1.w.b.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import k1.w.c.Intrinsics;
 
-import l1.a.Job;
+import kotlinx.coroutines.Job;
 import l1.a.c0;
 
 /**

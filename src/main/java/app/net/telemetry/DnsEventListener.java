@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 
-import k1.Lazy;
+import kotlin.Lazy;
 import k1.Unit;
 import k1.s.f_2;
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
 
 /**

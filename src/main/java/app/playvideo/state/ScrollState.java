@@ -2,7 +2,7 @@ package app.playvideo.state;
 
 import app.follow.UserInfo;
 
-import k1.Pair;
+import kotlin.Pair;
 
 /**
  * Mutable holder whose boxed fields start as null until assigned.

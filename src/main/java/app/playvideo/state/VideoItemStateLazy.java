@@ -4,8 +4,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.feed.item.meta.FeedItemState;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a FeedItemState from the video state's item each time invoke runs; the owner's lazyState

@@ -11,8 +11,8 @@ import app.feed.item.meta.AdFeedItem;
 import app.feed.item.meta.FeedItemState;
 import app.trace.util.TraceHelper;
 
-import k1.Lazy;
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 /**

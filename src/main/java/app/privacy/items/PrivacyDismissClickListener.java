@@ -5,9 +5,9 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import l.m.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the private setting dialog on click. State loss is allowed, so a click arriving after the

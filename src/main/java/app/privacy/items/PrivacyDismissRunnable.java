@@ -2,9 +2,9 @@ package app.privacy.items;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import l.m.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that closes the private setting dialog, allowing state loss so it can still run

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import miui.common.log.LogRecorder;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared error handler for the video-visibility request. It only logs the failure and shows the

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ui.decor.BaseItemDecoration;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item-decoration filter that accepts every row except the last, so the decoration is applied to

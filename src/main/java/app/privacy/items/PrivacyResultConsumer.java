@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.CoroutineUtils;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the generic private-setting error toast for any result other than 0, including null.

@@ -8,9 +8,9 @@ import miui.common.log.LogRecorder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a.x.Function;
+import io.reactivex.functions.Function;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v.a.e.EventBus;
 import v.a.g.HttpResponse;

@@ -2,8 +2,8 @@ package app.push.config;
 
 import app.push.api.PushDisplayInfo;
 
-import k1.w.c.Lambda;
-import k1.w.b.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfigDefaultInit extends Lambda implements Function0 {
     public static final ConfigDefaultInit INSTANCE = new ConfigDefaultInit();

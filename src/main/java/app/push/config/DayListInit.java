@@ -1,8 +1,8 @@
 package app.push.config;
 
-import k1.s.CollectionsKt;
-import k1.w.c.Lambda;
-import k1.w.b.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class DayListInit extends Lambda implements Function0 {
     public static final DayListInit INSTANCE = new DayListInit();

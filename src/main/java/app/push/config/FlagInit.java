@@ -1,7 +1,7 @@
 package app.push.config;
 
-import k1.w.c.Lambda;
-import k1.w.b.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class FlagInit extends Lambda implements Function0 {
     public static final FlagInit INSTANCE = new FlagInit();

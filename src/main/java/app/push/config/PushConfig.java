@@ -11,9 +11,9 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import k1.Lazy;
-import k1.s.CollectionsKt;
-import k1.y.Random;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
 
 import miui.common.log.LogRecorder;
 

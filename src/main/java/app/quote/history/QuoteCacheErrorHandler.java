@@ -5,7 +5,7 @@ import com.alnevia.data.loader.AbsLoader;
 import com.alnevia.video.upload.effects.quote.QuoteListLoader;
 
 import g1.a.v.CompositeDisposable;
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 import miui.common.log.LogRecorder;
 
 /**

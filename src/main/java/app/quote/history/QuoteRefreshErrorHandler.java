@@ -3,7 +3,7 @@ package app.quote.history;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.quote.QuoteListLoader;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 import miui.common.log.LogRecorder;
 
 /**

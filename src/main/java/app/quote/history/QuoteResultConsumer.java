@@ -5,7 +5,7 @@ import com.alnevia.data.loader.AbsLoader;
 import com.alnevia.video.upload.effects.quote.QuoteListLoader;
 
 import g1.a.v.CompositeDisposable;
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the result of a cache read. The pair's second value is the expiry flag set by

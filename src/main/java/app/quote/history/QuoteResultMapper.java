@@ -5,7 +5,7 @@ import com.alnevia.video.upload.effects.quote.QuoteListLoader;
 
 import app.model.ApiResponse;
 import app.util.AppUtilsKt;
-import g1.a.x.Function;
+import io.reactivex.functions.Function;
 import k1.w.c.Intrinsics;
 
 /**

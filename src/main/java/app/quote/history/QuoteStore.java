@@ -3,7 +3,7 @@ package app.quote.history;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.Prefs;
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 import java.util.List;

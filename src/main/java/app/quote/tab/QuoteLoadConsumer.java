@@ -3,7 +3,7 @@ package app.quote.tab;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.quote.QuoteListLoader;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 import t.Pair;
 

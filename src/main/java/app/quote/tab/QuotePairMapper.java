@@ -7,9 +7,9 @@ import app.util.CoroutineUtils;
 
 import common.core.http.HttpResponse;
 
-import p.a.x.Function;
+import io.reactivex.functions.Function;
 
-import t.Pair;
+import kotlin.Pair;
 
 /**
  * Unlike QuoteResultMapper, this pairs the parsed quotes with whether the response code counts as

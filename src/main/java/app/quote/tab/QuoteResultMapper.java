@@ -5,7 +5,7 @@ import com.alnevia.video.upload.effects.quote.QuoteListLoader;
 
 import common.core.http.HttpResponse;
 
-import p.a.x.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a response to its parsed quote list only. The response code is not checked.

@@ -5,7 +5,7 @@ import com.alnevia.video.upload.effects.quote.QuoteListLoader;
 
 import miui.common.log.LogRecorder;
 
-import p.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a failed refresh by logging it and reporting an empty result.

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.settings.VideoSettingsDialog;
 
-import l.m.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import t.w.c.Intrinsics;
 

@@ -2,9 +2,9 @@ package app.timing.start;
 
 import app.report.ReportEvent;
 
-import k1.Unit;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads AppStartState.reported when invoked, not when constructed, so the event carries the flag's

@@ -14,7 +14,7 @@ import app.util.AppUtilsKt;
 
 import java.util.concurrent.TimeUnit;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Measures from StartTimerHolder.tracker to the first activity creation and to the first resume.

@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeoutException;
 
-import k1.Lazy;
+import kotlin.Lazy;
 import k1.c0.StringsKt;
 import k1.s.CollectionsKt;
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 /**

@@ -5,8 +5,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.List;
 
 import k1.s.CollectionsKt;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds CrashHandler's filter list: a single DatabaseExceptionFilter made with the handler's

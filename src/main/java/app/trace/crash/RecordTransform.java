@@ -2,9 +2,9 @@ package app.trace.crash;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passed when joining crash-time records. Each record is returned unchanged, so the joined text is

@@ -6,7 +6,7 @@ import app.follow.diff.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 import app.ui.marker.ItemMarker;
 import g1.a.v.CompositeDisposable;
-import g1.a.v.Disposable;
+import io.reactivex.disposables.Disposable;
 import net.gardanex.NetworkException;
 
 import java.util.ArrayList;

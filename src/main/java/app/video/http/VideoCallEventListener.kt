@@ -10,14 +10,14 @@ import app.ad.PlayerSources
 
 import miui.common.log.LogRecorder
 
-import z.Call
-import z.Connection
-import z.EventListener
-import z.Handshake
-import z.HttpUrl
-import z.Protocol
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.EventListener
+import okhttp3.Handshake
+import okhttp3.HttpUrl
+import okhttp3.Protocol
 import z.RealCall
-import z.j0.f.RealConnection
+import okhttp3.internal.connection.RealConnection
 
 import java.io.IOException
 import java.net.InetAddress

@@ -1,9 +1,9 @@
 package app.video.upload;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import k1.w.b.Function1;
-import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Maps every joined item to a comma.
 public final class CommaJoinSecond extends Lambda implements Function1<String, String> {

@@ -12,10 +12,10 @@ import app.template.select.SelectionSpec;
 import app.trace.util.TraceHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
-import k1.Pair;
+import kotlin.Pair;
 import k1.c0.StringsKt;
 import k1.s.CollectionsKt;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;

@@ -12,7 +12,7 @@ import miui.common.log.LogRecorder;
  * Error consumer for the qualification request. It records error 4 on the task, logs the throwable
  * and reports a failed verify.
  */
-public final class QualifErrorHandler implements g1.a.x.Consumer {
+public final class QualifErrorHandler implements io.reactivex.functions.Consumer {
     public final VideoUploadTask task;
 
     public QualifErrorHandler(VideoUploadTask videoUploadTask) {

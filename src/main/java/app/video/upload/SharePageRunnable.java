@@ -3,7 +3,7 @@ package app.video.upload;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ShareInfo;
 
-import f.d.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Opens the "/app/share" route through ARouter, passing the package name as "pkg_name" and the

@@ -2,7 +2,7 @@ package app.video.upload;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports upload success using times captured at construction. The emitted value itself is

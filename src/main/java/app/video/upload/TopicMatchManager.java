@@ -23,11 +23,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import k1.s.IntIterator;
+import kotlin.collections.IntIterator;
 import k1.w.c.Intrinsics;
-import k1.z.IntProgressionIterator;
-import k1.z.IntRange;
-import l1.a.Job;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.Job;
 import miui.common.log.LogRecorder;
 
 import org.json.JSONArray;

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 import miui.common.log.LogRecorder;
 
 import org.json.JSONArray;

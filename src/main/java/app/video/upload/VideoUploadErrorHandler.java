@@ -19,7 +19,7 @@ import miui.common.log.LogRecorder;
  * Error consumer for the video upload. It records error 4, then logs the masked token, the first
  * non-loopback IPv4 address and the post URL.
  */
-public final class VideoUploadErrorHandler implements g1.a.x.Consumer {
+public final class VideoUploadErrorHandler implements io.reactivex.functions.Consumer {
     public final VideoUploadTask task;
     public final String token;
 

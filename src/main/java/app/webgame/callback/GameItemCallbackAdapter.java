@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.cache.model.GameEntity;
 
 import app.game.history.GameCenterAdapter;
-import k1.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 import k1.w.c.Intrinsics;
 
 // Passes clicked games on to the wrapped callback.

@@ -4,8 +4,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.cache.model.GameEntity;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 
-import k1.Unit;
-import k1.w.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import k1.w.c.Intrinsics;
 
 // Function reference to GameFragment.onGameItemClicked.

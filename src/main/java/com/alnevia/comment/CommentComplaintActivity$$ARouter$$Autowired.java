@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.comment.data.CommentItem;
 
-import f.d.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Injector used by ARouter.inject(this) in onCreate. Its only field copy is commentItem.

@@ -25,7 +25,7 @@ import app.util.AppUtilsKt;
 import app.util.LanguageUtil;
 import app.util.NetCheckUtils;
 
-import f.d.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.d.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "arg_user_id" and "source" extras into AccountActivity fields. A missing key, or no

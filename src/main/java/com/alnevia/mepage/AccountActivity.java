@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.main.deeplink.NavigationHelper;
 import c1.m.a.BackStackRecord;
-import f.d.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Hosts AccountFragment in R.id.fragment_container with the action bar and status bar hidden.

@@ -23,7 +23,7 @@ import app.util.UrlUtils;
 
 import java.util.HashMap;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a user's avatar with its widget badge. Tapping the content opens the topic link or the

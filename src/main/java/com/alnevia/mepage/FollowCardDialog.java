@@ -29,9 +29,9 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import k1.Unit;
-import k1.w.b.Function0;
-import k1.w.c.DefaultConstructorMarker;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Card offering a follow button for one user. It does not dim the screen and cannot be cancelled.

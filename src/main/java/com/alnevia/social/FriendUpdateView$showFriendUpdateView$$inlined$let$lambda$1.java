@@ -14,7 +14,7 @@ import app.report.ReportEvent;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
 
 /**

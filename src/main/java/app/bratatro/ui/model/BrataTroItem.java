@@ -3,9 +3,9 @@ package app.bratatro.ui.model;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
-import f.o.f.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sticker entry read from response data. Each annotation names the data key its field maps to.

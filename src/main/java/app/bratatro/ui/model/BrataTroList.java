@@ -3,11 +3,11 @@ package app.bratatro.ui.model;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
-import f.o.f.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper for the "list" key of the response. The list can be null when the key is absent.

@@ -2,7 +2,7 @@ package app.bratatro.ui.model;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use only key. Two updates with the same key but a different action, type or

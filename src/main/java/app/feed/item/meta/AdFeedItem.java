@@ -10,10 +10,10 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import f.z.mint.MintWrapper;
 import app.ads.WrappedAdInfo;
 import app.god.PopularVideoManager;
-import k1.Lazy;
-import k1.w.b.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Feed entry for an ad. Derived values sit in Lazy fields read through getValue, and each supplier

@@ -2,7 +2,7 @@ package app.music.effects.select;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Tells the listener the stream has completed. No data passes through this action.

@@ -2,7 +2,7 @@ package app.music.effects.select;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards stream errors to the listener unchanged. No retry or fallback happens here.

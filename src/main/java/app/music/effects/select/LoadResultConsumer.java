@@ -2,8 +2,8 @@ package app.music.effects.select;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.v.Disposable;
-import g1.a.x.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Subscription hook that ignores the Disposable. It is stateless, so one shared INSTANCE serves

@@ -12,7 +12,7 @@ import app.music.edit.MusicDownloadManager;
 import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
 
-import k1.s.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import app.ui.widget.ButtonStyler;
 import app.util.ImageLoadUtils;
 import app.util.TimeTextBuilder;
 
-import k1.s.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

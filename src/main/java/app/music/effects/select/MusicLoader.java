@@ -11,8 +11,8 @@ import com.alnevia.NewsApplication;
 import app.media.metadata.MediaQuery;
 import app.media.metadata.PathResolver;
 
-import g1.a.Observable;
-import g1.a.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,9 +2,9 @@ package app.music.search.history;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.f.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search suggestion. name is the text that gets searched when the suggestion is picked. viewStr is

@@ -10,7 +10,7 @@ import com.alnevia.video.upload.effects.music.search.MusicSearchFragment;
 
 import java.util.List;
 
-import t.s.EmptyList;
+import kotlin.collections.EmptyList;
 import t.w.c.Intrinsics;
 
 /**

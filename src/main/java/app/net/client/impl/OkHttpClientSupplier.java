@@ -2,8 +2,8 @@ package app.net.client.impl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.HttpClientFactory;
 

@@ -9,11 +9,11 @@ import app.trace.util.TraceHelper;
 
 import common.data.json.JsonUtils;
 
-import f.o.f.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 public final class AtLabelBean implements Parcelable {

@@ -1,6 +1,6 @@
 package com.alnevia.at.bean;
 
-import f.o.f.g0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token passed to JSON parsing in AtLabelBeanCreator.parseList.

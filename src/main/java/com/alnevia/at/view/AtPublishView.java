@@ -31,7 +31,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k1.Lazy;
+import kotlin.Lazy;
 import k1.w.c.Intrinsics;
 
 /**

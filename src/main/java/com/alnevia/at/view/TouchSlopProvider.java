@@ -5,9 +5,9 @@ import android.view.ViewConfiguration;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the system touch slop for the given context, in pixels scaled to screen density and

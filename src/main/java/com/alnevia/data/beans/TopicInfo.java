@@ -11,7 +11,7 @@ import f.o.f.e0.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 import app.content.JsonUtils2;

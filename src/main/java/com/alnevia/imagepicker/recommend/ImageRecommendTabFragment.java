@@ -42,13 +42,13 @@ import app.network.core.util.RequestUtils;
 import app.metrics.cache.RemoteRequest;
 import app.content.JsonUtils2;
 import net.gardanex.NetworkException;
-import g1.a.v.Disposable;
-import k1.Lazy;
+import io.reactivex.disposables.Disposable;
+import kotlin.Lazy;
 import k1.s.f_2;
-import k1.w.b.Function0;
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -34,10 +34,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k1.a0.KProperty;
+import kotlin.reflect.KProperty;
 import k1.s.f_2;
 import k1.w.c.Intrinsics;
-import k1.w.c.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import k1.w.c.Reflection;
 
 /**

@@ -13,7 +13,7 @@ import f.l.g0;
 import app.startup2.task.AbstractStartupTask;
 
 import k1.Result;
-import k1.Unit;
+import kotlin.Unit;
 import k1.w.c.Intrinsics;
 
 public final class CoroutineFacebookTask extends AbstractStartupTask {

@@ -17,7 +17,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 import com.alnevia.data.beans.ZalsaViaItem;
 
-import k1.Lazy;
+import kotlin.Lazy;
 import k1.w.c.Intrinsics;
 
 import java.lang.ref.WeakReference;

@@ -28,7 +28,7 @@ import app.trace.util.TraceHelper;
 
 import java.util.HashMap;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 /**

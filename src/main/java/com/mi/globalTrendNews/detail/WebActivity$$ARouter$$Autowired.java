@@ -1,8 +1,8 @@
 package com.mi.globalTrendNews.detail;
 
-import d.c.a.a.d.d.SerializationService;
-import d.c.a.a.d.e.ISyringe;
-import d.c.a.a.e.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class WebActivity$$ARouter$$Autowired implements ISyringe {
     public SerializationService serializationService;

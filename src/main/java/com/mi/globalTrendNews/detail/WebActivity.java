@@ -41,7 +41,7 @@ import d.m.a.h.ShowShareRunnable;
 import d.m.a.h.UpgradeCancelListener;
 import d.m.a.h.UpgradeConfirmListener;
 import d.m.a.h.VersionInfoHandler;
-import d.c.a.a.e.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import i.a.i.DensityUtil;
 

@@ -15,8 +15,8 @@ import app.game.util.GameListUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k1.Unit;
-import k1.w.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
 
 public final class GameLoadOverTimeDialog extends SafeDialog implements View.OnClickListener {

@@ -12,7 +12,7 @@ import app.trace.util.TraceHelper;
 
 import java.util.ArrayList;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 public final class RecordVideoData implements Parcelable {

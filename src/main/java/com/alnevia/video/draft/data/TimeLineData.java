@@ -9,7 +9,7 @@ import com.alnevia.video.upload.effects.duet.DuetData;
 
 import java.util.ArrayList;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 /**

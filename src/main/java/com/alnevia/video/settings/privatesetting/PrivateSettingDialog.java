@@ -20,7 +20,7 @@ import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 import java.util.Objects;

@@ -1,7 +1,7 @@
 package com.mi.globalTrendNews.video.norteria
 
-import d.c.a.a.d.d.SerializationService
-import d.c.a.a.d.e.ISyringe
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
 import d.c.a.a.e.ARouter
 
 class `NorteRiaRouterActivity$$ARouter$$Autowired` : ISyringe {

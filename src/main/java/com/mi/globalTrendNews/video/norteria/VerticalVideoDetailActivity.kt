@@ -20,7 +20,7 @@ import d.o.a.L.c.VideoPresenter
 import d.o.a.h.a.Article
 import d.o.a.v.DocIdTracker
 import d.o.a.x.c.VideoDetailPresenter
-import e.b.b.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import e.b.b.Disposable
 import i.a.h.EventBus
 import i.a.h.RxEvent

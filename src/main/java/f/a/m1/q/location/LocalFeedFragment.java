@@ -19,8 +19,8 @@ import app.util.Prefs;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import k1.Lazy;
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 /**

@@ -12,8 +12,8 @@ import app.permission.PermissionUtils;
 import java.util.Objects;
 
 import k1.Unit;
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks the system for coarse and fine location permission for the popup's activity.

@@ -17,9 +17,9 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import k1.Unit;
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 import k1.w.c.Intrinsics;
-import k1.w.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the location banner is acted on. It shows the location permission dialog and reports

@@ -3,7 +3,7 @@ package f.a.m1.q.location;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.permission.PermissionDialog;
 
-import k1.w.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PermissionCallback implements PermissionDialog.ConfirmListener {
     public final Function0 onDenied;

@@ -54,7 +54,7 @@ import d.o.a.L.d.b.g.EffectParams;
 import d.o.a.L.d.b.g.FilterPopupWindow;
 import d.o.a.L.d.b.n.FxClipSource;
 
-import e.b.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import i.a.c.Logger;
 import i.a.h.EventBus;

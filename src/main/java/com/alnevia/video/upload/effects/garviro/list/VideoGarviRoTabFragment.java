@@ -46,7 +46,7 @@ import base.common.net.request.RequestBuilder;
 import net.gardanex.NetworkException;
 
 import g1.a.p;
-import g1.a.v.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,8 +55,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k1.Lazy;
-import k1.w.c.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k1.w.c.Intrinsics;
 
 /**

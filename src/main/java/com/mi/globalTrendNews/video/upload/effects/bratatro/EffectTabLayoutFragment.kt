@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import b.m.a.FragmentManager
+import androidx.fragment.app.FragmentManager
 import b.m.a.y
 import com.mi.globalTrendNews.R
 import com.mi.globalTrendNews.video.upload.effects.music.select.MusicTabLayout

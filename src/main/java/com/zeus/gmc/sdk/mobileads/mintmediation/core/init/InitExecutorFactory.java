@@ -4,8 +4,8 @@ import f.k.a.a.b;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the executor for component setup, init attempts and retries.

@@ -38,7 +38,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k1.Lazy;
+import kotlin.Lazy;
 import k1.a0.h;
 import k1.w.c.n;
 import k1.x.c;

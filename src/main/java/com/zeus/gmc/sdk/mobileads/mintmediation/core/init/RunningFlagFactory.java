@@ -2,8 +2,8 @@ package com.zeus.gmc.sdk.mobileads.mintmediation.core.init;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k1.w.b.Function0;
-import k1.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the flag that blocks overlapping init attempts.
