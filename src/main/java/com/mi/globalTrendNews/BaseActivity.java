@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.mi.globalTrendNews.homepage.HomePageActivity;
+import com.alnevia.homepage.HomePageActivity;
 import com.mi.globalTrendNews.view.CommonDialogFragment;
 import com.xiaomi.assemble.control.FCMPushManager;
 

@@ -6,7 +6,7 @@ import com.funnypuri.client.R
 import com.mancj.slideup.SlideUp
 import com.mancj.slideup.SlideUpBuilder
 import com.mi.globalTrendNews.video.upload.effects.garviro.SlidePanelContainer
-import com.mi.globalTrendNews.view.swipeback.BaseSwipeBackActivity
+import com.alnevia.view.swipeback.BaseSwipeBackActivity
 
 class TestActivty : BaseSwipeBackActivity() {
     override fun initLayout() {

@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.mi.globalTrendNews.comment.data.CommentItem
-import com.mi.globalTrendNews.view.swipeback.BaseSwipeBackActivity
+import com.alnevia.view.swipeback.BaseSwipeBackActivity
 import com.netbase.sdk.request.utils.RequestUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

@@ -27,7 +27,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.mi.globalTrendNews.data.beans.NewsDetailItem;
 import com.mi.globalTrendNews.news.SslErrorFragment;
 import com.mi.globalTrendNews.view.NestedScrollWebView;
-import com.mi.globalTrendNews.view.swipeback.BaseSwipeBackActivity;
+import com.alnevia.view.swipeback.BaseSwipeBackActivity;
 
 import shared.app.main.ssl.SslDecisionListener;
 import shared.bridge.web.client.WebClientDelegate;

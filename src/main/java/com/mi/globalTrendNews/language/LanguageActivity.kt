@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
-import com.mi.globalTrendNews.view.swipeback.BaseSwipeBackActivity
+import com.alnevia.view.swipeback.BaseSwipeBackActivity
 
 import com.common.net.http.utils.RequestUtils
 import com.minezo.app.account.TrendNewsAccountManager

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.funnypuri.client.R;
 import com.mi.globalTrendNews.mepage.developermode.DeveloperModeActivity;
 import com.mi.globalTrendNews.view.preference.BaseSettingItemView;
-import com.mi.globalTrendNews.view.swipeback.BaseSwipeBackActivity;
+import com.alnevia.view.swipeback.BaseSwipeBackActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 

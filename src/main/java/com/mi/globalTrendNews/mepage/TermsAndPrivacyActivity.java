@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.funnypuri.client.R;
-import com.mi.globalTrendNews.view.swipeback.BaseSwipeBackActivity;
+import com.alnevia.view.swipeback.BaseSwipeBackActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 

@@ -26,7 +26,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mi.globalTrendNews.news.SslErrorFragment;
 import com.mi.globalTrendNews.view.NestedScrollWebView;
-import com.mi.globalTrendNews.view.swipeback.BaseSwipeBackActivity;
+import com.alnevia.view.swipeback.BaseSwipeBackActivity;
 
 import common.router.core.api.inject.RouterCore;
 import common.analytics.web.client.AnalyticsHelper;

@@ -28,7 +28,7 @@ import com.mi.globalTrendNews.imagepicker.internal.entity.Album;
 import com.mi.globalTrendNews.imagepicker.internal.entity.Item;
 import com.mi.globalTrendNews.imagepicker.internal.ui.AlbumPreviewActivity;
 import com.mi.globalTrendNews.video.upload.effects.garviro.edit.VideoGarviRoParser;
-import com.mi.globalTrendNews.view.swipeback.BaseSwipeBackActivity;
+import com.alnevia.view.swipeback.BaseSwipeBackActivity;
 
 import trendnews.media.core.util.file.RequestUtils;
 import trendnews.client.app.permission.PermissionUtils;

@@ -27,7 +27,7 @@ import com.mi.globalTrendNews.utils.LinkUtils
 import com.mi.globalTrendNews.video.upload.base.BaseIntentData
 import com.mi.globalTrendNews.video.upload.effects.music.MusicInfo
 import com.mi.globalTrendNews.view.CenterTitleToolbar
-import com.mi.globalTrendNews.view.swipeback.BaseSwipeBackActivity
+import com.alnevia.view.swipeback.BaseSwipeBackActivity
 import com.mi.globalTrendNews.view.videoedit.VideoUploadingView
 import com.feedapp.core.account.TrendNewsAccountManager
 import com.feedapp.core.avatar.UserAvatarLoader

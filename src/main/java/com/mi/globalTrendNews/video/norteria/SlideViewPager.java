@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.funnypuri.client.R;
-import com.mi.globalTrendNews.homepage.HomePageActivity;
+import com.alnevia.homepage.HomePageActivity;
 import com.mi.globalTrendNews.view.InterceptScrollVerticalViewPager;
 
 import core.app.main.video.slide.PagerSlideListener;

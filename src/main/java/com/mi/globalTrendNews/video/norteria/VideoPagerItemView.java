@@ -39,7 +39,7 @@ import com.mi.globalTrendNews.comment.view.AutoScrollRecyclerView;
 import com.mi.globalTrendNews.comment.view.ScrollCommentItemView;
 import com.mi.globalTrendNews.comment.view.ScrollSpeedLinearLayoutManager;
 import com.mi.globalTrendNews.data.beans.ZalsaViaItem;
-import com.mi.globalTrendNews.homepage.HomePageActivity;
+import com.alnevia.homepage.HomePageActivity;
 import com.mi.globalTrendNews.share.ShareHelper;
 import com.mi.globalTrendNews.view.AspectRatioImageView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -1,13 +1,14 @@
-package com.mi.globalTrendNews.view.swipeback;
+package com.alnevia.view.swipeback;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.funnypuri.client.R;
-import com.mi.globalTrendNews.BaseActivity;
+import com.alnevia.BaseActivity;
 
-import common.app.core.view.swipeback.SwipeBackHelper;
+import app.swipeback.SwipeBackHelper;
+import app.util.AppUtilsKt;
 import common.app.core.view.swipeback.SwipeBackable;
 
 public abstract class BaseSwipeBackActivity extends BaseActivity implements SwipeBackable {
@@ -44,7 +45,7 @@ public abstract class BaseSwipeBackActivity extends BaseActivity implements Swip
     View statusBarView = findViewById(R.id.status_bar);
     if (statusBarView != null) {
       // An optional status_bar spacer is sized to the system status bar height.
-      statusBarView.getLayoutParams().height = lib.ui.util.StatusBarUtils.getStatusBarHeight(this);
+      statusBarView.getLayoutParams().height = AppUtilsKt.getStatusBarHeight(this);
     }
   }
 

@@ -1,4 +1,4 @@
-package com.mi.globalTrendNews.homepage;
+package com.alnevia.homepage;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -122,7 +122,7 @@ import java.util.Map;
 
 public class HomePageActivity extends BaseToolbarActivity implements View.OnClickListener, TrendNewsAccountManager.AccountListener {
 
-    public Uri editVideoUri;
+    public Uri pendingVideoUri;
     public UpgradeManager upgradeManager;
     public List<Fragment> fragments;
     public UploadGuidePopWindow uploadGuide;
@@ -138,7 +138,8 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
 
     public int enterWay2;
 
-    public int pendingPage = -1;
+    public int pageFromIntent = -1;
+    public int childTab;
 
     public String editVideoSenderSource;
     public FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new HomeFragmentLifecycleCallbacks();
@@ -365,7 +366,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     }
 
     public final void processEditVideo() {
-        if (this.editVideoUri == null) {
+        if (this.pendingVideoUri == null) {
             clearPendingEditVideo();
         } else {
             this.disposables.add(new EditVideoInfoLoader(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EditVideoInfoConsumer(this)));
@@ -475,7 +476,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     }
 
     public final void clearPendingEditVideo() {
-        this.editVideoUri = null;
+        this.pendingVideoUri = null;
         this.editVideoSenderSource = null;
         Intent intent = getIntent();
         if (intent != null) {
@@ -643,7 +644,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
                 ((FeedFragment) fragment).setLaunchSource(LaunchSource.PUSH_COLD_START_IN);
             }
         }
-        int i = this.pendingPage;
+        int i = this.pageFromIntent;
         if (i != -1) {
             this.currentTab = i;
         }
@@ -703,7 +704,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         if (accountManager.isLoggedIn() && accountManager.userInfo == null && !accountManager.userInfoLoading) {
             accountManager.loadUserInfo();
         }
-        if (this.editVideoUri != null) {
+        if (this.pendingVideoUri != null) {
             checkStoragePermission();
         }
         MessageConfigLoader configLoader = new MessageConfigLoader();
@@ -854,7 +855,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         super.onNewIntent(intent);
         if (intent != null) {
             if (intent.hasExtra("extra_edit_video_path")) {
-                this.editVideoUri = (Uri) intent.getParcelableExtra("extra_edit_video_path");
+                this.pendingVideoUri = (Uri) intent.getParcelableExtra("extra_edit_video_path");
             }
             if (intent.hasExtra("extra_edit_video_sender_source")) {
                 this.editVideoSenderSource = intent.getStringExtra("extra_edit_video_sender_source");
@@ -878,7 +879,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
             }
         }
         setIntent(intent);
-        if (this.editVideoUri != null) {
+        if (this.pendingVideoUri != null) {
             checkStoragePermission();
         }
     }
