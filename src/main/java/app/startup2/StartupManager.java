@@ -8,10 +8,9 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import app.core.startup.dispatch.StartupTracker;
 import app.core.startup.exception.StartupException;
 import app.core.startup.log.SortedTaskLog;
-import app.core.startup.model.StartupConfig;
+import app.startup2.config.StartupConfig;
 import app.core.startup.model.StartupSortStore;
-import app.core.startup.task.AndroidStartup;
-import app.core.startup.task.Startup;
+import app.startup2.task.StartupTask;
 import app.core.startup.utils.StartupCostTimes;
 import app.core.startup.utils.StartupLogUtils;
 import app.core.startup.utils.StartupLogger;
@@ -44,7 +43,7 @@ public final class StartupManager {
     public final StartupConfig config;
     public final Set<String> processNames;
     public final int taskCount;
-    public final List<Startup<?>> startupList;
+    public final List<StartupTask<?>> startupList;
     public CountDownLatch countDownLatch;
     public StartupSortStore startupSorter;
 
@@ -101,8 +100,8 @@ public final class StartupManager {
 
             if (this.startupSorter == null) {
                 List startupTaskList = this.startupList;
-                ArrayList<AndroidStartup> mainList = new ArrayList<>();
-                ArrayList<AndroidStartup> noMainList = new ArrayList<>();
+                ArrayList<StartupTask> mainList = new ArrayList<>();
+                ArrayList<StartupTask> noMainList = new ArrayList<>();
                 ArrayList startupSortTaskList = new ArrayList<>();
                 HashMap startupMap = new HashMap<>();
                 ArrayDeque<String> zeroDegreeQueue = new ArrayDeque<>();
@@ -111,7 +110,7 @@ public final class StartupManager {
 
                 // Topological sort: count each task's dependencies, queue tasks that have none,
                 // and map each dependency key to its dependents.
-                for (AndroidStartup tupian : (List<AndroidStartup>) startupTaskList) {
+                for (StartupTask tupian : (List<StartupTask>) startupTaskList) {
                     String uniqueKey = CommonUtils.getUniqueKey(tupian.getClass());
                     // Tasks are keyed by class, so two instances of the same class are rejected.
                     if (startupMap.containsKey(uniqueKey)) {
@@ -153,7 +152,7 @@ public final class StartupManager {
                 while (!zeroDegreeQueue.isEmpty()) {
                     String key = zeroDegreeQueue.poll();
                     if (key != null) {
-                        AndroidStartup tupian = (AndroidStartup) startupMap.get(key);
+                        StartupTask tupian = (StartupTask) startupMap.get(key);
                         if (tupian != null) {
                             startupSortTaskList.add(tupian);
                             if (tupian.runOnMainThread()) mainList.add(tupian);
@@ -221,7 +220,7 @@ public final class StartupManager {
 
             StartupSortStore sorter = this.startupSorter;
             if (sorter != null) {
-                for (AndroidStartup startup : sorter.result) {
+                for (StartupTask startup : sorter.result) {
                     // A task with null processes() is dispatched for every process name. Otherwise
                     // the process check decides.
                     if (startup.isEnabled() && (startup.processes() == null || k1.s.f_2.e(this.processNames, startup.processes()))) {

@@ -2,12 +2,12 @@ package com.alnevia;
 
 import android.app.Application;
 
-import app.lifecycle.AppComponent;
-import app.lifecycle.ComponentBuilder;
+import app.di.module.ContextModule;
+import app.main.AppComponent;
+import app.main.BaseAppComponent;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_NewsApplication extends Application implements GeneratedComponentManager<Object> {
@@ -15,9 +15,7 @@ public abstract class Hilt_NewsApplication extends Application implements Genera
       new ComponentSupplier() {
         @Override
         public Object get() {
-          ComponentBuilder.Builder builder = ComponentBuilder.builder();
-          builder.addModule(new ApplicationContextModule(Hilt_NewsApplication.this));
-          return builder.build();
+          return AppComponent.builder().setModule(new ContextModule(Hilt_NewsApplication.this)).build();
         }
       });
 
@@ -31,8 +29,8 @@ public abstract class Hilt_NewsApplication extends Application implements Genera
     // Injection happens before Application.onCreate(), so NewsApplication code after its
     // super.onCreate() sees injected fields. The cast requires this instance to be a
     // NewsApplication.
-    final AppComponent component = (AppComponent) generatedComponent();
-    component.inject((NewsApplication) this);
+    final BaseAppComponent component = (BaseAppComponent) generatedComponent();
+    component.injectApplication((NewsApplication) this);
     super.onCreate();
   }
 }

@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.multidex.MultiDex;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.startup.StartProvider;
@@ -21,14 +21,13 @@ import app.config.spi.AppInfo;
 import app.config2.AppContext;
 import app.executor.MainThread;
 import app.factory2.Factory;
-import app.install.ApplicationInstaller;
 import app.install.BaseContextInstaller;
 import app.startup.StartupHolder;
 import app.startup2.StartupManager;
 import app.storage2.MmkvManager;
-import com.alnevia.DelayedInitTask;
+import app.account.sync.SyncAccountTask;
+import app.timing.ElapsedClock;
 import app.timing.start.AppStartTracer;
-import app.timing.start.LifecycleTracker;
 import app.timing.start.StartTimerHolder;
 import app.trace.crash.CoroutineErrorSetup;
 import app.util.AppUtilsKt;
@@ -87,7 +86,7 @@ public class NewsApplication extends Hilt_NewsApplication {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         BaseContextInstaller.install(this, false);
-        ApplicationInstaller.install(this);
+        MultiDex.install(this);
         // From here on, getAppContext can answer before onCreate sets instance.
         appContext = base;
         AppMethodBeat.i(27385);
@@ -117,10 +116,10 @@ public class NewsApplication extends Hilt_NewsApplication {
         }
         AppMethodBeat.o(27385);
         this.processName = name;
-        if (AppCompatDelegateImpl.h.h0(this, name)) {
-            AppStartTracer tracer = StartTimerHolder.tracker;
-            LifecycleTracker companion = LifecycleTracker.companion;
-            LifecycleTracker tracker = LifecycleTracker.instance;
+        if (isMainProcess(name)) {
+            ElapsedClock tracer = StartTimerHolder.tracker;
+            AppStartTracer companion = AppStartTracer.nullInstance;
+            AppStartTracer tracker = AppStartTracer.INSTANCE;
             // The registered flag under the lock keeps the callbacks from being registered twice
             // on the same tracker.
             synchronized (tracker) {
@@ -132,7 +131,7 @@ public class NewsApplication extends Hilt_NewsApplication {
             }
             // Posted, so StartTask runs on a later main-thread message rather than inside
             // attachBaseContext.
-            new Handler(Looper.getMainLooper()).post(new LifecycleTracker.StartTask(tracker));
+            new Handler(Looper.getMainLooper()).post(new AppStartTracer.StartDeadlineTask(tracker));
         }
         LoginManager loginManager = LoginManager.INSTANCE;
         String str = this.processName;
@@ -162,6 +161,13 @@ public class NewsApplication extends Hilt_NewsApplication {
             }
             AppMethodBeat.o(43968);
         }
+    }
+
+    /**
+     * The main process runs under the package name; a name that could not be read counts as main.
+     */
+    private boolean isMainProcess(String name) {
+        return name == null || getPackageName().equals(name);
     }
 
     /**
@@ -210,12 +216,12 @@ public class NewsApplication extends Hilt_NewsApplication {
             public Object invoke() {
                 NewsApplication application = NewsApplication.this;
                 AppMethodBeat.i(29370);
-                AppUtilsKt.execute(new DelayedInitTask(application));
+                AppUtilsKt.execute(new SyncAccountTask(application));
                 AppMethodBeat.o(29370);
                 return Unit.INSTANCE;
             }
         }
-        MainThread.postDelayed(2000L, new DelayedInitAction());
+        MainThread.INSTANCE.postDelayed(2000L, new DelayedInitAction());
     }
 
     @Override
@@ -225,10 +231,10 @@ public class NewsApplication extends Hilt_NewsApplication {
         instance = this;
         createdElapsedTime = SystemClock.elapsedRealtime();
         // Uses the name resolved in attachBaseContext, which may be null.
-        boolean applicationProcess = AppCompatDelegateImpl.h.h0(this, this.processName);
+        boolean applicationProcess = isMainProcess(this.processName);
         if (!applicationProcess) {
             initComponentFactory();
-            LogRecorder.b(this, false);
+            LogRecorder.init(this, false);
         }
         if (applicationProcess) {
             onMainProcessCreate();
@@ -238,7 +244,7 @@ public class NewsApplication extends Hilt_NewsApplication {
             // log recorder.
             String str = this.processName;
             if (str != null && h.a(str, "videowallpaper", false, 2)) {
-                MmkvManager.getInstance().initialize(this);
+                MmkvManager.Companion.getInstance().init(this);
             } else {
                 String str2 = this.processName;
                 if (str2 != null && h.a(str2, "push", false, 2)) {

@@ -1,0 +1,67 @@
+package app.config;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import app.config.spi.AppInfo;
+
+/**
+ * The AppInfo that NewsApplication hands to AppContext: read from the installed package.
+ */
+public final class AppInfoImpl implements AppInfo {
+    public final Application application;
+
+    public AppInfoImpl(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public Application getApplication() {
+        return application;
+    }
+
+    @Override
+    public String getAppName() {
+        return String.valueOf(application.getApplicationInfo().loadLabel(application.getPackageManager()));
+    }
+
+    @Override
+    public String getChannel() {
+        return "google_play";
+    }
+
+    @Override
+    public String getFlavor() {
+        return "global";
+    }
+
+    @Override
+    public int getRetryCount() {
+        return 3;
+    }
+
+    @Override
+    public int getVersionCode() {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public boolean isDebug() {
+        return (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    @Override
+    public boolean isDebugBuild() {
+        return isDebug();
+    }
+
+    @Override
+    public boolean isDevBuild() {
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package app.util;
+
+import android.content.Context;
+
+import app.coroutine.CoroutineProvider;
+import app.executor.AppExecutors;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/**
+ * App-wide helpers (the top-level functions of AppUtils.kt).
+ */
+public final class AppUtilsKt {
+    /**
+     * Handler for errors that RxJava could not deliver; CoroutineErrorSetup installs it.
+     */
+    public static Consumer<Throwable> onErrorHandler;
+
+    /**
+     * Runs the task on the shared background executor.
+     */
+    public static void execute(Runnable task) {
+        AppExecutors.getBackgroundExecutor().execute(task);
+    }
+
+    /**
+     * Launches block in scope with the app's coroutine exception handler, so a failure is reported
+     * instead of crashing the app. A null context or start means the default; mask is the Kotlin
+     * default-argument mask and is not read.
+     */
+    public static Job launchSafely(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        CoroutineContext base = context != null ? context : EmptyCoroutineContext.INSTANCE;
+        return BuildersKt.launch(scope, base.plus(CoroutineProvider.exceptionHandler), start != null ? start : CoroutineStart.DEFAULT, block);
+    }
+
+    /**
+     * Height of the system status bar in pixels, 0 if the system has none.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}
