@@ -38,7 +38,7 @@ public final class AbTestLazy<T> {
                     throw runtimeException;
                 }
                 AppMethodBeat.i(50333);
-                ServiceLookup lookup = (ServiceLookup) AppComponentHolder.serviceLookup.getValue();
+                ServiceLookup lookup = (ServiceLookup) AppComponentHolder.sharedFactory.getValue();
                 AppMethodBeat.o(50333);
                 // Whatever the lookup returns, null included, is cached and never looked up again.
                 T t = (T) lookup.getService(key, AbTestLazy.this.clazz);

@@ -106,6 +106,13 @@ public class LanguagePrefs {
         AppMethodBeat.o(25396);
     }
 
+    /**
+     * Marks the stored video language as applied; byUser tells a user's choice from a repair.
+     */
+    public void applyVideoLanguage(boolean byUser) {
+        prefs.putBoolean("pref_video_language_by_user", byUser);
+    }
+
     public String getPushLanguage() {
         AppMethodBeat.i(25420);
         String string = prefs.getString("pref_push_language", "");

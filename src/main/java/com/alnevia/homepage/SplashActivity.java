@@ -16,20 +16,19 @@ import com.alnevia.push.PushTransitionActivity;
 import com.alnevia.push.fcm.FCMPushManager;
 import com.alnevia.video.norteria.SlideLoaderManager;
 
-import base.app.ui.navigation.page.route.util.AppUtils;
-import com.app.ad.splash.SplashAdManager;
+import app.download.task.AppUtils;
+import app.norteria.FeedLoadTracker;
 import app.abtest2.RemoteConfig;
-import com.alnevia.homepage.SplashActivity$checkShortcut$1;
 import com.app.home.SplashAdObserver;
 import com.app.home.ad.SplashAd;
 import app.language.LanguageChangeHandler;
-import com.app.language.LanguageHelper;
+import app.language.LanguageManager;
 import app.profile.ProfilePrefs;
 import app.push.NewsPushManager;
 import app.report.PendingKeys;
 import app.report.ReportEvent;
 import app.cloudconfig.KvPrefs;
-import com.app.settings.NewsSettings;
+import app.cloudconfig.LanguagePrefs;
 import app.util.AppUtilsKt;
 import app.util.DeviceStorageInfo;
 import app.util.MainHandler;
@@ -66,7 +65,7 @@ public final class SplashActivity extends PrivacyBaseActivity {
      */
     public Runnable initTask = new SplashStartTask(0, this);
     public final Runnable goMainTask = new SplashStartTask(1, this);
-    public final SplashAdManager.Callback adCallback = new SplashAdManager.Callback() {
+    public final FeedLoadTracker.FeedLoadCallback adCallback = new FeedLoadTracker.FeedLoadCallback() {
         @Override
         public void onRefresh() {
             AppMethodBeat.i(40620);
@@ -172,7 +171,7 @@ public final class SplashActivity extends PrivacyBaseActivity {
         // Reset so this launch's startInit is allowed to run.
         launched = false;
         AppMethodBeat.i(40872);
-        AppUtilsKt.launchSafely(CoroutineProvider.INSTANCE.getScope(), null, null, new SplashActivity$checkShortcut$1(this, null), 3);
+        AppUtilsKt.launchSafely(CoroutineProvider.instance.getMainScope(), null, null, new SplashActivity$checkShortcut$1(this, null), 3);
         AppMethodBeat.o(40872);
         AppMethodBeat.o(40871);
     }
@@ -185,7 +184,7 @@ public final class SplashActivity extends PrivacyBaseActivity {
             LogRecorder.d(3, "SplashActivity", "initStart");
             UserUtils.updateNewUserState();
             boolean firstStart = KvPrefs.getBoolean("first_start", true);
-            NewsSettings settings = NewsSettings.getInstance();
+            LanguagePrefs settings = LanguagePrefs.getInstance();
             AppMethodBeat.i(25393);
             AppMethodBeat.i(25490);
             // This is a one-time repair. A stored video language of "en" or "et" is reset to
@@ -194,7 +193,7 @@ public final class SplashActivity extends PrivacyBaseActivity {
             boolean languageRepaired = settings.prefs.getBoolean("is_repair_language", false);
             AppMethodBeat.o(25490);
             if (!languageRepaired) {
-                LanguageHelper.getInstance();
+                LanguageManager.getInstance();
                 String videoLanguage = settings.getRawVideoLanguage();
                 AppMethodBeat.i(25921);
                 boolean needRepair = "en".equals(videoLanguage) || "et".equals(videoLanguage);
@@ -214,20 +213,20 @@ public final class SplashActivity extends PrivacyBaseActivity {
             // Push topics are subscribed once per install, with the region always "IN".
             if (!KvPrefs.getBoolean("is_has_set_topic_push", false)) {
                 NewsPushManager newsPushManager = NewsPushManager.INSTANCE;
-                NewsSettings newsSettings = NewsSettings.getInstance();
+                LanguagePrefs newsSettings = LanguagePrefs.getInstance();
                 String language = newsSettings.getPushLanguage();
                 newsPushManager.changeLanguage(null, language);
                 newsPushManager.changeRegion(null, "IN");
                 KvPrefs.putBoolean("is_has_set_topic_push", true);
             }
             AppMethodBeat.o(40882);
-            NewsSettings newsSettings = NewsSettings.getInstance();
+            LanguagePrefs newsSettings = LanguagePrefs.getInstance();
             AppMethodBeat.i(25407);
             boolean hasVideoLanguage = !StringDateUtilsKt.isEmpty(newsSettings.getRawVideoLanguage());
             AppMethodBeat.o(25407);
             // An empty raw video language is stored as "none".
             if (!hasVideoLanguage) {
-                NewsSettings.setVideoLanguage("none");
+                LanguagePrefs.setVideoLanguage("none");
             }
 
             ProfilePrefs profileSetting = ProfilePrefs.INSTANCE;
@@ -300,7 +299,7 @@ public final class SplashActivity extends PrivacyBaseActivity {
         AppMethodBeat.o(40900);
     }
 
-    private final long getDelayTimeThreshold() {
+    final long getDelayTimeThreshold() {
         AppMethodBeat.i(40907);
         Context applicationContext = getApplicationContext();
         // Remote config delay chosen by storage size tier: below 32, 32 to 63, above 63

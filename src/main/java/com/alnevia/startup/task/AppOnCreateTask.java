@@ -54,7 +54,7 @@ public final class AppOnCreateTask extends AbstractStartupTask {
     public final boolean needWait = true;
     public final boolean waitOnMainThread = true;
     public static final KProperty[] delegatedProperties;
-    public final AbTestLazy pushDarkmodeStrategy = new AbTestLazy<>(true, RemoteConfig.PushDarkmode.class);
+    public final AbTestLazy pushDarkmodeStrategy = new AbTestLazy<>(true, RemoteConfig.PushDarkmodeConfig.class);
 
     static {
         KProperty[] properties = new KProperty[1];

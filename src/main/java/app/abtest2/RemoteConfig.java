@@ -1,0 +1,88 @@
+package app.abtest2;
+
+import app.config.spi.ServiceLookup;
+import app.config2.AppComponentHolder;
+
+/**
+ * Remote (A/B test) configs. Each config class is registered in AbTestConfigMap under its
+ * ABTestKey and filled from the fetched remote values; a config that is not there yet reads as
+ * its defaults.
+ */
+public final class RemoteConfig {
+    static <T> T get(Class<T> type, T defaults) {
+        ABTestKey key = type.getAnnotation(ABTestKey.class);
+        T value = key == null ? null : ((ServiceLookup) AppComponentHolder.sharedFactory.getValue()).getService(key.key(), type);
+        return value != null ? value : defaults;
+    }
+
+    public static GenderConfig getGenderConfig() {
+        return get(GenderConfig.class, new GenderConfig());
+    }
+
+    public static SplashConfig getSplashConfig() {
+        return get(SplashConfig.class, new SplashConfig());
+    }
+
+    public static ButtonConfig getButtonConfig() {
+        return get(ButtonConfig.class, new ButtonConfig());
+    }
+
+    /** Whether a new user is asked for gender and age before home. */
+    @ABTestKey(key = "gender")
+    public static final class GenderConfig {
+        public boolean showGender;
+
+        public boolean canShowGender() {
+            return showGender;
+        }
+    }
+
+    /** How long the splash waits for the first feed, in ms, by device storage size. */
+    @ABTestKey(key = "splash")
+    public static final class SplashConfig {
+        public int lowStorageDelay = 3000;
+        public int mediumStorageDelay = 2000;
+        public int highStorageDelay = 1500;
+
+        public int getLowStorageDelay() {
+            return lowStorageDelay;
+        }
+
+        public int getMediumStorageDelay() {
+            return mediumStorageDelay;
+        }
+
+        public int getHighStorageDelay() {
+            return highStorageDelay;
+        }
+    }
+
+    /** The style of the privacy notice's agree button. */
+    @ABTestKey(key = "button_style")
+    public static final class ButtonConfig {
+        public int style;
+        public String color;
+        public String textColor;
+
+        public int getStyle() {
+            return style;
+        }
+
+        public String getColor() {
+            return color;
+        }
+
+        public String getTextColor() {
+            return textColor;
+        }
+    }
+
+    @ABTestKey(key = "push_darkmode")
+    public static final class PushDarkmodeConfig {
+        public boolean darkmodeEnabled;
+
+        public boolean isDarkmodeEnabled() {
+            return darkmodeEnabled;
+        }
+    }
+}

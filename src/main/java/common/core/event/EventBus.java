@@ -1,0 +1,37 @@
+package common.core.event;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Events by name: each name has one live channel, made on first use. Observers tied to a
+ * lifecycle owner get the values posted while they are active.
+ */
+public final class EventBus {
+    private static final EventBus INSTANCE = new EventBus();
+    private final Map<String, Channel<Object>> channels = new HashMap<>();
+
+    public static EventBus get() {
+        return INSTANCE;
+    }
+
+    public synchronized <T> Channel<T> with(String name) {
+        Channel<Object> channel = channels.get(name);
+        if (channel == null) {
+            channel = new Channel<>();
+            channels.put(name, channel);
+        }
+        return (Channel<T>) channel;
+    }
+
+    public static final class Channel<T> extends MutableLiveData<T> {
+        /**
+         * Delivers the value on the main thread, from any thread.
+         */
+        public void post(T value) {
+            postValue(value);
+        }
+    }
+}
