@@ -14,7 +14,7 @@ import com.funnypuri.client.R
 import com.alnevia.BaseFragment
 
 import app.core.account.TrendNewsAccountManager
-import app.core.home.welcome.WelcomeTracker
+import common.app.home.welcome.WelcomeTracker
 
 /**
  * Welcome page for gender and age. Gender is 1 for man, 2 for woman and 0 for unset. Age is a
