@@ -1,0 +1,46 @@
+// Stand-in for the Meishe video editing SDK (com.meicam.sdk), which the registry does not serve:
+// an effect. It keeps the parameter values it is given by name; without the engine's renderer
+// they change nothing in the picture.
+package com.meicam.sdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class NvsFx extends NvsObject {
+    private final String name;
+    private final Map<String, Object> params = new HashMap<>();
+    private float filterIntensity = 1f;
+
+    NvsFx(String name) {
+        this.name = name;
+    }
+
+    public void setFloatVal(String paramName, double value) {
+        params.put(paramName, value);
+    }
+
+    public void setBooleanVal(String paramName, boolean value) {
+        params.put(paramName, value);
+    }
+
+    public void setStringVal(String paramName, String value) {
+        params.put(paramName, value);
+    }
+
+    public void setArbDataVal(String paramName, NvsArbitraryData value) {
+        params.put(paramName, value);
+    }
+
+    /** Strength of the effect, from 0 (none) to 1 (full). */
+    public void setFilterIntensity(float intensity) {
+        filterIntensity = Math.max(0f, Math.min(1f, intensity));
+    }
+
+    public float getFilterIntensity() {
+        return filterIntensity;
+    }
+
+    public NvsFxDescription getDescription() {
+        return new NvsFxDescription(name);
+    }
+}
