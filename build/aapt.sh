@@ -4,15 +4,70 @@
 # resources with every AAR's res/ through Debian's aapt against framework-res.apk. Writes R.java for
 # com.funnypuri.client and the other R packages into target/gen-src/r, and the resource APK that
 # Robolectric reads to target/resources.ap_.
+#
+# R classes: aapt writes the app's R (com.funnypuri.client) and its R.txt. Every other R package
+# gets a small R from that R.txt that extends the app's R, so Java code can name any resource
+# through it (P.R.id.x is the app's R.id.x: one set of numbers):
+#  - an AAR's package declares the types of its own R.txt, so the library's classes find P.R$type;
+#  - a package that sources import (com.alnevia.R, com.cocos.lib.R ...) declares nothing itself,
+#    so a source class P/R$type.java (com.alnevia.R$id ...) is the only class of that name;
+#  - where sources name P.R$type and no source class P/R$type.java exists, a top-level R$type is
+#    written (javac can't reach a nested class by its binary name).
 set -e
-T=target
-mkdir -p $T/aar $T/classes $T/gen-src/r
+T=target R=target/gen-src/r J=target/gen-src/java APP=com.funnypuri.client
+mkdir -p $T/aar $T/classes $R
+for d in $T/aar/*/; do [ -f "$T/aar-files/$(basename "$d").aar" ] || rm -rf "$d"; done
 for f in $T/aar-files/*.aar; do
   n=$(basename "$f" .aar); d=$T/aar/$n
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
+    # aapt2-era syntax that Debian's aapt (v1) rejects: <id name=".."/>, a format on an android:
+    # attr, and @id/ references to ids that a layout declares further down.
+    if [ -d "$d/res" ]; then
+      find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+        's#<id name=("[^"]*")\s*/>#<item type="id" name=\1/>#g; s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
+      find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
+    fi
     touch "$d"
   fi
+done
+
+# Link: the app's R.java and R.txt, and the resource APK. Rerun when the manifest, res or an AAR
+# is newer than the last link.
+if [ ! -f $T/R.txt ] || [ -n "$(find src/main/AndroidManifest.xml src/main/res $T/aar -newer $T/R.txt -print -quit)" ]; then
+  S=(-S src/main/res); for r in $T/aar/*/res; do [ -d "$r" ] && S+=(-S "$r"); done
+  rm -rf $T/aapt-j $T/R.txt; mkdir -p $T/aapt-j
+  if ! aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
+      "${S[@]}" -J $T/aapt-j --custom-package $APP --output-text-symbols $T -F $T/resources.ap_ >$T/aapt.log 2>&1; then
+    grep -v -e '^$' -e 'nothing matches overlay file' $T/aapt.log >&2; rm -f $T/R.txt; exit 1
+  fi
+fi
+rm -rf $R; mkdir -p $R/${APP//.//}
+sed 's/^public final class R {/public class R {/' $T/aapt-j/R.java > $R/${APP//.//}/R.java
+
+# The other packages: the AARs' (those with an R.txt) and those that sources name (P.R, P.R$type).
+refs=$(grep -rhoE '\b[a-z][a-zA-Z0-9_]*(\.[a-z][a-zA-Z0-9_]*)*\.R(\.[a-z]+\b|\$[a-z]+\b|;|$)' $J | sed -E 's/;$//' | sort -u)
+for d in $T/aar/*/; do
+  [ -s "$d/R.txt" ] && echo "$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -1) $d/R.txt"
+done > $T/r-libs.txt
+pkgs=$( { cut -d' ' -f1 $T/r-libs.txt; sed -E 's/\.R([.$].*)?$//' <<<"$refs"; } | grep -vx -e android -e $APP | sort -u)
+for p in $pkgs; do
+  dir=$R/${p//.//}; mkdir -p $dir
+  skip=$(ls $J/${p//.//}/ 2>/dev/null | sed -nE 's/^R\$([a-z]+)\.(java|kt)$/\1/p' | tr '\n' ' ')
+  flat=$(awk -v p="$p.R\$" 'index($0, p)==1 {print substr($0, length(p)+1)}' <<<"$refs" | tr '\n' ' ')
+  # R: the library's own types (names from its R.txt, numbers from the app's), less those a flat class holds.
+  { echo; awk -v p=$p '$1==p {print $2}' $T/r-libs.txt | xargs -r cat; } | awk -v p=$p -v skip=" $skip $flat " '
+    FNR==NR { want[$2" "$3]=1; next }
+    ($2" "$3) in want && index(skip, " "$2" ")==0 { v=$4; for (i=5;i<=NF;i++) v=v" "$i
+      body[$2]=body[$2] "    public static final " $1 " " $3 " = " v ";\n" }
+    END { print "package " p ";\n\npublic final class R extends com.funnypuri.client.R {\n  private R() {}"
+      for (t in body) printf "  public static final class %s {\n%s    private %s() {}\n  }\n", t, body[t], t
+      print "}" }' - $T/R.txt > $dir/R.java
+  for t in $flat; do
+    [[ " $skip " == *" $t "* ]] && continue
+    awk -v p=$p -v t=$t '$2==t { v=$4; for (i=5;i<=NF;i++) v=v" "$i; b=b "  public static final " $1 " " $3 " = " v ";\n" }
+      END { printf "package %s;\n\npublic final class R$%s {\n%s  private R$%s() {}\n}\n", p, t, b, t }' $T/R.txt > "$dir/R\$$t.java"
+  done
 done

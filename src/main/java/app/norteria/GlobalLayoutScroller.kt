@@ -2,7 +2,7 @@ package app.norteria
 
 import android.view.ViewTreeObserver
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.norteria.SlideViewPager
 import com.alnevia.video.norteria.VerticalVideoDetailActivity
 

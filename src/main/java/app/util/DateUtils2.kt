@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.zilibase.R
+import com.funnypuri.client.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -29,7 +29,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.zilibase.R
+import com.funnypuri.client.R
 import java.io.File
 
 /**

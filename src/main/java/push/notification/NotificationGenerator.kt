@@ -14,7 +14,7 @@ import app.push.report.PushReportHelper
 import app.report.ErrorReporter
 import app.util.CoroutineUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.push.R
+import com.funnypuri.client.R
 import kotlin.jvm.internal.Ref
 import lib.common.app.info.AppInfo
 import lib.common.coroutine.AppDispatchers

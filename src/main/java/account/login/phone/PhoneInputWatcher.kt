@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import app.util.setTextColorSafely
 import com.funnypuri.client.R as ClientR
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.account.login.LoginButton
 import com.alnevia.account.login.PhoneActivity
 

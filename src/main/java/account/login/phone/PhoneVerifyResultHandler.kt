@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.funnypuri.client.R as ClientR
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.account.login.LoginButton
 import com.alnevia.account.login.PhoneActivity
 import com.alnevia.view.ProgressButton

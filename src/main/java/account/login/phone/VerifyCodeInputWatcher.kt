@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.account.login.LoginButton
 import com.alnevia.account.login.PhoneActivity
 

@@ -3,7 +3,7 @@ package app.account.profile
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.widget.ImageView
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.mepage.MeFragment
 import kotlinx.coroutines.delay
 

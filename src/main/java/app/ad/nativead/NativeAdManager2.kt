@@ -92,7 +92,7 @@ internal class NativeAdManager2(
         ctaButton?.text = adInfo.callToActionText
         adIcon?.also {
             val imageView = ImageView(mActivity)
-            ImageLoader.load(imageView, MintWrapper.resolveAdUrl(adInfo), com.priromex.mintlib.R.drawable.ad_default_head)
+            ImageLoader.load(imageView, MintWrapper.resolveAdUrl(adInfo), com.funnypuri.client.R.drawable.ad_default_head)
             it.addView(imageView)
         }
         adMedia?.imageScaleType = ImageView.ScaleType.CENTER_INSIDE

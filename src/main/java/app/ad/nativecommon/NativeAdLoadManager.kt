@@ -16,7 +16,7 @@ import app.imageloader.ImageLoader
 import com.funnypuri.client.R
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.MediaView
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView
-import com.priromex.mintlib.R.drawable
+import com.funnypuri.client.R.drawable
 import app.ads.mediation.NativeCommonAdLoader
 import com.priromex.mintlib.getIconUrl
 import app.ads.WrappedAdInfo

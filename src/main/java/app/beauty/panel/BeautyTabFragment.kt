@@ -12,7 +12,7 @@ import app.report.ReportConfig
 import app.report.ReportRequest
 import app.status.PrefsHelper
 import com.funnypuri.client.R
-import com.alnevia.R.id
+import com.funnypuri.client.R.id
 import com.alnevia.video.upload.effects.music.select.MusicTabLayout
 import com.alnevia.view.SafeViewPager
 import com.alnevia.view.channel.BaseNewsChannelLayout

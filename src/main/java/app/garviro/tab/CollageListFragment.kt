@@ -161,7 +161,7 @@ class CollageListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         AppMethodBeat.i(45767)
-        requireView().findViewById<Button>(com.alnevia.R.id.go_button).setOnClickListener(PageSwitchClickListener(this))
+        requireView().findViewById<Button>(com.funnypuri.client.R.id.go_button).setOnClickListener(PageSwitchClickListener(this))
 
         // The adapter outlives view recreation, so loaded data survives; each new view gets a
         // fresh layout manager.

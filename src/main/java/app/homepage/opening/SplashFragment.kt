@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.funnypuri.client.R as ClientR
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.homepage.SplashActivity
 import app.util.ImageLoadUtils
 import app.util.MainHandler

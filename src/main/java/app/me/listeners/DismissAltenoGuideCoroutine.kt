@@ -3,7 +3,7 @@ package app.me.listeners
 import android.view.animation.AlphaAnimation
 import android.widget.ImageView
 import app.util.CoroutineUtils
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.mepage.MeFragment
 
 // Fades the alteno share guide out after it has been shown for a while.

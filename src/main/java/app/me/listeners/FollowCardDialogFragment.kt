@@ -14,7 +14,7 @@ import app.follow.anim.FollowThemeHelper
 import app.dialog.BaseDialogFragment
 import app.util.EventBus
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.view.FollowButton
 
 /**

@@ -31,7 +31,7 @@ import app.util4.DisplayUtils
 
 import com.google.android.material.appbar.AppBarLayout
 import com.alnevia.BaseActivity
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.mepage.viewmodel.UserVideoViewModel
 import com.alnevia.view.AccountRootView
 import com.alnevia.view.LightDefaultEmptyView

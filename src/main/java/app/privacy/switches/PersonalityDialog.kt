@@ -66,7 +66,7 @@ class PersonalityDialog : BaseDialogFragment() {
 
     override fun initViews(view: View?) {
         // Looked up through this.view, not the view parameter.
-        val v = this.view?.findViewById<SlidingButton>(com.applovin.sdk.R.id.checkbox)
+        val v = this.view?.findViewById<SlidingButton>(com.funnypuri.client.R.id.checkbox)
         switchButton = v
         // Starts from the value passed to showPersonalityDialog, true by default.
         v?.isChecked = personalized

@@ -18,7 +18,7 @@ import app.push.notification.style.NewStyleViewBuilder
 import app.push.notification.style.NotificationViewBuilder
 import app.push.report.PushReportHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.push.R
+import com.funnypuri.client.R
 import kotlinx.coroutines.launch
 import miui.common.log.LogRecorder
 

@@ -15,7 +15,7 @@ import app.util.CoroutineUtils
 import app.util.PrefStore
 
 import com.airbnb.lottie.LottieAnimationView
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.caption.CaptionStyle
 import com.alnevia.video.upload.effects.music.select.MusicTabLayout
 import com.alnevia.video.upload.effects.quote.QuoteInfo

@@ -1,7 +1,7 @@
 package app.sticker.list
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.animatesticker.AnimateStickerCategoryItemView
 import com.alnevia.view.SafeViewPager
 import com.alnevia.view.channel.BaseNewsChannelLayout

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.topic.ui.TopicDetailActivity
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import app.deeplink.DeepLinkHelper
 import app.router.DeepLinkRouter
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.topic.ui.TopicDetailActivity
 import com.alnevia.utils.LinkUtils
 

@@ -5,7 +5,7 @@ import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 import app.util.CoroutineUtils
 import com.alnevia.NewsApplication
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.share.ShareAndUploadActivity
 import com.alnevia.view.CustomScrollView
 

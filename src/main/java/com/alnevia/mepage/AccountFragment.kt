@@ -56,7 +56,7 @@ class AccountFragment : Fragment() {
             if (viewId == R.id.follow_top_button) {
                 // view!! throws if the fragment has no view when this runs, so it must only be
                 // invoked while the view exists.
-                view!!.findViewById<FollowTopButton>(com.alnevia.R.id.follow_top_button).apply {
+                view!!.findViewById<FollowTopButton>(com.funnypuri.client.R.id.follow_top_button).apply {
                     this.setUserId(targetUserId)
                     this.setFollowStatus(3)
                 }

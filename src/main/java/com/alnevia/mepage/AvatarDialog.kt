@@ -146,29 +146,29 @@ class AvatarDialog : BaseDialogFragment(), View.OnClickListener {
     override fun initViews(view: View?) {
         AppMethodBeat.i(54404)
         // These casts are non-null, so dialog_avatar must contain every id looked up here.
-        val view2 = findCachedView(com.alnevia.R.id.iv_avatar) as ImageView
+        val view2 = findCachedView(com.funnypuri.client.R.id.iv_avatar) as ImageView
         ImageLoader.loadImageWithOptions(view2, this.avatarUrl, this.userId, null, 8)
-        AvatarUtils.bindAvatar(findCachedView(com.alnevia.R.id.iv_avatar_badge) as ImageView?, this.widgetImage, this.userRank)
+        AvatarUtils.bindAvatar(findCachedView(com.funnypuri.client.R.id.iv_avatar_badge) as ImageView?, this.widgetImage, this.userRank)
         // Title and text choice: with no widget image, the default text is shown. Otherwise
         // widgetType 3 takes priority over a topic link, and the default text is used when neither
         // applies.
         if (this.widgetImage.length > 0) {
             if (this.widgetType == 3) {
-                (findCachedView(com.alnevia.R.id.avatar_dialog_title) as TextView).setText(R.string.avatar_dialog_title_creator)
-                (findCachedView(com.alnevia.R.id.avatar_dialog_des) as TextView).setText(R.string.avatar_dialog_content_creator)
+                (findCachedView(com.funnypuri.client.R.id.avatar_dialog_title) as TextView).setText(R.string.avatar_dialog_title_creator)
+                (findCachedView(com.funnypuri.client.R.id.avatar_dialog_des) as TextView).setText(R.string.avatar_dialog_content_creator)
             } else if (this.topicLink.length > 0) {
-                (findCachedView(com.alnevia.R.id.avatar_dialog_title) as TextView).setText(R.string.avatar_dialog_title_topic)
-                (findCachedView(com.alnevia.R.id.avatar_dialog_des) as TextView).setText(R.string.avatar_dialog_content_topic)
+                (findCachedView(com.funnypuri.client.R.id.avatar_dialog_title) as TextView).setText(R.string.avatar_dialog_title_topic)
+                (findCachedView(com.funnypuri.client.R.id.avatar_dialog_des) as TextView).setText(R.string.avatar_dialog_content_topic)
             } else {
-                (findCachedView(com.alnevia.R.id.avatar_dialog_title) as TextView).setText(R.string.avatar_dialog_title)
-                (findCachedView(com.alnevia.R.id.avatar_dialog_des) as TextView).setText(R.string.avatar_dialog_content)
+                (findCachedView(com.funnypuri.client.R.id.avatar_dialog_title) as TextView).setText(R.string.avatar_dialog_title)
+                (findCachedView(com.funnypuri.client.R.id.avatar_dialog_des) as TextView).setText(R.string.avatar_dialog_content)
             }
         } else {
-            (findCachedView(com.alnevia.R.id.avatar_dialog_title) as TextView).setText(R.string.avatar_dialog_title)
-            (findCachedView(com.alnevia.R.id.avatar_dialog_des) as TextView).setText(R.string.avatar_dialog_content)
+            (findCachedView(com.funnypuri.client.R.id.avatar_dialog_title) as TextView).setText(R.string.avatar_dialog_title)
+            (findCachedView(com.funnypuri.client.R.id.avatar_dialog_des) as TextView).setText(R.string.avatar_dialog_content)
         }
-        (findCachedView(com.alnevia.R.id.avatar_dialog_close) as ImageView).setOnClickListener(this)
-        (findCachedView(com.alnevia.R.id.avatar_dialog_content) as LinearLayout).setOnClickListener(this)
+        (findCachedView(com.funnypuri.client.R.id.avatar_dialog_close) as ImageView).setOnClickListener(this)
+        (findCachedView(com.funnypuri.client.R.id.avatar_dialog_content) as LinearLayout).setOnClickListener(this)
         AppMethodBeat.o(54404)
     }
 

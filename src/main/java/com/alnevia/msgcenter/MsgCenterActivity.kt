@@ -63,11 +63,11 @@ class MsgCenterActivity : BaseSwipeBackToolbarActivity() {
         setToolbarColor(R.color.toolbar_bg_color)
         setStatusBarDarkMode(true)
         MsgCenterBackClickListener(this).let {
-            (findCachedView(com.alnevia.R.id.ic_back_light) as ImageView).setOnClickListener(it)
+            (findCachedView(com.funnypuri.client.R.id.ic_back_light) as ImageView).setOnClickListener(it)
         }
         // With no "title" extra, the layout's own title text is kept.
         title?.let {
-            (findCachedView(com.alnevia.R.id.text_title) as TextView).text = it
+            (findCachedView(com.funnypuri.client.R.id.text_title) as TextView).text = it
         }
         intent.extras?.putString("source", source)
         l.m.a.a(supportFragmentManager).run {

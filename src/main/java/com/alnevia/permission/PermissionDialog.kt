@@ -82,10 +82,10 @@ class PermissionDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun initViews(view: View) {
         AppMethodBeat.i(39597);
-        (findCachedView(com.alnevia.R.id.tv_desc) as TextView).text = message
+        (findCachedView(com.funnypuri.client.R.id.tv_desc) as TextView).text = message
 
-        (findCachedView(com.alnevia.R.id.btn_ok) as TextView).setOnClickListener(this)
-        (findCachedView(com.alnevia.R.id.btn_cancel) as TextView).setOnClickListener(this)
+        (findCachedView(com.funnypuri.client.R.id.btn_ok) as TextView).setOnClickListener(this)
+        (findCachedView(com.funnypuri.client.R.id.btn_cancel) as TextView).setOnClickListener(this)
         AppMethodBeat.o(39597);
     }
 

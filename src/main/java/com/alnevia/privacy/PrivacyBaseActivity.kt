@@ -30,7 +30,7 @@ abstract class PrivacyBaseActivity : AppCompatActivity(), PrivacyCallback {
             setTheme(R.style.PrivacySplashTheme)
         }
         // Fall back to the default theme when the current one has no AppCompat attribute at index 117
-        obtainStyledAttributes(com.alnevia.R.styleable.AppCompatTheme).apply {
+        obtainStyledAttributes(com.funnypuri.client.R.styleable.AppCompatTheme).apply {
             if (!hasValue(117)) {
                 setTheme(getDefaultTheme())
             }

@@ -10,7 +10,7 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceViewHolder
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.R.styleable
+import com.funnypuri.client.R.styleable
 import com.alnevia.view.SlidingButton
 
 class ZiliCheckBoxPreference @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) :

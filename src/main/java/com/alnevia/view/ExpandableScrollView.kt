@@ -6,7 +6,7 @@ import android.view.MotionEvent
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import com.alnevia.R
+import com.funnypuri.client.R
 
 import app.media.ScreenUtils
 

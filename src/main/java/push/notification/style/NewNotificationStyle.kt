@@ -11,7 +11,7 @@ import app.media.ScreenUtils
 import app.push.config.PushConfigManager
 import app.util.ImageLoader
 import app.util3.setViewVisible
-import com.alnevia.push.R
+import com.funnypuri.client.R
 import push.config.NotificationItem
 import push.notification.GradientBackground
 

@@ -11,7 +11,7 @@ import app.util.BitmapCallbackTarget
 import app.util.ContextUtils
 import app.util.ImageLoader
 import app.util3.setViewVisible
-import com.alnevia.push.R
+import com.funnypuri.client.R
 import e.h.a.c
 import e.h.a.v.e
 import push.config.NotificationItem

@@ -26,7 +26,7 @@ import app.music.edit.ResourceDetailLoader
 import app.music.effects.select.MusicResourceInfo
 import app.util.launchSafely
 import com.alnevia.BaseActivity
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.beauty.makeup.MakeupAdapter
 import com.alnevia.video.upload.effects.music.MusicInfo
 import lib.base.event.EventBus

@@ -2,7 +2,7 @@ package app.video.cut.ui
 
 import android.widget.TextView
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.cut.VideoCutLayout
 import com.alnevia.view.videoedit.VideoEditProcessBar
 

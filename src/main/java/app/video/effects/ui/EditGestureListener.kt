@@ -8,7 +8,7 @@ import com.meicam.sdk.NvsLiveWindow
 import com.meicam.sdk.NvsTimelineAnimatedSticker
 import com.meicam.sdk.NvsTimelineCaption
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.view.DrawRect
 
 class EditGestureListener(val editor: VideoEffectPreviewFragment) :

@@ -26,7 +26,7 @@ import com.meicam.sdk.NvsTimelineAnimatedSticker
 import com.meicam.sdk.NvsTimelineCaption
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity
 import com.alnevia.video.upload.effects.assets.CaptionInfo
 import com.alnevia.video.upload.effects.view.DrawRect

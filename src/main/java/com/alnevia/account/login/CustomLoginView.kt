@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.R.styleable
+import com.funnypuri.client.R.styleable
 
 class CustomLoginView : FrameLayout {
     /**

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.game.R
+import com.funnypuri.client.R
 
 abstract class BaseActivity<VB : ViewBinding>(layoutId: Int) : AppCompatActivity(), View.OnClickListener {
 

@@ -109,7 +109,7 @@ class UserCollectionActivity : BaseSwipeBackActivity(),
         AppMethodBeat.o(49243)
 
         AppMethodBeat.i(49284)
-        findViewById<TextView>(com.alnevia.R.id.tv_skip).setOnClickListener(this)
+        findViewById<TextView>(com.funnypuri.client.R.id.tv_skip).setOnClickListener(this)
         AppMethodBeat.o(49284)
 
         val textView = findViewById<TextView>(R.id.tv_policy)

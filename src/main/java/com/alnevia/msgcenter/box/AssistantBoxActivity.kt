@@ -57,14 +57,14 @@ class AssistantBoxActivity : BaseSwipeBackToolbarActivity() {
         setTitleColor(R.color.toolbar_title_color)
         // Logged-in users get a 60dp bottom tab row. Otherwise the height from the layout is kept.
         if (TaskCenterUtils.isLoggedIn()) {
-            val bottomTabLl = findCachedView(com.alnevia.R.id.bottom_tab_ll) as LinearLayout
+            val bottomTabLl = findCachedView(com.funnypuri.client.R.id.bottom_tab_ll) as LinearLayout
             // The cast requires the row's parent to be a LinearLayout, or it throws
             // ClassCastException.
             val params = bottomTabLl.layoutParams as LinearLayout.LayoutParams
             params.height = DisplayUtils.dpToPx(60f)
             bottomTabLl.layoutParams = params
         }
-        val tvCreatorCenter = findCachedView(com.alnevia.R.id.tv_creator_center) as TextView
+        val tvCreatorCenter = findCachedView(com.funnypuri.client.R.id.tv_creator_center) as TextView
         tvCreatorCenter.text = getString(
             if (TaskCenterUtils.isLoggedIn()) {
                 R.string.creator_center_enter
@@ -76,19 +76,19 @@ class AssistantBoxActivity : BaseSwipeBackToolbarActivity() {
         // When logged out, the task center entry and its divider are hidden and get no click
         // listener.
         if (!TaskCenterUtils.isLoggedIn()) {
-            (findCachedView(com.alnevia.R.id.tv_task_center) as TextView).visibility = View.GONE
+            (findCachedView(com.funnypuri.client.R.id.tv_task_center) as TextView).visibility = View.GONE
             // The layout must contain tv_task_center_line, or this throws.
-            findCachedView(com.alnevia.R.id.tv_task_center_line)!!.visibility = View.GONE
+            findCachedView(com.funnypuri.client.R.id.tv_task_center_line)!!.visibility = View.GONE
         } else {
-            (findCachedView(com.alnevia.R.id.tv_task_center) as TextView).setOnClickListener(TaskCenterClickListener)
+            (findCachedView(com.funnypuri.client.R.id.tv_task_center) as TextView).setOnClickListener(TaskCenterClickListener)
         }
-        val tvLevel = findCachedView(com.alnevia.R.id.tv_level) as TextView
+        val tvLevel = findCachedView(com.funnypuri.client.R.id.tv_level) as TextView
         tvLevel.text = getString(if (TaskCenterUtils.isLoggedIn()) R.string.creator_level_enter else R.string.creator_level)
         // A creator level above zero opens the hierarchy page. Zero or below opens the level entry
         // page.
         tvLevel.setOnClickListener(OpenUrlClickListener(
             if (UserSession.SessionHolder.instance.getCreatorLevel() > 0) "/hierarchy?pageType=main" else "/levelEntry"))
-        val tvFaq = findCachedView(com.alnevia.R.id.tv_faq) as TextView
+        val tvFaq = findCachedView(com.funnypuri.client.R.id.tv_faq) as TextView
         tvFaq.text = getString(R.string.faq)
         tvFaq.setOnClickListener(FaqClickListener)
         intent.extras?.putInt("count", count)

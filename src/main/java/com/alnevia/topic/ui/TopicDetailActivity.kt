@@ -59,7 +59,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.data.beans.ShareInfo
 import com.alnevia.topic.model.data.Topic
 import com.alnevia.topic.ui.view.FavoriteView

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import com.mi.globalTrendNews.NewsApplication
-import com.mi.globalTrendNews.R
+import com.funnypuri.client.R
 import com.mi.globalTrendNews.video.upload.effects.share.ShareAndUploadActivity
 import lib.trend.core.video.upload.effects.share.ImpressionScrollListener
 import support.ui.density.DensityUtils

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.mi.globalTrendNews.R
+import com.funnypuri.client.R
 import lib.trend.core.widget.HalfMoreAdapter
 
 class HorizontalHalfMoreRecyclerView @JvmOverloads constructor(

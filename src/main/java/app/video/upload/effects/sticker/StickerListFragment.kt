@@ -30,7 +30,7 @@ import app.util4.JsonUtils
 import app.video.effects.ui.EffectResourceRecorder
 import app.video.effects.ui.LabelValue
 import com.airbnb.lottie.LottieAnimationView
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.animatesticker.AnimateStickerCategoryItemView
 import com.alnevia.video.upload.effects.music.select.MusicTabLayout
 import com.alnevia.view.SafeViewPager

@@ -21,7 +21,7 @@ import app.game.detail.observer.GameLoadingObserver
 import app.core.game.repository.model.GameItem
 import app.media.ScreenUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.game.R
+import com.funnypuri.client.R
 import com.alnevia.game.repository.data.CdnAccData
 import com.alnevia.game.ui.view.GameBackDialog
 import kotlinx.coroutines.launch

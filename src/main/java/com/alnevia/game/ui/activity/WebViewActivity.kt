@@ -23,7 +23,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.game.R
+import com.funnypuri.client.R
 import com.alnevia.game.databinding.ActivityWebviewBinding
 import com.alnevia.game.helper.MimeTypeHelper
 import com.alnevia.game.repository.data.CdnAccData

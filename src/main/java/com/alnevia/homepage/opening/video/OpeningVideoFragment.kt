@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.video.player.PlayerHolder
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.homepage.HomePageActivity
 import com.alnevia.homepage.opening.ClickTracker
 import com.alnevia.homepage.opening.OpeningVideoData

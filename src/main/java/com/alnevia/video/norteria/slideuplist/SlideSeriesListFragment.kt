@@ -171,7 +171,7 @@ class SlideSeriesListFragment : BaseRefreshFragment(), ItemClickListener {
                     // it once content arrives.
                     if (index >= 0) {
                         val recyclerView =
-                            findViewCached(com.alnevia.R.id.recycle_view) as RecyclerView?
+                            findViewCached(com.funnypuri.client.R.id.recycle_view) as RecyclerView?
                         if (recyclerView != null) {
                             recyclerView.scrollToPosition(index)
                         }
@@ -233,7 +233,7 @@ class SlideSeriesListFragment : BaseRefreshFragment(), ItemClickListener {
 
             // Snapping needs the clicked view's position, so there is no scroll without it.
             if (view != null) {
-                val recyclerView = findViewCached(com.alnevia.R.id.recycle_view) as RecyclerView?
+                val recyclerView = findViewCached(com.funnypuri.client.R.id.recycle_view) as RecyclerView?
                 AppMethodBeat.i(33747)
                 if (recyclerView != null) {
                     recyclerView.layoutManager?.let { manager ->

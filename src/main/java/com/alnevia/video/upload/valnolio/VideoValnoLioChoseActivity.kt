@@ -253,7 +253,7 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
             }
             tabLayout = tabStub.inflate() as? MusicTabLayout
         }
-        tabLayout?.setupViewPager(lookup(com.alnevia.R.id.viewPager) as InterceptScrollViewPager?, pagerAdapter)
+        tabLayout?.setupViewPager(lookup(com.funnypuri.client.R.id.viewPager) as InterceptScrollViewPager?, pagerAdapter)
         pagerAdapter?.run {
             (this.tabs as MutableList).run {
                 clear()

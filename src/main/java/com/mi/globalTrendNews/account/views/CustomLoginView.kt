@@ -28,7 +28,7 @@ class CustomLoginView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // The indices below are positions in this styleable's attribute array. Reordering its
         // attributes changes what each index reads.
-        val a = context.obtainStyledAttributes(attrs, com.mi.globalTrendNews.R.styleable.CustomLoginView)
+        val a = context.obtainStyledAttributes(attrs, com.funnypuri.client.R.styleable.CustomLoginView)
         // An unset icon attribute yields 0 here, not the login_facebook default.
         iconRes = a.getResourceId(0, 0)
         // The text attribute is required. The !! throws when it is missing.

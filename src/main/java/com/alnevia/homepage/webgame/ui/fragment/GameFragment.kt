@@ -69,8 +69,8 @@ class GameFragment : BaseFragment(), FollowingContract, BaseEmptyView.OnRefreshL
             intent.putExtra("cdnAccData", item.cdnAccData)
             val transition = ActivityOptions.makeCustomAnimation(
                 it,
-                com.alnevia.game.R.anim.activity_open_enter,
-                com.alnevia.game.R.anim.activity_open_exit
+                com.funnypuri.client.R.anim.activity_open_enter,
+                com.funnypuri.client.R.anim.activity_open_exit
             ).toBundle()
             it.startActivity(intent, transition)
         }

@@ -60,11 +60,11 @@ class MakeupBeautyTabFragment : BaseDialogFragment() {
 
     override fun initView(root: View) {
         AppMethodBeat.i(34950);
-        val viewPager = root.findViewById<SafeViewPager>(com.alnevia.R.id.view_pager)
+        val viewPager = root.findViewById<SafeViewPager>(com.funnypuri.client.R.id.view_pager)
         // pagerAdapter is only built in onCreate, so this relies on initView running after it;
         // before that the adapter is null.
         viewPager.adapter = pagerAdapter
-        val tabLayout = root.findViewById<MusicTabLayout>(com.alnevia.R.id.tab_layout)
+        val tabLayout = root.findViewById<MusicTabLayout>(com.funnypuri.client.R.id.tab_layout)
         tabLayout.setViewPager(viewPager, pagerAdapter)
         tabLayout.setTabChangeListener(object : BaseNewsChannelLayout.TabChangeListener {
             override fun onTabSelected(position: Int) {}
@@ -77,7 +77,7 @@ class MakeupBeautyTabFragment : BaseDialogFragment() {
 
             override fun onPageSelected(position: Int) {
                 AppMethodBeat.i(34811);
-                val clearView = requireView().findViewById<ImageView>(com.alnevia.R.id.iv_clear)
+                val clearView = requireView().findViewById<ImageView>(com.funnypuri.client.R.id.iv_clear)
                 // The clear button only acts on the makeup tab at index 0, so it is hidden on
                 // every other page.
                 clearView.visibility = if (position == 0) {
@@ -90,7 +90,7 @@ class MakeupBeautyTabFragment : BaseDialogFragment() {
 
             override fun onPageScrollStateChanged(position: Int) {}
         })
-        root.findViewById<ImageView>(com.alnevia.R.id.iv_clear)
+        root.findViewById<ImageView>(com.funnypuri.client.R.id.iv_clear)
                 .setOnClickListener({
                     AppMethodBeat.i(34939);
                     // Index 0 is the MakeupFragment added first in onCreate; the type check skips

@@ -12,7 +12,7 @@ import app.effects.assetload.TemplateInfo
 import bratatro.ui.BrataTroChildAdapter
 import bratatro.ui.StickerStore
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.R
+import com.funnypuri.client.R
 import kotlin.math.abs
 import l.u.a.o_2
 

@@ -39,7 +39,7 @@ import app.ui.music.MusicResourceManager
 import app.music.history.MusicResourceInfo
 import com.airbnb.lottie.LottieAnimationView
 import com.alnevia.BaseActivity
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.utils.FastOnClick
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity
 import com.alnevia.video.upload.effects.music.MusicInfo

@@ -24,7 +24,7 @@ import com.meicam.sdk.NvsTimeline
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.assets.CaptionInfo
 import com.alnevia.view.videoedit.VideoEditProcessBar
 import kotlinx.coroutines.launch

@@ -25,7 +25,7 @@ import c1.m.a.y
 import com.airbnb.lottie.LottieAnimationView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.caption.CaptionStyle
 import com.alnevia.video.upload.effects.music.select.MusicTabLayout
 import com.alnevia.view.SafeViewPager

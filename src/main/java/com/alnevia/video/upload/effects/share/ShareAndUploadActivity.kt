@@ -59,7 +59,7 @@ import com.meicam.sdk.NvsTimeline
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.minezo.player.video.scan.VideoInfo
 import com.alnevia.BaseSwipeBackToolbarActivity
-import com.alnevia.R
+import com.funnypuri.client.R
 import com.alnevia.data.beans.ShareInfo
 import com.alnevia.downloadAndSave.DownloadAndSaveFragment
 import com.alnevia.video.upload.base.BaseIntentData

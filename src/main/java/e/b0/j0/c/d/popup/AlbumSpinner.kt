@@ -22,7 +22,7 @@ class AlbumSpinner(context: Context) {
         AppMethodBeat.i(52620)
         // Offsets and sizes below are dp values scaled by density. At density 3.0, 216 becomes 648
         // px, -60 becomes -180 and -48 becomes -144.
-        popupWindow = u_2(context, null, com.applovin.sdk.R.attr.listPopupWindowStyle, 0).apply { o(true) }
+        popupWindow = u_2(context, null, com.funnypuri.client.R.attr.listPopupWindowStyle, 0).apply { o(true) }
         val density = context.resources.displayMetrics.density
         popupWindow?.n((216 * density).toInt())
         popupWindow?.g = (-60 * density).toInt()

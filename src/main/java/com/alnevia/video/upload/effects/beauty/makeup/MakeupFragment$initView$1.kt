@@ -17,7 +17,7 @@ class `MakeupFragment$initView$1`(
         AppMethodBeat.i(43908)
         // A click while the loading animation is visible is ignored, so a second sync cannot start
         // on top of a running one.
-        val isLoading = (fragment.view?.findViewById<View>(com.alnevia.R.id.loading_progress) as LottieAnimationView).visibility == View.VISIBLE
+        val isLoading = (fragment.view?.findViewById<View>(com.funnypuri.client.R.id.loading_progress) as LottieAnimationView).visibility == View.VISIBLE
         AppMethodBeat.o(43908)
         AppMethodBeat.o(43992)
         if (!isLoading) {

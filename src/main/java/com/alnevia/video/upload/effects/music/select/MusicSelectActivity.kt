@@ -1035,7 +1035,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                 activity.tagRecyclerView?.setAdapter(
                     adapter
                 )
-                (activity.findViewById<View>(com.alnevia.R.id.layout_tags) as AppBarLayout).visibility = View.VISIBLE
+                (activity.findViewById<View>(com.funnypuri.client.R.id.layout_tags) as AppBarLayout).visibility = View.VISIBLE
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b.t.a.u
-import com.mi.globalTrendNews.R
+import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import app.common.core.BaseFragment
 import app.common.core.utils.PermissionUtils

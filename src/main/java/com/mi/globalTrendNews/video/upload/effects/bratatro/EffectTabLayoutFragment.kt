@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import b.m.a.FragmentManager
 import b.m.a.y
-import com.mi.globalTrendNews.R
+import com.funnypuri.client.R
 import com.mi.globalTrendNews.video.upload.effects.music.select.MusicTabLayout
 import com.mi.globalTrendNews.view.SafeViewPager
 import com.mi.globalTrendNews.view.resizableview.ResizeFrameLayout

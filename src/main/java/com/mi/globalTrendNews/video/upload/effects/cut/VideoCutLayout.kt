@@ -16,7 +16,7 @@ import com.funnypuri.client.R as ClientR
 import com.meicam.sdk.NvsLiveWindow
 import com.meicam.sdk.NvsStreamingContext
 import com.meicam.sdk.NvsTimeline
-import com.mi.globalTrendNews.R
+import com.funnypuri.client.R
 import com.mi.globalTrendNews.video.upload.effects.VideoEffectTeltaLioPreviewActivity
 import com.mi.globalTrendNews.video.upload.effects.specialeffect.SpecialEffectEditLayout
 import com.mi.globalTrendNews.view.videoedit.VideoEditProcessBar

@@ -3,7 +3,7 @@ package com.mi.globalTrendNews.video.upload.effects.garviro.edit
 import android.view.View
 import android.widget.LinearLayout
 
-import com.mi.globalTrendNews.R
+import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
