@@ -1,5 +1,7 @@
 #!/bin/bash
-# Run by the build (generate-sources) from the project's root: unpacks each AAR that Maven copied
+# Run by the build (generate-sources) from the project's root: copies src/main/java less the files
+# that build/excluded-sources.txt names (the text after a # is the reason), and stubs/, to
+# target/gen-src/java, which the compilers read; unpacks each AAR that Maven copied
 # to target/aar-files, puts its classes on the class path (target/classes), and links the app's
 # resources with every AAR's res/ through Debian's aapt against framework-res.apk. Writes R.java for
 # com.funnypuri.client and the other R packages into target/gen-src/r, and the resource APK that
@@ -14,6 +16,10 @@
 #  - where sources name P.R$type and no source class P/R$type.java exists, a top-level R$type is
 #    written (javac can't reach a nested class by its binary name).
 set -e
+rm -rf target/gen-src/java; mkdir -p target/gen-src/java
+(cd src/main/java && find . -type f | sed 's|^\./||' | grep -vxFf <(sed -E 's/\s*#.*//; /^$/d' ../../../build/excluded-sources.txt) \
+  | tar -cf - -T -) | tar -xf - -C target/gen-src/java
+[ -d stubs ] && cp -r stubs/. target/gen-src/java/
 T=target R=target/gen-src/r J=target/gen-src/java APP=com.funnypuri.client
 mkdir -p $T/aar $T/classes $R
 for d in $T/aar/*/; do [ -f "$T/aar-files/$(basename "$d").aar" ] || rm -rf "$d"; done
@@ -34,12 +40,29 @@ for f in $T/aar-files/*.aar; do
   fi
 done
 
+# The manifest that aapt links and Robolectric reads (target/AndroidManifest.xml): src/main's, less the components
+# whose classes are not in the build yet (and the application class, while it is not).
+python3 - <<'PY'
+import os, re
+src = open('src/main/AndroidManifest.xml').read()
+def built(name):
+    return any(os.path.exists('target/gen-src/java/' + name.replace('.', '/') + ext) for ext in ('.java', '.kt')) \
+        or not name.startswith(('com.alnevia', 'com.mi.', 'com.cocos', 'com.ot.', 'com.zeus', 'app.'))
+def keep(m):
+    return m.group(0) if built(m.group(2)) else ''
+out = re.sub(r'\s*<(activity|service|receiver|provider)\s[^>]*?android:name="([^"]+)"(?:[^>]*/>|.*?</\1>)', keep, src, flags=re.S)
+out = re.sub(r'(<application[^>]*?)\s+android:name="([^"]+)"', lambda m: m.group(0) if built(m.group(2)) else m.group(1), out, flags=re.S)
+old = open('target/AndroidManifest.xml').read() if os.path.exists('target/AndroidManifest.xml') else None
+if out != old:
+    open('target/AndroidManifest.xml', 'w').write(out)
+PY
+
 # Link: the app's R.java and R.txt, and the resource APK. Rerun when the manifest, res or an AAR
 # is newer than the last link.
-if [ ! -f $T/R.txt ] || [ -n "$(find src/main/AndroidManifest.xml src/main/res $T/aar -newer $T/R.txt -print -quit)" ]; then
+if [ ! -f $T/R.txt ] || [ -n "$(find target/AndroidManifest.xml src/main/res $T/aar -newer $T/R.txt -print -quit)" ]; then
   S=(-S src/main/res); for r in $T/aar/*/res; do [ -d "$r" ] && S+=(-S "$r"); done
   rm -rf $T/aapt-j $T/R.txt; mkdir -p $T/aapt-j
-  if ! aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
+  if ! aapt package -f --auto-add-overlay -M target/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
       "${S[@]}" -J $T/aapt-j --custom-package $APP --output-text-symbols $T -F $T/resources.ap_ >$T/aapt.log 2>&1; then
     grep -v -e '^$' -e 'nothing matches overlay file' $T/aapt.log >&2; rm -f $T/R.txt; exit 1
   fi
@@ -71,3 +94,4 @@ for p in $pkgs; do
       END { printf "package %s;\n\npublic final class R$%s {\n%s  private R$%s() {}\n}\n", p, t, b, t }' $T/R.txt > "$dir/R\$$t.java"
   done
 done
+
