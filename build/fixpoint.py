@@ -92,12 +92,12 @@ def compile_round(kind, inc):
     shutil.rmtree(out, ignore_errors=True); os.makedirs(out)
     if kind == 'kotlin':
         args = inc + ['target/gen-src/r']
-        cmd = ['java', '-Xmx8g', '-cp', KC + '/lib/*', 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-cp', CP, '-d', out,
+        cmd = ['java', '-Xmx5g', '-cp', KC + '/lib/*', 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-cp', CP, '-d', out,
                '-jvm-target', '17', '-nowarn', '-no-reflect', '-Xsuppress-version-warnings']
         pat = r'^(\S+\.kt):\d+:\d+: error: (.*)$'
     else:
         args = [f for f in inc if f.endswith('.java')] + rfiles
-        cmd = ['javac', '-J-Xmx8g', '-cp', CP + ':' + W + '/kotlin', '-d', out, '-nowarn', '-proc:none', '-Xmaxerrs', '1000000',
+        cmd = ['javac', '-J-Xmx5g', '-cp', CP + ':' + W + '/kotlin', '-d', out, '-nowarn', '-proc:none', '-Xmaxerrs', '1000000',
                '-encoding', 'UTF-8', '--release', '17']
         pat = r'^(\S+\.java):\d+: error: (.*)$'
     open(out + '.args', 'w').write('\n'.join(args))
