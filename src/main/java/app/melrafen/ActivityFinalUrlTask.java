@@ -5,10 +5,9 @@ import android.content.Context;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.zeus.gmc.sdk.mobileads.msa.adjump.AdJumperLoadingActivity;
 
-import app.melrafen.common.AdInfo2;
+import app.melrafen.support.AdInfo2;
 import app.melrafen.common.AdLogger;
-import app.melrafen.common.JumpConfig;
-import app.util3.AppUtils;
+import app.melrafen.support.JumpConfig;
 
 public class ActivityFinalUrlTask extends SafeRunnable {
     public final AdJumperLoadingActivity activity;
@@ -30,7 +29,7 @@ public class ActivityFinalUrlTask extends SafeRunnable {
     public void execute() {
         AppMethodBeat.i(15321);
         // Uses the default params, so jumpType stays 1.
-        String finalUrl = AppUtils.getLandingPageUrl(this.context, new MelraFenParams(this.adInfo), this.config);
+        String finalUrl = MelraFenUtils.getLandingPageUrl(this.context, new MelraFenParams(this.adInfo), this.config);
         AdLogger.logDebug("AdJumperLoadingActivity", "finalUrl: " + finalUrl);
         // There is no empty check here, unlike FinalUrlJumpTask. Whatever URL comes back is passed
         // straight to openUrl.

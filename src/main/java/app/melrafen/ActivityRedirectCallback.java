@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.zeus.gmc.sdk.mobileads.msa.adjump.AdJumperLoadingActivity;
 
-import app.melrafen.common.JumpConfig;
+import app.melrafen.support.JumpConfig;
 
 /**
  * Resolver callback that opens the resolved URL and then closes the loading activity.

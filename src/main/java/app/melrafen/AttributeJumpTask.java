@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.melrafen.common.AdInfo2;
+import app.melrafen.support.AdInfo2;
 import app.melrafen.common.AdLogger;
-import app.melrafen.common.JumpConfig;
-import app.util3.AppUtils;
+import app.melrafen.support.JumpConfig;
 
 public class AttributeJumpTask extends SafeRunnable {
     public final AdInfo2 adInfo;
@@ -31,7 +30,7 @@ public class AttributeJumpTask extends SafeRunnable {
         // is built.
         clickTrackJumpConfig.jumpType = 5;
         // The click-track URL is only written to the debug log. This task does not use it further.
-        AdLogger.logDebug("MelraFenHandlerUtils", "attributeUrl: " + AppUtils.getClickTrackUrl2(this.context, clickTrackJumpConfig, this.handlerConfig));
+        AdLogger.logDebug("MelraFenHandlerUtils", "attributeUrl: " + MelraFenUtils.getClickTrackUrl2(this.context, clickTrackJumpConfig, this.handlerConfig));
         AppMethodBeat.o(15290);
     }
 }

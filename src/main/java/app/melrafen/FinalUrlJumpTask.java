@@ -5,10 +5,9 @@ import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.melrafen.common.AdInfo2;
+import app.melrafen.support.AdInfo2;
 import app.melrafen.common.AdLogger;
-import app.melrafen.common.JumpConfig;
-import app.util3.AppUtils;
+import app.melrafen.support.JumpConfig;
 
 public class FinalUrlJumpTask extends SafeRunnable {
     public final Context context;
@@ -28,12 +27,12 @@ public class FinalUrlJumpTask extends SafeRunnable {
     public void execute() {
         AppMethodBeat.i(15304);
         // Builds the URL with the default params, so jumpType stays 1.
-        String finalUrl = AppUtils.getLandingPageUrl(this.context, new MelraFenParams(this.adInfo), this.config);
+        String finalUrl = MelraFenUtils.getLandingPageUrl(this.context, new MelraFenParams(this.adInfo), this.config);
         AdLogger.logDebug("MelraFenHandlerUtils", "finalUrl: " + finalUrl);
         // A null or empty URL skips the jump without any further action. Only the log line above
         // records it.
         if (!TextUtils.isEmpty(finalUrl)) {
-            AppUtils.handleMarketJump(this.context, finalUrl, this.config, this.adInfo);
+            MelraFenUtils.handleMarketJump(this.context, finalUrl, this.config, this.adInfo);
         }
         AppMethodBeat.o(15304);
     }

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.melrafen.common.AdInfo2;
-import app.melrafen.common.JumpConfig;
-import app.util3.AppUtils;
+import app.melrafen.support.AdInfo2;
+import app.melrafen.support.JumpConfig;
 
 public class LandingPageJumpTask extends SafeRunnable {
     public final Context context;
@@ -36,7 +35,7 @@ public class LandingPageJumpTask extends SafeRunnable {
             @Override
             public void onUrlResolved(String str) {
                 AppMethodBeat.i(15312);
-                AppUtils.handleMarketJump(LandingPageJumpTask.this.context, str, LandingPageJumpTask.this.config, LandingPageJumpTask.this.adInfo);
+                MelraFenUtils.handleMarketJump(LandingPageJumpTask.this.context, str, LandingPageJumpTask.this.config, LandingPageJumpTask.this.adInfo);
                 AppMethodBeat.o(15312);
             }
         }).resolve(this.adInfo.landingPageUrl);

@@ -2,7 +2,7 @@ package app.melrafen;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.melrafen.common.AdInfo2;
+import app.melrafen.support.AdInfo2;
 
 public class MelraFenParams {
     public AdInfo2 adInfo;

@@ -1,0 +1,37 @@
+package app.melrafen.support;
+
+/**
+ * The clicked ad as the jump tasks see it; built once from MelraFenInfoBean and not changed after.
+ */
+public class AdInfo2 {
+    public final String landingPageUrl;
+    public final String downloadPackageName;
+    public final String deeplink;
+    public final String dspName;
+    public final long adId;
+    public final int targetType;
+    public final String tagID;
+    public final String ex;
+
+    public AdInfo2(Builder builder, Object unused) {
+        landingPageUrl = builder.landingPageUrl;
+        downloadPackageName = builder.downloadPackageName;
+        deeplink = builder.deeplink;
+        dspName = builder.dspName;
+        adId = builder.adId;
+        targetType = builder.targetType;
+        tagID = builder.tagID;
+        ex = builder.ex;
+    }
+
+    public static class Builder {
+        public String landingPageUrl;
+        public String downloadPackageName;
+        public String deeplink;
+        public String dspName;
+        public long adId;
+        public int targetType;
+        public String tagID;
+        public String ex;
+    }
+}
