@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zeus.gmc.sdk.mobileads.columbus.adjumper.common.AdJumper;
 import com.zeus.gmc.sdk.mobileads.columbus.adjumper.common.MelraFenInfoBean;
@@ -36,7 +36,7 @@ public class AdClickJumpTest {
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     @After
