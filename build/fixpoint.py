@@ -120,3 +120,18 @@ while True:
     exc.update({rel(f): 'does not compile: ' + why for f, why in bad.items()})
 save()
 print(len(exc), 'files left out', file=sys.stderr)
+
+# The README's list of the files left out, grouped by reason.
+groups = {}
+for path, why in exc.items():
+    groups.setdefault(why if not why.startswith('does not compile') else 'does not compile yet', []).append(path)
+def title(why):
+    return ('waits on `' + why[8:] + '`' if why.startswith('missing ') else why)
+lines = ['## Files left out of the build', '',
+         'Named in `build/excluded-sources.txt` (written by `build/fixpoint.py`), grouped by reason: a class that',
+         'no file in the build or library holds yet, a compile error, or another copy of a class that is built.', '']
+for why in sorted(groups, key=lambda w: (-len(groups[w]), w)):
+    lines.append('- ' + title(why) + ': ' + ', '.join('`' + p + '`' for p in sorted(groups[why])))
+readme = open('README.md').read()
+start = readme.find('## Files left out of the build')
+open('README.md', 'w').write((readme[:start] if start >= 0 else readme.rstrip('\n') + '\n\n') + '\n'.join(lines) + '\n')
