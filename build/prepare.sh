@@ -46,8 +46,8 @@ python3 - <<'PY'
 import os, re
 src = open('src/main/AndroidManifest.xml').read()
 def built(name):
-    return any(os.path.exists('target/gen-src/java/' + name.replace('.', '/') + ext) for ext in ('.java', '.kt')) \
-        or not name.startswith(('com.alnevia', 'com.mi.', 'com.cocos', 'com.ot.', 'com.zeus', 'app.'))
+    path = name.replace('.', '/')
+    return any(os.path.exists(p) for p in ('target/gen-src/java/' + path + '.java', 'target/gen-src/java/' + path + '.kt', 'target/classes/' + path + '.class'))
 def keep(m):
     return m.group(0) if built(m.group(2)) else ''
 out = re.sub(r'\s*<(activity|service|receiver|provider)\s[^>]*?android:name="([^"]+)"(?:[^>]*/>|.*?</\1>)', keep, src, flags=re.S)
