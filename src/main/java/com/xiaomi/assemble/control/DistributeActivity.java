@@ -9,10 +9,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import push.client.message.support.PushIntentUtils;
-import push.client.message.support.PushMessage;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -51,7 +51,7 @@ public class DistributeActivity extends Activity {
                 return null;
             }
             PushIntentUtils.prepareIntent(launchIntent);
-            PushMessage pushMessage = (PushMessage) launchIntent.getSerializableExtra("key_message");
+            MiPushMessage pushMessage = (MiPushMessage) launchIntent.getSerializableExtra("key_message");
             // Look up the app's enabled PushMessageReceiver subclass once and cache it
             if (receiverClass == null) {
                 Intent intent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
