@@ -138,7 +138,7 @@ public class MiFirebaseMessagingService extends FirebaseMessagingService {
         AppMethodBeat.i(100892);
         Logger.info("NewsPushManager-FCM", "onTokenRefresh");
         // The manager refresh runs before the new token is handed to PushTokenHelper.
-        FCMPushManager.getInstance().refreshToken();
+        FCMPushManager.registerTokenWithUserId();
         app.lib.sync.token.PushTokenHelper.updateToken(token);
         AppMethodBeat.o(100892);
     }
