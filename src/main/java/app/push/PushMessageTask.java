@@ -14,7 +14,7 @@ import app.util2.CommonUtils;
 
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 

@@ -10,7 +10,7 @@ import app.report.SensorsDataWrapper;
 
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the push state on every register and unregister. On register it may also upload a

@@ -7,7 +7,7 @@ import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.event.ChangeListener;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads the push switch state whenever account info changes, but only while a user is logged in.

@@ -2,22 +2,22 @@ package push.config;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Initial values when nothing overrides them: inactive, pushCount 2, pushDuration 4, minInterval
  * 5, screenOnInterval 10. The getters return the fields unchecked.
  */
 public final class PushConfig {
-    @b("active")
+    @SerializedName("active")
     private boolean active = false;
-    @b("minInterval")
+    @SerializedName("minInterval")
     private int minInterval = 5;
-    @b("pushCount")
+    @SerializedName("pushCount")
     private int pushCount = 2;
-    @b("pushDuration")
+    @SerializedName("pushDuration")
     private int pushDuration = 4;
-    @b("screenOnInterval")
+    @SerializedName("screenOnInterval")
     private int screenOnInterval = 10;
 
     public PushConfig() {

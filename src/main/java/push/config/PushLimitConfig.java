@@ -2,15 +2,15 @@ package push.config;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Initial values when nothing overrides them: grouping enabled and a limit count of 9.
  */
 public final class PushLimitConfig {
-    @b("groupEnabled")
+    @SerializedName("groupEnabled")
     private boolean groupEnabled = true;
-    @b("limitCount")
+    @SerializedName("limitCount")
     private int limitCount = 9;
 
     public PushLimitConfig() {

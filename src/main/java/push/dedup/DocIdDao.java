@@ -1,15 +1,15 @@
 package push.dedup;
 
-import k1.q;
-import k1.t.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface DocIdDao {
-    Object insert(DocIdRecord doc, d<? super q> continuation);
+    Object insert(DocIdRecord doc, Continuation<? super Unit> continuation);
 
     /**
      * A null docId matches no row, since SQL NULL never equals anything.
      */
-    Object countByDocId(String str, d<? super Long> continuation);
+    Object countByDocId(String str, Continuation<? super Long> continuation);
 
-    Object deleteOldest(int i, d<? super q> continuation);
+    Object deleteOldest(int i, Continuation<? super Unit> continuation);
 }

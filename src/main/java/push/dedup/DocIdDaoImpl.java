@@ -7,8 +7,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import k1.q;
-import k1.t.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import room.coroutines.e;
 import room.coroutines.i;
@@ -70,7 +70,7 @@ public final class DocIdDaoImpl implements DocIdDao {
     }
 
     @Override
-    public Object insert(DocIdRecord record, d<? super q> continuation) {
+    public Object insert(DocIdRecord record, Continuation<? super Unit> continuation) {
         AppMethodBeat.i(47845);
         Object a = c1.v.b.a(this.__db, true, new Callable<q>() {
             @Override
@@ -96,7 +96,7 @@ public final class DocIdDaoImpl implements DocIdDao {
     }
 
     @Override
-    public Object countByDocId(String docId, d<? super Long> continuation) {
+    public Object countByDocId(String docId, Continuation<? super Long> continuation) {
         AppMethodBeat.i(47856);
         // The statement is built once per call and released in the finally below, so it must not
         // be reused after the query runs.
@@ -135,7 +135,7 @@ public final class DocIdDaoImpl implements DocIdDao {
     }
 
     @Override
-    public Object deleteOldest(final int size, d<? super q> continuation) {
+    public Object deleteOldest(final int size, Continuation<? super Unit> continuation) {
         AppMethodBeat.i(47849);
         Object a = c1.v.b.a(this.__db, true, new Callable<q>() {
             @Override

@@ -2,13 +2,13 @@ package push.dedup;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DocIdRecord {
     public String docId;
 
     public DocIdRecord(String docId) {
-        k.e(docId, "docId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
         AppMethodBeat.i(47835);
         // The empty default is replaced at once by the given docId.
         this.docId = "";

@@ -1,6 +1,6 @@
 package push.local;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -24,7 +24,7 @@ public final class LocalPushUtil {
     static {
         AppMethodBeat.i(47999);
         INSTANCE = new LocalPushUtil();
-        configLazy = AppCompatDelegateImpl.h.j0(ConfigProvider.INSTANCE);
+        configLazy = LazyKt.lazy(ConfigProvider.INSTANCE);
         AppMethodBeat.o(47999);
     }
 

@@ -2,20 +2,20 @@ package push.message;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PushMessage {
-    @b("body")
+    @SerializedName("body")
     private final String body;
-    @b("dataJson")
+    @SerializedName("dataJson")
     private final String dataJson;
-    @b("imageUrl")
+    @SerializedName("imageUrl")
     private final String imageUrl;
-    @b("messageId")
+    @SerializedName("messageId")
     private final String messageId;
-    @b("title")
+    @SerializedName("title")
     private final String title;
 
     /**

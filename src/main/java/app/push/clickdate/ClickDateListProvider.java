@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -47,7 +47,7 @@ public final class ClickDateListProvider extends Lambda implements Function0 {
         String string = prefs.getString("click_date", null);
         if (string != null) {
             // The dates are stored comma-separated
-            synchronizedList.addAll(h.x(string, new char[]{','}, false, 0, 6));
+            synchronizedList.addAll(StringsKt.split(string, new char[]{','}, false, 0));
         }
         AppMethodBeat.o(48117);
         AppMethodBeat.o(48114);

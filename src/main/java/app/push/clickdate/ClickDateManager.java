@@ -1,6 +1,6 @@
 package app.push.clickdate;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -9,7 +9,7 @@ import app.util.Prefs;
 
 import java.util.List;
 
-import k1.s.f_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,8 +25,8 @@ public final class ClickDateManager {
         AppMethodBeat.i(48197);
         ClickDateManager clickDateManager = new ClickDateManager();
         INSTANCE = clickDateManager;
-        storageLazy = AppCompatDelegateImpl.h.j0(StorageNameProvider.INSTANCE);
-        clickDatesLazy = AppCompatDelegateImpl.h.j0(ClickDateListProvider.INSTANCE);
+        storageLazy = LazyKt.lazy(StorageNameProvider.INSTANCE);
+        clickDatesLazy = LazyKt.lazy(ClickDateListProvider.INSTANCE);
         AppMethodBeat.o(48197);
     }
 
@@ -45,7 +45,7 @@ public final class ClickDateManager {
             getClickDates().remove(0);
         }
         // The "," separator must match the one ClickDateListProvider splits on.
-        getStorage().putString("click_date", f_2.p(getClickDates(), ",", null, null, 0, null, null, 62));
+        getStorage().putString("click_date", CollectionsKt.joinToString(getClickDates(), ",", "", "", -1, "...", null));
         AppMethodBeat.o(48177);
     }
 

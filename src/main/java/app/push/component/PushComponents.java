@@ -1,6 +1,6 @@
 package app.push.component;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -30,8 +30,8 @@ public final class PushComponents {
         INSTANCE = new PushComponents();
         // Both providers read AppContext.getApplication(), so the application must be set before
         // the first getConfig or getReporter call.
-        configLazy = AppCompatDelegateImpl.h.j0(PushConfigProvider.INSTANCE);
-        reporterLazy = AppCompatDelegateImpl.h.j0(PushReporterProvider.INSTANCE);
+        configLazy = LazyKt.lazy(PushConfigProvider.INSTANCE);
+        reporterLazy = LazyKt.lazy(PushReporterProvider.INSTANCE);
         AppMethodBeat.o(48015);
     }
 

@@ -1,6 +1,6 @@
 package app.push.config;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import app.push.api.PushDisplayInfo;
 import app.push.clickdate.ClickDateManager;
@@ -23,26 +23,26 @@ public final class PushConfig {
      * Every other lazy reads through this one, so all values come from the config present on first
      * access and stay fixed afterwards.
      */
-    public static final Lazy configLazy = AppCompatDelegateImpl.LazyKt.lazy(ConfigDefaultInit.INSTANCE);
+    public static final Lazy configLazy = LazyKt.lazy(ConfigDefaultInit.INSTANCE);
 
 
-    public static final Lazy pushEnabled = AppCompatDelegateImpl.LazyKt.lazy(BlockEnabledInit.INSTANCE);
+    public static final Lazy pushEnabled = LazyKt.lazy(BlockEnabledInit.INSTANCE);
 
-    public static final Lazy blockThreshold = AppCompatDelegateImpl.LazyKt.lazy(BlockPercentInit.INSTANCE);
+    public static final Lazy blockThreshold = LazyKt.lazy(BlockPercentInit.INSTANCE);
 
-    public static final Lazy enableFlag = AppCompatDelegateImpl.LazyKt.lazy(FlagInit.INSTANCE);
+    public static final Lazy enableFlag = LazyKt.lazy(FlagInit.INSTANCE);
 
-    public static final Lazy fallbackLimit = AppCompatDelegateImpl.LazyKt.lazy(DayLimitInit.INSTANCE);
+    public static final Lazy fallbackLimit = LazyKt.lazy(DayLimitInit.INSTANCE);
 
-    public static final Lazy dayList = AppCompatDelegateImpl.LazyKt.lazy(DayListInit.INSTANCE);
+    public static final Lazy dayList = LazyKt.lazy(DayListInit.INSTANCE);
 
-    public static final Lazy cappedLimit = AppCompatDelegateImpl.LazyKt.lazy(CappedLimitInit.INSTANCE);
+    public static final Lazy cappedLimit = LazyKt.lazy(CappedLimitInit.INSTANCE);
 
-    public static final Lazy indexOffset = AppCompatDelegateImpl.LazyKt.lazy(IndexOffsetInit.INSTANCE);
+    public static final Lazy indexOffset = LazyKt.lazy(IndexOffsetInit.INSTANCE);
 
-    public static final Lazy hourCap = AppCompatDelegateImpl.LazyKt.lazy(HourCapInit.INSTANCE);
+    public static final Lazy hourCap = LazyKt.lazy(HourCapInit.INSTANCE);
 
-    public static final Lazy hourList = AppCompatDelegateImpl.LazyKt.lazy(HourListInit.INSTANCE);
+    public static final Lazy hourList = LazyKt.lazy(HourListInit.INSTANCE);
     public static final PushConfig instance = new PushConfig();
 
     public final PushDisplayInfo getConfig() {

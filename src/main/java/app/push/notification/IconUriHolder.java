@@ -1,6 +1,6 @@
 package app.push.notification;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -14,7 +14,7 @@ public final class IconUriHolder {
 
     static {
         AppMethodBeat.i(47875);
-        iconUriLazy = AppCompatDelegateImpl.h.j0(IconUriFactory.instance);
+        iconUriLazy = LazyKt.lazy(IconUriFactory.instance);
         AppMethodBeat.o(47875);
     }
 

@@ -6,10 +6,11 @@ import app.util.Prefs;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import k1.c0.h;
-import k1.w.c.l;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class PushIdsProvider extends l implements k1.w.b.a {
+public final class PushIdsProvider extends Lambda implements Function0 {
     public static final PushIdsProvider INSTANCE;
 
     static {
@@ -39,7 +40,7 @@ public final class PushIdsProvider extends l implements k1.w.b.a {
         if (string != null) {
             // A comma is the only separator, so an id that itself contains a comma would come back
             // split into several.
-            concurrentLinkedQueue.addAll(h.x(string, new char[]{','}, false, 0, 6));
+            concurrentLinkedQueue.addAll(StringsKt.split(string, new char[]{','}, false, 0));
         }
         AppMethodBeat.o(47917);
         AppMethodBeat.o(47915);

@@ -4,9 +4,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class PushPrefsProvider extends l implements k1.w.b.a {
+public final class PushPrefsProvider extends Lambda implements Function0 {
     public static final PushPrefsProvider INSTANCE;
 
     static {

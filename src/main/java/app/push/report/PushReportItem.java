@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value holder. Equality and hash cover all eleven fields, so mutating any field while the item
@@ -31,7 +31,7 @@ public final class PushReportItem {
 
     public final void setSystemPushType(String str) {
         AppMethodBeat.i(47910);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.systemPushType = str;
         AppMethodBeat.o(47910);
     }
@@ -54,16 +54,16 @@ public final class PushReportItem {
         poi = (i2 & 1024) != 0 ? "" : poi;
         // These checks see values after defaulting, so an argument whose mask bit is set is never
         // what they receive.
-        k.e(source2, "source");
-        k.e(type, "type");
-        k.e(systemPushType, "systemPushType");
-        k.e(pushTrace, "pushTrace");
-        k.e(docId2, "docId");
-        k.e(tags, "tags");
-        k.e(msgId, "msgId");
-        k.e(personalTrace, "personalTrace");
-        k.e(category, "category");
-        k.e(poi, "poi");
+        Intrinsics.checkNotNullParameter(source2, "source");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(systemPushType, "systemPushType");
+        Intrinsics.checkNotNullParameter(pushTrace, "pushTrace");
+        Intrinsics.checkNotNullParameter(docId2, "docId");
+        Intrinsics.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(msgId, "msgId");
+        Intrinsics.checkNotNullParameter(personalTrace, "personalTrace");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(poi, "poi");
         AppMethodBeat.i(47961);
         this.source = source2;
         this.type = type;

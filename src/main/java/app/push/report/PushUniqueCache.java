@@ -1,6 +1,6 @@
 package app.push.report;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -8,20 +8,20 @@ import app.util.Prefs;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import k1.e;
+import kotlin.Lazy;
 
 public final class PushUniqueCache {
     public static final PushUniqueCache INSTANCE;
-    public static final e prefs;
-    public static final e uniqueIds;
+    public static final Lazy prefs;
+    public static final Lazy uniqueIds;
 
     static {
         AppMethodBeat.i(47958);
         INSTANCE = new PushUniqueCache();
         // prefs must be assigned before uniqueIds, because PushIdsProvider reads the prefs through
         // getPrefs when it builds the queue.
-        prefs = AppCompatDelegateImpl.h.j0(PushPrefsProvider.INSTANCE);
-        uniqueIds = AppCompatDelegateImpl.h.j0(PushIdsProvider.INSTANCE);
+        prefs = LazyKt.lazy(PushPrefsProvider.INSTANCE);
+        uniqueIds = LazyKt.lazy(PushIdsProvider.INSTANCE);
         AppMethodBeat.o(47958);
     }
 

@@ -6,7 +6,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import app.push.api.PushReporter;
 import app.report.ReportSender;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each level sends one push report through ReportSender with its own code: logInfo 3, logWarning
@@ -16,12 +16,12 @@ public final class TraceReporter implements PushReporter {
     @Override
     public void logInfo(String docId, String personalTrace, String pushId) {
         AppMethodBeat.i(45026);
-        k.e(docId, "docId");
-        k.e(personalTrace, "personalTrace");
-        k.e(pushId, "pushId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
+        Intrinsics.checkNotNullParameter(personalTrace, "personalTrace");
+        Intrinsics.checkNotNullParameter(pushId, "pushId");
         ReportSender sender = ReportSender.INSTANCE;
         AppMethodBeat.i(46124);
-        k.e(personalTrace, "pushTrace");
+        Intrinsics.checkNotNullParameter(personalTrace, "pushTrace");
         // A fresh item carrying only docId, written into both docId and stockId. personalTrace and
         // pushId go to reportPush directly.
         ZalsaViaItem item = new ZalsaViaItem();
@@ -35,12 +35,12 @@ public final class TraceReporter implements PushReporter {
     @Override
     public void logWarning(String docId, String personalTrace, String pushId) {
         AppMethodBeat.i(45021);
-        k.e(docId, "docId");
-        k.e(personalTrace, "personalTrace");
-        k.e(pushId, "pushId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
+        Intrinsics.checkNotNullParameter(personalTrace, "personalTrace");
+        Intrinsics.checkNotNullParameter(pushId, "pushId");
         ReportSender sender = ReportSender.INSTANCE;
         AppMethodBeat.i(46122);
-        k.e(personalTrace, "pushTrace");
+        Intrinsics.checkNotNullParameter(personalTrace, "pushTrace");
         ZalsaViaItem item = new ZalsaViaItem();
         item.docId = docId;
         item.stockId = docId;
@@ -52,12 +52,12 @@ public final class TraceReporter implements PushReporter {
     @Override
     public void logError(String docId, String personalTrace, String pushId) {
         AppMethodBeat.i(45031);
-        k.e(docId, "docId");
-        k.e(personalTrace, "personalTrace");
-        k.e(pushId, "pushId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
+        Intrinsics.checkNotNullParameter(personalTrace, "personalTrace");
+        Intrinsics.checkNotNullParameter(pushId, "pushId");
         ReportSender sender = ReportSender.INSTANCE;
         AppMethodBeat.i(46123);
-        k.e(personalTrace, "pushTrace");
+        Intrinsics.checkNotNullParameter(personalTrace, "pushTrace");
         ZalsaViaItem item = new ZalsaViaItem();
         item.docId = docId;
         item.stockId = docId;

@@ -1,6 +1,6 @@
 package app.push.fcm.pushprocess;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -13,7 +13,7 @@ public final class TopicPrefHolder {
 
     public TopicPrefHolder() {
         AppMethodBeat.i(48199);
-        this.prefLazy = AppCompatDelegateImpl.h.j0(PrefFactory.INSTANCE);
+        this.prefLazy = LazyKt.lazy(PrefFactory.INSTANCE);
         AppMethodBeat.o(48199);
     }
 

@@ -1,6 +1,6 @@
 package com.alnevia.push.db;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 import androidx.room.RoomDatabase;
 
 import push.dedup.DocIdDao;
@@ -15,7 +15,7 @@ public abstract class PushDatabase extends RoomDatabase {
     /**
      * Lazy around PushDatabaseFactory, which builds the "push-db" database when invoked.
      */
-    public static final Lazy databaseLazy = AppCompatDelegateImpl.h.j0(PushDatabaseFactory.INSTANCE);
+    public static final Lazy databaseLazy = LazyKt.lazy(PushDatabaseFactory.INSTANCE);
 
     public static final PushDatabase instance = null;
 

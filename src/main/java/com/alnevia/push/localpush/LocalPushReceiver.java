@@ -1,5 +1,6 @@
 package com.alnevia.push.localpush;
 
+import kotlin.LazyKt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -67,8 +67,8 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
     public LocalPushReceiver() {
         AppMethodBeat.i(48012);
         lastTrigger = "";
-        delayMillis$delegate = AppCompatDelegateImpl.h.j0(DelayProvider.INSTANCE);
-        minIntervalMillis$delegate = AppCompatDelegateImpl.h.j0(MinIntervalProvider.INSTANCE);
+        delayMillis$delegate = LazyKt.lazy(DelayProvider.INSTANCE);
+        minIntervalMillis$delegate = LazyKt.lazy(MinIntervalProvider.INSTANCE);
         final class HandlerFactory extends Lambda implements Function0 {
             public HandlerFactory() {
                 super(0);
@@ -84,7 +84,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
                 return receiverHandler;
             }
         }
-        handler$delegate = AppCompatDelegateImpl.h.j0(new HandlerFactory());
+        handler$delegate = LazyKt.lazy(new HandlerFactory());
         final class LifecycleRegistration extends Lambda implements Function0 {
             public LifecycleRegistration() {
                 super(0);
@@ -169,7 +169,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
                     AppMethodBeat.i(49498);
                     // The reporter can be null. Each step checks it separately, so a null reporter
                     // skips reporting but never the push.
-                    Lazy reporterLazy = AppCompatDelegateImpl.h.j0(ReporterProvider.INSTANCE);
+                    Lazy reporterLazy = LazyKt.lazy(ReporterProvider.INSTANCE);
                     AppMethodBeat.o(49498);
                     AppMethodBeat.i(49484);
                     AppMethodBeat.i(49482);
@@ -260,7 +260,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
             if (unlocked) {
                 AppMethodBeat.i(47992);
                 AppMethodBeat.i(49498);
-                Lazy reporterLazy = AppCompatDelegateImpl.h.j0(ReporterProvider.INSTANCE);
+                Lazy reporterLazy = LazyKt.lazy(ReporterProvider.INSTANCE);
                 AppMethodBeat.o(49498);
                 AppMethodBeat.i(49484);
                 AppMethodBeat.i(49482);
@@ -293,7 +293,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
             } else {
                 AppMethodBeat.i(47997);
                 AppMethodBeat.i(49498);
-                Lazy reporterLazy = AppCompatDelegateImpl.h.j0(ReporterProvider.INSTANCE);
+                Lazy reporterLazy = LazyKt.lazy(ReporterProvider.INSTANCE);
                 AppMethodBeat.o(49498);
                 AppMethodBeat.i(49484);
                 AppMethodBeat.i(49482);

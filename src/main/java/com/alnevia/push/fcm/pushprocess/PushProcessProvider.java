@@ -1,5 +1,6 @@
 package com.alnevia.push.fcm.pushprocess;
 
+import kotlin.LazyKt;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -10,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.crash.CrashHandler;
 import app.push.fcm.pushprocess.SubscribeTopicCoroutine;
@@ -45,9 +45,9 @@ public final class PushProcessProvider extends ContentProvider {
      */
     public static final long CACHE_TTL_SECONDS = TimeUnit.HOURS.toSeconds(8L);
     public static Context appContext;
-    public static final Lazy uriLazy = AppCompatDelegateImpl.h.j0(FcmUriFactory.INSTANCE);
+    public static final Lazy uriLazy = LazyKt.lazy(FcmUriFactory.INSTANCE);
     public static final PushProcessProvider instance = null;
-    public final Lazy topicStoreLazy = AppCompatDelegateImpl.h.j0(TopicStoreFactory.INSTANCE);
+    public final Lazy topicStoreLazy = LazyKt.lazy(TopicStoreFactory.INSTANCE);
 
     @Override
     public boolean onCreate() {
