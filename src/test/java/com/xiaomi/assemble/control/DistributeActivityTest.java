@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,13 @@ public class DistributeActivityTest {
         public void onNotificationMessageClicked(Context context, MiPushMessage message) {
             clicked = message;
         }
+    }
+
+    @Before
+    public void forgetReceiver() {
+        // The activity caches the receiver class it found; each test starts without one.
+        DistributeActivity.receiverClass = null;
+        ClickReceiver.clicked = null;
     }
 
     @Test
@@ -60,5 +69,28 @@ public class DistributeActivityTest {
         assertEquals("m-1", ClickReceiver.clicked.getMessageId());
         assertEquals("Hello", ClickReceiver.clicked.getTitle());
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void disabledReceiverIsNotUsedAndActivityStillFinishes() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityInfo receiver = new ActivityInfo();
+        receiver.packageName = context.getPackageName();
+        receiver.name = ClickReceiver.class.getName();
+        receiver.enabled = false;
+        shadowOf(context.getPackageManager()).addOrUpdateReceiver(receiver);
+        shadowOf(context.getPackageManager()).addIntentFilterForReceiver(
+                new ComponentName(context, ClickReceiver.class), new IntentFilter("com.xiaomi.mipush.RECEIVE_MESSAGE"));
+
+        Intent click = new Intent(context, DistributeActivity.class).putExtra("key_message", new MiPushMessage());
+        ActivityController<DistributeActivity> controller = Robolectric.buildActivity(DistributeActivity.class, click).create();
+        for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+
+        assertTrue(controller.get().isFinishing());
+        assertNull(ClickReceiver.clicked);
+        assertNull(DistributeActivity.receiverClass);
     }
 }
