@@ -20,7 +20,7 @@ public final class PrivacyTransitionActivity extends Activity {
         // finish comes first so the activity closes before the delayed ProcessKiller runs.
         finish();
         AppMethodBeat.i(30337);
-        MainHandler.postDelayed(ProcessKiller.INSTANCE, 500L);
+        MainHandler.postDelayed2(ProcessKiller.INSTANCE, 500L);
         AppMethodBeat.o(30337);
         AppMethodBeat.o(30327);
     }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.funnypuri.client.R
 import com.alnevia.BaseFragment
 
-import app.core.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import common.app.home.welcome.WelcomeTracker
 
 /**
@@ -47,7 +47,7 @@ class AgeSexSelectFragment : BaseFragment(), View.OnClickListener, RadioGroup.On
             // A missing argument leaves 0, which is the normal mode.
             selectType = it.getInt("param_type")
         }
-        welcomeActivity.setPageFlag("gender_page")
+        welcomeActivity.pageFlag = "gender_page"
         WelcomeTracker.trackPageShow("gender_page")
     }
 
@@ -67,7 +67,7 @@ class AgeSexSelectFragment : BaseFragment(), View.OnClickListener, RadioGroup.On
         // Next stays disabled until both gender and age are set, unless selectType is 2.
         requireView().findViewById<Button>(R.id.btn_welcome_next).isEnabled = false
         // Only gender is prefilled from the account. Age still has to be picked.
-        TrendNewsAccountManager.getInstance().userInfo?.let {
+        AccountManager2.getInstance().account?.let {
             gender = it.gender
         }
         if (selectType == 2) {

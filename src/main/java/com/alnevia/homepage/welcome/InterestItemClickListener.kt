@@ -2,8 +2,8 @@ package com.alnevia.homepage.welcome
 
 import android.view.View
 
-import app.core.home.welcome.InterestAdapter
-import app.core.image.ImageLoader
+import common.app.home.welcome.InterestAdapter
+import app.util.ImageLoader
 
 import kotlin.jvm.internal.Ref
 

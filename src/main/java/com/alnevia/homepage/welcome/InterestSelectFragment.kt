@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.funnypuri.client.R
@@ -22,7 +24,6 @@ import common.app.text.TextLinkUtils
 import common.app.util.AppUtils
 import common.app.util.ServiceManager
 import common.app.util.report.EventReporter
-import kotlinx.android.synthetic.main.fragment_interest_select.*
 import logging.base.core.Logger
 import org.json.JSONArray
 import org.json.JSONObject
@@ -74,6 +75,8 @@ class InterestSelectFragment : Fragment(), View.OnClickListener, InterestSelectL
     fun initView() {
         AppMethodBeat.i(112547)
         requireView().findViewById<Button>(R.id.btn_start_watching).setOnClickListener(this)
+        val interest_recyclerview = requireView().findViewById<RecyclerView>(R.id.interest_recyclerview)
+        val welcome_policy_tv = requireView().findViewById<TextView>(R.id.welcome_policy_tv)
         interest_recyclerview.adapter = InterestAdapter(
             this,
             getInterestList(gender)

@@ -35,12 +35,12 @@ class WelcomeActivity : BaseActivity() {
         // directly.
         Prefs.saveLastPage(pageFlag)
 
-        supportFragmentManager.a().apply {
-            a(
+        supportFragmentManager.beginTransaction().apply {
+            add(
                 R.id.welcome_container,
                 AgeSexSelectFragment.newInstance(AppSettings.getInstance().gender)
             )
-        }.a()
+        }.commit()
         AppMethodBeat.o(112509)
     }
 
@@ -51,7 +51,7 @@ class WelcomeActivity : BaseActivity() {
 
     override fun onBackPressed() {
         AppMethodBeat.i(112529)
-        if (supportFragmentManager.o() || supportFragmentManager.q()) {
+        if (supportFragmentManager.popBackStackImmediate()) {
             WelcomeTracker.trackClick("back")
             pageFlag = "gender_page"
         } else {

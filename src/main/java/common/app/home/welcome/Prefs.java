@@ -29,6 +29,18 @@ public final class Prefs {
         prefs().edit().putInt("gender", gender).apply();
     }
 
+    public static int getAge() {
+        return prefs().getInt("age", 0);
+    }
+
+    public static int getGender() {
+        return prefs().getInt("gender", 0);
+    }
+
+    public static String getTagNames() {
+        return prefs().getString("tag_names", "");
+    }
+
     public static void saveAgeString(String age) {
         prefs().edit().putString("age_string", age).apply();
     }
