@@ -7,9 +7,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  */
 public class TabPagerAdapter extends BaseFragmentPagerAdapter {
     public java.util.List<androidx.fragment.app.Fragment> fragments;
-    public java.util.List<app.main.homepage.data.TabItem> tabs;
+    public java.util.List<app.home.tab.TabItem> tabs;
 
-    public TabPagerAdapter(@androidx.annotation.NonNull androidx.fragment.app.FragmentManager fm, java.util.List<app.main.homepage.data.TabItem> list, java.util.List<androidx.fragment.app.Fragment> list2) {
+    public TabPagerAdapter(@androidx.annotation.NonNull androidx.fragment.app.FragmentManager fm, java.util.List<app.home.tab.TabItem> list, java.util.List<androidx.fragment.app.Fragment> list2) {
         super(fm);
         this.tabs = list;
         this.fragments = list2;

@@ -24,7 +24,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
 
 import b.b.a.A;
@@ -48,10 +47,10 @@ import com.minezo.player.xiaomi.scan.VideoInfo;
 
 import com.base.app.common.util.AppUtils;
 import com.media.player.cache.preload.PreloadManager;
-import com.news.app.account.AccountInfo;
-import com.news.app.account.TrendNewsAccountManager;
+import app.account.AccountInfo;
+import app.account.AccountManager2;
 import com.news.app.common.ExitInterceptor;
-import com.news.app.common.MainHandler;
+import app.util.MainHandler;
 import com.news.app.common.NetworkUtils;
 import com.news.app.config.AppSwitch;
 import com.news.app.config.LaunchSource;
@@ -76,15 +75,16 @@ import com.news.app.home.UnreadCountConsumer;
 import com.news.app.home.UnreadCountErrorConsumer;
 import com.news.app.home.UploadGuidePopupObserver;
 import com.news.app.home.VideoUploadTask;
-import com.news.app.home.adapter.ChannelPagerAdapter;
+import app.home.tabs.TabPagerAdapter;
 import com.news.app.home.feed.ChannelFragment;
 import com.news.app.home.feed.FeedFragment;
 import com.news.app.home.guide.UploadGuideEvent;
 import com.news.app.home.guide.UploadGuideHelper;
 import com.news.app.home.guide.UploadGuideRecord;
 import com.news.app.home.tab.PlayerState;
-import com.news.app.home.tab.TabConfig;
-import com.news.app.home.tab.TabItem;
+import app.home.tab.TabItem;
+import app.home.tab.HomeTabConfig;
+import app.util2.CommonUtils;
 import com.news.app.home.toast.NewFunctionToast;
 import com.news.app.launch.AppInitializer;
 import com.news.app.message.MessageConfigConsumer;
@@ -95,9 +95,8 @@ import com.news.app.message.MessageNotifier;
 import com.news.app.message.NewFunctionInfo;
 import com.news.app.profile.EventTracker;
 import com.news.app.push.PushTopicManager;
-import com.news.app.report.LoginManager;
 import com.news.app.report.PageReporter;
-import com.news.app.report.ReportEvent;
+import app.report.ReportEvent;
 import com.news.app.tracker.TrackerManager;
 import com.news.app.upgrade.UpgradeManager;
 import com.news.app.util.ArouterNavigator;
@@ -107,9 +106,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.core.bus.event.EventHub;
-import lib.core.bus.event.EventLiveData;
-import lib.core.bus.event.EventObservable;
+import common.core.event.EventBus;
 import lib.core.log.Logger;
 import lib.core.net.api.ApiRequest;
 import lib.core.util.DeviceUtils;
@@ -120,7 +117,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomePageActivity extends BaseToolbarActivity implements View.OnClickListener, TrendNewsAccountManager.AccountListener {
+public class HomePageActivity extends BaseToolbarActivity implements View.OnClickListener {
 
     public Uri pendingVideoUri;
     public UpgradeManager upgradeManager;
@@ -254,8 +251,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         if (position == 2) {
             UploadGuidePopWindow uploadGuidePopWindow = this.uploadGuide;
             if (uploadGuidePopWindow != null) {
-                PopupWindow popupWindow = uploadGuidePopWindow.popupWindow;
-                if (popupWindow != null && popupWindow.isShowing()) {
+                if (uploadGuidePopWindow.isPopupShowing()) {
                     return UploadGuideRecord.getInstance().publishCount > 3 ? "shoot_button_published" : "shoot_button_nonpublished";
                 }
             }
@@ -280,11 +276,10 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         if (!params.isEmpty()) {
             hashMap.putAll(params);
         }
-        if (AppSwitch.isReportUserEnabled() && LoginManager.getCurrentUser() != null) {
+        if (AppSwitch.isReportUserEnabled() && AccountManager2.getInstance().account != null) {
             loggedIn = true;
         }
-        new ReportEvent("click_homepage", hashMap, null, null, null, null, null, null, false, false, true, loggedIn, false, false,
-                null).send();
+        new ReportEvent("click_homepage", hashMap, null, null, null, null, null, null, false, false, true, loggedIn, false, false).dispatch();
     }
 
     public final void trackTabImpression(int tabIndex) {
@@ -299,11 +294,10 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
             hashMap.putAll(params);
         }
         boolean loggedIn = false;
-        if (AppSwitch.isReportUserEnabled() && LoginManager.getCurrentUser() != null) {
+        if (AppSwitch.isReportUserEnabled() && AccountManager2.getInstance().account != null) {
             loggedIn = true;
         }
-        new ReportEvent("imp_bottom_tab", hashMap, null, null, null, null, null, null, false, false, true, loggedIn, false, false,
-                null).send();
+        new ReportEvent("imp_bottom_tab", hashMap, null, null, null, null, null, null, false, false, true, loggedIn, false, false).dispatch();
     }
 
     public final void dismissUploadGuide() {
@@ -338,7 +332,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     }
 
     public final void fetchUnreadCount(boolean resetRedDot) {
-        String userId = TrendNewsAccountManager.Holder.INSTANCE.getUserId();
+        String userId = AccountManager2.getInstance().getUserId();
         Map<String, String> params = AppUtils.getCommonParams();
         params.put("userId", userId);
         ApiRequest request = new ApiRequest(1);
@@ -400,16 +394,16 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
             clearPendingEditVideo();
             return;
         }
-        if (TrendNewsAccountManager.Holder.INSTANCE.isLoggedIn()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             scheduleVideoUpload(videoInfo, this.editVideoSenderSource, 250L);
         } else {
-            TrendNewsAccountManager.Holder.INSTANCE.login(this, "edit_video", new EditVideoLoginCallback(this, videoInfo));
+            AccountManager2.getInstance().startLogin(this, "edit_video", new EditVideoLoginCallback(this, videoInfo));
         }
         clearPendingEditVideo();
     }
 
     public final void updateTabMode(boolean darkMode) {
-        applyStatusBarStyle(!darkMode);
+        setStatusBarDarkMode(!darkMode);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.tabContent.getLayoutParams();
         int dimension = darkMode ? 0 : (int) getResources().getDimension(R.dimen.tab_layout_height);
         marginLayoutParams.setMargins(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, dimension);
@@ -454,7 +448,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         if (MusicPlayerHolder.getInstance().hasTask()) {
             Toast.makeText(this, i, 0).show();
         } else {
-            MainHandler.postDelayed(new VideoUploadTask(this, videoInfo, str), delay);
+            MainHandler.postDelayed2(new VideoUploadTask(this, videoInfo, str), delay);
         }
     }
 
@@ -485,18 +479,17 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         }
     }
 
-    @Override
     public void onAccountChanged(AccountInfo accountInfo) {
         fetchUnreadCount(false);
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isFullscreen() {
         return true;
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_home_page;
     }
 
@@ -504,7 +497,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     public void onActivityResult(int i, int i2, Intent intent) {
         if (i != 1) {
             if (i != 101) {
-                TrendNewsAccountManager.Holder.INSTANCE.onActivityResult(i, i2, intent);
+                AccountManager2.getInstance().onActivityResult(i, i2, intent);
             } else {
                 this.upgradeManager.onActivityResult(i, i2, intent);
             }
@@ -543,25 +536,23 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
                     int bufferCount = playerState.bufferCount;
                     Map<String, String> map = new HashMap<>();
                     map.put("content_id", contentId != null ? contentId : "null");
-                    ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
+                    ReportEvent.Builder builder = new ReportEvent.Builder();
                     builder.eventName = "app_close";
-                    builder.params(map);
-                    builder.withCommonParams = false;
+                    builder.addCommonParams(map);
                     builder.enableSensors();
-                    builder.param("is_buffering", Boolean.valueOf(buffering));
-                    builder.param("buffer_num", Integer.valueOf(bufferCount));
-                    builder.build().send();
+                    builder.putSensorsParam("is_buffering", Boolean.valueOf(buffering));
+                    builder.putSensorsParam("buffer_num", Integer.valueOf(bufferCount));
+                    builder.build().dispatch();
                 } else {
                     Map<String, String> map = new HashMap<>();
                     map.put("content_id", "null");
-                    ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
+                    ReportEvent.Builder builder = new ReportEvent.Builder();
                     builder.eventName = "app_close";
-                    builder.params(map);
-                    builder.withCommonParams = false;
+                    builder.addCommonParams(map);
                     builder.enableSensors();
-                    builder.param("is_buffering", Boolean.valueOf(false));
-                    builder.param("buffer_num", Integer.valueOf(0));
-                    builder.build().send();
+                    builder.putSensorsParam("is_buffering", Boolean.valueOf(false));
+                    builder.putSensorsParam("buffer_num", Integer.valueOf(0));
+                    builder.build().dispatch();
                 }
                 super.onBackPressed();
             } else {
@@ -584,11 +575,11 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
             TabLayout.Tab tab = this.tabLayout.getTabAt(4);
             if (tab != null) {
                 reportTabClick(4);
-                if (TrendNewsAccountManager.Holder.INSTANCE.isLoggedIn()) {
+                if (AccountManager2.getInstance().isLoggedIn()) {
                     tab.select();
                     EventTracker.onProfileTabClicked();
                 } else {
-                    TrendNewsAccountManager.Holder.INSTANCE.login(this, "personal_center", new ProfileLoginCallback(this, tab));
+                    AccountManager2.getInstance().startLogin(this, "personal_center", new ProfileLoginCallback(this, tab));
                 }
             }
         }
@@ -617,13 +608,13 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         } else {
             needResetConfig = false;
         }
-        TabConfig tabConfig;
+        HomeTabConfig tabConfig;
         if (needResetConfig) {
             AppSwitch.setLocalConfig("");
             A.b("last_local_config_version_code", 1);
-            tabConfig = PermissionUtils.loadTabConfig(resources);
+            tabConfig = CommonUtils.loadTabConfig(resources);
         } else {
-            tabConfig = PermissionUtils.loadTabConfig(resources);
+            tabConfig = CommonUtils.loadTabConfig(resources);
         }
         this.fragments = tabConfig.fragments;
         this.tabItems = tabConfig.tabItems;
@@ -634,7 +625,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         if (getIntent() != null) {
             if (getIntent().hasExtra("tabPos")) {
                 this.tabPos = getIntent().getStringExtra("tabPos");
-                this.currentTab = PermissionUtils.findTabIndex(this.fragments, this.tabPos);
+                this.currentTab = CommonUtils.findTabIndex(this.fragments, this.tabPos);
                 this.channelId = getIntent().getStringExtra("channelId");
                 notifyTabChannel(this.fragments, this.currentTab, this.channelId);
             }
@@ -661,7 +652,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         this.uploadingLayout.setLayoutParams(marginLayoutParams);
         this.tabLayout = (TabLayout) findViewById(R.id.home_tab);
         this.tabContent = (SimpleTabContentLayout) findViewById(R.id.home_tab_content);
-        ChannelPagerAdapter channelPagerAdapter = new ChannelPagerAdapter(getSupportFragmentManager(), this.tabItems, this.fragments);
+        TabPagerAdapter channelPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.tabItems, this.fragments);
         this.tabContent.setAdapter(channelPagerAdapter);
         this.tabContent.setCurrentItem(this.currentTab);
         trackTabImpression(this.currentTab);
@@ -700,9 +691,9 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         }
         updateTabMode(this.currentTab == 0);
         this.tabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(this));
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
-        if (accountManager.isLoggedIn() && accountManager.userInfo == null && !accountManager.userInfoLoading) {
-            accountManager.loadUserInfo();
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        if (accountManager.isLoggedIn() && accountManager.account == null && !accountManager.requesting) {
+            accountManager.refreshUserInfo();
         }
         if (this.pendingVideoUri != null) {
             checkStoragePermission();
@@ -722,7 +713,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
                 String source = ArouterNavigator.pendingSource;
                 if (source != null) {
                     Postcard postcard = ARouter.getInstance().build(uri);
-                    postcard.k.putString("source", source);
+                    postcard.withString("source", source);
                     postcard.navigation();
                     ArouterNavigator.pendingUri = null;
                     ArouterNavigator.pendingSource = null;
@@ -731,29 +722,29 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         }
         AppStateHelper.setConsumeShown(false);
         AppStateHelper.setCreateShown(false);
-        TrendNewsAccountManager.Holder.INSTANCE.listeners.add(this);
-        EventObservable<Object> redDotObservable = EventHub.INSTANCE.with("red_dot_status_changed");
+        EventBus.get().with("account_change").observe(this, accountInfo -> onAccountChanged((AccountInfo) accountInfo));
+        EventBus.Channel<Object> redDotObservable = EventBus.get().with("red_dot_status_changed");
         RedDotStatusObserver redDotStatusObserver = new RedDotStatusObserver(this);
-        ((EventLiveData) redDotObservable).observe(this, redDotStatusObserver);
-        EventObservable<Object> newFunctionObservable = EventHub.INSTANCE.with("update_new_function_toast");
+        redDotObservable.observe(this, redDotStatusObserver);
+        EventBus.Channel<Object> newFunctionObservable = EventBus.get().with("update_new_function_toast");
         NewFunctionToastObserver newFunctionToastObserver = new NewFunctionToastObserver(this);
-        ((EventLiveData) newFunctionObservable).observe(this, newFunctionToastObserver);
-        EventObservable uploadGuideObservable = EventHub.INSTANCE.with("upload_guide_popup_show", UploadGuideEvent.class);
+        newFunctionObservable.observe(this, newFunctionToastObserver);
+        EventBus.Channel<Object> uploadGuideObservable = EventBus.get().with("upload_guide_popup_show");
         UploadGuidePopupObserver uploadGuidePopupObserver = new UploadGuidePopupObserver(this);
-        ((EventLiveData) uploadGuideObservable).observe(this, uploadGuidePopupObserver);
-        EventObservable<Object> slideShowObservable = EventHub.INSTANCE.with("home_page_series_slide_show");
+        uploadGuideObservable.observe(this, uploadGuidePopupObserver);
+        EventBus.Channel<Object> slideShowObservable = EventBus.get().with("home_page_series_slide_show");
         SeriesSlideShowObserver seriesSlideShowObserver = new SeriesSlideShowObserver(this);
-        ((EventLiveData) slideShowObservable).observe(this, seriesSlideShowObserver);
-        EventObservable<Object> slideHideObservable = EventHub.INSTANCE.with("home_page_series_slide_hide");
+        slideShowObservable.observe(this, seriesSlideShowObserver);
+        EventBus.Channel<Object> slideHideObservable = EventBus.get().with("home_page_series_slide_hide");
         SeriesSlideHideObserver seriesSlideHideObserver = new SeriesSlideHideObserver(this);
-        ((EventLiveData) slideHideObservable).observe(this, seriesSlideHideObserver);
-        EventObservable<Object> languageObservable = EventHub.INSTANCE.with("change_language");
+        slideHideObservable.observe(this, seriesSlideHideObserver);
+        EventBus.Channel<Object> languageObservable = EventBus.get().with("change_language");
         LanguageChangeObserver languageChangeObserver = new LanguageChangeObserver(this);
-        ((EventLiveData) languageObservable).observe(this, languageChangeObserver);
+        languageObservable.observe(this, languageChangeObserver);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentManager.FragmentLifecycleCallbacks callbacks = this.fragmentCallbacks;
         // Registers the lifecycle callbacks for child fragments too.
-        ((FragmentManagerImpl) supportFragmentManager).r.add(new FragmentManagerImpl.c_2(callbacks, true));
+        supportFragmentManager.registerFragmentLifecycleCallbacks(callbacks, true);
         String pendingLink = AppInitializer.pendingLink;
         if (pendingLink != null) {
             AppInitializer.handleLink(pendingLink, AppInitializer.pendingParams);
@@ -808,16 +799,16 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         Glide.get(NewsApplication.instance).clearMemory();
-        TrendNewsAccountManager.Holder.INSTANCE.pendingLoginCallback = null;
-        MainHandler.get().removeCallbacksAndMessages(null);
+        AccountManager2.getInstance().loginListener = null;
+        MainHandler.getMainHandler().removeCallbacksAndMessages(null);
         try {
             PermissionUtils.clearContextReferences(this);
         } catch (Throwable th) {
             th.printStackTrace();
         }
         CompositeDisposable compositeDisposable = this.disposables;
-        if (compositeDisposable != null && !compositeDisposable.b) {
-            this.disposables.c();
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+            this.disposables.dispose();
         }
         this.upgradeManager.destroy();
         AppStateHelper.setConsumeShown(false);
@@ -832,11 +823,10 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout != null) {
             PermissionUtils.releaseTabLayout(tabLayout);
-            this.tabLayout.o();
-            this.tabLayout.j();
+            this.tabLayout.removeAllTabs();
+            this.tabLayout.clearOnTabSelectedListeners();
             this.tabLayout = null;
         }
-        TrendNewsAccountManager.Holder.INSTANCE.listeners.remove(this);
         if (!TimelineUtils.isEditorActive()) {
             if (NvsStreamingContext.getInstance() != null) {
                 NvsStreamingContext.getInstance().stop();
@@ -863,7 +853,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
             if (intent.hasExtra("tabPos")) {
                 this.tabPos = intent.getStringExtra("tabPos");
                 this.channelId = intent.getStringExtra("channelId");
-                int tabIndex = PermissionUtils.findTabIndex(this.fragments, this.tabPos);
+                int tabIndex = CommonUtils.findTabIndex(this.fragments, this.tabPos);
                 if (tabIndex != this.tabLayout.getSelectedTabPosition() && this.tabLayout.getTabAt(tabIndex) != null) {
                     this.tabLayout.getTabAt(tabIndex).select();
                 }
@@ -915,7 +905,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         this.upgradeManager.onResume();
         if (PushTopicManager.getInstance().opushSupported && !A.a("pref_opush_permission", false)) {
             HeytapPushManager.requestNotificationPermission();
-            A.a("pref_opush_permission", true);
+            A.b("pref_opush_permission", true);
         }
     }
 
@@ -933,10 +923,10 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : this.fragments) {
             if (fragment != null) {
-                transaction.d(fragment);
+                transaction.remove(fragment);
             }
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         super.recreate();
     }
 }

@@ -1,4 +1,4 @@
-package app.main.homepage.data;
+package app.home.tab;
 
 /** One tab of the home page's bottom bar: its title and its icons when unselected and selected. */
 public class TabItem {
