@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import java.util.LinkedHashMap
 
-abstract class BasePrivacyDialogFragment : com.app.ui.dialog.BaseDialogFragment() {
+abstract class BasePrivacyDialogFragment : app.dialog.BaseDialogFragment() {
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
     var listener: PrivacyCallback? = null
 

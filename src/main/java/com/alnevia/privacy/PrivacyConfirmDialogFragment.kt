@@ -6,16 +6,18 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import app.core.privacy.BaseDialogFragment
+import app.privacy.BasePrivacyDialogFragment
+import app.privacy.ProcessKiller
+import app.util.MainHandler
 import app.privacy.PrivacyUtils
 import com.funnypuri.client.R
 import com.alnevia.utils.FastOnClick
 
-class PrivacyConfirmDialogFragment : BaseDialogFragment() {
+class PrivacyConfirmDialogFragment : BasePrivacyDialogFragment() {
 
     private val clickListener =
         object : FastOnClick() {
-            override fun onSafeClick(v: View?) {
+            override fun onFastClick(v: View?) {
                 // Clicks on any view other than agree or exit are ignored.
                 when (v?.id) {
                     R.id.tv_agree -> {
@@ -26,9 +28,9 @@ class PrivacyConfirmDialogFragment : BaseDialogFragment() {
                     }
                     R.id.tv_exit -> {
                         // Exit finishes the host activity without setting the privacy flag, then
-                        // posts the delayed third-party event.
+                        // ends the process 500 ms later.
                         activity?.finish()
-                        PrivacyUtils.postDelayedThirdPartyEvent()
+                        MainHandler.postDelayed2(ProcessKiller.INSTANCE, 500L)
                     }
                 }
             }

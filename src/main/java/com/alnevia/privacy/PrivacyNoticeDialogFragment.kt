@@ -1,25 +1,24 @@
 package com.alnevia.privacy
 
+import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.abtest.RemoteConfigHelper
-import app.core.privacy.BaseDialogFragment
+import app.abtest2.RemoteConfig
+import app.privacy.BasePrivacyDialogFragment
 import app.privacy.PrivacyUtils
 import app.follow.anim.FollowThemeHelper
-import app.core.util.getEmptyBundle
 import com.funnypuri.client.R
 import com.alnevia.utils.FastOnClick
-import kotlinx.android.synthetic.main.dialog_privacy_notice.tv_desc
 
 /**
  * 隐私协议弹窗
  */
-class PrivacyNoticeDialogFragment : BaseDialogFragment() {
+class PrivacyNoticeDialogFragment : BasePrivacyDialogFragment() {
     private val clickListener =
         object : FastOnClick() {
-            override fun onSafeClick(v: View?) {
+            override fun onFastClick(v: View?) {
                 when (v?.id) {
                     R.id.btn_agree -> {
                         //活动Activity隐私信息设置为已确认
@@ -28,7 +27,7 @@ class PrivacyNoticeDialogFragment : BaseDialogFragment() {
                         // RESULT_KEY with an empty bundle, so listeners there learn of consent
                         // too.
                         listener?.onAgree()
-                        parentFragmentManager.setFragmentResult(RESULT_KEY, getEmptyBundle())
+                        parentFragmentManager.setFragmentResult(RESULT_KEY, Bundle())
                         dismissSafely()
                     }
                     R.id.btn_disagree -> {
@@ -42,7 +41,7 @@ class PrivacyNoticeDialogFragment : BaseDialogFragment() {
                             // The activity becomes the confirm dialog's listener, so agreeing
                             // there still reaches its onAgree.
                             fragment.listener = listener
-                            fragment.showSafely(listener.supportFragmentManager, "BaseDialogFragment")
+                            fragment.showAsync(listener.supportFragmentManager, "BaseDialogFragment")
                         }
                     }
                 }
@@ -62,15 +61,16 @@ class PrivacyNoticeDialogFragment : BaseDialogFragment() {
             }
             // Links become clickable only while the fragment is attached to an activity.
             activity?.let { context ->
-                view.findViewById<TextView>(R.id.tv_desc).movementMethod = LinkMovementMethod.getInstance()
+                val tv_desc = view.findViewById<TextView>(R.id.tv_desc)
+                tv_desc.movementMethod = LinkMovementMethod.getInstance()
                 PrivacyUtils.setClickableLinks(context, tv_desc, ContextCompat.getColor(context, R.color.game_text_color_black_60alpha))
             }
 
             // 26.7 sp is the agree button's font size; the style and colors come from remote
             // config, and tvAgree fills both view arguments.
             val fontSizeInSP: Float? = 26.7f
-            val windowColor = RemoteConfigHelper.getWindowColorConfig()
-            FollowThemeHelper.applyStyle(windowColor.style, windowColor.bgColor, windowColor.textColor, tvAgree, tvAgree, null, fontSizeInSP)
+            val windowColor = RemoteConfig.getButtonConfig()
+            FollowThemeHelper.applyStyle(windowColor.style, windowColor.color, windowColor.textColor, tvAgree, tvAgree, null, fontSizeInSP)
         }
     }
 
