@@ -5,9 +5,10 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import app.dialog.BaseDialogFragment
 import java.util.LinkedHashMap
 
-abstract class BasePrivacyDialogFragment : app.dialog.BaseDialogFragment() {
+abstract class BasePrivacyDialogFragment : BaseDialogFragment() {
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
     var listener: PrivacyCallback? = null
 
