@@ -98,7 +98,6 @@ public class HomeVideoFragment extends ChannelFragment {
             followType = followingChildTab.initTabFromConfig(followTab, nearbyTab);
         }
         selectTab(currentTabIndex);
-        showLoginRemind(this, getCachedView(R.id.tab_layout));
     }
 
     /** Marks the chosen feed in the top bar. */
