@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * Handles the web page's bridge calls; {@code type} selects which call this instance serves.
  */
-public final class JsCallHandler implements f.n.a.a.a {
+public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final int type;
     public final Object helper;
     public final Object view;
@@ -52,7 +52,7 @@ public final class JsCallHandler implements f.n.a.a.a {
     }
 
     @Override
-    public final void a(String str, f.n.a.a.c fVar) {
+    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction fVar) {
         switch (this.type) {
             case 0: {
                 AppMethodBeat.i(41387);
@@ -101,7 +101,7 @@ public final class JsCallHandler implements f.n.a.a.a {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                fVar.a(jSONObject.toString());
+                fVar.onCallBack(jSONObject.toString());
                 AppMethodBeat.o(41377);
                 return;
             }
@@ -113,7 +113,7 @@ public final class JsCallHandler implements f.n.a.a.a {
                     AppMethodBeat.o(41411);
                     return;
                 }
-                fVar.a(LoginManager.Session.getSessionToken());
+                fVar.onCallBack(LoginManager.Session.getSessionToken());
                 AppMethodBeat.o(41411);
                 return;
             }
@@ -132,7 +132,7 @@ public final class JsCallHandler implements f.n.a.a.a {
                 if (activity != null) {
                     TrendNewsAccountManager instance = TrendNewsAccountManager.getInstance();
                     if (instance.isLoggedIn()) {
-                        fVar.a(LoginManager.Session.getSessionToken());
+                        fVar.onCallBack(LoginManager.Session.getSessionToken());
                     } else {
                         String source = webLoginBean != null ? webLoginBean.getSource() : null;
                         String loginSource;
@@ -197,7 +197,7 @@ public final class JsCallHandler implements f.n.a.a.a {
                             e4.printStackTrace();
                         }
                     }
-                    fVar.a(jSONObject4.toString());
+                    fVar.onCallBack(jSONObject4.toString());
                 } catch (JSONException e5) {
                     e5.printStackTrace();
                 }
@@ -252,7 +252,7 @@ public final class JsCallHandler implements f.n.a.a.a {
                         AppMethodBeat.o(41490);
                     }
                 }
-                fVar.a(result);
+                fVar.onCallBack(result);
                 AppMethodBeat.o(41420);
                 return;
             }
@@ -299,7 +299,7 @@ public final class JsCallHandler implements f.n.a.a.a {
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
-                fVar.a(jSONObject2.toString());
+                fVar.onCallBack(jSONObject2.toString());
                 AppMethodBeat.o(41404);
                 return;
             }

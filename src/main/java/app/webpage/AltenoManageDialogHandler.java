@@ -13,7 +13,7 @@ import alteno.model.AltenoMoneyData;
 import app.alteno.share.AltenoShareManager2;
 import app.alteno.share.AltenoTracker;
 
-public class AltenoManageDialogHandler implements f.n.a.a.a {
+public class AltenoManageDialogHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -22,7 +22,7 @@ public class AltenoManageDialogHandler implements f.n.a.a.a {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29193);
         AppMethodBeat.i(29528);
         AppMethodBeat.i(29353);

@@ -10,7 +10,7 @@ import app.content.JsonUtils2;
 import app.message.model.WebAbBean;
 import app.alteno.withdraw.AltenoWithdrawHelper;
 
-public class AltenoPageDataHandler implements f.n.a.a.a {
+public class AltenoPageDataHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -19,7 +19,7 @@ public class AltenoPageDataHandler implements f.n.a.a.a {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29199);
         if (callback == null) {
             AppMethodBeat.o(29199);
@@ -56,7 +56,7 @@ public class AltenoPageDataHandler implements f.n.a.a.a {
             AppMethodBeat.o(29346);
             AppMethodBeat.o(29519);
         }
-        callback.a(result);
+        callback.onCallBack(result);
         AppMethodBeat.o(29199);
     }
 }

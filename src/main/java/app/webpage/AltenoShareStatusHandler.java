@@ -13,7 +13,7 @@ import app.alteno.share.AltenoTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AltenoShareStatusHandler implements f.n.a.a.a {
+public class AltenoShareStatusHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -22,7 +22,7 @@ public class AltenoShareStatusHandler implements f.n.a.a.a {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29194);
         if (callback == null) {
             AppMethodBeat.o(29194);
@@ -55,7 +55,7 @@ public class AltenoShareStatusHandler implements f.n.a.a.a {
             AppMethodBeat.o(29350);
             AppMethodBeat.o(29523);
         }
-        callback.a(result);
+        callback.onCallBack(result);
         AppMethodBeat.o(29194);
     }
 }

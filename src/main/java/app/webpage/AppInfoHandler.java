@@ -6,7 +6,7 @@ import com.alnevia.webpage.WebActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppInfoHandler implements f.n.a.a.a {
+public class AppInfoHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -15,7 +15,7 @@ public class AppInfoHandler implements f.n.a.a.a {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29189);
         boolean trusted = WebActivity.isTrustedUrl(activity);
         if (!trusted) {
@@ -32,7 +32,7 @@ public class AppInfoHandler implements f.n.a.a.a {
             e.printStackTrace();
         }
 
-        callback.a(obj.toString());
+        callback.onCallBack(obj.toString());
         AppMethodBeat.o(29189);
     }
 }

@@ -10,7 +10,7 @@ import app.util.AppUtilsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppInstallStatusHandler implements f.n.a.a.a {
+public class AppInstallStatusHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -19,7 +19,7 @@ public class AppInstallStatusHandler implements f.n.a.a.a {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29198);
         if (callback == null) {
             AppMethodBeat.o(29198);
@@ -40,7 +40,7 @@ public class AppInstallStatusHandler implements f.n.a.a.a {
                 }
             }
             String result = json.toString();
-            callback.a(result);
+            callback.onCallBack(result);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Passes commercial data from the page to the activity. Input that does not parse is dropped and
  * the callback is never answered.
  */
-public final class CommercialDataHandler implements f.n.a.a.a {
+public final class CommercialDataHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public CommercialDataHandler(WebActivity webActivity) {
@@ -20,7 +20,7 @@ public final class CommercialDataHandler implements f.n.a.a.a {
     }
 
     @Override
-    public final void a(String str, f.n.a.a.c callback) {
+    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         WebActivity webActivity = this.activity;
         Objects.requireNonNull(webActivity);
         AppMethodBeat.i(29445);

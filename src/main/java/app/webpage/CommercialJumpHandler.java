@@ -10,7 +10,7 @@ import com.alnevia.webpage.WebActivity;
 import app.commercial.CommercialCardHelper;
 import app.download.task.AppUtils;
 
-public final class CommercialJumpHandler implements f.n.a.a.a {
+public final class CommercialJumpHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -19,7 +19,7 @@ public final class CommercialJumpHandler implements f.n.a.a.a {
     }
 
     @Override
-    public final void a(String data, f.n.a.a.c callback) {
+    public final void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29449);
         CommercialData commercialData = CommercialCardHelper.parseCommercialData(data);
         if (commercialData != null) {

@@ -8,7 +8,7 @@ import app.cloudconfig.LanguagePrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LanguageInfoHandler implements f.n.a.a.a {
+public class LanguageInfoHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -17,7 +17,7 @@ public class LanguageInfoHandler implements f.n.a.a.a {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29208);
         boolean trusted = WebActivity.isTrustedUrl(activity);
         if (!trusted) {
@@ -32,7 +32,7 @@ public class LanguageInfoHandler implements f.n.a.a.a {
             e.printStackTrace();
         }
         String result = obj.toString();
-        callback.a(result);
+        callback.onCallBack(result);
         AppMethodBeat.o(29208);
     }
 }

@@ -12,7 +12,7 @@ import app.download.task.AppUtils;
 import app.message.model.WebLoginBean;
 import app.content.JsonUtils2;
 
-public class LoginRequestHandler implements f.n.a.a.a {
+public class LoginRequestHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -21,7 +21,7 @@ public class LoginRequestHandler implements f.n.a.a.a {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29197);
         boolean trusted = WebActivity.isTrustedUrl(activity);
         if (!trusted) {
@@ -38,7 +38,7 @@ public class LoginRequestHandler implements f.n.a.a.a {
             AppMethodBeat.i(29360);
             String userInfo = AppUtils.toUserJson(accountManager.account).toString();
             AppMethodBeat.o(29360);
-            callback.a(userInfo);
+            callback.onCallBack(userInfo);
         } else {
             // pick the login hint that matches the page asking for login
             String desc = "";

@@ -8,13 +8,13 @@ import app.cloudconfig.BossModeFlag;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PassportInfoHandler implements f.n.a.a.a {
+public class PassportInfoHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public PassportInfoHandler(WebActivity activity) {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29177);
         if (callback == null) {
             AppMethodBeat.o(29177);
@@ -28,7 +28,7 @@ public class PassportInfoHandler implements f.n.a.a.a {
             e.printStackTrace();
         }
         String result = SessionInfo.toString();
-        callback.a(result);
+        callback.onCallBack(result);
         AppMethodBeat.o(29177);
     }
 }

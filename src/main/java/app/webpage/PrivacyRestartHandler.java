@@ -12,7 +12,7 @@ import app.privacy.PrivacyUtils;
 /*
 restart app and update privacy policy flag
 */
-public class PrivacyRestartHandler implements f.n.a.a.a {
+public class PrivacyRestartHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -21,7 +21,7 @@ public class PrivacyRestartHandler implements f.n.a.a.a {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29171);
         PrivacyUtils.setPrivacyFlag(activity, false);
 

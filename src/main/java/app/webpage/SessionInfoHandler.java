@@ -3,7 +3,7 @@ package app.webpage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.webpage.WebActivity;
 
-public class SessionInfoHandler implements f.n.a.a.a {
+public class SessionInfoHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -12,7 +12,7 @@ public class SessionInfoHandler implements f.n.a.a.a {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29218);
         boolean trusted = WebActivity.isTrustedUrl(activity);
         if (!trusted) {
@@ -22,7 +22,7 @@ public class SessionInfoHandler implements f.n.a.a.a {
 
         //return user info
         String userInfo = WebActivity.getUserInfo();
-        callback.a(userInfo);
+        callback.onCallBack(userInfo);
         AppMethodBeat.o(29218);
     }
 }

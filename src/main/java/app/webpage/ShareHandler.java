@@ -6,7 +6,7 @@ import com.alnevia.webpage.WebActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShareHandler implements f.n.a.a.a {
+public class ShareHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public final WebActivity activity;
 
@@ -15,7 +15,7 @@ public class ShareHandler implements f.n.a.a.a {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29203);
         try {
             JSONObject obj = new JSONObject(data);

@@ -8,7 +8,7 @@ import com.alnevia.webpage.WebActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShareResultCallback implements f.n.a.a.c {
+public class ShareResultCallback implements com.github.lzyzsd.jsbridge.CallBackFunction {
 
     public final WebActivity activity;
 
@@ -17,7 +17,7 @@ public class ShareResultCallback implements f.n.a.a.c {
     }
 
     @Override
-    public void a(String data) {
+    public void onCallBack(String data) {
         AppMethodBeat.i(29220);
         if (!TextUtils.isEmpty(data)) {
             activity.handler.removeCallbacks(activity.shareRunnable);

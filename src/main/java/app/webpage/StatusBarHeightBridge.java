@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Replies with the status bar height in dp and that height plus 56, e.g. 24 gives totalHeight 80.
  * If JSON building fails, the reply holds only the keys added so far.
  */
-public final class StatusBarHeightBridge implements f.n.a.a.a {
+public final class StatusBarHeightBridge implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public static final StatusBarHeightBridge INSTANCE = new StatusBarHeightBridge();
 
     @Override
-    public final void a(String str, f.n.a.a.c callback) {
+    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29458);
         if (callback == null) {
             AppMethodBeat.o(29458);
@@ -31,7 +31,7 @@ public final class StatusBarHeightBridge implements f.n.a.a.a {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.a(jSONObject.toString());
+        callback.onCallBack(jSONObject.toString());
         AppMethodBeat.o(29458);
     }
 }

@@ -19,13 +19,13 @@ import org.json.JSONObject;
 /**
  * @see SolviRexManager#parseItem(String, String)
  */
-public class VideoListAddHandler implements f.n.a.a.a {
+public class VideoListAddHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public VideoListAddHandler(WebActivity activity) {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29211);
         if (callback == null) {
             AppMethodBeat.o(29211);
@@ -66,7 +66,7 @@ public class VideoListAddHandler implements f.n.a.a.a {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            callback.a(result.toString());
+            callback.onCallBack(result.toString());
             AppMethodBeat.o(29211);
         }
     }

@@ -5,13 +5,13 @@ import com.alnevia.webpage.WebActivity;
 
 import app.download.task.AppUtils;
 
-public class VideosTabHandler implements f.n.a.a.a {
+public class VideosTabHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public VideosTabHandler(WebActivity activity) {
     }
 
     @Override
-    public void a(String data, f.n.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29201);
         AppUtils.navigateToNewHomeTab("Videos");
         AppMethodBeat.o(29201);

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Updates the toolbar from JSON sent by the page. If the JSON gives no object, nothing happens and
  * the callback is never answered.
  */
-public final class WebPageDataHandler implements f.n.a.a.a {
+public final class WebPageDataHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public WebPageDataHandler(WebActivity webActivity) {
@@ -20,7 +20,7 @@ public final class WebPageDataHandler implements f.n.a.a.a {
     }
 
     @Override
-    public final void a(String str, f.n.a.a.c callback) {
+    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         WebActivity webActivity = this.activity;
         Objects.requireNonNull(webActivity);
         AppMethodBeat.i(29452);

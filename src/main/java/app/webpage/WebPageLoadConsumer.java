@@ -53,7 +53,7 @@ public final class WebPageLoadConsumer implements c1.h.h.a {
         NestedScrollWebView webView = webActivity.webView;
         AppMethodBeat.i(29219);
         // The bridge is attached before the client is installed and before the page is loaded.
-        createWebViewClient.bridge = new f.n.a.a.b(webView);
+        createWebViewClient.bridge = new com.github.lzyzsd.jsbridge.BridgeWebViewClient(webView);
         AppMethodBeat.o(29219);
         webActivity.webView.setWebViewClient(createWebViewClient);
         webActivity.webView.setWebChromeClient(webActivity.createChromeClient());

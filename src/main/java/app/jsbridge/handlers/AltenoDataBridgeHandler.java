@@ -10,7 +10,7 @@ import app.alteno.PointsCoeHelper;
 
 import java.util.Objects;
 
-public final class AltenoDataBridgeHandler implements f.n.a.a.a {
+public final class AltenoDataBridgeHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public static final AltenoDataBridgeHandler INSTANCE;
 
     static {
@@ -21,7 +21,7 @@ public final class AltenoDataBridgeHandler implements f.n.a.a.a {
 
     // Answers with the JSON config chosen by the requested key, or an empty string.
     @Override
-    public final void a(String str, f.n.a.a.c callback) {
+    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(41421);
         if (callback == null) {
             AppMethodBeat.o(41421);
@@ -65,7 +65,7 @@ public final class AltenoDataBridgeHandler implements f.n.a.a.a {
             }
             AppMethodBeat.o(44015);
         }
-        callback.a(result);
+        callback.onCallBack(result);
         AppMethodBeat.o(41421);
     }
 }

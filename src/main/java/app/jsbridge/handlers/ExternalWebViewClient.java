@@ -23,7 +23,7 @@ import k1.w.c.Intrinsics;
  */
 public class ExternalWebViewClient extends WebViewClient {
     public WebErrorListener errorListener;
-    public f.n.a.a.b externalClient;
+    public com.github.lzyzsd.jsbridge.BridgeWebViewClient externalClient;
 
     public interface WebErrorListener {
         void onError(int type, String errMsg, SslErrorHandler handler);
@@ -39,7 +39,7 @@ public class ExternalWebViewClient extends WebViewClient {
         Intrinsics.e(view, "view");
         Intrinsics.e(url, "url");
         super.onPageStarted(view, url, favicon);
-        f.n.a.a.b client = this.externalClient;
+        com.github.lzyzsd.jsbridge.BridgeWebViewClient client = this.externalClient;
         if (client != null) {
             client.onPageStarted(view, url, favicon);
         }
@@ -52,7 +52,7 @@ public class ExternalWebViewClient extends WebViewClient {
         Intrinsics.e(view, "view");
         Intrinsics.e(url, "url");
         super.onPageFinished(view, url);
-        f.n.a.a.b client = this.externalClient;
+        com.github.lzyzsd.jsbridge.BridgeWebViewClient client = this.externalClient;
         if (client != null) {
             client.onPageFinished(view, url);
         }
@@ -147,7 +147,7 @@ public class ExternalWebViewClient extends WebViewClient {
         AppMethodBeat.i(41384);
         Intrinsics.e(view, "view");
         Intrinsics.e(request, "request");
-        f.n.a.a.b client = this.externalClient;
+        com.github.lzyzsd.jsbridge.BridgeWebViewClient client = this.externalClient;
         // When an external client is set, the decision is left entirely to it.
         boolean result = client != null ? client.shouldOverrideUrlLoading(view, request) : super.shouldOverrideUrlLoading(view, request);
         AppMethodBeat.o(41384);
@@ -159,7 +159,7 @@ public class ExternalWebViewClient extends WebViewClient {
         AppMethodBeat.i(41382);
         Intrinsics.e(view, "view");
         Intrinsics.e(url, "url");
-        f.n.a.a.b client = this.externalClient;
+        com.github.lzyzsd.jsbridge.BridgeWebViewClient client = this.externalClient;
         if (client != null) {
             boolean result = client.shouldOverrideUrlLoading(view, url);
             AppMethodBeat.o(41382);

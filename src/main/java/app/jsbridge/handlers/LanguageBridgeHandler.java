@@ -9,7 +9,7 @@ import app.util.LoginManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LanguageBridgeHandler implements f.n.a.a.a {
+public final class LanguageBridgeHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final NestedScrollWebView webView;
 
     public LanguageBridgeHandler(NestedScrollWebView nestedScrollWebView) {
@@ -17,7 +17,7 @@ public final class LanguageBridgeHandler implements f.n.a.a.a {
     }
 
     @Override
-    public final void a(String str, f.n.a.a.c callback) {
+    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(41392);
         // Pages whose URL fails the trusted check get no reply at all.
         if (!LoginManager.isTrustedUrl(this.webView.getUrl())) {
@@ -31,7 +31,7 @@ public final class LanguageBridgeHandler implements f.n.a.a.a {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.a(jSONObject.toString());
+        callback.onCallBack(jSONObject.toString());
         AppMethodBeat.o(41392);
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 /**
  * Accepts any message and never answers; the callback is never invoked.
  */
-public final class NoOpBridgeHandler implements f.n.a.a.a {
+public final class NoOpBridgeHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public static final NoOpBridgeHandler INSTANCE;
 
     static {
@@ -15,6 +15,6 @@ public final class NoOpBridgeHandler implements f.n.a.a.a {
     }
 
     @Override
-    public final void a(String str, f.n.a.a.c callback) {
+    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
     }
 }

@@ -7,7 +7,7 @@ import app.cloudconfig.BossModeFlag;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PassportBridgeHandler implements f.n.a.a.a {
+public final class PassportBridgeHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public static final PassportBridgeHandler INSTANCE;
 
     static {
@@ -17,7 +17,7 @@ public final class PassportBridgeHandler implements f.n.a.a.a {
     }
 
     @Override
-    public final void a(String str, f.n.a.a.c callback) {
+    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(41401);
         // A null callback means no reply is sent.
         if (callback == null) {
@@ -31,7 +31,7 @@ public final class PassportBridgeHandler implements f.n.a.a.a {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.a(jSONObject.toString());
+        callback.onCallBack(jSONObject.toString());
         AppMethodBeat.o(41401);
     }
 }

@@ -17,10 +17,10 @@ import org.json.JSONObject;
 
 public final class ShareChooserCallback implements ShareDialogChooser.ShareSelectListener {
     public final WebShareHelper helper;
-    public final f.n.a.a.c callback;
+    public final com.github.lzyzsd.jsbridge.CallBackFunction callback;
     public final String link;
 
-    public ShareChooserCallback(WebShareHelper webShareHelper, ShareInfo shareInfo, f.n.a.a.c callback, String str) {
+    public ShareChooserCallback(WebShareHelper webShareHelper, ShareInfo shareInfo, com.github.lzyzsd.jsbridge.CallBackFunction callback, String str) {
         this.helper = webShareHelper;
         this.callback = callback;
         this.link = str;
@@ -29,7 +29,7 @@ public final class ShareChooserCallback implements ShareDialogChooser.ShareSelec
     @Override
     public final void onShareSelected(int i, String str) {
         AppMethodBeat.i(41443);
-        f.n.a.a.c callback = this.callback;
+        com.github.lzyzsd.jsbridge.CallBackFunction callback = this.callback;
         // The page gets type and source name only when a callback was given; the share report
         // below is sent either way.
         if (callback != null) {
@@ -40,7 +40,7 @@ public final class ShareChooserCallback implements ShareDialogChooser.ShareSelec
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            callback.a(jSONObject.toString());
+            callback.onCallBack(jSONObject.toString());
         }
         String str2 = this.link;
         // Type 1 reports the localized "more" label, or "" without an activity. Type 6 reports

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class VideoListBridgeHandler implements f.n.a.a.a {
+public final class VideoListBridgeHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public static final VideoListBridgeHandler INSTANCE;
 
     static {
@@ -23,7 +23,7 @@ public final class VideoListBridgeHandler implements f.n.a.a.a {
 
     // Caches the given videos under the given key; the callback gets status "1" only when they were stored.
     @Override
-    public final void a(String str, f.n.a.a.c callback) {
+    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(41425);
         if (callback == null) {
             AppMethodBeat.o(41425);
@@ -64,7 +64,7 @@ public final class VideoListBridgeHandler implements f.n.a.a.a {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            callback.a(jSONObject.toString());
+            callback.onCallBack(jSONObject.toString());
             AppMethodBeat.o(41425);
         }
     }

@@ -8,7 +8,7 @@ import app.download.task.AppUtils;
  * Singleton whose a() ignores the task id and never calls resultCallback. It only switches to the
  * "Videos" home tab.
  */
-public final class VideoPageReporter implements f.n.a.a.a {
+public final class VideoPageReporter implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public static final VideoPageReporter INSTANCE;
 
     static {
@@ -17,8 +17,8 @@ public final class VideoPageReporter implements f.n.a.a.a {
         AppMethodBeat.o(41417);
     }
 
-    @Override // f.n.a.a.a
-    public final void a(String taskId, f.n.a.a.c resultCallback) {
+    @Override // com.github.lzyzsd.jsbridge.BridgeHandler
+    public final void handler(String taskId, com.github.lzyzsd.jsbridge.CallBackFunction resultCallback) {
         AppMethodBeat.i(41413);
         AppUtils.navigateToNewHomeTab("Videos");
         AppMethodBeat.o(41413);

@@ -26,7 +26,7 @@ class WebShareHelper {
     private fun shareWebPage(
         title: String?,
         url: String?,
-        callback: f.n.a.a.c?
+        callback: com.github.lzyzsd.jsbridge.CallBackFunction?
     ) {
         AppMethodBeat.i(41479);
         AppMethodBeat.i(41453);
@@ -77,7 +77,7 @@ class WebShareHelper {
      * ignored.
      */
     class AccountCallback(
-        private val function: f.n.a.a.c
+        private val function: com.github.lzyzsd.jsbridge.CallBackFunction
     ) : LoginListener {
         override fun onFailure(code: Int) {
         }
@@ -87,7 +87,7 @@ class WebShareHelper {
             accountInfo: AccountInfo
         ) {
             AppMethodBeat.i(41388);
-            function.a(LoginManager.checker.getUserInfo())
+            function.onCallBack(LoginManager.checker.getUserInfo())
             AppMethodBeat.o(41388);
         }
     }

@@ -701,7 +701,7 @@ public class TracedHelpers {
     }
 
     public static void reportException(Exception ex, gj callback) {
-        callback.a(new hk(ex));
+        callback.onCallBack(new hk(ex));
     }
 
     public static String appendRecyclerViewInfo(RecyclerView recyclerView, StringBuilder sb) {
@@ -722,7 +722,7 @@ public class TracedHelpers {
     }
 
     public static void reportExceptionTraced(Exception ex, gj callback, int method) {
-        callback.a(new hk(ex));
+        callback.onCallBack(new hk(ex));
         AppMethodBeat.o(method);
     }
 
@@ -931,7 +931,7 @@ public class TracedHelpers {
     }
 
     public static void reportJsonException(JSONException ex, gj callback, int method) {
-        callback.a(new hk(ex));
+        callback.onCallBack(new hk(ex));
         AppMethodBeat.o(method);
     }
 
@@ -949,8 +949,8 @@ public class TracedHelpers {
         return copy;
     }
 
-    public static void sendJsonString(JSONObject json, e.m.a.a.c cb, int method) {
-        cb.a(json.toString());
+    public static void sendJsonString(JSONObject json, com.github.lzyzsd.jsbridge.CallBackFunction cb, int method) {
+        cb.onCallBack(json.toString());
         AppMethodBeat.o(method);
     }
 

@@ -10,7 +10,7 @@ import app.jsapi.model.WebTypeBean;
 import app.alteno.AltenoCalculator;
 import app.util4.JsonUtils;
 
-public class AltenoInfoHandler implements e.m.a.a.a {
+public class AltenoInfoHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public AltenoInfoHandler(WebActivity webActivity) {
@@ -18,7 +18,7 @@ public class AltenoInfoHandler implements e.m.a.a.a {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         String result;
         AppMethodBeat.i(39236);
         if (callback == null) {
@@ -56,7 +56,7 @@ public class AltenoInfoHandler implements e.m.a.a.a {
             AppMethodBeat.o(39397);
             AppMethodBeat.o(39549);
         }
-        callback.a(result);
+        callback.onCallBack(result);
         AppMethodBeat.o(39236);
     }
 }

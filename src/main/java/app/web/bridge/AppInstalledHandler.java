@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.util.AppUtils;
 
-public class AppInstalledHandler implements e.m.a.a.a {
+public class AppInstalledHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public AppInstalledHandler(WebActivity webActivity) {
@@ -18,7 +18,7 @@ public class AppInstalledHandler implements e.m.a.a.a {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39233);
         if (callback == null) {
             AppMethodBeat.o(39233);
@@ -36,7 +36,7 @@ public class AppInstalledHandler implements e.m.a.a.a {
                     e.printStackTrace();
                 }
             }
-            callback.a(jsonObject.toString());
+            callback.onCallBack(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.trace.util.TracedHelpers;
 
-public class AppVersionHandler implements e.m.a.a.a {
+public class AppVersionHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public AppVersionHandler(WebActivity webActivity) {
@@ -16,7 +16,7 @@ public class AppVersionHandler implements e.m.a.a.a {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39224);
         if (!WebActivity.isOwnDomain(this.activity)) {
             AppMethodBeat.o(39224);

@@ -10,7 +10,7 @@ import com.alnevia.webpage.WebActivity;
 import app.commercial.CommercialDataParser;
 import common.router.DeepLinkRouter;
 
-public final class CommercialLinkHandler implements e.m.a.a.a {
+public final class CommercialLinkHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public CommercialLinkHandler(WebActivity webActivity) {
@@ -18,7 +18,7 @@ public final class CommercialLinkHandler implements e.m.a.a.a {
     }
 
     @Override
-    public final void a(String data, e.m.a.a.c callback) {
+    public final void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         WebActivity webActivity = this.activity;
         AppMethodBeat.i(39508);
         CommercialData commercialData = CommercialDataParser.parse(data);

@@ -6,8 +6,8 @@ import com.alnevia.webpage.WebActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.js.api.BridgeCallback;
-import app.bridge.js.api.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import app.trace.util.TracedHelpers;
 import app.status.LanguageSettings;
 
@@ -20,7 +20,7 @@ public class LanguageHandler implements BridgeHandler {
     }
 
     @Override
-    public void handle(String params, final BridgeCallback callback) {
+    public void handler(String params, final CallBackFunction callback) {
         AppMethodBeat.i(39244);
         if (!WebActivity.isOwnDomain(activity)) {
             AppMethodBeat.o(39244);

@@ -3,7 +3,7 @@ package app.web.bridge;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.webpage.WebActivity;
 
-public class LoginCheckHandler implements e.m.a.a.a {
+public class LoginCheckHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public LoginCheckHandler(WebActivity webActivity) {
@@ -11,13 +11,13 @@ public class LoginCheckHandler implements e.m.a.a.a {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39256);
         if (!WebActivity.isOwnDomain(this.activity)) {
             AppMethodBeat.o(39256);
             return;
         }
-        callback.a(WebActivity.getConfigString());
+        callback.onCallBack(WebActivity.getConfigString());
         AppMethodBeat.o(39256);
     }
 }

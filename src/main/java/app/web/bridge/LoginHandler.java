@@ -12,7 +12,7 @@ import app.official.message.WebLoginBean;
 import app.util4.JsonUtils;
 import common.router.DeepLinkRouter;
 
-public class LoginHandler implements e.m.a.a.a {
+public class LoginHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public LoginHandler(WebActivity webActivity) {
@@ -20,7 +20,7 @@ public class LoginHandler implements e.m.a.a.a {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39235);
         if (!WebActivity.isOwnDomain(this.activity)) {
             AppMethodBeat.o(39235);
@@ -35,7 +35,7 @@ public class LoginHandler implements e.m.a.a.a {
             AppMethodBeat.i(39413);
             String userInfo = DeepLinkRouter.buildUserInfo(instance.userInfo).toString();
             AppMethodBeat.o(39413);
-            callback.a(userInfo);
+            callback.onCallBack(userInfo);
         } else {
             String description = "";
             String source;

@@ -10,7 +10,7 @@ import com.alnevia.webpage.WebActivity;
 
 import app.privacy.PrivacyUtils;
 
-public class LogoutHandler implements e.m.a.a.a {
+public class LogoutHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public LogoutHandler(WebActivity webActivity) {
@@ -18,7 +18,7 @@ public class LogoutHandler implements e.m.a.a.a {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39220);
         PrivacyUtils.setPrivacyFlag(this.activity, false);
         // Restart into the privacy screen in a fresh task and end the current process

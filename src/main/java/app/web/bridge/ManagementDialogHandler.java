@@ -13,7 +13,7 @@ import app.alteno.share.AltenoShareManager;
 import app.alteno.share.AltenoTracker;
 import app.util4.JsonUtils;
 
-public class ManagementDialogHandler implements e.m.a.a.a {
+public class ManagementDialogHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public ManagementDialogHandler(WebActivity webActivity) {
@@ -21,7 +21,7 @@ public class ManagementDialogHandler implements e.m.a.a.a {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39231);
         WebActivity webActivity = this.activity;
         int flag = WebActivity.DEFAULT_FLAG;

@@ -5,12 +5,12 @@ import com.alnevia.webpage.WebActivity;
 
 import common.router.DeepLinkRouter;
 
-public class OpenVideosHandler implements e.m.a.a.a {
+public class OpenVideosHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public OpenVideosHandler(WebActivity webActivity) {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39240);
         DeepLinkRouter.openTab("Videos");
         AppMethodBeat.o(39240);

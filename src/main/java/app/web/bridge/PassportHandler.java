@@ -9,12 +9,12 @@ import org.json.JSONObject;
 import app.status.BossModeHelper;
 import app.trace.util.TracedHelpers;
 
-public class PassportHandler implements e.m.a.a.a {
+public class PassportHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public PassportHandler(WebActivity webActivity) {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39219);
         if (callback == null) {
             AppMethodBeat.o(39219);

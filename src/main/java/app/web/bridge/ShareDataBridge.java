@@ -6,7 +6,7 @@ import com.alnevia.webpage.WebActivity;
 import app.jsapi.model.ShareDataBean;
 import app.util4.JsonUtils;
 
-public final class ShareDataBridge implements e.m.a.a.a {
+public final class ShareDataBridge implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public ShareDataBridge(WebActivity webActivity) {
@@ -14,7 +14,7 @@ public final class ShareDataBridge implements e.m.a.a.a {
     }
 
     @Override
-    public final void a(String data, e.m.a.a.c callback) {
+    public final void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         WebActivity webActivity = this.activity;
         AppMethodBeat.i(39511);
         ShareDataBean shareDataBean = JsonUtils.fromJson(data, ShareDataBean.class);

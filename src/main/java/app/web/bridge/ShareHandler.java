@@ -6,7 +6,7 @@ import com.alnevia.webpage.WebActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShareHandler implements e.m.a.a.a {
+public class ShareHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public ShareHandler(WebActivity webActivity) {
@@ -14,7 +14,7 @@ public class ShareHandler implements e.m.a.a.a {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39238);
         try {
             JSONObject jsonObject = new JSONObject(data);

@@ -13,7 +13,7 @@ import app.alteno.share.AltenoShareManager;
 import app.alteno.share.AltenoTracker;
 import app.util4.JsonUtils;
 
-public class ShareManageHandler implements e.m.a.a.a {
+public class ShareManageHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
 
     public ShareManageHandler(WebActivity webActivity) {
@@ -21,7 +21,7 @@ public class ShareManageHandler implements e.m.a.a.a {
     }
 
     @Override
-    public void a(String data, e.m.a.a.c callback) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         String result;
         AppMethodBeat.i(39229);
         if (callback == null) {
@@ -55,7 +55,7 @@ public class ShareManageHandler implements e.m.a.a.a {
             AppMethodBeat.o(39399);
             AppMethodBeat.o(39550);
         }
-        callback.a(result);
+        callback.onCallBack(result);
         AppMethodBeat.o(39229);
     }
 }

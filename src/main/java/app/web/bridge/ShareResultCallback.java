@@ -8,7 +8,7 @@ import com.alnevia.webpage.WebActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShareResultCallback implements e.m.a.a.c {
+public class ShareResultCallback implements com.github.lzyzsd.jsbridge.CallBackFunction {
     public final WebActivity activity;
 
     public ShareResultCallback(WebActivity webActivity) {
@@ -16,7 +16,7 @@ public class ShareResultCallback implements e.m.a.a.c {
     }
 
     @Override
-    public void a(String data) {
+    public void onCallBack(String data) {
         AppMethodBeat.i(39258);
         if (!TextUtils.isEmpty(data)) {
             WebActivity webActivity = this.activity;

@@ -11,11 +11,11 @@ import app.util.AppUtils;
 import app.media.ScreenUtils;
 import app.trace.util.TracedHelpers;
 
-public final class StatusBarInfoHandler implements e.m.a.a.a {
+public final class StatusBarInfoHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public static final StatusBarInfoHandler INSTANCE = new StatusBarInfoHandler();
 
     @Override
-    public final void a(String data, e.m.a.a.c callback) {
+    public final void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         int flag = WebActivity.DEFAULT_FLAG;
         AppMethodBeat.i(39516);
         if (callback == null) {

@@ -12,8 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.js.api.BridgeCallback;
-import app.bridge.js.api.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import app.trace.util.TracedHelpers;
 import app.data.dao.SolviRexManager;
 import app.image.loader.VideoList;
@@ -31,7 +31,7 @@ public class VideoCacheHandler implements BridgeHandler {
      * videos videos数据
      */
     @Override
-    public void handle(String params, final BridgeCallback callback) {
+    public void handler(String params, final CallBackFunction callback) {
         AppMethodBeat.i(39250);
         if (callback == null) {
             AppMethodBeat.o(39250);

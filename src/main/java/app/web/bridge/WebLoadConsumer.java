@@ -39,7 +39,7 @@ public final class WebLoadConsumer implements l.h.h.a {
             BaseWebViewActivity.WebClient webClient = webActivity.createWebViewClient();
             NestedScrollWebView webView = webActivity.webView;
             AppMethodBeat.i(39255);
-            webClient.bridgeClient = new e.m.a.a.b(webView);
+            webClient.bridgeClient = new com.github.lzyzsd.jsbridge.BridgeWebViewClient(webView);
             AppMethodBeat.o(39255);
             webActivity.webView.setWebViewClient(webClient);
             webActivity.webView.setWebChromeClient(webActivity.createWebChromeClient());

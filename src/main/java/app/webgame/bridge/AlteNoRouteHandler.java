@@ -10,12 +10,12 @@ import app.util4.JsonUtils;
 /**
  * Returns the configuration for the requested action as JSON.
  */
-public final class AlteNoRouteHandler implements e.m.a.a.a {
+public final class AlteNoRouteHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     
     public static final AlteNoRouteHandler INSTANCE = new AlteNoRouteHandler();
     
     @Override
-    public final void a(String data, final e.m.a.a.c callback) {
+    public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(50435);
         if (callback == null) {
             AppMethodBeat.o(50435);
@@ -45,7 +45,7 @@ public final class AlteNoRouteHandler implements e.m.a.a.a {
             }
             AppMethodBeat.o(53050);
         }
-        callback.a(raw);
+        callback.onCallBack(raw);
         AppMethodBeat.o(50435);
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Tells the page whether the alteno share entry may be shown.
  */
-public final class AlteNoShareHandler implements e.m.a.a.a {
+public final class AlteNoShareHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     
     public final JsManager host;
     
@@ -22,7 +22,7 @@ public final class AlteNoShareHandler implements e.m.a.a.a {
     }
     
     @Override
-    public final void a(String data, final e.m.a.a.c callback) {
+    public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         JsManager host = this.host;
         AppMethodBeat.i(50449);
         if (callback == null) {
@@ -52,7 +52,7 @@ public final class AlteNoShareHandler implements e.m.a.a.a {
             raw = object.toString();
             AppMethodBeat.o(50366);
         }
-        callback.a(raw);
+        callback.onCallBack(raw);
         AppMethodBeat.o(50449);
     }
 }

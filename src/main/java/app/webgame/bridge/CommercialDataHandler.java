@@ -8,7 +8,7 @@ import app.card.ui.CommercialManager;
 /**
  * Parses commercial data from the page and hands it to the host.
  */
-public final class CommercialDataHandler implements e.m.a.a.a {
+public final class CommercialDataHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     
     public final JsManager host;
     
@@ -17,7 +17,7 @@ public final class CommercialDataHandler implements e.m.a.a.a {
     }
     
     @Override
-    public final void a(String data, final e.m.a.a.c callback) {
+    public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         JsManager host = this.host;
         AppMethodBeat.i(50471);
         CommercialData commercialBean = CommercialManager.parseCommercialData(data);

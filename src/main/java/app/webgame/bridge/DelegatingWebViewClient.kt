@@ -21,7 +21,7 @@ open class DelegatingWebViewClient : WebViewClient() {
 
     var callback: WebViewCallback? = null
 
-    var pageListener: e.m.a.a.b? = null
+    var pageListener: com.github.lzyzsd.jsbridge.BridgeWebViewClient? = null
 
     override fun onPageFinished(view: WebView, url: String) {
         AppMethodBeat.i(50314)

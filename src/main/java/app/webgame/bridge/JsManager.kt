@@ -42,7 +42,7 @@ class JsManager {
 
     var isShareEnabled = false
 
-    fun showShare(title: String?, shareUrl: String?, callback: e.m.a.a.c?) {
+    fun showShare(title: String?, shareUrl: String?, callback: com.github.lzyzsd.jsbridge.CallBackFunction?) {
         AppMethodBeat.i(50383)
         // Nothing is shown unless the activity is alive.
         activity.takeIf { UrlUtils2.isActivityAlive(activity) }?.let {
@@ -92,11 +92,11 @@ class JsManager {
     /**
      * onError sends nothing to function, so the caller gets no reply on a failed login.
      */
-    class AccountInfoCallback(private val function: e.m.a.a.c) : LoginCallback {
+    class AccountInfoCallback(private val function: com.github.lzyzsd.jsbridge.CallBackFunction) : LoginCallback {
         override fun onSuccess(code: Int, accountInfo: AccountInfo) {
             AppMethodBeat.i(50305)
             // Account data is read through UrlUtils2, not from accountInfo.
-            function.a(UrlUtils2.getAccountData())
+            function.onCallBack(UrlUtils2.getAccountData())
             AppMethodBeat.o(50305)
         }
 

@@ -3,11 +3,11 @@ package app.webgame.bridge;
 /**
  * Accepts the call and does nothing.
  */
-public final class NoopBridgeHandler implements e.m.a.a.a {
+public final class NoopBridgeHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     
     public static final NoopBridgeHandler INSTANCE = new NoopBridgeHandler();
     
     @Override
-    public final void a(String data, e.m.a.a.c callback) {
+    public final void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Tells the page whether the given package is installed.
  */
-public final class PackageInstalledHandler implements e.m.a.a.a {
+public final class PackageInstalledHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     
     public final JsManager host;
     
@@ -19,7 +19,7 @@ public final class PackageInstalledHandler implements e.m.a.a.a {
     }
     
     @Override
-    public final void a(String data, final e.m.a.a.c callback) {
+    public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         JsManager host = this.host;
         AppMethodBeat.i(50415);
         if (callback == null) {
@@ -39,7 +39,7 @@ public final class PackageInstalledHandler implements e.m.a.a.a {
                     e.printStackTrace();
                 }
             }
-            callback.a(object.toString());
+            callback.onCallBack(object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

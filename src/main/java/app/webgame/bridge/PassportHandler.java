@@ -10,12 +10,12 @@ import org.json.JSONObject;
 /**
  * Sends the passport value to the page.
  */
-public final class PassportHandler implements e.m.a.a.a {
+public final class PassportHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     public static final PassportHandler INSTANCE = new PassportHandler();
 
     @Override
-    public final void a(String data, final e.m.a.a.c callback) {
+    public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(50431);
         if (callback == null) {
             AppMethodBeat.o(50431);
@@ -27,7 +27,7 @@ public final class PassportHandler implements e.m.a.a.a {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.a(object.toString());
+        callback.onCallBack(object.toString());
         AppMethodBeat.o(50431);
     }
 }

@@ -11,7 +11,7 @@ import app.privacy.PrivacyUtils;
 /**
  * Resets the privacy flag, opens the privacy screen in a new task and kills the process.
  */
-public final class PrivacyRestartHandler implements e.m.a.a.a {
+public final class PrivacyRestartHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
  
     public final JsManager host;
     
@@ -20,7 +20,7 @@ public final class PrivacyRestartHandler implements e.m.a.a.a {
     }
     
     @Override
-    public final void a(String data, final e.m.a.a.c callback) {
+    public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         JsManager host = this.host;
         AppMethodBeat.i(50441);
         PrivacyUtils.setPrivacyFlag(host.activity, false);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public final class ShareCallback implements ShareDialogChooser.ItemSelectListener {
     
-    public final e.m.a.a.c callback;
+    public final com.github.lzyzsd.jsbridge.CallBackFunction callback;
     
     public final String shareChannel;
     
@@ -25,7 +25,7 @@ public final class ShareCallback implements ShareDialogChooser.ItemSelectListene
     
     @Override
     public final void onShareSelected(int index, String shareName) {
-        e.m.a.a.c callback = this.callback;
+        com.github.lzyzsd.jsbridge.CallBackFunction callback = this.callback;
         String shareChannel = this.shareChannel;
         JsManager host = this.host;
         AppMethodBeat.i(50481);
@@ -37,7 +37,7 @@ public final class ShareCallback implements ShareDialogChooser.ItemSelectListene
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            callback.a(json.toString());
+            callback.onCallBack(json.toString());
         }
         if (index != 1) {
             if (index != 6) {
@@ -56,7 +56,7 @@ public final class ShareCallback implements ShareDialogChooser.ItemSelectListene
         AppMethodBeat.o(50481);
     }
     
-    public ShareCallback(e.m.a.a.c callback, String shareChannel, JsManager host) {
+    public ShareCallback(com.github.lzyzsd.jsbridge.CallBackFunction callback, String shareChannel, JsManager host) {
         this.callback = callback;
         this.shareChannel = shareChannel;
         this.host = host;

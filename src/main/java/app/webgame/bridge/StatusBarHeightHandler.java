@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Sends the status bar height and the total header height to the page.
  */
-public final class StatusBarHeightHandler implements e.m.a.a.a {
+public final class StatusBarHeightHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     
     public final JsManager host;
     
@@ -21,7 +21,7 @@ public final class StatusBarHeightHandler implements e.m.a.a.a {
     }
     
     @Override
-    public final void a(String data, final e.m.a.a.c callback) {
+    public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         JsManager host = this.host;
         AppMethodBeat.i(50458);
         if (callback == null) {
@@ -40,7 +40,7 @@ public final class StatusBarHeightHandler implements e.m.a.a.a {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.a(object.toString());
+        callback.onCallBack(object.toString());
         AppMethodBeat.o(50458);
     }
 }

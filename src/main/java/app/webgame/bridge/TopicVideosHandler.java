@@ -15,12 +15,12 @@ import org.json.JSONObject;
 /**
  * Stores the videos of a topic sent by the page and reports the status.
  */
-public final class TopicVideosHandler implements e.m.a.a.a {
+public final class TopicVideosHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     
     public static final TopicVideosHandler INSTANCE = new TopicVideosHandler();
     
     @Override
-    public final void a(String data, final e.m.a.a.c callback) {
+    public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(50423);
         if (callback == null) {
             AppMethodBeat.o(50423);
@@ -57,7 +57,7 @@ public final class TopicVideosHandler implements e.m.a.a.a {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            callback.a(object.toString());
+            callback.onCallBack(object.toString());
             AppMethodBeat.o(50423);
         }
     }

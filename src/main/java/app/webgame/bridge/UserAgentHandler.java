@@ -7,7 +7,7 @@ import app.util.UrlUtils2;
 /**
  * Sends the user agent to pages with an allowed URL.
  */
-public final class UserAgentHandler implements e.m.a.a.a {
+public final class UserAgentHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
  
     public final JsManager host;
     
@@ -16,14 +16,14 @@ public final class UserAgentHandler implements e.m.a.a.a {
     }
     
     @Override
-    public final void a(String data, final e.m.a.a.c callback) {
+    public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         JsManager host = this.host;
         AppMethodBeat.i(50400);
         if (!UrlUtils2.isAllowedUrl(host.webView == null ? null : host.webView.getUrl())) {
             AppMethodBeat.o(50400);
             return;
         }
-        callback.a(UrlUtils2.INSTANCE.getUserAgent());
+        callback.onCallBack(UrlUtils2.INSTANCE.getUserAgent());
         AppMethodBeat.o(50400);
     }
 }

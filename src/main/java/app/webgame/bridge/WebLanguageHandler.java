@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Sends the app language to pages with an allowed URL.
  */
-public final class WebLanguageHandler implements e.m.a.a.a {
+public final class WebLanguageHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 	
 	public final NestedScrollWebView webView;
 	
@@ -23,7 +23,7 @@ public final class WebLanguageHandler implements e.m.a.a.a {
 	}
 	
 	@Override
-	public final void a(String data, final e.m.a.a.c callback) {
+	public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 		WebView webView = this.webView;
 		AppMethodBeat.i(50426);
 		if (!UrlUtils2.isAllowedUrl(webView.getUrl())) {
@@ -36,7 +36,7 @@ public final class WebLanguageHandler implements e.m.a.a.a {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		callback.a(object.toString());
+		callback.onCallBack(object.toString());
 		AppMethodBeat.o(50426);
 	}
 }

@@ -2,16 +2,16 @@ package app.webgame.callback;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.n.a.a.c;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * Stateless no-op; a(String) ignores its argument, so the single INSTANCE is shared.
  */
-public final class EmptyCallback implements c {
+public final class EmptyCallback implements CallBackFunction {
     public static final EmptyCallback INSTANCE;
 
     @Override
-    public final void a(String str) {
+    public final void onCallBack(String str) {
     }
 
     static {

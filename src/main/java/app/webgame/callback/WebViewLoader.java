@@ -56,7 +56,7 @@ public final class WebViewLoader<T> implements c1.h.h.a {
         NestedScrollWebView scrollWebView = webFragment.webView;
         WebViewCallback callback = new WebViewCallback(webFragment);
         AppMethodBeat.i(41379);
-        client.bridgeClient = new f.n.a.a.b(scrollWebView);
+        client.bridgeClient = new com.github.lzyzsd.jsbridge.BridgeWebViewClient(scrollWebView);
         client.errorListener = callback;
         AppMethodBeat.o(41379);
         AppMethodBeat.o(41233);

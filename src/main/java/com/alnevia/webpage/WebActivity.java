@@ -288,16 +288,16 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
     }
 
     public static class ResultCallbackAdapter implements LoginCallback {
-        public e.m.a.a.c callback;
+        public com.github.lzyzsd.jsbridge.CallBackFunction callback;
 
-        public ResultCallbackAdapter(e.m.a.a.c bridgeCallback) {
+        public ResultCallbackAdapter(com.github.lzyzsd.jsbridge.CallBackFunction bridgeCallback) {
             this.callback = bridgeCallback;
         }
 
         @Override
         public void onSuccess(int code, AccountInfo accountInfo) {
             AppMethodBeat.i(39242);
-            this.callback.a(WebActivity.getConfigString());
+            this.callback.onCallBack(WebActivity.getConfigString());
             AppMethodBeat.o(39242);
         }
 
@@ -318,9 +318,9 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.webView.a("taskComplete", jsonObject.toString(), new e.m.a.a.c() {
+            this.webView.callHandler("taskComplete", jsonObject.toString(), new com.github.lzyzsd.jsbridge.CallBackFunction() {
                 @Override
-                public void a(String data) {
+                public void onCallBack(String data) {
                 }
             });
             AppMethodBeat.o(39468);
@@ -347,7 +347,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         AppMethodBeat.o(39378);
     }
 
-    public final void showShareDialog(String shareTitle, String shareUrl, final e.m.a.a.c bridgeCallback) {
+    public final void showShareDialog(String shareTitle, String shareUrl, final com.github.lzyzsd.jsbridge.CallBackFunction bridgeCallback) {
         AppMethodBeat.i(39437);
         if (isDestroyed() || isFinishing()) {
             AppMethodBeat.o(39437);
@@ -382,7 +382,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    bridgeCallback.a(jsonObject.toString());
+                    bridgeCallback.onCallBack(jsonObject.toString());
                 }
                 if (type == 1) {
                     WebPageStats.reportShareClick(reportUrl, WebActivity.this.getString(R.string.share_item_more), null);
@@ -697,7 +697,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             case R.id.btn_share:
                 AppMethodBeat.i(39448);
                 AppMethodBeat.i(39444);
-                this.webView.a("getShareInfo", "{}", new ShareResultCallback(this));
+                this.webView.callHandler("getShareInfo", "{}", new ShareResultCallback(this));
                 AppMethodBeat.o(39444);
                 this.handler.removeCallbacks(this.shareRunnable);
                 this.handler.postDelayed(this.shareRunnable, 500);
