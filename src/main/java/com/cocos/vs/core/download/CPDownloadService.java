@@ -15,7 +15,7 @@ import java.io.IOException;
 
 import sdk.internal.lib.common.util.AppUtils;
 import sdk.internal.lib.common.log.Logger;
-import sdk.internal.lib.core.ApiJsonUtils;
+import sdk.android.api.base.ApiJsonUtils;
 import sdk.internal.lib.core.DownloadListener;
 import sdk.internal.lib.core.NotificationConfig;
 import sdk.internal.lib.core.PauseAllTask;
