@@ -1,6 +1,5 @@
 package app.config2;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -35,9 +34,9 @@ public final class AppComponentHolder {
         AppMethodBeat.i(50334);
         AppComponentHolder appComponentHolder = new AppComponentHolder();
         instance = appComponentHolder;
-        entryPoint = AppCompatDelegateImpl.h.j0(EntryPointInitializer.INSTANCE);
-        sharedMap = AppCompatDelegateImpl.h.j0(SharedMapInitializer.INSTANCE);
-        sharedFactory = AppCompatDelegateImpl.h.j0(SharedFactoryInitializer.INSTANCE);
+        entryPoint = kotlin.LazyKt.lazy(EntryPointInitializer.INSTANCE);
+        sharedMap = kotlin.LazyKt.lazy(SharedMapInitializer.INSTANCE);
+        sharedFactory = kotlin.LazyKt.lazy(SharedFactoryInitializer.INSTANCE);
         AppMethodBeat.o(50334);
     }
 

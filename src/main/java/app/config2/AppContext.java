@@ -2,7 +2,6 @@ package app.config2;
 
 import android.app.Application;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.config.spi.AppInfo;
 import app.factory2.Factory;
@@ -15,21 +14,21 @@ import kotlin.Lazy;
  */
 public final class AppContext {
     public static final AppContext instance = new AppContext();
-    public static final Lazy config$delegate = AppCompatDelegateImpl.h.j0(ConfigFactory.INSTANCE);
-    public static final Lazy debugFlag$delegate = AppCompatDelegateImpl.h.j0(DebugFlagProvider.INSTANCE);
-    public static final Lazy application$delegate = AppCompatDelegateImpl.h.j0(ApplicationProvider.INSTANCE);
+    public static final Lazy config$delegate = kotlin.LazyKt.lazy(ConfigFactory.INSTANCE);
+    public static final Lazy debugFlag$delegate = kotlin.LazyKt.lazy(DebugFlagProvider.INSTANCE);
+    public static final Lazy application$delegate = kotlin.LazyKt.lazy(ApplicationProvider.INSTANCE);
 
     /**
      * Must be assigned before the first read of config or of any value derived from it. Otherwise
      * ConfigFactory calls create on a null factory.
      */
     public static Factory<AppInfo> configProvider;
-    public static final Lazy channel$delegate = AppCompatDelegateImpl.h.j0(ChannelProvider.INSTANCE);
-    public static final Lazy versionCode$delegate = AppCompatDelegateImpl.h.j0(VersionCodeProvider.INSTANCE);
-    public static final Lazy flavor$delegate = AppCompatDelegateImpl.h.j0(FlavorProvider.INSTANCE);
-    public static final Lazy retryCount$delegate = AppCompatDelegateImpl.h.j0(RetryCountProvider.INSTANCE);
-    public static final Lazy appName$delegate = AppCompatDelegateImpl.h.j0(AppNameProvider.INSTANCE);
-    public static final Lazy devBuild$delegate = AppCompatDelegateImpl.h.j0(DevBuildProvider.INSTANCE);
+    public static final Lazy channel$delegate = kotlin.LazyKt.lazy(ChannelProvider.INSTANCE);
+    public static final Lazy versionCode$delegate = kotlin.LazyKt.lazy(VersionCodeProvider.INSTANCE);
+    public static final Lazy flavor$delegate = kotlin.LazyKt.lazy(FlavorProvider.INSTANCE);
+    public static final Lazy retryCount$delegate = kotlin.LazyKt.lazy(RetryCountProvider.INSTANCE);
+    public static final Lazy appName$delegate = kotlin.LazyKt.lazy(AppNameProvider.INSTANCE);
+    public static final Lazy devBuild$delegate = kotlin.LazyKt.lazy(DevBuildProvider.INSTANCE);
 
     public static final Application getApplication() {
         return (Application) application$delegate.getValue();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies appName$delegate from getAppName on the shared AppInfo, read on first access.
  */
-public final class AppNameProvider extends Lambda implements Function0<String> {
+public final class AppNameProvider extends Lambda<String> implements Function0<String> {
     public static final AppNameProvider INSTANCE = new AppNameProvider();
 
     public AppNameProvider() {

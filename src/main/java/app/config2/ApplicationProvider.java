@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the Application from the shared AppInfo, so configProvider must be set before this
  * runs.
  */
-public final class ApplicationProvider extends Lambda implements Function0<Application> {
+public final class ApplicationProvider extends Lambda<Application> implements Function0<Application> {
     public static final ApplicationProvider INSTANCE = new ApplicationProvider();
 
     public ApplicationProvider() {

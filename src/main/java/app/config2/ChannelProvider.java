@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies channel$delegate from getChannel on the shared AppInfo, read on first access.
  */
-public final class ChannelProvider extends Lambda implements Function0<String> {
+public final class ChannelProvider extends Lambda<String> implements Function0<String> {
     public static final ChannelProvider INSTANCE = new ChannelProvider();
 
     public ChannelProvider() {

@@ -4,14 +4,14 @@ import app.config.spi.AppInfo;
 import app.factory2.Factory;
 
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the AppInfo behind config$delegate by calling create on configProvider. configProvider is
  * read only when this runs, not at class load.
  */
-public final class ConfigFactory extends Lambda implements Function0<AppInfo> {
+public final class ConfigFactory extends Lambda<AppInfo> implements Function0<AppInfo> {
     public static final ConfigFactory INSTANCE = new ConfigFactory();
 
     public ConfigFactory() {
@@ -22,7 +22,7 @@ public final class ConfigFactory extends Lambda implements Function0<AppInfo> {
     public final AppInfo invoke() {
         AppContext appContext = AppContext.instance;
         Factory<AppInfo> factory = AppContext.configProvider;
-        Intrinsics.c(factory);
+        Intrinsics.checkNotNull(factory);
         return factory.create();
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Backs debugFlag$delegate with isDebugBuild, which is a different AppInfo flag from isDebug.
  */
-public final class DebugFlagProvider extends Lambda implements Function0<Boolean> {
+public final class DebugFlagProvider extends Lambda<Boolean> implements Function0<Boolean> {
     public static final DebugFlagProvider INSTANCE = new DebugFlagProvider();
 
     public DebugFlagProvider() {

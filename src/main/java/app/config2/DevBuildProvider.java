@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Boxes AppInfo.isDevBuild for devBuild$delegate, and AppContext.isDevBuild unboxes it again.
  */
-public final class DevBuildProvider extends Lambda implements Function0<Boolean> {
+public final class DevBuildProvider extends Lambda<Boolean> implements Function0<Boolean> {
     public static final DevBuildProvider INSTANCE = new DevBuildProvider();
 
     public DevBuildProvider() {

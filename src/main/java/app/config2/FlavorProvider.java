@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies flavor$delegate from getFlavor on the shared AppInfo, read on first access.
  */
-public final class FlavorProvider extends Lambda implements Function0<String> {
+public final class FlavorProvider extends Lambda<String> implements Function0<String> {
     public static final FlavorProvider INSTANCE = new FlavorProvider();
 
     public FlavorProvider() {

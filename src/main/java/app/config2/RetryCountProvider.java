@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Boxes AppInfo.getRetryCount for retryCount$delegate, and AppContext.getRetryCount unboxes it
  * again.
  */
-public final class RetryCountProvider extends Lambda implements Function0<Integer> {
+public final class RetryCountProvider extends Lambda<Integer> implements Function0<Integer> {
     public static final RetryCountProvider INSTANCE = new RetryCountProvider();
 
     public RetryCountProvider() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Backs sharedFactory. The first use resolves EntryPoint, which needs the Application and so
  * requires configProvider to be already assigned.
  */
-public final class SharedFactoryInitializer extends Lambda implements Function0<ServiceLookup> {
+public final class SharedFactoryInitializer extends Lambda<ServiceLookup> implements Function0<ServiceLookup> {
     public static final SharedFactoryInitializer INSTANCE;
 
     static {

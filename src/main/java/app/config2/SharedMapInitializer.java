@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Backs sharedMap with the PropertyMap from EntryPoint. Reading sharedMap first therefore also
  * resolves entryPoint and, through it, the Application and AppInfo.
  */
-public final class SharedMapInitializer extends Lambda implements Function0<PropertyMap> {
+public final class SharedMapInitializer extends Lambda<PropertyMap> implements Function0<PropertyMap> {
     public static final SharedMapInitializer INSTANCE;
 
     static {

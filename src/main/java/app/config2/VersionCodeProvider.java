@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Boxes AppInfo.getVersionCode for versionCode$delegate, and AppContext.getVersionCode converts it
  * back to int.
  */
-public final class VersionCodeProvider extends Lambda implements Function0<Integer> {
+public final class VersionCodeProvider extends Lambda<Integer> implements Function0<Integer> {
     public static final VersionCodeProvider INSTANCE = new VersionCodeProvider();
 
     public VersionCodeProvider() {

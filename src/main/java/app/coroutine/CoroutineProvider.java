@@ -1,6 +1,5 @@
 package app.coroutine;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -12,10 +11,9 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import l1.a.a0;
-import l1.a.c0;
-import l1.a.g2.m;
-import l1.a.m0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shared coroutine dispatchers and scopes. Dispatchers come from lazy fields, and scopes are not
@@ -44,14 +42,13 @@ public final class CoroutineProvider {
         // ioDispatcher is filled by MainDispatcherInitializer, which wraps the io scheduler.
         // computationDispatcher is filled by IoDispatcherInitializer, which wraps the computation
         // scheduler.
-        ioDispatcher = AppCompatDelegateImpl.h.j0(MainDispatcherInitializer.INSTANCE);
-        computationDispatcher = AppCompatDelegateImpl.h.j0(IoDispatcherInitializer.INSTANCE);
-        singleThreadDispatcher = AppCompatDelegateImpl.h.j0(SingleThreadDispatcherInitializer.INSTANCE);
-        int handlerKeyId = CoroutineExceptionHandler.d0;
-        CoroutineExceptionHandler.a errorKey = CoroutineExceptionHandler.a.b;
+        ioDispatcher = kotlin.LazyKt.lazy(MainDispatcherInitializer.INSTANCE);
+        computationDispatcher = kotlin.LazyKt.lazy(IoDispatcherInitializer.INSTANCE);
+        singleThreadDispatcher = kotlin.LazyKt.lazy(SingleThreadDispatcherInitializer.INSTANCE);
+        CoroutineExceptionHandler.Key errorKey = CoroutineExceptionHandler.Key;
         // Passes uncaught coroutine errors on to exceptionHandlerOverride, if one is set
         final class OverrideForwardingHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-            public OverrideForwardingHandler(CoroutineExceptionHandler.a key) {
+            public OverrideForwardingHandler(CoroutineExceptionHandler.Key key) {
                 super(key);
                 AppMethodBeat.i(49450);
                 AppMethodBeat.o(49450);
@@ -74,9 +71,9 @@ public final class CoroutineProvider {
         AppMethodBeat.o(49455);
     }
 
-    public final a0 getComputationDispatcher() {
+    public final CoroutineDispatcher getComputationDispatcher() {
         AppMethodBeat.i(49433);
-        a0 dispatcher = (a0) computationDispatcher.getValue();
+        CoroutineDispatcher dispatcher = (CoroutineDispatcher) computationDispatcher.getValue();
         AppMethodBeat.o(49433);
         return dispatcher;
     }
@@ -85,23 +82,23 @@ public final class CoroutineProvider {
      * Calls createCoroutineScope every time, so repeated calls never share a scope held by this
      * class.
      */
-    public final c0 getComputationScope() {
+    public final CoroutineScope getComputationScope() {
         AppMethodBeat.i(49448);
-        c0 coroutineScope = AppUtilsKt.createCoroutineScope(getComputationDispatcher());
+        CoroutineScope coroutineScope = AppUtilsKt.createCoroutineScope(getComputationDispatcher());
         AppMethodBeat.o(49448);
         return coroutineScope;
     }
 
-    public final a0 getIoDispatcher() {
+    public final CoroutineDispatcher getIoDispatcher() {
         AppMethodBeat.i(49429);
-        a0 dispatcher = (a0) ioDispatcher.getValue();
+        CoroutineDispatcher dispatcher = (CoroutineDispatcher) ioDispatcher.getValue();
         AppMethodBeat.o(49429);
         return dispatcher;
     }
 
-    public final c0 getIoScope() {
+    public final CoroutineScope getIoScope() {
         AppMethodBeat.i(49446);
-        c0 coroutineScope = AppUtilsKt.createCoroutineScope(getIoDispatcher());
+        CoroutineScope coroutineScope = AppUtilsKt.createCoroutineScope(getIoDispatcher());
         AppMethodBeat.o(49446);
         return coroutineScope;
     }
@@ -109,10 +106,9 @@ public final class CoroutineProvider {
     /**
      * Builds its scope over m.c rather than any of the lazy dispatchers above.
      */
-    public final c0 getMainScope() {
+    public final CoroutineScope getMainScope() {
         AppMethodBeat.i(49443);
-        m0 dispatchers = m0.a;
-        c0 coroutineScope = AppUtilsKt.createCoroutineScope(m.c);
+        CoroutineScope coroutineScope = AppUtilsKt.createCoroutineScope(Dispatchers.getMain());
         AppMethodBeat.o(49443);
         return coroutineScope;
     }

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.p;
+import io.reactivex.Scheduler;
 
 import app.executor.AppExecutors;
 
@@ -10,13 +10,14 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import l1.a.h2.e;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.rx2.RxSchedulerKt;
 
 /**
  * Builds the dispatcher behind CoroutineProvider.computationDispatcher by wrapping the value of
  * AppExecutors.computationScheduler, read when invoke runs.
  */
-public final class IoDispatcherInitializer extends Lambda implements Function0<e> {
+public final class IoDispatcherInitializer extends Lambda<CoroutineDispatcher> implements Function0<CoroutineDispatcher> {
     public static final IoDispatcherInitializer INSTANCE;
 
     static {
@@ -30,16 +31,16 @@ public final class IoDispatcherInitializer extends Lambda implements Function0<e
     }
 
     @Override
-    public final e invoke() {
+    public final CoroutineDispatcher invoke() {
         AppMethodBeat.i(49461);
         AppMethodBeat.i(49463);
-        Lazy ioScheduler = AppExecutors.ioScheduler;
+        Lazy ioScheduler = AppExecutors.ioScheduler$delegate;
         AppMethodBeat.i(50450);
         // This inner i/o pair wraps only the scheduler read and is nested inside the two outer
         // pairs.
-        p computationScheduler = (p) AppExecutors.computationScheduler.getValue();
+        Scheduler computationScheduler = (Scheduler) AppExecutors.computationScheduler$delegate.getValue();
         AppMethodBeat.o(50450);
-        e dispatcher = new e(computationScheduler);
+        CoroutineDispatcher dispatcher = RxSchedulerKt.asCoroutineDispatcher(computationScheduler);
         AppMethodBeat.o(49463);
         AppMethodBeat.o(49461);
         return dispatcher;

@@ -7,13 +7,14 @@ import app.executor.AppExecutors;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import l1.a.h2.e;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.rx2.RxSchedulerKt;
 
 /**
  * Builds the dispatcher behind CoroutineProvider.ioDispatcher from AppExecutors.getIoScheduler.
  * getMainScope does not use this dispatcher.
  */
-public final class MainDispatcherInitializer extends Lambda implements Function0<e> {
+public final class MainDispatcherInitializer extends Lambda<CoroutineDispatcher> implements Function0<CoroutineDispatcher> {
     public static final MainDispatcherInitializer INSTANCE;
 
     static {
@@ -27,10 +28,10 @@ public final class MainDispatcherInitializer extends Lambda implements Function0
     }
 
     @Override
-    public final e invoke() {
+    public final CoroutineDispatcher invoke() {
         AppMethodBeat.i(49458);
         AppMethodBeat.i(49460);
-        e dispatcher = new e(AppExecutors.getIoScheduler());
+        CoroutineDispatcher dispatcher = RxSchedulerKt.asCoroutineDispatcher(AppExecutors.getIoScheduler());
         AppMethodBeat.o(49460);
         AppMethodBeat.o(49458);
         return dispatcher;

@@ -9,13 +9,14 @@ import app.executor.AppExecutors;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import l1.a.x0;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Backs singleThreadDispatcher by wrapping AppExecutors' background executor in x0. The executor
  * is fetched when invoke runs, not when the class loads.
  */
-public final class SingleThreadDispatcherInitializer extends Lambda implements Function0<x0> {
+public final class SingleThreadDispatcherInitializer extends Lambda<ExecutorCoroutineDispatcher> implements Function0<ExecutorCoroutineDispatcher> {
     public static final SingleThreadDispatcherInitializer INSTANCE;
 
     static {
@@ -29,11 +30,11 @@ public final class SingleThreadDispatcherInitializer extends Lambda implements F
     }
 
     @Override
-    public final x0 invoke() {
+    public final ExecutorCoroutineDispatcher invoke() {
         AppMethodBeat.i(49414);
         AppMethodBeat.i(49418);
         ExecutorService backgroundExecutor = AppExecutors.getBackgroundExecutor();
-        x0 dispatcher = new x0(backgroundExecutor);
+        ExecutorCoroutineDispatcher dispatcher = ExecutorsKt.from(backgroundExecutor);
         AppMethodBeat.o(49418);
         AppMethodBeat.o(49414);
         return dispatcher;

@@ -1,6 +1,5 @@
 package app.executor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -27,10 +26,10 @@ public final class AppExecutors {
       AppMethodBeat.i(50467);
       INSTANCE = new AppExecutors();
       // The factories are only passed in here; each getter reads its delegate's value.
-      ioScheduler$delegate = AppCompatDelegateImpl.h.j0(IoSchedulerFactory.INSTANCE);
-      computationScheduler$delegate = AppCompatDelegateImpl.h.j0(ComputationSchedulerFactory.INSTANCE);
-      backgroundExecutor$delegate = AppCompatDelegateImpl.h.j0(BackgroundExecutorFactory.INSTANCE);
-      asyncUiExecutor$delegate = AppCompatDelegateImpl.h.j0(AsyncUiExecutorFactory.INSTANCE);
+      ioScheduler$delegate = kotlin.LazyKt.lazy(IoSchedulerFactory.INSTANCE);
+      computationScheduler$delegate = kotlin.LazyKt.lazy(ComputationSchedulerFactory.INSTANCE);
+      backgroundExecutor$delegate = kotlin.LazyKt.lazy(BackgroundExecutorFactory.INSTANCE);
+      asyncUiExecutor$delegate = kotlin.LazyKt.lazy(AsyncUiExecutorFactory.INSTANCE);
       AppMethodBeat.o(50467);
    }
 
@@ -55,10 +54,10 @@ public final class AppExecutors {
       @Override
       public Thread newThread(Runnable runnable) {
          AppMethodBeat.i(50478);
-         Thread thread = new f.k.a.a.d(new AsyncUiPriorityRunnable(runnable), "\u200bmiui.common.threadpool.AppExecutors$AsyncUiThreadFactory");
+         Thread thread = new Thread(new AsyncUiPriorityRunnable(runnable));
          // Every thread from this factory gets the same base name, unlike the numbered background
          // threads.
-         thread.setName(f.k.a.a.d.a("AsyncUiThread", "\u200bmiui.common.threadpool.AppExecutors$AsyncUiThreadFactory"));
+         thread.setName("AsyncUiThread");
          AppMethodBeat.o(50478);
          return thread;
       }
@@ -78,11 +77,11 @@ public final class AppExecutors {
       public Thread newThread(Runnable runnable) {
          AppMethodBeat.i(50465);
          // The task is wrapped so its thread drops to priority 10 before it runs.
-         Thread thread = new f.k.a.a.d(new BackgroundPriorityRunnable(runnable), "\u200bmiui.common.threadpool.AppExecutors$BackgroundThreadFactory");
+         Thread thread = new Thread(new BackgroundPriorityRunnable(runnable));
          // Gives names such as RxBackgroundThreadScheduler-2, then -3, one number per new thread.
          StringBuilder name = new StringBuilder("RxBackgroundThreadScheduler-");
          name.append(this.counter.incrementAndGet());
-         thread.setName(f.k.a.a.d.a(name.toString(), "\u200bmiui.common.threadpool.AppExecutors$BackgroundThreadFactory"));
+         thread.setName(name.toString());
          AppMethodBeat.o(50465);
          return thread;
       }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for the async UI executor. invoke builds a new pool on every call, so reuse comes
  * only from the Lazy delegate in AppExecutors.
  */
-public final class AsyncUiExecutorFactory extends Lambda implements Function0<ExecutorService> {
+public final class AsyncUiExecutorFactory extends Lambda<ExecutorService> implements Function0<ExecutorService> {
    public static final AsyncUiExecutorFactory INSTANCE;
 
    static {
@@ -28,7 +28,7 @@ public final class AsyncUiExecutorFactory extends Lambda implements Function0<Ex
    public final ExecutorService invoke() {
       AppMethodBeat.i(50461);
       AppMethodBeat.i(50464);
-      ExecutorService executor = f.k.a.a.b.i(new AppExecutors.AsyncUiThreadFactory(), "\u200bmiui.common.threadpool.AppExecutors$AsyncUI$2");
+      ExecutorService executor = java.util.concurrent.Executors.newCachedThreadPool(new AppExecutors.AsyncUiThreadFactory());
       AppMethodBeat.o(50464);
       AppMethodBeat.o(50461);
       return executor;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for the background executor. invoke builds a new pool on every call, so reuse comes
  * only from the Lazy delegate in AppExecutors.
  */
-public final class BackgroundExecutorFactory extends Lambda implements Function0<ExecutorService> {
+public final class BackgroundExecutorFactory extends Lambda<ExecutorService> implements Function0<ExecutorService> {
    public static final BackgroundExecutorFactory INSTANCE;
 
    static {
@@ -28,7 +28,7 @@ public final class BackgroundExecutorFactory extends Lambda implements Function0
    public final ExecutorService invoke() {
       AppMethodBeat.i(50475);
       AppMethodBeat.i(50479);
-      ExecutorService executor = f.k.a.a.b.i(new AppExecutors.BackgroundThreadFactory(), "\u200bmiui.common.threadpool.AppExecutors$Background$2");
+      ExecutorService executor = java.util.concurrent.Executors.newCachedThreadPool(new AppExecutors.BackgroundThreadFactory());
       AppMethodBeat.o(50479);
       AppMethodBeat.o(50475);
       return executor;

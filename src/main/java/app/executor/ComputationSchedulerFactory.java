@@ -3,7 +3,7 @@ package app.executor;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import io.reactivex.Scheduler;
-import g1.a.a0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer that returns an existing scheduler field rather than building one. AppExecutors
  * caches the result in a Lazy.
  */
-public final class ComputationSchedulerFactory extends Lambda implements Function0<Scheduler> {
+public final class ComputationSchedulerFactory extends Lambda<Scheduler> implements Function0<Scheduler> {
    public static final ComputationSchedulerFactory INSTANCE;
 
    static {
@@ -29,7 +29,7 @@ public final class ComputationSchedulerFactory extends Lambda implements Functio
    public final Scheduler invoke() {
       AppMethodBeat.i(50457);
       AppMethodBeat.i(50460);
-      Scheduler scheduler = Schedulers.b;
+      Scheduler scheduler = Schedulers.computation();
       AppMethodBeat.o(50460);
       AppMethodBeat.o(50457);
       return scheduler;

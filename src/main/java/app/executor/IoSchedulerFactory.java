@@ -3,7 +3,7 @@ package app.executor;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import io.reactivex.Scheduler;
-import g1.a.a0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer that returns an existing scheduler field rather than building one; AppExecutors
  * caches it lazily.
  */
-public final class IoSchedulerFactory extends Lambda implements Function0<Scheduler> {
+public final class IoSchedulerFactory extends Lambda<Scheduler> implements Function0<Scheduler> {
    public static final IoSchedulerFactory INSTANCE;
 
    static {
@@ -29,7 +29,7 @@ public final class IoSchedulerFactory extends Lambda implements Function0<Schedu
    public final Scheduler invoke() {
       AppMethodBeat.i(50473);
       AppMethodBeat.i(50477);
-      Scheduler scheduler = Schedulers.c;
+      Scheduler scheduler = Schedulers.io();
       AppMethodBeat.o(50477);
       AppMethodBeat.o(50473);
       return scheduler;

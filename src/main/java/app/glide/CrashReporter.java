@@ -51,4 +51,16 @@ public final class CrashReporter {
       }
 
   }
+
+  public static final void report(Throwable throwable) {
+      recordException(throwable);
+  }
+
+  public static final void recordException2(Throwable throwable) {
+      recordException(throwable);
+  }
+
+  public static final void reportCaughtException(Throwable throwable) {
+      recordException(throwable);
+  }
 }

@@ -15,9 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import k1.c0.StringsKt;
-import k1.s.CollectionsKt;
-import k1.w.c.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.AppContext;
 
@@ -52,7 +52,7 @@ public final class ImpressionCache extends LinkedHashMap {
 
    public final String markImpression(String id) {
       AppMethodBeat.i(41760);
-      Intrinsics.e(id, "id");
+      Intrinsics.checkNotNullParameter(id, "id");
       // Empty ids are neither stored nor counted as a change.
       if (Intrinsics.areEqual(id, "")) {
          AppMethodBeat.o(41760);
@@ -170,7 +170,7 @@ public final class ImpressionCache extends LinkedHashMap {
          // Keys are in access order, least recently used first. Reloading them in that order keeps
          // the same eviction order.
          Set<String> keys = this.keySet();
-         Intrinsics.d(keys, "keys");
+         Intrinsics.checkNotNullExpressionValue(keys, "keys");
          String storedIds = CollectionsKt.p(keys, ",", null, null, this.listLimit, null, null, 54);
          AppMethodBeat.i(50904);
          helper.putString(key, storedIds);
@@ -333,7 +333,7 @@ public final class ImpressionCache extends LinkedHashMap {
       // The third argument, true, makes iteration follow access order, so eviction drops the least
       // recently used id rather than the oldest insert.
       super(0, 0.75F, true);
-      Intrinsics.e(keyPostfix, "keyPostfix");
+      Intrinsics.checkNotNullParameter(keyPostfix, "keyPostfix");
       AppMethodBeat.i(41806);
       this.listLimit = listLimit;
       this.keyPostfix = keyPostfix;
@@ -367,7 +367,7 @@ public final class ImpressionCache extends LinkedHashMap {
       AppMethodBeat.i(50909);
       String stored = helper.getString(prefKey, "");
       AppMethodBeat.o(50909);
-      Intrinsics.d(stored, "helper.getString(prefKey, \"\")");
+      Intrinsics.checkNotNullExpressionValue(stored, "helper.getString(prefKey, \"\")");
       Iterator iterator = StringsKt.y(stored, new String[]{","}, false, 0, 6).iterator();
 
       while (iterator.hasNext()) {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.LinkedList;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide record list, joined into the crash log when an out-of-memory error is uncaught.
@@ -16,7 +16,7 @@ public final class RecordBuffer {
    // Keeps only the 50 most recent records.
    public final void addRecord(String record) {
       AppMethodBeat.i(41805);
-      Intrinsics.e(record, "record");
+      Intrinsics.checkNotNullParameter(record, "record");
       LinkedList<String> buffer = RecordBuffer.records;
       buffer.add(record);
       // After the 51st add the oldest record is dropped.

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Queues log entries from any thread and writes them on one background thread to a daily file
  * under logDir.
  */
-public class FileLogTree extends u1.a.a.c {
+public class FileLogTree extends timber.log.Timber.Tree {
 
   /**
    * Only the log thread formats with this, so it is never shared between threads.
@@ -99,7 +99,7 @@ public class FileLogTree extends u1.a.a.c {
   }
 
   @Override
-  public void i(int priority, String tag, String message, Throwable throwable) {
+  protected void log(int priority, String tag, String message, Throwable throwable) {
     LinkedBlockingQueue<LogEntry> queue = this.queue;
     LogEntry entry;
     // Takes the first pooled entry, or allocates a new one if the pool is empty.
@@ -135,8 +135,7 @@ public class FileLogTree extends u1.a.a.c {
 
   public FileLogTree() {
     // All file writing and trimming run on this background thread.
-    f.k.a.a.c thread = new f.k.a.a.c("timber_log", Process.THREAD_PRIORITY_BACKGROUND, "\u200bmiui.common.log.TimberFileTree");
-    thread.setName(f.k.a.a.d.a(thread.getName(), "\u200bmiui.common.log.TimberFileTree"));
+    android.os.HandlerThread thread = new android.os.HandlerThread("timber_log", Process.THREAD_PRIORITY_BACKGROUND);
     thread.start();
     handler = new LogHandler(thread.getLooper());
     enabled = new AtomicBoolean(false);

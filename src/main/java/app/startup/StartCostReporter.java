@@ -15,8 +15,8 @@ import app.executor.MainThread;
 public final class StartCostReporter implements TaskCostListener {
     @Override
     public void onTaskCosts(List<TaskCostModel> list) {
-        Intrinsics.e(list, "costTimesModels");
-        Intrinsics.e(list, "costTimesModels");
+        Intrinsics.checkNotNullParameter(list, "costTimesModels");
+        Intrinsics.checkNotNullParameter(list, "costTimesModels");
         // Costs are dropped whenever the reporting limit is reached.
         if (ReportConfig.isUnderLimit()) {
             ReportEvent.Builder builder = new ReportEvent.Builder();

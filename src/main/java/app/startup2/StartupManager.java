@@ -3,7 +3,6 @@ package app.startup2;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.core.startup.dispatch.StartupTracker;
 import app.core.startup.exception.StartupException;
@@ -14,7 +13,7 @@ import app.startup2.task.StartupTask;
 import app.core.startup.utils.StartupCostTimes;
 import app.core.startup.utils.StartupLogUtils;
 import app.core.startup.utils.StartupLogger;
-import app.util2.CommonUtils;
+import app.core.startup.utils.CommonUtils;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public final class StartupManager {
         StartupCostTimes.enabled = config.listener != null;
         StartupLogUtils.logger = config.loggerEnabled ? new StartupLogger() : null;
 
-        this.resultsLazy = AppCompatDelegateImpl.h.j0(new StartupTrackerFactory(this));
+        this.resultsLazy = kotlin.LazyKt.lazy(new StartupTrackerFactory(this));
     }
 
     public final void await() {
@@ -223,7 +222,7 @@ public final class StartupManager {
                 for (StartupTask startup : sorter.result) {
                     // A task with null processes() is dispatched for every process name. Otherwise
                     // the process check decides.
-                    if (startup.isEnabled() && (startup.processes() == null || k1.s.f_2.e(this.processNames, startup.processes()))) {
+                    if (startup.isEnabled() && (startup.processes() == null || this.processNames.containsAll(startup.processes()))) {
                         ((StartupTracker) this.resultsLazy.getValue()).dispatch(startup, sorter);
                     }
                 }

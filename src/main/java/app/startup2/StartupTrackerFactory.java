@@ -3,7 +3,7 @@ package app.startup2;
 import android.content.Context;
 
 import app.core.startup.dispatch.StartupTracker;
-import app.core.startup.listener.StartupListener;
+import app.kit.startup.listener.TaskCostListener;
 
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -33,7 +33,7 @@ public final class StartupTrackerFactory extends Lambda implements Function0 {
         Intrinsics.checkNotNull(countDownLatch);
         // The task count is read once, at creation.
         int size = this.manager.startupList.size();
-        StartupListener listener = this.manager.config.listener;
+        TaskCostListener listener = this.manager.config.listener;
         Set<String> processNames = this.manager.processNames;
         return new StartupTracker(context, countDownLatch, size, listener, processNames);
     }

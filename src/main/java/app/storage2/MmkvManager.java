@@ -10,7 +10,7 @@ import app.glide.CrashReporter;
 import java.io.File;
 import java.util.EnumMap;
 
-import k1.w.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import miui.common.log.LogRecorder;
 
@@ -75,18 +75,16 @@ public final class MmkvManager {
         AppMethodBeat.i(50742);
         String str = context.getFilesDir().toString() + "/mmkv";
         try {
-            EnumMap<f.b.b.b, Integer> enumMap = MMKV.a_5;
             AppMethodBeat.i(46169);
-            MMKV.e(str, null, f.b.b.a.LevelInfo);
+            MMKV.initialize(str, com.tencent.mmkv.MMKVLogLevel.LevelInfo);
             AppMethodBeat.o(46169);
             this.rootDir = str;
             LogRecorder.d(3, "MMKVManager", "initialize dir=" + str + ", rootDir=" + this.rootDir);
         } catch (Throwable th2) {
             try {
                 MmkvLoadCallback mmkvLoadCallback = new MmkvLoadCallback(context);
-                EnumMap<f.b.b.b, Integer> enumMap = MMKV.a_5;
-                AppMethodBeat.i(46174);
-                MMKV.e(str, mmkvLoadCallback, f.b.b.a.LevelInfo);
+                    AppMethodBeat.i(46174);
+                MMKV.initialize(str, mmkvLoadCallback, com.tencent.mmkv.MMKVLogLevel.LevelInfo);
                 AppMethodBeat.o(46174);
                 this.rootDir = str;
                 // Nothing failed here. The exception only records in crash reports that the retry
@@ -115,7 +113,7 @@ public final class MmkvManager {
     }
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final MmkvManager getInstance() {

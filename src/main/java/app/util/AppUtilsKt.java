@@ -49,4 +49,12 @@ public final class AppUtilsKt {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /**
+     * A scope on the given context whose children fail independently and report through the app's
+     * coroutine exception handler.
+     */
+    public static CoroutineScope createCoroutineScope(CoroutineContext context) {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)).plus(CoroutineProvider.exceptionHandler));
+    }
 }

@@ -36,7 +36,7 @@ import app.util.LoginManager;
 import java.util.Iterator;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -243,11 +243,11 @@ public class NewsApplication extends Hilt_NewsApplication {
             // delayed tasks. A null name or any other process gets just the component factory and
             // log recorder.
             String str = this.processName;
-            if (str != null && h.a(str, "videowallpaper", false, 2)) {
+            if (str != null && StringsKt.contains(str, "videowallpaper", false)) {
                 MmkvManager.Companion.getInstance().init(this);
             } else {
                 String str2 = this.processName;
-                if (str2 != null && h.a(str2, "push", false, 2)) {
+                if (str2 != null && StringsKt.contains(str2, "push", false)) {
                     initDelayedTasks();
                 }
             }

@@ -11,7 +11,6 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import app.trace.util.TracedHelpers;
 import miui.common.log.LogRecorder;
 
 /**
@@ -51,7 +50,7 @@ public final class SyncAccountTask implements Runnable {
             }
         } catch (Exception e) {
             // Failures are only logged; the task goes on with a null account.
-            LogRecorder.d(6, "AccountHelper", TracedHelpers.concatStringException("createSyncAccount", e));
+            LogRecorder.d(6, "AccountHelper", "createSyncAccount" + e);
             LogRecorder.d(6, "AccountHelper", "addAccount fail");
         }
         AppMethodBeat.o(39416);
@@ -69,7 +68,7 @@ public final class SyncAccountTask implements Runnable {
                 }
             } catch (Exception e) {
                 // Errors are logged and swallowed, so run never throws from here.
-                LogRecorder.d(6, "AccountHelper", TracedHelpers.concatStringException("addPeriodicSync: ", e));
+                LogRecorder.d(6, "AccountHelper", "addPeriodicSync: " + e);
             }
         }
         AppMethodBeat.o(39421);

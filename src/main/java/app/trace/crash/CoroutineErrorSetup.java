@@ -7,7 +7,7 @@ import app.util.AppUtilsKt;
 
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -22,15 +22,14 @@ public final class CoroutineErrorSetup {
     */
    public final void install() {
       AppMethodBeat.i(41849);
-      CoroutineProvider provider = CoroutineProvider.INSTANCE;
-      int keyField = CoroutineExceptionHandler.d0;
-      CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key.b;
+      CoroutineProvider provider = CoroutineProvider.instance;
+      CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
       CoroutineExceptionLogger logger = new CoroutineExceptionLogger(key);
       Objects.requireNonNull(provider);
       AppMethodBeat.i(49441);
-      Intrinsics.e(logger, "handler");
+      Intrinsics.checkNotNullParameter(logger, "handler");
       // Overwrites any handler installed earlier.
-      CoroutineProvider.exceptionHandler = logger;
+      CoroutineProvider.exceptionHandlerOverride = logger;
       AppMethodBeat.o(49441);
       AppMethodBeat.i(41852);
       AppUtilsKt.onErrorHandler = RxErrorHandler.INSTANCE;

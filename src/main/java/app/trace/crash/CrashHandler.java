@@ -3,7 +3,6 @@ package app.trace.crash;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.glide.CrashReporter;
 import app.glide.RecordBuffer;
@@ -17,10 +16,10 @@ import java.util.Objects;
 import java.util.concurrent.TimeoutException;
 
 import kotlin.Lazy;
-import k1.c0.StringsKt;
-import k1.s.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether an uncaught exception goes to the previous handler, is swallowed by a filter, or
@@ -45,19 +44,19 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
       this.defaultHandler = defaultHandler;
       // The filter list comes from HandlerListProvider. It is only read, via getValue, for
       // exceptions thrown off the main thread.
-      this.handlers$delegate = AppCompatDelegateImpl.h.j0(new HandlerListProvider(this));
+      this.handlers$delegate = kotlin.LazyKt.lazy(new HandlerListProvider(this));
       AppMethodBeat.o(41839);
    }
 
    @Override
    public void uncaughtException(Thread t, Throwable e) {
       AppMethodBeat.i(41836);
-      Intrinsics.e(t, "t");
-      Intrinsics.e(e, "e");
+      Intrinsics.checkNotNullParameter(t, "t");
+      Intrinsics.checkNotNullParameter(e, "e");
       if (e instanceof OutOfMemoryError) {
          Objects.requireNonNull(RecordBuffer.INSTANCE);
          // Recent records are reported to help explain the out-of-memory crash.
-         String info = CollectionsKt.p(RecordBuffer.records, "\n", null, null, 0, null, RecordTransform.INSTANCE, 30);
+         String info = CollectionsKt.joinToString(RecordBuffer.records, "\n", "", "", -1, "...", RecordTransform.INSTANCE);
          // Nothing is logged when there are no records.
          if (!(info.length() > 0)) {
             info = null;
@@ -75,13 +74,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
          // A null message is never treated as a bad notification.
          if (e.getMessage() != null) {
             String message = e.getMessage();
-            Intrinsics.c(message);
-            badNotification = StringsKt.a(message, "Bad notification posted from", false, 2);
+            Intrinsics.checkNotNull(message);
+            badNotification = StringsKt.contains(message, "Bad notification posted from", false);
          }
 
          if (!badNotification) {
             Looper mainLooper = Looper.getMainLooper();
-            Intrinsics.d(mainLooper, "Looper.getMainLooper()");
+            Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
             // Exceptions off the main thread may be swallowed by a filter.
             boolean ignored = false;
             // Main-thread exceptions never consult the filters.
@@ -125,7 +124,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
          // the kill.
          Thread.sleep(1000L);
       } catch (Throwable sleepError) {
-         AppCompatDelegateImpl.h.E(sleepError);
+         kotlin.ResultKt.createFailure(sleepError);
       }
 
       Companion.killProcess(Companion);

@@ -9,14 +9,14 @@ import app.glide.CrashReporter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Storage failures are only recorded instead of crashing the app.
 public final class DatabaseExceptionFilter implements ExceptionFilter {
    @Override
    public boolean shouldIgnore(Throwable throwable) {
       AppMethodBeat.i(41840);
-      Intrinsics.e(throwable, "throwable");
+      Intrinsics.checkNotNullParameter(throwable, "throwable");
       boolean storageFailure;
       // Only full-disk, disk I/O and cannot-open SQLite exceptions, including their subclasses,
       // match. A wrapped cause is not inspected, so such an exception inside another type still
@@ -39,7 +39,7 @@ public final class DatabaseExceptionFilter implements ExceptionFilter {
    }
 
    public DatabaseExceptionFilter(Context context) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       AppMethodBeat.i(41850);
       AppMethodBeat.o(41850);
    }

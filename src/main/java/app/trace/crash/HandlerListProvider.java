@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import k1.s.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +19,7 @@ public final class HandlerListProvider extends Lambda implements Function0 {
    public Object invoke() {
       AppMethodBeat.i(41821);
       AppMethodBeat.i(41825);
-      List filters = CollectionsKt.t(new DatabaseExceptionFilter[]{new DatabaseExceptionFilter(this.crashHandler.context)});
+      List filters = CollectionsKt.mutableListOf(new DatabaseExceptionFilter[]{new DatabaseExceptionFilter(this.crashHandler.context)});
       AppMethodBeat.o(41825);
       AppMethodBeat.o(41821);
       return filters;

@@ -3,7 +3,7 @@ package app.trace.crash;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -18,7 +18,7 @@ public final class RecordTransform extends Lambda implements Function1 {
       AppMethodBeat.i(41835);
       String it = (String) o;
       AppMethodBeat.i(41838);
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       AppMethodBeat.o(41838);
       AppMethodBeat.o(41835);
       return it;

@@ -20,7 +20,7 @@ public final class RxErrorHandler<T> implements Consumer {
       AppMethodBeat.i(41841);
       Throwable it = (Throwable) o;
       AppMethodBeat.i(41844);
-      if (!(it instanceof g1.a.w.e) && !(it instanceof g1.a.w.c)) {
+      if (!(it instanceof io.reactivex.exceptions.UndeliverableException) && !(it instanceof io.reactivex.exceptions.OnErrorNotImplementedException)) {
          CrashReporter.recordException2(it);
          AppMethodBeat.o(41844);
       } else {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider used only as a startup hook: onCreate builds and starts the startup task graph and
@@ -51,19 +51,19 @@ public final class StartProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String str, String[] strArr) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     @Override
     public String getType(Uri uri) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
@@ -72,50 +72,50 @@ public final class StartProvider extends ContentProvider {
         Context context = getContext();
         Context applicationContext = context != null ? context.getApplicationContext() : null;
         // Throws if the provider has no context or application context.
-        Intrinsics.c(applicationContext);
+        Intrinsics.checkNotNull(applicationContext);
         if (!PrivacyUtils.needsPrivacyNotice(applicationContext)) {
             Objects.requireNonNull(PrivacyUtils.INSTANCE);
             AppMethodBeat.i(30323);
-            Intrinsics.e(applicationContext, "context");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
             AppMethodBeat.o(30323);
         }
         // Installed before any startup task is created or started.
         CoroutineErrorSetup.INSTANCE.install();
         StartCostReporter startCostReporter = new StartCostReporter();
-        Intrinsics.e(startCostReporter, "taskListener");
+        Intrinsics.checkNotNullParameter(startCostReporter, "taskListener");
         StartupConfig startupConfig = new StartupConfig(false, startCostReporter, null);
         // Tasks are added in this order, and each task also declares its own dependencies. For
         // example, AppOnCreateTask depends on AppSensorTask, AppNetTask, ARouterTask and
         // CoroutineFacebookTask.
         ArrayList arrayList = new ArrayList();
         LogMMKVTask logMMKVTask = new LogMMKVTask();
-        Intrinsics.e(logMMKVTask, "startupTask");
+        Intrinsics.checkNotNullParameter(logMMKVTask, "startupTask");
         arrayList.add(logMMKVTask);
         ARouterTask aRouterTask = new ARouterTask();
-        Intrinsics.e(aRouterTask, "startupTask");
+        Intrinsics.checkNotNullParameter(aRouterTask, "startupTask");
         arrayList.add(aRouterTask);
         CoroutineFacebookTask coroutineFacebookTask = new CoroutineFacebookTask();
-        Intrinsics.e(coroutineFacebookTask, "startupTask");
+        Intrinsics.checkNotNullParameter(coroutineFacebookTask, "startupTask");
         arrayList.add(coroutineFacebookTask);
         AppNetTask appNetTask = new AppNetTask();
-        Intrinsics.e(appNetTask, "startupTask");
+        Intrinsics.checkNotNullParameter(appNetTask, "startupTask");
         arrayList.add(appNetTask);
         AppSensorTask appSensorTask = new AppSensorTask();
-        Intrinsics.e(appSensorTask, "startupTask");
+        Intrinsics.checkNotNullParameter(appSensorTask, "startupTask");
         arrayList.add(appSensorTask);
         AppOnCreateTask appOnCreateTask = new AppOnCreateTask();
-        Intrinsics.e(appOnCreateTask, "startupTask");
+        Intrinsics.checkNotNullParameter(appOnCreateTask, "startupTask");
         arrayList.add(appOnCreateTask);
         AppCreateAsyncInitTask appCreateAsyncInitTask = new AppCreateAsyncInitTask();
-        Intrinsics.e(appCreateAsyncInitTask, "startupTask");
+        Intrinsics.checkNotNullParameter(appCreateAsyncInitTask, "startupTask");
         arrayList.add(appCreateAsyncInitTask);
         AppNetPreConnTask appNetPreConnTask = new AppNetPreConnTask();
-        Intrinsics.e(appNetPreConnTask, "startupTask");
+        Intrinsics.checkNotNullParameter(appNetPreConnTask, "startupTask");
         arrayList.add(appNetPreConnTask);
         MatrixTask matrixTask = new MatrixTask();
-        Intrinsics.e(matrixTask, "startupTask");
+        Intrinsics.checkNotNullParameter(matrixTask, "startupTask");
         arrayList.add(matrixTask);
-        Intrinsics.e(applicationContext, "context");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
         ArrayList arrayList2 = new ArrayList();
         Iterator iterator = arrayList.iterator();
         // Counts tasks whose needWait() is true, such as AppSensorTask and AppOnCreateTask. The
@@ -129,7 +129,7 @@ public final class StartProvider extends ContentProvider {
             }
         }
         Context applicationContext2 = applicationContext.getApplicationContext();
-        Intrinsics.d(applicationContext2, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "context.applicationContext");
         StartupManager startupManager = new StartupManager(applicationContext2, arrayList2, i, startupConfig, null);
         // The graph is started before the crash handler is installed and before startTime is set.
         startupManager.start(null);
@@ -137,7 +137,7 @@ public final class StartProvider extends ContentProvider {
         // Install the crash handler once, chaining the previous default handler.
         synchronized (CrashHandler.lock) {
             AppMethodBeat.i(41818);
-            Intrinsics.e(applicationContext, "context");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
             // Checked under the lock, so a second onCreate keeps the first handler and never
             // chains CrashHandler to itself.
             if (CrashHandler.instance != null) {
@@ -156,13 +156,13 @@ public final class StartProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 }

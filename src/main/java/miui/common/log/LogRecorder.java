@@ -8,15 +8,15 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.context.AppContext;
-import app.log.LogTree;
-import app.router.DeepLinkRouter;
-import app.threads.AppExecutors;
-import app.threads.MainThreadHandler;
+import app.config2.AppContext;
+import app.log.FileLogTree;
+import app.util.AppUtils;
+import app.executor.AppExecutors;
+import app.executor.MainThread;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import d0.a.Timber;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.Collections;
@@ -38,49 +38,23 @@ public class LogRecorder {
             // The level is set before initialized, so once log calls pass the initialized check
             // they already see the right threshold.
             minLevel = devMode ? Log.VERBOSE : Log.INFO;
-            LogTree logTree = LogTree.getInstance();
+            FileLogTree logTree = FileLogTree.getInstance();
             // The file tree is set up before it is planted, so the first record routed to it has a
             // directory and size limit.
-            logTree.init(logFilesDir, fileSizeLimit);
+            logTree.configure(logFilesDir, fileSizeLimit);
             if (devMode) {
-                Timber.Tree[] trees = {new Timber.DebugTree(), LogTree.getInstance()};
-                Timber.Tree[] emptyTrees = Timber.TREE_ARRAY_EMPTY;
-                for (Timber.Tree tree : trees) {
-                    Objects.requireNonNull(tree, "trees contains null");
-                    if (tree == Timber.TREE_OF_SOULS) {
-                        throw new IllegalArgumentException("Cannot plant Timber into itself.");
-                    }
-                }
-                List forest = Timber.FOREST;
-                synchronized (forest) {
-                    // The array copy is rebuilt under the forest lock so it always lists every
-                    // planted tree, including the new ones.
-                    Collections.addAll(forest, trees);
-                    Timber.forestAsArray = (Timber.Tree[]) forest.toArray(new Timber.Tree[forest.size()]);
-                }
+                Timber.plant(new Timber.DebugTree(), FileLogTree.getInstance());
             } else {
-                LogTree tree = LogTree.getInstance();
-                Timber.Tree[] emptyTrees = Timber.TREE_ARRAY_EMPTY;
-                Objects.requireNonNull(tree, "tree == null");
-                if (tree == Timber.TREE_OF_SOULS) {
-                    throw new IllegalArgumentException("Cannot plant Timber into itself.");
-                }
-                List forest = Timber.FOREST;
-                synchronized (forest) {
-                    forest.add(tree);
-                    Timber.forestAsArray = (Timber.Tree[]) forest.toArray(new Timber.Tree[forest.size()]);
-                }
+                Timber.plant(FileLogTree.getInstance());
             }
-            // This is set only after planting, so log calls made before this point are dropped
-            // rather than sent to an empty forest.
             initialized = true;
             // Remote logging is turned off when this process is missing from the running list or
             // is in the foreground. It is turned on when the list is null or the process is not in
             // the foreground.
-            AppExecutors.getBackground().submit(new Runnable() {
+            AppExecutors.getBackgroundExecutor().submit(new Runnable() {
                 @Override
                 public void run() {
-                    Context context = AppContext.get();
+                    Context context = AppContext.getApplication();
                     AppMethodBeat.i(28882);
                     List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = ((ActivityManager) context.getSystemService("activity"))
                             .getRunningAppProcesses();
@@ -123,22 +97,22 @@ public class LogRecorder {
             Timber.tag(tag);
             switch (level) {
                 case Log.VERBOSE:
-                    Timber.TREE_OF_SOULS.v(format, args);
+                    Timber.v(format, args);
                     break;
                 case Log.DEBUG:
-                    Timber.TREE_OF_SOULS.d(format, args);
+                    Timber.d(format, args);
                     break;
                 case Log.INFO:
-                    Timber.TREE_OF_SOULS.i(format, args);
+                    Timber.i(format, args);
                     break;
                 case Log.WARN:
-                    Timber.TREE_OF_SOULS.w(format, args);
+                    Timber.w(format, args);
                     break;
                 case Log.ERROR:
-                    Timber.TREE_OF_SOULS.e(format, args);
+                    Timber.e(format, args);
                     break;
                 case Log.ASSERT:
-                    Timber.TREE_OF_SOULS.wtf(format, args);
+                    Timber.wtf(format, args);
                     break;
             }
         }
@@ -149,35 +123,35 @@ public class LogRecorder {
             Timber.tag(tag);
             switch (level) {
                 case Log.VERBOSE:
-                    Timber.TREE_OF_SOULS.v(t, message, args);
+                    Timber.v(t, message, args);
                     break;
                 case Log.DEBUG:
-                    Timber.TREE_OF_SOULS.d(t, message, args);
+                    Timber.d(t, message, args);
                     break;
                 case Log.INFO:
-                    Timber.TREE_OF_SOULS.i(t, message, args);
+                    Timber.i(t, message, args);
                     break;
                 case Log.WARN:
-                    Timber.TREE_OF_SOULS.w(t, message, args);
+                    Timber.w(t, message, args);
                     break;
                 case Log.ERROR:
-                    Timber.TREE_OF_SOULS.e(t, message, args);
+                    Timber.e(t, message, args);
                     break;
                 case Log.ASSERT:
-                    Timber.TREE_OF_SOULS.wtf(t, message, args);
+                    Timber.wtf(t, message, args);
                     break;
             }
         }
     }
 
     public static void setRemoteEnabled(boolean enabled) {
-        LogTree.getInstance().setRemoteEnabled(enabled);
+        FileLogTree.getInstance().setEnabled(enabled);
     }
 
     public static void observeAppLifecycle() {
         // Posted to the main thread because androidx Lifecycle only accepts observers registered
         // there.
-        MainThreadHandler.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
@@ -198,6 +172,28 @@ public class LogRecorder {
     public static void init(Context context, boolean devMode) {
         // Caps each log file at 5 MiB (1024 * 1024 * 5 = 5,242,880 bytes), stored under the "logs"
         // subdirectory.
-        startRecording(DeepLinkRouter.getSubDir(context, "logs"), 1024 * 1024 * 5, devMode);
+        startRecording(AppUtils.getCacheSubdir(context, "logs"), 1024 * 1024 * 5, devMode);
+    }
+
+    /** Logs message under tag at the android.util.Log level. */
+    public static void d(int level, String tag, String message) {
+        logFormatted(level, tag, message);
+    }
+
+    public static void log(int level, String tag, String message) {
+        logFormatted(level, tag, message);
+    }
+
+    /** Logs message and t under tag at the android.util.Log level. */
+    public static void e(int level, String tag, String message, Throwable t) {
+        logThrowable(level, tag, message, t);
+    }
+
+    public static void logWithThrowable(int level, String tag, String message, Throwable t) {
+        logThrowable(level, tag, message, t);
+    }
+
+    public static void startWithFile(File logFilesDir, long fileSizeLimit, boolean devMode) {
+        startRecording(logFilesDir, fileSizeLimit, devMode);
     }
 }

@@ -1,0 +1,25 @@
+package app.util;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * File helpers of the app.
+ */
+public final class AppUtils {
+    private AppUtils() {
+    }
+
+    /**
+     * The named subdirectory of the app's cache (external cache when mounted, else internal),
+     * created when missing.
+     */
+    public static File getCacheSubdir(Context context, String dirName) {
+        File root = context.getExternalCacheDir();
+        if (root == null) root = context.getCacheDir();
+        File dir = new File(root, dirName);
+        if (!dir.exists()) dir.mkdirs();
+        return dir;
+    }
+}
