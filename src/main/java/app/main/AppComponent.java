@@ -40,7 +40,7 @@ public final class AppComponent extends BaseAppComponent {
     }
 
     @Override
-    public PushReporter getCache() {
+    public PushReporter getReporter() {
         // Double-checked locking: the field is read once without a lock, then re-read under the
         // lock, so only one TraceReporter is ever stored.
         Object result = this.pushReporter;
@@ -102,7 +102,7 @@ public final class AppComponent extends BaseAppComponent {
     }
 
     @Override
-    public PushConfig getStore() {
+    public PushConfig getConfig() {
         // Same pattern as getCache, building a PushServiceImpl.
         Object result = this.pushConfig;
         if (result instanceof Uninitialized) {

@@ -1,6 +1,5 @@
 package app.push.component;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -30,8 +29,8 @@ public final class PushComponents {
         INSTANCE = new PushComponents();
         // Both providers read AppContext.getApplication(), so the application must be set before
         // the first getConfig or getReporter call.
-        configLazy = AppCompatDelegateImpl.h.j0(PushConfigProvider.INSTANCE);
-        reporterLazy = AppCompatDelegateImpl.h.j0(PushReporterProvider.INSTANCE);
+        configLazy = kotlin.LazyKt.lazy(PushConfigProvider.INSTANCE);
+        reporterLazy = kotlin.LazyKt.lazy(PushReporterProvider.INSTANCE);
         AppMethodBeat.o(48015);
     }
 

@@ -2,14 +2,13 @@ package f.a.c1.config;
 
 import android.app.Application;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.main.AppLifecycleCallbacks;
 
 import k1.e;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.common.sdk.config.spi.HostAppInfo;
 
@@ -31,17 +30,17 @@ public final class AppInfo implements HostAppInfo {
      * The providers take no arguments, so appContext is not passed to any of them.
      */
     public AppInfo(Application appContext) {
-        k.e(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         AppMethodBeat.i(45097);
         this.appContext = appContext;
         // each value is computed lazily on first access
-        this.debugFlag$delegate = AppCompatDelegateImpl.h.j0(DebugFlagProvider.INSTANCE);
-        this.versionName$delegate = AppCompatDelegateImpl.h.j0(VersionNameProvider.INSTANCE);
-        this.versionCode$delegate = AppCompatDelegateImpl.h.j0(VersionCodeProvider.INSTANCE);
-        this.packageName$delegate = AppCompatDelegateImpl.h.j0(PackageNameProvider.INSTANCE);
-        this.appIcon$delegate = AppCompatDelegateImpl.h.j0(AppIconProvider.INSTANCE);
-        this.appLabel$delegate = AppCompatDelegateImpl.h.j0(AppNameProvider.INSTANCE);
-        this.releaseFlag$delegate = AppCompatDelegateImpl.h.j0(ReleaseFlagProvider.INSTANCE);
+        this.debugFlag$delegate = kotlin.LazyKt.lazy(DebugFlagProvider.INSTANCE);
+        this.versionName$delegate = kotlin.LazyKt.lazy(VersionNameProvider.INSTANCE);
+        this.versionCode$delegate = kotlin.LazyKt.lazy(VersionCodeProvider.INSTANCE);
+        this.packageName$delegate = kotlin.LazyKt.lazy(PackageNameProvider.INSTANCE);
+        this.appIcon$delegate = kotlin.LazyKt.lazy(AppIconProvider.INSTANCE);
+        this.appLabel$delegate = kotlin.LazyKt.lazy(AppNameProvider.INSTANCE);
+        this.releaseFlag$delegate = kotlin.LazyKt.lazy(ReleaseFlagProvider.INSTANCE);
         AppMethodBeat.o(45097);
     }
 

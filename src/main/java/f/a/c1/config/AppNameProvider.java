@@ -3,7 +3,7 @@ package f.a.c1.config;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.l;
 
 public final class AppNameProvider extends l implements k1.w.b.a {
@@ -27,7 +27,7 @@ public final class AppNameProvider extends l implements k1.w.b.a {
         // Resolved through NewsApplication's context, not AppInfo's appContext, so the lookup uses
         // whatever context NewsApplication holds when the value is first read.
         String string = NewsApplication.Companion.getContext().getString(com.funnypuri.client.R.string.application_name);
-        k.d(string, "NewsApplication.context.\u2026.string.application_name)");
+        Intrinsics.checkNotNullExpressionValue(string, "NewsApplication.context.\u2026.string.application_name)");
         AppMethodBeat.o(45059);
         AppMethodBeat.o(45054);
         return string;

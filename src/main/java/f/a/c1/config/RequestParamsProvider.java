@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util2.CommonUtils;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.spi.PropertyMap;
 
@@ -19,7 +19,7 @@ public final class RequestParamsProvider implements PropertyMap {
     public Map<String, String> getProperties() {
         AppMethodBeat.i(45063);
         Map<String, String> buildCommonParams = CommonUtils.buildCommonParams();
-        k.d(buildCommonParams, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(buildCommonParams, "RequestUtils.getBasicParams()");
         AppMethodBeat.o(45063);
         return buildCommonParams;
     }

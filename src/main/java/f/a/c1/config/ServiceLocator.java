@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.abtest2.RemoteConfig;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.spi.ServiceLookup;
 
@@ -18,12 +18,12 @@ public final class ServiceLocator implements ServiceLookup {
     @Override
     public <T> T getService(String key, Class<T> clazz) {
         AppMethodBeat.i(45041);
-        k.e(key, "key");
-        k.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         Objects.requireNonNull(RemoteConfig.Companion);
         AppMethodBeat.i(30848);
-        k.e(key, "key");
-        k.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         Object value = RemoteConfig.configStore.get(key, clazz);
         AppMethodBeat.o(30848);
         AppMethodBeat.o(45041);
