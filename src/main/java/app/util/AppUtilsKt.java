@@ -57,4 +57,12 @@ public final class AppUtilsKt {
     public static CoroutineScope createCoroutineScope(CoroutineContext context) {
         return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)).plus(CoroutineProvider.exceptionHandler));
     }
+
+    /**
+     * Launches block in scope (kotlinx launch with its defaults: a null context or start means the
+     * default; mask is the Kotlin default-argument mask and is not read).
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, start != null ? start : CoroutineStart.DEFAULT, block);
+    }
 }

@@ -13,8 +13,8 @@ import app.startup2.task.StartupTask;
 
 import java.util.List;
 
-import k1.s.f_2;
-import k1.w.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.network.NetworkManager;
 
@@ -31,12 +31,12 @@ public final class ARouterTask extends AbstractStartupTask {
 
     @Override
     public List<Class<? extends StartupTask<?>>> dependencies() {
-        return f_2.c(new Class[]{LogMMKVTask.class});
+        return CollectionsKt.listOf(new Class[]{LogMMKVTask.class});
     }
 
     @Override
     public Object create(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Called only for its side effect; the returned instance is discarded.
         NetworkManager.getInstance(context);
         // The context must be an Application; StartProvider passes the application context.

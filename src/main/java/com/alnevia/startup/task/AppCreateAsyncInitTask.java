@@ -10,8 +10,8 @@ import app.startup2.task.StartupTask;
 
 import java.util.List;
 
-import k1.s.f_2;
-import k1.w.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after AppOnCreateTask and does nothing while the privacy notice is still needed.
@@ -21,12 +21,12 @@ public final class AppCreateAsyncInitTask extends AbstractStartupTask {
 
     @Override
     public List<Class<? extends StartupTask<?>>> dependencies() {
-        return f_2.c(new Class[]{AppOnCreateTask.class});
+        return CollectionsKt.listOf(new Class[]{AppOnCreateTask.class});
     }
 
     @Override
     public Object create(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!PrivacyUtils.needsPrivacyNotice(context)) {
             // The context must be an Application.
             AppAsyncInit.INSTANCE.init3((Application) context);

@@ -28,7 +28,7 @@ import app.startup2.task.StartupTask;
 import java.util.List;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q1.x;
 
@@ -47,7 +47,7 @@ public final class AppNetPreConnTask extends AbstractStartupTask {
 
     @Override
     public Object create(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppStartPrefs appStartPrefs = AppStartPrefs.INSTANCE;
         Prefs prefs = AppStartPrefs.prefs;
         // pre_conn_start takes precedence over pre_dns. Both default to false when absent, and if
@@ -66,16 +66,16 @@ public final class AppNetPreConnTask extends AbstractStartupTask {
             LoggingEventListener loggingEventListener = new LoggingEventListener();
             Objects.requireNonNull(preConnectHolder);
             AppMethodBeat.i(50272);
-            Intrinsics.e(loggingEventListener, "statistic");
+            Intrinsics.checkNotNullParameter(loggingEventListener, "statistic");
             // Replaces the global listener each time this runs; it is assigned before the checker
             // starts.
             PreConnectHolder.listener = loggingEventListener;
             AppMethodBeat.o(50272);
             AppMethodBeat.i(50277);
-            Intrinsics.e(connectRequest, "connectInfo");
+            Intrinsics.checkNotNullParameter(connectRequest, "connectInfo");
             Objects.requireNonNull(FactoryHolder.INSTANCE);
             AppMethodBeat.i(50259);
-            Intrinsics.e(connectRequest, "connectInfo");
+            Intrinsics.checkNotNullParameter(connectRequest, "connectInfo");
             ConnectChecker connectChecker = new ConnectChecker(connectRequest);
             AppMethodBeat.o(50259);
             connectChecker.start();
@@ -83,10 +83,10 @@ public final class AppNetPreConnTask extends AbstractStartupTask {
         } else if (prefs.getBoolean("pre_dns", false)) {
             SolnoLorRegistry solnoLorRegistry = SolnoLorRegistry.INSTANCE;
             String str = UrlConstants.API_BASE_URL;
-            Intrinsics.d(str, "Constants.URL.API_HOST");
+            Intrinsics.checkNotNullExpressionValue(str, "Constants.URL.API_HOST");
             // Strip the "https://" scheme to get the bare host name.
             String substring = str.substring(8);
-            Intrinsics.d(substring, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
             Objects.requireNonNull(solnoLorRegistry);
             AppMethodBeat.i(48506);
             Intrinsics.f(substring, "hostname");

@@ -35,10 +35,10 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.reflect.KProperty;
-import k1.s.f_2;
-import k1.w.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import k1.w.c.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Startup task waited on the main thread under "condition.app.onCreate". It runs after the sensor,
@@ -60,14 +60,14 @@ public final class AppOnCreateTask extends AbstractStartupTask {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl property = new PropertyReference1Impl(AppOnCreateTask.class, "mPushDarkmodeStrategy",
                 "getMPushDarkmodeStrategy()Lcom/alnevia/firebase/FirebaseRemoteConfigHelper$PushDarkmode;", 0);
-        Objects.requireNonNull(Reflection.a);
+        Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
 
     @Override
     public List<Class<? extends StartupTask<?>>> dependencies() {
-        return f_2.c(new Class[]{AppSensorTask.class, AppNetTask.class, ARouterTask.class, CoroutineFacebookTask.class});
+        return CollectionsKt.listOf(new Class[]{AppSensorTask.class, AppNetTask.class, ARouterTask.class, CoroutineFacebookTask.class});
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class AppOnCreateTask extends AbstractStartupTask {
 
     @Override
     public Object create(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Application application = (Application) context;
         AccountManager2 accountManager = AccountManager2.Holder.INSTANCE;
         // Activity callbacks are registered before any of the setup below.
@@ -122,13 +122,13 @@ public final class AppOnCreateTask extends AbstractStartupTask {
         SplashAdManager splashAdManager = SplashAdManager.INSTANCE;
         Objects.requireNonNull(splashAdManager);
         AppMethodBeat.i(32512);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // The splash manager is registered both as activity callbacks and as a process lifecycle
         // observer, but only when isMintOpenInsertEnabled. Otherwise it gets neither.
         if (SplashAdStats.instance.isMintOpenInsertEnabled()) {
             application.registerActivityLifecycleCallbacks(splashAdManager);
             LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
-            Intrinsics.d(lifecycleOwner, "ProcessLifecycleOwner.get()");
+            Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "ProcessLifecycleOwner.get()");
             lifecycleOwner.getLifecycle().addObserver(splashAdManager);
         }
         AppMethodBeat.o(32512);

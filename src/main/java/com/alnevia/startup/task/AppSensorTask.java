@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k1.s.f_2;
-import k1.w.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -38,7 +38,7 @@ public final class AppSensorTask extends AbstractStartupTask {
 
     @Override
     public List<Class<? extends StartupTask<?>>> dependencies() {
-        return f_2.c(new Class[]{LogMMKVTask.class});
+        return CollectionsKt.listOf(new Class[]{LogMMKVTask.class});
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class AppSensorTask extends AbstractStartupTask {
 
     @Override
     public Object create(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SensorsDataWrapper wrapper = SensorsDataWrapper.Companion.getInstance();
         // False while the privacy notice is needed, which turns off data collection in the SDK
         // options.
@@ -102,7 +102,7 @@ public final class AppSensorTask extends AbstractStartupTask {
             // instance.
             SensorsDataAPI.startWithConfigOptions(context2, wrapper.configOptions);
             SensorsDataAPI sharedInstance = SensorsDataAPI.sharedInstance();
-            Intrinsics.d(sharedInstance, "SensorsDataAPI.sharedInstance()");
+            Intrinsics.checkNotNullExpressionValue(sharedInstance, "SensorsDataAPI.sharedInstance()");
             sharedInstance.setDebugMode(wrapper.debugMode);
             // The anonymous id is set before logout, profile and auto-track setup.
             SensorsDataAPI.sharedInstance().identify(UrlUtils.INSTANCE.getAnonymousId());

@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import app.startup.annotation.StartupPriority;
 import app.startup2.task.AbstractStartupTask;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -25,10 +25,10 @@ public final class LogMMKVTask extends AbstractStartupTask {
 
     @Override
     public Object create(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ApplicationProvider applicationProvider = new ApplicationProvider<>(context);
         Factory<AppInfo> previousProvider = AppContext.configProvider;
-        Intrinsics.e(applicationProvider, "factory");
+        Intrinsics.checkNotNullParameter(applicationProvider, "factory");
         // The global config provider is replaced before logging and MMKV start.
         AppContext.configProvider = applicationProvider;
         boolean developerMode = DeveloperModeFragment.Companion.isDeveloperMode();
