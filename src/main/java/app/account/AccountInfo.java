@@ -33,10 +33,10 @@ public class AccountInfo {
     public int badgeType;
     public String badgeName;
     public int croreType;
-    public Map<Integer, AccountBindInfo> bindInfos;
+    public Map<Integer, AccountBindInfo> accountBindInfos;
     public String extraInfo;
     public String shareUrl;
-    public int yendType;
+    public int accountType;
     public String externalId;
     public String internalId;
     public String nickName;
@@ -63,6 +63,7 @@ public class AccountInfo {
     public String cp;
     public double totalMoney;
     public String extraText;
+    public String moneyUnit;
 
     public AccountInfo() {
     }
@@ -118,7 +119,7 @@ public class AccountInfo {
             return false;
         }
         AccountInfo accountInfo = (AccountInfo) obj;
-        boolean equal = yendType == accountInfo.yendType && TextUtils.equals(externalId, accountInfo.externalId)
+        boolean equal = accountType == accountInfo.accountType && TextUtils.equals(externalId, accountInfo.externalId)
                 && TextUtils.equals(internalId, accountInfo.internalId) && TextUtils.equals(nickName, accountInfo.nickName)
                 && TextUtils.equals(iconUrl, accountInfo.iconUrl) && TextUtils.equals(ppId, accountInfo.ppId)
                 && TextUtils.equals(rId, accountInfo.rId) && TextUtils.equals(email, accountInfo.email)
@@ -148,7 +149,7 @@ public class AccountInfo {
     @Override
     public String toString() {
         StringBuilder sb = TracedHelpers.tracedStringBuilder(36476, "AccountInfo{mType=");
-        sb.append(yendType);
+        sb.append(accountType);
         sb.append(", mExternalId='");
         TracedHelpers.appendWithLabel(sb, externalId, '\'', ", mInternalId='");
         TracedHelpers.appendWithLabel(sb, internalId, '\'', ", mNickName='");
@@ -193,12 +194,12 @@ public class AccountInfo {
      * their defaults. Equality with an instance filled in field by field therefore depends on
      * those defaults too.
      */
-    public AccountInfo(int yendType, String externalId, String internalId, String nickName, String iconUrl,
+    public AccountInfo(int accountType, String externalId, String internalId, String nickName, String iconUrl,
             String email, String introduction, long followCount, long fansCount, long likedCount, int followStatus,
             String externalToken, String token, int ppIdUpdateTime, String phone, String birthday, int highestLevel,
             int totalMedalCount, double points, String creatorType, String cp, double totalMoney, String extraText) {
         // internalId, introduction, token, birthday, creatorType, cp and extraText are not taken from the arguments
-        this.yendType = yendType;
+        this.accountType = accountType;
         this.externalId = externalId;
         this.internalId = null;
         this.nickName = nickName;

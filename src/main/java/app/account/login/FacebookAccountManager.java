@@ -35,7 +35,7 @@ import java.util.Collection;
  * Facebook login on channel 2. setListener must run before onActivityResult, which otherwise
  * dereferences a null callbackManager.
  */
-public class FacebookAccountManager implements AccountManager2 {
+public class FacebookAccountManager implements LoginHandler {
     public CallbackManager callbackManager;
     public LoginListener listener;
 

@@ -26,7 +26,7 @@ import miui.common.log.LogRecorder;
  * Google sign-in on channel 1 with request code 9001. setListener must run before login and
  * logout, because both use the signInClient it builds.
  */
-public class GoogleAccountManager implements AccountManager2 {
+public class GoogleAccountManager implements LoginHandler {
     public GoogleSignInClient signInClient;
     public LoginListener listener;
 

@@ -13,7 +13,7 @@ import app.download.task.AppUtils;
  * Phone login on channel 4 via request code 9002. It keeps no session, so isLoggedIn is always
  * false and logout does nothing.
  */
-public class PhoneAccountManager implements AccountManager2 {
+public class PhoneAccountManager implements LoginHandler {
 
     public LoginListener listener;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.account.AccountInfo;
 
-public interface AccountManager2 {
+public interface LoginHandler {
     /**
      * The host must forward its results here; the Google and phone managers ignore request codes
      * that are not theirs.
