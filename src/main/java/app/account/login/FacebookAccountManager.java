@@ -5,8 +5,12 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.Profile;
-import com.facebook.login.LoginClient;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -15,21 +19,9 @@ import app.account.phone.LoginReporter;
 import app.util.AppUtilsKt;
 import app.util.StringDateUtilsKt;
 
-import f.l.CallbackManager;
-import f.l.FacebookCallback;
-import f.l.FacebookException;
-import f.l.a1.CallbackManagerImpl;
-import f.l.b1.LoginConfiguration;
-import f.l.b1.LoginManager;
-import f.l.b1.LoginResult;
-import f.l.b1.n;
-
-import k1.c0.h;
-
 import miui.common.log.LogRecorder;
 
 import java.util.Arrays;
-import java.util.Collection;
 
 /**
  * Facebook login on channel 2. setListener must run before onActivityResult, which otherwise
@@ -50,22 +42,7 @@ public class FacebookAccountManager implements LoginHandler {
     public void login(Activity activity) {
         AppMethodBeat.i(25650);
         LogRecorder.d(Log.INFO, "FacebookAccountManager", "login");
-        LoginManager loginManager = LoginManager.c();
-        Collection<String> permissions = Arrays.asList("public_profile", "email");
-        // a read login must not ask for publish or manage permissions
-        if (permissions != null) {
-            for (String permission : permissions) {
-                if (permission != null && (h.A(permission, "publish", false, 2) || h.A(permission, "manage", false, 2)
-                        || LoginManager.k_3.contains(permission))) {
-                    throw new FacebookException("Cannot pass a publish or manage permission (" + permission
-                            + ") to a request for read authorization");
-                }
-            }
-        }
-        LoginConfiguration loginConfig = new LoginConfiguration(permissions, null, 2);
-        boolean isHostActivity = activity instanceof c1.a.e.c;
-        LoginClient.Request request = loginManager.a(loginConfig);
-        loginManager.k(new LoginManager.a(activity), request);
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
         AppMethodBeat.o(25650);
     }
 
@@ -73,8 +50,8 @@ public class FacebookAccountManager implements LoginHandler {
     public boolean isLoggedIn() {
         AppMethodBeat.i(25660);
         // No current token means logged out.
-        AccessToken accessToken = AccessToken.c();
-        boolean isLoggedIn = accessToken != null && !accessToken.e();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
         AppMethodBeat.o(25660);
         return isLoggedIn;
     }
@@ -85,9 +62,7 @@ public class FacebookAccountManager implements LoginHandler {
         this.listener = listener;
         // Each call replaces the callback manager, so callbacks registered by an earlier call no
         // longer receive results.
-        this.callbackManager = new CallbackManagerImpl();
-        LoginManager loginManager = LoginManager.c();
-        CallbackManager manager = this.callbackManager;
+        this.callbackManager = CallbackManager.Factory.create();
         FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
@@ -120,15 +95,7 @@ public class FacebookAccountManager implements LoginHandler {
                         AppMethodBeat.o(25648);
                     }
                 };
-        // This cannot throw here, because manager was just created as a CallbackManagerImpl.
-        if (!(manager instanceof CallbackManagerImpl)) {
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        CallbackManagerImpl callbackManagerImpl = (CallbackManagerImpl) manager;
-        // registers the login callback under the login request code
-        int requestCode = CallbackManagerImpl.c.Login.a();
-        n loginCallback = new n(loginManager, facebookCallback);
-        callbackManagerImpl.a.put(requestCode, loginCallback);
+        LoginManager.getInstance().registerCallback(this.callbackManager, facebookCallback);
         AppMethodBeat.o(25630);
     }
 
@@ -141,7 +108,7 @@ public class FacebookAccountManager implements LoginHandler {
     @Override
     public void logout() {
         AppMethodBeat.i(25656);
-        LoginManager.c().f();
+        LoginManager.getInstance().logOut();
         AppMethodBeat.o(25656);
     }
 
@@ -153,7 +120,7 @@ public class FacebookAccountManager implements LoginHandler {
         LogRecorder.d(Log.INFO, "FacebookAccountManager", "login success");
         // A null result and a result without a token are both failures; the report records which
         // case it was.
-        AccessToken facebookAccessToken = loginResult == null ? null : loginResult.accessToken;
+        AccessToken facebookAccessToken = loginResult == null ? null : loginResult.getAccessToken();
         if (facebookAccessToken == null) {
             reportFailure(false);
             LoginReporter.reportThirdLoginResultByType("facebook", "fail", "facebook loginResult null:" + (loginResult == null));
@@ -177,14 +144,14 @@ public class FacebookAccountManager implements LoginHandler {
         AppMethodBeat.i(25634);
         // Without a current Profile the nickname is null; the Google display name goes through the
         // same substringBeforeSurrogate(24, ...) call.
-        Profile profile = Profile.c();
+        Profile profile = Profile.getCurrentProfile();
         // The inner 25755 trace closes before the outer 25634 trace, so the pairs stay nested.
         AppMethodBeat.i(25755);
         AccountInfo account = new AccountInfo(
                 2,
-                accessToken.j,
+                accessToken.getUserId(),
                 null,
-                profile != null ? StringDateUtilsKt.substringBeforeSurrogate(24, profile.f_4) : null,
+                profile != null ? StringDateUtilsKt.substringBeforeSurrogate(24, profile.getName()) : null,
                 null,
                 null,
                 null,
@@ -192,7 +159,7 @@ public class FacebookAccountManager implements LoginHandler {
                 0L,
                 0L,
                 0,
-                accessToken.f_4,
+                accessToken.getToken(),
                 null,
                 0,
                 null,
