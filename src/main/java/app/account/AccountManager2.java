@@ -26,12 +26,12 @@ import app.login.model.HandlerRegistry;
 import app.login.model.LoginMarker;
 import app.cloudconfig.KvPrefs;
 import app.cloudconfig.LanguagePrefs;
-import app.alvenia.LoginNoticeHelper;
+import app.assistant.LoginNoticeSender;
 import app.alvenia.WatchHistoryStore;
 import app.crypto.AesUtil;
 import app.crypto.RequestConstants;
 import app.download.task.AppUtils;
-import app.event.EventBus;
+import common.core.event.EventBus;
 import app.metrics.cache.RemoteRequest;
 import app.model.ApiResponse;
 import app.privacy.PrivacyUtils;
@@ -246,7 +246,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                             }
                             // Runs on every refresh that isn't forced out, whether or not the
                             // profile changed.
-                            LoginNoticeHelper.sendLoginNotice();
+                            LoginNoticeSender.INSTANCE.sendLoginNotice();
                         }
                     }
                     AccountManager2.this.requesting = false;
@@ -299,7 +299,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
             nickname = accountInfo.nickName;
         }
         saveNickname(nickname);
-        EventBus.getDefault().getChannel("account_change").postValue(this.account);
+        EventBus.get().with("account_change").postValue(this.account);
         UserUtils.applyNetworkConfig(accountInfo == null ? 0 : accountInfo.identity);
         AppMethodBeat.o(26064);
     }
@@ -323,7 +323,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         // signed-in id actually changes. Setting accountId before updateAccount means
         // account_change observers already see the new id.
         if (!TextUtils.equals(this.accountId, internalId)) {
-            EventBus.getDefault().getChannel("account_state_change").notifyChange();
+            EventBus.get().with("account_state_change").postValue(null);
         }
         this.accountId = internalId;
         updateAccount(accountInfo);
@@ -931,7 +931,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
      */
     public final void notifyLoginStatus(int code) {
         AppMethodBeat.i(26062);
-        EventBus.getDefault().getChannel("login_status").postValue(Boolean.FALSE);
+        EventBus.get().with("login_status").postValue(Boolean.FALSE);
         LoginListener listener = this.loginListener;
         if (listener != null) {
             listener.onFailure(code);

@@ -12,7 +12,7 @@ import app.account.login.LoginListener;
 import app.account.phone.LoginAccountCache;
 import app.account.phone.LoginReporter;
 import app.cloudconfig.LanguagePrefs;
-import app.alvenia.LoginNoticeHelper;
+import app.assistant.LoginNoticeSender;
 import app.friend.http.RecommendFriendHttp;
 import app.profile.ProfilePrefs;
 import app.user.profile.BirthdayUtils;
@@ -22,7 +22,7 @@ import app.util.LanguageUtil;
 import app.util.StringUtils;
 import app.alteno.share.AltenoShareManager2;
 
-import base.core.event.EventBus;
+import common.core.event.EventBus;
 import app.model.ApiResponse;
 
 import java.util.Objects;
@@ -205,7 +205,7 @@ public final class LoginSuccessHandler implements g1.a.x.d {
                     AppMethodBeat.o(44055);
                 } else {
                     LanguagePrefs.setVideoLanguage(accountInfo.profileTag);
-                    EventBus.get().with("language_change").post();
+                    EventBus.get().with("language_change").postValue(null);
                 }
                 AppMethodBeat.o(26076);
                 FCMPushManager.registerTokenWithUserId();
@@ -245,7 +245,7 @@ public final class LoginSuccessHandler implements g1.a.x.d {
                 AppMethodBeat.o(40266);
                 AbGroupReporter.reportAccountGroup();
                 UserInfoUpload.fetchUserInfoSwitch();
-                LoginNoticeHelper.sendLoginNotice();
+                LoginNoticeSender.INSTANCE.sendLoginNotice();
                 RecommendFriendHttp.requestHaveFriend();
                 int i2 = accountInfo.accountType;
                 Lazy cacheDelegate = LoginAccountCache.cacheDelegate;

@@ -28,7 +28,7 @@ import com.app.account.VerifyTracker;
 import com.app.utils.UiHelper;
 import com.shared.code.util.TextHelper;
 
-import base.lib.log.Logger;
+import lib.util.log.Logger;
 
 import kotlin.Lazy;
 
@@ -219,7 +219,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
             tracker = VerifyTracker.INSTANCE;
             tracker.trackClick(type, source, "next");
             String phone = String.valueOf(phoneInput != null ? phoneInput.getText() : null);
-            Logger.debug("PhoneActivity", "phoneNumber.length=" + phone.length()+", mType="+this.type);
+            Logger.log("PhoneActivity", "phoneNumber.length=" + phone.length()+", mType="+this.type);
             if(phone.length() != 10){
                 UiHelper.showToast(R.string.phone_error);
             }else{
@@ -247,7 +247,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
     public final void sendCode(String phone) {
         AppMethodBeat.i(98996);
         // A new code is requested only when 60 s have passed since the last one for this number
-        long delta = TextUtils.equals(getSmsState().getPhone(), "" + phone) ? System.currentTimeMillis() - getSmsState().getSendTime() : 60000L;
+        long delta = TextUtils.equals(getSmsState().getPhone(), "+91" + phone) ? System.currentTimeMillis() - getSmsState().getSendTime() : 60000L;
         if(delta>=60000L) {
             AppMethodBeat.i(99001);
             VerifyApi.INSTANCE.sendCode(TextHelper.concat("+91", phone), new SendCodeCallback(this, phone), SendCodeErrorAction.INSTANCE);

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import com.shared.trace.helper.TextHelper;
+import com.shared.code.util.TextHelper;
 
 /**
  * Copies intent extras into VerifyActivity's fields for ARouter. When an extra is absent, the

@@ -22,8 +22,8 @@ import com.app.account.BindApi;
 import com.app.account.VerifyApi;
 import com.app.account.VerifyCodeCache;
 import com.app.account.VerifyTracker;
-import com.app.util.UiHelper;
-import com.shared.trace.helper.TextHelper;
+import com.app.utils.UiHelper;
+import com.shared.code.util.TextHelper;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import logging.core.output.Logger;
+import lib.util.log.Logger;
 
 /**
  * Screen where the user types a 4-character code sent to phoneNum. verifyType 0 returns the phone
