@@ -2,7 +2,7 @@ package account.bind
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.funnypuri.client.R
-import app.account.UserSession
+import app.account.AccountManager2
 import app.util.CoroutineUtils
 import app.util.UrlUtils
 
@@ -15,7 +15,7 @@ class BindSuccessCallback(
         AppMethodBeat.i(51399)
         CoroutineUtils.showToastRes(R.string.account_bind_success)
         // Saves the bound account under info.type for the current session account.
-        UserSession.saveAccount(UserSession.Holder.instance.accountInfo, info.type, info)
+        AccountManager2.saveAccount(AccountManager2.getInstance().account, info.type, info)
         // Binds opened from the "h5" source go on to the level entry page; every other source just
         // closes the activity.
         if ("h5" == activity.source) {

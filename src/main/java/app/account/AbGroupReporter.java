@@ -27,9 +27,9 @@ public final class AbGroupReporter {
     public static final void reportAccountGroup() {
         AppMethodBeat.i(41945);
         AccountManager2 accountManager2 = AccountManager2.holder.instance;
-        Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.d(accountManager2, "AccountManager2.getInstance()");
         String userId = accountManager2.getUserId();
-        Intrinsics.d(userId, "TrendNewsAccountManager.getInstance().userId");
+        Intrinsics.d(userId, "AccountManager2.getInstance().getUserId()");
         // An empty user id sends nothing.
         if (!(userId.length() == 0)) {
             AccountGroup accountGroup = AccountGroup.INSTANCE;

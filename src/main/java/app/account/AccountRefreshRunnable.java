@@ -3,15 +3,15 @@ package app.account;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public final class AccountRefreshRunnable implements Runnable {
-    public final UserSession manager;
+    public final AccountManager2 manager;
 
-    public AccountRefreshRunnable(UserSession userSession) {
+    public AccountRefreshRunnable(AccountManager2 userSession) {
         this.manager = userSession;
     }
 
     @Override
     public final void run() {
-        UserSession manager = this.manager;
+        AccountManager2 manager = this.manager;
         AppMethodBeat.i(36438);
         // Reloads user detail and ignores whether the load succeeded.
         manager.loadUserDetail();

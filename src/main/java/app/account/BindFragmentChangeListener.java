@@ -21,7 +21,7 @@ public final class BindFragmentChangeListener<T> implements EventBus.ChangeListe
         AppMethodBeat.i(41942);
         MyAccountBindFragment myAccountBindFragment = this.fragment;
         NewAccountManager accountManager = NewAccountManager.InstanceHolder.instance;
-        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         // Set before refreshStatus so that the status reflects the latest account.
         myAccountBindFragment.bindData = accountManager.account;
         MyAccountBindFragment.refreshStatus(this.fragment);

@@ -18,7 +18,7 @@ public final class BindInfoObserver implements LiveDataBus.BusObserver {
         AppMethodBeat.i(51322);
         // Re-reads the session account instead of the event payload, so the views always match the
         // current session.
-        fragment.accountInfo = UserSession.SessionHolder.instance.accountInfo;
+        fragment.accountInfo = AccountManager2.getInstance().account;
         fragment.refreshBindViews();
         AppMethodBeat.o(51322);
     }

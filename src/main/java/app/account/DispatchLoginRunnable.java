@@ -7,10 +7,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * time.
  */
 public class DispatchLoginRunnable implements Runnable {
-    public final UserSession.AccountManagerHost host;
+    public final AccountManager2.AccountManagerHost host;
     public final AccountInfo info;
 
-    public DispatchLoginRunnable(UserSession.AccountManagerHost accountManagerHost, AccountInfo accountInfo) {
+    public DispatchLoginRunnable(AccountManager2.AccountManagerHost accountManagerHost, AccountInfo accountInfo) {
         this.host = accountManagerHost;
         this.info = accountInfo;
     }

@@ -17,9 +17,9 @@ public final class LoginErrorConsumer implements Consumer<Throwable> {
     public final Activity activity;
     public final AccountInfo info;
     public final boolean oneClick;
-    public final UserSession manager;
+    public final AccountManager2 manager;
 
-    public LoginErrorConsumer(UserSession userSession, AccountInfo accountInfo, boolean z, Activity activity) {
+    public LoginErrorConsumer(AccountManager2 userSession, AccountInfo accountInfo, boolean z, Activity activity) {
         this.manager = userSession;
         this.info = accountInfo;
         this.oneClick = z;
@@ -28,7 +28,7 @@ public final class LoginErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        UserSession manager = this.manager;
+        AccountManager2 manager = this.manager;
         AccountInfo info = this.info;
         boolean oneClick = this.oneClick;
         Activity activity = this.activity;

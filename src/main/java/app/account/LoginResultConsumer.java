@@ -33,16 +33,16 @@ import org.json.JSONObject;
  */
 public final class LoginResultConsumer implements Consumer<HttpResponse> {
     public final AccountInfo info;
-    public final UserSession manager;
+    public final AccountManager2 manager;
 
-    public LoginResultConsumer(UserSession userSession, AccountInfo accountInfo) {
+    public LoginResultConsumer(AccountManager2 userSession, AccountInfo accountInfo) {
         this.manager = userSession;
         this.info = accountInfo;
     }
 
     @Override
     public final void accept(HttpResponse httpResponse) {
-        UserSession manager = this.manager;
+        AccountManager2 manager = this.manager;
         AccountInfo info = this.info;
         AppMethodBeat.i(36448);
         String data = httpResponse.data;
@@ -200,7 +200,7 @@ public final class LoginResultConsumer implements Consumer<HttpResponse> {
                 boolean genderSelected = GenderPrefs.prefs.getBoolean("gender", false);
                 AppMethodBeat.o(54818);
                 if (genderSelected) {
-                    UserSession session = UserSession.SessionHolder.instance;
+                    AccountManager2 session = AccountManager2.getInstance();
                     if (session.isLoggedIn()) {
                         AccountInfo current = session.accountInfo;
                         // A local gender of 0 counts as unset; only a set value that differs from

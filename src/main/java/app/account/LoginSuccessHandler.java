@@ -220,9 +220,9 @@ public final class LoginSuccessHandler implements g1.a.x.d {
                 AppMethodBeat.o(45846);
                 if (genderStored) {
                     AccountManager2 instance = AccountManager2.holder.instance;
-                    Intrinsics.d(instance, "TrendNewsAccountManager.getInstance()");
+                    Intrinsics.d(instance, "AccountManager2.getInstance()");
                     if (instance.isLoggedIn()) {
-                        Intrinsics.d(instance, "TrendNewsAccountManager.getInstance()");
+                        Intrinsics.d(instance, "AccountManager2.getInstance()");
                         AccountInfo current = instance.currentAccount;
                         if (current != null && profilePrefs.getGender() != 0
                                 && profilePrefs.getGender() != current.gender) {

@@ -5,10 +5,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import account.login.phone.LoginAccountStore;
 
 public final class UserDetailRequestRunnable implements Runnable {
-    public final UserSession manager;
+    public final AccountManager2 manager;
     public final String time;
 
-    public UserDetailRequestRunnable(UserSession userSession, String str) {
+    public UserDetailRequestRunnable(AccountManager2 userSession, String str) {
         this.manager = userSession;
         this.time = str;
     }

@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public class UserUpdateRunnable implements Runnable {
     public final AccountInfo info;
-    public final UserSession manager;
+    public final AccountManager2 manager;
 
-    public UserUpdateRunnable(UserSession userSession, AccountInfo accountInfo) {
+    public UserUpdateRunnable(AccountManager2 userSession, AccountInfo accountInfo) {
         this.manager = userSession;
         this.info = accountInfo;
     }

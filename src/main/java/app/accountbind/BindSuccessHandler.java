@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.bind.AccountBindInfo;
 
 import app.account.AccountInfo;
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.util.AppUtilsKt;
 import app.util.UrlUtils;
 import k1.q;
@@ -40,13 +40,13 @@ public final class BindSuccessHandler extends l implements k1.w.b.p {
         k.e(toastDesc, "toastDesc");
         k.e(toastZpoint, "toastZpoint");
         AppUtilsKt.showShortToastRes(R.string.account_bind_success);
-        TrendNewsAccountManager instance = TrendNewsAccountManager.Holder.INSTANCE;
-        k.d(instance, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 instance = AccountManager2.getInstance();
+        k.d(instance, "AccountManager2.getInstance()");
         AccountInfo account = instance.account;
         AccountBindInfo info = this.$info;
         // The bind info is stored on the current account under its own type before the screen is
         // left.
-        TrendNewsAccountManager.saveBindInfo(account, info.type, info);
+        AccountManager2.saveBindInfo(account, info.type, info);
         // Opened from an h5 page: go to the level entry instead of just closing
         if (k.a("h5", this.this$0.this$0.source)) {
             UrlUtils.openUrl("/levelEntry", "");

@@ -10,7 +10,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.coroutine.CoroutineProvider;
 import app.deeplink.DeepLinkHelper;
 import app.download.task.AppUtils;
@@ -75,8 +75,8 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
             Objects.requireNonNull(watchHistoryStore);
             AppMethodBeat.i(44665);
             Prefs helper = watchHistoryStore.getHelper();
-            TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.instance;
-            Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            AccountManager2 accountManager = AccountManager2.getInstance();
+            Intrinsics.d(accountManager, "AccountManager2.getInstance()");
             // Per-user key, for user "42" it is "42_time". It holds the time showFaqNotification
             // last ran.
             boolean shownToday = DateUtils.isToday(helper.getLong(accountManager.getUserId() + "_time", 0L));
@@ -91,8 +91,8 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
                     Objects.requireNonNull(store);
                     AppMethodBeat.i(44649);
                     Prefs prefs = store.getHelper();
-                    TrendNewsAccountManager manager = TrendNewsAccountManager.InstanceHolder.instance;
-                    Intrinsics.d(manager, "TrendNewsAccountManager.getInstance()");
+                    AccountManager2 manager = AccountManager2.getInstance();
+                    Intrinsics.d(manager, "AccountManager2.getInstance()");
                     // Read from the bare user id key ("42"), written by the else branch below. It
                     // defaults to 0 when unset.
                     int lastTopId = prefs.getInt(manager.getUserId(), 0);
@@ -111,7 +111,7 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
                 Objects.requireNonNull(watchHistoryStore);
                 AppMethodBeat.i(44651);
                 Prefs prefs = watchHistoryStore.getHelper();
-                Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                Intrinsics.d(accountManager, "AccountManager2.getInstance()");
                 prefs.putInt(accountManager.getUserId(), topId);
                 AppMethodBeat.o(44651);
                 newArrayList.add(0, new OfficialMsgItem(0, null, null, null, 0, null, null, null, 0, false, 0, 24, 0, null, null, null, null, false, 0, 0, null, null, 4192255));
@@ -165,8 +165,8 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
                     AppMethodBeat.i(44655);
                     Prefs prefs = watchHistoryStore.getHelper();
                     StringBuilder builder = TraceHelper.newStringBuilder("lase_new_time");
-                    TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.instance;
-                    Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                    AccountManager2 accountManager = AccountManager2.getInstance();
+                    Intrinsics.d(accountManager, "AccountManager2.getInstance()");
                     // Per-user key "lase_new_time" + userId holds the largest pushTime seen so
                     // far. It is compared with the server list's first item, never with the
                     // inserted FAQ entry.
@@ -179,7 +179,7 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
                         long j = list.get(0).pushTime;
                         AppMethodBeat.i(44659);
                         Prefs helper = watchHistoryStore.getHelper();
-                        Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                        Intrinsics.d(accountManager, "AccountManager2.getInstance()");
                         helper.putLong("lase_new_time" + accountManager.getUserId(), j);
                         AppMethodBeat.o(44659);
                         long pushTime = list.get(0).pushTime;
@@ -245,8 +245,8 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
         Objects.requireNonNull(watchHistoryStore);
         AppMethodBeat.i(44667);
         Prefs helper = watchHistoryStore.getHelper();
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.instance;
-        Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        Intrinsics.d(accountManager, "AccountManager2.getInstance()");
         helper.putLong(accountManager.getUserId() + "_time", System.currentTimeMillis());
         AppMethodBeat.o(44667);
         AppMethodBeat.o(44644);

@@ -43,7 +43,7 @@ public final class WatchHistoryStore {
         AppMethodBeat.i(44678);
         Prefs helper = getHelper();
         AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-        Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.d(accountManager2, "AccountManager2.getInstance()");
         String string = helper.getString(accountManager2.getUserId() + "watch_doc_ids", "");
         Intrinsics.d(string, "mHelper.getString(TrendN\u2026 + KEY_WAtCH_DOC_IDS, \"\")");
         AppMethodBeat.o(44678);
@@ -59,7 +59,7 @@ public final class WatchHistoryStore {
         Intrinsics.e(str, "ids");
         Prefs helper = getHelper();
         AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-        Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.d(accountManager2, "AccountManager2.getInstance()");
         helper.putString(accountManager2.getUserId() + "watch_doc_ids", str);
         AppMethodBeat.o(44674);
     }

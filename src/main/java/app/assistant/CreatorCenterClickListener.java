@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.msgcenter.MsgTracker;
 import app.util.UrlUtils;
 import t.w.c.k_2;
@@ -18,7 +18,7 @@ public final class CreatorCenterClickListener implements View.OnClickListener {
         AppMethodBeat.i(53814);
         // The user id is read on every click rather than stored. The shared INSTANCE therefore
         // always uses whichever session is current when the tap happens.
-        String userId = UserSession.SessionHolder.INSTANCE.getUserId();
+        String userId = AccountManager2.getInstance().getUserId();
         k_2.d(userId, "getInstance().userId");
         UrlUtils.openUrlWithUserId("/certificate/creator", "creator_assistant", userId);
         MsgTracker.INSTANCE.track("creator_center");

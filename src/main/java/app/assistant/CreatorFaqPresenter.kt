@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import app.account.UserSession
+import app.account.AccountManager2
 import app.deeplink.DeepLinkHelper
 import app.feed.diff.ItemAdapter
 import app.msgcenter.MsgTracker
@@ -99,12 +99,12 @@ class CreatorFaqPresenter : BaseRefreshPresenter<OfficialMsgItem>() {
             if (items.isNotEmpty()) {
                 lastItemId = items.last().msgId
                 val lastTipsTime = WatchDocStore.prefs.getLong(
-                    "lase_new_time" + UserSession.instance.getUserId(), 0L)
+                    "lase_new_time" + AccountManager2.getInstance().getUserId(), 0L)
                 // The stored time is per user. Only a newer first item updates it and reports that
                 // notice read, e.g. stored 100, item 150: store 150 and send.
                 if (lastTipsTime < items[0].pushTime) {
                     WatchDocStore.prefs.putLong(
-                        "lase_new_time" + UserSession.instance.getUserId(), items[0].pushTime)
+                        "lase_new_time" + AccountManager2.getInstance().getUserId(), items[0].pushTime)
                     val pushTime = items[0].pushTime
                     val msgId = items[0].msgId
                     sendNoticeRead(pushTime, msgId)
@@ -130,11 +130,11 @@ class CreatorFaqPresenter : BaseRefreshPresenter<OfficialMsgItem>() {
             officialMsgItems.add(it)
         }
         // a stored time means the FAQ card was already shown to this user
-        val faqShown = WatchDocStore.prefs.getLong(UserSession.instance.getUserId() + "_time", 0L) != 0L
+        val faqShown = WatchDocStore.prefs.getLong(AccountManager2.getInstance().getUserId() + "_time", 0L) != 0L
         if (!faqShown) {
             officialMsgItems.lastOrNull()?.let {
                 // Keyed by the bare user id, unlike the "_time" key below.
-                WatchDocStore.prefs.putInt(UserSession.instance.getUserId(), it.msgId)
+                WatchDocStore.prefs.putInt(AccountManager2.getInstance().getUserId(), it.msgId)
             }
             officialMsgItems.add(0, OfficialMsgItem(viewType = 24))
             // impression event for the FAQ card
@@ -144,7 +144,7 @@ class CreatorFaqPresenter : BaseRefreshPresenter<OfficialMsgItem>() {
             report.isSampled = false
             report.send()
             // Any non-zero time hides the card on later loads for this user.
-            WatchDocStore.prefs.putLong(UserSession.instance.getUserId() + "_time",
+            WatchDocStore.prefs.putLong(AccountManager2.getInstance().getUserId() + "_time",
                 System.currentTimeMillis())
         }
 

@@ -1,6 +1,6 @@
 package app.assistant
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.util.PrefStore
 
 object WatchDocStore {
@@ -10,10 +10,10 @@ object WatchDocStore {
 
   fun getWatchDocIds(): String {
     // The key carries the session prefix, so each prefix keeps its own stored ids.
-    return helper.getString(UserSession.SessionHolder.instance.getPrefix() + "watch_doc_ids", "")
+    return helper.getString(AccountManager2.getInstance().getPrefix() + "watch_doc_ids", "")
   }
 
   fun setWatchDocIds(ids: String) {
-    helper.putString(UserSession.SessionHolder.instance.getPrefix() + "watch_doc_ids", ids)
+    helper.putString(AccountManager2.getInstance().getPrefix() + "watch_doc_ids", ids)
   }
 }

@@ -2,7 +2,7 @@ package app.ban
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.network.request.CachedRemoteRequest
 import app.util.UserUtils
 import miui.common.log.LogRecorder
@@ -15,7 +15,7 @@ suspend fun reportRidToServer() {
         val request = CachedRemoteRequest(2)
         val tagMap = mapOf(
             Pair("gaid", UserUtils.getGaidWithSuffix()),
-            Pair("rId", UserSession.SessionHolder.instance.getRid()),
+            Pair("rId", AccountManager2.getInstance().getUserIcon()),
             Pair("uuid", UserUtils.getAnonymousId())
         )
         request.putParams(tagMap)

@@ -2,7 +2,7 @@ package app.ban
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.report.ReportRequest
 import app.util.UserUtils
 
@@ -17,7 +17,7 @@ object BanSpamReporter {
         builder.eventName = "click_spam_warn"
         builder.addObjectExtra("uuid", UserUtils.getAnonymousId())
         builder.addObjectExtra("gaid", UserUtils.getGaidWithSuffix())
-        builder.addObjectExtra("rId", UserSession.SessionHolder.instance.getRid())
+        builder.addObjectExtra("rId", AccountManager2.getInstance().getUserIcon())
         builder.addObjectExtra("position", position)
         builder.enableForceReport()
         val request = builder.build()

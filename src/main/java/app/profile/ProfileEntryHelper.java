@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.bind.AccountBindInfo;
 
 import app.account.AccountInfo;
-import app.main.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.abtest2.AbTestLazy;
 import app.main.firebase.FirebaseRemoteConfigHelper;
 import app.news.CloudConfig;
@@ -53,8 +53,8 @@ public final class ProfileEntryHelper {
         // 8 is used only when there is no account. Then filled stays 0 and the text shows 0%.
         int total = 8;
         int filled = 0;
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
-        k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        k.d(accountManager, "AccountManager2.getInstance()");
         AccountInfo accountInfo = accountManager.accountInfo;
         if (accountInfo != null) {
             // Nine fields count: icon, nickname, ppId, gender, birthday, introduction, email,

@@ -19,7 +19,7 @@ import com.alnevia.video.norteria.CommonNorteRiaActivity;
 import com.alnevia.video.norteria.NorteRiaController;
 import com.alnevia.view.CircleProgressView;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.bus.LiveDataBus;
 import app.collage.edit.CountdownTimer;
 import app.coroutine.CoroutineProvider;
@@ -99,7 +99,7 @@ public final class TaskRewardController {
                         AppMethodBeat.i(32196);
                         // the third watched video starts the reward request for signed-in users
                         if (taskRewardController3.watchedCount == 3) {
-                            TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.instance;
+                            AccountManager2 accountManager = AccountManager2.getInstance();
                             String userId = accountManager.getUserId();
                             // The request fires only when the count is exactly 3, so it runs once
                             // as the count passes three. An empty user id skips it, and it is not

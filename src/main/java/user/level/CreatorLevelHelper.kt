@@ -1,7 +1,7 @@
 package user.level
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import app.account.UserSession
+import app.account.AccountManager2
 import com.alnevia.firebase.FirebaseRemoteConfigHelper
 import com.alnevia.firebase.RemoteConfigDelegate
 import app.util.PrefStore
@@ -99,7 +99,7 @@ object CreatorLevelHelper {
         AppMethodBeat.i(54158)
         // The level is stored per user id. A missing entry gives 0, which bindLevelIcon treats as
         // no icon.
-        val level = getLevelSp().getInt("key_level_" + UserSession.Holder.instance.uid, 0)
+        val level = getLevelSp().getInt("key_level_" + AccountManager2.getInstance().uid, 0)
         AppMethodBeat.o(54158)
         return level
     }

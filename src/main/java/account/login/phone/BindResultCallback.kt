@@ -2,7 +2,7 @@ package account.login.phone
 
 import android.app.Activity
 import android.content.Intent
-import app.account.UserSession
+import app.account.AccountManager2
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.account.login.PhoneActivity
 import miui.common.log.LogRecorder
@@ -14,7 +14,7 @@ internal class BindResultCallback(
     private val activity: PhoneActivity,
     private val countryCode: String?,
     private val phoneNumber: String?
-) : UserSession.ProfileUpdateListener {
+) : AccountManager2.ProfileUpdateListener {
 
     override fun onBindSuccess(message: String?, data: String?, toastDesc: String, toastZpoint: String) {
         AppMethodBeat.i(51058)

@@ -2,7 +2,7 @@ package account.login.phone
 
 import android.app.Activity
 import android.content.Intent
-import app.account.UserSession
+import app.account.AccountManager2
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.account.login.PhoneActivity
 
@@ -30,7 +30,7 @@ internal class LoginSuccessHandler(
             }
 
             1 -> {
-                val session = UserSession.SessionHolder.instance
+                val session = AccountManager2.getInstance()
                 // Country code, a space, then the number, e.g. "+91" and "9876543210" give "+91
                 // 9876543210".
                 val phone = countryCode + " " + phoneNum

@@ -2,7 +2,7 @@ package account.login.phone;
 
 import android.os.Bundle;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.facebook.report.FacebookReportTask;
 import app.report.EventTracker;
 import app.report.ReportRequest;
@@ -29,7 +29,7 @@ public final class LoginSuccessObserver implements v.a.e.a.c {
         AppMethodBeat.i(51166);
         AppMethodBeat.i(51143);
         // Reports the login success only once the session is logged in
-        if (UserSession.Holder.INSTANCE.isLoggedIn()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             AppMethodBeat.i(35057);
             Bundle bundle = new Bundle();
             // The Facebook report gets an empty bundle and carries no source.

@@ -1,7 +1,7 @@
 package alteno.share.repository
 
 import androidx.room.CoroutinesRoom
-import app.account.UserSession
+import app.account.AccountManager2
 import app.dispatch.AppDispatchers
 import app.fetch.response.HttpResponse
 import app.util3.AppUtils
@@ -74,7 +74,7 @@ class AltenoShareRepository(val userId: String?) : BaseCacheRepository(userId.or
 
     override fun buildParams(preload: Boolean): Map<String, String> {
         return AppUtils.getBasicParams().apply {
-            UserSession.getInstance().userId.let {
+            AccountManager2.getInstance().userId.let {
                 // The userId parameter is left out when the session id is null or empty.
                 if(it.isNullOrEmpty().not()){
                     this["userId"] = it!!

@@ -17,10 +17,10 @@ public final class SendCodeCallback extends Lambda implements Function1 {
     public final String position;
 
     public SendCodeCallback(String str, String str2, PhoneActivity phoneActivity) {
+        super(1);
         this.position = str;
         this.phoneNum = str2;
         this.activity = phoneActivity;
-        super(1);
     }
 
     /**

@@ -16,8 +16,8 @@ public final class SendCodeErrorAction extends Lambda implements Function0 {
     public final PhoneActivity activity;
 
     public SendCodeErrorAction(PhoneActivity phoneActivity) {
-        this.activity = phoneActivity;
         super(0);
+        this.activity = phoneActivity;
     }
 
     /**

@@ -12,8 +12,8 @@ public final class TermsClickHandler extends Lambda implements Function1 {
     public final LoginPageActivity activity;
 
     public TermsClickHandler(LoginPageActivity loginPageActivity) {
-        this.activity = loginPageActivity;
         super(1);
+        this.activity = loginPageActivity;
     }
 
     /**

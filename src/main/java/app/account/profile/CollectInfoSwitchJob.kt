@@ -1,6 +1,6 @@
 package app.account.profile
 
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.cache.result.CacheResult
 import app.crypto.ParamRequest
 import app.user.profile.UserInfoPrefs
@@ -11,7 +11,7 @@ import com.alnevia.mepage.PersonalSettingsActivity
 suspend fun PersonalSettingsActivity.updateCollectUserInfo(status: Int) {
     AppMethodBeat.i(46058)
     val params = mutableMapOf<String, String>()
-    params["rId"] = TrendNewsAccountManager.getInstance().userRId
+    params["rId"] = AccountManager2.getInstance().getUserIcon()
     params["switch"] = status.toString()
     params["type"] = "0"
     val result = awaitDefault(

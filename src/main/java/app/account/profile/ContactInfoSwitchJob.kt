@@ -1,6 +1,6 @@
 package app.account.profile
 
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.cache.result.CacheResult
 import app.crypto.ParamRequest
 import app.settings.ui.SettingsTracker
@@ -12,7 +12,7 @@ import com.alnevia.mepage.ContactActivity
 suspend fun ContactActivity.openCollectUserInfo() {
     AppMethodBeat.i(45538)
     val params = mutableMapOf<String, String>()
-    params["rId"] = TrendNewsAccountManager.getInstance().userRId
+    params["rId"] = AccountManager2.getInstance().getUserIcon()
     // This call only turns the switch on and sends no type parameter.
     params["switch"] = 1.toString()
     val result = awaitDefault(

@@ -73,7 +73,7 @@ public final class FollowButtonClickListener implements BaseQuickAdapter.OnItemC
                 AppMethodBeat.o(46076);
             } else {
                 AccountManager2 accountManager = AccountManager2.getInstance();
-                k1.w.c.k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                k1.w.c.k.d(accountManager, "AccountManager2.getInstance()");
                 if (accountManager.isLoggedIn()) {
                     // The button enters progress state 2 before the request. FollowFailureAction
                     // resets it with setFollowing(false).

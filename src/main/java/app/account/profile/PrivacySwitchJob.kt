@@ -1,6 +1,6 @@
 package app.account.profile
 
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.cache.result.CacheResult
 import app.crypto.ParamRequest
 import app.util.awaitDefault
@@ -11,7 +11,7 @@ import miui.common.log.LogRecorder
 suspend fun PrivacyActivity.changeSwitchState(open: Boolean, switchType: String) {
     AppMethodBeat.i(45117)
     val params = mutableMapOf<String, String>()
-    params["rId"] = TrendNewsAccountManager.getInstance().userRId
+    params["rId"] = AccountManager2.getInstance().getUserIcon()
     // The server takes the switch as 1 or 0.
     params["switch"] = if (open) "1" else "0"
     params["type"] = switchType

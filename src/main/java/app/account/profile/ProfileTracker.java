@@ -220,7 +220,7 @@ public final class ProfileTracker {
         params.put("function", function);
         AppMethodBeat.o(24841);
         AccountManager2 accountManager = AccountManager2.Holder.INSTANCE;
-        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         String level = StringDateUtilsKt.integerToString(accountManager.getLevel());
         AppMethodBeat.i(24841);
         params.put("level", level);
@@ -397,7 +397,7 @@ public final class ProfileTracker {
     public static final void impMy(String source) {
         AppMethodBeat.i(45928);
         AccountManager2 accountManager = AccountManager2.Holder.INSTANCE;
-        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         AccountInfo accountInfo = accountManager.account;
         // This stays "" when neither identity bit is set, which also covers the logged-out case
         // where identity is 0.
@@ -521,7 +521,7 @@ public final class ProfileTracker {
 
         AppMethodBeat.o(24832);
         AccountManager2 accountManager = AccountManager2.Holder.INSTANCE;
-        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         // The event name is refresh_my when the id matches the current user and refresh_personal
         // otherwise. A null current id never matches, because user_Id was checked non-null.
         String eventName = Intrinsics.areEqual(user_Id, accountManager.getUserId()) ? "refresh_my" : "refresh_personal";

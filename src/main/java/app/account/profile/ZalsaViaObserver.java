@@ -37,7 +37,7 @@ public final class ZalsaViaObserver<T> implements m1.a.e.a.c {
             BaseActivity baseActivity = (BaseActivity) activity;
             String videoId = zalsaViaItem2.videoId;
             AccountManager2 accountManager = AccountManager2.getInstance();
-            k1.w.c.k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            k1.w.c.k.d(accountManager, "AccountManager2.getInstance()");
             AppUtilsKt.showDeleteDialog(baseActivity, videoId, accountManager.getUserId(), new NewsItemCallback(meFragment, zalsaViaItem2));
         }
         AppMethodBeat.o(45255);

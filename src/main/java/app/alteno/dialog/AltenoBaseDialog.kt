@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.common.util.DisplayUtils
 import app.dialog.BaseDialogFragment
 import app.download.task.AppUtils
@@ -150,7 +150,7 @@ abstract class AltenoBaseDialog : BaseDialogFragment() {
                     dismissSafely()
                 }
                 this.context?.let { ctx ->
-                    val accountManager = TrendNewsAccountManager.getInstance()
+                    val accountManager = AccountManager2.getInstance()
                     if (!accountManager.isLoggedIn()) {
                         // When not logged in, posting waits on AltenoLoginCallback. The click is
                         // still reported below in both branches.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.account.UserSession
+import app.account.AccountManager2
 import app.dialog.BaseDialogFragment
 import app.media.ScreenUtils
 import app.report.ReportRequest
@@ -233,7 +233,7 @@ abstract class BaseAltenoDialog : BaseDialogFragment() {
                     dismissSafely()
                 }
                 context?.let { ctx ->
-                    UserSession.getInstance().let { session ->
+                    AccountManager2.getInstance().let { session ->
                         if (!session.isLoggedIn) {
                             // When the user is not logged in, shooting starts only from the login
                             // callback on success. The click below is tracked in both cases.

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.funnypuri.client.R
 import com.alnevia.view.dialog.CommonDialogFragment
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.coroutine.CoroutineDispatchers
 import app.event.EventBus
 import app.image.ImageLoader
@@ -80,7 +80,7 @@ internal class AltenoShareDialog : ShareMenuBase() {
         super.initViews(contentView)
 
         val avatarIv: ImageView = contentView.findViewById(R.id.iv_avatar)
-        val user = UserSession.Holder.INSTANCE.accountInfo
+        val user = AccountManager2.getInstance().account
         if (user != null) {
             ImageLoader.loadAvatarInto(avatarIv, user.getIconUrl(), user.avatarKey)
         } else{

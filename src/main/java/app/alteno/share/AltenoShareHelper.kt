@@ -2,7 +2,7 @@ package app.alteno.share
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
-import app.account.UserSession
+import app.account.AccountManager2
 import app.config.AltenoConfig
 import app.util.NumberFormatUtil
 import app.norteria.NorteRiaUtils
@@ -30,7 +30,7 @@ object AltenoShareHelper {
     /** Whether sharing is allowed (user logged in + share switch on). */
     fun isShareEnabled(): Boolean {
         AppMethodBeat.i(47310)
-        val result = UserSession.instance.isLogin && isConfigEnabled()
+        val result = AccountManager2.getInstance().isLoggedIn() && isConfigEnabled()
         AppMethodBeat.o(47310)
         return result
     }
@@ -49,7 +49,7 @@ object AltenoShareHelper {
         // Falls back to the account balance, then to 0.0. For example, 999.5 goes through
         // mDecimalFormat, while 1000.9 is truncated to 1000 before it is formatted. Negative
         // values show "0".
-        val money = data?.totalMoney ?: UserSession.instance.accountInfo?.money ?: 0.0
+        val money = data?.totalMoney ?: AccountManager2.getInstance().account?.money ?: 0.0
         val result = when {
             money <= 0.0 -> "0"
             money < 1000.0 -> NumberFormatUtil.mDecimalFormat.format(money)
@@ -62,7 +62,7 @@ object AltenoShareHelper {
     /** Format Z-points value for display, optionally from [data]. */
     fun formatPoints(data: AltenoMoneyData? = null): String {
         AppMethodBeat.i(47355)
-        val points = data?.alteno ?: UserSession.instance.accountInfo?.points ?: 0.0
+        val points = data?.alteno ?: AccountManager2.getInstance().account?.points ?: 0.0
         // Fractional points are dropped by toLong, so 12.9 is formatted as 12.
         val result = NumberFormatUtil.formatCountDecimal(points.toLong())
         AppMethodBeat.o(47355)
@@ -81,7 +81,7 @@ object AltenoShareHelper {
     /** Whether the user has eligible channel (UGC, organics, or zilistar). */
     fun isChannelEligible(): Boolean {
         AppMethodBeat.i(47374)
-        val instance = UserSession.instance
+        val instance = AccountManager2.getInstance()
         val result = instance.email == "UGC"
                 || instance.iconUrl == "organics"
                 || instance.iconUrl == "zilistar"

@@ -2,7 +2,7 @@ package app.alteno.share
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.account.UserSession
+import app.account.AccountManager2
 import app.common.CommonUtils
 import app.coroutines.CoroutineDispatchers
 import app.result.Result
@@ -114,7 +114,7 @@ object AltenoShareManager {
             isLoaded = false
             isRequesting = false
         }
-        val session = UserSession.Holder.instance
+        val session = AccountManager2.getInstance()
         // isRequesting is set before the coroutine starts, so a second call made in the meantime
         // returns here; forceRemote clears both flags so a new load always starts.
         if (!session.isLogin() || isRequesting || isLoaded) {

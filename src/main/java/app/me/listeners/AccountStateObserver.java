@@ -3,7 +3,7 @@ package app.me.listeners;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.AccountFragment;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import event.live.bus.LiveDataBus;
 
 /**
@@ -25,7 +25,7 @@ public final class AccountStateObserver implements LiveDataBus.Observer {
         // unchanged.
         Integer num = (Integer) obj;
         AccountFragment.Companion companion = AccountFragment.Companion;
-        if (UserSession.SessionHolder.instance.isLogin()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             accountFragment.observeFollowers(num);
         } else {
             // The same number is carried into ScrollToIndexAction, so the deferred path gets the

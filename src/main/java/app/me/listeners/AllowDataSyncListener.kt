@@ -1,7 +1,7 @@
 package app.me.listeners
 
 import androidx.lifecycle.lifecycleScope
-import app.account.UserSession
+import app.account.AccountManager2
 import app.core.report.ReportConfig
 import app.core.report.ReportEvent
 import app.config.crypto.GetRequest
@@ -54,7 +54,7 @@ class AllowDataSyncListener(private val activity: ContactActivity) : StateListen
         // is destroyed.
         CoroutineUtils.launchInScope(lifecycleScope) {
             val params: MutableMap<String, String> = LinkedHashMap()
-            params["rId"] = UserSession.getInstance().userRId
+            params["rId"] = AccountManager2.getInstance().getUserIcon()
             params["switch"] = "1"
 
             val request = GetRequest(

@@ -2,7 +2,7 @@ package app.me.listeners
 
 import android.view.animation.Animation
 import androidx.lifecycle.lifecycleScope
-import app.account.UserSession
+import app.account.AccountManager2
 import app.util.CoroutineUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.mepage.MeFragment
@@ -22,7 +22,7 @@ class ChangeTextAnimationListener(private val fragment: MeFragment) : Animation.
             if (fragment.isVisible) {
                 fragment.levelJob =
                     CoroutineUtils.launchInScope(fragment.viewLifecycleOwner.lifecycleScope) {
-                        fragment.checkAndSetAltenoGuide(UserSession.getInstance().accountInfo, false)
+                        fragment.checkAndSetAltenoGuide(AccountManager2.getInstance().account, false)
                     }
             }
         }

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.MeFragment;
 
 import app.account.AccountInfo;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.status.UnreadCounter;
 import event.live.bus.LiveDataBus;
 
@@ -26,7 +26,7 @@ public final class MeProfileObserver implements LiveDataBus.Observer {
         int baseIndex = MeFragment.BASE_INDEX;
         AppMethodBeat.i(54314);
         // Login state is re-read from the session, not inferred from the posted value.
-        meFragment.loggedIn = UserSession.SessionHolder.instance.isLogin();
+        meFragment.loggedIn = AccountManager2.getInstance().isLoggedIn();
         // Reset before binding so the view treats the user as not yet loaded.
         meFragment.hasLoadedUser = false;
         meFragment.bindUserInfo(accountInfo, false);

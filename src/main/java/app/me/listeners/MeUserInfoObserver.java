@@ -10,7 +10,7 @@ import com.alnevia.R$id;
 import com.alnevia.mepage.MeFragment;
 
 import app.account.AccountInfo;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.util.ImageLoader;
 import event.live.bus.LiveDataBus;
 
@@ -32,7 +32,7 @@ public final class MeUserInfoObserver implements LiveDataBus.Observer {
         MeFragment meFragment = this.this$0;
         int baseIndex = MeFragment.BASE_INDEX;
         // This is read from the session, not from the event, and may be null.
-        AccountInfo accountInfo = UserSession.SessionHolder.instance.accountInfo;
+        AccountInfo accountInfo = AccountManager2.getInstance().account;
         if (obj instanceof Uri) {
             uri = obj.toString();
         } else {

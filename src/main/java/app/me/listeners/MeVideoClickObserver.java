@@ -7,7 +7,7 @@ import com.alnevia.BaseActivity;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.mepage.MeFragment;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.util.CoroutineUtils;
 import event.live.bus.LiveDataBus;
 
@@ -32,7 +32,7 @@ public final class MeVideoClickObserver implements LiveDataBus.Observer {
         // Skipped when the fragment is detached. The activity must be a BaseActivity, or the cast
         // throws.
         if (activity != null) {
-            CoroutineUtils.openVideo((BaseActivity) activity, zalsaViaItem.videoId, UserSession.SessionHolder.instance.getUserId(), new UserVideoDeleteCallback(meFragment, zalsaViaItem));
+            CoroutineUtils.openVideo((BaseActivity) activity, zalsaViaItem.videoId, AccountManager2.getInstance().getUserId(), new UserVideoDeleteCallback(meFragment, zalsaViaItem));
         }
         AppMethodBeat.o(54350);
         AppMethodBeat.o(54407);

@@ -9,7 +9,7 @@ import com.alnevia.mepage.AccountFragment;
 import com.alnevia.view.FollowButton;
 import com.alnevia.view.dialog.OriginalDialogFragment;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.feed.diff.ItemAdapter;
 import app.follow.UserInfo;
 import app.util.CoroutineUtils;
@@ -69,7 +69,7 @@ public final class RecommendFollowClickListener implements ItemAdapter.ChildClic
             } else {
                 // When logged out, the login dialog gets a FollowHandler carrying the same view,
                 // item and position. Nothing is shown if the fragment has no context.
-                UserSession session = UserSession.SessionHolder.instance;
+                AccountManager2 session = AccountManager2.getInstance();
                 if (session.isLogin()) {
                     // The button switches to state 2 before the request is sent. The update and
                     // cancel actions are handed on to handle the outcome.

@@ -1,6 +1,6 @@
 package app.mepage.analysis
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.config.sign.AesResponseDecoder
 import app.network.request.CachedRemoteRequest
 import app.util4.JsonUtils
@@ -13,7 +13,7 @@ object MonthDataFetch {
      */
     suspend fun fetch(): MonthDataHolder? {
         val params = HashMap<String,String>()
-        params["userId"] = UserSession.getInstance().userId
+        params["userId"] = AccountManager2.getInstance().userId
         val request = CachedRemoteRequest(0, 1)
         request.responseDecoder = AesResponseDecoder()
         // The body passes through the decoder before JSON parsing.

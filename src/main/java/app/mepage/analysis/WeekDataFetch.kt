@@ -1,6 +1,6 @@
 package app.mepage.analysis
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.config.sign.AesResponseDecoder
 import app.network.request.CachedRemoteRequest
 import miui.common.log.LogRecorder
@@ -12,7 +12,7 @@ object WeekDataFetch {
      */
     suspend fun fetch(): WeekData {
         val params = HashMap<String,String>()
-        params["userId"] = UserSession.getInstance().userId
+        params["userId"] = AccountManager2.getInstance().userId
         val request = CachedRemoteRequest(0, 1)
         request.setParams(params)
         request.responseDecoder = AesResponseDecoder()

@@ -1,10 +1,10 @@
 package app.user.settings
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.main.profile.gender.GenderPrefs
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-class ProfileUpdateHandler : UserSession.ProfileUpdateListener {
+class ProfileUpdateHandler : AccountManager2.ProfileUpdateListener {
 
     override fun onProfileUpdated(nickname: String, avatarUrl: String, toastDesc: String, toastZpoint: String) {
         AppMethodBeat.i(49260)

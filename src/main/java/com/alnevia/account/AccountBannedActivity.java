@@ -10,7 +10,7 @@ import com.alnevia.BaseActivity;
 
 import app.account.BannedDismissListener;
 import app.account.BannedFinishAction;
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
@@ -66,7 +66,7 @@ public final class AccountBannedActivity extends BaseActivity {
             Prefs prefs = UploadLimitManager.prefs;
             AppMethodBeat.i(38175);
             Prefs limitPrefs = UploadLimitManager.prefs;
-            TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.instance;
+            AccountManager2 accountManager = AccountManager2.getInstance();
             // Records today's date under the current user id before the limit dialog is shown.
             limitPrefs.putString(accountManager.getUserId(), DateUtils2.getTodayDate());
             AppMethodBeat.o(38175);

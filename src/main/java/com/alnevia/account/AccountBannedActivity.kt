@@ -9,7 +9,7 @@ import app.account.BannedCloseClickListener
 import app.account.BannedDetailsClickListener
 import app.account.BannedDismissListener
 import app.account.FinishBannedAction
-import app.account.UserSession
+import app.account.AccountManager2
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 import app.upload.limit.UploadLimitManager
@@ -73,7 +73,7 @@ class AccountBannedActivity : BaseActivity() {
             AppMethodBeat.i(47130)
             // Stores the current user and date before the limit dialog is shown.
             UploadLimitManager.limitStore.record(
-                UserSession.Holder.instance.getUserId(),
+                AccountManager2.getInstance().getUserId(),
                 DateUtils2.currentDate()
             )
             AppMethodBeat.o(47130)

@@ -6,7 +6,7 @@ import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.dialog.BaseDialogFragment;
 import app.download.task.AppUtils;
 import app.report.ReportEvent;
@@ -36,7 +36,7 @@ public class LogoutFragment extends BaseDialogFragment implements View.OnClickLi
         // refreshAccount runs first, so isLoggedIn below reflects the state after sign-out.
         // sign_out_status is "1" when no user remains logged in and "0" otherwise.
         if (id == R.id.account_logout_confirm) {
-            TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.instance;
+            AccountManager2 accountManager = AccountManager2.getInstance();
             accountManager.refreshAccount();
             dismiss();
             // Navigation and finishing the host happen before reporting. getActivity can already

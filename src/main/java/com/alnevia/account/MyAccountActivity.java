@@ -54,7 +54,7 @@ import app.account.NicknameTooLongToast;
 import app.account.PublishTitleTooLongToast;
 import app.account.ScrollListener;
 import app.account.SignatureTextWatcher;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.abtest.RemoteConfigHelper;
 import app.core.image.AvatarLoader;
 import app.permission.PermissionPrefs;
@@ -87,7 +87,7 @@ import java.util.Map;
 
 /**
  * Profile editing screen. Each field has a changed flag, Save is enabled by those edits, and
- * saving goes through UserSession with saveCallback reporting the outcome.
+ * saving goes through AccountManager2 with saveCallback reporting the outcome.
  */
 public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements View.OnClickListener, ChangeAvatarFragment.Callback {
     public static final int DEFAULT_CODE;
@@ -165,7 +165,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
 
     public String source;
 
-    public final UserSession.ProfileUpdateListener saveCallback;
+    public final AccountManager2.ProfileUpdateListener saveCallback;
 
     @Override
     public int getLayoutResId() {
@@ -193,7 +193,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         // this, and "" is what gets sent on save.
         birthday = "";
         windowFocusHandled = false;
-        saveCallback = new UserSession.ProfileUpdateListener() {
+        saveCallback = new AccountManager2.ProfileUpdateListener() {
             @Override
             public void onUpdateFailed(int errCode) {
                 AppMethodBeat.i(36134);
@@ -264,7 +264,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 }
                 if (MyAccountActivity.this.nicknameChanged) {
                     accountInfo.nickname = nicknameTemp;
-                    UserSession.saveNickname(nicknameTemp);
+                    AccountManager2.saveNickname(nicknameTemp);
                 }
 
                 // Store the changed profile values and report the user info
@@ -637,7 +637,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 } else {
                     // After saveCallback, the arguments go in the order ppid, phone, birthday.
                     // birthday is "" when it was never set.
-                    UserSession.Holder.INSTANCE.updateProfile(nickname, avatarUrl, String.valueOf(gender), emailTemp, introduction, saveCallback, ppid, accountInfo.phone, birthday);
+                    AccountManager2.getInstance().updateProfile(nickname, avatarUrl, String.valueOf(gender), emailTemp, introduction, saveCallback, ppid, accountInfo.phone, birthday);
                 }
                 AppMethodBeat.o(35981);
             }
@@ -1153,7 +1153,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         this.cameraFile = MediaFiles.getAppFile("image/png", "trend_avatar.jpg", false);
         this.avatarUri = Uri.fromFile(MediaFiles.getAppFile("image/png", "avatar.jpg", false));
 
-        UserSession session = UserSession.Holder.INSTANCE;
+        AccountManager2 session = AccountManager2.getInstance();
         accountInfo = session.accountInfo;
         if (accountInfo != null) {
             // nickname keeps at most 24 characters, while the edit field is given the full

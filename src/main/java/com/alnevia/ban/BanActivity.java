@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseToolbarActivity;
 import com.alnevia.R$id;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.ban.ClickSpamReporter;
 import app.feedback.FeedbackManager;
 import app.report.ReportEvent;
@@ -74,8 +74,8 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
         AppMethodBeat.i(25243);
         commonParams.put("gaid", gaid);
         AppMethodBeat.o(25243);
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
-        Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        Intrinsics.d(accountManager, "AccountManager2.getInstance()");
         String rId = accountManager.getRid();
         AppMethodBeat.i(25243);
         commonParams.put("rId", rId);
@@ -124,8 +124,8 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
             builder.eventName = "click_spam_ban";
             builder.addParam("uuid", UserUtils.getUuid());
             builder.addParam("gaid", UserUtils.getGaid());
-            TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
-            Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            AccountManager2 accountManager = AccountManager2.getInstance();
+            Intrinsics.d(accountManager, "AccountManager2.getInstance()");
             builder.addParam("rId", accountManager.getRid());
             builder.addParam("position", "feedback");
             builder.useDefaultFlags();

@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseToolbarActivity;
 import com.alnevia.R$id;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.ban.ClickSpamReporter;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
@@ -59,8 +59,8 @@ public final class WarningActivity extends BaseToolbarActivity implements View.O
         AppMethodBeat.i(25243);
         commonParams.put("gaid", gaid);
         AppMethodBeat.o(25243);
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
-        Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        Intrinsics.d(accountManager, "AccountManager2.getInstance()");
         String rId = accountManager.getRid();
         AppMethodBeat.i(25243);
         commonParams.put("rId", rId);

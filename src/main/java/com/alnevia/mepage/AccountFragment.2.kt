@@ -273,7 +273,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         // A threshold of zero or less turns off the top follow button swap entirely.
         if (scrollThreshold > 0) {
             val offsetBeyond = offset >= scrollThreshold
-            val notSelf = !TextUtils.equals(userId, AccountManager2.getInstance().getCurrentUserId())
+            val notSelf = !TextUtils.equals(userId, AccountManager2.getInstance().getUserId())
             val unfollowed = followStatus == 0
             if (offsetBeyond && unfollowed && notSelf) {
                 val followState = findViewById<FollowTopButton>(R.id.follow_top_button)
@@ -453,7 +453,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                     R.id.follow_top_button -> ProfileTracker.reportClick("top_follow_btn", userTag, source)
                     else -> ProfileTracker.reportClick("follow_btn", userTag, source)
                 }
-                if (!AccountManager2.getInstance().isLogin()) {
+                if (!AccountManager2.getInstance().isLoggedIn()) {
                     requireLogin({ followUser(entrance, true) }, {
                     }, FollowReporter.getEntrance(entrance), 0)
                 } else {
@@ -462,7 +462,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             }
             1 -> {
                 ProfileTracker.reportClick("following_btn", userTag, source)
-                if (!AccountManager2.getInstance().isLogin()) {
+                if (!AccountManager2.getInstance().isLoggedIn()) {
                     // After a login the dialog opens with the flag true. The method returns so the
                     // dialog is not also shown directly.
                     requireLogin({ showCancelFollowDialog(entrance, true) }, {
@@ -492,7 +492,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         AppMethodBeat.i(45778)
         when {
             // On the user's own profile no follow button is shown and the top button is reset.
-            TextUtils.equals(userId, AccountManager2.getInstance().getCurrentUserId()) -> {
+            TextUtils.equals(userId, AccountManager2.getInstance().getUserId()) -> {
                 findViewById<FollowButton>(R.id.follow_button).visibility = View.GONE
                 findViewById<FollowTopButton>(R.id.follow_top_button).setFollowStatus(0)
                 updateNameLayoutMargin()
@@ -673,7 +673,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 ProfileTracker.reportClick("share", userTag, source)
             }
             R.id.level_view -> {
-                if (AccountManager2.getInstance().getCurrentUserId() == userId) {
+                if (AccountManager2.getInstance().getUserId() == userId) {
                     UrlUtils.open("/hierarchy?pageType=main", "my")
                 } else {
                     UrlUtils.openForUser("/hierarchy?pageType=client",
@@ -730,7 +730,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
     override fun onDestroy() {
         AppMethodBeat.i(45859)
         super.onDestroy()
-        AccountManager2.getInstance().loginCallback = null
+        AccountManager2.getInstance().loginListener = null
 
         AppMethodBeat.i(45853)
         // Cancels follow, unfollow and blacklist requests still pending.
@@ -1106,7 +1106,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             else -> "no"
         }
         // On the user's own profile follow_status is reported as my, replacing yes or no.
-        val status2 = if (TextUtils.equals(userId, AccountManager2.getInstance().getCurrentUserId())) "my" else status
+        val status2 = if (TextUtils.equals(userId, AccountManager2.getInstance().getUserId())) "my" else status
         val params = hashMapOf<String, String?>(
                 "source" to source,
                 "Ins" to hasIns,

@@ -38,7 +38,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.core.BaseFragment;
-import app.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.core.badge.BadgeIconHelper;
 import app.core.helper.H5PageLauncher;
 import app.core.helper.UserBadgeUtils;
@@ -572,7 +572,7 @@ public class BaseAccountFragment extends BaseFragment implements AppBarLayout.On
                         // On another user's profile, the medal still opens the own badge page when
                         // the shown user is the signed-in account. Otherwise it opens the other
                         // user's page with their id.
-                        TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
+                        AccountManager2 accountManager = AccountManager2.getInstance();
                         if (Intrinsics.areEqual((Object) accountManager.getUserId(), (Object) BaseAccountFragment.this.getUserId())) {
                             String myBadgeUrl = BaseAccountFragment.this.getString(R.string.badge_my_h5);
                             H5PageLauncher.open(myBadgeUrl, "my_page");

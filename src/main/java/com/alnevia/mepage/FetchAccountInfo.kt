@@ -1,7 +1,7 @@
 package com.alnevia.mepage
 
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import app.core.account.parser.AccountInfoParser
 import app.util3.AppUtils
 import lib.base.net.request.ApiRequest
@@ -12,7 +12,7 @@ import lib.base.result.ApiResponse
  */
 suspend fun fetchAccountInfo(uid: String): AccountInfo? {
     val request = ApiRequest()
-    request.addParams(mapOf("userId" to UserSession.getInstance().userId))
+    request.addParams(mapOf("userId" to AccountManager2.getInstance().userId))
     request.parser = AccountInfoParser
     val response: ApiResponse = request.execute()
     return AppUtils.parseAccountInfo(uid, response.data)

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.common.lib.utils.CommonUtils
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import app.abtest.RemoteConfigCache
 import app.alteno.share.AltenoShareDialog
@@ -151,7 +151,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         (findViewCached(R.id.level_view) as ImageView).setOnClickListener(this)
         // Fills the header from the cached account before any fetch. Passing hasLoadedUser means
         // the alteno guide shows here only when views are rebuilt after a successful load.
-        bindUserInfo(UserSession.getInstance().accountInfo, hasLoadedUser)
+        bindUserInfo(AccountManager2.getInstance().account, hasLoadedUser)
         (findViewCached(R.id.rl_setting) as RelativeLayout).visibility = View.VISIBLE
         (findViewCached(R.id.red_dot_of_setting) as ImageView).visibility = if (CommonUtils.isNotGigaContent() && PrefsHelper.getInt("last_profile_update_version", 0) < VersionPrefs.getInstance().getInt("newest_version_code", 0)) View.VISIBLE else View.GONE
         VideoUploadManager.getInstance().addListener(contentClickedListener)
@@ -190,7 +190,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         // The share URL is empty when no account is cached. A null or empty remote title falls
         // back to the bundled string, which is used as a format pattern with trackId.
         val shareInfo = ShareInfo().apply {
-            url = UserSession.getInstance().accountInfo?.shareUrl ?: ""
+            url = AccountManager2.getInstance().account?.shareUrl ?: ""
             var title = ShareStyleHelper.getProfileShareTitle() ?: ""
             if (title.isEmpty()) {
                 title = getString(R.string.share_profile_title)
@@ -210,7 +210,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
      */
     fun showWorksList(hasWorks: Boolean) {
         if (hasWorks) {
-            val sessionHolder = UserSession.getInstance()
+            val sessionHolder = AccountManager2.getInstance()
             setupPager(sessionHolder.userId, sessionHolder.accountInfo?.nickname, true)
             (findViewCached(R.id.works_list_zone) as LinearLayout).visibility = View.VISIBLE
             (findViewCached(R.id.no_works_zone) as LinearLayout).visibility = View.GONE
@@ -245,7 +245,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             }
             // Scoped to the view lifecycle, so the job is cancelled when the view is destroyed.
             readJob = viewLifecycleOwner.lifecycleScope.launch {
-                val uid = UserSession.getInstance().userId
+                val uid = AccountManager2.getInstance().userId
                 // An empty uid ends the job before the add-friend dot is refreshed.
                 if (TextUtils.isEmpty(uid)) {
                     return@launch
@@ -254,7 +254,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 // add-friend dot is still refreshed.
                 val account = withContext(AppDispatchers.io()) { fetchAccountInfo(uid) }
                 account?.let {
-                    UserSession.getInstance().updateAccountInfo(it)
+                    AccountManager2.getInstance().updateAccountInfo(it)
                     EventBus.get().getChannel("me_page_refresh_user_success").postValue(it)
                     UserStatusUtils.saveStatus(it.status)
                     // first is true only on the first successful fetch of this fragment instance,
@@ -361,7 +361,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         // The upload limit resets when crossing from level 0 to any level, or from 1–3 to above 3.
         // For example, 0→2 and 2→4 reset it; 4→5 and 3→3 do not.
         if ((level == 0 && newLevel > 0) || (level in 1..3 && newLevel > 3)) {
-            UploadLimitManager.limitPrefs.resetLimit(UserSession.getInstance().userId)
+            UploadLimitManager.limitPrefs.resetLimit(AccountManager2.getInstance().userId)
         }
         // Stored on every call, so the next fetch compares against this level.
         CreatorLevelHelper.setLastLevel(newLevel)
@@ -409,7 +409,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             AppUtils.openUploadPage(activity, null, pageFrom)
         } else {
             context?.let {
-                UserSession.getInstance().login(
+                AccountManager2.getInstance().login(
                     it,
                     "upload_video",
                     getString(R.string.no_videos_guide),
@@ -449,7 +449,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 accountInfo.avatarStyle
             )
             (findViewCached(R.id.tv_nickname) as TextView).text = accountInfo.nickname
-            UserSession.getInstance().accountId.let {
+            AccountManager2.getInstance().accountId.let {
                 if (TextUtils.isEmpty(it)) {
                     (findViewCached(R.id.tv_id) as TextView).text = ""
                 } else {
@@ -616,12 +616,12 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             }
 
             R.id.follow_layout -> {
-                AppUtils.openFollowingPage(UserSession.getInstance().userId)
+                AppUtils.openFollowingPage(AccountManager2.getInstance().userId)
                 ShareMenuBase.reportClick("following")
             }
 
             R.id.fans_layout -> {
-                AppUtils.openFansPage(UserSession.getInstance().userId)
+                AppUtils.openFansPage(AccountManager2.getInstance().userId)
                 ShareMenuBase.reportClick("followers")
             }
 
@@ -640,7 +640,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 openUpload("profile")
 
             R.id.iv_avatar_badge -> {
-                val accountInfo = UserSession.getInstance().accountInfo
+                val accountInfo = AccountManager2.getInstance().account
                 // No dialog opens without a cached account, but the badge click is still reported.
                 accountInfo?.let {
                     AvatarDialog.newInstance(
@@ -710,7 +710,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loggedIn = UserSession.getInstance().isLogin()
+        loggedIn = AccountManager2.getInstance().isLoggedIn()
         // Cleared both on create and on destroy.
         ProfileState.setDirty(false)
         showCreatorRedDot = PrefsHelper.getBoolean("pref_creator_first", true)

@@ -3,7 +3,7 @@ package com.alnevia.mepage
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.account.UserSession
+import app.account.AccountManager2
 import app.config.crypto.GetRequest
 import app.me.listeners.DeleteAccountTouchListener
 import app.me.listeners.PersonalSwitchListener
@@ -72,7 +72,7 @@ class PersonalSettingsActivity : BaseSwipeBackToolbarActivity() {
     private suspend fun userInfoSwitchTask(switchValue: Int) {
         AppMethodBeat.i(54967)
         val params = mutableMapOf<String, String>().apply {
-            put("rId", UserSession.getInstance().userRId)
+            put("rId", AccountManager2.getInstance().getUserIcon())
             put("switch", switchValue.toString())
             put("type", "0")
         }

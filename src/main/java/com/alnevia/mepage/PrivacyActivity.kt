@@ -13,7 +13,7 @@ import com.alnevia.view.preference.SettingItemPushSwitch
 import com.alnevia.view.preference.SettingItemWithSubTitleView
 import app.settings.SettingsTracker
 import app.user.settings.UserInfoPrefs
-import app.account.UserSession
+import app.account.AccountManager2
 import app.util.NetworkCheckUtil
 import app.base.util.request
 import app.base.util.showToast
@@ -115,7 +115,7 @@ class PrivacyActivity : BaseSwipeBackToolbarActivity() {
             skipNextChange = false
             return
         }
-        if (!UserSession.getInstance().isLogin()) {
+        if (!AccountManager2.getInstance().isLoggedIn()) {
             Handler().post(
                 PushSwitchRunnable(
                     this,
@@ -129,7 +129,7 @@ class PrivacyActivity : BaseSwipeBackToolbarActivity() {
         // destroyed first.
         lifecycleScope.launch {
             val params = LinkedHashMap<String, String>()
-            params["rId"] = UserSession.getInstance().userRId
+            params["rId"] = AccountManager2.getInstance().getUserIcon()
             // Sent as "1" for on and "0" for off.
             params["switch"] = if (status) "1" else "0"
             params["type"] = switchType

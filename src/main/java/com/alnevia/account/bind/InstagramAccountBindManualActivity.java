@@ -18,7 +18,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.CenterTitleToolbar;
 import com.alnevia.view.swipeback.BaseSwipeBackActivity;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.account.profile.ProfileTracker;
 import app.download.task.AppUtils;
 import app.util.AppUtilsKt;
@@ -152,7 +152,7 @@ public class InstagramAccountBindManualActivity extends BaseSwipeBackActivity im
             if (isValidUsername(userName.getText().toString())) {
                 AppMethodBeat.i(42387);
                 AccountBindInfo accountBindInfo = new AccountBindInfo();
-                accountBindInfo.accountId = TrendNewsAccountManager.Holder.INSTANCE.getUserId();
+                accountBindInfo.accountId = AccountManager2.getInstance().getUserId();
                 Editable text = userName.getText();
                 accountBindInfo.title = text != null ? text.toString() : null;
                 // A manual bind has no token. expireTime is set to the save time.

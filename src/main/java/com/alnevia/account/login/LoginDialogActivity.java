@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.alnevia.BaseActivity;
 
-import app.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 
 /**
  * Host screen whose only job is to show the login dialog, passing its intent extras on as the
@@ -28,7 +28,7 @@ public class LoginDialogActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The login flows are started with this activity, so their results are handed to the
         // account manager here.
-        TrendNewsAccountManager.Holder.INSTANCE.onActivityResult(requestCode, resultCode, data);
+        AccountManager2.getInstance().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -37,6 +37,6 @@ public class LoginDialogActivity extends BaseActivity {
         super.onDestroy();
 
         // Clears the callback so the manager keeps no link to this finished screen.
-        TrendNewsAccountManager.Holder.INSTANCE.loginCallback = null;
+        AccountManager2.getInstance().loginListener = null;
     }
 }

@@ -14,7 +14,7 @@ import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.alnevia.BaseDialogFragment;
 
-import app.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.core.account.login.AccountChangeObserver;
 import app.core.account.login.LoginStatusObserver;
 import app.core.account.login.LoginTracker;
@@ -75,7 +75,7 @@ public final class LoginDialogFragment extends BaseDialogFragment implements Vie
      * first-time event.
      */
     public final void reportLoginSuccess() {
-        TrendNewsAccountManager manager = TrendNewsAccountManager.Holder.INSTANCE;
+        AccountManager2 manager = AccountManager2.getInstance();
         if (manager.isLoggedIn()) {
             dismissSafely();
             Bundle bundle = new Bundle();
@@ -234,7 +234,7 @@ public final class LoginDialogFragment extends BaseDialogFragment implements Vie
                         canLogin = true;
                     }
                     if (canLogin) {
-                        TrendNewsAccountManager.Holder.INSTANCE.login(getActivity(), 2, this.source);
+                        AccountManager2.getInstance().login(getActivity(), 2, this.source);
                     }
                     which = "facebook";
                     break;
@@ -246,12 +246,12 @@ public final class LoginDialogFragment extends BaseDialogFragment implements Vie
                         canLogin = true;
                     }
                     if (canLogin) {
-                        TrendNewsAccountManager.Holder.INSTANCE.login(getActivity(), 1, this.source);
+                        AccountManager2.getInstance().login(getActivity(), 1, this.source);
                     }
                     break;
                 // Phone login skips the network check and passes no source.
                 case R.id.account_login_phone:
-                    TrendNewsAccountManager.Holder.INSTANCE.login(getActivity(), 4, null);
+                    AccountManager2.getInstance().login(getActivity(), 4, null);
                     which = "phone";
                     break;
                 default:

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.abtest.AbTestDelegate
 import app.abtest.RemoteConfigHelper
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.phone.LoginAccountStore
 import account.login.phone.LoginAnalytics
 import account.login.phone.LoginPageTabClickListener
@@ -190,7 +190,7 @@ class LoginPageActivity : BaseSwipeBackToolbarActivity(), CustomLoginLayout.Plat
             }
         }
 
-        val session = UserSession.SessionHolder.instance
+        val session = AccountManager2.getInstance()
         // The session is a shared instance. Clearing its callback stops it from referring back to
         // this page after destroy.
         session.release()
@@ -212,7 +212,7 @@ class LoginPageActivity : BaseSwipeBackToolbarActivity(), CustomLoginLayout.Plat
                 finish()
             }
         } else {
-            UserSession.SessionHolder.instance.handleActivityResult(requestCode, resultCode, data)
+            AccountManager2.getInstance().handleActivityResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -327,21 +327,21 @@ class LoginPageActivity : BaseSwipeBackToolbarActivity(), CustomLoginLayout.Plat
         val source = source
         when (loginType) {
             3 -> {
-                UserSession.SessionHolder.instance.login(this, 4, null, null)
+                AccountManager2.getInstance().login(this, 4, null, null)
             }
             4 -> {
                 // 使用上次保存的手机号登录
                 val phone = LoginAccountStore.getPreferences().getString("phone", null)
-                UserSession.SessionHolder.instance.login(this, 4, null, phone)
+                AccountManager2.getInstance().login(this, 4, null, phone)
             }
             5 -> {
-                UserSession.SessionHolder.instance.login(this, 4, null, null)
+                AccountManager2.getInstance().login(this, 4, null, null)
             }
             1 -> {
-                UserSession.SessionHolder.instance.login(this, 2, source, null)
+                AccountManager2.getInstance().login(this, 2, source, null)
             }
             2 -> {
-                UserSession.SessionHolder.instance.login(this, 1, source, null)
+                AccountManager2.getInstance().login(this, 1, source, null)
             }
         }
     }

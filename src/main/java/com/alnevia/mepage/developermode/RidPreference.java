@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 
 /**
  * Copyable row labelled Rid. Its text is read from the account manager singleton on every copy.
@@ -19,7 +19,7 @@ public final class RidPreference extends BaseCopyablePreference {
     @Override
     public String getCopyText() {
         AppMethodBeat.i(45200);
-        String userIcon = TrendNewsAccountManager.Holder.INSTANCE.getUserIcon();
+        String userIcon = AccountManager2.getInstance().getUserIcon();
         AppMethodBeat.o(45200);
         return userIcon;
     }

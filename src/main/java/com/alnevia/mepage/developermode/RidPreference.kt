@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-import app.account.UserSession
+import app.account.AccountManager2
 
 class RidPreference(context: Context?, attributeSet: AttributeSet?) : BaseCopyablePreference(context, attributeSet) {
     override fun getLabel(): String {
@@ -17,7 +17,7 @@ class RidPreference(context: Context?, attributeSet: AttributeSet?) : BaseCopyab
      */
     override fun getValue(): String? {
         AppMethodBeat.i(54243)
-        val rid = UserSession.SessionHolder.INSTANCE.getRid()
+        val rid = AccountManager2.getInstance().getUserIcon()
         AppMethodBeat.o(54243)
         return rid
     }

@@ -13,7 +13,7 @@ import com.alnevia.data.beans.VideoDraftEntity
 import com.alnevia.msgcenter.mvp.BaseRefreshFragment
 import com.alnevia.view.CommonDialogFragment
 import com.alnevia.view.adapter.BaseQuickViewHolder
-import common.app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import common.app.base.mvp.BasePresenter
 import common.app.me.draft.DraftAdapter
 import common.app.me.draft.DraftCheckConsumer
@@ -69,7 +69,7 @@ class DraftFragment :
     }
 
     fun loadDrafts() {
-        DraftRepository.queryDrafts(TrendNewsAccountManager.getInstance().userId)
+        DraftRepository.queryDrafts(AccountManager2.getInstance().userId)
             .b(z.a.c0.b.b())
             .a(z.a.w.a.a_2.a())
             .a(m0_2.a(e.w.a.r.b.b.a(activity)))
@@ -122,7 +122,7 @@ class DraftFragment :
 
         // Runs on every view creation. Its result goes to DraftCheckConsumer, not the list. The
         // list itself loads because shouldLoadOnCreate returns true.
-        DraftRepository.syncDrafts(TrendNewsAccountManager.getInstance().userId)
+        DraftRepository.syncDrafts(AccountManager2.getInstance().userId)
             .b(z.a.c0.b.b())
             .a(z.a.w.a.a_2.a())
             .a(m0_2.a(e.w.a.r.b.b.a(activity)))

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.mi.globalTrendNews.BaseActivity;
 import com.mi.globalTrendNews.NewsApplication;
 
-import app.news.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.platform.sdk.SdkConfig;
 
 /**
@@ -19,7 +19,7 @@ public class LoginActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwarded first so that a login started from this screen delivers its result to the
         // account manager.
-        TrendNewsAccountManager.Holder.INSTANCE.onActivityResult(requestCode, resultCode, data);
+        AccountManager2.getInstance().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Cleared so the singleton manager keeps no callback past this screen.
-        TrendNewsAccountManager.Holder.INSTANCE.loginCallback = null;
+        AccountManager2.getInstance().loginListener = null;
         SdkConfig sdkConfig = ((NewsApplication) NewsApplication.instance.getApplicationContext()).sdkConfig;
         if (sdkConfig != null) {
             sdkConfig.release(this);

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.news.core.BaseDialogFragment;
 import app.news.core.stats.ReportEvent;
 import app.news.core.account.AccountInfo;
-import app.news.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.news.core.account.UrlClickableSpan;
 import app.news.core.config.ConfigProvider;
 import app.news.core.toggle.AppSwitch;
@@ -36,7 +36,7 @@ import java.util.Map;
  * Login dialog with several providers. It is registered as a login listener from onCreate to
  * onDestroy, and dismissing it finishes the host activity.
  */
-public class LoginFragment extends BaseDialogFragment implements View.OnClickListener, TrendNewsAccountManager.LoginListener {
+public class LoginFragment extends BaseDialogFragment implements View.OnClickListener, AccountManager2.LoginListener {
 
     public String source;
     public String loginTips;
@@ -89,18 +89,18 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
                 break;
             case R.id.account_login_google:
                 position = "google";
-                TrendNewsAccountManager.Holder.INSTANCE
+                AccountManager2.getInstance()
                         .login(getActivity(), 1, source, true);
                 break;
             case R.id.account_login_facebook:
                 position = "facebook";
-                TrendNewsAccountManager.Holder.INSTANCE
+                AccountManager2.getInstance()
                         .login(getActivity(), 2, source, true);
                 break;
             case R.id.account_login_phone:
                 position = "phone";
                 // Unlike the other providers, the phone login is started with a null source.
-                TrendNewsAccountManager.Holder.INSTANCE
+                AccountManager2.getInstance()
                         .login(getActivity(), 4, null, true);
                 break;
             default:
@@ -120,7 +120,7 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Paired with the removal in onDestroy. Otherwise the singleton's list would keep a
         // reference to this fragment.
-        TrendNewsAccountManager.Holder.INSTANCE.loginListeners.add(this);
+        AccountManager2.getInstance().loginListeners.add(this);
         // With no arguments both fields are "". With arguments, a missing key yields null.
         source = (getArguments() != null) ? getArguments().getString("source") : "";
         loginTips = (getArguments() != null) ? getArguments().getString("login_tips") : "";
@@ -135,7 +135,7 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TrendNewsAccountManager.Holder.INSTANCE.loginListeners.remove(this);
+        AccountManager2.getInstance().loginListeners.remove(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
     public void onLoginSuccess(final AccountInfo accountInfo) {
         // If the manager does not report a logged-in state, the dialog stays open and no success
         // event is sent.
-        if (TrendNewsAccountManager.Holder.INSTANCE.isLoggedIn()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             dismissDialog();
             SessionTracker.track();
 

@@ -11,7 +11,7 @@ import app.news.core.stats.LoginManager;
 import app.news.core.stats.ReportEvent;
 import app.news.core.util.PermissionUtils;
 import app.news.core.account.AccountInfo;
-import app.news.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.news.core.toggle.AppSwitch;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class LogoutFragment extends BaseDialogFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.account_logout_confirm:
-                TrendNewsAccountManager trendNewsAccountManager = TrendNewsAccountManager.Holder.INSTANCE;
+                AccountManager2 trendNewsAccountManager = AccountManager2.getInstance();
                 // logout runs only when accountInfo is set. The dialog closes and the activity
                 // finishes either way.
                 AccountInfo accountInfo = trendNewsAccountManager.accountInfo;
@@ -53,7 +53,7 @@ public class LogoutFragment extends BaseDialogFragment implements View.OnClickLi
                 }
                 // Read after logout, so the event records the outcome: "1" when no longer logged
                 // in, "0" when still logged in.
-                boolean signOutStatus = TrendNewsAccountManager.Holder.INSTANCE.isLoggedIn();
+                boolean signOutStatus = AccountManager2.getInstance().isLoggedIn();
 
                 Map<String, String> attributeMap = new HashMap<>();
                 attributeMap.put("sign_out_status", signOutStatus ? "0" : "1");

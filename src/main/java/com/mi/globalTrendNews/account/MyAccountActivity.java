@@ -49,7 +49,7 @@ import app.news.core.account.IntroTextWatcher;
 import app.news.core.account.KeyboardLayoutListener;
 import app.news.core.account.NickNameOverLengthListener;
 import app.news.core.account.NickNameTextWatcher;
-import app.news.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.news.core.image.AvatarLoader;
 import app.news.core.login.PermissionUtils;
 import app.news.core.stats.EventTracker;
@@ -68,7 +68,7 @@ import java.io.File;
 /**
  * 用户信息页面
  */
-public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements View.OnClickListener, ChangeAvatarFragment.AvatarActionListener, TrendNewsAccountManager.AccountInfoListener {
+public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements View.OnClickListener, ChangeAvatarFragment.AvatarActionListener, AccountManager2.AccountInfoListener {
     /**
      * Request codes are matched in onActivityResult and onRequestPermissionsResult, so each must
      * be distinct.
@@ -243,7 +243,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
      * this again. onDestroy unregisters it.
      */
     public final void loadAccountInfo() {
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
+        AccountManager2 accountManager = AccountManager2.getInstance();
         accountInfo = accountManager.accountInfo;
         if (accountInfo != null) {
             originalNickName = accountInfo.nickName;
@@ -265,7 +265,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
             }
             // The id row is shown only when the manager reports an id; otherwise its title and
             // input are hidden.
-            String savedId = TrendNewsAccountManager.Holder.INSTANCE.getAccountId();
+            String savedId = AccountManager2.getInstance().getAccountId();
             if (TextUtils.isEmpty(savedId)) {
                 findViewById(R.id.account_id_title).setVisibility(View.GONE);
                 accountIdInput.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 // exactly 30 days later it is still locked. When not logged in, the update time is
                 // 0, so the gap is the whole current epoch and editing is enabled.
                 long currentTimeStamp = System.currentTimeMillis() / 1000;
-                TrendNewsAccountManager manager = TrendNewsAccountManager.Holder.INSTANCE;
+                AccountManager2 manager = AccountManager2.getInstance();
                 AccountInfo loggedInInfo;
                 int idUpdateTime;
                 if (manager.isLoggedIn() && (loggedInInfo = manager.accountInfo) != null) {
@@ -380,7 +380,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                             .a(new AvatarUploadObserver(this, emailAcc));
                 } else {
                     // Gender is sent as a string, e.g. "1" for male or "2" for female.
-                    TrendNewsAccountManager.Holder.INSTANCE.updateAccountInfo(nickName, avatarUrl, String.valueOf(gender), emailAcc, intro, accountListener, accountId, accountInfo.phone);
+                    AccountManager2.getInstance().updateAccountInfo(nickName, avatarUrl, String.valueOf(gender), emailAcc, intro, accountListener, accountId, accountInfo.phone);
                 }
             }
         }
@@ -389,7 +389,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
     /**
      * Created with the activity so it already exists before any save can start.
      */
-    public TrendNewsAccountManager.UpdateListener accountListener = new AccountUpdateListener(this);
+    public AccountManager2.UpdateListener accountListener = new AccountUpdateListener(this);
 
 
 
@@ -611,7 +611,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TrendNewsAccountManager.Holder.INSTANCE.callbacks.remove(this);
+        AccountManager2.getInstance().callbacks.remove(this);
         // The null check and reset mean the global layout listener is removed at most once.
         if (layoutListener != null) {
             decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
@@ -762,7 +762,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         return activity.gender;
     }
 
-    public static TrendNewsAccountManager.UpdateListener getAccountListener(MyAccountActivity activity) {
+    public static AccountManager2.UpdateListener getAccountListener(MyAccountActivity activity) {
         return activity.accountListener;
     }
 

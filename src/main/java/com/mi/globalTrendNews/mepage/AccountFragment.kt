@@ -10,7 +10,7 @@ import android.widget.Toast
 import com.funnypuri.client.R
 import com.mi.globalTrendNews.OriginalDialogFragment
 import com.mi.globalTrendNews.account.AccountInfo
-import com.mi.globalTrendNews.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.mi.globalTrendNews.account.parser.UserProfileParser
 import com.mi.globalTrendNews.cache.user.UserCacheManager
 import com.mi.globalTrendNews.follow.RecommendUser
@@ -130,7 +130,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         // The shared account manager's loginCallback is cleared along with this page.
-        TrendNewsAccountManager.getInstance().loginCallback = null
+        AccountManager2.getInstance().loginListener = null
         val cache = UserCacheManager.getInstance()
         val pageUserId = getPageUserId()
         // Cached posts for this user are dropped with the page, so a later page for the same id
@@ -218,7 +218,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
                             EventTracker.report("follow_btn", getPageName())
                             // When not logged in, the follow runs once requestLogin reports a
                             // successful login.
-                            if (!TrendNewsAccountManager.getInstance().isLogin()) {
+                            if (!AccountManager2.getInstance().isLoggedIn()) {
                                 requestLogin({
                                     // 等待登录后自动执行关注逻辑
                                     handleFollow()
@@ -229,7 +229,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
                         }
                         1 -> {// 取关逻辑
                             EventTracker.report("following_btn", getPageName())
-                            if (!TrendNewsAccountManager.getInstance().isLogin()) {
+                            if (!AccountManager2.getInstance().isLoggedIn()) {
                                 requestLogin({
                                     showUnfollowDialog()
                                 })
@@ -242,7 +242,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.follow_layout -> {// 点击关注量
                 EventTracker.report("following", getPageName())
-                if (!TrendNewsAccountManager.getInstance().isLogin()) {
+                if (!AccountManager2.getInstance().isLoggedIn()) {
                     // After a successful login the following list opens for the page user, not the
                     // viewer.
                     requestLogin({ PermissionUtils.startFollowActivity(getPageUserId()) })
@@ -252,7 +252,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.fans_layout -> {// 点击粉丝量
                 EventTracker.report("followers", getPageName())
-                if (!TrendNewsAccountManager.getInstance().isLogin()) {
+                if (!AccountManager2.getInstance().isLoggedIn()) {
                     requestLogin({ PermissionUtils.startFansActivity(getPageUserId()) })
                 } else {
                     PermissionUtils.startFansActivity(getPageUserId())
@@ -315,7 +315,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
         val pageUserId = getPageUserId()
         // The signed-in user's own page shows no follow button. For statuses other than 0 and 1,
         // the button is left as it was.
-        if (TextUtils.equals(pageUserId, TrendNewsAccountManager.getInstance().getUserId())) {
+        if (TextUtils.equals(pageUserId, AccountManager2.getInstance().getUserId())) {
             edit_button.visibility = View.GONE
             return
         }
@@ -552,7 +552,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
         val context = context
         // Without a context no login starts, and neither callback ever runs.
         if (context != null) {
-            TrendNewsAccountManager.getInstance().login(context,
+            AccountManager2.getInstance().login(context,
                 "personal_center",
                 getString(R.string.login_guide_msg3)) { loggedIn: Boolean ->
                 if (isAdded && loggedIn) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.funnypuri.client.R
 import com.mi.globalTrendNews.BaseSwipeBackToolbarActivity
-import com.mi.globalTrendNews.account.TrendNewsAccountManager
+import app.account.AccountManager2
 
 class MeActivity : BaseSwipeBackToolbarActivity() {
     override fun getContentLayoutId(): Int {
@@ -22,7 +22,7 @@ class MeActivity : BaseSwipeBackToolbarActivity() {
             }
         } else {
             // Every other request code goes to the account manager.
-            TrendNewsAccountManager.getInstance().onActivityResult(requestCode, resultCode, data)
+            AccountManager2.getInstance().onActivityResult(requestCode, resultCode, data)
         }
         // super is still called for every code, so the activity's fragments also receive the
         // result.

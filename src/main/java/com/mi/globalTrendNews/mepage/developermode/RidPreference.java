@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.funnypuri.client.R;
 
-import shared.news.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import shared.news.core.ui.devmode.RidClickListener;
 
 /**
@@ -33,7 +33,7 @@ public class RidPreference extends Preference {
         super.onBindView(view);
         mTitleView.setText(getTitle());
         // Read again on every bind, so a changed rid shows after the next bind.
-        mValueView.setText(TrendNewsAccountManager.Holder.INSTANCE.getRid());
+        mValueView.setText(AccountManager2.getInstance().getUserIcon());
     }
 
     @Override
