@@ -8,7 +8,7 @@ import miui.common.log.LogRecorder;
  * Shared error consumer for the account group report. It only logs; the uid is not stored, so the
  * next call reports again.
  */
-public final class AbGroupErrorHandler<T> implements g1.a.x.d {
+public final class AbGroupErrorHandler<T> implements io.reactivex.functions.Consumer {
     public static final AbGroupErrorHandler INSTANCE;
 
     static {

@@ -46,7 +46,7 @@ public final class AbGroupReporter {
                 remoteRequest.useDecryptor = true;
                 // The id is stored only on a successful response, so a failed report is sent again
                 // on the next call.
-                remoteRequest.r(g1.a.a0.a.c).p(new g1.a.x.d() {
+                remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         AppMethodBeat.i(41994);
@@ -69,7 +69,7 @@ public final class AbGroupReporter {
                         AppMethodBeat.o(41999);
                         AppMethodBeat.o(41994);
                     }
-                }, AbGroupErrorHandler.INSTANCE, g1.a.y.b.a.c, g1.a.y.b.a.d);
+                }, AbGroupErrorHandler.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 AppMethodBeat.o(41945);
                 return;
             }

@@ -37,7 +37,7 @@ public final class AccountHelper {
         request.setParams(params);
         request.url = url;
         request.flag = true;
-        request.r(g1.a.a0.a.c).o(AndroidSchedulers.mainThread()).c(new ResponseObserver(onSuccess, url, onFailure));
+        request.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver(onSuccess, url, onFailure));
         AppMethodBeat.o(42041);
     }
 

@@ -185,9 +185,9 @@ public class AccountManager2 implements LoginListener, LoginMarker {
             remoteRequest.setParams(commonParams);
             remoteRequest.url = ApiUrls.userDetailUrl;
             remoteRequest.useDecryptor = true;
-            remoteRequest.r(g1.a.a0.a.c)
-                .o(g1.a.u.a.a.a())
-                .p(new g1.a.x.d() {
+            remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object o1) throws Exception {
                     AppMethodBeat.i(25858);
@@ -253,7 +253,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                     AppMethodBeat.o(25853);
                     AppMethodBeat.o(25858);
                 }
-            }, new g1.a.x.d() {
+            }, new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object o1) throws Exception {
                     AppMethodBeat.i(25621);
@@ -263,7 +263,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                     AppMethodBeat.o(25616);
                     AppMethodBeat.o(25621);
                 }
-            }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+            }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             AppMethodBeat.o(25901);
             return;
         }
@@ -401,9 +401,9 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         remoteRequest.setJsonBody(object);
         remoteRequest.useDecryptor = true;
         remoteRequest.useDecryptor = true;
-        remoteRequest.r(g1.a.a0.a.c)
-            .o(g1.a.u.a.a.a())
-            .p(new g1.a.x.d() {
+        remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o1) throws Exception {
                 LoginParams loginParams;
@@ -479,7 +479,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                 AppMethodBeat.o(25576);
                 AppMethodBeat.o(25580);
             }
-        }, new g1.a.x.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o1) throws Exception {
                 AppMethodBeat.i(25780);
@@ -489,7 +489,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                 AppMethodBeat.o(25773);
                 AppMethodBeat.o(25780);
             }
-        }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(26070);
     }
 
@@ -512,9 +512,9 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         remoteRequest.body = multipartBody;
         remoteRequest.url = ApiUrls.uploadUrl;
         remoteRequest.useDecryptor = true;
-        remoteRequest.r(g1.a.a0.a.c)
-            .o(g1.a.u.a.a.a())
-            .p(new g1.a.x.d() {
+        remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o1) throws Exception {
                 String url;
@@ -544,7 +544,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                 AppMethodBeat.o(25548);
                 AppMethodBeat.o(25551);
             }
-        }, new g1.a.x.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o2) throws Exception {
                 AppMethodBeat.i(25571);
@@ -554,7 +554,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                 AppMethodBeat.o(25567);
                 AppMethodBeat.o(25571);
             }
-        }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(26084);
         return null;
     }
@@ -861,13 +861,13 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         remoteRequest.url = ApiUrls.loginUrl;
         remoteRequest.setJsonBody(object);
         remoteRequest.useDecryptor = true;
-        remoteRequest.r(g1.a.a0.a.c)
-            .o(g1.a.u.a.a.a())
-            .p(
+        remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 new LoginSuccessHandler(this, accountInfo),
                 new LoginErrorHandler(this, accountInfo, isPhone, activity),
-                g1.a.y.b.a.c,
-                g1.a.y.b.a.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             );
         AppMethodBeat.o(25906);
     }

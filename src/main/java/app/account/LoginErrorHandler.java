@@ -15,7 +15,7 @@ import miui.common.log.LogRecorder;
  * Handles a failed login request: it logs the error, resets login state and reports a server
  * error, then either falls back or signals failure.
  */
-public final class LoginErrorHandler implements g1.a.x.d {
+public final class LoginErrorHandler implements io.reactivex.functions.Consumer {
     public final AccountManager2 accountManager;
     public final AccountInfo userInfo;
     public final boolean oneClickLogin;

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * first registered login handler or finishes the login itself. A missing id or token takes the
  * failure branch instead.
  */
-public final class LoginSuccessHandler implements g1.a.x.d {
+public final class LoginSuccessHandler implements io.reactivex.functions.Consumer {
     public final AccountManager2 accountManager;
     public final AccountInfo userInfo;
 
