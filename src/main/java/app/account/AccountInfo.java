@@ -148,21 +148,21 @@ public class AccountInfo {
 
     @Override
     public String toString() {
-        StringBuilder sb = TracedHelpers.tracedStringBuilder(36476, "AccountInfo{mType=");
+        StringBuilder sb = TracedHelpers.newStringBuilderWithText(36476, "AccountInfo{mType=");
         sb.append(accountType);
         sb.append(", mExternalId='");
-        TracedHelpers.appendWithLabel(sb, externalId, '\'', ", mInternalId='");
-        TracedHelpers.appendWithLabel(sb, internalId, '\'', ", mNickName='");
-        TracedHelpers.appendWithLabel(sb, nickName, '\'', ", mEmail='");
-        TracedHelpers.appendWithLabel(sb, email, '\'', ", mGender=");
+        TracedHelpers.appendStringCharString(sb, externalId, '\'', ", mInternalId='");
+        TracedHelpers.appendStringCharString(sb, internalId, '\'', ", mNickName='");
+        TracedHelpers.appendStringCharString(sb, nickName, '\'', ", mEmail='");
+        TracedHelpers.appendStringCharString(sb, email, '\'', ", mGender=");
         sb.append(gender);
         sb.append(", mIconUrl='");
-        TracedHelpers.appendWithLabel(sb, iconUrl, '\'', ", mPPId='");
-        TracedHelpers.appendWithLabel(sb, ppId, '\'', ", mRId='");
-        TracedHelpers.appendWithLabel(sb, rId, '\'', ", mIdentity=");
+        TracedHelpers.appendStringCharString(sb, iconUrl, '\'', ", mPPId='");
+        TracedHelpers.appendStringCharString(sb, ppId, '\'', ", mRId='");
+        TracedHelpers.appendStringCharString(sb, rId, '\'', ", mIdentity=");
         sb.append(identity);
         sb.append(", mIntroduction='");
-        TracedHelpers.appendWithLabel(sb, introduction, '\'', ", mFollowCount=");
+        TracedHelpers.appendStringCharString(sb, introduction, '\'', ", mFollowCount=");
         sb.append(followCount);
         sb.append(", mFansCount=");
         sb.append(fansCount);
@@ -171,8 +171,8 @@ public class AccountInfo {
         sb.append(", mFollowStatus=");
         sb.append(followStatus);
         sb.append(", mExternalToken='");
-        TracedHelpers.appendWithLabel(sb, externalToken, '\'', ", mToken='");
-        TracedHelpers.appendWithLabel(sb, token, '\'', ", mPpIdUpdateTime=");
+        TracedHelpers.appendStringCharString(sb, externalToken, '\'', ", mToken='");
+        TracedHelpers.appendStringCharString(sb, token, '\'', ", mPpIdUpdateTime=");
         // TracedHelpers appends widgetType and the closing '}' and ends the trace section 36476
         // opened above.
         return TracedHelpers.appendIntCharTraced(sb.append(ppIdUpdateTime).append(", mPhone=").append(phone)
