@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.concurrent.Callable;
 
-import k1.q;
+import kotlin.Unit;
 
 public class AltenoImgPathUpdate implements Callable {
     public final AltenoShareDaoImpl dao;

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import room.coroutines.d;
 import c1.x.a.f.f_2;
-import k1.q;
+import kotlin.Unit;
 
 public class AltenoShareDeletion implements Callable {
     public final AltenoShareDaoImpl dao;

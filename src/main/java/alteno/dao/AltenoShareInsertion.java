@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.q;
+import kotlin.Unit;
 
 public class AltenoShareInsertion implements Callable {
     public final AltenoShareDaoImpl dao;

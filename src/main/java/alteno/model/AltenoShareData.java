@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.trace.util.TraceHelper;
 import f.o.f.e0.b;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * the no-arg constructor leaves topVideos null, so getTopVideos may return null and callers need
@@ -39,7 +39,7 @@ public final class AltenoShareData {
     public boolean equals(Object obj) {
         AppMethodBeat.i(38601);
         if (this != obj) {
-            if ((obj instanceof AltenoShareData) && this.pointsSatisfied == ((AltenoShareData) obj).pointsSatisfied && k.a(this.topVideos, ((AltenoShareData) obj).topVideos)) {
+            if ((obj instanceof AltenoShareData) && this.pointsSatisfied == ((AltenoShareData) obj).pointsSatisfied && Intrinsics.areEqual(this.topVideos, ((AltenoShareData) obj).topVideos)) {
                 AppMethodBeat.o(38601);
                 return true;
             }

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 import f.o.f.e0.b;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * docId, img and alteno are final, but imgPath, time and userId are public and mutable; all six
@@ -37,8 +37,8 @@ public final class AltenoShareEntity {
     }
 
     public AltenoShareEntity(String docId, String img, double alteno, String imgPath, long time, String userId) {
-        k.e(docId, "docId");
-        k.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         AppMethodBeat.i(38582);
         this.docId = docId;
         this.img = img;
@@ -65,7 +65,7 @@ public final class AltenoShareEntity {
     public boolean equals(Object obj) {
         AppMethodBeat.i(38619);
         if (this != obj) {
-            if ((obj instanceof AltenoShareEntity) && k.a(this.docId, ((AltenoShareEntity) obj).docId) && k.a(this.img, ((AltenoShareEntity) obj).img) && Double.compare(this.alteno, ((AltenoShareEntity) obj).alteno) == 0 && k.a(this.imgPath, ((AltenoShareEntity) obj).imgPath) && this.time == ((AltenoShareEntity) obj).time && k.a(this.userId, ((AltenoShareEntity) obj).userId)) {
+            if ((obj instanceof AltenoShareEntity) && Intrinsics.areEqual(this.docId, ((AltenoShareEntity) obj).docId) && Intrinsics.areEqual(this.img, ((AltenoShareEntity) obj).img) && Double.compare(this.alteno, ((AltenoShareEntity) obj).alteno) == 0 && Intrinsics.areEqual(this.imgPath, ((AltenoShareEntity) obj).imgPath) && this.time == ((AltenoShareEntity) obj).time && Intrinsics.areEqual(this.userId, ((AltenoShareEntity) obj).userId)) {
                 AppMethodBeat.o(38619);
                 return true;
             }

@@ -900,11 +900,11 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         // the row to remove.
         applyLoginResult(null, this.accountId, null);
         UserInfoUpload.fetchUserInfoSwitch();
-        k1.e noticeStoreLazy = WatchHistoryStore.lazyInstance;
+        kotlin.Lazy noticeStoreLazy = WatchHistoryStore.lazyInstance;
         AppMethodBeat.i(44669);
         WatchHistoryStore.Companion.getInstance().putBoolean("send_login_notice", false);
         AppMethodBeat.o(44669);
-        k1.e videoPrefsLazy = VideoPrefsHolder.lazyInstance;
+        kotlin.Lazy videoPrefsLazy = VideoPrefsHolder.lazyInstance;
         AppMethodBeat.i(38269);
         VideoPrefsHolder.Companion.getInstance().remove("first_set_upload_original");
         AppMethodBeat.o(38269);

@@ -16,9 +16,9 @@ import app.download.task.AppUtils;
 import app.metrics.cache.RemoteRequest;
 import app.model.ApiResponse;
 import app.util2.RequestUtils;
-import k1.q;
-import k1.w.c.k;
-import k1.w.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import miui.common.log.LogRecorder;
 
 import java.util.Map;
@@ -39,14 +39,14 @@ public final class AccountBindHelper {
      * Basic params go out as request parameters and requestBody as the JSON body. Nothing is
      * returned, so the caller cannot cancel the request; only the lifecycle binding below ends it.
      */
-    public final void postRequest(LifecycleOwner lifecycleOwner, String url, JSONObject requestBody, k1.w.b.l<? super ApiResponse, q> success, k1.w.b.l<? super Throwable, q> failed) {
+    public final void postRequest(LifecycleOwner lifecycleOwner, String url, JSONObject requestBody, kotlin.jvm.functions.Function1<? super ApiResponse, q> success, kotlin.jvm.functions.Function1<? super Throwable, q> failed) {
         AppMethodBeat.i(42388);
-        k.e(url, "url");
-        k.e(requestBody, "requestBody");
-        k.e(success, "success");
-        k.e(failed, "failed");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(success, "success");
+        Intrinsics.checkNotNullParameter(failed, "failed");
         Map<String, String> basicParams = RequestUtils.getBasicParams();
-        k.d(basicParams, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
         RemoteRequest remoteRequest = new RemoteRequest(2);
         remoteRequest.path = url;
         remoteRequest.setParams(basicParams);
@@ -60,10 +60,10 @@ public final class AccountBindHelper {
      * Bind request errors are logged, then failed gets the localized retry message instead of the
      * exception.
      */
-    public static final class BindErrorCallback extends l implements k1.w.b.l {
-        public final k1.w.b.l $failed;
+    public static final class BindErrorCallback extends l implements kotlin.jvm.functions.Function1 {
+        public final kotlin.jvm.functions.Function1 $failed;
 
-        public BindErrorCallback(k1.w.b.l failed) {
+        public BindErrorCallback(kotlin.jvm.functions.Function1 failed) {
             super(1);
             this.$failed = failed;
         }
@@ -79,18 +79,18 @@ public final class AccountBindHelper {
 
         public final void invoke(Throwable throwable) {
             AppMethodBeat.i(42456);
-            k.e(throwable, "it");
+            Intrinsics.checkNotNullParameter(throwable, "it");
             LogRecorder.e(6, "AccountBindHelper", "reportToken", throwable);
             this.$failed.invoke(NewsApplication.Companion.getContext().getString(R.string.account_bind_failed_retry));
             AppMethodBeat.o(42456);
         }
     }
 
-    public static final class BindSuccessCallback extends l implements k1.w.b.l {
-        public final k1.w.b.l $failed;
-        public final k1.w.b.p $success;
+    public static final class BindSuccessCallback extends l implements kotlin.jvm.functions.Function1 {
+        public final kotlin.jvm.functions.Function1 $failed;
+        public final kotlin.jvm.functions.Function2 $success;
 
-        public BindSuccessCallback(k1.w.b.p success, k1.w.b.l failed) {
+        public BindSuccessCallback(kotlin.jvm.functions.Function2 success, kotlin.jvm.functions.Function1 failed) {
             super(1);
             this.$success = success;
             this.$failed = failed;
@@ -113,7 +113,7 @@ public final class AccountBindHelper {
 
         public final void invoke(ApiResponse apiResponse) throws JSONException {
             AppMethodBeat.i(42442);
-            k.e(apiResponse, "it");
+            Intrinsics.checkNotNullParameter(apiResponse, "it");
             Context context = NewsApplication.Companion.getContext();
             if (apiResponse.isSuccess()) {
                 JSONObject json = new JSONObject(apiResponse.data);
@@ -127,12 +127,12 @@ public final class AccountBindHelper {
                         this.$failed.invoke(context.getString(R.string.account_has_been_bound));
                     }
                 } else {
-                    k1.w.b.p success = this.$success;
+                    kotlin.jvm.functions.Function2 success = this.$success;
                     // Missing toast fields become "", so success never gets null strings.
                     String toastDesc = json.optString("toastDesc", "");
-                    k.d(toastDesc, "json.optString(TOAST_DESC, \"\")");
+                    Intrinsics.checkNotNullExpressionValue(toastDesc, "json.optString(TOAST_DESC, \"\")");
                     String toastZpoint = json.optString("toastZpoint", "");
-                    k.d(toastZpoint, "json.optString(TOAST_ZPOINT, \"\")");
+                    Intrinsics.checkNotNullExpressionValue(toastZpoint, "json.optString(TOAST_ZPOINT, \"\")");
                     success.invoke(toastDesc, toastZpoint);
                 }
             } else {
@@ -152,11 +152,11 @@ public final class AccountBindHelper {
      * Sends the bind info as JSON. The outcome arrives through BindSuccessCallback or
      * BindErrorCallback; failed always gets a message, never an exception.
      */
-    public static final void bindAccount(LifecycleOwner lifecycleOwner, AccountBindInfo bindInfo, k1.w.b.p<? super String, ? super String, q> success, k1.w.b.l<? super String, q> failed) {
+    public static final void bindAccount(LifecycleOwner lifecycleOwner, AccountBindInfo bindInfo, kotlin.jvm.functions.Function2<? super String, ? super String, q> success, kotlin.jvm.functions.Function1<? super String, q> failed) {
         AppMethodBeat.i(42358);
-        k.e(bindInfo, "bindInfo");
-        k.e(success, "success");
-        k.e(failed, "failed");
+        Intrinsics.checkNotNullParameter(bindInfo, "bindInfo");
+        Intrinsics.checkNotNullParameter(success, "success");
+        Intrinsics.checkNotNullParameter(failed, "failed");
         JSONObject json = new JSONObject();
         try {
             json.put("type", bindInfo.type);
@@ -181,8 +181,8 @@ public final class AccountBindHelper {
 
     public static final void openInstagram(Context context, String userId) {
         AppMethodBeat.i(42398);
-        k.e(context, "context");
-        k.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         String url = "http://instagram.com/_u/" + userId;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         // FLAG_ACTIVITY_NEW_TASK, so a Context that is not an Activity can start this.
@@ -202,8 +202,8 @@ public final class AccountBindHelper {
 
     public static final void openYoutube(Context context, String channelId) {
         AppMethodBeat.i(42395);
-        k.e(context, "context");
-        k.e(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         String url = "https://www.youtube.com/channel/" + channelId;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         intent.addFlags(268435456);

@@ -3,9 +3,9 @@ package app.accountbind;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.model.ApiResponse;
-import k1.q;
-import k1.w.c.k;
-import k1.w.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Maps the response to a yes/no outcome. A missing or non-boolean "result" reads as false, and a
  * failed response also calls failed.
  */
-public final class BooleanResultHandler extends l implements k1.w.b.l {
-    public final k1.w.b.a $failed;
-    public final k1.w.b.a $success;
+public final class BooleanResultHandler extends l implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function0 $failed;
+    public final kotlin.jvm.functions.Function0 $success;
 
-    public BooleanResultHandler(k1.w.b.a success, k1.w.b.a failed) {
+    public BooleanResultHandler(kotlin.jvm.functions.Function0 success, kotlin.jvm.functions.Function0 failed) {
         super(1);
         this.$success = success;
         this.$failed = failed;
@@ -41,7 +41,7 @@ public final class BooleanResultHandler extends l implements k1.w.b.l {
 
     public final void invoke(ApiResponse apiResponse) throws JSONException {
         AppMethodBeat.i(42462);
-        k.e(apiResponse, "it");
+        Intrinsics.checkNotNullParameter(apiResponse, "it");
         if (apiResponse.isSuccess()) {
             if (new JSONObject(apiResponse.data).optBoolean("result")) {
                 this.$success.invoke();

@@ -2,24 +2,24 @@ package app.accountbind;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to the stream's consumer type, so postRequest can pass plain
  * success and failed functions.
  */
 public final class FunctionConsumer<T> implements g1.a.x.d<T> {
-    public final k1.w.b.l $function;
+    public final kotlin.jvm.functions.Function1 $function;
 
-    public FunctionConsumer(k1.w.b.l function) {
+    public FunctionConsumer(kotlin.jvm.functions.Function1 function) {
         this.$function = function;
     }
 
     @Override
     public final void accept(T value) {
         AppMethodBeat.i(42354);
-        k1.w.b.l function = this.$function;
-        k.d(function.invoke(value), "invoke(...)");
+        kotlin.jvm.functions.Function1 function = this.$function;
+        Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
         AppMethodBeat.o(42354);
     }
 }

@@ -4,19 +4,19 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 
-import k1.q;
-import k1.w.c.k;
-import k1.w.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import miui.common.log.LogRecorder;
 
 /**
  * Request or stream errors of getInsInfo. The throwable is only logged; the caller gets the
  * localized retry text, never the exception.
  */
-public final class InsInfoErrorHandler extends l implements k1.w.b.l {
-    public final k1.w.b.l $failed;
+public final class InsInfoErrorHandler extends l implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 $failed;
 
-    public InsInfoErrorHandler(k1.w.b.l failed) {
+    public InsInfoErrorHandler(kotlin.jvm.functions.Function1 failed) {
         super(1);
         this.$failed = failed;
     }
@@ -32,7 +32,7 @@ public final class InsInfoErrorHandler extends l implements k1.w.b.l {
 
     public final void invoke(Throwable throwable) {
         AppMethodBeat.i(42368);
-        k.e(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         LogRecorder.e(6, "AccountBindHelper", "getInsInfo", throwable);
         this.$failed.invoke(NewsApplication.Companion.getContext().getString(R.string.account_bind_failed_retry));
         AppMethodBeat.o(42368);

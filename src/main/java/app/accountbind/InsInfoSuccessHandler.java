@@ -8,20 +8,20 @@ import com.alnevia.NewsApplication;
 import com.alnevia.account.bind.AccountBindInfo;
 
 import app.model.ApiResponse;
-import k1.q;
-import k1.w.c.k;
-import k1.w.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import miui.common.log.LogRecorder;
 
 /**
  * Exactly one callback runs. success runs only for a successful response that has a non-empty
  * accountId. Every other case sends failed the localized retry message.
  */
-public final class InsInfoSuccessHandler extends l implements k1.w.b.l {
-    public final k1.w.b.l $failed;
-    public final k1.w.b.l $success;
+public final class InsInfoSuccessHandler extends l implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 $failed;
+    public final kotlin.jvm.functions.Function1 $success;
 
-    public InsInfoSuccessHandler(k1.w.b.l success, k1.w.b.l failed) {
+    public InsInfoSuccessHandler(kotlin.jvm.functions.Function1 success, kotlin.jvm.functions.Function1 failed) {
         super(1);
         this.$success = success;
         this.$failed = failed;
@@ -39,10 +39,10 @@ public final class InsInfoSuccessHandler extends l implements k1.w.b.l {
 
     public final void invoke(ApiResponse apiResponse) {
         AppMethodBeat.i(42454);
-        k.e(apiResponse, "it");
+        Intrinsics.checkNotNullParameter(apiResponse, "it");
         if (apiResponse.isSuccess()) {
             String data = apiResponse.data;
-            k.d(data, "it.data");
+            Intrinsics.checkNotNullExpressionValue(data, "it.data");
             AccountBindInfo accountBindInfo = new AccountBindInfo(data);
             if (!TextUtils.isEmpty(accountBindInfo.accountId)) {
                 this.$success.invoke(accountBindInfo);

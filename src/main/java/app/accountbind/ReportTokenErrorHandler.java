@@ -2,19 +2,19 @@ package app.accountbind;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.q;
-import k1.w.c.k;
-import k1.w.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import miui.common.log.LogRecorder;
 
 /**
  * The error is only logged. failed takes no arguments, so no message or throwable reaches the
  * caller.
  */
-public final class ReportTokenErrorHandler extends l implements k1.w.b.l {
-    public final k1.w.b.a $failed;
+public final class ReportTokenErrorHandler extends l implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function0 $failed;
 
-    public ReportTokenErrorHandler(k1.w.b.a failed) {
+    public ReportTokenErrorHandler(kotlin.jvm.functions.Function0 failed) {
         super(1);
         this.$failed = failed;
     }
@@ -30,7 +30,7 @@ public final class ReportTokenErrorHandler extends l implements k1.w.b.l {
 
     public final void invoke(Throwable throwable) {
         AppMethodBeat.i(42433);
-        k.e(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         LogRecorder.e(6, "AccountBindHelper", "reportToken", throwable);
         this.$failed.invoke();
         AppMethodBeat.o(42433);

@@ -3,13 +3,13 @@ package app.accountbind;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.AppUtilsKt;
-import k1.q;
-import k1.w.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so the one shared INSTANCE serves every caller.
  */
-public final class ToastHandler extends l implements k1.w.b.l {
+public final class ToastHandler extends l implements kotlin.jvm.functions.Function1 {
     public static final ToastHandler INSTANCE;
 
     static {

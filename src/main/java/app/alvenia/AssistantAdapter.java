@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.Lazy;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for assistant messages. An item's viewType chooses both its layout in
@@ -84,7 +84,7 @@ public final class AssistantAdapter extends MultiItemAdapter {
         AppMethodBeat.i(44769);
         OfficialMsgItem officialMsgItem = (OfficialMsgItem) obj;
         AppMethodBeat.i(44764);
-        Intrinsics.e(officialMsgItem, "item");
+        Intrinsics.checkNotNullParameter(officialMsgItem, "item");
         if (baseQuickViewHolder != null) {
             AppMethodBeat.i(44773);
             // pushTime counts seconds and Date takes milliseconds, so 1,000 seconds becomes
@@ -120,7 +120,7 @@ public final class AssistantAdapter extends MultiItemAdapter {
                         int intValue = viewId.intValue();
                         TextView textView = (TextView) baseQuickViewHolder.getView(intValue);
                         baseQuickViewHolder.addOnClickListener(intValue);
-                        Intrinsics.d(textView, "it");
+                        Intrinsics.checkNotNullExpressionValue(textView, "it");
                         AppMethodBeat.i(44738);
                         List questionTexts = (List) this.questionTexts$delegate.getValue();
                         AppMethodBeat.o(44738);

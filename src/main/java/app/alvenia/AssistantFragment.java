@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List screen for the creator assistant. Refresh is off and load-more is on; rows come from
@@ -96,7 +96,7 @@ public final class AssistantFragment extends BaseRefreshFragment {
             int i6 = i3;
             while (true) {
                 List<OfficialMsgItem> list = requireAdapter().data;
-                Intrinsics.d(list, "adapter.data");
+                Intrinsics.checkNotNullExpressionValue(list, "adapter.data");
                 OfficialMsgItem item = k1.s.f_2.m(list, i6);
                 // Positions that yield no item give null and are skipped.
                 if (item != null) {
@@ -174,7 +174,7 @@ public final class AssistantFragment extends BaseRefreshFragment {
     @Override // app.trend.list.BaseRefreshFragment
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(44689);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The empty state uses ic_no_msg and msg_no_more, and its loading and refresh views are
         // turned off, in line with isRefreshEnabled returning false.

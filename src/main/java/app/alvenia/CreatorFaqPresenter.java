@@ -38,7 +38,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the creator assistant list. Once per presenter it puts a FAQ entry into the loaded
@@ -76,7 +76,7 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
             AppMethodBeat.i(44665);
             Prefs helper = watchHistoryStore.getHelper();
             AccountManager2 accountManager = AccountManager2.getInstance();
-            Intrinsics.d(accountManager, "AccountManager2.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
             // Per-user key, for user "42" it is "42_time". It holds the time showFaqNotification
             // last ran.
             boolean shownToday = DateUtils.isToday(helper.getLong(accountManager.getUserId() + "_time", 0L));
@@ -92,7 +92,7 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
                     AppMethodBeat.i(44649);
                     Prefs prefs = store.getHelper();
                     AccountManager2 manager = AccountManager2.getInstance();
-                    Intrinsics.d(manager, "AccountManager2.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(manager, "AccountManager2.getInstance()");
                     // Read from the bare user id key ("42"), written by the else branch below. It
                     // defaults to 0 when unset.
                     int lastTopId = prefs.getInt(manager.getUserId(), 0);
@@ -111,7 +111,7 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
                 Objects.requireNonNull(watchHistoryStore);
                 AppMethodBeat.i(44651);
                 Prefs prefs = watchHistoryStore.getHelper();
-                Intrinsics.d(accountManager, "AccountManager2.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
                 prefs.putInt(accountManager.getUserId(), topId);
                 AppMethodBeat.o(44651);
                 newArrayList.add(0, new OfficialMsgItem(0, null, null, null, 0, null, null, null, 0, false, 0, 24, 0, null, null, null, null, false, 0, 0, null, null, 4192255));
@@ -152,7 +152,7 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
 
             public final Unit handleResult(List<? extends OfficialMsgItem> list) {
                 AppMethodBeat.i(44646);
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 // The mask 12 sets bits 4 and 8, so both trailing flags are passed as false.
                 BaseListPresenter.loadDataWithDefaults(CreatorFaqPresenter.this, z, list, false, false, 12, null);
                 // An empty page leaves lastItemId and the stored newest time unchanged.
@@ -166,7 +166,7 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
                     Prefs prefs = watchHistoryStore.getHelper();
                     StringBuilder builder = TraceHelper.newStringBuilder("lase_new_time");
                     AccountManager2 accountManager = AccountManager2.getInstance();
-                    Intrinsics.d(accountManager, "AccountManager2.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
                     // Per-user key "lase_new_time" + userId holds the largest pushTime seen so
                     // far. It is compared with the server list's first item, never with the
                     // inserted FAQ entry.
@@ -179,7 +179,7 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
                         long j = list.get(0).pushTime;
                         AppMethodBeat.i(44659);
                         Prefs helper = watchHistoryStore.getHelper();
-                        Intrinsics.d(accountManager, "AccountManager2.getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
                         helper.putLong("lase_new_time" + accountManager.getUserId(), j);
                         AppMethodBeat.o(44659);
                         long pushTime = list.get(0).pushTime;
@@ -215,8 +215,8 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
         };
         int pageSize = LoginNoticeHelper.pageSize;
         AppMethodBeat.i(44712);
-        Intrinsics.e(onSuccess, "onSuccess");
-        Intrinsics.e(onError, "onError");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         CoroutineUtils.launch(CoroutineProvider.getScope(), null, null, new FetchAssistantMessageTask(i, i2, onSuccess, onError, null), 3);
         AppMethodBeat.o(44712);
         AppMethodBeat.o(44637);
@@ -246,7 +246,7 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
         AppMethodBeat.i(44667);
         Prefs helper = watchHistoryStore.getHelper();
         AccountManager2 accountManager = AccountManager2.getInstance();
-        Intrinsics.d(accountManager, "AccountManager2.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         helper.putLong(accountManager.getUserId() + "_time", System.currentTimeMillis());
         AppMethodBeat.o(44667);
         AppMethodBeat.o(44644);
@@ -255,8 +255,8 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
     @Override // app.trend.list.BaseListPresenter
     public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         AppMethodBeat.i(44652);
-        Intrinsics.e(baseQuickAdapter, "adapter");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         Object item = baseQuickAdapter.getItem(i);
         String string = null;
         if (!(item instanceof OfficialMsgItem)) {
@@ -294,7 +294,7 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
                         AssistantAdapter assistantAdapter = (AssistantAdapter) baseQuickAdapter;
                         String obj = ((TextView) view).getText().toString();
                         AppMethodBeat.i(44749);
-                        Intrinsics.e(obj, "question");
+                        Intrinsics.checkNotNullParameter(obj, "question");
                         AppMethodBeat.i(44741);
                         Map questionMap = (Map) assistantAdapter.questionMap$delegate.getValue();
                         AppMethodBeat.o(44741);
@@ -351,8 +351,8 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
     public void onBindItem(View view, OfficialMsgItem officialMsgItem, int i) {
         AppMethodBeat.i(44648);
         AppMethodBeat.i(44645);
-        Intrinsics.e(view, "itemView");
-        Intrinsics.e(officialMsgItem, "item");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(officialMsgItem, "item");
         // Tapping a row marks it read and opens its url, the same as the "more" path for
         // announcements.
         markItemRead(officialMsgItem, i);

@@ -8,7 +8,7 @@ import app.account.AccountManager2;
 import app.util.Prefs;
 
 import kotlin.Lazy;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-account store of watched doc IDs, kept in the sp_assistant preferences.
@@ -43,9 +43,9 @@ public final class WatchHistoryStore {
         AppMethodBeat.i(44678);
         Prefs helper = getHelper();
         AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-        Intrinsics.d(accountManager2, "AccountManager2.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager2, "AccountManager2.getInstance()");
         String string = helper.getString(accountManager2.getUserId() + "watch_doc_ids", "");
-        Intrinsics.d(string, "mHelper.getString(TrendN\u2026 + KEY_WAtCH_DOC_IDS, \"\")");
+        Intrinsics.checkNotNullExpressionValue(string, "mHelper.getString(TrendN\u2026 + KEY_WAtCH_DOC_IDS, \"\")");
         AppMethodBeat.o(44678);
         return string;
     }
@@ -56,10 +56,10 @@ public final class WatchHistoryStore {
      */
     public final void setWatchDocIds(String str) {
         AppMethodBeat.i(44674);
-        Intrinsics.e(str, "ids");
+        Intrinsics.checkNotNullParameter(str, "ids");
         Prefs helper = getHelper();
         AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-        Intrinsics.d(accountManager2, "AccountManager2.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager2, "AccountManager2.getInstance()");
         helper.putString(accountManager2.getUserId() + "watch_doc_ids", str);
         AppMethodBeat.o(44674);
     }

@@ -19,7 +19,7 @@ import app.collage.edit.PlaybackSource;
 import java.util.Map;
 import java.util.Objects;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.z;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
@@ -45,7 +45,7 @@ public final class ProfileEntryHelper {
         int filledWithYoutube;
         boolean hasIns;
         AppMethodBeat.i(45839);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StringBuilder sb = new StringBuilder();
         sb.append(context.getString(R.string.edit_info));
         sb.append(" ");
@@ -54,7 +54,7 @@ public final class ProfileEntryHelper {
         int total = 8;
         int filled = 0;
         AccountManager2 accountManager = AccountManager2.getInstance();
-        k.d(accountManager, "AccountManager2.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         AccountInfo accountInfo = accountManager.accountInfo;
         if (accountInfo != null) {
             // Nine fields count: icon, nickname, ppId, gender, birthday, introduction, email,
@@ -130,7 +130,7 @@ public final class ProfileEntryHelper {
 
     public final String buildUserKey(String userId, int type) {
         AppMethodBeat.i(45830);
-        k.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // "123" with type 2 gives "123&2".
         String key = userId + "&" + type;
         AppMethodBeat.o(45830);
@@ -142,7 +142,7 @@ public final class ProfileEntryHelper {
      */
     public final boolean isSpecialWindow(String source) {
         AppMethodBeat.i(45863);
-        boolean special = k.a("alteno_window", source) || k.a("alteno_center", source) || k.a("alteno_withdraw", source) || k.a("zduet_window", source) || k.a("zeffect_window", source) || k.a("zfollowshoot_window", source) || k.a("zactivity_window", source) || k.a("alteno_inform_page", source);
+        boolean special = Intrinsics.areEqual("alteno_window", source) || Intrinsics.areEqual("alteno_center", source) || Intrinsics.areEqual("alteno_withdraw", source) || Intrinsics.areEqual("zduet_window", source) || Intrinsics.areEqual("zeffect_window", source) || Intrinsics.areEqual("zfollowshoot_window", source) || Intrinsics.areEqual("zactivity_window", source) || Intrinsics.areEqual("alteno_inform_page", source);
         AppMethodBeat.o(45863);
         return special;
     }
@@ -155,29 +155,29 @@ public final class ProfileEntryHelper {
      */
     public final void setSource(String source) {
         AppMethodBeat.i(46084);
-        k.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         AppMethodBeat.i(45842);
-        boolean isFirstWindow = k.a("my_first", source) || k.a("homepage_first", source) || k.a("my_badge_detail", source) || k.a("badge_page_window", source);
+        boolean isFirstWindow = Intrinsics.areEqual("my_first", source) || Intrinsics.areEqual("homepage_first", source) || Intrinsics.areEqual("my_badge_detail", source) || Intrinsics.areEqual("badge_page_window", source);
         AppMethodBeat.o(45842);
         if (!isFirstWindow) {
             AppMethodBeat.i(45847);
-            boolean isLeadShoot = k.a("leadshoot", source);
+            boolean isLeadShoot = Intrinsics.areEqual("leadshoot", source);
             AppMethodBeat.o(45847);
             if (!isLeadShoot && !isSpecialWindow(source)) {
                 AppMethodBeat.i(45866);
-                boolean isReason = k.a("reason_window", source);
+                boolean isReason = Intrinsics.areEqual("reason_window", source);
                 AppMethodBeat.o(45866);
                 if (!isReason) {
                     AppMethodBeat.i(45852);
-                    boolean isFollowShoot = k.a("follow_shoot", source);
+                    boolean isFollowShoot = Intrinsics.areEqual("follow_shoot", source);
                     AppMethodBeat.o(45852);
                     if (!isFollowShoot) {
                         AppMethodBeat.i(45856);
-                        boolean isPostMy = k.a("post_my", source);
+                        boolean isPostMy = Intrinsics.areEqual("post_my", source);
                         AppMethodBeat.o(45856);
                         if (!isPostMy) {
                             AppMethodBeat.i(45877);
-                            boolean isProfileAnalysis = k.a("profile_analysis", source);
+                            boolean isProfileAnalysis = Intrinsics.areEqual("profile_analysis", source);
                             AppMethodBeat.o(45877);
                             if (!isProfileAnalysis) {
                                 AppMethodBeat.i(45871);
@@ -186,7 +186,7 @@ public final class ProfileEntryHelper {
                                 if (isTaskCenter) {
                                     NvsTimeline currentTimeline = PlaybackSource.timeline;
                                     AppMethodBeat.i(35639);
-                                    k.e("task_center", "<set-?>");
+                                    Intrinsics.checkNotNullParameter("task_center", "<set-?>");
                                     PlaybackSource.source = "task_center";
                                     AppMethodBeat.o(35639);
                                     PlaybackSource.setTaskCenterSource(source);
@@ -206,7 +206,7 @@ public final class ProfileEntryHelper {
         }
         NvsTimeline timeline = PlaybackSource.timeline;
         AppMethodBeat.i(35639);
-        k.e(source, "<set-?>");
+        Intrinsics.checkNotNullParameter(source, "<set-?>");
         PlaybackSource.source = source;
         AppMethodBeat.o(35639);
         AppMethodBeat.o(46084);

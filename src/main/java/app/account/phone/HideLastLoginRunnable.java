@@ -7,7 +7,7 @@ import com.alnevia.account.login.QuickLoginView;
 
 import app.ui.binding.DialogBinding;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the last-login marker of a QuickLoginView when posted.
@@ -28,12 +28,12 @@ public final class HideLastLoginRunnable implements Runnable {
         DialogBinding dialogBinding = view.mBinding;
         // A null mBinding ends in an exception, so this must run only after the binding is set.
         if (dialogBinding == null) {
-            Intrinsics.l("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         AppMethodBeat.o(42177);
         View lastLoginView = dialogBinding.viewLastLogin;
-        Intrinsics.d(lastLoginView, "mBinding.viewLastLogin");
+        Intrinsics.checkNotNullExpressionValue(lastLoginView, "mBinding.viewLastLogin");
         // 4 is View.INVISIBLE. The view keeps its space in the layout.
         lastLoginView.setVisibility(4);
         AppMethodBeat.o(42112);

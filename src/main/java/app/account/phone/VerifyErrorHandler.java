@@ -15,7 +15,7 @@ import java.util.HashSet;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import miui.common.log.LogRecorder;
@@ -45,7 +45,7 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
         sb.append(this.$activity.sendCount);
         LogRecorder.d(6, "PhoneActivity", sb.toString());
         View maskView = this.$activity._$_findCachedViewById(R$id.mask);
-        Intrinsics.d(maskView, "mask");
+        Intrinsics.checkNotNullExpressionValue(maskView, "mask");
         // 8 is View.GONE. The mask is hidden and the login button reset before the error branch is
         // chosen.
         maskView.setVisibility(8);
@@ -57,7 +57,7 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
         phoneActivity.sendCount = failedCount;
         if (failedCount >= 10) {
             String string = phoneActivity.getString(R.string.failed_too_many_times);
-            Intrinsics.d(string, "getString(R.string.failed_too_many_times)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.failed_too_many_times)");
             PhoneActivity.access$showVerifyError(phoneActivity, string, String.valueOf(-102), "login");
             Intent intent = new Intent();
             intent.putExtra("error", -2);
@@ -65,7 +65,7 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
             this.$activity.finish();
         } else if (errorCode == -103) {
             String string2 = phoneActivity.getString(R.string.verify_error_retry);
-            Intrinsics.d(string2, "getString(R.string.verify_error_retry)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.verify_error_retry)");
             PhoneActivity.access$showVerifyError(phoneActivity, string2, errorDesc, "login");
         } else if (errorCode == 111001) {
             HashSet hashSet = phoneActivity.sentPhones;
@@ -78,11 +78,11 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
                 ((EditText) this.$activity._$_findCachedViewById(R$id.et_verify_code)).requestFocus();
                 ((EditText) this.$activity._$_findCachedViewById(R$id.et_verify_code)).setText("");
                 Button button = (LoginButton) this.$activity._$_findCachedViewById(R$id.btn_login);
-                Intrinsics.d(button, "btn_login");
+                Intrinsics.checkNotNullExpressionValue(button, "btn_login");
                 button.setEnabled(false);
                 PhoneActivity phoneActivity4 = this.$activity;
                 String string3 = phoneActivity4.getString(R.string.send_vcode_first);
-                Intrinsics.d(string3, "getString(R.string.send_vcode_first)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.send_vcode_first)");
                 PhoneActivity.access$showVerifyError(phoneActivity4, string3, String.valueOf(-104), "login");
             }
         } else {

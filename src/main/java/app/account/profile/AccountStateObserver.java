@@ -31,7 +31,7 @@ public final class AccountStateObserver<T> implements EventBus.ChangeListener {
         Objects.requireNonNull(fragment);
         AppMethodBeat.i(45226);
         AccountManager2 manager = AccountManager2.Holder.INSTANCE;
-        k1.w.c.k.d(manager, "AccountManager2.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "AccountManager2.getInstance()");
         // isLogin must be set before updateLoginState and the logout reset below read it.
         fragment.isLogin = manager.isLoggedIn();
         fragment.isRefreshing = false;

@@ -29,13 +29,13 @@ public final class DeleteCallback implements RequestCallback {
     @Override
     public void onSuccess(ApiResponse apiResponse) {
         AppMethodBeat.i(45562);
-        k1.w.c.k.e(apiResponse, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiResponse, "response");
         UserVideoViewModel viewModel = this.fragment.viewModel;
         // With no view model, the list and count are left alone but the delete is still reported.
         if (viewModel != null) {
             ZalsaViaItem item = this.item;
             AppMethodBeat.i(45500);
-            k1.w.c.k.e(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             // drop the deleted video and lower the shown count
             List list;
             List videos = list = k1.s.f_2.G(viewModel.getVideoList());
@@ -43,7 +43,7 @@ public final class DeleteCallback implements RequestCallback {
             viewModel.setVideoList(videos, false);
             Integer count = viewModel.videoCount.getValue();
             // Decrements only a known positive count, so a null or 0 count never goes negative.
-            if (count != null && k1.w.c.k.g(count, 0) > 0) {
+            if (count != null && kotlin.jvm.internal.Intrinsics.compare(count, 0) > 0) {
                 viewModel.videoCount.setValue(count.intValue() - 1);
             }
             AppMethodBeat.o(45500);
@@ -55,7 +55,7 @@ public final class DeleteCallback implements RequestCallback {
     @Override
     public void onError(Throwable throwable) {
         AppMethodBeat.i(45566);
-        k1.w.c.k.e(throwable, "throwable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
         AppMethodBeat.o(45566);
     }
 }

@@ -33,7 +33,7 @@ public final class FollowButtonClickListener implements BaseQuickAdapter.OnItemC
     public final void onItemChildClick(BaseQuickAdapter<Object, BaseQuickViewHolder> baseAdapter, View view, int position) {
         AppMethodBeat.i(45312);
         AccountFragment fragment = this.fragmentRef.fragment;
-        k1.w.c.k.d(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         if (view.getId() == R.id.btn_follow) {
             // The Wi-Fi check runs first. When it fails, the click only shows a toast: no
             // tracking, no dialog and no request.
@@ -50,7 +50,7 @@ public final class FollowButtonClickListener implements BaseQuickAdapter.OnItemC
             // followStatus 1 is the value the success actions write after a follow. A row holding
             // it gets the unfollow confirmation instead of a new request.
             if (userInfo.followStatus == 1) {
-                k1.w.c.k.d(userInfo, "userInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userInfo, "userInfo");
                 RecommendUserAdapter recommendAdapter = this.adapter;
                 AppMethodBeat.i(46076);
                 AppMethodBeat.i(45791);
@@ -73,7 +73,7 @@ public final class FollowButtonClickListener implements BaseQuickAdapter.OnItemC
                 AppMethodBeat.o(46076);
             } else {
                 AccountManager2 accountManager = AccountManager2.getInstance();
-                k1.w.c.k.d(accountManager, "AccountManager2.getInstance()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
                 if (accountManager.isLoggedIn()) {
                     // The button enters progress state 2 before the request. FollowFailureAction
                     // resets it with setFollowing(false).

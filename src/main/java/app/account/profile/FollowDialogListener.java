@@ -29,14 +29,14 @@ public final class FollowDialogListener implements OriginalDialogFragment.Dialog
     @Override
     public void onShow(OriginalDialogFragment originalDialogFragment) {
         AppMethodBeat.i(45993);
-        k1.w.c.k.e(originalDialogFragment, "originalDialogFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(originalDialogFragment, "originalDialogFragment");
         AppMethodBeat.o(45993);
     }
 
     @Override
     public void onPositiveButtonClick(OriginalDialogFragment originalDialogFragment) {
         AppMethodBeat.i(45996);
-        k1.w.c.k.e(originalDialogFragment, "originalDialogFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(originalDialogFragment, "originalDialogFragment");
         // The button enters progress state 2 before the request. ConfirmAction later marks it
         // following, while RevertAction only rebinds the row.
         this.followButton.setProgressState(2);
@@ -44,7 +44,7 @@ public final class FollowDialogListener implements OriginalDialogFragment.Dialog
         String userId = this.item.userId;
         // Calls updateFollowStatus with true as the last flag, resets item.followStatus to 0 and
         // redraws the row at position.
-        final class RevertAction extends k1.w.c.l implements k1.w.b.a {
+        final class RevertAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public RevertAction() {
                 super(0);
             }
@@ -61,7 +61,7 @@ public final class FollowDialogListener implements OriginalDialogFragment.Dialog
                 current.item.followStatus = 0;
                 current.adapter.notifyItemChanged(current.position);
                 AppMethodBeat.o(45119);
-                k1.q unit = k1.q.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 AppMethodBeat.o(45116);
                 return unit;
             }
@@ -69,7 +69,7 @@ public final class FollowDialogListener implements OriginalDialogFragment.Dialog
         RevertAction revertAction = new RevertAction();
         // Same call as RevertAction but with false as the last flag. It marks the button following
         // instead of changing the item.
-        final class ConfirmAction extends k1.w.c.l implements k1.w.b.a {
+        final class ConfirmAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public ConfirmAction() {
                 super(0);
             }
@@ -82,7 +82,7 @@ public final class FollowDialogListener implements OriginalDialogFragment.Dialog
                 AccountFragment.updateFollowStatus(listener.accountFragment, listener.item, 1, false, false);
                 FollowDialogListener.this.followButton.setFollowing(true);
                 AppMethodBeat.o(45549);
-                k1.q unit = k1.q.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 AppMethodBeat.o(45543);
                 return unit;
             }
@@ -100,14 +100,14 @@ public final class FollowDialogListener implements OriginalDialogFragment.Dialog
     @Override
     public void onNegativeButtonClick(OriginalDialogFragment originalDialogFragment) {
         AppMethodBeat.i(46001);
-        k1.w.c.k.e(originalDialogFragment, "originalDialogFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(originalDialogFragment, "originalDialogFragment");
         AppMethodBeat.o(46001);
     }
 
     @Override
     public void onDismiss(OriginalDialogFragment originalDialogFragment) {
         AppMethodBeat.i(46005);
-        k1.w.c.k.e(originalDialogFragment, "originalDialogFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(originalDialogFragment, "originalDialogFragment");
         // Runs on every dismissal, whichever button was pressed, so the fragment never keeps a
         // stale dialog reference.
         this.accountFragment.unfollowDialog = null;

@@ -9,7 +9,7 @@ import com.alnevia.mepage.AccountFragment.FollowRequest;
  * Turns the AccountInfo returned for a follow into a UserInfo carrying the request's source, and
  * posts it on the "follow_action" channel.
  */
-public final class FollowEventMapper extends k1.w.c.l implements k1.w.b.l {
+public final class FollowEventMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final FollowRequest request;
 
@@ -23,22 +23,22 @@ public final class FollowEventMapper extends k1.w.c.l implements k1.w.b.l {
         AppMethodBeat.i(45939);
         AccountInfo accountInfo = (AccountInfo) obj;
         AppMethodBeat.i(45945);
-        k1.w.c.k.e(accountInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfo, "it");
         m1.a.e.a.d channel = m1.a.e.a.a().c("follow_action");
         String str = this.request.source;
         String nickName = accountInfo.nickName;
-        k1.w.c.k.d(nickName, "it.nickName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nickName, "it.nickName");
         String iconUrl = accountInfo.getIconUrl();
-        k1.w.c.k.d(iconUrl, "it.iconUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconUrl, "it.iconUrl");
         String ppId = accountInfo.ppId;
-        k1.w.c.k.d(ppId, "it.ppId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ppId, "it.ppId");
         String introduction = accountInfo.introduction;
-        k1.w.c.k.d(introduction, "it.introduction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(introduction, "it.introduction");
         // Counts are narrowed from long to int, so values above Integer.MAX_VALUE wrap around. The
         // remaining fields are passed as zero, null or false.
         channel.postValue(new UserInfo(str, nickName, iconUrl, ppId, introduction, accountInfo.gender, accountInfo.followStatus, 0, (int) accountInfo.followCount, (int) accountInfo.fansCount, (int) accountInfo.likedCount, 0, 0, null, 0, null, null, 0, 0, 0, 0, null, 0, null, 0, false, null, 134215680));
         AppMethodBeat.o(45945);
-        k1.q qVar = k1.q.a;
+        kotlin.Unit qVar = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(45939);
         return qVar;
     }

@@ -11,7 +11,7 @@ import com.alnevia.view.FollowButton;
  * Runs when a follow request from the list button fails. It reports with the last flag false, and
  * only resets the button.
  */
-public final class FollowFailureAction extends k1.w.c.l implements k1.w.b.a {
+public final class FollowFailureAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final AccountFragment fragment;
     public final UserInfo userInfo;
@@ -34,12 +34,12 @@ public final class FollowFailureAction extends k1.w.c.l implements k1.w.b.a {
         AppMethodBeat.i(45519);
         AccountFragment accountFragment = this.fragment;
         UserInfo userInfo2 = this.userInfo;
-        k1.w.c.k.d(userInfo2, "userInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userInfo2, "userInfo");
         // followStatus is left unchanged, so the next click on this row retries the follow.
         AccountFragment.reportRecommendedFollow(accountFragment, userInfo2, 0, false, false);
         ((FollowButton) this.view).setFollowing(false);
         AppMethodBeat.o(45519);
-        k1.q qVar = k1.q.a;
+        kotlin.Unit qVar = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(45514);
         return qVar;
     }

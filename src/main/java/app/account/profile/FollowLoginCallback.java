@@ -39,7 +39,7 @@ public final class FollowLoginCallback implements LoginListener {
     @Override
     public void onSuccess(int loginType, AccountInfo accountInfo) {
         AppMethodBeat.i(45295);
-        k1.w.c.k.e(accountInfo, "accountInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         ((FollowButton) this.view).setProgressState(2);
         AccountFragment accountFragment = this.fragment;
         UserInfo userInfo2 = this.userInfo;
@@ -47,7 +47,7 @@ public final class FollowLoginCallback implements LoginListener {
         int friendType = userInfo2.friendType;
         // This local class reads the outer fields when it runs, so it updates the same UserInfo
         // object that sits in the adapter's data.
-        final class LoginSuccessAction extends k1.w.c.l implements k1.w.b.a {
+        final class LoginSuccessAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public LoginSuccessAction() {
                 super(0);
             }
@@ -58,20 +58,20 @@ public final class FollowLoginCallback implements LoginListener {
                 AppMethodBeat.i(45976);
                 AccountFragment accountFragment = FollowLoginCallback.this.fragment;
                 UserInfo userInfo = FollowLoginCallback.this.userInfo;
-                k1.w.c.k.d(userInfo, "userInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userInfo, "userInfo");
                 AccountFragment.reportRecommendedFollow(accountFragment, userInfo, 0, true, true);
                 // Same update as FollowSuccessAction: the row switches to the unfollow path and is
                 // redrawn.
                 FollowLoginCallback.this.userInfo.followStatus = 1;
                 FollowLoginCallback.this.clickListener.adapter.notifyItemChanged(FollowLoginCallback.this.position);
                 AppMethodBeat.o(45976);
-                k1.q qVar = k1.q.a;
+                kotlin.Unit qVar = kotlin.Unit.INSTANCE;
                 AppMethodBeat.o(45969);
                 return qVar;
             }
         }
         LoginSuccessAction successAction = new LoginSuccessAction();
-        final class LoginFailureAction extends k1.w.c.l implements k1.w.b.a {
+        final class LoginFailureAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public LoginFailureAction() {
                 super(0);
             }
@@ -82,11 +82,11 @@ public final class FollowLoginCallback implements LoginListener {
                 AppMethodBeat.i(45988);
                 AccountFragment accountFragment = FollowLoginCallback.this.fragment;
                 UserInfo userInfo = FollowLoginCallback.this.userInfo;
-                k1.w.c.k.d(userInfo, "userInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userInfo, "userInfo");
                 AccountFragment.reportRecommendedFollow(accountFragment, userInfo, 0, true, false);
                 ((FollowButton) FollowLoginCallback.this.view).setFollowing(false);
                 AppMethodBeat.o(45988);
-                k1.q qVar = k1.q.a;
+                kotlin.Unit qVar = kotlin.Unit.INSTANCE;
                 AppMethodBeat.o(45984);
                 return qVar;
             }

@@ -11,7 +11,7 @@ import lib.common.event.EventBus;
 /**
  * Builds a UserInfo from the fetched AccountInfo and posts it on the "follow_action" channel.
  */
-public final class FollowResultHandler extends k1.w.c.l implements k1.w.b.l {
+public final class FollowResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AccountFragment.FollowRequestCallback this$0;
 
     public FollowResultHandler(AccountFragment.FollowRequestCallback followRequestCallback) {
@@ -24,18 +24,18 @@ public final class FollowResultHandler extends k1.w.c.l implements k1.w.b.l {
         AppMethodBeat.i(45320);
         AccountInfo accountInfo = (AccountInfo) obj;
         AppMethodBeat.i(45325);
-        k1.w.c.k.e(accountInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfo, "it");
         EventBus.EventChannel with = EventBus.getInstance().with("follow_action");
         // userId comes from the request callback, not from AccountInfo.
         String userId = this$0.userId;
         String nickName;
-        k1.w.c.k.d(nickName = accountInfo.nickName, "it.nickName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nickName = accountInfo.nickName, "it.nickName");
         String iconUrl;
-        k1.w.c.k.d(iconUrl = accountInfo.getIconUrl(), "it.iconUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconUrl = accountInfo.getIconUrl(), "it.iconUrl");
         String ppId;
-        k1.w.c.k.d(ppId = accountInfo.ppId, "it.ppId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ppId = accountInfo.ppId, "it.ppId");
         String introduction;
-        k1.w.c.k.d(introduction = accountInfo.introduction, "it.introduction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(introduction = accountInfo.introduction, "it.introduction");
         int gender = accountInfo.gender;
         int followStatus = accountInfo.followStatus;
         // The three counts are cast to int for UserInfo; any part beyond int range or precision is
@@ -47,7 +47,7 @@ public final class FollowResultHandler extends k1.w.c.l implements k1.w.b.l {
         with.postValue(new UserInfo(userId, nickName, iconUrl, ppId, introduction, gender, followStatus, 0, followCount, fansCount, likedCount, 0, 0, null, 0, null, null, 0, 0, 0, 0, null,
                 0, null, 0, false, null, 134215680));
         AppMethodBeat.o(45325);
-        k1.q unit = k1.q.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(45320);
         return unit;
     }

@@ -10,7 +10,7 @@ import com.alnevia.mepage.AccountFragment;
  * Runs when a follow request from the list button succeeds. The last report argument is true here
  * and false in FollowFailureAction.
  */
-public final class FollowSuccessAction extends k1.w.c.l implements k1.w.b.a {
+public final class FollowSuccessAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final AccountFragment fragment;
     public final UserInfo userInfo;
@@ -33,14 +33,14 @@ public final class FollowSuccessAction extends k1.w.c.l implements k1.w.b.a {
         AppMethodBeat.i(46040);
         AccountFragment accountFragment = this.fragment;
         UserInfo userInfo2 = this.userInfo;
-        k1.w.c.k.d(userInfo2, "userInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userInfo2, "userInfo");
         AccountFragment.reportRecommendedFollow(accountFragment, userInfo2, 0, false, true);
         // This mutates the same UserInfo held in mData, so the next click on this row takes the
         // unfollow path. The row is redrawn at the stored position.
         this.userInfo.followStatus = 1;
         this.clickListener.adapter.notifyItemChanged(this.position);
         AppMethodBeat.o(46040);
-        k1.q qVar = k1.q.a;
+        kotlin.Unit qVar = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(46039);
         return qVar;
     }

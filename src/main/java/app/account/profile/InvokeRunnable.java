@@ -6,16 +6,16 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Adapts a no-argument action to Runnable. The action's return value is discarded after run.
  */
 public final class InvokeRunnable implements Runnable {
-    public final k1.w.b.a action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public InvokeRunnable(k1.w.b.a action) {
+    public InvokeRunnable(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
         AppMethodBeat.i(45513);
-        k1.w.c.k.d(this.action.invoke(), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.action.invoke(), "invoke(...)");
         AppMethodBeat.o(45513);
     }
 }

@@ -14,10 +14,10 @@ import java.util.List;
  * failureCallback, which gets no error details.
  */
 public final class ListCallback implements BaseDataLoader.Callback<UserInfo> {
-    public final k1.w.b.a failureCallback;
-    public final k1.w.b.l successCallback;
+    public final kotlin.jvm.functions.Function0 failureCallback;
+    public final kotlin.jvm.functions.Function1 successCallback;
 
-    public ListCallback(k1.w.b.l successCallback, k1.w.b.a failureCallback) {
+    public ListCallback(kotlin.jvm.functions.Function1 successCallback, kotlin.jvm.functions.Function0 failureCallback) {
         this.successCallback = successCallback;
         this.failureCallback = failureCallback;
     }

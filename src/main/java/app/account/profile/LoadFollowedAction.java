@@ -7,7 +7,7 @@ import com.alnevia.mepage.AccountFragment;
  * Runs after a successful follow on the profile header. followStatus is written before
  * refreshFollowButtons so the buttons read the new value.
  */
-public final class LoadFollowedAction extends k1.w.c.l implements k1.w.b.a {
+public final class LoadFollowedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final AccountFragment fragment;
     public final int id;
@@ -34,7 +34,7 @@ public final class LoadFollowedAction extends k1.w.c.l implements k1.w.b.a {
             AccountFragment.refreshUserInfo$default(accountFragment, str, false, 2);
         }
         AppMethodBeat.o(45402);
-        k1.q qVar = k1.q.a;
+        kotlin.Unit qVar = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(45396);
         return qVar;
     }

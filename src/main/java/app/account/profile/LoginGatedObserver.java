@@ -21,10 +21,10 @@ public final class LoginGatedObserver<T> implements m1.a.e.a.c {
         Integer num2 = (Integer) obj;
         AppMethodBeat.i(45628);
         AccountManager2 accountManager2 = AccountManager2.getInstance();
-        k1.w.c.k.d(accountManager2, "AccountManager2.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accountManager2, "AccountManager2.getInstance()");
         if (accountManager2.isLoggedIn()) {
             AccountFragment accountFragment = this.fragment;
-            k1.w.c.k.d(num2, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num2, "it");
             AccountFragment.loadFollowList(accountFragment, num2);
         } else {
             AccountFragment accountFragment2 = this.fragment;

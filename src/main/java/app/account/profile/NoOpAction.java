@@ -3,10 +3,10 @@ package app.account.profile;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 /**
- * A no-argument action that does nothing and returns k1.q.a. LoginGatedObserver passes it as the
+ * A no-argument action that does nothing and returns kotlin.Unit.INSTANCE. LoginGatedObserver passes it as the
  * failure action, so a failed login has no effect.
  */
-public final class NoOpAction extends k1.w.c.l implements k1.w.b.a {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE;
 
     static {
@@ -22,7 +22,7 @@ public final class NoOpAction extends k1.w.c.l implements k1.w.b.a {
     @Override
     public Object invoke() {
         AppMethodBeat.i(45282);
-        k1.q qVar = k1.q.a;
+        kotlin.Unit qVar = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(45282);
         return qVar;
     }

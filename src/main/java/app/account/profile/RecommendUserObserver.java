@@ -26,12 +26,12 @@ public final class RecommendUserObserver<T> implements m1.a.e.a.c {
         // Null values and an empty list leave the adapter untouched.
         if (userInfo2 != null) {
             RecommendUserAdapter recommendAdapter = AccountFragment.getRecommendAdapter(this.setup.fragment);
-            k1.w.c.k.d(recommendAdapter.mData, "mRecommendUserAdapter.data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recommendAdapter.mData, "mRecommendUserAdapter.data");
             if (!recommendAdapter.mData.isEmpty()) {
                 RecommendUserAdapter recommendAdapter2 = AccountFragment.getRecommendAdapter(this.setup.fragment);
                 AppMethodBeat.i(45427);
-                k1.w.c.k.e(userInfo2, "notifyUserInfo");
-                k1.w.c.k.d(recommendAdapter2.mData, "mData");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo2, "notifyUserInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recommendAdapter2.mData, "mData");
                 if (!recommendAdapter2.mData.isEmpty()) {
                     int index = 0;
                     for (Object item : recommendAdapter2.mData) {
@@ -44,7 +44,7 @@ public final class RecommendUserObserver<T> implements m1.a.e.a.c {
                         UserInfo user = (UserInfo) item;
                         // Null items never match, because their id compares as null. Only the
                         // first row with the same userId is updated, then the loop stops.
-                        if (k1.w.c.k.a(user != null ? user.userId : null, userInfo2.userId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(user != null ? user.userId : null, userInfo2.userId)) {
                             user.followStatus = userInfo2.followStatus;
                             // The adapter position adds the header rows. For example, 1 header and
                             // data index 3 gives row 4.

@@ -7,7 +7,7 @@ import com.alnevia.mepage.AccountFragment;
  * A deferred loadFollowList call with the value captured when the action is created.
  * LoginGatedObserver builds it to run after the login it starts.
  */
-public final class RefreshCountAction extends k1.w.c.l implements k1.w.b.a {
+public final class RefreshCountAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final LoginGatedObserver observer;
     public final Integer value;
 
@@ -24,9 +24,9 @@ public final class RefreshCountAction extends k1.w.c.l implements k1.w.b.a {
         AccountFragment accountFragment = this.observer.fragment;
         Integer num = this.value;
         // The captured value must be non-null here.
-        k1.w.c.k.d(num, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "it");
         AccountFragment.loadFollowList(accountFragment, num);
-        k1.q qVar = k1.q.a;
+        kotlin.Unit qVar = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(45533);
         return qVar;
     }

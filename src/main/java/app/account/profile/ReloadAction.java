@@ -7,7 +7,7 @@ import com.alnevia.mepage.AccountFragment;
  * The failure counterpart of LoadFollowedAction. It reports false and redraws the buttons, but
  * keeps the fragment's followStatus and does not reload user info.
  */
-public final class ReloadAction extends k1.w.c.l implements k1.w.b.a {
+public final class ReloadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final AccountFragment fragment;
     public final int id;
@@ -27,7 +27,7 @@ public final class ReloadAction extends k1.w.c.l implements k1.w.b.a {
         AccountFragment.reportFollowAction(this.fragment, this.id, 1, this.isLogin, false);
         AccountFragment.refreshFollowButtons(this.fragment);
         AppMethodBeat.o(45428);
-        k1.q qVar = k1.q.a;
+        kotlin.Unit qVar = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(45423);
         return qVar;
     }

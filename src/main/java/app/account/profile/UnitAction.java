@@ -3,10 +3,10 @@ package app.account.profile;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 /**
- * A shared no-argument action that does nothing and returns k1.q.a. Use INSTANCE rather than new
+ * A shared no-argument action that does nothing and returns kotlin.Unit.INSTANCE. Use INSTANCE rather than new
  * instances.
  */
-public final class UnitAction extends k1.w.c.l implements k1.w.b.a {
+public final class UnitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final UnitAction INSTANCE;
 
     static {
@@ -22,7 +22,7 @@ public final class UnitAction extends k1.w.c.l implements k1.w.b.a {
     @Override
     public Object invoke() {
         AppMethodBeat.i(46050);
-        k1.q qVar = k1.q.a;
+        kotlin.Unit qVar = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(46050);
         return qVar;
     }

@@ -26,7 +26,7 @@ public final class ZalsaViaObserver<T> implements m1.a.e.a.c {
         ZalsaViaItem zalsaViaItem2 = (ZalsaViaItem) obj;
         AppMethodBeat.i(46013);
         MeFragment meFragment = this.fragment;
-        k1.w.c.k.d(zalsaViaItem2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zalsaViaItem2, "it");
         int defaultIndex = MeFragment.DEFAULT_INDEX;
         AppMethodBeat.i(45335);
         AppMethodBeat.i(45255);
@@ -37,7 +37,7 @@ public final class ZalsaViaObserver<T> implements m1.a.e.a.c {
             BaseActivity baseActivity = (BaseActivity) activity;
             String videoId = zalsaViaItem2.videoId;
             AccountManager2 accountManager = AccountManager2.getInstance();
-            k1.w.c.k.d(accountManager, "AccountManager2.getInstance()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
             AppUtilsKt.showDeleteDialog(baseActivity, videoId, accountManager.getUserId(), new NewsItemCallback(meFragment, zalsaViaItem2));
         }
         AppMethodBeat.o(45255);

@@ -12,7 +12,7 @@ import app.generated.outline.strings.TracedStrings;
 import app.cache.store.CacheSingleton;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds UserVideoViewModel instances keyed by user and tab, so each profile tab keeps its own
@@ -42,7 +42,7 @@ public final class UserVideoViewModelFactory implements ViewModelProvider.Factor
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
         AppMethodBeat.i(45440);
-        Intrinsics.e(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         UserVideoViewModel userVideoViewModel = new UserVideoViewModel(this.userId, this.tabType, this.reportHelper, this.isSelf);
         AppMethodBeat.o(45440);
         return (T) userVideoViewModel;
@@ -54,9 +54,9 @@ public final class UserVideoViewModelFactory implements ViewModelProvider.Factor
 
         public final UserVideoViewModel obtain(ViewModelStoreOwner viewModelStoreOwner, String userId, int tabType, StringPair reportHelper, boolean isSelf) {
             AppMethodBeat.i(45432);
-            Intrinsics.e(viewModelStoreOwner, "owner");
-            Intrinsics.e(userId, "userId");
-            Intrinsics.e(reportHelper, "reportHelper");
+            Intrinsics.checkNotNullParameter(viewModelStoreOwner, "owner");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(reportHelper, "reportHelper");
             UserVideoViewModelFactory userVideoViewModelFactory = new UserVideoViewModelFactory(userId, tabType, reportHelper, isSelf, (DefaultConstructorMarker) null);
             CacheSingleton cacheSingleton = CacheSingleton.INSTANCE;
             // The key joins the prefix, the user id, a space and, through endWith, the tab type. A

@@ -24,7 +24,7 @@ import app.util.UserUtils;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen page with the action bar hidden. Its one clickable view, tv_feedback, opens a
@@ -75,7 +75,7 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
         commonParams.put("gaid", gaid);
         AppMethodBeat.o(25243);
         AccountManager2 accountManager = AccountManager2.getInstance();
-        Intrinsics.d(accountManager, "AccountManager2.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         String rId = accountManager.getRid();
         AppMethodBeat.i(25243);
         commonParams.put("rId", rId);
@@ -117,7 +117,7 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
             // Report the feedback click
             Objects.requireNonNull(ClickSpamReporter.INSTANCE);
             AppMethodBeat.i(45893);
-            Intrinsics.e("feedback", "position");
+            Intrinsics.checkNotNullParameter("feedback", "position");
             // The click event repeats the impression's uuid, gaid and rId as plain parameters and
             // adds position "feedback".
             ReportEvent.Builder builder = new ReportEvent.Builder();
@@ -125,7 +125,7 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
             builder.addParam("uuid", UserUtils.getUuid());
             builder.addParam("gaid", UserUtils.getGaid());
             AccountManager2 accountManager = AccountManager2.getInstance();
-            Intrinsics.d(accountManager, "AccountManager2.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
             builder.addParam("rId", accountManager.getRid());
             builder.addParam("position", "feedback");
             builder.useDefaultFlags();

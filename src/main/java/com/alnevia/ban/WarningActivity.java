@@ -23,7 +23,7 @@ import app.util.UserUtils;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page with a close icon and a tv_know button. Both finish the page without an exit animation and
@@ -60,7 +60,7 @@ public final class WarningActivity extends BaseToolbarActivity implements View.O
         commonParams.put("gaid", gaid);
         AppMethodBeat.o(25243);
         AccountManager2 accountManager = AccountManager2.getInstance();
-        Intrinsics.d(accountManager, "AccountManager2.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         String rId = accountManager.getRid();
         AppMethodBeat.i(25243);
         commonParams.put("rId", rId);

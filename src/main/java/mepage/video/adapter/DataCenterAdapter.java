@@ -21,7 +21,7 @@ import app.util.AppUtilsKt;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import l1.a.Job;
 
@@ -38,7 +38,7 @@ public final class DataCenterAdapter extends UserVideoAdapter {
     public final class DataCenterHolder extends RecyclerView.ViewHolder {
         public DataCenterHolder(DataCenterView dataCenterView) {
             super(dataCenterView);
-            Intrinsics.e(dataCenterView, "itemView");
+            Intrinsics.checkNotNullParameter(dataCenterView, "itemView");
             AppMethodBeat.i(45586);
             AppMethodBeat.o(45586);
         }
@@ -46,9 +46,9 @@ public final class DataCenterAdapter extends UserVideoAdapter {
 
     public DataCenterAdapter(LifecycleOwner lifecycleOwner, FlowViewFactory flowViewFactory, List<UserVideoViewModel> list, MonthDataViewModel monthDataViewModel) {
         super(lifecycleOwner, flowViewFactory, list);
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(flowViewFactory, "viewDelegate");
-        Intrinsics.e(list, "viewModels");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(flowViewFactory, "viewDelegate");
+        Intrinsics.checkNotNullParameter(list, "viewModels");
         AppMethodBeat.i(46083);
         this.owner = lifecycleOwner;
         this.delegate = flowViewFactory;
@@ -81,7 +81,7 @@ public final class DataCenterAdapter extends UserVideoAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppMethodBeat.i(45588);
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Dispatch goes by holder class, not position. Flow holders use the base bind, and the
         // card holder loads and observes month data.
         if (viewHolder instanceof FlowViewHolder) {
@@ -144,12 +144,12 @@ public final class DataCenterAdapter extends UserVideoAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(45583);
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 2 builds the card from the parent's context. Every other type goes to the base
         // factory.
         if (i == 2) {
             Context context = viewGroup.getContext();
-            Intrinsics.d(context, "parent.context");
+            Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             DataCenterHolder dataCenterHolder = new DataCenterHolder(new DataCenterView(context));
             AppMethodBeat.o(45583);
             return dataCenterHolder;

@@ -12,7 +12,7 @@ import com.alnevia.view.flowview.ZalsaViaView;
 import java.util.List;
 
 import k1.s.CollectionsKt;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One item per view model, each shown as a full-size ZalsaViaView. The view model's LiveData
@@ -28,7 +28,7 @@ public class UserVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public FlowViewHolder(ZalsaViaView zalsaViaView) {
             super(zalsaViaView);
-            Intrinsics.e(zalsaViaView, "flowView");
+            Intrinsics.checkNotNullParameter(zalsaViaView, "flowView");
             AppMethodBeat.i(45602);
             this.flowView = zalsaViaView;
             AppMethodBeat.o(45602);
@@ -44,9 +44,9 @@ public class UserVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * RecyclerView notify call, or getItemCount and the binds go out of step.
      */
     public UserVideoAdapter(LifecycleOwner lifecycleOwner, FlowViewFactory flowViewFactory, List<UserVideoViewModel> list) {
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(flowViewFactory, "viewDelegate");
-        Intrinsics.e(list, "viewModels");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(flowViewFactory, "viewDelegate");
+        Intrinsics.checkNotNullParameter(list, "viewModels");
         AppMethodBeat.i(45619);
         this.lifecycleOwner = lifecycleOwner;
         this.viewDelegate = flowViewFactory;
@@ -72,7 +72,7 @@ public class UserVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppMethodBeat.i(45613);
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // When no view model comes back for this position, nothing is observed.
         UserVideoViewModel userVideoViewModel = CollectionsKt.m(this.viewModels, i);
         if (userVideoViewModel != null) {
@@ -98,7 +98,7 @@ public class UserVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(45608);
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ZalsaViaView createFlowView = this.viewDelegate.createFlowView(i);
         // -1 is MATCH_PARENT for width and height, so each flow view fills the RecyclerView.
         createFlowView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));

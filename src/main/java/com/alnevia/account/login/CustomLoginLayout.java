@@ -13,7 +13,7 @@ import com.alnevia.news.NoDoubleClickListener;
 
 import app.content.DensityUtils;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomLoginLayout extends LinearLayout {
     public OnLoginClickListener clickListener;
@@ -58,7 +58,7 @@ public final class CustomLoginLayout extends LinearLayout {
     public final void addLoginView(int backgroundRes, int iconRes, String text, int platform) {
         AppMethodBeat.i(42250);
         Context context = getContext();
-        k.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         CustomLoginView customLoginView = new CustomLoginView(context);
         customLoginView.setViewTextAppearance(R.style.page_login_text_style);
         customLoginView.setViewBackground(backgroundRes);
@@ -101,14 +101,14 @@ public final class CustomLoginLayout extends LinearLayout {
      */
     public final void setDefaultLoginUi(int... platforms) {
         AppMethodBeat.i(42247);
-        k.e(platforms, "platforms");
+        Intrinsics.checkNotNullParameter(platforms, "platforms");
         removeAllViews();
         for (int i : platforms) {
             if (i == 1) {
                 Context context = getContext();
-                k.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 String string = context.getResources().getString(R.string.login_facebook);
-                k.d(string, "context.getString(R.string.login_facebook)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.login_facebook)");
                 addLoginView(R.drawable.facebook_login_bg, R.drawable.style2_facebook, string, 1);
             } else if (i == 2) {
                 AppMethodBeat.i(27353);
@@ -118,16 +118,16 @@ public final class CustomLoginLayout extends LinearLayout {
                 AppMethodBeat.o(27353);
                 if (playServicesAvailable) {
                     Context googleContext = getContext();
-                    k.d(googleContext, "context");
+                    Intrinsics.checkNotNullExpressionValue(googleContext, "context");
                     String string2 = googleContext.getResources().getString(R.string.login_google);
-                    k.d(string2, "context.getString(R.string.login_google)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.login_google)");
                     addLoginView(R.drawable.page_login_bg_green, R.drawable.style2_google, string2, 2);
                 }
             } else if (i == 3) {
                 Context phoneContext = getContext();
-                k.d(phoneContext, "context");
+                Intrinsics.checkNotNullExpressionValue(phoneContext, "context");
                 String string3 = phoneContext.getResources().getString(R.string.login_phone);
-                k.d(string3, "context.getString(R.string.login_phone)");
+                Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.login_phone)");
                 addLoginView(R.drawable.page_login_bg_yellow, R.drawable.style2_phone, string3, 3);
             }
         }

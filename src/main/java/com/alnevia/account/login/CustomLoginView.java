@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomLoginView extends FrameLayout {
     public ImageView imageView;
@@ -44,7 +44,7 @@ public final class CustomLoginView extends FrameLayout {
         this.backgroundRes = R.drawable.login_btn_bg;
         this.textColor = -1;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.alnevia.R.styleable.CustomLoginView);
-        k.d(obtainStyledAttributes, "context.obtainStyledAttr\u2026tyleable.CustomLoginView)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026tyleable.CustomLoginView)");
         // Default 0 replaces the Facebook icon set above when the attribute is missing.
         this.iconRes = obtainStyledAttributes.getResourceId(0, 0);
         String string = obtainStyledAttributes.getString(1);
@@ -67,10 +67,10 @@ public final class CustomLoginView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.custom_login_view, this);
         setBackgroundResource(this.backgroundRes);
         View foundImage = findViewById(R.id.view_img);
-        k.d(foundImage, "findViewById(R.id.view_img)");
+        Intrinsics.checkNotNullExpressionValue(foundImage, "findViewById(R.id.view_img)");
         this.imageView = (ImageView) foundImage;
         View foundText = findViewById(R.id.view_text);
-        k.d(foundText, "findViewById(R.id.view_text)");
+        Intrinsics.checkNotNullExpressionValue(foundText, "findViewById(R.id.view_text)");
         this.textView = (TextView) foundText;
         ImageView imageView = this.imageView;
         // A layout without these ids ends in an exception instead of a half-built view.
@@ -97,7 +97,7 @@ public final class CustomLoginView extends FrameLayout {
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent motionEvent) {
         AppMethodBeat.i(42164);
-        k.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN: the icon and text are dimmed while pressed.
         if (action == 0) {
@@ -165,7 +165,7 @@ public final class CustomLoginView extends FrameLayout {
 
     public final void setViewText(String str) {
         AppMethodBeat.i(42174);
-        k.e(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         this.text = str;
         TextView textView = this.textView;
         if (textView != null) {
