@@ -26,12 +26,12 @@ import app.login.model.HandlerRegistry;
 import app.login.model.LoginMarker;
 import app.cloudconfig.KvPrefs;
 import app.cloudconfig.LanguagePrefs;
-import app.alvenia.LoginNoticeHelper;
+import app.assistant.LoginNoticeSender;
 import app.alvenia.WatchHistoryStore;
 import app.crypto.AesUtil;
 import app.crypto.RequestConstants;
 import app.download.task.AppUtils;
-import app.event.EventBus;
+import common.core.event.EventBus;
 import app.metrics.cache.RemoteRequest;
 import app.model.ApiResponse;
 import app.privacy.PrivacyUtils;
@@ -185,9 +185,9 @@ public class AccountManager2 implements LoginListener, LoginMarker {
             remoteRequest.setParams(commonParams);
             remoteRequest.url = ApiUrls.userDetailUrl;
             remoteRequest.useDecryptor = true;
-            remoteRequest.r(g1.a.a0.a.c)
-                .o(g1.a.u.a.a.a())
-                .p(new g1.a.x.d() {
+            remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object o1) throws Exception {
                     AppMethodBeat.i(25858);
@@ -246,14 +246,14 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                             }
                             // Runs on every refresh that isn't forced out, whether or not the
                             // profile changed.
-                            LoginNoticeHelper.sendLoginNotice();
+                            LoginNoticeSender.INSTANCE.sendLoginNotice();
                         }
                     }
                     AccountManager2.this.requesting = false;
                     AppMethodBeat.o(25853);
                     AppMethodBeat.o(25858);
                 }
-            }, new g1.a.x.d() {
+            }, new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object o1) throws Exception {
                     AppMethodBeat.i(25621);
@@ -263,7 +263,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                     AppMethodBeat.o(25616);
                     AppMethodBeat.o(25621);
                 }
-            }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+            }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             AppMethodBeat.o(25901);
             return;
         }
@@ -299,7 +299,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
             nickname = accountInfo.nickName;
         }
         saveNickname(nickname);
-        EventBus.getDefault().getChannel("account_change").postValue(this.account);
+        EventBus.get().with("account_change").postValue(this.account);
         UserUtils.applyNetworkConfig(accountInfo == null ? 0 : accountInfo.identity);
         AppMethodBeat.o(26064);
     }
@@ -323,7 +323,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         // signed-in id actually changes. Setting accountId before updateAccount means
         // account_change observers already see the new id.
         if (!TextUtils.equals(this.accountId, internalId)) {
-            EventBus.getDefault().getChannel("account_state_change").notifyChange();
+            EventBus.get().with("account_state_change").postValue(null);
         }
         this.accountId = internalId;
         updateAccount(accountInfo);
@@ -401,9 +401,9 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         remoteRequest.setJsonBody(object);
         remoteRequest.useDecryptor = true;
         remoteRequest.useDecryptor = true;
-        remoteRequest.r(g1.a.a0.a.c)
-            .o(g1.a.u.a.a.a())
-            .p(new g1.a.x.d() {
+        remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o1) throws Exception {
                 LoginParams loginParams;
@@ -479,7 +479,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                 AppMethodBeat.o(25576);
                 AppMethodBeat.o(25580);
             }
-        }, new g1.a.x.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o1) throws Exception {
                 AppMethodBeat.i(25780);
@@ -489,7 +489,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                 AppMethodBeat.o(25773);
                 AppMethodBeat.o(25780);
             }
-        }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(26070);
     }
 
@@ -512,9 +512,9 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         remoteRequest.body = multipartBody;
         remoteRequest.url = ApiUrls.uploadUrl;
         remoteRequest.useDecryptor = true;
-        remoteRequest.r(g1.a.a0.a.c)
-            .o(g1.a.u.a.a.a())
-            .p(new g1.a.x.d() {
+        remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o1) throws Exception {
                 String url;
@@ -544,7 +544,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                 AppMethodBeat.o(25548);
                 AppMethodBeat.o(25551);
             }
-        }, new g1.a.x.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o2) throws Exception {
                 AppMethodBeat.i(25571);
@@ -554,7 +554,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                 AppMethodBeat.o(25567);
                 AppMethodBeat.o(25571);
             }
-        }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(26084);
         return null;
     }
@@ -861,13 +861,13 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         remoteRequest.url = ApiUrls.loginUrl;
         remoteRequest.setJsonBody(object);
         remoteRequest.useDecryptor = true;
-        remoteRequest.r(g1.a.a0.a.c)
-            .o(g1.a.u.a.a.a())
-            .p(
+        remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 new LoginSuccessHandler(this, accountInfo),
                 new LoginErrorHandler(this, accountInfo, isPhone, activity),
-                g1.a.y.b.a.c,
-                g1.a.y.b.a.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             );
         AppMethodBeat.o(25906);
     }
@@ -900,11 +900,11 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         // the row to remove.
         applyLoginResult(null, this.accountId, null);
         UserInfoUpload.fetchUserInfoSwitch();
-        k1.e noticeStoreLazy = WatchHistoryStore.lazyInstance;
+        kotlin.Lazy noticeStoreLazy = WatchHistoryStore.lazyInstance;
         AppMethodBeat.i(44669);
         WatchHistoryStore.Companion.getInstance().putBoolean("send_login_notice", false);
         AppMethodBeat.o(44669);
-        k1.e videoPrefsLazy = VideoPrefsHolder.lazyInstance;
+        kotlin.Lazy videoPrefsLazy = VideoPrefsHolder.lazyInstance;
         AppMethodBeat.i(38269);
         VideoPrefsHolder.Companion.getInstance().remove("first_set_upload_original");
         AppMethodBeat.o(38269);
@@ -931,7 +931,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
      */
     public final void notifyLoginStatus(int code) {
         AppMethodBeat.i(26062);
-        EventBus.getDefault().getChannel("login_status").postValue(Boolean.FALSE);
+        EventBus.get().with("login_status").postValue(Boolean.FALSE);
         LoginListener listener = this.loginListener;
         if (listener != null) {
             listener.onFailure(code);

@@ -49,4 +49,20 @@ public final class AppUtilsKt {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /**
+     * A scope on the given context whose children fail independently and report through the app's
+     * coroutine exception handler.
+     */
+    public static CoroutineScope createCoroutineScope(CoroutineContext context) {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)).plus(CoroutineProvider.exceptionHandler));
+    }
+
+    /**
+     * Launches block in scope (kotlinx launch with its defaults: a null context or start means the
+     * default; mask is the Kotlin default-argument mask and is not read).
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, start != null ? start : CoroutineStart.DEFAULT, block);
+    }
 }
