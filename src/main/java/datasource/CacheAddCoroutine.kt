@@ -1,10 +1,10 @@
 package datasource
 
-import app.common.http.HttpResponse
+import app.model.ApiResponse
 import app.common.network.request.Cache
 import kotlinx.coroutines.sync.withLock
 
-suspend fun HttpCacheDataSource.add(data: HttpResponse) {
+suspend fun HttpCacheDataSource.add(data: ApiResponse) {
   // Holding the lock keeps this write from interleaving with read or deleteAll on this instance.
   mutex.withLock {
     Cache.DEFAULT.put(cacheKey, System.currentTimeMillis(), data.body)

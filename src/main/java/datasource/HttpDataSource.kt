@@ -2,7 +2,7 @@ package datasource
 
 import app.common.concurrent.AppDispatchers
 import repository.exception.HttpException
-import app.common.http.HttpResponse
+import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ class HttpDataSource(
   var requestParams: Map<String, String>,
   val timeout: Int
 ) {
-  suspend fun read(): HttpResponse {
+  suspend fun read(): ApiResponse {
     // Params are read once, so reassigning requestParams later does not change this request.
     val params = requestParams
     return withContext(AppDispatchers.io()) {

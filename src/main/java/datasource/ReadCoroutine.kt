@@ -1,11 +1,11 @@
 package datasource
 
 import repository.exception.CacheEmptyException
-import app.common.http.HttpResponse
+import app.model.ApiResponse
 import app.common.network.request.Cache
 import kotlinx.coroutines.sync.withLock
 
-suspend fun HttpCacheDataSource.read(): HttpResponse {
+suspend fun HttpCacheDataSource.read(): ApiResponse {
   val ret = mutex.withLock {
     val ret2 = Cache.DEFAULT.get(cacheKey)
     // A missing entry and unparsable bytes both surface as CacheEmptyException.
@@ -15,10 +15,10 @@ suspend fun HttpCacheDataSource.read(): HttpResponse {
     ret2
   }
   // Parsing runs after the lock is released.
-  val response = HttpResponse.fromBytes(ret.data)
+  val response = ApiResponse.fromJson(ret.data)
   if (response == null) {
     throw CacheEmptyException()
   }
-  response.timestamp = ret.timestamp
+  response.cacheTime = ret.timestamp
   return response
 }

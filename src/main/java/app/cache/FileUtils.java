@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import kotlin.text.Charsets;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileUtils {
     public static final FileUtils INSTANCE;
@@ -45,7 +45,7 @@ public final class FileUtils {
      */
     public final boolean writeToFile(String filePath, String data) {
         AppMethodBeat.i(58483);
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         System.currentTimeMillis();
 
         boolean success = false;
@@ -73,7 +73,7 @@ public final class FileUtils {
             // Opens without append, so any existing content is replaced, not extended.
             writer = new FileOutputStream(file);
             byte[] bytes = data.getBytes(Charsets.UTF_8);
-            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             writer.write(bytes);
             writer.flush();
             success = true;

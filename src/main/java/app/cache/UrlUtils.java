@@ -6,8 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Locale;
 
-import k1.c0.h;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlUtils {
     public static final UrlUtils INSTANCE;
@@ -27,38 +26,38 @@ public final class UrlUtils {
         AppMethodBeat.i(58484);
         // Locale.ROOT keeps the result the same whatever the device language; "I" never becomes a
         // dotless i.
-        Intrinsics.e(originUrl, "originUrl");
+        Intrinsics.checkNotNullParameter(originUrl, "originUrl");
         // 获取URL字符串并转为小写
         String url = originUrl.toLowerCase(Locale.ROOT);
-        Intrinsics.d(url, "(this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(url, "(this as java.lang.String).toLowerCase(locale)");
 
         if (!TextUtils.isEmpty(url)) {
             // 去除 # 后面的内容
-            int pound = h.n(url, '#', 0, false, 6);
+            int pound = url.lastIndexOf('#');
             // A '#' at index 0 is kept because the test is > 0; the same holds for '?' below.
             if (pound > 0) {
                 url = url.substring(0, pound);
-                Intrinsics.d(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             }
 
             // 去除 ? 后面的内容
-            int question = h.n(url, '?', 0, false, 6);
+            int question = url.lastIndexOf('?');
             if (question > 0) {
                 url = url.substring(0, question);
-                Intrinsics.d(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             }
 
             // 获取文件名称和文件类型
-            int filenamePos = h.n(url, '/', 0, false, 6);
+            int filenamePos = url.lastIndexOf('/');
             // A URL without '/' is taken whole as the file name.
             String filename = filenamePos >= 0 ? url.substring(filenamePos + 1) : url;
-            Intrinsics.d(filename, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(filename, "(this as java.lang.String).substring(startIndex)");
 
             if (filename.length() > 0) {
-                int dotPos = h.n(filename, '.', 0, false, 6);
+                int dotPos = filename.lastIndexOf('.');
                 if (dotPos >= 0) {
                     String substring = filename.substring(dotPos + 1);
-                    Intrinsics.d(substring, "(this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                     AppMethodBeat.o(58484);
                     return substring;
                 }

@@ -6,11 +6,11 @@ import account.login.phone.LoginStrategy;
 
 import app.norteria.ViewRefreshCallback;
 
-import base.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-public final class LikeSuccessCallback implements Consumer<HttpResponse> {
+public final class LikeSuccessCallback implements Consumer<ApiResponse> {
     public final LoginStrategy.LoginStrategyCallback callback;
 
     public LikeSuccessCallback(LoginStrategy.LoginStrategyCallback callback) {
@@ -18,7 +18,7 @@ public final class LikeSuccessCallback implements Consumer<HttpResponse> {
     }
 
     @Override
-    public final void accept(HttpResponse httpResponse) {
+    public final void accept(ApiResponse httpResponse) {
         AppMethodBeat.i(48751);
         LoginStrategy.LoginStrategyCallback callback = this.callback;
         // The response content is ignored. A callback that is not a ViewRefreshCallback throws

@@ -8,7 +8,7 @@ import app.util3.AppUtils
 import app.util4.JsonUtils
 import app.video.config.ConfigSyncManager
 import miui.common.log.LogRecorder
-import lib.core.http.HttpResponse
+import app.model.ApiResponse
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
@@ -28,8 +28,8 @@ class ExperimentPollTask(
             val request = GetRequest(
                 "/puri/v1/user/experiment/query",
                 AppUtils.buildParams(),
-                { response: HttpResponse ->
-                    val data = response.body
+                { response: ApiResponse ->
+                    val data = response.data
                     LogRecorder.d(3, "ServerExperimentManager", "parseData data " + data)
                     val experimentData = JsonUtils.fromJson(data, ServerExperimentData::class.java)
                     experimentData?.list

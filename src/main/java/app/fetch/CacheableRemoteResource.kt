@@ -1,6 +1,6 @@
 package app.fetch
 
-import app.common.http.HttpResponse
+import app.model.ApiResponse
 import app.common.network.request.Cache
 import app.network.request.RemoteRequest
 import io.reactivex.Single
@@ -10,8 +10,8 @@ import io.reactivex.Single
  */
 abstract class CacheableRemoteResource<ResultType>(
   var requestUrl: String, var cacheKey: String
-) : ResourceLoader<Map<String, String>, HttpResponse, ResultType>() {
-  override fun createRemoteRequest(requestParams: Map<String, String>): Single<HttpResponse> {
+) : ResourceLoader<Map<String, String>, ApiResponse, ResultType>() {
+  override fun createRemoteRequest(requestParams: Map<String, String>): Single<ApiResponse> {
     return p.a.y.e.d.d(
       RemoteRequest()
         .decodeAsBytes()
@@ -20,9 +20,9 @@ abstract class CacheableRemoteResource<ResultType>(
     ).firstOrError()
   }
 
-  override fun createLocalCall(): Single<HttpResponse> = Single.fromCallable(FetchCallable(this))
+  override fun createLocalCall(): Single<ApiResponse> = Single.fromCallable(FetchCallable(this))
 
-  override fun saveResult(data: HttpResponse) {
+  override fun saveResult(data: ApiResponse) {
     // The entry is stamped with the write time in milliseconds.
     Cache.DEFAULT.put(buildKey(), System.currentTimeMillis(), data.body)
   }

@@ -1,6 +1,6 @@
 package app.fetch
 
-import app.common.http.HttpResponse
+import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import io.reactivex.Single
 
@@ -8,12 +8,12 @@ import io.reactivex.Single
  * A remote resource without a local source: the local call always fails and responses are not stored.
  */
 abstract class NetworkOnlyResource<ResultType>(var requestUrl: String)
-  : ResourceLoader<Map<String, String>, HttpResponse, ResultType>() {
+  : ResourceLoader<Map<String, String>, ApiResponse, ResultType>() {
   /**
    * Builds the same request as CacheableRemoteResource: params are sent to requestUrl and the body
    * is decoded as bytes.
    */
-  override fun createRemoteRequest(requestParams: Map<String, String>): Single<HttpResponse> {
+  override fun createRemoteRequest(requestParams: Map<String, String>): Single<ApiResponse> {
     return p.a.y.e.d.d(
       RemoteRequest()
         .decodeAsBytes()
@@ -25,9 +25,9 @@ abstract class NetworkOnlyResource<ResultType>(var requestUrl: String)
   /**
    * Just ignore it
    */
-  override fun saveResult(data: HttpResponse) {}
+  override fun saveResult(data: ApiResponse) {}
 
-  override fun createLocalCall(): Single<HttpResponse> {
+  override fun createLocalCall(): Single<ApiResponse> {
     // defer builds the local Single again for each subscription.
     return Single.defer(EmptyTask)
   }

@@ -1,6 +1,6 @@
 package app.report2
 
-import app.core.Factory
+import app.factory2.Factory
 
 object EventTracker {
     var factory: Factory<Reporter>? = null
@@ -13,7 +13,7 @@ object EventTracker {
         private val lazyTracker = lazy { factory?.create() }
 
         fun put(key: String, value: Any?): TrackerBuilder {
-            tracker?.reportField(key, value)
+            tracker?.put(key, value)
             return this
         }
 
@@ -24,11 +24,11 @@ object EventTracker {
             }
 
         fun flush() {
-            tracker?.flush()
+            tracker?.send()
         }
 
         fun setTag(tag: String): TrackerBuilder {
-            tracker?.reportEvent(tag)
+            tracker?.removeTag(tag)
             return this
         }
     }

@@ -3,12 +3,13 @@ package app.report2;
 import java.util.Map;
 
 /**
- * Reporting sink that takes string maps, object maps, single events or single fields.
+ * Reporting sink that takes string maps, object maps, the event name, single fields, and sends
+ * what it has gathered.
  */
 public interface Reporter {
-    void reportStringParams(Map<String, String> params);
-    void reportObjectParams(Map<String, Object> params);
-    void reportEvent(String eventContent);
-    void reportField(String fieldName, Object fieldValue);
-    void flush();
+    void addCommonParams(Map<String, String> params);
+    void addExtras(Map<String, Object> params);
+    void removeTag(String name);
+    void put(String key, Object value);
+    void send();
 }

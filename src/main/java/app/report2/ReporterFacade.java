@@ -1,12 +1,11 @@
 package app.report2;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.factory2.Factory;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -34,7 +33,7 @@ public final class ReporterFacade {
 
         public MonitorEvent() {
             AppMethodBeat.i(49498);
-            lazyReporter = AppCompatDelegateImpl.h.j0(ReporterProvider.INSTANCE);
+            lazyReporter = LazyKt.lazy(ReporterProvider.INSTANCE);
             AppMethodBeat.o(49498);
         }
 
@@ -81,7 +80,7 @@ public final class ReporterFacade {
             return this;
         }
 
-        public static final class ReporterProvider extends Lambda implements Function0 {
+        public static final class ReporterProvider extends Lambda<Reporter> implements Function0<Reporter> {
 
             public static final ReporterProvider INSTANCE;
 
@@ -100,7 +99,7 @@ public final class ReporterFacade {
              * unset.
              */
             @Override
-            public Object invoke() {
+            public Reporter invoke() {
                 AppMethodBeat.i(49475);
                 AppMethodBeat.i(49479);
                 Reporter reporter = null;

@@ -1,7 +1,7 @@
 package repository.source
 
 import app.coroutine.AppDispatchers
-import app.http.HttpResponse
+import app.model.ApiResponse
 import app.result.Result
 import datasource.HttpCacheDataSource
 import datasource.HttpDataSource
@@ -18,7 +18,7 @@ constructor(
 
     abstract fun buildParams(loadFirst: Boolean): Map<String, String>
 
-    abstract fun parseResponse(response: HttpResponse): ResultType
+    abstract fun parseResponse(response: ApiResponse): ResultType
 
     /**
      * Lazy because getName is abstract and only safe to call after the subclass is built. Cache
@@ -39,7 +39,7 @@ constructor(
 
     override suspend fun loadCache(): Result<ResultType> = withContext(AppDispatchers.IO) {
         try {
-            val response: HttpResponse = cacheStore.read()
+            val response: ApiResponse = cacheStore.read()
             Result.Success(parseResponse(response))
         } catch (e: RepositoryException) {
             Result.Failure(e)

@@ -1,7 +1,7 @@
 package repository.source
 
 import app.coroutine.AppDispatchers
-import app.http.HttpResponse
+import app.model.ApiResponse
 import app.result.Result
 import datasource.HttpDataSource
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ constructor(
 
     abstract fun buildParams(): Map<String, String>
 
-    abstract fun parseResponse(response: HttpResponse): ResultType
+    abstract fun parseResponse(response: ApiResponse): ResultType
 
     /**
      * Lazy, so buildParams runs once, on the first loadRemote. Later requests reuse those

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CacheDbHelper extends SQLiteOpenHelper {
     public CacheDbHelper(Context ctx, String name, SQLiteDatabase.CursorFactory factory, int version) {
@@ -19,7 +19,7 @@ public abstract class CacheDbHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Intrinsics.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         AppMethodBeat.i(58506);
         db.execSQL("CREATE TABLE IF NOT EXISTS cdn_cache (_id INTEGER PRIMARY KEY AUTOINCREMENT,url TEXT,filepath TEXT,mimetype TEXT);");
         AppMethodBeat.o(58506);

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.account.AccountInfo;
-import lib.base.net.HttpResponse;
+import app.model.ApiResponse;
 import shared.util.helper.misc.core.DeepLinkRouter;
 
 public final class PpidMapper implements p.a.x.e_2 {
@@ -21,7 +21,7 @@ public final class PpidMapper implements p.a.x.e_2 {
         AppMethodBeat.i(39431);
         // With no account for the item's user in the response data, the stream fails with a
         // checked Exception instead of emitting null.
-        AccountInfo account = DeepLinkRouter.findAccount(this.item.userId, ((HttpResponse) target).data);
+        AccountInfo account = DeepLinkRouter.findAccount(this.item.userId, ((ApiResponse) target).data);
         if (account == null) {
             Exception exception = new Exception("ppid is null");
             AppMethodBeat.o(39431);

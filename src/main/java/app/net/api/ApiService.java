@@ -1,20 +1,21 @@
 package app.net.api;
 
-import g1.a.j;
+import io.reactivex.Observable;
 
-import q1.d0;
+import okhttp3.RequestBody;
 
-import t1.t.f_2;
-import t1.t.o;
-import t1.t.x;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface ApiService {
-    @o
-    j<String> postWithBody(@x String str, @t1.t.a d0 requestBody);
+    @POST
+    Observable<String> postWithBody(@Url String str, @Body RequestBody requestBody);
 
-    @o
-    j<String> post(@x String str);
+    @POST
+    Observable<String> post(@Url String str);
 
-    @f_2
-    j<String> get(@x String str);
+    @GET
+    Observable<String> get(@Url String str);
 }

@@ -1,13 +1,12 @@
 package app.net.api
 
 import app.net.HttpClients
-import app.net.service.ApiService
-import c0.r.a.g
-import c0.s.a.k_2
+import io.reactivex.Observable
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
-import p.a.j_2
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 abstract class BaseApiClient : HttpApi {
 
@@ -23,18 +22,18 @@ abstract class BaseApiClient : HttpApi {
         Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
-                .addConverterFactory(k_2())
-                .addCallAdapterFactory(g.b())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService::class.java)
     }
 
-    override fun post(url: String, requestBody: RequestBody?): j_2<String> {
+    override fun post(url: String, requestBody: RequestBody?): Observable<String> {
         // A null body goes to the no-body overload, so no request body is sent.
         return if (requestBody == null) {
             apiService.post(url)
         } else {
-            apiService.post(url, requestBody)
+            apiService.postWithBody(url, requestBody)
         }
     }
 
@@ -42,20 +41,20 @@ abstract class BaseApiClient : HttpApi {
      * Builds a new service on every call with HttpClients.uploadOkHttpClient; okHttpClient is not
      * used here.
      */
-    override fun upload(url: String, requestBody: RequestBody): j_2<String> {
+    override fun upload(url: String, requestBody: RequestBody): Observable<String> {
         // 与apiService相同的配置，仅client换成上传用的client
         val uploadService = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(HttpClients.uploadOkHttpClient)
-                .addConverterFactory(k_2())
-                .addCallAdapterFactory(g.b())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService::class.java)
 
-        return uploadService.post(url, requestBody)
+        return uploadService.postWithBody(url, requestBody)
     }
 
-    override fun get(url: String): j_2<String> {
+    override fun get(url: String): Observable<String> {
         return apiService.get(url)
     }
 }

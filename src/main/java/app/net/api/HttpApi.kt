@@ -1,7 +1,7 @@
 package app.net.api
 
 import okhttp3.RequestBody
-import p.a.j_2
+import io.reactivex.Observable
 
 /**
  * 网络请求
@@ -13,7 +13,7 @@ interface HttpApi {
      * @param url 接口地址
      * @param requestBody [RequestBody]
      */
-    fun post(url: String, requestBody: RequestBody?): j_2<String>
+    fun post(url: String, requestBody: RequestBody?): Observable<String>
 
     /**
      * 上传
@@ -21,12 +21,12 @@ interface HttpApi {
      * @param url 接口地址
      * @param requestBody [RequestBody]
      */
-    fun upload(url: String, requestBody: RequestBody): j_2<String>
+    fun upload(url: String, requestBody: RequestBody): Observable<String>
 
     /**
      * GET
      *
      * @param url 接口地址
      */
-    fun get(url: String): j_2<String>
+    fun get(url: String): Observable<String>
 }

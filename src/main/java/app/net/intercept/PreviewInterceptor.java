@@ -7,7 +7,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * 网络请求拦截器，开启时为请求添加 preview 请求头
@@ -31,21 +30,19 @@ public class PreviewInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         AppMethodBeat.i(50016);
         if (previewEnabled) {
-            Request request = ((RealInterceptorChain) chain).f_4;
-            Request.Builder builder = new Request.Builder(request);
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
             // The header is added only while the flag is on, so its value is always "true".
             String value = String.valueOf(previewEnabled);
-            builder.c.a("preview", value);
-            request = builder.a();
-            RealInterceptorChain interceptChain = ((RealInterceptorChain) chain);
-            Response response = interceptChain.e(request, interceptChain.b, interceptChain.c, interceptChain.d);
+            builder.addHeader("preview", value);
+            request = builder.build();
+            Response response = chain.proceed(request);
             AppMethodBeat.o(50016);
             return response;
         } else {
             // When disabled, the original request goes on untouched.
-            RealInterceptorChain interceptChain = ((RealInterceptorChain) chain);
-            Request request = interceptChain.f_4;
-            Response response = ((RealInterceptorChain) chain).proceed(request);
+            Request request = chain.request();
+            Response response = chain.proceed(request);
             AppMethodBeat.o(50016);
             return response;
         }

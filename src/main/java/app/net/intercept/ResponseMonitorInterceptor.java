@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.io.IOException;
 
 import app.config2.AppContext;
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 import app.util.AppUtilsKt;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import java.net.Proxy;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.config2.AppContext;
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

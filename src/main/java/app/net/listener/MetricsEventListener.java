@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 
 import k1.e;
 import k1.w.c.k;

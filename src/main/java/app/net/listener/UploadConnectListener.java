@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

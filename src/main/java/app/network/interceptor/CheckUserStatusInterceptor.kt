@@ -12,7 +12,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 import lib.common.async.AppDispatchers
 import lib.common.event.EventBus
-import lib.common.http.HttpResponse
+import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import app.network.request.ResponseInterceptor
 import miui.common.log.LogRecorder
@@ -38,7 +38,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
         return false
     }
 
-    override fun OnResponseAfter(request: RemoteRequest, response: HttpResponse): Boolean {
+    override fun OnResponseAfter(request: RemoteRequest, response: ApiResponse): Boolean {
         when (response.code) {
             HttpURLConnection.HTTP_OK -> {
                 if (response.businessCode == 534) {

@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import lib.common.http.HttpResponse
+import app.model.ApiResponse
 import lib.common.http.error.ServerException
 import app.network.request.RemoteRequest
 import app.network.request.ResponseInterceptor
@@ -10,9 +10,9 @@ class ResponseErrorInterceptor : ResponseInterceptor {
         return false
     }
 
-    override fun OnResponseAfter(request: RemoteRequest, response: HttpResponse): Boolean {
+    override fun OnResponseAfter(request: RemoteRequest, response: ApiResponse): Boolean {
         if (!response.isSuccess) {
-            throw ServerException(response.code, response.message);
+            throw ServerException(response.code, response.msg);
         }
         return false
     }

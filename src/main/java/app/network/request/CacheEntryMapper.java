@@ -2,7 +2,7 @@ package app.network.request;
 
 import android.text.TextUtils;
 
-import app.http.HttpResponse;
+import app.model.ApiResponse;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -12,7 +12,7 @@ import p.a.x.e_2;
 import t.w.c.Intrinsics;
 
 /**
- * Turns a disk cache entry into an HttpResponse stamped with the time it was cached.
+ * Turns a disk cache entry into an ApiResponse stamped with the time it was cached.
  */
 public final class CacheEntryMapper implements e_2 {
     public final RemoteRequest client;
@@ -25,7 +25,7 @@ public final class CacheEntryMapper implements e_2 {
 
     @Override
     public final Object apply(Object o) {
-        HttpResponse response;
+        ApiResponse response;
         RemoteRequest client = this.client;
         o_2 observer = this.observer;
         HttpDiskCache.CacheMetadata cacheMetadata = (HttpDiskCache.CacheMetadata) o;
@@ -33,15 +33,15 @@ public final class CacheEntryMapper implements e_2 {
         Intrinsics.e(client, "this$0");
         Intrinsics.e(observer, "$observer");
         Intrinsics.e(cacheMetadata, "entry");
-        // An empty entry, such as HttpDiskCache.EMPTY, gives a blank HttpResponse rather than an
+        // An empty entry, such as HttpDiskCache.EMPTY, gives a blank ApiResponse rather than an
         // error.
         if (TextUtils.isEmpty(cacheMetadata.data)) {
-            response = new HttpResponse();
+            response = new ApiResponse();
             AppMethodBeat.o(29992);
         } else {
             response = client.parseResponse(cacheMetadata.data);
             if (response != null) {
-                response.cachedAt = cacheMetadata.timestamp;
+                response.cacheTime = cacheMetadata.timestamp;
             } else {
                 // A parse failure is reported to the observer, and apply then returns null.
                 observer.onError(new IllegalStateException("cache response is null"));

@@ -1,11 +1,5 @@
 package app.network.request;
 
-import a0.h;
-import a0.r_2;
-import a0.s_2;
-import a0.w_2;
-import a0.x_2;
-
 import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -13,8 +7,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.io.File;
 import java.io.IOException;
 
-import z.j0.c;
-import z.j0.e.e_2;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.DiskLruCache;
+import okhttp3.internal.io.FileSystem;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Single shared disk cache under RequestConfig.cacheDir. Entries are keyed by the hashed URL.
@@ -31,16 +32,16 @@ public class HttpDiskCache {
         AppMethodBeat.o(29720);
     }
 
-    public final e_2 cache;
+    public final DiskLruCache cache;
 
     public HttpDiskCache(File cacheDir, long maxSize) {
         AppMethodBeat.i(29692);
-        this.cache = e_2.d(z.j0.j.a.a, cacheDir, 1, 1, maxSize);
+        this.cache = DiskLruCache.create(FileSystem.SYSTEM, cacheDir, 1, 1, maxSize);
         AppMethodBeat.o(29692);
     }
 
     /**
-     * A null or empty key maps to the empty string. Any other key is hashed through h.g.
+     * A null or empty key maps to the empty string. Any other key is hashed to the hex MD5 of its UTF-8 bytes.
      */
     public static String hashKey(String key) {
         AppMethodBeat.i(29698);
@@ -49,7 +50,7 @@ public class HttpDiskCache {
             return "";
         }
 
-        String ans = h.g(key).k().i();
+        String ans = ByteString.encodeUtf8(key).md5().hex();
         AppMethodBeat.o(29698);
         return ans;
     }
@@ -62,9 +63,9 @@ public class HttpDiskCache {
         AppMethodBeat.i(29702);
         String key = hashKey(url);
 
-        e_2.e_3 snapshot;
+        DiskLruCache.Snapshot snapshot;
         try {
-            snapshot = cache.g(key);
+            snapshot = cache.get(key);
         } catch (IOException e) {
             AppMethodBeat.o(29702);
             return null;
@@ -75,31 +76,30 @@ public class HttpDiskCache {
             return null;
         }
 
-        s_2 source = null;
+        BufferedSource source = null;
         try {
-            x_2 raw = snapshot.d[0];
-            source = new s_2(raw);
+            Source raw = snapshot.getSource(0);
+            source = Okio.buffer(raw);
 
             // The first line must be the header written by put. Anything else is treated as
             // corrupt, and the catch returns null.
-            if (!"Example Http Cache".equals(source.d())) {
+            if (!"Example Http Cache".equals(source.readUtf8LineStrict())) {
                 AppMethodBeat.o(29702);
                 throw new IllegalStateException();
             }
 
             // The second line is the timestamp, and everything after it is the body. A non-numeric
             // timestamp also ends in null.
-            long timestamp = Long.parseLong(source.d());
-            source.b.H(source.c);
-            String data = source.b.x();
+            long timestamp = Long.parseLong(source.readUtf8LineStrict());
+            String data = source.readUtf8();
             CacheMetadata cacheMetadata = new CacheMetadata(timestamp, data);
             return cacheMetadata;
         } catch (Exception e) {
-            c.f(snapshot);
+            Util.closeQuietly(snapshot);
             return null;
         } finally {
             if (source != null) {
-                c.f(source);
+                Util.closeQuietly(source);
             }
             AppMethodBeat.o(29702);
         }
@@ -111,10 +111,10 @@ public class HttpDiskCache {
      */
     public void put(String url, long timestamp, String data) {
         AppMethodBeat.i(29711);
-        e_2.c editor = null;
+        DiskLruCache.Editor editor = null;
         try {
             String key = hashKey(url);
-            editor = cache.f(key, -1);
+            editor = cache.edit(key);
             // A null editor skips the write without any error.
             if (editor == null) {
                 AppMethodBeat.o(29711);
@@ -122,24 +122,24 @@ public class HttpDiskCache {
             }
 
             // 再把数据写入缓存文件
-            w_2 raw = editor.d(0);
-            r_2 sink = new r_2(raw);
-            sink.D("Example Http Cache");
-            sink.D("\r\n");
-            sink.D(String.valueOf(timestamp));
-            sink.D("\r\n");
-            sink.D(data);
+            Sink raw = editor.newSink(0);
+            BufferedSink sink = Okio.buffer(raw);
+            sink.writeUtf8("Example Http Cache");
+            sink.writeUtf8("\r\n");
+            sink.writeUtf8(String.valueOf(timestamp));
+            sink.writeUtf8("\r\n");
+            sink.writeUtf8(data);
             sink.close();
 
             // 结束编辑并提交
-            editor.b();
+            editor.commit();
         } catch (IOException e) {
             AppMethodBeat.i(29718);
             if (editor != null) {
                 try {
-                    // On an IOException the editor is released through a(). A failure there is
+                    // On an IOException the editor is released through abort(). A failure there is
                     // ignored.
-                    editor.a();
+                    editor.abort();
                 } catch (IOException ignored) {
                 }
             }

@@ -2,11 +2,11 @@ package app.network.request
 
 import android.net.Uri
 import android.text.TextUtils
-import app.net.Encryptor
-import app.net.HttpResponse
-import app.net.ParamSigner
-import app.net.ResponseDecoder
-import app.net.UrlProcessor
+import app.model.PathRewriter
+import app.model.RequestSigner
+import app.model.UrlRewriter
+import app.model.ValueResolver
+import app.model.ApiResponse
 import app.net.api.ApiClients
 import app.net.api.HttpApi
 import app.net.exception.ApiException
@@ -20,7 +20,7 @@ import miui.common.log.LogRecorder
 import okhttp3.RequestBody
 import org.json.JSONObject
 
-open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<HttpResponse>(type) {
+open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<ApiResponse>(type) {
     var params: MutableMap<String, String>? = null
     var url: String? = null
     var requestBody: RequestBody? = null
@@ -29,10 +29,10 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<H
     var useCache = false
     var requestMode = 0
     var httpClient: HttpApi = ApiClients.instance.uploadClient
-    var urlRewriter: ParamSigner? = RequestConfig.rewriter
-    var urlProcessor: UrlProcessor? = RequestConfig.processor
-    var responseDecoder: ResponseDecoder? = RequestConfig.decoder
-    var signer: Encryptor? = RequestConfig.signer
+    var urlRewriter: RequestSigner? = RequestConfig.rewriter
+    var urlProcessor: UrlRewriter? = RequestConfig.processor
+    var responseDecoder: PathRewriter? = RequestConfig.decoder
+    var signer: ValueResolver? = RequestConfig.signer
     /**
      * Defaults are copied once at construction, so later RequestConfig changes don't reach this
      * request.
@@ -70,12 +70,12 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<H
         return this
     }
 
-    fun retry(times: Int): Observable<HttpResponse> {
+    fun retry(times: Int): Observable<ApiResponse> {
         // An ApiException is never retried; other errors are retried up to the given times.
         return retry(times.toLong()) { it !is ApiException }
     }
 
-    fun subscribeCached(cacheEntry: HttpDiskCache.CacheMetadata, observer: Observer<in HttpResponse>) {
+    fun subscribeCached(cacheEntry: HttpDiskCache.CacheMetadata, observer: Observer<in ApiResponse>) {
         Observable.just(cacheEntry)
             .map(CacheEntryMapper(this, observer))
             .subscribe(observer)
@@ -90,16 +90,16 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<H
         return url
     }
 
-    fun parseResponse(src: String): HttpResponse {
+    fun parseResponse(src: String): ApiResponse {
         var processed: String? = null
         if (decodeEnabled) {
             val decoder = responseDecoder
             if (decoder != null) {
-                processed = decoder.decode(src)
+                processed = decoder.rewritePath(src)
             }
         }
         // Falls back to the raw body when decoding is off, no decoder is set, or it returns null.
-        val response: HttpResponse = HttpResponse.fromBody(processed ?: src)
+        val response: ApiResponse = ApiResponse.fromJson(processed ?: src)
         return response
     }
 
@@ -107,7 +107,7 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<H
         const val DEFAULT_MODE = 0
     }
 
-    override fun subscribeActual(observer: Observer<in HttpResponse>) {
+    override fun subscribeActual(observer: Observer<in ApiResponse>) {
         val interceptors = interceptors
         // A claiming interceptor completes the observer without emitting any response.
         if (interceptors.any { it.canHandle(this) }) {
@@ -131,7 +131,7 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<H
                 // Without a timestamp, the non-common params are already removed and no z is
                 // added.
                 if (timeStamp != null) {
-                    params["z"] = signer.sign(encryptedParam, timeStamp)
+                    params["z"] = signer.resolveValue(encryptedParam, timeStamp)
                 }
             }
         }
@@ -139,7 +139,7 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<H
         // parameters, else the bare url.
         var url = this.url
             ?.let { url ->
-                if (rewriteEnabled) urlRewriter?.rewrite(url, params) else null
+                if (rewriteEnabled) urlRewriter?.signRequest(url, params) else null
             }
             ?: this.url?.let { url ->
                 params?.let {
@@ -154,9 +154,9 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<H
                 } ?: url
             }
         if (processEnabled) {
-            val processor: UrlProcessor? = urlProcessor
+            val processor: UrlRewriter? = urlProcessor
             if (processor != null) {
-                url = processor.process(url)
+                url = processor.rewriteUrl(url)
             }
         }
         // The unmodified url is used for the cache key and the result mapper.
@@ -172,7 +172,7 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<H
         } else {
             // Any type other than 1 or 2 keeps this empty Observable, so the observer just
             // completes.
-            var request: Observable<HttpResponse>? = Observable.empty()
+            var request: Observable<ApiResponse>? = Observable.empty()
             // 1: GET, 2: POST
             when (type) {
                 1 -> {
@@ -193,25 +193,25 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<H
     }
 
     // Failures are turned into a response carrying the error code and message
-    suspend fun subscribeSuspend(): HttpResponse {
+    suspend fun subscribeSuspend(): ApiResponse {
         return try {
             // A stream that completes without a value makes awaitFirst throw, so it also ends up
             // as an error response.
             val result = onTerminateDetach().awaitFirst()
-            result.message = result.message ?: ""
+            result.msg = result.msg ?: ""
             result
         } catch (e: Exception) {
             LogRecorder.e(6, "RemoteRequest", "request error url:$url", e)
-            val error: HttpResponse
+            val error: ApiResponse
             if (e is ApiException) {
-                error = HttpResponse()
-                error.message = e.msg ?: ""
+                error = ApiResponse()
+                error.msg = e.msg ?: ""
                 error.code = e.error.code
             } else {
                 val apiError = CoroutineUtils.handleException(e)
                 val message = e.message
-                error = HttpResponse()
-                error.message = message ?: ""
+                error = ApiResponse()
+                error.msg = message ?: ""
                 error.code = apiError.error.code
             }
             error

@@ -1,11 +1,11 @@
 package app.network.request
 
-import app.core.Factory
-import app.net.Encryptor
+import app.factory2.Factory
+import app.model.PathRewriter
+import app.model.RequestSigner
+import app.model.UrlRewriter
+import app.model.ValueResolver
 import app.net.NetworkConfig
-import app.net.ParamSigner
-import app.net.ResponseDecoder
-import app.net.UrlProcessor
 import java.io.File
 
 object RequestConfig {
@@ -13,11 +13,12 @@ object RequestConfig {
         networkConfig.baseUrl
     }
 
+    @JvmField
     var cacheDir: File? = null
-    var rewriter: ParamSigner? = null
-    var processor: UrlProcessor? = null
-    var decoder: ResponseDecoder? = null
-    var signer: Encryptor? = null
+    var rewriter: RequestSigner? = null
+    var processor: UrlRewriter? = null
+    var decoder: PathRewriter? = null
+    var signer: ValueResolver? = null
 
     var preferCache: Boolean = false
     var processDefault: Boolean = false

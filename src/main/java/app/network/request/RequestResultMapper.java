@@ -2,7 +2,7 @@ package app.network.request;
 
 import android.os.SystemClock;
 
-import app.http.HttpResponse;
+import app.model.ApiResponse;
 import app.trace.util.TracedHelpers;
 import app.trace3.TimeSync;
 
@@ -16,7 +16,7 @@ import p.a.x.e_2;
 import t.w.c.Intrinsics;
 
 /**
- * Maps a raw response body to an HttpResponse. It records server time, may cache the body, then
+ * Maps a raw response body to an ApiResponse. It records server time, may cache the body, then
  * runs the interceptors.
  */
 public final class RequestResultMapper implements e_2 {
@@ -35,7 +35,7 @@ public final class RequestResultMapper implements e_2 {
         RemoteRequest client = this.client;
         String url = this.url;
         o_2 observer = this.observer;
-        HttpResponse response;
+        ApiResponse response;
         String body = (String) o;
         AppMethodBeat.i(29991);
         Intrinsics.e(client, "this$0");
@@ -46,7 +46,7 @@ public final class RequestResultMapper implements e_2 {
         if (response == null) {
             throw TracedHelpers.newIllegalStateWithMessage("Url encryptor is null", 29991);
         }
-        if (response.hasServerTime()) {
+        if (response.serverTime > 0) {
             AppMethodBeat.i(29732);
             // Stores the server time together with the elapsed clock at this moment, so TimeSync
             // can count forward from them.

@@ -1,12 +1,12 @@
 package app.network.request;
 
-import app.http.HttpResponse;
+import app.model.ApiResponse;
 
 public interface ResponseInterceptor {
     /**
      * @return 返回 true 则调用 onComplete 结束 Observable 链，返回 false 交给下一个拦截器处理
      */
-    boolean handle(RemoteRequest client, HttpResponse response);
+    boolean handle(RemoteRequest client, ApiResponse response);
 
     /**
      * RequestResultMapper calls handle directly and never checks this method.

@@ -7,7 +7,7 @@ import k1.w.c.l;
 
 import app.config2.AppContext;
 import app.preconnect.config.ConnectSource;
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 
 /**
  * Deferred failure report for APP_START; the dev build check happens at run time, and the message

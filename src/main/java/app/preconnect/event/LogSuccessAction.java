@@ -7,7 +7,7 @@ import k1.w.c.l;
 
 import app.config2.AppContext;
 import app.preconnect.config.ConnectSource;
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 
 /**
  * Deferred success report for APP_START; sends the source and result "success", and only in dev

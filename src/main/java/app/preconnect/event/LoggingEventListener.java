@@ -7,7 +7,7 @@ import k1.w.c.k;
 import app.config2.AppContext;
 import app.executor.MainThread;
 import app.preconnect.config.ConnectSource;
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 
 /**
  * Reports only outcomes; onStart and onProgress do nothing with their arguments. The url is never

@@ -6,7 +6,7 @@ import k1.q;
 import k1.w.c.l;
 
 import app.config2.AppContext;
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 
 /**
  * Deferred form of TimingEventListener.reportResult for APP_START calls; it sends the same fields.

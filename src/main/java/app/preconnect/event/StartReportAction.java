@@ -6,7 +6,7 @@ import k1.q;
 import k1.w.c.l;
 
 import app.config2.AppContext;
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 
 /**
  * Deferred start report for APP_START calls; sends only the listener's source and call_id, and

@@ -18,7 +18,7 @@ import app.config2.AppContext;
 import app.executor.MainThread;
 import app.preconnect.config.ConnectSource;
 import app.preconnect.factory.CallFactory;
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 import q1.e;
 import q1.o;
 import q1.r;

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.z0;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads every row of the given query into RefreshItem objects; each instance serves a single call.
@@ -30,18 +30,18 @@ public class RefreshItemLoader implements Callable<List<? extends RefreshItem>> 
     public List<? extends RefreshItem> call() throws Exception {
         AppMethodBeat.i(24803);
         AppMethodBeat.i(24800);
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.samvarta, this.query, false, null);
         ArrayList arrayList;
         try {
-            int keyIndex = z0.V0(cursor, "refreshKey");
-            int refreshCount = z0.V0(cursor, "refreshCount");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refreshKey");
+            int refreshCount = CursorUtil.getColumnIndexOrThrow(cursor, "refreshCount");
             // Presized to the row count so the list never grows while filling.
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 RefreshItem refreshItem = new RefreshItem();
                 String string = cursor.getString(keyIndex);
                 AppMethodBeat.i(39032);
-                Intrinsics.e(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 refreshItem.refreshKey = string;
                 AppMethodBeat.o(39032);
                 refreshItem.refreshCount = cursor.getInt(refreshCount);
