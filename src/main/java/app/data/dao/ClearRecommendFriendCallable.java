@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import kotlin.Unit;
 
@@ -24,24 +24,22 @@ public class ClearRecommendFriendCallable implements Callable {
         SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteAllStatement;
         RoomDatabase roomDatabase = this.dao.database;
         AppMethodBeat.i(24626);
-        FrameworkSQLiteStatement statement = sharedSQLiteStatement.a();
-        roomDatabase.c();
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        roomDatabase.beginTransaction();
         Unit unit;
         try {
-            statement.b();
-            roomDatabase.l();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } catch (Throwable th) {
-            roomDatabase.g();
-            sharedSQLiteStatement.c(statement);
+            roomDatabase.endTransaction();
+            sharedSQLiteStatement.release(statement);
             AppMethodBeat.o(24626);
             throw th;
         }
-        roomDatabase.g();
+        roomDatabase.endTransaction();
         // hand the shared statement back for reuse
-        if (statement == sharedSQLiteStatement.c) {
-            sharedSQLiteStatement.a.set(false);
-        }
+        sharedSQLiteStatement.release(statement);
         AppMethodBeat.o(24626);
         AppMethodBeat.o(24630);
         return unit;

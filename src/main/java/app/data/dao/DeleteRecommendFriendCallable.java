@@ -24,15 +24,15 @@ public class DeleteRecommendFriendCallable implements Callable {
         AppMethodBeat.i(24697);
         AppMethodBeat.i(24695);
         RoomDatabase roomDatabase = this.dao.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         Unit unit;
         try {
-            this.dao.deleteAdapter.e(this.friend);
-            roomDatabase.l();
+            this.dao.deleteAdapter.handle(this.friend);
+            roomDatabase.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
             // g runs and the inner AppMethodBeat id is closed even when the delete throws.
-            roomDatabase.g();
+            roomDatabase.endTransaction();
             AppMethodBeat.o(24695);
         }
         AppMethodBeat.o(24697);

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import kotlin.Unit;
 
@@ -26,22 +26,20 @@ public class DeleteRecommendFriendLimitCallable implements Callable {
         SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteOldStatement;
         RoomDatabase roomDatabase = this.dao.database;
         AppMethodBeat.i(24680);
-        FrameworkSQLiteStatement statement = sharedSQLiteStatement.a();
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         // offset fills the OFFSET placeholder. For example, 20 keeps the 20 newest rows and 0
         // removes them all.
-        statement.b.bindLong(1, this.offset);
-        roomDatabase.c();
+        statement.bindLong(1, this.offset);
+        roomDatabase.beginTransaction();
         Unit unit;
         try {
-            statement.b();
-            roomDatabase.l();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
-            roomDatabase.g();
+            roomDatabase.endTransaction();
             // hand the shared statement back for reuse
-            if (statement == sharedSQLiteStatement.c) {
-                sharedSQLiteStatement.a.set(false);
-            }
+            sharedSQLiteStatement.release(statement);
             AppMethodBeat.o(24680);
         }
         AppMethodBeat.o(24682);

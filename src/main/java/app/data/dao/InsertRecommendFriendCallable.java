@@ -24,14 +24,14 @@ public class InsertRecommendFriendCallable implements Callable {
         AppMethodBeat.i(24617);
         AppMethodBeat.i(24615);
         RoomDatabase roomDatabase = this.dao.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         Unit unit;
         try {
-            this.dao.insertAdapter.f(this.friend);
-            roomDatabase.l();
+            this.dao.insertAdapter.insert(this.friend);
+            roomDatabase.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
-            roomDatabase.g();
+            roomDatabase.endTransaction();
             AppMethodBeat.o(24615);
         }
         AppMethodBeat.o(24617);

@@ -25,14 +25,14 @@ public class InsertRecommendFriendListCallable implements Callable {
         AppMethodBeat.i(24656);
         AppMethodBeat.i(24651);
         RoomDatabase roomDatabase = this.dao.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         Unit unit;
         try {
-            this.dao.insertAdapter.e(this.friends);
-            roomDatabase.l();
+            this.dao.insertAdapter.insert(this.friends);
+            roomDatabase.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
-            roomDatabase.g();
+            roomDatabase.endTransaction();
             AppMethodBeat.o(24651);
         }
         AppMethodBeat.o(24656);

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import app.friend.model.RecommendFriend;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import unnamed.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
@@ -28,7 +28,7 @@ public class QueryRecommendFriendCallable implements Callable {
         RecommendFriend recommendFriend = null;
         AppMethodBeat.i(24773);
         AppMethodBeat.i(24770);
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Column indexes are looked up before the first row is read. A missing column throws
             // here.

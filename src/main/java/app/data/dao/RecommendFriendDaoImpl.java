@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.friend.model.RecommendFriend;
 
@@ -24,54 +24,54 @@ public final class RecommendFriendDaoImpl implements RecommendFriendDao {
         this.database = roomDatabase;
         this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE: a row that clashes on a constraint is replaced with the new values.
                 return "INSERT OR REPLACE INTO `RecommendFriend` (`userId`,`ownerId`,`friendType`,`followedStatus`,`friendLabel`,`insertTime`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(FrameworkSQLiteStatement supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 AppMethodBeat.i(24681);
                 RecommendFriend recommendFriend = (RecommendFriend) obj;
                 AppMethodBeat.i(24679);
                 String str = recommendFriend.userId;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.b.bindString(1, str);
+                    supportSQLiteStatement.bindString(1, str);
                 }
                 str = recommendFriend.ownerId;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.b.bindString(2, str);
+                    supportSQLiteStatement.bindString(2, str);
                 }
                 long j = recommendFriend.friendType;
-                supportSQLiteStatement.b.bindLong(3, j);
+                supportSQLiteStatement.bindLong(3, j);
                 j = recommendFriend.followedStatus;
-                supportSQLiteStatement.b.bindLong(4, j);
+                supportSQLiteStatement.bindLong(4, j);
                 str = recommendFriend.friendLabel;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.b.bindString(5, str);
+                    supportSQLiteStatement.bindString(5, str);
                 }
                 j = recommendFriend.insertTime;
-                supportSQLiteStatement.b.bindLong(6, j);
+                supportSQLiteStatement.bindLong(6, j);
                 AppMethodBeat.o(24679);
                 AppMethodBeat.o(24681);
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Deletes by the pair ownerId and userId. The bind order is ownerId first, the
                 // reverse of the insert's column order.
                 return "DELETE FROM `RecommendFriend` WHERE `ownerId` = ? AND `userId` = ?";
             }
 
             @Override
-            public void d(FrameworkSQLiteStatement supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 AppMethodBeat.i(24707);
                 RecommendFriend recommendFriend = (RecommendFriend) obj;
                 AppMethodBeat.i(24704);
@@ -79,15 +79,15 @@ public final class RecommendFriendDaoImpl implements RecommendFriendDao {
                 // in the delete.
                 String str = recommendFriend.ownerId;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.b.bindString(1, str);
+                    supportSQLiteStatement.bindString(1, str);
                 }
                 str = recommendFriend.userId;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.b.bindString(2, str);
+                    supportSQLiteStatement.bindString(2, str);
                 }
                 AppMethodBeat.o(24704);
                 AppMethodBeat.o(24707);
@@ -95,7 +95,7 @@ public final class RecommendFriendDaoImpl implements RecommendFriendDao {
         };
         this.deleteOldStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Keeps the newest ? rows by insertTime and deletes the rest. LIMIT -1 means no
                 // limit, so the subquery yields every userId after the first ? rows. Example: 25
                 // rows with distinct userIds and ? = 20 delete the 5 oldest, and ? = 0 deletes
@@ -105,7 +105,7 @@ public final class RecommendFriendDaoImpl implements RecommendFriendDao {
         };
         this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every row for every owner.
                 return "DELETE FROM RecommendFriend";
             }

@@ -2,7 +2,7 @@ package app.friend.model;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable record whose six public fields all take part in equals and hashCode. Changing a field
@@ -30,8 +30,8 @@ public final class RecommendFriend {
      * hashCode handle that.
      */
     public RecommendFriend(String str, String str2, int i, int i2, String str3, long j) {
-        Intrinsics.e(str, "userId");
-        Intrinsics.e(str2, "ownerId");
+        Intrinsics.checkNotNullParameter(str, "userId");
+        Intrinsics.checkNotNullParameter(str2, "ownerId");
         AppMethodBeat.i(43618);
         this.userId = str;
         this.ownerId = str2;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.room.Room;
 import androidx.room.RoomSQLiteQuery;
+import com.alnevia.data.VideoTablesTestDatabase;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -20,12 +21,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshCountDaoTest {
-    private RefreshCountTestDatabase db;
+    private VideoTablesTestDatabase db;
     private RefreshCountDao_Impl dao;
 
     @Before
     public void setUp() {
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RefreshCountTestDatabase.class)
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), VideoTablesTestDatabase.class)
                 .allowMainThreadQueries().build();
         dao = new RefreshCountDao_Impl(db);
     }

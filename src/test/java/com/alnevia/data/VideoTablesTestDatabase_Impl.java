@@ -1,4 +1,4 @@
-package app.report.refresh;
+package com.alnevia.data;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -9,22 +9,25 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.HashMap;
 
 /**
- * The RefreshCount part of VideoDatabase_Impl's schema, with the same CREATE TABLE statement.
+ * The RefreshCount and RecommendFriend part of VideoDatabase_Impl's schema, with the same CREATE
+ * TABLE statements.
  */
-public final class RefreshCountTestDatabase_Impl extends RefreshCountTestDatabase {
+public final class VideoTablesTestDatabase_Impl extends VideoTablesTestDatabase {
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `RefreshCount` (`refreshKey` TEXT NOT NULL, `refreshCount` INTEGER NOT NULL, PRIMARY KEY(`refreshKey`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `RecommendFriend` (`userId` TEXT NOT NULL, `ownerId` TEXT NOT NULL, `friendType` INTEGER NOT NULL DEFAULT -1, `followedStatus` INTEGER NOT NULL, `friendLabel` TEXT, `insertTime` INTEGER NOT NULL, PRIMARY KEY(`ownerId`, `userId`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'refresh-count-test')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'video-tables-test')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `RefreshCount`");
+                db.execSQL("DROP TABLE IF EXISTS `RecommendFriend`");
             }
 
             @Override
@@ -41,7 +44,7 @@ public final class RefreshCountTestDatabase_Impl extends RefreshCountTestDatabas
             protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "refresh-count-test", "refresh-count-test");
+        }, "video-tables-test", "video-tables-test");
         SupportSQLiteOpenHelper.Configuration helperConfig = SupportSQLiteOpenHelper.Configuration
                 .builder(configuration.context).name(configuration.name).callback(openHelper).build();
         return configuration.sqliteOpenHelperFactory.create(helperConfig);
@@ -49,11 +52,12 @@ public final class RefreshCountTestDatabase_Impl extends RefreshCountTestDatabas
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "RefreshCount");
+        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "RefreshCount", "RecommendFriend");
     }
 
     @Override
     public void clearAllTables() {
         getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `RefreshCount`");
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `RecommendFriend`");
     }
 }
