@@ -1,5 +1,7 @@
 package app.abtest;
 
+import kotlin.LazyKt;
+
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -26,7 +28,7 @@ public final class ABTestManager {
         forceHelper = new Prefs("ab_force");
         // The map is built by ForceOpenDataLoader on the first getForceOpenData call, not when
         // this class loads.
-        forceOpenDataLazy = AppCompatDelegateImpl.h.j0(ForceOpenDataLoader.INSTANCE);
+        forceOpenDataLazy = LazyKt.lazy(ForceOpenDataLoader.INSTANCE);
         AppMethodBeat.o(45155);
     }
 

@@ -1,5 +1,7 @@
 package app.cloudconfig;
 
+import kotlin.LazyKt;
+
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -17,7 +19,7 @@ public final class BossModeFlag {
     static {
         AppMethodBeat.i(41680);
         instance = new BossModeFlag();
-        bossModeValue = AppCompatDelegateImpl.h.j0(BossModeReader.instance);
+        bossModeValue = LazyKt.lazy(BossModeReader.instance);
         AppMethodBeat.o(41680);
     }
 

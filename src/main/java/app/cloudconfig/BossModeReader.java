@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the boss-mode flag from the "boss_mode" key in the developer-mode preferences, or false
  * when the key is unset. It is read through BossModeFlag.
  */
-public final class BossModeReader extends Lambda implements Function0<Boolean> {
+public final class BossModeReader extends Lambda<Boolean> implements Function0<Boolean> {
     public static final BossModeReader instance;
 
     static {

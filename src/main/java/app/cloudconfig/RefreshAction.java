@@ -4,14 +4,14 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.Unit;
 import kotlin.jvm.functions.Function2;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * A two-argument callback that ignores both values and requests a forced config fetch with no
  * result callback.
  */
-public final class RefreshAction extends Lambda implements Function2<String, Boolean, Unit> {
+public final class RefreshAction extends Lambda<Unit> implements Function2<String, Boolean, Unit> {
     public static final RefreshAction instance;
 
     static {
@@ -28,7 +28,7 @@ public final class RefreshAction extends Lambda implements Function2<String, Boo
     public Unit invoke(String str, Boolean bool) {
         AppMethodBeat.i(41697);
         AppMethodBeat.i(41703);
-        Intrinsics.e(str, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
         CallbackRegistry callbackRegistry = CallbackRegistry.instance;
         AppMethodBeat.i(41706);
         // force skips the interval check but not the Wi-Fi check. While a fetch is running, this

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.source.BaseHttpRepository;
 import app.model.ApiResponse;
@@ -19,9 +19,9 @@ public final class ExtendedParamRequest<ResultType> extends BaseHttpRepository<R
 
     public ExtendedParamRequest(String str, Map<String, String> map, Function1<? super ApiResponse, ? extends ResultType> function1) {
         super(2);
-        Intrinsics.e(str, "requestUrl");
-        Intrinsics.e(map, "params");
-        Intrinsics.e(function1, "transform");
+        Intrinsics.checkNotNullParameter(str, "requestUrl");
+        Intrinsics.checkNotNullParameter(map, "params");
+        Intrinsics.checkNotNullParameter(function1, "transform");
         AppMethodBeat.i(41754);
         this.requestUrl = str;
         this.params = map;
@@ -33,7 +33,7 @@ public final class ExtendedParamRequest<ResultType> extends BaseHttpRepository<R
     public Map<String, String> getHeaders() {
         Map<String,String> newLinkedHashMap = TraceHelper.newLinkedHashMap(41750);
         Map<String, String> commonParams = RequestUtils.getBasicParams();
-        Intrinsics.d(commonParams, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(commonParams, "RequestUtils.getBasicParams()");
         newLinkedHashMap.putAll(commonParams);
         newLinkedHashMap.putAll(params);
         AppMethodBeat.o(41750);
@@ -48,7 +48,7 @@ public final class ExtendedParamRequest<ResultType> extends BaseHttpRepository<R
     @Override
     public ResultType parseResponse(ApiResponse apiResponse) {
         AppMethodBeat.i(41741);
-        Intrinsics.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         ResultType invoke = this.transform.invoke(apiResponse);
         AppMethodBeat.o(41741);
         return invoke;

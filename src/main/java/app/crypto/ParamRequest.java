@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.source.BaseHttpRepository;
 import app.model.ApiResponse;
@@ -19,9 +19,9 @@ public final class ParamRequest<ResultType> extends BaseHttpRepository<ResultTyp
 
     public ParamRequest(String str, Map<String, String> map, Function1<? super ApiResponse, ? extends ResultType> function1) {
         super(1);
-        Intrinsics.e(str, "requestUrl");
-        Intrinsics.e(map, "params");
-        Intrinsics.e(function1, "transform");
+        Intrinsics.checkNotNullParameter(str, "requestUrl");
+        Intrinsics.checkNotNullParameter(map, "params");
+        Intrinsics.checkNotNullParameter(function1, "transform");
         AppMethodBeat.i(41746);
         this.requestUrl = str;
         this.params = map;
@@ -33,7 +33,7 @@ public final class ParamRequest<ResultType> extends BaseHttpRepository<ResultTyp
     public Map<String, String> getHeaders() {
         Map<String,String> newLinkedHashMap = TraceHelper.newLinkedHashMap(41743);
         Map<String, String> commonParams = RequestUtils.getBasicParams();
-        Intrinsics.d(commonParams, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(commonParams, "RequestUtils.getBasicParams()");
         newLinkedHashMap.putAll(commonParams);
         newLinkedHashMap.putAll(params);
         AppMethodBeat.o(41743);
@@ -48,7 +48,7 @@ public final class ParamRequest<ResultType> extends BaseHttpRepository<ResultTyp
     @Override
     public ResultType parseResponse(ApiResponse apiResponse) {
         AppMethodBeat.i(41735);
-        Intrinsics.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         ResultType resulttype = this.transform.invoke(apiResponse);
         AppMethodBeat.o(41735);
         return resulttype;

@@ -1,5 +1,7 @@
 package app.dns;
 
+import kotlin.LazyKt;
+
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -21,7 +23,7 @@ public final class DnsHostRegistry {
     public DnsHostRegistry() {
         AppMethodBeat.i(48293);
         // resolverLazy is built from RegistryFactory, whose invoke creates a new DnsResolver.
-        resolverLazy = AppCompatDelegateImpl.h.j0(RegistryFactory.INSTANCE);
+        resolverLazy = LazyKt.lazy(RegistryFactory.INSTANCE);
         hosts = new HashSet<>();
         AppMethodBeat.o(48293);
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.trace.util.TraceHelper;
 import com.google.gson.annotations.SerializedName;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the experiment list read from the "expList" key. The list stays null until something
@@ -31,7 +31,7 @@ public final class ServerExperimentData {
         if (this != obj) {
             if (obj instanceof ServerExperimentData) {
                 ServerExperimentData serverExperimentData = (ServerExperimentData) obj;
-                if (Intrinsics.a(this.experimentList, serverExperimentData.experimentList)) {
+                if (Intrinsics.areEqual(this.experimentList, serverExperimentData.experimentList)) {
                     AppMethodBeat.o(38634);
                     return true;
                 }

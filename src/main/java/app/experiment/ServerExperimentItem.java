@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 import com.google.gson.annotations.SerializedName;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One experiment entry, mapped from the "expName" and "groupNo" keys.
@@ -19,8 +19,8 @@ public final class ServerExperimentItem {
      * Both fields start as empty strings rather than null.
      */
     public ServerExperimentItem() {
-        Intrinsics.e("", "experimentName");
-        Intrinsics.e("", "groupNo");
+        Intrinsics.checkNotNullParameter("", "experimentName");
+        Intrinsics.checkNotNullParameter("", "groupNo");
         AppMethodBeat.i(38605);
         this.experimentName = "";
         this.groupNo = "";
@@ -45,8 +45,8 @@ public final class ServerExperimentItem {
         if (this != obj) {
             if (obj instanceof ServerExperimentItem) {
                 ServerExperimentItem serverExperimentItem = (ServerExperimentItem) obj;
-                if (Intrinsics.a(this.experimentName, serverExperimentItem.experimentName)
-                        && Intrinsics.a(this.groupNo, serverExperimentItem.groupNo)) {
+                if (Intrinsics.areEqual(this.experimentName, serverExperimentItem.experimentName)
+                        && Intrinsics.areEqual(this.groupNo, serverExperimentItem.groupNo)) {
                     AppMethodBeat.o(38630);
                     return true;
                 }

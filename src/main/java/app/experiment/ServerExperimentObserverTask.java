@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.serverexperiment.ServerExperimentManager;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches the manager to the process-wide lifecycle, not to one activity's lifecycle. It
@@ -23,7 +23,7 @@ public final class ServerExperimentObserverTask implements Runnable {
     public final void run() {
         AppMethodBeat.i(38616);
         LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
-        Intrinsics.d(lifecycleOwner, "ProcessLifecycleOwner.get()");
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "ProcessLifecycleOwner.get()");
         lifecycleOwner.getLifecycle().addObserver(this.serverExperimentManager);
         AppMethodBeat.o(38616);
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.serverexperiment.ServerExperimentManager;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Meant to be posted so registration happens later; Lifecycle.addObserver must run on the main
@@ -19,7 +19,7 @@ public final class ServerExperimentRegistrar implements Runnable {
         ServerExperimentManager manager = this.manager;
         ServerExperimentManager.Companion companion = ServerExperimentManager.Companion;
         AppMethodBeat.i(47579);
-        Intrinsics.e(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         // The manager gets app-wide foreground and background events, not per-activity ones.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(manager);
         AppMethodBeat.o(47579);

@@ -1,5 +1,7 @@
 package app.preconnect;
 
+import kotlin.LazyKt;
+
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegateImpl;
@@ -25,8 +27,8 @@ public final class PreConnectHolder {
       AppMethodBeat.i(50289);
       INSTANCE = new PreConnectHolder();
       // Neither factory runs here; each is handed over for the first getValue call.
-      appContextLazy = AppCompatDelegateImpl.h.j0(AppContextProvider.INSTANCE);
-      connectLazy = AppCompatDelegateImpl.h.j0(AsyncConnectFactory.INSTANCE);
+      appContextLazy = LazyKt.lazy(AppContextProvider.INSTANCE);
+      connectLazy = LazyKt.lazy(AsyncConnectFactory.INSTANCE);
       AppMethodBeat.o(50289);
    }
 

@@ -1,5 +1,7 @@
 package app.report;
 
+import kotlin.LazyKt;
+
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -16,9 +18,9 @@ public final class ReportConfig {
     /**
      * Each value is computed on its first getValue and then reused.
      */
-    public static final Lazy eventSet = AppCompatDelegateImpl.h.j0(ReportEventSet.INSTANCE);
-    public static final Lazy reportGroup = AppCompatDelegateImpl.h.j0(ReportGroupSupplier.INSTANCE);
-    public static final Lazy underLimit = AppCompatDelegateImpl.h.j0(ReportLimitChecker.INSTANCE);
+    public static final Lazy eventSet = LazyKt.lazy(ReportEventSet.INSTANCE);
+    public static final Lazy reportGroup = LazyKt.lazy(ReportGroupSupplier.INSTANCE);
+    public static final Lazy underLimit = LazyKt.lazy(ReportLimitChecker.INSTANCE);
     public static final int LIMIT = 10;
 
     static {

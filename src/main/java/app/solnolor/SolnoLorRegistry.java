@@ -1,5 +1,7 @@
 package app.solnolor;
 
+import kotlin.LazyKt;
+
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegateImpl;
@@ -36,13 +38,13 @@ public final class SolnoLorRegistry {
 
     public static Map<String, Integer> hostPriorities;
 
-    public static final Lazy contextLazy = AppCompatDelegateImpl.h.j0(ContextProvider2.INSTANCE);
+    public static final Lazy contextLazy = LazyKt.lazy(ContextProvider2.INSTANCE);
     public final Context getContext() { return (Context) contextLazy.getValue(); }
 
-    public static final Lazy monitorLazy = AppCompatDelegateImpl.h.j0(MonitorFactory.INSTANCE);
+    public static final Lazy monitorLazy = LazyKt.lazy(MonitorFactory.INSTANCE);
     public final TaskLauncher getMonitor() { return (TaskLauncher) monitorLazy.getValue(); }
 
-    public static final Lazy statusLazy = AppCompatDelegateImpl.h.j0(StatusFactory.INSTANCE);
+    public static final Lazy statusLazy = LazyKt.lazy(StatusFactory.INSTANCE);
     public final RequestPhase getStatus() { return (RequestPhase) statusLazy.getValue(); }
     /**
      * StatusFactory turns a missing provider or a null result into NONE, so false means no status
@@ -50,12 +52,12 @@ public final class SolnoLorRegistry {
      */
     public final boolean hasStatus() { return getStatus() != RequestPhase.NONE; }
 
-    public static final Lazy statsLazy = AppCompatDelegateImpl.h.j0(StatsFactory.INSTANCE);
+    public static final Lazy statsLazy = LazyKt.lazy(StatsFactory.INSTANCE);
 
-    public static final Lazy dnsLazy = AppCompatDelegateImpl.h.j0(DnsFactory.INSTANCE);
+    public static final Lazy dnsLazy = LazyKt.lazy(DnsFactory.INSTANCE);
     public final AsyncPollDns getDns() { return (AsyncPollDns) dnsLazy.getValue(); }
 
-    public static final Lazy pollerLazy = AppCompatDelegateImpl.h.j0(PollerFactory.INSTANCE);
+    public static final Lazy pollerLazy = LazyKt.lazy(PollerFactory.INSTANCE);
     /**
      * The poller is built from the stats registry, the shared DNS instance and hostPriorities as
      * they are at the first call.

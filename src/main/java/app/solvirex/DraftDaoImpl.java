@@ -3,7 +3,7 @@ package app.solvirex;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.VideoDraftEntity;
@@ -24,76 +24,76 @@ public final class DraftDaoImpl implements DraftDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // Twenty columns and twenty placeholders. nullif sends an id of 0 as NULL, and OR
             // REPLACE overwrites a conflicting row.
             return "INSERT OR REPLACE INTO `VideoDraft` (`id`,`coverPath`,`videoSource`,`coverPosition`,`description`,`visibleStatus`,`saveToGallery`,`allowDuet`,`uploading`,`uploadRemainingCount`,`shareToPackage`,`baseDataJson`,`timeLineDataJson`,`dataVersion`,`userId`,`createTime`,`updateTime`,`shotType`,`atList`,`uploadOriginal`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
 
         @Override
-        public void d(FrameworkSQLiteStatement statement, VideoDraftEntity videoDraftEntity) {
+        public void d(SupportSQLiteStatement statement, VideoDraftEntity videoDraftEntity) {
             AppMethodBeat.i(24786);
             VideoDraftEntity entity = videoDraftEntity;
             AppMethodBeat.i(24782);
             // Each bind index equals the column's position in the SQL above, from 1 to 20.
             // Inserting a column shifts every later index.
-            statement.b.bindLong(1, entity.id);
+            statement.bindLong(1, entity.id);
             String str = entity.coverPath;
             // Nullable strings bind NULL explicitly. Primitive fields are always bound, so 0 is
             // stored as 0.
             if (str == null) {
-                statement.b.bindNull(2);
+                statement.bindNull(2);
             } else {
-                statement.b.bindString(2, str);
+                statement.bindString(2, str);
             }
-            statement.b.bindLong(3, entity.videoSource);
-            statement.b.bindLong(4, entity.coverPosition);
+            statement.bindLong(3, entity.videoSource);
+            statement.bindLong(4, entity.coverPosition);
             String str2 = entity.description;
             if (str2 == null) {
-                statement.b.bindNull(5);
+                statement.bindNull(5);
             } else {
-                statement.b.bindString(5, str2);
+                statement.bindString(5, str2);
             }
-            statement.b.bindLong(6, entity.visibleStatus);
-            statement.b.bindLong(7, entity.saveToGallery);
-            statement.b.bindLong(8, entity.allowDuet);
-            statement.b.bindLong(9, entity.uploading);
-            statement.b.bindLong(10, entity.uploadRemainingCount);
+            statement.bindLong(6, entity.visibleStatus);
+            statement.bindLong(7, entity.saveToGallery);
+            statement.bindLong(8, entity.allowDuet);
+            statement.bindLong(9, entity.uploading);
+            statement.bindLong(10, entity.uploadRemainingCount);
             String str3 = entity.shareToPackage;
             if (str3 == null) {
-                statement.b.bindNull(11);
+                statement.bindNull(11);
             } else {
-                statement.b.bindString(11, str3);
+                statement.bindString(11, str3);
             }
             String str4 = entity.baseDataJson;
             if (str4 == null) {
-                statement.b.bindNull(12);
+                statement.bindNull(12);
             } else {
-                statement.b.bindString(12, str4);
+                statement.bindString(12, str4);
             }
             String str5 = entity.timeLineDataJson;
             if (str5 == null) {
-                statement.b.bindNull(13);
+                statement.bindNull(13);
             } else {
-                statement.b.bindString(13, str5);
+                statement.bindString(13, str5);
             }
-            statement.b.bindLong(14, entity.dataVersion);
+            statement.bindLong(14, entity.dataVersion);
             String str6 = entity.userId;
             if (str6 == null) {
-                statement.b.bindNull(15);
+                statement.bindNull(15);
             } else {
-                statement.b.bindString(15, str6);
+                statement.bindString(15, str6);
             }
-            statement.b.bindLong(16, entity.createTime);
-            statement.b.bindLong(17, entity.updateTime);
-            statement.b.bindLong(18, entity.shotType);
+            statement.bindLong(16, entity.createTime);
+            statement.bindLong(17, entity.updateTime);
+            statement.bindLong(18, entity.shotType);
             String str7 = entity.atList;
             if (str7 == null) {
-                statement.b.bindNull(19);
+                statement.bindNull(19);
             } else {
-                statement.b.bindString(19, str7);
+                statement.bindString(19, str7);
             }
-            statement.b.bindLong(20, entity.uploadOriginal);
+            statement.bindLong(20, entity.uploadOriginal);
             AppMethodBeat.o(24782);
             AppMethodBeat.o(24786);
         }
@@ -105,7 +105,7 @@ public final class DraftDaoImpl implements DraftDao {
         this.insertionAdapter = new DraftInsertionAdapter(roomDatabase);
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // One compiled statement reused by every delete; the caller binds the id at index
                 // 1.
                 return "DELETE FROM VideoDraft WHERE id = ?";
@@ -113,7 +113,7 @@ public final class DraftDaoImpl implements DraftDao {
         };
         this.resetUploadingStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Clears both upload fields on every draft of one user; a null userId matches no
                 // row.
                 return "UPDATE VideoDraft SET uploading = 0, uploadRemainingCount = 0 WHERE userId = ?";

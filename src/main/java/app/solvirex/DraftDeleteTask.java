@@ -1,7 +1,7 @@
 package app.solvirex;
 
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -20,9 +20,9 @@ public class DraftDeleteTask implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(24570);
         AppMethodBeat.i(24565);
-        FrameworkSQLiteStatement acquire = this.val$this$0.deleteStatement.acquire();
+        SupportSQLiteStatement acquire = this.val$this$0.deleteStatement.acquire();
         long id = this.val$id;
-        acquire.b.bindLong(1, id);
+        acquire.bindLong(1, id);
         // The delete runs in its own transaction; if executeUpdateDelete throws,
         // setTransactionSuccessful is skipped and endTransaction rolls the change back.
         this.val$this$0.database.beginTransaction();
@@ -35,9 +35,7 @@ public class DraftDeleteTask implements Callable {
             this.val$this$0.database.endTransaction();
             // Hand the cached statement back so it can be reused
             SharedSQLiteStatement sharedStatement = this.val$this$0.deleteStatement;
-            if (acquire == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            sharedStatement.release(acquire);
             AppMethodBeat.o(24565);
         }
         AppMethodBeat.o(24570);

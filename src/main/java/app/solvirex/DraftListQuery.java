@@ -31,7 +31,7 @@ public class DraftListQuery implements Callable<List<VideoDraftEntity>> {
     public List<VideoDraftEntity> call() throws Exception {
         AppMethodBeat.i(24793);
         AppMethodBeat.i(24788);
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         ArrayList arrayList;
         try {
             // Indexes are fetched once by column name before the loop and reused for every row. A

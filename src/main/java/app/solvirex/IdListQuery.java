@@ -27,7 +27,7 @@ public class IdListQuery implements Callable<List<String>> {
     public List<String> call() throws Exception {
         AppMethodBeat.i(24403);
         AppMethodBeat.i(24395);
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         ArrayList arrayList;
         try {
             arrayList = new ArrayList(cursor.getCount());

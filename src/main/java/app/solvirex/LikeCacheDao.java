@@ -3,7 +3,7 @@ package app.solvirex;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.main.videoflow.entity.LikeCache;
 
@@ -25,26 +25,26 @@ public final class LikeCacheDao implements LikeDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // nullif sends an id of 0 as NULL, and OR REPLACE overwrites a row that conflicts on a
             // unique key.
             return "INSERT OR REPLACE INTO `LikeCache` (`id`,`sId`,`createTime`) VALUES (nullif(?, 0),?,?)";
         }
 
         @Override
-        public void d(FrameworkSQLiteStatement statement, LikeCache likeCache) {
+        public void d(SupportSQLiteStatement statement, LikeCache likeCache) {
             AppMethodBeat.i(24281);
             LikeCache entity = likeCache;
             AppMethodBeat.i(24280);
             // Bind indexes are 1-based and follow the column order in the SQL above.
-            statement.b.bindLong(1, entity.id);
+            statement.bindLong(1, entity.id);
             String str = entity.sId;
             if (str == null) {
-                statement.b.bindNull(2);
+                statement.bindNull(2);
             } else {
-                statement.b.bindString(2, str);
+                statement.bindString(2, str);
             }
-            statement.b.bindLong(3, entity.createTime);
+            statement.bindLong(3, entity.createTime);
             AppMethodBeat.o(24280);
             AppMethodBeat.o(24281);
         }
@@ -57,7 +57,7 @@ public final class LikeCacheDao implements LikeDao {
         new AtomicBoolean(false);
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // One compiled statement is shared by all deletes, so each caller must hand it
                 // back after use.
                 return "DELETE FROM LikeCache WHERE sId = ?";

@@ -1,7 +1,7 @@
 package app.solvirex;
 
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -23,30 +23,28 @@ public class LikeDeleteCall implements Callable<Void> {
     public Void call() throws Exception {
         AppMethodBeat.i(26394);
         AppMethodBeat.i(26389);
-        FrameworkSQLiteStatement statement = this.dao.deleteStatement.a();
+        SupportSQLiteStatement statement = this.dao.deleteStatement.acquire();
         String str = this.sId;
         // A null sId binds NULL, and sId = NULL matches no row, so nothing is deleted.
         if (str == null) {
-            statement.b.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.b.bindString(1, str);
+            statement.bindString(1, str);
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            statement.b();
-            this.dao.database.l();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
         } catch (Throwable th) {
-            this.dao.database.g();
-            this.dao.deleteStatement.c(statement);
+            this.dao.database.endTransaction();
+            this.dao.deleteStatement.release(statement);
             AppMethodBeat.o(26389);
             throw th;
         }
-        this.dao.database.g();
+        this.dao.database.endTransaction();
         // Hand the shared statement back for reuse.
         SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteStatement;
-        if (statement == sharedSQLiteStatement.c) {
-            sharedSQLiteStatement.a.set(false);
-        }
+        sharedSQLiteStatement.release(statement);
         AppMethodBeat.o(26389);
         AppMethodBeat.o(26394);
         return null;

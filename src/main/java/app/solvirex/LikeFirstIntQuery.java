@@ -27,7 +27,7 @@ public class LikeFirstIntQuery implements Callable<Integer> {
         Integer num;
         AppMethodBeat.i(24288);
         AppMethodBeat.i(24285);
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             if (!cursor.moveToFirst() || cursor.isNull(0)) {
                 num = null;

@@ -46,7 +46,7 @@ public final class MusicResourceRepository {
             RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM MusicResourceInfo WHERE `t_key` = ?", 1);
             query.X(1, str);
             dao.database.b();
-            Cursor cursor = DBUtil.b(dao.database, query, false, null);
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             ArrayList arrayList;
             try {
                 int idIndex = z0.V0(cursor, "_id");

@@ -66,7 +66,7 @@ public final class VideoQualityInfo {
             AppMethodBeat.o(38859);
             return 0;
         }
-        Intrinsics.e(list, "$this$indices");
+        Intrinsics.checkNotNullParameter(list, "$this$indices");
         IntRange range = new IntRange(0, list.size() - 1);
         int lastIndex = range.c;
         if (lastIndex >= 0) {

@@ -1,5 +1,7 @@
 package app.cache.db;
 
+import kotlin.LazyKt;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,7 +14,7 @@ import java.util.List;
 
 import app.cache.model.DownloadRequest;
 import kotlin.Lazy;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -23,7 +25,7 @@ public final class CdnCacheManager {
     static {
         AppMethodBeat.i(58539);
         INSTANCE = new CdnCacheManager();
-        dbHelperLazy = AppCompatDelegateImpl.h.j0(HelperFactory.INSTANCE);
+        dbHelperLazy = LazyKt.lazy(HelperFactory.INSTANCE);
         AppMethodBeat.o(58539);
     }
 
@@ -33,7 +35,7 @@ public final class CdnCacheManager {
      */
     public final synchronized boolean insertAll(List<DownloadRequest> cacheList) {
         AppMethodBeat.i(58519);
-        Intrinsics.e(cacheList, "cacheList");
+        Intrinsics.checkNotNullParameter(cacheList, "cacheList");
         int size = cacheList.size();
         ContentValues[] contentValuesArr = new ContentValues[size];
         for (int i = 0; i < size; i++) {

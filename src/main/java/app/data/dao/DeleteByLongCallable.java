@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import kotlin.Unit;
 
@@ -28,20 +28,18 @@ public class DeleteByLongCallable implements Callable {
         SharedSQLiteStatement sharedSQLiteStatement = gameHistoryDao_Impl.deleteOldStatement;
         RoomDatabase roomDatabase = gameHistoryDao_Impl.database;
         AppMethodBeat.i(24747);
-        FrameworkSQLiteStatement statement = sharedSQLiteStatement.a();
-        statement.b.bindLong(1, this.id);
-        roomDatabase.c();
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        statement.bindLong(1, this.id);
+        roomDatabase.beginTransaction();
         Unit unit;
         try {
-            statement.b();
-            roomDatabase.l();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
-            roomDatabase.g();
+            roomDatabase.endTransaction();
             // hand the shared statement back for reuse
-            if (statement == sharedSQLiteStatement.c) {
-                sharedSQLiteStatement.a.set(false);
-            }
+            sharedSQLiteStatement.release(statement);
             AppMethodBeat.o(24747);
         }
         AppMethodBeat.o(24751);

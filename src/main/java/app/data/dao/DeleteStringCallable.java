@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import kotlin.Unit;
 
@@ -28,31 +28,29 @@ public class DeleteStringCallable implements Callable {
         SharedSQLiteStatement sharedSQLiteStatement = videoGuideDao_Impl.deleteBeforeDateStatement;
         RoomDatabase roomDatabase = videoGuideDao_Impl.database;
         AppMethodBeat.i(24639);
-        FrameworkSQLiteStatement sQLiteStatement = sharedSQLiteStatement.a();
+        SupportSQLiteStatement sQLiteStatement = sharedSQLiteStatement.acquire();
         String key = this.key;
         // A null key binds SQL NULL. SQLite placeholders are numbered from 1.
         if (key == null) {
-            sQLiteStatement.b.bindNull(1);
+            sQLiteStatement.bindNull(1);
         } else {
-            sQLiteStatement.b.bindString(1, key);
+            sQLiteStatement.bindString(1, key);
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         Unit unit;
         try {
             sQLiteStatement.b();
-            roomDatabase.l();
+            roomDatabase.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } catch (Throwable th) {
-            roomDatabase.g();
-            sharedSQLiteStatement.c(sQLiteStatement);
+            roomDatabase.endTransaction();
+            sharedSQLiteStatement.release(sQLiteStatement);
             AppMethodBeat.o(24639);
             throw th;
         }
-        roomDatabase.g();
+        roomDatabase.endTransaction();
         // hand the shared statement back for reuse
-        if (sQLiteStatement == sharedSQLiteStatement.c) {
-            sharedSQLiteStatement.a.set(false);
-        }
+        sharedSQLiteStatement.release(sQLiteStatement);
         AppMethodBeat.o(24639);
         AppMethodBeat.o(24644);
         return unit;

@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.music.effects.select.MusicResourceInfo;
 
@@ -20,56 +20,56 @@ public final class MusicInfoDao implements MusicResourceDao {
         this.database = roomDatabase;
         this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE replaces a row that clashes on a constraint. _id is bound as is, so a
                 // resourceId of 0 is stored as 0, unlike the nullif used for BrivaTorCache.
                 return "INSERT OR REPLACE INTO `MusicResourceInfo` (`_id`,`t_id`,`t_key`,`t_name`,`icon`,`t_duration`,`download_url`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(FrameworkSQLiteStatement supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 AppMethodBeat.i(24728);
                 MusicResourceInfo musicResourceInfo = (MusicResourceInfo) obj;
                 AppMethodBeat.i(24725);
                 // Placeholders follow the column order in b(): 1 _id, 2 t_id, 3 t_key, 4 t_name, 5
                 // icon, 6 t_duration, 7 download_url.
                 long j = musicResourceInfo.resourceId;
-                supportSQLiteStatement.b.bindLong(1, j);
+                supportSQLiteStatement.bindLong(1, j);
                 String str = musicResourceInfo.musicId;
                 // Each String field binds SQL NULL when it is null. The long fields always bind a
                 // number.
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.b.bindString(2, str);
+                    supportSQLiteStatement.bindString(2, str);
                 }
                 str = musicResourceInfo.key;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.b.bindString(3, str);
+                    supportSQLiteStatement.bindString(3, str);
                 }
                 str = musicResourceInfo.name;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.b.bindString(4, str);
+                    supportSQLiteStatement.bindString(4, str);
                 }
                 str = musicResourceInfo.icon;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.b.bindString(5, str);
+                    supportSQLiteStatement.bindString(5, str);
                 }
                 j = musicResourceInfo.duration;
-                supportSQLiteStatement.b.bindLong(6, j);
+                supportSQLiteStatement.bindLong(6, j);
                 str = musicResourceInfo.downloadUrl;
                 // This is the same null handling with the branches swapped. The result is
                 // identical.
                 if (str != null) {
-                    supportSQLiteStatement.b.bindString(7, str);
+                    supportSQLiteStatement.bindString(7, str);
                 } else {
-                    supportSQLiteStatement.b.bindNull(7);
+                    supportSQLiteStatement.bindNull(7);
                 }
                 AppMethodBeat.o(24725);
                 AppMethodBeat.o(24728);
@@ -77,56 +77,56 @@ public final class MusicInfoDao implements MusicResourceDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT fails the statement on a constraint conflict instead of replacing the
                 // row. The row is found by _id, and that _id is also written back in the SET list.
                 return "UPDATE OR ABORT `MusicResourceInfo` SET `_id` = ?,`t_id` = ?,`t_key` = ?,`t_name` = ?,`icon` = ?,`t_duration` = ?,`download_url` = ? WHERE `_id` = ?";
             }
 
             @Override
-            public void d(FrameworkSQLiteStatement supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 AppMethodBeat.i(24719);
                 MusicResourceInfo musicResourceInfo = (MusicResourceInfo) obj;
                 AppMethodBeat.i(24716);
                 // Placeholders 1 to 7 are bound exactly as in the insert adapter. Only placeholder
                 // 8 is new.
                 long j = musicResourceInfo.resourceId;
-                supportSQLiteStatement.b.bindLong(1, j);
+                supportSQLiteStatement.bindLong(1, j);
                 String str = musicResourceInfo.musicId;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.b.bindString(2, str);
+                    supportSQLiteStatement.bindString(2, str);
                 }
                 str = musicResourceInfo.key;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.b.bindString(3, str);
+                    supportSQLiteStatement.bindString(3, str);
                 }
                 str = musicResourceInfo.name;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.b.bindString(4, str);
+                    supportSQLiteStatement.bindString(4, str);
                 }
                 str = musicResourceInfo.icon;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.b.bindString(5, str);
+                    supportSQLiteStatement.bindString(5, str);
                 }
                 j = musicResourceInfo.duration;
-                supportSQLiteStatement.b.bindLong(6, j);
+                supportSQLiteStatement.bindLong(6, j);
                 str = musicResourceInfo.downloadUrl;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.b.bindString(7, str);
+                    supportSQLiteStatement.bindString(7, str);
                 }
                 // Placeholder 8 is the WHERE _id. Binding resourceId again leaves _id unchanged.
                 j = musicResourceInfo.resourceId;
-                supportSQLiteStatement.b.bindLong(8, j);
+                supportSQLiteStatement.bindLong(8, j);
                 AppMethodBeat.o(24716);
                 AppMethodBeat.o(24719);
             }
@@ -142,12 +142,12 @@ public final class MusicInfoDao implements MusicResourceDao {
         AppMethodBeat.i(24666);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            this.insertAdapter.f(musicResourceInfo);
-            roomDatabase.l();
+            this.insertAdapter.insert(musicResourceInfo);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.g();
+            roomDatabase.endTransaction();
             AppMethodBeat.o(24666);
         }
     }
@@ -160,12 +160,12 @@ public final class MusicInfoDao implements MusicResourceDao {
         AppMethodBeat.i(24671);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            this.updateAdapter.e(musicResourceInfo);
-            roomDatabase.l();
+            this.updateAdapter.handle(musicResourceInfo);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.g();
+            roomDatabase.endTransaction();
             AppMethodBeat.o(24671);
         }
     }

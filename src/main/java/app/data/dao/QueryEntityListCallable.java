@@ -9,7 +9,7 @@ import app.cache.model.GameEntity;
 import app.content.JsonUtils2;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.game.repository.data.CdnAccData;
-import unnamed.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -34,7 +34,7 @@ public class QueryEntityListCallable implements Callable {
         RoomDatabase roomDatabase = gameHistoryDao_Impl.database;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         AppMethodBeat.i(24689);
-        Cursor cursor = DBUtil.b(roomDatabase, roomSQLiteQuery, false, null);
+        Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         ArrayList<GameEntity> arrayList;
         try {
             // Column indexes are looked up by name once, before the loop. A missing column throws

@@ -24,7 +24,7 @@ public class QueryFirstIntCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(24641);
         AppMethodBeat.i(24637);
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         Integer obj;
         try {
             // An empty result or a NULL value gives null rather than 0, so callers must handle

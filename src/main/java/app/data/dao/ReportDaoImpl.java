@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.report.refresh.CacheRecord;
 
@@ -20,36 +20,36 @@ public final class ReportDaoImpl implements CacheDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns a rowId of 0 into NULL, so a record with rowId 0 gets a new
                 // _id from SQLite instead of _id 0. OR REPLACE overwrites a row whose key clashes.
                 return "INSERT OR REPLACE INTO `BrivaTorCache` (`_id`,`id`,`report_log`,`count`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void d(FrameworkSQLiteStatement supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 AppMethodBeat.i(24777);
                 CacheRecord cacheRecord = (CacheRecord) obj;
                 AppMethodBeat.i(24774);
                 long j = cacheRecord.rowId;
-                supportSQLiteStatement.b.bindLong(1, j);
+                supportSQLiteStatement.bindLong(1, j);
                 j = cacheRecord.timestamp;
-                supportSQLiteStatement.b.bindLong(2, j);
+                supportSQLiteStatement.bindLong(2, j);
                 String str = cacheRecord.reportLog;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.b.bindString(3, str);
+                    supportSQLiteStatement.bindString(3, str);
                 }
                 j = cacheRecord.retryCount;
-                supportSQLiteStatement.b.bindLong(4, j);
+                supportSQLiteStatement.bindLong(4, j);
                 AppMethodBeat.o(24774);
                 AppMethodBeat.o(24777);
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches on the id column, not on the _id key.
                 return "DELETE FROM BrivaTorCache WHERE id = ?";
             }
@@ -67,18 +67,16 @@ public final class ReportDaoImpl implements CacheDao {
         // insert and update.
         roomDatabase.b();
         SharedSQLiteStatement sharedSQLiteStatement = this.deleteStatement;
-        FrameworkSQLiteStatement statement = sharedSQLiteStatement.a();
-        statement.b.bindLong(1, j);
-        roomDatabase.c();
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        statement.bindLong(1, j);
+        roomDatabase.beginTransaction();
         try {
-            statement.b();
-            roomDatabase.l();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.g();
+            roomDatabase.endTransaction();
             // hand the shared statement back for reuse
-            if (statement == sharedSQLiteStatement.c) {
-                sharedSQLiteStatement.a.set(false);
-            }
+            sharedSQLiteStatement.release(statement);
             AppMethodBeat.o(24655);
         }
     }

@@ -1,5 +1,7 @@
 package app.datacenter.month;
 
+import kotlin.LazyKt;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -58,7 +60,7 @@ public final class MonthSwitchPopup extends PopupWindow implements RadioGroup.On
         AppMethodBeat.i(45656);
         this.context = context;
         this.listener = onMonthSwitchListener;
-        this.iconLazy = AppCompatDelegateImpl.h.j0(new ChooseMonthIconProvider(this));
+        this.iconLazy = LazyKt.lazy(new ChooseMonthIconProvider(this));
         AppMethodBeat.i(45647);
         LayoutInflater inflater = LayoutInflater.from(this.context);
         AppMethodBeat.i(28913);

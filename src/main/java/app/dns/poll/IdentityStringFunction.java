@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes each host unchanged when joinToString builds the stop log line.
  */
-public final class IdentityStringFunction extends Lambda implements Function1<String, String> {
+public final class IdentityStringFunction extends Lambda<String> implements Function1<String, String> {
     public static final IdentityStringFunction INSTANCE = new IdentityStringFunction();
 
     public IdentityStringFunction() {

@@ -1,5 +1,7 @@
 package app.dns.resolver;
 
+import kotlin.LazyKt;
+
 import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatDelegateImpl;
@@ -49,8 +51,8 @@ public final class DnsResolver {
         AppMethodBeat.i(48307);
         // getCallbackStorage casts the value of storageLazy, so StorageFactory must keep returning
         // a CallbackStorage. MapFactory returns an empty HashMap.
-        storageLazy = AppCompatDelegateImpl.h.j0(StorageFactory.INSTANCE);
-        mapLazy = AppCompatDelegateImpl.h.j0(MapFactory.INSTANCE);
+        storageLazy = LazyKt.lazy(StorageFactory.INSTANCE);
+        mapLazy = LazyKt.lazy(MapFactory.INSTANCE);
         AppMethodBeat.o(48307);
     }
 

@@ -1,5 +1,7 @@
 package app.net.client;
 
+import kotlin.LazyKt;
+
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -8,7 +10,7 @@ import g1.a.j;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.HttpClientFactory;
 import app.net.api.ApiService;
@@ -29,7 +31,7 @@ public abstract class BaseHttpClient implements HttpClient2 {
      * The builder block runs only when getValue is first called, so a subclass's getBaseUrl and
      * getHttpClient are read after its own constructor has set its Lazy fields.
      */
-    public final Lazy apiService = AppCompatDelegateImpl.h.j0(new Function0<ApiService>() {
+    public final Lazy apiService = LazyKt.lazy(new Function0<ApiService>() {
         @Override
         public ApiService invoke() {
             AppMethodBeat.i(50148);
@@ -58,22 +60,22 @@ public abstract class BaseHttpClient implements HttpClient2 {
 
     @Override
     public j<String> post3(String url, d0 requestBody) {
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         j<String> observable;
         if (requestBody == null) {
             observable = getApiService().post(url);
-            Intrinsics.d(observable, "apiService.post(url)");
+            Intrinsics.checkNotNullExpressionValue(observable, "apiService.post(url)");
         } else {
             observable = getApiService().postWithBody(url, requestBody);
-            Intrinsics.d(observable, "apiService.post(url, requestBody)");
+            Intrinsics.checkNotNullExpressionValue(observable, "apiService.post(url, requestBody)");
         }
         return observable;
     }
 
     @Override
     public j<String> upload(String url, d0 requestBody) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         String baseUrl = getBaseUrl();
         // Each AppMethodBeat.i id is closed by an o with the same id in reverse order, including
         // the nested 50092 pair.
@@ -93,15 +95,15 @@ public abstract class BaseHttpClient implements HttpClient2 {
         Object uploadApi = builder.b().b(ApiService.class);
         AppMethodBeat.o(50291);
         j<String> observable = ((ApiService) uploadApi).postWithBody(url, requestBody);
-        Intrinsics.d(observable, "HttpMethods.getUploadApi…a).post(url, requestBody)");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpMethods.getUploadApi…a).post(url, requestBody)");
         return observable;
     }
 
     @Override
     public j<String> get(String url) {
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         j<String> observable = getApiService().get(url);
-        Intrinsics.d(observable, "apiService.get(url)");
+        Intrinsics.checkNotNullExpressionValue(observable, "apiService.get(url)");
         return observable;
     }
 

@@ -11,7 +11,7 @@ import app.net.client.impl.DefaultClient;
  * Creates a new DefaultClient on each invoke. HttpClientHolder wraps it in a Lazy, so one instance
  * is shared.
  */
-public final class DefaultClientFactory extends Lambda implements Function0<DefaultClient> {
+public final class DefaultClientFactory extends Lambda<DefaultClient> implements Function0<DefaultClient> {
     public static final DefaultClientFactory instance;
 
     public DefaultClientFactory() {

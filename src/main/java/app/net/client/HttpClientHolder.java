@@ -1,5 +1,7 @@
 package app.net.client;
 
+import kotlin.LazyKt;
+
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -17,8 +19,8 @@ public final class HttpClientHolder {
     static {
         AppMethodBeat.i(50158);
         instance = new HttpClientHolder();
-        defaultClient = AppCompatDelegateImpl.h.j0(DefaultClientFactory.instance);
-        uploadClient = AppCompatDelegateImpl.h.j0(UploadClientFactory.instance);
+        defaultClient = LazyKt.lazy(DefaultClientFactory.instance);
+        uploadClient = LazyKt.lazy(UploadClientFactory.instance);
         AppMethodBeat.o(50158);
     }
 

@@ -11,7 +11,7 @@ import app.net.client.impl.AlternateClient;
  * Creates a new AlternateClient on each invoke. HttpClientHolder keeps the result as uploadClient,
  * separate from the default client.
  */
-public final class UploadClientFactory extends Lambda implements Function0<AlternateClient> {
+public final class UploadClientFactory extends Lambda<AlternateClient> implements Function0<AlternateClient> {
     public static final UploadClientFactory instance;
 
     public UploadClientFactory() {

@@ -22,7 +22,7 @@ public final class ResponseMonitorInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         AppMethodBeat.i(50015);
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
 
         RealInterceptorChain interceptChain = ((RealInterceptorChain) chain);
         Request request = interceptChain.f_4;
@@ -49,7 +49,7 @@ public final class ResponseMonitorInterceptor implements Interceptor {
         }
         AppMethodBeat.o(50020);
 
-        Intrinsics.d(response, "response");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
 
         AppMethodBeat.o(50015);
         return response;

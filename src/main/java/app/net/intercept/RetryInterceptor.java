@@ -1,5 +1,7 @@
 package app.net.intercept;
 
+import kotlin.LazyKt;
+
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -50,7 +52,7 @@ public final class RetryInterceptor implements Interceptor {
 
     public RetryInterceptor() {
         AppMethodBeat.i(50054);
-        this.debugEnabled = AppCompatDelegateImpl.h.j0(EnabledCheck.INSTANCE);
+        this.debugEnabled = LazyKt.lazy(EnabledCheck.INSTANCE);
         this.retryBudget = new RetryBudget();
         AppMethodBeat.o(50054);
     }
@@ -58,13 +60,13 @@ public final class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         AppMethodBeat.i(50040);
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = ((RealInterceptorChain) chain).f_4;
-        Intrinsics.d(request, "chain.request()");
+        Intrinsics.checkNotNullExpressionValue(request, "chain.request()");
         //统计重试预算，超出后不再无条件重试
         RetryBudget budget = this.retryBudget;
         AppMethodBeat.i(50027);
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Counted once per request on entry. With RETRY_BUDGET 2, the third retryable request
         // makes count 3 and disables the budget for this instance for good, including for that
         // request.
@@ -97,9 +99,9 @@ public final class RetryInterceptor implements Interceptor {
                     // Locale.ROOT keeps the lowercasing independent of the device language, so the
                     // substring checks below still match.
                     Locale locale = Locale.ROOT;
-                    Intrinsics.d(locale, "Locale.ROOT");
+                    Intrinsics.checkNotNullExpressionValue(locale, "Locale.ROOT");
                     msg = exceptionMsg.toLowerCase(locale);
-                    Intrinsics.d(msg, "(this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(msg, "(this as java.lang.String).toLowerCase(locale)");
                 }
                 boolean isRequestCanceled = msg != null && StringsKt.a(msg, "canceled", false, 2);
                 // Cancelled calls are never retried, whatever the budget.
@@ -112,7 +114,7 @@ public final class RetryInterceptor implements Interceptor {
                 }
                 RetryBudget currentBudget = this.retryBudget;
                 AppMethodBeat.i(50032);
-                Intrinsics.e(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 boolean success = currentBudget.enabled && AppUtilsKt.isRetryable(request);
                 AppMethodBeat.o(50032);
                 // Without budget, or for a non-retryable request, only connection-level failures
@@ -149,13 +151,13 @@ public final class RetryInterceptor implements Interceptor {
                 LogRecorder.d(3, "RetryInterceptor", "retryNum = " + retry);
                 if (willRetry) {
                     reportRetryDefault(this, false, retry, ex.getMessage(), null, 8);
-                    Intrinsics.c(ex);
+                    Intrinsics.checkNotNull(ex);
                     AppMethodBeat.o(50040);
                     throw ex;
                 }
             }
         }
-        Intrinsics.d(response, "response");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         AppMethodBeat.o(50040);
         return response;
     }

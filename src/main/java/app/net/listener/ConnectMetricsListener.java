@@ -68,7 +68,7 @@ public final class ConnectMetricsListener extends MetricsEventListener {
             @Override
             public EventListener create(Call call) {
                 AppMethodBeat.i(50042);
-                Intrinsics.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 final long callId = callIdCounter.getAndIncrement();
                 // Throws ClassCastException if the client hands over a Call that is not a
                 // RealCall.
@@ -89,9 +89,9 @@ public final class ConnectMetricsListener extends MetricsEventListener {
     @Override
     public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         AppMethodBeat.i(50066);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(inetSocketAddress, "inetSocketAddress");
-        Intrinsics.e(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
         connectTimes++;
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
         AppMethodBeat.o(50066);
@@ -100,10 +100,10 @@ public final class ConnectMetricsListener extends MetricsEventListener {
     @Override
     public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
         AppMethodBeat.i(50067);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(inetSocketAddress, "inetSocketAddress");
-        Intrinsics.e(proxy, "proxy");
-        Intrinsics.e(ioe, "ioe");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(ioe, "ioe");
         connectTimes++;
         super.connectFailed(call, inetSocketAddress, proxy, null, ioe);
         AppMethodBeat.o(50067);
@@ -112,8 +112,8 @@ public final class ConnectMetricsListener extends MetricsEventListener {
     @Override
     public void responseHeadersEnd(Call call, Response response) {
         AppMethodBeat.i(50060);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.responseHeadersEnd(call, response);
         protocol = response.c.name();
         AppMethodBeat.o(50060);
@@ -122,7 +122,7 @@ public final class ConnectMetricsListener extends MetricsEventListener {
     @Override
     public void secureConnectEnd(Call call, Handshake handshake) {
         AppMethodBeat.i(50064);
-        Intrinsics.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         super.secureConnectEnd(call, handshake);
         // Falls back to an empty string rather than null when there is no handshake.
         String tlsVersion = handshake != null && handshake.a != null ? handshake.a.toString() : "";

@@ -48,7 +48,7 @@ public final class ImageConnectListener extends MetricsEventListener {
             @Override
             public EventListener create(Call call) {
                 AppMethodBeat.i(50053);
-                Intrinsics.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 final long callId = callIdCounter.getAndIncrement();
                 // Throws ClassCastException for any Call that is not a RealCall.
                 final RealCall call2 = (RealCall) call;
@@ -68,8 +68,8 @@ public final class ImageConnectListener extends MetricsEventListener {
     @Override
     public void responseHeadersEnd(Call call, Response response) {
         AppMethodBeat.i(50033);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.responseHeadersEnd(call, response);
         protocol = response.c.name();
         AppMethodBeat.o(50033);

@@ -1,5 +1,7 @@
 package app.net.listener;
 
+import kotlin.LazyKt;
+
 import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatDelegateImpl;
@@ -56,7 +58,7 @@ public abstract class MetricsEventListener extends o {
         // Stays -1 until q sets it; reportRequestEnd then reports "fail".
         this.responseCode = -1;
         this.connType = "none";
-        this.enabled = AppCompatDelegateImpl.h.j0(EnabledSupplier.INSTANCE);
+        this.enabled = LazyKt.lazy(EnabledSupplier.INSTANCE);
     }
 
     /**

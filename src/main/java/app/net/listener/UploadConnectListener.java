@@ -41,7 +41,7 @@ public final class UploadConnectListener extends MetricsEventListener {
             @Override
             public EventListener create(Call call) {
                 AppMethodBeat.i(50043);
-                Intrinsics.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 final long callId = callIdCounter.getAndIncrement();
                 // Throws ClassCastException for any Call that is not a RealCall.
                 final RealCall call2 = (RealCall) call;

@@ -11,7 +11,7 @@ import app.util.k0;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 import l1.a.c0;
@@ -24,7 +24,7 @@ public final class CoroutineLauncher implements TaskLauncher {
     @Override
     public Job launch(Function2<? super c0, ? super Continuation<? super Unit>, ? extends Object> block) {
         AppMethodBeat.i(49981);
-        Intrinsics.e(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         Job launchCoroutineDefault = k0.s1(CoroutineProvider.instance.getIoScope(), null, null, block, 3, null);
         AppMethodBeat.o(49981);
         return launchCoroutineDefault;

@@ -11,7 +11,7 @@ import app.config2.AppContext;
  * DnsEventListener reports only in dev builds. The flag is taken from AppContext when a listener
  * first needs it.
  */
-public final class DnsEnabledSupplier extends Lambda implements Function0<Boolean> {
+public final class DnsEnabledSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     public static final DnsEnabledSupplier instance;
 
     public DnsEnabledSupplier() {

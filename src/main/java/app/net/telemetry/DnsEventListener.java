@@ -1,5 +1,7 @@
 package app.net.telemetry;
 
+import kotlin.LazyKt;
+
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -21,7 +23,7 @@ import kotlin.Lazy;
 import k1.Unit;
 import k1.s.f_2;
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports DNS events through ReporterFacade and Reporter. The lookup, fetch, onStart and onFailed
@@ -37,8 +39,8 @@ public final class DnsEventListener implements DnsEventCallback {
 
     public DnsEventListener() {
         AppMethodBeat.i(50003);
-        this.dnsEnabled = AppCompatDelegateImpl.h.j0(DnsEnabledSupplier.instance);
-        this.sampled = AppCompatDelegateImpl.h.j0(SamplingSupplier.instance);
+        this.dnsEnabled = LazyKt.lazy(DnsEnabledSupplier.instance);
+        this.sampled = LazyKt.lazy(SamplingSupplier.instance);
         AppMethodBeat.o(50003);
     }
 
@@ -52,7 +54,7 @@ public final class DnsEventListener implements DnsEventCallback {
     @Override
     public void onRequestCompleted(String domain, DnsData dnsData, long costTime) {
         AppMethodBeat.i(49971);
-        Intrinsics.e(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         if (isEnabled()) {
             ReporterFacade.MonitorEvent event = new ReporterFacade.MonitorEvent();
             event.remove("dns_lookup_result");
@@ -88,7 +90,7 @@ public final class DnsEventListener implements DnsEventCallback {
     @Override
     public void onResponseCompleted(String domain, DnsData dnsData, String exceptionMsg, long costTime) {
         AppMethodBeat.i(49991);
-        Intrinsics.e(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         if (isEnabled()) {
             ReporterFacade.MonitorEvent event = new ReporterFacade.MonitorEvent();
             event.remove("dns_fetch_result");
@@ -144,7 +146,7 @@ public final class DnsEventListener implements DnsEventCallback {
     @Override
     public void onResolved(final int responseCode, final String domain, boolean cacheHit) {
         AppMethodBeat.i(49995);
-        Intrinsics.e(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         if (!cacheHit) {
             AppMethodBeat.i(49954);
             boolean isSampled = ((Boolean) this.sampled.getValue()).booleanValue();
@@ -181,10 +183,10 @@ public final class DnsEventListener implements DnsEventCallback {
     @Override
     public void onStart(String domain) {
         AppMethodBeat.i(49961);
-        Intrinsics.e(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         if (isEnabled()) {
             AppMethodBeat.i(49498);
-            Lazy reporterLazy = AppCompatDelegateImpl.h.j0(ReporterProvider.INSTANCE);
+            Lazy reporterLazy = LazyKt.lazy(ReporterProvider.INSTANCE);
             AppMethodBeat.o(49498);
             AppMethodBeat.i(49484);
             AppMethodBeat.i(49482);
@@ -218,10 +220,10 @@ public final class DnsEventListener implements DnsEventCallback {
     @Override
     public void onFailed(String domain) {
         AppMethodBeat.i(49977);
-        Intrinsics.e(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         if (isEnabled()) {
             AppMethodBeat.i(49498);
-            Lazy reporterLazy = AppCompatDelegateImpl.h.j0(ReporterProvider.INSTANCE);
+            Lazy reporterLazy = LazyKt.lazy(ReporterProvider.INSTANCE);
             AppMethodBeat.o(49498);
             AppMethodBeat.i(49484);
             AppMethodBeat.i(49482);

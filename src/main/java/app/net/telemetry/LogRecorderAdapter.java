@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import f.z.b.callback.Logger2;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -16,8 +16,8 @@ public final class LogRecorderAdapter implements Logger2 {
     @Override
     public void debug(String tag, String msg) {
         AppMethodBeat.i(49984);
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LogRecorder.d(6, tag, msg);
         AppMethodBeat.o(49984);
     }
@@ -25,8 +25,8 @@ public final class LogRecorderAdapter implements Logger2 {
     @Override
     public void info(String tag, String msg) {
         AppMethodBeat.i(49979);
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LogRecorder.d(3, tag, msg);
         AppMethodBeat.o(49979);
     }
@@ -34,9 +34,9 @@ public final class LogRecorderAdapter implements Logger2 {
     @Override
     public void error(String tag, String msg, Throwable throwable) {
         AppMethodBeat.i(49988);
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(msg, "msg");
-        Intrinsics.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         LogRecorder.e(6, tag, msg, throwable);
         AppMethodBeat.o(49988);
     }

@@ -7,7 +7,7 @@ import java.util.Random;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SamplingSupplier extends Lambda implements Function0<Boolean> {
+public final class SamplingSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     public static final SamplingSupplier instance;
 
     public SamplingSupplier() {

@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import p.a.o_2;
 import p.a.x.e_2;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a disk cache entry into an ApiResponse stamped with the time it was cached.
@@ -30,9 +30,9 @@ public final class CacheEntryMapper implements e_2 {
         o_2 observer = this.observer;
         HttpDiskCache.CacheMetadata cacheMetadata = (HttpDiskCache.CacheMetadata) o;
         AppMethodBeat.i(29992);
-        Intrinsics.e(client, "this$0");
-        Intrinsics.e(observer, "$observer");
-        Intrinsics.e(cacheMetadata, "entry");
+        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(observer, "$observer");
+        Intrinsics.checkNotNullParameter(cacheMetadata, "entry");
         // An empty entry, such as HttpDiskCache.EMPTY, gives a blank ApiResponse rather than an
         // error.
         if (TextUtils.isEmpty(cacheMetadata.data)) {

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import p.a.x.f;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that returns false only for RequestCanceledException; every other throwable passes.
@@ -18,7 +18,7 @@ public final class NonCancellationFilter implements f {
     public final boolean d(Object o) {
         Throwable e = (Throwable) o;
         AppMethodBeat.i(29990);
-        Intrinsics.e(e, "t");
+        Intrinsics.checkNotNullParameter(e, "t");
         boolean z = !(e instanceof RequestCanceledException);
         AppMethodBeat.o(29990);
         return z;

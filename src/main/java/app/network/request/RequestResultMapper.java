@@ -13,7 +13,7 @@ import java.util.List;
 import p.a.o_2;
 import p.a.x.e_2;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a raw response body to an ApiResponse. It records server time, may cache the body, then
@@ -38,9 +38,9 @@ public final class RequestResultMapper implements e_2 {
         ApiResponse response;
         String body = (String) o;
         AppMethodBeat.i(29991);
-        Intrinsics.e(client, "this$0");
-        Intrinsics.e(observer, "$observer");
-        Intrinsics.e(body, "s");
+        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(observer, "$observer");
+        Intrinsics.checkNotNullParameter(body, "s");
         response = client.parseResponse(body);
         // A null parse result ends the chain with an IllegalStateException.
         if (response == null) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Used only by the BrivaTorCache migration to render each column pair. It holds no state, so the
  * single INSTANCE is shared.
  */
-public final class BrivaTorColumnFormatter extends Lambda implements Function1<Pair<String, String>, CharSequence> {
+public final class BrivaTorColumnFormatter extends Lambda<CharSequence> implements Function1<Pair<String, String>, CharSequence> {
     public static final BrivaTorColumnFormatter INSTANCE;
 
     static {

@@ -11,7 +11,7 @@ import app.metrics.cache.CacheConfig;
  * Returns the same CacheConfig process name as BaseUrlSupplier, so both clients share one base
  * URL.
  */
-public final class AlternateBaseUrlSupplier extends Lambda implements Function0<String> {
+public final class AlternateBaseUrlSupplier extends Lambda<String> implements Function0<String> {
     public static final AlternateBaseUrlSupplier instance;
 
     public AlternateBaseUrlSupplier() {

@@ -1,5 +1,7 @@
 package app.net.client.impl;
 
+import kotlin.LazyKt;
+
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -20,8 +22,8 @@ public final class AlternateClient extends BaseHttpClient {
 
     public AlternateClient() {
         AppMethodBeat.i(50167);
-        baseUrl = AppCompatDelegateImpl.h.j0(AlternateBaseUrlSupplier.instance);
-        okHttpClient = AppCompatDelegateImpl.h.j0(AlternateOkHttpClientSupplier.instance);
+        baseUrl = LazyKt.lazy(AlternateBaseUrlSupplier.instance);
+        okHttpClient = LazyKt.lazy(AlternateOkHttpClientSupplier.instance);
         AppMethodBeat.o(50167);
     }
 

@@ -11,7 +11,7 @@ import app.model.HttpClientFactory;
 
 import q1.x;
 
-public final class AlternateOkHttpClientSupplier extends Lambda implements Function0<x> {
+public final class AlternateOkHttpClientSupplier extends Lambda<x> implements Function0<x> {
     public static final AlternateOkHttpClientSupplier instance;
     
     public AlternateOkHttpClientSupplier() {

@@ -11,7 +11,7 @@ import app.metrics.cache.CacheConfig;
  * Returns CacheConfig.INSTANCE.getProcessName() as DefaultClient's base URL.
  * AlternateBaseUrlSupplier reads the same value.
  */
-public final class BaseUrlSupplier extends Lambda implements Function0<String> {
+public final class BaseUrlSupplier extends Lambda<String> implements Function0<String> {
     public static final BaseUrlSupplier instance;
 
     public BaseUrlSupplier() {

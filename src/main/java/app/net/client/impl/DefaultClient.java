@@ -1,5 +1,7 @@
 package app.net.client.impl;
 
+import kotlin.LazyKt;
+
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -20,8 +22,8 @@ public final class DefaultClient extends BaseHttpClient {
 
     public DefaultClient() {
         AppMethodBeat.i(50172);
-        baseUrl = AppCompatDelegateImpl.h.j0(BaseUrlSupplier.instance);
-        okHttpClient = AppCompatDelegateImpl.h.j0(OkHttpClientSupplier.instance);
+        baseUrl = LazyKt.lazy(BaseUrlSupplier.instance);
+        okHttpClient = LazyKt.lazy(OkHttpClientSupplier.instance);
         AppMethodBeat.o(50172);
     }
 

@@ -13,7 +13,7 @@ import q1.x;
  * Supplies DefaultClient's HTTP client from HttpClientFactory.getMainClient. It runs when that
  * client's okHttpClient Lazy is first read.
  */
-public final class OkHttpClientSupplier extends Lambda implements Function0<x> {
+public final class OkHttpClientSupplier extends Lambda<x> implements Function0<x> {
     public static final OkHttpClientSupplier instance;
 
     public OkHttpClientSupplier() {

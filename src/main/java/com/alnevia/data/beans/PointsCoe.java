@@ -49,7 +49,7 @@ public final class PointsCoe implements Parcelable {
     }
 
     public PointsCoe(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(38699);
         // Reads follow the write order type, coe, reason exactly, because Parcel values are
         // positional.
@@ -94,7 +94,7 @@ public final class PointsCoe implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(38695);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // This order is the wire layout that the Parcel constructor reads back.
         parcel.writeString(this.type);
         parcel.writeFloat(this.coe);
@@ -111,7 +111,7 @@ public final class PointsCoe implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new PointsCoe(parcel);
         }
 

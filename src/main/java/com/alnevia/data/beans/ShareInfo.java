@@ -119,7 +119,7 @@ public final class ShareInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         AppMethodBeat.i(38782);
-        Intrinsics.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The wire order is fixed: twelve strings, then eight flags as bytes, then
         // altenoShareSource. createFromParcel reads in exactly this order.
         dest.writeString(this.title);
@@ -321,7 +321,7 @@ public final class ShareInfo implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String title = parcel.readString();
             String url = parcel.readString();
             String shareUrl = parcel.readString();

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content.JsonUtils2;
 
@@ -45,7 +45,7 @@ public final class TopicInfo implements Parcelable {
      */
     public TopicInfo(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(38742);
         this.key = parcel.readString();
         this.name = parcel.readString();
@@ -122,7 +122,7 @@ public final class TopicInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         AppMethodBeat.i(38729);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.key);
         parcel.writeString(this.name);
         parcel.writeString(this.desc);
@@ -162,7 +162,7 @@ public final class TopicInfo implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TopicInfo(parcel);
         }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content.JsonUtils2;
 
@@ -39,7 +39,7 @@ public final class VideoDraftEntity implements Parcelable {
         CREATOR = new Parcelable.Creator<VideoDraftEntity>() {
             @Override // android.os.Parcelable.Creator
             public VideoDraftEntity createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Fields are read in exactly the order writeToParcel writes them; reordering
                 // either side shifts every later value.
                 VideoDraftEntity entity = new VideoDraftEntity();
@@ -330,11 +330,11 @@ public final class VideoDraftEntity implements Parcelable {
      */
     public final void setIntentData(BaseIntentData baseIntentData) {
         AppMethodBeat.i(38747);
-        Intrinsics.e(baseIntentData, "baseIntentData");
+        Intrinsics.checkNotNullParameter(baseIntentData, "baseIntentData");
         DraftSerializationUtil draftSerializationUtil = DraftSerializationUtil.INSTANCE;
         Objects.requireNonNull(draftSerializationUtil);
         AppMethodBeat.i(33785);
-        Intrinsics.e(baseIntentData, "data");
+        Intrinsics.checkNotNullParameter(baseIntentData, "data");
         baseIntentData.clearNaN();
         String json = JsonUtils2.toJson(baseIntentData);
         AppMethodBeat.o(33785);
@@ -349,7 +349,7 @@ public final class VideoDraftEntity implements Parcelable {
      */
     public final void setTimeLineData(TimeLineData newTimeLineData) {
         AppMethodBeat.i(38765);
-        Intrinsics.e(newTimeLineData, "timeLineData");
+        Intrinsics.checkNotNullParameter(newTimeLineData, "timeLineData");
         try {
             this.timeLineData = newTimeLineData;
             DraftSerializationUtil draftSerializationUtil = DraftSerializationUtil.INSTANCE;
@@ -359,7 +359,7 @@ public final class VideoDraftEntity implements Parcelable {
             }
             Objects.requireNonNull(draftSerializationUtil);
             AppMethodBeat.i(33795);
-            Intrinsics.e(newTimeLineData, "data");
+            Intrinsics.checkNotNullParameter(newTimeLineData, "data");
             String json = JsonUtils2.toJson(newTimeLineData);
             AppMethodBeat.o(33795);
             this.timelineJson = json;
@@ -372,7 +372,7 @@ public final class VideoDraftEntity implements Parcelable {
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         AppMethodBeat.i(38826);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Write order must match createFromParcel field for field. The caches and the timeline are
         // not written.
         parcel.writeLong(this.draftTime);

@@ -1,5 +1,7 @@
 package com.priromex.doh.asyncpoll;
 
+import kotlin.LazyKt;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -58,7 +60,7 @@ public final class AsyncPollDns implements LifecycleObserver {
                 return pollHandler;
             }
         }
-        this.mainHandler = AppCompatDelegateImpl.h.j0(new MainHandlerInitializer());
+        this.mainHandler = LazyKt.lazy(new MainHandlerInitializer());
         AppMethodBeat.o(48359);
     }
 
