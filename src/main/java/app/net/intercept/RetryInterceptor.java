@@ -2,8 +2,6 @@ package app.net.intercept;
 
 import kotlin.LazyKt;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.report2.ReporterFacade.MonitorEvent;
@@ -15,16 +13,15 @@ import java.net.UnknownHostException;
 import java.util.Locale;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import miui.common.log.LogRecorder;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * 响应重试拦截器
@@ -61,7 +58,7 @@ public final class RetryInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         AppMethodBeat.i(50040);
         Intrinsics.checkNotNullParameter(chain, "chain");
-        Request request = ((RealInterceptorChain) chain).f_4;
+        Request request = chain.request();
         Intrinsics.checkNotNullExpressionValue(request, "chain.request()");
         //统计重试预算，超出后不再无条件重试
         RetryBudget budget = this.retryBudget;
@@ -86,10 +83,9 @@ public final class RetryInterceptor implements Interceptor {
         while (true) {
             try {
                 //从拦截器Chain链中获取
-                RealInterceptorChain realChain = ((RealInterceptorChain) chain);
-                response = realChain.e(request, realChain.b, realChain.c, realChain.d);
+                response = chain.proceed(request);
                 // reportRetry stays silent when retry is 0, so first-try successes send nothing.
-                reportRetry(true, retry, exception != null ? exception.getMessage() : null, response != null ? Integer.valueOf(response.d_3) : null);
+                reportRetry(true, retry, exception != null ? exception.getMessage() : null, response != null ? Integer.valueOf(response.code()) : null);
                 break;
             } catch (IOException ex) {
                 exception = ex;
@@ -103,7 +99,7 @@ public final class RetryInterceptor implements Interceptor {
                     msg = exceptionMsg.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(msg, "(this as java.lang.String).toLowerCase(locale)");
                 }
-                boolean isRequestCanceled = msg != null && StringsKt.a(msg, "canceled", false, 2);
+                boolean isRequestCanceled = msg != null && msg.contains("canceled");
                 // Cancelled calls are never retried, whatever the budget.
                 if (isRequestCanceled) {
                     reportRetryDefault(this, false, retry, ex.getMessage(), null, 8);
@@ -130,10 +126,10 @@ public final class RetryInterceptor implements Interceptor {
                     success = (ex instanceof UnknownHostException)
                             || (ex instanceof ConnectException)
                             || (msg != null &&
-                            (StringsKt.a(msg, "failed to connect to", false, 2)
-                                    || StringsKt.a(msg, "connection", false, 2)
-                                    || StringsKt.a(msg, "connect timed out", false, 2)
-                                    || StringsKt.a(msg, "handshake", false, 2)));
+                            (msg.contains("failed to connect to")
+                                    || msg.contains("connection")
+                                    || msg.contains("connect timed out")
+                                    || msg.contains("handshake")));
                     AppMethodBeat.o(50025);
                     AppMethodBeat.o(50035);
                     if (!success) {
