@@ -2,7 +2,6 @@ package app.cloudconfig;
 
 import kotlin.LazyKt;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 

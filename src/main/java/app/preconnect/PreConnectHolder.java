@@ -4,7 +4,6 @@ import kotlin.LazyKt;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 

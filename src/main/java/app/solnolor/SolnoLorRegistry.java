@@ -4,7 +4,6 @@ import kotlin.LazyKt;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import f.z.b.callback.DnsEventListener;
 import f.z.b.callback.Logger2;

@@ -4,7 +4,6 @@ import kotlin.LazyKt;
 
 import android.os.SystemClock;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.tencent.matrix.trace.core.AppMethodBeat;

@@ -4,7 +4,6 @@ import kotlin.LazyKt;
 
 import android.os.SystemClock;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import java.io.IOException;
 import java.net.InetAddress;

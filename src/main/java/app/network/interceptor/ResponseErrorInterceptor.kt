@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import app.model.ApiResponse
-import lib.common.http.error.ServerException
+import net.gardanex.ServerException
 import app.network.request.RemoteRequest
 import app.network.request.ResponseInterceptor
 
@@ -10,7 +10,7 @@ class ResponseErrorInterceptor : ResponseInterceptor {
         return false
     }
 
-    override fun OnResponseAfter(request: RemoteRequest, response: ApiResponse): Boolean {
+    override fun handle(request: RemoteRequest, response: ApiResponse): Boolean {
         if (!response.isSuccess) {
             throw ServerException(response.code, response.msg);
         }

@@ -9,7 +9,7 @@ import app.model.ValueResolver
 import app.model.ApiResponse
 import app.net.api.ApiClients
 import app.net.api.HttpApi
-import app.net.exception.ApiException
+import net.gardanex.ServerException
 import app.trace3.CommonFields
 import app.trace3.ResultBase
 import app.util.CoroutineUtils
@@ -71,8 +71,8 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
     }
 
     fun retry(times: Int): Observable<ApiResponse> {
-        // An ApiException is never retried; other errors are retried up to the given times.
-        return retry(times.toLong()) { it !is ApiException }
+        // A ServerException is never retried; other errors are retried up to the given times.
+        return retry(times.toLong()) { it !is ServerException }
     }
 
     fun subscribeCached(cacheEntry: HttpDiskCache.CacheMetadata, observer: Observer<in ApiResponse>) {
@@ -203,7 +203,7 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
         } catch (e: Exception) {
             LogRecorder.e(6, "RemoteRequest", "request error url:$url", e)
             val error: ApiResponse
-            if (e is ApiException) {
+            if (e is ServerException) {
                 error = ApiResponse()
                 error.msg = e.msg ?: ""
                 error.code = e.error.code
