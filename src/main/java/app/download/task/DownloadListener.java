@@ -1,5 +1,7 @@
 package app.download.task;
 
+import app.model.ErrorCode;
+
 /**
  * Callbacks for one download. A failure reports the URL together with an ErrorCode.
  */

@@ -1,7 +1,11 @@
 package app.net.intercept;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.model.ApiResponse;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,6 +55,36 @@ public class PreviewInterceptorTest {
     public void previewHeaderIsSentWhileEnabled() throws Exception {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new PreviewInterceptor(true)).build();
         assertEquals("true", get(client, 200).getHeader("preview"));
+    }
+
+    /**
+     * The body is read the way RemoteRequest.parseResponse reads it: the server's head carries the
+     * error code and message, and a body without a data object counts as a success.
+     */
+    @Test
+    public void serverErrorInTheBodyIsMappedToAFailedResponse() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new PreviewInterceptor(true)).build();
+        server.enqueue(new MockResponse().setBody("{\"head\":{\"code\":501,\"msg\":\"busy\",\"status\":1,\"time\":1700000000},\"data\":{\"list\":[]}}"));
+        server.enqueue(new MockResponse().setBody("[1,2]"));
+        String errorBody;
+        try (Response response = client.newCall(new Request.Builder().url(server.url("/api/feed")).build()).execute()) {
+            errorBody = response.body().string();
+        }
+        ApiResponse failed = ApiResponse.fromJson(errorBody);
+        assertFalse(failed.isSuccess());
+        assertEquals(501, failed.code);
+        assertEquals("busy", failed.msg);
+        assertEquals(1700000000L, failed.serverTime);
+        assertEquals("{\"list\":[]}", failed.data);
+
+        try (Response response = client.newCall(new Request.Builder().url(server.url("/api/list")).build()).execute()) {
+            // Not a JSON object: no response at all.
+            assertNull(ApiResponse.fromJson(response.body().string()));
+        }
+        ApiResponse plain = ApiResponse.fromJson("{\"items\":[]}");
+        assertTrue(plain.isSuccess());
+        assertEquals("{\"items\":[]}", plain.data);
+        assertEquals("true", server.takeRequest().getHeader("preview"));
     }
 
     @Test
