@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.SharedSQLiteStatement;
+
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.concurrent.Callable;
@@ -21,40 +25,38 @@ public class ShowCardUpdateCall implements Callable {
         AppMethodBeat.i(24721);
         // Parameters are bound before the transaction opens, in the UPDATE's order: userId, then
         // channel. Null binds NULL, which then matches no row.
-        c1.x.a.f.f_2 statement = this.dao.__preparedStmtOfUpdateShowCard.a();
+        SupportSQLiteStatement statement = this.dao.__preparedStmtOfUpdateShowCard.acquire();
         String userId = this.userId;
         if (userId == null) {
-            statement.b.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.b.bindString(1, userId);
+            statement.bindString(1, userId);
         }
         String channel = this.channel;
         if (channel == null) {
-            statement.b.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.b.bindString(2, channel);
+            statement.bindString(2, channel);
         }
-        c1.v.i database = this.dao.database;
-        database.c();
-        k1.q unit;
+        androidx.room.RoomDatabase database = this.dao.database;
+        database.beginTransaction();
+        kotlin.Unit unit;
         try {
-            statement.b();
-            this.dao.database.l();
-            unit = k1.q.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            unit = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
-            this.dao.database.g();
-            this.dao.__preparedStmtOfUpdateShowCard.c(statement);
+            this.dao.database.endTransaction();
+            this.dao.__preparedStmtOfUpdateShowCard.release(statement);
             AppMethodBeat.o(24721);
             throw e;
         }
-        // The success path also runs g() before giving the statement back, the same order as the
+        // The success path also runs endTransaction() before giving the statement back, the same order as the
         // failure path.
-        this.dao.database.g();
+        this.dao.database.endTransaction();
         // hand the shared statement back for reuse
-        c1.v.m sharedStatement = this.dao.__preparedStmtOfUpdateShowCard;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        SharedSQLiteStatement sharedStatement = this.dao.__preparedStmtOfUpdateShowCard;
+        sharedStatement.release(statement);
         AppMethodBeat.o(24721);
         AppMethodBeat.o(24724);
         return unit;

@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 
 public class VideoGuideCountQuery implements Callable {
     public final VideoGuideDao_Impl dao;
-    public final c1.v.k query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public VideoGuideCountQuery(VideoGuideDao_Impl videoGuideDao_Impl, c1.v.k query) {
+    public VideoGuideCountQuery(VideoGuideDao_Impl videoGuideDao_Impl, androidx.room.RoomSQLiteQuery query) {
         this.dao = videoGuideDao_Impl;
         this.query = query;
     }
@@ -20,9 +20,9 @@ public class VideoGuideCountQuery implements Callable {
         Integer num;
         AppMethodBeat.i(24705);
         AppMethodBeat.i(24702);
-        c1.v.i database = this.dao.database;
-        c1.v.k query = this.query;
-        Cursor cursor = c1.v.q.b.b(database, query, false, null);
+        androidx.room.RoomDatabase database = this.dao.database;
+        androidx.room.RoomSQLiteQuery query = this.query;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // Reads only column 0 of the first row. No row, or SQL NULL there, yields null rather
             // than 0.

@@ -19,17 +19,17 @@ public class VideoGuideInsertCall implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(24690);
         AppMethodBeat.i(24686);
-        c1.v.i database = this.dao.database;
-        database.c();
-        k1.q unit;
+        androidx.room.RoomDatabase database = this.dao.database;
+        database.beginTransaction();
+        kotlin.Unit unit;
         // Insert between c() and l(). g() in finally runs on success and failure alike, and
         // exceptions propagate after it.
         try {
-            this.dao.__insertionAdapterOfVideoGuideEntity.f(this.guide);
-            this.dao.database.l();
-            unit = k1.q.a;
+            this.dao.__insertionAdapterOfVideoGuideEntity.insert(this.guide);
+            this.dao.database.setTransactionSuccessful();
+            unit = kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             AppMethodBeat.o(24686);
         }
         AppMethodBeat.o(24690);

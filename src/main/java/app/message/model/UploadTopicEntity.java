@@ -2,9 +2,8 @@ package app.message.model;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.trace.util.TraceHelper;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * count and time are mutable yet part of equals and hashCode. Changing them while the object is a
@@ -25,7 +24,7 @@ public final class UploadTopicEntity {
      * topicKey is fixed at construction; only count and time can change afterwards.
      */
     public UploadTopicEntity(String topicKey, int count, long time) {
-        Intrinsics.e(topicKey, "topicKey");
+        Intrinsics.checkNotNullParameter(topicKey, "topicKey");
         AppMethodBeat.i(38664);
         this.topicKey = topicKey;
         this.count = count;
@@ -39,7 +38,7 @@ public final class UploadTopicEntity {
         if (this != other) {
             if (other instanceof UploadTopicEntity) {
                 UploadTopicEntity uploadTopicEntity = (UploadTopicEntity) other;
-                if (Intrinsics.a(this.topicKey, uploadTopicEntity.topicKey) && this.count == uploadTopicEntity.count && this.time == uploadTopicEntity.time) {
+                if (Intrinsics.areEqual(this.topicKey, uploadTopicEntity.topicKey) && this.count == uploadTopicEntity.count && this.time == uploadTopicEntity.time) {
                     AppMethodBeat.o(38689);
                     return true;
                 }
@@ -66,7 +65,8 @@ public final class UploadTopicEntity {
 
     @Override
     public String toString() {
-        StringBuilder builder = TraceHelper.startBuilder(38683, "UploadTopicEntity(topicKey=");
+        AppMethodBeat.i(38683);
+        StringBuilder builder = new StringBuilder("UploadTopicEntity(topicKey=");
         builder.append(this.topicKey);
         builder.append(", count=");
         builder.append(this.count);

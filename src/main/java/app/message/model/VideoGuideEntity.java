@@ -2,9 +2,8 @@ package app.message.model;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.trace.util.TraceHelper;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final, so equality and hash stay stable once the object is built.
@@ -21,9 +20,9 @@ public final class VideoGuideEntity {
      * equals and hashCode handle a null date.
      */
     public VideoGuideEntity(String docId, String userId, String channel, String date, int showCard) {
-        Intrinsics.e(docId, "docId");
-        Intrinsics.e(userId, "userId");
-        Intrinsics.e(channel, "channel");
+        Intrinsics.checkNotNullParameter(docId, "docId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         AppMethodBeat.i(38716);
         this.docId = docId;
         this.userId = userId;
@@ -42,7 +41,7 @@ public final class VideoGuideEntity {
         if (this != other) {
             if (other instanceof VideoGuideEntity) {
                 VideoGuideEntity videoGuideEntity = (VideoGuideEntity) other;
-                if (Intrinsics.a(this.docId, videoGuideEntity.docId) && Intrinsics.a(this.userId, videoGuideEntity.userId) && Intrinsics.a(this.channel, videoGuideEntity.channel) && Intrinsics.a(this.date, videoGuideEntity.date) && this.showCard == videoGuideEntity.showCard) {
+                if (Intrinsics.areEqual(this.docId, videoGuideEntity.docId) && Intrinsics.areEqual(this.userId, videoGuideEntity.userId) && Intrinsics.areEqual(this.channel, videoGuideEntity.channel) && Intrinsics.areEqual(this.date, videoGuideEntity.date) && this.showCard == videoGuideEntity.showCard) {
                     AppMethodBeat.o(38737);
                     return true;
                 }
@@ -75,7 +74,8 @@ public final class VideoGuideEntity {
 
     @Override
     public String toString() {
-        StringBuilder builder = TraceHelper.startBuilder(38732, "VideoGuideEntity(docId=");
+        AppMethodBeat.i(38732);
+        StringBuilder builder = new StringBuilder("VideoGuideEntity(docId=");
         builder.append(this.docId);
         builder.append(", userId=");
         builder.append(this.userId);
@@ -84,6 +84,10 @@ public final class VideoGuideEntity {
         builder.append(", date=");
         builder.append(this.date);
         builder.append(", showCard=");
-        return TraceHelper.finishBuilderInt(builder, this.showCard, ")", 38732);
+        builder.append(this.showCard);
+        builder.append(")");
+        String string = builder.toString();
+        AppMethodBeat.o(38732);
+        return string;
     }
 }
