@@ -1,8 +1,9 @@
 package app.preconnect;
 
+import kotlin.LazyKt;
+
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -25,8 +26,8 @@ public final class PreConnectHolder {
       AppMethodBeat.i(50289);
       INSTANCE = new PreConnectHolder();
       // Neither factory runs here; each is handed over for the first getValue call.
-      appContextLazy = AppCompatDelegateImpl.h.j0(AppContextProvider.INSTANCE);
-      connectLazy = AppCompatDelegateImpl.h.j0(AsyncConnectFactory.INSTANCE);
+      appContextLazy = LazyKt.lazy(AppContextProvider.INSTANCE);
+      connectLazy = LazyKt.lazy(AsyncConnectFactory.INSTANCE);
       AppMethodBeat.o(50289);
    }
 

@@ -1,10 +1,10 @@
 package app.net.intercept;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 import app.util.AppUtilsKt;
 
 import java.io.IOException;
@@ -13,16 +13,15 @@ import java.net.UnknownHostException;
 import java.util.Locale;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import miui.common.log.LogRecorder;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * 响应重试拦截器
@@ -50,7 +49,7 @@ public final class RetryInterceptor implements Interceptor {
 
     public RetryInterceptor() {
         AppMethodBeat.i(50054);
-        this.debugEnabled = AppCompatDelegateImpl.h.j0(EnabledCheck.INSTANCE);
+        this.debugEnabled = LazyKt.lazy(EnabledCheck.INSTANCE);
         this.retryBudget = new RetryBudget();
         AppMethodBeat.o(50054);
     }
@@ -58,13 +57,13 @@ public final class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         AppMethodBeat.i(50040);
-        Intrinsics.e(chain, "chain");
-        Request request = ((RealInterceptorChain) chain).f_4;
-        Intrinsics.d(request, "chain.request()");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request request = chain.request();
+        Intrinsics.checkNotNullExpressionValue(request, "chain.request()");
         //统计重试预算，超出后不再无条件重试
         RetryBudget budget = this.retryBudget;
         AppMethodBeat.i(50027);
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Counted once per request on entry. With RETRY_BUDGET 2, the third retryable request
         // makes count 3 and disables the budget for this instance for good, including for that
         // request.
@@ -84,10 +83,9 @@ public final class RetryInterceptor implements Interceptor {
         while (true) {
             try {
                 //从拦截器Chain链中获取
-                RealInterceptorChain realChain = ((RealInterceptorChain) chain);
-                response = realChain.e(request, realChain.b, realChain.c, realChain.d);
+                response = chain.proceed(request);
                 // reportRetry stays silent when retry is 0, so first-try successes send nothing.
-                reportRetry(true, retry, exception != null ? exception.getMessage() : null, response != null ? Integer.valueOf(response.d_3) : null);
+                reportRetry(true, retry, exception != null ? exception.getMessage() : null, response != null ? Integer.valueOf(response.code()) : null);
                 break;
             } catch (IOException ex) {
                 exception = ex;
@@ -97,11 +95,11 @@ public final class RetryInterceptor implements Interceptor {
                     // Locale.ROOT keeps the lowercasing independent of the device language, so the
                     // substring checks below still match.
                     Locale locale = Locale.ROOT;
-                    Intrinsics.d(locale, "Locale.ROOT");
+                    Intrinsics.checkNotNullExpressionValue(locale, "Locale.ROOT");
                     msg = exceptionMsg.toLowerCase(locale);
-                    Intrinsics.d(msg, "(this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(msg, "(this as java.lang.String).toLowerCase(locale)");
                 }
-                boolean isRequestCanceled = msg != null && StringsKt.a(msg, "canceled", false, 2);
+                boolean isRequestCanceled = msg != null && msg.contains("canceled");
                 // Cancelled calls are never retried, whatever the budget.
                 if (isRequestCanceled) {
                     reportRetryDefault(this, false, retry, ex.getMessage(), null, 8);
@@ -112,7 +110,7 @@ public final class RetryInterceptor implements Interceptor {
                 }
                 RetryBudget currentBudget = this.retryBudget;
                 AppMethodBeat.i(50032);
-                Intrinsics.e(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 boolean success = currentBudget.enabled && AppUtilsKt.isRetryable(request);
                 AppMethodBeat.o(50032);
                 // Without budget, or for a non-retryable request, only connection-level failures
@@ -128,10 +126,10 @@ public final class RetryInterceptor implements Interceptor {
                     success = (ex instanceof UnknownHostException)
                             || (ex instanceof ConnectException)
                             || (msg != null &&
-                            (StringsKt.a(msg, "failed to connect to", false, 2)
-                                    || StringsKt.a(msg, "connection", false, 2)
-                                    || StringsKt.a(msg, "connect timed out", false, 2)
-                                    || StringsKt.a(msg, "handshake", false, 2)));
+                            (msg.contains("failed to connect to")
+                                    || msg.contains("connection")
+                                    || msg.contains("connect timed out")
+                                    || msg.contains("handshake")));
                     AppMethodBeat.o(50025);
                     AppMethodBeat.o(50035);
                     if (!success) {
@@ -149,13 +147,13 @@ public final class RetryInterceptor implements Interceptor {
                 LogRecorder.d(3, "RetryInterceptor", "retryNum = " + retry);
                 if (willRetry) {
                     reportRetryDefault(this, false, retry, ex.getMessage(), null, 8);
-                    Intrinsics.c(ex);
+                    Intrinsics.checkNotNull(ex);
                     AppMethodBeat.o(50040);
                     throw ex;
                 }
             }
         }
-        Intrinsics.d(response, "response");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         AppMethodBeat.o(50040);
         return response;
     }

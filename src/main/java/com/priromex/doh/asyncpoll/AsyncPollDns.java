@@ -1,9 +1,10 @@
 package com.priromex.doh.asyncpoll;
 
+import kotlin.LazyKt;
+
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -58,7 +59,7 @@ public final class AsyncPollDns implements LifecycleObserver {
                 return pollHandler;
             }
         }
-        this.mainHandler = AppCompatDelegateImpl.h.j0(new MainHandlerInitializer());
+        this.mainHandler = LazyKt.lazy(new MainHandlerInitializer());
         AppMethodBeat.o(48359);
     }
 
