@@ -48,7 +48,7 @@ public class Prefs {
                 manager.init(AppContext.getApplication());
             }
             AppMethodBeat.o(50735);
-            boolean initFailed = manager.initFailed;
+            boolean initFailed = manager.mmkvDisabled;
             AppMethodBeat.o(50727);
             // The same tag names the store whichever backend is chosen.
             if (!initFailed) {

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.tencent.mmkv.MMKV;
@@ -23,19 +22,19 @@ import miui.common.log.LogRecorder;
  * return the given default.
  */
 public final class MmkvPreferences implements KeyValueStore {
-    public final k1.e lazyMmkv;
+    public final kotlin.Lazy lazyMmkv;
     public final String name;
 
     public MmkvPreferences(String str) {
         AppMethodBeat.i(50807);
         this.name = str;
         // Opened on first use, so MmkvManager.init must have run before any read or write.
-        this.lazyMmkv = AppCompatDelegateImpl.h.j0(new MmkvLazyInit());
+        this.lazyMmkv = kotlin.LazyKt.lazy(new MmkvLazyInit());
         AppMethodBeat.o(50807);
     }
 
     @Override
-    public String[] allKeys() {
+    public String[] getAllKeys() {
         AppMethodBeat.i(50801);
         MMKV mmkv = getMmkv();
         String[] keys = null;
@@ -189,7 +188,7 @@ public final class MmkvPreferences implements KeyValueStore {
         return f2;
     }
 
-    public final class MmkvLazyInit extends k1.w.c.l implements k1.w.b.a {
+    public final class MmkvLazyInit extends kotlin.jvm.internal.Lambda<MMKV> implements kotlin.jvm.functions.Function0<MMKV> {
         public MmkvLazyInit() {
             super(0);
         }
@@ -221,10 +220,10 @@ public final class MmkvPreferences implements KeyValueStore {
                     }
                 }
                 String str = str2;
-                mmkv = MMKV.h(str, 1, null);
+                mmkv = MMKV.mmkvWithID(str, 1, null);
                 AppMethodBeat.i(50773);
                 long currentTimeMillis = System.currentTimeMillis();
-                MMKV defaultMmkv = MMKV.b();
+                MMKV defaultMmkv = MMKV.defaultMMKV();
                 // The default MMKV keeps a flag per store name, so the SharedPreferences import
                 // runs only once per name.
                 if (defaultMmkv != null && !defaultMmkv.getBoolean(str, false)) {
@@ -237,7 +236,7 @@ public final class MmkvPreferences implements KeyValueStore {
                         if (context2 != null) {
                             // Mode 0 is MODE_PRIVATE.
                             SharedPreferences sharedPreferences = context2.getSharedPreferences(str, 0);
-                            mmkv.d(sharedPreferences);
+                            mmkv.importFromSharedPreferences(sharedPreferences);
                             LogRecorder.d(3, "MMKVManager", "importSharePrefFile file=" + str);
                         }
                         AppMethodBeat.o(50780);

@@ -127,7 +127,7 @@ class SharedPrefsStore(private val context: Context, private val name: String) :
         return this
     }
 
-    override fun clear() {
+    override fun clearMemoryCache() {
     }
 
     override fun getAllKeys(): Array<String>? {

@@ -3,8 +3,8 @@ package com.alnevia.startup.task
 import android.content.Context
 import com.foundation.httpdns.HttpDnsManager
 import com.foundation.httpdns.config.preload.AdConfig
-import com.foundation.startup.task.StartupNode
-import com.foundation.startup.task.StartupTask
+import app.startup2.task.AbstractStartupTask
+import app.startup2.task.StartupTask
 import app.lifecycle.AppConfig
 import app.cloudconfig.CloudConfigManager
 import app.config.sign.AesEncryptor
@@ -15,7 +15,7 @@ import app.config.sign.UrlSigner
 import app.network.interceptor.CheckUserStatusInterceptor
 import app.network.interceptor.ResponseErrorInterceptor
 import app.abtest2.DeveloperModeFragment
-import com.alnevia.startup.config.StartupConfig
+import app.startup.event.StartupEvents
 import app.startup.providers.EmptyInitializer
 import app.startup.providers.NetConfigProvider
 import lib.android.util.file.io.DeepLinkRouter
@@ -24,7 +24,7 @@ import app.net.bridge.CoroutineLauncher
 import app.net.bridge.DnsTraceListener
 import app.net.bridge.LogBridge
 
-class AppNetTask : StartupTask() {
+class AppNetTask : AbstractStartupTask() {
 
     private val name: String = "AppNetTask"
 
@@ -32,7 +32,7 @@ class AppNetTask : StartupTask() {
         return name
     }
 
-    override fun execute(context: Context): Any? {
+    override fun create(context: Context): Any? {
         RequestConfig.apply {
             processor = UrlSigner()
             signer = AesEncryptor()
@@ -50,7 +50,7 @@ class AppNetTask : StartupTask() {
             }
         }
 
-        StartupConfig.prefs.run {
+        StartupEvents.appStartEvent.run {
 
             // host without the "https://" scheme, paired with the DoH ip limit
             fun String.hostAndDohIpLimit(limit: Int) =
@@ -100,5 +100,5 @@ class AppNetTask : StartupTask() {
         return null
     }
 
-    override fun dependencies(): MutableList<Class<out StartupNode<*>>> = mutableListOf(LogMMKVTask::class.java)
+    override fun dependencies(): List<Class<out StartupTask<*>>> = listOf(LogMMKVTask::class.java)
 }

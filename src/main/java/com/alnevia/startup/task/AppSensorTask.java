@@ -16,6 +16,7 @@ import app.cloudconfig.KvPrefs;
 import app.privacy.PrivacyUtils;
 import app.startup2.task.AbstractStartupTask;
 import app.startup2.task.StartupTask;
+import app.startup.event.StartupEvents;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public final class AppSensorTask extends AbstractStartupTask {
                     sAConfigOptions2.disableDataCollect();
                 }
             }
-            if (f.f.a.a.a.g0(25249, "sensor_encrypt", true, 25249)) {
+            if (StartupEvents.INSTANCE.getAppStartEvent().getBoolean("sensor_encrypt", true)) {
                 SAConfigOptions sAConfigOptions3 = wrapper.configOptions;
                 AppMethodBeat.i(39180);
                 if (sAConfigOptions3 != null) {
