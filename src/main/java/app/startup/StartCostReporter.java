@@ -28,7 +28,7 @@ public final class StartCostReporter implements TaskCostListener {
                 builder.putSensorsParam(model.taskName + "_Run", model.endTime - model.runStartTime);
             }
             // Sent 500 ms later on the main thread.
-            MainThread.postDelayed(500L, new AppStartReporter(builder));
+            MainThread.INSTANCE.postDelayed(500L, new AppStartReporter(builder));
         }
     }
 }

@@ -148,4 +148,8 @@ public class Prefs {
         this.store.remove(key);
         AppMethodBeat.o(50947);
     }
+
+    public boolean containsKey(String key) {
+        return this.store.contains(key);
+    }
 }
