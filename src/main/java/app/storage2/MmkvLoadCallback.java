@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.tencent.mmkv.MMKV;
 
-import com.getkeepsafe.relinker.ReLinker;
+import pl.droidsonroids.relinker.ReLinker;
 
 /**
  * Used only by the retry in MmkvManager.initMmkv. It hands the name to f_2 with the application
