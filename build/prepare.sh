@@ -71,7 +71,7 @@ rm -rf $R; mkdir -p $R/${APP//.//}
 sed 's/^public final class R {/public class R {/' $T/aapt-j/R.java > $R/${APP//.//}/R.java
 
 # The other packages: the AARs' (those with an R.txt) and those that sources name (P.R, P.R$type).
-refs=$(grep -rhoE '\b[a-z][a-zA-Z0-9_]*(\.[a-z][a-zA-Z0-9_]*)*\.R(\.[a-z]+\b|\$[a-z]+\b|;|$)' $J | sed -E 's/;$//' | sort -u)
+refs=$(grep -rhoE '\b[a-z][a-zA-Z0-9_]*(\.[a-z][a-zA-Z0-9_]*)*\.R(\.[a-z]+\b|\$[a-z]+\b|;|$)' src/main/java | sed -E 's/;$//' | sort -u)
 for d in $T/aar/*/; do
   [ -s "$d/R.txt" ] && echo "$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -1) $d/R.txt"
 done > $T/r-libs.txt

@@ -12,7 +12,7 @@ import app.account.login.LoginListener;
 import app.account.phone.LoginAccountCache;
 import app.account.phone.LoginReporter;
 import app.cloudconfig.LanguagePrefs;
-import app.alvenia.LoginNoticeHelper;
+import app.assistant.LoginNoticeSender;
 import app.friend.http.RecommendFriendHttp;
 import app.profile.ProfilePrefs;
 import app.user.profile.BirthdayUtils;
@@ -22,7 +22,7 @@ import app.util.LanguageUtil;
 import app.util.StringUtils;
 import app.alteno.share.AltenoShareManager2;
 
-import base.core.event.EventBus;
+import common.core.event.EventBus;
 import app.model.ApiResponse;
 
 import java.util.Objects;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * first registered login handler or finishes the login itself. A missing id or token takes the
  * failure branch instead.
  */
-public final class LoginSuccessHandler implements g1.a.x.d {
+public final class LoginSuccessHandler implements io.reactivex.functions.Consumer {
     public final AccountManager2 accountManager;
     public final AccountInfo userInfo;
 
@@ -205,7 +205,7 @@ public final class LoginSuccessHandler implements g1.a.x.d {
                     AppMethodBeat.o(44055);
                 } else {
                     LanguagePrefs.setVideoLanguage(accountInfo.profileTag);
-                    EventBus.get().with("language_change").post();
+                    EventBus.get().with("language_change").postValue(null);
                 }
                 AppMethodBeat.o(26076);
                 FCMPushManager.registerTokenWithUserId();
@@ -220,9 +220,9 @@ public final class LoginSuccessHandler implements g1.a.x.d {
                 AppMethodBeat.o(45846);
                 if (genderStored) {
                     AccountManager2 instance = AccountManager2.holder.instance;
-                    Intrinsics.d(instance, "TrendNewsAccountManager.getInstance()");
+                    Intrinsics.d(instance, "AccountManager2.getInstance()");
                     if (instance.isLoggedIn()) {
-                        Intrinsics.d(instance, "TrendNewsAccountManager.getInstance()");
+                        Intrinsics.d(instance, "AccountManager2.getInstance()");
                         AccountInfo current = instance.currentAccount;
                         if (current != null && profilePrefs.getGender() != 0
                                 && profilePrefs.getGender() != current.gender) {
@@ -245,7 +245,7 @@ public final class LoginSuccessHandler implements g1.a.x.d {
                 AppMethodBeat.o(40266);
                 AbGroupReporter.reportAccountGroup();
                 UserInfoUpload.fetchUserInfoSwitch();
-                LoginNoticeHelper.sendLoginNotice();
+                LoginNoticeSender.INSTANCE.sendLoginNotice();
                 RecommendFriendHttp.requestHaveFriend();
                 int i2 = accountInfo.accountType;
                 Lazy cacheDelegate = LoginAccountCache.cacheDelegate;

@@ -1,6 +1,7 @@
 package app.cloudconfig;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
+
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -17,7 +18,7 @@ public final class BossModeFlag {
     static {
         AppMethodBeat.i(41680);
         instance = new BossModeFlag();
-        bossModeValue = AppCompatDelegateImpl.h.j0(BossModeReader.instance);
+        bossModeValue = LazyKt.lazy(BossModeReader.instance);
         AppMethodBeat.o(41680);
     }
 

@@ -1,6 +1,7 @@
 package app.dns;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
+
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -21,7 +22,7 @@ public final class DnsHostRegistry {
     public DnsHostRegistry() {
         AppMethodBeat.i(48293);
         // resolverLazy is built from RegistryFactory, whose invoke creates a new DnsResolver.
-        resolverLazy = AppCompatDelegateImpl.h.j0(RegistryFactory.INSTANCE);
+        resolverLazy = LazyKt.lazy(RegistryFactory.INSTANCE);
         hosts = new HashSet<>();
         AppMethodBeat.o(48293);
     }

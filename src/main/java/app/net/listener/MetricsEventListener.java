@@ -1,8 +1,9 @@
 package app.net.listener;
 
+import kotlin.LazyKt;
+
 import android.os.SystemClock;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -12,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 
 import k1.e;
 import k1.w.c.k;
@@ -56,7 +57,7 @@ public abstract class MetricsEventListener extends o {
         // Stays -1 until q sets it; reportRequestEnd then reports "fail".
         this.responseCode = -1;
         this.connType = "none";
-        this.enabled = AppCompatDelegateImpl.h.j0(EnabledSupplier.INSTANCE);
+        this.enabled = LazyKt.lazy(EnabledSupplier.INSTANCE);
     }
 
     /**

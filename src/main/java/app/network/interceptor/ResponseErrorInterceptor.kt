@@ -1,7 +1,7 @@
 package app.network.interceptor
 
-import lib.common.http.HttpResponse
-import lib.common.http.error.ServerException
+import app.model.ApiResponse
+import net.gardanex.ServerException
 import app.network.request.RemoteRequest
 import app.network.request.ResponseInterceptor
 
@@ -10,9 +10,9 @@ class ResponseErrorInterceptor : ResponseInterceptor {
         return false
     }
 
-    override fun OnResponseAfter(request: RemoteRequest, response: HttpResponse): Boolean {
+    override fun handle(request: RemoteRequest, response: ApiResponse): Boolean {
         if (!response.isSuccess) {
-            throw ServerException(response.code, response.message);
+            throw ServerException(response.code, response.msg);
         }
         return false
     }

@@ -2,17 +2,17 @@ package app.network.request;
 
 import android.text.TextUtils;
 
-import app.http.HttpResponse;
+import app.model.ApiResponse;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import p.a.o_2;
 import p.a.x.e_2;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns a disk cache entry into an HttpResponse stamped with the time it was cached.
+ * Turns a disk cache entry into an ApiResponse stamped with the time it was cached.
  */
 public final class CacheEntryMapper implements e_2 {
     public final RemoteRequest client;
@@ -25,23 +25,23 @@ public final class CacheEntryMapper implements e_2 {
 
     @Override
     public final Object apply(Object o) {
-        HttpResponse response;
+        ApiResponse response;
         RemoteRequest client = this.client;
         o_2 observer = this.observer;
         HttpDiskCache.CacheMetadata cacheMetadata = (HttpDiskCache.CacheMetadata) o;
         AppMethodBeat.i(29992);
-        Intrinsics.e(client, "this$0");
-        Intrinsics.e(observer, "$observer");
-        Intrinsics.e(cacheMetadata, "entry");
-        // An empty entry, such as HttpDiskCache.EMPTY, gives a blank HttpResponse rather than an
+        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(observer, "$observer");
+        Intrinsics.checkNotNullParameter(cacheMetadata, "entry");
+        // An empty entry, such as HttpDiskCache.EMPTY, gives a blank ApiResponse rather than an
         // error.
         if (TextUtils.isEmpty(cacheMetadata.data)) {
-            response = new HttpResponse();
+            response = new ApiResponse();
             AppMethodBeat.o(29992);
         } else {
             response = client.parseResponse(cacheMetadata.data);
             if (response != null) {
-                response.cachedAt = cacheMetadata.timestamp;
+                response.cacheTime = cacheMetadata.timestamp;
             } else {
                 // A parse failure is reported to the observer, and apply then returns null.
                 observer.onError(new IllegalStateException("cache response is null"));

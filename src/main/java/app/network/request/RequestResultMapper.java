@@ -2,7 +2,7 @@ package app.network.request;
 
 import android.os.SystemClock;
 
-import app.http.HttpResponse;
+import app.model.ApiResponse;
 import app.trace.util.TracedHelpers;
 import app.trace3.TimeSync;
 
@@ -13,10 +13,10 @@ import java.util.List;
 import p.a.o_2;
 import p.a.x.e_2;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps a raw response body to an HttpResponse. It records server time, may cache the body, then
+ * Maps a raw response body to an ApiResponse. It records server time, may cache the body, then
  * runs the interceptors.
  */
 public final class RequestResultMapper implements e_2 {
@@ -35,18 +35,18 @@ public final class RequestResultMapper implements e_2 {
         RemoteRequest client = this.client;
         String url = this.url;
         o_2 observer = this.observer;
-        HttpResponse response;
+        ApiResponse response;
         String body = (String) o;
         AppMethodBeat.i(29991);
-        Intrinsics.e(client, "this$0");
-        Intrinsics.e(observer, "$observer");
-        Intrinsics.e(body, "s");
+        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(observer, "$observer");
+        Intrinsics.checkNotNullParameter(body, "s");
         response = client.parseResponse(body);
         // A null parse result ends the chain with an IllegalStateException.
         if (response == null) {
             throw TracedHelpers.newIllegalStateWithMessage("Url encryptor is null", 29991);
         }
-        if (response.hasServerTime()) {
+        if (response.serverTime > 0) {
             AppMethodBeat.i(29732);
             // Stores the server time together with the elapsed clock at this moment, so TimeSync
             // can count forward from them.

@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseToolbarActivity;
 import com.alnevia.R$id;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.ban.ClickSpamReporter;
 import app.feedback.FeedbackManager;
 import app.report.ReportEvent;
@@ -24,7 +24,7 @@ import app.util.UserUtils;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen page with the action bar hidden. Its one clickable view, tv_feedback, opens a
@@ -74,8 +74,8 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
         AppMethodBeat.i(25243);
         commonParams.put("gaid", gaid);
         AppMethodBeat.o(25243);
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
-        Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         String rId = accountManager.getRid();
         AppMethodBeat.i(25243);
         commonParams.put("rId", rId);
@@ -117,15 +117,15 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
             // Report the feedback click
             Objects.requireNonNull(ClickSpamReporter.INSTANCE);
             AppMethodBeat.i(45893);
-            Intrinsics.e("feedback", "position");
+            Intrinsics.checkNotNullParameter("feedback", "position");
             // The click event repeats the impression's uuid, gaid and rId as plain parameters and
             // adds position "feedback".
             ReportEvent.Builder builder = new ReportEvent.Builder();
             builder.eventName = "click_spam_ban";
             builder.addParam("uuid", UserUtils.getUuid());
             builder.addParam("gaid", UserUtils.getGaid());
-            TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
-            Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            AccountManager2 accountManager = AccountManager2.getInstance();
+            Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
             builder.addParam("rId", accountManager.getRid());
             builder.addParam("position", "feedback");
             builder.useDefaultFlags();

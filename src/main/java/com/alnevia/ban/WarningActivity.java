@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseToolbarActivity;
 import com.alnevia.R$id;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.ban.ClickSpamReporter;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
@@ -23,7 +23,7 @@ import app.util.UserUtils;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page with a close icon and a tv_know button. Both finish the page without an exit animation and
@@ -59,8 +59,8 @@ public final class WarningActivity extends BaseToolbarActivity implements View.O
         AppMethodBeat.i(25243);
         commonParams.put("gaid", gaid);
         AppMethodBeat.o(25243);
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
-        Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         String rId = accountManager.getRid();
         AppMethodBeat.i(25243);
         commonParams.put("rId", rId);
