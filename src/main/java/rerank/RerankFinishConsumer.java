@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.report2.EventTracker;
 import io.reactivex.functions.Consumer;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.EventBus;
 
 /**
@@ -32,8 +32,8 @@ public final class RerankFinishConsumer implements Consumer {
         boolean feedbackType = this.feedbackType;
         List list = (List) obj;
         AppMethodBeat.i(47232);
-        Intrinsics.e(rerankType, "$rerankType");
-        Intrinsics.d(list, "finalList");
+        Intrinsics.checkNotNullParameter(rerankType, "$rerankType");
+        Intrinsics.checkNotNullExpressionValue(list, "finalList");
         // An empty reranked list stops here. Nothing is posted on "rerank_finish" and no tracking
         // event is sent.
         if (!list.isEmpty()) {
@@ -44,7 +44,7 @@ public final class RerankFinishConsumer implements Consumer {
             int size = list.size();
             Objects.requireNonNull(rerankSingleton);
             AppMethodBeat.i(47118);
-            Intrinsics.e(rerankType, "rerankType");
+            Intrinsics.checkNotNullParameter(rerankType, "rerankType");
             EventTracker.TrackerBuilder trackerBuilder = new EventTracker.TrackerBuilder();
             trackerBuilder.setTag("rerank_finish");
             trackerBuilder.put("rerank_type", rerankType);

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import miui.common.log.LogRecorder;
 
 import t.Pair;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reorders the given list in place around the item at position and returns that same list. It
@@ -49,7 +49,7 @@ public final class RerankTask implements Callable {
         int requestTimes = this.requestTimes;
         int source = this.source;
         AppMethodBeat.i(47228);
-        Intrinsics.e(list, "$list");
+        Intrinsics.checkNotNullParameter(list, "$list");
         ZalsaViaItem currentItem = (ZalsaViaItem) list.get(position);
         ZalsaViaRerankData rerankData = currentItem.rerankData;
         if (rerankData == null) {
@@ -70,7 +70,7 @@ public final class RerankTask implements Callable {
             int listSize = list.size();
             for (int k = 0; k < listSize; k++) {
                 ZalsaViaItem listItem = (ZalsaViaItem) list.get(k);
-                if (Intrinsics.a(relatedItem.docId, listItem.docId)) {
+                if (Intrinsics.areEqual(relatedItem.docId, listItem.docId)) {
                     ZalsaViaItem removedItem = relatedVideos.remove(relatedIndex);
                     LogRecorder.logFormatted(3, "RerankManager", "filter list exist item, " + removedItem.docId);
                     break;
@@ -139,15 +139,15 @@ public final class RerankTask implements Callable {
                 ZalsaViaItem insertItem = (ZalsaViaItem) list.get(insertPos);
                 Objects.requireNonNull(adVideoManager);
                 AppMethodBeat.i(42736);
-                Intrinsics.e(insertItem, "zalsaViaItem");
+                Intrinsics.checkNotNullParameter(insertItem, "zalsaViaItem");
                 boolean isPinnedAd = false;
-                if (Intrinsics.a("ad", insertItem.feedType)) {
+                if (Intrinsics.areEqual("ad", insertItem.feedType)) {
                     //  如果该视频是广告视频
                     Iterable<AdVideoItem> iterable = AdVideoManager.adVideoList;
                     if (iterable != null) {
                         for (AdVideoItem adVideoItem : iterable) {
                             ZalsaViaItem video = adVideoItem.getVideo();
-                            if (Intrinsics.a(insertItem.docId, video != null ? video.docId : null) && adVideoItem.getPriority() == 0) {
+                            if (Intrinsics.areEqual(insertItem.docId, video != null ? video.docId : null) && adVideoItem.getPriority() == 0) {
                                 //   发现重合
                                 isPinnedAd = true;
                                 break;

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.bind.InstagramAccountBindManualActivity;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that closes the activity it was built with.
@@ -23,7 +23,7 @@ public final class FinishOnClickListener implements View.OnClickListener {
         InstagramAccountBindManualActivity instagramAccountBindManualActivity = this.activity;
         int activityTag = InstagramAccountBindManualActivity.ACTIVITY_TAG;
         AppMethodBeat.i(51382);
-        k_2.e(instagramAccountBindManualActivity, "this$0");
+        Intrinsics.checkNotNullParameter(instagramAccountBindManualActivity, "this$0");
         instagramAccountBindManualActivity.finish();
         // The click is tracked after finish(). finish() only schedules the close, so the clicked
         // view is still valid here.

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import p.a.x.d;
 import t.w.b.l_2;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each value given to accept on to the wrapped function, cast to Throwable. A value of any
@@ -22,7 +22,7 @@ public final class ThrowableConsumer implements d {
         l_2 function = this.function;
         Throwable throwable = (Throwable) value;
         AppMethodBeat.i(51366);
-        k_2.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(throwable);
         AppMethodBeat.o(51366);
     }

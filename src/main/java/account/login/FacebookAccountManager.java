@@ -29,7 +29,7 @@ import java.util.Objects;
 import miui.common.log.LogRecorder;
 
 import t.c0.h;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FacebookAccountManager implements AccountManager2 {
     public LoginCallback callback;
@@ -61,7 +61,7 @@ public class FacebookAccountManager implements AccountManager2 {
         LogRecorder.d(4, "FacebookAccountManager", "login");
         a0_2 loginManager = a0_2.c();
         Collection asList = Arrays.asList(new String[]{"public_profile", "email"});
-        k_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Every requested permission is checked before the request is built, so a bad list throws
         // without starting a login.
         if (asList != null) {
@@ -75,8 +75,8 @@ public class FacebookAccountManager implements AccountManager2 {
             }
         }
         w_2 loginConfig = new w_2(asList, null, 2);
-        k_2.e(activity, "activity");
-        k_2.e(loginConfig, "loginConfig");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(loginConfig, "loginConfig");
         boolean z = activity instanceof l.a.e.c;
         LoginClient.Request request = loginManager.a(loginConfig);
         loginManager.k(new a0_2.a(activity), request);

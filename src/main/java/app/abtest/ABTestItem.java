@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are public and mutable. equals and hashCode use all three, so changing one while the item
@@ -23,8 +23,8 @@ public final class ABTestItem {
     }
 
     public ABTestItem(String key, String value, boolean isSelected) {
-        k.e(key, "key");
-        k.e(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         AppMethodBeat.i(45213);
         this.key = key;
         this.value = value;
@@ -40,7 +40,7 @@ public final class ABTestItem {
         if (this != obj) {
             if (obj instanceof ABTestItem) {
                 ABTestItem other = (ABTestItem) obj;
-                if (!k.a(this.key, other.key) || !k.a(this.value, other.value) || this.isSelected != other.isSelected) {
+                if (!Intrinsics.areEqual(this.key, other.key) || !Intrinsics.areEqual(this.value, other.value) || this.isSelected != other.isSelected) {
                     result = false;
                     AppMethodBeat.o(45249);
                     return result;

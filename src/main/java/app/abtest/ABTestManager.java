@@ -11,7 +11,7 @@ import app.content.JsonUtils2;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -61,7 +61,7 @@ public final class ABTestManager {
             Prefs helper = ABTestManager.forceHelper;
             AppMethodBeat.i(45147);
             String string = ABTestManager.forceHelper.getString("force_open_data", "");
-            k.d(string, "mHelper.getString(KEY_FORCE_OPEN_DATA, \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "mHelper.getString(KEY_FORCE_OPEN_DATA, \"\")");
             AppMethodBeat.o(45147);
             Map<String, String> fromJsonMap = JsonUtils2.fromJsonMap(string, String.class);
             // When fromJsonMap returns null the map stays empty, so getForceOpenData never returns

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Arrays;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheSizeConsumer<T> implements g1.a.x.d<double[]> {
     public final ABTestSettingsFragment settings;
@@ -25,7 +25,7 @@ public final class CacheSizeConsumer<T> implements g1.a.x.d<double[]> {
             // sizes must hold at least three entries. %.2f uses the default locale, so 3.14159
             // shows as "3.14" or "3,14".
             String format = String.format("Image Cache: %.2fMB %nVideo List Cache: %.2fMB %nRecord Video Cache: %.2fMB", Arrays.copyOf(new Object[]{Double.valueOf(sizes[0]), Double.valueOf(sizes[1]), Double.valueOf(sizes[2])}, 3));
-            k.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             preference.I(format);
         }
         AppMethodBeat.o(45129);

@@ -12,7 +12,7 @@ import misc.base.common.support.util.io.file.StorageUtils;
 import g1.a.l;
 import g1.a.m;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheSizeSource<T> implements m<double[]> {
     public static final CacheSizeSource INSTANCE;
@@ -26,19 +26,19 @@ public final class CacheSizeSource<T> implements m<double[]> {
     @Override // g1.a.m
     public final void a(l<double[]> emitter) {
         AppMethodBeat.i(46089);
-        k.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         NewsApplication.Companion companion = NewsApplication.Companion;
         long imageCacheSize = DeviceStorageInfo.getImageCacheSize(NewsApplication.Companion.getContext());
         Context context = NewsApplication.Companion.getContext();
         AppMethodBeat.i(44121);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PlayerConfig playerConfig = PlayerConfig.sInstance;
-        k.d(playerConfig, "PlayerConfig.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(playerConfig, "PlayerConfig.getInstance()");
         long listCacheSize = DeviceStorageInfo.getDirSize(playerConfig.getCacheDir());
         AppMethodBeat.o(44121);
         Context context2 = NewsApplication.Companion.getContext();
         AppMethodBeat.i(44119);
-        k.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         long recordCacheSize = DeviceStorageInfo.getDirSize(StorageUtils.getStorageDir(context2, "VideoEffect"));
         AppMethodBeat.o(44119);
         // The order is image, video list, record. CacheSizeConsumer reads indexes 0, 1 and 2 with

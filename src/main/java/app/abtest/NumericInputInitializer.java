@@ -6,7 +6,7 @@ import androidx.preference.EditTextPreference;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumericInputInitializer implements EditTextPreference.OnBindEditTextListener {
     public static final NumericInputInitializer INSTANCE;
@@ -20,7 +20,7 @@ public final class NumericInputInitializer implements EditTextPreference.OnBindE
     @Override // androidx.preference.EditTextPreference.OnBindEditTextListener
     public final void onBindEditText(EditText editText) {
         AppMethodBeat.i(45135);
-        k.e(editText, "editText");
+        Intrinsics.checkNotNullParameter(editText, "editText");
         // Input type 2 is InputType.TYPE_CLASS_NUMBER, so only digits can be entered. The shared
         // instance holds no state.
         editText.setInputType(2);

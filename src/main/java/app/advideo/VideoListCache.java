@@ -7,7 +7,7 @@ import app.trace.util.TraceHelper;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton in front of a shared store. Lists are kept under the caller's key with " video_list"
@@ -49,7 +49,7 @@ public final class VideoListCache {
             if (this != other) {
                 if (other instanceof VideoDetail) {
                     VideoDetail videoDetail = (VideoDetail) other;
-                    if (Intrinsics.a(this.itemList, videoDetail.itemList) && Intrinsics.a(this.scrollPosition, videoDetail.scrollPosition) && Intrinsics.a(this.itemRemovedCount, videoDetail.itemRemovedCount)) {
+                    if (Intrinsics.areEqual(this.itemList, videoDetail.itemList) && Intrinsics.areEqual(this.scrollPosition, videoDetail.scrollPosition) && Intrinsics.areEqual(this.itemRemovedCount, videoDetail.itemRemovedCount)) {
                         AppMethodBeat.o(33818);
                         return true;
                     }
@@ -110,7 +110,7 @@ public final class VideoListCache {
         public boolean equals(Object other) {
             AppMethodBeat.i(34033);
             if (this != other) {
-                if (!(other instanceof VideoList) || !Intrinsics.a(this.itemList, ((VideoList) other).itemList)) {
+                if (!(other instanceof VideoList) || !Intrinsics.areEqual(this.itemList, ((VideoList) other).itemList)) {
                     AppMethodBeat.o(34033);
                     return false;
                 }
@@ -147,7 +147,7 @@ public final class VideoListCache {
      */
     public final VideoList getVideoList(String key) {
         AppMethodBeat.i(32324);
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         VideoList videoList = (VideoList) m1.a.m.u.c.b.a(key + " video_list");
         AppMethodBeat.o(32324);
         return videoList;
@@ -158,8 +158,8 @@ public final class VideoListCache {
      */
     public final void saveVideoList(String key, VideoList videoList) {
         AppMethodBeat.i(32320);
-        Intrinsics.e(key, "key");
-        Intrinsics.e(videoList, "videoList");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(videoList, "videoList");
         m1.a.m.u.c.b.b(key + " video_list", videoList);
         AppMethodBeat.o(32320);
     }

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.account.AccountManager2;
 import app.msgcenter.MsgTracker;
 import app.util.UrlUtils;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreatorCenterClickListener implements View.OnClickListener {
     public static final CreatorCenterClickListener INSTANCE = new CreatorCenterClickListener();
@@ -19,7 +19,7 @@ public final class CreatorCenterClickListener implements View.OnClickListener {
         // The user id is read on every click rather than stored. The shared INSTANCE therefore
         // always uses whichever session is current when the tap happens.
         String userId = AccountManager2.getInstance().getUserId();
-        k_2.d(userId, "getInstance().userId");
+        Intrinsics.checkNotNullExpressionValue(userId, "getInstance().userId");
         UrlUtils.openUrlWithUserId("/certificate/creator", "creator_assistant", userId);
         MsgTracker.INSTANCE.track("creator_center");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

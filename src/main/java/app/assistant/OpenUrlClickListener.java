@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.msgcenter.MsgTracker;
 import app.util.UrlUtils;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one fixed URL. Opens it with source "creator_assistant", then logs a
@@ -24,7 +24,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.url;
         AppMethodBeat.i(53824);
-        k_2.e(str, "$url");
+        Intrinsics.checkNotNullParameter(str, "$url");
         UrlUtils.openUrl(str, "creator_assistant");
         MsgTracker.INSTANCE.track("creator_level");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

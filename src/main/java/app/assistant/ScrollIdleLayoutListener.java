@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollIdleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AssistantFragment owner;
@@ -17,7 +17,7 @@ public final class ScrollIdleLayoutListener implements ViewTreeObserver.OnGlobal
     public final void onGlobalLayout() {
         AssistantFragment assistantFragment = this.owner;
         AppMethodBeat.i(53799);
-        k_2.e(assistantFragment, "this$0");
+        Intrinsics.checkNotNullParameter(assistantFragment, "this$0");
         // Exposure is reported only when the list is idle (scroll state 0). Layout passes that
         // fire during a scroll or fling are skipped.
         if (assistantFragment.getRecyclerView().getScrollState() == 0) {

@@ -3,7 +3,7 @@ package app.blacklist;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.model.ApiResponse;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -30,10 +30,10 @@ public final class BanResponseParser<T, R> implements g1.a.x.e<ApiResponse, User
     public final UserBan.BanResult apply(ApiResponse apiResponse) throws JSONException {
         AppMethodBeat.i(42071);
         AppMethodBeat.i(42073);
-        k.e(apiResponse, "r");
+        Intrinsics.checkNotNullParameter(apiResponse, "r");
         UserBan.BanRequester banRequester = UserBan.api;
         String data = apiResponse.data;
-        k.d(data, "r.data");
+        Intrinsics.checkNotNullExpressionValue(data, "r.data");
         AppMethodBeat.i(42050);
         Objects.requireNonNull(banRequester);
         AppMethodBeat.i(42043);

@@ -2,12 +2,12 @@ package app.blacklist;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so BlockVideoHolder can share the single INSTANCE for its lazy value.
  */
-public final class BlockVideoSupplier extends l implements k1.w.b.a {
+public final class BlockVideoSupplier extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final BlockVideoSupplier INSTANCE;
 
     static {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.metrics.cache.RemoteRequest;
 import app.util2.RequestUtils;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public final class UserBan {
         public final g1.a.v.b sendBanRequest(String banId, String path, g1.a.x.d<BanResult> consumer, g1.a.x.d<Throwable> error) {
             AppMethodBeat.i(42039);
             Map<String, String> params = RequestUtils.getBasicParams();
-            k.d(params, "RequestUtils.getBasicParams()");
+            Intrinsics.checkNotNullExpressionValue(params, "RequestUtils.getBasicParams()");
             ((HashMap) params).put("banId", banId);
             RemoteRequest req = new RemoteRequest(2);
             req.setParams(params);
@@ -57,7 +57,7 @@ public final class UserBan {
             // stream uses it for request or parse failures. Both reach the caller through one
             // callback.
             g1.a.v.b disposable = req.n(BanResponseParser.INSTANCE).r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(new BanResultConsumer<>(error, consumer), error, g1.a.y.b.a.c, g1.a.y.b.a.d);
-            k.d(disposable, "RemoteRequest(AbstractRe\u2026                }, error)");
+            Intrinsics.checkNotNullExpressionValue(disposable, "RemoteRequest(AbstractRe\u2026                }, error)");
             AppMethodBeat.o(42039);
             return disposable;
         }
@@ -67,9 +67,9 @@ public final class UserBan {
          */
         public final g1.a.v.b addBan(String userId, g1.a.x.d<BanResult> consumer, g1.a.x.d<Throwable> error) {
             AppMethodBeat.i(42031);
-            k.e(userId, "userId");
-            k.e(consumer, "consumer");
-            k.e(error, "error");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(consumer, "consumer");
+            Intrinsics.checkNotNullParameter(error, "error");
             g1.a.v.b disposable = sendBanRequest(userId, "/puri/v1/user/ban/add", consumer, error);
             AppMethodBeat.o(42031);
             return disposable;
@@ -77,9 +77,9 @@ public final class UserBan {
 
         public final g1.a.v.b removeBan(String userId, g1.a.x.d<BanResult> consumer, g1.a.x.d<Throwable> error) {
             AppMethodBeat.i(42035);
-            k.e(userId, "userId");
-            k.e(consumer, "consumer");
-            k.e(error, "error");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(consumer, "consumer");
+            Intrinsics.checkNotNullParameter(error, "error");
             g1.a.v.b disposable = sendBanRequest(userId, "/puri/v1/user/ban/del", consumer, error);
             AppMethodBeat.o(42035);
             return disposable;

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseActivity;
 import com.alnevia.cache.CacheManagerActivity;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the cache manager's back control. It navigates back first, then records an
@@ -26,7 +26,7 @@ public final class BackClickListener implements View.OnClickListener {
         t.a0.h<Object>[] properties = CacheManagerActivity.properties;
         // Each AppMethodBeat.i needs a matching o with the same number on every exit path.
         AppMethodBeat.i(54074);
-        k_2.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.onBackPressed();
         CacheTracker.INSTANCE.trackClickStorage("exit");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Objects;
 
 import k1.c0.h;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebUrlHelper {
     public static final int defaultValue;
@@ -38,7 +38,7 @@ public final class WebUrlHelper {
     public static final String resolveUrl(String str) {
         String str2;
         AppMethodBeat.i(41516);
-        k.e(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         AppMethodBeat.i(41514);
         boolean isShortLink = h.A(str, "https://s.shortlink.example/", false, 2);
         AppMethodBeat.o(41514);
@@ -55,7 +55,7 @@ public final class WebUrlHelper {
         public final WebView webView;
 
         public BrowserLauncher(WebView webView2) {
-            k.e(webView2, "webView");
+            Intrinsics.checkNotNullParameter(webView2, "webView");
             AppMethodBeat.i(41511);
             this.webView = webView2;
             AppMethodBeat.o(41511);
@@ -77,9 +77,9 @@ public final class WebUrlHelper {
             } else {
                 str = activityInfo.packageName;
             }
-            if (str == null || k.a(str, "android")) {
+            if (str == null || Intrinsics.areEqual(str, "android")) {
                 List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
-                k.d(queryIntentActivities, "pkgManager.queryIntentActivities(browserIntent, 0)");
+                Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "pkgManager.queryIntentActivities(browserIntent, 0)");
                 String str4 = null;
                 for (ResolveInfo resolveInfo : queryIntentActivities) {
                     ActivityInfo info = resolveInfo.activityInfo;
@@ -110,7 +110,7 @@ public final class WebUrlHelper {
         public final void openBrowser(String str) {
             Intent intent;
             AppMethodBeat.i(41495);
-            k.e(str, "url");
+            Intrinsics.checkNotNullParameter(str, "url");
             try {
                 if (h.A(str, "intent", false, 2)) {
                     intent = Intent.parseUri(str, 1);
@@ -124,7 +124,7 @@ public final class WebUrlHelper {
                     intent.setPackage(findBrowserPackage());
                 }
                 intent.addCategory("android.intent.category.BROWSABLE");
-                k.d(intent, "it");
+                Intrinsics.checkNotNullExpressionValue(intent, "it");
                 intent.setComponent(null);
                 intent.setSelector(null);
                 intent.setFlags(268435456);

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description : 监听用户登录状态的变化
@@ -32,7 +32,7 @@ public final class VideoWatchedAccountObserver implements Observer {
         AppMethodBeat.o(53963);
         // Only when this check fails is the store switched; otherwise repeated emissions change
         // nothing.
-        if (!k_2.a(watchedKey, fileName)) {
+        if (!Intrinsics.areEqual(watchedKey, fileName)) {
             AppMethodBeat.i(53991);
             VideoWatchedStore currentStore = recorder.getStore();
             AppMethodBeat.o(53991);

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import k1.c0.h;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.y;
 
 import miui.common.log.LogRecorder;
@@ -143,7 +143,7 @@ public final class DeepLinkHelper {
         boolean handleUri;
         if (obj != null) {
             Uri parse = Uri.parse(obj);
-            k.d(parse, "Uri.parse(it)");
+            Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(it)");
             handleUri = handleUri(activity, parse, str2, i, bundle);
         } else {
             handleUri = false;
@@ -172,7 +172,7 @@ public final class DeepLinkHelper {
      */
     public static final boolean handleUri(Activity activity, Uri uri, String str, int i, Bundle bundle) {
         AppMethodBeat.i(39473);
-        k.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             if (!INSTANCE.verifyVersionCode(uri)) {
                 AppMethodBeat.o(39473);
@@ -192,7 +192,7 @@ public final class DeepLinkHelper {
                 supported = false;
             }
             if (supported) {
-                if (k.a(path, "/app/fblink")) {
+                if (Intrinsics.areEqual(path, "/app/fblink")) {
                     LogRecorder.d(4, "DeepLinkHelper", "fb link:" + uri);
                     FbDeepLinkHelper.reportDeepLink();
                     // This nested i/o pair must stay balanced. The outer o(39473) still runs
@@ -202,7 +202,7 @@ public final class DeepLinkHelper {
                     AppMethodBeat.o(39494);
                     AppMethodBeat.o(39473);
                     return handleFbDeepLink;
-                } else if (k.a(path, "/app/instagram")) {
+                } else if (Intrinsics.areEqual(path, "/app/instagram")) {
                     LogRecorder.d(4, "DeepLinkHelper", "ins link:" + uri);
                     // A missing id still returns true, so the link counts as consumed even though
                     // nothing opens.
@@ -212,10 +212,10 @@ public final class DeepLinkHelper {
                     }
                     AppMethodBeat.o(39473);
                     return true;
-                } else if (k.a(path, "/app/my/accountBindYoutube") && activity != null) {
+                } else if (Intrinsics.areEqual(path, "/app/my/accountBindYoutube") && activity != null) {
                     LogRecorder.d(4, "DeepLinkHelper", "youtube bind:" + uri);
                     TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
-                    k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
                     if (accountManager.isLoggedIn()) {
                         INSTANCE.bindYoutube((String) objectRef.element);
                     } else {
@@ -232,7 +232,7 @@ public final class DeepLinkHelper {
                             @Override
                             public void onSuccess(int accountType, AccountInfo accountInfo) {
                                 AppMethodBeat.i(39413);
-                                k.e(accountInfo, "accountInfo");
+                                Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
                                 INSTANCE.bindYoutube((String) objectRef.element);
                                 AppMethodBeat.o(39413);
                             }
@@ -240,7 +240,7 @@ public final class DeepLinkHelper {
                     }
                     AppMethodBeat.o(39473);
                     return true;
-                } else if (k.a(path, "/app/youtube")) {
+                } else if (Intrinsics.areEqual(path, "/app/youtube")) {
                     LogRecorder.d(4, "DeepLinkHelper", "youtube link:" + uri);
                     String queryParameter2 = uri.getQueryParameter("id");
                     if (queryParameter2 != null) {
@@ -248,16 +248,16 @@ public final class DeepLinkHelper {
                     }
                     AppMethodBeat.o(39473);
                     return true;
-                } else if (k.a(path, "/app/browser")) {
+                } else if (Intrinsics.areEqual(path, "/app/browser")) {
                     // A null or empty url returns false, because nothing is opened.
                     boolean openInBrowser = INSTANCE.openInBrowser(uri.getQueryParameter("url"));
                     AppMethodBeat.o(39473);
                     return openInBrowser;
-                } else if (k.a(path, "/app/moments/detail")) {
+                } else if (Intrinsics.areEqual(path, "/app/moments/detail")) {
                     boolean handleMomentsDetail = handleMomentsDetail(uri, i);
                     AppMethodBeat.o(39473);
                     return handleMomentsDetail;
-                } else if (k.a("/app/account/page", path)) {
+                } else if (Intrinsics.areEqual("/app/account/page", path)) {
                     String queryParameter3 = uri.getQueryParameter("arg_user_id");
                     // A missing or empty user id opens nothing but still returns true. The user's
                     // own id goes to the Profile tab rather than to an account page.
@@ -272,10 +272,10 @@ public final class DeepLinkHelper {
                     return true;
                 } else {
                     // Only a select link with jumpRecord=1 goes on to the recording screen
-                    boolean jumpRecord = k.a(path, "/app/videos/select");
+                    boolean jumpRecord = Intrinsics.areEqual(path, "/app/videos/select");
                     if (jumpRecord) {
                         String queryParameter4 = uri.getQueryParameter("jumpRecord");
-                        if (queryParameter4 == null || !k.a("1", queryParameter4)) {
+                        if (queryParameter4 == null || !Intrinsics.areEqual("1", queryParameter4)) {
                             String queryParameter5 = uri.getQueryParameter("topic");
                             // The topic is only attached when it is non-empty. Otherwise null
                             // intent data goes to the picker.
@@ -291,7 +291,7 @@ public final class DeepLinkHelper {
                     }
                     // Reached for super_zoom links and for select links with jumpRecord=1. Both
                     // build recording data and go through the login check.
-                    if (k.a(path, "/app/videos/super_zoom") || jumpRecord) {
+                    if (Intrinsics.areEqual(path, "/app/videos/super_zoom") || jumpRecord) {
                         BaseIntentData intentData = BaseIntentData.CREATOR.create();
                         String queryParameter6 = uri.getQueryParameter("topic");
                         if (!(queryParameter6 == null || queryParameter6.length() == 0)) {
@@ -314,7 +314,7 @@ public final class DeepLinkHelper {
                             intentData.setMEffectKeyList(arrayList);
                             // Only topic-sourced links tag the effect source. The filter block
                             // below repeats the same rule.
-                            if (k.a("topic", (String) objectRef.element)) {
+                            if (Intrinsics.areEqual("topic", (String) objectRef.element)) {
                                 intentData.setMEffectSource("effect_topic_shoot");
                             }
                         }
@@ -323,7 +323,7 @@ public final class DeepLinkHelper {
                             ArrayList<String> arrayList2 = new ArrayList();
                             arrayList2.add(queryParameter9);
                             intentData.setMFilterKeyList(arrayList2);
-                            if (k.a("topic", (String) objectRef.element)) {
+                            if (Intrinsics.areEqual("topic", (String) objectRef.element)) {
                                 intentData.setMEffectSource("effect_topic_shoot");
                             }
                         }
@@ -346,7 +346,7 @@ public final class DeepLinkHelper {
                         deepLinkHelper.checkLoginPublish(activity, intentData, (String) objectRef.element, i);
                         AppMethodBeat.o(39473);
                         return true;
-                    } else if (k.a(path, "/app/effect/super_zoom")) {
+                    } else if (Intrinsics.areEqual(path, "/app/effect/super_zoom")) {
                         BaseIntentData effectData = BaseIntentData.CREATOR.create();
                         String queryParameter12 = uri.getQueryParameter("topic");
                         if (!(queryParameter12 == null || queryParameter12.length() == 0)) {
@@ -361,9 +361,9 @@ public final class DeepLinkHelper {
                         deepLinkHelper2.checkLoginPublish(activity, effectData, (String) objectRef.element, i);
                         AppMethodBeat.o(39473);
                         return true;
-                    } else if (activity != null && k.a(path, "/app/videos/collage/edit")) {
+                    } else if (activity != null && Intrinsics.areEqual(path, "/app/videos/collage/edit")) {
                         TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
-                        k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
                         if (!accountManager.isLoggedIn()) {
                             AppMethodBeat.i(39500);
                             WeakReference weakReference = new WeakReference(activity);
@@ -373,9 +373,9 @@ public final class DeepLinkHelper {
                             return true;
                         }
                     }
-                    if (activity != null && k.a(path, "/app/my/account")) {
+                    if (activity != null && Intrinsics.areEqual(path, "/app/my/account")) {
                         TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
-                        k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
                         if (accountManager.isLoggedIn()) {
                             AppUtils.navigateToMyAccount((String) objectRef.element);
                         } else {
@@ -390,7 +390,7 @@ public final class DeepLinkHelper {
                                 @Override
                                 public void onSuccess(int accountType, AccountInfo accountInfo) {
                                     AppMethodBeat.i(39421);
-                                    k.e(accountInfo, "accountInfo");
+                                    Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
                                     AppUtils.navigateToMyAccount((String) objectRef.element);
                                     AppMethodBeat.o(39421);
                                 }
@@ -398,7 +398,7 @@ public final class DeepLinkHelper {
                         }
                         AppMethodBeat.o(39473);
                         return true;
-                    } else if (activity != null && k.a(path, "/app/contentStandard")) {
+                    } else if (activity != null && Intrinsics.areEqual(path, "/app/contentStandard")) {
                         // Opens the content guide page, and returns true whatever query the link
                         // carries.
                         AppUtils.navigateToWebNoShare(UrlUtils.buildUrl("/guide", ""), "", true, true);
@@ -430,7 +430,7 @@ public final class DeepLinkHelper {
         String source;
         int i2;
         AppMethodBeat.i(39432);
-        k.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (!INSTANCE.verifyVersionCode(uri)) {
             AppMethodBeat.o(39432);
             return false;
@@ -471,12 +471,12 @@ public final class DeepLinkHelper {
         String queryParameter6 = uri.getQueryParameter("source");
         // Task-center and creator-center sources override the caller's enter way with 23, 24 or
         // 25.
-        if (k.a("ssss_taskcenter_hot", queryParameter6)) {
+        if (Intrinsics.areEqual("ssss_taskcenter_hot", queryParameter6)) {
             i2 = 23;
-        } else if (k.a("ssss_taskcenter_university", queryParameter6)) {
+        } else if (Intrinsics.areEqual("ssss_taskcenter_university", queryParameter6)) {
             i2 = 24;
         } else {
-            i2 = currentUrlMoment && k.a("creator_center", queryParameter6) ? 25 : i;
+            i2 = currentUrlMoment && Intrinsics.areEqual("creator_center", queryParameter6) ? 25 : i;
         }
         // With no commentId, enter way 16 opens the push route with only push_id. Any other way
         // opens the news item, and -1 is turned into 2 first.
@@ -567,7 +567,7 @@ public final class DeepLinkHelper {
             AppMethodBeat.i(39526);
             ArrayList<String> homeNames = new ArrayList<>();
             String canonicalName = HomePageActivity.class.getCanonicalName();
-            k.d(canonicalName, "HomePageActivity::class.java.canonicalName");
+            Intrinsics.checkNotNullExpressionValue(canonicalName, "HomePageActivity::class.java.canonicalName");
             homeNames.add(canonicalName);
             Activity findActivityByNames = ActivityStack.getInstance().findActivityByNames(homeNames);
             boolean homeExists = findActivityByNames != null;
@@ -601,7 +601,7 @@ public final class DeepLinkHelper {
         if (str != null) {
             try {
                 Uri uri = Uri.parse(str);
-                k.d(uri, "uri");
+                Intrinsics.checkNotNullExpressionValue(uri, "uri");
                 if (INSTANCE.verifyVersionCode(uri)) {
                     String path = uri.getPath();
                     if (path != null && path.equals("/app/web")) {
@@ -622,12 +622,12 @@ public final class DeepLinkHelper {
      */
     public final void fillSourceFromBundle(BaseIntentData baseIntentData, String str, Bundle bundle) {
         AppMethodBeat.i(39489);
-        if (k.a("discover_banner", str) && bundle != null) {
+        if (Intrinsics.areEqual("discover_banner", str) && bundle != null) {
             String string2 = bundle.getString("bannerId");
             if (!(string2 == null || string2.length() == 0)) {
                 baseIntentData.setMSource("banner_" + string2);
             }
-        } else if (k.a("topic", str) && bundle != null) {
+        } else if (Intrinsics.areEqual("topic", str) && bundle != null) {
             String string = bundle.getString("topicKey");
             if (!(string == null || string.length() == 0)) {
                 baseIntentData.setMSource("tag_" + string);
@@ -643,7 +643,7 @@ public final class DeepLinkHelper {
     public final void bindYoutube(String str) {
         AppMethodBeat.i(39495);
         TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
-        k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
         AccountInfo account = accountManager.getAccount();
         if (account != null) {
             Map<Integer, AccountBindInfo> map = account.accountBindInfos;
@@ -719,7 +719,7 @@ public final class DeepLinkHelper {
         AppMethodBeat.i(39511);
         if (activity != null) {
             TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
-            k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
             if (!accountManager.isLoggedIn()) {
                 WeakReference weakReference = new WeakReference(activity);
                 if (str != null) {
@@ -773,7 +773,7 @@ public final class DeepLinkHelper {
                 } else {
                     string = "";
                 }
-                k.d(string, "when(source) {\n         \u2026 else -> \"\"\n            }");
+                Intrinsics.checkNotNullExpressionValue(string, "when(source) {\n         \u2026 else -> \"\"\n            }");
                 accountManager.startLoginWithTips(activity, str2, string, new LoginPublishCallback(weakReference, baseIntentData, str, i));
                 AppMethodBeat.o(39511);
                 return;

@@ -10,7 +10,7 @@ import app.account.login.LoginListener;
 
 import java.lang.ref.WeakReference;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -46,7 +46,7 @@ public final class LoginPublishCallback implements LoginListener {
     @Override // app.account.login.LoginListener
     public void onSuccess(int i, AccountInfo accountInfo) {
         AppMethodBeat.i(39414);
-        k.e(accountInfo, "accountInfo");
+        Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         // If the activity has been collected by the time login succeeds, nothing is started.
         if (this.$weakReference.get() != null) {
             // Uses the same screen choice as checkLoginPublish.

@@ -14,7 +14,7 @@ import app.trace.util.TraceHelper;
 
 import java.util.ArrayList;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -36,7 +36,7 @@ public final class TopicDiscoverListParser extends CachedRequest {
         AppMethodBeat.i(30276);
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(30273);
-        k.e(apiResponse, "data");
+        Intrinsics.checkNotNullParameter(apiResponse, "data");
         String str = apiResponse.data;
         ArrayList newArrayListTraced;
         // A null data string skips parsing and returns the list from newArrayListTraced as is.
@@ -62,7 +62,7 @@ public final class TopicDiscoverListParser extends CachedRequest {
                         for (JSONObject jSONObject : arrayList) {
                             // Each element goes back to text because the parser takes a string.
                             String jSONObject2 = jSONObject.toString();
-                            k.d(jSONObject2, "it.toString()");
+                            Intrinsics.checkNotNullExpressionValue(jSONObject2, "it.toString()");
                             arrayList2.add(topicDiscoverParser.parse(jSONObject2));
                         }
                         // Keep only topics that have a name

@@ -5,13 +5,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.concurrent.CountDownLatch;
 
 import k1.q;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 import k1.w.c.v;
 
 /**
  * 首次失败只做标记, 再次失败时释放 latch
  */
-public final class LatchCountdownAction extends l implements k1.w.b.a {
+public final class LatchCountdownAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final v $dnsFirstStrategyFail;
 

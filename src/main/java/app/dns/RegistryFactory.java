@@ -3,13 +3,13 @@ package app.dns;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.dns.resolver.DnsResolver;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke call returns a new DnsResolver. INSTANCE is the single shared factory, created once
  * when the class loads.
  */
-public final class RegistryFactory extends l implements k1.w.b.a {
+public final class RegistryFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final RegistryFactory INSTANCE;
 

@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
 
 import dns.config.DnsData;
 import app.dns.resolver.DnsCallback;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.y;
 
 public final class ResultCallback implements DnsCallback {
@@ -26,7 +26,7 @@ public final class ResultCallback implements DnsCallback {
     @Override
     public void onResult(final DnsData dnsData) {
         AppMethodBeat.i(48273);
-        k.f(dnsData, "result");
+        Intrinsics.checkParameterIsNotNull(dnsData, "result");
         y resultRef = this.$result;
         // The result is stored before countDown, so a thread released from the latch's await sees
         // it.
@@ -38,7 +38,7 @@ public final class ResultCallback implements DnsCallback {
     @Override
     public void onError(final Throwable th) {
         AppMethodBeat.i(48279);
-        k.f(th, "e");
+        Intrinsics.checkParameterIsNotNull(th, "e");
         // onError never touches the latch itself; releasing waiters on failure is left to
         // onFailure.
         this.$onFailure.invoke();

@@ -17,7 +17,7 @@ import app.util.ImageLoadUtils;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DraftListAdapter extends BaseQuickAdapter {
     public DraftListAdapter(Context context, int layoutResId) {
@@ -29,7 +29,7 @@ public final class DraftListAdapter extends BaseQuickAdapter {
         AppMethodBeat.i(45707);
         VideoDraftEntity entity = (VideoDraftEntity) item;
         AppMethodBeat.i(45705);
-        k.e(entity, "item");
+        Intrinsics.checkNotNullParameter(entity, "item");
         // A null holder binds nothing.
         if (holder != null) {
             ResizeFrameLayout resizeFrameLayout = (ResizeFrameLayout) holder.getView(R.id.draft_layout);
@@ -44,11 +44,11 @@ public final class DraftListAdapter extends BaseQuickAdapter {
             // thread-safe. Locale.US keeps digits ASCII, and the default time zone applies, e.g.
             // "03-07 14:05".
             String format = new SimpleDateFormat("MM-dd HH:mm", Locale.US).format(Long.valueOf(updateTime));
-            k.d(format, "formatter.format(timeStamp)");
+            Intrinsics.checkNotNullExpressionValue(format, "formatter.format(timeStamp)");
             AppMethodBeat.o(50910);
             holder.setText2(R.id.draft_time_tv, format);
             View view = holder.getView(R.id.draft_cover);
-            k.d(view, "it.getView(R.id.draft_cover)");
+            Intrinsics.checkNotNullExpressionValue(view, "it.getView(R.id.draft_cover)");
             ImageLoadUtils.loadImage((ImageView) view, entity.coverPath);
             // Both cover and delete are registered as clickable children.
             holder.addOnClickListener(R.id.draft_cover);

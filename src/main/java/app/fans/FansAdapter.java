@@ -21,7 +21,7 @@ import app.util.AvatarUtil;
 
 import java.util.List;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds FansInfo rows into item_fans_layout. Every view type inflates the same layout.
@@ -37,7 +37,7 @@ public final class FansAdapter extends MultiItemAdapter {
     public FansAdapter(Context context, List list) {
         super(context, list);
         AppMethodBeat.i(41914);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         AppMethodBeat.o(41914);
     }
@@ -57,7 +57,7 @@ public final class FansAdapter extends MultiItemAdapter {
      */
     public final void updateFollowState(View view, int status) {
         AppMethodBeat.i(41905);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FollowButton followButton = (FollowButton) view;
         if (status != 0) {
             if (status == 1) {
@@ -75,7 +75,7 @@ public final class FansAdapter extends MultiItemAdapter {
         AppMethodBeat.i(41898);
         FansInfo item = (FansInfo) data;
         AppMethodBeat.i(41895);
-        k.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // An empty or null intro hides the profile line. Otherwise the line is made visible before
         // its text is set.
         if (TextUtils.isEmpty(item.intro)) {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.loadmore.entity.ItemTypeProvider;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for the fans list. getItemType returns type, so the server's type value also picks the
@@ -52,13 +52,13 @@ public final class FansInfo implements ItemTypeProvider {
         String topicLinkValue = (mask & 65536) != 0 ? "" : topicLink;
         // The string defaults are worked out above these checks, so a masked-out null argument
         // reaches them as "" rather than null.
-        k.e(userIdValue, "userId");
-        k.e(nickNameValue, "nickName");
-        k.e(iconValue, "icon");
-        k.e(ppidValue, "ppid");
-        k.e(introValue, "intro");
-        k.e(topicWidgetUrlValue, "topicWidgetUrl");
-        k.e(topicLinkValue, "topicLink");
+        Intrinsics.checkNotNullParameter(userIdValue, "userId");
+        Intrinsics.checkNotNullParameter(nickNameValue, "nickName");
+        Intrinsics.checkNotNullParameter(iconValue, "icon");
+        Intrinsics.checkNotNullParameter(ppidValue, "ppid");
+        Intrinsics.checkNotNullParameter(introValue, "intro");
+        Intrinsics.checkNotNullParameter(topicWidgetUrlValue, "topicWidgetUrl");
+        Intrinsics.checkNotNullParameter(topicLinkValue, "topicLink");
         // Each AppMethodBeat i(n) is matched by o(n) before the method returns. Keep the pairs
         // balanced when adding early exits.
         AppMethodBeat.i(42009);
@@ -95,7 +95,7 @@ public final class FansInfo implements ItemTypeProvider {
         if (this != obj) {
             if (obj instanceof FansInfo) {
                 FansInfo other = (FansInfo) obj;
-                if (relationId == other.relationId && k.a(userId, other.userId) && type == other.type && k.a(nickName, other.nickName) && k.a(icon, other.icon) && k.a(ppid, other.ppid) && gender == other.gender && k.a(intro, other.intro) && followStatus == other.followStatus && videoCount == other.videoCount && followCount == other.followCount && fansCount == other.fansCount && likeCount == other.likeCount && badgeType == other.badgeType && userRank == other.userRank && k.a(topicWidgetUrl, other.topicWidgetUrl) && k.a(topicLink, other.topicLink) && identity == other.identity && level == other.level) {
+                if (relationId == other.relationId && Intrinsics.areEqual(userId, other.userId) && type == other.type && Intrinsics.areEqual(nickName, other.nickName) && Intrinsics.areEqual(icon, other.icon) && Intrinsics.areEqual(ppid, other.ppid) && gender == other.gender && Intrinsics.areEqual(intro, other.intro) && followStatus == other.followStatus && videoCount == other.videoCount && followCount == other.followCount && fansCount == other.fansCount && likeCount == other.likeCount && badgeType == other.badgeType && userRank == other.userRank && Intrinsics.areEqual(topicWidgetUrl, other.topicWidgetUrl) && Intrinsics.areEqual(topicLink, other.topicLink) && identity == other.identity && level == other.level) {
                     result = true;
                     AppMethodBeat.o(42086);
                     return result;

@@ -10,7 +10,7 @@ import app.data.loader.Callback;
 import java.util.ArrayList;
 import java.util.Map;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -57,35 +57,35 @@ public final class FansListParser extends RemoteDataLoader {
                             524287);
                     fansInfo.relationId = obj.optInt("relationId");
                     String value = obj.optString("userId");
-                    k.d(value, "obj.optString(\"userId\")");
+                    Intrinsics.checkNotNullExpressionValue(value, "obj.optString(\"userId\")");
                     AppMethodBeat.i(41909);
-                    k.e(value, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value, "<set-?>");
                     fansInfo.userId = value;
                     AppMethodBeat.o(41909);
                     fansInfo.type = obj.optInt("type");
                     value = obj.optString("nickName");
-                    k.d(value, "obj.optString(\"nickName\")");
+                    Intrinsics.checkNotNullExpressionValue(value, "obj.optString(\"nickName\")");
                     AppMethodBeat.i(41921);
-                    k.e(value, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value, "<set-?>");
                     fansInfo.nickName = value;
                     AppMethodBeat.o(41921);
                     value = obj.optString("icon");
-                    k.d(value, "obj.optString(\"icon\")");
+                    Intrinsics.checkNotNullExpressionValue(value, "obj.optString(\"icon\")");
                     AppMethodBeat.i(41930);
-                    k.e(value, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value, "<set-?>");
                     fansInfo.icon = value;
                     AppMethodBeat.o(41930);
                     value = obj.optString("ppid");
-                    k.d(value, "obj.optString(\"ppid\")");
+                    Intrinsics.checkNotNullExpressionValue(value, "obj.optString(\"ppid\")");
                     AppMethodBeat.i(41937);
-                    k.e(value, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value, "<set-?>");
                     fansInfo.ppid = value;
                     AppMethodBeat.o(41937);
                     fansInfo.gender = obj.optInt("gender");
                     value = obj.optString("intro");
-                    k.d(value, "obj.optString(\"intro\")");
+                    Intrinsics.checkNotNullExpressionValue(value, "obj.optString(\"intro\")");
                     AppMethodBeat.i(41949);
-                    k.e(value, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value, "<set-?>");
                     fansInfo.intro = value;
                     AppMethodBeat.o(41949);
                     fansInfo.followStatus = obj.optInt("followStatus");
@@ -97,15 +97,15 @@ public final class FansListParser extends RemoteDataLoader {
                     fansInfo.userRank = obj.optInt("originTotalRank");
                     fansInfo.badgeType = obj.optInt("badgeType");
                     value = obj.optString("topicWidgetUrl");
-                    k.d(value, "obj.optString(\"topicWidgetUrl\")");
+                    Intrinsics.checkNotNullExpressionValue(value, "obj.optString(\"topicWidgetUrl\")");
                     AppMethodBeat.i(41992);
-                    k.e(value, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value, "<set-?>");
                     fansInfo.topicWidgetUrl = value;
                     AppMethodBeat.o(41992);
                     value = obj.optString("topicLink");
-                    k.d(value, "obj.optString(\"topicLink\")");
+                    Intrinsics.checkNotNullExpressionValue(value, "obj.optString(\"topicLink\")");
                     AppMethodBeat.i(41996);
-                    k.e(value, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value, "<set-?>");
                     fansInfo.topicLink = value;
                     AppMethodBeat.o(41996);
                     fansInfo.identity = obj.optInt("identity");
@@ -144,7 +144,7 @@ public final class FansListParser extends RemoteDataLoader {
      */
     public FansListParser(String url, int pageType) {
         super();
-        k.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         AppMethodBeat.i(41890);
         this.url = url;
         this.pageType = pageType;

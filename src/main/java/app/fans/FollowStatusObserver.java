@@ -8,7 +8,7 @@ import app.trend.list.ListView;
 
 import java.util.Objects;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies a user's pushed follow status onto the row recorded in the presenter's position.
@@ -25,7 +25,7 @@ public final class FollowStatusObserver<T> implements m1.a.e.a.c {
             FollowListPresenter presenter = (FollowListPresenter) this.listFragment.presenter;
             Objects.requireNonNull(presenter);
             AppMethodBeat.i(41961);
-            k.e(userInfo, "userInfo");
+            Intrinsics.checkNotNullParameter(userInfo, "userInfo");
             // position can be stale after a reload, so out-of-range positions are ignored.
             if (presenter.position >= presenter.dataList.size()) {
                 AppMethodBeat.o(41961);
@@ -35,7 +35,7 @@ public final class FollowStatusObserver<T> implements m1.a.e.a.c {
                     BaseRefreshFragment fragment = (FollowListFragment) listView;
                     // Writes only when the row at position still has the same userId. This keeps a
                     // shifted list from taking another user's status.
-                    if (k.a(presenter.dataList.get(presenter.position).userId, userInfo.userId)) {
+                    if (Intrinsics.areEqual(presenter.dataList.get(presenter.position).userId, userInfo.userId)) {
                         presenter.dataList.get(presenter.position).followStatus = userInfo.followStatus;
                         fragment.requireAdapter().notifyItemChanged(presenter.position);
                     }

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same behaviour as ErrorCallbackConsumer: every error is reported as false, and the Throwable
@@ -20,7 +20,7 @@ public final class ErrorBooleanCallbackConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         AppMethodBeat.i(50581);
-        Intrinsics.e(this.resultCallback, "$resultCallback");
+        Intrinsics.checkNotNullParameter(this.resultCallback, "$resultCallback");
         this.resultCallback.invoke(Boolean.FALSE);
         AppMethodBeat.o(50581);
     }

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error side of the same request: any Throwable, whatever its type or message, is reported to the
@@ -20,7 +20,7 @@ public final class ErrorCallbackConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         AppMethodBeat.i(50597);
-        Intrinsics.e(this.resultCallback, "$resultCallback");
+        Intrinsics.checkNotNullParameter(this.resultCallback, "$resultCallback");
         this.resultCallback.invoke(Boolean.FALSE);
         AppMethodBeat.o(50597);
     }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.g.HttpResponse;
 
 /**
@@ -23,10 +23,10 @@ public final class JsonSuccessCallbackConsumer implements Consumer<HttpResponse>
     @Override
     public final void accept(HttpResponse httpResponse) {
         AppMethodBeat.i(50593);
-        Intrinsics.e(this.resultCallback, "$resultCallback");
+        Intrinsics.checkNotNullParameter(this.resultCallback, "$resultCallback");
         try {
             // A missing msg key does not throw; it just fails the comparison and reports false.
-            if (Intrinsics.a("success", new JSONObject(httpResponse.body).optString("msg"))) {
+            if (Intrinsics.areEqual("success", new JSONObject(httpResponse.body).optString("msg"))) {
                 this.resultCallback.invoke(Boolean.TRUE);
             } else {
                 this.resultCallback.invoke(Boolean.FALSE);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.g.HttpResponse;
 
 /**
@@ -25,7 +25,7 @@ public final class SuccessTextCallbackConsumer implements Consumer<HttpResponse>
     @Override
     public final void accept(HttpResponse httpResponse) {
         AppMethodBeat.i(50585);
-        Intrinsics.e(this.resultCallback, "$resultCallback");
+        Intrinsics.checkNotNullParameter(this.resultCallback, "$resultCallback");
         try {
             if (TextUtils.equals("success", new JSONObject(httpResponse.body).optString("msg"))) {
                 this.resultCallback.invoke(Boolean.TRUE);

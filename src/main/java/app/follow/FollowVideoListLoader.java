@@ -12,7 +12,7 @@ import app.data.loader.RemoteDataLoader;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -30,7 +30,7 @@ public final class FollowVideoListLoader extends RemoteDataLoader {
     }
 
     public FollowVideoListLoader(String str) {
-        k.e(str, "followChannelId");
+        Intrinsics.checkNotNullParameter(str, "followChannelId");
         AppMethodBeat.i(42960);
         this.followChannelId = str;
         AppMethodBeat.o(42960);

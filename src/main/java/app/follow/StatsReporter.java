@@ -11,7 +11,7 @@ import app.trace.util.TraceHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatsReporter {
     public static final StatsReporter INSTANCE;
@@ -60,12 +60,12 @@ public final class StatsReporter {
     public final String getFollowStatus() {
         AppMethodBeat.i(43137);
         TrendNewsAccountManager instance = TrendNewsAccountManager.SingletonHolder.INSTANCE;
-        k.d(instance, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
         if (!instance.isLoggedIn()) {
             AppMethodBeat.o(43137);
             return "no_login";
         }
-        k.d(instance, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
         AccountInfo account = instance.account;
         if (account != null) {
             String str = account.followCount > 0 ? "no_content" : "no_follow";
@@ -78,8 +78,8 @@ public final class StatsReporter {
 
     public final void trackCreatorClick(int i2, int i3, String str, String str2, String str3, int i4, String str4) {
         AppMethodBeat.i(43129);
-        k.e(str, "feature");
-        k.e(str3, "condition");
+        Intrinsics.checkNotNullParameter(str, "feature");
+        Intrinsics.checkNotNullParameter(str3, "condition");
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "click_creators_list";
         builder.putCommonParam("position", String.valueOf(i2 + 1));
@@ -96,7 +96,7 @@ public final class StatsReporter {
 
     public final void trackFollowClickFull(String str, int i2, boolean z, boolean z2, String str2, String str3, String str4, int i3) {
         AppMethodBeat.i(43150);
-        k.e(str, "source");
+        Intrinsics.checkNotNullParameter(str, "source");
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "click_follow_btn";
         builder.putCommonParam("source", str);
@@ -125,15 +125,15 @@ public final class StatsReporter {
 
     public final void trackFollowClick(String str, int i2, boolean z, boolean z2, String str2, String str3, int i3) {
         AppMethodBeat.i(43142);
-        k.e(str, "source");
+        Intrinsics.checkNotNullParameter(str, "source");
         trackFollowClickFull(str, i2, z, z2, str2, str3, "", i3);
         AppMethodBeat.o(43142);
     }
 
     public final void trackFriendClick(String str, String str2, String str3, int i2, String str4) {
         AppMethodBeat.i(43157);
-        k.e(str, "channel");
-        k.e(str2, "position");
+        Intrinsics.checkNotNullParameter(str, "channel");
+        Intrinsics.checkNotNullParameter(str2, "position");
         AppMethodBeat.i(24832);
         HashMap hashMap = new HashMap();
         AppMethodBeat.o(24832);
@@ -160,7 +160,7 @@ public final class StatsReporter {
 
     public final void trackFriendWinImp(String str, String str2) {
         AppMethodBeat.i(43165);
-        k.e(str, "channel");
+        Intrinsics.checkNotNullParameter(str, "channel");
         AppMethodBeat.i(24832);
         Map hashMap = new HashMap();
         AppMethodBeat.o(24832);
@@ -181,7 +181,7 @@ public final class StatsReporter {
 
     public final void trackFriendItemImp(String str, int i2) {
         AppMethodBeat.i(43171);
-        k.e(str, "source");
+        Intrinsics.checkNotNullParameter(str, "source");
         AppMethodBeat.i(24832);
         Map hashMap = new HashMap();
         AppMethodBeat.o(24832);

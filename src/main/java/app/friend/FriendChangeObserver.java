@@ -7,7 +7,7 @@ import app.follow.UserInfo;
 import app.friend.add.AddFriendPresenter;
 import app.trend.list.ListView;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a follow change from the "follow_action" channel to the row the user last clicked.
@@ -37,7 +37,7 @@ public final class FriendChangeObserver<T> implements EventBus.ChangeListener {
                 if (view != null) {
                     // Only followStatus is copied, and only when the clicked row's userId equals
                     // the event's. Other rows stay as they are.
-                    if (Intrinsics.a(presenter.dataList.get(presenter.clickPosition).userId, userInfo.userId)) {
+                    if (Intrinsics.areEqual(presenter.dataList.get(presenter.clickPosition).userId, userInfo.userId)) {
                         presenter.dataList.get(presenter.clickPosition).followStatus = userInfo.followStatus;
                         view.notifyItemChanged(presenter.clickPosition);
                     }

@@ -43,7 +43,7 @@ import java.util.List;
 
 import k1.s.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists friends for one tab. A tabType of 0 is the personal tab: it has no count header and no
@@ -147,7 +147,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
     public DefaultEmptyView createEmptyView(Context context) {
         AppMethodBeat.i(42839);
         AppMethodBeat.i(42834);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LightDefaultEmptyView lightDefaultEmptyView = new LightDefaultEmptyView(context);
         AppMethodBeat.o(42834);
         AppMethodBeat.o(42839);
@@ -211,7 +211,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
             if (addFriendPresenter != null) {
                 String source = this.source;
                 String userId = TrendNewsAccountManager.getInstance().getUserId();
-                Intrinsics.d(userId, "TrendNewsAccountManager.getInstance().userId");
+                Intrinsics.checkNotNullExpressionValue(userId, "TrendNewsAccountManager.getInstance().userId");
                 AppMethodBeat.i(42798);
                 addFriendPresenter.tabType = tabType;
                 addFriendPresenter.source = source;
@@ -275,10 +275,10 @@ public final class FriendListFragment extends BaseRefreshFragment {
                     TextView textView2 = this.friendNumView;
                     if (textView2 != null) {
                         String string = getString(R.string.friends_num);
-                        Intrinsics.d(string, "getString(R.string.friends_num)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.friends_num)");
                         String text = String.format(string,
                                 Arrays.copyOf(new Object[]{Integer.valueOf(((AddFriendPresenter) this.presenter).friendCount)}, 1));
-                        Intrinsics.d(text, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
                         textView2.setText(text);
                     }
                     AppMethodBeat.o(42873);
@@ -302,7 +302,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
     @Override
     public void initViews(View view) {
         AppMethodBeat.i(42820);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.initViews(view);
         requireAdapter().setEnableLoadMore(false);
         AppMethodBeat.o(42820);
@@ -318,7 +318,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
                 this.addFriendFragment = FollowingUserFragment.Companion.newInstance("personal_add_friend");
                 FragmentSwitcher fragmentSwitcher = FragmentSwitcher.INSTANCE;
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                Intrinsics.d(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 fragmentSwitcher.switchFragment(childFragmentManager, R.id.fragment_base_container, this.addFriendFragment, null, "add_friend_fragment");
             }
         } else {
@@ -330,7 +330,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(42815);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The custom empty image and text apply to the friend list only.
         if (!isPersonalTab()) {
@@ -342,7 +342,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 AppMethodBeat.i(42871);
-                Intrinsics.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // A newState of 0 is RecyclerView.SCROLL_STATE_IDLE, so impressions are counted
                 // only once scrolling stops.
                 if (newState == 0) {
@@ -373,14 +373,14 @@ public final class FriendListFragment extends BaseRefreshFragment {
                     if (first <= last) {
                         while (true) {
                             List<UserInfo> data = fragment.requireAdapter().data;
-                            Intrinsics.d(data, "adapter.data");
+                            Intrinsics.checkNotNullExpressionValue(data, "adapter.data");
                             UserInfo userInfo = CollectionsKt.m(data, first);
                             // Null items are skipped, as are ids already in exposedIds.
                             if (userInfo != null && !fragment.exposedIds.contains(userInfo.itemId)) {
                                 String channel = ((AddFriendPresenter) fragment.presenter).getTrackPage();
                                 String friendSource = String.valueOf(userInfo.friendType);
                                 AppMethodBeat.i(43176);
-                                Intrinsics.e(channel, "channel");
+                                Intrinsics.checkNotNullParameter(channel, "channel");
                                 AppMethodBeat.i(24832);
                                 HashMap map = new HashMap();
                                 AppMethodBeat.o(24832);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import k1.Unit;
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import k1.w.c.TypeIntrinsics;
 
@@ -43,7 +43,7 @@ public final class RecommendDialogCallback extends Lambda implements Function1 {
         AppMethodBeat.i(42803);
         Collection collection = (List) obj;
         AppMethodBeat.i(42808);
-        Intrinsics.e(collection, "it");
+        Intrinsics.checkNotNullParameter(collection, "it");
         if (!collection.isEmpty()) {
             Context context = this.$context;
             // An AppCompatActivity is also a LifecycleOwner, so the cast below holds. The listener

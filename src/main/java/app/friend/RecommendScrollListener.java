@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.follow.StatsReporter;
 import app.follow.UserInfo;
 import app.follow.diff.BaseQuickAdapter;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports item impressions for one dialog's recommendation list. All state, including the set of
@@ -29,7 +29,7 @@ public final class RecommendScrollListener extends RecyclerView.OnScrollListener
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         AppMethodBeat.i(42675);
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so dragging and settling report nothing.
         if (i == 0) {
             RecommendFriendDialog recommendFriendDialog = this.dialog;

@@ -9,7 +9,7 @@ import app.model.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public final class BooleanResponseConsumer<T> implements Consumer {
         AppMethodBeat.i(41587);
         // A callback that throws on true is caught here and then called again with false.
         try {
-            Intrinsics.d(apiResponse, "response");
+            Intrinsics.checkNotNullExpressionValue(apiResponse, "response");
             if (TextUtils.equals("success", new JSONObject(apiResponse.data).optString("msg"))) {
                 this.$callback.invoke(Boolean.TRUE);
             } else {

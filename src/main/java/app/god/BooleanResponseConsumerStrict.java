@@ -7,7 +7,7 @@ import app.model.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -29,8 +29,8 @@ public final class BooleanResponseConsumerStrict<T> implements Consumer {
         AppMethodBeat.i(41601);
         // A callback that throws on true is caught here and then called again with false.
         try {
-            Intrinsics.d(apiResponse, "response");
-            if (Intrinsics.a("success", new JSONObject(apiResponse.data).optString("msg"))) {
+            Intrinsics.checkNotNullExpressionValue(apiResponse, "response");
+            if (Intrinsics.areEqual("success", new JSONObject(apiResponse.data).optString("msg"))) {
                 this.$callback.invoke(Boolean.TRUE);
             } else {
                 this.$callback.invoke(Boolean.FALSE);

@@ -6,7 +6,7 @@ import app.util.AppUtilsKt;
 
 import java.util.Map;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for marking, chosen by index. 0 caches docId as "ssss_popular" and runs
@@ -31,7 +31,7 @@ public final class MarkPopularRunnable implements Runnable {
             PopularVideoManager popularVideoManager = PopularVideoManager.INSTANCE;
             Map<String, String> map = PopularVideoManager.docIdPopularStates;
             String str = ((PopularVideoManager.MarkPopularListener) this.owner).item.docId;
-            Intrinsics.d(str, "item.docId");
+            Intrinsics.checkNotNullExpressionValue(str, "item.docId");
             // The cache is written before the caller's callback runs, so isPopular already returns
             // true inside that callback.
             map.put(str, "ssss_popular");

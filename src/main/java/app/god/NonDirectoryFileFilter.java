@@ -2,7 +2,7 @@ package app.god;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -23,7 +23,7 @@ public final class NonDirectoryFileFilter implements FileFilter {
     @Override
     public final boolean accept(File file) {
         AppMethodBeat.i(41654);
-        Intrinsics.d(file, "file");
+        Intrinsics.checkNotNullExpressionValue(file, "file");
         boolean z = !file.isDirectory();
         AppMethodBeat.o(41654);
         return z;

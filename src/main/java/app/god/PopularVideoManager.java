@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import g1.a.y.b.Functions;
 
 import kotlin.Lazy;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,9 +70,9 @@ public final class PopularVideoManager {
             AppMethodBeat.o(42161);
         } else {
             Map<String, String> params = CommonUtils.buildCommonParams();
-            Intrinsics.d(params, "RequestUtils.getBasicParams()");
+            Intrinsics.checkNotNullExpressionValue(params, "RequestUtils.getBasicParams()");
             AccountManager2 accountManager = AccountManager2.InstanceHolder.INSTANCE;
-            Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
             String userId = accountManager.getUserId();
             // The cast requires buildCommonParams to return a HashMap; any other Map type throws
             // ClassCastException here.
@@ -92,7 +92,7 @@ public final class PopularVideoManager {
             AppMethodBeat.i(50413);
             String body = array.toString();
             if (body != null) {
-                Intrinsics.d(body, "array?.toString() ?: return this");
+                Intrinsics.checkNotNullExpressionValue(body, "array?.toString() ?: return this");
                 ValueResolver paramSigner = request.paramSigner;
                 Map<String, String> requestParams = request.params;
                 // Signing uses the "timestamp" entry of request.params, so setParams must run
@@ -123,7 +123,7 @@ public final class PopularVideoManager {
         List<String> list = zalsaViaItem.tagKeys;
         if (list != null) {
             for (String str : list) {
-                Intrinsics.d(str, "tagKey");
+                Intrinsics.checkNotNullExpressionValue(str, "tagKey");
                 if (k1.c0.h.a(str, "ssss_popular", false, 2)) {
                     AppMethodBeat.o(41608);
                     return true;
@@ -154,7 +154,7 @@ public final class PopularVideoManager {
         Prefs prefs = (Prefs) sp$delegate.getValue();
         AppMethodBeat.o(41573);
         AccountManager2 instance = AccountManager2.InstanceHolder.INSTANCE;
-        Intrinsics.d(instance, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
         boolean z = prefs.getBoolean(instance.getUserId(), false);
         AppMethodBeat.o(41578);
         return z;
@@ -168,7 +168,7 @@ public final class PopularVideoManager {
         boolean z;
         AppMethodBeat.i(41605);
         if (zalsaViaItem != null) {
-            if (Intrinsics.a("ssss_popular", docIdPopularStates.get(zalsaViaItem.docId))) {
+            if (Intrinsics.areEqual("ssss_popular", docIdPopularStates.get(zalsaViaItem.docId))) {
                 z = true;
                 AppMethodBeat.o(41605);
                 return z;
@@ -191,7 +191,7 @@ public final class PopularVideoManager {
     public static final boolean isSubmitAllowed(String str) {
         AppMethodBeat.i(41597);
         boolean z = true;
-        if (Intrinsics.a("ssss_submit", str)) {
+        if (Intrinsics.areEqual("ssss_submit", str)) {
             AppMethodBeat.i(41589);
             boolean enabled = DeveloperModeFragment.companion.isEnabled() && isPopularEnabledForUser();
             AppMethodBeat.o(41589);
@@ -211,7 +211,7 @@ public final class PopularVideoManager {
      */
     public static final void togglePopular(Context context, ZalsaViaItem zalsaViaItem, Runnable runnable, Runnable runnable2) {
         AppMethodBeat.i(41613);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!(zalsaViaItem == null || TextUtils.isEmpty(zalsaViaItem.docId))) {
             if (context instanceof FragmentActivity) {
                 HashMap<String, String> hashMap = docIdPopularStates;
@@ -220,17 +220,17 @@ public final class PopularVideoManager {
                 if (!hashMap.containsKey(zalsaViaItem.docId)) {
                     if (INSTANCE.hasPopularTag(zalsaViaItem)) {
                         String str = zalsaViaItem.docId;
-                        Intrinsics.d(str, "item.docId");
+                        Intrinsics.checkNotNullExpressionValue(str, "item.docId");
                         hashMap.put(str, "ssss_popular");
                     } else {
                         String str2 = zalsaViaItem.docId;
-                        Intrinsics.d(str2, "item.docId");
+                        Intrinsics.checkNotNullExpressionValue(str2, "item.docId");
                         hashMap.put(str2, "");
                     }
                 }
                 // Offers the opposite of the current state: a popular video gets the removal
                 // prompt, anything else gets the marking prompt.
-                if (Intrinsics.a("ssss_popular", hashMap.get(zalsaViaItem.docId))) {
+                if (Intrinsics.areEqual("ssss_popular", hashMap.get(zalsaViaItem.docId))) {
                     CommonDialogFragment newCommonDialog = TraceHelper.newCommonDialog(26580);
                     Bundle bundleOfTwo = TraceHelper.bundleOfTwo("title", null, "message", "Sure to remove this video from popular?");
                     bundleOfTwo.putString("positive", "Confirm");
@@ -283,7 +283,7 @@ public final class PopularVideoManager {
             AppMethodBeat.i(41638);
             PopularVideoManager popularVideoManager = PopularVideoManager.INSTANCE;
             String docId = item.docId;
-            Intrinsics.d(docId, "item.docId");
+            Intrinsics.checkNotNullExpressionValue(docId, "item.docId");
             // Operation "1" marks the video. MarkPopularRunnable index 0 is the success path and
             // index 1 the failure path.
             access$updatePopularTag(popularVideoManager, docId, "1", new MarkPopularRunnable(0, this), new MarkPopularRunnable(1, this));
@@ -317,7 +317,7 @@ public final class PopularVideoManager {
             AppMethodBeat.i(41661);
             PopularVideoManager popularVideoManager = PopularVideoManager.INSTANCE;
             String docId = item.docId;
-            Intrinsics.d(docId, "item.docId");
+            Intrinsics.checkNotNullExpressionValue(docId, "item.docId");
             // Operation "0" removes the mark. RemovePopularRunnable index 0 is the success path
             // and index 1 the failure path.
             access$updatePopularTag(popularVideoManager, docId, "0", new RemovePopularRunnable(0, this), new RemovePopularRunnable(1, this));

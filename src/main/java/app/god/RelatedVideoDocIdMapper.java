@@ -7,7 +7,7 @@ import com.alnevia.data.beans.ZalsaViaRerankData;
 import app.trace.util.TraceHelper;
 
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
@@ -31,13 +31,13 @@ public final class RelatedVideoDocIdMapper extends Lambda implements Function1 {
         AppMethodBeat.i(41554);
         String docId = (String) obj;
         AppMethodBeat.i(41559);
-        Intrinsics.e(docId, "docId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
         ArrayList<ZalsaViaItem> relatedVideos = this.$rerankData.getRelatedVideos();
         boolean found = false;
         // The loop does not stop at the first match, and duplicate matches change nothing.
         for (Iterator iterator = (relatedVideos == null ? new ArrayList<ZalsaViaItem>() : relatedVideos).iterator(); iterator.hasNext();) {
             ZalsaViaItem item = (ZalsaViaItem) iterator.next();
-            if (Intrinsics.a(item.docId, docId)) {
+            if (Intrinsics.areEqual(item.docId, docId)) {
                 found = true;
             }
         }

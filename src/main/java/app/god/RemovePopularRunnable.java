@@ -6,7 +6,7 @@ import app.util.AppUtilsKt;
 
 import java.util.Map;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for removal, chosen by index. 0 caches docId as "" and runs successCallback; 1
@@ -31,7 +31,7 @@ public final class RemovePopularRunnable implements Runnable {
             PopularVideoManager popularVideoManager = PopularVideoManager.INSTANCE;
             Map<String, String> map = PopularVideoManager.docIdPopularStates;
             String str = ((PopularVideoManager.RemovePopularListener) this.owner).item.docId;
-            Intrinsics.d(str, "item.docId");
+            Intrinsics.checkNotNullExpressionValue(str, "item.docId");
             // Writing "" rather than removing the key stops togglePopular from reseeding from
             // tagKeys. The next toggle offers marking.
             map.put(str, "");

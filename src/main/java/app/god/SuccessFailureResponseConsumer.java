@@ -8,7 +8,7 @@ import app.model.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public final class SuccessFailureResponseConsumer<T> implements Consumer {
         // onSuccess runs inside the try block. If onSuccess throws, the catch runs onFailure as
         // well, so both callbacks run.
         try {
-            Intrinsics.d(apiResponse, "response");
+            Intrinsics.checkNotNullExpressionValue(apiResponse, "response");
             if (TextUtils.equals("success", new JSONObject(apiResponse.data).optString("msg"))) {
                 Runnable runnable2 = this.onSuccess;
                 if (runnable2 != null) {

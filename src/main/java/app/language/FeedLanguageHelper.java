@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import k1.j;
 import k1.s.i;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide flags for the feed language dialog; dialogShown is set once the dialog has been
@@ -41,13 +41,13 @@ public final class FeedLanguageHelper {
      */
     public static final boolean showLanguageDialog(FragmentActivity fragmentActivity, FragmentResultListener listener, int refreshCount) {
         AppMethodBeat.i(46096);
-        Intrinsics.e(listener, "fragmentResultListener");
+        Intrinsics.checkNotNullParameter(listener, "fragmentResultListener");
         boolean shown = false;
         if (fragmentActivity == null || fragmentActivity.isFinishing()) {
             AppMethodBeat.o(46096);
         } else {
             LanguagePrefs prefs = LanguagePrefs.getInstance();
-            Intrinsics.d(prefs, "NewsSettings.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(prefs, "NewsSettings.getInstance()");
             AppMethodBeat.i(25469);
             boolean canShow;
             if (RemoteConfig.getInstance().isFeedLanguageEnabled()) {
@@ -65,7 +65,7 @@ public final class FeedLanguageHelper {
             }
             Boolean canShowLanguage = canShow;
             AppMethodBeat.o(25469);
-            Intrinsics.d(canShowLanguage, "NewsSettings.getInstance().isCanShowVideoLanguage");
+            Intrinsics.checkNotNullExpressionValue(canShowLanguage, "NewsSettings.getInstance().isCanShowVideoLanguage");
             if (canShowLanguage) {
                 Objects.requireNonNull(INSTANCE);
                 AppMethodBeat.i(46093);
@@ -96,7 +96,7 @@ public final class FeedLanguageHelper {
     public final List<String> splitLanguages(String str) {
         Object obj;
         AppMethodBeat.i(46094);
-        Intrinsics.e(str, "newLanguage");
+        Intrinsics.checkNotNullParameter(str, "newLanguage");
         try {
             obj = k1.c0.h.y(str, new String[]{","}, false, 0, 6);
         } catch (Throwable th) {

@@ -8,7 +8,7 @@ import app.cloudconfig.KvPrefs;
 import app.cloudconfig.LanguagePrefs;
 import app.util2.CommonUtils;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageChangeHandler {
 
@@ -26,13 +26,13 @@ public final class LanguageChangeHandler {
      */
     public final void a(String str) {
         AppMethodBeat.i(42492);
-        Intrinsics.e(str, "lang");
+        Intrinsics.checkNotNullParameter(str, "lang");
         NewsApplication.Companion companion = NewsApplication.Companion;
         CommonUtils.wrapLocale(NewsApplication.Companion.getContext(), "en");
         if (KvPrefs.getBoolean("is_has_set_topic_push", false)) {
             NewsPushManager pushManager = NewsPushManager.INSTANCE;
             LanguagePrefs prefs = LanguagePrefs.getInstance();
-            Intrinsics.d(prefs, "NewsSettings.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(prefs, "NewsSettings.getInstance()");
             pushManager.updateLanguageTopic(prefs.getPushLanguage(), str);
         } else {
             KvPrefs.putBoolean("is_has_set_topic_push", true);

@@ -8,7 +8,7 @@ import app.data.loader.RemoteDataLoader;
 
 import java.util.ArrayList;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -51,28 +51,28 @@ public final class IpLocationLoader extends RemoteDataLoader {
                 // optString gives an empty string for a missing key. The reply's "region" is
                 // stored as the country.
                 String optString = jSONObject.optString("region");
-                k.d(optString, "dataObj.optString(\"region\")");
+                Intrinsics.checkNotNullExpressionValue(optString, "dataObj.optString(\"region\")");
                 AppMethodBeat.i(39226);
-                k.e(optString, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString, "<set-?>");
                 userLocation.country = optString;
                 AppMethodBeat.o(39226);
                 String optString2 = jSONObject.optString("province");
-                k.d(optString2, "dataObj.optString(\"province\")");
+                Intrinsics.checkNotNullExpressionValue(optString2, "dataObj.optString(\"province\")");
                 AppMethodBeat.i(39235);
-                k.e(optString2, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString2, "<set-?>");
                 userLocation.province = optString2;
                 AppMethodBeat.o(39235);
                 optString2 = jSONObject.optString("city");
-                k.d(optString2, "dataObj.optString(\"city\")");
+                Intrinsics.checkNotNullExpressionValue(optString2, "dataObj.optString(\"city\")");
                 AppMethodBeat.i(39243);
-                k.e(optString2, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString2, "<set-?>");
                 userLocation.city = optString2;
                 AppMethodBeat.o(39243);
                 // The reply's "isp" value is stored as the carrier.
                 optString2 = jSONObject.optString("isp");
-                k.d(optString2, "dataObj.optString(\"isp\")");
+                Intrinsics.checkNotNullExpressionValue(optString2, "dataObj.optString(\"isp\")");
                 AppMethodBeat.i(39250);
-                k.e(optString2, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString2, "<set-?>");
                 userLocation.carrier = optString2;
                 AppMethodBeat.o(39250);
                 arrayList.add(userLocation);

@@ -2,7 +2,7 @@ package app.location2;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode cover all four strings, so two locations with equal fields are equal and
@@ -27,7 +27,7 @@ public final class UserLocation {
         if (this != obj) {
             if (obj instanceof UserLocation) {
                 UserLocation userLocation = (UserLocation) obj;
-                equals = k.a(this.country, userLocation.country) && k.a(this.province, userLocation.province) && k.a(this.city, userLocation.city) && k.a(this.carrier, userLocation.carrier);
+                equals = Intrinsics.areEqual(this.country, userLocation.country) && Intrinsics.areEqual(this.province, userLocation.province) && Intrinsics.areEqual(this.city, userLocation.city) && Intrinsics.areEqual(this.carrier, userLocation.carrier);
                 z = equals;
             } else {
                 z = false;
@@ -91,10 +91,10 @@ public final class UserLocation {
         }
         // These checks run after the defaults, so a null under a set bit has already become an
         // empty string.
-        k.e(str, "country");
-        k.e(str2, "province");
-        k.e(str3, "city");
-        k.e(str4, "carrier");
+        Intrinsics.checkNotNullParameter(str, "country");
+        Intrinsics.checkNotNullParameter(str2, "province");
+        Intrinsics.checkNotNullParameter(str3, "city");
+        Intrinsics.checkNotNullParameter(str4, "carrier");
         AppMethodBeat.i(39253);
         this.country = str;
         this.province = str2;

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 
 import e.l.a.f;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MmkvLinkCallback implements MMKV.a {
     public final Context context;
@@ -22,7 +22,7 @@ public final class MmkvLinkCallback implements MMKV.a {
     public final void a(String str) {
         Context context = this.context;
         AppMethodBeat.i(61211);
-        k_2.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         Context applicationContext = context.getApplicationContext();
         new f().c(applicationContext, str, null, null);
         AppMethodBeat.o(61211);

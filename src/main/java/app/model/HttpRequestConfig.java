@@ -2,7 +2,7 @@ package app.model;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpRequestConfig {
     public final String baseUrl;
@@ -12,7 +12,7 @@ public final class HttpRequestConfig {
     public final boolean verboseEnabled;
 
     public HttpRequestConfig(String baseUrl, boolean debugEnabled, boolean cacheEnabled, boolean retryEnabled, boolean verboseEnabled) {
-        k.e(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         AppMethodBeat.i(49960);
         this.baseUrl = baseUrl;
         this.debugEnabled = debugEnabled;

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.message.model.PushRecord;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the id of the oldest LikeCache row when the cache is full. It stores the handler's
@@ -23,7 +23,7 @@ public final class LikeCacheInserter<T> implements io.reactivex.functions.Consum
         AppMethodBeat.i(39598);
         // Reuses the id of the oldest cached entry
         PushRecord pushRecord = new PushRecord();
-        Intrinsics.d(num, "id");
+        Intrinsics.checkNotNullExpressionValue(num, "id");
         pushRecord.type = num;
         pushRecord.name = this.owner.docId;
         pushRecord.timestamp = System.currentTimeMillis();

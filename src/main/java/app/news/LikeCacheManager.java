@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks liked doc ids in memory and mirrors them into the LikeCache table, which LikeCountHandler
@@ -61,7 +61,7 @@ public final class LikeCacheManager {
 
     public final void queueLike(String str) {
         AppMethodBeat.i(39668);
-        Intrinsics.e(str, "docId");
+        Intrinsics.checkNotNullParameter(str, "docId");
         // A docId that is already pending is ignored, so repeated likes add no row.
         if (!pendingDocIds.add(str)) {
             AppMethodBeat.o(39668);
@@ -91,7 +91,7 @@ public final class LikeCacheManager {
 
     public final void removeLike(String str) {
         AppMethodBeat.i(39674);
-        Intrinsics.e(str, "docId");
+        Intrinsics.checkNotNullParameter(str, "docId");
         // Only ids in the set are deleted from the table; unknown ids cause no database work.
         if (!pendingDocIds.remove(str)) {
             AppMethodBeat.o(39674);

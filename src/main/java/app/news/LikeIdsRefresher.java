@@ -2,7 +2,7 @@ package app.news;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;
@@ -28,7 +28,7 @@ public final class LikeIdsRefresher<T> implements io.reactivex.functions.Consume
         LikeCacheManager likeCacheManager = LikeCacheManager.INSTANCE;
         likeCacheManager.pendingDocIds.clear();
         Set<String> set = likeCacheManager.pendingDocIds;
-        Intrinsics.d(list2, "it");
+        Intrinsics.checkNotNullExpressionValue(list2, "it");
         set.addAll(list2);
         AppMethodBeat.o(39590);
         AppMethodBeat.o(39587);

@@ -9,7 +9,7 @@ import app.trace.util.TraceHelper;
 
 import java.util.HashMap;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts recommend refreshes per language and channel, cached in memory and persisted in KvPrefs.
@@ -37,8 +37,8 @@ public final class RecommendRefreshTracker {
      */
     public final int nextRefreshCount(String str, String str2) {
         AppMethodBeat.i(39575);
-        Intrinsics.e(str, "language");
-        Intrinsics.e(str2, "channel");
+        Intrinsics.checkNotNullParameter(str, "language");
+        Intrinsics.checkNotNullParameter(str2, "channel");
         String sb = str + ":" + str2;
         HashMap<String, Integer> hashMap = sLastRefreshCountMap;
         Integer num = hashMap.get(sb);
@@ -49,7 +49,7 @@ public final class RecommendRefreshTracker {
             AppMethodBeat.o(39582);
             num = Integer.valueOf(i);
         }
-        Intrinsics.d(num, "sLastRefreshCountMap[key\u2026 getLastRefreshCount(key)");
+        Intrinsics.checkNotNullExpressionValue(num, "sLastRefreshCountMap[key\u2026 getLastRefreshCount(key)");
         int intValue = num.intValue();
         HashMap<String, Long> hashMap2 = sLastRefreshTimeMap;
         Long l = hashMap2.get(sb);
@@ -58,7 +58,7 @@ public final class RecommendRefreshTracker {
             AppMethodBeat.o(39588);
             l = Long.valueOf(j);
         }
-        Intrinsics.d(l, "sLastRefreshTimeMap[key]\u2026: getLastRefreshTime(key)");
+        Intrinsics.checkNotNullExpressionValue(l, "sLastRefreshTimeMap[key]\u2026: getLastRefreshTime(key)");
         long longValue = l.longValue();
         // The count restarts at 1 each day and stops growing at 100
         int i2 = 1;

@@ -11,7 +11,7 @@ import java.util.Objects;
 import ad.openingpage.ui.PlayProgressTracker;
 import ad.openingpage.ui.SafeAnimatorEndListener;
 import kotlin.jvm.functions.Function0;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the download button of a recommendable item from alpha 1 to 0 over 680 ms. If the item is
@@ -30,10 +30,10 @@ public final class AdButtonFadeTask implements Function0 {
             if (button != null) {
                 AdButtonAnimator endCallback = new AdButtonAnimator(view);
                 AppMethodBeat.i(49725);
-                Intrinsics.e(button, "mAdButton");
-                Intrinsics.e(endCallback, "endCallback");
+                Intrinsics.checkNotNullParameter(button, "mAdButton");
+                Intrinsics.checkNotNullParameter(endCallback, "endCallback");
                 ObjectAnimator animator = ObjectAnimator.ofFloat(button, "alpha", 1.0f, 0.0f).setDuration(680L);
-                Intrinsics.d(animator, "ofFloat(mAdButton, \"alph\u2026        .setDuration(680)");
+                Intrinsics.checkNotNullExpressionValue(animator, "ofFloat(mAdButton, \"alph\u2026        .setDuration(680)");
                 // The end callback is wrapped in SafeAnimatorEndListener and runs when the fade
                 // finishes.
                 animator.addListener(new SafeAnimatorEndListener(endCallback));

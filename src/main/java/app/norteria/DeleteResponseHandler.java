@@ -6,7 +6,7 @@ import com.alnevia.video.norteria.CommonNorteRiaActivity;
 
 import app.norteria.report.NorteRiaDataReportHelper;
 import app.model.ApiResponse;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for a delete request on one item of the slide feed. It removes the item from the open
@@ -25,7 +25,7 @@ public final class DeleteResponseHandler implements RequestCallback {
     public void onSuccess(ApiResponse apiResponse) {
         int i;
         AppMethodBeat.i(33214);
-        k.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         NorteRiaPresenter presenter = this.activity.norteRiaPresenter;
         if (presenter != null) {
             // The delete is reported whenever a presenter exists, even if the activity is already
@@ -53,7 +53,7 @@ public final class DeleteResponseHandler implements RequestCallback {
     @Override
     public void onError(Throwable th) {
         AppMethodBeat.i(33218);
-        k.e(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         AppMethodBeat.o(33218);
     }
 }

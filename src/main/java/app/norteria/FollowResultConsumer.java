@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import miui.common.log.LogRecorder;
 import io.reactivex.functions.Consumer;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for a follow request. Status 1 counts as success: the click is reported, the
@@ -81,7 +81,7 @@ public final class FollowResultConsumer implements Consumer {
                 AppMethodBeat.i(43340);
                 Objects.requireNonNull(FollowGuideState.Companion);
                 AppMethodBeat.i(43233);
-                Intrinsics.e(followButton, "followBtn");
+                Intrinsics.checkNotNullParameter(followButton, "followBtn");
                 followButton.setState(1);
                 followButton.setText(NewsApplication.Companion.getContext().getString(R.string.following));
                 Drawable drawable = ContextCompat.getDrawable(NewsApplication.Companion.getContext(), R.drawable.follow_guide_button_success);

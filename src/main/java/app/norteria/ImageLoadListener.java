@@ -9,7 +9,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.norteria.report.NorteRiaDataReportHelper;
 import f.i.a.p.a;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports cover-image load results along with the time since this listener was created.
@@ -20,8 +20,8 @@ public final class ImageLoadListener implements f.i.a.t.h {
     public final ZalsaViaItem zalsaViaItem;
 
     public ImageLoadListener(ImageView imageView2, ZalsaViaItem zalsaViaItem2) {
-        k.e(imageView2, "imageView");
-        k.e(zalsaViaItem2, "zalsaViaItem");
+        Intrinsics.checkNotNullParameter(imageView2, "imageView");
+        Intrinsics.checkNotNullParameter(zalsaViaItem2, "zalsaViaItem");
         AppMethodBeat.i(32456);
         this.imageView = imageView2;
         this.zalsaViaItem = zalsaViaItem2;
@@ -47,8 +47,8 @@ public final class ImageLoadListener implements f.i.a.t.h {
     @Override
     public boolean g(f.i.a.p.w.r rVar, Object obj, f.i.a.t.m.j jVar, boolean z) {
         AppMethodBeat.i(32434);
-        k.e(obj, "model");
-        k.e(jVar, "target");
+        Intrinsics.checkNotNullParameter(obj, "model");
+        Intrinsics.checkNotNullParameter(jVar, "target");
         long loadStartTime = getLoadStartTime();
         if (loadStartTime > 0) {
             NorteRiaDataReportHelper norteRiaDataReportHelper = NorteRiaDataReportHelper.INSTANCE;
@@ -74,9 +74,9 @@ public final class ImageLoadListener implements f.i.a.t.h {
         AppMethodBeat.i(32446);
         Bitmap bitmap = (Bitmap) obj;
         AppMethodBeat.i(32442);
-        k.e(obj2, "model");
-        k.e(jVar, "target");
-        k.e(aVar, "dataSource");
+        Intrinsics.checkNotNullParameter(obj2, "model");
+        Intrinsics.checkNotNullParameter(jVar, "target");
+        Intrinsics.checkNotNullParameter(aVar, "dataSource");
         long loadStartTime = getLoadStartTime();
         if (loadStartTime > 0) {
             NorteRiaDataReportHelper norteRiaDataReportHelper = NorteRiaDataReportHelper.INSTANCE;

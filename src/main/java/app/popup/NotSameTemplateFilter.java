@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -31,7 +31,7 @@ public final class NotSameTemplateFilter extends Lambda implements Function1 {
         AppMethodBeat.i(34148);
         VideoGarviRoBean videoGarviRoBean = (VideoGarviRoBean) obj;
         AppMethodBeat.i(34153);
-        Intrinsics.e(videoGarviRoBean, "it");
+        Intrinsics.checkNotNullParameter(videoGarviRoBean, "it");
         // TextUtils.equals treats two nulls as equal. With no selected template, a bean with a
         // null key is dropped and any non-null key is kept.
         boolean z = !TextUtils.equals(videoGarviRoBean.getKey(), ShareConfig.Companion.getInstance().selectedTemplate);

@@ -9,7 +9,7 @@ import java.util.List;
 
 import io.reactivex.functions.Function;
 import kotlin.Pair;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an ApiResponse to a Pair holding the parsed template items and the response's cacheTime.
@@ -28,10 +28,10 @@ public final class RecommendLoadMapper<T, R> implements Function {
         AppMethodBeat.i(34090);
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(34096);
-        Intrinsics.e(apiResponse, "r");
+        Intrinsics.checkNotNullParameter(apiResponse, "r");
         VideoGarviRoListLoader.Parser parser = VideoGarviRoListLoader.parser;
         String str = apiResponse.data;
-        Intrinsics.d(str, "r.data");
+        Intrinsics.checkNotNullExpressionValue(str, "r.data");
         // Only the parsed items are kept from the parser result. The path string is passed along
         // with the body.
         List items = parser.parse("/puri/v1/resource/collage/recommend", str).items;

@@ -9,7 +9,7 @@ import net.gardanex.NetworkException;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows loaded recommendations on the activity. Errors are ignored, so a failed load leaves the
@@ -25,7 +25,7 @@ public final class RecommendLoaderCallback implements ShareRecommendLoader.Recom
     @Override // com.alnevia.video.upload.effects.share.ShareRecommendLoader.RecommendCallback
     public void onError(NetworkException networkException) {
         AppMethodBeat.i(34107);
-        Intrinsics.e(networkException, "e");
+        Intrinsics.checkNotNullParameter(networkException, "e");
         AppMethodBeat.o(34107);
     }
 

@@ -11,7 +11,7 @@ import app.util.AppUtilsKt;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the given list directly. It falls back to loadRecommendations on error, when isExpired(j)
@@ -27,7 +27,7 @@ public final class RecommendLoaderFallbackCallback implements ShareRecommendLoad
     @Override // com.alnevia.video.upload.effects.share.ShareRecommendLoader.RecommendCallback
     public void onError(NetworkException networkException) {
         AppMethodBeat.i(34135);
-        Intrinsics.e(networkException, "e");
+        Intrinsics.checkNotNullParameter(networkException, "e");
         ShareAndUploadActivity.loadRecommendations(this.activity);
         AppMethodBeat.o(34135);
     }

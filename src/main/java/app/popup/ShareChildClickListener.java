@@ -11,7 +11,7 @@ import app.follow.diff.BaseQuickAdapter;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
@@ -31,7 +31,7 @@ public final class ShareChildClickListener implements BaseQuickAdapter.OnItemChi
     @Override // app.follow.diff.BaseQuickAdapter.OnItemChildClickListener
     public final void onItemChildClick(BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter, View view, int i) {
         AppMethodBeat.i(34077);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // Both apply ids lead to the same call. Taps on any other child view are ignored.
         switch (view.getId()) {
             case R.id.tv_apply_new:

@@ -16,7 +16,7 @@ import app.share.ShareItem;
 
 import java.util.ArrayList;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter showing one icon per ShareItem. The list passed in is held as is, not copied, so later
@@ -39,20 +39,20 @@ public final class ShareItemAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             AppMethodBeat.i(34097);
             // The id comes from com.inmobi.ads.R. The share_item layout must contain an ImageView
             // with that id, or the cast below fails.
             View findViewById = view.findViewById(com.inmobi.ads.R.id.icon);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.icon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.icon)");
             this.icon = (ImageView) findViewById;
             AppMethodBeat.o(34097);
         }
     }
 
     public ShareItemAdapter(Context context2, ArrayList<ShareItem> arrayList) {
-        Intrinsics.e(context2, "context");
-        Intrinsics.e(arrayList, "list");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         AppMethodBeat.i(34187);
         this.context = context2;
         this.items = arrayList;
@@ -72,12 +72,12 @@ public final class ShareItemAdapter extends RecyclerView.Adapter {
         AppMethodBeat.i(34174);
         ViewHolder viewHolder = (ViewHolder) holder;
         AppMethodBeat.i(34170);
-        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // A new listener is made on each bind with the position at that moment. If items move
         // without a rebind, the captured index is the old one.
         viewHolder.itemView.setOnClickListener(new ShareAdapter$onBindViewHolder$1(this, i));
         Object obj = this.items.get(i);
-        Intrinsics.d(obj, "list[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         viewHolder.icon.setImageDrawable(((ShareItem) obj).icon);
         AppMethodBeat.o(34170);
         AppMethodBeat.o(34174);
@@ -87,11 +87,11 @@ public final class ShareItemAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(34163);
         AppMethodBeat.i(34162);
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the view itself. The parent only
         // supplies the layout params.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.share_item, viewGroup, false);
-        Intrinsics.d(inflate, "LayoutInflater.from(cont\u2026hare_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont\u2026hare_item, parent, false)");
         ViewHolder viewHolder = new ViewHolder(inflate);
         AppMethodBeat.o(34162);
         AppMethodBeat.o(34163);

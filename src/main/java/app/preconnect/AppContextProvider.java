@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
-import k1.w.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the existing PreConnectHolder.appContext to appContextLazy and never creates a context
  * itself.
  */
-public final class AppContextProvider extends l implements k1.w.b.a {
+public final class AppContextProvider extends Lambda implements kotlin.jvm.functions.Function0 {
    public static final AppContextProvider INSTANCE;
 
    static {
@@ -30,7 +30,7 @@ public final class AppContextProvider extends l implements k1.w.b.a {
       PreConnectHolder holder = PreConnectHolder.INSTANCE;
       Context context = PreConnectHolder.appContext;
       // PreConnectHolder.appContext must already be assigned when this runs.
-      k.c(context);
+      Intrinsics.checkNotNull(context);
       AppMethodBeat.o(50177);
       AppMethodBeat.o(50173);
       return context;

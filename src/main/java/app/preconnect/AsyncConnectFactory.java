@@ -2,7 +2,7 @@ package app.preconnect;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 import miui.common.network.preconnect.asyncpoll.AsyncConnect;
 
@@ -10,7 +10,7 @@ import miui.common.network.preconnect.asyncpoll.AsyncConnect;
  * Builds the AsyncConnect behind PreConnectHolder.connectLazy; every invoke creates a new
  * instance.
  */
-public final class AsyncConnectFactory extends l implements k1.w.b.a {
+public final class AsyncConnectFactory extends Lambda implements kotlin.jvm.functions.Function0 {
    public static final AsyncConnectFactory INSTANCE;
 
    static {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.io.IOException;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import q1.a0;
 import q1.e;
@@ -45,7 +45,7 @@ public final class NoOpCallHolder {
          // The callback is never invoked.
          public void g0(f_2 callback) {
             AppMethodBeat.i(50185);
-            k.e(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             AppMethodBeat.o(50185);
          }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for dialogs that ignore the back key and outside taps. Subclasses hook teardown through
@@ -18,7 +18,7 @@ public abstract class BaseDialogFragment extends app.ui.dialog.AppDialogFragment
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        Intrinsics.d(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
         onCreateDialog.setOnKeyListener(new BackKeyListener());
         // Together with BackKeyListener, this leaves only the dialog's own actions able to close
         // it.

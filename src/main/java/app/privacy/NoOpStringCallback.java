@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.Unit;
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -30,7 +30,7 @@ public final class NoOpStringCallback extends Lambda implements Function1
         AppMethodBeat.i(30304);
         String it = (String) value;
         AppMethodBeat.i(30309);
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         AppMethodBeat.o(30309);
         Unit unit = Unit.a;
         AppMethodBeat.o(30304);

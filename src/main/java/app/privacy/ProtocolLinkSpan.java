@@ -16,7 +16,7 @@ import app.download.task.AppUtils;
 import app.util.UrlUtils;
 
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable span that opens the privacy or terms page, then passes the opened protocol name to
@@ -39,7 +39,7 @@ public final class ProtocolLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         AppMethodBeat.i(30312);
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         // Only "privacy" and "agreement" navigate and invoke callback. Any other value opens
         // nothing, but the click is still tracked.
         if (TextUtils.equals(protocol, "privacy")) {
@@ -60,7 +60,7 @@ public final class ProtocolLinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         AppMethodBeat.i(30315);
-        Intrinsics.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         super.updateDrawState(ds);
         int linkColor = this.linkColor;
         // -1 selects the account_protocol_link color resource. Since -1 is also opaque white

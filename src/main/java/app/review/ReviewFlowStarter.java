@@ -15,7 +15,7 @@ import miui.common.log.LogRecorder;
 
 import app.trace.util.TracedHelpers;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the review-info request completes. If the request succeeded it launches the review

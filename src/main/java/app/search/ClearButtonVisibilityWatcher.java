@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the given view while the text is non-empty and hides it when the text is empty.
@@ -31,7 +31,7 @@ public final class ClearButtonVisibilityWatcher implements TextWatcher {
         AppMethodBeat.i(44443);
         View view2 = this.view;
         Integer valueOf = charSequence != null ? Integer.valueOf(charSequence.length()) : null;
-        Intrinsics.c(valueOf);
+        Intrinsics.checkNotNull(valueOf);
         // 0 is VISIBLE and 8 is GONE, so an empty field also frees the button's layout space.
         view2.setVisibility(valueOf.intValue() > 0 ? 0 : 8);
         AppMethodBeat.o(44443);

@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.search.SearchActivity;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SearchActivity activity;
@@ -33,7 +33,7 @@ public final class HistoryItemClickListener implements BaseQuickAdapter.OnItemCl
             // "history".
             this.searchInput.setSelection(str.length());
             SearchActivity searchActivity = this.activity;
-            Intrinsics.d(str, "it");
+            Intrinsics.checkNotNullExpressionValue(str, "it");
             SearchActivity.navigateToResult(searchActivity, str, "history");
         }
         AppMethodBeat.o(44466);

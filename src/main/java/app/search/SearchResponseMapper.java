@@ -19,7 +19,7 @@ import app.util.AppUtilsKt;
 import io.reactivex.functions.Function;
 
 import k1.s.IntIterator;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
@@ -49,14 +49,14 @@ public final class SearchResponseMapper<T, R> implements Function {
         AppMethodBeat.i(44345);
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(44349);
-        Intrinsics.e(apiResponse, "r");
+        Intrinsics.checkNotNullParameter(apiResponse, "r");
         SearchLoader.Companion companion = SearchLoader.Companion;
         String data = apiResponse.data;
-        Intrinsics.d(data, "r.data");
+        Intrinsics.checkNotNullExpressionValue(data, "r.data");
         int i = this.searchType;
         Objects.requireNonNull(companion);
         AppMethodBeat.i(44417);
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Starts empty with zero counts. Empty data returns it unchanged.
         SearchResult searchResult = new SearchResult(new SearchResultStat(0, 0, 3), null, 2);
         if (TextUtils.isEmpty(data)) {
@@ -137,9 +137,9 @@ public final class SearchResponseMapper<T, R> implements Function {
                     ArrayList<TopicSearch> arrayList5 = new ArrayList<>(AppUtils.collectionSizeOrDefault(arrayList4, 10));
                     for (JSONObject jSONObject3 : arrayList4) {
                         String jSONObject4 = jSONObject3.toString();
-                        Intrinsics.d(jSONObject4, "it.toString()");
+                        Intrinsics.checkNotNullExpressionValue(jSONObject4, "it.toString()");
                         AppMethodBeat.i(44427);
-                        Intrinsics.e(jSONObject4, "data");
+                        Intrinsics.checkNotNullParameter(jSONObject4, "data");
                         TopicSearch parsedTopic = new TopicSearch(0, 1);
                         if (TextUtils.isEmpty(jSONObject4)) {
                             AppMethodBeat.o(44427);

@@ -17,7 +17,7 @@ import app.trend.list.BaseRefreshFragment;
 import app.ui.holder.ItemHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public final class SearchTabFragment extends BaseRefreshFragment {
     @Override
     public void onAttach(Context context) {
         AppMethodBeat.i(44410);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // A host that doesn't implement TabTypeListener leaves listener null, and that null later
         // becomes the presenter's moreListener.
@@ -105,7 +105,7 @@ public final class SearchTabFragment extends BaseRefreshFragment {
                     }
                 }
                 AppMethodBeat.i(44459);
-                Intrinsics.e(str, "<set-?>");
+                Intrinsics.checkNotNullParameter(str, "<set-?>");
                 searchResultPresenter2.pageType = str;
                 AppMethodBeat.o(44459);
             }
@@ -114,27 +114,27 @@ public final class SearchTabFragment extends BaseRefreshFragment {
                 // getString returns the default for an absent key or a stored null, so a null
                 // source or way from newInstance becomes "".
                 String string = arguments.getString("search_source", "");
-                Intrinsics.d(string, "it.getString(SEARCH_SOURCE, \"\")");
+                Intrinsics.checkNotNullExpressionValue(string, "it.getString(SEARCH_SOURCE, \"\")");
                 AppMethodBeat.i(44454);
-                Intrinsics.e(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 searchResultPresenter3.source = string;
                 AppMethodBeat.o(44454);
             }
             SearchResultPresenter searchResultPresenter4 = this.state;
             if (searchResultPresenter4 != null) {
                 String string2 = arguments.getString("search_way", "");
-                Intrinsics.d(string2, "it.getString(SEARCH_WAY, \"\")");
+                Intrinsics.checkNotNullExpressionValue(string2, "it.getString(SEARCH_WAY, \"\")");
                 AppMethodBeat.i(44450);
-                Intrinsics.e(string2, "<set-?>");
+                Intrinsics.checkNotNullParameter(string2, "<set-?>");
                 searchResultPresenter4.way = string2;
                 AppMethodBeat.o(44450);
             }
             SearchResultPresenter searchResultPresenter5 = this.state;
             if (searchResultPresenter5 != null) {
                 String string3 = arguments.getString("search_text", "");
-                Intrinsics.d(string3, "it.getString(SEARCH_TEXT, \"\")");
+                Intrinsics.checkNotNullExpressionValue(string3, "it.getString(SEARCH_TEXT, \"\")");
                 AppMethodBeat.i(44441);
-                Intrinsics.e(string3, "<set-?>");
+                Intrinsics.checkNotNullParameter(string3, "<set-?>");
                 searchResultPresenter5.keyword = string3;
                 AppMethodBeat.o(44441);
             }
@@ -159,7 +159,7 @@ public final class SearchTabFragment extends BaseRefreshFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(44415);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         DefaultEmptyView requireEmptyView = requireEmptyView();
         requireEmptyView.emptyImageResId = 0;
@@ -190,8 +190,8 @@ public final class SearchTabFragment extends BaseRefreshFragment {
         AppMethodBeat.i(44422);
         Context context = getContext();
         // Requires an attached context. The adapter starts with an empty list.
-        Intrinsics.c(context);
-        Intrinsics.d(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         ArrayList arrayList = new ArrayList();
         SearchResultAdapter searchResultAdapter = new SearchResultAdapter(context, arrayList);
         AppMethodBeat.o(44422);
@@ -206,7 +206,7 @@ public final class SearchTabFragment extends BaseRefreshFragment {
             AppMethodBeat.i(44411);
             // queryText must be non-null. All four values are read back in onCreate under the same
             // keys.
-            Intrinsics.e(str, "queryText");
+            Intrinsics.checkNotNullParameter(str, "queryText");
             SearchTabFragment searchTabFragment = new SearchTabFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("tab_type", i);

@@ -17,7 +17,7 @@ import app.report.SensorsDataWrapper;
 import app.trace.util.TracedHelpers;
 import app.util.CoroutineUtils;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,8 +63,8 @@ public class ShareItemsChooser extends ShareMenuBase {
                         String musicKey = ShareItemsChooser.this.topic.key;
                         ShareReportHelper shareReportHelper = ShareReportHelper.INSTANCE;
                         AppMethodBeat.i(39869);
-                        Intrinsics.e(str, "content");
-                        Intrinsics.e(musicKey, "musicKey");
+                        Intrinsics.checkNotNullParameter(str, "content");
+                        Intrinsics.checkNotNullParameter(musicKey, "musicKey");
                         AppMethodBeat.i(35036);
                         HashMap hashMap = new HashMap();
                         AppMethodBeat.o(35036);

@@ -8,7 +8,7 @@ import app.util.Prefs;
 
 import kotlin.Lazy;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Share text value store
@@ -36,7 +36,7 @@ public final class ShareTextStore {
 
     public static final void saveShareText(String shareText) {
         AppMethodBeat.i(29756);
-        Intrinsics.e(shareText, "shareText");
+        Intrinsics.checkNotNullParameter(shareText, "shareText");
         // Saved under the key "share_text" in the "sp_share" Prefs.
         instance.getPrefs().putString("share_text", shareText);
         AppMethodBeat.o(29756);

@@ -2,7 +2,7 @@ package app.task;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlushRunnable implements Runnable {
     public final TaskHost outer;
@@ -14,7 +14,7 @@ public final class FlushRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AppMethodBeat.i(32149);
-        Intrinsics.e(this.outer, "this$0");
+        Intrinsics.checkNotNullParameter(this.outer, "this$0");
         this.outer.task.flush();
         AppMethodBeat.o(32149);
     }

@@ -8,7 +8,7 @@ import app.model.ApiResponse;
 
 import g1.a.x.e;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared mapper that turns an ApiResponse into a Topic parsed from its data string.
@@ -27,12 +27,12 @@ public final class TopicResponseMapper<T, R> implements e {
         AppMethodBeat.i(30222);
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(30282);
-        k.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         Object parser = TopicParser.Companion;
         String data = apiResponse.data;
-        k.d(data, "response.data");
+        Intrinsics.checkNotNullExpressionValue(data, "response.data");
         AppMethodBeat.i(30175);
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Each call fills a fresh Topic, so results never share state.
         Topic topic = new Topic();
         TopicParser.Companion.parseInto(topic, data);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import k1.c0.h;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicTracker {
     public static final TopicTracker INSTANCE;
@@ -100,7 +100,7 @@ public final class TopicTracker {
 
     public final void reportClick(Topic topic, String str) {
         AppMethodBeat.i(30076);
-        k.e(str, "clickPosition");
+        Intrinsics.checkNotNullParameter(str, "clickPosition");
         // A null topic reports nothing, but the trace section is still closed before returning.
         if (topic == null) {
             AppMethodBeat.o(30076);

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the store request fails, this falls back to the AppUtils upgrade check, using the same from
@@ -33,9 +33,9 @@ public final class GpUpgradeFailureListener implements e.n.b.g.a.k.b {
         String str = this.from;
         GpUpgradeManagerWrapper gpUpgradeManagerWrapper = this.host;
         AppMethodBeat.i(40536);
-        k_2.e(weakReference, "$weakRef");
-        k_2.e(str, "$from");
-        k_2.e(gpUpgradeManagerWrapper, "this$0");
+        Intrinsics.checkNotNullParameter(weakReference, "$weakRef");
+        Intrinsics.checkNotNullParameter(str, "$from");
+        Intrinsics.checkNotNullParameter(gpUpgradeManagerWrapper, "this$0");
         LogRecorder.e(6, "GpUpgradeManagerWrapper", "upgradeByGp fail", e);
         Activity activity = (Activity) weakReference.get();
         // If the activity has been collected, the failure is only logged and the callback never

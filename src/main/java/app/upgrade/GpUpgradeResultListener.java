@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles upgrade info when an upgrade is resumed. It does not cover the first check.
@@ -32,8 +32,8 @@ public final class GpUpgradeResultListener implements e.n.b.g.a.k.c {
         GpUpgradeManagerWrapper gpUpgradeManagerWrapper = this.host;
         e.n.b.g.a.a.a info = (e.n.b.g.a.a.a) result;
         AppMethodBeat.i(40543);
-        k_2.e(weakReference, "$weakRef");
-        k_2.e(gpUpgradeManagerWrapper, "this$0");
+        Intrinsics.checkNotNullParameter(weakReference, "$weakRef");
+        Intrinsics.checkNotNullParameter(gpUpgradeManagerWrapper, "this$0");
         LogRecorder.d(3, "GpUpgradeManagerWrapper", "proceedUpgrade updateAvailability=" + info.o() + ", installStatus=" + info.l());
         // The new-version flag is true only for availability 2.
         boolean z = true;

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the first upgrade-info result. It stores whether a new version exists, may start the
@@ -33,8 +33,8 @@ public final class GpUpgradeSuccessListener implements e.n.b.g.a.k.c {
         GpUpgradeManagerWrapper gpUpgradeManagerWrapper = this.host;
         e.n.b.g.a.a.a info = (e.n.b.g.a.a.a) result;
         AppMethodBeat.i(40531);
-        k_2.e(weakReference, "$weakRef");
-        k_2.e(gpUpgradeManagerWrapper, "this$0");
+        Intrinsics.checkNotNullParameter(weakReference, "$weakRef");
+        Intrinsics.checkNotNullParameter(gpUpgradeManagerWrapper, "this$0");
         LogRecorder.d(3, "GpUpgradeManagerWrapper", "availability=" + info.o() + ", immediate=" + (info.b(e.n.b.g.a.a.c.c(1)) != null) + ", flexible= " + (info.b(e.n.b.g.a.a.c.c(0)) != null));
         // Only availability 2 counts as a new version. The stored flag and the callback result
         // both come from this value.

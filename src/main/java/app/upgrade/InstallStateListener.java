@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the latest install state in updateState and reacts to particular state values.
@@ -22,8 +22,8 @@ public final class InstallStateListener implements e.n.b.g.a.f.a {
         GpUpgradeManagerWrapper gpUpgradeManagerWrapper = this.host;
         InstallState state = (InstallState) value;
         AppMethodBeat.i(40523);
-        k_2.e(gpUpgradeManagerWrapper, "this$0");
-        k_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(gpUpgradeManagerWrapper, "this$0");
+        Intrinsics.checkNotNullParameter(state, "state");
         gpUpgradeManagerWrapper.updateState = state.c();
         // Every state except 2 is logged.
         if (gpUpgradeManagerWrapper.updateState != 2) {

@@ -11,7 +11,7 @@ import app.core.status.callback.CheckListener;
 
 import java.lang.ref.WeakReference;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the upgrade check when the listener fires. It does nothing if the activity has already been
@@ -34,9 +34,9 @@ public final class UpgradeCheckCallback implements CheckListener {
         GpUpgradeManagerWrapper gpUpgradeManagerWrapper = this.host;
         String str = this.from;
         AppMethodBeat.i(40528);
-        k_2.e(weakReference, "$weakActivity");
-        k_2.e(gpUpgradeManagerWrapper, "this$0");
-        k_2.e(str, "$from");
+        Intrinsics.checkNotNullParameter(weakReference, "$weakActivity");
+        Intrinsics.checkNotNullParameter(gpUpgradeManagerWrapper, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$from");
         Activity activity = (Activity) weakReference.get();
         if (activity == null) {
             // Trace exit has to stay paired with the entry above before returning early.

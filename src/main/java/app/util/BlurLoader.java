@@ -14,7 +14,7 @@ import f.i.a.t.RequestOptions;
 
 import j1.a.a.a.BlurTransformation;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlurLoader {
     static {
@@ -28,20 +28,20 @@ public final class BlurLoader {
      */
     public static final void loadBlurred(ImageView imageView, String imageUrl) {
         AppMethodBeat.i(44108);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         if (Build.VERSION.SDK_INT >= 23) {
             int zeroValue = ImageLoadUtils.ZERO_VALUE;
             AppMethodBeat.i(51066);
-            Intrinsics.e(imageView, "imageView");
+            Intrinsics.checkNotNullParameter(imageView, "imageView");
             Context context = imageView.getContext();
-            Intrinsics.d(context, "imageView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
             // Glide refuses to start a load for a destroyed activity, so the load is skipped then.
             if (CommonUtils.isActivityDestroyed(context)) {
                 AppMethodBeat.o(51066);
             } else {
                 // The blur is applied through request options, so it affects only this load.
                 BaseRequestOptions options = new RequestOptions().F(new BlurTransformation());
-                Intrinsics.d(options, "RequestOptions()\n       \u2026rms(BlurTransformation())");
+                Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026rms(BlurTransformation())");
                 RequestOptions requestOptions = (RequestOptions) options;
                 Glide.f(imageView.getContext()).i().W(imageUrl).I_2(requestOptions).b0(f.i.a.p.y.c.g.b()).Q(imageView);
                 AppMethodBeat.o(51066);

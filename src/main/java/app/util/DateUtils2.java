@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateUtils2 {
     public static final DateUtils2 INSTANCE = new DateUtils2();
@@ -36,7 +36,7 @@ public final class DateUtils2 {
     public static final String formatDate(long timeStamp) {
         AppMethodBeat.i(50905);
         String stringDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Long.valueOf(timeStamp));
-        k.d(stringDate, "formatter.format(timeStamp)");
+        Intrinsics.checkNotNullExpressionValue(stringDate, "formatter.format(timeStamp)");
         AppMethodBeat.o(50905);
         return stringDate;
     }
@@ -45,7 +45,7 @@ public final class DateUtils2 {
         AppMethodBeat.i(50888);
         Date currentTime = new Date();
         String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(currentTime);
-        k.d(todayDate, "formatter.format(currentTime)");
+        Intrinsics.checkNotNullExpressionValue(todayDate, "formatter.format(currentTime)");
         AppMethodBeat.o(50888);
         return todayDate;
     }
@@ -62,10 +62,10 @@ public final class DateUtils2 {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 try {
                     Date date = sdf.parse(startDate);
-                    k.d(date, "formatter.parse(startDate)");
+                    Intrinsics.checkNotNullExpressionValue(date, "formatter.parse(startDate)");
                     long time = date.getTime();
                     Date endDate1 = sdf.parse(endDate);
-                    k.d(endDate1, "formatter.parse(endDate)");
+                    Intrinsics.checkNotNullExpressionValue(endDate1, "formatter.parse(endDate)");
                     // 86400000 ms is 24 hours. Integer division truncates, so 36 hours gives 1.
                     days = (endDate1.getTime() - time) / 86400000;
                 } catch (ParseException e) {
@@ -84,7 +84,7 @@ public final class DateUtils2 {
     public static final String formatDateTime(long timeStamp) {
         AppMethodBeat.i(50914);
         String dateTimeStr = new SimpleDateFormat("MM-dd HH:mm:ss", Locale.US).format(Long.valueOf(timeStamp));
-        k.d(dateTimeStr, "formatter.format(timeStamp)");
+        Intrinsics.checkNotNullExpressionValue(dateTimeStr, "formatter.format(timeStamp)");
         AppMethodBeat.o(50914);
         return dateTimeStr;
     }
@@ -107,9 +107,9 @@ public final class DateUtils2 {
             return true;
         }
         Calendar instance = Calendar.getInstance();
-        k.d(instance, "Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
         TimeZone timeZone = instance.getTimeZone();
-        k.d(timeZone, "Calendar.getInstance().timeZone");
+        Intrinsics.checkNotNullExpressionValue(timeZone, "Calendar.getInstance().timeZone");
         // Only the raw offset is used, so daylight saving time does not move the day boundary.
         long j = (long) timeZone.getRawOffset();
         // Compare local calendar days rather than raw elapsed time
@@ -146,10 +146,10 @@ public final class DateUtils2 {
         Date end = new Date();
         AppMethodBeat.i(50865);
         Calendar calendarStart = Calendar.getInstance();
-        k.d(calendarStart, "calendarStart");
+        Intrinsics.checkNotNullExpressionValue(calendarStart, "calendarStart");
         calendarStart.setTime(start);
         Calendar calendarEnd = Calendar.getInstance();
-        k.d(calendarEnd, "calendarEnd");
+        Intrinsics.checkNotNullExpressionValue(calendarEnd, "calendarEnd");
         calendarEnd.setTime(end);
         long duraTime = end.getTime() - start.getTime();
         if (duraTime < 0) {
@@ -160,25 +160,25 @@ public final class DateUtils2 {
         boolean isDay = calendarStart.get(6) == calendarEnd.get(6);
         if (duraTime < 60000) {
             str = context.getResources().getString(R.string.just_now);
-            k.d(str, "context.resources.getString(R.string.just_now)");
+            Intrinsics.checkNotNullExpressionValue(str, "context.resources.getString(R.string.just_now)");
             AppMethodBeat.o(50865);
             AppMethodBeat.o(50856);
             return str;
         } else if (!isYear) {
             str = yearFormat.format(start);
-            k.d(str, "yearFormate.format(startDate)");
+            Intrinsics.checkNotNullExpressionValue(str, "yearFormate.format(startDate)");
             AppMethodBeat.o(50865);
             AppMethodBeat.o(50856);
             return str;
         } else if (isDay) {
             str = minuteFormat.format(start);
-            k.d(str, "minFormate.format(startDate)");
+            Intrinsics.checkNotNullExpressionValue(str, "minFormate.format(startDate)");
             AppMethodBeat.o(50865);
             AppMethodBeat.o(50856);
             return str;
         } else {
             str = dayFormat.format(start);
-            k.d(str, "dayFormate.format(startDate)");
+            Intrinsics.checkNotNullExpressionValue(str, "dayFormate.format(startDate)");
             AppMethodBeat.o(50865);
             AppMethodBeat.o(50856);
             return str;
@@ -204,12 +204,12 @@ public final class DateUtils2 {
         // Hours appear only from 3600 s up. Each field is padded to two digits.
         if (hour > 0) {
             format = String.format(Locale.US, "%02d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second)}, 3));
-            k.d(format, "java.lang.String.format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
             AppMethodBeat.o(50881);
             return format;
         }
         format = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(minute), Integer.valueOf(second)}, 2));
-        k.d(format, "java.lang.String.format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
         AppMethodBeat.o(50881);
         return format;
     }
@@ -231,10 +231,10 @@ public final class DateUtils2 {
         AppMethodBeat.i(50941);
         long days;
         Calendar calendar1 = Calendar.getInstance();
-        k.d(calendar1, "calendarStart");
+        Intrinsics.checkNotNullExpressionValue(calendar1, "calendarStart");
         calendar1.setTime(new Date(timestamp1));
         Calendar calendar2 = Calendar.getInstance();
-        k.d(calendar2, "calendarEnd");
+        Intrinsics.checkNotNullExpressionValue(calendar2, "calendarEnd");
         calendar2.setTime(new Date(timestamp2));
         if (calendar1.get(1) == calendar2.get(1)) {
             days = (long) Math.abs(calendar2.get(6) - calendar1.get(6));

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.feed.callback.FeedActions;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.y;
 
 public final class DevModePasswordCallback implements FeedActions {
@@ -41,7 +41,7 @@ public final class DevModePasswordCallback implements FeedActions {
         String generate = ShaCrypt.generate(str);
         // A match passes the stored activity to onDeveloperModeAgree. A mismatch only shows a
         // toast.
-        if (k.a(generate, this.expectedHash)) {
+        if (Intrinsics.areEqual(generate, this.expectedHash)) {
             this.pageListener.onDeveloperModeAgree(this.activity);
         } else {
             AppUtilsKt.showShortToast("Wrong password");

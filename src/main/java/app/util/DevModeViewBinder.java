@@ -10,7 +10,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.feed.callback.ViewClickListener;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.y;
 
 public final class DevModeViewBinder implements ViewClickListener {
@@ -28,7 +28,7 @@ public final class DevModeViewBinder implements ViewClickListener {
     @Override
     public void onViewClick(View view) {
         AppMethodBeat.i(44187);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Publishes the EditText into inputRef.element. It is null when the view has no field with
         // this id.
         this.inputRef.element = (EditText) view.findViewById(R.id.edittext_developmode);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On press, fades the view to alpha. On release or cancel, restores alpha and scale to 1.
@@ -21,7 +21,7 @@ public final class FadeTouchListener implements View.OnTouchListener {
         float targetAlpha = this.alpha;
         long animDuration = this.duration;
         AppMethodBeat.i(52910);
-        k_2.e(target, "$this_apply");
+        Intrinsics.checkNotNullParameter(target, "$this_apply");
         int action = motionEvent.getAction();
         // Action 0 is down, 1 is up and 3 is cancel. Moves leave the animation alone.
         if (action != 0) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -83,7 +83,7 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
             Rect windowVisibility = new Rect();
             it.getWindowVisibleDisplayFrame(windowVisibility);
             View rootView = it.getRootView();
-            Intrinsics.d(rootView, "it.rootView");
+            Intrinsics.checkNotNullExpressionValue(rootView, "it.rootView");
             // Height of the root view hidden behind the keyboard
             int height = rootView.getHeight() - (windowVisibility.bottom - windowVisibility.top);
             // Only transitions are reported. At density 3 the threshold is 600 px, so covering 800

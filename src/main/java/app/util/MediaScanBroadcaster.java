@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import t.w.c.y_2;
 
 /**
@@ -23,8 +23,8 @@ public final class MediaScanBroadcaster implements MediaScannerConnection.OnScan
         y_2 scannedUriRef = this.uriRef;
         Context appContext = this.context;
         AppMethodBeat.i(52990);
-        k_2.e(scannedUriRef, "$uri");
-        k_2.e(appContext, "$context");
+        Intrinsics.checkNotNullParameter(scannedUriRef, "$uri");
+        Intrinsics.checkNotNullParameter(appContext, "$context");
         // uriRef.element is read at callback time, so it reflects the last value written by the
         // copy task.
         appContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", (Uri) scannedUriRef.element));

@@ -15,7 +15,7 @@ import com.alnevia.NewsApplication;
 
 import lib.common.DeepLinkRouter;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import t.w.c.y_2;
 
 import java.io.File;
@@ -52,9 +52,9 @@ public final class MediaStoreCopyTask implements Callable {
         Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // Only the exact type "image/png" goes to Pictures in the images collection. Every other
         // type is filed as video under DCIM.
-        if (k_2.a(type, "image/png")) {
+        if (Intrinsics.areEqual(type, "image/png")) {
             String picturesDir = Environment.DIRECTORY_PICTURES;
-            k_2.d(picturesDir, "DIRECTORY_PICTURES");
+            Intrinsics.checkNotNullExpressionValue(picturesDir, "DIRECTORY_PICTURES");
             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             directory = picturesDir;
         }
@@ -76,19 +76,19 @@ public final class MediaStoreCopyTask implements Callable {
                 contentValues.put("is_pending", 1);
             } else {
                 String absolutePath = DeepLinkRouter.m0(NewsApplication.ContextHolder.getContext()).getAbsolutePath();
-                k_2.d(absolutePath, "getExternalCacheDir(News\u2026            .absolutePath");
-                k_2.e(absolutePath, "<this>");
-                k_2.e("/", "delimiter");
-                k_2.e(absolutePath, "missingDelimiterValue");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getExternalCacheDir(News\u2026            .absolutePath");
+                Intrinsics.checkNotNullParameter(absolutePath, "<this>");
+                Intrinsics.checkNotNullParameter("/", "delimiter");
+                Intrinsics.checkNotNullParameter(absolutePath, "missingDelimiterValue");
                 int o = t.c0.h.o(absolutePath, "/", 0, false, 6);
                 if (o != -1) {
                     absolutePath = absolutePath.substring(0, o);
-                    k_2.d(absolutePath, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 }
                 // An empty prefix is skipped, so no copy check runs on it.
                 if (!(absolutePath.length() == 0)) {
                     String fileAbsolutePath = file.getAbsolutePath();
-                    k_2.d(fileAbsolutePath, "file.absolutePath");
+                    Intrinsics.checkNotNullExpressionValue(fileAbsolutePath, "file.absolutePath");
                     // Files inside the app's external cache are copied into the public DCIM folder first
                     if (t.c0.h.A(fileAbsolutePath, absolutePath, false, 2)) {
                         File dcimDir = new File(DeepLinkRouter.n0(), Environment.DIRECTORY_DCIM);

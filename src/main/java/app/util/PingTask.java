@@ -11,7 +11,7 @@ import app.util4.PingResultZipper;
 
 import lib.common.collection.CollectionUtils;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ public final class PingTask implements Runnable {
                 JSONArray hostArray = config.optJSONArray("host");
                 List hosts = new ArrayList();
                 if (hostArray != null) {
-                    k_2.d(hostArray, "optJSONArray(\"host\")");
+                    Intrinsics.checkNotNullExpressionValue(hostArray, "optJSONArray(\"host\")");
                     hosts = new ArrayList();
                     Iterator it = CollectionUtils.r1(0, hostArray.length()).iterator();
                     while (((t.z.e_2) it).hasNext()) {

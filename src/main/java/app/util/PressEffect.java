@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PressEffect {
     public static final int DEFAULT;
@@ -35,7 +35,7 @@ public final class PressEffect {
                 @Override
                 public final boolean onTouch(View view, MotionEvent event) {
                     AppMethodBeat.i(43843);
-                    Intrinsics.d(event, "event");
+                    Intrinsics.checkNotNullExpressionValue(event, "event");
                     int action = event.getAction();
                     // Down shrinks and fades together, and up or cancel restores both to 1.
                     if (action == 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades target to pressAlpha on press and restores it on release or cancel.
@@ -24,7 +24,7 @@ public final class PressFeedbackListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         AppMethodBeat.i(44220);
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         int action = event.getAction();
         // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL. Release also resets scale to 1.
         if (action == 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On press, scales the view to scale and fades it to alpha. On release or cancel, animates both
@@ -24,7 +24,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
         float targetAlpha = this.alpha;
         long animDuration = this.duration;
         AppMethodBeat.i(52905);
-        k_2.e(target, "$this_apply");
+        Intrinsics.checkNotNullParameter(target, "$this_apply");
         int action = motionEvent.getAction();
         // Action 0 is down, 1 is up and 3 is cancel. Moves do not animate.
         if (action != 0) {

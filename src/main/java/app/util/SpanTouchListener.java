@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import miui.common.log.LogRecorder;
 
 /**
@@ -48,7 +48,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
             // An empty range at one offset asks for the spans at that single position. Only the
             // first match is used when spans overlap.
             ClickableSpan[] link = (ClickableSpan[]) spannable.getSpans(off, off, ClickableSpan.class);
-            k.d(link, "link");
+            Intrinsics.checkNotNullExpressionValue(link, "link");
             if (!(link.length == 0)) {
                 clickableSpan = link[0];
             }
@@ -80,7 +80,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
             int line = layout.getLineForVertical(y);
             int off = layout.getOffsetForHorizontal(line, x);
             Object[] link = spannable.getSpans(off, off, ColorClickableSpan.class);
-            k.d(link, "link");
+            Intrinsics.checkNotNullExpressionValue(link, "link");
             if (!(((ColorClickableSpan[]) link).length == 0)) {
                 colorClickableSpan = ((ColorClickableSpan[]) link)[0];
             }
@@ -95,7 +95,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
     public boolean onTouch(View widget, MotionEvent event) {
         boolean z = false;
         AppMethodBeat.i(44195);
-        k.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         try {
             if (!(widget instanceof TextView)) {
                 AppMethodBeat.o(44195);

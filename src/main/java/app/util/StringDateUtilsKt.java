@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.List;
 
 import k1.c0.h;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringDateUtilsKt {
     public static final int DEFAULT_VALUE;
@@ -39,7 +39,7 @@ public final class StringDateUtilsKt {
         AppMethodBeat.i(43951);
         if (!TextUtils.isEmpty(text)) {
             String str = "null";
-            if (k.a((Object) str, text != null ? text.toLowerCase() : null)) {
+            if (Intrinsics.areEqual((Object) str, text != null ? text.toLowerCase() : null)) {
                 z = true;
             }
         } else {
@@ -88,7 +88,7 @@ public final class StringDateUtilsKt {
                 }
             }
             String substring = subString.substring(0, length);
-            k.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             subString = substring;
         }
         AppMethodBeat.o(43967);

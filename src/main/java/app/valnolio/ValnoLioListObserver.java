@@ -7,7 +7,7 @@ import com.alnevia.video.upload.valnolio.VideoValnoLioChoseActivity;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every emitted list rebuilds the tabs through the same setupTabs that ValnoLioLoadingObserver
@@ -26,7 +26,7 @@ public final class ValnoLioListObserver<T> implements Observer {
         List list = (List) obj;
         AppMethodBeat.i(37873);
         VideoValnoLioChoseActivity videoValnoLioChoseActivity = this.activity;
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         VideoValnoLioChoseActivity.setupTabs(videoValnoLioChoseActivity, list);
         AppMethodBeat.o(37873);
         AppMethodBeat.o(37869);

@@ -8,7 +8,7 @@ import app.follow.diff.f_2;
 
 import java.util.List;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the list fragment's single selection in step with each emitted shot. dataDirty is cleared
@@ -28,7 +28,7 @@ public final class ValnoLioListObserver2<T> implements m1.a.e.a.c {
         AppMethodBeat.i(37771);
         this.listFragment.dataDirty = false;
         ValnoLio previousShot = this.listFragment.selectedShot;
-        if (previousShot != null && !k.a(previousShot, valnoLio)) {
+        if (previousShot != null && !Intrinsics.areEqual(previousShot, valnoLio)) {
             f_2 shotAdapter = this.listFragment.adapter;
             List list = shotAdapter != null ? shotAdapter.x : null;
             int indexOf = list != null ? list.indexOf(previousShot) : -1;

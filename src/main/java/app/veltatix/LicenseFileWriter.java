@@ -11,7 +11,7 @@ import g1.a.x.e;
 
 import java.io.File;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import q1.g0;
 
@@ -37,18 +37,18 @@ public final class LicenseFileWriter<T, R> implements e {
         AppMethodBeat.i(30372);
         n response = (n) obj;
         AppMethodBeat.i(30379);
-        k.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         File dir = CommonUtils.getAppDir(NewsApplication.Companion.getContext(), "VeltatixLicense");
         File file = new File(dir, TraceHelper.appendTwoStrings(new StringBuilder(), this.$fileName, ".lic"));
         // A failed write throws and leaves both prefs keys untouched.
         if (CommonUtils.writeResponseBodyToFile((g0) response.b, file)) {
             // A mismatched file stays on disk but is never recorded in the prefs.
-            if (!k.a(AppUtilsKt.md5File(file), this.$md5)) {
+            if (!Intrinsics.areEqual(AppUtilsKt.md5File(file), this.$md5)) {
                 throw TraceHelper.createRuntimeException("download file md5 is inconsistent", 30379);
             }
             VeltatixLicenseUtil veltatixLicenseUtil = VeltatixLicenseUtil.INSTANCE;
             String absolutePath = file.getAbsolutePath();
-            k.d(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             AppMethodBeat.i(30432);
             AppMethodBeat.i(30402);
             // isLicenseSupported needs both the path and a version above the bundled one. A

@@ -8,7 +8,7 @@ import app.trace.util.TraceHelper;
 import g1.a.j;
 import g1.a.x.e;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -32,7 +32,7 @@ public final class LicenseMapper<T, R> implements e {
         AppMethodBeat.i(30377);
         JSONObject json = (JSONObject) obj;
         AppMethodBeat.i(30381);
-        k.e(json, "it");
+        Intrinsics.checkNotNullParameter(json, "it");
         int appVersion = json.optInt("appVersion");
         String fileVersion = json.optString("fileVersion");
         String fileUrl = json.optString("fileUrl");

@@ -4,13 +4,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the Prefs named "sp_veltatix_license". VeltatixLicenseUtil reads them through
  * prefs$delegate.
  */
-public final class PrefsProvider extends l implements k1.w.b.a {
+public final class PrefsProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final PrefsProvider INSTANCE;
 
     static {

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import k1.e;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -71,7 +71,7 @@ public final class VeltatixLicenseUtil {
 
     public static final void downloadLicense(final String str) {
         AppMethodBeat.i(30414);
-        k.e(str, "jsonStr");
+        Intrinsics.checkNotNullParameter(str, "jsonStr");
         // Only one download runs at a time. DownloadSuccessConsumer and DownloadErrorConsumer both
         // clear this flag.
         if (isDownloading) {
@@ -117,7 +117,7 @@ public final class VeltatixLicenseUtil {
                             // A matching md5 means the file is already current. A different one is
                             // deleted first. The prefs keep naming it until a new file is written,
                             // and isLicenseSupported then finds it missing and clears both keys.
-                            if (k.a(AppUtilsKt.md5File(file), fileMd5)) {
+                            if (Intrinsics.areEqual(AppUtilsKt.md5File(file), fileMd5)) {
                                 throw TraceHelper.createRuntimeException("local file md5 is same, not update", 30390);
                             }
                             file.delete();

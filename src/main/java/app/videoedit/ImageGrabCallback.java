@@ -9,7 +9,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.utils.HandlerUtil;
 import com.alnevia.view.videoedit.VideoEditProcessBar;
 
 import app.video.clip.ThumbnailHelper;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter updates and the grab chain run only on the UI thread, so each frame is handed over there
@@ -42,10 +42,10 @@ public final class ImageGrabCallback implements NvsStreamingContext.ImageGrabber
         NvsRational nvsRational = this.rational;
         int initialState = VideoEditProcessBar.INITIAL_STATE;
         AppMethodBeat.i(52614);
-        k_2.e(it, "this$0");
-        k_2.e(runnable, "$finishRun");
-        k_2.e(thumbnailHelper, "$helper");
-        k_2.e(nvsRational, "$rational");
+        Intrinsics.checkNotNullParameter(it, "this$0");
+        Intrinsics.checkNotNullParameter(runnable, "$finishRun");
+        Intrinsics.checkNotNullParameter(thumbnailHelper, "$helper");
+        Intrinsics.checkNotNullParameter(nvsRational, "$rational");
         // The arrival timestamp is ignored; the task uses the position this callback was built
         // with, and time becomes its duration
         HandlerUtil.runOnUiThread(new ThumbnailGrabTask(it, runnable, bitmap, position, thumbnailHelper, time, nvsRational));

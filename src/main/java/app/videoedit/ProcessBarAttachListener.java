@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.videoedit.VideoEditProcessBar;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProcessBarAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final VideoEditProcessBar $this_run;
@@ -20,14 +20,14 @@ public final class ProcessBarAttachListener implements RecyclerView.OnChildAttac
     public void onChildViewDetachedFromWindow(View view) {
         // Nothing happens on detach, so the seek bar stays shown once revealed.
         AppMethodBeat.i(43420);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AppMethodBeat.o(43420);
     }
 
     @Override
     public void onChildViewAttachedToWindow(View view) {
         AppMethodBeat.i(43416);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         VideoEditProcessBar videoEditProcessBar = this.$this_run;
         AppMethodBeat.i(44476);
         AppMethodBeat.i(43483);
@@ -37,7 +37,7 @@ public final class ProcessBarAttachListener implements RecyclerView.OnChildAttac
         } else {
             View seekBar = videoEditProcessBar.mSeekBar;
             if (seekBar == null) {
-                k.l("mSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("mSeekBar");
                 throw null;
             }
             // 0 is View.VISIBLE; the seek bar is snapped before the flag is set, and later

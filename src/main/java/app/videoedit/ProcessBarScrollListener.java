@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.videoedit.VideoEditProcessBar;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProcessBarScrollListener extends RecyclerView.OnScrollListener {
     public final VideoEditProcessBar $this_run;
@@ -19,12 +19,12 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         AppMethodBeat.i(43433);
-        k.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         VideoEditProcessBar videoEditProcessBar = this.$this_run;
         AppMethodBeat.i(44451);
         ThumbnailAdapter thumbnailAdapter = videoEditProcessBar.mThumbnailAdapter;
         if (thumbnailAdapter == null) {
-            k.l("mThumbnailAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mThumbnailAdapter");
             throw null;
         }
         AppMethodBeat.o(44451);
@@ -55,7 +55,7 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         AppMethodBeat.i(43436);
-        k.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Relayout happens on every scroll step, whether or not a move is in progress.
         this.$this_run.requestLayout();
         VideoEditProcessBar videoEditProcessBar = this.$this_run;
@@ -64,7 +64,7 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
             AppMethodBeat.i(44468);
             View seekBar = videoEditProcessBar.mSeekBar;
             if (seekBar == null) {
-                k.l("mSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("mSeekBar");
                 throw null;
             }
             AppMethodBeat.o(44468);

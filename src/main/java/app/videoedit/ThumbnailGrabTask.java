@@ -9,7 +9,7 @@ import com.alnevia.view.videoedit.VideoEditProcessBar;
 
 import app.image.loader.StreamingContextHolder;
 import app.video.clip.ThumbnailHelper;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the UI thread for each grabbed frame: appends it to the strip, then requests the next
@@ -46,12 +46,12 @@ public final class ThumbnailGrabTask implements Runnable {
         NvsRational nvsRational = this.rational;
         int initialState = VideoEditProcessBar.INITIAL_STATE;
         AppMethodBeat.i(52607);
-        k_2.e(it, "this$0");
-        k_2.e(runnable, "$finishRun");
-        k_2.e(thumbnailHelper, "$helper");
-        k_2.e(nvsRational, "$rational");
+        Intrinsics.checkNotNullParameter(it, "this$0");
+        Intrinsics.checkNotNullParameter(runnable, "$finishRun");
+        Intrinsics.checkNotNullParameter(thumbnailHelper, "$helper");
+        Intrinsics.checkNotNullParameter(nvsRational, "$rational");
         // A newer grab request has replaced this one
-        if (!k_2.a(it.pendingRunnable, runnable)) {
+        if (!Intrinsics.areEqual(it.pendingRunnable, runnable)) {
             AppMethodBeat.o(52607);
             return;
         }
@@ -60,7 +60,7 @@ public final class ThumbnailGrabTask implements Runnable {
         if (bitmap != null) {
             ThumbnailAdapter adapter = it.mThumbnailAdapter;
             if (adapter == null) {
-                k_2.l("mThumbnailAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mThumbnailAdapter");
                 throw null;
             }
             AppMethodBeat.i(36849);

@@ -7,7 +7,7 @@ import com.alnevia.view.videoedit.VideoEditProcessBar;
 
 import java.util.ArrayList;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the process bar to thumbnail-view scaling. Needs the view's laid-out width, since the
@@ -28,10 +28,10 @@ public final class ThumbnailSetupTask implements Runnable {
         VideoEditProcessBar videoEditProcessBar = this.processBar;
         int initialState = VideoEditProcessBar.INITIAL_STATE;
         AppMethodBeat.i(52601);
-        k_2.e(it, "$it");
-        k_2.e(nvsTimeline, "$timeline");
-        k_2.e(arrayList, "$infoDescArray");
-        k_2.e(videoEditProcessBar, "this$0");
+        Intrinsics.checkNotNullParameter(it, "$it");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "$timeline");
+        Intrinsics.checkNotNullParameter(arrayList, "$infoDescArray");
+        Intrinsics.checkNotNullParameter(videoEditProcessBar, "this$0");
         // Fits the whole timeline into the view: 1080 px over 10,000,000 µs gives 0.000108 px per
         // µs
         it.setPixelPerMicrosecond(((double) it.getWidth()) / ((double) nvsTimeline.getDuration()));

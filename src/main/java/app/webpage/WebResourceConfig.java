@@ -3,7 +3,7 @@ package app.webpage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import f.o.f.e0.b;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class WebResourceConfig {
                 WebResourceConfig webResourceConfig = (WebResourceConfig) obj;
                 // All six fields are compared, including checkedTimeStamp. Two configs for the
                 // same version stop being equal once either timestamp changes.
-                if (k.a(this.version, webResourceConfig.version) && k.a(this.downloadUrl, webResourceConfig.downloadUrl) && k.a(this.md5, webResourceConfig.md5) && k.a(this.hostUrl, webResourceConfig.hostUrl) && this.fileSize == webResourceConfig.fileSize && this.checkedTimeStamp == webResourceConfig.checkedTimeStamp) {
+                if (Intrinsics.areEqual(this.version, webResourceConfig.version) && Intrinsics.areEqual(this.downloadUrl, webResourceConfig.downloadUrl) && Intrinsics.areEqual(this.md5, webResourceConfig.md5) && Intrinsics.areEqual(this.hostUrl, webResourceConfig.hostUrl) && this.fileSize == webResourceConfig.fileSize && this.checkedTimeStamp == webResourceConfig.checkedTimeStamp) {
                     AppMethodBeat.o(44370);
                     return true;
                 }

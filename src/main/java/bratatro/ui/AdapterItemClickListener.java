@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler bound to one sticker row. It forwards the click to the adapter's sticker listener.
@@ -30,8 +30,8 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         BrataTroAdapter.StickerViewHolder holder = this.holder;
         int position = this.position;
         AppMethodBeat.i(45327);
-        k_2.e(adapter, "this$0");
-        k_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // Read at click time, so a listener set or cleared later takes effect. With none set, only
         // the click tracking runs.
         BrataTroAdapter.OnStickerClickListener onStickerClickListener = adapter.listener;

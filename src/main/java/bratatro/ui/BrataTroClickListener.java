@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.facesticker.BrataTroFragment;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the whole sticker selection on click, then reports the click for tracking.
@@ -23,7 +23,7 @@ public final class BrataTroClickListener implements View.OnClickListener {
         BrataTroFragment fragment = this.fragment;
         int i = BrataTroFragment.UNSET_TYPE;
         AppMethodBeat.i(44896);
-        k_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.clearSelection();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(44896);

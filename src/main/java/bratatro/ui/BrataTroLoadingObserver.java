@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R$id;
 import com.alnevia.video.upload.effects.facesticker.BrataTroFragment;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches between the loading, retry and list views based on an integer state. Null and other
@@ -30,7 +30,7 @@ public final class BrataTroLoadingObserver implements Observer {
         Integer num = (Integer) obj;
         int i = BrataTroFragment.UNSET_TYPE;
         AppMethodBeat.i(44877);
-        k_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (num != null && num.intValue() == 0) {
             AppMethodBeat.i(44836);
             // Visibility 0 is VISIBLE and 8 is GONE, so each state shows exactly one of the three

@@ -16,7 +16,7 @@ import app.effect.download.viewmodel.SyncLocalTemplateInfoCoroutine;
 import java.util.Map;
 import java.util.Objects;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to panel state codes. 0 syncs the local template, 1 and 2 rebuild the lookup maps and
@@ -36,7 +36,7 @@ public final class BrataTroStateObserver implements Observer {
         Integer num = (Integer) obj;
         int i = BrataTroFragment.UNSET_TYPE;
         AppMethodBeat.i(44883);
-        k_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (num != null && num.intValue() == 0) {
             BrataTroViewModel brataTroViewModel = fragment.getBrataTroViewModel();
             TemplateInfo findTemplate = fragment.getEffectViewModel().findTemplate(fragment.tabType);
@@ -63,14 +63,14 @@ public final class BrataTroStateObserver implements Observer {
                 for (TemplateInfo templateInfo : brataTroViewModel2.templateList) {
                     Map<String, TemplateInfo> map = brataTroViewModel2.templateMap;
                     String templateId = templateInfo.mTemplateId;
-                    k_2.d(templateId, "it.mTemplateId");
+                    Intrinsics.checkNotNullExpressionValue(templateId, "it.mTemplateId");
                     map.put(templateId, templateInfo);
                     // Only level-0 templates are indexed by numeric id. Integer.parseInt throws
                     // NumberFormatException for a non-numeric mId.
                     if (templateInfo.mLevel == 0) {
                         SparseArray<TemplateInfo> sparseArray = brataTroViewModel2.templateById;
                         String id = templateInfo.mId;
-                        k_2.d(id, "it.mId");
+                        Intrinsics.checkNotNullExpressionValue(id, "it.mId");
                         sparseArray.put(Integer.parseInt(id), templateInfo);
                     }
                 }
@@ -92,12 +92,12 @@ public final class BrataTroStateObserver implements Observer {
                 for (TemplateInfo templateInfo2 : brataTroViewModel3.templateList) {
                     Map<String, TemplateInfo> map2 = brataTroViewModel3.templateMap;
                     String templateId2 = templateInfo2.mTemplateId;
-                    k_2.d(templateId2, "it.mTemplateId");
+                    Intrinsics.checkNotNullExpressionValue(templateId2, "it.mTemplateId");
                     map2.put(templateId2, templateInfo2);
                     if (templateInfo2.mLevel == 0) {
                         SparseArray<TemplateInfo> sparseArray2 = brataTroViewModel3.templateById;
                         String id2 = templateInfo2.mId;
-                        k_2.d(id2, "it.mId");
+                        Intrinsics.checkNotNullExpressionValue(id2, "it.mId");
                         sparseArray2.put(Integer.parseInt(id2), templateInfo2);
                     }
                 }

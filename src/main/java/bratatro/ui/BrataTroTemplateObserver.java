@@ -15,7 +15,7 @@ import app.core.video.upload.effects.facesticker.progress.DownloadProgress;
 
 import java.util.Iterator;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies download progress for types 10 and 2 only. Status 1 refreshes the row, 3 reports a
@@ -34,7 +34,7 @@ public final class BrataTroTemplateObserver implements Observer {
         DownloadProgress downloadProgress = (DownloadProgress) obj;
         int i = BrataTroFragment.UNSET_TYPE;
         AppMethodBeat.i(44890);
-        k_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         int type = downloadProgress.type;
         if (type == 10 || type == 2) {
             int status = downloadProgress.status;

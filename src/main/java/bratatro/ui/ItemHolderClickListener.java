@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler bound to one child sticker row. It forwards the click to the child adapter's
@@ -31,8 +31,8 @@ public final class ItemHolderClickListener implements View.OnClickListener {
         BrataTroChildAdapter.ChildStickerViewHolder holder = this.holder;
         int position = this.position;
         AppMethodBeat.i(44764);
-        k_2.e(adapter, "this$0");
-        k_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // Read at click time. With no listener set, only the click tracking runs.
         BrataTroChildAdapter.OnChildClickListener onChildClickListener = adapter.listener;
         if (onChildClickListener != null) {

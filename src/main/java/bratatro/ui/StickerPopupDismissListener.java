@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the popup's dismissal to the owner's dismissListener, read at dismiss time. With none
@@ -21,7 +21,7 @@ public final class StickerPopupDismissListener implements PopupWindow.OnDismissL
     public final void onDismiss() {
         StickerDialog owner = this.owner;
         AppMethodBeat.i(44777);
-        k_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         PopupWindow.OnDismissListener onDismissListener = owner.dismissListener;
         if (onDismissListener != null) {
             onDismissListener.onDismiss();

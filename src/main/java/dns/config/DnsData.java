@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.net.InetAddress;
 import java.util.List;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.trace.util.TraceHelper;
 
@@ -30,9 +30,9 @@ public final class DnsData
     public Boolean isCronet;
 
     public DnsData(final List<? extends InetAddress> list, final DnsSource source, final DnsTransport type) {
-        k.f(list, "addresses");
-        k.f(source, "source");
-        k.f(type, "type");
+        Intrinsics.checkParameterIsNotNull(list, "addresses");
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         AppMethodBeat.i(48391);
         // The list is stored as passed, not copied, so later changes made through the caller's
         // reference show up here and change the hash.
@@ -49,7 +49,7 @@ public final class DnsData
         if (this != o) {
             if (o instanceof DnsData) {
                 final DnsData dnsData = (DnsData)o;
-                if (k.a(this.addresses, dnsData.addresses) && k.a(this.source, dnsData.source) && k.a(this.type, dnsData.type)) {
+                if (Intrinsics.areEqual(this.addresses, dnsData.addresses) && Intrinsics.areEqual(this.source, dnsData.source) && Intrinsics.areEqual(this.type, dnsData.type)) {
                     b = true;
                 }
                 else {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.trace.util.TraceHelper;
 
@@ -18,7 +18,7 @@ public final class DohServerConfig
     public final List<String> ips;
 
     public DohServerConfig(final String url, final List<String> ips) {
-        k.f(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         AppMethodBeat.i(48344);
         this.url = url;
         this.ips = ips;
@@ -32,7 +32,7 @@ public final class DohServerConfig
         if (this != o) {
             if (o instanceof DohServerConfig) {
                 final DohServerConfig dohServerConfig = (DohServerConfig)o;
-                if (k.a(this.url, dohServerConfig.url) && k.a(this.ips, dohServerConfig.ips)) {
+                if (Intrinsics.areEqual(this.url, dohServerConfig.url) && Intrinsics.areEqual(this.ips, dohServerConfig.ips)) {
                     b = true;
                 }
                 else {

@@ -18,7 +18,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import k1.w.c.f_2;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a process-wide singleton reached through Companion.getInstance(). It stays inert until
@@ -132,7 +132,7 @@ public final class NetworkStatusManager implements NetworkMonitor.NetworkTypeLis
         AppMethodBeat.i(48403);
         // On the main thread the runnable runs inline, so its effects are visible when this call
         // returns.
-        if (k.a(Looper.getMainLooper(), Looper.myLooper())) {
+        if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             runnable.run();
         }
         else {

@@ -5,7 +5,7 @@ import com.alnevia.view.FollowButton;
 
 import app.follow.FollowReporter;
 import p.a.x.d;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler paired with FollowToggleConsumer. Any throwable reports a failure and restores the
@@ -26,9 +26,9 @@ public final class FollowErrorConsumer implements d {
     public final void accept(Object obj) {
         AppMethodBeat.i(50914);
         Throwable th = (Throwable) obj;
-        k_2.e(this.fansInfo, "$fansInfo");
-        k_2.e(this.adapter, "$adapter");
-        k_2.e(this.view, "$view");
+        Intrinsics.checkNotNullParameter(this.fansInfo, "$fansInfo");
+        Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(this.view, "$view");
         FollowReporter followReporter = FollowReporter.INSTANCE;
         FollowReporter.reportFollow(followReporter, "followes_list", 1, false, false, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);
         this.adapter.setFollowState(this.view, 1);

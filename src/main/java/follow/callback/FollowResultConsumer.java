@@ -9,7 +9,7 @@ import app.video.social.api.FollowResponse;
 import app.feed.diff.ItemAdapter;
 import app.ui.refresh.RefreshView;
 import p.a.x.d;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This mirrors FollowToggleConsumer with the states swapped. Success sets the button and
@@ -32,10 +32,10 @@ public final class FollowResultConsumer implements d {
     public final void accept(Object obj) {
         AppMethodBeat.i(50900);
         FollowResponse response = (FollowResponse) obj;
-        k_2.e(this.presenter, "this$0");
-        k_2.e(this.fansInfo, "$it");
-        k_2.e(this.adapter, "$adapter");
-        k_2.e(this.view, "$view");
+        Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+        Intrinsics.checkNotNullParameter(this.fansInfo, "$it");
+        Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(this.view, "$view");
         FollowListPresenter followListPresenter = this.presenter;
         // Without a presenter view the response is ignored entirely, including analytics.
         if (((RefreshView) followListPresenter.view) != null) {

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.follow.FollowReporter;
 import app.feed.diff.ItemAdapter;
 import p.a.x.d;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler paired with FollowResultConsumer. Any throwable reports a failure and returns the
@@ -28,9 +28,9 @@ public final class FollowRollbackConsumer implements d {
     public final void accept(Object obj) {
         AppMethodBeat.i(50905);
         Throwable th = (Throwable) obj;
-        k_2.e(this.fansInfo, "$it");
-        k_2.e(this.adapter, "$adapter");
-        k_2.e(this.view, "$view");
+        Intrinsics.checkNotNullParameter(this.fansInfo, "$it");
+        Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(this.view, "$view");
         // No presenter view check runs here. The adapter must be a FollowAdapter, or the cast
         // below throws.
         FollowReporter followReporter = FollowReporter.INSTANCE;

@@ -7,7 +7,7 @@ import app.follow.FollowReporter;
 import app.video.social.api.FollowResponse;
 import app.ui.refresh.RefreshView;
 import p.a.x.d;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the response for a request whose success sets the button to state 0 and followStatus to
@@ -23,10 +23,10 @@ public final class FollowToggleConsumer implements d {
     public final void accept(Object obj) {
         AppMethodBeat.i(50909);
         FollowResponse response = (FollowResponse) obj;
-        k_2.e(this.presenter, "this$0");
-        k_2.e(this.fansInfo, "$fansInfo");
-        k_2.e(this.adapter, "$adapter");
-        k_2.e(this.view, "$view");
+        Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+        Intrinsics.checkNotNullParameter(this.fansInfo, "$fansInfo");
+        Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(this.view, "$view");
         FollowListPresenter followListPresenter = this.presenter;
         // With no view on the presenter the response is dropped. Nothing is reported, and neither
         // the button nor followStatus changes.

@@ -2,7 +2,7 @@ package follow.callback;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.a.c;
 
 public final class RefreshObserver implements c {
@@ -16,7 +16,7 @@ public final class RefreshObserver implements c {
     public final void onChanged(Object obj) {
         AppMethodBeat.i(50919);
         FollowListPresenter followListPresenter = this.presenter;
-        k_2.e(followListPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(followListPresenter, "this$0");
         followListPresenter.refresh(true);
         AppMethodBeat.o(50919);
     }

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.follow.UserInfo;
 import app.video.widget.refresh.RefreshListView;
 import app.ui.refresh.RefreshView;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.a.c;
 
 import java.util.Objects;
@@ -21,14 +21,14 @@ public final class UserInfoObserver implements c {
         UserInfo userInfo = (UserInfo) obj;
         int pageType = FollowOrFansFragment.PAGE_TYPE;
         AppMethodBeat.i(50837);
-        k_2.e(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // A null update is ignored.
         if (userInfo != null) {
             FollowOrFansFragment followOrFansFragment = this.fragment;
             FollowListPresenter followListPresenter = (FollowListPresenter) followOrFansFragment.presenter;
             Objects.requireNonNull(followListPresenter);
             AppMethodBeat.i(50896);
-            k_2.e(userInfo, "userInfo");
+            Intrinsics.checkNotNullParameter(userInfo, "userInfo");
             // A click position at or past the end of items stops here, and trace 50896 is closed
             // on this branch too.
             if (followListPresenter.clickPosition >= followListPresenter.items.size()) {
@@ -40,7 +40,7 @@ public final class UserInfoObserver implements c {
                     // throws ClassCastException.
                     RefreshListView listView = (FollowOrFansFragment) refreshView;
                     // Only the item that was clicked is refreshed, and only if it is the same user
-                    if (k_2.a(followListPresenter.items.get(followListPresenter.clickPosition).userId, userInfo.userId)) {
+                    if (Intrinsics.areEqual(followListPresenter.items.get(followListPresenter.clickPosition).userId, userInfo.userId)) {
                         // The status is written before notifyItemChanged so that the rebind reads
                         // the new value. Only that one row is redrawn.
                         followListPresenter.items.get(followListPresenter.clickPosition).followStatus = userInfo.followStatus;

@@ -4,7 +4,7 @@ import app.trace.util.TraceHelper;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one music favorite result. equals and hashCode both use all four fields, so
@@ -42,7 +42,7 @@ public final class MusicFavorite {
         if (this != object) {
             if (object instanceof MusicFavorite) {
                 MusicFavorite other = (MusicFavorite) object;
-                if (this.position == other.position && Intrinsics.a(this.musicKey, other.musicKey) && this.favorited == other.favorited && this.success == other.success) {
+                if (this.position == other.position && Intrinsics.areEqual(this.musicKey, other.musicKey) && this.favorited == other.favorited && this.success == other.success) {
                     equal = true;
                 } else {
                     equal = false;

@@ -8,7 +8,7 @@ import com.alnevia.topic.model.data.TopicBannerItem;
 
 import java.util.ArrayList;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -34,11 +34,11 @@ public final class BannerRequest extends CachedRequest {
         AppMethodBeat.i(30192);
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(30188);
-        Intrinsics.e(apiResponse, "data");
+        Intrinsics.checkNotNullParameter(apiResponse, "data");
         String str = apiResponse.data;
-        Intrinsics.d(str, "data.data");
+        Intrinsics.checkNotNullExpressionValue(str, "data.data");
         AppMethodBeat.i(30159);
-        Intrinsics.e(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         // Starts as status 0 with an empty list. Callers get exactly this for empty data,
         // malformed JSON or a missing "banners" array.
         ArrayList<TopicBannerItem> list = new ArrayList<>();
@@ -89,13 +89,13 @@ public final class BannerRequest extends CachedRequest {
     @Override
     public void saveResult(ApiResponse apiResponse) throws JSONException {
         AppMethodBeat.i(30201);
-        Intrinsics.e(apiResponse, "data");
+        Intrinsics.checkNotNullParameter(apiResponse, "data");
         String str = apiResponse.data;
         // Only non-empty responses that contain a "banners" array are cached, keyed by cacheId()
         // and stamped with the current time. Unlike convertData, malformed JSON here throws
         // JSONException to the caller.
         if (!(str == null || str.length() == 0) && new JSONObject(apiResponse.data).optJSONArray("banners") != null) {
-            Intrinsics.e(apiResponse, "data");
+            Intrinsics.checkNotNullParameter(apiResponse, "data");
             HttpCache.DEFAULT.put(cacheId(), System.currentTimeMillis(), apiResponse.data);
         }
         AppMethodBeat.o(30201);

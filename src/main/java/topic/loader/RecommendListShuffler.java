@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.fetch.MusicPanel;
 import app.fetch.Resource;
@@ -32,7 +32,7 @@ public final class RecommendListShuffler<T, R> implements Function {
             AppMethodBeat.i(30195);
             Resource resource = (Resource) input;
             AppMethodBeat.i(30199);
-            Intrinsics.e(resource, "it");
+            Intrinsics.checkNotNullParameter(resource, "it");
             List list;
             if (resource.status == MusicPanel.SUCCESS) {
                 Object data = resource.data;

@@ -7,7 +7,7 @@ import app.trace.util.TraceHelper;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.c0;
 
 import miui.common.log.LogRecorder;
@@ -33,7 +33,7 @@ public final class RecommendUserRequest extends SimpleNetworkRequest {
         AppMethodBeat.i(30200);
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(30198);
-        Intrinsics.e(apiResponse, "data");
+        Intrinsics.checkNotNullParameter(apiResponse, "data");
         String str = apiResponse.data;
         List list = TraceHelper.newTracedList(30208);
         if (str == null || str.length() == 0) {
@@ -42,7 +42,7 @@ public final class RecommendUserRequest extends SimpleNetworkRequest {
             try {
                 List users = JsonUtils2.jsonToList(String.valueOf(new JSONObject(str).optJSONArray("users")),
                         TopicRecommendUserInfo.class);
-                Intrinsics.d(users, "GsonUtil.jsonToList(json\u2026mendUserInfo::class.java)");
+                Intrinsics.checkNotNullExpressionValue(users, "GsonUtil.jsonToList(json\u2026mendUserInfo::class.java)");
                 list = users;
             } catch (JSONException e) {
                 LogRecorder.d(6, "TopicRecommendUserParser", e.getMessage());

@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 import java.util.Map;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.fetch.CachedRequest;
@@ -74,7 +74,7 @@ public final class TopicBannerLoader {
     }
 
     public TopicBannerLoader(String str) {
-        Intrinsics.e(str, "userId");
+        Intrinsics.checkNotNullParameter(str, "userId");
         AppMethodBeat.i(30242);
         this.userId = str;
         this.apiLazy = AppCompatDelegateImpl.h.j0(new BannerServiceLazy());
@@ -100,7 +100,7 @@ public final class TopicBannerLoader {
      */
     public final void fetchBanners(LifecycleOwner lifecycleOwner, BannerCallback bannerCallback, boolean useCache, boolean forceRefresh, int retryCount) {
         AppMethodBeat.i(30216);
-        Intrinsics.e(bannerCallback, "callback");
+        Intrinsics.checkNotNullParameter(bannerCallback, "callback");
         AppMethodBeat.i(30207);
         NetworkBoundResource networkBoundResource = (CachedRequest) this.apiLazy.getValue();
         AppMethodBeat.o(30207);
@@ -109,17 +109,17 @@ public final class TopicBannerLoader {
         // non-empty id, and contentLanguage always. This userId is the logged-in account, separate
         // from the loader's userId given to the request.
         Map<String, String> params = CommonUtils.getBasicParams();
-        Intrinsics.d(params, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(params, "RequestUtils.getBasicParams()");
         AccountManager2 instance = AccountManager2.Holder.INSTANCE;
-        Intrinsics.d(instance, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
         String currentUserId;
         if (instance.isLoggedIn()) {
-            Intrinsics.d(instance, "TrendNewsAccountManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
             currentUserId = instance.getUserId();
         } else {
             currentUserId = "";
         }
-        Intrinsics.d(currentUserId, "if (TrendNewsAccountMana\u2026Instance().userId else \"\"");
+        Intrinsics.checkNotNullExpressionValue(currentUserId, "if (TrendNewsAccountMana\u2026Instance().userId else \"\"");
         if (!TextUtils.isEmpty(currentUserId)) {
             params.put("userId", currentUserId);
         }
@@ -137,13 +137,13 @@ public final class TopicBannerLoader {
         };
         Consumer onSubscribe = g1.a.y.b.a.d;
         Observable lifecycleObservable = new g1.a.y.e.d.f_2<>(observable, onSubscribe, onDispose);
-        Intrinsics.d(lifecycleObservable, "mBannerResource.fetchDat\u2026ing = false\n            }");
+        Intrinsics.checkNotNullExpressionValue(lifecycleObservable, "mBannerResource.fetchDat\u2026ing = false\n            }");
         // The subscription is scoped to lifecycleOwner. Retries below pass the same owner, so they
         // share that scope.
         AndroidLifecycleScopeProvider lifecycleProvider = AndroidLifecycleScopeProvider.c(lifecycleOwner);
-        Intrinsics.d(lifecycleProvider, "AndroidLifecycleScopeProvider.from(lifeCycle)");
+        Intrinsics.checkNotNullExpressionValue(lifecycleProvider, "AndroidLifecycleScopeProvider.from(lifeCycle)");
         Object requestAutoDispose = lifecycleObservable.g(CommonUtils.autoDisposable(lifecycleProvider));
-        Intrinsics.b(requestAutoDispose, "this.`as`(AutoDispose.autoDisposable(provider))");
+        Intrinsics.checkExpressionValueIsNotNull(requestAutoDispose, "this.`as`(AutoDispose.autoDisposable(provider))");
         ((ObservableSubscribeProxy) requestAutoDispose).e(new Consumer() {
             @Override
             public void accept(Object value) {

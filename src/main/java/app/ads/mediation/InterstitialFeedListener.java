@@ -6,7 +6,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Scene;
 
 import app.startup.events.TrackEventListener;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -44,7 +44,7 @@ public final class InterstitialFeedListener implements InterstitialAdListener {
     @Override
     public void onInterstitialAdShowFailed(Scene scene, com.zeus.gmc.sdk.mobileads.mintmediation.utils.error.Error error) {
         AppMethodBeat.i(51088);
-        k.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         LogRecorder.d(6, "InsertAd", "initAd, onInterstitialAdShowFailed, scene: " + scene + ", " + "error： " + error);
         AppMethodBeat.o(51088);
     }

@@ -16,7 +16,7 @@ import app.startup.events.TrackEventListener;
 import app.ads.WrappedAdInfo;
 
 import k1.i;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -51,7 +51,7 @@ public final class NativeCommonAdLoader {
         public final int index;
 
         public NativeCommonAdListener(int index, ConcurrentLinkedQueue<WrappedAdInfo> adInfoList, TrackEventListener trackEventListener) {
-            k.e(adInfoList, "adInfoList");
+            Intrinsics.checkNotNullParameter(adInfoList, "adInfoList");
             AppMethodBeat.i(51107);
             this.index = index;
             this.adQueue = adInfoList;
@@ -101,8 +101,8 @@ public final class NativeCommonAdLoader {
     }
 
     public NativeCommonAdLoader(String mPlacementId, List<String> mUrls, int capacity, TrackEventListener trackEventListener) {
-        k.e(mPlacementId, "mPlacementId");
-        k.e(mUrls, "mUrls");
+        Intrinsics.checkNotNullParameter(mPlacementId, "mPlacementId");
+        Intrinsics.checkNotNullParameter(mUrls, "mUrls");
         AppMethodBeat.i(51129);
         this.placementId = mPlacementId;
         this.urls = mUrls;
@@ -120,7 +120,7 @@ public final class NativeCommonAdLoader {
      */
     public final void preload(Activity activity, boolean fillAll) {
         AppMethodBeat.i(51110);
-        k.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (fillAll) {
             int free = this.capacity - (this.adQueue.size() + this.loadingCount);
             int loaded = 1;

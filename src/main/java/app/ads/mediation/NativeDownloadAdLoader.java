@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import app.startup.events.TrackEventListener;
 import app.ads.WrappedAdInfo;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -38,8 +38,8 @@ public final class NativeDownloadAdLoader {
     }
 
     public NativeDownloadAdLoader(String mPlacementId, List<String> mUrls, TrackEventListener trackEventListener) {
-        k.e(mPlacementId, "mPlacementId");
-        k.e(mUrls, "mUrls");
+        Intrinsics.checkNotNullParameter(mPlacementId, "mPlacementId");
+        Intrinsics.checkNotNullParameter(mUrls, "mUrls");
         AppMethodBeat.i(51125);
         this.placementId = mPlacementId;
         this.urls = mUrls;
@@ -51,8 +51,8 @@ public final class NativeDownloadAdLoader {
 
     public final void load(Activity activity, String scene) {
         AppMethodBeat.i(51111);
-        k.e(activity, "activity");
-        k.e(scene, "scene");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         int index = this.nextIndex;
         this.nextIndex = index + 1;
         // The listener captures this request's index and scene, so every event it reports carries

@@ -6,7 +6,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Scene;
 
 import app.startup.events.StartupEventListener;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -23,7 +23,7 @@ public final class RewardedInterstitialAdapter implements RewardedInterstitialLi
     }
 
     public RewardedInterstitialAdapter(StartupEventListener startupEventListener) {
-        k.e(startupEventListener, "mRewardedAdListener");
+        Intrinsics.checkNotNullParameter(startupEventListener, "mRewardedAdListener");
         AppMethodBeat.i(51074);
         this.callback = startupEventListener;
         AppMethodBeat.o(51074);
@@ -31,7 +31,7 @@ public final class RewardedInterstitialAdapter implements RewardedInterstitialLi
 
     public void checkScene(String scene) {
         AppMethodBeat.i(51051);
-        k.e(scene, "scene");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         AppMethodBeat.o(51051);
     }
 

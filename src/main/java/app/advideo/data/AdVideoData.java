@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON model whose "data" array fills list. When the key is absent, list stays null, so callers
@@ -32,7 +32,7 @@ public final class AdVideoData {
     public boolean equals(Object other) {
         AppMethodBeat.i(33793);
         if (this != other) {
-            if (!(other instanceof AdVideoData) || !Intrinsics.a(this.list, ((AdVideoData) other).list)) {
+            if (!(other instanceof AdVideoData) || !Intrinsics.areEqual(this.list, ((AdVideoData) other).list)) {
                 AppMethodBeat.o(33793);
                 return false;
             }

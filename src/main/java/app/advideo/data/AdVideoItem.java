@@ -7,7 +7,7 @@ import app.trace.util.TraceHelper;
 
 import com.google.gson.annotations.SerializedName;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON model for one entry. A missing position or priority stays 0, and a missing video stays
@@ -50,7 +50,7 @@ public final class AdVideoItem {
                 return false;
             }
             AdVideoItem adVideoItem = (AdVideoItem) other;
-            if (!(this.position == adVideoItem.position) || !(this.priority == adVideoItem.priority) || !Intrinsics.a(this.video, adVideoItem.video)) {
+            if (!(this.position == adVideoItem.position) || !(this.priority == adVideoItem.priority) || !Intrinsics.areEqual(this.video, adVideoItem.video)) {
                 AppMethodBeat.o(33819);
                 return false;
             }

@@ -11,7 +11,7 @@ import f.l.x0.x;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import k1.i;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -50,7 +50,7 @@ public class FacebookReportHelper {
             LogRecorder.d(6, "FacebookReportHelper", "Facebook sdk not inited");
             CopyOnWriteArrayList<i<String, Bundle>> copyOnWriteArrayList = FacebookEventQueue.pendingEvents;
             AppMethodBeat.i(39336);
-            k.e(str, "event");
+            Intrinsics.checkNotNullParameter(str, "event");
             // A null queue drops the event without logging it.
             if (copyOnWriteArrayList != null) {
                 copyOnWriteArrayList.add(new i(str, bundle));

@@ -3,10 +3,10 @@ package app.analytics.facebook;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.i;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /** Maps a pair to its first element. */
-public final class PairFirstMapper extends l implements k1.w.b.l {
+public final class PairFirstMapper extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final PairFirstMapper INSTANCE;
 
     static {

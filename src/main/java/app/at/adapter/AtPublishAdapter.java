@@ -15,7 +15,7 @@ import app.image.ImageLoaderHelper;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same binding as AtUserAdapter, but it uses the publish row layout and has no null guard for the
@@ -26,7 +26,7 @@ public final class AtPublishAdapter extends BaseQuickAdapter {
 
     public AtPublishAdapter(Context context, List<AtUserBean> data) {
         super(context, 0, data);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(29578);
         this.context = context;
         AppMethodBeat.o(29578);
@@ -46,7 +46,7 @@ public final class AtPublishAdapter extends BaseQuickAdapter {
         AppMethodBeat.i(29565);
         AtUserBean atUserBean = (AtUserBean) obj;
         AppMethodBeat.i(29561);
-        Intrinsics.e(atUserBean, "item");
+        Intrinsics.checkNotNullParameter(atUserBean, "item");
         // A null item is not skipped here, so reading its name throws. Only the holder is
         // null-checked.
         if (baseQuickViewHolder != null) {

@@ -15,7 +15,7 @@ import app.image.ImageLoaderHelper;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the @-user picker list. The layout id passed to super is 0 because rows are inflated
@@ -26,7 +26,7 @@ public final class AtUserAdapter extends BaseQuickAdapter {
 
     public AtUserAdapter(Context context, List<AtUserBean> data) {
         super(context, 0, data);
-        Intrinsics.e(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         AppMethodBeat.i(29577);
         this.context = context;
         AppMethodBeat.o(29577);

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payload of the @-user list, with fields bound by SerializedName. Equality and hash use all three
@@ -46,7 +46,7 @@ public final class AtData {
                 AtData atData = (AtData) obj;
                 // The same reference is always equal. Otherwise users, friendLastId and
                 // followLastId must all match.
-                if (!Intrinsics.a(this.users, atData.users) || !Intrinsics.a(this.friendLastId, atData.friendLastId) || !Intrinsics.a(this.followLastId, atData.followLastId)) {
+                if (!Intrinsics.areEqual(this.users, atData.users) || !Intrinsics.areEqual(this.friendLastId, atData.friendLastId) || !Intrinsics.areEqual(this.followLastId, atData.followLastId)) {
                     AppMethodBeat.o(29693);
                     return false;
                 }

@@ -6,7 +6,7 @@ import app.trace.util.TraceHelper;
 
 import com.google.gson.annotations.SerializedName;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selectable user. A changed nickName or icon makes it unequal to the old instance even when
@@ -21,9 +21,9 @@ public final class AtUserBean {
     private final String userId;
 
     public AtUserBean(String userId, String nickName, String icon) {
-        Intrinsics.e(userId, "userId");
-        Intrinsics.e(nickName, "nickName");
-        Intrinsics.e(icon, "icon");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(nickName, "nickName");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         AppMethodBeat.i(29666);
         this.userId = userId;
         this.nickName = nickName;
@@ -51,7 +51,7 @@ public final class AtUserBean {
                 AtUserBean atUserBean = (AtUserBean) obj;
                 // All three fields must match, so list diffing sees a profile update as a
                 // different item.
-                if (!Intrinsics.a(this.userId, atUserBean.userId) || !Intrinsics.a(this.nickName, atUserBean.nickName) || !Intrinsics.a(this.icon, atUserBean.icon)) {
+                if (!Intrinsics.areEqual(this.userId, atUserBean.userId) || !Intrinsics.areEqual(this.nickName, atUserBean.nickName) || !Intrinsics.areEqual(this.icon, atUserBean.icon)) {
                     AppMethodBeat.o(29690);
                     return false;
                 }

@@ -11,7 +11,7 @@ import com.alnevia.at.view.BaseAtView;
 
 import java.util.Objects;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On each posted AtPosition, re-sets the edit text with highlighting, then moves the cursor.
@@ -24,7 +24,7 @@ public final class AtInputObserver implements Observer {
         BaseAtView baseAtView = this.atView;
         AtPosition atPosition = (AtPosition) obj;
         int flag = BaseAtView.DEFAULT_FLAG;
-        k_2.e(baseAtView, "this$0");
+        Intrinsics.checkNotNullParameter(baseAtView, "this$0");
         Objects.requireNonNull(atPosition);
         EditText editText = baseAtView.editText;
         if (editText != null) {

@@ -11,7 +11,7 @@ import com.alnevia.at.view.BaseAtView;
 
 import java.util.List;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes each new list into the adapter, then marks paging as ended when the view model's list is
@@ -28,8 +28,8 @@ public final class AtListObserver implements Observer {
         int flag = BaseAtView.DEFAULT_FLAG;
         BaseAtView baseAtView = this.atView;
         BaseListViewModel baseListViewModel = this.viewModel;
-        k_2.e(baseAtView, "this$0");
-        k_2.e(baseListViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(baseAtView, "this$0");
+        Intrinsics.checkNotNullParameter(baseListViewModel, "$viewModel");
         // An empty list clears the adapter data and returns before the end check.
         if (list.isEmpty()) {
             ItemAdapter itemAdapter = baseAtView.adapter;

@@ -12,7 +12,7 @@ import com.alnevia.at.view.BaseAtView;
 
 import java.util.Collection;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to load-state changes of the mention list. Every state first stops and hides the loading
@@ -28,8 +28,8 @@ public final class AtStateObserver implements Observer {
         int flag = BaseAtView.DEFAULT_FLAG;
         BaseAtView baseAtView = this.atView;
         BaseListViewModel baseListViewModel = this.viewModel;
-        k_2.e(baseAtView, "this$0");
-        k_2.e(baseListViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(baseAtView, "this$0");
+        Intrinsics.checkNotNullParameter(baseListViewModel, "$viewModel");
         LottieAnimationView lottieAnimationView = baseAtView.loadingView;
         if (lottieAnimationView != null) {
             lottieAnimationView.c();

@@ -12,7 +12,7 @@ import app.util.ColorClickableSpan;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Span for one @ label. A click opens that user's account page, runs the optional callback, then
@@ -32,7 +32,7 @@ public final class AtClickableSpan extends ColorClickableSpan {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AppUtils.navigateToAccountPageNoType(this.bean.getUserId(), "", "", "detail_page");
         Function0<Unit> function0 = this.callback;
         if (function0 != null) {
@@ -44,7 +44,7 @@ public final class AtClickableSpan extends ColorClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        Intrinsics.e(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         // Underline is turned off after super, so it overrides the parent's paint settings. Bold
         // follows the flag.
         super.updateDrawState(textPaint);

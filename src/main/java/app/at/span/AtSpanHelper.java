@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
 import k1.c0.Regex;
 import k1.c0.StringsKt;
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.Reflection;
 import k1.w.c.r;
 
@@ -127,11 +127,11 @@ public final class AtSpanHelper {
      * including a null item, it returns null.
      */
     public final String getReportPathForFollow(ZalsaViaItem zalsaViaItem) {
-        return Intrinsics.a(zalsaViaItem != null ? zalsaViaItem.channelId : null, "ssss_follow") && FriendHelper.INSTANCE.isFriendFeatureOn() ? zalsaViaItem.reportPath : null;
+        return Intrinsics.areEqual(zalsaViaItem != null ? zalsaViaItem.channelId : null, "ssss_follow") && FriendHelper.INSTANCE.isFriendFeatureOn() ? zalsaViaItem.reportPath : null;
     }
 
     public final void applySpans(SpannableStringBuilder spannableStringBuilder, List<AtLabelBean> list, int color, boolean bold, Function0<Unit> callback) {
-        Intrinsics.e(spannableStringBuilder, "sbBuilder");
+        Intrinsics.checkNotNullParameter(spannableStringBuilder, "sbBuilder");
         if (list != null) {
             for (AtLabelBean atLabelBean : list) {
                 // Labels ending past the text are skipped rather than throwing from setSpan.
@@ -164,7 +164,7 @@ public final class AtSpanHelper {
                 if (!outOfRange) {
                     Character character = StringsKt.f(str, next.getStartIndex());
                     String first = character != null ? String.valueOf(character.charValue()) : null;
-                    invalid = !Intrinsics.a(first, "@");
+                    invalid = !Intrinsics.areEqual(first, "@");
                 } else {
                     invalid = true;
                 }

@@ -13,7 +13,7 @@ import app.main.PageTrackingFragment;
 import app.ui.widget.ButtonStyler;
 import f.x.a.e;
 import f.x.a.f_2;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slider panel for six face effects in two groups: smoothen, glow and blush drive beautyEnabled;
@@ -98,7 +98,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppMethodBeat.i(34936);
-        k.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Either layout may lack a bar. findViewById then gives null, and every later use of that
         // bar is null-checked, so the bar is silently skipped.
         View view = layoutInflater.inflate(ButtonStyler.isPrimaryActive() ? R.layout.fragment_beauty_mode_2 : R.layout.fragment_beauty_mode, viewGroup, false);
@@ -118,7 +118,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(34938);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(34940);
         this.smoothenSeekBar = view.findViewById(R.id.smoothen_seek_bar);
@@ -235,7 +235,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
     @Override
     public void s1(f_2 seekParams) {
         AppMethodBeat.i(34949);
-        k.e(seekParams, "seekParams");
+        Intrinsics.checkNotNullParameter(seekParams, "seekParams");
         // The o call before returning keeps the i/o pair for this id balanced; any new early exit
         // needs the same.
         if (!this.tracking) {
@@ -247,11 +247,11 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
         // nose and eyes all at 0 turn shape off.
         IndicatorSeekBar indicatorSeekBar = this.smoothenSeekBar;
         boolean z = true;
-        boolean z2 = indicatorSeekBar != null && k.g(indicatorSeekBar.getProgress(), 0) == 0;
+        boolean z2 = indicatorSeekBar != null && Intrinsics.compare(indicatorSeekBar.getProgress(), 0) == 0;
         IndicatorSeekBar indicatorSeekBar2 = this.glowSeekBar;
-        if ((indicatorSeekBar2 != null && k.g(indicatorSeekBar2.getProgress(), 0) == 0) && z2) {
+        if ((indicatorSeekBar2 != null && Intrinsics.compare(indicatorSeekBar2.getProgress(), 0) == 0) && z2) {
             IndicatorSeekBar indicatorSeekBar3 = this.blushSeekBar;
-            if (indicatorSeekBar3 != null && k.g(indicatorSeekBar3.getProgress(), 0) == 0) {
+            if (indicatorSeekBar3 != null && Intrinsics.compare(indicatorSeekBar3.getProgress(), 0) == 0) {
                 z2 = true;
             } else {
                 z2 = false;
@@ -260,11 +260,11 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
             z2 = false;
         }
         IndicatorSeekBar indicatorSeekBar4 = this.slimSeekBar;
-        boolean z3 = indicatorSeekBar4 != null && k.g(indicatorSeekBar4.getProgress(), 0) == 0;
+        boolean z3 = indicatorSeekBar4 != null && Intrinsics.compare(indicatorSeekBar4.getProgress(), 0) == 0;
         IndicatorSeekBar indicatorSeekBar5 = this.noseSeekBar;
-        if ((indicatorSeekBar5 != null && k.g(indicatorSeekBar5.getProgress(), 0) == 0) && z3) {
+        if ((indicatorSeekBar5 != null && Intrinsics.compare(indicatorSeekBar5.getProgress(), 0) == 0) && z3) {
             IndicatorSeekBar indicatorSeekBar6 = this.eyesSeekBar;
-            if (indicatorSeekBar6 != null && k.g(indicatorSeekBar6.getProgress(), 0) == 0) {
+            if (indicatorSeekBar6 != null && Intrinsics.compare(indicatorSeekBar6.getProgress(), 0) == 0) {
                 z = true;
             } else {
                 z = false;
@@ -277,7 +277,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
         updateParams(!z2, !z);
         // A bar matching none of the six still updates the group flags but writes no value.
         IndicatorSeekBar indicatorSeekBar7 = seekParams.a;
-        if (k.a(indicatorSeekBar7, this.smoothenSeekBar)) {
+        if (Intrinsics.areEqual(indicatorSeekBar7, this.smoothenSeekBar)) {
             int i = seekParams.b;
             AppMethodBeat.i(34956);
             BeautyEffectController beautyEffectController = this.params;
@@ -285,7 +285,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
                 beautyEffectController.setBeautyStrength(i);
             }
             AppMethodBeat.o(34956);
-        } else if (k.a(indicatorSeekBar7, this.glowSeekBar)) {
+        } else if (Intrinsics.areEqual(indicatorSeekBar7, this.glowSeekBar)) {
             int i2 = seekParams.b;
             AppMethodBeat.i(34960);
             BeautyEffectController beautyEffectController2 = this.params;
@@ -293,7 +293,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
                 beautyEffectController2.setWhitening(i2);
             }
             AppMethodBeat.o(34960);
-        } else if (k.a(indicatorSeekBar7, this.blushSeekBar)) {
+        } else if (Intrinsics.areEqual(indicatorSeekBar7, this.blushSeekBar)) {
             int i3 = seekParams.b;
             AppMethodBeat.i(34964);
             BeautyEffectController beautyEffectController3 = this.params;
@@ -301,7 +301,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
                 beautyEffectController3.setReddening(i3);
             }
             AppMethodBeat.o(34964);
-        } else if (k.a(indicatorSeekBar7, this.slimSeekBar)) {
+        } else if (Intrinsics.areEqual(indicatorSeekBar7, this.slimSeekBar)) {
             int i4 = seekParams.b;
             AppMethodBeat.i(34966);
             BeautyEffectController beautyEffectController4 = this.params;
@@ -309,7 +309,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
                 beautyEffectController4.setFaceSize(i4);
             }
             AppMethodBeat.o(34966);
-        } else if (k.a(indicatorSeekBar7, this.noseSeekBar)) {
+        } else if (Intrinsics.areEqual(indicatorSeekBar7, this.noseSeekBar)) {
             int i5 = seekParams.b;
             AppMethodBeat.i(34968);
             BeautyEffectController beautyEffectController5 = this.params;
@@ -317,7 +317,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
                 beautyEffectController5.setNoseWidth(i5);
             }
             AppMethodBeat.o(34968);
-        } else if (k.a(indicatorSeekBar7, this.eyesSeekBar)) {
+        } else if (Intrinsics.areEqual(indicatorSeekBar7, this.eyesSeekBar)) {
             int i6 = seekParams.b;
             AppMethodBeat.i(34972);
             BeautyEffectController beautyEffectController6 = this.params;

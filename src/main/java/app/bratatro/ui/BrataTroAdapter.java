@@ -17,7 +17,7 @@ import com.alnevia.view.resizableview.ResizeFrameLayout;
 
 import app.util.ImageLoadUtils;
 import app.effect.asset.TemplateItem;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +70,8 @@ public final class BrataTroAdapter extends RecyclerView.Adapter {
         AppMethodBeat.i(35756);
         this.dataList = new ArrayList();
         this.showMusicIcon = true;
-        k.e(context, "context");
-        k.e(str2, "mSelectedParentId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str2, "mSelectedParentId");
         this.context = context;
         this.selectedId = str;
         this.selectedParentId = str2;
@@ -85,11 +85,11 @@ public final class BrataTroAdapter extends RecyclerView.Adapter {
      */
     public final int indexOfTemplate(int i, String str) {
         AppMethodBeat.i(35741);
-        k.e(str, "templateId");
+        Intrinsics.checkNotNullParameter(str, "templateId");
         int itemCount = dataSize();
-        if (i < 0 || itemCount <= i || !k.a(str, this.dataList.get(i).templateId)) {
+        if (i < 0 || itemCount <= i || !Intrinsics.areEqual(str, this.dataList.get(i).templateId)) {
             for (int i2 = 0; i2 < this.dataList.size(); i2++) {
-                if (k.a(this.dataList.get(i2).templateId, str)) {
+                if (Intrinsics.areEqual(this.dataList.get(i2).templateId, str)) {
                     AppMethodBeat.o(35741);
                     return i2;
                 }
@@ -137,9 +137,9 @@ public final class BrataTroAdapter extends RecyclerView.Adapter {
         AppMethodBeat.i(35733);
         StickerViewHolder stickerViewHolder2 = (StickerViewHolder) viewHolder;
         AppMethodBeat.i(35729);
-        k.e(stickerViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(stickerViewHolder2, "holder");
         final TemplateItem templateItem = this.dataList.get(i);
-        k.d(templateItem, "mDataList[position]");
+        Intrinsics.checkNotNullExpressionValue(templateItem, "mDataList[position]");
         final TemplateItem templateItem2 = templateItem;
         Context context = this.context;
         String str = templateItem2.iconUrl;
@@ -172,16 +172,16 @@ public final class BrataTroAdapter extends RecyclerView.Adapter {
         // selected.
         if (!templateItem2.children.isEmpty()) {
             Iterable<TemplateItem> iterable = templateItem2.children;
-            k.d(iterable, "data.mChildrenAssetInfos");
+            Intrinsics.checkNotNullExpressionValue(iterable, "data.mChildrenAssetInfos");
             for (TemplateItem templateItem3 : iterable) {
                 // The loop does not stop at a match; once set, z stays true.
-                if (k.a(this.selectedId, templateItem3.resourceVersion) && k.a(this.selectedParentId, templateItem3.name)) {
+                if (Intrinsics.areEqual(this.selectedId, templateItem3.resourceVersion) && Intrinsics.areEqual(this.selectedParentId, templateItem3.name)) {
                     z = true;
                 }
             }
             stickerViewHolder2.multipleChildView.setVisibility(0);
         }
-        if ((k.a(this.selectedId, templateItem2.resourceVersion) && k.a(this.selectedParentId, templateItem2.name)) || z) {
+        if ((Intrinsics.areEqual(this.selectedId, templateItem2.resourceVersion) && Intrinsics.areEqual(this.selectedParentId, templateItem2.name)) || z) {
             stickerViewHolder2.selectedView.setVisibility(0);
         }
         // The red dot shows only when maxVersion is 1 and category is 0.
@@ -205,7 +205,7 @@ public final class BrataTroAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(35707);
         AppMethodBeat.i(35704);
-        k.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         StickerViewHolder stickerViewHolder = new StickerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.face_sticker_item, viewGroup, false));
         AppMethodBeat.o(35704);
         AppMethodBeat.o(35707);

@@ -16,7 +16,7 @@ import com.alnevia.video.upload.effects.bratatro.BrataTroChildAdapter$onBindView
 
 import app.util.ImageLoadUtils;
 import app.effect.asset.TemplateItem;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public final class BrataTroChildAdapter extends RecyclerView.Adapter {
      */
     public BrataTroChildAdapter(Context context, String str) {
         AppMethodBeat.i(35794);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.selectedId = str;
         AppMethodBeat.o(35794);
@@ -80,9 +80,9 @@ public final class BrataTroChildAdapter extends RecyclerView.Adapter {
         AppMethodBeat.i(35784);
         ChildStickerViewHolder childStickerViewHolder2 = (ChildStickerViewHolder) viewHolder;
         AppMethodBeat.i(35782);
-        k.e(childStickerViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(childStickerViewHolder2, "holder");
         final TemplateItem templateItem = this.dataList.get(i);
-        k.d(templateItem, "mDataList[position]");
+        Intrinsics.checkNotNullExpressionValue(templateItem, "mDataList[position]");
         final TemplateItem templateItem2 = templateItem;
         Context context = this.context;
         String str = templateItem2.iconUrl;
@@ -130,7 +130,7 @@ public final class BrataTroChildAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(35763);
         AppMethodBeat.i(35761);
-        k.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ChildStickerViewHolder childStickerViewHolder = new ChildStickerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.face_sticker_child_item, viewGroup, false));
         AppMethodBeat.o(35761);
         AppMethodBeat.o(35763);

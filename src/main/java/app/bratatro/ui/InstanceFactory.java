@@ -2,13 +2,13 @@ package app.bratatro.ui;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the StickerDataManager behind lazyInstance. Each invoke builds a new manager, so shared
  * state depends on going through getInstance.
  */
-public final class InstanceFactory extends l implements k1.w.b.a {
+public final class InstanceFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final InstanceFactory instance;
 
     static {

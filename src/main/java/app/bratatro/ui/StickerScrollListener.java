@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.bratatro.BrataTroFragment;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerScrollListener extends RecyclerView.OnScrollListener {
     public final BrataTroFragment fragment;
@@ -17,7 +17,7 @@ public final class StickerScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         AppMethodBeat.i(35893);
-        k.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // 0 is SCROLL_STATE_IDLE. Visible items refresh only once scrolling stops, not on every
         // scroll event.
         if (i == 0) {

@@ -19,7 +19,7 @@ import com.alnevia.video.upload.effects.view.DrawRect;
 import app.caption.edit.CaptionController;
 import app.download.task.AppUtils;
 import app.effect.asset.OverlayParams;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +41,12 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
     public void onTouchDown(PointF pointF) {
         boolean z;
         AppMethodBeat.i(37153);
-        Intrinsics.e(pointF, "curPoint");
+        Intrinsics.checkNotNullParameter(pointF, "curPoint");
         EffectPreviewFragment effectPreviewFragment = this.fragment;
         Objects.requireNonNull(effectPreviewFragment);
         // Captions at the current position are hit-tested topmost first
         AppMethodBeat.i(35732);
-        Intrinsics.e(pointF, "curPoint");
+        Intrinsics.checkNotNullParameter(pointF, "curPoint");
         ArrayList<NvsTimelineCaption> arrayList = new ArrayList<>();
         NvsTimeline nvsTimeline = effectPreviewFragment.timeline;
         if (nvsTimeline != null) {
@@ -124,7 +124,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
             Objects.requireNonNull(effectPreviewFragment3);
             // No caption was hit, so the animated stickers are hit-tested next
             AppMethodBeat.i(35728);
-            Intrinsics.e(pointF, "curPoint");
+            Intrinsics.checkNotNullParameter(pointF, "curPoint");
             List<NvsTimelineAnimatedSticker> arrayList2 = new ArrayList<>();
             NvsTimeline nvsTimeline2 = effectPreviewFragment3.timeline;
             if (nvsTimeline2 != null) {
@@ -142,7 +142,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                     NvsTimelineAnimatedSticker nvsTimelineAnimatedSticker = arrayList2.get(l2);
                     List<PointF> boundingRectangleVertices2 = nvsTimelineAnimatedSticker.getBoundingRectangleVertices();
                     ArrayList<PointF> arrayList3 = new ArrayList<>();
-                    Intrinsics.d(boundingRectangleVertices2, "list");
+                    Intrinsics.checkNotNullExpressionValue(boundingRectangleVertices2, "list");
                     int size = boundingRectangleVertices2.size();
                     for (int i = 0; i < size; i++) {
                         // Sticker vertices are mapped from canonical to view coordinates so they
@@ -263,8 +263,8 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
     @Override // com.alnevia.video.upload.effects.view.DrawRect.OnTouchListener
     public void onDrag(PointF pointF, PointF pointF2) {
         AppMethodBeat.i(37145);
-        Intrinsics.e(pointF, "prePointF");
-        Intrinsics.e(pointF2, "nowPointF");
+        Intrinsics.checkNotNullParameter(pointF, "prePointF");
+        Intrinsics.checkNotNullParameter(pointF2, "nowPointF");
         PointF mapViewToCanonical = ((NvsLiveWindow) this.fragment.getCachedView(R.id.liveWindow)).mapViewToCanonical(pointF);
         PointF mapViewToCanonical2 = ((NvsLiveWindow) this.fragment.getCachedView(R.id.liveWindow)).mapViewToCanonical(pointF2);
         // Both points are mapped to canonical space and their difference is the move. Example:
@@ -320,7 +320,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                         break;
                     }
                     Object obj = overlayEffectController.mStickerData.get(index);
-                    Intrinsics.d(obj, "mStickerData[i]");
+                    Intrinsics.checkNotNullExpressionValue(obj, "mStickerData[i]");
                     if (zValue == ((OverlayParams) obj).zValue) {
                         break;
                     }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down whole seconds and calls the listener once per second on the thread of the Handler's
@@ -30,7 +30,7 @@ public final class CountdownTimer {
             @Override
             public final boolean handleMessage(Message message) {
                 AppMethodBeat.i(37208);
-                Intrinsics.e(message, "it");
+                Intrinsics.checkNotNullParameter(message, "it");
                 // Message 1 is one tick; arg1 holds the seconds left
                 if (message.what == 1) {
                     // Example: restartCountdown(3) reports 3 at once, then 2, 1 and 0 one second

@@ -4,7 +4,7 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards engine playback events to the fragment's PreviewCallback. With no callback set, end of
@@ -20,7 +20,7 @@ public final class PlaybackListener implements NvsStreamingContext.PlaybackCallb
     @Override // com.meicam.sdk.NvsStreamingContext.PlaybackCallback
     public void onPlaybackEOF(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(35690);
-        Intrinsics.e(nvsTimeline, "nvsTimeline");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         EffectPreviewFragment.PreviewCallback previewCallback = this.fragment.callback;
         // If checkTimeline returns true, the callback has taken over end of stream and
         // resetPlayback is skipped.
@@ -36,14 +36,14 @@ public final class PlaybackListener implements NvsStreamingContext.PlaybackCallb
     @Override // com.meicam.sdk.NvsStreamingContext.PlaybackCallback
     public void onPlaybackPreloadingCompletion(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(35686);
-        Intrinsics.e(nvsTimeline, "nvsTimeline");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         AppMethodBeat.o(35686);
     }
 
     @Override // com.meicam.sdk.NvsStreamingContext.PlaybackCallback
     public void onPlaybackStopped(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(35687);
-        Intrinsics.e(nvsTimeline, "nvsTimeline");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         EffectPreviewFragment.PreviewCallback previewCallback = this.fragment.callback;
         if (previewCallback != null) {
             previewCallback.onTimelineReady(nvsTimeline);

@@ -4,7 +4,7 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards engine state changes to the fragment's PreviewCallback and drops them when no callback
@@ -20,7 +20,7 @@ public final class StreamingEngineListener implements NvsStreamingContext.Stream
     @Override // com.meicam.sdk.NvsStreamingContext.StreamingEngineCallback
     public void onFirstVideoFramePresented(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(35969);
-        Intrinsics.e(nvsTimeline, "nvsTimeline");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         AppMethodBeat.o(35969);
     }
 

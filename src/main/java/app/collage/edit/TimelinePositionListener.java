@@ -4,7 +4,7 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each playback position report to the fragment's callback as a seek. Reports that arrive
@@ -22,7 +22,7 @@ public final class TimelinePositionListener implements NvsStreamingContext.Playb
         AppMethodBeat.i(34056);
         EffectPreviewFragment.PreviewCallback previewCallback = this.fragment.callback;
         if (previewCallback != null) {
-            Intrinsics.d(nvsTimeline, "nvsTimeline");
+            Intrinsics.checkNotNullExpressionValue(nvsTimeline, "nvsTimeline");
             previewCallback.onSeek(nvsTimeline, j);
         }
         AppMethodBeat.o(34056);

@@ -11,7 +11,7 @@ import app.util.MediaFileUtil;
 import app.util.WatermarkDrawer;
 import app.util2.CommonUtils;
 import app.watermark.WatermarkResource;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public final class VideoEffectUtil {
         if (nvsTimeline != null) {
             NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
             Bitmap loadBitmapFromAssets = CommonUtils.loadBitmapFromAssets(NewsApplication.ApplicationContextHolder.getContext(), WatermarkResource.getWatermarkPath());
-            Intrinsics.c(loadBitmapFromAssets);
+            Intrinsics.checkNotNull(loadBitmapFromAssets);
             // Watermark is at most 288 wide, height keeps the bitmap's aspect ratio
             float min = Math.min(loadBitmapFromAssets.getWidth(), 288.0f);
             // Example: a 400x100 bitmap gives 288 wide and 288/400*100 = 72 high. A 200x50 bitmap
@@ -61,24 +61,24 @@ public final class VideoEffectUtil {
         if (i == 0) {
             NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
             String absolutePath = new File(AppUtils.getCacheSubdir(NewsApplication.ApplicationContextHolder.getContext(), "VideoEffect"), System.currentTimeMillis() + ".mp4").getAbsolutePath();
-            Intrinsics.d(absolutePath, "File(FileUtils.getSubCac…() + \".mp4\").absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "File(FileUtils.getSubCac…() + \".mp4\").absolutePath");
             AppMethodBeat.o(35301);
             return absolutePath;
         } else if (i == 1) {
             String absolutePath2 = MediaFileUtil.newFile("video/mp4", System.currentTimeMillis() + ".mp4", true).getAbsolutePath();
-            Intrinsics.d(absolutePath2, "MediaFileUtil.newFile(Me….mp4\", true).absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath2, "MediaFileUtil.newFile(Me….mp4\", true).absolutePath");
             AppMethodBeat.o(35301);
             return absolutePath2;
         } else if (i != 2) {
             NewsApplication.ApplicationContextHolder applicationContextHolder2 = NewsApplication.contextHolder;
             String absolutePath3 = new File(AppUtils.getCacheSubdir(NewsApplication.ApplicationContextHolder.getContext(), "VideoEffect"), System.currentTimeMillis() + ".mp4").getAbsolutePath();
-            Intrinsics.d(absolutePath3, "File(FileUtils.getSubCac…() + \".mp4\").absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath3, "File(FileUtils.getSubCac…() + \".mp4\").absolutePath");
             AppMethodBeat.o(35301);
             return absolutePath3;
         } else {
             NewsApplication.ApplicationContextHolder applicationContextHolder3 = NewsApplication.contextHolder;
             String absolutePath4 = new File(AppUtils.getExternalFilesSubdir(NewsApplication.ApplicationContextHolder.getContext(), "VideoEffect"), System.currentTimeMillis() + ".mp4").getAbsolutePath();
-            Intrinsics.d(absolutePath4, "File(FileUtils.getSubFil…() + \".mp4\").absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath4, "File(FileUtils.getSubFil…() + \".mp4\").absolutePath");
             AppMethodBeat.o(35301);
             return absolutePath4;
         }

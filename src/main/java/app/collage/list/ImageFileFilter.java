@@ -7,7 +7,7 @@ import java.io.FileFilter;
 
 import t.c0.h;
 import t.e_2;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageFileFilter implements FileFilter {
     public static final ImageFileFilter INSTANCE = new ImageFileFilter();
@@ -21,7 +21,7 @@ public final class ImageFileFilter implements FileFilter {
         // getName gives only the last path segment, so the parent directory's name never affects
         // the match.
         String name = file.getName();
-        Intrinsics.d(name, "file.name");
+        Intrinsics.checkNotNullExpressionValue(name, "file.name");
         // Accepts "mmmm_" prefixed .jpg or .png files
         if (h.A(name, "mmmm_", false, 2) && (h.c(name, ".jpg", false, 2) || h.c(name, ".png", false, 2))) {
             accepted = true;

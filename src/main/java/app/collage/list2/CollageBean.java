@@ -5,7 +5,7 @@ import app.trace.util.TraceHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class CollageBean {
             if (this != other) {
                 if (other instanceof CollageTag) {
                     CollageTag collageTag = (CollageTag) other;
-                    if (this.id != collageTag.id || !k.a(this.name, collageTag.name) || !k.a(this.icon, collageTag.icon)) {
+                    if (this.id != collageTag.id || !Intrinsics.areEqual(this.name, collageTag.name) || !Intrinsics.areEqual(this.icon, collageTag.icon)) {
                         z = false;
                     }
                 } else {
@@ -159,7 +159,7 @@ public final class CollageBean {
         if (this != o) {
             if (o instanceof CollageBean) {
                 CollageBean collageBean = (CollageBean) o;
-                if (!k.a(this.tags, collageBean.tags) || !k.a(this.beans, collageBean.beans)) {
+                if (!Intrinsics.areEqual(this.tags, collageBean.tags) || !Intrinsics.areEqual(this.beans, collageBean.beans)) {
                     z = false;
                 }
             } else {

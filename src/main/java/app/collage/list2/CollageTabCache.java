@@ -9,8 +9,8 @@ import app.trace.util.TraceHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
-import k1.w.c.k;
-import k1.w.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class CollageTabCache {
             if (this != o) {
                 if (o instanceof CollageTabInfo) {
                     CollageTabInfo collageTabInfo = (CollageTabInfo) o;
-                    if (this.currentPage != collageTabInfo.currentPage || !k.a(this.data, collageTabInfo.data)) {
+                    if (this.currentPage != collageTabInfo.currentPage || !Intrinsics.areEqual(this.data, collageTabInfo.data)) {
                         z = false;
                     }
                 } else {
@@ -95,7 +95,7 @@ public final class CollageTabCache {
         AppMethodBeat.o(37007);
     }
 
-    public static final class CacheFactory extends l implements k1.w.b.a {
+    public static final class CacheFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final CacheFactory INSTANCE;
 
         static {

@@ -2,7 +2,7 @@ package app.comment.gif;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class CommentListConsumer<T> implements g1.a.x.d {
         List list = (List) obj;
         AppMethodBeat.i(39929);
         CommentListener.CommentListenerCallback commentListenerCallback = this.listener;
-        k.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         commentListenerCallback.onSuccess(list);
         AppMethodBeat.o(39929);
         AppMethodBeat.o(39925);

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import common.outline.Outlines;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of docId and duration. equals and hashCode both use these two fields, so keep them in
@@ -35,7 +35,7 @@ public final class CommentShowInfo {
         if (this != obj) {
             if (obj instanceof CommentShowInfo) {
                 CommentShowInfo other = (CommentShowInfo) obj;
-                if (!k.a(this.docId, other.docId) || this.duration != other.duration) {
+                if (!Intrinsics.areEqual(this.docId, other.docId) || this.duration != other.duration) {
                     AppMethodBeat.o(39926);
                     return false;
                 }

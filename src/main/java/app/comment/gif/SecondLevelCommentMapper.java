@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import k1.s.f_2;
 import k1.s.l;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import k1.z.d;
 import k1.z.e;
 
@@ -50,13 +50,13 @@ public final class SecondLevelCommentMapper<T, R> implements g1.a.x.e {
         AppMethodBeat.i(39734);
         ApiResponse response = (ApiResponse) obj;
         AppMethodBeat.i(39738);
-        k.e(response, "r");
+        Intrinsics.checkNotNullParameter(response, "r");
         CommentListener commentListener = this.loader;
         CommentItem commentItem = this.parentItem;
         String tag = this.sourceTag;
         String highlight = this.highlightId;
         String responseData = response.data;
-        k.d(responseData, "r.data");
+        Intrinsics.checkNotNullExpressionValue(responseData, "r.data");
         AppMethodBeat.i(39833);
         // apply fails with a NullPointerException when the mapper was built with a null loader.
         Objects.requireNonNull(commentListener);

@@ -16,7 +16,7 @@ import common.outline.Outlines;
 
 import k1.s.f_2;
 import k1.s.l;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import k1.z.d;
 import k1.z.e;
 
@@ -43,7 +43,7 @@ public final class FirstLevelCommentParser implements JsonParser<List<CommentIte
     public String highlightCommentId;
 
     public FirstLevelCommentParser(String docId, String sourceTag, String highlightCommentId, int pageType, boolean isHighlighted, int rank) {
-        k.e(docId, "docId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
         AppMethodBeat.i(40008);
         this.docId = docId;
         this.sourceTag = sourceTag;
@@ -69,20 +69,20 @@ public final class FirstLevelCommentParser implements JsonParser<List<CommentIte
             CommentItem commentItem = new CommentItem(0, null, null, null, null, null, 0, 0, false, 0L, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, null, -1, 255);
             commentItem.itemType = CommentType.FIRST_LEVEL_COMMENT.getItemType();
             String commentId = jsonObject.optString("commentId");
-            k.d(commentId, "obj.optString(\"commentId\")");
+            Intrinsics.checkNotNullExpressionValue(commentId, "obj.optString(\"commentId\")");
             commentItem.setCommentId(commentId);
             String documents = jsonObject.optString("documents");
-            k.d(documents, "obj.optString(\"documents\")");
+            Intrinsics.checkNotNullExpressionValue(documents, "obj.optString(\"documents\")");
             commentItem.setDocuments(documents);
             commentItem.imageInfo = CommentGifItem.CREATOR.parseFromJson(jsonObject);
             String userId = jsonObject.optString("userId");
-            k.d(userId, "obj.optString(\"userId\")");
+            Intrinsics.checkNotNullExpressionValue(userId, "obj.optString(\"userId\")");
             commentItem.setUserId(userId);
             String nickName = jsonObject.optString("nickName");
-            k.d(nickName, "obj.optString(\"nickName\")");
+            Intrinsics.checkNotNullExpressionValue(nickName, "obj.optString(\"nickName\")");
             commentItem.setUserName(nickName);
             String icon = jsonObject.optString("icon");
-            k.d(icon, "obj.optString(\"icon\")");
+            Intrinsics.checkNotNullExpressionValue(icon, "obj.optString(\"icon\")");
             commentItem.setIcon(icon);
             commentItem.likeCount = jsonObject.optInt("likeCount");
             commentItem.replyCount = jsonObject.optInt("replyCount");
@@ -92,10 +92,10 @@ public final class FirstLevelCommentParser implements JsonParser<List<CommentIte
             commentItem.featured = jsonObject.optBoolean("featured");
             commentItem.userRank = jsonObject.optInt("originTotalRank");
             String topicWidgetUrl = jsonObject.optString("topicWidgetUrl");
-            k.d(topicWidgetUrl, "obj.optString(\"topicWidgetUrl\")");
+            Intrinsics.checkNotNullExpressionValue(topicWidgetUrl, "obj.optString(\"topicWidgetUrl\")");
             commentItem.setTopicWidgetUrl(topicWidgetUrl);
             String topicLink = jsonObject.optString("topicLink");
-            k.d(topicLink, "obj.optString(\"topicLink\")");
+            Intrinsics.checkNotNullExpressionValue(topicLink, "obj.optString(\"topicLink\")");
             commentItem.setTopicLink(topicLink);
             commentItem.identity = jsonObject.optInt("identity");
             commentItem.level = jsonObject.optInt("level");
@@ -153,7 +153,7 @@ public final class FirstLevelCommentParser implements JsonParser<List<CommentIte
                             CommentItem reply = new ReplyCommentParser(this.docId, this.sourceTag, commentItem.replyCount, hasMoreReplies).parseReply(replyObject.toString(), operateItem);
                             String highlightId = this.highlightCommentId;
                             // Show all inline replies when the highlighted comment is among them
-                            if (highlightId != null && k.a(reply.commentId, highlightId)) {
+                            if (highlightId != null && Intrinsics.areEqual(reply.commentId, highlightId)) {
                                 containsHighlight = true;
                             }
                             parsedReplies.add(reply);

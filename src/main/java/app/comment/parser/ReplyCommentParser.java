@@ -11,7 +11,7 @@ import com.alnevia.comment.data.SourceUser;
 import app.comment.ui.CommentType;
 import app.crypto.JsonParser;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -29,7 +29,7 @@ public final class ReplyCommentParser implements JsonParser<CommentItem> {
     public int totalReplies;
 
     public ReplyCommentParser(String docId, String sourceTag, int totalReplies, boolean hasMore) {
-        k.e(docId, "docId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
         AppMethodBeat.i(40009);
         this.docId = docId;
         this.sourceTag = sourceTag;
@@ -44,7 +44,7 @@ public final class ReplyCommentParser implements JsonParser<CommentItem> {
      */
     public final CommentItem parseReply(String json, CommentItem operateCommentItem) {
         AppMethodBeat.i(39990);
-        k.e(operateCommentItem, "operateCommentItem");
+        Intrinsics.checkNotNullParameter(operateCommentItem, "operateCommentItem");
         AppMethodBeat.i(39983);
         CommentItem replyItem = new CommentItem(0, null, null, null, null, null, 0, 0, false, 0L, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, null, -1, 255);
         if (TextUtils.isEmpty(json)) {
@@ -58,9 +58,9 @@ public final class ReplyCommentParser implements JsonParser<CommentItem> {
                 if (sourceUserObject != null) {
                     Object creator = SourceUser.CREATOR;
                     String name = sourceUserObject.optString("name");
-                    k.d(name, "it.optString(\"name\")");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.optString(\"name\")");
                     String sourceUserId = sourceUserObject.optString("userId");
-                    k.d(sourceUserId, "it.optString(\"userId\")");
+                    Intrinsics.checkNotNullExpressionValue(sourceUserId, "it.optString(\"userId\")");
                     int identity = sourceUserObject.optInt("identity");
                     replyItem.sourceUser = new SourceUser(name, sourceUserId, identity);
                 }
@@ -72,20 +72,20 @@ public final class ReplyCommentParser implements JsonParser<CommentItem> {
                     replyItem.itemType = CommentType.SECOND_LEVEL_COMMENT.getItemType();
                 }
                 String commentId = jsonObject.optString("commentId");
-                k.d(commentId, "obj.optString(\"commentId\")");
+                Intrinsics.checkNotNullExpressionValue(commentId, "obj.optString(\"commentId\")");
                 replyItem.setCommentId(commentId);
                 String documents = jsonObject.optString("documents");
-                k.d(documents, "obj.optString(\"documents\")");
+                Intrinsics.checkNotNullExpressionValue(documents, "obj.optString(\"documents\")");
                 replyItem.setDocuments(documents);
                 replyItem.imageInfo = CommentGifItem.CREATOR.parseFromJson(jsonObject);
                 String userId = jsonObject.optString("userId");
-                k.d(userId, "obj.optString(\"userId\")");
+                Intrinsics.checkNotNullExpressionValue(userId, "obj.optString(\"userId\")");
                 replyItem.setUserId(userId);
                 String nickName = jsonObject.optString("nickName");
-                k.d(nickName, "obj.optString(\"nickName\")");
+                Intrinsics.checkNotNullExpressionValue(nickName, "obj.optString(\"nickName\")");
                 replyItem.setUserName(nickName);
                 String icon = jsonObject.optString("icon");
-                k.d(icon, "obj.optString(\"icon\")");
+                Intrinsics.checkNotNullExpressionValue(icon, "obj.optString(\"icon\")");
                 replyItem.setIcon(icon);
                 replyItem.likeCount = jsonObject.optInt("likeCount");
                 replyItem.replyCount = jsonObject.optInt("replyCount");
@@ -95,10 +95,10 @@ public final class ReplyCommentParser implements JsonParser<CommentItem> {
                 // keep their defaults.
                 replyItem.userRank = jsonObject.optInt("originTotalRank");
                 String topicWidgetUrl = jsonObject.optString("topicWidgetUrl");
-                k.d(topicWidgetUrl, "obj.optString(\"topicWidgetUrl\")");
+                Intrinsics.checkNotNullExpressionValue(topicWidgetUrl, "obj.optString(\"topicWidgetUrl\")");
                 replyItem.setTopicWidgetUrl(topicWidgetUrl);
                 String topicLink = jsonObject.optString("topicLink");
-                k.d(topicLink, "obj.optString(\"topicLink\")");
+                Intrinsics.checkNotNullExpressionValue(topicLink, "obj.optString(\"topicLink\")");
                 replyItem.setTopicLink(topicLink);
                 replyItem.identity = jsonObject.optInt("identity");
                 replyItem.level = jsonObject.optInt("level");

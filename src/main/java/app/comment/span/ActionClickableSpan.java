@@ -9,13 +9,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickableSpan extends ClickableSpan {
     public final Function0<Unit> onClickAction;
 
     public ActionClickableSpan(Function0<Unit> function0) {
-        Intrinsics.e(function0, "onClickSpan");
+        Intrinsics.checkNotNullParameter(function0, "onClickSpan");
         AppMethodBeat.i(29595);
         this.onClickAction = function0;
         AppMethodBeat.o(29595);
@@ -24,7 +24,7 @@ public final class ActionClickableSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         AppMethodBeat.i(29590);
-        Intrinsics.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         this.onClickAction.invoke();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(29590);
@@ -33,7 +33,7 @@ public final class ActionClickableSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint textPaint) {
         AppMethodBeat.i(29585);
-        Intrinsics.e(textPaint, "");
+        Intrinsics.checkNotNullParameter(textPaint, "");
         textPaint.setUnderlineText(false);
         AppMethodBeat.o(29585);
     }

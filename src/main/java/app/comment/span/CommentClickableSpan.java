@@ -10,7 +10,7 @@ import com.alnevia.comment.data.CommentItem;
 
 import kotlin.Unit;
 import k1.w.b.q;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentClickableSpan extends ClickableSpan {
     public final CommentItem item;
@@ -18,8 +18,8 @@ public final class CommentClickableSpan extends ClickableSpan {
     public final int position;
 
     public CommentClickableSpan(CommentItem commentItem, int i, q<? super View, ? super CommentItem, ? super Integer, Unit> onClickSpan) {
-        Intrinsics.e(commentItem, "item");
-        Intrinsics.e(onClickSpan, "onClickSpan");
+        Intrinsics.checkNotNullParameter(commentItem, "item");
+        Intrinsics.checkNotNullParameter(onClickSpan, "onClickSpan");
         AppMethodBeat.i(29601);
         this.item = commentItem;
         this.position = i;
@@ -30,7 +30,7 @@ public final class CommentClickableSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         AppMethodBeat.i(29596);
-        Intrinsics.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         this.onClickSpan.h(view, this.item, this.position);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(29596);
@@ -39,7 +39,7 @@ public final class CommentClickableSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint textPaint) {
         AppMethodBeat.i(29591);
-        Intrinsics.e(textPaint, "");
+        Intrinsics.checkNotNullParameter(textPaint, "");
         textPaint.setUnderlineText(false);
         AppMethodBeat.o(29591);
     }

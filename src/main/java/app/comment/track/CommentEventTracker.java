@@ -13,7 +13,7 @@ import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
 
 import k1.i;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,8 +48,8 @@ public final class CommentEventTracker {
      */
     public final void trackClickListComment(final String position, final String articlePublisher, final String commentId, String triggeredBy, final String subChannel) {
         AppMethodBeat.i(39957);
-        Intrinsics.e(position, "position");
-        Intrinsics.e(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
         Map atomMap = new HashMap();
         atomMap.put("position", position);
         atomMap.put("article_publisher", (articlePublisher != null) ? articlePublisher : "");
@@ -91,7 +91,7 @@ public final class CommentEventTracker {
      */
     public final void trackDurationListComment(final ZalsaViaItem zalsaViaListItem, final long stayDurationMillis, final String commentLevel) {
         AppMethodBeat.i(39946);
-        Intrinsics.e(commentLevel, "commentLevel");
+        Intrinsics.checkNotNullParameter(commentLevel, "commentLevel");
         final HashMap<String, String> commonParams = new HashMap<>();
         commonParams.put("comment_level", commentLevel);
         final String lang = zalsaViaListItem.lang;
@@ -123,8 +123,8 @@ public final class CommentEventTracker {
      */
     public final void trackClickListCommentSecondary(final String position, final String commentId) {
         AppMethodBeat.i(39969);
-        Intrinsics.e(position, "position");
-        Intrinsics.e(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
         final Map atomMap = new HashMap();
         atomMap.put("position", position);
         AppMethodBeat.i(24832);
@@ -150,9 +150,9 @@ public final class CommentEventTracker {
 
     public final void trackClickPressComment(final String position, final String commentId, final String content) {
         AppMethodBeat.i(39978);
-        Intrinsics.e(position, "position");
-        Intrinsics.e(commentId, "commentId");
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(content, "content");
         final Map atomMap = new HashMap();
         atomMap.put("position", position);
         AppMethodBeat.i(24832);
@@ -186,7 +186,7 @@ public final class CommentEventTracker {
      */
     public final void trackSendComment(final ZalsaViaItem zalsaViaListItem, final int wordCount, final boolean isSuccess, final String level, final String source, final String reason) {
         AppMethodBeat.i(39988);
-        Intrinsics.e(level, "level");
+        Intrinsics.checkNotNullParameter(level, "level");
         final Map commonParams = new HashMap();
         String docId;
         if (zalsaViaListItem == null ||
@@ -258,8 +258,8 @@ public final class CommentEventTracker {
      */
     public final void trackClickEmoji(final String emoji, String commentLevel) {
         AppMethodBeat.i(39991);
-        Intrinsics.e(emoji, "emoji");
-        Intrinsics.e(commentLevel, "commentLevel");
+        Intrinsics.checkNotNullParameter(emoji, "emoji");
+        Intrinsics.checkNotNullParameter(commentLevel, "commentLevel");
         final Map labelProp = new HashMap();
         labelProp.put("emoji", emoji);
         labelProp.put("comment_level", commentLevel);
@@ -284,7 +284,7 @@ public final class CommentEventTracker {
      */
     public final void trackClickPanelGif(final int sendSuccessfully, final String commentLevel) {
         AppMethodBeat.i(40002);
-        Intrinsics.e(commentLevel, "commentLevel");
+        Intrinsics.checkNotNullParameter(commentLevel, "commentLevel");
         final Map labelProp = new HashMap();
         labelProp.put("send_successfully", String.valueOf(sendSuccessfully));
         labelProp.put("comment_level", commentLevel);

@@ -3,13 +3,13 @@ package app.comment.ui;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.comment.gif.CommentGifLoader;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory used by the CommentGifPresenter delegate. Each invoke builds a fresh
  * CommentGifLoader, so the shared INSTANCE keeps no state between calls.
  */
-public final class ViewModelFactory extends l implements k1.w.b.a {
+public final class ViewModelFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final ViewModelFactory INSTANCE;
 
     static {

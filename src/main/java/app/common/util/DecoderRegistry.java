@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decoder registry; decoders named here are removed from the decoder list.
@@ -51,10 +51,10 @@ public final class DecoderRegistry {
 
     public final boolean isSpecifyName(String name) {
         AppMethodBeat.i(59772);
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Set<String> set = decoderNamesByKey.get(currentKey);
         // A decoder matches if it is in the set for currentKey or equals currentName.
-        boolean specified = (set != null && set.contains(name)) || Intrinsics.a(name, currentName);
+        boolean specified = (set != null && set.contains(name)) || Intrinsics.areEqual(name, currentName);
         AppMethodBeat.o(59772);
         return specified;
     }

@@ -10,7 +10,7 @@ import app.discover.DiscoverTracker;
 import topic.loader.TopicBannerLoader;
 import app.trend.list.ListView;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -28,7 +28,7 @@ public final class BannerLocalCallback implements TopicBannerLoader.BannerCallba
     @Override
     public void onSuccess(TopicBanner topicBanner) {
         AppMethodBeat.i(30048);
-        k.e(topicBanner, "data");
+        Intrinsics.checkNotNullParameter(topicBanner, "data");
         this.presenter.banner = topicBanner;
         // Only the first banner passed with adInserted false can insert with true and show the
         // search ad. If the ad loader is null, the flag stays false and a later banner tries

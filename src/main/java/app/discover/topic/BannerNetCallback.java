@@ -9,7 +9,7 @@ import app.discover.DiscoverTracker;
 import topic.loader.TopicBannerLoader;
 import app.trend.list.ListView;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -27,7 +27,7 @@ public final class BannerNetCallback implements TopicBannerLoader.BannerCallback
     @Override
     public void onSuccess(TopicBanner topicBanner) {
         AppMethodBeat.i(30057);
-        k.e(topicBanner, "data");
+        Intrinsics.checkNotNullParameter(topicBanner, "data");
         TopicListPresenter topicListPresenter = this.presenter;
         topicListPresenter.banner = topicBanner;
         TopicListPresenter.insertBannerAdFor(topicListPresenter, topicBanner, true);

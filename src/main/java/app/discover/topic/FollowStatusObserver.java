@@ -18,7 +18,7 @@ import base.core.event.bus.ChangeObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the cached recommended-user list in step with follow changes, and schedules a card removal
@@ -32,7 +32,7 @@ public final class FollowStatusObserver implements ChangeObserver {
         AppMethodBeat.i(40456);
         DiscoverHeaderControl discoverHeaderControl = this.headerControl;
         UserInfo userInfo = (UserInfo) obj;
-        k_2.e(discoverHeaderControl, "this$0");
+        Intrinsics.checkNotNullParameter(discoverHeaderControl, "this$0");
         List<TopicRecommendUserInfo> list = discoverHeaderControl.recommendUserList;
         // Nothing happens when the list is null or empty or the update is null.
         if (list != null) {
@@ -62,7 +62,7 @@ public final class FollowStatusObserver implements ChangeObserver {
                                 recommendUserAdapter2 = discoverHeaderControl.recommendUserAdapter;
                                 if (recommendUserAdapter2 != null) {
                                     Iterable iterable = recommendUserAdapter2.data;
-                                    k_2.d(iterable, "recommendUserAdapter.data");
+                                    Intrinsics.checkNotNullExpressionValue(iterable, "recommendUserAdapter.data");
                                     // Collects the adapter entries still unfollowed (status 0).
                                     // Entries with any other status are left out.
                                     List arrayList = new ArrayList();
@@ -80,7 +80,7 @@ public final class FollowStatusObserver implements ChangeObserver {
                                     if (recommendUserAdapter != null) {
                                         boolean isEmpty2 = arrayList.isEmpty();
                                         AppMethodBeat.i(39988);
-                                        k_2.e(topicRecommendUserInfo, "item");
+                                        Intrinsics.checkNotNullParameter(topicRecommendUserInfo, "item");
                                         // With no unfollowed entries left, a "followed all" toast
                                         // shows and a rank refresh runs after 2000 ms. Otherwise
                                         // only this user's card is removed, after 800 ms.
@@ -94,13 +94,13 @@ public final class FollowStatusObserver implements ChangeObserver {
                                         AppMethodBeat.o(40456);
                                         return;
                                     }
-                                    k_2.l("recommendUserAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("recommendUserAdapter");
                                     throw null;
                                 }
-                                k_2.l("recommendUserAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("recommendUserAdapter");
                                 throw null;
                             }
-                            k_2.l("recommendUserAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("recommendUserAdapter");
                             throw null;
                         }
                     }

@@ -15,7 +15,7 @@ import app.ad.nativead.NativeAdManager2;
 
 import java.util.Objects;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button of the search banner ad. It closes the ad, hides the banner and the button, reports
@@ -32,9 +32,9 @@ public final class SearchBannerCloseListener implements View.OnClickListener {
         DiscoverHeaderControl discoverHeaderControl = this.headerControl;
         AdInfo2 adInfo2 = this.ad;
         TextView textView = this.closeView;
-        k_2.e(discoverHeaderControl, "this$0");
-        k_2.e(adInfo2, "$ad");
-        k_2.e(textView, "$this_apply");
+        Intrinsics.checkNotNullParameter(discoverHeaderControl, "this$0");
+        Intrinsics.checkNotNullParameter(adInfo2, "$ad");
+        Intrinsics.checkNotNullParameter(textView, "$this_apply");
         NativeAdManager2 nativeAdManager2 = discoverHeaderControl.searchAdManager;
         // Without an ad manager the banner is still hidden and the close still reported.
         if (nativeAdManager2 != null) {
@@ -44,7 +44,7 @@ public final class SearchBannerCloseListener implements View.OnClickListener {
         // A missing banner parent throws after the ad is closed, but before anything is hidden,
         // reported or saved.
         if (relativeLayout == null) {
-            k_2.l("mSearchBannerParent");
+            Intrinsics.throwUninitializedPropertyAccessException("mSearchBannerParent");
             throw null;
         }
         relativeLayout.setVisibility(8);

@@ -9,16 +9,16 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.content.DensityUtils;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         AppMethodBeat.i(30025);
-        k.e(rect, "outRect");
-        k.e(view, "view");
-        k.e(recyclerView, "parent");
-        k.e(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         ((RecyclerView.LayoutParams) view.getLayoutParams()).c();
         // Every item, the last one included, gets a 7 dp gap on its right and no offset on any
         // other side.

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 维护多个结果的回调
@@ -28,8 +28,8 @@ public final class CallbackStorage {
 
     public final void register(String hostName, DnsCallback callback) {
         AppMethodBeat.i(48251);
-        k.f(hostName, "hostName");
-        k.f(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(hostName, "hostName");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         CopyOnWriteArrayList callbacks = this.callbacksByHost.get(hostName);
         if (callbacks == null) {
             callbacks = new CopyOnWriteArrayList();

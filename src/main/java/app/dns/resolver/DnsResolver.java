@@ -31,7 +31,7 @@ import java.util.Objects;
 import k1.e;
 import k1.i;
 import k1.s.f;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import q1.a0;
 import q1.e0;
@@ -92,11 +92,11 @@ public final class DnsResolver {
         DnsOverHttps dnsOverHttps2 = DnsOverHttps.INSTANCE;
         Objects.requireNonNull(dnsOverHttps2);
         AppMethodBeat.i(48615);
-        k.f(buildDnsRequest, "request");
+        Intrinsics.checkParameterIsNotNull(buildDnsRequest, "request");
         // This network call blocks. An IOException propagates to the caller before anything is
         // cached.
         e0 response = FirebasePerfOkHttpClient.execute(dnsOverHttps2.getClient().a(buildDnsRequest));
-        k.b(response, "client.newCall(request).execute()");
+        Intrinsics.checkExpressionValueIsNotNull(response, "client.newCall(request).execute()");
         AppMethodBeat.o(48615);
         y protocol = response.c;
         i<Long, List<InetAddress>> result = CommonUtils.parseDnsResponse(response, hostName);
@@ -112,8 +112,8 @@ public final class DnsResolver {
         HttpDnsCache httpDnsCache = HttpDnsCache.instance;
         Objects.requireNonNull(httpDnsCache);
         AppMethodBeat.i(48497);
-        k.f(hostName, "hostName");
-        k.f(dnsData, "dnsData");
+        Intrinsics.checkParameterIsNotNull(hostName, "hostName");
+        Intrinsics.checkParameterIsNotNull(dnsData, "dnsData");
         // Only network results are stored in HttpDnsCache, keyed by hostName.
         HttpDnsCache.cache.put(hostName, dnsData);
         AppMethodBeat.o(48497);

@@ -4,13 +4,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.HashMap;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke call returns a new empty HashMap. INSTANCE is the single shared factory, created
  * when the class loads.
  */
-public final class MapFactory extends l implements k1.w.b.a {
+public final class MapFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final MapFactory INSTANCE;
 

@@ -3,13 +3,13 @@ package app.dns.resolver;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.dns.callback.CallbackStorage;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke call returns a new CallbackStorage with an empty per-host map. INSTANCE is the
  * single shared factory object.
  */
-public final class StorageFactory extends l implements k1.w.b.a {
+public final class StorageFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final StorageFactory INSTANCE;
 

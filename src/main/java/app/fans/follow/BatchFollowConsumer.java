@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.follow.UserInfo;
 import app.follow.FollowResult;
 import app.ui.refresh.RefreshView;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one follow reply in the batch list. On success the entry leaves both data and the view,
@@ -38,11 +38,11 @@ public final class BatchFollowConsumer implements p.a.x.d {
         t.w.b.a callback = this.callback;
         FollowResult followResult = (FollowResult) obj;
         AppMethodBeat.i(51769);
-        k_2.e(followOnlyFriendPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(followOnlyFriendPresenter, "this$0");
         // user and item are separate fields. Only item is checked here, and item is the one
         // removed from data.
-        k_2.e(itemInfo, "$it");
-        k_2.e(callback, "$callback");
+        Intrinsics.checkNotNullParameter(itemInfo, "$it");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         Integer num = followResult.code;
         // a code of 1 means the request succeeded
         if (num == null || num.intValue() != 1) {

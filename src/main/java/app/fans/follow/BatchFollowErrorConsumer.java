@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.UserInfo;
 import app.ui.refresh.RefreshView;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error path for the batch list. It reports failure and redraws the row, leaving followStatus,
@@ -31,7 +31,7 @@ public final class BatchFollowErrorConsumer implements p.a.x.d {
         int position = this.position;
         Throwable throwable = (Throwable) obj;
         AppMethodBeat.i(51773);
-        k_2.e(followOnlyFriendPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(followOnlyFriendPresenter, "this$0");
         // isFollow is forwarded unchanged from the request.
         followOnlyFriendPresenter.reportFollow(userInfo, isFollow, false);
         RefreshView<UserInfo> refreshView = followOnlyFriendPresenter.refreshView;

@@ -6,7 +6,7 @@ import com.alnevia.view.FollowButton;
 import app.follow.UserInfo;
 import app.follow.FollowResult;
 import app.main.follow.friend.adapter.FriendListAdapter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirror of FollowToggleConsumer using tag 1. On success the button and followStatus move to 0; on
@@ -33,10 +33,10 @@ public final class FansToggleConsumer implements p.a.x.d {
         FollowButton followButton = this.view;
         FollowResult followResult = (FollowResult) obj;
         AppMethodBeat.i(51831);
-        k_2.e(addFriendPresenter, "this$0");
-        k_2.e(userInfo, "$fansInfo");
-        k_2.e(friendListAdapter, "$adapter");
-        k_2.e(followButton, "$view");
+        Intrinsics.checkNotNullParameter(addFriendPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(userInfo, "$fansInfo");
+        Intrinsics.checkNotNullParameter(friendListAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(followButton, "$view");
         // Without a refreshView the reply is dropped, so followStatus keeps its old value.
         if (addFriendPresenter.refreshView != null) {
             Integer num = followResult.code;

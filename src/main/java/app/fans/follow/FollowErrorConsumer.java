@@ -5,7 +5,7 @@ import com.alnevia.view.FollowButton;
 
 import app.follow.UserInfo;
 import app.main.follow.friend.adapter.FriendListAdapter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler matching the failure branch of FansToggleConsumer. It tracks with tag 1 and puts
@@ -32,10 +32,10 @@ public final class FollowErrorConsumer implements p.a.x.d {
         FollowButton followButton = this.view;
         Throwable throwable = (Throwable) obj;
         AppMethodBeat.i(51837);
-        k_2.e(addFriendPresenter, "this$0");
-        k_2.e(userInfo, "$fansInfo");
-        k_2.e(friendListAdapter, "$adapter");
-        k_2.e(followButton, "$view");
+        Intrinsics.checkNotNullParameter(addFriendPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(userInfo, "$fansInfo");
+        Intrinsics.checkNotNullParameter(friendListAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(followButton, "$view");
         // Unlike the result handler, this runs whether or not refreshView is attached.
         // followStatus is left unchanged.
         addFriendPresenter.trackItemExposure(userInfo, 1, false);

@@ -3,7 +3,7 @@ package app.fans.follow;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.account.AccountInfo;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any account change triggers a fresh load, whatever the new value is.
@@ -20,7 +20,7 @@ public final class FollowListObserver implements v.a.e.a.c {
         AddFriendPresenter addFriendPresenter = this.owner;
         AccountInfo accountInfo = (AccountInfo) obj;
         AppMethodBeat.i(51839);
-        k_2.e(addFriendPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(addFriendPresenter, "this$0");
         // true is passed on every change, and the delivered value is not read.
         addFriendPresenter.requestData(true);
         AppMethodBeat.o(51839);

@@ -6,7 +6,7 @@ import com.alnevia.view.FollowButton;
 import app.follow.UserInfo;
 import app.follow.FollowResult;
 import app.main.follow.friend.adapter.FriendListAdapter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to a request tracked with tag 0. On success the button and followStatus both
@@ -33,10 +33,10 @@ public final class FollowToggleConsumer implements p.a.x.d {
         FollowButton followButton = this.view;
         FollowResult followResult = (FollowResult) obj;
         AppMethodBeat.i(51814);
-        k_2.e(addFriendPresenter, "this$0");
-        k_2.e(userInfo, "$it");
-        k_2.e(friendListAdapter, "$adapter");
-        k_2.e(followButton, "$view");
+        Intrinsics.checkNotNullParameter(addFriendPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(userInfo, "$it");
+        Intrinsics.checkNotNullParameter(friendListAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(followButton, "$view");
         // With no refreshView attached, the reply is dropped entirely: nothing is tracked and
         // followStatus keeps its old value.
         if (addFriendPresenter.refreshView != null) {

@@ -5,7 +5,7 @@ import com.alnevia.view.FollowButton;
 
 import app.follow.UserInfo;
 import app.main.follow.friend.adapter.FriendListAdapter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler that mirrors the failure branch of FollowToggleConsumer. It tracks with tag 0 and
@@ -32,10 +32,10 @@ public final class UnfollowErrorConsumer implements p.a.x.d {
         FollowButton followButton = this.view;
         Throwable throwable = (Throwable) obj;
         AppMethodBeat.i(51822);
-        k_2.e(addFriendPresenter, "this$0");
-        k_2.e(userInfo, "$it");
-        k_2.e(friendListAdapter, "$adapter");
-        k_2.e(followButton, "$view");
+        Intrinsics.checkNotNullParameter(addFriendPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(userInfo, "$it");
+        Intrinsics.checkNotNullParameter(friendListAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(followButton, "$view");
         // followStatus is not changed on error; only the tracking call and the button redraw
         // happen.
         addFriendPresenter.trackItemExposure(userInfo, 0, false);

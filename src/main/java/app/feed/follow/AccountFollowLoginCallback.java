@@ -6,7 +6,7 @@ import app.account.AccountInfo;
 import app.account.login.LoginListener;
 import app.ui.state.item.ContentItem;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retries a follow click once login succeeds.
@@ -23,7 +23,7 @@ public final class AccountFollowLoginCallback implements LoginListener {
     @Override
     public final void onSuccess(int accountType, AccountInfo accountInfo) {
         AppMethodBeat.i(31018);
-        Intrinsics.e(accountInfo, "accountInfo");
+        Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         CommentItemModel videoItemEpoxyModel = this.owner;
         // Position and docId are read when login has finished, not when the click happened; source
         // is kept from the original item.

@@ -6,7 +6,7 @@ import app.account.AccountInfo;
 import app.account.login.LoginListener;
 import app.ui.state.item.ConditionItem;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -25,7 +25,7 @@ public final class LikeLoginCallback implements LoginListener {
     @Override
     public final void onSuccess(int accountType, AccountInfo accountInfo) {
         AppMethodBeat.i(31073);
-        Intrinsics.e(accountInfo, "accountInfo");
+        Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         CommentItemModel videoItemEpoxyModel = this.owner;
         // Position, docId and pageSource come from the item's current state; condition, minValue
         // and maxValue are carried over from the original click.

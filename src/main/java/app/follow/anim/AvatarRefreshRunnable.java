@@ -3,7 +3,7 @@ package app.follow.anim;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.FollowAvatarView;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that calls hideSuccess(true) on the avatar view. The view must be non-null when it
@@ -21,7 +21,7 @@ public final class AvatarRefreshRunnable implements Runnable {
         FollowAvatarView followAvatarView = this.avatarView;
         int i = FollowAvatarView.INITIAL_VALUE;
         AppMethodBeat.i(52583);
-        k_2.e(followAvatarView, "this$0");
+        Intrinsics.checkNotNullParameter(followAvatarView, "this$0");
         followAvatarView.hideSuccess(true);
         AppMethodBeat.o(52583);
     }

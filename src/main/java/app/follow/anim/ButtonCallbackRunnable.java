@@ -5,7 +5,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.FollowAnimationButton;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that hands the stored callback to the progress button, wrapped for the button's use.
@@ -26,8 +26,8 @@ public final class ButtonCallbackRunnable implements Runnable {
         t.w.b.a callback = this.callback;
         int i = FollowAnimationButton.DEFAULT_FLAGS;
         AppMethodBeat.i(52279);
-        k_2.e(circularProgressButton, "$it");
-        k_2.e(callback, "$callback");
+        Intrinsics.checkNotNullParameter(circularProgressButton, "$it");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         circularProgressButton.f(new CallbackWrapper(callback));
         AppMethodBeat.o(52279);
     }

@@ -5,7 +5,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.FollowAnimationButton;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that resets the progress button in two ordered steps.
@@ -22,7 +22,7 @@ public final class ButtonResetRunnable implements Runnable {
         CircularProgressButton circularProgressButton = this.button;
         int i = FollowAnimationButton.DEFAULT_FLAGS;
         AppMethodBeat.i(52283);
-        k_2.e(circularProgressButton, "$it");
+        Intrinsics.checkNotNullParameter(circularProgressButton, "$it");
         // The nested trace pairs wrap the two button calls and must stay balanced around them.
         AppMethodBeat.i(32254);
         circularProgressButton.p.b();

@@ -5,7 +5,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.FollowAnimationButton;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that moves the progress button into one of two states, chosen when the task is
@@ -29,7 +29,7 @@ public final class ButtonStateRunnable implements Runnable {
         CircularProgressButton circularProgressButton = this.button;
         int i = FollowAnimationButton.DEFAULT_FLAGS;
         AppMethodBeat.i(52274);
-        k_2.e(circularProgressButton, "$this_apply");
+        Intrinsics.checkNotNullParameter(circularProgressButton, "$this_apply");
         // true selects IDLE and false selects BEFORE_DRAW.
         if (z) {
             circularProgressButton.setState(m.a.a.a.c.c.IDLE);

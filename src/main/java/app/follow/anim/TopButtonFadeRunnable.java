@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.FollowTopButton;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that fades the follow button from opaque to transparent. It can also fade its icon
@@ -24,7 +24,7 @@ public final class TopButtonFadeRunnable implements Runnable {
         FollowTopButton followTopButton = this.topButton;
         int i = FollowTopButton.DEFAULT_FLAGS;
         AppMethodBeat.i(52320);
-        k_2.e(followTopButton, "this$0");
+        Intrinsics.checkNotNullParameter(followTopButton, "this$0");
         AppMethodBeat.i(52231);
         // Clearing the current animation first lets a repeated run restart the fade instead of
         // overlapping it.

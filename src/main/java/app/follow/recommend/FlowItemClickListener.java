@@ -12,7 +12,7 @@ import app.follow.FollowReporter;
 import app.follow.UserInfo;
 import app.feed.diff.ItemAdapter;
 import common.util.page.nav.router.DeepLinkRouter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a thumbnail from a recommended user's item list, with a 300 ms debounce and a bounds check
@@ -32,8 +32,8 @@ public final class FlowItemClickListener implements ItemAdapter.ItemClickListene
         RecommendUserAdapter recommendUserAdapter = this.owner;
         UserInfo userInfo = this.userInfo;
         AppMethodBeat.i(51999);
-        k_2.e(recommendUserAdapter, "this$0");
-        k_2.e(userInfo, "$userInfo");
+        Intrinsics.checkNotNullParameter(recommendUserAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(userInfo, "$userInfo");
         // elapsedRealtime is monotonic, so wall-clock changes cannot break the debounce.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // ignore clicks that come within 300 ms of the previous one

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.UserInfo;
 import app.follow.FollowResult;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tag 0 reply. On success followStatus is set to 1, followerCount rises by one, and then
@@ -34,8 +34,8 @@ public final class FollowCallbackConsumer implements p.a.x.d {
         t.w.b.a callback = this.callback;
         FollowResult followResult = (FollowResult) obj;
         AppMethodBeat.i(51992);
-        k_2.e(recommendUserPresenter, "this$0");
-        k_2.e(callback, "$callback");
+        Intrinsics.checkNotNullParameter(recommendUserPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         Integer num = followResult.code;
         // a code of 1 means the request succeeded
         if (num == null || num.intValue() != 1) {

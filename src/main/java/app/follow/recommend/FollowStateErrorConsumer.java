@@ -3,7 +3,7 @@ package app.follow.recommend;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.UserInfo;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler matching the failure branch of FollowStateToggleConsumer. It sends a tag 1 failure
@@ -30,7 +30,7 @@ public final class FollowStateErrorConsumer implements p.a.x.d {
         int position = this.position;
         Throwable throwable = (Throwable) obj;
         AppMethodBeat.i(52006);
-        k_2.e(recommendUserPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(recommendUserPresenter, "this$0");
         recommendUserPresenter.reportFollowEvent(userInfo, 1, isFollow, false);
         // refreshView must be attached; there is no null check.
         recommendUserPresenter.refreshView.notifyItemChanged2(position);

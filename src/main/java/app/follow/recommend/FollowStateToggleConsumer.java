@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.UserInfo;
 import app.follow.FollowResult;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tag 1 reply. On success followStatus is cleared to 0 and followerCount drops by one.
@@ -30,7 +30,7 @@ public final class FollowStateToggleConsumer implements p.a.x.d {
         int position = this.position;
         FollowResult followResult = (FollowResult) obj;
         AppMethodBeat.i(52001);
-        k_2.e(recommendUserPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(recommendUserPresenter, "this$0");
         Integer num = followResult.code;
         // a code of 1 means the request succeeded
         if (num == null || num.intValue() != 1) {

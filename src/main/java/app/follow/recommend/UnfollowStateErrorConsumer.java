@@ -3,7 +3,7 @@ package app.follow.recommend;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.UserInfo;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler that reports with tag 0, the same tag FollowCallbackConsumer uses, then redraws
@@ -30,7 +30,7 @@ public final class UnfollowStateErrorConsumer implements p.a.x.d {
         int position = this.position;
         Throwable throwable = (Throwable) obj;
         AppMethodBeat.i(51996);
-        k_2.e(recommendUserPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(recommendUserPresenter, "this$0");
         recommendUserPresenter.reportFollowEvent(userInfo, 0, isFollow, false);
         // refreshView is used without a null check, so it must be set while a request is pending.
         recommendUserPresenter.refreshView.notifyItemChanged2(position);

@@ -7,7 +7,7 @@ import com.alnevia.view.following.FollowingRecommendView;
 
 import app.follow.UserInfo;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler that leaves the card's follow fields as they are. It records exposure with 0 and
@@ -36,7 +36,7 @@ public final class FollowRecoveryConsumer implements p.a.x.d {
         Throwable th = (Throwable) obj;
         int i2 = FollowingRecommendView.DEFAULT_STYLE;
         AppMethodBeat.i(52161);
-        k_2.e(followingRecommendView, "this$0");
+        Intrinsics.checkNotNullParameter(followingRecommendView, "this$0");
         followingRecommendView.trackLastCardExposure(userInfo, 0, z, false);
         RecyclerView.Adapter adapter = followingRecommendView.adapter;
         if (adapter != null) {

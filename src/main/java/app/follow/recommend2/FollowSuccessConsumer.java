@@ -8,7 +8,7 @@ import com.alnevia.view.following.FollowingRecommendView;
 import app.follow.FollowUtils;
 import app.follow.UserInfo;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for action 1 on a card. Only code 1 changes the card.
@@ -35,7 +35,7 @@ public final class FollowSuccessConsumer implements p.a.x.d {
         FollowUtils.FollowResult followResult = (FollowUtils.FollowResult) obj;
         int i2 = FollowingRecommendView.DEFAULT_STYLE;
         AppMethodBeat.i(52168);
-        k_2.e(followingRecommendView, "this$0");
+        Intrinsics.checkNotNullParameter(followingRecommendView, "this$0");
         Integer num = followResult.code;
         // A null code or any code other than 1 leaves the card's fields untouched and is tracked
         // with false.

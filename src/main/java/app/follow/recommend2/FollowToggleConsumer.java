@@ -8,7 +8,7 @@ import com.alnevia.view.following.FollowingRecommendView;
 import app.follow.FollowUtils;
 import app.follow.UserInfo;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for action 0 on a card. The callback runs only when the result code is 1.
@@ -38,8 +38,8 @@ public final class FollowToggleConsumer implements p.a.x.d {
         FollowUtils.FollowResult followResult = (FollowUtils.FollowResult) obj;
         int i2 = FollowingRecommendView.DEFAULT_STYLE;
         AppMethodBeat.i(52158);
-        k_2.e(followingRecommendView, "this$0");
-        k_2.e(initializer, "$callback");
+        Intrinsics.checkNotNullParameter(followingRecommendView, "this$0");
+        Intrinsics.checkNotNullParameter(initializer, "$callback");
         Integer num = followResult.code;
         // A null code or any code other than 1 is tracked with false and only redraws the row; the
         // callback is not invoked.

@@ -15,7 +15,7 @@ import app.common.DeepLinkRouter;
 
 import java.util.List;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowingCardClickListener implements ItemAdapter.ItemClickListener {
     public final FollowingRecommendView recommendView;
@@ -29,7 +29,7 @@ public final class FollowingCardClickListener implements ItemAdapter.ItemClickLi
         FollowingRecommendView followingRecommendView = this.recommendView;
         int i2 = FollowingRecommendView.DEFAULT_STYLE;
         AppMethodBeat.i(52150);
-        k_2.e(followingRecommendView, "this$0");
+        Intrinsics.checkNotNullParameter(followingRecommendView, "this$0");
 
         ItemAdapter adapter = followingRecommendView.adapter;
         List items;

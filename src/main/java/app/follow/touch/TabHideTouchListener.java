@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.follow2.view.FollowingChildTabView;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the child tab on any touch and consumes the event by returning true, so the touched view
@@ -20,7 +20,7 @@ public final class TabHideTouchListener implements View.OnTouchListener {
         FollowingChildTabView tabView = this.tabView;
         int tabType = FollowingChildTabView.DEFAULT_TAB_TYPE;
         AppMethodBeat.i(52059);
-        Intrinsics.e(tabView, "this$0");
+        Intrinsics.checkNotNullParameter(tabView, "this$0");
         View childTab = tabView.childTab;
         if (childTab != null) {
             // 8 is View.GONE, so the tab also gives up its layout space.

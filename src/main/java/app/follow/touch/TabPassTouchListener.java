@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.follow2.view.FollowingChildTabView;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabPassTouchListener implements View.OnTouchListener {
     public final FollowingChildTabView tabView;
@@ -16,7 +16,7 @@ public final class TabPassTouchListener implements View.OnTouchListener {
         FollowingChildTabView tabView = this.tabView;
         int tabType = FollowingChildTabView.DEFAULT_TAB_TYPE;
         AppMethodBeat.i(52061);
-        Intrinsics.e(tabView, "this$0");
+        Intrinsics.checkNotNullParameter(tabView, "this$0");
         View childTab = tabView.childTab;
         if (childTab != null) {
             childTab.setVisibility(8);

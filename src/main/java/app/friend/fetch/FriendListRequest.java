@@ -10,7 +10,7 @@ import app.startup.lambda.UserInfoParser;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for the given URL whose response payload is parsed into user entries.
@@ -26,7 +26,7 @@ public final class FriendListRequest extends SimpleNetworkRequest {
         AppMethodBeat.i(42656);
         ApiResponse apiResponse2 = (ApiResponse) obj;
         AppMethodBeat.i(42651);
-        Intrinsics.e(apiResponse2, "data");
+        Intrinsics.checkNotNullParameter(apiResponse2, "data");
         // A new parser is created for each response and is given apiResponse2.data as is.
         List<UserInfo> list = new UserInfoParser().parse(apiResponse2.data);
         AppMethodBeat.o(42651);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import io.reactivex.functions.Function;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a Resource into its user list or an exception. It is shared through INSTANCE.
@@ -23,7 +23,7 @@ public final class ResultMapper<T, R> implements Function {
         AppMethodBeat.i(42615);
         Resource resource = (Resource) obj;
         AppMethodBeat.i(42620);
-        Intrinsics.e(resource, "it");
+        Intrinsics.checkNotNullParameter(resource, "it");
         List list = null;
         // A success with null data counts as an error, not an empty result.
         if (resource.status == ResourceStatus.SUCCESS) {

@@ -10,7 +10,7 @@ import app.startup.lambda.UserInfoParser;
 import java.util.ArrayList;
 import java.util.Map;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -30,7 +30,7 @@ public final class FriendListParser extends RemoteDataLoader {
     }
 
     public FriendListParser(String str, int i) {
-        Intrinsics.e(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         AppMethodBeat.i(42709);
         // These defaults of "" and 1 are overwritten at once by the arguments.
         this.url = "";

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a fragment with its title. Equality and hashing use both fields, so the same fragment with
@@ -15,8 +15,8 @@ public final class FragmentInfo {
     public final String title;
 
     public FragmentInfo(Fragment fragment, String str) {
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(str, "title");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(str, "title");
         AppMethodBeat.i(42895);
         this.fragment = fragment;
         this.title = str;

@@ -5,7 +5,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FriendUpdateBean {
     public String channel;
@@ -19,7 +19,7 @@ public final class FriendUpdateBean {
         if (this != obj) {
             if (obj instanceof FriendUpdateBean) {
                 FriendUpdateBean friendUpdateBean = (FriendUpdateBean) obj;
-                if (!k.a(this.videoItem, friendUpdateBean.videoItem) || !k.a(this.times, friendUpdateBean.times) || !k.a(this.channel, friendUpdateBean.channel) || !k.a(this.subChannel, friendUpdateBean.subChannel)) {
+                if (!Intrinsics.areEqual(this.videoItem, friendUpdateBean.videoItem) || !Intrinsics.areEqual(this.times, friendUpdateBean.times) || !Intrinsics.areEqual(this.channel, friendUpdateBean.channel) || !Intrinsics.areEqual(this.subChannel, friendUpdateBean.subChannel)) {
                     z = false;
                 }
             } else {
@@ -62,9 +62,9 @@ public final class FriendUpdateBean {
     }
 
     public FriendUpdateBean(ZalsaViaItem zalsaViaItem, String str, String str2, String str3) {
-        k.e(zalsaViaItem, "videoItem");
-        k.e(str, "times");
-        k.e(str2, "channel");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "videoItem");
+        Intrinsics.checkNotNullParameter(str, "times");
+        Intrinsics.checkNotNullParameter(str2, "channel");
         AppMethodBeat.i(42608);
         this.videoItem = zalsaViaItem;
         this.times = str;

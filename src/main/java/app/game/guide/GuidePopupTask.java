@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import t.c0.h;
 import t.s.f;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the game popup for view, then marks the tab guide as shown and counts this showing.
@@ -40,7 +40,7 @@ public final class GuidePopupTask implements Runnable {
         AppMethodBeat.i(50494);
         View view = this.view;
         BaseTipPopupWindow.TipClickListener tipClickListener = this.config;
-        k_2.e(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         Context context = view.getContext();
         // Without a context no popup is shown and no preference or counter changes.
         if (context != null) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row tap to the adapter's listener. The position is captured when this listener is
@@ -30,8 +30,8 @@ public final class CollageItemClickListener implements View.OnClickListener {
         CollageEditAdapter collageEditAdapter = this.adapter;
         RecyclerView.ViewHolder collageViewHolder = this.holder;
         int i = this.position;
-        k_2.e(collageEditAdapter, "this$0");
-        k_2.e(collageViewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(collageEditAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(collageViewHolder, "this$1");
         // With no listener set, the tap is ignored, but it is still reported to trackViewOnClick
         // below.
         CollageEditAdapter.ItemClickListener itemClickListener = collageEditAdapter.listener;

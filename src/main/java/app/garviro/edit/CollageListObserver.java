@@ -9,7 +9,7 @@ import garviro.edit.pager.CollagePagerAdapter;
 
 import java.util.List;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each emitted list into the pager adapter's own dataList rather than keeping the emitted
@@ -27,17 +27,17 @@ public final class CollageListObserver implements Observer {
         AppMethodBeat.i(45929);
         VideoGarviRoEditActivity videoGarviRoEditActivity = this.activity;
         List list = (List) obj;
-        k_2.e(videoGarviRoEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoGarviRoEditActivity, "this$0");
         CollagePagerAdapter collageAdapter = videoGarviRoEditActivity.mCollageAdapter;
         // An update that arrives before mCollageAdapter is assigned ends in a throw, not a skipped
         // update.
         if (collageAdapter == null) {
-            k_2.l("mCollageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mCollageAdapter");
             throw null;
         }
-        k_2.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         AppMethodBeat.i(45495);
-        k_2.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         // Clear and then addAll replaces the contents, so an empty list leaves the pager empty.
         collageAdapter.dataList.clear();
         collageAdapter.dataList.addAll(list);

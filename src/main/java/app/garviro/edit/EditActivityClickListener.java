@@ -8,7 +8,7 @@ import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditActivity;
 
 import app.databinding.EditBinding;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the overlay when the bound view is tapped.
@@ -24,11 +24,11 @@ public final class EditActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppMethodBeat.i(45950);
         VideoGarviRoEditActivity videoGarviRoEditActivity = this.activity;
-        k_2.e(videoGarviRoEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoGarviRoEditActivity, "this$0");
         EditBinding binding = videoGarviRoEditActivity.mBinding;
         // A tap that arrives before mBinding is assigned ends in a throw.
         if (binding == null) {
-            k_2.l("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // 8 is View.GONE, so the overlay also stops taking part in layout.

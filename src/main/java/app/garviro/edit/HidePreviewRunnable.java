@@ -8,7 +8,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoPreviewFragment;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the upgrade_dialog_out animation on the preview image and hands the end of the animation
@@ -25,7 +25,7 @@ public final class HidePreviewRunnable implements Runnable {
     public final void run() {
         AppMethodBeat.i(45703);
         VideoGarviRoPreviewFragment videoGarviRoPreviewFragment = this.fragment;
-        k_2.e(videoGarviRoPreviewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoGarviRoPreviewFragment, "this$0");
         ImageView previewImage = videoGarviRoPreviewFragment.previewImage;
         // nothing to animate when the image is gone or already hidden
         if (previewImage == null || previewImage.getVisibility() == 8) {

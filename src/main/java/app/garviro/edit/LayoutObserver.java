@@ -8,7 +8,7 @@ import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditActivity;
 import app.databinding.EditBinding;
 import playvideo.state.VideoSelectUiState;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers selecting an item until the collage container has been laid out.
@@ -25,7 +25,7 @@ public final class LayoutObserver implements Observer {
         AppMethodBeat.i(45937);
         VideoGarviRoEditActivity videoGarviRoEditActivity = this.activity;
         VideoSelectUiState state = (VideoSelectUiState) obj;
-        k_2.e(videoGarviRoEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoGarviRoEditActivity, "this$0");
         // States whose position is not below getItemCount() are dropped. For example, with 3
         // items, position 3 is ignored.
         if (videoGarviRoEditActivity.getViewModel().getItemCount() > state.position) {
@@ -33,7 +33,7 @@ public final class LayoutObserver implements Observer {
             AppMethodBeat.i(45822);
             EditBinding binding = videoGarviRoEditActivity.mBinding;
             if (binding == null) {
-                k_2.l("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             // SelectItemAction runs from LayoutReadyListener after the next global layout, not

@@ -3,7 +3,7 @@ package app.garviro.edit;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls refreshCollage on the fragment it was built with. That fragment is held until this
@@ -20,7 +20,7 @@ public final class RefreshCollageRunnable implements Runnable {
     public final void run() {
         AppMethodBeat.i(45389);
         VideoGarviRoEditFragment videoGarviRoEditFragment = this.fragment;
-        k_2.e(videoGarviRoEditFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoGarviRoEditFragment, "this$0");
         // This inner i/o pair wraps only the refreshCollage call. It must stay balanced if the
         // call changes.
         AppMethodBeat.i(47565);

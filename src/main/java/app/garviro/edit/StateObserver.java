@@ -8,7 +8,7 @@ import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditActivity;
 import app.garviro.edit.state.ViewState;
 import app.util3.AppUtils;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to view state: it reports failures and ends the loading display.
@@ -25,7 +25,7 @@ public final class StateObserver implements Observer {
         AppMethodBeat.i(45943);
         VideoGarviRoEditActivity videoGarviRoEditActivity = this.activity;
         ViewState viewState = (ViewState) obj;
-        k_2.e(videoGarviRoEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoGarviRoEditActivity, "this$0");
         // The message is shown whenever success is false, even while loading is still true.
         if (!viewState.success) {
             AppUtils.showMessage(videoGarviRoEditActivity, viewState.message);

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 import t.c0.h;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts names for which h.A(name, "tttt_", ...) holds. "tttt_0.png" is always rejected, even
@@ -18,8 +18,8 @@ public final class TempFilenameFilter implements FilenameFilter {
     @Override // java.io.FilenameFilter
     public final boolean accept(File file, String str) {
         AppMethodBeat.i(45936);
-        k_2.d(str, "name");
-        boolean z2 = h.A(str, "tttt_", false, 2) && !k_2.a(str, "tttt_0.png");
+        Intrinsics.checkNotNullExpressionValue(str, "name");
+        boolean z2 = h.A(str, "tttt_", false, 2) && !Intrinsics.areEqual(str, "tttt_0.png");
         AppMethodBeat.o(45936);
         return z2;
     }

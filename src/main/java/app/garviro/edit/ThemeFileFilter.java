@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileFilter;
 
 import t.v.e_2;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts a file only when e_2.b(file) equals "theme".
@@ -17,8 +17,8 @@ public final class ThemeFileFilter implements FileFilter {
     @Override // java.io.FileFilter
     public final boolean accept(File file) {
         AppMethodBeat.i(45944);
-        k_2.d(file, "it");
-        boolean a2 = k_2.a(e_2.b(file), "theme");
+        Intrinsics.checkNotNullExpressionValue(file, "it");
+        boolean a2 = Intrinsics.areEqual(e_2.b(file), "theme");
         AppMethodBeat.o(45944);
         return a2;
     }

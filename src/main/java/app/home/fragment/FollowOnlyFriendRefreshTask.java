@@ -3,7 +3,7 @@ package app.home.fragment;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls E0(0) on the friend fragment's RecyclerView when run. The fragment stays referenced until
@@ -16,7 +16,7 @@ public final class FollowOnlyFriendRefreshTask implements Runnable {
     public final void run() {
         int i = FollowOnlyFriendFragment.DEFAULT_INDEX;
         AppMethodBeat.i(49454);
-        k_2.e(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         this.owner.getRecyclerView().E0(0);
         AppMethodBeat.o(49454);
     }

@@ -2,7 +2,7 @@ package app.home.fragment;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls E0(0) on the following fragment's RecyclerView when run.
@@ -14,7 +14,7 @@ public final class FollowOnlyFriendScrollTask implements Runnable {
     public final void run() {
         FollowingFragment.Factory factory = FollowingFragment.factory;
         AppMethodBeat.i(49691);
-        k_2.e(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         this.owner.getRecyclerView().E0(0);
         AppMethodBeat.o(49691);
     }

@@ -5,7 +5,7 @@ import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
 
 import app.follow.UserInfo;
 import app.fans.follow.FollowOnlyFriendPresenter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.a.c;
 
 /**
@@ -21,7 +21,7 @@ public final class FollowOnlyFriendStateObserver implements c {
         UserInfo userInfo = (UserInfo) obj;
         int i2 = FollowOnlyFriendFragment.DEFAULT_INDEX;
         AppMethodBeat.i(49447);
-        k_2.e(followOnlyFriendFragment, "this$0");
+        Intrinsics.checkNotNullParameter(followOnlyFriendFragment, "this$0");
         if (userInfo != null) {
             int i3 = userInfo.relation;
             // Relations 1, 2 and 5 leave the list untouched.

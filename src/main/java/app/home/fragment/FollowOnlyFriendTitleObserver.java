@@ -3,7 +3,7 @@ package app.home.fragment;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.a.c;
 
 /**
@@ -21,7 +21,7 @@ public final class FollowOnlyFriendTitleObserver implements c {
         String str = (String) obj;
         int i2 = FollowOnlyFriendFragment.DEFAULT_INDEX;
         AppMethodBeat.i(49450);
-        k_2.e(followOnlyFriendFragment, "this$0");
+        Intrinsics.checkNotNullParameter(followOnlyFriendFragment, "this$0");
         followOnlyFriendFragment.removeItemsByUserId(str);
         AppMethodBeat.o(49450);
     }

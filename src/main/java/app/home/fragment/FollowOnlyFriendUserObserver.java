@@ -6,7 +6,7 @@ import app.follow.UserInfo;
 import app.follow.recommend.RecommendUserAdapter;
 import app.follow.recommend.RecommendUserPresenter;
 import t.s.f;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.a.c;
 
 import java.util.Collection;
@@ -25,7 +25,7 @@ public final class FollowOnlyFriendUserObserver implements c {
         UserInfo userInfo = (UserInfo) obj;
         FollowingFragment.Factory factory = FollowingFragment.factory;
         AppMethodBeat.i(49680);
-        k_2.e(followingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(followingFragment, "this$0");
         if (userInfo != null) {
             int i3 = userInfo.relation;
             // Relations 1, 2 and 5 are ignored entirely.
@@ -36,13 +36,13 @@ public final class FollowOnlyFriendUserObserver implements c {
                 // flag below.
                 boolean z = recommendUserPresenter == null ? false : recommendUserPresenter.hasFollowingFriend(true);
                 Collection list = recommendUserAdapter.x;
-                k_2.d(list, "adapter.data");
+                Intrinsics.checkNotNullExpressionValue(list, "adapter.data");
                 notifyUser:
                 if (!list.isEmpty()) {
                     AppMethodBeat.i(51989);
-                    k_2.e(userInfo, "notifyUserInfo");
+                    Intrinsics.checkNotNullParameter(userInfo, "notifyUserInfo");
                     Collection collection = recommendUserAdapter.x;
-                    k_2.d(collection, "mData");
+                    Intrinsics.checkNotNullExpressionValue(collection, "mData");
                     if (!collection.isEmpty()) {
                         int i4 = 0;
                         // Only the first item with the same userId is updated, because the labeled
@@ -54,7 +54,7 @@ public final class FollowOnlyFriendUserObserver implements c {
                                 throw null;
                             }
                             UserInfo itemUser = (UserInfo) item;
-                            if (k_2.a(itemUser == null ? null : itemUser.userId, userInfo.userId)) {
+                            if (Intrinsics.areEqual(itemUser == null ? null : itemUser.userId, userInfo.userId)) {
                                 itemUser.followStatus = userInfo.followStatus;
                                 int i6 = userInfo.count;
                                 // A count of 0 in the update means add one, and any other value

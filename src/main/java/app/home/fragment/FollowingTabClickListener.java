@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.follow2.view.FollowingChildTabView;
 
 import app.homepage.EventReporter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes clicks on the discover icon and on the follow, nearby and popular tabs.
@@ -27,9 +27,9 @@ public final class FollowingTabClickListener implements View.OnClickListener {
         HomeTabFragment homeTabFragment = this.owner;
         int i = HomeTabFragment.DEFAULT_INDEX;
         AppMethodBeat.i(49706);
-        k_2.e(homeTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeTabFragment, "this$0");
         // When c() returns TRUE, the click is only tracked. No page or tab color changes.
-        if (k_2.a(homeTabFragment.viewPagerCallback.c(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(homeTabFragment.viewPagerCallback.c(), Boolean.TRUE)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(49706);
             return;

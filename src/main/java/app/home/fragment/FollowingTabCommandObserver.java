@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
 
 import app.follow.anim.FragmentSwitcher;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.a.c;
 
 /**
@@ -24,7 +24,7 @@ public final class FollowingTabCommandObserver implements c {
         Integer num = (Integer) obj;
         FollowingFragment2.Companion companion = FollowingFragment2.Companion;
         AppMethodBeat.i(49619);
-        k_2.e(followingFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(followingFragment2, "this$0");
         // Commands that arrive while the fragment is not added are dropped, because
         // getChildFragmentManager throws when the fragment is not attached.
         if (followingFragment2.isAdded()) {
@@ -40,7 +40,7 @@ public final class FollowingTabCommandObserver implements c {
                     FollowingContract followingContract = followingFragment2.currentChild;
                     // If the friend fragment is already current, the switch is skipped but
                     // exposure is still tracked.
-                    if (followingContract == null || !k_2.a(followingContract, followingFragment2.onlyFriendFragment)) {
+                    if (followingContract == null || !Intrinsics.areEqual(followingContract, followingFragment2.onlyFriendFragment)) {
                         // The friend fragment is created lazily and reused on later switches.
                         if (followingFragment2.onlyFriendFragment == null) {
                             followingFragment2.onlyFriendFragment = new FollowOnlyFriendFragment();
@@ -48,7 +48,7 @@ public final class FollowingTabCommandObserver implements c {
                         FragmentSwitcher fragmentSwitcher = FragmentSwitcher.instance;
                         FragmentManager childFragmentManager =
                                 followingFragment2.getChildFragmentManager();
-                        k_2.d(childFragmentManager, "childFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         fragmentSwitcher.switchFragment(childFragmentManager, R.id.fragment_container, followingFragment2.onlyFriendFragment,
                                 followingFragment2.currentFragment, "following_friend");
                         FollowOnlyFriendFragment followOnlyFriendFragment = followingFragment2.onlyFriendFragment;

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the popup closes, runs checkLoginRemind with the view stored at construction.
@@ -25,8 +25,8 @@ public final class FollowingTabDismissListener implements PopupWindow.OnDismissL
         View view = this.anchorView;
         int i = HomeTabFragment.DEFAULT_INDEX;
         AppMethodBeat.i(49717);
-        k_2.e(homeTabFragment, "this$0");
-        k_2.e(view, "$view");
+        Intrinsics.checkNotNullParameter(homeTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
         homeTabFragment.checkLoginRemind(view);
         AppMethodBeat.o(49717);
     }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R$id;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.a.c;
 
 /**
@@ -20,7 +20,7 @@ public final class FollowingTabShowObserver implements c {
         HomeTabFragment homeTabFragment = this.owner;
         int i = HomeTabFragment.DEFAULT_INDEX;
         AppMethodBeat.i(49737);
-        k_2.e(homeTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeTabFragment, "this$0");
         ((ConstraintLayout) homeTabFragment.findViewCached(R$id.tab_layout)).setVisibility(0);
         homeTabFragment.findViewCached(R$id.video_list_mast).setVisibility(0);
         AppMethodBeat.o(49737);

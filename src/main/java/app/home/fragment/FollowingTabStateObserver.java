@@ -3,7 +3,7 @@ package app.home.fragment;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.account.AccountInfo;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.a.c;
 
 /**
@@ -19,7 +19,7 @@ public final class FollowingTabStateObserver implements c {
         AccountInfo accountInfo = (AccountInfo) obj;
         FollowingFragment2.Companion companion = FollowingFragment2.Companion;
         AppMethodBeat.i(49625);
-        k_2.e(followingFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(followingFragment2, "this$0");
         AppMethodBeat.i(49534);
         followingFragment2.setupTab(false);
         AppMethodBeat.o(49534);

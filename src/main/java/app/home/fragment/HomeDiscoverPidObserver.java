@@ -10,7 +10,7 @@ import app.ad.mediation.model.AdInfo;
 import app.ui.refresh.RefreshView;
 import app.topic.discover.card.TopicListPresenter;
 import ui.binding.api.AttachTarget;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import v.a.e.a.c;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class HomeDiscoverPidObserver implements c {
         TopicListPresenter presenter = homeDiscoverFragment.presenter;
         AppMethodBeat.i(40196);
         // pid must be non-null, because switching on a null String throws NullPointerException.
-        k_2.e(pid, "pid");
+        Intrinsics.checkNotNullParameter(pid, "pid");
         switch (pid) {
             case "discover_search":
                 presenter.onSearchPidChanged();
@@ -63,7 +63,7 @@ public final class HomeDiscoverPidObserver implements c {
                 if (adIndex != -1) {
                     AdInfo ad = list.get(adIndex).ad;
                     oldAd = ad;
-                    if (!k_2.a(oldAd, presenter.discoverAd)) {
+                    if (!Intrinsics.areEqual(oldAd, presenter.discoverAd)) {
                         presenter.discoverAd = ad;
                     }
                     list.remove(adIndex);
@@ -71,7 +71,7 @@ public final class HomeDiscoverPidObserver implements c {
                 AdInfo newAd = presenter.attachDiscoveryAd(list, true);
                 // The view and stored list change only when the attached ad is non-null and
                 // differs from the old one. Otherwise the copy is discarded.
-                if (newAd != null && !k_2.a(oldAd, newAd)) {
+                if (newAd != null && !Intrinsics.areEqual(oldAd, newAd)) {
                     RefreshView<TopicDiscovery> view = (RefreshView) presenter.view;
                     if (view != null) {
                         view.setNewData(list);
@@ -106,7 +106,7 @@ public final class HomeDiscoverPidObserver implements c {
                     AdInfo oldAd;
                     if (adIndex != -1) {
                         oldAd = list.get(adIndex).ad;
-                        if (!k_2.a(oldAd, presenter.bannerAd)) {
+                        if (!Intrinsics.areEqual(oldAd, presenter.bannerAd)) {
                             presenter.bannerAd = oldAd;
                         }
                         list.remove(adIndex);
@@ -117,7 +117,7 @@ public final class HomeDiscoverPidObserver implements c {
                     // ad is attached.
                     TopicBanner newBanner = new TopicBanner(banner.type, list);
                     AdInfo newAd = presenter.attachBannerAd(newBanner, true);
-                    if (newAd != null && !k_2.a(oldAd, newAd)) {
+                    if (newAd != null && !Intrinsics.areEqual(oldAd, newAd)) {
                         presenter.banner = newBanner;
                         AttachTarget view = presenter.view;
                         // The banner is redrawn only when the view is a HomeDiscoverFragment.

@@ -2,7 +2,7 @@ package app.jank.issue;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one detected jank. equals and hashCode both cover tag, data and times, so
@@ -14,7 +14,7 @@ public final class Issue {
     public final int times;
 
     public Issue(String tag, long data, int times) {
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         AppMethodBeat.i(41763);
         this.tag = tag;
         this.data = data;

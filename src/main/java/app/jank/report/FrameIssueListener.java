@@ -9,13 +9,13 @@ import app.jank.issue.Issue;
 import app.jank.issue.IssueListener;
 import app.util.ActivityStack;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FrameIssueListener implements IssueListener {
     @Override
     public void onIssue(Issue issue) {
         AppMethodBeat.i(41801);
-        Intrinsics.e(issue, "issue");
+        Intrinsics.checkNotNullParameter(issue, "issue");
         String tag = issue.tag;
         // Only issues tagged "frame" are reported. The hash test is a shortcut, and equals
         // decides.

@@ -16,7 +16,7 @@ import app.util.LoginManager;
 import app.webpage.WebResourceManager;
 import app.webpage.WebViewPool;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -73,8 +73,8 @@ public final class AppWebViewClient extends ExternalWebViewClient {
     @Override // android.webkit.WebViewClient
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         AppMethodBeat.i(42230);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.doUpdateVisitedHistory(view, url, isReload);
         Objects.requireNonNull(WebViewPool.instance);
         AppMethodBeat.i(44267);
@@ -91,8 +91,8 @@ public final class AppWebViewClient extends ExternalWebViewClient {
     @Override // android.webkit.WebViewClient
     public void onLoadResource(WebView view, String url) {
         AppMethodBeat.i(42228);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.onLoadResource(view, url);
         AppMethodBeat.o(42228);
     }
@@ -100,8 +100,8 @@ public final class AppWebViewClient extends ExternalWebViewClient {
     @Override // app.jsbridge.handlers.ExternalWebViewClient, android.webkit.WebViewClient
     public void onPageFinished(WebView view, String url) {
         AppMethodBeat.i(42224);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         // super runs first, so the external client sees the finish before the listener does.
         super.onPageFinished(view, url);
         ExternalWebViewClient.WebErrorListener webErrorListener = this.errorListener;
@@ -114,8 +114,8 @@ public final class AppWebViewClient extends ExternalWebViewClient {
     @Override // app.jsbridge.handlers.ExternalWebViewClient, android.webkit.WebViewClient
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         AppMethodBeat.i(42220);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.onPageStarted(view, url, favicon);
         ExternalWebViewClient.WebErrorListener webErrorListener = this.errorListener;
         if (webErrorListener != null) {
@@ -127,10 +127,10 @@ public final class AppWebViewClient extends ExternalWebViewClient {
     @Override // android.webkit.WebViewClient
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         AppMethodBeat.i(41431);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         Uri uri = request.getUrl();
-        Intrinsics.d(uri, "request.url");
+        Intrinsics.checkNotNullExpressionValue(uri, "request.url");
         // A response from WebResourceManager is served directly. Otherwise the request takes the
         // default network path.
         WebResourceResponse it = WebResourceManager.shouldInterceptRequest(uri);
@@ -144,10 +144,10 @@ public final class AppWebViewClient extends ExternalWebViewClient {
     @Override // android.webkit.WebViewClient
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         AppMethodBeat.i(41427);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         Uri uri = Uri.parse(url);
-        Intrinsics.d(uri, "Uri.parse(url)");
+        Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(url)");
         WebResourceResponse it = WebResourceManager.shouldInterceptRequest(uri);
         if (it == null) {
             it = super.shouldInterceptRequest(view, url);
@@ -159,15 +159,15 @@ public final class AppWebViewClient extends ExternalWebViewClient {
     @Override // app.jsbridge.handlers.ExternalWebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         AppMethodBeat.i(42212);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         boolean shouldOverride = false;
         // The request overload is called by WebView from API 24. Below that the String overload
         // runs, so URLs are not handled twice.
         if (Build.VERSION.SDK_INT >= 24) {
             Uri it = request.getUrl();
             String url = it.toString();
-            Intrinsics.d(url, "request.url.toString()");
+            Intrinsics.checkNotNullExpressionValue(url, "request.url.toString()");
             if (handleUrl(view, url)) {
                 shouldOverride = true;
             }
@@ -184,8 +184,8 @@ public final class AppWebViewClient extends ExternalWebViewClient {
     @Override // app.jsbridge.handlers.ExternalWebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         AppMethodBeat.i(41436);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Used below API 24. If handleUrl declines the URL, the parent's logic applies.
         boolean shouldOverride = handleUrl(view, url);
         if (!shouldOverride) {

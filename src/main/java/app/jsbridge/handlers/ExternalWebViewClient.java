@@ -15,7 +15,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util2.CommonUtils;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards page start and finish events and URL overriding to the optional external client.
@@ -36,8 +36,8 @@ public class ExternalWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         AppMethodBeat.i(41389);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.onPageStarted(view, url, favicon);
         com.github.lzyzsd.jsbridge.BridgeWebViewClient client = this.externalClient;
         if (client != null) {
@@ -49,8 +49,8 @@ public class ExternalWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView view, String url) {
         AppMethodBeat.i(41391);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(view, url);
         com.github.lzyzsd.jsbridge.BridgeWebViewClient client = this.externalClient;
         if (client != null) {
@@ -62,7 +62,7 @@ public class ExternalWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         AppMethodBeat.i(41395);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onReceivedError(view, errorCode, description, failingUrl);
         // This older overload is reported only below API 21.
         if (Build.VERSION.SDK_INT < 21) {
@@ -77,9 +77,9 @@ public class ExternalWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         AppMethodBeat.i(41399);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(request, "request");
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(error, "error");
         super.onReceivedError(view, request, error);
         // Failed sub-resources such as images or scripts are ignored, and only the main frame
         // counts.
@@ -104,9 +104,9 @@ public class ExternalWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         AppMethodBeat.i(41402);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(request, "request");
-        Intrinsics.e(errorResponse, "errorResponse");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
         super.onReceivedHttpError(view, request, errorResponse);
         int sdkVersion = Build.VERSION.SDK_INT;
         // The SDK check comes first so isForMainFrame, which needs API 21, is never called on
@@ -130,9 +130,9 @@ public class ExternalWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         AppMethodBeat.i(41405);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(handler, "handler");
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(error, "error");
         WebErrorListener webErrorListener = this.errorListener;
         if (webErrorListener != null) {
             // super is not called, so the load is not cancelled by default. The listener gets the
@@ -145,8 +145,8 @@ public class ExternalWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         AppMethodBeat.i(41384);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         com.github.lzyzsd.jsbridge.BridgeWebViewClient client = this.externalClient;
         // When an external client is set, the decision is left entirely to it.
         boolean result = client != null ? client.shouldOverrideUrlLoading(view, request) : super.shouldOverrideUrlLoading(view, request);
@@ -157,8 +157,8 @@ public class ExternalWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         AppMethodBeat.i(41382);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         com.github.lzyzsd.jsbridge.BridgeWebViewClient client = this.externalClient;
         if (client != null) {
             boolean result = client.shouldOverrideUrlLoading(view, url);

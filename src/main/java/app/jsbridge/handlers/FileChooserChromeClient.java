@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes page file-chooser requests to the listener as a comma-joined MIME list. The pending
@@ -54,10 +54,10 @@ public class FileChooserChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         AppMethodBeat.i(41369);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Only on the initial URL, this injects a DOMContentLoaded handler that calls prompt().
         // onJsPrompt then answers that prompt.
-        if (Intrinsics.a(view.getUrl(), this.initialUrl)) {
+        if (Intrinsics.areEqual(view.getUrl(), this.initialUrl)) {
             String injectCallJs = "javascript:(window.addEventListener('DOMContentLoaded', function() {prompt();}))";
             view.loadUrl(injectCallJs);
             SensorsDataAutoTrackHelper.loadUrl2(view, injectCallJs);
@@ -68,11 +68,11 @@ public class FileChooserChromeClient extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult r) {
         AppMethodBeat.i(41373);
-        Intrinsics.e(url, "url");
-        Intrinsics.e(r, "r");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(r, "r");
         // A prompt from the initial URL is confirmed with its own default value. Returning true
         // tells WebView the prompt was handled, so no dialog is shown.
-        if (Intrinsics.a(url, this.initialUrl)) {
+        if (Intrinsics.areEqual(url, this.initialUrl)) {
             r.confirm(defaultValue);
         }
         AppMethodBeat.o(41373);
@@ -82,14 +82,14 @@ public class FileChooserChromeClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         AppMethodBeat.i(41380);
-        Intrinsics.e(filePathCallback, "filePathCallback");
+        Intrinsics.checkNotNullParameter(filePathCallback, "filePathCallback");
         this.filePathCallbacks = filePathCallback;
         StringBuilder mimeTypes = new StringBuilder();
         if (fileChooserParams != null) {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
             if ((acceptTypes == null || acceptTypes.length == 0 ? 1 : 0) == 0) {
                 for (String str : fileChooserParams.getAcceptTypes()) {
-                    if (!Intrinsics.a("", mimeTypes.toString())) {
+                    if (!Intrinsics.areEqual("", mimeTypes.toString())) {
                         mimeTypes.append(",");
                     }
                     mimeTypes.append(str);
@@ -112,7 +112,7 @@ public class FileChooserChromeClient extends WebChromeClient {
     @Override
     public final void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         AppMethodBeat.i(41375);
-        Intrinsics.e(valueCallback, "valueCallback");
+        Intrinsics.checkNotNullParameter(valueCallback, "valueCallback");
         this.filePathCallback = valueCallback;
         FileChooserListener fileChooserListener = this.listener;
         if (fileChooserListener != null) {

@@ -10,7 +10,7 @@ import com.alnevia.share.ShareDialogChooser;
 import app.share.ShareHelper;
 import app.webpage.H5Reporter;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public final class ShareChooserCallback implements ShareDialogChooser.ShareSelec
             if (activity == null || (str3 = activity.getString(R.string.share_item_more)) == null) {
                 str3 = "";
             }
-            k.d(str3, "mActivity?.getString(R.s\u2026ng.share_item_more) ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(str3, "mActivity?.getString(R.s\u2026ng.share_item_more) ?: \"\"");
             H5Reporter.reportShare(str2, str3, null);
         } else if (i != 6) {
             H5Reporter.reportShare(str2, ShareHelper.getSourceName(str), null);

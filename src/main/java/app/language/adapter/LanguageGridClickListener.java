@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid version of the toggle. It flips selected on the clicked item and records its position. The
@@ -28,8 +28,8 @@ public final class LanguageGridClickListener implements View.OnClickListener {
         AppMethodBeat.i(51485);
         final LanguageAdapter2.ImageViewHolder imageViewHolder = this.holder;
         final LanguageAdapter2 languageAdapter2 = this.adapter;
-        Intrinsics.e(imageViewHolder, "this$0");
-        Intrinsics.e(languageAdapter2, "this$1");
+        Intrinsics.checkNotNullParameter(imageViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(languageAdapter2, "this$1");
         final int adapterPosition = imageViewHolder.getLayoutPosition();
         // A position outside data ends the click early, but it is still tracked.
         if (adapterPosition < 0 || adapterPosition >= languageAdapter2.data.size()) {

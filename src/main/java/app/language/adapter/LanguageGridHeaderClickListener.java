@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header cells toggle selection through the same rules as grid items. They share selectedPositions
@@ -28,8 +28,8 @@ public final class LanguageGridHeaderClickListener implements View.OnClickListen
         AppMethodBeat.i(51481);
         final LanguageAdapter2.TextViewHolder textViewHolder = this.holder;
         final LanguageAdapter2 languageAdapter2 = this.adapter;
-        Intrinsics.e(textViewHolder, "this$0");
-        Intrinsics.e(languageAdapter2, "this$1");
+        Intrinsics.checkNotNullParameter(textViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(languageAdapter2, "this$1");
         final int adapterPosition = textViewHolder.getLayoutPosition();
         // An out-of-range layout position is ignored apart from the analytics call.
         if (adapterPosition < 0 || adapterPosition >= languageAdapter2.data.size()) {

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the clicked language's selected flag and keeps selectedPositions in step. No more than
@@ -28,8 +28,8 @@ public final class LanguageItemClickListener implements View.OnClickListener {
         AppMethodBeat.i(51496);
         final LanguageAdapter.LanguageViewHolder languageViewHolder = this.holder;
         final LanguageAdapter languageAdapter = this.adapter;
-        Intrinsics.e(languageViewHolder, "this$0");
-        Intrinsics.e(languageAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(languageViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(languageAdapter, "this$1");
         // Positions outside data are ignored, such as a negative value while the holder is not
         // laid out. The click is still reported to analytics.
         final int adapterPosition = languageViewHolder.getLayoutPosition();

@@ -6,7 +6,7 @@ import app.trace.util.TraceHelper;
 
 import f.o.f.e0.b;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type of seven fields. equals, hashCode and toString all cover the same fields, so items
@@ -59,16 +59,16 @@ public final class MakeupItem {
             return false;
         } else {
             MakeupItem makeupItem = (MakeupItem) obj;
-            if (!k.a(this.resourceUrl, makeupItem.resourceUrl)) {
+            if (!Intrinsics.areEqual(this.resourceUrl, makeupItem.resourceUrl)) {
                 AppMethodBeat.o(34990);
                 return false;
-            } else if (!k.a(this.icon, makeupItem.icon)) {
+            } else if (!Intrinsics.areEqual(this.icon, makeupItem.icon)) {
                 AppMethodBeat.o(34990);
                 return false;
-            } else if (!k.a(this.key, makeupItem.key)) {
+            } else if (!Intrinsics.areEqual(this.key, makeupItem.key)) {
                 AppMethodBeat.o(34990);
                 return false;
-            } else if (!k.a(this.name, makeupItem.name)) {
+            } else if (!Intrinsics.areEqual(this.name, makeupItem.name)) {
                 AppMethodBeat.o(34990);
                 return false;
             } else if (this.trackPoint != makeupItem.trackPoint) {
@@ -77,7 +77,7 @@ public final class MakeupItem {
             } else if (this.id != makeupItem.id) {
                 AppMethodBeat.o(34990);
                 return false;
-            } else if (!k.a(this.musicKey, makeupItem.musicKey)) {
+            } else if (!Intrinsics.areEqual(this.musicKey, makeupItem.musicKey)) {
                 AppMethodBeat.o(34990);
                 return false;
             } else {

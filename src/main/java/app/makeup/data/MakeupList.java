@@ -6,7 +6,7 @@ import app.trace.util.TraceHelper;
 
 import f.o.f.e0.b;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class MakeupList {
             return false;
         } else {
             MakeupList makeupList = (MakeupList) obj;
-            if (!k.a(this.list, makeupList.list)) {
+            if (!Intrinsics.areEqual(this.list, makeupList.list)) {
                 AppMethodBeat.o(34933);
                 return false;
             }

@@ -19,7 +19,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -40,12 +40,12 @@ public final class CustomRenderersFactory extends q0 {
     public CustomRenderersFactory(Context context) {
         super(context);
         AppMethodBeat.i(59818);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.codecSelector = new v() {
             @Override
             public final List<t> getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws w.c {
                 AppMethodBeat.i(59809);
-                Intrinsics.e(mimeType, "mimeType");
+                Intrinsics.checkNotNullParameter(mimeType, "mimeType");
                 List<t> localProxyCodecSelector = getLocalProxyCodecSelector(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
                 AppMethodBeat.o(59809);
                 return localProxyCodecSelector;
@@ -53,7 +53,7 @@ public final class CustomRenderersFactory extends q0 {
 
             public List<t> getLocalProxyCodecSelector(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws w.c {
                 AppMethodBeat.i(59815);
-                Intrinsics.e(mimeType, "mimeType");
+                Intrinsics.checkNotNullParameter(mimeType, "mimeType");
                 List<t> decoderInfos = w.e(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
                 // Removal works on this copy, not on the list w.e returned.
                 ArrayList<t> arrayList = new ArrayList<>(decoderInfos);
@@ -87,11 +87,11 @@ public final class CustomRenderersFactory extends q0 {
     @Override
     public void a(Context context, int i, v mediaCodecSelector, boolean enableDecoderFallback, Handler eventHandler, y eventListener, long allowedJoiningTimeMs, ArrayList<v1> out) {
         AppMethodBeat.i(59810);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(mediaCodecSelector, "mediaCodecSelector");
-        Intrinsics.e(eventHandler, "eventHandler");
-        Intrinsics.e(eventListener, "eventListener");
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mediaCodecSelector, "mediaCodecSelector");
+        Intrinsics.checkNotNullParameter(eventHandler, "eventHandler");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Fallback is on if either the strategy or the caller enables it.
         boolean isDecoderFallbackEnabled = PlayerStrategy.INSTANCE.getDecoderFallbackEnabled() || enableDecoderFallback;
         if (PlayerStrategy.INSTANCE.getDecoderRetryEnabled()) {

@@ -11,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every call to the original event listener and records the first
@@ -24,7 +24,7 @@ public final class EventListenerProxy implements InvocationHandler {
     public final y listener;
 
     public EventListenerProxy(y originalEventListener) {
-        Intrinsics.e(originalEventListener, "originalEventListener");
+        Intrinsics.checkNotNullParameter(originalEventListener, "originalEventListener");
         AppMethodBeat.i(59822);
         this.listener = originalEventListener;
         AppMethodBeat.o(59822);
@@ -33,9 +33,9 @@ public final class EventListenerProxy implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
         AppMethodBeat.i(59817);
-        Intrinsics.e(args, "args");
-        if (Intrinsics.a(method != null ? method.getName() : null, "onVideoDecoderInitialized")) {
-            Intrinsics.e(args, "$this$firstOrNull");
+        Intrinsics.checkNotNullParameter(args, "args");
+        if (Intrinsics.areEqual(method != null ? method.getName() : null, "onVideoDecoderInitialized")) {
+            Intrinsics.checkNotNullParameter(args, "$this$firstOrNull");
             Object first = args.length == 0 ? null : args[0];
             // A missing or non-string first argument clears the URL. Each decoder initialization
             // overwrites this shared static field.

@@ -28,7 +28,7 @@ import app.solvirex.SolviRexManager;
 import k1.Pair;
 import k1.c0.Regex;
 import k1.c0.h;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,12 +63,12 @@ public final class PlayUrlHelper {
     public static final String resolvePlayUrl(ZalsaViaItem zalsaViaItem) {
         String url;
         AppMethodBeat.i(38728);
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         // The current item and backup videos always play their raw playUrl, skipping usedPlayUrl,
         // the local effect file and the cache-size check.
         if (AdButtonKt.isCurrentItem(zalsaViaItem) || BackupVideoManager.isBackupVideo(zalsaViaItem)) {
             String playUrl = zalsaViaItem.playUrl;
-            Intrinsics.d(playUrl, "item.playUrl");
+            Intrinsics.checkNotNullExpressionValue(playUrl, "item.playUrl");
             AppMethodBeat.o(38728);
             return playUrl;
         }
@@ -81,7 +81,7 @@ public final class PlayUrlHelper {
             File cacheFile = new File(AppUtils.getCacheSubdir(NewsApplication.ApplicationContextHolder.getContext(), "VideoEffect"), videoId);
             if (cacheFile.exists()) {
                 String absolutePath = cacheFile.getAbsolutePath();
-                Intrinsics.d(absolutePath, "cacheFile.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "cacheFile.absolutePath");
                 AppMethodBeat.o(38728);
                 return absolutePath;
             }
@@ -106,7 +106,7 @@ public final class PlayUrlHelper {
         if (cacheCheckStrategy.isEnabled() && !usedUrlEmpty && !checkedDocIds.contains(zalsaViaItem.docId)) {
             Set<String> set = checkedDocIds;
             String docId = zalsaViaItem.docId;
-            Intrinsics.d(docId, "item.docId");
+            Intrinsics.checkNotNullExpressionValue(docId, "item.docId");
             set.add(docId);
             // Too little of the current URL is cached: pick the URL again
             if (VideoCacheManager.getInstance().getCachedSize(url) < cacheCheckStrategy.getMinCachedKb() * 1024) {
@@ -141,7 +141,7 @@ public final class PlayUrlHelper {
         boolean useH265;
         RemoteConfig.H265Strategy h265Strategy;
         AppMethodBeat.i(38701);
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         // An empty playUrl returns an empty string before any config is read.
         // getOrUpdateUsedPlayUrl will then try again on its next call.
         if (TextUtils.isEmpty(zalsaViaItem.playUrl)) {
@@ -185,16 +185,16 @@ public final class PlayUrlHelper {
             // percent * kbps / 100, so 80 percent of 2500 is 2000, with any remainder dropped.
             long kbps = bandwidthEstimate / 1000;
             AppMethodBeat.i(38711);
-            Intrinsics.e(zalsaViaItem, "zalsaViaItem");
-            Intrinsics.e(h265Strategy, "strategy");
+            Intrinsics.checkNotNullParameter(zalsaViaItem, "zalsaViaItem");
+            Intrinsics.checkNotNullParameter(h265Strategy, "strategy");
             String playUrl = zalsaViaItem.playUrl;
             if (playUrl == null || playUrl.length() == 0) {
                 AppMethodBeat.o(38711);
             } else if (zalsaViaItem.isSupportH2650p() && zalsaViaItem.isH2650pQualityLow()) {
                 String url = zalsaViaItem.playUrl;
-                Intrinsics.d(url, "zalsaViaItem.playUrl");
+                Intrinsics.checkNotNullExpressionValue(url, "zalsaViaItem.playUrl");
                 String h2650pSuffix = zalsaViaItem.getH2650pSuffix();
-                Intrinsics.d(h2650pSuffix, "zalsaViaItem.h2650pSuffix");
+                Intrinsics.checkNotNullExpressionValue(h2650pSuffix, "zalsaViaItem.h2650pSuffix");
                 result = replaceResolutionSuffix(url, h2650pSuffix);
                 AppMethodBeat.o(38711);
             } else if (zalsaViaItem.isSupportH2650p() && zalsaViaItem.isH2650pQualityMiddle()) {
@@ -204,52 +204,52 @@ public final class PlayUrlHelper {
                 // give 480p.
                 if (zalsaViaItem.getH2650pBitRates() > (h265Strategy.getPercent576p() * kbps) / 100 && zalsaViaItem.getH2650pBitRates() >= h265Strategy.getMinBitrate576p()) {
                     String url = zalsaViaItem.playUrl;
-                    Intrinsics.d(url, "zalsaViaItem.playUrl");
+                    Intrinsics.checkNotNullExpressionValue(url, "zalsaViaItem.playUrl");
                     String h265480pSuffix = zalsaViaItem.getH265480pSuffix();
-                    Intrinsics.d(h265480pSuffix, "zalsaViaItem.h265480pSuffix");
+                    Intrinsics.checkNotNullExpressionValue(h265480pSuffix, "zalsaViaItem.h265480pSuffix");
                     result = replaceResolutionSuffix(url, h265480pSuffix);
                 } else {
                     String url = zalsaViaItem.playUrl;
-                    Intrinsics.d(url, "zalsaViaItem.playUrl");
+                    Intrinsics.checkNotNullExpressionValue(url, "zalsaViaItem.playUrl");
                     String h2650pSuffix = zalsaViaItem.getH2650pSuffix();
-                    Intrinsics.d(h2650pSuffix, "zalsaViaItem.h2650pSuffix");
+                    Intrinsics.checkNotNullExpressionValue(h2650pSuffix, "zalsaViaItem.h2650pSuffix");
                     result = replaceResolutionSuffix(url, h2650pSuffix);
                 }
                 AppMethodBeat.o(38711);
             } else if (zalsaViaItem.isSupportH2650p() && (zalsaViaItem.getH2650pBitRates() <= (h265Strategy.getPercent0p() * kbps) / 100 || zalsaViaItem.getH2650pBitRates() < h265Strategy.getMinBitrate0p())) {
                 String url = zalsaViaItem.playUrl;
-                Intrinsics.d(url, "zalsaViaItem.playUrl");
+                Intrinsics.checkNotNullExpressionValue(url, "zalsaViaItem.playUrl");
                 String h2650pSuffix = zalsaViaItem.getH2650pSuffix();
-                Intrinsics.d(h2650pSuffix, "zalsaViaItem.h2650pSuffix");
+                Intrinsics.checkNotNullExpressionValue(h2650pSuffix, "zalsaViaItem.h2650pSuffix");
                 result = replaceResolutionSuffix(url, h2650pSuffix);
                 AppMethodBeat.o(38711);
             } else if (zalsaViaItem.isSupportH2651080p() && (zalsaViaItem.getH2651080pBitRates() <= (h265Strategy.getPercentHigh() * kbps) / 100 || zalsaViaItem.getH2650pBitRates() < h265Strategy.getMinBitrateHigh())) {
                 String url = zalsaViaItem.playUrl;
-                Intrinsics.d(url, "zalsaViaItem.playUrl");
+                Intrinsics.checkNotNullExpressionValue(url, "zalsaViaItem.playUrl");
                 String h2651080pSuffix = zalsaViaItem.getH2651080pSuffix();
-                Intrinsics.d(h2651080pSuffix, "zalsaViaItem.h2651080pSuffix");
+                Intrinsics.checkNotNullExpressionValue(h2651080pSuffix, "zalsaViaItem.h2651080pSuffix");
                 result = replaceResolutionSuffix(url, h2651080pSuffix);
                 AppMethodBeat.o(38711);
             } else if (zalsaViaItem.isSupportH265720p() && (zalsaViaItem.getH265720pBitRates() <= (h265Strategy.getPercentHigh() * kbps) / 100 || zalsaViaItem.getH2650pBitRates() < h265Strategy.getMinBitrateHigh())) {
                 String url = zalsaViaItem.playUrl;
-                Intrinsics.d(url, "zalsaViaItem.playUrl");
+                Intrinsics.checkNotNullExpressionValue(url, "zalsaViaItem.playUrl");
                 String h265720pSuffix = zalsaViaItem.getH265720pSuffix();
-                Intrinsics.d(h265720pSuffix, "zalsaViaItem.h265720pSuffix");
+                Intrinsics.checkNotNullExpressionValue(h265720pSuffix, "zalsaViaItem.h265720pSuffix");
                 result = replaceResolutionSuffix(url, h265720pSuffix);
                 AppMethodBeat.o(38711);
             } else if (zalsaViaItem.isSupportH265576p() && (zalsaViaItem.getH265576pBitRates() <= (h265Strategy.getPercent576p() * kbps) / 100 || zalsaViaItem.getH2650pBitRates() < h265Strategy.getMinBitrate576p())) {
                 String url = zalsaViaItem.playUrl;
-                Intrinsics.d(url, "zalsaViaItem.playUrl");
+                Intrinsics.checkNotNullExpressionValue(url, "zalsaViaItem.playUrl");
                 String h265576pSuffix = zalsaViaItem.getH265576pSuffix();
-                Intrinsics.d(h265576pSuffix, "zalsaViaItem.h265576pSuffix");
+                Intrinsics.checkNotNullExpressionValue(h265576pSuffix, "zalsaViaItem.h265576pSuffix");
                 result = replaceResolutionSuffix(url, h265576pSuffix);
                 AppMethodBeat.o(38711);
             } else {
                 // If nothing above matched, 480p is used with no bitrate check.
                 String url = zalsaViaItem.playUrl;
-                Intrinsics.d(url, "zalsaViaItem.playUrl");
+                Intrinsics.checkNotNullExpressionValue(url, "zalsaViaItem.playUrl");
                 String h265480pSuffix = zalsaViaItem.getH265480pSuffix();
-                Intrinsics.d(h265480pSuffix, "zalsaViaItem.h265480pSuffix");
+                Intrinsics.checkNotNullExpressionValue(h265480pSuffix, "zalsaViaItem.h265480pSuffix");
                 result = replaceResolutionSuffix(url, h265480pSuffix);
                 AppMethodBeat.o(38711);
             }
@@ -269,12 +269,12 @@ public final class PlayUrlHelper {
             if (zalsaViaItem.bitRates > 0 && strategy360p.isEnabledFor(UserGroup.getUserGroup())) {
                 long kbps = bandwidthEstimate / 1000;
                 result = zalsaViaItem.playUrl;
-                Intrinsics.d(result, "item.playUrl");
+                Intrinsics.checkNotNullExpressionValue(result, "item.playUrl");
                 long bitRates = zalsaViaItem.bitRates;
                 boolean support360p = zalsaViaItem.isSupport360p();
                 AppMethodBeat.i(38708);
-                Intrinsics.e(result, "playUrl");
-                Intrinsics.e(strategy360p, "strategy");
+                Intrinsics.checkNotNullParameter(result, "playUrl");
+                Intrinsics.checkNotNullParameter(strategy360p, "strategy");
                 // Both comparisons are strict. For example, with a 3000 kbps estimate and a 50
                 // percent share, the item needs a bitrate above 1500 and above getMinBitrate() to
                 // switch to 360p.
@@ -286,10 +286,10 @@ public final class PlayUrlHelper {
                 }
             } else {
                 result = zalsaViaItem.playUrl;
-                Intrinsics.d(result, "item.playUrl");
+                Intrinsics.checkNotNullExpressionValue(result, "item.playUrl");
                 boolean support360p = zalsaViaItem.isSupport360p();
                 AppMethodBeat.i(38706);
-                Intrinsics.e(result, "playUrl");
+                Intrinsics.checkNotNullParameter(result, "playUrl");
                 AppMethodBeat.i(38669);
                 boolean use360p = KvPrefs.getBoolean("key_use_360p", false);
                 AppMethodBeat.o(38669);
@@ -325,7 +325,7 @@ public final class PlayUrlHelper {
      */
     public static final synchronized String getUsedPlayUrl(ZalsaViaItem zalsaViaItem, boolean forceUpdate) {
         AppMethodBeat.i(38697);
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         String usedPlayUrl = getOrUpdateUsedPlayUrl(zalsaViaItem, forceUpdate, false);
         AppMethodBeat.o(38697);
         return usedPlayUrl;
@@ -334,7 +334,7 @@ public final class PlayUrlHelper {
     public static final synchronized String getOrUpdateUsedPlayUrl(ZalsaViaItem zalsaViaItem, boolean forceUpdate, boolean disableH265) {
         String usedPlayUrl;
         AppMethodBeat.i(38698);
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         // The URL is recomputed when forced, or when usedPlayUrl is null or empty. An empty result
         // is stored as is, so the next call recomputes it.
         if (forceUpdate || TextUtils.isEmpty(zalsaViaItem.usedPlayUrl)) {
@@ -348,8 +348,8 @@ public final class PlayUrlHelper {
 
     public static final String replaceResolutionSuffix(String url, String suffix) {
         AppMethodBeat.i(38694);
-        Intrinsics.e(url, "url");
-        Intrinsics.e(suffix, "suffix");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(suffix, "suffix");
         // The pattern matches only digits followed by "p" at the very end of the URL. A URL ending
         // "_720p" matches; one ending "720p.mp4" does not.
         String replaced = new Regex(Pattern.compile("\\d+p$")).b(url, suffix);
@@ -415,7 +415,7 @@ public final class PlayUrlHelper {
 
     public static final void onVideoPlay(String url, ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(38726);
-        Intrinsics.e(zalsaViaItem, "zalsaViaItem");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "zalsaViaItem");
         AppMethodBeat.i(38669);
         boolean use360p = KvPrefs.getBoolean("key_use_360p", false);
         AppMethodBeat.o(38669);

@@ -6,7 +6,7 @@ import app.trace.util.TraceHelper;
 
 import com.google.gson.annotations.SerializedName;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Values are read only through the getters. The annotation values name the keys, so keep them if a
@@ -45,7 +45,7 @@ public final class ShareText {
         if (this != other) {
             if (other instanceof ShareText) {
                 ShareText shareText = (ShareText) other;
-                isEqual = Intrinsics.a(this.video, shareText.video) && Intrinsics.a(this.topic, shareText.topic) && Intrinsics.a(this.profile, shareText.profile);
+                isEqual = Intrinsics.areEqual(this.video, shareText.video) && Intrinsics.areEqual(this.topic, shareText.topic) && Intrinsics.areEqual(this.profile, shareText.profile);
             } else {
                 isEqual = false;
             }

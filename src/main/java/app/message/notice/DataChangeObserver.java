@@ -3,7 +3,7 @@ package app.message.notice;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import lib.common.event.EventBus;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the event payload. Any change notification simply triggers updateRedDots() on the owning
@@ -20,7 +20,7 @@ public final class DataChangeObserver implements EventBus.Observer {
     public final void onChanged(Object obj) {
         AppMethodBeat.i(53903);
         OfficialMsgFragment officialMsgFragment = this.owner;
-        k_2.e(officialMsgFragment, "this$0");
+        Intrinsics.checkNotNullParameter(officialMsgFragment, "this$0");
         officialMsgFragment.updateRedDots();
         AppMethodBeat.o(53903);
     }

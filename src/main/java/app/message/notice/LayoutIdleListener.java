@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutIdleListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final OfficialMsgFragment owner;
@@ -17,7 +17,7 @@ public final class LayoutIdleListener implements ViewTreeObserver.OnGlobalLayout
     public final void onGlobalLayout() {
         AppMethodBeat.i(53922);
         OfficialMsgFragment officialMsgFragment = this.owner;
-        k_2.e(officialMsgFragment, "this$0");
+        Intrinsics.checkNotNullParameter(officialMsgFragment, "this$0");
         // Exposure is reported only when getScrollState() is 0. Layouts that happen during a
         // scroll or fling are ignored.
         if (officialMsgFragment.getRecyclerView().getScrollState() == 0) {

@@ -11,7 +11,7 @@ import app.ad.nativead.AdSettings;
 import app.main.commercial.ad.slot.nativead.NativeAdManager;
 import app.feed.diff.ItemAdapter;
 import app.official.message.OfficialMsgItem;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -39,10 +39,10 @@ public final class NotificationCloseListener implements View.OnClickListener {
         AdInfo adInfo = this.adInfo;
         ItemAdapter itemAdapter = this.adapter;
         OfficialMsgItem officialMsgItem = this.item;
-        k_2.e(nativeAdManager, "$this_apply");
-        k_2.e(adInfo, "$adInfo");
-        k_2.e(itemAdapter, "this$0");
-        k_2.e(officialMsgItem, "$item");
+        Intrinsics.checkNotNullParameter(nativeAdManager, "$this_apply");
+        Intrinsics.checkNotNullParameter(adInfo, "$adInfo");
+        Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(officialMsgItem, "$item");
         nativeAdManager.destroyAd(adInfo);
         AdSettings adSettings = AdSettings.instance;
         Objects.requireNonNull(adSettings);

@@ -11,7 +11,7 @@ import app.generated.outline.support.OutlineHelper;
 import app.account.UserSession;
 import app.msgcenter.MsgTracker;
 import app.report.ReportRequest;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -32,18 +32,18 @@ public final class TabClickListener implements View.OnClickListener {
         int i2;
         AppMethodBeat.i(53914);
         OfficialMsgFragment officialMsgFragment = this.owner;
-        k_2.e(officialMsgFragment, "this$0");
+        Intrinsics.checkNotNullParameter(officialMsgFragment, "this$0");
         // Tab to code: likes 1, follows 4, comments 7, shares 2, duet 8. Any other view falls back
         // to 1, the likes code.
-        if (k_2.a(view, (TextView) officialMsgFragment._$_findCachedViewById(com.alnevia.R.id.tv_likes))) {
+        if (Intrinsics.areEqual(view, (TextView) officialMsgFragment._$_findCachedViewById(com.alnevia.R.id.tv_likes))) {
             i2 = 1;
-        } else if (k_2.a(view, (TextView) officialMsgFragment._$_findCachedViewById(com.alnevia.R.id.tv_follows))) {
+        } else if (Intrinsics.areEqual(view, (TextView) officialMsgFragment._$_findCachedViewById(com.alnevia.R.id.tv_follows))) {
             i2 = 4;
-        } else if (k_2.a(view, (TextView) officialMsgFragment._$_findCachedViewById(com.alnevia.R.id.tv_comments))) {
+        } else if (Intrinsics.areEqual(view, (TextView) officialMsgFragment._$_findCachedViewById(com.alnevia.R.id.tv_comments))) {
             i2 = 7;
-        } else if (k_2.a(view, (TextView) officialMsgFragment._$_findCachedViewById(com.alnevia.R.id.tv_shares))) {
+        } else if (Intrinsics.areEqual(view, (TextView) officialMsgFragment._$_findCachedViewById(com.alnevia.R.id.tv_shares))) {
             i2 = 2;
-        } else if (k_2.a(view, (TextView) officialMsgFragment._$_findCachedViewById(com.alnevia.R.id.tv_duet))) {
+        } else if (Intrinsics.areEqual(view, (TextView) officialMsgFragment._$_findCachedViewById(com.alnevia.R.id.tv_duet))) {
             i2 = 8;
         } else {
             i2 = 1;

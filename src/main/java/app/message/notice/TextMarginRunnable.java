@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.official.message.OfficialMsgItem;
 import app.util4.DisplayUtils;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads getLineCount(), which depends on laid-out text, so this must run after the TextView has
@@ -27,7 +27,7 @@ public final class TextMarginRunnable implements Runnable {
         AppMethodBeat.i(53866);
         OfficialMsgItem officialMsgItem = this.item;
         TextView textView = this.textView;
-        k_2.e(officialMsgItem, "$item");
+        Intrinsics.checkNotNullParameter(officialMsgItem, "$item");
         // Only items with an empty picture and exactly one line of text get new margins: 53dp
         // start, 90dp end, -4dp bottom.
         if (officialMsgItem.picture.length() == 0) {

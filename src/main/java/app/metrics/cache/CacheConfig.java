@@ -16,7 +16,7 @@ import app.model.UrlRewriter;
 import app.model.ValueResolver;
 
 import kotlin.Lazy;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The config for cache env
@@ -48,7 +48,7 @@ public final class CacheConfig {
             AppMethodBeat.i(50418);
             AppMethodBeat.i(50422);
             Factory<HttpRequestConfig> factory1 = CacheConfig.sinkFactory;
-            Intrinsics.c(factory1);
+            Intrinsics.checkNotNull(factory1);
             HttpRequestConfig create = factory1.create();
             AppMethodBeat.o(50422);
             AppMethodBeat.o(50418);

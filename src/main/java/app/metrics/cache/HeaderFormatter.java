@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class HeaderFormatter extends Lambda implements Function1 {
@@ -25,7 +25,7 @@ public final class HeaderFormatter extends Lambda implements Function1 {
         AppMethodBeat.i(50378);
         final Map.Entry entry = (Map.Entry)item;
         AppMethodBeat.i(50381);
-        Intrinsics.e((Object)entry, "it");
+        Intrinsics.checkNotNullParameter((Object)entry, "it");
         this.$headers.remove(entry.getKey());
         final String string = (String) entry.getKey() + "=" + (String) entry.getValue();
         AppMethodBeat.o(50381);

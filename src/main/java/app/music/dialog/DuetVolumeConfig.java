@@ -8,7 +8,7 @@ import com.alnevia.video.upload.effects.duet.DuetData;
 
 import app.video.duet.DuetRecordHelper;
 import k1.e;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the starting record and origin volumes from the duet's mic switch and clip list.
@@ -25,7 +25,7 @@ public final class DuetVolumeConfig {
         AppMethodBeat.i(37251);
         this.timeline = nvsTimeline;
         this.duetData = duetData;
-        final class MicSwitchInitializer extends l implements k1.w.b.a {
+        final class MicSwitchInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             public MicSwitchInitializer() {
                 super(0);
             }
@@ -44,7 +44,7 @@ public final class DuetVolumeConfig {
         }
         // With null duetData this reads as mic off.
         this.micSwitch$delegate = AppCompatDelegateImpl.h.j0(new MicSwitchInitializer());
-        final class HasClipsInitializer extends l implements k1.w.b.a {
+        final class HasClipsInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             public HasClipsInitializer() {
                 super(0);
             }

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends a tip animation by hiding its view. Start and repeat callbacks only pass the animation to
@@ -28,7 +28,7 @@ public final class HideOnAnimationEnd implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         AppMethodBeat.i(34384);
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // 8 is View.GONE, so the hidden tip also stops taking layout space until it is shown
         // again.
         this.view.setVisibility(8);

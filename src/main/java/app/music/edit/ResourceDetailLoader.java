@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import k1.s.i;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -48,7 +48,7 @@ public final class ResourceDetailLoader extends RemoteDataLoader {
     }
 
     public ResourceDetailLoader(String str, boolean z) {
-        Intrinsics.e(str, "templateKey");
+        Intrinsics.checkNotNullParameter(str, "templateKey");
         AppMethodBeat.i(34403);
         this.templateKey = str;
         this.persist = z;
@@ -129,7 +129,7 @@ public final class ResourceDetailLoader extends RemoteDataLoader {
         // The helper also opens the 34392 trace section.
         Map newHashMap = TraceHelper.newHashMap(34392);
         String language = NewsSettings.getLanguage();
-        Intrinsics.d(language, "NewsSettings.getLanguage()");
+        Intrinsics.checkNotNullExpressionValue(language, "NewsSettings.getLanguage()");
         newHashMap.put("contentL", language);
         newHashMap.put("key", this.templateKey);
         newHashMap.put("type", "music");

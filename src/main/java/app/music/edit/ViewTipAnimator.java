@@ -13,7 +13,7 @@ import app.util.Prefs;
 
 import kotlin.Lazy;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the tip animation helpers. The tip prefs come from tipLazy, which is built from
@@ -34,7 +34,7 @@ public final class ViewTipAnimator {
 
     public static final void shake(View view, int i) {
         AppMethodBeat.i(34632);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Plays 10 reverse repeats of the 500 ms move. The fade starts at 5000 ms and lasts 200
         // ms, so it ends at 5200 ms.
         INSTANCE.animateTip(view, i, 10, 5000L);
@@ -50,7 +50,7 @@ public final class ViewTipAnimator {
 
     public final void setTipText(String str) {
         AppMethodBeat.i(34628);
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         tipText = str;
         AppMethodBeat.o(34628);
     }

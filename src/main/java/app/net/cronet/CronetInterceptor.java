@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import k1.c0.h;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.chromium.net.CronetEngine;
 import org.chromium.net.UploadDataProviders;
@@ -32,7 +32,7 @@ public final class CronetInterceptor implements u
     @Override
     public e0 intercept(final u.a chain) throws IOException {
         AppMethodBeat.i(48542);
-        k.f(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         final CronetManager instance = CronetManager.INSTANCE;
         Objects.requireNonNull(instance);
         if (CronetManager.isReady) {
@@ -41,12 +41,12 @@ public final class CronetInterceptor implements u
             final o eventListener = (realInterceptorChain != null) ? realInterceptorChain.h : null;
             final f_2 realInterceptorChain2 = (f_2)chain;
             final a0 request = realInterceptorChain2.f_4;
-            k.b(request, "chain.request()");
+            Intrinsics.checkExpressionValueIsNotNull(request, "chain.request()");
             final q1.e call = realInterceptorChain2.g;
-            k.b(call, "chain.call()");
+            Intrinsics.checkExpressionValueIsNotNull(call, "chain.call()");
             AppMethodBeat.i(48545);
-            k.f(request, "request");
-            k.f(call, "call");
+            Intrinsics.checkParameterIsNotNull(request, "request");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             AppMethodBeat.i(48550);
             AppMethodBeat.o(48550);
             AppMethodBeat.i(48547);
@@ -58,8 +58,8 @@ public final class CronetInterceptor implements u
             AppMethodBeat.o(48547);
             Objects.requireNonNull(instance);
             AppMethodBeat.i(48578);
-            k.f(request, "request");
-            k.f(cronetRequestCallback, "callback");
+            Intrinsics.checkParameterIsNotNull(request, "request");
+            Intrinsics.checkParameterIsNotNull(cronetRequestCallback, "callback");
             final CronetEngine engine = CronetManager.engine;
             // With a null engine no request is built, and the "cronet request is null" error below
             // is thrown even though isReady was true.
@@ -112,7 +112,7 @@ public final class CronetInterceptor implements u
         else {
             final f_2 realInterceptorChain = (f_2)chain;
             final e0 proceed = realInterceptorChain.d(realInterceptorChain.f_4);
-            k.b(proceed, "chain.proceed(chain.request())");
+            Intrinsics.checkExpressionValueIsNotNull(proceed, "chain.proceed(chain.request())");
             AppMethodBeat.o(48542);
             return proceed;
         }

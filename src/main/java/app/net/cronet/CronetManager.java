@@ -12,7 +12,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import k1.j;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.chromium.net.CronetEngine;
 import org.chromium.net.ExperimentalCronetEngine;
@@ -55,15 +55,15 @@ public final class CronetManager
             }
         }
         final JSONObject put = new JSONObject().put("host_resolver_rules", traced);
-        k.b(put, "JSONObject().put(\"host_r\u2026lver_rules\", hostRuleStr)");
+        Intrinsics.checkExpressionValueIsNotNull(put, "JSONObject().put(\"host_r\u2026lver_rules\", hostRuleStr)");
         AppMethodBeat.o(48572);
         return put;
     }
 
     public final void initCronet(final Context context, final QuicHintInfo quicHintInfo) {
         AppMethodBeat.i(48556);
-        k.f(context, "context");
-        k.f(quicHintInfo, "quicHintInfo");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(quicHintInfo, "quicHintInfo");
         // Only the first caller builds the engine. Later or concurrent callers return at once,
         // possibly before isReady is set.
         if (CronetManager.initStarted.compareAndSet(false, true)) {
@@ -85,7 +85,7 @@ public final class CronetManager
                 final String serverHost = quicHintInfo.serverHost;
                 final List<String> dnsList = quicHintInfo.dnsList;
                 final JSONObject put = new JSONObject().put("HostResolverRules", instance2.buildHostResolverRules(serverHost, dnsList));
-                k.b(put, "JSONObject().put(\"HostRe\u2026ules\", hostResolverRules)");
+                Intrinsics.checkExpressionValueIsNotNull(put, "JSONObject().put(\"HostRe\u2026ules\", hostResolverRules)");
                 Objects.requireNonNull(instance);
                 final Logger2 logger2 = SolnoLorRegistry.logger;
                 if (logger2 != null) {

@@ -4,12 +4,12 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.config2.AppContext;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies whether metrics are on, which is true only for dev builds.
  */
-public final class EnabledSupplier extends l implements k1.w.b.a {
+public final class EnabledSupplier extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final EnabledSupplier INSTANCE;
 

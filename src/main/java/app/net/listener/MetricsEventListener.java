@@ -16,7 +16,7 @@ import java.util.Map;
 import app.report2.ReporterFacade.MonitorEvent;
 
 import k1.e;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import q1.a0;
 import q1.e0;
@@ -69,7 +69,7 @@ public abstract class MetricsEventListener extends o {
             return;
         }
         // "conn" keeps its own start, so a connect can be timed while another phase is open.
-        if (k.a("conn", phase)) {
+        if (Intrinsics.areEqual("conn", phase)) {
             if (connectStart != 0L) {
                 timings.put(phase, SystemClock.elapsedRealtime() - connectStart);
                 connectStart = 0L;
@@ -86,7 +86,7 @@ public abstract class MetricsEventListener extends o {
             return;
         }
         // Starting again overwrites an unfinished start.
-        if (k.a("conn", phase)) {
+        if (Intrinsics.areEqual("conn", phase)) {
             connectStart = SystemClock.elapsedRealtime();
         } else {
             phaseStart = SystemClock.elapsedRealtime();
@@ -95,20 +95,20 @@ public abstract class MetricsEventListener extends o {
 
     @Override
     public void a(q1.e call) {
-        k.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         reportRequestEnd(null);
     }
 
     @Override
     public void b(q1.e call, IOException ioe) {
-        k.e(call, "call");
-        k.e(ioe, "ioe");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(ioe, "ioe");
         reportRequestEnd(ioe);
     }
 
     @Override
     public void c(q1.e call) {
-        k.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         if (!isEnabled()) {
             return;
@@ -123,9 +123,9 @@ public abstract class MetricsEventListener extends o {
 
     @Override
     public void d(q1.e call, InetSocketAddress inetSocketAddress, Proxy proxy, y protocol) {
-        k.e(call, "call");
-        k.e(inetSocketAddress, "inetSocketAddress");
-        k.e(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
 
         this.connType = "create";
         this.endPhase("conn");
@@ -133,10 +133,10 @@ public abstract class MetricsEventListener extends o {
 
     @Override
     public void e(q1.e call, InetSocketAddress inetSocketAddress, Proxy proxy, y protocol, IOException ioe) {
-        k.e(call, "call");
-        k.e(inetSocketAddress, "inetSocketAddress");
-        k.e(proxy, "proxy");
-        k.e(ioe, "ioe");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(ioe, "ioe");
 
         if (!isEnabled()) {
             return;
@@ -160,80 +160,80 @@ public abstract class MetricsEventListener extends o {
 
     @Override
     public void f(q1.e call, InetSocketAddress inetSocketAddress, Proxy proxy) {
-        k.e(call, "call");
-        k.e(inetSocketAddress, "inetSocketAddress");
-        k.e(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
 
         this.startPhase("conn");
     }
 
     @Override
     public void g(q1.e call, i connection) {
-        k.e(call, "call");
-        k.e(connection, "connection");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(connection, "connection");
 
         // Keeps "create" once d has run for this call; otherwise the connection is marked reused.
-        if (!k.a("create", this.connType)) {
+        if (!Intrinsics.areEqual("create", this.connType)) {
             this.connType = "reuse";
         }
     }
 
     @Override
     public void h(q1.e call, i connection) {
-        k.e(call, "call");
-        k.e(connection, "connection");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(connection, "connection");
 
     }
 
     @Override
     public void i(q1.e call, String domainName, List<? extends InetAddress> inetAddressList) {
-        k.e(call, "call");
-        k.e(domainName, "domainName");
-        k.e(inetAddressList, "inetAddressList");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(domainName, "domainName");
+        Intrinsics.checkNotNullParameter(inetAddressList, "inetAddressList");
 
         this.endPhase("dns");
     }
 
     @Override
     public void j(q1.e call, String domainName) {
-        k.e(call, "call");
-        k.e(domainName, "domainName");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(domainName, "domainName");
 
         this.startPhase("dns");
     }
 
     @Override
     public void k(q1.e call, long byteCount) {
-        k.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         this.endPhase("reqBody");
     }
 
     @Override
     public void l(q1.e call) {
-        k.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         this.startPhase("reqBody");
     }
 
     @Override
     public void m(q1.e call, a0 request) {
-        k.e(call, "call");
-        k.e(request, "request");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         this.endPhase("reqHead");
     }
 
     @Override
     public void n(q1.e call) {
-        k.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         this.startPhase("reqHead");
     }
 
     @Override
     public void o(q1.e call, long byteCount) {
-        k.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         if (!isEnabled()) {
             return;
@@ -255,15 +255,15 @@ public abstract class MetricsEventListener extends o {
 
     @Override
     public void p(q1.e call) {
-        k.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         this.startPhase("respBody");
     }
 
     @Override
     public void q(q1.e call, e0 response) {
-        k.e(call, "call");
-        k.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         responseCode = response.d_3;
         this.endPhase("respHead");
@@ -271,21 +271,21 @@ public abstract class MetricsEventListener extends o {
 
     @Override
     public void r(q1.e call) {
-        k.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         this.startPhase("respHead");
     }
 
     @Override
     public void s(q1.e call, r handshake) {
-        k.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         this.endPhase("secConn");
     }
 
     @Override
     public void t(q1.e call) {
-        k.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         this.startPhase("secConn");
     }

@@ -11,7 +11,7 @@ import app.util.AppUtilsKt;
 
 import net.gardanex.NetworkException;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.List;
@@ -28,7 +28,7 @@ public abstract class FeedChannel implements FeedDataManager.Listener {
     public HashSet<Integer> refreshTypes;
 
     public FeedChannel(String channelId) {
-        Intrinsics.e(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         this.channelId = channelId;
         // Only these three ids get refresh types 1 and 3. For every other channel refreshTypes
         // stays null.
@@ -48,13 +48,13 @@ public abstract class FeedChannel implements FeedDataManager.Listener {
 
     @Override
     public void onEvent(boolean isPull, NetworkException e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         reportRefresh(e);
     }
 
     @Override
     public void onDataLoaded(boolean isPull, boolean useCache, List<BaseFlowItem> list) {
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         reportRefresh(null);
     }
 

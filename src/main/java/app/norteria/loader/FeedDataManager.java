@@ -4,7 +4,7 @@ import com.alnevia.data.beans.BaseFlowItem;
 
 import net.gardanex.NetworkException;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public abstract class FeedDataManager {
      * appended. Incoming items are checked against existing items only, not against each other.
      */
     public List<BaseFlowItem> addNewItems(List<? extends BaseFlowItem> list) {
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         ArrayList arrayList = new ArrayList();
         for (Object next : list) {
             if (!this.items.contains((BaseFlowItem) next)) {
@@ -57,7 +57,7 @@ public abstract class FeedDataManager {
     }
 
     public final void dispatchEvent(boolean isPull, NetworkException networkException) {
-        Intrinsics.e(networkException, "e");
+        Intrinsics.checkNotNullParameter(networkException, "e");
         for (WeakReference<Listener> item : this.listeners) {
             Listener listener = item.get();
             if (listener != null) {
@@ -67,7 +67,7 @@ public abstract class FeedDataManager {
     }
 
     public final void dispatchData(boolean isPull, boolean useCache, List<BaseFlowItem> data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         for (WeakReference<Listener> item : this.listeners) {
             Listener listener = item.get();
             if (listener != null) {
@@ -80,7 +80,7 @@ public abstract class FeedDataManager {
      * Replaces the whole list. An empty input leaves items empty.
      */
     public void setItems(List<? extends BaseFlowItem> list) {
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.items.clear();
         this.items.addAll(list);
     }

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -24,10 +24,10 @@ public final class ListenerMatchFilter extends Lambda implements Function1<WeakR
     public final Boolean invoke(WeakReference<FeedDataManager.Listener> weakReference) {
         AppMethodBeat.i(33371);
         AppMethodBeat.i(33377);
-        Intrinsics.e(weakReference, "it");
+        Intrinsics.checkNotNullParameter(weakReference, "it");
         // A cleared reference yields null, so it matches only when the given listener is itself
         // null.
-        Boolean valueOf = Boolean.valueOf(Intrinsics.a((FeedDataManager.Listener) weakReference.get(), this.listener));
+        Boolean valueOf = Boolean.valueOf(Intrinsics.areEqual((FeedDataManager.Listener) weakReference.get(), this.listener));
         AppMethodBeat.o(33377);
         AppMethodBeat.o(33371);
         return valueOf;

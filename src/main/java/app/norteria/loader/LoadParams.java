@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parameters for one feed load. equals, hashCode and toString cover all five fields.
@@ -60,7 +60,7 @@ public final class LoadParams {
                 LoadParams loadParams = (LoadParams) obj;
                 // docId is compared through Intrinsics.a, so two null ids count as equal. The raw
                 // field is compared, not getDocId(), so null and "0" differ.
-                if (!(this.isPull == loadParams.isPull && this.useCache == loadParams.useCache && Intrinsics.a(this.docId, loadParams.docId) && this.resetRequestTimes == loadParams.resetRequestTimes && this.tab == loadParams.tab)) {
+                if (!(this.isPull == loadParams.isPull && this.useCache == loadParams.useCache && Intrinsics.areEqual(this.docId, loadParams.docId) && this.resetRequestTimes == loadParams.resetRequestTimes && this.tab == loadParams.tab)) {
                     z = false;
                 }
             } else {

@@ -5,11 +5,11 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.abtest2.AbTestLazy;
 import app.trace.util.TraceHelper;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 import miui.common.log.LogRecorder;
 
-public final class DecoderFallbackProvider extends l implements k1.w.b.a {
+public final class DecoderFallbackProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final DecoderFallbackProvider INSTANCE;
 
     static {

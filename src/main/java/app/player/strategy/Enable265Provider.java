@@ -4,11 +4,11 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 import miui.common.log.LogRecorder;
 
-public final class Enable265Provider extends l implements k1.w.b.a {
+public final class Enable265Provider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final Enable265Provider INSTANCE;
 
     static {

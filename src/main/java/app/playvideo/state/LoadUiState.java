@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable load status posted to observers such as RefreshStateObserver, and compared by value.
@@ -19,7 +19,7 @@ public final class LoadUiState {
      * indicator change.
      */
     public LoadUiState(LoadState loadState2, FeedType feedType, Throwable th) {
-        Intrinsics.e(loadState2, "loadState");
+        Intrinsics.checkNotNullParameter(loadState2, "loadState");
         AppMethodBeat.i(31754);
         this.loadState = loadState2;
         this.loadType = feedType;
@@ -35,7 +35,7 @@ public final class LoadUiState {
             if (obj instanceof LoadUiState) {
                 LoadUiState loadUiState = (LoadUiState) obj;
                 // Two states are equal when loadState, loadType and exception all match.
-                if (!Intrinsics.a(this.loadState, loadUiState.loadState) || !Intrinsics.a(this.loadType, loadUiState.loadType) || !Intrinsics.a(this.exception, loadUiState.exception)) {
+                if (!Intrinsics.areEqual(this.loadState, loadUiState.loadState) || !Intrinsics.areEqual(this.loadType, loadUiState.loadType) || !Intrinsics.areEqual(this.exception, loadUiState.exception)) {
                     z = false;
                     AppMethodBeat.o(31767);
                     return z;

@@ -3,7 +3,7 @@ package app.playvideo.state;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of player status, progress and progress-bar visibility. equals and hashCode
@@ -16,7 +16,7 @@ public final class PlayerUiState {
     public final boolean progressVisible;
 
     public PlayerUiState(PlayStatus playStatus, float playProgress, boolean progressVisible) {
-        Intrinsics.e(playStatus, "playStatus");
+        Intrinsics.checkNotNullParameter(playStatus, "playStatus");
         AppMethodBeat.i(32337);
         this.playStatus = playStatus;
         this.playProgress = playProgress;
@@ -33,7 +33,7 @@ public final class PlayerUiState {
                 playerUiState = (PlayerUiState) obj;
                 // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f, which
                 // matches floatToIntBits in hashCode.
-                if (!Intrinsics.a(this.playStatus, playerUiState.playStatus) || Float.compare(this.playProgress, playerUiState.playProgress) != 0 || this.progressVisible != playerUiState.progressVisible) {
+                if (!Intrinsics.areEqual(this.playStatus, playerUiState.playStatus) || Float.compare(this.playProgress, playerUiState.playProgress) != 0 || this.progressVisible != playerUiState.progressVisible) {
                     AppMethodBeat.o(32353);
                     return false;
                 }

@@ -3,7 +3,7 @@ package app.playvideo.state;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the four state slices. Equality is field by field, so videoDataChanged alone makes two
@@ -23,7 +23,7 @@ public final class UiStateContainer {
      * load and slideList are stored without checks, and hashCode maps a null one of them to 0.
      */
     public UiStateContainer(VideoDataUiState videoData, boolean videoDataChanged, LoadUiState load, SlideListUiState slideList) {
-        Intrinsics.e(videoData, "videoData");
+        Intrinsics.checkNotNullParameter(videoData, "videoData");
         AppMethodBeat.i(31776);
         this.videoData = videoData;
         this.videoDataChanged = videoDataChanged;
@@ -39,7 +39,7 @@ public final class UiStateContainer {
         if (this != obj) {
             if (obj instanceof UiStateContainer) {
                 uiStateContainer = (UiStateContainer) obj;
-                if (!Intrinsics.a(this.videoData, uiStateContainer.videoData) || this.videoDataChanged != uiStateContainer.videoDataChanged || !Intrinsics.a(this.load, uiStateContainer.load) || !Intrinsics.a(this.slideList, uiStateContainer.slideList)) {
+                if (!Intrinsics.areEqual(this.videoData, uiStateContainer.videoData) || this.videoDataChanged != uiStateContainer.videoDataChanged || !Intrinsics.areEqual(this.load, uiStateContainer.load) || !Intrinsics.areEqual(this.slideList, uiStateContainer.slideList)) {
                     AppMethodBeat.o(31809);
                     return false;
                 }

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.List;
 
 import app.trace.util.TraceHelper;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the item list with the change event stored beside it, and equality covers both.
@@ -17,7 +17,7 @@ public final class VideoDataUiState {
     public final ListChangeEvent listPayload;
 
     public VideoDataUiState(List<? extends ZalsaViaItemUiState> itemList, ListChangeEvent listPayload) {
-        Intrinsics.e(itemList, "itemList");
+        Intrinsics.checkNotNullParameter(itemList, "itemList");
         AppMethodBeat.i(31746);
         // The list is kept by reference and the cast only relabels the element type, so later
         // changes to the caller's list alter equals and hashCode.
@@ -31,7 +31,7 @@ public final class VideoDataUiState {
         AppMethodBeat.i(31755);
         boolean z = true;
         if (this != obj) {
-            if (!(obj instanceof VideoDataUiState) || !Intrinsics.a(this.itemList, ((VideoDataUiState) obj).itemList) || !Intrinsics.a(this.listPayload, ((VideoDataUiState) obj).listPayload)) {
+            if (!(obj instanceof VideoDataUiState) || !Intrinsics.areEqual(this.itemList, ((VideoDataUiState) obj).itemList) || !Intrinsics.areEqual(this.listPayload, ((VideoDataUiState) obj).listPayload)) {
                 z = false;
             }
             AppMethodBeat.o(31755);

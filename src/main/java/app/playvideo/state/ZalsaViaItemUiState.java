@@ -13,7 +13,7 @@ import app.trace.util.TraceHelper;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for per-item feed states. Both subclasses compare by value and leave their lazily built
@@ -66,8 +66,8 @@ public abstract class ZalsaViaItemUiState {
             i4 = (i7 & 64) != 0 ? zalsaViaItem.shareCount : i4;
             i5 = (i7 & 128) != 0 ? zalsaViaItem.downloadCount : i5;
             i6 = (i7 & 256) != 0 ? zalsaViaItem.commentCount : i6;
-            Intrinsics.e(zalsaViaItem, "item");
-            Intrinsics.e(str2, "adId");
+            Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
+            Intrinsics.checkNotNullParameter(str2, "adId");
             AppMethodBeat.i(31760);
             this.index = i;
             this.item = zalsaViaItem;
@@ -105,7 +105,7 @@ public abstract class ZalsaViaItemUiState {
             if (this != obj) {
                 if (obj instanceof AdItemUiState) {
                     AdItemUiState adItemUiState = (AdItemUiState) obj;
-                    if (this.index != adItemUiState.index || !Intrinsics.a(this.item, adItemUiState.item) || !Intrinsics.a(this.adId, adItemUiState.adId) || this.adIndex != adItemUiState.adIndex || this.isLiked != adItemUiState.isLiked || this.likeCount != adItemUiState.likeCount || this.shareCount != adItemUiState.shareCount || this.downloadCount != adItemUiState.downloadCount || this.commentCount != adItemUiState.commentCount) {
+                    if (this.index != adItemUiState.index || !Intrinsics.areEqual(this.item, adItemUiState.item) || !Intrinsics.areEqual(this.adId, adItemUiState.adId) || this.adIndex != adItemUiState.adIndex || this.isLiked != adItemUiState.isLiked || this.likeCount != adItemUiState.likeCount || this.shareCount != adItemUiState.shareCount || this.downloadCount != adItemUiState.downloadCount || this.commentCount != adItemUiState.commentCount) {
                         z = false;
                         AppMethodBeat.o(31796);
                         return z;
@@ -198,7 +198,7 @@ public abstract class ZalsaViaItemUiState {
             String str2 = str;
             if ((i10 & 4) != 0) {
                 str2 = zalsaViaItem.docId;
-                Intrinsics.d(str2, "item.docId");
+                Intrinsics.checkNotNullExpressionValue(str2, "item.docId");
             }
             int i11 = (i10 & 8) != 0 ? zalsaViaItem.likeCount : i2;
             int i12 = (i10 & 16) != 0 ? zalsaViaItem.shareCount : i3;
@@ -212,8 +212,8 @@ public abstract class ZalsaViaItemUiState {
             // The item's status field is stored as videoStatus.
             int i17 = (i10 & 2048) != 0 ? zalsaViaItem.status : i8;
             int sourceLevel2 = (i10 & 4096) != 0 ? zalsaViaItem.getSourceLevel() : i9;
-            Intrinsics.e(zalsaViaItem, "item");
-            Intrinsics.e(str2, "docId");
+            Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
+            Intrinsics.checkNotNullParameter(str2, "docId");
             AppMethodBeat.i(32099);
             this.index = i;
             this.item = zalsaViaItem;
@@ -252,7 +252,7 @@ public abstract class ZalsaViaItemUiState {
             if (this != obj) {
                 if (obj instanceof VideoItemUiState) {
                     VideoItemUiState videoItemUiState = (VideoItemUiState) obj;
-                    if (this.index != videoItemUiState.index || !Intrinsics.a(this.item, videoItemUiState.item) || !Intrinsics.a(this.docId, videoItemUiState.docId) || this.likeCount != videoItemUiState.likeCount || this.shareCount != videoItemUiState.shareCount || this.downloadCount != videoItemUiState.downloadCount || this.commentCount != videoItemUiState.commentCount || this.isLiked != videoItemUiState.isLiked || this.isDangerous != videoItemUiState.isDangerous || this.followStatus != videoItemUiState.followStatus || this.followedStatus != videoItemUiState.followedStatus || this.videoStatus != videoItemUiState.videoStatus || this.sourceLevel != videoItemUiState.sourceLevel) {
+                    if (this.index != videoItemUiState.index || !Intrinsics.areEqual(this.item, videoItemUiState.item) || !Intrinsics.areEqual(this.docId, videoItemUiState.docId) || this.likeCount != videoItemUiState.likeCount || this.shareCount != videoItemUiState.shareCount || this.downloadCount != videoItemUiState.downloadCount || this.commentCount != videoItemUiState.commentCount || this.isLiked != videoItemUiState.isLiked || this.isDangerous != videoItemUiState.isDangerous || this.followStatus != videoItemUiState.followStatus || this.followedStatus != videoItemUiState.followedStatus || this.videoStatus != videoItemUiState.videoStatus || this.sourceLevel != videoItemUiState.sourceLevel) {
                         z = false;
                         AppMethodBeat.o(32153);
                         return z;

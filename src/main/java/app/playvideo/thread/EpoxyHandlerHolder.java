@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import f.k.a.a.c;
 import f.k.a.a.d;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one shared Handler bound to a dedicated background thread.
@@ -33,7 +33,7 @@ public final class EpoxyHandlerHolder {
             handlerThread.setName(d.a(handlerThread.getName(), "\u200bcom.alnevia.video.playvideo.ui.thread.AsyncHandlerUtils"));
             handlerThread.start();
             Looper looper = handlerThread.getLooper();
-            Intrinsics.d(looper, "handlerThread.looper");
+            Intrinsics.checkNotNullExpressionValue(looper, "handlerThread.looper");
             AppMethodBeat.o(30921);
             AppMethodBeat.i(30916);
             // On API 28 and up the Handler is asynchronous, so sync barriers do not hold its

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MusicSelectClickListener implements View.OnClickListener {
     public final FavoritePopup popup;
@@ -19,7 +19,7 @@ public final class MusicSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppMethodBeat.i(39978);
         FavoritePopup favoritePopup = this.popup;
-        Intrinsics.e(favoritePopup, "this$0");
+        Intrinsics.checkNotNullParameter(favoritePopup, "this$0");
         AppMethodBeat.i(35377);
         // Opens the music-select route from the audio page with videoDuration 0, apply_record true
         // and page 2.

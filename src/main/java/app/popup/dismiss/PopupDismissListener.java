@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.EventBus;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final FavoritePopup popup;
@@ -19,7 +19,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         AppMethodBeat.i(39984);
         FavoritePopup favoritePopup = this.popup;
-        Intrinsics.e(favoritePopup, "this$0");
+        Intrinsics.checkNotNullParameter(favoritePopup, "this$0");
         // Runs on every close of the popup, not only the timed one, so dismissTask is handed to
         // EventBus.cancel each time.
         EventBus.cancel(favoritePopup.dismissTask);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Timed close for the popup. It only dismisses when the popup's context is an Activity that is
@@ -24,7 +24,7 @@ public final class PopupDismissRunnable implements Runnable {
         boolean notDestroyed;
         AppMethodBeat.i(39972);
         FavoritePopup favoritePopup = this.popup;
-        Intrinsics.e(favoritePopup, "this$0");
+        Intrinsics.checkNotNullParameter(favoritePopup, "this$0");
         Context context = favoritePopup.context;
         Activity activity = null;
         Activity contextActivity = context instanceof Activity ? (Activity) context : null;

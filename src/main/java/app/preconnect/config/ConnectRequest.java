@@ -2,7 +2,7 @@ package app.preconnect.config;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import q1.x;
 
@@ -20,9 +20,9 @@ public final class ConnectRequest {
    public final String url;
 
    public ConnectRequest(String url, x client, int priority, CallFactory callFactory, ConnectSource source) {
-      k.e(url, "url");
-      k.e(client, "client");
-      k.e(source, "source");
+      Intrinsics.checkNotNullParameter(url, "url");
+      Intrinsics.checkNotNullParameter(client, "client");
+      Intrinsics.checkNotNullParameter(source, "source");
       AppMethodBeat.i(50270);
       this.url = url;
       this.client = client;
@@ -43,7 +43,7 @@ public final class ConnectRequest {
       } else if (!(other instanceof ConnectRequest)) {
          result = false;
          AppMethodBeat.o(50248);
-      } else if (!k.a(this.url, ((ConnectRequest)other).url)) {
+      } else if (!Intrinsics.areEqual(this.url, ((ConnectRequest)other).url)) {
          result = false;
          AppMethodBeat.o(50248);
       } else {

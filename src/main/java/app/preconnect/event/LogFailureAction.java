@@ -3,7 +3,7 @@ package app.preconnect.event;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.q;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 import app.config2.AppContext;
 import app.preconnect.config.ConnectSource;
@@ -13,7 +13,7 @@ import app.report2.ReporterFacade.MonitorEvent;
  * Deferred failure report for APP_START; the dev build check happens at run time, and the message
  * is sent as passed in.
  */
-public final class LogFailureAction extends l implements k1.w.b.a {
+public final class LogFailureAction extends Lambda implements kotlin.jvm.functions.Function0 {
    public final ConnectSource source;
    public final String message;
 

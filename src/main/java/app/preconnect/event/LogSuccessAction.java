@@ -3,7 +3,7 @@ package app.preconnect.event;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.q;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 import app.config2.AppContext;
 import app.preconnect.config.ConnectSource;
@@ -13,7 +13,7 @@ import app.report2.ReporterFacade.MonitorEvent;
  * Deferred success report for APP_START; sends the source and result "success", and only in dev
  * builds.
  */
-public final class LogSuccessAction extends l implements k1.w.b.a {
+public final class LogSuccessAction extends Lambda implements kotlin.jvm.functions.Function0 {
    public final ConnectSource source;
 
    public LogSuccessAction(ConnectSource source) {

@@ -2,7 +2,7 @@ package app.preconnect.event;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.AppContext;
 import app.executor.MainThread;
@@ -16,17 +16,17 @@ import app.report2.ReporterFacade.MonitorEvent;
 public final class LoggingEventListener implements ConnectEventListener {
    public void onProgress(String url, String message, ConnectSource source) {
       AppMethodBeat.i(50228);
-      k.e(url, "url");
-      k.e(message, "message");
-      k.e(source, "source");
+      Intrinsics.checkNotNullParameter(url, "url");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(source, "source");
       AppMethodBeat.o(50228);
    }
 
    public void onFailure(String url, String message, ConnectSource source) {
       AppMethodBeat.i(50240);
-      k.e(url, "url");
-      k.e(message, "message");
-      k.e(source, "source");
+      Intrinsics.checkNotNullParameter(url, "url");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(source, "source");
       MonitorHolder holder = MonitorHolder.INSTANCE;
       if (source == ConnectSource.APP_START) {
          // Only source and message go to the deferred action.
@@ -45,8 +45,8 @@ public final class LoggingEventListener implements ConnectEventListener {
 
    public void onSuccess(String url, ConnectSource source) {
       AppMethodBeat.i(50235);
-      k.e(url, "url");
-      k.e(source, "source");
+      Intrinsics.checkNotNullParameter(url, "url");
+      Intrinsics.checkNotNullParameter(source, "source");
       MonitorHolder holder = MonitorHolder.INSTANCE;
       if (source == ConnectSource.APP_START) {
          MainThread.postIdle(new LogSuccessAction(source));
@@ -63,8 +63,8 @@ public final class LoggingEventListener implements ConnectEventListener {
 
    public void onStart(String url, ConnectSource source) {
       AppMethodBeat.i(50225);
-      k.e(url, "url");
-      k.e(source, "source");
+      Intrinsics.checkNotNullParameter(url, "url");
+      Intrinsics.checkNotNullParameter(source, "source");
       AppMethodBeat.o(50225);
    }
 }

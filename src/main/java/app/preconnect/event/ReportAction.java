@@ -3,7 +3,7 @@ package app.preconnect.event;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.q;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 import app.config2.AppContext;
 import app.report2.ReporterFacade.MonitorEvent;
@@ -11,7 +11,7 @@ import app.report2.ReporterFacade.MonitorEvent;
 /**
  * Deferred form of TimingEventListener.reportResult for APP_START calls; it sends the same fields.
  */
-final class ReportAction extends l implements k1.w.b.a {
+final class ReportAction extends Lambda implements kotlin.jvm.functions.Function0 {
    final TimingEventListener listener;
    final String result;
    final long endTime;

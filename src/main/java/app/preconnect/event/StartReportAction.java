@@ -3,7 +3,7 @@ package app.preconnect.event;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.q;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 import app.config2.AppContext;
 import app.report2.ReporterFacade.MonitorEvent;
@@ -12,7 +12,7 @@ import app.report2.ReporterFacade.MonitorEvent;
  * Deferred start report for APP_START calls; sends only the listener's source and call_id, and
  * only in dev builds.
  */
-public final class StartReportAction extends l implements k1.w.b.a {
+public final class StartReportAction extends Lambda implements kotlin.jvm.functions.Function0 {
    public final TimingEventListener listener;
 
    public StartReportAction(TimingEventListener listener) {

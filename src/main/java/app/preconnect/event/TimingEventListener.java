@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import k1.w.c.f_2;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.AppContext;
 import app.executor.MainThread;
@@ -55,8 +55,8 @@ public final class TimingEventListener extends o {
 
          public o newCall(String url, ConnectSource source) {
             AppMethodBeat.i(50213);
-            k.e(url, "url");
-            k.e(source, "source");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(source, "source");
             long callId = this.callIds.getAndIncrement();
             o listener = (o)(new TimingEventListener(callId, url, source));
             AppMethodBeat.o(50213);
@@ -72,8 +72,8 @@ public final class TimingEventListener extends o {
     */
    public TimingEventListener(long callId, String url, ConnectSource source) {
       super();
-      k.e(url, "url");
-      k.e(source, "source");
+      Intrinsics.checkNotNullParameter(url, "url");
+      Intrinsics.checkNotNullParameter(source, "source");
       AppMethodBeat.i(50281);
       this.callId = callId;
       this.source = source;
@@ -97,9 +97,9 @@ public final class TimingEventListener extends o {
 
    public void d(e call, InetSocketAddress inetSocketAddress, Proxy proxy, y protocol) {
       AppMethodBeat.i(50254);
-      k.e(call, "call");
-      k.e(inetSocketAddress, "inetSocketAddress");
-      k.e(proxy, "proxy");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+      Intrinsics.checkNotNullParameter(proxy, "proxy");
       // The end time is read here rather than when the report is sent, so a delayed post does not
       // stretch the durations.
       this.reportResult("success", SystemClock.elapsedRealtime(), (Exception)null);
@@ -108,10 +108,10 @@ public final class TimingEventListener extends o {
 
    public void e(e call, InetSocketAddress inetSocketAddress, Proxy proxy, y protocol, IOException ioe) {
       AppMethodBeat.i(50258);
-      k.e(call, "call");
-      k.e(inetSocketAddress, "inetSocketAddress");
-      k.e(proxy, "proxy");
-      k.e(ioe, "ioe");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+      Intrinsics.checkNotNullParameter(proxy, "proxy");
+      Intrinsics.checkNotNullParameter(ioe, "ioe");
       // The failure path reports the same timings, plus the exception message.
       this.reportResult("fail", SystemClock.elapsedRealtime(), ioe);
       AppMethodBeat.o(50258);
@@ -119,9 +119,9 @@ public final class TimingEventListener extends o {
 
    public void f(e call, InetSocketAddress inetSocketAddress, Proxy proxy) {
       AppMethodBeat.i(50243);
-      k.e(call, "call");
-      k.e(inetSocketAddress, "inetSocketAddress");
-      k.e(proxy, "proxy");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+      Intrinsics.checkNotNullParameter(proxy, "proxy");
       // All timestamps use elapsedRealtime, so the differences are milliseconds that do not shift
       // with wall-clock changes.
       this.connectStartTime = SystemClock.elapsedRealtime();
@@ -130,31 +130,31 @@ public final class TimingEventListener extends o {
 
    public void i(e call, String domainName, List<? extends InetAddress> inetAddressList) {
       AppMethodBeat.i(50238);
-      k.e(call, "call");
-      k.e(domainName, "domainName");
-      k.e(inetAddressList, "inetAddressList");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(domainName, "domainName");
+      Intrinsics.checkNotNullParameter(inetAddressList, "inetAddressList");
       this.dnsEndTime = SystemClock.elapsedRealtime();
       AppMethodBeat.o(50238);
    }
 
    public void j(e call, String domainName) {
       AppMethodBeat.i(50231);
-      k.e(call, "call");
-      k.e(domainName, "domainName");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(domainName, "domainName");
       this.dnsStartTime = SystemClock.elapsedRealtime();
       AppMethodBeat.o(50231);
    }
 
    public void s(e call, r handshake) {
       AppMethodBeat.i(50249);
-      k.e(call, "call");
+      Intrinsics.checkNotNullParameter(call, "call");
       this.secureEndTime = SystemClock.elapsedRealtime();
       AppMethodBeat.o(50249);
    }
 
    public void t(e call) {
       AppMethodBeat.i(50247);
-      k.e(call, "call");
+      Intrinsics.checkNotNullParameter(call, "call");
       this.secureStartTime = SystemClock.elapsedRealtime();
       AppMethodBeat.o(50247);
    }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.network.preconnect.asyncpoll.AsyncConnect;
 
@@ -24,7 +24,7 @@ public final class LifecycleRegistrar implements Runnable {
    public final void run() {
       AppMethodBeat.i(50202);
       LifecycleOwner owner = ProcessLifecycleOwner.get();
-      k.d(owner, "ProcessLifecycleOwner.get()");
+      Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
       Lifecycle lifecycle = owner.getLifecycle();
       // Nothing in this class removes the observer again.
       lifecycle.addObserver(this.connect);

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Objects;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preconnect.PreConnectHolder;
 import miui.common.network.NetworkManager;
@@ -28,7 +28,7 @@ public final class PollHandler extends Handler {
 
    public void handleMessage(Message msg) {
       AppMethodBeat.i(50188);
-      k.e(msg, "msg");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       switch(msg.what) {
       case 1:
          AsyncPoller poller = this.host.connect.connector;
@@ -61,7 +61,7 @@ public final class PollHandler extends Handler {
             // Needs PreConnectHolder.appContext set, because message 3 can reach this call while
             // in the foreground.
             NetworkManager manager = NetworkManager.getInstance(PreConnectHolder.INSTANCE.getAppContext());
-            k.d(manager, "NetworkManager.getInstan\u2026reConnManager.appContext)");
+            Intrinsics.checkNotNullExpressionValue(manager, "NetworkManager.getInstan\u2026reConnManager.appContext)");
             if (manager.isNetworkOk()) {
                workable = true;
             }

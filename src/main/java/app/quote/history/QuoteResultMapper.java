@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.quote.QuoteListLoader;
 import app.model.ApiResponse;
 import app.util.AppUtilsKt;
 import io.reactivex.functions.Function;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so the single INSTANCE is shared by every stream. It turns an ApiResponse into a
@@ -26,7 +26,7 @@ public final class QuoteResultMapper<T, R> implements Function {
         AppMethodBeat.i(35380);
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(35384);
-        Intrinsics.e(apiResponse, "r");
+        Intrinsics.checkNotNullParameter(apiResponse, "r");
         // parsed data paired with whether the cached response has expired
         k1.i pair = new k1.i<>(QuoteListLoader.Companion.parseQuoteList(QuoteListLoader.companion, apiResponse.data), Boolean.valueOf(AppUtilsKt.isExpired(apiResponse.cacheTime)));
         AppMethodBeat.o(35384);

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.Prefs;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class QuoteStore {
             }
             QuoteStore quoteStore = QuoteStore.instance;
             AppMethodBeat.o(35489);
-            Intrinsics.c(quoteStore);
+            Intrinsics.checkNotNull(quoteStore);
             AppMethodBeat.o(35497);
             return quoteStore;
         }

@@ -3,7 +3,7 @@ package app.quote.history;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuoteTag {
     public int id;
@@ -17,7 +17,7 @@ public final class QuoteTag {
     }
 
     public QuoteTag(int i, String str) {
-        Intrinsics.e(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         AppMethodBeat.i(35431);
         this.id = i;
         this.name = str;
@@ -35,7 +35,7 @@ public final class QuoteTag {
         if (this != obj) {
             if (obj instanceof QuoteTag) {
                 QuoteTag quoteTag = (QuoteTag) obj;
-                if (this.id == quoteTag.id && Intrinsics.a(this.name, quoteTag.name)) {
+                if (this.id == quoteTag.id && Intrinsics.areEqual(this.name, quoteTag.name)) {
                     z = true;
                 } else {
                     z = false;

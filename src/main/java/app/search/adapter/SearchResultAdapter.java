@@ -22,7 +22,7 @@ import app.search.model.SearchResultItem;
 import app.ui.widget.ButtonStyler;
 import app.util.AvatarUtil;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public final class SearchResultAdapter extends MultiItemAdapter {
     // followStatus: -1 hides the button, 0 shows "follow", 1 shows "following"
     public final void updateFollowState(View view, int followStatus) {
         AppMethodBeat.i(44453);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FollowButton followButton = (FollowButton) view;
         // Statuses 0 and 1 never make the button visible, so one hidden by -1 stays hidden; any
         // other value changes nothing.
@@ -143,14 +143,14 @@ public final class SearchResultAdapter extends MultiItemAdapter {
             Integer titleRes = searchSection != null ? searchSection.type : null;
             // k.c throws if the section or its type is null, so every TITLE item must carry
             // titleInfo with type set; that value is used as a string resource id.
-            k.c(titleRes);
+            Intrinsics.checkNotNull(titleRes);
             int titleResId = titleRes;
             AppMethodBeat.i(50874);
             ((TextView) holder.getView(R.id.tv_title)).setText(titleResId);
             AppMethodBeat.o(50874);
             Boolean bool = searchSection != null ? searchSection.expanded : null;
             // expanded must also be non-null; only when it is true is tv_more shown.
-            k.c(bool);
+            Intrinsics.checkNotNull(bool);
             holder.setVisible(R.id.tv_more, bool);
             TextView textView = (TextView) holder.getView(R.id.tv_more);
             if (textView != null) {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,8 +28,8 @@ public final class SearchResult {
         }
         // These checks run after the mask is applied, so a null list passes only with bit 2 set; a
         // null stat always throws.
-        k.e(searchResultStat, "resultStat");
-        k.e(items, "resultList");
+        Intrinsics.checkNotNullParameter(searchResultStat, "resultStat");
+        Intrinsics.checkNotNullParameter(items, "resultList");
         AppMethodBeat.i(44385);
         this.resultStat = searchResultStat;
         this.resultList = items;
@@ -41,7 +41,7 @@ public final class SearchResult {
     public boolean equals(Object other) {
         AppMethodBeat.i(44405);
         if (this != other) {
-            if ((other instanceof SearchResult) && k.a(this.resultStat, ((SearchResult) other).resultStat) && k.a(this.resultList, ((SearchResult) other).resultList)) {
+            if ((other instanceof SearchResult) && Intrinsics.areEqual(this.resultStat, ((SearchResult) other).resultStat) && Intrinsics.areEqual(this.resultList, ((SearchResult) other).resultList)) {
                 AppMethodBeat.o(44405);
                 return true;
             }

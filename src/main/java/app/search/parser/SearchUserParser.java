@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.crypto.JsonParser;
 import app.fans.FansInfo;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -35,35 +35,35 @@ public final class SearchUserParser implements JsonParser<FansInfo> {
             // optString gives "" for an absent key, so these null checks do not fail and missing
             // text fields become "".
             String userId = obj.optString("userId");
-            k.d(userId, "obj.optString(\"userId\")");
+            Intrinsics.checkNotNullExpressionValue(userId, "obj.optString(\"userId\")");
             AppMethodBeat.i(41909);
-            k.e(userId, "<set-?>");
+            Intrinsics.checkNotNullParameter(userId, "<set-?>");
             fansInfo.userId = userId;
             AppMethodBeat.o(41909);
             fansInfo.type = obj.optInt("type");
             String nickName = obj.optString("nickName");
-            k.d(nickName, "obj.optString(\"nickName\")");
+            Intrinsics.checkNotNullExpressionValue(nickName, "obj.optString(\"nickName\")");
             AppMethodBeat.i(41921);
-            k.e(nickName, "<set-?>");
+            Intrinsics.checkNotNullParameter(nickName, "<set-?>");
             fansInfo.nickName = nickName;
             AppMethodBeat.o(41921);
             String icon = obj.optString("icon");
-            k.d(icon, "obj.optString(\"icon\")");
+            Intrinsics.checkNotNullExpressionValue(icon, "obj.optString(\"icon\")");
             AppMethodBeat.i(41930);
-            k.e(icon, "<set-?>");
+            Intrinsics.checkNotNullParameter(icon, "<set-?>");
             fansInfo.icon = icon;
             AppMethodBeat.o(41930);
             String ppid = obj.optString("ppid");
-            k.d(ppid, "obj.optString(\"ppid\")");
+            Intrinsics.checkNotNullExpressionValue(ppid, "obj.optString(\"ppid\")");
             AppMethodBeat.i(41937);
-            k.e(ppid, "<set-?>");
+            Intrinsics.checkNotNullParameter(ppid, "<set-?>");
             fansInfo.ppid = ppid;
             AppMethodBeat.o(41937);
             fansInfo.gender = obj.optInt("gender");
             String intro = obj.optString("intro");
-            k.d(intro, "obj.optString(\"intro\")");
+            Intrinsics.checkNotNullExpressionValue(intro, "obj.optString(\"intro\")");
             AppMethodBeat.i(41949);
-            k.e(intro, "<set-?>");
+            Intrinsics.checkNotNullParameter(intro, "<set-?>");
             fansInfo.intro = intro;
             AppMethodBeat.o(41949);
             // Missing numeric keys read as 0, so a user without followStatus is shown with a
@@ -77,15 +77,15 @@ public final class SearchUserParser implements JsonParser<FansInfo> {
             fansInfo.userRank = obj.optInt("originTotalRank");
             fansInfo.badgeType = obj.optInt("badgeType");
             String topicWidgetUrl = obj.optString("topicWidgetUrl");
-            k.d(topicWidgetUrl, "obj.optString(\"topicWidgetUrl\")");
+            Intrinsics.checkNotNullExpressionValue(topicWidgetUrl, "obj.optString(\"topicWidgetUrl\")");
             AppMethodBeat.i(41992);
-            k.e(topicWidgetUrl, "<set-?>");
+            Intrinsics.checkNotNullParameter(topicWidgetUrl, "<set-?>");
             fansInfo.topicWidgetUrl = topicWidgetUrl;
             AppMethodBeat.o(41992);
             String topicLink = obj.optString("topicLink");
-            k.d(topicLink, "obj.optString(\"topicLink\")");
+            Intrinsics.checkNotNullExpressionValue(topicLink, "obj.optString(\"topicLink\")");
             AppMethodBeat.i(41996);
-            k.e(topicLink, "<set-?>");
+            Intrinsics.checkNotNullParameter(topicLink, "<set-?>");
             fansInfo.topicLink = topicLink;
             AppMethodBeat.o(41996);
             fansInfo.identity = obj.optInt("identity");

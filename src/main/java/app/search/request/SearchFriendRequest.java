@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchFriendRequest extends BaseCacheRepository {
     public int pageIndex;
@@ -35,7 +35,7 @@ public final class SearchFriendRequest extends BaseCacheRepository {
     public Map<String, String> buildParams(boolean isRefresh) {
         AppMethodBeat.i(29607);
         Map<String, String> map = RequestUtils.getBasicParams();
-        Intrinsics.d(map, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(map, "RequestUtils.getBasicParams()");
         CharSequence charSequence = this.searchKeyword;
         boolean isEmpty = charSequence == null || charSequence.length() == 0;
         if (!isEmpty) {
@@ -66,7 +66,7 @@ public final class SearchFriendRequest extends BaseCacheRepository {
     public Object parseResponse(ApiResponse apiResponse) {
         AppMethodBeat.i(29599);
         AppMethodBeat.i(29593);
-        Intrinsics.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         String data = apiResponse.data;
         AppMethodBeat.i(29584);
         AtData atData = JsonUtils2.fromJson(data, AtData.class);

@@ -8,7 +8,7 @@ import com.alnevia.video.settings.VideoSettingsDialog;
 
 import androidx.fragment.app.DialogFragment;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the settings dialog when the bound view is clicked.
@@ -25,7 +25,7 @@ public final class DismissClickListener implements View.OnClickListener {
         DialogFragment dialog = this.dialog;
         VideoSettingsDialog.Companion companion = VideoSettingsDialog.companion;
         AppMethodBeat.i(41273);
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Allowing state loss avoids an IllegalStateException if the host has already saved its
         // state.
         dialog.dismissAllowingStateLoss();

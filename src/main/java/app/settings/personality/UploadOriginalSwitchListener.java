@@ -19,7 +19,7 @@ import app.report.SensorsDataWrapper;
 import java.util.HashMap;
 import java.util.Objects;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the upload-original switch. It may show a one-time reminder, then saves the choice and
@@ -37,7 +37,7 @@ public final class UploadOriginalSwitchListener implements CompoundButton.OnChec
         VideoSettingsDialog videoSettingsDialog = this.dialog;
         VideoSettingsDialog.Companion companion = VideoSettingsDialog.companion;
         AppMethodBeat.i(41276);
-        Intrinsics.e(videoSettingsDialog, "this$0");
+        Intrinsics.checkNotNullParameter(videoSettingsDialog, "this$0");
         // The reminder needs all three conditions: the switch turned on, an account type
         // containing "UGC", and first_set_upload_original still true, which is its default when
         // unset.

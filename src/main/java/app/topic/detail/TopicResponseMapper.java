@@ -7,7 +7,7 @@ import base.core.http.HttpResponse;
 
 import p.a.x.e_2;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mapper keeps no state, so one shared instance serves every response.
@@ -20,12 +20,12 @@ public final class TopicResponseMapper implements e_2 {
         Topic topic;
         AppMethodBeat.i(40317);
         HttpResponse httpResponse = (HttpResponse) obj;
-        k_2.e(httpResponse, "response");
+        Intrinsics.checkNotNullParameter(httpResponse, "response");
         TopicParser.Companion companion = TopicParser.Companion;
         String str = httpResponse.data;
-        k_2.d(str, "response.data");
+        Intrinsics.checkNotNullExpressionValue(str, "response.data");
         AppMethodBeat.i(40267);
-        k_2.e(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         // Each response yields a new Topic, filled by TopicParser from the raw data string.
         topic = new Topic();
         TopicParser.Companion.parse(topic, str);

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.ui.TopicDetailActivity;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button on the topic detail screen.
@@ -25,7 +25,7 @@ public final class BackClickListener implements View.OnClickListener {
         TopicDetailActivity topicDetailActivity = this.activity;
         int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40191);
-        k_2.e(topicDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // The click is reported first, while the activity and its topic are still in place.
         TopicClickReporter.INSTANCE.reportClick(topicDetailActivity.topic, "back");
         topicDetailActivity.onBackPressed();

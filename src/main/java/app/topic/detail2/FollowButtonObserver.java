@@ -9,7 +9,7 @@ import com.alnevia.view.FollowAnimationButton;
 
 import lib.common.event.live.EventObserver;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the follow button's loading state in step with the user info for the topic shown on this
@@ -28,7 +28,7 @@ public final class FollowButtonObserver implements EventObserver {
         UserInfo userInfo = (UserInfo) obj;
         int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40200);
-        k_2.e(topicDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // A null user info leaves the button unchanged.
         if (userInfo != null) {
             boolean z = true;
@@ -47,7 +47,7 @@ public final class FollowButtonObserver implements EventObserver {
                 } else {
                     // Reached when the button field was never assigned. The throw below raises a
                     // NullPointerException.
-                    k_2.l("followAnimationButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("followAnimationButton");
                     throw null;
                 }
             }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles an error from a follow request.
@@ -26,7 +26,7 @@ public final class FollowErrorConsumer implements Consumer {
         Throwable th = (Throwable) obj;
         int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40197);
-        k_2.e(topicDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // Logs the error at priority 6 and puts the follow button back to its idle state after a
         // delay.
         LogRecorder.d(6, "TopicDetailActivity", "follow exception");
@@ -38,7 +38,7 @@ public final class FollowErrorConsumer implements Consumer {
         }
         // Reached when the button field was never assigned. The throw below raises a
         // NullPointerException.
-        k_2.l("followAnimationButton");
+        Intrinsics.throwUninitializedPropertyAccessException("followAnimationButton");
         throw null;
     }
 }

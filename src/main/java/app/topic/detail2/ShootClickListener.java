@@ -11,7 +11,7 @@ import com.alnevia.topic.ui.TopicDetailActivity;
 import app.video.effects.ui.EffectTags;
 import app.trace.util.TracedHelpers;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts publishing from a topic. The source tag and login prompt depend on the kind of topic.
@@ -28,7 +28,7 @@ public final class ShootClickListener implements View.OnClickListener {
         TopicDetailActivity topicDetailActivity = this.activity;
         int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40174);
-        k_2.e(topicDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // Effect topics are checked first, so an effect key never reaches the followable branch.
         boolean isFaceOrFilterKey = EffectTags.isFaceOrFilterKey(topicDetailActivity.topicKey);
         int i2 = 0;
@@ -38,7 +38,7 @@ public final class ShootClickListener implements View.OnClickListener {
             // tag is "use_same_T".
             String concatTwoPlain = TracedHelpers.concatTwoPlain(effectType, "_shoot");
             String string = topicDetailActivity.getString(R.string.login_desc_shoot_start, new Object[]{effectType});
-            k_2.d(string, "getString(R.string.login…_shoot_start, sourceType)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login…_shoot_start, sourceType)");
             topicDetailActivity.onPublishClick(concatTwoPlain, string, "use_same_" + effectType);
         } else {
             Topic topic = topicDetailActivity.topic;
@@ -50,11 +50,11 @@ public final class ShootClickListener implements View.OnClickListener {
                 // Both topic branches use the same login message and the "topic_post" tag. Only
                 // the source name differs.
                 String string2 = topicDetailActivity.getString(R.string.topic_music_login_tips);
-                k_2.d(string2, "getString(R.string.topic_music_login_tips)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.topic_music_login_tips)");
                 topicDetailActivity.onPublishClick("followable_shoot", string2, "topic_post");
             } else {
                 String string3 = topicDetailActivity.getString(R.string.topic_music_login_tips);
-                k_2.d(string3, "getString(R.string.topic_music_login_tips)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.topic_music_login_tips)");
                 topicDetailActivity.onPublishClick("unfollowable_shoot", string3, "topic_post");
             }
         }

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.ui.TopicDetailActivity;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the topic description between expanded and collapsed when it is tapped.
@@ -23,7 +23,7 @@ public final class TopicClickListener implements View.OnClickListener {
         TopicDetailActivity topicDetailActivity = this.activity;
         int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40188);
-        k_2.e(topicDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         topicDetailActivity.expandOrCollapseDesc();
         // Analytics tracking runs after the toggle, so the tracked view reflects the new state.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -5,7 +5,7 @@ import com.alnevia.topic.ui.TopicDetailActivity;
 
 import io.reactivex.functions.Consumer;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a failed topic load. Every error, whatever its kind, is treated as a network failure,
@@ -24,7 +24,7 @@ public final class TopicLoadErrorConsumer implements Consumer {
         Throwable th = (Throwable) obj;
         int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40147);
-        k_2.e(topicDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // The throwable is never inspected, so server and parse errors end up here too.
         topicDetailActivity.finishWithNoNetwork();
         AppMethodBeat.o(40147);

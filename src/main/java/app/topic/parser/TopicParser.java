@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import k1.s.l;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.f_2;
 import k1.z.d;
 import k1.z.e;
@@ -41,8 +41,8 @@ public final class TopicParser implements JsonParser<Topic> {
          */
         public final void parseInto(Topic topic, String str) {
             AppMethodBeat.i(30179);
-            Intrinsics.e(topic, "topic");
-            Intrinsics.e(str, "data");
+            Intrinsics.checkNotNullParameter(topic, "topic");
+            Intrinsics.checkNotNullParameter(str, "data");
             if (TextUtils.isEmpty(str)) {
                 AppMethodBeat.o(30179);
                 return;
@@ -54,52 +54,52 @@ public final class TopicParser implements JsonParser<Topic> {
                 // A missing string key reads as "", not null, so each string field set below is
                 // non-null.
                 String optString = jSONObject.optString("key");
-                Intrinsics.d(optString, "jsonObject.optString(\"key\")");
+                Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(\"key\")");
                 AppMethodBeat.i(30092);
-                Intrinsics.e(optString, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString, "<set-?>");
                 topic.key = optString;
                 AppMethodBeat.o(30092);
                 String optString2 = jSONObject.optString("name");
-                Intrinsics.d(optString2, "jsonObject.optString(\"name\")");
+                Intrinsics.checkNotNullExpressionValue(optString2, "jsonObject.optString(\"name\")");
                 AppMethodBeat.i(30097);
-                Intrinsics.e(optString2, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString2, "<set-?>");
                 topic.name = optString2;
                 AppMethodBeat.o(30097);
                 String optString3 = jSONObject.optString("desc");
-                Intrinsics.d(optString3, "jsonObject.optString(\"desc\")");
+                Intrinsics.checkNotNullExpressionValue(optString3, "jsonObject.optString(\"desc\")");
                 AppMethodBeat.i(30099);
-                Intrinsics.e(optString3, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString3, "<set-?>");
                 topic.description = optString3;
                 AppMethodBeat.o(30099);
                 topic.type = jSONObject.optInt("likes");
                 String optString4 = jSONObject.optString("icon");
-                Intrinsics.d(optString4, "jsonObject.optString(\"icon\")");
+                Intrinsics.checkNotNullExpressionValue(optString4, "jsonObject.optString(\"icon\")");
                 AppMethodBeat.i(30106);
-                Intrinsics.e(optString4, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString4, "<set-?>");
                 topic.iconUrl = optString4;
                 AppMethodBeat.o(30106);
                 String optString5 = jSONObject.optString("shareUrl");
-                Intrinsics.d(optString5, "jsonObject.optString(\"shareUrl\")");
+                Intrinsics.checkNotNullExpressionValue(optString5, "jsonObject.optString(\"shareUrl\")");
                 AppMethodBeat.i(30114);
-                Intrinsics.e(optString5, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString5, "<set-?>");
                 topic.shareUrl = optString5;
                 AppMethodBeat.o(30114);
                 String optString6 = jSONObject.optString("deepLink");
-                Intrinsics.d(optString6, "jsonObject.optString(\"deepLink\")");
+                Intrinsics.checkNotNullExpressionValue(optString6, "jsonObject.optString(\"deepLink\")");
                 AppMethodBeat.i(30119);
-                Intrinsics.e(optString6, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString6, "<set-?>");
                 topic.deepLink = optString6;
                 AppMethodBeat.o(30119);
                 optString6 = jSONObject.optString("originalUrl");
-                Intrinsics.d(optString6, "jsonObject.optString(\"originalUrl\")");
+                Intrinsics.checkNotNullExpressionValue(optString6, "jsonObject.optString(\"originalUrl\")");
                 AppMethodBeat.i(30130);
-                Intrinsics.e(optString6, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString6, "<set-?>");
                 topic.originalMusicDownloadUrl = optString6;
                 AppMethodBeat.o(30130);
                 optString6 = jSONObject.optString("effects");
-                Intrinsics.d(optString6, "jsonObject.optString(\"effects\")");
+                Intrinsics.checkNotNullExpressionValue(optString6, "jsonObject.optString(\"effects\")");
                 AppMethodBeat.i(30134);
-                Intrinsics.e(optString6, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString6, "<set-?>");
                 topic.effectKeys = optString6;
                 AppMethodBeat.o(30134);
                 // An absent flag reads as false.
@@ -123,27 +123,27 @@ public final class TopicParser implements JsonParser<Topic> {
                 if (optJSONObject != null) {
                     UserInfo userInfo = new UserInfo(null, null, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, null, 0, 0, 0, 0, null, 0, null, 0, false, null, 134217727);
                     optString6 = optJSONObject.optString("userId");
-                    Intrinsics.d(optString6, "optString(\"userId\")");
+                    Intrinsics.checkNotNullExpressionValue(optString6, "optString(\"userId\")");
                     userInfo.setUserId(optString6);
                     // A user without an id is dropped entirely, even if nickname or icon are
                     // present.
                     if (!TextUtils.isEmpty(userInfo.userId)) {
                         optString6 = optJSONObject.optString("nickName");
-                        Intrinsics.d(optString6, "optString(\"nickName\")");
+                        Intrinsics.checkNotNullExpressionValue(optString6, "optString(\"nickName\")");
                         AppMethodBeat.i(42958);
-                        Intrinsics.e(optString6, "<set-?>");
+                        Intrinsics.checkNotNullParameter(optString6, "<set-?>");
                         userInfo.nickname = optString6;
                         AppMethodBeat.o(42958);
                         optString6 = optJSONObject.optString("ppId");
-                        Intrinsics.d(optString6, "optString(\"ppId\")");
+                        Intrinsics.checkNotNullExpressionValue(optString6, "optString(\"ppId\")");
                         AppMethodBeat.i(42972);
-                        Intrinsics.e(optString6, "<set-?>");
+                        Intrinsics.checkNotNullParameter(optString6, "<set-?>");
                         userInfo.ppid = optString6;
                         AppMethodBeat.o(42972);
                         optString6 = optJSONObject.optString("icon");
-                        Intrinsics.d(optString6, "optString(\"icon\")");
+                        Intrinsics.checkNotNullExpressionValue(optString6, "optString(\"icon\")");
                         AppMethodBeat.i(42964);
-                        Intrinsics.e(optString6, "<set-?>");
+                        Intrinsics.checkNotNullParameter(optString6, "<set-?>");
                         userInfo.icon = optString6;
                         AppMethodBeat.o(42964);
                         // A missing followStatus reads as 0.

@@ -12,7 +12,7 @@ import net.gardanex.NetworkException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for paged list presenters. dataList mirrors what has been handed to the view, and
@@ -124,16 +124,16 @@ public abstract class BaseListPresenter<D> extends ItemHolder<ListView<D>> {
     }
 
     public void onBindItem(View view, D d, int i) {
-        Intrinsics.e(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
     }
 
     public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-        Intrinsics.e(baseQuickAdapter, "adapter");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public void onItemLongClick(View view, D d, int i) {
-        Intrinsics.e(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
     }
 
     @Override // app.ui.holder.ItemHolder

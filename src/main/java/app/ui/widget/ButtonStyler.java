@@ -27,7 +27,7 @@ import com.alnevia.view.FollowButton;
 import com.alnevia.view.FollowTopButton;
 import com.alnevia.view.SlidingButton;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies remotely configured colors to buttons. Mode 2 applies the configured colors only. Mode 1
@@ -83,7 +83,7 @@ public final class ButtonStyler {
 
     public static final void applyAltFollowStyle(FollowButton view) {
         AppMethodBeat.i(43359);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConfigState configState = RemoteConfig.getConfigState();
         if (isCustomStyle(configState.getAltFollowMode())) {
             view.setNormalColors(configState.getAltFollowColor(), configState.getAltFollowTextColor());
@@ -96,7 +96,7 @@ public final class ButtonStyler {
      */
     public static final void applyAnimatedFollowStyle(FollowAnimationButton btn) {
         AppMethodBeat.i(43270);
-        k.e(btn, "btn");
+        Intrinsics.checkNotNullParameter(btn, "btn");
         ConfigState configState = RemoteConfig.getConfigState();
         if (isCustomStyle(configState.getSecondaryMode())) {
             // Color.parseColor throws IllegalArgumentException on an unparseable string. The color
@@ -122,7 +122,7 @@ public final class ButtonStyler {
      */
     public static final void applyButtonTextStyle(TextView tv) {
         AppMethodBeat.i(43397);
-        k.e(tv, "tv");
+        Intrinsics.checkNotNullParameter(tv, "tv");
         ColorConfig colorConfig = RemoteConfig.getColorConfig();
         if (isCustomStyle(colorConfig.getButtonMode())) {
             GradientDrawable drawable = new GradientDrawable();
@@ -156,7 +156,7 @@ public final class ButtonStyler {
 
     public static final void applyFollowButtonStyle(FollowButton view) {
         AppMethodBeat.i(43299);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConfigState configState = RemoteConfig.getConfigState();
         if (isCustomStyle(configState.getFollowMode())) {
             view.setNormalColors(configState.getFollowColor(), configState.getFollowTextColor());
@@ -166,7 +166,7 @@ public final class ButtonStyler {
 
     public static final void applySecondaryFollowStyle(FollowButton view) {
         AppMethodBeat.i(43281);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConfigState configState = RemoteConfig.getConfigState();
         if (isCustomStyle(configState.getSecondaryMode())) {
             view.setNormalColors(configState.getSecondaryColor(), configState.getSecondaryTextColor());
@@ -176,7 +176,7 @@ public final class ButtonStyler {
 
     public static final void applyFollowTopStyle(FollowTopButton view) {
         AppMethodBeat.i(43276);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConfigState configState = RemoteConfig.getConfigState();
         if (isCustomStyle(configState.getSecondaryMode())) {
             view.setColors(configState.getSecondaryColor(), configState.getSecondaryTextColor(), isLightStyle(configState.getSecondaryMode()));
@@ -190,7 +190,7 @@ public final class ButtonStyler {
      */
     public static final void applyGradientBackground(View view, String uiColor, Float cornerRadius) {
         AppMethodBeat.i(43232);
-        k.e(uiColor, "uiColor");
+        Intrinsics.checkNotNullParameter(uiColor, "uiColor");
         int parseColor = Color.parseColor(uiColor);
         if (view != null) {
             GradientDrawable drawable = new GradientDrawable();
@@ -209,7 +209,7 @@ public final class ButtonStyler {
      */
     public static final void applyOutlineBackground(View view) {
         AppMethodBeat.i(43329);
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConfigState configState = RemoteConfig.getConfigState();
         if (isCustomStyle(configState.getPrimaryMode())) {
             GradientDrawable drawable = new GradientDrawable();
@@ -233,7 +233,7 @@ public final class ButtonStyler {
 
     public static final void applyRefreshColors(SwipeRefreshLayout refreshLayout) {
         AppMethodBeat.i(43409);
-        k.e(refreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         ColorConfig colorConfig = RemoteConfig.getColorConfig();
         if (isCustomStyle(colorConfig.getRefreshMode())) {
             refreshLayout.setColorSchemeColors(Color.parseColor(colorConfig.getRefreshColor()));
@@ -250,7 +250,7 @@ public final class ButtonStyler {
 
     public static final void applySlidingColor(SlidingButton button) {
         AppMethodBeat.i(43337);
-        k.e(button, "button");
+        Intrinsics.checkNotNullParameter(button, "button");
         ConfigState configState = RemoteConfig.getConfigState();
         if (isCustomStyle(configState.getPrimaryMode())) {
             button.setSlideColor(Color.parseColor(configState.getPrimaryColor()));

@@ -6,13 +6,13 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.FollowAnimationButton;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the follow_avatar ImageView from the button's view. findViewById gives null if the
  * layout lacks that id.
  */
-public final class FollowAvatarLookup extends l implements k1.w.b.a {
+public final class FollowAvatarLookup extends Lambda implements kotlin.jvm.functions.Function0 {
     public final FollowAnimationButton this$0;
 
     public FollowAvatarLookup(FollowAnimationButton followAnimationButton) {

@@ -8,12 +8,12 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.FollowAnimationButton;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the btn_follow button inside the FollowAnimationButton's view.
  */
-public final class FollowButtonLookup extends l implements k1.w.b.a {
+public final class FollowButtonLookup extends Lambda implements kotlin.jvm.functions.Function0 {
     public final FollowAnimationButton this$0;
 
     public FollowButtonLookup(FollowAnimationButton followAnimationButton) {

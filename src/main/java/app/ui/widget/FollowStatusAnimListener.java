@@ -7,7 +7,7 @@ import com.alnevia.view.FollowTopButton;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowStatusAnimListener implements Animation.AnimationListener {
     public final FollowTopButton button;
@@ -32,7 +32,7 @@ public final class FollowStatusAnimListener implements Animation.AnimationListen
     @Override
     public void onAnimationEnd(Animation animation) {
         AppMethodBeat.i(43251);
-        k.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         this.button.setFollowStatus(0);
         FollowTopButton followTopButton = this.button;
         FollowTopButton.FollowStatusListener followStatusListener = followTopButton.statusListener;

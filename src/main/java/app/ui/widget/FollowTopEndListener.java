@@ -9,7 +9,7 @@ import com.alnevia.view.FollowTopButton;
 import app.trace.util.TraceHelper;
 import app.util.MainHandler;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives FollowTopButton's success state. It is shown when the animation starts and reverted after
@@ -30,7 +30,7 @@ public final class FollowTopEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         AppMethodBeat.i(43473);
-        k.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         FollowTopButton followTopButton = this.button;
         ImageView imageView = followTopButton.successView;
         // Nickname mode with a success view shows that view. In any other case the followed
@@ -46,7 +46,7 @@ public final class FollowTopEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         AppMethodBeat.i(43477);
-        k.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         FollowTopButton followTopButton = this.button;
         // The followed look stays for revertDuration, and then hideRunnable runs.
         MainHandler.postDelayed2(followTopButton.hideRunnable, followTopButton.revertDuration);

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.main.PageTrackingFragment;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentSwitcher {
     public static final FragmentSwitcher INSTANCE;
@@ -23,8 +23,8 @@ public final class FragmentSwitcher {
      */
     public final void switchFragment(FragmentManager fragmentManager, int i, PageTrackingFragment fragmentToShow, PageTrackingFragment fragmentToHide, String str) {
         AppMethodBeat.i(43130);
-        k.e(fragmentManager, "fm");
-        k.e(str, "tag");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(str, "tag");
         c1.m.a.a transaction = new c1.m.a.a(fragmentManager);
         if (fragmentToHide != null) {
             transaction.o(fragmentToHide);

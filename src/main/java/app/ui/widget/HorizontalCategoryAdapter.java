@@ -13,7 +13,7 @@ import com.alnevia.view.HorizontalHalfMoreRecyclerView;
 import app.homepage.collage.category.CategoryData;
 import app.homepage.collage.category.TopCategoryAdapter;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sizes items so visibleCount fit plus half of the next one, which shows the row scrolls. An
@@ -30,7 +30,7 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.a0> exte
 
     @Override
     public void onBindViewHolder(VH holder, int i) {
-        k.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         int width = this.itemWidth;
         // Binding assumes a TopCategoryAdapter with CategoryViewHolder holders. Other subclasses
         // fail these casts.
@@ -38,7 +38,7 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.a0> exte
         AppMethodBeat.i(40517);
         TopCategoryAdapter.CategoryViewHolder categoryHolder = (TopCategoryAdapter.CategoryViewHolder) holder;
         AppMethodBeat.i(40512);
-        k.e(categoryHolder, "holder");
+        Intrinsics.checkNotNullParameter(categoryHolder, "holder");
         if (width != -2) {
             View view = categoryHolder.itemView.findViewById(R.id.rl_category);
             // The first item gets totalPadding as its start margin and the last gets startMargin
@@ -46,22 +46,22 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.a0> exte
             if (i == 0) {
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, -2);
                 params.setMarginStart(adapter.totalPadding);
-                k.d(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 view.setLayoutParams(params);
             } else if (i == adapter.categories.size() - 1) {
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, -2);
                 params.setMarginEnd(adapter.startMargin);
-                k.d(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 view.setLayoutParams(params);
             } else {
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, -2);
-                k.d(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 view.setLayoutParams(params);
             }
         }
         CategoryData category = adapter.categories.get(i);
         View itemView = categoryHolder.itemView;
-        k.d(itemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         itemView.setTag(category);
         categoryHolder.nameView.setText(category.name);
         categoryHolder.iconView.loadImage(category.icon);
@@ -72,7 +72,7 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.a0> exte
 
     @Override
     public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
-        k.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // When all items fit and defaultWidth differs from the default mode, items wrap content
         // and itemWidth keeps its earlier value.
         if (getItemCount() <= this.visibleCount && this.defaultWidth != HorizontalHalfMoreRecyclerView.COMPANION.getDEFAULT_MODE()) {

@@ -7,7 +7,7 @@ import com.alnevia.view.FollowTopButton;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Brings FollowTopButton into view for its show animation, then moves it to progress state 1.
@@ -27,7 +27,7 @@ public final class ShowAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         AppMethodBeat.i(43350);
-        k.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // 0 is View.VISIBLE. It is set at start so the show animation can be seen.
         this.button.setVisibility(0);
         AppMethodBeat.o(43350);
@@ -36,7 +36,7 @@ public final class ShowAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         AppMethodBeat.i(43353);
-        k.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // Progress state 1 is applied only after the show animation has finished.
         this.button.setProgressState(1);
         AppMethodBeat.o(43353);

@@ -5,7 +5,7 @@ import com.alnevia.video.upload.valnolio.VideoValnoLioChoseActivity;
 
 import app.dialog.BaseDialogFragment;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the activity's reference to the download dialog once that fragment is destroyed, so the
@@ -23,7 +23,7 @@ public final class ChoseActivityResetListener implements BaseDialogFragment.Dism
         VideoValnoLioChoseActivity videoValnoLioChoseActivity = this.owner;
         int i = VideoValnoLioChoseActivity.NO_VALUE;
         AppMethodBeat.i(46771);
-        Intrinsics.e(videoValnoLioChoseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoValnoLioChoseActivity, "this$0");
         videoValnoLioChoseActivity.downloadFragment = null;
         AppMethodBeat.o(46771);
     }

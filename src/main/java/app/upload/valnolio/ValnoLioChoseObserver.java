@@ -12,7 +12,7 @@ import app.viewmodel.BaseListViewModel;
 
 import java.util.ArrayList;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the chooser's load state. Every state ends the loading animation; an error also leaves
@@ -31,7 +31,7 @@ public final class ValnoLioChoseObserver implements Observer<BaseListViewModel.L
         BaseListViewModel.LoadState loadState2 = loadState;
         int i = VideoValnoLioChoseActivity.NO_VALUE;
         AppMethodBeat.i(46757);
-        Intrinsics.e(videoValnoLioChoseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoValnoLioChoseActivity, "this$0");
         // Stop and hide the loading animation.
         AppMethodBeat.i(46663);
         LottieAnimationView loadingView = videoValnoLioChoseActivity.loadingView;

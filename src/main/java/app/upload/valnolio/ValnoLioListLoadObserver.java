@@ -14,7 +14,7 @@ import java.util.List;
 
 import lib.common.event.EventBus;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each loaded page to the list. An empty page clears the rows. Otherwise it may preselect
@@ -36,8 +36,8 @@ public final class ValnoLioListLoadObserver implements Observer<List<? extends V
         List<? extends ValnoLio> list2 = list;
         VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.companion;
         AppMethodBeat.i(46723);
-        Intrinsics.e(videoValnoLioListFragment, "this$0");
-        Intrinsics.e(valnoLioViewModel, "$this_run");
+        Intrinsics.checkNotNullParameter(videoValnoLioListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(valnoLioViewModel, "$this_run");
         // An empty page clears all rows whatever the loadType, and skips preselection and the
         // paging check.
         if (list2.isEmpty()) {

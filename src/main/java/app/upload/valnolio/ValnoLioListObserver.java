@@ -7,7 +7,7 @@ import com.alnevia.video.upload.valnolio.VideoValnoLioChoseActivity;
 
 import java.util.List;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each emitted list of follow shots to the chooser's tabs.
@@ -24,9 +24,9 @@ public final class ValnoLioListObserver implements Observer<List> {
         VideoValnoLioChoseActivity videoValnoLioChoseActivity = this.owner;
         int i = VideoValnoLioChoseActivity.NO_VALUE;
         AppMethodBeat.i(46760);
-        Intrinsics.e(videoValnoLioChoseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoValnoLioChoseActivity, "this$0");
         // The list must be non-null; it goes to updateTabs unchanged.
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         videoValnoLioChoseActivity.updateTabs(list);
         AppMethodBeat.o(46760);
     }

@@ -7,7 +7,7 @@ import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 
 import lib.common.event.EventBus;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a chosen follow shot: stores it on the activity and starts its playback in the player
@@ -26,7 +26,7 @@ public final class ValnoLioSelectObserver implements EventBus.EventObserver<Valn
         ValnoLio valnoLio2 = valnoLio;
         int i = VideoValnoLioChoseActivity.NO_VALUE;
         AppMethodBeat.i(46767);
-        Intrinsics.e(videoValnoLioChoseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoValnoLioChoseActivity, "this$0");
         // A null event is ignored, so the previously stored shot stays current.
         if (valnoLio2 != null) {
             videoValnoLioChoseActivity.valnoLio = valnoLio2;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import lib.common.event.EventBus;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks which shot the list fragment treats as selected and clears the selected mark on the shot
@@ -33,12 +33,12 @@ public final class ValnoLioSelectionObserver implements EventBus.EventObserver<V
         ValnoLio valnoLio3 = valnoLio;
         VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.companion;
         AppMethodBeat.i(46734);
-        Intrinsics.e(videoValnoLioListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoValnoLioListFragment, "this$0");
         // Every selection event, null included, stops the load observer from preselecting again.
         videoValnoLioListFragment.flag = false;
         ValnoLio valnoLio4 = videoValnoLioListFragment.valnoLio;
         // Deselect the previously selected shot if another one was chosen.
-        if (!(valnoLio4 == null || Intrinsics.a(valnoLio4, valnoLio3))) {
+        if (!(valnoLio4 == null || Intrinsics.areEqual(valnoLio4, valnoLio3))) {
             ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;
             List currentList;
             // With no adapter or no data the old shot counts as not shown, and its selected flag

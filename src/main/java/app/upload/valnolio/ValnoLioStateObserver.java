@@ -17,7 +17,7 @@ import app.viewmodel.BaseListViewModel;
 
 import java.util.List;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the list views for each load state. Refresh results show either the empty view or the
@@ -40,8 +40,8 @@ public final class ValnoLioStateObserver implements Observer<BaseListViewModel.L
         BaseListViewModel.LoadState loadState2 = loadState;
         VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.companion;
         AppMethodBeat.i(46728);
-        Intrinsics.e(videoValnoLioListFragment, "this$0");
-        Intrinsics.e(valnoLioViewModel, "$this_run");
+        Intrinsics.checkNotNullParameter(videoValnoLioListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(valnoLioViewModel, "$this_run");
         AppMethodBeat.i(46684);
         AppMethodBeat.o(46684);
         ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;

@@ -7,7 +7,7 @@ import f.o.b.g.a.k.r;
 import java.util.Iterator;
 import java.util.List;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -25,7 +25,7 @@ public final class ActiveDownloadChecker<ResultT> implements f.o.b.g.a.k.a<List<
     @Override // f.o.b.g.a.k.a
     public final void a(r<List<f.o.b.g.a.j.d>> task) {
         AppMethodBeat.i(33653);
-        k.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         LogRecorder.d(4, "VeltatixSoBackupTag", "checkForActiveDownloads  isSuccessful:" + task.i());
         // An unsuccessful task is only logged; no session is touched.
         if (task.i()) {

@@ -13,7 +13,7 @@ import app.util.AppUtilsKt;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -39,7 +39,7 @@ public final class InstallStateListener implements f.o.b.g.a.j.e {
         AppMethodBeat.i(33685);
         f.o.b.g.a.j.d sessionState = (f.o.b.g.a.j.d) obj;
         AppMethodBeat.i(33681);
-        k.e(sessionState, "state");
+        Intrinsics.checkNotNullParameter(sessionState, "state");
         int l = sessionState.l();
         if (l == 5) {
             long m = sessionState.m();

@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import k1.q;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Defers showInstallDialog so it runs where MainThread.postTask executes it. SoLoader uses this
  * when called off the main looper; all four arguments are captured at construction.
  */
-public final class ShowInstallDialogTask extends l implements k1.w.b.a {
+public final class ShowInstallDialogTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final FragmentActivity $activity;
     public final SoInstallHelper $helper;
     public final f.o.b.g.a.j.b $installManager;

@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
 
 import k1.q;
 import k1.w.b.p;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.l;
 import k1.w.c.v;
 
@@ -113,7 +113,7 @@ public final class SoInstallHelper {
                     f.o.b.g.a.j.c.a requestBuilder = new f.o.b.g.a.j.c.a(null);
                     requestBuilder.a.add("veltatix_so");
                     f.o.b.g.a.j.c request = new f.o.b.g.a.j.c(requestBuilder);
-                    k.d(request, "SplitInstallRequest.newB\u2026AME)\n            .build()");
+                    Intrinsics.checkNotNullExpressionValue(request, "SplitInstallRequest.newB\u2026AME)\n            .build()");
                     r<Integer> installTask = manager.c(request);
                     SessionSuccessListener successListener = SessionSuccessListener.INSTANCE;
                     Objects.requireNonNull(installTask);

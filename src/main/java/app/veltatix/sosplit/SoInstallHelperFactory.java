@@ -2,13 +2,13 @@ package app.veltatix.sosplit;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory that SoLoader's helperLazy calls to create the SoInstallHelper; each
  * invoke returns a new instance.
  */
-public final class SoInstallHelperFactory extends l implements k1.w.b.a {
+public final class SoInstallHelperFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final SoInstallHelperFactory INSTANCE;
 
     static {

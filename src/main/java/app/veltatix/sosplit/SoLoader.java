@@ -18,7 +18,7 @@ import app.splitinstall.w;
 
 import java.util.Objects;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
@@ -44,8 +44,8 @@ public final class SoLoader {
 
     public static final void installIfNeeded(FragmentActivity fragmentActivity, InstallCallback installCallback) {
         AppMethodBeat.i(33682);
-        k.e(fragmentActivity, "activity");
-        k.e(installCallback, "subscriber");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(installCallback, "subscriber");
         if (nativeLoaded) {
             installCallback.onResult(true);
             AppMethodBeat.o(33682);
@@ -72,8 +72,8 @@ public final class SoLoader {
             AppMethodBeat.o(33680);
             Objects.requireNonNull(value);
             AppMethodBeat.i(33704);
-            k.e(fragmentActivity, "activity");
-            k.e(installCallback, "subscriber");
+            Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
+            Intrinsics.checkNotNullParameter(installCallback, "subscriber");
             // Below API 21 no install is attempted and the callback reports true.
             if (Build.VERSION.SDK_INT < 21) {
                 installCallback.onResult(true);
@@ -94,12 +94,12 @@ public final class SoLoader {
                     component = e0.a;
                 }
                 f.o.b.g.a.j.b installListener = ((w) component).j.a();
-                k.d(installListener, "SplitInstallManagerFacto\u2026ivity.applicationContext)");
+                Intrinsics.checkNotNullExpressionValue(installListener, "SplitInstallManagerFacto\u2026ivity.applicationContext)");
                 // If the module is already present, success is reported without showing a dialog.
                 if (installListener.d().contains("veltatix_so")) {
                     LogRecorder.d(4, "VeltatixSoBackupTag", "ms_so has installed");
                     installCallback.onResult(true);
-                } else if (k.a(Looper.myLooper(), Looper.getMainLooper())) {
+                } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     value.showInstallDialog(fragmentActivity, installListener, installCallback);
                 } else {
                     MainThread.postTask(new ShowInstallDialogTask(value, fragmentActivity, installListener, installCallback));

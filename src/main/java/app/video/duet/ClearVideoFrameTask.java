@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.duet.RecordDuetFragment;
 
 import app.video.shoot.effect.RecordLayoutHelper;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears both live windows, then seeks the auxiliary timeline to the fragment's current position.
@@ -23,7 +23,7 @@ public final class ClearVideoFrameTask implements Runnable {
         RecordDuetFragment fragment = this.fragment;
         int i = RecordDuetFragment.DEFAULT_LAYOUT;
         AppMethodBeat.i(46537);
-        k_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         NvsLiveWindow liveWindow = fragment.liveWindow;
         // The first live window may be null. The one from getLiveWindow2 is used without a check.
         if (liveWindow != null) {

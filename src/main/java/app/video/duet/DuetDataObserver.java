@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.duet.DuetData;
 import com.alnevia.video.upload.effects.duet.RecordDuetFragment;
 
 import t.c0.h;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies incoming DuetData to the recording fragment. Origin videos without an effect are applied
@@ -25,7 +25,7 @@ public final class DuetDataObserver implements v.a.e.a.c {
         DuetData targetDuetData = (DuetData) obj;
         int i = RecordDuetFragment.DEFAULT_LAYOUT;
         AppMethodBeat.i(46542);
-        k_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null data is ignored.
         if (targetDuetData != null) {
             // An empty effect name means the origin video is applied right away.

@@ -21,7 +21,7 @@ import l.m.a.w_2;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the download fragment's result. On success it routes into duet or follow-shot recording;
@@ -47,9 +47,9 @@ public final class DuetDownloadResultListener implements w_2 {
         String duetSource = this.duetSource;
         boolean isValnoLio = this.isValnoLio;
         AppMethodBeat.i(46323);
-        k_2.e(duetSource, "$duetSource");
-        k_2.e(requestKey, "requestKey");
-        k_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(duetSource, "$duetSource");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Results under any other request key are ignored.
         if (requestKey.equals("download_fragment_key")) {
             int status = result.getInt("download_status");

@@ -14,7 +14,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder that fills a LanguageView with the video language list. In mode 1 it also passes the
@@ -46,15 +46,15 @@ public final class LanguagePresenter extends ItemHolder {
         }
         AppMethodBeat.i(42548);
         VideoLanguageConfig manager = VideoLanguageConfig.getInstance();
-        Intrinsics.d(manager, "VideoLanguageConfig.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(manager, "VideoLanguageConfig.getInstance()");
         final List<VideoLangItem> data = manager.getLangList();
-        Intrinsics.d(data, "VideoLanguageConfig.getInstance().langList");
+        Intrinsics.checkNotNullExpressionValue(data, "VideoLanguageConfig.getInstance().langList");
         final ArrayList<Integer> arrayList = new ArrayList<>();
         // Only mode 1 preselects. Any other mode shows the list with an empty index list.
         if (this.mode == 1) {
             FeedLanguageHelper helper = FeedLanguageHelper.INSTANCE;
             String languageList = NewsSettings.getLanguageList();
-            Intrinsics.d(languageList, "NewsSettings.getLanguageList()");
+            Intrinsics.checkNotNullExpressionValue(languageList, "NewsSettings.getLanguageList()");
             // Mark every saved language that exists in the list as selected
             for (String key : helper.splitLanguages(languageList)) {
                 // The "none" key is never marked selected.

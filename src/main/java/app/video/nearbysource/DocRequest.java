@@ -2,7 +2,7 @@ package app.video.nearbysource;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request descriptor for a document. The cursor always starts empty and the index is whatever the
@@ -20,7 +20,7 @@ public final class DocRequest {
     }
 
     public DocRequest(String requestDocId, int index2) {
-        Intrinsics.e(requestDocId, "requestDocId");
+        Intrinsics.checkNotNullParameter(requestDocId, "requestDocId");
         AppMethodBeat.i(33325);
         this.docId = requestDocId;
         this.index = index2;

@@ -7,7 +7,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.report.PlayDurationTimer;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Playback statistics for one video. equals, hashCode and toString cover the ten constructor
@@ -102,7 +102,7 @@ public final class VideoPlayInfo {
 
     public final long getWatchDuration(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(31470);
-        k.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         // The cast truncates. With duration 10000, progress 0.5 and playCount 3 the score is 2.5,
         // giving 25000.
         long progressScore = (long) (this.duration * getProgressScore(zalsaViaItem));
@@ -112,7 +112,7 @@ public final class VideoPlayInfo {
 
     public final float getProgressScore(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(31475);
-        k.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
 
         // Adds one per replay beyond the first. A playCount of 0 or 1 adds nothing; progress 0.4
         // with playCount 3 gives 2.4.

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import k1.c0.h;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared reporter for click and impression events on unqualified videos. The content string
@@ -27,7 +27,7 @@ public final class UnqualifiedReporter {
 
     public final String stripPrefix(String content) {
         AppMethodBeat.i(32303);
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         // The "ssss_lq_" step runs before "ssss_" because "ssss_" is also the leading part of
         // "ssss_lq_".
         String result = h.t(h.t(content, "ssss_lq_", "", false, 4), "ssss_", "", false, 4);
@@ -37,7 +37,7 @@ public final class UnqualifiedReporter {
 
     public final void reportClick(String content) {
         AppMethodBeat.i(32301);
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         AppMethodBeat.i(24832);
         Map params = new HashMap<>();
         AppMethodBeat.o(24832);
@@ -59,7 +59,7 @@ public final class UnqualifiedReporter {
 
     public final void reportImpression(String content) {
         AppMethodBeat.i(32296);
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         AppMethodBeat.i(24832);
         HashMap params = new HashMap<>();
         AppMethodBeat.o(24832);

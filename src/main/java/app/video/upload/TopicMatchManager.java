@@ -24,7 +24,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import kotlin.collections.IntIterator;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.Job;
@@ -57,10 +57,10 @@ public final class TopicMatchManager {
     }
 
     public TopicMatchManager(AppCompatActivity appCompatActivity, RecyclerView recyclerView, EditText editText, ViewGroup viewGroup, TextView textView) {
-        Intrinsics.e(recyclerView, "topicMatchRecyclerView");
-        Intrinsics.e(editText, "editTextView");
-        Intrinsics.e(viewGroup, "rootView");
-        Intrinsics.e(textView, "titleTip");
+        Intrinsics.checkNotNullParameter(recyclerView, "topicMatchRecyclerView");
+        Intrinsics.checkNotNullParameter(editText, "editTextView");
+        Intrinsics.checkNotNullParameter(viewGroup, "rootView");
+        Intrinsics.checkNotNullParameter(textView, "titleTip");
         AppMethodBeat.i(37486);
         this.lastTopicKey = "";
         this.activity = appCompatActivity;

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import miui.common.log.LogRecorder;
 
 /**
@@ -49,15 +49,15 @@ public final class VideoUploadErrorHandler implements io.reactivex.functions.Con
                 // Any exception while walking the interfaces falls through to the empty-string
                 // fallback.
                 List<NetworkInterface> list = Collections.list(NetworkInterface.getNetworkInterfaces());
-                Intrinsics.d(list, "Collections.list(Network\u2026e.getNetworkInterfaces())");
+                Intrinsics.checkNotNullExpressionValue(list, "Collections.list(Network\u2026e.getNetworkInterfaces())");
                 for (NetworkInterface networkInterface : list) {
                     List<InetAddress> addresses = Collections.list(networkInterface.getInetAddresses());
-                    Intrinsics.d(addresses, "Collections.list(intf.inetAddresses)");
+                    Intrinsics.checkNotNullExpressionValue(addresses, "Collections.list(intf.inetAddresses)");
                     for (InetAddress inetAddress : addresses) {
-                        Intrinsics.d(inetAddress, "addr");
+                        Intrinsics.checkNotNullExpressionValue(inetAddress, "addr");
                         if (!inetAddress.isLoopbackAddress()) {
                             hostAddress = inetAddress.getHostAddress();
-                            Intrinsics.d(hostAddress, "sAddr");
+                            Intrinsics.checkNotNullExpressionValue(hostAddress, "sAddr");
                             // first non-loopback IPv4 address
                             if (k1.c0.h.j(hostAddress, ':', 0, false, 6) < 0) {
                                 AppMethodBeat.o(44204);

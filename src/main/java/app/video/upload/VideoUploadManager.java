@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import m1.a.e.EventBus;
 import miui.common.log.LogRecorder;
 
@@ -57,7 +57,7 @@ public final class VideoUploadManager implements VideoUploadTask.UploadListener 
             }
             videoUploadManager = VideoUploadManager.INSTANCE;
             AppMethodBeat.o(38081);
-            Intrinsics.c(videoUploadManager);
+            Intrinsics.checkNotNull(videoUploadManager);
             AppMethodBeat.o(38089);
             return videoUploadManager;
         }

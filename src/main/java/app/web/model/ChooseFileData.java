@@ -6,7 +6,7 @@ import app.trace.util.ConcurrentSets;
 
 import java.io.File;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChooseFileData {
     /**
@@ -35,7 +35,7 @@ public final class ChooseFileData {
         if (this != obj) {
             if (obj instanceof ChooseFileData) {
                 ChooseFileData chooseFileData = (ChooseFileData) obj;
-                z = k.a(this.acceptType, chooseFileData.acceptType) && k.a(this.photoFile, chooseFileData.photoFile);
+                z = Intrinsics.areEqual(this.acceptType, chooseFileData.acceptType) && Intrinsics.areEqual(this.photoFile, chooseFileData.photoFile);
             } else {
                 z = false;
             }

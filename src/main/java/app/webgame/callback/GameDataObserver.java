@@ -12,7 +12,7 @@ import app.cache.store.LoadState;
 import app.game.history.GameCenterAdapter;
 import app.game.history.GameHistoryAdapter;
 import app.ui.binding.RefreshListBinding;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -42,11 +42,11 @@ public final class GameDataObserver<T> implements Observer {
         // Throws when mBinding is unset, so this observer must only fire while the view exists.
         RefreshListBinding refreshListBinding = gameFragment1.mBinding;
         if (refreshListBinding == null) {
-            Intrinsics.l("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         SwipeRefreshLayout swipeLayout = refreshListBinding.swipeLayout;
-        Intrinsics.d(swipeLayout, "mBinding.swipeLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeLayout, "mBinding.swipeLayout");
         swipeLayout.setRefreshing(false);
         AppMethodBeat.o(41236);
         AppMethodBeat.o(41308);
@@ -56,11 +56,11 @@ public final class GameDataObserver<T> implements Observer {
         AppMethodBeat.i(41223);
         RefreshListBinding refreshListBinding2 = gameFragment2.mBinding;
         if (refreshListBinding2 == null) {
-            Intrinsics.l("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         ViewGroup viewGroup = refreshListBinding2.swipeLayout;
-        Intrinsics.d(viewGroup, "mBinding.swipeLayout");
+        Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.swipeLayout");
         // 0 is View.VISIBLE; the list is shown on every result, errors included.
         viewGroup.setVisibility(0);
         AppMethodBeat.o(41223);

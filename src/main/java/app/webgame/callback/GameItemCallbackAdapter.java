@@ -5,7 +5,7 @@ import app.cache.model.GameEntity;
 
 import app.game.history.GameCenterAdapter;
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Passes clicked games on to the wrapped callback.
 public final class GameItemCallbackAdapter implements GameCenterAdapter.OnGameClickListener {
@@ -20,7 +20,7 @@ public final class GameItemCallbackAdapter implements GameCenterAdapter.OnGameCl
         AppMethodBeat.i(41151);
         // The game is passed on unchanged; with a GameItemClickHandler as callback this ends in
         // GameFragment.onGameItemClicked.
-        Intrinsics.d(this.callback.invoke(gameEntity), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(gameEntity), "invoke(...)");
         AppMethodBeat.o(41151);
     }
 }

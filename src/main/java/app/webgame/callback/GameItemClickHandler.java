@@ -6,7 +6,7 @@ import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to GameFragment.onGameItemClicked.
 public final class GameItemClickHandler extends k1.w.c.i implements Function1 {
@@ -22,7 +22,7 @@ public final class GameItemClickHandler extends k1.w.c.i implements Function1 {
         // A non-GameEntity argument fails here with ClassCastException.
         GameEntity gameEntity = (GameEntity) obj;
         AppMethodBeat.i(41159);
-        Intrinsics.e(gameEntity, "p1");
+        Intrinsics.checkNotNullParameter(gameEntity, "p1");
         GameFragment gameFragment = (GameFragment) this.receiver;
         int i = GameFragment.DEFAULT_POSITION;
         AppMethodBeat.i(41289);

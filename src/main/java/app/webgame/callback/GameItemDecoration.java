@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.common.util.DisplayUtils;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameItemDecoration extends RecyclerView.ItemDecoration {
     public final RecyclerView recyclerView;
@@ -21,10 +21,10 @@ public final class GameItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         AppMethodBeat.i(41113);
-        Intrinsics.e(rect, "outRect");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(recyclerView, "parent");
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         ((RecyclerView.LayoutParams) view.getLayoutParams()).c();
         // Clears the reused out rect first so left, right and bottom are always 0.
         rect.set(0, 0, 0, 0);

@@ -10,7 +10,7 @@ import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 import app.follow.diff.BaseQuickAdapter;
 import app.game.history.GameCenterAdapter;
 import app.game.history.GameHistoryAdapter;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Objects;
@@ -27,7 +27,7 @@ public final class GameScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         AppMethodBeat.i(41149);
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // State 0 is RecyclerView.SCROLL_STATE_IDLE, so reporting runs once when a scroll stops,
         // not on every frame.
         if (i == 0) {
@@ -39,7 +39,7 @@ public final class GameScrollListener extends RecyclerView.OnScrollListener {
             BaseQuickAdapter adapter = gameFragment.mAdapter;
             Object found = null;
             if (adapter == null) {
-                Intrinsics.l("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             // True when no entry of the list holds any games.
@@ -47,11 +47,11 @@ public final class GameScrollListener extends RecyclerView.OnScrollListener {
             if (!adapter.data.isEmpty()) {
                 BaseQuickAdapter adapter2 = gameFragment.mAdapter;
                 if (adapter2 == null) {
-                    Intrinsics.l("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 Iterable data = adapter2.data;
-                Intrinsics.d(data, "mAdapter.data");
+                Intrinsics.checkNotNullExpressionValue(data, "mAdapter.data");
                 for (Object item : data) {
                     // Every data entry is cast to GameEntity; any other item type fails with
                     // ClassCastException.

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.download.task.AppUtils;
 import app.ui.binding.FragmentWebGameBinding;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameWebViewClient extends WebViewClient {
     public final WebGameFragment owner;
@@ -21,8 +21,8 @@ public final class GameWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         AppMethodBeat.i(41174);
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(str, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(str, "url");
         // The method always returns true, so the WebView never loads a url on its own; every
         // navigation goes through this branch.
         if (k1.c0.h.A(str, "http", false, 2)) {
@@ -41,8 +41,8 @@ public final class GameWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         AppMethodBeat.i(41179);
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(str, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(str, "url");
         super.onPageFinished(webView, str);
         WebGameFragment webGameFragment = this.owner;
         int i = WebGameFragment.INITIAL_INDEX;
@@ -53,12 +53,12 @@ public final class GameWebViewClient extends WebViewClient {
         if (binding != null) {
             AppMethodBeat.o(41203);
             ImageView imageView = binding.loadingView;
-            Intrinsics.d(imageView, "mBinding.loadingView");
+            Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.loadingView");
             imageView.setVisibility(8);
             AppMethodBeat.o(41179);
             return;
         }
-        Intrinsics.l("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 }

@@ -13,7 +13,7 @@ import app.ui.binding.StubLayoutBinding;
 import app.util.NetCheckUtils;
 import app.web.model.LoadPageData;
 import app.webpage.H5Reporter;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -53,17 +53,17 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
             StubLayoutBinding stubLayoutBinding = webFragment.mBinding;
             if (stubLayoutBinding != null) {
                 ProgressBar progressBar = stubLayoutBinding.loadPro;
-                Intrinsics.d(progressBar, "mBinding.loadPro");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.loadPro");
                 if (progressBar.getVisibility() != 8) {
                     StubLayoutBinding stubLayoutBinding2 = webFragment.mBinding;
                     if (stubLayoutBinding2 != null) {
                         ProgressBar progressBar2 = stubLayoutBinding2.loadPro;
-                        Intrinsics.d(progressBar2, "mBinding.loadPro");
+                        Intrinsics.checkNotNullExpressionValue(progressBar2, "mBinding.loadPro");
                         progressBar2.setVisibility(8);
                         StubLayoutBinding stubLayoutBinding3 = webFragment.mBinding;
                         if (stubLayoutBinding3 != null) {
                             ViewGroup viewGroup = stubLayoutBinding3.webLoadingRl;
-                            Intrinsics.d(viewGroup, "mBinding.webLoadingRl");
+                            Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.webLoadingRl");
                             viewGroup.setVisibility(8);
                             WebView webView = webFragment.webView;
                             // Reveals the web view only if it was GONE; any other state is left as
@@ -75,16 +75,16 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
                                 }
                             }
                         } else {
-                            Intrinsics.l("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.l("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 }
             } else {
-                Intrinsics.l("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {
@@ -94,35 +94,35 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
                 // loading layout is also hidden early.
                 if (i > 60) {
                     ProgressBar progressBar3 = stubLayoutBinding4.loadPro;
-                    Intrinsics.d(progressBar3, "mBinding.loadPro");
+                    Intrinsics.checkNotNullExpressionValue(progressBar3, "mBinding.loadPro");
                     progressBar3.setProgress(i + 15);
                     StubLayoutBinding stubLayoutBinding5 = webFragment.mBinding;
                     if (stubLayoutBinding5 != null) {
                         ViewGroup viewGroup2 = stubLayoutBinding5.webLoadingRl;
-                        Intrinsics.d(viewGroup2, "mBinding.webLoadingRl");
+                        Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.webLoadingRl");
                         viewGroup2.setVisibility(8);
                     } else {
-                        Intrinsics.l("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 } else {
                     ProgressBar progressBar4 = stubLayoutBinding4.loadPro;
-                    Intrinsics.d(progressBar4, "mBinding.loadPro");
+                    Intrinsics.checkNotNullExpressionValue(progressBar4, "mBinding.loadPro");
                     progressBar4.setProgress(i + 5);
                 }
                 StubLayoutBinding stubLayoutBinding6 = webFragment.mBinding;
                 if (stubLayoutBinding6 != null) {
                     ProgressBar progressBar5 = stubLayoutBinding6.loadPro;
-                    Intrinsics.d(progressBar5, "mBinding.loadPro");
+                    Intrinsics.checkNotNullExpressionValue(progressBar5, "mBinding.loadPro");
                     // Made visible again on each new load, since the out-of-range branch hides it.
                     if (progressBar5.getVisibility() == 8) {
                         StubLayoutBinding stubLayoutBinding7 = webFragment.mBinding;
                         if (stubLayoutBinding7 != null) {
                             ProgressBar progressBar6 = stubLayoutBinding7.loadPro;
-                            Intrinsics.d(progressBar6, "mBinding.loadPro");
+                            Intrinsics.checkNotNullExpressionValue(progressBar6, "mBinding.loadPro");
                             progressBar6.setVisibility(0);
                         } else {
-                            Intrinsics.l("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                     }
@@ -131,15 +131,15 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
                         // Forces a redraw after the progress change.
                         stubLayoutBinding8.loadPro.invalidate();
                     } else {
-                        Intrinsics.l("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.l("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
             } else {
-                Intrinsics.l("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         }

@@ -23,7 +23,7 @@ import app.ui.binding.FragmentWebGameBinding;
 import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
 import app.webpage.WebViewPool;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebGameFragment extends PageTrackingFragment implements TabFragment {
     public static final int INITIAL_INDEX;
@@ -91,7 +91,7 @@ public final class WebGameFragment extends PageTrackingFragment implements TabFr
     @Override
     public void setDataListener(RefreshSituation refreshSituation) {
         AppMethodBeat.i(41186);
-        Intrinsics.e(refreshSituation, "refreshSituation");
+        Intrinsics.checkNotNullParameter(refreshSituation, "refreshSituation");
         CommonUtils.handleRefreshSituation(refreshSituation);
         AppMethodBeat.o(41186);
     }
@@ -99,7 +99,7 @@ public final class WebGameFragment extends PageTrackingFragment implements TabFr
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppMethodBeat.i(41144);
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_web_game, viewGroup, false);
         AppMethodBeat.i(28220);
         // The root itself serves as the content layout, so the web view is added to the root.
@@ -108,7 +108,7 @@ public final class WebGameFragment extends PageTrackingFragment implements TabFr
         if (lottieAnimationView != null) {
             FragmentWebGameBinding fragmentWebGameBinding = new FragmentWebGameBinding((ConstraintLayout) inflate, constraintLayout, lottieAnimationView);
             AppMethodBeat.o(28220);
-            Intrinsics.d(fragmentWebGameBinding, "FragmentWebGameBinding.bind(view)");
+            Intrinsics.checkNotNullExpressionValue(fragmentWebGameBinding, "FragmentWebGameBinding.bind(view)");
             this.mBinding = fragmentWebGameBinding;
             AppMethodBeat.o(41144);
             return inflate;
@@ -136,7 +136,7 @@ public final class WebGameFragment extends PageTrackingFragment implements TabFr
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(41146);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(41148);
         FragmentWebGameBinding fragmentWebGameBinding = this.mBinding;
@@ -147,7 +147,7 @@ public final class WebGameFragment extends PageTrackingFragment implements TabFr
             // Top padding of the status bar height keeps the content below the status bar.
             viewGroup.setPadding(0, AppUtilsKt.getStatusBarHeight(viewGroup.getContext()), 0, 0);
             Context context = viewGroup.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             AppMethodBeat.i(41152);
             // Takes a web view from the pool and puts it in front of the content layout's children.
             NestedScrollWebView pooledWebView = WebViewPool.instance.obtainWebView(context);
@@ -177,7 +177,7 @@ public final class WebGameFragment extends PageTrackingFragment implements TabFr
             AppMethodBeat.o(41146);
             return;
         }
-        Intrinsics.l("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 }

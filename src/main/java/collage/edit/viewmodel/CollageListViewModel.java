@@ -17,7 +17,7 @@ import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoListLoader;
 
 import k1.e;
 import k1.w.c.c0;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class CollageListViewModel extends AppViewModel {
     public final MutableLiveData<VideoSelectUiState> pageState;
     public final MutableLiveData<CollageLoadState> uiState;
 
-    public static final class LoaderFactory extends l implements k1.w.b.a {
+    public static final class LoaderFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final LoaderFactory INSTANCE;
 
         static {

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Complaint form for one comment. The five reason rows act as a radio group that can also be
@@ -63,33 +63,33 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
     public final void uncheckOthers(CheckBox checkBox) {
         AppMethodBeat.i(40122);
         int pornographyId = R$id.cb_pornography;
-        if (!Intrinsics.a(checkBox, (CheckBox) findCachedView(pornographyId))) {
+        if (!Intrinsics.areEqual(checkBox, (CheckBox) findCachedView(pornographyId))) {
             CheckBox pornographyBox = (CheckBox) findCachedView(pornographyId);
-            Intrinsics.d(pornographyBox, "cb_pornography");
+            Intrinsics.checkNotNullExpressionValue(pornographyBox, "cb_pornography");
             pornographyBox.setChecked(false);
         }
         int personalAttacksId = R$id.cb_personal_attacks;
-        if (!Intrinsics.a(checkBox, (CheckBox) findCachedView(personalAttacksId))) {
+        if (!Intrinsics.areEqual(checkBox, (CheckBox) findCachedView(personalAttacksId))) {
             CheckBox personalAttacksBox = (CheckBox) findCachedView(personalAttacksId);
-            Intrinsics.d(personalAttacksBox, "cb_personal_attacks");
+            Intrinsics.checkNotNullExpressionValue(personalAttacksBox, "cb_personal_attacks");
             personalAttacksBox.setChecked(false);
         }
         int adId = R$id.cb_ad;
-        if (!Intrinsics.a(checkBox, (CheckBox) findCachedView(adId))) {
+        if (!Intrinsics.areEqual(checkBox, (CheckBox) findCachedView(adId))) {
             CheckBox adBox = (CheckBox) findCachedView(adId);
-            Intrinsics.d(adBox, "cb_ad");
+            Intrinsics.checkNotNullExpressionValue(adBox, "cb_ad");
             adBox.setChecked(false);
         }
         int fraudId = R$id.cb_fraud;
-        if (!Intrinsics.a(checkBox, (CheckBox) findCachedView(fraudId))) {
+        if (!Intrinsics.areEqual(checkBox, (CheckBox) findCachedView(fraudId))) {
             CheckBox fraudBox = (CheckBox) findCachedView(fraudId);
-            Intrinsics.d(fraudBox, "cb_fraud");
+            Intrinsics.checkNotNullExpressionValue(fraudBox, "cb_fraud");
             fraudBox.setChecked(false);
         }
         int otherId = R$id.cb_other;
-        if (!Intrinsics.a(checkBox, (CheckBox) findCachedView(otherId))) {
+        if (!Intrinsics.areEqual(checkBox, (CheckBox) findCachedView(otherId))) {
             CheckBox otherBox = (CheckBox) findCachedView(otherId);
-            Intrinsics.d(otherBox, "cb_other");
+            Intrinsics.checkNotNullExpressionValue(otherBox, "cb_other");
             otherBox.setChecked(false);
         }
         AppMethodBeat.o(40122);
@@ -104,7 +104,7 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
         ARouter.getInstance().inject(this);
         AppMethodBeat.i(40111);
         TextView textView = (TextView) findCachedView(R$id.tv_toolbar_title);
-        Intrinsics.d(textView, "tv_toolbar_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_toolbar_title");
         // Taps are taken on the ll_* rows, not on the check boxes. Box state is set only from the
         // row handlers.
         textView.setText(getResources().getString(R.string.comment_operate_complaint));
@@ -136,28 +136,28 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
             case R.id.ll_ad: {
                 int boxId = R$id.cb_ad;
                 CheckBox box = (CheckBox) findCachedView(boxId);
-                Intrinsics.d(box, "cb_ad");
+                Intrinsics.checkNotNullExpressionValue(box, "cb_ad");
                 // A second tap on the checked row clears it, deselects submit and drops the
                 // reason, leaving no reason chosen.
                 if (box.isChecked()) {
                     CheckBox boxToUncheck = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(boxToUncheck, "cb_ad");
+                    Intrinsics.checkNotNullExpressionValue(boxToUncheck, "cb_ad");
                     boxToUncheck.setChecked(false);
                     TextView submitView = (TextView) findCachedView(R$id.tv_submit);
-                    Intrinsics.d(submitView, "tv_submit");
+                    Intrinsics.checkNotNullExpressionValue(submitView, "tv_submit");
                     submitView.setSelected(false);
                     this.reason = null;
                 } else {
                     TextView submitView = (TextView) findCachedView(R$id.tv_submit);
-                    Intrinsics.d(submitView, "tv_submit");
+                    Intrinsics.checkNotNullExpressionValue(submitView, "tv_submit");
                     submitView.setSelected(true);
                     CheckBox selectedBox = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(selectedBox, "cb_ad");
+                    Intrinsics.checkNotNullExpressionValue(selectedBox, "cb_ad");
                     // The others are cleared before this box is checked, so at most one box is
                     // ever checked.
                     uncheckOthers(selectedBox);
                     CheckBox boxToCheck = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(boxToCheck, "cb_ad");
+                    Intrinsics.checkNotNullExpressionValue(boxToCheck, "cb_ad");
                     boxToCheck.setChecked(true);
                     // The English text of the label is stored whatever the display language, so
                     // the server receives the same reason string in every locale.
@@ -168,24 +168,24 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
             case R.id.ll_fraud: {
                 int boxId = R$id.cb_fraud;
                 CheckBox box = (CheckBox) findCachedView(boxId);
-                Intrinsics.d(box, "cb_fraud");
+                Intrinsics.checkNotNullExpressionValue(box, "cb_fraud");
                 if (box.isChecked()) {
                     CheckBox boxToUncheck = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(boxToUncheck, "cb_fraud");
+                    Intrinsics.checkNotNullExpressionValue(boxToUncheck, "cb_fraud");
                     boxToUncheck.setChecked(false);
                     TextView submitView = (TextView) findCachedView(R$id.tv_submit);
-                    Intrinsics.d(submitView, "tv_submit");
+                    Intrinsics.checkNotNullExpressionValue(submitView, "tv_submit");
                     submitView.setSelected(false);
                     this.reason = null;
                 } else {
                     TextView submitView = (TextView) findCachedView(R$id.tv_submit);
-                    Intrinsics.d(submitView, "tv_submit");
+                    Intrinsics.checkNotNullExpressionValue(submitView, "tv_submit");
                     submitView.setSelected(true);
                     CheckBox selectedBox = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(selectedBox, "cb_fraud");
+                    Intrinsics.checkNotNullExpressionValue(selectedBox, "cb_fraud");
                     uncheckOthers(selectedBox);
                     CheckBox boxToCheck = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(boxToCheck, "cb_fraud");
+                    Intrinsics.checkNotNullExpressionValue(boxToCheck, "cb_fraud");
                     boxToCheck.setChecked(true);
                     this.reason = LanguageUtil.instance.getEnglishString(this, R.string.comment_operate_complaint_fraud);
                 }
@@ -194,24 +194,24 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
             case R.id.ll_other: {
                 int boxId = R$id.cb_other;
                 CheckBox box = (CheckBox) findCachedView(boxId);
-                Intrinsics.d(box, "cb_other");
+                Intrinsics.checkNotNullExpressionValue(box, "cb_other");
                 if (box.isChecked()) {
                     CheckBox boxToUncheck = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(boxToUncheck, "cb_other");
+                    Intrinsics.checkNotNullExpressionValue(boxToUncheck, "cb_other");
                     boxToUncheck.setChecked(false);
                     TextView submitView = (TextView) findCachedView(R$id.tv_submit);
-                    Intrinsics.d(submitView, "tv_submit");
+                    Intrinsics.checkNotNullExpressionValue(submitView, "tv_submit");
                     submitView.setSelected(false);
                     this.reason = null;
                 } else {
                     TextView submitView = (TextView) findCachedView(R$id.tv_submit);
-                    Intrinsics.d(submitView, "tv_submit");
+                    Intrinsics.checkNotNullExpressionValue(submitView, "tv_submit");
                     submitView.setSelected(true);
                     CheckBox selectedBox = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(selectedBox, "cb_other");
+                    Intrinsics.checkNotNullExpressionValue(selectedBox, "cb_other");
                     uncheckOthers(selectedBox);
                     CheckBox boxToCheck = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(boxToCheck, "cb_other");
+                    Intrinsics.checkNotNullExpressionValue(boxToCheck, "cb_other");
                     boxToCheck.setChecked(true);
                     this.reason = LanguageUtil.instance.getEnglishString(this, R.string.comment_operate_complaint_other);
                 }
@@ -220,24 +220,24 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
             case R.id.ll_personal_attacks: {
                 int boxId = R$id.cb_personal_attacks;
                 CheckBox box = (CheckBox) findCachedView(boxId);
-                Intrinsics.d(box, "cb_personal_attacks");
+                Intrinsics.checkNotNullExpressionValue(box, "cb_personal_attacks");
                 if (box.isChecked()) {
                     CheckBox boxToUncheck = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(boxToUncheck, "cb_personal_attacks");
+                    Intrinsics.checkNotNullExpressionValue(boxToUncheck, "cb_personal_attacks");
                     boxToUncheck.setChecked(false);
                     TextView submitView = (TextView) findCachedView(R$id.tv_submit);
-                    Intrinsics.d(submitView, "tv_submit");
+                    Intrinsics.checkNotNullExpressionValue(submitView, "tv_submit");
                     submitView.setSelected(false);
                     this.reason = null;
                 } else {
                     TextView submitView = (TextView) findCachedView(R$id.tv_submit);
-                    Intrinsics.d(submitView, "tv_submit");
+                    Intrinsics.checkNotNullExpressionValue(submitView, "tv_submit");
                     submitView.setSelected(true);
                     CheckBox selectedBox = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(selectedBox, "cb_personal_attacks");
+                    Intrinsics.checkNotNullExpressionValue(selectedBox, "cb_personal_attacks");
                     uncheckOthers(selectedBox);
                     CheckBox boxToCheck = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(boxToCheck, "cb_personal_attacks");
+                    Intrinsics.checkNotNullExpressionValue(boxToCheck, "cb_personal_attacks");
                     boxToCheck.setChecked(true);
                     this.reason = LanguageUtil.instance.getEnglishString(this, R.string.comment_operate_complaint_personal_attacks);
                 }
@@ -246,24 +246,24 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
             case R.id.ll_pornography: {
                 int boxId = R$id.cb_pornography;
                 CheckBox box = (CheckBox) findCachedView(boxId);
-                Intrinsics.d(box, "cb_pornography");
+                Intrinsics.checkNotNullExpressionValue(box, "cb_pornography");
                 if (box.isChecked()) {
                     CheckBox boxToUncheck = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(boxToUncheck, "cb_pornography");
+                    Intrinsics.checkNotNullExpressionValue(boxToUncheck, "cb_pornography");
                     boxToUncheck.setChecked(false);
                     TextView submitView = (TextView) findCachedView(R$id.tv_submit);
-                    Intrinsics.d(submitView, "tv_submit");
+                    Intrinsics.checkNotNullExpressionValue(submitView, "tv_submit");
                     submitView.setSelected(false);
                     this.reason = null;
                 } else {
                     TextView submitView = (TextView) findCachedView(R$id.tv_submit);
-                    Intrinsics.d(submitView, "tv_submit");
+                    Intrinsics.checkNotNullExpressionValue(submitView, "tv_submit");
                     submitView.setSelected(true);
                     CheckBox selectedBox = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(selectedBox, "cb_pornography");
+                    Intrinsics.checkNotNullExpressionValue(selectedBox, "cb_pornography");
                     uncheckOthers(selectedBox);
                     CheckBox boxToCheck = (CheckBox) findCachedView(boxId);
-                    Intrinsics.d(boxToCheck, "cb_pornography");
+                    Intrinsics.checkNotNullExpressionValue(boxToCheck, "cb_pornography");
                     boxToCheck.setChecked(true);
                     this.reason = LanguageUtil.instance.getEnglishString(this, R.string.comment_operate_complaint_pornography);
                 }
@@ -325,7 +325,7 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
                     // The cast requires getBasicParams() to return a HashMap. The three keys are
                     // added to the same map that setParams() receives.
                     Map<String, String> params = RequestUtils.getBasicParams();
-                    Intrinsics.d(params, "RequestUtils.getBasicParams()");
+                    Intrinsics.checkNotNullExpressionValue(params, "RequestUtils.getBasicParams()");
                     HashMap<String, String> paramMap = (HashMap) params;
                     paramMap.put("docId", docId);
                     paramMap.put("commentId", commentId);
@@ -337,7 +337,7 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
                     request.needSign = true;
                     // Work runs off the main thread, and results come back on the main thread, so
                     // the callbacks can show toasts and call finish() directly.
-                    Intrinsics.d(request.subscribeOn(g1.a.a0.Schedulers.c).observeOn(g1.a.u.a.AndroidSchedulers.mainThread())
+                    Intrinsics.checkNotNullExpressionValue(request.subscribeOn(g1.a.a0.Schedulers.c).observeOn(g1.a.u.a.AndroidSchedulers.mainThread())
                             .subscribe(new BlacklistStatusConsumer<>(callback), new ErrorCallbackConsumer<>(callback),
                                     g1.a.y.b.Functions.EMPTY_ACTION, g1.a.y.b.Functions.EMPTY_CONSUMER),
                             "RemoteRequest(AbstractRe\u2026il(it)\n                })");

@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.dialog.BaseDialogFragment;
 import app.trace.util.TraceHelper;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog that forwards the choice to an optional listener and closes itself on either
@@ -29,7 +29,7 @@ public final class WhiteListOperateConfirmDialogFragment extends BaseDialogFragm
     @Override
     public void initView(View content) {
         AppMethodBeat.i(41674);
-        Intrinsics.e(content, "contentView");
+        Intrinsics.checkNotNullParameter(content, "contentView");
         content.findViewById(R.id.confirm).setOnClickListener(this);
         content.findViewById(R.id.cancel).setOnClickListener(this);
         AppMethodBeat.o(41674);
@@ -37,7 +37,7 @@ public final class WhiteListOperateConfirmDialogFragment extends BaseDialogFragm
 
     public final void setListener(ConfirmListener listener) {
         AppMethodBeat.i(41683);
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         AppMethodBeat.o(41683);
     }

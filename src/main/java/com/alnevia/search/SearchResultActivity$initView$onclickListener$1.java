@@ -6,7 +6,7 @@ import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the search result screen from any of the header views it is attached to.
@@ -21,7 +21,7 @@ public final class SearchResultActivity$initView$onclickListener$1 implements Vi
     @Override
     public final void onClick(View view) {
         AppMethodBeat.i(44471);
-        k.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // every clickable view closes the screen; only the back arrow keeps the default transition
         if (view.getId() != R.id.ic_back_light) {
             this.activity.onBackPressed();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows results for searchText in three tabs (all, users, topics) under a custom header.
@@ -51,8 +51,8 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
         public final String title;
 
         public FragmentInfo(SearchTabFragment searchTabFragment, String str) {
-            k.e(searchTabFragment, "fragment");
-            k.e(str, "title");
+            Intrinsics.checkNotNullParameter(searchTabFragment, "fragment");
+            Intrinsics.checkNotNullParameter(str, "title");
             AppMethodBeat.i(44470);
             this.fragment = searchTabFragment;
             this.title = str;
@@ -69,7 +69,7 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
             if (this != obj) {
                 if (obj instanceof FragmentInfo) {
                     FragmentInfo fragmentInfo = (FragmentInfo) obj;
-                    if (!k.a(this.fragment, fragmentInfo.fragment) || !k.a(this.title, fragmentInfo.title)) {
+                    if (!Intrinsics.areEqual(this.fragment, fragmentInfo.fragment) || !Intrinsics.areEqual(this.title, fragmentInfo.title)) {
                         AppMethodBeat.o(44495);
                         return false;
                     }
@@ -116,8 +116,8 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
 
         public SearchPagerAdapter(List<FragmentInfo> list, FragmentManager fragmentManager) {
             super(fragmentManager);
-            k.e(list, "fragments");
-            k.e(fragmentManager, "fm");
+            Intrinsics.checkNotNullParameter(list, "fragments");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fm");
             AppMethodBeat.i(45962);
             this.fragments = list;
             AppMethodBeat.o(45962);
@@ -180,12 +180,12 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
         // One listener serves all three header views. Every one of them closes this screen.
         SearchResultActivity$initView$onclickListener$1 clickListener = new SearchResultActivity$initView$onclickListener$1(this);
         View queryView = findViewById(R.id.tv_query);
-        k.d(queryView, "findViewById(R.id.tv_query)");
+        Intrinsics.checkNotNullExpressionValue(queryView, "findViewById(R.id.tv_query)");
         TextView textView = (TextView) queryView;
         View backView = findViewById(R.id.ic_back_light);
-        k.d(backView, "findViewById(R.id.ic_back_light)");
+        Intrinsics.checkNotNullExpressionValue(backView, "findViewById(R.id.ic_back_light)");
         View searchView = findViewById(R.id.iv_search);
-        k.d(searchView, "findViewById(R.id.iv_search)");
+        Intrinsics.checkNotNullExpressionValue(searchView, "findViewById(R.id.iv_search)");
         textView.setOnClickListener(clickListener);
         searchView.setOnClickListener(clickListener);
         backView.setOnClickListener(clickListener);
@@ -194,34 +194,34 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
         SearchTabFragment.SearchTabFactory searchTabFactory = SearchTabFragment.Companion;
         // one tab per result type: 0 = all, 1 = users, 2 = topics
         String allQuery = this.searchText;
-        k.c(allQuery);
+        Intrinsics.checkNotNull(allQuery);
         SearchTabFragment allFragment = searchTabFactory.newInstance(0, allQuery, this.source, this.searchWay);
         String allTitle = getString(R.string.all);
-        k.d(allTitle, "getString(R.string.all)");
+        Intrinsics.checkNotNullExpressionValue(allTitle, "getString(R.string.all)");
         arrayList.add(new FragmentInfo(allFragment, allTitle));
         String userQuery = this.searchText;
-        k.c(userQuery);
+        Intrinsics.checkNotNull(userQuery);
         SearchTabFragment userFragment = searchTabFactory.newInstance(1, userQuery, this.source, this.searchWay);
         String userTitle = getString(R.string.user);
-        k.d(userTitle, "getString(R.string.user)");
+        Intrinsics.checkNotNullExpressionValue(userTitle, "getString(R.string.user)");
         arrayList.add(new FragmentInfo(userFragment, userTitle));
         String topicQuery = this.searchText;
-        k.c(topicQuery);
+        Intrinsics.checkNotNull(topicQuery);
         SearchTabFragment topicFragment = searchTabFactory.newInstance(2, topicQuery, this.source, this.searchWay);
         String topicTitle = getString(R.string.topic);
-        k.d(topicTitle, "getString(R.string.topic)");
+        Intrinsics.checkNotNullExpressionValue(topicTitle, "getString(R.string.topic)");
         arrayList.add(new FragmentInfo(topicFragment, topicTitle));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        k.d(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         this.pagerAdapter = new SearchPagerAdapter(arrayList, supportFragmentManager);
         int viewPagerId = R$id.viewPager;
         SafeViewPager safeViewPager = (SafeViewPager) findCachedView(viewPagerId);
-        k.d(safeViewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(safeViewPager, "viewPager");
         // The limit equals the tab count, 3. All pages stay within the offscreen range, so moving
         // from the first tab to the last never destroys a page.
         safeViewPager.setOffscreenPageLimit(arrayList.size());
         SafeViewPager adapterPager = (SafeViewPager) findCachedView(viewPagerId);
-        k.d(adapterPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(adapterPager, "viewPager");
         adapterPager.setAdapter(this.pagerAdapter);
         // Tab taps reach onTabSelected through this activity. The tab layout is then bound to the
         // same pager and adapter, so titles come from getPageTitle.
@@ -264,7 +264,7 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
     public void onTabSelected(int i) {
         AppMethodBeat.i(44418);
         SafeViewPager safeViewPager = (SafeViewPager) findCachedView(R$id.viewPager);
-        k.d(safeViewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(safeViewPager, "viewPager");
         safeViewPager.setCurrentItem(i);
         AppMethodBeat.o(44418);
     }

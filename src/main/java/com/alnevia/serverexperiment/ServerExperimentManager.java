@@ -11,7 +11,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Map;
 
 import k1.w.c.f_2;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import l1.a.f1_2;
 
@@ -78,7 +78,7 @@ public final class ServerExperimentManager implements DefaultLifecycleObserver {
         // Each foreground start cancels the job held in timerJob before launching another, so the
         // field never holds more than one live timer.
         AppMethodBeat.i(38578);
-        k.e(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         LogRecorder.d(3, "ServerExperimentManager", "onAppForeground");
         // restart the timer: cancel any running job, then launch a new one
         AppMethodBeat.i(38599);

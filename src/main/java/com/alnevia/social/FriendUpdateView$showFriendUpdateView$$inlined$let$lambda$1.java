@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the friend-update frame. It hides the frame, reports click_friend_update, and
@@ -46,7 +46,7 @@ public final class FriendUpdateView$showFriendUpdateView$$inlined$let$lambda$1 i
         FriendUpdateBean itemBean = this.itemBean$inlined;
         Objects.requireNonNull(manager);
         AppMethodBeat.i(42618);
-        Intrinsics.e(itemBean, "itemBean");
+        Intrinsics.checkNotNullParameter(itemBean, "itemBean");
         HashMap map = new HashMap<>();
         map.put("times", itemBean.times);
         map.put("channel", itemBean.channel);

@@ -9,7 +9,7 @@ import f.z.b.callback.Logger2;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * state starts at -1 and available starts true. The listener field is assigned after construction,
@@ -23,7 +23,7 @@ public abstract class NetworkMonitor
     public Context context;
 
     public NetworkMonitor(final Context context) {
-        k.f(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
         this.context = context;
         this.state = -1;
         this.available = new AtomicBoolean(true);
@@ -44,13 +44,13 @@ public abstract class NetworkMonitor
     }
 
     public final void logMessage(final String s) {
-        k.f(s, "msg");
+        Intrinsics.checkParameterIsNotNull(s, "msg");
         Objects.requireNonNull(SolnoLorRegistry.INSTANCE);
         final Logger2 logger = SolnoLorRegistry.logger;
         // Messages are dropped when no logger is registered.
         if (logger != null) {
             final String simpleName = this.getClass().getSimpleName();
-            k.b(simpleName, "javaClass.simpleName");
+            Intrinsics.checkExpressionValueIsNotNull(simpleName, "javaClass.simpleName");
             logger.info(simpleName, s);
         }
     }

@@ -11,7 +11,7 @@ import com.alnevia.view.videoedit.VideoEditProcessBar;
 
 import app.trace.util.TraceHelper;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes process bar actions to the cut layout. Action 0 applies a position, action 2 seeks the
@@ -41,19 +41,19 @@ public final class CutProgressListener implements VideoEditProcessBar.PlayerActi
                 AppMethodBeat.i(34188);
                 NvsStreamingContext streamingContext = cutLayout.streamingContext;
                 if (streamingContext == null) {
-                    Intrinsics.l("streamingContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("streamingContext");
                 }
 
                 NvsTimeline timeline = cutLayout.timeline;
                 if (timeline == null) {
-                    Intrinsics.l("timeline");
+                    Intrinsics.throwUninitializedPropertyAccessException("timeline");
                 }
 
                 streamingContext.seekTimeline(timeline, position, 1, 6);
                 TraceHelper.endMethodBeats3(34188, 34175, 34217);
                 // Refresh the tip after seeking so it shows the current selected duration.
                 TextView tipView = (TextView) this.layout.findCachedView(R.id.tv_effect_tip);
-                Intrinsics.d(tipView, "tv_effect_tip");
+                Intrinsics.checkNotNullExpressionValue(tipView, "tv_effect_tip");
                 VideoCutLayout tipLayout = this.layout;
                 AppMethodBeat.i(34213);
                 String tipText = tipLayout.formatSelectedDuration(false);
@@ -77,7 +77,7 @@ public final class CutProgressListener implements VideoEditProcessBar.PlayerActi
 
             // The tip is refreshed here as well, so both handled actions leave it current.
             TextView tipView = (TextView) this.layout.findCachedView(R.id.tv_effect_tip);
-            Intrinsics.d(tipView, "tv_effect_tip");
+            Intrinsics.checkNotNullExpressionValue(tipView, "tv_effect_tip");
             VideoCutLayout tipLayout = this.layout;
             AppMethodBeat.i(34213);
             String tipText = tipLayout.formatSelectedDuration(false);

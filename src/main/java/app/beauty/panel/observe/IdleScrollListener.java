@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdleScrollListener extends RecyclerView.OnScrollListener {
     public final MakeupFragment fragment;
@@ -16,7 +16,7 @@ public final class IdleScrollListener extends RecyclerView.OnScrollListener {
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         AppMethodBeat.i(34807);
-        k.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the span count is recomputed once
         // scrolling settles, not during drags or flings.
         if (i == 0) {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.makeup.data.MakeupList;
 import app.util2.CommonUtils;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import app.cache.source.BaseHttpRepository;
 import app.content.JsonUtils2;
 import app.model.ApiResponse;
@@ -34,7 +34,7 @@ public final class MakeupListRequest extends BaseHttpRepository {
     public Map<String, String> getHeaders() {
         AppMethodBeat.i(34860);
         Map<String, String> buildCommonParams = CommonUtils.buildCommonParams();
-        k.d(buildCommonParams, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(buildCommonParams, "RequestUtils.getBasicParams()");
         // The cast assumes buildCommonParams returns a HashMap; the two entries are added to that
         // same map, which is returned.
         HashMap hashMap = (HashMap) buildCommonParams;
@@ -49,7 +49,7 @@ public final class MakeupListRequest extends BaseHttpRepository {
     public Object parseResponse(ApiResponse apiResponse) {
         AppMethodBeat.i(34848);
         AppMethodBeat.i(34844);
-        k.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         MakeupList makeupList = JsonUtils2.fromJson(apiResponse.data, MakeupList.class);
         AppMethodBeat.o(34844);
         AppMethodBeat.o(34848);

@@ -12,7 +12,7 @@ import app.util2.CommonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches the sticker list for one effectType. The URL is chosen from the type, and the body is
@@ -37,7 +37,7 @@ public final class BrataTroListRequest extends BaseHttpRepository {
     public Map<String, String> getHeaders() {
         AppMethodBeat.i(35924);
         Map<String, String> buildCommonParams = CommonUtils.buildCommonParams();
-        Intrinsics.d(buildCommonParams, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(buildCommonParams, "RequestUtils.getBasicParams()");
         String primaryVideoLanguage = LanguagePrefs.getPrimaryVideoLanguage();
         ((HashMap) buildCommonParams).put("contentL", primaryVideoLanguage);
         AppMethodBeat.o(35924);
@@ -48,7 +48,7 @@ public final class BrataTroListRequest extends BaseHttpRepository {
     public Object parseResponse(ApiResponse apiResponse) {
         AppMethodBeat.i(35915);
         AppMethodBeat.i(35912);
-        Intrinsics.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         // Only the data part of the response is parsed. Its "list" key fills BrataTroList.
         BrataTroList brataTroList = JsonUtils2.fromJson(apiResponse.data, BrataTroList.class);
         AppMethodBeat.o(35912);

@@ -8,7 +8,7 @@ import shared.base.support.util.io.DeepLinkRouter;
 
 import java.io.File;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import z.g0;
 
@@ -28,7 +28,7 @@ public final class CacheFileMapper implements p.a.x.e_2 {
         n_2 responseWrapper = (n_2) obj;
         int i = DownloadViewModel.DEFAULT_ID;
         AppMethodBeat.i(44902);
-        Intrinsics.e(responseWrapper, "responseBodyResponse");
+        Intrinsics.checkNotNullParameter(responseWrapper, "responseBodyResponse");
         File file = new File(str, str2);
         // The body is read from field b and cast to g0; any other type there throws
         // ClassCastException.

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for one download: passes the failure to the owning view model with that download's
@@ -25,7 +25,7 @@ public final class DownloadErrorConsumer implements p.a.x.d<Throwable> {
         Throwable th2 = th;
         int i3 = DownloadViewModel.DEFAULT_ID;
         AppMethodBeat.i(44909);
-        Intrinsics.e(downloadViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(downloadViewModel, "this$0");
         downloadViewModel.onDownloadFailed(th2, i, i2, str);
         // The throwable is used without a null check, so it must not be null.
         LogRecorder.d(6, "DownLoadViewModel", th2.getMessage());

@@ -12,7 +12,7 @@ import app.ads.WrappedAdInfo;
 import app.god.PopularVideoManager;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -54,7 +54,7 @@ public final class AdFeedItem extends FeedItemBase {
 
     public AdFeedItem(final ZalsaViaItem zalsaViaItem) {
         super(zalsaViaItem);
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         AppMethodBeat.i(31970);
         // Although the field is named adId, this supplier returns MintWrapper.getIconUrl for the
         // item's ad info.
@@ -88,7 +88,7 @@ public final class AdFeedItem extends FeedItemBase {
                 if (str == null) {
                     str = "";
                 }
-                Intrinsics.d(str, "item.channelId?:\"\"");
+                Intrinsics.checkNotNullExpressionValue(str, "item.channelId?:\"\"");
                 AppMethodBeat.o(31900);
                 AppMethodBeat.o(31899);
                 return str;
@@ -145,7 +145,7 @@ public final class AdFeedItem extends FeedItemBase {
         AdInfo adInfo = this.item.adInfo;
         String adId = adInfo != null ? adInfo.getAdId() : null;
         AdInfo adInfo2 = ((AdFeedItem) obj).item.adInfo;
-        boolean equals = Intrinsics.a(adId, adInfo2 != null ? adInfo2.getAdId() : null);
+        boolean equals = Intrinsics.areEqual(adId, adInfo2 != null ? adInfo2.getAdId() : null);
         AppMethodBeat.o(31962);
         return equals;
     }

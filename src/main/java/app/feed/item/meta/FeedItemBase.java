@@ -9,7 +9,7 @@ import app.ads.WrappedAdInfo;
 import app.message.model.PlayUrlHelper;
 import app.report.PendingKeys;
 import app.trace.util.TraceHelper;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one ZalsaViaItem fixed at construction, from which subclasses derive player data.
@@ -19,7 +19,7 @@ public abstract class FeedItemBase {
     public final ZalsaViaItem item;
 
     public FeedItemBase(ZalsaViaItem zalsaViaItem) {
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         this.item = zalsaViaItem;
     }
 
@@ -28,7 +28,7 @@ public abstract class FeedItemBase {
      * a new object.
      */
     public final VideoData toVideoData(ZalsaViaItem zalsaViaItem) {
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         AppMethodBeat.i(59314);
         VideoData videoData = new VideoData(null);
         AppMethodBeat.o(59314);
@@ -82,11 +82,11 @@ public abstract class FeedItemBase {
         // Runs after the range check, so the 0 by 1 size replaces the item's own width and height
         // only for the current item.
         if (AdButtonKt.isCurrentItem(zalsaViaItem)) {
-            Intrinsics.d(videoData, "video");
+            Intrinsics.checkNotNullExpressionValue(videoData, "video");
             videoData.width = 0;
             videoData.height = 1;
         }
-        Intrinsics.d(videoData, "video");
+        Intrinsics.checkNotNullExpressionValue(videoData, "video");
         return videoData;
     }
 }

@@ -8,7 +8,7 @@ import app.feed.follow.EmptyErrorEpoxyModel;
 import f.c.a.l0;
 import f.c.a.s;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bind callback for the empty or error item. The model and view are cast to fixed types and must
@@ -28,7 +28,7 @@ public final class EmptyRetryBindCallback<T extends s<V>, V> implements l0 {
         EmptyAndRetryEpoxyModel.Holder holder = (EmptyAndRetryEpoxyModel.Holder) view;
         AppMethodBeat.i(31372);
         VideoPageChangeListener outer = this.host.outer;
-        k.d(emptyErrorEpoxyModel, "model");
+        Intrinsics.checkNotNullExpressionValue(emptyErrorEpoxyModel, "model");
         // This item has no play view, so null is passed.
         VideoPageChangeListener.onScrollSettled(outer, position, emptyErrorEpoxyModel, null);
         AppMethodBeat.o(31372);

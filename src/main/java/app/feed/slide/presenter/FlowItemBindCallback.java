@@ -8,7 +8,7 @@ import app.feed.follow.SlideAdModel;
 import f.c.a.l0;
 import f.c.a.s;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bind callback for ad items. The model and view are cast to fixed types, so it fails with
@@ -28,7 +28,7 @@ public final class FlowItemBindCallback<T extends s<V>, V> implements l0 {
         SlideAdModel.AdViewHolder adViewHolder = (SlideAdModel.AdViewHolder) view;
         AppMethodBeat.i(30933);
         VideoPageChangeListener outer = this.host.outer;
-        k.d(adItemModel, "model");
+        Intrinsics.checkNotNullExpressionValue(adItemModel, "model");
         // Hands the position and the ad's play view to the page-change listener.
         VideoPageChangeListener.onScrollSettled(outer, position, adItemModel, adViewHolder.getPlayView2());
         AppMethodBeat.o(30933);

@@ -8,7 +8,7 @@ import app.feed.follow.VideoItemEpoxyModel;
 import f.c.a.l0;
 import f.c.a.s;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bind callback for video items. The model and view are cast to fixed types and must match.
@@ -27,7 +27,7 @@ public final class FooterBindCallback<T extends s<V>, V> implements l0 {
         CommentItemModel.ViewHolder viewHolder = (CommentItemModel.ViewHolder) view;
         AppMethodBeat.i(31375);
         VideoPageChangeListener outer = this.host.outer;
-        k.d(videoItemEpoxyModel, "model");
+        Intrinsics.checkNotNullExpressionValue(videoItemEpoxyModel, "model");
         // Hands the position and the holder's play view to the page-change listener.
         VideoPageChangeListener.onScrollSettled(outer, position, videoItemEpoxyModel, viewHolder.getPlayView());
         AppMethodBeat.o(31375);

@@ -10,7 +10,7 @@ import app.playvideo.state.SlideListUiState;
 import app.playvideo.state.UiStateContainer;
 import app.playvideo.state.VideoDataUiState;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds load and list UI state for the slide feed.
@@ -34,8 +34,8 @@ public final class LoadStateHolder {
     }
 
     public LoadStateHolder(l1.a.c0 externalScope, FlowStateHolder flowStateHolder) {
-        k.e(externalScope, "mExternalScope");
-        k.e(flowStateHolder, "mUiStateWatcher");
+        Intrinsics.checkNotNullParameter(externalScope, "mExternalScope");
+        Intrinsics.checkNotNullParameter(flowStateHolder, "mUiStateWatcher");
 
         AppMethodBeat.i(31383);
         this.scope = externalScope;

@@ -8,7 +8,7 @@ import app.feed.follow.LoadModelBase;
 import f.c.a.l0;
 import f.c.a.s;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bind callback for the loading item. The model and view are cast to fixed types and must match.
@@ -27,7 +27,7 @@ public final class RetryModelBindCallback<T extends s<V>, V> implements l0 {
         LoadModelBase.LoadHolder loadHolder = (LoadModelBase.LoadHolder) view;
         AppMethodBeat.i(30997);
         VideoPageChangeListener outer = this.host.outer;
-        k.d(loadEpoxyModel, "model");
+        Intrinsics.checkNotNullExpressionValue(loadEpoxyModel, "model");
         // A loading item has no play view, so null is passed.
         VideoPageChangeListener.onScrollSettled(outer, position, loadEpoxyModel, null);
         AppMethodBeat.o(30997);

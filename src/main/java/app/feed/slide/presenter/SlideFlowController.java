@@ -19,7 +19,7 @@ import app.playvideo.state.SlideListUiState;
 import app.slide.guide.SlideLeftController;
 import app.slide.series.SeriesTracker;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -40,9 +40,9 @@ public final class SlideFlowController {
                                SolviRexViewModel viewModel,
                                SlideLeftController slideController) {
 
-        k.e(videoContext, "mVideoContext");
-        k.e(playVideoUiContainer, "mPlayVideoUIContainer");
-        k.e(viewModel, "mViewModel");
+        Intrinsics.checkNotNullParameter(videoContext, "mVideoContext");
+        Intrinsics.checkNotNullParameter(playVideoUiContainer, "mPlayVideoUIContainer");
+        Intrinsics.checkNotNullParameter(viewModel, "mViewModel");
 
         AppMethodBeat.i(30976);
         this.videoContext = videoContext;
@@ -93,7 +93,7 @@ public final class SlideFlowController {
                     @Override
                     public void onItemSelected(ZalsaViaItem zalsaViaItem) {
                         AppMethodBeat.i(31424);
-                        k.e(zalsaViaItem, "zalsaViaItem");
+                        Intrinsics.checkNotNullParameter(zalsaViaItem, "zalsaViaItem");
                         int indexOfItem = SlideFlowController.this.viewModel.getFlowStore().indexOfItem(zalsaViaItem);
                         // Items not found in the feed store are ignored and cause no scroll.
                         if (indexOfItem != -1) {
@@ -191,10 +191,10 @@ public final class SlideFlowController {
                 String userId = currentItem.userId;
                 ZalsaViaItem firstItem = (ZalsaViaItem) k1.s.f_2.m(list, 0);
                 // The playing item is missing but belongs to the same user as the new list: hand it to the slide list.
-                if (k.a(userId, firstItem != null ? firstItem.userId : null)) {
+                if (Intrinsics.areEqual(userId, firstItem != null ? firstItem.userId : null)) {
                     PlayPageController container = this.playVideoUiContainer;
                     AppMethodBeat.i(31065);
-                    k.e(currentItem, "zalsaViaItem");
+                    Intrinsics.checkNotNullParameter(currentItem, "zalsaViaItem");
                     SlideLeftController slideLeftController = container.slideLeftController;
                     if (slideLeftController != null) {
                         SlideListController listController = slideLeftController.listController;
@@ -248,7 +248,7 @@ public final class SlideFlowController {
             UiControllerBridge bridge = container.mUiControllerBridge;
             // The bridge must be set before the slide list is shown, or this throws.
             if (bridge == null) {
-                k.l("mUiControllerBridge");
+                Intrinsics.throwUninitializedPropertyAccessException("mUiControllerBridge");
                 throw null;
             }
             bridge.post(new SlideListUiState(1));
@@ -276,7 +276,7 @@ public final class SlideFlowController {
             AppMethodBeat.i(31097);
             UiControllerBridge bridge = container.mUiControllerBridge;
             if (bridge == null) {
-                k.l("mUiControllerBridge");
+                Intrinsics.throwUninitializedPropertyAccessException("mUiControllerBridge");
                 throw null;
             }
             bridge.post(new SlideListUiState(0));
@@ -291,7 +291,7 @@ public final class SlideFlowController {
                 FlowItemList flowStore = this.viewModel.getFlowStore();
                 int index = this.currentIndex;
                 AppMethodBeat.i(31636);
-                k.e(currentItem, "item");
+                Intrinsics.checkNotNullParameter(currentItem, "item");
                 Objects.requireNonNull(HolderSingleton.INSTANCE);
                 // Put the item back at its old slot and drop its other copy.
                 if (index >= 0 && index < flowStore.createItemList().size()) {
@@ -300,7 +300,7 @@ public final class SlideFlowController {
                     if (indexOf != -1 && indexOf != index) {
                         flowStore.createItemList().remove(indexOf);
                     }
-                    if (k.a(flowStore.createItemList(), flowStore.lastSubmittedItems)) {
+                    if (Intrinsics.areEqual(flowStore.createItemList(), flowStore.lastSubmittedItems)) {
                         FlowStateHolder.submitUpdate$default(flowStore.watcher, flowStore.lastSubmittedItems, null, 2);
                     }
                 }

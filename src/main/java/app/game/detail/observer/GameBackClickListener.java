@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.game.ui.activity.GameDetailActivity;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameBackClickListener implements View.OnClickListener {
     public final GameDetailActivity activity;
@@ -20,7 +20,7 @@ public final class GameBackClickListener implements View.OnClickListener {
         GameDetailActivity activity = this.activity;
         int flag = GameDetailActivity.defaultFlag;
         AppMethodBeat.i(59951);
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Acts like the system back key, so any onBackPressed override in the activity applies.
         activity.onBackPressed();
         // Reports the click to Sensors Data auto-tracking after back handling has run.

@@ -7,7 +7,7 @@ import com.alnevia.game.ui.activity.GameDetailActivity;
 
 import java.util.List;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the activity's game list with each emitted value as is, null included.
@@ -22,7 +22,7 @@ public final class GameListObserver implements Observer {
         List list = (List) obj;
         int flag = GameDetailActivity.defaultFlag;
         AppMethodBeat.i(59957);
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.gameList = list;
         AppMethodBeat.o(59957);
     }

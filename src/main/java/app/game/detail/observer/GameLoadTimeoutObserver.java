@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.game.ui.activity.GameDetailActivity;
 import com.alnevia.game.ui.view.GameLoadOverTimeDialog;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameLoadTimeoutObserver implements Observer {
     public final GameDetailActivity activity;
@@ -19,8 +19,8 @@ public final class GameLoadTimeoutObserver implements Observer {
         Boolean bool = (Boolean) obj;
         int flag = GameDetailActivity.defaultFlag;
         AppMethodBeat.i(59952);
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Only true shows the timeout dialog; each true builds and shows a new one.
         if (bool.booleanValue()) {
             Intent intent;
@@ -29,7 +29,7 @@ public final class GameLoadTimeoutObserver implements Observer {
             // Confirming is handled by a LanguageGridAdapter built on this activity.
             LanguageGridAdapter listener = new LanguageGridAdapter(activity);
             AppMethodBeat.i(59914);
-            Intrinsics.e(listener, "onConfirmListener");
+            Intrinsics.checkNotNullParameter(listener, "onConfirmListener");
             // Set before show so it is in place when the dialog can first be confirmed.
             dialog.confirmListener = listener;
             AppMethodBeat.o(59914);

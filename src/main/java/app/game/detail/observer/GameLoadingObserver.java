@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.game.ui.activity.GameDetailActivity;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameLoadingObserver implements Observer {
     public final GameDetailActivity activity;
@@ -16,8 +16,8 @@ public final class GameLoadingObserver implements Observer {
         Boolean bool = (Boolean) obj;
         int flag = GameDetailActivity.defaultFlag;
         AppMethodBeat.i(59959);
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Only true reloads; false does nothing.
         if (bool.booleanValue()) {
             // Reloads the activity's current url and does nothing when none is set.

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.feed.diff.ItemAdapter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChildClickHandler implements ItemAdapter.ChildClickListener {
     public final BaseRefreshFragment owner;
@@ -16,14 +16,14 @@ public final class ChildClickHandler implements ItemAdapter.ChildClickListener {
     @Override
     public final void onItemChildClick(ItemAdapter adapter, View view, int position) {
         BaseRefreshFragment fragment = this.owner;
-        k_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Clicks within 300 ms of the previous action are dropped unless allowRapidClick() returns
         // true.
         if (fragment.allowRapidClick() || elapsedRealtime - fragment.lastActionTime > 300) {
             BaseRefreshPresenter presenter = (BaseRefreshPresenter) fragment.presenter;
-            k_2.d(adapter, "adapter");
-            k_2.d(view, "v");
+            Intrinsics.checkNotNullExpressionValue(adapter, "adapter");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             presenter.onItemChildClick(adapter, view, position);
         }
         // Stamped even when the click was dropped, so taps every 200 ms keep the window open and

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.feed.diff.ItemAdapter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickHandler implements ItemAdapter.ItemClickListener {
     public final BaseRefreshFragment owner;
@@ -16,14 +16,14 @@ public final class ItemClickHandler implements ItemAdapter.ItemClickListener {
     @Override
     public final void onItemClick(ItemAdapter adapter, View view, int position) {
         BaseRefreshFragment fragment = this.owner;
-        k_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Out-of-range positions return before the clock is read, so they neither fire nor reset
         // the 300 ms debounce window.
         if (fragment.getListAdapter().data.size() > position) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             if (fragment.allowRapidClick() || elapsedRealtime - fragment.lastActionTime > 300) {
                 BaseRefreshPresenter presenter = (BaseRefreshPresenter) fragment.presenter;
-                k_2.d(view, "v");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 presenter.onItemClick(view, fragment.getListAdapter().data.get(position), position);
             }
             // Updated even for a debounced click, so a burst of taps keeps extending the quiet

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.feed.diff.ItemAdapter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongClickHandler implements ItemAdapter.ItemLongClickListener {
     public final BaseRefreshFragment owner;
@@ -16,13 +16,13 @@ public final class LongClickHandler implements ItemAdapter.ItemLongClickListener
     @Override
     public final boolean onItemLongClick(ItemAdapter adapter, View view, int position) {
         BaseRefreshFragment fragment = this.owner;
-        k_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Besides the 300 ms debounce, position must be inside the adapter data so that data.get
         // is never called with a stale index.
         if ((fragment.allowRapidClick() || elapsedRealtime - fragment.lastActionTime > 300) && position < fragment.getListAdapter().data.size()) {
             BaseRefreshPresenter presenter = (BaseRefreshPresenter) fragment.presenter;
-            k_2.d(view, "v");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             presenter.onItemLongClick(view, fragment.getListAdapter().data.get(position), position);
         }
         fragment.lastActionTime = elapsedRealtime;

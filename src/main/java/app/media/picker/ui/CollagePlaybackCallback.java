@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.imagepicker.internal.ui.VideoCollageCutActivity;
 
 import app.collage.crop.CollageCropState;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When playback reaches the end, it replays the cut range, so the preview loops while the activity
@@ -22,7 +22,7 @@ public final class CollagePlaybackCallback implements NvsStreamingContext.Playba
     @Override
     public void onPlaybackEOF(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(43616);
-        k.e(nvsTimeline, "nvsTimeline");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         VideoCollageCutActivity current = this.activity;
         long duration = 0L;
         CollageCropState state = current.cutContext;
@@ -49,14 +49,14 @@ public final class CollagePlaybackCallback implements NvsStreamingContext.Playba
     @Override
     public void onPlaybackStopped(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(43614);
-        k.e(nvsTimeline, "nvsTimeline");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         AppMethodBeat.o(43614);
     }
 
     @Override
     public void onPlaybackPreloadingCompletion(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(43612);
-        k.e(nvsTimeline, "nvsTimeline");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         AppMethodBeat.o(43612);
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.main.picker.internal.config.SelectionSpec;
 import app.dialog.BaseDialogFragment;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with two options. A click reports option 0 (random) or 1 (delete) to optionListener, then
@@ -35,7 +35,7 @@ public final class RandomSelectorDialog extends BaseDialogFragment {
     public void initView(View view) {
         AppMethodBeat.i(43621);
         TextView randomView = (TextView) this.findCachedView(R$id.tv_random);
-        k.d(randomView, "tv_random");
+        Intrinsics.checkNotNullExpressionValue(randomView, "tv_random");
         // The label reads SelectionSpec.randomByItem only when the view is built. A later change
         // to the flag does not update an open dialog.
         randomView.setText(this.getString(SelectionSpec.getInstance().randomByItem ? R.string.item_random : R.string.image_random));

@@ -11,7 +11,7 @@ import com.alnevia.video.upload.effects.music.search.MusicSearchFragment;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clear-all: empties the popup and the stored history, refreshes visibility, then reports the
@@ -28,7 +28,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         MusicSearchFragment.Companion companion = MusicSearchFragment.Companion;
         AppMethodBeat.i(43790);
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ItemAdapter historyPopup = fragment.historyPopup;
         if (historyPopup != null) {
             // The popup gets the shared EmptyList instance instead of clearing its own list.

@@ -8,7 +8,7 @@ import app.util.CoroutineUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.search.MusicSearchFragment;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focuses the search box, then shows the keyboard for the editText passed in.
@@ -28,9 +28,9 @@ public final class FocusAndShowKeyboardRunnable implements Runnable {
     public final void run() {
         MusicSearchFragment.Companion companion = MusicSearchFragment.Companion;
         AppMethodBeat.i(43809);
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(context, "$context");
-        Intrinsics.e(editText, "$it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(editText, "$it");
         EditText searchEdit = fragment.searchEdit;
         if (searchEdit != null) {
             // Focus goes to the fragment's current searchEdit, but the keyboard is shown for the

@@ -8,7 +8,7 @@ import app.feed.diff.ItemAdapter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.search.MusicSearchFragment;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tapping a history entry puts it in the search box, moves the cursor to its end and searches with
@@ -25,7 +25,7 @@ public final class HistoryItemClickListener implements ItemAdapter.ItemClickList
     public final void onItemClick(ItemAdapter adapter, View view, int position) {
         MusicSearchFragment.Companion companion = MusicSearchFragment.Companion;
         AppMethodBeat.i(43798);
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ItemAdapter historyPopup = fragment.historyPopup;
         // Nothing happens if the popup is missing or the item at position is null.
         if (historyPopup != null) {

@@ -10,7 +10,7 @@ import com.alnevia.video.upload.effects.music.search.MusicSearchFragment;
 
 import java.util.List;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the remove icon on a history row: drops the entry from the stored history and from the
@@ -27,7 +27,7 @@ public final class HistoryRemoveClickListener implements ItemAdapter.ChildClickL
     public final void onItemChildClick(ItemAdapter adapter, View view, int position) {
         MusicSearchFragment.Companion companion = MusicSearchFragment.Companion;
         AppMethodBeat.i(43794);
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clicks on other child views are ignored entirely, with no visibility refresh.
         if (view != null && view.getId() == R.id.iv_remove) {
             int size = 0;
@@ -53,7 +53,7 @@ public final class HistoryRemoveClickListener implements ItemAdapter.ChildClickL
                 // entry, so duplicates remain.
                 String text = item != null ? item : "";
                 AppMethodBeat.i(43639);
-                Intrinsics.e(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 List<String> historyList = state.historyList;
                 if (historyList != null) {
                     historyList.remove(text);

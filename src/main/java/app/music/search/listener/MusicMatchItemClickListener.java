@@ -8,7 +8,7 @@ import app.feed.diff.ItemAdapter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.search.MusicSearchFragment;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tapping a match suggestion fills the search box with its music name, puts the cursor at the end
@@ -25,7 +25,7 @@ public final class MusicMatchItemClickListener implements ItemAdapter.ItemClickL
     public final void onItemClick(ItemAdapter adapter, View view, int position) {
         MusicSearchFragment.Companion companion = MusicSearchFragment.Companion;
         AppMethodBeat.i(43803);
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ItemAdapter musicMatchInfoMatchAdapter = fragment.matchAdapter;
         if (musicMatchInfoMatchAdapter != null) {
             // Nothing happens if matchAdapter is missing or the item at position is null.

@@ -14,7 +14,7 @@ import app.ad.nativead.AdSettings;
 import app.ad.nativead.NativeAdManager2;
 import app.feed.diff.ItemAdapter;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button of a native ad in the topic list. It removes the topic's card, closes the ad, saves
@@ -33,9 +33,9 @@ public final class TopicCloseClickListener implements View.OnClickListener {
         TopicDiscovery topicDiscovery = this.topic;
         NativeAdManager2 nativeAdManager2 = this.adManager;
         AdInfo2 adInfo2 = this.adInfo;
-        k_2.e(itemAdapter, "this$0");
-        k_2.e(nativeAdManager2, "$this_apply");
-        k_2.e(adInfo2, "$adInfo");
+        Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(nativeAdManager2, "$this_apply");
+        Intrinsics.checkNotNullParameter(adInfo2, "$adInfo");
         // If the card is already gone, indexOf returns -1 and removal is skipped. The ad is still
         // closed, flagged and reported.
         int indexOf = itemAdapter.data.indexOf(topicDiscovery);

@@ -10,7 +10,7 @@ import com.alnevia.topic.model.data.TopicDiscovery;
 import app.discover.topic.DiscoverTracker;
 import common.nav.link.route.helper.DeepLinkRouter;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the topic stored as the clicked view's tag and tracks which part of the header was tapped.
@@ -24,7 +24,7 @@ public final class TopicHeaderClickListener implements View.OnClickListener {
         String str2 = null;
         AppMethodBeat.i(40141);
         TopicListAdapter topicListAdapter = this.adapter;
-        k_2.e(topicListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(topicListAdapter, "this$0");
         // The tag may be null. openTopic is still called, and every tracked field falls back to
         // null.
         TopicDiscovery topicDiscovery = (TopicDiscovery) view.getTag();

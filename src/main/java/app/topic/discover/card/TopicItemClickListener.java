@@ -13,7 +13,7 @@ import app.data.dao.SolviRexManager;
 import app.feed.diff.ItemAdapter;
 import common.nav.link.route.helper.DeepLinkRouter;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the tapped video of a topic card and tracks the click. The topic's full video list is
@@ -28,8 +28,8 @@ public final class TopicItemClickListener implements ItemAdapter.ItemClickListen
         AppMethodBeat.i(40153);
         TopicListAdapter topicListAdapter = this.adapter;
         TopicDiscovery topicDiscovery = this.topic;
-        k_2.e(topicListAdapter, "this$0");
-        k_2.e(topicDiscovery, "$topic");
+        Intrinsics.checkNotNullParameter(topicListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(topicDiscovery, "$topic");
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Taps within 300 ms of the previous one are ignored
         if (elapsedRealtime - topicListAdapter.lastClickTime > 300) {

@@ -9,7 +9,7 @@ import com.alnevia.topic.model.data.TopicDiscovery;
 import app.discover.topic.DiscoverTracker;
 import common.nav.link.route.helper.DeepLinkRouter;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * "More" button on a topic card. It opens the topic and sends two reports: a topic click labelled
@@ -24,8 +24,8 @@ public final class TopicMoreClickListener implements View.OnClickListener {
         AppMethodBeat.i(40160);
         TopicDiscovery topicDiscovery = this.topic;
         TopicListAdapter topicListAdapter = this.adapter;
-        k_2.e(topicDiscovery, "$topic");
-        k_2.e(topicListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(topicDiscovery, "$topic");
+        Intrinsics.checkNotNullParameter(topicListAdapter, "this$0");
         DeepLinkRouter.openTopic(topicDiscovery, null, null, null, 103, null);
         DiscoverTracker.trackTopicClick(topicDiscovery.topicName, topicDiscovery.topicType, "button", topicDiscovery.traceId);
         DiscoverTracker discoverTracker = DiscoverTracker.instance;

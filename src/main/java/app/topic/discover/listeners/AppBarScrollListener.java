@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.flowview.ZalsaViaView;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expands the app bar when list scrolling stops and collapses it during scrolling.
@@ -22,7 +22,7 @@ public final class AppBarScrollListener implements ZalsaViaView.AutoScrollListen
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         AppBarLayout appBarLayout = this.appBarLayout;
         AppMethodBeat.i(39934);
-        k_2.e(appBarLayout, "$app_bar_layout");
+        Intrinsics.checkNotNullParameter(appBarLayout, "$app_bar_layout");
         // State 0 is RecyclerView's idle state. Dragging and settling both collapse the bar.
         appBarLayout.setExpanded(i == 0);
         AppMethodBeat.o(39934);

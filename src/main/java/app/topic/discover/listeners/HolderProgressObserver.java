@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.flowview.ZalsaViaView;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards progress values to the flow view shown in this holder.
@@ -23,7 +23,7 @@ public final class HolderProgressObserver implements Observer {
         RecyclerView.ViewHolder viewHolder = this.holder;
         Integer num = (Integer) obj;
         AppMethodBeat.i(39952);
-        k_2.e(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // Null values are skipped. The holder's itemView must be a ZalsaViaView for the cast.
         if (num != null) {
             ((ZalsaViaView) viewHolder.itemView).updateProgress(num.intValue());

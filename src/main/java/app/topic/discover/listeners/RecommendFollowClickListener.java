@@ -17,7 +17,7 @@ import app.discover.topic.DiscoverTracker;
 import app.util.CoroutineUtils;
 import app.util.NetworkCheckUtil;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Follow button on a recommended-user item. It checks the network, the position and the user id
@@ -43,8 +43,8 @@ public final class RecommendFollowClickListener implements View.OnClickListener 
         RecyclerView.ViewHolder viewHolder = this.holder;
         FollowButton followButton = this.followButton;
         AppMethodBeat.i(39998);
-        k_2.e(recommendUserAdapter, "this$0");
-        k_2.e(followButton, "$followButton");
+        Intrinsics.checkNotNullParameter(recommendUserAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(followButton, "$followButton");
         int adapterPosition = viewHolder.getAdapterPosition();
         boolean z = false;
         AppMethodBeat.i(39955);

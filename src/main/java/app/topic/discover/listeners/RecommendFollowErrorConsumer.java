@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a follow request that ended in an error.
@@ -25,7 +25,7 @@ public final class RecommendFollowErrorConsumer implements Consumer {
         Function0 onFail = this.onFail;
         Throwable th = (Throwable) obj;
         AppMethodBeat.i(40015);
-        k_2.e(onFail, "$onFail");
+        Intrinsics.checkNotNullParameter(onFail, "$onFail");
         LogRecorder.d(6, "DiscoverHeaderControl", "discover recommend follow exception");
         // An error and a non-1 response code lead to the same onFail callback, after the error is
         // logged.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import miui.common.log.LogRecorder;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a follow response. Only code 1 counts as success.
@@ -34,9 +34,9 @@ public final class RecommendFollowSuccessConsumer implements Consumer {
         Function0 onFail = this.onFail;
         FollowUtils.FollowResult followResult = (FollowUtils.FollowResult) obj;
         AppMethodBeat.i(40011);
-        k_2.e(topicRecommendUserInfo, "$item");
-        k_2.e(onSuccess, "$onSuccess");
-        k_2.e(onFail, "$onFail");
+        Intrinsics.checkNotNullParameter(topicRecommendUserInfo, "$item");
+        Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
+        Intrinsics.checkNotNullParameter(onFail, "$onFail");
         Integer num = followResult.code;
         // A null code counts as failure, the same as any other value that is not 1.
         if (num == null || num.intValue() != 1) {

@@ -9,7 +9,7 @@ import com.alnevia.topic.model.data.TopicRecommendUserInfo;
 
 import app.util.ViewAnimHelper;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes a recommended user from the list, then refreshes the rank header with an animation.
@@ -28,8 +28,8 @@ public final class RecommendRankRefreshRunnable implements Runnable {
         RecommendUserAdapter recommendUserAdapter = this.adapter;
         TopicRecommendUserInfo topicRecommendUserInfo = this.item;
         AppMethodBeat.i(40021);
-        k_2.e(recommendUserAdapter, "this$0");
-        k_2.e(topicRecommendUserInfo, "$item");
+        Intrinsics.checkNotNullParameter(recommendUserAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(topicRecommendUserInfo, "$item");
         // indexOf is -1 when the item is already gone, so a second run removes nothing.
         int indexOf = recommendUserAdapter.data.indexOf(topicRecommendUserInfo);
         if (indexOf >= 0) {
@@ -50,7 +50,7 @@ public final class RecommendRankRefreshRunnable implements Runnable {
                     // NullPointerException.
                     LinearLayout ranklayout = headerControl.ranklayout;
                     if (ranklayout == null) {
-                        k_2.l("ranklayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("ranklayout");
                         throw null;
                     }
                     // The animation is set up before refreshRank() so the rank change is animated.

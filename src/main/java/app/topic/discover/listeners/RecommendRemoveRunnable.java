@@ -5,7 +5,7 @@ import com.alnevia.topic.model.data.TopicRecommendUserInfo;
 
 import app.feed.diff.ItemAdapter;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one recommended user from the adapter if the user is still listed.
@@ -24,8 +24,8 @@ public final class RecommendRemoveRunnable implements Runnable {
         ItemAdapter itemAdapter = this.adapter;
         TopicRecommendUserInfo topicRecommendUserInfo = this.item;
         AppMethodBeat.i(40026);
-        k_2.e(itemAdapter, "this$0");
-        k_2.e(topicRecommendUserInfo, "$item");
+        Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(topicRecommendUserInfo, "$item");
         // Looks the item up again when this runs, because earlier removals may have shifted its
         // index. -1 means it is already gone.
         int indexOf = itemAdapter.data.indexOf(topicRecommendUserInfo);

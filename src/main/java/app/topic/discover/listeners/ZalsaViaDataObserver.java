@@ -7,7 +7,7 @@ import com.alnevia.view.flowview.ZalsaViaView;
 
 import java.util.List;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the flow view's content whenever new list data arrives.
@@ -24,7 +24,7 @@ public final class ZalsaViaDataObserver implements Observer {
         ZalsaViaView zalsaViaView = this.zalsaViaView;
         List list = (List) obj;
         AppMethodBeat.i(39939);
-        k_2.e(zalsaViaView, "$zalsaViaView");
+        Intrinsics.checkNotNullParameter(zalsaViaView, "$zalsaViaView");
         // A null list keeps the current data. An empty list is still passed on and clears the
         // view.
         if (list != null) {

@@ -8,7 +8,7 @@ import com.alnevia.view.flowview.ZalsaViaView;
 
 import app.viewmodel.BaseListViewModel;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes list load state into the flow view and stops the pull-to-refresh spinner.
@@ -28,8 +28,8 @@ public final class ZalsaViaObserver implements Observer {
         TopicVideoAdapter topicVideoAdapter = this.adapter;
         BaseListViewModel.LoadState loadState = (BaseListViewModel.LoadState) obj;
         AppMethodBeat.i(39945);
-        k_2.e(zalsaViaView, "$zalsaViaView");
-        k_2.e(topicVideoAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(zalsaViaView, "$zalsaViaView");
+        Intrinsics.checkNotNullParameter(topicVideoAdapter, "this$0");
         // The load state is applied first, so the view shows the result before the spinner clears.
         zalsaViaView.setLoadState(loadState);
         SwipeRefreshLayout swipeRefreshLayout = topicVideoAdapter.refreshLayout;

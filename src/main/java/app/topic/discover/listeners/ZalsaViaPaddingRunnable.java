@@ -6,7 +6,7 @@ import com.alnevia.view.flowview.ZalsaViaView;
 
 import app.util4.DisplayUtils;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sizes the list's bottom padding so its last items can scroll clear of the app bar.
@@ -25,8 +25,8 @@ public final class ZalsaViaPaddingRunnable implements Runnable {
         ZalsaViaView zalsaViaView = this.zalsaViaView;
         AppBarLayout appBarLayout = this.appBarLayout;
         AppMethodBeat.i(39928);
-        k_2.e(zalsaViaView, "$zalsaViaView");
-        k_2.e(appBarLayout, "$app_bar_layout");
+        Intrinsics.checkNotNullParameter(zalsaViaView, "$zalsaViaView");
+        Intrinsics.checkNotNullParameter(appBarLayout, "$app_bar_layout");
         // Bottom padding covers the app bar's scroll range plus 40dp
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         // Example: a 300px scroll range on a 2x-density screen gives 80 + 300 = 380px.

@@ -2,7 +2,7 @@ package app.ui.state.item;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mutable flags start false. nullableFlag starts null, a third state apart from true and
@@ -29,7 +29,7 @@ public final class ConditionItem extends ListItem {
      * checks.
      */
     public ConditionItem(int style, String text, boolean enabled, String condition, Float minValue, Float maxValue, boolean dismissible) {
-        Intrinsics.e(condition, "condition");
+        Intrinsics.checkNotNullParameter(condition, "condition");
         AppMethodBeat.i(32364);
         this.style = style;
         this.text = text;

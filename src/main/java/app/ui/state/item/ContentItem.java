@@ -3,7 +3,7 @@ package app.ui.state.item;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.FollowResult;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentItem extends ListItem {
     public FollowResult adTracker;
@@ -20,7 +20,7 @@ public final class ContentItem extends ListItem {
      * stay writable after construction.
      */
     public ContentItem(int position, String title, String source, boolean hasAd) {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         AppMethodBeat.i(31751);
         this.position = position;
         this.title = title;

@@ -16,7 +16,7 @@ import app.follow.diff.f_2;
 
 import java.util.List;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValnoLioAdapter extends f_2 {
     public final Context context;
@@ -52,7 +52,7 @@ public final class ValnoLioAdapter extends f_2 {
                 if (imageView != null) {
                     String cover = valnoLio.getCover();
                     Context context2 = this.context;
-                    k.d(context2, "mContext");
+                    Intrinsics.checkNotNullExpressionValue(context2, "mContext");
                     ImageLoadUtils.loadRoundedImage(imageView, cover, R.drawable.corners_8_black_bg, context2.getResources().getDimensionPixelSize(R.dimen.music_icon_radius), true, null, 32);
                     // Both branches set the background and the padding, because a reused view
                     // would otherwise keep the frame of the item it showed last. Selected items

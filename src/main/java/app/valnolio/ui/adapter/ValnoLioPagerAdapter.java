@@ -15,7 +15,7 @@ import com.alnevia.video.upload.valnolio.VideoValnoLioListFragment;
 import java.util.List;
 import java.util.Objects;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page per FollowTab. A page is a fresh list fragment that knows only its tab's type.
@@ -25,8 +25,8 @@ public final class ValnoLioPagerAdapter extends v {
 
     public ValnoLioPagerAdapter(List<FollowTab> list, FragmentManager fragmentManager) {
         super(fragmentManager, 1);
-        k.e(list, "list");
-        k.e(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         AppMethodBeat.i(37895);
         this.tabs = list;
         AppMethodBeat.o(37895);
@@ -63,7 +63,7 @@ public final class ValnoLioPagerAdapter extends v {
     @Override
     public int getItemPosition(Object obj) {
         AppMethodBeat.i(37886);
-        k.e(obj, "object");
+        Intrinsics.checkNotNullParameter(obj, "object");
         AppMethodBeat.o(37886);
         // -2 is POSITION_NONE. Every existing page counts as removed on notifyDataSetChanged, so
         // after tabs is replaced all pages are rebuilt, not reused by position.

@@ -2,7 +2,7 @@ package app.valnolio.ui.tab;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. equals and hashCode both use type, name and order, so two tabs with the same type
@@ -17,7 +17,7 @@ public final class FollowTab {
     private final int type;
 
     public FollowTab(int type, String name, int order) {
-        k.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         AppMethodBeat.i(37924);
         this.type = type;
         this.name = name;
@@ -44,7 +44,7 @@ public final class FollowTab {
         if (this != obj) {
             if (obj instanceof FollowTab) {
                 FollowTab followTab = (FollowTab) obj;
-                if (this.type != followTab.type || !k.a(this.name, followTab.name) || this.order != followTab.order) {
+                if (this.type != followTab.type || !Intrinsics.areEqual(this.name, followTab.name) || this.order != followTab.order) {
                     z = false;
                 }
             } else {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * typeList has no setter and starts null. Callers of getTypeList must handle null.
@@ -27,7 +27,7 @@ public final class FollowTabData {
         AppMethodBeat.i(37946);
         boolean z;
         if (this != obj) {
-            if (!(obj instanceof FollowTabData) || !k.a(this.typeList, ((FollowTabData) obj).typeList)) {
+            if (!(obj instanceof FollowTabData) || !Intrinsics.areEqual(this.typeList, ((FollowTabData) obj).typeList)) {
                 z = false;
                 // The early return calls AppMethodBeat.o before leaving, so i and o stay paired on
                 // both exits.

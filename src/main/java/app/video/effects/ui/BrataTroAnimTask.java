@@ -10,7 +10,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 import app.norteria.listener.AnimationStarter;
 import app.norteria.listener.CallbackAnimationListener;
 import app.norteria.listener.SlideStateHolder;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that hides the face sticker red dot and pulses the face sticker button.
@@ -28,26 +28,26 @@ public final class BrataTroAnimTask implements Runnable {
         int defaultIndex = VideoEffectTeltaLioActivity.DEFAULT_INDEX;
         AppMethodBeat.i(46889);
         VideoEffectTeltaLioActivity this$0 = this.activity;
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ImageView mBrataTroRedDot = this$0.brataTroRedDot;
         // A missing red dot or button view ends the run with a thrown exception before any
         // animation starts.
         if(mBrataTroRedDot == null) {
-            k_2.l("mBrataTroRedDot");
+            Intrinsics.throwUninitializedPropertyAccessException("mBrataTroRedDot");
             throw null;
         }
 
         mBrataTroRedDot.setVisibility(View.GONE);
         View mButtonBrataTro = this$0.brataTroButton;
         if(mButtonBrataTro == null) {
-            k_2.l("mButtonBrataTro");
+            Intrinsics.throwUninitializedPropertyAccessException("mButtonBrataTro");
             throw null;
         }
 
         BrataTroAnimEndCallback animEndCallback = new BrataTroAnimEndCallback(this$0);
         SlideStateHolder instance = SlideStateHolder.INSTANCE;
         AppMethodBeat.i(41875);
-        k_2.e(animEndCallback, "onEnd");
+        Intrinsics.checkNotNullParameter(animEndCallback, "onEnd");
         // Pulse the face sticker button a few times around its center
         ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1.2f, 1f, 1.2f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         // Repeat count 7 gives 8 runs of 450 ms in reverse mode: 4 grow-and-shrink cycles, 3.6 s

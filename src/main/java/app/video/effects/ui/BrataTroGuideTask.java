@@ -20,7 +20,7 @@ import app.guide.GuideStep;
 import app.guide.effect.EffectGuideStep;
 import app.util.CoroutineUtils;
 import app.video.shoot.effect.BaseRecordFragment;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that lays a guide mask over the activity's decor view and highlights the face sticker
@@ -40,7 +40,7 @@ public final class BrataTroGuideTask implements Runnable {
         // closes 46831 on its own exit path.
         AppMethodBeat.i(46831);
         VideoEffectTeltaLioActivity this$0 = this.activity;
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (CoroutineUtils.isActivityInvalid(this$0)) {
             AppMethodBeat.o(46831);
         } else {
@@ -54,7 +54,7 @@ public final class BrataTroGuideTask implements Runnable {
                 // For the task-center source, a missing parent view ends the run with a thrown
                 // exception rather than skipping the guide.
                 if (targetView == null) {
-                    k_2.l("mBrataTroTextParent");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBrataTroTextParent");
                     throw null;
                 }
             } else {
@@ -98,7 +98,7 @@ public final class BrataTroGuideTask implements Runnable {
                 steps.dismissListener = guideListener;
                 steps.secondaryListener = null;
                 AppMethodBeat.o(36396);
-                k_2.d(steps, "builder.createGuide()");
+                Intrinsics.checkNotNullExpressionValue(steps, "builder.createGuide()");
                 AppMethodBeat.i(36225);
                 AppMethodBeat.i(36232);
                 AppMethodBeat.i(36252);

@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.caption.CaptionEditLayout;
 
 import app.dialog.BaseDialogFragment;
 import l.m.a.g;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the caption style dialog is destroyed and decides whether to reopen the caption editor
@@ -27,7 +27,7 @@ public final class CaptionSelectCallback implements BaseDialogFragment.DismissLi
         CaptionInfo capinfo = this.captionInfo;
         EffectPreviewPage this$0 = this.owner;
         AppMethodBeat.i(45600);
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Caption type 5 only updates the follow layout's text. The music listener and the editor
         // are left untouched.
         if(capinfo != null && capinfo.getCaptionType() == 5) {

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.filter.FilterLayout;
 
 import app.core.video.upload.effects.filter.CaptionStateHolder;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter popup dismiss listener. It reads the current filter name from the caption container's
@@ -25,7 +25,7 @@ public final class FilterPopupDismissListener implements PopupWindow.OnDismissLi
     public final void onDismiss() {
         EffectPreviewPage this$0 = this.owner;
         AppMethodBeat.i(45626);
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CaptionStateHolder captionState = this$0.captionState;
         // A missing holder, container or filter view is tolerated at each step. In that case
         // dismissing only records the trace.

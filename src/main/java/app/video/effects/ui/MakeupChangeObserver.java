@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.livedata.LiveDataBus;
 import app.effects.assetload.TemplateInfo;
 import app.effect.download.viewmodel.DownloadViewModel;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makeup template observer. It stores the template, hands its group id to the view model as
@@ -30,7 +30,7 @@ public final class MakeupChangeObserver implements LiveDataBus.Observer {
         AppMethodBeat.i(46883);
         VideoEffectTeltaLioActivity this$0 = this.activity;
         TemplateInfo info = (TemplateInfo)value;
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppMethodBeat.i(46521);
         this$0.makeupInfo = info;
         DownloadViewModel mViewModel = this$0.getViewModel();
@@ -50,7 +50,7 @@ public final class MakeupChangeObserver implements LiveDataBus.Observer {
         // getViewModel must return non-null here, or this throws NullPointerException.
         Objects.requireNonNull(mViewModel);
         AppMethodBeat.i(44869);
-        k_2.e(groupId, "makeupName");
+        Intrinsics.checkNotNullParameter(groupId, "makeupName");
         mViewModel.makeupName = groupId;
         AppMethodBeat.o(44869);
         AppMethodBeat.i(46568);

@@ -13,7 +13,7 @@ import app.bus.EventBus;
 import app.bus.TaggedValue;
 import app.stats.music.MusicEventReporter;
 import app.video.effects.ui.garviro.edit.music.MusicOperateConfig;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Music button click handler. It opens the music operation sheet for the current music, with the
@@ -62,9 +62,9 @@ public final class MusicClickListener implements View.OnClickListener {
                     true : false), false, false, hasLrcCaption, this.owner.getDuration(), this.owner.clipType >= 0);
             FragmentManager fragmentManager = this.owner.fragmentManager;
             AppMethodBeat.i(43630);
-            k_2.e(fragmentManager, "fragmentManager");
-            k_2.e(this.owner, "callback");
-            k_2.e(config, "musicOperateConfig");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(this.owner, "callback");
+            Intrinsics.checkNotNullParameter(config, "musicOperateConfig");
             // The callback and the config are set before showAsync, so the fragment has both when
             // it shows.
             fragment.callback = this.owner;

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.permission.PermissionDialog;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Permission dialog result handler that closes the activity.
@@ -21,7 +21,7 @@ public final class PermissionCallback implements PermissionDialog.ResultCallback
         int defaultIndex = VideoEffectTeltaLioActivity.DEFAULT_INDEX;
         AppMethodBeat.i(46909);
         VideoEffectTeltaLioActivity this$0 = this.activity;
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // granted is not read, so both granting and refusing finish the activity.
         this$0.finish();
         AppMethodBeat.o(46909);

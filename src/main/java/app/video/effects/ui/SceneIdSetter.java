@@ -5,7 +5,7 @@ import com.meicam.sdk.NvsFx;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that writes sceneId into the capture effect's string parameter. The effect and the
@@ -26,7 +26,7 @@ public final class SceneIdSetter implements Runnable {
         AppMethodBeat.i(46898);
         NvsFx it = fx;
         String scene_id = sceneId;
-        k_2.e(it, "$it");
+        Intrinsics.checkNotNullParameter(it, "$it");
         // The parameter key must match "Scene Id" exactly, including the space.
         it.setStringVal("Scene Id", scene_id);
         AppMethodBeat.o(46898);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.report.ReportRequest;
 import app.report.SensorsDataWrapper;
 import app.video.upload.StatsReporter;
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports each speed radio change as a shoot_speed event, then passes the change on to the radio
@@ -29,12 +29,12 @@ public final class SpeedCheckedListener implements RadioGroup.OnCheckedChangeLis
         int defaultIndex = VideoEffectTeltaLioActivity.DEFAULT_INDEX;
         AppMethodBeat.i(46862);
         VideoEffectTeltaLioActivity this$0 = this.activity;
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The speed is sent in its string form under the key speed.
         String speed = "" + this$0.getSpeedFromRadio();
         StatsReporter instance = StatsReporter.INSTANCE;
         AppMethodBeat.i(47014);
-        k_2.e(speed, "speed");
+        Intrinsics.checkNotNullParameter(speed, "speed");
         AppMethodBeat.i(35036);
         HashMap eventData = new HashMap();
         AppMethodBeat.o(35036);

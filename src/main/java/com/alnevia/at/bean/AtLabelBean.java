@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AtLabelBean implements Parcelable {
     @SerializedName("endIndex")
@@ -42,7 +42,7 @@ public final class AtLabelBean implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new AtLabelBean(parcel);
         }
 
@@ -67,7 +67,7 @@ public final class AtLabelBean implements Parcelable {
      * null string becomes "", so userId is not null after unparceling.
      */
     public AtLabelBean(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.userId = "";
         AppMethodBeat.i(29688);
         this.startIndex = parcel.readInt();
@@ -101,7 +101,7 @@ public final class AtLabelBean implements Parcelable {
     public boolean equals(Object obj) {
         AppMethodBeat.i(29668);
         AtLabelBean atLabelBean = obj instanceof AtLabelBean ? (AtLabelBean) obj : null;
-        boolean z = atLabelBean != null && atLabelBean.startIndex == this.startIndex && atLabelBean.endIndex == this.endIndex && Intrinsics.a(atLabelBean.userId, this.userId);
+        boolean z = atLabelBean != null && atLabelBean.startIndex == this.startIndex && atLabelBean.endIndex == this.endIndex && Intrinsics.areEqual(atLabelBean.userId, this.userId);
         AppMethodBeat.o(29668);
         return z;
     }
@@ -116,7 +116,7 @@ public final class AtLabelBean implements Parcelable {
 
     public final void setUserId(String str) {
         AppMethodBeat.i(29664);
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.userId = str;
         AppMethodBeat.o(29664);
     }
@@ -152,7 +152,7 @@ public final class AtLabelBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         AppMethodBeat.i(29680);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Order must match the Parcel constructor. Changing one side alone shifts every field that
         // is read back.
         parcel.writeInt(this.startIndex);

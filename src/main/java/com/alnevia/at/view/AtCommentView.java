@@ -28,7 +28,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal list of AtUserBean items. Its empty view and refresh button come from the layout, not
@@ -48,7 +48,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
 
     public AtCommentView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(29659);
         AppMethodBeat.o(29659);
     }
@@ -81,7 +81,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
     public BaseQuickAdapter<AtUserBean, BaseQuickViewHolder> createAdapter(RecyclerView recyclerView) {
         AppMethodBeat.i(29624);
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         AtUserAdapter atUserAdapter = new AtUserAdapter(context, new ArrayList());
         // The layout's cl_at_empty view shows the empty state (see showEmptyView), so the
         // adapter's own empty view stays off.
@@ -101,8 +101,8 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
     @Override
     public RecyclerView createRecyclerView(Context context, View view) {
         AppMethodBeat.i(29651);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(view, "rootView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.hor_rv_at);
         // Keeps a tap on the strip from moving focus onto it in touch mode.
         recyclerView.setFocusableInTouchMode(false);
@@ -116,7 +116,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
         AtItemDecoration itemDecoration = new AtItemDecoration();
         AppMethodBeat.o(29630);
         recyclerView.g(itemDecoration);
-        Intrinsics.d(recyclerView, "rootView.findViewById<Re…emDecoration())\n        }");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rootView.findViewById<Re…emDecoration())\n        }");
         AppMethodBeat.o(29651);
         return recyclerView;
     }
@@ -134,7 +134,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
     @Override
     public void initViews(View view) {
         AppMethodBeat.i(29621);
-        Intrinsics.e(view, "rootView");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         RecyclerView mAtRV = getMAtRV();
         if (mAtRV != null) {
             mAtRV.setAdapter(getMAdapter());
@@ -229,7 +229,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
         if (atUserAdapter != null && i >= 0 && i < atUserAdapter.data.size()) {
             AtUserBean atUserBean = (AtUserBean) atUserAdapter.getItem(i);
             if (atUserBean != null) {
-                Intrinsics.d(atUserBean, "item");
+                Intrinsics.checkNotNullExpressionValue(atUserBean, "item");
                 // The selection is handled before the click is reported.
                 onItemClick(atUserBean);
                 AppMethodBeat.i(24832);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.Lazy;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical list of suggestions. Its empty and error states live in the adapter's empty view, and
@@ -63,7 +63,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
 
     public AtPublishView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(30147);
         this.touchSlop$delegate = AppCompatDelegateImpl.h.j0(new TouchSlopProvider(context));
         AppMethodBeat.o(30147);
@@ -102,14 +102,14 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
     public BaseQuickAdapter<AtUserBean, BaseQuickViewHolder> createAdapter(RecyclerView recyclerView) {
         AppMethodBeat.i(29648);
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         AtPublishAdapter atPublishAdapter = new AtPublishAdapter(context, new ArrayList());
         // Unlike the comment strip, the empty state here is the adapter's LightDefaultEmptyView. A
         // retry from that view arrives at onRetry through setOnRefreshListener.
         atPublishAdapter.setUseEmpty(true);
         AppMethodBeat.i(29657);
         Context context2 = getContext();
-        Intrinsics.d(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         LightDefaultEmptyView lightDefaultEmptyView = new LightDefaultEmptyView(context2);
         lightDefaultEmptyView.setOnRefreshListener(this);
         lightDefaultEmptyView.loadingViewEnabled = false;
@@ -129,15 +129,15 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
     @Override
     public RecyclerView createRecyclerView(Context context, View view) {
         AppMethodBeat.i(29653);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(view, "rootView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_at);
         AppMethodBeat.i(29656);
         // Orientation 1 is vertical.
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
         AppMethodBeat.o(29656);
         recyclerView.setLayoutManager(layoutManager);
-        Intrinsics.d(recyclerView, "rootView.findViewById<Re…anager(context)\n        }");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rootView.findViewById<Re…anager(context)\n        }");
         AppMethodBeat.o(29653);
         return recyclerView;
     }
@@ -156,7 +156,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
     @Override
     public void initViews(View view) {
         AppMethodBeat.i(29646);
-        Intrinsics.e(view, "rootView");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         RecyclerView mAtRV = getMAtRV();
         if (mAtRV != null) {
             mAtRV.setAdapter(getMAdapter());
@@ -167,9 +167,9 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
     @Override
     public void bind(ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner lifecycleOwner, EditText editText, int i) {
         AppMethodBeat.i(29663);
-        Intrinsics.e(viewModelStoreOwner, "viewModelStoreOwner");
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(editText, "etText");
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(editText, "etText");
         // Base binding runs first. The searching flag is set afterwards, and only if a view model
         // exists.
         super.bind(viewModelStoreOwner, lifecycleOwner, editText, i);
@@ -192,7 +192,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
     @Override
     public void onItemClick(AtUserBean atUserBean) {
         AppMethodBeat.i(30136);
-        Intrinsics.e(atUserBean, "item");
+        Intrinsics.checkNotNullParameter(atUserBean, "item");
         // After the base handling, tells the listener the list should be visible.
         super.onItemClick(atUserBean);
         AtPublishListener atPublishListener = this.atListener;
@@ -303,7 +303,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         if (atPublishAdapter != null && i >= 0 && i < atPublishAdapter.data.size()) {
             AtUserBean atUserBean = (AtUserBean) atPublishAdapter.getItem(i);
             if (atUserBean != null) {
-                Intrinsics.d(atUserBean, "item");
+                Intrinsics.checkNotNullExpressionValue(atUserBean, "item");
                 // The selection, including the listener call in onItemClick, runs before the click
                 // is reported.
                 onItemClick(atUserBean);

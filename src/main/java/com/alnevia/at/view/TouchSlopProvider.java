@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -26,7 +26,7 @@ public final class TouchSlopProvider extends Lambda implements Function0 {
         AppMethodBeat.i(29625);
         AppMethodBeat.i(29631);
         ViewConfiguration viewConfiguration = ViewConfiguration.get(this.$context);
-        Intrinsics.d(viewConfiguration, "ViewConfiguration.get(context)");
+        Intrinsics.checkNotNullExpressionValue(viewConfiguration, "ViewConfiguration.get(context)");
         int scaledTouchSlop = viewConfiguration.getScaledTouchSlop();
         AppMethodBeat.o(29631);
         AppMethodBeat.o(29625);

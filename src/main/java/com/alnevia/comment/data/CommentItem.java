@@ -27,7 +27,7 @@ import java.util.Locale;
 import k1.c0.h;
 import k1.i;
 import k1.s.f_2;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Comment list entry that is both a list item and a Parcelable. getItemType reports itemType, and
@@ -103,9 +103,9 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            k.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             Object creator = CommentItem.CREATOR;
-            k.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The read order follows writeToParcel exactly: itemType, then the strings commentId,
             // documents, userId, userName and icon, then the counters.
             int itemType = parcel.readInt();
@@ -115,27 +115,27 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             if (commentId == null) {
                 commentId = "";
             }
-            k.d(commentId, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(commentId, "parcel.readString() ?: \"\"");
             String documents = parcel.readString();
             if (documents == null) {
                 documents = "";
             }
-            k.d(documents, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(documents, "parcel.readString() ?: \"\"");
             String userId = parcel.readString();
             if (userId == null) {
                 userId = "";
             }
-            k.d(userId, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(userId, "parcel.readString() ?: \"\"");
             String userName = parcel.readString();
             if (userName == null) {
                 userName = "";
             }
-            k.d(userName, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(userName, "parcel.readString() ?: \"\"");
             String icon = parcel.readString();
             if (icon == null) {
                 icon = "";
             }
-            k.d(icon, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(icon, "parcel.readString() ?: \"\"");
             int likeCount = parcel.readInt();
             int replyCount = parcel.readInt();
             boolean isLiked = parcel.readByte() != ((byte) 0);
@@ -144,13 +144,13 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             if (docId == null) {
                 docId = "";
             }
-            k.d(docId, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(docId, "parcel.readString() ?: \"\"");
             int page = parcel.readInt();
             String videoUserId = parcel.readString();
             if (videoUserId == null) {
                 videoUserId = "";
             }
-            k.d(videoUserId, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(videoUserId, "parcel.readString() ?: \"\"");
             boolean hasMore = parcel.readByte() != ((byte) 0);
             int count = parcel.readInt();
             int requestCount = parcel.readInt();
@@ -159,13 +159,13 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             if (endMark == null) {
                 endMark = "";
             }
-            k.d(endMark, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(endMark, "parcel.readString() ?: \"\"");
             boolean follow = parcel.readByte() != ((byte) 0);
             String music = parcel.readString();
             if (music == null) {
                 music = "";
             }
-            k.d(music, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(music, "parcel.readString() ?: \"\"");
             boolean valnoLioFlag = parcel.readByte() != ((byte) 0);
             // The string lists are not replaced when null, so videoTagKeys and videoTags can be
             // null after unparcelling, unlike the empty lists the constructor defaults give.
@@ -176,7 +176,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             if (lang == null) {
                 lang = "";
             }
-            k.d(lang, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(lang, "parcel.readString() ?: \"\"");
             // The nested item is read with this same creator, so a chain of operateCommentItem
             // values is rebuilt one level at a time.
             CommentItem operateCommentItem = (CommentItem) parcel.readParcelable(CommentItem.class.getClassLoader());
@@ -190,17 +190,17 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             if (parentCommentId == null) {
                 parentCommentId = "";
             }
-            k.d(parentCommentId, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(parentCommentId, "parcel.readString() ?: \"\"");
             String topicWidgetUrl = parcel.readString();
             if (topicWidgetUrl == null) {
                 topicWidgetUrl = "";
             }
-            k.d(topicWidgetUrl, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(topicWidgetUrl, "parcel.readString() ?: \"\"");
             String topicLink = parcel.readString();
             if (topicLink == null) {
                 topicLink = "";
             }
-            k.d(topicLink, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(topicLink, "parcel.readString() ?: \"\"");
             int identity = parcel.readInt();
             int level = parcel.readInt();
             // atList is read as a typed list. It can be null here, because the constructor's
@@ -210,7 +210,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             if (collageKey == null) {
                 collageKey = "";
             }
-            k.d(collageKey, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(collageKey, "parcel.readString() ?: \"\"");
             // the ad info is not parcelled, so its default (null) is requested
             CommentItem item = new CommentItem(itemType, commentId, documents, userId, userName, icon, likeCount, replyCount, isLiked, createTime, docId, page, videoUserId, hasMore, count, requestCount, showCount, endMark, follow, music, valnoLioFlag, videoTagKeys, videoTags, isTopic, lang, operateCommentItem, imageInfo, top, topShowCount, sourceUser, featured, userRank, parentCommentId, topicWidgetUrl, topicLink, identity, level, atList, collageKey, null, 0, 128);
             AppMethodBeat.i(40016);
@@ -229,7 +229,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
          * createTime are not set, so they stay "" and 0.
          */
         public final CommentItem fromZalsaViaItem(ZalsaViaItem zalsaViaItem, String collageKey) {
-            k.e(zalsaViaItem, "item");
+            Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
             CommentItem commentItem = new CommentItem(0, null, null, null, null, null, 0, 0, false, 0, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, null, -1, 255);
             commentItem.itemType = CommentType.SELF_COMMENT.getType();
             // documents and atList both come from one normalizeAtLabels result, so the stored text
@@ -244,11 +244,11 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             String videoUserId = zalsaViaItem.userId;
             commentItem.setVideoUserId(videoUserId == null ? "" : videoUserId);
             AccountManager2 accountManager = AccountManager2.InstanceHolder.INSTANCE;
-            k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
             // When the signed-in user wrote the video, the name comes from the local account and
             // falls back to "" with no account. Otherwise it comes from the feed item's source.
-            if (k.a(accountManager.getUserId(), commentItem.userId)) {
-                k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            if (Intrinsics.areEqual(accountManager.getUserId(), commentItem.userId)) {
+                Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
                 AccountInfo accountInfo = accountManager.account;
                 String nickName;
                 if (accountInfo == null || (nickName = accountInfo.nickName) == null) {
@@ -261,11 +261,11 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             }
             String docId = zalsaViaItem.docId;
             commentItem.setDocId(docId == null ? "" : docId);
-            k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
             // The icon follows the same rule as the name: the account icon for the signed-in
             // author, otherwise sourceIcon.
-            if (k.a(accountManager.getUserId(), commentItem.userId)) {
-                k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            if (Intrinsics.areEqual(accountManager.getUserId(), commentItem.userId)) {
+                Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
                 AccountInfo accountInfo = accountManager.account;
                 String iconUrl;
                 if (accountInfo == null || (iconUrl = accountInfo.getIconUrl()) == null) {
@@ -282,7 +282,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             // Any other followStatus counts as followed.
             if (zalsaViaItem.followStatus == 0) {
                 String authorId = zalsaViaItem.userId;
-                k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
                 follow = TextUtils.equals(authorId, accountManager.getUserId());
             } else {
                 follow = true;
@@ -293,13 +293,13 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                 lang = "";
             }
             AppMethodBeat.i(39932);
-            k.e(lang, "<set-?>");
+            Intrinsics.checkNotNullParameter(lang, "<set-?>");
             commentItem.lang = lang;
             AppMethodBeat.o(39932);
             MusicResourceInfo musicResourceInfo = zalsaViaItem.musicResourceInfo;
             if (musicResourceInfo != null) {
                 String musicKey = musicResourceInfo.key;
-                k.d(musicKey, "musicResourceInfo.key");
+                Intrinsics.checkNotNullExpressionValue(musicKey, "musicResourceInfo.key");
                 // A key checked against "zzz_Music_original" shows only the track name. Any other
                 // key shows "name - author".
                 if (h.a(musicKey, "zzz_Music_original", false, 2)) {
@@ -309,7 +309,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                     // For example, name "Song" and author "Ann" give "Song - Ann". A null name or
                     // author is printed as "null" by String.format.
                     String format = String.format(Locale.US, "%s - %s", Arrays.copyOf(new Object[]{musicResourceInfo.getName2(), musicResourceInfo.getAuthor()}, 2));
-                    k.d(format, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                     commentItem.setMusic(format);
                 }
             } else {
@@ -332,7 +332,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                 collageKey = "";
             }
             AppMethodBeat.i(40001);
-            k.e(collageKey, "<set-?>");
+            Intrinsics.checkNotNullParameter(collageKey, "<set-?>");
             commentItem.collageKey = collageKey;
             AppMethodBeat.o(40001);
             return commentItem;
@@ -478,20 +478,20 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
         if ((defaultMask2 & 0x80) != 0) {
             adInfo = null;
         }
-        k.e(commentId, "commentId");
-        k.e(documents, "documents");
-        k.e(userId, "userId");
-        k.e(userName, "userName");
-        k.e(icon, "icon");
-        k.e(docId, "docId");
-        k.e(videoUserId, "videoUserId");
-        k.e(endMark, "endMark");
-        k.e(music, "music");
-        k.e(lang, "lang");
-        k.e(parentCommentId, "parentCommentId");
-        k.e(topicWidgetUrl, "topicWidgetUrl");
-        k.e(topicLink, "topicLink");
-        k.e(collageKey, "collageKey");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(documents, "documents");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(docId, "docId");
+        Intrinsics.checkNotNullParameter(videoUserId, "videoUserId");
+        Intrinsics.checkNotNullParameter(endMark, "endMark");
+        Intrinsics.checkNotNullParameter(music, "music");
+        Intrinsics.checkNotNullParameter(lang, "lang");
+        Intrinsics.checkNotNullParameter(parentCommentId, "parentCommentId");
+        Intrinsics.checkNotNullParameter(topicWidgetUrl, "topicWidgetUrl");
+        Intrinsics.checkNotNullParameter(topicLink, "topicLink");
+        Intrinsics.checkNotNullParameter(collageKey, "collageKey");
         AppMethodBeat.i(40007);
         this.itemType = itemType;
         this.commentId = commentId;
@@ -610,7 +610,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
 
     public final void setCommentId(String str) {
         AppMethodBeat.i(39830);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.commentId = str;
         AppMethodBeat.o(39830);
     }
@@ -625,15 +625,15 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
         AppMethodBeat.i(39799);
         if (obj != null && (obj instanceof CommentItem)) {
             if (this.itemType == CommentType.FIRST_LEVEL_COMMENT.getType() && ((CommentItem) obj).itemType == CommentType.FIRST_LEVEL_COMMENT.getType()) {
-                boolean same = k.a(this.commentId, ((CommentItem) obj).commentId);
+                boolean same = Intrinsics.areEqual(this.commentId, ((CommentItem) obj).commentId);
                 AppMethodBeat.o(39799);
                 return same;
             } else if (this.itemType == CommentType.SECOND_LEVEL_COMMENT.getType() && ((CommentItem) obj).itemType == CommentType.SECOND_LEVEL_COMMENT.getType()) {
-                boolean same = k.a(this.commentId, ((CommentItem) obj).commentId);
+                boolean same = Intrinsics.areEqual(this.commentId, ((CommentItem) obj).commentId);
                 AppMethodBeat.o(39799);
                 return same;
             } else if (this.itemType == CommentType.SECOND_LEVEL_COMMENT_REPLY.getType() && ((CommentItem) obj).itemType == CommentType.SECOND_LEVEL_COMMENT_REPLY.getType()) {
-                boolean same = k.a(this.commentId, ((CommentItem) obj).commentId);
+                boolean same = Intrinsics.areEqual(this.commentId, ((CommentItem) obj).commentId);
                 AppMethodBeat.o(39799);
                 return same;
             }
@@ -646,21 +646,21 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
 
     public final void setDocId(String str) {
         AppMethodBeat.i(39872);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.docId = str;
         AppMethodBeat.o(39872);
     }
 
     public final void setDocuments(String str) {
         AppMethodBeat.i(39836);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.documents = str;
         AppMethodBeat.o(39836);
     }
 
     public final void setIcon(String str) {
         AppMethodBeat.i(39854);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.icon = str;
         AppMethodBeat.o(39854);
     }
@@ -679,42 +679,42 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
 
     public final void setMusic(String str) {
         AppMethodBeat.i(39907);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.music = str;
         AppMethodBeat.o(39907);
     }
 
     public final void setTopicLink(String str) {
         AppMethodBeat.i(39980);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.topicLink = str;
         AppMethodBeat.o(39980);
     }
 
     public final void setTopicWidgetUrl(String str) {
         AppMethodBeat.i(39973);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.topicWidgetUrl = str;
         AppMethodBeat.o(39973);
     }
 
     public final void setUserId(String str) {
         AppMethodBeat.i(39843);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.userId = str;
         AppMethodBeat.o(39843);
     }
 
     public final void setUserName(String str) {
         AppMethodBeat.i(39848);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.userName = str;
         AppMethodBeat.o(39848);
     }
 
     public final void setVideoUserId(String str) {
         AppMethodBeat.i(39878);
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.videoUserId = str;
         AppMethodBeat.o(39878);
     }

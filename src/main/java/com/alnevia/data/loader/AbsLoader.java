@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import g1.a.v.a;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for lifecycle-bound loaders: anything added to disposables is released when the owner is
@@ -44,7 +44,7 @@ public abstract class AbsLoader implements DefaultLifecycleObserver {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        k.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // Dispose is skipped when the container's c flag is already set, so a second destroy does
         // nothing more.
         if (!this.disposables.c) {

@@ -20,7 +20,7 @@ import app.friend.model.FragmentInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts two friend-list tabs in a swipe pager. The tab strip is bound to the same pager and
@@ -75,23 +75,23 @@ public final class AddFriendActivity extends BaseSwipeBackToolbarActivity {
         FriendListFragment.Companion companion = FriendListFragment.Companion;
         FriendListFragment newInstance = companion.newInstance(0, "personal_add_friend");
         String string = getString(R.string.tab_add_friend);
-        k.d(string, "getString(R.string.tab_add_friend)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tab_add_friend)");
         arrayList.add(new FragmentInfo(newInstance, string));
         FriendListFragment newInstance2 = companion.newInstance(1, "personal_added_friend");
         String string2 = getString(R.string.tab_friends_list);
-        k.d(string2, "getString(R.string.tab_friends_list)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.tab_friends_list)");
         arrayList.add(new FragmentInfo(newInstance2, string2));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        k.d(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         TabPagerAdapter adapter = new TabPagerAdapter(arrayList, supportFragmentManager);
         this.pagerAdapter = adapter;
         SafeViewPager safeViewPager = (SafeViewPager) _$_findCachedViewById(com.alnevia.R.id.viewPager);
-        k.d(safeViewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(safeViewPager, "viewPager");
         // The limit equals the tab count (2), so neither friend list is destroyed and reloaded
         // when switching tabs.
         safeViewPager.setOffscreenPageLimit(arrayList.size());
         SafeViewPager safeViewPager2 = (SafeViewPager) _$_findCachedViewById(com.alnevia.R.id.viewPager);
-        k.d(safeViewPager2, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(safeViewPager2, "viewPager");
         safeViewPager2.setAdapter(this.pagerAdapter);
         ((MusicTabLayout) _$_findCachedViewById(com.alnevia.R.id.tabLayout)).setViewPager((SafeViewPager) _$_findCachedViewById(com.alnevia.R.id.viewPager), this.pagerAdapter);
         AppMethodBeat.o(42729);

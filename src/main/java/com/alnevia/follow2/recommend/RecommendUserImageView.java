@@ -10,7 +10,7 @@ import com.alnevia.view.resizableview.ResizeFrameLayout;
 
 import app.util.ImageLoadUtils;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remembers the last layout and URL so that onShown can reload the same image.
@@ -58,8 +58,8 @@ public final class RecommendUserImageView extends RecyclableImageView {
 
     public final void loadImage(ResizeFrameLayout resizeFrameLayout, String str) {
         AppMethodBeat.i(43004);
-        k.e(resizeFrameLayout, "layout");
-        k.e(str, "url");
+        Intrinsics.checkNotNullParameter(resizeFrameLayout, "layout");
+        Intrinsics.checkNotNullParameter(str, "url");
         this.url = str;
         this.layout = resizeFrameLayout;
         // The request size comes from the cell's content width and calculated height, so the image
@@ -67,7 +67,7 @@ public final class RecommendUserImageView extends RecyclableImageView {
         int contentWidth = resizeFrameLayout.getContentWidth();
         int calculateContentHeight = resizeFrameLayout.getCalculateContentHeight();
         Context context = getContext();
-        k.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         ImageLoadUtils.loadRoundedImage(this, str, R.drawable.bg_recommend_video_item_default_bg, context.getResources().getDimensionPixelSize(R.dimen.staggered_flow_img_radius2), true, contentWidth, calculateContentHeight, null, null, 384);
         AppMethodBeat.o(43004);
     }

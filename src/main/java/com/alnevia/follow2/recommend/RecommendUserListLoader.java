@@ -14,7 +14,7 @@ import app.startup.lambda.UserInfoParser;
 import java.util.HashMap;
 import java.util.List;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests recommended users from the list endpoint. As a lifecycle observer, it clears its
@@ -47,9 +47,9 @@ public final class RecommendUserListLoader extends RemoteDataLoader implements D
         // followedUid.
         map.put("position", String.valueOf(this.position));
         TrendNewsAccountManager instance = TrendNewsAccountManager.getInstance();
-        k.d(instance, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
         String userId = instance.getUserId();
-        k.d(userId, "TrendNewsAccountManager.getInstance().userId");
+        Intrinsics.checkNotNullExpressionValue(userId, "TrendNewsAccountManager.getInstance().userId");
         map.put("uId", userId);
         // The no-argument constructor sends an empty string here. A null passed to the
         // two-argument constructor is sent as the text "null".
@@ -71,7 +71,7 @@ public final class RecommendUserListLoader extends RemoteDataLoader implements D
     @Override
     public void onDestroy(LifecycleOwner lifecycleOwner) {
         AppMethodBeat.i(43008);
-        k.e(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.disposables.e();
         AppMethodBeat.o(43008);
     }

@@ -23,7 +23,7 @@ import app.follow.recommend.FollowTabFragment;
 import app.follow.recommend.TabFragment;
 import app.content.DensityUtils;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dropdown under the Following indicator with two child tabs: 0 is "all" and 1 is "only friend".
@@ -114,7 +114,7 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
         }
         FollowingFragmentListener followingFragmentListener = this.listener;
         TabFragment tabFragment = null;
-        if (k.a(view, followingFragmentListener != null ? followingFragmentListener.getIndicatorView() : null)) {
+        if (Intrinsics.areEqual(view, followingFragmentListener != null ? followingFragmentListener.getIndicatorView() : null)) {
             View view2 = this.childTabView;
             if (view2 != null) {
                 // GONE becomes VISIBLE. Any other state, including INVISIBLE, becomes GONE.
@@ -217,26 +217,26 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
                 TextView textView = this.allTextView;
                 if (textView != null) {
                     Context context = getContext();
-                    k.d(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     textView.setTextColor(h.a(context.getResources(), R.color.text_color_white_90alpha, null));
                 }
                 TextView textView2 = this.onlyFriendTextView;
                 if (textView2 != null) {
                     Context context2 = getContext();
-                    k.d(context2, "context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "context");
                     textView2.setTextColor(h.a(context2.getResources(), R.color.text_color_white_40alpha, null));
                 }
             } else {
                 TextView textView3 = this.allTextView;
                 if (textView3 != null) {
                     Context context3 = getContext();
-                    k.d(context3, "context");
+                    Intrinsics.checkNotNullExpressionValue(context3, "context");
                     textView3.setTextColor(h.a(context3.getResources(), R.color.text_color_white_40alpha, null));
                 }
                 TextView textView4 = this.onlyFriendTextView;
                 if (textView4 != null) {
                     Context context4 = getContext();
-                    k.d(context4, "context");
+                    Intrinsics.checkNotNullExpressionValue(context4, "context");
                     textView4.setTextColor(h.a(context4.getResources(), R.color.text_color_white_90alpha, null));
                 }
             }
@@ -244,13 +244,13 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
             TextView textView5 = this.allTextView;
             if (textView5 != null) {
                 Context context5 = getContext();
-                k.d(context5, "context");
+                Intrinsics.checkNotNullExpressionValue(context5, "context");
                 textView5.setTextColor(h.a(context5.getResources(), R.color.text_color_white_90alpha, null));
             }
             TextView textView6 = this.onlyFriendTextView;
             if (textView6 != null) {
                 Context context6 = getContext();
-                k.d(context6, "context");
+                Intrinsics.checkNotNullExpressionValue(context6, "context");
                 textView6.setTextColor(h.a(context6.getResources(), R.color.text_color_white_40alpha, null));
             }
         }

@@ -47,7 +47,7 @@ import kotlin.Lazy;
 import k1.s.f_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
@@ -88,8 +88,8 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
 
         public TagPagerAdapter(List<FragmentItemInfo> list, FragmentManager fragmentManager) {
             super(fragmentManager);
-            Intrinsics.e(list, "fragments");
-            Intrinsics.e(fragmentManager, "fm");
+            Intrinsics.checkNotNullParameter(list, "fragments");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fm");
             AppMethodBeat.i(43830);
             this.fragments = list;
             AppMethodBeat.o(43830);
@@ -123,7 +123,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
             Bundle bundle = this.fragments.get(i).args;
             Objects.requireNonNull(listCompanion);
             AppMethodBeat.i(43715);
-            Intrinsics.e(bundle, "args");
+            Intrinsics.checkNotNullParameter(bundle, "args");
             ImageRecommendListFragment imageRecommendListFragment = new ImageRecommendListFragment();
             imageRecommendListFragment.setArguments(bundle);
             AppMethodBeat.o(43715);
@@ -135,7 +135,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         @Override
         public int getItemPosition(Object obj) {
             AppMethodBeat.i(43805);
-            Intrinsics.e(obj, "object");
+            Intrinsics.checkNotNullParameter(obj, "object");
             AppMethodBeat.o(43805);
             return -2;
         }
@@ -143,8 +143,8 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         @Override
         public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
             AppMethodBeat.i(43814);
-            Intrinsics.e(viewGroup, "container");
-            Intrinsics.e(obj, "object");
+            Intrinsics.checkNotNullParameter(viewGroup, "container");
+            Intrinsics.checkNotNullParameter(obj, "object");
             // currentFragment is null when the primary page is not an ImageRecommendListFragment;
             // notifyListChanged relies on that check.
             this.currentFragment = !(obj instanceof ImageRecommendListFragment) ? null : (ImageRecommendListFragment) obj;
@@ -195,7 +195,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
             @Override
             public void onError(NetworkException e) {
                 AppMethodBeat.i(43718);
-                Intrinsics.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // Retry is shown only when nothing is bound yet. If cached tags are already on
                 // screen, a failed refresh leaves them in place.
                 if (ImageRecommendTabFragment.this.tabs.isEmpty()) {
@@ -210,7 +210,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
             @Override
             public void onSuccess(List<TagBean> list, boolean fromNetwork) {
                 AppMethodBeat.i(43716);
-                Intrinsics.e(list, "data");
+                Intrinsics.checkNotNullParameter(list, "data");
                 // Results with fromNetwork false are dropped. Cached tags are bound once from
                 // prefs in onViewCreated, so binding them again here is not needed.
                 if (fromNetwork) {
@@ -226,9 +226,9 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         };
         Objects.requireNonNull(tagLoader);
         AppMethodBeat.i(43690);
-        Intrinsics.e(tagCallback, "callback");
+        Intrinsics.checkNotNullParameter(tagCallback, "callback");
         Map<String, String> basicParams = RequestUtils.getBasicParams();
-        Intrinsics.d(basicParams, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
         String primaryVideoLanguage = LanguagePrefs.getPrimaryVideoLanguage();
         ((HashMap) basicParams).put("contentL", primaryVideoLanguage);
         AppMethodBeat.i(43696);
@@ -380,7 +380,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppMethodBeat.i(43767);
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_image_recommend_tab_layout, viewGroup, false);
         AppMethodBeat.o(43767);
         return inflate;
@@ -416,16 +416,16 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(43772);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(43782);
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Intrinsics.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // The adapter gets this.tabs by reference; bindTags later refills that list and calls
         // notifyDataSetChanged instead of building a new adapter.
         this.pagerAdapter = new TagPagerAdapter(this.tabs, childFragmentManager);
         SafeViewPager safeViewPager = (SafeViewPager) _$_findCachedViewById(R$id.viewPager);
-        Intrinsics.d(safeViewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(safeViewPager, "viewPager");
         safeViewPager.setAdapter(this.pagerAdapter);
         ((MusicTabLayout) _$_findCachedViewById(R$id.tabLayout)).setViewPager((SafeViewPager) _$_findCachedViewById(R$id.viewPager), this.pagerAdapter);
         ((SafeViewPager) _$_findCachedViewById(R$id.viewPager)).b(new ImageRecommendPageListener(this));

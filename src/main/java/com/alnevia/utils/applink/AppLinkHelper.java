@@ -18,7 +18,7 @@ import com.alnevia.NewsApplication;
 import com.alnevia.data.beans.ZalsaViaItem;
 
 import kotlin.Lazy;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -65,7 +65,7 @@ public final class AppLinkHelper implements DefaultLifecycleObserver, ContentDet
     @Override
     public void onCreate(LifecycleOwner owner) {
         AppMethodBeat.i(44185);
-        Intrinsics.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // deepLinkEnabled is true only while the privacy notice still needs showing.
         deepLinkEnabled = PrivacyUtils.needsPrivacyNotice(NewsApplication.ApplicationContextHolder.getContext());
         // Registers as the presenter's view. onDestroy detaches it and clears the field.
@@ -76,7 +76,7 @@ public final class AppLinkHelper implements DefaultLifecycleObserver, ContentDet
     @Override
     public void onDestroy(LifecycleOwner owner) {
         AppMethodBeat.i(44180);
-        Intrinsics.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         ContentDetailPresenter linkManager = this.getLinkManager();
         linkManager.detachView(this);
         linkManager.detailView = null;
@@ -91,7 +91,7 @@ public final class AppLinkHelper implements DefaultLifecycleObserver, ContentDet
     @Override
     public void onResume(LifecycleOwner owner) {
         AppMethodBeat.i(44188);
-        Intrinsics.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // firstResume starts true and is cleared here before the activity check, so the notice is
         // tried at most once per process. If the activity is gone at that moment, the notice is
         // skipped for good.

@@ -19,7 +19,7 @@ import app.trace.util.TraceHelper;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.DiwaliLikeAnimRunnable;
 
@@ -58,16 +58,16 @@ public final class DiwaliLikeView extends FrameLayout {
         View rootView = FrameLayout.inflate(context, R.layout.layout_diwali_like, null);
         addView(rootView);
         View likedView = rootView.findViewById(R.id.iv_small_liked);
-        Intrinsics.d(likedView, "mRootView.findViewById(R.id.iv_small_liked)");
+        Intrinsics.checkNotNullExpressionValue(likedView, "mRootView.findViewById(R.id.iv_small_liked)");
         this.ivLiked = (ImageView) likedView;
         View lampView = rootView.findViewById(R.id.iv_small_lamp);
-        Intrinsics.d(lampView, "mRootView.findViewById(R.id.iv_small_lamp)");
+        Intrinsics.checkNotNullExpressionValue(lampView, "mRootView.findViewById(R.id.iv_small_lamp)");
         this.ivLamp = (ImageView) lampView;
         View fireWorksView = rootView.findViewById(R.id.iv_small_fireworks);
-        Intrinsics.d(fireWorksView, "mRootView.findViewById(R.id.iv_small_fireworks)");
+        Intrinsics.checkNotNullExpressionValue(fireWorksView, "mRootView.findViewById(R.id.iv_small_fireworks)");
         this.ivFireWorks = (ImageView) fireWorksView;
         View mineView = rootView.findViewById(R.id.iv_small_mine);
-        Intrinsics.d(mineView, "mRootView.findViewById(R.id.iv_small_mine)");
+        Intrinsics.checkNotNullExpressionValue(mineView, "mRootView.findViewById(R.id.iv_small_mine)");
         this.ivMine = (ImageView) mineView;
         AppMethodBeat.o(34017);
         AppMethodBeat.o(34063);

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Stack;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail screen for one video opened from push, share, notification or message-center entry
@@ -117,13 +117,13 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             AppMethodBeat.i(33453);
             VerticalViewPager verticalViewPager = (VerticalViewPager) VerticalVideoDetailActivity.this.findViewCached(R.id.viewPager);
-            k.d(verticalViewPager, "viewPager");
+            Intrinsics.checkNotNullExpressionValue(verticalViewPager, "viewPager");
             c1.e0.a.a adapter = verticalViewPager.getAdapter();
             // A null adapter yields -1, which no position matches. Only a position equal to the
             // page count, past the last page, can trigger leaving.
             if (position == (adapter != null ? adapter.getCount() : -1)) {
                 VerticalViewPager verticalViewPager2 = (VerticalViewPager) VerticalVideoDetailActivity.this.findViewCached(R.id.viewPager);
-                k.d(verticalViewPager2, "viewPager");
+                Intrinsics.checkNotNullExpressionValue(verticalViewPager2, "viewPager");
                 // Fires within 10 px of the full bottom offset, e.g. a bottom offset of 200
                 // triggers at 190 px or more.
                 if (positionOffsetPixels >= verticalViewPager2.getBottomOffset() - 10) {
@@ -154,10 +154,10 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
     public void showDetailEmpty() {
         AppMethodBeat.i(33302);
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.ll_empty);
-        k.d(linearLayout, "ll_empty");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_empty");
         linearLayout.setVisibility(View.VISIBLE);
         View findViewCached = findViewCached(R.id.loadingError);
-        k.d(findViewCached, "loadingError");
+        Intrinsics.checkNotNullExpressionValue(findViewCached, "loadingError");
         findViewCached.setVisibility(View.GONE);
         AppMethodBeat.o(33302);
     }
@@ -166,10 +166,10 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
     public void showDetailError() {
         AppMethodBeat.i(33298);
         View findViewCached = findViewCached(R.id.loadingError);
-        k.d(findViewCached, "loadingError");
+        Intrinsics.checkNotNullExpressionValue(findViewCached, "loadingError");
         findViewCached.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.ll_empty);
-        k.d(linearLayout, "ll_empty");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_empty");
         linearLayout.setVisibility(View.GONE);
         AppMethodBeat.o(33298);
     }
@@ -228,12 +228,12 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
             this.enterWay3 = intent.getIntExtra("enter_way", 0);
             String stringExtra = intent.getStringExtra("newsId");
             if (stringExtra != null) {
-                k.d(stringExtra, "it");
+                Intrinsics.checkNotNullExpressionValue(stringExtra, "it");
                 this.newsId = stringExtra;
             }
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("id");
             if (stringArrayListExtra != null) {
-                k.d(stringArrayListExtra, "it");
+                Intrinsics.checkNotNullExpressionValue(stringArrayListExtra, "it");
                 this.ids = stringArrayListExtra;
             }
             this.contentType = intent.getIntExtra("content_type", 4);
@@ -385,7 +385,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
                 } else {
                     AppUtilsKt.showShortToastRes(R.string.video_removed);
                     ActivityStack companion = ActivityStack.INSTANCE;
-                    k.d(companion, "ActivityStackManager.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(companion, "ActivityStackManager.getInstance()");
                     Stack<Activity> activities = companion.activities;
                     if (activities != null && activities.size() == 1) {
                         AppUtils.navigateToDefaultNewHome();
@@ -406,7 +406,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
                     }
                 }
                 String str2 = zalsaViaItem.userId;
-                k.d(str2, "it.userId");
+                Intrinsics.checkNotNullExpressionValue(str2, "it.userId");
                 this.userId = str2;
                 // The pager holds exactly this one item, at position 0, matching the report below.
                 this.flowItems.add(zalsaViaItem);
@@ -429,15 +429,15 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
                     }
                 }
                 VerticalViewPager verticalViewPager = (VerticalViewPager) findViewCached(R.id.viewPager);
-                k.d(verticalViewPager, "viewPager");
+                Intrinsics.checkNotNullExpressionValue(verticalViewPager, "viewPager");
                 verticalViewPager.setAdapter(this.pagerAdapter);
                 ((VerticalViewPager) findViewCached(R.id.viewPager)).addOnPageChangeListener(this.pageChangeListener);
                 ViewGroup viewGroup2 = this.mRootView;
-                k.d(viewGroup2, "mRootView");
+                Intrinsics.checkNotNullExpressionValue(viewGroup2, "mRootView");
                 ((VerticalViewPager) findViewCached(R.id.viewPager)).setOnTouchListener(new TouchForwarder(new GestureDetector(viewGroup2.getContext(), this.gestureListener)));
                 AppMethodBeat.i(33296);
                 VerticalViewPager verticalViewPager2 = (VerticalViewPager) findViewCached(R.id.viewPager);
-                k.d(verticalViewPager2, "viewPager");
+                Intrinsics.checkNotNullExpressionValue(verticalViewPager2, "viewPager");
                 verticalViewPager2.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
                 AppMethodBeat.o(33296);
                 AppMethodBeat.o(33291);
@@ -450,7 +450,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
             ArrayList<String> arrayList2 = this.ids;
             Objects.requireNonNull(notificationReporter);
             AppMethodBeat.i(44545);
-            k.e(arrayList2, "msgIds");
+            Intrinsics.checkNotNullParameter(arrayList2, "msgIds");
             NotificationReporter.reportMessages(notificationReporter, "3", arrayList2, null, 4);
             AppMethodBeat.o(44545);
         }
@@ -469,10 +469,10 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
             // Both panels are hidden while the query is pending; the presenter's callback picks
             // what to show.
             View findViewCached = findViewCached(R.id.loadingError);
-            k.d(findViewCached, "loadingError");
+            Intrinsics.checkNotNullExpressionValue(findViewCached, "loadingError");
             findViewCached.setVisibility(View.GONE);
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.ll_empty);
-            k.d(linearLayout, "ll_empty");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_empty");
             linearLayout.setVisibility(View.GONE);
         } else {
             AppUtilsKt.showShortToastRes(R.string.no_network);

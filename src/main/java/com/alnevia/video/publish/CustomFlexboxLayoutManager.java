@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns any incoming layout params into FlexboxLayoutManager.LayoutParams.
@@ -17,7 +17,7 @@ public final class CustomFlexboxLayoutManager extends FlexboxLayoutManager {
     public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
         FlexboxLayoutManager.LayoutParams flexParams;
         AppMethodBeat.i(38241);
-        k.e(layoutParams, "lp");
+        Intrinsics.checkNotNullParameter(layoutParams, "lp");
         // RecyclerView.LayoutParams is a MarginLayoutParams, so it has to be tested first to reach
         // the more specific copy constructor.
         if (layoutParams instanceof RecyclerView.LayoutParams) {

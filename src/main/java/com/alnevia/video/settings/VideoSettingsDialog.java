@@ -29,7 +29,7 @@ import app.trace.util.TraceHelper;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with privacy, personalized-settings and original-quality upload rows. Row clicks go to
@@ -69,8 +69,8 @@ public final class VideoSettingsDialog extends BaseDialogFragment implements Vie
          */
         public final VideoSettingsDialog newInstance(int type, boolean checked, String source, PrivacyActionListener listener) {
             AppMethodBeat.i(32363);
-            Intrinsics.e(source, "source");
-            Intrinsics.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             VideoSettingsDialog dialog = new VideoSettingsDialog();
             dialog.listener = listener;
             dialog.source = source;
@@ -99,18 +99,18 @@ public final class VideoSettingsDialog extends BaseDialogFragment implements Vie
     @Override
     public void initView(View view) {
         AppMethodBeat.i(32379);
-        Intrinsics.e(view, "contentView");
+        Intrinsics.checkNotNullParameter(view, "contentView");
         View findViewById = view.findViewById(R.id.private_layout);
-        Intrinsics.d(findViewById, "contentView.findViewById(R.id.private_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "contentView.findViewById(R.id.private_layout)");
         this.privateLayout = (RelativeLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.personality_layout);
-        Intrinsics.d(findViewById2, "contentView.findViewById(R.id.personality_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "contentView.findViewById(R.id.personality_layout)");
         this.personalityLayout = (RelativeLayout) findViewById2;
         View findViewById3 = view.findViewById(R.id.original_video_layout);
-        Intrinsics.d(findViewById3, "contentView.findViewById\u2026id.original_video_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "contentView.findViewById\u2026id.original_video_layout)");
         this.originalVideoLayout = (ConstraintLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.cb_original_video);
-        Intrinsics.d(findViewById4, "contentView.findViewById(R.id.cb_original_video)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "contentView.findViewById(R.id.cb_original_video)");
         this.originalVideoCheckBox = (SlidingButton) findViewById4;
         AppMethodBeat.i(32381);
         // The original-quality row is visible (0) only when transcoding is enabled. Otherwise it
@@ -123,11 +123,11 @@ public final class VideoSettingsDialog extends BaseDialogFragment implements Vie
                 if (slidingButton != null) {
                     slidingButton.setChecked(this.originalVideoChecked);
                 } else {
-                    Intrinsics.l("mOriginalVideoCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOriginalVideoCheckBox");
                     throw null;
                 }
             } else {
-                Intrinsics.l("mOriginalVideoLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mOriginalVideoLayout");
                 throw null;
             }
         } else {
@@ -138,11 +138,11 @@ public final class VideoSettingsDialog extends BaseDialogFragment implements Vie
                 if (slidingButton2 != null) {
                     slidingButton2.setChecked(false);
                 } else {
-                    Intrinsics.l("mOriginalVideoCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOriginalVideoCheckBox");
                     throw null;
                 }
             } else {
-                Intrinsics.l("mOriginalVideoLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mOriginalVideoLayout");
                 throw null;
             }
         }
@@ -182,7 +182,7 @@ public final class VideoSettingsDialog extends BaseDialogFragment implements Vie
                                 AppMethodBeat.i(32396);
                                 AppMethodBeat.i(32386);
                                 TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
-                                Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                                Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
                                 AccountInfo accountInfo = accountManager.accountInfo;
                                 boolean showNotice = false;
                                 if (accountInfo != null) {
@@ -242,16 +242,16 @@ public final class VideoSettingsDialog extends BaseDialogFragment implements Vie
                         AppMethodBeat.o(32379);
                         return;
                     }
-                    Intrinsics.l("mOriginalVideoCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOriginalVideoCheckBox");
                     throw null;
                 }
-                Intrinsics.l("mOriginalVideoCheckBox");
+                Intrinsics.throwUninitializedPropertyAccessException("mOriginalVideoCheckBox");
                 throw null;
             }
-            Intrinsics.l("mPersonalityLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mPersonalityLayout");
             throw null;
         }
-        Intrinsics.l("mPrivateLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("mPrivateLayout");
         throw null;
     }
 

@@ -2,13 +2,13 @@ package f.a.c1.config;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delegate source for AppInfo.getRetryCount. It yields the app_icon mipmap resource id as a boxed
  * Integer.
  */
-public final class AppIconProvider extends l implements k1.w.b.a {
+public final class AppIconProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final AppIconProvider INSTANCE;
 
     static {

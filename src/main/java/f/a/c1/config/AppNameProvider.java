@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 
 import kotlin.jvm.internal.Intrinsics;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
-public final class AppNameProvider extends l implements k1.w.b.a {
+public final class AppNameProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final AppNameProvider INSTANCE;
 
     static {

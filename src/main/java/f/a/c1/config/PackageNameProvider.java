@@ -2,9 +2,9 @@ package f.a.c1.config;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
-public final class PackageNameProvider extends l implements k1.w.b.a {
+public final class PackageNameProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final PackageNameProvider INSTANCE;
 
     static {

@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.report.ReportConfig;
 
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReleaseFlagProvider extends l implements k1.w.b.a {
+public final class ReleaseFlagProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final ReleaseFlagProvider INSTANCE;
 
     static {

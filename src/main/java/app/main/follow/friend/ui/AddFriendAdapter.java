@@ -20,7 +20,7 @@ import app.follow.diff.BaseQuickAdapter;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds UserInfo rows for adding friends. The source label can be switched off through showSource.
@@ -141,7 +141,7 @@ public final class AddFriendAdapter extends BaseQuickAdapter {
      */
     public final void setFollowState(View view, int i) {
         AppMethodBeat.i(42748);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FollowButton followButton = (FollowButton) view;
         if (i == 0) {
             followButton.setFollowing(false);

@@ -19,7 +19,7 @@ import app.level.LevelBadgeUtils;
 import app.util.AvatarUtil;
 import app.follow.diff.BaseQuickAdapter;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds selectable friend rows with follow state, gender and a selection mark. darkMode switches
@@ -134,9 +134,9 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
         }
         // When logged out, no row counts as the user's own, so every row shows the follow button.
         TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.instance;
-        Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
         if (accountManager.isLoggedIn()) {
-            Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
             z = Intrinsics.areEqual(accountManager.getUserId(), userInfo2.userId);
         } else {
             z = false;

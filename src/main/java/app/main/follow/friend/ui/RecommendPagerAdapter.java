@@ -11,7 +11,7 @@ import app.friend.model.FragmentInfo;
 
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page fragments and titles both come from one FragmentInfo list, index for index.
@@ -21,8 +21,8 @@ public final class RecommendPagerAdapter extends v {
 
     public RecommendPagerAdapter(List<FragmentInfo> list, FragmentManager fragmentManager) {
         super(fragmentManager);
-        Intrinsics.e(list, "fragments");
-        Intrinsics.e(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(list, "fragments");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         AppMethodBeat.i(42749);
         // The list is kept as given, not copied, so later changes to it change getCount.
         this.fragments = list;

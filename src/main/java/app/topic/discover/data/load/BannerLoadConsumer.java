@@ -8,7 +8,7 @@ import com.alnevia.topic.model.data.TopicBanner;
 import app.fetch.Resource;
 import base.core.resource.Status;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one banner fetch result. On failure it fetches again with the same owner, callback and
@@ -32,8 +32,8 @@ public final class BannerLoadConsumer implements p.a.x.d {
         boolean z = this.refresh;
         boolean z2 = this.cacheFirst;
         Resource resource = (Resource) obj;
-        k_2.e(bannerFetcher, "this$0");
-        k_2.e(bannerCallback, "$callback");
+        Intrinsics.checkNotNullParameter(bannerFetcher, "this$0");
+        Intrinsics.checkNotNullParameter(bannerCallback, "$callback");
         // A success whose data is null calls neither onBannersLoaded nor onError.
         if (resource.status == Status.SUCCESS) {
             TopicBanner topicBanner = (TopicBanner) resource.data;

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import p.a.x.a;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the banner fetcher. run only passes it to k_2.e and does nothing else.
@@ -15,7 +15,7 @@ public final class BannerRetryAction implements a {
     @Override
     public final void run() {
         AppMethodBeat.i(40338);
-        k_2.e(this.fetcher, "this$0");
+        Intrinsics.checkNotNullParameter(this.fetcher, "this$0");
         AppMethodBeat.o(40338);
     }
 

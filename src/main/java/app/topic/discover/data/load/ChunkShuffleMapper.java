@@ -9,7 +9,7 @@ import app.trace.util.TracedHelpers;
 import app.fetch.Resource;
 import base.core.resource.Status;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a recommended-user result to its list, shuffled in place, or rethrows the result's failure.
@@ -23,8 +23,8 @@ public final class ChunkShuffleMapper implements p.a.x.e_2 {
         AppMethodBeat.i(40323);
         RecommendUserFetcher recommendUserFetcher = this.fetcher;
         Resource resource = (Resource) obj;
-        k_2.e(recommendUserFetcher, "this$0");
-        k_2.e(resource, "it");
+        Intrinsics.checkNotNullParameter(recommendUserFetcher, "this$0");
+        Intrinsics.checkNotNullParameter(resource, "it");
         if (resource.status == Status.SUCCESS) {
             // A success with null data becomes an error with the message "list is empty".
             if (resource.data == null) {

@@ -2,7 +2,7 @@ package app.topic.discover.data.load;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a stream error unchanged to the recommended-user callback's onError.
@@ -15,7 +15,7 @@ public final class ErrorConsumer implements p.a.x.d {
         AppMethodBeat.i(40333);
         RecommendUserFetcher.RecommendUserCallback recommendUserCallback = this.callback;
         Throwable th = (Throwable) obj;
-        k_2.e(recommendUserCallback, "$callback");
+        Intrinsics.checkNotNullParameter(recommendUserCallback, "$callback");
         recommendUserCallback.onError(th);
         AppMethodBeat.o(40333);
     }

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a loaded recommended-user list to the callback. Empty lists are still passed on. A null
@@ -18,7 +18,7 @@ public final class ListResultConsumer implements p.a.x.d {
         AppMethodBeat.i(40328);
         RecommendUserFetcher.RecommendUserCallback recommendUserCallback = this.callback;
         List list = (List) obj;
-        k_2.e(recommendUserCallback, "$callback");
+        Intrinsics.checkNotNullParameter(recommendUserCallback, "$callback");
         if (list == null) {
             AppMethodBeat.o(40328);
             return;

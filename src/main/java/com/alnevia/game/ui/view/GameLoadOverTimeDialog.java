@@ -17,7 +17,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameLoadOverTimeDialog extends SafeDialog implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class GameLoadOverTimeDialog extends SafeDialog implements View.OnC
 
     public GameLoadOverTimeDialog(Context context, String name) {
         super(context, R.style.DefaultBrowserSettingStyle);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(58579);
         this.gameName = name;
         View view = View.inflate(context, R.layout.dialog_connect_overtime,

@@ -17,7 +17,7 @@ import app.util.NetCheckUtils;
 
 import java.util.Objects;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Follow-button click for one recommended user row. The button, adapter, user and holder are
@@ -62,7 +62,7 @@ public final class TopicRecommendUserAdapter$convert$$inlined$let$lambda$1 imple
                 // The reported position is 1-based, so row 0 is tracked as "1".
                 DiscoverTracker.INSTANCE.trackRecommendClick(String.valueOf(adapterPosition + 1), "follow");
                 AccountManager2 accountManager2 = AccountManager2.Holder.INSTANCE;
-                Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
                 if (accountManager2.isLoggedIn()) {
                     topicRecommendUserAdapter.followUser(userId, topicRecommendUserInfo, followButton, false);
                 } else {

@@ -16,7 +16,7 @@ import com.alnevia.topic.model.data.Topic;
 
 import app.discover.TopicDetailHelper;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Favorite toggle that shows an icon and a label, plus two Lottie views: one played when the state
@@ -217,11 +217,11 @@ public final class FavoriteView extends FrameLayout {
                 if (imageView2 != null) {
                     imageView2.setSelected(isDuetType);
                 } else {
-                    Intrinsics.l("ivFavorites");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivFavorites");
                     throw null;
                 }
             } else {
-                Intrinsics.l("ivFavorites");
+                Intrinsics.throwUninitializedPropertyAccessException("ivFavorites");
                 throw null;
             }
         } else {
@@ -230,7 +230,7 @@ public final class FavoriteView extends FrameLayout {
                 imageView3.setSelected(isDuetType);
                 updateText(isDuetType);
             } else {
-                Intrinsics.l("ivFavorites");
+                Intrinsics.throwUninitializedPropertyAccessException("ivFavorites");
                 throw null;
             }
         }
@@ -248,11 +248,11 @@ public final class FavoriteView extends FrameLayout {
             if (imageView != null) {
                 imageView.setVisibility(0);
             } else {
-                Intrinsics.l("ivFavorites");
+                Intrinsics.throwUninitializedPropertyAccessException("ivFavorites");
                 throw null;
             }
         } else {
-            Intrinsics.l("tvFavorites");
+            Intrinsics.throwUninitializedPropertyAccessException("tvFavorites");
             throw null;
         }
         AppMethodBeat.o(29958);
@@ -268,10 +268,10 @@ public final class FavoriteView extends FrameLayout {
         View inflate = FrameLayout.inflate(context, R.layout.layout_favorite_view, null);
         addView(inflate);
         View findViewById = inflate.findViewById(R.id.iv_favorites);
-        Intrinsics.d(findViewById, "mRootView.findViewById(R.id.iv_favorites)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "mRootView.findViewById(R.id.iv_favorites)");
         this.favoritesIcon = (ImageView) findViewById;
         View findViewById2 = inflate.findViewById(R.id.tv_favorites);
-        Intrinsics.d(findViewById2, "mRootView.findViewById(R.id.tv_favorites)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "mRootView.findViewById(R.id.tv_favorites)");
         this.favoritesText = (TextView) findViewById2;
         // Must come after the icon and text lookups, because updateState dereferences both.
         updateState(this.favoriteState, false);

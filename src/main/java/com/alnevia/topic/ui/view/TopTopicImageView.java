@@ -8,7 +8,7 @@ import com.alnevia.view.RecyclableImageView;
 
 import app.util.ImageLoadUtils;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image that reloads its URL each time it is reported shown. A null imageUrl means nothing is
@@ -41,7 +41,7 @@ public final class TopTopicImageView extends RecyclableImageView {
         String str = this.imageUrl;
         if (str != null) {
             AppMethodBeat.i(29922);
-            Intrinsics.e(str, "url");
+            Intrinsics.checkNotNullParameter(str, "url");
             this.imageUrl = str;
             // A transparent placeholder is used, so nothing is drawn until the image arrives.
             ImageLoadUtils.loadImageCacheable(this, str, android.R.color.transparent);
@@ -52,7 +52,7 @@ public final class TopTopicImageView extends RecyclableImageView {
 
     public TopTopicImageView(Context context, AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(29924);
         AppMethodBeat.o(29924);
     }

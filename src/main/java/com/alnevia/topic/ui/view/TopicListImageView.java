@@ -11,7 +11,7 @@ import app.content.DensityUtils;
 import app.image.ImageTargets;
 import app.util.ImageLoadUtils;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Topic cover that repeats the last loadCover request each time it is shown again.
@@ -46,7 +46,7 @@ public final class TopicListImageView extends RecyclableImageView {
 
     public final void loadCover(String str) {
         AppMethodBeat.i(29933);
-        Intrinsics.e(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         // Stored before loading so a later onShown can repeat the same request.
         this.imageUrl = str;
         // Uses the default topic background as placeholder and 10 dp converted to pixels. The
@@ -57,7 +57,7 @@ public final class TopicListImageView extends RecyclableImageView {
 
     public TopicListImageView(Context context, AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(29935);
         AppMethodBeat.o(29935);
     }

@@ -13,7 +13,7 @@ import app.trace.util.TraceHelper;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordVideoData implements Parcelable {
     /**
@@ -67,7 +67,7 @@ public final class RecordVideoData implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(33868);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // A null list is written as length -1. Reading that back adds nothing, so null returns as
         // an empty list.
         parcel.writeTypedList(this.videoList);
@@ -86,7 +86,7 @@ public final class RecordVideoData implements Parcelable {
 
         @Override
         public RecordVideoData createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new RecordVideoData(parcel);
         }
 
@@ -98,7 +98,7 @@ public final class RecordVideoData implements Parcelable {
 
     public RecordVideoData(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         ArrayList<VideoInfo> list = TraceHelper.newArrayList(33873);
         parcel.readTypedList(list, VideoInfo.CREATOR);
         this.videoList = list;

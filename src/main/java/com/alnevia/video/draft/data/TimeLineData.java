@@ -10,7 +10,7 @@ import com.alnevia.video.upload.effects.duet.DuetData;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Timeline state carried through a Parcel. List getters return the stored list itself and setters
@@ -69,7 +69,7 @@ public final class TimeLineData implements Parcelable {
         @Override
         // android.os.Parcelable$Creator
         public TimeLineData createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TimeLineData(parcel);
         }
 
@@ -317,7 +317,7 @@ public final class TimeLineData implements Parcelable {
     // android.os.Parcelable
     public void writeToParcel(Parcel dest, int flags) {
         AppMethodBeat.i(33984);
-        Intrinsics.e(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         dest.writeInt(this.videoFpsNum);
         dest.writeInt(this.videoFpsDen);
         dest.writeInt(this.videoResImageHeight);
@@ -361,7 +361,7 @@ public final class TimeLineData implements Parcelable {
      */
     public TimeLineData(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(33992);
         this.videoFpsNum = parcel.readInt();
         this.videoFpsDen = parcel.readInt();

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One sticker on the timeline, stored as an element of TimeLineData.animatedStickerList.
@@ -40,7 +40,7 @@ public final class TimeLineDataAnimatedSticker implements Parcelable {
         @Override
         // android.os.Parcelable$Creator
         public TimeLineDataAnimatedSticker createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TimeLineDataAnimatedSticker(parcel);
         }
 
@@ -172,7 +172,7 @@ public final class TimeLineDataAnimatedSticker implements Parcelable {
     // android.os.Parcelable
     public void writeToParcel(Parcel dest, int flags) {
         AppMethodBeat.i(33904);
-        Intrinsics.e(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         dest.writeLong(this.inPoint);
         dest.writeLong(this.duration);
         // writeString keeps null, so a null id reads back as null. Lists in TimeLineData behave
@@ -201,7 +201,7 @@ public final class TimeLineDataAnimatedSticker implements Parcelable {
      */
     public TimeLineDataAnimatedSticker(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(33913);
         this.inPoint = parcel.readLong();
         this.duration = parcel.readLong();

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One audio segment, stored as an element of TimeLineDataAudioTrack.clipList.
@@ -31,7 +31,7 @@ public final class TimeLineDataAudioClip implements Parcelable {
         @Override
         // android.os.Parcelable$Creator
         public TimeLineDataAudioClip createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TimeLineDataAudioClip(parcel);
         }
 
@@ -91,7 +91,7 @@ public final class TimeLineDataAudioClip implements Parcelable {
     // android.os.Parcelable
     public void writeToParcel(Parcel dest, int flags) {
         AppMethodBeat.i(33877);
-        Intrinsics.e(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         dest.writeString(this.filePath);
         dest.writeLong(this.inPoint);
         dest.writeLong(this.trimIn);
@@ -104,7 +104,7 @@ public final class TimeLineDataAudioClip implements Parcelable {
      */
     public TimeLineDataAudioClip(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(33879);
         this.filePath = parcel.readString();
         this.inPoint = parcel.readLong();

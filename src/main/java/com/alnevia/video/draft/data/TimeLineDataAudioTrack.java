@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An audio track that holds its clips along with a left and a right volume.
@@ -40,7 +40,7 @@ public final class TimeLineDataAudioTrack implements Parcelable {
         @Override
         // android.os.Parcelable$Creator
         public TimeLineDataAudioTrack createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TimeLineDataAudioTrack(parcel);
         }
 
@@ -92,7 +92,7 @@ public final class TimeLineDataAudioTrack implements Parcelable {
     // android.os.Parcelable
     public void writeToParcel(Parcel dest, int flags) {
         AppMethodBeat.i(33883);
-        Intrinsics.e(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         // Volumes are written first, then the clip list. writeTypedList writes each clip through
         // its own writeToParcel, so the clip layout nests inside this one.
         dest.writeFloat(this.leftVolume);
@@ -107,7 +107,7 @@ public final class TimeLineDataAudioTrack implements Parcelable {
      */
     public TimeLineDataAudioTrack(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(33884);
         this.leftVolume = parcel.readFloat();
         this.rightVolume = parcel.readFloat();

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caption state for a draft timeline, passed as a Parcelable. Every field here is written in
@@ -76,7 +76,7 @@ public final class TimeLineDataCaption implements Parcelable {
 
         @Override
         public TimeLineDataCaption createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TimeLineDataCaption(parcel);
         }
 
@@ -99,7 +99,7 @@ public final class TimeLineDataCaption implements Parcelable {
      */
     public TimeLineDataCaption(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(34023);
         this.captionText = parcel.readString();
         this.inPoint = parcel.readLong();
@@ -430,7 +430,7 @@ public final class TimeLineDataCaption implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(34013);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Null strings are allowed. writeString encodes the null so readString returns null on the
         // other side.
         parcel.writeString(this.captionText);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RGBA colour as four floats, nested inside caption parcels. No range is enforced on any channel.
@@ -34,7 +34,7 @@ public final class TimeLineDataColor implements Parcelable {
 
         @Override
         public TimeLineDataColor createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TimeLineDataColor(parcel);
         }
 
@@ -53,7 +53,7 @@ public final class TimeLineDataColor implements Parcelable {
      */
     public TimeLineDataColor(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(33869);
         this.r = parcel.readFloat();
         this.g = parcel.readFloat();
@@ -102,7 +102,7 @@ public final class TimeLineDataColor implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(33867);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Must stay in step with the Parcel constructor. A colour parcel is exactly four floats
         // with no header.
         parcel.writeFloat(this.r);

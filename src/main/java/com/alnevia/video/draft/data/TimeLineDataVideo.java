@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One video clip in a draft timeline, parcelled field by field in a fixed order shared by
@@ -44,7 +44,7 @@ public final class TimeLineDataVideo implements Parcelable {
 
         @Override
         public TimeLineDataVideo createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TimeLineDataVideo(parcel);
         }
 
@@ -63,7 +63,7 @@ public final class TimeLineDataVideo implements Parcelable {
      */
     public TimeLineDataVideo(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(33881);
         this.filePath = parcel.readString();
         this.speed = parcel.readDouble();
@@ -159,7 +159,7 @@ public final class TimeLineDataVideo implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(33878);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.filePath);
         parcel.writeDouble(this.speed);
         parcel.writeLong(this.duration);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An item with a key, a name and an in/out time range, parcelled in a fixed order shared by
@@ -38,7 +38,7 @@ public final class TimeLineDataVideoFx implements Parcelable {
 
         @Override
         public TimeLineDataVideoFx createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TimeLineDataVideoFx(parcel);
         }
 
@@ -57,7 +57,7 @@ public final class TimeLineDataVideoFx implements Parcelable {
      */
     public TimeLineDataVideoFx(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(33875);
         this.key = parcel.readString();
         this.name = parcel.readString();
@@ -137,7 +137,7 @@ public final class TimeLineDataVideoFx implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(33871);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.key);
         parcel.writeString(this.name);
         parcel.writeLong(this.inPoint);

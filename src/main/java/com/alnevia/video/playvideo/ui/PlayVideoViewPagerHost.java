@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.ViewPager2ParentView;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the ViewPager2 of the parent view so that all paging touch handling can be switched off
@@ -24,7 +24,7 @@ public final class PlayVideoViewPagerHost extends ViewPager2ParentView {
 
     public PlayVideoViewPagerHost(Context context) {
         super(context);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(31396);
         AppMethodBeat.o(31396);
     }
@@ -57,7 +57,7 @@ public final class PlayVideoViewPagerHost extends ViewPager2ParentView {
 
     public PlayVideoViewPagerHost(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(31404);
         AppMethodBeat.o(31404);
     }
@@ -87,7 +87,7 @@ public final class PlayVideoViewPagerHost extends ViewPager2ParentView {
 
     public PlayVideoViewPagerHost(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(31400);
         AppMethodBeat.o(31400);
     }

@@ -19,7 +19,7 @@ import app.norteria.NorteRiaUtils;
 
 import java.util.Objects;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import m1.a.e.a;
 
@@ -30,7 +30,7 @@ public final class PlayVideoEventHandler {
     public final SolviRexViewModel viewModel;
 
     public PlayVideoEventHandler(SolviRexViewModel solviRexViewModel) {
-        k.e(solviRexViewModel, "mViewModel");
+        Intrinsics.checkNotNullParameter(solviRexViewModel, "mViewModel");
         AppMethodBeat.i(31501);
         this.viewModel = solviRexViewModel;
         AppMethodBeat.o(31501);
@@ -44,7 +44,7 @@ public final class PlayVideoEventHandler {
         public final SolviRexViewModel viewModel;
 
         public FollowUserObserver(SolviRexViewModel solviRexViewModel) {
-            k.e(solviRexViewModel, "mViewModel");
+            Intrinsics.checkNotNullParameter(solviRexViewModel, "mViewModel");
             AppMethodBeat.i(31521);
             this.viewModel = solviRexViewModel;
             AppMethodBeat.o(31521);
@@ -74,7 +74,7 @@ public final class PlayVideoEventHandler {
                         }
                         // Following-recommendation items are skipped. Related videos in rerankData
                         // are updated only when their parent item matched.
-                        if (!item.isFollowingRecommend() && k.a(item.userId, userInfo.userId)) {
+                        if (!item.isFollowingRecommend() && Intrinsics.areEqual(item.userId, userInfo.userId)) {
                             item.followStatus = userInfo.followStatus;
                             NorteRiaUtils.instance.updateSourceLevel(item);
                             ZalsaViaRerankData zalsaViaRerankData = item.rerankData;
@@ -82,7 +82,7 @@ public final class PlayVideoEventHandler {
                                 Iterable<ZalsaViaItem> relatedVideos = zalsaViaRerankData.getRelatedVideos();
                                 if (relatedVideos != null) {
                                     for (ZalsaViaItem next : relatedVideos) {
-                                        if (k.a(next.userId, userInfo.userId)) {
+                                        if (Intrinsics.areEqual(next.userId, userInfo.userId)) {
                                             next.followStatus = userInfo.followStatus;
                                             NorteRiaUtils.instance.updateSourceLevel(next);
                                         }
@@ -130,7 +130,7 @@ public final class PlayVideoEventHandler {
         @Override
         public void onDestroy(LifecycleOwner owner) {
             AppMethodBeat.i(31517);
-            k.e(owner, "owner");
+            Intrinsics.checkNotNullParameter(owner, "owner");
             // After the owner is destroyed, follow events no longer reach this view model.
             a.a().c("follow_action").removeObserver(this);
             AppMethodBeat.o(31517);
@@ -164,7 +164,7 @@ public final class PlayVideoEventHandler {
         public final SolviRexViewModel viewModel;
 
         public LikeObserver(SolviRexViewModel solviRexViewModel) {
-            k.e(solviRexViewModel, "mViewModel");
+            Intrinsics.checkNotNullParameter(solviRexViewModel, "mViewModel");
             AppMethodBeat.i(31487);
             this.viewModel = solviRexViewModel;
             AppMethodBeat.o(31487);
@@ -178,7 +178,7 @@ public final class PlayVideoEventHandler {
             if (likeBean != null) {
                 SolviRexViewModel solviRexViewModel = this.viewModel;
                 Objects.requireNonNull(solviRexViewModel);
-                k.e(likeBean, "likeBean");
+                Intrinsics.checkNotNullParameter(likeBean, "likeBean");
                 String docId = likeBean.docId;
                 // A null docId, or a docId that is not found in the flow, changes nothing and
                 // sends no report.
@@ -209,7 +209,7 @@ public final class PlayVideoEventHandler {
         @Override
         public void onDestroy(LifecycleOwner owner) {
             AppMethodBeat.i(31481);
-            k.e(owner, "owner");
+            Intrinsics.checkNotNullParameter(owner, "owner");
             // After the owner is destroyed, like events no longer reach this view model.
             a.a().c("like_action").removeObserver(this);
             AppMethodBeat.o(31481);

@@ -20,7 +20,7 @@ import app.trace.util.TraceHelper;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with a single switch. Any change goes to the PersonalizedToggleListener and then closes
@@ -41,7 +41,7 @@ public final class PersonalityDialog extends BaseDialogFragment {
 
         public final PersonalityDialog newInstance(PersonalizedToggleListener personalizedToggleListener) {
             AppMethodBeat.i(32355);
-            Intrinsics.e(personalizedToggleListener, "listener");
+            Intrinsics.checkNotNullParameter(personalizedToggleListener, "listener");
             PersonalityDialog personalityDialog = new PersonalityDialog();
             personalityDialog.personalizedListener = personalizedToggleListener;
             AppMethodBeat.o(32355);

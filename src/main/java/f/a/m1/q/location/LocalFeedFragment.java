@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feed fragment for the local channel. Before refreshing, it requests a location or offers a
@@ -74,11 +74,11 @@ public final class LocalFeedFragment extends CommonVideoFeedFragment {
                         AppMethodBeat.i(44089);
                         AppMethodBeat.i(44059);
                         String string = SavedLocation.LOG.getString("have_perm", "");
-                        Intrinsics.d(string, "mHelper.getString(KEY_HAVE_PERM, \"\")");
+                        Intrinsics.checkNotNullExpressionValue(string, "mHelper.getString(KEY_HAVE_PERM, \"\")");
                         AppMethodBeat.o(44059);
                         // The dialog path applies only when the stored have_perm value is exactly
                         // "0". Any other value, including the default "", goes to the banner.
-                        boolean z3 = Intrinsics.a("0", string);
+                        boolean z3 = Intrinsics.areEqual("0", string);
                         AppMethodBeat.o(44089);
                         if (z3) {
                             Objects.requireNonNull(SavedLocation.INSTANCE);

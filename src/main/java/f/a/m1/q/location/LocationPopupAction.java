@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import k1.Unit;
 import kotlin.jvm.functions.Function0;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -44,9 +44,9 @@ public final class LocationPopupAction extends Lambda implements Function0 {
         WeakReference<LocationBanner> popupRef = LocationPopupHolder.popupRef;
         LocationPermissionRequest request = new LocationPermissionRequest(this);
         AppMethodBeat.i(33444);
-        Intrinsics.e(homePageActivity, "$this$requestPermissionUnderInstrView");
-        Intrinsics.e(permissionType, "type");
-        Intrinsics.e(request, "requestPermission");
+        Intrinsics.checkNotNullParameter(homePageActivity, "$this$requestPermissionUnderInstrView");
+        Intrinsics.checkNotNullParameter(permissionType, "type");
+        Intrinsics.checkNotNullParameter(request, "requestPermission");
         // The system request runs only when the dialog confirms with false. A dismiss result other
         // than 1 hides the banner.
         homePageActivity.showPermissionDialogWithCallbacks(permissionType, "", Boolean.TRUE, new PermissionCallback(request), new PermissionResultCallback(homePageActivity, popupRef));
@@ -60,8 +60,8 @@ public final class LocationPopupAction extends Lambda implements Function0 {
         String valueOf = String.valueOf(i);
         Objects.requireNonNull(locationUtils);
         AppMethodBeat.i(44100);
-        Intrinsics.e(valueOf, "timing");
-        Intrinsics.e("ssss_local", "channel");
+        Intrinsics.checkNotNullParameter(valueOf, "timing");
+        Intrinsics.checkNotNullParameter("ssss_local", "channel");
         AppMethodBeat.i(24832);
         HashMap hashMap = new HashMap();
         AppMethodBeat.o(24832);

@@ -8,7 +8,7 @@ import app.effects.assetload.TemplateInfo;
 import p.a.l_2;
 import p.a.m_2;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the captured template info each time an item is emitted; the item itself is not used.
@@ -25,9 +25,9 @@ public final class DataRefreshListener implements m_2 {
         TemplateInfo templateInfo = this.data;
         int i = FilterLayout.defaultState;
         AppMethodBeat.i(46324);
-        Intrinsics.e(templateInfo, "$data");
+        Intrinsics.checkNotNullParameter(templateInfo, "$data");
         // The captured data and the emitted item must both be non-null.
-        Intrinsics.e(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         TemplateInfo.save(templateInfo);
         AppMethodBeat.o(46324);
     }

@@ -11,7 +11,7 @@ import app.util.CoroutineUtils;
 import app.util.NetworkCheckUtil;
 import app.effects.assetload.DownloadManager;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter panel button. It starts asset loading when a network is available; otherwise it only
@@ -29,7 +29,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
         FilterLayout filterLayout = this.owner;
         int i = FilterLayout.defaultState;
         AppMethodBeat.i(46320);
-        Intrinsics.e(filterLayout, "this$0");
+        Intrinsics.checkNotNullParameter(filterLayout, "this$0");
         // Offline, nothing is loaded and no loading state is shown.
         if (NetworkCheckUtil.hasNetwork()) {
             filterLayout.showLoading();
@@ -39,7 +39,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
             } else {
                 // assetManager must be set before this click. If it is null, the handler throws
                 // here and tracking is skipped.
-                Intrinsics.l("mAssetManager");
+                Intrinsics.throwUninitializedPropertyAccessException("mAssetManager");
                 throw null;
             }
         } else {

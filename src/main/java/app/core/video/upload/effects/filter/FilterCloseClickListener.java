@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.filter.FilterLayout;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button handler: clears the layout's current selection, then records the click for
@@ -24,7 +24,7 @@ public final class FilterCloseClickListener implements View.OnClickListener {
         FilterLayout filterLayout = this.owner;
         int i = FilterLayout.defaultState;
         AppMethodBeat.i(46314);
-        Intrinsics.e(filterLayout, "this$0");
+        Intrinsics.checkNotNullParameter(filterLayout, "this$0");
         filterLayout.clearSelection();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(46314);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler. It passes the holder and the position captured at bind time to the adapter's
@@ -30,8 +30,8 @@ public final class HolderClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         int i = this.position;
         AppMethodBeat.i(46168);
-        Intrinsics.e(filterAdapter, "this$0");
-        Intrinsics.e(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(filterAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // The listener is read at click time, so one set after binding still gets clicks. With
         // none set, the click is only tracked.
         FilterAdapter.OnItemClickListener onItemClickListener = filterAdapter.itemClickListener;

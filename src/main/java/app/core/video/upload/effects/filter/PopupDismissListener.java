@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import t.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards popup dismissal to the holder's dismissListener, read at dismiss time. If none is set,
@@ -21,7 +21,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         CaptionStateHolder captionStateHolder = this.owner;
         AppMethodBeat.i(46169);
-        Intrinsics.e(captionStateHolder, "this$0");
+        Intrinsics.checkNotNullParameter(captionStateHolder, "this$0");
         PopupWindow.OnDismissListener onDismissListener = captionStateHolder.dismissListener;
         if (onDismissListener != null) {
             onDismissListener.onDismiss();

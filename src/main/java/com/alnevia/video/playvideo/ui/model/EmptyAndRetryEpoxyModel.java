@@ -17,7 +17,7 @@ import f.c.a.q;
 import java.util.Objects;
 
 import k1.a0.h;
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import k1.w.c.t;
 import k1.w.c.z;
 
@@ -30,16 +30,16 @@ public abstract class EmptyAndRetryEpoxyModel extends FeedItemModel {
 
     @Override
     public q A(ViewParent viewParent) {
-        k.e(viewParent, "parent");
+        Intrinsics.checkNotNullParameter(viewParent, "parent");
         // Touches Holder's static state before the holder is created.
         Object delegatedProperties = Holder.$$delegatedProperties;
         View inflate = View.inflate(((View) viewParent).getContext(), R.layout.empty_layout_error_popular, null);
-        k.d(inflate, "View.inflate((parent as \u2026w).context, layout, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "View.inflate((parent as \u2026w).context, layout, null)");
         return new Holder(inflate);
     }
 
     public void bindHolder(Holder holder) {
-        k.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.getBtnRefresh().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -48,7 +48,7 @@ public abstract class EmptyAndRetryEpoxyModel extends FeedItemModel {
                 // listener has to be assigned before the first click. If it is unset, the click
                 // ends in an exception and no retry happens.
                 if (listener == null) {
-                    k.l("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 listener.onRetry();
@@ -85,7 +85,7 @@ public abstract class EmptyAndRetryEpoxyModel extends FeedItemModel {
         }
 
         public Holder(View view) {
-            k.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             AppMethodBeat.i(31076);
             // The delegate is created before a(view) receives the inflated view.
             this.btnRefresh$delegate = bindView(R.id.btn_refresh);

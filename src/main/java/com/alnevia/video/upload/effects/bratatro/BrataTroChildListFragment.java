@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Objects;
 
 import k1.s.f_2;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the child stickers of one group. It takes clip updates from the shared StickerDataManager
@@ -80,7 +80,7 @@ public final class BrataTroChildListFragment extends PageTrackingFragment implem
         // the rows stay as they were.
         if (assets != null && assets.isEmpty()) {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-            Intrinsics.d(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 layoutManager.c1(0);
@@ -115,7 +115,7 @@ public final class BrataTroChildListFragment extends PageTrackingFragment implem
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppMethodBeat.i(35951);
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_face_sticker_child_list_layout, container, false);
         AppMethodBeat.o(35951);
         return inflate;
@@ -149,26 +149,26 @@ public final class BrataTroChildListFragment extends PageTrackingFragment implem
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         AppMethodBeat.i(35954);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AppMethodBeat.i(35958);
         Context context = getContext();
         // Requires an attached fragment; a null context fails here.
-        Intrinsics.c(context);
-        Intrinsics.d(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // A new adapter is built on every view creation, seeded with the key last stored by
         // onClipsUpdated.
         BrataTroChildAdapter brataTroChildAdapter = new BrataTroChildAdapter(context, this.sourceKey);
         this.adapter = brataTroChildAdapter;
         AppMethodBeat.i(35787);
-        Intrinsics.e(this, "itemClickCallBack");
+        Intrinsics.checkNotNullParameter(this, "itemClickCallBack");
         brataTroChildAdapter.listener = this;
         AppMethodBeat.o(35787);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        Intrinsics.d(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
         AppMethodBeat.o(35958);
         AppMethodBeat.o(35954);
@@ -200,7 +200,7 @@ public final class BrataTroChildListFragment extends PageTrackingFragment implem
     @Override // com.alnevia.video.upload.effects.bratatro.BrataTroChildAdapter.OnChildClickListener
     public void onChildClick(BrataTroChildAdapter.ChildStickerViewHolder holder, int position) {
         AppMethodBeat.i(35960);
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BrataTroChildAdapter brataTroChildAdapter = this.adapter;
         ArrayList<TemplateItem> items = brataTroChildAdapter != null ? brataTroChildAdapter.items : null;
         TemplateItem assetInfo = items != null ? f_2.m(items, position) : null;
@@ -213,7 +213,7 @@ public final class BrataTroChildListFragment extends PageTrackingFragment implem
                 int number = this.pageNumber;
                 Objects.requireNonNull(manager);
                 AppMethodBeat.i(35895);
-                Intrinsics.e(assetInfo, "assetInfo");
+                Intrinsics.checkNotNullParameter(assetInfo, "assetInfo");
                 Iterator<StickerDataManager.OnItemSelectedListener> iterator = manager.itemListeners.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().onItemSelected(number, assetInfo);
@@ -224,12 +224,12 @@ public final class BrataTroChildListFragment extends PageTrackingFragment implem
                 RecyclerView.ViewHolder viewHolder = ((RecyclerView) _$_findCachedViewById(R$id.recyclerView)).K(position, false);
                 View view = viewHolder != null ? viewHolder.itemView : null;
                 RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-                Intrinsics.d(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (!(layoutManager == null || view == null)) {
                     int[] distance = this.offsetCalculator.c(layoutManager, view);
                     RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-                    Intrinsics.d(recyclerView2, "recyclerView");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
                     // Threshold is half the list height minus one row. For example, a 1000 px list
                     // with 120 px rows gives 380, so a vertical distance of 400 passes 200 on.
                     int height = (recyclerView2.getHeight() / 2) - view.getHeight();

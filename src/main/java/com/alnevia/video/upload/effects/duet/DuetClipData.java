@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds per-clip position values for a duet, plus two flags, and is passed between components as a
@@ -41,7 +41,7 @@ public final class DuetClipData implements Parcelable {
      */
     public DuetClipData(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         AppMethodBeat.i(37322);
         byte b = (byte) 0;
         this.isWiredHeadsetOn = parcel.readByte() != b;
@@ -129,7 +129,7 @@ public final class DuetClipData implements Parcelable {
      */
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(37314);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeByte(this.isWiredHeadsetOn ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.verticalScroll ? (byte) 1 : (byte) 0);
         parcel.writeDouble(this.verticalY);
@@ -156,7 +156,7 @@ public final class DuetClipData implements Parcelable {
         }
 
         public DuetClipData createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new DuetClipData(parcel);
         }
 

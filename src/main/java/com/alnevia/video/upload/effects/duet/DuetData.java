@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one duet: the original video's metadata, the chosen layout and one DuetClipData per
@@ -58,7 +58,7 @@ public final class DuetData implements Parcelable {
         Companion = new DuetDataCompanion(null);
         CREATOR = new Parcelable.Creator<DuetData>() {
             public DuetData createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new DuetData(parcel);
             }
 
@@ -90,7 +90,7 @@ public final class DuetData implements Parcelable {
      * it.
      */
     private static Parcel checkParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -103,7 +103,7 @@ public final class DuetData implements Parcelable {
         if (string == null) {
             string = "";
         }
-        Intrinsics.d(string, "parcel.readString()?:\"\"");
+        Intrinsics.checkNotNullExpressionValue(string, "parcel.readString()?:\"\"");
         return string;
     }
 
@@ -118,13 +118,13 @@ public final class DuetData implements Parcelable {
     }
 
     public DuetData(String docId, int layout, boolean micSwitch, String duetSource, String originLocalPath, int originVideoWidth, int originVideoHeight, int originVideoDuration, String originVideoAuthor, String originVideoEffect, String originVideoMusic, List<DuetClipData> clipDataList) {
-        Intrinsics.e(docId, "docId");
-        Intrinsics.e(duetSource, "duetSource");
-        Intrinsics.e(originLocalPath, "originLocalPath");
-        Intrinsics.e(originVideoAuthor, "originVideoAuthor");
-        Intrinsics.e(originVideoEffect, "originVideoEffect");
-        Intrinsics.e(originVideoMusic, "originVideoMusic");
-        Intrinsics.e(clipDataList, "clipDataList");
+        Intrinsics.checkNotNullParameter(docId, "docId");
+        Intrinsics.checkNotNullParameter(duetSource, "duetSource");
+        Intrinsics.checkNotNullParameter(originLocalPath, "originLocalPath");
+        Intrinsics.checkNotNullParameter(originVideoAuthor, "originVideoAuthor");
+        Intrinsics.checkNotNullParameter(originVideoEffect, "originVideoEffect");
+        Intrinsics.checkNotNullParameter(originVideoMusic, "originVideoMusic");
+        Intrinsics.checkNotNullParameter(clipDataList, "clipDataList");
         AppMethodBeat.i(37417);
         this.docId = docId;
         this.layout = layout;
@@ -206,21 +206,21 @@ public final class DuetData implements Parcelable {
      */
     public final void setClipDataList(List<DuetClipData> clipDataList) {
         AppMethodBeat.i(37411);
-        Intrinsics.e(clipDataList, "<set-?>");
+        Intrinsics.checkNotNullParameter(clipDataList, "<set-?>");
         this.clipDataList = clipDataList;
         AppMethodBeat.o(37411);
     }
 
     public final void setDocId(String docId) {
         AppMethodBeat.i(37344);
-        Intrinsics.e(docId, "<set-?>");
+        Intrinsics.checkNotNullParameter(docId, "<set-?>");
         this.docId = docId;
         AppMethodBeat.o(37344);
     }
 
     public final void setDuetSource(String duetSource) {
         AppMethodBeat.i(37362);
-        Intrinsics.e(duetSource, "<set-?>");
+        Intrinsics.checkNotNullParameter(duetSource, "<set-?>");
         this.duetSource = duetSource;
         AppMethodBeat.o(37362);
     }
@@ -235,14 +235,14 @@ public final class DuetData implements Parcelable {
 
     public final void setOriginLocalPath(String originLocalPath) {
         AppMethodBeat.i(37368);
-        Intrinsics.e(originLocalPath, "<set-?>");
+        Intrinsics.checkNotNullParameter(originLocalPath, "<set-?>");
         this.originLocalPath = originLocalPath;
         AppMethodBeat.o(37368);
     }
 
     public final void setOriginVideoAuthor(String originVideoAuthor) {
         AppMethodBeat.i(37393);
-        Intrinsics.e(originVideoAuthor, "<set-?>");
+        Intrinsics.checkNotNullParameter(originVideoAuthor, "<set-?>");
         this.originVideoAuthor = originVideoAuthor;
         AppMethodBeat.o(37393);
     }
@@ -253,7 +253,7 @@ public final class DuetData implements Parcelable {
 
     public final void setOriginVideoEffect(String originVideoEffect) {
         AppMethodBeat.i(37398);
-        Intrinsics.e(originVideoEffect, "<set-?>");
+        Intrinsics.checkNotNullParameter(originVideoEffect, "<set-?>");
         this.originVideoEffect = originVideoEffect;
         AppMethodBeat.o(37398);
     }
@@ -264,7 +264,7 @@ public final class DuetData implements Parcelable {
 
     public final void setOriginVideoMusic(String originVideoMusic) {
         AppMethodBeat.i(37404);
-        Intrinsics.e(originVideoMusic, "<set-?>");
+        Intrinsics.checkNotNullParameter(originVideoMusic, "<set-?>");
         this.originVideoMusic = originVideoMusic;
         AppMethodBeat.o(37404);
     }
@@ -279,7 +279,7 @@ public final class DuetData implements Parcelable {
      */
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(37333);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.docId);
         parcel.writeInt(this.layout);
         parcel.writeByte(this.micSwitch ? (byte) 1 : (byte) 0);

@@ -26,7 +26,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter rows. A row shows as selected when selectedKey equals its own resourceVersion or that of
@@ -55,34 +55,34 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public FilterViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             AppMethodBeat.i(37218);
             View findViewById = view.findViewById(R.id.need_download_icon_iv);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.need_download_icon_iv)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.need_download_icon_iv)");
             this.needDownloadIcon = findViewById;
             View findViewById2 = view.findViewById(R.id.sticker_progressbar);
-            Intrinsics.d(findViewById2, "itemView.findViewById(R.id.sticker_progressbar)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.sticker_progressbar)");
             this.progressBar = (ProgressBar) findViewById2;
             View findViewById3 = view.findViewById(R.id.sticker_icon);
-            Intrinsics.d(findViewById3, "itemView.findViewById(R.id.sticker_icon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.sticker_icon)");
             this.stickerIcon = (ImageView) findViewById3;
             View findViewById4 = view.findViewById(R.id.stickerItemView);
-            Intrinsics.d(findViewById4, "itemView.findViewById(R.id.stickerItemView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.stickerItemView)");
             ResizeFrameLayout resizeFrameLayout = (ResizeFrameLayout) findViewById4;
             View findViewById5 = view.findViewById(R.id.selected);
-            Intrinsics.d(findViewById5, "itemView.findViewById(R.id.selected)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.selected)");
             this.selectedView = findViewById5;
             View findViewById6 = view.findViewById(R.id.red_dot);
-            Intrinsics.d(findViewById6, "itemView.findViewById(R.id.red_dot)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.red_dot)");
             this.redDot = findViewById6;
             View findViewById7 = view.findViewById(R.id.multiple_child);
-            Intrinsics.d(findViewById7, "itemView.findViewById(R.id.multiple_child)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.multiple_child)");
             this.multipleChild = findViewById7;
             View findViewById8 = view.findViewById(R.id.ic_music);
-            Intrinsics.d(findViewById8, "itemView.findViewById(R.id.ic_music)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.ic_music)");
             this.musicIcon = findViewById8;
             View findViewById9 = view.findViewById(R.id.filter_name);
-            Intrinsics.d(findViewById9, "itemView.findViewById(R.id.filter_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.filter_name)");
             this.filterName = (TextView) findViewById9;
             AppMethodBeat.o(37218);
         }
@@ -98,7 +98,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * also null.
      */
     public FilterAdapter(Context context2, String str) {
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         AppMethodBeat.i(37203);
         this.context = context2;
         this.selectedKey = str;
@@ -110,9 +110,9 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(37170);
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.filter_item, viewGroup, false);
-        Intrinsics.d(inflate, "LayoutInflater.from(cont\u2026lter_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont\u2026lter_item, parent, false)");
         FilterViewHolder filterViewHolder = new FilterViewHolder(inflate);
         AppMethodBeat.o(37170);
         return filterViewHolder;
@@ -151,7 +151,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AppMethodBeat.i(37190);
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Set before the bounds check, so even a row past dataList gets a handler; the click
         // reports the position captured at bind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         Object obj = this.dataList.get(i);
-        Intrinsics.d(obj, "mDataList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "mDataList[position]");
         TemplateItem templateItem = (TemplateItem) obj;
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
         ImageLoadUtils.loadCornerImage(filterViewHolder.stickerIcon, templateItem.iconUrl, this.context.getResources().getDimensionPixelOffset(R.dimen.video_effect_corner), R.drawable.ic_nv_sticker_placeholder, true, false, 32);
@@ -208,12 +208,12 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         filterViewHolder.multipleChild.setVisibility(8);
         AppUtilsKt.setTextColor(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_state_verify));
         Collection children = templateItem.children;
-        Intrinsics.d(children, "data.mChildrenAssetInfos");
+        Intrinsics.checkNotNullExpressionValue(children, "data.mChildrenAssetInfos");
         boolean childSelected = false;
         // Any children mark the row as a group. A selected child also selects this row.
         if (!children.isEmpty()) {
             Iterable iterable = templateItem.children;
-            Intrinsics.d(iterable, "data.mChildrenAssetInfos");
+            Intrinsics.checkNotNullExpressionValue(iterable, "data.mChildrenAssetInfos");
             Iterator iterator = iterable.iterator();
             while (true) {
                 if (!iterator.hasNext()) {

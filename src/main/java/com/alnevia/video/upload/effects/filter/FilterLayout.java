@@ -41,7 +41,7 @@ import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.common.bus.EventBus;
 
@@ -104,7 +104,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         public WeakReference<FilterLayout> layoutRef;
 
         public LayoutHandler(FilterLayout filterLayout) {
-            k.e(filterLayout, "layout");
+            Intrinsics.checkNotNullParameter(filterLayout, "layout");
             AppMethodBeat.i(37198);
             this.layoutRef = new WeakReference<>(filterLayout);
             AppMethodBeat.o(37198);
@@ -113,7 +113,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         @Override
         public void handleMessage(Message message) {
             AppMethodBeat.i(37194);
-            k.e(message, "msg");
+            Intrinsics.checkNotNullParameter(message, "msg");
             super.handleMessage(message);
             FilterLayout filterLayout = this.layoutRef.get();
             if (filterLayout != null) {
@@ -149,7 +149,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
 
     public FilterLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.hasLoadedAssets = false;
         this.mLocalTemplateInfoList = TraceHelper.newArrayListTraced(37306);
         this.mNvAssetMap = new HashMap<>();
@@ -160,19 +160,19 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         AppMethodBeat.i(37207);
         StickerDataManager.COMPANION.getInstance().notifyMicChanged(true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView);
-        k.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         Context context2 = getContext();
         // Five columns, laid out vertically.
         recyclerView.setLayoutManager(new GridLayoutManager(context2, 5, 1, false));
         Context context3 = getContext();
-        k.d(context3, "context");
+        Intrinsics.checkNotNullExpressionValue(context3, "context");
         Context applicationContext = context3.getApplicationContext();
-        k.d(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         // The adapter starts with nothing highlighted because selectedFilterName is still empty.
         // Its click listener is attached only in onAttachedToWindow.
         this.mFilterAdapter = new FilterAdapter(applicationContext, getCurrentFilterName());
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView);
-        k.d(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.mFilterAdapter);
         ((ImageView) _$_findCachedViewById(com.alnevia.R.id.ivClear)).setOnClickListener(new FilterClickListener(0, this));
         setCanUseMusic(true);
@@ -270,7 +270,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         if (!TextUtils.isEmpty(templateItem.extra1)) {
             EffectAssetManager effectAssetManager = this.mAssetManager;
             if (effectAssetManager == null) {
-                k.l("mAssetManager");
+                Intrinsics.throwUninitializedPropertyAccessException("mAssetManager");
                 throw null;
             } else if (effectAssetManager.checkAssetPackage(templateItem.extra1, this.assetType, templateItem.tIndex) && templateItem.status == 5) {
                 // Tapping the template that is already applied clears it, and that path reports
@@ -303,7 +303,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             AppMethodBeat.o(37263);
             return;
         }
-        k.l("mAssetManager");
+        Intrinsics.throwUninitializedPropertyAccessException("mAssetManager");
         throw null;
     }
 
@@ -317,7 +317,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         TemplateItem templateItem2;
         TemplateItem templateItem3;
         AppMethodBeat.i(37288);
-        k.e(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         int i = message.what;
         if (i != 0) {
             if (i != 1) {
@@ -435,14 +435,14 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                     // An empty list hides the spinner and the grid and shows only the retry text.
                     AppMethodBeat.i(37212);
                     ImageView imageView = (LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress);
-                    k.d(imageView, "loading_progress");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "loading_progress");
                     imageView.setVisibility(8);
                     ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).c();
                     TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
-                    k.d(textView, "tv_load_retry");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tv_load_retry");
                     textView.setVisibility(0);
                     RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView);
-                    k.d(recyclerView, "recyclerView");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                     recyclerView.setVisibility(8);
                     AppMethodBeat.o(37212);
                 }
@@ -462,7 +462,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                 if (effectAssetManager != null) {
                     effectAssetManager.fetchAssets(this.assetType);
                 } else {
-                    k.l("mAssetManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAssetManager");
                     throw null;
                 }
             }
@@ -568,25 +568,25 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         EffectAssetManager effectAssetManager = this.mAssetManager;
         if (effectAssetManager != null) {
             ArrayList<TemplateItem> assets = effectAssetManager.getAssets(i, z);
-            k.d(assets, "mAssetManager.getUsableT\u2026foList(assetType, isInit)");
+            Intrinsics.checkNotNullExpressionValue(assets, "mAssetManager.getUsableT\u2026foList(assetType, isInit)");
             AppMethodBeat.o(37291);
             return assets;
         }
-        k.l("mAssetManager");
+        Intrinsics.throwUninitializedPropertyAccessException("mAssetManager");
         throw null;
     }
 
     public final void showContent() {
         AppMethodBeat.i(37296);
         ImageView imageView = (LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress);
-        k.d(imageView, "loading_progress");
+        Intrinsics.checkNotNullExpressionValue(imageView, "loading_progress");
         imageView.setVisibility(8);
         ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).c();
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
-        k.d(textView, "tv_load_retry");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_load_retry");
         textView.setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView);
-        k.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setVisibility(0);
         AppMethodBeat.o(37296);
     }
@@ -594,14 +594,14 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
     public final void showLoading() {
         AppMethodBeat.i(37210);
         ImageView imageView = (LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress);
-        k.d(imageView, "loading_progress");
+        Intrinsics.checkNotNullExpressionValue(imageView, "loading_progress");
         imageView.setVisibility(0);
         ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).i();
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
-        k.d(textView, "tv_load_retry");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_load_retry");
         textView.setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView);
-        k.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setVisibility(8);
         AppMethodBeat.o(37210);
     }
@@ -609,7 +609,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
     public final void downloadMusicAndApply(TemplateItem templateItem) {
         AppMethodBeat.i(37267);
         String str = templateItem.effectParams;
-        k.d(str, "musicKey");
+        Intrinsics.checkNotNullExpressionValue(str, "musicKey");
         ResourceDetailLoader resourceDetailLoader = new ResourceDetailLoader(str, false, 2);
         resourceDetailLoader.requestDetail(new MusicLoadCallback(this, templateItem));
         AppMethodBeat.o(37267);
@@ -626,9 +626,9 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         if (musicInfo != null) {
             String localPath = musicInfo != null ? musicInfo.getLocalPath() : null;
             AudioPlayer instance = AudioPlayer.getInstance();
-            k.d(instance, "AudioPlayer.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "AudioPlayer.getInstance()");
             MusicInfo music = instance.currentMusic;
-            if (k.a(localPath, music != null ? music.getLocalPath() : null)) {
+            if (Intrinsics.areEqual(localPath, music != null ? music.getLocalPath() : null)) {
                 AudioPlayer.getInstance().pause();
                 this.nowMusic = null;
             }
@@ -671,12 +671,12 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         FilterAdapter filterAdapter = this.mFilterAdapter;
         if (filterAdapter != null) {
             AppMethodBeat.i(37195);
-            k.e(this, "itemClickCallBack");
+            Intrinsics.checkNotNullParameter(this, "itemClickCallBack");
             filterAdapter.itemClickListener = this;
             AppMethodBeat.o(37195);
         }
         EffectAssetManager effectAssetManager = EffectAssetManager.getInstance();
-        k.d(effectAssetManager, "NvAssetManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(effectAssetManager, "NvAssetManager.getInstance()");
         this.mAssetManager = effectAssetManager;
         if (effectAssetManager != null) {
             effectAssetManager.setListener(this.assetType, new FilterLayoutHandler(this));
@@ -685,11 +685,11 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                 effectAssetManager2.loadTemplates(this.assetType);
                 showLoading();
             } else {
-                k.l("mAssetManager");
+                Intrinsics.throwUninitializedPropertyAccessException("mAssetManager");
                 throw null;
             }
         } else {
-            k.l("mAssetManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mAssetManager");
             throw null;
         }
         AppMethodBeat.o(37216);
@@ -710,7 +710,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         if (effectAssetManager != null) {
             effectAssetManager.removeListener(this.assetType);
         } else {
-            k.l("mAssetManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mAssetManager");
             throw null;
         }
         AppMethodBeat.o(37301);
@@ -722,12 +722,12 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
     @Override
     public void onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
         AppMethodBeat.i(37229);
-        k.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         View view = viewHolder.itemView;
-        k.d(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         AppMethodBeat.i(37233);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView);
-        k.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
             // Scroll halfway toward the snap position when the clicked item is far from it.
@@ -744,7 +744,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         // A position beyond the current list, left over from a reload, is ignored.
         if (this.mLocalTemplateInfoList.size() > i) {
             TemplateItem templateItem = this.mLocalTemplateInfoList.get(i);
-            k.d(templateItem, "mLocalTemplateInfoList[position]");
+            Intrinsics.checkNotNullExpressionValue(templateItem, "mLocalTemplateInfoList[position]");
             TemplateItem templateItem2 = templateItem;
             // Feedback is sent only while assetType still holds its initial value, 21.
             if (this.assetType == 21) {
@@ -753,7 +753,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             // A group whose child filter is already selected clears the filter instead.
             if (templateItem2.children.size() > 0) {
                 Iterable iterable = templateItem2.children;
-                k.d(iterable, "data.mChildrenAssetInfos");
+                Intrinsics.checkNotNullExpressionValue(iterable, "data.mChildrenAssetInfos");
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
                     if (TextUtils.equals(this.selectedFilterName, ((TemplateItem) it2.next()).resourceVersion)) {
@@ -776,7 +776,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
     @Override
     public void onItemSelected(int i, TemplateItem templateItem) {
         AppMethodBeat.i(37225);
-        k.e(templateItem, "assetInfo");
+        Intrinsics.checkNotNullParameter(templateItem, "assetInfo");
         handleAssetClick(templateItem);
         AppMethodBeat.o(37225);
     }
@@ -794,7 +794,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
 
     public final void setMHandler(Handler handler) {
         AppMethodBeat.i(37202);
-        k.e(handler, "<set-?>");
+        Intrinsics.checkNotNullParameter(handler, "<set-?>");
         this.mHandler = handler;
         AppMethodBeat.o(37202);
     }

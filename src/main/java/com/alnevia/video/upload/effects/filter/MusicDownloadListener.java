@@ -8,7 +8,7 @@ import app.music.effects.select.MusicResourceInfo;
 
 import java.util.Map;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes a music download that MusicLoadCallback started. The filter is applied whether the
@@ -27,7 +27,7 @@ public final class MusicDownloadListener implements MusicDownloadManager.Downloa
     @Override
     public void onDownloadProgress(MusicResourceInfo musicResourceInfo, int i) {
         AppMethodBeat.i(37158);
-        k.e(musicResourceInfo, "musicResourceInfo");
+        Intrinsics.checkNotNullParameter(musicResourceInfo, "musicResourceInfo");
         AppMethodBeat.o(37158);
     }
 
@@ -37,8 +37,8 @@ public final class MusicDownloadListener implements MusicDownloadManager.Downloa
     @Override
     public void onDownloadError(MusicResourceInfo musicResourceInfo, Throwable th) {
         AppMethodBeat.i(37164);
-        k.e(musicResourceInfo, "musicResourceInfo");
-        k.e(th, "e");
+        Intrinsics.checkNotNullParameter(musicResourceInfo, "musicResourceInfo");
+        Intrinsics.checkNotNullParameter(th, "e");
         MusicLoadCallback musicLoadCallback = this.loadCallback;
         FilterLayout.access$applyFilterDirect(musicLoadCallback.layout, musicLoadCallback.asset);
         AppMethodBeat.o(37164);
@@ -47,17 +47,17 @@ public final class MusicDownloadListener implements MusicDownloadManager.Downloa
     @Override
     public void onDownloadComplete(MusicResourceInfo musicResourceInfo, String str) {
         AppMethodBeat.i(37161);
-        k.e(musicResourceInfo, "musicResourceInfo");
-        k.e(str, "downloadPath");
+        Intrinsics.checkNotNullParameter(musicResourceInfo, "musicResourceInfo");
+        Intrinsics.checkNotNullParameter(str, "downloadPath");
         this.loadCallback.asset.music = musicResourceInfo.toMusicInfo();
         MusicLoadCallback musicLoadCallback = this.loadCallback;
         FilterLayout.access$applyFilterDirect(musicLoadCallback.layout, musicLoadCallback.asset);
         // Cached under templateId so that handleAssetClick applies the filter directly next time.
         Map musicCache = this.loadCallback.layout.musicCache;
         String str2 = this.loadCallback.asset.templateId;
-        k.d(str2, "nvAssetInfo.mTemplateId");
+        Intrinsics.checkNotNullExpressionValue(str2, "nvAssetInfo.mTemplateId");
         MusicInfo musicInfo = this.loadCallback.asset.music;
-        k.d(musicInfo, "nvAssetInfo.mMusicInfo");
+        Intrinsics.checkNotNullExpressionValue(musicInfo, "nvAssetInfo.mMusicInfo");
         musicCache.put(str2, musicInfo);
         AppMethodBeat.o(37161);
     }

@@ -11,7 +11,7 @@ import app.music.effects.select.MusicResourceInfo;
 import java.util.List;
 import java.util.Map;
 
-import k1.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.gardanex.NetworkException;
 
@@ -31,7 +31,7 @@ public final class MusicLoadCallback implements BaseDataLoader.Callback {
     @Override
     public void onError(NetworkException networkException) {
         AppMethodBeat.i(37155);
-        k.e(networkException, "e");
+        Intrinsics.checkNotNullParameter(networkException, "e");
         FilterLayout.access$applyFilterDirect(this.layout, this.asset);
         AppMethodBeat.o(37155);
     }
@@ -56,9 +56,9 @@ public final class MusicLoadCallback implements BaseDataLoader.Callback {
                 // another lookup.
                 Map musicCache = this.layout.musicCache;
                 String str = this.asset.templateId;
-                k.d(str, "nvAssetInfo.mTemplateId");
+                Intrinsics.checkNotNullExpressionValue(str, "nvAssetInfo.mTemplateId");
                 MusicInfo musicInfo2 = this.asset.music;
-                k.d(musicInfo2, "nvAssetInfo.mMusicInfo");
+                Intrinsics.checkNotNullExpressionValue(musicInfo2, "nvAssetInfo.mMusicInfo");
                 musicCache.put(str, musicInfo2);
             } else {
                 MusicDownloadManager.getInstance().download(musicResourceInfo, new MusicDownloadListener(this));

@@ -83,7 +83,7 @@ import java.util.Objects;
 import k1.b0.b;
 import k1.b0.b$a;
 import k1.e;
-import k1.w.c.l;
+import kotlin.jvm.internal.Lambda;
 import k1.w.c.y;
 
 import miui.common.log.LogRecorder;
@@ -170,7 +170,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
         sourceName = "";
         saveToGallery = true;
         scrollPending = true;
-        final class RecommendLoaderProvider extends l implements k1.w.b.a {
+        final class RecommendLoaderProvider extends Lambda implements kotlin.jvm.functions.Function0 {
             public RecommendLoaderProvider() {
                 super(0);
             }
@@ -189,7 +189,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             }
         }
         recommendLoaderLazy = AppCompatDelegateImpl.h.j0(new RecommendLoaderProvider());
-        final class RecommendAdapterProvider extends l implements k1.w.b.a {
+        final class RecommendAdapterProvider extends Lambda implements kotlin.jvm.functions.Function0 {
             public RecommendAdapterProvider() {
                 super(0);
             }

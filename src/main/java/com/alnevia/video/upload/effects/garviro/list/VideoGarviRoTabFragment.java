@@ -57,7 +57,7 @@ import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k1.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab screen for collage tags: a pager of list pages with a tab strip, plus loading, content and
@@ -98,8 +98,8 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
 
         public CollagePagerAdapter(List<TabItemInfo> list, FragmentManager fragmentManager) {
             super(fragmentManager);
-            Intrinsics.e(list, "fragments");
-            Intrinsics.e(fragmentManager, "fm");
+            Intrinsics.checkNotNullParameter(list, "fragments");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fm");
             AppMethodBeat.i(36859);
             this.fragments = list;
             AppMethodBeat.o(36859);
@@ -117,7 +117,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         @Override
         public int getItemPosition(Object obj) {
             AppMethodBeat.i(36851);
-            Intrinsics.e(obj, "object");
+            Intrinsics.checkNotNullParameter(obj, "object");
             AppMethodBeat.o(36851);
             return -2;
         }
@@ -141,7 +141,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
                 Bundle bundle = this.fragments.get(i).args;
                 Objects.requireNonNull(listCompanion);
                 AppMethodBeat.i(36836);
-                Intrinsics.e(bundle, "args");
+                Intrinsics.checkNotNullParameter(bundle, "args");
                 fragment = new VideoGarviRoListFragment();
                 fragment.setArguments(bundle);
                 AppMethodBeat.o(36836);
@@ -150,7 +150,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
                 Bundle bundle = this.fragments.get(i).args;
                 Objects.requireNonNull(historyCompanion);
                 AppMethodBeat.i(36813);
-                Intrinsics.e(bundle, "args");
+                Intrinsics.checkNotNullParameter(bundle, "args");
                 fragment = new VideoGarviRoHistoryListFragment();
                 fragment.setArguments(bundle);
                 AppMethodBeat.o(36813);
@@ -170,8 +170,8 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
          * a constructed item.
          */
         public TabItemInfo(Bundle bundle, String str, int i) {
-            Intrinsics.e(bundle, "args");
-            Intrinsics.e(str, "title");
+            Intrinsics.checkNotNullParameter(bundle, "args");
+            Intrinsics.checkNotNullParameter(str, "title");
             AppMethodBeat.i(36863);
             this.args = bundle;
             this.title = str;
@@ -185,7 +185,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
             if (this != obj) {
                 if (obj instanceof TabItemInfo) {
                     TabItemInfo tabItemInfo = (TabItemInfo) obj;
-                    if (!Intrinsics.a(this.args, tabItemInfo.args) || !Intrinsics.a(this.title, tabItemInfo.title) || this.id != tabItemInfo.id) {
+                    if (!Intrinsics.areEqual(this.args, tabItemInfo.args) || !Intrinsics.areEqual(this.title, tabItemInfo.title) || this.id != tabItemInfo.id) {
                         AppMethodBeat.o(36884);
                         return false;
                     }
@@ -238,7 +238,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
             this.tags.clear();
             List<Tag.QuoteTagInfo> tagList = this.tags;
             String string = getString(R.string.video_history);
-            Intrinsics.d(string, "getString(R.string.video_history)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.video_history)");
             // Fixed leading tabs: -2 is the history tab, 0 is "All"
             tagList.add(new Tag.QuoteTagInfo(-2, string, ""));
             tagList.add(new Tag.QuoteTagInfo(0, "All", ""));
@@ -313,7 +313,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
                     AppMethodBeat.o(37058);
                     if (selectedIndex >= 0 && selectedIndex < this.tabItems.size()) {
                         SafeViewPager safeViewPager = (SafeViewPager) _$_findCachedViewById(R$id.viewPager);
-                        Intrinsics.d(safeViewPager, "viewPager");
+                        Intrinsics.checkNotNullExpressionValue(safeViewPager, "viewPager");
                         safeViewPager.setCurrentItem(selectedIndex);
                     }
                 } else {
@@ -337,7 +337,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
             @Override
             public void onError(NetworkException networkException) {
                 AppMethodBeat.i(36899);
-                Intrinsics.e(networkException, "e");
+                Intrinsics.checkNotNullParameter(networkException, "e");
                 // A failure only shows the retry state when there are no tabs yet, so tabs bound
                 // from the cache stay visible.
                 if (VideoGarviRoTabFragment.this.tabItems.isEmpty()) {
@@ -351,7 +351,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
             @Override
             public void onSuccess(List<Tag.QuoteTagInfo> list, boolean fromNetwork) {
                 AppMethodBeat.i(36897);
-                Intrinsics.e(list, "data");
+                Intrinsics.checkNotNullParameter(list, "data");
                 // Results not from the network are dropped; cached tags were already bound from
                 // the local store in onViewCreated.
                 if (fromNetwork) {
@@ -367,9 +367,9 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         AppMethodBeat.o(37004);
         Objects.requireNonNull(collageListContract);
         AppMethodBeat.i(36866);
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Map<String, String> buildCommonParams = CommonUtils.buildCommonParams();
-        Intrinsics.d(buildCommonParams, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(buildCommonParams, "RequestUtils.getBasicParams()");
         ((HashMap) buildCommonParams).put("contentL", LanguagePrefs.getPrimaryVideoLanguage());
         AppMethodBeat.i(36868);
         Disposable disposable = collageListContract.disposable;
@@ -439,7 +439,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppMethodBeat.i(37016);
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_quote_tab_select, viewGroup, false);
         AppMethodBeat.o(37016);
         return inflate;
@@ -473,7 +473,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(37021);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(37026);
         // The adapter is built once per fragment instance and reused when the view is recreated.
@@ -481,11 +481,11 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         if (this.pagerAdapter == null) {
             List<TabItemInfo> list = this.tabItems;
             FragmentManager childFragmentManager = getChildFragmentManager();
-            Intrinsics.d(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             this.pagerAdapter = new CollagePagerAdapter(list, childFragmentManager);
         }
         SafeViewPager safeViewPager = (SafeViewPager) _$_findCachedViewById(R$id.viewPager);
-        Intrinsics.d(safeViewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(safeViewPager, "viewPager");
         safeViewPager.setAdapter(this.pagerAdapter);
         ((MusicTabLayout) _$_findCachedViewById(R$id.tabLayout)).setViewPager((SafeViewPager) _$_findCachedViewById(R$id.viewPager), this.pagerAdapter);
         ((MusicTabLayout) _$_findCachedViewById(R$id.tabLayout)).setTabChangeListener(new ChannelPageListener(this));
