@@ -85,4 +85,53 @@ public final class RemoteConfig {
             return darkmodeEnabled;
         }
     }
+
+    /**
+     * Limits of the open-insert (splash) ad: whether it shows at all, how many times in a day for
+     * cold and warm starts (0: no limit), the seconds between two shows, and the ms a warm start
+     * waits before asking for one.
+     */
+    @ABTestKey(key = "mint_open_insert")
+    public static final class MintOpenInsertConfig {
+        public boolean enabled;
+        public int maxTotalCount;
+        public int showInterval;
+        public int coldStartInterval;
+        public int coldStartMaxCount;
+        public int warmStartInterval;
+        public int warmStartMaxCount;
+        public int delay;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMaxTotalCount() {
+            return maxTotalCount;
+        }
+
+        public int getShowInterval() {
+            return showInterval;
+        }
+
+        public int getColdStartInterval() {
+            return coldStartInterval;
+        }
+
+        public int getColdStartMaxCount() {
+            return coldStartMaxCount;
+        }
+
+        public int getWarmStartInterval() {
+            return warmStartInterval;
+        }
+
+        public int getWarmStartMaxCount() {
+            return warmStartMaxCount;
+        }
+
+        public int getDelay() {
+            return delay;
+        }
+    }
 }

@@ -1,7 +1,5 @@
 package splash.ad;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.abtest2.AbTestLazy;
@@ -12,6 +10,7 @@ import app.util.Prefs;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -32,13 +31,12 @@ public final class SplashAdStats {
         // Names the delegated property so OPEN_INSERT_CONFIG.getValue can be keyed by
         // PROPERTIES[0].
         PropertyReference1Impl property = new PropertyReference1Impl(SplashAdStats.class, "mOpenInsertConfig", "getMOpenInsertConfig()Lcom/alnevia/firebase/FirebaseRemoteConfigHelper$MintOpenInsertConfig;", 0);
-        Objects.requireNonNull(Reflection.a);
-        properties[0] = property;
+        properties[0] = Reflection.property1(property);
         PROPERTIES = properties;
         // INSTANCE and CONFIG_CACHE must be assigned before the check below, which reads prefs
         // through them.
         INSTANCE = new SplashAdStats();
-        CONFIG_CACHE = AppCompatDelegateImpl.h.j0(MintOpenInsertConfigProvider.INSTANCE);
+        CONFIG_CACHE = LazyKt.lazy(MintOpenInsertConfigProvider.INSTANCE);
         OPEN_INSERT_CONFIG = new AbTestLazy<>(true, RemoteConfig.MintOpenInsertConfig.class);
         // The counts are removed only when both the cold and warm timestamps are within the last
         // day. The timestamps themselves stay.

@@ -14,6 +14,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.privacy.PrivacyBaseActivity;
 import com.alnevia.push.PushTransitionActivity;
 import com.alnevia.push.fcm.FCMPushManager;
+import com.alnevia.homepage.welcome.WelcomeActivity;
 import com.alnevia.video.norteria.SlideLoaderManager;
 
 import app.download.task.AppUtils;
@@ -37,6 +38,7 @@ import app.util.UserUtils;
 import com.lib.push.util.PushMessageUtils;
 import app.coroutine.CoroutineProvider;
 import common.core.event.EventBus;
+import common.app.home.welcome.Prefs;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Field;
@@ -53,6 +55,8 @@ public final class SplashActivity extends PrivacyBaseActivity {
      * is true, a later startInit call only finishes this activity.
      */
     public static volatile boolean launched;
+    /** Request code of the first-run screens, which end with RESULT_OK once the choices are saved. */
+    static final int REQUEST_WELCOME = 1001;
     public static final Companion Companion;
     public long startTime;
     public long initDuration;
@@ -254,7 +258,13 @@ public final class SplashActivity extends PrivacyBaseActivity {
                     if (firstStart) {
                         LanguageChangeHandler.INSTANCE.applyLanguage("en");
                     }
-                    goToMain();
+                    // Until the first-run screens have collected gender, age and interests, they
+                    // come before home; onActivityResult opens home when they end with RESULT_OK.
+                    if (!Prefs.isInformationCollected()) {
+                        startActivityForResult(new Intent(this, WelcomeActivity.class), REQUEST_WELCOME);
+                    } else {
+                        goToMain();
+                    }
                     AppMethodBeat.o(40885);
                 }
             }
@@ -310,6 +320,19 @@ public final class SplashActivity extends PrivacyBaseActivity {
                 : RemoteConfig.getSplashConfig().getMediumStorageDelay();
         AppMethodBeat.o(40907);
         return delayTimeThreshold;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_WELCOME) {
+            // Leaving the first-run screens without finishing them closes the app.
+            if (resultCode == RESULT_OK) {
+                goToMain();
+            } else {
+                finish();
+            }
+        }
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class WarmActivity extends AppCompatActivity {
         AppMethodBeat.o(40319);
         super.onCreate(bundle);
         MainThread mainThread = MainThread.INSTANCE;
-        SplashAdStats splashAdStats = SplashAdStats.instance;
+        SplashAdStats splashAdStats = SplashAdStats.INSTANCE;
         Objects.requireNonNull(splashAdStats);
         AppMethodBeat.i(32584);
         int delay = splashAdStats.getMintOpenInsertConfig().getDelay();
