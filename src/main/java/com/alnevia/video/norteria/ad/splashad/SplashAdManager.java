@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -53,7 +52,7 @@ public final class SplashAdManager implements DefaultLifecycleObserver, Applicat
         AppMethodBeat.i(32593);
         INSTANCE = new SplashAdManager();
         // The event listener is built only on first use.
-        stateLazy$delegate = AppCompatDelegateImpl.h.j0(Initializer.INSTANCE);
+        stateLazy$delegate = kotlin.LazyKt.lazy(Initializer.INSTANCE);
         AppMethodBeat.o(32593);
     }
 
@@ -78,7 +77,7 @@ public final class SplashAdManager implements DefaultLifecycleObserver, Applicat
     public final void checkAndShowAd(Activity activity, String str, boolean showSplash) {
         AppMethodBeat.i(32562);
         LogRecorder.d(3, "SplashAdManager", "checkShowAd,scene:" + str + "  showSplash:" + showSplash);
-        SplashAdStats splashAdStats = SplashAdStats.instance;
+        SplashAdStats splashAdStats = SplashAdStats.INSTANCE;
         AppMethodBeat.i(32535);
         long currentTimeMillis = System.currentTimeMillis();
         AppMethodBeat.i(32555);
