@@ -9,29 +9,29 @@ import androidx.appcompat.app.AppCompatActivity
 import com.adjust.sdk.Adjust
 import app.account.AccountRefreshRunnable
 import app.account.UserSession
-import com.app.crash.ErrorReporter
+import app.error.ErrorReporter
 import app.report.SensorsDataWrapper
-import com.app.report.cloud.CloudReportManager
+import com.alnevia.report.cloud.CloudReportManager
 import com.app.report.facebook.FacebookLazyReporter
 import app.facebook.report.FacebookReporter
 import app.settings.store.FirebaseReporter
 import app.startup.AppAsyncInit
 import app.startup.ContextInitLambda
-import app.startup.InitAdCoroutine
-import com.app.startup.InitDeferredLambda
+import app.startup.initAd
+import app.startup.LazyInitLambda
 import app.startup.InitLogLambda
-import app.startup.StartupFlags
-import com.app.util.BackgroundExecutor
+import app.startup.StartupConfig
+import app.util.AppUtilsKt
+import app.coroutine.CoroutineProvider
 import app.util.CoroutineUtils
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.privacy.PrivacyNoticeDialogFragment
-import e.k.g0
+import com.facebook.FacebookSdk
 import ext.common.android.base.helper.process.ProcessUtils
 import java.io.File
-import lib.core.coroutine.AppDispatchers
-import app.threads.MainThreadHandler
+import app.executor.MainThread
 import miui.common.log.LogRecorder
 
 object PrivacyUtils {
@@ -106,15 +106,15 @@ object PrivacyUtils {
         Adjust.setOfflineMode(false)
         AppMethodBeat.o(48561)
         AppMethodBeat.i(35027)
-        CloudReportManager.Holder.INSTANCE.enabled = true
+        CloudReportManager.InstanceHolder.INSTANCE.reportEnabled = true
         AppMethodBeat.o(35027)
         val appContext = activity.applicationContext
         AppMethodBeat.i(40434)
         // A failure here is reported rather than thrown, so the remaining consent steps still run.
         try {
-            g0.m(appContext)
+            FacebookSdk.sdkInitialize(appContext)
         } catch (th: Throwable) {
-            ErrorReporter.report(th)
+            ErrorReporter.INSTANCE.onError(th)
         }
         // Flush the Facebook events queued before consent, only once
         AppMethodBeat.i(48405)
@@ -127,9 +127,9 @@ object PrivacyUtils {
             val pendingEvents = FacebookLazyReporter.pendingEvents
             if (pendingEvents.isNullOrEmpty()) {
                 AppMethodBeat.o(48405)
-            } else if (!g0.j()) {
+            } else if (!FacebookSdk.isInitialized()) {
                 LogRecorder.d(6, "FacebookLazyReporter", "Facebook sdk not inited")
-                ErrorReporter.report(
+                ErrorReporter.INSTANCE.onError(
                     Exception("FacebookSdk not inited, event=" + FacebookLazyReporter.pendingEvents?.joinToString { it.first })
                 )
                 AppMethodBeat.o(48405)
@@ -144,23 +144,23 @@ object PrivacyUtils {
         }
         AppMethodBeat.o(40434)
         AppMethodBeat.i(36425)
-        BackgroundExecutor.execute(AccountRefreshRunnable(UserSession.SessionHolder.INSTANCE))
+        AppUtilsKt.execute(AccountRefreshRunnable(UserSession.SessionHolder.INSTANCE))
         AppMethodBeat.o(36425)
-        CoroutineUtils.launch(AppDispatchers.mainScope(), null, null, {
+        CoroutineUtils.launch(CoroutineProvider.instance.mainScope) {
             AppMethodBeat.i(40402)
             AppAsyncInit.initServices(activity.application)
             AppMethodBeat.o(40402)
-        }, 3)
+        }
         // The flag file must already exist, so setPrivacyFlag(true) has to run before this call or
-        // this block is skipped. Clearing StartupFlags.enabled first makes the block run at most
+        // this block is skipped. Clearing StartupConfig.enabled first makes the block run at most
         // once.
-        if (!isPrivacyPending(activity) && StartupFlags.enabled) {
-            StartupFlags.enabled = false
-            CoroutineUtils.launch(AppDispatchers.ioScope(), null, null, InitAdCoroutine(activity, null), 3)
+        if (!isPrivacyPending(activity) && StartupConfig.enabled) {
+            StartupConfig.enabled = false
+            CoroutineUtils.launch(CoroutineProvider.instance.ioScope) { initAd(activity) }
             val applicationContext = activity.applicationContext
-            MainThreadHandler.runWhenIdle(InitLogLambda.instance)
-            MainThreadHandler.runWhenIdle(ContextInitLambda(applicationContext))
-            MainThreadHandler.runWhenIdle(InitDeferredLambda.instance)
+            MainThread.postIdle(InitLogLambda.INSTANCE)
+            MainThread.postIdle { ContextInitLambda(applicationContext).invoke() }
+            MainThread.postIdle { LazyInitLambda.INSTANCE.invoke() }
         }
         AppMethodBeat.o(40429)
     }

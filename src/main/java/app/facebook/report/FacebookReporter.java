@@ -3,21 +3,21 @@ package app.facebook.report;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.facebook.appevents.x_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.app.report.facebook.FacebookLazyReporter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
-
-import e.k.g0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import miui.common.log.LogRecorder;
 
-import t.i;
+import kotlin.Pair;
 
 public class FacebookReporter {
 
-    public static x_2 facebookLogger;
+    public static AppEventsLogger facebookLogger;
     public static final String EVENT_COMPLETE_REGISTRATION = "fb_mobile_complete_registration";
 
     /**
@@ -34,13 +34,12 @@ public class FacebookReporter {
 
         // Until this check passes, events go to the pending store instead of the logger; nothing
         // is kept if that list is null.
-        if (!g0.j()) {
+        if (!FacebookSdk.isInitialized()) {
             LogRecorder.d(Log.ERROR, "FacebookReportHelper", "Facebook sdk not inited");
-            PendingEventStore store = PendingEventStore.INSTANCE;
             AppMethodBeat.i(48397);
-            CopyOnWriteArrayList pendingEvents = PendingEventStore.events;
+            CopyOnWriteArrayList<Pair<String, Bundle>> pendingEvents = FacebookLazyReporter.pendingEvents;
             if (pendingEvents != null) {
-                pendingEvents.add(new i(event, params));
+                pendingEvents.add(new Pair<>(event, params));
             }
             AppMethodBeat.o(48397);
             AppMethodBeat.o(35055);
@@ -50,11 +49,11 @@ public class FacebookReporter {
         if (facebookLogger == null) {
             synchronized (FacebookReporter.class) {
                 if (facebookLogger == null) {
-                    facebookLogger = new x_2(NewsApplication.getAppContext(), null, null, null);
+                    facebookLogger = AppEventsLogger.newLogger(NewsApplication.getAppContext());
                 }
             }
         }
-        facebookLogger.a.a(event, params);
+        facebookLogger.logEvent(event, params);
         AppMethodBeat.o(35055);
     }
 }
