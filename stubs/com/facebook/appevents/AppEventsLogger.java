@@ -23,8 +23,4 @@ public final class AppEventsLogger {
     public void logEvent(String eventName, Bundle parameters) {
         LOGGED.add(new Pair<>(eventName, parameters));
     }
-
-    public static List<Pair<String, Bundle>> getLoggedEvents() {
-        return LOGGED;
-    }
 }

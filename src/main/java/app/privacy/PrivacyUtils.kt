@@ -100,7 +100,7 @@ object PrivacyUtils {
         SensorsDataAPI.sharedInstance().enableDataCollect()
         AppMethodBeat.o(48171)
         AppMethodBeat.i(35019)
-        FirebaseReporter.getAnalytics().setAnalyticsCollectionEnabled(true)
+        FirebaseReporter.getFirebaseAnalytics().setAnalyticsCollectionEnabled(true)
         AppMethodBeat.o(35019)
         AppMethodBeat.i(48561)
         Adjust.setOfflineMode(false)
