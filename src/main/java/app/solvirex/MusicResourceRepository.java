@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 import app.data.dao.MusicResourceDao;
 import app.main.videoflow.dao.MusicResourceDaoImpl;
 

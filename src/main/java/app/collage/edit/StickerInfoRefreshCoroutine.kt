@@ -2,7 +2,7 @@ package app.collage.edit
 
 import app.effect.asset.StickerCategory
 import app.effect.asset.TemplateItem
-import app.music.effects.select.MusicResourceInfo
+import app.music.history.MusicResourceInfo
 
 /**
  * Rebuilds the sticker list from the given category. Cached entries whose resource

@@ -5,7 +5,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 
 /**
  * Inserts and updates MusicResourceInfo rows on the given RoomDatabase.

@@ -3,7 +3,7 @@ package app.data.dao
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
-import app.data.dao.db.MusicResourceDao
+import app.data.dao.MusicResourceDao
 import app.room.dao.MusicResourceDaoImpl
 import app.music.history.MusicResourceInfo
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -13,7 +13,7 @@ import com.alnevia.data.VideoDatabase
 object MusicResourceRepo {
     fun getMusicResourceDao() : MusicResourceDao {
         AppMethodBeat.i(47978)
-        val musicDao = VideoDatabase.getInstance(NewsApplication.getContext()).musicDao()
+        val musicDao = VideoDatabase.getInstance(NewsApplication.getContext()).musicResourceDao()
         AppMethodBeat.o(47978)
 
         return musicDao
@@ -35,8 +35,8 @@ object MusicResourceRepo {
         // The argument count of 1 must match the single placeholder in the SQL.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM MusicResourceInfo WHERE `t_key` = ?", 1)
         query.bindString(1, musicKey)
-        daoImpl.database.assertNotMainThread()
-        val cursor = DBUtil.query(daoImpl.database, query, false, null)
+        daoImpl.__db.assertNotMainThread()
+        val cursor = DBUtil.query(daoImpl.__db, query, false, null)
         val list: ArrayList<MusicResourceInfo>
         try {
             // Each lookup throws if the result lacks that column, so every name here must match

@@ -16,7 +16,7 @@ import app.bus.LiveDataBus;
 import app.dialog.BaseDialogFragment;
 import app.music.edit.MusicDownloadManager;
 import app.music.edit.ResourceDetailLoader;
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 import app.util.MainHandler;
 import app.video.upload.EventReporter;
 import kotlin.Lazy;

@@ -4,7 +4,7 @@ import app.coroutine.CoroutineProvider
 import app.data.loader.BaseDataLoader
 import app.media.metadata.VideoInfoExtractor
 import app.music.edit.MusicDownloadManager
-import app.music.effects.select.MusicResourceInfo
+import app.music.history.MusicResourceInfo
 import app.util.showShortToastRes
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat

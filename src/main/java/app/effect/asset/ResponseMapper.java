@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.config2.AppContext;
 import app.content.JsonUtils2;
 import app.model.ApiResponse;
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 import app.storage2.KeyValueStore;
 import app.storage2.MmkvManager;
 import app.prefs.store.MmkvPreferences;

@@ -6,7 +6,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import java.util.List;
 
 import app.data.loader.BaseDataLoader;
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 
 import net.gardanex.NetworkException;
 import kotlin.collections.CollectionsKt;

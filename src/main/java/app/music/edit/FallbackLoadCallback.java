@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.data.loader.BaseDataLoader;
 
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 
 import net.gardanex.NetworkException;
 

@@ -10,7 +10,7 @@ import app.effect.asset.EffectAssetManager;
 import app.media.metadata.VideoInfoExtractor;
 import app.media.metadata.VideoInfoExtractorManager;
 import app.model.ProgressResponseBody;
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 import app.trace.util.TraceHelper;
 
 import g1.a.j;

@@ -8,7 +8,7 @@ import com.alnevia.NewsApplication;
 import app.cloudconfig.NewsSettings;
 import app.data.loader.BaseDataLoader;
 import app.data.loader.RemoteDataLoader;
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 

@@ -15,27 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.room.util.TableInfo;
 
-import com.applovin.impl.mediation.g;
-import com.applovin.impl.sdk.w;
-import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.contrarywind.view.WheelView;
 import com.google.android.exoplayer2.Format;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzge;
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.inmobi.media.gj;
-import com.inmobi.media.hk;
 import com.meicam.effect.sdk.NvsEffect;
 import com.meicam.sdk.NvsFx;
 import com.meicam.sdk.NvsUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.zeus.gmc.sdk.mobileads.columbus.util.MLog;
 import com.alnevia.view.dialog.CommonDialogFragment;
 
 import app.account.AccountManager2;
@@ -86,7 +74,6 @@ public class TraceHelper {
      * and b = 31 give (97 + 31) * 31 = 3968. A null s throws NullPointerException.
      */
     public static int hashCodeMix(String s, int a, int b) { return (s.hashCode() + a) * b; }
-    public static void setWheelAdapter(int a, int b, WheelView w) { w.setAdapter(new NumericWheelAdapter(a, b)); }
     public static IllegalArgumentException createIllegalArgumentWithMessage(String s, int b) { IllegalArgumentException e = new IllegalArgumentException(s); AppMethodBeat.o(b); return e; }
     public static String buildStringWithBool(StringBuilder sb, boolean v, String s, int b) { sb.append(v); sb.append(s); String r = sb.toString(); AppMethodBeat.o(b); return r; }
     /**
@@ -125,8 +112,6 @@ public class TraceHelper {
      * with the device language.
      */
     public static String formatStringLocale(Object[] o, int i, Locale l, String s1, String s2) { String r = String.format(l, s1, Arrays.copyOf(o, i)); Intrinsics.checkNotNullExpressionValue(r, s2); return r; }
-    public static void logDebug(int b1, String t, String m, int b2) { AppMethodBeat.i(b1); MLog.d(t, m); AppMethodBeat.o(b2); }
-    public static Object resolveBundleItem(zzbl b, int i, List l, int idx) { zzh.zzh(b.name(), i, l); return l.get(idx); }
 
     /**
      * A plain new StringBuilder(c) would take the char as an int capacity and drop it; appending
@@ -188,19 +173,15 @@ public class TraceHelper {
     public static String concatStringIntTraced(int b, String s, int i) { AppMethodBeat.i(b); return s + i; }
 
     public static StringBuilder buildStringIntString(String s1, int i, String s2) { return new StringBuilder().append(s1).append(i).append(s2); }
-    public static void logAdBundle(g a, StringBuilder sb, String s, Bundle b, w l, String t) { sb.append(g.b(a)); sb.append(s); sb.append(b); l.c(t, sb.toString()); }
     public static String buildMixedFive(int s, String s1, int i, String s2, int j) { return new StringBuilder(s).append(s1).append(i).append(s2).append(j).toString(); }
     public static StringBuilder buildMixedFiveAlt(String s1, int i, String s2, int j, String s3) { return new StringBuilder().append(s1).append(i).append(s2).append(j).append(s3); }
     public static void loadImageInto(RequestBuilder r, RequestOptions o, ImageView v, int b) { r.transition(DrawableTransitionOptions.withCrossFade()).apply(o).into(v); AppMethodBeat.o(b); }
     public static String buildStringLong(int s, String s1, long l, String s2) { return new StringBuilder(s).append(s1).append(l).append(s2).toString(); }
     public static StringBuilder newStringBuilderLong(String s1, long l, String s2) { return new StringBuilder().append(s1).append(l).append(s2); }
-    public static void logDebugEvent(zzge z, String m) { z.zzay().zzd().zza(m); }
     public static String buildTwoStrings(int size, String s1, String s2) { return new StringBuilder(size).append(s1).append(s2).toString(); }
     public static StringBuilder newStringBuilderTwo(String s1, String s2) { return new StringBuilder().append(s1).append(s2); }
-    public static void logInfo(zzge z, String m) { z.zzay().zzj().zza(m); }
     public static String concatTwoTraced(int b, String s1, String s2) { AppMethodBeat.i(b); return s1 + s2; }
     public static StringBuilder newStringBuilderThree(String s1, String s2, String s3) { return new StringBuilder().append(s1).append(s2).append(s3); }
-    public static void logWarning(zzge z, String m) { z.zzay().zzk().zza(m); }
     /**
      * Reads a string from KvPrefs, with d as the default. Nothing is encoded.
      */
@@ -219,15 +200,12 @@ public class TraceHelper {
     public static void printException(Exception e, int b) { e.getMessage(); e.printStackTrace(); AppMethodBeat.o(b); }
     public static String appendViewCount(RecyclerView v, StringBuilder sb) { sb.append(v.C()); return sb.toString(); }
     public static UnsupportedOperationException newUnsupportedMessage(String m, int b) { UnsupportedOperationException e = new UnsupportedOperationException(m); AppMethodBeat.o(b); return e; }
-    public static void reportException(Exception e, gj r) { r.a(new hk(e)); }
     /**
      * Both checks throw on null, and s and s2 are the expression texts shown in the messages. The
      * value returned is the user id.
      */
     public static String getPageString(AccountManager2 a, String s, String s2) { Intrinsics.checkNotNullExpressionValue(a, s); String r = a.getUserId(); Intrinsics.checkNotNullExpressionValue(r, s2); return r; }
-    public static void reportExceptionTraced(Exception e, gj r, int b) { r.a(new hk(e)); AppMethodBeat.o(b); }
     public static String resolveString(Prefs p, String k, String d, String s, int b) { String r = p.getString(k, d); Intrinsics.checkNotNullExpressionValue(r, s); AppMethodBeat.o(b); return r; }
-    public static void sendConcatenated(String a, String b, w l, String t) { l.b(t, a + b); }
     public static String appendExceptionMessage(Exception e, StringBuilder sb) { sb.append(e.getMessage()); return sb.toString(); }
     public static void appendFour(StringBuilder sb, int a, String s1, int b, String s2) { sb.append(a); sb.append(s1); sb.append(b); sb.append(s2); }
     public static String concatInt(String s, int i) { return s + i; }
@@ -258,7 +236,6 @@ public class TraceHelper {
     public static void appendFourStrings(StringBuilder sb, String s1, String s2, String s3, String s4) { sb.append(s1); sb.append(s2); sb.append(s3); sb.append(s4); }
     public static String concatLong(String s, long l) { return s + l; }
     public static ArrayList newArrayList(int b) { AppMethodBeat.i(b); return new ArrayList(); }
-    public static void reportJsonException(JSONException e, gj r, int b) { r.a(new hk(e)); AppMethodBeat.o(b); }
     /**
      * Reads an int from KvPrefs, with diff as the default. Nothing is computed.
      */
@@ -323,10 +300,6 @@ public class TraceHelper {
      * Same main-thread requirement as effectInternalObject.
      */
     public static long fxInternalObject(int b, NvsFx fx) { AppMethodBeat.i(b); NvsUtils.checkFunctionInMainThread(); return fx.getInternalObject(); }
-    /**
-     * Protobuf field numbers must be positive and unique within one message.
-     */
-    public static FieldDescriptor buildFieldTag(int tag, FieldDescriptor.Builder f) { return f.withProperty(AtProtobuf.builder().tag(tag).build()).build(); }
     public static String concatFive2(String s1, String s2, String s3, String s4, String s5) { return s1 + s2 + s3 + s4 + s5; }
     /**
      * Unlike Collections.singletonMap, this returns a mutable HashMap.

@@ -14,26 +14,13 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.sdk.w_2;
-import com.contrarywind.view.WheelView;
 import com.google.android.exoplayer2.Format;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzdw;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzge;
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.inmobi.media.gj;
-import com.inmobi.media.hk;
 import com.meicam.effect.sdk.NvsEffect;
 import com.meicam.sdk.NvsFx;
 import com.meicam.sdk.NvsUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.zeus.gmc.sdk.mobileads.columbus.util.MLog;
-import com.zeus.gmc.sdk.mobileads.mintmediation.adapters.AdMobAdapter;
-import com.zeus.gmc.sdk.mobileads.mintmediation.utils.crash.CrashUtil;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.event.EventUploadManager;
 import com.alnevia.push.PushSwitchActivity;
 import com.alnevia.view.dialog.CommonDialogFragment;
@@ -46,10 +33,9 @@ import app.effects.assetload.AssetLoadController;
 import app.status.PrefsHelper;
 import app.report.ReportRequest;
 import app.report.RefreshCountCache;
-import e.g.a.a.b;
-import e.h.a.j_2;
-import e.h.a.t.i;
-import e.n.h.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -70,14 +56,14 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l.v.q.d;
+import androidx.room.util.TableInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import t.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless static helpers. Most of them bracket a single library call or builder step with
@@ -105,9 +91,6 @@ public class TracedHelpers {
         return sb.toString();
     }
 
-    public static void setWheelAdapter(int start, int end, WheelView wheelView) {
-        wheelView.setAdapter(new b(start, end));
-    }
 
     public static RefreshCountCache putTracedEntry(int method1, HashMap map, String key, String value, int method2, int method3) {
         AppMethodBeat.i(method1);
@@ -148,7 +131,7 @@ public class TracedHelpers {
 
     public static void checkAnimationNonNull(int method, Animation animation, String paramName, int method2) {
         AppMethodBeat.i(method);
-        k_2.e(animation, paramName);
+        Intrinsics.checkNotNullParameter(animation, paramName);
         AppMethodBeat.o(method2);
     }
 
@@ -169,11 +152,6 @@ public class TracedHelpers {
         return result;
     }
 
-    public static void logAdapterMessage(int method, AdMobAdapter adapter, String msg, int method2) {
-        AppMethodBeat.i(method);
-        adapter.log(msg);
-        AppMethodBeat.o(method2);
-    }
 
     public static PrefStore newTracedHolderFromString(int method, String key, int method2) {
         AppMethodBeat.i(method);
@@ -191,7 +169,7 @@ public class TracedHelpers {
 
     public static void handlePushSwitchClick(int method1, PushSwitchActivity instance, String paramName, int switchType, boolean isChecked, CompoundButton buttonView, int method2) {
         AppMethodBeat.i(method1);
-        k_2.e(instance, paramName);
+        Intrinsics.checkNotNullParameter(instance, paramName);
         // The state change happens before the click is tracked. trackViewOnClick is reached only
         // if both earlier calls return normally.
         instance.changeSwitchState(switchType, isChecked);
@@ -318,11 +296,6 @@ public class TracedHelpers {
         return ((salt + str.hashCode()) * multiplier);
     }
 
-    public static void logDebug(int method, String tag, String msg, int method2) {
-        AppMethodBeat.i(method);
-        MLog.d(tag, msg);
-        AppMethodBeat.o(method2);
-    }
 
     public static IllegalStateException newIllegalStateWithMessage(String msg, int method) {
         IllegalStateException ex = new IllegalStateException(msg);
@@ -337,8 +310,8 @@ public class TracedHelpers {
 
     public static void checkTwoPairs(int method, String value1, String name1, String value2, String name2) {
         AppMethodBeat.i(method);
-        k_2.e(value1, name1);
-        k_2.e(value2, name2);
+        Intrinsics.checkNotNullParameter(value1, name1);
+        Intrinsics.checkNotNullParameter(value2, name2);
     }
 
     public static NullPointerException newNullPointerWithMessage(String msg, int method) {
@@ -369,7 +342,7 @@ public class TracedHelpers {
         // "null". A negative length throws NegativeArraySizeException. This overload uses the
         // default locale, so "%.1f" of 1.5 prints "1,5" on a German-locale device.
         String result = String.format(fmt, Arrays.copyOf(args, length));
-        k_2.d(result, param);
+        Intrinsics.checkNotNullExpressionValue(result, param);
         return result;
     }
 
@@ -383,21 +356,12 @@ public class TracedHelpers {
         map.put(k4, value4);
     }
 
-    /**
-     * The element returned is read at fallback, not at idx. idx is only handed to zzh.zzh together
-     * with the command name.
-     */
-    public static Object getListEntryAfterCheck(zzbl command, int idx, List list, int fallback) {
-        zzh.zzh(command.name(), idx, list);
-        Object item = list.get(fallback);
-        return item;
-    }
 
     public static String formatLocalizedWithCheck(Object[] args, int length, Locale locale, String fmt, String param) {
         // The explicit locale fixes digits and separators regardless of the device setting.
         // Padding and truncation of args work as in formatWithCheck.
         String result = String.format(locale, fmt, Arrays.copyOf(args, length));
-        k_2.d(result, param);
+        Intrinsics.checkNotNullExpressionValue(result, param);
         return result;
     }
 
@@ -469,7 +433,7 @@ public class TracedHelpers {
     }
 
     public static void newLinkedHashMapChecked(Context ctx, String param) {
-        k_2.e(ctx, param);
+        Intrinsics.checkNotNullParameter(ctx, param);
         LinkedHashMap map = new LinkedHashMap();
     }
 
@@ -535,14 +499,6 @@ public class TracedHelpers {
         return sb;
     }
 
-    public static void logMediationBundle(com.applovin.impl.mediation.g wrapper, StringBuilder sb, String suffix, Bundle param, w_2 logger, String msgPrefix) {
-        // The Bundle is appended through its toString(). The caller's sb keeps everything appended
-        // here.
-        sb.append(com.applovin.impl.mediation.g.b(wrapper));
-        sb.append(suffix);
-        sb.append(param);
-        logger.c(msgPrefix, sb.toString());
-    }
 
     public static String concatStringInt(int method, String prefix, int value) {
         AppMethodBeat.i(method);
@@ -557,8 +513,8 @@ public class TracedHelpers {
         return result;
     }
 
-    public static void loadImageInto(j_2 requestBuilder, i opts, ImageView target, int method) {
-        requestBuilder.c0(e.h.a.p.y.c.g.b()).K_2(opts).R(target);
+    public static void loadImageInto(RequestBuilder requestBuilder, RequestOptions opts, ImageView target, int method) {
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade()).apply(opts).into(target);
         AppMethodBeat.o(method);
     }
 
@@ -574,9 +530,6 @@ public class TracedHelpers {
         return sb;
     }
 
-    public static void logAnalyticsLevelOne(zzge service, String msg) {
-        service.zzay().zzd().zza(msg);
-    }
 
     public static String buildStringLong(int length, String prefix, long value, String suffix) {
         StringBuilder sb = new StringBuilder(length);
@@ -596,9 +549,6 @@ public class TracedHelpers {
         return sb;
     }
 
-    public static void logAnalyticsLevelTwo(zzge service, String msg) {
-        service.zzay().zzj().zza(msg);
-    }
 
     public static String buildTwoStrings(int length, String s1, String s2) {
         StringBuilder sb = new StringBuilder(length);
@@ -615,9 +565,6 @@ public class TracedHelpers {
         return sb;
     }
 
-    public static void logAnalyticsLevelThree(zzge service, String msg) {
-        service.zzay().zzk().zza(msg);
-    }
 
     public static String concatTwoStringsTraced(int method, String s1, String s2) {
         AppMethodBeat.i(method);
@@ -700,9 +647,6 @@ public class TracedHelpers {
         return new Date().getTime();
     }
 
-    public static void reportException(Exception ex, gj callback) {
-        callback.onCallBack(new hk(ex));
-    }
 
     public static String appendRecyclerViewInfo(RecyclerView recyclerView, StringBuilder sb) {
         sb.append(recyclerView.B());
@@ -721,14 +665,10 @@ public class TracedHelpers {
         return new ArrayList();
     }
 
-    public static void reportExceptionTraced(Exception ex, gj callback, int method) {
-        callback.onCallBack(new hk(ex));
-        AppMethodBeat.o(method);
-    }
 
     public static int getViewIdChecked(int method, View view, String param) {
         AppMethodBeat.i(method);
-        k_2.e(view, param);
+        Intrinsics.checkNotNullParameter(view, param);
         return view.getId();
     }
 
@@ -745,15 +685,10 @@ public class TracedHelpers {
         return list;
     }
 
-    public static void saveExceptionToCrashUtil(Exception ex, Exception saved) {
-        ex.printStackTrace();
-        // ex is printed but saved is what gets stored; the two may be different exceptions.
-        CrashUtil.getSingleton().saveException(saved);
-    }
 
     public static String resolveViaHolder(PrefStore store, String key, String defaultValue, String param, int method) {
         String result = store.getString(key, defaultValue);
-        k_2.d(result, param);
+        Intrinsics.checkNotNullExpressionValue(result, param);
         AppMethodBeat.o(method);
         return result;
     }
@@ -766,7 +701,7 @@ public class TracedHelpers {
 
     public static ArrayList newArrayListChecked(int method, String param, String message) {
         AppMethodBeat.i(method);
-        k_2.e(param, message);
+        Intrinsics.checkNotNullParameter(param, message);
         return new ArrayList();
     }
 
@@ -798,10 +733,6 @@ public class TracedHelpers {
         return new HashMap();
     }
 
-    public static void sendConcatenatedMessage(String prefix, int value, String tag) {
-        // The tag goes first and the joined text second, the reverse of the parameter order.
-        zzdw.zze(tag, prefix + value);
-    }
 
     public static String concatStringAndInt(String prefix, int value) {
         return prefix + value;
@@ -814,10 +745,6 @@ public class TracedHelpers {
         return map;
     }
 
-    public static void sendConcatenatedPair(String s1, String s2, w_2 logger, String tag) {
-        // The tag goes first and s1 + s2 second, the reverse of the parameter order.
-        logger.b(tag, s1 + s2);
-    }
 
     public static String concatStringIntString(String s1, int value, String s2) {
         return s1 + value + s2;
@@ -885,7 +812,7 @@ public class TracedHelpers {
      */
     public static HashMap newHashMapWithEntry(int method1, String key, String value, int method2, int method3, int method4, String param1, String param2, int method5, int method6) {
         AppMethodBeat.i(method1);
-        k_2.e(key, value);
+        Intrinsics.checkNotNullParameter(key, value);
         AppMethodBeat.i(method2);
         HashMap map = new HashMap();
         AppMethodBeat.o(method3);
@@ -930,10 +857,6 @@ public class TracedHelpers {
         return effect.getInternalObject();
     }
 
-    public static void reportJsonException(JSONException ex, gj callback, int method) {
-        callback.onCallBack(new hk(ex));
-        AppMethodBeat.o(method);
-    }
 
     public static String concatStringFragment(String str, Fragment fragment, String suffix) {
         return str + fragment + suffix;
@@ -975,11 +898,11 @@ public class TracedHelpers {
 
     public static boolean isPreviewPageRapidClick(int method, EffectPreviewPage page, String param) {
         AppMethodBeat.i(method);
-        k_2.e(page, param);
+        Intrinsics.checkNotNullParameter(page, param);
         return page.isRapidClick();
     }
 
-    public static String concatStringDualParts(String p1, d expected, String p2, d found) {
+    public static String concatStringDualParts(String p1, TableInfo expected, String p2, TableInfo found) {
         return p1 + expected + p2 + found;
     }
 
@@ -1003,7 +926,7 @@ public class TracedHelpers {
         return str + ex;
     }
 
-    public static HashSet putAndCreateSet(HashMap map, String key, d.a value, int initialCapacity) {
+    public static HashSet putAndCreateSet(HashMap map, String key, TableInfo.Column value, int initialCapacity) {
         // initialCapacity only sizes the new set, and a negative value throws
         // IllegalArgumentException. A repeated key in map is overwritten.
         map.put(key, value);
@@ -1042,12 +965,6 @@ public class TracedHelpers {
         return new LinkedList();
     }
 
-    public static com.applovin.impl.sdk.d.b createTimedEntry(TimeUnit unit, long value, String key) {
-        // toMillis saturates at Long.MAX_VALUE instead of overflowing. Example: 2 SECONDS becomes
-        // 2000.
-        com.applovin.impl.sdk.d.b entry = com.applovin.impl.sdk.d.b.a(key, unit.toMillis(value));
-        return entry;
-    }
 
     public static String concatFourStrings(String s1, String s2, String s3, String s4) {
         return s1 + s2 + s3 + s4;
@@ -1112,10 +1029,6 @@ public class TracedHelpers {
         return new JSONObject();
     }
 
-    public static FieldDescriptor buildFieldWithTag(int tag, FieldDescriptor.Builder builder) {
-        FieldDescriptor fd = builder.withProperty(AtProtobuf.builder().tag(tag).build()).build();
-        return fd;
-    }
 
     public static String appendIntTraced(StringBuilder sb, int val, int method) {
         sb.append(val);
@@ -1131,11 +1044,6 @@ public class TracedHelpers {
         return fx.getInternalObject();
     }
 
-    public static h newHolderWithName(String name, int method) {
-        h holder = new h(name);
-        AppMethodBeat.o(method);
-        return holder;
-    }
 
     public static String appendIntString(StringBuilder sb, int val, String suffix) {
         sb.append(val);

@@ -23,7 +23,7 @@ import app.main.PageTrackingFragment
 import app.music.edit.AudioPlayer
 import app.music.edit.MusicDownloadManager
 import app.music.edit.ResourceDetailLoader
-import app.music.effects.select.MusicResourceInfo
+import app.music.history.MusicResourceInfo
 import app.util.launchSafely
 import com.alnevia.BaseActivity
 import com.funnypuri.client.R

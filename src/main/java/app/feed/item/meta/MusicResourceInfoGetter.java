@@ -3,7 +3,7 @@ package app.feed.item.meta;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

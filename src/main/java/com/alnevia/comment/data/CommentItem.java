@@ -14,7 +14,7 @@ import app.account.AccountManager2;
 import app.ads.WrappedAdInfo;
 import app.at.span.AtSpanHelper;
 import app.collage.edit.EffectTagHelper;
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 import app.comment.ui.CommentType;
 import app.loadmore.entity.ItemTypeProvider;
 import app.trace.util.TraceHelper;

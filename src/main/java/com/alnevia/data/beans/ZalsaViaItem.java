@@ -13,7 +13,7 @@ import app.util.UserUtils;
 import app.util.UrlUtils;
 import app.ad.slide.AdStrategy;
 import app.collage.edit.EffectTagHelper;
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 import app.message.model.PlayUrlHelper;
 import app.solvirex.VideoQualityInfo;
 import f.o.f.e0.b;

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
 import app.music.edit.MusicDownloadManager;
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 
 import java.util.Map;
 

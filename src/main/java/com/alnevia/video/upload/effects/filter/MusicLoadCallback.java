@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.music.MusicInfo;
 import app.data.loader.BaseDataLoader;
 import app.effect.asset.TemplateItem;
 import app.music.edit.MusicDownloadManager;
-import app.music.effects.select.MusicResourceInfo;
+import app.music.history.MusicResourceInfo;
 
 import java.util.List;
 import java.util.Map;

@@ -18,7 +18,7 @@ import app.core.video.upload.EventReporter
 import app.music.effects.select.MusicAccountCallback
 import app.music.effects.select.MusicListAdapter
 import app.music.effects.select.MusicPickerPresenter
-import app.music.effects.select.MusicResourceInfo
+import app.music.history.MusicResourceInfo
 import app.music.effects.select.MusicTag
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
