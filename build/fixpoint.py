@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Works out build/excluded-sources.txt: which first-commit files the build can hold now.
 
-Run from the project's root after `mvn -q -B generate-sources`. Keeps the list's hand-written
+Run from the project's root; it runs the build's generate-sources on a fresh target/classes first,
+so that only the libraries' classes stand there. Keeps the list's hand-written
 lines (any reason but 'missing ...' and 'does not compile ...'), then, from every file again:
   1. leaves out a file whose import names a class that neither the class path, the generated R,
      stubs/ nor a file still in holds, until nothing changes;
@@ -16,6 +17,8 @@ os.makedirs(W, exist_ok=True)
 def sh(*cmd):
     return subprocess.run(cmd, capture_output=True, text=True)
 
+shutil.rmtree('target/classes', ignore_errors=True); shutil.rmtree('target/aar', ignore_errors=True)
+subprocess.run(['mvn', '-q', '-B', '-o', 'generate-sources'], check=True)
 sh('mvn', '-q', '-B', '-o', 'dependency:build-classpath', '-Dmdep.outputFile=' + W + '/cp.txt')
 CP = open(W + '/cp.txt').read().strip() + ':' + os.path.abspath('target/classes')
 KC = W + '/kotlinc'

@@ -48,7 +48,7 @@ public class Prefs {
                 manager.init(AppContext.getApplication());
             }
             AppMethodBeat.o(50735);
-            boolean initFailed = manager.initFailed;
+            boolean initFailed = manager.mmkvDisabled;
             AppMethodBeat.o(50727);
             // The same tag names the store whichever backend is chosen.
             if (!initFailed) {
@@ -147,5 +147,9 @@ public class Prefs {
         AppMethodBeat.i(50947);
         this.store.remove(key);
         AppMethodBeat.o(50947);
+    }
+
+    public boolean containsKey(String key) {
+        return this.store.contains(key);
     }
 }
