@@ -27,17 +27,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.dialog.CommonDialogFragment;
 
 import app.account.AccountManager2;
-import app.abtest2.AbTestCallback;
 import app.util.Prefs;
-import app.feed.follow.CommentItemModel.CommentViewHolder;
-import app.feed.item.meta.FeedItemState;
-import app.playvideo.state.ZalsaViaItemUiState.VideoItemUiState;
-import app.effect.asset.AssetLoadController.LoadInfo;
 import app.storage2.MmkvManager;
 import app.cloudconfig.KvPrefs;
-import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
-import lib.core.StringValue;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -86,14 +79,8 @@ public class TraceHelper {
      * Appends to the caller's builder, so the size stays in sb after the returned snapshot.
      */
     public static String appendListSize(List list, StringBuilder sb) { sb.append(list.size()); return sb.toString(); }
-    /**
-     * The first trace call runs before dispatch and the second after it. Moving dispatch changes
-     * which span it falls into.
-     */
-    public static void dispatchEventAndEnd(int b1, ReportEvent r, int b2) { AppMethodBeat.o(b1); r.dispatch(); AppMethodBeat.o(b2); }
     public static IllegalStateException createIllegalStateWithMessage(String s, int b) { IllegalStateException e = new IllegalStateException(s); AppMethodBeat.o(b); return e; }
     public static String appendParserPosition(XmlPullParser p, StringBuilder sb, String s) { sb.append(p.getPositionDescription()); sb.append(s); return sb.toString(); }
-    public static void dispatchEventAndEndTwice(int b1, ReportEvent r, int b2, int b3) { AppMethodBeat.o(b1); r.dispatch(); AppMethodBeat.o(b2); AppMethodBeat.o(b3); }
     public static NullPointerException createNullPointer(String s, int b) { NullPointerException e = new NullPointerException(s); AppMethodBeat.o(b); return e; }
 
     /**
@@ -101,11 +88,6 @@ public class TraceHelper {
      * A negative i throws. Without a Locale the default locale formats the numbers.
      */
     public static String formatString(Object[] o, int i, String s1, String s2) { String r = String.format(s1, Arrays.copyOf(o, i)); Intrinsics.checkNotNullExpressionValue(r, s2); return r; }
-    /**
-     * ConcurrentLinkedQueue.add never returns false, so this enqueue always succeeds and is safe
-     * across threads.
-     */
-    public static void enqueueTask(int a, String s, int b, int c, ConcurrentLinkedQueue q) { q.add(new LoadInfo(a, s, b, c)); }
     public static Object newObject(int b) { AppMethodBeat.i(b); return new Object(); }
     /**
      * Same as formatString, but with an explicit locale, so digits and separators do not change
@@ -187,7 +169,6 @@ public class TraceHelper {
      */
     public static String encodeString(int b, String k, String d, int b2) { AppMethodBeat.i(b); String r = KvPrefs.getString(k, d); AppMethodBeat.o(b2); return r; }
     public static StringBuilder newStringBuilderFive(String s1, String s2, String s3, String s4, String s5) { return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5); }
-    public static void addFourStrings(AbTestCallback a, String s1, String s2, String s3, String s4) { a.add(s1); a.add(s2); a.add(s3); a.add(s4); }
     public static int getViewId(int b, View v, String s) { AppMethodBeat.i(b); Intrinsics.checkNotNullParameter(v, s); return v.getId(); }
 
     public static UnsupportedOperationException newUnsupportedOperation(int b1, int b2) { AppMethodBeat.i(b1); UnsupportedOperationException e = new UnsupportedOperationException(); AppMethodBeat.o(b2); return e; }
@@ -261,11 +242,6 @@ public class TraceHelper {
     public static boolean fileExists(String p) { return new File(p).exists(); }
     public static String concatFragment(String s, Fragment f, String s2) { return s + f + s2; }
     public static HashMap newHashMapTraced(int b, int b2) { AppMethodBeat.i(b); HashMap map = new HashMap(); AppMethodBeat.o(b2); return map; }
-    /**
-     * findViewById returns null when the id is absent, so the check throws rather than returning
-     * null.
-     */
-    public static View findViewById2(CommentViewHolder h, int id, String s) { View v = h.getContentView3().findViewById(id); Intrinsics.checkNotNullExpressionValue(v, s); return v; }
     public static String concatTableInfos(String s1, TableInfo t1, String s2, TableInfo t2) { return s1 + t1 + s2 + t2; }
     public static HashMap newHashMapTwo(int b1, int b2, int b3) { AppMethodBeat.i(b1); AppMethodBeat.i(b2); HashMap map = new HashMap(); AppMethodBeat.o(b3); return map; }
     /**
@@ -305,7 +281,6 @@ public class TraceHelper {
      * Unlike Collections.singletonMap, this returns a mutable HashMap.
      */
     public static HashMap singletonMap(String k, String v) { HashMap map = new HashMap(); map.put(k, v); return map; }
-    public static StringValue newStringValue(String s, int b) { StringValue value = new StringValue(s); AppMethodBeat.o(b); return value; }
     public static String concatBool(String s, boolean b) { return s + b; }
     /**
      * Writes into the map passed in, but returns a different, empty map.
@@ -336,22 +311,10 @@ public class TraceHelper {
      * The returned set is new and empty, with the given initial capacity. It has no link to map.
      */
     public static HashSet putAndNewSet(HashMap map, String k, TableInfo.Column col, int capacity) { map.put(k, col); return new HashSet(capacity); }
-    public static SensorsDataWrapper putAndGetSensorsData(int b1, HashMap map, String k, String v, int b2, int b3) {
-        AppMethodBeat.i(b1); map.put(k, v); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return SensorsDataWrapper.getInstance();
-    }
     public static String appendIntBuild(StringBuilder sb, int val, int b) { sb.append(val); String s = sb.toString(); AppMethodBeat.o(b); return s; }
     public static LinkedHashMap newLinkedHashMap(int b) { AppMethodBeat.i(b); return new LinkedHashMap(); }
-    public static SensorsDataWrapper putAndGetSensorsDataTraced(int b1, HashMap map, String k, String v, int b2, int b3) {
-        AppMethodBeat.i(b1); map.put(k, v); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return SensorsDataWrapper.getInstance();
-    }
     public static String appendIntString(StringBuilder sb, int val, String s) { sb.append(val); sb.append(s); return sb.toString(); }
     public static LinkedList newLinkedList(int b) { AppMethodBeat.i(b); return new LinkedList(); }
-    /**
-     * The put happens before either trace call, so a failing put records neither.
-     */
-    public static SensorsDataWrapper putAndGetSensorsDataSimple(HashMap map, String k, String v, int b1, int b2) {
-        map.put(k, v); AppMethodBeat.o(b1); AppMethodBeat.i(b2); return SensorsDataWrapper.getInstance();
-    }
     public static String appendIntStringBuild(StringBuilder sb, int val, String s, int b) {
         sb.append(val); sb.append(s); String r = sb.toString(); AppMethodBeat.o(b); return r;
     }
@@ -368,10 +331,6 @@ public class TraceHelper {
     public static Prefs newPrefs(int b, String path, int b2) { AppMethodBeat.i(b); Prefs p = new Prefs(path); AppMethodBeat.o(b2); return p; }
     public static String appendStringBuild(StringBuilder sb, String s, int b) { sb.append(s); String r = sb.toString(); AppMethodBeat.o(b); return r; }
     public static JSONArray newJSONArray(int b) { AppMethodBeat.i(b); return new JSONArray(); }
-    /**
-     * A null video state throws before AppMethodBeat.i(b) runs.
-     */
-    public static FeedItemState requireVideoState(VideoItemUiState state, int b) { FeedItemState s = state.getVideoState(); Objects.requireNonNull(s); AppMethodBeat.i(b); return s; }
     public static String appendTwoStrings(StringBuilder sb, String s1, String s2) { sb.append(s1); sb.append(s2); return sb.toString(); }
     public static JSONObject newJSONObject(int b) { AppMethodBeat.i(b); return new JSONObject(); }
     /**

@@ -23,13 +23,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.event.EventUploadManager;
 import com.alnevia.push.PushSwitchActivity;
-import com.alnevia.view.dialog.CommonDialogFragment;
 
-import app.abtest.AbTestQuery;
-import app.config.Config;
 import app.util.PrefStore;
-import app.video.effects.ui.EffectPreviewPage;
-import app.effects.assetload.AssetLoadController;
 import app.status.PrefsHelper;
 import app.report.ReportRequest;
 import app.report.RefreshCountCache;
@@ -92,14 +87,6 @@ public class TracedHelpers {
     }
 
 
-    public static RefreshCountCache putTracedEntry(int method1, HashMap map, String key, String value, int method2, int method3) {
-        AppMethodBeat.i(method1);
-        map.put(key, value);
-        AppMethodBeat.o(method2);
-        AppMethodBeat.i(method3);
-        RefreshCountCache instance = RefreshCountCache.getInstance();
-        return instance;
-    }
 
     public static String appendTimestampAndString(StringBuilder sb, String suffix) {
         // Wall-clock time, so consecutive results are not guaranteed to increase.
@@ -114,14 +101,6 @@ public class TracedHelpers {
         AppMethodBeat.o(method2);
     }
 
-    public static RefreshCountCache putTracedMapValue(int method1, HashMap map, String key, String value, int method2, int method3) {
-        AppMethodBeat.i(method1);
-        map.put(key, value);
-        AppMethodBeat.o(method2);
-        AppMethodBeat.i(method3);
-        RefreshCountCache instance = RefreshCountCache.getInstance();
-        return instance;
-    }
 
     public static String appendStringAndChar(StringBuilder sb, String prefix, char ch) {
         sb.append(prefix);
@@ -177,10 +156,6 @@ public class TracedHelpers {
         AppMethodBeat.o(method2);
     }
 
-    public static CommonDialogFragment newCommonDialogFragment(int method) {
-        AppMethodBeat.i(method);
-        return new CommonDialogFragment();
-    }
 
     public static String appendTwoStrings(StringBuilder sb, String s1, String s2) {
         sb.append(s1);
@@ -214,12 +189,6 @@ public class TracedHelpers {
         return result;
     }
 
-    public static void flushTargetTraced(int method1, ReportRequest instance, int method2, int method3) {
-        AppMethodBeat.o(method1);
-        instance.reportIfEnabled();
-        AppMethodBeat.o(method2);
-        AppMethodBeat.o(method3);
-    }
 
     /**
      * Integer division truncates toward zero before extra is added: (17 - 2) / 4 + 1 = 3 + 1 = 4,
@@ -275,11 +244,6 @@ public class TracedHelpers {
         return result;
     }
 
-    public static void enqueueEventEntry(int code, String key, int current, int total, ConcurrentLinkedQueue queue) {
-        AssetLoadController.LoadInfo info = new AssetLoadController.LoadInfo(code, key, current, total);
-        // ConcurrentLinkedQueue.add does not block and always returns true for a non-null element.
-        queue.add(info);
-    }
 
     public static IllegalStateException newIllegalState(int method) {
         IllegalStateException ex = new IllegalStateException();
@@ -587,12 +551,6 @@ public class TracedHelpers {
         return multiplier + (base - offset) * scale;
     }
 
-    public static void bindFourValues(AbTestQuery.Builder builder, String s1, String s2, String s3, String s4) {
-        builder.add(s1);
-        builder.add(s2);
-        builder.add(s3);
-        builder.add(s4);
-    }
 
     public static String forwardPairToGateway(int method, String key, String defaultValue, int method2) {
         AppMethodBeat.i(method);
@@ -896,11 +854,6 @@ public class TracedHelpers {
         return copy;
     }
 
-    public static boolean isPreviewPageRapidClick(int method, EffectPreviewPage page, String param) {
-        AppMethodBeat.i(method);
-        Intrinsics.checkNotNullParameter(page, param);
-        return page.isRapidClick();
-    }
 
     public static String concatStringDualParts(String p1, TableInfo expected, String p2, TableInfo found) {
         return p1 + expected + p2 + found;
@@ -1057,17 +1010,6 @@ public class TracedHelpers {
         AppMethodBeat.o(method3);
     }
 
-    public static Config buildNonNullConfig(Config.Builder builder, int method1, int method2, int method3) {
-        // Objects.requireNonNull runs after AppMethodBeat.o(method1). A null build result
-        // therefore still reaches that call, then throws NullPointerException before the two later
-        // calls.
-        Config config = builder.build();
-        AppMethodBeat.o(method1);
-        Objects.requireNonNull(config);
-        AppMethodBeat.i(method2);
-        AppMethodBeat.i(method3);
-        return config;
-    }
 
     public static int lengthPlusOffset(String str, int offset) {
         // String.valueOf turns a null str into "null", so null yields 4 + offset rather than
