@@ -16,7 +16,7 @@ import app.collage.edit.EffectTagHelper;
 import app.music.history.MusicResourceInfo;
 import app.message.model.PlayUrlHelper;
 import app.solvirex.VideoQualityInfo;
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 import app.ads.WrappedAdInfo;
 import f.z.mint.MintWrapper;
 import app.content.JsonUtils2;
@@ -57,7 +57,7 @@ public class ZalsaViaItem extends BaseFlowItem implements Parcelable {
      * writeToParcel.
      */
     public static final Parcelable.Creator<ZalsaViaItem> CREATOR;
-    @b("isLike")
+    @SerializedName("isLike")
     public int isLike;
     /**
      * This and the other transient fields (quality, rerankData, tagInfo, trackDataMap, adInfo) are
@@ -66,65 +66,65 @@ public class ZalsaViaItem extends BaseFlowItem implements Parcelable {
     public transient MusicResourceInfo musicResourceInfo;
     private transient VideoQualityInfo quality;
     public transient ZalsaViaRerankData rerankData;
-    @b("tagExtras")
+    @SerializedName("tagExtras")
     public List<String> tagExtras;
     private transient TagInfo tagInfo;
     public int totalCount;
-    @b("trendId")
+    @SerializedName("trendId")
     public long trendId;
-    @b("docId")
+    @SerializedName("docId")
     public String docId = "";
-    @b("playUrl")
+    @SerializedName("playUrl")
     public String playUrl = "";
-    @b("shareUrl")
+    @SerializedName("shareUrl")
     public String shareUrl = "";
-    @b("source")
+    @SerializedName("source")
     public String source = "";
-    @b("sourceId")
+    @SerializedName("sourceId")
     public String sourceId = "";
-    @b("sourceIcon")
+    @SerializedName("sourceIcon")
     public String sourceIcon = "";
-    @b("publishTime")
+    @SerializedName("publishTime")
     public String publishTime = "";
-    @b("extra")
+    @SerializedName("extra")
     public String extra = "";
-    @b("videoId")
+    @SerializedName("videoId")
     public String videoId = "";
-    @b("userId")
+    @SerializedName("userId")
     public String userId = "";
-    @b("lang")
+    @SerializedName("lang")
     public String lang = "";
-    @b("followStatus")
+    @SerializedName("followStatus")
     public int followStatus = 0;
-    @b("track")
+    @SerializedName("track")
     public String trackData = "";
-    @b("visibleStatus")
+    @SerializedName("visibleStatus")
     public int visibleStatus = 1;
-    @b("sourceLevel")
+    @SerializedName("sourceLevel")
     private int sourceLevel = 0;
-    @b("valnoLioFlag")
+    @SerializedName("valnoLioFlag")
     public boolean valnoLioFlag = false;
-    @b("geoState")
+    @SerializedName("geoState")
     private String geoState = "";
-    @b("geoCity")
+    @SerializedName("geoCity")
     private String geoCity = "";
-    @b("musicIcon")
+    @SerializedName("musicIcon")
     private String musicIcon = "";
-    @b("effectIcon")
+    @SerializedName("effectIcon")
     public String effectIcon = "";
-    @b("stockId")
+    @SerializedName("stockId")
     public String stockId = "";
-    @b("deleteStatus")
+    @SerializedName("deleteStatus")
     public int deleteStatus = 0;
-    @b("topicWidgetUrl")
+    @SerializedName("topicWidgetUrl")
     private String topicWidgeUrl = "";
-    @b("topicLink")
+    @SerializedName("topicLink")
     private String topicLink = "";
-    @b("feedType")
+    @SerializedName("feedType")
     public String feedType = "";
-    @b("relatedItems")
+    @SerializedName("relatedItems")
     public String relatedItems = "";
-    @b("negativeRelatedItems")
+    @SerializedName("negativeRelatedItems")
     public String negativeRelatedItems = "";
     public String usedPlayUrl = "";
     public String spacialName = "";
@@ -143,104 +143,104 @@ public class ZalsaViaItem extends BaseFlowItem implements Parcelable {
     private boolean mForceRefresh = false;
     public int refreshType = 0;
     private String topicPopularTag = "";
-    @b("points")
+    @SerializedName("points")
     private double points = 0.0;
-    @b("original")
+    @SerializedName("original")
     private int original = 0;
-    @b("duplicatedStatus")
+    @SerializedName("duplicatedStatus")
     private int duplicatedStatus = 0;
-    @b("distance")
+    @SerializedName("distance")
     private long distance = 0L;
-    @b("followedStatus")
+    @SerializedName("followedStatus")
     public int followedStatus = -1;
-    @b("friendType")
+    @SerializedName("friendType")
     public int friendType = -1;
-    @b("mutualFriend")
+    @SerializedName("mutualFriend")
     public String mutualFriend = "";
-    @b("coFollowFriendNum")
+    @SerializedName("coFollowFriendNum")
     public int coFollowFriendNum = 0;
-    @b("level")
+    @SerializedName("level")
     public int level = 0;
-    @b("contactName")
+    @SerializedName("contactName")
     public String contactName = "";
-    @b("insertLink")
+    @SerializedName("insertLink")
     public String insertLink = "";
-    @b("imgs")
+    @SerializedName("imgs")
     public List<String> imgsList;
-    @b("duration")
+    @SerializedName("duration")
     public long duration;
-    @b("likes")
+    @SerializedName("likes")
     public int likeCount;
-    @b("views")
+    @SerializedName("views")
     public int viewCount;
     public long recTime;
     public boolean isLiked;
-    @b("shares")
+    @SerializedName("shares")
     public int shareCount;
-    @b("downloads")
+    @SerializedName("downloads")
     public int downloadCount;
-    @b("widths")
+    @SerializedName("widths")
     public List<Integer> widths;
-    @b("heights")
+    @SerializedName("heights")
     public List<Integer> heights;
-    @b("tags")
+    @SerializedName("tags")
     public List<String> tags;
-    @b("tagKeys")
+    @SerializedName("tagKeys")
     public List<String> tagKeys;
-    @b("puriId")
+    @SerializedName("puriId")
     public int puriId;
-    @b("status")
+    @SerializedName("status")
     public int status;
-    @b("addTime")
+    @SerializedName("addTime")
     public long addTime;
-    @b("isUgc")
+    @SerializedName("isUgc")
     public boolean isUgc;
-    @b("topic")
+    @SerializedName("topic")
     public TopicInfo topic;
-    @b("tagTypes")
+    @SerializedName("tagTypes")
     public List<Integer> tagTypes;
-    @b("isTop")
+    @SerializedName("isTop")
     public boolean topping;
-    @b("useCoupon")
+    @SerializedName("useCoupon")
     public int useCoupon;
-    @b("resolutions")
+    @SerializedName("resolutions")
     public List<String> resolutionsList;
     public boolean isShared;
     public boolean isDownloaded;
-    @b("comments")
+    @SerializedName("comments")
     public int commentCount;
-    @b("originTotalRank")
+    @SerializedName("originTotalRank")
     public int userRank;
-    @b("videoRankPosition")
+    @SerializedName("videoRankPosition")
     public int videoRank;
-    @b("originalBitRate")
+    @SerializedName("originalBitRate")
     public int bitRates;
-    @b("bitRates")
+    @SerializedName("bitRates")
     public List<Integer> bitRatesList;
-    @b("badgeType")
+    @SerializedName("badgeType")
     public int badgeType;
-    @b("sourceTag")
+    @SerializedName("sourceTag")
     public int croreType;
     public int requestTimes;
-    @b("categories")
+    @SerializedName("categories")
     public List<String> categories;
-    @b("pois")
+    @SerializedName("pois")
     public List<String> pois;
-    @b("topicIdList")
+    @SerializedName("topicIdList")
     public List<String> topicIdList;
-    @b("lowQualityTag")
+    @SerializedName("lowQualityTag")
     private String lowQualityTag;
-    @b("lowQualityMessage")
+    @SerializedName("lowQualityMessage")
     private String lowQualityMessage;
-    @b("pointsCoeList")
+    @SerializedName("pointsCoeList")
     public List<PointsCoe> pointsCoeList;
-    @b("sourceIdentity")
+    @SerializedName("sourceIdentity")
     public int sourceIdentity;
-    @b("atList")
+    @SerializedName("atList")
     public List<AtLabelBean> atList;
-    @b("friendLabel")
+    @SerializedName("friendLabel")
     public String friendLabel;
-    @b("businessOrder")
+    @SerializedName("businessOrder")
     public CommercialData businessOrder;
     /**
      * Non-null marks this item as an ad. It is not parcelled, so a parcelled ad comes back with
