@@ -35,7 +35,7 @@ object CoroutineUtils {
      */
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?,
-               block: Function2<CoroutineScope, Continuation<Unit>, Any?>, mask: Int): Job =
+               block: Function2<CoroutineScope, Nothing, Any?>, mask: Int): Job =
         launchIn(scope, context, start, block as suspend CoroutineScope.() -> Unit)
 
     @JvmStatic
@@ -43,7 +43,7 @@ object CoroutineUtils {
 
     @JvmStatic
     fun launchTask(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?,
-                   block: Function2<CoroutineScope, Continuation<Unit>, Any?>, mask: Int): Job =
+                   block: Function2<CoroutineScope, Nothing, Any?>, mask: Int): Job =
         launch(scope, context, start, block, mask)
 
     @JvmStatic
@@ -51,7 +51,7 @@ object CoroutineUtils {
 
     @JvmStatic
     fun launchWithDefaults(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?,
-                           block: Function2<CoroutineScope, Continuation<Unit>, Any?>, mask: Int): Job =
+                           block: Function2<CoroutineScope, Nothing, Any?>, mask: Int): Job =
         launch(scope, context, start, block, mask)
 
     private fun launchIn(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?,
@@ -66,7 +66,7 @@ object CoroutineUtils {
     /** Same as withContext, for a suspend lambda object. */
     @JvmStatic
     @JvmName("withContextFn")
-    suspend fun withContext(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
+    suspend fun withContext(context: CoroutineContext, block: Function2<CoroutineScope, Nothing, Any?>): Any? =
         kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?)
 
     @JvmStatic
@@ -75,7 +75,7 @@ object CoroutineUtils {
 
     @JvmStatic
     @JvmName("withDispatcherFn")
-    suspend fun withDispatcher(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
+    suspend fun withDispatcher(context: CoroutineContext, block: Function2<CoroutineScope, Nothing, Any?>): Any? =
         kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?)
 
     /** Suspends for millis without blocking the thread. */
