@@ -2,7 +2,7 @@ package splash.ad;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.trace.util.TraceHelper;
+import app.util.Prefs;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -26,6 +26,11 @@ public final class MintOpenInsertConfigProvider extends Lambda implements Functi
 
     @Override
     public Object invoke() {
-        return TraceHelper.createPrefsTraced(32532, 32537, "mint_open_insert", 32537, 32532);
+        AppMethodBeat.i(32532);
+        AppMethodBeat.i(32537);
+        Prefs prefs = new Prefs("mint_open_insert");
+        AppMethodBeat.o(32537);
+        AppMethodBeat.o(32532);
+        return prefs;
     }
 }
