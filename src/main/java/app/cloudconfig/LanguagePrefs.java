@@ -52,7 +52,7 @@ public class LanguagePrefs {
      */
     public static String getPrimaryVideoLanguage() {
         AppMethodBeat.i(25386);
-        List<String> primaryLanguageList = FeedLanguageHelper.INSTANCE.parse(LanguagePrefs.getInstance().getRawVideoLanguage());
+        List<String> primaryLanguageList = FeedLanguageHelper.INSTANCE.splitLanguages(LanguagePrefs.getInstance().getRawVideoLanguage());
         String safePrimary;
         if (primaryLanguageList.size() > 0) {
             safePrimary = primaryLanguageList.get(0);

@@ -1,6 +1,5 @@
 package app.language;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.fragment.app.FragmentResultListener;
@@ -15,8 +14,8 @@ import app.util.StringDateUtilsKt;
 import java.util.List;
 import java.util.Objects;
 
-import k1.j;
-import k1.s.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -91,23 +90,16 @@ public final class FeedLanguageHelper {
 
     /**
      * Splits on commas, so "hi,ta" gives [hi, ta] and text without a comma gives one element. A
-     * throw or a j.a result falls back to i.b.
+     * throw falls back to an empty list.
      */
     public final List<String> splitLanguages(String str) {
-        Object obj;
         AppMethodBeat.i(46094);
         Intrinsics.checkNotNullParameter(str, "newLanguage");
+        List<String> list;
         try {
-            obj = k1.c0.h.y(str, new String[]{","}, false, 0, 6);
+            list = StringsKt.split(str, new String[]{","}, false, 0);
         } catch (Throwable th) {
-            obj = AppCompatDelegateImpl.h.E(th);
-        }
-        if (obj instanceof j.a) {
-            obj = null;
-        }
-        List<String> list = (List) obj;
-        if (list == null) {
-            list = i.b;
+            list = CollectionsKt.emptyList();
         }
         AppMethodBeat.o(46094);
         return list;

@@ -3,7 +3,7 @@ package app.push
 import android.text.TextUtils
 import android.util.Log
 import app.cloudconfig.KvPrefs
-import app.cloudconfig.NewsSettings
+import app.cloudconfig.LanguagePrefs
 import app.language.FeedLanguageHelper
 import app.config2.AppContext
 import com.heytap.msp.push.HeytapPushManager
@@ -37,7 +37,7 @@ object NewsPushManager {
         PushManager.setTopic(lang, false)
 
         // Stored only after the topic switch; the early return leaves it untouched.
-        NewsSettings.getInstance().setPushLanguage(lang)
+        LanguagePrefs.getInstance().prefs.putString("pref_push_language", lang)
     }
 
     suspend fun registerPush() {

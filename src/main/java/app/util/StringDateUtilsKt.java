@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StringDateUtilsKt {
@@ -101,8 +101,8 @@ public final class StringDateUtilsKt {
     public static final String replaceDashWithSpace(String text) {
         AppMethodBeat.i(43973);
         if (text != null) {
-            if (h.a((CharSequence) text, (CharSequence) "-", false, 2)) {
-                text = h.t(text, "-", " ", false, 4);
+            if (StringsKt.contains((CharSequence) text, (CharSequence) "-", false)) {
+                text = StringsKt.replace(text, "-", " ", false);
                 AppMethodBeat.o(43973);
                 return text;
             }
@@ -118,7 +118,7 @@ public final class StringDateUtilsKt {
      */
     public static final String joinWithComma(List<String> list) {
         AppMethodBeat.i(43977);
-        String result = (list == null || list.isEmpty()) ? "" : k1.s.f_2.p(list, ",", null, null, 0, null, null, 62);
+        String result = (list == null || list.isEmpty()) ? "" : TextUtils.join(",", list);
         AppMethodBeat.o(43977);
         return result;
     }
