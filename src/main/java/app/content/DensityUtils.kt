@@ -15,7 +15,7 @@ object DensityUtils {
     val displayMetricsLazy: Lazy<DisplayMetrics> = lazy {
         AppMethodBeat.i(49643)
         val displayMetrics = DisplayMetrics()
-        val windowManager = AppContext.getContext().getSystemService("window") as WindowManager
+        val windowManager = AppContext.getApplication().getSystemService("window") as WindowManager
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         AppMethodBeat.o(49643)
         displayMetrics
@@ -28,6 +28,10 @@ object DensityUtils {
         AppMethodBeat.o(49651)
         return px
     }
+
+    // dp to px with the default display's metrics.
+    @JvmStatic
+    fun dpToPxDefault(value: Float): Int = convertDpToPx(value)
 
     @JvmStatic
     fun convertDpToPx(value: Float, displayMetrics: DisplayMetrics? = getDisplayMetrics()): Int {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import lib.fragment.ShareDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import miui.common.log.LogRecorder;
 
@@ -26,14 +26,14 @@ import miui.common.log.LogRecorder;
  * views in initViews. Set gravity, height and cancelOnTouchOutside before the dialog is created,
  * because onCreateDialog reads them once.
  */
-public abstract class BaseDialogFragment extends ShareDialogFragment {
+public abstract class BaseDialogFragment extends DialogFragment {
     public boolean cancelOnTouchOutside = true;
     public DismissListener dismissListener;
     public int gravity = Gravity.BOTTOM;
     public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     public interface DismissListener {
-        void onFragmentDestroyed(ShareDialogFragment fragment);
+        void onFragmentDestroyed(DialogFragment fragment);
     }
 
     /**

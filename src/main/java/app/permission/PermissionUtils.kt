@@ -72,7 +72,7 @@ object PermissionUtils {
         // and to the retry listener.
         val needRecord = !PermissionPrefs.isStoragePrompted()
         activity.showPermissionDialogWithListener(
-            BlacklistOwner.PERM_STORAGE,
+            PermissionType.PERM_STORAGE,
             source,
             needRecord,
             PermissionRetryListener(needRecord, activity, permissions, requestCode),
@@ -108,7 +108,7 @@ object PermissionUtils {
         val needRecord = !PermissionPrefs.getPrefs().getBoolean("perm_camera", false)
         AppMethodBeat.o(39572)
         activity.showPermissionDialogWithListener(
-            BlacklistOwner.PERM_CAMERA,
+            PermissionType.PERM_CAMERA,
             source,
             needRecord,
             PermissionRecheckListener(needRecord, activity, permissions, requestCode),
@@ -145,7 +145,7 @@ object PermissionUtils {
         // Unlike the storage and camera requests, onDenied goes to both the request listener and
         // the deny callback.
         activity.showPermissionDialogWithListener(
-            BlacklistOwner.PERM_CAMERA_AUDIO_STORAGE,
+            PermissionType.PERM_CAMERA_AUDIO_STORAGE,
             source,
             needRecord,
             PermissionRequestWithCallback(needRecord, activity, permissions, onDenied),

@@ -20,7 +20,6 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.permission.PermissionDialog;
 import com.alnevia.push.fcm.FCMPushManager;
 import com.alnevia.utils.asyncInflate.AsyncLayoutManager;
@@ -34,19 +33,19 @@ import app.compat.miui.MiuiSdkUtil;
 import app.compat.miui.SystemPropertyReader;
 import app.deeplink.DeepLinkRouter;
 import app.deeplink.google.GoogleDeepLink;
-import app.error.ErrorReporter;
-import app.event.EventBus;
-import app.info.AppInfo;
+import app.glide.CrashReporter;
+import common.core.event.EventBus;
+import app.config2.AppContext;
 import app.lifecycle.PermissionDismissAdapter;
 import app.lifecycle.UserBanObserver;
-import app.mmkv.KvStore;
-import app.mmkv.MmkvManager;
-import app.mmkv.impl.FallbackKvStore;
-import app.mmkv.impl.MmkvKvStore;
-import app.permission.PermissionOwner;
+import app.prefs.store.MmkvPreferences;
+import app.prefs.store.SharedPrefsStore;
+import app.storage2.KeyValueStore;
+import app.storage2.MmkvManager;
+import app.permission.PermissionType;
 import app.report.ReportRequest;
-import app.report.location.CityLocationHelper;
-import app.report.location.LocationCallback;
+import app.location2.LocationListener2;
+import app.location2.LocationPrefs;
 import app.share.ShareHelper;
 import app.status.PrefsHelper;
 import app.trace.util.TracedHelpers;
@@ -56,8 +55,7 @@ import app.util.ActivityStack;
 import app.util.CoroutineUtils;
 import app.util.NetworkCheckUtil;
 import app.util4.LocaleInfo;
-import app.video.VideoUtils;
-import app.video.upload.DownloadManagerHolder;
+import app.video.upload.VideoUploadManager;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -77,6 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
     public Map<Integer, AsyncLayoutManager> asyncLayoutManagers = null;
     public Context asyncContext = null;
     public static boolean pageStartReported;
+    public static final String HOME_PAGE_CLASS = "com.alnevia.homepage.HomePageActivity";
 
     /**
      * Clears deep-link routing when the activity was entered with enterWay 10, 15 or 1, except on
@@ -86,7 +85,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         if (enterWay == 10
                 || enterWay == 15
                 || enterWay == 1) {
-            if (!(this instanceof HomePageActivity)) { // 这个activity特殊处理
+            // By name, so the base class does not need the home page class to build.
+            if (!HOME_PAGE_CLASS.equals(getClass().getName())) { // 这个activity特殊处理
                 DeepLinkRouter.clearRouting();
             }
         }
@@ -104,12 +104,12 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
      * The callback is held weakly, so the manager does not keep it alive. A null callback leaves
      * any earlier callbackRef in place.
      */
-    public void inflateAsync(int layoutId, int count, AsyncLayoutManager.InflateCallback callback) {
+    public void inflateAsync(int layoutId, int count, AsyncLayoutManager.InflateListener callback) {
         AsyncLayoutManager manager = getLayoutManager(layoutId);
         if (callback != null) {
-            manager.callbackRef = new WeakReference<>(callback);
+            manager.listener = new WeakReference<>(callback);
         }
-        manager.scheduleInflate(count);
+        manager.preInflate(count);
     }
 
     /**
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         // When both RTL and forced dark are true, darkStatusBar becomes true and the dark branch
         // below is skipped whatever darkMode asks. Otherwise darkStatusBar is false.
         boolean isRtl = CoroutineUtils.isRtl(getResources());
-        boolean forceDark = TextUtils.equals("true", SystemPropertyReader.get("debug.hwui.force_dark", "false"));
+        boolean forceDark = TextUtils.equals("true", SystemPropertyReader.getSystemProperty("debug.hwui.force_dark", "false"));
         darkStatusBar = isRtl && forceDark;
         Window window = getWindow();
         if (window == null) {
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
             } catch (Exception e) {
                 // Reflection failures are only logged, so the navigation bar colour below still
                 // applies.
-                LogRecorder.d(3, "MiuiSdkUtil", TracedHelpers.concat("setStatusBarDarkMode ex = ", e));
+                LogRecorder.d(3, "MiuiSdkUtil", "setStatusBarDarkMode ex = " + e);
             }
             if (Build.VERSION.SDK_INT >= 21) {
                 window.setNavigationBarColor(-1);
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~0x2000);
                 }
             } catch (Exception e) {
-                LogRecorder.d(3, "MiuiSdkUtil", TracedHelpers.concat("setStatusBarLightMode ex = ", e));
+                LogRecorder.d(3, "MiuiSdkUtil", "setStatusBarLightMode ex = " + e);
             }
             if (Build.VERSION.SDK_INT >= 21) {
                 window.setNavigationBarColor(-16777216);
@@ -182,15 +182,15 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         // The language comes from the stored selection, and falls back to LocaleInfo's language
         // when nothing is stored.
         String selectLanguage = LocaleInfo.getLanguage();
-        Application application = AppInfo.getApplication();
-        MmkvManager mmkvManager = TracedHelpers.getInstanceTraced(MmkvManager.Companion, 61217, 61139, 61150);
+        Application application = AppContext.getApplication();
+        MmkvManager mmkvManager = MmkvManager.Companion.getInstance();
         // This can be the first store access in the process, so MMKV may need initializing here.
         if (!MmkvManager.initialized) {
-            mmkvManager.init(AppInfo.getApplication());
+            mmkvManager.init(AppContext.getApplication());
         }
-        boolean mmkvEnabled = mmkvManager.mmkvEnabled;
+        boolean mmkvEnabled = !mmkvManager.mmkvDisabled;
         // A FallbackKvStore is used when MMKV is disabled, so the lookup still works.
-        KvStore store = !mmkvEnabled ? new FallbackKvStore("") : new MmkvKvStore(application, "");
+        KeyValueStore store = !mmkvEnabled ? new SharedPrefsStore(application, "") : new MmkvPreferences("");
         selectLanguage = store.getString("Locale.Helper.Selected.Language", selectLanguage);
         // The locale must be set on newBase before super.attachBaseContext(), or the attached
         // resources use the old locale.
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         super.attachBaseContext(newBase);
     }
 
-    public void showPermissionDialog(PermissionOwner permissionOwner,
+    public void showPermissionDialog(PermissionType permissionOwner,
                                      String source,
                                      Boolean isPrompt,
                                      PermissionDialog.ResultCallback callback) {
@@ -209,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
      * Reuses one dialog per activity and updates its message, source, type and prompt flag in
      * place, including any visible description text.
      */
-    public void showPermissionDialogWithListener(PermissionOwner permissionOwner,
+    public void showPermissionDialogWithListener(PermissionType permissionOwner,
                                                  String source,
                                                  Boolean isPrompt,
                                                  PermissionDialog.ResultCallback callback,
@@ -217,34 +217,36 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         String message = permissionOwner.getMessage();
         PermissionDialog dialog = this.permissionDialog;
         if (null == dialog) {
-            permissionDialog = PermissionDialog.newInstance(message, source, permissionOwner.getType(), isPrompt);
+            permissionDialog = PermissionDialog.create(message, source, permissionOwner.getType(), isPrompt);
         } else {
             String type = permissionOwner.getType();
             // Unboxes isPrompt, so it must be non-null when an existing dialog is reused.
             boolean prompt = isPrompt;
-            dialog.message = message;
-            TextView descView = (TextView) dialog.findCachedViewById(R.id.tv_desc);
+            dialog.setMessage(message);
+            TextView descView = (TextView) dialog.findCachedView(R.id.tv_desc);
             if (descView != null) {
-                descView.setText(dialog.message);
+                descView.setText(dialog.getMessage());
             }
-            dialog.source = source;
-            dialog.type = type;
-            dialog.isPrompt = prompt;
+            dialog.setSource(source);
+            dialog.setType(type);
+            dialog.setPrompt(prompt);
         }
         // Each call replaces the previous dismiss listener.
-        permissionDialog.dismissListener = new PermissionDismissAdapter(this, listener);
+        permissionDialog.dismissListener2 = new PermissionDismissAdapter(this, listener);
         permissionDialog.showSafely(this, callback);
     }
 
     public PermissionDialog permissionDialog;
-    public DownloadManagerHolder.Listener shareListener = new DownloadManagerHolder.Listener() {
+    public VideoUploadManager.VideoUploadListener shareListener = new VideoUploadManager.VideoUploadListenerAdapter() {
+        // Ready while this activity is in front, so the manager shows its short tip only when no
+        // screen is.
         @Override
-        public void onShareCallback(int shareCount) {
-            BaseActivity.this.onShareCallback(shareCount);
+        public boolean isReady() {
+            return resumed;
         }
 
         @Override
-        public void onShareTypeSelected(String target) {
+        public void onShare(String target) {
             BaseActivity.this.onShareTypeSelected(target);
             View contentView = findViewById(android.R.id.content);
             if (contentView != null && !TextUtils.isEmpty(target)) {
@@ -254,16 +256,17 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
                 if (TextUtils.equals("more", target)) {
                     new VideoSharePopupWindow(BaseActivity.this, true).showPopup(contentView);
                 } else {
-                    WillSharePopup popup = new WillSharePopup(BaseActivity.this, ShareHelper.getShareSourceName(target));
+                    WillSharePopup popup = new WillSharePopup(BaseActivity.this, ShareHelper.getSourceName(target));
                     popup.popupWindow.setAnimationStyle(R.style.AnimationFromTop);
                     popup.popupWindow.showAtLocation(contentView, 51, 0, 0);
                     new Handler().postDelayed(new PopupHolderDismissTask(popup), 2500L);
                     HashMap map = new HashMap<>();
-                    boolean enabled = TracedHelpers.putTraced(35042, map, "share_app", popup.shareApp, 35042, 35051).enabled;
+                    map.put("share_app", popup.shareTarget);
+                    boolean enabled = TracedHelpers.queryGatewayFlag(35042, "sensor_report", true, 35051);
                     ReportRequest request = new ReportRequest("imp_share_redirect_popup", map, null, null, null, null, null, null,
                             false, false, true, enabled, false, false);
-                    request.withCommonParams = false;
-                    TracedHelpers.sendTraced(35087, request, 33125, 33114);
+                    request.silent = false;
+                    TracedHelpers.flushTargetTraced(35087, request, 33125, 33114);
                     sharePopup = new VideoSharePopupWindow(BaseActivity.this, false);
                     // Clearing the flag lets onResume show the queued popup exactly once.
                     sharePopupShown = false;
@@ -318,14 +321,14 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
             } catch (Exception e) {
                 StringBuilder extra = new StringBuilder(e.toString());
                 extra.append(",bundle:").append(intent.getExtras());
-                Stack<Activity> stack = ActivityStack.Holder.activities;
+                Stack<Activity> stack = ActivityStack.INSTANCE.activities;
                 if (stack != null) {
                     extra.append(",stack:");
                     for (Activity activity : stack) {
                         extra.append(activity.getClass().getSimpleName()).append(";");
                     }
                 }
-                ErrorReporter.reportCaughtException(new RuntimeException(extra.toString()));
+                CrashReporter.reportCaughtException(new RuntimeException(extra.toString()));
                 LogRecorder.e(6, "BaseActivity", "getEnterWay,extra:" + intent.getExtras(), e);
             }
         }
@@ -342,17 +345,17 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
 
         // 位置一天最多更新一次
         long currentTime = System.currentTimeMillis();
-        long lastUpdateTime = CityLocationHelper.store.getLong("loc_update_time", 0L);
+        long lastUpdateTime = LocationPrefs.prefs.getLong("loc_update_time", 0L);
         // 86,400,000 ms is 24 h. With no stored time the default of 0 always triggers a request.
         if (currentTime - lastUpdateTime > 86400000) {
-            CityLocationHelper.locationClient.state.reset();
-            CityLocationHelper.locationClient.request(null, new LocationCallback());
+            LocationPrefs.loader.disposables.clear();
+            LocationPrefs.loader.loadFromNet(null, new LocationListener2());
         }
 
         // 上报次日留存事件
         boolean retentionReported = PrefsHelper.getBoolean("2d_retention_report", false);
         if (!retentionReported) {
-            long installTime = CoroutineUtils.getInstallTime(NewsApplication.Holder.getContext());
+            long installTime = CoroutineUtils.getInstallTime(NewsApplication.getAppContext());
             // The flag is left unset here, so the check runs again on the next onCreate.
             if (installTime == 0L) {
                 LogRecorder.d(6, "AdjustWrapper", "install time empty");
@@ -367,7 +370,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
                 }
                 // Set even when Adjust is disabled or no token exists, so the event is never
                 // retried after the first day.
-                TracedHelpers.putBooleanTraced(48539, "2d_retention_report", true, 48539);
+                TracedHelpers.forwardFlagToGateway(48539, "2d_retention_report", true, 48539);
             }
         }
 
@@ -381,7 +384,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
 
         GoogleDeepLink.startDeferredLink();
         // Observation is tied to this activity's lifecycle.
-        EventBus.getDefault().channel("user_ban").observe(this, new UserBanObserver(this));
+        EventBus.get().with("user_ban").observe(this, new UserBanObserver(this));
     }
 
     @Override
@@ -390,7 +393,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         if (sharePopup != null) {
             // Cancels the queued popup's pending work and dismiss callback before dismissing, so
             // nothing fires on a destroyed activity.
-            VideoUtils.cancel(sharePopup.pendingTask);
+            VideoSharePopupWindow.releaseProcessFragment(sharePopup);
             sharePopup.handler.removeCallbacks(sharePopup.dismissRunnable);
             sharePopup.popupWindow.dismiss();
         }
@@ -400,7 +403,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
     public void onPause() {
         super.onPause();
         // Share callbacks are delivered only between onResume and onPause.
-        DownloadManagerHolder.INSTANCE.getManager().removeListener(shareListener);
+        VideoUploadManager.Companion.getInstance().removeListener(shareListener);
         resumed = false;
     }
 
@@ -408,8 +411,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
     public void onResume() {
         super.onResume();
         // Removing first keeps the listener registered at most once.
-        DownloadManagerHolder.INSTANCE.getManager().removeListener(shareListener);
-        DownloadManagerHolder.INSTANCE.getManager().addListener(shareListener);
+        VideoUploadManager.Companion.getInstance().removeListener(shareListener);
+        VideoUploadManager.Companion.getInstance().addListener(shareListener);
         resumed = true;
         if (sharePopup != null && !sharePopupShown) {
             View contentView = findViewById(android.R.id.content);

@@ -14,10 +14,9 @@ import androidx.core.content.ContextCompat;
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.view.CenterTitleToolbar;
 
-import app.error.ErrorReporter;
+import app.glide.CrashReporter;
 import app.util.CoroutineUtils;
 
 import miui.common.log.LogRecorder;
@@ -149,10 +148,10 @@ public abstract class BaseToolbarActivity extends BaseActivity {
             setContentView(layoutId);
         } catch (IllegalStateException e) {
             LogRecorder.e(6, "BaseToolbarActivity", "setContentView", e);
-            ErrorReporter.reportCaughtException(e);
+            CrashReporter.reportCaughtException(e);
             // Retries with a fixed theme only for HomePageActivity and only on the AppCompat-theme
             // error. Any other failure is rethrown after reporting.
-            if (e.toString().contains("You need to use a Theme.AppCompat") && this instanceof HomePageActivity) {
+            if (e.toString().contains("You need to use a Theme.AppCompat") && HOME_PAGE_CLASS.equals(getClass().getName())) {
                 setTheme(R.style.TrendNewsTheme);
                 setContentView(layoutId);
             } else {

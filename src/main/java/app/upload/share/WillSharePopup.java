@@ -12,7 +12,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.ImageLoader;
-import app.video.upload.DownloadManagerHolder;
+import app.video.upload.VideoUploadManager;
 import app.video.upload.VideoUploadTask;
 
 /**
@@ -35,7 +35,7 @@ public class WillSharePopup {
         View rootView = LayoutInflater.from(this.context).inflate(R.layout.video_will_share_layout, null);
         this.rootView = rootView;
         this.coverView = (ImageView) rootView.findViewById(R.id.video_cover);
-        VideoUploadTask task = DownloadManagerHolder.Companion.getInstance().task;
+        VideoUploadTask task = VideoUploadManager.Companion.getInstance().currentTask;
         // With no current upload task, the cover keeps whatever the layout gives it.
         if (task != null) {
             ImageLoader.loadImageWithCacheOption(this.coverView, task.coverUrl, R.drawable.news_img_default, false);

@@ -44,7 +44,8 @@ class PermissionDialog : BaseDialogFragment(), View.OnClickListener {
      */
     private var result = 0
     private var resultCallback: ResultCallback? = null
-    private var dismissListener2: DismissListener? = null
+    @JvmField
+    var dismissListener2: DismissListener? = null
     private val viewCache = mutableMapOf<Int, View>()
 
     /**

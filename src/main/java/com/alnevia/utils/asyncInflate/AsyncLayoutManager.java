@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -154,8 +153,8 @@ public final class AsyncLayoutManager implements DefaultLifecycleObserver {
         AppMethodBeat.i(44900);
         this.context = context;
         this.layoutResId = layoutResId;
-        this.viewCache$delegate = AppCompatDelegateImpl.h.j0(CacheQueueFactory.INSTANCE);
-        this.inflater$delegate = AppCompatDelegateImpl.h.j0(new InflaterFactory());
+        this.viewCache$delegate = kotlin.LazyKt.lazy(CacheQueueFactory.INSTANCE);
+        this.inflater$delegate = kotlin.LazyKt.lazy(new InflaterFactory());
         LifecycleOwner owner = (LifecycleOwner) (!(context instanceof LifecycleOwner) ? null : context);
         if (owner != null) {
             Lifecycle lifecycle = owner.getLifecycle();

@@ -1,0 +1,71 @@
+package app.adjust;
+
+import android.text.TextUtils;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import miui.common.log.LogRecorder;
+
+/**
+ * The app's front to the Adjust SDK: the attribution it last received, the event tokens that map
+ * the app's own event names to Adjust's, and the parameters sent with every event.
+ */
+public final class AdjustWrapper {
+    public static final AdjustWrapper INSTANCE = new AdjustWrapper();
+    /** True once Adjust tracking is allowed (the user accepted the privacy notice). */
+    public static boolean enabled;
+    /** Set after the first activity handled the attribution, once per process. */
+    public static boolean attributionHandled;
+    /** App event name to Adjust event token. */
+    public static final Map<String, String> eventTokens = new HashMap<>();
+    /** Callback parameters added to every tracked event. */
+    public static final Map<String, String> extraParams = new HashMap<>();
+    private static volatile String attributionChannel = "";
+
+    private AdjustWrapper() {
+    }
+
+    /** The network of the last attribution, or "" before any arrived. */
+    public static String getAttributionChannel() {
+        return attributionChannel;
+    }
+
+    public final void onAttribution(AdjustAttribution attribution) {
+        updateAttribution(attribution);
+    }
+
+    /** Keeps the attribution's network; a null attribution or empty network leaves it unchanged. */
+    public final void updateAttribution(AdjustAttribution attribution) {
+        if (attribution == null || TextUtils.isEmpty(attribution.network)) {
+            return;
+        }
+        attributionChannel = attribution.network;
+        LogRecorder.d(4, "AdjustWrapper", "attribution channel: " + attribution.network);
+    }
+
+    public final void fillCommonParams(AdjustEvent event) {
+        for (Map.Entry<String, String> entry : extraParams.entrySet()) {
+            event.addCallbackParameter(entry.getKey(), entry.getValue());
+        }
+    }
+
+    /** Tracks the event with the given params as callback parameters; does nothing while disabled. */
+    public final void trackEvent(String token, Map<String, Object> params) {
+        if (!enabled || TextUtils.isEmpty(token)) {
+            return;
+        }
+        AdjustEvent event = new AdjustEvent(token);
+        fillCommonParams(event);
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                event.addCallbackParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        Adjust.trackEvent(event);
+    }
+}
