@@ -65,9 +65,8 @@ public final class AsyncLayoutManager implements DefaultLifecycleObserver {
         public final void warmUp() {
             AppMethodBeat.i(44113);
             LogRecorder.d(3, "AsyncLayoutManager", "dispatcher init");
-            Lazy executor = AppExecutors.executor$delegate;
             AppMethodBeat.i(50459);
-            ExecutorService ioExecutor = (ExecutorService) AppExecutors.ioExecutor$delegate.getValue();
+            ExecutorService ioExecutor = AppExecutors.getBackgroundExecutor();
             AppMethodBeat.o(50459);
             ioExecutor.submit(WarmUpTask.INSTANCE);
             AppMethodBeat.o(44113);
@@ -324,9 +323,8 @@ public final class AsyncLayoutManager implements DefaultLifecycleObserver {
         if (future != null) {
             future.cancel(true);
         }
-        Lazy executor = AppExecutors.executor$delegate;
         AppMethodBeat.i(50459);
-        ExecutorService ioExecutor = (ExecutorService) AppExecutors.ioExecutor$delegate.getValue();
+        ExecutorService ioExecutor = AppExecutors.getBackgroundExecutor();
         AppMethodBeat.o(50459);
         this.preInflateTask = ioExecutor.submit(new Runnable() {
             @Override
