@@ -56,6 +56,7 @@ import app.util.CoroutineUtils;
 import app.util.NetworkCheckUtil;
 import app.util4.LocaleInfo;
 import app.video.upload.VideoUploadManager;
+import lib.core.util.DeviceUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -355,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         // 上报次日留存事件
         boolean retentionReported = PrefsHelper.getBoolean("2d_retention_report", false);
         if (!retentionReported) {
-            long installTime = CoroutineUtils.getInstallTime(NewsApplication.getAppContext());
+            long installTime = DeviceUtils.getFirstInstallTime(NewsApplication.getAppContext());
             // The flag is left unset here, so the check runs again on the next onCreate.
             if (installTime == 0L) {
                 LogRecorder.d(6, "AdjustWrapper", "install time empty");
