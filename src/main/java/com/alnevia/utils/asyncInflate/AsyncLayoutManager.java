@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -66,9 +65,8 @@ public final class AsyncLayoutManager implements DefaultLifecycleObserver {
         public final void warmUp() {
             AppMethodBeat.i(44113);
             LogRecorder.d(3, "AsyncLayoutManager", "dispatcher init");
-            Lazy executor = AppExecutors.executor$delegate;
             AppMethodBeat.i(50459);
-            ExecutorService ioExecutor = (ExecutorService) AppExecutors.ioExecutor$delegate.getValue();
+            ExecutorService ioExecutor = AppExecutors.getBackgroundExecutor();
             AppMethodBeat.o(50459);
             ioExecutor.submit(WarmUpTask.INSTANCE);
             AppMethodBeat.o(44113);
@@ -154,8 +152,8 @@ public final class AsyncLayoutManager implements DefaultLifecycleObserver {
         AppMethodBeat.i(44900);
         this.context = context;
         this.layoutResId = layoutResId;
-        this.viewCache$delegate = AppCompatDelegateImpl.h.j0(CacheQueueFactory.INSTANCE);
-        this.inflater$delegate = AppCompatDelegateImpl.h.j0(new InflaterFactory());
+        this.viewCache$delegate = kotlin.LazyKt.lazy(CacheQueueFactory.INSTANCE);
+        this.inflater$delegate = kotlin.LazyKt.lazy(new InflaterFactory());
         LifecycleOwner owner = (LifecycleOwner) (!(context instanceof LifecycleOwner) ? null : context);
         if (owner != null) {
             Lifecycle lifecycle = owner.getLifecycle();
@@ -325,9 +323,8 @@ public final class AsyncLayoutManager implements DefaultLifecycleObserver {
         if (future != null) {
             future.cancel(true);
         }
-        Lazy executor = AppExecutors.executor$delegate;
         AppMethodBeat.i(50459);
-        ExecutorService ioExecutor = (ExecutorService) AppExecutors.ioExecutor$delegate.getValue();
+        ExecutorService ioExecutor = AppExecutors.getBackgroundExecutor();
         AppMethodBeat.o(50459);
         this.preInflateTask = ioExecutor.submit(new Runnable() {
             @Override
