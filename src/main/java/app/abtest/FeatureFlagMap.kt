@@ -1,6 +1,6 @@
 package app.abtest
 
-import app.core.push.config.LocalPushConfig
+import push.config.PushConfig as LocalPushConfig
 import app.core.push.config.PushCountLimitConfig
 import app.ad.config.DecoderInitConfig
 import app.ad.config.FeedSurfaceViewConfig

@@ -9,10 +9,23 @@ import app.config2.AppComponentHolder;
  * its defaults.
  */
 public final class RemoteConfig {
+    /** The fetched values by key; ServiceLocator reads them for the app component. */
+    public static final ConfigStore configStore = new ConfigStore();
+
     static <T> T get(Class<T> type, T defaults) {
         ABTestKey key = type.getAnnotation(ABTestKey.class);
         T value = key == null ? null : ((ServiceLookup) AppComponentHolder.sharedFactory.getValue()).getService(key.key(), type);
         return value != null ? value : defaults;
+    }
+
+    /** The daily push limits ("push_count_limit"). */
+    public static push.config.PushLimitConfig getPushLimitConfig() {
+        return configStore.getConfig("push_count_limit", push.config.PushLimitConfig.class);
+    }
+
+    /** The local push channel ("local_push"). */
+    public static push.config.PushConfig getLocalPushConfig() {
+        return configStore.getConfig("local_push", push.config.PushConfig.class);
     }
 
     public static GenderConfig getGenderConfig() {

@@ -38,7 +38,7 @@ public final class EvilMethodIssueHandler extends IssueHandler {
                 AppMethodBeat.i(42493);
                 // The upload is launched on the IO scope, so this callback does not wait for it.
                 // The reporter comes from the shared lazy holder.
-                AppUtilsKt.launchSafely(CoroutineProvider.INSTANCE.getIoScope(), null, null, new ReportUploadTask(lagLogReporter, jSONObject, null), 3);
+                AppUtilsKt.launchSafely(CoroutineProvider.instance.getIoScope(), null, null, new ReportUploadTask(lagLogReporter, jSONObject, null), 3);
                 AppMethodBeat.o(42493);
                 AppMethodBeat.o(42475);
             }

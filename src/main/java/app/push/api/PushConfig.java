@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import push.config.PushAccountInfo;
 import push.config.PushLimitConfig;
-import app.push.config.PushSettings;
 import push.local.PushCallback;
 
 /**
@@ -12,9 +11,9 @@ import push.local.PushCallback;
  * component.
  */
 public interface PushConfig {
-    void setText(String text);
+    void setRegId(String token);
 
-    String getText();
+    String getRegId();
 
     PushLimitConfig getLimitConfig();
 
@@ -22,7 +21,7 @@ public interface PushConfig {
 
     String getLabel();
 
-    PushSettings getSettings();
+    push.config.PushConfig getSettings();
 
     boolean isEnabled();
 

@@ -8,12 +8,11 @@ import app.cloudconfig.KvPrefs
 import app.cloudconfig.LanguagePrefs
 import app.abtest2.RemoteConfig
 import app.adjust.AdjustWrapper
-import app.main.pushsdk.config.LocalPushConfig
 import push.config.PushAccountInfo
 import push.config.PushLimitConfig
 import push.local.PushCallback
 import app.push.clickdate.NotificationHelper
-import app.main.pushsdk.service.api.PushConfig
+import app.push.api.PushConfig
 import app.util.UserUtils
 import app.main.util.randomHexId
 import app.metrics.cache.RemoteRequest
@@ -32,7 +31,7 @@ class PushServiceImpl : PushConfig {
      * Evaluated once, on first request; later changes to the remote channel config no longer
      * affect whether "active" is sent.
      */
-    private val localPushEnabled = lazy { channel.isActive() }
+    private val localPushEnabled = lazy { settings.isActive() }
 
     override fun setRegId(token: String) {
         FCMPushManager.uploadToken(token)
@@ -43,37 +42,37 @@ class PushServiceImpl : PushConfig {
         return KvPrefs.getString("current_account_nickname", "")
     }
 
-    override val settings: PushLimitConfig
+    override val limitConfig: PushLimitConfig
         get() = RemoteConfig.pushLimitConfig
 
-    override val channel: LocalPushConfig
+    override val settings: push.config.PushConfig
         get() = RemoteConfig.localPushConfig
 
     /**
      * Falls back to an empty string when no signature is available.
      */
-    override val appKey: String
+    override val label: String
         get() = AccountManager2.getInstance().getSignature() ?: ""
 
-    override val pushSetting: PushAccountInfo
+    override val accountInfo: PushAccountInfo
         get() = AccountManager2.getInstance().let {
             // Any other value, including null, makes both flags false.
             val type = it.getSecondaryToken()
             PushAccountInfo("PGC" == type, "UGC" == type, it.account?.level)
         }
 
-    override val launchActivity: Class<out Activity>
+    override val activityClass: Class<out Activity>
         get() = PushTransitionActivity::class.java
 
     override fun isEnabled(): Boolean {
         return UserUtils.isSameDayAsOpen()
     }
 
-    override fun isForeground(): Boolean {
+    override fun isActive(): Boolean {
         return AppLifecycleCallbacks.appInForeground
     }
 
-    override fun postEvent(callback: PushCallback) {
+    override fun setCallback(callback: PushCallback) {
         val request = RemoteRequest(2).apply {// 拼装数据
             url = "/puri/push/v1/local"
             useResponseTransform = false
@@ -101,7 +100,7 @@ class PushServiceImpl : PushConfig {
             body.put("rId", AccountManager2.getInstance().getUserIcon())
             // "active" is omitted entirely when local push is disabled.
             if (localPushEnabled.value) {
-                body.put("active", isForeground())
+                body.put("active", isActive())
             }
         } catch (e: JSONException) {
             LogRecorder.e(6, "PushServiceImpl", "generateRequestBody", e)

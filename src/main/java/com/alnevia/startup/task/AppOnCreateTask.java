@@ -95,7 +95,7 @@ public final class AppOnCreateTask extends AbstractStartupTask {
             FirebaseHelper.getAnalytics().setAnalyticsCollectionEnabled(false);
             AppMethodBeat.o(24817);
             AppMethodBeat.i(24823);
-            ((BrivaTorReportManager) null).config.enabled = false;
+            BrivaTorReportManager.Holder.instance.enabled = false;
             AppMethodBeat.o(24823);
             AdjustWrapper.init(context, false);
         } else {

@@ -3,7 +3,6 @@ package com.alnevia.startup.task;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -15,8 +14,8 @@ import app.perf.monitor.config.MonitorConfig;
 import app.perf.monitor.plugin.MonitorPlugin;
 import app.perf.monitor.trace.TraceMonitorPlugin;
 import app.perf.monitor.trace.config.TraceSettings;
-import app.sdk.startup.task.BaseStartupTask;
-import app.sdk.startup.task.StartupTask;
+import app.startup2.task.AbstractStartupTask;
+import app.startup2.task.StartupTask;
 
 import java.util.HashSet;
 import java.util.List;
@@ -30,7 +29,7 @@ import miui.common.log.LogRecorder;
  * Startup task that installs performance tracing with only slow-method tracing on. create always
  * returns null.
  */
-public final class MatrixTask extends BaseStartupTask {
+public final class MatrixTask extends AbstractStartupTask {
     private final String name;
 
     public MatrixTask() {
@@ -55,7 +54,7 @@ public final class MatrixTask extends BaseStartupTask {
         try {
             // On unsupported devices nothing is installed. The exit marker is emitted before
             // returning so enter and exit stay paired.
-            if (!matrixWrapper.isSupported(application)) {
+            if (!matrixWrapper.isMatrixSupported(application)) {
                 AppMethodBeat.o(42473);
                 return null;
             }
@@ -84,7 +83,7 @@ public final class MatrixTask extends BaseStartupTask {
             }
             LogRecorder.d(4, "MatrixWrapper", "start trace plugin");
         } catch (Throwable th) {
-            AppCompatDelegateImpl.h.E(th);
+            th.printStackTrace();
         }
         AppMethodBeat.o(42473);
         return null;

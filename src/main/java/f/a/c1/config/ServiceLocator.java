@@ -20,7 +20,6 @@ public final class ServiceLocator implements ServiceLookup {
         AppMethodBeat.i(45041);
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        Objects.requireNonNull(RemoteConfig.Companion);
         AppMethodBeat.i(30848);
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(clazz, "clazz");

@@ -59,7 +59,7 @@ public final class PushMainReceiver extends BroadcastReceiver {
                         String token = intent.getStringExtra("param_new_token");
                         // A missing token extra leaves the stored reg id unchanged.
                         if (token != null) {
-                            PushConfig config = PushComponents.getConfig2();
+                            PushConfig config = PushComponents.getConfig();
                             Intrinsics.checkNotNullExpressionValue(token, "it");
                             config.setRegId(token);
                         }

@@ -1,0 +1,50 @@
+package app.abtest2;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The fetched remote config values, one JSON string per key, read back as config objects.
+ */
+public final class ConfigStore {
+    private final Map<String, String> values = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+
+    /** Stores the fetched JSON for key; null removes it. */
+    public void put(String key, String json) {
+        if (json == null) {
+            values.remove(key);
+        } else {
+            values.put(key, json);
+        }
+    }
+
+    /** The value stored for key as clazz, or null when none is stored or it does not parse. */
+    public <T> T get(String key, Class<T> clazz) {
+        String json = values.get(key);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, clazz);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
+
+    /** Like get, but a missing value reads as the config's defaults. */
+    public <T> T getConfig(String key, Class<T> clazz) {
+        T value = get(key, clazz);
+        if (value != null) {
+            return value;
+        }
+        try {
+            return clazz.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(clazz.getName() + " has no default constructor", e);
+        }
+    }
+}
