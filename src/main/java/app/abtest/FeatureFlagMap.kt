@@ -1,7 +1,7 @@
 package app.abtest
 
 import push.config.PushConfig as LocalPushConfig
-import app.core.push.config.PushCountLimitConfig
+import push.config.PushLimitConfig as PushCountLimitConfig
 import app.ad.config.DecoderInitConfig
 import app.ad.config.FeedSurfaceViewConfig
 import app.ad.config.H265DecoderRetryConfig

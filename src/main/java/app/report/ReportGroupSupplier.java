@@ -28,9 +28,9 @@ public final class ReportGroupSupplier extends Lambda implements Function0 {
     public Object invoke() {
         AppMethodBeat.i(39094);
         AppMethodBeat.i(39099);
-        Prefs prefs = SampleManager.prefs;
+        Prefs prefs = SampleManager.cache;
         AppMethodBeat.i(39353);
-        int group = SampleManager.instance.getSampleGroup("key_report_group");
+        int group = SampleManager.instance.getOrCreateSample("key_report_group");
         AppMethodBeat.o(39353);
         AppMethodBeat.o(39099);
         Integer valueOf = Integer.valueOf(group);

@@ -6,6 +6,8 @@ import java.util.Random;
 
 import app.util.Prefs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps per-device sample buckets in one preferences file; group buckets are stored under sen_
  * plus the group name.
@@ -23,7 +25,7 @@ public final class SampleManager {
 
     public static final void reportSample(String group, int sample) {
         AppMethodBeat.i(39380);
-        k1.w.c.k.e(group, "sampleGroup");
+        Intrinsics.checkNotNullParameter(group, "sampleGroup");
         Prefs prefs = cache;
         StringBuilder sb = new StringBuilder();
         sb.append("sen_");
@@ -50,7 +52,7 @@ public final class SampleManager {
 
     public final int getSampleOr(String group, int defaultSample) {
         AppMethodBeat.i(39376);
-        k1.w.c.k.e(group, "sampleGroup");
+        Intrinsics.checkNotNullParameter(group, "sampleGroup");
         // Reads what reportSample wrote for this group, or the default if nothing was stored.
         int i = cache.getInt("sen_" + group, defaultSample);
         AppMethodBeat.o(39376);
