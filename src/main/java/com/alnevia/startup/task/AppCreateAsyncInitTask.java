@@ -29,7 +29,7 @@ public final class AppCreateAsyncInitTask extends AbstractStartupTask {
         Intrinsics.checkNotNullParameter(context, "context");
         if (!PrivacyUtils.needsPrivacyNotice(context)) {
             // The context must be an Application.
-            AppAsyncInit.INSTANCE.init3((Application) context);
+            AppAsyncInit.INSTANCE.initServices((Application) context);
             return null;
         }
         return null;

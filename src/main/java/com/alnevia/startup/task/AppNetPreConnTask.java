@@ -30,7 +30,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Priority -1, the same as LogMMKVTask. It depends on AppNetTask because the shared HTTP client is
@@ -55,7 +55,7 @@ public final class AppNetPreConnTask extends AbstractStartupTask {
         if (prefs.getBoolean("pre_conn_start", false)) {
             BaseHttpClient client = HttpClientHolder.instance.getClient();
             String baseUrl = client.getBaseUrl();
-            x httpClient = client.getHttpClient();
+            OkHttpClient httpClient = client.getHttpClient();
             Objects.requireNonNull(TimingEventListener.Companion);
             AppMethodBeat.i(50216);
             CallFactory callFactory = TimingEventListener.FACTORY;
@@ -89,14 +89,14 @@ public final class AppNetPreConnTask extends AbstractStartupTask {
             Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
             Objects.requireNonNull(solnoLorRegistry);
             AppMethodBeat.i(48506);
-            Intrinsics.f(substring, "hostname");
+            Intrinsics.checkNotNullParameter(substring, "hostname");
             AppMethodBeat.i(48426);
             // The resolver is created lazily on first access.
             HttpDnsResolver resolver = (HttpDnsResolver) SolnoLorRegistry.resolverLazy.getValue();
             AppMethodBeat.o(48426);
             Objects.requireNonNull(resolver);
             AppMethodBeat.i(48256);
-            Intrinsics.f(substring, "hostname");
+            Intrinsics.checkNotNullParameter(substring, "hostname");
             resolver.resolve(substring, true, true);
             AppMethodBeat.o(48256);
             AppMethodBeat.o(48506);

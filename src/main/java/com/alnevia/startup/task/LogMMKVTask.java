@@ -31,7 +31,7 @@ public final class LogMMKVTask extends AbstractStartupTask {
         Intrinsics.checkNotNullParameter(applicationProvider, "factory");
         // The global config provider is replaced before logging and MMKV start.
         AppContext.configProvider = applicationProvider;
-        boolean developerMode = DeveloperModeFragment.Companion.isDeveloperMode();
+        boolean developerMode = DeveloperModeFragment.isAppLogEnabled();
         // Logs go to the "logs" cache subdirectory; 5242880 = 5 × 1024 × 1024.
         LogRecorder.startWithFile(AppUtils.getCacheSubdir(context, "logs"), 5242880L, developerMode);
         MmkvManager.Companion.getInstance().initialize(context);
