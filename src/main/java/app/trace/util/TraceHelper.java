@@ -15,41 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.room.util.TableInfo;
 
-import com.applovin.impl.mediation.g;
-import com.applovin.impl.sdk.w;
-import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.contrarywind.view.WheelView;
 import com.google.android.exoplayer2.Format;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzge;
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.inmobi.media.gj;
-import com.inmobi.media.hk;
 import com.meicam.effect.sdk.NvsEffect;
 import com.meicam.sdk.NvsFx;
 import com.meicam.sdk.NvsUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.zeus.gmc.sdk.mobileads.columbus.util.MLog;
 import com.alnevia.view.dialog.CommonDialogFragment;
 
 import app.account.AccountManager2;
-import app.abtest2.AbTestCallback;
 import app.util.Prefs;
-import app.feed.follow.CommentItemModel.CommentViewHolder;
-import app.feed.item.meta.FeedItemState;
-import app.playvideo.state.ZalsaViaItemUiState.VideoItemUiState;
-import app.effect.asset.AssetLoadController.LoadInfo;
 import app.storage2.MmkvManager;
 import app.cloudconfig.KvPrefs;
-import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
-import lib.core.StringValue;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -86,7 +67,6 @@ public class TraceHelper {
      * and b = 31 give (97 + 31) * 31 = 3968. A null s throws NullPointerException.
      */
     public static int hashCodeMix(String s, int a, int b) { return (s.hashCode() + a) * b; }
-    public static void setWheelAdapter(int a, int b, WheelView w) { w.setAdapter(new NumericWheelAdapter(a, b)); }
     public static IllegalArgumentException createIllegalArgumentWithMessage(String s, int b) { IllegalArgumentException e = new IllegalArgumentException(s); AppMethodBeat.o(b); return e; }
     public static String buildStringWithBool(StringBuilder sb, boolean v, String s, int b) { sb.append(v); sb.append(s); String r = sb.toString(); AppMethodBeat.o(b); return r; }
     /**
@@ -99,14 +79,8 @@ public class TraceHelper {
      * Appends to the caller's builder, so the size stays in sb after the returned snapshot.
      */
     public static String appendListSize(List list, StringBuilder sb) { sb.append(list.size()); return sb.toString(); }
-    /**
-     * The first trace call runs before dispatch and the second after it. Moving dispatch changes
-     * which span it falls into.
-     */
-    public static void dispatchEventAndEnd(int b1, ReportEvent r, int b2) { AppMethodBeat.o(b1); r.dispatch(); AppMethodBeat.o(b2); }
     public static IllegalStateException createIllegalStateWithMessage(String s, int b) { IllegalStateException e = new IllegalStateException(s); AppMethodBeat.o(b); return e; }
     public static String appendParserPosition(XmlPullParser p, StringBuilder sb, String s) { sb.append(p.getPositionDescription()); sb.append(s); return sb.toString(); }
-    public static void dispatchEventAndEndTwice(int b1, ReportEvent r, int b2, int b3) { AppMethodBeat.o(b1); r.dispatch(); AppMethodBeat.o(b2); AppMethodBeat.o(b3); }
     public static NullPointerException createNullPointer(String s, int b) { NullPointerException e = new NullPointerException(s); AppMethodBeat.o(b); return e; }
 
     /**
@@ -114,19 +88,12 @@ public class TraceHelper {
      * A negative i throws. Without a Locale the default locale formats the numbers.
      */
     public static String formatString(Object[] o, int i, String s1, String s2) { String r = String.format(s1, Arrays.copyOf(o, i)); Intrinsics.checkNotNullExpressionValue(r, s2); return r; }
-    /**
-     * ConcurrentLinkedQueue.add never returns false, so this enqueue always succeeds and is safe
-     * across threads.
-     */
-    public static void enqueueTask(int a, String s, int b, int c, ConcurrentLinkedQueue q) { q.add(new LoadInfo(a, s, b, c)); }
     public static Object newObject(int b) { AppMethodBeat.i(b); return new Object(); }
     /**
      * Same as formatString, but with an explicit locale, so digits and separators do not change
      * with the device language.
      */
     public static String formatStringLocale(Object[] o, int i, Locale l, String s1, String s2) { String r = String.format(l, s1, Arrays.copyOf(o, i)); Intrinsics.checkNotNullExpressionValue(r, s2); return r; }
-    public static void logDebug(int b1, String t, String m, int b2) { AppMethodBeat.i(b1); MLog.d(t, m); AppMethodBeat.o(b2); }
-    public static Object resolveBundleItem(zzbl b, int i, List l, int idx) { zzh.zzh(b.name(), i, l); return l.get(idx); }
 
     /**
      * A plain new StringBuilder(c) would take the char as an int capacity and drop it; appending
@@ -188,25 +155,20 @@ public class TraceHelper {
     public static String concatStringIntTraced(int b, String s, int i) { AppMethodBeat.i(b); return s + i; }
 
     public static StringBuilder buildStringIntString(String s1, int i, String s2) { return new StringBuilder().append(s1).append(i).append(s2); }
-    public static void logAdBundle(g a, StringBuilder sb, String s, Bundle b, w l, String t) { sb.append(g.b(a)); sb.append(s); sb.append(b); l.c(t, sb.toString()); }
     public static String buildMixedFive(int s, String s1, int i, String s2, int j) { return new StringBuilder(s).append(s1).append(i).append(s2).append(j).toString(); }
     public static StringBuilder buildMixedFiveAlt(String s1, int i, String s2, int j, String s3) { return new StringBuilder().append(s1).append(i).append(s2).append(j).append(s3); }
     public static void loadImageInto(RequestBuilder r, RequestOptions o, ImageView v, int b) { r.transition(DrawableTransitionOptions.withCrossFade()).apply(o).into(v); AppMethodBeat.o(b); }
     public static String buildStringLong(int s, String s1, long l, String s2) { return new StringBuilder(s).append(s1).append(l).append(s2).toString(); }
     public static StringBuilder newStringBuilderLong(String s1, long l, String s2) { return new StringBuilder().append(s1).append(l).append(s2); }
-    public static void logDebugEvent(zzge z, String m) { z.zzay().zzd().zza(m); }
     public static String buildTwoStrings(int size, String s1, String s2) { return new StringBuilder(size).append(s1).append(s2).toString(); }
     public static StringBuilder newStringBuilderTwo(String s1, String s2) { return new StringBuilder().append(s1).append(s2); }
-    public static void logInfo(zzge z, String m) { z.zzay().zzj().zza(m); }
     public static String concatTwoTraced(int b, String s1, String s2) { AppMethodBeat.i(b); return s1 + s2; }
     public static StringBuilder newStringBuilderThree(String s1, String s2, String s3) { return new StringBuilder().append(s1).append(s2).append(s3); }
-    public static void logWarning(zzge z, String m) { z.zzay().zzk().zza(m); }
     /**
      * Reads a string from KvPrefs, with d as the default. Nothing is encoded.
      */
     public static String encodeString(int b, String k, String d, int b2) { AppMethodBeat.i(b); String r = KvPrefs.getString(k, d); AppMethodBeat.o(b2); return r; }
     public static StringBuilder newStringBuilderFive(String s1, String s2, String s3, String s4, String s5) { return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5); }
-    public static void addFourStrings(AbTestCallback a, String s1, String s2, String s3, String s4) { a.add(s1); a.add(s2); a.add(s3); a.add(s4); }
     public static int getViewId(int b, View v, String s) { AppMethodBeat.i(b); Intrinsics.checkNotNullParameter(v, s); return v.getId(); }
 
     public static UnsupportedOperationException newUnsupportedOperation(int b1, int b2) { AppMethodBeat.i(b1); UnsupportedOperationException e = new UnsupportedOperationException(); AppMethodBeat.o(b2); return e; }
@@ -219,15 +181,12 @@ public class TraceHelper {
     public static void printException(Exception e, int b) { e.getMessage(); e.printStackTrace(); AppMethodBeat.o(b); }
     public static String appendViewCount(RecyclerView v, StringBuilder sb) { sb.append(v.C()); return sb.toString(); }
     public static UnsupportedOperationException newUnsupportedMessage(String m, int b) { UnsupportedOperationException e = new UnsupportedOperationException(m); AppMethodBeat.o(b); return e; }
-    public static void reportException(Exception e, gj r) { r.a(new hk(e)); }
     /**
      * Both checks throw on null, and s and s2 are the expression texts shown in the messages. The
      * value returned is the user id.
      */
     public static String getPageString(AccountManager2 a, String s, String s2) { Intrinsics.checkNotNullExpressionValue(a, s); String r = a.getUserId(); Intrinsics.checkNotNullExpressionValue(r, s2); return r; }
-    public static void reportExceptionTraced(Exception e, gj r, int b) { r.a(new hk(e)); AppMethodBeat.o(b); }
     public static String resolveString(Prefs p, String k, String d, String s, int b) { String r = p.getString(k, d); Intrinsics.checkNotNullExpressionValue(r, s); AppMethodBeat.o(b); return r; }
-    public static void sendConcatenated(String a, String b, w l, String t) { l.b(t, a + b); }
     public static String appendExceptionMessage(Exception e, StringBuilder sb) { sb.append(e.getMessage()); return sb.toString(); }
     public static void appendFour(StringBuilder sb, int a, String s1, int b, String s2) { sb.append(a); sb.append(s1); sb.append(b); sb.append(s2); }
     public static String concatInt(String s, int i) { return s + i; }
@@ -258,7 +217,6 @@ public class TraceHelper {
     public static void appendFourStrings(StringBuilder sb, String s1, String s2, String s3, String s4) { sb.append(s1); sb.append(s2); sb.append(s3); sb.append(s4); }
     public static String concatLong(String s, long l) { return s + l; }
     public static ArrayList newArrayList(int b) { AppMethodBeat.i(b); return new ArrayList(); }
-    public static void reportJsonException(JSONException e, gj r, int b) { r.a(new hk(e)); AppMethodBeat.o(b); }
     /**
      * Reads an int from KvPrefs, with diff as the default. Nothing is computed.
      */
@@ -284,11 +242,6 @@ public class TraceHelper {
     public static boolean fileExists(String p) { return new File(p).exists(); }
     public static String concatFragment(String s, Fragment f, String s2) { return s + f + s2; }
     public static HashMap newHashMapTraced(int b, int b2) { AppMethodBeat.i(b); HashMap map = new HashMap(); AppMethodBeat.o(b2); return map; }
-    /**
-     * findViewById returns null when the id is absent, so the check throws rather than returning
-     * null.
-     */
-    public static View findViewById2(CommentViewHolder h, int id, String s) { View v = h.getContentView3().findViewById(id); Intrinsics.checkNotNullExpressionValue(v, s); return v; }
     public static String concatTableInfos(String s1, TableInfo t1, String s2, TableInfo t2) { return s1 + t1 + s2 + t2; }
     public static HashMap newHashMapTwo(int b1, int b2, int b3) { AppMethodBeat.i(b1); AppMethodBeat.i(b2); HashMap map = new HashMap(); AppMethodBeat.o(b3); return map; }
     /**
@@ -323,16 +276,11 @@ public class TraceHelper {
      * Same main-thread requirement as effectInternalObject.
      */
     public static long fxInternalObject(int b, NvsFx fx) { AppMethodBeat.i(b); NvsUtils.checkFunctionInMainThread(); return fx.getInternalObject(); }
-    /**
-     * Protobuf field numbers must be positive and unique within one message.
-     */
-    public static FieldDescriptor buildFieldTag(int tag, FieldDescriptor.Builder f) { return f.withProperty(AtProtobuf.builder().tag(tag).build()).build(); }
     public static String concatFive2(String s1, String s2, String s3, String s4, String s5) { return s1 + s2 + s3 + s4 + s5; }
     /**
      * Unlike Collections.singletonMap, this returns a mutable HashMap.
      */
     public static HashMap singletonMap(String k, String v) { HashMap map = new HashMap(); map.put(k, v); return map; }
-    public static StringValue newStringValue(String s, int b) { StringValue value = new StringValue(s); AppMethodBeat.o(b); return value; }
     public static String concatBool(String s, boolean b) { return s + b; }
     /**
      * Writes into the map passed in, but returns a different, empty map.
@@ -363,22 +311,10 @@ public class TraceHelper {
      * The returned set is new and empty, with the given initial capacity. It has no link to map.
      */
     public static HashSet putAndNewSet(HashMap map, String k, TableInfo.Column col, int capacity) { map.put(k, col); return new HashSet(capacity); }
-    public static SensorsDataWrapper putAndGetSensorsData(int b1, HashMap map, String k, String v, int b2, int b3) {
-        AppMethodBeat.i(b1); map.put(k, v); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return SensorsDataWrapper.getInstance();
-    }
     public static String appendIntBuild(StringBuilder sb, int val, int b) { sb.append(val); String s = sb.toString(); AppMethodBeat.o(b); return s; }
     public static LinkedHashMap newLinkedHashMap(int b) { AppMethodBeat.i(b); return new LinkedHashMap(); }
-    public static SensorsDataWrapper putAndGetSensorsDataTraced(int b1, HashMap map, String k, String v, int b2, int b3) {
-        AppMethodBeat.i(b1); map.put(k, v); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return SensorsDataWrapper.getInstance();
-    }
     public static String appendIntString(StringBuilder sb, int val, String s) { sb.append(val); sb.append(s); return sb.toString(); }
     public static LinkedList newLinkedList(int b) { AppMethodBeat.i(b); return new LinkedList(); }
-    /**
-     * The put happens before either trace call, so a failing put records neither.
-     */
-    public static SensorsDataWrapper putAndGetSensorsDataSimple(HashMap map, String k, String v, int b1, int b2) {
-        map.put(k, v); AppMethodBeat.o(b1); AppMethodBeat.i(b2); return SensorsDataWrapper.getInstance();
-    }
     public static String appendIntStringBuild(StringBuilder sb, int val, String s, int b) {
         sb.append(val); sb.append(s); String r = sb.toString(); AppMethodBeat.o(b); return r;
     }
@@ -395,10 +331,6 @@ public class TraceHelper {
     public static Prefs newPrefs(int b, String path, int b2) { AppMethodBeat.i(b); Prefs p = new Prefs(path); AppMethodBeat.o(b2); return p; }
     public static String appendStringBuild(StringBuilder sb, String s, int b) { sb.append(s); String r = sb.toString(); AppMethodBeat.o(b); return r; }
     public static JSONArray newJSONArray(int b) { AppMethodBeat.i(b); return new JSONArray(); }
-    /**
-     * A null video state throws before AppMethodBeat.i(b) runs.
-     */
-    public static FeedItemState requireVideoState(VideoItemUiState state, int b) { FeedItemState s = state.getVideoState(); Objects.requireNonNull(s); AppMethodBeat.i(b); return s; }
     public static String appendTwoStrings(StringBuilder sb, String s1, String s2) { sb.append(s1); sb.append(s2); return sb.toString(); }
     public static JSONObject newJSONObject(int b) { AppMethodBeat.i(b); return new JSONObject(); }
     /**
