@@ -2,7 +2,6 @@ package app.imageloader;
 
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -29,7 +28,7 @@ public final class ImageLoader {
     AppMethodBeat.i(49487);
     instance = new ImageLoader();
     // ImplCreator builds the engine from engineFactory, giving null if no factory is set.
-    engine = AppCompatDelegateImpl.h.j0(ImplCreator.instance);
+    engine = kotlin.LazyKt.lazy(ImplCreator.instance);
     AppMethodBeat.o(49487);
   }
 

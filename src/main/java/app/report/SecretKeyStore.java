@@ -1,5 +1,6 @@
 package app.report;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.funnypuri.client.R;
@@ -31,7 +32,7 @@ public final class SecretKeyStore implements IPersistentSecretKey {
         AppMethodBeat.i(39109);
         // Nothing is written; loadSecretKey always returns the resource key, so a saved key would
         // not be read back.
-        k1.w.c.k.e(secreteKey, "secreteKey");
+        Intrinsics.checkNotNullParameter(secreteKey, "secreteKey");
         AppMethodBeat.o(39109);
     }
 }

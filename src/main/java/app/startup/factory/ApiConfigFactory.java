@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.factory.Factory;
+import app.factory2.Factory;
 import app.model.HttpRequestConfig;
 
 public final class ApiConfigFactory<T> implements Factory {

@@ -2,7 +2,7 @@ package app.startup.factory;
 
 import app.image.ImageDisplayer;
 
-import lib.common.factory.Factory;
+import app.factory2.Factory;
 
 public final class DefaultServiceFactory<T> implements Factory {
     public static final DefaultServiceFactory INSTANCE = new DefaultServiceFactory<>();

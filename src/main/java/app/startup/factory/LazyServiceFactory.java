@@ -2,7 +2,7 @@ package app.startup.factory;
 
 import app.abtest2.RemoteConfig;
 
-import lib.common.factory.Factory;
+import app.factory2.Factory;
 
 public final class LazyServiceFactory<T> implements Factory {
     public static final LazyServiceFactory INSTANCE = new LazyServiceFactory<>();

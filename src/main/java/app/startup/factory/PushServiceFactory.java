@@ -2,7 +2,7 @@ package app.startup.factory;
 
 import app.report.ReportBuilderAdapter;
 
-import lib.common.factory.Factory;
+import app.factory2.Factory;
 
 public final class PushServiceFactory<T> implements Factory {
     public static final PushServiceFactory INSTANCE = new PushServiceFactory<>();

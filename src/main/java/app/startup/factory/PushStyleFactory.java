@@ -8,7 +8,7 @@ import com.alnevia.startup.task.AppOnCreateTask;
 
 import java.util.ArrayList;
 
-import lib.common.factory.Factory;
+import app.factory2.Factory;
 
 public final class PushStyleFactory<T> implements Factory {
     /**

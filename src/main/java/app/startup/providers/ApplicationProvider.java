@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.config.AppInfo;
-import component.factory.Factory;
+import app.factory2.Factory;
 
 public final class ApplicationProvider implements Factory {
     public final Context context;

@@ -3,7 +3,7 @@ package app.startup.providers;
 import com.alnevia.startup.task.AppOnCreateTask;
 
 import app.image.ImageViewLoader;
-import component.factory.Factory;
+import app.factory2.Factory;
 
 /**
  * Returns a new ImageViewLoader on every create call.

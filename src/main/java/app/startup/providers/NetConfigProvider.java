@@ -7,7 +7,7 @@ import app.abtest.RemoteConfigHelper;
 import app.abtest2.DeveloperModeFragment;
 import app.lifecycle.AppConfig;
 import app.util.PreviewPrefs;
-import component.factory.Factory;
+import app.factory2.Factory;
 import component.network.NetworkConfig;
 
 /**

@@ -5,7 +5,7 @@ import com.alnevia.startup.task.AppOnCreateTask;
 
 import app.abtest.RemoteConfigHelper;
 import app.push2.config.model.PushSettings;
-import component.factory.Factory;
+import app.factory2.Factory;
 
 /**
  * Assembles PushSettings from the "push_config" and "push_style" remote configs, plus the

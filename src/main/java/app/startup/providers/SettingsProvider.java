@@ -3,7 +3,7 @@ package app.startup.providers;
 import com.alnevia.startup.task.AppOnCreateTask;
 
 import app.abtest.RemoteConfigHelper;
-import component.factory.Factory;
+import app.factory2.Factory;
 
 /**
  * Hands back the QUIC config's options object itself; nothing here wraps it.
