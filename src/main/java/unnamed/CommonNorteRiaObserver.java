@@ -8,7 +8,7 @@ import com.alnevia.video.upload.base.BaseIntentData;
 
 import java.util.Objects;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.discover.TopicDetailHelper;
 import app.util.AppUtilsKt;
 import app.norteria.DeleteResponseHandler;
@@ -77,8 +77,8 @@ public final class CommonNorteRiaObserver<T> implements ChangeObserver<Object> {
             Objects.requireNonNull(activity2);
             AppMethodBeat.i(33127);
             String videoId = item.videoId;
-            TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.instance;
-            Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+            AccountManager2 accountManager = AccountManager2.getInstance();
+            Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
             // The delete request carries the current account's user id. The handler gets the
             // activity and the item so it can act on the response.
             AppUtilsKt.deleteVideo(activity2, videoId, accountManager.getUserId(), new DeleteResponseHandler(activity2, item));

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.core.commercial.CommercialDataParser;
 import app.jsbridge.handlers.ShareDialogDismissListener;
 import app.jsbridge.handlers.WebShareHelper;
@@ -130,7 +130,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                 AppMethodBeat.i(41437);
                 Activity activity = webShareHelper2.activity;
                 if (activity != null) {
-                    TrendNewsAccountManager instance = TrendNewsAccountManager.getInstance();
+                    AccountManager2 instance = AccountManager2.getInstance();
                     if (instance.isLoggedIn()) {
                         fVar.onCallBack(LoginManager.Session.getSessionToken());
                     } else {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.download.task.AppUtils;
-import app.main.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.share.ShareHelper;
 import app.share.TopicShareMenu;
 import f.a.i1.topicdetail.TopicLoginRefreshListener;
@@ -46,7 +46,7 @@ public final class TopicDetailClickListener implements View.OnClickListener {
                 // click is just tracked.
                 String followUserId = followTopic != null && followTopic.extra != null ? followTopic.extra.userId : null;
                 if (followUserId != null) {
-                    TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
+                    AccountManager2 accountManager = AccountManager2.getInstance();
                     if (accountManager.isLoggedIn()) {
                         followActivity.doFollow();
                     } else {

@@ -14,7 +14,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import app.account.AbTestManager
 import app.account.UserGroupHelper
-import app.account.UserSession
+import app.account.AccountManager2
 import app.contentfilter.VideoWatchedRecorder
 import app.deeplink.DeepLinkHelper
 import app.feed.GodUtils
@@ -144,7 +144,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
 
     private fun checkWhiteListStatus() {
         whiteListPref?.subTitle = "loading......"
-        if (UserSession.SessionHolder.instance.isLoggedIn()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             // Cancels any earlier request so an older result cannot overwrite a newer one.
             if (whiteListJob != null) {
                 whiteListJob!!.cancel()
@@ -161,7 +161,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
                 whiteListPref?.subTitle = if (whiteListResult) "true" else "false"
                 CoroutineUtils.saveWhiteListStatus(if (whiteListResult) "true" else "false")
 
-                GodUtils.whiteListStore.putBoolean(UserSession.SessionHolder.instance.userId, whiteListResult)
+                GodUtils.whiteListStore.putBoolean(AccountManager2.getInstance().userId, whiteListResult)
 
                 refreshPreferenceSummaries()
             }

@@ -3,7 +3,7 @@ package app.advideo
 import android.os.Build
 import app.abtest2.AbTestLazy
 import app.abtest2.config.VideoConfig
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.video.prefs.VideoPrefsHolder
 import com.meicam.sdk.NvsAudioResolution
 import com.meicam.sdk.NvsRational
@@ -147,7 +147,7 @@ object VideoTimelineUtils {
         if (!isUploadOriginalVideoEnabled()) {
             return false
         }
-        val accountManager = TrendNewsAccountManager.getInstance()
+        val accountManager = AccountManager2.getInstance()
         // A logged-out user or missing user info counts as not PGC.
         val isPgc = accountManager.userInfo?.isPgc() == true
         // A stored preference wins; without one, PGC accounts default to true and others to false.

@@ -1,6 +1,6 @@
 package app.cache
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.draft.VideoDraftManager
 import app.util.StorageUtils
 import com.alnevia.data.beans.VideoDraftEntity
@@ -12,7 +12,7 @@ import java.io.File
  */
 suspend fun currentDraftCacheSizeCoroutine(): Double {
     // Only drafts belonging to the current user count toward the size.
-    val userId = UserSession.SessionHolder.instance.userId
+    val userId = AccountManager2.getInstance().userId
     val videoDrafts: List<VideoDraftEntity>? =
         VideoDraftManager.getAllByUserId(userId, null)
     // A null list and an empty list both report 0.0.

@@ -1,7 +1,7 @@
 package app.cache
 
 import android.view.View
-import app.account.UserSession
+import app.account.AccountManager2
 import app.draft.VideoDraftManager
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.cache.CacheManagerActivity
@@ -12,7 +12,7 @@ import com.alnevia.cache.CacheManagerActivity
  */
 suspend fun CacheManagerActivity.refreshSizeAndStatus() {
     AppMethodBeat.i(54034)
-    val userId = UserSession.getInstance().userId
+    val userId = AccountManager2.getInstance().userId
     val draftsCount = VideoDraftManager.getCountByUserId(userId, null)
     // With no drafts for this user, the draft row is hidden and the draft size is never computed.
     if (draftsCount <= 0) {

@@ -1,6 +1,6 @@
 package app.cache2
 
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.util.DeviceStorageInfo
 import app.video.draft.VideoDraftManager
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -9,7 +9,7 @@ import miui.common.log.LogRecorder
 
 suspend fun GetDraftCacheSizeCoroutine(): Double {
     AppMethodBeat.i(44974)
-    val draftEntities = VideoDraftManager.getAllByUserId(TrendNewsAccountManager.getInstance().userId, null)
+    val draftEntities = VideoDraftManager.getAllByUserId(AccountManager2.getInstance().userId, null)
     // No drafts for the current user means 0.0 MB, and the trace is closed before the early
     // return.
     if (draftEntities.isNullOrEmpty()) {

@@ -3,7 +3,7 @@ package app.cloudconfig
 import android.content.Context
 import android.text.TextUtils
 import app.lifecycle.AppConfig
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.phone.LoginStrategy
 import app.ban.BanHelper
 import app.util3.AppUtils
@@ -60,7 +60,7 @@ object UserActionHelper {
         // The cast assumes the common params come back as a mutable HashMap; any other map type
         // throws here.
         val params = AppUtils.getCommonParams() as HashMap<String, String>
-        val userId = UserSession.Holder.INSTANCE.getUserId()
+        val userId = AccountManager2.getInstance().getUserId()
         params["userId"] = userId
         params["docId"] = item.docId
 

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.comment.CommentDialog;
 
 import app.account.AccountInfo;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.image.ImageLoader;
 
 import eventbus.core.Observer;
@@ -29,9 +29,9 @@ public final class AvatarChangeObserver implements Observer {
         AppMethodBeat.i(51257);
         Intrinsics.checkNotNullParameter(commentDialog, "this$0");
         AppMethodBeat.i(49134);
-        // The avatar comes from the current UserSession, not the emitted AccountInfo, so it shows
+        // The avatar comes from the current AccountManager2, not the emitted AccountInfo, so it shows
         // the login state at delivery time.
-        UserSession userSession = UserSession.SessionHolder.instance;
+        AccountManager2 userSession = AccountManager2.getInstance();
         if (userSession.isLoggedIn()) {
             ImageView imageView = commentDialog.avatarImage;
             if (imageView != null) {

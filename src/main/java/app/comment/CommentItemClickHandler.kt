@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.ads.sdk.model.AdInfo2
 import com.alibaba.android.arouter.launcher.ARouter
-import app.account.UserSession
+import app.account.AccountManager2
 import app.ad.nativead.AdStrategyGate
 import app.comment2.CommentDeleteBean
 import app.comment2.CommentList
@@ -179,7 +179,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                 }
                 // Liking needs a logged-in user; otherwise the like runs after login
                 AppMethodBeat.i(49154)
-                val userSession = UserSession.Holder.INSTANCE
+                val userSession = AccountManager2.getInstance()
                 if (userSession.isLogin()) {
                     likeComment(commentItem, position)
                 } else {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.abtest2.AbTestLazy
 import app.abtest2.RemoteConfig
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.anim.QuartInOutInterpolator
 import app.deeplink.DeepLinkHelper
 import app.imageloader.ImageLoader
@@ -74,11 +74,11 @@ object CommercialCardHelper {
     /**
      * This is a getter, so the key follows whichever user is signed in at each read.
      */
-    val blacklistKey get() = TraceHelper.newStringBuilderAppend(41553, "in_blacklist_").append(TrendNewsAccountManager.getInstance().userId).toString().also { AppMethodBeat.o(41553) }
+    val blacklistKey get() = TraceHelper.newStringBuilderAppend(41553, "in_blacklist_").append(AccountManager2.getInstance().userId).toString().also { AppMethodBeat.o(41553) }
     fun isInBlacklist(): Boolean {
         AppMethodBeat.i(41558)
         // With no account info, the user is never treated as blacklisted.
-        val accountInfo = TrendNewsAccountManager.getInstance().accountInfo ?: run {
+        val accountInfo = AccountManager2.getInstance().account ?: run {
             AppMethodBeat.o(41558)
             return false
         }

@@ -1,6 +1,6 @@
 package app.config
 
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.coroutine.CoroutineProvider
 import app.ui.holder.ItemHolder
 import app.ui.marker.ItemMarker
@@ -27,7 +27,7 @@ class ContentDetailPresenter: ItemHolder<ContentDetailPresenter.ContentDetailVie
 
     fun queryNewsDetail(docId: String, type: Int) {
         job = CoroutineProvider.instance.ioScope.launch {
-            val userId = TrendNewsAccountManager.getInstance().userId
+            val userId = AccountManager2.getInstance().userId
             val result = DetailRequestUtil.requestDetail(docId, type, userId, channelId)
             val content = result.data
             // A failed call and a null or empty body both show the error state. The empty state is

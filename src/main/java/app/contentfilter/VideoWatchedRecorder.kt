@@ -1,6 +1,6 @@
 package app.contentfilter
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.util.UserUtils
 import base.framework.coroutine.AppDispatchers
 import base.framework.event.EventBus
@@ -45,8 +45,8 @@ object VideoWatchedRecorder {
 
     private val watchedKey: String
         get() {
-            return if (UserSession.SessionHolder.instance.isLoggedIn()) {
-                (UserSession.SessionHolder.instance.getUserId() ?: "") + "_zili_video_watched"
+            return if (AccountManager2.getInstance().isLoggedIn()) {
+                (AccountManager2.getInstance().getUserId() ?: "") + "_zili_video_watched"
             } else {
                 (UserUtils.getAnonymousId() ?: "") + "_zili_video_watched"
             }

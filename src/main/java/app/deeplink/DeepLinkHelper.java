@@ -16,7 +16,7 @@ import com.alnevia.video.upload.effects.duet.DuetData;
 import com.alnevia.video.upload.effects.teltalio.bean.TeltaLioData;
 
 import app.account.AccountInfo;
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.accountbind.AccountBindHelper;
 import app.account.login.LoginListener;
 import app.commercial.WebUrlHelper;
@@ -214,8 +214,8 @@ public final class DeepLinkHelper {
                     return true;
                 } else if (Intrinsics.areEqual(path, "/app/my/accountBindYoutube") && activity != null) {
                     LogRecorder.d(4, "DeepLinkHelper", "youtube bind:" + uri);
-                    TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
-                    Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+                    AccountManager2 accountManager = AccountManager2.getInstance();
+                    Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
                     if (accountManager.isLoggedIn()) {
                         INSTANCE.bindYoutube((String) objectRef.element);
                     } else {
@@ -362,8 +362,8 @@ public final class DeepLinkHelper {
                         AppMethodBeat.o(39473);
                         return true;
                     } else if (activity != null && Intrinsics.areEqual(path, "/app/videos/collage/edit")) {
-                        TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
-                        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+                        AccountManager2 accountManager = AccountManager2.getInstance();
+                        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
                         if (!accountManager.isLoggedIn()) {
                             AppMethodBeat.i(39500);
                             WeakReference weakReference = new WeakReference(activity);
@@ -374,8 +374,8 @@ public final class DeepLinkHelper {
                         }
                     }
                     if (activity != null && Intrinsics.areEqual(path, "/app/my/account")) {
-                        TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
-                        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+                        AccountManager2 accountManager = AccountManager2.getInstance();
+                        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
                         if (accountManager.isLoggedIn()) {
                             AppUtils.navigateToMyAccount((String) objectRef.element);
                         } else {
@@ -642,8 +642,8 @@ public final class DeepLinkHelper {
      */
     public final void bindYoutube(String str) {
         AppMethodBeat.i(39495);
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
-        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         AccountInfo account = accountManager.getAccount();
         if (account != null) {
             Map<Integer, AccountBindInfo> map = account.accountBindInfos;
@@ -718,8 +718,8 @@ public final class DeepLinkHelper {
         String str2;
         AppMethodBeat.i(39511);
         if (activity != null) {
-            TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
-            Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+            AccountManager2 accountManager = AccountManager2.getInstance();
+            Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
             if (!accountManager.isLoggedIn()) {
                 WeakReference weakReference = new WeakReference(activity);
                 if (str != null) {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.bind.AccountBindHelper
 import account.login.LoginCallback
 import app.applinks.listener.FacebookDeepLink
@@ -135,7 +135,7 @@ object DeepLinkHelper {
 
             if (activity != null) {
                 if (path == "/app/videos/collage/edit"
-                    && !UserSession.Holder.instance.isLogin()
+                    && !AccountManager2.getInstance().isLoggedIn()
                 ) {
                     handleCollageNeedLoginUri(activity, uri, path, resolvedSrcElement, enterWay)
                     return true
@@ -189,7 +189,7 @@ object DeepLinkHelper {
 
     private fun handleYoutubeUri(activity: Activity, uri: Uri, srcElement: String?) {
         LogRecorder.d(4, "DeepLinkHelper", "youtube bind:$uri")
-        val session = UserSession.Holder.instance
+        val session = AccountManager2.getInstance()
         if (session.isLogin()) {
             bindYoutubeAccount(srcElement)
         } else {
@@ -349,13 +349,13 @@ object DeepLinkHelper {
         srcElement: String?,
         enterWay: Int
     ) {
-        UserSession.Holder.instance.login(activity, "collage_deeplink",
+        AccountManager2.getInstance().login(activity, "collage_deeplink",
             activity.getString(R.string.no_videos_guide), LoginDeepLinkCallback(WeakReference(activity), path, uri, srcElement, enterWay)
         )
     }
 
     private fun handleMyAccountUri(activity: Activity, srcElement: String?) {
-        val session = UserSession.Holder.instance
+        val session = AccountManager2.getInstance()
         if (session.isLogin()) {
             DeepLinkRouter.openMyAccount(srcElement)
         } else {
@@ -452,7 +452,7 @@ object DeepLinkHelper {
 
     private fun navigateToPublish(activity: Activity?, data: BaseIntentData, source: String?, enterWay: Int) {
         if (activity != null) {
-            if (!UserSession.Holder.instance.isLogin()) {
+            if (!AccountManager2.getInstance().isLoggedIn()) {
                 var identity = "web"
                 var text = ""
                 if (source == "alteno_center" || source == "alteno_withdraw") {
@@ -460,7 +460,7 @@ object DeepLinkHelper {
                     identity = "alteno"
                 }
 
-                UserSession.Holder.instance.login(activity, identity, text, LoginPublishCallback(WeakReference(activity), data, source, enterWay))
+                AccountManager2.getInstance().login(activity, identity, text, LoginPublishCallback(WeakReference(activity), data, source, enterWay))
                 return
             }
         }
@@ -537,7 +537,7 @@ object DeepLinkHelper {
     }
 
     private fun bindYoutubeAccount(source: String?) {
-        UserSession.Holder.instance.accountInfo?.let {
+        AccountManager2.getInstance().account?.let {
             if (it.bindInfos?.isEmpty() == false && it.bindInfos?.get(AccountBindInfo.TYPE_YOUTUBE) != null) {
                 CoroutineUtils.showToastRes(R.string.account_has_been_bound)
             } else {

@@ -1,7 +1,7 @@
 package app.discover
 
 import android.app.Activity
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.collage.edit.PlaybackSource
 import app.coroutine.CoroutineProvider
 import topic.favorite.MusicFavorite
@@ -117,7 +117,7 @@ object TopicDetailHelper {
             val defaultRequest = DefaultRequest(2).apply {
                 setParams(
                     mapOf(
-                        "userId" to TrendNewsAccountManager.getInstance().userId,
+                        "userId" to AccountManager2.getInstance().userId,
                         "position" to position.toString(),
                         "musicType" to if (musicType == 0) 1.toString() else musicType.toString(),
                         "musicId" to requestId,

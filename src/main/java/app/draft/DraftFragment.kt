@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.alnevia.data.beans.VideoDraftEntity
 import app.trend.list.BaseRefreshFragment
 import app.follow.diff.BaseQuickAdapter
@@ -164,7 +164,7 @@ class DraftFragment : BaseRefreshFragment<VideoDraftEntity>() {
             AppMethodBeat.i(45710)
             // 查询草稿数据
             val draftData = VideoDraftManager
-                .getAllByUserId(TrendNewsAccountManager.getInstance().userId, null)
+                .getAllByUserId(AccountManager2.getInstance().userId, null)
             // The list is replaced before the loading and refresh indicators are cleared, so a
             // refresh ends only after the new drafts are shown.
             requireAdapter().setData(draftData)

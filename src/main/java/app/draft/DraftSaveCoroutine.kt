@@ -1,6 +1,6 @@
 package app.draft
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.event.EventBus
 import app.video.upload.UploadListener
 import app.video.upload.UploadPathCallback
@@ -43,7 +43,7 @@ internal class DraftSaveCoroutine(
                 InCreationDraftManager.clear(false)
             }
             EventBus.instanceSafe().getK("draft_save").post()
-            val userId = UserSession.SessionHolder.INSTANCE.getUserId()
+            val userId = AccountManager2.getInstance().getUserId()
             val uploadListener = UploadListener(task, path)
             VideoDraftManager.countByUserId(userId, uploadListener)
             AppMethodBeat.o(42913)

@@ -1,7 +1,7 @@
 package app.draft
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.video.draft.DraftReporter
 import app.video.draft.VideoDraftManager
 
@@ -12,7 +12,7 @@ import app.video.draft.VideoDraftManager
 internal suspend fun DraftFragment.reportPageImp() {
     AppMethodBeat.i(45725)
     val videoNum = VideoDraftManager
-        .getCountByUserId(TrendNewsAccountManager.getInstance().userId, null).toString()
+        .getCountByUserId(AccountManager2.getInstance().userId, null).toString()
     val source = arguments?.getString("source")
     DraftReporter.reportDraftPageImp(videoNum, source)
     AppMethodBeat.o(45725)

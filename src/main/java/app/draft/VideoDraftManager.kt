@@ -1,6 +1,6 @@
 package app.draft
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.common.FileUtils
 import app.concurrent.AppDispatchers
 import app.data.dao.VideoDraftDao
@@ -71,7 +71,7 @@ object VideoDraftManager {
     suspend fun checkSaveCountIsMax(): Boolean = withContext(AppDispatchers.background()) {
         // The limit of 20 counts the current user's drafts in every upload state. A failed count
         // gives 0, so the limit is then not reported as reached.
-        getCountByUserId(UserSession.getInstance().userId, null) >= 20
+        getCountByUserId(AccountManager2.getInstance().userId, null) >= 20
     }
 
     suspend fun clearUploadingStatus(userId: String?) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.UserSession
+import app.account.AccountManager2
 import app.draft.DraftReport
 import app.draft.VideoDraftManager
 import app.event.EventBus
@@ -60,7 +60,7 @@ class DraftFragment : BaseRefreshFragment() {
         // Runs in the fragment's lifecycle scope, so the load is cancelled with the fragment.
         lifecycleScope.launch {
             val entityList = VideoDraftManager.getAllByUserId(
-                UserSession.getInstance().userId, null)
+                AccountManager2.getInstance().userId, null)
             // Data is set before refresh and load-more end, so the list is filled when the
             // spinners stop.
             adapter2.setData(entityList)
@@ -99,7 +99,7 @@ class DraftFragment : BaseRefreshFragment() {
         lifecycleScope.launch {
             // The count is loaded off the main path only to report how many drafts the screen
             // shows.
-            val videoNum = VideoDraftManager.getCountByUserId(UserSession.getInstance().userId, null).toString()
+            val videoNum = VideoDraftManager.getCountByUserId(AccountManager2.getInstance().userId, null).toString()
             DraftReport.reportDraftFragmentShow(videoNum, arguments?.getString("source"))
         }
     }

@@ -3,7 +3,7 @@ package app.dramevel
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.event.AppEventBus
 
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -39,7 +39,7 @@ class DrameVelFilter {
             // Skips items without a url and the current user's own posts.
             val item = list.firstOrNull {
                 !it.url.isNullOrEmpty()
-                        && (it as ZalsaViaItem).userId != UserSession.SessionHolder.INSTANCE.getUserId()
+                        && (it as ZalsaViaItem).userId != AccountManager2.getInstance().getUserId()
                         && DrameVelPolicy.matchesCategory(it)
                         && DrameVelPolicy.matchesTag(it)
             } as? ZalsaViaItem

@@ -2,7 +2,7 @@ package app.feed
 
 import android.text.TextUtils
 import app.abtest2.DeveloperModeFragment
-import app.account.UserSession
+import app.account.AccountManager2
 import app.network.request.RemoteRequest
 import app.util.Encryptor
 import app.util.PrefStore
@@ -34,7 +34,7 @@ object GodUtils {
         }
         // The cast requires a mutable HashMap; generic arguments are not checked at runtime.
         val params = AppUtils.getBasicParams() as HashMap<String, String>
-        val uid = UserSession.getInstance().userId
+        val uid = AccountManager2.getInstance().userId
         params["userId"] = uid
         params["docId"] = docId
         params["operation"] = operation
@@ -90,7 +90,7 @@ object GodUtils {
     fun isGodUser() : Boolean {
         val pre = spUtilsLazy.value
         // The flag is keyed by userId and defaults to false when absent.
-        return pre.getBoolean(UserSession.getInstance().userId, false)
+        return pre.getBoolean(AccountManager2.getInstance().userId, false)
     }
 
     private fun hasPopularTag(item: ZalsaViaItem): Boolean {

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.network.request.CachedRemoteRequest
 import org.json.JSONObject
 
@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 suspend fun requestWhiteListUserStatus(): Boolean {
     val body = CachedRemoteRequest().setUrl("/puri/inner/v1/user/info")
-        .setParams(mapOf("uId" to UserSession.getInstance().userId))
+        .setParams(mapOf("uId" to AccountManager2.getInstance().userId))
         .awaitResponse()
     return if (body.isSuccess) {
         JSONObject(body.body).optBoolean("godStatus", false)

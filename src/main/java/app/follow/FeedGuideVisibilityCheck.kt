@@ -1,6 +1,6 @@
 package app.follow
 
-import app.account.UserSession
+import app.account.AccountManager2
 import com.alnevia.data.beans.ZalsaViaItem
 import miui.common.log.LogRecorder
 
@@ -10,7 +10,7 @@ object FeedGuideVisibilityCheck {
         // own post.
         return when {
             zalsaViaItem.followStatus == 1 -> false
-            zalsaViaItem.userId == UserSession.SessionHolder.INSTANCE.getUserId() -> false
+            zalsaViaItem.userId == AccountManager2.getInstance().getUserId() -> false
             else -> {
                 // Each view is inserted before counting, so the count includes this one. On the
                 // popular feed the guide appears from the second recorded view of an author. On

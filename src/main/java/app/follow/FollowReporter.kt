@@ -1,7 +1,7 @@
 package app.follow
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import app.account.UserSession
+import app.account.AccountManager2
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 
@@ -9,7 +9,7 @@ object FollowReporter {
 
     fun getNoFollowReason(): String {
         AppMethodBeat.i(52082)
-        val session = UserSession.SessionHolder.instance
+        val session = AccountManager2.getInstance()
         // Returns "no_login" when signed out. A signed-in account with content gives "no_content".
         // Anything else, including missing accountInfo, gives "no_follow".
         return (if (session.isLoggedIn()) {

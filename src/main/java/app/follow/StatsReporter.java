@@ -3,7 +3,7 @@ package app.follow;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.account.AccountInfo;
-import app.main.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.report.ReportEvent;
 import app.main.report.ReportProxy;
 import app.trace.util.TraceHelper;
@@ -59,13 +59,13 @@ public final class StatsReporter {
 
     public final String getFollowStatus() {
         AppMethodBeat.i(43137);
-        TrendNewsAccountManager instance = TrendNewsAccountManager.SingletonHolder.INSTANCE;
-        Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 instance = AccountManager2.getInstance();
+        Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
         if (!instance.isLoggedIn()) {
             AppMethodBeat.o(43137);
             return "no_login";
         }
-        Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
         AccountInfo account = instance.account;
         if (account != null) {
             String str = account.followCount > 0 ? "no_content" : "no_follow";

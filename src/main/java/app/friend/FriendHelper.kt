@@ -6,7 +6,7 @@ import app.abtest2.AbTestLazy
 import com.alnevia.firebase.FirebaseRemoteConfigHelper
 import com.alnevia.firebase.FirebaseRemoteConfigHelper.FriendDialogStrategy
 import com.alnevia.firebase.FirebaseRemoteConfigHelper.LocalFriendStrategy
-import com.alnevia.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.data.dao.RecommendFriendDao
 import app.follow.UserInfo
 import app.friend.http.RecommendFriendHttp
@@ -77,7 +77,7 @@ object FriendHelper {
             dao.insertRecommendFriend(
                 RecommendFriend(
                     userId,
-                    TrendNewsAccountManager.getInstance().getUserId(),
+                    AccountManager2.getInstance().getUserId(),
                     friendType,
                     followedStatus,
                     friendLabel,
@@ -165,7 +165,7 @@ object FriendHelper {
     }
 
     fun isFriendFeatureOn(): Boolean {
-        return TrendNewsAccountManager.getInstance().isLoggedIn && FirebaseRemoteConfigHelper.getConfig()
+        return AccountManager2.getInstance().isLoggedIn && FirebaseRemoteConfigHelper.getConfig()
             .isFeatureOn()
     }
 
@@ -190,7 +190,7 @@ object FriendHelper {
                     list.add(
                         RecommendFriend(
                             item.userId,
-                            TrendNewsAccountManager.getInstance().getUserId(),
+                            AccountManager2.getInstance().getUserId(),
                             item.friendType,
                             item.followedStatus,
                             JsonUtils2.toJson(item.friendLabel),
@@ -223,7 +223,7 @@ object FriendHelper {
         }
         val dao = getFriendDao()
         val friend =
-            dao.getRecommendFriendByUserId(TrendNewsAccountManager.getInstance().getUserId(), userId)
+            dao.getRecommendFriendByUserId(AccountManager2.getInstance().getUserId(), userId)
         friend ?: return null
         // Expired rows are deleted when read and reported as absent.
         if (DateUtils2.isOlderThanDays(friend.insertTime, localFriend.expireDays())) {

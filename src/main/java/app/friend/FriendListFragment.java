@@ -16,7 +16,7 @@ import com.alnevia.view.DefaultEmptyView;
 import com.alnevia.view.LightDefaultEmptyView;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.event.EventBus;
 import app.follow.StatsReporter;
 import app.follow.UserInfo;
@@ -210,8 +210,8 @@ public final class FriendListFragment extends BaseRefreshFragment {
             // Otherwise it receives none of tabType, source, userId or the data source.
             if (addFriendPresenter != null) {
                 String source = this.source;
-                String userId = TrendNewsAccountManager.getInstance().getUserId();
-                Intrinsics.checkNotNullExpressionValue(userId, "TrendNewsAccountManager.getInstance().userId");
+                String userId = AccountManager2.getInstance().getUserId();
+                Intrinsics.checkNotNullExpressionValue(userId, "AccountManager2.getInstance().getUserId()");
                 AppMethodBeat.i(42798);
                 addFriendPresenter.tabType = tabType;
                 addFriendPresenter.source = source;

@@ -8,7 +8,7 @@ import com.minezo.player.video.scan.VideoInfo;
 import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.video.upload.UnsupportedVideoFragment;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 
 import io.reactivex.functions.Consumer;
 
@@ -33,7 +33,7 @@ public final class VideoInfoConsumer implements Consumer {
         AppMethodBeat.i(35909);
         if (videoInfo != null && videoInfo.isValid(homePageActivity.getContentResolver())) {
             AppMethodBeat.i(35518);
-            UserSession userSession = UserSession.Holder.INSTANCE;
+            AccountManager2 userSession = AccountManager2.getInstance();
             if (userSession.isLoggedIn()) {
                 homePageActivity.startVideoEdit(videoInfo, homePageActivity.editSource, 250L);
             } else {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.abtest.RemoteConfigHelper
-import app.account.UserSession
+import app.account.AccountManager2
 import app.error.ErrorReporter
 import app.follow.anim.FollowThemeHelper
 import app.feed.diff.BaseCommentAdapter
@@ -214,7 +214,7 @@ class MsgCenterListAdapter(var context: Context?, items: MutableList<MsgItem>, n
                 holder?.setVisible(R.id.iv_cover, false)
 
                 // A follow from the current user never shows a follow button for themselves.
-                if (baseInfo.senderId != UserSession.Holder.INSTANCE.userId) {
+                if (baseInfo.senderId != AccountManager2.getInstance().userId) {
                     holder?.setShown(R.id.iv_follow, true)
 
                     val followStatus = baseInfo.followStatus

@@ -2,7 +2,7 @@ package app.msgcenter
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.account.UserSession
+import app.account.AccountManager2
 import app.official.message.MsgItem
 import app.feed.diff.ItemAdapter
 import app.follow.FollowUtils
@@ -53,7 +53,7 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
                 AppMethodBeat.o(53665);
                 return
             }
-            val userSession = UserSession.SessionHolder.INSTANCE
+            val userSession = AccountManager2.getInstance()
             // Logged-out users get the empty state, and the refresh is stopped so the spinner does
             // not stay up.
             if (!userSession.isLogin) {

@@ -2,7 +2,7 @@ package app.msgcenter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.cloudconfig.UnreadCountHelper;
 
 import common.core.event.EventBus;
@@ -24,7 +24,7 @@ public final class RedDotObserver<T> implements EventBus.Observer {
         AppMethodBeat.i(44529);
         AppMethodBeat.i(44533);
         this.presenter.refresh(true);
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.INSTANCE;
+        AccountManager2 accountManager = AccountManager2.getInstance();
         if (!accountManager.isLoggedIn()) {
             AppMethodBeat.i(44639);
             AppMethodBeat.i(44585);

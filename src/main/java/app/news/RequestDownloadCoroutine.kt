@@ -3,7 +3,7 @@ package app.news
 import app.metrics.cache.RemoteRequest
 import app.util2.RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.alnevia.data.beans.ZalsaViaItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
@@ -11,7 +11,7 @@ import java.util.HashMap
 fun requestDownload(zalsaViaItem: ZalsaViaItem) {
     AppMethodBeat.i(39586)
     var params = RequestUtils.getBasicParams() as HashMap<String, String>
-    var accountManager = TrendNewsAccountManager.getInstance()
+    var accountManager = AccountManager2.getInstance()
     params["userId"] = accountManager.getUserId()
     params["docId"] = zalsaViaItem.docId
     params["contentType"] = UserActionHelper.getContentTypeCode(zalsaViaItem).toString()

@@ -2,7 +2,7 @@ package app.news
 
 import android.content.Context
 import android.text.TextUtils
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.account.phone.LoginStateChecker
 import app.ban.BanHelper
 import app.content.JsonUtils2
@@ -47,7 +47,7 @@ object UserActionHelper {
         // each early return below closes the trace first.
         AppMethodBeat.i(39614)
         val param = CommonUtils.buildCommonParams()
-        val userId = TrendNewsAccountManager.getInstance().userId
+        val userId = AccountManager2.getInstance().userId
         param["userId"] = userId
         param["docId"] = zalsaViaItem.docId
         param["type"] = getContentTypeCode(zalsaViaItem).toString()
@@ -72,7 +72,7 @@ object UserActionHelper {
         }
 
         val param = CommonUtils.buildCommonParams()
-        val userId = TrendNewsAccountManager.getInstance().userId
+        val userId = AccountManager2.getInstance().userId
         param["userId"] = userId
         param["docId"] = zalsaViaItem.docId
         // The request sends "0" when the item is currently marked liked and "1" otherwise, while

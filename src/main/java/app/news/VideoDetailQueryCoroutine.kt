@@ -3,7 +3,7 @@ package app.news
 import app.metrics.cache.DefaultRequest
 import app.util2.RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.alnevia.data.beans.ZalsaViaItem
 import app.solvirex.SolviRexManager
 import java.util.HashMap
@@ -13,7 +13,7 @@ suspend fun queryVideoDetail(docId: String, type: Int): ZalsaViaItem? {
     val params = RequestUtils.getBasicParams() as HashMap<String, String>
     params["docId"] = docId
     params["type"] = type.toString()
-    val accountManager = TrendNewsAccountManager.getInstance()
+    val accountManager = AccountManager2.getInstance()
     if (accountManager.isLoggedIn()) {
         params["userId"] = accountManager.getUserId()
     }

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.CommonNorteRiaActivity;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.util.CoroutineUtils;
 import v.a.e.EventBus;
 
@@ -24,7 +24,7 @@ public final class ActivityFlowObserver implements EventBus.Observer {
             AppMethodBeat.i(42139);
             // Queries the item's video by its id and the current user id; the result goes to a
             // callback bound to this activity and item.
-            CoroutineUtils.queryVideo(this.activity, item.videoId, UserSession.instance.getUserId(),
+            CoroutineUtils.queryVideo(this.activity, item.videoId, AccountManager2.getInstance().getUserId(),
                     new VideoQueryCallback(this.activity, item));
             AppMethodBeat.o(42139);
         }

@@ -2,7 +2,7 @@ package app.norteria
 
 import android.text.TextUtils
 import app.abtest.RemoteConfigHelper
-import app.account.UserSession
+import app.account.AccountManager2
 import app.coroutine.AppDispatchers
 import app.deeplink.DeepLinkRouter
 import app.util.CoroutineUtils
@@ -83,7 +83,7 @@ object NorteRiaUtils {
      * Needs both the "personal_list" path and a logged-in user whose id matches the item's userId.
      */
     @JvmStatic
-    fun isOwnPersonalList(zalsaViaItem: ZalsaViaItem?) = zalsaViaItem?.reportPath == "personal_list" && UserSession.SessionHolder.instance.run {
+    fun isOwnPersonalList(zalsaViaItem: ZalsaViaItem?) = zalsaViaItem?.reportPath == "personal_list" && AccountManager2.getInstance().run {
         isLogin() && zalsaViaItem?.userId == userId
     }
 

@@ -1,7 +1,7 @@
 package app.personality
 
 import android.text.TextUtils
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.metrics.cache.RemoteRequest
 import app.model.ApiResponse
 import app.util2.RequestUtils
@@ -35,7 +35,7 @@ internal class GetChangeStatusCoroutine(
             json.put("addTags", tagjsonArr)
             json.put("delTags", tagjsonArr2)
             val params = RequestUtils.getBasicParams()
-            params["userId"] = TrendNewsAccountManager.getInstance().userId
+            params["userId"] = AccountManager2.getInstance().userId
             params["docId"] = docId
             params["operation"] = "2"
             params["type"] = "0"

@@ -8,7 +8,7 @@ import com.alnevia.NewsApplication
 import com.alnevia.push.PushTransitionActivity
 import com.alnevia.push.fcm.FCMPushManager
 import app.lifecycle.ActivityTracker
-import app.account.UserSession
+import app.account.AccountManager2
 import app.util.CoroutineUtils
 import app.util.UserUtils
 import app.util3.AppUtils
@@ -60,7 +60,7 @@ class PushServiceImpl : PushService {
                 put("uuid", UserUtils.getAnonymousId())
                 put("gaid", UserUtils.getGaidWithSuffix())
                 put("traceId", CoroutineUtils.newTraceId())
-                put("rId", UserSession.SessionHolder.instance.getRid())
+                put("rId", AccountManager2.getInstance().getUserIcon())
                 AppMethodBeat.i(54071)
                 // The active key is present only when the local_push config is active. Otherwise
                 // the body carries no active field at all.
@@ -125,7 +125,7 @@ class PushServiceImpl : PushService {
 
     override fun getContentTypeInfo(): PushAccountInfo {
         AppMethodBeat.i(54127)
-        val session = UserSession.SessionHolder.instance
+        val session = AccountManager2.getInstance()
         val type = session.getContentType()
         // The content type must equal PGC or UGC exactly, and any other value, null included, sets
         // both flags false. accountType is null when the session has no accountInfo.
@@ -158,7 +158,7 @@ class PushServiceImpl : PushService {
 
     override fun getUserId(): String {
         AppMethodBeat.i(54123)
-        val userId = UserSession.SessionHolder.instance.getUserId()
+        val userId = AccountManager2.getInstance().getUserId()
         // A missing user id becomes an empty string, so callers never see null.
         val result = userId ?: ""
         AppMethodBeat.o(54123)

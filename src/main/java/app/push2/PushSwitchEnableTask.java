@@ -3,7 +3,7 @@ package app.push2;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.push.PushSwitchActivity;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 
 public final class PushSwitchEnableTask implements Runnable {
     public final PushSwitchActivity activity;
@@ -24,7 +24,7 @@ public final class PushSwitchEnableTask implements Runnable {
         // opens login with source "push_switch".
         this.activity.updateSwitch(this.pushId, false, this.enabled, false);
         AppMethodBeat.o(40584);
-        UserSession.Holder.INSTANCE.login(this.activity, "push_switch", null);
+        AccountManager2.getInstance().login(this.activity, "push_switch", null);
         AppMethodBeat.o(41988);
     }
 }

@@ -3,7 +3,7 @@ package app.push2;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.push.PushSwitchActivity;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.event.ChangeObserver;
 
 public final class PushSwitchStatusObserver implements ChangeObserver {
@@ -18,7 +18,7 @@ public final class PushSwitchStatusObserver implements ChangeObserver {
         AppMethodBeat.i(41975);
         // Switches are refreshed only for a logged-in session; a change that arrives while logged
         // out leaves them untouched.
-        if (UserSession.Holder.INSTANCE.isLoggedIn()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             this.activity.refreshSwitches();
         }
         AppMethodBeat.o(41975);

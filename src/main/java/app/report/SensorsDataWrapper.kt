@@ -3,7 +3,7 @@ package app.report
 import android.os.Build
 import android.text.TextUtils
 import app.account.UserGroupHelper
-import app.account.UserSession.SessionHolder
+import app.account.AccountManager2
 import account.login.phone.LikeLoginPreference
 import account.login.phone.LoginAnalytics
 import app.ad.tracking.AdConfig

@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import net.gardanex.NetworkException
 
 import app.account.AccountInfo
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.account.login.LoginListener
 import app.download.task.AppUtils
 import app.follow.FollowUtils
@@ -91,7 +91,7 @@ class SearchResultPresenter : BaseListPresenter() {
                 EventReporter.reportClickSearch(source, way, keyword, pageType, resultType, resultCount,
                         if (userInfo.followStatus == 1) "user_unfollow" else "user_follow")
 
-                val accountManager = TrendNewsAccountManager.getInstance()
+                val accountManager = AccountManager2.getInstance()
                 // When logged out, the follow happens only after a successful login, reported with
                 // fromLogin true. A failed login, or a view with no context, does nothing.
                 if (!accountManager.isLoggedIn()) {
@@ -140,7 +140,7 @@ class SearchResultPresenter : BaseListPresenter() {
         val userInfo = item.userInfo
 
         // The user's own row sends no request; the button just gets state -1.
-        if (userInfo?.userId == TrendNewsAccountManager.getInstance().getUserId()) {
+        if (userInfo?.userId == AccountManager2.getInstance().getUserId()) {
             adapter.updateFollowButton(view, -1)
             AppMethodBeat.o(44480);
 

@@ -14,7 +14,7 @@ import com.alnevia.god.WhiteListOperateFragment;
 import com.alnevia.video.norteria.SlideLoaderManager;
 import com.alnevia.video.norteria.VideoPagerItemView;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.account.blacklist.BlacklistRepository;
 import app.cloudconfig.UserActionHelper;
 import app.util4.JsonUtils;
@@ -203,7 +203,7 @@ public class FeedItemShareDialog extends ShareMenuBase {
                             if (feedItem != null) {
                                 reportNotInterested(content);
                                 Map<String, String> params = AppUtils.createCommonParams();
-                                String userId = UserSession.Holder.INSTANCE.getUserId();
+                                String userId = AccountManager2.getInstance().getUserId();
                                 params.put("userId", userId);
                                 params.put("docId", feedItem.docId);
                                 params.put("content", content);

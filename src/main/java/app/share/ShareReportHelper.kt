@@ -1,7 +1,7 @@
 package app.share
 
 import android.text.TextUtils
-import app.account.UserSession
+import app.account.AccountManager2
 import app.action.UserActionTrigger
 import app.cloudconfig.UserActionHelper
 import app.util3.AppUtils
@@ -154,7 +154,7 @@ object ShareReportHelper {
                 val isUgc = zalsaViaItem.isUgc
                 if (!TextUtils.isEmpty(docId)) {
                     val actionParams = AppUtils.getBaseParams()
-                    val userId = UserSession.Holder.INSTANCE.getUserId()
+                    val userId = AccountManager2.getInstance().getUserId()
                     (actionParams as HashMap<String, String?>).apply {
                         put("userId", userId)
                         put("docId", docId)

@@ -7,7 +7,7 @@ import app.lifecycle.AppConfig
 import app.abtest.RemoteConfigHelper
 import app.abtest.TaskCompleteListener
 import app.abtest.UpdateAllConfigAction
-import app.account.UserSession
+import app.account.AccountManager2
 import app.game.guide.LoadResourceCoroutine
 import app.game.guide.TabStrategy
 import app.report.ReportClientHolder
@@ -95,7 +95,7 @@ object AppAsyncInit {
             LocaleInfo.getLanguage()
 
             // reading the instance creates it early
-            UserSession.Holder.INSTANCE
+            AccountManager2.getInstance()
             RemoteConfigHelper.refreshTopicList()
 
             CoroutineUtils.launch(AppDispatchers.appScope(), null, null, UpdateAllConfigAction(false, null), 3)

@@ -1,7 +1,7 @@
 package app.topic
 
 import android.text.TextUtils
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.cache.result.CacheResult
 import app.cache.source.BaseCacheRepository
 import app.model.ApiResponse
@@ -39,7 +39,7 @@ class TopicVideoRepository(
         }
 
         val params = RequestUtils.getBasicParams()
-        val accountManager = TrendNewsAccountManager.getInstance()
+        val accountManager = AccountManager2.getInstance()
         val userId = if (accountManager.isLoggedIn) accountManager.userId else ""
         if (!TextUtils.isEmpty(userId)) {
             params["userId"] = userId

@@ -2,7 +2,7 @@ package app.util
 
 import android.os.SystemClock
 import android.text.TextUtils
-import app.account.UserSession
+import app.account.AccountManager2
 import app.status.PrefsHelper
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.alnevia.NewsApplication
@@ -157,7 +157,7 @@ object UserUtils {
     @JvmStatic
     fun isSameUserId(userId: String?): Boolean {
         return !TextUtils.isEmpty(userId)
-                && userId == UserSession.getUserId()
+                && userId == AccountManager2.getInstance().getUserId()
     }
 
     @Synchronized

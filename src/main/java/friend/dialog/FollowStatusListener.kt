@@ -3,7 +3,7 @@ package friend.dialog
 import android.view.View
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import com.alnevia.follow2.UserInfo
 import app.feed.diff.ItemAdapter
@@ -25,7 +25,7 @@ class FollowStatusListener(
       val mView = view as FollowButton
         mView.followState = 2
         val userInfo = adapter.getItem(position) as UserInfo
-        val session = UserSession.getInstance()
+        val session = AccountManager2.getInstance()
         if (session.userId != userInfo.userId) {
             dialog.followUser(userInfo, position, isFollowing = true)
         }

@@ -4,7 +4,7 @@ import app.coroutines.AppDispatchers
 import app.util4.JsonUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import app.account.UserSession
+import app.account.AccountManager2
 import com.alnevia.data.VideoDatabase
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.data.dao.RecommendFriendDao
@@ -78,7 +78,7 @@ object FriendHelper {
      */
     val isLocalFriendEnabled: Boolean get() {
         AppMethodBeat.i(51834)
-        var enabled = UserSession.getInstance().isLogin
+        var enabled = AccountManager2.getInstance().isLoggedIn
         if (enabled) {
             val updateEnabled =
                 FirebaseRemoteConfigHelper.getFriendUpdateConfig().isEnabled()
@@ -162,7 +162,7 @@ object FriendHelper {
                 if (userInfo.userId.isEmpty()) continue
                val recommendFriend = RecommendFriend(
                    userId = userInfo.userId,
-                   myUserId = UserSession.getInstance().userId,
+                   myUserId = AccountManager2.getInstance().userId,
                    friendType = userInfo.friendType,
                    followedStatus = userInfo.followedStatus,
                    friendLabel = JsonUtils.toJson(userInfo.friendLabel),

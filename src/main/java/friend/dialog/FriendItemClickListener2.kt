@@ -3,7 +3,7 @@ package friend.dialog
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
-import app.account.UserSession
+import app.account.AccountManager2
 import app.feed.diff.ItemAdapter
 import app.follow.UserInfo
 import com.funnypuri.client.R
@@ -58,7 +58,7 @@ class FriendItemClickListener2(private val dialog: RecommendFriendDialog) : Item
                     return
                 }
                 val userInfo2 = o as UserInfo
-                val sessionHolder = UserSession.getInstance()
+                val sessionHolder = AccountManager2.getInstance()
                 if (sessionHolder.isLoggedIn) {
                     // The button shows state 2 before the follow request is sent.
                     followButton.setState(2)

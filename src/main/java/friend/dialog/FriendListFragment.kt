@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.UserSession
+import app.account.AccountManager2
 import app.follow.anim.FragmentSwitcher
 import app.feed.diff.ItemAdapter
 import app.base.mvp.presenter.BasePresenter
@@ -129,7 +129,7 @@ class FriendListFragment : BaseRefreshFragment<UserInfo>() {
             source = it.getString("source")
             tabType = it.getInt("tab_type")
             viewModel?.let { presenter ->
-                val userId = UserSession.getInstance().userId
+                val userId = AccountManager2.getInstance().userId
                 presenter.tabType = tabType
                 presenter.source = source
                 presenter.userId = userId

@@ -1,7 +1,7 @@
 package friend.dialog
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import app.account.UserSession
+import app.account.AccountManager2
 import com.alnevia.follow2.friend.model.RecommendFriend
 
 /**
@@ -19,7 +19,7 @@ internal class InsertRecommendFriendCoroutine(
         FriendHelper.friendDao.insert(
             RecommendFriend(
                 userId,
-                UserSession.getInstance().userId,
+                AccountManager2.getInstance().userId,
                 friendType,
                 followedStatus,
                 friendLabel,

@@ -1,6 +1,6 @@
 package friend.dialog
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.follow.friend.model.RecommendFriend
 import app.util.DateUtils2
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -13,7 +13,7 @@ public suspend fun recommendFriendByUserIdAction(userId: String?): RecommendFrie
         return null
     }
     val dao = FriendHelper.instance.getFriendDao()
-    val userId2 = UserSession.getInstance().userId
+    val userId2 = AccountManager2.getInstance().userId
     // The lookup uses the logged-in user's id as well as the requested id.
     val recommendFriend = dao.recommendFriendByUserId(userId2, userId)
     if (recommendFriend == null) {

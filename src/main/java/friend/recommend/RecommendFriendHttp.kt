@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.coroutineScope
-import app.account.UserSession
+import app.account.AccountManager2
 import app.config.crypto.GetRequest
 import app.coroutine.AppDispatchers
 import app.follow.UserInfo
@@ -26,7 +26,7 @@ object RecommendFriendHttp {
     fun requestHaveFriend() {
         AppMethodBeat.i(51635)
         // Logged-out users send no request, and the stored status is left as it is.
-        if (!UserSession.Holder.instance.isLoggedIn) {
+        if (!AccountManager2.getInstance().isLoggedIn) {
             AppMethodBeat.o(51635)
             return
         }

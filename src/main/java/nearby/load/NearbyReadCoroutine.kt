@@ -1,6 +1,6 @@
 package nearby.load
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.contentfilter.VideoWatchedRecorder
 import topic.parser.FlowDataParser
 import app.status.LanguageSettings
@@ -33,7 +33,7 @@ import miui.common.log.LogRecorder
             // here.
             putAll(mapOf(
                 "bitRate" to PlayerSources.getMaxBufferMs().toString(),
-                "rId" to UserSession.getInstance().userRId,
+                "rId" to AccountManager2.getInstance().getUserIcon(),
                 "l" to LanguageSettings.getLanguageList(),
                 "count" to "8",
 

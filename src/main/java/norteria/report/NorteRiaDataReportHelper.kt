@@ -1,7 +1,7 @@
 package norteria.report
 
 import android.text.TextUtils
-import app.account.UserSession
+import app.account.AccountManager2
 import app.ad.tracking.SlideAdLoadManager
 import app.coroutine.CoroutineDispatchers
 import app.contentfilter.VideoWatchedRecorder
@@ -182,7 +182,7 @@ object NorteRiaDataReportHelper {
         params["music_key"] = item.tagInfo.musicTagInfo?.key ?: ""
         // ssss 头像订阅标识
         if (NorteRiaUtils.isSsssChannel(item.channelId)) {
-            params["subscript_type"] = if (UserSession.SessionHolder.instance.isLoggedIn()) {
+            params["subscript_type"] = if (AccountManager2.getInstance().isLoggedIn()) {
                 // The first matching branch wins, and friendType and sourceLevel checks are
                 // interleaved, so friendType 3 with sourceLevel 6 reports "8". Unmatched items
                 // report the raw sourceLevel, e.g. 5 gives "5".
@@ -691,7 +691,7 @@ object NorteRiaDataReportHelper {
      * Logged-out users report "0". For logged-in users only followStatus 1 counts as "yes".
      */
     private fun getFollowStatus(item: ZalsaViaItem): String {
-        return if (UserSession.SessionHolder.instance.isLoggedIn()) {
+        return if (AccountManager2.getInstance().isLoggedIn()) {
             if (item.followStatus == 1) "yes" else "no"
         } else {
             "0"

@@ -1,7 +1,7 @@
 package popular.datasource
 
 import android.text.TextUtils
-import app.account.UserSession
+import app.account.AccountManager2
 import app.applinks.listener.FacebookDeepLink
 import app.cloudconfig.RefreshCounter
 import app.language.LanguageManager
@@ -71,7 +71,7 @@ class PopularDataSource(var requestDocId: String, var pageCount: Int) {
             jsonObject.put("topicKey", topicKey)
             jsonObject.put("count", "8")
             jsonObject.put("traceId", traceId)
-            jsonObject.put("rId", UserSession.holder.instance.getRId())
+            jsonObject.put("rId", AccountManager2.getInstance().getUserIcon())
             // cold start while today's refreshes stay below the configured maximum
             val coldStart = if (PrefsHelper.getInt("pref_popular_refresh_count", 0) <
                 PrefsHelper.getInt("cold_refresh_max_count", 5)

@@ -2,7 +2,7 @@ package popular.datasource
 
 import android.os.SystemClock
 import android.text.TextUtils
-import app.account.UserSession
+import app.account.AccountManager2
 import app.ad.tracking.AdConfig
 import app.contentfilter.VideoWatchedRecorder
 import app.net.api.ApiClients
@@ -60,7 +60,7 @@ internal suspend fun PopularDataSource.readPopular(): List<BaseFlowItem> = withC
     params.putAll(RequestParams.createUrlBasicParams())
     val extraParams = HashMap<String, String>()
     extraParams["bitRate"] = BitRateHelper.getBitRate().toString()
-    extraParams["rId"] = UserSession.getInstance().userRId
+    extraParams["rId"] = AccountManager2.getInstance().getUserIcon()
     extraParams["l"] = LanguageSettings.getLanguageList()
     params.putAll(extraParams)
     request.params(params)

@@ -2,7 +2,7 @@ package ad.openingpage.db
 
 import androidx.lifecycle.LifecycleOwner
 import app.util3.AppUtils
-import app.account.UserSession
+import app.account.AccountManager2
 import app.util.UserUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.uber.autodispose.ObservableSubscribeProxy
@@ -54,7 +54,7 @@ class OpeningPageManager {
     private fun createParams(): Map<String, String> {
         AppMethodBeat.i(49818)
         val params: Map<String, String> = AppUtils.getCommonParams()
-        val userSession = UserSession.SessionHolder.INSTANCE
+        val userSession = AccountManager2.getInstance()
         // Stays empty when the user is not logged in.
         var userId = ""
         if(userSession.isLogin) {

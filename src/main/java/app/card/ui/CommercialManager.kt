@@ -3,7 +3,7 @@ package app.card.ui
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
-import app.account.UserSession
+import app.account.AccountManager2
 import app.network.HttpResponse
 import app.network.request.CachedRemoteRequest
 import app.report.ReportConfig
@@ -117,7 +117,7 @@ object CommercialManager {
 
     fun shouldShowCommercial(): Boolean {
         // Signed-out users never get true.
-        val userId = UserSession.SessionHolder.accountInfo ?: return false
+        val userId = AccountManager2.getInstance().account ?: return false
         val uid = userId.userId.toString()
         return mStrategy.isEnabled && mStrategy.blackList.isNotEmpty() && mStrategy.blackList.contains(uid)
     }
@@ -125,7 +125,7 @@ object CommercialManager {
     /**
      * Keyed per user so one account's cached answer is never read for another.
      */
-    private val blackListKey get() = "in_blacklist_${UserSession.SessionHolder.userId}"
+    private val blackListKey get() = "in_blacklist_${AccountManager2.getInstance().userId}"
 
     fun startTitleScroll(view: View) {
         val title = view.findViewById<TextView>(R.id.commercial_card_title)

@@ -1,6 +1,6 @@
 package app.collage.list
 
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.advideo.VideoTimelineUtils
 import app.collage.edit.VideoEffectUtil
 import app.coroutine.CoroutineProvider
@@ -35,7 +35,7 @@ class WatermarkVideoCoroutine(private val fragment: VideoGarviRoEditFragment) {
 
         try {
             fragment.sourcePath = VideoEffectUtil.getOutputPath(1)
-            VideoEffectUtil.addWatermark(fragment.timeline, TrendNewsAccountManager.getInstance().account?.ppId)
+            VideoEffectUtil.addWatermark(fragment.timeline, AccountManager2.getInstance().account?.ppId)
             fragment.streamingContext?.setCompileCallback(CompileResultListener(fragment))
 
             VideoTimelineUtils.compileTimelineDefault(

@@ -2,7 +2,7 @@ package app.collage.recommend
 
 import android.net.Uri
 import android.view.View
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.cloudconfig.KvPrefs
 import app.cloudconfig.NewsSettings
 import app.collage.list2.CollageTabCache
@@ -93,7 +93,7 @@ class HomeRecommendListPresenter : BaseListPresenter<RecommendItem>() {
             // With no context, neither the dialog nor login starts, but the click is still
             // reported below.
             context?.run {
-                val accountManager = TrendNewsAccountManager.getInstance()
+                val accountManager = AccountManager2.getInstance()
                 if (accountManager.isLoggedIn) {
                     showCheckUpdateDialog(url)
                 } else {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.account.UserSession
+import app.account.AccountManager2
 import app.ad.nativead.AdSettings
 import app.ad.tracking.AdReporter
 import app.comment.CommentItemType
@@ -96,7 +96,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
         AppMethodBeat.i(49137);
         // Following oneself sends no request. The button is hidden, the item is marked as followed
         // locally, and only the follow_action event is posted.
-        if(TextUtils.equals(itemData.userId, UserSession.SessionHolder.instance.getUserId())){
+        if(TextUtils.equals(itemData.userId, AccountManager2.getInstance().getUserId())){
             EventBus.getInstance().with("follow_action").post()
             followBtn.updateVisibility(View.GONE)
             itemData.following = true

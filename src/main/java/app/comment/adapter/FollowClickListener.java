@@ -3,7 +3,7 @@ package app.comment.adapter;
 import android.content.Context;
 import android.view.View;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.video.comment.report.CommentReporter;
 import at.span.AtTextHelper;
 
@@ -42,7 +42,7 @@ public final class FollowClickListener implements View.OnClickListener {
         // The AppMethodBeat i/o calls bracket trace sections and must stay paired on every path,
         // including the no-context branch.
         AppMethodBeat.i(49132);
-        UserSession userSession = UserSession.Holder.instance;
+        AccountManager2 userSession = AccountManager2.getInstance();
         if (userSession.isLogin()) {
             commentListAdapter.requestFollow(commentItem, itemView, followAnimationButton, false);
         } else {

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.ad.nativecommon.AdPreferences
 import app.ad.slide.AdTracker
 import app.at.span.AtSpanHelper
@@ -493,7 +493,7 @@ class CommentAdapter(
         val fromUid = item.userId
         // Following your own comment makes no request. It only signals follow_action, hides the
         // button and marks the item as followed.
-        if (TextUtils.equals(fromUid, TrendNewsAccountManager.getInstance().userId)) {
+        if (TextUtils.equals(fromUid, AccountManager2.getInstance().userId)) {
             EventBus
                 .getDefault()
                 .signal(

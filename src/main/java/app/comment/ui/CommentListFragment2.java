@@ -20,7 +20,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.data.beans.TagInfo;
 
 import app.ads.WrappedAdInfo;
-import app.comment.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.at.span.AtSpanHelper;
 import app.ad.nativecommon.NativeAdConfigHelper;
 import app.ad.nativecommon.NativeAdLoadManager;
@@ -620,7 +620,7 @@ public final class CommentListFragment2 extends BaseListPresenter implements Com
                     }
                     {
                         AppMethodBeat.i(40176);
-                        TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+                        AccountManager2 accountManager = AccountManager2.getInstance();
                         // A logged-in user likes immediately. Otherwise LikeLoginCallback carries
                         // the item and its position so the like can run once login completes.
                         if (accountManager.isLogin()) {

@@ -1,7 +1,7 @@
 package app.data.dao
 
 import android.text.TextUtils
-import app.account.UserSession
+import app.account.AccountManager2
 import app.cloudconfig.ActionStore
 import app.data.dao.room.SolviRexDao
 import app.data.net.QuicConfig
@@ -189,7 +189,7 @@ internal object SolviRexManager {
             }
             // Logged-in users take the like state from the server field. Otherwise it comes from
             // the locally stored actions.
-            if (UserSession.Holder.INSTANCE.isLogin) {
+            if (AccountManager2.getInstance().isLoggedIn) {
                 item.isLiked = item.isLike == 1
             } else {
                 item.isLiked = ActionStore.isLiked(item.docId)

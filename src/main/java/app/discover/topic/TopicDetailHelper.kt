@@ -1,7 +1,7 @@
 package app.discover.topic
 
 import android.app.Activity
-import app.account.UserSession
+import app.account.AccountManager2
 import app.video.effects.ui.EffectSourceReporter
 import app.topic.detail.music.MusicFavorite
 import base.framework.coroutine.AppCoroutineScopes
@@ -110,7 +110,7 @@ object TopicDetailHelper {
             // musicType 0 is sent as "1", and other values are sent unchanged. type is "1" to
             // favorite and "0" to unfavorite.
             val map = mapOf( //这里注意 mapOf 中的元素代表一个 Pair，其中 first是k，second 是value
-                "userId" to UserSession.Holder.INSTANCE.currentUserId(),
+                "userId" to AccountManager2.getInstance().getUserId(),
                 //这里是注意，如果要把value不是 String 的值传入一个需要是 String 的地方，需要转换
                 "position" to position.toString(),
                 "musicType" to (if (musicType == 0) "1" else musicType.toString()),

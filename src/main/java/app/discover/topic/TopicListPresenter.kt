@@ -3,7 +3,7 @@ package app.discover.topic
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.ads.WrappedAdInfo
 import app.ad.nativecommon.NativeAdConfigHelper
 import app.ad.nativecommon.NativeAdLoadManager
@@ -167,7 +167,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) :
     private var adInserted = false
 
     init {
-        discoverRepository = TopicDiscoverySession(TrendNewsAccountManager.getInstance().userId)
+        discoverRepository = TopicDiscoverySession(AccountManager2.getInstance().userId)
         discoverRepository.discoveryData.observe(lifecycleOwner, Observer { resource: ListResource<List<TopicDiscovery>?> ->
             when (resource.status) {
                 Status.SUCCESS -> updateList(resource)

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.account.AccountInfo;
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.cloudconfig.KvPrefs;
 import app.trace.util.TraceHelper;
 
@@ -29,8 +29,8 @@ public final class AccountObserver<T> implements Observer {
             UploadGuideManager manager = this.manager;
             AppMethodBeat.i(40954);
             AppMethodBeat.i(40914);
-            manager.userId = TraceHelper.getUserId(TrendNewsAccountManager.Holder.INSTANCE, "TrendNewsAccountManager.getInstance()",
-                    "TrendNewsAccountManager.getInstance().userId");
+            manager.userId = TraceHelper.getUserId(AccountManager2.getInstance(), "AccountManager2.getInstance()",
+                    "AccountManager2.getInstance().getUserId()");
             // If the account has no stored upload date, state and counters keep their previous
             // values.
             manager.refreshUploadState();

@@ -8,7 +8,7 @@ import com.alnevia.NewsApplication;
 import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.abtest2.RemoteConfig;
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.cloudconfig.KvPrefs;
 import app.event.bus.EventBus;
 import app.report.ReportEvent;
@@ -77,8 +77,8 @@ public final class UploadGuideManager {
         AppMethodBeat.i(40946);
         this.userId = "";
         AppMethodBeat.i(40909);
-        this.userId = TraceHelper.getUserId(TrendNewsAccountManager.Holder.INSTANCE, "TrendNewsAccountManager.getInstance()",
-                "TrendNewsAccountManager.getInstance().userId");
+        this.userId = TraceHelper.getUserId(AccountManager2.getInstance(), "AccountManager2.getInstance()",
+                "AccountManager2.getInstance().getUserId()");
         if (!TextUtils.isEmpty(this.userId)) {
             // A stored upload date of 0 means no upload, and -1 means both post-upload reminders
             // were already shown.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import app.bus.LiveDataBus
 import app.feed.diff.ItemAdapter
 import app.follow.FollowReporter
@@ -109,7 +109,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
             R.id.btn_follow -> {
                 val followButton = view as FollowButton
                 val followData = adapter.getItem(pos) as UserInfo
-                if (UserSession.instance.isLoggedIn) {
+                if (AccountManager2.getInstance().isLoggedIn) {
                     // State 2 is set before the request, so the button changes at once.
                     followButton.setFollowState(2)
                     followUser(
@@ -121,7 +121,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                         AppMethodBeat.o(51715)
                         return
                     }
-                    UserSession.instance.login(
+                    AccountManager2.getInstance().login(
                         hostContext,
                         "feed_list",
                         hostContext.getString(R.string.login_desc_follow),
@@ -133,7 +133,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                                 // The item is read again by pos after login. The logged-in user's
                                 // own entry is never followed.
                                 val followDataSuccess = adapter.getItem(pos) as UserInfo
-                                if (UserSession.instance.currentUserId() != followDataSuccess.userId) {
+                                if (AccountManager2.getInstance().getUserId() != followDataSuccess.userId) {
                                     followUser(followDataSuccess, pos, isLogin = true)
                                 }
                                 (target as RefreshView<out Any>?)?.remove(-1)

@@ -10,7 +10,7 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.comment.gif.CommentList
 import app.common.util.DisplayUtils
 import app.commercial.CommercialCardHelper
@@ -151,7 +151,7 @@ abstract class CommentItemModel : FeedItemModel, FollowAvatarView.AvatarListener
         bindAlteno(true)
         if (AltenoShareManager.isLastShareItem(item.item)) {
             if (NorteRiaUtils.isProfileList(item.item)) {
-                val accountManager: TrendNewsAccountManager = TrendNewsAccountManager.getInstance()
+                val accountManager: AccountManager2 = AccountManager2.getInstance()
                 if (accountManager.isLoggedIn) {
                     // A top or height of zero means the share button has not been laid out yet, so
                     // no guide is placed on this show.

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewStub
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.comment.gif.CommentList
 import app.common.util.DisplayUtils
 import app.playvideo.state.SlideListUiState
@@ -151,7 +151,7 @@ abstract class CommentItemModel(
             if (item.videoState.channelEnabled) {
                 if (item.videoState.friendRelation) {
                     showFriendRelation()
-                } else if (!TrendNewsAccountManager.getInstance().isLoggedIn) {
+                } else if (!AccountManager2.getInstance().isLoggedIn) {
                     mHolder.friendRelationView?.hide()
                 } else {
                     showFriendRelation()

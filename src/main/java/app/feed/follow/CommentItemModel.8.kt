@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.abtest2.RemoteConfig
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.collage.edit.EffectReporter
 import app.collage.edit.EffectTagHelper
 import app.comment.gif.CommentListWrapper
@@ -102,7 +102,7 @@ abstract class CommentItemModel : FeedItemModel(), FollowAvatarView.AvatarListen
         bindTitle(0)
 
         // TraceHelper.getCInstance opens a trace section that the caller closes with AppMethodBeat.o
-        val accountManager: TrendNewsAccountManager = TrendNewsAccountManager.getInstance()
+        val accountManager: AccountManager2 = AccountManager2.getInstance()
         val account = accountManager.account
         val rankType: Int
         val rankIconUrl: String?

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import app.account.AccountInfo
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.account.login.LoginListener
 import app.ad.anim.currentFlow
 import app.ad.anim.styleAdButton
@@ -288,7 +288,7 @@ abstract class CommentItemModel : FeedItemModel(), FollowAvatarView.AvatarListen
      * A logged-in user acts at once. Otherwise the action runs only after a successful login.
      */
     fun checkLoginThenAct(videoId: String, source: String, tips: String) {
-        TrendNewsAccountManager.getInstance().let { am ->
+        AccountManager2.getInstance().let { am ->
             if (am.isLoggedIn) {
                 onEffectClick(videoId, source)
             } else {

@@ -2,7 +2,7 @@ package app.feed.stream
 
 import androidx.lifecycle.viewModelScope
 import app.abtest2.RemoteConfig
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.account.restrict.LikeRestrictionHelper
 import app.cloudconfig.KvPrefs
 import app.event.EventBus
@@ -85,7 +85,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
             } else if (item.likeCount > 0) {
                 item.likeCount--
             }
-            if (!TrendNewsAccountManager.getInstance().isLoggedIn) {
+            if (!AccountManager2.getInstance().isLoggedIn) {
                 if (item.isLiked) {
                     LikeCacheManager.queueLike(item.docId)
                     // The count is computed after queueLike. Example: stored 7, baseline 3,
@@ -148,7 +148,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
     private suspend fun requestLike(docId: String, isCurrentLiked: Boolean, itemType: Int) {
         try {
             val map = RequestUtils.getBasicParams() as HashMap<String, String>
-            val userId = TrendNewsAccountManager.getInstance().getUserId()
+            val userId = AccountManager2.getInstance().getUserId()
             map["userId"] = userId
             map["docId"] = docId
             // The type is "0" when the item is now liked and "1" otherwise.

@@ -2,7 +2,7 @@ package app.feed.stream
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.coroutine.CoroutineProvider
 import app.ui.state.item.VideoUpdateEvent
 import app.news.VideoDetailRepository
@@ -89,7 +89,7 @@ class VideoUpdateManager(
      */
     private fun resetFollowStatus(item: ZalsaViaItem) {
         AppMethodBeat.i(31645)
-        val am = TrendNewsAccountManager.getInstance()
+        val am = AccountManager2.getInstance()
         if (!am.isLoggedIn) {
             item.followStatus = 0
         }

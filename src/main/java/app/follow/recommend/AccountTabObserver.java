@@ -3,7 +3,7 @@ package app.follow.recommend;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.fragment.HomeVideoFragment;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,8 +20,8 @@ public final class AccountTabObserver<T> implements m1.a.e.a.c {
     public void onChanged(Object o) {
         AppMethodBeat.i(40617);
         AppMethodBeat.i(40621);
-        TrendNewsAccountManager instance = TrendNewsAccountManager.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 instance = AccountManager2.getInstance();
+        Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
         if (instance.isLoggedIn()) {
             // Hides the login reminder when logged in. Logging out does not bring it back here.
             HomeVideoFragment.hideLoginRemind(this.fragment);

@@ -14,7 +14,7 @@ import com.alnevia.video.norteria.SlideLoaderManager;
 import com.alnevia.video.norteria.base.CommonVideoFeedFragment;
 
 import app.main.PageTrackingFragment;
-import app.main.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.deeplink.data.ExitVideoData;
 import app.news.RefreshSituation;
 import app.norteria.FollowingFeedFragment;
@@ -71,8 +71,8 @@ public final class FollowTabFragment extends PageTrackingFragment implements Tab
             AppMethodBeat.o(40580);
             return;
         }
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.INSTANCE;
-        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         // z only matters when the video feed is already current. In that case it re-applies
         // followType and calls onPageShown.
         if (accountManager.isLoggedIn()) {

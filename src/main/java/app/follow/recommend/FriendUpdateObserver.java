@@ -12,7 +12,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.homepage.fragment.HomeVideoFragment;
 import com.alnevia.social.FriendUpdateView$showFriendUpdateView$$inlined$let$lambda$1;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.config.AppConfig;
 import app.friend.update.FriendUpdateBean;
 import app.friend.update.FriendUpdateManager;
@@ -40,8 +40,8 @@ public final class FriendUpdateObserver<T> implements m1.a.e.a.c {
         FriendUpdateBean friendUpdateBean2 = (FriendUpdateBean) o;
         AppMethodBeat.i(40369);
         if (friendUpdateBean2 != null) {
-            TrendNewsAccountManager instance = TrendNewsAccountManager.getInstance();
-            Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
+            AccountManager2 instance = AccountManager2.getInstance();
+            Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
             if (instance.isLoggedIn()) {
                 // The latest item is stored before any view work, so it is kept even if the popup
                 // cannot be shown.

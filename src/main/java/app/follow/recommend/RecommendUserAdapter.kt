@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.UserSession
+import app.account.AccountManager2
 import app.feed.diff.BaseCommentAdapter
 import app.feed.diff.ItemAdapter
 import app.follow.UserInfo
@@ -71,7 +71,7 @@ class RecommendUserAdapter(
         }
         // The user's own card shows no follow button, and its click listener is registered only
         // when the button is shown.
-        if (UserSession.getInstance().isLogin && TextUtils.equals(UserSession.getInstance().userId, userInfo.userId)) {
+        if (AccountManager2.getInstance().isLoggedIn && TextUtils.equals(AccountManager2.getInstance().userId, userInfo.userId)) {
             helper?.setVisible(R.id.btn_follow, false)
         } else {
             helper?.setVisible(R.id.btn_follow, true)

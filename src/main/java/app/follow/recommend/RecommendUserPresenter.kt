@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import account.login.LoginCallback
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import app.bus.LiveDataBus
 import app.feed.diff.ItemAdapter
 import app.follow.FollowReporter
@@ -51,12 +51,12 @@ class RecommendUserPresenter : BaseRefreshPresenter<UserInfo>() {
             // Both paths put the button into state 2 before handleFollow runs. A logged-out user
             // signs in first, and the callback repeats the same steps with true as the fourth
             // argument.
-            if (UserSession.getInstance().isLogin) {
+            if (AccountManager2.getInstance().isLoggedIn) {
                 view.setState(2)
                 handleFollow(this, userInfo, position, false)
             } else {
                 (target as RefreshView<*>).hostContext?.apply {
-                    UserSession.getInstance().login(this, "recommend",
+                    AccountManager2.getInstance().login(this, "recommend",
                         resources.getString(R.string.login_desc_follow),
                         "following_creator_card", oldFollowStatus, FollowLoginCallback(view, this@RecommendUserPresenter, userInfo, position))
                 }

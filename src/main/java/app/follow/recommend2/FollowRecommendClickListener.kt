@@ -2,7 +2,7 @@ package app.follow.recommend2
 
 import android.os.SystemClock
 import android.view.View
-import app.account.UserSession
+import app.account.AccountManager2
 import app.feed.diff.ItemAdapter
 import app.follow.FollowReporter
 import app.follow.UserInfo
@@ -27,14 +27,14 @@ class FollowRecommendClickListener(private val recommendView: FollowingRecommend
             // Reported before the login check, so logged-out taps are counted too. A status of 0
             // is reported as "follow".
             FollowReporter.reportClickCreator(position, userInfo.followStatus, if (userInfo.followStatus == 0) "follow" else "unfollow", userInfo.userId, "last_feed")
-            if (UserSession.SessionHolder.instance.isLoggedIn()) {
+            if (AccountManager2.getInstance().isLoggedIn()) {
                 // The button enters state 2 before the follow request is handed over.
                 followButton.setState(2)
                 val realUserInfo: UserInfo = adapter.getItem(position) as UserInfo
                 recommendView.handleFollowClick(realUserInfo, position, false)
             } else recommendView.context?.let {
                 // The callback repeats the follow once login succeeds.
-                UserSession.SessionHolder.instance.login(it, "recommend", it.getString(R.string.login_desc_follow), "following_last_card", userInfo.followStatus, FollowLoginCallback(view = view, recommendView = recommendView, adapter = adapter, position = position))
+                AccountManager2.getInstance().login(it, "recommend", it.getString(R.string.login_desc_follow), "following_last_card", userInfo.followStatus, FollowLoginCallback(view = view, recommendView = recommendView, adapter = adapter, position = position))
             }
         }
         // Set on every call, so steady tapping faster than 300 ms keeps being ignored.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountInfo
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.account.login.LoginListener
 import app.download.task.AppUtils
 import app.follow.diff.BaseItemAdapter
@@ -34,7 +34,7 @@ class OnlyFriendPresenter : BaseListPresenter<UserInfo>() {
             R.id.btn_follow -> {
                 val followButton = view as FollowButton
                 val userInfo = adapter.getItem(position) as UserInfo
-                val accountManager = TrendNewsAccountManager.getInstance()
+                val accountManager = AccountManager2.getInstance()
                 if (accountManager.isLoggedIn) {
                     // Puts the button into progress state 2 before the request is sent.
                     followButton.setProgressState(2)
@@ -54,7 +54,7 @@ class OnlyFriendPresenter : BaseListPresenter<UserInfo>() {
                                     AppMethodBeat.i(42777);
                                     (view as FollowButton).setProgressState(2)
                                     val userInfo2 = adapter.getItem(position) as UserInfo
-                                    val accountManager = TrendNewsAccountManager.getInstance()
+                                    val accountManager = AccountManager2.getInstance()
                                     // Skips the follow when the account that just logged in is
                                     // this user.
                                     if (accountManager.userId != userInfo2.userId) {

@@ -1,7 +1,7 @@
 package app.friend.update
 
 import android.util.Log
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.metrics.cache.DefaultRequest
 import app.solvirex.SolviRexManager
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -15,7 +15,7 @@ suspend fun friendNoticeCoroutine(): ZalsaViaItem?
     AppMethodBeat.i(42586)
     LogRecorder.d(Log.DEBUG, "FriendUpdateManager", "start get friend update")
     val params = HashMap<String, String>()
-    val userId = TrendNewsAccountManager.getInstance().userId
+    val userId = AccountManager2.getInstance().userId
     params["userId"] = userId
     val request = DefaultRequest()
     request.setParams(params)

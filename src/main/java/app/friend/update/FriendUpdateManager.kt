@@ -1,6 +1,6 @@
 package app.friend.update
 
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.content.filter.VideoWatchedRecorder
 import app.coroutine.CoroutineProvider
 import app.event.EventBus
@@ -48,7 +48,7 @@ object FriendUpdateManager
     val count: Int
         get() {
             AppMethodBeat.i(42588)
-            val count = store.getInt(TrendNewsAccountManager.getInstance().userId + "_num", 0)
+            val count = store.getInt(AccountManager2.getInstance().userId + "_num", 0)
             AppMethodBeat.o(42588)
             return count
         }
@@ -70,7 +70,7 @@ object FriendUpdateManager
         AppMethodBeat.i(42626)
 
         // 读取上次日期，若不是今天则清除次数
-        val userId = TrendNewsAccountManager.getInstance().userId
+        val userId = AccountManager2.getInstance().userId
         val key = userId + "_date"
         val oldTime = store.getLong(key, 0L)
         if (!DateUtils2.isToday(oldTime))
@@ -92,7 +92,7 @@ object FriendUpdateManager
             return
         }
 
-        val manager = TrendNewsAccountManager.getInstance()
+        val manager = AccountManager2.getInstance()
         if (count < config.thirdTimesLimit() && manager.isLoggedIn)
         {
             // 将展示次数+1并保存
@@ -131,7 +131,7 @@ object FriendUpdateManager
             // 保存上次更新的时间
             val date = System.currentTimeMillis()
             AppMethodBeat.i(42596)
-            store.putLong(TrendNewsAccountManager.getInstance().userId + "_date", date)
+            store.putLong(AccountManager2.getInstance().userId + "_date", date)
             AppMethodBeat.o(42596)
 
             // 请求数据

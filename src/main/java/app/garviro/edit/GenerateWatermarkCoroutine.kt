@@ -1,6 +1,6 @@
 package app.garviro.edit
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.coroutine.AppDispatchers
 import app.image.loader.VideoTimelineUtils
 import app.media.info.VideoMetadataReader
@@ -34,7 +34,7 @@ class GenerateWatermarkCoroutine(private val fragment: VideoGarviRoEditFragment)
         try {
             fragment.previewVideoPath = ExportPathHelper.getOutputPath(1)
             val timeline = fragment.timeline2
-            ExportPathHelper.addWatermark(timeline, UserSession.SessionHolder.INSTANCE.accountInfo?.nickName)
+            ExportPathHelper.addWatermark(timeline, AccountManager2.getInstance().account?.nickName)
 
             AppMethodBeat.i(45723);
             // The compile callback is attached before compileAuto runs, and only when a streaming

@@ -3,7 +3,7 @@ package app.garviro.tab
 import android.content.Context
 import android.view.View
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import app.collage.list.isPreviewEnabled
 import app.common.CommonUtils
@@ -228,7 +228,7 @@ class GarviRoFragment : BaseRefreshPresenter<VideoGarviRoBean>() {
         if (context == null) {
             return
         }
-        val session = UserSession.instance
+        val session = AccountManager2.getInstance()
         if (session.isLoggedIn) {
             openEditor(item)
         } else {

@@ -1,7 +1,7 @@
 package app.guide.actions
 
 import app.abtest.RemoteConfigHelper
-import app.account.UserSession
+import app.account.AccountManager2
 import app.contentfilter.VideoWatchedRecorder
 import app.coroutines.AppDispatchers
 import app.event.EventBus
@@ -38,21 +38,21 @@ object FriendUpdateManager {
 
     fun getImpressionCount(): Int {
         // Keys carry the user id, so each account keeps its own count.
-        return kvStore.getInt("${UserSession.Holder.INSTANCE.userId}_num", 0)
+        return kvStore.getInt("${AccountManager2.getInstance().userId}_num", 0)
     }
 
     /**
      * Clears the count when the last fetch was not today; this runs once per process.
      */
     init {
-        val lastMark = kvStore.getLong("${UserSession.Holder.INSTANCE.userId}_date", 0L)
+        val lastMark = kvStore.getLong("${AccountManager2.getInstance().userId}_date", 0L)
         if (!DateUtils2.isToday(lastMark)) {
-            kvStore.remove("${UserSession.Holder.INSTANCE.userId}_num")
+            kvStore.remove("${AccountManager2.getInstance().userId}_num")
         }
     }
 
     private fun incImpressionCount() {
-        kvStore.putInt("${UserSession.Holder.INSTANCE.userId}_num", getImpressionCount() + 1)
+        kvStore.putInt("${AccountManager2.getInstance().userId}_num", getImpressionCount() + 1)
     }
 
     @JvmStatic
@@ -61,7 +61,7 @@ object FriendUpdateManager {
         if (!config.isEnabled || scope == null) return
 
         // Counting stops at the third threshold and never runs for logged-out users.
-        if (getImpressionCount() >= config.thirdShowCount || !UserSession.Holder.INSTANCE.isLogin) return
+        if (getImpressionCount() >= config.thirdShowCount || !AccountManager2.getInstance().isLoggedIn) return
 
         // The count is raised before matching, so with firstShowCount 3 the third impression
         // fetches step one.
@@ -78,7 +78,7 @@ object FriendUpdateManager {
         syncJob?.cancel()
         syncJob = scope.launch {
             // The date is written before fetching, so the next day's start resets the count.
-            kvStore.putLong("${UserSession.Holder.INSTANCE.userId}_date", System.currentTimeMillis())
+            kvStore.putLong("${AccountManager2.getInstance().userId}_date", System.currentTimeMillis())
             val item = withContext(AppDispatchers.io(), LanguageGridAdapter())
             // A null item ends the job with no popup and no report.
             item?.run {

@@ -3,7 +3,7 @@ package app.home.fragment;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.follow2.view.FollowingChildTabView;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.event.Observer;
 
 public final class FollowTabObserver implements Observer {
@@ -18,7 +18,7 @@ public final class FollowTabObserver implements Observer {
         HomeTabFragment fragment = this.fragment;
         AppMethodBeat.i(49756);
         // A signed-in user no longer needs the login reminder.
-        if (UserSession.Holder.instance.isLoggedIn()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             fragment.hideLoginRemind();
         }
         FollowingChildTabView followingTabView = fragment.followingTabView;

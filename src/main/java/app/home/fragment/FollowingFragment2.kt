@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.lifecycle.BaseFragment
-import app.account.UserSession
+import app.account.AccountManager2
 import app.cloudconfig.RefreshSituation
 import app.guide.actions.FriendUpdateManager
 import app.deeplink.model.ExitVideoData
@@ -80,7 +80,7 @@ class FollowingFragment2 : BaseFragment(), FollowingContract {
         if (!isAdded) {
             return
         }
-        if (UserSession.Holder.INSTANCE.isLogin()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             showVideoFeedTab(refresh)
         } else {
             showFollowingUserTab()

@@ -11,7 +11,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.abtest.RemoteConfigHelper;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.event.Observer;
 import app.guide.actions.ClickTrackListener;
 import app.guide.actions.FrameLayoutHolder;
@@ -38,7 +38,7 @@ public final class FriendUpdateTipObserver implements Observer {
         HomeTabFragment fragment = this.fragment;
         FriendUpdateBean bean = (FriendUpdateBean) o;
         AppMethodBeat.i(49767);
-        if (bean != null && UserSession.Holder.instance.isLoggedIn()) {
+        if (bean != null && AccountManager2.getInstance().isLoggedIn()) {
             // Recorded before the holder and view checks, so it is set even when the tip cannot be
             // shown.
             FriendUpdateManager.currentVideoItem = bean.videoItem;

@@ -8,7 +8,7 @@ import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.homepage.guide.LoginRemindGuide;
 import app.util.PrefStore;
 
@@ -32,7 +32,7 @@ public final class RemindBarClickListener implements View.OnClickListener {
             if (id == R.id.login_btn) {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    UserSession.Holder.instance.login(activity, "login_bar", new LoginBarCallback(fragment));
+                    AccountManager2.getInstance().login(activity, "login_bar", new LoginBarCallback(fragment));
                 }
             }
         } else {

@@ -9,7 +9,7 @@ import com.alnevia.homepage.fragment.collage.recommend.HomeRecommendListFragment
 import com.alnevia.video.upload.effects.CheckUpdateDialog
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.homepage.EventReporter
 import app.garviro.tab.CollageTabStore
 import app.data.dao.recommend.RecommendDatabase
@@ -271,10 +271,10 @@ class HomeRecommendListPresenter : BaseRefreshPresenter<HomeRecommendItem>() {
 
                     // Without a session, the login callback gets the url and continues after
                     // login.
-                    if (UserSession.SessionHolder.instance.isLogin()) {
+                    if (AccountManager2.getInstance().isLoggedIn()) {
                         showUpdateDialog(url)
                     } else {
-                        UserSession.SessionHolder.instance.login(context, "collage_list", context.resources.getString(R.string.no_videos_guide), RecommendLoginCallback(this, url))
+                        AccountManager2.getInstance().login(context, "collage_list", context.resources.getString(R.string.no_videos_guide), RecommendLoginCallback(this, url))
                     }
                     AppMethodBeat.o(49393);
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.account.AccountInfo;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.status.PrefsHelper;
 
 public final class UserLoginObserver implements Observer {
@@ -16,7 +16,7 @@ public final class UserLoginObserver implements Observer {
     }
 
     /**
-     * A non-null account takes the user id from UserSession and reloads that user's upload state.
+     * A non-null account takes the user id from AccountManager2 and reloads that user's upload state.
      * A null account resets the three counters to 0 and removes both stored keys. No stored key is
      * removed for uploadCount.
      */
@@ -26,7 +26,7 @@ public final class UserLoginObserver implements Observer {
         AppMethodBeat.i(49898);
         if (accountInfo != null) {
             AppMethodBeat.i(49842);
-            String userId = UserSession.Holder.INSTANCE.getUserId();
+            String userId = AccountManager2.getInstance().getUserId();
             owner.userId = userId;
             owner.loadUploadState();
             AppMethodBeat.o(49842);

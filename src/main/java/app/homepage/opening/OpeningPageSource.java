@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.fetch.NetworkBoundResource;
 import app.fetch.Resource;
 import app.fetch.Status;
@@ -81,7 +81,7 @@ public final class OpeningPageSource {
         AppMethodBeat.o(40849);
         AppMethodBeat.i(40856);
         Map<String, String> params = CommonUtils.getBasicParams();
-        TrendNewsAccountManager instance = TrendNewsAccountManager.InstanceHolder.instance;
+        AccountManager2 instance = AccountManager2.getInstance();
         String userId;
         // Logged-out users send an empty userId rather than leaving the key out.
         if (instance.isLoggedIn()) {

@@ -3,7 +3,7 @@ package app.image.loader
 import android.os.Build
 import app.abtest.AbTestDelegate
 import app.abtest.UploadResolutionConfig
-import app.account.UserSession
+import app.account.AccountManager2
 import video.prefs.VideoPrefsHolder
 import com.meicam.sdk.NvsAudioResolution
 import com.meicam.sdk.NvsRational
@@ -109,7 +109,7 @@ object VideoTimelineUtils {
             return result;
         }
         // 只有PGC才做高分辨率上传
-        val accountInfo = UserSession.Holder.instance.accountInfo;
+        val accountInfo = AccountManager2.getInstance().account;
         var isMgcOrPgc = false;
         if (accountInfo != null) {
             val authorType = accountInfo.authorType;

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.generated.outline.support.OutlineHelper;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.msgcenter.MsgTracker;
 import app.report.ReportRequest;
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +68,7 @@ public final class TabClickListener implements View.OnClickListener {
         // even when no category opens.
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            UserSession session = UserSession.SessionHolder.INSTANCE;
+            AccountManager2 session = AccountManager2.getInstance();
             // A logged-out user gets a login prompt carrying a per-category source string.
             // MsgCategoryClickListener is handed the same code and view. The early return keeps
             // the category from opening now.

@@ -8,7 +8,7 @@ import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final MusicListFragment fragment;
@@ -23,7 +23,7 @@ public final class LoginClickListener implements View.OnClickListener {
         MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.factory;
         AppMethodBeat.i(43694);
         AppMethodBeat.i(43672);
-        UserSession userSession = UserSession.SessionHolder.INSTANCE;
+        AccountManager2 userSession = AccountManager2.getInstance();
         // When logged in, reloads the list and hides the login view (8 is View.GONE). Otherwise
         // starts a login with source "edit_video", and AccountCallback is given the fragment.
         if (userSession.isLogin()) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.UserSession
+import app.account.AccountManager2
 import app.feed.diff.ItemAdapter
 import ui.binding.Attachable
 import app.ui.refresh.BaseRefreshFragment
@@ -249,7 +249,7 @@ class MusicListFragment : BaseRefreshFragment() {
         userVisible = isVisibleToUser
         // loginView is non-null only in favorite mode, and the overlay shows while logged out.
         if (isVisibleToUser && loginView != null) {
-            val visible = UserSession.SessionHolder.instance.isLogin()
+            val visible = AccountManager2.getInstance().isLoggedIn()
             if (visible) {
                 loginView?.visibility = View.GONE
             } else {

@@ -3,7 +3,7 @@ package app.music.history
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.account.UserSession
+import app.account.AccountManager2
 import app.ralridex.VeltatixSoLoader
 import app.status.LanguageSettings
 import app.ui.refresh.BaseRefreshPresenter
@@ -47,7 +47,7 @@ class MusicSelectPresenter @JvmOverloads constructor(
             1, 2, 4, 6 -> {
                 // Mode 2 needs a signed-in user. Without a user id it shows the empty state and
                 // stops refreshing without sending a request.
-                if (mode == 2 && TextUtils.isEmpty(UserSession.getInstance().userId)) {
+                if (mode == 2 && TextUtils.isEmpty(AccountManager2.getInstance().userId)) {
                     target.showEmpty()
                     target.onRefreshStopped()
                     return
@@ -76,7 +76,7 @@ class MusicSelectPresenter @JvmOverloads constructor(
                 }
                 val params = HashMap<String, String>()
                 params["contentL"] = LanguageSettings.getLanguage()
-                params["userId"] = UserSession.getInstance().userId
+                params["userId"] = AccountManager2.getInstance().userId
                 when (model.mode) {
                     1, 4 -> {
                         // A refresh resets the page to 0. A load-more increments the page before

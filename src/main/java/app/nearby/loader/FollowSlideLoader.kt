@@ -1,6 +1,6 @@
 package app.nearby.loader
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.follow.FollowVideoListParser
 import app.web.report.ListCallback
 import app.brivator.report.RefreshCountManager
@@ -67,7 +67,7 @@ class FollowSlideLoader : FlowItemStore() {
                     "bitRate" to PlayerSources.getMaxBufferMs().toString(),
                     "docId" to cacheKey,
                     "count" to "8",
-                    "rId" to UserSession.getInstance().userRId,
+                    "rId" to AccountManager2.getInstance().getUserIcon(),
                     "tab" to loadParams.tab.toString(),
                     ),callback)
 

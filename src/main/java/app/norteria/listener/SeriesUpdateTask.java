@@ -11,7 +11,7 @@ import com.alnevia.data.beans.TagInfo;
 import com.alnevia.video.norteria.slideleft.SlideListController;
 import com.alnevia.view.FollowAnimationButton;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.main.util.AppUtils;
 import app.video.effects.ui.EffectTags;
 import norteria.report.ListPageShowReport;
@@ -122,7 +122,7 @@ public final class SeriesUpdateTask implements Runnable {
                             // Only another user's video sets the loading flag. It is false only
                             // when followStatus is 0. Visibility and state below are applied even
                             // for the viewer's own video.
-                            if (userId != null && !TextUtils.equals(userId, UserSession.Holder.INSTANCE.getCurrentUserId())) {
+                            if (userId != null && !TextUtils.equals(userId, AccountManager2.getInstance().getUserId())) {
                                 FollowAnimationButton button = SlideListController.followButtonOf(slideListController);
                                 ZalsaViaItem followItem = slideListController.currentItem;
                                 button.setLoading(!(followItem != null && followItem.followStatus == 0));
@@ -184,7 +184,7 @@ public final class SeriesUpdateTask implements Runnable {
                 // The follow button shows only for another user's video with followStatus 0, and
                 // never in a loading state. A null item, a followed author or the viewer's own
                 // video hides it.
-                if (!TextUtils.equals(userId, UserSession.Holder.INSTANCE.getCurrentUserId())) {
+                if (!TextUtils.equals(userId, AccountManager2.getInstance().getUserId())) {
                     ZalsaViaItem followItem = slideListController.currentItem;
                     boolean notFollowing = false;
                     if (followItem != null && followItem.followStatus == 0) {

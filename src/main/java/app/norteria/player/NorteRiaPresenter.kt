@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.os.SystemClock
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.ad.anim.AdButtonKt
 import f.z.mint.MintWrapper
 import app.at.span.AtSpanHelper
@@ -210,7 +210,7 @@ class NorteRiaPresenter(
         if (item.isAd()) return
         // Skip the play report for the signed-in user's own videos when the page source is "user"
         if ("user" == mVideoContext.pageSource &&
-            item.userId == TrendNewsAccountManager.getInstance().userId
+            item.userId == AccountManager2.getInstance().userId
         ) return
 
         UserActionHelper.reportPlay(NewsApplication.getContext(), item)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
-import app.account.UserSession
+import app.account.AccountManager2
 import app.coroutine.AppDispatchers
 import app.event.EventBus
 import app.media.ScreenUtils
@@ -69,7 +69,7 @@ class CountDownController(val activity: BaseNorteRiaActivity?, val mDataId: Stri
                     .postValue(TaskCompleteBean("ssss_taskcenter_university", finishCount))
                 // Only the third completion, and only with a non-empty user id, sends the
                 // task-start request.
-                if (finishCount == 3 && UserSession.getInstance().userId.isNotEmpty()) {
+                if (finishCount == 3 && AccountManager2.getInstance().userId.isNotEmpty()) {
                     task = sendTaskStart()
                 }
             } else {

@@ -2,7 +2,7 @@ package app.norteria.status
 
 import android.os.Build
 import android.util.Log
-import app.account.UserSession
+import app.account.AccountManager2
 import app.config.crypto.PostRequest
 import app.network.HttpResponse
 import app.result.Result
@@ -18,7 +18,7 @@ object TaskStartCoroutine {
             val pair = PostRequest(
                 "/puri/user/v1/task/start",
                 mapOf(
-                    "userId" to UserSession.getInstance().userId,
+                    "userId" to AccountManager2.getInstance().userId,
                     "d" to Build.MODEL,
                     "versioncode" to 20230112.toString(),
                     "taskType" to "6"

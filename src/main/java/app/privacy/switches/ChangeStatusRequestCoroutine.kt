@@ -1,7 +1,7 @@
 package app.privacy.switches
 
 import android.text.TextUtils
-import app.account.UserSession
+import app.account.AccountManager2
 import app.dispatcher.AppDispatchers
 import app.network.HttpResponse
 import app.network.params.ParamsHelper
@@ -30,7 +30,7 @@ internal suspend fun DuetStatusTracker.changeStatusRequestCoroutine(
         jsonObject.put("addTags", addTags)
         jsonObject.put("delTags", removeTags)
         val params: Map<String, String> = ParamsHelper.getBasicParams()
-        val userId = UserSession.SessionHolder.instance.getUserId()
+        val userId = AccountManager2.getInstance().getUserId()
         // The cast needs getBasicParams to return a HashMap; anything else throws and yields
         // false.
         val paramMap = params as HashMap<String, String>

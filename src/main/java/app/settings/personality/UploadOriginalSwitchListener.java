@@ -11,7 +11,7 @@ import app.video.upload.StatsReporter;
 import app.trace.util.TracedHelpers;
 import app.util.CoroutineUtils;
 import app.account.AccountInfo;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import video.prefs.VideoPrefsHolder;
 import app.report.ReportRequest;
 import app.report.SensorsDataWrapper;
@@ -43,7 +43,7 @@ public final class UploadOriginalSwitchListener implements CompoundButton.OnChec
         // unset.
         if (isChecked) {
             AppMethodBeat.i(41259);
-            AccountInfo accountInfo = UserSession.SessionHolder.instance.accountInfo;
+            AccountInfo accountInfo = AccountManager2.getInstance().account;
             boolean showRemind = true;
             boolean isUgcAccount = false;
             // A null account info counts as not UGC, so no reminder is shown.

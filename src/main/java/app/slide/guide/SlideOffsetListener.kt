@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.slide.panel.PanelSlideListener
 import app.slide.series.SlideSeriesListPresenter
 import app.norteria.report.SlidePageReporter
@@ -75,7 +75,7 @@ class SlideOffsetListener(val host: SlideListController.PanelInitializer): Panel
                     }
                     SlideListController.getSeriesListFragmentOf(host.controller).setSelectedItem(item)
                     // The follow button's idle state is set only for items from another user.
-                    if(userId != null && !TextUtils.equals(userId, TrendNewsAccountManager.getInstance().userId)) {
+                    if(userId != null && !TextUtils.equals(userId, AccountManager2.getInstance().userId)) {
                         SlideListController.getFollowButtonOf(host.controller).setIdle(host.controller.currentFlowItem?.followStatus != 0)
                     }
                     SlideListController.getFollowButtonOf(host.controller).setButtonVisibility(View.VISIBLE)
@@ -90,7 +90,7 @@ class SlideOffsetListener(val host: SlideListController.PanelInitializer): Panel
                     }
                     // The follow button is hidden for the user's own items and for items whose
                     // followStatus is not 0.
-                    if (!TextUtils.equals(userId, TrendNewsAccountManager.getInstance().userId)) {
+                    if (!TextUtils.equals(userId, AccountManager2.getInstance().userId)) {
                         if (host.controller.currentFlowItem?.followStatus == 0) {
                             SlideListController.getFollowButtonOf(host.controller).setButtonVisibility(View.VISIBLE)
                             SlideListController.getFollowButtonOf(host.controller).setStyle(0)

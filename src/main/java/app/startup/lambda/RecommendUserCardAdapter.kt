@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.follow.diff.BaseQuickAdapter
 import app.follow.diff.MultiItemAdapter
 import app.image.ImageLoaderHelper
@@ -96,7 +96,7 @@ class RecommendUserCardAdapter(context: Context?, layoutResId: Int) : BaseQuickA
         }
 
         //自己不需要有关注
-        val accountManager = TrendNewsAccountManager.getInstance()
+        val accountManager = AccountManager2.getInstance()
         // A user's own card never shows the follow button. TextUtils.equals also treats two null
         // ids as equal.
         if (accountManager.isLoggedIn && TextUtils.equals(accountManager.userId, obj.userId)) {

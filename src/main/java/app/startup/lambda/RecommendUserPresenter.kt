@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountInfo
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.account.login.LoginListener
 import app.data.loader.BaseDataLoader
 import app.download.task.AppUtils
@@ -116,7 +116,7 @@ class RecommendUserPresenter : BaseListPresenter() {
             // The action name comes from the status before the request: 0 gives "follow", any
             // other value gives "unfollow".
             StatsReporter.trackCreatorClick(position, followStatus, if (followStatus == 0) "follow" else "unfollow", user.nickname, StatsReporter.getFollowStatus(), user.friendType, sourcePage)
-            val accountManager = TrendNewsAccountManager.getInstance()
+            val accountManager = AccountManager2.getInstance()
             if (accountManager.isLoggedIn) {
                 // Logged-in users see the progress state immediately. Logged-out users see it only
                 // after login succeeds.

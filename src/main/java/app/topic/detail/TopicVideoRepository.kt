@@ -3,7 +3,7 @@ package app.topic.detail
 import android.text.TextUtils
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
-import app.account.UserSession
+import app.account.AccountManager2
 import app.ad.PlayerSources
 import app.result.Result
 import app.util3.AppUtils
@@ -42,7 +42,7 @@ class TopicVideoRepository(
             lastPuriId = 0
         }
         val params = AppUtils.getBasicParams()
-        val sessionHolder = UserSession.SessionHolder.INSTANCE
+        val sessionHolder = AccountManager2.getInstance()
         val userId = if (sessionHolder.isLoggedIn()) {
             sessionHolder.userId
         } else {

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.model.data.Topic;
 import com.alnevia.topic.ui.TopicDetailActivity;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.follow.UserInfo;
 
 /**
@@ -35,7 +35,7 @@ public final class FollowClickListener implements View.OnClickListener {
         }
         // Without a topic author id the tap does nothing beyond tracing and analytics.
         if (userId != null) {
-            UserSession session = UserSession.SessionHolder.INSTANCE;
+            AccountManager2 session = AccountManager2.getInstance();
             if (session.isLoggedIn()) {
                 activity.onFollowClick();
             } else {

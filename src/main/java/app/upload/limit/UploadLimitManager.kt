@@ -3,7 +3,7 @@ package app.upload.limit
 import android.os.Bundle
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
-import app.account.UserSession
+import app.account.AccountManager2
 import app.coroutine.AppDispatchers
 import app.data.entity.TopicCount
 import app.report.ReportTask
@@ -45,9 +45,9 @@ object UploadLimitManager {
         //日期变化时清除记录
         if (userId.isNotEmpty() && currentDate != userId) {
             AppMethodBeat.i(47150)
-            limitPrefs.remove(UserSession.instance.userId)
+            limitPrefs.remove(AccountManager2.getInstance().userId)
             AppMethodBeat.o(47150)
-            limitPrefs.remove(UserSession.instance.userId)
+            limitPrefs.remove(AccountManager2.getInstance().userId)
         }
         AppMethodBeat.o(47221)
     }
@@ -57,7 +57,7 @@ object UploadLimitManager {
         AppMethodBeat.i(47125)
         // An empty stored value never equals today's date, so a user with nothing stored is never
         // limited.
-        val isLimited = userId == currentDate && UserSession.instance.level <= 3
+        val isLimited = userId == currentDate && AccountManager2.getInstance().level <= 3
         AppMethodBeat.o(47125)
         return isLimited
     }
@@ -123,7 +123,7 @@ object UploadLimitManager {
     private val userId: String
         get() {
             AppMethodBeat.i(47135)
-            val result = limitPrefs.getString(UserSession.instance.userId, "")
+            val result = limitPrefs.getString(AccountManager2.getInstance().userId, "")
             AppMethodBeat.o(47135)
             return result
         }

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.share.VideoSharePopupWindow;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.util.UrlUtils;
 import app.image.loader.VideoTimelineUtils;
 
@@ -33,7 +33,7 @@ public final class CertificateClickListener implements View.OnClickListener {
         // dismiss.
         videoSharePopupWindow.handler.removeCallbacks(videoSharePopupWindow.dismissRunnable);
         // Opened with the current session's user id and the "video_share" source.
-        UrlUtils.openUrlWithUserId("/certificate/university", "video_share", UserSession.SessionHolder.INSTANCE.getUserId());
+        UrlUtils.openUrlWithUserId("/certificate/university", "video_share", AccountManager2.getInstance().getUserId());
         videoSharePopupWindow.dismissPopup();
         // Unregistered only after dismissPopup has run.
         VideoTimelineUtils.unregister(videoSharePopupWindow.editInfo);

@@ -1,7 +1,7 @@
 package app.video.draft
 
 import android.graphics.Bitmap
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.advideo.VideoTimelineUtils
 import app.util.showToastLong
 import app.util2.CommonUtils
@@ -49,7 +49,7 @@ suspend inline fun saveCreationToDraft(bitmap: Bitmap?, data: InCreationDraftDat
             1
         }
         this.state = state
-        remark = TrendNewsAccountManager.getInstance().userId
+        remark = AccountManager2.getInstance().userId
         version = if (VideoTimelineUtils.shouldUploadOriginal()) 1 else 0
     }
     val uid = VideoDraftManager.saveToDraft(draft, false)

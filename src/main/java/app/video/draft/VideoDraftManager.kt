@@ -1,6 +1,6 @@
 package app.video.draft
 
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.coroutine.CoroutineProvider
 import app.download.task.AppUtils
 import app.util.Prefs
@@ -86,7 +86,7 @@ object VideoDraftManager {
     suspend fun checkSaveCountIsMax(): Boolean {
         AppMethodBeat.i(33936)
         val result: Boolean = withCoroutineContext(CoroutineProvider.instance.getIoDispatcher()) {
-            getCountByUserId(TrendNewsAccountManager.getInstance().userId, null) >= 20
+            getCountByUserId(AccountManager2.getInstance().userId, null) >= 20
         }
         AppMethodBeat.o(33936)
         return result

@@ -2,7 +2,7 @@ package app.video.duet
 
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import app.media.VideoMetadataReader
 import app.util.CoroutineUtils
@@ -41,7 +41,7 @@ object DuetRecordHelper {
             AppMethodBeat.o(46186)
             return
         }
-        val userSession = UserSession.Holder.instance
+        val userSession = AccountManager2.getInstance()
         if (userSession.isLogin()) {
             showDownloadDialog(context, downUrl, zalsaViaItem, duetSource, isFollowerShot)
         } else {

@@ -4,7 +4,7 @@ import android.graphics.PointF
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.advideo.StreamingContextHolder
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.coroutine.CoroutineProvider
 import app.util.MediaFileUtil
 import com.funnypuri.client.R
@@ -79,7 +79,7 @@ object VideoFollowUtil {
             NewsApplication.context.getString(R.string.video_follow1_text)
         }
         // clip avatar
-        val avatar = TrendNewsAccountManager.getInstance().account?.let { account ->
+        val avatar = AccountManager2.getInstance().account?.let { account ->
             val fileName = account.rId + ".png"
             // The avatar is cached per rId, and an existing file is reused without downloading.
             val fileDestPath = MediaFileUtil.getPublicDirFile("image/png", fileName, false)

@@ -3,7 +3,7 @@ package app.video.nearbysource
 import android.util.Log
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.adjust.PromotionUtil
 import app.cache.error.HttpException
 import app.cloudconfig.NewsSettings
@@ -36,7 +36,7 @@ suspend fun NearbyDataSource.read(): List<BaseFlowItem> = withContext(CoroutineP
         putAll(RequestUtils.createUrlBasicParams())
         putAll(HashMap<String, String>().apply {
             put("bitRate", PlayerManager.getBandwidthEstimateKbps().toString())
-            put("rId", TrendNewsAccountManager.getInstance().userRId)
+            put("rId", AccountManager2.getInstance().getUserIcon())
             put("l", NewsSettings.getLanguageList())
             // The page size is fixed at 8 items per request.
             put("count", "8")

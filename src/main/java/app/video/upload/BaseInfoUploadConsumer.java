@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.network.request.RemoteRequest;
 import app.network.response.HttpResponse;
 import app.status.LanguageSettings;
@@ -59,7 +59,7 @@ public final class BaseInfoUploadConsumer implements p.a.x.d {
         } else {
             AppMethodBeat.i(34454);
             LogRecorder.d(4, "VideoUploadTask", "uploadVideoBaseInfo step start");
-            String userId = UserSession.SessionHolder.instance.getUserId();
+            String userId = AccountManager2.getInstance().getUserId();
             Map<String, String> queryMap = AppUtils.getCommonParams();
             JSONObject requestJson = new JSONObject();
             // A JSONException here is only printed. The request still goes out with whatever

@@ -82,7 +82,7 @@ public final class CoverUploadConsumer implements Consumer {
                 } else {
                     throw new IllegalArgumentException("multipart != " + formType);
                 }
-                String userId = AccountManager2.getUserId();
+                String userId = AccountManager2.getInstance().getUserId();
                 Map<String, String> buildCommonParams = CommonUtils.buildCommonParams();
                 // Assumes the common params map is a HashMap. Any other type throws
                 // ClassCastException.

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.util3.AppUtils;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import miui.common.log.LogRecorder;
 import app.network.request.RemoteRequest;
 
@@ -40,7 +40,7 @@ public final class QualifRequestConsumer implements p.a.x.d {
         AppMethodBeat.i(34420);
         LogRecorder.d(4, "VideoUploadTask", "requestQualif start");
         task.qualifStartTime = SystemClock.elapsedRealtime();
-        String userId = UserSession.SessionHolder.instance.getUserId();
+        String userId = AccountManager2.getInstance().getUserId();
         Map<String, String> queryMap = AppUtils.getCommonParams();
         boolean needOriginal = !task.original;
         // Assumes getCommonParams returns a HashMap; any other Map type throws ClassCastException.

@@ -44,7 +44,7 @@ public final class QualifTask implements Consumer {
         // The start time is taken before the request is built, so later timing includes the
         // retries.
         videoUploadTask.qualifStartTime = SystemClock.elapsedRealtime();
-        String userId = AccountManager2.getUserId();
+        String userId = AccountManager2.getInstance().getUserId();
         Map buildCommonParams = CommonUtils.buildCommonParams();
         buildCommonParams.put("userId", userId);
         // This is the inverse of skipOriginal.

@@ -7,7 +7,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.webpage.WebActivity;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.official.message.WebLoginBean;
 import app.util4.JsonUtils;
 import common.router.DeepLinkRouter;
@@ -30,7 +30,7 @@ public class LoginHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
         Activity hostActivity = this.activity;
         AppMethodBeat.i(39548);
         AppMethodBeat.i(39411);
-        UserSession instance = UserSession.Holder.INSTANCE;
+        AccountManager2 instance = AccountManager2.getInstance();
         if (instance.isLogin()) {
             AppMethodBeat.i(39413);
             String userInfo = DeepLinkRouter.buildUserInfo(instance.userInfo).toString();

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.abtest.AbTestDelegate
 import app.abtest.RemoteConfigHelper
-import app.account.UserSession
+import app.account.AccountManager2
 import app.cache.BackClickListener
 import app.cache.CacheTracker
 import app.cache.ClearCacheCoroutine2
@@ -181,7 +181,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
         } else {
             mViewBinding.clearTool.visibility = View.GONE
         }
-        if (spaceStrategy.isDraftEnabled() && UserSession.SessionHolder.instance.isLoggedIn()) {
+        if (spaceStrategy.isDraftEnabled() && AccountManager2.getInstance().isLoggedIn()) {
             mViewBinding.clearDraftBtn.setOnClickListener(this)
         } else {
             mViewBinding.clearDraft.visibility = View.GONE

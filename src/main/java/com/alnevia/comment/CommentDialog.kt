@@ -39,7 +39,7 @@ import com.alnevia.comment.view.CommentHideImageView
 import com.alnevia.comment.view.CommentPanelFrameLayout
 import com.alnevia.data.beans.ZalsaViaItem
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import app.comment.AvatarChangeObserver
 import app.comment.CommentFocusListener
@@ -575,7 +575,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         atList: List<AtLabelBean>?
     ) {
         AppMethodBeat.i(51205)
-        val userSession = UserSession.getInstance()
+        val userSession = AccountManager2.getInstance()
         if (userSession.isLogin()) {
             sendCommentRequest(content, gif, atList);
         } else {
@@ -1031,7 +1031,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         }
 
         ivAvatar = contentView.findViewById(R.id.iv_avatar)
-        val userSession = UserSession.getInstance()
+        val userSession = AccountManager2.getInstance()
         if (userSession.isLogin()) {
             ImageLoader.loadAvatar(
                 ivAvatar,
@@ -1408,7 +1408,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             item.gifItem = gifItem
             item.content = content ?: ""
             item.atList = atList
-            val userSession = UserSession.getInstance()
+            val userSession = AccountManager2.getInstance()
             item.userId = userSession.userId
             item.userName = userSession.accountInfo?.nickName ?: ""
             item.avatar = userSession.accountInfo?.getIconUrl() ?: ""

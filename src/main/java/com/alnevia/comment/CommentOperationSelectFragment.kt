@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.comment.data.CommentItem
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.comment.CommentOperationCallback
 import app.comment.report.CommentReporter
 import app.dialog.BaseDialogFragment
@@ -86,7 +86,7 @@ class CommentOperationSelectFragment : BaseDialogFragment(), View.OnClickListene
             R.id.tv_complaint -> {
                 this.let { f ->
                     AppMethodBeat.i(49050)
-                    if (UserSession.Holder.INSTANCE.isLoggedIn()) {
+                    if (AccountManager2.getInstance().isLoggedIn()) {
                         AppMethodBeat.i(49053)
                         callback?.onComplaint(commentItem)
                         dismissSafely()
@@ -94,7 +94,7 @@ class CommentOperationSelectFragment : BaseDialogFragment(), View.OnClickListene
                     } else {
                         // Ask the user to log in first; the callback continues the complaint afterwards
                         f.activity?.let {
-                            UserSession.Holder.INSTANCE.login(
+                            AccountManager2.getInstance().login(
                                 it,
                                 "report_comment",
                                 f.getString(R.string.login_desc_comment),

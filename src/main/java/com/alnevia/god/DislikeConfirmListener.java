@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.god.BooleanErrorConsumer;
 import app.god.BooleanResponseConsumer;
 import app.god.PopularVideoManager;
@@ -63,7 +63,7 @@ public final class DislikeConfirmListener implements WhiteListOperateConfirmDial
                 AppMethodBeat.o(42167);
             } else {
                 Map<String, String> params = RequestUtils.getBasicParams();
-                TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+                AccountManager2 accountManager = AccountManager2.getInstance();
                 String userId = accountManager.getUserId();
                 // The cast assumes getBasicParams returns a HashMap. The same map is mutated and
                 // then passed to the request.

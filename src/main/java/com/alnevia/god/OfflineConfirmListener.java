@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.god.BooleanErrorConsumerAlt;
 import app.god.BooleanResponseConsumerAlt;
 import app.god.PopularVideoManager;
@@ -55,7 +55,7 @@ public final class OfflineConfirmListener implements WhiteListOperateConfirmDial
             AppMethodBeat.o(42172);
         } else {
             Map<String, String> params = RequestUtils.getBasicParams();
-            TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+            AccountManager2 accountManager = AccountManager2.getInstance();
             String userId = accountManager.getUserId();
             // Assumes getBasicParams returns a HashMap; the same map is later added to the
             // request.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.god.BooleanErrorConsumerStrict;
 import app.god.BooleanResponseConsumerStrict;
 import app.god.PopularVideoManager;
@@ -62,7 +62,7 @@ public final class PrivateConfirmListener implements WhiteListOperateConfirmDial
                 AppMethodBeat.o(42175);
             } else {
                 Map<String, String> params = RequestUtils.getBasicParams();
-                TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+                AccountManager2 accountManager = AccountManager2.getInstance();
                 String userId = accountManager.getUserId();
                 // Assumes getBasicParams returns a HashMap; the same map is later added to the
                 // request.

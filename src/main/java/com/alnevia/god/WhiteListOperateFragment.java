@@ -18,7 +18,7 @@ import com.alnevia.data.beans.ZalsaViaRerankData;
 import ad.media.PlayerManager;
 import ad.media.VideoPlayer;
 import app.video.net.RequestCache;
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.dialog.BaseDialogFragment;
 import app.god.LostDocMarker;
 import app.god.PopularVideoManager;
@@ -84,7 +84,7 @@ public final class WhiteListOperateFragment extends BaseDialogFragment implement
             if (item != null) {
                 View videoInfoView = view.findViewById(R.id.tv_video_info);
                 this.tvVideoInfo = (TextView) videoInfoView;
-                TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+                AccountManager2 accountManager = AccountManager2.getInstance();
                 // When this value is non-empty it is shown as [rid]; otherwise the anonymous id is
                 // shown as [uuid].
                 String rid = accountManager.getUserIcon();

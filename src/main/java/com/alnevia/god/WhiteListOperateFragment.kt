@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.account.UserSession
+import app.account.AccountManager2
 import app.main.god.DislikeErrorConsumer
 import app.main.god.DislikeSuccessConsumer
 import app.feed.GodUtils
@@ -114,7 +114,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                             // part of what setParams receives. The cast throws if getBasicParams
                             // returns anything other than a HashMap.
                             val paramMap = params as HashMap<String, String?>
-                            paramMap["userId"] = UserSession.SessionHolder.session.userId
+                            paramMap["userId"] = AccountManager2.getInstance().userId
                             paramMap["docId"] = docId
                             paramMap["operation"] = "0"
                             paramMap["type"] = "5"
@@ -150,7 +150,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                         } else {
                             val params: Map<String, String> = RequestParams.getBasicParams()
                             val paramMap = params as HashMap<String, String?>
-                            paramMap["userId"] = UserSession.SessionHolder.session.userId
+                            paramMap["userId"] = AccountManager2.getInstance().userId
                             paramMap["docId"] = docId
                             paramMap["operation"] = "2"
                             paramMap["type"] = "0"
@@ -194,7 +194,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                         } else {
                             val params: Map<String, String> = RequestParams.getBasicParams()
                             val paramMap = params as HashMap<String, String?>
-                            paramMap["userId"] = UserSession.SessionHolder.session.userId
+                            paramMap["userId"] = AccountManager2.getInstance().userId
                             paramMap["docId"] = docId
                             paramMap["operation"] = "2"
                             paramMap["type"] = "0"
@@ -273,7 +273,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
             AppMethodBeat.i(50536)
             val string = with(StringBuilder()) {
                 // rid takes precedence. The anonymous id is shown only when rid is null or empty.
-                val rid = UserSession.SessionHolder.session.rid
+                val rid = AccountManager2.getInstance().getUserIcon()
                 // doc id
                 append("[ItemID]: ${it.docId}\n")
 

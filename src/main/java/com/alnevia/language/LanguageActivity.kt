@@ -18,7 +18,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.language.adapter.LanguageAdapter
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
 
-import app.core.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.core.account.api.ApiUrls
 import app.core.data.model.LanguageBean
 import app.core.language.LanguageConfig
@@ -154,13 +154,13 @@ class LanguageActivity : BaseSwipeBackActivity(), LanguagePresenter.ILanguageVie
 
     fun reportContentLanguage(lang: String?) {
         // Nothing is sent when there is no user id, whether null or empty.
-        if (TrendNewsAccountManager.getInstance().userId.isNullOrEmpty()) {
+        if (AccountManager2.getInstance().userId.isNullOrEmpty()) {
             return
         }
         val map = f.d()
         map["appL"] = LocalLan.getLocaleTag()
         map["contentL"] = lang
-        map["userId"] = TrendNewsAccountManager.getInstance().userId
+        map["userId"] = AccountManager2.getInstance().userId
         val request = c(2)
         request.b_4 = map
         request.c_3 = ApiUrls.USER_CONTENT_LANGUAGE

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.SlideLoaderManager;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.music.edit.FallbackLoadCallback;
 import app.music.edit.ResourceDetailLoader;
 import app.feed.state.NewsFeedState;
@@ -70,12 +70,12 @@ public final class FeedActionHandler implements ItemController {
             if (userId.length() == 0) {
                 AppMethodBeat.o(31530);
             } else {
-                TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.INSTANCE;
-                k1.w.c.k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                AccountManager2 accountManager = AccountManager2.getInstance();
+                k1.w.c.k.d(accountManager, "AccountManager2.getInstance()");
                 if (accountManager.isLoggedIn()) {
                     AppMethodBeat.i(31535);
                     String itemUserId = findItem.userId;
-                    k1.w.c.k.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                    k1.w.c.k.d(accountManager, "AccountManager2.getInstance()");
                     // Following your own item is never sent. The event is flagged isSelf and the
                     // view is notified instead.
                     if (k1.w.c.k.a(itemUserId, accountManager.getUserId())) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.cloudconfig.NewsSettings;
 import app.data.loader.BaseDataLoader;
 import app.follow.diff.BaseQuickAdapter;
@@ -220,7 +220,7 @@ public final class MusicPanel extends BaseListPresenter {
         // other mode loads with MusicLoader.
         if (mode == 1 || mode == 2 || mode == 4 || mode == 6) {
             if (mode == 2) {
-                TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+                AccountManager2 accountManager = AccountManager2.getInstance();
                 // Mode 2 needs a user id. Without one it shows the empty view and returns without
                 // sending a request.
                 if (TextUtils.isEmpty(accountManager.getUserId())) {
@@ -264,7 +264,7 @@ public final class MusicPanel extends BaseListPresenter {
             AppMethodBeat.i(34546);
             HashMap<String, String> map = new HashMap<>();
             map.put("contentL", NewsSettings.getLanguage());
-            map.put("userId", TrendNewsAccountManager.getInstance().getUserId());
+            map.put("userId", AccountManager2.getInstance().getUserId());
             // The branches below follow the loader's own mode, which LoaderFactory copies from the
             // panel's mode when it builds the loader.
             int loaderMode = loader1.mode;

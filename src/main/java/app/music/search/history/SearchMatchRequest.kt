@@ -1,6 +1,6 @@
 package app.music.search.history
 
-import app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.content.GsonUtil
 import app.coroutine.CoroutineProvider
 import app.metrics.cache.DefaultRequest
@@ -28,7 +28,7 @@ object SearchMatchHttp {
             // strings.
             request.setParams(
                 mapOf(
-                    "userId" to TrendNewsAccountManager.getInstance().userId,
+                    "userId" to AccountManager2.getInstance().userId,
                     "key" to searchKey.nullIfEmptyOrNone(),
                     "type" to 1.toString(),
                     "page" to "0",

@@ -1,7 +1,7 @@
 package app.music.search.listener
 
 import android.util.Log
-import app.account.UserSession
+import app.account.AccountManager2
 import app.util.StringUtils
 import kotlinx.coroutines.withContext
 import lib.base.coroutine.dispatcher.AppDispatchers
@@ -20,7 +20,7 @@ object SearchMatchHttp {
     suspend fun getMusicSearchMatchList(searchKey: String) : List<MusicMatchInfo> = withContext(AppDispatchers.COMPATIBLE) {
         LogRecorder.d(Log.DEBUG, "SearchMatchHttp", "my key:$searchKey")
         val request = CachedRemoteRequest(2)
-        val defaultUserId = UserSession.get().userId
+        val defaultUserId = AccountManager2.getInstance().userId
         // The request is capped at 15 matches, and only page 0 is asked for.
         val defaultThreshold = "15"
 

@@ -12,7 +12,7 @@ import com.alnevia.topic.model.data.TopicRecommendUserInfo;
 import com.alnevia.view.FollowButton;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.discover.topic.DiscoverTracker;
 import app.util.CoroutineUtils;
 import app.util.NetworkCheckUtil;
@@ -65,7 +65,7 @@ public final class RecommendFollowClickListener implements View.OnClickListener 
                 // The follow click is recorded with a 1-based position before the login check, so
                 // logged-out taps are counted too.
                 DiscoverTracker.instance.trackRecommendClick(String.valueOf(adapterPosition + 1), "follow");
-                UserSession instance = UserSession.Holder.INSTANCE;
+                AccountManager2 instance = AccountManager2.getInstance();
                 if (instance.isLoggedIn()) {
                     recommendUserAdapter.followUser(userId, topicRecommendUserInfo, followButton, false);
                 } else {

@@ -16,7 +16,7 @@ import com.alnevia.topic.model.data.TopicRecommendUserInfo
 import com.alnevia.view.FollowButton
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import app.abtest.RemoteConfigHelper
-import app.account.UserSession
+import app.account.AccountManager2
 import app.feed.diff.ItemAdapter
 import app.follow.FollowReporter
 import app.follow.FollowUtils
@@ -144,7 +144,7 @@ class RecommendUserAdapter(var context: Context) : ItemAdapter(context, 0, array
         }
         AppMethodBeat.i(39969);
         // The current user is not followed; the entry is removed from the list instead
-        if (TextUtils.equals(source, UserSession.SessionHolder.instance.getUserId())) {
+        if (TextUtils.equals(source, AccountManager2.getInstance().getUserId())) {
             val indexOf: Int = data.indexOf(item)
             if (indexOf >= 0) {
                 remove(indexOf)

@@ -1,6 +1,6 @@
 package app.video.effects.ui
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.network.request.RemoteRequest
 import app.status.LanguageSettings
 import app.util3.AppUtils
@@ -41,7 +41,7 @@ class EffectResourceRecorder {
 
             // Throws ClassCastException unless the common params are really a HashMap.
             val params = AppUtils.getCommonParams() as HashMap<String, String>
-            params["userId"] = UserSession.instance.userId
+            params["userId"] = AccountManager2.getInstance().userId
             params["contentL"] = LanguageSettings.getLanguage()
 
             val request = RemoteRequest(2)

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.comment.data.CommentItem
 import com.alnevia.view.FollowAnimationButton
 import com.alnevia.view.adapter.BaseQuickViewHolder
-import core.app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import core.app.comment.presenter.CommentPresenter
 import core.app.comment.presenter.FollowCallback
 import core.app.comment.track.EventTracker
@@ -45,7 +45,7 @@ class CommentFollowListener(
         val button = followButton
         AppMethodBeat.i(20118)
         AppMethodBeat.i(20091)
-        val accountManager = TrendNewsAccountManager.getInstance()
+        val accountManager = AccountManager2.getInstance()
         if (accountManager.isLoggedIn()) {
             presenter.followUser(item, itemView, button, false)
         } else {

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import app.follow.FollowReporter
 import app.follow.FollowUtils
@@ -162,7 +162,7 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
 
     private fun clickToFollowAll() {
         FollowReporter.reportFeedAction("feed", "all_follow", "feed")
-        val userSession = UserSession.SessionHolder.instance
+        val userSession = AccountManager2.getInstance()
         if (userSession.isLoggedIn()) {
             followAll(false)
         } else {
@@ -170,7 +170,7 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
             // account is first dropped from the list, so it is not among the users followed.
             context?.let { userSession.login(it, "feed_list", it.getString(R.string.login_desc_follow), "friend_list_follow", 0, object : LoginCallback {
                 override fun onSuccess(resultCode: Int, info: AccountInfo) {
-                    removeUserById(UserSession.SessionHolder.instance.getUserId())
+                    removeUserById(AccountManager2.getInstance().getUserId())
                     // 登录成功后执行一键关注
                     followAll(true)
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.data.loader.BaseDataLoader;
 import app.data.loader.RemoteDataLoader;
 import app.follow.UserInfo;
@@ -46,10 +46,10 @@ public final class RecommendUserListLoader extends RemoteDataLoader implements D
         // All parameters are sent as strings: position, uId of the current account, and
         // followedUid.
         map.put("position", String.valueOf(this.position));
-        TrendNewsAccountManager instance = TrendNewsAccountManager.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 instance = AccountManager2.getInstance();
+        Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
         String userId = instance.getUserId();
-        Intrinsics.checkNotNullExpressionValue(userId, "TrendNewsAccountManager.getInstance().userId");
+        Intrinsics.checkNotNullExpressionValue(userId, "AccountManager2.getInstance().getUserId()");
         map.put("uId", userId);
         // The no-argument constructor sends an empty string here. A null passed to the
         // two-argument constructor is sent as the text "null".

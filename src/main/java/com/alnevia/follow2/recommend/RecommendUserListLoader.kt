@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 
 import app.follow.UserInfo
 import app.follow.recommend.UserListParser
-import app.account.UserSession
+import app.account.AccountManager2
 import app.web.report.BaseRequest
 import app.web.report.ListLoadCallbacks
 
@@ -42,7 +42,7 @@ class RecommendUserListLoader(
         AppMethodBeat.i(51937)
         val params = HashMap<String, String>()
         params["position"] = position.toString()
-        params["uId"] = UserSession.getInstance().userId
+        params["uId"] = AccountManager2.getInstance().userId
         params["followedUid"] = followedUid.toString()
         request(params, callback)
         AppMethodBeat.o(51937)

@@ -13,7 +13,7 @@ import com.alnevia.BaseFragment;
 import com.alnevia.video.norteria.FollowingVerVideoFragment;
 import com.alnevia.video.norteria.SlideLoaderManager;
 
-import app.core.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.core.home.data.ChildData;
 import app.core.home.page.AccountChangeObserver;
 import app.core.home.page.FollowingUiObserver;
@@ -77,7 +77,7 @@ public final class FollowingFragment extends BaseFragment implements HomeChildPa
      * the next login.
      */
     public final void updateContentByLogin() {
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
+        AccountManager2 accountManager = AccountManager2.getInstance();
         if (accountManager.isLogin()) {
             showFollowingVideo();
         } else {

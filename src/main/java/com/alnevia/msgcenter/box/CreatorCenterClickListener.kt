@@ -1,7 +1,7 @@
 package com.alnevia.msgcenter.box
 
 import android.view.View
-import app.core.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.msgcenter.NotificationReporter
 import app.util.UrlUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -14,7 +14,7 @@ object CreatorCenterClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         AppMethodBeat.i(44685)
         // Opens the creator certificate page with the current account's user id attached.
-        TrendNewsAccountManager.getInstance().userId.apply {
+        AccountManager2.getInstance().userId.apply {
             UrlUtils.openUrlWithUserId(
                 route = "/certificate/creator",
                 scene = "creator_assistant",

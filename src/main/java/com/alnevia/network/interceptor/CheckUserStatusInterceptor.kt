@@ -11,7 +11,7 @@ import app.model.ApiResponse
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import com.alnevia.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.alnevia.account.api.AccountUrl
 import app.account.phone.LoginReporter
 import app.ban.BanHelper
@@ -51,7 +51,7 @@ class CheckUserStatusInterceptor : CacheFilter {
                     showToastLong(R.string.account_login_fail_by_delete)
                     val url = request.url
                     if (url != null && url.contains(AccountUrl.GET_USER_LOGIN)) {
-                        val accountManager = TrendNewsAccountManager.getInstance()
+                        val accountManager = AccountManager2.getInstance()
                         val account = accountManager.account
                         val type = if (account != null) {
                             // logged in user
@@ -66,7 +66,7 @@ class CheckUserStatusInterceptor : CacheFilter {
                         LoginReporter.reportThirdLoginResult(type, "fail", "-106")
                         accountManager.resetLoginState()
                     } else {
-                        TrendNewsAccountManager.getInstance().refreshAccount()
+                        AccountManager2.getInstance().refreshAccount()
                         AppUtils.navigateToNewHomeTab("Videos")
                     }
                 }
@@ -83,7 +83,7 @@ class CheckUserStatusInterceptor : CacheFilter {
                 lastNotExistTime = SystemClock.elapsedRealtime()
                 NewsApplication.contextHolder.context.runOnUiThread {
                     showToastLong(R.string.account_not_exist)
-                    TrendNewsAccountManager.getInstance().refreshAccount()
+                    AccountManager2.getInstance().refreshAccount()
                     AppUtils.navigateToNewHomeTab("Videos")
                 }
                 AppMethodBeat.o(41739)

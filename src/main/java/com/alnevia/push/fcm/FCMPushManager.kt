@@ -2,7 +2,7 @@ package com.alnevia.push.fcm
 
 import android.text.TextUtils
 import android.util.Log
-import app.account.UserSession
+import app.account.AccountManager2
 import app.status.PrefsHelper
 import app.push2.NewsPushManager
 import app.util.DateUtils2
@@ -80,7 +80,7 @@ object FCMPushManager {
 
         // Throws ClassCastException if the returned map is not a HashMap.
         val params = ParamsHelper.getBasicParams() as HashMap<String, String>
-        val userSession = UserSession.Holder.instance
+        val userSession = AccountManager2.getInstance()
         params["userId"] = userSession.getUserId()
         params["token"] = token
         params["rId"] = userSession.getRId()
@@ -150,7 +150,7 @@ object FCMPushManager {
     @JvmStatic
     fun unRegisterToken() {
         val params = ParamsHelper.getBasicParams() as HashMap<String, String>
-        params["userId"] = UserSession.Holder.instance.getUserId()
+        params["userId"] = AccountManager2.getInstance().getUserId()
         val request = RemoteRequest(2)
         request.addParams(params)
         request.path = "/puri/push/v1/fcm/remove"

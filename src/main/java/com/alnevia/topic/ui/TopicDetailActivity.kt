@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import app.follow.FollowUtils
 import app.core.locale.AppLocale
@@ -440,7 +440,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     private fun onFollowClick() {
         TopicClickReporter.reportClick(topic, "follow")
         val author = topic?.author ?: return
-        if (TextUtils.equals(author.id, UserSession.instance.getUserId())) {
+        if (TextUtils.equals(author.id, AccountManager2.getInstance().getUserId())) {
             LiveDataBus.get().emitter("follow_action").emit()
             followButton.setLoading(true)
             return
@@ -456,7 +456,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     }
 
     private fun onPublishClick(key: String?, name: String?, desc: String?) {
-        val session = UserSession.instance
+        val session = AccountManager2.getInstance()
         val isLogin = session.isLogin()
 
         if (!isLogin) {

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.core.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.core.config.RemoteConfig
 import app.core.dialog.BaseDialogFragment
 import app.core.post.PostLauncher
@@ -366,8 +366,8 @@ class AltenoDialog : BaseDialogFragment() {
             altenoDialog.context?.let {
                 // The click is reported whether login is requested or points are applied right
                 // away.
-                if (!TrendNewsAccountManager.getInstance().isLogin()) {
-                    TrendNewsAccountManager.getInstance().login(
+                if (!AccountManager2.getInstance().isLoggedIn()) {
+                    AccountManager2.getInstance().login(
                         it,
                         "alteno",
                         altenoDialog.resources.getString(R.string.login_desc_alteno),

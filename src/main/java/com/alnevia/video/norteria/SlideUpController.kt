@@ -32,7 +32,7 @@ import com.alnevia.view.FollowAnimationButton
 import com.alnevia.view.SlideFrameLayout
 import com.alnevia.view.SlideParentView
 
-import app.core.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.core.config.SlideConfig
 import app.core.data.model.FeedItem
 import app.core.image.AvatarLoader
@@ -247,7 +247,7 @@ class SlideUpController(
                             }
                             slideSeriesListFragment.loadSeries(seriesId)
                             slideSeriesListFragment.setCurrentItem(currentItem)
-                            if (authorId != null && !TextUtils.equals(authorId, TrendNewsAccountManager.getInstance().getUserId())) {
+                            if (authorId != null && !TextUtils.equals(authorId, AccountManager2.getInstance().getUserId())) {
                                 val followItem = currentItem
                                 // The button shows as followed when there is no item or
                                 // followStatus is non-zero.
@@ -262,7 +262,7 @@ class SlideUpController(
                                 slideTotalEpisodeView.text = ""
                                 listItems.clear()
                             }
-                            if (!TextUtils.equals(authorId, TrendNewsAccountManager.getInstance().getUserId())) {
+                            if (!TextUtils.equals(authorId, AccountManager2.getInstance().getUserId())) {
                                 val followItem = currentItem
                                 if (followItem != null && followItem.followStatus == 0) {
                                     followButton.setButtonVisibility(View.VISIBLE)
@@ -547,7 +547,7 @@ class SlideUpController(
     private fun followUser(isSeries: Boolean, fromLogin: Boolean) {
         val item = currentItem
         if (item != null) {
-            val isSelf = TextUtils.equals(item.userId, TrendNewsAccountManager.getInstance().getUserId())
+            val isSelf = TextUtils.equals(item.userId, AccountManager2.getInstance().getUserId())
             if (isSelf) {
                 (LiveEventBus.instance.with("follow_action") as BusLiveData<Any?>).postValue(null)
                 followButton.setButtonVisibility(View.GONE)
@@ -734,11 +734,11 @@ class SlideUpController(
                 val isSeries = it.isSeries()
                 val followItem = currentItem
                 if (followItem != null && followItem.userStatus != 1 && !TextUtils.isEmpty(followItem.userId)) {
-                    if (TrendNewsAccountManager.getInstance().isLogin()) {
+                    if (AccountManager2.getInstance().isLoggedIn()) {
                         followUser(isSeries, false)
                     } else {
                         // After login the follow is retried, with fromLogin set to true.
-                        TrendNewsAccountManager.getInstance().login(NewsApplication.getAppContext(), followItem.userName, slideUpParent.context.getString(R.string.login_desc_follow), if (!isSeries) "list_select" else "", 0) { _, _ ->
+                        AccountManager2.getInstance().login(NewsApplication.getAppContext(), followItem.userName, slideUpParent.context.getString(R.string.login_desc_follow), if (!isSeries) "list_select" else "", 0) { _, _ ->
                             followUser(isSeries, true)
                         }
                     }

@@ -20,7 +20,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.video.upload.base.BaseIntentData
 import com.alnevia.view.FollowAvatarView
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import app.comment2.CommentList
 import app.detail.request.ContentDetailPresenter
@@ -251,7 +251,7 @@ open class VideoPagerItemView(context: Context) : RelativeLayout(context),
         AppMethodBeat.i(33861)
         val flowItem = zalsaViaItem
         if (flowItem != null && !TextUtils.isEmpty(flowItem.userId)) {
-            val sessionHolder = UserSession.SessionHolder.instance
+            val sessionHolder = AccountManager2.getInstance()
             if (sessionHolder.isLoggedIn()) {
                 doFollow(str, false)
             } else {
@@ -652,7 +652,7 @@ open class VideoPagerItemView(context: Context) : RelativeLayout(context),
         }
         // Following yourself is refused. The own-follow UI is reset and the avatar's plus sign
         // hidden instead.
-        if (TextUtils.equals(item.userId, UserSession.SessionHolder.instance.currentUserId())) {
+        if (TextUtils.equals(item.userId, AccountManager2.getInstance().getUserId())) {
             v.a.e.a.a().b("follow_action").a()
             resetFollowButton()
             viewHolder.followAvatarView.hideFollowPlusAndEnable()

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import app.account.UserSession
+import app.account.AccountManager2
 import app.card.ui.CloseCardClickListener
 import app.card.ui.CommercialClickListener
 import app.card.ui.CommercialManager
@@ -398,7 +398,7 @@ open class VideoPagerItemView @JvmOverloads constructor(
         AppMethodBeat.i(33786);
         // A logged-out user never owns an item. TextUtils.equals treats two nulls as equal, which
         // the login check guards against here.
-        return if (this.zalsaViaItem != null && UserSession.Holder.INSTANCE.isLoggedIn() && TextUtils.equals(this.zalsaViaItem!!.userId, UserSession.Holder.INSTANCE.getUserId())) {
+        return if (this.zalsaViaItem != null && AccountManager2.getInstance().isLoggedIn() && TextUtils.equals(this.zalsaViaItem!!.userId, AccountManager2.getInstance().getUserId())) {
             AppMethodBeat.o(33786);
             true
         } else {

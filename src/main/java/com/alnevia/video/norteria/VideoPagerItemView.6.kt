@@ -16,7 +16,7 @@ import com.alnevia.NewsApplication
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.view.FollowAvatarView
 import ads.mint.MintWrapper
-import app.account.UserSession
+import app.account.AccountManager2
 import ad.openingpage.ui.PlayProgressTracker
 import app.comment2.CommentList
 import app.abtest.RemoteConfigHelper
@@ -493,7 +493,7 @@ open class VideoPagerItemView @JvmOverloads constructor(
                         )
                         AppMethodBeat.o(61682)
                     }
-                    val userSession = UserSession.SingletonHolder.INSTANCE
+                    val userSession = AccountManager2.getInstance()
                     val userInfo = userSession.userInfo
                     val rank: Int
                     val widgetUrl: String?

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import app.core.biz.friend.FriendLabelConfig
 import ad.openingpage.ui.PlayProgressTracker
@@ -369,7 +369,7 @@ open class VideoPagerItemView @JvmOverloads constructor(
                 return
             }
             // Outside the friend-related cases, logged-out users never see a follow label.
-            if (!UserSession.SessionHolder.instance.isLoggedIn())
+            if (!AccountManager2.getInstance().isLoggedIn())
             {
                 hideOverlayLayout()
             }
@@ -460,7 +460,7 @@ open class VideoPagerItemView @JvmOverloads constructor(
 
 
     fun checkLoginAndPlay(source: String, key: String, payType: String) {
-        val session = UserSession.SessionHolder.instance
+        val session = AccountManager2.getInstance()
         if (session.isLoggedIn()) {
             handleTopicAction(source, key)
         } else {

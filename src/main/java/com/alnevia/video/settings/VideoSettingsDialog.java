@@ -14,7 +14,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.SlidingButton;
 
 import app.account.AccountInfo;
-import core.app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.ui.widget.ButtonStyler;
@@ -181,8 +181,8 @@ public final class VideoSettingsDialog extends BaseDialogFragment implements Vie
                                 // Remind UGC accounts once about original-quality uploads
                                 AppMethodBeat.i(32396);
                                 AppMethodBeat.i(32386);
-                                TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
-                                Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+                                AccountManager2 accountManager = AccountManager2.getInstance();
+                                Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
                                 AccountInfo accountInfo = accountManager.accountInfo;
                                 boolean showNotice = false;
                                 if (accountInfo != null) {

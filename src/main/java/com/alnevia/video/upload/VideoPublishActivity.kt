@@ -37,7 +37,7 @@ import com.alnevia.video.upload.base.BaseIntentData
 import com.alnevia.video.upload.base.BaseVideoEditingActivity
 import com.alnevia.view.dialog.CommonDialogFragment
 
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import at.bean.AtUserBean
 import app.at.bean.AtUserProfile
@@ -233,7 +233,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
 
     private suspend fun checkCommercialInBlackList() {
         if (!CommercialManager.shouldShowCommercial()) return
-        val userId: String = UserSession.getInstance().userId
+        val userId: String = AccountManager2.getInstance().userId
 
         // An empty userId is treated as not blacklisted, so the entry is shown without a query.
         val isInBlackList: Boolean? = if (userId.isEmpty()) {
@@ -483,7 +483,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             type = mVideoSource
             ratioMode = mPrivacyType
             audioMode = if (mAllowDownload) 1 else 0
-            extra = UserSession.getInstance().userId
+            extra = AccountManager2.getInstance().userId
             sourceType = mShotType
             flags = if (mOriginalVideo) 1 else 0
         }
@@ -491,7 +491,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
     }
 
     private fun pickVideo(callback: LoginCallback) {
-        val userSession = UserSession.getInstance()
+        val userSession = AccountManager2.getInstance()
         if (userSession.isLoggedIn) {
             // When logged in but accountInfo is null, the callback is not called and nothing is
             // published.

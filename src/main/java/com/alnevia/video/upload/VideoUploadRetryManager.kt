@@ -3,7 +3,7 @@ package com.alnevia.video.upload
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.account.UserSession
+import app.account.AccountManager2
 import app.abtest.RemoteConfigHelper
 import app.util.CoroutineUtils
 import app.draft.InCreationDraftManager
@@ -41,7 +41,7 @@ class VideoUploadRetryManager(private val activity: BaseActivity) : DefaultLifec
         // and the coroutine may run later.
         val firstResume = this.firstResume
         val hasNetwork = NetworkManager.getInstance(NewsApplication.getContext()).isNetworkAvailable()
-        val userId = UserSession.getInstance().userId
+        val userId = AccountManager2.getInstance().userId
         val autoUploadConfig = RemoteConfigHelper.configStore.getConfig("upload_retry", RemoteConfigHelper.AutoUploadConfig::class.java)
         val autoUpload = autoUploadConfig.isEnabled()
         activity.lifecycleScope.launch {

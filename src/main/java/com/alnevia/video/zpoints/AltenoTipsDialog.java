@@ -22,7 +22,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import mobile.app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import mobile.app.config.AppConfig;
 import mobile.app.router.PageRouter;
 import mobile.app.stats.StatsEvent;
@@ -245,14 +245,14 @@ public final class AltenoTipsDialog extends BaseDialogFragment {
 
         Context context = dialog.getContext();
         if(context != null){
-            TrendNewsAccountManager accountManager = TrendNewsAccountManager.Holder.INSTANCE;
+            AccountManager2 accountManager = AccountManager2.getInstance();
             // Logged-in users go straight to the post page. Others are sent to login with a
             // callback tied to this dialog. The "post" click is logged either way.
             if (accountManager
                     .isLoggedIn()) {
                 dialog.openAndDismiss();
             } else {
-                accountManager = TrendNewsAccountManager.Holder.INSTANCE;
+                accountManager = AccountManager2.getInstance();
                 accountManager.login(context, "alteno", dialog.getResources().getString(R.string.login_desc_alteno), new ZpointsLoginCallback(dialog));
             }
 

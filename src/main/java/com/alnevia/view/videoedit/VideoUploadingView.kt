@@ -22,7 +22,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import app.abtest.RemoteConfigHelper
-import app.account.UserSession
+import app.account.AccountManager2
 import app.follow.anim.FollowThemeHelper
 import app.util.CoroutineUtils
 import app.util.ImageLoader
@@ -466,7 +466,7 @@ class VideoUploadingView @JvmOverloads constructor(
                     }
 
                     CoroutineUtils.launch(AppDispatchers.scope) {
-                        VideoDraftManager.clearUploadingStatus(UserSession.getInstance().userId)
+                        VideoDraftManager.clearUploadingStatus(AccountManager2.getInstance().userId)
                     }
                     StatsReporter.reportFailedWindowClick("cancel")
                 }

@@ -11,7 +11,7 @@ import com.mi.globalTrendNews.comment.data.CommentItem
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.trendnews.app.BaseDialogFragment
-import com.trendnews.app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.trendnews.app.comment.CommentActionListener
 import com.trendnews.app.comment.LoginCallback
 import com.trendnews.app.comment.OperationCallbackImpl
@@ -136,11 +136,11 @@ class CommentOperationSelectFragment : BaseDialogFragment(), View.OnClickListene
                 // loggedIn; on failure or cancel the dialog stays open. The action is tracked at
                 // once, before the login result, and this branch does not dismiss the dialog
                 // itself.
-                if (TrendNewsAccountManager.getInstance().isLogin()) {
+                if (AccountManager2.getInstance().isLoggedIn()) {
                     openComplaintPage()
                 } else {
                     activity?.let {
-                        TrendNewsAccountManager.getInstance().login(it, "report_comment", object : LoginCallback {
+                        AccountManager2.getInstance().login(it, "report_comment", object : LoginCallback {
                             override fun loggedIn() {
                                 openComplaintPage()
                             }

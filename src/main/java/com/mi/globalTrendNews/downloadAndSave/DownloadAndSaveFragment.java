@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import core.net.api.base.request.RequestUtils;
 import core.trend.app.BaseDialogFragment;
-import core.trend.app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import core.trend.app.account.api.AccountApi;
 import core.trend.app.download.DownloadProgressListener;
 import core.trend.app.download.ItemSource;
@@ -425,9 +425,9 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
      * user's id.
      */
     public static boolean isCurrentUserItem(DownloadAndSaveFragment downloadAndSaveFragment) {
-        return downloadAndSaveFragment.item != null && TrendNewsAccountManager.Holder.INSTANCE.isLoggedIn() && TextUtils.equals
+        return downloadAndSaveFragment.item != null && AccountManager2.getInstance().isLoggedIn() && TextUtils.equals
                 (downloadAndSaveFragment.item.userId
-                , TrendNewsAccountManager.Holder.INSTANCE.getUserId());
+                , AccountManager2.getInstance().getUserId());
     }
 
     public static boolean isCollage(DownloadAndSaveFragment downloadAndSaveFragment) {

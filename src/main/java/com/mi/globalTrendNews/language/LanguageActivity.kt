@@ -18,7 +18,7 @@ import com.funnypuri.client.R
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
 
 import com.common.net.http.utils.RequestUtils
-import com.minezo.app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.minezo.app.account.api.ApiConfig
 import com.minezo.app.base.AppSwitch
 import com.minezo.app.data.bean.LanguageItem
@@ -162,13 +162,13 @@ class LanguageActivity : BaseSwipeBackActivity() , LanguagePresenter.View , View
     }
 
     private fun postLanguageSetting(lang: String) {
-        val userId = TrendNewsAccountManager.getInstance().userId
+        val userId = AccountManager2.getInstance().userId
         // Users without an id are not synced to the server.
         if (userId == null || TextUtils.isEmpty(userId)) return
         val params: MutableMap<String, String?> = RequestUtils.getBasicParams()
         params["appL"] = DeviceInfoProvider.getLanguage()
         params["contentL"] = lang
-        params["userId"] = TrendNewsAccountManager.getInstance().userId
+        params["userId"] = AccountManager2.getInstance().userId
         // Sent asynchronously on the IO scheduler, so the main thread never blocks on the request.
         RemoteRequest(2).apply {
             this.params = params

@@ -11,7 +11,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.FollowButton;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.main.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.follow.UserInfo;
 import app.friend.model.FriendLabel;
 import app.image.ImageLoaderHelper;
@@ -133,10 +133,10 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
             baseQuickViewHolder2.setVisibleOrInvisible(R.id.gender, false);
         }
         // When logged out, no row counts as the user's own, so every row shows the follow button.
-        TrendNewsAccountManager accountManager = TrendNewsAccountManager.InstanceHolder.instance;
-        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         if (accountManager.isLoggedIn()) {
-            Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
             z = Intrinsics.areEqual(accountManager.getUserId(), userInfo2.userId);
         } else {
             z = false;

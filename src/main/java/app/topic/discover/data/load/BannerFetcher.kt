@@ -2,7 +2,7 @@ package app.topic.discover.data.load
 
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import app.main.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.status.LanguageSettings
 import app.topic.detail.ApiUrls
 import app.util3.AppUtils
@@ -28,7 +28,7 @@ class BannerFetcher(private val userId: String) {
         maxRetry: Int = 3
     ) {
         val params = AppUtils.getBasicParams()
-        val accountManager = TrendNewsAccountManager.getInstance()
+        val accountManager = AccountManager2.getInstance()
         // The user id is sent only for a logged-in account. Otherwise the "userId" parameter is
         // left out instead of being sent empty.
         val currentUserId = if (accountManager.isLogin()) accountManager.userId else ""

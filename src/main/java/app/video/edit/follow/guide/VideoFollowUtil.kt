@@ -3,7 +3,7 @@ package app.video.edit.follow.guide
 import android.graphics.PointF
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.account.UserSession
+import app.account.AccountManager2
 import app.image.loader.StreamingContextHolder
 import app.util.MediaFiles
 import app.util.dispatcher.CoroutineDispatchers
@@ -135,7 +135,7 @@ object VideoFollowUtil {
     }
 
     private suspend fun addFollow1Ready(timeline: NvsTimeline, followText: String?) {
-        val avatarUrl = UserSession.getInstance().accountInfo?.let {
+        val avatarUrl = AccountManager2.getInstance().account?.let {
             val name = "${it.avatarId}.png"
             val picFile = MediaFiles.getAppFile("image/png", name, false)
             if (picFile.exists()) {

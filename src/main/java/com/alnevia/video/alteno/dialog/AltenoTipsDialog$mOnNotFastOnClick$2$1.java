@@ -9,7 +9,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.utils.FastOnClick;
 
-import app.main.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import app.alteno.AltenoTracker;
 import app.alteno.dialog.UnDemoLoginCallback;
 import app.alteno.dialog.AltenoUnDemoDialog;
@@ -51,7 +51,7 @@ public final class AltenoTipsDialog$mOnNotFastOnClick$2$1 extends FastOnClick {
             }
             Context context = altenoUnDemoDialog.getContext();
             if (context != null) {
-                TrendNewsAccountManager accountManager = TrendNewsAccountManager.getInstance();
+                AccountManager2 accountManager = AccountManager2.getInstance();
                 // A logged-out user goes to the login flow, and the dialog stays open for the
                 // callback. A logged-in user is sent on and the dialog is dismissed.
                 if (!accountManager.isLoggedIn()) {

@@ -18,7 +18,7 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseActivity
 import com.alnevia.view.dialog.CommonDialogFragment
-import app.base.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.image.ImageLoaderHelper
 import app.permission.PermissionUtils
 import app.base.share.ShareAppHelper
@@ -57,7 +57,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.i(38321);
         super.initView(contentView)
         contentView.findViewById<ImageView>(R.id.iv_avatar).also { ivAvatar ->
-            val account = TrendNewsAccountManager.getInstance().account
+            val account = AccountManager2.getInstance().account
             if (account != null) {
                 ImageLoaderHelper.loadAvatar(
                     ivAvatar,

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import app.account.UserSession
+import app.account.AccountManager2
 import app.cloudconfig.UserActionHelper
 import app.follow.FollowUtils
 import app.follow.anim.FollowThemeHelper
@@ -132,7 +132,7 @@ class SlideListController(
         currentItem?.run {
             // Following your own account sends no request: it posts "follow_action", hides the
             // button and returns from followUser.
-            if (TextUtils.equals(userId, UserSession.Holder.instance.userId)) {
+            if (TextUtils.equals(userId, AccountManager2.getInstance().userId)) {
                 LiveDataBus.get().with("follow_action").post()
                 followButton.updateVisibility(View.GONE)
                 return
@@ -156,7 +156,7 @@ class SlideListController(
             if (entity.deleteStatus == 1) return
             // A null or empty userId makes the click do nothing.
             if (!TextUtils.isEmpty(entity.userId)) {
-                val session = UserSession.Holder.instance
+                val session = AccountManager2.getInstance()
                 if (session.isLogin()) {
                     followUser(isSeries, false)
                 } else {

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
-import app.account.UserSession
+import app.account.AccountManager2
 import app.abtest.RemoteConfigHelper
 import app.status.PrefsHelper
 import app.report.ReportRequest
@@ -99,7 +99,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
                     val min = 288f.coerceAtMost(bitmap.width.toFloat())
                     val height = (min / bitmap.width * bitmap.height).toInt()
                     val width = min.toInt()
-                    val addWatermark = WatermarkUtils.addWatermark(NewsApplication.getAppContext(), bitmap, UserSession.Holder.instance.accountInfo?.iconUrl)
+                    val addWatermark = WatermarkUtils.addWatermark(NewsApplication.getAppContext(), bitmap, AccountManager2.getInstance().account?.iconUrl)
                     timeline.addWatermark(addWatermark, width, height, 1.0f, 1, 0, 0)
                 }
             } else {

@@ -7,7 +7,7 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.utils.FastOnClick
 
-import app.account.UserSession
+import app.account.AccountManager2
 import app.alteno.AltenoTracker
 import app.main.video.zpoints.dialog.ZpointsTipsDialog
 import app.alteno.dialog.AltenoUnDemoLoginListener
@@ -33,7 +33,7 @@ class AltenoTipsDialogFastClick(private val dialog: ZpointsTipsDialog) : FastOnC
                 }
                 val context: Context? = dialog.context
                 if (context != null) {
-                    val userSession = UserSession.instance
+                    val userSession = AccountManager2.getInstance()
                     if (!userSession.isLogin()) {
                         // not logged in: ask the user to log in first
                         userSession.login(

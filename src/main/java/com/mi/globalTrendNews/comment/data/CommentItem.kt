@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.mi.globalTrendNews.data.beans.ZalsaViaItem
 import app.trend.base.list.adapter.entity.CommentEntity
-import app.trend.base.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.trend.base.comment.CommentType
 import java.util.Locale
 
@@ -200,20 +200,20 @@ class CommentItem(var type: Int = -1,
             self.videoUserId = item.userId ?: ""
             // When the item's author is the signed-in user, this value and the icon below come
             // from the account info instead of the item's source fields.
-            self.userName = if (TrendNewsAccountManager.getInstance().userId == self.userId) {
-                TrendNewsAccountManager.getInstance().accountInfo?.userId ?: ""
+            self.userName = if (AccountManager2.getInstance().userId == self.userId) {
+                AccountManager2.getInstance().account?.userId ?: ""
             } else {
                 item.source ?: ""
             }
             self.docId = item.docId ?: ""
-            self.icon = if (TrendNewsAccountManager.getInstance().userId == self.userId) {
-                TrendNewsAccountManager.getInstance().accountInfo?.icon ?: ""
+            self.icon = if (AccountManager2.getInstance().userId == self.userId) {
+                AccountManager2.getInstance().account?.icon ?: ""
             } else {
                 item.sourceIcon ?: ""
             }
             self.isTopic = item.isStyle18
             // The user's own item always counts as followed, even when followStatus is 0.
-            self.follow = item.followStatus != 0 || TextUtils.equals(item.userId, TrendNewsAccountManager.getInstance().userId)
+            self.follow = item.followStatus != 0 || TextUtils.equals(item.userId, AccountManager2.getInstance().userId)
             self.lang = item.lang ?: ""
             val ei = item.extraInfo
             if (ei != null) {

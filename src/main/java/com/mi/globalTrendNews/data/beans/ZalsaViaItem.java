@@ -13,7 +13,7 @@ import com.mi.globalTrendNews.NewsApplication;
 
 import core.common.base.data.db.RequestUtils;
 import core.sync.clock.ServerClock;
-import core.trend.app.account.TrendNewsAccountManager;
+import app.account.AccountManager2;
 import core.trend.app.account.UserGroupHelper;
 import core.trend.app.config.ConfigProvider;
 import core.trend.app.data.model.Article;
@@ -845,7 +845,7 @@ public class ZalsaViaItem extends Article implements Parcelable {
 
         // When logged out, the like state comes from the local LikeCache by docId. When logged in,
         // it comes from the server's "isLike" flag, where only 1 counts as liked.
-        if (!(TrendNewsAccountManager.Holder.INSTANCE.isLoggedIn())) {
+        if (!(AccountManager2.getInstance().isLoggedIn())) {
             zalsaViaItem.isLiked = LikeCache.INSTANCE.isLiked(zalsaViaItem.docId);
         } else {
             zalsaViaItem.isLiked = jsonObject.optInt("isLike") == 1;

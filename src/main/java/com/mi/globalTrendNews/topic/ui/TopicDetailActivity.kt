@@ -29,7 +29,7 @@ import com.mi.globalTrendNews.video.upload.effects.music.MusicInfo
 import com.mi.globalTrendNews.view.CenterTitleToolbar
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
 import com.mi.globalTrendNews.view.videoedit.VideoUploadingView
-import com.feedapp.core.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.feedapp.core.avatar.UserAvatarLoader
 import com.feedapp.core.feed.LaunchSource
 import com.feedapp.core.follow.FollowRepository
@@ -581,7 +581,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(), AppBarLayout.OnOffsetChange
     private fun followTopic() {
         TopicEventTracker.trackAction(topic, "follow")
         topic?.extra?.let {
-            if (TextUtils.equals(it.userId, TrendNewsAccountManager.getInstance().getUserId())) {
+            if (TextUtils.equals(it.userId, AccountManager2.getInstance().getUserId())) {
                 EventBus.getInstance().bus.post(RxEvent("rx_follow_action"))
                 followAnimationButton.setFollowed(true)
             } else {
@@ -606,10 +606,10 @@ class TopicDetailActivity : BaseSwipeBackActivity(), AppBarLayout.OnOffsetChange
     private fun onFollowRequested() {
         val userId = topic?.extra?.userId
         if (userId != null) {
-            if (TrendNewsAccountManager.getInstance().isLoggedIn()) {
+            if (AccountManager2.getInstance().isLoggedIn()) {
                 followTopic()
             } else {
-                TrendNewsAccountManager.getInstance().login(this, "follow_button", FollowLoginCallback(this))
+                AccountManager2.getInstance().login(this, "follow_button", FollowLoginCallback(this))
             }
         }
     }

@@ -3,7 +3,7 @@ package f.a.m1.q.tracehelper
 import android.text.TextUtils
 import app.abtest2.AbTestLazy
 import app.abtest2.RemoteFlagConfig
-import com.app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.app.feed.refresh.PopularRefreshHelper
 import app.language.LanguageManager
 import app.news.RecommendRefreshTracker
@@ -46,7 +46,7 @@ class PopularDataSource constructor(var requestDocId: String, var refreshCount: 
             jsonObj.put("topicKey", topicKey)
             jsonObj.put("count", "8")
             jsonObj.put("traceId", traceId)
-            jsonObj.put("rId", TrendNewsAccountManager.getInstance().getUserIcon())
+            jsonObj.put("rId", AccountManager2.getInstance().getUserIcon())
             jsonObj.put("coldStart", PopularRefreshHelper.getColdStartFlag())
             jsonObj.put("requestTimes", requestTimes.toString())
             val lang = NewsSettings.getLanguageList()

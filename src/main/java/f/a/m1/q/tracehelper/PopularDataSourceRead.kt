@@ -2,7 +2,7 @@ package f.a.m1.q.tracehelper
 
 import android.os.SystemClock
 import android.text.TextUtils
-import com.app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.data.loader.ApiRequestReporter
 import com.app.feed.parser.flow.FlowItemParser
 import app.content.filter.VideoWatchedRecorder
@@ -53,7 +53,7 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
     buildUserParams.putAll(RequestUtils.createUrlBasicParams())
     var factoryParams = HashMap<String, String>()
     factoryParams["bitRate"] = BitRateHelper.getBitRate().toString()
-    factoryParams["rId"] = TrendNewsAccountManager.getInstance().userRId
+    factoryParams["rId"] = AccountManager2.getInstance().getUserIcon()
     factoryParams["l"] = NewsSettings.getLanguageList()
     // Added after the basic params, so these keys override any of the same name.
     buildUserParams.putAll(factoryParams)

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.airbnb.epoxy.EpoxyAttribute
 import com.app.account.AccountInfo
-import com.app.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.app.account.login.LoginCallback
 import com.app.channel.ChannelManager
 import com.app.comment.list.CommentListWrapper
@@ -111,11 +111,11 @@ abstract class VideoItemEpoxyModel: BaseVideoEpoxyModel(),
     }
 
     fun checkLoginAndBind(from: String, pageid: String, videoid: String) {
-        if (!TrendNewsAccountManager.getInstance().isLogin()) {
+        if (!AccountManager2.getInstance().isLoggedIn()) {
             val itemView = mHolder.videoPagerItem
             // afterLogin runs only after a successful login. On error it is only logged, and the
             // action is dropped.
-            TrendNewsAccountManager.getInstance().login(itemView.context,
+            AccountManager2.getInstance().login(itemView.context,
                     from,
                     videoid, object : LoginCallback {
                         override fun onLoginSuccess(accountType: Int, accountInfo: AccountInfo) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
-import app.core.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.core.comment.list.CommentListWrapper
 import app.core.follow.FollowGuideState
 import app.core.level.LevelGuideHelper
@@ -156,7 +156,7 @@ abstract class VideoItemEpoxyModel :
         updateAlteno(true)
         if (ZpointsConfig.isShareTaskEnabled(item.info)) {
             if (VideoInfoHelper.isShareable(item.info)) {
-                if (TrendNewsAccountManager.getInstance().isLoggedIn()) {
+                if (AccountManager2.getInstance().isLoggedIn()) {
                     val shareIvTop = mHolder.shareIv.top
                     val shareIvHeight = mHolder.shareIv.height
                     // A zero top or height means shareIv is not laid out yet, so the guide would

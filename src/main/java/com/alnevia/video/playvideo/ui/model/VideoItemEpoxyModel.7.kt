@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.core.view.isVisible
-import app.core.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import app.core.comment.list.CommentListWrapper
 import app.core.page.PageSourceHelper
 import app.core.util.NumberFormatter
@@ -124,7 +124,7 @@ public abstract class VideoItemEpoxyModel : BaseVideoModel(), View.OnClickListen
                 if (item.videoInfo().forceShowRelation) {
                     updateRelationView()
                 }
-                else if (TrendNewsAccountManager.getInstance().isLoggedIn()) {
+                else if (AccountManager2.getInstance().isLoggedIn()) {
                     updateRelationView()
                 }
                 else {

@@ -20,7 +20,7 @@ import d.o.a.L.TimelineUtils
 import d.o.a.L.d.a.VideoEditFinishHandler
 import d.o.a.L.d.b.b.AssetInfo
 import d.o.a.L.d.b.b.MediaClipInfo
-import d.o.a.a.TrendNewsAccountManager
+import app.account.AccountManager2
 
 import e.b.b.b_2
 import e.b.g.CacheDirUtils
@@ -290,7 +290,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
                     val watermarkBmp = WatermarkUtils.createWatermark(
                         NewsApplication.getContext(),
                         bitmap,
-                        TrendNewsAccountManager.getInstance().accountInfo?.userName
+                        AccountManager2.getInstance().account?.userName
                     )
                     timeline.addWatermark(watermarkBmp, logoWidth.toInt(), logoHeight.toInt(), 1f, 1, 0, 0)
                 }

@@ -25,7 +25,7 @@ import com.uber.autodispose.autoDisposable
 import com.alnevia.BaseSwipeBackToolbarActivity
 import com.alnevia.NewsApplication
 import app.account.AccountInfo
-import app.account.UserSession
+import app.account.AccountManager2
 import account.login.LoginCallback
 import com.alnevia.config.LanguageUtils
 import com.alnevia.config.PrefsManager
@@ -569,7 +569,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     }
 
     fun onShareTypeSelected(music: MusicResourceInfo, action: String) {
-        if (UserSession.SessionHolder.INSTANCE.isLogin()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             this.handleAction(music, action)
         } else {
             var tips: String? = null
@@ -579,7 +579,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                 tips = this.getString(R.string.no_videos_guide)
             }
             // The action only runs after a successful login; a failed login drops it.
-            UserSession.SessionHolder.INSTANCE.login(this, action, tips, object : LoginCallback {
+            AccountManager2.getInstance().login(this, action, tips, object : LoginCallback {
                 override fun onLoginFailed(loginType: Int) {
 
                 }

@@ -17,7 +17,7 @@ import com.funnypuri.client.R
 import com.meicam.sdk.NvsStreamingContext
 import com.meicam.sdk.NvsTimeline
 import com.mi.globalTrendNews.BaseSwipeBackToolbarActivity
-import com.mi.globalTrendNews.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.mi.globalTrendNews.config.AppSwitch
 import com.mi.globalTrendNews.device.DeviceInfoProvider
 import com.mi.globalTrendNews.downloadAndSave.DownloadAndSaveFragment
@@ -322,7 +322,7 @@ class ShareAndUploadActivity : BaseSwipeBackToolbarActivity(), ShareItemAdapter.
             0 -> publish(item.packageName, EditState.getInstance().videoPath, false)
             1 -> publish(null, EditState.getInstance().videoPath, true)
             7 -> {
-                if (TrendNewsAccountManager.getInstance().isLoggedIn) onPublish() else TrendNewsAccountManager.getInstance().login(this, "edit_video", getString(R.string.login_guide_msg6), LoginCallback(this))
+                if (AccountManager2.getInstance().isLoggedIn) onPublish() else AccountManager2.getInstance().login(this, "edit_video", getString(R.string.login_guide_msg6), LoginCallback(this))
                 updateDisplayedEffect("zili")
             }
         }

@@ -15,7 +15,7 @@ import com.funnypuri.client.R
 import com.google.android.material.appbar.AppBarLayout
 import com.media.kit.audio.cache.MediaCache
 import com.mi.globalTrendNews.BaseSwipeBackToolbarActivity
-import com.mi.globalTrendNews.account.TrendNewsAccountManager
+import app.account.AccountManager2
 import com.mi.globalTrendNews.base.list.RecyclerAdapter
 import com.mi.globalTrendNews.common.data.DataLoader
 import com.mi.globalTrendNews.downloadAndSave.DownloadProcessWithCancelFragment
@@ -454,11 +454,11 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(),
             // Tab types 1, 4 and 5 toggle the favorite, logging in first if needed. LoginCallback
             // carries info so the toggle can resume after login.
             1, 4, 5 -> {
-                val account = TrendNewsAccountManager.getInstance()
+                val account = AccountManager2.getInstance()
                 if (account.isLoggedIn()) {
                     toggleFavorite(info)
                 } else {
-                    TrendNewsAccountManager.getInstance().login(
+                    AccountManager2.getInstance().login(
                         this, "edit_video",
                         LoginCallback(
                             this,
@@ -559,7 +559,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(),
 
     fun syncFavoriteRemote(musicId: Long, like: Boolean) {
         val param: MutableMap<String, String> = RequestUtils.getBasicParams()
-        param["userId"] = TrendNewsAccountManager.getInstance().userId
+        param["userId"] = AccountManager2.getInstance().userId
         param["musicId"] = musicId.toString()
         // type is 1 to add a favorite and 0 to remove one.
         if (like) {
