@@ -98,7 +98,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         Adjust.onResume();
         // The flag is cleared before launching, so later resumes skip this block. While the
         // privacy notice is still needed nothing starts, and the next resume checks again.
-        if (!PrivacyUtils.needsPrivacyNotice(activity) && StartupConfig.enabled) {
+        if (!PrivacyUtils.isPrivacyPending(activity) && StartupConfig.enabled) {
             StartupConfig.enabled = false;
             AppUtilsKt.launchSafely(CoroutineProvider.instance.getMainScope(), null, null, new InitAdCoroutine(activity, null), 3);
             Context applicationContext = activity.getApplicationContext();

@@ -17,7 +17,7 @@ public final class LagLogReporter {
     /**
      * The upload endpoint is built once, from the base URL plus the lag log path.
      */
-    public static final String uploadUrl = TraceHelper.appendAndToString(TraceHelper.newStringBuilderTraced(42503), UrlConstants.ADJUST_API_BASE_URL, "/client/detect/lag/log");
+    public static final String uploadUrl = TraceHelper.appendTwoStrings(TraceHelper.newStringBuilderTraced(42503), UrlConstants.ADJUST_API_BASE_URL, "/client/detect/lag/log");
     public final Lazy infoLazy;
 
     static {

@@ -22,7 +22,7 @@ object PermissionTracker {
         AppMethodBeat.o(35073)
         AppMethodBeat.i(35051)
         // The report-enabled flag is read once per click and passed into the request as given.
-        val reportEnabled = RefreshCountCache.getInstance().isReportEnabled
+        val reportEnabled = RefreshCountCache.getInstance().reportEnabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         val request = ReportRequest(

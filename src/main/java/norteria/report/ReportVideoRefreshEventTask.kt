@@ -40,7 +40,7 @@ fun reportVideoRefreshEvent(responseThrowable: ApiError?, eventName: String, sou
     AppMethodBeat.o(35042)
     AppMethodBeat.i(35042)
     paramMap["fail_reason"] = failReason
-    val enabled = TracedHelpers.traceAndGetInstance(35042, 35051).enabled
+    val enabled = TracedHelpers.traceAndGetInstance(35042, 35051).reportEnabled
     AppMethodBeat.o(35051)
 
     AppMethodBeat.i(35087)

@@ -155,7 +155,7 @@ class AltenoUnDemoDialog : BaseDialogFragment() {
         params["channel"] = ruleType
         // The impression is sent on each initViews call with a non-null view, so every view
         // creation reports once.
-        val reportFlag = RefreshCountCache.getInstance().reportFlag
+        val reportFlag = RefreshCountCache.getInstance().reportEnabled
         val request = ReportRequest("imp_alteno_inform_page", params, null, null, null, null, null, null,
                 false, false, true, reportFlag, false, false)
         request.cacheable = false

@@ -38,7 +38,7 @@ public abstract class PrivacyBaseActivity extends AppCompatActivity implements D
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Decided before super.onCreate so the splash theme is set before any view is inflated.
-        privacyRequired = PrivacyUtils.needsPrivacyNotice(this);
+        privacyRequired = PrivacyUtils.isPrivacyPending(this);
         if (privacyRequired) {
             setTheme(R.style.PrivacySplashTheme);
         }

@@ -67,7 +67,7 @@ public final class AppLinkHelper implements DefaultLifecycleObserver, ContentDet
         AppMethodBeat.i(44185);
         Intrinsics.checkNotNullParameter(owner, "owner");
         // deepLinkEnabled is true only while the privacy notice still needs showing.
-        deepLinkEnabled = PrivacyUtils.needsPrivacyNotice(NewsApplication.ApplicationContextHolder.getContext());
+        deepLinkEnabled = PrivacyUtils.isPrivacyPending(NewsApplication.ApplicationContextHolder.getContext());
         // Registers as the presenter's view. onDestroy detaches it and clears the field.
         this.getLinkManager().detailView = this;
         AppMethodBeat.o(44185);

@@ -28,7 +28,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  */
 public class CommonDialogFragment extends BaseDialogFragment implements View.OnClickListener{
     public StateListener buttonListener;
-    public DismissListener dismissListener4;
+    public app.ui.listener.DismissListener dismissListener4;
     public ViewClickListener contentListener;
 
     @Override

@@ -1,0 +1,44 @@
+package app.base.ui;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+/**
+ * Small view helpers.
+ */
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    /**
+     * Gives view a background with rounded corners of radiusDp (in dp), built from source's
+     * background: a shape background is copied and rounded, a plain colour becomes a rounded shape
+     * of that colour. color, when non-null, replaces the fill colour. Other background types
+     * (ripples, selectors, images) are left alone.
+     */
+    public static void applyCornerRadius(View view, View source, Integer color, float radiusDp) {
+        if (view == null) {
+            return;
+        }
+        Drawable background = source != null ? source.getBackground() : null;
+        GradientDrawable shape;
+        if (background instanceof GradientDrawable) {
+            shape = (GradientDrawable) background.mutate();
+        } else if (background instanceof ColorDrawable || (background == null && color != null)) {
+            shape = new GradientDrawable();
+            if (background != null) {
+                shape.setColor(((ColorDrawable) background).getColor());
+            }
+        } else {
+            return;
+        }
+        if (color != null) {
+            shape.setColor(color);
+        }
+        shape.setCornerRadius(radiusDp * view.getResources().getDisplayMetrics().density);
+        view.setBackground(shape);
+    }
+}
