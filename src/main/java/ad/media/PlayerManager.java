@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds the cache, bandwidth meter and media source factory that every player config built here
@@ -67,7 +67,7 @@ public class PlayerManager {
         bandwidthMeter = bandwidthMeterBuilder.a();
         k1.e baseClient = CacheHitTracker.BASE_CLIENT;
         AppMethodBeat.i(59296);
-        x defaultClient = (x) CacheHitTracker.DEFAULT_CLIENT.getValue();
+        OkHttpClient defaultClient = (OkHttpClient) CacheHitTracker.DEFAULT_CLIENT.getValue();
         AppMethodBeat.o(59296);
         // The default config uses track type 0 and no throttling.
         defaultPlayerConfig = createPlayerConfig(defaultClient, 0, false);
@@ -81,7 +81,7 @@ public class PlayerManager {
     /**
      * trackType is only used when preloadVideoOnly is true.
      */
-    public static f.o.b.c.v2.h0.e.c createPlayerConfig(x client,
+    public static f.o.b.c.v2.h0.e.c createPlayerConfig(OkHttpClient client,
                                                        int trackType, boolean preloadVideoOnly) {
         AppMethodBeat.i(59018);
         Context context = VideoCacheManager.INSTANCE.context;
@@ -174,7 +174,7 @@ public class PlayerManager {
         AppMethodBeat.i(59004);
         if (null == preloadPlayerConfig) {
             AppMethodBeat.i(59306);
-            x probeClient = (x) CacheHitTracker.PROBE_CLIENT.getValue();
+            OkHttpClient probeClient = (OkHttpClient) CacheHitTracker.PROBE_CLIENT.getValue();
             AppMethodBeat.o(59306);
             preloadPlayerConfig =
                     createPlayerConfig(

@@ -22,7 +22,7 @@ import e.n.b.c.v2.q_2;
 import e.n.b.c.v2.s_2;
 import e.n.b.c.w2.d0_2;
 
-import z.x_2;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class PlayerSources {
         builder.b.put(5, 1200000L);
         loadControl = builder.a();
         AppMethodBeat.i(61802);
-        x_2 okHttpClient = (x_2) CacheHitTracker.okHttpClientDelegate.getValue();
+        OkHttpClient okHttpClient = (OkHttpClient) CacheHitTracker.okHttpClientDelegate.getValue();
         AppMethodBeat.o(61802);
         // The playback factory uses priority 0 and skips the PriorityDataSourceFactory wrapper.
         dataSourceFactory = createDataSourceFactory(okHttpClient, 0, false);
@@ -109,7 +109,7 @@ public class PlayerSources {
         AppMethodBeat.i(61470);
         if (preCacheDataSourceFactory == null) {
             AppMethodBeat.i(61808);
-            x_2 okHttpClient = (x_2) CacheHitTracker.preCacheOkHttpClientDelegate.getValue();
+            OkHttpClient okHttpClient = (OkHttpClient) CacheHitTracker.preCacheOkHttpClientDelegate.getValue();
             AppMethodBeat.o(61808);
             preCacheDataSourceFactory = createDataSourceFactory(okHttpClient, -1000, true);
         }
@@ -123,7 +123,7 @@ public class PlayerSources {
      * mediaCache is set on the returned factory in both cases.
      */
     public static e.n.b.c.v2.h0.e_2.c createDataSourceFactory(
-            x_2 okHttpClient,
+            OkHttpClient okHttpClient,
             int priority,
             boolean includeMediaCache
     ) {

@@ -22,7 +22,7 @@ import app.trace.util.TraceHelper;
 import java.util.List;
 import java.util.Objects;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WebUrlHelper {
@@ -40,10 +40,10 @@ public final class WebUrlHelper {
         AppMethodBeat.i(41516);
         Intrinsics.checkNotNullParameter(str, "url");
         AppMethodBeat.i(41514);
-        boolean isShortLink = h.A(str, "https://s.shortlink.example/", false, 2);
+        boolean isShortLink = StringsKt.startsWith(str, "https://s.shortlink.example/", false);
         AppMethodBeat.o(41514);
         if (isShortLink) {
-            str2 = h.t(str, "{did}", UserUtils.getGaidWithSuffix(), false, 4);
+            str2 = StringsKt.replace(str, "{did}", UserUtils.getGaidWithSuffix(), false);
         } else {
             str2 = str;
         }
@@ -112,13 +112,13 @@ public final class WebUrlHelper {
             AppMethodBeat.i(41495);
             Intrinsics.checkNotNullParameter(str, "url");
             try {
-                if (h.A(str, "intent", false, 2)) {
+                if (StringsKt.startsWith(str, "intent", false)) {
                     intent = Intent.parseUri(str, 1);
                 } else {
                     intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
                 }
                 AppMethodBeat.i(41497);
-                boolean isHuawei = h.d("huawei", Build.MANUFACTURER, true);
+                boolean isHuawei = StringsKt.equals("huawei", Build.MANUFACTURER, true);
                 AppMethodBeat.o(41497);
                 if (isHuawei) {
                     intent.setPackage(findBrowserPackage());

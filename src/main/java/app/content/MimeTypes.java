@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import app.trace.util.TraceHelper;
 import app.download.task.AppUtils;
-import q1.e0;
+import okhttp3.Response;
 
 public class MimeTypes {
 
@@ -53,7 +53,7 @@ public class MimeTypes {
     }
 
     // Takes the name from Content-Disposition, else from the URL, and appends an extension derived from Content-Type.
-    public static String getFileName(e0 response, String url) {
+    public static String getFileName(Response response, String url) {
         AppMethodBeat.i(49575);
         AppMethodBeat.i(49593);
         String Content_Disposition = response.g.c("Content-Disposition");

@@ -9,7 +9,7 @@ import app.glide.CrashReporter;
 import java.util.Objects;
 import java.util.concurrent.TimeoutException;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         Intrinsics.checkNotNullParameter(thread, "t");
         Intrinsics.checkNotNullParameter(ex, "e");
         // Known system crashes are recorded and the process ends quietly instead of passing them on.
-        if ((Intrinsics.areEqual(thread.getName(), "FinalizerWatchdogDaemon") && (ex instanceof TimeoutException)) || (ex.getMessage() != null && h.a(ex.getMessage(), "Bad notification posted from", false, 2))) {
+        if ((Intrinsics.areEqual(thread.getName(), "FinalizerWatchdogDaemon") && (ex instanceof TimeoutException)) || (ex.getMessage() != null && StringsKt.contains(ex.getMessage(), "Bad notification posted from", false))) {
             CrashReporter.recordException(ex);
             try {
                 // A one-second pause before the kill. Any throwable from the sleep is caught, so

@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import k1.w.c.y;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import miui.common.log.LogRecorder;
 
@@ -139,7 +139,7 @@ public final class DeepLinkHelper {
             AppMethodBeat.o(39449);
             return false;
         }
-        String obj = h.K(str).toString();
+        String obj = StringsKt.trim(str).toString();
         boolean handleUri;
         if (obj != null) {
             Uri parse = Uri.parse(obj);
@@ -180,7 +180,7 @@ public final class DeepLinkHelper {
             }
             // element starts as the caller's source. The link's own non-empty "source" query
             // parameter wins over it.
-            y objectRef = new y();
+            ObjectRef objectRef = new ObjectRef();
             objectRef.element = str;
             String source = INSTANCE.getSource(uri);
             if (!(source == null || source.length() == 0)) {

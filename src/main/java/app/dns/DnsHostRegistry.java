@@ -8,14 +8,14 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.HashSet;
 import java.util.Set;
 
-import k1.e;
+import kotlin.Lazy;
 
 /**
  * 注册域名的容器
  */
 public final class DnsHostRegistry {
 
-    public final e resolverLazy;
+    public final Lazy resolverLazy;
 
     public final Set<String> hosts;
 

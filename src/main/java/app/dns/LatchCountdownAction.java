@@ -4,20 +4,20 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.concurrent.CountDownLatch;
 
-import k1.q;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import k1.w.c.v;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * 首次失败只做标记, 再次失败时释放 latch
  */
 public final class LatchCountdownAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final v $dnsFirstStrategyFail;
+    public final BooleanRef $dnsFirstStrategyFail;
 
     public final CountDownLatch $latch;
 
-    public LatchCountdownAction(v dnsFirstStrategyFail, CountDownLatch latch) {
+    public LatchCountdownAction(BooleanRef dnsFirstStrategyFail, CountDownLatch latch) {
         super(0);
         this.$dnsFirstStrategyFail = dnsFirstStrategyFail;
         this.$latch = latch;
@@ -27,7 +27,7 @@ public final class LatchCountdownAction extends Lambda implements kotlin.jvm.fun
     public Object invoke() {
         AppMethodBeat.i(48278);
         AppMethodBeat.i(48283);
-        v firstFail = this.$dnsFirstStrategyFail;
+        BooleanRef firstFail = this.$dnsFirstStrategyFail;
         // An unset shared flag means this call only sets it. Once the flag is set, each call
         // counts the latch down, so waiters are released only by a later failure.
         if (firstFail.element) {
@@ -36,7 +36,7 @@ public final class LatchCountdownAction extends Lambda implements kotlin.jvm.fun
             firstFail.element = true;
         }
         AppMethodBeat.o(48283);
-        q unit = q.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(48278);
         return unit;
     }

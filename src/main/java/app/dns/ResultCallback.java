@@ -7,17 +7,17 @@ import java.util.concurrent.CountDownLatch;
 import dns.config.DnsData;
 import app.dns.resolver.DnsCallback;
 import kotlin.jvm.internal.Intrinsics;
-import k1.w.c.y;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ResultCallback implements DnsCallback {
 
-    public final y $result;
+    public final ObjectRef $result;
 
     public final CountDownLatch $latch;
 
-    public final k1.w.b.a $onFailure;
+    public final kotlin.jvm.functions.Function0 $onFailure;
 
-    public ResultCallback(y result, CountDownLatch latch, k1.w.b.a onFailure) {
+    public ResultCallback(ObjectRef result, CountDownLatch latch, kotlin.jvm.functions.Function0 onFailure) {
         this.$result = result;
         this.$latch = latch;
         this.$onFailure = onFailure;
@@ -27,7 +27,7 @@ public final class ResultCallback implements DnsCallback {
     public void onResult(final DnsData dnsData) {
         AppMethodBeat.i(48273);
         Intrinsics.checkParameterIsNotNull(dnsData, "result");
-        y resultRef = this.$result;
+        ObjectRef resultRef = this.$result;
         // The result is stored before countDown, so a thread released from the latch's await sees
         // it.
         resultRef.element = dnsData;

@@ -30,12 +30,15 @@ import app.util.AppUtilsKt;
 import app.util.NetCheckUtils;
 import app.util.UserUtils;
 
-import g1.a.j;
-import g1.a.l;
-import g1.a.m;
-import g1.a.p;
-import g1.a.y.e.d.c;
-import g1.a.y.e.d.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -69,11 +72,11 @@ public class FeedbackManager {
      */
     public static void sendFeedbackEmail(final Context context, final String extraText) {
         AppMethodBeat.i(29260);
-        p scheduler = g1.a.a0.a.c;
+        Scheduler scheduler = Schedulers.io();
         // Zips the log directory into the external cache and emits the archive.
-        j logsZipSource = new c(new m<File>() {
-            @Override // g1.a.m
-            public void a(l<File> emitter) throws Exception {
+        Observable logsZipSource = new ObservableCreate(new ObservableOnSubscribe<File>() {
+            @Override // io.reactivex.ObservableOnSubscribe
+            public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                 AppMethodBeat.i(29251);
                 File logDir = FileLogTree.getInstance().getLogDir();
                 if (logDir != null && logDir.exists()) {
@@ -153,19 +156,19 @@ public class FeedbackManager {
                     }
                     AppMethodBeat.o(49529);
                     if (i != 0) {
-                        ((c.a) emitter).d(new File(zipPath));
+                        emitter.onNext(new File(zipPath));
                     }
-                    ((c.a) emitter).a();
+                    emitter.onComplete();
                     AppMethodBeat.o(29251);
                     return;
                 }
                 AppMethodBeat.o(29251);
             }
-        }).r(scheduler);
+        }).subscribeOn(scheduler);
         // Looks up the public IP address if the user allowed it; emits an empty string otherwise.
-        j publicIpSource = new c(new m<String>() {
-            @Override // g1.a.m
-            public void a(l<String> emitter) throws Exception {
+        Observable publicIpSource = new ObservableCreate(new ObservableOnSubscribe<String>() {
+            @Override // io.reactivex.ObservableOnSubscribe
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 AppMethodBeat.i(29255);
                 AppMethodBeat.i(29284);
                 AppMethodBeat.i(29265);
@@ -206,16 +209,16 @@ public class FeedbackManager {
                 if (ipText == null) {
                     ipText = "";
                 }
-                ((c.a) emitter).d(ipText);
-                ((c.a) emitter).a();
+                emitter.onNext(ipText);
+                emitter.onComplete();
                 AppMethodBeat.o(29255);
             }
-        }).r(scheduler).s(3L, TimeUnit.SECONDS);
+        }).subscribeOn(scheduler).timeout(3L, TimeUnit.SECONDS);
         // Any error from the IP source becomes an empty string, so an IP failure alone does not
         // fail the combined result.
-        j zipped = j.v(new u(publicIpSource, EmptyStringMapper.INSTANCE), logsZipSource, new g1.a.x.b<String, File, File>() {
+        Observable zipped = Observable.zip(new ObservableOnErrorReturn(publicIpSource, EmptyStringMapper.INSTANCE), logsZipSource, new io.reactivex.functions.BiFunction<String, File, File>() {
             @Override // g1.a.x.b
-            public File a(String ip, File file) throws Exception {
+            public File apply(String ip, File file) throws Exception {
                 AppMethodBeat.i(29267);
                 AppMethodBeat.i(29261);
                 // Side effect through a static field. It must run before the body is built, which
@@ -226,8 +229,8 @@ public class FeedbackManager {
                 return file;
             }
         });
-        new g1.a.y.e.d.d(zipped).o(g1.a.u.a.a.a()).p(new g1.a.x.d<File>() {
-            @Override // g1.a.x.d
+        zipped.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<File>() {
+            @Override // io.reactivex.functions.Consumer
             public void accept(File file) throws Exception {
                 AppMethodBeat.i(29270);
                 AppMethodBeat.i(29264);
@@ -363,7 +366,7 @@ public class FeedbackManager {
                 AppMethodBeat.o(29264);
                 AppMethodBeat.o(29270);
             }
-        }, g1.a.y.b.a.e, g1.a.y.b.a.c, g1.a.y.b.a.d);
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppMethodBeat.o(29260);
     }
 }

@@ -22,9 +22,9 @@ import app.util.UrlUtils;
 import app.util2.CommonUtils;
 import app.widget.dialog.DialogClickListener;
 
-import g1.a.a0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import g1.a.y.b.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -104,8 +104,8 @@ public final class PopularVideoManager {
             }
             // Results pass through AndroidSchedulers.mainThread() before reaching the consumers. A
             // stream error and a reply whose msg is not "success" both end in onFailure.
-            request.requestOn(Schedulers.c).o(AndroidSchedulers.mainThread())
-                    .p(new SuccessFailureResponseConsumer<>(onSuccess, onFailure), new RunnableErrorConsumer<>(onFailure), Functions.c, Functions.d);
+            request.requestOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .p(new SuccessFailureResponseConsumer<>(onSuccess, onFailure), new RunnableErrorConsumer<>(onFailure), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             AppMethodBeat.o(42161);
         }
         AppMethodBeat.o(42184);

@@ -1,11 +1,11 @@
 package app.metrics;
 
-import g1.a.j;
+import io.reactivex.Observable;
 
 /**
  * Carries an int priority set at construction; the field stays public and mutable.
  */
-public abstract class PriorityTask<T> extends j<T> {
+public abstract class PriorityTask<T> extends Observable<T> {
     public int priority;
 
     public PriorityTask(int priority) {

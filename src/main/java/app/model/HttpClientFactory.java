@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Objects;
 
 import kotlin.Lazy;
-import q1.x;
+import okhttp3.OkHttpClient;
 
 public final class HttpClientFactory {
     public static final HttpClientFactory INSTANCE;
@@ -42,19 +42,19 @@ public final class HttpClientFactory {
         AppMethodBeat.o(50137);
     }
 
-    public static final x getRetryClient(HttpClientFactory factory) {
+    public static final OkHttpClient getRetryClient(HttpClientFactory factory) {
         AppMethodBeat.i(50140);
         Objects.requireNonNull(factory);
         AppMethodBeat.i(50074);
-        x value = (x) retryClient.getValue();
+        OkHttpClient value = (OkHttpClient) retryClient.getValue();
         AppMethodBeat.o(50074);
         AppMethodBeat.o(50140);
         return value;
     }
 
-    public final x getMainClient() {
+    public final OkHttpClient getMainClient() {
         AppMethodBeat.i(50106);
-        x value = (x) mainClient.getValue();
+        OkHttpClient value = (OkHttpClient) mainClient.getValue();
         AppMethodBeat.o(50106);
         return value;
     }

@@ -12,7 +12,7 @@ import app.solvirex.LikeInsertCall;
 
 import room.coroutines.RoomSQLiteQuery;
 
-import g1.a.p;
+import io.reactivex.Scheduler;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -52,8 +52,8 @@ public final class LikeCacheManager {
         LikeInsertCall likeInsertCall = new LikeInsertCall(backupVideoDao, pushRecord);
         g1.a.b source = new g1.a.y.e.a.c(likeInsertCall);
         AppMethodBeat.o(24348);
-        g1.a.b e = source.e(g1.a.a0.a.c);
-        p b = g1.a.u.a.a.a();
+        g1.a.b e = source.e(io.reactivex.schedulers.Schedulers.io());
+        Scheduler b = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         new g1.a.y.e.a.e(e, b).c();
         AppMethodBeat.o(39671);
         AppMethodBeat.o(39688);
@@ -75,7 +75,7 @@ public final class LikeCacheManager {
         LikeFirstIntQuery likeFirstIntQuery = new LikeFirstIntQuery(backupVideoDao, acquire);
         g1.a.g source = new g1.a.y.e.c.c<>(likeFirstIntQuery);
         AppMethodBeat.o(24365);
-        source.h(g1.a.a0.a.c).c(g1.a.u.a.a.a()).f(new LikeCountHandler<>(str), g1.a.y.b.a.e, g1.a.y.b.a.c);
+        source.h(io.reactivex.schedulers.Schedulers.io()).c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(new LikeCountHandler<>(str), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         AppMethodBeat.o(39668);
     }
 
@@ -103,8 +103,8 @@ public final class LikeCacheManager {
         LikeDeleteCall likeDeleteCall = new LikeDeleteCall(backupVideoDao, str);
         g1.a.b source = new g1.a.y.e.a.c(likeDeleteCall);
         AppMethodBeat.o(24356);
-        g1.a.b e = source.e(g1.a.a0.a.c);
-        p b = g1.a.u.a.a.a();
+        g1.a.b e = source.e(io.reactivex.schedulers.Schedulers.io());
+        Scheduler b = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         new g1.a.y.e.a.e(e, b).c();
         AppMethodBeat.o(39674);
     }

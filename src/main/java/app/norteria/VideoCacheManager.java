@@ -14,8 +14,8 @@ import app.feed.state.VideoRefactorSwitch;
 import ad.media.MediaCacheUtils;
 import ad.media.PlayerManager;
 import f.k.a.a.b;
-import g1.a.v.a;
-import g1.a.p;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,12 @@ public class VideoCacheManager {
     public static VideoCacheManager instance;
     public Map<String, Long> cachedSizes;
     public volatile String currentUrl;
-    public a disposables;
-    public p scheduler;
+    public CompositeDisposable disposables;
+    public Scheduler scheduler;
 
     public VideoCacheManager() {
         AppMethodBeat.i(22756);
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
         ArrayList<String> arrayList = RemoteConfig.keys;
         AppMethodBeat.i(30829);
         // The "pre_cache_thread" config is read again in the else branch, and that value becomes
@@ -56,9 +56,9 @@ public class VideoCacheManager {
             AppMethodBeat.o(30829);
             service = b.d(poolConfig.getValue(), "\u200bcom.alnevia.video.norteria.VideoCacheManager");
         }
-        p defaultScheduler = g1.a.a0.a.a_5;
+        Scheduler defaultScheduler = io.reactivex.schedulers.Schedulers.computation();
         // All cache work queued through this scheduler runs on the executor chosen above.
-        this.scheduler = new g1.a.y.g.d(service, false);
+        this.scheduler = new io.reactivex.internal.schedulers.ExecutorScheduler(service, false);
         this.cachedSizes = new ConcurrentHashMap<>();
         this.currentUrl = "";
         AppMethodBeat.o(22756);
@@ -97,7 +97,7 @@ public class VideoCacheManager {
             if (!(arrayList.get(nextPosition) == null || (item = (ZalsaViaItem) arrayList.get(nextPosition)) == null || (item.isAd() && item.adInfo.isVideoAd()))) {
                 AppMethodBeat.i(22766);
                 // The task is added to disposables so clearCache can drop it.
-                this.disposables.b(new g1.a.y.e.d.c(new PreCacheSubscriber(this, item)).r(this.scheduler).f());
+                this.disposables.add(new io.reactivex.internal.operators.observable.ObservableCreate(new PreCacheSubscriber(this, item)).subscribeOn(this.scheduler).subscribe());
                 AppMethodBeat.o(22766);
             }
             nextPosition++;
@@ -112,7 +112,7 @@ public class VideoCacheManager {
      */
     public void clearCache() {
         AppMethodBeat.i(22774);
-        this.disposables.e();
+        this.disposables.clear();
         AppMethodBeat.i(22777);
         MediaCacheUtils.cancelActiveTask();
         PlayerManager.sharedPlaybackState.setValue(0);
@@ -125,9 +125,9 @@ public class VideoCacheManager {
      */
     public void getCacheUrl(String url) {
         AppMethodBeat.i(22770);
-        new g1.a.y.e.d.c(new g1.a.m<Object>() {
+        new io.reactivex.internal.operators.observable.ObservableCreate(new io.reactivex.ObservableOnSubscribe<Object>() {
             @Override
-            public void a(g1.a.l<Object> lVar) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Object> lVar) throws Exception {
                 AppMethodBeat.i(22780);
                 if (!NetCheckUtils.isNetworkAvailable()) {
                     LogRecorder.d(4, VideoCacheManager.TAG, "no network");
@@ -150,7 +150,7 @@ public class VideoCacheManager {
                 }
                 AppMethodBeat.o(22780);
             }
-        }).r(this.scheduler).f();
+        }).subscribeOn(this.scheduler).subscribe();
         AppMethodBeat.o(22770);
     }
 
@@ -162,15 +162,15 @@ public class VideoCacheManager {
         AppMethodBeat.i(22783);
         Long cachedSize = this.cachedSizes.get(url);
         if (cachedSize == null) {
-            new g1.a.y.e.d.c(new g1.a.m<Boolean>() {
+            new io.reactivex.internal.operators.observable.ObservableCreate(new io.reactivex.ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void a(g1.a.l<Boolean> lVar) throws Exception {
+                public void subscribe(io.reactivex.ObservableEmitter<Boolean> lVar) throws Exception {
                     AppMethodBeat.i(22797);
-                    ((g1.a.y.e.d.c.a) lVar).d(Boolean.valueOf(VideoCacheManager.this.updateCachedSize(url) > 0));
-                    ((g1.a.y.e.d.c.a) lVar).a();
+                    lVar.onNext(Boolean.valueOf(VideoCacheManager.this.updateCachedSize(url) > 0));
+                    lVar.onComplete();
                     AppMethodBeat.o(22797);
                 }
-            }).r(g1.a.a0.a.c).p(new g1.a.x.d() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     AppMethodBeat.i(22845);
@@ -187,7 +187,7 @@ public class VideoCacheManager {
                     AppMethodBeat.o(22841);
                     AppMethodBeat.o(22845);
                 }
-            }, new g1.a.x.d() {
+            }, new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     AppMethodBeat.i(22565);
@@ -198,7 +198,7 @@ public class VideoCacheManager {
                     AppMethodBeat.o(22558);
                     AppMethodBeat.o(22565);
                 }
-            }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+            }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         } else if (cachedSize.longValue() <= 0) {
             cancelCacheFor(url);
         }
@@ -283,14 +283,14 @@ public class VideoCacheManager {
      */
     public void refreshCacheSize(String url) {
         AppMethodBeat.i(22785);
-        new g1.a.y.e.d.c(new g1.a.m<Object>() {
+        new io.reactivex.internal.operators.observable.ObservableCreate(new io.reactivex.ObservableOnSubscribe<Object>() {
             @Override
-            public void a(g1.a.l<Object> lVar) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Object> lVar) throws Exception {
                 AppMethodBeat.i(22925);
                 VideoCacheManager.this.updateCachedSize(url);
                 AppMethodBeat.o(22925);
             }
-        }).r(this.scheduler).f();
+        }).subscribeOn(this.scheduler).subscribe();
         AppMethodBeat.o(22785);
     }
 }

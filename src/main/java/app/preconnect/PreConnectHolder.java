@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.e;
+import kotlin.Lazy;
 
 import app.preconnect.event.ConnectEventListener;
 
@@ -19,8 +19,8 @@ public final class PreConnectHolder {
    public static Context appContext;
    public static ConnectEventListener listener;
    public static final PreConnectHolder INSTANCE;
-   public static final e appContextLazy;
-   public static final e connectLazy;
+   public static final Lazy appContextLazy;
+   public static final Lazy connectLazy;
 
    static {
       AppMethodBeat.i(50289);

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import k1.w.c.z;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
@@ -33,7 +33,7 @@ public final class ProfileEntryHelper {
     static {
         AppMethodBeat.i(45817);
         PropertyReference1Impl propertyReference = new PropertyReference1Impl(ProfileEntryHelper.class, "mPostProfile", "getMPostProfile()Lcom/alnevia/firebase/FirebaseRemoteConfigHelper$PostProfileStrategy;", 0);
-        Objects.requireNonNull(z.a);
+        Reflection.property1(propertyReference);
         // getMPostProfile reads index 0, so this array and that index must stay in step.
         delegatedProperties = new KProperty[]{propertyReference};
         INSTANCE = new ProfileEntryHelper();

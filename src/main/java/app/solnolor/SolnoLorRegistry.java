@@ -17,7 +17,7 @@ import java.util.Map;
 
 import kotlin.Lazy;
 
-import q1.n;
+import okhttp3.Dns;
 
 /**
  * The static fields are read only when the matching lazy value is first built, so set them before
@@ -61,7 +61,7 @@ public final class SolnoLorRegistry {
      * The poller is built from the stats registry, the shared DNS instance and hostPriorities as
      * they are at the first call.
      */
-    public final n getPoller() { return (HttpDnsResolver) pollerLazy.getValue(); }
+    public final Dns getPoller() { return (HttpDnsResolver) pollerLazy.getValue(); }
 
     public static final SolnoLorRegistry INSTANCE;
 

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 
 /**
  * Shared task-center helpers. currentTaskName starts empty and publishToastRes starts at the
@@ -53,7 +53,7 @@ public final class TaskRewardUtils {
                     break;
                 }
                 obj = it2.next();
-                if (h.A((String) obj, str, false, 2)) {
+                if (StringsKt.startsWith((String) obj, str, false)) {
                     break;
                 }
             }
@@ -68,7 +68,7 @@ public final class TaskRewardUtils {
     public static final boolean isTaskCenterDataId(String str) {
         AppMethodBeat.i(32175);
         // A null id is never a task-center id.
-        boolean matches = str != null ? h.A(str, "ssss_taskcenter_", false, 2) : false;
+        boolean matches = str != null ? StringsKt.startsWith(str, "ssss_taskcenter_", false) : false;
         AppMethodBeat.o(32175);
         return matches;
     }

@@ -10,16 +10,20 @@ import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 import app.util.Prefs;
 
-import g1.a.j;
-import g1.a.y.e.d.i;
-import g1.a.y.e.d.l;
-import g1.a.y.e.d.n;
-import g1.a.y.e.d.x;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableFlatMap;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import k1.e;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
@@ -34,7 +38,7 @@ import org.json.JSONObject;
 public final class VeltatixLicenseUtil {
     public static boolean isDownloading;
     public static final VeltatixLicenseUtil INSTANCE;
-    public static final e prefs$delegate;
+    public static final Lazy prefs$delegate;
 
     static {
         AppMethodBeat.i(30420);
@@ -80,7 +84,7 @@ public final class VeltatixLicenseUtil {
             return;
         }
         isDownloading = true;
-        n source = new n<>(new Callable<JSONObject>() {
+        ObservableFromCallable source = new ObservableFromCallable<>(new Callable<JSONObject>() {
             @Override
             public JSONObject call() throws JSONException {
                 AppMethodBeat.i(30385);
@@ -131,22 +135,22 @@ public final class VeltatixLicenseUtil {
             }
         });
         LicenseMapper licenseMapper = LicenseMapper.INSTANCE;
-        int bufferSize = g1.a.e.a;
+        int bufferSize = Observable.bufferSize();
         if (licenseMapper != null) {
-            g1.a.y.b.b.a(Integer.MAX_VALUE, "maxConcurrency");
-            g1.a.y.b.b.a(bufferSize, "bufferSize");
-            j observable;
-            if ((Object) source instanceof g1.a.y.c.c) {
-                Object obj = ((g1.a.y.c.c) (Object) source).call();
+            ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+            ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+            Observable observable;
+            if ((Object) source instanceof ScalarCallable) {
+                Object obj = ((ScalarCallable) (Object) source).call();
                 if (obj == null) {
-                    observable = i.b;
+                    observable = ObservableEmpty.INSTANCE;
                 } else {
-                    observable = new x<>(obj, licenseMapper);
+                    observable = ObservableScalarXMap.scalarXMap(obj, licenseMapper);
                 }
             } else {
-                observable = new l<>(source, licenseMapper, false, Integer.MAX_VALUE, bufferSize);
+                observable = new ObservableFlatMap<>(source, licenseMapper, false, Integer.MAX_VALUE, bufferSize);
             }
-            observable.r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).b(DownloadSuccessConsumer.INSTANCE, DownloadErrorConsumer.INSTANCE);
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(DownloadSuccessConsumer.INSTANCE, DownloadErrorConsumer.INSTANCE);
             AppMethodBeat.o(30414);
             return;
         }
@@ -176,7 +180,7 @@ public final class VeltatixLicenseUtil {
         if (supportVersion <= 0 || TextUtils.isEmpty(licenseFilePath) || 20221117 >= supportVersion || !TraceHelper.fileExists(licenseFilePath)) {
             AppMethodBeat.i(30411);
             FileDeleter fileDeleter = new FileDeleter(getLicenseFilePath());
-            new g1.a.y.e.a.d(fileDeleter).e(g1.a.a0.a.c).c();
+            io.reactivex.Completable.fromAction(fileDeleter).subscribeOn(Schedulers.io()).subscribe();
             getPrefs().remove("license_file_path");
             getPrefs().remove("license_support_version");
             AppMethodBeat.o(30411);

@@ -17,7 +17,7 @@ import dns.provider.network.NetworkReceiverImpl;
 import java.util.Objects;
 import java.util.Set;
 
-import k1.w.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -146,7 +146,7 @@ public final class NetworkStatusManager implements NetworkMonitor.NetworkTypeLis
 
     public static final class Companion
     {
-        public Companion(final f_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
         }
 
         public final NetworkStatusManager getInstance() {

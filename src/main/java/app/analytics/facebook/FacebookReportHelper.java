@@ -10,7 +10,7 @@ import f.l.x0.x;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import k1.i;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
@@ -48,12 +48,12 @@ public class FacebookReportHelper {
         } else {
             // The SDK is not ready yet, so the event is queued
             LogRecorder.d(6, "FacebookReportHelper", "Facebook sdk not inited");
-            CopyOnWriteArrayList<i<String, Bundle>> copyOnWriteArrayList = FacebookEventQueue.pendingEvents;
+            CopyOnWriteArrayList<Pair<String, Bundle>> copyOnWriteArrayList = FacebookEventQueue.pendingEvents;
             AppMethodBeat.i(39336);
             Intrinsics.checkNotNullParameter(str, "event");
             // A null queue drops the event without logging it.
             if (copyOnWriteArrayList != null) {
-                copyOnWriteArrayList.add(new i(str, bundle));
+                copyOnWriteArrayList.add(new Pair(str, bundle));
             }
             AppMethodBeat.o(39336);
             AppMethodBeat.o(24856);

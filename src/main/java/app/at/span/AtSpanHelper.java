@@ -20,12 +20,12 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
-import k1.c0.Regex;
-import k1.c0.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import k1.w.c.Reflection;
-import k1.w.c.r;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0Impl;
 
 /**
  * Helpers for @-mention labels: guide display, index cleanup, span setup and validation. Use
@@ -38,8 +38,8 @@ public final class AtSpanHelper {
     static {
         // Property reference for the lazy atGuide config. Slot 0 is read by shouldShowAtGuide.
         KProperty[] props = new KProperty[1];
-        r atGuideRef = new r(AtSpanHelper.class, "atGuide", "<v#0>", 0);
-        Objects.requireNonNull(Reflection.a);
+        PropertyReference0Impl atGuideRef = new PropertyReference0Impl(AtSpanHelper.class, "atGuide", "<v#0>", 0);
+        Reflection.property0(atGuideRef);
         props[0] = atGuideRef;
         atGuideProps = props;
         INSTANCE = new AtSpanHelper();
@@ -162,7 +162,7 @@ public final class AtSpanHelper {
                 }
                 boolean invalid;
                 if (!outOfRange) {
-                    Character character = StringsKt.f(str, next.getStartIndex());
+                    Character character = StringsKt.getOrNull(str, next.getStartIndex());
                     String first = character != null ? String.valueOf(character.charValue()) : null;
                     invalid = !Intrinsics.areEqual(first, "@");
                 } else {

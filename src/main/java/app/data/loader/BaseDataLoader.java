@@ -10,7 +10,7 @@ import app.executor.AppExecutors;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 
-import g1.a.p;
+import io.reactivex.Scheduler;
 
 import net.gardanex.NetworkException;
 
@@ -69,7 +69,7 @@ public abstract class BaseDataLoader<T> implements LoaderConfig, JsonParser<List
      * For example, selectSources 32 fails the second test and takes the error path even with flags
      * 62.
      */
-    public void loadData(int selectSources, g1.a.x.e<List<T>, List<T>> transform, Callback<T> callback) {
+    public void loadData(int selectSources, io.reactivex.functions.Function<List<T>, List<T>> transform, Callback<T> callback) {
         // Lets callers pass a null callback, in which case results and errors are dropped.
         Callback<T> proxyCallback = new Callback<T>() {
             @Override
@@ -92,19 +92,19 @@ public abstract class BaseDataLoader<T> implements LoaderConfig, JsonParser<List
                 AppMethodBeat.o(24576);
             }
         };
-        g1.a.j flow;
+        io.reactivex.Observable flow;
         // 28 covers the db (4), local file (8) and asset (16) sources
         if ((this.sourceFlags & selectSources) != 0 && matchesSource(selectSources, 28)) {
             DbSource dbSource = new DbSource(this, selectSources);
-            g1.a.j dbFlow = new g1.a.y.e.d.c<>(dbSource).r(AppExecutors.getIoScheduler());
+            io.reactivex.Observable dbFlow = new io.reactivex.internal.operators.observable.ObservableCreate<>(dbSource).subscribeOn(AppExecutors.getIoScheduler());
             LocalFileSource fileSource = new LocalFileSource(this, selectSources);
-            g1.a.j fileCreate = new g1.a.y.e.d.c<>(fileSource);
-            p ioScheduler = g1.a.a0.a.c;
-            g1.a.j fileFlow = fileCreate.r(ioScheduler);
+            io.reactivex.Observable fileCreate = new io.reactivex.internal.operators.observable.ObservableCreate<>(fileSource);
+            Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
+            io.reactivex.Observable fileFlow = fileCreate.subscribeOn(ioScheduler);
             AssetSource assetSource = new AssetSource(this, selectSources);
             // Each list from the three sources passes through transform. A null transform keeps
             // the lists unchanged.
-            g1.a.j merged = g1.a.j.h(dbFlow, fileFlow, new g1.a.y.e.d.c<>(assetSource).r(ioScheduler)).n(new FallbackListMapper(transform));
+            io.reactivex.Observable merged = io.reactivex.Observable.h(dbFlow, fileFlow, new io.reactivex.internal.operators.observable.ObservableCreate<>(assetSource).subscribeOn(ioScheduler)).n(new FallbackListMapper(transform));
             // Sources only emit non-empty lists, but a transform can still empty or null one.
             // Those lists are dropped here.
             NonEmptyPredicate nonEmpty = new NonEmptyPredicate(this);
@@ -119,7 +119,7 @@ public abstract class BaseDataLoader<T> implements LoaderConfig, JsonParser<List
             g1.a.y.b.a.h errorSupplier = new g1.a.y.b.a.h<>(networkException);
             flow = new g1.a.y.e.d.j<>(errorSupplier);
         }
-        g1.a.v.b disposable = flow.o(g1.a.u.a.a.a()).p(new SuccessConsumer(this, proxyCallback), new ErrorConsumer(this, proxyCallback), g1.a.y.b.a.c, g1.a.y.b.a.d);
+        io.reactivex.disposables.Disposable disposable = flow.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer(this, proxyCallback), new ErrorConsumer(this, proxyCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         this.disposables.b(disposable);
     }
 

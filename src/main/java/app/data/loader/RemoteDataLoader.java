@@ -10,7 +10,7 @@ import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
 
-import g1.a.p;
+import io.reactivex.Scheduler;
 
 import net.gardanex.NetworkException;
 
@@ -45,13 +45,13 @@ public abstract class RemoteDataLoader<T> extends BaseDataLoader<T> {
     }
 
     @Override
-    public g1.a.j<List<T>> fetch(String url, Map<String, String> params) {
+    public io.reactivex.Observable<List<T>> fetch(String url, Map<String, String> params) {
         RemoteRequest request = new RemoteRequest(getRequestType());
         request.url = url;
         request.cacheEnabled = false;
         request.setParams(buildParams(params));
         request.commonParamsEnabled = true;
-        g1.a.j mapped = request.asObservable(new g1.a.x.e() {
+        io.reactivex.Observable mapped = request.asObservable(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object obj) throws Exception {
                 AppMethodBeat.i(24598);
@@ -71,8 +71,8 @@ public abstract class RemoteDataLoader<T> extends BaseDataLoader<T> {
                 return items;
             }
         });
-        p scheduler = g1.a.a0.a.c;
-        return mapped.r(scheduler).u(scheduler);
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
+        return mapped.subscribeOn(scheduler).unsubscribeOn(scheduler);
     }
 
     @Override
@@ -93,15 +93,15 @@ public abstract class RemoteDataLoader<T> extends BaseDataLoader<T> {
     }
 
     public void loadFromNet(Map<String, String> params, Callback<T> callback) {
-        g1.a.j flow;
+        io.reactivex.Observable flow;
         // Needs bit 32 in sourceFlags. Without it the callback gets an error built from
         // "unsupported Sources.NET".
         if (isSourceEnabled(32)) {
-            g1.a.j<List<T>> fetch = fetch(getUrl(), params);
+            io.reactivex.Observable<List<T>> fetch = fetch(getUrl(), params);
             // Throws NoNetworkException unless isWifi() is true.
             NetworkCheckConsumer networkCheck = new NetworkCheckConsumer(this);
-            g1.a.x.a emptyAction = g1.a.y.b.a.c;
-            flow = new g1.a.y.e.d.f_2<>(fetch, networkCheck, emptyAction).r(g1.a.a0.a.c);
+            io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+            flow = new g1.a.y.e.d.f_2<>(fetch, networkCheck, emptyAction).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         } else {
             LogRecorder.d(5, getLogTag(), TraceHelper.newStringBuilderFrom("unsupported Sources.NET, source").append(Integer.toBinaryString(this.sourceFlags)).toString());
             NetworkException networkException = AppUtilsKt.toHttpError(new Throwable("unsupported Sources.NET"));
@@ -110,13 +110,13 @@ public abstract class RemoteDataLoader<T> extends BaseDataLoader<T> {
             flow = new g1.a.y.e.d.j<>(errorSupplier);
         }
         // NullableListMapper(null) passes lists through unchanged.
-        g1.a.j mapped = flow.n(new NullableListMapper(null)).o(g1.a.u.a.a.a()).u(g1.a.a0.a.c);
-        g1.a.j wrapped = new g1.a.y.e.d.d<>(mapped);
+        io.reactivex.Observable mapped = flow.n(new NullableListMapper(null)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
+        io.reactivex.Observable wrapped = new g1.a.y.e.d.d<>(mapped);
         SuccessConsumer onSuccess = new SuccessConsumer(this, callback);
-        g1.a.x.d<Object> emptyConsumer = g1.a.y.b.a.d;
-        g1.a.x.a emptyAction = g1.a.y.b.a.c;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // Both consumers null-check the callback, so callback may be null.
-        g1.a.v.b disposable = wrapped.j(onSuccess, emptyConsumer, emptyAction, emptyAction).j(emptyConsumer, new ErrorConsumer(this, callback), emptyAction, emptyAction).f();
+        io.reactivex.disposables.Disposable disposable = wrapped.j(onSuccess, emptyConsumer, emptyAction, emptyAction).j(emptyConsumer, new ErrorConsumer(this, callback), emptyAction, emptyAction).f();
         this.disposables.b(disposable);
     }
 

@@ -28,23 +28,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k1.e;
-import k1.i;
-import k1.s.f;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import q1.a0;
-import q1.e0;
-import q1.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Protocol;
 
 /**
  * 解析器
  */
 public final class DnsResolver {
 
-    public final e storageLazy;
+    public final Lazy storageLazy;
 
-    public final e mapLazy;
+    public final Lazy mapLazy;
 
     public DnsResolver() {
         AppMethodBeat.i(48307);
@@ -63,7 +63,7 @@ public final class DnsResolver {
         AppMethodBeat.i(48313);
         AppMethodBeat.i(48287);
         // The same request is used for both the file cache lookup and the network query.
-        a0 buildDnsRequest = CommonUtils.buildDnsRequest(hostName);
+        Request buildDnsRequest = CommonUtils.buildDnsRequest(hostName);
         // The file cache is tried only when skipCache is false and SolnoLorRegistry reports no
         // status. Otherwise the network is always queried.
         if (!skipCache && !SolnoLorRegistry.INSTANCE.hasStatus()) {
@@ -74,12 +74,12 @@ public final class DnsResolver {
             // Any exception while reading or parsing the cached response is dropped, and the
             // method falls through to the network query.
             try {
-                e0 cachedResponse = DnsOverHttps.INSTANCE.queryCached(buildDnsRequest);
+                Response cachedResponse = DnsOverHttps.INSTANCE.queryCached(buildDnsRequest);
                 if (cachedResponse != null) {
-                    i<Long, List<InetAddress>> cachedResult = CommonUtils.parseDnsResponse(cachedResponse, hostName);
+                    Pair<Long, List<InetAddress>> cachedResult = CommonUtils.parseDnsResponse(cachedResponse, hostName);
                     // A cache hit carries only the addresses, with transport FILE. timeStamp, ttl
                     // and the network fields are not set here, and HttpDnsCache is not written.
-                    dnsData = new DnsData((List) cachedResult.d(), DnsSource.HTTPS, DnsTransport.FILE);
+                    dnsData = new DnsData((List) cachedResult.getSecond(), DnsSource.HTTPS, DnsTransport.FILE);
                     // Both open i calls are closed by o calls, inner first, before this early
                     // return.
                     AppMethodBeat.o(48287);
@@ -95,17 +95,17 @@ public final class DnsResolver {
         Intrinsics.checkParameterIsNotNull(buildDnsRequest, "request");
         // This network call blocks. An IOException propagates to the caller before anything is
         // cached.
-        e0 response = FirebasePerfOkHttpClient.execute(dnsOverHttps2.getClient().a(buildDnsRequest));
+        Response response = FirebasePerfOkHttpClient.execute(dnsOverHttps2.getClient().a(buildDnsRequest));
         Intrinsics.checkExpressionValueIsNotNull(response, "client.newCall(request).execute()");
         AppMethodBeat.o(48615);
-        y protocol = response.c;
-        i<Long, List<InetAddress>> result = CommonUtils.parseDnsResponse(response, hostName);
-        dnsData = new DnsData((List) result.d(), DnsSource.HTTPS, DnsTransport.NET);
+        Protocol protocol = response.c;
+        Pair<Long, List<InetAddress>> result = CommonUtils.parseDnsResponse(response, hostName);
+        dnsData = new DnsData((List) result.getSecond(), DnsSource.HTTPS, DnsTransport.NET);
         // elapsedRealtime keeps timeStamp on the same clock as the durations measured here,
         // unaffected by wall-clock changes.
         dnsData.timeStamp = SystemClock.elapsedRealtime();
         // The log in reportFetchResult prints ttl in seconds.
-        dnsData.ttl = ((Number) result.c()).longValue();
+        dnsData.ttl = ((Number) result.getFirst()).longValue();
         dnsData.netType = NetworkStatusManager.companion.getInstance().currentNetworkType();
         dnsData.protocol = protocol != null ? protocol.toString() : null;
         dnsData.isCronet = CommonUtils.isCronetRequest(response);
@@ -155,7 +155,7 @@ public final class DnsResolver {
                 for (InetAddress address : addresses) {
                     arrayList.add(address.getHostAddress());
                 }
-                ips = f.p(f.y(arrayList), "|", null, null, 0, null, null, 62);
+                ips = CollectionsKt.joinToString(CollectionsKt.distinct(arrayList), "|", "", "", -1, "...", null);
             } else {
                 ips = null;
             }

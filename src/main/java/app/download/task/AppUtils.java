@@ -39,10 +39,10 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import c1.b.f.e0;
-import c1.b.f.j0;
-import c1.h.i.a0;
-import c1.h.i.t;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.appcompat.widget.WithHint;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.funnypuri.client.R;
 import com.google.android.gms.internal.firebase_perf.zzej;
@@ -81,11 +81,11 @@ import app.taskcenter.TaskRewardUtils;
 import app.video.upload.VideoUploadManager;
 import app.collage.edit.PlaybackSource;
 import f.b.a.a.w;
-import f.o.b.f.q.p;
+import com.google.android.material.internal.ViewOverlayImpl;
 import f.o.b.f.q.q;
 import f.o.b.f.q.s;
-import f.o.b.f.q.u;
-import f.o.b.f.q.v;
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 import f.o.b.g.a.e.b0;
 import f.o.b.g.a.e.b1_2;
 import f.o.b.g.a.e.p1_2;
@@ -154,11 +154,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q1.g0;
-import q1.x;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
-import t1.n;
-import t1.o;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import unnamed.CursorUtil;
 
@@ -606,7 +606,6 @@ public class AppUtils {
      * 1 is View.LAYOUT_DIRECTION_RTL.
      */
     public static boolean isRtl(View view) {
-        AtomicInteger atomicInteger = t.a_5;
         return view.getLayoutDirection() == 1;
     }
 
@@ -846,8 +845,8 @@ public class AppUtils {
         }
         ViewParent viewParent = view.getParent();
         while (viewParent instanceof View) {
-            if (viewParent instanceof j0) {
-                editorInfo.hintText = ((j0) viewParent).a();
+            if (viewParent instanceof WithHint) {
+                editorInfo.hintText = ((WithHint) viewParent).getHint();
                 return inputConnection;
             }
             viewParent = viewParent.getParent();
@@ -1104,10 +1103,9 @@ public class AppUtils {
      * with onApplyInsets. Insets are requested now when the view is attached; otherwise an
      * f.o.b.f.q.t attach listener is added instead.
      */
-    public static void applyWindowInsets(View view, u onApplyInsets) {
-        AtomicInteger atomicInteger = t.a_5;
-        final v initialPadding = new v(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
-        t.L(view, new s(onApplyInsets, initialPadding));
+    public static void applyWindowInsets(View view, OnApplyWindowInsetsListener onApplyInsets) {
+        final RelativePadding initialPadding = new RelativePadding(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new s(onApplyInsets, initialPadding));
         if (view.isAttachedToWindow()) {
             if (Build.VERSION.SDK_INT >= 20) {
                 view.requestApplyInsets();
@@ -1161,30 +1159,30 @@ public class AppUtils {
      * A new client and service are built on every call, with listener added to a builder started
      * from the shared base client. range is passed to the service call as given.
      */
-    public static g1.a.j<n<g0>> createDownloadService(String url, String range, m1.a.g.g.b listener) {
+    public static io.reactivex.Observable<Response<ResponseBody>> createDownloadService(String url, String range, m1.a.g.g.b listener) {
         AppMethodBeat.i(50313);
         String baseUrl = m1.a.k.d.e.n.a();
         AppMethodBeat.i(50286);
-        o.b builder = new o.b();
-        builder.a(baseUrl);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
         AppMethodBeat.i(50298);
-        k1.e lazy = m1.a.g.c.a_5;
+        kotlin.Lazy lazy = m1.a.g.c.a_5;
         AppMethodBeat.i(50086);
-        x baseClient = (x) m1.a.g.c.e_3.getValue();
+        OkHttpClient baseClient = (OkHttpClient) m1.a.g.c.e_3.getValue();
         AppMethodBeat.o(50086);
         Objects.requireNonNull(baseClient);
-        x.b clientBuilder = new x.b(baseClient);
-        clientBuilder.a(new m1.a.g.r.a(listener));
-        x downloadClient = new x(clientBuilder);
+        OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
+        clientBuilder.addInterceptor(new m1.a.g.r.a(listener));
+        OkHttpClient downloadClient = clientBuilder.build();
         AppMethodBeat.o(50298);
-        builder.c(downloadClient);
-        t1.s.a.k converterFactory = new t1.s.a.k();
-        builder.d.add(converterFactory);
-        t1.r.a.g callAdapterFactory = t1.r.a.g.b();
-        builder.e.add(callAdapterFactory);
-        Object service = builder.b().b(m1.a.g.m.b.class);
+        builder.client(downloadClient);
+        retrofit2.converter.scalars.ScalarsConverterFactory converterFactory = retrofit2.converter.scalars.ScalarsConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
+        retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory callAdapterFactory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        Object service = builder.build().create(m1.a.g.m.b.class);
         AppMethodBeat.o(50286);
-        g1.a.j<n<g0>> observableDownload = ((m1.a.g.m.b) service).a(url, range);
+        io.reactivex.Observable<Response<ResponseBody>> observableDownload = ((m1.a.g.m.b) service).a(url, range);
         AppMethodBeat.o(50313);
         return observableDownload;
     }
@@ -1202,10 +1200,10 @@ public class AppUtils {
         AppMethodBeat.o(24934);
     }
 
-    public static g1.a.j<n<g0>> downloadFromStart(String url, m1.a.g.g.b listener) {
+    public static io.reactivex.Observable<Response<ResponseBody>> downloadFromStart(String url, m1.a.g.g.b listener) {
         AppMethodBeat.i(50309);
         // "bytes=0-" asks for the whole body starting at the first byte.
-        g1.a.j<n<g0>> observableDownload = createDownloadService(url, "bytes=0-", listener);
+        io.reactivex.Observable<Response<ResponseBody>> observableDownload = createDownloadService(url, "bytes=0-", listener);
         AppMethodBeat.o(50309);
         return observableDownload;
     }
@@ -1832,7 +1830,7 @@ public class AppUtils {
     /**
      * Same order as getColorStateListCompat, reading through the e0 wrapper.
      */
-    public static ColorStateList getColorStateListFromAttr(Context context, e0 tintTypedArray, int index) {
+    public static ColorStateList getColorStateListFromAttr(Context context, TintTypedArray tintTypedArray, int index) {
         if (tintTypedArray.b.hasValue(index)) {
             int resourceId = tintTypedArray.b.getResourceId(index, 0);
             if (resourceId != 0) {
@@ -2181,7 +2179,7 @@ public class AppUtils {
     /**
      * Returns null when the view has no content root.
      */
-    public static p createViewHelper(View view) {
+    public static ViewOverlayImpl createViewHelper(View view) {
         ViewGroup contentRoot = findContentRoot(view);
         return contentRoot == null ? null : new f.o.b.f.q.o(contentRoot);
     }
@@ -2577,7 +2575,7 @@ public class AppUtils {
      * body was read to the end; an IOException returns false and may leave a partial file behind.
      * Both streams are closed on every path.
      */
-    public static boolean writeResponseBodyToFile(g0 body, File file) {
+    public static boolean writeResponseBodyToFile(ResponseBody body, File file) {
         AppMethodBeat.i(50316);
         AppMethodBeat.i(50323);
         deleteRecursively(file);
@@ -3335,11 +3333,11 @@ public class AppUtils {
         }
     }
 
-    public static x getSharedClient() {
+    public static OkHttpClient getSharedClient() {
         AppMethodBeat.i(50302);
-        k1.e lazy = m1.a.g.c.a_5;
+        kotlin.Lazy lazy = m1.a.g.c.a_5;
         AppMethodBeat.i(50096);
-        x value = (x) m1.a.g.c.g_3.getValue();
+        OkHttpClient value = (OkHttpClient) m1.a.g.c.g_3.getValue();
         AppMethodBeat.o(50096);
         AppMethodBeat.o(50302);
         return value;
@@ -3380,7 +3378,7 @@ public class AppUtils {
         ViewParent vp = view.getParent();
         float elevation = 0.0f;
         while (vp instanceof View) {
-            elevation += t.n((View) vp);
+            elevation += ViewCompat.getElevation((View) vp);
             vp = vp.getParent();
         }
         return elevation;
@@ -3449,12 +3447,12 @@ public class AppUtils {
      * Returns null while the platform has no root insets for the view, for example before it is
      * attached.
      */
-    public static a0 getRootWindowInsetsCompat(View view) {
+    public static WindowInsetsCompat getRootWindowInsetsCompat(View view) {
         WindowInsets insets = view.getRootWindowInsets();
         if (insets == null) {
             return null;
         }
-        a0 result = a0.p(insets);
+        WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(insets);
         result.a.p(result);
         result.a.d(view.getRootView());
         return result;

@@ -12,7 +12,7 @@ import app.report.ReportEvent;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-import g1.a.a0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ import miui.common.log.LogRecorder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import q1.Request;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -126,7 +126,7 @@ public final class OpeningReportHelper {
             // The service call is bound to lifeCycle, and its result is only logged by the two
             // consumers.
             request.silent = true;
-            ((f.w.a.q) request.r(Schedulers.c).o(AndroidSchedulers.mainThread()).g(CommonUtils.autoDisposable(AndroidLifecycleScopeProvider.from(lifeCycle)))).b(ReportImpSuccessConsumer.INSTANCE, ReportImpErrorConsumer.INSTANCE);
+            ((f.w.a.q) request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).g(CommonUtils.autoDisposable(AndroidLifecycleScopeProvider.from(lifeCycle)))).b(ReportImpSuccessConsumer.INSTANCE, ReportImpErrorConsumer.INSTANCE);
 
             if (urls != null && !urls.isEmpty()) {
                 for (final String url : urls) {

@@ -25,9 +25,9 @@ import app.video.backup.BackupVideoManager;
 import app.video.codec.CodecSupport;
 import app.solvirex.SolviRexManager;
 
-import k1.Pair;
-import k1.c0.Regex;
-import k1.c0.h;
+import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -352,7 +352,7 @@ public final class PlayUrlHelper {
         Intrinsics.checkNotNullParameter(suffix, "suffix");
         // The pattern matches only digits followed by "p" at the very end of the URL. A URL ending
         // "_720p" matches; one ending "720p.mp4" does not.
-        String replaced = new Regex(Pattern.compile("\\d+p$")).b(url, suffix);
+        String replaced = new Regex(Pattern.compile("\\d+p$")).replace(url, suffix);
         AppMethodBeat.o(38694);
         return replaced;
     }
@@ -365,7 +365,7 @@ public final class PlayUrlHelper {
             AppMethodBeat.o(38712);
             return url;
         }
-        String replaced = new Regex(Pattern.compile("\\d+p$")).b(url, "360p");
+        String replaced = new Regex(Pattern.compile("\\d+p$")).replace(url, "360p");
         AppMethodBeat.o(38712);
         return replaced;
     }
@@ -373,42 +373,42 @@ public final class PlayUrlHelper {
     public static final boolean is360pUrl(String url) {
         AppMethodBeat.i(38714);
         // A null URL counts as not 360p. The H265 checks below also treat null as no match.
-        boolean contains = url != null ? h.a(url, "360p", false, 2) : false;
+        boolean contains = url != null ? StringsKt.contains(url, "360p", false) : false;
         AppMethodBeat.o(38714);
         return contains;
     }
 
     public static final boolean isH265Url(String url) {
         AppMethodBeat.i(38718);
-        boolean contains = url != null ? h.a(url, ".265_0", false, 2) : false;
+        boolean contains = url != null ? StringsKt.contains(url, ".265_0", false) : false;
         AppMethodBeat.o(38718);
         return contains;
     }
 
     public static final boolean isH2651080pUrl(String url) {
         AppMethodBeat.i(38720);
-        boolean contains = url != null ? h.a(url, ".265_1080", false, 2) : false;
+        boolean contains = url != null ? StringsKt.contains(url, ".265_1080", false) : false;
         AppMethodBeat.o(38720);
         return contains;
     }
 
     public static final boolean isH265720pUrl(String url) {
         AppMethodBeat.i(38722);
-        boolean contains = url != null ? h.a(url, ".265_720", false, 2) : false;
+        boolean contains = url != null ? StringsKt.contains(url, ".265_720", false) : false;
         AppMethodBeat.o(38722);
         return contains;
     }
 
     public static final boolean isH265576pUrl(String url) {
         AppMethodBeat.i(38723);
-        boolean contains = url != null ? h.a(url, ".265_576", false, 2) : false;
+        boolean contains = url != null ? StringsKt.contains(url, ".265_576", false) : false;
         AppMethodBeat.o(38723);
         return contains;
     }
 
     public static final boolean isH265480pUrl(String url) {
         AppMethodBeat.i(38725);
-        boolean contains = url != null ? h.a(url, ".265_480", false, 2) : false;
+        boolean contains = url != null ? StringsKt.contains(url, ".265_480", false) : false;
         AppMethodBeat.o(38725);
         return contains;
     }

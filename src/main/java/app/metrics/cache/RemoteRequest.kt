@@ -20,12 +20,12 @@ import io.reactivex.Observer
 import kotlinx.coroutines.rx2.awaitFirst
 import miui.common.log.LogRecorder
 import org.json.JSONObject
-import q1.d0
+import okhttp3.RequestBody
 
 internal open class RemoteRequest : PriorityTask<ApiResponse> {
     var url: String? = null
     private var params: MutableMap<String, String>? = null
-    private var body: d0? = null
+    private var body: RequestBody? = null
     var useCache: Boolean = false
     var cacheSuffix: String? = null
     var readCache: Boolean = false
@@ -164,7 +164,7 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
                 if (requestMode != 1) {
                     cacheConfig.post(requestUrl, body)
                 } else {
-                    val writer: d0? = body
+                    val writer: RequestBody? = body
                     if (writer != null) {
                         cacheConfig.postStream(requestUrl, writer)
                     } else {

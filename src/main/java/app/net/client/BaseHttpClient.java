@@ -5,7 +5,7 @@ import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.j;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.HttpClientFactory;
 import app.net.api.ApiService;
 
-import q1.d0;
-import q1.x;
+import okhttp3.RequestBody;
+import okhttp3.OkHttpClient;
 
-import t1.o;
-import t1.r.a.g;
-import t1.s.a.k;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Base implementation of {@link HttpClient2}; {@link #post3} and {@link #get} delegate to a retrofit API service
@@ -35,14 +35,14 @@ public abstract class BaseHttpClient implements HttpClient2 {
         public ApiService invoke() {
             AppMethodBeat.i(50148);
             AppMethodBeat.i(50151);
-            o.b builder = new o.b();
-            builder.a(BaseHttpClient.this.getBaseUrl());
-            builder.c(BaseHttpClient.this.getHttpClient());
-            k converterFactory = new k();
-            builder.d.add(converterFactory);
-            g callAdapterFactory = g.b();
-            builder.e.add(callAdapterFactory);
-            ApiService service = builder.b().b(ApiService.class);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(BaseHttpClient.this.getBaseUrl());
+            builder.client(BaseHttpClient.this.getHttpClient());
+            ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
+            builder.addConverterFactory(converterFactory);
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            builder.addCallAdapterFactory(callAdapterFactory);
+            ApiService service = builder.build().create(ApiService.class);
             AppMethodBeat.o(50151);
             AppMethodBeat.o(50148);
             return service;
@@ -58,9 +58,9 @@ public abstract class BaseHttpClient implements HttpClient2 {
     }
 
     @Override
-    public j<String> post3(String url, d0 requestBody) {
+    public Observable<String> post3(String url, RequestBody requestBody) {
         Intrinsics.checkNotNullParameter(url, "url");
-        j<String> observable;
+        Observable<String> observable;
         if (requestBody == null) {
             observable = getApiService().post(url);
             Intrinsics.checkNotNullExpressionValue(observable, "apiService.post(url)");
@@ -72,7 +72,7 @@ public abstract class BaseHttpClient implements HttpClient2 {
     }
 
     @Override
-    public j<String> upload(String url, d0 requestBody) {
+    public Observable<String> upload(String url, RequestBody requestBody) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         String baseUrl = getBaseUrl();
@@ -80,28 +80,28 @@ public abstract class BaseHttpClient implements HttpClient2 {
         // the nested 50092 pair.
         AppMethodBeat.i(50291);
         // builds a separate API service on the upload http client
-        o.b builder = new o.b();
-        builder.a(baseUrl);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
         Lazy clientLazy = HttpClientFactory.clientLazy;
         AppMethodBeat.i(50092);
-        x uploadHttpClient = (x) HttpClientFactory.uploadClient.getValue();
+        OkHttpClient uploadHttpClient = (OkHttpClient) HttpClientFactory.uploadClient.getValue();
         AppMethodBeat.o(50092);
-        builder.c(uploadHttpClient);
-        k converterFactory = new k();
-        builder.d.add(converterFactory);
-        g callAdapterFactory = g.b();
-        builder.e.add(callAdapterFactory);
-        Object uploadApi = builder.b().b(ApiService.class);
+        builder.client(uploadHttpClient);
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        Object uploadApi = builder.build().create(ApiService.class);
         AppMethodBeat.o(50291);
-        j<String> observable = ((ApiService) uploadApi).postWithBody(url, requestBody);
+        Observable<String> observable = ((ApiService) uploadApi).postWithBody(url, requestBody);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpMethods.getUploadApi…a).post(url, requestBody)");
         return observable;
     }
 
     @Override
-    public j<String> get(String url) {
+    public Observable<String> get(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        j<String> observable = getApiService().get(url);
+        Observable<String> observable = getApiService().get(url);
         Intrinsics.checkNotNullExpressionValue(observable, "apiService.get(url)");
         return observable;
     }
@@ -114,5 +114,5 @@ public abstract class BaseHttpClient implements HttpClient2 {
     /**
      * @return http client for building retrofit api service
      */
-    public abstract x getHttpClient();
+    public abstract OkHttpClient getHttpClient();
 }

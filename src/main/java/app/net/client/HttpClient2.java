@@ -1,8 +1,8 @@
 package app.net.client;
 
-import g1.a.j;
+import io.reactivex.Observable;
 
-import q1.d0;
+import okhttp3.RequestBody;
 
 /**
  * HTTP requests that return the response body as a string.
@@ -11,10 +11,10 @@ public interface HttpClient2 {
     /**
      * In BaseHttpClient requestBody may be null here, but not in upload.
      */
-    j<String> post3(String url, d0 requestBody);
+    Observable<String> post3(String url, RequestBody requestBody);
 
-    j<String> upload(String url, d0 requestBody);
+    Observable<String> upload(String url, RequestBody requestBody);
 
-    j<String> get(String url);
+    Observable<String> get(String url);
 
 }

@@ -4,15 +4,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.io.IOException;
 
-import z.a0_2;
-import z.e0;
-import z.j0.g.f;
-import z.u_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.Interceptor;
 
 /**
  * If Preview enabled, patches the request with "preview" header.
  */
-public class PreviewHeaderInterceptor implements u_2 {
+public class PreviewHeaderInterceptor implements Interceptor {
 
     /**
      * Static, so the constructor and the setter switch the header for every instance; the last
@@ -29,27 +29,27 @@ public class PreviewHeaderInterceptor implements u_2 {
     }
 
     @Override
-    public e0 intercept(u_2.a chain) throws IOException {
+    public Response intercept(Interceptor.a chain) throws IOException {
         AppMethodBeat.i(29328);
-        e0 response;
+        Response response;
         if (previewEnabled) {
-            a0_2 request = ((f) chain).f;
+            Request request = ((RealInterceptorChain) chain).f;
 
-            a0_2.a builder = new a0_2.a(request);
+            Request.a builder = new Request.a(request);
             // Always "true" here, since this branch runs only when previewEnabled is set.
             String previewHeaderValue = String.valueOf(previewEnabled);
             builder.c.a("preview", previewHeaderValue);
-            a0_2 patchedRequest = builder.a();
+            Request patchedRequest = builder.a();
 
-            f chainWithPatchedRequest = (f) chain;
+            RealInterceptorChain chainWithPatchedRequest = (RealInterceptorChain) chain;
             response = chainWithPatchedRequest.b(patchedRequest,
                                                  chainWithPatchedRequest.b,
                                                  chainWithPatchedRequest.c,
                                                  chainWithPatchedRequest.d);
         } else {
             // With preview off, the request proceeds unchanged and carries no preview header.
-            a0_2 request = ((f) chain).f;
-            response = ((f) chain).a(request);
+            Request request = ((RealInterceptorChain) chain).f;
+            response = ((RealInterceptorChain) chain).a(request);
         }
         AppMethodBeat.o(29328);
         return response;

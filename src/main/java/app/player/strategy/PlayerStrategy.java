@@ -8,41 +8,37 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Objects;
 
-import k1.a0.h;
-import k1.e;
-import k1.w.c.a0;
-import k1.w.c.r;
-import k1.w.c.t;
-import k1.w.c.z;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class PlayerStrategy {
 
     // Property references used as keys for the delegated A/B test configs
-    public static final h[] properties;
+    public static final KProperty[] properties;
 
     public static final PlayerStrategy INSTANCE;
 
-    public static final e decoderFallbackEnabled;
+    public static final Lazy decoderFallbackEnabled;
 
     public static final AbTestLazy<H265RetryConfig> strategyCache;
 
-    public static final e decoderRetryEnabled;
+    public static final Lazy decoderRetryEnabled;
 
-    public static final e enable265Decoder;
+    public static final Lazy enable265Decoder;
 
     static {
         AppMethodBeat.i(59790);
         // Index order matters: getConfig uses properties[1] as its key and DecoderFallbackProvider
         // uses properties[0].
-        h[] references = new h[2];
-        r strategyRef = new r(PlayerStrategy.class, "strategy", "<v#0>", 0);
-        a0 factory = z.a;
-        Objects.requireNonNull(factory);
-        references[0] = strategyRef;
-        t retryStrategyRef = new t(PlayerStrategy.class, "decoderRetryStrategy",
+        KProperty[] references = new KProperty[2];
+        PropertyReference0Impl strategyRef = new PropertyReference0Impl(PlayerStrategy.class, "strategy", "<v#0>", 0);
+        references[0] = Reflection.property0(strategyRef);
+        PropertyReference1Impl retryStrategyRef = new PropertyReference1Impl(PlayerStrategy.class, "decoderRetryStrategy",
                 "getDecoderRetryStrategy()Lcom/minezo/player/abstrategy/H265DecoderRetryStrategy;", 0);
-        Objects.requireNonNull(factory);
-        references[1] = retryStrategyRef;
+        references[1] = Reflection.property1(retryStrategyRef);
         properties = references;
         INSTANCE = new PlayerStrategy();
         decoderFallbackEnabled = AppCompatDelegateImpl.h.j0(DecoderFallbackProvider.INSTANCE);

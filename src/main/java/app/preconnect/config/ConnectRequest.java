@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
 import app.preconnect.factory.CallFactory;
 
@@ -13,13 +13,13 @@ import app.preconnect.factory.CallFactory;
  * or source collide in sets and maps.
  */
 public final class ConnectRequest {
-   public final x client;
+   public final OkHttpClient client;
    public final CallFactory callFactory;
    public final int priority;
    public final ConnectSource source;
    public final String url;
 
-   public ConnectRequest(String url, x client, int priority, CallFactory callFactory, ConnectSource source) {
+   public ConnectRequest(String url, OkHttpClient client, int priority, CallFactory callFactory, ConnectSource source) {
       Intrinsics.checkNotNullParameter(url, "url");
       Intrinsics.checkNotNullParameter(client, "client");
       Intrinsics.checkNotNullParameter(source, "source");

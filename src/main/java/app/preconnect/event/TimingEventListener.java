@@ -11,7 +11,7 @@ import java.net.Proxy;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import k1.w.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.AppContext;
@@ -19,16 +19,16 @@ import app.executor.MainThread;
 import app.preconnect.config.ConnectSource;
 import app.preconnect.factory.CallFactory;
 import app.report2.ReporterFacade.MonitorEvent;
-import q1.e;
-import q1.o;
-import q1.r;
-import q1.y;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
 
 /**
  * Per-call listener that records DNS, connect and secure-connect timestamps with elapsedRealtime
  * and reports once, when the connection succeeds or fails.
  */
-public final class TimingEventListener extends o {
+public final class TimingEventListener extends EventListener {
    public static final Companion COMPANION;
    public static final CallFactory FACTORY;
    public long dnsStartTime;
@@ -41,7 +41,7 @@ public final class TimingEventListener extends o {
 
    static {
       AppMethodBeat.i(50284);
-      COMPANION = new Companion((f_2)null);
+      COMPANION = new Companion((DefaultConstructorMarker)null);
       // Shared by all callers; the AtomicLong hands out call ids 1, 2, 3 and so on with no
       // duplicates across threads.
       FACTORY = (CallFactory)(new CallFactory() {
@@ -53,12 +53,12 @@ public final class TimingEventListener extends o {
             AppMethodBeat.o(50220);
          }
 
-         public o newCall(String url, ConnectSource source) {
+         public EventListener newCall(String url, ConnectSource source) {
             AppMethodBeat.i(50213);
             Intrinsics.checkNotNullParameter(url, "url");
             Intrinsics.checkNotNullParameter(source, "source");
             long callId = this.callIds.getAndIncrement();
-            o listener = (o)(new TimingEventListener(callId, url, source));
+            EventListener listener = (EventListener)(new TimingEventListener(callId, url, source));
             AppMethodBeat.o(50213);
             return listener;
          }
@@ -95,7 +95,7 @@ public final class TimingEventListener extends o {
       AppMethodBeat.o(50281);
    }
 
-   public void d(e call, InetSocketAddress inetSocketAddress, Proxy proxy, y protocol) {
+   public void d(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
       AppMethodBeat.i(50254);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
@@ -106,7 +106,7 @@ public final class TimingEventListener extends o {
       AppMethodBeat.o(50254);
    }
 
-   public void e(e call, InetSocketAddress inetSocketAddress, Proxy proxy, y protocol, IOException ioe) {
+   public void e(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
       AppMethodBeat.i(50258);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
@@ -117,7 +117,7 @@ public final class TimingEventListener extends o {
       AppMethodBeat.o(50258);
    }
 
-   public void f(e call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+   public void f(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
       AppMethodBeat.i(50243);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
@@ -128,7 +128,7 @@ public final class TimingEventListener extends o {
       AppMethodBeat.o(50243);
    }
 
-   public void i(e call, String domainName, List<? extends InetAddress> inetAddressList) {
+   public void i(Call call, String domainName, List<? extends InetAddress> inetAddressList) {
       AppMethodBeat.i(50238);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(domainName, "domainName");
@@ -137,7 +137,7 @@ public final class TimingEventListener extends o {
       AppMethodBeat.o(50238);
    }
 
-   public void j(e call, String domainName) {
+   public void j(Call call, String domainName) {
       AppMethodBeat.i(50231);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(domainName, "domainName");
@@ -145,14 +145,14 @@ public final class TimingEventListener extends o {
       AppMethodBeat.o(50231);
    }
 
-   public void s(e call, r handshake) {
+   public void s(Call call, Handshake handshake) {
       AppMethodBeat.i(50249);
       Intrinsics.checkNotNullParameter(call, "call");
       this.secureEndTime = SystemClock.elapsedRealtime();
       AppMethodBeat.o(50249);
    }
 
-   public void t(e call) {
+   public void t(Call call) {
       AppMethodBeat.i(50247);
       Intrinsics.checkNotNullParameter(call, "call");
       this.secureStartTime = SystemClock.elapsedRealtime();
@@ -199,7 +199,7 @@ public final class TimingEventListener extends o {
    }
 
    public static final class Companion {
-      public Companion(f_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
    }
 }

@@ -2,11 +2,11 @@ package app.preconnect.factory;
 
 import app.preconnect.config.ConnectSource;
 
-import q1.o;
+import okhttp3.EventListener;
 
 /**
  * Returns a new listener for each call, built from the given url and source.
  */
 public interface CallFactory {
-   o newCall(String url, ConnectSource source);
+   EventListener newCall(String url, ConnectSource source);
 }

@@ -6,9 +6,9 @@ import app.media.HttpClientOptions
 import com.tencent.matrix.trace.core.AppMethodBeat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import z.a0_2
-import z.e0
-import z.x_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.OkHttpClient
 
 object CacheHitTracker {
   init {
@@ -27,10 +27,10 @@ object CacheHitTracker {
     }
   }
 
-  val videoHttpClient : x_2 by lazy {
+  val videoHttpClient : OkHttpClient by lazy {
     AppMethodBeat.i(61763)
     AppMethodBeat.i(61757)
-    x_2.b().run {
+    OkHttpClient.b().run {
       // Playback requests get 15 seconds here and pass through VideoEventInterceptor.
       d(15L, TimeUnit.SECONDS)
       f(VideoCallEventListener.FACTORY)
@@ -43,10 +43,10 @@ object CacheHitTracker {
     }
   }
 
-  val preCacheHttpClient : x_2 by lazy {
+  val preCacheHttpClient : OkHttpClient by lazy {
     AppMethodBeat.i(61820)
     AppMethodBeat.i(61810)
-    x_2.b().run {
+    OkHttpClient.b().run {
       val second = TimeUnit.SECONDS
       // Pre-cache uses 3 seconds where playback uses 15, and its own listener and interceptor.
       d(3L, second)
@@ -67,7 +67,7 @@ object CacheHitTracker {
   }
 
   /** 统计缓存是否命中 */
-  fun recordCacheHit(request: a0_2, response: e0) {
+  fun recordCacheHit(request: Request, response: Response) {
     AppMethodBeat.i(61830)
     AppMethodBeat.i(61818)
     val cache = VideoIpCache.getInstance()

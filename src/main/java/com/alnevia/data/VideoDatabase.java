@@ -32,7 +32,7 @@ import app.data.dao.VideoGuideDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.s.f_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -356,7 +356,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             list.add(new Pair<>("recQueueName", "TEXT"));
             list.add(new Pair<>("isShared", "INTEGER NOT NULL DEFAULT 0"));
             list.add(new Pair<>("isDownloaded", "INTEGER NOT NULL DEFAULT 0"));
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS video_flow (" + f_2.p(list, ", ", null, null, 0, null, SolviRexColumnFormatter.INSTANCE, 30) + ")");
+            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS video_flow (" + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", SolviRexColumnFormatter.INSTANCE) + ")");
             // Must run after the CREATE so that video_flow exists before data is moved into it.
             ZalsaViaDbHelper.migrateSolviRexData(sqliteDatabaseAccess);
             AppMethodBeat.o(38908);
@@ -394,7 +394,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             list.add(new Pair<>("icon", "TEXT"));
             list.add(new Pair<>("t_duration", "INTEGER NOT NULL DEFAULT 0"));
             list.add(new Pair<>("download_url", "TEXT"));
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS MusicResourceInfo (" + f_2.p(list, ", ", null, null, 0, null, MusicColumnFormatter.INSTANCE, 30) + ")");
+            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS MusicResourceInfo (" + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", MusicColumnFormatter.INSTANCE) + ")");
             // Copy the rows of the old template database into the new table.
             AppMethodBeat.i(38980);
             // Declared outside the try so both the normal and the failing path can close it.
@@ -488,7 +488,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             list.add(new Pair<>("report_log", "TEXT"));
             list.add(new Pair<>("count", "INTEGER NOT NULL DEFAULT 0"));
             FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS BrivaTorCache (" + f_2.p(list, ", ", null, null, 0, null, BrivaTorColumnFormatter.INSTANCE, 30) + ")");
+            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS BrivaTorCache (" + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", BrivaTorColumnFormatter.INSTANCE) + ")");
             // Copy the rows of the old report cache database into the new table.
             AppMethodBeat.i(39011);
             Cursor cursor = null;

@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Map;
 
-import k1.w.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import l1.a.f1_2;
@@ -27,7 +27,7 @@ public final class ServerExperimentManager implements DefaultLifecycleObserver {
     public f1_2 timerJob;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -46,8 +46,8 @@ import f.o.b.c.v2.u;
 import f.o.b.c.v2.x;
 import f.o.b.c.w2.l0;
 
-import g1.a.l;
-import g1.a.m;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import g1.a.y.e.d.c;
 
 import java.io.File;
@@ -199,7 +199,7 @@ public class VideoWallpaperService extends WallpaperService {
 
     public class VideoEngine extends Engine {
         public a2 mPlayer;
-        public g1.a.v.b mDisposable;
+        public io.reactivex.disposables.Disposable mDisposable;
         public boolean mVisible;
         public boolean mRegistered;
         public String mMediaPath;
@@ -393,7 +393,7 @@ public class VideoWallpaperService extends WallpaperService {
                         AppMethodBeat.o(24219);
                     }
                 };
-                g1.a.x.d onMediaSource = new g1.a.x.d() {
+                io.reactivex.functions.Consumer onMediaSource = new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         AppMethodBeat.i(24236);
@@ -417,8 +417,8 @@ public class VideoWallpaperService extends WallpaperService {
                     }
                 };
                 // prepare the media source asynchronously and hand it to the player
-                mDisposable = new c<>(mediaSourceOnSubscribe).r(g1.a.a0.a.c).o(g1.a.u.a.a.a())
-                        .p(onMediaSource, g1.a.y.b.a.e, g1.a.y.b.a.c, g1.a.y.b.a.d);
+                mDisposable = new c<>(mediaSourceOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(onMediaSource, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             }
             AppMethodBeat.o(24255);
         }

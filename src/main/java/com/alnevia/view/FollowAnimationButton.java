@@ -23,9 +23,9 @@ import d1.a.a.a.c.b;
 import app.ui.widget.FollowButtonLookup;
 import app.ui.widget.FollowAvatarLookup;
 
-import k1.e;
-import k1.q;
-import k1.w.b.a;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Drives the follow button and its icon found inside view. As a lifecycle observer it detaches the
@@ -37,8 +37,8 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
     public int doneDrawableResId;
     public final int paddingEndResId;
     public final int iconPaddingEndResId;
-    public final e button$delegate;
-    public final e icon$delegate;
+    public final Lazy button$delegate;
+    public final Lazy icon$delegate;
 
     static {
         AppMethodBeat.i(43322);
@@ -123,7 +123,7 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
     /**
      * Shows the done bitmap on a transparent colour, then runs the callback 1000 ms later.
      */
-    public final void showDone(@NonNull a<q> callback) {
+    public final void showDone(@NonNull Function0<Unit> callback) {
         AppMethodBeat.i(43271);
         CircularProgressButton buttonNewRef = getButton();
         if (buttonNewRef != null) {

@@ -24,9 +24,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import k1.c0.h;
-import k1.i;
-import k1.s.f_2;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -98,7 +98,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
      * one extra, missing or reordered value shifts every field after it.
      */
     public static final class CommentItemCreator implements Parcelable.Creator {
-        public CommentItemCreator(k1.w.c.f_2 marker) {
+        public CommentItemCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         @Override
@@ -234,9 +234,9 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             commentItem.itemType = CommentType.SELF_COMMENT.getType();
             // documents and atList both come from one normalizeAtLabels result, so the stored text
             // and its labels describe the same caption.
-            i<String, List<AtLabelBean>> parsedTitle = AtSpanHelper.INSTANCE.normalizeAtLabels(zalsaViaItem.title, zalsaViaItem.atList);
-            commentItem.setDocuments(parsedTitle.c());
-            commentItem.atList = parsedTitle.d();
+            Pair<String, List<AtLabelBean>> parsedTitle = AtSpanHelper.INSTANCE.normalizeAtLabels(zalsaViaItem.title, zalsaViaItem.atList);
+            commentItem.setDocuments(parsedTitle.getFirst());
+            commentItem.atList = parsedTitle.getSecond();
             String userId = zalsaViaItem.userId;
             commentItem.setUserId(userId == null ? "" : userId);
             // videoUserId is also taken from the feed item's userId, so on this entry the
@@ -302,7 +302,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                 Intrinsics.checkNotNullExpressionValue(musicKey, "musicResourceInfo.key");
                 // A key checked against "zzz_Music_original" shows only the track name. Any other
                 // key shows "name - author".
-                if (h.a(musicKey, "zzz_Music_original", false, 2)) {
+                if (StringsKt.contains(musicKey, "zzz_Music_original", false)) {
                     String musicName = musicResourceInfo.getName2();
                     commentItem.setMusic(musicName != null ? musicName : "");
                 } else {
@@ -561,9 +561,9 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                         // because later matches find one already set. For keys ["a", "zzz_x",
                         // "zzz_y"], index 1 is used. Its display name is taken from videoTags at
                         // the same index.
-                        if (tagInfo.getMusicTagInfo() == null && h.a(tagKey, "zzz_", false, 2)) {
+                        if (tagInfo.getMusicTagInfo() == null && StringsKt.contains(tagKey, "zzz_", false)) {
                             List<String> tags = this.videoTags;
-                            tagInfo.setMusicTagInfo(new EffectTagHelper.EffectTagInfo(tagKey, tags != null ? f_2.m(tags, index) : null));
+                            tagInfo.setMusicTagInfo(new EffectTagHelper.EffectTagInfo(tagKey, tags != null ? CollectionsKt.getOrNull(tags, index) : null));
                         }
                         if (index == lastIndex) {
                             break;
@@ -573,7 +573,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                 }
             }
             // Tag and title are built from the at-normalized documents, not the raw text.
-            tagInfo.setTagAndTitleInfo(EffectTagHelper.buildTagAndTitle(this.videoTagKeys, this.videoTags, AtSpanHelper.INSTANCE.normalizeAtLabels(this.documents, this.atList).c()));
+            tagInfo.setTagAndTitleInfo(EffectTagHelper.buildTagAndTitle(this.videoTagKeys, this.videoTags, AtSpanHelper.INSTANCE.normalizeAtLabels(this.documents, this.atList).getFirst()));
             AppMethodBeat.o(35580);
             this.tagInfoCache = tagInfo;
         }

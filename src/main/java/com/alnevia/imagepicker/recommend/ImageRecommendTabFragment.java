@@ -44,7 +44,7 @@ import app.content.JsonUtils2;
 import net.gardanex.NetworkException;
 import io.reactivex.disposables.Disposable;
 import kotlin.Lazy;
-import k1.s.f_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -244,10 +244,10 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         remoteRequest.useDecryptor = true;
         remoteRequest.setParams(basicParams);
         remoteRequest.url = "/puri/v1/resource/image/tag/list";
-        g1.a.p scheduler = g1.a.a0.a.c;
+        g1.a.p scheduler = io.reactivex.schedulers.Schedulers.io();
         // The disposable is stored on the loader so the next loadTags or onDestroyView can cancel
         // this request.
-        tagLoader.disposable = remoteRequest.toObservable(scheduler).u(scheduler).n(TagResponseMapper.INSTANCE).o(g1.a.u.a.a.a()).p(new TagSuccessConsumer<>(tagCallback), new TagErrorConsumer<>(tagCallback), g1.a.y.b.a.c, g1.a.y.b.a.d);
+        tagLoader.disposable = remoteRequest.toObservable(scheduler).u(scheduler).n(TagResponseMapper.INSTANCE).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new TagSuccessConsumer<>(tagCallback), new TagErrorConsumer<>(tagCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(43690);
         AppMethodBeat.o(43789);
     }
@@ -281,7 +281,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         ViewPager viewPager = (SafeViewPager) _$_findCachedViewById(R$id.viewPager);
         // Index 0 is used when the pager is not available.
         int currentItem = viewPager != null ? viewPager.getCurrentItem() : 0;
-        FragmentItemInfo itemInfo = f_2.m(this.tabs, currentItem);
+        FragmentItemInfo itemInfo = CollectionsKt.getOrNull(this.tabs, currentItem);
         // A missing tab or a null name becomes an empty string, so the source is never built from
         // null.
         String str = itemInfo != null ? itemInfo.name : null;

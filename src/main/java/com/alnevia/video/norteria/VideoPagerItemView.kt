@@ -307,7 +307,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                             val countQuery = LikeCountQuery(dao, query)
                             val maybe = c(countQuery)
                             AppMethodBeat.o(34574)
-                            maybe.g(p.a.a0.a.c).c(p.a.u.a.a.a()).e(LikeCacheTrimConsumer(docId), p.a.y.b.a.e_4, p.a.y.b.a.c)
+                            maybe.g(p.a.a0.a.c).c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e(LikeCacheTrimConsumer(docId), p.a.y.b.a.e_4, p.a.y.b.a.c)
                             AppMethodBeat.o(48740)
                         }
                         AppMethodBeat.i(33393)
@@ -334,7 +334,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                             val completable: p.a.b = p.a.y.e.a.c(deleteTask)
                             AppMethodBeat.o(34564)
                             val subscribed: p.a.b = completable.d(p.a.a0.a.c)
-                            val mainThread: p_2 = p.a.u.a.a.a()
+                            val mainThread: p_2 = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                             p.a.y.e.a.e_2(subscribed, mainThread).b()
                             AppMethodBeat.o(48750)
                         }

@@ -16,8 +16,8 @@ import app.core.video.edit.effect.asset.NvAssetManager
 import app.music.edit.ViewTipAnimator
 import app.common.util.DisplayUtils
 
-import g1.a.l
-import g1.a.m
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import g1.a.y.e.d.c
 
 import miui.common.log.LogRecorder
