@@ -1,12 +1,12 @@
 package app.bus;
 
-import p.a.o_2;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 @Deprecated
-public abstract class BaseObserver<T> implements o_2<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
     @Override
-    public void a(Disposable d) {
+    public void onSubscribe(Disposable d) {
         onStart(d);
     }
 

@@ -2,9 +2,9 @@ package app.bus;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import p.a.b0.d;
-import p.a.j_2;
-import p.a.y.e.d.k_2;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 
 public class EventBus {
 
@@ -29,15 +29,15 @@ public class EventBus {
         return ans;
     }
 
-    public final d<Object> subject;
+    public final Subject<Object> subject;
 
     public EventBus() {
         AppMethodBeat.i(29111);
         // 线程安全
-        d<Object> bus = new p.a.b0.b<>();
+        Subject<Object> bus = io.reactivex.subjects.PublishSubject.create();
         // Wraps the subject in p.a.b0.c unless it already is one. All posters and subscribers
         // share this single subject.
-        subject = bus instanceof p.a.b0.c ? bus : new p.a.b0.c<>(bus);
+        subject = bus.toSerialized();
         AppMethodBeat.o(29111);
     }
 
@@ -54,11 +54,11 @@ public class EventBus {
      * 获取指定类型事件的 Observable
      */
     @SuppressWarnings("unchecked")
-    public <T> j_2<T> observe(Class<T> clazz) {
+    public <T> Observable<T> observe(Class<T> clazz) {
         AppMethodBeat.i(29124);
         // Every observe call shares one subject, and only events of clazz reach the returned
         // Observable.
-        j_2<T> observable = new k_2<>(subject, new p.a.y.b.a.c<>(clazz)).l(new p.a.y.b.a.b<>(clazz));
+        Observable<T> observable = new ObservableFilter<>(subject, io.reactivex.internal.functions.Functions.isInstanceOf(clazz)).map(io.reactivex.internal.functions.Functions.castFunction(clazz));
         AppMethodBeat.o(29124);
         return observable;
     }

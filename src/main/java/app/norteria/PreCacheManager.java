@@ -15,7 +15,7 @@ import app.util.SizeUtils;
 import e.j.a.a.ExecutorFactory;
 
 import io.reactivex.Scheduler;
-import p.a.a0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableCreate;
@@ -99,7 +99,7 @@ public class PreCacheManager {
             AppMethodBeat.o(40880);
             executorService = ExecutorFactory.newFixedThreadPool(threadCountConfig2.getCount(), "\u200bcom.alnevia.video.norteria.VideoCacheManager");
         }
-        Scheduler singleScheduler = Schedulers.SINGLE;
+        Scheduler singleScheduler = Schedulers.single();
         // Pre-cache jobs are subscribed on this executor-backed scheduler rather than on the
         // caller's thread.
         this.scheduler = new ExecutorScheduler(executorService, false);

@@ -1,8 +1,8 @@
 package app.trace3;
 
-import p.a.j_2;
+import io.reactivex.Observable;
 
-public abstract class ResultBase<T> extends j_2<T> {
+public abstract class ResultBase<T> extends Observable<T> {
     /**
      * Stored exactly as given, with no range check; subclasses read it directly.
      */

@@ -10,7 +10,7 @@ import app.room.coroutines.d;
 import app.room.coroutines.e_2;
 import app.room.coroutines.i;
 import app.room.coroutines.m_2;
-import l.x.a.f.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Holds the insert, delete and imgPath-update statements for AltenoShare, all built on the one
@@ -36,7 +36,7 @@ public final class AltenoShareDaoImpl implements AltenoCallback {
             }
 
             @Override
-            public void d(f fVar, Object obj) {
+            public void bind(SupportSQLiteStatement fVar, Object obj) {
                 AppMethodBeat.i(34430);
                 AltenoShareEntity altenoShareEntity = (AltenoShareEntity) obj;
                 AppMethodBeat.i(34426);
@@ -80,7 +80,7 @@ public final class AltenoShareDaoImpl implements AltenoCallback {
             }
 
             @Override
-            public void d(f fVar, Object obj) {
+            public void bind(SupportSQLiteStatement fVar, Object obj) {
                 AppMethodBeat.i(34453);
                 AltenoShareEntity altenoShareEntity = (AltenoShareEntity) obj;
                 AppMethodBeat.i(34451);

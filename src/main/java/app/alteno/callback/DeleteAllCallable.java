@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t.q_2;
+import kotlin.Unit;
 
 /**
  * Writes every given entity through the INSERT OR REPLACE adapter, so matching rows are
@@ -25,11 +25,11 @@ public class DeleteAllCallable implements Callable {
         AppMethodBeat.i(34455);
         AppMethodBeat.i(34452);
         this.dao.database.c();
-        q_2 result;
+        Unit result;
         try {
             this.dao.insertionAdapter.e(this.entities);
             this.dao.database.l();
-            result = q_2.a;
+            result = Unit.INSTANCE;
         } finally {
             this.dao.database.g();
             AppMethodBeat.o(34452);

@@ -6,9 +6,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.room.coroutines.d;
-import l.x.a.f.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import t.q_2;
+import kotlin.Unit;
 
 /**
  * Runs the docId-and-userId DELETE once per given entity. An empty list executes nothing.
@@ -27,13 +27,13 @@ public class InsertAllCallable implements Callable {
         AppMethodBeat.i(34443);
         AppMethodBeat.i(34441);
         this.dao.database.c();
-        q_2 result;
+        Unit result;
         try {
             d deletionAdapter = this.dao.deletionAdapter;
             Iterable items = this.entities;
             // One statement serves the whole loop and is handed back in finally, even if an
             // execution throws midway.
-            f statement = deletionAdapter.a();
+            SupportSQLiteStatement statement = deletionAdapter.a();
             try {
                 // Bind and execute the shared statement once per entity
                 for (Object item : items) {
@@ -45,7 +45,7 @@ public class InsertAllCallable implements Callable {
             }
             // Reached only when every delete succeeded. The outer finally runs g() either way.
             this.dao.database.l();
-            result = q_2.a;
+            result = Unit.INSTANCE;
         } finally {
             this.dao.database.g();
             AppMethodBeat.o(34441);

@@ -95,10 +95,10 @@ public final class DnsResolver {
         Intrinsics.checkParameterIsNotNull(buildDnsRequest, "request");
         // This network call blocks. An IOException propagates to the caller before anything is
         // cached.
-        Response response = FirebasePerfOkHttpClient.execute(dnsOverHttps2.getClient().a(buildDnsRequest));
+        Response response = FirebasePerfOkHttpClient.execute(dnsOverHttps2.getClient().newCall(buildDnsRequest));
         Intrinsics.checkExpressionValueIsNotNull(response, "client.newCall(request).execute()");
         AppMethodBeat.o(48615);
-        Protocol protocol = response.c;
+        Protocol protocol = response.protocol();
         Pair<Long, List<InetAddress>> result = CommonUtils.parseDnsResponse(response, hostName);
         dnsData = new DnsData((List) result.getSecond(), DnsSource.HTTPS, DnsTransport.NET);
         // elapsedRealtime keeps timeStamp on the same clock as the durations measured here,

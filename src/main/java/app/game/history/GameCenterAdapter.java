@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.h.b.c.h;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.funnypuri.client.R;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
@@ -471,8 +471,8 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
             // Colors cycle by position, so position 7 with 6 pairs uses pair 1. A negative
             // position uses pair 0.
             int colorIndex = position >= 0 ? position % gradientColors.length : 0;
-            color1Res = h.a(context.getResources(), gradientColors[colorIndex][0], null);
-            color2Res = h.a(context.getResources(), gradientColors[colorIndex][1], null);
+            color1Res = ResourcesCompat.getColor(context.getResources(), gradientColors[colorIndex][0], null);
+            color2Res = ResourcesCompat.getColor(context.getResources(), gradientColors[colorIndex][1], null);
         }
 
         float[] cornerRadii = this.cornerRadii; // 获取圆角

@@ -6,16 +6,16 @@ import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
 import app.follow.UserInfo;
 import app.fans.follow.FollowOnlyFriendPresenter;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.a.c;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to a user's follow-state change by dropping that user's items from the friend list.
  */
-public final class FollowOnlyFriendStateObserver implements c {
+public final class FollowOnlyFriendStateObserver implements Observer {
 
     public final FollowOnlyFriendFragment owner;
 
-    @Override // v.a.e.a.c
+    @Override // Observer
     public final void onChanged(Object obj) {
         FollowOnlyFriendFragment followOnlyFriendFragment = this.owner;
         UserInfo userInfo = (UserInfo) obj;

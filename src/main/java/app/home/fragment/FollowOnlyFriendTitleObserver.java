@@ -4,17 +4,17 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.a.c;
+import androidx.lifecycle.Observer;
 
 /**
  * The emitted String is used as a user id, and every item of that user is removed from the friend
  * list.
  */
-public final class FollowOnlyFriendTitleObserver implements c {
+public final class FollowOnlyFriendTitleObserver implements Observer {
 
     public final FollowOnlyFriendFragment owner;
 
-    @Override // v.a.e.a.c
+    @Override // Observer
     public final void onChanged(Object obj) {
         FollowOnlyFriendFragment followOnlyFriendFragment = this.owner;
         // A value that is not a String fails this cast with ClassCastException.

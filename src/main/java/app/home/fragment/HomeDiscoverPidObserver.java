@@ -11,7 +11,7 @@ import app.ui.refresh.RefreshView;
 import app.topic.discover.card.TopicListPresenter;
 import ui.binding.api.AttachTarget;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.a.c;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,10 +21,10 @@ import java.util.List;
  * When an ad placement id changes, refreshes the ad in the discover list or banner. Unknown ids
  * are ignored.
  */
-public final class HomeDiscoverPidObserver implements c {
+public final class HomeDiscoverPidObserver implements Observer {
     public final HomeDiscoverFragment owner;
 
-    @Override // v.a.e.a.c
+    @Override // Observer
     public final void onChanged(Object obj) {
         HomeDiscoverFragment homeDiscoverFragment = this.owner;
         String pid = (String) obj;

@@ -4,17 +4,17 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.fragment.HomeDiscoverFragment;
 
 import app.topic.discover.card.TopicListPresenter;
-import v.a.e.a.c;
+import androidx.lifecycle.Observer;
 
 /**
  * Zeroes lastLoadTime and lastShowTime and sets needReload on the presenter. The emitted value is
  * ignored.
  */
-public final class HomeDiscoverResetObserver implements c {
+public final class HomeDiscoverResetObserver implements Observer {
 
     public final HomeDiscoverFragment owner;
 
-    @Override // v.a.e.a.c
+    @Override // Observer
     public final void onChanged(Object obj) {
         HomeDiscoverFragment homeDiscoverFragment = this.owner;
         AppMethodBeat.i(35329);

@@ -5,7 +5,6 @@ import app.report2.Reporter
 import app.threads.MainThreadHandler
 import lib.httpdns.core.adapter.DnsListener
 import lib.httpdns.core.model.HostRecord
-import t.s.f
 import java.util.Random
 
 /**
@@ -91,7 +90,7 @@ class DnsTraceListener : DnsListener {
                         if (record == null) return@apply
                         // IPs are joined with | into one field; dns_ip_size carries the count.
                         this.put("dns_ip_size", record.ips.size)
-                            .put("dns_ips", f.K(record.ips.map { it.hostAddress }).joinToString(separator = "|"))
+                            .put("dns_ips", record.ips.map { it.hostAddress }.distinct().joinToString(separator = "|"))
                             .put("net_type", record.netType)
                             .put("protocol", record.protocol.orEmpty())
                             .put("cronet", record.cronetEnabled?.toString().orEmpty())

@@ -29,27 +29,26 @@ public class PreviewHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         AppMethodBeat.i(29328);
         Response response;
         if (previewEnabled) {
-            Request request = ((RealInterceptorChain) chain).f;
+            Request request = ((RealInterceptorChain) chain).request();
 
-            Request.a builder = new Request.a(request);
+            Request.Builder builder = request.newBuilder();
             // Always "true" here, since this branch runs only when previewEnabled is set.
             String previewHeaderValue = String.valueOf(previewEnabled);
-            builder.c.a("preview", previewHeaderValue);
-            Request patchedRequest = builder.a();
+            builder.addHeader("preview", previewHeaderValue);
+            Request patchedRequest = builder.build();
 
             RealInterceptorChain chainWithPatchedRequest = (RealInterceptorChain) chain;
-            response = chainWithPatchedRequest.b(patchedRequest,
-                                                 chainWithPatchedRequest.b,
-                                                 chainWithPatchedRequest.c,
-                                                 chainWithPatchedRequest.d);
+            response = chainWithPatchedRequest.proceed(patchedRequest,
+                                                 chainWithPatchedRequest.transmitter(),
+                                                 chainWithPatchedRequest.exchange());
         } else {
             // With preview off, the request proceeds unchanged and carries no preview header.
-            Request request = ((RealInterceptorChain) chain).f;
-            response = ((RealInterceptorChain) chain).a(request);
+            Request request = ((RealInterceptorChain) chain).request();
+            response = ((RealInterceptorChain) chain).proceed(request);
         }
         AppMethodBeat.o(29328);
         return response;

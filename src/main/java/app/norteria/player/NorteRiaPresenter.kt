@@ -38,7 +38,7 @@ import com.alnevia.dislike.DislikeManager
 import com.alnevia.homepage.newfunction.NewFunctionFragment
 import com.alnevia.video.norteria.SlidePlayView
 import com.alnevia.video.norteria.slideleft.SlideListController
-import c1.m.a.g
+import androidx.fragment.app.DialogFragment
 import f.o.b.c.a2
 import f.o.b.c.n2.u
 import miui.common.log.LogRecorder
@@ -332,7 +332,7 @@ class NorteRiaPresenter(
             val shouldAutoPlay = allowNext
                     && !presenter.mViewModel.isLastItem()
                     && !mActivity.supportFragmentManager.fragments
-                        .any { it is g }
+                        .any { it is DialogFragment }
                     && !(allowNext && DislikeManager.instance.isPopupShowing)
             LogRecorder.d(Log.INFO, "video_player", "onVideoComplete: nextPosition=$nextPosition")
             if (shouldAutoPlay) {

@@ -95,7 +95,7 @@ public final class TimingEventListener extends EventListener {
       AppMethodBeat.o(50281);
    }
 
-   public void d(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
+   public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
       AppMethodBeat.i(50254);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
@@ -106,7 +106,7 @@ public final class TimingEventListener extends EventListener {
       AppMethodBeat.o(50254);
    }
 
-   public void e(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
+   public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
       AppMethodBeat.i(50258);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
@@ -117,7 +117,7 @@ public final class TimingEventListener extends EventListener {
       AppMethodBeat.o(50258);
    }
 
-   public void f(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+   public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
       AppMethodBeat.i(50243);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
@@ -128,7 +128,7 @@ public final class TimingEventListener extends EventListener {
       AppMethodBeat.o(50243);
    }
 
-   public void i(Call call, String domainName, List<? extends InetAddress> inetAddressList) {
+   public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
       AppMethodBeat.i(50238);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(domainName, "domainName");
@@ -137,7 +137,7 @@ public final class TimingEventListener extends EventListener {
       AppMethodBeat.o(50238);
    }
 
-   public void j(Call call, String domainName) {
+   public void dnsStart(Call call, String domainName) {
       AppMethodBeat.i(50231);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(domainName, "domainName");
@@ -145,14 +145,14 @@ public final class TimingEventListener extends EventListener {
       AppMethodBeat.o(50231);
    }
 
-   public void s(Call call, Handshake handshake) {
+   public void secureConnectEnd(Call call, Handshake handshake) {
       AppMethodBeat.i(50249);
       Intrinsics.checkNotNullParameter(call, "call");
       this.secureEndTime = SystemClock.elapsedRealtime();
       AppMethodBeat.o(50249);
    }
 
-   public void t(Call call) {
+   public void secureConnectStart(Call call) {
       AppMethodBeat.i(50247);
       Intrinsics.checkNotNullParameter(call, "call");
       this.secureStartTime = SystemClock.elapsedRealtime();

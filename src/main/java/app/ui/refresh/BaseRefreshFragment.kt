@@ -21,7 +21,7 @@ import com.alnevia.view.BaseEmptyView
 import com.alnevia.view.DefaultEmptyView
 import com.alnevia.view.LightDefaultEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
-import l.u.a.y_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import net.api.model.error.ApiError
 import java.util.Objects
 
@@ -111,7 +111,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         adapter.onItemLongClickListener = ItemLongClickListener(this)
         val itemDecoration = createItemDecoration(view.context)
         itemDecoration?.let { mRecyclerView.g(it) }
-        (mRecyclerView.itemAnimator as y_2).g = false
+        (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         mRecyclerView.i(object : RecyclerView.r_2() {
             override fun a(recyclerView: RecyclerView, newState: Int) {
                 AppMethodBeat.i(53663)

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c1.m.a.w;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.funnypuri.client.R;
 import com.meicam.sdk.NvsAVFileInfo;
@@ -283,9 +283,9 @@ public final class DuetRecordHelper {
             // The result listener is registered before the dialog is shown. Status 100 means
             // success with a payload and 200 closes the super zoom activity. Any other status is
             // ignored.
-            activity.getSupportFragmentManager().n0("download_fragment_key", fragment, new w() {
+            activity.getSupportFragmentManager().setFragmentResultListener("download_fragment_key", fragment, new FragmentResultListener() {
                 @Override
-                public final void r(String requestKey, Bundle result) {
+                public final void onFragmentResult(String requestKey, Bundle result) {
                     AppMethodBeat.i(37325);
                     Intrinsics.e(requestKey, "requestKey");
                     Intrinsics.e(result, "result");

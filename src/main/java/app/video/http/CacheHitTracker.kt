@@ -30,13 +30,13 @@ object CacheHitTracker {
   val videoHttpClient : OkHttpClient by lazy {
     AppMethodBeat.i(61763)
     AppMethodBeat.i(61757)
-    OkHttpClient.b().run {
+    OkHttpClient.Builder().run {
       // Playback requests get 15 seconds here and pass through VideoEventInterceptor.
-      d(15L, TimeUnit.SECONDS)
-      f(VideoCallEventListener.FACTORY)
-      a(VideoEventInterceptor())
-      e(HttpClientOptions.get())
-      x_2(this)
+      connectTimeout(15L, TimeUnit.SECONDS)
+      eventListenerFactory(VideoCallEventListener.FACTORY)
+      addInterceptor(VideoEventInterceptor())
+      dns(HttpClientOptions.get())
+      build()
     }.also {
       AppMethodBeat.o(61757)
       AppMethodBeat.o(61763)
@@ -46,16 +46,16 @@ object CacheHitTracker {
   val preCacheHttpClient : OkHttpClient by lazy {
     AppMethodBeat.i(61820)
     AppMethodBeat.i(61810)
-    OkHttpClient.b().run {
+    OkHttpClient.Builder().run {
       val second = TimeUnit.SECONDS
       // Pre-cache uses 3 seconds where playback uses 15, and its own listener and interceptor.
-      d(3L, second)
-      g(3L, second)
-      c(null)
-      f(PreCacheEventListener.FACTORY2)
-      a(PreCacheInterceptor)
-      e(HttpClientOptions.get())
-      x_2(this)
+      connectTimeout(3L, second)
+      readTimeout(3L, second)
+      cache(null)
+      eventListenerFactory(PreCacheEventListener.FACTORY2)
+      addInterceptor(PreCacheInterceptor)
+      dns(HttpClientOptions.get())
+      build()
     }.also {
       AppMethodBeat.o(61810)
       AppMethodBeat.o(61820)
@@ -71,7 +71,7 @@ object CacheHitTracker {
     AppMethodBeat.i(61830)
     AppMethodBeat.i(61818)
     val cache = VideoIpCache.getInstance()
-    val url = request.a_5.i
+    val url = request.url().toString()
     AppMethodBeat.i(62237)
     var cacheHit: Boolean? = null
     try {
@@ -79,7 +79,7 @@ object CacheHitTracker {
       var value: String? = null
       // Order in NAMES decides which header wins when several are present.
       for (name in CacheHitHeaders.NAMES) {
-        value = response.b(name)
+        value = response.header(name)
         if (value != null) {
           break
         }

@@ -15,7 +15,7 @@ import com.alnevia.view.SlideFrameLayout;
 import java.util.Objects;
 
 import app.main.deeplink.NavigationHelper;
-import c1.m.a.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -69,9 +69,9 @@ public final class AccountActivity extends BaseSwipeBackToolbarActivity {
         fm.setArguments(args2);
         AppMethodBeat.o(45691);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(supportFragmentManager);
-        ft.b(R.id.fragment_container, fm);
-        ft.f();
+        FragmentTransaction ft = supportFragmentManager.beginTransaction();
+        ft.add(R.id.fragment_container, fm);
+        ft.commit();
         SlideFrameLayout layout = (SlideFrameLayout) findViewById(R.id.fragment_container);
         AppMethodBeat.o(45315);
     }

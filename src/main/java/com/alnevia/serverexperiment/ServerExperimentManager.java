@@ -13,7 +13,7 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import l1.a.f1_2;
+import kotlinx.coroutines.Job;
 
 import miui.common.log.LogRecorder;
 
@@ -24,7 +24,7 @@ import miui.common.log.LogRecorder;
 public final class ServerExperimentManager implements DefaultLifecycleObserver {
     public static final Companion Companion;
     public static Map<String, String> experiments;
-    public f1_2 timerJob;
+    public Job timerJob;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -84,7 +84,7 @@ public final class ServerExperimentManager implements DefaultLifecycleObserver {
         AppMethodBeat.i(38599);
         LogRecorder.d(3, "ServerExperimentManager", "stopTimer");
         // On the first start, timerJob is null and there is nothing to cancel.
-        f1_2 job = this.timerJob;
+        Job job = this.timerJob;
         if (job != null) {
             AppUtilsKt.cancelJob(job, null, 1, null);
         }

@@ -14,7 +14,7 @@ import androidx.preference.Preference;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import l.t.l_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference row that adds an optional subtitle, right arrow, red dot, margins and summary
@@ -87,10 +87,10 @@ public class ZiliPreference extends Preference {
     }
 
     @Override
-    public void s(l_2 holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         int iconResId;
         AppMethodBeat.i(32422);
-        super.s(holder);
+        super.onBindViewHolder(holder);
         this.subTitleView = (TextView) holder.a(R.id.sub_title);
         // An empty or missing subtitle hides the view instead of showing blank text.
         if (!TextUtils.isEmpty(this.subTitle)) {

@@ -21,7 +21,7 @@ import app.prefs.store.SharedPrefsStore;
 import app.util2.CommonUtils;
 import app.trace.util.TraceHelper;
 
-import c1.m.a.g;
+import androidx.fragment.app.DialogFragment;
 
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VersionUpgradeDialog extends g implements View.OnClickListener {
+public class VersionUpgradeDialog extends DialogFragment implements View.OnClickListener {
     public FrameLayout container;
 
     public String source;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import c1.h.i.h;
-import c1.h.i.i;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 import com.funnypuri.client.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -19,8 +19,8 @@ import java.util.Objects;
  * and after the page scrolls, and nestedOffsetY sums how far the parent moved this view during the
  * gesture.
  */
-public class NestedScrollWebView extends BridgeWebView implements h {
-    public i nestedHelper;
+public class NestedScrollWebView extends BridgeWebView implements NestedScrollingChild {
+    public NestedScrollingChildHelper nestedHelper;
     public OnWebScrollChangeListener scrollListener;
 
     public int nestedOffsetY;
@@ -65,7 +65,7 @@ public class NestedScrollWebView extends BridgeWebView implements h {
 
     private void initNestedHelper() {
         AppMethodBeat.i(26381);
-        this.nestedHelper = new i(this);
+        this.nestedHelper = new NestedScrollingChildHelper(this);
         // This must follow the helper's creation, because setNestedScrollingEnabled dereferences
         // nestedHelper.
         setNestedScrollingEnabled(true);
@@ -150,7 +150,7 @@ public class NestedScrollWebView extends BridgeWebView implements h {
     @Override
     public boolean isNestedScrollingEnabled() {
         AppMethodBeat.i(26402);
-        boolean k = this.nestedHelper.k();
+        boolean k = this.nestedHelper.isNestedScrollingEnabled();
         AppMethodBeat.o(26402);
         return k;
     }
@@ -158,7 +158,7 @@ public class NestedScrollWebView extends BridgeWebView implements h {
     @Override
     public boolean startNestedScroll(int i) {
         AppMethodBeat.i(26405);
-        boolean o = this.nestedHelper.o(i);
+        boolean o = this.nestedHelper.startNestedScroll(i);
         AppMethodBeat.o(26405);
         return o;
     }
@@ -166,14 +166,14 @@ public class NestedScrollWebView extends BridgeWebView implements h {
     @Override
     public void stopNestedScroll() {
         AppMethodBeat.i(26411);
-        this.nestedHelper.q();
+        this.nestedHelper.stopNestedScroll();
         AppMethodBeat.o(26411);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
         AppMethodBeat.i(26415);
-        boolean i = this.nestedHelper.i();
+        boolean i = this.nestedHelper.hasNestedScrollingParent();
         AppMethodBeat.o(26415);
         return i;
     }
@@ -181,7 +181,7 @@ public class NestedScrollWebView extends BridgeWebView implements h {
     @Override
     public boolean dispatchNestedScroll(int i, int i3, int i4, int i5, int[] iArr) {
         AppMethodBeat.i(26420);
-        boolean f = this.nestedHelper.f(i, i3, i4, i5, iArr);
+        boolean f = this.nestedHelper.dispatchNestedScroll(i, i3, i4, i5, iArr);
         AppMethodBeat.o(26420);
         return f;
     }
@@ -189,7 +189,7 @@ public class NestedScrollWebView extends BridgeWebView implements h {
     @Override
     public boolean dispatchNestedPreScroll(int i, int i3, int[] iArr, int[] iArr2) {
         AppMethodBeat.i(26424);
-        boolean c = this.nestedHelper.c(i, i3, iArr, iArr2);
+        boolean c = this.nestedHelper.dispatchNestedPreScroll(i, i3, iArr, iArr2);
         AppMethodBeat.o(26424);
         return c;
     }
@@ -197,7 +197,7 @@ public class NestedScrollWebView extends BridgeWebView implements h {
     @Override
     public boolean dispatchNestedFling(float f, float f3, boolean z) {
         AppMethodBeat.i(26428);
-        boolean a = this.nestedHelper.a(f, f3, z);
+        boolean a = this.nestedHelper.dispatchNestedFling(f, f3, z);
         AppMethodBeat.o(26428);
         return a;
     }
@@ -205,7 +205,7 @@ public class NestedScrollWebView extends BridgeWebView implements h {
     @Override
     public boolean dispatchNestedPreFling(float f, float f3) {
         AppMethodBeat.i(26433);
-        boolean b = this.nestedHelper.b(f, f3);
+        boolean b = this.nestedHelper.dispatchNestedPreFling(f, f3);
         AppMethodBeat.o(26433);
         return b;
     }
@@ -213,7 +213,7 @@ public class NestedScrollWebView extends BridgeWebView implements h {
     @Override
     public void setNestedScrollingEnabled(boolean z) {
         AppMethodBeat.i(26395);
-        this.nestedHelper.n(z);
+        this.nestedHelper.setNestedScrollingEnabled(z);
         AppMethodBeat.o(26395);
     }
 

@@ -13,7 +13,7 @@ import app.util.CoroutineUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import l.n.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import miui.common.R;
 
@@ -119,7 +119,7 @@ public class VideoLoadingView extends View {
         // step.
         widthAnimator.setDuration(800);
         this.animatorSet.playTogether(alphaAnimator, widthAnimator);
-        this.animatorSet.setInterpolator(new b());
+        this.animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         this.animatorSet.start();
         AppMethodBeat.o(29657);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c1.h.b.c.h;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -218,26 +218,26 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
                 if (textView != null) {
                     Context context = getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    textView.setTextColor(h.a(context.getResources(), R.color.text_color_white_90alpha, null));
+                    textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.text_color_white_90alpha, null));
                 }
                 TextView textView2 = this.onlyFriendTextView;
                 if (textView2 != null) {
                     Context context2 = getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "context");
-                    textView2.setTextColor(h.a(context2.getResources(), R.color.text_color_white_40alpha, null));
+                    textView2.setTextColor(ResourcesCompat.getColor(context2.getResources(), R.color.text_color_white_40alpha, null));
                 }
             } else {
                 TextView textView3 = this.allTextView;
                 if (textView3 != null) {
                     Context context3 = getContext();
                     Intrinsics.checkNotNullExpressionValue(context3, "context");
-                    textView3.setTextColor(h.a(context3.getResources(), R.color.text_color_white_40alpha, null));
+                    textView3.setTextColor(ResourcesCompat.getColor(context3.getResources(), R.color.text_color_white_40alpha, null));
                 }
                 TextView textView4 = this.onlyFriendTextView;
                 if (textView4 != null) {
                     Context context4 = getContext();
                     Intrinsics.checkNotNullExpressionValue(context4, "context");
-                    textView4.setTextColor(h.a(context4.getResources(), R.color.text_color_white_90alpha, null));
+                    textView4.setTextColor(ResourcesCompat.getColor(context4.getResources(), R.color.text_color_white_90alpha, null));
                 }
             }
         } else {
@@ -245,13 +245,13 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
             if (textView5 != null) {
                 Context context5 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context5, "context");
-                textView5.setTextColor(h.a(context5.getResources(), R.color.text_color_white_90alpha, null));
+                textView5.setTextColor(ResourcesCompat.getColor(context5.getResources(), R.color.text_color_white_90alpha, null));
             }
             TextView textView6 = this.onlyFriendTextView;
             if (textView6 != null) {
                 Context context6 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context6, "context");
-                textView6.setTextColor(h.a(context6.getResources(), R.color.text_color_white_40alpha, null));
+                textView6.setTextColor(ResourcesCompat.getColor(context6.getResources(), R.color.text_color_white_40alpha, null));
             }
         }
         this.tabState = tab;

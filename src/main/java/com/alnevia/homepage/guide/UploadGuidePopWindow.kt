@@ -18,7 +18,7 @@ import com.alnevia.NewsApplication
 import app.core.guide.GuidePreferences
 import app.core.stat.PublishUtils
 import app.core.thread.ThreadUtils
-import d.k.b.c.r1.f
+import app.common.util.DisplayUtils
 
 /**
  * Shows a guide popup above an anchor view and dismisses it after a delay. Tapping the close icon
@@ -41,7 +41,7 @@ class UploadGuidePopWindow : View.OnClickListener {
             view.setOnClickListener(this)
             // The popup is created with focusable false, so it does not take focus and the
             // activity keeps receiving key events.
-            val popupWindow = PopupWindow(view, f.a(activity, 190), WindowManager.LayoutParams.WRAP_CONTENT, false)
+            val popupWindow = PopupWindow(view, DisplayUtils.dpToPx(activity, 190), WindowManager.LayoutParams.WRAP_CONTENT, false)
             popupWindow.isTouchable = true
             popupWindow.isOutsideTouchable = false
             // A transparent background, so only the inflated layout is visible.
@@ -52,7 +52,7 @@ class UploadGuidePopWindow : View.OnClickListener {
             val offsets = IntArray(2)
             val location = IntArray(2)
             anchorView.getLocationOnScreen(location)
-            val screenWidth = f.g(anchorView.context)
+            val screenWidth = DisplayUtils.getScreenWidth(anchorView.context)
             // The view is not attached yet. Measuring with unspecified specs gives its natural
             // size, which the offsets below need.
             view.measure(0, 0)
@@ -62,7 +62,7 @@ class UploadGuidePopWindow : View.OnClickListener {
             offsets[0] = (screenWidth - view.measuredWidth) / 2
             // The popup's bottom edge sits a small gap above the anchor's top. An anchor at 1800,
             // a height of 200 and a gap of 18 give a y of 1582.
-            offsets[1] = location[1] - viewHeight - f.a(NewsApplication.appContext, 6)
+            offsets[1] = location[1] - viewHeight - DisplayUtils.dpToPx(NewsApplication.appContext, 6)
             AppMethodBeat.o(90567)
             // Showing a window on a finishing activity can fail. The popup is still kept and its
             // timed dismissal still scheduled.

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c1.m.a.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.funnypuri.client.R;
@@ -82,7 +82,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         AppMethodBeat.o(43824);
     }
 
-    public static final class TagPagerAdapter extends y {
+    public static final class TagPagerAdapter extends FragmentStatePagerAdapter {
         public ImageRecommendListFragment currentFragment;
         public List<FragmentItemInfo> fragments;
 

@@ -3,7 +3,7 @@ package com.alnevia.mepage.developermode;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c1.t.l;
+import androidx.preference.PreferenceViewHolder;
 
 import app.god.PopularVideoManager;
 
@@ -12,9 +12,9 @@ import com.alnevia.setting.ZiliPreference;
 
 public final class WhiteListPreference extends ZiliPreference {
     @Override
-    public void s(l holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         AppMethodBeat.i(45169);
-        super.s(holder);
+        super.onBindViewHolder(holder);
         String subTitle = String.valueOf(PopularVideoManager.isPopularEnabledForUser());
         setSubTitle(subTitle);
         AppMethodBeat.o(45169);

@@ -53,8 +53,8 @@ import lib.bus.live.LiveDataBus
 import lib.bus.rx.RxBus
 import app.bus.TaggedValue
 import e.n.b.c.x2.w_2
-import p.a.p_2
-import p.a.y.e.c.c
+import io.reactivex.Scheduler
+import io.reactivex.internal.operators.maybe.MaybeFromCallable
 import java.util.Locale
 
 open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDetailPresenter.DetailView, FollowAvatarView.FollowAvatarListener, w_2 {
@@ -305,9 +305,9 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                             // with this docId.
                             val query = l.v.k_2.d("SELECT count(*) FROM LikeCache", 0)
                             val countQuery = LikeCountQuery(dao, query)
-                            val maybe = c(countQuery)
+                            val maybe = MaybeFromCallable(countQuery)
                             AppMethodBeat.o(34574)
-                            maybe.g(p.a.a0.a.c).c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e(LikeCacheTrimConsumer(docId), p.a.y.b.a.e_4, p.a.y.b.a.c)
+                            maybe.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LikeCacheTrimConsumer(docId), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                             AppMethodBeat.o(48740)
                         }
                         AppMethodBeat.i(33393)
@@ -331,11 +331,11 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                             val dao = VideoDatabase.getInstance(NewsApplication.getAppContext()).likeCacheDao() as LikeCacheDaoImpl
                             AppMethodBeat.i(34564)
                             val deleteTask = LikeDeleteTask(dao, docId)
-                            val completable: p.a.b = p.a.y.e.a.c(deleteTask)
+                            val completable: io.reactivex.Completable = io.reactivex.Completable.fromCallable(deleteTask)
                             AppMethodBeat.o(34564)
-                            val subscribed: p.a.b = completable.d(p.a.a0.a.c)
-                            val mainThread: p_2 = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-                            p.a.y.e.a.e_2(subscribed, mainThread).b()
+                            val subscribed: io.reactivex.Completable = completable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            val mainThread: Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+                            subscribed.observeOn(mainThread).subscribe()
                             AppMethodBeat.o(48750)
                         }
                     }

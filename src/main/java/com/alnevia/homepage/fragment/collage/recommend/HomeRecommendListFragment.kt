@@ -21,7 +21,7 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import com.alnevia.view.flowview.layoutmanager.NewsGridLayoutManager
-import p.a.v.b
+import io.reactivex.disposables.Disposable
 import app.bus.EventBus
 import app.bus.TaggedValue
 import platform.base.net.error.ApiError
@@ -29,7 +29,7 @@ import platform.base.net.error.ApiError
 class HomeRecommendListFragment : BaseRefreshFragment() {
 
     private val impressedItems = HashSet<HomeRecommendItem>()
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     var scrollable = true
 
     /**

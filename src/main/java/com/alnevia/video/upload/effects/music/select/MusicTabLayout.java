@@ -7,7 +7,7 @@ import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.channel.BaseNewsChannelLayout;
 
-import l.e0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Channel bar that builds one MusicTab per page of the pager adapter, labelled with that page's
@@ -19,7 +19,7 @@ public class MusicTabLayout extends BaseNewsChannelLayout {
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout
-    public BaseNewsChannelLayout.ChannelTab createTabView(a adapter, Object item, int position) {
+    public BaseNewsChannelLayout.ChannelTab createTabView(PagerAdapter adapter, Object item, int position) {
         AppMethodBeat.i(33177);
         MusicTab musicTab = new MusicTab(getContext());
         musicTab.setText(adapter.getPageTitle(position));
