@@ -3,17 +3,17 @@ package alteno.model;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class AltenoMoneyData {
 
-    @b("leftMoney")
+    @SerializedName("leftMoney")
     private final double leftMoney;
 
-    @b("totalMoney")
+    @SerializedName("totalMoney")
     private final double totalMoney;
 
-    @b("alteno")
+    @SerializedName("alteno")
     private final double alteno;
 
     public AltenoMoneyData() {

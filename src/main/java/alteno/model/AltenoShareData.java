@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.List;
 
 import app.trace.util.TraceHelper;
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AltenoShareData {
 
-    @b("pointsSatisfied")
+    @SerializedName("pointsSatisfied")
     private final boolean pointsSatisfied;
 
-    @b("topVideos")
+    @SerializedName("topVideos")
     private final List<AltenoShareEntity> topVideos;
 
     public AltenoShareData() {

@@ -3,7 +3,7 @@ package alteno.model;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AltenoShareEntity {
 
-    @b("docId")
+    @SerializedName("docId")
     private final String docId;
 
-    @b("img")
+    @SerializedName("img")
     private final String img;
     /**
      * changing imgPath, time or userId after the entity is put in a hash set or used as a map key
@@ -25,7 +25,7 @@ public final class AltenoShareEntity {
     public long time;
     public String userId;
 
-    @b("alteno")
+    @SerializedName("alteno")
     private final double alteno;
 
     public AltenoShareEntity() {

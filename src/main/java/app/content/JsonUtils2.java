@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.f.f0.t;
-import f.o.f.q;
-import f.o.f.v;
+import com.google.gson.internal.Primitives;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import app.config2.AppContext;
 import app.glide.CrashReporter;
@@ -186,14 +186,14 @@ public class JsonUtils2 {
         ArrayList list = TraceHelper.newArrayList(49568);
         if (!isEmptyJson(content)) {
             try {
-                for (q element : new v().b(content).d()) {
+                for (JsonElement element : new JsonParser().parse(content).getAsJsonArray()) {
                     f.o.f.f_2 localGson = JsonUtils2.gson;
                     // A null gson throws here and is handled by the catch below like any parse
                     // failure.
                     Objects.requireNonNull(localGson);
                     AppMethodBeat.i(10387);
                     Object parsed = localGson.b(element, cls);
-                    Object item = t.b(cls).cast(parsed);
+                    Object item = Primitives.wrap(cls).cast(parsed);
                     AppMethodBeat.o(10387);
                     list.add(item);
                 }
@@ -215,7 +215,7 @@ public class JsonUtils2 {
         ArrayList list = TraceHelper.newArrayList(49572);
         if (!isEmptyJson(jsonStr)) {
             try {
-                for (q element : new v().b(jsonStr).d()) {
+                for (JsonElement element : new JsonParser().parse(jsonStr).getAsJsonArray()) {
                     list.add(gson.b(element, type));
                 }
             } catch (@NonNull Exception e) {

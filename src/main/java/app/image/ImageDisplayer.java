@@ -9,7 +9,7 @@ import app.imageloader.ImageLoadEngine;
 import app.util2.CommonUtils;
 
 import com.bumptech.glide.Glide;
-import f.i.a.p.y.c.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -70,7 +70,7 @@ public final class ImageDisplayer implements ImageLoadEngine {
             // Appends the rounded-corner transform built from corner after new j().
             BaseRequestOptions options = ImageLoaderHelper.INSTANCE
                     .buildRequestOptions(imageOptions)
-                    .E(new j(), CommonUtils.createRoundedTransform(corner));
+                    .transform(new CenterCrop(), CommonUtils.createRoundedTransform(corner));
             Intrinsics.checkNotNullExpressionValue(options, "ImageHelper.getGlideRequ…s.createRoundedCorners())");
             displayWithOptions(imageView, url, placeholder, (RequestOptions) options);
             AppMethodBeat.o(30828);

@@ -7,10 +7,10 @@ import app.trace.util.TracedHelpers
 import app.util.CoroutineUtils
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
-import e.h.a.j_2
-import e.h.a.p.w.k_2
-import e.h.a.t.h
-import e.h.a.t.i
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 图片加载器 - 统一管理图片/头像加载
@@ -67,9 +67,9 @@ object ImageLoader {
             } else {
                 val requestOptions = buildRequestOptions(finalOptions)
                 TracedHelpers.loadImageInto(
-                    e.h.a.c.f(imageView.context)
-                        .i()
-                        .V(resId),
+                    com.bumptech.glide.Glide.with(imageView.context)
+                        .asBitmap()
+                        .load(resId),
                     requestOptions,
                     imageView,
                     0x9fa3
@@ -90,7 +90,7 @@ object ImageLoader {
         imageView: ImageView,
         url: String?,
         userId: String?,
-        listener: h<Bitmap>? = null
+        listener: RequestListener<Bitmap>? = null
     ) {
         AppMethodBeat.i(0x9f79)
         loadImage(imageView, url, userId, null, listener)
@@ -110,7 +110,7 @@ object ImageLoader {
         url: String?,
         userId: String?,
         options: ImageOptions?,
-        listener: h<Bitmap>?
+        listener: RequestListener<Bitmap>?
     ) {
         AppMethodBeat.i(0x9f81)
         // No request is made for a null or empty url. The per-user drawable is set directly, or id
@@ -131,10 +131,10 @@ object ImageLoader {
             } else {
                 val requestOptions = buildRequestOptions(finalOptions)
                 TracedHelpers.loadImageInto(
-                    e.h.a.c.f(imageView.context)
-                        .i()
-                        .X(url)
-                        .S(listener),
+                    com.bumptech.glide.Glide.with(imageView.context)
+                        .asBitmap()
+                        .load(url)
+                        .listener(listener),
                     requestOptions,
                     imageView,
                     0x9f9b
@@ -147,48 +147,48 @@ object ImageLoader {
     /**
      * 构建 Glide 请求选项
      */
-    fun buildRequestOptions(options: ImageOptions): i {
+    fun buildRequestOptions(options: ImageOptions): RequestOptions {
         AppMethodBeat.i(0x9fc0)
         // Each builder step returns the generic base type, so every step below casts back to i
         // before the next call.
-        var requestOptions: e.h.a.t.a<*> = (i()
+        var requestOptions: com.bumptech.glide.request.BaseRequestOptions<*> = (RequestOptions()
             // 根据 enableCache 控制内存缓存和磁盘缓存
-            .g(if (options.enableCache) k_2.b else k_2.a_5)
-            .A(!options.enableCache) as i)
-            .o(options.onlyFromCache)
+            .diskCacheStrategy(if (options.enableCache) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE)
+            .skipMemoryCache(!options.enableCache) as RequestOptions)
+            .onlyRetrieveFromCache(options.onlyFromCache)
 
         options.placeHolder?.let {
-            requestOptions = (requestOptions as i).v(it)
+            requestOptions = (requestOptions as RequestOptions).placeholder(it)
         }
 
         options.errorPlaceHolder?.let {
-            requestOptions = (requestOptions as i).k(it)
+            requestOptions = (requestOptions as RequestOptions).error(it)
         }
 
         // Size is overridden only when both sides are set. For example, width 200 with height 0
         // keeps the natural size.
         if (options.width != 0 && options.height != 0) {
-            requestOptions = (requestOptions as i).u(options.width, options.height)
+            requestOptions = (requestOptions as RequestOptions).override(options.width, options.height)
         }
 
         // 2 and any unknown value map to NORMAL.
         options.priority?.let {
             requestOptions =
-                (requestOptions as i).w(
+                (requestOptions as RequestOptions).priority(
                     when (it) {
-                        0 -> e.h.a.h.IMMEDIATE
-                        1 -> e.h.a.h.HIGH
-                        3 -> e.h.a.h.LOW
-                        else -> e.h.a.h.NORMAL
+                        0 -> com.bumptech.glide.Priority.IMMEDIATE
+                        1 -> com.bumptech.glide.Priority.HIGH
+                        3 -> com.bumptech.glide.Priority.LOW
+                        else -> com.bumptech.glide.Priority.NORMAL
                     }
                 )
         }
 
         if (options.circleCrop) {
-            requestOptions = (requestOptions as i).c()
+            requestOptions = (requestOptions as RequestOptions).circleCrop()
         }
 
-        val result = requestOptions as i
+        val result = requestOptions as RequestOptions
         AppMethodBeat.o(0x9fc0)
         return result
     }
@@ -212,11 +212,10 @@ object ImageLoader {
         val requestOptions = buildRequestOptions(options)
 
         TracedHelpers.loadImageInto(
-            e.h.a.c.d(fragment.context)
-                .g(fragment)
-                .i()
-                .X(url)
-                .k(AvatarPlaceholders.getAvatarPlaceholder(userId)) as j_2<Bitmap>,
+            com.bumptech.glide.Glide.with(fragment)
+                .asBitmap()
+                .load(url)
+                .error(AvatarPlaceholders.getAvatarPlaceholder(userId)) as RequestBuilder<Bitmap>,
             requestOptions,
             imageView,
             0x9fa9

@@ -11,10 +11,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util2.CommonUtils;
 
-import f.i.a.Glide;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import f.i.a.p.w.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -163,10 +163,10 @@ public final class ImageLoaderHelper {
         AppMethodBeat.i(30863);
         Intrinsics.checkNotNullParameter(imageOptions, "imageOptions");
 
-        // With the cache enabled this uses DiskCacheStrategy.b and the memory cache. With it
-        // disabled it uses DiskCacheStrategy.a_5 and skips the memory cache.
+        // With the cache enabled this uses DiskCacheStrategy.AUTOMATIC and the memory cache. With it
+        // disabled it uses DiskCacheStrategy.NONE and skips the memory cache.
         RequestOptions options = (RequestOptions) new RequestOptions()
-                .diskCacheStrategy(imageOptions.enableCache ? DiskCacheStrategy.b : DiskCacheStrategy.a_5)
+                .diskCacheStrategy(imageOptions.enableCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
                 .skipMemoryCache(!imageOptions.enableCache)
                 .onlyRetrieveFromCache(imageOptions.onlyFromCache);
         Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       …ageOptions.onlyFromCache)");

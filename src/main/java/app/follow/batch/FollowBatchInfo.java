@@ -2,7 +2,7 @@ package app.follow.batch;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  * count as duplicates in sets and maps.
  */
 public final class FollowBatchInfo {
-    @b("followButton")
+    @SerializedName("followButton")
     private int followButton;
-    @b("followedId")
+    @SerializedName("followedId")
     private String followedId;
-    @b("friendType")
+    @SerializedName("friendType")
     private int friendType;
-    @b("listOrder")
+    @SerializedName("listOrder")
     private int listOrder;
 
     public FollowBatchInfo() {

@@ -30,8 +30,8 @@ import app.cache.model.GameEntity;
 import app.game.util.GameListUtils;
 import app.game.util.GamePrefs;
 
-import f.i.a.p.u;
-import f.i.a.p.y.c.t;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
     private static final int TYPE_GAME = 3;
     public ZalsaViaLoadMoreView gameItemView;
 
-    public u cornerTransform;   // 圆角
+    public Transformation cornerTransform;   // 圆角
     public int itemRadius;
     public int itemSpacing;
     public GameHistoryAdapter historyAdapter;
@@ -80,7 +80,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
         itemRadius = context.getResources().getDimensionPixelSize(R.dimen.game_center_item_radius);
         DisplayUtils.dpToPx(this.context, 16);
         itemSpacing = DisplayUtils.dpToPx(this.context, 12);
-        cornerTransform = new t(itemRadius, itemRadius, 0, 0);
+        cornerTransform = new GranularRoundedCorners(itemRadius, itemRadius, 0, 0);
         // 设置圆角半径数组，按照 [左上，右上，右下，左下] 的顺序
         cornerRadii = new float[] { 0, 0, 0, 0, itemRadius, itemRadius, itemRadius, itemRadius };
 

@@ -26,8 +26,8 @@ import app.trace.util.TraceHelper;
 import app.util.ImageLoadUtils;
 import app.util2.CommonUtils;
 
-import f.i.a.p.u;
-import f.i.a.p.y.c.t;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 import java.util.List;
 import java.util.Objects;
@@ -39,7 +39,7 @@ import java.util.Objects;
  */
 public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAdapter.OnItemChildClickListener2 {
     public int cornerRadius;
-    public u cornerTransform;
+    public Transformation cornerTransform;
     public int historyItemRadius;
     public int centerItemRadius;
     /**
@@ -64,7 +64,7 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
         centerItemRadius = context.getResources().getDimensionPixelSize(R.dimen.game_center_item_radius);
         cornerRadius = DisplayUtils.dpToPx(context, 8);
         // The same 8dp radius is used on all four corners.
-        cornerTransform = new t(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
+        cornerTransform = new GranularRoundedCorners(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
         this.clickListener = clickListener;
         if (gameList != null) {
             gameList.size();

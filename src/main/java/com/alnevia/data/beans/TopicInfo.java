@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.UrlUtils;
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,20 +22,20 @@ import app.content.JsonUtils2;
  */
 public final class TopicInfo implements Parcelable {
     public static final TopicInfoCreator CREATOR;
-    @b("desc")
+    @SerializedName("desc")
     private String desc;
-    @b("icon")
+    @SerializedName("icon")
     private String icon;
     public List<String> imageList;
-    @b("imgs")
+    @SerializedName("imgs")
     private String imgs;
-    @b("key")
+    @SerializedName("key")
     private String key;
-    @b("likes")
+    @SerializedName("likes")
     private int likes;
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("shareUrl")
+    @SerializedName("shareUrl")
     private String shareUrl;
 
     /**

@@ -3,9 +3,9 @@ package com.alnevia.data.beans
 import android.text.TextUtils
 import app.core.data.json.LanguageGridAdapter
 import com.tencent.matrix.trace.core.AppMethodBeat
-import e.n.f.e0.b
-import e.n.f.f
-import e.n.f.l_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 /**
  * One class serves both as the parse target for the JSON strings on an item and as the merged
@@ -28,10 +28,10 @@ class ZalsaViaRerankData {
 
     // 负向重排
 
-    @b("postPos")
+    @SerializedName("postPos")
     var negativePostPos: Int = 0
 
-    @b("skipViewRate")
+    @SerializedName("skipViewRate")
     var negativeSkipViewRate: Float = 0f
 
     var negativeAttention: ArrayList<String>? = null
@@ -42,10 +42,10 @@ class ZalsaViaRerankData {
 
     companion object {
 
-        val gson: f by lazy {
-            val builder = l_2()
-            builder.b(LanguageGridAdapter())
-            builder.a()
+        val gson: Gson by lazy {
+            val builder = GsonBuilder()
+            builder.registerTypeAdapterFactory(LanguageGridAdapter())
+            builder.create()
         }
 
         @JvmStatic
