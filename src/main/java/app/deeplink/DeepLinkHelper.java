@@ -27,7 +27,7 @@ import app.util.AppUtilsKt;
 import app.util.UrlUtils;
 import app.util.UserUtils;
 
-import f.d.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -484,14 +484,14 @@ public final class DeepLinkHelper {
             if (i2 == 16) {
                 String pushId = uri.getQueryParameter("push_id");
                 AppMethodBeat.i(24960);
-                a.d().b("/app/push").withInt("enter_way", i2).withString("push_id", pushId).navigation();
+                ARouter.getInstance().build("/app/push").withInt("enter_way", i2).withString("push_id", pushId).navigation();
                 AppMethodBeat.o(24960);
             } else {
                 if (i2 == -1) {
                     i2 = 2;
                 }
                 AppMethodBeat.i(24964);
-                a.d().b("/app/push").withString("newsId", queryParameter2).withString("content_type", source).withString("topicKey", queryParameter3).withInt("enter_way", i2).withString("channelId", queryParameter4).navigation();
+                ARouter.getInstance().build("/app/push").withString("newsId", queryParameter2).withString("content_type", source).withString("topicKey", queryParameter3).withInt("enter_way", i2).withString("channelId", queryParameter4).navigation();
                 AppMethodBeat.o(24964);
             }
         } else {
@@ -580,12 +580,12 @@ public final class DeepLinkHelper {
                 AppUtils.navigateToNewHome();
             } else {
                 AppMethodBeat.i(25016);
-                a.d().a(uri).withString("source", str2).withInt("enter_way", i).navigation();
+                ARouter.getInstance().build(uri).withString("source", str2).withInt("enter_way", i).navigation();
                 AppMethodBeat.o(25016);
             }
         } else {
             AppMethodBeat.i(25016);
-            a.d().a(uri).withString("source", str2).withInt("enter_way", i).navigation();
+            ARouter.getInstance().build(uri).withString("source", str2).withInt("enter_way", i).navigation();
             AppMethodBeat.o(25016);
         }
         AppMethodBeat.o(39506);
@@ -649,13 +649,13 @@ public final class DeepLinkHelper {
             Map<Integer, AccountBindInfo> map = account.accountBindInfos;
             if (map == null || map.isEmpty()) {
                 AppMethodBeat.i(24990);
-                a.d().b("/app/my/accountBindYoutube").withString("source", str).navigation();
+                ARouter.getInstance().build("/app/my/accountBindYoutube").withString("source", str).navigation();
                 AppMethodBeat.o(24990);
             } else if (account.accountBindInfos.get(Integer.valueOf(AccountBindInfo.YOUTUBE_TYPE)) != null) {
                 AppUtilsKt.showShortToastRes(R.string.account_has_been_bound);
             } else {
                 AppMethodBeat.i(24990);
-                a.d().b("/app/my/accountBindYoutube").withString("source", str).navigation();
+                ARouter.getInstance().build("/app/my/accountBindYoutube").withString("source", str).navigation();
                 AppMethodBeat.o(24990);
             }
         }

@@ -12,7 +12,7 @@ import app.ad.VideoCacheStore;
 import app.official.message.FansInfo;
 import app.util.SizeUtils;
 
-import e.j.a.a.ExecutorFactory;
+import com.didiglobal.booster.instrument.ShadowExecutors;
 
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -92,12 +92,12 @@ public class PreCacheManager {
         // A configured count of exactly 1 gets a single-thread executor. Any other count builds a
         // fixed pool of that size.
         if (threadCountConfig.getCount() == 1) {
-            executorService = ExecutorFactory.newSingleThreadExecutor("\u200bcom.alnevia.video.norteria.VideoCacheManager");
+            executorService = ShadowExecutors.newSingleThreadExecutor("\u200bcom.alnevia.video.norteria.VideoCacheManager");
         } else {
             AppMethodBeat.i(40880);
             RemoteConfigHelper.ThreadCountConfig threadCountConfig2 = RemoteConfigHelper.configs.getConfig("pre_cache_thread", RemoteConfigHelper.ThreadCountConfig.class);
             AppMethodBeat.o(40880);
-            executorService = ExecutorFactory.newFixedThreadPool(threadCountConfig2.getCount(), "\u200bcom.alnevia.video.norteria.VideoCacheManager");
+            executorService = ShadowExecutors.newFixedThreadPool(threadCountConfig2.getCount(), "\u200bcom.alnevia.video.norteria.VideoCacheManager");
         }
         Scheduler singleScheduler = Schedulers.single();
         // Pre-cache jobs are subscribed on this executor-backed scheduler rather than on the

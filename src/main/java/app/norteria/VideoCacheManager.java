@@ -13,7 +13,7 @@ import app.util.SizeUtil;
 import app.feed.state.VideoRefactorSwitch;
 import ad.media.MediaCacheUtils;
 import ad.media.PlayerManager;
-import f.k.a.a.b;
+import com.didiglobal.booster.instrument.ShadowExecutors;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Scheduler;
 
@@ -49,12 +49,12 @@ public class VideoCacheManager {
         ExecutorService service;
         // a value of 1 means a single pre-cache thread, otherwise a pool of that size
         if (threadConfig.getValue() == 1) {
-            service = b.h("\u200bcom.alnevia.video.norteria.VideoCacheManager");
+            service = ShadowExecutors.newSingleThreadExecutor("\u200bcom.alnevia.video.norteria.VideoCacheManager");
         } else {
             AppMethodBeat.i(30829);
             RemoteConfig.PreCacheThreadConfig poolConfig = RemoteConfig.ConfigCenter.getConfig("pre_cache_thread", RemoteConfig.PreCacheThreadConfig.class);
             AppMethodBeat.o(30829);
-            service = b.d(poolConfig.getValue(), "\u200bcom.alnevia.video.norteria.VideoCacheManager");
+            service = ShadowExecutors.newFixedThreadPool(poolConfig.getValue(), "\u200bcom.alnevia.video.norteria.VideoCacheManager");
         }
         Scheduler defaultScheduler = io.reactivex.schedulers.Schedulers.computation();
         // All cache work queued through this scheduler runs on the executor chosen above.

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 
-import f.l.g0;
-import f.l.x0.x;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import miui.common.log.LogRecorder;
 
 public class FacebookReportHelper {
-    public static x logger;
+    public static AppEventsLogger logger;
     public static volatile boolean enabled = true;
 
     /**
@@ -27,14 +27,14 @@ public class FacebookReportHelper {
         AppMethodBeat.i(24856);
         if (!enabled) {
             AppMethodBeat.o(24856);
-        } else if (g0.j()) {
+        } else if (FacebookSdk.isInitialized()) {
             // Checked again under the class lock so that only one x is built, even when several
             // threads report at once.
             if (logger == null) {
                 synchronized (FacebookReportHelper.class) {
                     try {
                         if (logger == null) {
-                            x facebookSdkClient = new x(NewsApplication.getAppContext(), null, null, null);
+                            AppEventsLogger facebookSdkClient = AppEventsLogger.newLogger(NewsApplication.getAppContext());
                             logger = facebookSdkClient;
                         }
                     } catch (Throwable th) {
@@ -43,7 +43,7 @@ public class FacebookReportHelper {
                     }
                 }
             }
-            logger.a.a(str, bundle);
+            logger.logEvent(str, bundle);
             AppMethodBeat.o(24856);
         } else {
             // The SDK is not ready yet, so the event is queued

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountManager2
 import app.ad.anim.AdButtonKt
-import f.z.mint.MintWrapper
+import ads.mint.MintWrapper
 import app.at.span.AtSpanHelper
 import app.cloudconfig.NewsSettings
 import app.feed.slide.presenter.SlideGuideController

@@ -42,7 +42,7 @@ import app.alteno.PointsCoeHelper
 import app.alteno.share.AltenoShareManager
 import com.alnevia.data.beans.ZalsaViaItem
 import ad.media.VideoPlayer
-import f.z.mint.MintWrapper
+import ads.mint.MintWrapper
 import org.json.JSONObject
 
 /**

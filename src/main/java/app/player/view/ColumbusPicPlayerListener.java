@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.minezo.android.R;
 import com.minezo.player.playerimpl.ColumbusPicPlayerView;
 
-import f.z.mint.MintWrapper;
+import ads.mint.MintWrapper;
 import app.util2.CommonUtils;
 import f.o.b.c.c2;
 import f.o.b.c.d1_2;

@@ -14,7 +14,7 @@ import app.follow.FollowUtils;
 import app.language.FeedLanguageHelper;
 import app.news.LikeCacheManager;
 import app.alteno.PointsCoeHelper;
-import f.z.mint.MintWrapper;
+import ads.mint.MintWrapper;
 
 import java.util.Objects;
 import java.util.Set;

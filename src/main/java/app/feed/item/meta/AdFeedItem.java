@@ -7,7 +7,7 @@ import com.minezo.player.VideoData;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.AdInfo;
 import com.alnevia.data.beans.ZalsaViaItem;
 
-import f.z.mint.MintWrapper;
+import ads.mint.MintWrapper;
 import app.ads.WrappedAdInfo;
 import app.god.PopularVideoManager;
 import kotlin.Lazy;

@@ -30,7 +30,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.video.playvideo.ui.PlayVideoEpoxyController
 import com.alnevia.video.playvideo.ui.PlayVideoViewPagerHost
 import com.alnevia.video.playvideo.ui.refresh.RefreshManager
-import f.c.a.x
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import m1.a.e.EventBus
 import unnamed.FeedStateObserver
 
@@ -74,8 +74,8 @@ class PlayPageController(
     internal val mViewPager = mRootView.findViewById<ViewPager2>(R.id.viewpager).apply {
         replacePagerSnapHelper(this)
     }
-    private val pagerAttacher = x().apply {
-        a(getRecyclerView(mViewPager))
+    private val pagerAttacher = EpoxyVisibilityTracker().apply {
+        attach(getRecyclerView(mViewPager))
     }
     // 引导管理
     private val mGuideManager = SlideGuideController(mRootView)

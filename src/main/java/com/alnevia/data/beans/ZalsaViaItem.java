@@ -18,7 +18,7 @@ import app.message.model.PlayUrlHelper;
 import app.solvirex.VideoQualityInfo;
 import com.google.gson.annotations.SerializedName;
 import app.ads.WrappedAdInfo;
-import f.z.mint.MintWrapper;
+import ads.mint.MintWrapper;
 import app.content.JsonUtils2;
 
 import java.util.List;

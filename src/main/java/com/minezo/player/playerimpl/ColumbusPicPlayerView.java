@@ -25,7 +25,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView;
 
 import app.imageloader.ImageLoader;
 import app.content.DensityUtils;
-import f.z.mint.MintWrapper;
+import ads.mint.MintWrapper;
 import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
 import ad.media.PlayerManager;
