@@ -12,7 +12,7 @@ import app.norteria.player.NorteRiaPresenter;
 import app.feed.stream.SolviRexViewModel;
 import app.ui.state.item.ItemLoadState;
 
-import f.o.b.c.a2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Observes Boolean values for PopularVideoFragment. Mode 0 reloads the current item and may
@@ -45,7 +45,7 @@ public final class PlayStateObserver<T> implements Observer {
                 // below still runs.
                 if (norteRiaPresenter != null) {
                     AppMethodBeat.i(30979);
-                    a2 playerHolder = norteRiaPresenter.getPlayer().playerHolder;
+                    SimpleExoPlayer playerHolder = norteRiaPresenter.getPlayer().playerHolder;
                     if (playerHolder != null) {
                         playerHolder.h0(AdButtonKt.triggerPercent);
                     }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.b.c.a2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class AdCacheManager {
     public static AdCacheManager instance;
 
-    public a2 cache = null;
+    public SimpleExoPlayer cache = null;
     public boolean initialized = false;
 
     /**

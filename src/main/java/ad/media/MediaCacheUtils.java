@@ -8,9 +8,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.executor.MainThread;
 
-import f.o.b.c.v2.h0.t;
-import f.o.b.c.v2.o;
-import f.o.b.c.w2.d0;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -64,7 +64,7 @@ public class MediaCacheUtils {
         String status = null;
         try {
             // 以 -1000 优先级登记预缓存任务
-            d0 taskManager = PlayerManager.sharedPlaybackState;
+            PriorityTaskManager taskManager = PlayerManager.sharedPlaybackState;
             taskManager.a(-1000);
             taskManager.b(-1000);
 
@@ -72,7 +72,7 @@ public class MediaCacheUtils {
             Uri uri = Uri.parse(videoUrl);
             a1.a.a.a.a.a.a.a.H(uri, "The uri must be set.");
             // Reads at most maxCapacity bytes starting from position 0.
-            o dataSpec = new o(uri, 0L, 1, null, headers, 0L, maxCapacity, null, 0, null);
+            DataSpec dataSpec = new DataSpec(uri, 0L, 1, null, headers, 0L, maxCapacity, null, 0, null);
 
             // Stamps only the first call that has downloaded bytes. Cost time is measured from
             // there, so time before the first data is excluded.
@@ -221,7 +221,7 @@ public class MediaCacheUtils {
         // Cancels whatever task is active, even one for a different URL.
         cancelActiveTask();
 
-        t cache = PlayerManager.cacheDataSourceFactory;
+        SimpleCache cache = PlayerManager.cacheDataSourceFactory;
         String key = normalizeUrl(url);
         // Holding the cache monitor across the listing and the removals keeps other code
         // synchronized on the cache from interleaving.

@@ -8,14 +8,14 @@ import android.os.Build;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.b.c.d1_2;
-import f.o.b.c.r2.e0;
-import f.o.b.c.r2.l0;
-import f.o.b.c.v2.h0.r;
-import f.o.b.c.v2.h0.t;
-import f.o.b.c.v2.q;
-import f.o.b.c.v2.s;
-import f.o.b.c.w2.d0;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 
 import app.common.manager.VideoCacheManager;
 import app.video.player.engine.EngineDataSourceFactory;
@@ -34,13 +34,13 @@ import okhttp3.OkHttpClient;
  * shares for the whole process.
  */
 public class PlayerManager {
-    public static final d0 sharedPlaybackState;
-    public static final t cacheDataSourceFactory;
-    public static final q bandwidthMeter;
+    public static final PriorityTaskManager sharedPlaybackState;
+    public static final SimpleCache cacheDataSourceFactory;
+    public static final DefaultBandwidthMeter bandwidthMeter;
     public static final f.o.b.c.v2.h0.e.c defaultPlayerConfig;
     public static final f.o.b.c.m2.l analyticsCollector;
 
-    public static final l0.b mediaSourceFactory;
+    public static final ProgressiveMediaSource.Factory mediaSourceFactory;
 
     // 预加载使用的数据源配置，首次使用时创建
     public static f.o.b.c.v2.h0.e.c preloadPlayerConfig;
@@ -49,19 +49,19 @@ public class PlayerManager {
         // Order matters: bandwidthMeter and cacheDataSourceFactory must be assigned before
         // createPlayerConfig runs, because it reads both.
         AppMethodBeat.i(59031);
-        sharedPlaybackState = new d0();
-        Object cacheState = t.k;
+        sharedPlaybackState = new PriorityTaskManager();
+        Object cacheState = SimpleCache.k;
         AppMethodBeat.i(59023);
         VideoCacheManager cacheManager = VideoCacheManager.INSTANCE;
         File cacheDir = cacheManager.getCacheDir();
         AppMethodBeat.o(59023);
         // 134217728 is 128 × 1024 × 1024.
-        r evictor = new r(134217728L);
+        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(134217728L);
         Context cacheContext = cacheManager.context;
         f.o.b.c.h2.c databaseProvider = new f.o.b.c.h2.c(cacheContext);
-        cacheDataSourceFactory = new t(cacheDir, evictor, databaseProvider);
+        cacheDataSourceFactory = new SimpleCache(cacheDir, evictor, databaseProvider);
         Context meterContext = cacheManager.context;
-        q.b bandwidthMeterBuilder = new q.b(meterContext);
+        DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(meterContext);
         // Set on the builder before a() builds the meter from it.
         bandwidthMeterBuilder.b.put(5, 1200000L);
         bandwidthMeter = bandwidthMeterBuilder.a();
@@ -73,7 +73,7 @@ public class PlayerManager {
         defaultPlayerConfig = createPlayerConfig(defaultClient, 0, false);
         analyticsCollector = new f.o.b.c.m2.f_2();
         // Built from defaultPlayerConfig, so it must come after that assignment.
-        mediaSourceFactory = new l0.b(defaultPlayerConfig, analyticsCollector);
+        mediaSourceFactory = new ProgressiveMediaSource.Factory(defaultPlayerConfig, analyticsCollector);
         preloadPlayerConfig = null;
         AppMethodBeat.o(59031);
     }
@@ -114,7 +114,7 @@ public class PlayerManager {
             ExecutorService service = f.k.a.a.b.b("\u200bcom.trend.player.MediaSourceFactory");
             upstreamFactory = new EngineDataSourceFactory(engine, service, mediaDataSourceFactory);
         } else {
-            upstreamFactory = new s(context, bandwidthMeter, mediaDataSourceFactory);
+            upstreamFactory = new DefaultDataSourceFactory(context, bandwidthMeter, mediaDataSourceFactory);
         }
         if (preloadVideoOnly) {
             // 预加载请求受优先级任务管理器约束
@@ -129,12 +129,12 @@ public class PlayerManager {
         return config;
     }
 
-    public static e0 createMediaSource(String url) {
+    public static MediaSource createMediaSource(String url) {
         AppMethodBeat.i(58999);
-        l0.b factory = mediaSourceFactory;
-        d1_2.c mediaItemBuilder = new d1_2.c();
+        ProgressiveMediaSource.Factory factory = mediaSourceFactory;
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
         mediaItemBuilder.b = Uri.parse(url);
-        l0 mediaSource = factory.a(mediaItemBuilder.a());
+        ProgressiveMediaSource mediaSource = factory.a(mediaItemBuilder.a());
         AppMethodBeat.o(58999);
         return mediaSource;
     }
@@ -144,7 +144,7 @@ public class PlayerManager {
      */
     public static long getBandwidthEstimate() {
         AppMethodBeat.i(59008);
-        q meter = bandwidthMeter;
+        DefaultBandwidthMeter meter = bandwidthMeter;
         long estimate;
         synchronized (meter) {
             estimate = meter.l;
@@ -155,7 +155,7 @@ public class PlayerManager {
 
     public static long getBandwidthEstimateKbps() {
         AppMethodBeat.i(59011);
-        q meter = bandwidthMeter;
+        DefaultBandwidthMeter meter = bandwidthMeter;
         long estimate;
         synchronized (meter) {
             estimate = meter.l;

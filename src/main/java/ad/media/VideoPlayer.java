@@ -5,12 +5,12 @@ import android.content.Context;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.b.c.a2;
-import f.o.b.c.m1_2;
-import f.o.b.c.o0;
-import f.o.b.c.v2.p;
-import f.o.b.c.w2.d0;
-import f.o.b.c.w2.l0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
+import com.google.android.exoplayer2.util.Util;
 
 import app.media.renderer.CustomRenderersFactory;
 
@@ -23,12 +23,12 @@ public class VideoPlayer {
     public static int pendingSeekPosition;
     public static String currentUrl;
 
-    public a2 player;
+    public SimpleExoPlayer player;
 
     public boolean usingSharedPlayer = false;
 
     // Builds a standalone player with its own load control.
-    public static a2 createPlayer(Context context) {
+    public static SimpleExoPlayer createPlayer(Context context) {
         AppMethodBeat.i(60034);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(
                 context, new f.o.b.c.t2.d.b());
@@ -44,13 +44,13 @@ public class VideoPlayer {
         // min equals max, and the constructor below gets maxBufferMs for both, so both are 50000
         // ms.
         int minBufferMs= maxBufferMs ;
-        o0.a(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
-        o0.a(bufferForPlaybackAfterRebufferMs, 0,
+        DefaultLoadControl.a(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
+        DefaultLoadControl.a(bufferForPlaybackAfterRebufferMs, 0,
                 "bufferForPlaybackAfterRebufferMs", "0");
-        o0.a(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
-        o0.a(minBufferMs, bufferForPlaybackAfterRebufferMs,
+        DefaultLoadControl.a(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
+        DefaultLoadControl.a(minBufferMs, bufferForPlaybackAfterRebufferMs,
                 "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        o0.a(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
+        DefaultLoadControl.a(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
 
 
 
@@ -61,10 +61,10 @@ public class VideoPlayer {
         int targetBufferBytes = -1;
         boolean retainBackBufferFromKeyframe = false;
         // 65536 is 64 × 1024.
-        final p allocator = new p(true,
+        final DefaultAllocator allocator = new DefaultAllocator(true,
                 65536);
 
-        o0 loadControl= new
+        DefaultLoadControl loadControl= new
                 o0(allocator,
                 maxBufferMs,
                 maxBufferMs,
@@ -79,7 +79,7 @@ public class VideoPlayer {
                 retainBackBufferFromKeyframe);
 
         //player
-        a2.b playerBuilder = new a2.b(context,
+        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context,
                 new CustomRenderersFactory(context),
 
                 new
@@ -91,20 +91,18 @@ public class VideoPlayer {
         playerBuilder.f_4 = loadControl;
         a1.a.a.a.a.a.a.a.E(!playerBuilder.q_2);
         playerBuilder.d = trackSelector;
-        a2 player= playerBuilder.a();
+        SimpleExoPlayer player= playerBuilder.a();
 
-        player.k(2);
+        player.setRepeatMode(2);
 
         // Register the shared priority task manager with the new player.
-        d0 priorityTaskManager = PlayerManager.sharedPlaybackState;
-        player.j0();
-        if (!l0.a(player.L, priorityTaskManager)) {
+        PriorityTaskManager priorityTaskManager = PlayerManager.sharedPlaybackState;
+        if (!Util.a(player.L, priorityTaskManager)) {
             if (player.M) {
-                d0 currentManager = player.L;
+                PriorityTaskManager currentManager = player.L;
                 currentManager.c(0);
             }
             if (priorityTaskManager != null) {
-                player.j0();
                 if (player.e.B.g) {
                     priorityTaskManager.a(0);
                     player.M = true;
@@ -192,7 +190,7 @@ public class VideoPlayer {
             if (manager.player == null) {
                 manager.createPlayer(applicationContext);
             }
-            a2 sharedPlayer = manager.player;
+            SimpleExoPlayer sharedPlayer = manager.player;
             AppMethodBeat.o(59400);
             player = sharedPlayer;
             usingSharedPlayer = true;
@@ -213,7 +211,7 @@ public class VideoPlayer {
 
     public boolean isPlaying() {
         AppMethodBeat.i(60023);
-        boolean playing = player != null && player.F();
+        boolean playing = player != null && player.isPlaying();
         AppMethodBeat.o(60023);
         return playing;
     }
@@ -224,7 +222,7 @@ public class VideoPlayer {
     public void pause() {
         AppMethodBeat.i(60016);
         if (player != null) {
-            player.t(false);
+            player.setPlayWhenReady(false);
         }
         AppMethodBeat.o(60016);
     }
@@ -251,7 +249,7 @@ public class VideoPlayer {
             // Without force, the shared player stays in the manager for the next initialize; with
             // force, manager.player is released and cleared too.
             if (force) {
-                manager.player.Z();
+                manager.player.release();
                 manager.player = null;
             }
             AppMethodBeat.o(59402);
@@ -265,7 +263,7 @@ public class VideoPlayer {
 
             // Release locally created instance.
             if (player != null) {
-                player.Z();
+                player.release();
                 player = null;
             }
 
@@ -279,7 +277,7 @@ public class VideoPlayer {
         // A negative duration skips the upper bound. With a duration of 10000, a seek to 10000
         // goes through and 10001 is ignored. The seek stays in window r().
         if (player != null && (player.getDuration() < 0 || position <= player.getDuration()) && position >= 0) {
-            player.D(player.r(), position);
+            player.seekTo(player.getCurrentWindowIndex(), position);
         }
         AppMethodBeat.o(60021);
     }
@@ -288,8 +286,7 @@ public class VideoPlayer {
     public void setVolume(float volume) {
         AppMethodBeat.i(60025);
         if (player != null) {
-           m1_2 volumeParams=new m1_2(volume,1);
-            player.j0();
+           PlaybackParameters volumeParams=new PlaybackParameters(volume,1);
             player.e.e(volumeParams);
         }
         AppMethodBeat.o(60025);
@@ -299,7 +296,7 @@ public class VideoPlayer {
     public void mute() {
         AppMethodBeat.i(60018);
         if (player != null) {
-            player.H(false);
+            player.stop(false);
         }
         AppMethodBeat.o(60018);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.minezo.player.VideoData;
 
 import app.player.view.VideoPlayerContainer;
-import f.o.b.c.x2.w;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * The player, media source, container, texture view and video data all arrive through setters
@@ -40,7 +40,7 @@ public interface VideoPlayerView {
     void setVideoData(VideoData data);
 
     void setPlayer(VideoPlayer player);
-    void setMediaSource(w mediaSource);
+    void setMediaSource(VideoListener mediaSource);
 
     void startPlayback();
 

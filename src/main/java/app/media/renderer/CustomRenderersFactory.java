@@ -8,12 +8,12 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.common.util.DecoderRegistry;
 import app.player.strategy.PlayerStrategy;
 
-import f.o.b.c.n2.t;
-import f.o.b.c.n2.v;
-import f.o.b.c.n2.w;
-import f.o.b.c.q0;
-import f.o.b.c.v1;
-import f.o.b.c.x2.y;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -26,11 +26,11 @@ import miui.common.log.LogRecorder;
 /**
  * Renderer factory that can drop a blocked decoder and wraps the event listener in a proxy.
  */
-public final class CustomRenderersFactory extends q0 {
+public final class CustomRenderersFactory extends DefaultRenderersFactory {
     /**
      * Used instead of the given selector only when decoder retry is enabled.
      */
-    public v codecSelector;
+    public MediaCodecSelector codecSelector;
 
     static {
         AppMethodBeat.i(59821);
@@ -41,22 +41,22 @@ public final class CustomRenderersFactory extends q0 {
         super(context);
         AppMethodBeat.i(59818);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.codecSelector = new v() {
+        this.codecSelector = new MediaCodecSelector() {
             @Override
-            public final List<t> getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws w.c {
+            public final List<MediaCodecInfo> getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
                 AppMethodBeat.i(59809);
                 Intrinsics.checkNotNullParameter(mimeType, "mimeType");
-                List<t> localProxyCodecSelector = getLocalProxyCodecSelector(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
+                List<MediaCodecInfo> localProxyCodecSelector = getLocalProxyCodecSelector(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
                 AppMethodBeat.o(59809);
                 return localProxyCodecSelector;
             }
 
-            public List<t> getLocalProxyCodecSelector(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws w.c {
+            public List<MediaCodecInfo> getLocalProxyCodecSelector(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
                 AppMethodBeat.i(59815);
                 Intrinsics.checkNotNullParameter(mimeType, "mimeType");
-                List<t> decoderInfos = w.e(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
+                List<MediaCodecInfo> decoderInfos = MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
                 // Removal works on this copy, not on the list w.e returned.
-                ArrayList<t> arrayList = new ArrayList<>(decoderInfos);
+                ArrayList<MediaCodecInfo> arrayList = new ArrayList<>(decoderInfos);
                 // An empty list is returned without updating the decoder count.
                 if (arrayList.isEmpty()) {
                     AppMethodBeat.o(59815);
@@ -64,12 +64,12 @@ public final class CustomRenderersFactory extends q0 {
                 }
                 if (DecoderRegistry.INSTANCE.isSpecifyName()) {
                     // Remove only the first blocked decoder, and only while another one remains
-                    for (t decoderInfo : arrayList) {
+                    for (MediaCodecInfo decoderInfo : arrayList) {
                         // Breaking right after the removal keeps the for-each loop from failing
                         // with ConcurrentModificationException. The size check keeps at least one
                         // decoder in the list.
-                        if (DecoderRegistry.INSTANCE.isSpecifyName(decoderInfo.a_5) && arrayList.size() >= 2) {
-                            LogRecorder.d(3, "CustomRenderersFactory", "remove " + decoderInfo.a_5);
+                        if (DecoderRegistry.INSTANCE.isSpecifyName(decoderInfo.name) && arrayList.size() >= 2) {
+                            LogRecorder.d(3, "CustomRenderersFactory", "remove " + decoderInfo.name);
                             arrayList.remove(decoderInfo);
                             break;
                         }
@@ -85,7 +85,7 @@ public final class CustomRenderersFactory extends q0 {
     }
 
     @Override
-    public void a(Context context, int i, v mediaCodecSelector, boolean enableDecoderFallback, Handler eventHandler, y eventListener, long allowedJoiningTimeMs, ArrayList<v1> out) {
+    public void buildVideoRenderers(Context context, int i, MediaCodecSelector mediaCodecSelector, boolean enableDecoderFallback, Handler eventHandler, VideoRendererEventListener eventListener, long allowedJoiningTimeMs, ArrayList<Renderer> out) {
         AppMethodBeat.i(59810);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(mediaCodecSelector, "mediaCodecSelector");
@@ -100,14 +100,14 @@ public final class CustomRenderersFactory extends q0 {
         // The proxy implements only the interfaces declared directly on the listener's class. If y
         // is not among them, the instanceof check fails and the original listener is passed on.
         Object newProxyInstance = Proxy.newProxyInstance(eventListener.getClass().getClassLoader(), eventListener.getClass().getInterfaces(), new EventListenerProxy(eventListener));
-        if (!(newProxyInstance instanceof y)) {
+        if (!(newProxyInstance instanceof VideoRendererEventListener)) {
             newProxyInstance = null;
         }
-        y proxiedListener = (y) newProxyInstance;
+        VideoRendererEventListener proxiedListener = (VideoRendererEventListener) newProxyInstance;
         if (proxiedListener != null) {
             eventListener = proxiedListener;
         }
-        super.a(context, i, mediaCodecSelector, isDecoderFallbackEnabled, eventHandler, eventListener, allowedJoiningTimeMs, out);
+        super.buildVideoRenderers(context, i, mediaCodecSelector, isDecoderFallbackEnabled, eventHandler, eventListener, allowedJoiningTimeMs, out);
         AppMethodBeat.o(59810);
     }
 }

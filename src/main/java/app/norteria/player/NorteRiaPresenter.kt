@@ -39,8 +39,8 @@ import com.alnevia.homepage.newfunction.NewFunctionFragment
 import com.alnevia.video.norteria.SlidePlayView
 import com.alnevia.video.norteria.slideleft.SlideListController
 import androidx.fragment.app.DialogFragment
-import f.o.b.c.a2
-import f.o.b.c.n2.u
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import miui.common.log.LogRecorder
 
 /**
@@ -93,7 +93,7 @@ class NorteRiaPresenter(
     init {
         playerView = PlayerTextureView(mActivity)
         mPlayer.initialize(mActivity.applicationContext)
-        mPlayer.exoPlayer.B(playerView)
+        mPlayer.exoPlayer.setVideoTextureView(playerView)
     }
 
     init {
@@ -249,8 +249,8 @@ class NorteRiaPresenter(
                     }
                 } else {
                     presenter.slidePlayView?.pause()
-                    val exoPlayer: a2 = mPlayer.exoPlayer
-                    AdButtonKt.lastEventTime = exoPlayer.M()
+                    val exoPlayer: SimpleExoPlayer = mPlayer.exoPlayer
+                    AdButtonKt.lastEventTime = exoPlayer.getCurrentPosition()
                 }
             }
             if (d1 > 0.8f) {
@@ -392,7 +392,7 @@ class NorteRiaPresenter(
             presenter.mVideoContext.pageState?.reportStutter(false, throwable)
             // For u.a errors the same player instance is released and initialized again on the
             // application context. Any other error leaves the player as it is.
-            if (throwable is u.a) {
+            if (throwable is MediaCodecRenderer.DecoderInitializationException) {
                 LogRecorder.d(Log.INFO, "video_player", "reinit player")
                 mPlayer.release(true)
                 presenter.mPlayer.initialize(NewsApplication.getContext())

@@ -9,14 +9,14 @@ import com.minezo.player.playerimpl.AdmobPicPlayerView;
 
 import ads.mint.MintWrapper;
 import app.util2.CommonUtils;
-import f.o.b.c.c2;
-import f.o.b.c.d1_2;
-import f.o.b.c.e1_2;
-import f.o.b.c.m1_2;
-import f.o.b.c.o1_2;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import f.o.b.c.p1_2;
-import f.o.b.c.r0;
-import f.o.b.c.t2.k;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import app.content.DensityUtils;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Player event listener for an AdmobPicPlayerView. Only W0 and B0 have their own handling; every
  * other callback is passed on to p1_2 unchanged.
  */
-public class AdmobPicPlayerListener implements o1_2.c {
+public class AdmobPicPlayerListener implements Player.EventListener {
 
     public final AdmobPicPlayerView view;
 
@@ -37,7 +37,7 @@ public class AdmobPicPlayerListener implements o1_2.c {
      * Only states 3, 2 and 4 are handled; any other state does nothing.
      */
     @Override
-    public void W0(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         AppMethodBeat.i(59555);
         switch (playbackState) {
             case 3: // ready
@@ -83,8 +83,8 @@ public class AdmobPicPlayerListener implements o1_2.c {
                     // Runs only while MintWrapper.enabled is true and a player exists; c() is
                     // always called before t(true).
                     if (MintWrapper.enabled && null != view.exoPlayer) {
-                        view.exoPlayer.c();
-                        view.exoPlayer.t(true);
+                        view.exoPlayer.seekToDefaultPosition();
+                        view.exoPlayer.setPlayWhenReady(true);
                     }
                 }
 
@@ -98,7 +98,7 @@ public class AdmobPicPlayerListener implements o1_2.c {
 
 
     @Override
-    public void B0(r0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         AppMethodBeat.i(59558);
         // Errors are dropped when no container is set.
         if (view.container != null) {
@@ -108,102 +108,102 @@ public class AdmobPicPlayerListener implements o1_2.c {
     }
 
     @Override
-    public void x1(boolean isLoading) {
-        p1_2.d(this, isLoading);
+    public void onIsPlayingChanged(boolean isLoading) {
+        Player.EventListener.super.onIsPlayingChanged(isLoading);
     }
 
     @Override
-    public void R0(o1_2 player, o1_2.d events) {
-        p1_2.b(this, player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.EventListener.super.onEvents(player, events);
     }
 
     @Override
-    public void o(List metadata) {
-        p1_2.s(this, metadata);
+    public void onStaticMetadataChanged(List metadata) {
+        Player.EventListener.super.onStaticMetadataChanged(metadata);
     }
 
     @Override
-    public void B(int state) {
-        p1_2.j(this, state);
+    public void onPlaybackStateChanged(int state) {
+        Player.EventListener.super.onPlaybackStateChanged(state);
     }
 
     @Override
-    public void C0(boolean isLoading) {
-        p1_2.c(this, isLoading);
+    public void onIsLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
-    public void l1(boolean playWhenReady, int playbackState) {
-        p1_2.h(this, playWhenReady, playbackState);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
+        Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, playbackState);
     }
 
     @Override
-    public void u0(int repeatMode) {
-        p1_2.n(this, repeatMode);
+    public void onPositionDiscontinuity(int repeatMode) {
+        Player.EventListener.super.onPositionDiscontinuity(repeatMode);
     }
 
     @Override
-    public void F(boolean shuffleModeEnabled) {
-        p1_2.r(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void m(boolean playbackSuppressed) {
-        p1_2.e(this, playbackSuppressed);
+    public void onLoadingChanged(boolean playbackSuppressed) {
+        Player.EventListener.super.onLoadingChanged(playbackSuppressed);
     }
 
     @Override
-    public void E(e1_2 error) {
-        p1_2.g(this, error);
+    public void onMediaMetadataChanged(MediaMetadata error) {
+        Player.EventListener.super.onMediaMetadataChanged(error);
     }
 
     @Override
-    public void k(o1_2.f_2 oldPosition, o1_2.f_2 newPosition, int reason) {
-        p1_2.o(this, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
-    public void c1(int playbackParametersState) {
-        p1_2.p(this, playbackParametersState);
+    public void onRepeatModeChanged(int playbackParametersState) {
+        Player.EventListener.super.onRepeatModeChanged(playbackParametersState);
     }
 
     @Override
-    public void m0(m1_2 playbackParameters) {
-        p1_2.i(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void l(int state) {
-        p1_2.k(this, state);
+    public void onPlaybackSuppressionReasonChanged(int state) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(state);
     }
 
     @Override
-    public void d() {
-        p1_2.q(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void s(o1_2.b metadata) {
-        p1_2.a(this, metadata);
+    public void onAvailableCommandsChanged(Player.Commands metadata) {
+        Player.EventListener.super.onAvailableCommandsChanged(metadata);
     }
 
     @Override
-    public void h1(d1_2 source, int reason) {
-        p1_2.f(this, source, reason);
+    public void onMediaItemTransition(MediaItem source, int reason) {
+        Player.EventListener.super.onMediaItemTransition(source, reason);
     }
 
     @Override
-    public void d0(TrackGroupArray trackGroups, k trackSelections) {
-        p1_2.v(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void w(c2 timeline, int reason) {
-        p1_2.t(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void a1(c2 timeline, Object manifest, int reason) {
-        p1_2.u(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 }

@@ -26,7 +26,7 @@ import ad.media.VideoEventListener;
 import ad.media.VideoPlayer;
 import ad.media.VideoPlayerView;
 import app.trace.util.TraceHelper;
-import f.o.b.c.x2.w;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * Holds one VideoPlayerView chosen by an int type and forwards calls to it. It also turns playback
@@ -396,7 +396,7 @@ public class VideoPlayerContainer implements VideoPlayerView {
     }
 
     @Override
-    public void setMediaSource(w mediaSource) {
+    public void setMediaSource(VideoListener mediaSource) {
         AppMethodBeat.i(59533);
         if(null != currentPlayer) {
             currentPlayer.setMediaSource(mediaSource);

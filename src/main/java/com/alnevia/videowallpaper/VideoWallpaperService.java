@@ -35,16 +35,16 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.dialog.OriginalDialogFragment;
 
-import f.o.b.c.a2;
-import f.o.b.c.d1_2;
-import f.o.b.c.k2.t;
-import f.o.b.c.r2.e0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.source.MediaSource;
 import f.o.b.c.r2.j;
-import f.o.b.c.t2.d;
-import f.o.b.c.v2.q;
-import f.o.b.c.v2.u;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import f.o.b.c.v2.x;
-import f.o.b.c.w2.l0;
+import com.google.android.exoplayer2.util.Util;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -198,7 +198,7 @@ public class VideoWallpaperService extends WallpaperService {
     }
 
     public class VideoEngine extends Engine {
-        public a2 mPlayer;
+        public SimpleExoPlayer mPlayer;
         public io.reactivex.disposables.Disposable mDisposable;
         public boolean mVisible;
         public boolean mRegistered;
@@ -311,18 +311,17 @@ public class VideoWallpaperService extends WallpaperService {
             AppMethodBeat.i(24247);
             if (mPlayer == null) {
                 LogRecorder.d(3, VideoWallpaperService.TAG, "create player");
-                q bandwidthMeter = new q.b(getApplicationContext()).a();
-                d.b trackSelectionFactory = new d.b();
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getApplicationContext()).a();
+                AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(getApplicationContext(), trackSelectionFactory);
-                a2.b builder = new a2.b(getApplicationContext());
+                SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getApplicationContext());
                 a1.a.a.a.a.a.a.a.E(!builder.q_2);
                 builder.d = trackSelector;
                 a1.a.a.a.a.a.a.a.E(!builder.q_2);
                 builder.g = bandwidthMeter;
                 mPlayer = builder.a();
-                mPlayer.g0(holder);
-                a2 player = mPlayer;
-                player.j0();
+                mPlayer.setVideoSurfaceHolder(holder);
+                SimpleExoPlayer player = mPlayer;
                 // video scaling mode 2, also passed on to the renderers
                 player.B = 2;
                 player.b0(2, 4, 2);
@@ -334,9 +333,8 @@ public class VideoWallpaperService extends WallpaperService {
             AppMethodBeat.i(24251);
             if (mPlayer != null) {
                 LogRecorder.d(3, VideoWallpaperService.TAG, "destroy player");
-                mPlayer.Z();
-                a2 player = mPlayer;
-                player.j0();
+                mPlayer.release();
+                SimpleExoPlayer player = mPlayer;
                 if (holder != null && holder == player.x_2) {
                     player.U();
                 }
@@ -353,9 +351,9 @@ public class VideoWallpaperService extends WallpaperService {
         public final void loadVideo() {
             AppMethodBeat.i(24255);
             if (mPlayer != null && mMediaPath != null) {
-                m<e0> mediaSourceOnSubscribe = new m<e0>() {
+                m<MediaSource> mediaSourceOnSubscribe = new m<MediaSource>() {
                     @Override
-                    public void a(l<e0> emitter) throws Exception {
+                    public void a(l<MediaSource> emitter) throws Exception {
                         AppMethodBeat.i(24219);
                         // mMediaPath is read when this body runs, not when loadVideo was called,
                         // so a path set in between is the one opened.
@@ -363,18 +361,18 @@ public class VideoWallpaperService extends WallpaperService {
                         x dataSourceFactory = new x();
                         f.o.b.c.m2.f_2 extractorsFactory = new f.o.b.c.m2.f_2();
                         j extractorFactory = new j(extractorsFactory);
-                        t sessionManagerProvider = new t();
-                        u loadErrorHandlingPolicy = new u();
+                        DefaultDrmSessionManagerProvider sessionManagerProvider = new DefaultDrmSessionManagerProvider();
+                        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                         Uri uri = Uri.fromFile(file);
-                        d1_2.c mediaItemBuilder = new d1_2.c();
+                        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
                         mediaItemBuilder.b = uri;
-                        d1_2 mediaItem = mediaItemBuilder.a();
+                        MediaItem mediaItem = mediaItemBuilder.a();
                         Objects.requireNonNull(mediaItem.b);
-                        d1_2.e sessionConfig = mediaItem.b.c;
+                        MediaItem.DrmConfiguration sessionConfig = mediaItem.b.c;
                         f.o.b.c.k2.x sessionManager;
-                        if (sessionConfig != null && l0.a_5 >= 18) {
+                        if (sessionConfig != null && Util.a_5 >= 18) {
                             synchronized (sessionManagerProvider.a_5) {
-                                if (!l0.a(sessionConfig, sessionManagerProvider.b)) {
+                                if (!Util.a(sessionConfig, sessionManagerProvider.b)) {
                                     sessionManagerProvider.b = sessionConfig;
                                     sessionManagerProvider.c = sessionManagerProvider.a(sessionConfig);
                                 }
@@ -387,7 +385,7 @@ public class VideoWallpaperService extends WallpaperService {
                         f.o.b.c.r2.l0 fileSource = new f.o.b.c.r2.l0(mediaItem, dataSourceFactory, extractorFactory,
                                 sessionManager, loadErrorHandlingPolicy, 1048576, null);
                         f.o.b.c.r2.x mediaSource = new f.o.b.c.r2.x(fileSource);
-                        c.a<e0> createEmitter = (c.a) emitter;
+                        c.a<MediaSource> createEmitter = (c.a) emitter;
                         createEmitter.d(mediaSource);
                         createEmitter.a();
                         AppMethodBeat.o(24219);
@@ -397,19 +395,19 @@ public class VideoWallpaperService extends WallpaperService {
                     @Override
                     public void accept(Object obj) throws Exception {
                         AppMethodBeat.i(24236);
-                        e0 mediaSource = (e0) obj;
+                        MediaSource mediaSource = (MediaSource) obj;
                         AppMethodBeat.i(24231);
                         if (mediaSource == null) {
                             AppMethodBeat.o(24231);
                         } else if (mPlayer == null) {
                             AppMethodBeat.o(24231);
                         } else {
-                            mPlayer.Y(mediaSource, true);
-                            mPlayer.h0(0.0f);
+                            mPlayer.setMediaSource(mediaSource, true);
+                            mPlayer.setVolume(0.0f);
                             // mVisible is read at delivery time, so a visibility change during
                             // preparation is respected.
                             if (mVisible) {
-                                mPlayer.t(true);
+                                mPlayer.setPlayWhenReady(true);
                             }
                             AppMethodBeat.o(24231);
                         }
@@ -504,9 +502,9 @@ public class VideoWallpaperService extends WallpaperService {
                 return;
             }
             if (visible) {
-                mPlayer.t(true);
+                mPlayer.setPlayWhenReady(true);
             } else {
-                mPlayer.t(false);
+                mPlayer.setPlayWhenReady(false);
             }
             AppMethodBeat.o(24257);
         }

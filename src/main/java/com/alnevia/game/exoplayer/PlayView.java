@@ -18,20 +18,20 @@ import com.alnevia.game.R;
 
 import app.video.listener.VideoListener;
 import app.video.listener.VideoListenerDispatcher;
-import f.o.b.c.a2;
-import f.o.b.c.c2;
-import f.o.b.c.d1_2;
-import f.o.b.c.e1_2;
-import f.o.b.c.m1_2;
-import f.o.b.c.o1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import f.o.b.c.p1_2;
 import f.o.b.c.q1_2;
-import f.o.b.c.r0;
-import f.o.b.c.r2.e0;
-import f.o.b.c.t2.k;
-import f.o.b.c.v2.e;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import f.o.b.c.x2.v;
-import f.o.b.c.x2.z;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -42,13 +42,13 @@ import java.util.List;
  * keep-screen-on and VideoListener events. Holds a single player at a time, created lazily by
  * playUrl and discarded by releasePlayer.
  */
-public class PlayView extends FrameLayout implements o1_2.e {
+public class PlayView extends FrameLayout implements Player.Listener {
     public VideoData videoData;
     public boolean ended;
     public boolean rebuffered;
     public int windowIndex;
     public long resumePosition;
-    public a2 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public boolean dataChanged;
     public boolean started;
@@ -135,7 +135,7 @@ public class PlayView extends FrameLayout implements o1_2.e {
         AppMethodBeat.i(58959);
         stopRequested = true;
         if (player != null) {
-            player.t(false);
+            player.setPlayWhenReady(false);
         }
         if (resumeOnAttach) {
             stopPlayback();
@@ -147,7 +147,7 @@ public class PlayView extends FrameLayout implements o1_2.e {
             // The saved position only moves forward. With 5000 already saved and the player at
             // 3000, 5000 is kept. After a reset to the negative sentinel, the first save takes
             // max(0, current).
-            windowIndex = player.r();
+            windowIndex = player.getCurrentWindowIndex();
             if (resumePosition <= 0) {
                 resumePosition = Math.max(0, player.getCurrentPosition());
             } else {
@@ -187,21 +187,21 @@ public class PlayView extends FrameLayout implements o1_2.e {
             AppMethodBeat.i(58975);
             // Clears any player still attached to playerView before a new one is bound.
             releasePlayer();
-            player = new a2.b(getContext()).a();
-            player.h0(0f);
+            player = new SimpleExoPlayer.Builder(getContext()).a();
+            player.setVolume(0f);
             playerView.setPlayer(player);
             // Registers this view for the W0 state callbacks that drive all listener events.
-            player.N(this);
-            player.t(true);
+            player.addListener(this);
+            player.setPlayWhenReady(true);
             playerView.setUseController(false);
             AppMethodBeat.o(58975);
         }
-        d1_2.c builder = new d1_2.c();
+        MediaItem.Builder builder = new MediaItem.Builder();
         builder.b = url != null ? Uri.parse(url) : null;
-        d1_2 mediaItem = builder.a();
-        player.c0(Collections.singletonList(mediaItem), true);
-        player.h();
-        player.t(true);
+        MediaItem mediaItem = builder.a();
+        player.setMediaItems(Collections.singletonList(mediaItem), true);
+        player.prepare();
+        player.setPlayWhenReady(true);
         AppMethodBeat.o(58969);
     }
 
@@ -219,7 +219,7 @@ public class PlayView extends FrameLayout implements o1_2.e {
     }
 
     @Override
-    public void B0(r0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         AppMethodBeat.i(59038);
         error.printStackTrace();
         setPlayerState(4);
@@ -235,7 +235,7 @@ public class PlayView extends FrameLayout implements o1_2.e {
     }
 
     @Override
-    public void W0(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         AppMethodBeat.i(58997);
         // playback states: 1 idle, 2 buffering, 3 ready, 4 ended
         switch (state) {
@@ -310,7 +310,7 @@ public class PlayView extends FrameLayout implements o1_2.e {
                         // A saved window index other than -1 means a position was stored. Seek to
                         // it once, then clear it so it is not reused.
                         if (windowIndex != -1) {
-                            player.D(windowIndex, resumePosition);
+                            player.seekTo(windowIndex, resumePosition);
                             windowIndex = -1;
                             resumePosition = -9223372036854775807L;
                         } else {
@@ -364,8 +364,8 @@ public class PlayView extends FrameLayout implements o1_2.e {
     }
 
     @Override
-    public void a1(c2 timeline, Object manifest, int reason) {
-        p1_2.u(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     private void releasePlayer() {
@@ -373,12 +373,12 @@ public class PlayView extends FrameLayout implements o1_2.e {
         // The listener is removed first so no state callbacks reach this view while the player is
         // torn down.
         if (player != null) {
-            player.n(this);
-            e bandwidthh = null;
-            e0 mSource = null;
-            f.o.b.c.f2.e1_2 analy = null;
+            player.removeListener(this);
+            BandwidthMeter bandwidthh = null;
+            MediaSource mSource = null;
+            com.google.android.exoplayer2.analytics.AnalyticsCollector analy = null;
             // detach the analytics collector from the bandwidth meter and media source
-            a2 exoPlayer = player;
+            SimpleExoPlayer exoPlayer = player;
             AppMethodBeat.i(58985);
             // Fields are looked up by name on the player's runtime class. If a name is absent, the
             // exception is caught and the player is still released below.
@@ -386,13 +386,13 @@ public class PlayView extends FrameLayout implements o1_2.e {
                 Class c1 = exoPlayer.getClass();
                 Field f1 = c1.getDeclaredField("bandwidthMeter");
                 f1.setAccessible(true);
-                bandwidthh = (e) f1.get(exoPlayer);
+                bandwidthh = (BandwidthMeter) f1.get(exoPlayer);
                 f1 = c1.getDeclaredField("mediaSource");
                 f1.setAccessible(true);
-                mSource = (e0) f1.get(exoPlayer);
+                mSource = (MediaSource) f1.get(exoPlayer);
                 f1 = c1.getDeclaredField("analyticsCollector");
                 f1.setAccessible(true);
-                analy = (f.o.b.c.f2.e1_2) f1.get(exoPlayer);
+                analy = (com.google.android.exoplayer2.analytics.AnalyticsCollector) f1.get(exoPlayer);
                 if (mSource != null) {
                     mSource.c(analy);
                 }
@@ -403,7 +403,7 @@ public class PlayView extends FrameLayout implements o1_2.e {
                 e2.printStackTrace();
             }
             AppMethodBeat.o(58985);
-            player.Z();
+            player.release();
             // Cleared so the next playUrl builds a new player.
             player = null;
         }
@@ -432,146 +432,146 @@ public class PlayView extends FrameLayout implements o1_2.e {
     }
 
     @Override
-    public void q(Metadata metadata) {
-        q1_2.j(this, metadata);
+    public void onMetadata(Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
-    public void a() {
-        q1_2.q(this);
+    public void onRenderedFirstFrame() {
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
-    public void m0(m1_2 error) {
+    public void onPlaybackParametersChanged(PlaybackParameters error) {
     }
 
     @Override
-    public void F(boolean isLoading) {
-        q1_2.s(this, isLoading);
+    public void onShuffleModeEnabledChanged(boolean isLoading) {
+        Player.Listener.super.onShuffleModeEnabledChanged(isLoading);
     }
 
     @Override
-    public void d0(TrackGroupArray trackGroups, k trackSelections) {
-        q1_2.x(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.Listener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void l1(boolean playWhenReady, int playbackState) {
-        q1_2.k(this, playWhenReady, playbackState);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, playbackState);
     }
 
     @Override
-    public void x1(boolean isPlaying) {
-        q1_2.g(this, isPlaying);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void d() {
-        p1_2.q(this);
+    public void onSeekProcessed() {
+        Player.Listener.super.onSeekProcessed();
     }
 
     @Override
-    public void m(boolean isLoading) {
-        p1_2.e(this, isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public void h1(d1_2 mediaItem, int reason) {
-        q1_2.h(this, mediaItem, reason);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
-    public void u0(int playbackState) {
-        p1_2.n(this, playbackState);
+    public void onPositionDiscontinuity(int playbackState) {
+        Player.Listener.super.onPositionDiscontinuity(playbackState);
     }
 
     @Override
-    public void r(int state, boolean playWhenReady) {
-        q1_2.d(this, state, playWhenReady);
+    public void onDeviceVolumeChanged(int state, boolean playWhenReady) {
+        Player.Listener.super.onDeviceVolumeChanged(state, playWhenReady);
     }
 
     @Override
-    public void B(int repeatMode) {
-        q1_2.m(this, repeatMode);
+    public void onPlaybackStateChanged(int repeatMode) {
+        Player.Listener.super.onPlaybackStateChanged(repeatMode);
     }
 
     @Override
-    public void b(boolean playWhenReady) {
-        q1_2.t(this, playWhenReady);
+    public void onSkipSilenceEnabledChanged(boolean playWhenReady) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(playWhenReady);
     }
 
     @Override
-    public void C0(boolean enabled) {
-        q1_2.f(this, enabled);
+    public void onIsLoadingChanged(boolean enabled) {
+        Player.Listener.super.onIsLoadingChanged(enabled);
     }
 
     @Override
-    public void l(int position) {
-        q1_2.n(this, position);
+    public void onPlaybackSuppressionReasonChanged(int position) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(position);
     }
 
     @Override
-    public void X(f.o.b.c.j2.a metadata) {
-        q1_2.c(this, metadata);
+    public void onDeviceInfoChanged(com.google.android.exoplayer2.device.DeviceInfo metadata) {
+        Player.Listener.super.onDeviceInfoChanged(metadata);
     }
 
     @Override
-    public void c(z videoSize) {
-        q1_2.y(this, videoSize);
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
-    public void H(float volume) {
-        q1_2.z(this, volume);
+    public void onVolumeChanged(float volume) {
+        Player.Listener.super.onVolumeChanged(volume);
     }
 
     @Override
-    public void R0(o1_2 player, o1_2.d events) {
-        q1_2.e(this, player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
-    public void c1(int repeatMode) {
-        q1_2.r(this, repeatMode);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void E(e1_2 playbackParameters) {
-        q1_2.i(this, playbackParameters);
+    public void onMediaMetadataChanged(MediaMetadata playbackParameters) {
+        Player.Listener.super.onMediaMetadataChanged(playbackParameters);
     }
 
     @Override
-    public void C(int width, int height) {
-        q1_2.v(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void s(o1_2.b availableCommands) {
-        q1_2.a(this, availableCommands);
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+        Player.Listener.super.onAvailableCommandsChanged(availableCommands);
     }
 
     @Override
     public void onCues(List cues) {
-        q1_2.b(this, cues);
+        Player.Listener.super.onCues(cues);
     }
 
     @Override
-    public void k(o1_2.f_2 oldPosition, o1_2.f_2 newPosition, int reason) {
-        q1_2.p(this, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
-    public void w(c2 timeline, int reason) {
-        q1_2.w(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void o(List list) {
-        q1_2.u(this, list);
+    public void onStaticMetadataChanged(List list) {
+        Player.Listener.super.onStaticMetadataChanged(list);
     }
 
     @Override
-    public void K(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        v.c(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        Player.Listener.super.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 }

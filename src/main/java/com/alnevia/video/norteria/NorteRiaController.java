@@ -147,8 +147,8 @@ import app.player.core.render.PlayerRender;
 import app.swipe.layout.gesture.callback.SlideProgressListener;
 import core.common.bus.EventBus;
 import core.common.report.event.EventReport;
-import f.o.b.c.a2;
-import f.o.b.c.n2.u;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import lib.web.page.launch.util.common.helper.WebPageLauncher;
 
 import java.lang.ref.WeakReference;
@@ -301,7 +301,7 @@ public class NorteRiaController {
             AppMethodBeat.o(25993);
             LogRecorder.d(6, "video_player", "onVideoFailed loadVideoTime=" + loadingTime + " " + errorInfo);
             reportStutter(NorteRiaController.this, false, error);
-            if (error instanceof u.a) {
+            if (error instanceof MediaCodecRenderer.DecoderInitializationException) {
                 LogRecorder.d(4, "NorteRiaController", "reinit player");
                 playerController.reset(true);
                 AppMethodBeat.i(26031);
@@ -354,7 +354,7 @@ public class NorteRiaController {
                 // forwarded to OpeningVideoHelper.
                 if (progress > 0.0F && !OpeningVideoHelper.switchedToList) {
                     slidePlayView.pause();
-                    OpeningVideoHelper.lastPosition = playerController.player.M();
+                    OpeningVideoHelper.lastPosition = playerController.player.getCurrentPosition();
                 } else if (OpeningVideoHelper.switchedToList) {
                     OpeningVideoHelper.onProgress(progress);
                 }
@@ -847,7 +847,7 @@ public class NorteRiaController {
         AppMethodBeat.o(22847);
         // One texture view is shared by all pages and handed to each play view in preparePlay.
         PlayerTextureView textureView = playTextureView = new PlayerTextureView(this.activity);
-        playerController.player.B(textureView);
+        playerController.player.setVideoTextureView(textureView);
         adManager = slideAdManager;
         // "audio" is Context.AUDIO_SERVICE.
         audioManager = (AudioManager) this.activity.getSystemService("audio");
@@ -1544,7 +1544,7 @@ public class NorteRiaController {
         }
         this.slidePlayView = null;
         this.activity = null;
-        a2 player = playerController.player;
+        SimpleExoPlayer player = playerController.player;
         if (player != null) {
             player.J(playTextureView);
         }
@@ -2182,7 +2182,7 @@ public class NorteRiaController {
                         // The opening video starts one second after its stored start position. For
                         // example, 4200 ms becomes 5200 ms.
                         this.slidePlayView.prepareFrom(startPosition + 1000L);
-                        this.playerController.player.h0(0.0F);
+                        this.playerController.player.setVolume(0.0F);
                     } else {
                         this.slidePlayView.prepare();
                     }

@@ -33,10 +33,10 @@ import ad.media.VideoPlayer;
 import app.common.util.BezierInterpolator;
 import app.common.manager.HighlightManager;
 import app.player.view.ColumbusPicPlayerListener;
-import f.o.b.c.a2;
-import f.o.b.c.h0;
-import f.o.b.c.o1_2;
-import f.o.b.c.r2.e0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,14 +61,14 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   public AnimatorSet cardShowAnimator;
   public AnimatorSet cardHideAnimator;
   public MediaController mediaController;
-  public a2 player;
+  public SimpleExoPlayer player;
   public boolean firstQuartileReported;
   public boolean midPointReported;
   public boolean autoReplay;
   public boolean playbackEnded;
   public AtomicBoolean firstPlay;
   public Runnable startRunnable;
-  public o1_2.c playerListener;
+  public Player.EventListener playerListener;
 
   public ColumbusPicPlayerView(Context context) {
     super(context);
@@ -287,12 +287,12 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     if (this.player != null && this.adInfo != null) {
       LogRecorder.d(3, this.tag, "Columbus musicUrl=" + this.adInfo.v);
 
-      this.player.t(false);
+      this.player.setPlayWhenReady(false);
 
-      e0 mediaSource = PlayerManager.createMediaSource(this.adInfo.v);
+      MediaSource mediaSource = PlayerManager.createMediaSource(this.adInfo.v);
 
-      this.player.k(0);
-      this.player.Y(mediaSource, true);
+      this.player.setRepeatMode(0);
+      this.player.setMediaSource(mediaSource, true);
       playAdContainer();
       AppMethodBeat.o(59714);
       return;
@@ -313,7 +313,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   @Override
   public float getProgressRatio(long positionMs) {
     AppMethodBeat.i(60110);
-    a2 currentPlayer = this.player;
+    SimpleExoPlayer currentPlayer = this.player;
     if (currentPlayer != null) {
       long duration = currentPlayer.getDuration();
       if (duration > 0) {
@@ -381,9 +381,9 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   @Override
   public void detach() {
     AppMethodBeat.i(59751);
-    a2 currentPlayer = this.player;
+    SimpleExoPlayer currentPlayer = this.player;
     if (currentPlayer != null) {
-      currentPlayer.t(true);
+      currentPlayer.setPlayWhenReady(true);
     }
     AppMethodBeat.o(59751);
   }
@@ -395,14 +395,14 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     // (autoReplay) leaves firstPlay as it is.
     if (view.getId() == R.id.btn_replay) {
       AppMethodBeat.i(59646);
-      h0 exoPlayer = this.player;
+      ExoPlayer exoPlayer = this.player;
       if (exoPlayer == null) {
         LogRecorder.d(6, this.tag, "retryclick player null");
         AppMethodBeat.o(59646);
       } else {
         MintWrapper.enabled = true;
-        exoPlayer.c();
-        this.player.t(true);
+        exoPlayer.seekToDefaultPosition();
+        this.player.setPlayWhenReady(true);
         if (!this.autoReplay && this.firstPlay.get()) {
           this.firstPlay.set(false);
         }
@@ -449,9 +449,9 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   @Override
   public void onPause() {
     AppMethodBeat.i(59756);
-    a2 currentPlayer = this.player;
+    SimpleExoPlayer currentPlayer = this.player;
     if (currentPlayer != null) {
-      currentPlayer.t(false);
+      currentPlayer.setPlayWhenReady(false);
       // The controller is told about the pause only when a player exists.
       MediaController controller = this.mediaController;
       if (controller != null) {
@@ -492,9 +492,9 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     attachPlayer();
     // The listener registered here is removed again in setMuted before the player reference is
     // dropped.
-    o1_2.c listener = this.playerListener;
+    Player.EventListener listener = this.playerListener;
     if (listener != null) {
-      this.player.K(listener);
+      this.player.addListener(listener);
     }
     post(this.startRunnable);
     AppMethodBeat.o(59729);
@@ -614,18 +614,18 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   public void setMuted(boolean stopPlayer) {
     AppMethodBeat.i(59736);
     onAdReset();
-    a2 currentPlayer = this.player;
+    SimpleExoPlayer currentPlayer = this.player;
     if (currentPlayer == null) {
       AppMethodBeat.o(59736);
       return;
     }
     if (stopPlayer) {
-      currentPlayer.H(false);
+      currentPlayer.stop(false);
     }
     // The view is unbound and the listener removed while the reference still exists. After this,
     // isPlayerReady() is false.
     detachPlayer();
-    a2 releasedPlayer = this.player;
+    SimpleExoPlayer releasedPlayer = this.player;
     releasedPlayer.e.q(this.playerListener);
     this.player = null;
     removeCallbacks(this.updateRunnable);

@@ -12,8 +12,8 @@ import com.minezo.android.R;
 import com.minezo.player.statusview.PlayerTextureView;
 
 import ad.media.PlayerManager;
-import f.o.b.c.a2;
-import f.o.b.c.r2.e0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import miui.common.log.LogRecorder;
 
@@ -44,13 +44,13 @@ public class ColumbusVideoPlayerView extends ColumbusPicPlayerView {
     @Override
     public void prepareMedia() {
         AppMethodBeat.i(59427);
-        a2 currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         // Also requires a non-empty file path. The base class plays adInfo.v instead.
         if (currentPlayer != null && this.adInfo != null && !TextUtils.isEmpty(this.adInfo.getFilePath())) {
-            this.player.t(false);
-            e0 mediaSource = PlayerManager.createMediaSource(this.adInfo.getFilePath());
-            this.player.k(0);
-            this.player.Y(mediaSource, true);
+            this.player.setPlayWhenReady(false);
+            MediaSource mediaSource = PlayerManager.createMediaSource(this.adInfo.getFilePath());
+            this.player.setRepeatMode(0);
+            this.player.setMediaSource(mediaSource, true);
             playAdContainer();
             AppMethodBeat.o(59427);
             return;

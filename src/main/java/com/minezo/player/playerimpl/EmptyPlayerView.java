@@ -14,7 +14,7 @@ import com.minezo.player.statusview.PlayerCoverView;
 import ad.media.VideoPlayer;
 import ad.media.VideoPlayerView;
 import app.player.view.VideoPlayerContainer;
-import f.o.b.c.x2.w;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * Placeholder player view: it shows a cover only, and every playback call is a no-op.
@@ -131,7 +131,7 @@ public class EmptyPlayerView extends FrameLayout implements VideoPlayerView, Pla
     }
 
     @Override
-    public void setMediaSource(w source) {
+    public void setMediaSource(VideoListener source) {
     }
 
     @Override

@@ -42,17 +42,17 @@ import app.player.view.VideoPlayerContainer;
 import app.ui.loading.BaseViewHolder;
 import app.ui.loading.LoadingViewHolder;
 
-import f.o.b.c.a2;
-import f.o.b.c.c2;
-import f.o.b.c.m1_2;
-import f.o.b.c.o0;
-import f.o.b.c.o1_2;
-import f.o.b.c.r0;
-import f.o.b.c.r2.e0;
-import f.o.b.c.t2.d;
-import f.o.b.c.v2.q;
-import f.o.b.c.w2.l0;
-import f.o.b.c.x2.w;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -60,7 +60,7 @@ import java.util.Locale;
 import miui.common.log.LogRecorder;
 import miui.common.network.NetworkManager;
 
-public class NativePlayerView extends FrameLayout implements o1_2.c,
+public class NativePlayerView extends FrameLayout implements Player.EventListener,
         PlayerEndView.ReplayListener,
         PlayerErrorView.RetryListener,
         PlayerCellularAlertView.PlayNowListener,
@@ -82,7 +82,7 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
 
     public VideoData videoData;
 
-    public a2 player;
+    public SimpleExoPlayer player;
 
     public PlayerView playerView;
     public TextView positionView;
@@ -121,7 +121,7 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
         @Override
         public void run() {
             AppMethodBeat.i(59521);
-            a2 currentPlayer = player;
+            SimpleExoPlayer currentPlayer = player;
             if (currentPlayer == null) {
                 AppMethodBeat.o(59521);
                 return;
@@ -497,10 +497,10 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
         if (player != null) {
             playWhenReady = true;
             AppMethodBeat.i(59847);
-            resumeWindowIndex = player.r();
+            resumeWindowIndex = player.getCurrentWindowIndex();
             resumePosition = Math.max(0, player.getCurrentPosition());
             AppMethodBeat.o(59847);
-            player.Z();
+            player.release();
             player.e.q(this);
             // Clearing player is what makes the next startPlayback build a new one and stops
             // progressUpdater.
@@ -533,19 +533,19 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
         boolean needNewPlayer = player == null;
         if (needNewPlayer) {
             releasePlayer();
-            q.b bandwidthMeterBuilder = new q.b(getContext());
-            q bandwidthMeter = bandwidthMeterBuilder.a();
-            d.b factory = new d.b();
+            DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(getContext());
+            DefaultBandwidthMeter bandwidthMeter = bandwidthMeterBuilder.a();
+            AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.getContext(), factory);
-            o0 loadControlBuilder = new o0();
-            a2.b builder = new a2.b(getContext());
+            DefaultLoadControl loadControlBuilder = new DefaultLoadControl();
+            SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getContext());
             a1.a.a.a.a.a.a.a.E(!builder.q_2);
             builder.d = trackSelector;
             a1.a.a.a.a.a.a.a.E(!builder.q_2);
             builder.f_4 = loadControlBuilder;
             a1.a.a.a.a.a.a.a.E(!builder.q_2);
             builder.g = bandwidthMeter;
-            a2 build = builder.a();
+            SimpleExoPlayer build = builder.a();
             player = build;
             playerView.setPlayer(player);
             playerView.hideController();
@@ -556,13 +556,12 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
             if (textureView != null && textureView.getSurfaceTexture() != null) {
                 SurfaceTexture surfaceTexture = textureView.getSurfaceTexture();
                 AppMethodBeat.i(59717);
-                a2 currentPlayer = player;
+                SimpleExoPlayer currentPlayer = player;
                 if (currentPlayer != null) {
                     // An existing Surface is reused for each new player; a new one is created only
                     // on first use and is released only in onDestroy.
                     Surface oldSurface = this.surface;
                     if (oldSurface != null) {
-                        currentPlayer.j0();
                         currentPlayer.a0();
                         currentPlayer.f0(oldSurface);
                         currentPlayer.X(-1, -1);
@@ -574,8 +573,7 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
                             surface2 = new Surface(surfaceTexture);
                         }
                         this.surface = surface2;
-                        a2 player2 = player;
-                        player2.j0();
+                        SimpleExoPlayer player2 = player;
                         player2.a0();
                         player2.f0(surface2);
                         int size;
@@ -590,25 +588,25 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
                 AppMethodBeat.o(59717);
             }
 
-            player.K(this);
-            player.t(playWhenReady);
+            player.addListener(this);
+            player.setPlayWhenReady(playWhenReady);
         }
         AppMethodBeat.o(59832);
 
         // -1 means no saved position (see resetPlaybackState); the seek is applied before the
         // media source is set.
         if (resumeWindowIndex != -1) {
-            player.D(resumeWindowIndex, resumePosition);
+            player.seekTo(resumeWindowIndex, resumePosition);
         }
-        e0 mediaSource = PlayerManager.createMediaSource(url);
+        MediaSource mediaSource = PlayerManager.createMediaSource(url);
         // loopPlaying only selects the argument passed to k; the source is set the same way in
         // both branches.
         if (loopPlaying) {
-            player.k(2);
-            player.Y(mediaSource, true);
+            player.setRepeatMode(2);
+            player.setMediaSource(mediaSource, true);
         } else {
-            player.k(0);
-            player.Y(mediaSource, true);
+            player.setRepeatMode(0);
+            player.setMediaSource(mediaSource, true);
         }
         AppMethodBeat.o(59826);
         return true;
@@ -618,7 +616,7 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
     public void resumePlayback() {
         AppMethodBeat.i(59785);
         if (player != null) {
-            player.t(true);
+            player.setPlayWhenReady(true);
         }
         AppMethodBeat.o(59785);
     }
@@ -689,7 +687,7 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
     public void onPause() {
         AppMethodBeat.i(59782);
         if (player != null) {
-            player.t(false);
+            player.setPlayWhenReady(false);
         }
         AppMethodBeat.o(59782);
     }
@@ -877,7 +875,7 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
     public void onPositionChanged(long position) {
         AppMethodBeat.i(60167);
         if (positionView != null && !scrubbing) {
-            positionView.setText(l0.v(formatBuilder, formatter, position));
+            positionView.setText(Util.v(formatBuilder, formatter, position));
         }
         AppMethodBeat.o(60167);
     }
@@ -886,7 +884,7 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
     public void onDurationChanged(long durationMs) {
         AppMethodBeat.i(60170);
         if (durationView != null) {
-            durationView.setText(l0.v(formatBuilder, formatter, durationMs));
+            durationView.setText(Util.v(formatBuilder, formatter, durationMs));
         }
         AppMethodBeat.o(60170);
     }
@@ -908,13 +906,13 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
     public void onScrubMove(TimeBar timeBar, long position) {
         AppMethodBeat.i(60164);
         if (positionView != null) {
-            positionView.setText(l0.v(formatBuilder, formatter, position));
+            positionView.setText(Util.v(formatBuilder, formatter, position));
         }
         AppMethodBeat.o(60164);
     }
 
     @Override
-    public void setMediaSource(w mediaSource) {
+    public void setMediaSource(VideoListener mediaSource) {
     }
 
     public void setFullScreenController(FullScreenController fullScreenController) {
@@ -923,7 +921,7 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
     }
 
     @Override
-    public void B0(r0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         AppMethodBeat.i(59906);
         LogRecorder.e(6, "NativePlayerView", "onPlayerError", error);
         setPlayerState(0);
@@ -936,7 +934,7 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
     }
 
     @Override
-    public void W0(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         AppMethodBeat.i(59874);
         switch (playbackState) {
             case 1: { // idle
@@ -991,7 +989,7 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
                     timeBar.removeListener(this);
                     scrubbing = false;
                     if (player != null) {
-                        player.t(true);
+                        player.setPlayWhenReady(true);
                     }
                     resetPlaybackState();
                     setPlayerState(2);
@@ -1014,42 +1012,42 @@ public class NativePlayerView extends FrameLayout implements o1_2.c,
     }
 
     @Override
-    public void a1(c2 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void d0(TrackGroupArray trackGroups, f.o.b.c.t2.k trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void F(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void d() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void u0(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void m0(m1_2 cause) {
+    public void onPlaybackParametersChanged(PlaybackParameters cause) {
 
     }
 
     @Override
-    public void m(boolean b) {
+    public void onLoadingChanged(boolean b) {
 
     }
 
     @Override
-    public void c1(int b) {
+    public void onRepeatModeChanged(int b) {
 
     }
 }
