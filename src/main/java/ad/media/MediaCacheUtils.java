@@ -11,6 +11,11 @@ import app.executor.MainThread;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.util.PriorityTaskManager;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheSpan;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -35,7 +40,7 @@ public class MediaCacheUtils {
     public static final List<String> retryQueue = new CopyOnWriteArrayList<>();
 
     // 当前活跃的缓存任务
-    public static f.o.b.c.v2.h0.k activeTask;
+    public static CacheWriter activeTask;
 
     static {
         AppMethodBeat.i(59397);
@@ -65,18 +70,18 @@ public class MediaCacheUtils {
         try {
             // 以 -1000 优先级登记预缓存任务
             PriorityTaskManager taskManager = PlayerManager.sharedPlaybackState;
-            taskManager.a(-1000);
-            taskManager.b(-1000);
+            taskManager.add(-1000);
+            taskManager.proceed(-1000);
 
             Map<String, String> headers = Collections.emptyMap();
             Uri uri = Uri.parse(videoUrl);
-            a1.a.a.a.a.a.a.a.H(uri, "The uri must be set.");
+            Assertions.checkNotNull(uri, "The uri must be set.");
             // Reads at most maxCapacity bytes starting from position 0.
-            DataSpec dataSpec = new DataSpec(uri, 0L, 1, null, headers, 0L, maxCapacity, null, 0, null);
+            DataSpec dataSpec = new DataSpec.Builder().setUri(uri).setUriPositionOffset(0L).setHttpMethod(1).setHttpRequestHeaders(headers).setPosition(0L).setLength(maxCapacity).setFlags(0).build();
 
             // Stamps only the first call that has downloaded bytes. Cost time is measured from
             // there, so time before the first data is excluded.
-            f.o.b.c.v2.h0.k.a progressListener = (bytesCached, totalBytes, downloadBytes) -> {
+            CacheWriter.ProgressListener progressListener = (bytesCached, totalBytes, downloadBytes) -> {
                 AppMethodBeat.i(59835);
                 if (downloadBytes > 0 && !receivedData[0]) {
                     receivedData[0] = true;
@@ -86,14 +91,14 @@ public class MediaCacheUtils {
             };
 
             // 获取预下载用的数据源工厂
-            f.o.b.c.v2.h0.e.c preloadFactory = PlayerManager.getPreloadPlayer();
+            CacheDataSource.Factory preloadFactory = PlayerManager.getPreloadPlayer();
 
             // 构建 DataSource 并启动预下载任务
-            f.o.b.c.v2.h0.e dataSource = preloadFactory.a();
+            CacheDataSource dataSource = preloadFactory.createDataSource();
             byte[] buffer = new byte[64 * 1024];
 
-            activeTask = new f.o.b.c.v2.h0.k(dataSource, dataSpec, buffer, progressListener);
-            activeTask.a();
+            activeTask = new CacheWriter(dataSource, dataSpec, buffer, progressListener);
+            activeTask.cache();
             LogRecorder.d(3,"MediaCacheUtils", "pre-cache end " + videoUrl + ", costTime="
                     + (firstByteTime[0] == 0 ? 0 : SystemClock.elapsedRealtime() - firstByteTime[0]));
             status = "success";
@@ -111,7 +116,7 @@ public class MediaCacheUtils {
             }
         } finally {
             // Releases the -1000 registration on every exit path, including exceptions.
-            PlayerManager.sharedPlaybackState.c(-1000);
+            PlayerManager.sharedPlaybackState.remove(-1000);
 
             // 统计本次下载耗时
             long costTime = firstByteTime[0] == 0 ? 0 : SystemClock.elapsedRealtime() - firstByteTime[0];
@@ -169,9 +174,9 @@ public class MediaCacheUtils {
      */
     private static void cancelActiveTaskSafely() {
         AppMethodBeat.i(59343);
-        f.o.b.c.v2.h0.k task = activeTask;
+        CacheWriter task = activeTask;
         if (task != null) {
-            task.j = true;
+            task.cancel();
             activeTask = null;
         }
         AppMethodBeat.o(59343);
@@ -183,13 +188,12 @@ public class MediaCacheUtils {
      */
     public static String normalizeUrl(String url) {
         AppMethodBeat.i(59386);
-        int keyFactoryValue = f.o.b.c.v2.h0.i.a;
-        f.o.b.c.v2.h0.a defaultKeyFactory = f.o.b.c.v2.h0.a.b;
+        CacheKeyFactory defaultKeyFactory = CacheKeyFactory.DEFAULT;
         Uri uri = Uri.parse(url);
         Map<String, String> headers = Collections.emptyMap();
-        a1.a.a.a.a.a.a.a.v(0L + 0L >= 0L);
-        a1.a.a.a.a.a.a.a.v(0L >= 0L);
-        a1.a.a.a.a.a.a.a.v(-1L > 0L || -1L == -1L);
+        Assertions.checkArgument(0L + 0L >= 0L);
+        Assertions.checkArgument(0L >= 0L);
+        Assertions.checkArgument(-1L > 0L || -1L == -1L);
         Collections.unmodifiableMap(new HashMap<>(headers));
         // 缓存键即解析后的 url 本身
         String canonicalizedKey = uri.toString();
@@ -226,10 +230,10 @@ public class MediaCacheUtils {
         // Holding the cache monitor across the listing and the removals keeps other code
         // synchronized on the cache from interleaving.
         synchronized (cache) {
-            a1.a.a.a.a.a.a.a.E(true);
+            Assertions.checkState(true);
 
-            for (f.o.b.c.v2.h0.j cachedSpan : cache.q(key)) {
-                cache.s(cachedSpan);
+            for (CacheSpan cachedSpan : cache.getCachedSpans(key)) {
+                cache.removeSpan(cachedSpan);
             }
         }
 

@@ -16,6 +16,14 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.PriorityTaskManager;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
+import com.didiglobal.booster.instrument.ShadowExecutors;
 
 import app.common.manager.VideoCacheManager;
 import app.video.player.engine.EngineDataSourceFactory;
@@ -37,20 +45,19 @@ public class PlayerManager {
     public static final PriorityTaskManager sharedPlaybackState;
     public static final SimpleCache cacheDataSourceFactory;
     public static final DefaultBandwidthMeter bandwidthMeter;
-    public static final f.o.b.c.v2.h0.e.c defaultPlayerConfig;
-    public static final f.o.b.c.m2.l analyticsCollector;
+    public static final CacheDataSource.Factory defaultPlayerConfig;
+    public static final ExtractorsFactory analyticsCollector;
 
     public static final ProgressiveMediaSource.Factory mediaSourceFactory;
 
     // 预加载使用的数据源配置，首次使用时创建
-    public static f.o.b.c.v2.h0.e.c preloadPlayerConfig;
+    public static CacheDataSource.Factory preloadPlayerConfig;
 
     static {
         // Order matters: bandwidthMeter and cacheDataSourceFactory must be assigned before
         // createPlayerConfig runs, because it reads both.
         AppMethodBeat.i(59031);
         sharedPlaybackState = new PriorityTaskManager();
-        Object cacheState = SimpleCache.k;
         AppMethodBeat.i(59023);
         VideoCacheManager cacheManager = VideoCacheManager.INSTANCE;
         File cacheDir = cacheManager.getCacheDir();
@@ -58,20 +65,20 @@ public class PlayerManager {
         // 134217728 is 128 × 1024 × 1024.
         LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(134217728L);
         Context cacheContext = cacheManager.context;
-        f.o.b.c.h2.c databaseProvider = new f.o.b.c.h2.c(cacheContext);
+        ExoDatabaseProvider databaseProvider = new ExoDatabaseProvider(cacheContext);
         cacheDataSourceFactory = new SimpleCache(cacheDir, evictor, databaseProvider);
         Context meterContext = cacheManager.context;
         DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(meterContext);
         // Set on the builder before a() builds the meter from it.
-        bandwidthMeterBuilder.b.put(5, 1200000L);
-        bandwidthMeter = bandwidthMeterBuilder.a();
-        k1.e baseClient = CacheHitTracker.BASE_CLIENT;
+        bandwidthMeterBuilder.setInitialBitrateEstimate(5, 1200000L);
+        bandwidthMeter = bandwidthMeterBuilder.build();
+        kotlin.Lazy baseClient = CacheHitTracker.BASE_CLIENT;
         AppMethodBeat.i(59296);
         OkHttpClient defaultClient = (OkHttpClient) CacheHitTracker.DEFAULT_CLIENT.getValue();
         AppMethodBeat.o(59296);
         // The default config uses track type 0 and no throttling.
         defaultPlayerConfig = createPlayerConfig(defaultClient, 0, false);
-        analyticsCollector = new f.o.b.c.m2.f_2();
+        analyticsCollector = new DefaultExtractorsFactory();
         // Built from defaultPlayerConfig, so it must come after that assignment.
         mediaSourceFactory = new ProgressiveMediaSource.Factory(defaultPlayerConfig, analyticsCollector);
         preloadPlayerConfig = null;
@@ -81,11 +88,11 @@ public class PlayerManager {
     /**
      * trackType is only used when preloadVideoOnly is true.
      */
-    public static f.o.b.c.v2.h0.e.c createPlayerConfig(OkHttpClient client,
+    public static CacheDataSource.Factory createPlayerConfig(OkHttpClient client,
                                                        int trackType, boolean preloadVideoOnly) {
         AppMethodBeat.i(59018);
         Context context = VideoCacheManager.INSTANCE.context;
-        int sdkInt = f.o.b.c.w2.l0.a_5;
+        int sdkInt = Util.SDK_INT;
 
         // Stays "?" if the package lookup fails, giving "demo-player/? (Linux;Android <release>)
         // ExoPlayerLib/2.14.2".
@@ -100,18 +107,18 @@ public class PlayerManager {
         String osVersion = Build.VERSION.RELEASE;
         String userAgent = "demo-player" + "/" + appVersionName + " (Linux;Android " + osVersion + ") "
                 + "ExoPlayerLib/2.14.2";
-        f.o.b.c.l2.a.a.b mediaDataSourceFactory = new f.o.b.c.l2.a.a.b(client);
-        mediaDataSourceFactory.c = userAgent;
-        mediaDataSourceFactory.d = bandwidthMeter;
+        OkHttpDataSource.Factory mediaDataSourceFactory = new OkHttpDataSource.Factory(client);
+        mediaDataSourceFactory.setUserAgent(userAgent);
+        mediaDataSourceFactory.setTransferListener(bandwidthMeter);
 
 
-        f.o.b.c.v2.l.a upstreamFactory;
+        DataSource.Factory upstreamFactory;
         // Both branches wrap the same mediaDataSourceFactory; only the layer around it depends on
         // whether VideoCacheManager is enabled.
         if (VideoCacheManager.INSTANCE.isEnabled()) {
             NetworkEngine engine = new NetworkEngine(context,
                     Arrays.asList(new m1.a.i.e[]{new m1.a.i.e("stream.example", 443, 443)}));
-            ExecutorService service = f.k.a.a.b.b("\u200bcom.trend.player.MediaSourceFactory");
+            ExecutorService service = ShadowExecutors.newCachedThreadPool("\u200bcom.trend.player.MediaSourceFactory");
             upstreamFactory = new EngineDataSourceFactory(engine, service, mediaDataSourceFactory);
         } else {
             upstreamFactory = new DefaultDataSourceFactory(context, bandwidthMeter, mediaDataSourceFactory);
@@ -121,10 +128,10 @@ public class PlayerManager {
             upstreamFactory = new ThrottledDataSourceFactory(
                     upstreamFactory, sharedPlaybackState, trackType);
         }
-        f.o.b.c.v2.h0.e.c config = new f.o.b.c.v2.h0.e.c();
-        config.a_5 = cacheDataSourceFactory;
-        config.d = upstreamFactory;
-        config.e = 3;
+        CacheDataSource.Factory config = new CacheDataSource.Factory();
+        config.setCache(cacheDataSourceFactory);
+        config.setUpstreamDataSourceFactory(upstreamFactory);
+        config.setFlags(3);
         AppMethodBeat.o(59018);
         return config;
     }
@@ -133,8 +140,8 @@ public class PlayerManager {
         AppMethodBeat.i(58999);
         ProgressiveMediaSource.Factory factory = mediaSourceFactory;
         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
-        mediaItemBuilder.b = Uri.parse(url);
-        ProgressiveMediaSource mediaSource = factory.a(mediaItemBuilder.a());
+        mediaItemBuilder.setUri(Uri.parse(url));
+        ProgressiveMediaSource mediaSource = factory.createMediaSource(mediaItemBuilder.build());
         AppMethodBeat.o(58999);
         return mediaSource;
     }
@@ -147,7 +154,7 @@ public class PlayerManager {
         DefaultBandwidthMeter meter = bandwidthMeter;
         long estimate;
         synchronized (meter) {
-            estimate = meter.l;
+            estimate = meter.getBitrateEstimate();
         }
         AppMethodBeat.o(59008);
         return estimate;
@@ -158,7 +165,7 @@ public class PlayerManager {
         DefaultBandwidthMeter meter = bandwidthMeter;
         long estimate;
         synchronized (meter) {
-            estimate = meter.l;
+            estimate = meter.getBitrateEstimate();
         }
         // Integer division drops the remainder: 1200000 becomes 1200, and 1999 becomes 1.
         long estimateKbps = estimate / 1000L;
@@ -170,7 +177,7 @@ public class PlayerManager {
      * Built once on first call with the probe client, track type -1000 and throttling on; later
      * calls return that same config.
      */
-    public static f.o.b.c.v2.h0.e.c getPreloadPlayer() {
+    public static CacheDataSource.Factory getPreloadPlayer() {
         AppMethodBeat.i(59004);
         if (null == preloadPlayerConfig) {
             AppMethodBeat.i(59306);
@@ -181,7 +188,7 @@ public class PlayerManager {
                             probeClient,
                             -1000, true);
         }
-        f.o.b.c.v2.h0.e.c config = preloadPlayerConfig;
+        CacheDataSource.Factory config = preloadPlayerConfig;
         AppMethodBeat.o(59004);
         return config;
     }

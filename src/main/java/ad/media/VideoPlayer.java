@@ -11,6 +11,9 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.upstream.DefaultAllocator;
 import com.google.android.exoplayer2.util.PriorityTaskManager;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 
 import app.media.renderer.CustomRenderersFactory;
 
@@ -31,11 +34,11 @@ public class VideoPlayer {
     public static SimpleExoPlayer createPlayer(Context context) {
         AppMethodBeat.i(60034);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(
-                context, new f.o.b.c.t2.d.b());
+                context, new AdaptiveTrackSelection.Factory());
 
 
         //loadControl
-        a1.a.a.a.a.a.a.a.E(true);
+        Assertions.checkState(true);
 
         int maxBufferMs = 50000;
         int bufferForPlaybackMs = 1000;
@@ -44,17 +47,15 @@ public class VideoPlayer {
         // min equals max, and the constructor below gets maxBufferMs for both, so both are 50000
         // ms.
         int minBufferMs= maxBufferMs ;
-        DefaultLoadControl.a(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
-        DefaultLoadControl.a(bufferForPlaybackAfterRebufferMs, 0,
-                "bufferForPlaybackAfterRebufferMs", "0");
-        DefaultLoadControl.a(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
-        DefaultLoadControl.a(minBufferMs, bufferForPlaybackAfterRebufferMs,
-                "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        DefaultLoadControl.a(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
+        Assertions.checkArgument(bufferForPlaybackMs >= 0, "bufferForPlaybackMs cannot be less than 0");
+        Assertions.checkArgument(bufferForPlaybackAfterRebufferMs >= 0, "bufferForPlaybackAfterRebufferMs cannot be less than 0");
+        Assertions.checkArgument(minBufferMs >= bufferForPlaybackMs, "minBufferMs cannot be less than bufferForPlaybackMs");
+        Assertions.checkArgument(minBufferMs >= bufferForPlaybackAfterRebufferMs, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
+        Assertions.checkArgument(maxBufferMs >= minBufferMs, "maxBufferMs cannot be less than minBufferMs");
 
 
 
-        a1.a.a.a.a.a.a.a.E(true);
+        Assertions.checkState(true);
 
         boolean prioritizeTimeOverSizeThresholds=false;
         int backBufferDurationMs=0;
@@ -65,55 +66,39 @@ public class VideoPlayer {
                 65536);
 
         DefaultLoadControl loadControl= new
-                o0(allocator,
-                maxBufferMs,
+                DefaultLoadControl.Builder().setAllocator(allocator)
+                .setBufferDurationsMs(maxBufferMs,
                 maxBufferMs,
                  bufferForPlaybackMs,
-                 bufferForPlaybackAfterRebufferMs,
+                 bufferForPlaybackAfterRebufferMs)
 
-                targetBufferBytes,
+                .setTargetBufferBytes(targetBufferBytes)
 
-                 prioritizeTimeOverSizeThresholds,
+                 .setPrioritizeTimeOverSizeThresholds(prioritizeTimeOverSizeThresholds)
 
-                backBufferDurationMs,
-                retainBackBufferFromKeyframe);
+                .setBackBuffer(backBufferDurationMs,
+                retainBackBufferFromKeyframe).build();
 
         //player
         SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context,
                 new CustomRenderersFactory(context),
 
                 new
-                        f.o.b.c.m2.f_2());
+                        DefaultExtractorsFactory());
 
 
-        playerBuilder.b(PlayerManager.bandwidthMeter);
-        a1.a.a.a.a.a.a.a.E(!playerBuilder.q_2);
-        playerBuilder.f_4 = loadControl;
-        a1.a.a.a.a.a.a.a.E(!playerBuilder.q_2);
-        playerBuilder.d = trackSelector;
-        SimpleExoPlayer player= playerBuilder.a();
+        playerBuilder.setBandwidthMeter(PlayerManager.bandwidthMeter);
+        playerBuilder.setLoadControl(loadControl);
+        playerBuilder.setTrackSelector(trackSelector);
+        SimpleExoPlayer player= playerBuilder.build();
 
         player.setRepeatMode(2);
 
         // Register the shared priority task manager with the new player.
         PriorityTaskManager priorityTaskManager = PlayerManager.sharedPlaybackState;
-        if (!Util.a(player.L, priorityTaskManager)) {
-            if (player.M) {
-                PriorityTaskManager currentManager = player.L;
-                currentManager.c(0);
-            }
-            if (priorityTaskManager != null) {
-                if (player.e.B.g) {
-                    priorityTaskManager.a(0);
-                    player.M = true;
-                } else {
-                    player.M = false;
-                }
-            } else {
-                player.M = false;
-            }
-            player.L = priorityTaskManager;
-        }
+        // The player adds itself to the manager (priority 0) while it is loading and swaps
+        // managers only when a different one is passed.
+        player.setPriorityTaskManager(priorityTaskManager);
 
         AppMethodBeat.o(60034);
         return player;
@@ -287,7 +272,7 @@ public class VideoPlayer {
         AppMethodBeat.i(60025);
         if (player != null) {
            PlaybackParameters volumeParams=new PlaybackParameters(volume,1);
-            player.e.e(volumeParams);
+            player.setPlaybackParameters(volumeParams);
         }
         AppMethodBeat.o(60025);
     }

@@ -21,10 +21,10 @@ public class ThrottledDataSourceFactory implements DataSource.Factory {
     }
 
     @Override
-    public DataSource a() {
+    public DataSource createDataSource() {
         AppMethodBeat.i(59827);
         AppMethodBeat.i(59825);
-        DataSource dataSource = new ThrottledDataSource(this.upstreamFactory.a(), this.throttler, this.priority);
+        DataSource dataSource = new ThrottledDataSource(this.upstreamFactory.createDataSource(), this.throttler, this.priority);
         AppMethodBeat.o(59825);
         DataSource result = dataSource;
         AppMethodBeat.o(59827);

@@ -39,16 +39,18 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 import com.google.android.exoplayer2.source.MediaSource;
-import f.o.b.c.r2.j;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
-import f.o.b.c.v2.x;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.util.Util;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import g1.a.y.e.d.c;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.io.File;
 import java.util.Objects;
@@ -311,20 +313,17 @@ public class VideoWallpaperService extends WallpaperService {
             AppMethodBeat.i(24247);
             if (mPlayer == null) {
                 LogRecorder.d(3, VideoWallpaperService.TAG, "create player");
-                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getApplicationContext()).a();
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getApplicationContext()).build();
                 AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(getApplicationContext(), trackSelectionFactory);
                 SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getApplicationContext());
-                a1.a.a.a.a.a.a.a.E(!builder.q_2);
-                builder.d = trackSelector;
-                a1.a.a.a.a.a.a.a.E(!builder.q_2);
-                builder.g = bandwidthMeter;
-                mPlayer = builder.a();
+                builder.setTrackSelector(trackSelector);
+                builder.setBandwidthMeter(bandwidthMeter);
+                mPlayer = builder.build();
                 mPlayer.setVideoSurfaceHolder(holder);
                 SimpleExoPlayer player = mPlayer;
                 // video scaling mode 2, also passed on to the renderers
-                player.B = 2;
-                player.b0(2, 4, 2);
+                player.setVideoScalingMode(2);
             }
             AppMethodBeat.o(24247);
         }
@@ -335,9 +334,7 @@ public class VideoWallpaperService extends WallpaperService {
                 LogRecorder.d(3, VideoWallpaperService.TAG, "destroy player");
                 mPlayer.release();
                 SimpleExoPlayer player = mPlayer;
-                if (holder != null && holder == player.x_2) {
-                    player.U();
-                }
+                player.clearVideoSurfaceHolder(holder);
                 // Always nulled, even when the holder does not match, so the next createPlayer
                 // builds a fresh player.
                 mPlayer = null;
@@ -351,43 +348,30 @@ public class VideoWallpaperService extends WallpaperService {
         public final void loadVideo() {
             AppMethodBeat.i(24255);
             if (mPlayer != null && mMediaPath != null) {
-                m<MediaSource> mediaSourceOnSubscribe = new m<MediaSource>() {
+                ObservableOnSubscribe<MediaSource> mediaSourceOnSubscribe = new ObservableOnSubscribe<MediaSource>() {
                     @Override
-                    public void a(l<MediaSource> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<MediaSource> emitter) throws Exception {
                         AppMethodBeat.i(24219);
                         // mMediaPath is read when this body runs, not when loadVideo was called,
                         // so a path set in between is the one opened.
                         File file = new File(mMediaPath);
-                        x dataSourceFactory = new x();
-                        f.o.b.c.m2.f_2 extractorsFactory = new f.o.b.c.m2.f_2();
-                        j extractorFactory = new j(extractorsFactory);
+                        FileDataSource.Factory dataSourceFactory = new FileDataSource.Factory();
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                         DefaultDrmSessionManagerProvider sessionManagerProvider = new DefaultDrmSessionManagerProvider();
                         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                         Uri uri = Uri.fromFile(file);
                         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
-                        mediaItemBuilder.b = uri;
-                        MediaItem mediaItem = mediaItemBuilder.a();
-                        Objects.requireNonNull(mediaItem.b);
-                        MediaItem.DrmConfiguration sessionConfig = mediaItem.b.c;
-                        f.o.b.c.k2.x sessionManager;
-                        if (sessionConfig != null && Util.a_5 >= 18) {
-                            synchronized (sessionManagerProvider.a_5) {
-                                if (!Util.a(sessionConfig, sessionManagerProvider.b)) {
-                                    sessionManagerProvider.b = sessionConfig;
-                                    sessionManagerProvider.c = sessionManagerProvider.a(sessionConfig);
-                                }
-                                sessionManager = sessionManagerProvider.c;
-                                Objects.requireNonNull(sessionManager);
-                            }
-                        } else {
-                            sessionManager = f.o.b.c.k2.x.a_5;
-                        }
-                        f.o.b.c.r2.l0 fileSource = new f.o.b.c.r2.l0(mediaItem, dataSourceFactory, extractorFactory,
-                                sessionManager, loadErrorHandlingPolicy, 1048576, null);
-                        f.o.b.c.r2.x mediaSource = new f.o.b.c.r2.x(fileSource);
-                        c.a<MediaSource> createEmitter = (c.a) emitter;
-                        createEmitter.d(mediaSource);
-                        createEmitter.a();
+                        mediaItemBuilder.setUri(uri);
+                        MediaItem mediaItem = mediaItemBuilder.build();
+                        // The drm session manager comes from the provider (none for a plain file).
+                        ProgressiveMediaSource fileSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                                .setDrmSessionManagerProvider(sessionManagerProvider)
+                                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                                .setContinueLoadingCheckIntervalBytes(1048576)
+                                .createMediaSource(mediaItem);
+                        LoopingMediaSource mediaSource = new LoopingMediaSource(fileSource);
+                        emitter.onNext(mediaSource);
+                        emitter.onComplete();
                         AppMethodBeat.o(24219);
                     }
                 };
@@ -415,7 +399,7 @@ public class VideoWallpaperService extends WallpaperService {
                     }
                 };
                 // prepare the media source asynchronously and hand it to the player
-                mDisposable = new c<>(mediaSourceOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                mDisposable = new ObservableCreate<>(mediaSourceOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(onMediaSource, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             }
             AppMethodBeat.o(24255);

@@ -24,13 +24,10 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import f.o.b.c.p1_2;
-import f.o.b.c.q1_2;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
-import f.o.b.c.x2.v;
 import com.google.android.exoplayer2.video.VideoSize;
 
 import java.lang.reflect.Field;
@@ -187,7 +184,7 @@ public class PlayView extends FrameLayout implements Player.Listener {
             AppMethodBeat.i(58975);
             // Clears any player still attached to playerView before a new one is bound.
             releasePlayer();
-            player = new SimpleExoPlayer.Builder(getContext()).a();
+            player = new SimpleExoPlayer.Builder(getContext()).build();
             player.setVolume(0f);
             playerView.setPlayer(player);
             // Registers this view for the W0 state callbacks that drive all listener events.
@@ -197,8 +194,8 @@ public class PlayView extends FrameLayout implements Player.Listener {
             AppMethodBeat.o(58975);
         }
         MediaItem.Builder builder = new MediaItem.Builder();
-        builder.b = url != null ? Uri.parse(url) : null;
-        MediaItem mediaItem = builder.a();
+        builder.setUri(url != null ? Uri.parse(url) : null);
+        MediaItem mediaItem = builder.build();
         player.setMediaItems(Collections.singletonList(mediaItem), true);
         player.prepare();
         player.setPlayWhenReady(true);
@@ -394,10 +391,10 @@ public class PlayView extends FrameLayout implements Player.Listener {
                 f1.setAccessible(true);
                 analy = (com.google.android.exoplayer2.analytics.AnalyticsCollector) f1.get(exoPlayer);
                 if (mSource != null) {
-                    mSource.c(analy);
+                    mSource.removeEventListener(analy);
                 }
                 if (bandwidthh != null) {
-                    bandwidthh.c(analy);
+                    bandwidthh.removeEventListener(analy);
                 }
             } catch (NoSuchFieldException | IllegalAccessException | NullPointerException e2) {
                 e2.printStackTrace();

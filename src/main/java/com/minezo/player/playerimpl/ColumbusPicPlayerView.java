@@ -626,7 +626,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     // isPlayerReady() is false.
     detachPlayer();
     SimpleExoPlayer releasedPlayer = this.player;
-    releasedPlayer.e.q(this.playerListener);
+    releasedPlayer.removeListener(this.playerListener);
     this.player = null;
     removeCallbacks(this.updateRunnable);
     AppMethodBeat.o(59736);

@@ -501,7 +501,7 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
             resumePosition = Math.max(0, player.getCurrentPosition());
             AppMethodBeat.o(59847);
             player.release();
-            player.e.q(this);
+            player.removeListener(this);
             // Clearing player is what makes the next startPlayback build a new one and stops
             // progressUpdater.
             player = null;
@@ -534,18 +534,15 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
         if (needNewPlayer) {
             releasePlayer();
             DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(getContext());
-            DefaultBandwidthMeter bandwidthMeter = bandwidthMeterBuilder.a();
+            DefaultBandwidthMeter bandwidthMeter = bandwidthMeterBuilder.build();
             AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.getContext(), factory);
             DefaultLoadControl loadControlBuilder = new DefaultLoadControl();
             SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getContext());
-            a1.a.a.a.a.a.a.a.E(!builder.q_2);
-            builder.d = trackSelector;
-            a1.a.a.a.a.a.a.a.E(!builder.q_2);
-            builder.f_4 = loadControlBuilder;
-            a1.a.a.a.a.a.a.a.E(!builder.q_2);
-            builder.g = bandwidthMeter;
-            SimpleExoPlayer build = builder.a();
+            builder.setTrackSelector(trackSelector);
+            builder.setLoadControl(loadControlBuilder);
+            builder.setBandwidthMeter(bandwidthMeter);
+            SimpleExoPlayer build = builder.build();
             player = build;
             playerView.setPlayer(player);
             playerView.hideController();
@@ -562,9 +559,7 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
                     // on first use and is released only in onDestroy.
                     Surface oldSurface = this.surface;
                     if (oldSurface != null) {
-                        currentPlayer.a0();
-                        currentPlayer.f0(oldSurface);
-                        currentPlayer.X(-1, -1);
+                        currentPlayer.setVideoSurface(oldSurface);
                     } else {
                         Surface surface2;
                         if (surfaceTexture == null) {
@@ -574,15 +569,9 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
                         }
                         this.surface = surface2;
                         SimpleExoPlayer player2 = player;
-                        player2.a0();
-                        player2.f0(surface2);
-                        int size;
-                        if (surface2 == null) {
-                            size = 0;
-                        } else {
-                            size = -1;
-                        }
-                        player2.X(size, size);
+                        // setVideoSurface reports the surface size itself: 0 without a surface,
+                        // unknown (-1) with one.
+                        player2.setVideoSurface(surface2);
                     }
                 }
                 AppMethodBeat.o(59717);
@@ -875,7 +864,7 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
     public void onPositionChanged(long position) {
         AppMethodBeat.i(60167);
         if (positionView != null && !scrubbing) {
-            positionView.setText(Util.v(formatBuilder, formatter, position));
+            positionView.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
         AppMethodBeat.o(60167);
     }
@@ -884,7 +873,7 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
     public void onDurationChanged(long durationMs) {
         AppMethodBeat.i(60170);
         if (durationView != null) {
-            durationView.setText(Util.v(formatBuilder, formatter, durationMs));
+            durationView.setText(Util.getStringForTime(formatBuilder, formatter, durationMs));
         }
         AppMethodBeat.o(60170);
     }
@@ -906,7 +895,7 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
     public void onScrubMove(TimeBar timeBar, long position) {
         AppMethodBeat.i(60164);
         if (positionView != null) {
-            positionView.setText(Util.v(formatBuilder, formatter, position));
+            positionView.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
         AppMethodBeat.o(60164);
     }
