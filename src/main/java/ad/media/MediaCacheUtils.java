@@ -210,7 +210,7 @@ public class MediaCacheUtils {
         }
         String mUrl = normalizeUrl(videoUrl);
         long cachedSize = PlayerManager.cacheDataSourceFactory
-                .d(mUrl, 0L, -1L);
+                .getCachedBytes(mUrl, 0L, -1L);
         AppMethodBeat.o(59382);
         return cachedSize;
     }

@@ -133,9 +133,9 @@ public class VideoPlayer {
 
     public int getVideoWidth() {
         AppMethodBeat.i(60031);
-        // Returns 0 until t_2 is set.
-        if (player != null && player.t_2 != null) {
-            int width = player.t_2.s;
+        // Returns 0 until the player has a video format.
+        if (player != null && player.getVideoFormat() != null) {
+            int width = player.getVideoFormat().width;
             AppMethodBeat.o(60031);
             return width;
         }
@@ -145,8 +145,8 @@ public class VideoPlayer {
 
     public int getVideoHeight() {
         AppMethodBeat.i(60030);
-        if (player != null && player.t_2 != null) {
-            int height = player.t_2.r;
+        if (player != null && player.getVideoFormat() != null) {
+            int height = player.getVideoFormat().height;
             AppMethodBeat.o(60030);
             return height;
         }

@@ -13,14 +13,21 @@ import app.ad.host.HostSwitchDataSourceFactory;
 import app.video.http.CacheHitTracker;
 import app.ad.network.NetworkProtocols;
 import app.ad.priority.PriorityDataSourceFactory;
-import e.n.b.c.d1;
-import e.n.b.c.r2.e0;
-import e.n.b.c.r2.l0;
-import e.n.b.c.v2.h0.r_2;
-import e.n.b.c.v2.h0.t_2;
-import e.n.b.c.v2.q_2;
-import e.n.b.c.v2.s_2;
-import e.n.b.c.w2.d0_2;
+import com.didiglobal.booster.instrument.ShadowExecutors;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 
 import okhttp3.OkHttpClient;
 
@@ -33,15 +40,15 @@ import java.util.concurrent.ExecutorService;
  * preCacheDataSourceFactory is fixed once the class loads.
  */
 public class PlayerSources {
-    public static final t_2 mediaCache;
-    public static final q_2 loadControl;
-    public static final e.n.b.c.v2.h0.e_2.c dataSourceFactory;
-    public static final e.n.b.c.m2.l_2 bandwidthMeter;
-    public static final l0.b mediaSourceFactory;
+    public static final SimpleCache mediaCache;
+    public static final DefaultBandwidthMeter loadControl;
+    public static final CacheDataSource.Factory dataSourceFactory;
+    public static final ExtractorsFactory bandwidthMeter;
+    public static final ProgressiveMediaSource.Factory mediaSourceFactory;
 
-    public static e.n.b.c.v2.h0.e_2.c preCacheDataSourceFactory;
+    public static CacheDataSource.Factory preCacheDataSourceFactory;
 
-    public static final d0_2 playbackSession = new d0_2();
+    public static final PriorityTaskManager playbackSession = new PriorityTaskManager();
 
     static {
         AppMethodBeat.i(61496);
@@ -51,28 +58,28 @@ public class PlayerSources {
         AppMethodBeat.o(61492);
         // The size passed to r_2 is 128 * 1024 * 1024 = 134,217,728 bytes (128 MiB). The cache
         // lives in the directory from getVideoCacheDir.
-        mediaCache = new t_2(cacheDir, new r_2(128 * 1024 * 1024), new e.n.b.c.h2.c(protocols.context));
-        q_2.b builder = new q_2.b(protocols.context);
+        mediaCache = new SimpleCache(cacheDir, new LeastRecentlyUsedCacheEvictor(128 * 1024 * 1024), new ExoDatabaseProvider(protocols.context));
+        DefaultBandwidthMeter.Builder builder = new DefaultBandwidthMeter.Builder(protocols.context);
         // The entry is placed in builder.b before builder.a() builds loadControl.
-        builder.b.put(5, 1200000L);
-        loadControl = builder.a();
+        builder.setInitialBitrateEstimate(5, 1200000L);
+        loadControl = builder.build();
         AppMethodBeat.i(61802);
         OkHttpClient okHttpClient = (OkHttpClient) CacheHitTracker.okHttpClientDelegate.getValue();
         AppMethodBeat.o(61802);
         // The playback factory uses priority 0 and skips the PriorityDataSourceFactory wrapper.
         dataSourceFactory = createDataSourceFactory(okHttpClient, 0, false);
-        bandwidthMeter = new e.n.b.c.m2.f();
-        mediaSourceFactory = new l0.b(dataSourceFactory, bandwidthMeter);
+        bandwidthMeter = new DefaultExtractorsFactory();
+        mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, bandwidthMeter);
         // Left null so that getPreCacheDataSourceFactory builds it on first call.
         preCacheDataSourceFactory = null;
         AppMethodBeat.o(61496);
     }
 
-    public static e0 createMediaSource(String url) {
+    public static MediaSource createMediaSource(String url) {
         AppMethodBeat.i(61467);
-        d1.c itemBuilder = new d1.c();
-        itemBuilder.b_4 = Uri.parse(url);
-        l0 mediaSource = mediaSourceFactory.a(itemBuilder.a());
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
+        itemBuilder.setUri(Uri.parse(url));
+        ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(itemBuilder.build());
         AppMethodBeat.o(61467);
         return mediaSource;
     }
@@ -82,7 +89,7 @@ public class PlayerSources {
         long maxBufferUs;
         // the field is guarded by the meter's own lock
         synchronized (loadControl) {
-            maxBufferUs = loadControl.l;
+            maxBufferUs = loadControl.getBitrateEstimate();
         }
         AppMethodBeat.o(61476);
         return maxBufferUs;
@@ -92,7 +99,7 @@ public class PlayerSources {
         AppMethodBeat.i(61481);
         long maxBufferUs;
         synchronized (loadControl) {
-            maxBufferUs = loadControl.l;
+            maxBufferUs = loadControl.getBitrateEstimate();
         }
         // Integer division truncates, so 2,500,999 µs becomes 2,500 ms. The field is read under
         // the same loadControl monitor as in getMaxBufferUs.
@@ -105,7 +112,7 @@ public class PlayerSources {
      * Built lazily on first call from the pre-cache client, with priority -1000 and the priority
      * wrapper. Later calls return the same instance.
      */
-    public static e.n.b.c.v2.h0.e_2.c getPreCacheDataSourceFactory() {
+    public static CacheDataSource.Factory getPreCacheDataSourceFactory() {
         AppMethodBeat.i(61470);
         if (preCacheDataSourceFactory == null) {
             AppMethodBeat.i(61808);
@@ -113,7 +120,7 @@ public class PlayerSources {
             AppMethodBeat.o(61808);
             preCacheDataSourceFactory = createDataSourceFactory(okHttpClient, -1000, true);
         }
-        e.n.b.c.v2.h0.e_2.c dataSourceFactory = preCacheDataSourceFactory;
+        CacheDataSource.Factory dataSourceFactory = preCacheDataSourceFactory;
         AppMethodBeat.o(61470);
         return dataSourceFactory;
     }
@@ -122,7 +129,7 @@ public class PlayerSources {
      * includeMediaCache only chooses whether the upstream is wrapped in PriorityDataSourceFactory.
      * mediaCache is set on the returned factory in both cases.
      */
-    public static e.n.b.c.v2.h0.e_2.c createDataSourceFactory(
+    public static CacheDataSource.Factory createDataSourceFactory(
             OkHttpClient okHttpClient,
             int priority,
             boolean includeMediaCache
@@ -140,33 +147,33 @@ public class PlayerSources {
                 + ") "
                 + "ExoPlayerLib/2.14.2";
 
-        e.n.b.c.l2.a.a.b httpDataSourceFactory = new e.n.b.c.l2.a.a.b(okHttpClient);
-        httpDataSourceFactory.c = userAgent;
-        httpDataSourceFactory.d = loadControl;
+        OkHttpDataSource.Factory httpDataSourceFactory = new OkHttpDataSource.Factory(okHttpClient);
+        httpDataSourceFactory.setUserAgent(userAgent);
+        httpDataSourceFactory.setTransferListener(loadControl);
 
-        e.n.b.c.v2.l_2.a upstreamDataSourceFactory;
+        DataSource.Factory upstreamDataSourceFactory;
         if (NetworkProtocols.INSTANCE.isHostSwitchEnabled()) {
             // Only this one address goes into the HostProvider list, with 443 given for both
             // ports.
             v.a.i.e_2 baseAddress = new v.a.i.e_2("video.cdn-host.example", 443, 443);
             HostProvider hostProvider = new HostProvider(context, Arrays.asList(new v.a.i.e_2[]{baseAddress}));
-            ExecutorService executor = e.j.a.a.b.b("\u200bcom.trend.player.MediaSourceFactory");
+            ExecutorService executor = ShadowExecutors.newCachedThreadPool("\u200bcom.trend.player.MediaSourceFactory");
             upstreamDataSourceFactory = new HostSwitchDataSourceFactory(hostProvider, executor, httpDataSourceFactory);
         } else {
-            upstreamDataSourceFactory = new s_2(context, loadControl, httpDataSourceFactory);
+            upstreamDataSourceFactory = new DefaultDataSourceFactory(context, loadControl, httpDataSourceFactory);
         }
 
-        e.n.b.c.v2.l_2.a playerDataSourceFactory;
+        DataSource.Factory playerDataSourceFactory;
         if (includeMediaCache) {
             playerDataSourceFactory = new PriorityDataSourceFactory(upstreamDataSourceFactory, playbackSession, priority);
         } else {
             playerDataSourceFactory = upstreamDataSourceFactory;
         }
 
-        e.n.b.c.v2.h0.e_2.c dataSourceFactory = new e.n.b.c.v2.h0.e_2.c();
-        dataSourceFactory.a_5 = mediaCache;
-        dataSourceFactory.d = playerDataSourceFactory;
-        dataSourceFactory.e_4 = 3;
+        CacheDataSource.Factory dataSourceFactory = new CacheDataSource.Factory();
+        dataSourceFactory.setCache(mediaCache);
+        dataSourceFactory.setUpstreamDataSourceFactory(playerDataSourceFactory);
+        dataSourceFactory.setFlags(3);
         AppMethodBeat.o(61488);
         return dataSourceFactory;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.minezo.player.VideoData;
 
 import app.player.container.PlayerContainer;
-import e.n.b.c.x2.w_2;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * Interface only. When bindVideoPlayer, reset or onDestroy take effect is left to each
@@ -59,7 +59,7 @@ public interface VideoController2 {
      */
     void setContainer(PlayerContainer container);
 
-    void setSubtitleView(w_2 view);
+    void setSubtitleView(VideoListener view);
 
     void setLoopPlaying(boolean isLoop);
 

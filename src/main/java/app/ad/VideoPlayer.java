@@ -7,12 +7,14 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.media.codec.ProxyRendererFactory;
 import app.media.CodecUtils;
-import e.n.b.c.a2;
-import e.n.b.c.m1;
-import e.n.b.c.o0;
-import e.n.b.c.v2.p_2;
-import e.n.b.c.w2.d0_2;
-import e.n.b.c.w2.l0;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 
 import java.util.Objects;
 
@@ -21,7 +23,7 @@ import java.util.Objects;
  * from createExoPlayer.
  */
 public class VideoPlayer {
-    public a2 player;
+    public SimpleExoPlayer player;
 
     public boolean usingSharedPlayer = false;
 
@@ -50,7 +52,7 @@ public class VideoPlayer {
             if (shared.player == null) {
                 shared.createPlayer(applicationContext);
             }
-            a2 sharedPlayer = shared.player;
+            SimpleExoPlayer sharedPlayer = shared.player;
             AppMethodBeat.o(61898);
             player = sharedPlayer;
             usingSharedPlayer = true;
@@ -76,7 +78,7 @@ public class VideoPlayer {
             AppMethodBeat.i(61902);
             shared.inUse = false;
             if (releaseShared) {
-                shared.player.Z();
+                shared.player.release();
                 shared.player = null;
             }
             AppMethodBeat.o(61902);
@@ -86,7 +88,7 @@ public class VideoPlayer {
             return;
         }
         if (player != null) {
-            player.Z();
+            player.release();
             player = null;
         }
         AppMethodBeat.o(62502);
@@ -95,7 +97,7 @@ public class VideoPlayer {
     public void pause() {
         AppMethodBeat.i(62506);
         if (player != null) {
-            player.t(false);
+            player.setPlayWhenReady(false);
         }
         AppMethodBeat.o(62506);
     }
@@ -103,7 +105,7 @@ public class VideoPlayer {
     public void stop() {
         AppMethodBeat.i(62508);
         if (player != null) {
-            player.H(false);
+            player.stop(false);
         }
         AppMethodBeat.o(62508);
     }
@@ -113,7 +115,7 @@ public class VideoPlayer {
         // Accepts times from 0 up to the duration. A negative (unknown) duration allows any
         // non-negative time.
         if (player != null && (player.getDuration() < 0 || time <= player.getDuration()) && time >= 0) {
-            player.D(player.r(), time);
+            player.seekTo(player.getCurrentWindowIndex(), time);
         }
         AppMethodBeat.o(62509);
     }
@@ -121,16 +123,15 @@ public class VideoPlayer {
     public void setPlaybackSpeed(float speed) {
         AppMethodBeat.i(62514);
         if (player != null) {
-            m1 parameters = new m1(speed, 1f);
-            player.j0();
-            player.e_4.e(parameters);
+            PlaybackParameters parameters = new PlaybackParameters(speed, 1f);
+            player.setPlaybackParameters(parameters);
         }
         AppMethodBeat.o(62514);
     }
 
     public boolean isPlaying() {
         AppMethodBeat.i(62512);
-        boolean isPlaying = player != null && player.F();
+        boolean isPlaying = player != null && player.isPlaying();
         AppMethodBeat.o(62512);
         return isPlaying;
     }
@@ -156,22 +157,22 @@ public class VideoPlayer {
 
     public int getVideoWidth() {
         AppMethodBeat.i(62521);
-        if (player == null || player.t == null) {
+        if (player == null || player.getVideoFormat() == null) {
             AppMethodBeat.o(62521);
             return 0;
         }
-        int width = player.t.r;
+        int width = player.getVideoFormat().width;
         AppMethodBeat.o(62521);
         return width;
     }
 
     public int getVideoHeight() {
         AppMethodBeat.i(62524);
-        if (player == null || player.t == null) {
+        if (player == null || player.getVideoFormat() == null) {
             AppMethodBeat.o(62524);
             return 0;
         }
-        int height = player.t.s;
+        int height = player.getVideoFormat().height;
         AppMethodBeat.o(62524);
         return height;
     }
@@ -179,64 +180,43 @@ public class VideoPlayer {
     /**
      * Each call builds a new player. releasePlayer calls Z() on players obtained from here.
      */
-    public static a2 createExoPlayer(Context context) {
+    public static SimpleExoPlayer createExoPlayer(Context context) {
         AppMethodBeat.i(62531);
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, new e.n.b.c.t2.d.b());
-        j.a.a.a.a.b.F(true);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, new AdaptiveTrackSelection.Factory());
+        Assertions.checkState(true);
         // These checks use the values passed to the o0 constructor below: 50 * 1000 = 50000, 1000
         // and 2000.
-        o0.a(1000, 0, "bufferForPlaybackMs", "0");
-        o0.a(2000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        o0.a(50000, 1000, "minBufferMs", "bufferForPlaybackMs");
-        o0.a(50000, 2000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        o0.a(50000, 50000, "maxBufferMs", "minBufferMs");
-        j.a.a.a.a.b.F(true);
-        o0 loadControl = new o0(
-                new p_2(true, 64 * 1024),
-                50 * 1000,
+        Assertions.checkArgument(1000 >= 0, "bufferForPlaybackMs cannot be less than 0");
+        Assertions.checkArgument(2000 >= 0, "bufferForPlaybackAfterRebufferMs cannot be less than 0");
+        Assertions.checkArgument(50000 >= 1000, "minBufferMs cannot be less than bufferForPlaybackMs");
+        Assertions.checkArgument(50000 >= 2000, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
+        Assertions.checkArgument(50000 >= 50000, "maxBufferMs cannot be less than minBufferMs");
+        Assertions.checkState(true);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(new DefaultAllocator(true, 64 * 1024))
+                .setBufferDurationsMs(50 * 1000,
                 50 * 1000,
                 1000,
-                2000,
-                -1,
-                false,
-                0,
-                false
-        );
-        a2.b builder = new a2.b(context, new ProxyRendererFactory(context), new e.n.b.c.m2.f());
-        builder.b(PlayerSources.loadControl);
-        j.a.a.a.a.b.F(!builder.q);
+                2000)
+                .setTargetBufferBytes(-1)
+                .setPrioritizeTimeOverSizeThresholds(false)
+                .setBackBuffer(0,
+                false)
+        .build();
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context, new ProxyRendererFactory(context), new DefaultExtractorsFactory());
+        builder.setBandwidthMeter(PlayerSources.loadControl);
         // builder.f receives the local o0 after builder.b was called with
         // PlayerSources.loadControl.
-        builder.f = loadControl;
-        j.a.a.a.a.b.F(!builder.q);
-        builder.d = trackSelector;
-        a2 player = builder.a();
-        player.k(2);
+        builder.setLoadControl(loadControl);
+        builder.setTrackSelector(trackSelector);
+        SimpleExoPlayer player = builder.build();
+        player.setRepeatMode(2);
 
         // register the shared session with the player
-        d0_2 session = PlayerSources.playbackSession;
-        player.j0();
-        // Acts only when the session differs from L. The previous session gets c(0) if M is set. M
-        // records whether a(0) ran on the new session, so the next swap can undo it.
-        if (!l0.a(player.L, session)) {
-            if (player.M) {
-                d0_2 previousSession = player.L;
-                Objects.requireNonNull(previousSession);
-                previousSession.c(0);
-            }
-            if (session != null) {
-                player.j0();
-                if (player.e_4.B.g) {
-                    session.a(0);
-                    player.M = true;
-                } else {
-                    player.M = false;
-                }
-            } else {
-                player.M = false;
-            }
-            player.L = session;
-        }
+        PriorityTaskManager session = PlayerSources.playbackSession;
+        // The player adds itself to the session (priority 0) while loading, and swaps sessions
+        // only when a different one is passed.
+        player.setPriorityTaskManager(session);
         AppMethodBeat.o(62531);
         return player;
     }

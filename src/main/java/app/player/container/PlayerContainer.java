@@ -23,7 +23,7 @@ import app.ad.VideoPlayer;
 import app.ad.VideoPlayerListener;
 import app.ad.VideoPlayerListenerList;
 import app.trace.util.TracedHelpers;
-import e.n.b.c.x2.w_2;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * Wraps one swappable player implementation. It forwards controller calls to that player, keeps
@@ -408,7 +408,7 @@ public class PlayerContainer implements VideoController2 {
     }
 
     @Override
-    public void setSubtitleView(w_2 view) {
+    public void setSubtitleView(VideoListener view) {
         AppMethodBeat.i(62027);
         if (this.player != null) {
             this.player.setSubtitleView(view);

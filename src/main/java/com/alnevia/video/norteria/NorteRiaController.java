@@ -1546,7 +1546,7 @@ public class NorteRiaController {
         this.activity = null;
         SimpleExoPlayer player = playerController.player;
         if (player != null) {
-            player.J(playTextureView);
+            player.clearVideoTextureView(playTextureView);
         }
         playerController.release();
         SlideGuideController guide = this.slideGuide;

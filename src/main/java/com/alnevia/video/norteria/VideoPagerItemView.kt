@@ -52,7 +52,7 @@ import app.core.log.ErrorReporter
 import lib.bus.live.LiveDataBus
 import lib.bus.rx.RxBus
 import app.bus.TaggedValue
-import e.n.b.c.x2.w_2
+import com.google.android.exoplayer2.video.VideoListener
 import io.reactivex.Scheduler
 import io.reactivex.internal.operators.maybe.MaybeFromCallable
 import java.util.Locale

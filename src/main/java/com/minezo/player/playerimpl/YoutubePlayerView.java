@@ -29,7 +29,7 @@ import lib.media.player.youtube.YouTubePlayer;
 import lib.media.player.youtube.listener.InitListener;
 import lib.media.player.youtube.listener.PlaybackListener;
 import lib.media.player.youtube.listener.PlayerEventListener;
-import e.n.b.c.x2.w_2;
+import com.google.android.exoplayer2.video.VideoListener;
 
 public class YoutubePlayerView extends FrameLayout implements VideoController2, PlayerCoverView.Callback {
     /**
@@ -157,7 +157,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
     }
 
     @Override
-    public void setSubtitleView(w_2 view) {
+    public void setSubtitleView(VideoListener view) {
 
     }
 
