@@ -82,8 +82,6 @@ import app.video.upload.VideoUploadManager;
 import app.collage.edit.PlaybackSource;
 import f.b.a.a.w;
 import com.google.android.material.internal.ViewOverlayImpl;
-import f.o.b.f.q.q;
-import f.o.b.f.q.s;
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener;
 import com.google.android.material.internal.ViewUtils.RelativePadding;
 import f.o.b.g.a.e.b0;
@@ -91,8 +89,6 @@ import f.o.b.g.a.e.b1_2;
 import f.o.b.g.a.e.p1_2;
 import f.o.b.g.a.e.q1_2;
 import f.o.b.g.a.e.r1_2;
-import f.o.c.b.t0;
-import f.o.c.b.u0;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -952,7 +948,7 @@ public class AppUtils {
 
     public static void requestFocusPost(View view) {
         view.requestFocus();
-        view.post(new q(view));
+        view.post(() -> ((android.view.inputmethod.InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 1));
     }
 
     public static void navigateToUserDetail(ZalsaViaItem itemdata, int enterType, String commentId, int noticeType) {
@@ -1101,11 +1097,11 @@ public class AppUtils {
     /**
      * The padding is captured once, before any insets arrive, and handed to the listener along
      * with onApplyInsets. Insets are requested now when the view is attached; otherwise an
-     * f.o.b.f.q.t attach listener is added instead.
+     * attach listener is added instead.
      */
     public static void applyWindowInsets(View view, OnApplyWindowInsetsListener onApplyInsets) {
         final RelativePadding initialPadding = new RelativePadding(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
-        ViewCompat.setOnApplyWindowInsetsListener(view, new s(onApplyInsets, initialPadding));
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> onApplyInsets.onApplyWindowInsets(v, insets, new RelativePadding(initialPadding)));
         if (view.isAttachedToWindow()) {
             if (Build.VERSION.SDK_INT >= 20) {
                 view.requestApplyInsets();
@@ -1113,7 +1109,7 @@ public class AppUtils {
                 view.requestFitSystemWindows();
             }
         } else {
-            view.addOnAttachStateChangeListener(new f.o.b.f.q.t());
+            com.google.android.material.internal.ViewUtils.requestApplyInsetsWhenAttached(view);
         }
     }
 
@@ -2181,7 +2177,7 @@ public class AppUtils {
      */
     public static ViewOverlayImpl createViewHelper(View view) {
         ViewGroup contentRoot = findContentRoot(view);
-        return contentRoot == null ? null : new f.o.b.f.q.o(contentRoot);
+        return contentRoot == null ? null : com.google.android.material.internal.ViewUtils.getOverlay(contentRoot);
     }
 
     /**
@@ -3212,11 +3208,11 @@ public class AppUtils {
     }
 
     /**
-     * iterable must be a u0; any other type fails the cast with ClassCastException.
+     * Returns the first element the iterable's iterator gives, or defaultValue when it is empty.
      */
     @NullableDecl
     public static <T> T firstOrDefault(Iterable<? extends T> iterable, @NullableDecl T defaultValue) {
-        f.o.c.b.b iterator = new t0((u0) iterable);
+        java.util.Iterator<? extends T> iterator = iterable.iterator();
         return iterator.hasNext() ? (T) iterator.next() : defaultValue;
     }
 

@@ -57,7 +57,7 @@ import io.reactivex.Scheduler
 import io.reactivex.internal.operators.maybe.MaybeFromCallable
 import java.util.Locale
 
-open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDetailPresenter.DetailView, FollowAvatarView.FollowAvatarListener, w_2 {
+open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDetailPresenter.DetailView, FollowAvatarView.FollowAvatarListener, VideoListener {
     lateinit var activity: Activity
     lateinit var slideController: NorteRiaController
     lateinit var viewHolder: PagerItemViews

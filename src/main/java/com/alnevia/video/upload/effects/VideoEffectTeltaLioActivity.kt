@@ -18,14 +18,13 @@ import app.common.util.DisplayUtils
 
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import g1.a.y.e.d.c
 
 import miui.common.log.LogRecorder
 
 import java.io.File
 
 /** 初始化人脸检测模型，并发送初始化结果 */
-class ModelInitializer<T> : m<Boolean> {
+class ModelInitializer<T> : ObservableOnSubscribe<Boolean> {
     companion object {
         val instance = ModelInitializer<Any>()
     }
@@ -34,7 +33,7 @@ class ModelInitializer<T> : m<Boolean> {
      * Copies the face model out of assets when it is missing, then initializes human detection
      * with it.
      */
-    override fun a(emitter: l<Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         AppMethodBeat.i(34322);
         var result = false
         AppMethodBeat.i(23784);
@@ -89,9 +88,9 @@ class ModelInitializer<T> : m<Boolean> {
         }
         // Reached on every path, so false is passed on after any failure. Throws if the emitter is
         // another type.
-        val createEmitter = emitter as c.a<Boolean>
-        createEmitter.d(result)
-        createEmitter.a()
+        val createEmitter = emitter
+        createEmitter.onNext(result)
+        createEmitter.onComplete()
 
         AppMethodBeat.o(34322);
     }
