@@ -56,7 +56,7 @@ public class MimeTypes {
     public static String getFileName(Response response, String url) {
         AppMethodBeat.i(49575);
         AppMethodBeat.i(49593);
-        String Content_Disposition = response.g.c("Content-Disposition");
+        String Content_Disposition = response.headers().get("Content-Disposition");
         String fileName = null;
         if (Content_Disposition != null){
             // Quotes are removed first, so attachment; filename="a.mp4" yields a.mp4. Everything
@@ -116,7 +116,7 @@ public class MimeTypes {
 
         AppMethodBeat.i(49599);
         String extension = "";
-        String contentType = response.g.c("Content-Type");
+        String contentType = response.headers().get("Content-Type");
         contentType = (contentType != null) ? contentType : null;
         if (contentType != null) {
             int index = contentType.indexOf(';');

@@ -35,7 +35,7 @@ public abstract class NetworkBoundResource<RequestParamType, RequestType, Result
 
     // Emits the resource only if it differs from the subject's current value
     public static final void saveIfChanged(NetworkBoundResource resource, io.reactivex.subjects.BehaviorSubject subject, Resource value) {
-        if (!k1.w.c.k.a((Resource) subject.w(), value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Resource) subject.getValue(), value)) {
             subject.onNext(value);
         }
     }
@@ -65,7 +65,7 @@ public abstract class NetworkBoundResource<RequestParamType, RequestType, Result
             io.reactivex.disposables.Disposable current = owner.disposable;
             // Disposes a pipeline that is still running, so at most one pipeline per instance runs
             // at a time.
-            if (current != null && !current.c()) {
+            if (current != null && !current.isDisposed()) {
                 io.reactivex.disposables.Disposable running = owner.disposable;
                 if (running != null) {
                     running.dispose();
@@ -78,19 +78,19 @@ public abstract class NetworkBoundResource<RequestParamType, RequestType, Result
             } else {
                 ErrorSupplier supplier = ErrorSupplier.INSTANCE;
                 Objects.requireNonNull(supplier, "singleSupplier is null");
-                mapped = new g1.a.y.e.e.b<>(supplier);
-                k1.w.c.k.d(mapped, "Single.defer { throw FetchNetworkException() }");
+                mapped = Single.defer(supplier);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mapped, "Single.defer { throw FetchNetworkException() }");
             }
             // Order: process, publish and maybe fetch, recover from NetworkRequiredException,
             // publish success, publish error, then complete the subject.
-            Single processed = mapped.f(io.reactivex.schedulers.Schedulers.io()).c(new ContextApplyMapper<>(this));
-            g1.a.y.e.e.f_2 fetched = new g1.a.y.e.e.f_2<>(processed, new FetchMapper<>(this));
-            g1.a.y.e.e.k recovered = new g1.a.y.e.e.k<>(fetched, new FallbackMapper<>(this));
-            g1.a.y.e.e.e withSuccess = new g1.a.y.e.e.e<>(recovered, new SuccessConsumer<>(this));
-            g1.a.y.e.e.d withError = new g1.a.y.e.e.d<>(withSuccess, new ErrorConsumer<>(this));
+            Single processed = mapped.subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ContextApplyMapper<>(this));
+            Single fetched = processed.flatMap(new FetchMapper<>(this));
+            Single recovered = fetched.onErrorResumeNext(new FallbackMapper<>(this));
+            Single withSuccess = recovered.doOnSuccess(new SuccessConsumer<>(this));
+            Single withError = withSuccess.doOnError(new ErrorConsumer<>(this));
             // Stored so the next subscription and the cancel action can dispose it.
             owner.disposable =
-                    new g1.a.y.e.e.c<>(withError, new CompleteAction(this)).b(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+                    withError.doFinally(new CompleteAction(this)).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
             AppMethodBeat.o(49742);
             AppMethodBeat.o(49736);
         }
@@ -101,9 +101,9 @@ public abstract class NetworkBoundResource<RequestParamType, RequestType, Result
      */
     public static final Single fetchAndProcess(NetworkBoundResource networkBoundResource, Object obj, boolean z) {
         Single c =
-                new g1.a.y.e.e.e<>(networkBoundResource.createCall2(obj), new SaveConsumer<>(networkBoundResource, z))
-                        .c(new ProcessMapper<>(networkBoundResource));
-        k1.w.c.k.d(c, "createCall(requestParams\u2026map { processResult(it) }");
+                networkBoundResource.createCall2(obj).doOnSuccess(new SaveConsumer<>(networkBoundResource, z))
+                        .map(new ProcessMapper<>(networkBoundResource));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(c, "createCall(requestParams\u2026map { processResult(it) }");
         return c;
     }
 
@@ -112,10 +112,10 @@ public abstract class NetworkBoundResource<RequestParamType, RequestType, Result
      * stream is subscribed.
      */
     public final io.reactivex.Observable<Resource<ResultType>> load(RequestParamType requestParams, boolean fetchNetwork, boolean saveEnabled) {
-        io.reactivex.subjects.BehaviorSubject subject = new io.reactivex.subjects.BehaviorSubject<>();
-        k1.w.c.k.d(subject, "BehaviorSubject.create<Resource<ResultType>>()");
+        io.reactivex.subjects.BehaviorSubject subject = io.reactivex.subjects.BehaviorSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subject, "BehaviorSubject.create<Resource<ResultType>>()");
         FetchContext fetchContext = new FetchContext(this, subject, requestParams, fetchNetwork, saveEnabled);
-        g1.a.y.e.d.f_2 subscribed = new g1.a.y.e.d.f_2<>(subject, fetchContext, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        io.reactivex.Observable subscribed = subject.doOnSubscribe(fetchContext);
         // Disposes the running pipeline only while it is active; a null or already disposed handle
         // is left alone.
         io.reactivex.functions.Action cancelAction = new io.reactivex.functions.Action() {
@@ -123,7 +123,7 @@ public abstract class NetworkBoundResource<RequestParamType, RequestType, Result
             public final void run() {
                 AppMethodBeat.i(49776);
                 io.reactivex.disposables.Disposable current = NetworkBoundResource.this.disposable;
-                if (current != null && !current.c()) {
+                if (current != null && !current.isDisposed()) {
                     io.reactivex.disposables.Disposable running = NetworkBoundResource.this.disposable;
                     if (running != null) {
                         running.dispose();
@@ -132,8 +132,8 @@ public abstract class NetworkBoundResource<RequestParamType, RequestType, Result
                 AppMethodBeat.o(49776);
             }
         };
-        g1.a.y.e.d.f_2 c = new g1.a.y.e.d.f_2<>(subscribed, io.reactivex.internal.functions.Functions.emptyConsumer(), cancelAction);
-        k1.w.c.k.d(c, "result.doOnSubscribe {\n \u2026  cancelFetch()\n        }");
+        io.reactivex.Observable c = subscribed.doOnDispose(cancelAction);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(c, "result.doOnSubscribe {\n \u2026  cancelFetch()\n        }");
         return c;
     }
 }

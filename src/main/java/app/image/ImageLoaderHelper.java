@@ -103,7 +103,7 @@ public final class ImageLoaderHelper {
                 Glide.with(imageView.getContext())
                         .asBitmap()
                         .load(url)
-                        .R(listener)
+                        .listener(listener)
                         .apply(requestOptions)
                         .into(imageView);
                 AppMethodBeat.o(30834);

@@ -43,29 +43,29 @@ public final class AltenoShareDaoImpl implements AltenoCallback {
                 // Placeholder order must match the column list above: 1 docId, 2 img, 3 alteno, 4
                 // imgPath, 5 time, 6 userId. Null strings bind as SQL NULL.
                 if (altenoShareEntity.getDocId() == null) {
-                    fVar.b.bindNull(1);
+                    fVar.bindNull(1);
                 } else {
-                    fVar.b.bindString(1, altenoShareEntity.getDocId());
+                    fVar.bindString(1, altenoShareEntity.getDocId());
                 }
                 if (altenoShareEntity.getImg() == null) {
-                    fVar.b.bindNull(2);
+                    fVar.bindNull(2);
                 } else {
-                    fVar.b.bindString(2, altenoShareEntity.getImg());
+                    fVar.bindString(2, altenoShareEntity.getImg());
                 }
                 // alteno and time are primitives, so they bind with no null check.
-                fVar.b.bindDouble(3, altenoShareEntity.getAlteno());
+                fVar.bindDouble(3, altenoShareEntity.getAlteno());
                 String str = altenoShareEntity.imgPath;
                 if (str == null) {
-                    fVar.b.bindNull(4);
+                    fVar.bindNull(4);
                 } else {
-                    fVar.b.bindString(4, str);
+                    fVar.bindString(4, str);
                 }
-                fVar.b.bindLong(5, altenoShareEntity.time);
+                fVar.bindLong(5, altenoShareEntity.time);
                 String str2 = altenoShareEntity.userId;
                 if (str2 == null) {
-                    fVar.b.bindNull(6);
+                    fVar.bindNull(6);
                 } else {
-                    fVar.b.bindString(6, str2);
+                    fVar.bindString(6, str2);
                 }
                 AppMethodBeat.o(34426);
                 AppMethodBeat.o(34430);
@@ -85,15 +85,15 @@ public final class AltenoShareDaoImpl implements AltenoCallback {
                 AltenoShareEntity altenoShareEntity = (AltenoShareEntity) obj;
                 AppMethodBeat.i(34451);
                 if (altenoShareEntity.getDocId() == null) {
-                    fVar.b.bindNull(1);
+                    fVar.bindNull(1);
                 } else {
-                    fVar.b.bindString(1, altenoShareEntity.getDocId());
+                    fVar.bindString(1, altenoShareEntity.getDocId());
                 }
                 String str = altenoShareEntity.userId;
                 if (str == null) {
-                    fVar.b.bindNull(2);
+                    fVar.bindNull(2);
                 } else {
-                    fVar.b.bindString(2, str);
+                    fVar.bindString(2, str);
                 }
                 AppMethodBeat.o(34451);
                 AppMethodBeat.o(34453);

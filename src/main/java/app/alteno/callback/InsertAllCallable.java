@@ -38,7 +38,7 @@ public class InsertAllCallable implements Callable {
                 // Bind and execute the shared statement once per entity
                 for (Object item : items) {
                     deletionAdapter.d(statement, item);
-                    statement.b();
+                    statement.executeUpdateDelete();
                 }
             } finally {
                 deletionAdapter.c(statement);

@@ -81,7 +81,7 @@ public final class AtSpanHelper {
     public final Pair<String, List<AtLabelBean>> normalizeAtLabels(String str, List<AtLabelBean> list) {
         Regex regex = new Regex("[\t\r\n]");
         if (list == null || list.isEmpty()) {
-            return new Pair<>(str != null ? regex.b(str, "") : "", null);
+            return new Pair<>(str != null ? regex.replace(str, "") : "", null);
         }
         if (str == null) {
             str = "";
@@ -95,7 +95,7 @@ public final class AtSpanHelper {
             char charAt = str.charAt(position);
             // index is always position + 1, so index - 1 is the removed character's position.
             index++;
-            if (regex.a(String.valueOf(charAt))) {
+            if (regex.matches(String.valueOf(charAt))) {
                 breakIndexes.add(Integer.valueOf(index - 1));
             }
             position++;
@@ -119,7 +119,7 @@ public final class AtSpanHelper {
             atLabelBean.setStartIndex(atLabelBean.getStartIndex() - startShift);
             atLabelBean.setEndIndex(atLabelBean.getEndIndex() - endShift);
         }
-        return new Pair<>(regex.b(str, ""), labels);
+        return new Pair<>(regex.replace(str, ""), labels);
     }
 
     /**

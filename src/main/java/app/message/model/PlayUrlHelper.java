@@ -458,8 +458,8 @@ public final class PlayUrlHelper {
             builder.eventName = "not_support_360p";
             builder.putString("docid", zalsaViaItem.docId);
             builder.putString("url", url);
-            builder.putString("city", cityAndRegion.c());
-            builder.putString("state", cityAndRegion.d());
+            builder.putString("city", cityAndRegion.getFirst());
+            builder.putString("state", cityAndRegion.getSecond());
             // The estimate is read again here, so it can differ from the value logged above.
             builder.putParam("bitrate", PlayerManager.getBandwidthEstimate());
             builder.putParam("new_360p_strategy", Boolean.FALSE);

@@ -82,11 +82,11 @@ class ZalsaViaRerankData {
             try {
                 if (!TextUtils.isEmpty(item.relatedItems)) {
                     reRankData =
-                        gson.d(item.relatedItems, ZalsaViaRerankData::class.java)
+                        gson.fromJson(item.relatedItems, ZalsaViaRerankData::class.java)
                 }
 
                 if (!TextUtils.isEmpty(item.negativeRelatedItems)) {
-                    negativeReRankData = gson.d(
+                    negativeReRankData = gson.fromJson(
                         item.negativeRelatedItems,
                         ZalsaViaRerankData::class.java
                     )

@@ -85,7 +85,7 @@ class HomeRecommendListFragment : BaseRefreshFragment() {
 
     private fun unregisterAppBus() {
         AppMethodBeat.i(49442)
-        if (disposable?.c() != true) {
+        if (disposable?.isDisposed() != true) {
             disposable?.dispose()
         }
         AppMethodBeat.o(49442)
