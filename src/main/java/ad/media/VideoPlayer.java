@@ -172,10 +172,10 @@ public class VideoPlayer {
             Context applicationContext = context.getApplicationContext();
             AppMethodBeat.i(59400);
             manager.initialized = true;
-            if (manager.player == null) {
-                manager.createPlayer(applicationContext);
+            if (manager.cache == null) {
+                manager.init(applicationContext);
             }
-            SimpleExoPlayer sharedPlayer = manager.player;
+            SimpleExoPlayer sharedPlayer = manager.cache;
             AppMethodBeat.o(59400);
             player = sharedPlayer;
             usingSharedPlayer = true;
@@ -232,10 +232,10 @@ public class VideoPlayer {
             AppMethodBeat.i(59402);
             manager.initialized = false;
             // Without force, the shared player stays in the manager for the next initialize; with
-            // force, manager.player is released and cleared too.
+            // force, manager.cache is released and cleared too.
             if (force) {
-                manager.player.release();
-                manager.player = null;
+                manager.cache.release();
+                manager.cache = null;
             }
             AppMethodBeat.o(59402);
 

@@ -54,7 +54,7 @@ public final class PopularVideoManager {
         AppMethodBeat.i(42181);
         INSTANCE = new PopularVideoManager();
         docIdPopularStates = new HashMap<>();
-        sp$delegate = AppCompatDelegateImpl.h.j0(PopularSpUtilsProvider.INSTANCE);
+        sp$delegate = kotlin.LazyKt.lazy(PopularSpUtilsProvider.INSTANCE);
         AppMethodBeat.o(42181);
     }
 

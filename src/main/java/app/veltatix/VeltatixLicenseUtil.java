@@ -43,7 +43,7 @@ public final class VeltatixLicenseUtil {
     static {
         AppMethodBeat.i(30420);
         INSTANCE = new VeltatixLicenseUtil();
-        prefs$delegate = AppCompatDelegateImpl.h.j0(PrefsProvider.INSTANCE);
+        prefs$delegate = kotlin.LazyKt.lazy(PrefsProvider.INSTANCE);
         AppMethodBeat.o(30420);
     }
 

@@ -46,7 +46,7 @@ public final class SlideGuideManager {
         lastSlideIndex = -1;
         currentDocId = "";
         // The set is created on first access through DocIdSetFactory.
-        docIdSet$delegate = AppCompatDelegateImpl.h.j0(DocIdSetFactory.instance);
+        docIdSet$delegate = kotlin.LazyKt.lazy(DocIdSetFactory.instance);
         AppMethodBeat.o(32964);
     }
 

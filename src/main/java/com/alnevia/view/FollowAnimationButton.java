@@ -70,8 +70,8 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
 
         // The button and icon are resolved through these delegates in getButton and getIcon.
         // Either can be null, so every caller checks.
-        this.button$delegate = AppCompatDelegateImpl.h.j0(new FollowButtonLookup(this));
-        this.icon$delegate = AppCompatDelegateImpl.h.j0(new FollowAvatarLookup(this));
+        this.button$delegate = kotlin.LazyKt.lazy(new FollowButtonLookup(this));
+        this.icon$delegate = kotlin.LazyKt.lazy(new FollowAvatarLookup(this));
         AppMethodBeat.o(43315);
         AppMethodBeat.i(43318);
         AppMethodBeat.o(43318);

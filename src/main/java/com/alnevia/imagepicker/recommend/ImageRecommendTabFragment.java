@@ -70,7 +70,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
      * The TagLoader is created on first getValue and reused for every load, so its single
      * disposable always refers to the latest request.
      */
-    public final Lazy presenterLazy = AppCompatDelegateImpl.h.j0(PresenterFactory.INSTANCE);
+    public final Lazy presenterLazy = kotlin.LazyKt.lazy(PresenterFactory.INSTANCE);
 
     static {
         AppMethodBeat.i(43827);
