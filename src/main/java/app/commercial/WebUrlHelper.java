@@ -10,7 +10,6 @@ import android.os.Build;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
@@ -134,7 +133,7 @@ public final class WebUrlHelper {
                 Objects.requireNonNull(SplashAdManager.INSTANCE);
                 SplashAdManager.skipNextStart = true;
             } catch (Throwable th) {
-                AppCompatDelegateImpl.h.E(th);
+                kotlin.ResultKt.createFailure(th);
             }
             AppMethodBeat.o(41495);
         }

@@ -35,7 +35,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -1139,7 +1138,7 @@ public class AppUtils {
                 throw new IllegalArgumentException("Invalid motion easing type: " + easingStyle);
             }
             // 5 is the length of "path(".
-            Path easingPath = AppCompatDelegateImpl.h.H(easingStyle.substring(5, easingStyle.length() - 1));
+            Path easingPath = androidx.core.graphics.PathParser.createPathFromPathData(easingStyle.substring(5, easingStyle.length() - 1));
             return Build.VERSION.SDK_INT >= 21 ? new PathInterpolator(easingPath) : new c1.h.i.d0.a(easingPath);
         }
         return defaultTimeInterpolator;

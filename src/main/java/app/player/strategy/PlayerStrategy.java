@@ -1,6 +1,5 @@
 package app.player.strategy;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.abtest2.AbTestLazy;
 

@@ -1,6 +1,5 @@
 package app.feed.item.meta;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.minezo.player.VideoData;
