@@ -24,14 +24,14 @@ import java.util.Objects;
 
 public class JsonUtils2 {
 
-    public static final f.o.f.f_2 gson;
+    public static final com.google.gson.Gson gson;
      static {
         AppMethodBeat.i(49609);
-        f.o.f.l builder = new f.o.f.l();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         // Bitmaps are never serialized
-        builder.b(new f.o.f.b() {
+        builder.setExclusionStrategies(new com.google.gson.ExclusionStrategy() {
             @Override
-            public boolean a(@NonNull f.o.f.c field) {
+            public boolean shouldSkipField(@NonNull com.google.gson.FieldAttributes field) {
                 return false;
             }
 
@@ -47,7 +47,7 @@ public class JsonUtils2 {
                 return skip;
             }
         });
-        gson = builder.a();
+        gson = builder.create();
         AppMethodBeat.o(49609);
     }
 
@@ -58,7 +58,7 @@ public class JsonUtils2 {
      */
     public static Type mapType(Class<?> keyType, Class<?> valueType) {
         AppMethodBeat.i(49589);
-        @NonNull f.o.f.g0.a typeToken = f.o.f.g0.a.getParameterized(Map.class, keyType, valueType);
+        @NonNull com.google.gson.reflect.TypeToken<?> typeToken = com.google.gson.reflect.TypeToken.getParameterized(Map.class, keyType, valueType);
         @NonNull Type type = typeToken.getType();
         AppMethodBeat.o(49589);
         return type;
@@ -77,7 +77,7 @@ public class JsonUtils2 {
             return (T) result;
         } else {
             try {
-                result = gson.d(content, cls);
+                result = gson.fromJson(content, cls);
                 AppMethodBeat.o(49559);
                 return (T) result;
             } catch (@NonNull Exception e) {
@@ -99,7 +99,7 @@ public class JsonUtils2 {
             return (T) result;
         } else {
             try {
-                result = gson.e(content, type);
+                result = gson.fromJson(content, type);
                 AppMethodBeat.o(49562);
                 return (T) result;
             } catch (@NonNull Exception e) {
@@ -147,7 +147,7 @@ public class JsonUtils2 {
             return   result;
         } else {
             try {
-                result = (Map)gson.e(content, mapType(String.class, valueType));
+                result = (Map)gson.fromJson(content, mapType(String.class, valueType));
                 AppMethodBeat.o(49584);
                 return   result;
             } catch (@NonNull Exception e) {
@@ -187,12 +187,12 @@ public class JsonUtils2 {
         if (!isEmptyJson(content)) {
             try {
                 for (JsonElement element : new JsonParser().parse(content).getAsJsonArray()) {
-                    f.o.f.f_2 localGson = JsonUtils2.gson;
+                    com.google.gson.Gson localGson = JsonUtils2.gson;
                     // A null gson throws here and is handled by the catch below like any parse
                     // failure.
                     Objects.requireNonNull(localGson);
                     AppMethodBeat.i(10387);
-                    Object parsed = localGson.b(element, cls);
+                    Object parsed = localGson.fromJson(element, (java.lang.reflect.Type) cls);
                     Object item = Primitives.wrap(cls).cast(parsed);
                     AppMethodBeat.o(10387);
                     list.add(item);
@@ -216,7 +216,7 @@ public class JsonUtils2 {
         if (!isEmptyJson(jsonStr)) {
             try {
                 for (JsonElement element : new JsonParser().parse(jsonStr).getAsJsonArray()) {
-                    list.add(gson.b(element, type));
+                    list.add(gson.fromJson(element, type));
                 }
             } catch (@NonNull Exception e) {
                 e.printStackTrace();
@@ -246,7 +246,7 @@ public class JsonUtils2 {
         AppMethodBeat.i(49551);
         String json;
         try {
-            json = gson.i(obj);
+            json = gson.toJson(obj);
             AppMethodBeat.o(49551);
             return json;
         } catch (@NonNull Exception e) {

@@ -123,7 +123,7 @@ public final class PopularVideoManager {
         if (list != null) {
             for (String str : list) {
                 Intrinsics.checkNotNullExpressionValue(str, "tagKey");
-                if (k1.c0.h.a(str, "ssss_popular", false, 2)) {
+                if (kotlin.text.StringsKt.contains(str, "ssss_popular", false)) {
                     AppMethodBeat.o(41608);
                     return true;
                 }

@@ -147,8 +147,7 @@ public final class ImageLoaderHelper {
             ImageOptions avatarOptions = getAvatarOptions(key);
             RequestOptions requestOptions = INSTANCE.buildRequestOptions(avatarOptions);
 
-            ((RequestBuilder) Glide.getRetriever(fragment.getContext())
-                    .get(fragment)
+            ((RequestBuilder) Glide.with(fragment)
                     .asBitmap()
                     .load(url)
                     .error(AvatarPlaceholders.getPlaceholderRes(key)))

@@ -50,11 +50,11 @@ public final class LikeCacheManager {
         Objects.requireNonNull(backupVideoDao);
         AppMethodBeat.i(24348);
         LikeInsertCall likeInsertCall = new LikeInsertCall(backupVideoDao, pushRecord);
-        g1.a.b source = new g1.a.y.e.a.c(likeInsertCall);
+        io.reactivex.Completable source = io.reactivex.Completable.fromCallable(likeInsertCall);
         AppMethodBeat.o(24348);
-        g1.a.b e = source.e(io.reactivex.schedulers.Schedulers.io());
+        io.reactivex.Completable e = source.subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Scheduler b = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-        new g1.a.y.e.a.e(e, b).c();
+        e.observeOn(b).subscribe();
         AppMethodBeat.o(39671);
         AppMethodBeat.o(39688);
     }
@@ -73,9 +73,9 @@ public final class LikeCacheManager {
         // The row count decides in LikeCountHandler whether to add a row or replace the oldest.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT count(*) FROM LikeCache", 0);
         LikeFirstIntQuery likeFirstIntQuery = new LikeFirstIntQuery(backupVideoDao, acquire);
-        g1.a.g source = new g1.a.y.e.c.c<>(likeFirstIntQuery);
+        io.reactivex.Maybe source = io.reactivex.Maybe.fromCallable(likeFirstIntQuery);
         AppMethodBeat.o(24365);
-        source.h(io.reactivex.schedulers.Schedulers.io()).c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(new LikeCountHandler<>(str), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LikeCountHandler<>(str), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         AppMethodBeat.o(39668);
     }
 
@@ -101,11 +101,11 @@ public final class LikeCacheManager {
         Objects.requireNonNull(backupVideoDao);
         AppMethodBeat.i(24356);
         LikeDeleteCall likeDeleteCall = new LikeDeleteCall(backupVideoDao, str);
-        g1.a.b source = new g1.a.y.e.a.c(likeDeleteCall);
+        io.reactivex.Completable source = io.reactivex.Completable.fromCallable(likeDeleteCall);
         AppMethodBeat.o(24356);
-        g1.a.b e = source.e(io.reactivex.schedulers.Schedulers.io());
+        io.reactivex.Completable e = source.subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Scheduler b = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-        new g1.a.y.e.a.e(e, b).c();
+        e.observeOn(b).subscribe();
         AppMethodBeat.o(39674);
     }
 }

@@ -28,7 +28,7 @@ import miui.common.log.LogRecorder;
 @Deprecated
 public abstract class BaseDataLoader<T> implements LoaderConfig, JsonParser<List<T>>, RemoteFetcher<List<T>> {
     public Context context = NewsApplication.getAppContext();
-    public g1.a.v.a disposables = new g1.a.v.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * 62 sets bits 2, 4, 8, 16 and 32. The constructor replaces this value with getSources().
      */
@@ -104,23 +104,23 @@ public abstract class BaseDataLoader<T> implements LoaderConfig, JsonParser<List
             AssetSource assetSource = new AssetSource(this, selectSources);
             // Each list from the three sources passes through transform. A null transform keeps
             // the lists unchanged.
-            io.reactivex.Observable merged = io.reactivex.Observable.h(dbFlow, fileFlow, new io.reactivex.internal.operators.observable.ObservableCreate<>(assetSource).subscribeOn(ioScheduler)).n(new FallbackListMapper(transform));
+            io.reactivex.Observable merged = io.reactivex.Observable.merge(dbFlow, fileFlow, new io.reactivex.internal.operators.observable.ObservableCreate<>(assetSource).subscribeOn(ioScheduler)).map(new FallbackListMapper(transform));
             // Sources only emit non-empty lists, but a transform can still empty or null one.
             // Those lists are dropped here.
             NonEmptyPredicate nonEmpty = new NonEmptyPredicate(this);
-            g1.a.y.e.d.k filtered = new g1.a.y.e.d.k<>(merged, nonEmpty);
+            io.reactivex.Observable filtered = merged.filter(nonEmpty);
             ArrayList defaultItems = new ArrayList<>();
-            flow = new g1.a.y.e.d.g<>(filtered, 0L, defaultItems, true);
+            flow = new io.reactivex.internal.operators.observable.ObservableElementAt<>(filtered, 0L, defaultItems, true);
         } else {
             LogRecorder.d(5, getLogTag(), TraceHelper.newStringBuilderFrom("unsupported source: ").append(Integer.toBinaryString(selectSources)).toString());
             NetworkException networkException = AppUtilsKt.toHttpError(new Throwable("unsupported Sources.NET"));
             // A null from toHttpError fails here rather than inside the flow.
             Objects.requireNonNull(networkException, "exception is null");
-            g1.a.y.b.a.h errorSupplier = new g1.a.y.b.a.h<>(networkException);
-            flow = new g1.a.y.e.d.j<>(errorSupplier);
+            java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(networkException);
+            flow = io.reactivex.Observable.error(errorSupplier);
         }
         io.reactivex.disposables.Disposable disposable = flow.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer(this, proxyCallback), new ErrorConsumer(this, proxyCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public List<T> createEmptyList() {

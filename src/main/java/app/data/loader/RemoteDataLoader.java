@@ -101,23 +101,23 @@ public abstract class RemoteDataLoader<T> extends BaseDataLoader<T> {
             // Throws NoNetworkException unless isWifi() is true.
             NetworkCheckConsumer networkCheck = new NetworkCheckConsumer(this);
             io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-            flow = new g1.a.y.e.d.f_2<>(fetch, networkCheck, emptyAction).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            flow = fetch.doOnSubscribe(networkCheck).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         } else {
             LogRecorder.d(5, getLogTag(), TraceHelper.newStringBuilderFrom("unsupported Sources.NET, source").append(Integer.toBinaryString(this.sourceFlags)).toString());
             NetworkException networkException = AppUtilsKt.toHttpError(new Throwable("unsupported Sources.NET"));
             Objects.requireNonNull(networkException, "exception is null");
-            g1.a.y.b.a.h errorSupplier = new g1.a.y.b.a.h<>(networkException);
-            flow = new g1.a.y.e.d.j<>(errorSupplier);
+            java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(networkException);
+            flow = io.reactivex.Observable.error(errorSupplier);
         }
         // NullableListMapper(null) passes lists through unchanged.
-        io.reactivex.Observable mapped = flow.n(new NullableListMapper(null)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
-        io.reactivex.Observable wrapped = new g1.a.y.e.d.d<>(mapped);
+        io.reactivex.Observable mapped = flow.map(new NullableListMapper(null)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
+        io.reactivex.Observable wrapped = mapped.hide();
         SuccessConsumer onSuccess = new SuccessConsumer(this, callback);
         io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // Both consumers null-check the callback, so callback may be null.
-        io.reactivex.disposables.Disposable disposable = wrapped.j(onSuccess, emptyConsumer, emptyAction, emptyAction).j(emptyConsumer, new ErrorConsumer(this, callback), emptyAction, emptyAction).f();
-        this.disposables.b(disposable);
+        io.reactivex.disposables.Disposable disposable = wrapped.doOnNext(onSuccess).doOnError(new ErrorConsumer(this, callback)).subscribe();
+        this.disposables.add(disposable);
     }
 
     /**

@@ -460,7 +460,7 @@ public class AppUtils {
      * An iterable that is not a Collection is never walked; defaultValue is returned instead.
      */
     public static final <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int defaultValue) {
-        k1.w.c.k.e(iterable, "$this$collectionSizeOrDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "$this$collectionSizeOrDefault");
         if (iterable instanceof Collection) {
             return ((Collection<?>) iterable).size();
         }
@@ -513,17 +513,17 @@ public class AppUtils {
      * toString if reading any field throws.
      */
     public static final String recentTaskInfoToString(ActivityManager.RecentTaskInfo receiver) {
-        k1.w.c.k.e(receiver, "$this$contentToString");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$contentToString");
         if (Build.VERSION.SDK_INT >= 29) {
             String m = receiver.toString();
-            k1.w.c.k.d(m, "this.toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(m, "this.toString()");
             return m;
         }
         try {
             return "RecentTaskInfo{id=" + receiver.id + " persistentId=" + receiver.persistentId + " baseIntent=" + receiver.baseIntent + " baseActivity=" + receiver.baseActivity + " topActivity=" + receiver.topActivity + " origActivity=" + receiver.origActivity + " numActivities=" + receiver.numActivities + "}";
         } catch (Throwable th) {
             String m2 = receiver.toString();
-            k1.w.c.k.d(m2, "this.toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(m2, "this.toString()");
             return m2;
         }
     }
@@ -745,7 +745,7 @@ public class AppUtils {
 
     public static final <T> List<T> singletonListOf(T element) {
         List<T> singletonList = Collections.singletonList(element);
-        k1.w.c.k.d(singletonList, "java.util.Collections.singletonList(element)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
         return singletonList;
     }
 
@@ -1183,7 +1183,7 @@ public class AppUtils {
     }
 
     public static final f.b.a.a.g reverseSequence(f.b.a.a.g receiver) {
-        k1.w.c.k.e(receiver, "$this$reverse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$reverse");
         return new w(receiver);
     }
 
@@ -1563,7 +1563,7 @@ public class AppUtils {
                 effectKey = musicId;
             }
             AppMethodBeat.i(35658);
-            k1.w.c.k.e(effectKey, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(effectKey, "<set-?>");
             PlaybackSource.effectKey = effectKey;
             AppMethodBeat.o(35658);
         }
@@ -2183,7 +2183,7 @@ public class AppUtils {
      * A list of 0 or 1 elements is never passed to Collections.sort, so it is left untouched.
      */
     public static final <T extends Comparable<? super T>> void sortList(List<T> receiver) {
-        k1.w.c.k.e(receiver, "$this$sort");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$sort");
         if (receiver.size() > 1) {
             Collections.sort(receiver);
         }
@@ -2376,8 +2376,8 @@ public class AppUtils {
     }
 
     public static final <T> void sortListWith(List<T> receiver, Comparator<? super T> comparator) {
-        k1.w.c.k.e(receiver, "$this$sortWith");
-        k1.w.c.k.e(comparator, "comparator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$sortWith");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comparator, "comparator");
         if (receiver.size() > 1) {
             Collections.sort(receiver, comparator);
         }
@@ -2764,8 +2764,8 @@ public class AppUtils {
     }
 
     public static final StringBuilder appendAll(StringBuilder receiver, String... value) {
-        k1.w.c.k.e(receiver, "$this$append");
-        k1.w.c.k.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$append");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         for (String part : value) {
             receiver.append(part);
         }
@@ -3220,7 +3220,7 @@ public class AppUtils {
      * NumberFormatException, null is returned.
      */
     public static final Float toFloatOrNull(String receiver) {
-        k1.w.c.k.e(receiver, "$this$toFloatOrNull");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$toFloatOrNull");
         try {
             if (k1.c0.e.a_5.a(receiver)) {
                 return Float.parseFloat(receiver);

@@ -79,9 +79,9 @@ public class VersionUpgradeDialog extends DialogFragment implements View.OnClick
     @Override
     public void show(FragmentManager manager, String tag) {
         AppMethodBeat.i(22189);
-        c1.m.a.a transaction = new c1.m.a.a(manager);
-        transaction.l(0, this, tag, 1);
-        transaction.g();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commit();
         AppMethodBeat.o(22189);
     }
 

@@ -243,10 +243,10 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         remoteRequest.useDecryptor = true;
         remoteRequest.setParams(basicParams);
         remoteRequest.url = "/puri/v1/resource/image/tag/list";
-        g1.a.p scheduler = io.reactivex.schedulers.Schedulers.io();
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         // The disposable is stored on the loader so the next loadTags or onDestroyView can cancel
         // this request.
-        tagLoader.disposable = remoteRequest.toObservable(scheduler).u(scheduler).n(TagResponseMapper.INSTANCE).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new TagSuccessConsumer<>(tagCallback), new TagErrorConsumer<>(tagCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        tagLoader.disposable = remoteRequest.toObservable(scheduler).unsubscribeOn(scheduler).map(TagResponseMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TagSuccessConsumer<>(tagCallback), new TagErrorConsumer<>(tagCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(43690);
         AppMethodBeat.o(43789);
     }

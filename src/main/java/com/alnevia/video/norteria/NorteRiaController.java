@@ -671,7 +671,7 @@ public class NorteRiaController {
                     List<Fragment> fragments = fragmentActivity.getSupportFragmentManager().getFragments();
                     for (Fragment fragment : fragments) {
                         // Any fragment of this type in the activity cancels the advance.
-                        if (fragment instanceof c1.m.a.g) {
+                        if (fragment instanceof androidx.fragment.app.DialogFragment) {
                             autoNext = false;
                             break;
                         }
@@ -1981,7 +1981,7 @@ public class NorteRiaController {
         CommentDialog dialog = new CommentDialog();
         dialog.dismissListener = new DialogDismissListener() {
             @Override
-            public void onDismiss(c1.m.a.g dialogFragment) {
+            public void onDismiss(androidx.fragment.app.DialogFragment dialogFragment) {
                 AppMethodBeat.i(22765);
                 callback.onDone();
                 AppMethodBeat.o(22765);
