@@ -206,10 +206,10 @@ public final class OpeningReportHelper {
             return;
         }
         Request.Builder builder = new Request.Builder();
-        builder.g(url);
-        builder.c();
+        builder.url(url);
+        builder.get();
         // The call is enqueued, so its callback runs later and not on the calling thread.
-        FirebasePerfOkHttpClient.enqueue(a1.a.a.a.a.a.a.a.t0().a(builder.a()), callback);
+        FirebasePerfOkHttpClient.enqueue(a1.a.a.a.a.a.a.a.t0().newCall(builder.build()), callback);
         AppMethodBeat.o(40675);
     }
 }

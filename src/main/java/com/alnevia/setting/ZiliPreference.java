@@ -91,7 +91,7 @@ public class ZiliPreference extends Preference {
         int iconResId;
         AppMethodBeat.i(32422);
         super.onBindViewHolder(holder);
-        this.subTitleView = (TextView) holder.a(R.id.sub_title);
+        this.subTitleView = (TextView) holder.findViewById(R.id.sub_title);
         // An empty or missing subtitle hides the view instead of showing blank text.
         if (!TextUtils.isEmpty(this.subTitle)) {
             this.subTitleView.setVisibility(0);
@@ -99,13 +99,13 @@ public class ZiliPreference extends Preference {
         } else {
             this.subTitleView.setVisibility(8);
         }
-        ImageView tips = (ImageView) holder.a(R.id.tips);
-        this.summaryView = (TextView) holder.a(16908304);
-        this.arrowView = (ImageView) holder.a(R.id.arrow_right);
+        ImageView tips = (ImageView) holder.findViewById(R.id.tips);
+        this.summaryView = (TextView) holder.findViewById(16908304);
+        this.arrowView = (ImageView) holder.findViewById(R.id.arrow_right);
         setArrowVisible(this.showArrow);
         // A margin of 0 means "keep the layout's value", so an explicit zero cannot be set.
         if (this.leftMargin != 0) {
-            ((ViewGroup.MarginLayoutParams) holder.a(R.id.bottomLine).getLayoutParams()).leftMargin = this.leftMargin;
+            ((ViewGroup.MarginLayoutParams) holder.findViewById(R.id.bottomLine).getLayoutParams()).leftMargin = this.leftMargin;
         }
         if (this.rightMargin != 0) {
             ((ViewGroup.MarginLayoutParams) this.summaryView.getLayoutParams()).rightMargin = this.rightMargin;
@@ -118,7 +118,7 @@ public class ZiliPreference extends Preference {
         if (i != -1) {
             this.summaryView.setGravity(i);
         }
-        ImageView icon = (ImageView) holder.a(16908294);
+        ImageView icon = (ImageView) holder.findViewById(16908294);
         // Load the icon from its resource id if it has not been set as a drawable
         if (l_3 == null && (iconResId = this.k) != 0) {
             l_3 = l.b.b.a.a.b(b_4, iconResId);
