@@ -1,6 +1,6 @@
 package datasource
 
-import app.common.concurrent.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import repository.exception.HttpException
 import app.model.ApiResponse
 import app.network.request.RemoteRequest

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.CoroutineUtils;
 
-import lib.coroutine.AppDispatchers;
+import app.coroutine.CoroutineProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(task, "task");
         // The finished task and start time go to FetchResultHandler on the IO dispatcher, not the
         // thread delivering this callback.
-        CoroutineUtils.launch(AppDispatchers.INSTANCE.io(), null, null, new FetchResultHandler(task, this.$startTime, null), 3);
+        CoroutineUtils.launch(CoroutineProvider.io(), null, null, new FetchResultHandler(task, this.$startTime, null), 3);
         AppMethodBeat.o(41184);
     }
 }

@@ -24,7 +24,7 @@ import app.report.SenReportConfig
 import app.report.SenReportSampler
 import app.status.PrefsHelper
 import app.util.CoroutineUtils
-import base.coroutine.dispatch.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.uber.autodispose.AutoDispose

@@ -14,13 +14,13 @@ import app.status.LanguageSettings;
 import app.status.PrefsHelper;
 import app.push2.PushManager;
 import app.report.SenReportSampler;
-import app.core.storage.KeyValueStore;
-import app.core.storage.StorageConfig;
-import app.core.storage.impl.ContextKeyValueStore;
-import app.core.storage.impl.DefaultKeyValueStore;
+import app.video.mmkv.KeyValueStore;
+import app.video.mmkv.MmkvConfig;
+import app.video.mmkv.store.SpKeyValueStore;
+import app.video.mmkv.store.FileKeyValueStore;
 import app.trace.util.TracedHelpers;
 
-import base.common.app.context.AppContext;
+import app.config2.AppContext;
 import app.util4.JsonUtils;
 import app.net.intercept.PreviewHeaderInterceptor;
 
@@ -258,16 +258,16 @@ public class CloudConfigManager {
         Application application = AppContext.getApplication();
         AppMethodBeat.i(61388);
         AppMethodBeat.i(61217);
-        StorageConfig storageConfig = TracedHelpers.getStorageConfig(StorageConfig.Companion, 61217, 61139, 61150);
-        if (!StorageConfig.initialized) {
+        MmkvConfig storageConfig = MmkvConfig.getInstance();
+        if (!MmkvConfig.initialized) {
             storageConfig.init(AppContext.getApplication());
         }
         AppMethodBeat.o(61150);
-        boolean useContextStore = storageConfig.useContextStore;
+        boolean useContextStore = storageConfig.useSp;
         AppMethodBeat.o(61139);
         KeyValueStore updateLogSp = !useContextStore
-                ? new DefaultKeyValueStore("sp_update_log")
-                : new ContextKeyValueStore(application, "sp_update_log");
+                ? new FileKeyValueStore("sp_update_log")
+                : new SpKeyValueStore(application, "sp_update_log");
         AppMethodBeat.o(61388);
         AppMethodBeat.i(61382);
         AppMethodBeat.o(61382);

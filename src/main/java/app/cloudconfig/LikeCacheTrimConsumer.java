@@ -6,8 +6,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 import com.alnevia.data.VideoDatabase;
 
-import app.data.dao.LikeCacheDaoImpl;
-import app.core.data.OldestLikeIdCallable;
+import app.solvirex.LikeCacheDao;
+import app.solvirex.LikeFirstIntQuery;
 import app.official.message.ActionRecord;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,14 +37,14 @@ public final class LikeCacheTrimConsumer implements Consumer<Integer> {
             ActionStore.instance.saveAction(actionRecord);
         } else {
             // Cache is full: the oldest entry's id is reused for the new record.
-            LikeCacheDaoImpl likeCacheDao = (LikeCacheDaoImpl) VideoDatabase.Companion
+            LikeCacheDao likeCacheDao = (LikeCacheDao) VideoDatabase.Companion
                     .getInstance(NewsApplication.Companion.getContext())
                     .likeCacheDao();
             AppMethodBeat.i(34579);
             // Oldest by createTime. LIMIT 1 yields a single id, and the 0 means the query has no
             // bind arguments.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM LikeCache ORDER BY createTime LIMIT 1", 0);
-            OldestLikeIdCallable callable = new OldestLikeIdCallable(likeCacheDao, query);
+            LikeFirstIntQuery callable = new LikeFirstIntQuery(likeCacheDao, query);
             p.a.g oldestId = new p.a.y.e.c.c<>(callable);
             AppMethodBeat.o(34579);
             // HistoryInsertConsumer saves the record with the looked-up id instead of 0, and

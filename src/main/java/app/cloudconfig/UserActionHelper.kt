@@ -7,7 +7,7 @@ import app.account.AccountManager2
 import account.login.phone.LoginStrategy
 import app.ban.BanHelper
 import app.util3.AppUtils
-import app.coroutines.scope.AppScopes
+import app.coroutine.CoroutineProvider as AppScopes
 import app.data.dao.SolviRexManager
 import app.util4.JsonUtils
 import app.network.request.RemoteRequest

@@ -34,6 +34,15 @@ public final class AppContext {
         return (Application) application$delegate.getValue();
     }
 
+    /** The application, under the names that older callers use. */
+    public static final Application get() {
+        return getApplication();
+    }
+
+    public static final Application getContext() {
+        return getApplication();
+    }
+
     public final int getRetryCount() {
         return ((Number) retryCount$delegate.getValue()).intValue();
     }

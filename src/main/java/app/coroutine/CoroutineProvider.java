@@ -28,6 +28,7 @@ public final class CoroutineProvider {
      */
     public static CoroutineExceptionHandler exceptionHandlerOverride;
     public static final CoroutineProvider instance;
+    public static final CoroutineProvider INSTANCE;
 
     public static final Lazy ioDispatcher;
 
@@ -39,6 +40,7 @@ public final class CoroutineProvider {
         AppMethodBeat.i(49455);
         CoroutineProvider coroutineProvider = new CoroutineProvider();
         instance = coroutineProvider;
+        INSTANCE = coroutineProvider;
         // ioDispatcher is filled by MainDispatcherInitializer, which wraps the io scheduler.
         // computationDispatcher is filled by IoDispatcherInitializer, which wraps the computation
         // scheduler.
@@ -111,5 +113,30 @@ public final class CoroutineProvider {
         CoroutineScope coroutineScope = AppUtilsKt.createCoroutineScope(Dispatchers.getMain());
         AppMethodBeat.o(49443);
         return coroutineScope;
+    }
+
+    /** Static forms of the members above, under the names that callers of AppDispatchers use. */
+    public static CoroutineDispatcher io() {
+        return instance.getIoDispatcher();
+    }
+
+    public static CoroutineScope scope() {
+        return instance.getIoScope();
+    }
+
+    public static CoroutineScope appScope() {
+        return instance.getIoScope();
+    }
+
+    public static CoroutineScope ioScope() {
+        return instance.getIoScope();
+    }
+
+    public static CoroutineScope background() {
+        return instance.getComputationScope();
+    }
+
+    public static CoroutineScope mainScope() {
+        return instance.getMainScope();
     }
 }

@@ -2,7 +2,7 @@ package app.push2
 
 import android.os.Looper
 import app.coroutine.AppDispatchers
-import app.info.AppContext
+import app.config2.AppContext
 import app.push.pushprocess.PushDataHelper
 import app.push.report.UniqueIdStore
 import app.push.state.AppStateManager
@@ -53,7 +53,7 @@ object PushManager {
         // Any init or register exception is logged and swallowed, leaving opushSupported
         // unchanged.
         try {
-            HeytapPushManager.init(AppContext.getApplication(), AppContext.isDebug)
+            HeytapPushManager.init(AppContext.getApplication(), AppContext.instance.isDebug)
             if (HeytapPushManager.isSupportPush(AppContext.getApplication())) {
                 opushSupported = true
                 HeytapPushManager.register(AppContext.getApplication(), appKey, appSecret, PushCallbackAdapter(callback))

@@ -36,7 +36,7 @@ import miui.common.log.LogRecorder
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import platform.base.coroutine.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import app.compat.miui.SystemPropertyReader
 import java.util.Date
 import java.util.Locale
@@ -168,7 +168,7 @@ class SensorsDataWrapper private constructor() {
      */
     fun reportProfile() {
         if (reportEnabled) {
-            AppDispatchers.instance.scope().launch {
+            AppDispatchers.scope().launch {
                 LogRecorder.d(
                     4,
                     "SensorsDataWrapper",

@@ -2,7 +2,7 @@ package alteno.share.repository
 
 import androidx.room.CoroutinesRoom
 import app.account.AccountManager2
-import app.dispatch.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import app.fetch.response.HttpResponse
 import app.util3.AppUtils
 import app.util4.JsonUtils
@@ -54,7 +54,7 @@ class AltenoShareRepository(val userId: String?) : BaseCacheRepository(userId.or
     suspend fun cleanCache(entities: List<AltenoShareEntity>?) {
         // A null list does nothing and never switches to the io dispatcher.
         entities?.let {
-            withContext(AppDispatchers.CoroutineDispatchers.io()) {
+            withContext(AppDispatchers.io()) {
                 val dao = VideoDatabase.instance(NewsApplication.context).altenoCallback() as AltenoShareDaoImpl
                 CoroutinesRoom.execute(dao.db, true, DeleteAllCallable(dao, it))
             }
@@ -65,7 +65,7 @@ class AltenoShareRepository(val userId: String?) : BaseCacheRepository(userId.or
         entities?.let { list ->
             // entries without a cache time get the given one
             list.forEach{ it.cacheTime = if(it.cacheTime == 0L) expireDuration else it.cacheTime}
-            withContext(AppDispatchers.CoroutineDispatchers.io()) {
+            withContext(AppDispatchers.io()) {
                 val dao = VideoDatabase.instance(NewsApplication.context).altenoCallback() as AltenoShareDaoImpl
                 CoroutinesRoom.execute(dao.db, true, InsertAllCallable(dao, list))
             }

@@ -20,7 +20,7 @@ import app.ads.mediation.NativeAdProvider
 import app.ads.mediation.RewardedInterstitialProvider
 import app.ads.mediation.RewardedVideoProvider
 import app.ads.mediation.info.AdInfo2
-import app.dispatch.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import app.download.coroutines.AdStateHolder
 import app.event.EventBus
 import app.ui.listener.StateListener

@@ -5,7 +5,7 @@ import com.alnevia.NewsApplication
 import com.alnevia.data.VideoDatabase
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
-import common.coroutines.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext

@@ -17,7 +17,7 @@ import com.alnevia.data.VideoDatabase
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.data.beans.ZalsaViaRerankData
-import common.core.async.CoroutineDispatchers
+import app.coroutine.CoroutineProvider as CoroutineDispatchers
 import app.util4.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ internal object SolviRexManager {
 
     @JvmStatic
     fun insertItemsAsync(channelId: String?, items: List<ZalsaViaItem>?, clearCache: Boolean) {
-        CoroutineDispatchers.io().launch {
+        CoroutineDispatchers.ioScope().launch {
             if (items == null) {
                 return@launch
             }
@@ -103,28 +103,28 @@ internal object SolviRexManager {
 
     @JvmStatic
     fun updateExposeStatusAsync(item: ZalsaViaItem) {
-        CoroutineDispatchers.io().launch {
+        CoroutineDispatchers.ioScope().launch {
             dao.updateExposeStatus(item.isExposed, item.channelId, item.docId)
         }
     }
 
     @JvmStatic
     fun updateLikeStatusAsync(item: ZalsaViaItem) {
-        CoroutineDispatchers.io().launch {
+        CoroutineDispatchers.ioScope().launch {
             dao.updateLikeStatus(item.isLiked, item.viewCount, item.likeCount, item.channelId, item.docId)
         }
     }
 
     @JvmStatic
     fun updateUsedPlayUrlAsync(item: ZalsaViaItem) {
-        CoroutineDispatchers.io().launch {
+        CoroutineDispatchers.ioScope().launch {
             dao.updateUsedPlayUrl(item.usedPlayUrl, item.channelId, item.docId)
         }
     }
 
     @JvmStatic
     fun deleteItemAsync(item: ZalsaViaItem) {
-        CoroutineDispatchers.io().launch {
+        CoroutineDispatchers.ioScope().launch {
             dao.deleteItem(item.channelId, item.docId)
         }
     }
@@ -263,7 +263,7 @@ internal object SolviRexManager {
         // coroutine runs can report again.
         if (item.isExposedInList) return
         if (TextUtils.isEmpty(item.channelId)) return
-        CoroutineDispatchers.main().launch {
+        CoroutineDispatchers.mainScope().launch {
             ListItemReporter.reportImpListItem(item, enterWay, topicKey)
             // "detail_page_swipe" items skip the BrivaTor impression.
             if ("detail_page_swipe" != item.channelId) {
@@ -283,7 +283,7 @@ internal object SolviRexManager {
         if ("detail_page_swipe" != item.channelId) {
             SessionActionsRecorder.getInstance().recordClickFlag(item.channelId, item.traceId, item.stockId)
         }
-        CoroutineDispatchers.main().launch {
+        CoroutineDispatchers.mainScope().launch {
             ListItemReporter.reportClickListItem(item, enterWay, topicKey)
             if ("detail_page_swipe" != item.channelId) {
                 BrivaTorReporter.reportMCClick(item)

@@ -1,6 +1,6 @@
 package app.net.bridge
 
-import app.common.config.AppInfo
+import app.download.task.AppUtils as AppInfo
 import app.report2.Reporter
 import app.threads.MainThreadHandler
 import lib.httpdns.core.adapter.DnsListener

@@ -10,7 +10,7 @@ import com.funnypuri.client.R
 import com.alnevia.NewsApplication
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
-import lib.common.async.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import lib.common.event.EventBus
 import app.model.ApiResponse
 import app.network.request.RemoteRequest

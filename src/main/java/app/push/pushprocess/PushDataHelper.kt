@@ -3,7 +3,7 @@ package app.push.pushprocess
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.Bundle
-import app.base.AppContext
+import app.config2.AppContext
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.push.fcm.pushprocess.PushProcessProvider
 import miui.common.log.LogRecorder

@@ -3,7 +3,7 @@ package app.push.report
 import android.net.Uri
 import app.push2.state.AppStateManager
 import app.report2.EventTracker
-import app.dispatch.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import app.trace3.TimeSync
 import app.util.DateUtils2
 import kotlinx.coroutines.launch

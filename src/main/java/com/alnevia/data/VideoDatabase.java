@@ -11,22 +11,22 @@ import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 
-import app.core.data.FollowShotHistoryDao;
+import app.valnolio.data.ValnoLioDao;
 import app.homepage.opening.OpeningPageDao;
 import app.data.dao.BackupVideoDao;
 import app.solvirex.DraftDao;
 import app.core.data.dao.KvBigDataDao;
-import app.core.data.dao.MiCloudCacheDao;
+import app.data.dao.CacheDao;
 import app.data.dao.RecommendFriendDao;
 import app.report.refresh.RefreshCountDao;
-import app.core.data.dao.UploadTopicDao;
+import app.data.dao.UploadTopicDao;
 import alteno.dao.AltenoShareDao;
 import app.zalsavia.db.MusicInfoDbHelper;
 import app.zalsavia.db.ZalsaViaDbHelper;
 import app.data.dao.GameHistoryDao;
 import app.data.dao.MusicResourceDao;
-import app.core.flow.db.VideoFlowDao;
-import app.core.report.db.MiCloudReportDbHelper;
+import app.data.dao.FlowDao;
+import app.report.refresh.ReportDbHelper;
 import app.data.dao.VideoGuideDao;
 
 import java.util.ArrayList;
@@ -85,13 +85,13 @@ public abstract class VideoDatabase extends RoomDatabase {
 
     public abstract DraftDao draftDao();
 
-    public abstract FollowShotHistoryDao valnoLioHistoryDao();
+    public abstract ValnoLioDao valnoLioHistoryDao();
 
     public abstract GameHistoryDao gameHistoryDao();
 
     public abstract KvBigDataDao kvBigDataDao();
 
-    public abstract MiCloudCacheDao brivaTorCacheDao();
+    public abstract CacheDao brivaTorCacheDao();
 
     public abstract MusicResourceDao musicResourceDao();
 
@@ -101,7 +101,7 @@ public abstract class VideoDatabase extends RoomDatabase {
 
     public abstract UploadTopicDao uploadTopicDao();
 
-    public abstract VideoFlowDao solviRexDao();
+    public abstract FlowDao solviRexDao();
 
     public abstract VideoGuideDao videoGuideDao();
 
@@ -495,7 +495,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             try {
                 try {
                     Context context = NewsApplication.Companion.getAppContext();
-                    cursor = new MiCloudReportDbHelper(context).getWritableDatabase().rawQuery("SELECT * FROM cache", null);
+                    cursor = new ReportDbHelper(context).getWritableDatabase().rawQuery("SELECT * FROM cache", null);
                     while (cursor != null && cursor.moveToNext()) {
                         // Only id and report_log are copied. _id is assigned by AUTOINCREMENT and
                         // count takes its default of 0.

@@ -13,7 +13,7 @@ import com.alnevia.NewsApplication
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import lib.base.coroutine.AppCoroutineScopes
+import app.coroutine.CoroutineProvider as AppCoroutineScopes
 import app.network.request.RemoteRequest
 import lib.base.trace.Tracker
 import miui.common.log.LogRecorder
@@ -120,7 +120,7 @@ object FCMPushManager {
             // token is fetched and sent.
             val last = PrefsHelper.getString(KEY_PUSH_TOKEN_DATE, null)
             if (!TextUtils.equals(last, current)) {
-                AppCoroutineScopes.io().launch {
+                AppCoroutineScopes.ioScope().launch {
                     val token = NewsPushManager.fetchToken()
                     if (!TextUtils.isEmpty(token)) {
                         uploadToken(token)
@@ -162,7 +162,7 @@ object FCMPushManager {
 
     @JvmStatic
     fun registerTokenWithUserId() {
-        AppCoroutineScopes.io().launch {
+        AppCoroutineScopes.ioScope().launch {
             val token = NewsPushManager.fetchToken()
             if (!TextUtils.isEmpty(token)) {
                 // The force flag skips the same-day check, so the token is sent even if it already
