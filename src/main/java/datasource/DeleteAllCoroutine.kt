@@ -1,6 +1,6 @@
 package datasource
 
-import app.common.network.request.Cache
+import app.network.request.HttpDiskCache as Cache
 import java.io.IOException
 import kotlinx.coroutines.sync.withLock
 
@@ -8,7 +8,7 @@ suspend fun HttpCacheDataSource.deleteAll() {
   mutex.withLock {
     try {
       // An IOException leaves the entry in place and does not fail the caller.
-      Cache.DEFAULT.diskCache.remove(Cache.diskKey(cacheKey))
+      Cache.instance.cache.remove(Cache.hashKey(cacheKey))
     } catch (e: IOException) {
       // removal failures are ignored
     }

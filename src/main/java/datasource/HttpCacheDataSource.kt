@@ -8,4 +8,7 @@ class HttpCacheDataSource(val cacheKey: String) {
    * The lock is per instance, so two instances with the same cacheKey do not exclude each other.
    */
   val mutex = Mutex()
+
+  /** The same lock, under the name the app.cache.key functions use. */
+  val lock: Mutex get() = mutex
 }

@@ -2,12 +2,12 @@ package datasource
 
 import repository.exception.CacheEmptyException
 import app.model.ApiResponse
-import app.common.network.request.Cache
+import app.network.request.HttpDiskCache as Cache
 import kotlinx.coroutines.sync.withLock
 
 suspend fun HttpCacheDataSource.read(): ApiResponse {
   val ret = mutex.withLock {
-    val ret2 = Cache.DEFAULT.get(cacheKey)
+    val ret2 = Cache.instance.get(cacheKey)
     // A missing entry and unparsable bytes both surface as CacheEmptyException.
     if (ret2 == null) {
       throw CacheEmptyException()

@@ -15,7 +15,7 @@ import com.alnevia.account.bind.AccountBindInfo;
 import app.download.task.AppUtils;
 import app.metrics.cache.RemoteRequest;
 import app.model.ApiResponse;
-import app.util2.RequestUtils;
+import app.util2.CommonUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -45,14 +45,14 @@ public final class AccountBindHelper {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         Intrinsics.checkNotNullParameter(success, "success");
         Intrinsics.checkNotNullParameter(failed, "failed");
-        Map<String, String> basicParams = RequestUtils.getBasicParams();
-        Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
+        Map<String, String> basicParams = CommonUtils.buildCommonParams();
+        Intrinsics.checkNotNullExpressionValue(basicParams, "CommonUtils.buildCommonParams()");
         RemoteRequest remoteRequest = new RemoteRequest(2);
         remoteRequest.path = url;
         remoteRequest.setParams(basicParams);
         remoteRequest.setJsonBody(requestBody);
         remoteRequest.useDecryptor = true;
-        ((f.w.a.q) remoteRequest.r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).g(RequestUtils.createObservable(f.w.a.u.b.b.c(lifecycleOwner)))).b(new FunctionConsumer(success), new FunctionConsumer(failed));
+        ((f.w.a.q) remoteRequest.r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).g(CommonUtils.autoDisposable(f.w.a.u.b.b.c(lifecycleOwner)))).b(new FunctionConsumer(success), new FunctionConsumer(failed));
         AppMethodBeat.o(42388);
     }
 

@@ -2,14 +2,14 @@ package app.crypto;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.util2.RequestUtils;
+import app.util2.CommonUtils;
 
 public class RequestConstants {
     public static final String baseParam;
 
     static {
         AppMethodBeat.i(25477);
-        baseParam = RequestUtils.xorTransform("");
+        baseParam = CommonUtils.xorTransform("");
         AppMethodBeat.o(25477);
     }
 }

@@ -1,7 +1,7 @@
 package app.fetch
 
 import app.model.ApiResponse
-import app.common.network.request.Cache
+import app.network.request.HttpDiskCache as Cache
 import app.network.request.RemoteRequest
 import io.reactivex.Single
 
@@ -24,7 +24,7 @@ abstract class CacheableRemoteResource<ResultType>(
 
   override fun saveResult(data: ApiResponse) {
     // The entry is stamped with the write time in milliseconds.
-    Cache.DEFAULT.put(buildKey(), System.currentTimeMillis(), data.body)
+    Cache.instance.put(buildKey(), System.currentTimeMillis(), data.body)
   }
 
   /**

@@ -28,7 +28,7 @@ import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 import app.util.NetCheckUtils;
 import app.util.UrlUtils;
-import app.util2.RequestUtils;
+import app.util2.CommonUtils;
 import app.alteno.share.AltenoShareManager;
 
 import base.eventbus.EventBus;
@@ -124,7 +124,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                     if (shareCallback != null) {
                         shareCallback.onShareResult(shareItem.label, shareItem.packageName, 4, getShareSource());
                     } else {
-                        RequestUtils.shareNewsItem(getActivity(), this.newsItem, shareItem.label, shareItem.packageName, 4, getShareSource(), null);
+                        CommonUtils.shareNewsItem(getActivity(), this.newsItem, shareItem.label, shareItem.packageName, 4, getShareSource(), null);
                     }
                     break;
                 case 9:
@@ -143,7 +143,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                         String str2 = item.docId;
                         ToppingCallback toppingCallback = new ToppingCallback(this, context);
                         AppMethodBeat.i(22907);
-                        Map buildCommonParams = RequestUtils.getBasicParams();
+                        Map buildCommonParams = CommonUtils.buildCommonParams();
                         ((HashMap) buildCommonParams).put("docId", str2);
                         ((HashMap) buildCommonParams).put("type", str);
                         ApiRequest request = new ApiRequest(2);

@@ -1,6 +1,7 @@
 package app.cache.key
 
-import app.metrics.cache.HttpCache
+import datasource.HttpCacheDataSource
+import app.network.request.HttpDiskCache as HttpCache
 import app.model.ApiResponse
 import kotlinx.coroutines.sync.withLock
 
@@ -18,6 +19,6 @@ internal suspend fun addCache(
     // 加锁, 以后只有一个线程能够可以访问共享数据
     mutex.withLock {
         // Stores the write time with the data; readCache returns it as cacheTime.
-        HttpCache.DEFAULT.put(cacheKey, System.currentTimeMillis(), apiResponse.data)
+        HttpCache.instance.put(cacheKey, System.currentTimeMillis(), apiResponse.data)
     }
 }

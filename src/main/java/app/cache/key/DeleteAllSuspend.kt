@@ -1,6 +1,7 @@
 package app.cache.key
 
-import app.metrics.cache.HttpCache
+import datasource.HttpCacheDataSource
+import app.network.request.HttpDiskCache as HttpCache
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -13,6 +14,6 @@ internal suspend fun deleteAll(cacheKeyHolder: HttpCacheDataSource) {
     // 加锁, 以后只有一个线程能够可以访问共享数据
     mutex.withLock {
         // Removes under the holder's lock shared with addCache and readCache.
-        HttpCache.DEFAULT.remove(cacheKey)
+        HttpCache.instance.cache.remove(HttpCache.hashKey(cacheKey))
     }
 }

@@ -1,7 +1,8 @@
 package app.cache.key
 
+import datasource.HttpCacheDataSource
 import app.cache.error.EmptyCacheException
-import app.metrics.cache.HttpCache
+import app.network.request.HttpDiskCache as HttpCache
 import app.model.ApiResponse
 import kotlinx.coroutines.sync.withLock
 
@@ -14,7 +15,7 @@ internal suspend fun readCache(cacheKeyHolder: HttpCacheDataSource): ApiResponse
     val mutex = cacheKeyHolder.lock
     val cacheEntity = mutex.withLock {
         // 加锁, 以后只有一个线程能够可以访问共享数据
-        HttpCache.DEFAULT[cacheKey] ?: throw EmptyCacheException()
+        HttpCache.instance[cacheKey] ?: throw EmptyCacheException()
     }
     // Parsed outside the lock; a missing entry and unparseable data both end as
     // EmptyCacheException.

@@ -1,7 +1,7 @@
 package app.cache.source
 
 import app.cache.error.CacheException
-import app.cache.key.HttpCacheDataSource
+import datasource.HttpCacheDataSource
 import app.cache.key.HttpDataSource
 import app.cache.key.addCache
 import app.cache.key.deleteAll

@@ -1,11 +1,11 @@
 package app.network.request
 
-import app.base.params.CommonParamsManager
+import com.base.app.common.util.AppUtils
 
 internal class CachedRemoteRequest @JvmOverloads constructor(type: Int = 1) :
     RemoteRequest(type) {
     init {
-        val params = CommonParamsManager.provider.getCommonParams()
+        val params = AppUtils.getCommonParams()
         super.setParams(params)
         decodeEnabled = true
     }

@@ -7,7 +7,7 @@ import app.at.bean.AtUserBean;
 import app.cache.source.BaseCacheRepository;
 import app.content.JsonUtils2;
 import app.model.ApiResponse;
-import app.util2.RequestUtils;
+import app.util2.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,8 +34,8 @@ public final class SearchFriendRequest extends BaseCacheRepository {
     @Override
     public Map<String, String> buildParams(boolean isRefresh) {
         AppMethodBeat.i(29607);
-        Map<String, String> map = RequestUtils.getBasicParams();
-        Intrinsics.checkNotNullExpressionValue(map, "RequestUtils.getBasicParams()");
+        Map<String, String> map = CommonUtils.buildCommonParams();
+        Intrinsics.checkNotNullExpressionValue(map, "CommonUtils.buildCommonParams()");
         CharSequence charSequence = this.searchKeyword;
         boolean isEmpty = charSequence == null || charSequence.length() == 0;
         if (!isEmpty) {

@@ -7,7 +7,7 @@ import app.status.PrefsHelper
 import app.push2.NewsPushManager
 import app.util.DateUtils2
 import app.util.UserUtils
-import app.net.base.params.ParamsHelper
+import app.util2.CommonUtils
 import com.adjust.sdk.Adjust
 import com.alnevia.NewsApplication
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -79,7 +79,7 @@ object FCMPushManager {
         uploadTrace.end()
 
         // Throws ClassCastException if the returned map is not a HashMap.
-        val params = ParamsHelper.getBasicParams() as HashMap<String, String>
+        val params = CommonUtils.buildCommonParams() as HashMap<String, String>
         val userSession = AccountManager2.getInstance()
         params["userId"] = userSession.getUserId()
         params["token"] = token
@@ -149,7 +149,7 @@ object FCMPushManager {
 
     @JvmStatic
     fun unRegisterToken() {
-        val params = ParamsHelper.getBasicParams() as HashMap<String, String>
+        val params = CommonUtils.buildCommonParams() as HashMap<String, String>
         params["userId"] = AccountManager2.getInstance().getUserId()
         val request = RemoteRequest(2)
         request.addParams(params)
