@@ -136,6 +136,14 @@ public final class CoroutineProvider {
         return instance.getComputationScope();
     }
 
+    public static CoroutineDispatcher backgroundDispatcher() {
+        return instance.getComputationDispatcher();
+    }
+
+    public static CoroutineScope backgroundScope() {
+        return instance.getComputationScope();
+    }
+
     public static CoroutineScope mainScope() {
         return instance.getMainScope();
     }

@@ -5,7 +5,7 @@ import android.os.Looper
 import app.coroutine.CoroutineProvider
 import app.push.component.PushComponents
 import push.data.PushDataHelper
-import app.push.report.PushUniqueHelper
+import app.push2.PushManager as PushUniqueHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

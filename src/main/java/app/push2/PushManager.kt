@@ -1,11 +1,11 @@
 package app.push2
 
 import android.os.Looper
-import app.coroutine.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import app.config2.AppContext
 import app.push.pushprocess.PushDataHelper
-import app.push.report.UniqueIdStore
-import app.push.state.AppStateManager
+import app.push.report.PushUniqueCache as UniqueIdStore
+import app.util.UserUtils
 import com.heytap.msp.push.HeytapPushManager
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ object PushManager {
         AppMethodBeat.i(60643);
         // Zero or negative sizes are not stored, so the last positive count stays.
         if (size > 0) {
-            UniqueIdStore.getPreferences().putInt("unique_id_size", size)
+            UniqueIdStore.INSTANCE.getPrefs().putInt("unique_id_size", size)
             LogRecorder.d(3, "PushUniqueHelper", "saveUniqueIdSize:$size");
         }
         AppMethodBeat.o(60643);
@@ -91,7 +91,7 @@ object PushManager {
         AppMethodBeat.i(60982);
         AppMethodBeat.i(60651);
         if (size > 0) {
-            UniqueIdStore.getPreferences().putInt("docid_size", size)
+            UniqueIdStore.INSTANCE.getPrefs().putInt("docid_size", size)
             LogRecorder.d(3, "PushUniqueHelper", "saveDocIdSize:$size");
         }
         AppMethodBeat.o(60651);
@@ -113,7 +113,7 @@ object PushManager {
             return
         }
         //new user flag
-        val newUserFlag = AppStateManager.getInstance().isNewUser();
+        val newUserFlag = UserUtils.INSTANCE.isNewUserSync();
         // On the main thread the subscription is launched in the background scope and this returns
         // before it finishes. Off the main thread it runs inline.
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
@@ -135,7 +135,7 @@ object PushManager {
             return
         }
         //new user flag
-        val newUserFlag = AppStateManager.getInstance().isNewUser();
+        val newUserFlag = UserUtils.INSTANCE.isNewUserSync();
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
             AppDispatchers.backgroundScope().launch {
                 PushDataHelper.unsubscribeTopic(topic, isDate, newUserFlag)

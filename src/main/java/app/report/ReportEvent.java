@@ -157,6 +157,10 @@ public final class ReportEvent {
      * <p>
      * 交给异步方法处理实际的发送过程
      */
+    public void report() {
+        dispatch();
+    }
+
     public void dispatch() {
         // Nothing is scheduled unless BrivaTor, Sensors, Firebase or Facebook is on.
         // thirdPartyEnabled is not part of this check.
@@ -264,6 +268,17 @@ public final class ReportEvent {
                 sensorsParams = new HashMap<>();
             }
             this.sensorsParams.put(key, value);
+            return this;
+        }
+
+        /** Adds one common parameter; the same as putCommonParam. */
+        public Builder append(String key, String value) {
+            return putCommonParam(key, value);
+        }
+
+        /** Sends the built event at once instead of with the next batch. */
+        public Builder immediate() {
+            instant = true;
             return this;
         }
 

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import common.util.json.JsonUtils;
+import app.content.JsonUtils2;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.push.fcm.mainprocess.PushMainReceiver;
@@ -42,7 +42,7 @@ public final class PushEventTracker {
             intent.setAction("com.alnevia.push.fcm.mainprocess.ACTION_TRACK_EVENT");
             intent.putExtra("event_key", str);
             // The params map travels as one JSON string, so it needs no Parcelable handling.
-            intent.putExtra("event_params_json", JsonUtils.toJson(map));
+            intent.putExtra("event_params_json", JsonUtils2.toJson(map));
             context.sendBroadcast(intent);
         }
         AppMethodBeat.o(47925);

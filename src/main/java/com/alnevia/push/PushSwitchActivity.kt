@@ -14,10 +14,10 @@ import app.config.crypto.GetRequest
 import app.config.crypto.PostRequest
 import app.status.PrefsHelper
 import app.push2.SwitchBean
-import app.core.stats.TrackEvent
+import app.report.ReportEvent as TrackEvent
 import app.follow.anim.FollowThemeHelper
 import app.settings.SettingsTracker
-import app.core.util.DeviceUtils
+import app.util.StorageUtils
 import app.util.NetworkCheckUtil
 import app.core.util.requestData
 import app.core.util.showToastRes
@@ -26,7 +26,7 @@ import com.alnevia.BaseSwipeBackToolbarActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lib.base.bus.EventBus
-import lib.base.http.HttpResponse
+import app.model.ApiResponse as HttpResponse
 import app.util4.JsonUtils
 import app.result.Result
 import miui.common.log.LogRecorder
@@ -126,7 +126,7 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
         mBinding.followUpdateSwitch.setOnCheckedChangeListener { _, isChecked -> changeSwitchState(5, isChecked) }
         // Duet is hidden on low-end devices unless the config forces it. Otherwise it follows the
         // config's show flag. A hidden duet switch still loads, saves and reports its state.
-        val showDuet = if (!RemoteConfigHelper.getDuetConfig().isForceShow && DeviceUtils.isLowEndDevice()) {
+        val showDuet = if (!RemoteConfigHelper.getDuetConfig().isForceShow && StorageUtils.isLowEndDevice(this)) {
             false
         } else {
             RemoteConfigHelper.getDuetConfig().isShowDuet
