@@ -24,7 +24,7 @@ import app.config2.AppContext;
 import app.util4.JsonUtils;
 import app.net.intercept.PreviewHeaderInterceptor;
 
-import remote.api.client.request.helper.DeepLinkRouter;
+import app.download.task.AppUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class CloudConfigManager {
             return;
         }
         // The success handler saves the list and then records this URL. Errors are only logged.
-        DeepLinkRouter.request(str, null).p(p.a.a0.a.a())
+        AppUtils.downloadFromStart(str, null).p(p.a.a0.a.a())
                 .b(new AppListResponseConsumer(str),
                         AppListErrorConsumer.instance
                 );

@@ -2,7 +2,7 @@ package app.download.coroutines
 
 import app.util.CoroutineUtils
 import app.util.MediaFiles
-import com.common.lib.util.io.IoUtils
+import app.download.task.AppUtils as IoUtils
 import com.alnevia.downloadAndSave.VideoDetailAndDownloadFragment
 import miui.common.log.LogRecorder
 import java.io.File
@@ -16,7 +16,7 @@ internal suspend fun downloadDuetCoroutine(
     // Any exception while starting or awaiting the download becomes null and is handled like an
     // unsuccessful response.
     val response = runCatching {
-        val task = IoUtils.download(downloadUrl, BlacklistOwner(fragment, downloadDuetOriginVideo))
+        val task = IoUtils.downloadFromStart(downloadUrl, BlacklistOwner(fragment, downloadDuetOriginVideo))
         CoroutineUtils.awaitResponse(task)
     }.getOrNull().let {
         if (it != null && it.isSuccessful) {
@@ -30,7 +30,7 @@ internal suspend fun downloadDuetCoroutine(
     // The body is written to an app file first, then copied to the target; either failure returns
     // null.
     val oFile = MediaFiles.getAppFile("video/mp4", file.name, true)
-    val res = IoUtils.writeResponseBody(response.body, oFile)
+    val res = IoUtils.writeResponseBodyToFile(response.body, oFile)
     if (res) {
         if (!IoUtils.copyFile(oFile, file)) {
             LogRecorder.d(6, "VideoDetailAndDownloadFragment", "copyFile fail")

@@ -5,7 +5,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.account.AccountInfo;
 import app.model.ApiResponse;
-import shared.util.helper.misc.core.DeepLinkRouter;
+import app.download.task.AppUtils;
 
 public final class PpidMapper implements p.a.x.e_2 {
     public final ZalsaViaItem item;
@@ -21,7 +21,7 @@ public final class PpidMapper implements p.a.x.e_2 {
         AppMethodBeat.i(39431);
         // With no account for the item's user in the response data, the stream fails with a
         // checked Exception instead of emitting null.
-        AccountInfo account = DeepLinkRouter.findAccount(this.item.userId, ((ApiResponse) target).data);
+        AccountInfo account = AppUtils.parseUserInfo(this.item.userId, ((ApiResponse) target).data);
         if (account == null) {
             Exception exception = new Exception("ppid is null");
             AppMethodBeat.o(39431);

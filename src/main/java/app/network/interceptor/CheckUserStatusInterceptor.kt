@@ -17,7 +17,7 @@ import app.network.request.RemoteRequest
 import app.network.request.ResponseInterceptor
 import miui.common.log.LogRecorder
 import org.jetbrains.anko.runOnUiThread
-import shared.navigation.deeplink.main.tab.DeepLinkRouter
+import app.download.task.AppUtils
 
 class CheckUserStatusInterceptor : ResponseInterceptor {
 
@@ -70,7 +70,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
                         session.save()
                     } else {
                         UserSession.get().clearAccount()
-                        DeepLinkRouter.openTab("Videos")
+                        AppUtils.navigateToNewHomeTab("Videos")
                     }
                 }
                 return true
@@ -85,7 +85,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
                 NewsApplication.getContext().runOnUiThread {
                     CoroutineUtils.showToast(R.string.account_not_exist)
                     UserSession.get().clearAccount()
-                    DeepLinkRouter.openTab("Videos")
+                    AppUtils.navigateToNewHomeTab("Videos")
                 }
                 return true
             }

@@ -11,14 +11,14 @@ import app.game.util.GamePrefs
 import app.abtest2.AbTestLazy
 import app.firebase.config.RemoteConfigStrategyUrls
 import app.lang.text.LocalizedText
-import app.network.HttpMethods
+import app.download.task.AppUtils as HttpMethods
 import app.report.TabReportHelper
 import app.report.tab.TabItemData
 import app.slide.guide.SlideLeftPrefs
 import app.util.DateUtils2
 import app.util.MediaFileUtil
 import app.coroutine.CoroutineProvider
-import base.util.FileUtils
+import app.download.task.AppUtils as FileUtils
 import com.bumptech.glide.Glide
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
@@ -265,7 +265,7 @@ object SecondTabHelper {
 
             if (!targetFile.exists()) {
                 val response = try {
-                    HttpMethods.download(downloadUrl, null).awaitSingle()
+                    HttpMethods.downloadFromStart(downloadUrl, null).awaitSingle()
                 } catch (e: Exception) {
                     LogRecorder.e(6, MODULE, "download error count:${failCount + 1}", e)
                     // Each retry raises failCount and stops once it reaches 3. The outer call then

@@ -25,7 +25,7 @@ import app.push.report.PushReportHelper;
 import app.upgrade.UpgradeStatusForwarder;
 import app.util.ActivityStack;
 import app.util.CoroutineUtils;
-import nav.route.main.core.util.DeepLinkRouter;
+import app.download.task.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -66,7 +66,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
                 PushReportHelper.reportDetailPageRequestResult(newsId, false, "time_out", SystemClock.elapsedRealtime() - startTime);
                 AppMethodBeat.i(32570);
                 AppMethodBeat.i(32500);
-                DeepLinkRouter.launchHome();
+                AppUtils.navigateToNewHome();
                 finish();
                 AppMethodBeat.o(32500);
                 AppMethodBeat.o(32570);
@@ -85,7 +85,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
         this.handler.removeCallbacks(this.timeoutRunnable);
         PushReportHelper.reportDetailPageRequestResult(this.newsId, false, "detail_page_error", SystemClock.elapsedRealtime() - this.startTime);
         AppMethodBeat.i(32500);
-        DeepLinkRouter.launchHome();
+        AppUtils.navigateToNewHome();
         finish();
         AppMethodBeat.o(32500);
         AppMethodBeat.o(32554);
@@ -99,7 +99,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
         PushReportHelper.reportDetailPageRequestResult(this.newsId, false, "detail_page_null", SystemClock.elapsedRealtime() - this.startTime);
         // An empty result returns to main with a toast, unlike the error path, which launches
         // home.
-        DeepLinkRouter.returnToMain();
+        AppUtils.navigateToDefaultNewHome();
         finish();
         AppMethodBeat.o(32558);
     }
@@ -165,7 +165,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
                     // object, read again below.
                     this.newsId = finalJsonObject.optString("content");
                     if (TextUtils.isEmpty(this.newsId)) {
-                        DeepLinkRouter.launchHome();
+                        AppUtils.navigateToNewHome();
                         finish();
                     } else if (!TextUtils.isEmpty(this.contentType)) {
                         // Item types passed on are 0 for video and vertical_video, 3 for gif and 2
@@ -182,7 +182,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
                                 playContent(this.newsId, 2);
                                 break;
                             case "url":
-                                DeepLinkRouter.openWebPage(this.newsId, title, this.channelId);
+                                AppUtils.navigateToWeb(this.newsId, title, this.channelId);
                                 finish();
                                 break;
                             case "notification_msg": {
@@ -198,7 +198,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
                                             msgIdList.add(jsonArray.optString(index));
                                         }
                                     }
-                                    DeepLinkRouter.openNotificationMessage(msgId, msgIdList, type, 1, noticeType, noticeType);
+                                    AppUtils.navigateToVerticalVideo(msgId, msgIdList, type, 1, noticeType, noticeType);
                                     finish();
                                 }
                                 break;
@@ -206,7 +206,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
                             case "topic": {
                                 JSONObject topicObject = finalJsonObject.optJSONObject("content");
                                 if (topicObject != null) {
-                                    DeepLinkRouter.openTopicPage(null, topicObject.optString("topicKey"), "", topicObject.optString("topicLan"), 1);
+                                    AppUtils.navigateToTopicDetail(null, topicObject.optString("topicKey"), "", topicObject.optString("topicLan"), 1);
                                     finish();
                                 }
                                 break;
@@ -219,7 +219,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
                                     } else {
                                         // If the deep link cannot be opened, the web page opens
                                         // with "need_upgrade_app".
-                                        DeepLinkRouter.openWebPage("need_upgrade_app", title, this.channelId);
+                                        AppUtils.navigateToWeb("need_upgrade_app", title, this.channelId);
                                         finish();
                                     }
                                 }
@@ -239,15 +239,15 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
                         }
                     } else {
                         // An empty type opens the "not_support" page.
-                        DeepLinkRouter.openWebPage("not_support", title, this.channelId);
+                        AppUtils.navigateToWeb("not_support", title, this.channelId);
                         finish();
                     }
                 } catch (Exception e3) {
-                    DeepLinkRouter.launchHome();
+                    AppUtils.navigateToNewHome();
                     finish();
                 }
             } else {
-                DeepLinkRouter.launchHome();
+                AppUtils.navigateToNewHome();
                 finish();
             }
             AppMethodBeat.o(32526);
@@ -297,7 +297,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
                 playContent(contentId, 2);
             } else if (kind != 4) {
                 AppMethodBeat.i(32561);
-                DeepLinkRouter.openDefaultPage();
+                AppUtils.navigateToDefaultNewHome();
                 AppMethodBeat.o(32561);
                 finish();
             } else {
@@ -320,7 +320,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
     public final void playContent(String contentId, int itemType) {
         AppMethodBeat.i(32528);
         if (TextUtils.isEmpty(contentId)) {
-            DeepLinkRouter.launchHome();
+            AppUtils.navigateToNewHome();
             finish();
             AppMethodBeat.o(32528);
             return;
@@ -389,12 +389,12 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
             // launched only if this is the last activity on the stack.
             if (currentWay == 1 || currentWay == 2) {
                 if (ZalsaViaItem.isItemValidate(newsItem)) {
-                    DeepLinkRouter.openMomentsDetail(newsItem, null, null);
+                    AppUtils.navigateToPopularVideos(newsItem, null, null);
                 } else {
                     CoroutineUtils.showToastRes(R.string.video_removed);
                     Stack<Activity> activities = ActivityStack.INSTANCE.activities;
                     if (activities != null && activities.size() == 1) {
-                        DeepLinkRouter.launchHome();
+                        AppUtils.navigateToNewHome();
                     }
                 }
             } else {
