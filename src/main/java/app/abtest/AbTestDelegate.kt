@@ -1,13 +1,14 @@
 package app.abtest
 
-import lib.common.abtest.core.ABTestManager
+import app.abtest2.RemoteConfig
+import app.abtest2.UninitializedValue
 import kotlin.reflect.KProperty
 
 class AbTestDelegate<T : Any>(private val sync: Boolean, private val valueClass: Class<T>) {
     private var initializer: (() -> T)? = {
         val key = valueClass.getAnnotation(ABTestKey::class.java)?.key
             ?: throw RuntimeException("${valueClass.name} should add @ABTestKey annotation")
-        ABTestManager.configProvider.getConfig(key, valueClass)
+        RemoteConfig.configStore.getConfig(key, valueClass)
     }
 
     /**
@@ -15,18 +16,18 @@ class AbTestDelegate<T : Any>(private val sync: Boolean, private val valueClass:
      * one not yet loaded.
      */
     @Volatile
-    private var cachedValue: Any? = Uninitialized
+    private var cachedValue: Any? = UninitializedValue.INSTANCE
 
     @Suppress("UNCHECKED_CAST")
     fun getValue(property: KProperty<*>): T {
-        if (cachedValue !== Uninitialized) {
+        if (cachedValue !== UninitializedValue.INSTANCE) {
             return cachedValue as T
         }
         return if (sync) {
             // Double-checked: the volatile read above skips the lock once loaded. The initializer
             // is dropped after its single use.
             synchronized(this) {
-                if (cachedValue === Uninitialized) {
+                if (cachedValue === UninitializedValue.INSTANCE) {
                     cachedValue = initializer!!()
                     initializer = null
                 }

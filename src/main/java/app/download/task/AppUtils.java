@@ -54,7 +54,7 @@ import com.google.android.gms.internal.firebase_perf.zzie;
 import com.google.android.material.R$styleable;
 import com.tencent.matrix.lifecycle.AutoReleaseObserverWrapper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.zeus.gmc.sdk.mobileads.columbus.util.MLog;
+import com.zeus.gmc.sdk.mobileads.mintmediation.utils.MLog;
 import com.alnevia.account.bind.AccountBindInfo;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.homepage.HomePageActivity;

@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.solnolor.SolnoLorRegistry;
 import dns.config.AsyncPollDnsConfig;
-import lib.dns.client.log.Logger;
+import f.z.b.callback.Logger2;
 import dns.provider.NetworkStatusManager;
 import dns.provider.network.NetworkMonitor;
 import app.dns.poll.AsyncPollExecutor;
@@ -74,7 +74,7 @@ public final class AsyncPollDns implements LifecycleObserver {
     private final void onAppBackground() {
         AppMethodBeat.i(48349);
         this.foreground = false;
-        Logger logger = SolnoLorRegistry.logger;
+        Logger2 logger = SolnoLorRegistry.logger;
         if (logger != null) {
             logger.info("AsyncPollDns", "background");
         }
@@ -99,7 +99,7 @@ public final class AsyncPollDns implements LifecycleObserver {
         AppMethodBeat.i(48347);
         // Set before scheduling so canPoll already reports the new state.
         this.foreground = true;
-        Logger logger = SolnoLorRegistry.logger;
+        Logger2 logger = SolnoLorRegistry.logger;
         if (logger != null) {
             logger.info("AsyncPollDns", "foreground");
         }
