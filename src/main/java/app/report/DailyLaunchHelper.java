@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Calendar;
 
 import app.trace.util.TraceHelper;
-import app.core.prefs.KVPrefs;
+import app.status.PrefsHelper;
 import kotlin.jvm.internal.Intrinsics;
 import miui.common.log.LogRecorder;
 
@@ -27,7 +27,7 @@ public final class DailyLaunchHelper {
         String str;
         AppMethodBeat.i(39308);
         AppMethodBeat.i(39324);
-        int way = KVPrefs.getInt("key_daily_enter_way", -1);
+        int way = PrefsHelper.getInt("key_daily_enter_way", -1);
         AppMethodBeat.o(39324);
         if (way != -1) {
             if (way == 8) {
@@ -37,8 +37,8 @@ public final class DailyLaunchHelper {
             } else if (way == 1) {
                 // a push launch reports the push id itself
                 AppMethodBeat.i(39332);
-                String string = KVPrefs.getString("key_daily_push_id", "");
-                Intrinsics.checkNotNullExpressionValue(string, "KVPrefs.getString(KEY_DAILY_PUSH_ID, \"\")");
+                String string = PrefsHelper.getString("key_daily_push_id", "");
+                Intrinsics.checkNotNullExpressionValue(string, "PrefsHelper.getString(KEY_DAILY_PUSH_ID, \"\")");
                 AppMethodBeat.o(39332);
                 // Empty when no push id was stored.
                 str = string;
@@ -66,10 +66,10 @@ public final class DailyLaunchHelper {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         AppMethodBeat.o(39337);
         AppMethodBeat.i(39315);
-        int recordDay = KVPrefs.getInt("key_daily_record_day", 0);
+        int recordDay = PrefsHelper.getInt("key_daily_record_day", 0);
         AppMethodBeat.o(39315);
         AppMethodBeat.i(39324);
-        int olderWay = KVPrefs.getInt("key_daily_enter_way", -1);
+        int olderWay = PrefsHelper.getInt("key_daily_enter_way", -1);
         AppMethodBeat.o(39324);
         // The default record day 0 never equals DAY_OF_YEAR (1 to 366), so the first call always
         // records; the -1 check records when a day is stored without a way.
@@ -78,12 +78,12 @@ public final class DailyLaunchHelper {
             AppMethodBeat.i(39313);
             // The day is stored before the early return below, so repeating the previous way still
             // marks today as done.
-            KVPrefs.putInt("key_daily_record_day", today);
+            PrefsHelper.putInt("key_daily_record_day", today);
             AppMethodBeat.o(39313);
             if (olderWay == way) {
                 AppMethodBeat.i(39332);
-                String string = KVPrefs.getString("key_daily_push_id", "");
-                Intrinsics.checkNotNullExpressionValue(string, "KVPrefs.getString(KEY_DAILY_PUSH_ID, \"\")");
+                String string = PrefsHelper.getString("key_daily_push_id", "");
+                Intrinsics.checkNotNullExpressionValue(string, "PrefsHelper.getString(KEY_DAILY_PUSH_ID, \"\")");
                 AppMethodBeat.o(39332);
                 // Same way with a stored push id keeps the old id and skips reporting daily_source
                 // again.
@@ -93,10 +93,10 @@ public final class DailyLaunchHelper {
                 }
             }
             AppMethodBeat.i(39319);
-            KVPrefs.putInt("key_daily_enter_way", way);
+            PrefsHelper.putInt("key_daily_enter_way", way);
             AppMethodBeat.o(39319);
             AppMethodBeat.i(39329);
-            KVPrefs.putString("key_daily_push_id", pushId);
+            PrefsHelper.putString("key_daily_push_id", pushId);
             AppMethodBeat.o(39329);
             // Called after both writes, so it reports the new way.
             SensorsDataWrapper.companion.getInstance().putProperty("daily_source", getDailyEnterWay());

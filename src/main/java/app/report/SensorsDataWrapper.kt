@@ -13,9 +13,9 @@ import app.deeplink.google.GoogleDeepLink
 import friend.dialog.FriendHelper
 import friend.dialog.FriendPreferences
 import app.abtest2.DeveloperModeFragment
-import app.me.gender.GenderPrefs
+import app.profile.ProfilePrefs
 import app.push2.PushManager
-import app.report.location.CityLocationHelper
+import app.location2.LocationPrefs
 import app.status.LanguageSettings
 import app.status.PrefsHelper
 import app.trace.util.TracedHelpers
@@ -277,11 +277,11 @@ class SensorsDataWrapper private constructor() {
                         "promotion_channel",
                         AdjustWrapper.getAttributionChannel()
                     )
-                    serverProfilePrefix.put("state", CityLocationHelper.getState())
-                    serverProfilePrefix.put("city", CityLocationHelper.getCity())
+                    serverProfilePrefix.put("state", LocationPrefs.getProvince())
+                    serverProfilePrefix.put("city", LocationPrefs.getCity())
                     serverProfilePrefix.put(
                         "operator",
-                        CityLocationHelper.prefHelper.getString("loc_carrier", "")
+                        LocationPrefs.prefs.getString("loc_carrier", "")
                     )
                     val address = LocationCache.buildSavedAddress()
                     serverProfilePrefix.put("location_countryName", address.countryName)
@@ -322,11 +322,11 @@ class SensorsDataWrapper private constructor() {
                     )
                     serverProfilePrefix.put(
                         "profile_age",
-                        BirthdayHelper.stripDashes(GenderPrefs.getInstance().getBirthday())
+                        BirthdayHelper.stripDashes(ProfilePrefs.INSTANCE.getBirthday())
                     )
                     serverProfilePrefix.put(
                         "profile_gender",
-                        GenderPrefs.getInstance().getGender()
+                        ProfilePrefs.INSTANCE.getGender()
                     )
                     val haveFriend = FriendPreferences.getHaveFriendStatus()
                     // -1 marks an unknown friend status, and the field is then left out.

@@ -3,14 +3,13 @@ package app.data.dao
 import android.text.TextUtils
 import app.account.AccountManager2
 import app.cloudconfig.ActionStore
-import app.data.dao.room.SolviRexDao
-import app.data.net.QuicConfig
+import app.abtest2.RemoteConfig
 import app.status.PrefsHelper
 import app.report.BrivaTorReporter
 import app.report.SensorsDataWrapper
 import app.report.SessionActionsRecorder
 import app.data.report.list.ListItemReporter
-import app.data.ui.feed.tag.FlowTagUtil
+import app.collage.edit.EffectTagHelper
 import com.google.gson.JsonParser
 import com.alnevia.NewsApplication
 import com.alnevia.data.VideoDatabase
@@ -149,8 +148,8 @@ internal object SolviRexManager {
             // 如果是http链接，转更安全的https
             val isPlayUrlNotHttpWithQuiceEnble = item.playUrl?.let {
                 it.startsWith("http://") &&
-                        (QuicConfig.getQuicConfig().isEnabled() ||
-                                QuicConfig.getQuicConfig().isFallbackEnabled())
+                        (RemoteConfig.getHttpsConfig().isHttpsEnabled() ||
+                                RemoteConfig.getHttpsConfig().isHttpsForced())
             } ?: false
             if (isPlayUrlNotHttpWithQuiceEnble) {
                 item.playUrl = item.playUrl.replace("http://", "https://")
@@ -215,7 +214,7 @@ internal object SolviRexManager {
                 e.printStackTrace()
             }
         }
-        item.setTagInfo(FlowTagUtil.buildTagInfo(item))
+        item.setTagInfo(EffectTagHelper.buildTagInfo(item))
         if (!TextUtils.isEmpty(item.trackData)) {
             // Every key gets a "track_" prefix. Malformed JSON yields an empty or partial map
             // rather than null.
