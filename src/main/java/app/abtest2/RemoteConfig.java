@@ -147,4 +147,61 @@ public final class RemoteConfig {
             return delay;
         }
     }
+
+    /** QUIC for media ("quic"): whether it is on, and whether a failed QUIC load falls back. */
+    public static QuicConfig getQuicConfig() {
+        return get(QuicConfig.class, new QuicConfig());
+    }
+
+    @ABTestKey(key = "quic")
+    public static final class QuicConfig {
+        public boolean enabled;
+        public boolean fallbackEnabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public boolean isFallbackEnabled() {
+            return fallbackEnabled;
+        }
+    }
+
+    /**
+     * The second tab of the home bar ("second_tab"): its name and title, its three icon URLs
+     * (selected, unselected on dark, unselected on light) and whether its guide is shown.
+     */
+    @ABTestKey(key = "second_tab")
+    public static final class StrategyUrls {
+        public String tabName = "";
+        public String tabTitle = "";
+        public String tabSelectIcon = "";
+        public String tabUnselectDarkIcon = "";
+        public String tabUnselectLightIcon = "";
+        public boolean showGuide;
+
+        public String getTabName() {
+            return tabName == null ? "" : tabName;
+        }
+
+        public String getTabTitle() {
+            return tabTitle == null ? "" : tabTitle;
+        }
+
+        public String getTabSelectIcon() {
+            return tabSelectIcon == null ? "" : tabSelectIcon;
+        }
+
+        public String getTabUnselectDarkIcon() {
+            return tabUnselectDarkIcon == null ? "" : tabUnselectDarkIcon;
+        }
+
+        public String getTabUnselectLightIcon() {
+            return tabUnselectLightIcon == null ? "" : tabUnselectLightIcon;
+        }
+
+        public boolean isShowGuide() {
+            return showGuide;
+        }
+    }
 }

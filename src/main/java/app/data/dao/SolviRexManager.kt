@@ -148,8 +148,8 @@ internal object SolviRexManager {
             // 如果是http链接，转更安全的https
             val isPlayUrlNotHttpWithQuiceEnble = item.playUrl?.let {
                 it.startsWith("http://") &&
-                        (RemoteConfig.getHttpsConfig().isHttpsEnabled() ||
-                                RemoteConfig.getHttpsConfig().isHttpsForced())
+                        (RemoteConfig.getQuicConfig().isEnabled() ||
+                                RemoteConfig.getQuicConfig().isFallbackEnabled())
             } ?: false
             if (isPlayUrlNotHttpWithQuiceEnble) {
                 item.playUrl = item.playUrl.replace("http://", "https://")

@@ -1,6 +1,6 @@
 package app.download.coroutines
 
-import app.download.data.ZalsaViaItemParser
+import app.data.dao.SolviRexManager as ZalsaViaItemParser
 import app.detail.request.DetailRequest
 import com.alnevia.data.beans.ZalsaViaItem
 import miui.common.log.LogRecorder

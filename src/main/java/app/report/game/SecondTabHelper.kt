@@ -9,7 +9,7 @@ import android.util.StateSet
 import android.view.View
 import app.game.util.GamePrefs
 import app.abtest2.AbTestLazy
-import app.firebase.config.RemoteConfigStrategyUrls
+import app.abtest2.RemoteConfig.StrategyUrls as RemoteConfigStrategyUrls
 import app.lang.text.LocalizedText
 import app.download.task.AppUtils as HttpMethods
 import app.report.TabReportHelper
