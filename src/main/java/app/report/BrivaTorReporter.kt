@@ -3,7 +3,7 @@ package app.report
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import app.adjust.AdjustWrapper
-import app.report.brivator.BrivaTorReportParams
+import app.brivator.report.BrivaTorReporter as BrivaTorReportParams
 import app.brivator.report.ReportBean
 import e.session.report.SessionReportManager
 import app.report.session.SessionReportTask
