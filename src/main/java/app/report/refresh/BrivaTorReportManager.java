@@ -8,8 +8,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.glide.CrashReporter;
 import app.net.HttpClients;
-import app.thread.util.NamedThread;
-import app.thread.util.ThreadNames;
+import com.didiglobal.booster.instrument.ShadowHandlerThread;
+import com.didiglobal.booster.instrument.ShadowThread;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 import okhttp3.FormBody;
@@ -80,8 +80,8 @@ public class BrivaTorReportManager {
                 AppMethodBeat.o(24794);
             }
         };
-        NamedThread thread = new NamedThread("o2o-thread", 10, "\u200bcom.alnevia.report.brivator.BrivaTorReportManager");
-        thread.setName(ThreadNames.buildName(thread.getName(), "\u200bcom.alnevia.report.brivator.BrivaTorReportManager"));
+        ShadowHandlerThread thread = new ShadowHandlerThread("o2o-thread", 10, "\u200bcom.alnevia.report.brivator.BrivaTorReportManager");
+        thread.setName(ShadowThread.makeThreadName(thread.getName(), "\u200bcom.alnevia.report.brivator.BrivaTorReportManager"));
         thread.start();
         this.handler = new Handler(thread.getLooper());
         AppMethodBeat.i(24816);

@@ -121,13 +121,9 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
     public void setPrivacyState(int state) {
         AppMethodBeat.i(32498);
         this.loadingView = findViewById(R.id.trend_frame);
-        ShimmerDrawable shimmerDrawable = this.loadingView.mShimmerDrawable;
-        ValueAnimator animator = shimmerDrawable.mValueAnimator;
         // Starts the shimmer only when it is not already running and the drawable is attached to a
         // view.
-        if (animator != null && !animator.isStarted() && shimmerDrawable.getCallback() != null) {
-            shimmerDrawable.mValueAnimator.start();
-        }
+        this.loadingView.startShimmer();
         this.pushHelper = new ContentDetailPresenter();
         this.pushHelper.detailView = this;
         Intent intent = getIntent();
@@ -149,7 +145,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
             try {
                 jsonObject = new JSONObject(msgs);
             } catch (JSONException e) {
-                LogRecorder.d(4, "PushTransitionActivity", "handleIntent JSONException.", e);
+                LogRecorder.e(4, "PushTransitionActivity", "handleIntent JSONException.", e);
             }
             // This is null when the message is not valid JSON. The background task below then
             // receives null as well.
@@ -214,7 +210,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
                             case "schema": {
                                 String uri = finalJsonObject.optString("content");
                                 if (!TextUtils.isEmpty(uri)) {
-                                    if (DeepLinkHelper.openDeepLink(this, uri, "push", 1, null)) {
+                                    if (DeepLinkHelper.handleUrlString(this, uri, "push", 1, null)) {
                                         finish();
                                     } else {
                                         // If the deep link cannot be opened, the web page opens
@@ -355,7 +351,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
         }
         ShimmerFrameLayout shimmerFrameLayout = this.loadingView;
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.stopShimmer();
         }
         AppMethodBeat.o(32533);
     }
