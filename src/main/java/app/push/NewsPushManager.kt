@@ -32,9 +32,9 @@ object NewsPushManager {
 
         // A null or empty old language means there is no topic to leave.
         if (!TextUtils.isEmpty(oldLang)) {
-            PushManager.unsetTopic(oldLang, false)
+            unsetTopic(oldLang, false)
         }
-        PushManager.setTopic(lang, false)
+        setTopic(lang, false)
 
         // Stored only after the topic switch; the early return leaves it untouched.
         LanguagePrefs.getInstance().prefs.putString("pref_push_language", lang)
@@ -52,10 +52,10 @@ object NewsPushManager {
             .let { callback ->
 
                 try {
-                    HeytapPushManager.init(AppContext.application, AppContext.debugFlag)
-                    if (HeytapPushManager.isSupportPush(AppContext.application)) {
-                        PushManager.pushEnabled = true
-                        HeytapPushManager.register(AppContext.application,
+                    HeytapPushManager.init(AppContext.getApplication(), AppContext.instance.isDebug)
+                    if (HeytapPushManager.isSupportPush(AppContext.getApplication())) {
+                        pushEnabled = true
+                        HeytapPushManager.register(AppContext.getApplication(),
                             "YOUR_OPUSH_APP_KEY", "YOUR_OPUSH_APP_SECRET",
                                 PushResultCallback(callback))
                         LogRecorder.d(Log.INFO, "PushManager", "support OPush")
@@ -74,7 +74,7 @@ object NewsPushManager {
         var supported = ""
         // A null lang throws here. The result is the first supported entry in split order, or ""
         // if none.
-        val languages = FeedLanguageHelper.splitLanguages(lang!!)
+        val languages = FeedLanguageHelper.INSTANCE.splitLanguages(lang!!)
         for (item in languages) {
             if (SUPPORTED_LANGUAGES.contains(item)) {
                 supported = item
@@ -88,8 +88,8 @@ object NewsPushManager {
         // There is no equality check, so the same region is unsubscribed and then subscribed
         // again.
         if (!TextUtils.isEmpty(oldRegion)) {
-            PushManager.unsetTopic(oldRegion, false)
+            unsetTopic(oldRegion, false)
         }
-        PushManager.setTopic(newRegion, false)
+        setTopic(newRegion, false)
     }
 }

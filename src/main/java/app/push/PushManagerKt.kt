@@ -3,7 +3,7 @@ package app.push
 import android.os.Bundle
 import android.os.Looper
 import app.coroutine.CoroutineProvider
-import app.push.component.PushComponents
+import app.util.UserUtils
 import push.data.PushDataHelper
 import app.push2.PushManager as PushUniqueHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -24,16 +24,16 @@ fun setTopic(topic: String?, isDate: Boolean = false) {
     if (!(topic == null || topic.length == 0)) {
         // Read on the calling thread, so the launched work uses the value from the time of the
         // call.
-        val isNewUser = PushComponents.getConfig2().getShare()
+        val isNewUser = UserUtils.INSTANCE.isNewUserSync()
         // Keep the main thread free: hand the work to the coroutine scope when called from it
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
             // On the main thread this returns before the topic is stored, so callers cannot rely
             // on it being set yet. Off the main thread it runs synchronously.
-            CoroutineProvider.getIoScope().launch {
-                PushDataHelper.setTopic(topic, isDate, isNewUser)
+            CoroutineProvider.ioScope().launch {
+                PushDataHelper.subscribe(topic, isDate, isNewUser)
             }
         } else {
-            PushDataHelper.setTopic(topic, isDate, isNewUser)
+            PushDataHelper.subscribe(topic, isDate, isNewUser)
         }
     }
     AppMethodBeat.o(48225);
@@ -42,15 +42,15 @@ fun setTopic(topic: String?, isDate: Boolean = false) {
 fun unsetTopic(topic: String?, isDate: Boolean) {
     AppMethodBeat.i(48227);
     if (!(topic == null || topic.length == 0)) {
-        val isNewUser = PushComponents.getConfig2().getShare()
+        val isNewUser = UserUtils.INSTANCE.isNewUserSync()
         // Keep the main thread free: hand the work to the coroutine scope when called from it
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
             // As in setTopic, returns before the topic is removed when called on the main thread.
-            CoroutineProvider.getIoScope().launch {
-                PushDataHelper.unsetTopic(topic, isDate, isNewUser)
+            CoroutineProvider.ioScope().launch {
+                PushDataHelper.unsubscribe(topic, isDate, isNewUser)
             }
         } else {
-            PushDataHelper.unsetTopic(topic, isDate, isNewUser)
+            PushDataHelper.unsubscribe(topic, isDate, isNewUser)
         }
     }
     AppMethodBeat.o(48227);
@@ -59,8 +59,8 @@ fun unsetTopic(topic: String?, isDate: Boolean) {
 suspend fun getToken(): String? {
     AppMethodBeat.i(48223);
     // Returns null when the call yields no bundle or the bundle has no "token" entry.
-    val token = withContext(CoroutineProvider.getIoDispatcher()) {
-        val bundle: Bundle? = PushDataHelper.call("getToken")
+    val token = withContext(CoroutineProvider.io()) {
+        val bundle: Bundle? = PushDataHelper.helper.callProvider("getToken", null, null)
         bundle?.getString("token")
     }
     AppMethodBeat.o(48223);

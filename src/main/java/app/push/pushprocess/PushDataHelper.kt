@@ -39,13 +39,13 @@ object PushDataHelper {
     }
 
     // Forwards the call to the push process through its content provider.
-    private fun callProvider(method: String, arg: String? = null, extras: Bundle? = null): Bundle? {
+    fun callProvider(method: String, arg: String? = null, extras: Bundle? = null): Bundle? {
         AppMethodBeat.i(60909)
         // Any Exception is logged with the method name and turns into a null result.
         return try {
             val contentResolver: ContentResolver = AppContext.get().getContentResolver()
             val query: Bundle? = contentResolver.call(
-                Uri.parse(PushProcessProvider.authority),
+                Uri.parse(PushProcessProvider.uriLazy.value as String),
                 method,
                 arg,
                 extras

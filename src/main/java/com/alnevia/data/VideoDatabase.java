@@ -6,7 +6,6 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
@@ -161,9 +160,7 @@ public abstract class VideoDatabase extends RoomDatabase {
     }
 
     /**
-     * Every migration casts to FrameworkSQLiteDatabase and writes through its delegate. It only
-     * works when the opened database is that framework implementation; any other
-     * SupportSQLiteDatabase fails with ClassCastException.
+     * Every migration writes through the SupportSQLiteDatabase that Room passes in.
      */
     public static final class Migration1To2 extends Migration {
         Migration1To2(int i, int i2) {
@@ -173,7 +170,7 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38880);
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `VideoDraft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `coverPath` TEXT, `videoSource` INTEGER NOT NULL, `coverPosition` INTEGER NOT NULL, `description` TEXT, `visibleStatus` INTEGER NOT NULL, `saveToGallery` INTEGER NOT NULL, `shareToPackage` TEXT, `baseDataJson` TEXT, `timeLineDataJson` TEXT, `userId` TEXT, `createTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL)");
+            sqliteDatabaseAccess.execSQL("CREATE TABLE IF NOT EXISTS `VideoDraft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `coverPath` TEXT, `videoSource` INTEGER NOT NULL, `coverPosition` INTEGER NOT NULL, `description` TEXT, `visibleStatus` INTEGER NOT NULL, `saveToGallery` INTEGER NOT NULL, `shareToPackage` TEXT, `baseDataJson` TEXT, `timeLineDataJson` TEXT, `userId` TEXT, `createTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL)");
             AppMethodBeat.o(38880);
         }
     }
@@ -186,7 +183,7 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38976);
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `OpeningPage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `adId` INTEGER NOT NULL, `imageUrl` TEXT, `imagePath` TEXT, `title` TEXT, `url` TEXT, `lastShowTime` INTEGER NOT NULL)");
+            sqliteDatabaseAccess.execSQL("CREATE TABLE IF NOT EXISTS `OpeningPage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `adId` INTEGER NOT NULL, `imageUrl` TEXT, `imagePath` TEXT, `title` TEXT, `url` TEXT, `lastShowTime` INTEGER NOT NULL)");
             AppMethodBeat.o(38976);
         }
     }
@@ -201,7 +198,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             // SQLite only lets a NOT NULL column be added with a non-null default. Existing drafts
             // get dataVersion 1.
             AppMethodBeat.i(38914);
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `dataVersion` INTEGER DEFAULT 1 NOT NULL");
+            sqliteDatabaseAccess.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `dataVersion` INTEGER DEFAULT 1 NOT NULL");
             AppMethodBeat.o(38914);
         }
     }
@@ -214,7 +211,7 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38873);
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `pattern` INTEGER DEFAULT 1 NOT NULL");
+            sqliteDatabaseAccess.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `pattern` INTEGER DEFAULT 1 NOT NULL");
             AppMethodBeat.o(38873);
         }
     }
@@ -229,24 +226,24 @@ public abstract class VideoDatabase extends RoomDatabase {
             // Existing rows take the defaults: form and adSetting 1, switchTime 3000, followStatus
             // 0, and null for the text columns.
             AppMethodBeat.i(38865);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `form` INTEGER DEFAULT 1 NOT NULL");
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `form` INTEGER DEFAULT 1 NOT NULL");
             StringBuilder sb = new StringBuilder();
             // Produces "ALTER TABLE `OpeningPage` ADD COLUMN `switchTime` INTEGER DEFAULT 3000 NOT
             // NULL".
             sb.append("ALTER TABLE `OpeningPage` ADD COLUMN `switchTime` INTEGER DEFAULT ");
             sb.append(3000);
             sb.append(" NOT NULL");
-            sqlDb.mDelegate.execSQL(sb.toString());
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `adSetting` INTEGER DEFAULT 1 NOT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `adButtonText` TEXT DEFAULT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `adClickLink` TEXT DEFAULT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `adTrackLink` TEXT DEFAULT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `videoUrl` TEXT DEFAULT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `videoPath` TEXT DEFAULT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `userId` TEXT DEFAULT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `followStatus` INTEGER DEFAULT 0 NOT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `videoInfoJson` TEXT DEFAULT NULL");
+            sqlDb.execSQL(sb.toString());
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `adSetting` INTEGER DEFAULT 1 NOT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `adButtonText` TEXT DEFAULT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `adClickLink` TEXT DEFAULT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `adTrackLink` TEXT DEFAULT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `videoUrl` TEXT DEFAULT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `videoPath` TEXT DEFAULT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `userId` TEXT DEFAULT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `followStatus` INTEGER DEFAULT 0 NOT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `videoInfoJson` TEXT DEFAULT NULL");
             AppMethodBeat.o(38865);
         }
     }
@@ -259,11 +256,11 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38657);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `kv_big_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `keyId` TEXT NOT NULL, `value` TEXT)");
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
+            sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `kv_big_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `keyId` TEXT NOT NULL, `value` TEXT)");
             // The unique index allows one row per keyId, so inserting a second row with the same
             // keyId conflicts.
-            sqlDb.mDelegate.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_kv_big_data_keyId` ON `kv_big_data` (`keyId`)");
+            sqlDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_kv_big_data_keyId` ON `kv_big_data` (`keyId`)");
             AppMethodBeat.o(38657);
         }
     }
@@ -276,7 +273,7 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38661);
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `RefreshCount` (`refreshKey` TEXT PRIMARY KEY NOT NULL, `refreshCount` INTEGER NOT NULL)");
+            sqliteDatabaseAccess.execSQL("CREATE TABLE IF NOT EXISTS `RefreshCount` (`refreshKey` TEXT PRIMARY KEY NOT NULL, `refreshCount` INTEGER NOT NULL)");
             AppMethodBeat.o(38661);
         }
     }
@@ -356,7 +353,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             list.add(new Pair<>("recQueueName", "TEXT"));
             list.add(new Pair<>("isShared", "INTEGER NOT NULL DEFAULT 0"));
             list.add(new Pair<>("isDownloaded", "INTEGER NOT NULL DEFAULT 0"));
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS video_flow (" + f_2.p(list, ", ", null, null, 0, null, SolviRexColumnFormatter.INSTANCE, 30) + ")");
+            sqliteDatabaseAccess.execSQL("CREATE TABLE IF NOT EXISTS video_flow (" + f_2.p(list, ", ", null, null, 0, null, SolviRexColumnFormatter.INSTANCE, 30) + ")");
             // Must run after the CREATE so that video_flow exists before data is moved into it.
             ZalsaViaDbHelper.migrateSolviRexData(sqliteDatabaseAccess);
             AppMethodBeat.o(38908);
@@ -371,7 +368,7 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38965);
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `allowDuet` INTEGER DEFAULT 1 NOT NULL");
+            sqliteDatabaseAccess.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `allowDuet` INTEGER DEFAULT 1 NOT NULL");
             AppMethodBeat.o(38965);
         }
     }
@@ -394,7 +391,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             list.add(new Pair<>("icon", "TEXT"));
             list.add(new Pair<>("t_duration", "INTEGER NOT NULL DEFAULT 0"));
             list.add(new Pair<>("download_url", "TEXT"));
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS MusicResourceInfo (" + f_2.p(list, ", ", null, null, 0, null, MusicColumnFormatter.INSTANCE, 30) + ")");
+            sqliteDatabaseAccess.execSQL("CREATE TABLE IF NOT EXISTS MusicResourceInfo (" + f_2.p(list, ", ", null, null, 0, null, MusicColumnFormatter.INSTANCE, 30) + ")");
             // Copy the rows of the old template database into the new table.
             AppMethodBeat.i(38980);
             // Declared outside the try so both the normal and the failing path can close it.
@@ -419,7 +416,7 @@ public abstract class VideoDatabase extends RoomDatabase {
                         // order above: _id, t_id, t_key, t_name, icon, t_duration, download_url.
                         // Copying _id keeps the old row ids.
                         Object[] args = {id, templateId, templateKey, templateName, icon, duration, downloadUrl};
-                        ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate
+                        sqliteDatabaseAccess
                                 .execSQL("INSERT INTO MusicResourceInfo VALUES (?, ?, ?, ?, ?, ?, ?)", args);
                     }
                 } catch (Exception e) {
@@ -453,7 +450,7 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38867);
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN points REAL NOT NULL DEFAULT 0");
+            sqliteDatabaseAccess.execSQL("ALTER TABLE video_flow ADD COLUMN points REAL NOT NULL DEFAULT 0");
             AppMethodBeat.o(38867);
         }
     }
@@ -466,10 +463,10 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38868);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN original INTEGER NOT NULL DEFAULT 0");
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN duplicatedStatus INTEGER NOT NULL DEFAULT 0");
-            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Unqualified` (`docId` TEXT PRIMARY KEY NOT NULL)");
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN original INTEGER NOT NULL DEFAULT 0");
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN duplicatedStatus INTEGER NOT NULL DEFAULT 0");
+            sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `Unqualified` (`docId` TEXT PRIMARY KEY NOT NULL)");
             AppMethodBeat.o(38868);
         }
     }
@@ -487,8 +484,8 @@ public abstract class VideoDatabase extends RoomDatabase {
             list.add(new Pair<>("id", "INTEGER NOT NULL DEFAULT 0"));
             list.add(new Pair<>("report_log", "TEXT"));
             list.add(new Pair<>("count", "INTEGER NOT NULL DEFAULT 0"));
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS BrivaTorCache (" + f_2.p(list, ", ", null, null, 0, null, BrivaTorColumnFormatter.INSTANCE, 30) + ")");
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
+            sqlDb.execSQL("CREATE TABLE IF NOT EXISTS BrivaTorCache (" + f_2.p(list, ", ", null, null, 0, null, BrivaTorColumnFormatter.INSTANCE, 30) + ")");
             // Copy the rows of the old report cache database into the new table.
             AppMethodBeat.i(39011);
             Cursor cursor = null;
@@ -502,7 +499,7 @@ public abstract class VideoDatabase extends RoomDatabase {
                         long id = cursor.getLong(cursor.getColumnIndex("id"));
                         String reportLog = cursor.getString(cursor.getColumnIndex("report_log"));
                         Object[] args = {id, reportLog};
-                        ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate
+                        sqliteDatabaseAccess
                                 .execSQL("INSERT INTO BrivaTorCache (id, report_log) VALUES (?, ?)", args);
                     }
                 } catch (Exception e) {
@@ -522,8 +519,8 @@ public abstract class VideoDatabase extends RoomDatabase {
             }
             AppMethodBeat.o(39011);
             // Runs whether or not the cache copy succeeded.
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN pointsCoeList TEXT");
-            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `BackupVideo` (`docId` TEXT NOT NULL, `videoDataJson` TEXT, `filePath` TEXT, PRIMARY KEY(`docId`))");
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN pointsCoeList TEXT");
+            sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `BackupVideo` (`docId` TEXT NOT NULL, `videoDataJson` TEXT, `filePath` TEXT, PRIMARY KEY(`docId`))");
             AppMethodBeat.o(38847);
         }
     }
@@ -536,10 +533,10 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38958);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN sourceIdentity INTEGER NOT NULL DEFAULT 0");
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN sourceIdentity INTEGER NOT NULL DEFAULT 0");
             // The composite key allows one row per docId, userId and channel combination.
-            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `VideoGuide` (`docId` TEXT NOT NULL, `userId` TEXT NOT NULL, `channel` TEXT NOT NULL, `date` TEXT, `showCard` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`docId`, `userId`, `channel`))");
+            sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `VideoGuide` (`docId` TEXT NOT NULL, `userId` TEXT NOT NULL, `channel` TEXT NOT NULL, `date` TEXT, `showCard` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`docId`, `userId`, `channel`))");
             AppMethodBeat.o(38958);
         }
     }
@@ -552,9 +549,9 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38926);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `uploading` INTEGER NOT NULL DEFAULT 0");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `shotType` INTEGER NOT NULL DEFAULT 2");
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
+            sqlDb.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `uploading` INTEGER NOT NULL DEFAULT 0");
+            sqlDb.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `shotType` INTEGER NOT NULL DEFAULT 2");
             // Removes every row of both tables; the tables and the keyId index stay.
             sqlDb.delete("kv_big_data", null, null);
             sqlDb.delete("Unqualified", null, null);
@@ -570,10 +567,10 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38895);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
             // One row per docId and userId pair.
-            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `AltenoShare` (`docId` TEXT NOT NULL, `img` TEXT,`alteno` REAL NOT NULL DEFAULT 0, `imgPath` TEXT, `time` INTEGER NOT NULL, `userId` TEXT  NOT NULL, PRIMARY KEY(`docId`, `userId`))");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `uploadRemainingCount` INTEGER NOT NULL DEFAULT 0");
+            sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `AltenoShare` (`docId` TEXT NOT NULL, `img` TEXT,`alteno` REAL NOT NULL DEFAULT 0, `imgPath` TEXT, `time` INTEGER NOT NULL, `userId` TEXT  NOT NULL, PRIMARY KEY(`docId`, `userId`))");
+            sqlDb.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `uploadRemainingCount` INTEGER NOT NULL DEFAULT 0");
             AppMethodBeat.o(38895);
         }
     }
@@ -586,12 +583,12 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38862);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
             // Existing rows get -1 for followedStatus and friendType and 0 for coFollowFriendNum.
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN followedStatus INTEGER NOT NULL DEFAULT -1");
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN friendType INTEGER NOT NULL DEFAULT -1");
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN mutualFriend TEXT DEFAULT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN coFollowFriendNum INTEGER NOT NULL DEFAULT 0");
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN followedStatus INTEGER NOT NULL DEFAULT -1");
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN friendType INTEGER NOT NULL DEFAULT -1");
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN mutualFriend TEXT DEFAULT NULL");
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN coFollowFriendNum INTEGER NOT NULL DEFAULT 0");
             AppMethodBeat.o(38862);
         }
     }
@@ -604,12 +601,12 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38939);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN contactName TEXT DEFAULT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN level INTEGER NOT NULL DEFAULT 0");
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN atList TEXT");
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN contactName TEXT DEFAULT NULL");
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN level INTEGER NOT NULL DEFAULT 0");
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN atList TEXT");
             // atList is added to both video_flow and VideoDraft in the same step.
-            sqlDb.mDelegate.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `atList` TEXT");
+            sqlDb.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `atList` TEXT");
             AppMethodBeat.o(38939);
         }
     }
@@ -622,9 +619,9 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38871);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `uploadOriginal` INTEGER NOT NULL DEFAULT 0");
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN friendLabel TEXT");
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
+            sqlDb.execSQL("ALTER TABLE `VideoDraft` ADD COLUMN `uploadOriginal` INTEGER NOT NULL DEFAULT 0");
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN friendLabel TEXT");
             AppMethodBeat.o(38871);
         }
     }
@@ -637,9 +634,9 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38904);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `UploadTopic` (`topicKey` TEXT PRIMARY KEY NOT NULL, `count` INTEGER NOT NULL, `time` INTEGER NOT NULL)");
-            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `ValnoLioHistory` (`id` INTEGER PRIMARY KEY NOT NULL DEFAULT 0 ,`playUrl` TEXT,`title` TEXT,`demoVideo` TEXT,`cover` TEXT,`localPath` TEXT,`orderNumber` INTEGER NOT NULL,`valnoLioType` INTEGER NOT NULL DEFAULT 0, `duration` INTEGER NOT NULL,`insertTime` INTEGER NOT NULL)");
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
+            sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `UploadTopic` (`topicKey` TEXT PRIMARY KEY NOT NULL, `count` INTEGER NOT NULL, `time` INTEGER NOT NULL)");
+            sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `ValnoLioHistory` (`id` INTEGER PRIMARY KEY NOT NULL DEFAULT 0 ,`playUrl` TEXT,`title` TEXT,`demoVideo` TEXT,`cover` TEXT,`localPath` TEXT,`orderNumber` INTEGER NOT NULL,`valnoLioType` INTEGER NOT NULL DEFAULT 0, `duration` INTEGER NOT NULL,`insertTime` INTEGER NOT NULL)");
             AppMethodBeat.o(38904);
         }
     }
@@ -652,10 +649,10 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38659);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
-            sqlDb.mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN insertLink TEXT");
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
+            sqlDb.execSQL("ALTER TABLE video_flow ADD COLUMN insertLink TEXT");
             // One row per ownerId and userId pair; a second insert for the same pair conflicts.
-            sqlDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `RecommendFriend` (`userId` TEXT NOT NULL,`ownerId` TEXT NOT NULL,`friendLabel` TEXT,`friendType` INTEGER NOT NULL DEFAULT -1,`followedStatus` INTEGER NOT NULL,`insertTime` INTEGER NOT NULL,PRIMARY KEY(`ownerId`, `userId`))");
+            sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `RecommendFriend` (`userId` TEXT NOT NULL,`ownerId` TEXT NOT NULL,`friendLabel` TEXT,`friendType` INTEGER NOT NULL DEFAULT -1,`followedStatus` INTEGER NOT NULL,`insertTime` INTEGER NOT NULL,PRIMARY KEY(`ownerId`, `userId`))");
             AppMethodBeat.o(38659);
         }
     }
@@ -668,12 +665,12 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38879);
-            FrameworkSQLiteDatabase sqlDb = (FrameworkSQLiteDatabase) sqliteDatabaseAccess;
+            SupportSQLiteDatabase sqlDb = sqliteDatabaseAccess;
             // Existing rows start with showLimit and clickLimit at 100 and both counts at 0.
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `showLimit` INTEGER DEFAULT 100 NOT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `showCount` INTEGER DEFAULT 0 NOT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `clickLimit` INTEGER DEFAULT 100 NOT NULL");
-            sqlDb.mDelegate.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `clickCount` INTEGER DEFAULT 0 NOT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `showLimit` INTEGER DEFAULT 100 NOT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `showCount` INTEGER DEFAULT 0 NOT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `clickLimit` INTEGER DEFAULT 100 NOT NULL");
+            sqlDb.execSQL("ALTER TABLE `OpeningPage` ADD COLUMN `clickCount` INTEGER DEFAULT 0 NOT NULL");
             AppMethodBeat.o(38879);
         }
     }
@@ -686,7 +683,7 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38964);
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("ALTER TABLE video_flow ADD COLUMN businessOrder TEXT");
+            sqliteDatabaseAccess.execSQL("ALTER TABLE video_flow ADD COLUMN businessOrder TEXT");
             AppMethodBeat.o(38964);
         }
     }
@@ -700,7 +697,7 @@ public abstract class VideoDatabase extends RoomDatabase {
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             // The key is (id, type), so the same id can be stored once per type.
             AppMethodBeat.i(38973);
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `GameHistory` (`id` TEXT NOT NULL,`name` TEXT,`url` TEXT,`channel` INTEGER NOT NULL DEFAULT 0,`type` INTEGER NOT NULL DEFAULT 0,`image` TEXT,`gifOrVideo` TEXT,`insertTime` INTEGER NOT NULL,PRIMARY KEY(`id`, `type`))");
+            sqliteDatabaseAccess.execSQL("CREATE TABLE IF NOT EXISTS `GameHistory` (`id` TEXT NOT NULL,`name` TEXT,`url` TEXT,`channel` INTEGER NOT NULL DEFAULT 0,`type` INTEGER NOT NULL DEFAULT 0,`image` TEXT,`gifOrVideo` TEXT,`insertTime` INTEGER NOT NULL,PRIMARY KEY(`id`, `type`))");
             AppMethodBeat.o(38973);
         }
     }
@@ -713,7 +710,7 @@ public abstract class VideoDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabaseAccess) {
             AppMethodBeat.i(38935);
-            ((FrameworkSQLiteDatabase) sqliteDatabaseAccess).mDelegate.execSQL("ALTER TABLE `GameHistory` ADD COLUMN `cdnAccData` TEXT");
+            sqliteDatabaseAccess.execSQL("ALTER TABLE `GameHistory` ADD COLUMN `cdnAccData` TEXT");
             AppMethodBeat.o(38935);
         }
     }

@@ -70,7 +70,7 @@ public final class PushMainReceiver extends BroadcastReceiver {
                         String topic = intent.getStringExtra("topic");
                         // A missing topic extra triggers no unsubscribe.
                         if (topic != null) {
-                            TopicUnsubscribeManager.instance.unsubscribe(topic);
+                            TopicUnsubscribeManager.INSTANCE.removeTopic(topic);
                         }
                         AppMethodBeat.o(48222);
                         break;

@@ -216,7 +216,7 @@ public final class PushProcessProvider extends ContentProvider {
                     HashMap map = new HashMap();
                     map.put("topic", arg);
                     map.put("action", "subscribe");
-                    PushEventTracker.track$default(PushEventTracker.INSTANCE, "subscribe_topic_start", map, null, 4);
+                    PushEventTracker.trackEvent$default(PushEventTracker.INSTANCE, "subscribe_topic_start", map, null, 4);
                     AppMethodBeat.o(47913);
                     int attemptCount;
                     // Same attempt rule as for unsubscribe.
