@@ -18,9 +18,9 @@ class DnsLookupTask(
         AppMethodBeat.i(48244)
         runCatching {
             dnsResult.element = DnsData(
-                dnsIps = Dns.SYSTEM.lookup(hostname),
-                dnsSource = DnsSource.SYSTEM,
-                dnsTransport = DnsTransport.NET
+                Dns.SYSTEM.lookup(hostname),
+                DnsSource.SYSTEM,
+                DnsTransport.NET
             )
             // The latch is counted down only after a successful lookup. On failure, checkFail runs
             // instead and this task leaves the latch untouched.

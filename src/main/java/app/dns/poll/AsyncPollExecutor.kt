@@ -64,9 +64,9 @@ class AsyncPollExecutor(
             val protocol = response.protocol()
             val ipEntry = CommonUtils.parseDnsResponse(DnsOverHttps.query(domain), domain)
             DnsData(
-                list = ipEntry.second,
-                dnsSource = DnsSource.HTTPS,
-                dnsTransport = DnsTransport.POLL
+                ipEntry.second,
+                DnsSource.HTTPS,
+                DnsTransport.POLL
             ).apply {
                 timeStamp = SystemClock.elapsedRealtime()
                 ttl = ipEntry.first.toLong()

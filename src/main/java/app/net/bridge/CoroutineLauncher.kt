@@ -1,6 +1,6 @@
 package app.net.bridge
 
-import app.concurrent.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -8,9 +8,9 @@ import lib.httpdns.core.adapter.Launcher
 
 class CoroutineLauncher : Launcher {
     /**
-     * Runs httpdns work on AppDispatchers.default; the returned Job allows cancellation.
+     * Runs httpdns work on the background (computation) scope; the returned Job allows cancellation.
      */
     override fun launch(block: suspend CoroutineScope.() -> Unit): Job {
-        return AppDispatchers.default.launch(block = block)
+        return AppDispatchers.background().launch(block = block)
     }
 }

@@ -1,11 +1,10 @@
 package app.net.bridge
 
 import app.download.task.AppUtils as AppInfo
-import app.report2.Reporter
+import app.report2.EventTracker
 import app.threads.MainThreadHandler
 import lib.httpdns.core.adapter.DnsListener
 import lib.httpdns.core.model.HostRecord
-import t.s.f
 import java.util.Random
 
 /**
@@ -26,7 +25,7 @@ class DnsTraceListener : DnsListener {
     override fun onDnsLookupStart(domain: String) {
         if (isEnabled()) {
             // EventTracker may return null; the safe calls then drop the event silently.
-            Reporter.EventTracker()
+            EventTracker.TrackerBuilder()
                     ?.setTag("dns_lookup_start")
                     ?.put("domain", domain)
                     ?.flush()
@@ -35,7 +34,7 @@ class DnsTraceListener : DnsListener {
 
     override fun onDnsLookupResult(domain: String, record: HostRecord?, costTime: Long) {
         if (isEnabled()) {
-            Reporter.EventTracker()
+            EventTracker.TrackerBuilder()
                     ?.setTag("dns_lookup_result")
                     ?.put("domain", domain)
                     ?.put("cost_time", costTime)
@@ -57,7 +56,7 @@ class DnsTraceListener : DnsListener {
         // whose one-time draw was sampled.
         if (fromCache.not() && sampled) {
             // Reporter未就绪时延后上报
-            if (Reporter.instance != null) {
+            if (EventTracker.factory != null) {
                 reportGoogleResponse(responseCode, domain)
             } else {
                 // Deferred until the main thread is idle, when Reporter is more likely ready; if
@@ -72,7 +71,7 @@ class DnsTraceListener : DnsListener {
 
     override fun onDnsFetchStart(domain: String) {
         if (isEnabled()) {
-            Reporter.EventTracker()
+            EventTracker.TrackerBuilder()
                     ?.setTag("dns_fetch_start")
                     ?.put("domain", domain)
                     ?.flush()
@@ -81,7 +80,7 @@ class DnsTraceListener : DnsListener {
 
     override fun onDnsFetchResult(domain: String, record: HostRecord?, exceptionMsg: String?, costTime: Long) {
         if (isEnabled()) {
-            Reporter.EventTracker()
+            EventTracker.TrackerBuilder()
                     ?.setTag("dns_fetch_result")
                     ?.put("domain", domain)
                     ?.put("cost_time", costTime)
@@ -91,7 +90,7 @@ class DnsTraceListener : DnsListener {
                         if (record == null) return@apply
                         // IPs are joined with | into one field; dns_ip_size carries the count.
                         this.put("dns_ip_size", record.ips.size)
-                            .put("dns_ips", f.K(record.ips.map { it.hostAddress }).joinToString(separator = "|"))
+                            .put("dns_ips", record.ips.map { it.hostAddress }.filterNotNull().joinToString(separator = "|"))
                             .put("net_type", record.netType)
                             .put("protocol", record.protocol.orEmpty())
                             .put("cronet", record.cronetEnabled?.toString().orEmpty())
@@ -112,7 +111,7 @@ class DnsTraceListener : DnsListener {
     }
 
     private fun reportGoogleResponse(responseCode: Int, domain: String) {
-        Reporter.EventTracker()
+        EventTracker.TrackerBuilder()
                 ?.setTag("dns_google_response")
                 ?.put("domain", domain)
                 ?.put("response_code", responseCode)
