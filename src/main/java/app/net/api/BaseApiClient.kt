@@ -1,6 +1,6 @@
 package app.net.api
 
-import app.net.HttpClients
+import app.model.HttpClientFactory as HttpClients
 import io.reactivex.Observable
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -45,7 +45,7 @@ abstract class BaseApiClient : HttpApi {
         // 与apiService相同的配置，仅client换成上传用的client
         val uploadService = Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(HttpClients.uploadOkHttpClient)
+                .client(HttpClients.noRetryClient.value as OkHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -38,10 +38,10 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
         return false
     }
 
-    override fun OnResponseAfter(request: RemoteRequest, response: ApiResponse): Boolean {
+    override fun handle(request: RemoteRequest, response: ApiResponse): Boolean {
         when (response.code) {
             HttpURLConnection.HTTP_OK -> {
-                if (response.businessCode == 534) {
+                if (response.status == 534) {
                     AppDispatchers.appScope().launch {
                         BanHelper.checkAbnormalDevice()
                     }
