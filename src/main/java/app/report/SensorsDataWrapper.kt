@@ -82,8 +82,13 @@ class SensorsDataWrapper private constructor() {
     }
 
     var config: SAConfigOptions? = null
+    @JvmField
     val debugMode: SensorsDataAPI.DebugMode
-    private val reportEnabled: Boolean
+    @JvmField
+    val reportEnabled: Boolean
+    /** The same switch, under the name other callers read. */
+    @JvmField
+    val enabled: Boolean
     /**
      * Computed once per instance. An empty "sensors_url" preference falls back to defaultUrl;
      * otherwise the stored base gets "?project=" + projectName + "&r=IN" appended.
@@ -94,7 +99,8 @@ class SensorsDataWrapper private constructor() {
             "IN"
         )
     }
-    var installDay: String? = null
+    @JvmField
+    var firstInstallDate: String? = null
     var isLoggedIn: Boolean = false
 
     /**
@@ -107,6 +113,7 @@ class SensorsDataWrapper private constructor() {
             35461, "sensor_report", true,
             35461
         )
+        enabled = reportEnabled
     }
 
     /**
@@ -398,7 +405,7 @@ class SensorsDataWrapper private constructor() {
             properties.put(
                 "retention_day",
                 DateUtils2.daysBetween(
-                    this.installDay,
+                    this.firstInstallDate,
                     DateUtils2.getCurrentDate()
                 )
             )
