@@ -129,7 +129,7 @@ public final class TopicTracker {
         ReportEvent reportEvent = new ReportEvent("click_topic_detail_page", eventParams, null, null, null, null, null,
                 null, false, false, true, enabled, true, false);
         // The event is marked not pending before it is handed off.
-        reportEvent.pending = false;
+        reportEvent.instant = false;
         // Sends the event and closes the open trace sections
         TraceHelper.reportAndTrace(25261, reportEvent, 30076);
     }

@@ -82,7 +82,7 @@ class BanActivity : BaseToolbarActivity(), View.OnClickListener {
             "imp_spam_ban", params, null, null, null, extraParams, null, null,
             false, false, true, realtimeReport, false, false
         )
-        event.pending = false
+        event.instant = false
         AppMethodBeat.o(35087)
         event.send()
         AppMethodBeat.o(53314)

@@ -66,7 +66,7 @@ class WarningActivity : BaseToolbarActivity(), View.OnClickListener {
             "imp_spam_warn", params, null, null, null, extraParams, null, null,
             false, false, true, realtimeReport, false, false
         )
-        event.pending = false
+        event.instant = false
         AppMethodBeat.o(35087)
         event.send()
         AppMethodBeat.o(53302)

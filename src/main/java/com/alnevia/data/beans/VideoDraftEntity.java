@@ -64,6 +64,23 @@ public final class VideoDraftEntity implements Parcelable {
                 entity.state = parcel.readInt();
                 entity.tag = parcel.readString();
                 entity.version = parcel.readInt();
+                entity.id = parcel.readLong();
+                entity.videoSource = parcel.readInt();
+                entity.coverPosition = parcel.readLong();
+                entity.description = parcel.readString();
+                entity.visibleStatus = parcel.readInt();
+                entity.saveToGallery = parcel.readInt();
+                entity.allowDuet = parcel.readInt();
+                entity.uploading = parcel.readInt();
+                entity.uploadRemainingCount = parcel.readInt();
+                entity.shareToPackage = parcel.readString();
+                entity.baseDataJson = parcel.readString();
+                entity.timeLineDataJson = parcel.readString();
+                entity.dataVersion = parcel.readInt();
+                entity.userId = parcel.readString();
+                entity.shotType = parcel.readInt();
+                entity.atList = parcel.readString();
+                entity.uploadOriginal = parcel.readInt();
                 AppMethodBeat.o(38835);
                 return entity;
             }
@@ -108,6 +125,29 @@ public final class VideoDraftEntity implements Parcelable {
     public int version;
     public long updateTime = System.currentTimeMillis();
     public long draftTime;
+
+    /**
+     * Columns of the VideoDraft table that the draft DAOs read and write (see the migrations in
+     * VideoDatabase): row id, source, cover frame, text, visibility and upload state, and the
+     * JSON of the edit data and timeline.
+     */
+    public long id;
+    public int videoSource;
+    public long coverPosition;
+    public String description;
+    public int visibleStatus;
+    public int saveToGallery;
+    public int allowDuet = 1;
+    public int uploading;
+    public int uploadRemainingCount;
+    public String shareToPackage;
+    public String baseDataJson;
+    public String timeLineDataJson;
+    public int dataVersion = 1;
+    public String userId;
+    public int shotType;
+    public String atList;
+    public int uploadOriginal;
 
     /**
      * Returns the cached intentData or parses intentJson according to dataType. A failed parse
@@ -395,6 +435,23 @@ public final class VideoDraftEntity implements Parcelable {
         parcel.writeInt(this.state);
         parcel.writeString(this.tag);
         parcel.writeInt(this.version);
+        parcel.writeLong(this.id);
+        parcel.writeInt(this.videoSource);
+        parcel.writeLong(this.coverPosition);
+        parcel.writeString(this.description);
+        parcel.writeInt(this.visibleStatus);
+        parcel.writeInt(this.saveToGallery);
+        parcel.writeInt(this.allowDuet);
+        parcel.writeInt(this.uploading);
+        parcel.writeInt(this.uploadRemainingCount);
+        parcel.writeString(this.shareToPackage);
+        parcel.writeString(this.baseDataJson);
+        parcel.writeString(this.timeLineDataJson);
+        parcel.writeInt(this.dataVersion);
+        parcel.writeString(this.userId);
+        parcel.writeInt(this.shotType);
+        parcel.writeString(this.atList);
+        parcel.writeInt(this.uploadOriginal);
         AppMethodBeat.o(38826);
     }
 
