@@ -161,6 +161,10 @@ public final class ReportEvent {
         dispatch();
     }
 
+    public void send() {
+        dispatch();
+    }
+
     public void dispatch() {
         // Nothing is scheduled unless BrivaTor, Sensors, Firebase or Facebook is on.
         // thirdPartyEnabled is not part of this check.
