@@ -13,70 +13,70 @@ import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
 /**
- * formats and bitrates are parallel lists: the bitrate at a given index belongs to the format at
+ * resolutions and bitrates are parallel lists: the bitrate at a given index belongs to the format at
  * that same index.
  */
 public final class VideoQualityInfo {
-    public int highBitrate;
+    public int bitRateH265576p;
     public final List<Integer> bitrates;
-    public String altUrl;
-    public final List<String> formats;
-    public int highestBitrate;
-    public int lowBitrate;
-    public int lowestBitrate;
-    public int midBitrate;
-    public int middleBitrate;
-    public String playUrl;
-    public String previewUrl;
-    public String thumbUrl;
+    public String suffixH2650p;
+    public final List<String> resolutions;
+    public int bitRateH2651080p;
+    public int bitRate360p;
+    public int bitRateH2650p;
+    public int bitRateH265480p;
+    public int bitRateH265720p;
+    public String suffixH265480p;
+    public String suffixH265576p;
+    public String suffixH265720p;
 
     static {
         AppMethodBeat.i(38863);
         AppMethodBeat.o(38863);
     }
 
-    public VideoQualityInfo(List<String> formats, List<Integer> bitrates) {
-        this.formats = formats;
+    public VideoQualityInfo(List<String> resolutions, List<Integer> bitrates) {
+        this.resolutions = resolutions;
         this.bitrates = bitrates;
-        // -1 marks a bitrate that has not been set, which keeps it apart from the 0 that bitrateOf
+        // -1 marks a bitrate that has not been set, which keeps it apart from the 0 that findBitRate
         // returns when nothing matches.
-        this.lowBitrate = -1;
-        this.midBitrate = -1;
-        this.highBitrate = -1;
-        this.lowestBitrate = -1;
-        this.middleBitrate = -1;
-        this.highestBitrate = -1;
+        this.bitRate360p = -1;
+        this.bitRateH265480p = -1;
+        this.bitRateH265576p = -1;
+        this.bitRateH2650p = -1;
+        this.bitRateH265720p = -1;
+        this.bitRateH2651080p = -1;
     }
 
     /**
      * Returns the bitrate paired with the first matching format. It returns 0 when either list is
      * null or empty, when nothing matches, or when the paired entry is null. bitrates must be at
-     * least as long as formats, or get(index) throws.
+     * least as long as resolutions, or get(index) throws.
      */
-    public final int bitrateOf(String str) {
+    public final int findBitRate(String str) {
         Integer num;
         int bitrate = 0;
         AppMethodBeat.i(38859);
-        if (UrlUtils.isNullOrEmpty(this.formats) || UrlUtils.isNullOrEmpty(this.bitrates)) {
+        if (UrlUtils.isNullOrEmpty(this.resolutions) || UrlUtils.isNullOrEmpty(this.bitrates)) {
             AppMethodBeat.o(38859);
             return 0;
         }
-        List<String> list = this.formats;
+        List<String> list = this.resolutions;
         if (list == null) {
             AppMethodBeat.o(38859);
             return 0;
         }
         Intrinsics.checkNotNullParameter(list, "$this$indices");
         IntRange range = new IntRange(0, list.size() - 1);
-        int lastIndex = range.c;
+        int lastIndex = range.getLast();
         if (lastIndex >= 0) {
             int index = 0;
             while (true) {
-                // "360p" has to match exactly, other formats are matched loosely
-                if (Intrinsics.areEqual("360p", str) && TextUtils.equals(str, this.formats.get(index)) || !Intrinsics.areEqual("360p", str) && StringsKt.a(this.formats.get(index), str, false, 2)) {
+                // "360p" has to match exactly, other resolutions are matched loosely
+                if (Intrinsics.areEqual("360p", str) && TextUtils.equals(str, this.resolutions.get(index)) || !Intrinsics.areEqual("360p", str) && this.resolutions.get(index).contains(str)) {
                     List<Integer> bitrateList = this.bitrates;
                     // A null bitrate list or a null entry ends the search with 0 instead of trying
-                    // later formats.
+                    // later resolutions.
                     if (!(bitrateList == null || (num = bitrateList.get(index)) == null)) {
                         bitrate = num.intValue();
                         break;
@@ -98,7 +98,7 @@ public final class VideoQualityInfo {
 
     public final boolean has265High() {
         AppMethodBeat.i(38824);
-        List<String> list = this.formats;
+        List<String> list = this.resolutions;
         boolean contains = list != null ? list.contains("265_576p") : false;
         AppMethodBeat.o(38824);
         return contains;
@@ -106,7 +106,7 @@ public final class VideoQualityInfo {
 
     public final boolean has265Lowest() {
         AppMethodBeat.i(38816);
-        List<String> list = this.formats;
+        List<String> list = this.resolutions;
         boolean contains = list != null ? list.contains("265_0p") : false;
         AppMethodBeat.o(38816);
         return contains;
@@ -114,7 +114,7 @@ public final class VideoQualityInfo {
 
     public final boolean has265Middle() {
         AppMethodBeat.i(38828);
-        List<String> list = this.formats;
+        List<String> list = this.resolutions;
         boolean contains = list != null ? list.contains("265_480p") : false;
         AppMethodBeat.o(38828);
         return contains;
@@ -122,14 +122,14 @@ public final class VideoQualityInfo {
 
     /**
      * Returns the first format entry for which the check passes, not a URL. It returns an empty
-     * string when formats is null or nothing passes.
+     * string when resolutions is null or nothing passes.
      */
-    public final String matchUrl(String str) {
+    public final String findSuffix(String str) {
         AppMethodBeat.i(38856);
-        List<String> list = this.formats;
+        List<String> list = this.resolutions;
         if (list != null) {
             for (String format : list) {
-                if (StringsKt.a(format, str, false, 2)) {
+                if (format.contains(str)) {
                     AppMethodBeat.o(38856);
                     return format;
                 }
@@ -143,7 +143,7 @@ public final class VideoQualityInfo {
      * Without "265_0p" the result is empty even if "265_576p" or "265_480p" is present. When both
      * of those are present, "265_576p" gives "high".
      */
-    public final String qualityLevel() {
+    public final String getH2650pQuality() {
         AppMethodBeat.i(38854);
         if (!has265Lowest()) {
             AppMethodBeat.o(38854);

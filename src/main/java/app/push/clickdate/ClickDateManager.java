@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ClickDateManager {
     public static final ClickDateManager INSTANCE;
+    /** The same instance, under the name the push tasks use. */
+    public static final ClickDateManager instance;
     public static final Lazy storageLazy;
     public static final Lazy clickDatesLazy;
 
@@ -25,6 +27,7 @@ public final class ClickDateManager {
         AppMethodBeat.i(48197);
         ClickDateManager clickDateManager = new ClickDateManager();
         INSTANCE = clickDateManager;
+        instance = clickDateManager;
         storageLazy = LazyKt.lazy(StorageNameProvider.INSTANCE);
         clickDatesLazy = LazyKt.lazy(ClickDateListProvider.INSTANCE);
         AppMethodBeat.o(48197);

@@ -11,6 +11,8 @@ import java.util.Map;
 public final class GameReporter {
 
     public static final GameReporter INSTANCE = new GameReporter();
+    /** The same instance, under the name the game lists use. */
+    public static final GameReporter instance = INSTANCE;
 
     /**
      * Type 2 and any unlisted type map to an empty card name.
@@ -36,7 +38,7 @@ public final class GameReporter {
         // Read before ClickTask clears the flag, so only the first click reports 1.
         props.put("first_click", GamePrefs.INSTANCE.isFirstClickGame() ? "1" : "0");
         ReportEvent event = new ReportEvent("click_game_page", props, null, null, null, null, null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false);
-        event.deferred = false;
+        event.instant = false;
         TraceHelper.submitEvent(25261, event, 41111);
     }
 
@@ -49,7 +51,21 @@ public final class GameReporter {
         props.put("card", cardName(type));
         props.put("game_name", gameName != null ? gameName : "");
         ReportEvent event = new ReportEvent("imp_game_page", props, null, null, null, null, null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false);
-        event.deferred = false;
+        event.instant = false;
         TraceHelper.submitEvent(25261, event, 41106);
+    }
+
+    /**
+     * One finished game session: how long the game took to load and how long it was played, both
+     * in milliseconds.
+     */
+    public final void reportGameDuration(String gameName, long loadingDuration, long gameDuration) {
+        Map<String, String> props = new HashMap<>();
+        props.put("game_name", gameName != null ? gameName : "");
+        props.put("loading_duration", String.valueOf(loadingDuration));
+        props.put("play_duration", String.valueOf(gameDuration));
+        ReportEvent event = new ReportEvent("game_play_duration", props, null, null, null, null, null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false);
+        event.instant = false;
+        event.dispatch();
     }
 }
