@@ -67,7 +67,7 @@ public final class HttpDnsResolver implements Dns {
         if (!elem) {
             AsyncPollDns asyncPollDns = this.asyncPollDns;
             AppMethodBeat.i(48320);
-            boolean polled = asyncPollDns.domains.contains(hostname);
+            boolean polled = asyncPollDns.hosts.contains(hostname);
             AppMethodBeat.o(48320);
             if (!polled) {
                 // neither fast nor polled domain: fall back to the system resolver
@@ -112,13 +112,13 @@ public final class HttpDnsResolver implements Dns {
                     AppMethodBeat.i(48406);
                     AppMethodBeat.i(48401);
                     // A new DnsData is built rather than trimming in place, so a record handed
-                    // back straight from HttpDnsCache keeps its full list. ttl, resolveTime and
+                    // back straight from HttpDnsCache keeps its full list. ttl, timeStamp and
                     // hostName are copied afterwards because the constructor does not take them.
                     DnsData limited = new DnsData(addresses, resolved.source, resolved.type);
                     AppMethodBeat.o(48401);
                     AppMethodBeat.o(48406);
                     limited.ttl = resolved.ttl;
-                    limited.resolveTime = resolved.resolveTime;
+                    limited.timeStamp = resolved.timeStamp;
                     limited.hostName = resolved.hostName;
                     resolved = limited;
                 }

@@ -28,6 +28,8 @@ public final class DnsData
     public String protocol;
     public Integer netType;
     public Boolean isCronet;
+    /** The host these addresses were resolved for. */
+    public String hostName;
 
     public DnsData(final List<? extends InetAddress> list, final DnsSource source, final DnsTransport type) {
         Intrinsics.checkParameterIsNotNull(list, "addresses");

@@ -1,9 +1,11 @@
 package repository.source
 
-import app.coroutine.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import app.model.ApiResponse
 import app.result.Result
 import datasource.HttpCacheDataSource
+import datasource.deleteAll
+import datasource.read
 import datasource.HttpDataSource
 import kotlinx.coroutines.withContext
 import repository.exception.RepositoryException
@@ -37,7 +39,7 @@ constructor(
         )
     }
 
-    override suspend fun loadCache(): Result<ResultType> = withContext(AppDispatchers.IO) {
+    override suspend fun loadCache(): Result<ResultType> = withContext(AppDispatchers.io()) {
         try {
             val response: ApiResponse = cacheStore.read()
             Result.Success(parseResponse(response))
@@ -53,7 +55,7 @@ constructor(
     /**
      * Only RepositoryException becomes a Failure. Any other throwable propagates to the caller.
      */
-    override suspend fun loadRemote(loadFirst: Boolean): Result<ResultType> = withContext(AppDispatchers.IO) {
+    override suspend fun loadRemote(loadFirst: Boolean): Result<ResultType> = withContext(AppDispatchers.io()) {
         try {
             remoteStore.requestParams = buildParams(loadFirst)
             val httpResponse = remoteStore.read()

@@ -1,6 +1,6 @@
 package repository.source
 
-import app.coroutine.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import app.model.ApiResponse
 import app.result.Result
 import datasource.HttpDataSource
@@ -44,7 +44,7 @@ constructor(
     /**
      * The clearCache flag is ignored. Every call reads from the network.
      */
-    override suspend fun loadRemote(clearCache: Boolean): Result<ResultType> = withContext(AppDispatchers.IO) {
+    override suspend fun loadRemote(clearCache: Boolean): Result<ResultType> = withContext(AppDispatchers.io()) {
         try {
             val httpResponse = remoteStore.read()
             val response = parseResponse(httpResponse)

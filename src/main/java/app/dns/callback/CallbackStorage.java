@@ -7,6 +7,7 @@ import f.z.b.callback.Logger2;
 import app.dns.resolver.DnsCallback;
 import app.trace.util.TraceHelper;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,6 +49,14 @@ public final class CallbackStorage {
             callbacks.remove(0);
         }
         AppMethodBeat.o(48251);
+    }
+
+    /**
+     * Hands over the callbacks waiting on hostName and forgets them, so each one hears about one
+     * lookup only; null when none are waiting.
+     */
+    public final List<DnsCallback> getCallbacks(String hostName) {
+        return this.callbacksByHost.remove(hostName);
     }
 
     static {

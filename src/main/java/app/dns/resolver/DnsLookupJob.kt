@@ -16,8 +16,8 @@ class DnsLookupJob(
         // the whole fetch.
         val startTime = SystemClock.elapsedRealtime()
         runCatching {
-            resolver.reportFetchStart(hostname, preDns)
-            resolver.fetchData(hostname, preDns)
+            DnsResolver.reportFetchStart(resolver, hostname, preDns)
+            DnsResolver.fetchData(resolver, hostname, preDns)
         }.onSuccess { data ->
             AppMethodBeat.i(48276)
             // Every callback registered for this host gets the same data. The result report comes
@@ -26,14 +26,14 @@ class DnsLookupJob(
                 it.onResult(data)
             }
             AppMethodBeat.o(48276)
-            resolver.reportFetchResult(hostname, data, null, startTime, preDns)
+            DnsResolver.reportFetchResult(resolver, hostname, data, null, startTime, preDns)
         }.onFailure { error ->
             AppMethodBeat.i(48282)
             resolver.callbackStorage.getCallbacks(hostname)?.forEach {
                 it.onError(error)
             }
             AppMethodBeat.o(48282)
-            resolver.reportFetchResult(hostname, null, error.message, startTime, preDns)
+            DnsResolver.reportFetchResult(resolver, hostname, null, error.message, startTime, preDns)
         }
         // Reset on both the success and failure paths, after callbacks and reporting have run.
         running.set(false)

@@ -106,7 +106,7 @@ public final class DnsResolver {
         dnsData.timeStamp = SystemClock.elapsedRealtime();
         // The log in reportFetchResult prints ttl in seconds.
         dnsData.ttl = ((Number) result.c()).longValue();
-        dnsData.netType = NetworkStatusManager.companion.getInstance().currentNetworkType();
+        dnsData.netType = NetworkStatusManager.Companion.getInstance().currentNetworkType();
         dnsData.protocol = protocol != null ? protocol.toString() : null;
         dnsData.isCronet = CommonUtils.isCronetRequest(response);
         HttpDnsCache httpDnsCache = HttpDnsCache.instance;

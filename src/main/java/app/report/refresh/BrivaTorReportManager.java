@@ -7,7 +7,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.glide.CrashReporter;
-import app.net.HttpClients;
+import app.model.HttpClientFactory;
 import com.didiglobal.booster.instrument.ShadowHandlerThread;
 import com.didiglobal.booster.instrument.ShadowThread;
 import app.trace.util.TraceHelper;
@@ -104,7 +104,7 @@ public class BrivaTorReportManager {
                 CacheRecord batch = request.batch;
                 if (batch != null) {
                     String url = request.reportUrl;
-                    String postBody = batch.postBody;
+                    String postBody = batch.reportLog;
                     ReportCallback callback = new ReportCallback(request);
                     AppMethodBeat.i(39000);
                     Request.Builder builder = new Request.Builder();
@@ -113,7 +113,7 @@ public class BrivaTorReportManager {
                         FormBody formBody = new FormBody.Builder().add("requests", postBody).build();
                         builder.method("POST", formBody);
                     }
-                    FirebasePerfOkHttpClient.enqueue(HttpClients.getDefaultClient().newCall(builder.build()), callback);
+                    FirebasePerfOkHttpClient.enqueue(HttpClientFactory.INSTANCE.getMainClient().newCall(builder.build()), callback);
                     AppMethodBeat.o(39000);
                     AppMethodBeat.o(38998);
                 } else {
