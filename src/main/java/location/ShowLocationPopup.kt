@@ -27,7 +27,7 @@ class ShowLocationPopup(private val activity: HomePageActivity) : Function0<Unit
         val params = HashMap<String, Any>()
         params["timing"] = countStr
         params["channel"] = "ssss_local"
-        val reportFlag = SensorsDataWrapper.getInstance().reportFlag
+        val reportFlag = SensorsDataWrapper.getInstance().reportEnabled
         val report = ReportRequest(
             "imp_location_popup", params, null, null, null, null, null, null,
             false, false, true, reportFlag, false, false

@@ -67,7 +67,7 @@ public final class VolumeClickListener implements View.OnClickListener {
                             HashMap hashMap = new HashMap();
                             AppMethodBeat.o(24832);
                             AppMethodBeat.i(24848);
-                            boolean isReportSensorsData = SensorsDataWrapper.getInstance().reportSensorsData;
+                            boolean isReportSensorsData = SensorsDataWrapper.getInstance().reportEnabled;
                             AppMethodBeat.o(24848);
                             AppMethodBeat.i(25261);
                             // The impression event has an empty parameter map. The sensors flag is

@@ -60,7 +60,7 @@ public class VideoImageLoader implements f.v.a.o.b {
             }
             HashMap<String, String> additionParams = null;
             HashMap<String, String> staticParams = TraceHelper.newHashMapThree(24832, 24832, 24848);
-            boolean enabled = SensorsDataWrapper.getInstance().sensorsDataReportEnabled;
+            boolean enabled = SensorsDataWrapper.getInstance().reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25235);
             if (!dynamicParams.isEmpty()) {

@@ -396,7 +396,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
                                 map.put("list_friend", listPosition);
                                 AppMethodBeat.o(24841);
                                 AppMethodBeat.i(24848);
-                                boolean reportRealtime = SensorsDataWrapper.getInstance().reportRealtime;
+                                boolean reportRealtime = SensorsDataWrapper.getInstance().reportEnabled;
                                 AppMethodBeat.o(24848);
                                 AppMethodBeat.i(25261);
                                 ReportEvent event = new ReportEvent("imp_my_add_friend", map, null, null, null, null, null, null,

@@ -68,7 +68,7 @@ public final class ImpressionScrollListener implements CustomScrollView.ScrollLi
                     map.put("content_template", template);
                     AppMethodBeat.o(24841);
                     AppMethodBeat.i(24848);
-                    boolean reportFlag = SensorsDataWrapper.getInstance().reportFlag;
+                    boolean reportFlag = SensorsDataWrapper.getInstance().reportEnabled;
                     AppMethodBeat.o(24848);
                     AppMethodBeat.i(25261);
                     ReportEvent event = new ReportEvent("imp_publish_recommend", map, null, null, null, null, null, null,

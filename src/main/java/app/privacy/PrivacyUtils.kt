@@ -93,7 +93,7 @@ object PrivacyUtils {
         val context = activity.applicationContext
         AppMethodBeat.i(40404)
         AppMethodBeat.o(40404)
-        SensorsDataWrapper.instance
+        SensorsDataWrapper.getInstance()
         AppMethodBeat.i(48171)
         // From here, collection is switched on in each analytics SDK: Sensors, Firebase, Adjust
         // leaving offline mode, and cloud reporting.

@@ -77,8 +77,14 @@ class SensorsDataWrapper private constructor() {
         }
 
         @JvmStatic
-        val instance: SensorsDataWrapper
-            get() = Holder.wrapper
+        fun getInstance(): SensorsDataWrapper = Holder.wrapper
+
+        /** The same instance, under the other names callers use. */
+        @JvmStatic
+        fun get(): SensorsDataWrapper = Holder.wrapper
+
+        @JvmStatic
+        fun instance(): SensorsDataWrapper = Holder.wrapper
     }
 
     var config: SAConfigOptions? = null

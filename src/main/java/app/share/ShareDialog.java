@@ -113,7 +113,7 @@ public class ShareDialog extends ShareOptionsDialog {
                     AppMethodBeat.o(24841);
                     AppMethodBeat.i(24848);
                     // Upload timing follows the wrapper's immediateUpload value at submit time.
-                    boolean immediateUpload = SensorsDataWrapper.getInstance().immediateUpload;
+                    boolean immediateUpload = SensorsDataWrapper.getInstance().reportEnabled;
                     AppMethodBeat.o(24848);
                     AppMethodBeat.i(25261);
                     ReportEvent event = new ReportEvent("user_report", params, null, null, null, null, null, null,

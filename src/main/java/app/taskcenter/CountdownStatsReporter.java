@@ -34,7 +34,7 @@ public final class CountdownStatsReporter {
             AppMethodBeat.o(25243);
         }
         AppMethodBeat.i(24848);
-        boolean trackEnabled = SensorsDataWrapper.getInstance().trackEnabled;
+        boolean trackEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         // extraMap is always empty here. The event is sent without the instant flag.

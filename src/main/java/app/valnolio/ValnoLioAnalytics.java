@@ -31,7 +31,7 @@ public final class ValnoLioAnalytics {
         params.put("position", str);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean isReportEnabled = SensorsDataWrapper.getInstance().isReportEnabled;
+        boolean isReportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_follow_shoot", params, null, null, null, null, null, null, false, false, true, isReportEnabled, false, false);

@@ -46,7 +46,7 @@ object OpeningPageReporter {
         if (!commonParams.isEmpty()) {
             tmp.putAll(commonParams)
         }
-        val enable = SensorsDataWrapper.getInstance().isSdkDataCollectEnable
+        val enable = SensorsDataWrapper.getInstance().reportEnabled
         ReportRequest("click_display", tmp, null, null, null, null, null, null, true, false, true, enable, false, false).apply {
             silent = false
             report()
@@ -86,7 +86,7 @@ object OpeningPageReporter {
             this["type"] = if (isVideo) "vid" else "pic"
             this["page_id"] = pageId.toString()
         }
-        val enable = SensorsDataWrapper.getInstance().isSdkDataCollectEnable
+        val enable = SensorsDataWrapper.getInstance().reportEnabled
         ReportRequest("imp_display", commonParams, null, null, null, null, null, null, true, false, true, enable, false, false).apply {
             silent = false
             report()
@@ -147,7 +147,7 @@ object OpeningPageReporter {
         if (!commonParams.isEmpty()) {
             tmp.putAll(commonParams)
         }
-        val enable = SensorsDataWrapper.getInstance().isSdkDataCollectEnable
+        val enable = SensorsDataWrapper.getInstance().reportEnabled
         ReportRequest("read_display_cache", tmp, null, null, null, null, null, null, false, false, true, enable, false, false).apply {
             silent = false
         }.report()
@@ -170,7 +170,7 @@ object OpeningPageReporter {
         if (!commonParams.isEmpty()) {
             tmp.putAll(commonParams)
         }
-        val enable = SensorsDataWrapper.getInstance().isSdkDataCollectEnable
+        val enable = SensorsDataWrapper.getInstance().reportEnabled
         ReportRequest("refresh_display_cache", tmp, null, null, null, null, null, null, false, false, true, enable, false, false).apply {
             silent = false
         }.report()

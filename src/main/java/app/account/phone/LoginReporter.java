@@ -135,7 +135,7 @@ public final class LoginReporter {
      */
     public static final void reportClickTerms(String str) {
         HashMap hashMap = TraceHelper.newTracedMapWithEntry(42300, str, "position", 24832, 24832, 24841, "position", str, 24841, 24848);
-        boolean reportFlag = SensorsDataWrapper.getInstance().reportFlag;
+        boolean reportFlag = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_terms_window", hashMap, null, null, null, null, null, null, false, false, true, reportFlag, false,

@@ -59,7 +59,7 @@ public final class AdLoadListener implements StartupEventListener {
         values.put("result", Boolean.valueOf(result));
         AppMethodBeat.o(25243);
         AppMethodBeat.i(24848);
-        boolean realTime = SensorsDataWrapper.getInstance().realTime;
+        boolean realTime = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("rv_ad_result", params, null, null, null, values, null, null, false, false, true, realTime, false, false);

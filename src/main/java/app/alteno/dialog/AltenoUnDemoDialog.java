@@ -194,7 +194,7 @@ public final class AltenoUnDemoDialog extends BaseDialogFragment {
             map.put("channel", channel);
             AppMethodBeat.o(24841);
             AppMethodBeat.i(24848);
-            boolean realTime = SensorsDataWrapper.getInstance().realTime;
+            boolean realTime = SensorsDataWrapper.getInstance().reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             // An impression event is sent on every initView, with channel set to coeType. persist

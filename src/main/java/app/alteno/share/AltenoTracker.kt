@@ -24,7 +24,7 @@ object AltenoTracker {
         val params = HashMap<String, Any?>()
         // params stays empty, so the position travels only in refData.
         val refData = if (data.isNotEmpty()) HashMap<String, Any?>().apply { putAll(data) } else null
-        val uploadImmediately = SensorsDataWrapper.getInstance().uploadImmediately
+        val uploadImmediately = SensorsDataWrapper.getInstance().reportEnabled
         // The positional flags match the other events in this file. Only the event name, params
         // and refData differ.
         val request = ReportRequest(
@@ -47,7 +47,7 @@ object AltenoTracker {
         val data = HashMap<String, Any?>()
         // Unlike trackShare, position is stored even when null, so the key is always present.
         data["position"] = position
-        val uploadImmediately = SensorsDataWrapper.getInstance().uploadImmediately
+        val uploadImmediately = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest(
             "click_alteno_check", data, null, null, null, null, null, null,
             false, false, true, uploadImmediately, false, false
@@ -64,7 +64,7 @@ object AltenoTracker {
         AppMethodBeat.i(47266)
         // No properties are sent, so the event name alone identifies the click.
         val data = HashMap<String, Any?>()
-        val uploadImmediately = SensorsDataWrapper.getInstance().uploadImmediately
+        val uploadImmediately = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest(
             "click_alteno_management", data, null, null, null, null, null, null,
             false, false, true, uploadImmediately, false, false
@@ -80,7 +80,7 @@ object AltenoTracker {
     fun trackManagementImpression() {
         AppMethodBeat.i(47262)
         val data = HashMap<String, Any?>()
-        val uploadImmediately = SensorsDataWrapper.getInstance().uploadImmediately
+        val uploadImmediately = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest(
             "imp_alteno_management", data, null, null, null, null, null, null,
             false, false, true, uploadImmediately, false, false

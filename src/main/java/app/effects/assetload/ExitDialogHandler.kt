@@ -33,7 +33,7 @@ internal class ExitDialogHandler(
 
         val params = HashMap<String, Any>()
         // The current Sensors enabled flag is passed into the impression report.
-        val enabled = SensorsDataWrapper.getInstance().isEnabled
+        val enabled = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest(
             "imp_effect_load", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false

@@ -118,7 +118,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         if (hasLoaded) {
             val event = ReportEvent(
                 "popular_vm_inited", HashMap<String, Any>(), null, null, null, null, null, null,
-                false, false, true, SensorsDataWrapper.getInstance().isRealtime, false, false
+                false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
             )
             event.needCommonParams = false
             event.report()

@@ -29,7 +29,7 @@ internal class ResourceMonitorCoroutine(private val monitor: ResourceMonitor) {
                         // Time since start, e.g. an interval of 5000 gives 5000, then 10000.
                         this["duration"] = (times + 1) * strategy.timestamp
                     }
-                    val enabled = SensorsDataWrapper.getInstance().isReportEnabled
+                    val enabled = SensorsDataWrapper.getInstance().reportEnabled
                     val event = ReportEvent(
                         "sensor_thread_count",
                         params,

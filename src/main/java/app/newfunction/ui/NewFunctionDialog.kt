@@ -50,7 +50,7 @@ class NewFunctionDialog : BaseDialogFragment() {
         map["link"] = link
         map["text"] = ""
         // Read on every click, so a change to the collection flag applies to the next report.
-        val sdkEnabled = SensorsDataWrapper.getInstance().isSdkDataCollectEnable
+        val sdkEnabled = SensorsDataWrapper.getInstance().reportEnabled
         ReportRequest("click_popup", map, null, null, null, null, null, null, false, false, true, sdkEnabled, false, false).apply {
             silent = false
         }.report()
@@ -107,7 +107,7 @@ class NewFunctionDialog : BaseDialogFragment() {
         val map = HashMap<String, String>()
         // text is sent empty, the same as in the click report.
         map["text"] = ""
-        val enable = SensorsDataWrapper.getInstance().isSdkDataCollectEnable
+        val enable = SensorsDataWrapper.getInstance().reportEnabled
         ReportRequest("imp_popup", map, null, null, null, null, null, null, false, false, true, enable, false, false).apply {
             silent = false
         }.report()

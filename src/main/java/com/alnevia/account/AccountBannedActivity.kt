@@ -46,7 +46,7 @@ class AccountBannedActivity : BaseActivity() {
         AppMethodBeat.o(35039)
         AppMethodBeat.i(35051)
         // Read on each call, so the realtime flag follows the wrapper's current setting.
-        val realtimeEnabled = SensorsDataWrapper.getInstance().realtimeEnabled
+        val realtimeEnabled = SensorsDataWrapper.getInstance().reportEnabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         val request = ReportRequest(
@@ -89,7 +89,7 @@ class AccountBannedActivity : BaseActivity() {
             val params = HashMap<String, String?>()
             AppMethodBeat.o(35036)
             AppMethodBeat.i(35051)
-            val realtimeEnabled = SensorsDataWrapper.getInstance().realtimeEnabled
+            val realtimeEnabled = SensorsDataWrapper.getInstance().reportEnabled
             AppMethodBeat.o(35051)
             AppMethodBeat.i(35087)
             // The impression is reported before the banned dialog is built, so it is sent even if

@@ -81,7 +81,7 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
         commonParams.put("rId", rId);
         AppMethodBeat.o(25243);
         AppMethodBeat.i(24848);
-        boolean trackEnabled = SensorsDataWrapper.getInstance().trackEnabled;
+        boolean trackEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         // The event name is "imp_spam_ban". The event parameters stay empty, and uuid, gaid and

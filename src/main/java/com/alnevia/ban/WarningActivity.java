@@ -66,7 +66,7 @@ public final class WarningActivity extends BaseToolbarActivity implements View.O
         commonParams.put("rId", rId);
         AppMethodBeat.o(25243);
         AppMethodBeat.i(24848);
-        boolean trackEnabled = SensorsDataWrapper.getInstance().trackEnabled;
+        boolean trackEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         // Same parameter layout as the ban page's impression, under the name "imp_spam_warn":

@@ -206,7 +206,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
         // The fallback applies only to null. An absent extra leaves the empty initial value, which
         // is reported as is.
         params["source"] = sourceFrom ?: "outside_app"
-        val sensorsEnabled = SensorsDataWrapper.getInstance().isEnabled
+        val sensorsEnabled = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest(
             "imp_storage", params, null, null, null, null, null, null,
             false, false, true, sensorsEnabled, false, false
@@ -274,7 +274,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
         )
         val params = HashMap<String, Any>()
         params["type"] = clearType
-        val sensorsEnabled = SensorsDataWrapper.getInstance().isEnabled
+        val sensorsEnabled = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest(
             "imp_storage_popup", params, null, null, null, null, null, null,
             false, false, true, sensorsEnabled, false, false

@@ -82,7 +82,7 @@ class FeedVideoLanguageDialogFragment : BaseDialogFragment(), View.OnClickListen
             val params = HashMap<String, Any>()
             params["language"] = selectListToString
             val report = ReportRequest("confirm_language", params, null, null, null, null, null, null, false, false, true,
-                    SensorsDataWrapper.getInstance().isRealtime, false, false)
+                    SensorsDataWrapper.getInstance().reportEnabled, false, false)
             report.addCommonParams = false
             report.send()
             AppMethodBeat.o(51465)
@@ -97,7 +97,7 @@ class FeedVideoLanguageDialogFragment : BaseDialogFragment(), View.OnClickListen
             AppMethodBeat.i(51460)
             val params = HashMap<String, Any>()
             val report = ReportRequest("close_language", params, null, null, null, null, null, null, false, false, true,
-                    SensorsDataWrapper.getInstance().isRealtime, false, false)
+                    SensorsDataWrapper.getInstance().reportEnabled, false, false)
             report.addCommonParams = false
             report.send()
             AppMethodBeat.o(51460)

@@ -153,7 +153,7 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
             AppMethodBeat.i(51453)
             val params = HashMap<String, Any>()
             val report = ReportRequest("language_skip", params, null, null, null, null, null, null, false, false, true,
-                    SensorsDataWrapper.getInstance().isRealtime, false, false)
+                    SensorsDataWrapper.getInstance().reportEnabled, false, false)
             report.addCommonParams = false
             report.send()
             AppMethodBeat.o(51453)

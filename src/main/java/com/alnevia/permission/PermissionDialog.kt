@@ -128,7 +128,7 @@ class PermissionDialog : BaseDialogFragment(), View.OnClickListener {
             val properties = HashMap<String, Any>()
             properties["permission_source"] = source
             properties["permission_type"] = type
-            val trackEnabled = SensorsDataWrapper.getInstance().trackEnabled
+            val trackEnabled = SensorsDataWrapper.getInstance().reportEnabled
             val request = ReportRequest("imp_permission", params, null, null, null, properties, null, null,
                 false, false, true, trackEnabled, false, false)
             request.cacheable = false

@@ -20,7 +20,7 @@ object EffectEventTracker {
         params["effect"] = info.templateId
         params["status"] = status
         params["result"] = result
-        val enabled = SensorsDataWrapper.getInstance().isReportEnabled
+        val enabled = SensorsDataWrapper.getInstance().reportEnabled
         // Arguments are positional and must follow ReportRequest's parameter order. Only the
         // twelfth slot takes the live report-enabled setting.
         val request = ReportRequest("click_effect_page", params, null, null, null, null, null, null,
@@ -39,7 +39,7 @@ object EffectEventTracker {
         params["makeup_key"] = info.templateId
         params["status"] = status
         params["result"] = result
-        val enabled = SensorsDataWrapper.getInstance().isReportEnabled
+        val enabled = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest("click_makeup", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false)
         request.silent = false
@@ -58,7 +58,7 @@ object EffectEventTracker {
         params["teltalio_key"] = info.templateId
         params["status"] = status
         params["result"] = result
-        val enabled = SensorsDataWrapper.getInstance().isReportEnabled
+        val enabled = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest("click_teltalio", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false)
         request.silent = false
@@ -72,7 +72,7 @@ object EffectEventTracker {
         val params = HashMap<String, String>()
         params["effect"] = info.templateId
         params["status"] = status
-        val enabled = SensorsDataWrapper.getInstance().isReportEnabled
+        val enabled = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest("imp_effect_page", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false)
         request.silent = false

@@ -684,7 +684,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                     loginPrivacyDialog2.acceptListener = privacyAcceptListener;
                     AppMethodBeat.o(42262);
                     HashMap map = TraceHelper.tracedNewMapAndEnter(42296, 24832, 24832, 24848);
-                    boolean instantUpload = SensorsDataWrapper.getInstance().instantUpload;
+                    boolean instantUpload = SensorsDataWrapper.getInstance().reportEnabled;
                     AppMethodBeat.o(24848);
                     AppMethodBeat.i(25261);
                     ReportEvent event = new ReportEvent("imp_terms_window", map, null, null, null, null, null, null, false, false, true, instantUpload, false, false);

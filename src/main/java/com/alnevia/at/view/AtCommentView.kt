@@ -97,7 +97,7 @@ class AtCommentView : BaseAtView, ItemAdapter.ItemClickListener,
         val params = HashMap<String, Any>()
         // With needRetry false, a failed report is dropped rather than retried.
         val request = ReportRequest("click_recommend_friend_comment", params, null, null, null, null, null, null,
-            false, false, true, SensorsDataWrapper.getInstance().isEnabled, false, false)
+            false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
         request.needRetry = false
         request.report()
     }
@@ -108,7 +108,7 @@ class AtCommentView : BaseAtView, ItemAdapter.ItemClickListener,
         // The status goes in extras under "content", not in params.
         extras["content"] = status
         val request = ReportRequest("imp_recommend_friend_comment", params, null, null, null, extras, null, null,
-            false, false, true, SensorsDataWrapper.getInstance().isEnabled, false, false)
+            false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
         request.needRetry = false
         request.report()
     }

@@ -117,7 +117,7 @@ class AtPublishView : BaseAtView, ItemAdapter.AdapterListener, ItemAdapter.ItemC
         selectItem(atBean)
         val params = HashMap<String, Any>()
         val request = ReportRequest("click_recommend_friend", params, null, null, null, null, null, null,
-            false, false, true, SensorsDataWrapper.getInstance().isEnabled, false, false)
+            false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
         request.needRetry = false
         request.report()
     }
@@ -127,7 +127,7 @@ class AtPublishView : BaseAtView, ItemAdapter.AdapterListener, ItemAdapter.ItemC
         val extras = HashMap<String, Any>()
         extras["content"] = status
         val request = ReportRequest("imp_recommend_friend", params, null, null, null, extras, null, null,
-            false, false, true, SensorsDataWrapper.getInstance().isEnabled, false, false)
+            false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
         request.needRetry = false
         request.report()
     }

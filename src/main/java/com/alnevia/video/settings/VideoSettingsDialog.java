@@ -88,7 +88,7 @@ public final class VideoSettingsDialog extends BaseDialogFragment implements Vie
         showDialog(fragmentManager, "BaseDialogFragment");
         // Exposure event for the settings window
         HashMap map = TraceHelper.beginParams(32372, 24832, 24832, 24848);
-        boolean instantReport = SensorsDataWrapper.getInstance().instantReport;
+        boolean instantReport = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_settings_window", map, null, null, null, null, null, null, false, false, true,
@@ -207,7 +207,7 @@ public final class VideoSettingsDialog extends BaseDialogFragment implements Vie
                                     HashMap map = new HashMap<>();
                                     AppMethodBeat.o(24832);
                                     AppMethodBeat.i(24848);
-                                    boolean instantReport = SensorsDataWrapper.getInstance().instantReport;
+                                    boolean instantReport = SensorsDataWrapper.getInstance().reportEnabled;
                                     AppMethodBeat.o(24848);
                                     AppMethodBeat.i(25261);
                                     ReportEvent event = new ReportEvent("imp_original_toast", map, null, null, null, null, null, null,

@@ -236,7 +236,7 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
         map.put("source", from);
         AppMethodBeat.o(35042);
         AppMethodBeat.i(35051);
-        boolean sensorsEnabled = SensorsDataWrapper.getInstance().sensorsEnabled;
+        boolean sensorsEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(35051);
         AppMethodBeat.i(35087);
         ReportRequest request = new ReportRequest("imp_cover_page", map, null, null, null, null, null, null, false, false,

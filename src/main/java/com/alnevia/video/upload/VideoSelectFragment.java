@@ -237,7 +237,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
         hashMap.put("if_operation_position", str);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean flushImmediately = SensorsDataWrapper.getInstance().flushImmediately;
+        boolean flushImmediately = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         // The impression carries the selection source and the banner state. It is marked

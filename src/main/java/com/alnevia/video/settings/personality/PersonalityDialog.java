@@ -61,7 +61,7 @@ public final class PersonalityDialog extends BaseDialogFragment {
             showDialog(fragmentManager, "PersonalityDialog");
             // Exposure event for the personalized settings window
             HashMap map = TraceHelper.beginParams(32368, 24832, 24832, 24848);
-            boolean instantReport = SensorsDataWrapper.getInstance().instantReport;
+            boolean instantReport = SensorsDataWrapper.getInstance().reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             ReportEvent event = new ReportEvent("imp_personalized_window", map, null, null, null, null, null, null, false, false,

@@ -43,7 +43,7 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
     val eventExtras = HashMap<String, Any>()
     eventExtras["call_id"] = callId
     val requestEvent = ReportEvent("popular_api_request", eventParams, null, null, null, eventExtras, null, null,
-        false, false, true, SensorsDataWrapper.getInstance().reportRealtime, false, false)
+        false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
     requestEvent.isImmediate = false
     requestEvent.send()
     var request = RemoteRequest(2)

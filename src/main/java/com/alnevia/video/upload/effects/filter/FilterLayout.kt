@@ -267,7 +267,7 @@ class FilterLayout @JvmOverloads constructor(context: Context, attributeSet: Att
         params["result"] = result
         AppMethodBeat.o(35042)
         AppMethodBeat.i(35051)
-        val reportEnabled = SensorsDataWrapper.getInstance().isReportEnabled
+        val reportEnabled = SensorsDataWrapper.getInstance().reportEnabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         val request = ReportRequest("click_normal_filter", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false)

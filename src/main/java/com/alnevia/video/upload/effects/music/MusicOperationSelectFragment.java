@@ -92,7 +92,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                 HashMap map = new HashMap<>();
                 AppMethodBeat.o(24832);
                 AppMethodBeat.i(24848);
-                boolean reportRealtime = SensorsDataWrapper.getInstance().reportRealtime;
+                boolean reportRealtime = SensorsDataWrapper.getInstance().reportEnabled;
                 AppMethodBeat.o(24848);
                 AppMethodBeat.i(25261);
                 ReportEvent event = new ReportEvent("imp_collage_music", map, null, null, null, null, null, null, false, false,
