@@ -458,6 +458,31 @@ class SensorsDataWrapper private constructor() {
      * Registers a single super property. A null key makes put throw JSONException, which is only
      * logged. A null value leaves the object empty.
      */
+    /*
+     * The same operations under the names other callers use: the login-state sync, the refresh of
+     * the super properties (after config, location, push or experiment changes), the profile
+     * upload and single properties.
+     */
+    fun syncLoginState() = onLoginStateChanged()
+
+    fun refreshSuperProperties() = registerBaseProperties()
+
+    fun refreshConfig() = registerBaseProperties()
+
+    fun refresh() = registerBaseProperties()
+
+    fun refreshProperties() = registerBaseProperties()
+
+    fun refreshPushState() = registerBaseProperties()
+
+    fun profileSet2() = reportProfile()
+
+    fun setInt(key: String?, value: Int) = registerProperty(key, value)
+
+    fun setCommonProperty(key: String?, value: Any?) = registerProperty(key, value)
+
+    fun registerSuperProperty(key: String?, value: Any?) = registerProperty(key, value)
+
     fun registerProperty(key: String?, value: Any?) {
         if (reportEnabled) {
             try {
