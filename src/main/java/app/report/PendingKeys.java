@@ -66,4 +66,11 @@ public final class PendingKeys {
         AppMethodBeat.o(39267);
         AppMethodBeat.o(39281);
     }
+
+    /** Gives the list its id on first use; clearKeys replaces it with a fresh one. */
+    public static final void loadProcessName() {
+        if (processName == null) {
+            processName = AppUtilsKt.randomHexId();
+        }
+    }
 }

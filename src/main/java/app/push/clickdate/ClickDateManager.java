@@ -63,6 +63,11 @@ public final class ClickDateManager {
         return value;
     }
 
+    /** The same store, under the name the lifecycle callbacks use. */
+    public final Prefs getPreferences() {
+        return getStorage();
+    }
+
     public final Prefs getStorage() {
         AppMethodBeat.i(48122);
         Prefs value = (Prefs) storageLazy.getValue();

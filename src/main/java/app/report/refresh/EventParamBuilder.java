@@ -134,12 +134,12 @@ public final class EventParamBuilder {
         params.put("path", path);
         params.put("e_a", eventName);
         params.put("e_c", eventCategory);
-        String currentPid = PendingKeys.pid;
+        String currentPid = PendingKeys.processName;
         AppMethodBeat.i(39285);
-        if (PendingKeys.pid == null) {
-            PendingKeys.initPid();
+        if (PendingKeys.processName == null) {
+            PendingKeys.loadProcessName();
         }
-        String pid = PendingKeys.pid;
+        String pid = PendingKeys.processName;
         AppMethodBeat.o(39285);
         params.put("_id", pid == null ? "" : pid);
         AppMethodBeat.o(39050);
