@@ -100,25 +100,25 @@ public final class ReportTask implements Runnable {
 
             //2.创建Firebase Analytics上报模型
             BrowserGlobalConfig report = new BrowserGlobalConfig();
-            report.eventName = event.eventName;
-            report.instant = event.instant;
+            report.label = event.eventName;
+            report.loaded = event.instant;
             if (!firebaseParams.isEmpty()) {
-                report.params.putAll(firebaseParams);
+                report.cache.putAll(firebaseParams);
             }
 
             //3.将模型上报到FirebaseAnalytics
             Map<String, Object> reportParams = new HashMap<>();
-            String reportName = report.eventName;
-            boolean instant = report.instant;
+            String reportName = report.label;
+            boolean instant = report.loaded;
             // Defaults to 0 when no config id has been stored. It is embedded in the names and
             // string values below.
             long configId = BrowserGlobalConfig.prefs.getLong("config_data_id", 0L);
-            Map<String, Object> modelParams = report.params;
+            Map<String, Object> modelParams = report.cache;
             if (modelParams != null && !modelParams.isEmpty()) {
                 reportParams.putAll(modelParams);
             }
             // An instant event is sent even while the holder's enabled flag is off.
-            if (FirebaseAnalyticsHolder.enabled || instant) {
+            if (FirebaseAnalyticsHolder.firebaseReportEnabled || instant) {
                 // 地区为空、未知或在排除列表中时不上报
                 boolean excluded = TextUtils.isEmpty("IN") || TextUtils.equals("IN", "unknown")
                         || CountryCodes.excludedRegions.contains("IN");
