@@ -1,7 +1,8 @@
 package app.push2.state
 
 import app.account.AccountManager2
-import app.push.PushEventReporter
+import app.report.BrivaTorReporter
+import com.alnevia.data.beans.ZalsaViaItem
 
 /**
  * The app-side state that push reports read: the signed-in user's level, and the reporter that
@@ -21,21 +22,23 @@ object AppStateManager {
     }
 
     /**
-     * Push events for the recommendation service. Its event codes cover show, click and close
-     * (see [PushEventReporter]); a delivery that was not shown has no code, so it is not sent.
+     * Push events for the recommendation service. Its event codes are 1 for show, 2 for click
+     * and 3 for close (as in app.push.PushEventReporter); a delivery that was not shown has no
+     * code, so it is not sent.
      */
     object PersonalReporter {
-        private val reporter = PushEventReporter()
-
         fun reportDelivery(docId: String, personalTrace: String, pushTrace: String) {
         }
 
         fun reportExpose(docId: String, personalTrace: String, pushTrace: String) {
-            reporter.reportPushShow(docId, personalTrace, pushTrace)
+            BrivaTorReporter.reportPush(item(docId), 1, personalTrace, pushTrace)
         }
 
         fun reportClick(docId: String, personalTrace: String, pushTrace: String) {
-            reporter.reportPushClick(docId, personalTrace, pushTrace)
+            BrivaTorReporter.reportPush(item(docId), 2, personalTrace, pushTrace)
         }
+
+        // A fresh item whose docId and stockId both hold the pushed document id.
+        private fun item(docId: String) = ZalsaViaItem().apply { this.docId = docId; stockId = docId }
     }
 }
