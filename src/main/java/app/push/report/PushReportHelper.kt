@@ -175,7 +175,7 @@ object PushReportHelper {
 
         EventTracker.TrackerBuilder().apply {
             setTag(eventName)
-            put(params)
+            params.forEach { (key, value) -> put(key, value) }
         }.flush()
 
         // The second event is sent only for non-"cms" sources and only for delivery or click,
@@ -195,21 +195,21 @@ object PushReportHelper {
             val event = when(action) {
                 "1" -> {
                     // The time is sent as the hour of day, not as a timestamp.
-                    params["receive_time"] = DateUtils2.getHourOfDay(System.currentTimeMillis()).toString()
+                    params["receive_time"] = DateUtils2.INSTANCE.getHourOfDay(System.currentTimeMillis()).toString()
                     // A deliveryTime of 0 means the payload had none, so "unknown" is sent instead
                     // of an hour.
-                    params["delivery_time"] = if (info.deliveryTime == 0L) "unknown" else DateUtils2.getHourOfDay(info.deliveryTime).toString()
+                    params["delivery_time"] = if (info.deliveryTime == 0L) "unknown" else DateUtils2.INSTANCE.getHourOfDay(info.deliveryTime).toString()
                     "Push_fcm_delivery"
                 }
                 "3" -> {
-                    params["click_time"] = DateUtils2.getHourOfDay(System.currentTimeMillis()).toString()
+                    params["click_time"] = DateUtils2.INSTANCE.getHourOfDay(System.currentTimeMillis()).toString()
                     "Push_fcm_click"
                 }
                 else -> ""
             }
             EventTracker.TrackerBuilder().apply {
                 setTag(event)
-                put(params)
+                params.forEach { (key, value) -> put(key, value) }
             }.flush()
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.account.AccountManager2
 import app.status.PrefsHelper
-import app.push2.NewsPushManager
+import app.push2.PushManager as NewsPushManager
 import app.util.DateUtils2
 import app.util.UserUtils
 import app.util2.CommonUtils
@@ -29,7 +29,7 @@ object FCMPushManager {
 
     suspend fun register() {
         LogRecorder.d(Log.INFO, TAG, "register fcm")
-        val token = NewsPushManager.fetchToken()
+        val token = NewsPushManager.getToken()
         if (!TextUtils.isEmpty(token)) {
             LogRecorder.d(Log.INFO, TAG, "directly register fcm success token == $token")
             // Only upload when the token differs from the one stored last time
@@ -58,7 +58,7 @@ object FCMPushManager {
                 val tokenDate = PrefsHelper.getString(KEY_PUSH_TOKEN_DATE, "")
                 // Skip only when this exact token was already stored today; a new day or a changed
                 // token sends again.
-                if (TextUtils.equals(lastToken, token) && TextUtils.equals(tokenDate, DateUtils2.getCurrentDate())) {
+                if (TextUtils.equals(lastToken, token) && TextUtils.equals(tokenDate, DateUtils2.getTodayDate())) {
                     return
                 }
             }
@@ -86,7 +86,7 @@ object FCMPushManager {
         params["rId"] = userSession.getRId()
 
         // Fall back to the persisted opush token when none is held in memory
-        var opushToken = NewsPushManager.opushToken
+        var opushToken = NewsPushManager.token
         if (TextUtils.isEmpty(opushToken)) {
             opushToken = PrefsHelper.getString("pref_opush_token", "")
         }
@@ -105,7 +105,7 @@ object FCMPushManager {
                     // failed request saves nothing and the same-day check will not treat that
                     // token as sent.
                     PrefsHelper.putString(PREF_FCM_REG_TOKEN, token)
-                    PrefsHelper.putString(KEY_PUSH_TOKEN_DATE, DateUtils2.getCurrentDate())
+                    PrefsHelper.putString(KEY_PUSH_TOKEN_DATE, DateUtils2.getTodayDate())
                 }, { error ->
                     LogRecorder.d(Log.WARN, TAG, "uploadToken failed force=$force, $error")
                 })
@@ -113,7 +113,7 @@ object FCMPushManager {
 
     @JvmStatic
     fun reportPushInfoPerDay() {
-        val current = DateUtils2.getCurrentDate()
+        val current = DateUtils2.getTodayDate()
         // Both helpers use the date read once above, so they agree even across midnight.
         fun reportTokenPerDayInternal() {
             // A null default means that, before any successful upload, the dates differ and the
@@ -121,7 +121,7 @@ object FCMPushManager {
             val last = PrefsHelper.getString(KEY_PUSH_TOKEN_DATE, null)
             if (!TextUtils.equals(last, current)) {
                 AppCoroutineScopes.ioScope().launch {
-                    val token = NewsPushManager.fetchToken()
+                    val token = NewsPushManager.getToken()
                     if (!TextUtils.isEmpty(token)) {
                         uploadToken(token)
                     }
@@ -163,7 +163,7 @@ object FCMPushManager {
     @JvmStatic
     fun registerTokenWithUserId() {
         AppCoroutineScopes.ioScope().launch {
-            val token = NewsPushManager.fetchToken()
+            val token = NewsPushManager.getToken()
             if (!TextUtils.isEmpty(token)) {
                 // The force flag skips the same-day check, so the token is sent even if it already
                 // went out today.
