@@ -95,9 +95,9 @@ object FCMPushManager {
         }
 
         val request = RemoteRequest(2)
-        request.addParams(params)
-        request.path = "/puri/push/v1/fcm/upload"
-        request.secure = true
+        request.setParams(params)
+        request.url = "/puri/push/v1/fcm/upload"
+        request.processEnabled = true
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -152,9 +152,9 @@ object FCMPushManager {
         val params = CommonUtils.buildCommonParams() as HashMap<String, String>
         params["userId"] = AccountManager2.getInstance().getUserId()
         val request = RemoteRequest(2)
-        request.addParams(params)
-        request.path = "/puri/push/v1/fcm/remove"
-        request.secure = true
+        request.setParams(params)
+        request.url = "/puri/push/v1/fcm/remove"
+        request.processEnabled = true
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
