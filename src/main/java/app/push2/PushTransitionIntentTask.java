@@ -32,7 +32,7 @@ public final class PushTransitionIntentTask implements Runnable {
     public final void run() {
         AppMethodBeat.i(32566);
         // The click date is recorded even when dataJson is null.
-        ClickDateStore.INSTANCE.record(DateUtils2.today());
+        ClickDateStore.INSTANCE.addClickDate(DateUtils2.getTodayDate());
         AppMethodBeat.i(32512);
         // A null dataJson skips all reporting and the message handling, but still closes the 32512
         // bracket.

@@ -23,7 +23,7 @@ public final class PushTransitionPushIdTask implements Runnable {
         AppMethodBeat.i(32565);
         // Today's date is recorded before reporting. If the intent has no push_id extra,
         // getStringExtra returns null and null is reported.
-        ClickDateStore.INSTANCE.record(DateUtils2.today());
+        ClickDateStore.INSTANCE.addClickDate(DateUtils2.getTodayDate());
         String pushId = this.intent.getStringExtra("push_id");
         PushClickReporter.reportPushClick(this.activity.source, pushId);
         AppMethodBeat.o(32565);
