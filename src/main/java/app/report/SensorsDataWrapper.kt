@@ -13,9 +13,9 @@ import app.deeplink.google.GoogleDeepLink
 import friend.dialog.FriendHelper
 import friend.dialog.FriendPreferences
 import app.abtest2.DeveloperModeFragment
-import app.me.gender.GenderPrefs
+import app.profile.ProfilePrefs
 import app.push2.PushManager
-import app.report.location.CityLocationHelper
+import app.location2.LocationPrefs
 import app.status.LanguageSettings
 import app.status.PrefsHelper
 import app.trace.util.TracedHelpers
@@ -36,7 +36,7 @@ import miui.common.log.LogRecorder
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import platform.base.coroutine.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import app.compat.miui.SystemPropertyReader
 import java.util.Date
 import java.util.Locale
@@ -77,13 +77,24 @@ class SensorsDataWrapper private constructor() {
         }
 
         @JvmStatic
-        val instance: SensorsDataWrapper
-            get() = Holder.wrapper
+        fun getInstance(): SensorsDataWrapper = Holder.wrapper
+
+        /** The same instance, under the other names callers use. */
+        @JvmStatic
+        fun get(): SensorsDataWrapper = Holder.wrapper
+
+        @JvmStatic
+        fun instance(): SensorsDataWrapper = Holder.wrapper
     }
 
     var config: SAConfigOptions? = null
+    @JvmField
     val debugMode: SensorsDataAPI.DebugMode
-    private val reportEnabled: Boolean
+    @JvmField
+    val reportEnabled: Boolean
+    /** The same switch, under the name other callers read. */
+    @JvmField
+    val enabled: Boolean
     /**
      * Computed once per instance. An empty "sensors_url" preference falls back to defaultUrl;
      * otherwise the stored base gets "?project=" + projectName + "&r=IN" appended.
@@ -94,7 +105,8 @@ class SensorsDataWrapper private constructor() {
             "IN"
         )
     }
-    var installDay: String? = null
+    @JvmField
+    var firstInstallDate: String? = null
     var isLoggedIn: Boolean = false
 
     /**
@@ -107,6 +119,7 @@ class SensorsDataWrapper private constructor() {
             35461, "sensor_report", true,
             35461
         )
+        enabled = reportEnabled
     }
 
     /**
@@ -168,7 +181,7 @@ class SensorsDataWrapper private constructor() {
      */
     fun reportProfile() {
         if (reportEnabled) {
-            AppDispatchers.instance.scope().launch {
+            AppDispatchers.scope().launch {
                 LogRecorder.d(
                     4,
                     "SensorsDataWrapper",
@@ -277,11 +290,11 @@ class SensorsDataWrapper private constructor() {
                         "promotion_channel",
                         AdjustWrapper.getAttributionChannel()
                     )
-                    serverProfilePrefix.put("state", CityLocationHelper.getState())
-                    serverProfilePrefix.put("city", CityLocationHelper.getCity())
+                    serverProfilePrefix.put("state", LocationPrefs.getProvince())
+                    serverProfilePrefix.put("city", LocationPrefs.getCity())
                     serverProfilePrefix.put(
                         "operator",
-                        CityLocationHelper.prefHelper.getString("loc_carrier", "")
+                        LocationPrefs.prefs.getString("loc_carrier", "")
                     )
                     val address = LocationCache.buildSavedAddress()
                     serverProfilePrefix.put("location_countryName", address.countryName)
@@ -322,11 +335,11 @@ class SensorsDataWrapper private constructor() {
                     )
                     serverProfilePrefix.put(
                         "profile_age",
-                        BirthdayHelper.stripDashes(GenderPrefs.getInstance().getBirthday())
+                        BirthdayHelper.stripDashes(ProfilePrefs.INSTANCE.getBirthday())
                     )
                     serverProfilePrefix.put(
                         "profile_gender",
-                        GenderPrefs.getInstance().getGender()
+                        ProfilePrefs.INSTANCE.getGender()
                     )
                     val haveFriend = FriendPreferences.getHaveFriendStatus()
                     // -1 marks an unknown friend status, and the field is then left out.
@@ -398,7 +411,7 @@ class SensorsDataWrapper private constructor() {
             properties.put(
                 "retention_day",
                 DateUtils2.daysBetween(
-                    this.installDay,
+                    this.firstInstallDate,
                     DateUtils2.getCurrentDate()
                 )
             )
@@ -445,6 +458,31 @@ class SensorsDataWrapper private constructor() {
      * Registers a single super property. A null key makes put throw JSONException, which is only
      * logged. A null value leaves the object empty.
      */
+    /*
+     * The same operations under the names other callers use: the login-state sync, the refresh of
+     * the super properties (after config, location, push or experiment changes), the profile
+     * upload and single properties.
+     */
+    fun syncLoginState() = onLoginStateChanged()
+
+    fun refreshSuperProperties() = registerBaseProperties()
+
+    fun refreshConfig() = registerBaseProperties()
+
+    fun refresh() = registerBaseProperties()
+
+    fun refreshProperties() = registerBaseProperties()
+
+    fun refreshPushState() = registerBaseProperties()
+
+    fun profileSet2() = reportProfile()
+
+    fun setInt(key: String?, value: Int) = registerProperty(key, value)
+
+    fun setCommonProperty(key: String?, value: Any?) = registerProperty(key, value)
+
+    fun registerSuperProperty(key: String?, value: Any?) = registerProperty(key, value)
+
     fun registerProperty(key: String?, value: Any?) {
         if (reportEnabled) {
             try {

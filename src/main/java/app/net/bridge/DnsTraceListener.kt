@@ -1,7 +1,7 @@
 package app.net.bridge
 
-import app.common.config.AppInfo
-import app.report2.Reporter
+import app.download.task.AppUtils as AppInfo
+import app.report2.EventTracker
 import app.threads.MainThreadHandler
 import lib.httpdns.core.adapter.DnsListener
 import lib.httpdns.core.model.HostRecord
@@ -25,7 +25,7 @@ class DnsTraceListener : DnsListener {
     override fun onDnsLookupStart(domain: String) {
         if (isEnabled()) {
             // EventTracker may return null; the safe calls then drop the event silently.
-            Reporter.EventTracker()
+            EventTracker.TrackerBuilder()
                     ?.setTag("dns_lookup_start")
                     ?.put("domain", domain)
                     ?.flush()
@@ -34,7 +34,7 @@ class DnsTraceListener : DnsListener {
 
     override fun onDnsLookupResult(domain: String, record: HostRecord?, costTime: Long) {
         if (isEnabled()) {
-            Reporter.EventTracker()
+            EventTracker.TrackerBuilder()
                     ?.setTag("dns_lookup_result")
                     ?.put("domain", domain)
                     ?.put("cost_time", costTime)
@@ -56,7 +56,7 @@ class DnsTraceListener : DnsListener {
         // whose one-time draw was sampled.
         if (fromCache.not() && sampled) {
             // Reporter未就绪时延后上报
-            if (Reporter.instance != null) {
+            if (EventTracker.factory != null) {
                 reportGoogleResponse(responseCode, domain)
             } else {
                 // Deferred until the main thread is idle, when Reporter is more likely ready; if
@@ -71,7 +71,7 @@ class DnsTraceListener : DnsListener {
 
     override fun onDnsFetchStart(domain: String) {
         if (isEnabled()) {
-            Reporter.EventTracker()
+            EventTracker.TrackerBuilder()
                     ?.setTag("dns_fetch_start")
                     ?.put("domain", domain)
                     ?.flush()
@@ -80,7 +80,7 @@ class DnsTraceListener : DnsListener {
 
     override fun onDnsFetchResult(domain: String, record: HostRecord?, exceptionMsg: String?, costTime: Long) {
         if (isEnabled()) {
-            Reporter.EventTracker()
+            EventTracker.TrackerBuilder()
                     ?.setTag("dns_fetch_result")
                     ?.put("domain", domain)
                     ?.put("cost_time", costTime)
@@ -111,7 +111,7 @@ class DnsTraceListener : DnsListener {
     }
 
     private fun reportGoogleResponse(responseCode: Int, domain: String) {
-        Reporter.EventTracker()
+        EventTracker.TrackerBuilder()
                 ?.setTag("dns_google_response")
                 ?.put("domain", domain)
                 ?.put("response_code", responseCode)
