@@ -64,9 +64,9 @@ import com.alnevia.upgrade.VersionUpgradeDialog;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
 import ad.jump.tracker.JumpExecutors;
-import ad.jump.tracker.TrackExceptionTask;
-import ad.jump.tracker.TrackResultTask;
-import ad.jump.tracker.TrackStateTask;
+import ad.jump.tracker.JumpFailureTrackTask;
+import ad.jump.tracker.JumpSuccessTrackTask;
+import ad.jump.tracker.JumpStateTrackTask;
 import ad.jump.tracker.config.MarketConfig;
 import ad.jump.tracker.model.AdInfo;
 import ad.jump.tracker.model.AdLogger;
@@ -74,7 +74,7 @@ import ad.jump.tracker.model.JumpControlInfo;
 import ad.jump.tracker.model.JumpTrackInfo;
 import ad.jump.tracker.model.SdkVersion;
 import apk.signer.ApkSigner;
-import apk.signing.DataSource;
+import app.zip.ZipDataSource;
 import app.zip.Pair2;
 import app.zip.ZipArchiveException;
 import apk.signing.ZipSections;
@@ -88,7 +88,7 @@ import app.cloudconfig.LanguagePrefs;
 import app.cloudconfig.PromotionItem;
 import app.comment.gif.CommentApi;
 import app.download.share.ItemDownloadLauncher;
-import app.downloader.DownloadListener;
+import app.follow.Action;
 import app.news.RefreshSituation;
 import app.abtest2.RemoteConfig;
 import app.home.tab.HomeTabConfig;
@@ -96,10 +96,10 @@ import app.home.tab.TabItem;
 import app.home.web.WebTabConfig;
 import app.jsbridge.handlers.WebErrorListener;
 import app.home.web.ui.OutWebFragment;
-import app.kv.KvStore;
-import app.kv.KvStoreManager;
-import app.kv.impl.MmkvKvStore;
-import app.kv.impl.SpKvStore;
+import app.storage2.KeyValueStore;
+import app.storage2.MmkvManager;
+import app.prefs.store.MmkvPreferences;
+import app.prefs.store.SharedPrefsStore;
 import app.report.DailyLaunchHelper;
 import app.report.SensorsDataWrapper;
 import app.report.WhitelistGroup;
@@ -117,19 +117,19 @@ import app.util.Prefs;
 import app.util.UrlUtils;
 import app.util.UserUtils;
 import app.location.SavedLocation;
-import app.video.ad.ItemActionCallback;
+import app.ad.slide.AdViewCallback;
 import app.video.ad.host.NativeAdLoadManagerOwner;
 import app.ad.nativecommon.NativeAdLoadManager;
 import app.video.collage.AssetInfo;
 import app.veltatix.sosplit.SoLoader;
 import app.watermark.WatermarkResource;
-import base.app.AppHolder;
+import app.config2.AppContext;
 import base.build.BuildFlags;
 import app.metrics.cache.CacheConfig;
 import net.gardanex.NetworkException;
-import base.util.AppUtils;
+import app.download.task.AppUtils;
 import core.store.StateHolder;
-import dns.doh.DohConfig;
+import app.net.doh.DnsOverHttps;
 import dns.doh.codec.DnsRecordCodec;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.ProtocolViolationException;
@@ -188,7 +188,7 @@ public class CommonUtils {
     public static boolean debugEnabled;
     public static ApkSigner apkSignerInstance;
 
-    public static Pair2<DataSource, Long> findSigningBlock(DataSource dataSource, ZipSections zipSections)
+    public static Pair2<ZipDataSource, Long> findSigningBlock(ZipDataSource dataSource, ZipSections zipSections)
             throws IOException, ZipArchiveException {
         AppMethodBeat.i(51164);
         long centralDirOffset = zipSections.centralDirectoryOffset;
@@ -238,10 +238,10 @@ public class CommonUtils {
             AppMethodBeat.o(51164);
             throw exception;
         }
-        DataSource block = dataSource.readRange(blockOffset, totalSize);
+        ZipDataSource block = dataSource.readRange(blockOffset, totalSize);
         Long offset = blockOffset;
         AppMethodBeat.i(51147);
-        Pair2<DataSource, Long> pair2 = new Pair2<>(block, offset);
+        Pair2<ZipDataSource, Long> pair2 = new Pair2<>(block, offset);
         AppMethodBeat.o(51147);
         AppMethodBeat.o(51164);
         return pair2;
@@ -279,7 +279,7 @@ public class CommonUtils {
         AppMethodBeat.o(24963);
     }
 
-    public static Pair2<ByteBuffer, Long> findEndOfCentralDirectory(DataSource dataSource, int maxCommentSize)
+    public static Pair2<ByteBuffer, Long> findEndOfCentralDirectory(ZipDataSource dataSource, int maxCommentSize)
             throws IOException {
         if (maxCommentSize < 0 || maxCommentSize > 65535) {
             throw new IllegalArgumentException("maxCommentSize: " + maxCommentSize);
@@ -326,7 +326,7 @@ public class CommonUtils {
         AppMethodBeat.o(39712);
     }
 
-    public static ZipSections findZipEndOfCentralDirectory(DataSource dataSource) throws IOException, ZipCorruptException {
+    public static ZipSections findZipEndOfCentralDirectory(ZipDataSource dataSource) throws IOException, ZipCorruptException {
         AppMethodBeat.i(51152);
         Pair2<ByteBuffer, Long> pair2;
         if (dataSource.size() < 22L) {
@@ -1228,20 +1228,20 @@ public class CommonUtils {
         }
         AppMethodBeat.o(27196);
         AppMethodBeat.i(27209);
-        Application application = AppHolder.getApplication();
+        Application application = AppContext.getApplication();
         AppMethodBeat.i(50901);
         AppMethodBeat.i(50789);
-        KvStoreManager manager = KvStoreManager.getInstance();
+        MmkvManager manager = MmkvManager.Companion.getInstance();
         AppMethodBeat.o(50789);
         AppMethodBeat.i(50727);
         AppMethodBeat.i(50735);
-        if (!KvStoreManager.initialized) {
-            manager.init(AppHolder.getApplication());
+        if (!MmkvManager.initialized) {
+            manager.init(AppContext.getApplication());
         }
         AppMethodBeat.o(50735);
-        boolean mmkvReady = manager.mmkvReady;
+        boolean mmkvReady = !manager.mmkvDisabled;
         AppMethodBeat.o(50727);
-        KvStore store = !mmkvReady ? new SpKvStore("") : new MmkvKvStore(application, "");
+        KeyValueStore store = !mmkvReady ? new SharedPrefsStore(application, "") : new MmkvPreferences("");
         AppMethodBeat.o(50901);
         AppMethodBeat.i(50894);
         AppMethodBeat.o(50894);
@@ -1853,7 +1853,7 @@ public class CommonUtils {
             AppMethodBeat.o(61716);
             return;
         }
-        JumpExecutors.workerExecutor.execute(new TrackExceptionTask("MelraFenTracker", "trackJumpException", context,
+        JumpExecutors.workerExecutor.execute(new JumpFailureTrackTask("MelraFenTracker", "trackJumpException", context,
                 adInfo, controlInfo, trackInfo));
         AppMethodBeat.o(61716);
     }
@@ -1900,7 +1900,7 @@ public class CommonUtils {
             AppMethodBeat.o(61711);
             return;
         }
-        JumpExecutors.workerExecutor.execute(new TrackResultTask("MelraFenTracker", "trackJumpResult", context, adInfo,
+        JumpExecutors.workerExecutor.execute(new JumpSuccessTrackTask("MelraFenTracker", "trackJumpResult", context, adInfo,
                 controlInfo, trackInfo));
         AppMethodBeat.o(61711);
     }
@@ -1953,7 +1953,7 @@ public class CommonUtils {
     public static final Request buildDnsRequest(String host) {
         AppMethodBeat.i(48599);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.header("Accept", String.valueOf(DohConfig.DNS_MEDIA_TYPE));
+        requestBuilder.header("Accept", String.valueOf(DnsOverHttps.DNS_MEDIA_TYPE));
         AppMethodBeat.i(48574);
         okio.Buffer buffer = new okio.Buffer();
         buffer.writeShort(0);
@@ -2038,12 +2038,12 @@ public class CommonUtils {
         AppMethodBeat.o(48574);
         String encoded = query.base64Url();
         String dnsQuery = encoded.replace("=", "");
-        HashMap<String, String> hostCache = DohConfig.hostCache;
+        HashMap<String, String> hostCache = DnsOverHttps.ENTRIES;
         if (!hostCache.containsKey(dnsQuery)) {
             hostCache.put(dnsQuery, host);
         }
         AppMethodBeat.i(48604);
-        HttpUrl dnsUrl = (HttpUrl) DohConfig.dnsUrl.getValue();
+        HttpUrl dnsUrl = (HttpUrl) DnsOverHttps.urlLazy.getValue();
         AppMethodBeat.o(48604);
         HttpUrl.Builder urlBuilder = dnsUrl.newBuilder();
         urlBuilder.addQueryParameter("dns", dnsQuery);
@@ -2140,7 +2140,7 @@ public class CommonUtils {
             AppMethodBeat.o(61734);
             return;
         }
-        JumpExecutors.workerExecutor.execute(new TrackStateTask("MelraFenTracker", "trackJumpState", context, str, adInfo,
+        JumpExecutors.workerExecutor.execute(new JumpStateTrackTask("MelraFenTracker", "trackJumpState", context, str, adInfo,
                 controlInfo, trackInfo));
         AppMethodBeat.o(61734);
     }
@@ -2686,7 +2686,7 @@ public class CommonUtils {
     }
 
     public static void openNewsItem(FragmentActivity fragmentActivity, ZalsaViaItem zalsaViaItem, String str,
-            String str2, int i, String str3, DownloadListener downloadListener, ItemActionCallback callback) {
+            String str2, int i, String str3, Action downloadListener, AdViewCallback callback) {
         AppMethodBeat.i(29278);
         if (NetCheckUtils.isWifi()) {
             SoLoader.installIfNeeded(fragmentActivity, new ItemDownloadLauncher(zalsaViaItem, fragmentActivity, str, str2,
@@ -2710,7 +2710,7 @@ public class CommonUtils {
     }
 
     public static void openNewsItemWithListener(FragmentActivity fragmentActivity, ZalsaViaItem zalsaViaItem,
-            String str, int i, DownloadListener downloadListener, ItemActionCallback callback) {
+            String str, int i, Action downloadListener, AdViewCallback callback) {
         AppMethodBeat.i(29273);
         openNewsItem(fragmentActivity, zalsaViaItem, null, null, i, null, downloadListener, callback);
         AppMethodBeat.o(29273);
@@ -2729,7 +2729,7 @@ public class CommonUtils {
     }
 
     public static void openNewsItemWithExtras(FragmentActivity fragmentActivity, ZalsaViaItem zalsaViaItem,
-            String str, String str2, int i, String str3, ItemActionCallback callback) {
+            String str, String str2, int i, String str3, AdViewCallback callback) {
         AppMethodBeat.i(29269);
         openNewsItem(fragmentActivity, zalsaViaItem, str, str2, i, str3, null, callback);
         AppMethodBeat.o(29269);

@@ -1,6 +1,6 @@
 package ad.jump.tracker;
 
-import ad.jump.tracker.common.AdLogger;
+import ad.jump.tracker.model.AdLogger;
 
 public abstract class SafeTask implements Runnable {
 
