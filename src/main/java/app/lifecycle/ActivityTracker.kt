@@ -15,13 +15,13 @@ import app.core.report.UserDataRequestCoroutine
 import app.push.util.ClickDateStore
 import app.privacy.PrivacyUtils
 import app.startup.ContextInitLambda
-import app.startup.InitAdCoroutine
+import app.startup.initAd
 import app.startup.InitLogLambda
 import app.startup.StartupFlags
 import app.core.startup.StartupInitializer
-import app.core.diagnostics.AppLogger
-import lib.common.coroutine.CoroutineDispatchers
-import lib.common.event.AppEventStore
+import app.glide.CrashReporter
+import app.coroutine.CoroutineProvider
+import common.core.event.EventBus
 import app.threads.MainThreadHandler
 import miui.common.log.LogRecorder
 
@@ -77,15 +77,15 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
                 // The flag is cleared before any work is queued, so later resumes skip this block.
                 StartupInitializer.enabled = false
 
-                CoroutineDispatchers.mainScope().launch(block = InitAdCoroutine(activity, null))
+                CoroutineProvider.instance.mainScope.launch { initAd(activity) }
 
                 // The application context is passed on, so the posted tasks do not hold the
                 // Activity.
                 val context = activity.applicationContext
                 // These three tasks run on the main thread in the order they are posted.
-                MainThreadHandler.post(StartupFlags)
+                MainThreadHandler.post { StartupFlags.isStartupFinished = true }
                 MainThreadHandler.post(ContextInitLambda(context))
-                MainThreadHandler.post(InitLogLambda)
+                MainThreadHandler.post(InitLogLambda.INSTANCE)
             }
         }
     }
@@ -103,10 +103,10 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
                 // set.
                 AppStartReportTask.needReport = false
                 val startTime = System.currentTimeMillis().toString()
-                CoroutineDispatchers.ioScope().launch(block = AppStartReportCoroutine(startTime, null))
+                CoroutineProvider.instance.ioScope.launch(block = AppStartReportCoroutine(startTime, null))
             }
             if (AppUtils.shouldRequestUserData()) {
-                CoroutineDispatchers.ioScope().launch(block = UserDataRequestCoroutine(null))
+                CoroutineProvider.instance.ioScope.launch(block = UserDataRequestCoroutine(null))
             }
             // All three keys get the same timestamp.
             val currentTimeMillis = System.currentTimeMillis()
@@ -121,7 +121,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
         // 用户离开 app
         if (--activeCount == 0) {
-            AppEventStore.instance().channel("slide_first_anim_hide")
+            EventBus.get().with<String>("slide_first_anim_hide")
                 .postValue("pref_slide_guide_first_show")
         }
         LogRecorder.d(4, "PagePath", "onActivityStopped:$activity")
@@ -131,14 +131,14 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
      * Every activity pushed here is removed in onActivityDestroyed.
      */
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        ActivityStack.push(activity)
+        ActivityStack.INSTANCE.push(activity)
         LogRecorder.d(4, "PagePath", "onActivityCreated:$activity")
-        AppLogger.log("Created:${activity::class.java.simpleName}@${Integer.toHexString(activity.hashCode())}")
+        CrashReporter.logMessage("Created:${activity::class.java.simpleName}@${Integer.toHexString(activity.hashCode())}")
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        ActivityStack.remove(activity, true, false)
+        ActivityStack.INSTANCE.remove(activity, true, false)
         LogRecorder.d(4, "PagePath", "onActivityDestroyed:$activity")
-        AppLogger.log("Destroyed:${activity::class.java.simpleName}@${Integer.toHexString(activity.hashCode())}")
+        CrashReporter.logMessage("Destroyed:${activity::class.java.simpleName}@${Integer.toHexString(activity.hashCode())}")
     }
 }

@@ -12,6 +12,10 @@ import kotlin.math.max
 import org.json.JSONObject
 
 object AppStartReportTask {
+    /** Set while the next foreground start is still to be reported (ActivityTracker clears it). */
+    @JvmField
+    var needReport = true
+
     @JvmStatic
     fun reportAppStart() {
         val sdk =SensorsDataAPI.sharedInstance()

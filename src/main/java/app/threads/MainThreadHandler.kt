@@ -15,14 +15,14 @@ object MainThreadHandler {
     }
 
     fun post(task: () -> Unit) {
-        mainHandler.post(MainRunnable(task))
+        mainHandler.post { task() }
     }
 
     /**
      * delay is in milliseconds, as Handler.postDelayed expects.
      */
     fun postDelayed(delay: Long, task: () -> Unit) {
-        mainHandler.postDelayed(DelayedRunnable(task), delay)
+        mainHandler.postDelayed({ task() }, delay)
     }
 
     @JvmStatic
@@ -39,7 +39,7 @@ object MainThreadHandler {
         // posting through mainHandler ensures.
         class PostIdleHandler(private val idleHandler: () -> Boolean) : () -> Unit {
             override fun invoke() {
-                Looper.myQueue().addIdleHandler(LanguageGridAdapter(idleHandler))
+                Looper.myQueue().addIdleHandler { idleHandler() }
             }
 
         }
@@ -47,7 +47,7 @@ object MainThreadHandler {
         val it = IdleTask(task)
         // Looper.getQueue() needs API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Looper.getMainLooper().queue.addIdleHandler(IdleHandlerAdapter(it))
+            Looper.getMainLooper().queue.addIdleHandler { it() }
         } else {
             // Without Looper.getQueue() the main queue is reached from the main thread itself.
             post(PostIdleHandler(it))

@@ -21,6 +21,15 @@ public class ActivityStack {
         AppMethodBeat.o(27294);
     }
 
+    /** Told of activity starts and stops; ActivityTracker adds one below API 24 (N). */
+    public static List<Listener> trackers;
+
+    public interface Listener {
+        void onActivityStarted(Activity activity);
+
+        void onActivityStopped(Activity activity);
+    }
+
     public interface ActivityListener {
         void onActivityAdded(Activity activity);
 

@@ -25,6 +25,9 @@ object ClickDateStore {
      */
     private val prefs: PrefStore by lazy { PrefStore("sp_push") }
 
+    /** The push preferences ("sp_push"), for the active-time stamps. */
+    fun prefs(): PrefStore = prefs
+
     /**
      * 新增一个日期，去重并排序，最多保留30条记录
      */
