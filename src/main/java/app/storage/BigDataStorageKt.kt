@@ -11,21 +11,20 @@ import kotlinx.coroutines.withContext
 
 suspend fun getDataBeanAsync(key: String?): String {
     return withContext(CoroutineProvider.instance.ioDispatcher) {
-        val app = AppContext.application
-        val manager = MmkvManager.instance
+        val app = AppContext.getApplication()
+        val manager = MmkvManager.Companion.getInstance()
         // Initialize before reading useMmkv, which picks the backing store.
         if (!MmkvManager.initialized) {
-            manager.init(AppContext.application)
+            manager.init(AppContext.getApplication())
         }
-        val storageManager: KeyValueStore = if (!manager.useMmkv) {
-            SharedPrefsStore("file_big_data")
+        val storageManager: KeyValueStore = if (manager.mmkvDisabled) {
+            SharedPrefsStore(app, "file_big_data")
         } else {
-            MmkvPreferences(app, "file_big_data")
+            MmkvPreferences("file_big_data")
         }
         val string = storageManager.getString(key, "")
-        // The whole store is cleared after reading, so a value can be read only once and every
-        // other saved key is dropped too.
-        storageManager.clear()
+        // The store's in-memory copy is dropped after reading; the stored values stay.
+        storageManager.clearMemoryCache()
         return@withContext string
     }
 }
@@ -35,17 +34,17 @@ suspend fun getDataBeanAsync(key: String?): String {
  */
 fun saveDataBean(key: String, value: String?) {
     CoroutineProvider.instance.ioScope.launch {
-        val app = AppContext.application
-        val manager = MmkvManager.instance
+        val app = AppContext.getApplication()
+        val manager = MmkvManager.Companion.getInstance()
         if (!MmkvManager.initialized) {
-            manager.init(AppContext.application)
+            manager.init(AppContext.getApplication())
         }
-        val storageManager: KeyValueStore = if (!manager.useMmkv) {
-            SharedPrefsStore("file_big_data")
+        val storageManager: KeyValueStore = if (manager.mmkvDisabled) {
+            SharedPrefsStore(app, "file_big_data")
         } else {
-            MmkvPreferences(app, "file_big_data")
+            MmkvPreferences("file_big_data")
         }
         storageManager.putString(key, value)
-        storageManager.clear()
+        storageManager.clearMemoryCache()
     }
 }

@@ -14,12 +14,12 @@ import app.trace.util.TracedHelpers;
 import app.config.crypto.AesCipher;
 import app.config.crypto.CipherConfig;
 import kotlin.text.Charsets;
-import network.api.sign.Encryptor;
+import app.model.ValueResolver;
 
-public class AesEncryptor implements Encryptor {
+public class AesEncryptor implements ValueResolver {
 
     @Override
-    public String encrypt(String input, String ivSeed) {
+    public String resolveValue(String input, String ivSeed) {
         AppMethodBeat.i(35700);
         String keyString = CipherConfig.aesKey;
         // IV 为传入值后接 "000"

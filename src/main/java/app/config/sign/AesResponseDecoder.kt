@@ -3,11 +3,11 @@ package app.config.sign
 import android.text.TextUtils
 import app.config.crypto.AesCipher
 import app.config.crypto.CipherConfig
-import lib.common.http.ResponseDecoder
+import app.model.PathRewriter
 import org.json.JSONObject
 
-class AesResponseDecoder : ResponseDecoder {
-    override fun decode(response: String?): String? {
+class AesResponseDecoder : PathRewriter {
+    override fun rewritePath(response: String?): String? {
         val aesKey = CipherConfig.aesKey
         if (TextUtils.isEmpty(response)) {
             return null

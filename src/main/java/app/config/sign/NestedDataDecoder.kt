@@ -1,11 +1,11 @@
 package app.config.sign
 
 import app.util4.Decompressor
-import lib.common.http.ResponseDecoder
+import app.model.PathRewriter
 import org.json.JSONObject
 
-class NestedDataDecoder(private val decoder: ResponseDecoder) : ResponseDecoder {
-    override fun decode(response: String?): String? = decoder.decode(response)?.let { responseString ->
+class NestedDataDecoder(private val decoder: PathRewriter) : PathRewriter {
+    override fun rewritePath(response: String?): String? = decoder.rewritePath(response)?.let { responseString ->
         val result = responseString.runCatching {
             val json = JSONObject(this)
             val data: String? = Decompressor.decompress(json.getString("data"))

@@ -10,12 +10,12 @@ import app.util.CoroutineUtils;
 import java.util.Map;
 import java.util.TreeSet;
 
-import network.api.sign.ParamSigner;
+import app.model.RequestSigner;
 
-public class SignedUrlBuilder implements ParamSigner {
+public class SignedUrlBuilder implements RequestSigner {
 
     @Override
-    public String signParams(String url, Map<String, String> map) {
+    public String signRequest(String url, Map<String, String> map) {
         AppMethodBeat.i(35705);
         AppMethodBeat.i(35710);
         String result;

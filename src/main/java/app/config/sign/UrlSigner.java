@@ -3,12 +3,12 @@ package app.config.sign;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.CoroutineUtils;
-import network.api.sign.UrlProcessor;
+import app.model.UrlRewriter;
 
-public class UrlSigner implements UrlProcessor {
+public class UrlSigner implements UrlRewriter {
 
     @Override
-    public String appendSign(String url) {
+    public String rewriteUrl(String url) {
         AppMethodBeat.i(35697);
         boolean hasQuery = url.contains("?");
         String signSource = String.format("", url);

@@ -1,14 +1,14 @@
 package app.storage.bigdata
 
-import app.video.mmkv.KeyValueStore
-import app.video.mmkv.MmkvConfig
-import app.video.mmkv.store.FileKeyValueStore
-import app.video.mmkv.store.SpKeyValueStore
+import app.storage2.KeyValueStore
+import app.storage2.MmkvManager
+import app.prefs.store.MmkvPreferences
+import app.prefs.store.SharedPrefsStore
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import platform.core.app.context.AppContextHolder
-import platform.core.coroutine.scope.AppCoroutines
+import app.config2.AppContext
+import app.coroutine.CoroutineProvider
 
 object BigDataStorage {
     init {
@@ -20,26 +20,26 @@ object BigDataStorage {
     suspend fun getDataBeanAsync(key: String?): String? {
         AppMethodBeat.i(53107)
         // Suspends the caller until the read on the work context finishes.
-        val result = withContext(AppCoroutines.workContext()) {
+        val result = withContext(CoroutineProvider.instance.ioDispatcher) {
             AppMethodBeat.i(53136)
             val spFileName = "file_big_data"
-            val application = AppContextHolder.getApplication()
-            val config = MmkvConfig.getInstance()
+            val application = AppContext.getApplication()
+            val config = MmkvManager.Companion.getInstance()
             // The config must be initialised before useSp is read, because useSp picks the
             // backend.
-            if (!MmkvConfig.initialized) {
-                config.init(AppContextHolder.getApplication())
+            if (!MmkvManager.initialized) {
+                config.init(AppContext.getApplication())
             }
             // the config decides which backend holds the data
-            val store: KeyValueStore = if (!config.useSp) {
-                FileKeyValueStore(spFileName)
+            val store: KeyValueStore = if (!config.mmkvDisabled) {
+                MmkvPreferences(spFileName)
             } else {
-                SpKeyValueStore(application, spFileName)
+                SharedPrefsStore(application, spFileName)
             }
             // The default passed here is the empty string, not null.
             val value = store.getString(key, "")
             // A new store is opened and released on every call, so no handle outlives this read.
-            store.release()
+            store.clearMemoryCache()
             AppMethodBeat.o(53136)
             value
         }
@@ -52,24 +52,24 @@ object BigDataStorage {
         AppMethodBeat.i(53101)
         // Runs without waiting, so a read issued right after this call may not see the new value
         // yet.
-        AppCoroutines.workScope().launch {
+        CoroutineProvider.instance.ioScope.launch {
             AppMethodBeat.i(53128)
             // Must match the file name in getDataBeanAsync, or reads and writes hit different
             // files.
             val spFileName = "file_big_data"
-            val application = AppContextHolder.getApplication()
-            val config = MmkvConfig.getInstance()
-            if (!MmkvConfig.initialized) {
-                config.init(AppContextHolder.getApplication())
+            val application = AppContext.getApplication()
+            val config = MmkvManager.Companion.getInstance()
+            if (!MmkvManager.initialized) {
+                config.init(AppContext.getApplication())
             }
             // the config decides which backend holds the data
-            val store: KeyValueStore = if (!config.useSp) {
-                FileKeyValueStore(spFileName)
+            val store: KeyValueStore = if (!config.mmkvDisabled) {
+                MmkvPreferences(spFileName)
             } else {
-                SpKeyValueStore(application, spFileName)
+                SharedPrefsStore(application, spFileName)
             }
             store.putString(key, value)
-            store.release()
+            store.clearMemoryCache()
             AppMethodBeat.o(53128)
         }
         AppMethodBeat.o(53101)

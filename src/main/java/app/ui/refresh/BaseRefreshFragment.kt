@@ -22,7 +22,7 @@ import com.alnevia.view.DefaultEmptyView
 import com.alnevia.view.LightDefaultEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import l.u.a.y_2
-import net.api.model.error.ApiError
+import net.gardanex.NetworkException
 import java.util.Objects
 
 /**
@@ -181,7 +181,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         }
     }
 
-    override fun showError(e: ApiError) {
+    override fun showError(e: NetworkException) {
         AppUtils.showApiError(activity, e)
     }
 

@@ -3,7 +3,7 @@ package app.ui.refresh
 import android.view.View
 import app.feed.diff.ItemAdapter
 import ui.binding.Attachable
-import net.api.model.error.ApiError
+import net.gardanex.NetworkException
 
 /**
  * Keeps its own copy of the loaded items in data, kept in step with the target's list.
@@ -25,7 +25,7 @@ abstract class BaseRefreshPresenter<D :Any?>: Attachable<RefreshView<D>>() {
      * Does nothing without a target. A failed refresh shows the error status only when nothing was
      * loaded before; otherwise the old items stay.
      */
-    protected fun handleResult(isRefresh: Boolean, error: ApiError?) {
+    protected fun handleResult(isRefresh: Boolean, error: NetworkException?) {
         target?.let {
             if (error != null) {
                 it.showError(error)

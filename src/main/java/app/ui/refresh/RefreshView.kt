@@ -2,7 +2,7 @@ package app.ui.refresh
 
 import android.content.Context
 import ui.binding.api.AttachTarget
-import net.api.model.error.ApiError
+import net.gardanex.NetworkException
 
 /**
  * Calls from the presenter into the list screen. In BaseRefreshFragment, data is the adapter's
@@ -13,7 +13,7 @@ interface RefreshView<T>: AttachTarget {
     fun onDestroy()
     fun addData(position: Int, newData: List<T>)
     fun notifyItemChangedWithPayload(position: Int, payload: Any)
-    fun showError(error: ApiError)
+    fun showError(error: NetworkException)
     fun remove(position: Int)
     fun showEmpty()
     fun onRefreshStopped()

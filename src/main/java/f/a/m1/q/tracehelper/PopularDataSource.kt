@@ -10,7 +10,7 @@ import app.news.RecommendRefreshTracker
 import app.report.PenetrationParamHelper
 import app.report.SessionActionsRecorder
 import app.cloudconfig.KvPrefs
-import com.app.settings.NewsSettings
+import app.status.LanguageSettings
 import app.fblink.FbDeepLinkHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,7 +49,7 @@ class PopularDataSource constructor(var requestDocId: String, var refreshCount: 
             jsonObj.put("rId", AccountManager2.getInstance().getUserIcon())
             jsonObj.put("coldStart", PopularRefreshHelper.getColdStartFlag())
             jsonObj.put("requestTimes", requestTimes.toString())
-            val lang = NewsSettings.getLanguageList()
+            val lang = LanguageSettings.getLanguageList()
             val nextRefreshCount = RecommendRefreshTracker.nextRefreshCount(lang, topicKey)
             jsonObj.put("times", nextRefreshCount.toString())
             jsonObj.put("refreshTime", LanguageManager.getInstance().nextRefreshCount().toString())

@@ -4,17 +4,17 @@ import android.os.SystemClock
 import android.text.TextUtils
 import app.account.AccountManager2
 import app.data.loader.ApiRequestReporter
-import com.app.feed.parser.flow.FlowItemParser
+import topic.parser.FlowDataParser
 import app.content.filter.VideoWatchedRecorder
 import app.report.ReportEvent
 import app.report.SensorsDataWrapper
-import com.app.settings.NewsSettings
-import com.app.util.PrefUtils
-import com.app.util.Tools
-import com.app.video.slidevideo.preload.SlideVideoPreloadHelper
+import app.status.LanguageSettings
+import app.status.PrefsHelper
+import app.util.Tools
+import app.ad.tracking.AdConfig
 import app.norteria.report.NorteRiaDataReportHelper
-import com.media.player.BitRateHelper
-import com.network.core.util.RequestUtils
+import ad.media.PlayerManager
+import app.util2.RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
@@ -22,7 +22,7 @@ import com.alnevia.data.beans.ZalsaViaRerankData
 import miui.common.log.LogRecorder
 import app.cache.error.HttpException
 import app.metrics.cache.RemoteRequest
-import sdk.core.json.GsonHelper
+import app.util4.JsonUtils
 import app.model.ApiResponse
 import app.net.client.HttpClientHolder
 
@@ -52,9 +52,9 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
     var buildUserParams = HashMap<String, String>()
     buildUserParams.putAll(RequestUtils.createUrlBasicParams())
     var factoryParams = HashMap<String, String>()
-    factoryParams["bitRate"] = BitRateHelper.getBitRate().toString()
+    factoryParams["bitRate"] = PlayerManager.getBandwidthEstimateKbps().toString()
     factoryParams["rId"] = AccountManager2.getInstance().getUserIcon()
-    factoryParams["l"] = NewsSettings.getLanguageList()
+    factoryParams["l"] = LanguageSettings.getLanguageList()
     // Added after the basic params, so these keys override any of the same name.
     buildUserParams.putAll(factoryParams)
     request.setParams(buildUserParams)
@@ -66,7 +66,7 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
     val response: ApiResponse = request.subscribeSuspend()
     // A successful response with null or empty data still takes the error path below.
     if (response.isSuccess() && !response.data.isNullOrEmpty()) {
-        var parsedList = FlowItemParser("ssss_popular", true).parse(response.data, "video_collection", "")
+        var parsedList = FlowDataParser("ssss_popular", true).parseVideos(response.data, "video_collection", "")
         LogRecorder.d(3, "PopularDataSource", "onLoadFinished data.size=" + parsedList.size)
         var splitUnwatched = VideoWatchedRecorder.splitUnwatched(parsedList)
         var list = splitUnwatched.component1()
@@ -87,10 +87,10 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
             for (i in 0..1) {
                 urls.add(list[i].url)
             }
-            SlideVideoPreloadHelper.preferences.putString("mint_init_urls", GsonHelper.toJson(urls))
+            AdConfig.preferences.putString("mint_init_urls", JsonUtils.toJson(urls))
         }
         if (!list.isEmpty()) {
-            var settings = NewsSettings.getInstance()
+            var settings = LanguageSettings.getInstance()
             // The first item must be a ZalsaViaItem, or this cast throws ClassCastException.
             var baseFlowItem = list[0] as ZalsaViaItem
             var trackDataMap = baseFlowItem.trackDataMap
@@ -98,7 +98,7 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
             var userLanguage = trackDataMap?.get("track_userLanguage") as? String ?: ""
             // The profile is pushed only when the language differs from the stored one.
             if (!TextUtils.equals(userLanguage, settings.userLanguageBigData)) {
-                settings.setUserLanguageBigData(userLanguage)
+                settings.prefs.putString("user_language_big_data", userLanguage)
                 SensorsDataWrapper.getInstance().profileSet2()
             }
         }
@@ -107,7 +107,7 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
         AppMethodBeat.o(33472)
         return list
     }
-    PrefUtils.putBoolean("popular_error", true)
+    PrefsHelper.putBoolean("popular_error", true)
     ApiRequestReporter.onRequestFinished("/puri/topic/v1/recent", SystemClock.elapsedRealtime() - lastRequestTime,
         false, response.msg, 0, interestTag, 0, false, callId, response.code)
     var httpException = HttpException(response.code, response.msg)
