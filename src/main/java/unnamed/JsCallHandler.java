@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.account.AccountManager2;
-import app.core.commercial.CommercialDataParser;
+import app.commercial.CommercialCardHelper;
 import app.jsbridge.handlers.ShareDialogDismissListener;
 import app.jsbridge.handlers.WebShareHelper;
 import app.privacy.PrivacyUtils;
@@ -56,17 +56,17 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
         switch (this.type) {
             case 0: {
                 AppMethodBeat.i(41387);
-                CommercialData commercialData = CommercialDataParser.parse(str);
+                CommercialData commercialData = CommercialCardHelper.parseCommercialData(str);
                 if (commercialData != null) {
                     WebShareHelper webShareHelper = (WebShareHelper) this.helper;
                     AppMethodBeat.i(41501);
                     AppMethodBeat.i(41423);
-                    String link = commercialData.getLink();
+                    String link = commercialData.getOrderDeeplink();
                     if (link == null || link.length() == 0) {
                         AppMethodBeat.o(41423);
                     } else {
-                        String url = Uri.parse(commercialData.getLink()).getQueryParameter("url");
-                        WebPageLauncher.open(webShareHelper.activity, 300, url, commercialData.getTitle(), Boolean.TRUE);
+                        String url = Uri.parse(commercialData.getOrderDeeplink()).getQueryParameter("url");
+                        WebPageLauncher.open(webShareHelper.activity, 300, url, commercialData.getOrderTitle(), Boolean.TRUE);
                         webShareHelper.commercialData = commercialData;
                         AppMethodBeat.o(41423);
                     }
@@ -77,7 +77,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             }
             case 1: {
                 AppMethodBeat.i(41403);
-                CommercialData commercialData = CommercialDataParser.parse(str);
+                CommercialData commercialData = CommercialCardHelper.parseCommercialData(str);
                 if (commercialData != null) {
                     WebShareHelper webShareHelper = (WebShareHelper) this.helper;
                     AppMethodBeat.i(41506);

@@ -47,4 +47,9 @@ public final class ConfigStore {
             throw new IllegalArgumentException(clazz.getName() + " has no default constructor", e);
         }
     }
+
+    /** Same as getConfig: the stored value, or the config's defaults. */
+    public <T> T getOrCreate(String key, Class<T> clazz) {
+        return getConfig(key, clazz);
+    }
 }

@@ -16,15 +16,15 @@ import com.alnevia.view.RecyclableImageView;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 import com.alnevia.view.flowview.ZalsaViaView;
 
-import app.feed.holder.ActivityViewHolder;
-import app.feed.holder.BaseFlowViewHolder;
-import app.feed.holder.StaggeredTopicViewHolder;
-import app.feed.holder.TopicStaggeredViewHolder;
-import app.feed.holder.UserVideoViewHolder;
+import app.feed.viewholder.ActivityFlowViewHolder;
+import app.feed.viewholder.FlowItemViewHolder;
+import app.feed.viewholder.TopicFlowViewHolder;
+import app.feed.viewholder.SolviRexViewHolder;
+import app.feed.viewholder.UserCenterVideoViewHolder;
 import app.feed.diff.BaseCommentAdapter;
 import app.feed.diff.ItemAdapter;
-import app.widget.adapter.loadmore.DefaultLoadMoreView;
-import app.widget.adapter.loadmore.LoadMoreView;
+import app.loadmore.view.ZalsaViaLoadMoreView;
+import app.loadmore.view.LoadMoreView;
 import app.util3.AppUtils;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
         this.onItemLongClickListener = this;
         this.onItemClickListener = this;
         this.onItemChildClickListener = this;
-        DefaultLoadMoreView loadMoreView = new DefaultLoadMoreView(context);
+        ZalsaViaLoadMoreView loadMoreView = new ZalsaViaLoadMoreView(context);
         this.flowView = loadMoreView;
         // setFlowView assigns both the inherited load-more view and flowView, so they always hold
         // the same object.
@@ -73,7 +73,7 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
         // together with -99 and -98.
         switch (i) {
             case -101:
-                holder = new UserVideoViewHolder.PostHolder(AppUtils.inflateView(inflater, R.layout.user_center_post_item_layout, viewGroup));
+                holder = new UserCenterVideoViewHolder.PostGuideViewHolder(AppUtils.inflateView(inflater, R.layout.user_center_post_item_layout, viewGroup));
                 break;
             case -99:
             case -98:
@@ -82,7 +82,7 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
                 holder = new StaggeredFlowVideoViewHolder(AppUtils.inflateView(inflater, R.layout.news_flow_item_layout_staggered, viewGroup));
                 break;
             case -97:
-                holder = new TopicStaggeredViewHolder(AppUtils.inflateView(inflater, R.layout.news_flow_item_layout_topic_staggered, viewGroup));
+                holder = new SolviRexViewHolder(AppUtils.inflateView(inflater, R.layout.news_flow_item_layout_topic_staggered, viewGroup));
                 break;
             case -96:
             case -95:
@@ -91,17 +91,17 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
                 // -96 and -95 pass true to the user video holder, while -93 and -92 pass false.
                 // All four share one layout.
                 boolean z = i == -96 || i == -95;
-                holder = new UserVideoViewHolder(AppUtils.inflateView(inflater, R.layout.user_center_video_item_layout, viewGroup), z);
+                holder = new UserCenterVideoViewHolder(AppUtils.inflateView(inflater, R.layout.user_center_video_item_layout, viewGroup), z);
                 break;
             }
             case -94:
-                holder = new UserVideoViewHolder.DraftHolder(AppUtils.inflateView(inflater, R.layout.user_center_draft_item_layout, viewGroup));
+                holder = new UserCenterVideoViewHolder.DraftViewHolder(AppUtils.inflateView(inflater, R.layout.user_center_draft_item_layout, viewGroup));
                 break;
             case 18:
-                holder = new StaggeredTopicViewHolder(AppUtils.inflateView(inflater, R.layout.news_flow_item_layout_staggered_topic, viewGroup));
+                holder = new TopicFlowViewHolder(AppUtils.inflateView(inflater, R.layout.news_flow_item_layout_staggered_topic, viewGroup));
                 break;
             case 19:
-                holder = new ActivityViewHolder(AppUtils.inflateView(inflater, R.layout.news_flow_item_layout_activity, viewGroup));
+                holder = new ActivityFlowViewHolder(AppUtils.inflateView(inflater, R.layout.news_flow_item_layout_activity, viewGroup));
                 break;
             default:
                 holder = null;
@@ -141,7 +141,7 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
         AppMethodBeat.i(36589);
         BaseFlowItem baseFlowItem = (BaseFlowItem) obj;
         AppMethodBeat.i(36571);
-        ((BaseFlowViewHolder) baseQuickViewHolder).bind(baseFlowItem, false);
+        ((FlowItemViewHolder) baseQuickViewHolder).bindItem(baseFlowItem, false);
         AppMethodBeat.o(36571);
         AppMethodBeat.o(36589);
     }
@@ -155,7 +155,7 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
         super.onViewRecycled(baseQuickViewHolder);
         // Dropping the big image makes sure a reused holder never shows the previous item's
         // picture.
-        if ((baseQuickViewHolder instanceof TopicStaggeredViewHolder) || (baseQuickViewHolder instanceof UserVideoViewHolder) || (baseQuickViewHolder instanceof StaggeredFlowVideoViewHolder)) {
+        if ((baseQuickViewHolder instanceof SolviRexViewHolder) || (baseQuickViewHolder instanceof UserCenterVideoViewHolder) || (baseQuickViewHolder instanceof StaggeredFlowVideoViewHolder)) {
             ((RecyclableImageView) baseQuickViewHolder.getView(R.id.img_big)).setImageDrawable(null);
         }
         AppMethodBeat.o(36575);

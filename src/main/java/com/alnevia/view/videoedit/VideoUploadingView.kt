@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseToolbarActivity
 
-import common.coroutine.scope.AppDispatchers
+import app.coroutine.CoroutineProvider
 
 import java.util.Locale
 
@@ -465,7 +465,7 @@ class VideoUploadingView @JvmOverloads constructor(
                         CoroutineUtils.showToastRes(R.string.draft_saved)
                     }
 
-                    CoroutineUtils.launch(AppDispatchers.scope) {
+                    CoroutineUtils.launch(CoroutineProvider.instance.ioScope) {
                         VideoDraftManager.clearUploadingStatus(AccountManager2.getInstance().userId)
                     }
                     StatsReporter.reportFailedWindowClick("cancel")
