@@ -15,12 +15,12 @@ import app.norteria.DeleteResponseHandler;
 import app.collage.edit.PlaybackSource;
 import common.router.PageRouter;
 import kotlin.jvm.internal.Intrinsics;
-import livebus.core.event.observer.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Type 0 deletes a video item and type 1 opens an audio topic. Any other type throws on change.
  */
-public final class CommonNorteRiaObserver<T> implements ChangeObserver<Object> {
+public final class CommonNorteRiaObserver<T> implements Observer<Object> {
     public final int type;
     public final Object target;
 

@@ -7,7 +7,6 @@ import app.cache.model.GameEntity;
 import app.tracking.EventTracker;
 import app.game.util.GameListUtils;
 import app.game.history.GameCenterAdapter;
-import app.homepage.webgame.viewmodel.FirstPageLoadedCoroutine;
 import app.homepage.webgame.viewmodel.GameViewModel;
 import app.util.AppUtilsKt;
 
@@ -91,7 +90,7 @@ public final class GameListObserver<T> implements Observer {
                     if (!viewModel.isLoading.compareAndSet(false, true)) {
                         AppMethodBeat.o(41365);
                     } else {
-                        AppUtilsKt.launchSafely$default(ViewModelKt.getViewModelScope(viewModel), null, null, new FirstPageLoadedCoroutine(viewModel, null), 3);
+                        viewModel.onFirstPageLoaded();
                         AppMethodBeat.o(41365);
                     }
                 }

@@ -10,7 +10,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import app.abtest2.RemoteConfig;
 import app.account.AccountManager2;
 import app.cloudconfig.KvPrefs;
-import app.event.bus.EventBus;
+import common.core.event.EventBus;
 import app.report.ReportEvent;
 import app.trace.util.TraceHelper;
 import app.video.upload.VideoUploadManager;

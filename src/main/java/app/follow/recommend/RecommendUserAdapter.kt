@@ -33,6 +33,12 @@ class RecommendUserAdapter(
     var lastClickTime: Long = 0
     var emptyString = ""
 
+    /** Told of a tap on a card's follow button: the card, its position and whether it was followed. */
+    var cardClickListener: ((UserInfo, Int, Boolean) -> Unit)? = null
+
+    /** Told of a card's follow result: the card, its position, its follow state and whether it succeeded. */
+    var recommendClickListener: ((UserInfo, Int, Boolean, Boolean) -> Unit)? = null
+
     override fun convert(helper: BaseQuickViewHolder?, item: Any?) {
         // A null item leaves the row unbound. Any other item must be a UserInfo, or the cast
         // throws.

@@ -6,13 +6,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.flowview.ZalsaViaView;
 import com.alnevia.view.flowview.layoutmanager.NewsGridLayoutManager;
 
-import lib.core.event.api.ChangeObserver;
+import androidx.lifecycle.Observer;
 import app.model.NameCount;
 
 /**
  * Scrolls its flow when a change event carries this flow's name.
  */
-public class ZalsaViaChangeObserver implements ChangeObserver {
+public class ZalsaViaChangeObserver implements Observer<Object> {
     public final ZalsaViaView zalsaViaView;
 
     public ZalsaViaChangeObserver(ZalsaViaView zalsaViaView) {

@@ -17,7 +17,6 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.animation.view.i;
 import d1.a.a.a.c.b;
 
 import app.ui.widget.FollowButtonLookup;
@@ -241,7 +240,7 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
         CircularProgressButton button = getButton();
         if (button != null) {
             AppMethodBeat.i(50510);
-            button.V(i.b);
+            button.revertAnimation();
             AppMethodBeat.o(50510);
         }
 

@@ -17,6 +17,11 @@ public final class EventBus {
         return INSTANCE;
     }
 
+    /** Same as get(). */
+    public static EventBus getInstance() {
+        return INSTANCE;
+    }
+
     public synchronized <T> Channel<T> with(String name) {
         Channel<Object> channel = channels.get(name);
         if (channel == null) {

@@ -38,8 +38,8 @@ import ui.spacing.SpacingProvider;
 import ui.binding.api.AttachTarget;
 import lib.base.bus.EventBus;
 import app.viewmodel.BaseListViewModel;
-import lib.base.net.ErrorType;
-import lib.base.net.error.ApiError;
+import app.model.ErrorCode;
+import net.gardanex.NetworkException;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
             AppMethodBeat.i(36578);
             ZalsaViaView zalsaViaView = ZalsaViaView.this;
             // isRefresh is read when the timeout fires, so it reflects the most recent load call.
-            zalsaViaView.onRefreshFailed(zalsaViaView.isRefresh, new ApiError(new NullPointerException(), ErrorType.UNKNOWN));
+            zalsaViaView.onRefreshFailed(zalsaViaView.isRefresh, new NetworkException(new NullPointerException(), ErrorCode.UNKNOWN));
             AppMethodBeat.o(36578);
         }
     };
@@ -419,7 +419,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
             }
             AppMethodBeat.o(36735);
         } else if (loadState.failure) {
-            onRefreshFailed(loadState.isRefresh, new ApiError(loadState.error, ErrorType.UNKNOWN));
+            onRefreshFailed(loadState.isRefresh, new NetworkException(loadState.error, ErrorCode.UNKNOWN));
         } else {
             // A state that is neither success nor failure takes the load-more path, which clears
             // the adapter's items.
@@ -473,7 +473,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
         AppMethodBeat.o(36727);
     }
 
-    public void onRefreshFailed(boolean isRefresh, ApiError apiError) {
+    public void onRefreshFailed(boolean isRefresh, NetworkException apiError) {
         AppMethodBeat.i(36731);
         LogRecorder.e(6, "ZalsaViaView", "onPullFail " + isRefresh, apiError);
         // A failure hides the spinner sooner (280 ms) than a success does (800 ms).

@@ -9,8 +9,8 @@ import app.media.ScreenUtils
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.UserInfo
-import app.core.follow.ui.recommend.RecommendUserAdapter
-import app.core.follow.ui.recommend.display.AdConfigManager
+import app.follow.recommend.RecommendUserAdapter
+import app.common.util.DisplayUtils
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.follow2.following.FollowingLayoutManager
@@ -44,7 +44,7 @@ class FollowingRecommendView @JvmOverloads constructor(
         AppMethodBeat.i(52124)
         topPadding = ScreenUtils.getStatusBarHeight(getContext())
         bottomPadding = ScreenUtils.dpToPx(getContext(), 48)
-        val screenHeight = AdConfigManager.getInstance().screenHeight
+        val screenHeight = DisplayUtils.getScreenHeight(getContext())
         // Rows of 76dp fitting after 154dp of fixed content and both paddings; integer division
         // truncates. E.g. 2400px tall, density 3, 72px status bar: (2400 - 462 - 144 - 72) / 228 =
         // 7.

@@ -12,7 +12,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 
 import app.download.task.AppUtils
-import app.core.video.edit.effect.asset.NvAssetManager
+import app.effect.asset.EffectAssetManager
 import app.music.edit.ViewTipAnimator
 import app.common.util.DisplayUtils
 
@@ -40,7 +40,7 @@ class ModelInitializer<T> : m<Boolean> {
         AppMethodBeat.i(23784);
         run init@{
             try {
-                val path = NvAssetManager.getFaceModelPath()
+                val path = EffectAssetManager.getFaceModelPath()
                 val modelFile = File(path)
                 if (!modelFile.exists()) {
                     AppUtils.copyStreamToFile(
@@ -57,7 +57,7 @@ class ModelInitializer<T> : m<Boolean> {
             //initHumanDetection
             result = NvsStreamingContext.initHumanDetection(
                 NewsApplication.get(),
-                NvAssetManager.getFaceModelPath(),
+                EffectAssetManager.getFaceModelPath(),
                 "",
                 32771
             )
