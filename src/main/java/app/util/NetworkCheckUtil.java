@@ -14,7 +14,7 @@ public class NetworkCheckUtil {
     /**
      * Last ping time per key, in elapsed-realtime ms, read and written by PingTask throttling.
      */
-    public static final Map<String, Long> lastPingTimes = e.e.a.a.a.u(37446);
+    public static final Map<String, Long> lastPingTimes = new java.util.HashMap<>();
     /**
      * Volatile because it is set by PingTask and cleared in PingResultCallback.
      */

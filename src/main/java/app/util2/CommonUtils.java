@@ -105,7 +105,7 @@ import app.report.SensorsDataWrapper;
 import app.report.WhitelistGroup;
 import app.share.NewsShareMenu;
 import app.share.ShareDialog;
-import app.share.ShareListener;
+import app.share.ShareDialogListener;
 import app.share.ShareMoreDialog;
 import app.theme.ThemeCollageHelper;
 import app.update.UpgradeCallback;
@@ -2336,7 +2336,7 @@ public class CommonUtils {
         return firstDirPath;
     }
 
-    public static ShareDialogChooser createShareChooser(String shareTitle, ZalsaViaItem newsItem, ShareListener listener) {
+    public static ShareDialogChooser createShareChooser(String shareTitle, ZalsaViaItem newsItem, ShareDialogListener listener) {
         AppMethodBeat.i(22073);
         AppMethodBeat.i(22727);
         ShareMoreDialog shareMoreDialog = new ShareMoreDialog();
@@ -2953,5 +2953,10 @@ public class CommonUtils {
     public static void onRefreshSituation(RefreshSituation refreshSituation) {
         AppMethodBeat.i(40343);
         AppMethodBeat.o(40343);
+    }
+
+    /** Same as onRefreshSituation. */
+    public static void handleRefreshSituation(RefreshSituation refreshSituation) {
+        onRefreshSituation(refreshSituation);
     }
 }

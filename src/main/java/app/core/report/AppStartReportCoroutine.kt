@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 class AppStartReportCoroutine(
     private val startTime: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AdjustStartJob(startTime).run()
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  */
 class UserDataRequestCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AccountManager2.getInstance().refreshUserInfo()
     }

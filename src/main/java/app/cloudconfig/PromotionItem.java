@@ -1,0 +1,11 @@
+package app.cloudconfig;
+
+/**
+ * A new-function promotion (toast or popup) from the cloud config: its title, the page it opens
+ * and its picture.
+ */
+public class PromotionItem {
+    public String title;
+    public String url;
+    public String image;
+}
