@@ -1,6 +1,5 @@
 package app.crash;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -47,7 +46,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // the kill still runs.
                 Thread.sleep(1000L);
             } catch (Throwable th) {
-                AppCompatDelegateImpl.h.E(th);
+                kotlin.ResultKt.createFailure(th);
             }
             ProcessKiller.kill(helper);
             AppMethodBeat.o(48106);

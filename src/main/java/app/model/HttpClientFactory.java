@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -27,18 +26,18 @@ public final class HttpClientFactory {
     static {
         AppMethodBeat.i(50137);
         INSTANCE = new HttpClientFactory();
-        debugFlag = AppCompatDelegateImpl.h.j0(DebugFlagProvider.INSTANCE);
-        enabledFlag = AppCompatDelegateImpl.h.j0(EnabledFlagProvider.INSTANCE);
-        retryClient = AppCompatDelegateImpl.h.j0(RetryClientProvider.INSTANCE);
-        interceptedClient = AppCompatDelegateImpl.h.j0(InterceptedClientProvider.INSTANCE);
-        shortTimeoutClient = AppCompatDelegateImpl.h.j0(ShortTimeoutClientProvider.INSTANCE);
-        longTimeoutClient = AppCompatDelegateImpl.h.j0(LongTimeoutClientProvider.INSTANCE);
-        shortReadClient = AppCompatDelegateImpl.h.j0(ShortReadClientProvider.INSTANCE);
-        urlHost = AppCompatDelegateImpl.h.j0(UrlHostProvider.INSTANCE);
-        mainClient = AppCompatDelegateImpl.h.j0(DefaultClientProvider.INSTANCE);
-        noRetryClient = AppCompatDelegateImpl.h.j0(NoRetryClientProvider.INSTANCE);
-        noFollowClient = AppCompatDelegateImpl.h.j0(NoFollowClientProvider.INSTANCE);
-        timeoutClient = AppCompatDelegateImpl.h.j0(TimeoutClientProvider.INSTANCE);
+        debugFlag = kotlin.LazyKt.lazy(DebugFlagProvider.INSTANCE);
+        enabledFlag = kotlin.LazyKt.lazy(EnabledFlagProvider.INSTANCE);
+        retryClient = kotlin.LazyKt.lazy(RetryClientProvider.INSTANCE);
+        interceptedClient = kotlin.LazyKt.lazy(InterceptedClientProvider.INSTANCE);
+        shortTimeoutClient = kotlin.LazyKt.lazy(ShortTimeoutClientProvider.INSTANCE);
+        longTimeoutClient = kotlin.LazyKt.lazy(LongTimeoutClientProvider.INSTANCE);
+        shortReadClient = kotlin.LazyKt.lazy(ShortReadClientProvider.INSTANCE);
+        urlHost = kotlin.LazyKt.lazy(UrlHostProvider.INSTANCE);
+        mainClient = kotlin.LazyKt.lazy(DefaultClientProvider.INSTANCE);
+        noRetryClient = kotlin.LazyKt.lazy(NoRetryClientProvider.INSTANCE);
+        noFollowClient = kotlin.LazyKt.lazy(NoFollowClientProvider.INSTANCE);
+        timeoutClient = kotlin.LazyKt.lazy(TimeoutClientProvider.INSTANCE);
         AppMethodBeat.o(50137);
     }
 

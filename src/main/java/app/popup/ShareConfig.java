@@ -1,6 +1,5 @@
 package app.popup;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.meicam.sdk.NvsTimeline;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -48,7 +47,7 @@ public final class ShareConfig {
         Companion = new Companion(null);
         // InstanceFactory supplies the value. SYNCHRONIZED is the thread-safety mode given for the
         // shared instance.
-        lazyInstance = AppCompatDelegateImpl.h.i0(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
+        lazyInstance = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
         AppMethodBeat.o(34227);
     }
 }

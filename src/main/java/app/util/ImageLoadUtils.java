@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -637,9 +636,9 @@ public final class ImageLoadUtils {
                 drawable = newDrawable;
             }
         }
-        Drawable mutate = AppCompatDelegateImpl.h.N0(drawable).mutate();
-        AppCompatDelegateImpl.h.I0(mutate, PorterDuff.Mode.DST_IN);
-        AppCompatDelegateImpl.h.G0(mutate, context.getResources().getColor(R.color.empty_view_img_dark_bg));
+        Drawable mutate = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
+        androidx.core.graphics.drawable.DrawableCompat.setTintMode(mutate, PorterDuff.Mode.DST_IN);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(mutate, context.getResources().getColor(R.color.empty_view_img_dark_bg));
         AppMethodBeat.o(51083);
         return mutate;
     }

@@ -2,7 +2,6 @@ package app.util;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -21,7 +20,7 @@ public final class NumberFormatter {
     static {
         AppMethodBeat.i(44078);
         instance = new NumberFormatter();
-        decimalFormat$delegate = AppCompatDelegateImpl.h.j0(DecimalFormatInitializer.instance);
+        decimalFormat$delegate = kotlin.LazyKt.lazy(DecimalFormatInitializer.instance);
         AppMethodBeat.o(44078);
     }
 

@@ -2,7 +2,6 @@ package app.veltatix;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -39,7 +38,7 @@ public final class VeltatixLicenseUtil {
     static {
         AppMethodBeat.i(30420);
         INSTANCE = new VeltatixLicenseUtil();
-        prefs$delegate = AppCompatDelegateImpl.h.j0(PrefsProvider.INSTANCE);
+        prefs$delegate = kotlin.LazyKt.lazy(PrefsProvider.INSTANCE);
         AppMethodBeat.o(30420);
     }
 

@@ -32,6 +32,21 @@ public class DisplayUtils {
         return (int) ((density * dp) + 0.5f);
     }
 
+    /** Same as dpToPx(context, dp). */
+    public static int dp(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    /** Same as dpToPx(context, dp). */
+    public static int dpToPxInt(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    /** The screen density times factor: the pixels of factor dp, unrounded. */
+    public static float getScaleFactor(Context context, int factor) {
+        return getDisplayMetrics(context).density * factor;
+    }
+
     public static int getScreenHeight(Context context) {
         AppMethodBeat.i(50939);
         if (screenHeight == 0) {

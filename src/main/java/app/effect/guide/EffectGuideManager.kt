@@ -12,7 +12,7 @@ import app.content.JsonUtils2
 import app.coroutine.CoroutineProvider
 import app.download.task.AppUtils
 import app.effect.Report
-import app.event.EventBus
+import common.core.event.EventBus
 import app.home.feed.PopularVideoFragment
 import app.util.MediaFileUtil
 import app.util.Prefs
@@ -417,7 +417,7 @@ object EffectGuideManager {
 
             // The success event is posted from the main thread.
             withContext(Dispatchers.Main) {
-                EventBus.getDefault().getWithTag<Unit?>("effect_tab_icon_download_success").postValue(null)
+                EventBus.get().with<Unit?>("effect_tab_icon_download_success").postValue(null)
             }
         }
     }

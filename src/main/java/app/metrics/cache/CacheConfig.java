@@ -1,6 +1,5 @@
 package app.metrics.cache;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -35,7 +34,7 @@ public final class CacheConfig {
         CacheConfig cacheConfig = new CacheConfig();
         INSTANCE = cacheConfig;
         // Resolves to getTracker().baseUrl, so the first read also creates the tracker.
-        processName = AppCompatDelegateImpl.h.j0(() -> {
+        processName = kotlin.LazyKt.lazy(() -> {
             AppMethodBeat.i(50379);
             AppMethodBeat.i(50382);
             String str = INSTANCE.getTracker().baseUrl;
@@ -44,7 +43,7 @@ public final class CacheConfig {
             return str;
         });
         // sinkFactory must be set before the first getTracker or getProcessName call.
-        tracker = AppCompatDelegateImpl.h.j0(() -> {
+        tracker = kotlin.LazyKt.lazy(() -> {
             AppMethodBeat.i(50418);
             AppMethodBeat.i(50422);
             Factory<HttpRequestConfig> factory1 = CacheConfig.sinkFactory;

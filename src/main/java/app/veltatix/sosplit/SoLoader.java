@@ -38,7 +38,7 @@ public final class SoLoader {
     static {
         AppMethodBeat.i(33696);
         INSTANCE = new SoLoader();
-        helperLazy = AppCompatDelegateImpl.h.j0(SoInstallHelperFactory.INSTANCE);
+        helperLazy = kotlin.LazyKt.lazy(SoInstallHelperFactory.INSTANCE);
         AppMethodBeat.o(33696);
     }
 

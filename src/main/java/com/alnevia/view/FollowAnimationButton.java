@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -69,8 +68,8 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
 
         // The button and icon are resolved through these delegates in getButton and getIcon.
         // Either can be null, so every caller checks.
-        this.button$delegate = AppCompatDelegateImpl.h.j0(new FollowButtonLookup(this));
-        this.icon$delegate = AppCompatDelegateImpl.h.j0(new FollowAvatarLookup(this));
+        this.button$delegate = kotlin.LazyKt.lazy(new FollowButtonLookup(this));
+        this.icon$delegate = kotlin.LazyKt.lazy(new FollowAvatarLookup(this));
         AppMethodBeat.o(43315);
         AppMethodBeat.i(43318);
         AppMethodBeat.o(43318);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -44,24 +43,24 @@ public final class SlideRootView extends ConstraintLayout {
     public SlideRootView(Context context) {
         super(context);
         AppMethodBeat.i(43552);
-        this.touchSlop$delegate = AppCompatDelegateImpl.h.j0(new TouchSlopProvider(this));
-        this.bottomY$delegate = AppCompatDelegateImpl.h.j0(new BottomYProvider(this));
+        this.touchSlop$delegate = kotlin.LazyKt.lazy(new TouchSlopProvider(this));
+        this.bottomY$delegate = kotlin.LazyKt.lazy(new BottomYProvider(this));
         AppMethodBeat.o(43552);
     }
 
     public SlideRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
         AppMethodBeat.i(43557);
-        this.touchSlop$delegate = AppCompatDelegateImpl.h.j0(new TouchSlopProvider(this));
-        this.bottomY$delegate = AppCompatDelegateImpl.h.j0(new BottomYProvider(this));
+        this.touchSlop$delegate = kotlin.LazyKt.lazy(new TouchSlopProvider(this));
+        this.bottomY$delegate = kotlin.LazyKt.lazy(new BottomYProvider(this));
         AppMethodBeat.o(43557);
     }
 
     public SlideRootView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         AppMethodBeat.i(43560);
-        this.touchSlop$delegate = AppCompatDelegateImpl.h.j0(new TouchSlopProvider(this));
-        this.bottomY$delegate = AppCompatDelegateImpl.h.j0(new BottomYProvider(this));
+        this.touchSlop$delegate = kotlin.LazyKt.lazy(new TouchSlopProvider(this));
+        this.bottomY$delegate = kotlin.LazyKt.lazy(new BottomYProvider(this));
         AppMethodBeat.o(43560);
     }
 

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -46,21 +45,21 @@ public class ViewPager2ParentView extends FrameLayout {
     public ViewPager2ParentView(Context context) {
         super(context);
         AppMethodBeat.i(43220);
-        touchSlop$delegate = AppCompatDelegateImpl.h.j0(new ViewPager2ParentView$TouchSlopProvider(this));
+        touchSlop$delegate = kotlin.LazyKt.lazy(new ViewPager2ParentView$TouchSlopProvider(this));
         AppMethodBeat.o(43220);
     }
 
     public ViewPager2ParentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         AppMethodBeat.i(43222);
-        touchSlop$delegate = AppCompatDelegateImpl.h.j0(new ViewPager2ParentView$TouchSlopProvider(this));
+        touchSlop$delegate = kotlin.LazyKt.lazy(new ViewPager2ParentView$TouchSlopProvider(this));
         AppMethodBeat.o(43222);
     }
 
     public ViewPager2ParentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         AppMethodBeat.i(43225);
-        touchSlop$delegate = AppCompatDelegateImpl.h.j0(new ViewPager2ParentView$TouchSlopProvider(this));
+        touchSlop$delegate = kotlin.LazyKt.lazy(new ViewPager2ParentView$TouchSlopProvider(this));
         AppMethodBeat.o(43225);
     }
 

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.media.ScreenUtils
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.UserInfo
@@ -42,13 +41,13 @@ class FollowingRecommendView @JvmOverloads constructor(
         val view = FrameLayout.inflate(getContext(), R.layout.slide_video_pager_item_following_recommend, null)
         addView(view)
         AppMethodBeat.i(52124)
-        topPadding = ScreenUtils.getStatusBarHeight(getContext())
-        bottomPadding = ScreenUtils.dpToPx(getContext(), 48)
+        topPadding = DisplayUtils.getStatusBarHeight(getContext())
+        bottomPadding = DisplayUtils.dpToPx(getContext(), 48)
         val screenHeight = DisplayUtils.getScreenHeight(getContext())
         // Rows of 76dp fitting after 154dp of fixed content and both paddings; integer division
         // truncates. E.g. 2400px tall, density 3, 72px status bar: (2400 - 462 - 144 - 72) / 228 =
         // 7.
-        var columns = (screenHeight - ScreenUtils.dpToPx(getContext(), 154) - bottomPadding - topPadding) / ScreenUtils.dpToPx(getContext(), 76)
+        var columns = (screenHeight - DisplayUtils.dpToPx(getContext(), 154) - bottomPadding - topPadding) / DisplayUtils.dpToPx(getContext(), 76)
         // Only the upper bound is capped; a short screen is not raised to a minimum.
         if (columns > 9) {
             columns = 9

@@ -2,7 +2,6 @@ package com.alnevia.common.monitor.tracer;
 
 import android.view.Choreographer;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -33,7 +32,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
     /**
      * Computed once, on first use. A thresholdMs of 16 gives 16,000,000 ns.
      */
-    public final Lazy thresholdNs = AppCompatDelegateImpl.h.j0(new Function0(){
+    public final Lazy thresholdNs = kotlin.LazyKt.lazy(new Function0(){
         @Override
         public Object invoke() {
             AppMethodBeat.i(41767);
