@@ -62,18 +62,18 @@ public final class ImageLoadUtils {
      */
     public static final void loadUriImage(ImageView imageView, Uri uri, int placeholder, int radius, boolean supportCache) {
         AppMethodBeat.i(50974);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
         AppMethodBeat.i(50980);
-        Intrinsics.e(imageView, "imageView");
-        Intrinsics.e(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(50980);
         } else {
-            BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).F(getScaleTransformation(scaleType), CommonUtils.createRoundedTransform(radius))).placeholder(placeholder);
-            Intrinsics.d(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
+            BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(getScaleTransformation(scaleType), CommonUtils.createRoundedCorners(radius))).placeholder(placeholder);
+            Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
             RequestOptions requestOptions = (RequestOptions) options;
             TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(uri), requestOptions, imageView, 50980);
         }
@@ -87,7 +87,7 @@ public final class ImageLoadUtils {
      */
     public static final void loadCroppedImage(ImageView imageView, String url, int placeholder, int radius, boolean supportCache, RequestListener<Bitmap> listener) {
         AppMethodBeat.i(50982);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         loadCroppedImageWithOptions(imageView, url, placeholder, radius, supportCache, 0, 0, null, listener, 128);
         AppMethodBeat.o(50982);
     }
@@ -103,44 +103,44 @@ public final class ImageLoadUtils {
     /**
      * A placeholder is applied only when the id is above 0. A non-null transformation takes
      * precedence and radius is then ignored. With no transformation, a radius above 0 adds the
-     * corner transformation after f.i.a.p.y.c.j, and a radius of 0 or less loads with no
+     * corner transformation after com.bumptech.glide.load.resource.bitmap.CenterCrop, and a radius of 0 or less loads with no
      * transformation.
      */
     public static final void loadObjectImage(ImageView imageView, Object model, int placeholder, int radius, Transformation<Bitmap> transformation) {
         AppMethodBeat.i(50985);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         AppMethodBeat.i(50988);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(50988);
         } else {
-            BaseRequestOptions options = ((RequestBuilder) Glide.with(imageView.getContext()).load(model).z(8000)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-            Intrinsics.d(options, "Glide\n            .with(\u2026kCacheStrategy.AUTOMATIC)");
+            BaseRequestOptions options = ((RequestBuilder) Glide.with(imageView.getContext()).load(model).timeout(8000)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            Intrinsics.checkNotNullExpressionValue(options, "Glide\n            .with(\u2026kCacheStrategy.AUTOMATIC)");
             RequestBuilder requestBuilder = (RequestBuilder) options;
             if (placeholder > 0) {
                 BaseRequestOptions withPlaceholder = requestBuilder.placeholder(placeholder);
-                Intrinsics.d(withPlaceholder, "requestBuilder.placeholder(placeholder)");
+                Intrinsics.checkNotNullExpressionValue(withPlaceholder, "requestBuilder.placeholder(placeholder)");
                 requestBuilder = (RequestBuilder) withPlaceholder;
             }
             if (transformation != null) {
                 BaseRequestOptions transformed = requestBuilder.transform(transformation);
-                Intrinsics.d(transformed, "requestBuilder.transform(transformation)");
+                Intrinsics.checkNotNullExpressionValue(transformed, "requestBuilder.transform(transformation)");
                 requestBuilder = (RequestBuilder) transformed;
                 // The same transformation is also registered through optionalTransform for the
-                // f.i.a.o.b.d.j resource class, wrapped in f.i.a.o.b.d.m. An optional transform
+                // com.bumptech.glide.integration.webp.decoder.WebpDrawable resource class, wrapped in com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation. An optional transform
                 // applies only when a resource of that class is decoded and does not fail
                 // otherwise.
-                Intrinsics.d(requestBuilder.optionalTransform(f.i.a.o.b.d.j.class, new f.i.a.o.b.d.m(transformation)), "requestBuilder.optionalT\u2026sformation)\n            )");
+                Intrinsics.checkNotNullExpressionValue(requestBuilder.optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(transformation)), "requestBuilder.optionalT\u2026sformation)\n            )");
             } else if (radius > 0) {
-                f.i.a.p.y.c.b0 cornerTransformation = new f.i.a.p.y.c.b0(radius);
-                BaseRequestOptions transformed = requestBuilder.transform(new MultiTransformation<>(new f.i.a.p.y.c.j(), cornerTransformation));
-                Intrinsics.d(transformed, "requestBuilder.transform(multiTransformation)");
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners cornerTransformation = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius);
+                BaseRequestOptions transformed = requestBuilder.transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransformation));
+                Intrinsics.checkNotNullExpressionValue(transformed, "requestBuilder.transform(multiTransformation)");
                 requestBuilder = (RequestBuilder) transformed;
-                // Only the corner transformation is registered for f.i.a.o.b.d.j here, not the
+                // Only the corner transformation is registered for com.bumptech.glide.integration.webp.decoder.WebpDrawable here, not the
                 // pair passed to transform above.
-                requestBuilder.optionalTransform(f.i.a.o.b.d.j.class, new f.i.a.o.b.d.m(cornerTransformation));
+                requestBuilder.optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(cornerTransformation));
             }
             requestBuilder.into(imageView);
             AppMethodBeat.o(50988);
@@ -154,21 +154,20 @@ public final class ImageLoadUtils {
      */
     public static final void loadResourceWithFade(ImageView imageView, int resId) {
         AppMethodBeat.i(50965);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(50965);
             return;
         }
         BaseRequestOptions options = ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).error(resId);
-        Intrinsics.d(options, "RequestOptions()\n       \u2026            .error(resId)");
+        Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026            .error(resId)");
         RequestOptions requestOptions = (RequestOptions) options;
         RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext()).load(resId);
-        TransitionOptions transitionOptions = new DrawableTransitionOptions();
         // The fade lasts 300 ms. The false argument turns off cross-fading, so the previous
         // drawable is not faded out while the new one fades in over it.
-        transitionOptions.transitionFactory = new DrawableCrossFadeFactory(300, false);
+        TransitionOptions transitionOptions = DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, false));
         requestBuilder.transition(transitionOptions).apply(requestOptions).into(imageView);
         AppMethodBeat.o(50965);
     }
@@ -178,22 +177,22 @@ public final class ImageLoadUtils {
      */
     public static final void loadCachedBitmap(ImageView imageView, String url, int placeholder) {
         AppMethodBeat.i(50967);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         loadBitmapImage(imageView, url, placeholder, true);
         AppMethodBeat.o(50967);
     }
 
     public static final void loadBitmapImage(ImageView imageView, String url, int placeholder, boolean supportCache) {
         AppMethodBeat.i(50969);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(50969);
             return;
         }
-        BaseRequestOptions options = ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).placeholder(placeholder).c()).skipMemoryCache(!supportCache);
-        Intrinsics.d(options, "RequestOptions()\n       \u2026emoryCache(!supportCache)");
+        BaseRequestOptions options = ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).placeholder(placeholder).circleCrop()).skipMemoryCache(!supportCache);
+        Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026emoryCache(!supportCache)");
         RequestOptions requestOptions = (RequestOptions) options;
         TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url), requestOptions, imageView, 50969);
     }
@@ -204,21 +203,21 @@ public final class ImageLoadUtils {
      */
     public static final void loadImage(ImageView imageView, String url) {
         AppMethodBeat.i(50873);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         loadImageWithStrategy(imageView, url, null, 0, true, null, 32);
         AppMethodBeat.o(50873);
     }
 
     public static final void loadImageWithPlaceholder(ImageView imageView, String url, int placeholder) {
         AppMethodBeat.i(50886);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         loadImageWithStrategy(imageView, url, null, placeholder, true, null, 32);
         AppMethodBeat.o(50886);
     }
 
     public static final void loadImageWithPlaceholderCache(ImageView imageView, String url, int placeholder, boolean supportCache) {
         AppMethodBeat.i(50890);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         loadImageWithStrategy(imageView, url, null, placeholder, supportCache, null, 32);
         AppMethodBeat.o(50890);
     }
@@ -231,15 +230,15 @@ public final class ImageLoadUtils {
         DiskCacheStrategy strategy;
         if ((mask & 32) != 0) {
             strategy = DiskCacheStrategy.AUTOMATIC;
-            Intrinsics.d(strategy, "DiskCacheStrategy.AUTOMATIC");
+            Intrinsics.checkNotNullExpressionValue(strategy, "DiskCacheStrategy.AUTOMATIC");
         } else {
             strategy = null;
         }
         AppMethodBeat.i(50906);
-        Intrinsics.e(imageView, "imageView");
-        Intrinsics.e(strategy, "strategy");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(strategy, "strategy");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(50906);
         } else {
@@ -248,23 +247,23 @@ public final class ImageLoadUtils {
             // The transformation follows the view's scale type at call time, so set the scale type
             // before loading. Changing it later does not alter this request.
             ImageView.ScaleType scaleType = imageView.getScaleType();
-            Intrinsics.d(scaleType, "imageView.scaleType");
+            Intrinsics.checkNotNullExpressionValue(scaleType, "imageView.scaleType");
             transformations[0] = getScaleTransformation(scaleType);
             BaseRequestOptions withPlaceholder = ((RequestOptions) options.F(transformations)).placeholder(placeholder);
-            Intrinsics.d(withPlaceholder, "RequestOptions()\n       \u2026.placeholder(placeholder)");
+            Intrinsics.checkNotNullExpressionValue(withPlaceholder, "RequestOptions()\n       \u2026.placeholder(placeholder)");
             RequestOptions requestOptions = (RequestOptions) withPlaceholder;
-            TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url).R(listener), requestOptions, imageView, 50906);
+            TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url).listener(listener), requestOptions, imageView, 50906);
         }
         AppMethodBeat.o(50911);
     }
 
     public static final void loadCenterCropImage(ImageView imageView, String url, int placeholder, int width, int height) {
         AppMethodBeat.i(51076);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
         AppMethodBeat.i(50927);
-        Intrinsics.e(imageView, "imageView");
-        Intrinsics.e(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         loadScaledImage(imageView, url, placeholder, true, scaleType, width, height, null);
         AppMethodBeat.o(50927);
         AppMethodBeat.o(51076);
@@ -272,32 +271,32 @@ public final class ImageLoadUtils {
 
     public static final void loadCenterCropImageWithListener(ImageView imageView, String url, int placeholder, int width, int height, RequestListener<Bitmap> listener) {
         AppMethodBeat.i(51079);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         loadScaledImage(imageView, url, placeholder, true, ImageView.ScaleType.CENTER_CROP, width, height, listener);
         AppMethodBeat.o(51079);
     }
 
     public static final void loadScaledImage(ImageView imageView, String url, int placeholder, boolean supportCache, ImageView.ScaleType scaleType, int width, int height, RequestListener<Bitmap> listener) {
         AppMethodBeat.i(50937);
-        Intrinsics.e(imageView, "imageView");
-        Intrinsics.e(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(50937);
             return;
         }
-        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.b : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).F(getScaleTransformation(scaleType))).placeholder(placeholder);
-        Intrinsics.d(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
+        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(getScaleTransformation(scaleType))).placeholder(placeholder);
+        Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
         RequestOptions requestOptions = (RequestOptions) options;
         // The override applies only when both sizes are positive. For example, 0 x 300 leaves
         // sizing to the target, while 200 x 300 requests a 200 by 300 pixel result.
         if (width > 0 && height > 0) {
             BaseRequestOptions overridden = requestOptions.override(width, height);
-            Intrinsics.d(overridden, "options.override(width, height)");
+            Intrinsics.checkNotNullExpressionValue(overridden, "options.override(width, height)");
             requestOptions = (RequestOptions) overridden;
         }
-        TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url).R(listener), requestOptions, imageView, 50937);
+        TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url).listener(listener), requestOptions, imageView, 50937);
     }
 
     // Bit flags in mask pick the default arguments.
@@ -314,75 +313,75 @@ public final class ImageLoadUtils {
             listener = null;
         }
         AppMethodBeat.i(50991);
-        Intrinsics.e(imageView, "imageView");
-        Intrinsics.e(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(50991);
         } else {
-            BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.b : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).E(getScaleTransformation(scaleType), CommonUtils.createRoundedTransform(radius))).placeholder(placeholder);
-            Intrinsics.d(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
+            BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(getScaleTransformation(scaleType), CommonUtils.createRoundedCorners(radius))).placeholder(placeholder);
+            Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
             RequestOptions requestOptions = (RequestOptions) options;
             if (width > 0 && height > 0) {
                 BaseRequestOptions overridden = requestOptions.override(width, height);
-                Intrinsics.d(overridden, "options.override(width, height)");
+                Intrinsics.checkNotNullExpressionValue(overridden, "options.override(width, height)");
                 requestOptions = (RequestOptions) overridden;
             }
-            TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url).R(listener), requestOptions, imageView, 50991);
+            TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url).listener(listener), requestOptions, imageView, 50991);
         }
         AppMethodBeat.o(50992);
     }
 
     public static final void loadDrawableDefault(ImageView imageView, String url, int placeholder, boolean supportCache, int width, int height, boolean isGif) {
         AppMethodBeat.i(51004);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         loadDrawableWithScale(imageView, url, placeholder, supportCache, width, height, null, isGif);
         AppMethodBeat.o(51004);
     }
 
     public static final void loadDrawableSimple(ImageView imageView, String url, int placeholder, boolean supportCache, boolean isGif) {
         AppMethodBeat.i(51002);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         loadDrawableDefault(imageView, url, placeholder, supportCache, 0, 0, isGif);
         AppMethodBeat.o(51002);
     }
 
     /**
      * The listener is attached only on the non-GIF path. For non-GIF loads the scale
-     * transformation is also registered with optionalTransform for f.i.a.o.b.d.j, while the GIF
+     * transformation is also registered with optionalTransform for com.bumptech.glide.integration.webp.decoder.WebpDrawable, while the GIF
      * path applies it through transform alone.
      */
     public static final void loadDrawableWithScale(ImageView imageView, String url, int placeholder, boolean supportCache, int width, int height, RequestListener<Drawable> listener, boolean isGif) {
         AppMethodBeat.i(51015);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(51015);
             return;
         }
         // The scale type is read from the view when this runs, not when the image arrives.
         ImageView.ScaleType scaleType = imageView.getScaleType();
-        Intrinsics.d(scaleType, "imageView.scaleType");
+        Intrinsics.checkNotNullExpressionValue(scaleType, "imageView.scaleType");
         BitmapTransformation scaleTransformation = getScaleTransformation(scaleType);
         BaseRequestOptions options;
         if (isGif) {
             options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(scaleTransformation).placeholder(placeholder);
         } else {
-            options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(scaleTransformation)).optionalTransform(f.i.a.o.b.d.j.class, new f.i.a.o.b.d.m(scaleTransformation))).placeholder(placeholder);
+            options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(scaleTransformation)).optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(scaleTransformation))).placeholder(placeholder);
         }
-        Intrinsics.d(options, "if (isGif) {\n           \u2026er(placeholder)\n        }");
+        Intrinsics.checkNotNullExpressionValue(options, "if (isGif) {\n           \u2026er(placeholder)\n        }");
         // Both sizes must be positive to override. A single zero keeps the target's own size.
         if (width > 0 && height > 0) {
             BaseRequestOptions overridden = options.override(width, height);
-            Intrinsics.d(overridden, "options.override(width, height)");
+            Intrinsics.checkNotNullExpressionValue(overridden, "options.override(width, height)");
             options = (RequestOptions) overridden;
         }
         if (isGif) {
-            Intrinsics.d(Glide.with(imageView.getContext()).asGif().load(url).apply(options).into(imageView), "Glide.with(imageView.con\u2026         .into(imageView)");
+            Intrinsics.checkNotNullExpressionValue(Glide.with(imageView.getContext()).asGif().load(url).apply(options).into(imageView), "Glide.with(imageView.con\u2026         .into(imageView)");
         } else {
-            Intrinsics.d(Glide.with(imageView.getContext()).load(url).R(listener).apply(options).into(imageView), "Glide.with(imageView.con\u2026         .into(imageView)");
+            Intrinsics.checkNotNullExpressionValue(Glide.with(imageView.getContext()).load(url).listener(listener).apply(options).into(imageView), "Glide.with(imageView.con\u2026         .into(imageView)");
         }
         AppMethodBeat.o(51015);
     }
@@ -394,14 +393,14 @@ public final class ImageLoadUtils {
     public static final void loadGifImageView(final ImageView imageView, String url, final int loopCount) {
         AppMethodBeat.i(51019);
         if (!(url.length() == 0) && imageView != null) {
-            RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(imageView).asGif().diskCacheStrategy(DiskCacheStrategy.c_3)).load(url);
+            RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(imageView).asGif().diskCacheStrategy(DiskCacheStrategy.DATA)).load(url);
             requestBuilder.into(new ImageViewTarget(imageView) {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     AppMethodBeat.i(50882);
                     GifDrawable gifDrawable = (GifDrawable) resource;
                     AppMethodBeat.i(50877);
-                    Intrinsics.e(gifDrawable, "resource");
+                    Intrinsics.checkNotNullParameter(gifDrawable, "resource");
                     super.onResourceReady(gifDrawable, transition);
                     // The loop count is set on every delivered resource, after the base target has
                     // handled it, and the drawable is then placed on the view directly.
@@ -425,7 +424,7 @@ public final class ImageLoadUtils {
                     Drawable drawable = getCurrentDrawable();
                     GifDrawable gifDrawable = (GifDrawable) (!(drawable instanceof GifDrawable) ? null : drawable);
                     if (gifDrawable != null) {
-                        if (gifDrawable.d() != gifDrawable.c() - 1) {
+                        if (gifDrawable.getFrameIndex() != gifDrawable.getFrameCount() - 1) {
                             super.onStart();
                         }
                         AppMethodBeat.o(50872);
@@ -433,7 +432,7 @@ public final class ImageLoadUtils {
                     }
                     AppMethodBeat.o(50872);
                 }
-            }, null, requestBuilder, Executors.MAIN_THREAD_EXECUTOR);
+            });
             AppMethodBeat.o(51019);
             return;
         }
@@ -442,7 +441,7 @@ public final class ImageLoadUtils {
 
     public static final void loadImageWithTransform(ImageView imageView, String url, int placeholder, int radius, boolean supportCache, boolean isGif) {
         AppMethodBeat.i(51021);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         loadGifOrImage(imageView, url, placeholder, radius, supportCache, 0, 0, isGif);
         AppMethodBeat.o(51021);
     }
@@ -457,53 +456,53 @@ public final class ImageLoadUtils {
     }
 
     /**
-     * Always applies f.i.a.p.y.c.j followed by the transformation from
-     * CommonUtils.createRoundedTransform(radius). For non-GIF loads the same pair is also
-     * registered, as one MultiTransformation, with optionalTransform for f.i.a.o.b.d.j. The
+     * Always applies com.bumptech.glide.load.resource.bitmap.CenterCrop followed by the transformation from
+     * CommonUtils.createRoundedCorners(radius). For non-GIF loads the same pair is also
+     * registered, as one MultiTransformation, with optionalTransform for com.bumptech.glide.integration.webp.decoder.WebpDrawable. The
      * override applies only when both width and height are positive.
      */
     public static final void loadGifOrImage(ImageView imageView, String url, int placeholder, int radius, boolean supportCache, int width, int height, boolean isGif) {
         AppMethodBeat.i(51032);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(51032);
             return;
         }
-        f.i.a.p.y.c.j centerTransformation = new f.i.a.p.y.c.j();
-        f.i.a.p.y.c.b0 cornerTransformation = CommonUtils.createRoundedTransform(radius);
+        com.bumptech.glide.load.resource.bitmap.CenterCrop centerTransformation = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
+        com.bumptech.glide.load.resource.bitmap.RoundedCorners cornerTransformation = CommonUtils.createRoundedCorners(radius);
         BaseRequestOptions options;
         if (isGif) {
-            options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).E(centerTransformation, cornerTransformation).placeholder(placeholder);
+            options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(centerTransformation, cornerTransformation).placeholder(placeholder);
         } else {
-            options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).E(centerTransformation, cornerTransformation)).optionalTransform(f.i.a.o.b.d.j.class, new f.i.a.o.b.d.m(new MultiTransformation<>(centerTransformation, cornerTransformation)))).placeholder(placeholder);
+            options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(centerTransformation, cornerTransformation)).optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new MultiTransformation<>(centerTransformation, cornerTransformation)))).placeholder(placeholder);
         }
-        Intrinsics.d(options, "if (isGif) {\n           \u2026er(placeholder)\n        }");
+        Intrinsics.checkNotNullExpressionValue(options, "if (isGif) {\n           \u2026er(placeholder)\n        }");
         if (width > 0 && height > 0) {
             BaseRequestOptions overridden = options.override(width, height);
-            Intrinsics.d(overridden, "options.override(width, height)");
+            Intrinsics.checkNotNullExpressionValue(overridden, "options.override(width, height)");
             options = (RequestOptions) overridden;
         }
         if (isGif) {
-            Intrinsics.d(Glide.with(imageView.getContext()).asGif().load(url).apply(options).into(imageView), "Glide.with(imageView.con\u2026         .into(imageView)");
+            Intrinsics.checkNotNullExpressionValue(Glide.with(imageView.getContext()).asGif().load(url).apply(options).into(imageView), "Glide.with(imageView.con\u2026         .into(imageView)");
         } else {
-            Intrinsics.d(Glide.with(imageView.getContext()).load(url).apply(options).into(imageView), "Glide.with(imageView.con\u2026         .into(imageView)");
+            Intrinsics.checkNotNullExpressionValue(Glide.with(imageView.getContext()).load(url).apply(options).into(imageView), "Glide.with(imageView.con\u2026         .into(imageView)");
         }
         AppMethodBeat.o(51032);
     }
 
     public static final void loadGifImage(ImageView imageView, String url, int placeholder, boolean supportCache) {
         AppMethodBeat.i(51053);
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(51053);
             return;
         }
-        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).c()).optionalTransform(f.i.a.o.b.d.j.class, new f.i.a.o.b.d.m(new f.i.a.p.y.c.l()))).placeholder(placeholder);
-        Intrinsics.d(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
+        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).circleCrop()).optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))).placeholder(placeholder);
+        Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
         RequestOptions requestOptions = (RequestOptions) options;
         Glide.with(imageView.getContext()).load(url).apply(requestOptions).into(imageView);
         AppMethodBeat.o(51053);
@@ -518,16 +517,16 @@ public final class ImageLoadUtils {
         AppMethodBeat.i(51063);
         switch (scaleType) {
             case CENTER_CROP:
-                scaleTransformation = new f.i.a.p.y.c.j();
+                scaleTransformation = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 break;
             case FIT_CENTER:
-                scaleTransformation = new f.i.a.p.y.c.s();
+                scaleTransformation = new com.bumptech.glide.load.resource.bitmap.FitCenter();
                 break;
             case CENTER_INSIDE:
-                scaleTransformation = new f.i.a.p.y.c.k();
+                scaleTransformation = new com.bumptech.glide.load.resource.bitmap.CenterInside();
                 break;
             default:
-                scaleTransformation = new f.i.a.p.y.c.j();
+                scaleTransformation = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 break;
         }
         AppMethodBeat.o(51063);
@@ -542,35 +541,35 @@ public final class ImageLoadUtils {
      */
     public static final void fetchBitmap(String url, int radius, final Function1<? super Bitmap, Unit> callback) {
         AppMethodBeat.i(50996);
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         if (radius > 0) {
-            f.i.a.p.y.c.b0 cornerTransformation = CommonUtils.createRoundedTransform(radius);
-            options.E(new f.i.a.p.y.c.j(), cornerTransformation);
+            com.bumptech.glide.load.resource.bitmap.RoundedCorners cornerTransformation = CommonUtils.createRoundedCorners(radius);
+            options.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransformation);
         }
         RequestBuilder requestBuilder = Glide.with(AppContext.getApplication()).asBitmap().load(url).apply(options);
         requestBuilder.into(new CustomTarget() {
             @Override
-            public void d(Drawable drawable) {}
+            public void onLoadCleared(Drawable drawable) {}
 
             @Override
             public void onResourceReady(Object resource, Transition transition) {
                 AppMethodBeat.i(50903);
                 Bitmap bitmap = (Bitmap) resource;
                 AppMethodBeat.i(50899);
-                Intrinsics.e(bitmap, "resource");
+                Intrinsics.checkNotNullParameter(bitmap, "resource");
                 callback.invoke(bitmap);
                 AppMethodBeat.o(50899);
                 AppMethodBeat.o(50903);
             }
 
             @Override
-            public void h(Drawable drawable) {
+            public void onLoadFailed(Drawable drawable) {
                 AppMethodBeat.i(50908);
                 callback.invoke(null);
                 AppMethodBeat.o(50908);
             }
-        }, null, requestBuilder, Executors.MAIN_THREAD_EXECUTOR);
+        });
         AppMethodBeat.o(50996);
     }
 
@@ -579,15 +578,14 @@ public final class ImageLoadUtils {
      */
     public static final File downloadFile(Context context, String url) {
         AppMethodBeat.i(51068);
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         File file = null;
         if (context != null) {
             try {
-                RequestBuilder<File> requestBuilder = Glide.with(context).load(url).L();
+                RequestBuilder<File> requestBuilder = Glide.with(context).downloadOnly().load(url);
                 // Integer.MIN_VALUE for both sizes is Glide's Target.SIZE_ORIGINAL, so the file is
                 // fetched at full size without waiting for a view to be measured.
-                RequestFutureTarget futureTarget = new RequestFutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                requestBuilder.into(futureTarget, futureTarget, requestBuilder, Executors.DIRECT_EXECUTOR);
+                FutureTarget<File> futureTarget = requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 // get() blocks the calling thread until the load finishes. Glide refuses to block
                 // on the main thread while the load is still pending, so call this from a
                 // background thread; otherwise the exception is caught below and null is returned.
@@ -625,7 +623,7 @@ public final class ImageLoadUtils {
             AppMethodBeat.o(51083);
             return drawable;
         }
-        Intrinsics.d(drawable, "drawable");
+        Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
         // In dark mode a new instance from the constant state is used when one exists, and
         // mutate() below gives it its own state. That way the changes applied next do not reach
         // other drawables loaded from the same resource.

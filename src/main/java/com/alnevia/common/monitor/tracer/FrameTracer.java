@@ -126,7 +126,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
                 AppMethodBeat.i(41786);
                 AppMethodBeat.i(41792);
                 LifecycleOwner owner = ProcessLifecycleOwner.get();
-                Intrinsics.d(owner, "ProcessLifecycleOwner.get()");
+                Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
                 // A newly added lifecycle observer is brought up to the current state, so onStart
                 // can fire right after this if the process is already started.
                 owner.getLifecycle().addObserver(FrameTracer.this);
@@ -155,7 +155,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
                     // measured gap.
                     lastFrameTimeNanos = 0L;
                     LifecycleOwner owner = ProcessLifecycleOwner.get();
-                    Intrinsics.d(owner, "ProcessLifecycleOwner.get()");
+                    Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
                     owner.getLifecycle().addObserver(FrameTracer.this);
                     // Choreographer.getInstance() is tied to the calling thread's looper, so this
                     // must run on the thread whose frames are traced.
@@ -196,7 +196,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
     @Override
     public void onStart(LifecycleOwner owner) {
         AppMethodBeat.i(41804);
-        Intrinsics.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         foreground = true;
         scheduleFrameTracing();
         AppMethodBeat.o(41804);
@@ -205,7 +205,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
     @Override
     public void onStop(LifecycleOwner owner) {
         AppMethodBeat.i(41807);
-        Intrinsics.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // Only the flag is cleared here. The posted callback sees it on its next frame and stops
         // re-posting.
         foreground = false;

@@ -38,7 +38,7 @@ public final class VideoPrivateBean {
         if (this != obj) {
             if (obj instanceof VideoPrivateBean) {
                 VideoPrivateBean other = (VideoPrivateBean) obj;
-                if (Intrinsics.a(this.docId, other.docId) && Intrinsics.a(this.userId, other.userId) && this.visibleStatus == other.visibleStatus) {
+                if (Intrinsics.areEqual(this.docId, other.docId) && Intrinsics.areEqual(this.userId, other.userId) && this.visibleStatus == other.visibleStatus) {
                     equal = true;
                 } else {
                     equal = false;
