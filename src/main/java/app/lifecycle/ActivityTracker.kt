@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.adjust.sdk.Adjust
 import app.util.ActivityStack
 import app.core.util.AppUtils
-import app.core.util.launch
+import kotlinx.coroutines.launch
 import app.norteria.ActivityCountTracker
 import app.core.report.AppStartReportCoroutine
 import app.report.AppStartReportTask
@@ -84,7 +84,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
                 val context = activity.applicationContext
                 // These three tasks run on the main thread in the order they are posted.
                 MainThreadHandler.post { StartupFlags.isStartupFinished = true }
-                MainThreadHandler.post(ContextInitLambda(context))
+                MainThreadHandler.post { ContextInitLambda(context).invoke() }
                 MainThreadHandler.post(InitLogLambda.INSTANCE)
             }
         }

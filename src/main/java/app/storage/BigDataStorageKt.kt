@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun getDataBeanAsync(key: String?): String {
     return withContext(CoroutineProvider.instance.ioDispatcher) {
         val app = AppContext.getApplication()
-        val manager = MmkvManager.Companion.getInstance()
+        val manager = MmkvManager.MmkvManagerHolder.manager
         // Initialize before reading useMmkv, which picks the backing store.
         if (!MmkvManager.initialized) {
             manager.init(AppContext.getApplication())
@@ -35,7 +35,7 @@ suspend fun getDataBeanAsync(key: String?): String {
 fun saveDataBean(key: String, value: String?) {
     CoroutineProvider.instance.ioScope.launch {
         val app = AppContext.getApplication()
-        val manager = MmkvManager.Companion.getInstance()
+        val manager = MmkvManager.MmkvManagerHolder.manager
         if (!MmkvManager.initialized) {
             manager.init(AppContext.getApplication())
         }

@@ -1,6 +1,11 @@
 package app.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import app.config2.AppContext;
 
 import app.coroutine.CoroutineProvider;
 import app.executor.AppExecutors;
@@ -64,5 +69,36 @@ public final class AppUtilsKt {
      */
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
         return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, start != null ? start : CoroutineStart.DEFAULT, block);
+    }
+
+    /**
+     * Shows text in a toast of the given length, on the main thread whichever thread calls.
+     */
+    public static void showToast(String text, int duration) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        Runnable show = () -> Toast.makeText(AppContext.getApplication(), text, duration).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
+    }
+
+    public static void showToast(String text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(int resId) {
+        showToast(AppContext.getApplication().getString(resId), Toast.LENGTH_SHORT);
+    }
+
+    public static void showShortToast(String text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showShortToastRes(int resId) {
+        showToast(resId);
     }
 }

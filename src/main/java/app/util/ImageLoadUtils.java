@@ -167,7 +167,7 @@ public final class ImageLoadUtils {
         RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext()).load(resId);
         // The fade lasts 300 ms. The false argument turns off cross-fading, so the previous
         // drawable is not faded out while the new one fades in over it.
-        TransitionOptions transitionOptions = DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, false));
+        TransitionOptions transitionOptions = DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
         requestBuilder.transition(transitionOptions).apply(requestOptions).into(imageView);
         AppMethodBeat.o(50965);
     }
@@ -249,7 +249,7 @@ public final class ImageLoadUtils {
             ImageView.ScaleType scaleType = imageView.getScaleType();
             Intrinsics.checkNotNullExpressionValue(scaleType, "imageView.scaleType");
             transformations[0] = getScaleTransformation(scaleType);
-            BaseRequestOptions withPlaceholder = ((RequestOptions) options.F(transformations)).placeholder(placeholder);
+            BaseRequestOptions withPlaceholder = ((RequestOptions) options.transform(transformations)).placeholder(placeholder);
             Intrinsics.checkNotNullExpressionValue(withPlaceholder, "RequestOptions()\n       \u2026.placeholder(placeholder)");
             RequestOptions requestOptions = (RequestOptions) withPlaceholder;
             TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url).listener(listener), requestOptions, imageView, 50906);
@@ -619,7 +619,7 @@ public final class ImageLoadUtils {
         }
         Drawable drawable = context.getResources().getDrawable(resId);
         // Outside dark mode the drawable is returned as loaded, with no copy or mutation.
-        if (!AppUtilsKt.isDarkMode(context.getResources())) {
+        if (!lib.core.util.DeviceUtils.isNightMode(context.getResources())) {
             AppMethodBeat.o(51083);
             return drawable;
         }

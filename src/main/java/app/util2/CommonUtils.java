@@ -45,7 +45,9 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.tencent.matrix.trace.items.MethodItem;
-import com.uber.autodispose.AutoDisposableHelper;
+import com.tencent.matrix.trace.util.TraceDataUtils;
+import com.tencent.matrix.util.MatrixLog;
+import io.reactivex.internal.disposables.DisposableHelper;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.ScopeProvider;
 import com.zeus.gmc.sdk.mobileads.columbus.analytics.AnalyticsUtilHelper;
@@ -1275,7 +1277,7 @@ public class CommonUtils {
         checkNotNull(next, "next is null");
         if (!upstream.compareAndSet(null, next)) {
             next.dispose();
-            if (upstream.get() != AutoDisposableHelper.DISPOSED) {
+            if (upstream.get() != DisposableHelper.DISPOSED) {
                 AppMethodBeat.i(4604);
                 String name = subscriber.getName();
                 AppMethodBeat.i(4601);
@@ -1283,7 +1285,7 @@ public class CommonUtils {
                         + " multiple times. Please create a fresh instance of " + name
                         + " and subscribe that to the target source instead.";
                 AppMethodBeat.o(4601);
-                AppUtilsKt.reportRxError(new ProtocolViolationException(message));
+                io.reactivex.plugins.RxJavaPlugins.onError(new ProtocolViolationException(message));
                 AppMethodBeat.o(4604);
             }
             AppMethodBeat.o(4596);
@@ -1532,7 +1534,7 @@ public class CommonUtils {
                         isBegin = true;
                     }
                     if (!isBegin) {
-                        f.b.a.g.c.a("Matrix.TraceDataUtils", "never begin! pass this method[%s]", getMethodId(trueId));
+                        MatrixLog.w("Matrix.TraceDataUtils", "never begin! pass this method[%s]", getMethodId(trueId));
                         continue;
                     }
                 }
@@ -1555,14 +1557,14 @@ public class CommonUtils {
                             if (inMethodId == outMethodId || rawData.isEmpty()) {
                                 break;
                             }
-                            f.b.a.g.c.f("Matrix.TraceDataUtils", "pop inMethodId[%s] to continue match ouMethodId[%s]",
+                            MatrixLog.w("Matrix.TraceDataUtils", "pop inMethodId[%s] to continue match ouMethodId[%s]",
                                     inMethodId, outMethodId);
                             in = rawData.pop();
                             depth--;
                             popped.add(Long.valueOf(in));
                         }
                         if (inMethodId != outMethodId && inMethodId == 1048574) {
-                            f.b.a.g.c.b("Matrix.TraceDataUtils",
+                            MatrixLog.e("Matrix.TraceDataUtils",
                                     "inMethodId[%s] != outMethodId[%s] throw this outMethodId!", inMethodId, outMethodId);
                             rawData.addAll(popped);
                             depth += rawData.size();
@@ -1570,7 +1572,7 @@ public class CommonUtils {
                         }
                         long during = (trueId & 0x7ffffffffffL) - (in & 0x7ffffffffffL);
                         if (during < 0L) {
-                            f.b.a.g.c.b("Matrix.TraceDataUtils", "[structuredDataToStack] trace during invalid:%d", during);
+                            MatrixLog.e("Matrix.TraceDataUtils", "[structuredDataToStack] trace during invalid:%d", during);
                             rawData.clear();
                             result.clear();
                             return;
@@ -1578,7 +1580,7 @@ public class CommonUtils {
                         addMethodItem(result, new MethodItem(outMethodId, (int) during, depth));
                         continue;
                     }
-                    f.b.a.g.c.f("Matrix.TraceDataUtils", "[structuredDataToStack] method[%s] not found in! ", outMethodId);
+                    MatrixLog.w("Matrix.TraceDataUtils", "[structuredDataToStack] method[%s] not found in! ", outMethodId);
                 }
             }
         }
@@ -1587,34 +1589,34 @@ public class CommonUtils {
             int methodId = getMethodId(trueId);
             boolean isIn = isMethodIn(trueId);
             long inTime = AppMethodBeat.getDiffTime() + (trueId & 0x7ffffffffffL);
-            f.b.a.g.c.f("Matrix.TraceDataUtils",
+            MatrixLog.w("Matrix.TraceDataUtils",
                     "[structuredDataToStack] has never out method[%s], isIn:%s, inTime:%s, endTime:%s,rawData size:%s",
                     methodId, isIn, inTime, endTime, rawData.size());
             if (!isIn) {
-                f.b.a.g.c.b("Matrix.TraceDataUtils", "[structuredDataToStack] why has out Method[%s]? is wrong! ",
+                MatrixLog.e("Matrix.TraceDataUtils", "[structuredDataToStack] why has out Method[%s]? is wrong! ",
                         methodId);
                 continue;
             }
             addMethodItem(result, new MethodItem(methodId, (int) (endTime - inTime), rawData.size()));
         }
         // rebuild the call tree, then flatten it back into the result list
-        LinkedList<f.b.a.f.i.d> roots = new LinkedList<>();
+        LinkedList<TraceDataUtils.TreeNode> roots = new LinkedList<>();
         ListIterator<MethodItem> iterator = result.listIterator(0);
-        f.b.a.f.i.d lastNode = null;
+        TraceDataUtils.TreeNode lastNode = null;
         int count = 0;
         while (iterator.hasNext()) {
-            f.b.a.f.i.d node = new f.b.a.f.i.d(iterator.next(), lastNode);
+            TraceDataUtils.TreeNode node = new TraceDataUtils.TreeNode(iterator.next(), lastNode);
             count++;
             if (lastNode == null) {
-                MethodItem item = node.a;
+                MethodItem item = node.item;
                 if ((item == null ? 0 : item.depth) != 0) {
-                    f.b.a.g.c.b("Matrix.TraceDataUtils",
+                    MatrixLog.e("Matrix.TraceDataUtils",
                             "[stackToTree] begin error! why the first node'depth is not 0!");
                     count = 0;
                     break;
                 }
             }
-            MethodItem item = node.a;
+            MethodItem item = node.item;
             int nodeDepth;
             if (item == null) {
                 nodeDepth = 0;
@@ -1622,39 +1624,39 @@ public class CommonUtils {
                 nodeDepth = item.depth;
             }
             if (lastNode != null && nodeDepth != 0) {
-                MethodItem lastItem = lastNode.a;
+                MethodItem lastItem = lastNode.item;
                 if ((lastItem == null ? 0 : lastItem.depth) >= nodeDepth) {
-                    for (; lastNode != null; lastNode = lastNode.b) {
-                        MethodItem fatherItem = lastNode.a;
+                    for (; lastNode != null; lastNode = lastNode.father) {
+                        MethodItem fatherItem = lastNode.item;
                         if ((fatherItem == null ? 0 : fatherItem.depth) <= nodeDepth) {
                             break;
                         }
                     }
                     if (lastNode != null) {
-                        f.b.a.f.i.d father = lastNode.b;
+                        TraceDataUtils.TreeNode father = lastNode.father;
                         if (father != null) {
-                            node.b = father;
-                            lastNode.b.c.addFirst(node);
+                            node.father = father;
+                            lastNode.father.children.addFirst(node);
                         }
                     }
                 } else {
-                    lastNode.c.addFirst(node);
+                    lastNode.children.addFirst(node);
                 }
             } else {
                 roots.addFirst(node);
             }
             lastNode = node;
         }
-        f.b.a.g.c.c("Matrix.TraceDataUtils", "stackToTree: count=%s", count);
+        MatrixLog.i("Matrix.TraceDataUtils", "stackToTree: count=%s", count);
         result.clear();
         for (; index < roots.size(); index++) {
-            f.b.a.f.i.d node = roots.get(index);
+            TraceDataUtils.TreeNode node = roots.get(index);
             if (node != null) {
-                MethodItem item = node.a;
+                MethodItem item = node.item;
                 if (item != null) {
                     result.add(item);
                 }
-                if (!node.c.isEmpty()) {
+                if (!node.children.isEmpty()) {
                     treeToStack(node, result);
                 }
             }
@@ -1667,7 +1669,7 @@ public class CommonUtils {
         float pressAlpha = (mask & 2) != 0 ? 0.7F : alpha;
         long pressDuration = (mask & 4) != 0 ? 150L : duration;
         AppMethodBeat.i(44223);
-        PressEffect.addPressScale(view, pressScale, pressAlpha, pressDuration);
+        PressEffect.addScaledPressFeedback(view, pressScale, pressAlpha, pressDuration);
         AppMethodBeat.o(44223);
         AppMethodBeat.o(44226);
     }
@@ -1727,9 +1729,7 @@ public class CommonUtils {
             AppMethodBeat.o(58818);
             return;
         }
-        n1.b.g touchStyle = ((n1.b.a.c) n1.b.a.f(view)).c();
-        n1.b.k.a[] configs = new n1.b.k.a[0];
-        ((n1.b.l.e) touchStyle).n(view, configs);
+        PressEffect.addPressFeedback(view);
         AppMethodBeat.o(58818);
     }
 
@@ -1909,12 +1909,9 @@ public class CommonUtils {
         AppMethodBeat.i(4590);
         checkNotNull(provider, "provider == null");
         AppMethodBeat.i(4542);
-        f.w.a.a scopeSource = new f.w.a.a(provider);
-        g1.a.y.e.a.a scope = new g1.a.y.e.a.a(scopeSource);
         AppMethodBeat.o(4542);
         AppMethodBeat.i(4593);
-        checkNotNull(scope, "scope == null");
-        AutoDisposeConverter<T> converter = new f.w.a.g(scope);
+        AutoDisposeConverter<T> converter = com.uber.autodispose.AutoDispose.autoDisposable(provider);
         AppMethodBeat.o(4593);
         AppMethodBeat.o(4590);
         return converter;
@@ -2062,7 +2059,7 @@ public class CommonUtils {
                 sinkStack.add(item);
             }
         }
-        Collections.sort(sinkStack, new f.b.a.f.i.b());
+        Collections.sort(sinkStack, (first, second) -> Integer.compare((second.depth + 1) * second.durTime, (first.depth + 1) * first.durTime));
         if (sinkStack.isEmpty() && !stack.isEmpty()) {
             sinkStack.add(stack.get(0));
         } else if (sinkStack.size() > 1 && sinkStack.peek().methodId == 1048574) {
@@ -2174,15 +2171,15 @@ public class CommonUtils {
         return versionName;
     }
 
-    public static void treeToStack(f.b.a.f.i.d root, LinkedList<MethodItem> list) {
-        for (int i = 0; i < root.c.size(); i++) {
-            f.b.a.f.i.d node = (f.b.a.f.i.d) root.c.get(i);
+    public static void treeToStack(TraceDataUtils.TreeNode root, LinkedList<MethodItem> list) {
+        for (int i = 0; i < root.children.size(); i++) {
+            TraceDataUtils.TreeNode node = (TraceDataUtils.TreeNode) root.children.get(i);
             if (node != null) {
-                MethodItem item = node.a;
+                MethodItem item = node.item;
                 if (item != null) {
                     list.add(item);
                 }
-                if (!node.c.isEmpty()) {
+                if (!node.children.isEmpty()) {
                     treeToStack(node, list);
                 }
             }
@@ -2214,7 +2211,7 @@ public class CommonUtils {
         return versionName;
     }
 
-    public static void trimStack(List<MethodItem> stack, int targetCount, f.b.a.f.i.c filter) {
+    public static void trimStack(List<MethodItem> stack, int targetCount, TraceDataUtils.IStructuredDataFilter filter) {
         if (targetCount < 0) {
             stack.clear();
             return;
@@ -2224,7 +2221,7 @@ public class CommonUtils {
         while (curStackSize > targetCount) {
             ListIterator<MethodItem> iterator = stack.listIterator(stack.size());
             while (iterator.hasPrevious()) {
-                if (filter.b(iterator.previous().durTime, filterCount)) {
+                if (filter.isFilter(iterator.previous().durTime, filterCount)) {
                     iterator.remove();
                     if (--curStackSize <= targetCount) {
                         return;

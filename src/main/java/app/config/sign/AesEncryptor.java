@@ -47,7 +47,7 @@ public class AesEncryptor implements ValueResolver {
         } else {
             AppMethodBeat.o(50679);
         }
-        TracedHelpers.traceOut(50685, 50673, 35714);
+        TracedHelpers.endTraceThreeTimes(50685, 50673, 35714);
         String result = encoded == null ? "" : new String(encoded);
         AppMethodBeat.o(35700);
         return result;

@@ -8,7 +8,7 @@ class NestedDataDecoder(private val decoder: PathRewriter) : PathRewriter {
     override fun rewritePath(response: String?): String? = decoder.rewritePath(response)?.let { responseString ->
         val result = responseString.runCatching {
             val json = JSONObject(this)
-            val data: String? = Decompressor.decompress(json.getString("data"))
+            val data: String? = Decompressor.inflate(json.getString("data"))
             if (data != null) {
                 if (data.startsWith("{") && data.endsWith("}")) {
                     json.put("data", JSONObject(data))

@@ -24,7 +24,7 @@ object BigDataStorage {
             AppMethodBeat.i(53136)
             val spFileName = "file_big_data"
             val application = AppContext.getApplication()
-            val config = MmkvManager.Companion.getInstance()
+            val config = MmkvManager.MmkvManagerHolder.manager
             // The config must be initialised before useSp is read, because useSp picks the
             // backend.
             if (!MmkvManager.initialized) {
@@ -58,7 +58,7 @@ object BigDataStorage {
             // files.
             val spFileName = "file_big_data"
             val application = AppContext.getApplication()
-            val config = MmkvManager.Companion.getInstance()
+            val config = MmkvManager.MmkvManagerHolder.manager
             if (!MmkvManager.initialized) {
                 config.init(AppContext.getApplication())
             }

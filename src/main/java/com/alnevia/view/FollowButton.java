@@ -64,7 +64,7 @@ public class FollowButton extends ProgressButton {
             setForceDarkAllowed(false);
         }
         // Night mode uses a flat grey background for the following state
-        if (AppCompatDelegateImpl.h.g0(getContext()) && AppUtilsKt.isNightMode(getResources())) {
+        if (AppCompatDelegateImpl.h.g0(getContext()) && lib.core.util.DeviceUtils.isNightMode(getResources())) {
             int color = Color.parseColor("#aaaaaa");
             GradientDrawable drawable = new GradientDrawable();
             // 19.5dp corner radius. Two equal colors give a flat fill.
