@@ -422,11 +422,11 @@ public class CommonUtils {
         map.put("uuid", UserUtils.getAnonymousId());
         map.put("gaid", UserUtils.getGaidWithSuffix());
         map.put("uType", UserUtils.getNewUserText());
-        AccountManager2 accountManager = AccountManager2.INSTANCE;
+        AccountManager2 accountManager = AccountManager2.getInstance();
         map.put("", accountManager.getUserId());
         map.put("", accountManager.getUserIcon());
         map.put("group", UserGroup.getUserGroup());
-        map.put("accountToken", accountManager.getToken());
+        map.put("accountToken", accountManager.getUserToken());
         map.put("", Build.MODEL);
         if (CacheConfig.verbose) {
             map.put("compress", "1");
@@ -1267,7 +1267,7 @@ public class CommonUtils {
 
     public static Prefs getToastPreferences() {
         AppMethodBeat.i(25611);
-        Prefs prefs = Prefs.getInstance("toast_prefs");
+        Prefs prefs = new Prefs("toast_prefs");
         AppMethodBeat.o(25611);
         return prefs;
     }
@@ -1297,7 +1297,7 @@ public class CommonUtils {
 
     public static final File getPreviewSubDir(String subDirName) {
         AppMethodBeat.i(41653);
-        File previewDir = AppUtils.getCacheSubdir(NewsApplication.Companion.getContext(), "preview");
+        File previewDir = AppUtils.getCacheSubdir(NewsApplication.getAppContext(), "preview");
         File dir = new File(previewDir, subDirName);
         if (!dir.exists()) {
             dir.mkdir();
@@ -2230,13 +2230,13 @@ public class CommonUtils {
             }
             curStackSize = stack.size();
             filterCount++;
-            if (filter.a() < filterCount) {
+            if (filter.getFilterMaxCount() < filterCount) {
                 break;
             }
         }
         int size = stack.size();
         if (size > targetCount) {
-            filter.c(stack, size);
+            filter.fallback(stack, size);
         }
     }
 
@@ -2487,7 +2487,7 @@ public class CommonUtils {
                 : BuildFlags.stable ? "stable" : "unknown");
         AppMethodBeat.i(27263);
         String networkType = "";
-        int type = NetworkManager.e(NewsApplication.getAppContext()).d();
+        int type = NetworkManager.getInstance(NewsApplication.getAppContext()).getNetworkType();
         if (type == 0) {
             networkType = "";
         } else if (type == 1) {
@@ -2497,7 +2497,7 @@ public class CommonUtils {
         map.put("", networkType);
         map.put("", Build.MODEL);
         map.put("", LanguagePrefs.getPrimaryVideoLanguage());
-        map.put("userId", AccountManager2.INSTANCE.getUserId());
+        map.put("userId", AccountManager2.getInstance().getUserId());
         AppMethodBeat.o(25503);
         return map;
     }
@@ -2553,7 +2553,7 @@ public class CommonUtils {
 
     public static void logDebug(String tag, String message, Object... args) {
         AppMethodBeat.i(51026);
-        LogRecorder.d(3, tag, message, args);
+        LogRecorder.logFormatted(3, tag, message, args);
         AppMethodBeat.o(51026);
     }
 
@@ -2770,7 +2770,7 @@ public class CommonUtils {
 
     public static void logError(String tag, String message, Object... args) {
         AppMethodBeat.i(51034);
-        LogRecorder.d(6, tag, message, args);
+        LogRecorder.logFormatted(6, tag, message, args);
         AppMethodBeat.o(51034);
     }
 

@@ -25,5 +25,11 @@ public final class TraceDataUtils {
     /** Decides which stack entries may be dropped when a stack is trimmed to size. */
     public interface IStructuredDataFilter {
         boolean isFilter(long during, int filterCount);
+
+        /** How many rounds of filtering may run before fallback is asked to cut the stack. */
+        int getFilterMaxCount();
+
+        /** Cuts a stack that filtering left longer than wanted; size is its current length. */
+        void fallback(java.util.List<MethodItem> stack, int size);
     }
 }
