@@ -147,4 +147,130 @@ public final class RemoteConfig {
             return delay;
         }
     }
+
+    /** The remote UI colours of buttons ("ui_color"). */
+    public static ConfigState getConfigState() {
+        return configStore.getConfig("ui_color", ConfigState.class);
+    }
+
+    /** The remote colours of windows and the refresh spinner ("window_color"). */
+    public static ColorConfig getColorConfig() {
+        return configStore.getConfig("window_color", ColorConfig.class);
+    }
+
+    /**
+     * Remote button colours. Each mode is 0 for the app's own look, 1 for the configured colours
+     * on a light style and 2 for the configured colours only; colours are "#rrggbb" strings.
+     */
+    public static final class ConfigState {
+        public int followMode;
+        public String followColor = "";
+        public String followTextColor = "";
+        public int altFollowMode;
+        public String altFollowColor = "";
+        public String altFollowTextColor = "";
+        public int primaryMode;
+        public String primaryColor = "";
+        public String primaryTextColor = "";
+        public int secondaryMode;
+        public String secondaryColor = "";
+        public String secondaryTextColor = "";
+        public int uploadIconMode;
+
+        public int getFollowMode() {
+            return followMode;
+        }
+
+        public String getFollowColor() {
+            return followColor;
+        }
+
+        public String getFollowTextColor() {
+            return followTextColor;
+        }
+
+        public int getAltFollowMode() {
+            return altFollowMode;
+        }
+
+        public String getAltFollowColor() {
+            return altFollowColor;
+        }
+
+        public String getAltFollowTextColor() {
+            return altFollowTextColor;
+        }
+
+        public int getPrimaryMode() {
+            return primaryMode;
+        }
+
+        public String getPrimaryColor() {
+            return primaryColor;
+        }
+
+        public String getPrimaryTextColor() {
+            return primaryTextColor;
+        }
+
+        public int getSecondaryMode() {
+            return secondaryMode;
+        }
+
+        public String getSecondaryColor() {
+            return secondaryColor;
+        }
+
+        public String getSecondaryTextColor() {
+            return secondaryTextColor;
+        }
+
+        public int getUploadIconMode() {
+            return uploadIconMode;
+        }
+    }
+
+    /** Remote window colours, with the same modes as ConfigState. */
+    public static final class ColorConfig {
+        public int buttonMode;
+        public String buttonColor = "";
+        public String buttonTextColor = "";
+        public int defaultMode;
+        public String defaultColor = "";
+        public String defaultTextColor = "";
+        public int refreshMode;
+        public String refreshColor = "";
+
+        public int getButtonMode() {
+            return buttonMode;
+        }
+
+        public String getButtonColor() {
+            return buttonColor;
+        }
+
+        public String getButtonTextColor() {
+            return buttonTextColor;
+        }
+
+        public int getDefaultMode() {
+            return defaultMode;
+        }
+
+        public String getDefaultColor() {
+            return defaultColor;
+        }
+
+        public String getDefaultTextColor() {
+            return defaultTextColor;
+        }
+
+        public int getRefreshMode() {
+            return refreshMode;
+        }
+
+        public String getRefreshColor() {
+            return refreshColor;
+        }
+    }
 }

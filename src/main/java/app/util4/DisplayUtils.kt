@@ -3,7 +3,7 @@ package app.util4
 import android.content.Context
 import android.util.DisplayMetrics
 import android.util.TypedValue
-import app.base.AppInfo
+import app.config2.AppContext
 import android.view.WindowManager
 
 object DisplayUtils {
@@ -13,7 +13,7 @@ object DisplayUtils {
     val metricsLazy = lazy {
         DisplayMetrics().also { metrics ->
             val wm =
-                AppInfo.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                AppContext.getApplication().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             wm.defaultDisplay.getMetrics(metrics)
         }
     }

@@ -108,7 +108,7 @@ public final class ButtonStyler {
             }
         }
         if (isLightStyle(configState.getSecondaryMode())) {
-            btn.doneIconRes = R.drawable.ic_follow_done_dark;
+            btn.doneDrawableResId = R.drawable.ic_follow_done_dark;
         }
         // The same button acts as both text and background view. 33.3 is handed on as the corner
         // radius, and the black follow icon is only set in light mode.
@@ -126,17 +126,17 @@ public final class ButtonStyler {
         ColorConfig colorConfig = RemoteConfig.getColorConfig();
         if (isCustomStyle(colorConfig.getButtonMode())) {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setCornerRadius(m1.a.p.c.c(26.7f, null, 2));
+            drawable.setCornerRadius(app.util4.DisplayUtils.dpToPx(26.7f));
             drawable.setColor(Color.parseColor(colorConfig.getButtonColor()));
             GradientDrawable drawable2 = new GradientDrawable();
-            drawable2.setCornerRadius(m1.a.p.c.c(26.7f, null, 2));
+            drawable2.setCornerRadius(app.util4.DisplayUtils.dpToPx(26.7f));
             drawable2.setColor(Color.parseColor("#e9e9e9"));
             StateListDrawable stateDrawable = new StateListDrawable();
             // StateListDrawable picks the first matching entry, so the enabled state is added
             // first. The negated attribute matches any view that is not enabled.
             stateDrawable.addState(new int[]{android.R.attr.state_enabled}, drawable);
             stateDrawable.addState(new int[]{-android.R.attr.state_enabled}, drawable2);
-            AppUtilsKt.setBackgroundCompat(tv, stateDrawable);
+            tv.setBackground(stateDrawable);
             int[] colors = {Color.parseColor(colorConfig.getButtonTextColor()), -1};
             int[][] states = {new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}};
             tv.setTextColor(new ColorStateList(states, colors));
@@ -195,7 +195,7 @@ public final class ButtonStyler {
         if (view != null) {
             GradientDrawable drawable = new GradientDrawable();
             if (cornerRadius != null) {
-                drawable.setCornerRadius(m1.a.p.c.c(cornerRadius, null, 2));
+                drawable.setCornerRadius(app.util4.DisplayUtils.dpToPx(cornerRadius));
             }
             drawable.setColors(new int[]{parseColor, parseColor});
             view.setBackground(drawable);
@@ -213,9 +213,9 @@ public final class ButtonStyler {
         ConfigState configState = RemoteConfig.getConfigState();
         if (isCustomStyle(configState.getPrimaryMode())) {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setCornerRadius(m1.a.p.c.c(4.0f, null, 2));
+            drawable.setCornerRadius(app.util4.DisplayUtils.dpToPx(4.0f));
             drawable.setColor(0);
-            drawable.setStroke(m1.a.p.c.c(4.0f, null, 2), Color.parseColor(configState.getPrimaryColor()));
+            drawable.setStroke(app.util4.DisplayUtils.dpToPx(4.0f), Color.parseColor(configState.getPrimaryColor()));
             view.setBackground(drawable);
         }
         AppMethodBeat.o(43329);
