@@ -273,4 +273,14 @@ public final class RemoteConfig {
             return refreshColor;
         }
     }
+
+    /** Whether the Matrix performance tracing (lag and frame reports) runs ("matrix2"). */
+    @ABTestKey(key = "matrix2")
+    public static final class MatrixConfig {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
 }

@@ -87,6 +87,26 @@ public final class UserUtils {
         return str;
     }
 
+    /** The advertising id loaded at start-up, "" until it is known. */
+    public static final String getGaid() {
+        return gaid;
+    }
+
+    /**
+     * The device IMEI where the system still gives it to apps (below Android 10, with the phone
+     * permission); "" otherwise.
+     */
+    public static final String getImei() {
+        try {
+            android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager)
+                    app.config2.AppContext.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = telephony != null ? telephony.getDeviceId() : null;
+            return imei != null ? imei : "";
+        } catch (SecurityException | UnsupportedOperationException e) {
+            return "";
+        }
+    }
+
     public static final String getGaidWithSuffix() {
         AppMethodBeat.i(44684);
         String string = KvPrefs.getString("pref_god_gaid_end", "");

@@ -21,7 +21,7 @@ class FrameIssueListener : IssueListener {
         AppMethodBeat.i(50736);
         // The top activity is read now, at issue time, not when the idle task runs; an empty name
         // means no activity was on the stack.
-        val activity = ActivityStack.instance.topActivity()?.javaClass?.simpleName ?: ""
+        val activity = ActivityStack.INSTANCE.getTop()?.javaClass?.simpleName ?: ""
         val data = issue.data
         val times = issue.times
         // Reporting waits until the main thread is idle.

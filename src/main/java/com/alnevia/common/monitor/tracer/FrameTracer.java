@@ -131,7 +131,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
                 // can fire right after this if the process is already started.
                 owner.getLifecycle().addObserver(FrameTracer.this);
                 AppMethodBeat.o(41792);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 AppMethodBeat.o(41786);
                 return unit;
             }
@@ -161,7 +161,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
                     // must run on the thread whose frames are traced.
                     Choreographer.getInstance().postFrameCallback(frameCallback);
                     AppMethodBeat.o(41777);
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                     AppMethodBeat.o(41774);
                     return unit;
                 }
