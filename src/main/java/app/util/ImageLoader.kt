@@ -8,7 +8,7 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.DrawableCompat
-import app.base.AppContext
+import app.config2.AppContext
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
@@ -94,7 +94,7 @@ object ImageLoader {
             return null
         }
         var drawable = context.resources.getDrawable(drawableResId)
-        if (Tool.isDarkMode(context.resources)) {
+        if (lib.core.util.DeviceUtils.isNightMode(context.resources)) {
             // newDrawable gives a separate instance, so the tint set below does not reach other
             // drawables loaded from the same resource. If there is no constant state, the original
             // instance is tinted.
@@ -127,11 +127,11 @@ object ImageLoader {
         if (roundedCornerSize > 0) {
             options.transforms(
                 CenterCrop(),
-                Tool.getRoundedCorners(roundedCornerSize),
+                app.util2.CommonUtils.createRoundedCorners(roundedCornerSize),
             )
         }
         val future =
-            Glide.with(AppContext.getContext())
+            Glide.with(AppContext.getApplication())
                 .asBitmap()
                 .load(url)
                 .apply(options)
@@ -173,7 +173,7 @@ object ImageLoader {
     ) {
         AppMethodBeat.i(61640)
         val context = imageView.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61640)
             return
         }
@@ -218,7 +218,7 @@ object ImageLoader {
     ) {
         AppMethodBeat.i(61463)
         val context = iv.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61463)
             return
         }
@@ -311,7 +311,7 @@ object ImageLoader {
     ) {
         AppMethodBeat.i(61442)
         val context = imageView.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61442)
             return
         }
@@ -354,7 +354,7 @@ object ImageLoader {
         AppMethodBeat.i(61413)
         AppMethodBeat.i(61407)
         val context = iv.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61407)
             AppMethodBeat.o(61413)
             return
@@ -392,12 +392,12 @@ object ImageLoader {
     ) {
         AppMethodBeat.i(61619)
         val context = imageView.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61619)
             return
         }
         val cropTransformation = CenterCrop()
-        val roundedCorners = Tool.getRoundedCorners(radius)
+        val roundedCorners = app.util2.CommonUtils.createRoundedCorners(radius)
         // The non-GIF branch applies the same crop and rounded corners to animated WebP frames as
         // to static bitmaps. The GIF branch relies on asGif, where the WebP transformation would
         // not apply.
@@ -488,7 +488,7 @@ object ImageLoader {
     ) {
         AppMethodBeat.i(61585)
         val context = imageView.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61585)
             return
         }
@@ -585,7 +585,7 @@ object ImageLoader {
     ) {
         AppMethodBeat.i(61457)
         val context = imageView.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61457)
             return
         }
@@ -617,7 +617,7 @@ object ImageLoader {
     ) {
         AppMethodBeat.i(61670)
         val context = iv.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61670)
             return
         }
@@ -626,7 +626,7 @@ object ImageLoader {
                 RequestOptions()
                     .diskCacheStrategy(if (cacheEnabled) DiskCacheStrategy.DATA else DiskCacheStrategy.NONE)
                     .skipMemoryCache(!cacheEnabled)
-                    .transform(Tool.getRoundedCorners(cornerRadius))
+                    .transform(app.util2.CommonUtils.createRoundedCorners(cornerRadius))
                     as RequestOptions
             ).placeholder(resId)
         val future =
@@ -652,7 +652,7 @@ object ImageLoader {
         val scaleType = ImageView.ScaleType.CENTER_CROP
         AppMethodBeat.i(61478)
         val context = iv.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61478)
             AppMethodBeat.o(61468)
             return
@@ -665,7 +665,7 @@ object ImageLoader {
                         .skipMemoryCache(!cacheEnabled)
                         .transforms(
                             ImageLoader.getTransformForScaleType(scaleType),
-                            Tool.getRoundedCorners(cornerRadius),
+                            app.util2.CommonUtils.createRoundedCorners(cornerRadius),
                         ) as RequestOptions
                 ).placeholder(resId)
                     as RequestOptions
@@ -691,7 +691,7 @@ object ImageLoader {
         AppMethodBeat.i(61495)
         AppMethodBeat.i(61505)
         val context = imageView.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61505)
             AppMethodBeat.o(61495)
             return
@@ -759,7 +759,7 @@ object ImageLoader {
         AppMethodBeat.i(61519)
         AppMethodBeat.i(61516)
         val context = iv.context
-        if (Tool.isContextDestroyed(context)) {
+        if (app.util2.CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(61516)
             AppMethodBeat.o(61519)
             return
@@ -772,7 +772,7 @@ object ImageLoader {
                         .skipMemoryCache(!cacheEnabled)
                         .transforms(
                             ImageLoader.getTransformForScaleType(scaleType),
-                            Tool.getRoundedCorners(cornerRadius),
+                            app.util2.CommonUtils.createRoundedCorners(cornerRadius),
                         ) as RequestOptions
                 ).placeholder(resId)
                     as RequestOptions

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.lifecycle.BaseFragment;
+import com.alnevia.BaseFragment;
 import app.news.RefreshSituation;
 import app.home.fragment.FollowingContract;
 import app.deeplink.model.ExitVideoData;

@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -49,7 +48,7 @@ public class ProgressButton extends AppCompatButton {
         if ( drawable != null ) {
             // mutate() keeps later changes to this drawable from reaching other drawables loaded
             // from the same resource.
-            progressDrawable = AppCompatDelegateImpl.h.N0(drawable);
+            progressDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
             progressDrawable.mutate();
         }
 
@@ -112,7 +111,7 @@ public class ProgressButton extends AppCompatButton {
                 // Read on every frame, so a text color change shows on the next frame.
                 final int color = getCurrentTextColor();
 
-                AppCompatDelegateImpl.h.G0(progressDrawable, color);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(progressDrawable, color);
 
                 // save/restore keeps the rotation from affecting anything drawn later on this
                 // canvas.
@@ -160,7 +159,7 @@ public class ProgressButton extends AppCompatButton {
     public void setProgressDrawable( Drawable drawable ) {
         AppMethodBeat.i(26412);
         if ( drawable != null ) {
-            progressDrawable = AppCompatDelegateImpl.h.N0(drawable);
+            progressDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
             progressDrawable.mutate();
         }
 
