@@ -31,7 +31,7 @@ import java.util.Objects
  * instance.
  */
 abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZalsaViaFragment(),
-    SwipeRefreshLayout.i, BaseEmptyView.OnRefreshListener, RefreshView<D>, ItemAdapter.AdapterListener {
+    SwipeRefreshLayout.OnRefreshListener, BaseEmptyView.OnRefreshListener, RefreshView<D>, ItemAdapter.AdapterListener {
     private val cachedViews: MutableMap<Int, View> = mutableMapOf()
     lateinit var adapter: ItemAdapter<D, BaseQuickViewHolder>
 
@@ -110,10 +110,10 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         adapter.onItemClickListener = ItemClickListener(this)
         adapter.onItemLongClickListener = ItemLongClickListener(this)
         val itemDecoration = createItemDecoration(view.context)
-        itemDecoration?.let { mRecyclerView.g(it) }
-        (mRecyclerView.itemAnimator as y_2).g = false
-        mRecyclerView.i(object : RecyclerView.r_2() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+        itemDecoration?.let { mRecyclerView.addItemDecoration(it) }
+        (mRecyclerView.itemAnimator as y_2).supportsChangeAnimations = false
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 AppMethodBeat.i(53663)
                 val presenter2: BaseRefreshPresenter<D>? = presenter as BaseRefreshPresenter<D>?
                 Objects.requireNonNull(presenter2)
@@ -154,9 +154,9 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
             val visibility = if (isVisible) View.VISIBLE else View.GONE
             loadingView!!.visibility = visibility
             if (isVisible) {
-                loadingView!!.i()
+                loadingView!!.playAnimation()
             } else {
-                loadingView!!.c()
+                loadingView!!.cancelAnimation()
             }
         }
     }
@@ -317,8 +317,8 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         super.onDestroyView()
         mEmptyView.setOnRefreshListener(null)
         mEmptyView.release()
-        loadingView?.c()
-        loadingView?.j()
+        loadingView?.cancelAnimation()
+        loadingView?.removeAllAnimatorListeners()
         loadingView?.setImageDrawable(null)
         refreshLayout?.setOnRefreshListener(null)
         adapter.destroy()

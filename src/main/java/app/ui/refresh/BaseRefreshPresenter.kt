@@ -10,14 +10,14 @@ import net.gardanex.NetworkException
  * Subscriptions added through addDisposable are disposed on detach.
  */
 abstract class BaseRefreshPresenter<D :Any?>: Attachable<RefreshView<D>>() {
-    protected val compositeDisposable: p.a.v.a = p.a.v.a()
+    protected val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     protected var data: MutableList<D> = mutableListOf() //model data
 
     abstract fun requestData( refresh: Boolean)
 
-    protected fun addDisposable(disposable: p.a.v.b?) {
+    protected fun addDisposable(disposable: io.reactivex.disposables.Disposable?) {
         disposable?.let {
-            compositeDisposable.b(it)
+            compositeDisposable.add(it)
         }
     }
 
@@ -118,10 +118,10 @@ abstract class BaseRefreshPresenter<D :Any?>: Attachable<RefreshView<D>>() {
 
 
     /**
-     * Disposal is skipped when compositeDisposable.c is already set.
+     * Disposal is skipped when compositeDisposable is already disposed.
      */
     override fun detachView(view: RefreshView<D>) {
-        if (!compositeDisposable.c) {
+        if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
         }
     }

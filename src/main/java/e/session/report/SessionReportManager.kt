@@ -114,11 +114,11 @@ class SessionReportManager {
                     request.k = false
                     request.l = true
                     request.x(body)
-                    val scheduler = p.a.a0.a.c
+                    val scheduler = io.reactivex.schedulers.Schedulers.io()
                     // Both callbacks are empty, so a failed request is not retried here. The
                     // session stays in reportedSessions.
-                    request.p(scheduler).s(scheduler).m(p.a.u.a.a.a())
-                        .n({ }, { }, p.a.y.b.a.c, p.a.y.b.a.d)
+                    request.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 }
                 AppMethodBeat.o(48204)
             }

@@ -25,7 +25,7 @@ class EffectResourceRecorder {
         /**
          * Sends the accumulated resource map to the backend.
          */
-        fun reportResources(): p.a.v.b {
+        fun reportResources(): io.reactivex.disposables.Disposable {
             val json = JSONObject()
             val array = JSONArray()
             // HashMap order is undefined, so array order need not match insertion order. An empty
@@ -50,15 +50,15 @@ class EffectResourceRecorder {
             request.setParams(params)
             request.jsonConvert = true
             request.setJsonParams(json)
-            val scheduler = p.a.a0.a.c
+            val scheduler = io.reactivex.schedulers.Schedulers.io()
             return request
-                .p(scheduler)
-                .s(scheduler)
-                .n(
+                .subscribeOn(scheduler)
+                .unsubscribeOn(scheduler)
+                .subscribe(
                     InfoConsumer,
                     ErrorFeedbackConsumer,
-                    p.a.y.b.a.c,
-                    p.a.y.b.a.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         }
     }
