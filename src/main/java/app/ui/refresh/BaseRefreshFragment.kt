@@ -30,7 +30,7 @@ import java.util.Objects
  * this fragment as its RefreshView. The inflated root is kept for the life of the fragment
  * instance.
  */
-abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZalsaViaFragment(),
+abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZalsaViaFragment<T, RefreshView<D>>(),
     SwipeRefreshLayout.OnRefreshListener, BaseEmptyView.OnRefreshListener, RefreshView<D>, ItemAdapter.AdapterListener {
     private val cachedViews: MutableMap<Int, View> = mutableMapOf()
     lateinit var adapter: ItemAdapter<D, BaseQuickViewHolder>
@@ -52,7 +52,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     protected open val layoutId: Int
         get() = R.layout.fragment_base_refresh
 
-    override fun getPresenterView(): AttachTarget {
+    override fun createModel(): RefreshView<D> {
         return getRefreshView()
     }
 
@@ -67,7 +67,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         return LightDefaultEmptyView(context)
     }
 
-    protected open fun createItemDecoration(context: Context): RecyclerView.l_2? {
+    protected open fun createItemDecoration(context: Context): RecyclerView.ItemDecoration? {
         return null
     }
 

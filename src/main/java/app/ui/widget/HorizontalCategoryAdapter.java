@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sizes items so visibleCount fit plus half of the next one, which shows the row scrolls. An
  * itemWidth of -2 (WRAP_CONTENT) means no fixed width was computed.
  */
-public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.a0> extends RecyclerView.e<VH> {
+public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public int defaultWidth = HorizontalHalfMoreRecyclerView.COMPANION.getDEFAULT_MODE();
     public int itemWidth = -2;
     public int startMargin;

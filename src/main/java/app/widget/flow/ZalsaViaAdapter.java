@@ -147,7 +147,7 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.a0_2 viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         int i = 36591;
         AppMethodBeat.i(i);
         BaseQuickViewHolder baseQuickViewHolder = (BaseQuickViewHolder) viewHolder;

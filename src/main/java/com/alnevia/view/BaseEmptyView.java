@@ -29,6 +29,16 @@ public abstract class BaseEmptyView extends FrameLayout {
         void onRetry();
     }
 
+    /** Told when the user asks the empty or error view to load again. */
+    public interface OnRefreshListener {
+        void onRefresh();
+    }
+
+    /** What an empty view shows: the refresh hint, an error, the loading animation or "nothing here". */
+    public enum Status {
+        REFRESH_STATUS, ERROR_STATUS, LOADING_STATUS, EMPTY_STATUS
+    }
+
     public enum EmptyStatus {
         REFRESH_STATUS, ERROR_STATUS, LOADING_STATUS, EMPTY_STATUS;
 

@@ -125,8 +125,8 @@ public abstract class DefaultEmptyView extends BaseEmptyView implements View.OnC
                 View view = refreshView.getChildAt(i);
                 if(view instanceof LottieAnimationView) {
                     LottieAnimationView lottieView = (LottieAnimationView)view;
-                    lottieView.c();
-                    lottieView.j();
+                    lottieView.cancelAnimation();
+                    lottieView.removeAllAnimatorListeners();
                     lottieView.setImageDrawable(null);
                 }
             }
