@@ -53,8 +53,7 @@ public final class MediaFileUtil {
             public Object call() {
                 AppMethodBeat.i(44104);
                 AppMethodBeat.i(44110);
-                NewsApplication.Companion companion = NewsApplication.Companion;
-                Context context = NewsApplication.Companion.getContext();
+                Context context = NewsApplication.getAppContext();
                 File file = new File(filePath);
                 Uri uri;
                 done: {
@@ -98,18 +97,18 @@ public final class MediaFileUtil {
                                 values.put("is_pending", Integer.valueOf(1));
                             } else {
                                 // Before API 29 the entry points at a real file through _data.
-                                File cacheDir = AppUtils.getExternalCacheDir(NewsApplication.Companion.getContext());
+                                File cacheDir = AppUtils.getExternalCacheDir(NewsApplication.getAppContext());
                                 Intrinsics.checkNotNullExpressionValue(cacheDir, "FileUtils.getExternalCac\u2026(NewsApplication.context)");
                                 String absolutePath = cacheDir.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(absolutePath, "FileUtils.getExternalCac\u2026            .absolutePath");
-                                String cacheRoot = k1.c0.h.G(absolutePath, "/", null, 2);
+                                String cacheRoot = kotlin.text.StringsKt.substringBeforeLast(absolutePath, "/", absolutePath);
                                 File target;
                                 // If the computed cache root is empty, the file is registered at
                                 // its own path without copying.
                                 if (cacheRoot.length() != 0) {
                                     String sourcePath = file.getAbsolutePath();
                                     Intrinsics.checkNotNullExpressionValue(sourcePath, "file.absolutePath");
-                                    if (k1.c0.h.A(sourcePath, cacheRoot, false, 2)) {
+                                    if (sourcePath.startsWith(cacheRoot)) {
                                         // Files in the app cache are copied to the public DCIM folder first
                                         File storageRoot = AppUtils.getExternalStorageRoot();
                                         File dcimDir = new File(storageRoot, Environment.DIRECTORY_DCIM);
@@ -194,8 +193,7 @@ public final class MediaFileUtil {
             if (UriUtils.isContentUriString(filePath)) {
                 Uri parsed = Uri.parse(filePath);
                 if (parsed != null) {
-                    NewsApplication.Companion companion = NewsApplication.Companion;
-                    InputStream openInputStream = NewsApplication.Companion.getContext().getContentResolver().openInputStream(parsed);
+                    InputStream openInputStream = NewsApplication.getAppContext().getContentResolver().openInputStream(parsed);
                     if (openInputStream == null) {
                         AppMethodBeat.o(43952);
                         return false;
@@ -223,8 +221,7 @@ public final class MediaFileUtil {
      */
     public static final File getPublicDirFile(String type, String fileName, boolean useCache) {
         TraceHelper.checkTwoPairs(43934, type, "type", fileName, "fileName");
-        NewsApplication.Companion companion = NewsApplication.Companion;
-        Context context = NewsApplication.Companion.getContext();
+        Context context = NewsApplication.getAppContext();
         File directory = Intrinsics.areEqual(type, "image/png") ? useCache ? AppUtils.getCacheSubdir(context, Environment.DIRECTORY_PICTURES) : AppUtils.getExternalFilesSubdir(context, Environment.DIRECTORY_PICTURES) : useCache ? AppUtils.getCacheSubdir(context, Environment.DIRECTORY_DCIM) : AppUtils.getExternalFilesSubdir(context, Environment.DIRECTORY_DCIM);
         File file = new File(directory, fileName);
         AppMethodBeat.o(43934);
@@ -267,8 +264,7 @@ public final class MediaFileUtil {
     public static final Uri getUriForFile(File file) {
         AppMethodBeat.i(43941);
         Intrinsics.checkNotNullParameter(file, "file");
-        NewsApplication.Companion companion = NewsApplication.Companion;
-        Context context = NewsApplication.Companion.getContext();
+        Context context = NewsApplication.getAppContext();
         if (Build.VERSION.SDK_INT >= 24) {
             Uri uriForFile = FileProvider.getUriForFile(context, "com.funnypuri.client.fileProvider", file);
             Intrinsics.checkNotNullExpressionValue(uriForFile, "FileProvider.getUriForFi\u2026 + \".fileProvider\", file)");

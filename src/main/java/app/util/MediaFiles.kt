@@ -16,7 +16,7 @@ object MediaFiles {
     @JvmStatic
     fun getFileUri(file: File): Uri {
         AppMethodBeat.i(52971);
-        val context = NewsApplication.context
+        val context = NewsApplication.getAppContext()
         val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProvider.getUriForFile(context, "com.funnypuri.client.fileProvider", file)
         } else {
@@ -63,7 +63,7 @@ object MediaFiles {
     @JvmStatic
     fun getAppFile(type: String, fileName: String, external: Boolean): File {
         AppMethodBeat.i(52959);
-        val context = NewsApplication.context
+        val context = NewsApplication.getAppContext()
         // The same png/DCIM split applies here, and external picks the external directory over the
         // internal one.
         val file = if (type == "image/png") {
@@ -95,10 +95,10 @@ object MediaFiles {
         try {
             // For content URIs, existence means the resolver can open a stream. A null stream
             // counts as missing, and a thrown error is caught below and also returns false.
-            if (isContentUriString(filePath)) {
+            if (filePath.isContentUriString()) {
                 val uri = Uri.parse(filePath)
                 uri?.let {
-                    val ins = NewsApplication.context.contentResolver.openInputStream(it)
+                    val ins = NewsApplication.getAppContext().contentResolver.openInputStream(it)
                     ins ?: kotlin.run {
                         AppMethodBeat.o(52985);
                         return false

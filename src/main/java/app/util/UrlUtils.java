@@ -100,7 +100,7 @@ public final class UrlUtils {
         if (!TextUtils.isEmpty(str)) {
             // Doubles every percent sign, e.g. "50%" becomes "50%%", so the text prints literally
             // when used as a format string.
-            str = StringsKt.replace$default(str, "%", "%%", false, 4, null);
+            str = str.replace("%", "%%");
         }
         AppMethodBeat.o(44231);
         return str;
@@ -115,7 +115,7 @@ public final class UrlUtils {
             str3 = "null";
         } else {
             // Joined with commas: ["a", "b"] gives "a,b".
-            str3 = CollectionsKt.joinToString$default(list, ",", null, null, 0, null, null, 62, null);
+            str3 = String.join(",", list);
         }
         AppUtils.navigateToWeb(buildUrl(str, str2) + "&category=" + str3, "", null);
         AppMethodBeat.o(44228);

@@ -31,7 +31,7 @@ public final class VideoCodecUtils {
         // count as software, omx.sec only with ".sw.", and so does the one qcom HEVC decoder. Any
         // name without an "omx." or "c2." prefix also counts as software. E.g.
         // "OMX.google.h264.decoder" is true and "OMX.qcom.video.decoder.avc" is false.
-        boolean z = !StringsKt.startsWith$default(lowerCase, "arc.", false, 2, null) && (StringsKt.startsWith$default(lowerCase, "omx.google.", false, 2, null) || StringsKt.startsWith$default(lowerCase, "omx.ffmpeg.", false, 2, null) || (StringsKt.startsWith$default(lowerCase, "omx.sec.", false, 2, null) && StringsKt.contains$default(lowerCase, ".sw.", false, 2, null)) || Intrinsics.areEqual((Object) lowerCase, (Object) "omx.qcom.video.decoder.hevcswvdec") || StringsKt.startsWith$default(lowerCase, "c2.android.", false, 2, null) || StringsKt.startsWith$default(lowerCase, "c2.google.", false, 2, null) || (!StringsKt.startsWith$default(lowerCase, "omx.", false, 2, null) && !StringsKt.startsWith$default(lowerCase, "c2.", false, 2, null)));
+        boolean z = !lowerCase.startsWith("arc.") && (lowerCase.startsWith("omx.google.") || lowerCase.startsWith("omx.ffmpeg.") || (lowerCase.startsWith("omx.sec.") && lowerCase.contains(".sw.")) || Intrinsics.areEqual((Object) lowerCase, (Object) "omx.qcom.video.decoder.hevcswvdec") || lowerCase.startsWith("c2.android.") || lowerCase.startsWith("c2.google.") || (!lowerCase.startsWith("omx.") && !lowerCase.startsWith("c2.")));
         AppMethodBeat.o(44203);
         return z;
     }
