@@ -241,7 +241,7 @@ object DeviceStorageInfo {
     @JvmStatic
     fun isLowStorageDevice() : Boolean {
         AppMethodBeat.i(44167)
-        val totalStorageGb = getTotalStorageGb(NewsApplication.getContext())
+        val totalStorageGb = getTotalStorageGb(NewsApplication.getAppContext())
         // Only the 8 and 16 GB buckets count as low. A result of 0 from an unknown size does not.
         val isLow = totalStorageGb == 8 || totalStorageGb == 16
         AppMethodBeat.o(44167)

@@ -179,7 +179,7 @@ public class TraceHelper {
      * The message is read and then discarded. Only the stack trace is printed.
      */
     public static void printException(Exception e, int b) { e.getMessage(); e.printStackTrace(); AppMethodBeat.o(b); }
-    public static String appendViewCount(RecyclerView v, StringBuilder sb) { sb.append(v.C()); return sb.toString(); }
+    public static String appendViewCount(RecyclerView v, StringBuilder sb) { sb.append(v.getChildCount()); return sb.toString(); }
     public static UnsupportedOperationException newUnsupportedMessage(String m, int b) { UnsupportedOperationException e = new UnsupportedOperationException(m); AppMethodBeat.o(b); return e; }
     /**
      * Both checks throw on null, and s and s2 are the expression texts shown in the messages. The
@@ -247,10 +247,10 @@ public class TraceHelper {
     /**
      * toMillis saturates at Long.MAX_VALUE or Long.MIN_VALUE instead of overflowing.
      */
-    public static com.applovin.impl.sdk.d.b buildDurationParam(TimeUnit unit, long value, String s) { return com.applovin.impl.sdk.d.b.a(s, Long.valueOf(unit.toMillis(value))); }
+    public static kotlin.Pair<String, Long> buildDurationParam(TimeUnit unit, long value, String s) { return new kotlin.Pair<>(s, Long.valueOf(unit.toMillis(value))); }
     public static String concatException(String s, Exception e) { return s + e; }
     public static HashMap newHashMapThree(int b1, int b2, int b3) { AppMethodBeat.i(b1); HashMap map = new HashMap(); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return map; }
-    public static Format.Builder newFormatBuilder(int type) { Format.Builder b = new Format.Builder(); b.b(type); return b; }
+    public static Format.Builder newFormatBuilder(int type) { Format.Builder b = new Format.Builder(); b.setId(type); return b; }
     public static String concatTwo(String s1, String s2) { return s1 + s2; }
     public static HashMap newHashMapFour(int b1, int b2, int b3, int b4) { AppMethodBeat.i(b1); AppMethodBeat.i(b2); HashMap map = new HashMap(); AppMethodBeat.o(b3); AppMethodBeat.i(b4); return map; }
     /**

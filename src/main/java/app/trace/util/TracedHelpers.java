@@ -607,7 +607,7 @@ public class TracedHelpers {
 
 
     public static String appendRecyclerViewInfo(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.B());
+        sb.append(recyclerView.getChildCount());
         return sb.toString();
     }
 
@@ -928,9 +928,9 @@ public class TracedHelpers {
         return new ConcurrentHashMap();
     }
 
-    public static Format.b newFormatBuilderWith(int value) {
-        Format.b builder = new Format.b();
-        builder.b(value);
+    public static Format.Builder newFormatBuilderWith(int value) {
+        Format.Builder builder = new Format.Builder();
+        builder.setId(value);
         return builder;
     }
 
