@@ -119,7 +119,7 @@ public final class AppStartTracer implements Application.ActivityLifecycleCallba
                 // Set before the job is launched, so reports built after this point see true.
                 AppStartState.reported = true;
 
-                AppUtilsKt.launchSafely(CoroutineProvider.instance.getComputationScope(), null, null, new ReportAppStartJob(startMillis, applicationSpendTime, launcherDelay, activityName, applicationDelay, null), 3);
+                AppUtilsKt.execute(() -> new ReportAppStartJob(startMillis, applicationSpendTime, launcherDelay, activityName, applicationDelay).reportAppStart());
 
                 resumedTracker = endTracker;
             }
