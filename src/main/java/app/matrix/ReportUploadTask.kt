@@ -22,3 +22,17 @@ internal suspend fun report(reporter: LagLogReporter, dataJson: JSONObject) {
     }
     AppMethodBeat.o(42476)
 }
+
+/**
+ * The upload of one lag report as a coroutine block, for callers that launch it from Java
+ * (EvilMethodIssueHandler); the completion argument is not used.
+ */
+class ReportUploadTask(
+    private val reporter: LagLogReporter,
+    private val dataJson: JSONObject,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        report(reporter, dataJson)
+    }
+}
