@@ -45,9 +45,9 @@ public final class ShareConfig {
     static {
         AppMethodBeat.i(34227);
         Companion = new Companion(null);
-        // InstanceFactory supplies the value. SYNCHRONIZED is the thread-safety mode given for the
+        // A new ShareConfig is the value. SYNCHRONIZED is the thread-safety mode given for the
         // shared instance.
-        lazyInstance = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
+        lazyInstance = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShareConfig::new);
         AppMethodBeat.o(34227);
     }
 }
