@@ -52,4 +52,9 @@ public final class ConfigStore {
     public <T> T getOrCreate(String key, Class<T> clazz) {
         return getConfig(key, clazz);
     }
+
+    /** Same as get. */
+    public <T> T getObject(String key, Class<T> clazz) {
+        return get(key, clazz);
+    }
 }

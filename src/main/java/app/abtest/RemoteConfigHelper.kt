@@ -1,0 +1,386 @@
+package app.abtest
+
+import app.abtest2.ConfigStore
+import app.abtest2.RemoteConfig
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The app's remote (A/B test) configs: one store of fetched values by key (the same store as
+ * RemoteConfig and RemoteConfigCache), read back as typed configs. A config that has not been
+ * fetched reads as its defaults, which keep the feature it switches off or at its plain look.
+ */
+object RemoteConfigHelper {
+    /** The fetched values; every name below is this one store. */
+    @JvmField
+    val configStore: ConfigStore = RemoteConfig.configStore
+
+    @JvmField
+    val store: ConfigStore = configStore
+
+    @JvmField
+    val configs: ConfigStore = configStore
+
+    @JvmField
+    val configCache: ConfigStore = configStore
+
+    @JvmField
+    val cache: ConfigStore = configStore
+
+    @JvmStatic
+    fun getInstance(): RemoteConfigHelper = this
+
+    @JvmStatic
+    fun <T> getConfig(key: String, clazz: Class<T>): T = configStore.getConfig(key, clazz)
+
+    inline fun <reified T> getOrCreate(key: String): T = configStore.getOrCreate(key, T::class.java)
+
+    /** The same store under the name RemoteConfigHelper.RemoteConfigCache. */
+    object RemoteConfigCache {
+        @JvmStatic
+        fun <T> getOrCreate(key: String, clazz: Class<T>): T = configStore.getOrCreate(key, clazz)
+    }
+
+    /** A raw fetched value (JSON text), "" when none is stored. */
+    @JvmStatic
+    fun getRemoteString(key: String): String = configStore.get(key, String::class.java) ?: ""
+
+    @JvmStatic fun getUiColorConfig(): UiColorConfig = getConfig("ui_color", UiColorConfig::class.java)
+    @JvmStatic fun getWindowColorConfig(): WindowColorConfig = getConfig("window_color", WindowColorConfig::class.java)
+    @JvmStatic fun getDuetConfig(): DuetConfig = getConfig("duet", DuetConfig::class.java)
+    @JvmStatic fun getAdStyleConfig(): AdStyleConfig = getConfig("ad_style", AdStyleConfig::class.java)
+    @JvmStatic fun getAdInsertConfig(): AdInsertConfig = getConfig("ad_insert", AdInsertConfig::class.java)
+    @JvmStatic fun getDiwaliConfig(): DiwaliConfig = getConfig("diwali", DiwaliConfig::class.java)
+    @JvmStatic fun getEmojiConfig(): EmojiConfig = getConfig("emoji", EmojiConfig::class.java)
+    @JvmStatic fun getFeedLanguageConfig(): FeedLanguageConfig = getConfig("feed_language", FeedLanguageConfig::class.java)
+    @JvmStatic fun getFollowButtonConfig(): FollowButtonConfig = getConfig("follow_button", FollowButtonConfig::class.java)
+    @JvmStatic fun getFriendUpdateConfig(): FriendUpdateConfig = getConfig("friend_update", FriendUpdateConfig::class.java)
+    @JvmStatic fun getPermissionRequestConfig(): PermissionRequestConfig = getConfig("permission_request", PermissionRequestConfig::class.java)
+    @JvmStatic fun getPreCacheChangeConfig(): PreCacheChangeConfig = getConfig("pre_cache_change", PreCacheChangeConfig::class.java)
+    @JvmStatic fun getTaskCenterConfig(): TaskCenterConfig = getConfig("task_center", TaskCenterConfig::class.java)
+    @JvmStatic fun getAltenoConfig(): AltenoConfig = getConfig("alteno", AltenoConfig::class.java)
+    @JvmStatic fun getFollowShootConfig(): FollowShootConfig = getConfig("follow_shoot", FollowShootConfig::class.java)
+
+    /** The points (Alteno) config, read on every access. */
+    @JvmStatic
+    val altenoConfig: AltenoConfig
+        get() = getAltenoConfig()
+
+    /** A plain on/off switch. */
+    class SwitchConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    /**
+     * Remote UI colours. Each style is 0 for the app's own look, 1 for the configured colours on
+     * a light style and 2 for the configured colours only; colours are "#rrggbb" strings.
+     */
+    @ABTestKey(key = "ui_color")
+    open class UiColorConfig {
+        var style: Int = 0
+        var color: String = ""
+        var colorHex: String = ""
+        var uiStyle: Int = 0
+        var theme: String = ""
+        var strokeColor: String = ""
+        @SerializedName("follow_style") var followStyleValue: Int = 0
+        @SerializedName("follow_bg_color") var followBgColorValue: String = ""
+        @SerializedName("follow_text_color") var followTextColorValue: String = ""
+        @SerializedName("unfollow_style") var unfollowStyleValue: Int = 0
+        @SerializedName("unfollow_bg_color") var unfollowBgColorValue: String = ""
+        @SerializedName("unfollow_text_color") var unfollowTextColorValue: String = ""
+        @SerializedName("accent_style") var accentStyleValue: Int = 0
+        @SerializedName("accent_color") var accentColorValue: String = ""
+        @SerializedName("accent_text_color") var accentTextColorValue: String = ""
+        @SerializedName("button_style") var buttonStyleValue: Int = 0
+        @SerializedName("button_bg_color") var buttonBgColorValue: String = ""
+        @SerializedName("button_text_color") var buttonTextColorValue: String = ""
+        @SerializedName("label_style") var labelStyleValue: Int = 0
+        @SerializedName("label_bg_color") var labelBgColorValue: String = ""
+        @SerializedName("label_text_color") var labelTextColorValue: String = ""
+        @SerializedName("title_style") var titleStyleValue: Int = 0
+        @SerializedName("title_bg_color") var titleBgColorValue: String = ""
+        @SerializedName("title_text_color") var titleTextColorValue: String = ""
+        @SerializedName("refresh_style") var refreshStyleValue: Int = 0
+        @SerializedName("refresh_color") var refreshColorValue: String = ""
+        @SerializedName("upload_style") var uploadStyleValue: Int = 0
+
+        fun followStyle(): Int = followStyleValue
+        fun followBgColor(): String = followBgColorValue
+        fun followTextColor(): String = followTextColorValue
+        fun unfollowStyle(): Int = unfollowStyleValue
+        fun unfollowBgColor(): String = unfollowBgColorValue
+        fun unfollowTextColor(): String = unfollowTextColorValue
+        fun accentStyle(): Int = accentStyleValue
+        fun accentColor(): String = accentColorValue
+        fun accentTextColor(): String = accentTextColorValue
+        fun buttonStyle(): Int = buttonStyleValue
+        fun buttonBgColor(): String = buttonBgColorValue
+        fun buttonTextColor(): String = buttonTextColorValue
+        fun labelStyle(): Int = labelStyleValue
+        fun labelBgColor(): String = labelBgColorValue
+        fun labelTextColor(): String = labelTextColorValue
+        fun titleStyle(): Int = titleStyleValue
+        fun titleBgColor(): String = titleBgColorValue
+        fun titleTextColor(): String = titleTextColorValue
+        fun refreshStyle(): Int = refreshStyleValue
+        fun refreshColor(): String = refreshColorValue
+        fun uploadStyle(): Int = uploadStyleValue
+    }
+
+    /** Remote window colours: the UI colours plus the background and progress of floating windows. */
+    @ABTestKey(key = "window_color")
+    class WindowColorConfig : UiColorConfig() {
+        var backgroundStyle: Int = 0
+        var normalColor: String = ""
+        var pressedColor: String = ""
+        var progressColor: String = ""
+    }
+
+    /** Duet (shoot beside a video): who sees the button, its look, and the effect tags. */
+    @ABTestKey(key = "duet")
+    class DuetConfig {
+        var enabled: Boolean = false
+        var newUserAllowed: Boolean = false
+        var effectTagEnabled: Boolean = false
+        var hotEffectEnabled: Boolean = false
+        var buttonStyle: Int = 0
+        var style: Int = 0
+        var isForceShow: Boolean = false
+        var isShowDuet: Boolean = false
+
+        fun isDuetEnabled(): Boolean = enabled
+        fun allowNewUser(): Boolean = newUserAllowed
+        fun isEffectTagEnabled(): Boolean = effectTagEnabled
+        fun isHotEffectEnabled(): Boolean = hotEffectEnabled
+        fun btnStyle(): Int = buttonStyle
+    }
+
+    /** Where native ads go in the feed: the first position, the gap between ads, and when to ask again. */
+    @ABTestKey(key = "ad_style")
+    class AdStyleConfig {
+        var firstPosition: Int = 3
+        var adInterval: Int = 5
+        var requestAfterShow: Int = 1
+    }
+
+    /** Interstitial ads between videos. */
+    @ABTestKey(key = "ad_insert")
+    class AdInsertConfig {
+        var isEnabled: Boolean = false
+        var insertCount: Int = 0
+        var insertInterval: Int = 0
+        var requestAfterShow: Int = 0
+        var userType: Int = 0
+    }
+
+    @ABTestKey(key = "ad_config")
+    class AdInitConfig {
+        var enabled: Boolean = false
+        var count: Int = 0
+        var nativeCount: Int = 0
+        fun isEnabled(): Boolean = enabled
+    }
+
+    @ABTestKey(key = "ad_native_area")
+    class AdNativeAreaStrategy {
+        var adStrategy: Boolean = false
+    }
+
+    @ABTestKey(key = "admob_remove3")
+    class AdmobRemoveConfig {
+        var removeEnabled: Boolean = false
+        var count: Int = 0
+        fun isRemoveEnabled(): Boolean = removeEnabled
+    }
+
+    /** Native ads in the lists: which places may show them. */
+    @ABTestKey(key = "common_ad")
+    class CommonAdConfig {
+        var isStrategyEnabled: Boolean = false
+        var isAdAllowed: Boolean = false
+        var isSearchEnabled: Boolean = false
+        var isTopicEnabled: Boolean = false
+        var isNotificationEnabled: Boolean = false
+        var isPopularAdEnabled: Boolean = false
+    }
+
+    /** Short-drama shop ads: on/off, autoload, and the tags and categories ("," separated) they serve. */
+    @ABTestKey(key = "ad_admob_shop")
+    class AdAdmobShopConfig {
+        var open: Boolean = false
+        var autoLoad: Boolean = false
+        var allCategories: Boolean = false
+        var allTags: Boolean = false
+        var tags: String = ""
+        var categories: String = ""
+        var interval: Int = 0
+        fun isOpen(): Boolean = open
+        fun isAutoLoad(): Boolean = autoLoad
+        fun isAllCategories(): Boolean = allCategories
+        fun isAllTags(): Boolean = allTags
+    }
+
+    @ABTestKey(key = "diwali")
+    class DiwaliConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    class EmojiConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    /** The feed languages offered. */
+    @ABTestKey(key = "feed_language")
+    class FeedLanguageConfig {
+        var languages: List<String> = emptyList()
+        fun getLanguageList(): List<String> = languages
+    }
+
+    /** The follow button's remote theme on the video page. */
+    class FollowButtonConfig {
+        var themeKey: String = ""
+        var backgroundColor: String = ""
+        var textColor: String = ""
+        var followText: String = ""
+        var followedText: String = ""
+    }
+
+    @ABTestKey(key = "friend_update")
+    class FriendUpdateConfig {
+        var isEnabled: Boolean = false
+    }
+
+    @ABTestKey(key = "permission_request")
+    class PermissionRequestConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    /** Pre-caching quality switch: the resolution to pre-cache and the size limit in KB. */
+    @ABTestKey(key = "pre_cache_change")
+    class PreCacheChangeConfig {
+        var enabled: Boolean = false
+        var value: String = ""
+        var maxSizeKb: Int = 0
+        fun isEnabled(): Boolean = enabled
+    }
+
+    @ABTestKey(key = "pre_cache_cancel")
+    class PreCacheCancelConfig {
+        var enabled: Boolean = false
+        var cancelOnChannelChange: Boolean = false
+        var cancelOnPositionChange: Boolean = false
+        fun isEnabled(): Boolean = enabled
+        fun isCancelOnChannelChange(): Boolean = cancelOnChannelChange
+        fun isCancelOnPositionChange(): Boolean = cancelOnPositionChange
+    }
+
+    @ABTestKey(key = "pre_cache_thread")
+    class ThreadCountConfig {
+        var count: Int = 1
+    }
+
+    @ABTestKey(key = "pre_cache_number2")
+    class VideoPreCacheNumberConfig {
+        var number: Int = 2
+    }
+
+    @ABTestKey(key = "task_center")
+    class TaskCenterConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    /** Points (Alteno): whether the strategy applies to this user. */
+    @ABTestKey(key = "alteno")
+    class AltenoConfig {
+        var eligible: Boolean = false
+        var strategy: Int = 0
+        fun isEligibleWithStrategy(): Boolean = eligible && strategy > 0
+    }
+
+    @ABTestKey(key = "alteno_withdraw")
+    class AltenoWithdrawConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    @ABTestKey(key = "follow_shoot")
+    class FollowShootConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    @ABTestKey(key = "upload_retry")
+    class AutoUploadConfig {
+        var retryCount: Int = 0
+    }
+
+    @ABTestKey(key = "comment_sort")
+    class SortEnabledConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    /** A switch for a simple entrance (such as the creator analysis on the me page). */
+    class EntranceSimpleConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    /** Height of a bottom window as a share of the screen. */
+    class WindowRatioConfig {
+        var ratio: Float = 0f
+    }
+
+    /** Jank (long main-thread frame) monitoring. */
+    class JankConfig {
+        var enabled: Boolean = false
+        var thresholdMs: Long = 0
+        var maxJankMs: Long = 0
+        fun isEnabled(): Boolean = enabled
+    }
+
+    @ABTestKey(key = "quic_image")
+    class QuicImageConfig {
+        var enabled: Boolean = false
+        var useQuic: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    @ABTestKey(key = "http2_tls2")
+    class ConnectionProtocolConfig {
+        var enabled: Boolean = false
+        var http2Disabled: Boolean = false
+        var tls2Disabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+        fun isHttp2Disabled(): Boolean = http2Disabled
+        fun isTls2Disabled(): Boolean = tls2Disabled
+    }
+
+    /** Layout inflation on a context of its own, and from which level on. */
+    @ABTestKey(key = "inflate_context")
+    class InflateContextConfig {
+        var enable: Boolean = false
+        var level: Int = 0
+        fun isEnable(): Boolean = enable
+    }
+
+    /** Which parts of storage the cache manager offers to clear. */
+    @ABTestKey(key = "space")
+    class SpaceConfig {
+        var cacheEnabled: Boolean = true
+        var videoEnabled: Boolean = true
+        var materialEnabled: Boolean = true
+        var draftEnabled: Boolean = true
+        var dataEnabled: Boolean = true
+        fun isCacheEnabled(): Boolean = cacheEnabled
+        fun isVideoEnabled(): Boolean = videoEnabled
+        fun isMaterialEnabled(): Boolean = materialEnabled
+        fun isDraftEnabled(): Boolean = draftEnabled
+        fun isDataEnabled(): Boolean = dataEnabled
+    }
+}
