@@ -42,7 +42,7 @@ object RemoteConfigHelper {
 
     /** A raw fetched value (JSON text), "" when none is stored. */
     @JvmStatic
-    fun getRemoteString(key: String): String = configStore.get(key, String::class.java) ?: ""
+    fun getRemoteString(key: String): String = configStore.getRaw(key) ?: ""
 
     @JvmStatic fun getUiColorConfig(): UiColorConfig = getConfig("ui_color", UiColorConfig::class.java)
     @JvmStatic fun getWindowColorConfig(): WindowColorConfig = getConfig("window_color", WindowColorConfig::class.java)
@@ -59,6 +59,37 @@ object RemoteConfigHelper {
     @JvmStatic fun getTaskCenterConfig(): TaskCenterConfig = getConfig("task_center", TaskCenterConfig::class.java)
     @JvmStatic fun getAltenoConfig(): AltenoConfig = getConfig("alteno", AltenoConfig::class.java)
     @JvmStatic fun getFollowShootConfig(): FollowShootConfig = getConfig("follow_shoot", FollowShootConfig::class.java)
+
+    /** The push topics the remote config subscribes this device to ("push_topic"). */
+    @Volatile
+    private var pushTopics: List<String> = emptyList()
+
+    /**
+     * Reads the push topic list again from the fetched values: a JSON array of names, or names
+     * separated by commas.
+     */
+    @JvmStatic
+    fun refreshTopicList() {
+        val raw = configStore.getRaw("push_topic")?.trim().orEmpty()
+        pushTopics = if (raw.startsWith("[")) {
+            try {
+                val array = org.json.JSONArray(raw)
+                (0 until array.length()).map { array.optString(it) }.filter { it.isNotBlank() }
+            } catch (e: org.json.JSONException) {
+                emptyList()
+            }
+        } else {
+            raw.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        }
+    }
+
+    /** Subscribes this device to every topic of the remote push topic list. */
+    @JvmStatic
+    fun subscribePushTopics() {
+        for (topic in pushTopics) {
+            app.push.setTopic(topic, false)
+        }
+    }
 
     /** The points (Alteno) config, read on every access. */
     @JvmStatic
@@ -83,27 +114,27 @@ object RemoteConfigHelper {
         var uiStyle: Int = 0
         var theme: String = ""
         var strokeColor: String = ""
-        @SerializedName("follow_style") var followStyleValue: Int = 0
-        @SerializedName("follow_bg_color") var followBgColorValue: String = ""
-        @SerializedName("follow_text_color") var followTextColorValue: String = ""
-        @SerializedName("unfollow_style") var unfollowStyleValue: Int = 0
-        @SerializedName("unfollow_bg_color") var unfollowBgColorValue: String = ""
-        @SerializedName("unfollow_text_color") var unfollowTextColorValue: String = ""
-        @SerializedName("accent_style") var accentStyleValue: Int = 0
-        @SerializedName("accent_color") var accentColorValue: String = ""
-        @SerializedName("accent_text_color") var accentTextColorValue: String = ""
-        @SerializedName("button_style") var buttonStyleValue: Int = 0
-        @SerializedName("button_bg_color") var buttonBgColorValue: String = ""
-        @SerializedName("button_text_color") var buttonTextColorValue: String = ""
-        @SerializedName("label_style") var labelStyleValue: Int = 0
-        @SerializedName("label_bg_color") var labelBgColorValue: String = ""
-        @SerializedName("label_text_color") var labelTextColorValue: String = ""
-        @SerializedName("title_style") var titleStyleValue: Int = 0
-        @SerializedName("title_bg_color") var titleBgColorValue: String = ""
-        @SerializedName("title_text_color") var titleTextColorValue: String = ""
-        @SerializedName("refresh_style") var refreshStyleValue: Int = 0
-        @SerializedName("refresh_color") var refreshColorValue: String = ""
-        @SerializedName("upload_style") var uploadStyleValue: Int = 0
+        @field:SerializedName("follow_style") var followStyleValue: Int = 0
+        @field:SerializedName("follow_bg_color") var followBgColorValue: String = ""
+        @field:SerializedName("follow_text_color") var followTextColorValue: String = ""
+        @field:SerializedName("unfollow_style") var unfollowStyleValue: Int = 0
+        @field:SerializedName("unfollow_bg_color") var unfollowBgColorValue: String = ""
+        @field:SerializedName("unfollow_text_color") var unfollowTextColorValue: String = ""
+        @field:SerializedName("accent_style") var accentStyleValue: Int = 0
+        @field:SerializedName("accent_color") var accentColorValue: String = ""
+        @field:SerializedName("accent_text_color") var accentTextColorValue: String = ""
+        @field:SerializedName("button_style") var buttonStyleValue: Int = 0
+        @field:SerializedName("button_bg_color") var buttonBgColorValue: String = ""
+        @field:SerializedName("button_text_color") var buttonTextColorValue: String = ""
+        @field:SerializedName("label_style") var labelStyleValue: Int = 0
+        @field:SerializedName("label_bg_color") var labelBgColorValue: String = ""
+        @field:SerializedName("label_text_color") var labelTextColorValue: String = ""
+        @field:SerializedName("title_style") var titleStyleValue: Int = 0
+        @field:SerializedName("title_bg_color") var titleBgColorValue: String = ""
+        @field:SerializedName("title_text_color") var titleTextColorValue: String = ""
+        @field:SerializedName("refresh_style") var refreshStyleValue: Int = 0
+        @field:SerializedName("refresh_color") var refreshColorValue: String = ""
+        @field:SerializedName("upload_style") var uploadStyleValue: Int = 0
 
         fun followStyle(): Int = followStyleValue
         fun followBgColor(): String = followBgColorValue
@@ -339,9 +370,11 @@ object RemoteConfigHelper {
     /** Jank (long main-thread frame) monitoring. */
     class JankConfig {
         var enabled: Boolean = false
-        var thresholdMs: Long = 0
-        var maxJankMs: Long = 0
+        var threshold: Long = 0
+        var maxJank: Long = 0
         fun isEnabled(): Boolean = enabled
+        fun getThresholdMs(): Long = threshold
+        fun getMaxJankMs(): Long = maxJank
     }
 
     @ABTestKey(key = "quic_image")

@@ -57,4 +57,9 @@ public final class ConfigStore {
     public <T> T getObject(String key, Class<T> clazz) {
         return get(key, clazz);
     }
+
+    /** The fetched text stored for key, or null. */
+    public String getRaw(String key) {
+        return values.get(key);
+    }
 }

@@ -52,6 +52,12 @@ object AppDispatchers {
     fun scope(): CoroutineScope = processScope
 
     @JvmStatic
+    fun appScope(): CoroutineScope = processScope
+
+    @JvmStatic
+    fun workScope(): CoroutineScope = processScope
+
+    @JvmStatic
     fun backgroundScope(): CoroutineScope = processScope
 
     @JvmStatic
