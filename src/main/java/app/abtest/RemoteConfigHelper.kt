@@ -352,8 +352,7 @@ object RemoteConfigHelper {
 
     @ABTestKey(key = "comment_sort")
     class SortEnabledConfig {
-        var enabled: Boolean = false
-        fun isEnabled(): Boolean = enabled
+        var isEnabled: Boolean = false
     }
 
     /** A switch for a simple entrance (such as the creator analysis on the me page). */
@@ -364,7 +363,10 @@ object RemoteConfigHelper {
 
     /** Height of a bottom window as a share of the screen. */
     class WindowRatioConfig {
-        var ratio: Float = 0f
+        @field:SerializedName("ratio")
+        var bottomRatio: Int = 0
+        /** Percent of the screen height; out-of-range values are replaced by the caller's default. */
+        fun getRatio(): Int = bottomRatio
     }
 
     /** Jank (long main-thread frame) monitoring. */
