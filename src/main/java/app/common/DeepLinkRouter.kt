@@ -19,6 +19,10 @@ object DeepLinkRouter {
     fun getExternalDir(context: Context, type: String): File =
         context.getExternalFilesDir(type) ?: getInternalDir(context, type)
 
+    /** The directory the app stores files of the type in (its external one when there is one). */
+    @JvmStatic
+    fun getDirectory(context: Context, type: String): File = getExternalDir(context, type)
+
     /** The type's directory under the app's internal files directory. */
     @JvmStatic
     fun getInternalDir(context: Context, type: String): File {

@@ -67,11 +67,11 @@ public final class AvatarUtil {
      */
     public static final boolean isValidRank(Integer rank) {
         AppMethodBeat.i(43818);
-        k1.z.d range = new k1.z.f_2(1, 50);
+        kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(1, 50);
         boolean z = false;
         if (rank != null) {
             int intValue = rank.intValue();
-            if (range.b <= intValue && intValue <= range.c) {
+            if (range.getFirst() <= intValue && intValue <= range.getLast()) {
                 z = true;
             }
         }

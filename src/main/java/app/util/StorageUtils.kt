@@ -8,7 +8,7 @@ import android.os.StatFs
 import android.os.storage.StorageManager
 import android.system.StructStatVfs
 import android.util.Log
-import app.router.DeepLinkRouter
+import app.common.DeepLinkRouter
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import java.io.File
@@ -228,7 +228,7 @@ object StorageUtils {
     @JvmStatic
     fun isLowStorage(): Boolean {
         AppMethodBeat.i(53219);
-        val storage = getStorageTier(NewsApplication.getContext())
+        val storage = getStorageTier(NewsApplication.getAppContext())
         // These are the two smallest tiers, meaning at most 16 GiB.
         val result = storage == 8 || storage == 16
         AppMethodBeat.o(53219);

@@ -19,7 +19,7 @@ public abstract class BaseItemDecoration extends RecyclerView.ItemDecoration {
     public boolean shouldDecorate(RecyclerView parent, View view) {
         // The filter runs only when both the parent and the filter are non-null; a missing one
         // means every item is decorated.
-        return parent == null || filter == null || filter.accept(parent.L(view));
+        return parent == null || filter == null || filter.accept(parent.getChildAdapterPosition(view));
     }
 
     public interface ItemFilter {

@@ -75,7 +75,7 @@ public class DrawableDividerDecoration extends BaseItemDecoration {
                 continue;
             }
             final View child = parent.getChildAt(i);
-            RecyclerView.P(child, this.bounds);
+            parent.getDecoratedBoundsWithMargins(child, this.bounds);
             // Adding translationY keeps the divider moving with a child while it is translated.
             final int bottom = this.bounds.bottom + Math.round(child.getTranslationY());
             // For example, bottom 200 and intrinsic height 2 draw the divider from 198 to 200.
@@ -90,7 +90,7 @@ public class DrawableDividerDecoration extends BaseItemDecoration {
 
     public void loadDivider(int dividerId) {
         AppMethodBeat.i(36567);
-        divider = l.b.b.a.a.b(context, dividerId);
+        divider = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, dividerId);
         Rect padding = new Rect();
         // The drawable's padding is read only for its horizontal insets; the top and bottom
         // padding are ignored.

@@ -26,10 +26,10 @@ public class StaggeredSpanDecoration extends BaseItemDecoration {
             StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             // Both branches set all four offsets to zero, so this decoration adds no space and the
             // spacing field is never read.
-            if (lp.g) {
+            if (lp.isFullSpan()) {
                 outRect.set(0, 0, 0, 0);
             } else {
-                lp.h();
+                lp.getSpanIndex();
                 outRect.set(0, 0, 0, 0);
             }
         }

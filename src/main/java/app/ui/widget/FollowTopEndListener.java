@@ -24,7 +24,7 @@ public final class FollowTopEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        TraceHelper.checkAnimationVoid(43482, animation, "animation", 43482);
+        app.trace.util.TracedHelpers.checkAnimationNonNull(43482, animation, "animation", 43482);
     }
 
     @Override
