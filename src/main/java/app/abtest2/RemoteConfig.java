@@ -283,4 +283,23 @@ public final class RemoteConfig {
             return enabled;
         }
     }
+
+    /** Devices whose HEVC (H.265) decoding is not trusted ("h265_block_list"). */
+    public static H265BlockList getH265BlockList() {
+        return configStore.getConfig("h265_block_list", H265BlockList.class);
+    }
+
+    /** Board platforms (ro.board.platform) and models (Build.MODEL) on which H.265 is not played. */
+    public static final class H265BlockList {
+        public java.util.List<String> platforms = new java.util.ArrayList<>();
+        public java.util.List<String> models = new java.util.ArrayList<>();
+
+        public java.util.List<String> getPlatforms() {
+            return platforms;
+        }
+
+        public java.util.List<String> getModels() {
+            return models;
+        }
+    }
 }
