@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Drives a countdown whose remaining count travels in the message's arg1.
  */
 public final class CountdownHandler implements Handler.Callback {
-    public final CountdownTimer owner;
+    public final DelayedHandler owner;
 
-    public CountdownHandler(CountdownTimer countdownTimer) {
-        this.owner = countdownTimer;
+    public CountdownHandler(DelayedHandler delayedHandler) {
+        this.owner = delayedHandler;
     }
 
     // Counts arg1 down by one per tick and reschedules while it stays positive.
     @Override
     public final boolean handleMessage(Message message) {
-        CountdownTimer countdownTimer = this.owner;
+        DelayedHandler delayedHandler = this.owner;
         AppMethodBeat.i(43396);
-        Intrinsics.checkNotNullParameter(countdownTimer, "this$0");
+        Intrinsics.checkNotNullParameter(delayedHandler, "this$0");
         Intrinsics.checkNotNullParameter(message, "it");
         // Messages with any other what are ignored but still reported as handled, since true is
         // always returned.
@@ -30,14 +30,14 @@ public final class CountdownHandler implements Handler.Callback {
             // The listener sees the already decremented count, so an arg1 of 3 reports 2.
             int i = message.arg1 - 1;
             message.arg1 = i;
-            CountdownTimer.Listener listener = countdownTimer.callback;
+            DelayedHandler.Listener listener = delayedHandler.callback;
             if (listener != null) {
                 listener.onTick(i);
             }
             int i2 = message.arg1;
             // Once the count reaches 0, nothing is rescheduled and the countdown stops.
             if (i2 > 0) {
-                countdownTimer.scheduleDelayed(i2);
+                delayedHandler.scheduleDelayed(i2);
             }
         }
         AppMethodBeat.o(43396);
