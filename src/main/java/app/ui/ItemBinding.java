@@ -14,7 +14,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 /**
  * Holds the views of one item; every field is final and set only by the constructor.
  */
-public final class ItemBinding implements c1.d0.a {
+public final class ItemBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
 
     public final AppCompatImageView icon;
@@ -49,7 +49,7 @@ public final class ItemBinding implements c1.d0.a {
      * type.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         AppMethodBeat.i(58880);
         FrameLayout frameLayout = this.root;
         AppMethodBeat.o(58880);
