@@ -31,11 +31,51 @@ public final class EventBus {
         return (Channel<T>) channel;
     }
 
+    /** Same as get(). */
+    public static EventBus getDefault() {
+        return INSTANCE;
+    }
+
+    /** Same as with(name). */
+    public <T> Channel<T> channel(String name) {
+        return with(name);
+    }
+
+    /** Same as with(name). */
+    public <T> Channel<T> getChannel(String name) {
+        return with(name);
+    }
+
+    /** Same as with(name); the type only fixes T for the caller. */
+    public <T> Channel<T> getChannel(String name, Class<T> type) {
+        return with(name);
+    }
+
+    /** Same as with(name). */
+    public <T> Channel<T> getEventChannel(String name) {
+        return with(name);
+    }
+
+    /** Same as with(name). */
+    public <T> Channel<T> observable(String name) {
+        return with(name);
+    }
+
+    /** Same as with(name). */
+    public <T> Channel<T> event(String name) {
+        return with(name);
+    }
+
     public static final class Channel<T> extends MutableLiveData<T> {
         /**
          * Delivers the value on the main thread, from any thread.
          */
         public void post(T value) {
+            postValue(value);
+        }
+
+        /** Same as post(value). */
+        public void send(T value) {
             postValue(value);
         }
     }
