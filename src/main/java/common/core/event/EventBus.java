@@ -74,6 +74,11 @@ public final class EventBus {
             postValue(value);
         }
 
+        /** Posts an event that carries no value (observers get null). */
+        public void post() {
+            postValue(null);
+        }
+
         /** Same as post(value). */
         public void send(T value) {
             postValue(value);
