@@ -55,4 +55,19 @@ public class MainHandler {
         }
         AppMethodBeat.o(27376);
     }
+
+    /** Same as post2. */
+    public static void post(Runnable runnable) {
+        post2(runnable);
+    }
+
+    /** Same as postDelayed2. */
+    public static void postDelayed(Runnable runnable, long delay) {
+        postDelayed2(runnable, delay);
+    }
+
+    /** Same as removeCallbacks2. */
+    public static void removeCallbacks(Runnable runnable) {
+        removeCallbacks2(runnable);
+    }
 }
