@@ -70,4 +70,14 @@ public class MainHandler {
     public static void removeCallbacks(Runnable runnable) {
         removeCallbacks2(runnable);
     }
+
+    /** Same as getMainHandler(). */
+    public static Handler getHandler() {
+        return getMainHandler();
+    }
+
+    /** Same as removeCallbacks2. */
+    public static void remove(Runnable runnable) {
+        removeCallbacks2(runnable);
+    }
 }
