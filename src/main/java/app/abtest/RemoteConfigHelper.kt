@@ -418,4 +418,82 @@ object RemoteConfigHelper {
         fun isDraftEnabled(): Boolean = draftEnabled
         fun isDataEnabled(): Boolean = dataEnabled
     }
+
+    /** The stored config of type T under key, or its defaults. */
+    inline fun <reified T> getConfig(key: String): T = configStore.getConfig(key, T::class.java)
+
+    @JvmStatic fun getPlayQualityConfig(): PlayQualityConfig = getConfig("play_quality", PlayQualityConfig::class.java)
+
+    /** Hosts pinged to check the network, and the least time between two pings in ms. */
+    class HostConfig(@JvmField val hosts: List<String>, @JvmField val pingInterval: Long)
+
+    /** The video quality played and pre-cached ("play_quality"). */
+    class PlayQualityConfig {
+        var quality: String = ""
+    }
+
+    /** Boards and models on which H.265 is not played ("h265_block_list"). */
+    @ABTestKey(key = "h265_block_list")
+    class DeviceBoardListConfig {
+        var platformList: List<String> = emptyList()
+        var modelList: List<String> = emptyList()
+    }
+
+    /** Timeouts (ms) after which playback drops to the bitrate for 4G or Wi-Fi ("video_timeout"). */
+    @ABTestKey(key = "video_timeout")
+    class TimeoutBitrateConfig {
+        var enable: Boolean = false
+        var timeout1: Long = 0
+        var timeout2: Long = 0
+        var bitrateFor4G: Int = 0
+        var bitrateForWifi: Int = 0
+    }
+
+    /** The login-by-like strategy ("login_like"). */
+    @ABTestKey(key = "login_like")
+    class UserTypeConfig {
+        var enabled: Boolean = false
+        var strategy: Int = 0
+        fun isEnabled(): Boolean = enabled
+        fun getStrategy(): Int = strategy
+    }
+
+    /** Whether a page is shown (such as the video language page, "video_language"). */
+    @ABTestKey(key = "video_language")
+    class PageShowConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
+
+    /** Push limits: the share of pushes blocked and the count after which they are ("push_config"). */
+    @ABTestKey(key = "push_config")
+    class BlockPercentConfig {
+        var blockPercent: Int = 0
+        var blockCount: Int = 0
+    }
+
+    /** Push notification styles and the share of users who see them ("push_style"). */
+    @ABTestKey(key = "push_style")
+    class ExposeRateConfig {
+        var exposeRate: Int = 0
+        var headsUpStyle: Int = 0
+        var bigPictureStyle: Int = 0
+        var colorStyle: Int = 0
+        var expandStyle: Int = 0
+        var foldStyle: Int = 0
+        var groupStyle: Int = 0
+        var iconStyle: Int = 0
+        var actionStyle: Int = 0
+    }
+
+    @ABTestKey(key = "push_darkmode")
+    class PushDarkModeConfig {
+        var darkmodeEnabled: Boolean = false
+    }
+
+    @ABTestKey(key = "user_profile")
+    class AltenoGuideConfig {
+        var enabled: Boolean = false
+        fun isEnabled(): Boolean = enabled
+    }
 }
