@@ -25,7 +25,7 @@ data class TeltaLioData(
         AppMethodBeat.o(44288);
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         AppMethodBeat.i(44295);
         parcel?.writeString(teltaLioKey)
         parcel?.writeString(teltaLioFx)
