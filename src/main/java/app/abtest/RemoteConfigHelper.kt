@@ -91,6 +91,20 @@ object RemoteConfigHelper {
         }
     }
 
+    /** How long (ms) the friend-update tip stays on screen ("friend_update"). */
+    fun getFriendUpdateTipDuration(): Long = configStore.getConfig("friend_update", FriendUpdateTip::class.java).tipDuration
+
+    /** Batched event reports ("brivator_report"): the interval, the batch size and whether they run periodically. */
+    fun getReportIntervalMs(): Long = configStore.getConfig("brivator_report", BatchReportConfig::class.java).intervalMs
+    fun getReportBatchSize(): Int = configStore.getConfig("brivator_report", BatchReportConfig::class.java).batchSize
+    fun isReportPeriodic(): Boolean = configStore.getConfig("brivator_report", BatchReportConfig::class.java).periodic
+
+    /** The Diwali theme (watermark and icons) is on. */
+    fun isDiwaliTheme(): Boolean = getDiwaliConfig().isEnabled()
+
+    /** Point counts are shown on videos under the Alteno strategy. */
+    fun isAltenoTimesEnabled(): Boolean = getAltenoConfig().isEligibleWithStrategy()
+
     /** The points (Alteno) config, read on every access. */
     @JvmStatic
     val altenoConfig: AltenoConfig
@@ -495,5 +509,16 @@ object RemoteConfigHelper {
     class AltenoGuideConfig {
         var enabled: Boolean = false
         fun isEnabled(): Boolean = enabled
+    }
+
+    class FriendUpdateTip {
+        var tipDuration: Long = 3000
+    }
+
+    @ABTestKey(key = "brivator_report")
+    class BatchReportConfig {
+        var intervalMs: Long = 60000
+        var batchSize: Int = 20
+        var periodic: Boolean = false
     }
 }
