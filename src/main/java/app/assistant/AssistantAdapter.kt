@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.feed.diff.BaseCommentAdapter
 import app.follow.anim.FollowThemeHelper
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.official.message.OfficialMsgItem
 import app.util.DateUtils2
 import app.util.ImageLoader

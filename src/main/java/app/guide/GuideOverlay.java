@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.guideview.Configuration;
 import com.alnevia.guideview.MaskView;
 
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 
 import java.util.Objects;
 
@@ -62,11 +62,11 @@ public class GuideOverlay implements View.OnKeyListener, View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // A vertical move of more than 30dp between press and release is a swipe. Up is
             // checked first.
-            if (downY - event.getY() > ScreenUtils.dpToPx(v.getContext(), 30)) {
+            if (downY - event.getY() > DisplayUtils.dpToPx(v.getContext(), 30)) {
                 if (swipeListener != null) {
                     swipeListener.onSwipe(SwipeDirection.UP);
                 }
-            } else if (event.getY() - downY > ScreenUtils.dpToPx(v.getContext(), 30)) {
+            } else if (event.getY() - downY > DisplayUtils.dpToPx(v.getContext(), 30)) {
                 if (swipeListener != null) {
                     swipeListener.onSwipe(SwipeDirection.DOWN);
                 }

@@ -7,7 +7,7 @@ import android.view.animation.AlphaAnimation;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.VideoPagerItemView;
 
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 import app.util.MainThreadUtils;
 
 /**
@@ -30,7 +30,7 @@ public class HintFadeRunnable implements Runnable {
             int height = this.itemView.viewHolder.hintView.getHeight();
             // Height is 0 before layout, so 42 dp is used instead.
             if (height == 0) {
-                height = ScreenUtils.dpToPx(this.itemView.getContext(), 42);
+                height = DisplayUtils.dpToPx(this.itemView.getContext(), 42);
             }
             // Example: centerY 600 and height 84 give topMargin 558.
             int i = this.centerY - (height / 2);

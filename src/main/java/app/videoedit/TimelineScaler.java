@@ -6,7 +6,7 @@ import com.funnypuri.client.R;
 import com.meicam.sdk.NvsMultiThumbnailSequenceView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 import app.video.clip.ThumbnailHelper;
 
 /**
@@ -33,7 +33,7 @@ public class TimelineScaler {
         this.seekPadding = getDimenPixels(R.dimen.video_edit_trim_process_view_margin) + getDimenPixels(R.dimen.video_edit_trim_process_view_seek_bar_width);
         this.margin = getDimenPixels(R.dimen.video_edit_trim_process_view_margin);
         AppMethodBeat.i(36850);
-        int width = ScreenUtils.getScreenWidth(this.context) - (this.seekPadding * 2);
+        int width = DisplayUtils.getScreenWidth(this.context) - (this.seekPadding * 2);
         AppMethodBeat.o(36850);
         this.viewWidth = width;
         this.unitWidth = width / 10;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.GradientDrawable
 import android.widget.RemoteViews
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import push.config.NotificationItem
 
 object GradientBackground {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.account.AccountManager2
 import app.dialog.BaseDialogFragment
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.report.ReportRequest
 import app.router.DeepLinkRouter
 import app.norteria.NorteRiaControllerHolder

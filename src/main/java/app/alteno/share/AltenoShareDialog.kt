@@ -26,7 +26,7 @@ import app.account.AccountManager2
 import app.coroutine.CoroutineDispatchers
 import app.event.EventBus
 import app.image.ImageLoader
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 import app.settings.AppSettings

@@ -28,7 +28,7 @@ import app.feed.FollowButtonHelper
 import app.feed.diff.BaseCommentAdapter
 import app.follow.FollowUtils
 import app.image.ImageLoader
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.router.DeepLinkRouter
 import app.util.AvatarUtils
 import app.util.CoroutineUtils

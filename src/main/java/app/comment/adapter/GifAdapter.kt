@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.feed.diff.ItemAdapter
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.util.ImageLoader
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat

@@ -16,7 +16,7 @@ import app.image.loader.VideoTimelineUtils;
 import app.download.editor.effects.sticker.custom.StickerManager;
 import app.util.EventBus;
 import app.trace.util.TracedHelpers;
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 import shared.util.helper.misc.core.DeepLinkRouter;
 
 import java.io.File;
@@ -158,9 +158,9 @@ public class WatermarkCompileTask implements Runnable {
                 if (stickers != null && stickers.size() != 0) {
                     StickerManager.StickerInfo stickerInfo = (StickerManager.StickerInfo) stickers.get(0);
                     AppMethodBeat.i(39410);
-                    float offsetY = ScreenUtils.dp2px(NewsApplication.getContext(), 40);
-                    float margin = ScreenUtils.dp2px(NewsApplication.getContext(), 5);
-                    float spacing = ScreenUtils.dp2px(NewsApplication.getContext(), 4);
+                    float offsetY = DisplayUtils.dp2px(NewsApplication.getContext(), 40);
+                    float margin = DisplayUtils.dp2px(NewsApplication.getContext(), 5);
+                    float spacing = DisplayUtils.dp2px(NewsApplication.getContext(), 4);
                     int imageWidth = timeline.getVideoRes().imageWidth;
                     int imageHeight = timeline.getVideoRes().imageHeight;
                     String userTag = TracedHelpers.newBuilder("@").append(result.userName).toString();

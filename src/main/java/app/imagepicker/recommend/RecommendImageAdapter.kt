@@ -15,7 +15,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import jp.wasabeef.glide.transformations.CropTransformation
 import app.trace.util.TracedHelpers
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 
 class RecommendImageAdapter(private var context: Context?) :
     ItemAdapter<ImageItem, BaseQuickViewHolder>(

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest.RemoteConfigHelper
 import app.follow.anim.FollowThemeHelper
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.official.message.LanguageItem
 import app.util.ViewUtils
 import app.util4.DisplayUtils

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R;
 
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 
 /**
  * Must run after rl_follow is laid out, because getHeight() is 0 before layout.
@@ -22,7 +22,7 @@ public final class FollowHeightRunnable implements Runnable {
         int i = MePageFragment.defaultTab;
         AppMethodBeat.i(55014);
         if (this.homeFragment.getContext() != null) {
-            int offset = ScreenUtils.dp2px(this.homeFragment.getContext(), 49);
+            int offset = DisplayUtils.dp2px(this.homeFragment.getContext(), 49);
             // Example: a 120 px bar, with 49 dp at density 3 being 147 px, gives 120 + 147 - 1 =
             // 266.
             this.homeFragment.followBarHeight = ((RelativeLayout) this.homeFragment.findCachedViewById(R.id.rl_follow)).getHeight() + offset - 1;

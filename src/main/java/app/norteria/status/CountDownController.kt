@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.account.AccountManager2
 import app.coroutine.AppDispatchers
 import app.event.EventBus
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.util.CoroutineUtils
 import app.video.effects.ui.DelayedHandler
 import com.funnypuri.client.R

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.Gravity
 import android.view.View
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.util.EventBus
 import com.alnevia.topic.ui.view.FavoriteView
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 
 /**
  * Posted task that shows the popup under the anchor view, but only while the context passes
@@ -38,7 +38,7 @@ public final class PopupShowTask implements Runnable {
         }
         // The negative x offset moves the popup left of the anchor's left edge by 3 dp in pixels.
         // Vertically it sits directly under the anchor.
-        popupWindow.showAsDropDown(view, -ScreenUtils.dpToPx(context, 3), 0);
+        popupWindow.showAsDropDown(view, -DisplayUtils.dpToPx(context, 3), 0);
         AppMethodBeat.o(43119);
     }
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.ShotTypeView;
@@ -31,7 +31,7 @@ public final class ShotTypeTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(shotTypeView, "this$0");
         // Action 1 is ACTION_UP. Other events pass through untouched.
         if (motionEvent != null && motionEvent.getAction() == 1) {
-            int screenWidth = ScreenUtils.getScreenWidth(shotTypeView.getContext());
+            int screenWidth = DisplayUtils.getScreenWidth(shotTypeView.getContext());
             int[] leftLocation = {0, 0};
             int[] centerLocation = {0, 0};
             int[] rightLocation = {0, 0};

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 import app.trace.util.TracedHelpers;
 
 public final class StatusBarInfoHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
@@ -24,7 +24,7 @@ public final class StatusBarInfoHandler implements com.github.lzyzsd.jsbridge.Br
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            int statusBarHeight = ScreenUtils.getStatusBarHeight(NewsApplication.getAppContext(), AppUtils.getStatusBarParam(NewsApplication.getAppContext()));
+            int statusBarHeight = DisplayUtils.getStatusBarHeight(NewsApplication.getAppContext(), AppUtils.getStatusBarParam(NewsApplication.getAppContext()));
             jsonObject.put("statusBarHeight", statusBarHeight);
             jsonObject.put("totalHeight", statusBarHeight + 56);
         } catch (JSONException e) {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 
 import app.util.CoroutineUtils;
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public final class StatusBarHeightHandler implements com.github.lzyzsd.jsbridge.
         try {
             int status = 0;
             if (!host.shareEnabled) {
-                status = ScreenUtils.getStatusBarHeight(NewsApplication.AppCompanion.getContext(),
+                status = DisplayUtils.getStatusBarHeight(NewsApplication.AppCompanion.getContext(),
                                                         CoroutineUtils.getNavBarHeight(NewsApplication.AppCompanion.getContext()));
             }
             object.put("statusBarHeight", status);

@@ -3,7 +3,7 @@ package app.webgame.callbacks
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 
 class GameItemDecoration(val mRecyclerView: RecyclerView) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -2,7 +2,7 @@ package app.webgame.popup
 
 import android.view.Gravity
 import android.view.View
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.homepage.webgame.ui.popupwindow.DiscoverPopupWindow
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package app.webgame.popup
 import android.view.Gravity
 import android.view.View
 import app.game.guide.TabStrategy
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.homepage.webgame.ui.popupwindow.GamePopupWindow
 import kotlinx.coroutines.delay

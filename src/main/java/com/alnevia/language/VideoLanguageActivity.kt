@@ -27,7 +27,7 @@ import app.status.LanguageSettings
 import app.util.LanguageUtil
 import app.util.NetworkCheckUtil
 import app.follow.anim.FollowThemeHelper
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import com.funnypuri.client.R
 
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 
 class ExpandableScrollView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) :
     SafeScrollView(context, attrs) {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 
 class FilletFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {

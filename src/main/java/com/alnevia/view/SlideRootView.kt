@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.norteria.listener.SlideStateHolder
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import kotlin.math.abs
 
 /**

@@ -7,7 +7,7 @@ import android.text.Html
 import android.view.View
 import android.widget.RemoteViews
 import app.base.AppInfo
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.push.config.PushConfigManager
 import app.util.ImageLoader
 import app.util3.setViewVisible

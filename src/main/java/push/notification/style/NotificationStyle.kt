@@ -16,7 +16,7 @@ import e.h.a.c
 import e.h.a.v.e
 import push.config.NotificationItem
 import push.notification.GradientBackground
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.base.AppInfo
 
 /**

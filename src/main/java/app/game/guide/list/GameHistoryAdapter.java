@@ -25,7 +25,7 @@ import app.webgame.callbacks.GameAdapterListenerHolder;
 import app.util.ImageLoader;
 import app.feed.diff.BaseCommentAdapter;
 import app.feed.diff.ItemAdapter;
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 import e.h.a.p.u_2;
 import e.h.a.p.y.c.t_2;
 
@@ -52,7 +52,7 @@ public class GameHistoryAdapter extends BaseCommentAdapter implements ItemAdapte
         mBaseAdapter = this;
         historyRadius = context.getResources().getDimensionPixelSize(R.dimen.game_history_item_radius);
         centerRadius = context.getResources().getDimensionPixelSize(R.dimen.game_center_item_radius);
-        cornerRadius = ScreenUtils.dpToPx(context, 8);
+        cornerRadius = DisplayUtils.dpToPx(context, 8);
         cornerTransform = new t_2(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
         this.itemListener = itemListener;
         if (items != null) {
@@ -60,7 +60,7 @@ public class GameHistoryAdapter extends BaseCommentAdapter implements ItemAdapte
         }
         videoEnabled = showVideo;
         if (showVideo) {
-            coverWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(mContext, 36)) / 2;
+            coverWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(mContext, 36)) / 2;
             // cover keeps a 162:216 aspect ratio
             coverHeight = coverWidth * 216 / 162;
             videoProxy = new GameVideoPlayerProxy(context, this);

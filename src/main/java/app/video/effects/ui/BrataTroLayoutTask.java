@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 import bratatro.ui.EffectTipsHelper;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -38,9 +38,9 @@ public final class BrataTroLayoutTask implements Runnable {
         AppMethodBeat.i(44939);
         Intrinsics.checkNotNullParameter(findViewById, "stickerContainer");
         NewsApplication.Companion companion = NewsApplication.Companion;
-        int screenHeight = ScreenUtils.getScreenHeight(NewsApplication.Companion.getApplication());
+        int screenHeight = DisplayUtils.getScreenHeight(NewsApplication.Companion.getApplication());
         // The preview height is taken as 0.72 of the screen width.
-        float previewHeight = ScreenUtils.getScreenWidth(NewsApplication.Companion.getApplication()) * 0.72f;
+        float previewHeight = DisplayUtils.getScreenWidth(NewsApplication.Companion.getApplication()) * 0.72f;
         int toolsListMarginTop = NewsApplication.Companion.getApplication().getResources().getDimensionPixelOffset(R.dimen.super_zoom_tools_list_margin_top);
         int toolsSize = NewsApplication.Companion.getApplication().getResources().getDimensionPixelOffset(R.dimen.super_zoom_tools_size);
         // Example: a screen 2000 high and 1000 wide gives a 720 preview. With a 40 margin and 100

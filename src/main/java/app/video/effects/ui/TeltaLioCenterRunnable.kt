@@ -2,7 +2,7 @@ package app.video.effects.ui
 
 import android.view.ViewGroup
 import android.widget.TextView
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity
 

@@ -17,7 +17,7 @@ import app.bus.TaggedValue
 import app.image.loader.StreamingContextHolder
 import app.image.loader.VideoTimelineUtils
 import app.lifecycle.BaseFragment
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.util4.DisplayUtils
 import app.video.upload.TimelineHost
 import com.meicam.sdk.NvsLiveWindow

@@ -12,7 +12,7 @@ import androidx.loader.content.Loader
 import app.lifecycle.picker.MediaType
 import app.lifecycle.picker.internal.loader.MediaLoaderFactory
 import app.lifecycle.picker.internal.model.ConfigManager
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.util.ImageLoader
 import app.video.effects.ui.EffectTags
 import app.video.effects.ui.StrategyGate

@@ -28,7 +28,7 @@ import friend.dialog.RecommendListScrollListener
 import app.core.follow.friend.adapter.RecommendUserAdapter
 import app.dialog.BaseDialogFragment
 import app.util.CoroutineUtils
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import com.funnypuri.client.R
 import messaging.live.bus.MessageBus
 

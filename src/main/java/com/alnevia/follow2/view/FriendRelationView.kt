@@ -12,7 +12,7 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 import app.main.image.ImageLoader
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 
 import unnamed.TextFormatter
 

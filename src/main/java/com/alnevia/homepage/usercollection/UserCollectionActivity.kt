@@ -14,7 +14,7 @@ import app.abtest.RemoteConfigHelper
 import app.account.UserSession
 import app.homepage.webgame.holder.TabIconHolder
 import app.core.me.listeners.GenderPrefs
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.privacy.PrivacyUtils
 import app.status.LanguageSettings
 

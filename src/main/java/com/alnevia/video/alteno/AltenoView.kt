@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.EventBus
 import app.alteno.AltenoCalculator
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper

@@ -20,7 +20,7 @@ import app.norteria.NorteRiaLayoutInflater
 import norteria.report.NorteRiaDataReportHelper
 import app.norteria.status.CountDownController
 import app.norteria.status.StatusObserver
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseSwipeBackToolbarActivity

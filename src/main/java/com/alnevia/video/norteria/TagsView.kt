@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.norteria.TagAdapter
 import app.norteria.TagClickWrapper
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.video.effects.ui.EffectTags
 import kotlin.math.max
 

@@ -36,7 +36,7 @@ import app.core.video.slide.guide.ZpointsGuideHelper
 import app.core.video.zpoints.TimesAnimationEndTask
 import app.core.video.zpoints.ZpointsAnimationEndTask
 import app.alteno.AltenoCalculator
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.google.android.exoplayer2.video.VideoListener

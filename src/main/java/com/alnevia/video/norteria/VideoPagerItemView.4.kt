@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.ads.sdk.nativead.NativeAdManager
 import app.account.AccountInfo
 import app.account.SessionHolder

@@ -43,7 +43,7 @@ import app.data.dao.SolviRexManager
 import app.core.video.play.PlayUrlHelper
 import app.ad.VideoPlayerListener
 import app.player.core.ad.NativeAdManager2
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import e.n.b.c.x2.w_2
 import lib.android.common.file.util.StorageUtils
 import java.io.File

@@ -37,7 +37,7 @@ import app.data.dao.LikeCountQuery
 import app.core.data.event.LikeActionMessage
 import app.player.core.PlayerListener
 import app.player.core.PlayerListenerAdapter
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.norteria.LayoutBounceRunnable
 import app.core.video.slide.listener.PagerItemListener
 import app.abtest.RemoteConfigHelper

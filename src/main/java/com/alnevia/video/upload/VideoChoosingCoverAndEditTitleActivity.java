@@ -29,7 +29,7 @@ import app.video.upload.StatsReporter;
 import app.video.effects.ui.EffectSourceReporter;
 import app.main.video.upload.edit.filter.LengthLimitFilter;
 import app.media.edit.timeline.thumbnail.ThumbnailHelper;
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 import app.outline.shared.calls.OutlinedCalls;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -334,7 +334,7 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
                 this.keyboardShown = false;
                 RelativeLayout.LayoutParams inputLayoutParams2 = (RelativeLayout.LayoutParams) this.titleInput.getLayoutParams();
                 inputLayoutParams2.setMargins(inputLayoutParams2.leftMargin, inputLayoutParams2.topMargin,
-                        inputLayoutParams2.rightMargin, ScreenUtils.dp2px(this, 147));
+                        inputLayoutParams2.rightMargin, DisplayUtils.dp2px(this, 147));
                 this.titleInput.setLayoutParams(inputLayoutParams2);
                 // An empty field keeps its cursor and underline so it still reads as editable.
                 if (!TextUtils.isEmpty(this.titleInput.getText())) {

@@ -86,7 +86,7 @@ import common.livebus.LiveDataBus
 import common.router.DeepLinkRouter
 import common.rxbus.RxBus
 import common.rxbus.RxEvent
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

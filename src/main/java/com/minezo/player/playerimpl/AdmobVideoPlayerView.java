@@ -33,7 +33,7 @@ import app.ad.AdActionBean;
 import app.ad.VideoPlayer;
 import app.ad.sdk.manager.NativeAdManager;
 import app.media.CubicBezierInterpolator;
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 import app.common.util.DeviceUtils;
 import ads.mint.MintWrapper;
 import app.ui.view.background.BackgroundHelper;
@@ -656,7 +656,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
     public void setMediaViewHeightByWidth16_9(View mediaView) {
         if (mediaView != null && mediaView.getLayoutParams() != null) {
             ViewGroup.LayoutParams params = mediaView.getLayoutParams();
-            int screenWidth = ScreenUtils.getScreenWidth(getContext());
+            int screenWidth = DisplayUtils.getScreenWidth(getContext());
             // Integer division runs first. A 1080 px width gives 1080 / 16 = 67, times 9 = 603 px,
             // where 1080 * 9 / 16 would give 607.
             params.height = screenWidth / 16 * 9;

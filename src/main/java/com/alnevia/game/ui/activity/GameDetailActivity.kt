@@ -19,7 +19,7 @@ import app.game.detail.observer.GameListObserver
 import app.game.detail.observer.GameLoadTimeoutObserver
 import app.game.detail.observer.GameLoadingObserver
 import app.core.game.repository.model.GameItem
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.funnypuri.client.R
 import com.alnevia.game.repository.data.CdnAccData

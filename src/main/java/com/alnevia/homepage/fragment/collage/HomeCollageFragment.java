@@ -42,7 +42,7 @@ import app.base.reddot.RedDotData;
 import app.base.reddot.RedDotManager;
 import app.web.report.ListLoadCallbacks;
 import app.follow.anim.FollowThemeHelper;
-import app.media.ScreenUtils;
+import app.common.util.DisplayUtils;
 import lib.common.event.EventBus;
 import lib.common.net.error.ApiError;
 
@@ -249,8 +249,8 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
         // This must stay after addHeaderView. The header was inflated with a null parent, so it
         // has no layout params of its own before that point.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) headerView.getLayoutParams();
-        layoutParams.setMarginStart(ScreenUtils.dpToPx(getContext(), -8));
-        layoutParams.setMarginEnd(ScreenUtils.dpToPx(getContext(), -8));
+        layoutParams.setMarginStart(DisplayUtils.dpToPx(getContext(), -8));
+        layoutParams.setMarginEnd(DisplayUtils.dpToPx(getContext(), -8));
         headerView.setLayoutParams(layoutParams);
         topFunctionList = rootView.findViewById(R.id.rv_top_function);
         initListener();

@@ -14,7 +14,7 @@ import app.cloudconfig.UserActionHelper
 import app.follow.FollowUtils
 import app.follow.anim.FollowThemeHelper
 import app.image.ImageLoader
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.series.list.SeriesListPresenter
 import app.series.list.SlideSeriesFragment
 import app.norteria.listener.FollowFailureHandler

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.series.list.SlideReporter
 import app.norteria.listener.ProfileAnimUpdateListener
 import app.base.video.slide.profile.ShareSettings

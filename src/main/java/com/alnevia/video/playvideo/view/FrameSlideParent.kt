@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import app.norteria.NorteRiaUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.playvideo.ui.PlayVideoViewPagerHost

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
 import app.base.video.upload.effects.garviro.edit.cut.TimelineClip
-import app.media.ScreenUtils
+import app.common.util.DisplayUtils as ScreenUtils
 import com.funnypuri.client.R
 
 internal class TailorView: RelativeLayout {
