@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.follow.anim.FollowThemeHelper
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import com.funnypuri.client.R
 import com.warkiz.widget.IndicatorSeekBar
 import e.y.a.e_2

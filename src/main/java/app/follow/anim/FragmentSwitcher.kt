@@ -1,7 +1,7 @@
 package app.follow.anim
 
 import androidx.fragment.app.FragmentManager
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 /**

@@ -14,7 +14,7 @@ import e.b0.n1.u.effects.history.HistoryFallbackConsumer
 import e.b0.n1.u.effects.history.HistoryResultConsumer
 import e.b0.n1.u.effects.history.VideoHistoryManager
 import app.garviro.edit.CollageStats
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.report.ReportConfig
 import app.report.ReportRequest
 import app.util3.AppUtils

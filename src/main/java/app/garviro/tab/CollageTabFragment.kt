@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.info.AppInfo
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.mmkv.KeyValueStore
 import app.mmkv.MmkvConfig
 import app.mmkv.store.MmkvStore

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.account.AccountManager2
 import app.cloudconfig.RefreshSituation
 import app.guide.actions.FriendUpdateManager

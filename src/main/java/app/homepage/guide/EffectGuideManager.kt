@@ -12,7 +12,7 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.homepage.HomePageActivity
 import app.homepage.EventReporter
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.home.fragment.HomeTabFragment
 import app.norteria.NorteRiaFragment
 import app.util.CoroutineUtils

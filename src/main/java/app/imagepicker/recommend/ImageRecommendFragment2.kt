@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.imagepicker.common.config.ConfigManager
 import app.video.upload.StatsReporter
 import app.status.PrefsHelper

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.util.CoroutineUtils
 import app.util.PrefStore
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.client.picker.core.config.ConfigManager
 import app.garviro.cut.VideoListFragment
 import app.client.report.ReportManager

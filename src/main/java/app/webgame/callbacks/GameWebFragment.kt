@@ -8,7 +8,7 @@ import app.cloudconfig.RefreshSituation
 import app.deeplink.model.ExitVideoData
 import app.game.guide.TabStrategy
 import app.home.fragment.FollowingContract
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.util.StatusBarUtils
 import app.util3.AppUtils
 import app.web.bridge.WebViewPool

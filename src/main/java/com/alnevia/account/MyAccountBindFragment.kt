@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.account.AccountInfo
 import app.account.BindClickListener
 import app.account.BindErrorCallback

@@ -16,7 +16,7 @@ import com.alnevia.BaseActivity
 import com.alnevia.video.upload.effects.beauty.makeup.RetryClickListener
 import com.alnevia.video.upload.effects.music.MusicInfo
 
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.image.loader.StreamingContextHolder
 import app.video.effects.ui.EffectHelper
 import app.video.effects.ui.EffectEventTracker

@@ -16,7 +16,7 @@ import app.bus.EventBus
 import app.bus.TaggedValue
 import app.image.loader.StreamingContextHolder
 import app.image.loader.VideoTimelineUtils
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.common.util.DisplayUtils as ScreenUtils
 import app.util4.DisplayUtils
 import app.video.upload.TimelineHost

@@ -54,7 +54,7 @@ import app.upload.valnolio.ValnoLioHelper
 import app.status.PrefsHelper
 import app.status.LanguageSettings
 import app.report.ReportRequest
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.ui.music.AudioPlayer
 import app.ui.captions.CaptionManager
 import app.event.EventBus

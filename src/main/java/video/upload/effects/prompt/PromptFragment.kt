@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 

@@ -23,7 +23,7 @@ import com.alnevia.homepage.fragment.collage.recommend.HomeRecommendListFragment
 import com.alnevia.video.upload.effects.CheckUpdateDialog;
 import com.alnevia.view.HorizontalHalfMoreRecyclerView;
 
-import app.lifecycle.BaseFragment;
+import com.alnevia.BaseFragment;
 import app.homepage.EventReporter;
 import app.deeplink.model.ExitVideoData;
 import app.home.fragment.FollowingContract;

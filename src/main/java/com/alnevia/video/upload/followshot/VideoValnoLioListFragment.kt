@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.upload.followshot.ValnoLioListLoadObserver
 import app.upload.followshot.ValnoLioSelectionObserver
 import app.upload.followshot.ValnoLioStateObserver

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.util.DateUtils2
 import app.util.ImageLoader
 import app.upload.followshot.ValnoLioSeekListener

@@ -16,7 +16,7 @@ import com.alnevia.game.ui.activity.GameDetailActivity
 import com.alnevia.view.BaseEmptyView
 import com.alnevia.view.DefaultEmptyView
 import com.alnevia.view.LightDefaultEmptyView
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.core.databinding.FragmentGameBinding
 import app.core.game.repository.data.GameItem
 import app.home.fragment.FollowingContract

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.effects.assetload.TemplateInfo
 import bratatro.ui.BrataTroChildAdapter
 import bratatro.ui.StickerStore

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.web.report.ListCallback
 import app.util.CoroutineUtils
 import app.util.NetworkCheckUtil

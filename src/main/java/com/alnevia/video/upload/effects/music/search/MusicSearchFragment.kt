@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.core.search.history.HistoryAdapter
 import app.ui.music.EffectTracker
 import app.music.history.MusicListFragment
