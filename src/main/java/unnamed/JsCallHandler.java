@@ -207,12 +207,11 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             case 7: {
                 AppMethodBeat.i(41371);
                 PrivacyUtils.setPrivacyAgreed(((WebShareHelper) this.helper).activity, false);
-                NewsApplication.Companion companion = NewsApplication.Companion;
-                Context context = NewsApplication.Companion.getContext();
+                Context context = NewsApplication.getAppContext();
                 Intent intent = new Intent(context, PrivacyTransitionActivity.class);
                 intent.addFlags(32768);
                 intent.addFlags(268435456);
-                NewsApplication.Companion.getContext().startActivity(intent);
+                NewsApplication.getAppContext().startActivity(intent);
                 // Restart the app so it comes back through the privacy screen
                 android.os.Process.killProcess(android.os.Process.myPid());
                 AppMethodBeat.o(41371);
@@ -291,8 +290,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                 try {
                     WebShareHelper webShareHelper4 = (WebShareHelper) this.helper;
                     if (!webShareHelper4.isSharing) {
-                        NewsApplication.Companion companion = NewsApplication.Companion;
-                        i = DisplayUtils.pxToDp(NewsApplication.Companion.getContext(), AppUtilsKt.getStatusBarHeight(NewsApplication.Companion.getContext()));
+                        i = DisplayUtils.pxToDp(NewsApplication.getAppContext(), AppUtilsKt.getStatusBarHeight(NewsApplication.getAppContext()));
                     }
                     jSONObject2.put("statusBarHeight", i);
                     jSONObject2.put("totalHeight", 56 + i);

@@ -39,7 +39,7 @@ public final class LanguageUtil {
      */
     public static final void switchLanguage(String language, boolean skipLocalUpdate) {
         AppMethodBeat.i(44063);
-        String userId = TraceHelper.getCheckedUserId(AccountManager2.Companion, "TrendNewsAccountManager.getInstance()",
+        String userId = TraceHelper.getPageString(AccountManager2.getInstance(), "TrendNewsAccountManager.getInstance()",
                 "TrendNewsAccountManager.getInstance().userId");
         if (userId.length() == 0 || language == null || language.length() == 0 || Intrinsics.areEqual(language, "none")) {
             LogRecorder.d(3, "LanguageUtil", TraceHelper.concatFour2("have not login or none, lang=", language, ", userId=", userId));

@@ -77,7 +77,7 @@ public final class UploadGuideManager {
         AppMethodBeat.i(40946);
         this.userId = "";
         AppMethodBeat.i(40909);
-        this.userId = TraceHelper.getUserId(AccountManager2.getInstance(), "AccountManager2.getInstance()",
+        this.userId = TraceHelper.getPageString(AccountManager2.getInstance(), "AccountManager2.getInstance()",
                 "AccountManager2.getInstance().getUserId()");
         if (!TextUtils.isEmpty(this.userId)) {
             // A stored upload date of 0 means no upload, and -1 means both post-upload reminders
@@ -166,7 +166,7 @@ public final class UploadGuideManager {
                                 // Reached when the count passed 300 with no popup, for example
                                 // while style was 0. The state is closed without showing one.
                                 if (count > 300) {
-                                    LogRecorder.d(5, TAG, TraceHelper.newBuilder("should not exist for no upload mState=").append(this.state)
+                                    LogRecorder.d(5, TAG, new StringBuilder("should not exist for no upload mState=").append(this.state)
                                             .append(", mVideoCount=").append(this.videoCount).toString());
                                     this.state = 3;
                                     this.videoCount = -1;
@@ -284,17 +284,17 @@ public final class UploadGuideManager {
         // false. Types 1 and 3 are no-upload, 2 and 4 are uploaded, and 3 and 4 include an effect.
         if (this.state <= 3 && !KvPrefs.getBoolean("video_upload_status", false)) {
             if (hasEffect) {
-                string = NewsApplication.Companion.getInstance().getResources().getString(R.string.no_video_upload_tips_new_effect);
+                string = NewsApplication.getAppContext().getResources().getString(R.string.no_video_upload_tips_new_effect);
                 type = 3;
             } else {
-                string = NewsApplication.Companion.getInstance().getResources().getString(R.string.no_videos_guide);
+                string = NewsApplication.getAppContext().getResources().getString(R.string.no_videos_guide);
                 type = 1;
             }
         } else if (hasEffect) {
-            string = NewsApplication.Companion.getInstance().getResources().getString(R.string.video_uploaded_tips_new_effect);
+            string = NewsApplication.getAppContext().getResources().getString(R.string.video_uploaded_tips_new_effect);
             type = 4;
         } else {
-            string = NewsApplication.Companion.getInstance().getResources().getString(R.string.video_uploaded_tips_new);
+            string = NewsApplication.getAppContext().getResources().getString(R.string.video_uploaded_tips_new);
             type = 2;
         }
         // Mask 28 keeps the passed content and the 6000 ms duration. Its default type 2 is
