@@ -302,4 +302,13 @@ public final class RemoteConfig {
             return models;
         }
     }
+
+    /** How the upload guide dialog looks; 0 shows none ("upload_dialog_style"). */
+    public static final class DialogStyleConfig {
+        public int style;
+
+        public int getStyle() {
+            return style;
+        }
+    }
 }

@@ -43,7 +43,7 @@ public final class SlideRootView extends ConstraintLayout {
     public SlideRootView(Context context) {
         super(context);
         AppMethodBeat.i(43552);
-        this.touchSlop$delegate = kotlin.LazyKt.lazy(new TouchSlopProvider(this));
+        this.touchSlop$delegate = kotlin.LazyKt.lazy(() -> android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop());
         this.bottomY$delegate = kotlin.LazyKt.lazy(new BottomYProvider(this));
         AppMethodBeat.o(43552);
     }
@@ -51,7 +51,7 @@ public final class SlideRootView extends ConstraintLayout {
     public SlideRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
         AppMethodBeat.i(43557);
-        this.touchSlop$delegate = kotlin.LazyKt.lazy(new TouchSlopProvider(this));
+        this.touchSlop$delegate = kotlin.LazyKt.lazy(() -> android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop());
         this.bottomY$delegate = kotlin.LazyKt.lazy(new BottomYProvider(this));
         AppMethodBeat.o(43557);
     }
@@ -59,7 +59,7 @@ public final class SlideRootView extends ConstraintLayout {
     public SlideRootView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         AppMethodBeat.i(43560);
-        this.touchSlop$delegate = kotlin.LazyKt.lazy(new TouchSlopProvider(this));
+        this.touchSlop$delegate = kotlin.LazyKt.lazy(() -> android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop());
         this.bottomY$delegate = kotlin.LazyKt.lazy(new BottomYProvider(this));
         AppMethodBeat.o(43560);
     }

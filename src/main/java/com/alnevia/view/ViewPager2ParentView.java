@@ -45,21 +45,21 @@ public class ViewPager2ParentView extends FrameLayout {
     public ViewPager2ParentView(Context context) {
         super(context);
         AppMethodBeat.i(43220);
-        touchSlop$delegate = kotlin.LazyKt.lazy(new ViewPager2ParentView$TouchSlopProvider(this));
+        touchSlop$delegate = kotlin.LazyKt.lazy(() -> android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop());
         AppMethodBeat.o(43220);
     }
 
     public ViewPager2ParentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         AppMethodBeat.i(43222);
-        touchSlop$delegate = kotlin.LazyKt.lazy(new ViewPager2ParentView$TouchSlopProvider(this));
+        touchSlop$delegate = kotlin.LazyKt.lazy(() -> android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop());
         AppMethodBeat.o(43222);
     }
 
     public ViewPager2ParentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         AppMethodBeat.i(43225);
-        touchSlop$delegate = kotlin.LazyKt.lazy(new ViewPager2ParentView$TouchSlopProvider(this));
+        touchSlop$delegate = kotlin.LazyKt.lazy(() -> android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop());
         AppMethodBeat.o(43225);
     }
 
