@@ -47,4 +47,19 @@ public final class ConfigStore {
             throw new IllegalArgumentException(clazz.getName() + " has no default constructor", e);
         }
     }
+
+    /** Same as getConfig: the stored value, or the config's defaults. */
+    public <T> T getOrCreate(String key, Class<T> clazz) {
+        return getConfig(key, clazz);
+    }
+
+    /** Same as get. */
+    public <T> T getObject(String key, Class<T> clazz) {
+        return get(key, clazz);
+    }
+
+    /** The fetched text stored for key, or null. */
+    public String getRaw(String key) {
+        return values.get(key);
+    }
 }

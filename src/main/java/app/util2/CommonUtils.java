@@ -45,7 +45,9 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.tencent.matrix.trace.items.MethodItem;
-import com.uber.autodispose.AutoDisposableHelper;
+import com.tencent.matrix.trace.util.TraceDataUtils;
+import com.tencent.matrix.util.MatrixLog;
+import io.reactivex.internal.disposables.DisposableHelper;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.ScopeProvider;
 import com.zeus.gmc.sdk.mobileads.columbus.analytics.AnalyticsUtilHelper;
@@ -64,9 +66,9 @@ import com.alnevia.upgrade.VersionUpgradeDialog;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
 import ad.jump.tracker.JumpExecutors;
-import ad.jump.tracker.TrackExceptionTask;
-import ad.jump.tracker.TrackResultTask;
-import ad.jump.tracker.TrackStateTask;
+import ad.jump.tracker.JumpFailureTrackTask;
+import ad.jump.tracker.JumpSuccessTrackTask;
+import ad.jump.tracker.JumpStateTrackTask;
 import ad.jump.tracker.config.MarketConfig;
 import ad.jump.tracker.model.AdInfo;
 import ad.jump.tracker.model.AdLogger;
@@ -74,7 +76,7 @@ import ad.jump.tracker.model.JumpControlInfo;
 import ad.jump.tracker.model.JumpTrackInfo;
 import ad.jump.tracker.model.SdkVersion;
 import apk.signer.ApkSigner;
-import apk.signing.DataSource;
+import app.zip.ZipDataSource;
 import app.zip.Pair2;
 import app.zip.ZipArchiveException;
 import apk.signing.ZipSections;
@@ -88,7 +90,7 @@ import app.cloudconfig.LanguagePrefs;
 import app.cloudconfig.PromotionItem;
 import app.comment.gif.CommentApi;
 import app.download.share.ItemDownloadLauncher;
-import app.downloader.DownloadListener;
+import app.follow.Action;
 import app.news.RefreshSituation;
 import app.abtest2.RemoteConfig;
 import app.home.tab.HomeTabConfig;
@@ -96,16 +98,16 @@ import app.home.tab.TabItem;
 import app.home.web.WebTabConfig;
 import app.jsbridge.handlers.WebErrorListener;
 import app.home.web.ui.OutWebFragment;
-import app.kv.KvStore;
-import app.kv.KvStoreManager;
-import app.kv.impl.MmkvKvStore;
-import app.kv.impl.SpKvStore;
+import app.storage2.KeyValueStore;
+import app.storage2.MmkvManager;
+import app.prefs.store.MmkvPreferences;
+import app.prefs.store.SharedPrefsStore;
 import app.report.DailyLaunchHelper;
 import app.report.SensorsDataWrapper;
 import app.report.WhitelistGroup;
 import app.share.NewsShareMenu;
 import app.share.ShareDialog;
-import app.share.ShareListener;
+import app.share.ShareDialogListener;
 import app.share.ShareMoreDialog;
 import app.theme.ThemeCollageHelper;
 import app.update.UpgradeCallback;
@@ -117,19 +119,19 @@ import app.util.Prefs;
 import app.util.UrlUtils;
 import app.util.UserUtils;
 import app.location.SavedLocation;
-import app.video.ad.ItemActionCallback;
+import app.ad.slide.AdViewCallback;
 import app.video.ad.host.NativeAdLoadManagerOwner;
 import app.ad.nativecommon.NativeAdLoadManager;
 import app.video.collage.AssetInfo;
 import app.veltatix.sosplit.SoLoader;
 import app.watermark.WatermarkResource;
-import base.app.AppHolder;
+import app.config2.AppContext;
 import base.build.BuildFlags;
 import app.metrics.cache.CacheConfig;
 import net.gardanex.NetworkException;
-import base.util.AppUtils;
+import app.download.task.AppUtils;
 import core.store.StateHolder;
-import dns.doh.DohConfig;
+import app.net.doh.DnsOverHttps;
 import dns.doh.codec.DnsRecordCodec;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.ProtocolViolationException;
@@ -188,7 +190,7 @@ public class CommonUtils {
     public static boolean debugEnabled;
     public static ApkSigner apkSignerInstance;
 
-    public static Pair2<DataSource, Long> findSigningBlock(DataSource dataSource, ZipSections zipSections)
+    public static Pair2<ZipDataSource, Long> findSigningBlock(ZipDataSource dataSource, ZipSections zipSections)
             throws IOException, ZipArchiveException {
         AppMethodBeat.i(51164);
         long centralDirOffset = zipSections.centralDirectoryOffset;
@@ -238,10 +240,10 @@ public class CommonUtils {
             AppMethodBeat.o(51164);
             throw exception;
         }
-        DataSource block = dataSource.readRange(blockOffset, totalSize);
+        ZipDataSource block = dataSource.readRange(blockOffset, totalSize);
         Long offset = blockOffset;
         AppMethodBeat.i(51147);
-        Pair2<DataSource, Long> pair2 = new Pair2<>(block, offset);
+        Pair2<ZipDataSource, Long> pair2 = new Pair2<>(block, offset);
         AppMethodBeat.o(51147);
         AppMethodBeat.o(51164);
         return pair2;
@@ -279,7 +281,7 @@ public class CommonUtils {
         AppMethodBeat.o(24963);
     }
 
-    public static Pair2<ByteBuffer, Long> findEndOfCentralDirectory(DataSource dataSource, int maxCommentSize)
+    public static Pair2<ByteBuffer, Long> findEndOfCentralDirectory(ZipDataSource dataSource, int maxCommentSize)
             throws IOException {
         if (maxCommentSize < 0 || maxCommentSize > 65535) {
             throw new IllegalArgumentException("maxCommentSize: " + maxCommentSize);
@@ -326,7 +328,7 @@ public class CommonUtils {
         AppMethodBeat.o(39712);
     }
 
-    public static ZipSections findZipEndOfCentralDirectory(DataSource dataSource) throws IOException, ZipCorruptException {
+    public static ZipSections findZipEndOfCentralDirectory(ZipDataSource dataSource) throws IOException, ZipCorruptException {
         AppMethodBeat.i(51152);
         Pair2<ByteBuffer, Long> pair2;
         if (dataSource.size() < 22L) {
@@ -420,11 +422,11 @@ public class CommonUtils {
         map.put("uuid", UserUtils.getAnonymousId());
         map.put("gaid", UserUtils.getGaidWithSuffix());
         map.put("uType", UserUtils.getNewUserText());
-        AccountManager2 accountManager = AccountManager2.INSTANCE;
+        AccountManager2 accountManager = AccountManager2.getInstance();
         map.put("", accountManager.getUserId());
         map.put("", accountManager.getUserIcon());
         map.put("group", UserGroup.getUserGroup());
-        map.put("accountToken", accountManager.getToken());
+        map.put("accountToken", accountManager.getUserToken());
         map.put("", Build.MODEL);
         if (CacheConfig.verbose) {
             map.put("compress", "1");
@@ -1228,20 +1230,20 @@ public class CommonUtils {
         }
         AppMethodBeat.o(27196);
         AppMethodBeat.i(27209);
-        Application application = AppHolder.getApplication();
+        Application application = AppContext.getApplication();
         AppMethodBeat.i(50901);
         AppMethodBeat.i(50789);
-        KvStoreManager manager = KvStoreManager.getInstance();
+        MmkvManager manager = MmkvManager.Companion.getInstance();
         AppMethodBeat.o(50789);
         AppMethodBeat.i(50727);
         AppMethodBeat.i(50735);
-        if (!KvStoreManager.initialized) {
-            manager.init(AppHolder.getApplication());
+        if (!MmkvManager.initialized) {
+            manager.init(AppContext.getApplication());
         }
         AppMethodBeat.o(50735);
-        boolean mmkvReady = manager.mmkvReady;
+        boolean mmkvReady = !manager.mmkvDisabled;
         AppMethodBeat.o(50727);
-        KvStore store = !mmkvReady ? new SpKvStore("") : new MmkvKvStore(application, "");
+        KeyValueStore store = !mmkvReady ? new SharedPrefsStore(application, "") : new MmkvPreferences("");
         AppMethodBeat.o(50901);
         AppMethodBeat.i(50894);
         AppMethodBeat.o(50894);
@@ -1265,7 +1267,7 @@ public class CommonUtils {
 
     public static Prefs getToastPreferences() {
         AppMethodBeat.i(25611);
-        Prefs prefs = Prefs.getInstance("toast_prefs");
+        Prefs prefs = new Prefs("toast_prefs");
         AppMethodBeat.o(25611);
         return prefs;
     }
@@ -1275,7 +1277,7 @@ public class CommonUtils {
         checkNotNull(next, "next is null");
         if (!upstream.compareAndSet(null, next)) {
             next.dispose();
-            if (upstream.get() != AutoDisposableHelper.DISPOSED) {
+            if (upstream.get() != DisposableHelper.DISPOSED) {
                 AppMethodBeat.i(4604);
                 String name = subscriber.getName();
                 AppMethodBeat.i(4601);
@@ -1283,7 +1285,7 @@ public class CommonUtils {
                         + " multiple times. Please create a fresh instance of " + name
                         + " and subscribe that to the target source instead.";
                 AppMethodBeat.o(4601);
-                AppUtilsKt.reportRxError(new ProtocolViolationException(message));
+                io.reactivex.plugins.RxJavaPlugins.onError(new ProtocolViolationException(message));
                 AppMethodBeat.o(4604);
             }
             AppMethodBeat.o(4596);
@@ -1295,7 +1297,7 @@ public class CommonUtils {
 
     public static final File getPreviewSubDir(String subDirName) {
         AppMethodBeat.i(41653);
-        File previewDir = AppUtils.getCacheSubdir(NewsApplication.Companion.getContext(), "preview");
+        File previewDir = AppUtils.getCacheSubdir(NewsApplication.getAppContext(), "preview");
         File dir = new File(previewDir, subDirName);
         if (!dir.exists()) {
             dir.mkdir();
@@ -1532,7 +1534,7 @@ public class CommonUtils {
                         isBegin = true;
                     }
                     if (!isBegin) {
-                        f.b.a.g.c.a("Matrix.TraceDataUtils", "never begin! pass this method[%s]", getMethodId(trueId));
+                        MatrixLog.w("Matrix.TraceDataUtils", "never begin! pass this method[%s]", getMethodId(trueId));
                         continue;
                     }
                 }
@@ -1555,14 +1557,14 @@ public class CommonUtils {
                             if (inMethodId == outMethodId || rawData.isEmpty()) {
                                 break;
                             }
-                            f.b.a.g.c.f("Matrix.TraceDataUtils", "pop inMethodId[%s] to continue match ouMethodId[%s]",
+                            MatrixLog.w("Matrix.TraceDataUtils", "pop inMethodId[%s] to continue match ouMethodId[%s]",
                                     inMethodId, outMethodId);
                             in = rawData.pop();
                             depth--;
                             popped.add(Long.valueOf(in));
                         }
                         if (inMethodId != outMethodId && inMethodId == 1048574) {
-                            f.b.a.g.c.b("Matrix.TraceDataUtils",
+                            MatrixLog.e("Matrix.TraceDataUtils",
                                     "inMethodId[%s] != outMethodId[%s] throw this outMethodId!", inMethodId, outMethodId);
                             rawData.addAll(popped);
                             depth += rawData.size();
@@ -1570,7 +1572,7 @@ public class CommonUtils {
                         }
                         long during = (trueId & 0x7ffffffffffL) - (in & 0x7ffffffffffL);
                         if (during < 0L) {
-                            f.b.a.g.c.b("Matrix.TraceDataUtils", "[structuredDataToStack] trace during invalid:%d", during);
+                            MatrixLog.e("Matrix.TraceDataUtils", "[structuredDataToStack] trace during invalid:%d", during);
                             rawData.clear();
                             result.clear();
                             return;
@@ -1578,7 +1580,7 @@ public class CommonUtils {
                         addMethodItem(result, new MethodItem(outMethodId, (int) during, depth));
                         continue;
                     }
-                    f.b.a.g.c.f("Matrix.TraceDataUtils", "[structuredDataToStack] method[%s] not found in! ", outMethodId);
+                    MatrixLog.w("Matrix.TraceDataUtils", "[structuredDataToStack] method[%s] not found in! ", outMethodId);
                 }
             }
         }
@@ -1587,34 +1589,34 @@ public class CommonUtils {
             int methodId = getMethodId(trueId);
             boolean isIn = isMethodIn(trueId);
             long inTime = AppMethodBeat.getDiffTime() + (trueId & 0x7ffffffffffL);
-            f.b.a.g.c.f("Matrix.TraceDataUtils",
+            MatrixLog.w("Matrix.TraceDataUtils",
                     "[structuredDataToStack] has never out method[%s], isIn:%s, inTime:%s, endTime:%s,rawData size:%s",
                     methodId, isIn, inTime, endTime, rawData.size());
             if (!isIn) {
-                f.b.a.g.c.b("Matrix.TraceDataUtils", "[structuredDataToStack] why has out Method[%s]? is wrong! ",
+                MatrixLog.e("Matrix.TraceDataUtils", "[structuredDataToStack] why has out Method[%s]? is wrong! ",
                         methodId);
                 continue;
             }
             addMethodItem(result, new MethodItem(methodId, (int) (endTime - inTime), rawData.size()));
         }
         // rebuild the call tree, then flatten it back into the result list
-        LinkedList<f.b.a.f.i.d> roots = new LinkedList<>();
+        LinkedList<TraceDataUtils.TreeNode> roots = new LinkedList<>();
         ListIterator<MethodItem> iterator = result.listIterator(0);
-        f.b.a.f.i.d lastNode = null;
+        TraceDataUtils.TreeNode lastNode = null;
         int count = 0;
         while (iterator.hasNext()) {
-            f.b.a.f.i.d node = new f.b.a.f.i.d(iterator.next(), lastNode);
+            TraceDataUtils.TreeNode node = new TraceDataUtils.TreeNode(iterator.next(), lastNode);
             count++;
             if (lastNode == null) {
-                MethodItem item = node.a;
+                MethodItem item = node.item;
                 if ((item == null ? 0 : item.depth) != 0) {
-                    f.b.a.g.c.b("Matrix.TraceDataUtils",
+                    MatrixLog.e("Matrix.TraceDataUtils",
                             "[stackToTree] begin error! why the first node'depth is not 0!");
                     count = 0;
                     break;
                 }
             }
-            MethodItem item = node.a;
+            MethodItem item = node.item;
             int nodeDepth;
             if (item == null) {
                 nodeDepth = 0;
@@ -1622,39 +1624,39 @@ public class CommonUtils {
                 nodeDepth = item.depth;
             }
             if (lastNode != null && nodeDepth != 0) {
-                MethodItem lastItem = lastNode.a;
+                MethodItem lastItem = lastNode.item;
                 if ((lastItem == null ? 0 : lastItem.depth) >= nodeDepth) {
-                    for (; lastNode != null; lastNode = lastNode.b) {
-                        MethodItem fatherItem = lastNode.a;
+                    for (; lastNode != null; lastNode = lastNode.father) {
+                        MethodItem fatherItem = lastNode.item;
                         if ((fatherItem == null ? 0 : fatherItem.depth) <= nodeDepth) {
                             break;
                         }
                     }
                     if (lastNode != null) {
-                        f.b.a.f.i.d father = lastNode.b;
+                        TraceDataUtils.TreeNode father = lastNode.father;
                         if (father != null) {
-                            node.b = father;
-                            lastNode.b.c.addFirst(node);
+                            node.father = father;
+                            lastNode.father.children.addFirst(node);
                         }
                     }
                 } else {
-                    lastNode.c.addFirst(node);
+                    lastNode.children.addFirst(node);
                 }
             } else {
                 roots.addFirst(node);
             }
             lastNode = node;
         }
-        f.b.a.g.c.c("Matrix.TraceDataUtils", "stackToTree: count=%s", count);
+        MatrixLog.i("Matrix.TraceDataUtils", "stackToTree: count=%s", count);
         result.clear();
         for (; index < roots.size(); index++) {
-            f.b.a.f.i.d node = roots.get(index);
+            TraceDataUtils.TreeNode node = roots.get(index);
             if (node != null) {
-                MethodItem item = node.a;
+                MethodItem item = node.item;
                 if (item != null) {
                     result.add(item);
                 }
-                if (!node.c.isEmpty()) {
+                if (!node.children.isEmpty()) {
                     treeToStack(node, result);
                 }
             }
@@ -1667,7 +1669,7 @@ public class CommonUtils {
         float pressAlpha = (mask & 2) != 0 ? 0.7F : alpha;
         long pressDuration = (mask & 4) != 0 ? 150L : duration;
         AppMethodBeat.i(44223);
-        PressEffect.addPressScale(view, pressScale, pressAlpha, pressDuration);
+        PressEffect.addScaledPressFeedback(view, pressScale, pressAlpha, pressDuration);
         AppMethodBeat.o(44223);
         AppMethodBeat.o(44226);
     }
@@ -1727,9 +1729,7 @@ public class CommonUtils {
             AppMethodBeat.o(58818);
             return;
         }
-        n1.b.g touchStyle = ((n1.b.a.c) n1.b.a.f(view)).c();
-        n1.b.k.a[] configs = new n1.b.k.a[0];
-        ((n1.b.l.e) touchStyle).n(view, configs);
+        PressEffect.addPressFeedback(view);
         AppMethodBeat.o(58818);
     }
 
@@ -1853,7 +1853,7 @@ public class CommonUtils {
             AppMethodBeat.o(61716);
             return;
         }
-        JumpExecutors.workerExecutor.execute(new TrackExceptionTask("MelraFenTracker", "trackJumpException", context,
+        JumpExecutors.workerExecutor.execute(new JumpFailureTrackTask("MelraFenTracker", "trackJumpException", context,
                 adInfo, controlInfo, trackInfo));
         AppMethodBeat.o(61716);
     }
@@ -1900,7 +1900,7 @@ public class CommonUtils {
             AppMethodBeat.o(61711);
             return;
         }
-        JumpExecutors.workerExecutor.execute(new TrackResultTask("MelraFenTracker", "trackJumpResult", context, adInfo,
+        JumpExecutors.workerExecutor.execute(new JumpSuccessTrackTask("MelraFenTracker", "trackJumpResult", context, adInfo,
                 controlInfo, trackInfo));
         AppMethodBeat.o(61711);
     }
@@ -1909,12 +1909,9 @@ public class CommonUtils {
         AppMethodBeat.i(4590);
         checkNotNull(provider, "provider == null");
         AppMethodBeat.i(4542);
-        f.w.a.a scopeSource = new f.w.a.a(provider);
-        g1.a.y.e.a.a scope = new g1.a.y.e.a.a(scopeSource);
         AppMethodBeat.o(4542);
         AppMethodBeat.i(4593);
-        checkNotNull(scope, "scope == null");
-        AutoDisposeConverter<T> converter = new f.w.a.g(scope);
+        AutoDisposeConverter<T> converter = com.uber.autodispose.AutoDispose.autoDisposable(provider);
         AppMethodBeat.o(4593);
         AppMethodBeat.o(4590);
         return converter;
@@ -1953,7 +1950,7 @@ public class CommonUtils {
     public static final Request buildDnsRequest(String host) {
         AppMethodBeat.i(48599);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.header("Accept", String.valueOf(DohConfig.DNS_MEDIA_TYPE));
+        requestBuilder.header("Accept", String.valueOf(DnsOverHttps.DNS_MEDIA_TYPE));
         AppMethodBeat.i(48574);
         okio.Buffer buffer = new okio.Buffer();
         buffer.writeShort(0);
@@ -2038,12 +2035,12 @@ public class CommonUtils {
         AppMethodBeat.o(48574);
         String encoded = query.base64Url();
         String dnsQuery = encoded.replace("=", "");
-        HashMap<String, String> hostCache = DohConfig.hostCache;
+        HashMap<String, String> hostCache = DnsOverHttps.ENTRIES;
         if (!hostCache.containsKey(dnsQuery)) {
             hostCache.put(dnsQuery, host);
         }
         AppMethodBeat.i(48604);
-        HttpUrl dnsUrl = (HttpUrl) DohConfig.dnsUrl.getValue();
+        HttpUrl dnsUrl = (HttpUrl) DnsOverHttps.urlLazy.getValue();
         AppMethodBeat.o(48604);
         HttpUrl.Builder urlBuilder = dnsUrl.newBuilder();
         urlBuilder.addQueryParameter("dns", dnsQuery);
@@ -2062,7 +2059,7 @@ public class CommonUtils {
                 sinkStack.add(item);
             }
         }
-        Collections.sort(sinkStack, new f.b.a.f.i.b());
+        Collections.sort(sinkStack, (first, second) -> Integer.compare((second.depth + 1) * second.durTime, (first.depth + 1) * first.durTime));
         if (sinkStack.isEmpty() && !stack.isEmpty()) {
             sinkStack.add(stack.get(0));
         } else if (sinkStack.size() > 1 && sinkStack.peek().methodId == 1048574) {
@@ -2140,7 +2137,7 @@ public class CommonUtils {
             AppMethodBeat.o(61734);
             return;
         }
-        JumpExecutors.workerExecutor.execute(new TrackStateTask("MelraFenTracker", "trackJumpState", context, str, adInfo,
+        JumpExecutors.workerExecutor.execute(new JumpStateTrackTask("MelraFenTracker", "trackJumpState", context, str, adInfo,
                 controlInfo, trackInfo));
         AppMethodBeat.o(61734);
     }
@@ -2174,15 +2171,15 @@ public class CommonUtils {
         return versionName;
     }
 
-    public static void treeToStack(f.b.a.f.i.d root, LinkedList<MethodItem> list) {
-        for (int i = 0; i < root.c.size(); i++) {
-            f.b.a.f.i.d node = (f.b.a.f.i.d) root.c.get(i);
+    public static void treeToStack(TraceDataUtils.TreeNode root, LinkedList<MethodItem> list) {
+        for (int i = 0; i < root.children.size(); i++) {
+            TraceDataUtils.TreeNode node = (TraceDataUtils.TreeNode) root.children.get(i);
             if (node != null) {
-                MethodItem item = node.a;
+                MethodItem item = node.item;
                 if (item != null) {
                     list.add(item);
                 }
-                if (!node.c.isEmpty()) {
+                if (!node.children.isEmpty()) {
                     treeToStack(node, list);
                 }
             }
@@ -2214,7 +2211,7 @@ public class CommonUtils {
         return versionName;
     }
 
-    public static void trimStack(List<MethodItem> stack, int targetCount, f.b.a.f.i.c filter) {
+    public static void trimStack(List<MethodItem> stack, int targetCount, TraceDataUtils.IStructuredDataFilter filter) {
         if (targetCount < 0) {
             stack.clear();
             return;
@@ -2224,7 +2221,7 @@ public class CommonUtils {
         while (curStackSize > targetCount) {
             ListIterator<MethodItem> iterator = stack.listIterator(stack.size());
             while (iterator.hasPrevious()) {
-                if (filter.b(iterator.previous().durTime, filterCount)) {
+                if (filter.isFilter(iterator.previous().durTime, filterCount)) {
                     iterator.remove();
                     if (--curStackSize <= targetCount) {
                         return;
@@ -2233,13 +2230,13 @@ public class CommonUtils {
             }
             curStackSize = stack.size();
             filterCount++;
-            if (filter.a() < filterCount) {
+            if (filter.getFilterMaxCount() < filterCount) {
                 break;
             }
         }
         int size = stack.size();
         if (size > targetCount) {
-            filter.c(stack, size);
+            filter.fallback(stack, size);
         }
     }
 
@@ -2336,7 +2333,7 @@ public class CommonUtils {
         return firstDirPath;
     }
 
-    public static ShareDialogChooser createShareChooser(String shareTitle, ZalsaViaItem newsItem, ShareListener listener) {
+    public static ShareDialogChooser createShareChooser(String shareTitle, ZalsaViaItem newsItem, ShareDialogListener listener) {
         AppMethodBeat.i(22073);
         AppMethodBeat.i(22727);
         ShareMoreDialog shareMoreDialog = new ShareMoreDialog();
@@ -2490,7 +2487,7 @@ public class CommonUtils {
                 : BuildFlags.stable ? "stable" : "unknown");
         AppMethodBeat.i(27263);
         String networkType = "";
-        int type = NetworkManager.e(NewsApplication.getAppContext()).d();
+        int type = NetworkManager.getInstance(NewsApplication.getAppContext()).getNetworkType();
         if (type == 0) {
             networkType = "";
         } else if (type == 1) {
@@ -2500,7 +2497,7 @@ public class CommonUtils {
         map.put("", networkType);
         map.put("", Build.MODEL);
         map.put("", LanguagePrefs.getPrimaryVideoLanguage());
-        map.put("userId", AccountManager2.INSTANCE.getUserId());
+        map.put("userId", AccountManager2.getInstance().getUserId());
         AppMethodBeat.o(25503);
         return map;
     }
@@ -2556,7 +2553,7 @@ public class CommonUtils {
 
     public static void logDebug(String tag, String message, Object... args) {
         AppMethodBeat.i(51026);
-        LogRecorder.d(3, tag, message, args);
+        LogRecorder.logFormatted(3, tag, message, args);
         AppMethodBeat.o(51026);
     }
 
@@ -2686,7 +2683,7 @@ public class CommonUtils {
     }
 
     public static void openNewsItem(FragmentActivity fragmentActivity, ZalsaViaItem zalsaViaItem, String str,
-            String str2, int i, String str3, DownloadListener downloadListener, ItemActionCallback callback) {
+            String str2, int i, String str3, Action downloadListener, AdViewCallback callback) {
         AppMethodBeat.i(29278);
         if (NetCheckUtils.isWifi()) {
             SoLoader.installIfNeeded(fragmentActivity, new ItemDownloadLauncher(zalsaViaItem, fragmentActivity, str, str2,
@@ -2710,7 +2707,7 @@ public class CommonUtils {
     }
 
     public static void openNewsItemWithListener(FragmentActivity fragmentActivity, ZalsaViaItem zalsaViaItem,
-            String str, int i, DownloadListener downloadListener, ItemActionCallback callback) {
+            String str, int i, Action downloadListener, AdViewCallback callback) {
         AppMethodBeat.i(29273);
         openNewsItem(fragmentActivity, zalsaViaItem, null, null, i, null, downloadListener, callback);
         AppMethodBeat.o(29273);
@@ -2729,7 +2726,7 @@ public class CommonUtils {
     }
 
     public static void openNewsItemWithExtras(FragmentActivity fragmentActivity, ZalsaViaItem zalsaViaItem,
-            String str, String str2, int i, String str3, ItemActionCallback callback) {
+            String str, String str2, int i, String str3, AdViewCallback callback) {
         AppMethodBeat.i(29269);
         openNewsItem(fragmentActivity, zalsaViaItem, str, str2, i, str3, null, callback);
         AppMethodBeat.o(29269);
@@ -2773,7 +2770,7 @@ public class CommonUtils {
 
     public static void logError(String tag, String message, Object... args) {
         AppMethodBeat.i(51034);
-        LogRecorder.d(6, tag, message, args);
+        LogRecorder.logFormatted(6, tag, message, args);
         AppMethodBeat.o(51034);
     }
 
@@ -2953,5 +2950,10 @@ public class CommonUtils {
     public static void onRefreshSituation(RefreshSituation refreshSituation) {
         AppMethodBeat.i(40343);
         AppMethodBeat.o(40343);
+    }
+
+    /** Same as onRefreshSituation. */
+    public static void handleRefreshSituation(RefreshSituation refreshSituation) {
+        onRefreshSituation(refreshSituation);
     }
 }

@@ -14,12 +14,12 @@ import app.trace.util.TracedHelpers;
 import app.config.crypto.AesCipher;
 import app.config.crypto.CipherConfig;
 import kotlin.text.Charsets;
-import network.api.sign.Encryptor;
+import app.model.ValueResolver;
 
-public class AesEncryptor implements Encryptor {
+public class AesEncryptor implements ValueResolver {
 
     @Override
-    public String encrypt(String input, String ivSeed) {
+    public String resolveValue(String input, String ivSeed) {
         AppMethodBeat.i(35700);
         String keyString = CipherConfig.aesKey;
         // IV 为传入值后接 "000"
@@ -47,7 +47,7 @@ public class AesEncryptor implements Encryptor {
         } else {
             AppMethodBeat.o(50679);
         }
-        TracedHelpers.traceOut(50685, 50673, 35714);
+        TracedHelpers.endTraceThreeTimes(50685, 50673, 35714);
         String result = encoded == null ? "" : new String(encoded);
         AppMethodBeat.o(35700);
         return result;

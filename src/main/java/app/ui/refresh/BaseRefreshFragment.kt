@@ -23,6 +23,8 @@ import com.alnevia.view.LightDefaultEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import androidx.recyclerview.widget.SimpleItemAnimator
 import net.api.model.error.ApiError
+import l.u.a.y_2
+import net.gardanex.NetworkException
 import java.util.Objects
 
 /**
@@ -30,8 +32,8 @@ import java.util.Objects
  * this fragment as its RefreshView. The inflated root is kept for the life of the fragment
  * instance.
  */
-abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZalsaViaFragment(),
-    SwipeRefreshLayout.i, BaseEmptyView.OnRefreshListener, RefreshView<D>, ItemAdapter.AdapterListener {
+abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZalsaViaFragment<T, RefreshView<D>>(),
+    SwipeRefreshLayout.OnRefreshListener, BaseEmptyView.OnRefreshListener, RefreshView<D>, ItemAdapter.AdapterListener {
     private val cachedViews: MutableMap<Int, View> = mutableMapOf()
     lateinit var adapter: ItemAdapter<D, BaseQuickViewHolder>
 
@@ -52,7 +54,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     protected open val layoutId: Int
         get() = R.layout.fragment_base_refresh
 
-    override fun getPresenterView(): AttachTarget {
+    override fun createModel(): RefreshView<D> {
         return getRefreshView()
     }
 
@@ -67,7 +69,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         return LightDefaultEmptyView(context)
     }
 
-    protected open fun createItemDecoration(context: Context): RecyclerView.l_2? {
+    protected open fun createItemDecoration(context: Context): RecyclerView.ItemDecoration? {
         return null
     }
 
@@ -110,10 +112,10 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         adapter.onItemClickListener = ItemClickListener(this)
         adapter.onItemLongClickListener = ItemLongClickListener(this)
         val itemDecoration = createItemDecoration(view.context)
-        itemDecoration?.let { mRecyclerView.g(it) }
+        itemDecoration?.let { mRecyclerView.addItemDecoration(it) }
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        mRecyclerView.i(object : RecyclerView.r_2() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 AppMethodBeat.i(53663)
                 val presenter2: BaseRefreshPresenter<D>? = presenter as BaseRefreshPresenter<D>?
                 Objects.requireNonNull(presenter2)
@@ -154,9 +156,9 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
             val visibility = if (isVisible) View.VISIBLE else View.GONE
             loadingView!!.visibility = visibility
             if (isVisible) {
-                loadingView!!.i()
+                loadingView!!.playAnimation()
             } else {
-                loadingView!!.c()
+                loadingView!!.cancelAnimation()
             }
         }
     }
@@ -181,7 +183,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         }
     }
 
-    override fun showError(e: ApiError) {
+    override fun showError(e: NetworkException) {
         AppUtils.showApiError(activity, e)
     }
 
@@ -317,8 +319,8 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         super.onDestroyView()
         mEmptyView.setOnRefreshListener(null)
         mEmptyView.release()
-        loadingView?.c()
-        loadingView?.j()
+        loadingView?.cancelAnimation()
+        loadingView?.removeAllAnimatorListeners()
         loadingView?.setImageDrawable(null)
         refreshLayout?.setOnRefreshListener(null)
         adapter.destroy()

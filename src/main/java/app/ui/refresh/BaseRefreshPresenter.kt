@@ -3,21 +3,21 @@ package app.ui.refresh
 import android.view.View
 import app.feed.diff.ItemAdapter
 import ui.binding.Attachable
-import net.api.model.error.ApiError
+import net.gardanex.NetworkException
 
 /**
  * Keeps its own copy of the loaded items in data, kept in step with the target's list.
  * Subscriptions added through addDisposable are disposed on detach.
  */
 abstract class BaseRefreshPresenter<D :Any?>: Attachable<RefreshView<D>>() {
-    protected val compositeDisposable: p.a.v.a = p.a.v.a()
+    protected val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     protected var data: MutableList<D> = mutableListOf() //model data
 
     abstract fun requestData( refresh: Boolean)
 
-    protected fun addDisposable(disposable: p.a.v.b?) {
+    protected fun addDisposable(disposable: io.reactivex.disposables.Disposable?) {
         disposable?.let {
-            compositeDisposable.b(it)
+            compositeDisposable.add(it)
         }
     }
 
@@ -25,7 +25,7 @@ abstract class BaseRefreshPresenter<D :Any?>: Attachable<RefreshView<D>>() {
      * Does nothing without a target. A failed refresh shows the error status only when nothing was
      * loaded before; otherwise the old items stay.
      */
-    protected fun handleResult(isRefresh: Boolean, error: ApiError?) {
+    protected fun handleResult(isRefresh: Boolean, error: NetworkException?) {
         target?.let {
             if (error != null) {
                 it.showError(error)
@@ -118,10 +118,10 @@ abstract class BaseRefreshPresenter<D :Any?>: Attachable<RefreshView<D>>() {
 
 
     /**
-     * Disposal is skipped when compositeDisposable.c is already set.
+     * Disposal is skipped when compositeDisposable is already disposed.
      */
     override fun detachView(view: RefreshView<D>) {
-        if (!compositeDisposable.c) {
+        if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
         }
     }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.lifecycle.BaseFragment;
-import app.cloudconfig.RefreshSituation;
+import com.alnevia.BaseFragment;
+import app.news.RefreshSituation;
 import app.home.fragment.FollowingContract;
 import app.deeplink.model.ExitVideoData;
 import ui.binding.Attachable;

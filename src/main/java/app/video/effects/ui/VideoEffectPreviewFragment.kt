@@ -16,8 +16,8 @@ import app.bus.EventBus
 import app.bus.TaggedValue
 import app.image.loader.StreamingContextHolder
 import app.image.loader.VideoTimelineUtils
-import app.lifecycle.BaseFragment
-import app.media.ScreenUtils
+import com.alnevia.BaseFragment
+import app.common.util.DisplayUtils as ScreenUtils
 import app.util4.DisplayUtils
 import app.video.upload.TimelineHost
 import com.meicam.sdk.NvsLiveWindow

@@ -2,7 +2,6 @@ package com.alnevia.common.monitor.tracer;
 
 import android.view.Choreographer;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -33,7 +32,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
     /**
      * Computed once, on first use. A thresholdMs of 16 gives 16,000,000 ns.
      */
-    public final Lazy thresholdNs = AppCompatDelegateImpl.h.j0(new Function0(){
+    public final Lazy thresholdNs = kotlin.LazyKt.lazy(new Function0(){
         @Override
         public Object invoke() {
             AppMethodBeat.i(41767);
@@ -127,12 +126,12 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
                 AppMethodBeat.i(41786);
                 AppMethodBeat.i(41792);
                 LifecycleOwner owner = ProcessLifecycleOwner.get();
-                Intrinsics.d(owner, "ProcessLifecycleOwner.get()");
+                Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
                 // A newly added lifecycle observer is brought up to the current state, so onStart
                 // can fire right after this if the process is already started.
                 owner.getLifecycle().addObserver(FrameTracer.this);
                 AppMethodBeat.o(41792);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 AppMethodBeat.o(41786);
                 return unit;
             }
@@ -156,13 +155,13 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
                     // measured gap.
                     lastFrameTimeNanos = 0L;
                     LifecycleOwner owner = ProcessLifecycleOwner.get();
-                    Intrinsics.d(owner, "ProcessLifecycleOwner.get()");
+                    Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
                     owner.getLifecycle().addObserver(FrameTracer.this);
                     // Choreographer.getInstance() is tied to the calling thread's looper, so this
                     // must run on the thread whose frames are traced.
                     Choreographer.getInstance().postFrameCallback(frameCallback);
                     AppMethodBeat.o(41777);
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                     AppMethodBeat.o(41774);
                     return unit;
                 }
@@ -197,7 +196,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
     @Override
     public void onStart(LifecycleOwner owner) {
         AppMethodBeat.i(41804);
-        Intrinsics.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         foreground = true;
         scheduleFrameTracing();
         AppMethodBeat.o(41804);
@@ -206,7 +205,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
     @Override
     public void onStop(LifecycleOwner owner) {
         AppMethodBeat.i(41807);
-        Intrinsics.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // Only the flag is cleared here. The posted callback sees it on its next frame and stops
         // re-posting.
         foreground = false;
