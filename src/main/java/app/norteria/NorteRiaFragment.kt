@@ -15,13 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.lifecycle.BaseFragment
 import app.video.backup.BackupVideoManager
 import app.config.RemoteConfig
-import app.deeplink.DeeplinkCache
+import app.deeplink.CachedNewsItems
 import app.home.dialog.DialogScheduler
-import app.home.feed.FeedItemChecker
-import app.home.slide.PendingVideo
-import app.home.slide.SlideTabBar
-import app.home.tab.HomeTabPage
-import app.homepage.guide.UploadGuideManager
+import app.deeplink.data.DeeplinkVideoData
+import app.deeplink.model.ExitVideoData
+import app.home.fragment.FollowingContract
+import app.effect.guide.UploadGuideManager
 import app.language.LanguageDialogHelper
 import app.permission.PermissionUtils
 import app.player.PlayerState
@@ -51,8 +50,8 @@ import app.util.ToastUtils
 import app.util.contact.ContactManager
 import app.util.contact.ContactPrefs
 import app.alteno.AltenoStore
-import app.alteno.share.ShareGuideManager
-import app.alteno.share.AltenoSwitch
+import app.alteno.share.AltenoShareManager
+import app.alteno.share.AltenoShareHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.alnevia.data.beans.BaseFlowItem
@@ -72,7 +71,7 @@ import java.util.Date
 /**
  * Display video list in slide way
  */
-class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Callback,
+class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedController.Callback,
     FragmentResultListener {
     private var rootView: View? = null
     private var loadMoreView: ViewGroup? = null//滑动到底loading
@@ -81,7 +80,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var currentPosition = 0
     private var needsRefresh = false
-    var pendingResult: PendingVideo? = null
+    var pendingResult: DeeplinkVideoData? = null
     var channelId: String = ""
     private var showLoadMore = true
     private var refreshOnResume = true
@@ -255,8 +254,8 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                 val controller = pagerPresenter.controller
                 if (controller != null) {
                     val item = pending.item
-                    val from = pending.from
-                    val tag = pending.tag
+                    val from = pending.commentId
+                    val tag = pending.noticeType
                     val dataList = controller.dataList
                     // With an empty list or no item, the item is parked in DeeplinkCache instead
                     // of being shown now.
@@ -293,7 +292,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                             controller.viewPager.setCurrentPage(position, false)
                         }
                     } else {
-                        DeeplinkCache.pendingItem = pending.item
+                        CachedNewsItems.firstItem = pending.item
                     }
                 }
             }
@@ -338,22 +337,22 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                     val guide = UploadGuideManager.getInstance()
                     val effectKey = item.tagInfo.effectKey
                     val hasEffect = !(effectKey == null || effectKey.length == 0)
-                    if (guide.pendingReport) {
-                        guide.pendingReport = false
-                        guide.report(hasEffect)
+                    if (guide.popupPending) {
+                        guide.popupPending = false
+                        guide.showUploadGuide(hasEffect)
                     } else {
                         val state = guide.state
                         if (state < 3) {
                             guide.videoCount++
                             val count = guide.videoCount
                             if (count == 30) {
-                                guide.report(hasEffect)
+                                guide.showUploadGuide(hasEffect)
                                 guide.state = 1
                             } else if (count == 100) {
-                                guide.report(hasEffect)
+                                guide.showUploadGuide(hasEffect)
                                 guide.state = 2
                             } else if (count == 300) {
-                                guide.report(hasEffect)
+                                guide.showUploadGuide(hasEffect)
                                 guide.state = 3
                                 guide.videoCount = -1
                                 SettingsPrefs.putInt("expose_video_count", -1)
@@ -368,8 +367,8 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                             }
                             SettingsPrefs.putInt("expose_video_count", guide.videoCount)
                         } else if (state == 4 || state == 5) {
-                            val firstStageTime = guide.firstStageTime
-                            val startTime = if (state == 5) guide.secondStageTime else firstStageTime
+                            val firstStageTime = guide.uploadDate
+                            val startTime = if (state == 5) guide.firstUploadDate else firstStageTime
                             // State 4 waits 3 days (259200000 ms) after firstStageTime. State 5
                             // waits 7 days (604800000 ms) after secondStageTime. Any other state
                             // gets interval 0 but never reaches this branch.
@@ -379,48 +378,48 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                                 259200000L
                             }
                             if (System.currentTimeMillis() >= interval + startTime) {
-                                guide.stageVideoCount++
-                                if (guide.stageVideoCount >= 30) {
+                                guide.uploadCount++
+                                if (guide.uploadCount >= 30) {
                                     val currentState = guide.state
                                     if (currentState != 4) {
                                         if (currentState == 5) {
-                                            guide.report(hasEffect)
-                                            guide.stageVideoCount = 0
+                                            guide.showUploadGuide(hasEffect)
+                                            guide.uploadCount = 0
                                             guide.state = 6
-                                            SettingsPrefs.remove(guide.stageCountKey(guide.accountId))
-                                            SettingsPrefs.putLong(guide.firstStageTimeKey(guide.accountId), -1L)
-                                            SettingsPrefs.remove(guide.secondStageTimeKey(guide.accountId))
+                                            SettingsPrefs.remove(guide.uploadCountKey(guide.userId))
+                                            SettingsPrefs.putLong(guide.uploadDateKey(guide.userId), -1L)
+                                            SettingsPrefs.remove(guide.firstDateKey(guide.userId))
                                         }
                                     } else {
-                                        guide.report(hasEffect)
-                                        guide.stageVideoCount = 0
+                                        guide.showUploadGuide(hasEffect)
+                                        guide.uploadCount = 0
                                         guide.state = 5
-                                        guide.secondStageTime = System.currentTimeMillis()
-                                        SettingsPrefs.remove(guide.stageCountKey(guide.accountId))
-                                        SettingsPrefs.putLong(guide.secondStageTimeKey(guide.accountId), guide.secondStageTime)
+                                        guide.firstUploadDate = System.currentTimeMillis()
+                                        SettingsPrefs.remove(guide.uploadCountKey(guide.userId))
+                                        SettingsPrefs.putLong(guide.firstDateKey(guide.userId), guide.firstUploadDate)
                                     }
                                 }
                                 // This also runs after the stage-reset branches, so the key
                                 // removed there is written back as 0.
-                                SettingsPrefs.putInt(guide.stageCountKey(guide.accountId), guide.stageVideoCount)
+                                SettingsPrefs.putInt(guide.uploadCountKey(guide.userId), guide.uploadCount)
                             }
                         }
                     }
 
                     // The share guide is tracked only until it has been shown twice. The video
                     // count stops at 80, the highest threshold used below.
-                    if (AltenoSwitch.config.isOn() && !item.isAd() && ShareGuideManager.shownCount < 2) {
-                        val videoCount = ShareGuideManager.videoCount
+                    if (AltenoShareHelper.isConfigEnabled() && !item.isAd() && AltenoShareManager.guideStatus < 2) {
+                        val videoCount = AltenoShareManager.videoCount
                         if (videoCount < 80) {
-                            ShareGuideManager.videoCount = videoCount + 1
-                            AltenoStore.prefs().putInt("me_video_count", ShareGuideManager.videoCount)
+                            AltenoShareManager.videoCount = videoCount + 1
+                            AltenoStore.prefs().putInt("me_video_count", AltenoShareManager.videoCount)
                         }
-                        if (ShareGuideManager.isGuideEnabled()) {
-                            val shownCount = ShareGuideManager.shownCount
+                        if (AltenoShareManager.canShowShareEntry()) {
+                            val shownCount = AltenoShareManager.guideStatus
                             // The first guide needs 20 videos and the second needs 80. The &&
                             // binds tighter than ||, so each threshold pairs with its own
                             // shownCount.
-                            if (shownCount == 0 && ShareGuideManager.videoCount >= 20 || shownCount == 1 && ShareGuideManager.videoCount >= 80) {
+                            if (shownCount == 0 && AltenoShareManager.videoCount >= 20 || shownCount == 1 && AltenoShareManager.videoCount >= 80) {
                                 v.a.e.a.a().b("alteno_share_me_guide_show").a()
                             }
                         }
@@ -639,7 +638,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
         return true
     }
 
-    override fun getTabBar(): SlideTabBar? = pagerPresenter.getTabBar()
+    override fun getTabBar(): ExitVideoData? = pagerPresenter.getTabBar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -699,7 +698,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
         event.report()
 
         v.a.e.a.a().c("deeplink_video_detail_item").observe(this, Observer<Any> {
-            if (it is PendingVideo) {
+            if (it is DeeplinkVideoData) {
                 pendingResult = it
                 showPendingVideo()
             }
@@ -836,7 +835,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                     if (!isBackupReady("finish_empty")) {
                         showErrorView()
                     }
-                } else if (dataSource.itemCount() == 1 && FeedItemChecker.isInvalid(dataSource.getItem(0) as ZalsaViaItem)
+                } else if (dataSource.itemCount() == 1 && (dataSource.getItem(0) as ZalsaViaItem).isPresetVideo()
                     && !isBackupReady("finish_one")
                 ) {
                     showErrorView()

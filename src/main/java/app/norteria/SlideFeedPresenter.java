@@ -23,7 +23,7 @@ import com.alnevia.view.VerticalViewPager;
 
 import app.glide.CrashReporter;
 import app.report.PendingKeys;
-import app.deeplink.PendingItemHolder;
+import app.deeplink.CachedNewsItems;
 import app.deeplink.data.ExitVideoData;
 import app.effect.guide.EffectGuideManager;
 import app.feed.source.FeedSourceManager;
@@ -133,10 +133,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 				// from the Bundle. The holder is cleared so a later open cannot pick up the same
 				// item.
 				if (dataItem == 2) {
-					initialItem = PendingItemHolder.navigationItem;
+					initialItem = CachedNewsItems.secondItem;
 					commentId = args.getString("commentId");
 					noticeType = args.getString("noticeType");
-					PendingItemHolder.navigationItem = null;
+					CachedNewsItems.secondItem = null;
 				} else {
 					initialItem = args.getParcelable("data_item");
 				}
@@ -443,10 +443,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			feedList.addAll(items);
 		}
 		// The pending insert is consumed once and always lands at the front.
-		ZalsaViaItem pendingItem = PendingItemHolder.insertItem;
+		ZalsaViaItem pendingItem = CachedNewsItems.thirdItem;
 		if (pendingItem != null) {
 			feedList.addFirst(pendingItem);
-			PendingItemHolder.insertItem = null;
+			CachedNewsItems.thirdItem = null;
 		}
 		adapter.notifyDataSetChanged();
 		if (videoController != null) {

@@ -28,6 +28,14 @@ object StringUtils {
         return result!!
     }
 
+    /** null becomes ""; any other value, "null" included, is kept. */
+    @JvmStatic
+    fun nullToEmpty(value: String?): String = value ?: ""
+
+    /** The value's string form, "null" for null. */
+    @JvmStatic
+    fun valueOf(value: Any?): String = value.toString()
+
     @JvmStatic
     fun isNullString(value: String?): Boolean {
         AppMethodBeat.i(52962);

@@ -8,7 +8,7 @@ import app.account.UserInfoStore
 import ui.binding.Attachable
 import ui.binding.api.AttachTarget
 import kotlinx.coroutines.Job
-import app.base.coroutine.CoroutineDispatchers
+import app.coroutine.CoroutineProvider
 
 class ContentDetailPresenter : Attachable<ContentDetailPresenter.DetailView>() {
 
@@ -31,14 +31,14 @@ class ContentDetailPresenter : Attachable<ContentDetailPresenter.DetailView>() {
 
     fun queryNewsDetail(docId: String, type: Int) {
         AppMethodBeat.i(48691)
-        loadJob = CoroutineUtils.launch(CoroutineDispatchers.ioScope()) {
+        loadJob = CoroutineUtils.launch(CoroutineProvider.instance.ioScope) {
             AppMethodBeat.i(48683)
             val userId = UserInfoStore.SessionHolder.instance.userId
             val fetchResult = DetailRequest.requestDetail(docId, type, userId, channelId)
 
             // A failed fetch or empty body only hides loading and never shows the empty state.
             if (!fetchResult.isSuccess || fetchResult.content.isNullOrEmpty()) {
-                CoroutineUtils.launch(CoroutineDispatchers.mainScope()) {
+                CoroutineUtils.launch(CoroutineProvider.instance.mainScope) {
                     AppMethodBeat.i(48708)
                     target?.hideLoading()
                     AppMethodBeat.o(48708)
@@ -57,7 +57,7 @@ class ContentDetailPresenter : Attachable<ContentDetailPresenter.DetailView>() {
 
             // UI calls run on the main scope; target may be null after detach, and a null parse
             // shows the empty state.
-            CoroutineUtils.launch(CoroutineDispatchers.mainScope()) {
+            CoroutineUtils.launch(CoroutineProvider.instance.mainScope) {
                 AppMethodBeat.i(48692)
                 item?.let {
                     target?.setDetailView(it)

@@ -2,7 +2,7 @@ package app.discover.topic
 
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
-import app.core.util.StringUtils
+import app.util.StringUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 /**

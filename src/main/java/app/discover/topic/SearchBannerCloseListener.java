@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.DiscoverHeaderControl;
 
-import app.ads.core.model.AdInfo2;
+import ads.mint.info.AdInfo2;
 import app.ad.tracking.AdReporter;
 import app.ad.nativead.AdSettings;
 import app.ad.nativead.NativeAdManager2;

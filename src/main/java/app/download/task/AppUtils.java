@@ -73,7 +73,7 @@ import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 import app.account.AccountInfo;
 import app.profile.ProfileEntryHelper;
 import app.feedback.FeedbackManager;
-import app.deeplink.PendingItemHolder;
+import app.deeplink.CachedNewsItems;
 import app.util.StringDateUtilsKt;
 import app.util.AppUtilsKt;
 import app.util.UserUtils;
@@ -578,7 +578,7 @@ public class AppUtils {
         AppMethodBeat.i(25185);
         // The item travels through the static PendingItemHolder.item, not the route extras. It
         // must be set before navigation(), and the next call replaces it.
-        PendingItemHolder.item = item;
+        CachedNewsItems.firstItem = item;
         f.d.a.a.d.a.d().b("/app/newhome").withString("tabPos", "Videos").withString("channelId", "ssss_popular").withString("commentId", commentId).withString("noticeType", noticeType).withInt("navigation_data_item", 1).navigation();
         AppMethodBeat.o(25185);
     }

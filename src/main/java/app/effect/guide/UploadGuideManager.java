@@ -45,6 +45,10 @@ public final class UploadGuideManager {
         AppMethodBeat.o(40949);
     }
 
+    public static UploadGuideManager getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }

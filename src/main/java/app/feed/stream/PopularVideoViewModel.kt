@@ -5,8 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.abtest2.RemoteConfig
 import app.content.filter.VideoWatchedRecorder
-import app.deeplink.PendingItemHolder
-import app.main.effect.ad.anim.isCurrentItem
+import app.deeplink.CachedNewsItems
 import app.effect.guide.EffectGuideManager
 import app.effect.guide.UploadGuideManager
 import app.report.PendingKeys
@@ -430,7 +429,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 } else if (flowStore.size == 1) {
                     // A lone item that is the current one counts as a failed load unless the
                     // "finish_one" hint was handled.
-                    if (flowStore.getItem(0).isCurrentItem() && !hasShownHint(
+                    if ((flowStore.getItem(0) as ZalsaViaItem).isPresetVideo() && !hasShownHint(
                             "finish_one"
                         )
                     ) {
@@ -503,9 +502,9 @@ class PopularVideoViewModel : SolviRexViewModel() {
             }
             // A deep-link item always goes to the top of the list and is cleared so it is shown
             // only once.
-            PendingItemHolder.pendingItem?.let {
+            CachedNewsItems.firstItem?.let {
                 newList.add(0, it)
-                PendingItemHolder.pendingItem = null
+                CachedNewsItems.firstItem = null
             }
 
             flowStore.replaceContents(flowStore.createItemList(), newList)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import app.deeplink.PendingItemHolder
+import app.deeplink.CachedNewsItems
 import app.feed.slide.presenter.PlayPageController
 import app.feed.state.NewsFeedState
 import app.feed.stream.SolviRexViewModel
@@ -81,11 +81,11 @@ abstract class PlayVideoBaseFragment: PageTrackingFragment() {
             // argument bundle.
             if (args != null && args.getInt("navigation_data_item", -1) == 2) {
                 // The start item was handed over through PendingItemHolder
-                viewModel.currentItem = PendingItemHolder.pendingItem
+                viewModel.currentItem = CachedNewsItems.secondItem
                 viewModel.sourceTag = args.getString("commentId")
                 viewModel.currentDocId = args.getString("noticeType")
                 // Cleared after reading so a later fragment does not pick up the same item.
-                PendingItemHolder.pendingItem = null
+                CachedNewsItems.secondItem = null
             } else {
                 viewModel.currentItem = args?.getParcelable<ZalsaViaItem>("data_item")
             }

@@ -1,6 +1,6 @@
 package app.video.http
 
-import app.ad.cache.CacheHitHeaders
+import app.common.util.CacheHeaders
 import app.base.AppInfo
 import app.media.HttpClientOptions
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -78,7 +78,7 @@ object CacheHitTracker {
       // first cache header the response carries
       var value: String? = null
       // Order in NAMES decides which header wins when several are present.
-      for (name in CacheHitHeaders.NAMES) {
+      for (name in CacheHeaders.CACHE_HEADER_NAMES) {
         value = response.b(name)
         if (value != null) {
           break

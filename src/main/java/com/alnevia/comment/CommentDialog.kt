@@ -71,7 +71,7 @@ import app.follow.anim.FollowThemeHelper
 import app.dialog.BaseDialogFragment
 import app.util.AvatarUtils
 import app.util.CoroutineUtils
-import app.core.util.StringUtils
+import app.util.StringUtils
 import app.location.listener.LocationCache
 import app.core.widget.text.filter.v2.InputFilterX
 import app.net.base.params.RequestParamsHelper

@@ -8,7 +8,7 @@ import com.alnevia.topic.model.data.TopicDiscovery;
 
 import java.util.Objects;
 
-import app.ads.core.model.AdInfo2;
+import ads.mint.info.AdInfo2;
 import app.ad.tracking.AdReporter;
 import app.ad.nativead.AdSettings;
 import app.ad.nativead.NativeAdManager2;

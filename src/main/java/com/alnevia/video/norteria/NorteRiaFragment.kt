@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.main.PageTrackingFragment
 import app.abtest2.RemoteConfig
-import app.main.feed.base.helper.FeedItemHelper
 import app.deeplink.data.DeeplinkVideoData
 import app.effect.guide.UploadGuideManager
 import app.follow.recommend.TabFragment
@@ -190,7 +189,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
                 if (flowDataSource.isEmpty) {
                     if (!checkFeedFlag("finish_empty")) showErrorView()
                 } else if (flowDataSource.size() == 1
-                    && FeedItemHelper.isPlaceholder(flowDataSource.getItemAt(0) as ZalsaViaItem)
+                    && (flowDataSource.getItemAt(0) as ZalsaViaItem).isPresetVideo()
                     && !checkFeedFlag("finish_one")
                 ) showErrorView()
                 return
