@@ -42,6 +42,10 @@ class RerankManager {
      */
     private var maxPosition = -1
 
+    /** The furthest position reached, the one whose item the session tracks. */
+    val currentIndex: Int
+        get() = maxPosition
+
     val currentDocId: String
         get() = session?.docId ?: ""
 

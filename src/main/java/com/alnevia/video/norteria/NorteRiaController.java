@@ -40,16 +40,16 @@ import com.alnevia.view.VerticalViewPager;
 import com.alnevia.view.following.FollowingRecommendView;
 
 import app.ads.core.AdUtils;
-import app.ads.core.data.AdInfo;
+import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.AdInfo;
 import app.main.AppState;
 import app.account.AccountInfo;
-import app.main.account.AccountManager;
+import app.account.AccountManager2;
 import app.main.account.check.LoginChecker;
 import app.account.login.LoginListener;
-import app.main.action.DefaultPlaySettings;
+import app.cloudconfig.CloudConfigManager;
 import app.main.action.LocalLikes;
 import app.news.UserActionHelper;
-import app.main.comment.model.CommentParams;
+import app.comment2.CommentList;
 import app.main.common.bean.LikeEvent;
 import app.message.model.PlayUrlHelper;
 import app.main.follow.FollowCallback;
@@ -61,8 +61,8 @@ import app.main.history.WatchHistory;
 import app.main.home.effect.EffectChangeEvent;
 import app.main.home.opening.video.OpeningVideoHelper;
 import app.main.home.popup.HomePopupState;
-import app.main.mention.guide.AtGuideHelper;
-import app.main.mention.guide.AtGuidePrefs;
+import app.at.span.AtSpanHelper;
+import app.at.span.AtPrefsHolder;
 import app.main.mention.guide.AtGuideReporter;
 import app.report.PlayDurationTimer;
 import app.main.record.PopularRecorder;
@@ -71,18 +71,18 @@ import app.main.record.VideoUrlParser;
 import app.main.record.WatchRecorder;
 import app.main.recommend.following.FollowingRecommendLoader;
 import app.main.shop.ShopCardHelper;
-import app.main.user.UserPlaySettings;
+import app.status.LanguageSettings;
 import app.main.util.CommonUtils;
 import app.main.util.InstallUtils;
 import app.main.util.LocalFlags;
 import app.util.Prefs;
-import app.main.util.Router;
+import app.util.UrlUtils;
 import app.main.video.detail.LastPlayRecord;
 import app.main.video.detail.item.effect.EffectTag;
 import app.video.follow.FollowGuideManager;
 import app.main.video.feed.FeedPositionTracker;
 import app.main.video.quality.LowQualityReporter;
-import app.main.video.rerank.RerankTracker;
+import app.feed.rerank.RerankManager;
 import app.main.video.slide.AccountStateObserver;
 import app.main.video.slide.AdPreloadListener;
 import app.main.video.slide.AdStatusObserver;
@@ -215,7 +215,7 @@ public class NorteRiaController {
     public boolean isResumed = false;
     public boolean isPageChanged = false;
     public int pageCount = 0;
-    public RerankTracker exposureTracker = new RerankTracker();
+    public RerankManager exposureTracker = new RerankManager();
     /**
      * One-shot. The next transient focus loss does not pause.
      */
@@ -368,7 +368,7 @@ public class NorteRiaController {
                 if (!isNearComplete) {
                     isNearComplete = true;
                     UserActionHelper.reportComplete(item);
-                    exposureTracker.onPlayComplete();
+                    exposureTracker.addVideoLoop();
                 }
             }
             // progress jumped back to the start: the video looped
@@ -422,7 +422,7 @@ public class NorteRiaController {
             VerticalViewPager pager = viewPager;
             // The comment guide is considered only on the second play-through, past its midpoint.
             if (pager != null && item != null && item.playCount == 2 && progress > 0.5
-                    && AtGuideHelper.canShowAt(pager.getCurrentItem())) {
+                    && AtSpanHelper.shouldShowAtGuide(pager.getCurrentItem())) {
                 VideoPagerItemView pageView = viewPager.getCurPageView();
                 if (pageView != null) {
                     AppMethodBeat.i(27751);
@@ -451,7 +451,7 @@ public class NorteRiaController {
                                 pageView.holder.commentGuide.post(new CommentGuideRunnable(pageView, centerY));
                                 AtGuideReporter.reportShow();
                                 long currentTimeMillis = System.currentTimeMillis();
-                                ((Prefs) AtGuidePrefs.PREFS.getValue()).putLong("show_at_guide_time", currentTimeMillis);
+                                ((Prefs) AtPrefsHolder.atPrefs.getValue()).putLong("show_at_guide_time", currentTimeMillis);
                             }
                         }
                         AppMethodBeat.o(27752);
@@ -496,7 +496,7 @@ public class NorteRiaController {
             // The exposure tracker and follow guide are fed only before the completion latch of
             // the current loop.
             if (!isNearComplete) {
-                exposureTracker.onProgress(progress, playedMs, mCurrentPosition, items);
+                exposureTracker.updateProgress(progress, playedMs, mCurrentPosition, items);
                 if (followGuideManager.shouldShow(progress, item)) {
                     AppMethodBeat.i(25982);
                     AppMethodBeat.i(22949);
@@ -653,8 +653,8 @@ public class NorteRiaController {
                 // The list's own auto-play-next wins. Otherwise the user's setting is used, or the
                 // default when the user never set one. A locked list never advances.
                 autoNext = listController1 != null && listController1.isAutoPlayNext()
-                        || (UserPlaySettings.getInstance().hasUserSetting()
-                        ? UserPlaySettings.getInstance().isAutoNext() : DefaultPlaySettings.isAutoNext());
+                        || (LanguageSettings.getInstance().hasAutoPlaySetting()
+                        ? LanguageSettings.getInstance().isAutoPlayOn() : CloudConfigManager.isAutoPlayNext());
             } else {
                 autoNext = false;
             }
@@ -1006,12 +1006,12 @@ public class NorteRiaController {
                             int current = mCurrentPosition;
                             if (current == exposureTracker.currentIndex) {
                                 ZalsaViaItem currentItem = (ZalsaViaItem) items.get(current);
-                                exposureTracker.setSlideItem(currentItem);
+                                exposureTracker.prepareSession(currentItem);
                             }
                         }
                     } else if (visibility == 0) {
                         GuideEventReporter.reportSlideIn();
-                        exposureTracker.setSlideItem(null);
+                        exposureTracker.prepareSession(null);
                         SlideListController listController = slideListController;
                         if (listController.isDataLoaded) {
                             List<BaseFlowItem> flowItems = listController.flowItems;
@@ -1440,7 +1440,7 @@ public class NorteRiaController {
             listController.onFollowChanged(userInfo);
         }
         ZalsaViaItem currentItem = controller.getCurrentItem();
-        controller.exposureTracker.onFollow(currentItem, userInfo, controller.mCurrentPosition, controller.items);
+        controller.exposureTracker.onFollowChanged(currentItem, userInfo, controller.mCurrentPosition, controller.items);
         AppMethodBeat.o(22910);
         AppMethodBeat.o(26055);
     }
@@ -1484,7 +1484,7 @@ public class NorteRiaController {
                         if (ZpointsHelper.INSTANCE.isOriginal(item)) {
                             showAltenoTimesDialog(item, true);
                         } else if (curPageView.hasShownAltenoGuide()) {
-                            Router.open("/alteNo/manage", "alteno");
+                            UrlUtils.openUrl("/alteNo/manage", "alteno");
                         } else {
                             showAltenoDialog(item, action);
                         }
@@ -1513,7 +1513,7 @@ public class NorteRiaController {
                                 AppMethodBeat.o(22887);
                                 source = "personal_page";
                             }
-                            WebPageLauncher.open(Router.buildUrl(path, source) + ZpointsHelper.INSTANCE.buildQuery(item),
+                            WebPageLauncher.open(UrlUtils.buildUrl(path, source) + ZpointsHelper.INSTANCE.buildQuery(item),
                                     "", null);
                             LowQualityReporter.INSTANCE.reportClick(item.getLowQualityTag());
                             break;
@@ -1688,8 +1688,8 @@ public class NorteRiaController {
             SlideListController listController = this.slideListController;
             boolean inSlideList = listController != null && listController.isListVisible();
             // Auto-next turns looping off. In the slide list, looping is always off.
-            isLoopDisposable = UserPlaySettings.getInstance().hasUserSetting()
-                    ? UserPlaySettings.getInstance().isAutoNext() : DefaultPlaySettings.isAutoNext();
+            isLoopDisposable = LanguageSettings.getInstance().hasAutoPlaySetting()
+                    ? LanguageSettings.getInstance().isAutoPlayOn() : CloudConfigManager.isAutoPlayNext();
             slidePlayView.resetPlayMode();
             if (inSlideList) {
                 slidePlayView.setLoopPlaying(false);
@@ -1805,7 +1805,7 @@ public class NorteRiaController {
             // Ads are never recorded. On the user page, the signed-in user's own videos are not
             // recorded either.
             if (!"user".equals(pageChannel)
-                    || !TextUtils.equals(item.userId, AccountManager.Holder.INSTANCE.getUserId())) {
+                    || !TextUtils.equals(item.userId, AccountManager2.InstanceHolder.instance.getUserId())) {
                 UserActionHelper.recordView(NewsApplication.getAppContext(), item);
             }
             AppMethodBeat.o(22657);
@@ -1967,7 +1967,7 @@ public class NorteRiaController {
         AppMethodBeat.o(22592);
     }
 
-    public void showCommentDialog(ZalsaViaItem item, String from, CommentParams params, CommentItem commentItem,
+    public void showCommentDialog(ZalsaViaItem item, String from, CommentList params, CommentItem commentItem,
             String source, boolean autoScroll, FollowCallback callback) {
         AppMethodBeat.i(22825);
         // Forwards with scrollToComment false.
@@ -1975,7 +1975,7 @@ public class NorteRiaController {
         AppMethodBeat.o(22825);
     }
 
-    public void showCommentDialogFull(ZalsaViaItem item, String from, CommentParams params, CommentItem commentItem,
+    public void showCommentDialogFull(ZalsaViaItem item, String from, CommentList params, CommentItem commentItem,
             String source, boolean autoScroll, boolean scrollToComment, FollowCallback callback) {
         AppMethodBeat.i(22828);
         CommentDialog dialog = new CommentDialog();
@@ -2190,7 +2190,7 @@ public class NorteRiaController {
                     removeErrorView();
                     viewPager.setLoadingViewVisibility(0);
                     if (!"user".equals(pageChannel)
-                            || !TextUtils.equals(item.userId, AccountManager.Holder.INSTANCE.getUserId())) {
+                            || !TextUtils.equals(item.userId, AccountManager2.InstanceHolder.instance.getUserId())) {
                         // View count goes up except for the signed-in user's own videos on the
                         // user page.
                         item.viewCount++;
@@ -2206,7 +2206,7 @@ public class NorteRiaController {
                     // Exposure and follow-guide tracking are skipped while the slide list is
                     // visible.
                     if (!inSlideList) {
-                        exposureTracker.onItemShow(this.mCurrentPosition, items);
+                        exposureTracker.onScrollToPosition(this.mCurrentPosition, items);
                         int current = this.mCurrentPosition;
                         followGuideManager.onItemShow(current, items.get(current));
                     }
@@ -2275,7 +2275,7 @@ public class NorteRiaController {
 
     public void trackEvent(String action) {
         AppMethodBeat.i(22531);
-        exposureTracker.onAction(action, mCurrentPosition, items);
+        exposureTracker.triggerRerank(action, mCurrentPosition, items);
         AppMethodBeat.o(22531);
     }
 
@@ -2361,9 +2361,9 @@ public class NorteRiaController {
                 doubleClickLike(event);
             }
         } else if (LoginChecker.INSTANCE.needLogin()) {
-            AccountManager accountManager = AccountManager.Holder.INSTANCE;
+            AccountManager2 accountManager = AccountManager2.InstanceHolder.instance;
             Activity currentActivity = this.activity;
-            accountManager.login(currentActivity, "like_video", currentActivity.getString(R.string.login_desc_like),
+            accountManager.startLoginWithTips(currentActivity, "like_video", currentActivity.getString(R.string.login_desc_like),
                     new LoginListener() {
                         @Override
                         public void onLoginError(int accountType) {
@@ -2586,7 +2586,7 @@ public class NorteRiaController {
                         // In guest-like mode, a logged-out user's non-ad item takes its liked
                         // state from the local liked set.
                         if (LocalFlags.isGuestLikeEnabled()) {
-                            if (!AccountManager.Holder.INSTANCE.isLoggedIn() && !item.isAd()) {
+                            if (!AccountManager2.InstanceHolder.instance.isLoggedIn() && !item.isAd()) {
                                 String docId = item.docId;
                                 AppMethodBeat.i(39678);
                                 boolean contains = LocalLikes.LIKED_DOC_IDS.contains(docId);
@@ -2599,7 +2599,7 @@ public class NorteRiaController {
                         }
                         view.setIsLiked(item.isLiked);
                     }
-                    exposureTracker.onLike(event.docId, event.isLiked, mCurrentPosition, items);
+                    exposureTracker.onLikeChanged(event.docId, event.isLiked, mCurrentPosition, items);
                     AppMethodBeat.o(22821);
                 }
             }

@@ -54,7 +54,7 @@ import app.main.share.ShareHelper
 import app.main.share.ShareStats
 import app.main.stat.VideoClickReporter
 import app.main.util.CoroutineHelper
-import app.main.util.Router
+import app.util.UrlUtils
 import app.ui.dialog.share.ShareChooserFactory
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModel
@@ -449,7 +449,7 @@ class PlayVideoEpoxyController(
                     if (ZPointsManager.isAlteNoVideo(model.videoData.videoId)) {
                         model.showAlteNoTimes(true)
                     } else if (model.videoData.info.isSelf) {
-                        Router.open("/alteNo/manage", "alteno")
+                        UrlUtils.openUrl("/alteNo/manage", "alteno")
                     } else {
                         model.openActivityCenter("alteno")
                     }
@@ -459,9 +459,9 @@ class PlayVideoEpoxyController(
                     // Your own video opens the main hierarchy page. Anyone else's opens the client
                     // page for that user id.
                     if (model.videoData.info.isSelf) {
-                        Router.open("/hierarchy?pageType=main", model.videoData.info.source)
+                        UrlUtils.openUrl("/hierarchy?pageType=main", model.videoData.info.source)
                     } else {
-                        Router.openForUser(
+                        UrlUtils.openUrlWithUserId(
                             "/hierarchy?pageType=client", model.videoData.info.source,
                             model.videoData.info.userId
                         )
@@ -498,7 +498,7 @@ class PlayVideoEpoxyController(
                         } else {
                             "personal_page"
                         }
-                        var fromUrl = Router.buildUrl(url, pageFrom)
+                        var fromUrl = UrlUtils.buildUrl(url, pageFrom)
                         // The per-video z-points suffix is appended after Router builds the URL,
                         // so it comes last in the final URL.
                         fromUrl = fromUrl + ZPointsManager.getUrlSuffix(model.videoData.videoId)
