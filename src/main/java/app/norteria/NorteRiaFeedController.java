@@ -28,8 +28,7 @@ import ads.mint.MintWrapper;
 import ads.mint.model.AdInfo2;
 import app.deeplink.CachedNewsItems;
 import app.error.ErrorReporter;
-import app.follow.ad.config.AdConfig;
-import app.follow.ad.config.AdConfigManager;
+import app.feed.source.FeedSourceManager;
 import app.homepage.guide.EffectGuideManager;
 import app.deeplink.model.ExitVideoData;
 import app.report.DocIdRegistry;
@@ -814,11 +813,10 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
             // when the config reports no more content.
             if (state == 0 && pendingAutoScroll && adapter.getCount() > 0
                     && viewPager.getCurrentItem() == adapter.getCount() - 1) {
-                if (enterWay == 17 && !AdConfigManager.getInstance().isLoaded()) {
-                    AdConfigManager configManager = AdConfigManager.getInstance();
+                if (enterWay == 17 && !FeedSourceManager.getInstance().hasMore()) {
+                    FeedSourceManager configManager = FeedSourceManager.getInstance();
                     AppMethodBeat.i(51582);
-                    AdConfig config = configManager.config;
-                    boolean noMoreContents = config != null && !config.hasMore;
+                    boolean noMoreContents = !configManager.isRequestPending();
                     AppMethodBeat.o(51582);
                     if (noMoreContents) {
                         CoroutineUtils.showToast(R.string.no_more_contents);
@@ -906,7 +904,7 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
         // 2, position 8 triggers it. For enterWay 17 the ad config must be loaded and the list
         // must hold more than preloadCount items, since && binds tighter than ||.
         if (position + preloadCount >= dataList.itemCount() && !slideState.isListActive()) {
-            if (enterWay != 17 || AdConfigManager.getInstance().isLoaded() && dataList.itemCount() > preloadCount) {
+            if (enterWay != 17 || FeedSourceManager.getInstance().hasMore() && dataList.itemCount() > preloadCount) {
                 host.loadMore(false);
             }
         }

@@ -12,7 +12,7 @@ import app.topic.discover.listeners.RecommendRankRefreshRunnable;
 import app.topic.discover.listeners.RecommendRemoveRunnable;
 import app.topic.discover.listeners.RecommendUserAdapter;
 import app.util.CoroutineUtils;
-import app.main.util.EventBus;
+import app.util.MainHandler;
 import base.core.event.bus.ChangeObserver;
 
 import java.util.ArrayList;
@@ -86,9 +86,9 @@ public final class FollowStatusObserver implements ChangeObserver {
                                         // only this user's card is removed, after 800 ms.
                                         if (isEmpty2) {
                                             CoroutineUtils.showToast(recommendUserAdapter.context.getResources().getString(R.string.have_followed_all));
-                                            EventBus.postDelayed(new RecommendRankRefreshRunnable(recommendUserAdapter, topicRecommendUserInfo), 2000);
+                                            MainHandler.postDelayed2(new RecommendRankRefreshRunnable(recommendUserAdapter, topicRecommendUserInfo), 2000);
                                         } else {
-                                            EventBus.postDelayed(new RecommendRemoveRunnable(recommendUserAdapter, topicRecommendUserInfo), 800);
+                                            MainHandler.postDelayed2(new RecommendRemoveRunnable(recommendUserAdapter, topicRecommendUserInfo), 800);
                                         }
                                         AppMethodBeat.o(39988);
                                         AppMethodBeat.o(40456);

@@ -7,7 +7,7 @@ import app.ads.WrappedAdInfo;
 import app.news.UserActionHelper;
 import app.report.PendingKeys;
 import app.util.AppUtilsKt;
-import app.main.util.EventReporter;
+import app.main.util.LocalFlags;
 import app.norteria.VideoCacheManager;
 import app.norteria.report.NorteRiaDataReportHelper;
 import app.norteria.report.ThrowableInfo;
@@ -244,7 +244,7 @@ public final class PlaybackTracker extends PlaybackCallback {
         // This reports only when videoLoadAgain is set. The flag is cleared even when item is
         // null, so each set gives at most one report, and a null throwable sends an empty message.
         if (this.stats.videoLoadAgain) {
-            EventReporter.reportEvent("play_stutters", true);
+            LocalFlags.put("play_stutters", true);
             long loadElapsed = this.stats.getLoadElapsed();
             ZalsaViaItem zalsaViaItem = this.item;
             if (zalsaViaItem != null) {
