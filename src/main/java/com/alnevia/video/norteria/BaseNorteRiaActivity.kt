@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewStub
 import androidx.appcompat.content.res.AppCompatResources
-import app.core.crash.ErrorReporter
+import app.glide.CrashReporter
 import app.assistant.WatchDocStore
 import app.core.util.ToastUtils
 import app.video.effects.ui.DelayedHandler
@@ -113,7 +113,7 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
             } catch (e: Exception) {
                 // Errors are reported and not rethrown, so the activity stays open on a bad
                 // intent.
-                ErrorReporter.report(e)
+                CrashReporter.report(e)
             }
         }
     }

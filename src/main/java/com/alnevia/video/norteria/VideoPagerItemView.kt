@@ -24,7 +24,7 @@ import app.account.SessionHolder
 import app.async.layout.AsyncLayoutFactory
 import app.util.NetworkCheckUtil
 import app.util.TouchFeedbackUtils
-import app.core.util.UiHandler
+import app.util.MainHandler
 import app.util.FadeTouchListener
 import app.util.CoroutineUtils
 import app.cloudconfig.LikeCacheTrimConsumer
@@ -34,7 +34,7 @@ import app.status.PrefsHelper
 import app.data.dao.LikeCacheDaoImpl
 import app.data.dao.LikeDeleteTask
 import app.data.dao.LikeCountQuery
-import app.core.data.event.LikeActionMessage
+import app.main.common.bean.LikeEvent
 import app.player.core.PlayerListener
 import app.player.core.PlayerListenerAdapter
 import app.media.ScreenUtils
@@ -48,7 +48,7 @@ import app.music.history.MusicResourceInfo
 import app.ui.music.MusicLoader
 import app.video.effects.ui.EffectTags
 import norteria.feedback.HotEffectBinder
-import app.core.log.ErrorReporter
+import app.glide.CrashReporter
 import lib.bus.live.LiveDataBus
 import lib.bus.rx.RxBus
 import app.bus.TaggedValue
@@ -185,7 +185,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                 this.viewHolder.progressBar = stub.inflate() as ProgressBar
                 this.viewHolder.progressBar!!.max = 300
             } catch (e: Exception) {
-                ErrorReporter.report(e)
+                CrashReporter.report(e)
             }
         }
         AppMethodBeat.o(33026)
@@ -364,12 +364,12 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                         // replaced in likeReportTask, so it can no longer be cancelled through the
                         // controller.
                         if (pendingItem != null && TextUtils.equals(item.docId, pendingItem.docId)) {
-                            UiHandler.getHandler().removeCallbacks(pending)
+                            MainHandler.getMainHandler().removeCallbacks(pending)
                         }
                     }
                     val task = slideController.LikeReportTask(item, slideController.viewPager.currentItem, from)
                     slideController.likeReportTask = task
-                    UiHandler.postDelayed(task, 1000L)
+                    MainHandler.postDelayed2(task, 1000L)
                 }
                 AppMethodBeat.o(32970)
             }
@@ -377,7 +377,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             // Without network, only the liked flag is flipped, and the toast appears 800 ms later.
             // No cache or report work is done.
             zalsaViaItem.isLiked = !zalsaViaItem.isLiked
-            UiHandler.postDelayed(object : Runnable {
+            MainHandler.postDelayed2(object : Runnable {
                 override fun run() {
                     AppMethodBeat.i(32630)
                     CoroutineUtils.showToastRes(R.string.no_network)
@@ -386,7 +386,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             }, 800L)
         }
         // Posted from both branches, carrying the item's state after this call.
-        LiveDataBus.get().with("like_action").postValue(LikeActionMessage(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
+        LiveDataBus.get().with("like_action").postValue(LikeEvent(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
         AppMethodBeat.o(33384)
     }
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.media.ScreenUtils
 import app.series.list.SlideReporter
 import app.norteria.listener.ProfileAnimUpdateListener
-import app.base.video.slide.profile.ShareSettings
+import app.norteria.listener.SlideStateHolder
 import app.norteria.listener.SlideAnimator
 import slide.profile.close.SlideProfileCloseEntity
 import slideup.SlideListeners.SlideListener
@@ -23,7 +23,7 @@ import core.event.bus.EventBus
 import android.os.Bundle
 import java.util.Collections
 
-class SlideProfileController constructor(slideLeftParent: FrameLayout) : ShareSettings.SlideCallback, View.OnClickListener {
+class SlideProfileController constructor(slideLeftParent: FrameLayout) : SlideStateHolder.SlideCallback, View.OnClickListener {
     private var accountFragment: AccountFragment? = null
     private val rootView: SlideRootView
     private var profileAnimator: SlideAnimator? = null
@@ -68,7 +68,7 @@ class SlideProfileController constructor(slideLeftParent: FrameLayout) : ShareSe
      */
     private fun canShowProfile(): Boolean {
         AppMethodBeat.i(41917)
-        val z = if (ShareSettings.isAvailable(userItem)) {
+        val z = if (SlideStateHolder.isAvailable(userItem)) {
             profileAnimator == null || !profileAnimator!!.isAnimating()
         } else false
         AppMethodBeat.o(41917)

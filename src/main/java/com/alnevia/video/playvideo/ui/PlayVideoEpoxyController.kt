@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.main.ad.video.report.AdClickReporter
-import app.main.crash.CrashReporter
+import app.glide.CrashReporter
 import app.main.effect.tag.SUtils
 import app.main.feed.news.LikeRedAnimHelper
 import app.main.feed.news.NewsFlowCache
