@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.account.AccountManager2
-import app.main.god.DislikeErrorConsumer
-import app.main.god.DislikeSuccessConsumer
+import app.god.BooleanErrorConsumerStrict
+import app.god.BooleanResponseConsumerStrict
 import app.feed.GodUtils
 import app.feed.NegativeRelatedVideoIdResolver
-import app.main.god.OfflineErrorConsumer
-import app.main.god.OfflineSuccessConsumer
-import app.main.god.PrivateErrorConsumer
-import app.main.god.PrivateSuccessConsumer
+import app.god.BooleanErrorConsumer
+import app.god.BooleanResponseConsumer
+import app.god.BooleanErrorConsumerAlt
+import app.god.BooleanResponseConsumerAlt
 import app.feed.RelatedVideoIdResolver
 import app.report.AnalyticsExtras
 import app.brivator.report.RefreshCountManager
@@ -128,7 +128,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                             // Network work runs on the io scheduler and the result is delivered on
                             // the main thread, where the callback may dismiss the dialog.
                             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(OfflineSuccessConsumer(resultCallback), OfflineErrorConsumer(resultCallback))
+                                .subscribe(BooleanResponseConsumer<Any>(resultCallback), BooleanErrorConsumer<Any>(resultCallback))
                         }
                         AppMethodBeat.o(50486)
                     }
@@ -172,7 +172,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                             request.needEncrypt = true
                             request.setJsonBody(body)
                             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(PrivateSuccessConsumer(resultCallback), PrivateErrorConsumer(resultCallback))
+                                .subscribe(BooleanResponseConsumerAlt<Any>(resultCallback), BooleanErrorConsumerAlt<Any>(resultCallback))
                         }
                         AppMethodBeat.o(50598)
                     }
@@ -217,7 +217,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                             request.needEncrypt = true
                             request.setJsonBody(body)
                             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(DislikeSuccessConsumer(resultCallback), DislikeErrorConsumer(resultCallback))
+                                .subscribe(BooleanResponseConsumerStrict<Any>(resultCallback), BooleanErrorConsumerStrict<Any>(resultCallback))
                         }
                         AppMethodBeat.o(50537)
                     }
