@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -54,7 +53,7 @@ public final class PopularVideoManager {
         AppMethodBeat.i(42181);
         INSTANCE = new PopularVideoManager();
         docIdPopularStates = new HashMap<>();
-        sp$delegate = AppCompatDelegateImpl.h.j0(PopularSpUtilsProvider.INSTANCE);
+        sp$delegate = kotlin.LazyKt.lazy(PopularSpUtilsProvider.INSTANCE);
         AppMethodBeat.o(42181);
     }
 

@@ -35,6 +35,22 @@ public final class NewsFeedState {
         return popular;
     }
 
+    /**
+     * Pull-to-refresh and reloads are offered only on the home feed; a list opened from a profile
+     * or another page shows what it was given.
+     */
+    public final boolean canRefresh() {
+        return "home".equals(this.pageFrom);
+    }
+
+    /** Where the list was opened from, as the slide panel reports it. */
+    public final String getPageSource() {
+        return this.pageFrom;
+    }
+
+    /** Set while sliding to the side panel must not start (for example while a dialog is up). */
+    public boolean isSlideDisabled;
+
     public boolean isRefreshing;
     public PlaybackCallback pageState;
 

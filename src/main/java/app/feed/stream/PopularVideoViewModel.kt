@@ -353,6 +353,12 @@ class PopularVideoViewModel : SolviRexViewModel() {
             }
         }
 
+    /** Whether a load of this action type may start now (network, loader state). */
+    fun canLoad(loadType: Int): Boolean = checkCanLoadData(loadType)
+
+    /** Starts a load: 1 and 3 pull from the top, 2 appends, 4 reloads, 5 pulls only when empty. */
+    fun load(loadType: Int) = startLoad(loadType)
+
     private fun checkCanLoadData(actionType: Int): Boolean {
         val pull = resolveLoadParams(actionType).first
 

@@ -1,6 +1,5 @@
 package app.feed.item.meta;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.minezo.player.VideoData;
@@ -58,7 +57,7 @@ public final class AdFeedItem extends FeedItemBase {
         AppMethodBeat.i(31970);
         // Although the field is named adId, this supplier returns MintWrapper.getIconUrl for the
         // item's ad info.
-        this.adId = AppCompatDelegateImpl.h.j0(new Function0<String>() {
+        this.adId = kotlin.LazyKt.lazy(new Function0<String>() {
             @Override
             public String invoke() {
                 String iconUrl;
@@ -76,8 +75,8 @@ public final class AdFeedItem extends FeedItemBase {
             wrappedAdInfo.getAdId();
         }
         // videoData comes from toVideoData applied to the same item passed to this constructor.
-        this.videoData = AppCompatDelegateImpl.h.j0(new VideoDataSupplier(zalsaViaItem));
-        this.channelId = AppCompatDelegateImpl.h.j0(new Function0<String>() {
+        this.videoData = kotlin.LazyKt.lazy(new VideoDataSupplier(zalsaViaItem));
+        this.channelId = kotlin.LazyKt.lazy(new Function0<String>() {
             @Override
             public String invoke() {
                 AppMethodBeat.i(31899);
@@ -94,7 +93,7 @@ public final class AdFeedItem extends FeedItemBase {
                 return str;
             }
         });
-        this.columnbusAd = AppCompatDelegateImpl.h.j0(new Function0<Boolean>() {
+        this.columnbusAd = kotlin.LazyKt.lazy(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 AppMethodBeat.i(31991);
@@ -106,7 +105,7 @@ public final class AdFeedItem extends FeedItemBase {
                 return valueOf;
             }
         });
-        this.adSwitch = AppCompatDelegateImpl.h.j0(new Function0<Boolean>() {
+        this.adSwitch = kotlin.LazyKt.lazy(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 AppMethodBeat.i(31975);

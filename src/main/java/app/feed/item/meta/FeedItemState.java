@@ -2,7 +2,6 @@ package app.feed.item.meta;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.ad.anim.AdButtonKt;
 import app.collage.edit.CollageUtils;
@@ -33,103 +32,103 @@ public final class FeedItemState extends FeedItemBase {
      * Field initializers run after super(...) returns, so this.item here is whatever
      * FeedItemBase's constructor stored, and every supplier below gets that same item reference.
      */
-    public final Lazy authorInfo = AppCompatDelegateImpl.h.j0(new TitleSupplier(this.item));
-    public final Lazy subtitle = AppCompatDelegateImpl.h.j0(new ChannelIdGetter(this.item));
-    public final Lazy videoData = AppCompatDelegateImpl.h.j0(new VideoDataLazy(this.item));
-    public final Lazy tagInfo = AppCompatDelegateImpl.h.j0(new TagInfoSupplier(this.item));
-    public final Lazy nickname = AppCompatDelegateImpl.h.j0(new LangOrEmpty(this.item));
-    public final Lazy viewCount = AppCompatDelegateImpl.h.j0(new VisibleStatusGetter(this.item));
-    public final Lazy isFavorite = AppCompatDelegateImpl.h.j0(new ItemValidityGetter(this.item));
-    public final Lazy geoLabel = AppCompatDelegateImpl.h.j0(new ShareUrlSupplier(this.item));
-    public final Lazy musicInfo = AppCompatDelegateImpl.h.j0(new ItemUrlOrEmpty(this.item));
-    public final Lazy coverInfo = AppCompatDelegateImpl.h.j0(new PlayUrlGetter(this.item));
-    public final Lazy challengeTitle = AppCompatDelegateImpl.h.j0(new SourceGetter(this.item));
-    public final Lazy sourceLabel = AppCompatDelegateImpl.h.j0(new SourceIconGetter(this.item));
-    public final Lazy description = AppCompatDelegateImpl.h.j0(new UserIdGetter(this.item));
-    public final Lazy shareCount = AppCompatDelegateImpl.h.j0(new ItemLevelGetter(this.item));
-    public final Lazy isFavorite2 = AppCompatDelegateImpl.h.j0(new UserRankGetter(this.item));
-    public final Lazy watchable = AppCompatDelegateImpl.h.j0(new TopicWidgetUrlOrEmpty(this.item));
-    public final Lazy isDuet = AppCompatDelegateImpl.h.j0(new IsOwnAccountGetter(this.item));
-    public final Lazy followed = AppCompatDelegateImpl.h.j0(new BadgeTypeGetter(this.item));
+    public final Lazy authorInfo = kotlin.LazyKt.lazy(new TitleSupplier(this.item));
+    public final Lazy subtitle = kotlin.LazyKt.lazy(new ChannelIdGetter(this.item));
+    public final Lazy videoData = kotlin.LazyKt.lazy(new VideoDataLazy(this.item));
+    public final Lazy tagInfo = kotlin.LazyKt.lazy(new TagInfoSupplier(this.item));
+    public final Lazy nickname = kotlin.LazyKt.lazy(new LangOrEmpty(this.item));
+    public final Lazy viewCount = kotlin.LazyKt.lazy(new VisibleStatusGetter(this.item));
+    public final Lazy isFavorite = kotlin.LazyKt.lazy(new ItemValidityGetter(this.item));
+    public final Lazy geoLabel = kotlin.LazyKt.lazy(new ShareUrlSupplier(this.item));
+    public final Lazy musicInfo = kotlin.LazyKt.lazy(new ItemUrlOrEmpty(this.item));
+    public final Lazy coverInfo = kotlin.LazyKt.lazy(new PlayUrlGetter(this.item));
+    public final Lazy challengeTitle = kotlin.LazyKt.lazy(new SourceGetter(this.item));
+    public final Lazy sourceLabel = kotlin.LazyKt.lazy(new SourceIconGetter(this.item));
+    public final Lazy description = kotlin.LazyKt.lazy(new UserIdGetter(this.item));
+    public final Lazy shareCount = kotlin.LazyKt.lazy(new ItemLevelGetter(this.item));
+    public final Lazy isFavorite2 = kotlin.LazyKt.lazy(new UserRankGetter(this.item));
+    public final Lazy watchable = kotlin.LazyKt.lazy(new TopicWidgetUrlOrEmpty(this.item));
+    public final Lazy isDuet = kotlin.LazyKt.lazy(new IsOwnAccountGetter(this.item));
+    public final Lazy followed = kotlin.LazyKt.lazy(new BadgeTypeGetter(this.item));
     public final String imgUrl;
     /**
      * Assigned in the constructor rather than at declaration. Its supplier reads the item through
      * FeedItemState.this instead of taking it as an argument.
      */
     public final Lazy imageSize;
-    public final Lazy stitchable = AppCompatDelegateImpl.h.j0(new MusicResourceInfoGetter(this.item));
-    public final Lazy pinned = AppCompatDelegateImpl.h.j0(new MusicIconGetter(this.item));
-    public final Lazy isDuet2 = AppCompatDelegateImpl.h.j0(new ChannelIdCheckGetter(this.item));
-    public final Lazy isStitch = AppCompatDelegateImpl.h.j0(new ItemEligibilityGetter(this.item));
-    public final Lazy commentCount = AppCompatDelegateImpl.h.j0(new ChannelIdValidGetter(this.item));
-    public final Lazy hasMusic = AppCompatDelegateImpl.h.j0(new RerankDataSupplier(this.item));
-    public final Lazy showFlag = AppCompatDelegateImpl.h.j0(new ShowLazyFlagLazy());
-    public final Lazy tabType = AppCompatDelegateImpl.h.j0(new HotEffectMode(this.item));
-    public final Lazy channelEnabled = AppCompatDelegateImpl.h.j0(new ChannelEnabledLazy(this.item));
-    public final Lazy sourceName = AppCompatDelegateImpl.h.j0(new ItemDisplayTextGetter(this.item));
-    public final Lazy sourceUrl = AppCompatDelegateImpl.h.j0(new ItemListGetter(this.item));
-    public final Lazy tagViewable = AppCompatDelegateImpl.h.j0(new TagViewLazy(this.item));
-    public final Lazy commercialInfo = AppCompatDelegateImpl.h.j0(new LocalizedTextSupplier(this.item));
-    public final Lazy reactions = AppCompatDelegateImpl.h.j0(new TagViewTypeGetter(this.item));
-    public final Lazy shareable = AppCompatDelegateImpl.h.j0(new SpacialNameSupplier(this.item));
-    public final Lazy forwardable = AppCompatDelegateImpl.h.j0(new ForwardableLazy(this.item));
+    public final Lazy stitchable = kotlin.LazyKt.lazy(new MusicResourceInfoGetter(this.item));
+    public final Lazy pinned = kotlin.LazyKt.lazy(new MusicIconGetter(this.item));
+    public final Lazy isDuet2 = kotlin.LazyKt.lazy(new ChannelIdCheckGetter(this.item));
+    public final Lazy isStitch = kotlin.LazyKt.lazy(new ItemEligibilityGetter(this.item));
+    public final Lazy commentCount = kotlin.LazyKt.lazy(new ChannelIdValidGetter(this.item));
+    public final Lazy hasMusic = kotlin.LazyKt.lazy(new RerankDataSupplier(this.item));
+    public final Lazy showFlag = kotlin.LazyKt.lazy(new ShowLazyFlagLazy());
+    public final Lazy tabType = kotlin.LazyKt.lazy(new HotEffectMode(this.item));
+    public final Lazy channelEnabled = kotlin.LazyKt.lazy(new ChannelEnabledLazy(this.item));
+    public final Lazy sourceName = kotlin.LazyKt.lazy(new ItemDisplayTextGetter(this.item));
+    public final Lazy sourceUrl = kotlin.LazyKt.lazy(new ItemListGetter(this.item));
+    public final Lazy tagViewable = kotlin.LazyKt.lazy(new TagViewLazy(this.item));
+    public final Lazy commercialInfo = kotlin.LazyKt.lazy(new LocalizedTextSupplier(this.item));
+    public final Lazy reactions = kotlin.LazyKt.lazy(new TagViewTypeGetter(this.item));
+    public final Lazy shareable = kotlin.LazyKt.lazy(new SpacialNameSupplier(this.item));
+    public final Lazy forwardable = kotlin.LazyKt.lazy(new ForwardableLazy(this.item));
     /**
      * Several suppliers read other fields through getValue (isCommercial reads commercialData;
      * locked, shareableFlag and downloadable read isCommercial). A cycle among them would re-enter
      * a supplier before its value exists.
      */
-    public final Lazy isCommercial = AppCompatDelegateImpl.h.j0(new CommercialPresentLazy());
-    public final Lazy commercialData = AppCompatDelegateImpl.h.j0(new BusinessOrderGetter(this.item));
-    public final Lazy sourceNameText = AppCompatDelegateImpl.h.j0(new EffectKeyResolver(this.item));
-    public final Lazy sourceUrlText = AppCompatDelegateImpl.h.j0(new EffectNameResolver(this.item));
-    public final Lazy effectIcon = AppCompatDelegateImpl.h.j0(new EffectIconSupplier(this.item));
-    public final Lazy collections = AppCompatDelegateImpl.h.j0(new EffectIconResolver(this.item));
-    public final Lazy effectDetail = AppCompatDelegateImpl.h.j0(new EffectDetailGetter(this.item));
-    public final Lazy downloadable = AppCompatDelegateImpl.h.j0(new DownloadableLazy(this.item));
-    public final Lazy shareableFlag = AppCompatDelegateImpl.h.j0(new ShareableLazy(this.item));
-    public final Lazy locked = AppCompatDelegateImpl.h.j0(new DuetTagLazy(this.item));
-    public final Lazy effectPage = AppCompatDelegateImpl.h.j0(new EffectPageLazy(this.item));
-    public final Lazy duetPage = AppCompatDelegateImpl.h.j0(new DuetPageLazy(this.item));
+    public final Lazy isCommercial = kotlin.LazyKt.lazy(new CommercialPresentLazy());
+    public final Lazy commercialData = kotlin.LazyKt.lazy(new BusinessOrderGetter(this.item));
+    public final Lazy sourceNameText = kotlin.LazyKt.lazy(new EffectKeyResolver(this.item));
+    public final Lazy sourceUrlText = kotlin.LazyKt.lazy(new EffectNameResolver(this.item));
+    public final Lazy effectIcon = kotlin.LazyKt.lazy(new EffectIconSupplier(this.item));
+    public final Lazy collections = kotlin.LazyKt.lazy(new EffectIconResolver(this.item));
+    public final Lazy effectDetail = kotlin.LazyKt.lazy(new EffectDetailGetter(this.item));
+    public final Lazy downloadable = kotlin.LazyKt.lazy(new DownloadableLazy(this.item));
+    public final Lazy shareableFlag = kotlin.LazyKt.lazy(new ShareableLazy(this.item));
+    public final Lazy locked = kotlin.LazyKt.lazy(new DuetTagLazy(this.item));
+    public final Lazy effectPage = kotlin.LazyKt.lazy(new EffectPageLazy(this.item));
+    public final Lazy duetPage = kotlin.LazyKt.lazy(new DuetPageLazy(this.item));
     public final String emptyA = "";
     public final String emptyB = "";
-    public final Lazy tagFlags = AppCompatDelegateImpl.h.j0(new ItemRankGetter(this.item));
-    public final Lazy nearby = AppCompatDelegateImpl.h.j0(new NearbyLazy(this.item));
-    public final Lazy extraInfo = AppCompatDelegateImpl.h.j0(new DistanceTextGetter(this.item));
-    public final Lazy reportFlag = AppCompatDelegateImpl.h.j0(new DuetTagCheckSupplier(this.item));
-    public final Lazy menuInfo = AppCompatDelegateImpl.h.j0(new ItemTagTextSupplier(this.item));
-    public final Lazy lowQualityCheck = AppCompatDelegateImpl.h.j0(new LowQualityCheck(this.item));
-    public final Lazy lowQualityMessage = AppCompatDelegateImpl.h.j0(new LowQualityMessageGetter(this.item));
-    public final Lazy lowQualityTag = AppCompatDelegateImpl.h.j0(new LowQualityTagGetter(this.item));
-    public final Lazy invalidStatus = AppCompatDelegateImpl.h.j0(new InvalidStatusCheck(this.item));
-    public final Lazy atList = AppCompatDelegateImpl.h.j0(new AtListGetter(this.item));
-    public final Lazy titleAtCheck = AppCompatDelegateImpl.h.j0(new TitleAtCheckGetter(this.item));
-    public final Lazy flagSupplier = AppCompatDelegateImpl.h.j0(FeedItemState$flagSupplier$1.INSTANCE);
-    public final Lazy categories = AppCompatDelegateImpl.h.j0(new CategoriesGetter(this.item));
-    public final Lazy pois = AppCompatDelegateImpl.h.j0(new PoisGetter(this.item));
-    public final Lazy addTime = AppCompatDelegateImpl.h.j0(new AddTimeLazy(this.item));
-    public final Lazy candidateKey = AppCompatDelegateImpl.h.j0(new CandidateKeyGetter(this.item));
-    public final Lazy recQueueName = AppCompatDelegateImpl.h.j0(new RecQueueNameGetter(this.item));
-    public final Lazy feedType = AppCompatDelegateImpl.h.j0(new FeedTypeSupplier(this.item));
-    public final Lazy requestTimes = AppCompatDelegateImpl.h.j0(new RequestTimesSupplier(this.item));
-    public final Lazy itemComputedInt = AppCompatDelegateImpl.h.j0(new ItemComputedIntSupplier(this.item));
-    public final Lazy formattedRecTime = AppCompatDelegateImpl.h.j0(new FormattedRecTimeSupplier(this.item));
-    public final Lazy itemInnerPos = AppCompatDelegateImpl.h.j0(new ItemInnerPosGetter(this.item));
-    public final Lazy itemStateCheck = AppCompatDelegateImpl.h.j0(new ItemStateChecker(this.item));
-    public final Lazy trackDataMapped = AppCompatDelegateImpl.h.j0(new TrackDataMappedSupplier(this.item));
-    public final Lazy trackDataPacked = AppCompatDelegateImpl.h.j0(new TrackDataPackedSupplier(this.item));
-    public final Lazy trackDataLine = AppCompatDelegateImpl.h.j0(new TrackDataLineSupplier(this.item));
-    public final Lazy viewCountValue = AppCompatDelegateImpl.h.j0(new ViewCountGetter(this.item));
-    public final Lazy itemTopping = AppCompatDelegateImpl.h.j0(new ItemToppingGetter(this.item));
-    public final Lazy fromPush = AppCompatDelegateImpl.h.j0(new FromPushGetter(this.item));
-    public final Lazy stockId = AppCompatDelegateImpl.h.j0(new StockIdSupplier(this.item));
-    public final Lazy friendType = AppCompatDelegateImpl.h.j0(new FriendTypeSupplier(this.item));
-    public final Lazy itemFlagCheck = AppCompatDelegateImpl.h.j0(new ItemFlagChecker(this.item));
-    public final Lazy itemFlagCheckSupplier = AppCompatDelegateImpl.h.j0(new ItemFlagCheckSupplier(this.item));
-    public final Lazy reportPath = AppCompatDelegateImpl.h.j0(new ReportPathGetter(this.item));
-    public final Lazy friendLabel = AppCompatDelegateImpl.h.j0(new FriendLabelSupplier(this.item));
-    public final Lazy followedStatus = AppCompatDelegateImpl.h.j0(new FollowedStatusSupplier(this.item));
-    public final Lazy challengeKey = AppCompatDelegateImpl.h.j0(new ChallengeKeyLazy());
-    public final Lazy insertLink = AppCompatDelegateImpl.h.j0(new InsertLinkLazy(this.item));
+    public final Lazy tagFlags = kotlin.LazyKt.lazy(new ItemRankGetter(this.item));
+    public final Lazy nearby = kotlin.LazyKt.lazy(new NearbyLazy(this.item));
+    public final Lazy extraInfo = kotlin.LazyKt.lazy(new DistanceTextGetter(this.item));
+    public final Lazy reportFlag = kotlin.LazyKt.lazy(new DuetTagCheckSupplier(this.item));
+    public final Lazy menuInfo = kotlin.LazyKt.lazy(new ItemTagTextSupplier(this.item));
+    public final Lazy lowQualityCheck = kotlin.LazyKt.lazy(new LowQualityCheck(this.item));
+    public final Lazy lowQualityMessage = kotlin.LazyKt.lazy(new LowQualityMessageGetter(this.item));
+    public final Lazy lowQualityTag = kotlin.LazyKt.lazy(new LowQualityTagGetter(this.item));
+    public final Lazy invalidStatus = kotlin.LazyKt.lazy(new InvalidStatusCheck(this.item));
+    public final Lazy atList = kotlin.LazyKt.lazy(new AtListGetter(this.item));
+    public final Lazy titleAtCheck = kotlin.LazyKt.lazy(new TitleAtCheckGetter(this.item));
+    public final Lazy flagSupplier = kotlin.LazyKt.lazy(FeedItemState$flagSupplier$1.INSTANCE);
+    public final Lazy categories = kotlin.LazyKt.lazy(new CategoriesGetter(this.item));
+    public final Lazy pois = kotlin.LazyKt.lazy(new PoisGetter(this.item));
+    public final Lazy addTime = kotlin.LazyKt.lazy(new AddTimeLazy(this.item));
+    public final Lazy candidateKey = kotlin.LazyKt.lazy(new CandidateKeyGetter(this.item));
+    public final Lazy recQueueName = kotlin.LazyKt.lazy(new RecQueueNameGetter(this.item));
+    public final Lazy feedType = kotlin.LazyKt.lazy(new FeedTypeSupplier(this.item));
+    public final Lazy requestTimes = kotlin.LazyKt.lazy(new RequestTimesSupplier(this.item));
+    public final Lazy itemComputedInt = kotlin.LazyKt.lazy(new ItemComputedIntSupplier(this.item));
+    public final Lazy formattedRecTime = kotlin.LazyKt.lazy(new FormattedRecTimeSupplier(this.item));
+    public final Lazy itemInnerPos = kotlin.LazyKt.lazy(new ItemInnerPosGetter(this.item));
+    public final Lazy itemStateCheck = kotlin.LazyKt.lazy(new ItemStateChecker(this.item));
+    public final Lazy trackDataMapped = kotlin.LazyKt.lazy(new TrackDataMappedSupplier(this.item));
+    public final Lazy trackDataPacked = kotlin.LazyKt.lazy(new TrackDataPackedSupplier(this.item));
+    public final Lazy trackDataLine = kotlin.LazyKt.lazy(new TrackDataLineSupplier(this.item));
+    public final Lazy viewCountValue = kotlin.LazyKt.lazy(new ViewCountGetter(this.item));
+    public final Lazy itemTopping = kotlin.LazyKt.lazy(new ItemToppingGetter(this.item));
+    public final Lazy fromPush = kotlin.LazyKt.lazy(new FromPushGetter(this.item));
+    public final Lazy stockId = kotlin.LazyKt.lazy(new StockIdSupplier(this.item));
+    public final Lazy friendType = kotlin.LazyKt.lazy(new FriendTypeSupplier(this.item));
+    public final Lazy itemFlagCheck = kotlin.LazyKt.lazy(new ItemFlagChecker(this.item));
+    public final Lazy itemFlagCheckSupplier = kotlin.LazyKt.lazy(new ItemFlagCheckSupplier(this.item));
+    public final Lazy reportPath = kotlin.LazyKt.lazy(new ReportPathGetter(this.item));
+    public final Lazy friendLabel = kotlin.LazyKt.lazy(new FriendLabelSupplier(this.item));
+    public final Lazy followedStatus = kotlin.LazyKt.lazy(new FollowedStatusSupplier(this.item));
+    public final Lazy challengeKey = kotlin.LazyKt.lazy(new ChallengeKeyLazy());
+    public final Lazy insertLink = kotlin.LazyKt.lazy(new InsertLinkLazy(this.item));
 
     /**
      * Display size in the same units as the item's own width and height, after the constructor's
@@ -144,7 +143,7 @@ public final class FeedItemState extends FeedItemBase {
         String imgUrl2;
         // A null image URL is stored as "", so imgUrl is never null.
         this.imgUrl = (imgUrl2 = zalsaViaItem.getImgUrl()) == null ? "" : imgUrl2;
-        this.imageSize = AppCompatDelegateImpl.h.j0(new ImageRatioLazy());
+        this.imageSize = kotlin.LazyKt.lazy(new ImageRatioLazy());
         NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
         // A screen width of zero or less counts as unknown and leaves the item size unscaled.
         int screenWidth = DisplayUtils.getScreenWidth(NewsApplication.ApplicationContextHolder.getContext());

@@ -6,7 +6,6 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.funnypuri.client.R;
@@ -32,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SlideGuideController {
     public final View rootView;
-    public final Lazy scrollGuide = AppCompatDelegateImpl.h.j0(ScrollGuideFactory.INSTANCE);
+    public final Lazy scrollGuide = kotlin.LazyKt.lazy(ScrollGuideFactory.INSTANCE);
     public final Lazy slideGuide;
     public final Lazy homeGuide;
 
@@ -60,7 +59,7 @@ public final class SlideGuideController {
                 return textOverlayHolder;
             }
         }
-        this.slideGuide = AppCompatDelegateImpl.h.j0(new SlideGuideFactory());
+        this.slideGuide = kotlin.LazyKt.lazy(new SlideGuideFactory());
         final class HomeGuideFactory extends Lambda implements Function0 {
             public HomeGuideFactory() {
                 super(0);
@@ -79,7 +78,7 @@ public final class SlideGuideController {
                 return overlayHolder;
             }
         }
-        this.homeGuide = AppCompatDelegateImpl.h.j0(new HomeGuideFactory());
+        this.homeGuide = kotlin.LazyKt.lazy(new HomeGuideFactory());
 
         AppMethodBeat.o(31413);
     }

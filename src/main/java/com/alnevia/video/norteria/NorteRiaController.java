@@ -58,7 +58,7 @@ import app.main.follow.recommend.data.RecommendUserCache;
 import app.main.follow.recommend.data.RecommendUserRepository;
 import app.main.follow.sync.FollowSyncManager;
 import app.main.history.WatchHistory;
-import app.main.home.effect.EffectChangeEvent;
+import app.effect.guide.EffectChangeData;
 import app.main.home.opening.video.OpeningVideoHelper;
 import app.main.home.popup.HomePopupState;
 import app.at.span.AtSpanHelper;
@@ -2319,12 +2319,12 @@ public class NorteRiaController {
                     // Posting empty strings clears the home tab effect.
                     if (FlowItemHelper.INSTANCE.shouldHideEffect(item)) {
                         EventBus.getInstance().stickyChannel("home_tab_change_effect")
-                                .postValue(new EffectChangeEvent("", "", ""));
+                                .postValue(new EffectChangeData("", "", ""));
                     } else {
                         EffectTag effectTag = curPageView.effectTag;
                         String effectId = effectTag != null ? effectTag.effectId : null;
                         EventBus.getInstance().stickyChannel("home_tab_change_effect")
-                                .postValue(new EffectChangeEvent(curPageView.effectKey, effectId, item.docId));
+                                .postValue(new EffectChangeData(curPageView.effectKey, effectId, item.docId));
                     }
                 }
             }

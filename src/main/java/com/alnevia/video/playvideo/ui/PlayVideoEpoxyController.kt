@@ -10,21 +10,21 @@ import app.main.effect.tag.SUtils
 import app.main.feed.news.LikeRedAnimHelper
 import app.main.feed.news.NewsFlowCache
 import app.main.feed.news.ad.MockAdConfig
-import app.main.feed.play.VideoContext
+import app.feed.state.NewsFeedState
 import app.main.feed.play.data.FeedItem
 import app.main.feed.play.data.LoadStatus
 import app.main.feed.play.data.PartChange
 import app.main.feed.play.data.PlayConfig
 import app.main.feed.play.data.PlayListContainer
 import app.main.feed.play.data.event.ModelEvent
-import app.main.feed.play.ui.PageStateChangedHandler
+import app.feed.slide.presenter.VideoPageChangeListener
 import app.main.feed.play.ui.async.EpoxyAsyncHandler
-import app.main.feed.play.ui.listener.AdEventListener
-import app.main.feed.play.ui.listener.EmptyAndRetryListener
-import app.main.feed.play.ui.listener.RecommendEventListener
-import app.main.feed.play.ui.listener.VideoEventListener
-import app.main.feed.play.ui.model.AdItemEpoxyModel
-import app.main.feed.play.ui.model.AdItemEpoxyModel_
+import app.slideup.callback.ItemActionListener
+import app.slideup.callback.Dismissable
+import app.slideup.callback.Marker
+import app.slideup.callback.ItemController
+import com.alnevia.video.playvideo.ui.model.AdItemEpoxyModel
+import com.alnevia.video.playvideo.ui.model.AdItemEpoxyModel_
 import app.main.feed.play.ui.model.BaseEpoxyModel
 import app.main.feed.play.ui.model.BoundEventsRunnable
 import app.main.feed.play.ui.model.CommentDismissListener
@@ -36,8 +36,8 @@ import app.main.feed.play.ui.model.ReShareListener
 import app.main.feed.play.ui.model.ShareMoreCallback
 import app.main.feed.play.ui.model.SharePlatformClickListener
 import app.main.feed.play.ui.model.ShareResultListener
-import app.main.feed.play.ui.model.VideoItemEpoxyModel
-import app.main.feed.play.ui.model.VideoItemEpoxyModel_
+import com.alnevia.video.playvideo.ui.model.VideoItemEpoxyModel
+import com.alnevia.video.playvideo.ui.model.VideoItemEpoxyModel_
 import app.main.feed.standards.StandardsReporter
 import app.main.feed.upload.UploadManager
 import app.main.feed.upload.creation.CreationUtils
@@ -68,12 +68,12 @@ import com.alnevia.share.ShareDialogChooser
 import common.scheme.SchemeHandler
 
 class PlayVideoEpoxyController(
-    private val mVideoContext: VideoContext,
-    private val mEmptyAndRetryListener: EmptyAndRetryListener?,
-    private val mVideoEventListener: VideoEventListener,
-    private val mAdEventListener: AdEventListener?,
-    private val mRecommendEventListener: RecommendEventListener?,
-    private val mPageStateChangedHandler: PageStateChangedHandler,
+    private val mVideoContext: NewsFeedState,
+    private val mEmptyAndRetryListener: Dismissable?,
+    private val mVideoEventListener: ItemController,
+    private val mAdEventListener: ItemActionListener?,
+    private val mRecommendEventListener: Marker?,
+    private val mPageStateChangedHandler: VideoPageChangeListener,
 ) : TypedEpoxyController<PlayListContainer>(EpoxyAsyncHandler.getHandler(), EpoxyAsyncHandler.getHandler()) {
 
     /**
@@ -232,7 +232,7 @@ class PlayVideoEpoxyController(
             .event(event)
             .adEventListener(mAdEventListener)
             .likeRedAnimHelper(mLikeRedAnimHelper)
-            .stateListener(mPageStateChangedHandler.adPageState)
+            .stateListener(mPageStateChangedHandler.flowItemBindCallback)
             .clickListener(mAdClickListener)
         AppMethodBeat.o(16631)
         return model
@@ -279,7 +279,7 @@ class PlayVideoEpoxyController(
             .event(event)
             .videoEventListener(mVideoEventListener)
             .likeRedAnimHelper(mLikeRedAnimHelper)
-            .stateListener(mPageStateChangedHandler.pageState)
+            .stateListener(mPageStateChangedHandler.footerBindCallback)
             .clickListener(mVideoClickListener)
             .playConfig(playConfig)
         AppMethodBeat.o(16624)
@@ -783,14 +783,14 @@ class PlayVideoEpoxyController(
                 LoadStatus.LOADING -> {
                     val loadingModel = LoadingEpoxyModel_()
                         .id("load")
-                        .stateListener(mPageStateChangedHandler.onShownListener)
+                        .stateListener(mPageStateChangedHandler.retryModelBindCallback)
                     loadingModel.addTo(this)
                 }
                 LoadStatus.LOAD_FAIL -> {
                     val loadingIndicator = ErrorEpoxyModel_()
                         .id("error")
                         .retryListener(mEmptyAndRetryListener)
-                        .stateListener(mPageStateChangedHandler.errorPageState)
+                        .stateListener(mPageStateChangedHandler.emptyRetryBindCallback)
                     loadingIndicator.addTo(this)
                 }
                 else -> {

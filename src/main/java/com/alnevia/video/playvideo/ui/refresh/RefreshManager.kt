@@ -13,25 +13,25 @@ import com.alnevia.NewsApplication
 import com.alnevia.video.playvideo.ui.PlayVideoViewPagerHost
 import com.alnevia.video.playvideo.view.FrameSlideParent
 import com.alnevia.video.norteria.SlideSwipeRefreshLayout
-import app.base.util.CoroutineHelper
-import app.base.video.play.VideoContext
-import app.base.video.play.ui.UiControllerBridge
+import app.util.CoroutineUtils
+import app.feed.state.NewsFeedState
+import app.feed.slide.presenter.PlayVideoUIControllerBridge
 import app.base.video.play.ui.refresh.LoadMoreObserver
 import app.base.video.play.ui.refresh.PlayVideoEventBridge
 import app.base.video.play.ui.refresh.RefreshCoroutine
-import app.base.video.play.state.LoadMorePosition
-import app.base.video.play.state.LoadStateEvent
-import app.base.video.play.state.LoadStatus
-import app.base.video.play.viewmodel.PagedVideoViewModel
-import app.base.video.play.viewmodel.VideoViewModel
+import app.playvideo.state.FeedType
+import app.playvideo.state.LoadUiState
+import app.playvideo.state.LoadState
+import app.feed.stream.PopularVideoViewModel
+import app.feed.stream.SolviRexViewModel
 import app.base.video.feed.report.TrackHelper
 import app.base.widget.SwipeRefreshHelper
 
 class RefreshManager(
     private val rootView: View,
-    private val uiBridge: UiControllerBridge,
-    private val videoContext: VideoContext,
-    private val viewModel: VideoViewModel
+    private val uiBridge: PlayVideoUIControllerBridge,
+    private val videoContext: NewsFeedState,
+    private val viewModel: SolviRexViewModel
 ) : SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
     /**
@@ -105,7 +105,7 @@ class RefreshManager(
     fun loadData(loadType: Int) {
         AppMethodBeat.i(16724)
         if (videoContext.canRefresh()) {
-            val pagedViewModel = viewModel as? PagedVideoViewModel
+            val pagedViewModel = viewModel as? PopularVideoViewModel
             if (pagedViewModel != null) {
                 if (!pagedViewModel.canLoad(loadType)) {
                     AppMethodBeat.o(16724)
@@ -117,7 +117,7 @@ class RefreshManager(
                 // the swipe spinner.
                 when (loadType) {
                     5 -> {
-                        if (viewModel.videoList().getCount() == 0) {
+                        if (viewModel.getFlowStore().size == 0) {
                             showLoadingState()
                         }
                     }
@@ -153,7 +153,7 @@ class RefreshManager(
 
     private fun showLoadingState() {
         AppMethodBeat.i(16697)
-        uiBridge.onLoadStateChanged(LoadStateEvent(LoadStatus.LOADING, LoadMorePosition.CENTER, null))
+        uiBridge.dispatchLoadUiState(LoadUiState(LoadState.LOADING, FeedType.CENTER, null))
         AppMethodBeat.o(16697)
     }
 
@@ -178,9 +178,9 @@ class RefreshManager(
         val activity = rootView.context as AppCompatActivity
 
         // 监听加载更多状态变化
-        viewModel.eventChannel.loadStateData.observe(activity, LoadMoreObserver(this))
+        viewModel.uiStateStore.uiStateLive.observe(activity, LoadMoreObserver(this))
 
-        CoroutineHelper.launch(
+        CoroutineUtils.launch(
             activity.lifecycleScope,
             block = RefreshCoroutine(activity, this, null)
         )
@@ -201,7 +201,7 @@ class RefreshManager(
         // Sliding is enabled only on the last item. With 10 videos, only position 9 enables it.
         // With an empty list the target is -1, which no position matches.
         val enable =
-            !videoContext.isSlideDisabled && (position == viewModel.videoList().getCount() - 1)
+            !videoContext.isSlideDisabled && (position == viewModel.getFlowStore().size - 1)
         setSlideEnable(enable)
         AppMethodBeat.o(16690)
     }
