@@ -11,12 +11,11 @@ import app.main.feed.news.LikeRedAnimHelper
 import app.main.feed.news.NewsFlowCache
 import app.main.feed.news.ad.MockAdConfig
 import app.feed.state.NewsFeedState
-import app.main.feed.play.data.FeedItem
-import app.main.feed.play.data.LoadStatus
-import app.main.feed.play.data.PartChange
-import app.main.feed.play.data.PlayConfig
-import app.main.feed.play.data.PlayListContainer
-import app.main.feed.play.data.event.ModelEvent
+import app.playvideo.state.ZalsaViaItemUiState
+import app.playvideo.state.LoadState
+import app.playvideo.state.ListChangeEvent
+import app.playvideo.state.SlideListUiState
+import app.playvideo.state.UiStateContainer
 import app.feed.slide.presenter.VideoPageChangeListener
 import app.main.feed.play.ui.async.EpoxyAsyncHandler
 import app.slideup.callback.ItemActionListener
@@ -39,7 +38,7 @@ import app.main.feed.play.ui.model.ShareResultListener
 import com.alnevia.video.playvideo.ui.model.VideoItemEpoxyModel
 import com.alnevia.video.playvideo.ui.model.VideoItemEpoxyModel_
 import app.main.feed.standards.StandardsReporter
-import app.main.feed.upload.UploadManager
+import app.video.upload.VideoUploadManager
 import app.main.feed.upload.creation.CreationUtils
 import app.main.feed.upload.creation.EffectHistory
 import app.main.feed.upload.creation.duet.DuetLauncher
@@ -53,7 +52,7 @@ import app.main.popular.PopularHelper
 import app.main.share.ShareHelper
 import app.main.share.ShareStats
 import app.main.stat.VideoClickReporter
-import app.main.util.CoroutineHelper
+import app.util.CoroutineUtils
 import app.util.UrlUtils
 import app.ui.dialog.share.ShareChooserFactory
 import com.airbnb.epoxy.EpoxyHolder
@@ -74,7 +73,7 @@ class PlayVideoEpoxyController(
     private val mAdEventListener: ItemActionListener?,
     private val mRecommendEventListener: Marker?,
     private val mPageStateChangedHandler: VideoPageChangeListener,
-) : TypedEpoxyController<PlayListContainer>(EpoxyAsyncHandler.getHandler(), EpoxyAsyncHandler.getHandler()) {
+) : TypedEpoxyController<UiStateContainer>(EpoxyAsyncHandler.getHandler(), EpoxyAsyncHandler.getHandler()) {
 
     /**
      * Cache of the models from the last full or partial build. When a build keeps this list, it is
@@ -87,7 +86,7 @@ class PlayVideoEpoxyController(
     private val mLikeRedAnimHelper = LikeRedAnimHelper()
 
     // events waiting to be handed to their model once it is bound, keyed by model id
-    private val mEventMap: MutableMap<Long, MutableList<ModelEvent>> = mutableMapOf()
+    private val mEventMap: MutableMap<Long, MutableList<Any>> = mutableMapOf()
 
     /**
      * Duplicate filtering drops models with repeated ids instead of throwing. The dropped cases
@@ -112,12 +111,12 @@ class PlayVideoEpoxyController(
             handleAdClick(model, view)
         }
 
-    private fun buildEpoxyModels(container: PlayListContainer): Boolean {
+    private fun buildEpoxyModels(container: UiStateContainer): Boolean {
         AppMethodBeat.i(16614)
         // A build without refreshAll reuses the cached models whenever any exist, even if the
         // items changed. The partChange path below is reached only when refreshAll is set or the
         // cache is empty.
-        if (!container.refreshAll) {
+        if (!container.videoDataChanged) {
             //不刷新整个列表
             if (mModelList.isNotEmpty()) {
                 AppMethodBeat.o(16614)
@@ -126,7 +125,7 @@ class PlayVideoEpoxyController(
         }
         // A partial CHANGE replaces one model and keeps the rest. Any partChange that cannot be
         // applied falls through to a full rebuild below.
-        if (container.data.partChange != null) {
+        if (container.videoData.listPayload != null) {
             //部分item change
             if (buildPartEpoxyModels(container)) {
                 AppMethodBeat.o(16614)
@@ -134,17 +133,17 @@ class PlayVideoEpoxyController(
             }
         }
         mModelList.clear()
-        val list = container.data.items
+        val list = container.videoData.itemList
         val lastIndex = list.lastIndex
         for (index in 0..lastIndex) {
             val item = list[index]
             when (item) {
-                is FeedItem.Video -> {
+                is ZalsaViaItemUiState.VideoItemUiState -> {
                     mModelList.add(
-                        createVideoEpoxyModel(item).playConfig(container.playConfig)
+                        createVideoEpoxyModel(item).playConfig(container.slideList)
                     )
                 }
-                is FeedItem.Ad -> {
+                is ZalsaViaItemUiState.AdItemUiState -> {
                     mModelList.add(
                         createAdEpoxyModel(item)
                     )
@@ -158,10 +157,10 @@ class PlayVideoEpoxyController(
         return true
     }
 
-    private fun buildPartEpoxyModels(container: PlayListContainer): Boolean {
+    private fun buildPartEpoxyModels(container: UiStateContainer): Boolean {
         AppMethodBeat.i(16636)
-        val partChange = container.data.partChange
-        val curItemList = container.data.items
+        val partChange = container.videoData.listPayload
+        val curItemList = container.videoData.itemList
         if (partChange == null) {
             AppMethodBeat.o(16636)
             return false
@@ -178,21 +177,21 @@ class PlayVideoEpoxyController(
         // Only CHANGE is applied in place. REMOVE, APPEND and ADD return false, so the caller
         // rebuilds everything.
         when (partChange.type) {
-            PartChange.Type.CHANGE -> {
+            ListChangeEvent.ListChangeType.CHANGE -> {
                 val curItem = curItemList[mIndex]
                 // The slot is replaced only if the new item has the same type and id as the cached
                 // model. Otherwise the list has shifted and the caller rebuilds it fully.
                 if (checkItemIsSame(curItem, mIndex)) {
                     mModelList[mIndex] = createEpoxyModel(
-                        curItem, container.playConfig, partChange.event
+                        curItem, container.slideList, partChange.payload
                     )
                     AppMethodBeat.o(16636)
                     return true
                 }
             }
-            PartChange.Type.REMOVE,
-            PartChange.Type.APPEND,
-            PartChange.Type.ADD -> {}
+            ListChangeEvent.ListChangeType.REMOVE,
+            ListChangeEvent.ListChangeType.APPEND,
+            ListChangeEvent.ListChangeType.ADD -> {}
         }
 
         AppMethodBeat.o(16636)
@@ -202,18 +201,18 @@ class PlayVideoEpoxyController(
     /**
      * Returns false when the types differ or the cached model is neither a video nor an ad model.
      */
-    private fun checkItemIsSame(item: FeedItem, i: Int): Boolean {
+    private fun checkItemIsSame(item: ZalsaViaItemUiState, i: Int): Boolean {
         AppMethodBeat.i(16638)
         var isSame = false
         when (val model = mModelList[i]) {
             is VideoItemEpoxyModel_ -> {
-                if (item is FeedItem.Video) {
-                    isSame = item.id == model.item.id
+                if (item is ZalsaViaItemUiState.VideoItemUiState) {
+                    isSame = item.docId == model.item.docId
                 }
             }
             is AdItemEpoxyModel_ -> {
-                if (item is FeedItem.Ad) {
-                    isSame = item.id == model.item.id
+                if (item is ZalsaViaItemUiState.AdItemUiState) {
+                    isSame = item.adId == model.item.adId
                 }
             }
         }
@@ -222,12 +221,12 @@ class PlayVideoEpoxyController(
     }
 
     private fun createAdEpoxyModel(
-        item: FeedItem.Ad,
-        event: ModelEvent? = null
+        item: ZalsaViaItemUiState.AdItemUiState,
+        event: Any? = null
     ): AdItemEpoxyModel_ {
         AppMethodBeat.i(16631)
         val model = AdItemEpoxyModel_()
-            .id("${item.id}-${item.index}")
+            .id("${item.adId}-${item.index}")
             .item(item)
             .event(event)
             .adEventListener(mAdEventListener)
@@ -239,14 +238,14 @@ class PlayVideoEpoxyController(
     }
 
     private fun createEpoxyModel(
-        item: FeedItem,
-        playConfig: PlayConfig? = null,
-        event: ModelEvent? = null
+        item: ZalsaViaItemUiState,
+        playConfig: SlideListUiState? = null,
+        event: Any? = null
     ): BaseEpoxyModel<out EpoxyHolder> {
         AppMethodBeat.i(16619)
         val epoxyModel = when (item) {
-            is FeedItem.Ad -> createAdEpoxyModel(item, event)
-            is FeedItem.Video -> createVideoEpoxyModel(item, playConfig, event)
+            is ZalsaViaItemUiState.AdItemUiState -> createAdEpoxyModel(item, event)
+            is ZalsaViaItemUiState.VideoItemUiState -> createVideoEpoxyModel(item, playConfig, event)
             else -> throw NoWhenBranchMatchedException()
         }
         // The event is queued under the model id until that model is bound, where onModelBound
@@ -268,13 +267,13 @@ class PlayVideoEpoxyController(
     }
 
     private fun createVideoEpoxyModel(
-        item: FeedItem.Video,
-        playConfig: PlayConfig? = null,
-        event: ModelEvent? = null
+        item: ZalsaViaItemUiState.VideoItemUiState,
+        playConfig: SlideListUiState? = null,
+        event: Any? = null
     ): VideoItemEpoxyModel_ {
         AppMethodBeat.i(16624)
         val model = VideoItemEpoxyModel_()
-            .id(item.id)
+            .id(item.docId)
             .item(item)
             .event(event)
             .videoEventListener(mVideoEventListener)
@@ -300,15 +299,15 @@ class PlayVideoEpoxyController(
             model.lastClickTime = curClickTime
             when (view?.id) {
                 R.id.download_tv -> {
-                    CoroutineHelper.showToast(R.string.ad_download_not_support)
+                    CoroutineUtils.showToast(R.string.ad_download_not_support)
                     model.reportClick("download")
                 }
                 R.id.share_iv, R.id.share_tv -> {
-                    CoroutineHelper.showToast(R.string.ad_share_not_support)
+                    CoroutineUtils.showToast(R.string.ad_share_not_support)
                     model.reportClick("share")
                 }
                 R.id.comment_count_tv -> {
-                    CoroutineHelper.showToast(R.string.ad_comment_not_support)
+                    CoroutineUtils.showToast(R.string.ad_comment_not_support)
                     model.reportClick("comment_icon")
                 }
                 R.id.like_tv,
@@ -321,7 +320,7 @@ class PlayVideoEpoxyController(
                         val action = if (model.zalsaViaItem?.isLiked == true) "unlike" else "like"
                         model.reportClick(action)
                     } else {
-                        CoroutineHelper.showToast(R.string.ad_like_not_support)
+                        CoroutineUtils.showToast(R.string.ad_like_not_support)
                         model.reportClick("like")
                     }
                 }
@@ -358,7 +357,7 @@ class PlayVideoEpoxyController(
                     model.mViewData.hotEffectOn = !model.mViewData.hotEffectOn
                     model.showHotEffect(model.mViewData.hotEffectOn)
                     if (model.mViewData.hotEffectOn) {
-                        CoroutineHelper.showTextToast(
+                        CoroutineUtils.showToast(
                             model.resources.getString(R.string.hot_effect_feedback_tips)
                         )
                     }
@@ -642,7 +641,7 @@ class PlayVideoEpoxyController(
                     if (model.canClick()) {
                         // The pending follow-guide job is cancelled before following, so it cannot
                         // fire after the user has followed.
-                        model.mHolder.followGuideJob?.let { CoroutineHelper.cancelJob(it) }
+                        model.mHolder.followGuideJob?.let { it.cancel() }
                         model.follow("feed_credits_follow")
                         model.reportClick("credits_follow")
                         FollowGuide.markFollowed()
@@ -747,8 +746,8 @@ class PlayVideoEpoxyController(
                 R.id.download_iv, R.id.download_tv -> {
                     if (model.canClick()) {
                         // A download is refused while any upload task is running.
-                        if (UploadManager.getInstance().hasRunningTask()) {
-                            CoroutineHelper.showToast(R.string.video_upload_error_exist_task)
+                        if (VideoUploadManager.Companion.getInstance().isUploading()) {
+                            CoroutineUtils.showToast(R.string.video_upload_error_exist_task)
                         } else {
                             model.eventListener.downloadHelper
                                 .download(0, model.videoData.videoId, DownloadVideoCallback(model))
@@ -773,20 +772,20 @@ class PlayVideoEpoxyController(
      * Runs on the EpoxyAsyncHandler thread given to the constructor, which is also used for
      * diffing.
      */
-    override fun buildModels(container: PlayListContainer) {
+    override fun buildModels(container: UiStateContainer) {
         AppMethodBeat.i(16610)
 
         // With no items, a single placeholder model is shown based on load status, or nothing at
         // all. mModelList is left untouched here.
-        if (container.data.items.isEmpty()) {
-            when (container.loadState?.status) {
-                LoadStatus.LOADING -> {
+        if (container.videoData.itemList.isEmpty()) {
+            when (container.load?.loadState) {
+                LoadState.LOADING -> {
                     val loadingModel = LoadingEpoxyModel_()
                         .id("load")
                         .stateListener(mPageStateChangedHandler.retryModelBindCallback)
                     loadingModel.addTo(this)
                 }
-                LoadStatus.LOAD_FAIL -> {
+                LoadState.LOAD_FAIL -> {
                     val loadingIndicator = ErrorEpoxyModel_()
                         .id("error")
                         .retryListener(mEmptyAndRetryListener)
