@@ -32,10 +32,9 @@ import com.alnevia.video.norteria.NorteRiaController;
 import com.alnevia.video.norteria.VideoPagerItemView;
 import com.alnevia.view.CircleProgressView;
 
-import app.ads.mint.AdUtils;
-import app.ads.mint.loader.callback.AdLoadCallback;
-import app.ads.mint.loader.nativead.NativeAdLoader;
-import app.ads.mint.nativead.NativeAdInfo;
+import app.startup.events.TrackEventListener;
+import app.ads.mediation.NativeDownloadAdLoader;
+import app.ads.WrappedAdInfo;
 import app.util3.AppUtils;
 import app.download.coroutines.AdStateHolder;
 import app.main.download.DownloadDialogCallback;
@@ -53,7 +52,7 @@ import app.follow.FollowGuideTask;
 import app.api.url.ApiUrls;
 import app.main.permission.FragmentPermUtils;
 import app.permission.PermissionPrefs;
-import app.main.permission.PermissionType;
+import app.permission.PermissionType;
 import app.permission.PermissionUtils;
 import app.report.ReportRequest;
 import app.report.SensorsDataWrapper;
@@ -226,15 +225,15 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
             AppMethodBeat.i(32681);
             DownloadAdManager adManager = listener.this$0.slideController.downloadAdManager;
             AppMethodBeat.i(41447);
-            NativeAdLoader nativeAdLoader = adManager.nativeAdLoader;
+            NativeDownloadAdLoader nativeAdLoader = adManager.nativeAdLoader;
             if (nativeAdLoader == null) {
                 AppMethodBeat.o(41447);
             } else {
                 // Show a preloaded native ad, otherwise start loading one
-                if (nativeAdLoader.hasAd("download")) {
+                if (!nativeAdLoader.adQueue.isEmpty()) {
                     adManager.downloadType = downloadType;
-                    NativeAdLoader loader = adManager.nativeAdLoader;
-                    NativeAdInfo nativeAd;
+                    NativeDownloadAdLoader loader = adManager.nativeAdLoader;
+                    WrappedAdInfo nativeAd;
                     if (loader != null) {
                         FragmentActivity adActivity = adManager.activity;
                         AppMethodBeat.i(41450);
@@ -262,7 +261,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                             }
                             if (iconView != null) {
                                 ImageView iconImage = new ImageView(adActivity);
-                                ImageLoader.load(iconImage, AdUtils.getIconUrl(nativeAd), com.priromex.mintlib.R.drawable.ad_default_head);
+                                ImageLoader.load(iconImage, nativeAd.getAdIconUrl(), com.priromex.mintlib.R.drawable.ad_default_head);
                                 iconView.addView(iconImage);
                             }
                             if (mediaView != null) {
@@ -290,9 +289,9 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                             params.addRule(17);
                             layout.addView(nativeAdView, params);
                             nativeAd.getMediaController().play();
-                            AdLoadCallback loadCallback = loader.loadCallback;
+                            TrackEventListener loadCallback = loader.callback;
                             if (loadCallback != null) {
-                                loadCallback.onAdShown(loader.adUnitId, "download");
+                                loadCallback.onEventResult("download", loader.placementId, true);
                             }
                             AppMethodBeat.o(29960);
                         } else {
@@ -316,9 +315,9 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                         AppMethodBeat.o(32738);
                     }
                 } else {
-                    NativeAdLoader loader = adManager.nativeAdLoader;
+                    NativeDownloadAdLoader loader = adManager.nativeAdLoader;
                     if (loader != null) {
-                        loader.loadAd(adManager.activity);
+                        loader.load(adManager.activity, "download");
                     }
                 }
                 AppMethodBeat.o(41447);
@@ -671,7 +670,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 AppMethodBeat.o(41403);
                 freeCountStore.setFreeCount(freeCount - 1);
             }
-            NativeAdInfo nativeAd = adManager.nativeAd;
+            WrappedAdInfo nativeAd = adManager.nativeAd;
             if (nativeAd != null) {
                 // The ad is paused and destroyed only while the manager still has a loader.
                 if (adManager.nativeAdLoader != null) {
@@ -695,12 +694,12 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 // Cleared so the next dialog does not reuse an ad that was just destroyed.
                 adManager.nativeAd = null;
             }
-            NativeAdLoader nativeAdLoader = adManager.nativeAdLoader;
+            NativeDownloadAdLoader nativeAdLoader = adManager.nativeAdLoader;
             // Queue a new ad for the next dialog when none is waiting.
-            if (nativeAdLoader != null && !nativeAdLoader.hasAd("download")) {
-                NativeAdLoader loader = adManager.nativeAdLoader;
+            if (nativeAdLoader != null && nativeAdLoader.adQueue.isEmpty()) {
+                NativeDownloadAdLoader loader = adManager.nativeAdLoader;
                 if (loader != null) {
-                    loader.loadAd(adManager.activity);
+                    loader.load(adManager.activity, "download");
                 }
             }
             AppMethodBeat.o(41452);
