@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.main.ad.video.report.AdClickReporter
 import app.glide.CrashReporter
-import app.main.effect.tag.SUtils
+import app.effects.assetload.TemplateInfo
 import app.main.feed.news.LikeRedAnimHelper
 import app.main.feed.news.NewsFlowCache
 import app.main.feed.news.ad.MockAdConfig
@@ -49,7 +49,7 @@ import app.main.guide.ProfileGuide
 import app.main.level.LevelReporter
 import app.main.link.LinkHandler
 import app.main.popular.PopularHelper
-import app.main.share.ShareHelper
+import app.share.ShareHelper
 import app.main.share.ShareStats
 import app.main.stat.VideoClickReporter
 import app.util.CoroutineUtils
@@ -716,7 +716,7 @@ class PlayVideoEpoxyController(
                     SchemeHandler.openTagPage(
                         null, model.videoData.info.sourceKey,
                         model.videoData.info.sourceName, model.videoData.info.from,
-                        SUtils.getTagType(model.videoData.info.sourceKey), null
+                        TemplateInfo.typeFromName(model.videoData.info.sourceKey), null
                     )
                     model.reportClick(model.videoData.info.sourceKey)
 
