@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.abtest2.RemoteConfig
 import app.content.filter.VideoWatchedRecorder
 import app.deeplink.CachedNewsItems
+import app.main.feed.news.NewsFlowCache
 import app.effect.guide.EffectGuideManager
 import app.effect.guide.UploadGuideManager
 import app.report.PendingKeys
@@ -513,6 +514,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 CachedNewsItems.firstItem = null
             }
 
+            newList.forEach { NewsFlowCache.put(it) }
             flowStore.replaceContents(flowStore.createItemList(), newList)
             onIdle()
         } else {
