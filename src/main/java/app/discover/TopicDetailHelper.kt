@@ -132,7 +132,7 @@ object TopicDetailHelper {
                 MusicFavorite(position, musicKey, isFavored, result.isSuccess)
             )
             if (!result.isSuccess) {
-                LogRecorder.d(6, TAG, "requestFavorite()", result.message)
+                LogRecorder.d(6, TAG, "requestFavorite() " + result.message)
             }
         }
         AppMethodBeat.o(29980)

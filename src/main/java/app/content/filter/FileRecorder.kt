@@ -1,6 +1,11 @@
 package app.content.filter
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import miui.common.log.LogRecorder
@@ -18,7 +23,7 @@ class FileRecorder() {
     }
 
     private lateinit var context: Context
-    private lateinit var fileName: String
+    lateinit var fileName: String
 
     /**
      * One lock per instance; two recorders on the same file do not exclude each other.
@@ -35,6 +40,27 @@ class FileRecorder() {
     }
 
     fun getFile() = File(context.filesDir, fileName)
+
+    /** Background work of the non-suspending calls below. */
+    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Appends one item to the file in the background. */
+    fun addItem(item: String) {
+        ioScope.launch { writeItem(item, true) }
+    }
+
+    /** Reads every item in the background and hands them to [callback] on the main thread. */
+    fun readAll(callback: ItemsCallback) {
+        ioScope.launch {
+            val items = try {
+                readFromFile()
+            } catch (e: Exception) {
+                LogRecorder.d(6, "FileRecorder", "readAll $e")
+                emptyList()
+            }
+            withContext(Dispatchers.Main) { callback.onItemsRead(items) }
+        }
+    }
 
     suspend fun readFromFile(): List<String> {
         mutex.withLock {

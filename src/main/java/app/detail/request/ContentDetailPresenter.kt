@@ -24,7 +24,7 @@ class ContentDetailPresenter : Attachable<ContentDetailPresenter.DetailView>() {
     override fun onDetach(view: DetailView?) {
         AppMethodBeat.i(48698)
         AppMethodBeat.i(48684)
-        loadJob?.let { CoroutineUtils.cancel(it) }
+        loadJob?.let { it.cancel() }
         AppMethodBeat.o(48684)
         AppMethodBeat.o(48698)
     }

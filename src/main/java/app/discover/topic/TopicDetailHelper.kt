@@ -126,7 +126,7 @@ object TopicDetailHelper {
             LiveDataBus.getInstance().channel("music_favorite")
                 .postValue(MusicFavorite(position, musicKey, isFavored, isSuc))
             if (!response.isSuccess()) {
-                LogRecorder.d(6, "TopicDetailHelper", "requestFavorite()", response.message)
+                LogRecorder.d(6, "TopicDetailHelper", "requestFavorite() " + response.message)
             }
             AppMethodBeat.o(40324);
         }

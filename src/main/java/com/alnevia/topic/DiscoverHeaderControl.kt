@@ -49,7 +49,7 @@ class DiscoverHeaderControl(
 
     private var headerLayout: LinearLayout? = null
     private var recommendLayout: RelativeLayout? = null
-    private lateinit var recommendRecycleView: HorizontalRecycleView
+    lateinit var recommendRecycleView: HorizontalRecycleView
     private var recommendUsers: List<TopicRecommendUserInfo>? = null
     internal lateinit var mSearchBannerParent: RelativeLayout
     private var searchBannerText: TextView? = null
