@@ -21,7 +21,7 @@ import app.deeplink.data.DeeplinkVideoData
 import app.deeplink.model.ExitVideoData
 import app.home.fragment.FollowingContract
 import app.effect.guide.UploadGuideManager
-import app.language.LanguageDialogHelper
+import app.language.FeedLanguageHelper
 import app.permission.PermissionUtils
 import app.player.PlayerState
 import app.preload.ChannelVideoPreloader
@@ -33,7 +33,8 @@ import app.settings.LanguageManager
 import app.settings.SettingsPrefs
 import app.ad.tracking.SlideAdLoadManager
 import app.norteria.loader.BaseLoadListener
-import app.norteria.loader.LoadRequest
+import app.norteria.loader.LoadParams
+import net.gardanex.NetworkException
 import app.norteria.listener.SlideUpHolder
 import app.norteria.track.VideoTracker
 import app.stat.StatEvent
@@ -43,13 +44,13 @@ import app.sync.ItemSync
 import app.ui.ViewUtils
 import app.dialog.BaseDialogFragment
 import app.util.AppUtils
-import app.util.HandlerUtils
-import app.util.NetworkUtils
+import app.util.MainHandler
+import com.news.app.common.NetworkUtils
 import app.util.StringUtils
-import app.util.ToastUtils
+import app.util.CoroutineUtils
 import app.util.contact.ContactManager
 import app.util.contact.ContactPrefs
-import app.alteno.AltenoStore
+import app.alteno.AltenoPrefsHolder
 import app.alteno.share.AltenoShareManager
 import app.alteno.share.AltenoShareHelper
 import com.airbnb.lottie.LottieAnimationView
@@ -154,7 +155,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
             }
             // needsRefresh is consumed by a single load.
             needsRefresh = false
-            SlideLoaderManager.getInstance().loadData(channelId, LoadRequest(refresh, false, docId, false))
+            SlideLoaderManager.getInstance().loadData(channelId, LoadParams(refresh, false, docId, false, 0))
         }
     }
 
@@ -412,7 +413,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
                         val videoCount = AltenoShareManager.videoCount
                         if (videoCount < 80) {
                             AltenoShareManager.videoCount = videoCount + 1
-                            AltenoStore.prefs().putInt("me_video_count", AltenoShareManager.videoCount)
+                            AltenoPrefsHolder.prefs.putInt("me_video_count", AltenoShareManager.videoCount)
                         }
                         if (AltenoShareManager.canShowShareEntry()) {
                             val shownCount = AltenoShareManager.guideStatus
@@ -525,7 +526,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
         // Offline, every spinner stops. The error view appears only if nothing is shown and no
         // backup video can stand in.
         if (!NetworkUtils.isConnected()) {
-            ToastUtils.showToast(R.string.no_network)
+            CoroutineUtils.showToast(R.string.no_network)
             loadingView?.visibility = View.GONE
             loadingView?.c()
             loadMoreView?.visibility = View.GONE
@@ -602,7 +603,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
                     // showPosition is compared 1-based against a 0-based page. For example,
                     // showPosition 3 shows the dialog on page index 2.
                     if (page >= RemoteConfig.getLanguageConfig().showPosition() - 1) {
-                        LanguageDialogHelper.hasShown = true
+                        FeedLanguageHelper.dialogShown = true
                         val dialog: BaseDialogFragment = FeedVideoLanguageDialogFragment()
                         activity.supportFragmentManager.setFragmentResultListener("feed_language", activity, this)
                         dialog.showDialog(activity.supportFragmentManager, "BaseDialogFragment")
@@ -792,7 +793,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
         if (pendingResult != null) {
             // Posted rather than called directly, so the pending video is placed on a later
             // main-loop pass after the panel hides.
-            HandlerUtils.getMainHandler().post { showPendingVideo() }
+            MainHandler.getMainHandler().post { showPendingVideo() }
         }
     }
 
@@ -923,7 +924,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
             }
         }
 
-        override fun onLoadError(error: Boolean, apiError: v.a.g.p.b) {
+        override fun onLoadError(error: Boolean, apiError: NetworkException) {
             setError(apiError)
             LogRecorder.d(6, TAG, "onError, $apiError")
             backupManager?.finishLoading()
@@ -934,7 +935,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
             if (dataSource.isEmpty() && !isBackupReady("finish_fail")) {
                 showErrorView()
                 loadMoreView?.visibility = View.GONE
-                ToastUtils.showToast(R.string.no_network)
+                CoroutineUtils.showToast(R.string.no_network)
             }
         }
 
