@@ -6,7 +6,7 @@ import app.collage.edit.PlaybackSource
 import app.coroutine.CoroutineProvider
 import topic.favorite.MusicFavorite
 import app.download.task.AppUtils
-import app.event.EventBus
+import common.core.event.EventBus
 import app.metrics.cache.DefaultRequest
 import app.util.launchSafely
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -128,7 +128,7 @@ object TopicDetailHelper {
             }
             val result = defaultRequest.subscribeSuspend()
             // Posted whether or not the request succeeded; the event carries the result flag.
-            EventBus.newInstance().key<MusicFavorite>("music_favorite").postValue(
+            EventBus.getInstance().channel<MusicFavorite>("music_favorite").postValue(
                 MusicFavorite(position, musicKey, isFavored, result.isSuccess)
             )
             if (!result.isSuccess) {

@@ -39,7 +39,7 @@ import app.norteria.listener.SlideUpHolder;
 import app.status.PrefsHelper;
 import app.follow.anim.FollowThemeHelper;
 import app.util.CoroutineUtils;
-import app.util.EventBus;
+import app.util.MainHandler;
 import app.util.UserUtils;
 import app.alteno.share.AltenoShareHelper;
 import kotlin.collections.CollectionsKt;
@@ -395,7 +395,7 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
             controller.release();
         }
         viewPager.setAdapter(null);
-        EventBus.removeCallbacks(selectTask);
+        MainHandler.removeCallbacks2(selectTask);
         AppMethodBeat.o(32662);
     }
 
@@ -564,9 +564,9 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
         int currentPos = viewPager.getCurrentItem();
         {
             AppMethodBeat.i(32717);
-            EventBus.removeCallbacks(selectTask);
+            MainHandler.removeCallbacks2(selectTask);
             selectTask.position = currentPos;
-            EventBus.post(selectTask);
+            MainHandler.post2(selectTask);
             AppMethodBeat.o(32717);
         }
         AppMethodBeat.o(32689);
@@ -748,9 +748,9 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
             AppMethodBeat.i(32717);
             // Removing before posting keeps at most one queued task, so rapid selections collapse
             // to the last position.
-            EventBus.removeCallbacks(selectTask);
+            MainHandler.removeCallbacks2(selectTask);
             selectTask.position = position;
-            EventBus.post(selectTask);
+            MainHandler.post2(selectTask);
             AppMethodBeat.o(32717);
             AppMethodBeat.o(32807);
             AppMethodBeat.o(32842);

@@ -6,7 +6,7 @@ import app.cache.result.CacheResult
 import app.content.JsonUtils2
 import app.coroutine.CoroutineProvider
 import app.crypto.ParamRequest
-import app.event.EventBus
+import common.core.event.EventBus
 import app.feed.rerank.RerankResult
 import app.report.refresh.RefreshCountManager
 import app.util.awaitDefault

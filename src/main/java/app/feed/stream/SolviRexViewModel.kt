@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.content.filter.VideoWatchedRecorder
 import app.effect.guide.EffectChangeData
-import app.event.EventBus
+import common.core.event.EventBus
 import app.feed.state.NewsFeedState
 import app.playvideo.state.LoadState
 import app.playvideo.state.LoadUiState
@@ -75,7 +75,7 @@ abstract class SolviRexViewModel : AppViewModel() {
     fun updateHomeEffect(item: ZalsaViaItem) {
         // Only the home tab takes part in effect linkage. Other tabs post nothing.
         if (getTabId() != "home") return
-        val eventChannel = EventBus.getDefault().channel("home_tab_change_effect")
+        val eventChannel = EventBus.getInstance().channel<EffectChangeData>("home_tab_change_effect")
         // Empty strings clear the home tab effect for items that can be follow-shot.
         if (NorteRiaUtils.getInstance().canFollowShoot(item)) {
             // 清空首页 Tab 效果

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.commit
 import app.series.list.SlideSeriesFragment
-import app.util.EventBus
+import app.util.MainHandler
 import com.funnypuri.client.R
 import com.alnevia.video.norteria.slideleft.SlideListController
 import slideup.SlideListeners
@@ -83,7 +83,7 @@ class SlideOffsetListener(
                 controller.followButton.actionButton()?.setOnClickListener(controller)
 
                 controller.slideUpParent.findViewById<View>(R.id.slide_up_back).setOnClickListener(SlideListBackClickListener(controller))
-                EventBus.post(
+                MainHandler.post2(
                     RefreshDetailRunnable(
                         controller
                     )
@@ -95,7 +95,7 @@ class SlideOffsetListener(
         }
         // Compared with the previous offset, so this must run before slideOffset is overwritten.
         if (controller.slideOffset == 100f && offset < 100f) {
-            EventBus.post(SeriesUpdateTask(controller))
+            MainHandler.post2(SeriesUpdateTask(controller))
         }
         // Listeners run before slideOffset is updated, so they still see the old value on the
         // controller.
