@@ -178,7 +178,8 @@ object UserActionHelper {
         }
 
         InitReporter.sendIfAllowed("first_like_action")
-        ReportEvent("like_action", reportParam, eventParams = eventParams).send()
+        ReportEvent("like_action", reportParam, null, null, eventParams, eventParams, null, null,
+            true, false, true, true, false, false).send()
         AppMethodBeat.o(39612)
     }
 
