@@ -20,4 +20,12 @@ public abstract class ItemHolder<U extends ItemMarker> {
 
     public void onItemSet(U u) {
     }
+
+    /** The page showing this holder's item was paused; subclasses stop what runs for it. */
+    public void onPause(U u) {
+    }
+
+    /** The page showing this holder's item came back to the front. */
+    public void onResume(U u) {
+    }
 }
