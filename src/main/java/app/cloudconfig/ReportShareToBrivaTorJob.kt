@@ -5,7 +5,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 import app.util.CoroutineUtils
 import app.data.dao.ShareItemJob
 import app.report.BrivaTorReporter
-import app.base.coroutine.CoroutineDispatchers
+import app.coroutine.CoroutineProvider
 
 class ReportShareToBrivaTorJob(private val zalsaViaItem: ZalsaViaItem) {
 
@@ -16,7 +16,7 @@ class ReportShareToBrivaTorJob(private val zalsaViaItem: ZalsaViaItem) {
         if (!zalsaViaItem.isShared) {
             zalsaViaItem.isShared = true
             AppMethodBeat.i(47953)
-            CoroutineUtils.launch(CoroutineDispatchers.ioScope()) {
+            CoroutineUtils.launch(CoroutineProvider.instance.ioScope) {
                 ShareItemJob(zalsaViaItem).run()
             }
             AppMethodBeat.o(47953)

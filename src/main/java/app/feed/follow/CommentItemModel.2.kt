@@ -14,7 +14,7 @@ import com.alnevia.NewsApplication
 import com.alnevia.video.diwali.DiwaliLikeView
 import com.alnevia.view.FollowAvatarView
 import com.alnevia.view.FollowButton
-import app.main.account.AccountManager
+import app.account.AccountManager2
 import app.at.span.AtImpressionReporter
 import app.at.span.AtPrefsHolder
 import app.util.MainHandler
@@ -205,11 +205,11 @@ abstract class VideoItemPresenter : BaseItemPresenter(), FollowAvatarView.Listen
                 if (condition.loginForLike) {
                     // Without an activity the rest of this event is skipped.
                     val activity = mHolder.activity ?: return@let
-                    AccountManager.instance.startLoginWithTips(activity, "like_video", getResources2().getString(R.string.login_desc_like), LikeLoginCallback(this, condition))
+                    AccountManager2.getInstance().startLoginWithTips(activity, "like_video", getResources2().getString(R.string.login_desc_like), LikeLoginCallback(this, condition))
                 }
                 if (condition.loginGuide) {
                     val message = NewsApplication.context.resources.getString(R.string.login_desc_like)
-                    val accountManager = AccountManager.instance
+                    val accountManager = AccountManager2.getInstance()
                     val activity = mHolder.activity
                     if (activity != null) {
                         accountManager.startLoginWithTips(activity, "login_guide", message, null)
@@ -247,7 +247,7 @@ abstract class VideoItemPresenter : BaseItemPresenter(), FollowAvatarView.Listen
                     // Without an activity the rest of this event is skipped.
                     val activity = mHolder.activity ?: return@let
                     val source = if (item.getVideoState().isFeedVideo()) "feed_video" else "follow_button"
-                    val accountManager = AccountManager.instance
+                    val accountManager = AccountManager2.getInstance()
                     accountManager.startFollowLogin(activity, item.getVideoState().getFrom(), item.getVideoState().getDescList(), getResources2().getString(R.string.login_desc_follow), content.followParams, 0, FollowLoginCallback(this, content), source)
                 }
                 if (content.followLoading) {

@@ -24,7 +24,7 @@ import app.core.recommend.RecommendUser
 import app.core.recommend.list.RecommendAdapter
 import app.core.recommend.list.RecommendPresenter
 import app.core.util.ResUtils
-import app.core.util.UiHandler
+import app.util.MainHandler
 import app.core.home.follow.FollowActionListener
 import lib.eventbus.core.LiveDataBus
 
@@ -184,7 +184,7 @@ class FollowUserFragment : BaseRefreshFragment<RecommendPresenter, RecommendUser
      * Visibility is measured 500 ms later on the UI handler.
      */
     fun reportImpressionsDelayed() =
-        UiHandler.postDelayed(ExposureRunnable(this), 500)
+        MainHandler.postDelayed2(ExposureRunnable(this), 500)
 
     private fun reportVisibleImpressions() {
         // If nothing is completely visible both ends are -1, and getOrNull(-1) returns null, so

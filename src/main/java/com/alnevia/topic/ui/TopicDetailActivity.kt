@@ -45,7 +45,7 @@ import app.topic.detail2.TopicLoadErrorConsumer
 import app.core.topic.ui.view.AppBarHelper
 import app.core.ui.ThemeUtils
 import app.util.CoroutineUtils
-import app.core.util.StringUtils
+import app.util.StringUtils
 import app.video.effects.ui.EffectSourceReporter
 import app.video.effects.ui.EffectTags
 import app.ui.music.AudioPlayer

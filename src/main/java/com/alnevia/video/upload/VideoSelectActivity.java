@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 
 import app.permission.PermissionPrefs;
-import app.main.permission.PermissionType;
+import app.permission.PermissionType;
 import app.permission.PermissionUtils;
 import app.main.picker.internal.entity.ConfigManager;
 import app.main.picker.internal.model.AlbumCollection;

@@ -6,17 +6,17 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import app.base.follow.FollowUserEvent
 import app.base.video.play.state.VideoEvent
 import app.base.video.play.state.update.ItemUpdateOptions
-import app.base.video.play.viewmodel.VideoViewModel
+import app.feed.stream.SolviRexViewModel
 import app.base.video.feed.ZalsaViaCache
 import app.base.social.like.LikeEvent
 import shared.event.bus.EventBus
 
-class PlayVideoEventHandler(private val viewModel: VideoViewModel) {
+class PlayVideoEventHandler(private val viewModel: SolviRexViewModel) {
     
     /**
      * 点赞事件观察者
      */
-    class LikeObserver(private val viewModel: VideoViewModel) : EventBus.EventObserver, DefaultLifecycleObserver {
+    class LikeObserver(private val viewModel: SolviRexViewModel) : EventBus.EventObserver, DefaultLifecycleObserver {
         override fun onChanged(value: Any?) {
             AppMethodBeat.i(16799)
             
@@ -65,7 +65,7 @@ class PlayVideoEventHandler(private val viewModel: VideoViewModel) {
     /**
      * 关注事件观察者
      */
-    class FollowUserObserver(private val viewModel: VideoViewModel) : EventBus.EventObserver, DefaultLifecycleObserver {
+    class FollowUserObserver(private val viewModel: SolviRexViewModel) : EventBus.EventObserver, DefaultLifecycleObserver {
         override fun onChanged(value: Any?) {
             AppMethodBeat.i(16830)
             
