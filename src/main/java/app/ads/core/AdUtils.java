@@ -1,12 +1,10 @@
 package app.ads.core;
 
-import android.text.TextUtils;
-
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.AdInfo;
 
 /**
  * How a feed ad is shown: as a still image, or as a video that the ad network plays in its own
- * media view (the app's player has no file for it).
+ * media view through its MediaController (not in the app's player).
  */
 public final class AdUtils {
     private AdUtils() {
@@ -17,6 +15,6 @@ public final class AdUtils {
     }
 
     public static boolean isMediaViewAd(AdInfo adInfo) {
-        return adInfo != null && adInfo.isVideoAd() && TextUtils.isEmpty(adInfo.getFilePath());
+        return adInfo != null && adInfo.isVideoAd() && adInfo.getMediaController() != null;
     }
 }

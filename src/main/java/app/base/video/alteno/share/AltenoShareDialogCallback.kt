@@ -10,12 +10,12 @@ import com.alnevia.video.alteno.share.AltenoShareDialog
  */
 class AltenoShareDialogCallback(private val dialog: AltenoShareDialog) : StateListener {
     override fun onShow() {
-        AltenoTracker.trackCheck("share")
+        AltenoTracker.INSTANCE.reportClickCheck("share")
     }
 
     override fun onHide() {
         dialog.dismissAllowingStateLoss()
-        AltenoTracker.trackCheck("cancel")
+        AltenoTracker.INSTANCE.reportClickCheck("cancel")
     }
 
     override fun onError() {
