@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.video.backup.BackupVideoManager
 import app.config.RemoteConfig
 import app.deeplink.CachedNewsItems
