@@ -62,8 +62,8 @@ class PopularVideoViewModel : SolviRexViewModel() {
      */
     private fun checkPresetVideo(list: MutableList<ZalsaViaItem>?): Boolean {
         if (list == null || paused) return false
-        val store = flowStore
-        return if (!isLocked && store.isEmpty) {
+        val store = getFlowStore()
+        return if (!isLocked() && store.isEmpty) {
             val array = store.createItemList()
             val fromIndex = array.size
             array.addAll(list)
@@ -95,7 +95,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         val pageState = flowParams?.pageState ?: return
         val stats = pageState.stats ?: return
         val time = stats.getWatchDuration(item) / 1000
-        if (!isLocked) {
+        if (!isLocked()) {
             SlideAdLoadManager.getInstance()
                 .insertAdOnScroll(time, currentPosition)
         }
@@ -199,7 +199,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 }
             }
         } else if (!idle && items.isEmpty()) {
-            feedRepository.startLoadPage(true, flowStore.items)
+            feedRepository.startLoadPage(true, getFlowStore().items)
         }
 
         SlideAdLoadManager.getInstance().setInsertListener(itemInsertListener)
@@ -277,8 +277,8 @@ class PopularVideoViewModel : SolviRexViewModel() {
         }
 
         // Page tracking is skipped while the list is locked.
-        if (!isLocked) {
-            feedRepository.onPageSelected(position, flowStore.items)
+        if (!isLocked()) {
+            feedRepository.onPageSelected(position, getFlowStore().items)
         }
         if (ContactPermissionManager.shouldRequest(
                 position, NewsApplication.getContext()
@@ -297,10 +297,10 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 .showInterstitial(activity, currentPosition + 1)
 
             if (!SlideAdLoadManager.getInstance()
-                    .isPlaybackAdAllowed
+                    .isPlaybackAdAllowed()
             ) {
                 SlideAdLoadManager.getInstance()
-                    .loadAd(activity, currentPosition + 1, flowStore.items as List<BaseFlowItem>)
+                    .loadAd(activity, currentPosition + 1, getFlowStore().items as List<BaseFlowItem>)
             }
         }
     }
@@ -310,10 +310,10 @@ class PopularVideoViewModel : SolviRexViewModel() {
     ) {
         super.onItemSelected(item, activity, isManualScroll)
         if (SlideAdLoadManager.getInstance()
-                .isPlaybackAdAllowed && !isManualScroll
+                .isPlaybackAdAllowed() && !isManualScroll
         ) {
             SlideAdLoadManager.getInstance()
-                .loadAd(activity, currentPosition, flowStore.items as List<BaseFlowItem>)
+                .loadAd(activity, currentPosition, getFlowStore().items as List<BaseFlowItem>)
         }
     }
 
@@ -322,10 +322,10 @@ class PopularVideoViewModel : SolviRexViewModel() {
             override fun insertPositionFor(position: Int, data: ZalsaViaItem): Int {
                 // While the list is locked, ads are never inserted; -1 tells the caller nothing
                 // was placed.
-                if (isLocked) return -1
+                if (isLocked()) return -1
 
                 var insertAt = position
-                if (flowStore.size > position) {
+                if (getFlowStore().size > position) {
                     if (currentPosition > position) {
                         // When the user is already past the requested slot, the ad goes right
                         // after the current item instead: position 3 with currentPosition 7 gives
@@ -335,11 +335,11 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
                     // Clamp so the insert index never runs past the end of the list, where
                     // insertOrMove would append instead.
-                    if (flowStore.size < insertAt) {
-                        insertAt = flowStore.size
+                    if (getFlowStore().size < insertAt) {
+                        insertAt = getFlowStore().size
                     }
 
-                    val inserted = flowStore.insertOrMove(flowStore.items, insertAt, data)
+                    val inserted = getFlowStore().insertOrMove(getFlowStore().items, insertAt, data)
                     if (!inserted) {
                         insertAt = -1
                     }
@@ -365,7 +365,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
         // The page load starts before the network check, so every early return below must call
         // onLoadPageFinished.
-        feedRepository.startLoadPage(pull, flowStore.items)
+        feedRepository.startLoadPage(pull, getFlowStore().items)
 
         LogRecorder.d(4, TAG, "checkCanLoadData, actionType: $actionType, isPull: $pull")
 
@@ -376,7 +376,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             feedRepository.onLoadPageFinished()
             // On an empty list, a failure is shown only when appendFromSource did not already
             // handle the "no_net" hint.
-            if (flowStore.isEmpty && !hasShownHint("no_net")) {
+            if (getFlowStore().isEmpty && !hasShownHint("no_net")) {
                 onLoadFailed()
             } else {
                 onIdle()
@@ -429,14 +429,14 @@ class PopularVideoViewModel : SolviRexViewModel() {
         if (success) {
             if (list.isNullOrEmpty()) {
                 LogRecorder.d(6, TAG, "onLoadFinish, data is null or empty")
-                if (flowStore.isEmpty) {
+                if (getFlowStore().isEmpty) {
                     if (!hasShownHint("finish_empty")) {
                         onLoadFailed()
                     }
-                } else if (flowStore.size == 1) {
+                } else if (getFlowStore().size == 1) {
                     // A lone item that is the current one counts as a failed load unless the
                     // "finish_one" hint was handled.
-                    if ((flowStore.getItem(0) as ZalsaViaItem).isPresetVideo() && !hasShownHint(
+                    if ((getFlowStore().getItem(0) as ZalsaViaItem).isPresetVideo() && !hasShownHint(
                             "finish_one"
                         )
                     ) {
@@ -460,17 +460,17 @@ class PopularVideoViewModel : SolviRexViewModel() {
             val pendingList = feedRepository.extractPendingItem(list) as MutableList<ZalsaViaItem>?
             if (pendingList != null) {
                 // Drop loaded items already in the store so a video never appears twice.
-                pendingList.removeAll(ContainsItemPredicate(flowStore))
+                pendingList.removeAll(ContainsItemPredicate(getFlowStore()))
             }
 
             val newList =
-                flowStore.createItemList().toMutableList()
+                getFlowStore().createItemList().toMutableList()
             if (!pendingList.isNullOrEmpty()) {
                 if (isFresh) {
                     // A fresh load that consumes the preset at the current position keeps items
                     // 0..currentPosition in front, so the video on screen stays in place. With
                     // currentPosition 2, the first three old items are prepended to the new page.
-                    if (!isLocked && pageLoader.consumePresetAt(currentPosition)) {
+                    if (!isLocked() && pageLoader.consumePresetAt(currentPosition)) {
                         val addItems: MutableList<ZalsaViaItem> = ArrayList()
                         var index = 0
                         for (o in newList) {
@@ -494,7 +494,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 } else {
                     newList.addAll(pendingList)
                 }
-                if (!isLocked) {
+                if (!isLocked()) {
                     // A held ad is applied only when the new list is longer than its saved
                     // position; otherwise it stays pending for a later load.
                     pendingInsert?.let { value ->
@@ -515,11 +515,11 @@ class PopularVideoViewModel : SolviRexViewModel() {
             }
 
             newList.forEach { NewsFlowCache.put(it) }
-            flowStore.replaceContents(flowStore.createItemList(), newList)
+            getFlowStore().replaceContents(getFlowStore().createItemList(), newList)
             onIdle()
         } else {
             LogRecorder.d(6, TAG, "onError, $error")
-            if (!isLocked && flowStore.isEmpty) {
+            if (!isLocked() && getFlowStore().isEmpty) {
                 if (!hasShownHint("finish_fail")) {
                     onLoadFailed()
                     showShortToastRes(R.string.no_network)
@@ -545,7 +545,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             2 -> pull = false
             3 -> feed = FeedType.TOP
             4 -> {}
-            5 -> pull = flowStore.isEmpty
+            5 -> pull = getFlowStore().isEmpty
         }
         return Pair(pull, feed)
     }
@@ -553,10 +553,10 @@ class PopularVideoViewModel : SolviRexViewModel() {
     private fun buildLoadRequest(isFresh: Boolean): LoadParams {
         // The paging cursor is "0" for a fresh or empty list. Otherwise it is the docId of the
         // last non-ad item, so ads never act as the cursor.
-        val after = if (flowStore.isEmpty || isFresh) {
+        val after = if (getFlowStore().isEmpty || isFresh) {
             "0"
         } else {
-            flowStore.items.findLast { !it.isAd }?.docId ?: "0"
+            getFlowStore().items.findLast { !it.isAd }?.docId ?: "0"
         }
         return LoadParams(isFresh, false, after, false)
     }
