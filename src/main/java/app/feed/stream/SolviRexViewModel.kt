@@ -57,7 +57,7 @@ abstract class SolviRexViewModel : AppViewModel() {
 
     /** 上报重排算法（使用当前 position） */
     fun reportRerankByType(rerankType: String) {
-        reportRerank(getCurrentPosition(), null, rerankType)
+        reportRerank(currentPosition, null, rerankType)
     }
 
     /** 通知列表中指定 item 发生变化 */
@@ -93,14 +93,15 @@ abstract class SolviRexViewModel : AppViewModel() {
 
     /** 当前位置的 item */
     fun getCurrentItem(): ZalsaViaItem? {
-        return findItem(getCurrentPosition())
+        return findItem(currentPosition)
     }
 
     /** 当前选中位置，无参数时为 -1 */
-    fun getCurrentPosition(): Int {
-        // With no flowParams this is -1, so getCurrentItem looks up position -1.
-        return flowParams?.selectedIndex ?: -1
-    }
+    val currentPosition: Int
+        get() {
+            // With no flowParams this is -1, so getCurrentItem looks up position -1.
+            return flowParams?.selectedIndex ?: -1
+        }
 
     /** 按 position 查找 item，传入 docId 时需与该 item 的 docId 一致 */
     fun findItem(position: Int, docId: String? = null): ZalsaViaItem? {
@@ -119,9 +120,10 @@ abstract class SolviRexViewModel : AppViewModel() {
 
     // ==================== 状态查询 ====================
     /** 频道 ID */
-    fun getChannelId(): String {
-        return flowParams?.channelId ?: ""
-    }
+    val channelId: String
+        get() {
+            return flowParams?.channelId ?: ""
+        }
 
     fun getFlowStore(): app.feed.stream.FlowItemList {
         return flowStoreLazy.value
@@ -135,7 +137,7 @@ abstract class SolviRexViewModel : AppViewModel() {
     fun isLastItem(): Boolean {
         // On an empty list this is always true: -1 >= -1, and 0 >= -1. With 5 items, position 4 or
         // more counts as last.
-        return getCurrentPosition() >= getFlowStore().size - 1
+        return currentPosition >= getFlowStore().size - 1
     }
 
     /** 是否锁定状态 */
@@ -224,7 +226,7 @@ abstract class SolviRexViewModel : AppViewModel() {
         onFocusChanged(true)
 
         // 预加载下一个视频
-        VideoCacheManager.getInstance().preloadItems(getFlowStore().items, getCurrentPosition() + 1)
+        VideoCacheManager.getInstance().preloadItems(getFlowStore().items, currentPosition + 1)
 
         // 记录当前视频 id
         ReviewPrefs.recordWatchedVideo(itemSelected?.docId ?: "")
@@ -246,7 +248,7 @@ abstract class SolviRexViewModel : AppViewModel() {
             }
             return
         }
-        reportListener?.updateProgress(offset, itemWidth, getCurrentPosition(), getFlowStore().items)
+        reportListener?.updateProgress(offset, itemWidth, currentPosition, getFlowStore().items)
         //正反馈引导
         exposureHelper?.let {
             if (it.shouldShowGuide(offset, getCurrentItem())) {
