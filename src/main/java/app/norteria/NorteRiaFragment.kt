@@ -63,6 +63,8 @@ import com.alnevia.video.norteria.SlideLoaderManager
 import com.alnevia.video.norteria.NorteRiaController
 import com.alnevia.video.norteria.SlideViewPager
 import kotlinx.coroutines.launch
+import common.core.event.EventBus
+import app.cache.model2.KeyCount
 import miui.common.log.LogRecorder
 import miui.common.network.NetworkManager
 import java.lang.ref.WeakReference
@@ -421,7 +423,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
                             // binds tighter than ||, so each threshold pairs with its own
                             // shownCount.
                             if (shownCount == 0 && AltenoShareManager.videoCount >= 20 || shownCount == 1 && AltenoShareManager.videoCount >= 80) {
-                                v.a.e.a.a().b("alteno_share_me_guide_show").a()
+                                EventBus.get().with<Any?>("alteno_share_me_guide_show").post(null)
                             }
                         }
                     }
@@ -584,7 +586,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
     }
 
     override fun onPageSelected(position: Int) {
-        v.a.e.a.a().b("scroll_video_flow").postValue(v.a.l.d.b(channelId, position))
+        EventBus.get().with<KeyCount>("scroll_video_flow").postValue(KeyCount(channelId, position))
         currentPosition = position
         if (!isSlidePanelShowing()) {
             backupManager?.onPageSelected(position, dataSource.items)
@@ -627,7 +629,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
             && contactConfig.showPosition() >= 0 && page >= contactConfig.showPosition() - 1
             && DialogScheduler.canShowContactDialog() && !PermissionUtils.hasContactsPermission(activity)
         ) {
-            v.a.e.a.a().b("contact_show").postValue(false)
+            EventBus.get().with<Boolean>("contact_show").postValue(false)
         }
     }
 
@@ -698,13 +700,13 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
         event.immediate = false
         event.report()
 
-        v.a.e.a.a().c("deeplink_video_detail_item").observe(this, Observer<Any> {
+        EventBus.get().with<Any>("deeplink_video_detail_item").observe(this, Observer<Any> {
             if (it is DeeplinkVideoData) {
                 pendingResult = it
                 showPendingVideo()
             }
         })
-        v.a.e.a.a().b("welcome_config_updated").observe(this, Observer<Any> {
+        EventBus.get().with<Any>("welcome_config_updated").observe(this, Observer<Any> {
             if (dataSource.isEmpty()) {
                 resetLoadingState()
             }
@@ -788,7 +790,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
 
     private fun notifySeriesHide() {
         if (slideHolder.currentSeries() != null) {
-            v.a.e.a.a().b("home_page_series_slide_hide").postValue("")
+            EventBus.get().with<String>("home_page_series_slide_hide").postValue("")
         }
         if (pendingResult != null) {
             // Posted rather than called directly, so the pending video is placed on a later
@@ -799,7 +801,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
 
     private fun notifySeriesShow() {
         if (slideHolder.currentSeries() != null) {
-            v.a.e.a.a().b("home_page_series_slide_show").postValue("")
+            EventBus.get().with<String>("home_page_series_slide_show").postValue("")
         }
         // While a series panel is open, feed loading is cancelled and the refresh spinner stopped.
         dataSource.stopLoading()
