@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountManager2
 import app.ad.anim.AdButtonKt
-import f.z.mint.MintWrapper
+import ads.mint.MintWrapper
 import app.at.span.AtSpanHelper
 import app.cloudconfig.NewsSettings
 import app.feed.slide.presenter.SlideGuideController
@@ -38,9 +38,9 @@ import com.alnevia.dislike.DislikeManager
 import com.alnevia.homepage.newfunction.NewFunctionFragment
 import com.alnevia.video.norteria.SlidePlayView
 import com.alnevia.video.norteria.slideleft.SlideListController
-import c1.m.a.g
-import f.o.b.c.a2
-import f.o.b.c.n2.u
+import androidx.fragment.app.DialogFragment
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import miui.common.log.LogRecorder
 
 /**
@@ -93,7 +93,7 @@ class NorteRiaPresenter(
     init {
         playerView = PlayerTextureView(mActivity)
         mPlayer.initialize(mActivity.applicationContext)
-        mPlayer.exoPlayer.B(playerView)
+        mPlayer.exoPlayer.setVideoTextureView(playerView)
     }
 
     init {
@@ -249,8 +249,8 @@ class NorteRiaPresenter(
                     }
                 } else {
                     presenter.slidePlayView?.pause()
-                    val exoPlayer: a2 = mPlayer.exoPlayer
-                    AdButtonKt.lastEventTime = exoPlayer.M()
+                    val exoPlayer: SimpleExoPlayer = mPlayer.exoPlayer
+                    AdButtonKt.lastEventTime = exoPlayer.getCurrentPosition()
                 }
             }
             if (d1 > 0.8f) {
@@ -332,7 +332,7 @@ class NorteRiaPresenter(
             val shouldAutoPlay = allowNext
                     && !presenter.mViewModel.isLastItem()
                     && !mActivity.supportFragmentManager.fragments
-                        .any { it is g }
+                        .any { it is DialogFragment }
                     && !(allowNext && DislikeManager.instance.isPopupShowing)
             LogRecorder.d(Log.INFO, "video_player", "onVideoComplete: nextPosition=$nextPosition")
             if (shouldAutoPlay) {
@@ -392,7 +392,7 @@ class NorteRiaPresenter(
             presenter.mVideoContext.pageState?.reportStutter(false, throwable)
             // For u.a errors the same player instance is released and initialized again on the
             // application context. Any other error leaves the player as it is.
-            if (throwable is u.a) {
+            if (throwable is MediaCodecRenderer.DecoderInitializationException) {
                 LogRecorder.d(Log.INFO, "video_player", "reinit player")
                 mPlayer.release(true)
                 presenter.mPlayer.initialize(NewsApplication.getContext())

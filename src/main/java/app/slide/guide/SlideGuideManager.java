@@ -1,6 +1,5 @@
 package app.slide.guide;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
@@ -14,7 +13,7 @@ import app.follow.FollowUtils;
 import app.language.FeedLanguageHelper;
 import app.news.LikeCacheManager;
 import app.alteno.PointsCoeHelper;
-import f.z.mint.MintWrapper;
+import ads.mint.MintWrapper;
 
 import java.util.Objects;
 import java.util.Set;
@@ -46,7 +45,7 @@ public final class SlideGuideManager {
         lastSlideIndex = -1;
         currentDocId = "";
         // The set is created on first access through DocIdSetFactory.
-        docIdSet$delegate = AppCompatDelegateImpl.h.j0(DocIdSetFactory.instance);
+        docIdSet$delegate = kotlin.LazyKt.lazy(DocIdSetFactory.instance);
         AppMethodBeat.o(32964);
     }
 

@@ -9,12 +9,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c1.m.a.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.funnypuri.client.R;
@@ -44,7 +43,7 @@ import app.content.JsonUtils2;
 import net.gardanex.NetworkException;
 import io.reactivex.disposables.Disposable;
 import kotlin.Lazy;
-import k1.s.f_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +69,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
      * The TagLoader is created on first getValue and reused for every load, so its single
      * disposable always refers to the latest request.
      */
-    public final Lazy presenterLazy = AppCompatDelegateImpl.h.j0(PresenterFactory.INSTANCE);
+    public final Lazy presenterLazy = kotlin.LazyKt.lazy(PresenterFactory.INSTANCE);
 
     static {
         AppMethodBeat.i(43827);
@@ -82,7 +81,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         AppMethodBeat.o(43824);
     }
 
-    public static final class TagPagerAdapter extends y {
+    public static final class TagPagerAdapter extends FragmentStatePagerAdapter {
         public ImageRecommendListFragment currentFragment;
         public List<FragmentItemInfo> fragments;
 
@@ -244,10 +243,10 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         remoteRequest.useDecryptor = true;
         remoteRequest.setParams(basicParams);
         remoteRequest.url = "/puri/v1/resource/image/tag/list";
-        g1.a.p scheduler = g1.a.a0.a.c;
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         // The disposable is stored on the loader so the next loadTags or onDestroyView can cancel
         // this request.
-        tagLoader.disposable = remoteRequest.toObservable(scheduler).u(scheduler).n(TagResponseMapper.INSTANCE).o(g1.a.u.a.a.a()).p(new TagSuccessConsumer<>(tagCallback), new TagErrorConsumer<>(tagCallback), g1.a.y.b.a.c, g1.a.y.b.a.d);
+        tagLoader.disposable = remoteRequest.toObservable(scheduler).unsubscribeOn(scheduler).map(TagResponseMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TagSuccessConsumer<>(tagCallback), new TagErrorConsumer<>(tagCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(43690);
         AppMethodBeat.o(43789);
     }
@@ -281,7 +280,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         ViewPager viewPager = (SafeViewPager) _$_findCachedViewById(R$id.viewPager);
         // Index 0 is used when the pager is not available.
         int currentItem = viewPager != null ? viewPager.getCurrentItem() : 0;
-        FragmentItemInfo itemInfo = f_2.m(this.tabs, currentItem);
+        FragmentItemInfo itemInfo = CollectionsKt.getOrNull(this.tabs, currentItem);
         // A missing tab or a null name becomes an empty string, so the source is never built from
         // null.
         String str = itemInfo != null ? itemInfo.name : null;
