@@ -7,7 +7,7 @@ import app.content.JsonUtils2
 import app.coroutine.CoroutineProvider
 import app.crypto.ParamRequest
 import common.core.event.EventBus
-import app.feed.rerank.RerankResult
+import app.feed.rerank.RerankManager.RerankResult
 import app.report.refresh.RefreshCountManager
 import app.util.awaitDefault
 import app.util.launchCoroutineDefault
@@ -31,8 +31,8 @@ object AdVideoManager {
         }
         launchSafely(CoroutineProvider.instance.mainScope) {
             val request = ParamRequest(
-                url = "/puri/v1/ad/rec/query",
-                param = mutableMapOf<String, String>().apply {
+                "/puri/v1/ad/rec/query",
+                mutableMapOf<String, String>().apply {
                     put("adGroupId", adGroupId)
                 }
             ) { response ->

@@ -38,8 +38,8 @@ import norteria.report.NorteRiaDataReportHelper
 import java.util.Locale
 
 class SlideListController(
-    private val slideUpParent: FrameLayout,
-    private val fragmentManager: FragmentManager
+    val slideUpParent: FrameLayout,
+    val fragmentManager: FragmentManager
 ) : SeriesListPresenter.ItemClickListener, SlideSeriesFragment.SeriesUpdateListener, View.OnClickListener {
     private val slideUpPanelLazy = lazy { slideUpParent.findViewById<SlidePanelContainer>(R.id.slide_up_root) }
     /**
