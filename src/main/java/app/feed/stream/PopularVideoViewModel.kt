@@ -63,7 +63,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
     private fun checkPresetVideo(list: MutableList<ZalsaViaItem>?): Boolean {
         if (list == null || paused) return false
         val store = getFlowStore()
-        return if (!isLocked() && store.isEmpty) {
+        return if (!isLocked() && store.isEmpty()) {
             val array = store.createItemList()
             val fromIndex = array.size
             array.addAll(list)
@@ -117,7 +117,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         // Initialization runs once per view model; later calls only send a report.
         if (hasLoaded) {
             val event = ReportEvent(
-                "popular_vm_inited", HashMap<String, Any>(), null, null, null, null, null, null,
+                "popular_vm_inited", HashMap<String, String>(), null, null, null, null, null, null,
                 false, false, true, SensorsDataWrapper.getInstance().isRealtime, false, false
             )
             event.needCommonParams = false
@@ -376,7 +376,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             feedRepository.onLoadPageFinished()
             // On an empty list, a failure is shown only when appendFromSource did not already
             // handle the "no_net" hint.
-            if (getFlowStore().isEmpty && !hasShownHint("no_net")) {
+            if (getFlowStore().isEmpty() && !hasShownHint("no_net")) {
                 onLoadFailed()
             } else {
                 onIdle()
@@ -429,7 +429,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         if (success) {
             if (list.isNullOrEmpty()) {
                 LogRecorder.d(6, TAG, "onLoadFinish, data is null or empty")
-                if (getFlowStore().isEmpty) {
+                if (getFlowStore().isEmpty()) {
                     if (!hasShownHint("finish_empty")) {
                         onLoadFailed()
                     }
@@ -519,7 +519,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             onIdle()
         } else {
             LogRecorder.d(6, TAG, "onError, $error")
-            if (!isLocked() && getFlowStore().isEmpty) {
+            if (!isLocked() && getFlowStore().isEmpty()) {
                 if (!hasShownHint("finish_fail")) {
                     onLoadFailed()
                     showShortToastRes(R.string.no_network)
@@ -545,7 +545,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             2 -> pull = false
             3 -> feed = FeedType.TOP
             4 -> {}
-            5 -> pull = getFlowStore().isEmpty
+            5 -> pull = getFlowStore().isEmpty()
         }
         return Pair(pull, feed)
     }
@@ -553,7 +553,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
     private fun buildLoadRequest(isFresh: Boolean): LoadParams {
         // The paging cursor is "0" for a fresh or empty list. Otherwise it is the docId of the
         // last non-ad item, so ads never act as the cursor.
-        val after = if (getFlowStore().isEmpty || isFresh) {
+        val after = if (getFlowStore().isEmpty() || isFresh) {
             "0"
         } else {
             getFlowStore().items.findLast { !it.isAd }?.docId ?: "0"

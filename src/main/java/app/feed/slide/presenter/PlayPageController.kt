@@ -70,8 +70,8 @@ class PlayPageController(
 
     // ViewPager2配置
     private val mViewPagerParent: PlayVideoViewPagerHost =
-        mRootView.findViewById(R.id.viewpager_parent)
-    internal val mViewPager = mRootView.findViewById<ViewPager2>(R.id.viewpager).apply {
+        mRootView.findViewById<PlayVideoViewPagerHost>(R.id.viewpager_parent)!!
+    internal val mViewPager = mRootView.findViewById<ViewPager2>(R.id.viewpager)!!.apply {
         replacePagerSnapHelper(this)
     }
     private val pagerAttacher = EpoxyVisibilityTracker().apply {
@@ -296,7 +296,7 @@ class PlayPageController(
             ViewPager2.SCROLL_STATE_IDLE -> {
                 // Visible-item ad loading runs only once scrolling has settled and the view model
                 // is not locked.
-                if (!mViewModel.isLocked) {
+                if (!mViewModel.isLocked()) {
                     if (mViewModel is PopularVideoViewModel) {
                         SlideAdLoadManager.instance().onVisible(
                             mViewModel.getCurrentItem(),
