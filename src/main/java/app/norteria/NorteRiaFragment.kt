@@ -15,14 +15,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alnevia.BaseFragment
 import app.video.backup.BackupVideoManager
 import app.config.RemoteConfig
-import app.deeplink.DeeplinkCache
+import app.deeplink.CachedNewsItems
 import app.home.dialog.DialogScheduler
-import app.home.feed.FeedItemChecker
-import app.home.slide.PendingVideo
-import app.home.slide.SlideTabBar
-import app.home.tab.HomeTabPage
-import app.homepage.guide.UploadGuideManager
-import app.language.LanguageDialogHelper
+import app.deeplink.data.DeeplinkVideoData
+import app.deeplink.model.ExitVideoData
+import app.home.fragment.FollowingContract
+import app.effect.guide.UploadGuideManager
+import app.language.FeedLanguageHelper
 import app.permission.PermissionUtils
 import app.player.PlayerState
 import app.preload.ChannelVideoPreloader
@@ -34,7 +33,8 @@ import app.settings.LanguageManager
 import app.settings.SettingsPrefs
 import app.ad.tracking.SlideAdLoadManager
 import app.norteria.loader.BaseLoadListener
-import app.norteria.loader.LoadRequest
+import app.norteria.loader.LoadParams
+import net.gardanex.NetworkException
 import app.norteria.listener.SlideUpHolder
 import app.norteria.track.VideoTracker
 import app.stat.StatEvent
@@ -44,15 +44,15 @@ import app.sync.ItemSync
 import app.ui.ViewUtils
 import app.dialog.BaseDialogFragment
 import app.util.AppUtils
-import app.util.HandlerUtils
-import app.util.NetworkUtils
+import app.util.MainHandler
+import com.news.app.common.NetworkUtils
 import app.util.StringUtils
-import app.util.ToastUtils
+import app.util.CoroutineUtils
 import app.util.contact.ContactManager
 import app.util.contact.ContactPrefs
-import app.alteno.AltenoStore
-import app.alteno.share.ShareGuideManager
-import app.alteno.share.AltenoSwitch
+import app.alteno.AltenoPrefsHolder
+import app.alteno.share.AltenoShareManager
+import app.alteno.share.AltenoShareHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.alnevia.data.beans.BaseFlowItem
@@ -63,6 +63,8 @@ import com.alnevia.video.norteria.SlideLoaderManager
 import com.alnevia.video.norteria.NorteRiaController
 import com.alnevia.video.norteria.SlideViewPager
 import kotlinx.coroutines.launch
+import common.core.event.EventBus
+import app.cache.model2.KeyCount
 import miui.common.log.LogRecorder
 import miui.common.network.NetworkManager
 import java.lang.ref.WeakReference
@@ -72,7 +74,7 @@ import java.util.Date
 /**
  * Display video list in slide way
  */
-class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Callback,
+class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedController.Callback,
     FragmentResultListener {
     private var rootView: View? = null
     private var loadMoreView: ViewGroup? = null//滑动到底loading
@@ -81,7 +83,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var currentPosition = 0
     private var needsRefresh = false
-    var pendingResult: PendingVideo? = null
+    var pendingResult: DeeplinkVideoData? = null
     var channelId: String = ""
     private var showLoadMore = true
     private var refreshOnResume = true
@@ -155,7 +157,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
             }
             // needsRefresh is consumed by a single load.
             needsRefresh = false
-            SlideLoaderManager.getInstance().loadData(channelId, LoadRequest(refresh, false, docId, false))
+            SlideLoaderManager.getInstance().loadData(channelId, LoadParams(refresh, false, docId, false, 0))
         }
     }
 
@@ -255,8 +257,8 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                 val controller = pagerPresenter.controller
                 if (controller != null) {
                     val item = pending.item
-                    val from = pending.from
-                    val tag = pending.tag
+                    val from = pending.commentId
+                    val tag = pending.noticeType
                     val dataList = controller.dataList
                     // With an empty list or no item, the item is parked in DeeplinkCache instead
                     // of being shown now.
@@ -293,7 +295,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                             controller.viewPager.setCurrentPage(position, false)
                         }
                     } else {
-                        DeeplinkCache.pendingItem = pending.item
+                        CachedNewsItems.firstItem = pending.item
                     }
                 }
             }
@@ -338,22 +340,22 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                     val guide = UploadGuideManager.getInstance()
                     val effectKey = item.tagInfo.effectKey
                     val hasEffect = !(effectKey == null || effectKey.length == 0)
-                    if (guide.pendingReport) {
-                        guide.pendingReport = false
-                        guide.report(hasEffect)
+                    if (guide.popupPending) {
+                        guide.popupPending = false
+                        guide.showUploadGuide(hasEffect)
                     } else {
                         val state = guide.state
                         if (state < 3) {
                             guide.videoCount++
                             val count = guide.videoCount
                             if (count == 30) {
-                                guide.report(hasEffect)
+                                guide.showUploadGuide(hasEffect)
                                 guide.state = 1
                             } else if (count == 100) {
-                                guide.report(hasEffect)
+                                guide.showUploadGuide(hasEffect)
                                 guide.state = 2
                             } else if (count == 300) {
-                                guide.report(hasEffect)
+                                guide.showUploadGuide(hasEffect)
                                 guide.state = 3
                                 guide.videoCount = -1
                                 SettingsPrefs.putInt("expose_video_count", -1)
@@ -368,8 +370,8 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                             }
                             SettingsPrefs.putInt("expose_video_count", guide.videoCount)
                         } else if (state == 4 || state == 5) {
-                            val firstStageTime = guide.firstStageTime
-                            val startTime = if (state == 5) guide.secondStageTime else firstStageTime
+                            val firstStageTime = guide.uploadDate
+                            val startTime = if (state == 5) guide.firstUploadDate else firstStageTime
                             // State 4 waits 3 days (259200000 ms) after firstStageTime. State 5
                             // waits 7 days (604800000 ms) after secondStageTime. Any other state
                             // gets interval 0 but never reaches this branch.
@@ -379,49 +381,49 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                                 259200000L
                             }
                             if (System.currentTimeMillis() >= interval + startTime) {
-                                guide.stageVideoCount++
-                                if (guide.stageVideoCount >= 30) {
+                                guide.uploadCount++
+                                if (guide.uploadCount >= 30) {
                                     val currentState = guide.state
                                     if (currentState != 4) {
                                         if (currentState == 5) {
-                                            guide.report(hasEffect)
-                                            guide.stageVideoCount = 0
+                                            guide.showUploadGuide(hasEffect)
+                                            guide.uploadCount = 0
                                             guide.state = 6
-                                            SettingsPrefs.remove(guide.stageCountKey(guide.accountId))
-                                            SettingsPrefs.putLong(guide.firstStageTimeKey(guide.accountId), -1L)
-                                            SettingsPrefs.remove(guide.secondStageTimeKey(guide.accountId))
+                                            SettingsPrefs.remove(guide.uploadCountKey(guide.userId))
+                                            SettingsPrefs.putLong(guide.uploadDateKey(guide.userId), -1L)
+                                            SettingsPrefs.remove(guide.firstDateKey(guide.userId))
                                         }
                                     } else {
-                                        guide.report(hasEffect)
-                                        guide.stageVideoCount = 0
+                                        guide.showUploadGuide(hasEffect)
+                                        guide.uploadCount = 0
                                         guide.state = 5
-                                        guide.secondStageTime = System.currentTimeMillis()
-                                        SettingsPrefs.remove(guide.stageCountKey(guide.accountId))
-                                        SettingsPrefs.putLong(guide.secondStageTimeKey(guide.accountId), guide.secondStageTime)
+                                        guide.firstUploadDate = System.currentTimeMillis()
+                                        SettingsPrefs.remove(guide.uploadCountKey(guide.userId))
+                                        SettingsPrefs.putLong(guide.firstDateKey(guide.userId), guide.firstUploadDate)
                                     }
                                 }
                                 // This also runs after the stage-reset branches, so the key
                                 // removed there is written back as 0.
-                                SettingsPrefs.putInt(guide.stageCountKey(guide.accountId), guide.stageVideoCount)
+                                SettingsPrefs.putInt(guide.uploadCountKey(guide.userId), guide.uploadCount)
                             }
                         }
                     }
 
                     // The share guide is tracked only until it has been shown twice. The video
                     // count stops at 80, the highest threshold used below.
-                    if (AltenoSwitch.config.isOn() && !item.isAd() && ShareGuideManager.shownCount < 2) {
-                        val videoCount = ShareGuideManager.videoCount
+                    if (AltenoShareHelper.isConfigEnabled() && !item.isAd() && AltenoShareManager.guideStatus < 2) {
+                        val videoCount = AltenoShareManager.videoCount
                         if (videoCount < 80) {
-                            ShareGuideManager.videoCount = videoCount + 1
-                            AltenoStore.prefs().putInt("me_video_count", ShareGuideManager.videoCount)
+                            AltenoShareManager.videoCount = videoCount + 1
+                            AltenoPrefsHolder.prefs.putInt("me_video_count", AltenoShareManager.videoCount)
                         }
-                        if (ShareGuideManager.isGuideEnabled()) {
-                            val shownCount = ShareGuideManager.shownCount
+                        if (AltenoShareManager.canShowShareEntry()) {
+                            val shownCount = AltenoShareManager.guideStatus
                             // The first guide needs 20 videos and the second needs 80. The &&
                             // binds tighter than ||, so each threshold pairs with its own
                             // shownCount.
-                            if (shownCount == 0 && ShareGuideManager.videoCount >= 20 || shownCount == 1 && ShareGuideManager.videoCount >= 80) {
-                                v.a.e.a.a().b("alteno_share_me_guide_show").a()
+                            if (shownCount == 0 && AltenoShareManager.videoCount >= 20 || shownCount == 1 && AltenoShareManager.videoCount >= 80) {
+                                EventBus.get().with<Any?>("alteno_share_me_guide_show").post(null)
                             }
                         }
                     }
@@ -526,7 +528,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
         // Offline, every spinner stops. The error view appears only if nothing is shown and no
         // backup video can stand in.
         if (!NetworkUtils.isConnected()) {
-            ToastUtils.showToast(R.string.no_network)
+            CoroutineUtils.showToast(R.string.no_network)
             loadingView?.visibility = View.GONE
             loadingView?.c()
             loadMoreView?.visibility = View.GONE
@@ -584,7 +586,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
     }
 
     override fun onPageSelected(position: Int) {
-        v.a.e.a.a().b("scroll_video_flow").postValue(v.a.l.d.b(channelId, position))
+        EventBus.get().with<KeyCount>("scroll_video_flow").postValue(KeyCount(channelId, position))
         currentPosition = position
         if (!isSlidePanelShowing()) {
             backupManager?.onPageSelected(position, dataSource.items)
@@ -603,7 +605,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                     // showPosition is compared 1-based against a 0-based page. For example,
                     // showPosition 3 shows the dialog on page index 2.
                     if (page >= RemoteConfig.getLanguageConfig().showPosition() - 1) {
-                        LanguageDialogHelper.hasShown = true
+                        FeedLanguageHelper.dialogShown = true
                         val dialog: BaseDialogFragment = FeedVideoLanguageDialogFragment()
                         activity.supportFragmentManager.setFragmentResultListener("feed_language", activity, this)
                         dialog.showDialog(activity.supportFragmentManager, "BaseDialogFragment")
@@ -627,7 +629,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
             && contactConfig.showPosition() >= 0 && page >= contactConfig.showPosition() - 1
             && DialogScheduler.canShowContactDialog() && !PermissionUtils.hasContactsPermission(activity)
         ) {
-            v.a.e.a.a().b("contact_show").postValue(false)
+            EventBus.get().with<Boolean>("contact_show").postValue(false)
         }
     }
 
@@ -639,7 +641,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
         return true
     }
 
-    override fun getTabBar(): SlideTabBar? = pagerPresenter.getTabBar()
+    override fun getTabBar(): ExitVideoData? = pagerPresenter.getTabBar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -698,13 +700,13 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
         event.immediate = false
         event.report()
 
-        v.a.e.a.a().c("deeplink_video_detail_item").observe(this, Observer<Any> {
-            if (it is PendingVideo) {
+        EventBus.get().with<Any>("deeplink_video_detail_item").observe(this, Observer<Any> {
+            if (it is DeeplinkVideoData) {
                 pendingResult = it
                 showPendingVideo()
             }
         })
-        v.a.e.a.a().b("welcome_config_updated").observe(this, Observer<Any> {
+        EventBus.get().with<Any>("welcome_config_updated").observe(this, Observer<Any> {
             if (dataSource.isEmpty()) {
                 resetLoadingState()
             }
@@ -788,18 +790,18 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
 
     private fun notifySeriesHide() {
         if (slideHolder.currentSeries() != null) {
-            v.a.e.a.a().b("home_page_series_slide_hide").postValue("")
+            EventBus.get().with<String>("home_page_series_slide_hide").postValue("")
         }
         if (pendingResult != null) {
             // Posted rather than called directly, so the pending video is placed on a later
             // main-loop pass after the panel hides.
-            HandlerUtils.getMainHandler().post { showPendingVideo() }
+            MainHandler.getMainHandler().post { showPendingVideo() }
         }
     }
 
     private fun notifySeriesShow() {
         if (slideHolder.currentSeries() != null) {
-            v.a.e.a.a().b("home_page_series_slide_show").postValue("")
+            EventBus.get().with<String>("home_page_series_slide_show").postValue("")
         }
         // While a series panel is open, feed loading is cancelled and the refresh spinner stopped.
         dataSource.stopLoading()
@@ -836,7 +838,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                     if (!isBackupReady("finish_empty")) {
                         showErrorView()
                     }
-                } else if (dataSource.itemCount() == 1 && FeedItemChecker.isInvalid(dataSource.getItem(0) as ZalsaViaItem)
+                } else if (dataSource.itemCount() == 1 && (dataSource.getItem(0) as ZalsaViaItem).isPresetVideo()
                     && !isBackupReady("finish_one")
                 ) {
                     showErrorView()
@@ -924,7 +926,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
             }
         }
 
-        override fun onLoadError(error: Boolean, apiError: v.a.g.p.b) {
+        override fun onLoadError(error: Boolean, apiError: NetworkException) {
             setError(apiError)
             LogRecorder.d(6, TAG, "onError, $apiError")
             backupManager?.finishLoading()
@@ -935,7 +937,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
             if (dataSource.isEmpty() && !isBackupReady("finish_fail")) {
                 showErrorView()
                 loadMoreView?.visibility = View.GONE
-                ToastUtils.showToast(R.string.no_network)
+                CoroutineUtils.showToast(R.string.no_network)
             }
         }
 

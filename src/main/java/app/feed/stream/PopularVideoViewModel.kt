@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.abtest2.RemoteConfig
 import app.content.filter.VideoWatchedRecorder
-import app.deeplink.PendingItemHolder
-import app.main.effect.ad.anim.isCurrentItem
+import app.deeplink.CachedNewsItems
+import app.main.feed.news.NewsFlowCache
 import app.effect.guide.EffectGuideManager
 import app.effect.guide.UploadGuideManager
 import app.report.PendingKeys
@@ -62,8 +62,8 @@ class PopularVideoViewModel : SolviRexViewModel() {
      */
     private fun checkPresetVideo(list: MutableList<ZalsaViaItem>?): Boolean {
         if (list == null || paused) return false
-        val store = flowStore
-        return if (!isLocked && store.isEmpty) {
+        val store = getFlowStore()
+        return if (!isLocked() && store.isEmpty()) {
             val array = store.createItemList()
             val fromIndex = array.size
             array.addAll(list)
@@ -95,7 +95,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         val pageState = flowParams?.pageState ?: return
         val stats = pageState.stats ?: return
         val time = stats.getWatchDuration(item) / 1000
-        if (!isLocked) {
+        if (!isLocked()) {
             SlideAdLoadManager.getInstance()
                 .insertAdOnScroll(time, currentPosition)
         }
@@ -117,7 +117,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         // Initialization runs once per view model; later calls only send a report.
         if (hasLoaded) {
             val event = ReportEvent(
-                "popular_vm_inited", HashMap<String, Any>(), null, null, null, null, null, null,
+                "popular_vm_inited", HashMap<String, String>(), null, null, null, null, null, null,
                 false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
             )
             event.needCommonParams = false
@@ -199,7 +199,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 }
             }
         } else if (!idle && items.isEmpty()) {
-            feedRepository.startLoadPage(true, flowStore.items)
+            feedRepository.startLoadPage(true, getFlowStore().items)
         }
 
         SlideAdLoadManager.getInstance().setInsertListener(itemInsertListener)
@@ -277,8 +277,8 @@ class PopularVideoViewModel : SolviRexViewModel() {
         }
 
         // Page tracking is skipped while the list is locked.
-        if (!isLocked) {
-            feedRepository.onPageSelected(position, flowStore.items)
+        if (!isLocked()) {
+            feedRepository.onPageSelected(position, getFlowStore().items)
         }
         if (ContactPermissionManager.shouldRequest(
                 position, NewsApplication.getContext()
@@ -297,10 +297,10 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 .showInterstitial(activity, currentPosition + 1)
 
             if (!SlideAdLoadManager.getInstance()
-                    .isPlaybackAdAllowed
+                    .isPlaybackAdAllowed()
             ) {
                 SlideAdLoadManager.getInstance()
-                    .loadAd(activity, currentPosition + 1, flowStore.items as List<BaseFlowItem>)
+                    .loadAd(activity, currentPosition + 1, getFlowStore().items as List<BaseFlowItem>)
             }
         }
     }
@@ -310,10 +310,10 @@ class PopularVideoViewModel : SolviRexViewModel() {
     ) {
         super.onItemSelected(item, activity, isManualScroll)
         if (SlideAdLoadManager.getInstance()
-                .isPlaybackAdAllowed && !isManualScroll
+                .isPlaybackAdAllowed() && !isManualScroll
         ) {
             SlideAdLoadManager.getInstance()
-                .loadAd(activity, currentPosition, flowStore.items as List<BaseFlowItem>)
+                .loadAd(activity, currentPosition, getFlowStore().items as List<BaseFlowItem>)
         }
     }
 
@@ -322,10 +322,10 @@ class PopularVideoViewModel : SolviRexViewModel() {
             override fun insertPositionFor(position: Int, data: ZalsaViaItem): Int {
                 // While the list is locked, ads are never inserted; -1 tells the caller nothing
                 // was placed.
-                if (isLocked) return -1
+                if (isLocked()) return -1
 
                 var insertAt = position
-                if (flowStore.size > position) {
+                if (getFlowStore().size > position) {
                     if (currentPosition > position) {
                         // When the user is already past the requested slot, the ad goes right
                         // after the current item instead: position 3 with currentPosition 7 gives
@@ -335,11 +335,11 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
                     // Clamp so the insert index never runs past the end of the list, where
                     // insertOrMove would append instead.
-                    if (flowStore.size < insertAt) {
-                        insertAt = flowStore.size
+                    if (getFlowStore().size < insertAt) {
+                        insertAt = getFlowStore().size
                     }
 
-                    val inserted = flowStore.insertOrMove(flowStore.items, insertAt, data)
+                    val inserted = getFlowStore().insertOrMove(getFlowStore().items, insertAt, data)
                     if (!inserted) {
                         insertAt = -1
                     }
@@ -354,12 +354,18 @@ class PopularVideoViewModel : SolviRexViewModel() {
             }
         }
 
+    /** Whether a load of this action type may start now (network, loader state). */
+    fun canLoad(loadType: Int): Boolean = checkCanLoadData(loadType)
+
+    /** Starts a load: 1 and 3 pull from the top, 2 appends, 4 reloads, 5 pulls only when empty. */
+    fun load(loadType: Int) = startLoad(loadType)
+
     private fun checkCanLoadData(actionType: Int): Boolean {
         val pull = resolveLoadParams(actionType).first
 
         // The page load starts before the network check, so every early return below must call
         // onLoadPageFinished.
-        feedRepository.startLoadPage(pull, flowStore.items)
+        feedRepository.startLoadPage(pull, getFlowStore().items)
 
         LogRecorder.d(4, TAG, "checkCanLoadData, actionType: $actionType, isPull: $pull")
 
@@ -370,7 +376,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             feedRepository.onLoadPageFinished()
             // On an empty list, a failure is shown only when appendFromSource did not already
             // handle the "no_net" hint.
-            if (flowStore.isEmpty && !hasShownHint("no_net")) {
+            if (getFlowStore().isEmpty() && !hasShownHint("no_net")) {
                 onLoadFailed()
             } else {
                 onIdle()
@@ -423,14 +429,14 @@ class PopularVideoViewModel : SolviRexViewModel() {
         if (success) {
             if (list.isNullOrEmpty()) {
                 LogRecorder.d(6, TAG, "onLoadFinish, data is null or empty")
-                if (flowStore.isEmpty) {
+                if (getFlowStore().isEmpty()) {
                     if (!hasShownHint("finish_empty")) {
                         onLoadFailed()
                     }
-                } else if (flowStore.size == 1) {
+                } else if (getFlowStore().size == 1) {
                     // A lone item that is the current one counts as a failed load unless the
                     // "finish_one" hint was handled.
-                    if (flowStore.getItem(0).isCurrentItem() && !hasShownHint(
+                    if ((getFlowStore().getItem(0) as ZalsaViaItem).isPresetVideo() && !hasShownHint(
                             "finish_one"
                         )
                     ) {
@@ -454,17 +460,17 @@ class PopularVideoViewModel : SolviRexViewModel() {
             val pendingList = feedRepository.extractPendingItem(list) as MutableList<ZalsaViaItem>?
             if (pendingList != null) {
                 // Drop loaded items already in the store so a video never appears twice.
-                pendingList.removeAll(ContainsItemPredicate(flowStore))
+                pendingList.removeAll(ContainsItemPredicate(getFlowStore()))
             }
 
             val newList =
-                flowStore.createItemList().toMutableList()
+                getFlowStore().createItemList().toMutableList()
             if (!pendingList.isNullOrEmpty()) {
                 if (isFresh) {
                     // A fresh load that consumes the preset at the current position keeps items
                     // 0..currentPosition in front, so the video on screen stays in place. With
                     // currentPosition 2, the first three old items are prepended to the new page.
-                    if (!isLocked && pageLoader.consumePresetAt(currentPosition)) {
+                    if (!isLocked() && pageLoader.consumePresetAt(currentPosition)) {
                         val addItems: MutableList<ZalsaViaItem> = ArrayList()
                         var index = 0
                         for (o in newList) {
@@ -488,7 +494,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 } else {
                     newList.addAll(pendingList)
                 }
-                if (!isLocked) {
+                if (!isLocked()) {
                     // A held ad is applied only when the new list is longer than its saved
                     // position; otherwise it stays pending for a later load.
                     pendingInsert?.let { value ->
@@ -503,16 +509,17 @@ class PopularVideoViewModel : SolviRexViewModel() {
             }
             // A deep-link item always goes to the top of the list and is cleared so it is shown
             // only once.
-            PendingItemHolder.pendingItem?.let {
+            CachedNewsItems.firstItem?.let {
                 newList.add(0, it)
-                PendingItemHolder.pendingItem = null
+                CachedNewsItems.firstItem = null
             }
 
-            flowStore.replaceContents(flowStore.createItemList(), newList)
+            newList.forEach { NewsFlowCache.put(it) }
+            getFlowStore().replaceContents(getFlowStore().createItemList(), newList)
             onIdle()
         } else {
             LogRecorder.d(6, TAG, "onError, $error")
-            if (!isLocked && flowStore.isEmpty) {
+            if (!isLocked() && getFlowStore().isEmpty()) {
                 if (!hasShownHint("finish_fail")) {
                     onLoadFailed()
                     showShortToastRes(R.string.no_network)
@@ -538,7 +545,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             2 -> pull = false
             3 -> feed = FeedType.TOP
             4 -> {}
-            5 -> pull = flowStore.isEmpty
+            5 -> pull = getFlowStore().isEmpty()
         }
         return Pair(pull, feed)
     }
@@ -546,10 +553,10 @@ class PopularVideoViewModel : SolviRexViewModel() {
     private fun buildLoadRequest(isFresh: Boolean): LoadParams {
         // The paging cursor is "0" for a fresh or empty list. Otherwise it is the docId of the
         // last non-ad item, so ads never act as the cursor.
-        val after = if (flowStore.isEmpty || isFresh) {
+        val after = if (getFlowStore().isEmpty() || isFresh) {
             "0"
         } else {
-            flowStore.items.findLast { !it.isAd }?.docId ?: "0"
+            getFlowStore().items.findLast { !it.isAd }?.docId ?: "0"
         }
         return LoadParams(isFresh, false, after, false)
     }
