@@ -14,7 +14,7 @@ import app.status.LanguageSettings
 import app.util.CoroutineUtils
 import app.util.UserUtils
 import base.coroutine.AppDispatchers
-import base.event.EventBus
+import common.core.event.EventBus
 import com.google.android.gms.tasks.Task
 import com.alnevia.NewsApplication
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ private fun handleFetchResult(task: Task<Boolean>, requestStartTime: Long) {
             RemoteConfigHelper.refreshTopicList()
             RemoteConfigHelper.subscribePushTopics()
             RemoteConfigHelper.RemoteConfigCache.initAllConfig(RemoteConfigHelper.getAllConfigs(), true)
-            EventBus.get().with("welcome_config_updated").post()
+            EventBus.get().with<Any>("welcome_config_updated").post()
         }
 
         // Runs after every successful fetch, even when no values changed.

@@ -5,7 +5,7 @@ import com.alnevia.account.MyAccountActivity;
 
 import java.util.Objects;
 
-import common.base.event.EventBus;
+import common.core.event.EventBus;
 
 public final class AccountChangeListener implements EventBus.ChangeListener {
     public final MyAccountActivity activity;

@@ -3,7 +3,7 @@ package app.account;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.MyAccountBindFragment;
 
-import common.base.event.EventBus;
+import common.core.event.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BindFragmentChangeListener<T> implements EventBus.ChangeListener {

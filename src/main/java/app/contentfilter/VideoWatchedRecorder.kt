@@ -3,7 +3,7 @@ package app.contentfilter
 import app.account.AccountManager2
 import app.util.UserUtils
 import base.framework.coroutine.AppDispatchers
-import base.framework.event.EventBus
+import common.core.event.EventBus
 import com.alnevia.NewsApplication
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
@@ -37,7 +37,7 @@ object VideoWatchedRecorder {
     init {
         loadFromStore()
         AppDispatchers.CoroutineDispatchers.mainScope().launch {
-            EventBus.get().channel("account_change").observeForever(VideoWatchedAccountObserver)
+            EventBus.get().channel<Any>("account_change").observeForever(VideoWatchedAccountObserver)
         }
     }
 

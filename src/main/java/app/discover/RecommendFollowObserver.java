@@ -11,7 +11,7 @@ import app.discover.follow.TopicRecommendUserAdapter;
 import app.follow.UserInfo;
 import app.util.AppUtilsKt;
 import app.util.MainHandler;
-import base.framework.event.EventBus;
+import common.core.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;

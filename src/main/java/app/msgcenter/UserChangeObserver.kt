@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import app.follow.UserInfo
 import app.follow2.recommend.RecommendUserListAdapter
 import app.trend.list.ListView
-import lib.base.event.EventBus
+import common.core.event.EventBus
 
 class UserChangeObserver<T>(val presenter: MsgCenterFragment) : EventBus.ChangeListener {
 

@@ -3,7 +3,7 @@ package app.norteria;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import base.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Forwards every bus change to the controller's onChannelChanged. The payload is ignored.

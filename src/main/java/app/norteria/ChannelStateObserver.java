@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.CommonNorteRiaActivity;
 
 import app.slide.guide.profile.SlideProfileCloseEntity;
-import common.base.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Copies the close flag of profile-close events into the activity's autoResume.

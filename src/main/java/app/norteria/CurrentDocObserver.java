@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import common.base.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * When another document becomes current, the player of this controller rewinds to the start.

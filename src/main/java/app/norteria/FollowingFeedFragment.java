@@ -22,7 +22,7 @@ import app.friend.fetch.FriendListLoader;
 import app.friend.fetch.ListConsumer;
 import app.friend.fetch.ResultMapper;
 import app.util.AppUtilsKt;
-import base.event.EventBus;
+import common.core.event.EventBus;
 import app.fetch.NetworkBoundResource;
 import base.fetch.UserListResource;
 import io.reactivex.Observable;

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.NorteRiaController;
 
 import app.news.UserActionHelper;
-import base.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Reports a "shoot" click for the current item whenever the bus value changes.

@@ -9,7 +9,7 @@ import com.alnevia.video.norteria.VideoPagerItemView;
 
 import app.util.UserUtils;
 import f.a.m1.privacysetting.ui.VideoPrivateBean;
-import common.base.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Applies a privacy change to the page that is showing. Events for other documents or other users

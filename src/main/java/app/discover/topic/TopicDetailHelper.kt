@@ -5,7 +5,7 @@ import app.account.AccountManager2
 import app.video.effects.ui.EffectSourceReporter
 import app.topic.detail.music.MusicFavorite
 import base.framework.coroutine.AppCoroutineScopes
-import base.framework.event.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import base.framework.http.ApiResult
 import app.network.request.CachedRemoteRequest
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -123,7 +123,7 @@ object TopicDetailHelper {
             val isSuc = response.isSuccess()
             // The outcome is posted on success and failure alike. Observers must check the isSuc
             // flag in MusicFavorite.
-            LiveDataBus.getInstance().channel("music_favorite")
+            LiveDataBus.getInstance().channel<Any>("music_favorite")
                 .postValue(MusicFavorite(position, musicKey, isFavored, isSuc))
             if (!response.isSuccess()) {
                 LogRecorder.d(6, "TopicDetailHelper", "requestFavorite()", response.message)

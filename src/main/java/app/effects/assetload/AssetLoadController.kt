@@ -14,7 +14,7 @@ import com.alnevia.BaseActivity
 import com.alnevia.downloadAndSave.DownloadProcessFragment
 import com.alnevia.video.upload.effects.music.MusicInfo
 import com.alnevia.view.dialog.OriginalDialogFragment
-import lib.core.bus.EventBus
+import common.core.event.EventBus
 import lib.core.net.ErrorType
 import lib.core.net.error.ApiError
 import miui.common.log.LogRecorder

@@ -5,7 +5,7 @@ import app.video.effects.ui.EffectHelper
 import app.status.LanguageSettings
 import app.web.report.BaseRequest
 import app.web.report.ListCallback
-import lib.core.bus.EventBus
+import common.core.event.EventBus
 import miui.common.log.LogRecorder
 import org.json.JSONException
 import org.json.JSONObject

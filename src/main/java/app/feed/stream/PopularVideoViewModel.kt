@@ -37,7 +37,7 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler
 import com.alnevia.video.norteria.SlideLoaderManager
-import lib.base.bus.EventBus
+import common.core.event.EventBus
 import net.gardanex.NetworkException
 import miui.common.log.LogRecorder
 import unnamed.ZalsaViaObserver
@@ -213,11 +213,11 @@ class PopularVideoViewModel : SolviRexViewModel() {
             eventHandler = handler
             val mPopularVideoViewModel = handler.viewModel as? PopularVideoViewModel
             if (mPopularVideoViewModel != null) {
-                EventBus.getInstance().channel("welcome_config_updated")
+                EventBus.getInstance().channel<Any>("welcome_config_updated")
                     .observe(owner, RefreshObserver(mPopularVideoViewModel))
-                EventBus.getInstance().channel("effect_tab_icon_download_success")
+                EventBus.getInstance().channel<Any>("effect_tab_icon_download_success")
                     .observe(owner, ZalsaViaObserver(0, mPopularVideoViewModel))
-                EventBus.getInstance().channel("ad_video_request")
+                EventBus.getInstance().channel<Any>("ad_video_request")
                     .observe(owner, ZalsaViaObserver(1, mPopularVideoViewModel))
             }
 
@@ -229,7 +229,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 .observe(owner, DownloadObserver(handler))
             EventBus.getInstance().event("topping")
                 .observe(owner, ToppingObserver(handler))
-            EventBus.getInstance().channel("account_state_change")
+            EventBus.getInstance().channel<Any>("account_state_change")
                 .observe(owner, ForceRefreshObserver(handler))
 
             EventBus.getInstance().event("comment_add")
@@ -284,7 +284,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 position, NewsApplication.getContext()
             )
         ) {
-            EventBus.getInstance().channel("contact_show")
+            EventBus.getInstance().channel<Any>("contact_show")
                 .postValue(false)
         }
     }

@@ -22,7 +22,7 @@ import app.game.detail.view.GameSwitchHandler;
 import game.cdn.GameDetailViewModel;
 import app.util.ImageLoader;
 import app.util3.AppUtils;
-import lib.event.bus.LiveDataBus;
+import common.core.event.EventBus;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class GameBackAdapter extends BaseCommentAdapter implements ItemAdapter.I
                 dialog.dismiss();
                 dialog.trackClose("game");
                 // tell observers which game was picked from the list
-                LiveDataBus.get().with("game_record").postValue(data);
+                EventBus.get().with("game_record").postValue(data);
                 AppMethodBeat.o(60003);
             }
             AppMethodBeat.o(60053);

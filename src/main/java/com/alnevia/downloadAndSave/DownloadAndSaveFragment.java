@@ -65,7 +65,7 @@ import app.main.video.slide.SlideAdPlaybackListener;
 import app.ad.tracking.AdDownloadCallback;
 import app.ad.tracking.DownloadAdManager;
 import app.main.video.slide.ad.FreeCountStore;
-import lib.base.event.EventBus;
+import common.core.event.EventBus;
 import lib.base.image.ImageLoader;
 import app.network.request.RemoteRequest;
 import lib.common.util.io.file.DeepLinkRouter;

@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.base.dispatch.AppDispatchers
 import lib.base.display.DensityUtils
-import lib.base.event.EventBus
+import common.core.event.EventBus
 
 import java.util.Locale
 

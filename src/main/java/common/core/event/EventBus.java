@@ -1,6 +1,7 @@
 package common.core.event;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +16,47 @@ public final class EventBus {
 
     public static EventBus get() {
         return INSTANCE;
+    }
+
+    public static EventBus getInstance() {
+        return INSTANCE;
+    }
+
+    /** The channel of that name, holding plain objects; its last value goes to each new observer. */
+    public <T> Channel<T> channel(String name) {
+        return with(name);
+    }
+
+    public Channel<Object> stickyChannel(String name) {
+        return with(name);
+    }
+
+    public Channel<Object> event(String name) {
+        return with(name);
+    }
+
+    public Channel<Object> getChannel(String name) {
+        return with(name);
+    }
+
+    public Channel<Object> getLiveChannel(String name) {
+        return with(name);
+    }
+
+    public Channel<Object> signal(String name) {
+        return with(name);
+    }
+
+    public Channel<Object> getEvent(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> getLiveData(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> getEventLiveData(String name) {
+        return with(name);
     }
 
     public synchronized <T> Channel<T> with(String name) {
@@ -33,5 +75,22 @@ public final class EventBus {
         public void post(T value) {
             postValue(value);
         }
+
+        /** A signal with no value: observers are called with null. */
+        public void post() {
+            postValue(null);
+        }
+
+        public void send() {
+            postValue(null);
+        }
+
+        public void call() {
+            postValue(null);
+        }
+    }
+
+    /** An observer of any channel's values. */
+    public interface ChangeListener extends Observer<Object> {
     }
 }

@@ -29,7 +29,7 @@ import com.alnevia.BaseActivity
 import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.beauty.makeup.MakeupAdapter
 import com.alnevia.video.upload.effects.music.MusicInfo
-import lib.base.event.EventBus
+import common.core.event.EventBus
 import net.gardanex.NetworkException
 
 class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener {

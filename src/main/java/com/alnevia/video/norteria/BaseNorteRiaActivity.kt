@@ -27,7 +27,7 @@ import com.alnevia.BaseSwipeBackToolbarActivity
 import com.alnevia.NewsApplication
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.videowallpaper.VideoWallpaperService
-import lib.event.bus.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 
 /**
  * Base for swipeable video screens; playback is delegated to the presenter, and subclasses decide
@@ -188,7 +188,7 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
                     controller.mPercentText = view.findViewById(R.id.download_percent_txt)
                     controller.mPercentImage = view.findViewById(R.id.download_percent_iv)
                     controller.mHintText = view.findViewById(R.id.progress_hint)
-                    LiveDataBus.getInstance().with("task_center_watch_status")
+                    LiveDataBus.getInstance().with<Any>("task_center_watch_status")
                         .observe(activity, StatusObserver(controller, watchedIds))
 
                     // Show how many videos have been watched, with the count highlighted

@@ -145,7 +145,7 @@ import app.player.core.cache.CacheStats;
 import app.player.core.error.codec.CodecNotSupportedException;
 import app.player.core.render.PlayerRender;
 import app.swipe.layout.gesture.callback.SlideProgressListener;
-import core.common.bus.EventBus;
+import common.core.event.EventBus;
 import core.common.report.event.EventReport;
 import f.o.b.c.a2;
 import f.o.b.c.n2.u;

@@ -46,7 +46,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
-import core.common.bus.EventBus
+import common.core.event.EventBus
 import app.cache.model2.KeyCount
 import net.gardanex.NetworkException
 import core.common.net.monitor.listener.NetworkStateListener

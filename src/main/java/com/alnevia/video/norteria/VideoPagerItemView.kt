@@ -49,8 +49,8 @@ import app.ui.music.MusicLoader
 import app.video.effects.ui.EffectTags
 import norteria.feedback.HotEffectBinder
 import app.core.log.ErrorReporter
-import lib.bus.live.LiveDataBus
-import lib.bus.rx.RxBus
+import common.core.event.EventBus as LiveDataBus
+import app.cache3.RxBus
 import app.bus.TaggedValue
 import e.n.b.c.x2.w_2
 import p.a.p_2
@@ -386,7 +386,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             }, 800L)
         }
         // Posted from both branches, carrying the item's state after this call.
-        LiveDataBus.get().with("like_action").postValue(LikeActionMessage(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
+        LiveDataBus.get().with<Any>("like_action").postValue(LikeActionMessage(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
         AppMethodBeat.o(33384)
     }
     /**

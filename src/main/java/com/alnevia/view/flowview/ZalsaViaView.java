@@ -36,7 +36,7 @@ import ui.decor.DrawableDividerDecoration;
 import ui.decor.StaggeredSpanDecoration;
 import ui.spacing.SpacingProvider;
 import ui.binding.api.AttachTarget;
-import lib.base.bus.EventBus;
+import common.core.event.EventBus;
 import app.viewmodel.BaseListViewModel;
 import lib.base.net.ErrorType;
 import lib.base.net.error.ApiError;

@@ -37,7 +37,7 @@ import app.media.ScreenUtils;
 import app.common.util.DeviceUtils;
 import ads.mint.MintWrapper;
 import app.ui.view.background.BackgroundHelper;
-import lib.base.bus.EventBus;
+import common.core.event.EventBus;
 import lib.base.image.ImageLoader;
 
 import java.lang.ref.WeakReference;

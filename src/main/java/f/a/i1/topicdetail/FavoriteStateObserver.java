@@ -6,7 +6,7 @@ import com.alnevia.topic.ui.TopicDetailActivity;
 
 import app.follow.UserInfo;
 
-import lib.base.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Copies a posted UserInfo's followStatus onto the activity's follow button, but only for a loaded

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import lib.base.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Posts a followed state for the user held by the enclosing FollowClickListener.

@@ -7,7 +7,7 @@ import com.alnevia.topic.ui.view.FavoriteView;
 
 import k1.c0.h;
 
-import lib.base.event.EventBus;
+import common.core.event.EventBus;
 
 import topic.favorite.MusicFavorite;
 

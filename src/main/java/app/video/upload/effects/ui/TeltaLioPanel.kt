@@ -53,7 +53,7 @@ import app.status.PrefsHelper
 import app.video.reddot.RedDotManager
 import app.report.ReportRequest
 import app.video.report.ReportSettings
-import lib.bus.rx.RxBus
+import app.cache3.RxBus
 import app.bus.TaggedValue
 import core.nav.route.page.music.DeepLinkRouter
 

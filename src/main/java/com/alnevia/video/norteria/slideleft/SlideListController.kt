@@ -22,7 +22,7 @@ import app.norteria.listener.FollowSuccessHandler
 import app.norteria.listener.SlideAccountListener
 import app.norteria.listener.SlideOffsetListener
 import app.norteria.listener.SlideStateListener
-import bus.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import com.funnypuri.client.R
 import com.alnevia.NewsApplication
 import com.alnevia.data.beans.BaseFlowItem
@@ -133,7 +133,7 @@ class SlideListController(
             // Following your own account sends no request: it posts "follow_action", hides the
             // button and returns from followUser.
             if (TextUtils.equals(userId, AccountManager2.getInstance().userId)) {
-                LiveDataBus.get().with("follow_action").post()
+                LiveDataBus.get().with<Any>("follow_action").post()
                 followButton.updateVisibility(View.GONE)
                 return
             }

@@ -19,7 +19,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.mepage.AccountFragment
 import com.alnevia.view.SlideRootView
-import core.event.bus.EventBus
+import common.core.event.EventBus
 import android.os.Bundle
 import java.util.Collections
 
