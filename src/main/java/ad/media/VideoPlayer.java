@@ -26,6 +26,12 @@ public class VideoPlayer {
     public a2 player;
 
     public boolean usingSharedPlayer = false;
+    /**
+     * The size of the last video that started playing, kept for pages that lay out before their
+     * own player knows it.
+     */
+    public static int videoWidth;
+    public static int videoHeight;
 
     // Builds a standalone player with its own load control.
     public static a2 createPlayer(Context context) {
@@ -210,6 +216,22 @@ public class VideoPlayer {
         AppMethodBeat.o(60002);
     }
 
+
+    public void init(Context context) {
+        initialize(context);
+    }
+
+    /**
+     * Drops the player so that the next init builds or takes one afresh; force also destroys a
+     * shared player.
+     */
+    public void reset(boolean force) {
+        release(force);
+    }
+
+    public void release() {
+        release(false);
+    }
 
     public boolean isPlaying() {
         AppMethodBeat.i(60023);

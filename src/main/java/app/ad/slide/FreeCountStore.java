@@ -1,7 +1,5 @@
 package app.ad.slide;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.Prefs;
@@ -19,7 +17,7 @@ public final class FreeCountStore {
     static {
         AppMethodBeat.i(32612);
         INSTANCE = new FreeCountStore();
-        storeLazy = AppCompatDelegateImpl.h.j0(AdDownloadConfigProvider.INSTANCE);
+        storeLazy = kotlin.LazyKt.lazy(AdDownloadConfigProvider.INSTANCE);
         AppMethodBeat.o(32612);
     }
 
@@ -28,6 +26,10 @@ public final class FreeCountStore {
         Prefs prefs = (Prefs) storeLazy.getValue();
         AppMethodBeat.o(32586);
         return prefs;
+    }
+
+    public final Prefs getPrefs() {
+        return getStore();
     }
 
     public final void setFreeCount(int i) {

@@ -212,6 +212,20 @@ public class VideoInfoExtractor {
         return retriever != null;
     }
 
+    /** Same as isAvailable: a data source was set on the retriever. */
+    public boolean isPrepared() {
+        return isAvailable();
+    }
+
+    public boolean hasVideo() {
+        return isAvailable();
+    }
+
+    /** The duration in milliseconds as text, "0" when unknown. */
+    public String getDuration() {
+        return getDurationText();
+    }
+
     //释放资源
     public void release() {
         synchronized (this) {

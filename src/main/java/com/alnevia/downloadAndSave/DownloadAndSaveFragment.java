@@ -64,7 +64,7 @@ import download.callback.DownloadListener;
 import app.main.video.slide.SlideAdPlaybackListener;
 import app.ad.tracking.AdDownloadCallback;
 import app.ad.tracking.DownloadAdManager;
-import app.main.video.slide.ad.FreeCountStore;
+import app.ad.slide.FreeCountStore;
 import common.core.event.EventBus;
 import lib.base.image.ImageLoader;
 import app.network.request.RemoteRequest;

@@ -136,14 +136,14 @@ import app.main.video.zpoints.dialog.ZpointsDialog;
 import app.main.video.zpoints.dialog.ZpointsTimesDialog;
 import app.main.view.dialog.base.DialogDismissListener;
 import app.main.view.following.FollowingRecommendAdapter;
-import app.player.core.NetworkSpeed;
-import app.player.core.PlayTimer;
-import app.player.core.PlayerController;
+import ad.media.PlayerManager;
+import ad.media.PlaybackTimer;
+import ad.media.VideoPlayer;
 import app.player.core.PlayerListener;
-import app.player.core.SimplePlayerListener;
-import app.player.core.cache.CacheStats;
+import app.player.core.PlayerListenerAdapter;
+import app.video.http.VideoIpCache;
 import app.player.core.error.codec.CodecNotSupportedException;
-import app.player.core.render.PlayerRender;
+import app.player.view.VideoPlayerContainer;
 import app.swipe.layout.gesture.callback.SlideProgressListener;
 import common.core.event.EventBus;
 import core.common.report.event.EventReport;
@@ -210,7 +210,7 @@ public class NorteRiaController {
      * it.
      */
     public int targetPosition = -1;
-    public PlayerController playerController = new PlayerController();
+    public VideoPlayer playerController = new VideoPlayer();
     public boolean isAudioFocusHeld = false;
     public boolean isResumed = false;
     public boolean isPageChanged = false;
@@ -229,7 +229,7 @@ public class NorteRiaController {
     public PlayDurationTimer durationTimer = new PlayDurationTimer();
     public boolean isFirstPlay = true;
     public boolean isLikeLocked = false;
-    public PlayerListener playListener = new SimplePlayerListener() {
+    public PlayerListener playListener = new PlayerListenerAdapter() {
         @Override
         public void onVideoError(Throwable error) {
             AppMethodBeat.i(22928);
@@ -575,7 +575,7 @@ public class NorteRiaController {
             if (isPlaybackStarted) {
                 LogRecorder.d(3, "video_player",
                         "buffering: url=" + (item != null ? item.getPlayUrl() : "")
-                        + ", progress=" + mProgress + ", bitrate=" + NetworkSpeed.getBitrate()
+                        + ", progress=" + mProgress + ", bitrate=" + PlayerManager.getBandwidthEstimate()
                         + ", cdn_ip=" + getCdnIp(NorteRiaController.this, item)
                         + ", video_length=" + videoLengthOf(NorteRiaController.this, item)
                         + ", video_bitrate=" + (item != null ? (Object) Integer.valueOf(item.getCurrentBitRates()) : "")
@@ -768,7 +768,7 @@ public class NorteRiaController {
                     + ", url=" + (currentFlowItem != null ? currentFlowItem.getPlayUrl() : "")
                     + ", total=" + (items != null ? items.size() : 0)
                     + ", loading_time_ms=" + loadingTime
-                    + ", bitrate=" + NetworkSpeed.getBitrate()
+                    + ", bitrate=" + PlayerManager.getBandwidthEstimate()
                     + ", cdn_ip=" + getCdnIp(NorteRiaController.this, currentFlowItem)
                     + ", video_length=" + videoLengthOf(NorteRiaController.this, currentFlowItem)
                     + ", video_bitrate=" + (currentFlowItem != null
@@ -779,8 +779,8 @@ public class NorteRiaController {
             int videoWidth = playerController.getVideoWidth();
             int videoHeight = playerController.getVideoHeight();
             // The last played video size is kept in static fields on PlayerController.
-            PlayerController.videoWidth = videoWidth;
-            PlayerController.videoHeight = videoHeight;
+            VideoPlayer.videoWidth = videoWidth;
+            VideoPlayer.videoHeight = videoHeight;
             SlideAdManager manager = adManager;
             // A ready ad is inserted at the current position, outside the slide list only.
             if (manager != null && manager.hasAd()) {
@@ -1222,7 +1222,7 @@ public class NorteRiaController {
     public static String getCdnIp(NorteRiaController controller, ZalsaViaItem item) {
         AppMethodBeat.i(25935);
         AppMethodBeat.i(22831);
-        String cdnIp = item != null && !item.isAd() ? CacheStats.getInstance().getCdnIp(item.getPlayUrl()) : "";
+        String cdnIp = item != null && !item.isAd() ? VideoIpCache.getInstance().getCdnIp(item.getPlayUrl()) : "";
         AppMethodBeat.o(22831);
         AppMethodBeat.o(25935);
         return cdnIp;
@@ -1725,11 +1725,11 @@ public class NorteRiaController {
             } else {
                 SlidePlayView playView1 = this.slidePlayView;
                 AppMethodBeat.i(22691);
-                PlayerRender render = playView1.render;
+                VideoPlayerContainer render = playView1.playerController;
                 AppMethodBeat.i(59722);
-                PlayTimer timer = render.playTimer;
-                timer.lastStartTime = 0L;
-                timer.playedTime = 0L;
+                PlaybackTimer timer = render.progressTimer;
+                timer.startTimeMillis = 0L;
+                timer.elapsedMillis = 0L;
                 AppMethodBeat.o(59722);
                 AppMethodBeat.o(22691);
                 AppMethodBeat.o(22730);
@@ -2058,7 +2058,7 @@ public class NorteRiaController {
                     String playUrl = curPageView.getPlayUrl();
                     if (!item.isAd()) {
                         LogRecorder.d(3, "video_player", "prepare play: " + item.docId + ", url=" + playUrl
-                                + ", bitrate=" + NetworkSpeed.getBitrate());
+                                + ", bitrate=" + PlayerManager.getBandwidthEstimate());
                         // Each fresh prepare restarts the loop count at 1.
                         item.playCount = 1;
                         VideoPreloadManager.getInstance().onPlayStart(playUrl);
@@ -2174,7 +2174,7 @@ public class NorteRiaController {
                     AppMethodBeat.i(22696);
                     // The shared PlayerController must be set on the render before prepare,
                     // because every page plays through this one controller and texture view.
-                    currentPlayView.render.setController(this.playerController);
+                    currentPlayView.playerController.setPlayer(this.playerController);
                     AppMethodBeat.o(22696);
                     // the opening video continues from where the splash left off, muted
                     if (OpeningVideoHelper.isOpeningVideo(item) && !OpeningVideoHelper.switchedToList) {
@@ -2430,21 +2430,21 @@ public class NorteRiaController {
     public final int getCacheErrorCount(ZalsaViaItem item) {
         AppMethodBeat.i(22840);
         // Ads and null items give 0, like the speed and length lookups below.
-        int count = item != null && !item.isAd() ? CacheStats.getInstance().getErrorCount(item.getPlayUrl()) : 0;
+        int count = item != null && !item.isAd() ? VideoIpCache.getInstance().getErrorCount(item.getPlayUrl()) : 0;
         AppMethodBeat.o(22840);
         return count;
     }
 
     public final long getCacheSpeed(ZalsaViaItem item) {
         AppMethodBeat.i(22838);
-        long speed = item != null && !item.isAd() ? CacheStats.getInstance().getSpeed(item.getPlayUrl()) : 0L;
+        long speed = item != null && !item.isAd() ? VideoIpCache.getInstance().getPreCacheSpeed(item.getPlayUrl()) : 0L;
         AppMethodBeat.o(22838);
         return speed;
     }
 
     public final long getVideoLength(ZalsaViaItem item) {
         AppMethodBeat.i(22836);
-        long length = item != null && !item.isAd() ? CacheStats.getInstance().getVideoLength(item.getPlayUrl()) : 0L;
+        long length = item != null && !item.isAd() ? VideoIpCache.getInstance().getVideoLength(item.getPlayUrl()) : 0L;
         AppMethodBeat.o(22836);
         return length;
     }

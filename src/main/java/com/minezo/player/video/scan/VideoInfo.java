@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.media.core.video.meta.UriPathResolver;
-import app.media.core.video.meta.VideoMetadataReader;
-import lib.util.io.IoUtils;
+import app.content.IoUtils;
+import app.media.metadata.VideoInfoExtractor;
+import app.util2.CommonUtils;
 import app.util4.UriKt;
 
 import java.io.File;
@@ -152,7 +152,7 @@ public class VideoInfo extends FileInfo implements Parcelable {
                 AppMethodBeat.o(61588);
                 return videoInfo;
             }
-            VideoMetadataReader reader = new VideoMetadataReader(videoFilePath);
+            VideoInfoExtractor reader = new VideoInfoExtractor(videoFilePath);
             String mimeType = reader.getMimeType();
             // Both checks are needed because the path alone does not prove there is an MP4 video
             // track. Metadata is filled only when this passes.
@@ -314,7 +314,7 @@ public class VideoInfo extends FileInfo implements Parcelable {
                 return videoInfo;
             } finally {
                 // Runs on every exit path, so the cursor is closed even when a column read throws.
-                IoUtils.close(imageCursor);
+                IoUtils.closeQuietly(imageCursor);
                 AppMethodBeat.o(61571);
             }
         } else {
@@ -335,7 +335,7 @@ public class VideoInfo extends FileInfo implements Parcelable {
         // parsed as an MP4. A non-content URI returns that result as is, even when empty. A
         // content URI whose path parse gave no filePath falls through to querying the provider.
         if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && uriIsContent)) {
-            VideoInfo videoInfo = VideoInfo.parseVideoInfo(UriPathResolver.resolvePath(context, uri));
+            VideoInfo videoInfo = VideoInfo.parseVideoInfo(CommonUtils.getPathFromUri(context, uri));
             if (!(uriIsContent && TextUtils.isEmpty(videoInfo.filePath))) {
                 AppMethodBeat.o(61581);
                 return videoInfo;
@@ -366,7 +366,7 @@ public class VideoInfo extends FileInfo implements Parcelable {
                 videoInfo.canRead = true;
                 videoInfo.canWrite = false;
 
-                VideoMetadataReader reader = new VideoMetadataReader(context, uri.toString());
+                VideoInfoExtractor reader = new VideoInfoExtractor(context, uri.toString());
                 videoInfo.duration = Long.parseLong(reader.getDuration());
                 videoInfo.height = reader.getHeight();
                 videoInfo.width = reader.getWidth();
@@ -381,7 +381,7 @@ public class VideoInfo extends FileInfo implements Parcelable {
             e.printStackTrace();
             return videoInfo;
         } finally {
-            IoUtils.close(imageCursor);
+            IoUtils.closeQuietly(imageCursor);
             AppMethodBeat.o(61581);
         }
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import lib.player.core.scan.model.MediaFileInfo;
-import lib.player.core.scan.model.MetadataHelper;
+import app.media.metadata.VideoInfoExtractor;
 import lib.player.core.scan.model.VideoInfoCreator;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class VideoInfo extends MediaFileInfo implements Parcelable {
                 return scanVideo;
             }
 
-            MetadataHelper helper = new MetadataHelper(filePath);
+            VideoInfoExtractor helper = new VideoInfoExtractor(filePath);
             // Metadata is read only when the helper reports it is prepared. Otherwise mime is
             // empty and the check below fails.
             String mime = !helper.isPrepared() ? "" : helper.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
