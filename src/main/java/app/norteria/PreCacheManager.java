@@ -348,4 +348,33 @@ public class PreCacheManager {
         AppMethodBeat.o(32811);
         return size;
     }
+
+    /** Cancels the pre-cache jobs that are running, keeping what they cached. */
+    public void stop() {
+        this.disposables.clear();
+        this.tasks.clear();
+    }
+
+    /**
+     * A video starts playing: how much of it was pre-cached is measured, and where cancelling is
+     * enabled the other pre-cache jobs stop so that the play gets the bandwidth.
+     */
+    public void onPlayStart(String url) {
+        measureAndCache(url);
+        if (canCancel()) {
+            stop();
+        }
+    }
+
+    /** A video stopped playing: its cached size is measured again for the next play's report. */
+    public void onPlayEnd(String url) {
+        measureAndCache(url);
+    }
+
+    /** A play failed: its measured size no longer holds. */
+    public void onPlayError(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            this.sizeCache.remove(url);
+        }
+    }
 }

@@ -265,6 +265,19 @@ public final class SlideLeftController {
     /**
      * Only profile mode keeps the source page; in list mode this does nothing.
      */
+    /** 1 while the slide opens a profile page, 0 while it opens the video list. */
+    public final int getType() {
+        return this.profileController != null ? 1 : 0;
+    }
+
+    /** Tells the open profile page that the user's follow status changed. */
+    public final void updateFollowStatus(int followStatus) {
+        SlideProfileController slideProfileController = this.profileController;
+        if (slideProfileController != null && slideProfileController.accountFragment != null) {
+            slideProfileController.accountFragment.onFollowStatusChanged(followStatus);
+        }
+    }
+
     public final void setFromPage(int i) {
         AppMethodBeat.i(32857);
         SlideListController slideListController = this.listController;

@@ -112,30 +112,30 @@ import app.main.video.slide.ShareClickObserver;
 import app.main.video.slide.SlideFirstAnimHideObserver;
 import app.main.video.slide.ToppingObserver;
 import app.main.video.slide.VideoPlayObserver;
-import app.main.video.slide.VideoPreloadManager;
+import app.norteria.PreCacheManager;
 import app.norteria.VisibleStatusObserver;
 import app.main.video.slide.ZpointsDialogListener;
 import app.main.video.slide.ZpointsShareDialogObserver;
 import app.main.video.slide.ad.AdImpressionHelper;
 import app.main.video.slide.ad.AdPreloader;
-import app.main.video.slide.ad.MockAdConfig;
-import app.main.video.slide.ad.SlideAdManager;
+import app.ad.slide.AdStrategy;
+import app.ad.tracking.SlideAdLoadManager;
 import app.main.video.slide.error.PlayErrorMonitor;
 import app.main.video.slide.error.PlayErrorReporter;
 import app.main.video.slide.event.GuideEventReporter;
 import app.slide.guide.GuidePrefs;
 import app.main.video.slide.guide.SlideGuideAnimListener;
-import app.main.video.slide.guide.SlideGuideController;
+import app.slide.guide.SlideLeftController;
 import app.slide.guide.SlideGuideManager;
-import app.main.video.slide.report.PlayErrorInfo;
-import app.main.video.slide.report.PlayReporter;
-import app.main.video.watch.WatchTimer;
+import app.norteria.report.ThrowableInfo;
+import app.norteria.report.NorteRiaDataReportHelper;
+import app.watchtime.WatchTimerManager;
 import app.main.video.zpoints.ZpointsDialogFactory;
-import app.main.video.zpoints.ZpointsHelper;
+import app.alteno.PointsCoeHelper;
 import app.main.video.zpoints.dialog.ZpointsDialog;
 import app.main.video.zpoints.dialog.ZpointsTimesDialog;
 import app.main.view.dialog.base.DialogDismissListener;
-import app.main.view.following.FollowingRecommendAdapter;
+import app.core.follow.ui.recommend.RecommendUserAdapter;
 import ad.media.PlayerManager;
 import ad.media.PlaybackTimer;
 import ad.media.VideoPlayer;
@@ -270,11 +270,11 @@ public class NorteRiaController {
             int currentItem = viewPager.getCurrentItem();
             if (currentItem < items.size() && currentItem >= 0) {
                 ZalsaViaItem item = (ZalsaViaItem) items.get(currentItem);
-                VideoPreloadManager.getInstance().onPlayError(item.getPlayUrl());
+                PreCacheManager.getInstance().onPlayError(item.getPlayUrl());
             }
             AppMethodBeat.o(22778);
             AppMethodBeat.o(26022);
-            PlayErrorInfo errorInfo = new PlayErrorInfo(error);
+            ThrowableInfo errorInfo = new ThrowableInfo(error);
             String message = errorInfo.getMessage();
             String resolved = errorMonitor.resolveMessage(message, items, mCurrentPosition);
             if (resolved != null) {
@@ -295,7 +295,7 @@ public class NorteRiaController {
                 AppMethodBeat.o(22606);
             }
             AppMethodBeat.o(26026);
-            PlayReporter.reportPlayResult(getCurrentItem(), enterType, false, errorInfo, message);
+            NorteRiaDataReportHelper.reportVideoLoadResult(getCurrentItem(), enterType, false, errorInfo, message);
             AppMethodBeat.i(25993);
             long loadingTime = getLoadingTime();
             AppMethodBeat.o(25993);
@@ -402,7 +402,7 @@ public class NorteRiaController {
                                 playView.likeGuideAnim.setRepeatCount(1);
                                 LottieAnimationView anim = playView.likeGuideAnim;
                                 LikeGuideAnimListener listener = new LikeGuideAnimListener(playView);
-                                anim.f_4.d.c_3.add(listener);
+                                anim.addAnimatorListener(listener);
                             }
                             playView.likeGuideAnim.c();
                             playView.setViewVisibility(playView.likeGuideLayout, 0);
@@ -597,10 +597,7 @@ public class NorteRiaController {
                 // The ad for the next slot is loaded only outside the slide list. It is inserted
                 // at once only when no ad is ready yet.
                 if (listController == null || !listController.isListVisible()) {
-                    adManager.loadAd(activity, mCurrentPosition + 1);
-                    if (!adManager.hasAd()) {
-                        adManager.insertAd(activity, mCurrentPosition + 1, items);
-                    }
+                    adManager.tryLoadAd(activity, mCurrentPosition + 1, items);
                 }
             }
             AppMethodBeat.o(22926);
@@ -636,7 +633,7 @@ public class NorteRiaController {
             }
             reportStutter(NorteRiaController.this, true, null);
             // Preloading always starts from the item after the current one.
-            VideoPreloadManager.getInstance().preload(items, mCurrentPosition + 1);
+            PreCacheManager.getInstance().preCache(items, mCurrentPosition + 1, true);
             AppMethodBeat.o(22918);
         }
 
@@ -743,19 +740,19 @@ public class NorteRiaController {
                 // The first-play report fires once per index. Resuming after a pause on the same
                 // page does not repeat it.
                 if (lastPosition != currentItem) {
-                    PlayReporter.reportFirstPlay(item, enterType, loadingTime,
+                    NorteRiaDataReportHelper.reportLoadDetailPageSuccess(item, enterType, loadingTime,
                             videoLengthOf(NorteRiaController.this, item),
                             cacheSpeedOf(NorteRiaController.this, item),
                             cacheErrorCountOf(NorteRiaController.this, item),
-                            VideoPreloadManager.getInstance().getPreloadedSize(item.getPlayUrl()), pageChannel,
+                            PreCacheManager.getInstance().getCachedSize(item.getPlayUrl()), pageChannel,
                             playerController.getVideoWidth(), playerController.getVideoHeight());
                     lastPosition = currentItem;
                     isNearComplete = false;
                 }
-                PlayReporter.reportPlayResult(item, enterType, true, null, null);
+                NorteRiaDataReportHelper.reportVideoLoadResult(item, enterType, true, null, null);
             }
             reportStutter(NorteRiaController.this, true, null);
-            VideoPreloadManager.getInstance().preload(items, mCurrentPosition + 1);
+            PreCacheManager.getInstance().preCache(items, mCurrentPosition + 1, true);
             ZalsaViaItem currentFlowItem = itemAt(NorteRiaController.this, mCurrentPosition);
             if (currentFlowItem != null) {
                 WatchHistory.add(currentFlowItem.docId);
@@ -781,12 +778,12 @@ public class NorteRiaController {
             // The last played video size is kept in static fields on PlayerController.
             VideoPlayer.videoWidth = videoWidth;
             VideoPlayer.videoHeight = videoHeight;
-            SlideAdManager manager = adManager;
+            SlideAdLoadManager manager = adManager;
             // A ready ad is inserted at the current position, outside the slide list only.
-            if (manager != null && manager.hasAd()) {
+            if (manager != null) {
                 SlideListController listController = slideListController;
                 if (listController == null || !listController.isListVisible()) {
-                    adManager.insertAd(activity, mCurrentPosition, items);
+                    adManager.tryLoadAd(activity, mCurrentPosition, items);
                 }
             }
             errorMonitor.onPlay();
@@ -801,18 +798,18 @@ public class NorteRiaController {
     public String pageChannel;
     public ImageView errorImage;
     public PlayerTextureView playTextureView;
-    public SlideAdManager adManager;
+    public SlideAdLoadManager adManager;
     public AudioManager audioManager;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
-    public SlideGuideController slideGuide;
+    public SlideLeftController slideGuide;
     public SlideListController slideListController;
     public AdPreloader adPreloader;
     public PlayErrorMonitor errorMonitor;
     public FollowGuideManager followGuideManager;
 
     public NorteRiaController(FragmentActivity fragmentActivity, SlideViewPager slideViewPager, int position,
-            List<BaseFlowItem> list, SlideGuideController guideController, String channel,
-            SlideAdManager slideAdManager, LifecycleOwner owner) {
+            List<BaseFlowItem> list, SlideLeftController guideController, String channel,
+            SlideAdLoadManager slideAdManager, LifecycleOwner owner) {
         AppMethodBeat.i(22503);
         this.activity = fragmentActivity;
         this.viewPager = slideViewPager;
@@ -909,7 +906,7 @@ public class NorteRiaController {
         if (guideController != null) {
             this.slideListController = guideController.listController;
             // The guide stays disabled until preparePlay enables it for a non-ad item.
-            guideController.setGuideEnabled(false);
+            guideController.setDataEnabled(false);
         }
         if (this.slideListController != null) {
             // Restores the guide counter saved in preferences and clears the last guide index.
@@ -1274,7 +1271,7 @@ public class NorteRiaController {
             LocalFlags.put("play_stutters", true);
             ZalsaViaItem item = controller.getCurrentItem();
             long loadingTime = controller.getLoadingTime();
-            PlayReporter.reportStutter(item, controller.enterType, recovered, loadingTime,
+            NorteRiaDataReportHelper.reportVideoLoadAgain(item, controller.enterType, recovered, loadingTime,
                     error != null ? error.getMessage() : "", controller.getVideoLength(item), controller.mProgress,
                     controller.bufferCount, controller.getCacheSpeed(item), controller.getCacheErrorCount(item),
                     controller.playerController.getVideoWidth(), controller.playerController.getVideoHeight());
@@ -1354,7 +1351,7 @@ public class NorteRiaController {
                 // Changes with fromType 2 leave the recommendation cards untouched.
                 if (view != null && userInfo.fromType != 2) {
                     AppMethodBeat.i(43195);
-                    FollowingRecommendAdapter adapter = view.adapter;
+                    RecommendUserAdapter adapter = view.adapter;
                     if (adapter != null) {
                         List users = adapter.users;
                         if (users != null) {
@@ -1390,7 +1387,7 @@ public class NorteRiaController {
                                 // refreshed afterwards whether or not a match was found.
                                 break;
                             }
-                            FollowingRecommendAdapter adapter1 = view.adapter;
+                            RecommendUserAdapter adapter1 = view.adapter;
                             if (adapter1 != null) {
                                 adapter1.notifyDataSetChanged();
                             }
@@ -1423,7 +1420,7 @@ public class NorteRiaController {
                     view.refreshFollowView();
                     AppMethodBeat.o(24492);
                     if (position == controller.viewPager.getCurrentItem()) {
-                        SlideGuideController guide = controller.slideGuide;
+                        SlideLeftController guide = controller.slideGuide;
                         // Only the current page's guide is told, and never for fromType 4.
                         if (guide != null && userInfo.fromType != 4) {
                             guide.updateFollowStatus(item.followStatus);
@@ -1481,7 +1478,7 @@ public class NorteRiaController {
                     case "alteno":
                         // An original item opens the times dialog. Otherwise, once the guide was
                         // shown, the manage page opens, or else the intro dialog.
-                        if (ZpointsHelper.INSTANCE.isOriginal(item)) {
+                        if (PointsCoeHelper.INSTANCE.isOriginalItem(item)) {
                             showAltenoTimesDialog(item, true);
                         } else if (curPageView.hasShownAltenoGuide()) {
                             Router.open("/alteNo/manage", "alteno");
@@ -1513,7 +1510,7 @@ public class NorteRiaController {
                                 AppMethodBeat.o(22887);
                                 source = "personal_page";
                             }
-                            WebPageLauncher.open(Router.buildUrl(path, source) + ZpointsHelper.INSTANCE.buildQuery(item),
+                            WebPageLauncher.open(Router.buildUrl(path, source) + PointsCoeHelper.INSTANCE.buildQueryParams(item),
                                     "", null);
                             LowQualityReporter.INSTANCE.reportClick(item.getLowQualityTag());
                             break;
@@ -1549,9 +1546,9 @@ public class NorteRiaController {
             player.J(playTextureView);
         }
         playerController.release();
-        SlideGuideController guide = this.slideGuide;
+        SlideLeftController guide = this.slideGuide;
         if (guide != null) {
-            guide.release();
+            guide.destroy();
         }
         AppMethodBeat.i(22571);
         AudioManager.OnAudioFocusChangeListener listener = audioFocusListener;
@@ -1590,7 +1587,7 @@ public class NorteRiaController {
             playView.pause();
         }
         // Preloading stops while paused.
-        VideoPreloadManager.getInstance().stop();
+        PreCacheManager.getInstance().stop();
         AppMethodBeat.i(22571);
         AudioManager.OnAudioFocusChangeListener listener = audioFocusListener;
         if (listener != null) {
@@ -1599,7 +1596,7 @@ public class NorteRiaController {
         }
         AppMethodBeat.o(22571);
         playTextureView.paused = true;
-        WatchTimer.stop();
+        WatchTimerManager.pause();
         AppMethodBeat.o(22625);
     }
 
@@ -1633,7 +1630,7 @@ public class NorteRiaController {
         if (isErrorShown) {
             replay();
         }
-        WatchTimer.start();
+        WatchTimerManager.start();
         AppMethodBeat.o(22621);
     }
 
@@ -1764,7 +1761,7 @@ public class NorteRiaController {
             AppMethodBeat.o(22784);
         } else {
             AppMethodBeat.i(22734);
-            PlayReporter.reportPlayDuration(durationTimer.getDuration(true), item);
+            NorteRiaDataReportHelper.reportStayTime(durationTimer.getDuration(true), item);
             AppMethodBeat.o(22734);
             float progress = maxProgress;
             AppMethodBeat.i(22788);
@@ -1772,29 +1769,29 @@ public class NorteRiaController {
             // Video buckets are 0 above 95 %, 1 above 80 % and 2 below 20 %. From 20 % to 80 %
             // nothing is reported.
             if (value > 0.95) {
-                PlayReporter.reportProgress(item, enterType, 0);
+                NorteRiaDataReportHelper.reportVideoFinished(item, enterType, 0);
             } else if (value > 0.8) {
-                PlayReporter.reportProgress(item, enterType, 1);
+                NorteRiaDataReportHelper.reportVideoFinished(item, enterType, 1);
             } else if (value < 0.2) {
-                PlayReporter.reportProgress(item, enterType, 2);
+                NorteRiaDataReportHelper.reportVideoFinished(item, enterType, 2);
             }
             long duration = playerController.getDuration();
             // Watched time uses maxProgress and ignores loops. For example, 10000 ms × 0.6 = 6000
             // ms.
-            PlayReporter.reportWatch(item, enterType, (long) (duration * progress), duration, isStuttering);
+            NorteRiaDataReportHelper.reportVideoPlayDuration(item, enterType, (long) (duration * progress), duration, isStuttering);
             AppMethodBeat.o(22788);
             AppMethodBeat.i(22791);
             // Leaving before the first play reports a cancelled load with the time spent loading.
             if (!isPlaybackStarted) {
                 long loadingTime = getLoadingTime();
-                PlayReporter.reportLoadCancel(item, enterType, loadingTime, getVideoLength(item), getCacheSpeed(item),
-                        getCacheErrorCount(item), VideoPreloadManager.getInstance().getPreloadedSize(item.getPlayUrl()),
+                NorteRiaDataReportHelper.reportLoadDetailPage(item, enterType, loadingTime, getVideoLength(item), getCacheSpeed(item),
+                        getCacheErrorCount(item), PreCacheManager.getInstance().getCachedSize(item.getPlayUrl()),
                         pageChannel, playerController.getVideoWidth(), playerController.getVideoHeight());
                 AppMethodBeat.o(22791);
             } else {
                 AppMethodBeat.o(22791);
             }
-            VideoPreloadManager.getInstance().onPlayEnd(item.getPlayUrl());
+            PreCacheManager.getInstance().onPlayEnd(item.getPlayUrl());
         }
         AppMethodBeat.o(22813);
     }
@@ -1843,7 +1840,7 @@ public class NorteRiaController {
         // Excluded time is subtracted from the watched total. The percent truncates, so 0.437
         // becomes "43". Anything from 1.0 up, including loops, becomes "100". Home pages report 1,
         // all others 3.
-        PlayReporter.reportExit(item, watched - durationTimer.getExcludedDuration(item, watched),
+        NorteRiaDataReportHelper.reportPlayTimeForBrivaTor(item, watched - durationTimer.getExcludedDuration(item, watched),
                 watchProgress < 1.0F ? String.valueOf((int) (watchProgress * 100.0F)) : "100",
                 TextUtils.equals(pageChannel, "home") ? 1 : 3, enterType);
         AppMethodBeat.o(22817);
@@ -2061,7 +2058,7 @@ public class NorteRiaController {
                                 + ", bitrate=" + PlayerManager.getBandwidthEstimate());
                         // Each fresh prepare restarts the loop count at 1.
                         item.playCount = 1;
-                        VideoPreloadManager.getInstance().onPlayStart(playUrl);
+                        PreCacheManager.getInstance().onPlayStart(playUrl);
                     }
                     isPlaybackStarted = false;
                     isStuttering = false;
@@ -2076,69 +2073,69 @@ public class NorteRiaController {
                         AppMethodBeat.i(23910);
                         curPageView.holder.playLayout.setVisibility(8);
                         AppMethodBeat.o(23910);
-                        SlideGuideController guide = this.slideGuide;
+                        SlideLeftController guide = this.slideGuide;
                         if (guide != null) {
-                            guide.setGuideEnabled(false);
+                            guide.setDataEnabled(false);
                         }
                     } else {
-                        SlideGuideController guide = this.slideGuide;
+                        SlideLeftController guide = this.slideGuide;
                         if (guide != null) {
                             if (SlideGuideManager.shouldCheckGuide(item, guide.getType())) {
                                 // When the guide may not show at this position, the position is
                                 // recorded for a later check.
                                 if (SlideGuideManager.canShowGuide(position)) {
                                     SlideGuideManager.INSTANCE.markShown(item.docId);
-                                    SlideGuideController guideController = this.slideGuide;
+                                    SlideLeftController guideController = this.slideGuide;
                                     AppMethodBeat.i(32864);
-                                    if (guideController.guideAnim == null) {
-                                        ViewStub stub = (ViewStub) guideController.rootView
+                                    if (guideController.lottieView == null) {
+                                        ViewStub stub = (ViewStub) guideController.slideUpParent
                                                 .findViewById(R.id.view_stub_slide_guide_anim);
                                         if (stub != null) {
                                             View view = stub.inflate();
                                             if (view != null) {
                                                 LottieAnimationView anim = (LottieAnimationView) view
                                                         .findViewById(R.id.slide_guide_anim);
-                                                guideController.guideAnim = anim;
+                                                guideController.lottieView = anim;
                                                 if (anim != null) {
                                                     // A repeat count of 2 plays the animation three
                                                     // times.
                                                     anim.setRepeatCount(2);
                                                 }
-                                                guideController.guideDesc = (TextView) view
+                                                guideController.titleView = (TextView) view
                                                         .findViewById(R.id.tv_slide_guide_desc);
-                                                LottieAnimationView guideAnim = guideController.guideAnim;
+                                                LottieAnimationView guideAnim = guideController.lottieView;
                                                 if (guideAnim != null) {
                                                     SlideGuideAnimListener listener = new SlideGuideAnimListener(guideController);
-                                                    guideAnim.f_4.d.c_3.add(listener);
+                                                    guideAnim.addAnimatorListener(listener);
                                                 }
                                             }
                                         }
                                     }
-                                    TextView guideDesc = guideController.guideDesc;
+                                    TextView guideDesc = guideController.titleView;
                                     if (guideDesc != null) {
-                                        Context context = guideController.rootView.getContext();
+                                        Context context = guideController.slideUpParent.getContext();
                                         guideDesc.setText(context != null
-                                                ? context.getString(guideController.userPage != null
+                                                ? context.getString(guideController.profileController != null
                                                 ? R.string.swipe_to_view_homepage
                                                 : R.string.swipe_to_view_more_videos) : null);
                                     }
-                                    LottieAnimationView guideAnim = guideController.guideAnim;
+                                    LottieAnimationView guideAnim = guideController.lottieView;
                                     if (guideAnim != null) {
                                         guideAnim.c();
                                     }
-                                    ImageView guideAnimView = guideController.guideAnim;
+                                    ImageView guideAnimView = guideController.lottieView;
                                     if (guideAnimView != null) {
                                         guideAnimView.setVisibility(0);
                                     }
-                                    TextView guideDesc1 = guideController.guideDesc;
+                                    TextView guideDesc1 = guideController.titleView;
                                     if (guideDesc1 != null) {
                                         guideDesc1.setVisibility(0);
                                     }
-                                    LottieAnimationView guideAnim1 = guideController.guideAnim;
+                                    LottieAnimationView guideAnim1 = guideController.lottieView;
                                     if (guideAnim1 != null) {
                                         guideAnim1.i();
                                     }
-                                    GuideEventReporter.reportShow(guideController.userPage != null ? "personal" : "list");
+                                    GuideEventReporter.reportShow(guideController.profileController != null ? "personal" : "list");
                                     AppMethodBeat.i(32854);
                                     GuidePrefs.PREFS.putBoolean("pref_slide_guide_first_show", true);
                                     AppMethodBeat.o(32854);
@@ -2147,7 +2144,7 @@ public class NorteRiaController {
                                     SlideGuideManager.recordPosition(item, position);
                                 }
                             }
-                            this.slideGuide.setGuideEnabled(true);
+                            this.slideGuide.setDataEnabled(true);
                         }
                     }
                     SlidePlayView playView = this.slidePlayView;
@@ -2197,7 +2194,7 @@ public class NorteRiaController {
                     }
                     this.mCurrentPosition = position;
                     lastItem = item;
-                    SlideGuideController guide = this.slideGuide;
+                    SlideLeftController guide = this.slideGuide;
                     if (guide != null) {
                         guide.bindItem(item);
                     }
@@ -2257,7 +2254,7 @@ public class NorteRiaController {
         }
         if (!isHomeReported && "home".equals(pageChannel)) {
             isHomeReported = true;
-            PlayReporter.reportHomeFirst(getCurrentItem());
+            NorteRiaDataReportHelper.reportPreBuriedPlay(getCurrentItem());
         }
         AppMethodBeat.i(22581);
         if (this.slidePlayView != null) {
@@ -2512,9 +2509,9 @@ public class NorteRiaController {
 
     public void hideGuides() {
         AppMethodBeat.i(22913);
-        SlideGuideController guide = this.slideGuide;
+        SlideLeftController guide = this.slideGuide;
         if (guide != null) {
-            guide.hide();
+            guide.hideGuideViews();
         }
         SlidePlayView playView = this.slidePlayView;
         if (playView != null) {
@@ -2538,7 +2535,7 @@ public class NorteRiaController {
         AppMethodBeat.i(22771);
         ZalsaViaItem item = getItem(mCurrentPosition);
         // True for any ad unless it both shows mock interaction and mock ads are enabled.
-        boolean result = item != null && item.isAd() && (!item.showMockAdInteract() || !MockAdConfig.isEnabled());
+        boolean result = item != null && item.isAd() && (!item.showMockAdInteract() || !AdStrategy.isRangeValid());
         AppMethodBeat.o(22771);
         return result;
     }

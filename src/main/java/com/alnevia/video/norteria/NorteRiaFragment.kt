@@ -40,7 +40,7 @@ import app.ad.slide.SlideAdLoadManager
 import app.slide.guide.SlideLeftController
 import app.norteria.loader.FeedChannel
 import app.norteria.loader.LoadParams
-import app.main.video.slide.report.VideoRefreshReporter
+import app.video.timeout.VideoReport as VideoRefreshReporter
 import app.norteria.report.NorteRiaDataReportHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R

@@ -1,0 +1,29 @@
+package app.main.video.slide;
+
+import com.alnevia.video.norteria.VideoPagerItemView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The result of a like sent while a login was pending. The page is held weakly; when the like
+ * failed and the page is still there, its like is rolled back.
+ */
+public final class LikeResultCallback {
+    public final Object owner;
+    public final WeakReference<VideoPagerItemView> pageRef;
+
+    public LikeResultCallback(Object owner, WeakReference<VideoPagerItemView> pageRef) {
+        this.owner = owner;
+        this.pageRef = pageRef;
+    }
+
+    public void onResult(boolean success) {
+        if (success) {
+            return;
+        }
+        VideoPagerItemView page = pageRef.get();
+        if (page != null) {
+            page.rollbackLike();
+        }
+    }
+}
