@@ -130,11 +130,11 @@ import app.slide.guide.SlideGuideManager;
 import app.norteria.report.ThrowableInfo;
 import app.norteria.report.NorteRiaDataReportHelper;
 import app.watchtime.WatchTimerManager;
-import app.main.video.zpoints.ZpointsDialogFactory;
 import app.alteno.PointsCoeHelper;
-import app.main.video.zpoints.dialog.ZpointsDialog;
-import app.main.video.zpoints.dialog.ZpointsTimesDialog;
-import app.main.view.dialog.base.DialogDismissListener;
+import com.alnevia.video.alteno.AltenoDialog;
+import com.alnevia.video.zpoints.AltenoTipsDialog;
+import app.dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.core.follow.ui.recommend.RecommendUserAdapter;
 import ad.media.PlayerManager;
 import ad.media.PlaybackTimer;
@@ -1976,9 +1976,9 @@ public class NorteRiaController {
             String source, boolean autoScroll, boolean scrollToComment, FollowCallback callback) {
         AppMethodBeat.i(22828);
         CommentDialog dialog = new CommentDialog();
-        dialog.dismissListener = new DialogDismissListener() {
+        dialog.dismissListener = new BaseDialogFragment.DismissListener() {
             @Override
-            public void onDismiss(c1.m.a.g dialogFragment) {
+            public void onFragmentDestroyed(DialogFragment dialogFragment) {
                 AppMethodBeat.i(22765);
                 callback.onDone();
                 AppMethodBeat.o(22765);
@@ -2005,11 +2005,11 @@ public class NorteRiaController {
 
     public final void showAltenoDialog(ZalsaViaItem item, String type) {
         AppMethodBeat.i(22898);
-        ZpointsDialog dialog = ZpointsDialogFactory.create();
+        AltenoDialog dialog = new AltenoDialog();
         dialog.requestCode = 17;
         ZpointsDialogListener listener = new ZpointsDialogListener(this);
         dialog.listener = listener;
-        dialog.bind(item, type);
+        dialog.bindData(item, type);
         dialog.show(activity.getSupportFragmentManager());
         // A preference records which of the two dialogs has been shown.
         if ("alteno_times".equals(type)) {
@@ -2026,10 +2026,10 @@ public class NorteRiaController {
 
     public final void showAltenoTimesDialog(ZalsaViaItem item, boolean isOriginal) {
         AppMethodBeat.i(22892);
-        ZpointsTimesDialog dialog = new ZpointsTimesDialog();
+        AltenoTipsDialog dialog = new AltenoTipsDialog();
         dialog.requestCode = 17;
-        dialog.bind(item, isOriginal);
-        dialog.show(activity.getSupportFragmentManager());
+        dialog.setItem(item, !isOriginal);
+        dialog.showDialog(activity.getSupportFragmentManager());
         AppMethodBeat.o(22892);
     }
 
