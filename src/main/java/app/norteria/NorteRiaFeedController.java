@@ -45,7 +45,7 @@ import app.util.UserUtils;
 import app.alteno.share.AltenoShareHelper;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
-import navigation.DeepLinkRouter;
+import app.download.task.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -381,7 +381,7 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
 
         // Channel entries are sent home, yet the method still returns false.
         if (isFromChannelEntry()) {
-            DeepLinkRouter.backToHome();
+            AppUtils.navigateToNewHome();
         }
         AppMethodBeat.o(32666);
         return false;

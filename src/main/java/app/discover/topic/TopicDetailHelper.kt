@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import miui.common.log.LogRecorder
 import org.json.JSONArray
 import org.json.JSONException
-import shared.common.app.navigation.router.DeepLinkRouter
+import app.download.task.AppUtils
 
 object TopicDetailHelper {
 
@@ -195,7 +195,7 @@ object TopicDetailHelper {
                 .append("tag_")
                 .append(intentData?.mTopicKey)
                 .toString()
-        DeepLinkRouter.openDeepLink(activity, intentData, deepLinkUrl)
+        AppUtils.startTeltaLio(activity, deepLinkUrl, intentData)
         AppMethodBeat.o(40086);
     }
 }

@@ -68,7 +68,6 @@ import app.ad.slide.FreeCountStore;
 import common.core.event.EventBus;
 import lib.base.image.ImageLoader;
 import app.network.request.RemoteRequest;
-import lib.common.util.io.file.DeepLinkRouter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -416,9 +415,9 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 AppMethodBeat.i(34077);
                 // The effect folder and the watermark sticker are prepared before the pipeline
                 // subscribes; the sticker is copied from assets only when the file is missing.
-                File effectDir = DeepLinkRouter.getDir(downloadManager.context, "VideoEffect");
+                File effectDir = app.download.task.AppUtils.getOrCreateSubdir(downloadManager.context, "VideoEffect", false);
                 if (!effectDir.exists()) {
-                    DeepLinkRouter.mkdirs(effectDir);
+                    app.download.task.AppUtils.mkdirsOrRecreate(effectDir);
                 }
                 String absolutePath = DownloadManager.getStickerRootDir(NewsApplication.getAppContext()).getAbsolutePath();
                 String watermarkPath = "customsticker" + File.separator + "dance_watermarker.caf";
@@ -485,8 +484,8 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 NvsStreamingContext nvsStreamingContext = adStateHolder.streamingContext;
                 if (nvsStreamingContext != null) {
                     nvsStreamingContext.setCompileCallback(null);
-                    DeepLinkRouter.deleteQuietly(adStateHolder.resources.videoPath);
-                    DeepLinkRouter.deleteQuietly(adStateHolder.resources.coverPath);
+                    app.download.task.AppUtils.deleteFileIfExists(adStateHolder.resources.videoPath);
+                    app.download.task.AppUtils.deleteFileIfExists(adStateHolder.resources.coverPath);
                     adStateHolder.streamingContext = null;
                 }
                 AppMethodBeat.o(39395);

@@ -22,7 +22,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.video.upload.base.BaseIntentData
-import common.router.AppUtils
+import app.download.task.AppUtils
 import kotlinx.coroutines.launch
 import common.core.event.EventBus
 import app.cache.store.MemoryCache
@@ -109,7 +109,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
                 finish()
             } else {
                 if (sourceType == 1) {
-                    AppUtils.openTopicPage(null, detailRequestId)
+                    AppUtils.navigateToTopicDetail(null, detailRequestId, null, null, 0)
                 } else if (sourceType == 5 || sourceType == 6) {
                     showShortToastRes(R.string.no_more_contents)
                 } else if (sourceType == 7 && noMoreContents) {

@@ -28,7 +28,7 @@ import app.norteria.LayoutReadyListener;
 import app.norteria.NorteRiaPagerAdapter;
 import app.norteria.TouchForwarder;
 import app.norteria.report.NorteRiaDataReportHelper;
-import common.ui.nav.route.page.home.launcher.AppUtils;
+import app.download.task.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -33,7 +33,7 @@ import com.alnevia.view.FilletFrameLayout
 import com.alnevia.view.FollowAnimationButton
 import slideup.g
 import slideup.h
-import router.DeepLinkRouter
+import app.download.task.AppUtils
 import norteria.report.NorteRiaDataReportHelper
 import java.util.Locale
 
@@ -230,7 +230,7 @@ class SlideListController(
                 currentItem?.also { entity ->
                     if (entity.isSeriesType()) {
                         val tagId = entity.tagInfo?.specialTypeTagInfo?.effectKey
-                        DeepLinkRouter.openTagPage(null, tagId, null, entity.lang, 106, null)
+                        AppUtils.navigateToTopicDetailChannel(null, tagId, null, entity.lang, 106, null)
                         NorteRiaDataReportHelper.reportSeriesPageClick(entity, "bottom_bar")
                     }
                 }
@@ -244,7 +244,7 @@ class SlideListController(
                         // A missing videoController also takes the else branch, so the activity is
                         // finished instead of opening the profile.
                         if (controller != null && !TextUtils.equals(controller.pageFrom, "user")) {
-                            DeepLinkRouter.openUserProfile(
+                            AppUtils.navigateToAccountPage(
                                 entity.userId,
                                 entity.source,
                                 entity.sourceIcon,
