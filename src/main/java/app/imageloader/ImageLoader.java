@@ -2,6 +2,9 @@ package app.imageloader;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -53,5 +56,17 @@ public final class ImageLoader {
       execEngine.loadWithSize(imageView, url, placeholder, width);
     }
     AppMethodBeat.o(49483);
+  }
+
+  public static void load(ImageView imageView, String url, int placeholder) {
+    loadImage(imageView, url, placeholder);
+  }
+
+  /** Loads the image with its corners rounded by radius pixels. */
+  public static void loadRoundedImage(ImageView imageView, String url, int placeholder, int radius) {
+    if (imageView == null) {
+      return;
+    }
+    Glide.with(imageView).load(url).placeholder(placeholder).transform(new RoundedCorners(Math.max(1, radius))).into(imageView);
   }
 }

@@ -41,7 +41,7 @@ import app.stat.StatEvent
 import app.stat.StatSettings
 import app.stat.TraceIdRecorder
 import app.sync.ItemSync
-import app.ui.ViewUtils
+import app.base.ui.ViewUtils
 import app.dialog.BaseDialogFragment
 import app.util.AppUtils
 import app.util.HandlerUtils
@@ -960,7 +960,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
             errorView = localErrorView
             localErrorView?.findViewById<TextView>(R.id.btn_refresh)?.run {
                 setOnClickListener { loadMore(true) }
-                ViewUtils.expandTouchArea(
+                ViewUtils.applyCornerRadius(
                     this,
                     this, null, 21f
                 )

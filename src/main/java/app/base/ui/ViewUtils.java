@@ -41,4 +41,20 @@ public final class ViewUtils {
         shape.setCornerRadius(radiusDp * view.getResources().getDisplayMetrics().density);
         view.setBackground(shape);
     }
+
+    /**
+     * Gives view the background backgroundRes with corners of radiusPx pixels; a background that
+     * is not a shape is set as it is. source is the view the button belongs to and keeps its own
+     * background.
+     */
+    public static void setRoundBackground(View view, View source, int backgroundRes, int radiusPx) {
+        if (view == null) {
+            return;
+        }
+        view.setBackgroundResource(backgroundRes);
+        Drawable background = view.getBackground();
+        if (background instanceof GradientDrawable) {
+            ((GradientDrawable) background.mutate()).setCornerRadius(radiusPx);
+        }
+    }
 }

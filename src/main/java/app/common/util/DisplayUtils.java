@@ -81,4 +81,9 @@ public class DisplayUtils {
         AppMethodBeat.o(50951);
         return (int) ((px / density) + 0.5f);
     }
+
+    /** dp to pixels at the screen's density, rounded. */
+    public static int dp2px(float dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
 }

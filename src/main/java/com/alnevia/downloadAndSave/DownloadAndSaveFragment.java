@@ -66,7 +66,7 @@ import app.ad.tracking.AdDownloadCallback;
 import app.ad.tracking.DownloadAdManager;
 import app.ad.slide.FreeCountStore;
 import common.core.event.EventBus;
-import lib.base.image.ImageLoader;
+import app.imageloader.ImageLoader;
 import app.network.request.RemoteRequest;
 
 import java.io.File;

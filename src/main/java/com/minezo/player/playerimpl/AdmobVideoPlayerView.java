@@ -38,7 +38,7 @@ import app.common.util.DeviceUtils;
 import ads.mint.MintWrapper;
 import app.ui.view.background.BackgroundHelper;
 import common.core.event.EventBus;
-import lib.base.image.ImageLoader;
+import app.imageloader.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -6,9 +6,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.minezo.android.R;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.MediaController;
 
-import common.ui.view.util.ViewUtils;
+import app.base.ui.ViewUtils;
 
-import base.ui.screen.DisplayUtils;
+import app.common.util.DisplayUtils;
 
 /**
  * Inmobi video player view.
