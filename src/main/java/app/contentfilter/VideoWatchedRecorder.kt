@@ -2,7 +2,7 @@ package app.contentfilter
 
 import app.account.AccountManager2
 import app.util.UserUtils
-import base.framework.coroutine.AppDispatchers
+import app.coroutine.CoroutineProvider
 import common.core.event.EventBus
 import com.alnevia.NewsApplication
 import com.alnevia.data.beans.BaseFlowItem
@@ -36,7 +36,7 @@ object VideoWatchedRecorder {
      */
     init {
         loadFromStore()
-        AppDispatchers.CoroutineDispatchers.mainScope().launch {
+        CoroutineProvider.instance.mainScope.launch {
             EventBus.get().channel<Any>("account_change").observeForever(VideoWatchedAccountObserver)
         }
     }

@@ -4,9 +4,9 @@ import android.app.Activity
 import app.account.AccountManager2
 import app.video.effects.ui.EffectSourceReporter
 import app.topic.detail.music.MusicFavorite
-import base.framework.coroutine.AppCoroutineScopes
+import app.coroutine.CoroutineProvider
 import common.core.event.EventBus as LiveDataBus
-import base.framework.http.ApiResult
+import app.model.ApiResponse as ApiResult
 import app.network.request.CachedRemoteRequest
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.topic.model.data.Topic
@@ -104,7 +104,7 @@ object TopicDetailHelper {
         }
 
         //协程构建函数
-        AppCoroutineScopes.backgroundScope().launch {
+        CoroutineProvider.instance.ioScope.launch {
             AppMethodBeat.i(40324);
             val cachedRequest = CachedRemoteRequest(2)
             // musicType 0 is sent as "1", and other values are sent unchanged. type is "1" to
@@ -126,7 +126,7 @@ object TopicDetailHelper {
             LiveDataBus.getInstance().channel<Any>("music_favorite")
                 .postValue(MusicFavorite(position, musicKey, isFavored, isSuc))
             if (!response.isSuccess()) {
-                LogRecorder.d(6, "TopicDetailHelper", "requestFavorite()", response.message)
+                LogRecorder.d(6, "TopicDetailHelper", "requestFavorite()", response.msg)
             }
             AppMethodBeat.o(40324);
         }

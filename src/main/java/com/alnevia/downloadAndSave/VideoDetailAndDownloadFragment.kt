@@ -13,7 +13,7 @@ import app.norteria.NorteRiaUtils
 import app.video.upload.DownloadManagerHolder
 import app.video.upload.StatsReporter
 import app.video.effects.ui.EffectTags
-import base.common.storage.file.util.FileUtils.getSubFileDirectory
+import app.download.task.AppUtils.getExternalFilesSubdir as getSubFileDirectory
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.async.pool.dispatch.AppDispatchers
+import app.coroutine.CoroutineProvider
 import miui.common.log.LogRecorder
 
 class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickListener {
@@ -125,7 +125,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
             null
         } else {
             withContext(
-                AppDispatchers.background(),
+                CoroutineProvider.instance.ioDispatcher,
                 DuetDownloadCoroutine(file, downloadUrl, this, effect)
             )
         }.also {
@@ -137,7 +137,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
         AppMethodBeat.i(53598)
         // A null or empty docId gives null without a request.
         return if (!docId.isNullOrEmpty()) withContext(
-            AppDispatchers.background(),
+            CoroutineProvider.instance.ioDispatcher,
             VideoDetailCoroutine(docId)
         ) else {
             null
