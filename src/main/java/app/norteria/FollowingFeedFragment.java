@@ -24,12 +24,12 @@ import app.friend.fetch.ResultMapper;
 import app.util.AppUtilsKt;
 import common.core.event.EventBus;
 import app.fetch.NetworkBoundResource;
-import base.fetch.UserListResource;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import lib.net.request.util.RequestUtils;
+import com.base.app.common.util.AppUtils;
+import com.uber.autodispose.AutoDispose;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -233,10 +233,10 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
                     RecommendListCallback callback = new RecommendListCallback(recommendState);
                     AppMethodBeat.i(42619);
                     AppMethodBeat.i(42614);
-                    NetworkBoundResource resource = (UserListResource) loader.resource.getValue();
+                    NetworkBoundResource resource = (NetworkBoundResource) loader.resource.getValue();
                     AppMethodBeat.o(42614);
                     AppMethodBeat.i(42627);
-                    Map<String, String> params = RequestUtils.getBasicParams();
+                    Map<String, String> params = AppUtils.getCommonParams();
                     ((HashMap) params).put("position", "2");
                     AppMethodBeat.o(42627);
                     // fetch on the io scheduler, deliver results on the main thread
@@ -248,7 +248,7 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
                     // The subscription is tied to this fragment's lifecycle, so it is disposed
                     // automatically.
                     AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(this);
-                    Object proxy = observable.as(RequestUtils.autoDisposable(provider));
+                    Object proxy = observable.as(AutoDispose.autoDisposable(provider));
                     ((ObservableSubscribeProxy) proxy).subscribe(new ListConsumer<>(callback), new ErrorConsumer<>(callback));
                     AppMethodBeat.o(42619);
                     AppMethodBeat.o(42661);

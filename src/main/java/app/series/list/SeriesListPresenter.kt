@@ -13,8 +13,8 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.error.ErrorType2
-import network.error.api.ApiError
+import app.model.ErrorCode as ErrorType2
+import net.gardanex.NetworkException as ApiError
 import repository.source.DataRepository
 
 /**
