@@ -13,7 +13,6 @@ import app.topic.discover.listeners.RecommendRemoveRunnable;
 import app.topic.discover.listeners.RecommendUserAdapter;
 import app.util.CoroutineUtils;
 import app.main.util.EventBus;
-import base.core.event.bus.ChangeObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps the cached recommended-user list in step with follow changes, and schedules a card removal
  * or a rank refresh once a listed user becomes followed.
  */
-public final class FollowStatusObserver implements ChangeObserver {
+public final class FollowStatusObserver implements common.core.event.EventBus.ChangeListener {
     public final DiscoverHeaderControl headerControl;
 
     @Override

@@ -35,11 +35,11 @@ import app.account.AccountManager2;
 import app.account.login.LoginListener;
 import app.bus.LiveDataBus;
 import app.media.metadata.VideoInfoExtractor;
-import app.router.RecordRouter;
+import app.download.task.AppUtils;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 import app.advideo.VideoTimelineUtils;
-import app.video.shoot.ShootIntentHelper;
+import app.norteria.NorteRiaUtils;
 import app.video.upload.VideoUploadManager;
 import app.collage.edit.EffectTagHelper;
 import app.effect.asset.RecordVideoClip;
@@ -309,7 +309,7 @@ public final class DuetRecordHelper {
                                 LogRecorder.d(3, "DuetRecordHelper", "duetVideoSuccess, localPath: " + downloadItem.docId);
                                 String defaultSource = "";
                                 if (isValnoLio) {
-                                    BaseIntentData intentData = ShootIntentHelper.buildIntentData(downloadItem, "leadshoot");
+                                    BaseIntentData intentData = NorteRiaUtils.buildIntentData(downloadItem, "leadshoot");
                                     ValnoLio valnoLio = new ValnoLio(0, null, null, null, null, null, 0, 0, 0L, 0L, 0, null, false, 8191);
                                     valnoLio.setLocalPath(localPath);
                                     valnoLio.setDocId(downloadItem.docId);
@@ -325,9 +325,9 @@ public final class DuetRecordHelper {
                                     // path came back too, and the duet data is then built from the
                                     // origin. Otherwise it starts a plain follow shot record.
                                     if (originItem != null && originPath != null && originPath.length() != 0) {
-                                        RecordRouter.startDuetRecord(activity, helper.createDuetData(originItem, originPath, duetSource), "", intentData);
+                                        AppUtils.startDuetTeltaLio(activity, helper.createDuetData(originItem, originPath, duetSource), "", intentData);
                                     } else {
-                                        RecordRouter.startValnoLioRecord(activity, intentData, "leadshoot", 0);
+                                        AppUtils.startTeltaLioWithType(activity, intentData, "leadshoot", 0);
                                     }
                                 } else {
                                     DuetData duetData = helper.createDuetData(downloadItem, localPath, duetSource);
@@ -340,7 +340,7 @@ public final class DuetRecordHelper {
                                                 && ((BaseNorteRiaActivity) activity).isFromTaskCenter() ? "ssss_taskcenter_duet"
                                                 : defaultSource;
                                         AppMethodBeat.i(24912);
-                                        RecordRouter.startDuetRecord(activity, duetData, source, null);
+                                        AppUtils.startDuetTeltaLio(activity, duetData, source, null);
                                         AppMethodBeat.o(24912);
                                     }
                                 }
