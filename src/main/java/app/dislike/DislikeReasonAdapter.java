@@ -15,7 +15,6 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.dislike.AccuseAdapter$1;
 import com.alnevia.dislike.DislikeManager;
-import com.alnevia.dislike.DislikeManager$ReasonInputListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,31 +69,18 @@ public class DislikeReasonAdapter extends RecyclerView.Adapter {
             ReasonSelectListener reasonSelectListener = DislikeReasonAdapter.this.listener;
             if (reasonSelectListener != null) {
                 String text = editable.toString();
-                DislikeManager$ReasonInputListener inputListener = (DislikeManager$ReasonInputListener) reasonSelectListener;
-                AppMethodBeat.i(32539);
-                // Every edit, including clearing the field, replaces the stored reason text.
-                inputListener.this$0.inputReason = text;
-                if (!TextUtils.isEmpty(text)) {
-                    // Non-empty text enables the button, and updateConfirmState is called only if
-                    // the button is currently disabled.
-                    if (!inputListener.val$submitView.isEnabled()) {
-                        DislikeManager.updateConfirmState(inputListener.this$0, inputListener.val$submitText, inputListener.val$submitView, true);
-                    }
-                } else {
-                    DislikeManager manager = inputListener.this$0;
-                    // Clearing the text disables the button only when exactly one item is
-                    // selected. With any other count the button state is left as is.
-                    if (manager.selectedCount == 1) {
-                        DislikeManager.updateConfirmState(manager, inputListener.val$submitText, inputListener.val$submitView, false);
-                    }
-                }
-                AppMethodBeat.o(32539);
+                // Every edit, including clearing the field, goes to the listener with the
+                // position of the reason being typed.
+                reasonSelectListener.onReasonTextChanged(index, text);
             }
             AppMethodBeat.o(32579);
         }
     }
 
     public interface ReasonSelectListener {
+        void onReasonToggled(int position);
+
+        void onReasonTextChanged(int position, String text);
     }
 
     /**

@@ -24,7 +24,7 @@ public class AccuseAdapter$1 implements View.OnClickListener {
     public void onClick(View view) {
         AppMethodBeat.i(22295);
         int pos = this.val$holder.getLayoutPosition();
-        DislikeReason reason = this.val$mAdapter.getReason(pos);
+        DislikeReason reason = this.val$mAdapter.getItem(pos);
         // A position with no reason still records the click and closes the trace before returning.
         if (reason == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -43,12 +43,12 @@ public class AccuseAdapter$1 implements View.OnClickListener {
             this.val$mAdapter.listener.onReasonToggled(pos);
         }
         if (DislikeManager.isOther(reason)) {
-            this.val$holder.inputEdit.setVisibility(reason.checked ? 0 : 8);
+            this.val$holder.inputReason.setVisibility(reason.checked ? 0 : 8);
             // The shared watcher is removed before re-adding so it is attached once, now aimed at
             // this position.
-            this.val$holder.inputEdit.removeTextChangedListener(this.val$mAdapter.textWatcher);
-            this.val$mAdapter.textWatcher.position = pos;
-            this.val$holder.inputEdit.addTextChangedListener(this.val$mAdapter.textWatcher);
+            this.val$holder.inputReason.removeTextChangedListener(this.val$mAdapter.textWatcher);
+            this.val$mAdapter.textWatcher.index = pos;
+            this.val$holder.inputReason.addTextChangedListener(this.val$mAdapter.textWatcher);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(22295);

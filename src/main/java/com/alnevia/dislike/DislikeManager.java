@@ -60,7 +60,7 @@ public class DislikeManager {
     /**
      * Keeps selectedCount and the submit button in step with the reasons checked in the popup.
      */
-    private static class ReasonListenerImpl implements DislikeReasonAdapter.ReasonListener {
+    private static class ReasonListenerImpl implements DislikeReasonAdapter.ReasonSelectListener {
         Context context;
         DislikeManager manager;
         TextView submitButton;
@@ -73,7 +73,7 @@ public class DislikeManager {
 
         public void onReasonToggled(int position) {
             AppMethodBeat.i(22235);
-            DislikeReason reason = this.manager.adapter.getReason(position);
+            DislikeReason reason = this.manager.adapter.getItem(position);
             if (reason != null) {
                 if (reason.checked) {
                     // Checking Other while its text is empty leaves the button disabled;
@@ -99,7 +99,7 @@ public class DislikeManager {
         public void onReasonTextChanged(int position, String text) {
             ReasonListenerImpl reasonListenerImpl = this;
             AppMethodBeat.i(22242);
-            DislikeReason reason = manager.adapter.getReason(position);
+            DislikeReason reason = manager.adapter.getItem(position);
             boolean empty = TextUtils.isEmpty(text);
             // Clearing the text disables submit while the reason is still checked, even if other
             // reasons are checked too.
