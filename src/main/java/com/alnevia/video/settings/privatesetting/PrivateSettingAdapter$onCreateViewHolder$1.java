@@ -2,7 +2,7 @@ package com.alnevia.video.settings.privatesetting;
 
 import android.view.View;
 
-import com.alnevia.video.settings.privatesetting.PrivateSettingAdapter;
+import f.a.m1.privacysetting.ui.PrivateSettingAdapter;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -31,7 +31,7 @@ public final class PrivateSettingAdapter$onCreateViewHolder$1 implements View.On
         AppMethodBeat.i(32414);
         // The selection is stored and every row is redrawn before the listener runs, so the
         // checked row updates even when no listener is set.
-        settingAdapter.selectedPosition = layoutPosition;
+        settingAdapter.selectedIndex = layoutPosition;
         settingAdapter.notifyDataSetChanged();
         // The listener receives the row's visibleStatus, not its index. It is called only when the
         // position is inside the list and a listener is set.

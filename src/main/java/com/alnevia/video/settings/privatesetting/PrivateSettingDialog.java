@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.MainHandler;
 import f.a.m1.privacysetting.ui.IndexSelectListener;
-import com.alnevia.video.settings.privatesetting.PrivateSettingAdapter;
+import f.a.m1.privacysetting.ui.PrivateSettingAdapter;
 import app.dialog.BaseDialogFragment;
 import app.feed.decoration.DividerDecoration;
 import app.feed.decoration.ItemDecorationBase;
