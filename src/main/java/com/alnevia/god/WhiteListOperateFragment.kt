@@ -24,8 +24,8 @@ import app.dialog.BaseDialogFragment
 import app.util.CoroutineUtils
 import app.util.DateUtils2
 import app.util.UserUtils
-import app.main.video.url.UrlUtils
-import app.net.api.params.RequestParams
+import app.message.model.PlayUrlHelper
+import com.base.app.common.util.AppUtils as RequestParams
 import app.ad.PlayerSources
 import app.ad.VideoPlayer
 import app.video.http.VideoIpCache
@@ -109,7 +109,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                         if (TextUtils.isEmpty(docId)) {
                             resultCallback(false)
                         } else {
-                            val params: Map<String, String> = RequestParams.getBasicParams()
+                            val params: Map<String, String> = RequestParams.getCommonParams()
                             // This is the same map object as params, so the keys written here are
                             // part of what setParams receives. The cast throws if getBasicParams
                             // returns anything other than a HashMap.
@@ -148,7 +148,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                         if (TextUtils.isEmpty(docId)) {
                             resultCallback(false)
                         } else {
-                            val params: Map<String, String> = RequestParams.getBasicParams()
+                            val params: Map<String, String> = RequestParams.getCommonParams()
                             val paramMap = params as HashMap<String, String?>
                             paramMap["userId"] = AccountManager2.getInstance().userId
                             paramMap["docId"] = docId
@@ -192,7 +192,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                         if (TextUtils.isEmpty(docId)) {
                             resultCallback(false)
                         } else {
-                            val params: Map<String, String> = RequestParams.getBasicParams()
+                            val params: Map<String, String> = RequestParams.getCommonParams()
                             val paramMap = params as HashMap<String, String?>
                             paramMap["userId"] = AccountManager2.getInstance().userId
                             paramMap["docId"] = docId
@@ -447,7 +447,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
 
                     // Other variants are looked up under playUrl with its suffix replaced by that
                     // variant's suffix.
-                    val preCacheLength_360p = PreCacheManager.getInstance().getCachedSize(UrlUtils.replaceSuffix(it.playUrl, "360p")) / 1024
+                    val preCacheLength_360p = PreCacheManager.getInstance().getCachedSize(PlayUrlHelper.replaceResolutionSuffix(it.playUrl, "360p")) / 1024
                     if (preCacheLength_360p > 0) {
                         append("\n")
                         append("[pre_cache_length_360p]: ")
@@ -455,7 +455,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                         append("KB")
                     }
 
-                    val preCacheLength_265_0p = PreCacheManager.getInstance().getCachedSize(UrlUtils.replaceSuffix(it.playUrl, it.getH2650pSuffix())) / 1024
+                    val preCacheLength_265_0p = PreCacheManager.getInstance().getCachedSize(PlayUrlHelper.replaceResolutionSuffix(it.playUrl, it.getH2650pSuffix())) / 1024
                     if (preCacheLength_265_0p > 0) {
                         append("\n")
                         append("[pre_cache_length_265_0p]: ")
@@ -463,7 +463,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                         append("KB")
                     }
 
-                    val preCacheLength_265_720p = PreCacheManager.getInstance().getCachedSize(UrlUtils.replaceSuffix(it.playUrl, it.getH265720pSuffix())) / 1024
+                    val preCacheLength_265_720p = PreCacheManager.getInstance().getCachedSize(PlayUrlHelper.replaceResolutionSuffix(it.playUrl, it.getH265720pSuffix())) / 1024
                     if (preCacheLength_265_720p > 0) {
                         append("\n")
                         append("[pre_cache_length_265_720p]: ")
@@ -471,7 +471,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                         append("KB")
                     }
 
-                    val preCacheLength_265_576p = PreCacheManager.getInstance().getCachedSize(UrlUtils.replaceSuffix(it.playUrl, it.getH265576pSuffix())) / 1024
+                    val preCacheLength_265_576p = PreCacheManager.getInstance().getCachedSize(PlayUrlHelper.replaceResolutionSuffix(it.playUrl, it.getH265576pSuffix())) / 1024
                     if (preCacheLength_265_576p > 0) {
                         append("\n")
                         append("[pre_cache_length_265_576p]: ")
@@ -479,7 +479,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                         append("KB")
                     }
 
-                    val preCacheLength_265_480p = PreCacheManager.getInstance().getCachedSize(UrlUtils.replaceSuffix(it.playUrl, it.getH265480pSuffix())) / 1024
+                    val preCacheLength_265_480p = PreCacheManager.getInstance().getCachedSize(PlayUrlHelper.replaceResolutionSuffix(it.playUrl, it.getH265480pSuffix())) / 1024
                     if (preCacheLength_265_480p > 0) {
                         append("\n")
                         append("[pre_cache_length_265_480p]: ")
