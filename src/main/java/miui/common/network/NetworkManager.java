@@ -148,6 +148,14 @@ public class NetworkManager implements NetworkImpl.ConnectionEventListener {
         AppMethodBeat.o(29287);
     }
 
+    /** Adds the listener until the owner is destroyed, when it is removed again. */
+    public void addListenerForLifecycle(NetworkImpl.ConnectionEventListener listener, androidx.lifecycle.LifecycleOwner owner) {
+        addListener(listener);
+        if (listener != null && owner != null) {
+            owner.getLifecycle().addObserver(new ListenerAutoRemover(listener));
+        }
+    }
+
     @Override
     public void onNetworkTypeChanged(int type) {
         AppMethodBeat.i(29298);

@@ -49,7 +49,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 import common.core.event.EventBus
 import app.cache.model2.KeyCount
 import net.gardanex.NetworkException
-import core.common.net.monitor.listener.NetworkStateListener
+import app.network.impl.NetworkImpl.ConnectionEventListener as NetworkStateListener
 import miui.common.log.LogRecorder
 import miui.common.network.NetworkManager
 
@@ -371,7 +371,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         )
         NetworkManager.getInstance(context).addListenerForLifecycle(object :
             NetworkStateListener {
-            override fun onStateChanged(state: Int) {
+            override fun onNetworkTypeChanged(state: Int) {
                 // Every state except -1 reloads the feed.
                 if (state != -1) resetFeedState()
             }
