@@ -145,6 +145,11 @@ public class LanguagePrefs {
         return videoLanguage;
     }
 
+    /** The video language as stored: empty or "none" when the user chose none. */
+    public final String getVideoLanguage() {
+        return getRawVideoLanguage();
+    }
+
     public final String getRawVideoLanguage() {
         AppMethodBeat.i(25405);
         String videoLanguage = prefs.getString("pref_video_language", "");

@@ -30,15 +30,15 @@ import app.cloudconfig.RefreshSituation
 import app.reward.WatchRewardManager
 import app.reward.WatchRewardPrefs
 import app.reward.dialog.RewardDialogLauncher
-import app.settings.LanguageManager
-import app.settings.SettingsPrefs
+import app.cloudconfig.LanguagePrefs as LanguageManager
+import app.cloudconfig.KvPrefs as SettingsPrefs
 import app.ad.tracking.SlideAdLoadManager
 import app.norteria.loader.BaseLoadListener
 import app.norteria.loader.LoadRequest
 import app.norteria.listener.SlideUpHolder
-import app.norteria.track.VideoTracker
-import app.stat.StatEvent
-import app.stat.StatSettings
+import app.norteria.report.NorteRiaDataReportHelper as VideoTracker
+import app.report.ReportEvent as StatEvent
+import app.report.SensorsDataWrapper as StatSettings
 import app.stat.TraceIdRecorder
 import app.sync.ItemSync
 import app.base.ui.ViewUtils
@@ -328,7 +328,7 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
                 item.channelId = "ssss_popular"
                 type = 1
             }
-            VideoTracker.trackExpose(item, type, 1, position)
+            VideoTracker.reportDetailPageShow(item, type, 1, position)
             // Counting runs only when moving forward, or when the same page is exposed again.
             // Scrolling back past already exposed pages does not count again.
             if (position >= currentPosition) {
@@ -693,10 +693,10 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
         params["request_video_count"] = requestCount
         val event = StatEvent(
             "first_popular_video_count", HashMap(), null, null, null, params, null, null, false,
-            false, true, StatSettings.getInstance().batchEnabled, false, false
+            false, true, StatSettings.instance.reportEnabled, false, false
         )
-        event.immediate = false
-        event.report()
+        event.instant = false
+        event.dispatch()
 
         v.a.e.a.a().c("deeplink_video_detail_item").observe(this, Observer<Any> {
             if (it is PendingVideo) {
@@ -971,10 +971,10 @@ class NorteRiaFragment : BaseFragment(), HomeTabPage, NorteRiaFeedController.Cal
         errorView?.findViewById<TextView>(R.id.tv_tip)?.setText(R.string.could_not_load_data)
         val event = StatEvent(
             "imp_video_refresh", HashMap(), null, null, null, null, null, null, false, false, true,
-            StatSettings.getInstance().batchEnabled, false, false
+            StatSettings.instance.reportEnabled, false, false
         )
-        event.immediate = false
-        event.report()
+        event.instant = false
+        event.dispatch()
         errorView?.visibility = View.VISIBLE
 
     }
