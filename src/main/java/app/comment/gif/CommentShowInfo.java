@@ -2,7 +2,7 @@ package app.comment.gif;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import common.outline.Outlines;
+import app.trace.util.TraceHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class CommentShowInfo {
 
     @Override
     public String toString() {
-        StringBuilder builder = Outlines.beginBuilder(39919, "CommentShowInfo(docId=");
+        StringBuilder builder = TraceHelper.newStringBuilderWith(39919, "CommentShowInfo(docId=");
         builder.append(this.docId);
         builder.append(", duration=");
         builder.append(this.duration);

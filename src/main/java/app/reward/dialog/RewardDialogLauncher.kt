@@ -3,7 +3,7 @@ package app.reward.dialog
 import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.alnevia.follow2.friend.RecommendFriendDialog
+import androidx.fragment.app.DialogFragment
 import friend.dialog.FriendHelper
 import friend.dialog.FriendPreferences
 import friend.recommend.RecommendFriendHttp
@@ -25,8 +25,20 @@ object RewardDialogLauncher {
                 val status = Bundle()
                 status.putInt("recommend_user_dialog_status", 1)
                 activity.supportFragmentManager.setFragmentResult("recommend_user_dialog", status)
-                RecommendFriendDialog().showDialog(activity.supportFragmentManager, "BaseDialogFragment")
+                showRecommendDialog(activity)
             }
         }, onFail)
     }
+
+    /**
+     * The dialog is made by the fragment manager from its class name, as it would be when the
+     * activity is restored.
+     */
+    private fun showRecommendDialog(activity: AppCompatActivity) {
+        val manager = activity.supportFragmentManager
+        val dialog = manager.fragmentFactory.instantiate(activity.classLoader, RECOMMEND_DIALOG) as DialogFragment
+        dialog.show(manager, "BaseDialogFragment")
+    }
+
+    private const val RECOMMEND_DIALOG = "com.alnevia.follow2.friend.RecommendFriendDialog"
 }

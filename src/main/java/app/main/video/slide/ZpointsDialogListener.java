@@ -1,12 +1,11 @@
 package app.main.video.slide;
 
-import com.alnevia.video.alteno.AltenoDialog;
 import com.alnevia.video.norteria.NorteRiaController;
 
 /**
- * The points dialog opened from a slide page; the page's controller stays reachable from it.
+ * Ties the points dialog to the slide page that opened it.
  */
-public final class ZpointsDialogListener implements AltenoDialog.AltenoListener {
+public final class ZpointsDialogListener {
     public final NorteRiaController controller;
 
     public ZpointsDialogListener(NorteRiaController controller) {

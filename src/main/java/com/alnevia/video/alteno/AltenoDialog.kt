@@ -40,7 +40,7 @@ class AltenoDialog : BaseDialogFragment() {
     var cashItem: Int = 0
     var timesCoe: PointsCoe? = null
     var categoryCoe: PointsCoe? = null
-    @JvmField var listener: AltenoListener? = null
+    private var listener: AltenoListener? = null
     lateinit var mTvTitle: TextView
 
     var channel: String = "" // normal/special coefficient/category coefficient/special,category

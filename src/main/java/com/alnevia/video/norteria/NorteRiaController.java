@@ -131,8 +131,9 @@ import app.norteria.report.ThrowableInfo;
 import app.norteria.report.NorteRiaDataReportHelper;
 import app.watchtime.WatchTimerManager;
 import app.alteno.PointsCoeHelper;
-import com.alnevia.video.alteno.AltenoDialog;
-import com.alnevia.video.zpoints.AltenoTipsDialog;
+import app.main.video.zpoints.ZpointsDialogFactory;
+import app.main.video.zpoints.dialog.ZpointsDialog;
+import app.main.video.zpoints.dialog.ZpointsTimesDialog;
 import app.dialog.BaseDialogFragment;
 import androidx.fragment.app.DialogFragment;
 import app.core.follow.ui.recommend.RecommendUserAdapter;
@@ -2005,11 +2006,11 @@ public class NorteRiaController {
 
     public final void showAltenoDialog(ZalsaViaItem item, String type) {
         AppMethodBeat.i(22898);
-        AltenoDialog dialog = new AltenoDialog();
+        ZpointsDialog dialog = ZpointsDialogFactory.create();
         dialog.requestCode = 17;
         ZpointsDialogListener listener = new ZpointsDialogListener(this);
         dialog.listener = listener;
-        dialog.bindData(item, type);
+        dialog.bind(item, type);
         dialog.show(activity.getSupportFragmentManager());
         // A preference records which of the two dialogs has been shown.
         if ("alteno_times".equals(type)) {
@@ -2026,10 +2027,10 @@ public class NorteRiaController {
 
     public final void showAltenoTimesDialog(ZalsaViaItem item, boolean isOriginal) {
         AppMethodBeat.i(22892);
-        AltenoTipsDialog dialog = new AltenoTipsDialog();
+        ZpointsTimesDialog dialog = new ZpointsTimesDialog();
         dialog.requestCode = 17;
-        dialog.setItem(item, !isOriginal);
-        dialog.showDialog(activity.getSupportFragmentManager());
+        dialog.bind(item, isOriginal);
+        dialog.show(activity.getSupportFragmentManager());
         AppMethodBeat.o(22892);
     }
 

@@ -97,6 +97,10 @@ public class SlideLoaderManager {
         AppMethodBeat.o(22386);
     }
 
+    public static SlideLoaderManager getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
     public void addListener(String str, FeedDataManager.Listener listener, LifecycleOwner owner) {
         AppMethodBeat.i(22442);
         FeedDataManager feedDataManager = this.loaders.get(str);
