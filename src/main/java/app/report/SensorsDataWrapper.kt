@@ -83,7 +83,7 @@ class SensorsDataWrapper private constructor() {
 
     var config: SAConfigOptions? = null
     val debugMode: SensorsDataAPI.DebugMode
-    val reportEnabled: Boolean
+    @JvmField val reportEnabled: Boolean
     /**
      * Computed once per instance. An empty "sensors_url" preference falls back to defaultUrl;
      * otherwise the stored base gets "?project=" + projectName + "&r=IN" appended.

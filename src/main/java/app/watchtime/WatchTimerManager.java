@@ -2,7 +2,6 @@ package app.watchtime;
 
 import android.os.SystemClock;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -22,7 +21,7 @@ public final class WatchTimerManager {
     static {
         AppMethodBeat.i(32101);
         instance = new WatchTimerManager();
-        instanceLazy = AppCompatDelegateImpl.h.j0(WatchTimerFactory.instance);
+        instanceLazy = kotlin.LazyKt.lazy(WatchTimerFactory.instance);
         AppMethodBeat.o(32101);
     }
 

@@ -1,6 +1,5 @@
 package app.player.strategy;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.abtest2.AbTestLazy;
 
@@ -45,13 +44,13 @@ public final class PlayerStrategy {
         references[1] = retryStrategyRef;
         properties = references;
         INSTANCE = new PlayerStrategy();
-        decoderFallbackEnabled = AppCompatDelegateImpl.h.j0(DecoderFallbackProvider.INSTANCE);
+        decoderFallbackEnabled = kotlin.LazyKt.lazy(DecoderFallbackProvider.INSTANCE);
         // Assigned before the retry and 265 providers are passed on, because both read it through
         // getConfig.
         strategyCache = new AbTestLazy<>(true, H265RetryConfig.class);
-        decoderRetryEnabled = AppCompatDelegateImpl.h.j0(DecoderRetryProvider.INSTANCE);
+        decoderRetryEnabled = kotlin.LazyKt.lazy(DecoderRetryProvider.INSTANCE);
         enable265Decoder =
-                AppCompatDelegateImpl.h.j0(Enable265Provider.INSTANCE);
+                kotlin.LazyKt.lazy(Enable265Provider.INSTANCE);
         AppMethodBeat.o(59790);
     }
 

@@ -74,7 +74,7 @@ public final class LoadUiState {
 
     @Override
     public String toString() {
-        StringBuilder builder = TraceHelper.newTracedBuilder(31762, "LoadUiState(loadState=");
+        StringBuilder builder = TraceHelper.newStringBuilderWith(31762, "LoadUiState(loadState=");
         builder.append(this.loadState);
         builder.append(", loadType=");
         builder.append(this.loadType);

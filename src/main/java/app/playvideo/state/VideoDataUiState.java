@@ -55,7 +55,7 @@ public final class VideoDataUiState {
 
     @Override
     public String toString() {
-        StringBuilder builder = TraceHelper.newTracedBuilder(31752, "VideoDataUiState(itemList=");
+        StringBuilder builder = TraceHelper.newStringBuilderWith(31752, "VideoDataUiState(itemList=");
         builder.append(this.itemList);
         builder.append(", listPayload=");
         builder.append(this.listPayload);

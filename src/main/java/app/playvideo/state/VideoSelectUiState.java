@@ -38,6 +38,6 @@ public final class VideoSelectUiState {
 
     @Override
     public String toString() {
-        return TraceHelper.endWithBoolean(TraceHelper.newTracedBuilder(32077, "VideoSelectUiState(position=").append(this.position).append(", isSmooth=").append(this.isSmooth).append(", isNow="), this.isNow, ")", 32077);
+        return TraceHelper.buildStringWithBool(TraceHelper.newStringBuilderWith(32077, "VideoSelectUiState(position=").append(this.position).append(", isSmooth=").append(this.isSmooth).append(", isNow="), this.isNow, ")", 32077);
     }
 }

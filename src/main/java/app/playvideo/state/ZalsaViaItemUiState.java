@@ -1,6 +1,5 @@
 package app.playvideo.state;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.AdInfo;
@@ -79,7 +78,7 @@ public abstract class ZalsaViaItemUiState {
             this.downloadCount = i5;
             this.commentCount = i6;
             // Built once per instance; it holds an AdItemStateLazy, which reads item.
-            this.lazyState = AppCompatDelegateImpl.h.j0(new AdItemStateLazy(this));
+            this.lazyState = kotlin.LazyKt.lazy(new AdItemStateLazy(this));
             AppMethodBeat.o(31760);
             AppMethodBeat.i(31765);
             AppMethodBeat.o(31765);
@@ -143,7 +142,7 @@ public abstract class ZalsaViaItemUiState {
 
         @Override
         public String toString() {
-            StringBuilder builder = TraceHelper.newTracedBuilder(31789, "AdItemUiState(index=");
+            StringBuilder builder = TraceHelper.newStringBuilderWith(31789, "AdItemUiState(index=");
             builder.append(this.index);
             builder.append(", item=");
             builder.append(this.item);
@@ -162,7 +161,7 @@ public abstract class ZalsaViaItemUiState {
             builder.append(", commentCount=");
             // The last field and the closing bracket go to finishTracedString instead of being
             // appended here.
-            String result = TraceHelper.finishTracedString(builder, this.commentCount, ")", 31789);
+            String result = TraceHelper.appendIntStringBuild(builder, this.commentCount, ")", 31789);
             return result;
         }
     }
@@ -229,7 +228,7 @@ public abstract class ZalsaViaItemUiState {
             this.videoStatus = i17;
             this.sourceLevel = sourceLevel2;
             // Built once per instance; it holds a VideoItemStateLazy, which reads item.
-            this.lazyState = AppCompatDelegateImpl.h.j0(new VideoItemStateLazy(this));
+            this.lazyState = kotlin.LazyKt.lazy(new VideoItemStateLazy(this));
             AppMethodBeat.o(32099);
             AppMethodBeat.i(32102);
             AppMethodBeat.o(32102);
@@ -290,7 +289,7 @@ public abstract class ZalsaViaItemUiState {
 
         @Override
         public String toString() {
-            StringBuilder builder = TraceHelper.newTracedBuilder(32144, "VideoItemUiState(index=");
+            StringBuilder builder = TraceHelper.newStringBuilderWith(32144, "VideoItemUiState(index=");
             builder.append(this.index);
             builder.append(", item=");
             builder.append(this.item);
@@ -316,7 +315,7 @@ public abstract class ZalsaViaItemUiState {
             builder.append(this.videoStatus);
             builder.append(", sourceLevel=");
             // As in AdItemUiState, the last field and the bracket go through finishTracedString.
-            String result = TraceHelper.finishTracedString(builder, this.sourceLevel, ")", 32144);
+            String result = TraceHelper.appendIntStringBuild(builder, this.sourceLevel, ")", 32144);
             return result;
         }
     }

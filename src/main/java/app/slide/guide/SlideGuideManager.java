@@ -1,6 +1,5 @@
 package app.slide.guide;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
@@ -46,7 +45,7 @@ public final class SlideGuideManager {
         lastSlideIndex = -1;
         currentDocId = "";
         // The set is created on first access through DocIdSetFactory.
-        docIdSet$delegate = AppCompatDelegateImpl.h.j0(DocIdSetFactory.instance);
+        docIdSet$delegate = kotlin.LazyKt.lazy(DocIdSetFactory.instance);
         AppMethodBeat.o(32964);
     }
 

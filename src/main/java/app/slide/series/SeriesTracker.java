@@ -30,7 +30,7 @@ public final class SeriesTracker {
         ReportEvent event = new ReportEvent("imp_guide_action", map, null, null, null, null, null, null, false, false, true, z, false, false);
         // Cleared after construction, the same for every event here.
         event.instant = false;
-        TraceHelper.invokeCAndEnd(25261, event, 33061);
+        event.dispatch();
     }
 
     /**
@@ -43,7 +43,7 @@ public final class SeriesTracker {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("slide_detail_page", map, null, null, null, null, null, null, false, false, true, z, false, false);
         event.instant = false;
-        TraceHelper.invokeCAndEnd(25261, event, 33058);
+        event.dispatch();
     }
 
     /**
@@ -56,7 +56,7 @@ public final class SeriesTracker {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("slide_up_hide", map, null, null, null, null, null, null, false, false, true, z, false, false);
         event.instant = false;
-        TraceHelper.invokeCAndEnd(25261, event, 33055);
+        event.dispatch();
     }
 
     public static final void trackSlideUpShow() {
@@ -66,6 +66,6 @@ public final class SeriesTracker {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("slide_up_show", map, null, null, null, null, null, null, false, false, true, z, false, false);
         event.instant = false;
-        TraceHelper.invokeCAndEnd(25261, event, 33050);
+        event.dispatch();
     }
 }

@@ -1,6 +1,5 @@
 package app.video.net;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -25,9 +24,9 @@ public final class CacheHitTracker {
     static {
         AppMethodBeat.i(59319);
         INSTANCE = new CacheHitTracker();
-        USER_AGENT = AppCompatDelegateImpl.h.j0(UserAgentProvider.INSTANCE);
-        DEFAULT_CLIENT = AppCompatDelegateImpl.h.j0(DefaultClientFactory.INSTANCE);
-        PROBE_CLIENT = AppCompatDelegateImpl.h.j0(ProbeClientFactory.INSTANCE);
+        USER_AGENT = kotlin.LazyKt.lazy(UserAgentProvider.INSTANCE);
+        DEFAULT_CLIENT = kotlin.LazyKt.lazy(DefaultClientFactory.INSTANCE);
+        PROBE_CLIENT = kotlin.LazyKt.lazy(ProbeClientFactory.INSTANCE);
         AppMethodBeat.o(59319);
     }
 

@@ -1,6 +1,5 @@
 package app.video.prefs;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -17,7 +16,7 @@ public final class VideoPrefsHolder {
         INSTANCE = new VideoPrefsHolder();
         // getPrefs returns the value of this Lazy, built by VideoPrefsFactory. A Lazy keeps its
         // value once created, so all callers share one Prefs.
-        prefsLazy = AppCompatDelegateImpl.h.j0(VideoPrefsFactory.INSTANCE);
+        prefsLazy = kotlin.LazyKt.lazy(VideoPrefsFactory.INSTANCE);
         AppMethodBeat.o(38276);
     }
 

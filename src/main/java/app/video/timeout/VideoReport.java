@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class VideoReport {
     public static final void reportClickVideoRefresh() {
-        HashMap map = TraceHelper.newTracedMap(33088, 24832, 24832, 24848);
+        HashMap map = TraceHelper.newHashMapFour(33088, 24832, 24832, 24848);
         // The enabled flag is read on every call, so a change to it applies to the next event
         // sent.
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
@@ -25,8 +25,8 @@ public final class VideoReport {
         ReportEvent event = new ReportEvent("click_video_refresh", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
         // These events are sent without the common parameter set.
-        event.useCommonParams = false;
-        TraceHelper.sendTracedEvent(25261, event, 33088);
+        event.instant = false;
+        event.dispatch();
     }
 
     /**
@@ -55,19 +55,19 @@ public final class VideoReport {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_video_retry", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
-        event.useCommonParams = false;
-        TraceHelper.sendTracedEvent(25261, event, 33095);
+        event.instant = false;
+        event.dispatch();
     }
 
     public static final void reportImpVideoRefresh() {
-        HashMap map = TraceHelper.newTracedMap(33084, 24832, 24832, 24848);
+        HashMap map = TraceHelper.newHashMapFour(33084, 24832, 24832, 24848);
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_video_refresh", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
-        event.useCommonParams = false;
-        TraceHelper.sendTracedEvent(25261, event, 33084);
+        event.instant = false;
+        event.dispatch();
     }
 
     public static final void reportImpVideoRetry(ZalsaViaItem item, String str) {
@@ -92,8 +92,8 @@ public final class VideoReport {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_video_retry", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
-        event.useCommonParams = false;
-        TraceHelper.sendTracedEvent(25261, event, 33091);
+        event.instant = false;
+        event.dispatch();
     }
 
     static {

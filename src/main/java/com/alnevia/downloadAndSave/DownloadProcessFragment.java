@@ -45,7 +45,7 @@ public class DownloadProcessFragment extends BaseDialogFragment implements View.
     }
 
     @Override
-    public void initView(View contentView) {
+    public void initViews(View contentView) {
         AppMethodBeat.i(44538);
         this.percentText = (TextView) contentView.findViewById(R.id.download_percent_txt);
         this.progressView = (CircleProgressView) contentView.findViewById(R.id.progress_view);

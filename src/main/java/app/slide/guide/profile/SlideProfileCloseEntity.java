@@ -45,9 +45,9 @@ public final class SlideProfileCloseEntity {
     }
 
     public String toString() {
-        StringBuilder builder = TraceHelper.startBuilder(32973, "SlideProfileCloseEntity(isClose=");
+        StringBuilder builder = TraceHelper.newStringBuilderWith(32973, "SlideProfileCloseEntity(isClose=");
         builder.append(this.isClose);
         builder.append(", fromPage=");
-        return TraceHelper.finishBuilder(builder, this.fromPage, ")", 32973);
+        return TraceHelper.appendIntStringBuild(builder, this.fromPage, ")", 32973);
     }
 }

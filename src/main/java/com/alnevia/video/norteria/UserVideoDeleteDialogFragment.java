@@ -27,7 +27,7 @@ public class UserVideoDeleteDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(22866);
         view.findViewById(R.id.confirm).setOnClickListener(this);
         view.findViewById(R.id.cancel).setOnClickListener(this);

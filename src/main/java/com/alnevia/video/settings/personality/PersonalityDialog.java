@@ -58,16 +58,16 @@ public final class PersonalityDialog extends BaseDialogFragment {
             // Stored before showing so initView can apply it to the switch. It defaults to true
             // when showWithReport never ran.
             this.checked = checked;
-            showDialog(fragmentManager, "PersonalityDialog");
+            showAsync(fragmentManager, "PersonalityDialog");
             // Exposure event for the personalized settings window
-            HashMap map = TraceHelper.beginParams(32368, 24832, 24832, 24848);
-            boolean instantReport = SensorsDataWrapper.getInstance().instantReport;
+            HashMap map = TraceHelper.newHashMapFour(32368, 24832, 24832, 24848);
+            boolean instantReport = SensorsDataWrapper.getInstance().reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             ReportEvent event = new ReportEvent("imp_personalized_window", map, null, null, null, null, null, null, false, false,
                     true, instantReport, false, false);
-            event.needCache = false;
-            TraceHelper.finishReportAndExit(25261, event, 32368, 32361);
+            event.instant = false;
+            event.dispatch();
             return;
         }
         AppMethodBeat.o(32361);
@@ -82,7 +82,7 @@ public final class PersonalityDialog extends BaseDialogFragment {
 
     public PersonalizedToggleListener personalizedListener;
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(32354);
         SlidingButton slidingButton = null;
         // The switch is found through getView(), not the view argument. If getView() is null, the

@@ -116,12 +116,12 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
 
         @Override
         public String toString() {
-            StringBuilder builder = TraceHelper.startBuilder(32407, "ItemInfo(visibleStatus=");
+            StringBuilder builder = TraceHelper.newStringBuilderWith(32407, "ItemInfo(visibleStatus=");
             builder.append(this.visibleStatus);
             builder.append(", title=");
             builder.append(this.title);
             builder.append(", desc=");
-            return TraceHelper.finishBuilder(builder, this.desc, ")", 32407);
+            return TraceHelper.appendTwoBuild(builder, this.desc, ")", 32407);
         }
 
         // Each set bit of defaults replaces the matching argument with its default value.
@@ -155,7 +155,7 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(32433);
         DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), new ItemDecorationBase.DividerPredicate() {
             @Override
@@ -227,7 +227,7 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
         AppMethodBeat.i(32437);
         if (fragmentManager != null) {
             this.visibility = i;
-            showDialog(fragmentManager, "PrivateSettingDialog");
+            showAsync(fragmentManager, "PrivateSettingDialog");
         }
         AppMethodBeat.o(32437);
     }
