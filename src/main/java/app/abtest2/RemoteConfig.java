@@ -147,4 +147,56 @@ public final class RemoteConfig {
             return delay;
         }
     }
+
+    /**
+     * The panel a slide to the left opens on a video page ("slide_left"): the author's profile
+     * when profileEnabled, else the list of the author's videos; guideEnabled allows the
+     * first-slide guide.
+     */
+    @ABTestKey(key = "slide_left")
+    public static final class SlideLeftConfig {
+        public boolean profileEnabled;
+        public boolean guideEnabled;
+
+        public boolean isProfileEnabled() {
+            return profileEnabled;
+        }
+
+        public boolean isGuideEnabled() {
+            return guideEnabled;
+        }
+    }
+
+    /**
+     * How long a video may take to start before the page steps in ("video_timeout"): timeout1
+     * and timeout2 in ms, and the bitrates in kbps that the network must reach on 4G and Wi-Fi.
+     */
+    @ABTestKey(key = "video_timeout")
+    public static final class VideoTimeoutConfig {
+        public boolean enable;
+        public long timeout1;
+        public long timeout2;
+        public long bitrateFor4G;
+        public long bitrateForWifi;
+
+        public boolean isEnable() {
+            return enable;
+        }
+
+        public long getTimeout1() {
+            return timeout1;
+        }
+
+        public long getTimeout2() {
+            return timeout2;
+        }
+
+        public long getBitrateFor4G() {
+            return bitrateFor4G;
+        }
+
+        public long getBitrateForWifi() {
+            return bitrateForWifi;
+        }
+    }
 }

@@ -7,6 +7,6 @@ object VideoPrefsHolder {
      * This loads once, on first access. The cast throws if load returns null or another type.
      */
     val prefs: PrefStore by lazy {
-        PrefStore.load("sp_video") as PrefStore
+        PrefStore("sp_video")
     }
 }

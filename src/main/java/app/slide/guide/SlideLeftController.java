@@ -37,7 +37,7 @@ public final class SlideLeftController {
         AppMethodBeat.i(30902);
         // Read only here, so a later remote config change does not switch the mode of an existing
         // controller.
-        RemoteConfig.SlideLeftConfig slideLeftConfig = RemoteConfig.configCenter.get("slide_left", RemoteConfig.SlideLeftConfig.class);
+        RemoteConfig.SlideLeftConfig slideLeftConfig = RemoteConfig.configStore.getConfig("slide_left", RemoteConfig.SlideLeftConfig.class);
         AppMethodBeat.o(30902);
         if (slideLeftConfig.isProfileEnabled()) {
             this.profileController = new SlideProfileController(frameLayout);
@@ -179,7 +179,7 @@ public final class SlideLeftController {
             // Before data has loaded only the item is stored. Afterwards the rebind is posted to
             // the main handler, not run inline.
             if (slideListController.hasLoadedData && zalsaViaItem != null) {
-                MainHandler.post(new ItemPlayRunnable(zalsaViaItem, slideListController));
+                MainHandler.post2(new ItemPlayRunnable(zalsaViaItem, slideListController));
             }
             AppMethodBeat.o(32962);
         }

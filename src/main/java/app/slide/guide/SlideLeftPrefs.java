@@ -35,7 +35,7 @@ public final class SlideLeftPrefs {
             AppMethodBeat.o(32852);
             if (!guideShown) {
                 AppMethodBeat.i(30902);
-                RemoteConfig.SlideLeftConfig slideLeftConfig = RemoteConfig.configCenter.get("slide_left", RemoteConfig.SlideLeftConfig.class);
+                RemoteConfig.SlideLeftConfig slideLeftConfig = RemoteConfig.configStore.getConfig("slide_left", RemoteConfig.SlideLeftConfig.class);
                 AppMethodBeat.o(30902);
                 if (slideLeftConfig.isGuideEnabled()) {
                     shouldShow = true;

@@ -126,7 +126,7 @@ public final class VideoPlayInfo {
 
     public final long getClockTime(boolean isSuspend) {
         AppMethodBeat.i(31478);
-        long playDuration = this.clock.getPlayDuration(isSuspend);
+        long playDuration = this.clock.getPlayTime(isSuspend);
         AppMethodBeat.o(31478);
         return playDuration;
     }

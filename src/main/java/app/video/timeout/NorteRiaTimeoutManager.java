@@ -51,7 +51,7 @@ public final class NorteRiaTimeoutManager {
         ArrayList<String> arrayList = RemoteConfig.downloadTasks;
         AppMethodBeat.i(30919);
         // The strategy is read once, at construction. Nothing in this class reads it again.
-        RemoteConfig.VideoTimeoutConfig videoTimeoutConfig = RemoteConfig.configCenter.getConfig("video_timeout", RemoteConfig.VideoTimeoutConfig.class);
+        RemoteConfig.VideoTimeoutConfig videoTimeoutConfig = RemoteConfig.configStore.getConfig("video_timeout", RemoteConfig.VideoTimeoutConfig.class);
         AppMethodBeat.o(30919);
         this.strategy = videoTimeoutConfig;
         LogRecorder.d(4, "NorteRiaTimeoutManager", "updateStrategy enable: " + videoTimeoutConfig.isEnable() + ", timeout1: " + videoTimeoutConfig.getTimeout1() + ", " + "timeout2: " + videoTimeoutConfig.getTimeout2() + ", bitrateFor4G: " + videoTimeoutConfig.getBitrateFor4G() + ", " + "bitrateForWifi: " + videoTimeoutConfig.getBitrateForWifi());

@@ -265,9 +265,9 @@ public final class DiwaliLikeView extends FrameLayout {
         // The liked icon starts at once. The other three are staggered at 50, 120 and 180 ms after
         // it.
         this.ivLiked.startAnimation(getAnimationSet(R.id.iv_small_liked));
-        MainHandler.postDelayed(new DiwaliLikeAnimRunnable(0, this), 50L);
-        MainHandler.postDelayed(new DiwaliLikeAnimRunnable(1, this), 120L);
-        MainHandler.postDelayed(new DiwaliLikeAnimRunnable(2, this), 180L);
+        MainHandler.postDelayed2(new DiwaliLikeAnimRunnable(0, this), 50L);
+        MainHandler.postDelayed2(new DiwaliLikeAnimRunnable(1, this), 120L);
+        MainHandler.postDelayed2(new DiwaliLikeAnimRunnable(2, this), 180L);
         AppMethodBeat.o(34046);
         AppMethodBeat.o(34022);
     }

@@ -1573,7 +1573,8 @@ public class NorteRiaController {
         // Exit reporting and the last-play record happen only when the controller was resumed, so
         // a second pause does not report again.
         if (isResumed) {
-            durationTimer.pause();
+            durationTimer.accumulate();
+            durationTimer.startTime = 0L;
             reportItemExit();
             ZalsaViaItem item = getCurrentItem();
             if (item != null) {
@@ -1603,7 +1604,7 @@ public class NorteRiaController {
 
     public void resume() {
         AppMethodBeat.i(22621);
-        durationTimer.resume();
+        durationTimer.start();
         isResumed = true;
         isFirstPlay = true;
         AppMethodBeat.i(22782);
@@ -1743,7 +1744,7 @@ public class NorteRiaController {
         if (item.isAd()) {
             AdInfo adInfo = item.adInfo;
             AppMethodBeat.i(22738);
-            CommonUtils.reportAdDuration(durationTimer.getDuration(true), adInfo);
+            CommonUtils.reportAdDuration(durationTimer.getPlayTime(true), adInfo);
             AppMethodBeat.o(22738);
             AdInfo adInfo1 = item.adInfo;
             float progress = maxProgress;
@@ -1762,7 +1763,7 @@ public class NorteRiaController {
             AppMethodBeat.o(22784);
         } else {
             AppMethodBeat.i(22734);
-            NorteRiaDataReportHelper.reportStayTime(durationTimer.getDuration(true), item);
+            NorteRiaDataReportHelper.reportStayTime(durationTimer.getPlayTime(true), item);
             AppMethodBeat.o(22734);
             float progress = maxProgress;
             AppMethodBeat.i(22788);
@@ -1841,7 +1842,7 @@ public class NorteRiaController {
         // Excluded time is subtracted from the watched total. The percent truncates, so 0.437
         // becomes "43". Anything from 1.0 up, including loops, becomes "100". Home pages report 1,
         // all others 3.
-        NorteRiaDataReportHelper.reportPlayTimeForBrivaTor(item, watched - durationTimer.getExcludedDuration(item, watched),
+        NorteRiaDataReportHelper.reportPlayTimeForBrivaTor(item, watched - durationTimer.updateReportTime(item, watched),
                 watchProgress < 1.0F ? String.valueOf((int) (watchProgress * 100.0F)) : "100",
                 TextUtils.equals(pageChannel, "home") ? 1 : 3, enterType);
         AppMethodBeat.o(22817);
@@ -1897,7 +1898,7 @@ public class NorteRiaController {
                 AppMethodBeat.o(24555);
             }
         }
-        durationTimer.resume();
+        durationTimer.start();
         if (position != targetPosition) {
             SlidePlayView playView = this.slidePlayView;
             if (playView != null) {

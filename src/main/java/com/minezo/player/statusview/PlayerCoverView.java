@@ -57,7 +57,7 @@ public class PlayerCoverView extends BaseViewHolder
 
         if (videoInfo == null) return;
 
-        VideoCacheManager.INSTANCE.imageLoader.loadImage(coverImage, videoInfo.coverUrl, R.color.player_c_000000);
+        VideoCacheManager.INSTANCE.imageLoader.load(coverImage, videoInfo.coverUrl, R.color.player_c_000000);
     }
 
     public interface CoverClickListener
