@@ -85,7 +85,7 @@ public final class SlideGuideManager {
     public final void setCurrentDocId(String str) {
         AppMethodBeat.i(32897);
         // Throws on null, so currentDocId is never null.
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         currentDocId = str;
         AppMethodBeat.o(32897);
     }
@@ -127,7 +127,7 @@ public final class SlideGuideManager {
      */
     public static final boolean shouldShowLikeGuide(int i, String str, SlideListController slideListController) {
         AppMethodBeat.i(32923);
-        Intrinsics.e(str, "mCurrentDocId");
+        Intrinsics.checkNotNullParameter(str, "mCurrentDocId");
         AppMethodBeat.i(32879);
         boolean shown = SlideLeftPrefs.prefs.getBoolean("pref_is_shown_like_guide", false);
         AppMethodBeat.o(32879);
@@ -138,7 +138,7 @@ public final class SlideGuideManager {
         }
         AppMethodBeat.i(32913);
         AccountManager2 companion = AccountManager2.Holder.INSTANCE;
-        Intrinsics.d(companion, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(companion, "TrendNewsAccountManager.getInstance()");
         boolean pendingCount;
         // A logged-in user has liked if the prefs flag is set. A guest has liked if cached likes
         // are pending.
@@ -150,7 +150,7 @@ public final class SlideGuideManager {
             pendingCount = LikeCacheManager.pendingCount() > 0;
         }
         AppMethodBeat.o(32913);
-        boolean z = !pendingCount && i == 2 && !Intrinsics.a(str, currentDocId) && ((slideListController == null || !slideListController.isPanelVisible()) && !SecondTabHelper.tabPictureReported);
+        boolean z = !pendingCount && i == 2 && !Intrinsics.areEqual(str, currentDocId) && ((slideListController == null || !slideListController.isPanelVisible()) && !SecondTabHelper.tabPictureReported);
         AppMethodBeat.o(32923);
         return z;
     }
@@ -251,7 +251,7 @@ public final class SlideGuideManager {
      */
     public static final boolean canShowDeleteGuide(ZalsaViaItem zalsaViaItem, boolean z) {
         AppMethodBeat.i(32931);
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         FeedLanguageHelper feedLanguageHelper = FeedLanguageHelper.INSTANCE;
         Objects.requireNonNull(feedLanguageHelper);
         AppMethodBeat.i(46092);

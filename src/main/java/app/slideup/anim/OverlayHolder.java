@@ -21,7 +21,7 @@ public final class OverlayHolder {
     public final FrameLayout parent;
 
     public OverlayHolder(FrameLayout frameLayout) {
-        Intrinsics.e(frameLayout, "mSlideUpParent");
+        Intrinsics.checkNotNullParameter(frameLayout, "mSlideUpParent");
         AppMethodBeat.i(31353);
         this.parent = frameLayout;
         AppMethodBeat.o(31353);

@@ -21,7 +21,7 @@ public final class TextOverlayHolder {
     public boolean visible;
 
     public TextOverlayHolder(FrameLayout frameLayout) {
-        Intrinsics.e(frameLayout, "mSlideUpParent");
+        Intrinsics.checkNotNullParameter(frameLayout, "mSlideUpParent");
         AppMethodBeat.i(31355);
         this.parent = frameLayout;
         this.text = "";

@@ -33,7 +33,7 @@ import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.account.login.LoginListener;
-import app.bus.LiveDataBus;
+import common.core.event.EventBus;
 import app.media.metadata.VideoInfoExtractor;
 import app.download.task.AppUtils;
 import app.trace.util.TraceHelper;
@@ -91,10 +91,10 @@ public final class DuetRecordHelper {
 
     public static final void checkLoginAndDuet(final FragmentActivity activity, final String videoId, final ZalsaViaItem zalsaViaItem, final String duetSource, final boolean isValnoLio) {
         AppMethodBeat.i(37234);
-        Intrinsics.e(duetSource, "duetSource");
+        Intrinsics.checkNotNullParameter(duetSource, "duetSource");
         if (activity != null) {
             final AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-            Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
             // When not logged in, the flow continues only after login succeeds. A failed login is
             // only logged. A null activity does nothing.
             if (accountManager2.isLoggedIn()) {
@@ -110,7 +110,7 @@ public final class DuetRecordHelper {
                     @Override
                     public void onSuccess(int accountType, AccountInfo accountInfo) {
                         AppMethodBeat.i(37254);
-                        Intrinsics.e(accountInfo, "accountInfo");
+                        Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
                         downloadAndStartDuet(activity, videoId, zalsaViaItem, duetSource, isValnoLio);
                         AppMethodBeat.o(37254);
                     }
@@ -124,7 +124,7 @@ public final class DuetRecordHelper {
 
     public static final NvsTimeline createSingleClipTimeline(NvsStreamingContext context, String path) {
         AppMethodBeat.i(37272);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Null or empty paths, unreadable files and a failed timeline creation all return null.
         if (path == null || path.length() == 0) {
             LogRecorder.d(6, "DuetRecordHelper", "path is null!");
@@ -165,9 +165,9 @@ public final class DuetRecordHelper {
 
     public static final NvsTimeline buildDuetTimeline(NvsStreamingContext context, List<RecordVideoClip> recordList, DuetData duetData) {
         AppMethodBeat.i(37278);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(recordList, "recordList");
-        Intrinsics.e(duetData, "duetData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(recordList, "recordList");
+        Intrinsics.checkNotNullParameter(duetData, "duetData");
         NvsVideoResolution videoResolution = new NvsVideoResolution();
         // Layouts 0 and 1 are side by side at 812x720. Every other layout value uses 812x1440.
         if (duetData.getLayout() == 0 || duetData.getLayout() == 1) {
@@ -254,7 +254,7 @@ public final class DuetRecordHelper {
             recordTrack.setVolumeGain(0.0f, 0.0f);
         }
         AppMethodBeat.o(37282);
-        Intrinsics.d(recordTrack, "videoTrack1");
+        Intrinsics.checkNotNullExpressionValue(recordTrack, "videoTrack1");
         int lastClip = recordTrack.getClipCount() - 1;
         // Clears the transition in each of the clipCount - 1 gaps between adjacent record clips.
         // An empty track gives lastClip = -1, so the loop does not run.
@@ -267,7 +267,7 @@ public final class DuetRecordHelper {
 
     public static final void downloadAndStartDuet(final FragmentActivity activity, final String videoId, final ZalsaViaItem zalsaViaItem, final String duetSource, final boolean isValnoLio) {
         AppMethodBeat.i(37241);
-        Intrinsics.e(duetSource, "duetSource");
+        Intrinsics.checkNotNullParameter(duetSource, "duetSource");
         // A null activity or video id does nothing. While an upload is running, only a toast is
         // shown and no download starts.
         if (activity == null || videoId == null) {
@@ -287,8 +287,8 @@ public final class DuetRecordHelper {
                 @Override
                 public final void r(String requestKey, Bundle result) {
                     AppMethodBeat.i(37325);
-                    Intrinsics.e(requestKey, "requestKey");
-                    Intrinsics.e(result, "result");
+                    Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     if (Intrinsics.areEqual(requestKey, "download_fragment_key")) {
                         int status = result.getInt("download_status");
                         if (status != 100) {
@@ -334,7 +334,7 @@ public final class DuetRecordHelper {
                                     // Inside the super zoom activity the duet data is posted on
                                     // the bus instead of starting a new record screen.
                                     if (activity instanceof VideoEffectTeltaLioActivity) {
-                                        LiveDataBus.getInstance().getChannel("duet_video_download_success").postValue(duetData);
+                                        EventBus.getInstance().getChannel("duet_video_download_success").postValue(duetData);
                                     } else {
                                         String source = activity instanceof BaseNorteRiaActivity
                                                 && ((BaseNorteRiaActivity) activity).isFromTaskCenter() ? "ssss_taskcenter_duet"
@@ -362,12 +362,12 @@ public final class DuetRecordHelper {
     public final DuetData createDuetData(ZalsaViaItem zalsaViaItem, String localPath, String duetSource) {
         String music;
         AppMethodBeat.i(37264);
-        Intrinsics.e(zalsaViaItem, "zalsaViaItem");
-        Intrinsics.e(localPath, "localPath");
-        Intrinsics.e(duetSource, "duetSource");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "zalsaViaItem");
+        Intrinsics.checkNotNullParameter(localPath, "localPath");
+        Intrinsics.checkNotNullParameter(duetSource, "duetSource");
         DuetData duetData = new DuetData(null, 0, false, null, null, 0, 0, 0, null, null, null, null, 4095, null);
         String docId = zalsaViaItem.docId;
-        Intrinsics.d(docId, "zalsaViaItem.docId");
+        Intrinsics.checkNotNullExpressionValue(docId, "zalsaViaItem.docId");
         duetData.setDocId(docId);
         duetData.setOriginLocalPath(localPath);
         String author = zalsaViaItem.source;
@@ -390,7 +390,7 @@ public final class DuetRecordHelper {
     public final Pair<Integer, Integer> getVideoSize(NvsStreamingContext context, String filePath) {
         AppMethodBeat.i(37318);
         NvsAVFileInfo avFileInfo = context.getAVFileInfo(filePath);
-        Intrinsics.d(avFileInfo, "context.getAVFileInfo(filePath)");
+        Intrinsics.checkNotNullExpressionValue(avFileInfo, "context.getAVFileInfo(filePath)");
         int width = avFileInfo.getVideoStreamDimension(0).width;
         int height = avFileInfo.getVideoStreamDimension(0).height;
         // Both dimensions must be positive. The fallback and the 720x1280 default also keep that
@@ -461,7 +461,7 @@ public final class DuetRecordHelper {
         AppMethodBeat.i(37294);
         NvsFx transformFx = clip.appendBuiltinFx("Transform 2D");
         String filePath = clip.getFilePath();
-        Intrinsics.d(filePath, "clip.filePath");
+        Intrinsics.checkNotNullExpressionValue(filePath, "clip.filePath");
         Pair<Integer, Integer> videoSize = getVideoSize(context, filePath);
         int videoWidth = videoSize.c().intValue();
         int videoHeight = videoSize.d().intValue();
@@ -482,7 +482,7 @@ public final class DuetRecordHelper {
         AppMethodBeat.i(37300);
         NvsFx transformFx = clip.appendBuiltinFx("Transform 2D");
         String filePath = clip.getFilePath();
-        Intrinsics.d(filePath, "clip.filePath");
+        Intrinsics.checkNotNullExpressionValue(filePath, "clip.filePath");
         Pair<Integer, Integer> videoSize = getVideoSize(context, filePath);
         int videoWidth = videoSize.c().intValue();
         int videoHeight = videoSize.d().intValue();
@@ -598,7 +598,7 @@ public final class DuetRecordHelper {
             } else {
                 NvsFx transformFx = clip.appendBuiltinFx("Transform 2D");
                 String filePath = clip.getFilePath();
-                Intrinsics.d(filePath, "clip.filePath");
+                Intrinsics.checkNotNullExpressionValue(filePath, "clip.filePath");
                 Pair<Integer, Integer> videoSize = getVideoSize(context, filePath);
                 int videoWidth = videoSize.c().intValue();
                 int videoHeight = videoSize.d().intValue();
