@@ -25,10 +25,10 @@ import lib.media.player.youtube.LoadVideoRunnable;
 import lib.media.player.youtube.MuteRunnable;
 import lib.media.player.youtube.PlayerError;
 import lib.media.player.youtube.PlayerState;
-import lib.media.player.youtube.YouTubePlayer;
+import app.media.core.youtube.YouTubePlayer;
 import lib.media.player.youtube.listener.InitListener;
-import lib.media.player.youtube.listener.PlaybackListener;
-import lib.media.player.youtube.listener.PlayerEventListener;
+import app.media.core.youtube.player.PlayerControllerListener;
+import app.media.core.youtube.player.YouTubePlayerListener;
 import e.n.b.c.x2.w_2;
 
 public class YoutubePlayerView extends FrameLayout implements VideoController2, PlayerCoverView.Callback {
@@ -51,7 +51,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
     public boolean stopped;
 
     public class EmptyHelper{}
-    public class PlayerListener implements InitListener, PlaybackListener {
+    public class PlayerListener implements InitListener, PlayerControllerListener {
         public String videoId;
 
         public void setPlaying(boolean isPlaying) {
@@ -59,7 +59,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
         }
         @Override
         public void onInit(final YouTubePlayer youTubePlayer) {
-            ((WebViewYouTubePlayer) youTubePlayer).addListener(new PlayerEventListener() {
+            ((WebViewYouTubePlayer) youTubePlayer).addListener(new YouTubePlayerListener() {
                 @Override
                 public void onReady() {
                     player = youTubePlayer;
@@ -71,7 +71,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
                     WebViewYouTubePlayer webPlayer = (WebViewYouTubePlayer) youTubePlayer;
                     // The video starts at 0 seconds, using the id stored in loadPlayer before
                     // initialisation.
-                    webPlayer.mainHandler.post(new LoadVideoRunnable(webPlayer, videoId, 0.0F));
+                    webPlayer.handler.post(new LoadVideoRunnable(webPlayer, videoId, 0.0F));
                     // The mute is posted to the same handler as the load, so it runs after the
                     // load request.
                     applyMute(YoutubePlayerView.this, true);
@@ -211,7 +211,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
         helper = new EmptyHelper();
         coverView = new PlayerCoverView(this);
         coverView.listener = this;
-        addView(coverView.view);
+        addView(coverView.itemView);
         overlayView = new OverlayHolder(this);
         addView(overlayView.view);
         updateViewVisibility(STATE_COVER);
@@ -231,9 +231,9 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
         if (internalPlayer != null) {
             removeView(internalPlayer);
             YouTubePlayerViewInternal internal = internalPlayer;
-            internal.removeView(internal.youTubePlayer);
-            internal.youTubePlayer.removeAllViews();
-            internal.youTubePlayer.destroy();
+            internal.removeView(internal.youtubePlayer);
+            internal.youtubePlayer.removeAllViews();
+            internal.youtubePlayer.destroy();
             internalPlayer = null;
         }
     }
@@ -277,13 +277,13 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
      */
     private void pausePlayer() {
         if (player != null && !stopped) {
-            ((WebViewYouTubePlayer) player).pause();
+            ((WebViewYouTubePlayer) player).pauseVideo2();
         }
     }
 
     private void playPlayer() {
         if (player != null && !stopped) {
-            ((WebViewYouTubePlayer) player).play();
+            ((WebViewYouTubePlayer) player).playVideo2();
         }
     }
 
@@ -293,7 +293,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
         stopped = false;
         setControllerSeekBarEnable(true);
         videoData = data;
-        coverView.bindData(data);
+        coverView.loadCover(data);
         if (videoData.autoPlay) {
             loadPlayer();
         } else {
@@ -322,7 +322,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
                 internalPlayer.setPlayerControllerListener(listener);
                 internalPlayer.setVideoTitle(null);
                 InitializeRunnable initRunnable = new InitializeRunnable(internalPlayer, listener);
-                internalPlayer.initRunnable = initRunnable;
+                internalPlayer.pendingTask = initRunnable;
                 initRunnable.run();
                 addView(internalPlayer);
             } catch (Exception e) {
@@ -406,7 +406,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
         if (stopped)
             return;
         if (coverView != null)
-            coverView.view.setVisibility(visibilityFor(state, STATE_COVER));
+            coverView.itemView.setVisibility(visibilityFor(state, STATE_COVER));
         if (overlayView != null)
             overlayView.view.setVisibility(visibilityFor(state, STATE_OVERLAY));
         if (internalPlayer != null)
@@ -436,7 +436,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
     private void setMute(boolean mute) {
         if (player != null) {
             WebViewYouTubePlayer webPlayer = (WebViewYouTubePlayer) player;
-            webPlayer.mainHandler.post(new MuteRunnable(webPlayer, mute));
+            webPlayer.handler.post(new MuteRunnable(webPlayer, mute));
         }
     }
 }

@@ -18,6 +18,8 @@ public class PlayerCoverView extends BaseViewHolder
 {
     public ImageView coverImage;
     public CoverClickListener clickListener;
+    /** A player that starts loading when its cover is tapped. */
+    public Callback listener;
 
     public PlayerCoverView(ViewGroup parent)
     {
@@ -41,6 +43,8 @@ public class PlayerCoverView extends BaseViewHolder
             {
                 if (clickListener != null)
                     clickListener.onCoverClick();
+                if (listener != null)
+                    listener.loadPlayer();
             }
         });
     }
@@ -63,5 +67,10 @@ public class PlayerCoverView extends BaseViewHolder
     public interface CoverClickListener
     {
         void onCoverClick();
+    }
+
+    public interface Callback
+    {
+        void loadPlayer();
     }
 }
