@@ -31,8 +31,8 @@ import com.alnevia.video.norteria.NorteRiaController
 import com.alnevia.video.upload.effects.garviro.SlidePanelContainer
 import com.alnevia.view.FilletFrameLayout
 import com.alnevia.view.FollowAnimationButton
-import slideup.g
-import slideup.h
+import slideup.SlideListeners
+import slideup.SlideUpConfig
 import app.download.task.AppUtils
 import norteria.report.NorteRiaDataReportHelper
 import java.util.Locale
@@ -47,14 +47,14 @@ class SlideListController(
      * contain slide_up_view and slide_up_root when the controller is constructed.
      */
     private val slideUpLazy = lazy {
-        val config = h(slideUpView)
-        config.g_3 = Gravity.END
-        config.h = true
-        config.f = 100
-        config.d = g.b.HIDDEN
-        config.j = slideUpPanel
-        config.e_4.addAll(listOf<g.a>(SlideStateListener(this), SlideOffsetListener(this)))
-        val slideUpInstance = g(config)
+        val config = SlideUpConfig(slideUpView)
+        config.gravity = Gravity.END
+        config.enabled = true
+        config.slideOffset = 100f
+        config.state = SlideListeners.SlideState.HIDDEN
+        config.handleView = slideUpPanel
+        config.stateListeners.addAll(listOf<SlideListeners.SlideListener>(SlideStateListener(this), SlideOffsetListener(this)))
+        val slideUpInstance = SlideListeners(config)
         slideUpInstance
     }
     private val followButtonLazy =
@@ -74,7 +74,7 @@ class SlideListController(
      * Starts at 100, which isPanelVisible treats as not visible.
      */
     var slideOffset = 100f
-    var listeners: MutableList<g.a> = mutableListOf()
+    var listeners: MutableList<SlideListeners.SlideListener> = mutableListOf()
     var dataList: MutableList<BaseFlowItem> = mutableListOf()
     var isAutoShow = true
     var isFollowPending = false
@@ -92,7 +92,7 @@ class SlideListController(
     private val followButton: FollowAnimationButton
         get() = followButtonLazy.value
 
-    val slideUp: g
+    val slideUp: SlideListeners
         get() = slideUpLazy.value
 
     private val slideUpContent: FilletFrameLayout
@@ -117,12 +117,12 @@ class SlideListController(
         slideUpPanel.setInterceptCrossDirection(false)
     }
 
-    fun isShowing() = slideUp.c_3 == g.b.SHOWED
+    fun isShowing() = slideUp.config.state == SlideListeners.SlideState.SHOWED
     /**
      * A null slideUp.f.a counts as GONE, so the panel is not visible. An offset of exactly 100
      * also counts as not visible.
      */
-    private fun isPanelVisible() = (slideUp.f.a?.visibility ?: View.GONE) == View.VISIBLE && slideOffset != 100f
+    private fun isPanelVisible() = (slideUp.config.targetView?.visibility ?: View.GONE) == View.VISIBLE && slideOffset != 100f
     /**
      * Also excludes an offset of exactly 0.
      */
@@ -177,7 +177,7 @@ class SlideListController(
     }
 
     fun hideSlideUp() {
-        slideUp.d(false)
+        slideUp.collapse(false)
     }
 
     override fun onSeriesUpdated(dataList: List<BaseFlowItem>, totalDataSize: Int) {
@@ -211,7 +211,13 @@ class SlideListController(
     /**
      * Duplicates are kept, so a listener added twice is called twice.
      */
-    fun addListeners(vararg listener: g.a) {
+    /** Replaces the listeners with the given ones. */
+    fun setListeners(vararg listener: SlideListeners.SlideListener) {
+        listeners.clear()
+        listeners.addAll(listener)
+    }
+
+    fun addListeners(vararg listener: SlideListeners.SlideListener) {
         listeners.addAll(listener)
     }
 
@@ -328,16 +334,21 @@ class SlideListController(
         }
     }
 
-    interface SlideDismissListener : g.a.b {
+    interface SlideDismissListener : SlideListeners.SlideListener {
         fun onSlideDismiss()
 
     }
 
-    interface DataUpdateListener : g.a {
+    interface DataUpdateListener : SlideListeners.SlideListener {
         fun onDataUpdated(dataList: List<BaseFlowItem>)
     }
 
-    interface ItemSelectListener : g.a {
+    /** Told when the list has opened over the video. */
+    interface OnVisibilityChangeListener : SlideListeners.SlideListener {
+        fun onListShown()
+    }
+
+    interface ItemSelectListener : SlideListeners.SlideListener {
         fun onItemSelected(entity: ZalsaViaItem)
     }
 

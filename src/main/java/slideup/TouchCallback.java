@@ -1,0 +1,7 @@
+package slideup;
+
+/**
+ * What a touch handler drives: the slide controller that moves the panel.
+ */
+public interface TouchCallback {
+}
