@@ -14,7 +14,7 @@ import com.alnevia.video.norteria.slideleft.SlideProfileController;
 
 import app.abtest2.RemoteConfig;
 import app.util.MainHandler;
-import app.widget.panel.SlidePanel;
+import slideup.SlideListeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,7 +79,7 @@ public final class SlideLeftController {
             }
             LottieAnimationView lottieAnimationView3 = this.lottieView;
             if (lottieAnimationView3 != null) {
-                lottieAnimationView3.c();
+                lottieAnimationView3.cancelAnimation();
             }
             TextView textView = this.titleView;
             if (textView != null) {
@@ -141,11 +141,11 @@ public final class SlideLeftController {
         AppMethodBeat.i(32892);
         LottieAnimationView lottieAnimationView = this.lottieView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
         }
         LottieAnimationView lottieAnimationView2 = this.lottieView;
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.j();
+            lottieAnimationView2.removeAllAnimatorListeners();
         }
         this.lottieView = null;
         SlideProfileController slideProfileController = this.profileController;
@@ -299,9 +299,9 @@ public final class SlideLeftController {
         SlideListController slideListController = this.listController;
         if (slideListController != null) {
             AppMethodBeat.i(32957);
-            SlidePanel slidePanel = slideListController.getSlidePanel();
+            SlideListeners slidePanel = slideListController.getSlideUp();
             AppMethodBeat.i(51243);
-            slidePanel.state.dataEnabled = enabled;
+            slidePanel.config.enabled = enabled;
             AppMethodBeat.o(51243);
             AppMethodBeat.o(32957);
         }

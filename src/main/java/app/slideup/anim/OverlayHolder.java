@@ -37,7 +37,7 @@ public final class OverlayHolder {
         if (imageView != null && imageView.getVisibility() == 0) {
             LottieAnimationView lottieAnimationView = this.lottieView;
             if (lottieAnimationView != null) {
-                lottieAnimationView.c();
+                lottieAnimationView.cancelAnimation();
             }
             ConstraintLayout constraintLayout = this.layout;
             if (constraintLayout != null) {

@@ -42,7 +42,7 @@ public final class TextOverlayHolder {
             }
             LottieAnimationView lottieAnimationView = this.lottieView;
             if (lottieAnimationView != null) {
-                lottieAnimationView.c();
+                lottieAnimationView.cancelAnimation();
             }
             TextView textView = this.textView;
             if (textView != null) {

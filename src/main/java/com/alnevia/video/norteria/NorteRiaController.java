@@ -405,9 +405,9 @@ public class NorteRiaController {
                                 LikeGuideAnimListener listener = new LikeGuideAnimListener(playView);
                                 anim.addAnimatorListener(listener);
                             }
-                            playView.likeGuideAnim.c();
+                            playView.likeGuideAnim.cancelAnimation();
                             playView.setViewVisibility(playView.likeGuideLayout, 0);
-                            playView.likeGuideAnim.i();
+                            playView.likeGuideAnim.playAnimation();
                             GuideEventReporter.reportShow("like");
                             AppMethodBeat.i(32882);
                             GuidePrefs.PREFS.putBoolean("pref_is_shown_like_guide", true);
@@ -2123,7 +2123,7 @@ public class NorteRiaController {
                                     }
                                     LottieAnimationView guideAnim = guideController.lottieView;
                                     if (guideAnim != null) {
-                                        guideAnim.c();
+                                        guideAnim.cancelAnimation();
                                     }
                                     ImageView guideAnimView = guideController.lottieView;
                                     if (guideAnimView != null) {
@@ -2135,7 +2135,7 @@ public class NorteRiaController {
                                     }
                                     LottieAnimationView guideAnim1 = guideController.lottieView;
                                     if (guideAnim1 != null) {
-                                        guideAnim1.i();
+                                        guideAnim1.playAnimation();
                                     }
                                     GuideEventReporter.reportShow(guideController.profileController != null ? "personal" : "list");
                                     AppMethodBeat.i(32854);
