@@ -269,4 +269,30 @@ public final class SlideGuideManager {
         AppMethodBeat.o(32931);
         return z2;
     }
+
+    /** The slide guide is considered for an item that can be slid while the guide is still due. */
+    public static boolean shouldCheckGuide(ZalsaViaItem zalsaViaItem, int type) {
+        return SlideLeftPrefs.shouldShowGuide() && SlideLeftUtils.INSTANCE.isSlideEnabled(zalsaViaItem);
+    }
+
+    public static boolean canShowGuide(int position) {
+        return shouldShowSlideGuide(position);
+    }
+
+    /** The item whose guide just showed; the like guide does not show on it again. */
+    public final void markShown(String docId) {
+        if (docId != null) {
+            setCurrentDocId(docId);
+        }
+    }
+
+    /** A page was shown without its guide: it still counts for the points dialogs. */
+    public static void recordPosition(ZalsaViaItem zalsaViaItem, int position) {
+        onItemShown(zalsaViaItem, position);
+    }
+
+    /** A tap pauses or resumes only items that can play here. */
+    public final boolean canTogglePlay(ZalsaViaItem zalsaViaItem) {
+        return isValidItem(zalsaViaItem);
+    }
 }

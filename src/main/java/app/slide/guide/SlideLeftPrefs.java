@@ -11,11 +11,14 @@ import app.util.Prefs;
 public final class SlideLeftPrefs {
     public static final SlideLeftPrefs INSTANCE;
     public static Prefs prefs;
+    /** The same store, by the name the slide page uses. */
+    public static Prefs PREFS;
 
     static {
         AppMethodBeat.i(32951);
         INSTANCE = new SlideLeftPrefs();
         prefs = new Prefs("slide_left_pref");
+        PREFS = prefs;
         AppMethodBeat.o(32951);
     }
 
@@ -78,5 +81,22 @@ public final class SlideLeftPrefs {
         boolean shown = prefs.getBoolean("pref_is_shown_tab_guide", false);
         AppMethodBeat.o(32917);
         return shown;
+    }
+
+    public static boolean isLikeGuideShown() {
+        return prefs.getBoolean("pref_is_shown_like_guide", false);
+    }
+
+    public static boolean isSlideGuideEnabled() {
+        return prefs.getBoolean("pref_slide_guide_first_enable", false);
+    }
+
+    public static void setSlideGuideEnabled(boolean enabled) {
+        prefs.putBoolean("pref_slide_guide_first_enable", enabled);
+    }
+
+    /** The scroll guide showed once; it is not shown again. */
+    public static void markScrollGuideShown() {
+        prefs.putBoolean("pref_is_shown_scroll_guide", true);
     }
 }

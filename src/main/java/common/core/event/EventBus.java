@@ -1,7 +1,6 @@
 package common.core.event;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,6 +90,10 @@ public final class EventBus {
     }
 
     /** An observer of any channel's values. */
-    public interface ChangeListener extends Observer<Object> {
+    public interface ChangeListener extends androidx.lifecycle.Observer<Object> {
+    }
+
+    /** The same, by the name some observers use. */
+    public interface Observer extends androidx.lifecycle.Observer<Object> {
     }
 }

@@ -123,7 +123,7 @@ import app.ad.tracking.SlideAdLoadManager;
 import app.main.video.slide.error.PlayErrorMonitor;
 import app.main.video.slide.error.PlayErrorReporter;
 import app.main.video.slide.event.GuideEventReporter;
-import app.slide.guide.GuidePrefs;
+import app.slide.guide.SlideLeftPrefs;
 import app.main.video.slide.guide.SlideGuideAnimListener;
 import app.slide.guide.SlideLeftController;
 import app.slide.guide.SlideGuideManager;
@@ -387,7 +387,7 @@ public class NorteRiaController {
                         // The like guide appears at most once ever, because the preference is set
                         // after showing. It never appears over the opening video or in the common
                         // slide activity in task mode.
-                        if (!OpeningVideoHelper.isShowingOpening(item) && !GuidePrefs.isLikeGuideShown()
+                        if (!OpeningVideoHelper.isShowingOpening(item) && !SlideLeftPrefs.isLikeGuideShown()
                                 && SlideGuideManager.shouldShowLikeGuide(item.playCount, item.docId, slideListController)
                                 && !isCommonSlideActivity()) {
                             SlidePlayView playView = slidePlayView;
@@ -410,7 +410,7 @@ public class NorteRiaController {
                             playView.likeGuideAnim.playAnimation();
                             GuideEventReporter.reportShow("like");
                             AppMethodBeat.i(32882);
-                            GuidePrefs.PREFS.putBoolean("pref_is_shown_like_guide", true);
+                            SlideLeftPrefs.PREFS.putBoolean("pref_is_shown_like_guide", true);
                             AppMethodBeat.o(32882);
                             AppMethodBeat.o(22729);
                         }
@@ -472,14 +472,14 @@ public class NorteRiaController {
             // needs the like guide to have been shown already, no home popup or new-function
             // popup, and a next item to scroll to.
             if (!isCommonSlideActivity() && !OpeningVideoHelper.isShowingOpening(item) && !HomePopupState.isShowing
-                    && GuidePrefs.isLikeGuideShown() && playedMs >= 3000.0F && playedMs < 3500.0F) {
+                    && SlideLeftPrefs.isLikeGuideShown() && playedMs >= 3000.0F && playedMs < 3500.0F) {
                 AppMethodBeat.i(41083);
                 boolean isNewFunctionShowing = NewFunctionFragment.isShowing;
                 AppMethodBeat.o(41083);
                 if (!isNewFunctionShowing) {
                     SlideListController listController = slideListController;
                     if ((listController == null || !listController.isListVisible()) && mCurrentPosition < items.size() - 1) {
-                        GuidePrefs.markScrollGuideShown();
+                        SlideLeftPrefs.markScrollGuideShown();
                         SlideGuideManager.INSTANCE.markShown(item.docId);
                         // The sticky channel also delivers to observers that register later.
                         EventBus.getInstance().stickyChannel("scroll_guide_show").send();
@@ -822,10 +822,10 @@ public class NorteRiaController {
         // preference is already set.
         if (InstallUtils.isFirstDay()) {
             AppMethodBeat.i(32847);
-            boolean enabled = GuidePrefs.PREFS.getBoolean("pref_slide_guide_first_enable", false);
+            boolean enabled = SlideLeftPrefs.PREFS.getBoolean("pref_slide_guide_first_enable", false);
             AppMethodBeat.o(32847);
             if (!enabled) {
-                GuidePrefs.setSlideGuideEnabled(true);
+                SlideLeftPrefs.setSlideGuideEnabled(true);
             }
         }
         AppMethodBeat.i(22549);
@@ -911,12 +911,12 @@ public class NorteRiaController {
         }
         if (this.slideListController != null) {
             // Restores the guide counter saved in preferences and clears the last guide index.
-            if (GuidePrefs.isSlideGuideEnabled()) {
+            if (SlideLeftPrefs.isSlideGuideEnabled()) {
                 AppMethodBeat.i(32863);
-                int count = GuidePrefs.PREFS.getInt("pref_slide_guide_first_count", 0);
+                int count = SlideLeftPrefs.PREFS.getInt("pref_slide_guide_first_count", 0);
                 AppMethodBeat.o(32863);
-                SlideGuideManager.guideCount = count;
-                SlideGuideManager.lastIndex = -1;
+                SlideGuideManager.slideGuideCount = count;
+                SlideGuideManager.lastSlideIndex = -1;
             }
             SlideListController listController = this.slideListController;
             listController.videoController = this;
@@ -2016,11 +2016,11 @@ public class NorteRiaController {
         // A preference records which of the two dialogs has been shown.
         if ("alteno_times".equals(type)) {
             AppMethodBeat.i(32900);
-            GuidePrefs.PREFS.putBoolean("pref_is_shown_alteno_times_dialog", true);
+            SlideLeftPrefs.PREFS.putBoolean("pref_is_shown_alteno_times_dialog", true);
             AppMethodBeat.o(32900);
         } else {
             AppMethodBeat.i(32893);
-            GuidePrefs.PREFS.putBoolean("pref_is_shown_alteno_dialog", true);
+            SlideLeftPrefs.PREFS.putBoolean("pref_is_shown_alteno_dialog", true);
             AppMethodBeat.o(32893);
         }
         AppMethodBeat.o(22898);
@@ -2139,7 +2139,7 @@ public class NorteRiaController {
                                     }
                                     GuideEventReporter.reportShow(guideController.profileController != null ? "personal" : "list");
                                     AppMethodBeat.i(32854);
-                                    GuidePrefs.PREFS.putBoolean("pref_slide_guide_first_show", true);
+                                    SlideLeftPrefs.PREFS.putBoolean("pref_slide_guide_first_show", true);
                                     AppMethodBeat.o(32854);
                                     AppMethodBeat.o(32864);
                                 } else {

@@ -38,9 +38,15 @@ public final class PlayErrorMonitor {
         this.listener = listener;
     }
 
-    public void onPrepare() {
+    /**
+     * A page starts preparing its video. Ads are not watched; the watch is the same whether the
+     * page is in the feed or in the slide list.
+     */
+    public void onPrepare(ZalsaViaItem item, boolean inSlideList) {
         handler.removeCallbacks(timeout);
-        handler.postDelayed(timeout, TIMEOUT_MS);
+        if (item != null && !item.isAd()) {
+            handler.postDelayed(timeout, TIMEOUT_MS);
+        }
     }
 
     public void onPlay() {
@@ -48,7 +54,8 @@ public final class PlayErrorMonitor {
     }
 
     public void onReplay() {
-        onPrepare();
+        handler.removeCallbacks(timeout);
+        handler.postDelayed(timeout, TIMEOUT_MS);
     }
 
     public void release() {
