@@ -51,6 +51,13 @@ public class VideoEventDispatcher extends ArrayList<VideoEventListener> implemen
     }
 
     @Override
+    public void onVideoResume() {
+        for (VideoEventListener listener : this) {
+            listener.onVideoResume();
+        }
+    }
+
+    @Override
     public void onVideoPrepared() {
         AppMethodBeat.i(59410);
         for (VideoEventListener listener : this) {

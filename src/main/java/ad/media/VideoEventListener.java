@@ -21,4 +21,9 @@ public interface VideoEventListener {
     void onVideoPause();
 
     void onVideoPlay();
+
+    /** Playback went on after a pause; by default the same as a play. */
+    default void onVideoResume() {
+        onVideoPlay();
+    }
 }

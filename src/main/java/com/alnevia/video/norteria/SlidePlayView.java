@@ -12,12 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ad.media.PlaybackTimer;
 import ad.media.VideoEventListener;
 import ad.media.VideoPlayerView;
+import app.player.core.PlayerListener;
 import app.player.view.VideoPlayerContainer;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.minezo.player.VideoData;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Wraps VideoPlayerContainer, with most methods forwarding to it directly. triggerPause records
@@ -29,6 +33,12 @@ public class SlidePlayView extends FrameLayout {
     public ImageView playButton;
     public VideoPlayerContainer playerController;
     public boolean triggerPause;
+    /** Set when the user paused, so that coming back does not resume by itself. */
+    public boolean pausedByUser;
+    /** The like guide over the video, inflated on first use. */
+    public View likeGuideLayout;
+    public LottieAnimationView likeGuideAnim;
+    private final Map<PlayerListener, VideoEventListener> listenerBridges = new HashMap<>();
 
     public SlidePlayView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -62,7 +72,7 @@ public class SlidePlayView extends FrameLayout {
 
     public void addPlayerListener(VideoEventListener videoEventListener) {
         AppMethodBeat.i(22617);
-        this.playerController.addEventListener(videoEventListener);
+        this.playerController.addListener(videoEventListener);
         AppMethodBeat.o(22617);
     }
 
@@ -80,18 +90,18 @@ public class SlidePlayView extends FrameLayout {
         AppMethodBeat.i(22687);
         VideoPlayerContainer playerController = this.playerController;
         AppMethodBeat.i(59565);
-        PlaybackTimer timer = playerController.playbackTimer;
+        PlaybackTimer timer = playerController.progressTimer;
         AppMethodBeat.i(59025);
         long duration;
         // Example: 3000 already counted, current run started at 10000, now 12500; the result is
         // 2500 + 3000 = 5500.
         if (timer.isRunning()) {
             // While running, add the time of the current run to what was already counted.
-            long accumulated = timer.accumulatedMs;
-            duration = timer.now() - timer.startMs + accumulated;
+            long accumulated = timer.elapsedMillis;
+            duration = timer.getCurrentTimeMillis() - timer.startTimeMillis + accumulated;
             AppMethodBeat.o(59025);
         } else {
-            duration = timer.accumulatedMs;
+            duration = timer.elapsedMillis;
             AppMethodBeat.o(59025);
         }
         AppMethodBeat.o(59565);
@@ -112,7 +122,7 @@ public class SlidePlayView extends FrameLayout {
         // Does nothing unless both views are set and the loading view is visible (0). Otherwise it
         // stops the animation and hides the whole controls layout.
         if (lottieAnimationView != null && this.controlsLayout != null && lottieAnimationView.getVisibility() == 0) {
-            this.loadingView.c();
+            this.loadingView.cancelAnimation();
             setViewVisible(this.controlsLayout, 8);
         }
         AppMethodBeat.o(22739);
@@ -145,21 +155,21 @@ public class SlidePlayView extends FrameLayout {
 
     public void releasePlayer() {
         AppMethodBeat.i(22722);
-        this.playerController.releasePlayer();
+        this.playerController.onDestroy();
         AppMethodBeat.o(22722);
     }
 
     public void removePlayerListener(VideoEventListener videoEventListener) {
         AppMethodBeat.i(22623);
         AppMethodBeat.i(59600);
-        this.playerController.eventListeners.remove(videoEventListener);
+        this.playerController.listeners.remove(videoEventListener);
         AppMethodBeat.o(59600);
         AppMethodBeat.o(22623);
     }
 
     public void reset() {
         AppMethodBeat.i(22709);
-        this.playerController.reset();
+        this.playerController.onDestroy();
         AppMethodBeat.o(22709);
     }
 
@@ -169,9 +179,9 @@ public class SlidePlayView extends FrameLayout {
     public void resumePlayback() {
         AppMethodBeat.i(22640);
         AppMethodBeat.i(59561);
-        VideoPlayerView player = this.playerController.player;
+        VideoPlayerView player = this.playerController.currentPlayer;
         if (player != null) {
-            player.resume();
+            player.onResume();
         }
         AppMethodBeat.o(59561);
         AppMethodBeat.o(22640);
@@ -180,7 +190,7 @@ public class SlidePlayView extends FrameLayout {
     public void seekTo(long j) {
         AppMethodBeat.i(22724);
         AppMethodBeat.i(59543);
-        VideoPlayerView player = this.playerController.player;
+        VideoPlayerView player = this.playerController.currentPlayer;
         if (player != null) {
             player.seekTo(j);
         }
@@ -202,7 +212,7 @@ public class SlidePlayView extends FrameLayout {
 
     public void setPlayerType(int i) {
         AppMethodBeat.i(22714);
-        this.playerController.setPlayerType(i);
+        this.playerController.switchPlayerType(i);
         AppMethodBeat.o(22714);
     }
 
@@ -215,7 +225,7 @@ public class SlidePlayView extends FrameLayout {
     public void setTextureView(TextureView textureView) {
         AppMethodBeat.i(22706);
         AppMethodBeat.i(59638);
-        VideoPlayerView player = this.playerController.player;
+        VideoPlayerView player = this.playerController.currentPlayer;
         if (player != null) {
             player.setTextureView(textureView);
         }
@@ -241,13 +251,13 @@ public class SlidePlayView extends FrameLayout {
 
     public void start() {
         AppMethodBeat.i(22629);
-        this.playerController.startPlay();
+        this.playerController.startPlayback();
         AppMethodBeat.o(22629);
     }
 
     public void stopPlayback() {
         AppMethodBeat.i(22601);
-        this.playerController.stopPlay();
+        this.playerController.complete();
         AppMethodBeat.o(22601);
     }
 
@@ -266,5 +276,168 @@ public class SlidePlayView extends FrameLayout {
             pause();
         }
         AppMethodBeat.o(22654);
+    }
+
+    public final void setViewVisibility(View view, int visibility) {
+        setViewVisible(view, visibility);
+    }
+
+    public void hideLikeGuide() {
+        if (likeGuideAnim != null) {
+            likeGuideAnim.cancelAnimation();
+        }
+        if (likeGuideLayout != null) {
+            likeGuideLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public void showPauseIcon() {
+        showPlayButton();
+    }
+
+    public void hidePauseIcon() {
+        hidePlayButton();
+    }
+
+    public boolean isPaused() {
+        return this.playerController.paused;
+    }
+
+    /** Goes on playing after a pause that was not the user's. */
+    public void resume() {
+        this.pausedByUser = false;
+        this.playerController.onResume();
+    }
+
+    /** Attaches the player to its video so that it loads. */
+    public void prepare() {
+        if (getVideoData() != null) {
+            this.playerController.attach();
+        }
+    }
+
+    /** Loads the video and moves to positionMs. */
+    public void prepareFrom(long positionMs) {
+        prepare();
+        seekTo(positionMs);
+    }
+
+    /** Plays the video again from the start, as after an error. */
+    public void replay() {
+        prepare();
+        seekTo(0L);
+        start();
+    }
+
+    /** Back to playing the video once; callers switch looping on after. */
+    public void resetPlayMode() {
+        setLoopPlaying(false);
+    }
+
+    public void detach() {
+        if (getVideoData() != null) {
+            this.playerController.detach();
+        }
+    }
+
+    /** Stops the player; force also drops what it loaded. */
+    public void release(boolean force) {
+        this.playerController.release();
+        if (force) {
+            this.playerController.onDestroy();
+        }
+    }
+
+    public void destroy() {
+        this.playerController.onDestroy();
+    }
+
+    public void addListener(PlayerListener listener) {
+        if (listener == null || listenerBridges.containsKey(listener)) {
+            return;
+        }
+        VideoEventListener bridge = new PlayerListenerBridge(listener);
+        listenerBridges.put(listener, bridge);
+        this.playerController.addListener(bridge);
+    }
+
+    public void removeListener(PlayerListener listener) {
+        VideoEventListener bridge = listenerBridges.remove(listener);
+        if (bridge != null) {
+            this.playerController.listeners.remove(bridge);
+        }
+    }
+
+    /** Hands the container's player events to a page's PlayerListener. */
+    static final class PlayerListenerBridge implements VideoEventListener {
+        final PlayerListener listener;
+
+        PlayerListenerBridge(PlayerListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onVideoError(Throwable error) {
+            listener.onVideoError(error);
+        }
+
+        @Override
+        public boolean onVideoInfo(int code) {
+            return listener.onInfo(code);
+        }
+
+        @Override
+        public void onVolumeChanged(float volume) {
+        }
+
+        @Override
+        public void onVideoStart() {
+            listener.onFirstFrameRendered();
+        }
+
+        @Override
+        public void onVideoPrepared() {
+            listener.onVideoPrepared();
+        }
+
+        @Override
+        public void onVideoStop() {
+        }
+
+        @Override
+        public void onVideoReset() {
+        }
+
+        @Override
+        public void onVideoRelease() {
+        }
+
+        @Override
+        public void onBufferingChanged(boolean buffering) {
+            if (buffering) {
+                listener.onBufferingStart();
+            }
+            listener.onLoadingChanged(buffering);
+        }
+
+        @Override
+        public void onVideoComplete() {
+            listener.onVideoComplete();
+        }
+
+        @Override
+        public void onVideoPause() {
+            listener.onVideoPause();
+        }
+
+        @Override
+        public void onVideoPlay() {
+            listener.onVideoPlay();
+        }
+
+        @Override
+        public void onVideoResume() {
+            listener.onVideoResume();
+        }
     }
 }
