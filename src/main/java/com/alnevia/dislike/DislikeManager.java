@@ -197,7 +197,7 @@ public class DislikeManager {
 
     public boolean isPopupShowing() {
         AppMethodBeat.i(22270);
-        boolean isShowing = this.popup.isShowing();
+        boolean isShowing = this.popup.popupWindow != null && this.popup.popupWindow.isShowing();
         AppMethodBeat.o(22270);
         return isShowing;
     }
@@ -281,7 +281,7 @@ public class DislikeManager {
             this.adapter = new DislikeReasonAdapter(this.reasons);
         }
         recyclerView.setAdapter(this.adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activityContext, 1, false));
         recyclerView.setOverScrollMode(2);
         TextView submitButton = (TextView) view.findViewById(R.id.report_submit);
         updateSubmitButton(activityContext, submitButton, false);
