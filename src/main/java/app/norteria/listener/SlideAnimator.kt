@@ -28,6 +28,11 @@ class SlideAnimator(updateListener: ValueAnimator.AnimatorUpdateListener, adapte
     /**
      * After release, animateTo does nothing and isAnimating stays false.
      */
+    /** Stops a running slide where it is; the animator can run again. */
+    fun cancel() {
+        animator?.cancel()
+    }
+
     fun release() {
         if (animator != null) {
             animator!!.removeAllUpdateListeners()

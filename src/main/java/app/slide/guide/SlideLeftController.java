@@ -15,6 +15,7 @@ import com.alnevia.video.norteria.slideleft.SlideProfileController;
 import app.abtest2.RemoteConfig;
 import app.util.MainHandler;
 import slideup.SlideListeners;
+import app.norteria.listener.SlideAnimator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -118,8 +119,8 @@ public final class SlideLeftController {
         boolean showing = false;
         if (slideProfileController != null) {
             AppMethodBeat.i(32999);
-            if (slideProfileController.profileShown) {
-                FrameLayout profileView = slideProfileController.profileView;
+            if (slideProfileController.profileAdded) {
+                FrameLayout profileView = slideProfileController.mSlideLeftProfileView;
                 if (profileView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSlideLeftProfileView");
                     throw null;
@@ -151,17 +152,17 @@ public final class SlideLeftController {
         SlideProfileController slideProfileController = this.profileController;
         if (slideProfileController != null) {
             AppMethodBeat.i(32995);
-            SlideAnimator slideAnimator = slideProfileController.slideAnimator;
+            SlideAnimator slideAnimator = slideProfileController.profileAnimator;
             if (slideAnimator != null) {
                 slideAnimator.release();
             }
-            slideProfileController.slideAnimator = null;
+            slideProfileController.profileAnimator = null;
             AccountFragment accountFragment = slideProfileController.accountFragment;
             if (accountFragment != null) {
                 accountFragment.onDestroy();
             }
             slideProfileController.accountFragment = null;
-            slideProfileController.slideRootView.setProfileSlideCallback(null);
+            slideProfileController.rootView.setProfileSlideCallback(null);
             AppMethodBeat.o(32995);
         }
         AppMethodBeat.o(32892);
@@ -187,7 +188,7 @@ public final class SlideLeftController {
         if (slideProfileController != null) {
             AppMethodBeat.i(32945);
             String userId = zalsaViaItem != null ? zalsaViaItem.userId : null;
-            ZalsaViaItem currentItem = slideProfileController.currentItem;
+            ZalsaViaItem currentItem = slideProfileController.userItem;
             // Two null user ids count as the same user, so the existing profile page is kept.
             boolean sameUser = Intrinsics.areEqual(userId, currentItem != null ? currentItem.userId : null);
             boolean defaultEnable = true;
@@ -195,11 +196,11 @@ public final class SlideLeftController {
                 // Another user: drop the profile page built for the previous one
                 AppMethodBeat.i(33008);
                 // If the profile was never shown there is nothing to tear down.
-                if (!slideProfileController.profileShown) {
+                if (!slideProfileController.profileAdded) {
                     AppMethodBeat.o(33008);
                 } else {
                     if (slideProfileController.accountFragment != null) {
-                        FrameLayout profileView = slideProfileController.profileView;
+                        FrameLayout profileView = slideProfileController.mSlideLeftProfileView;
                         if (profileView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mSlideLeftProfileView");
                             throw null;
@@ -209,21 +210,21 @@ public final class SlideLeftController {
                         profileView.removeAllViews();
                         slideProfileController.accountFragment = null;
                     }
-                    SlideAnimator slideAnimator = slideProfileController.slideAnimator;
+                    SlideAnimator slideAnimator = slideProfileController.profileAnimator;
                     if (slideAnimator != null) {
                         slideAnimator.release();
                     }
-                    slideProfileController.slideAnimator = null;
+                    slideProfileController.profileAnimator = null;
                     AppMethodBeat.o(33008);
                 }
             }
             // Sliding is disabled for null items, ads, and items SlideLeftUtils rejects.
             boolean dataEnable = zalsaViaItem == null || zalsaViaItem.isAd() || !SlideLeftUtils.INSTANCE.isSlideEnabled(zalsaViaItem) ? false : defaultEnable;
             AppMethodBeat.i(33022);
-            slideProfileController.slideRootView.setDataEnable(dataEnable);
+            slideProfileController.rootView.setDataEnable(dataEnable);
             AppMethodBeat.o(33022);
             // Stored last, so the next call compares its user against this item.
-            slideProfileController.currentItem = zalsaViaItem;
+            slideProfileController.userItem = zalsaViaItem;
             AppMethodBeat.o(32945);
         }
         AppMethodBeat.o(32870);
@@ -284,8 +285,8 @@ public final class SlideLeftController {
         SlideProfileController slideProfileController = this.profileController;
         if (slideProfileController != null) {
             AppMethodBeat.i(33026);
-            slideProfileController.fromPage = i;
-            slideProfileController.slideRootView.setFromPage(i);
+            slideProfileController.pageSource = i;
+            slideProfileController.rootView.setFromPage(i);
             AppMethodBeat.o(33026);
         }
         AppMethodBeat.o(32857);
@@ -308,7 +309,7 @@ public final class SlideLeftController {
         SlideProfileController slideProfileController = this.profileController;
         if (slideProfileController != null) {
             AppMethodBeat.i(33022);
-            slideProfileController.slideRootView.setDataEnable(enabled);
+            slideProfileController.rootView.setDataEnable(enabled);
             AppMethodBeat.o(33022);
         }
         AppMethodBeat.o(32873);

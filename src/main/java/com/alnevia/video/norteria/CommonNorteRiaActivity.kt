@@ -171,9 +171,9 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
         mNorteRiaContainer = SlideFeedPresenter(this, mNorteRiaDataSource, sharedRecord)
         mNorteRiaContainer.bindView(this, intent?.extras, savedInstanceState, rootContainer)
 
-        EventBus.get().channel<Any>("click_delete").observe(this, CommonNorteRiaObserver(0, this))
-        EventBus.get().stickyChannel("slide_left_person_close").observe(this, ChannelStateObserver(this))
-        EventBus.get().channel<Any>("music_topic_follow_shoot").observe(this, CommonNorteRiaObserver(1, this))
+        EventBus.get().channel<Any>("click_delete").observe(this, CommonNorteRiaObserver<Any>(0, this))
+        EventBus.get().stickyChannel("slide_left_person_close").observe(this, ChannelStateObserver<Any>(this))
+        EventBus.get().channel<Any>("music_topic_follow_shoot").observe(this, CommonNorteRiaObserver<Any>(1, this))
 
         if (sourceType == 2) {
             videoData = intent?.getParcelableExtra("extra_video_data")

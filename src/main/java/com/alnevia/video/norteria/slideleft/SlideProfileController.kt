@@ -11,6 +11,7 @@ import app.series.list.SlideReporter
 import app.norteria.listener.ProfileAnimUpdateListener
 import app.base.video.slide.profile.ShareSettings
 import app.norteria.listener.SlideAnimator
+import app.slide.guide.SlideGuideManager
 import slide.profile.close.SlideProfileCloseEntity
 import slideup.SlideListeners.SlideListener
 import com.funnypuri.client.R
@@ -23,20 +24,20 @@ import common.core.event.EventBus
 import android.os.Bundle
 import java.util.Collections
 
-class SlideProfileController constructor(slideLeftParent: FrameLayout) : ShareSettings.SlideCallback, View.OnClickListener {
-    private var accountFragment: AccountFragment? = null
-    private val rootView: SlideRootView
-    private var profileAnimator: SlideAnimator? = null
+class SlideProfileController constructor(slideLeftParent: FrameLayout) : SlideGuideManager.SlideGuideListener, View.OnClickListener {
+    @JvmField var accountFragment: AccountFragment? = null
+    @JvmField val rootView: SlideRootView
+    @JvmField var profileAnimator: SlideAnimator? = null
     private var openCount = 0
     private var slideType = 0
     // 0 while the profile margin grows (sliding out), 1 otherwise
     private var slideDirection = 1
     lateinit var mSlideLeftProfileView: FrameLayout
-    private var profileAdded = false
+    @JvmField var profileAdded = false
     private var listeners: MutableList<SlideListener> = ArrayList()
     private var screenWidth = 0
-    var pageSource = 0
-    var userItem: ZalsaViaItem? = null
+    @JvmField var pageSource = 0
+    @JvmField var userItem: ZalsaViaItem? = null
 
     init {
         AppMethodBeat.i(41874)
@@ -69,7 +70,7 @@ class SlideProfileController constructor(slideLeftParent: FrameLayout) : ShareSe
     private fun canShowProfile(): Boolean {
         AppMethodBeat.i(41917)
         val z = if (ShareSettings.isAvailable(userItem)) {
-            profileAnimator == null || !profileAnimator!!.isAnimating()
+            profileAnimator == null || !profileAnimator!!.isAnimating
         } else false
         AppMethodBeat.o(41917)
         return z
@@ -83,7 +84,7 @@ class SlideProfileController constructor(slideLeftParent: FrameLayout) : ShareSe
         }
         // Stop any running slide before resetting state and margin.
         profileAnimator?.let {
-            if (it.isAnimating()) it.animator?.cancel()
+            if (it.isAnimating) it.cancel()
         }
         slideType = 0
         rootView.setProfileShowFull(false)
@@ -127,10 +128,10 @@ class SlideProfileController constructor(slideLeftParent: FrameLayout) : ShareSe
         if (!profileAdded) {
             AppMethodBeat.i(41906)
             if (canShowProfile() && !profileAdded) {
-                val flSlideProfile = rootView.findViewById<FrameLayout>(R.id.fl_slide_profile)
+                val flSlideProfile = rootView.findViewById<FrameLayout>(R.id.fl_slide_profile)!!
                 flSlideProfile.visibility = View.VISIBLE
                 val view = LayoutInflater.from(rootView.context).inflate(R.layout.slide_video_slide_left_person_layout, flSlideProfile, true)
-                mSlideLeftProfileView = view.findViewById<FrameLayout>(R.id.fl_slide_left_person)
+                mSlideLeftProfileView = view.findViewById<FrameLayout>(R.id.fl_slide_left_person)!!
                 screenWidth = ScreenUtils.getScreenWidth(rootView.context)
                 val param = mSlideLeftProfileView.layoutParams as FrameLayout.LayoutParams
                 param.marginStart = screenWidth
@@ -294,7 +295,7 @@ class SlideProfileController constructor(slideLeftParent: FrameLayout) : ShareSe
         AppMethodBeat.o(41949)
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun onSlideSelected(position: Int) {
         AppMethodBeat.i(41965)
         if (!canShowProfile()) {
             AppMethodBeat.o(41965)
@@ -328,7 +329,7 @@ class SlideProfileController constructor(slideLeftParent: FrameLayout) : ShareSe
         AppMethodBeat.o(41965)
     }
 
-    override fun onPageScrolled(position: Int, positionOffset: Float) {
+    override fun onSlideScrolled(position: Int, positionOffset: Float) {
         AppMethodBeat.i(41942)
         if (!canShowProfile()) {
             AppMethodBeat.o(41942)
