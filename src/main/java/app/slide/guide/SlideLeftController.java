@@ -56,7 +56,7 @@ public final class SlideLeftController {
         hideGuideViews();
         SlideListController slideListController = this.listController;
         if (slideListController != null) {
-            slideListController.hidePanel();
+            slideListController.hideSlideUp();
         }
         SlideProfileController slideProfileController = this.profileController;
         if (slideProfileController != null) {
@@ -96,7 +96,7 @@ public final class SlideLeftController {
     public final boolean isListShowing() {
         AppMethodBeat.i(32880);
         SlideListController slideListController = this.listController;
-        boolean showing = slideListController != null ? slideListController.isPanelShowed() : false;
+        boolean showing = slideListController != null ? slideListController.isShowing() : false;
         AppMethodBeat.o(32880);
         return showing;
     }
@@ -176,10 +176,10 @@ public final class SlideLeftController {
         SlideListController slideListController = this.listController;
         if (slideListController != null) {
             AppMethodBeat.i(32962);
-            slideListController.currentFlowItem = zalsaViaItem;
+            slideListController.setCurrentItem(zalsaViaItem);
             // Before data has loaded only the item is stored. Afterwards the rebind is posted to
             // the main handler, not run inline.
-            if (slideListController.hasLoadedData && zalsaViaItem != null) {
+            if (!slideListController.getDataList().isEmpty() && zalsaViaItem != null) {
                 MainHandler.post2(new ItemPlayRunnable(zalsaViaItem, slideListController));
             }
             AppMethodBeat.o(32962);
@@ -240,13 +240,11 @@ public final class SlideLeftController {
         SlideListController slideListController = this.listController;
         if (slideListController != null) {
             AppMethodBeat.i(33056);
-            if (slideListController.isPanelShowed()) {
+            if (slideListController.isShowing()) {
                 if (i == 0) {
-                    slideListController.getSlideLayout().setVisibility(0);
-                    slideListController.getSlideLayout().setOffset(0);
-                    slideListController.getSlideLayout().setExpanded(false);
+                    slideListController.getSlideUp().expand(true);
                 } else {
-                    slideListController.getSlideLayout().setVisibility(8);
+                    slideListController.getSlideUp().config.targetView.setVisibility(8);
                 }
             }
             AppMethodBeat.o(33056);

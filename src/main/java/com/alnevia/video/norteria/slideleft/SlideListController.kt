@@ -122,7 +122,7 @@ class SlideListController(
      * A null slideUp.f.a counts as GONE, so the panel is not visible. An offset of exactly 100
      * also counts as not visible.
      */
-    private fun isPanelVisible() = (slideUp.config.targetView?.visibility ?: View.GONE) == View.VISIBLE && slideOffset != 100f
+    fun isPanelVisible() = (slideUp.config.targetView?.visibility ?: View.GONE) == View.VISIBLE && slideOffset != 100f
     /**
      * Also excludes an offset of exactly 0.
      */
