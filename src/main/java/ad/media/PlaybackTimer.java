@@ -21,6 +21,13 @@ public class PlaybackTimer {
         return currentTimeMillis;
     }
 
+    /** Starts timing from now; a running timer keeps its start. */
+    public void start() {
+        if (!isRunning()) {
+            startTimeMillis = getCurrentTimeMillis();
+        }
+    }
+
     public void stop() {
         AppMethodBeat.i(59019);
         if (!isRunning()) {

@@ -30,6 +30,10 @@ public abstract class FeedDataManager {
         void onEvent(boolean isPull, NetworkException e);
 
         void onItemChanged(BaseFlowItem item);
+
+        /** An item was taken out of the list; a listener that shows the list drops it too. */
+        default void onItemRemoved(BaseFlowItem item) {
+        }
     }
 
     /**

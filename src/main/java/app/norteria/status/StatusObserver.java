@@ -49,7 +49,7 @@ public final class StatusObserver implements Observer {
                         countDownController.isActive = true;
                         // Sent only while isActive is false. The slide-video activity reports -1
                         // in place of finishCount.
-                        CountDownReporter.reportCountDown("appear", countDownController.activity instanceof CommonNorteRiaActivity ? -1 : countDownController.finishCount);
+                        CountDownReporter.INSTANCE.reportCountDown("appear", countDownController.activity instanceof CommonNorteRiaActivity ? -1 : countDownController.finishCount);
                     }
                 }
             } else if (Intrinsics.areEqual("0", status)) {

@@ -428,8 +428,8 @@ public class PlayerContainer implements VideoController2 {
         AppMethodBeat.i(61475);
         // Keeping a running timer's start time means an interval already being timed is not
         // restarted.
-        if (!this.progress.isRunning()) {
-            this.progress.startTime = this.progress.currentTime();
+        if (!this.progress.isStarted()) {
+            this.progress.startTimeMs = this.progress.getNowMillis();
         }
         AppMethodBeat.o(61475);
         // Coming out of a pause notifies onSeek. Otherwise listeners get onVideoPlay.

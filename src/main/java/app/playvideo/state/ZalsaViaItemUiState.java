@@ -47,7 +47,7 @@ public abstract class ZalsaViaItemUiState {
             String str2;
             int i8;
             if ((i7 & 4) != 0) {
-                AdInfo adInfo = zalsaViaItem.adInfo;
+                WrappedAdInfo adInfo = zalsaViaItem.adInfo;
                 // With no ad info, or a null ad id, adId becomes an empty string.
                 str2 = (adInfo == null || (str2 = adInfo.getAdId()) == null) ? "" : str2;
             } else {

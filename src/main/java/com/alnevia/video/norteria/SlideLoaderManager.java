@@ -16,6 +16,7 @@ import com.alnevia.data.beans.BaseFlowItem;
 import com.alnevia.data.beans.ZalsaViaItem;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -163,7 +164,8 @@ public class SlideLoaderManager {
             AppMethodBeat.o(22422);
             return items;
         }
-        return TraceHelper.exitWithEmptyList(22422);
+        AppMethodBeat.o(22422);
+        return new ArrayList<>();
     }
 
     public boolean hasMore(String str) {

@@ -37,8 +37,8 @@ public class EmptyPlayerView extends FrameLayout implements VideoPlayerView, Pla
         super(context, attributeSet, defStyleAttr);
         AppMethodBeat.i(59441);
         this.coverView = new PlayerCoverView(this);
-        addView(this.coverView.coverLayout);
-        this.coverView.coverClickListener = this;
+        addView(this.coverView.itemView);
+        this.coverView.clickListener = this;
         AppMethodBeat.o(59441);
     }
 
