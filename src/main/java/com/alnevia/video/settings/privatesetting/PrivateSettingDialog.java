@@ -157,9 +157,9 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
     @Override
     public void initViews(View view) {
         AppMethodBeat.i(32433);
-        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), new ItemDecorationBase.DividerPredicate() {
+        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), new ItemDecorationBase.ItemFilter() {
             @Override
-            public final boolean shouldDraw(int i) {
+            public final boolean accept(int i) {
                 AppMethodBeat.i(32416);
                 // No divider below the last item.
                 boolean z = i != PrivateSettingDialog.this.items.size() - 1;
@@ -182,7 +182,7 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
         }
         RecyclerView recyclerView4 = this.recyclerView;
         if (recyclerView4 != null) {
-            recyclerView4.g(dividerDecoration);
+            recyclerView4.addItemDecoration(dividerDecoration);
         }
         // Passes the status to callback, then waits 500 ms before dismissing, so the redrawn
         // selection stays on screen before the dialog closes.
@@ -192,9 +192,9 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
                 AppMethodBeat.i(32398);
                 IndexSelectListener indexSelectListener = PrivateSettingDialog.this.callback;
                 if (indexSelectListener != null) {
-                    indexSelectListener.onSelected(i);
+                    indexSelectListener.onIndexSelected(i);
                 }
-                MainHandler.getHandler().postDelayed(new Runnable() {
+                MainHandler.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         AppMethodBeat.i(32419);
