@@ -308,7 +308,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                     if (nativeAd != null && nativeAd.isVideoAd()) {
                         SlideAdPlaybackListener playbackListener = (SlideAdPlaybackListener) adManager.playbackListener;
                         AppMethodBeat.i(32738);
-                        SlidePlayView playView = playbackListener.controller.playView;
+                        SlidePlayView playView = playbackListener.controller.slidePlayView;
                         if (playView != null) {
                             playView.pause();
                         }
@@ -685,7 +685,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                     AppMethodBeat.i(32741);
                     NorteRiaController controller = playbackListener.controller;
                     controller.adClosed = true;
-                    SlidePlayView playView = controller.playView;
+                    SlidePlayView playView = controller.slidePlayView;
                     if (playView != null) {
                         playView.resume();
                     }

@@ -165,6 +165,8 @@ public class NorteRiaController {
     public boolean isPlaybackStarted;
     public boolean isStuttering;
     public boolean isErrorShown;
+    /** Set when a download ad that paused this page was closed and the page played on. */
+    public boolean adClosed;
     public int bufferCount;
     public String commentFrom;
     public String commentSource;
