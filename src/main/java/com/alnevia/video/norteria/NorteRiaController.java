@@ -119,7 +119,7 @@ import app.main.video.slide.ZpointsShareDialogObserver;
 import app.main.video.slide.ad.AdImpressionHelper;
 import app.main.video.slide.ad.AdPreloader;
 import app.ad.slide.AdStrategy;
-import app.ad.tracking.SlideAdLoadManager;
+import app.ad.slide.SlideAdLoadManager;
 import app.main.video.slide.error.PlayErrorMonitor;
 import app.main.video.slide.error.PlayErrorReporter;
 import app.main.video.slide.event.GuideEventReporter;
@@ -549,9 +549,9 @@ public class NorteRiaController {
                 // While the slide list is visible, the play-time trigger is skipped. The
                 // per-position time is still updated.
                 if (listController == null || !listController.isListVisible()) {
-                    adManager.onPlayTime(seconds, mCurrentPosition);
+                    adManager.insertAdOnScroll(seconds, mCurrentPosition);
                 }
-                adManager.updatePlayTime(mCurrentPosition, seconds);
+                adManager.updateLastAdPosition(mCurrentPosition, seconds);
             }
             AppMethodBeat.o(22896);
         }
@@ -600,7 +600,7 @@ public class NorteRiaController {
                 // The ad for the next slot is loaded only outside the slide list. It is inserted
                 // at once only when no ad is ready yet.
                 if (listController == null || !listController.isListVisible()) {
-                    adManager.tryLoadAd(activity, mCurrentPosition + 1, items);
+                    adManager.loadAd(activity, mCurrentPosition + 1, items);
                 }
             }
             AppMethodBeat.o(22926);
@@ -786,7 +786,7 @@ public class NorteRiaController {
             if (manager != null) {
                 SlideListController listController = slideListController;
                 if (listController == null || !listController.isListVisible()) {
-                    adManager.tryLoadAd(activity, mCurrentPosition, items);
+                    adManager.loadAd(activity, mCurrentPosition, items);
                 }
             }
             errorMonitor.onPlay();

@@ -2,7 +2,7 @@ package app.main.video.slide.ad;
 
 import android.app.Activity;
 
-import app.ad.tracking.SlideAdLoadManager;
+import app.ad.slide.SlideAdLoadManager;
 import app.main.video.slide.AdPreloadListener;
 
 /**
@@ -16,6 +16,6 @@ public final class AdPreloader {
     public AdPreloader(Activity activity, AdPreloadListener listener) {
         this.activity = activity;
         this.listener = listener;
-        SlideAdLoadManager.getInstance().initSdk(activity);
+        SlideAdLoadManager.getInstance().initAdSdk(activity);
     }
 }
