@@ -2,8 +2,8 @@ package app.contentfilter
 
 import app.account.AccountManager2
 import app.util.UserUtils
-import base.framework.coroutine.AppDispatchers
-import base.framework.event.EventBus
+import app.coroutine.CoroutineProvider
+import common.core.event.EventBus
 import com.alnevia.NewsApplication
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
@@ -36,8 +36,8 @@ object VideoWatchedRecorder {
      */
     init {
         loadFromStore()
-        AppDispatchers.CoroutineDispatchers.mainScope().launch {
-            EventBus.get().channel("account_change").observeForever(VideoWatchedAccountObserver)
+        CoroutineProvider.instance.mainScope.launch {
+            EventBus.get().channel<Any>("account_change").observeForever(VideoWatchedAccountObserver)
         }
     }
 

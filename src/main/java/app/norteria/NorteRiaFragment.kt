@@ -29,19 +29,19 @@ import app.cloudconfig.RefreshSituation
 import app.reward.WatchRewardManager
 import app.reward.WatchRewardPrefs
 import app.reward.dialog.RewardDialogLauncher
-import app.settings.LanguageManager
-import app.settings.SettingsPrefs
+import app.cloudconfig.LanguagePrefs as LanguageManager
+import app.cloudconfig.KvPrefs as SettingsPrefs
 import app.ad.tracking.SlideAdLoadManager
 import app.norteria.loader.BaseLoadListener
 import app.norteria.loader.LoadParams
 import net.gardanex.NetworkException
 import app.norteria.listener.SlideUpHolder
-import app.norteria.track.VideoTracker
-import app.stat.StatEvent
-import app.stat.StatSettings
+import app.norteria.report.NorteRiaDataReportHelper as VideoTracker
+import app.report.ReportEvent as StatEvent
+import app.report.SensorsDataWrapper as StatSettings
 import app.stat.TraceIdRecorder
 import app.sync.ItemSync
-import app.ui.ViewUtils
+import app.base.ui.ViewUtils
 import app.dialog.BaseDialogFragment
 import app.util.AppUtils
 import app.util.MainHandler
@@ -330,7 +330,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
                 item.channelId = "ssss_popular"
                 type = 1
             }
-            VideoTracker.trackExpose(item, type, 1, position)
+            VideoTracker.reportDetailPageShow(item, type, 1, position)
             // Counting runs only when moving forward, or when the same page is exposed again.
             // Scrolling back past already exposed pages does not count again.
             if (position >= currentPosition) {
@@ -695,10 +695,10 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
         params["request_video_count"] = requestCount
         val event = StatEvent(
             "first_popular_video_count", HashMap(), null, null, null, params, null, null, false,
-            false, true, StatSettings.getInstance().batchEnabled, false, false
+            false, true, StatSettings.instance.reportEnabled, false, false
         )
-        event.immediate = false
-        event.report()
+        event.instant = false
+        event.dispatch()
 
         EventBus.get().with<Any>("deeplink_video_detail_item").observe(this, Observer<Any> {
             if (it is DeeplinkVideoData) {
@@ -962,7 +962,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
             errorView = localErrorView
             localErrorView?.findViewById<TextView>(R.id.btn_refresh)?.run {
                 setOnClickListener { loadMore(true) }
-                ViewUtils.expandTouchArea(
+                ViewUtils.applyCornerRadius(
                     this,
                     this, null, 21f
                 )
@@ -973,10 +973,10 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
         errorView?.findViewById<TextView>(R.id.tv_tip)?.setText(R.string.could_not_load_data)
         val event = StatEvent(
             "imp_video_refresh", HashMap(), null, null, null, null, null, null, false, false, true,
-            StatSettings.getInstance().batchEnabled, false, false
+            StatSettings.instance.reportEnabled, false, false
         )
-        event.immediate = false
-        event.report()
+        event.instant = false
+        event.dispatch()
         errorView?.visibility = View.VISIBLE
 
     }

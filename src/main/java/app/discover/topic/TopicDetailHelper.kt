@@ -4,9 +4,9 @@ import android.app.Activity
 import app.account.AccountManager2
 import app.video.effects.ui.EffectSourceReporter
 import app.topic.detail.music.MusicFavorite
-import base.framework.coroutine.AppCoroutineScopes
-import base.framework.event.LiveDataBus
-import base.framework.http.ApiResult
+import app.coroutine.CoroutineProvider
+import common.core.event.EventBus as LiveDataBus
+import app.model.ApiResponse as ApiResult
 import app.network.request.CachedRemoteRequest
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.topic.model.data.Topic
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import miui.common.log.LogRecorder
 import org.json.JSONArray
 import org.json.JSONException
-import shared.common.app.navigation.router.DeepLinkRouter
+import app.download.task.AppUtils
 
 object TopicDetailHelper {
 
@@ -104,7 +104,7 @@ object TopicDetailHelper {
         }
 
         //协程构建函数
-        AppCoroutineScopes.backgroundScope().launch {
+        CoroutineProvider.instance.ioScope.launch {
             AppMethodBeat.i(40324);
             val cachedRequest = CachedRemoteRequest(2)
             // musicType 0 is sent as "1", and other values are sent unchanged. type is "1" to
@@ -123,10 +123,10 @@ object TopicDetailHelper {
             val isSuc = response.isSuccess()
             // The outcome is posted on success and failure alike. Observers must check the isSuc
             // flag in MusicFavorite.
-            LiveDataBus.getInstance().channel("music_favorite")
+            LiveDataBus.getInstance().channel<Any>("music_favorite")
                 .postValue(MusicFavorite(position, musicKey, isFavored, isSuc))
             if (!response.isSuccess()) {
-                LogRecorder.d(6, "TopicDetailHelper", "requestFavorite() " + response.message)
+                LogRecorder.d(6, "TopicDetailHelper", "requestFavorite() " + response.msg)
             }
             AppMethodBeat.o(40324);
         }
@@ -195,7 +195,7 @@ object TopicDetailHelper {
                 .append("tag_")
                 .append(intentData?.mTopicKey)
                 .toString()
-        DeepLinkRouter.openDeepLink(activity, intentData, deepLinkUrl)
+        AppUtils.startTeltaLio(activity, deepLinkUrl, intentData)
         AppMethodBeat.o(40086);
     }
 }

@@ -14,7 +14,8 @@ import com.alnevia.video.norteria.slideleft.SlideProfileController;
 
 import app.abtest2.RemoteConfig;
 import app.util.MainHandler;
-import app.widget.panel.SlidePanel;
+import slideup.SlideListeners;
+import app.norteria.listener.SlideAnimator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +38,7 @@ public final class SlideLeftController {
         AppMethodBeat.i(30902);
         // Read only here, so a later remote config change does not switch the mode of an existing
         // controller.
-        RemoteConfig.SlideLeftConfig slideLeftConfig = RemoteConfig.configCenter.get("slide_left", RemoteConfig.SlideLeftConfig.class);
+        RemoteConfig.SlideLeftConfig slideLeftConfig = RemoteConfig.configStore.getConfig("slide_left", RemoteConfig.SlideLeftConfig.class);
         AppMethodBeat.o(30902);
         if (slideLeftConfig.isProfileEnabled()) {
             this.profileController = new SlideProfileController(frameLayout);
@@ -55,7 +56,7 @@ public final class SlideLeftController {
         hideGuideViews();
         SlideListController slideListController = this.listController;
         if (slideListController != null) {
-            slideListController.hidePanel();
+            slideListController.hideSlideUp();
         }
         SlideProfileController slideProfileController = this.profileController;
         if (slideProfileController != null) {
@@ -79,7 +80,7 @@ public final class SlideLeftController {
             }
             LottieAnimationView lottieAnimationView3 = this.lottieView;
             if (lottieAnimationView3 != null) {
-                lottieAnimationView3.c();
+                lottieAnimationView3.cancelAnimation();
             }
             TextView textView = this.titleView;
             if (textView != null) {
@@ -95,7 +96,7 @@ public final class SlideLeftController {
     public final boolean isListShowing() {
         AppMethodBeat.i(32880);
         SlideListController slideListController = this.listController;
-        boolean showing = slideListController != null ? slideListController.isPanelShowed() : false;
+        boolean showing = slideListController != null ? slideListController.isShowing() : false;
         AppMethodBeat.o(32880);
         return showing;
     }
@@ -118,8 +119,8 @@ public final class SlideLeftController {
         boolean showing = false;
         if (slideProfileController != null) {
             AppMethodBeat.i(32999);
-            if (slideProfileController.profileShown) {
-                FrameLayout profileView = slideProfileController.profileView;
+            if (slideProfileController.profileAdded) {
+                FrameLayout profileView = slideProfileController.mSlideLeftProfileView;
                 if (profileView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSlideLeftProfileView");
                     throw null;
@@ -141,27 +142,27 @@ public final class SlideLeftController {
         AppMethodBeat.i(32892);
         LottieAnimationView lottieAnimationView = this.lottieView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
         }
         LottieAnimationView lottieAnimationView2 = this.lottieView;
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.j();
+            lottieAnimationView2.removeAllAnimatorListeners();
         }
         this.lottieView = null;
         SlideProfileController slideProfileController = this.profileController;
         if (slideProfileController != null) {
             AppMethodBeat.i(32995);
-            SlideAnimator slideAnimator = slideProfileController.slideAnimator;
+            SlideAnimator slideAnimator = slideProfileController.profileAnimator;
             if (slideAnimator != null) {
                 slideAnimator.release();
             }
-            slideProfileController.slideAnimator = null;
+            slideProfileController.profileAnimator = null;
             AccountFragment accountFragment = slideProfileController.accountFragment;
             if (accountFragment != null) {
                 accountFragment.onDestroy();
             }
             slideProfileController.accountFragment = null;
-            slideProfileController.slideRootView.setProfileSlideCallback(null);
+            slideProfileController.rootView.setProfileSlideCallback(null);
             AppMethodBeat.o(32995);
         }
         AppMethodBeat.o(32892);
@@ -175,11 +176,11 @@ public final class SlideLeftController {
         SlideListController slideListController = this.listController;
         if (slideListController != null) {
             AppMethodBeat.i(32962);
-            slideListController.currentFlowItem = zalsaViaItem;
+            slideListController.setCurrentItem(zalsaViaItem);
             // Before data has loaded only the item is stored. Afterwards the rebind is posted to
             // the main handler, not run inline.
-            if (slideListController.hasLoadedData && zalsaViaItem != null) {
-                MainHandler.post(new ItemPlayRunnable(zalsaViaItem, slideListController));
+            if (!slideListController.getDataList().isEmpty() && zalsaViaItem != null) {
+                MainHandler.post2(new ItemPlayRunnable(zalsaViaItem, slideListController));
             }
             AppMethodBeat.o(32962);
         }
@@ -187,7 +188,7 @@ public final class SlideLeftController {
         if (slideProfileController != null) {
             AppMethodBeat.i(32945);
             String userId = zalsaViaItem != null ? zalsaViaItem.userId : null;
-            ZalsaViaItem currentItem = slideProfileController.currentItem;
+            ZalsaViaItem currentItem = slideProfileController.userItem;
             // Two null user ids count as the same user, so the existing profile page is kept.
             boolean sameUser = Intrinsics.areEqual(userId, currentItem != null ? currentItem.userId : null);
             boolean defaultEnable = true;
@@ -195,11 +196,11 @@ public final class SlideLeftController {
                 // Another user: drop the profile page built for the previous one
                 AppMethodBeat.i(33008);
                 // If the profile was never shown there is nothing to tear down.
-                if (!slideProfileController.profileShown) {
+                if (!slideProfileController.profileAdded) {
                     AppMethodBeat.o(33008);
                 } else {
                     if (slideProfileController.accountFragment != null) {
-                        FrameLayout profileView = slideProfileController.profileView;
+                        FrameLayout profileView = slideProfileController.mSlideLeftProfileView;
                         if (profileView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mSlideLeftProfileView");
                             throw null;
@@ -209,21 +210,21 @@ public final class SlideLeftController {
                         profileView.removeAllViews();
                         slideProfileController.accountFragment = null;
                     }
-                    SlideAnimator slideAnimator = slideProfileController.slideAnimator;
+                    SlideAnimator slideAnimator = slideProfileController.profileAnimator;
                     if (slideAnimator != null) {
                         slideAnimator.release();
                     }
-                    slideProfileController.slideAnimator = null;
+                    slideProfileController.profileAnimator = null;
                     AppMethodBeat.o(33008);
                 }
             }
             // Sliding is disabled for null items, ads, and items SlideLeftUtils rejects.
             boolean dataEnable = zalsaViaItem == null || zalsaViaItem.isAd() || !SlideLeftUtils.INSTANCE.isSlideEnabled(zalsaViaItem) ? false : defaultEnable;
             AppMethodBeat.i(33022);
-            slideProfileController.slideRootView.setDataEnable(dataEnable);
+            slideProfileController.rootView.setDataEnable(dataEnable);
             AppMethodBeat.o(33022);
             // Stored last, so the next call compares its user against this item.
-            slideProfileController.currentItem = zalsaViaItem;
+            slideProfileController.userItem = zalsaViaItem;
             AppMethodBeat.o(32945);
         }
         AppMethodBeat.o(32870);
@@ -239,13 +240,11 @@ public final class SlideLeftController {
         SlideListController slideListController = this.listController;
         if (slideListController != null) {
             AppMethodBeat.i(33056);
-            if (slideListController.isPanelShowed()) {
+            if (slideListController.isShowing()) {
                 if (i == 0) {
-                    slideListController.getSlideLayout().setVisibility(0);
-                    slideListController.getSlideLayout().setOffset(0);
-                    slideListController.getSlideLayout().setExpanded(false);
+                    slideListController.getSlideUp().expand(true);
                 } else {
-                    slideListController.getSlideLayout().setVisibility(8);
+                    slideListController.getSlideUp().config.targetView.setVisibility(8);
                 }
             }
             AppMethodBeat.o(33056);
@@ -265,14 +264,27 @@ public final class SlideLeftController {
     /**
      * Only profile mode keeps the source page; in list mode this does nothing.
      */
+    /** 1 while the slide opens a profile page, 0 while it opens the video list. */
+    public final int getType() {
+        return this.profileController != null ? 1 : 0;
+    }
+
+    /** Tells the open profile page that the user's follow status changed. */
+    public final void updateFollowStatus(int followStatus) {
+        SlideProfileController slideProfileController = this.profileController;
+        if (slideProfileController != null && slideProfileController.accountFragment != null) {
+            slideProfileController.accountFragment.onFollowStatusChanged(followStatus);
+        }
+    }
+
     public final void setFromPage(int i) {
         AppMethodBeat.i(32857);
         SlideListController slideListController = this.listController;
         SlideProfileController slideProfileController = this.profileController;
         if (slideProfileController != null) {
             AppMethodBeat.i(33026);
-            slideProfileController.fromPage = i;
-            slideProfileController.slideRootView.setFromPage(i);
+            slideProfileController.pageSource = i;
+            slideProfileController.rootView.setFromPage(i);
             AppMethodBeat.o(33026);
         }
         AppMethodBeat.o(32857);
@@ -286,16 +298,16 @@ public final class SlideLeftController {
         SlideListController slideListController = this.listController;
         if (slideListController != null) {
             AppMethodBeat.i(32957);
-            SlidePanel slidePanel = slideListController.getSlidePanel();
+            SlideListeners slidePanel = slideListController.getSlideUp();
             AppMethodBeat.i(51243);
-            slidePanel.state.dataEnabled = enabled;
+            slidePanel.config.enabled = enabled;
             AppMethodBeat.o(51243);
             AppMethodBeat.o(32957);
         }
         SlideProfileController slideProfileController = this.profileController;
         if (slideProfileController != null) {
             AppMethodBeat.i(33022);
-            slideProfileController.slideRootView.setDataEnable(enabled);
+            slideProfileController.rootView.setDataEnable(enabled);
             AppMethodBeat.o(33022);
         }
         AppMethodBeat.o(32873);

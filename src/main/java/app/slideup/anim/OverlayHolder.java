@@ -21,7 +21,7 @@ public final class OverlayHolder {
     public final FrameLayout parent;
 
     public OverlayHolder(FrameLayout frameLayout) {
-        Intrinsics.e(frameLayout, "mSlideUpParent");
+        Intrinsics.checkNotNullParameter(frameLayout, "mSlideUpParent");
         AppMethodBeat.i(31353);
         this.parent = frameLayout;
         AppMethodBeat.o(31353);
@@ -37,7 +37,7 @@ public final class OverlayHolder {
         if (imageView != null && imageView.getVisibility() == 0) {
             LottieAnimationView lottieAnimationView = this.lottieView;
             if (lottieAnimationView != null) {
-                lottieAnimationView.c();
+                lottieAnimationView.cancelAnimation();
             }
             ConstraintLayout constraintLayout = this.layout;
             if (constraintLayout != null) {

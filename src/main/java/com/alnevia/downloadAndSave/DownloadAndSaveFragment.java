@@ -63,11 +63,10 @@ import download.callback.DownloadListener;
 import app.main.video.slide.SlideAdPlaybackListener;
 import app.ad.tracking.AdDownloadCallback;
 import app.ad.tracking.DownloadAdManager;
-import app.main.video.slide.ad.FreeCountStore;
-import lib.base.event.EventBus;
-import lib.base.image.ImageLoader;
+import app.ad.slide.FreeCountStore;
+import common.core.event.EventBus;
+import app.imageloader.ImageLoader;
 import app.network.request.RemoteRequest;
-import lib.common.util.io.file.DeepLinkRouter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -308,7 +307,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                     if (nativeAd != null && nativeAd.isVideoAd()) {
                         SlideAdPlaybackListener playbackListener = (SlideAdPlaybackListener) adManager.playbackListener;
                         AppMethodBeat.i(32738);
-                        SlidePlayView playView = playbackListener.controller.playView;
+                        SlidePlayView playView = playbackListener.controller.slidePlayView;
                         if (playView != null) {
                             playView.pause();
                         }
@@ -415,9 +414,9 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 AppMethodBeat.i(34077);
                 // The effect folder and the watermark sticker are prepared before the pipeline
                 // subscribes; the sticker is copied from assets only when the file is missing.
-                File effectDir = DeepLinkRouter.getDir(downloadManager.context, "VideoEffect");
+                File effectDir = app.download.task.AppUtils.getOrCreateSubdir(downloadManager.context, "VideoEffect", false);
                 if (!effectDir.exists()) {
-                    DeepLinkRouter.mkdirs(effectDir);
+                    app.download.task.AppUtils.mkdirsOrRecreate(effectDir);
                 }
                 String absolutePath = DownloadManager.getStickerRootDir(NewsApplication.getAppContext()).getAbsolutePath();
                 String watermarkPath = "customsticker" + File.separator + "dance_watermarker.caf";
@@ -484,8 +483,8 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 NvsStreamingContext nvsStreamingContext = adStateHolder.streamingContext;
                 if (nvsStreamingContext != null) {
                     nvsStreamingContext.setCompileCallback(null);
-                    DeepLinkRouter.deleteQuietly(adStateHolder.resources.videoPath);
-                    DeepLinkRouter.deleteQuietly(adStateHolder.resources.coverPath);
+                    app.download.task.AppUtils.deleteFileIfExists(adStateHolder.resources.videoPath);
+                    app.download.task.AppUtils.deleteFileIfExists(adStateHolder.resources.coverPath);
                     adStateHolder.streamingContext = null;
                 }
                 AppMethodBeat.o(39395);
@@ -685,7 +684,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                     AppMethodBeat.i(32741);
                     NorteRiaController controller = playbackListener.controller;
                     controller.adClosed = true;
-                    SlidePlayView playView = controller.playView;
+                    SlidePlayView playView = controller.slidePlayView;
                     if (playView != null) {
                         playView.resume();
                     }

@@ -27,6 +27,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lib.base.bus.EventBus
 import app.model.ApiResponse as HttpResponse
+import common.core.event.EventBus
+import lib.base.http.HttpResponse
 import app.util4.JsonUtils
 import app.result.Result
 import miui.common.log.LogRecorder

@@ -22,9 +22,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.video.upload.base.BaseIntentData
-import common.router.AppUtils
+import app.download.task.AppUtils
 import kotlinx.coroutines.launch
-import lib.core.bus.EventBus
+import common.core.event.EventBus
 import app.cache.store.MemoryCache
 import app.cache.result.CacheResult
 import app.cache.source.CacheDataSource
@@ -109,7 +109,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
                 finish()
             } else {
                 if (sourceType == 1) {
-                    AppUtils.openTopicPage(null, detailRequestId)
+                    AppUtils.navigateToTopicDetail(null, detailRequestId, null, null, 0)
                 } else if (sourceType == 5 || sourceType == 6) {
                     showShortToastRes(R.string.no_more_contents)
                 } else if (sourceType == 7 && noMoreContents) {
@@ -171,9 +171,9 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
         mNorteRiaContainer = SlideFeedPresenter(this, mNorteRiaDataSource, sharedRecord)
         mNorteRiaContainer.bindView(this, intent?.extras, savedInstanceState, rootContainer)
 
-        EventBus.get().channel("click_delete").observe(this, CommonNorteRiaObserver(0, this))
-        EventBus.get().stickyChannel("slide_left_person_close").observe(this, ChannelStateObserver(this))
-        EventBus.get().channel("music_topic_follow_shoot").observe(this, CommonNorteRiaObserver(1, this))
+        EventBus.get().channel<Any>("click_delete").observe(this, CommonNorteRiaObserver<Any>(0, this))
+        EventBus.get().stickyChannel("slide_left_person_close").observe(this, ChannelStateObserver<Any>(this))
+        EventBus.get().channel<Any>("music_topic_follow_shoot").observe(this, CommonNorteRiaObserver<Any>(1, this))
 
         if (sourceType == 2) {
             videoData = intent?.getParcelableExtra("extra_video_data")

@@ -112,40 +112,41 @@ import app.main.video.slide.ShareClickObserver;
 import app.main.video.slide.SlideFirstAnimHideObserver;
 import app.main.video.slide.ToppingObserver;
 import app.main.video.slide.VideoPlayObserver;
-import app.main.video.slide.VideoPreloadManager;
+import app.norteria.PreCacheManager;
 import app.norteria.VisibleStatusObserver;
 import app.main.video.slide.ZpointsDialogListener;
 import app.main.video.slide.ZpointsShareDialogObserver;
 import app.main.video.slide.ad.AdImpressionHelper;
 import app.main.video.slide.ad.AdPreloader;
-import app.main.video.slide.ad.MockAdConfig;
-import app.main.video.slide.ad.SlideAdManager;
+import app.ad.slide.AdStrategy;
+import app.ad.slide.SlideAdLoadManager;
 import app.main.video.slide.error.PlayErrorMonitor;
 import app.main.video.slide.error.PlayErrorReporter;
 import app.main.video.slide.event.GuideEventReporter;
-import app.slide.guide.GuidePrefs;
+import app.slide.guide.SlideLeftPrefs;
 import app.main.video.slide.guide.SlideGuideAnimListener;
-import app.main.video.slide.guide.SlideGuideController;
+import app.slide.guide.SlideLeftController;
 import app.slide.guide.SlideGuideManager;
-import app.main.video.slide.report.PlayErrorInfo;
-import app.main.video.slide.report.PlayReporter;
-import app.main.video.watch.WatchTimer;
+import app.norteria.report.ThrowableInfo;
+import app.norteria.report.NorteRiaDataReportHelper;
+import app.watchtime.WatchTimerManager;
+import app.alteno.PointsCoeHelper;
 import app.main.video.zpoints.ZpointsDialogFactory;
-import app.main.video.zpoints.ZpointsHelper;
 import app.main.video.zpoints.dialog.ZpointsDialog;
 import app.main.video.zpoints.dialog.ZpointsTimesDialog;
-import app.main.view.dialog.base.DialogDismissListener;
-import app.main.view.following.FollowingRecommendAdapter;
-import app.player.core.NetworkSpeed;
-import app.player.core.PlayTimer;
-import app.player.core.PlayerController;
+import app.dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
+import app.core.follow.ui.recommend.RecommendUserAdapter;
+import ad.media.PlayerManager;
+import ad.media.PlaybackTimer;
+import ad.media.VideoPlayer;
 import app.player.core.PlayerListener;
-import app.player.core.SimplePlayerListener;
-import app.player.core.cache.CacheStats;
+import app.player.core.PlayerListenerAdapter;
+import app.video.http.VideoIpCache;
 import app.player.core.error.codec.CodecNotSupportedException;
-import app.player.core.render.PlayerRender;
+import app.player.view.VideoPlayerContainer;
 import app.swipe.layout.gesture.callback.SlideProgressListener;
-import core.common.bus.EventBus;
+import common.core.event.EventBus;
 import core.common.report.event.EventReport;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
@@ -164,6 +165,8 @@ public class NorteRiaController {
     public boolean isPlaybackStarted;
     public boolean isStuttering;
     public boolean isErrorShown;
+    /** Set when a download ad that paused this page was closed and the page played on. */
+    public boolean adClosed;
     public int bufferCount;
     public String commentFrom;
     public String commentSource;
@@ -210,7 +213,7 @@ public class NorteRiaController {
      * it.
      */
     public int targetPosition = -1;
-    public PlayerController playerController = new PlayerController();
+    public VideoPlayer playerController = new VideoPlayer();
     public boolean isAudioFocusHeld = false;
     public boolean isResumed = false;
     public boolean isPageChanged = false;
@@ -229,7 +232,7 @@ public class NorteRiaController {
     public PlayDurationTimer durationTimer = new PlayDurationTimer();
     public boolean isFirstPlay = true;
     public boolean isLikeLocked = false;
-    public PlayerListener playListener = new SimplePlayerListener() {
+    public PlayerListener playListener = new PlayerListenerAdapter() {
         @Override
         public void onVideoError(Throwable error) {
             AppMethodBeat.i(22928);
@@ -270,11 +273,11 @@ public class NorteRiaController {
             int currentItem = viewPager.getCurrentItem();
             if (currentItem < items.size() && currentItem >= 0) {
                 ZalsaViaItem item = (ZalsaViaItem) items.get(currentItem);
-                VideoPreloadManager.getInstance().onPlayError(item.getPlayUrl());
+                PreCacheManager.getInstance().onPlayError(item.getPlayUrl());
             }
             AppMethodBeat.o(22778);
             AppMethodBeat.o(26022);
-            PlayErrorInfo errorInfo = new PlayErrorInfo(error);
+            ThrowableInfo errorInfo = new ThrowableInfo(error);
             String message = errorInfo.getMessage();
             String resolved = errorMonitor.resolveMessage(message, items, mCurrentPosition);
             if (resolved != null) {
@@ -295,7 +298,7 @@ public class NorteRiaController {
                 AppMethodBeat.o(22606);
             }
             AppMethodBeat.o(26026);
-            PlayReporter.reportPlayResult(getCurrentItem(), enterType, false, errorInfo, message);
+            NorteRiaDataReportHelper.reportVideoLoadResult(getCurrentItem(), enterType, false, errorInfo, message);
             AppMethodBeat.i(25993);
             long loadingTime = getLoadingTime();
             AppMethodBeat.o(25993);
@@ -386,7 +389,7 @@ public class NorteRiaController {
                         // The like guide appears at most once ever, because the preference is set
                         // after showing. It never appears over the opening video or in the common
                         // slide activity in task mode.
-                        if (!OpeningVideoHelper.isShowingOpening(item) && !GuidePrefs.isLikeGuideShown()
+                        if (!OpeningVideoHelper.isShowingOpening(item) && !SlideLeftPrefs.isLikeGuideShown()
                                 && SlideGuideManager.shouldShowLikeGuide(item.playCount, item.docId, slideListController)
                                 && !isCommonSlideActivity()) {
                             SlidePlayView playView = slidePlayView;
@@ -402,14 +405,14 @@ public class NorteRiaController {
                                 playView.likeGuideAnim.setRepeatCount(1);
                                 LottieAnimationView anim = playView.likeGuideAnim;
                                 LikeGuideAnimListener listener = new LikeGuideAnimListener(playView);
-                                anim.f_4.d.c_3.add(listener);
+                                anim.addAnimatorListener(listener);
                             }
-                            playView.likeGuideAnim.c();
+                            playView.likeGuideAnim.cancelAnimation();
                             playView.setViewVisibility(playView.likeGuideLayout, 0);
-                            playView.likeGuideAnim.i();
+                            playView.likeGuideAnim.playAnimation();
                             GuideEventReporter.reportShow("like");
                             AppMethodBeat.i(32882);
-                            GuidePrefs.PREFS.putBoolean("pref_is_shown_like_guide", true);
+                            SlideLeftPrefs.PREFS.putBoolean("pref_is_shown_like_guide", true);
                             AppMethodBeat.o(32882);
                             AppMethodBeat.o(22729);
                         }
@@ -471,14 +474,14 @@ public class NorteRiaController {
             // needs the like guide to have been shown already, no home popup or new-function
             // popup, and a next item to scroll to.
             if (!isCommonSlideActivity() && !OpeningVideoHelper.isShowingOpening(item) && !HomePopupState.isShowing
-                    && GuidePrefs.isLikeGuideShown() && playedMs >= 3000.0F && playedMs < 3500.0F) {
+                    && SlideLeftPrefs.isLikeGuideShown() && playedMs >= 3000.0F && playedMs < 3500.0F) {
                 AppMethodBeat.i(41083);
                 boolean isNewFunctionShowing = NewFunctionFragment.isShowing;
                 AppMethodBeat.o(41083);
                 if (!isNewFunctionShowing) {
                     SlideListController listController = slideListController;
                     if ((listController == null || !listController.isListVisible()) && mCurrentPosition < items.size() - 1) {
-                        GuidePrefs.markScrollGuideShown();
+                        SlideLeftPrefs.markScrollGuideShown();
                         SlideGuideManager.INSTANCE.markShown(item.docId);
                         // The sticky channel also delivers to observers that register later.
                         EventBus.getInstance().stickyChannel("scroll_guide_show").send();
@@ -546,9 +549,9 @@ public class NorteRiaController {
                 // While the slide list is visible, the play-time trigger is skipped. The
                 // per-position time is still updated.
                 if (listController == null || !listController.isListVisible()) {
-                    adManager.onPlayTime(seconds, mCurrentPosition);
+                    adManager.insertAdOnScroll(seconds, mCurrentPosition);
                 }
-                adManager.updatePlayTime(mCurrentPosition, seconds);
+                adManager.updateLastAdPosition(mCurrentPosition, seconds);
             }
             AppMethodBeat.o(22896);
         }
@@ -575,7 +578,7 @@ public class NorteRiaController {
             if (isPlaybackStarted) {
                 LogRecorder.d(3, "video_player",
                         "buffering: url=" + (item != null ? item.getPlayUrl() : "")
-                        + ", progress=" + mProgress + ", bitrate=" + NetworkSpeed.getBitrate()
+                        + ", progress=" + mProgress + ", bitrate=" + PlayerManager.getBandwidthEstimate()
                         + ", cdn_ip=" + getCdnIp(NorteRiaController.this, item)
                         + ", video_length=" + videoLengthOf(NorteRiaController.this, item)
                         + ", video_bitrate=" + (item != null ? (Object) Integer.valueOf(item.getCurrentBitRates()) : "")
@@ -597,10 +600,7 @@ public class NorteRiaController {
                 // The ad for the next slot is loaded only outside the slide list. It is inserted
                 // at once only when no ad is ready yet.
                 if (listController == null || !listController.isListVisible()) {
-                    adManager.loadAd(activity, mCurrentPosition + 1);
-                    if (!adManager.hasAd()) {
-                        adManager.insertAd(activity, mCurrentPosition + 1, items);
-                    }
+                    adManager.loadAd(activity, mCurrentPosition + 1, items);
                 }
             }
             AppMethodBeat.o(22926);
@@ -636,7 +636,7 @@ public class NorteRiaController {
             }
             reportStutter(NorteRiaController.this, true, null);
             // Preloading always starts from the item after the current one.
-            VideoPreloadManager.getInstance().preload(items, mCurrentPosition + 1);
+            PreCacheManager.getInstance().preCache(items, mCurrentPosition + 1, true);
             AppMethodBeat.o(22918);
         }
 
@@ -743,19 +743,19 @@ public class NorteRiaController {
                 // The first-play report fires once per index. Resuming after a pause on the same
                 // page does not repeat it.
                 if (lastPosition != currentItem) {
-                    PlayReporter.reportFirstPlay(item, enterType, loadingTime,
+                    NorteRiaDataReportHelper.reportLoadDetailPageSuccess(item, enterType, loadingTime,
                             videoLengthOf(NorteRiaController.this, item),
                             cacheSpeedOf(NorteRiaController.this, item),
                             cacheErrorCountOf(NorteRiaController.this, item),
-                            VideoPreloadManager.getInstance().getPreloadedSize(item.getPlayUrl()), pageChannel,
+                            PreCacheManager.getInstance().getCachedSize(item.getPlayUrl()), pageChannel,
                             playerController.getVideoWidth(), playerController.getVideoHeight());
                     lastPosition = currentItem;
                     isNearComplete = false;
                 }
-                PlayReporter.reportPlayResult(item, enterType, true, null, null);
+                NorteRiaDataReportHelper.reportVideoLoadResult(item, enterType, true, null, null);
             }
             reportStutter(NorteRiaController.this, true, null);
-            VideoPreloadManager.getInstance().preload(items, mCurrentPosition + 1);
+            PreCacheManager.getInstance().preCache(items, mCurrentPosition + 1, true);
             ZalsaViaItem currentFlowItem = itemAt(NorteRiaController.this, mCurrentPosition);
             if (currentFlowItem != null) {
                 WatchHistory.add(currentFlowItem.docId);
@@ -768,7 +768,7 @@ public class NorteRiaController {
                     + ", url=" + (currentFlowItem != null ? currentFlowItem.getPlayUrl() : "")
                     + ", total=" + (items != null ? items.size() : 0)
                     + ", loading_time_ms=" + loadingTime
-                    + ", bitrate=" + NetworkSpeed.getBitrate()
+                    + ", bitrate=" + PlayerManager.getBandwidthEstimate()
                     + ", cdn_ip=" + getCdnIp(NorteRiaController.this, currentFlowItem)
                     + ", video_length=" + videoLengthOf(NorteRiaController.this, currentFlowItem)
                     + ", video_bitrate=" + (currentFlowItem != null
@@ -779,14 +779,14 @@ public class NorteRiaController {
             int videoWidth = playerController.getVideoWidth();
             int videoHeight = playerController.getVideoHeight();
             // The last played video size is kept in static fields on PlayerController.
-            PlayerController.videoWidth = videoWidth;
-            PlayerController.videoHeight = videoHeight;
-            SlideAdManager manager = adManager;
+            VideoPlayer.videoWidth = videoWidth;
+            VideoPlayer.videoHeight = videoHeight;
+            SlideAdLoadManager manager = adManager;
             // A ready ad is inserted at the current position, outside the slide list only.
-            if (manager != null && manager.hasAd()) {
+            if (manager != null) {
                 SlideListController listController = slideListController;
                 if (listController == null || !listController.isListVisible()) {
-                    adManager.insertAd(activity, mCurrentPosition, items);
+                    adManager.loadAd(activity, mCurrentPosition, items);
                 }
             }
             errorMonitor.onPlay();
@@ -801,18 +801,18 @@ public class NorteRiaController {
     public String pageChannel;
     public ImageView errorImage;
     public PlayerTextureView playTextureView;
-    public SlideAdManager adManager;
+    public SlideAdLoadManager adManager;
     public AudioManager audioManager;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
-    public SlideGuideController slideGuide;
+    public SlideLeftController slideGuide;
     public SlideListController slideListController;
     public AdPreloader adPreloader;
     public PlayErrorMonitor errorMonitor;
     public FollowGuideManager followGuideManager;
 
     public NorteRiaController(FragmentActivity fragmentActivity, SlideViewPager slideViewPager, int position,
-            List<BaseFlowItem> list, SlideGuideController guideController, String channel,
-            SlideAdManager slideAdManager, LifecycleOwner owner) {
+            List<BaseFlowItem> list, SlideLeftController guideController, String channel,
+            SlideAdLoadManager slideAdManager, LifecycleOwner owner) {
         AppMethodBeat.i(22503);
         this.activity = fragmentActivity;
         this.viewPager = slideViewPager;
@@ -824,10 +824,10 @@ public class NorteRiaController {
         // preference is already set.
         if (InstallUtils.isFirstDay()) {
             AppMethodBeat.i(32847);
-            boolean enabled = GuidePrefs.PREFS.getBoolean("pref_slide_guide_first_enable", false);
+            boolean enabled = SlideLeftPrefs.PREFS.getBoolean("pref_slide_guide_first_enable", false);
             AppMethodBeat.o(32847);
             if (!enabled) {
-                GuidePrefs.setSlideGuideEnabled(true);
+                SlideLeftPrefs.setSlideGuideEnabled(true);
             }
         }
         AppMethodBeat.i(22549);
@@ -909,16 +909,16 @@ public class NorteRiaController {
         if (guideController != null) {
             this.slideListController = guideController.listController;
             // The guide stays disabled until preparePlay enables it for a non-ad item.
-            guideController.setGuideEnabled(false);
+            guideController.setDataEnabled(false);
         }
         if (this.slideListController != null) {
             // Restores the guide counter saved in preferences and clears the last guide index.
-            if (GuidePrefs.isSlideGuideEnabled()) {
+            if (SlideLeftPrefs.isSlideGuideEnabled()) {
                 AppMethodBeat.i(32863);
-                int count = GuidePrefs.PREFS.getInt("pref_slide_guide_first_count", 0);
+                int count = SlideLeftPrefs.PREFS.getInt("pref_slide_guide_first_count", 0);
                 AppMethodBeat.o(32863);
-                SlideGuideManager.guideCount = count;
-                SlideGuideManager.lastIndex = -1;
+                SlideGuideManager.slideGuideCount = count;
+                SlideGuideManager.lastSlideIndex = -1;
             }
             SlideListController listController = this.slideListController;
             listController.videoController = this;
@@ -1222,7 +1222,7 @@ public class NorteRiaController {
     public static String getCdnIp(NorteRiaController controller, ZalsaViaItem item) {
         AppMethodBeat.i(25935);
         AppMethodBeat.i(22831);
-        String cdnIp = item != null && !item.isAd() ? CacheStats.getInstance().getCdnIp(item.getPlayUrl()) : "";
+        String cdnIp = item != null && !item.isAd() ? VideoIpCache.getInstance().getCdnIp(item.getPlayUrl()) : "";
         AppMethodBeat.o(22831);
         AppMethodBeat.o(25935);
         return cdnIp;
@@ -1274,7 +1274,7 @@ public class NorteRiaController {
             LocalFlags.put("play_stutters", true);
             ZalsaViaItem item = controller.getCurrentItem();
             long loadingTime = controller.getLoadingTime();
-            PlayReporter.reportStutter(item, controller.enterType, recovered, loadingTime,
+            NorteRiaDataReportHelper.reportVideoLoadAgain(item, controller.enterType, recovered, loadingTime,
                     error != null ? error.getMessage() : "", controller.getVideoLength(item), controller.mProgress,
                     controller.bufferCount, controller.getCacheSpeed(item), controller.getCacheErrorCount(item),
                     controller.playerController.getVideoWidth(), controller.playerController.getVideoHeight());
@@ -1354,7 +1354,7 @@ public class NorteRiaController {
                 // Changes with fromType 2 leave the recommendation cards untouched.
                 if (view != null && userInfo.fromType != 2) {
                     AppMethodBeat.i(43195);
-                    FollowingRecommendAdapter adapter = view.adapter;
+                    RecommendUserAdapter adapter = view.adapter;
                     if (adapter != null) {
                         List users = adapter.users;
                         if (users != null) {
@@ -1390,7 +1390,7 @@ public class NorteRiaController {
                                 // refreshed afterwards whether or not a match was found.
                                 break;
                             }
-                            FollowingRecommendAdapter adapter1 = view.adapter;
+                            RecommendUserAdapter adapter1 = view.adapter;
                             if (adapter1 != null) {
                                 adapter1.notifyDataSetChanged();
                             }
@@ -1423,7 +1423,7 @@ public class NorteRiaController {
                     view.refreshFollowView();
                     AppMethodBeat.o(24492);
                     if (position == controller.viewPager.getCurrentItem()) {
-                        SlideGuideController guide = controller.slideGuide;
+                        SlideLeftController guide = controller.slideGuide;
                         // Only the current page's guide is told, and never for fromType 4.
                         if (guide != null && userInfo.fromType != 4) {
                             guide.updateFollowStatus(item.followStatus);
@@ -1481,7 +1481,7 @@ public class NorteRiaController {
                     case "alteno":
                         // An original item opens the times dialog. Otherwise, once the guide was
                         // shown, the manage page opens, or else the intro dialog.
-                        if (ZpointsHelper.INSTANCE.isOriginal(item)) {
+                        if (PointsCoeHelper.INSTANCE.isOriginalItem(item)) {
                             showAltenoTimesDialog(item, true);
                         } else if (curPageView.hasShownAltenoGuide()) {
                             UrlUtils.openUrl("/alteNo/manage", "alteno");
@@ -1513,7 +1513,7 @@ public class NorteRiaController {
                                 AppMethodBeat.o(22887);
                                 source = "personal_page";
                             }
-                            WebPageLauncher.open(UrlUtils.buildUrl(path, source) + ZpointsHelper.INSTANCE.buildQuery(item),
+                            WebPageLauncher.open(UrlUtils.buildUrl(path, source) + PointsCoeHelper.INSTANCE.buildQueryParams(item),
                                     "", null);
                             LowQualityReporter.INSTANCE.reportClick(item.getLowQualityTag());
                             break;
@@ -1549,9 +1549,9 @@ public class NorteRiaController {
             player.clearVideoTextureView(playTextureView);
         }
         playerController.release();
-        SlideGuideController guide = this.slideGuide;
+        SlideLeftController guide = this.slideGuide;
         if (guide != null) {
-            guide.release();
+            guide.destroy();
         }
         AppMethodBeat.i(22571);
         AudioManager.OnAudioFocusChangeListener listener = audioFocusListener;
@@ -1575,7 +1575,8 @@ public class NorteRiaController {
         // Exit reporting and the last-play record happen only when the controller was resumed, so
         // a second pause does not report again.
         if (isResumed) {
-            durationTimer.pause();
+            durationTimer.accumulate();
+            durationTimer.startTime = 0L;
             reportItemExit();
             ZalsaViaItem item = getCurrentItem();
             if (item != null) {
@@ -1590,7 +1591,7 @@ public class NorteRiaController {
             playView.pause();
         }
         // Preloading stops while paused.
-        VideoPreloadManager.getInstance().stop();
+        PreCacheManager.getInstance().stop();
         AppMethodBeat.i(22571);
         AudioManager.OnAudioFocusChangeListener listener = audioFocusListener;
         if (listener != null) {
@@ -1599,13 +1600,13 @@ public class NorteRiaController {
         }
         AppMethodBeat.o(22571);
         playTextureView.paused = true;
-        WatchTimer.stop();
+        WatchTimerManager.pause();
         AppMethodBeat.o(22625);
     }
 
     public void resume() {
         AppMethodBeat.i(22621);
-        durationTimer.resume();
+        durationTimer.start();
         isResumed = true;
         isFirstPlay = true;
         AppMethodBeat.i(22782);
@@ -1633,7 +1634,7 @@ public class NorteRiaController {
         if (isErrorShown) {
             replay();
         }
-        WatchTimer.start();
+        WatchTimerManager.start();
         AppMethodBeat.o(22621);
     }
 
@@ -1725,11 +1726,11 @@ public class NorteRiaController {
             } else {
                 SlidePlayView playView1 = this.slidePlayView;
                 AppMethodBeat.i(22691);
-                PlayerRender render = playView1.render;
+                VideoPlayerContainer render = playView1.playerController;
                 AppMethodBeat.i(59722);
-                PlayTimer timer = render.playTimer;
-                timer.lastStartTime = 0L;
-                timer.playedTime = 0L;
+                PlaybackTimer timer = render.progressTimer;
+                timer.startTimeMillis = 0L;
+                timer.elapsedMillis = 0L;
                 AppMethodBeat.o(59722);
                 AppMethodBeat.o(22691);
                 AppMethodBeat.o(22730);
@@ -1745,7 +1746,7 @@ public class NorteRiaController {
         if (item.isAd()) {
             AdInfo adInfo = item.adInfo;
             AppMethodBeat.i(22738);
-            CommonUtils.reportAdDuration(durationTimer.getDuration(true), adInfo);
+            CommonUtils.reportAdDuration(durationTimer.getPlayTime(true), adInfo);
             AppMethodBeat.o(22738);
             AdInfo adInfo1 = item.adInfo;
             float progress = maxProgress;
@@ -1764,7 +1765,7 @@ public class NorteRiaController {
             AppMethodBeat.o(22784);
         } else {
             AppMethodBeat.i(22734);
-            PlayReporter.reportPlayDuration(durationTimer.getDuration(true), item);
+            NorteRiaDataReportHelper.reportStayTime(durationTimer.getPlayTime(true), item);
             AppMethodBeat.o(22734);
             float progress = maxProgress;
             AppMethodBeat.i(22788);
@@ -1772,29 +1773,29 @@ public class NorteRiaController {
             // Video buckets are 0 above 95 %, 1 above 80 % and 2 below 20 %. From 20 % to 80 %
             // nothing is reported.
             if (value > 0.95) {
-                PlayReporter.reportProgress(item, enterType, 0);
+                NorteRiaDataReportHelper.reportVideoFinished(item, enterType, 0);
             } else if (value > 0.8) {
-                PlayReporter.reportProgress(item, enterType, 1);
+                NorteRiaDataReportHelper.reportVideoFinished(item, enterType, 1);
             } else if (value < 0.2) {
-                PlayReporter.reportProgress(item, enterType, 2);
+                NorteRiaDataReportHelper.reportVideoFinished(item, enterType, 2);
             }
             long duration = playerController.getDuration();
             // Watched time uses maxProgress and ignores loops. For example, 10000 ms × 0.6 = 6000
             // ms.
-            PlayReporter.reportWatch(item, enterType, (long) (duration * progress), duration, isStuttering);
+            NorteRiaDataReportHelper.reportVideoPlayDuration(item, enterType, (long) (duration * progress), duration, isStuttering);
             AppMethodBeat.o(22788);
             AppMethodBeat.i(22791);
             // Leaving before the first play reports a cancelled load with the time spent loading.
             if (!isPlaybackStarted) {
                 long loadingTime = getLoadingTime();
-                PlayReporter.reportLoadCancel(item, enterType, loadingTime, getVideoLength(item), getCacheSpeed(item),
-                        getCacheErrorCount(item), VideoPreloadManager.getInstance().getPreloadedSize(item.getPlayUrl()),
+                NorteRiaDataReportHelper.reportLoadDetailPage(item, enterType, loadingTime, getVideoLength(item), getCacheSpeed(item),
+                        getCacheErrorCount(item), PreCacheManager.getInstance().getCachedSize(item.getPlayUrl()),
                         pageChannel, playerController.getVideoWidth(), playerController.getVideoHeight());
                 AppMethodBeat.o(22791);
             } else {
                 AppMethodBeat.o(22791);
             }
-            VideoPreloadManager.getInstance().onPlayEnd(item.getPlayUrl());
+            PreCacheManager.getInstance().onPlayEnd(item.getPlayUrl());
         }
         AppMethodBeat.o(22813);
     }
@@ -1843,7 +1844,7 @@ public class NorteRiaController {
         // Excluded time is subtracted from the watched total. The percent truncates, so 0.437
         // becomes "43". Anything from 1.0 up, including loops, becomes "100". Home pages report 1,
         // all others 3.
-        PlayReporter.reportExit(item, watched - durationTimer.getExcludedDuration(item, watched),
+        NorteRiaDataReportHelper.reportPlayTimeForBrivaTor(item, watched - durationTimer.updateReportTime(item, watched),
                 watchProgress < 1.0F ? String.valueOf((int) (watchProgress * 100.0F)) : "100",
                 TextUtils.equals(pageChannel, "home") ? 1 : 3, enterType);
         AppMethodBeat.o(22817);
@@ -1899,7 +1900,7 @@ public class NorteRiaController {
                 AppMethodBeat.o(24555);
             }
         }
-        durationTimer.resume();
+        durationTimer.start();
         if (position != targetPosition) {
             SlidePlayView playView = this.slidePlayView;
             if (playView != null) {
@@ -1979,9 +1980,9 @@ public class NorteRiaController {
             String source, boolean autoScroll, boolean scrollToComment, FollowCallback callback) {
         AppMethodBeat.i(22828);
         CommentDialog dialog = new CommentDialog();
-        dialog.dismissListener = new DialogDismissListener() {
+        dialog.dismissListener = new BaseDialogFragment.DismissListener() {
             @Override
-            public void onDismiss(androidx.fragment.app.DialogFragment dialogFragment) {
+            public void onFragmentDestroyed(DialogFragment dialogFragment) {
                 AppMethodBeat.i(22765);
                 callback.onDone();
                 AppMethodBeat.o(22765);
@@ -2017,11 +2018,11 @@ public class NorteRiaController {
         // A preference records which of the two dialogs has been shown.
         if ("alteno_times".equals(type)) {
             AppMethodBeat.i(32900);
-            GuidePrefs.PREFS.putBoolean("pref_is_shown_alteno_times_dialog", true);
+            SlideLeftPrefs.PREFS.putBoolean("pref_is_shown_alteno_times_dialog", true);
             AppMethodBeat.o(32900);
         } else {
             AppMethodBeat.i(32893);
-            GuidePrefs.PREFS.putBoolean("pref_is_shown_alteno_dialog", true);
+            SlideLeftPrefs.PREFS.putBoolean("pref_is_shown_alteno_dialog", true);
             AppMethodBeat.o(32893);
         }
         AppMethodBeat.o(22898);
@@ -2058,10 +2059,10 @@ public class NorteRiaController {
                     String playUrl = curPageView.getPlayUrl();
                     if (!item.isAd()) {
                         LogRecorder.d(3, "video_player", "prepare play: " + item.docId + ", url=" + playUrl
-                                + ", bitrate=" + NetworkSpeed.getBitrate());
+                                + ", bitrate=" + PlayerManager.getBandwidthEstimate());
                         // Each fresh prepare restarts the loop count at 1.
                         item.playCount = 1;
-                        VideoPreloadManager.getInstance().onPlayStart(playUrl);
+                        PreCacheManager.getInstance().onPlayStart(playUrl);
                     }
                     isPlaybackStarted = false;
                     isStuttering = false;
@@ -2076,78 +2077,78 @@ public class NorteRiaController {
                         AppMethodBeat.i(23910);
                         curPageView.holder.playLayout.setVisibility(8);
                         AppMethodBeat.o(23910);
-                        SlideGuideController guide = this.slideGuide;
+                        SlideLeftController guide = this.slideGuide;
                         if (guide != null) {
-                            guide.setGuideEnabled(false);
+                            guide.setDataEnabled(false);
                         }
                     } else {
-                        SlideGuideController guide = this.slideGuide;
+                        SlideLeftController guide = this.slideGuide;
                         if (guide != null) {
                             if (SlideGuideManager.shouldCheckGuide(item, guide.getType())) {
                                 // When the guide may not show at this position, the position is
                                 // recorded for a later check.
                                 if (SlideGuideManager.canShowGuide(position)) {
                                     SlideGuideManager.INSTANCE.markShown(item.docId);
-                                    SlideGuideController guideController = this.slideGuide;
+                                    SlideLeftController guideController = this.slideGuide;
                                     AppMethodBeat.i(32864);
-                                    if (guideController.guideAnim == null) {
-                                        ViewStub stub = (ViewStub) guideController.rootView
+                                    if (guideController.lottieView == null) {
+                                        ViewStub stub = (ViewStub) guideController.slideUpParent
                                                 .findViewById(R.id.view_stub_slide_guide_anim);
                                         if (stub != null) {
                                             View view = stub.inflate();
                                             if (view != null) {
                                                 LottieAnimationView anim = (LottieAnimationView) view
                                                         .findViewById(R.id.slide_guide_anim);
-                                                guideController.guideAnim = anim;
+                                                guideController.lottieView = anim;
                                                 if (anim != null) {
                                                     // A repeat count of 2 plays the animation three
                                                     // times.
                                                     anim.setRepeatCount(2);
                                                 }
-                                                guideController.guideDesc = (TextView) view
+                                                guideController.titleView = (TextView) view
                                                         .findViewById(R.id.tv_slide_guide_desc);
-                                                LottieAnimationView guideAnim = guideController.guideAnim;
+                                                LottieAnimationView guideAnim = guideController.lottieView;
                                                 if (guideAnim != null) {
                                                     SlideGuideAnimListener listener = new SlideGuideAnimListener(guideController);
-                                                    guideAnim.f_4.d.c_3.add(listener);
+                                                    guideAnim.addAnimatorListener(listener);
                                                 }
                                             }
                                         }
                                     }
-                                    TextView guideDesc = guideController.guideDesc;
+                                    TextView guideDesc = guideController.titleView;
                                     if (guideDesc != null) {
-                                        Context context = guideController.rootView.getContext();
+                                        Context context = guideController.slideUpParent.getContext();
                                         guideDesc.setText(context != null
-                                                ? context.getString(guideController.userPage != null
+                                                ? context.getString(guideController.profileController != null
                                                 ? R.string.swipe_to_view_homepage
                                                 : R.string.swipe_to_view_more_videos) : null);
                                     }
-                                    LottieAnimationView guideAnim = guideController.guideAnim;
+                                    LottieAnimationView guideAnim = guideController.lottieView;
                                     if (guideAnim != null) {
-                                        guideAnim.c();
+                                        guideAnim.cancelAnimation();
                                     }
-                                    ImageView guideAnimView = guideController.guideAnim;
+                                    ImageView guideAnimView = guideController.lottieView;
                                     if (guideAnimView != null) {
                                         guideAnimView.setVisibility(0);
                                     }
-                                    TextView guideDesc1 = guideController.guideDesc;
+                                    TextView guideDesc1 = guideController.titleView;
                                     if (guideDesc1 != null) {
                                         guideDesc1.setVisibility(0);
                                     }
-                                    LottieAnimationView guideAnim1 = guideController.guideAnim;
+                                    LottieAnimationView guideAnim1 = guideController.lottieView;
                                     if (guideAnim1 != null) {
-                                        guideAnim1.i();
+                                        guideAnim1.playAnimation();
                                     }
-                                    GuideEventReporter.reportShow(guideController.userPage != null ? "personal" : "list");
+                                    GuideEventReporter.reportShow(guideController.profileController != null ? "personal" : "list");
                                     AppMethodBeat.i(32854);
-                                    GuidePrefs.PREFS.putBoolean("pref_slide_guide_first_show", true);
+                                    SlideLeftPrefs.PREFS.putBoolean("pref_slide_guide_first_show", true);
                                     AppMethodBeat.o(32854);
                                     AppMethodBeat.o(32864);
                                 } else {
                                     SlideGuideManager.recordPosition(item, position);
                                 }
                             }
-                            this.slideGuide.setGuideEnabled(true);
+                            this.slideGuide.setDataEnabled(true);
                         }
                     }
                     SlidePlayView playView = this.slidePlayView;
@@ -2174,7 +2175,7 @@ public class NorteRiaController {
                     AppMethodBeat.i(22696);
                     // The shared PlayerController must be set on the render before prepare,
                     // because every page plays through this one controller and texture view.
-                    currentPlayView.render.setController(this.playerController);
+                    currentPlayView.playerController.setPlayer(this.playerController);
                     AppMethodBeat.o(22696);
                     // the opening video continues from where the splash left off, muted
                     if (OpeningVideoHelper.isOpeningVideo(item) && !OpeningVideoHelper.switchedToList) {
@@ -2197,7 +2198,7 @@ public class NorteRiaController {
                     }
                     this.mCurrentPosition = position;
                     lastItem = item;
-                    SlideGuideController guide = this.slideGuide;
+                    SlideLeftController guide = this.slideGuide;
                     if (guide != null) {
                         guide.bindItem(item);
                     }
@@ -2257,7 +2258,7 @@ public class NorteRiaController {
         }
         if (!isHomeReported && "home".equals(pageChannel)) {
             isHomeReported = true;
-            PlayReporter.reportHomeFirst(getCurrentItem());
+            NorteRiaDataReportHelper.reportPreBuriedPlay(getCurrentItem());
         }
         AppMethodBeat.i(22581);
         if (this.slidePlayView != null) {
@@ -2430,21 +2431,21 @@ public class NorteRiaController {
     public final int getCacheErrorCount(ZalsaViaItem item) {
         AppMethodBeat.i(22840);
         // Ads and null items give 0, like the speed and length lookups below.
-        int count = item != null && !item.isAd() ? CacheStats.getInstance().getErrorCount(item.getPlayUrl()) : 0;
+        int count = item != null && !item.isAd() ? VideoIpCache.getInstance().getErrorCount(item.getPlayUrl()) : 0;
         AppMethodBeat.o(22840);
         return count;
     }
 
     public final long getCacheSpeed(ZalsaViaItem item) {
         AppMethodBeat.i(22838);
-        long speed = item != null && !item.isAd() ? CacheStats.getInstance().getSpeed(item.getPlayUrl()) : 0L;
+        long speed = item != null && !item.isAd() ? VideoIpCache.getInstance().getPreCacheSpeed(item.getPlayUrl()) : 0L;
         AppMethodBeat.o(22838);
         return speed;
     }
 
     public final long getVideoLength(ZalsaViaItem item) {
         AppMethodBeat.i(22836);
-        long length = item != null && !item.isAd() ? CacheStats.getInstance().getVideoLength(item.getPlayUrl()) : 0L;
+        long length = item != null && !item.isAd() ? VideoIpCache.getInstance().getVideoLength(item.getPlayUrl()) : 0L;
         AppMethodBeat.o(22836);
         return length;
     }
@@ -2512,9 +2513,9 @@ public class NorteRiaController {
 
     public void hideGuides() {
         AppMethodBeat.i(22913);
-        SlideGuideController guide = this.slideGuide;
+        SlideLeftController guide = this.slideGuide;
         if (guide != null) {
-            guide.hide();
+            guide.hideGuideViews();
         }
         SlidePlayView playView = this.slidePlayView;
         if (playView != null) {
@@ -2538,7 +2539,7 @@ public class NorteRiaController {
         AppMethodBeat.i(22771);
         ZalsaViaItem item = getItem(mCurrentPosition);
         // True for any ad unless it both shows mock interaction and mock ads are enabled.
-        boolean result = item != null && item.isAd() && (!item.showMockAdInteract() || !MockAdConfig.isEnabled());
+        boolean result = item != null && item.isAd() && (!item.showMockAdInteract() || !AdStrategy.isRangeValid());
         AppMethodBeat.o(22771);
         return result;
     }

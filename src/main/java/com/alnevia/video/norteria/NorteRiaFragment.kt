@@ -39,16 +39,16 @@ import app.ad.slide.SlideAdLoadManager
 import app.slide.guide.SlideLeftController
 import app.norteria.loader.FeedChannel
 import app.norteria.loader.LoadParams
-import app.main.video.slide.report.VideoRefreshReporter
+import app.video.timeout.VideoReport as VideoRefreshReporter
 import app.norteria.report.NorteRiaDataReportHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
-import core.common.bus.EventBus
+import common.core.event.EventBus
 import app.cache.model2.KeyCount
 import net.gardanex.NetworkException
-import core.common.net.monitor.listener.NetworkStateListener
+import app.network.impl.NetworkImpl.ConnectionEventListener as NetworkStateListener
 import miui.common.log.LogRecorder
 import miui.common.network.NetworkManager
 
@@ -370,7 +370,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         )
         NetworkManager.getInstance(context).addListenerForLifecycle(object :
             NetworkStateListener {
-            override fun onStateChanged(state: Int) {
+            override fun onNetworkTypeChanged(state: Int) {
                 // Every state except -1 reloads the feed.
                 if (state != -1) resetFeedState()
             }

@@ -51,6 +51,9 @@ import norteria.feedback.HotEffectBinder
 import app.glide.CrashReporter
 import lib.bus.live.LiveDataBus
 import lib.bus.rx.RxBus
+import app.core.log.ErrorReporter
+import common.core.event.EventBus as LiveDataBus
+import app.cache3.RxBus
 import app.bus.TaggedValue
 import com.google.android.exoplayer2.video.VideoListener
 import io.reactivex.Scheduler
@@ -386,7 +389,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             }, 800L)
         }
         // Posted from both branches, carrying the item's state after this call.
-        LiveDataBus.get().with("like_action").postValue(LikeEvent(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
+        LiveDataBus.get().with<Any>("like_action").postValue(LikeActionMessage(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
         AppMethodBeat.o(33384)
     }
     /**

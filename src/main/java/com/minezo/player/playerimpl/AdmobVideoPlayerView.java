@@ -37,8 +37,8 @@ import app.common.util.DisplayUtils;
 import app.common.util.DeviceUtils;
 import ads.mint.MintWrapper;
 import app.ui.view.background.BackgroundHelper;
-import lib.base.bus.EventBus;
-import lib.base.image.ImageLoader;
+import common.core.event.EventBus;
+import app.imageloader.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -18,6 +18,8 @@ public class PlayerCoverView extends BaseViewHolder
 {
     public ImageView coverImage;
     public CoverClickListener clickListener;
+    /** A player that starts loading when its cover is tapped. */
+    public Callback listener;
 
     public PlayerCoverView(ViewGroup parent)
     {
@@ -41,6 +43,8 @@ public class PlayerCoverView extends BaseViewHolder
             {
                 if (clickListener != null)
                     clickListener.onCoverClick();
+                if (listener != null)
+                    listener.loadPlayer();
             }
         });
     }
@@ -57,11 +61,16 @@ public class PlayerCoverView extends BaseViewHolder
 
         if (videoInfo == null) return;
 
-        VideoCacheManager.INSTANCE.imageLoader.loadImage(coverImage, videoInfo.coverUrl, R.color.player_c_000000);
+        VideoCacheManager.INSTANCE.imageLoader.load(coverImage, videoInfo.coverUrl, R.color.player_c_000000);
     }
 
     public interface CoverClickListener
     {
         void onCoverClick();
+    }
+
+    public interface Callback
+    {
+        void loadPlayer();
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.MainHandler;
 import f.a.m1.privacysetting.ui.IndexSelectListener;
-import com.alnevia.video.settings.privatesetting.PrivateSettingAdapter;
+import f.a.m1.privacysetting.ui.PrivateSettingAdapter;
 import app.dialog.BaseDialogFragment;
 import app.feed.decoration.DividerDecoration;
 import app.feed.decoration.ItemDecorationBase;
@@ -116,12 +116,12 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
 
         @Override
         public String toString() {
-            StringBuilder builder = TraceHelper.startBuilder(32407, "ItemInfo(visibleStatus=");
+            StringBuilder builder = TraceHelper.newStringBuilderWith(32407, "ItemInfo(visibleStatus=");
             builder.append(this.visibleStatus);
             builder.append(", title=");
             builder.append(this.title);
             builder.append(", desc=");
-            return TraceHelper.finishBuilder(builder, this.desc, ")", 32407);
+            return TraceHelper.appendTwoBuild(builder, this.desc, ")", 32407);
         }
 
         // Each set bit of defaults replaces the matching argument with its default value.
@@ -155,11 +155,11 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(32433);
-        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), new ItemDecorationBase.DividerPredicate() {
+        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), new ItemDecorationBase.ItemFilter() {
             @Override
-            public final boolean shouldDraw(int i) {
+            public final boolean accept(int i) {
                 AppMethodBeat.i(32416);
                 // No divider below the last item.
                 boolean z = i != PrivateSettingDialog.this.items.size() - 1;
@@ -182,7 +182,7 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
         }
         RecyclerView recyclerView4 = this.recyclerView;
         if (recyclerView4 != null) {
-            recyclerView4.g(dividerDecoration);
+            recyclerView4.addItemDecoration(dividerDecoration);
         }
         // Passes the status to callback, then waits 500 ms before dismissing, so the redrawn
         // selection stays on screen before the dialog closes.
@@ -192,9 +192,9 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
                 AppMethodBeat.i(32398);
                 IndexSelectListener indexSelectListener = PrivateSettingDialog.this.callback;
                 if (indexSelectListener != null) {
-                    indexSelectListener.onSelected(i);
+                    indexSelectListener.onIndexSelected(i);
                 }
-                MainHandler.getHandler().postDelayed(new Runnable() {
+                MainHandler.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         AppMethodBeat.i(32419);
@@ -227,7 +227,7 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
         AppMethodBeat.i(32437);
         if (fragmentManager != null) {
             this.visibility = i;
-            showDialog(fragmentManager, "PrivateSettingDialog");
+            showAsync(fragmentManager, "PrivateSettingDialog");
         }
         AppMethodBeat.o(32437);
     }
