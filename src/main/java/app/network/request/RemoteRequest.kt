@@ -28,6 +28,10 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
     var urlSuffix: String? = null
     var useCache = false
     var requestMode = 0
+    /**
+     * Set by callers that want the params signed into "z"; signing follows the signer either way.
+     */
+    var needSign = false
     var httpClient: HttpApi = ApiClients.instance.uploadClient
     var urlRewriter: RequestSigner? = RequestConfig.rewriter
     var urlProcessor: UrlRewriter? = RequestConfig.processor

@@ -108,7 +108,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import common.core.event.EventBus;
 import lib.core.log.Logger;
-import lib.core.net.api.ApiRequest;
+import app.network.request.RemoteRequest;
 import lib.core.util.DeviceUtils;
 
 import java.util.Arrays;
@@ -335,10 +335,10 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         String userId = AccountManager2.getInstance().getUserId();
         Map<String, String> params = AppUtils.getCommonParams();
         params.put("userId", userId);
-        ApiRequest request = new ApiRequest(1);
-        request.params = params;
-        request.path = "/puri/message/v1/unread/count";
-        request.needSign = true;
+        RemoteRequest request = new RemoteRequest(1);
+        request.setParams(params);
+        request.setUrl("/puri/message/v1/unread/count");
+        request.setNeedSign(true);
         this.disposables.add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnreadCountConsumer(this, resetRedDot), new UnreadCountErrorConsumer(this)));
     }
 
@@ -701,10 +701,10 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         MessageConfigLoader configLoader = new MessageConfigLoader();
         if (NetworkUtils.isConnected() && !configLoader.requested) {
             configLoader.requested = true;
-            ApiRequest request = new ApiRequest(1);
-            request.params = AppUtils.getCommonParams();
-            request.path = MessageConfigLoader.configPath;
-            request.needSign = true;
+            RemoteRequest request = new RemoteRequest(1);
+            request.setParams(AppUtils.getCommonParams());
+            request.setUrl(MessageConfigLoader.configPath);
+            request.setNeedSign(true);
             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConfigConsumer(configLoader), new MessageConfigErrorConsumer(configLoader));
         }
         if (savedInstanceState == null) {

@@ -135,7 +135,7 @@ public final class StartProvider extends ContentProvider {
         startupManager.start(null);
         StartupHolder.tracker = startupManager;
         // Install the crash handler once, chaining the previous default handler.
-        synchronized (CrashHandler.lock) {
+        synchronized (CrashHandler.Companion) {
             AppMethodBeat.i(41818);
             Intrinsics.checkNotNullParameter(applicationContext, "context");
             // Checked under the lock, so a second onCreate keeps the first handler and never

@@ -1,0 +1,16 @@
+package com.media.player.cache.preload;
+
+import app.main.video.slide.VideoPreloadManager;
+
+/**
+ * Entry for the player cache's preloading as the home screen sees it: when home goes away the
+ * queued and running video preloads are stopped.
+ */
+public final class PreloadManager {
+    private PreloadManager() {
+    }
+
+    public static void release() {
+        VideoPreloadManager.getInstance().stop();
+    }
+}
