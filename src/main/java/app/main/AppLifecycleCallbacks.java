@@ -28,7 +28,7 @@ import app.util.AppUtilsKt;
 import app.util.UserUtils;
 
 import app.coroutine.CoroutineProvider;
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 import app.executor.MainThread;
 
 import miui.common.log.LogRecorder;
@@ -167,7 +167,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         --startedActivityCount;
         if (startedActivityCount == 0) {
             // Posted only when the last started activity stops.
-            EventBus.getInstance().getChannel("slide_first_anim_hide").postValue("pref_slide_guide_first_show");
+            EventBus.get().with("slide_first_anim_hide").postValue("pref_slide_guide_first_show");
         }
 
         LogRecorder.d(4, "PagePath", "onActivityStopped:" + activity);

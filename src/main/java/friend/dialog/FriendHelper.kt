@@ -12,7 +12,7 @@ import app.abtest.AbTestDelegate
 import com.alnevia.firebase.FirebaseRemoteConfigHelper
 import com.alnevia.firebase.FirebaseRemoteConfigHelper.LocalFriendStrategy
 import com.alnevia.firebase.FirebaseRemoteConfigHelper.PermissionRequestConfig
-import com.alnevia.follow2.UserInfo
+import app.follow.UserInfo
 import com.alnevia.follow2.friend.model.FriendLabel
 import com.alnevia.follow2.friend.model.RecommendFriend
 import app.report.SensorsDataWrapper

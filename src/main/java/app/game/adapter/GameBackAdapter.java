@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Lists games in the back dialog. Tapping an item child switches the open detail activity to that

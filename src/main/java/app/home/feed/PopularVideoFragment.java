@@ -27,7 +27,7 @@ import app.feed.stream.SolviRexViewModel;
 import app.util2.CommonUtils;
 
 import app.cache.store.CacheSingleton;
-import base.lib.bus.EventBus;
+import common.core.event.EventBus;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -242,14 +242,14 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
         AppMethodBeat.i(31448);
         // Every observer is bound to the view lifecycle owner, so they are scoped to this view and
         // each new view registers its own set.
-        EventBus.getInstance().get("deeplink_video_detail_item").observe(getViewLifecycleOwner(), new DeeplinkObserver<Object>(this));
-        EventBus.getInstance().get("rerank_finish").observe(getViewLifecycleOwner(), new AutoSkipObserver<Object>(this));
-        EventBus.getInstance().get("opening_video_change_to_list").observe(getViewLifecycleOwner(), new PlayStateObserver<Object>(0, this));
+        EventBus.get().with("deeplink_video_detail_item").observe(getViewLifecycleOwner(), new DeeplinkObserver<Object>(this));
+        EventBus.get().with("rerank_finish").observe(getViewLifecycleOwner(), new AutoSkipObserver<Object>(this));
+        EventBus.get().with("opening_video_change_to_list").observe(getViewLifecycleOwner(), new PlayStateObserver<Object>(0, this));
         // This subscription uses getObservable rather than get.
-        EventBus.getInstance().getObservable("opening_video_skip").observe(getViewLifecycleOwner(), new ExposeFirstItemObserver<Object>(this));
-        EventBus.getInstance().get("alteno_share_dialog_status").observe(getViewLifecycleOwner(), new PlayStateObserver<Object>(1, this));
-        EventBus.getInstance().get("ad_status").observe(getViewLifecycleOwner(), new AdStatusObserver<Object>(this));
-        EventBus.getInstance().get("ad_insert_succ").observe(getViewLifecycleOwner(), new AdInsertObserver<Object>(this));
+        EventBus.get().with("opening_video_skip").observe(getViewLifecycleOwner(), new ExposeFirstItemObserver<Object>(this));
+        EventBus.get().with("alteno_share_dialog_status").observe(getViewLifecycleOwner(), new PlayStateObserver<Object>(1, this));
+        EventBus.get().with("ad_status").observe(getViewLifecycleOwner(), new AdStatusObserver<Object>(this));
+        EventBus.get().with("ad_insert_succ").observe(getViewLifecycleOwner(), new AdInsertObserver<Object>(this));
         AppMethodBeat.o(31448);
         AppMethodBeat.o(31445);
     }

@@ -18,7 +18,7 @@ import app.status.PrefsHelper
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.web.report.ListLoadCallbacks
-import app.net.coroutine.AppDispatchers
+import base.coroutines.AppDispatchers
 import app.net.error.ApiError
 import app.deeplink.DeepLinkHelper
 

@@ -18,8 +18,8 @@ import app.norteria.NorteRiaFragment
 import app.util.CoroutineUtils
 import app.util.MediaFiles
 import app.util.PrefStore
-import app.common.coroutine.AppDispatchers
-import app.common.event.EventBus
+import base.coroutines.AppDispatchers
+import common.core.event.EventBus
 import app.util4.JsonUtils
 import app.router.DeepLinkRouter
 import miui.common.log.LogRecorder
@@ -297,7 +297,7 @@ object EffectGuideManager {
         }
         // The event is posted from the main thread so observers can update the tab view directly.
         withContext(Dispatchers.Main) {
-            EventBus.get().channel("effect_tab_icon_download_success").postValue(null)
+            EventBus.get().with<Any?>("effect_tab_icon_download_success").postValue(null)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.alnevia.NewsApplication
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 import lib.common.async.AppDispatchers
-import lib.common.event.EventBus
+import common.core.event.EventBus
 import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import app.network.request.ResponseInterceptor

@@ -7,7 +7,7 @@ import com.alnevia.video.norteria.slideleft.SlideListController;
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
 import app.follow.FollowResult;
-import lib.event.bus.EventBus;
+import common.core.event.EventBus;
 import miui.common.log.LogRecorder;
 
 /**
@@ -49,7 +49,7 @@ public final class FollowSuccessHandler implements p.a.x.d {
             userInfo.followStatus = 1;
             userInfo.followType = 4;
             // Posted on "follow_action" so other screens update their follow state.
-            EventBus.getDefault().channel("follow_action").postValue(userInfo);
+            EventBus.get().with("follow_action").postValue(userInfo);
             slideListController.getFollowButton().runAfterFollow(new AppConfigHolder(slideListController));
         } else {
             if (!z) {

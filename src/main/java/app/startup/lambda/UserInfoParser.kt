@@ -8,7 +8,7 @@ import app.solvirex.parseItem
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
-import com.alnevia.follow2.UserInfo
+import app.follow.UserInfo
 import miui.common.log.LogRecorder
 import org.json.JSONException
 import org.json.JSONObject

@@ -8,7 +8,7 @@ import app.abtest2.DeveloperModeFragment;
 import app.lifecycle.AppConfig;
 import app.util.PreviewPrefs;
 import app.factory2.Factory;
-import component.network.NetworkConfig;
+import app.net.NetworkConfig;
 
 /**
  * Builds the NetworkConfig from the "http2_tls2" remote config and the developer sandbox and

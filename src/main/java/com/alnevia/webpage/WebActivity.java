@@ -51,7 +51,7 @@ import app.norteria.status.TaskCenterUtils;
 import app.norteria.status.TaskCompleteBean;
 import app.alteno.share.AltenoShareDialog;
 import app.util.CoroutineUtils;
-import app.core.util.EventBus;
+import app.util.MainHandler;
 import app.util.NetworkCheckUtil;
 import app.util.UrlUtils2;
 import app.web.bridge.ActivityDataObserver;
@@ -80,7 +80,7 @@ import app.web.bridge.WebResourceManager;
 import app.web.bridge.WebViewPool;
 import app.web.bridge.AltenoInfoHandler;
 import app.util3.AppUtils;
-import bus.live.event.LiveEventBus;
+import common.core.event.EventBus;
 import common.lib.util.ext.router.DeepLinkRouter;
 
 import java.lang.ref.WeakReference;
@@ -274,13 +274,13 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             ShareRunnable shareRunnable = new ShareRunnable(this.activityRef, shareTitle, shareUrl);
             AppMethodBeat.i(37509);
             AppMethodBeat.i(37536);
-            boolean onMainThread = EventBus.getMainHandler().getLooper() == Looper.myLooper();
+            boolean onMainThread = MainHandler.getMainHandler().getLooper() == Looper.myLooper();
             AppMethodBeat.o(37536);
             // Run directly on the main thread, otherwise hand over to it
             if (onMainThread) {
                 shareRunnable.run();
             } else {
-                EventBus.getMainHandler().post(shareRunnable);
+                MainHandler.getMainHandler().post(shareRunnable);
             }
             AppMethodBeat.o(37509);
             AppMethodBeat.o(39260);
@@ -335,7 +335,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             AppMethodBeat.o(39495);
             return;
         }
-        LiveEventBus.getInstance().getChannel("commercial_update_select").postValue(data);
+        EventBus.get().with("commercial_update_select").postValue(data);
         finish();
         AppMethodBeat.o(39495);
     }
@@ -545,7 +545,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         } else {
             WebResourceManager.checkNewest(new WebLoadConsumer(this));
         }
-        LiveEventBus.getInstance().getObservable("task_center_task_complete").observeForever(this.taskCompleteObserver);
+        EventBus.get().with("task_center_task_complete").observeForever(this.taskCompleteObserver);
         AppMethodBeat.o(39298);
     }
 
@@ -735,7 +735,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             AppMethodBeat.o(29874);
             this.webView.removeJavascriptInterface("share");
             UserSession.Holder.INSTANCE.loginCallback = null;
-            LiveEventBus.getInstance().getObservable("task_center_task_complete").removeObserver(this.taskCompleteObserver);
+            EventBus.get().with("task_center_task_complete").removeObserver(this.taskCompleteObserver);
         }
         super.onDestroy();
         AppMethodBeat.o(39353);

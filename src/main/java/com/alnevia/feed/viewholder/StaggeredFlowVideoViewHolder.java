@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -24,7 +25,7 @@ import app.god.PopularVideoManager;
 import app.util.ImageLoadUtils;
 import app.util.NumberFormatter;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 import app.download.task.AppUtils;
 
@@ -34,12 +35,12 @@ import app.download.task.AppUtils;
  */
 public class StaggeredFlowVideoViewHolder extends BaseStaggeredViewHolder implements View.OnAttachStateChangeListener {
 
-    public EventBus.ChangeListener<LikeBean> likeObserver;
+    public Observer<LikeBean> likeObserver;
 
     public StaggeredFlowVideoViewHolder(View itemView) {
         super(itemView);
         AppMethodBeat.i(24886);
-        likeObserver = new EventBus.ChangeListener<LikeBean>() {
+        likeObserver = new Observer<LikeBean>() {
             @Override
             public void onChanged(LikeBean likeBean) {
                 AppMethodBeat.i(24908);
@@ -244,7 +245,7 @@ public class StaggeredFlowVideoViewHolder extends BaseStaggeredViewHolder implem
         AppMethodBeat.i(24920);
         // The item context is cast to LifecycleOwner, so a context that isn't one throws here. The
         // observer is also removed on detach.
-        EventBus.get().observable("like_action").observe((LifecycleOwner) getItemContext(), likeObserver);
+        EventBus.get().with("like_action").observe((LifecycleOwner) getItemContext(), likeObserver);
         AppMethodBeat.o(24920);
         AppMethodBeat.o(24909);
     }
@@ -253,7 +254,7 @@ public class StaggeredFlowVideoViewHolder extends BaseStaggeredViewHolder implem
     public void onViewDetachedFromWindow(View v) {
         AppMethodBeat.i(24913);
         AppMethodBeat.i(24923);
-        EventBus.get().observable("like_action").removeObserver(likeObserver);
+        EventBus.get().with("like_action").removeObserver(likeObserver);
         AppMethodBeat.o(24923);
         AppMethodBeat.o(24913);
     }

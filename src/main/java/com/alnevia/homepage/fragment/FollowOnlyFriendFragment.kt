@@ -32,7 +32,7 @@ import app.home.fragment.FollowOnlyFriendTitleObserver
 import app.user.settings.UserInfoPrefs
 import app.permission.PermissionUtils
 import app.ui.refresh.BaseRefreshFragment
-import lib.event.bus.EventBus
+import common.core.event.EventBus
 
 class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
 
@@ -135,7 +135,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
         // pending follow.
         if (pendingFollowUpdate) {
             pendingFollowUpdate = false
-            EventBus.getInstance().getMutableChannel("update_following_ui").postValue(1)
+            EventBus.get().with<Any?>("update_following_ui").postValue(1)
         } else if ((presenter as FollowOnlyFriendPresenter?)?.hasPendingFollow(true) == true) {
             updateRefreshState()
             loadData()
@@ -209,13 +209,13 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
     override fun showEmpty() {
         AppMethodBeat.i(49395)
         // Value 2 is posted whenever the list becomes empty.
-        EventBus.getInstance().getMutableChannel("update_following_ui").postValue(2)
+        EventBus.get().with<Any?>("update_following_ui").postValue(2)
         val activity = activity
         // The contact prompt is posted only when all four conditions hold.
         if (!ContactPermissionTracker.isRequested() &&
             RemoteConfigHelper.getPermissionRequestConfig().isEnabled() &&
             UserInfoPrefs.hasUserInfo() && !PermissionUtils.hasContactsPermission(activity)) {
-            EventBus.getInstance().getMutableChannel("contact_show").postValue(true)
+            EventBus.get().with<Any?>("contact_show").postValue(true)
         }
         AppMethodBeat.o(49395)
     }
@@ -291,9 +291,9 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
     
     private fun observeEvent() {
         AppMethodBeat.i(49342)
-        EventBus.getInstance().getChannel("follow_action")
+        EventBus.get().with<Any?>("follow_action")
             .observe(this, FollowOnlyFriendStateObserver(this))
-        EventBus.getInstance().getChannel("blacklist_success_action")
+        EventBus.get().with<Any?>("blacklist_success_action")
             .observe(this, FollowOnlyFriendTitleObserver(this))
         AppMethodBeat.o(49342)
     }
@@ -327,7 +327,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
             // A pending update is consumed here instead of re-reporting exposure on this resume.
             if (pendingFollowUpdate) {
                 pendingFollowUpdate = false
-                EventBus.getInstance().getMutableChannel("update_following_ui").postValue(1)
+                EventBus.get().with<Any?>("update_following_ui").postValue(1)
             } else {
                 // Clearing the set lets every visible item be reported again for this new page
                 // exposure.
@@ -347,7 +347,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
         if (!hasAdapter() || adapter.data.size == 0) {
             super.loadData()
         } else {
-            EventBus.getInstance().getMutableChannel("update_following_ui").postValue(1)
+            EventBus.get().with<Any?>("update_following_ui").postValue(1)
             pendingFollowUpdate = false
         }
         AppMethodBeat.o(49375)

@@ -21,7 +21,7 @@ import app.trace.util.TraceHelper;
 import app.util.ImageLoadUtils;
 import app.util2.CommonUtils;
 
-import bus.core.EventBus;
+import common.core.event.EventBus;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -197,7 +197,7 @@ public final class NewFunctionFragment extends BaseDialogFragment {
         // The flag and the show event are raised when the dialog is created, before it is on
         // screen.
         isShowing = true;
-        EventBus.getInstance().with("new_function_popup_show").post();
+        EventBus.get().with("new_function_popup_show").post(null);
         AppMethodBeat.o(41072);
         return onCreateDialog;
     }
@@ -218,7 +218,7 @@ public final class NewFunctionFragment extends BaseDialogFragment {
         // Cleared after super.onDismiss, and followed by the hide event that pairs with the show
         // event.
         isShowing = false;
-        EventBus.getInstance().with("new_function_popup_hide").post();
+        EventBus.get().with("new_function_popup_hide").post(null);
         AppMethodBeat.o(41077);
     }
 

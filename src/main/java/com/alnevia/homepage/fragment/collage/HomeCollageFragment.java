@@ -43,7 +43,7 @@ import app.base.reddot.RedDotManager;
 import app.web.report.ListLoadCallbacks;
 import app.follow.anim.FollowThemeHelper;
 import app.media.ScreenUtils;
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 import lib.common.net.error.ApiError;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
         super.onAttach(activity);
         AppMethodBeat.i(35460);
         // 订阅红点消息
-        EventBus.getDefault()
+        EventBus.get()
                 .with("show_red_dot")
                 .observe(this, new CollageChangeObserver(this));
         AppMethodBeat.o(35460);

@@ -52,7 +52,7 @@ import app.main.permission.CardHolder
 import app.permission.FragmentPermission
 import app.permission.PermissionPrefs
 import app.permission.PermissionUtils
-import lib.core.event.EventBus
+import common.core.event.EventBus
 
 import unnamed.JsCallHandler
 
@@ -152,7 +152,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
     }
 
     override fun onDestroy() {
-        EventBus.getInstance().getChannel("task_center_task_complete").removeObserver(taskCompleteObserver)
+        EventBus.get().with<Any?>("task_center_task_complete").removeObserver(taskCompleteObserver)
         super.onDestroy()
     }
 
@@ -226,7 +226,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         // observeForever ties the observer to no lifecycle, so it outlives each view and is
         // removed only in onDestroy. That is why onTaskComplete returns early when webView is
         // null.
-        EventBus.getInstance().getChannel("task_center_task_complete").observeForever(taskCompleteObserver)
+        EventBus.get().with<Any?>("task_center_task_complete").observeForever(taskCompleteObserver)
     }
 
     private fun onTaskComplete(taskType: String?, count: Int) {
