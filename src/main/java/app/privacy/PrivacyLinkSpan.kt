@@ -10,7 +10,7 @@ import app.util.UrlUtils
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
-import ext.common.android.base.helper.DeepLinkRouter
+import app.deeplink.DeepLinkHelper
 
 class PrivacyLinkSpan(
     val url: String,
@@ -26,10 +26,10 @@ class PrivacyLinkSpan(
     override fun onClick(widget: View) {
         AppMethodBeat.i(40377)
         if (TextUtils.equals(url, "privacy")) {
-            DeepLinkRouter.openUrl(UrlUtils.buildUrl("/privacy", ""), "", true, true)
+            DeepLinkHelper.openUrl(UrlUtils.buildUrl("/privacy", ""), "", -1)
             callback("privacy")
         } else if (TextUtils.equals(url, "agreement")) {
-            DeepLinkRouter.openUrl(UrlUtils.buildUrl("/terms", ""), "", true, true)
+            DeepLinkHelper.openUrl(UrlUtils.buildUrl("/terms", ""), "", -1)
             callback("agreement")
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.adjust.sdk.Adjust
 import app.account.AccountRefreshRunnable
-import app.account.UserSession
+import app.account.AccountManager2
 import app.error.ErrorReporter
 import app.report.SensorsDataWrapper
 import com.alnevia.report.cloud.CloudReportManager
@@ -144,7 +144,7 @@ object PrivacyUtils {
         }
         AppMethodBeat.o(40434)
         AppMethodBeat.i(36425)
-        AppUtilsKt.execute(AccountRefreshRunnable(UserSession.SessionHolder.INSTANCE))
+        AppUtilsKt.execute(AccountRefreshRunnable(AccountManager2.getInstance()))
         AppMethodBeat.o(36425)
         CoroutineUtils.launch(CoroutineProvider.instance.mainScope) {
             AppMethodBeat.i(40402)

@@ -73,7 +73,7 @@ public final class StartProvider extends ContentProvider {
         Context applicationContext = context != null ? context.getApplicationContext() : null;
         // Throws if the provider has no context or application context.
         Intrinsics.checkNotNull(applicationContext);
-        if (!PrivacyUtils.needsPrivacyNotice(applicationContext)) {
+        if (!PrivacyUtils.isPrivacyPending(applicationContext)) {
             Objects.requireNonNull(PrivacyUtils.INSTANCE);
             AppMethodBeat.i(30323);
             Intrinsics.checkNotNullParameter(applicationContext, "context");

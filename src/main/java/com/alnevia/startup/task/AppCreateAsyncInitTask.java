@@ -27,7 +27,7 @@ public final class AppCreateAsyncInitTask extends AbstractStartupTask {
     @Override
     public Object create(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if (!PrivacyUtils.needsPrivacyNotice(context)) {
+        if (!PrivacyUtils.isPrivacyPending(context)) {
             // The context must be an Application.
             AppAsyncInit.INSTANCE.initServices((Application) context);
             return null;

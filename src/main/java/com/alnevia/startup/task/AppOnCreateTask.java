@@ -90,7 +90,7 @@ public final class AppOnCreateTask extends AbstractStartupTask {
         ReporterFacade.reporterFactory = PushServiceFactory.INSTANCE;
         // While the privacy notice is needed, Firebase analytics collection is turned off and
         // Adjust is initialized with false. Otherwise Adjust is initialized with true.
-        if (PrivacyUtils.needsPrivacyNotice(context)) {
+        if (PrivacyUtils.isPrivacyPending(context)) {
             AppMethodBeat.i(24817);
             FirebaseHelper.getAnalytics().setAnalyticsCollectionEnabled(false);
             AppMethodBeat.o(24817);

@@ -58,7 +58,7 @@ public final class AppSensorTask extends AbstractStartupTask {
         SensorsDataWrapper wrapper = SensorsDataWrapper.Companion.getInstance();
         // False while the privacy notice is needed, which turns off data collection in the SDK
         // options.
-        boolean collectEnabled = !PrivacyUtils.needsPrivacyNotice(context);
+        boolean collectEnabled = !PrivacyUtils.isPrivacyPending(context);
         Objects.requireNonNull(wrapper);
         AppMethodBeat.i(39175);
         // When reporting is disabled the SDK is never started, so later sharedInstance calls
