@@ -26,6 +26,13 @@ public final class AppUtilsKt {
     public static Consumer<Throwable> onErrorHandler;
 
     /**
+     * A new random id of 32 lower-case hex digits, used as a trace or request id.
+     */
+    public static String randomHexId() {
+        return java.util.UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /**
      * Runs the task on the shared background executor.
      */
     public static void execute(Runnable task) {

@@ -4,7 +4,7 @@ import app.content.JsonUtils2
 import app.crypto.JsonParser
 import app.friend.model.FriendLabel
 import app.util.randomHexId
-import app.solvirex.parseItem
+import app.solvirex.SolviRexManager.parseItem
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem

@@ -1,7 +1,6 @@
 package app.startup.providers;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.startup.task.AppNetTask;
 
 import app.abtest.RemoteConfigHelper;
 import app.abtest2.DeveloperModeFragment;
@@ -14,19 +13,18 @@ import app.net.NetworkConfig;
  * Builds the NetworkConfig from the "http2_tls2" remote config and the developer sandbox and
  * preview toggles.
  */
-public final class NetConfigProvider implements Factory {
+public final class NetConfigProvider implements Factory<NetworkConfig> {
     public static final NetConfigProvider INSTANCE = new NetConfigProvider();
 
     @Override
-    public final Object create() {
-        Object[] properties = AppNetTask.delegatedProperties;
+    public final NetworkConfig create() {
         RemoteConfigHelper remoteConfig = RemoteConfigHelper.INSTANCE;
         String str = "http2_tls2";
         AppMethodBeat.i(41086);
         RemoteConfigHelper.ConnectionProtocolConfig protocolConfig = RemoteConfigHelper.RemoteConfigCache.getOrCreate(str, RemoteConfigHelper.ConnectionProtocolConfig.class);
         AppMethodBeat.o(41086);
         String apiHost = protocolConfig.isEnabled() ? AppConfig.API_HOST_TLS : AppConfig.API_HOST;
-        boolean useSandbox = DeveloperModeFragment.Companion.isSandboxEnabled();
+        boolean useSandbox = DeveloperModeFragment.Companion.isSandboxDomainEnabled();
         boolean previewEnabled = PreviewPrefs.isPreviewEnabled();
         // Sandbox wins over the TLS host choice, but the protocol config still drives the two
         // flags below.

@@ -40,7 +40,7 @@ class AppNetTask : AbstractStartupTask() {
             rewriteEnabled = false
             processEnabled = true
             decoder = NestedDataDecoder(AesResponseDecoder())
-            factory = NetConfigProvider
+            factory = NetConfigProvider.INSTANCE
             cacheDir = DeepLinkRouter.buildCacheDir(context, "http", false)
             rewriter = SignedUrlBuilder()
             preferCache = true
@@ -77,7 +77,7 @@ class AppNetTask : AbstractStartupTask() {
                 // null.
                 logger = if (DeveloperModeFragment.getPrefs().getBoolean("pref_key_dns_log", false)) LogBridge() else null
                 this.domains = domains.toTypedArray()
-                strategy = EmptyInitializer
+                strategy = EmptyInitializer.INSTANCE
                 dohIpLimit?.also {
                     ipCountLimit = mapOf(
                         AppConfig.API_HOST.hostAndDohIpLimit(it),
