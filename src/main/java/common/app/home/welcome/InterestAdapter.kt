@@ -38,8 +38,8 @@ class InterestAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         val element = Ref.IntRef().apply { element = item.o2oNum }
-        val key = Ref.ObjectRef<String>().apply { element = item.reportName }
-        val value = Ref.ObjectRef<String>().apply { element = item.reportSensorName }
+        val key = Ref.ObjectRef<String>().apply { this.element = item.reportName }
+        val value = Ref.ObjectRef<String>().apply { this.element = item.reportSensorName }
         val selected = selectedElements.contains(item.o2oNum)
         holder.itemView.isSelected = selected
         holder.nameView.text = item.interestTag
