@@ -12,7 +12,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.DefaultEmptyView;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.message.model.OfficialMsgItem;
 import app.msgcenter.NotificationReporter;
 import app.msgcenter.notice.OfficialMsgAdapter;

@@ -14,7 +14,7 @@ import app.account.AccountManager2;
 import app.coroutine.CoroutineProvider;
 import app.deeplink.DeepLinkHelper;
 import app.download.task.AppUtils;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.message.model.OfficialMsgItem;
 import app.msgcenter.NotificationReporter;
 import app.msgcenter.RedDotHelper;

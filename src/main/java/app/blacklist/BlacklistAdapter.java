@@ -14,7 +14,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 import app.abtest2.RemoteConfig;
 import app.image.ImageLoaderHelper;
 import app.ui.widget.ButtonStyler;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 /**
  * Binds one BlacklistInfo per row: the intro, the name, the avatar and the blacklist toggle

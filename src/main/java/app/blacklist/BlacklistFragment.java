@@ -11,7 +11,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trend.list.BaseRefreshFragment;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 
 import java.util.HashMap;

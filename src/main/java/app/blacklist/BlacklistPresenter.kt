@@ -7,7 +7,7 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.trend.list.BaseListPresenter
 import app.trend.list.ListView
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.ui.marker.ItemMarker
 import app.util.NetCheckUtils
 import com.alnevia.util.showShortToastRes

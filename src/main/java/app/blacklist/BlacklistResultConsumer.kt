@@ -4,7 +4,7 @@ import android.view.View
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.trend.list.ListView
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import com.alnevia.util.showCenterToastDefault
 import io.reactivex.functions.Consumer
 import miui.common.event.EventBus

@@ -14,7 +14,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import app.account.AccountManager2
 import com.alnevia.data.beans.VideoDraftEntity
 import app.trend.list.BaseRefreshFragment
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.ui.holder.ItemHolder
 import com.alnevia.util.launchSafely
 import com.alnevia.util.showShortToastRes

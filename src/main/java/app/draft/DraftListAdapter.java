@@ -10,7 +10,7 @@ import com.alnevia.data.beans.VideoDraftEntity;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 import com.alnevia.view.resizableview.ResizeFrameLayout;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.util.DateUtils2;
 import app.util.ImageLoadUtils;
 

@@ -3,7 +3,7 @@ package app.fans
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.trend.list.BaseRefreshFragment
 import app.trend.list.ListView
 import app.ui.holder.ItemHolder

@@ -7,7 +7,7 @@ import app.download.task.AppUtils
 import app.follow.FollowResult
 import app.follow.FollowUtils
 import app.follow.StatsReporter
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.trend.list.BaseListPresenter
 import app.trend.list.ListView
 import app.ui.marker.ItemMarker

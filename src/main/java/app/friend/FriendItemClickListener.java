@@ -10,7 +10,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 import app.download.task.AppUtils;
 import app.follow.StatsReporter;
 import app.follow.UserInfo;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 

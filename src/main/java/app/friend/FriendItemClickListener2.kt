@@ -7,7 +7,7 @@ import app.account.AccountInfo
 import app.account.AccountManager2
 import app.account.login.LoginListener
 import app.follow.UserInfo
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.follow2.friend.RecommendFriendDialog

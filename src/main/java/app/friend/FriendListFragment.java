@@ -20,7 +20,7 @@ import app.account.AccountManager2;
 import app.event.EventBus;
 import app.follow.StatsReporter;
 import app.follow.UserInfo;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.follow.recommend.FollowingUserFragment;
 import app.main.follow.friend.ui.AddFriendAdapter;
 import app.friend.add.AddFriendPresenter;

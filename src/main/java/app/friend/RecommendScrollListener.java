@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.follow.StatsReporter;
 import app.follow.UserInfo;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -12,7 +12,7 @@ import app.message.model.MsgItem;
 import app.trend.list.BaseRefreshFragment;
 import app.trend.list.ListView;
 import app.cloudconfig.UnreadCountHelper;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 import app.ui.marker.ItemMarker;
 import base.common.bus.EventBus;

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.share.ShareAndUploadActivity;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 

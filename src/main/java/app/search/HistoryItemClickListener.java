@@ -3,7 +3,7 @@ package app.search;
 import android.view.View;
 import android.widget.EditText;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.search.SearchActivity;

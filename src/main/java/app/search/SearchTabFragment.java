@@ -10,7 +10,7 @@ import com.alnevia.view.DefaultEmptyView;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.event.EventBus;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.search.adapter.SearchResultAdapter;
 import app.search.model.SearchResultItem;
 import app.trend.list.BaseRefreshFragment;

@@ -7,7 +7,7 @@ import app.follow.UserInfo;
 import app.account.AccountManager2;
 import app.util.AppUtilsKt;
 import app.util.NetCheckUtils;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.AccountFragment;

@@ -7,7 +7,7 @@ import com.alnevia.mepage.AccountFragment;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.follow.UserInfo;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import app.download.task.AppUtils;
 

@@ -17,7 +17,7 @@ import app.account.AccountManager2;
 import app.user.profile.UserInfoPrefs;
 import app.util.AvatarUtil;
 import app.ui.widget.ButtonStyler;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 /**
  * Binds one UserInfo per row of layout_account_recommend_user_item; every view lookup is guarded,

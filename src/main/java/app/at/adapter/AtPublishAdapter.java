@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.at.bean.AtUserBean;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.image.ImageLoaderHelper;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 import app.at.bean.AtUserBean;
 import app.at.viewmodel.AtViewModel;
 import app.cache.store.BaseListViewModel;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.Collection;
 

@@ -5,7 +5,7 @@ import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.content.DensityUtils;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

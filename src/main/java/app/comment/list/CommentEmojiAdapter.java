@@ -2,7 +2,7 @@ package app.comment.list;
 
 import android.content.Context;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.adapter.BaseQuickViewHolder;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.comment.list.CommentGifAdapter;
 import app.trend.list.BaseRefreshFragment;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 
 import com.funnypuri.client.R;

@@ -28,7 +28,7 @@ import app.follow.FollowUtils;
 import app.follow.StatsReporter;
 import app.image.ImageLoaderHelper;
 import app.ui.widget.ButtonStyler;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.util.NumberFormatter;
 
 import java.util.ArrayList;

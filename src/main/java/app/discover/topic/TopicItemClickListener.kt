@@ -5,7 +5,7 @@ import android.view.View
 import app.discover.DiscoverTracker
 import app.download.task.AppUtils
 import app.advideo.VideoListCache
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.solvirex.SolviRexManager
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem

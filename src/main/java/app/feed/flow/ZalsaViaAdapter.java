@@ -17,7 +17,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 import com.alnevia.view.flowview.ZalsaViaView;
 
 import app.util2.CommonUtils;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.follow.diff.MultiItemAdapter;
 import app.loadmore.view.LoadMoreView;
 import app.loadmore.view.ZalsaViaLoadMoreView;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.download.task.AppUtils;
 import app.follow.StatsReporter;
 import app.follow.UserInfo;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.adapter.BaseQuickViewHolder;

@@ -1,5 +1,6 @@
 package app.follow.diff;
 
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import java.util.concurrent.Callable;
 
 /**

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import app.loadmore.entity.ItemTypeProvider;
 
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package app.follow.diff;
 
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;

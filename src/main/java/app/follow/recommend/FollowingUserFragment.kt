@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.follow.StatsReporter
 import app.follow.UserInfo
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.startup.lambda.RecommendUserCardAdapter
 import app.startup.lambda.RecommendUserPresenter
 import app.trend.list.BaseRefreshFragment

@@ -8,7 +8,7 @@ import app.event.EventBus
 import app.follow.FollowUtils
 import app.follow.StatsReporter
 import app.follow.UserInfo
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.friend.AddFriendFragment
 import app.friend.FriendHelper
 import app.main.follow.friend.ui.AddFriendAdapter

@@ -10,7 +10,7 @@ import app.cache.model.GameEntity;
 import app.game.ui.widget.DraggableFloatView;
 import app.game.ui.widget.GameBackDialogHolder;
 import app.util.ImageLoadUtils;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.follow.diff.MultiItemAdapter;
 import app.util2.CommonUtils;
 

@@ -22,7 +22,7 @@ import app.util.ImageLoadUtils;
 import app.util2.CommonUtils;
 import app.common.util.DisplayUtils;
 import app.follow.diff.MultiItemAdapter;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.loadmore.view.ZalsaViaLoadMoreView;
 import app.report.game.GameReporter;
 import app.main.feature.game.provider.DataProvider;

@@ -18,7 +18,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.cache.model.GameEntity;
 import app.common.util.DisplayUtils;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.follow.diff.MultiItemAdapter;
 import app.game.util.GamePrefs;
 import app.report.game.GameReporter;

@@ -20,7 +20,7 @@ import app.trace.util.TraceHelper;
 import app.collage.edit.CollageUtils;
 import app.video.imagepicker.gallery.model.SelectionSpec;
 import app.util.ImageLoadUtils;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 /**
  * Grid of recommended images with square thumbnails a third of the screen wide. The check box

@@ -13,7 +13,7 @@ import app.cache3.EventMessage;
 import app.cache3.RxBus;
 import app.collage.edit.KeyValuePair2;
 import app.collage.edit.ResourceFeedback;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;

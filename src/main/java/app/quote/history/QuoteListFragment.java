@@ -15,7 +15,7 @@ import com.alnevia.R$id;
 import com.alnevia.video.upload.effects.caption.CaptionStyle;
 import com.alnevia.video.upload.effects.quote.QuoteInfo;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.main.PageTrackingFragment;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 /**
  * Lists search-history strings; each row's remove icon is registered as a click target.

@@ -12,7 +12,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.slideuplist.SlideSeriesListFragment;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 

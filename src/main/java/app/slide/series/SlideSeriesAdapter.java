@@ -19,7 +19,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.abtest2.RemoteConfig;
 import app.ui.widget.ButtonStyler;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.util.AppUtilsKt;
 import app.content.DensityUtils;
 

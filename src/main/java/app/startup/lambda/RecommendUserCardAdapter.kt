@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager2
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.follow.diff.MultiItemAdapter
 import app.image.ImageLoaderHelper
 import app.level.LevelBadgeUtils

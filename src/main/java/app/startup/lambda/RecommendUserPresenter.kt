@@ -11,7 +11,7 @@ import app.download.task.AppUtils
 import app.event.EventBus
 import app.follow.FollowUtils
 import app.follow.StatsReporter
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.follow.recommend.FollowingUserFragment
 import app.trend.list.BaseListPresenter
 import com.funnypuri.client.R

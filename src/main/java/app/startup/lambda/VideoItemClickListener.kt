@@ -5,7 +5,7 @@ import android.view.View
 import app.advideo.VideoListCache
 import app.download.task.AppUtils
 import app.follow.StatsReporter
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.solvirex.markClicked
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem

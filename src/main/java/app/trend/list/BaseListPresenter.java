@@ -2,7 +2,7 @@ package app.trend.list;
 
 import android.view.View;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 import app.ui.marker.ItemMarker;
 import g1.a.v.CompositeDisposable;

@@ -18,7 +18,7 @@ import com.alnevia.view.LightDefaultEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import app.util.showShortToastRes
 import app.ui.widget.ButtonStyler
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.feed.flow.BaseFeedFragment
 import app.ui.marker.ItemMarker
 import app.util2.CommonUtils

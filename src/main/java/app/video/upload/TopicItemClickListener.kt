@@ -1,7 +1,7 @@
 package app.video.upload
 
 import android.view.View
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.adapter.BaseQuickViewHolder
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 public final class GameLoadMoreListener implements BaseQuickAdapter.FlowItemSource {
     public final GameFragment fragment;

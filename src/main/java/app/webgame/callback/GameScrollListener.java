@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.cache.model.GameEntity;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.game.history.GameCenterAdapter;
 import app.game.history.GameHistoryAdapter;
 import kotlin.jvm.internal.Intrinsics;

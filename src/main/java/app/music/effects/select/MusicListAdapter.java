@@ -16,7 +16,7 @@ import app.collage.edit.KeyValuePair2;
 import app.collage.edit.selection.SelectedResources;
 import app.content.MimeTypes;
 import app.download.task.AppUtils;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.widget.ButtonStyler;
 import app.util.ImageLoadUtils;
 import app.util.TimeTextBuilder;

@@ -15,7 +15,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.account.AccountManager2;
 import app.cloudconfig.NewsSettings;
 import app.data.loader.BaseDataLoader;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.veltatix.sosplit.InstallCallback;
 import app.veltatix.sosplit.SoLoader;
 import app.trend.list.BaseListPresenter;

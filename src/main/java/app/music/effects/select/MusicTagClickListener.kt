@@ -1,7 +1,7 @@
 package app.music.effects.select
 
 import android.view.View
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.video.upload.EventTracker
 import c1.m.a.a
 import c1.m.a.a0

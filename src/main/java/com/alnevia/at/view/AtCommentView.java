@@ -13,7 +13,7 @@ import app.at.adapter.AtUserAdapter;
 import app.at.bean.AtUserBean;
 import app.at.view.AtItemDecoration;
 import app.at.viewmodel.AtViewModel;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.loadmore.view.HorizonLoadMoreView;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;

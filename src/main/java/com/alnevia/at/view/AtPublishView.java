@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.at.adapter.AtPublishAdapter;
 import app.at.bean.AtUserBean;
 import app.at.viewmodel.AtViewModel;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.util.AppUtilsKt;

@@ -16,7 +16,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.content.DensityUtils;
 import net.gardanex.NetworkException;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 import app.trend.list.BaseRefreshFragment;
 import shared.app.picker.internal.ui.decoration.GridSpacingItemDecoration;

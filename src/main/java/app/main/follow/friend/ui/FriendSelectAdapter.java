@@ -17,7 +17,7 @@ import app.friend.model.FriendLabel;
 import app.image.ImageLoaderHelper;
 import app.level.LevelBadgeUtils;
 import app.util.AvatarUtil;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -24,7 +24,7 @@ import app.valnolio.ValnoLioListObserver2
 import app.valnolio.ValnoLioStateObserver
 import app.valnolio.ui.adapter.ValnoLioAdapter
 import app.valnolio.viewmodel.ValnoLioViewModel
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.loadmore.view.HorizonLoadMoreView
 import lib.common.bus.EventBus
 

@@ -18,7 +18,7 @@ import app.main.video.upload.EventTracker;
 import app.location.sticker.LocationAdapter;
 import app.location.sticker.LocationCallback;
 import app.location.sticker.LocationPresenter;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.main.view.mvp.base.BasePresenter;
 import app.trace.util.TraceHelper;
 

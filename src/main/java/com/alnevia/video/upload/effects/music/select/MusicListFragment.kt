@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager2
 import app.trend.list.BaseRefreshFragment
-import app.follow.diff.BaseQuickAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter
 import app.ui.holder.ItemHolder
 import app.core.video.upload.EventReporter
 import app.music.effects.select.MusicAccountCallback
