@@ -24,7 +24,7 @@ public final class LanguageChangeHandler {
      * The locale is wrapped to "en" whatever str is. The first call subscribes with no previous
      * topic plus region "IN". Later calls move from the stored push language to str.
      */
-    public final void a(String str) {
+    public final void applyLanguage(String str) {
         AppMethodBeat.i(42492);
         Intrinsics.checkNotNullParameter(str, "lang");
         NewsApplication.Companion companion = NewsApplication.Companion;

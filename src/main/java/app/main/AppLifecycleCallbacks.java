@@ -26,6 +26,7 @@ import app.startup.ZeroArgInitLambda;
 import app.util.ActivityStack;
 import app.util.AppUtilsKt;
 import app.util.UserUtils;
+import app.account.AccountManager2;
 
 import app.coroutine.CoroutineProvider;
 import common.core.event.EventBus;
@@ -138,21 +139,21 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             AppMethodBeat.i(39351);
             // The initial report job is launched only for logged-in users, on every foreground
             // return.
-            if (UserUtils.isLoggedIn()) {
+            if (AccountManager2.getInstance().isLoggedIn()) {
                 AppUtilsKt.launchSafely(CoroutineProvider.instance.getComputationScope(), null, null, new InitReportJob(null), 3);
             }
             AppMethodBeat.o(39351);
             // One timestamp is shared, so all three active-time keys store the same value.
             long currentTimeMillis = System.currentTimeMillis();
-            ClickDateManager clickDateManager = ClickDateManager.instance;
+            ClickDateManager clickDateManager = ClickDateManager.INSTANCE;
             AppMethodBeat.i(48157);
-            clickDateManager.getPreferences().putLong("active_time", currentTimeMillis);
+            clickDateManager.getStorage().putLong("active_time", currentTimeMillis);
             AppMethodBeat.o(48157);
             AppMethodBeat.i(48166);
-            clickDateManager.getPreferences().putLong("creator_active_time", currentTimeMillis);
+            clickDateManager.getStorage().putLong("creator_active_time", currentTimeMillis);
             AppMethodBeat.o(48166);
             AppMethodBeat.i(48174);
-            clickDateManager.getPreferences().putLong("today_active_time", currentTimeMillis);
+            clickDateManager.getStorage().putLong("today_active_time", currentTimeMillis);
             AppMethodBeat.o(48174);
         }
 

@@ -53,7 +53,10 @@ public class NewsApplication extends Hilt_NewsApplication {
     public static long createdElapsedTime;
     public static long launchElapsedTime;
     public static Context appContext;
-    public static final NewsApplication.ApplicationContextHolder contextHolder = null;
+    /** The application as a Context, set in attachBaseContext. */
+    public static Context context;
+    public static final NewsApplication.Companion Companion = new NewsApplication.Companion();
+    public static final NewsApplication.Companion contextHolder = Companion;
     public String processName;
 
     static {
@@ -82,9 +85,19 @@ public class NewsApplication extends Hilt_NewsApplication {
         return context;
     }
 
+    /** Same lookup as getAppContext. */
+    public static final Context getContext() {
+        return getAppContext();
+    }
+
+    public static final Application getInstance() {
+        return (Application) getAppContext();
+    }
+
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        context = this;
         BaseContextInstaller.install(this, false);
         MultiDex.install(this);
         // From here on, getAppContext can answer before onCreate sets instance.
@@ -270,6 +283,42 @@ public class NewsApplication extends Hilt_NewsApplication {
             }
             Intrinsics.checkNotNull(context);
             return context;
+        }
+    }
+
+    /**
+     * The application-context lookups as instance members, for callers that go through
+     * NewsApplication.Companion or NewsApplication.contextHolder.
+     */
+    public static final class Companion {
+        public final Context getContext() {
+            return getAppContext();
+        }
+
+        public final Context getAppContext() {
+            return NewsApplication.getAppContext();
+        }
+
+        public final Application getApplication() {
+            return (Application) NewsApplication.getAppContext();
+        }
+
+        public final Application getInstance() {
+            return (Application) NewsApplication.getAppContext();
+        }
+    }
+
+    /** Same lookup as getAppContext, for callers that name this holder. */
+    public static final class ContextHolder {
+        public static final Context getContext() {
+            return NewsApplication.getAppContext();
+        }
+    }
+
+    /** Same lookup as getAppContext, for callers that name this holder. */
+    public static final class AppCompanion {
+        public static final Context getContext() {
+            return NewsApplication.getAppContext();
         }
     }
 }

@@ -386,7 +386,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
                 i = 1;
             }
         }
-        new UnsupportedVideoFragment().setErrorType(i).showDialog(getSupportFragmentManager());
+        UnsupportedVideoFragment dialog = new UnsupportedVideoFragment(); dialog.errorType = i; dialog.showDialog(getSupportFragmentManager());
     }
 
     public final void startVideoEdit(VideoInfo videoInfo) {

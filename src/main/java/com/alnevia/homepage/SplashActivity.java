@@ -226,7 +226,7 @@ public final class SplashActivity extends PrivacyBaseActivity {
             AppMethodBeat.o(40882);
             LanguagePrefs newsSettings = LanguagePrefs.getInstance();
             AppMethodBeat.i(25407);
-            boolean hasVideoLanguage = !StringDateUtilsKt.isEmpty(newsSettings.getRawVideoLanguage());
+            boolean hasVideoLanguage = !StringDateUtilsKt.isNullOrEmptyText(newsSettings.getRawVideoLanguage());
             AppMethodBeat.o(25407);
             // An empty raw video language is stored as "none".
             if (!hasVideoLanguage) {
@@ -237,7 +237,7 @@ public final class SplashActivity extends PrivacyBaseActivity {
             AppMethodBeat.i(45837);
             boolean isCanShowGender = RemoteConfig.getGenderConfig().canShowGender();
             AppMethodBeat.o(45837);
-            boolean isShowGender = profileSetting.isShowGender();
+            boolean isShowGender = profileSetting.isShowGenderChoose();
             LogRecorder.d(3, "SplashActivity", "isCanShowGender=" + isCanShowGender + ", isShowGender=" + isShowGender);
             // The gender collection screen wins over both the splash ad and home. The activity
             // finishes without calling goToMain.

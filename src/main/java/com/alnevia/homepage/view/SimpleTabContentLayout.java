@@ -60,4 +60,17 @@ public class SimpleTabContentLayout extends FrameLayout {
             AppMethodBeat.o(25260);
         }
     }
+
+    /**
+     * Destroys the page on show and forgets the adapter's position, as when the tabs are torn down.
+     */
+    public void reset() {
+        if (this.adapter != null && this.currentObject != null) {
+            this.adapter.startUpdate(this);
+            this.adapter.destroyItem(this, this.currentPosition, this.currentObject);
+            this.adapter.finishUpdate(this);
+        }
+        this.currentObject = null;
+        this.currentPosition = -1;
+    }
 }
