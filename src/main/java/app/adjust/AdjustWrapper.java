@@ -1,10 +1,14 @@
 package app.adjust;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
+
+import com.funnypuri.client.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +32,19 @@ public final class AdjustWrapper {
     private static volatile String attributionChannel = "";
 
     private AdjustWrapper() {
+    }
+
+    /**
+     * Starts the Adjust SDK for the app. Tracking is switched on only when enabled is true, that
+     * is once the user has accepted the privacy notice.
+     */
+    public static void init(Context context, boolean enabled) {
+        AdjustWrapper.enabled = enabled;
+        Context app = context.getApplicationContext();
+        AdjustConfig config = new AdjustConfig(app, app.getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION);
+        config.setOnAttributionChangedListener(INSTANCE::onAttribution);
+        Adjust.onCreate(config);
+        Adjust.setEnabled(enabled);
     }
 
     /** The network of the last attribution, or "" before any arrived. */

@@ -267,7 +267,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
                     ReportRequest request = new ReportRequest("imp_share_redirect_popup", map, null, null, null, null, null, null,
                             false, false, true, enabled, false, false);
                     request.silent = false;
-                    TracedHelpers.flushTargetTraced(35087, request, 33125, 33114);
+                    TracedHelpers.flushTarget(35087, request, 33125); AppMethodBeat.o(33114);
                     sharePopup = new VideoSharePopupWindow(BaseActivity.this, false);
                     // Clearing the flag lets onResume show the queued popup exactly once.
                     sharePopupShown = false;

@@ -37,7 +37,7 @@ public abstract class BaseSwipeBackToolbarActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         swipeBackHelper = new SwipeBackHelper(this);
-        swipeBackHelper.attachSwipeBack();
+        swipeBackHelper.onActivityCreate();
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class BaseSwipeBackToolbarActivity extends BaseToolbarActivity {
         super.onPostCreate(savedInstanceState);
         // Runs after BaseToolbarActivity.onCreate has set the content view, so there is content to
         // wrap.
-        swipeBackHelper.wrapContent();
+        swipeBackHelper.onPostCreate();
     }
 
     @Override

@@ -82,7 +82,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 
     public void setCenterTitle2(CharSequence title) {
         if (toolbar != null && toolbar instanceof CenterTitleToolbar) {
-            TextView titleView = ((CenterTitleToolbar) toolbar).titleView;
+            TextView titleView = ((CenterTitleToolbar) toolbar).centerTitleView;
             if (titleView != null) {
                 titleView.setVisibility(View.VISIBLE);
             }

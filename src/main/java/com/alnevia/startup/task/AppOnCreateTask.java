@@ -12,7 +12,7 @@ import com.alnevia.video.norteria.ad.splashad.SplashAdManager;
 import app.abtest2.AbTestLazy;
 import app.abtest2.RemoteConfig;
 import app.account.AccountManager2;
-import app.report.FirebaseHelper;
+import app.analytics.core.FirebaseAnalyticsHolder;
 import app.adjust.AdjustWrapper;
 import app.common.manager.VideoCacheManager;
 import app.imageloader.ImageLoader;
@@ -92,7 +92,7 @@ public final class AppOnCreateTask extends AbstractStartupTask {
         // Adjust is initialized with false. Otherwise Adjust is initialized with true.
         if (PrivacyUtils.isPrivacyPending(context)) {
             AppMethodBeat.i(24817);
-            FirebaseHelper.getAnalytics().setAnalyticsCollectionEnabled(false);
+            FirebaseAnalyticsHolder.getAnalytics().setAnalyticsCollectionEnabled(false);
             AppMethodBeat.o(24817);
             AppMethodBeat.i(24823);
             BrivaTorReportManager.Holder.instance.enabled = false;

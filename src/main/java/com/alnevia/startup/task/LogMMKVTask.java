@@ -34,7 +34,7 @@ public final class LogMMKVTask extends AbstractStartupTask {
         boolean developerMode = DeveloperModeFragment.isAppLogEnabled();
         // Logs go to the "logs" cache subdirectory; 5242880 = 5 × 1024 × 1024.
         LogRecorder.startWithFile(AppUtils.getCacheSubdir(context, "logs"), 5242880L, developerMode);
-        MmkvManager.Companion.getInstance().initialize(context);
+        MmkvManager.Companion.getInstance().init(context);
         return null;
     }
 
