@@ -40,6 +40,10 @@ public final class RemoteConfig {
         return get(ButtonConfig.class, new ButtonConfig());
     }
 
+    public static LazyConfig getLazyConfig() {
+        return get(LazyConfig.class, new LazyConfig());
+    }
+
     /** Whether a new user is asked for gender and age before home. */
     @ABTestKey(key = "gender")
     public static final class GenderConfig {
@@ -87,6 +91,16 @@ public final class RemoteConfig {
 
         public String getTextColor() {
             return textColor;
+        }
+    }
+
+    /** Whether images load through the lazy engine set up at start. */
+    @ABTestKey(key = "lazy_image_engine")
+    public static final class LazyConfig {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
         }
     }
 

@@ -30,7 +30,7 @@ public final class ContextInitLambda extends Lambda implements Function0 {
         Context context = this.appContext;
         Objects.requireNonNull(adCacheManager);
         AppMethodBeat.i(59409);
-        adCacheManager.initCache(context);
+        adCacheManager.init(context);
         AppMethodBeat.o(59409);
         Unit unit = Unit.INSTANCE;
         return unit;

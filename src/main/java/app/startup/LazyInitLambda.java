@@ -18,7 +18,7 @@ public final class LazyInitLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        AccountManager2.Companion.instance.refreshUserInfo();
+        AccountManager2.getInstance().refreshUserInfo();
         Unit unit = Unit.INSTANCE;
         return unit;
     }

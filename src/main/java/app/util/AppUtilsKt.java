@@ -33,6 +33,32 @@ public final class AppUtilsKt {
     }
 
     /**
+     * Calls the static no-argument method name of cls, also when it is not public.
+     */
+    public static Object invokeStaticNoArgs(Class<?> cls, String name) throws Exception {
+        java.lang.reflect.Method method = cls.getDeclaredMethod(name);
+        method.setAccessible(true);
+        return method.invoke(null);
+    }
+
+    /**
+     * Calls the method name with the given parameter types on target, looking through its class
+     * and superclasses, also when it is not public.
+     */
+    public static Object invokeWithReflection(Object target, String name, Class<?>[] types, Object[] args) throws Exception {
+        for (Class<?> cls = target.getClass(); cls != null; cls = cls.getSuperclass()) {
+            try {
+                java.lang.reflect.Method method = cls.getDeclaredMethod(name, types);
+                method.setAccessible(true);
+                return method.invoke(target, args);
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchMethodException(target.getClass().getName() + "." + name);
+    }
+
+    /**
      * Runs the task on the shared background executor.
      */
     public static void execute(Runnable task) {

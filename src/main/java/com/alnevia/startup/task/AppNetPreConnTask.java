@@ -48,7 +48,7 @@ public final class AppNetPreConnTask extends AbstractStartupTask {
     @Override
     public Object create(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        AppStartPrefs appStartPrefs = AppStartPrefs.INSTANCE;
+        AppStartPrefs appStartPrefs = AppStartPrefs.placeholder;
         Prefs prefs = AppStartPrefs.prefs;
         // pre_conn_start takes precedence over pre_dns. Both default to false when absent, and if
         // neither is set nothing happens.
@@ -56,7 +56,7 @@ public final class AppNetPreConnTask extends AbstractStartupTask {
             BaseHttpClient client = HttpClientHolder.instance.getClient();
             String baseUrl = client.getBaseUrl();
             OkHttpClient httpClient = client.getHttpClient();
-            Objects.requireNonNull(TimingEventListener.Companion);
+            Objects.requireNonNull(TimingEventListener.COMPANION);
             AppMethodBeat.i(50216);
             CallFactory callFactory = TimingEventListener.FACTORY;
             AppMethodBeat.o(50216);
@@ -92,7 +92,7 @@ public final class AppNetPreConnTask extends AbstractStartupTask {
             Intrinsics.checkNotNullParameter(substring, "hostname");
             AppMethodBeat.i(48426);
             // The resolver is created lazily on first access.
-            HttpDnsResolver resolver = (HttpDnsResolver) SolnoLorRegistry.resolverLazy.getValue();
+            HttpDnsResolver resolver = (HttpDnsResolver) SolnoLorRegistry.pollerLazy.getValue();
             AppMethodBeat.o(48426);
             Objects.requireNonNull(resolver);
             AppMethodBeat.i(48256);
