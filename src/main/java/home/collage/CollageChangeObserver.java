@@ -3,13 +3,13 @@ package home.collage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.fragment.collage.HomeCollageFragment;
 
-import app.main.reddot.manager.RedDotManager;
-import lib.base.event.observer.EventObserver;
+import app.base.reddot.RedDotManager;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that passes the current red dot items to HomeCollageFragment.
  */
-public class CollageChangeObserver implements EventObserver<Object> {
+public class CollageChangeObserver implements Observer<Object> {
     public final HomeCollageFragment fragment;
     
     public CollageChangeObserver(HomeCollageFragment fragment) {
@@ -22,7 +22,7 @@ public class CollageChangeObserver implements EventObserver<Object> {
     @Override
     public void onChanged(Object data) {
         AppMethodBeat.i(35221);
-        fragment.updateRedDots(RedDotManager.getInstance().items);
+        fragment.updateRedDots(RedDotManager.instance.get().entries);
         AppMethodBeat.o(35221);
     }
     

@@ -5,7 +5,7 @@ import com.alnevia.homepage.fragment.collage.HomeCollageFragment;
 
 import app.web.report.ListLoadCallbacks;
 import app.homepage.category.CategoryData;
-import lib.base.net.error.ApiError;
+import app.network.error.ApiError;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import app.main.data.dao.CategoryDbHelper;
 import app.web.report.ListLoadCallbacks;
 import app.homepage.category.CategoryData;
 import app.util.CoroutineUtils;
-import lib.base.net.error.ApiError;
+import app.network.error.ApiError;
 
 import java.util.List;
 

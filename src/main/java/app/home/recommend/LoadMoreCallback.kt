@@ -1,6 +1,6 @@
 package app.home.recommend
 
-import app.net.error.ApiError
+import app.network.error.ApiError
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 

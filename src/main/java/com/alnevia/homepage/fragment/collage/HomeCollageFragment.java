@@ -44,7 +44,7 @@ import app.web.report.ListLoadCallbacks;
 import app.follow.anim.FollowThemeHelper;
 import app.media.ScreenUtils;
 import common.core.event.EventBus;
-import lib.common.net.error.ApiError;
+import app.network.error.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -329,9 +329,9 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
                     // by looking up that same object.
                     view.setTag(categoriesListBean);
                     icon = view.findViewById(R.id.iv_icon);
-                    icon.setImageUrl(categoriesListBean.categoryImage);
+                    icon.setImageUrl(categoriesListBean.getCategoryImage());
                     name = view.findViewById(R.id.tv_title);
-                    name.setText(categoriesListBean.categoryName);
+                    name.setText(categoriesListBean.getCategoryName());
                     tableRow.addView(view);
                 } else {
                     view = LayoutInflater.from(getContext()).inflate(R.layout.item_layout_home_category, null);
@@ -345,9 +345,9 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
             AppMethodBeat.i(49513);
             RedDotData.Entry entry = new RedDotData.Entry();
             // red dot ids of categories are offset by 100
-            entry.id = data.id + 100;
-            entry.config = data.redDotConfig;
-            entry.version = data.redDotVersion;
+            entry.id = data.getCategoryId() + 100;
+            entry.config = data.getTrackPoint();
+            entry.version = data.getTrackPointVersion();
             entry.clicked = false;
             String key = data.getKeyOrId();
             AppMethodBeat.i(49153);
@@ -444,15 +444,15 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
                             view.findViewById(R.id.iv_icon_new).getVisibility() == View.VISIBLE);
                     // Uses the same +100 offset as the entries built in updateCategories.
                     // Otherwise the read mark and the badge would miss this category.
-                    RedDotManager.instance.get().markRead(vo.id + 100);
-                    setCategoryRedDot(vo.id + 100, false);
-                    if (!TextUtils.isEmpty(vo.categoryUrl)) {
-                        String categoryUrl = vo.categoryUrl;
+                    RedDotManager.instance.get().markRead(vo.getCategoryId() + 100);
+                    setCategoryRedDot(vo.getCategoryId() + 100, false);
+                    if (!TextUtils.isEmpty(vo.getCategoryUrl())) {
+                        String categoryUrl = vo.getCategoryUrl();
                         // Type 2 links also carry the category image and, when present, the topic
                         // key as query parameters.
-                        if (vo.categoryType == 2) {
+                        if (vo.getCategoryType() == 2) {
                             Uri.Builder uri = Uri.parse(categoryUrl).buildUpon();
-                            uri.appendQueryParameter("image_url", vo.categoryImage);
+                            uri.appendQueryParameter("image_url", vo.getCategoryImage());
                             if (!TextUtils.isEmpty(topicKey)) {
                                 uri.appendQueryParameter("topicKey", topicKey);
                             }
@@ -484,7 +484,7 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
         CategoryData target = null;
         // The first category whose offset id matches is used.
         for (CategoryData vo : categoryList) {
-            if(vo.id + 100 == redDotFlagId) {
+            if(vo.getCategoryId() + 100 == redDotFlagId) {
                 target = vo;
                 break;
             }

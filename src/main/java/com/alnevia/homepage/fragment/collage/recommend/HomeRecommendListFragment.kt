@@ -24,7 +24,7 @@ import com.alnevia.view.flowview.layoutmanager.NewsGridLayoutManager
 import p.a.v.b
 import app.bus.EventBus
 import app.bus.TaggedValue
-import platform.base.net.error.ApiError
+import app.network.error.ApiError
 
 class HomeRecommendListFragment : BaseRefreshFragment() {
 
