@@ -1,7 +1,7 @@
 package app.follow.recommend;
 
 import app.deeplink.data.ExitVideoData;
-import app.news.RefreshSituation;
+import app.cloudconfig.RefreshSituation;
 
 /**
  * Common contract for pages hosted as tabs, covering visibility, refresh and data callbacks.
