@@ -12,8 +12,8 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.homepage.HomePageActivity
 import app.homepage.EventReporter
-import app.lifecycle.BaseFragment
-import app.home.fragment.HomeTabFragment
+import com.alnevia.BaseFragment
+import com.alnevia.homepage.fragment.HomeVideoFragment
 import app.norteria.NorteRiaFragment
 import app.util.CoroutineUtils
 import app.util.MediaFiles
@@ -120,8 +120,8 @@ object EffectGuideManager {
             if (it.selectedTabPosition == 0 && currentEffect != null) {
                 val fragment = activity.currentTabFragment
                 var effectFragment: BaseFragment? = null
-                if (fragment != null && fragment is HomeTabFragment) {
-                    effectFragment = fragment.currentFragment
+                if (fragment != null && fragment is HomeVideoFragment) {
+                    effectFragment = fragment.currentFragment as? BaseFragment
                 }
                 val showEffect: String? = if (effectFragment != null && effectFragment is NorteRiaFragment) currentEffect else null
                 val showMusic: String? = if (effectFragment != null && effectFragment is NorteRiaFragment) currentMusic else null
