@@ -43,7 +43,7 @@ import account.login.LoginCallback;
 import app.deeplink.DeepLinkHelper;
 import app.core.official.message.ToolbarState;
 import app.permission.PermissionPrefs;
-import app.core.permission.PermissionType;
+import app.permission.PermissionType;
 import app.permission.PermissionUtils;
 import app.share.ShareHelper;
 import app.share.ShareSheetFragment;
@@ -821,7 +821,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             AppMethodBeat.o(39487);
             return false;
         }
-        DeepLinkRouter.openUrl(targetUrl, "");
+        DeepLinkHelper.openUrl(targetUrl, "", -1);
         AppMethodBeat.o(39487);
         return true;
     }

@@ -17,8 +17,8 @@ import com.alnevia.view.DarkDefaultEmptyView
 import com.alnevia.view.DefaultEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import app.account.AccountInfo
-import app.account.UserSession
-import account.login.LoginCallback
+import app.account.AccountManager2
+import app.account.login.LoginListener
 import app.feed.diff.ItemAdapter
 import ui.binding.Attachable
 import app.abtest.RemoteConfigHelper
@@ -91,7 +91,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
         AppMethodBeat.i(49365)
         if (position == -1) {
             // 如果传-1的话，表示删除当前账号的item
-            val userId = UserSession.SessionHolder.instance.userId
+            val userId = AccountManager2.getInstance().userId
             removeItemsByUserId(userId)
         } else if (position < adapter.data.size) {
             adapter.removeAt(position)
@@ -252,18 +252,18 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
                     "all_follow"
                 )
                 // A logged-in user follows at once with false; the login path passes true instead.
-                if (UserSession.SessionHolder.instance.isLoggedIn) {
+                if (AccountManager2.getInstance().isLoggedIn) {
                     (presenter as FollowOnlyFriendPresenter).followAll(false)
                 } else {
                     val context = context
                     if (context != null) {
-                        UserSession.SessionHolder.instance.requestLogin(
+                        AccountManager2.getInstance().startLoginWithFollow(
                             context,
                             "feed_list",
                             context.getString(R.string.login_desc_follow),
                             "friend_page_follow",
                             0,
-                            object : LoginCallback {
+                            object : LoginListener {
                                 override fun onSuccess(
                                     behavior: Int,
                                     accountInfo: AccountInfo
@@ -271,12 +271,12 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
                                     AppMethodBeat.i(49514)
                                     // After login the current account may appear in the list. It
                                     // is dropped before followAll(true) runs.
-                                    removeItemsByUserId(UserSession.SessionHolder.instance.userId)
+                                    removeItemsByUserId(AccountManager2.getInstance().userId)
                                     (presenter as FollowOnlyFriendPresenter).followAll(true)
                                     AppMethodBeat.o(49514)
                                 }
 
-                                override fun onError(type: Int) {
+                                override fun onFailure(type: Int) {
                                     // nothing todo
                                 }
                             }
