@@ -40,7 +40,7 @@ import k1.w.c.y;
 
 import miui.common.log.LogRecorder;
 
-import navigation.AppUtils;
+import app.download.task.AppUtils;
 
 /**
  * Single entry point that turns deep-link URIs into in-app navigation. All state is static, and

@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.alnevia.topic.model.data.TopicBannerItem
-import lib.common.util.dpToPx
+import app.content.DensityUtils.dpToPx
 
 class TopicBannerBinder : BannerBinderBase<ImageView>() {
 

@@ -2,7 +2,7 @@ package app.web.model;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.trace.util.ConcurrentSets;
+import app.trace.util.TraceHelper;
 
 import java.io.File;
 
@@ -65,7 +65,7 @@ public final class ChooseFileData {
 
     @Override
     public String toString() {
-        StringBuilder builder = ConcurrentSets.TraceHelper.newStringBuilderAppend(41270, "ChooseFileData(acceptType=");
+        StringBuilder builder = TraceHelper.newStringBuilderAppend(41270, "ChooseFileData(acceptType=");
         builder.append(this.acceptType);
         builder.append(", photoFile=");
         builder.append(this.photoFile);

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.trace.util.ConcurrentSets;
+import app.trace.util.TraceHelper;
 
 public final class LoadPageData {
     /**
@@ -71,7 +71,7 @@ public final class LoadPageData {
 
     @Override
     public String toString() {
-        StringBuilder builder = ConcurrentSets.TraceHelper.newStringBuilderAppend(41312, "LoadPageData(startTime=");
+        StringBuilder builder = TraceHelper.newStringBuilderAppend(41312, "LoadPageData(startTime=");
         builder.append(this.startTime);
         builder.append(", startTimeStamp=");
         builder.append(this.startTimeStamp);
@@ -82,6 +82,6 @@ public final class LoadPageData {
         builder.append(", loadFinished=");
         builder.append(this.loadFinished);
         builder.append(", isNetError=");
-        return ConcurrentSets.TraceHelper.appendAndFinish(builder, this.isNetError, ")", 41312);
+        builder.append(this.isNetError).append(")"); String result = builder.toString(); AppMethodBeat.o(41312); return result;
     }
 }
