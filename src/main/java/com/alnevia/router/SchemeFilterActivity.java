@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.privacy.PrivacyBaseActivity;
 
 import app.deeplink.DeepLinkHelper;
-import app.core.error.ErrorReporter;
+import app.error.ErrorReporter;
 import app.permission.PermissionUtils;
 import app.status.PrefsHelper;
 import app.report.SensorsDataWrapper;
@@ -134,7 +134,7 @@ public class SchemeFilterActivity extends PrivacyBaseActivity {
             grantUriPermission(pkgName, uri, 1);
         } catch (Exception e) {
 
-            ErrorReporter.report(e);
+            ErrorReporter.INSTANCE.onError(e);
             LogRecorder.e(6, "SchemeFilterActivity", "gotoUri", e);
         }
         DeepLinkRouter.routeEditVideo(bundle);
