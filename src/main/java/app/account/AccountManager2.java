@@ -739,6 +739,29 @@ public class AccountManager2 implements LoginListener, LoginMarker {
     }
 
     /**
+     * The signed-in user as a web page is told of it: a JSON object with the user's id, token,
+     * nickname and icon and the page's start time. Null while nobody is signed in.
+     */
+    public static String buildUserInfo(String startTime) {
+        AccountManager2 manager = getInstance();
+        AccountInfo info = manager.account;
+        if (!manager.isLoggedIn() || info == null) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject();
+            json.put("userId", manager.getUserId());
+            json.put("token", info.token);
+            json.put("nickName", info.nickName);
+            json.put("icon", info.iconUrl);
+            json.put("startTime", startTime);
+            return json.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
      * Returns "" when not logged in, even if an id is stored.
      */
     public String getUserId() {

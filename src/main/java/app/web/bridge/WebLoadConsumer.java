@@ -8,7 +8,7 @@ import com.alnevia.view.NestedScrollWebView;
 import com.alnevia.webpage.BaseWebViewActivity;
 import com.alnevia.webpage.WebActivity;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 
 public final class WebLoadConsumer implements l.h.h.a {
     public final WebActivity activity;
@@ -30,7 +30,7 @@ public final class WebLoadConsumer implements l.h.h.a {
             Uri.Builder builder = Uri.parse(webActivity.url).buildUpon();
             builder.appendQueryParameter("startTime", startTime);
             builder.appendQueryParameter("isPreload", String.valueOf(webActivity.preloadFlag));
-            String userInfo = UserSession.buildUserInfoParam(startTime);
+            String userInfo = AccountManager2.buildUserInfo(startTime);
             if (userInfo != null) {
                 builder.appendQueryParameter("userInfo", userInfo);
             }

@@ -89,7 +89,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebActivity extends BaseWebViewActivity implements View.OnClickListener, NestedScrollWebView.OnScrollChangeListener {
+public class WebActivity extends BaseWebViewActivity implements View.OnClickListener, NestedScrollWebView.OnWebScrollChangeListener {
     public FrameLayout fullScreenLayout;
     public LinearLayoutCompat loadingLayout;
     public VideoUploadingView videoUploadingView;
@@ -570,23 +570,23 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         }
         AppMethodBeat.i(39393);
         this.webView.addJavascriptInterface(new ShareBridge(this), "share");
-        this.webView.g("getVersionInfo", new AppVersionHandler(this));
-        this.webView.g("getLoginInfo", new LoginCheckHandler(this));
-        this.webView.g("login", new LoginHandler(this));
-        this.webView.g("share", new ShareHandler(this));
-        this.webView.g("isAppInstalled", new AppInstalledHandler(this));
-        this.webView.g("updateVideoList", new VideoCacheHandler(this));
-        this.webView.g("getAppLanguage", new LanguageHandler(this));
-        this.webView.g("getIsPassportExit", new PassportHandler(this));
-        this.webView.g("getAb", new AltenoInfoHandler(this));
-        this.webView.g("exitApp", new LogoutHandler(this));
-        this.webView.g("goHomePage", new OpenVideosHandler(this));
-        this.webView.g("getCanShow", new ShareManageHandler(this));
-        this.webView.g("onClick", new ManagementDialogHandler(this));
-        this.webView.g("getTopOffset", StatusBarInfoHandler.INSTANCE);
-        this.webView.g("setTopHidden", new ShareDataBridge(this));
-        this.webView.g("previewApplet", new CommercialLinkHandler(this));
-        this.webView.g("selectApplet", new CommercialDataBridge(this));
+        this.webView.registerHandler("getVersionInfo", new AppVersionHandler(this));
+        this.webView.registerHandler("getLoginInfo", new LoginCheckHandler(this));
+        this.webView.registerHandler("login", new LoginHandler(this));
+        this.webView.registerHandler("share", new ShareHandler(this));
+        this.webView.registerHandler("isAppInstalled", new AppInstalledHandler(this));
+        this.webView.registerHandler("updateVideoList", new VideoCacheHandler(this));
+        this.webView.registerHandler("getAppLanguage", new LanguageHandler(this));
+        this.webView.registerHandler("getIsPassportExit", new PassportHandler(this));
+        this.webView.registerHandler("getAb", new AltenoInfoHandler(this));
+        this.webView.registerHandler("exitApp", new LogoutHandler(this));
+        this.webView.registerHandler("goHomePage", new OpenVideosHandler(this));
+        this.webView.registerHandler("getCanShow", new ShareManageHandler(this));
+        this.webView.registerHandler("onClick", new ManagementDialogHandler(this));
+        this.webView.registerHandler("getTopOffset", StatusBarInfoHandler.INSTANCE);
+        this.webView.registerHandler("setTopHidden", new ShareDataBridge(this));
+        this.webView.registerHandler("previewApplet", new CommercialLinkHandler(this));
+        this.webView.registerHandler("selectApplet", new CommercialDataBridge(this));
         AppMethodBeat.o(39393);
         AppMethodBeat.i(39288);
         this.noBgBar = (FrameLayout) findViewById(R.id.no_bg_bar);
