@@ -7,7 +7,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.abtest.RemoteConfigHelper;
-import app.official.message.LanguageItem;
+import app.message.model.VideoLangItem;
 import app.report.SensorsDataWrapper;
 import app.status.LanguageSettings;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class LanguageManager {
 
-    public List<LanguageItem> languages = null;
+    public List<VideoLangItem> languages = null;
     public ConcurrentHashMap<String, String> stringCache;
 
     /**
@@ -62,7 +62,7 @@ public class LanguageManager {
             LanguageSettings settings = LanguageSettings.getInstance();
             int count = refreshCount;
             AppMethodBeat.i(35685);
-            settings.preferences.putInt("max_refresh_count", count);
+            settings.prefs.putInt("max_refresh_count", count);
             AppMethodBeat.o(35685);
             AppMethodBeat.o(36167);
         }
@@ -80,7 +80,7 @@ public class LanguageManager {
         AppMethodBeat.i(36169);
         LanguageSettings settings = LanguageSettings.getInstance();
         AppMethodBeat.i(35689);
-        int count = settings.preferences.getInt("max_refresh_count", 0);
+        int count = settings.prefs.getInt("max_refresh_count", 0);
         AppMethodBeat.o(35689);
         refreshCount = count;
         AppMethodBeat.o(36169);
@@ -97,7 +97,7 @@ public class LanguageManager {
         refreshCount = 0;
         LanguageSettings settings = LanguageSettings.getInstance();
         AppMethodBeat.i(35685);
-        settings.preferences.putInt("max_refresh_count", 0);
+        settings.prefs.putInt("max_refresh_count", 0);
         AppMethodBeat.o(35685);
         AppMethodBeat.o(36215);
         AppMethodBeat.o(36180);
@@ -108,7 +108,7 @@ public class LanguageManager {
      * The list is built on the first call and cached. Later calls return the same instance even if
      * the remote config changes afterwards.
      */
-    public List<LanguageItem> getLanguages() {
+    public List<VideoLangItem> getLanguages() {
         AppMethodBeat.i(36189);
         if (languages == null) {
             languages = new ArrayList<>();
@@ -119,59 +119,59 @@ public class LanguageManager {
             }
             for (int i = 0; i < languageList.size(); i++) {
                 String languageId = languageList.get(i);
-                LanguageItem item = null;
+                VideoLangItem item = null;
                 AppMethodBeat.i(36196);
                 // A null entry in the remote list would make this switch throw a
                 // NullPointerException. Unrecognised codes leave item null.
                 switch (languageId) {
                     case "hi"://Hindi
-                        item = new LanguageItem(languageId, "हिन्दी", "Hindi", false, R.drawable.unselect_lan_hindi, R.drawable.select_lan_hindi);
+                        item = new VideoLangItem(languageId, "हिन्दी", "Hindi", false, R.drawable.unselect_lan_hindi, R.drawable.select_lan_hindi);
                         break;
                     case "tl"://Telugu
-                        item = new LanguageItem(languageId, "తెలుగు", "Telugu", false, R.drawable.unselect_lan_telugu, R.drawable.select_lan_telugu);
+                        item = new VideoLangItem(languageId, "తెలుగు", "Telugu", false, R.drawable.unselect_lan_telugu, R.drawable.select_lan_telugu);
                         break;
                     case "mr"://Marathi
-                        item = new LanguageItem(languageId, "मराठी", "Marathi", false, R.drawable.unselect_lan_marathi, R.drawable.select_lan_marathi);
+                        item = new VideoLangItem(languageId, "मराठी", "Marathi", false, R.drawable.unselect_lan_marathi, R.drawable.select_lan_marathi);
                         break;
                     case "bn"://Bengali
-                        item = new LanguageItem(languageId, "বাংলা", "Bengali", false, R.drawable.unselect_lan_bengail, R.drawable.select_lan_bengali);
+                        item = new VideoLangItem(languageId, "বাংলা", "Bengali", false, R.drawable.unselect_lan_bengail, R.drawable.select_lan_bengali);
                         break;
 
                     case "ta"://tamil
-                        item = new LanguageItem(languageId, "தமிழ்", "Tamil", false, R.drawable.unselect_lan_tamil, R.drawable.select_lan_tami);
+                        item = new VideoLangItem(languageId, "தமிழ்", "Tamil", false, R.drawable.unselect_lan_tamil, R.drawable.select_lan_tami);
                         break;
                     case "od"://Odia
-                        item = new LanguageItem(languageId, "\u0b13\u0b21\u0b3c\u0b3f\u0b06", "Odia", false, R.drawable.unselect_lan_odia, R.drawable.select_lan_odia);
+                        item = new VideoLangItem(languageId, "\u0b13\u0b21\u0b3c\u0b3f\u0b06", "Odia", false, R.drawable.unselect_lan_odia, R.drawable.select_lan_odia);
                         break;
                     case "bh"://Bhojpuri
-                        item = new LanguageItem(languageId, "भोजपुरी", "Bhojpuri", false, R.drawable.unselect_lan_bhojpuri, R.drawable.select_lan_bhojpuri);
+                        item = new VideoLangItem(languageId, "भोजपुरी", "Bhojpuri", false, R.drawable.unselect_lan_bhojpuri, R.drawable.select_lan_bhojpuri);
                         break;
                     case "kn"://kannada
-                        item = new LanguageItem(languageId, "ಕನ್ನಡ", "Kannada", false, R.drawable.unselect_lan_kannada, R.drawable.select_lan_kannada);
+                        item = new VideoLangItem(languageId, "ಕನ್ನಡ", "Kannada", false, R.drawable.unselect_lan_kannada, R.drawable.select_lan_kannada);
                         break;
                     case "gj"://gujarati
-                        item = new LanguageItem(languageId, "ગુજરાતી", "Gujarati", false, R.drawable.unselect_lan_gujarati, R.drawable.select_lan_gujarati);
+                        item = new VideoLangItem(languageId, "ગુજરાતી", "Gujarati", false, R.drawable.unselect_lan_gujarati, R.drawable.select_lan_gujarati);
                         break;
                     case "ml"://malayalam
-                        item = new LanguageItem(languageId, "മലയാളം", "Malayalam", false, R.drawable.unselect_lan_malayalam, R.drawable.select_lan_malayalam);
+                        item = new VideoLangItem(languageId, "മലയാളം", "Malayalam", false, R.drawable.unselect_lan_malayalam, R.drawable.select_lan_malayalam);
                         break;
                     case "pn"://punjabi
-                        item = new LanguageItem(languageId, "ਪੰਜਾਬੀ", "Punjabi", false, R.drawable.unselect_lan_punjabi, R.drawable.select_lan_punjabi);
+                        item = new VideoLangItem(languageId, "ਪੰਜਾਬੀ", "Punjabi", false, R.drawable.unselect_lan_punjabi, R.drawable.select_lan_punjabi);
                         break;
                     case "hr"://haryanvi
-                        item = new LanguageItem(languageId, "हरयाणवी", "Haryanvi", false, R.drawable.unselect_lan_haryanvi, R.drawable.select_lan_haryanvi);
+                        item = new VideoLangItem(languageId, "हरयाणवी", "Haryanvi", false, R.drawable.unselect_lan_haryanvi, R.drawable.select_lan_haryanvi);
                         break;
                     case "rj"://rajasthani
-                        item = new LanguageItem(languageId, "राजस्थानी", "Rajasthani", false, R.drawable.unselect_lan_rajasthani, R.drawable.select_lan_rajasthani);
+                        item = new VideoLangItem(languageId, "राजस्थानी", "Rajasthani", false, R.drawable.unselect_lan_rajasthani, R.drawable.select_lan_rajasthani);
                         break;
                     case "asm"://assamese
-                        item = new LanguageItem(languageId, "\u0985\u09b8\u09ae\u09c0\u09af\u09bc\u09be", "Assamese", false, R.drawable.unselect_lan_assamese, R.drawable.select_lan_assamese);
+                        item = new VideoLangItem(languageId, "\u0985\u09b8\u09ae\u09c0\u09af\u09bc\u09be", "Assamese", false, R.drawable.unselect_lan_assamese, R.drawable.select_lan_assamese);
                         break;
                     case "ur"://urdu
-                        item = new LanguageItem(languageId, "اردو", "Urdu", false, R.drawable.unselect_lan_urdu, R.drawable.select_lan_urdu);
+                        item = new VideoLangItem(languageId, "اردو", "Urdu", false, R.drawable.unselect_lan_urdu, R.drawable.select_lan_urdu);
                         break;
                     case "en":
-                        item = new LanguageItem(languageId, "English", "English", false, R.drawable.unselect_lan_english, R.drawable.select_lan_english);
+                        item = new VideoLangItem(languageId, "English", "English", false, R.drawable.unselect_lan_english, R.drawable.select_lan_english);
                         break;
                 }
                 AppMethodBeat.o(36196);

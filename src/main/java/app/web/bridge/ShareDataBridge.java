@@ -3,7 +3,7 @@ package app.web.bridge;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.webpage.WebActivity;
 
-import app.jsapi.model.ShareDataBean;
+import app.core.official.message.ToolbarState;
 import app.util4.JsonUtils;
 
 public final class ShareDataBridge implements com.github.lzyzsd.jsbridge.BridgeHandler {
@@ -17,9 +17,9 @@ public final class ShareDataBridge implements com.github.lzyzsd.jsbridge.BridgeH
     public final void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         WebActivity webActivity = this.activity;
         AppMethodBeat.i(39511);
-        ShareDataBean shareDataBean = JsonUtils.fromJson(data, ShareDataBean.class);
-        if (shareDataBean != null) {
-            webActivity.handleShareData(shareDataBean);
+        ToolbarState toolbarState = JsonUtils.fromJson(data, ToolbarState.class);
+        if (toolbarState != null) {
+            webActivity.applyToolbarState(toolbarState);
         }
         AppMethodBeat.o(39511);
     }

@@ -19,11 +19,11 @@ import app.common.util.DisplayUtils;
 import app.message.model.VideoLangItem;
 import app.language.LanguageChangeHandler;
 import app.language.LanguagePageTracker;
-import app.main.language.VideoLanguageConfig;
+import app.language.LanguageManager;
 import app.push.NewsPushManager;
 import app.report.ReportEvent;
-import app.main.report.ReportManager;
-import app.main.settings.NewsSettings;
+import app.report.SensorsDataWrapper;
+import app.cloudconfig.LanguagePrefs;
 import app.ui.widget.ButtonStyler;
 import app.dialog.BaseDialogFragment;
 import app.util.AppUtilsKt;
@@ -58,7 +58,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
             return;
         }
         RecyclerView rvLanguage = view.findViewById(R.id.rv_language);
-        List<VideoLangItem> langList = VideoLanguageConfig.getInstance().getLangList();
+        List<VideoLangItem> langList = LanguageManager.getInstance().getLanguages();
         this.mAdapter = new FeedVideoLanguageAdapter(langList);
         int screenWidth = DisplayUtils.getScreenWidth(getContext());
         int dpToPx = DisplayUtils.dpToPx(getContext(), 28);
@@ -146,7 +146,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
         cancelable = false;
         // The dialog is recorded as shown on creation, so it counts as shown even if the user only
         // closes it.
-        NewsSettings.getInstance().setLanguageShown(true);
+        LanguagePrefs.getInstance().setLanguageShown(true);
         LanguagePageTracker.INSTANCE.trackLanguagePageShow(0);
         AppMethodBeat.o(42556);
     }
@@ -187,9 +187,9 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
             if (NetCheckUtils.isWifi()) {
                 LanguageUtil.switchLanguage(selectedLanguages, true);
             }
-            NewsSettings.setVideoLanguage(selectedLanguages);
+            LanguagePrefs.setVideoLanguage(selectedLanguages);
             m1.a.e.a.a().b("language_change").a();
-            VideoLanguageConfig.getInstance().resetRefreshCount();
+            LanguageManager.getInstance().reset();
             // The push language is derived from the comma-separated selection.
             LanguageChangeHandler.INSTANCE.applyLanguage(NewsPushManager.INSTANCE.findSupportedLanguage(selectedLanguages));
             AppMethodBeat.i(42504);
@@ -200,7 +200,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
             map.put("language", selectedLanguages);
             AppMethodBeat.o(24841);
             AppMethodBeat.i(24848);
-            boolean flushImmediately = ReportManager.getInstance().flushImmediately;
+            boolean flushImmediately = SensorsDataWrapper.getInstance().flushImmediately;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             ReportEvent confirmEvent = new ReportEvent("confirm_language", map, null, null, null, null, null, null, false, false, true,
@@ -215,24 +215,24 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
             AppMethodBeat.i(42551);
             // Closing without confirming stores "none" and moves push from the current push
             // language to "en".
-            NewsSettings.setVideoLanguage("none");
+            LanguagePrefs.setVideoLanguage("none");
             NewsPushManager newsPushManager = NewsPushManager.INSTANCE;
-            NewsSettings settings = NewsSettings.getInstance();
+            LanguagePrefs settings = LanguagePrefs.getInstance();
             newsPushManager.changeLanguage(settings.getPushLanguage(), "en");
-            VideoLanguageConfig.getInstance().resetRefreshCount();
+            LanguageManager.getInstance().reset();
             AppMethodBeat.i(42501);
             AppMethodBeat.i(24832);
             HashMap map = new HashMap<>();
             AppMethodBeat.o(24832);
             AppMethodBeat.i(24848);
-            boolean flushImmediately = ReportManager.getInstance().flushImmediately;
+            boolean flushImmediately = SensorsDataWrapper.getInstance().flushImmediately;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             ReportEvent closeEvent = new ReportEvent("close_language", map, null, null, null, null, null, null, false, false, true,
                     flushImmediately, false, false);
             closeEvent.cacheEnabled = false;
             // Reports the same event shape as the confirm branch, but with an empty parameter map.
-            TraceHelper.reportTraced(25261, closeEvent, 42501, 42551);
+            AppMethodBeat.o(25261); closeEvent.report(); AppMethodBeat.o(42501); AppMethodBeat.o(42551);
         }
         super.onDismiss(dialogInterface);
         AppMethodBeat.o(42564);
