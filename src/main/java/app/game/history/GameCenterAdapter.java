@@ -176,7 +176,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
      */
     public boolean reportGameLoad() {
         if (currentGame == null) return false;
-        long beginLoadTime = GamePrefs.INSTANCE2.getPrefs().getLong("game_load_finished_time", 0L);
+        long beginLoadTime = GamePrefs.INSTANCE.getGameLoadFinishedTime();
         // A stored finish time older than the load start would give a negative duration, so it is
         // clamped to 0. The play time is 0 while no finish time is stored. For example, with start
         // 1000, finish 3500 and now 63500, loading is 2500 ms and play is 60000 ms.
