@@ -96,7 +96,7 @@ object WebViewPool {
             if (activeViews.contains(webView)) {
                 activeViews.remove(webView)
                 if (webView.context is MutableContextWrapper) {
-                    (webView.context as MutableContextWrapper).baseContext = NewsApplication.contextHolder.getContext()
+                    (webView.context as MutableContextWrapper).baseContext = NewsApplication.getContext()
                 }
                 idleViews.add(webView)
             }

@@ -56,7 +56,7 @@ public class NewsApplication extends Hilt_NewsApplication {
     /** The application as a Context, set in attachBaseContext. */
     public static Context context;
     public static final NewsApplication.Companion Companion = new NewsApplication.Companion();
-    public static final NewsApplication.Companion contextHolder = Companion;
+    public static final NewsApplication.ApplicationContextHolder contextHolder = null;
     public String processName;
 
     static {
@@ -288,7 +288,7 @@ public class NewsApplication extends Hilt_NewsApplication {
 
     /**
      * The application-context lookups as instance members, for callers that go through
-     * NewsApplication.Companion or NewsApplication.contextHolder.
+     * NewsApplication.Companion.
      */
     public static final class Companion {
         public final Context getContext() {

@@ -220,7 +220,7 @@ object EffectGuideManager {
             logDebug("effect key is empty")
             return@withContext
         }
-        val context: Context = NewsApplication.contextHolder.context
+        val context: Context = NewsApplication.getContext()
         val cachePath = DeepLinkRouter.getFileDir(context, "GuideEffectIcon")
         val fileName = "$key.png"
         val file = File(cachePath, fileName)

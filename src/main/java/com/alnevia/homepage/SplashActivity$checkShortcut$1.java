@@ -22,18 +22,18 @@ public final class SplashActivity$checkShortcut$1 extends SuspendLambda implemen
     public final SplashActivity activity;
 
     public SplashActivity$checkShortcut$1(SplashActivity activity, Continuation<? super SplashActivity$checkShortcut$1> completion) {
-        super(2, completion);
+        super(2, (Continuation<Object>) (Continuation) completion);
         this.activity = activity;
     }
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new SplashActivity$checkShortcut$1(activity, (Continuation) completion);
+        return (Continuation) new SplashActivity$checkShortcut$1(activity, (Continuation) completion);
     }
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((SplashActivity$checkShortcut$1) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SplashActivity$checkShortcut$1) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
