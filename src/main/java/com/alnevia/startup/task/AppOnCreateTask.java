@@ -125,7 +125,7 @@ public final class AppOnCreateTask extends AbstractStartupTask {
         Intrinsics.checkNotNullParameter(application, "application");
         // The splash manager is registered both as activity callbacks and as a process lifecycle
         // observer, but only when isMintOpenInsertEnabled. Otherwise it gets neither.
-        if (SplashAdStats.instance.isMintOpenInsertEnabled()) {
+        if (SplashAdStats.INSTANCE.isMintOpenInsertEnabled()) {
             application.registerActivityLifecycleCallbacks(splashAdManager);
             LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
             Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "ProcessLifecycleOwner.get()");
