@@ -8,7 +8,7 @@ import app.abtest.RemoteConfigHelper
 import app.abtest.TaskCompleteListener
 import app.abtest.UpdateAllConfigAction
 import app.account.AccountManager2
-import app.game.guide.LoadResourceCoroutine
+import app.game.guide.loadResource
 import app.game.guide.TabStrategy
 import app.report.ReportClientHolder
 import app.trace.Traces
@@ -31,6 +31,7 @@ import app.util3.AppUtils
 import miui.common.log.LogRecorder
 import miui.common.network.NetworkManager
 import outline.Outlines
+import kotlinx.coroutines.launch
 
 object AppAsyncInit {
     /**
@@ -131,7 +132,7 @@ object AppAsyncInit {
 
             // Resource loading runs only for a valid tab strategy.
             if (TabStrategy.isTabValid()) {
-                CoroutineUtils.launch(AppDispatchers.workScope(), null, null, LoadResourceCoroutine(null), 3)
+                AppDispatchers.workScope().launch { TabStrategy.loadResource() }
             }
         }.onFailure { e ->
             Traces.report(e)

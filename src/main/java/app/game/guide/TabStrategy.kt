@@ -242,7 +242,7 @@ object TabStrategy {
         return drawableCache[tab.tabIndex]
     }
 
-    private fun isTabValid(): Boolean = tabValidity
+    fun isTabValid(): Boolean = tabValidity
 
     @JvmStatic
     fun isSecondTabActive(curTabIndex: Int): Boolean = isDrawablesLoaded() && curTabIndex == 1
