@@ -11,7 +11,7 @@ import app.account.AccountManager2
 import app.game.guide.loadResource
 import app.game.guide.TabStrategy
 import app.report.ReportClientHolder
-import app.trace.Traces
+import app.error.ErrorReporter
 import app.trace2.IssueRegistry
 import app.trace.report.FrameIssueListener
 import app.util.CoroutineUtils
@@ -135,7 +135,7 @@ object AppAsyncInit {
                 AppDispatchers.workScope().launch { TabStrategy.loadResource() }
             }
         }.onFailure { e ->
-            Traces.report(e)
+            ErrorReporter.INSTANCE.onError(e)
         }
 
         CoroutineUtils.launch(AppDispatchers.appScope(), null, null, AsyncInitLogger(application, null), 3)

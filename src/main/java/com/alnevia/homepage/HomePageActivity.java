@@ -386,7 +386,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
                 i = 1;
             }
         }
-        UnsupportedVideoFragment dialog = new UnsupportedVideoFragment(); dialog.errorType = i; dialog.showDialog(getSupportFragmentManager());
+        UnsupportedVideoFragment dialog = new UnsupportedVideoFragment(); dialog.errorType = i; dialog.showAsync(getSupportFragmentManager(), "UnsupportedVideoFragment");
     }
 
     public final void startVideoEdit(VideoInfo videoInfo) {
