@@ -1,6 +1,6 @@
 package app.permission;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -24,7 +24,7 @@ public final class PermissionPrefs {
         INSTANCE = new PermissionPrefs();
         // getPrefs reads its Prefs from this Lazy. PrefsLoader supplies them from the
         // sp_permission_prompt file.
-        prefsLazy = AppCompatDelegateImpl.h.j0(PrefsLoader.INSTANCE);
+        prefsLazy = LazyKt.lazy(PrefsLoader.INSTANCE);
         AppMethodBeat.o(29525);
     }
 

@@ -89,7 +89,7 @@ public class GameBackAdapter extends MultiItemAdapter implements BaseQuickAdapte
             GameDetailActivity gameDetailActivity = gameBackDialog.activity;
             Objects.requireNonNull(gameDetailActivity);
             AppMethodBeat.i(58595);
-            Intrinsics.e(gameEntity, "gameItem");
+            Intrinsics.checkNotNullParameter(gameEntity, "gameItem");
             // Home and source URLs both take the game URL before it is loaded.
             gameDetailActivity.homeUrl = gameEntity.getUrl();
             gameDetailActivity.sourceUrl = gameEntity.getUrl();

@@ -3,7 +3,7 @@ package app.home.feed;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -92,7 +92,7 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
         this.layoutId = R.layout.popular_video_fragment;
         // getVideoContext reads the feed state through this Lazy, so initFeedParams runs from
         // FeedParamsInitializer on demand rather than inside the constructor.
-        this.feedParamsLazy = AppCompatDelegateImpl.h.j0(new FeedParamsInitializer());
+        this.feedParamsLazy = LazyKt.lazy(new FeedParamsInitializer());
         AppMethodBeat.o(31498);
     }
 
@@ -214,7 +214,7 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         AppMethodBeat.i(31489);
-        Intrinsics.e((Object) outState, "outState");
+        Intrinsics.checkNotNullParameter((Object) outState, "outState");
         super.onSaveInstanceState(outState);
         if (pageContainer != null) {
             final PlayPageController pageContainer = this.pageContainer;
@@ -224,7 +224,7 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
                 // A null pager ends in an exception here instead of saving the state without a
                 // position.
                 if (viewPager == null) {
-                    Intrinsics.l("mViewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
                     throw null;
                 }
                 outState.putInt("video_position", viewPager.getCurrentItem());
@@ -237,7 +237,7 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
         AppMethodBeat.i(31445);
-        Intrinsics.e((Object) view, "view");
+        Intrinsics.checkNotNullParameter((Object) view, "view");
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(31448);
         // Every observer is bound to the view lifecycle owner, so they are scoped to this view and
@@ -265,7 +265,7 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
     @Override
     public void setDataListener(final RefreshSituation refreshSituation) {
         AppMethodBeat.i(31505);
-        Intrinsics.e((Object) refreshSituation, "refreshSituation");
+        Intrinsics.checkNotNullParameter((Object) refreshSituation, "refreshSituation");
         CommonUtils.handleRefreshSituation(refreshSituation);
         AppMethodBeat.o(31505);
     }
@@ -388,7 +388,7 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
         // loads the singleton before the view model is created
         final CacheSingleton instance = CacheSingleton.INSTANCE;
         final FragmentActivity requireActivity = this.requireActivity();
-        Intrinsics.d((Object) requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue((Object) requireActivity, "requireActivity()");
         // Scoped to the activity, so the view model outlives this fragment's view and is shared
         // with any fragment of the same activity that asks for PopularVideoViewModel.
         final PopularVideoViewModel value = new ViewModelProvider(requireActivity).get(PopularVideoViewModel.class);

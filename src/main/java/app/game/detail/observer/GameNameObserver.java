@@ -23,7 +23,7 @@ public final class GameNameObserver<T> implements Observer<Boolean> {
         AppMethodBeat.i(58523);
         Boolean reload = value;
         AppMethodBeat.i(58527);
-        Intrinsics.d(reload, "it");
+        Intrinsics.checkNotNullExpressionValue(reload, "it");
         if (reload.booleanValue()) {
             GameDetailActivity gameDetailActivity = this.activity;
             // sourceUrl is read when the value arrives, so whatever URL is set at that moment is

@@ -25,7 +25,7 @@ public final class ShowTimeoutDialogObserver<T> implements Observer<Boolean> {
         AppMethodBeat.i(58536);
         Boolean timedOut = value;
         AppMethodBeat.i(58542);
-        Intrinsics.d(timedOut, "it");
+        Intrinsics.checkNotNullExpressionValue(timedOut, "it");
         if (timedOut.booleanValue()) {
             GameDetailActivity gameDetailActivity = this.activity;
             Intent intent = gameDetailActivity.getIntent();
@@ -35,7 +35,7 @@ public final class ShowTimeoutDialogObserver<T> implements Observer<Boolean> {
             // Confirming the dialog finishes the activity, through FinishActivityAction.
             FinishActivityAction finishActivityAction = new FinishActivityAction(this);
             AppMethodBeat.i(58552);
-            Intrinsics.e(finishActivityAction, "onConfirmListener");
+            Intrinsics.checkNotNullParameter(finishActivityAction, "onConfirmListener");
             gameLoadOverTimeDialog.onConfirmListener = finishActivityAction;
             AppMethodBeat.o(58552);
             gameLoadOverTimeDialog.show();

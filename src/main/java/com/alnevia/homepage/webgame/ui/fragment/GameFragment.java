@@ -105,7 +105,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
             // Any payload on this channel must be a GameEntity, or the cast throws.
             GameEntity gameEntity = (GameEntity) o;
             AppMethodBeat.i(41122);
-            Intrinsics.e(gameEntity, "gameEntity");
+            Intrinsics.checkNotNullParameter(gameEntity, "gameEntity");
             // The adapter must already exist. An event that arrives before onViewCreated has
             // assigned it throws in getAdapterOf.
             GameCenterAdapter access$getAdapterOf = GameFragment.getAdapterOf(GameFragment.this);
@@ -122,7 +122,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
         @Override
         public void onDestroy(LifecycleOwner lifecycleOwner) {
             AppMethodBeat.i(41129);
-            Intrinsics.e(lifecycleOwner, "owner");
+            Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
             EventBus.getInstance().channel("game_record").removeObserver(GameFragment.this.getRecordObserver());
             AppMethodBeat.o(41129);
         }
@@ -211,7 +211,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
         AppMethodBeat.i(41278);
         GameCenterAdapter gameCenterAdapter = fragment.adapter;
         if (gameCenterAdapter == null) {
-            Intrinsics.l("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         AppMethodBeat.o(41278);
@@ -233,10 +233,10 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
         Context context = getContext();
         if (context != null) {
             GameListUtils gameListUtils = GameListUtils.INSTANCE;
-            Intrinsics.d(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             AppMethodBeat.i(58835);
             AppMethodBeat.i(58831);
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String url = gameEntity != null ? gameEntity.getUrl() : null;
             // Without a URL there is nothing to open.
             if (url != null && url.length() != 0) {
@@ -270,15 +270,15 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
             RefreshListBinding refreshListBinding2 = this.binding;
             if (refreshListBinding2 != null) {
                 LottieAnimationView lottieAnimationView = refreshListBinding2.loadingProgress;
-                Intrinsics.d(lottieAnimationView, "mBinding.loadingProgress");
+                Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "mBinding.loadingProgress");
                 lottieAnimationView.setVisibility(8);
                 AppMethodBeat.o(41232);
                 return;
             }
-            Intrinsics.l("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        Intrinsics.l("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -302,7 +302,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                     AppMethodBeat.o(25447);
                     viewModel2.reportTotalPageImpression(preload);
                 } else {
-                    Intrinsics.l("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             }
@@ -333,7 +333,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppMethodBeat.i(41181);
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(com.funnypuri.client.R.layout.fragment_game, viewGroup, false);
         AppMethodBeat.i(28743);
         // Tracks the view looked up last, for the error message.
@@ -348,7 +348,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                 if (swipeLayout != null) {
                     RefreshListBinding bind = new RefreshListBinding((ConstraintLayout) inflate, loadingProgress, rv, swipeLayout);
                     AppMethodBeat.o(28743);
-                    Intrinsics.d(bind, "FragmentGameBinding.bind(view)");
+                    Intrinsics.checkNotNullExpressionValue(bind, "FragmentGameBinding.bind(view)");
                     this.binding = bind;
                     AppMethodBeat.o(41181);
                     return inflate;
@@ -385,10 +385,10 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                 AppMethodBeat.o(41243);
                 return;
             }
-            Intrinsics.l("mEmptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("mEmptyView");
             throw null;
         }
-        Intrinsics.l("mEmptyView");
+        Intrinsics.throwUninitializedPropertyAccessException("mEmptyView");
         throw null;
     }
 
@@ -407,7 +407,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
             AppMethodBeat.o(41206);
             return;
         }
-        Intrinsics.l("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 
@@ -428,7 +428,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
             AppMethodBeat.o(41201);
             return;
         }
-        Intrinsics.l("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 
@@ -440,7 +440,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(41185);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(41188);
         GameListUtils gameListUtils = GameListUtils.INSTANCE;
@@ -453,16 +453,16 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
         AppMethodBeat.i(41229);
         RefreshListBinding loadingBinding = this.binding;
         if (loadingBinding == null) {
-            Intrinsics.l("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         LottieAnimationView loadingView = loadingBinding.loadingProgress;
-        Intrinsics.d(loadingView, "mBinding.loadingProgress");
+        Intrinsics.checkNotNullExpressionValue(loadingView, "mBinding.loadingProgress");
         // 0 is VISIBLE. The animation plays until hideLoading runs.
         loadingView.setVisibility(0);
         RefreshListBinding loadingBinding2 = this.binding;
         if (loadingBinding2 == null) {
-            Intrinsics.l("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         loadingBinding2.loadingProgress.i();
@@ -496,11 +496,11 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                         gridLayoutManager.O = new GameSpanSizeLookup(this);
                         GameCenterAdapter gameCenterAdapter4 = this.adapter;
                         if (gameCenterAdapter4 == null) {
-                            Intrinsics.l("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         Context context2 = recyclerView.getContext();
-                        Intrinsics.d(context2, "context");
+                        Intrinsics.checkNotNullExpressionValue(context2, "context");
                         AppMethodBeat.i(41198);
                         LightDefaultEmptyView lightDefaultEmptyView = new LightDefaultEmptyView(context2);
                         AppMethodBeat.o(41198);
@@ -555,28 +555,28 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                                     AppMethodBeat.o(41185);
                                     return;
                                 }
-                                Intrinsics.l("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            Intrinsics.l("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        Intrinsics.l("mEmptyView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mEmptyView");
                         throw null;
                     } else {
-                        Intrinsics.l("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                 } else {
-                    Intrinsics.l("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             } else {
-                Intrinsics.l("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {
-            Intrinsics.l("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
@@ -588,7 +588,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
     @Override
     public void setDataListener(RefreshSituation refreshSituation) {
         AppMethodBeat.i(41267);
-        Intrinsics.e(refreshSituation, "refreshSituation");
+        Intrinsics.checkNotNullParameter(refreshSituation, "refreshSituation");
         CommonUtils.handleRefreshSituation(refreshSituation);
         AppMethodBeat.o(41267);
     }
