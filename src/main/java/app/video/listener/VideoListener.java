@@ -1,7 +1,7 @@
 package app.video.listener;
 
 /**
- * Callbacks carry no arguments, so any playback state must come from elsewhere.
+ * Told of a video player's state changes.
  */
 public interface VideoListener {
     void onVideoPause();
