@@ -13,7 +13,8 @@ public enum PermissionType {
     PERM_CAMERA("camera", R.string.permission_camera),
     PERM_CAMERA_AUDIO_STORAGE("camera_audio_storage", R.string.permission_record),
     PERM_CONTACT("contact", R.string.permission_userinfo),
-    PERM_LOCATION("location", R.string.permission_location);
+    PERM_LOCATION("location", R.string.permission_location),
+    PERM_WEBVIEW_CAMERA_STORAGE("webview_camera_storage", R.string.permission_webview_camera_storage);
 
     private final String type;
     private final int messageRes;

@@ -48,7 +48,7 @@ import app.webgame.callback.PhotoParseTask
 import app.webgame.callback.EmptyCallback
 import app.webpage.WebResourceManager
 import app.webpage.WebViewPool
-import app.main.permission.CardHolder
+import app.permission.PermissionType
 import app.permission.FragmentPermission
 import app.permission.PermissionPrefs
 import app.permission.PermissionUtils
@@ -301,9 +301,9 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
                 }
             }
             PermissionDialog.create(
-                CardHolder.PERM_WEBVIEW_CAMERA_STORAGE.title,
+                PermissionType.PERM_WEBVIEW_CAMERA_STORAGE.message,
                 "web_fragment",
-                CardHolder.PERM_WEBVIEW_CAMERA_STORAGE.description,
+                PermissionType.PERM_WEBVIEW_CAMERA_STORAGE.type,
                 shouldShowNativeDialog
             ).showSafely(activity, listener)
             // If permissions are missing, the chooser is not opened here. The permission result
