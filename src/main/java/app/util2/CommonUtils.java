@@ -89,7 +89,7 @@ import app.cloudconfig.PromotionItem;
 import app.comment.gif.CommentApi;
 import app.download.share.ItemDownloadLauncher;
 import app.downloader.DownloadListener;
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 import app.abtest2.RemoteConfig;
 import app.home.tab.HomeTabConfig;
 import app.home.tab.TabItem;

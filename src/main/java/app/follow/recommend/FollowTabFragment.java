@@ -16,7 +16,7 @@ import com.alnevia.video.norteria.base.CommonVideoFeedFragment;
 import app.main.PageTrackingFragment;
 import app.account.AccountManager2;
 import app.deeplink.data.ExitVideoData;
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 import app.norteria.FollowingFeedFragment;
 import app.friend.update.FriendUpdateManager;
 import app.ui.widget.FragmentSwitcher;

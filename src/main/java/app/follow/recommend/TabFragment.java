@@ -1,7 +1,7 @@
 package app.follow.recommend;
 
 import app.deeplink.data.ExitVideoData;
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 
 /**
  * Common contract for pages hosted as tabs, covering visibility, refresh and data callbacks.

@@ -16,7 +16,7 @@ import com.alnevia.video.playvideo.ui.refresh.RefreshManager;
 import app.deeplink.data.ExitVideoData;
 import app.follow.recommend.TabFragment;
 import app.core.push.PushReporter;
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 import app.feed.state.NewsFeedState;
 import app.feed.slide.presenter.PlayPageController;
 import app.norteria.player.NorteRiaPresenter;

@@ -17,7 +17,7 @@ import com.alnevia.view.NestedScrollWebView;
 import app.deeplink.data.ExitVideoData;
 import app.follow.recommend.TabFragment;
 import app.main.PageTrackingFragment;
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 import app.report.game.SecondTabHelper;
 import app.ui.binding.FragmentWebGameBinding;
 import app.util.AppUtilsKt;

@@ -21,7 +21,7 @@ import app.solvirex.SolviRexManager
 import app.friend.FriendHelper
 import app.friend.update.FriendUpdateManager
 import app.language.FeedLanguageHelper
-import app.cloudconfig.RefreshSituation
+import app.news.RefreshSituation
 import app.report.SessionActionsRecorder
 import app.ui.widget.ButtonStyler
 import app.main.util.CommonUtils

@@ -44,7 +44,7 @@ import app.webgame.callback.GameSpanSizeLookup;
 import app.webgame.callback.StatsReporter;
 import app.homepage.webgame.viewmodel.GameViewModel;
 import app.homepage.webgame.viewmodel.LoadHistoryDataCoroutine;
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
 

@@ -37,7 +37,7 @@ import app.jsbridge.handlers.VideoPageReporter
 import app.jsbridge.handlers.FileChooserChromeClient
 import app.report.game.SecondTabHelper
 import app.deeplink.data.ExitVideoData
-import app.cloudconfig.RefreshSituation
+import app.news.RefreshSituation
 import app.main.util.launchSafely
 import app.util.LoginManager
 import app.util.MediaFileUtil
