@@ -51,10 +51,10 @@ public final class FeedLanguageHelper {
             boolean canShow;
             if (RemoteConfig.getInstance().isFeedLanguageEnabled()) {
                 AppMethodBeat.i(25464);
-                Boolean languageShown = prefs.store.getBoolean("pref_language_show", false);
+                Boolean languageShown = prefs.prefs.getBoolean("pref_language_show", false);
                 AppMethodBeat.o(25464);
                 // only offer the dialog while no video language has been chosen yet
-                if (!languageShown && (StringDateUtilsKt.isEmpty(prefs.getVideoLanguage()) || "none".equals(prefs.getVideoLanguage()))) {
+                if (!languageShown && (StringDateUtilsKt.isNullOrEmptyText(prefs.getRawVideoLanguage()) || "none".equals(prefs.getRawVideoLanguage()))) {
                     canShow = true;
                 } else {
                     canShow = false;
@@ -79,7 +79,7 @@ public final class FeedLanguageHelper {
                     // The listener is registered before the dialog is shown, so a result under
                     // "feed_language" has a receiver. It is tied to the activity's lifecycle.
                     fragmentActivity.getSupportFragmentManager().setFragmentResultListener("feed_language", fragmentActivity, listener);
-                    feedVideoLanguageDialogFragment.showDialog(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
+                    feedVideoLanguageDialogFragment.showAsync(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
                     shown = true;
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import com.alnevia.homepage.fragment.collage.category.TopCategoryAdapter;
+import app.homepage.collage.category.TopCategoryAdapter;
 
 /**
  * Click listener bound by TopCategoryAdapter; it forwards each click to the adapter's shared
@@ -22,7 +22,7 @@ public final class TopCategoryAdapter$onBindViewHolder$1 implements View.OnClick
     public final void onClick(View view) {
         AppMethodBeat.i(40500);
         // The adapter's listener runs first. If it throws, the analytics call below is skipped.
-        this.item.clickListener.onClick(view);
+        this.item.onClickListener.onClick(view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(40500);
     }
