@@ -5,7 +5,7 @@ import com.alnevia.homepage.fragment.collage.HomeCollageFragment;
 
 import app.web.report.ListLoadCallbacks;
 import app.homepage.category.CategoryData;
-import app.network.error.ApiError;
+import net.gardanex.NetworkException;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class CollageLoadCallback implements ListLoadCallbacks.ListCallback<Categ
      * Errors are only logged; the fragment keeps whatever categories it has.
      */
     @Override
-    public void onError(ApiError error) {
+    public void onError(NetworkException error) {
         AppMethodBeat.i(35220);
         LogRecorder.d(6, "HomeCollageFragment", "initCategoryData Exception: " + error);
         AppMethodBeat.o(35220);

@@ -7,7 +7,7 @@ import app.main.data.dao.CategoryDbHelper;
 import app.web.report.ListLoadCallbacks;
 import app.homepage.category.CategoryData;
 import app.util.CoroutineUtils;
-import app.network.error.ApiError;
+import net.gardanex.NetworkException;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class CollageRefreshCallback implements ListLoadCallbacks.ListCallback<Ca
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(NetworkException error) {
         AppMethodBeat.i(35210);
         LogRecorder.d(6, "HomeCollageFragment", "refreshCategoryData Exception: " + error);
         if (fragment.refreshPending) {

@@ -19,7 +19,7 @@ import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.web.report.ListLoadCallbacks
 import base.coroutines.AppDispatchers
-import app.network.error.ApiError
+import net.gardanex.NetworkException as ApiError
 import app.deeplink.DeepLinkHelper
 
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.home.recommend
 
-import app.network.error.ApiError
+import net.gardanex.NetworkException as ApiError
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 

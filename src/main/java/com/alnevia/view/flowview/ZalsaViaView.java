@@ -39,7 +39,7 @@ import ui.binding.api.AttachTarget;
 import lib.base.bus.EventBus;
 import app.viewmodel.BaseListViewModel;
 import lib.base.net.ErrorType;
-import app.network.error.ApiError;
+import lib.base.net.error.ApiError;
 
 import java.util.List;
 

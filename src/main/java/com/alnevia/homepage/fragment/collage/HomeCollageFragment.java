@@ -44,7 +44,7 @@ import app.web.report.ListLoadCallbacks;
 import app.follow.anim.FollowThemeHelper;
 import app.media.ScreenUtils;
 import common.core.event.EventBus;
-import app.network.error.ApiError;
+import net.gardanex.NetworkException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(NetworkException error) {
                 AppMethodBeat.i(35242);
                 loading = false;
                 if (isIdle(HomeCollageFragment.this)) {

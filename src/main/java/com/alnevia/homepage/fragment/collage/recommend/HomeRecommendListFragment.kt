@@ -24,7 +24,7 @@ import com.alnevia.view.flowview.layoutmanager.NewsGridLayoutManager
 import p.a.v.b
 import app.bus.EventBus
 import app.bus.TaggedValue
-import app.network.error.ApiError
+import net.gardanex.NetworkException as ApiError
 
 class HomeRecommendListFragment : BaseRefreshFragment() {
 
