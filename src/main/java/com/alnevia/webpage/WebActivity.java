@@ -506,7 +506,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
     @Override
     public void loadContent() {
         AppMethodBeat.i(39298);
-        e.c.a.a.d.a.d().e(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         int way = this.enterWay;
         if (way != 0) {
             AppMethodBeat.i(35143);
@@ -671,8 +671,8 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         if (!TextUtils.isEmpty(this.url) && this.url.contains("zili-cms-h5")) {
             showConfirm = true;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a(R.string.exit_confirm);
-            builder.setPositiveButton(R.string.ok, new DialogConfirmListener(this)).setNegativeButton(R.string.cancel, new DialogCancelListener(this)).c();
+            builder.setMessage(R.string.exit_confirm);
+            builder.setPositiveButton(R.string.ok, new DialogConfirmListener(this)).setNegativeButton(R.string.cancel, new DialogCancelListener(this)).show();
         }
         AppMethodBeat.o(39428);
         if (!showConfirm) {
