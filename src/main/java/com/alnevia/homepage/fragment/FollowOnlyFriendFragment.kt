@@ -34,7 +34,7 @@ import app.permission.PermissionUtils
 import app.ui.refresh.BaseRefreshFragment
 import common.core.event.EventBus
 
-class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
+class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, UserInfo>(), View.OnClickListener {
 
     private var selectAllCheckBox: CheckBox? = null
     private var followAllView: TextView? = null
@@ -44,7 +44,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.fragment_following_only_friend
     override fun isLoadMoreEnabled(): Boolean = false
 
-    override fun createPresenter(): Attachable =
+    override fun createPresenter(): FollowOnlyFriendPresenter =
         FollowOnlyFriendPresenter()
 
     override fun createAdapter(): ItemAdapter<UserInfo, BaseQuickViewHolder> {

@@ -26,7 +26,7 @@ import app.bus.EventBus
 import app.bus.TaggedValue
 import net.gardanex.NetworkException as ApiError
 
-class HomeRecommendListFragment : BaseRefreshFragment() {
+class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter, HomeRecommendItem>() {
 
     private val impressedItems = HashSet<HomeRecommendItem>()
     private var disposable: b? = null
@@ -186,7 +186,7 @@ class HomeRecommendListFragment : BaseRefreshFragment() {
         return R.layout.fragment_home_recommend
     }
 
-    override fun createPresenter(): Attachable {
+    override fun createPresenter(): HomeRecommendListPresenter {
         AppMethodBeat.i(49458)
         AppMethodBeat.i(49389)
         val presenter = HomeRecommendListPresenter()
