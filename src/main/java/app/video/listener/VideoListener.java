@@ -1,7 +1,7 @@
 package app.video.listener;
 
 /**
- * Told of a video player's state changes.
+ * Callbacks carry no arguments, so any playback state must come from elsewhere.
  */
 public interface VideoListener {
     void onVideoPause();
