@@ -91,9 +91,9 @@ object AppAsyncInit {
             AppUtils.getCommonParams()
 
             // reading the instance creates it early
-            SlideLoaderManager.Holder.INSTANCE
+            SlideLoaderManager.InstanceHolder.INSTANCE
 
-            LocaleInfo.getLanguage()
+            LocaleInfo.language
 
             // reading the instance creates it early
             AccountManager2.getInstance()
@@ -113,7 +113,7 @@ object AppAsyncInit {
                 instance.fetchAndActivate().addOnCompleteListener(TaskCompleteListener(elapsedRealtime))
             }
             val context: Context = NewsApplication.getAppContext()
-            NetworkManager.d(context.applicationContext).b(ReportClientHolder.networkListener)
+            NetworkManager.getInstance(context.applicationContext).addListener(ReportClientHolder.networkListener)
 
             AsyncLayoutManager.preInflate()
 
