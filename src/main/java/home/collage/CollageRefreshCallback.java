@@ -56,7 +56,7 @@ public class CollageRefreshCallback implements ListLoadCallbacks.ListCallback<Ca
                     try {
                         if (!categories.isEmpty()) {
                             // Replace the stored group with the new categories
-                            dbHelper.deleteGroup(categories.get(0).groupKey);
+                            dbHelper.deleteGroup(categories.get(0).getCategoryLanguage());
                             for (CategoryData category : categories) {
                                 dbHelper.insert(category);
                             }

@@ -3,7 +3,7 @@ package app.homepage.category
 import android.database.Cursor
 import android.text.TextUtils
 import app.status.LanguageSettings
-import app.web.db.CategoryDbHelper
+import app.main.data.dao.CategoryDbHelper
 import app.web.report.BaseRequest
 import app.web.report.ListLoadCallbacks
 import miui.common.log.LogRecorder
