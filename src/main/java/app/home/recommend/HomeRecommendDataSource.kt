@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.text.TextUtils
 import android.util.Log
 import app.status.NewsSettings
-import app.web.db.RecommendDatabase
+import app.data.dao.recommend.RecommendDatabase
 import app.web.report.BaseRequest
 import com.tencent.matrix.trace.core.AppMethodBeat
 import miui.common.log.LogRecorder
