@@ -4,15 +4,13 @@
 package com.foundation.httpdns
 
 import android.content.Context
-import lib.httpdns.core.adapter.DnsListener
-import lib.httpdns.core.adapter.Launcher
-import lib.httpdns.core.adapter.Logger
 
 object HttpDnsManager {
     var appContext: Context? = null
-    var tracer: DnsListener? = null
-    var executor: Launcher? = null
-    var logger: Logger? = null
+    /** The DNS event listener, coroutine launcher and logger the app hands over (kept as given). */
+    var tracer: Any? = null
+    var executor: Any? = null
+    var logger: Any? = null
     var domains: Array<String>? = null
     var strategy: Any? = null
     var ipCountLimit: Map<String, Int>? = null
