@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import miui.common.log.LogRecorder;
 
-import navigation.AppUtils;
+import app.download.task.AppUtils;
 
 /**
  * Single entry point that turns deep-link URIs into in-app navigation. All state is static, and

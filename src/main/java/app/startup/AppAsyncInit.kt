@@ -8,10 +8,10 @@ import app.abtest.RemoteConfigHelper
 import app.abtest.TaskCompleteListener
 import app.abtest.UpdateAllConfigAction
 import app.account.AccountManager2
-import app.game.guide.LoadResourceCoroutine
+import app.game.guide.loadResource
 import app.game.guide.TabStrategy
 import app.report.ReportClientHolder
-import app.trace.Traces
+import app.error.ErrorReporter
 import app.trace2.IssueRegistry
 import app.trace.report.FrameIssueListener
 import app.util.CoroutineUtils
@@ -31,6 +31,7 @@ import app.util3.AppUtils
 import miui.common.log.LogRecorder
 import miui.common.network.NetworkManager
 import outline.Outlines
+import kotlinx.coroutines.launch
 
 object AppAsyncInit {
     /**
@@ -90,9 +91,9 @@ object AppAsyncInit {
             AppUtils.getCommonParams()
 
             // reading the instance creates it early
-            SlideLoaderManager.Holder.INSTANCE
+            SlideLoaderManager.InstanceHolder.INSTANCE
 
-            LocaleInfo.getLanguage()
+            LocaleInfo.language
 
             // reading the instance creates it early
             AccountManager2.getInstance()
@@ -112,7 +113,7 @@ object AppAsyncInit {
                 instance.fetchAndActivate().addOnCompleteListener(TaskCompleteListener(elapsedRealtime))
             }
             val context: Context = NewsApplication.getAppContext()
-            NetworkManager.d(context.applicationContext).b(ReportClientHolder.networkListener)
+            NetworkManager.getInstance(context.applicationContext).addListener(ReportClientHolder.networkListener)
 
             AsyncLayoutManager.preInflate()
 
@@ -131,10 +132,10 @@ object AppAsyncInit {
 
             // Resource loading runs only for a valid tab strategy.
             if (TabStrategy.isTabValid()) {
-                CoroutineUtils.launch(AppDispatchers.workScope(), null, null, LoadResourceCoroutine(null), 3)
+                AppDispatchers.workScope().launch { TabStrategy.loadResource() }
             }
         }.onFailure { e ->
-            Traces.report(e)
+            ErrorReporter.INSTANCE.onError(e)
         }
 
         CoroutineUtils.launch(AppDispatchers.appScope(), null, null, AsyncInitLogger(application, null), 3)

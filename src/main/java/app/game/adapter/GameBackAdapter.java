@@ -10,7 +10,7 @@ import app.cache.model.GameEntity;
 import app.game.ui.widget.DraggableFloatView;
 import app.game.ui.widget.GameBackDialogHolder;
 import app.util.ImageLoadUtils;
-import app.follow.diff.BaseQuickAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.follow.diff.MultiItemAdapter;
 import app.util2.CommonUtils;
 
@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Lists games in the back dialog. Tapping an item child switches the open detail activity to that
@@ -89,7 +89,7 @@ public class GameBackAdapter extends MultiItemAdapter implements BaseQuickAdapte
             GameDetailActivity gameDetailActivity = gameBackDialog.activity;
             Objects.requireNonNull(gameDetailActivity);
             AppMethodBeat.i(58595);
-            Intrinsics.e(gameEntity, "gameItem");
+            Intrinsics.checkNotNullParameter(gameEntity, "gameItem");
             // Home and source URLs both take the game URL before it is loaded.
             gameDetailActivity.homeUrl = gameEntity.getUrl();
             gameDetailActivity.sourceUrl = gameEntity.getUrl();

@@ -18,8 +18,8 @@ import app.status.PrefsHelper
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.web.report.ListLoadCallbacks
-import app.net.coroutine.AppDispatchers
-import app.net.error.ApiError
+import base.coroutines.AppDispatchers
+import net.gardanex.NetworkException as ApiError
 import app.deeplink.DeepLinkHelper
 
 import kotlinx.coroutines.launch

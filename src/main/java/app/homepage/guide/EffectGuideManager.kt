@@ -14,12 +14,13 @@ import com.alnevia.homepage.HomePageActivity
 import app.homepage.EventReporter
 import com.alnevia.BaseFragment
 import app.home.fragment.HomeTabFragment
+import com.alnevia.homepage.fragment.HomeVideoFragment
 import app.norteria.NorteRiaFragment
 import app.util.CoroutineUtils
 import app.util.MediaFiles
 import app.util.PrefStore
-import app.common.coroutine.AppDispatchers
-import app.common.event.EventBus
+import base.coroutines.AppDispatchers
+import common.core.event.EventBus
 import app.util4.JsonUtils
 import app.router.DeepLinkRouter
 import miui.common.log.LogRecorder
@@ -120,8 +121,8 @@ object EffectGuideManager {
             if (it.selectedTabPosition == 0 && currentEffect != null) {
                 val fragment = activity.currentTabFragment
                 var effectFragment: BaseFragment? = null
-                if (fragment != null && fragment is HomeTabFragment) {
-                    effectFragment = fragment.currentFragment
+                if (fragment != null && fragment is HomeVideoFragment) {
+                    effectFragment = fragment.currentFragment as? BaseFragment
                 }
                 val showEffect: String? = if (effectFragment != null && effectFragment is NorteRiaFragment) currentEffect else null
                 val showMusic: String? = if (effectFragment != null && effectFragment is NorteRiaFragment) currentMusic else null
@@ -220,7 +221,7 @@ object EffectGuideManager {
             logDebug("effect key is empty")
             return@withContext
         }
-        val context: Context = NewsApplication.contextHolder.context
+        val context: Context = NewsApplication.getContext()
         val cachePath = DeepLinkRouter.getFileDir(context, "GuideEffectIcon")
         val fileName = "$key.png"
         val file = File(cachePath, fileName)
@@ -297,7 +298,7 @@ object EffectGuideManager {
         }
         // The event is posted from the main thread so observers can update the tab view directly.
         withContext(Dispatchers.Main) {
-            EventBus.get().channel("effect_tab_icon_download_success").postValue(null)
+            EventBus.get().with<Any?>("effect_tab_icon_download_success").postValue(null)
         }
     }
 }

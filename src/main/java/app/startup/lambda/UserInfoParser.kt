@@ -4,11 +4,11 @@ import app.content.JsonUtils2
 import app.crypto.JsonParser
 import app.friend.model.FriendLabel
 import app.util.randomHexId
-import app.solvirex.parseItem
+import app.solvirex.SolviRexManager.parseItem
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
-import com.alnevia.follow2.UserInfo
+import app.follow.UserInfo
 import miui.common.log.LogRecorder
 import org.json.JSONException
 import org.json.JSONObject

@@ -73,7 +73,7 @@ public final class StartProvider extends ContentProvider {
         Context applicationContext = context != null ? context.getApplicationContext() : null;
         // Throws if the provider has no context or application context.
         Intrinsics.checkNotNull(applicationContext);
-        if (!PrivacyUtils.needsPrivacyNotice(applicationContext)) {
+        if (!PrivacyUtils.isPrivacyPending(applicationContext)) {
             Objects.requireNonNull(PrivacyUtils.INSTANCE);
             AppMethodBeat.i(30323);
             Intrinsics.checkNotNullParameter(applicationContext, "context");
@@ -135,7 +135,7 @@ public final class StartProvider extends ContentProvider {
         startupManager.start(null);
         StartupHolder.tracker = startupManager;
         // Install the crash handler once, chaining the previous default handler.
-        synchronized (CrashHandler.lock) {
+        synchronized (CrashHandler.Companion) {
             AppMethodBeat.i(41818);
             Intrinsics.checkNotNullParameter(applicationContext, "context");
             // Checked under the lock, so a second onCreate keeps the first handler and never

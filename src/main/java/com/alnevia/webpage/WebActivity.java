@@ -43,7 +43,7 @@ import account.login.LoginCallback;
 import app.deeplink.DeepLinkHelper;
 import app.core.official.message.ToolbarState;
 import app.permission.PermissionPrefs;
-import app.core.permission.PermissionType;
+import app.permission.PermissionType;
 import app.permission.PermissionUtils;
 import app.share.ShareHelper;
 import app.share.ShareSheetFragment;
@@ -51,7 +51,7 @@ import app.norteria.status.TaskCenterUtils;
 import app.norteria.status.TaskCompleteBean;
 import app.alteno.share.AltenoShareDialog;
 import app.util.CoroutineUtils;
-import app.core.util.EventBus;
+import app.util.MainHandler;
 import app.util.NetworkCheckUtil;
 import app.util.UrlUtils2;
 import app.web.bridge.ActivityDataObserver;
@@ -80,7 +80,7 @@ import app.web.bridge.WebResourceManager;
 import app.web.bridge.WebViewPool;
 import app.web.bridge.AltenoInfoHandler;
 import app.util3.AppUtils;
-import bus.live.event.LiveEventBus;
+import common.core.event.EventBus;
 import common.lib.util.ext.router.DeepLinkRouter;
 
 import java.lang.ref.WeakReference;
@@ -89,7 +89,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebActivity extends BaseWebViewActivity implements View.OnClickListener, NestedScrollWebView.OnScrollChangeListener {
+public class WebActivity extends BaseWebViewActivity implements View.OnClickListener, NestedScrollWebView.OnWebScrollChangeListener {
     public FrameLayout fullScreenLayout;
     public LinearLayoutCompat loadingLayout;
     public VideoUploadingView videoUploadingView;
@@ -274,13 +274,13 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             ShareRunnable shareRunnable = new ShareRunnable(this.activityRef, shareTitle, shareUrl);
             AppMethodBeat.i(37509);
             AppMethodBeat.i(37536);
-            boolean onMainThread = EventBus.getMainHandler().getLooper() == Looper.myLooper();
+            boolean onMainThread = MainHandler.getMainHandler().getLooper() == Looper.myLooper();
             AppMethodBeat.o(37536);
             // Run directly on the main thread, otherwise hand over to it
             if (onMainThread) {
                 shareRunnable.run();
             } else {
-                EventBus.getMainHandler().post(shareRunnable);
+                MainHandler.getMainHandler().post(shareRunnable);
             }
             AppMethodBeat.o(37509);
             AppMethodBeat.o(39260);
@@ -335,7 +335,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             AppMethodBeat.o(39495);
             return;
         }
-        LiveEventBus.getInstance().getChannel("commercial_update_select").postValue(data);
+        EventBus.get().with("commercial_update_select").postValue(data);
         finish();
         AppMethodBeat.o(39495);
     }
@@ -506,7 +506,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
     @Override
     public void loadContent() {
         AppMethodBeat.i(39298);
-        e.c.a.a.d.a.d().e(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         int way = this.enterWay;
         if (way != 0) {
             AppMethodBeat.i(35143);
@@ -545,7 +545,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         } else {
             WebResourceManager.checkNewest(new WebLoadConsumer(this));
         }
-        LiveEventBus.getInstance().getObservable("task_center_task_complete").observeForever(this.taskCompleteObserver);
+        EventBus.get().with("task_center_task_complete").observeForever(this.taskCompleteObserver);
         AppMethodBeat.o(39298);
     }
 
@@ -570,23 +570,23 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         }
         AppMethodBeat.i(39393);
         this.webView.addJavascriptInterface(new ShareBridge(this), "share");
-        this.webView.g("getVersionInfo", new AppVersionHandler(this));
-        this.webView.g("getLoginInfo", new LoginCheckHandler(this));
-        this.webView.g("login", new LoginHandler(this));
-        this.webView.g("share", new ShareHandler(this));
-        this.webView.g("isAppInstalled", new AppInstalledHandler(this));
-        this.webView.g("updateVideoList", new VideoCacheHandler(this));
-        this.webView.g("getAppLanguage", new LanguageHandler(this));
-        this.webView.g("getIsPassportExit", new PassportHandler(this));
-        this.webView.g("getAb", new AltenoInfoHandler(this));
-        this.webView.g("exitApp", new LogoutHandler(this));
-        this.webView.g("goHomePage", new OpenVideosHandler(this));
-        this.webView.g("getCanShow", new ShareManageHandler(this));
-        this.webView.g("onClick", new ManagementDialogHandler(this));
-        this.webView.g("getTopOffset", StatusBarInfoHandler.INSTANCE);
-        this.webView.g("setTopHidden", new ShareDataBridge(this));
-        this.webView.g("previewApplet", new CommercialLinkHandler(this));
-        this.webView.g("selectApplet", new CommercialDataBridge(this));
+        this.webView.registerHandler("getVersionInfo", new AppVersionHandler(this));
+        this.webView.registerHandler("getLoginInfo", new LoginCheckHandler(this));
+        this.webView.registerHandler("login", new LoginHandler(this));
+        this.webView.registerHandler("share", new ShareHandler(this));
+        this.webView.registerHandler("isAppInstalled", new AppInstalledHandler(this));
+        this.webView.registerHandler("updateVideoList", new VideoCacheHandler(this));
+        this.webView.registerHandler("getAppLanguage", new LanguageHandler(this));
+        this.webView.registerHandler("getIsPassportExit", new PassportHandler(this));
+        this.webView.registerHandler("getAb", new AltenoInfoHandler(this));
+        this.webView.registerHandler("exitApp", new LogoutHandler(this));
+        this.webView.registerHandler("goHomePage", new OpenVideosHandler(this));
+        this.webView.registerHandler("getCanShow", new ShareManageHandler(this));
+        this.webView.registerHandler("onClick", new ManagementDialogHandler(this));
+        this.webView.registerHandler("getTopOffset", StatusBarInfoHandler.INSTANCE);
+        this.webView.registerHandler("setTopHidden", new ShareDataBridge(this));
+        this.webView.registerHandler("previewApplet", new CommercialLinkHandler(this));
+        this.webView.registerHandler("selectApplet", new CommercialDataBridge(this));
         AppMethodBeat.o(39393);
         AppMethodBeat.i(39288);
         this.noBgBar = (FrameLayout) findViewById(R.id.no_bg_bar);
@@ -671,8 +671,8 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         if (!TextUtils.isEmpty(this.url) && this.url.contains("zili-cms-h5")) {
             showConfirm = true;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a(R.string.exit_confirm);
-            builder.setPositiveButton(R.string.ok, new DialogConfirmListener(this)).setNegativeButton(R.string.cancel, new DialogCancelListener(this)).c();
+            builder.setMessage(R.string.exit_confirm);
+            builder.setPositiveButton(R.string.ok, new DialogConfirmListener(this)).setNegativeButton(R.string.cancel, new DialogCancelListener(this)).show();
         }
         AppMethodBeat.o(39428);
         if (!showConfirm) {
@@ -735,7 +735,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             AppMethodBeat.o(29874);
             this.webView.removeJavascriptInterface("share");
             UserSession.Holder.INSTANCE.loginCallback = null;
-            LiveEventBus.getInstance().getObservable("task_center_task_complete").removeObserver(this.taskCompleteObserver);
+            EventBus.get().with("task_center_task_complete").removeObserver(this.taskCompleteObserver);
         }
         super.onDestroy();
         AppMethodBeat.o(39353);
@@ -821,7 +821,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             AppMethodBeat.o(39487);
             return false;
         }
-        DeepLinkRouter.openUrl(targetUrl, "");
+        DeepLinkHelper.openUrl(targetUrl, "", -1);
         AppMethodBeat.o(39487);
         return true;
     }

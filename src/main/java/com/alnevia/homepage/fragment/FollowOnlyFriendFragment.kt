@@ -17,8 +17,8 @@ import com.alnevia.view.DarkDefaultEmptyView
 import com.alnevia.view.DefaultEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import app.account.AccountInfo
-import app.account.UserSession
-import account.login.LoginCallback
+import app.account.AccountManager2
+import app.account.login.LoginListener
 import app.feed.diff.ItemAdapter
 import ui.binding.Attachable
 import app.abtest.RemoteConfigHelper
@@ -32,9 +32,9 @@ import app.home.fragment.FollowOnlyFriendTitleObserver
 import app.user.settings.UserInfoPrefs
 import app.permission.PermissionUtils
 import app.ui.refresh.BaseRefreshFragment
-import lib.event.bus.EventBus
+import common.core.event.EventBus
 
-class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
+class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, UserInfo>(), View.OnClickListener {
 
     private var selectAllCheckBox: CheckBox? = null
     private var followAllView: TextView? = null
@@ -44,7 +44,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.fragment_following_only_friend
     override fun isLoadMoreEnabled(): Boolean = false
 
-    override fun createPresenter(): Attachable =
+    override fun createPresenter(): FollowOnlyFriendPresenter =
         FollowOnlyFriendPresenter()
 
     override fun createAdapter(): ItemAdapter<UserInfo, BaseQuickViewHolder> {
@@ -91,7 +91,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
         AppMethodBeat.i(49365)
         if (position == -1) {
             // 如果传-1的话，表示删除当前账号的item
-            val userId = UserSession.SessionHolder.instance.userId
+            val userId = AccountManager2.getInstance().userId
             removeItemsByUserId(userId)
         } else if (position < adapter.data.size) {
             adapter.removeAt(position)
@@ -135,7 +135,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
         // pending follow.
         if (pendingFollowUpdate) {
             pendingFollowUpdate = false
-            EventBus.getInstance().getMutableChannel("update_following_ui").postValue(1)
+            EventBus.get().with<Any?>("update_following_ui").postValue(1)
         } else if ((presenter as FollowOnlyFriendPresenter?)?.hasPendingFollow(true) == true) {
             updateRefreshState()
             loadData()
@@ -209,13 +209,13 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
     override fun showEmpty() {
         AppMethodBeat.i(49395)
         // Value 2 is posted whenever the list becomes empty.
-        EventBus.getInstance().getMutableChannel("update_following_ui").postValue(2)
+        EventBus.get().with<Any?>("update_following_ui").postValue(2)
         val activity = activity
         // The contact prompt is posted only when all four conditions hold.
         if (!ContactPermissionTracker.isRequested() &&
             RemoteConfigHelper.getPermissionRequestConfig().isEnabled() &&
             UserInfoPrefs.hasUserInfo() && !PermissionUtils.hasContactsPermission(activity)) {
-            EventBus.getInstance().getMutableChannel("contact_show").postValue(true)
+            EventBus.get().with<Any?>("contact_show").postValue(true)
         }
         AppMethodBeat.o(49395)
     }
@@ -252,18 +252,18 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
                     "all_follow"
                 )
                 // A logged-in user follows at once with false; the login path passes true instead.
-                if (UserSession.SessionHolder.instance.isLoggedIn) {
+                if (AccountManager2.getInstance().isLoggedIn) {
                     (presenter as FollowOnlyFriendPresenter).followAll(false)
                 } else {
                     val context = context
                     if (context != null) {
-                        UserSession.SessionHolder.instance.requestLogin(
+                        AccountManager2.getInstance().startLoginWithFollow(
                             context,
                             "feed_list",
                             context.getString(R.string.login_desc_follow),
                             "friend_page_follow",
                             0,
-                            object : LoginCallback {
+                            object : LoginListener {
                                 override fun onSuccess(
                                     behavior: Int,
                                     accountInfo: AccountInfo
@@ -271,12 +271,12 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
                                     AppMethodBeat.i(49514)
                                     // After login the current account may appear in the list. It
                                     // is dropped before followAll(true) runs.
-                                    removeItemsByUserId(UserSession.SessionHolder.instance.userId)
+                                    removeItemsByUserId(AccountManager2.getInstance().userId)
                                     (presenter as FollowOnlyFriendPresenter).followAll(true)
                                     AppMethodBeat.o(49514)
                                 }
 
-                                override fun onError(type: Int) {
+                                override fun onFailure(type: Int) {
                                     // nothing todo
                                 }
                             }
@@ -291,9 +291,9 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
     
     private fun observeEvent() {
         AppMethodBeat.i(49342)
-        EventBus.getInstance().getChannel("follow_action")
+        EventBus.get().with<Any?>("follow_action")
             .observe(this, FollowOnlyFriendStateObserver(this))
-        EventBus.getInstance().getChannel("blacklist_success_action")
+        EventBus.get().with<Any?>("blacklist_success_action")
             .observe(this, FollowOnlyFriendTitleObserver(this))
         AppMethodBeat.o(49342)
     }
@@ -327,7 +327,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
             // A pending update is consumed here instead of re-reporting exposure on this resume.
             if (pendingFollowUpdate) {
                 pendingFollowUpdate = false
-                EventBus.getInstance().getMutableChannel("update_following_ui").postValue(1)
+                EventBus.get().with<Any?>("update_following_ui").postValue(1)
             } else {
                 // Clearing the set lets every visible item be reported again for this new page
                 // exposure.
@@ -347,7 +347,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment(), View.OnClickListener {
         if (!hasAdapter() || adapter.data.size == 0) {
             super.loadData()
         } else {
-            EventBus.getInstance().getMutableChannel("update_following_ui").postValue(1)
+            EventBus.get().with<Any?>("update_following_ui").postValue(1)
             pendingFollowUpdate = false
         }
         AppMethodBeat.o(49375)

@@ -12,7 +12,7 @@ import com.alnevia.video.norteria.ad.splashad.SplashAdManager;
 import app.abtest2.AbTestLazy;
 import app.abtest2.RemoteConfig;
 import app.account.AccountManager2;
-import app.report.FirebaseHelper;
+import app.analytics.core.FirebaseAnalyticsHolder;
 import app.adjust.AdjustWrapper;
 import app.common.manager.VideoCacheManager;
 import app.imageloader.ImageLoader;
@@ -90,9 +90,9 @@ public final class AppOnCreateTask extends AbstractStartupTask {
         ReporterFacade.reporterFactory = PushServiceFactory.INSTANCE;
         // While the privacy notice is needed, Firebase analytics collection is turned off and
         // Adjust is initialized with false. Otherwise Adjust is initialized with true.
-        if (PrivacyUtils.needsPrivacyNotice(context)) {
+        if (PrivacyUtils.isPrivacyPending(context)) {
             AppMethodBeat.i(24817);
-            FirebaseHelper.getAnalytics().setAnalyticsCollectionEnabled(false);
+            FirebaseAnalyticsHolder.getAnalytics().setAnalyticsCollectionEnabled(false);
             AppMethodBeat.o(24817);
             AppMethodBeat.i(24823);
             BrivaTorReportManager.Holder.instance.enabled = false;
@@ -125,7 +125,7 @@ public final class AppOnCreateTask extends AbstractStartupTask {
         Intrinsics.checkNotNullParameter(application, "application");
         // The splash manager is registered both as activity callbacks and as a process lifecycle
         // observer, but only when isMintOpenInsertEnabled. Otherwise it gets neither.
-        if (SplashAdStats.instance.isMintOpenInsertEnabled()) {
+        if (SplashAdStats.INSTANCE.isMintOpenInsertEnabled()) {
             application.registerActivityLifecycleCallbacks(splashAdManager);
             LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
             Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "ProcessLifecycleOwner.get()");

@@ -24,9 +24,9 @@ import com.alnevia.view.flowview.layoutmanager.NewsGridLayoutManager
 import io.reactivex.disposables.Disposable
 import app.bus.EventBus
 import app.bus.TaggedValue
-import platform.base.net.error.ApiError
+import net.gardanex.NetworkException as ApiError
 
-class HomeRecommendListFragment : BaseRefreshFragment() {
+class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter, HomeRecommendItem>() {
 
     private val impressedItems = HashSet<HomeRecommendItem>()
     private var disposable: Disposable? = null
@@ -186,7 +186,7 @@ class HomeRecommendListFragment : BaseRefreshFragment() {
         return R.layout.fragment_home_recommend
     }
 
-    override fun createPresenter(): Attachable {
+    override fun createPresenter(): HomeRecommendListPresenter {
         AppMethodBeat.i(49458)
         AppMethodBeat.i(49389)
         val presenter = HomeRecommendListPresenter()
