@@ -104,6 +104,16 @@ public final class RemoteConfig {
      * cold and warm starts (0: no limit), the seconds between two shows, and the ms a warm start
      * waits before asking for one.
      */
+    /** Whether the profile page offers posting a video to a user who has none ("post_profile"). */
+    @ABTestKey(key = "post_profile")
+    public static final class PostProfileStrategy {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     @ABTestKey(key = "mint_open_insert")
     public static final class MintOpenInsertConfig {
         public boolean enabled;

@@ -1,7 +1,7 @@
 package app.cache
 
 import android.os.Environment
-import app.crash.ErrorReporter
+import app.error.ErrorReporter
 import app.util.FileUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication

@@ -24,4 +24,9 @@ public final class ErrorReporter implements ErrorHandler {
         CrashReporter.recordException2(th);
         AppMethodBeat.o(43829);
     }
+
+    /** Static entry for callers that report a caught throwable without holding the instance. */
+    public static void report(Throwable th) {
+        INSTANCE.onError(th);
+    }
 }

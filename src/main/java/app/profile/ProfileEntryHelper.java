@@ -11,7 +11,7 @@ import com.alnevia.account.bind.AccountBindInfo;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.abtest2.AbTestLazy;
-import app.main.firebase.FirebaseRemoteConfigHelper;
+import app.abtest2.RemoteConfig;
 import app.news.CloudConfig;
 import app.util.AppUtilsKt;
 import app.collage.edit.PlaybackSource;
@@ -37,7 +37,7 @@ public final class ProfileEntryHelper {
         // getMPostProfile reads index 0, so this array and that index must stay in step.
         delegatedProperties = new KProperty[]{propertyReference};
         INSTANCE = new ProfileEntryHelper();
-        postProfileConfig = new AbTestLazy<>(true, FirebaseRemoteConfigHelper.PostProfileStrategy.class);
+        postProfileConfig = new AbTestLazy<>(true, RemoteConfig.PostProfileStrategy.class);
         AppMethodBeat.o(45817);
     }
 
@@ -121,9 +121,9 @@ public final class ProfileEntryHelper {
         return text;
     }
 
-    public final FirebaseRemoteConfigHelper.PostProfileStrategy getMPostProfile() {
+    public final RemoteConfig.PostProfileStrategy getMPostProfile() {
         AppMethodBeat.i(45820);
-        FirebaseRemoteConfigHelper.PostProfileStrategy strategy = (FirebaseRemoteConfigHelper.PostProfileStrategy) postProfileConfig.getValue(delegatedProperties[0]);
+        RemoteConfig.PostProfileStrategy strategy = (RemoteConfig.PostProfileStrategy) postProfileConfig.getValue(delegatedProperties[0]);
         AppMethodBeat.o(45820);
         return strategy;
     }

@@ -1,7 +1,7 @@
 package ad.splash.config
 
-import app.abtest.AbTestDelegate
-import app.main.firebase.FirebaseRemoteConfigHelper
+import app.abtest2.AbTestLazy
+import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
 import app.util.DateUtils2
 import app.util.PrefStore
 
@@ -9,17 +9,17 @@ object OpenInsertConfigManager {
     // 冷启动时间和次数
     var coldStartTime: Long
         get() = storage.getLong("cs_time", 0L)
-        set(value) = storage.putLong("cs_time", value)
+        set(value) { storage.putLong("cs_time", value) }
     var coldStartCount: Int
-        set(value) = storage.putInt("cs_count", value)
+        set(value) { storage.putInt("cs_count", value) }
         get() = storage.getInt("cs_count", 0)
 
     // 暖启动时间和次数
     var warmStartTime: Long
         get() = storage.getLong("ws_time", 0L)
-        set(value) = storage.putLong("ws_time", value)
+        set(value) { storage.putLong("ws_time", value) }
     var warmStartCount: Int
-        set(value) = storage.putInt("ws_count", value)
+        set(value) { storage.putInt("ws_count", value) }
         get() = storage.getInt("ws_count", 0)
 
     /**
@@ -29,7 +29,9 @@ object OpenInsertConfigManager {
         PrefStore("mint_open_insert")
     }
 
-    val mOpenInsertConfig: FirebaseRemoteConfigHelper.MintOpenInsertConfig by AbTestDelegate(true, FirebaseRemoteConfigHelper.MintOpenInsertConfig::class.java)
+    private val openInsertConfig = AbTestLazy(true, FirebaseRemoteConfigHelper.MintOpenInsertConfig::class.java)
+    val mOpenInsertConfig: FirebaseRemoteConfigHelper.MintOpenInsertConfig
+        get() = openInsertConfig.getValue(::mOpenInsertConfig)
 
     init {
         // Counts are cleared only when neither start time is today. If a cold start happened

@@ -1,7 +1,7 @@
 package app.image.loader
 
 import android.os.Build
-import app.crash.ErrorReporter
+import app.error.ErrorReporter
 import app.license.veltatix.VeltatixLicenseUtil
 import com.meicam.sdk.NvsStreamingContext
 import com.tencent.matrix.trace.core.AppMethodBeat

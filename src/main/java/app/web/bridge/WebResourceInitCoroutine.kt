@@ -2,7 +2,7 @@ package app.web.bridge
 
 import android.os.Build
 import android.webkit.ServiceWorkerController
-import app.crash.ErrorReporter
+import app.error.ErrorReporter
 import app.util.NetworkCheckUtil
 import com.alnevia.NewsApplication
 import miui.common.log.LogRecorder

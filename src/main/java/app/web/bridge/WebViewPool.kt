@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
-import app.crash.ErrorReporter
+import app.error.ErrorReporter
 import app.threads.MainThreadHandler
 import com.alnevia.NewsApplication
 import com.alnevia.view.NestedScrollWebView

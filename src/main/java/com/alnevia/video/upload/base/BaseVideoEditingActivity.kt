@@ -50,7 +50,7 @@ import common.helper.util.nav.router.DeepLinkRouter
 import io.reactivex.disposables.Disposable
 import java.io.File
 import kotlinx.coroutines.launch
-import lib.eventbus.rx.EventBus
+import app.bus.EventBus
 import app.bus.TaggedValue
 import miui.common.log.LogRecorder
 
