@@ -3,7 +3,7 @@ package ads.mint;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAd;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdListener;
 
-import ads.mint.model.AdInfo2;
+import app.ads.WrappedAdInfo;
 import app.util3.AppUtils;
 
 /**
@@ -39,7 +39,7 @@ public class MintNativeAdListener implements NativeAdListener {
             // Registered before the callback so destroyAd can find it by the same id.
             MintWrapper.nativeAds.put(adId, nativeAd);
             if (listener != null) {
-                AdInfo2 adIf = new AdInfo2(nativeAd, adId);
+                WrappedAdInfo adIf = new WrappedAdInfo(nativeAd, adId);
                 listener.onAdLoaded(adIf);
             }
         }

@@ -14,7 +14,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.utils.error.Error;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Scene;
 
 import app.ads.mediation.AdListenerHolder;
-import ads.mint.model.AdInfo2;
+import app.ads.WrappedAdInfo;
 import analytics.tracking.event.EventTracker;
 import app.util3.AppUtils;
 
@@ -33,7 +33,7 @@ public class MintWrapper {
          *
          * @param adInfo native ad info
          */
-        void onAdLoaded(AdInfo2 adInfo);
+        void onAdLoaded(WrappedAdInfo adInfo);
 
         /**
          * Called when an native ad is clicked.
@@ -154,7 +154,7 @@ public class MintWrapper {
      * Prefers the icon URI over the icon URL; returns an empty string for a null adInfo or when
      * both are null.
      */
-    public static String resolveAdUrl(AdInfo2 adInfo) {
+    public static String resolveAdUrl(WrappedAdInfo adInfo) {
         String adUrl = "";
         if (adInfo != null) {
             if (adInfo.getAdIconUri() != null) {
@@ -176,7 +176,7 @@ public class MintWrapper {
      * Returns milliseconds, so 15 s becomes 15000; returns 0 for a null adInfo or a type 2 ad
      * without a controller.
      */
-    public static long getVideoDurationMs(AdInfo2 adInfo) {
+    public static long getVideoDurationMs(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return 0;
         }
@@ -199,28 +199,28 @@ public class MintWrapper {
      * @param adInfo ad info object
      * @return whether the ad type is 2 or not
      */
-    public static boolean isVideoAd(AdInfo2 adInfo) {
+    public static boolean isVideoAd(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return false;
         }
         return adInfo.getType() == 2;
     }
 
-    public static boolean isFeedAd(AdInfo2 adInfo) {
+    public static boolean isFeedAd(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return false;
         }
         return adInfo.getType() == 18;
     }
 
-    public static boolean isCardAd(AdInfo2 adInfo) {
+    public static boolean isCardAd(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return false;
         }
         return adInfo.getType() == 3;
     }
 
-    public static boolean isSplashAd(AdInfo2 adInfo) {
+    public static boolean isSplashAd(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return false;
         }
@@ -262,11 +262,11 @@ public class MintWrapper {
      * Destroys the platform object only while the ad is still registered, so a second call for the
      * same id does nothing.
      */
-    public static void destroyAd(AdInfo2 adInfo) {
+    public static void destroyAd(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return;
         }
-        int adId = adInfo.adId;
+        int adId = adInfo.position;
         NativeAd nativeAd = nativeAds.get(adId);
         if (nativeAd != null) {
             // Removed before destroy, so the id is never left pointing at a destroyed ad.

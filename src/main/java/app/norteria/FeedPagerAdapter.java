@@ -15,7 +15,7 @@ import com.alnevia.video.norteria.slideleft.SlideListController;
 import com.alnevia.view.following.FollowingRecommendView;
 
 import ads.mint.MintWrapper;
-import ads.mint.info.AdInfo2;
+import app.ads.WrappedAdInfo;
 import app.feed.diff.ItemAdapter;
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
@@ -206,7 +206,7 @@ public class FeedPagerAdapter extends PagerAdapter {
             videoPagerItemView2.setId(View.generateViewId());
             videoPagerItemView2.setTag(zalsaViaItem);
             AppMethodBeat.i(32838);
-            AdInfo2 adInfo;
+            WrappedAdInfo adInfo;
             int itemType;
             // Ad items get a type from their ad kind: 8 gives 8 for video and 9 otherwise; 6 gives
             // 6/7; 10 gives 10/11; 12 gives 12/13. An ad matching none keeps 8. Items without an

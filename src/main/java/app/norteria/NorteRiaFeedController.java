@@ -25,7 +25,7 @@ import com.alnevia.video.norteria.slideleft.SlideProfileController;
 import com.alnevia.view.VerticalViewPager;
 
 import ads.mint.MintWrapper;
-import ads.mint.model.AdInfo2;
+import app.ads.WrappedAdInfo;
 import app.deeplink.CachedNewsItems;
 import app.error.ErrorReporter;
 import app.follow.ad.config.AdConfig;
@@ -778,7 +778,7 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
                     if (scrollDetector.enabled && scrollDetector.adItems.size() > scrollDetector.keepCount + 1) {
                         int playingSlot = -1;
                         if (playingItem != null && playingItem.isAdmob()) {
-                            AdInfo2 adInfo = playingItem.adInfo;
+                            WrappedAdInfo adInfo = playingItem.adInfo;
                             if (adInfo != null) {
                                 playingSlot = adInfo.slotIndex;
                             }
@@ -788,7 +788,7 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
                         int index = 0;
                         for (ZalsaViaItem adItem : scrollDetector.adItems) {
                             if (index < limit) {
-                                AdInfo2 adInfo = adItem.adInfo;
+                                WrappedAdInfo adInfo = adItem.adInfo;
                                 if (!(adInfo != null && adInfo.slotIndex == playingSlot)) {
                                     candidates.add(adItem);
                                 }
@@ -871,7 +871,7 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
                 if (scrollDetector != null) {
                     AppMethodBeat.i(41539);
                     if (scrollDetector.enabled) {
-                        AdInfo2 adInfo = item.adInfo;
+                        WrappedAdInfo adInfo = item.adInfo;
                         // Each valid ad item enters adItems at most once. These are the items
                         // released later when the pager goes idle.
                         if (adInfo != null && MintWrapper.isAdValid(adInfo) && !scrollDetector.adItems.contains(item)) {

@@ -1,6 +1,6 @@
 package ad.insert.model
 
-import app.ads.mint.data.AdInfo2
+import app.ads.WrappedAdInfo as AdInfo2
 import app.ad.tracking.AdInsertController
 import app.dramevel.DrameVelPolicy
 import com.alnevia.data.beans.BaseFlowItem

@@ -10,7 +10,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView
 import com.alnevia.homepage.HomePageActivity
 import com.alnevia.video.norteria.ad.common.NativeAdLoadManagerInitObserver
 import ads.mint.MintWrapper
-import ads.mint.info.AdInfo2
+import app.ads.WrappedAdInfo as AdInfo2
 import app.ad.tracking.AdConfig
 import app.ads.mediation.NativeCommonAdProvider
 import app.event.EventBus

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
-import app.base.bus.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import app.imageloader.ImageLoader
 
 import com.funnypuri.client.R

@@ -1,7 +1,7 @@
 package app.ad.tracking
 
 import ads.mint.MintWrapper
-import ads.mint.info.AdInfo2
+import app.ads.WrappedAdInfo as AdInfo2
 import app.storage.bigdata.BigDataStorage
 import app.util4.JsonUtils
 import miui.common.log.LogRecorder

@@ -19,7 +19,7 @@ import app.ads.mediation.InterstitialAdProvider
 import app.ads.mediation.NativeAdProvider
 import app.ads.mediation.RewardedInterstitialProvider
 import app.ads.mediation.RewardedVideoProvider
-import app.ads.mediation.info.AdInfo2
+import app.ads.WrappedAdInfo as AdInfo2
 import app.dispatch.AppDispatchers
 import app.download.coroutines.AdStateHolder
 import app.event.EventBus

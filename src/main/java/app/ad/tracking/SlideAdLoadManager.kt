@@ -28,7 +28,7 @@ import app.util3.AppUtils
 import ads.mint.MintInitTask
 import ads.mint.MintNativeAdListener
 import ads.mint.MintWrapper
-import ads.mint.model.AdInfo2
+import app.ads.WrappedAdInfo as AdInfo2
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdLoader
 import com.zeus.gmc.sdk.mobileads.mintmediation.splash.SplashAd
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.error.Error

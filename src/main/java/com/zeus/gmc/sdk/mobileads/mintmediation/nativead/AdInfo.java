@@ -32,6 +32,11 @@ public class AdInfo {
     private String categoryName;
     private String warning;
     private String domain;
+    private String filePath;
+    private int mediationId;
+    private String adId;
+    private int orderNum;
+    private String pid;
     // <editor-fold desc="construction and getter/setter methods">
     public AdInfo() {
     }
@@ -210,5 +215,48 @@ public class AdInfo {
 
     public void setDomain(String domain) {
         this.domain = domain;
+    }
+
+    /** The local file of a downloaded video creative, when there is one. */
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    /** The id of the ad network that served the ad (2, 18, 23 …). */
+    public int getMediationId() {
+        return mediationId;
+    }
+
+    public void setMediationId(int mediationId) {
+        this.mediationId = mediationId;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public int getOrderNum() {
+        return orderNum;
+    }
+
+    public void setOrderNum(int orderNum) {
+        this.orderNum = orderNum;
+    }
+
+    /** The placement id the ad was loaded for. */
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
     }
 }
