@@ -13,7 +13,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdOptions;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.error.Error;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Scene;
 
-import app.ads.mediation.AdListenerHolder;
+import app.ads.mediation.InterstitialFeedAd;
 import app.ads.WrappedAdInfo;
 import analytics.tracking.event.EventTracker;
 import app.util3.AppUtils;
@@ -111,7 +111,7 @@ public class MintWrapper {
     public static InterstitialAdListener interstitialListener = new InterstitialAdListener() {
         @Override
         public void onInterstitialAdAvailabilityChanged(boolean isAvailable) {
-            InterstitialAdListener listener = AdListenerHolder.getInterstitialListener();
+            InterstitialAdListener listener = InterstitialFeedAd.getInterstitialListener();
             if (listener != null) {
                 listener.onInterstitialAdAvailabilityChanged(isAvailable);
             }
@@ -119,7 +119,7 @@ public class MintWrapper {
 
         @Override
         public void onInterstitialAdShowed(Scene scene) {
-            InterstitialAdListener listener = AdListenerHolder.getInterstitialListener();
+            InterstitialAdListener listener = InterstitialFeedAd.getInterstitialListener();
             if (listener != null) {
                 listener.onInterstitialAdShowed(scene);
             }
@@ -127,7 +127,7 @@ public class MintWrapper {
 
         @Override
         public void onInterstitialAdShowFailed(Scene scene, Error error) {
-            InterstitialAdListener listener = AdListenerHolder.getInterstitialListener();
+            InterstitialAdListener listener = InterstitialFeedAd.getInterstitialListener();
             if (listener != null) {
                 listener.onInterstitialAdShowFailed(scene, error);
             }
@@ -135,7 +135,7 @@ public class MintWrapper {
 
         @Override
         public void onInterstitialAdClosed(Scene scene) {
-            InterstitialAdListener listener = AdListenerHolder.getInterstitialListener();
+            InterstitialAdListener listener = InterstitialFeedAd.getInterstitialListener();
             if (listener != null) {
                 listener.onInterstitialAdClosed(scene);
             }
@@ -143,7 +143,7 @@ public class MintWrapper {
 
         @Override
         public void onInterstitialAdClicked(Scene scene) {
-            InterstitialAdListener listener = AdListenerHolder.getInterstitialListener();
+            InterstitialAdListener listener = InterstitialFeedAd.getInterstitialListener();
             if (listener != null) {
                 listener.onInterstitialAdClicked(scene);
             }

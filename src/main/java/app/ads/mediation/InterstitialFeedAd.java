@@ -35,6 +35,11 @@ public final class InterstitialFeedAd {
         this.feedType = "interstitial_feed";
     }
 
+    /** The interstitial listener set for the feed, or null while none is set. */
+    public static InterstitialAdListener getInterstitialListener() {
+        return companion.getListener();
+    }
+
     public static final class Companion {
         public Companion(k1.w.c.f_2 marker) {
         }
