@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.concurrent.ExecutorService;
 
-import app.concurrent.pool.factory.ExecutorFactory;
+import app.concurrent.ExecutorFactory;
 
 public class JumpExecutors {
     public static final ExecutorService workerExecutor;

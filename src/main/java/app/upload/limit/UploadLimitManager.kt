@@ -5,7 +5,7 @@ import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManager2
 import app.coroutine.AppDispatchers
-import app.data.entity.TopicCount
+import app.message.model.UploadTopicEntity as TopicCount
 import app.report.ReportTask
 import app.ui.listener.DismissListener
 import app.upload.tag.TagInTitle
@@ -155,7 +155,7 @@ object UploadLimitManager {
             var isLimit = false
             for (i in 0 until tagList.size) {
                 // Only the first cached entry for a topic is checked.
-                val counter = uploadTopicList.firstOrNull { it.topic == tagList[i] }
+                val counter = uploadTopicList.firstOrNull { it.topicKey == tagList[i] }
                 // The upload is blocked once any tag has 25 or more uploads. An empty tag list
                 // gives false.
                 if (counter != null && counter.count >= 25) {
