@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.network.core.util.RequestUtils;
+import app.util2.RequestUtils;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.follow.VideoFollowLayout;
 import com.alnevia.view.videoedit.VideoEditProcessBar;
 
-import app.main.video.upload.EventTracker;
+import app.video.upload.EventTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 

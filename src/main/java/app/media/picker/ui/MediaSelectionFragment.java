@@ -28,7 +28,7 @@ import app.main.picker.internal.data.MediaPresenter;
 import app.main.picker.internal.data.SelectedItemCollection;
 import app.main.picker.internal.ui.adapter.SelectableAdapter;
 import app.main.picker.internal.ui.decoration.GridSpacingItemDecoration;
-import app.main.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 import app.trace.util.TraceHelper;
 
 /**
@@ -217,7 +217,7 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
         String reportChannel = TextUtils.isEmpty(channel) ? selectionSpec.defaultChannel : channel;
 
         //上报曝光pv，pvSource, channel参数,
-        EventReporter.reportImpSelect(selectionSpec.pageName, selectionSpec.getSourceId(), reportChannel);
+        EventTracker.reportImpSelect(selectionSpec.pageName, selectionSpec.getSourceId(), reportChannel);
         AppMethodBeat.o(26959);
     }
 

@@ -33,12 +33,12 @@ import app.imagepicker.recommend.TagErrorConsumer;
 import app.imagepicker.recommend.TagLoader;
 import app.imagepicker.recommend.TagResponseMapper;
 import app.imagepicker.recommend.TagSuccessConsumer;
-import app.main.video.upload.EventTracker;
+import app.video.upload.EventTracker;
 import app.trend.list.BaseRefreshFragment;
 import app.cloudconfig.KvPrefs;
 import app.cloudconfig.LanguagePrefs;
 import app.trace.util.TraceHelper;
-import app.network.core.util.RequestUtils;
+import app.util2.RequestUtils;
 import app.metrics.cache.RemoteRequest;
 import app.content.JsonUtils2;
 import net.gardanex.NetworkException;
@@ -292,7 +292,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         // This writes into the shared SelectionSpec instance, so the source stays set for later
         // readers after this page is shown.
         selectionSpec.source = TraceHelper.concatTwo("library_", str);
-        EventTracker.trackPageShow(selectionSpec.fromPage, selectionSpec.getSelectType(), selectionSpec.source);
+        EventTracker.reportImpSelect(selectionSpec.fromPage, selectionSpec.getSelectType(), selectionSpec.source);
         AppMethodBeat.o(43815);
     }
 

@@ -14,7 +14,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.report.ReportEvent;
 import app.trend.list.BaseRefreshFragment;
-import app.main.video.upload.EventTracker;
+import app.video.upload.EventTracker;
 import app.location.sticker.LocationAdapter;
 import app.location.sticker.LocationCallback;
 import app.location.sticker.LocationPresenter;

@@ -5,7 +5,7 @@ import com.alnevia.data.loader.AbsLoader;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
 import app.cloudconfig.LanguagePrefs;
-import app.network.core.util.RequestUtils;
+import app.util2.RequestUtils;
 
 import net.gardanex.NetworkException;
 import app.metrics.cache.RemoteRequest;
