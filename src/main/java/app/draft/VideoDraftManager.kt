@@ -10,8 +10,8 @@ import app.util.CoroutineUtils
 import app.util.PrefStore
 import app.util.awaitOrDefault
 import app.image.loader.StreamingContextHolder
-import app.video.upload.DownloadManagerHolder
-import app.video.upload.ShotTypeMapper
+import app.video.upload.VideoUploadManager
+import app.video.upload.VideoTypeUtils
 import app.video.upload.VideoUploadTask
 import app.upload.tag.TagInTitle
 import com.alnevia.NewsApplication
@@ -260,8 +260,8 @@ object VideoDraftManager {
             // "public" to setPublishDetails.
             val musicSize =
                 if (intentData.mTemplateId.isNullOrEmpty()) 1 else 0
-            val entranceType = ShotTypeMapper.getEntranceType(intentData.mTemplateId)
-            val shootType = ShotTypeMapper.getShootType(intentData.mTemplateId)
+            val entranceType = VideoTypeUtils.getVideoType(intentData.mTemplateId)
+            val shootType = VideoTypeUtils.getEditType(intentData.mTemplateId)
             VideoUploadTask(
                 intentData,
                 streamingContext,
@@ -307,6 +307,6 @@ object VideoDraftManager {
         } ?: return
         // The task is built on the background dispatcher, but it is submitted on the caller's
         // context.
-        DownloadManagerHolder.getInstance().submitUpload(task)
+        VideoUploadManager.Companion.getInstance().startUpload(task)
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.advideo.UploadPreparer;
 import app.common.util.DisplayUtils;
-import app.effect.asset.EditSession;
+import app.video.effects.ui.EffectSourceReporter;
 import app.taskcenter.TaskRewardUtils;
 import app.util.AppUtilsKt;
 
@@ -268,7 +268,7 @@ public final class VideoUploadManager implements VideoUploadTask.UploadListener 
                 // true when listeners hear it.
                 videoUploadTask.uploadListener = this;
                 videoUploadTask.uploading = true;
-                EditSession.timeline = videoUploadTask.timeline;
+                EffectSourceReporter.timeline = videoUploadTask.timeline;
                 AppMethodBeat.i(24101);
                 VideoUploadTask.UploadListener uploadListener = videoUploadTask.uploadListener;
                 if (uploadListener != null) {

@@ -354,7 +354,7 @@ public class VideoUploadTask {
         task.reportFailure(3, "obtainUploadVideo", error);
         AppMethodBeat.o(34665);
         // The report needs uploadId, so uploadId is cleared only after this call.
-        StatsReporter.reportCompileResult("fail", VideoUploadTask.this.startTime > 0L
+        EventTracker.reportVideoGenerate("fail", VideoUploadTask.this.startTime > 0L
                 ? SystemClock.elapsedRealtime() - VideoUploadTask.this.startTime : 0L, -1L, -1L,
                 VideoUploadTask.this.uploadId);
         VideoUploadTask.this.uploadId = null;
@@ -437,7 +437,7 @@ public class VideoUploadTask {
     builder.addIntParam("segments", getSegmentCount());
     builder.addParam("city", cityAndState.c());
     builder.addParam("state", cityAndState.d());
-    builder.addParam("shoot_feature", ShotTypeMapper.getShootFeature(this.intentData.getMShotType()));
+    builder.addParam("shoot_feature", VideoTypeUtils.getSourceName(this.intentData.getMShotType()));
     builder.addParam("automatic_upload", this.automaticUpload ? "1" : "0");
     builder.addParam("page_source", getPageSource());
     builder.addParam("video_id", TextUtils.isEmpty(this.videoId) ? "" : this.videoId);

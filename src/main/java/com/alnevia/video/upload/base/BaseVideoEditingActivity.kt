@@ -24,7 +24,7 @@ import app.draft.DraftReport
 import app.draft.InCreationDraftManager
 import app.draft.VideoDraftManager
 import video.prefs.VideoPrefsHolder
-import app.video.upload.DownloadManagerHolder
+import app.video.upload.VideoUploadManager
 import app.video.upload.VideoUploadTask
 import app.effects.assetload.RecordVideoClip
 import app.effects.assetload.TemplateInfo
@@ -192,7 +192,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
             // The draft title is flagged only for a draft that was used before (lastUsedTime > 0)
             // and has a non-empty title.
             uploader.hasDraftTitle = save && draftEntity.title.isNullOrEmpty().not()
-            DownloadManagerHolder.getInstance().enqueue(uploader)
+            VideoUploadManager.Companion.getInstance().startUpload(uploader)
             ReviewStateManager.setScoreDialogShown(true)
             val pkgName = draftEntity.musicPath ?: ""
             PrefsHelper.putString("last_video_publish_share_pkg_name", pkgName)

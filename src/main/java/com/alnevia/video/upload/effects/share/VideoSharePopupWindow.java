@@ -40,8 +40,8 @@ import app.util.StringUtils;
 import app.util.ImageLoader;
 import app.image.loader.StreamingContextHolder;
 import app.image.loader.VideoTimelineUtils;
-import app.video.upload.DownloadManagerHolder;
-import app.video.upload.StatsReporter;
+import app.video.upload.VideoUploadManager;
+import app.video.upload.EventTracker;
 import app.video.upload.VideoUploadTask;
 import app.upload.share.ShareItemAdapter;
 import app.upload.share.PopupDismissListener;
@@ -106,7 +106,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
         this.shareInfo = new ShareInfo();
         // Title, path and cover are copied from the current draft into shareInfo here. Only
         // videoPath is written again later, when the timeline is compiled.
-        this.editInfo = DownloadManagerHolder.instance.get().draftEntity;
+        this.editInfo = VideoUploadManager.Companion.getInstance().currentTask;
         ShareInfo shareInfo = this.shareInfo;
         shareInfo.title = this.editInfo.title;
         shareInfo.videoPath = this.editInfo.videoPath;
@@ -318,7 +318,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
                 ShareHelper.shareWithDefaultTarget(this.context, this.shareParams);
                 ShareReportHelper.reportClickShareWindow(this.uploadMode, "video_share", this.context.getString(R.string.share_item_more));
                 VideoUploadTask videoUploadTask = this.editInfo;
-                StatsReporter.reportVideoUpload(videoUploadTask.contentType, videoUploadTask.contentSubtype, StringUtils.joinWithComma(videoUploadTask.effects), StringUtils.joinWithComma(videoUploadTask.filters), videoUploadTask.pageSource, videoUploadTask.privateType, videoUploadTask.videoSource, videoUploadTask.getEffectsArray().toString(), videoUploadTask.segments, videoUploadTask.getShotType());
+                EventTracker.reportShareVideo(videoUploadTask.contentType, videoUploadTask.contentSubtype, StringUtils.joinWithComma(videoUploadTask.effects), StringUtils.joinWithComma(videoUploadTask.filters), videoUploadTask.pageSource, videoUploadTask.privateType, videoUploadTask.videoSource, videoUploadTask.getEffectsArray().toString(), videoUploadTask.segments, videoUploadTask.getShotType());
             }
         } else {
             ShareHelper.shareToPackage(this.context, shareItem.packageName, this.shareParams);
@@ -335,7 +335,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
             AppMethodBeat.o(39967);
             ShareReportHelper.reportClickShareWindow(uploadMode, "video_share", targetName);
             VideoUploadTask videoUploadTask2 = this.editInfo;
-            StatsReporter.reportVideoUpload(videoUploadTask2.contentType, videoUploadTask2.contentSubtype, StringUtils.joinWithComma(videoUploadTask2.effects), StringUtils.joinWithComma(videoUploadTask2.filters), videoUploadTask2.pageSource, videoUploadTask2.privateType, videoUploadTask2.videoSource, videoUploadTask2.getEffectsArray().toString(), videoUploadTask2.segments, videoUploadTask2.getShotType());
+            EventTracker.reportShareVideo(videoUploadTask2.contentType, videoUploadTask2.contentSubtype, StringUtils.joinWithComma(videoUploadTask2.effects), StringUtils.joinWithComma(videoUploadTask2.filters), videoUploadTask2.pageSource, videoUploadTask2.privateType, videoUploadTask2.videoSource, videoUploadTask2.getEffectsArray().toString(), videoUploadTask2.segments, videoUploadTask2.getShotType());
         }
         // Reached only after a share attempt. The compile path returns earlier and retries once
         // the file exists.

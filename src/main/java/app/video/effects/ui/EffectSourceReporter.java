@@ -1,0 +1,57 @@
+package app.video.effects.ui;
+
+import com.meicam.sdk.NvsTimeline;
+
+/**
+ * Where the video being made came from (topic, effect, activity, audio, filter, collage, tool) and
+ * the timeline being edited, shared between the recording, editing and publishing screens. A new
+ * upload task copies the tags and then calls reset, so the next video starts clean.
+ */
+public final class EffectSourceReporter {
+    public static final EffectSourceReporter INSTANCE = new EffectSourceReporter();
+
+    public static String source;
+    public static String subSource;
+    public static String sourceKey;
+    public static String effectTag;
+    public static String taskTag = "";
+    public static String activityTag = "";
+    public static String audioTag;
+    public static String filterTag;
+    public static String collageTag;
+    public static String toolSource;
+    /** A tag the next upload task adds to its tags. */
+    public static String pendingTag;
+    /** True when the user came back through the second publish popup. */
+    public static boolean secondPopup;
+
+    /** The timeline of the current edit, for the share popup to export. */
+    public static NvsTimeline timeline;
+    /** The timeline the publish page was opened with. */
+    public static NvsTimeline sourceTimeline;
+    /** The timeline handed from the publish page to the cover and title page. */
+    public static NvsTimeline sharedTimeline;
+
+    private EffectSourceReporter() {
+    }
+
+    /** Forgets every source tag; the timelines stay, since the editor still holds them. */
+    public static void reset() {
+        source = null;
+        subSource = null;
+        sourceKey = null;
+        effectTag = null;
+        taskTag = "";
+        activityTag = "";
+        audioTag = null;
+        filterTag = null;
+        collageTag = null;
+        toolSource = null;
+        pendingTag = null;
+        secondPopup = false;
+    }
+
+    public static void clear() {
+        reset();
+    }
+}
