@@ -10,7 +10,7 @@ import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.main.picker.internal.config.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 
 /**
  * Holds the host activity weakly, so this object never keeps it alive. A reference built from an

@@ -8,7 +8,7 @@ import app.collage.list.CollageTracker;
 import app.location.SavedLocation;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
-import app.template.select.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.trace.util.TraceHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;

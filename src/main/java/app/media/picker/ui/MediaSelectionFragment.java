@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.main.PageTrackingFragment;
-import app.main.picker.internal.config.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.main.picker.internal.data.MediaPresenter;
 import app.main.picker.internal.data.SelectedItemCollection;
 import app.main.picker.internal.ui.adapter.SelectableAdapter;

@@ -9,7 +9,7 @@ import com.alnevia.R$id;
 
 import java.util.HashMap;
 
-import app.main.picker.internal.config.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.dialog.BaseDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -25,7 +25,7 @@ import com.alnevia.video.upload.effects.music.select.MusicTabLayout;
 import com.alnevia.view.SafeViewPager;
 
 import app.main.PageTrackingFragment;
-import app.main.imagepicker.album.model.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.imagepicker.recommend.FragmentItemInfo;
 import app.imagepicker.recommend.ImageRecommendPageListener;
 import app.imagepicker.recommend.TagBean;

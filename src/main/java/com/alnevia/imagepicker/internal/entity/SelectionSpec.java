@@ -1,0 +1,66 @@
+package com.alnevia.imagepicker.internal.entity;
+
+import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The one shared setup of the media picker now open: how the grid looks and what may be picked,
+ * where the picker was opened from (for reports), and, for a collage, the cells being filled.
+ * Screens that open the picker write it; the picker screens read it.
+ */
+public final class SelectionSpec {
+    private static final SelectionSpec INSTANCE = new SelectionSpec();
+
+    // The grid.
+    public int spanCount = 3;
+    public boolean allowCapture;
+    public boolean allowVideoCapture;
+    /** Selects the first item of the first load on its own. */
+    public boolean autoSelectFirst;
+    /** Set when the selection changed elsewhere and the grid must refresh on its next load. */
+    public boolean pendingUpdate;
+    /** The random pick fills items (true) or images (false). */
+    public boolean randomByItem;
+
+    // Where the picker was opened from.
+    public String pageName;
+    public String fromPage;
+    public String source;
+    public String sourceId;
+    public String selectType;
+    public String feature;
+    public String channel;
+    public String defaultChannel;
+    public String contentTemplate;
+
+    // A collage being filled.
+    public List<VideoGarviRoParser.Item> cropItems = new ArrayList<>();
+    public List<VideoGarviRoParser.Item> selectedItems = cropItems;
+    /** Rebuilds the cells from the picked items instead of filling the existing ones. */
+    public boolean rebuild;
+    /** Recommended image url -> the local file it was saved to. */
+    public Map<String, String> recommendCacheList = new HashMap<>();
+
+    private SelectionSpec() {
+    }
+
+    public static SelectionSpec getInstance() {
+        return INSTANCE;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getSelectType() {
+        return selectType;
+    }
+
+    public String getFeature() {
+        return feature;
+    }
+}
