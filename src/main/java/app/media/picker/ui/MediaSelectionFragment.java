@@ -25,8 +25,7 @@ import java.util.List;
 import app.main.PageTrackingFragment;
 import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.main.picker.internal.data.MediaPresenter;
-import app.main.picker.internal.data.SelectedItemCollection;
-import app.main.picker.internal.ui.adapter.SelectableAdapter;
+import app.core.picker.impl.model.SelectedItems;
 import app.main.picker.internal.ui.decoration.GridSpacingItemDecoration;
 import app.video.upload.EventTracker;
 import app.trace.util.TraceHelper;
@@ -37,13 +36,13 @@ import app.trace.util.TraceHelper;
  */
 public class MediaSelectionFragment extends PageTrackingFragment implements
         MediaPresenter.CursorCallback,
-        AlbumMediaAdapter.UpdateListener, AlbumMediaAdapter.ItemClickListener, AlbumMediaAdapter.SelectionListener {
+        AlbumMediaAdapter.DataChangedListener, AlbumMediaAdapter.MediaClickListener, AlbumMediaAdapter.SelectionListener {
 
     public RecyclerView recyclerView;
     public AlbumMediaAdapter adapter;
     public SelectionProvider selectionProvider;
-    public AlbumMediaAdapter.UpdateListener selectionListener;
-    public AlbumMediaAdapter.ItemClickListener selectionDialogListener;
+    public AlbumMediaAdapter.DataChangedListener selectionListener;
+    public AlbumMediaAdapter.MediaClickListener selectionDialogListener;
     public AlbumMediaAdapter.SelectionListener selectionEnabledListener;
     public LottieAnimationView loadingView;
     public OnItemPickedListener itemListener;
@@ -77,16 +76,16 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
     }
 
     @Override
-    public void onSelectionChanged(boolean itemsExist) {
+    public void onSelectionModeChanged(boolean itemsExist) {
     }
 
     @Override
-    public void onUpdate() {
+    public void onDataChanged() {
         AppMethodBeat.i(27004);
         // notify bottom toolbar that check state changed.
-        AlbumMediaAdapter.UpdateListener listener = this.selectionListener;
+        AlbumMediaAdapter.DataChangedListener listener = this.selectionListener;
         if (listener != null) {
-            listener.onUpdate();
+            listener.onDataChanged();
         }
         AppMethodBeat.o(27004);
     }
@@ -116,7 +115,7 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
         if (SelectionSpec.getInstance().autoSelectFirst && cursor != null && cursor.getCount() > 0 && !this.autoSelected
                 && cursor.moveToPosition(0)) {
             if (selectionProvider.getSelectionCollection().isEmpty()) {
-                SelectedItemCollection collection = selectionProvider.getSelectionCollection();
+                SelectedItems collection = selectionProvider.getSelectionCollection();
                 AppMethodBeat.i(27081);
                 collection.items.clear();
                 AppMethodBeat.o(27081);
@@ -138,7 +137,7 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
                 // empty.
                 boolean itemsExist = cursor != null && (adapter.getItemCount() != 1 || 1 != adapter.getItemViewType(0));
                 AppMethodBeat.o(26997);
-                listener.onSelectionChanged(itemsExist);
+                listener.onSelectionModeChanged(itemsExist);
                 SelectionSpec.getInstance().pendingUpdate = false;
             }
         }
@@ -179,11 +178,11 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
 
         getContext();
         // onAttach has already run, so selectionProvider is set here.
-        SelectedItemCollection collection = selectionProvider.getSelectionCollection();
+        SelectedItems collection = selectionProvider.getSelectionCollection();
         AlbumMediaAdapter mediaAdapter = new AlbumMediaAdapter(collection, recyclerView);
         adapter = mediaAdapter;
-        mediaAdapter.updateListener = this;
-        mediaAdapter.itemClickListener = this;
+        mediaAdapter.dataChangedListener = this;
+        mediaAdapter.mediaClickListener = this;
         mediaAdapter.selectionListener = this;
         recyclerView.setHasFixedSize(true);
 
@@ -231,11 +230,11 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
             throw TraceHelper.createException("Context must implement SelectionProvider.", 26943);
         }
         selectionProvider = (SelectionProvider) context;
-        if (context instanceof AlbumMediaAdapter.UpdateListener) {
-            selectionListener = (AlbumMediaAdapter.UpdateListener) context;
+        if (context instanceof AlbumMediaAdapter.DataChangedListener) {
+            selectionListener = (AlbumMediaAdapter.DataChangedListener) context;
         }
-        if (context instanceof AlbumMediaAdapter.ItemClickListener) {
-            selectionDialogListener = (AlbumMediaAdapter.ItemClickListener) context;
+        if (context instanceof AlbumMediaAdapter.MediaClickListener) {
+            selectionDialogListener = (AlbumMediaAdapter.MediaClickListener) context;
         }
         if (context instanceof AlbumMediaAdapter.SelectionListener) {
             selectionEnabledListener = (AlbumMediaAdapter.SelectionListener) context;
@@ -259,9 +258,9 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
         // fragment after its views are gone.
         MediaPresenter presenter = this.presenter;
         AppMethodBeat.i(27073);
-        c1.p.a.a loaderManager = presenter.loaderManager;
+        androidx.loader.app.LoaderManager loaderManager = presenter.loaderManager;
         if (loaderManager != null) {
-            loaderManager.a(presenter.loaderId);
+            loaderManager.destroyLoader(presenter.loaderId);
         }
         presenter.callback = null;
         AppMethodBeat.o(27073);
@@ -293,13 +292,13 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
     }
 
     @Override
-    public void onItemClick(Album album, Item item, int adapterPosition) {
+    public void onMediaClick(Album album, Item item, int adapterPosition) {
         AppMethodBeat.i(27009);
-        AlbumMediaAdapter.ItemClickListener listener = selectionDialogListener;
+        AlbumMediaAdapter.MediaClickListener listener = selectionDialogListener;
         if (listener != null) {
             // The album passed on comes from the arguments, not from the album parameter, so the
             // arguments must be present.
-            listener.onItemClick((Album) getArguments().getParcelable("extra_album"), item, adapterPosition);
+            listener.onMediaClick((Album) getArguments().getParcelable("extra_album"), item, adapterPosition);
         }
         AppMethodBeat.o(27009);
     }
@@ -312,7 +311,7 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
     public List<Item> getSelectedItems(boolean selectable) {
         int start = selectable ? 1 : 0;
         ArrayList list = TraceHelper.newArrayList(27027);
-        SelectableAdapter currentAdapter = adapter;
+        AlbumMediaAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
             AppMethodBeat.o(27027);
             return list;
@@ -334,6 +333,6 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
     }
 
     public interface SelectionProvider {
-        SelectedItemCollection getSelectionCollection();
+        SelectedItems getSelectionCollection();
     }
 }

@@ -25,6 +25,19 @@ public final class SelectionSpec {
     public boolean pendingUpdate;
     /** The random pick fills items (true) or images (false). */
     public boolean randomByItem;
+    /** A tap on an unchecked item picks it at once, with no multi-selection. */
+    public boolean directPick;
+    /** When the selection is full, a new pick replaces the oldest one. */
+    public boolean replaceWhenFull;
+    public int maxSelectable = 1;
+
+    // The collage cell list.
+    public boolean editMode;
+    public boolean cropEnabled = true;
+    public String statsFrom;
+    public String statsId;
+    public String statsType;
+    public String statsExtra;
 
     // Where the picker was opened from.
     public String pageName;
@@ -58,6 +71,10 @@ public final class SelectionSpec {
 
     public String getSelectType() {
         return selectType;
+    }
+
+    public String getStatsType() {
+        return statsType;
     }
 
     public String getFeature() {

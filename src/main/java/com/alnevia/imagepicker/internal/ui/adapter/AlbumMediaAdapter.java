@@ -16,7 +16,7 @@ import com.alnevia.imagepicker.internal.entity.Album;
 import com.alnevia.imagepicker.internal.entity.Item;
 import com.alnevia.imagepicker.internal.ui.widget.MediaGrid;
 
-import app.core.picker.impl.config.ConfigManager;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.core.picker.impl.config.SelectionError;
 import app.core.picker.impl.model.SelectedItems;
 import app.core.picker.impl.ui.adapter.BaseRecyclerAdapter;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class AlbumMediaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> implements MediaGrid.OnMediaGridClickListener {
     public final SelectedItems selectedItems;
-    public ConfigManager selectionSpec;
+    public SelectionSpec selectionSpec;
     public SelectionListener selectionListener;
     public MediaClickListener mediaClickListener;
     public RecyclerView recyclerView;
@@ -57,7 +57,7 @@ public class AlbumMediaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     public AlbumMediaAdapter(SelectedItems selectedItems, RecyclerView recyclerView) {
         super(null);
         AppMethodBeat.i(37113);
-        this.selectionSpec = ConfigManager.getInstance();
+        this.selectionSpec = SelectionSpec.getInstance();
         this.selectedItems = selectedItems;
         this.recyclerView = recyclerView;
         AppMethodBeat.o(37113);
@@ -88,7 +88,7 @@ public class AlbumMediaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     public void onCheckedClick(CheckedTextView checkView, Item item, RecyclerView.ViewHolder holder) {
         AppMethodBeat.i(37141);
-        ConfigManager configManager = this.selectionSpec;
+        SelectionSpec configManager = this.selectionSpec;
         // In direct-pick mode a tap only ever adds an unchecked item and reports it. It never
         // removes an item or refreshes the grid.
         if (configManager.directPick) {

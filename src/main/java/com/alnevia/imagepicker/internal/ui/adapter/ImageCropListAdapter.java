@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ImageLoader;
-import app.core.picker.impl.config.ConfigManager;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.abtest.RemoteConfigHelper;
 import app.follow.anim.FollowThemeHelper;
 import app.video.upload.StatsReporter;
@@ -152,7 +152,7 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
             AppMethodBeat.i(37106);
             String path = item.path;
             Uri uri = item.uri;
-            ConfigManager config = ConfigManager.getInstance();
+            SelectionSpec config = SelectionSpec.getInstance();
             // URI items show the image when a URI is set. Without a URI they show a colour
             // placeholder and hide the clear button (8 is GONE, 0 is VISIBLE).
             if (item.isUriType()) {
@@ -206,7 +206,7 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // With no listener, handled stays true.
                         handled = cropItemListener.onItemLongClick(itemView, adapterPosition - 1);
                     }
-                    ConfigManager config = ConfigManager.getInstance();
+                    SelectionSpec config = SelectionSpec.getInstance();
                     // In edit mode the listener owns the removal, and only a handled remove drops
                     // the selection mark. Outside edit mode the slot is emptied here and that one
                     // row is rebound, so it shows its placeholder.
