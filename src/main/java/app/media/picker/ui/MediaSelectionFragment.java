@@ -144,7 +144,7 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
         AppMethodBeat.i(27035);
         // finished to load data, go on next step.
         loadingView.setVisibility(View.GONE);
-        loadingView.c();
+        loadingView.cancelAnimation();
         recyclerView.setVisibility(View.VISIBLE);
         // Every load reports exactly once: the first adapter item, or null when the adapter is
         // empty.
@@ -191,7 +191,7 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
         // A span count of zero or less falls back to a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount > 0 ? spanCount : 1));
         int spacing = getResources().getDimensionPixelSize(R.dimen.media_grid_spacing);
-        recyclerView.g(new GridSpacingItemDecoration(spanCount, spacing, false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, false));
         recyclerView.setAdapter(adapter);
 
         // A positive type takes a fresh request id from the shared counter. Any other type always
@@ -286,7 +286,7 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
         // The grid stays hidden and the loading animation runs until onCursorLoaded swaps them.
         recyclerView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.i();
+        loadingView.playAnimation();
         AppMethodBeat.o(27031);
         AppMethodBeat.o(26954);
     }
