@@ -29,7 +29,7 @@ import app.norteria.NorteRiaUtils
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser
 import com.alnevia.video.upload.effects.garviro.edit.bean.CollageVideoInfo
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean
-import com.alnevia.video.upload.effects.photoclip.template.utils.TemplateHelper
+import app.garviro.edit.CollageTemplateUtils as TemplateHelper
 import app.popup.ShareConfig
 import app.video.upload.VideoUploadManager
 import kotlinx.coroutines.launch
