@@ -1016,4 +1016,29 @@ public class TracedHelpers {
         // throwing.
         return String.valueOf(str).length() + offset;
     }
+
+    public static StringBuilder newStringBuilderWith(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    public static String appendIntString(StringBuilder sb, int val, String suffix) {
+        sb.append(val);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    /** Enters the traced method and starts its toString text. */
+    public static StringBuilder create(int method, String prefix) {
+        AppMethodBeat.i(method);
+        return new StringBuilder(prefix);
+    }
+
+    /** Ends a text begun by create: appends the last value and suffix and leaves the method. */
+    public static String finish(StringBuilder sb, int val, String suffix, int method) {
+        sb.append(val);
+        sb.append(suffix);
+        String text = sb.toString();
+        AppMethodBeat.o(method);
+        return text;
+    }
 }

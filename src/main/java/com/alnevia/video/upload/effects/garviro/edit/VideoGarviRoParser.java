@@ -11,7 +11,7 @@ import com.alnevia.video.upload.effects.garviro.edit.bean.CollageVideoInfo;
 
 import app.collage.list.ItemNameComparator;
 import app.collage.list.VideoFileCipher;
-import app.outline.shared.text.TracedStrings;
+import app.trace.util.TracedHelpers;
 import app.download.task.AppUtils;
 
 import kotlin.collections.EmptyList;
@@ -214,7 +214,7 @@ public final class VideoGarviRoParser {
         }
 
         public String toString() {
-            StringBuilder builder = TracedStrings.create(36332, "Item(mIndex=");
+            StringBuilder builder = TracedHelpers.create(36332, "Item(mIndex=");
             builder.append(this.index);
             builder.append(", mPlaceHolder=");
             builder.append(this.placeHolder);
@@ -430,7 +430,7 @@ public final class VideoGarviRoParser {
         }
 
         public String toString() {
-            StringBuilder sb = TracedStrings.create(36684, "TextInfo(source=");
+            StringBuilder sb = TracedHelpers.create(36684, "TextInfo(source=");
             sb.append(this.source);
             sb.append(", color=");
             sb.append(this.color);
@@ -455,7 +455,7 @@ public final class VideoGarviRoParser {
             sb.append(", duration=");
             sb.append(this.duration);
             sb.append(", captionId=");
-            return TracedStrings.finish(sb, this.captionId, ")", 36684);
+            return TracedHelpers.finish(sb, this.captionId, ")", 36684);
         }
 
         /**
