@@ -1,0 +1,22 @@
+package app.ads.mediation
+
+import android.app.Activity
+
+/**
+ * One full-screen ad placement of the mediation layer. No ad network is built in, so a load ends
+ * with no fill, nothing is ever ready and showing does nothing.
+ */
+abstract class AdProvider {
+    var initialized = false
+        private set
+
+    open fun initAd() {
+        initialized = true
+    }
+
+    abstract fun loadAd(scene: String)
+
+    open fun isReady(scene: String): Boolean = false
+
+    open fun showAd(activity: Activity, scene: String) {}
+}
