@@ -15,7 +15,7 @@ import app.homepage.opening.OpeningReportHelper
 import app.util.getScreenWidth
 import app.util2.CommonUtils
 import ad.media.VideoPlayer
-import ad.media.config.AdPlayerConfig
+import adplayer.config.AdPlayerConfig
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication

@@ -9,23 +9,23 @@ import androidx.lifecycle.LifecycleOwner
 import adplayer.AdStatusEvent
 import adplayer.config.AdPlayerConfig
 import ads.mediation.MintAds
-import ads.mediation.info.AdInfo
-import app.ad.slide.splash.SplashConfig
-import app.ad.slide.splash.SplashListener
+import app.ads.WrappedAdInfo as AdInfo
+import ad.splash.config.OpenInsertConfigManager as SplashConfig
+import ad.splash.config.SplashAdListenerImpl as SplashListener
 import slide.ad.insert.AdInsertInfo
 import app.ad.slide.state.AdInsertState
 import app.debug.DebugPrefs
 import app.firebase.FirebaseRemoteConfigHelper
 import app.firebase.RemoteConfigDelegate
-import app.prefs.Preferences
+import app.cloudconfig.KvPrefs as Preferences
 import app.track.TrackConfig
 import app.track.TrackEvent
 import app.track.params.EventParamsBuilder
 import app.ad.slide.AdTracker
 import app.util.DateUtils
 import app.util.ImageLoader
-import app.util.remote.RemoteDataFetcher
-import base.bus.DataBus
+import app.storage.bigdata.BigDataStorage as RemoteDataFetcher
+import common.core.event.EventBus as DataBus
 import base.coroutine.AppCoroutineScopes
 import base.json.JsonUtils
 import com.funnypuri.client.R
@@ -143,7 +143,7 @@ class SlideAdLoadManager {
         }
         if (area != null) {
             val clickArea = if (!MintAds.isAdPlaying) "end_$area" else area
-            DataBus.get().channel("ad_status").postValue(AdStatusEvent(4, clickArea))
+            DataBus.get().with<AdStatusEvent>("ad_status").postValue(AdStatusEvent(4, clickArea))
         }
     }
 
@@ -164,7 +164,7 @@ class SlideAdLoadManager {
         }
     }
 
-    fun canLoadFirstAd() = adConfig.firstAdMode() == 0 && !SplashConfig.isEnabled()
+    fun canLoadFirstAd() = adConfig.firstAdMode() == 0 && !SplashConfig.isRemoteEnabled()
 
     fun isPlaybackAdAllowed() = adConfig.playbackAdMode() == 0
 
@@ -457,7 +457,7 @@ class SlideAdLoadManager {
         AppCoroutineScopes.io().launch {
             try {
                 if (musicUrls == null) {
-                    val musicListJson: String? = RemoteDataFetcher.fetch("music_list")
+                    val musicListJson: String? = RemoteDataFetcher.getDataBeanAsync("music_list")
                     // An empty or missing remote list falls back to the defaults, so musicUrls is
                     // never set to an empty list.
                     musicUrls = if (!musicListJson.isNullOrEmpty()) {
@@ -692,7 +692,7 @@ class SlideAdLoadManager {
         feedAdEnabled = admobRemoveStrategy.isEnabled()
         adItemGap = admobRemoveStrategy.reserveCount()
 
-        val isStatusQuoMode = SplashConfig.isEnabled() || !AdServerConfig.interDisabled()
+        val isStatusQuoMode = SplashConfig.isRemoteEnabled() || !AdServerConfig.interDisabled()
 
         val configList = AdServerConfig.mediationList()
         val initCallback = InitCallback2(activity, lastInitTime)
@@ -740,7 +740,7 @@ class SlideAdLoadManager {
                 manager.pendingLoad = false
             }
 
-            if (SplashConfig.isEnabled()) {
+            if (SplashConfig.isRemoteEnabled()) {
                 SplashAd.setSplashAdListener(SplashListener())
             }
         }
