@@ -1,5 +1,6 @@
 package ads.mint;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.util.SparseArray;
 
@@ -15,6 +16,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Scene;
 
 import app.ads.mediation.InterstitialFeedAd;
 import app.ads.WrappedAdInfo;
+import app.concurrent.ExecutorFactory;
 import analytics.tracking.event.EventTracker;
 import app.util3.AppUtils;
 
@@ -278,5 +280,47 @@ public class MintWrapper {
                 ((com.zeus.gmc.sdk.mobileads.columbus.ad.nativead.NativeAd) adObject).destroy();
             }
         }
+    }
+
+    /** True while a feed ad is on screen and playing. */
+    public static boolean isAdPlaying = false;
+
+    /** Mediation network ids of the ads the feed treats apart. */
+    public static final int MEDIATION_ADMOB = 2;
+    public static final int MEDIATION_COLUMBUS = 18;
+
+    public static boolean isAdmobAd(WrappedAdInfo adInfo) {
+        return adInfo != null && adInfo.getMediationId() == MEDIATION_ADMOB;
+    }
+
+    public static boolean isColumbusAd(WrappedAdInfo adInfo) {
+        return adInfo != null && adInfo.getMediationId() == MEDIATION_COLUMBUS;
+    }
+
+    public static void destroy(WrappedAdInfo adInfo) {
+        destroyAd(adInfo);
+    }
+
+    /** Starts the SDK off the main thread; the listener hears the outcome. */
+    public static void init(boolean gdprConsent, boolean preloadInterstitial, List<String> defaultContentUrls,
+                            InitListener listener) {
+        ExecutorFactory.create("MintInit").execute(
+                new MintInitTask(gdprConsent, preloadInterstitial, defaultContentUrls, listener));
+    }
+
+    /**
+     * Loads one native ad for the activity, reported to callback. Returns 0 when a load started,
+     * 1 before the SDK finished init, 2 when the last load was under 10 seconds ago.
+     */
+    public static int loadAd(Activity activity, NativeAdCallback2 callback, List<String> defaultContentUrls) {
+        if (!completedInit) {
+            return 1;
+        }
+        if (SystemClock.elapsedRealtime() - lastLoadTime < 10000L) {
+            return 2;
+        }
+        adLoader = new NativeAdLoader(activity, firstLoad ? "300" : "255", new MintNativeAdListener(callback));
+        loadAd(defaultContentUrls);
+        return 0;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import adplayer.AdStatusEvent
 import adplayer.config.AdPlayerConfig
-import ads.mediation.MintAds
+import ads.mint.MintWrapper as MintAds
 import app.ads.WrappedAdInfo as AdInfo
 import ad.splash.config.OpenInsertConfigManager as SplashConfig
 import ad.splash.config.SplashAdListenerImpl as SplashListener
