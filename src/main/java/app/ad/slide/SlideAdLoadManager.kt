@@ -19,8 +19,8 @@ import app.firebase.FirebaseRemoteConfigHelper
 import app.firebase.RemoteConfigDelegate
 import app.cloudconfig.KvPrefs as Preferences
 import app.track.TrackConfig
-import app.track.TrackEvent
-import app.track.params.EventParamsBuilder
+import app.report.ReportRequest as TrackEvent
+import app.report.params.EventParams as EventParamsBuilder
 import app.ad.slide.AdTracker
 import app.util.DateUtils
 import app.util.ImageLoader
@@ -658,7 +658,7 @@ class SlideAdLoadManager {
             TrackConfig.getInstance().isDebug,
             false,
             false
-        ).apply { isRealtime = false }.send()
+        ).apply { realtime = false }.reportIfEnabled()
 
         if (activity is LifecycleOwner) {
             val lifecycle = activity.lifecycle

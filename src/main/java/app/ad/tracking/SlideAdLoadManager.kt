@@ -341,8 +341,8 @@ class SlideAdLoadManager {
             "ad_init_start", extraParams, commonParams, null, null, typedParams,
             null, null, true, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        request.isBatch = false
-        request.send()
+        request.realtime = false
+        request.reportIfEnabled()
 
         // The manager is a singleton that outlives the activity, so the host is dropped when the
         // activity is destroyed. One observer is added per initSdk call.
