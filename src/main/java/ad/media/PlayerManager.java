@@ -18,8 +18,8 @@ import f.o.b.c.v2.s;
 import f.o.b.c.w2.d0;
 
 import app.common.manager.VideoCacheManager;
-import app.video.player.engine.EngineDataSourceFactory;
-import app.video.player.engine.NetworkEngine;
+import app.ad.host.HostSwitchDataSourceFactory;
+import app.ad.host.HostProvider;
 import app.video.net.CacheHitTracker;
 import app.player.datasource.ThrottledDataSourceFactory;
 
@@ -109,10 +109,10 @@ public class PlayerManager {
         // Both branches wrap the same mediaDataSourceFactory; only the layer around it depends on
         // whether VideoCacheManager is enabled.
         if (VideoCacheManager.INSTANCE.isEnabled()) {
-            NetworkEngine engine = new NetworkEngine(context,
-                    Arrays.asList(new m1.a.i.e[]{new m1.a.i.e("stream.example", 443, 443)}));
+            HostProvider engine = new HostProvider(context,
+                    Arrays.asList(new HostProvider.Address[]{new HostProvider.Address("stream.example", 443, 443)}));
             ExecutorService service = f.k.a.a.b.b("\u200bcom.trend.player.MediaSourceFactory");
-            upstreamFactory = new EngineDataSourceFactory(engine, service, mediaDataSourceFactory);
+            upstreamFactory = new HostSwitchDataSourceFactory(engine, service, mediaDataSourceFactory);
         } else {
             upstreamFactory = new s(context, bandwidthMeter, mediaDataSourceFactory);
         }

@@ -11,8 +11,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.ad.host.HostProvider;
 import app.ad.host.HostSwitchDataSourceFactory;
 import app.video.http.CacheHitTracker;
-import app.ad.network.NetworkProtocols;
-import app.ad.priority.PriorityDataSourceFactory;
+import app.common.manager.VideoCacheManager;
+import com.google.android.exoplayer2.upstream.PriorityDataSourceFactory;
 import e.n.b.c.d1;
 import e.n.b.c.r2.e0;
 import e.n.b.c.r2.l0;
@@ -46,8 +46,8 @@ public class PlayerSources {
     static {
         AppMethodBeat.i(61496);
         AppMethodBeat.i(61492);
-        NetworkProtocols protocols = NetworkProtocols.INSTANCE;
-        File cacheDir = protocols.getVideoCacheDir();
+        VideoCacheManager protocols = VideoCacheManager.INSTANCE;
+        File cacheDir = protocols.getCacheDir();
         AppMethodBeat.o(61492);
         // The size passed to r_2 is 128 * 1024 * 1024 = 134,217,728 bytes (128 MiB). The cache
         // lives in the directory from getVideoCacheDir.
@@ -128,7 +128,7 @@ public class PlayerSources {
             boolean includeMediaCache
     ) {
         AppMethodBeat.i(61488);
-        Context context = NetworkProtocols.INSTANCE.context;
+        Context context = VideoCacheManager.INSTANCE.context;
 
         // Example result: "player-app/1.2 (Linux;Android 12) ExoPlayerLib/2.14.2". The version
         // part is "?" when the package lookup fails.
@@ -145,11 +145,11 @@ public class PlayerSources {
         httpDataSourceFactory.d = loadControl;
 
         e.n.b.c.v2.l_2.a upstreamDataSourceFactory;
-        if (NetworkProtocols.INSTANCE.isHostSwitchEnabled()) {
+        if (VideoCacheManager.INSTANCE.isEnabled()) {
             // Only this one address goes into the HostProvider list, with 443 given for both
             // ports.
-            v.a.i.e_2 baseAddress = new v.a.i.e_2("video.cdn-host.example", 443, 443);
-            HostProvider hostProvider = new HostProvider(context, Arrays.asList(new v.a.i.e_2[]{baseAddress}));
+            HostProvider.Address baseAddress = new HostProvider.Address("video.cdn-host.example", 443, 443);
+            HostProvider hostProvider = new HostProvider(context, Arrays.asList(new HostProvider.Address[]{baseAddress}));
             ExecutorService executor = e.j.a.a.b.b("\u200bcom.trend.player.MediaSourceFactory");
             upstreamDataSourceFactory = new HostSwitchDataSourceFactory(hostProvider, executor, httpDataSourceFactory);
         } else {
