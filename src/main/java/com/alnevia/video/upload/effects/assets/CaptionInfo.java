@@ -1,0 +1,274 @@
+package com.alnevia.video.upload.effects.assets;
+
+import android.graphics.PointF;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One caption (text or text sticker) on the timeline being edited: its text and kind, when it
+ * shows, how it looks and where it sits. It travels between the editor screens in intents and is
+ * kept in drafts.
+ */
+public class CaptionInfo implements Parcelable {
+    public static final int TYPE_TEXT = 0;
+    public static final int TYPE_LYRICS = 1;
+    public static final int TYPE_QUOTE = 2;
+    public static final int TYPE_HASHTAG = 3;
+    public static final int TYPE_MENTION = 4;
+    /** The follow (duet) text. */
+    public static final int TYPE_FOLLOW = 5;
+    public static final int TYPE_LOCATION = 6;
+    public static final int TYPE_DATE = 7;
+    public static final int TYPE_WEEK = 8;
+    public static final int TYPE_COLLAGE_TEXT = 9;
+
+    public String text;
+    public int captionType;
+    public int captionId;
+    public long inPoint;
+    public long duration;
+    public String captionColor;
+    public boolean colorUserSelect;
+    public String captionStyleUuid;
+    public String captionFont;
+    public float fontSize;
+    public float zValue;
+    public float rotationZ;
+    public float scale = 1f;
+    public PointF translation;
+    public List<PointF> boundingRectangleVertices = new ArrayList<>();
+    public boolean isSticker;
+    public String reportId;
+
+    public CaptionInfo() {
+    }
+
+    protected CaptionInfo(Parcel in) {
+        text = in.readString();
+        captionType = in.readInt();
+        captionId = in.readInt();
+        inPoint = in.readLong();
+        duration = in.readLong();
+        captionColor = in.readString();
+        colorUserSelect = in.readByte() != 0;
+        captionStyleUuid = in.readString();
+        captionFont = in.readString();
+        fontSize = in.readFloat();
+        zValue = in.readFloat();
+        rotationZ = in.readFloat();
+        scale = in.readFloat();
+        translation = in.readParcelable(PointF.class.getClassLoader());
+        in.readTypedList(boundingRectangleVertices, PointF.CREATOR);
+        isSticker = in.readByte() != 0;
+        reportId = in.readString();
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public int getCaptionType() {
+        return captionType;
+    }
+
+    public void setCaptionType(int captionType) {
+        this.captionType = captionType;
+    }
+
+    public int getCaptionId() {
+        return captionId;
+    }
+
+    public void setCaptionId(int captionId) {
+        this.captionId = captionId;
+    }
+
+    public long getInPoint() {
+        return inPoint;
+    }
+
+    public void setInPoint(long inPoint) {
+        this.inPoint = inPoint;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public String getCaptionColor() {
+        return captionColor;
+    }
+
+    public void setCaptionColor(String captionColor) {
+        this.captionColor = captionColor;
+    }
+
+    public boolean isColorUserSelect() {
+        return colorUserSelect;
+    }
+
+    public void setColorUserSelect(boolean colorUserSelect) {
+        this.colorUserSelect = colorUserSelect;
+    }
+
+    public String getCaptionStyleUuid() {
+        return captionStyleUuid;
+    }
+
+    public void setCaptionStyleUuid(String captionStyleUuid) {
+        this.captionStyleUuid = captionStyleUuid;
+    }
+
+    public String getCaptionFont() {
+        return captionFont;
+    }
+
+    public void setCaptionFont(String captionFont) {
+        this.captionFont = captionFont;
+    }
+
+    public float getFontSize() {
+        return fontSize;
+    }
+
+    public void setFontSize(float fontSize) {
+        this.fontSize = fontSize;
+    }
+
+    public float getZValue() {
+        return zValue;
+    }
+
+    public void setZValue(float zValue) {
+        this.zValue = zValue;
+    }
+
+    public float getRotationZ() {
+        return rotationZ;
+    }
+
+    public void setRotationZ(float rotationZ) {
+        this.rotationZ = rotationZ;
+    }
+
+    public PointF getTranslation() {
+        return translation;
+    }
+
+    public void setCaptionTranslation(PointF translation) {
+        this.translation = translation;
+    }
+
+    public List<PointF> getBoundingRectangleVertices() {
+        return boundingRectangleVertices;
+    }
+
+    public void setBoundingRectangleVertices(List<PointF> vertices) {
+        boundingRectangleVertices = vertices != null ? vertices : new ArrayList<>();
+    }
+
+    public boolean isSticker() {
+        return isSticker;
+    }
+
+    public void setIsSticker(boolean sticker) {
+        isSticker = sticker;
+    }
+
+    public String getReportId() {
+        return reportId;
+    }
+
+    public void setReportId(String reportId) {
+        this.reportId = reportId;
+    }
+
+    public boolean isText() {
+        return captionType == TYPE_TEXT;
+    }
+
+    public boolean isLyrics() {
+        return captionType == TYPE_LYRICS;
+    }
+
+    public boolean isQuote() {
+        return captionType == TYPE_QUOTE;
+    }
+
+    public boolean isLyricsOrQuote() {
+        return isLyrics() || isQuote();
+    }
+
+    public boolean isHashtag() {
+        return captionType == TYPE_HASHTAG;
+    }
+
+    public boolean isMention() {
+        return captionType == TYPE_MENTION;
+    }
+
+    public boolean isLocation() {
+        return captionType == TYPE_LOCATION;
+    }
+
+    public boolean isDate() {
+        return captionType == TYPE_DATE;
+    }
+
+    public boolean isWeek() {
+        return captionType == TYPE_WEEK;
+    }
+
+    public boolean isCollageText() {
+        return captionType == TYPE_COLLAGE_TEXT;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(text);
+        dest.writeInt(captionType);
+        dest.writeInt(captionId);
+        dest.writeLong(inPoint);
+        dest.writeLong(duration);
+        dest.writeString(captionColor);
+        dest.writeByte((byte) (colorUserSelect ? 1 : 0));
+        dest.writeString(captionStyleUuid);
+        dest.writeString(captionFont);
+        dest.writeFloat(fontSize);
+        dest.writeFloat(zValue);
+        dest.writeFloat(rotationZ);
+        dest.writeFloat(scale);
+        dest.writeParcelable(translation, flags);
+        dest.writeTypedList(boundingRectangleVertices);
+        dest.writeByte((byte) (isSticker ? 1 : 0));
+        dest.writeString(reportId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CaptionInfo> CREATOR = new Creator<CaptionInfo>() {
+        @Override
+        public CaptionInfo createFromParcel(Parcel in) {
+            return new CaptionInfo(in);
+        }
+
+        @Override
+        public CaptionInfo[] newArray(int size) {
+            return new CaptionInfo[size];
+        }
+    };
+}
