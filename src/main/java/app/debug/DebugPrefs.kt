@@ -8,5 +8,5 @@ import com.alnevia.NewsApplication
 object DebugPrefs {
     @JvmStatic
     fun preferences(): SharedPreferences =
-        PreferenceManager.getDefaultSharedPreferences(NewsApplication.getAppContext())
+        PreferenceManager.getDefaultSharedPreferences(NewsApplication.ApplicationContextHolder.getContext())
 }

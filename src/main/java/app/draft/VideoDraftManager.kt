@@ -2,7 +2,7 @@ package app.draft
 
 import app.account.AccountManager2
 import app.common.FileUtils
-import app.concurrent.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.data.dao.VideoDraftDao
 import app.hashtag.input.HashtagInput
 import app.trace.util.TracedHelpers

@@ -20,7 +20,7 @@ import app.ads.mediation.NativeAdProvider
 import app.ads.mediation.RewardedInterstitialProvider
 import app.ads.mediation.RewardedVideoProvider
 import app.ads.WrappedAdInfo as AdInfo2
-import app.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.download.coroutines.AdStateHolder
 import app.event.EventBus
 import app.ui.listener.StateListener

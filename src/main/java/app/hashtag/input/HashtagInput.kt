@@ -11,7 +11,7 @@ object HashtagInput {
     private const val PREFS = "hashtag_input"
 
     private val prefs
-        get() = NewsApplication.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        get() = NewsApplication.ApplicationContextHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     /** Drops the user's pending tags once they are safe in a saved draft. */
     fun cleanTags(userId: String) {

@@ -3,7 +3,7 @@ package app.video.backup
 import android.util.Log
 import app.abtest.BackupVideoConfig
 import app.abtest.RemoteConfigCache
-import app.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.official.message.BackupVideo
 import app.norteria.PresetVideoManager.PresetHelper
 import app.util.PrefStore

@@ -49,7 +49,7 @@ public class SelectedItems {
     /** Null when the item may be added; otherwise the reason it may not. */
     public SelectionError checkItem(Item item) {
         if (maxSelectableReached()) {
-            Context context = NewsApplication.getContext();
+            Context context = NewsApplication.getAppContext();
             return new SelectionError(context.getString(R.string.picker_max_selected,
                     SelectionSpec.getInstance().maxSelectable));
         }
