@@ -10,13 +10,13 @@ public class ShareItem {
     public final int type;
     public final String packageName;
     public final Drawable icon;
-    public final CharSequence title;
+    public final String title;
 
     public ShareItem(int type, String packageName, Drawable icon, CharSequence title) {
         this.type = type;
         this.packageName = packageName;
         this.icon = icon;
-        this.title = title;
+        this.title = title != null ? title.toString() : null;
     }
 
     public int getType() {
@@ -31,7 +31,7 @@ public class ShareItem {
         return icon;
     }
 
-    public CharSequence getTitle() {
+    public String getTitle() {
         return title;
     }
 }

@@ -3,8 +3,10 @@ package app.upload.share;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.matrix.trace.core.AppMethodBeat;
-
+/**
+ * Shrinks a share item's icon to 86% while it is pressed and restores it on release or cancel.
+ * It never consumes the touch, so the item's click still fires.
+ */
 public class ScaleTouchListener implements View.OnTouchListener {
     public final ShareItemAdapter.ShareItemHolder holder;
 
@@ -13,24 +15,15 @@ public class ScaleTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        AppMethodBeat.i(33080);
-        // Action 0 is down, 1 is up and 3 is cancel. Other actions leave the current scale as it
-        // is.
-        switch (event.getAction()) {
-            case 0:
-                // Shrinks the icon to 86% while pressed. Up or cancel restores full size.
-                this.holder.icon.setScaleX(0.86f);
-                this.holder.icon.setScaleY(0.86f);
-                break;
-            case 1:
-            case 3:
-                this.holder.icon.setScaleX(1.0f);
-                this.holder.icon.setScaleY(1.0f);
-                break;
+    public boolean onTouch(View view, MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            holder.icon.setScaleX(0.86f);
+            holder.icon.setScaleY(0.86f);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            holder.icon.setScaleX(1.0f);
+            holder.icon.setScaleY(1.0f);
         }
-        AppMethodBeat.o(33080);
-        // Returning false leaves the event unconsumed, so the item's click listener still fires.
         return false;
     }
 }
