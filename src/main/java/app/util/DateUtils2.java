@@ -130,6 +130,16 @@ public final class DateUtils2 {
         return z;
     }
 
+    /** True when timeStamp is on the current local day (the same test as isNotWithinLastDay). */
+    public static final boolean isToday(long timeStamp) {
+        return isNotWithinLastDay(timeStamp);
+    }
+
+    /** Days between two instants, as daysBetweenTimestamps counts them. */
+    public static final int getDaysBetween(long start, long end) {
+        return INSTANCE.daysBetweenTimestamps(start, end);
+    }
+
     /**
      * A null context gives "". start must be non-null. Under one minute gives the just_now string;
      * a future start is clamped to 0 and also counts here. A different year gives yyyy-MM-dd. The
