@@ -5,12 +5,15 @@ import android.content.Context;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.b.c.a2;
-import f.o.b.c.m1_2;
-import f.o.b.c.o0;
-import f.o.b.c.v2.p;
-import f.o.b.c.w2.d0;
-import f.o.b.c.w2.l0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 
 import app.media.renderer.CustomRenderersFactory;
 
@@ -23,19 +26,19 @@ public class VideoPlayer {
     public static int pendingSeekPosition;
     public static String currentUrl;
 
-    public a2 player;
+    public SimpleExoPlayer player;
 
     public boolean usingSharedPlayer = false;
 
     // Builds a standalone player with its own load control.
-    public static a2 createPlayer(Context context) {
+    public static SimpleExoPlayer createPlayer(Context context) {
         AppMethodBeat.i(60034);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(
-                context, new f.o.b.c.t2.d.b());
+                context, new AdaptiveTrackSelection.Factory());
 
 
         //loadControl
-        a1.a.a.a.a.a.a.a.E(true);
+        Assertions.checkState(true);
 
         int maxBufferMs = 50000;
         int bufferForPlaybackMs = 1000;
@@ -44,78 +47,58 @@ public class VideoPlayer {
         // min equals max, and the constructor below gets maxBufferMs for both, so both are 50000
         // ms.
         int minBufferMs= maxBufferMs ;
-        o0.a(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
-        o0.a(bufferForPlaybackAfterRebufferMs, 0,
-                "bufferForPlaybackAfterRebufferMs", "0");
-        o0.a(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
-        o0.a(minBufferMs, bufferForPlaybackAfterRebufferMs,
-                "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        o0.a(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
+        Assertions.checkArgument(bufferForPlaybackMs >= 0, "bufferForPlaybackMs cannot be less than 0");
+        Assertions.checkArgument(bufferForPlaybackAfterRebufferMs >= 0, "bufferForPlaybackAfterRebufferMs cannot be less than 0");
+        Assertions.checkArgument(minBufferMs >= bufferForPlaybackMs, "minBufferMs cannot be less than bufferForPlaybackMs");
+        Assertions.checkArgument(minBufferMs >= bufferForPlaybackAfterRebufferMs, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
+        Assertions.checkArgument(maxBufferMs >= minBufferMs, "maxBufferMs cannot be less than minBufferMs");
 
 
 
-        a1.a.a.a.a.a.a.a.E(true);
+        Assertions.checkState(true);
 
         boolean prioritizeTimeOverSizeThresholds=false;
         int backBufferDurationMs=0;
         int targetBufferBytes = -1;
         boolean retainBackBufferFromKeyframe = false;
         // 65536 is 64 × 1024.
-        final p allocator = new p(true,
+        final DefaultAllocator allocator = new DefaultAllocator(true,
                 65536);
 
-        o0 loadControl= new
-                o0(allocator,
-                maxBufferMs,
+        DefaultLoadControl loadControl= new
+                DefaultLoadControl.Builder().setAllocator(allocator)
+                .setBufferDurationsMs(maxBufferMs,
                 maxBufferMs,
                  bufferForPlaybackMs,
-                 bufferForPlaybackAfterRebufferMs,
+                 bufferForPlaybackAfterRebufferMs)
 
-                targetBufferBytes,
+                .setTargetBufferBytes(targetBufferBytes)
 
-                 prioritizeTimeOverSizeThresholds,
+                 .setPrioritizeTimeOverSizeThresholds(prioritizeTimeOverSizeThresholds)
 
-                backBufferDurationMs,
-                retainBackBufferFromKeyframe);
+                .setBackBuffer(backBufferDurationMs,
+                retainBackBufferFromKeyframe).build();
 
         //player
-        a2.b playerBuilder = new a2.b(context,
+        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context,
                 new CustomRenderersFactory(context),
 
                 new
-                        f.o.b.c.m2.f_2());
+                        DefaultExtractorsFactory());
 
 
-        playerBuilder.b(PlayerManager.bandwidthMeter);
-        a1.a.a.a.a.a.a.a.E(!playerBuilder.q_2);
-        playerBuilder.f_4 = loadControl;
-        a1.a.a.a.a.a.a.a.E(!playerBuilder.q_2);
-        playerBuilder.d = trackSelector;
-        a2 player= playerBuilder.a();
+        playerBuilder.setBandwidthMeter(PlayerManager.bandwidthMeter);
+        playerBuilder.setLoadControl(loadControl);
+        playerBuilder.setTrackSelector(trackSelector);
+        SimpleExoPlayer player= playerBuilder.build();
 
-        player.k(2);
+        player.setRepeatMode(2);
 
         // Register the shared priority task manager with the new player.
-        d0 priorityTaskManager = PlayerManager.sharedPlaybackState;
-        player.j0();
-        if (!l0.a(player.L, priorityTaskManager)) {
-            if (player.M) {
-                d0 currentManager = player.L;
-                currentManager.c(0);
-            }
-            if (priorityTaskManager != null) {
-                player.j0();
-                if (player.e.B.g) {
-                    priorityTaskManager.a(0);
-                    player.M = true;
-                } else {
-                    player.M = false;
-                }
-            } else {
-                player.M = false;
-            }
-            player.L = priorityTaskManager;
-        }
+        PriorityTaskManager priorityTaskManager = PlayerManager.sharedPlaybackState;
+        // The player adds itself to the manager (priority 0) while it is loading and swaps
+        // managers only when a different one is passed.
+        player.setPriorityTaskManager(priorityTaskManager);
 
         AppMethodBeat.o(60034);
         return player;
@@ -150,9 +133,9 @@ public class VideoPlayer {
 
     public int getVideoWidth() {
         AppMethodBeat.i(60031);
-        // Returns 0 until t_2 is set.
-        if (player != null && player.t_2 != null) {
-            int width = player.t_2.s;
+        // Returns 0 until the player has a video format.
+        if (player != null && player.getVideoFormat() != null) {
+            int width = player.getVideoFormat().width;
             AppMethodBeat.o(60031);
             return width;
         }
@@ -162,8 +145,8 @@ public class VideoPlayer {
 
     public int getVideoHeight() {
         AppMethodBeat.i(60030);
-        if (player != null && player.t_2 != null) {
-            int height = player.t_2.r;
+        if (player != null && player.getVideoFormat() != null) {
+            int height = player.getVideoFormat().height;
             AppMethodBeat.o(60030);
             return height;
         }
@@ -189,10 +172,10 @@ public class VideoPlayer {
             Context applicationContext = context.getApplicationContext();
             AppMethodBeat.i(59400);
             manager.initialized = true;
-            if (manager.player == null) {
-                manager.createPlayer(applicationContext);
+            if (manager.cache == null) {
+                manager.init(applicationContext);
             }
-            a2 sharedPlayer = manager.player;
+            SimpleExoPlayer sharedPlayer = manager.cache;
             AppMethodBeat.o(59400);
             player = sharedPlayer;
             usingSharedPlayer = true;
@@ -213,7 +196,7 @@ public class VideoPlayer {
 
     public boolean isPlaying() {
         AppMethodBeat.i(60023);
-        boolean playing = player != null && player.F();
+        boolean playing = player != null && player.isPlaying();
         AppMethodBeat.o(60023);
         return playing;
     }
@@ -224,7 +207,7 @@ public class VideoPlayer {
     public void pause() {
         AppMethodBeat.i(60016);
         if (player != null) {
-            player.t(false);
+            player.setPlayWhenReady(false);
         }
         AppMethodBeat.o(60016);
     }
@@ -249,10 +232,10 @@ public class VideoPlayer {
             AppMethodBeat.i(59402);
             manager.initialized = false;
             // Without force, the shared player stays in the manager for the next initialize; with
-            // force, manager.player is released and cleared too.
+            // force, manager.cache is released and cleared too.
             if (force) {
-                manager.player.Z();
-                manager.player = null;
+                manager.cache.release();
+                manager.cache = null;
             }
             AppMethodBeat.o(59402);
 
@@ -265,7 +248,7 @@ public class VideoPlayer {
 
             // Release locally created instance.
             if (player != null) {
-                player.Z();
+                player.release();
                 player = null;
             }
 
@@ -279,7 +262,7 @@ public class VideoPlayer {
         // A negative duration skips the upper bound. With a duration of 10000, a seek to 10000
         // goes through and 10001 is ignored. The seek stays in window r().
         if (player != null && (player.getDuration() < 0 || position <= player.getDuration()) && position >= 0) {
-            player.D(player.r(), position);
+            player.seekTo(player.getCurrentWindowIndex(), position);
         }
         AppMethodBeat.o(60021);
     }
@@ -288,9 +271,8 @@ public class VideoPlayer {
     public void setVolume(float volume) {
         AppMethodBeat.i(60025);
         if (player != null) {
-           m1_2 volumeParams=new m1_2(volume,1);
-            player.j0();
-            player.e.e(volumeParams);
+           PlaybackParameters volumeParams=new PlaybackParameters(volume,1);
+            player.setPlaybackParameters(volumeParams);
         }
         AppMethodBeat.o(60025);
     }
@@ -299,7 +281,7 @@ public class VideoPlayer {
     public void mute() {
         AppMethodBeat.i(60018);
         if (player != null) {
-            player.H(false);
+            player.stop(false);
         }
         AppMethodBeat.o(60018);
     }

@@ -3,21 +3,20 @@ package app.data.dao
 import android.text.TextUtils
 import app.account.AccountManager2
 import app.cloudconfig.ActionStore
-import app.data.dao.room.SolviRexDao
-import app.data.net.QuicConfig
+import app.abtest2.RemoteConfig
 import app.status.PrefsHelper
 import app.report.BrivaTorReporter
 import app.report.SensorsDataWrapper
 import app.report.SessionActionsRecorder
 import app.data.report.list.ListItemReporter
-import app.data.ui.feed.tag.FlowTagUtil
+import app.collage.edit.EffectTagHelper
 import com.google.gson.JsonParser
 import com.alnevia.NewsApplication
 import com.alnevia.data.VideoDatabase
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.data.beans.ZalsaViaRerankData
-import common.core.async.CoroutineDispatchers
+import app.coroutine.CoroutineProvider as CoroutineDispatchers
 import app.util4.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +30,7 @@ internal object SolviRexManager {
 
     @JvmStatic
     fun insertItemsAsync(channelId: String?, items: List<ZalsaViaItem>?, clearCache: Boolean) {
-        CoroutineDispatchers.io().launch {
+        CoroutineDispatchers.ioScope().launch {
             if (items == null) {
                 return@launch
             }
@@ -103,28 +102,28 @@ internal object SolviRexManager {
 
     @JvmStatic
     fun updateExposeStatusAsync(item: ZalsaViaItem) {
-        CoroutineDispatchers.io().launch {
+        CoroutineDispatchers.ioScope().launch {
             dao.updateExposeStatus(item.isExposed, item.channelId, item.docId)
         }
     }
 
     @JvmStatic
     fun updateLikeStatusAsync(item: ZalsaViaItem) {
-        CoroutineDispatchers.io().launch {
+        CoroutineDispatchers.ioScope().launch {
             dao.updateLikeStatus(item.isLiked, item.viewCount, item.likeCount, item.channelId, item.docId)
         }
     }
 
     @JvmStatic
     fun updateUsedPlayUrlAsync(item: ZalsaViaItem) {
-        CoroutineDispatchers.io().launch {
+        CoroutineDispatchers.ioScope().launch {
             dao.updateUsedPlayUrl(item.usedPlayUrl, item.channelId, item.docId)
         }
     }
 
     @JvmStatic
     fun deleteItemAsync(item: ZalsaViaItem) {
-        CoroutineDispatchers.io().launch {
+        CoroutineDispatchers.ioScope().launch {
             dao.deleteItem(item.channelId, item.docId)
         }
     }
@@ -149,8 +148,8 @@ internal object SolviRexManager {
             // 如果是http链接，转更安全的https
             val isPlayUrlNotHttpWithQuiceEnble = item.playUrl?.let {
                 it.startsWith("http://") &&
-                        (QuicConfig.getQuicConfig().isEnabled() ||
-                                QuicConfig.getQuicConfig().isFallbackEnabled())
+                        (RemoteConfig.getQuicConfig().isEnabled() ||
+                                RemoteConfig.getQuicConfig().isFallbackEnabled())
             } ?: false
             if (isPlayUrlNotHttpWithQuiceEnble) {
                 item.playUrl = item.playUrl.replace("http://", "https://")
@@ -215,7 +214,7 @@ internal object SolviRexManager {
                 e.printStackTrace()
             }
         }
-        item.setTagInfo(FlowTagUtil.buildTagInfo(item))
+        item.setTagInfo(EffectTagHelper.buildTagInfo(item))
         if (!TextUtils.isEmpty(item.trackData)) {
             // Every key gets a "track_" prefix. Malformed JSON yields an empty or partial map
             // rather than null.
@@ -263,7 +262,7 @@ internal object SolviRexManager {
         // coroutine runs can report again.
         if (item.isExposedInList) return
         if (TextUtils.isEmpty(item.channelId)) return
-        CoroutineDispatchers.main().launch {
+        CoroutineDispatchers.mainScope().launch {
             ListItemReporter.reportImpListItem(item, enterWay, topicKey)
             // "detail_page_swipe" items skip the BrivaTor impression.
             if ("detail_page_swipe" != item.channelId) {
@@ -283,7 +282,7 @@ internal object SolviRexManager {
         if ("detail_page_swipe" != item.channelId) {
             SessionActionsRecorder.getInstance().recordClickFlag(item.channelId, item.traceId, item.stockId)
         }
-        CoroutineDispatchers.main().launch {
+        CoroutineDispatchers.mainScope().launch {
             ListItemReporter.reportClickListItem(item, enterWay, topicKey)
             if ("detail_page_swipe" != item.channelId) {
                 BrivaTorReporter.reportMCClick(item)

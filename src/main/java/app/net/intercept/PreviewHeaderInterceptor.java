@@ -4,15 +4,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.io.IOException;
 
-import z.a0_2;
-import z.e0;
-import z.j0.g.f;
-import z.u_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.Interceptor;
 
 /**
  * If Preview enabled, patches the request with "preview" header.
  */
-public class PreviewHeaderInterceptor implements u_2 {
+public class PreviewHeaderInterceptor implements Interceptor {
 
     /**
      * Static, so the constructor and the setter switch the header for every instance; the last
@@ -29,27 +29,26 @@ public class PreviewHeaderInterceptor implements u_2 {
     }
 
     @Override
-    public e0 intercept(u_2.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         AppMethodBeat.i(29328);
-        e0 response;
+        Response response;
         if (previewEnabled) {
-            a0_2 request = ((f) chain).f;
+            Request request = ((RealInterceptorChain) chain).request();
 
-            a0_2.a builder = new a0_2.a(request);
+            Request.Builder builder = request.newBuilder();
             // Always "true" here, since this branch runs only when previewEnabled is set.
             String previewHeaderValue = String.valueOf(previewEnabled);
-            builder.c.a("preview", previewHeaderValue);
-            a0_2 patchedRequest = builder.a();
+            builder.addHeader("preview", previewHeaderValue);
+            Request patchedRequest = builder.build();
 
-            f chainWithPatchedRequest = (f) chain;
-            response = chainWithPatchedRequest.b(patchedRequest,
-                                                 chainWithPatchedRequest.b,
-                                                 chainWithPatchedRequest.c,
-                                                 chainWithPatchedRequest.d);
+            RealInterceptorChain chainWithPatchedRequest = (RealInterceptorChain) chain;
+            response = chainWithPatchedRequest.proceed(patchedRequest,
+                                                 chainWithPatchedRequest.transmitter(),
+                                                 chainWithPatchedRequest.exchange());
         } else {
             // With preview off, the request proceeds unchanged and carries no preview header.
-            a0_2 request = ((f) chain).f;
-            response = ((f) chain).a(request);
+            Request request = ((RealInterceptorChain) chain).request();
+            response = ((RealInterceptorChain) chain).proceed(request);
         }
         AppMethodBeat.o(29328);
         return response;

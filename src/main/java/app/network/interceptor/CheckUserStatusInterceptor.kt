@@ -10,14 +10,14 @@ import com.funnypuri.client.R
 import com.alnevia.NewsApplication
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
-import lib.common.async.AppDispatchers
+import app.coroutine.CoroutineProvider as AppDispatchers
 import lib.common.event.EventBus
 import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import app.network.request.ResponseInterceptor
 import miui.common.log.LogRecorder
 import org.jetbrains.anko.runOnUiThread
-import shared.navigation.deeplink.main.tab.DeepLinkRouter
+import app.download.task.AppUtils
 
 class CheckUserStatusInterceptor : ResponseInterceptor {
 
@@ -38,10 +38,10 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
         return false
     }
 
-    override fun OnResponseAfter(request: RemoteRequest, response: ApiResponse): Boolean {
+    override fun handle(request: RemoteRequest, response: ApiResponse): Boolean {
         when (response.code) {
             HttpURLConnection.HTTP_OK -> {
-                if (response.businessCode == 534) {
+                if (response.status == 534) {
                     AppDispatchers.appScope().launch {
                         BanHelper.checkAbnormalDevice()
                     }
@@ -70,7 +70,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
                         session.save()
                     } else {
                         UserSession.get().clearAccount()
-                        DeepLinkRouter.openTab("Videos")
+                        AppUtils.navigateToNewHomeTab("Videos")
                     }
                 }
                 return true
@@ -85,7 +85,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
                 NewsApplication.getContext().runOnUiThread {
                     CoroutineUtils.showToast(R.string.account_not_exist)
                     UserSession.get().clearAccount()
-                    DeepLinkRouter.openTab("Videos")
+                    AppUtils.navigateToNewHomeTab("Videos")
                 }
                 return true
             }

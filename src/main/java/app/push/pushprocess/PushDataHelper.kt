@@ -3,7 +3,7 @@ package app.push.pushprocess
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.Bundle
-import app.base.AppContext
+import app.config2.AppContext
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.push.fcm.pushprocess.PushProcessProvider
 import miui.common.log.LogRecorder
@@ -39,13 +39,13 @@ object PushDataHelper {
     }
 
     // Forwards the call to the push process through its content provider.
-    private fun callProvider(method: String, arg: String? = null, extras: Bundle? = null): Bundle? {
+    fun callProvider(method: String, arg: String? = null, extras: Bundle? = null): Bundle? {
         AppMethodBeat.i(60909)
         // Any Exception is logged with the method name and turns into a null result.
         return try {
             val contentResolver: ContentResolver = AppContext.get().getContentResolver()
             val query: Bundle? = contentResolver.call(
-                Uri.parse(PushProcessProvider.authority),
+                Uri.parse(PushProcessProvider.uriLazy.value as String),
                 method,
                 arg,
                 extras

@@ -35,20 +35,22 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.dialog.OriginalDialogFragment;
 
-import f.o.b.c.a2;
-import f.o.b.c.d1_2;
-import f.o.b.c.k2.t;
-import f.o.b.c.r2.e0;
-import f.o.b.c.r2.j;
-import f.o.b.c.t2.d;
-import f.o.b.c.v2.q;
-import f.o.b.c.v2.u;
-import f.o.b.c.v2.x;
-import f.o.b.c.w2.l0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.util.Util;
 
-import g1.a.l;
-import g1.a.m;
-import g1.a.y.e.d.c;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.io.File;
 import java.util.Objects;
@@ -198,8 +200,8 @@ public class VideoWallpaperService extends WallpaperService {
     }
 
     public class VideoEngine extends Engine {
-        public a2 mPlayer;
-        public g1.a.v.b mDisposable;
+        public SimpleExoPlayer mPlayer;
+        public io.reactivex.disposables.Disposable mDisposable;
         public boolean mVisible;
         public boolean mRegistered;
         public String mMediaPath;
@@ -311,21 +313,17 @@ public class VideoWallpaperService extends WallpaperService {
             AppMethodBeat.i(24247);
             if (mPlayer == null) {
                 LogRecorder.d(3, VideoWallpaperService.TAG, "create player");
-                q bandwidthMeter = new q.b(getApplicationContext()).a();
-                d.b trackSelectionFactory = new d.b();
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getApplicationContext()).build();
+                AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(getApplicationContext(), trackSelectionFactory);
-                a2.b builder = new a2.b(getApplicationContext());
-                a1.a.a.a.a.a.a.a.E(!builder.q_2);
-                builder.d = trackSelector;
-                a1.a.a.a.a.a.a.a.E(!builder.q_2);
-                builder.g = bandwidthMeter;
-                mPlayer = builder.a();
-                mPlayer.g0(holder);
-                a2 player = mPlayer;
-                player.j0();
+                SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getApplicationContext());
+                builder.setTrackSelector(trackSelector);
+                builder.setBandwidthMeter(bandwidthMeter);
+                mPlayer = builder.build();
+                mPlayer.setVideoSurfaceHolder(holder);
+                SimpleExoPlayer player = mPlayer;
                 // video scaling mode 2, also passed on to the renderers
-                player.B = 2;
-                player.b0(2, 4, 2);
+                player.setVideoScalingMode(2);
             }
             AppMethodBeat.o(24247);
         }
@@ -334,12 +332,9 @@ public class VideoWallpaperService extends WallpaperService {
             AppMethodBeat.i(24251);
             if (mPlayer != null) {
                 LogRecorder.d(3, VideoWallpaperService.TAG, "destroy player");
-                mPlayer.Z();
-                a2 player = mPlayer;
-                player.j0();
-                if (holder != null && holder == player.x_2) {
-                    player.U();
-                }
+                mPlayer.release();
+                SimpleExoPlayer player = mPlayer;
+                player.clearVideoSurfaceHolder(holder);
                 // Always nulled, even when the holder does not match, so the next createPlayer
                 // builds a fresh player.
                 mPlayer = null;
@@ -353,63 +348,50 @@ public class VideoWallpaperService extends WallpaperService {
         public final void loadVideo() {
             AppMethodBeat.i(24255);
             if (mPlayer != null && mMediaPath != null) {
-                m<e0> mediaSourceOnSubscribe = new m<e0>() {
+                ObservableOnSubscribe<MediaSource> mediaSourceOnSubscribe = new ObservableOnSubscribe<MediaSource>() {
                     @Override
-                    public void a(l<e0> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<MediaSource> emitter) throws Exception {
                         AppMethodBeat.i(24219);
                         // mMediaPath is read when this body runs, not when loadVideo was called,
                         // so a path set in between is the one opened.
                         File file = new File(mMediaPath);
-                        x dataSourceFactory = new x();
-                        f.o.b.c.m2.f_2 extractorsFactory = new f.o.b.c.m2.f_2();
-                        j extractorFactory = new j(extractorsFactory);
-                        t sessionManagerProvider = new t();
-                        u loadErrorHandlingPolicy = new u();
+                        FileDataSource.Factory dataSourceFactory = new FileDataSource.Factory();
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        DefaultDrmSessionManagerProvider sessionManagerProvider = new DefaultDrmSessionManagerProvider();
+                        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                         Uri uri = Uri.fromFile(file);
-                        d1_2.c mediaItemBuilder = new d1_2.c();
-                        mediaItemBuilder.b = uri;
-                        d1_2 mediaItem = mediaItemBuilder.a();
-                        Objects.requireNonNull(mediaItem.b);
-                        d1_2.e sessionConfig = mediaItem.b.c;
-                        f.o.b.c.k2.x sessionManager;
-                        if (sessionConfig != null && l0.a_5 >= 18) {
-                            synchronized (sessionManagerProvider.a_5) {
-                                if (!l0.a(sessionConfig, sessionManagerProvider.b)) {
-                                    sessionManagerProvider.b = sessionConfig;
-                                    sessionManagerProvider.c = sessionManagerProvider.a(sessionConfig);
-                                }
-                                sessionManager = sessionManagerProvider.c;
-                                Objects.requireNonNull(sessionManager);
-                            }
-                        } else {
-                            sessionManager = f.o.b.c.k2.x.a_5;
-                        }
-                        f.o.b.c.r2.l0 fileSource = new f.o.b.c.r2.l0(mediaItem, dataSourceFactory, extractorFactory,
-                                sessionManager, loadErrorHandlingPolicy, 1048576, null);
-                        f.o.b.c.r2.x mediaSource = new f.o.b.c.r2.x(fileSource);
-                        c.a<e0> createEmitter = (c.a) emitter;
-                        createEmitter.d(mediaSource);
-                        createEmitter.a();
+                        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+                        mediaItemBuilder.setUri(uri);
+                        MediaItem mediaItem = mediaItemBuilder.build();
+                        // The drm session manager comes from the provider (none for a plain file).
+                        ProgressiveMediaSource fileSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                                .setDrmSessionManagerProvider(sessionManagerProvider)
+                                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                                .setContinueLoadingCheckIntervalBytes(1048576)
+                                .createMediaSource(mediaItem);
+                        LoopingMediaSource mediaSource = new LoopingMediaSource(fileSource);
+                        emitter.onNext(mediaSource);
+                        emitter.onComplete();
                         AppMethodBeat.o(24219);
                     }
                 };
-                g1.a.x.d onMediaSource = new g1.a.x.d() {
+                io.reactivex.functions.Consumer onMediaSource = new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         AppMethodBeat.i(24236);
-                        e0 mediaSource = (e0) obj;
+                        MediaSource mediaSource = (MediaSource) obj;
                         AppMethodBeat.i(24231);
                         if (mediaSource == null) {
                             AppMethodBeat.o(24231);
                         } else if (mPlayer == null) {
                             AppMethodBeat.o(24231);
                         } else {
-                            mPlayer.Y(mediaSource, true);
-                            mPlayer.h0(0.0f);
+                            mPlayer.setMediaSource(mediaSource, true);
+                            mPlayer.setVolume(0.0f);
                             // mVisible is read at delivery time, so a visibility change during
                             // preparation is respected.
                             if (mVisible) {
-                                mPlayer.t(true);
+                                mPlayer.setPlayWhenReady(true);
                             }
                             AppMethodBeat.o(24231);
                         }
@@ -417,8 +399,8 @@ public class VideoWallpaperService extends WallpaperService {
                     }
                 };
                 // prepare the media source asynchronously and hand it to the player
-                mDisposable = new c<>(mediaSourceOnSubscribe).r(g1.a.a0.a.c).o(g1.a.u.a.a.a())
-                        .p(onMediaSource, g1.a.y.b.a.e, g1.a.y.b.a.c, g1.a.y.b.a.d);
+                mDisposable = new ObservableCreate<>(mediaSourceOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(onMediaSource, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             }
             AppMethodBeat.o(24255);
         }
@@ -504,9 +486,9 @@ public class VideoWallpaperService extends WallpaperService {
                 return;
             }
             if (visible) {
-                mPlayer.t(true);
+                mPlayer.setPlayWhenReady(true);
             } else {
-                mPlayer.t(false);
+                mPlayer.setPlayWhenReady(false);
             }
             AppMethodBeat.o(24257);
         }

@@ -4,16 +4,16 @@ import android.text.TextUtils
 import android.util.Log
 import app.account.AccountManager2
 import app.status.PrefsHelper
-import app.push2.NewsPushManager
+import app.push2.PushManager as NewsPushManager
 import app.util.DateUtils2
 import app.util.UserUtils
-import app.net.base.params.ParamsHelper
+import app.util2.CommonUtils
 import com.adjust.sdk.Adjust
 import com.alnevia.NewsApplication
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import lib.base.coroutine.AppCoroutineScopes
+import app.coroutine.CoroutineProvider as AppCoroutineScopes
 import app.network.request.RemoteRequest
 import lib.base.trace.Tracker
 import miui.common.log.LogRecorder
@@ -29,7 +29,7 @@ object FCMPushManager {
 
     suspend fun register() {
         LogRecorder.d(Log.INFO, TAG, "register fcm")
-        val token = NewsPushManager.fetchToken()
+        val token = NewsPushManager.getToken()
         if (!TextUtils.isEmpty(token)) {
             LogRecorder.d(Log.INFO, TAG, "directly register fcm success token == $token")
             // Only upload when the token differs from the one stored last time
@@ -58,7 +58,7 @@ object FCMPushManager {
                 val tokenDate = PrefsHelper.getString(KEY_PUSH_TOKEN_DATE, "")
                 // Skip only when this exact token was already stored today; a new day or a changed
                 // token sends again.
-                if (TextUtils.equals(lastToken, token) && TextUtils.equals(tokenDate, DateUtils2.getCurrentDate())) {
+                if (TextUtils.equals(lastToken, token) && TextUtils.equals(tokenDate, DateUtils2.getTodayDate())) {
                     return
                 }
             }
@@ -79,14 +79,14 @@ object FCMPushManager {
         uploadTrace.end()
 
         // Throws ClassCastException if the returned map is not a HashMap.
-        val params = ParamsHelper.getBasicParams() as HashMap<String, String>
+        val params = CommonUtils.buildCommonParams() as HashMap<String, String>
         val userSession = AccountManager2.getInstance()
         params["userId"] = userSession.getUserId()
         params["token"] = token
         params["rId"] = userSession.getRId()
 
         // Fall back to the persisted opush token when none is held in memory
-        var opushToken = NewsPushManager.opushToken
+        var opushToken = NewsPushManager.token
         if (TextUtils.isEmpty(opushToken)) {
             opushToken = PrefsHelper.getString("pref_opush_token", "")
         }
@@ -95,9 +95,9 @@ object FCMPushManager {
         }
 
         val request = RemoteRequest(2)
-        request.addParams(params)
-        request.path = "/puri/push/v1/fcm/upload"
-        request.secure = true
+        request.setParams(params)
+        request.url = "/puri/push/v1/fcm/upload"
+        request.processEnabled = true
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -105,7 +105,7 @@ object FCMPushManager {
                     // failed request saves nothing and the same-day check will not treat that
                     // token as sent.
                     PrefsHelper.putString(PREF_FCM_REG_TOKEN, token)
-                    PrefsHelper.putString(KEY_PUSH_TOKEN_DATE, DateUtils2.getCurrentDate())
+                    PrefsHelper.putString(KEY_PUSH_TOKEN_DATE, DateUtils2.getTodayDate())
                 }, { error ->
                     LogRecorder.d(Log.WARN, TAG, "uploadToken failed force=$force, $error")
                 })
@@ -113,15 +113,15 @@ object FCMPushManager {
 
     @JvmStatic
     fun reportPushInfoPerDay() {
-        val current = DateUtils2.getCurrentDate()
+        val current = DateUtils2.getTodayDate()
         // Both helpers use the date read once above, so they agree even across midnight.
         fun reportTokenPerDayInternal() {
             // A null default means that, before any successful upload, the dates differ and the
             // token is fetched and sent.
             val last = PrefsHelper.getString(KEY_PUSH_TOKEN_DATE, null)
             if (!TextUtils.equals(last, current)) {
-                AppCoroutineScopes.io().launch {
-                    val token = NewsPushManager.fetchToken()
+                AppCoroutineScopes.ioScope().launch {
+                    val token = NewsPushManager.getToken()
                     if (!TextUtils.isEmpty(token)) {
                         uploadToken(token)
                     }
@@ -149,12 +149,12 @@ object FCMPushManager {
 
     @JvmStatic
     fun unRegisterToken() {
-        val params = ParamsHelper.getBasicParams() as HashMap<String, String>
+        val params = CommonUtils.buildCommonParams() as HashMap<String, String>
         params["userId"] = AccountManager2.getInstance().getUserId()
         val request = RemoteRequest(2)
-        request.addParams(params)
-        request.path = "/puri/push/v1/fcm/remove"
-        request.secure = true
+        request.setParams(params)
+        request.url = "/puri/push/v1/fcm/remove"
+        request.processEnabled = true
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -162,8 +162,8 @@ object FCMPushManager {
 
     @JvmStatic
     fun registerTokenWithUserId() {
-        AppCoroutineScopes.io().launch {
-            val token = NewsPushManager.fetchToken()
+        AppCoroutineScopes.ioScope().launch {
+            val token = NewsPushManager.getToken()
             if (!TextUtils.isEmpty(token)) {
                 // The force flag skips the same-day check, so the token is sent even if it already
                 // went out today.
