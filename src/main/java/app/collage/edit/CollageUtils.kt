@@ -101,12 +101,12 @@ object CollageUtils {
         val mediaSelectionImageFragment: MediaSelectionFragment? =
             imageFragment as? MediaSelectionFragment
         mediaSelectionImageFragment?.let {
-            imageList = it.getSelectionItems(albumCollection.currentSelection == 0)
+            imageList = it.getSelectedItems(albumCollection.currentSelection == 0)
         }
         val mediaSelectionVideoFragment: MediaSelectionFragment? =
             albumVideoFragment as? MediaSelectionFragment
         mediaSelectionVideoFragment?.let {
-            videoList = it.getSelectionItems(false)
+            videoList = it.getSelectedItems(false)
         }
         val mediaSelectionFragment: MediaSelectionFragment? = currentFragment as? MediaSelectionFragment
         // The current fragment decides the source. A media selection fragment supplies the image
