@@ -227,7 +227,7 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
         // Fails fast at attach, because onActivityCreated needs the selection collection from the
         // host.
         if (!(context instanceof SelectionProvider)) {
-            throw TraceHelper.createException("Context must implement SelectionProvider.", 26943);
+            throw TraceHelper.createIllegalStateWithMessage("Context must implement SelectionProvider.", 26943);
         }
         selectionProvider = (SelectionProvider) context;
         if (context instanceof AlbumMediaAdapter.DataChangedListener) {

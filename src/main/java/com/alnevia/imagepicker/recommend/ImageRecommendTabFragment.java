@@ -262,7 +262,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         }
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.i();
+            lottieAnimationView2.playAnimation();
         }
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
         if (relativeLayout != null) {
@@ -335,7 +335,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
                     }
                     LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
                     if (lottieAnimationView2 != null) {
-                        lottieAnimationView2.c();
+                        lottieAnimationView2.cancelAnimation();
                     }
                     RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
                     if (relativeLayout != null) {
@@ -427,7 +427,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         Intrinsics.checkNotNullExpressionValue(safeViewPager, "viewPager");
         safeViewPager.setAdapter(this.pagerAdapter);
         ((MusicTabLayout) _$_findCachedViewById(R$id.tabLayout)).setViewPager((SafeViewPager) _$_findCachedViewById(R$id.viewPager), this.pagerAdapter);
-        ((SafeViewPager) _$_findCachedViewById(R$id.viewPager)).b(new ImageRecommendPageListener(this));
+        ((SafeViewPager) _$_findCachedViewById(R$id.viewPager)).addOnPageChangeListener(new ImageRecommendPageListener(this));
         AppMethodBeat.o(43782);
         AppMethodBeat.i(43785);
         // Loading is shown first, so bindTags with cached tags can switch straight to content and
@@ -475,7 +475,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         }
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.c();
+            lottieAnimationView2.cancelAnimation();
         }
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
         if (relativeLayout != null) {
