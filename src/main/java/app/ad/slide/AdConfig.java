@@ -1,6 +1,5 @@
 package app.ad.slide;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -25,8 +24,8 @@ public final class AdConfig {
         AppMethodBeat.i(32799);
         AdConfig adConfig = new AdConfig();
         INSTANCE = adConfig;
-        configHelperLazy = AppCompatDelegateImpl.h.j0(ServerConfigProvider.INSTANCE);
-        defaultUrlsLazy = AppCompatDelegateImpl.h.j0(DefaultUrls.INSTANCE);
+        configHelperLazy = kotlin.LazyKt.lazy(ServerConfigProvider.INSTANCE);
+        defaultUrlsLazy = kotlin.LazyKt.lazy(DefaultUrls.INSTANCE);
         AppMethodBeat.o(32799);
     }
 

@@ -1,6 +1,5 @@
 package app.ad.slide;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -39,10 +38,10 @@ public final class AdStrategy {
         properties = delegatedProperties;
         AdStrategy adStrategy = new AdStrategy();
         INSTANCE = adStrategy;
-        adConfigLazy = AppCompatDelegateImpl.h.j0(AdConfigProvider.INSTANCE);
+        adConfigLazy = kotlin.LazyKt.lazy(AdConfigProvider.INSTANCE);
         adCacheDelegate = new AbTestLazy(true, RemoteConfig.AdInsertStrategy.class);
-        canShowLazy = AppCompatDelegateImpl.h.j0(AdShowCondition.INSTANCE);
-        rangeValidLazy = AppCompatDelegateImpl.h.j0(AdRangeValidator.INSTANCE);
+        canShowLazy = kotlin.LazyKt.lazy(AdShowCondition.INSTANCE);
+        rangeValidLazy = kotlin.LazyKt.lazy(AdRangeValidator.INSTANCE);
         AppMethodBeat.o(32741);
     }
 

@@ -5,7 +5,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -27,7 +26,7 @@ public final class ViewTipAnimator {
     static {
         AppMethodBeat.i(34651);
         INSTANCE = new ViewTipAnimator();
-        tipLazy = AppCompatDelegateImpl.h.j0(BeautyTipProvider.INSTANCE);
+        tipLazy = kotlin.LazyKt.lazy(BeautyTipProvider.INSTANCE);
         tipText = "";
         AppMethodBeat.o(34651);
     }
