@@ -14,8 +14,8 @@ public final class FragmentItemInfo {
     public final String name;
 
     public FragmentItemInfo(Bundle args, String name) {
-        k1.w.c.k.e(args, "args");
-        k1.w.c.k.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         AppMethodBeat.i(43722);
         this.args = args;
         this.name = name;
@@ -29,7 +29,7 @@ public final class FragmentItemInfo {
         if (this != other) {
             if (other instanceof FragmentItemInfo) {
                 FragmentItemInfo info = (FragmentItemInfo)other;
-                if (k1.w.c.k.a(this.args, info.args) && k1.w.c.k.a(this.name, info.name)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.args, info.args) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, info.name)) {
                     result = true;
                     AppMethodBeat.o(43742);
                     return result;

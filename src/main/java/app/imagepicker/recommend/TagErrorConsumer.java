@@ -9,7 +9,7 @@ import net.gardanex.NetworkException;
  * Turns any stream error into a NetworkException with ErrorCode.UNKNOWN. Callers then receive one
  * error type whatever failed.
  */
-public final class TagErrorConsumer<T> implements g1.a.x.d {
+public final class TagErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final TagLoader.TagCallback $callback;
 
     public TagErrorConsumer(TagLoader.TagCallback tagCallback) {

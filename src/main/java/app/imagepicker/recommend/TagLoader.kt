@@ -15,7 +15,7 @@ class TagLoader {
         fun onError(e: ApiError)
     }
 
-    private var disposable: p.a.v.b? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     fun clear() {
         disposable?.dispose()
@@ -33,19 +33,19 @@ class TagLoader {
             isDecodeEnabled = true
             setParams(param)
             url = "/puri/v1/resource/image/tag/list"
-        }.request(p.a.a0.a.c)
-                .s(p.a.a0.a.c)
-                .l { it.results }
-                .m(p.a.u.a.a.a())
-                .n({ result ->
+        }.request(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map { it.results }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ result ->
                     PrefsHelper.putString("pref_image_recommend_tags", JsonUtils.toJson(result))
                     // The response is stored above before this check and feeds the cached tabs on
                     // the next view creation; a null list reaches no callback.
-                    result ?: return@n
+                    result ?: return@subscribe
                     // Network results are always reported as fresh.
                     callback.onSuccess(result, true)
                 }, {
                     callback.onError(ApiError(it))
-                }, p.a.y.b.a.c, p.a.y.b.a.d)
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
     }
 }

@@ -12,7 +12,7 @@ import app.content.JsonUtils2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TagResponseMapper<T, R> implements g1.a.x.e {
+public final class TagResponseMapper<T, R> implements io.reactivex.functions.Function {
     public static final TagResponseMapper INSTANCE;
 
     static {

@@ -8,7 +8,7 @@ import java.util.List;
  * Passes the mapper's result to the callback, with c() as the tag list and d() as the changed
  * flag.
  */
-public final class TagSuccessConsumer<T> implements g1.a.x.d {
+public final class TagSuccessConsumer<T> implements io.reactivex.functions.Consumer {
     public final TagLoader.TagCallback $callback;
 
     public TagSuccessConsumer(TagLoader.TagCallback tagCallback) {

@@ -118,7 +118,7 @@ public class VideoUploadTask {
   public List<String> labelTags = new ArrayList();
   public List<String> tagList = new ArrayList();
   public List<String> effectNames = new ArrayList();
-  public p.a.v.a disposables = new p.a.v.a();
+  public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   public VideoUploadTask(BaseIntentData intentData, String uploadId, String sourceTag) {
     this.tagNames = TracedHelpers.newTracedArrayList(34232);
@@ -327,10 +327,10 @@ public class VideoUploadTask {
         AppMethodBeat.i(34688);
         AppMethodBeat.i(34391);
         CompiledVideoSubscriber subscriber = new CompiledVideoSubscriber(task);
-        new p.a.y.e.d.c<>(subscriber).p(p.a.a0.a.c).m(p.a.u.a.a.a())
-                .n(new CompiledVideoConsumer(task, uploadTime, videoDuration),
+        io.reactivex.Observable.create(subscriber).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompiledVideoConsumer(task, uploadTime, videoDuration),
                         new CompiledVideoErrorConsumer(task, uploadTime, videoDuration),
-                        p.a.y.b.a.c, p.a.y.b.a.d);
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(34391);
         AppMethodBeat.o(34688);
 
@@ -374,13 +374,13 @@ public class VideoUploadTask {
     AppMethodBeat.i(34395);
     LogRecorder.d(4, "VideoUploadTask",
             "obtainVideoThumbnailImage start");
-    p.a.v.a compositeDisposable = this.disposables;
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
     VideoThumbnailSubscriber subscriber = new VideoThumbnailSubscriber(this);
     // Added to disposables so it can be disposed together with the task's other subscriptions.
-    compositeDisposable.b(new p.a.y.e.d.c<>(subscriber).p(p.a.a0.a.c)
-            .m(p.a.u.a.a.a())
-            .n(new QualifRequestConsumer(this),
-                    new ThumbnailErrorConsumer(this), p.a.y.b.a.c, p.a.y.b.a.d));
+    compositeDisposable.add(io.reactivex.Observable.create(subscriber).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new QualifRequestConsumer(this),
+                    new ThumbnailErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     AppMethodBeat.o(34395);
   }
 
