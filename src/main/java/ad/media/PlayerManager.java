@@ -26,8 +26,8 @@ import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
 import com.didiglobal.booster.instrument.ShadowExecutors;
 
 import app.common.manager.VideoCacheManager;
-import app.video.player.engine.EngineDataSourceFactory;
-import app.video.player.engine.NetworkEngine;
+import app.ad.host.HostSwitchDataSourceFactory;
+import app.ad.host.HostProvider;
 import app.video.net.CacheHitTracker;
 import app.player.datasource.ThrottledDataSourceFactory;
 
@@ -116,10 +116,10 @@ public class PlayerManager {
         // Both branches wrap the same mediaDataSourceFactory; only the layer around it depends on
         // whether VideoCacheManager is enabled.
         if (VideoCacheManager.INSTANCE.isEnabled()) {
-            NetworkEngine engine = new NetworkEngine(context,
-                    Arrays.asList(new m1.a.i.e[]{new m1.a.i.e("stream.example", 443, 443)}));
+            HostProvider engine = new HostProvider(context,
+                    Arrays.asList(new HostProvider.Address[]{new HostProvider.Address("stream.example", 443, 443)}));
             ExecutorService service = ShadowExecutors.newCachedThreadPool("\u200bcom.trend.player.MediaSourceFactory");
-            upstreamFactory = new EngineDataSourceFactory(engine, service, mediaDataSourceFactory);
+            upstreamFactory = new HostSwitchDataSourceFactory(engine, service, mediaDataSourceFactory);
         } else {
             upstreamFactory = new DefaultDataSourceFactory(context, bandwidthMeter, mediaDataSourceFactory);
         }

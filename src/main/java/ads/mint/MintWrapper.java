@@ -1,5 +1,6 @@
 package ads.mint;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.util.SparseArray;
 
@@ -13,8 +14,9 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdOptions;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.error.Error;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Scene;
 
-import app.ads.mediation.AdListenerHolder;
-import ads.mint.model.AdInfo2;
+import app.ads.mediation.InterstitialFeedAd;
+import app.ads.WrappedAdInfo;
+import app.concurrent.ExecutorFactory;
 import analytics.tracking.event.EventTracker;
 import app.util3.AppUtils;
 
@@ -33,7 +35,7 @@ public class MintWrapper {
          *
          * @param adInfo native ad info
          */
-        void onAdLoaded(AdInfo2 adInfo);
+        void onAdLoaded(WrappedAdInfo adInfo);
 
         /**
          * Called when an native ad is clicked.
@@ -111,7 +113,7 @@ public class MintWrapper {
     public static InterstitialAdListener interstitialListener = new InterstitialAdListener() {
         @Override
         public void onInterstitialAdAvailabilityChanged(boolean isAvailable) {
-            InterstitialAdListener listener = AdListenerHolder.getInterstitialListener();
+            InterstitialAdListener listener = InterstitialFeedAd.getInterstitialListener();
             if (listener != null) {
                 listener.onInterstitialAdAvailabilityChanged(isAvailable);
             }
@@ -119,7 +121,7 @@ public class MintWrapper {
 
         @Override
         public void onInterstitialAdShowed(Scene scene) {
-            InterstitialAdListener listener = AdListenerHolder.getInterstitialListener();
+            InterstitialAdListener listener = InterstitialFeedAd.getInterstitialListener();
             if (listener != null) {
                 listener.onInterstitialAdShowed(scene);
             }
@@ -127,7 +129,7 @@ public class MintWrapper {
 
         @Override
         public void onInterstitialAdShowFailed(Scene scene, Error error) {
-            InterstitialAdListener listener = AdListenerHolder.getInterstitialListener();
+            InterstitialAdListener listener = InterstitialFeedAd.getInterstitialListener();
             if (listener != null) {
                 listener.onInterstitialAdShowFailed(scene, error);
             }
@@ -135,7 +137,7 @@ public class MintWrapper {
 
         @Override
         public void onInterstitialAdClosed(Scene scene) {
-            InterstitialAdListener listener = AdListenerHolder.getInterstitialListener();
+            InterstitialAdListener listener = InterstitialFeedAd.getInterstitialListener();
             if (listener != null) {
                 listener.onInterstitialAdClosed(scene);
             }
@@ -143,7 +145,7 @@ public class MintWrapper {
 
         @Override
         public void onInterstitialAdClicked(Scene scene) {
-            InterstitialAdListener listener = AdListenerHolder.getInterstitialListener();
+            InterstitialAdListener listener = InterstitialFeedAd.getInterstitialListener();
             if (listener != null) {
                 listener.onInterstitialAdClicked(scene);
             }
@@ -154,7 +156,7 @@ public class MintWrapper {
      * Prefers the icon URI over the icon URL; returns an empty string for a null adInfo or when
      * both are null.
      */
-    public static String resolveAdUrl(AdInfo2 adInfo) {
+    public static String resolveAdUrl(WrappedAdInfo adInfo) {
         String adUrl = "";
         if (adInfo != null) {
             if (adInfo.getAdIconUri() != null) {
@@ -176,7 +178,7 @@ public class MintWrapper {
      * Returns milliseconds, so 15 s becomes 15000; returns 0 for a null adInfo or a type 2 ad
      * without a controller.
      */
-    public static long getVideoDurationMs(AdInfo2 adInfo) {
+    public static long getVideoDurationMs(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return 0;
         }
@@ -199,28 +201,28 @@ public class MintWrapper {
      * @param adInfo ad info object
      * @return whether the ad type is 2 or not
      */
-    public static boolean isVideoAd(AdInfo2 adInfo) {
+    public static boolean isVideoAd(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return false;
         }
         return adInfo.getType() == 2;
     }
 
-    public static boolean isFeedAd(AdInfo2 adInfo) {
+    public static boolean isFeedAd(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return false;
         }
         return adInfo.getType() == 18;
     }
 
-    public static boolean isCardAd(AdInfo2 adInfo) {
+    public static boolean isCardAd(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return false;
         }
         return adInfo.getType() == 3;
     }
 
-    public static boolean isSplashAd(AdInfo2 adInfo) {
+    public static boolean isSplashAd(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return false;
         }
@@ -262,11 +264,11 @@ public class MintWrapper {
      * Destroys the platform object only while the ad is still registered, so a second call for the
      * same id does nothing.
      */
-    public static void destroyAd(AdInfo2 adInfo) {
+    public static void destroyAd(WrappedAdInfo adInfo) {
         if (adInfo == null) {
             return;
         }
-        int adId = adInfo.adId;
+        int adId = adInfo.position;
         NativeAd nativeAd = nativeAds.get(adId);
         if (nativeAd != null) {
             // Removed before destroy, so the id is never left pointing at a destroyed ad.
@@ -278,5 +280,47 @@ public class MintWrapper {
                 ((com.zeus.gmc.sdk.mobileads.columbus.ad.nativead.NativeAd) adObject).destroy();
             }
         }
+    }
+
+    /** True while a feed ad is on screen and playing. */
+    public static boolean isAdPlaying = false;
+
+    /** Mediation network ids of the ads the feed treats apart. */
+    public static final int MEDIATION_ADMOB = 2;
+    public static final int MEDIATION_COLUMBUS = 18;
+
+    public static boolean isAdmobAd(WrappedAdInfo adInfo) {
+        return adInfo != null && adInfo.getMediationId() == MEDIATION_ADMOB;
+    }
+
+    public static boolean isColumbusAd(WrappedAdInfo adInfo) {
+        return adInfo != null && adInfo.getMediationId() == MEDIATION_COLUMBUS;
+    }
+
+    public static void destroy(WrappedAdInfo adInfo) {
+        destroyAd(adInfo);
+    }
+
+    /** Starts the SDK off the main thread; the listener hears the outcome. */
+    public static void init(boolean gdprConsent, boolean preloadInterstitial, List<String> defaultContentUrls,
+                            InitListener listener) {
+        ExecutorFactory.create("MintInit").execute(
+                new MintInitTask(gdprConsent, preloadInterstitial, defaultContentUrls, listener));
+    }
+
+    /**
+     * Loads one native ad for the activity, reported to callback. Returns 0 when a load started,
+     * 1 before the SDK finished init, 2 when the last load was under 10 seconds ago.
+     */
+    public static int loadAd(Activity activity, NativeAdCallback2 callback, List<String> defaultContentUrls) {
+        if (!completedInit) {
+            return 1;
+        }
+        if (SystemClock.elapsedRealtime() - lastLoadTime < 10000L) {
+            return 2;
+        }
+        adLoader = new NativeAdLoader(activity, firstLoad ? "300" : "255", new MintNativeAdListener(callback));
+        loadAd(defaultContentUrls);
+        return 0;
     }
 }

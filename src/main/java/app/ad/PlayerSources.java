@@ -11,8 +11,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.ad.host.HostProvider;
 import app.ad.host.HostSwitchDataSourceFactory;
 import app.video.http.CacheHitTracker;
-import app.ad.network.NetworkProtocols;
-import app.ad.priority.PriorityDataSourceFactory;
+import app.common.manager.VideoCacheManager;
+import com.google.android.exoplayer2.upstream.PriorityDataSourceFactory;
 import com.didiglobal.booster.instrument.ShadowExecutors;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
@@ -53,8 +53,8 @@ public class PlayerSources {
     static {
         AppMethodBeat.i(61496);
         AppMethodBeat.i(61492);
-        NetworkProtocols protocols = NetworkProtocols.INSTANCE;
-        File cacheDir = protocols.getVideoCacheDir();
+        VideoCacheManager protocols = VideoCacheManager.INSTANCE;
+        File cacheDir = protocols.getCacheDir();
         AppMethodBeat.o(61492);
         // The size passed to r_2 is 128 * 1024 * 1024 = 134,217,728 bytes (128 MiB). The cache
         // lives in the directory from getVideoCacheDir.
@@ -135,7 +135,7 @@ public class PlayerSources {
             boolean includeMediaCache
     ) {
         AppMethodBeat.i(61488);
-        Context context = NetworkProtocols.INSTANCE.context;
+        Context context = VideoCacheManager.INSTANCE.context;
 
         // Example result: "player-app/1.2 (Linux;Android 12) ExoPlayerLib/2.14.2". The version
         // part is "?" when the package lookup fails.
@@ -152,11 +152,11 @@ public class PlayerSources {
         httpDataSourceFactory.setTransferListener(loadControl);
 
         DataSource.Factory upstreamDataSourceFactory;
-        if (NetworkProtocols.INSTANCE.isHostSwitchEnabled()) {
+        if (VideoCacheManager.INSTANCE.isEnabled()) {
             // Only this one address goes into the HostProvider list, with 443 given for both
             // ports.
-            v.a.i.e_2 baseAddress = new v.a.i.e_2("video.cdn-host.example", 443, 443);
-            HostProvider hostProvider = new HostProvider(context, Arrays.asList(new v.a.i.e_2[]{baseAddress}));
+            HostProvider.Address baseAddress = new HostProvider.Address("video.cdn-host.example", 443, 443);
+            HostProvider hostProvider = new HostProvider(context, Arrays.asList(new HostProvider.Address[]{baseAddress}));
             ExecutorService executor = ShadowExecutors.newCachedThreadPool("\u200bcom.trend.player.MediaSourceFactory");
             upstreamDataSourceFactory = new HostSwitchDataSourceFactory(hostProvider, executor, httpDataSourceFactory);
         } else {

@@ -2,6 +2,7 @@ package app.coroutine
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The app's coroutine dispatchers and scopes under the names most callers use; all of them come
@@ -65,6 +66,13 @@ object AppDispatchers {
 
     @JvmStatic
     fun mainScope(): CoroutineScope = CoroutineProvider.instance.mainScope
+
+    /** Work off the main thread that is neither pure IO nor heavy computation. */
+    @JvmStatic
+    fun background(): CoroutineDispatcher = CoroutineProvider.instance.ioDispatcher
+
+    @JvmStatic
+    fun main(): CoroutineDispatcher = Dispatchers.Main
 
     /** The same dispatchers and scope, as AppDispatchers.CoroutineDispatchers. */
     object CoroutineDispatchers {

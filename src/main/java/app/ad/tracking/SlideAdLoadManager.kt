@@ -28,7 +28,7 @@ import app.util3.AppUtils
 import ads.mint.MintInitTask
 import ads.mint.MintNativeAdListener
 import ads.mint.MintWrapper
-import ads.mint.model.AdInfo2
+import app.ads.WrappedAdInfo as AdInfo2
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdLoader
 import com.zeus.gmc.sdk.mobileads.mintmediation.splash.SplashAd
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.error.Error
@@ -341,8 +341,8 @@ class SlideAdLoadManager {
             "ad_init_start", extraParams, commonParams, null, null, typedParams,
             null, null, true, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        request.isBatch = false
-        request.send()
+        request.realtime = false
+        request.reportIfEnabled()
 
         // The manager is a singleton that outlives the activity, so the host is dropped when the
         // activity is destroyed. One observer is added per initSdk call.

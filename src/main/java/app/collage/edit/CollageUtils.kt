@@ -29,7 +29,7 @@ import app.norteria.NorteRiaUtils
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser
 import com.alnevia.video.upload.effects.garviro.edit.bean.CollageVideoInfo
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean
-import com.alnevia.video.upload.effects.photoclip.template.utils.TemplateHelper
+import app.garviro.edit.CollageTemplateUtils as TemplateHelper
 import app.popup.ShareConfig
 import app.video.upload.VideoUploadManager
 import kotlinx.coroutines.launch
@@ -101,12 +101,12 @@ object CollageUtils {
         val mediaSelectionImageFragment: MediaSelectionFragment? =
             imageFragment as? MediaSelectionFragment
         mediaSelectionImageFragment?.let {
-            imageList = it.getSelectionItems(albumCollection.currentSelection == 0)
+            imageList = it.getSelectedItems(albumCollection.currentSelection == 0)
         }
         val mediaSelectionVideoFragment: MediaSelectionFragment? =
             albumVideoFragment as? MediaSelectionFragment
         mediaSelectionVideoFragment?.let {
-            videoList = it.getSelectionItems(false)
+            videoList = it.getSelectedItems(false)
         }
         val mediaSelectionFragment: MediaSelectionFragment? = currentFragment as? MediaSelectionFragment
         // The current fragment decides the source. A media selection fragment supplies the image

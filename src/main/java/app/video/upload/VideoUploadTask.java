@@ -118,7 +118,7 @@ public class VideoUploadTask {
   public List<String> labelTags = new ArrayList();
   public List<String> tagList = new ArrayList();
   public List<String> effectNames = new ArrayList();
-  public p.a.v.a disposables = new p.a.v.a();
+  public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   public VideoUploadTask(BaseIntentData intentData, String uploadId, String sourceTag) {
     this.tagNames = TracedHelpers.newTracedArrayList(34232);
@@ -327,10 +327,10 @@ public class VideoUploadTask {
         AppMethodBeat.i(34688);
         AppMethodBeat.i(34391);
         CompiledVideoSubscriber subscriber = new CompiledVideoSubscriber(task);
-        new p.a.y.e.d.c<>(subscriber).p(p.a.a0.a.c).m(p.a.u.a.a.a())
-                .n(new CompiledVideoConsumer(task, uploadTime, videoDuration),
+        io.reactivex.Observable.create(subscriber).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompiledVideoConsumer(task, uploadTime, videoDuration),
                         new CompiledVideoErrorConsumer(task, uploadTime, videoDuration),
-                        p.a.y.b.a.c, p.a.y.b.a.d);
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(34391);
         AppMethodBeat.o(34688);
 
@@ -354,7 +354,7 @@ public class VideoUploadTask {
         task.reportFailure(3, "obtainUploadVideo", error);
         AppMethodBeat.o(34665);
         // The report needs uploadId, so uploadId is cleared only after this call.
-        StatsReporter.reportCompileResult("fail", VideoUploadTask.this.startTime > 0L
+        EventTracker.reportVideoGenerate("fail", VideoUploadTask.this.startTime > 0L
                 ? SystemClock.elapsedRealtime() - VideoUploadTask.this.startTime : 0L, -1L, -1L,
                 VideoUploadTask.this.uploadId);
         VideoUploadTask.this.uploadId = null;
@@ -374,13 +374,13 @@ public class VideoUploadTask {
     AppMethodBeat.i(34395);
     LogRecorder.d(4, "VideoUploadTask",
             "obtainVideoThumbnailImage start");
-    p.a.v.a compositeDisposable = this.disposables;
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
     VideoThumbnailSubscriber subscriber = new VideoThumbnailSubscriber(this);
     // Added to disposables so it can be disposed together with the task's other subscriptions.
-    compositeDisposable.b(new p.a.y.e.d.c<>(subscriber).p(p.a.a0.a.c)
-            .m(p.a.u.a.a.a())
-            .n(new QualifRequestConsumer(this),
-                    new ThumbnailErrorConsumer(this), p.a.y.b.a.c, p.a.y.b.a.d));
+    compositeDisposable.add(io.reactivex.Observable.create(subscriber).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new QualifRequestConsumer(this),
+                    new ThumbnailErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     AppMethodBeat.o(34395);
   }
 
@@ -437,7 +437,7 @@ public class VideoUploadTask {
     builder.addIntParam("segments", getSegmentCount());
     builder.addParam("city", cityAndState.c());
     builder.addParam("state", cityAndState.d());
-    builder.addParam("shoot_feature", ShotTypeMapper.getShootFeature(this.intentData.getMShotType()));
+    builder.addParam("shoot_feature", VideoTypeUtils.getSourceName(this.intentData.getMShotType()));
     builder.addParam("automatic_upload", this.automaticUpload ? "1" : "0");
     builder.addParam("page_source", getPageSource());
     builder.addParam("video_id", TextUtils.isEmpty(this.videoId) ? "" : this.videoId);

@@ -24,7 +24,7 @@ import com.alnevia.video.upload.effects.music.select.MusicTabLayout;
 import com.alnevia.view.SafeViewPager;
 
 import app.main.PageTrackingFragment;
-import app.main.imagepicker.album.model.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.imagepicker.recommend.FragmentItemInfo;
 import app.imagepicker.recommend.ImageRecommendPageListener;
 import app.imagepicker.recommend.TagBean;
@@ -32,12 +32,12 @@ import app.imagepicker.recommend.TagErrorConsumer;
 import app.imagepicker.recommend.TagLoader;
 import app.imagepicker.recommend.TagResponseMapper;
 import app.imagepicker.recommend.TagSuccessConsumer;
-import app.main.video.upload.EventTracker;
+import app.video.upload.EventTracker;
 import app.trend.list.BaseRefreshFragment;
 import app.cloudconfig.KvPrefs;
 import app.cloudconfig.LanguagePrefs;
 import app.trace.util.TraceHelper;
-import app.network.core.util.RequestUtils;
+import app.util2.RequestUtils;
 import app.metrics.cache.RemoteRequest;
 import app.content.JsonUtils2;
 import net.gardanex.NetworkException;
@@ -262,7 +262,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         }
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.i();
+            lottieAnimationView2.playAnimation();
         }
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
         if (relativeLayout != null) {
@@ -291,7 +291,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         // This writes into the shared SelectionSpec instance, so the source stays set for later
         // readers after this page is shown.
         selectionSpec.source = TraceHelper.concatTwo("library_", str);
-        EventTracker.trackPageShow(selectionSpec.fromPage, selectionSpec.getSelectType(), selectionSpec.source);
+        EventTracker.reportImpSelect(selectionSpec.fromPage, selectionSpec.getSelectType(), selectionSpec.source);
         AppMethodBeat.o(43815);
     }
 
@@ -335,7 +335,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
                     }
                     LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
                     if (lottieAnimationView2 != null) {
-                        lottieAnimationView2.c();
+                        lottieAnimationView2.cancelAnimation();
                     }
                     RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
                     if (relativeLayout != null) {
@@ -427,7 +427,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         Intrinsics.checkNotNullExpressionValue(safeViewPager, "viewPager");
         safeViewPager.setAdapter(this.pagerAdapter);
         ((MusicTabLayout) _$_findCachedViewById(R$id.tabLayout)).setViewPager((SafeViewPager) _$_findCachedViewById(R$id.viewPager), this.pagerAdapter);
-        ((SafeViewPager) _$_findCachedViewById(R$id.viewPager)).b(new ImageRecommendPageListener(this));
+        ((SafeViewPager) _$_findCachedViewById(R$id.viewPager)).addOnPageChangeListener(new ImageRecommendPageListener(this));
         AppMethodBeat.o(43782);
         AppMethodBeat.i(43785);
         // Loading is shown first, so bindTags with cached tags can switch straight to content and
@@ -475,7 +475,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         }
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.c();
+            lottieAnimationView2.cancelAnimation();
         }
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
         if (relativeLayout != null) {
