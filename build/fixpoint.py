@@ -96,7 +96,7 @@ def compile_round(kind, inc):
     if kind == 'kotlin':
         args = inc + ['target/gen-src/r']
         cmd = ['java', '-Xmx5g', '-cp', KC + '/lib/*', 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-cp', CP, '-d', out,
-               '-jvm-target', '17', '-nowarn', '-no-reflect', '-Xsuppress-version-warnings']
+               '-jvm-target', '17', '-nowarn', '-no-reflect', '-Xsuppress-version-warnings', '-Xnullability-annotations=@android.annotation:ignore']
         pat = r'^(\S+\.kt):\d+:\d+: error: (.*)$'
     else:
         args = [f for f in inc if f.endswith('.java')] + rfiles
