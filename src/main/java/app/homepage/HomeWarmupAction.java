@@ -3,7 +3,7 @@ package app.homepage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.HomePageActivity;
 
-import app.user.settings.UserInfoUpload;
+import app.user.profile.UserInfoUpload;
 
 import kotlin.jvm.functions.Function0;
 

@@ -12,7 +12,7 @@ import app.friend.RecommendPrefs
 import app.startup.lambda.UserInfoParser
 import client.app.report.CreatorTracker
 import app.topic.TopicUrls
-import client.app.util.awaitDefault
+import app.util.awaitDefault
 import client.network.base.utils.RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.me.listeners
 
 import app.user.settings.UserInfoPrefs
-import app.user.settings.UserInfoUpload
+import app.user.profile.UserInfoUpload
 import com.alnevia.mepage.PrivacyActivity
 
 private suspend fun PrivacyActivity.initSwitch() {
