@@ -90,6 +90,20 @@ public final class RemoteConfig {
         }
     }
 
+    public static TaskCenterConfig getTaskCenterConfig() {
+        return get(TaskCenterConfig.class, new TaskCenterConfig());
+    }
+
+    /** Whether the task center (points and rewards) is on for this user. */
+    @ABTestKey(key = "task_center")
+    public static final class TaskCenterConfig {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     @ABTestKey(key = "push_darkmode")
     public static final class PushDarkmodeConfig {
         public boolean darkmodeEnabled;

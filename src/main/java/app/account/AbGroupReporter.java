@@ -26,10 +26,10 @@ public final class AbGroupReporter {
 
     public static final void reportAccountGroup() {
         AppMethodBeat.i(41945);
-        AccountManager2 accountManager2 = AccountManager2.holder.instance;
-        Intrinsics.d(accountManager2, "AccountManager2.getInstance()");
+        AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
+        Intrinsics.checkNotNullExpressionValue(accountManager2, "AccountManager2.getInstance()");
         String userId = accountManager2.getUserId();
-        Intrinsics.d(userId, "AccountManager2.getInstance().getUserId()");
+        Intrinsics.checkNotNullExpressionValue(userId, "AccountManager2.getInstance().getUserId()");
         // An empty user id sends nothing.
         if (!(userId.length() == 0)) {
             AccountGroup accountGroup = AccountGroup.INSTANCE;
@@ -39,7 +39,7 @@ public final class AbGroupReporter {
             AppMethodBeat.o(42347);
             // A request is made only when Intrinsics.a of the stored "server_report_uid" and
             // userId is false.
-            if (!Intrinsics.a(str, userId)) {
+            if (!Intrinsics.areEqual(str, userId)) {
                 RemoteRequest remoteRequest = new RemoteRequest(2);
                 remoteRequest.setParams(CommonUtils.buildCommonParams());
                 remoteRequest.url = ApiUrls.reportUrl;
@@ -52,7 +52,7 @@ public final class AbGroupReporter {
                         AppMethodBeat.i(41994);
                         ApiResponse apiResponse = (ApiResponse) o;
                         AppMethodBeat.i(41999);
-                        Intrinsics.d(apiResponse, "response");
+                        Intrinsics.checkNotNullExpressionValue(apiResponse, "response");
                         if (apiResponse.isSuccess()) {
                             AccountGroup group = AccountGroup.INSTANCE;
                             // Uses the userId captured before the request, not one read again

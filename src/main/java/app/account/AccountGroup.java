@@ -7,7 +7,6 @@ import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 import app.util.Prefs;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -46,7 +45,7 @@ public final class AccountGroup {
         INSTANCE = new AccountGroup();
         // This must be assigned before the next steps, because readGroupPref reads lazyPrefs
         // through getPrefs.
-        lazyPrefs = AppCompatDelegateImpl.h.j0(GroupNameSupplier.INSTANCE);
+        lazyPrefs = kotlin.LazyKt.lazy(GroupNameSupplier.INSTANCE);
         AppMethodBeat.i(42290);
         // The groups are loaded once, at class initialisation; if the pref is missing, the map
         // starts empty.
@@ -66,7 +65,7 @@ public final class AccountGroup {
 
     public final int getGroup(String str) {
         AppMethodBeat.i(42299);
-        Intrinsics.e(str, "groupClass");
+        Intrinsics.checkNotNullParameter(str, "groupClass");
         Integer orDefault = groupMap.get(str);
         // -1 means this class has no group yet.
         int intValue = orDefault != null ? orDefault.intValue() : -1;
@@ -94,7 +93,7 @@ public final class AccountGroup {
      */
     public final void updateGroups(List<String> groupClassList) {
         AppMethodBeat.i(42303);
-        Intrinsics.e(groupClassList, "groupClassList");
+        Intrinsics.checkNotNullParameter(groupClassList, "groupClassList");
         try {
             HashMap<String, Integer> map = new HashMap<>();
             Iterator<String> iterator = groupClassList.iterator();

@@ -60,12 +60,18 @@ public class AccountInfo {
     public int totalMedalCount;
     public double points;
     public String creatorType;
+    /** The user's content language ("contentLanguage"), which decides the video language. */
+    public String profileTag;
     public String cp;
     public double totalMoney;
     public String extraText;
     public String moneyUnit;
 
     public AccountInfo() {
+    }
+
+    public String getBirthday() {
+        return this.birthday;
     }
 
     public String getEmail() {

@@ -42,6 +42,7 @@ import app.user.profile.UserInfoUpload;
 import app.util.AppUtilsKt;
 import app.util.LanguageUtil;
 import app.util.UserUtils;
+import app.util.CoroutineUtils;
 import app.util2.CommonUtils;
 import app.video.prefs.VideoPrefsHolder;
 
@@ -153,7 +154,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
             AppMethodBeat.o(27400);
             return null;
         }
-        String str = AppUtils.serialize(info).toString();
+        String str = AppUtils.toJson(info).toString();
         String str2 = RequestConstants.baseParam;
         AppMethodBeat.i(25487);
         String encrypt = AesUtil.encrypt(str, str2, param + "000", 0);
@@ -210,8 +211,8 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                             AppMethodBeat.o(24848);
                             AppMethodBeat.i(25261);
                             ReportEvent reportEvent = new ReportEvent("token_logout", hashMap, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
-                            reportEvent.sendImmediately = false;
-                            TraceHelper.invokeCAndEndTwice(25261, reportEvent, 25966, 27421);
+                            reportEvent.instant = false;
+                            reportEvent.dispatch(); AppMethodBeat.o(25261); AppMethodBeat.o(25966); AppMethodBeat.o(27421);
                         } else {
                             LogRecorder.d(3, "Account", TraceHelper.newStringBuilderFrom("updateUserInfo, lang=").append(parseUserInfo.profileTag).toString());
                             AccountInfo account = AccountManager2.this.account;
@@ -237,7 +238,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                                     LanguageUtil.switchLanguage(videoLang, false);
                                     AppMethodBeat.o(44055);
                                 }
-                                AppUtilsKt.scheduleRunnable(new Runnable() {
+                                AppUtilsKt.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         dbHelper.saveToDb(parseUserInfo);
@@ -313,7 +314,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
 
     public final void showToast(final int toast) {
         AppMethodBeat.i(25984);
-        AppUtilsKt.showShortToastRes(toast);
+        CoroutineUtils.showToastRes(toast);
         AppMethodBeat.o(25984);
     }
 
@@ -333,7 +334,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         if (accountInfo != null) {
             // Either the new record is saved, or, when the account is cleared, the old id's row is
             // deleted. The delete only happens when an id to delete was given.
-            AppUtilsKt.scheduleRunnable(new Runnable() {
+            AppUtilsKt.execute(new Runnable() {
                 @Override
                 public void run() {
                     AppMethodBeat.i(25865);
@@ -342,7 +343,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                 }
             });
         } else if (internalIdToDelete != null) {
-            AppUtilsKt.scheduleRunnable(new Runnable() {
+            AppUtilsKt.execute(new Runnable() {
                 @Override
                 public void run() {
                     AppMethodBeat.i(25566);
@@ -391,7 +392,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
             object.put("ppId", ppId);
             object.put("phone", phone);
             object.put("birthday", birthday);
-            object.put("taskCenterEnable", RemoteConfig.getConfig().isEnabled() ? "1" : "2");
+            object.put("taskCenterEnable", RemoteConfig.getTaskCenterConfig().isEnabled() ? "1" : "2");
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
         }
@@ -466,7 +467,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                             AccountInfo current = manager.account;
                             AppMethodBeat.i(27434);
                             AppMethodBeat.i(26079);
-                            AppUtilsKt.scheduleRunnable(new DelayedLoginTask(manager, current));
+                            AppUtilsKt.execute(new DelayedLoginTask(manager, current));
                             AppMethodBeat.o(26079);
                             AppMethodBeat.o(27434);
                         }
@@ -502,11 +503,11 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         AppMethodBeat.i(26084);
         Map<String, String> commonParams = CommonUtils.buildCommonParams();
         ((HashMap) commonParams).put("userId", this.accountId);
-        q1.w.a builder = new q1.w.a();
-        builder.d(q1.w.f);
-        q1.v mediaType = q1.v.c("multipart/form-data");
-        builder.a("file", file.getName(), new q1.c0(mediaType, file));
-        q1.w multipartBody = builder.c();
+        okhttp3.MultipartBody.Builder builder = new okhttp3.MultipartBody.Builder();
+        builder.setType(okhttp3.MultipartBody.FORM);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("multipart/form-data");
+        builder.addFormDataPart("file", file.getName(), okhttp3.RequestBody.create(mediaType, file));
+        okhttp3.MultipartBody multipartBody = builder.build();
         RemoteRequest remoteRequest = new RemoteRequest(2);
         remoteRequest.setParams(commonParams);
         remoteRequest.body = multipartBody;
@@ -699,6 +700,10 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         }
         AppMethodBeat.o(26011);
         return null;
+    }
+
+    public AccountInfo getAccountInfo() {
+        return this.account;
     }
 
     public AccountInfo getAccount() {
@@ -900,13 +905,13 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         // the row to remove.
         applyLoginResult(null, this.accountId, null);
         UserInfoUpload.fetchUserInfoSwitch();
-        kotlin.Lazy noticeStoreLazy = WatchHistoryStore.lazyInstance;
+        kotlin.Lazy noticeStoreLazy = WatchHistoryStore.helperLazy;
         AppMethodBeat.i(44669);
-        WatchHistoryStore.Companion.getInstance().putBoolean("send_login_notice", false);
+        WatchHistoryStore.INSTANCE.getHelper().putBoolean("send_login_notice", false);
         AppMethodBeat.o(44669);
-        kotlin.Lazy videoPrefsLazy = VideoPrefsHolder.lazyInstance;
+        kotlin.Lazy videoPrefsLazy = VideoPrefsHolder.prefsLazy;
         AppMethodBeat.i(38269);
-        VideoPrefsHolder.Companion.getInstance().remove("first_set_upload_original");
+        VideoPrefsHolder.INSTANCE.getPrefs().remove("first_set_upload_original");
         AppMethodBeat.o(38269);
         AppMethodBeat.o(25962);
     }

@@ -219,10 +219,10 @@ public final class LoginSuccessHandler implements io.reactivex.functions.Consume
                 boolean genderStored = ProfilePrefs.prefs.getBoolean("gender", false);
                 AppMethodBeat.o(45846);
                 if (genderStored) {
-                    AccountManager2 instance = AccountManager2.holder.instance;
-                    Intrinsics.d(instance, "AccountManager2.getInstance()");
+                    AccountManager2 instance = AccountManager2.InstanceHolder.instance;
+                    Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
                     if (instance.isLoggedIn()) {
-                        Intrinsics.d(instance, "AccountManager2.getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
                         AccountInfo current = instance.currentAccount;
                         if (current != null && profilePrefs.getGender() != 0
                                 && profilePrefs.getGender() != current.gender) {

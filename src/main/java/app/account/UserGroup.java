@@ -1,6 +1,5 @@
 package app.account;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -26,7 +25,7 @@ public final class UserGroup {
 
     static {
         AppMethodBeat.i(42321);
-        internalGroupLazy = AppCompatDelegateImpl.h.j0(GroupInitializer.INSTANCE);
+        internalGroupLazy = kotlin.LazyKt.lazy(GroupInitializer.INSTANCE);
         // Read once when the class loads. The field is public and not final, so other code may
         // reassign it later.
         internalFlag = PopularVideoManager.isPopularEnabledForUser();

@@ -50,7 +50,7 @@ public final class PointsCoeHelper {
         PointsCoeHelper pointsCoeHelper = new PointsCoeHelper();
         INSTANCE = pointsCoeHelper;
         // The formatter is only built on first use; see DecimalFormatFactory.
-        decimalFormat$delegate = AppCompatDelegateImpl.h.j0(DecimalFormatFactory.INSTANCE);
+        decimalFormat$delegate = kotlin.LazyKt.lazy(DecimalFormatFactory.INSTANCE);
         withdrawStrategyCache = new AbTestLazy(true, RemoteConfig.WithdrawStrategyConfig.class);
         AppMethodBeat.o(38362);
     }

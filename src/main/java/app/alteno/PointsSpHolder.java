@@ -1,6 +1,5 @@
 package app.alteno;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -20,7 +19,7 @@ public final class PointsSpHolder {
         AppMethodBeat.i(38413);
         PointsSpHolder pointsSpHolder = new PointsSpHolder();
         INSTANCE = pointsSpHolder;
-        spStore$delegate = AppCompatDelegateImpl.h.j0(PointsSpProvider.INSTANCE);
+        spStore$delegate = kotlin.LazyKt.lazy(PointsSpProvider.INSTANCE);
         AppMethodBeat.o(38413);
     }
 

@@ -1,6 +1,5 @@
 package app.alvenia;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -20,7 +19,7 @@ public final class WatchHistoryStore {
     static {
         AppMethodBeat.i(44683);
         INSTANCE = new WatchHistoryStore();
-        helperLazy = AppCompatDelegateImpl.h.j0(PreferenceHelperFactory.INSTANCE);
+        helperLazy = kotlin.LazyKt.lazy(PreferenceHelperFactory.INSTANCE);
         AppMethodBeat.o(44683);
     }
 

@@ -11,12 +11,12 @@ object LoginNoticeSender {
         AppScopes.main.launch {
             // The flag is set only after a successful request, so a failed send is tried again on
             // the next call.
-            if (!WatchDocStore.prefs.getBoolean("send_login_notice", false)) {
+            if (!WatchDocStore.helper.getBoolean("send_login_notice", false)) {
                 val url =
                     "/puri/v1/message/first/login/notice"
                 val request1 = PostRequest(url, mapOf(), LoginNoticeCallback)
                 when (request1.request()) {
-                    is Result.Success -> WatchDocStore.prefs.putBoolean("send_login_notice", true)
+                    is Result.Success -> WatchDocStore.helper.putBoolean("send_login_notice", true)
                     is Result.Failure -> {
 
                     }

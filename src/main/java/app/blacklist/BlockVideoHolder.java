@@ -1,6 +1,5 @@
 package app.blacklist;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -15,7 +14,7 @@ public final class BlockVideoHolder {
     static {
         AppMethodBeat.i(42032);
         INSTANCE = new BlockVideoHolder();
-        lazyValue = AppCompatDelegateImpl.h.j0(BlockVideoSupplier.INSTANCE);
+        lazyValue = kotlin.LazyKt.lazy(BlockVideoSupplier.INSTANCE);
         AppMethodBeat.o(42032);
     }
 

@@ -35,10 +35,10 @@ public final class AvatarChangeObserver implements Observer {
         if (userSession.isLoggedIn()) {
             ImageView imageView = commentDialog.avatarImage;
             if (imageView != null) {
-                AccountInfo iconAccount = userSession.accountInfo;
+                AccountInfo iconAccount = userSession.account;
                 // Missing account info passes null URLs on to the loader instead of failing here.
                 String iconUrl = iconAccount != null ? iconAccount.getIconUrl() : null;
-                AccountInfo avatarAccount = userSession.accountInfo;
+                AccountInfo avatarAccount = userSession.account;
                 ImageLoader.loadAvatar$default(imageView, iconUrl, avatarAccount != null ? avatarAccount.avatarUrl : null, null, 8);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("ivAvatar");

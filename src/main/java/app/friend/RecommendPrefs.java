@@ -1,6 +1,5 @@
 package app.friend;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -40,7 +39,7 @@ public final class RecommendPrefs {
     static {
         AppMethodBeat.i(42885);
         INSTANCE = new RecommendPrefs();
-        prefsLazy = AppCompatDelegateImpl.h.j0(SpHelperFactory.INSTANCE);
+        prefsLazy = kotlin.LazyKt.lazy(SpHelperFactory.INSTANCE);
         AppMethodBeat.o(42885);
     }
 

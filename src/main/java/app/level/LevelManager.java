@@ -1,6 +1,5 @@
 package app.level;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -70,7 +69,7 @@ public final class LevelManager {
         // entry to getValue.
         $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(LevelManager.class, "mCreatorLevelStrategy", "getMCreatorLevelStrategy()Lcom/alnevia/firebase/FirebaseRemoteConfigHelper$CreatorLevelStrategy;", 0)};
         INSTANCE = new LevelManager();
-        prefs = AppCompatDelegateImpl.h.j0(LevelPrefsFactory.INSTANCE);
+        prefs = kotlin.LazyKt.lazy(LevelPrefsFactory.INSTANCE);
         strategyCache = new AbTestLazy(true, RemoteConfig.CreatorLevelStrategy.class);
         AppMethodBeat.o(45074);
     }

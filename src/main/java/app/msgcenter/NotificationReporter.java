@@ -55,12 +55,12 @@ public final class NotificationReporter {
                 list = new ArrayList<>();
             }
             AppMethodBeat.i(44567);
-            Intrinsics.e(str, "type");
-            Intrinsics.e(list, "msgTypes");
+            Intrinsics.checkNotNullParameter(str, "type");
+            Intrinsics.checkNotNullParameter(list, "msgTypes");
             Map buildCommonParams = CommonUtils.buildCommonParams();
-            Intrinsics.d(buildCommonParams, "RequestUtils.getBasicParams()");
+            Intrinsics.checkNotNullExpressionValue(buildCommonParams, "RequestUtils.getBasicParams()");
             AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-            Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
             String userId = accountManager2.getUserId();
             HashMap hashMap = (HashMap) buildCommonParams;
             hashMap.put("userId", userId);
@@ -168,7 +168,7 @@ public final class NotificationReporter {
                     UnreadCountHelper unreadCountHelper = UnreadCountHelper.instance;
                     Objects.requireNonNull(unreadCountHelper);
                     AppMethodBeat.i(41699);
-                    Intrinsics.e(list, "types");
+                    Intrinsics.checkNotNullParameter(list, "types");
                     if (list.isEmpty()) {
                         AppMethodBeat.o(41699);
                     } else {
@@ -225,7 +225,7 @@ public final class NotificationReporter {
 
     public final void reportAlveNiaClick(String str) {
         AppMethodBeat.i(44609);
-        Intrinsics.e(str, "clickPosition");
+        Intrinsics.checkNotNullParameter(str, "clickPosition");
         AppMethodBeat.i(24832);
         HashMap params = new HashMap<>();
         AppMethodBeat.o(24832);
@@ -233,7 +233,7 @@ public final class NotificationReporter {
         params.put("position", str);
         AppMethodBeat.o(24841);
         AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-        Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
         String level = accountManager2.getSignature();
         AppMethodBeat.i(24841);
         params.put("level", level);
@@ -274,7 +274,7 @@ public final class NotificationReporter {
 
     public final void reportNotificationClick(int i, String str) {
         AppMethodBeat.i(44586);
-        Intrinsics.e(str, "position");
+        Intrinsics.checkNotNullParameter(str, "position");
         AppMethodBeat.i(24832);
         HashMap params = new HashMap<>();
         AppMethodBeat.o(24832);
@@ -299,7 +299,7 @@ public final class NotificationReporter {
 
     public final void reportNotificationTypeClick(int i, String str, String str2) {
         AppMethodBeat.i(44579);
-        Intrinsics.e(str, "position");
+        Intrinsics.checkNotNullParameter(str, "position");
         String str3 = "click_notification_likes";
         // Codes 9 and 10 share the comments event with 7 and are told apart by the extra "type"
         // value below. Unlisted codes keep the likes default.
@@ -355,8 +355,8 @@ public final class NotificationReporter {
 
     public final void reportOfficialListClick(OfficialMsgItem officialMsgItem, String str, String str2) {
         AppMethodBeat.i(44602);
-        Intrinsics.e(officialMsgItem, "item");
-        Intrinsics.e(str, "position");
+        Intrinsics.checkNotNullParameter(officialMsgItem, "item");
+        Intrinsics.checkNotNullParameter(str, "position");
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "click_official_list";
         builder.putCommonParam("notice", officialMsgItem.title);
@@ -373,7 +373,7 @@ public final class NotificationReporter {
         builder.putCommonParam("icon", officialMsgItem.picture);
         builder.putCommonParam("place_type", str2);
         AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-        Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
         builder.putCommonParam("level", accountManager2.getSignature());
         builder.enableSensors();
         builder.build().dispatch();
@@ -389,7 +389,7 @@ public final class NotificationReporter {
 
     public final void reportOfficialListImpression(OfficialMsgItem officialMsgItem, String str) {
         AppMethodBeat.i(44596);
-        Intrinsics.e(officialMsgItem, "item");
+        Intrinsics.checkNotNullParameter(officialMsgItem, "item");
         // isReport stops duplicate impressions when the same item is shown again. The flag is set
         // only after dispatch returns, so if dispatch throws, the item is reported again next
         // time.
@@ -405,7 +405,7 @@ public final class NotificationReporter {
             builder.putCommonParam("if_pict", officialMsgItem.picture.length() == 0 ? "0" : "1");
             builder.putCommonParam("icon", officialMsgItem.picture);
             AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-            Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
             builder.putCommonParam("level", accountManager2.getSignature());
             builder.putCommonParam("place_type", str);
             builder.enableSensors();

@@ -55,7 +55,7 @@ public final class ProfileEntryHelper {
         int filled = 0;
         AccountManager2 accountManager = AccountManager2.getInstance();
         Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
-        AccountInfo accountInfo = accountManager.accountInfo;
+        AccountInfo accountInfo = accountManager.getAccount();
         if (accountInfo != null) {
             // Nine fields count: icon, nickname, ppId, gender, birthday, introduction, email,
             // phone and an INS_TYPE bind. A gender of 0 counts as unset.

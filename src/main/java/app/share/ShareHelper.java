@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.core.content.FileProvider;
 
 import com.funnypuri.client.R;
@@ -58,8 +57,8 @@ public final class ShareHelper {
         INSTANCE = new ShareHelper();
         primaryPackages = new String[]{"com.whatsapp", "com.facebook.katana", "com.instagram.android", "in.mohalla.sharechat"};
         allPackages = new String[]{"com.whatsapp", "com.whatsapp.status", "com.facebook.katana", "com.facebook.katana.story", "com.instagram.android", "com.instagram.android.story", "com.google.android.youtube", "in.mohalla.sharechat", "org.telegram.messenger"};
-        configuredTargets = AppCompatDelegateImpl.h.j0(ShareTargetsSupplier.INSTANCE);
-        allConfiguredTargets = AppCompatDelegateImpl.h.j0(AllShareTargetsSupplier.INSTANCE);
+        configuredTargets = kotlin.LazyKt.lazy(ShareTargetsSupplier.INSTANCE);
+        allConfiguredTargets = kotlin.LazyKt.lazy(AllShareTargetsSupplier.INSTANCE);
         AppMethodBeat.o(30708);
     }
 

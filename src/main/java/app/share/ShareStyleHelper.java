@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -46,7 +45,7 @@ public final class ShareStyleHelper {
     static {
         AppMethodBeat.i(29861);
         INSTANCE = new ShareStyleHelper();
-        defaultText$delegate = AppCompatDelegateImpl.h.j0(ShareTextFactory.INSTANCE);
+        defaultText$delegate = kotlin.LazyKt.lazy(ShareTextFactory.INSTANCE);
         AppMethodBeat.i(31021);
         RemoteConfig.ShareStyleConfig styleConfig = RemoteConfig.Store.preferred("share_style", RemoteConfig.ShareStyleConfig.class);
         AppMethodBeat.o(31021);
@@ -76,8 +75,8 @@ public final class ShareStyleHelper {
         String cleaned = encoded != null ? k1.c0.h.t(encoded, "\n", "", false, 4) : null;
         AppMethodBeat.o(29750);
         signature = cleaned;
-        mainHandler$delegate = AppCompatDelegateImpl.h.j0(MainHandlerFactory.INSTANCE);
-        shareTextInfo$delegate = AppCompatDelegateImpl.h.j0(ShareTextInfoLoader.INSTANCE);
+        mainHandler$delegate = kotlin.LazyKt.lazy(MainHandlerFactory.INSTANCE);
+        shareTextInfo$delegate = kotlin.LazyKt.lazy(ShareTextInfoLoader.INSTANCE);
         AppMethodBeat.o(29861);
     }
 

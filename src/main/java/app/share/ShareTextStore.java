@@ -1,6 +1,5 @@
 package app.share;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -23,7 +22,7 @@ public final class ShareTextStore {
         instance = new ShareTextStore();
         // getPrefs reads this holder through getValue; the Prefs comes from
         // ShareTextStore$PrefsProvider.
-        prefs = AppCompatDelegateImpl.h.j0(ShareTextStore$PrefsProvider.instance);
+        prefs = kotlin.LazyKt.lazy(ShareTextStore$PrefsProvider.instance);
         AppMethodBeat.o(29765);
     }
 

@@ -83,8 +83,8 @@ public final class LoginReporter {
      */
     public static final void reportThirdLoginResultByType(String str, String str2, String str3) {
         AppMethodBeat.i(42272);
-        Intrinsics.e(str, "type");
-        Intrinsics.e(str2, "result");
+        Intrinsics.checkNotNullParameter(str, "type");
+        Intrinsics.checkNotNullParameter(str2, "result");
         AppMethodBeat.i(24832);
         HashMap hashMap = new HashMap<>();
         AppMethodBeat.o(24832);
@@ -107,7 +107,7 @@ public final class LoginReporter {
 
     public static final void reportThirdLoginResult(int i, String str, String str2) {
         AppMethodBeat.i(42276);
-        Intrinsics.e(str, "result");
+        Intrinsics.checkNotNullParameter(str, "result");
         AppMethodBeat.i(24832);
         HashMap hashMap = new HashMap<>();
         AppMethodBeat.o(24832);

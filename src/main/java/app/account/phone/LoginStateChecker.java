@@ -27,7 +27,7 @@ public final class LoginStateChecker {
         AppMethodBeat.i(42203);
         if (LikeLoginPreference.INSTANCE.isLikeLogin()) {
             AccountManager2 instance = AccountManager2.Holder.INSTANCE;
-            Intrinsics.d(instance, "AccountManager2.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
             if (!instance.isLoggedIn()) {
                 z = true;
             }

@@ -1,6 +1,5 @@
 package app.friend.fetch;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -46,7 +45,7 @@ public final class FriendListLoader {
             }
         }
 
-        this.loader = AppCompatDelegateImpl.h.j0(new LoaderFactory());
+        this.loader = kotlin.LazyKt.lazy(new LoaderFactory());
         AppMethodBeat.o(42633);
     }
 

@@ -89,17 +89,17 @@ public final class OfficialMsgItem implements ItemTypeProvider {
         language = (defaultMask & 32768) != 0 ? "" : language;
         picture = (defaultMask & 65536) != 0 ? "" : picture;
         moreText = (defaultMask & 1048576) != 0 ? "" : moreText;
-        Intrinsics.e(title, "title");
-        Intrinsics.e(content, "content");
-        Intrinsics.e(icon, "icon");
-        Intrinsics.e(url, "url");
-        Intrinsics.e(img, "img");
-        Intrinsics.e(btnText, "btnText");
-        Intrinsics.e(topicWidgetUrl, "topicWidgetUrl");
-        Intrinsics.e(topicLink, "topicLink");
-        Intrinsics.e(language, "language");
-        Intrinsics.e(picture, "picture");
-        Intrinsics.e(moreText, "moreText");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(img, "img");
+        Intrinsics.checkNotNullParameter(btnText, "btnText");
+        Intrinsics.checkNotNullParameter(topicWidgetUrl, "topicWidgetUrl");
+        Intrinsics.checkNotNullParameter(topicLink, "topicLink");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(picture, "picture");
+        Intrinsics.checkNotNullParameter(moreText, "moreText");
         id = (defaultMask & 1) != 0 ? 0 : id;
         type = (defaultMask & 16) != 0 ? 0 : type;
         pushTime = (defaultMask & 256) != 0 ? 0L : pushTime;
@@ -145,38 +145,38 @@ public final class OfficialMsgItem implements ItemTypeProvider {
      */
     public final OfficialMsgItem fromJson(JSONObject jSONObject) {
         AppMethodBeat.i(38749);
-        Intrinsics.e(jSONObject, "obj");
+        Intrinsics.checkNotNullParameter(jSONObject, "obj");
         this.id = jSONObject.optInt("id");
         String optString = jSONObject.optString("title");
-        Intrinsics.d(optString, "obj.optString(\"title\")");
+        Intrinsics.checkNotNullExpressionValue(optString, "obj.optString(\"title\")");
         this.title = optString;
         String optString2 = jSONObject.optString("content");
-        Intrinsics.d(optString2, "obj.optString(\"content\")");
+        Intrinsics.checkNotNullExpressionValue(optString2, "obj.optString(\"content\")");
         this.content = optString2;
         String optString3 = jSONObject.optString("icon");
-        Intrinsics.d(optString3, "obj.optString(\"icon\")");
+        Intrinsics.checkNotNullExpressionValue(optString3, "obj.optString(\"icon\")");
         this.icon = optString3;
         this.type = jSONObject.optInt("type");
         String optString4 = jSONObject.optString("url");
-        Intrinsics.d(optString4, "obj.optString(\"url\")");
+        Intrinsics.checkNotNullExpressionValue(optString4, "obj.optString(\"url\")");
         this.url = optString4;
         String optString5 = jSONObject.optString("img");
-        Intrinsics.d(optString5, "obj.optString(\"img\")");
+        Intrinsics.checkNotNullExpressionValue(optString5, "obj.optString(\"img\")");
         this.img = optString5;
         String optString6 = jSONObject.optString("btnText");
-        Intrinsics.d(optString6, "obj.optString(\"btnText\")");
+        Intrinsics.checkNotNullExpressionValue(optString6, "obj.optString(\"btnText\")");
         this.btnText = optString6;
         this.pushTime = jSONObject.optLong("pushTime");
         // userRank is filled from the key "originTotalRank"; no "userRank" key is read.
         this.userRank = jSONObject.optInt("originTotalRank");
         String optString7 = jSONObject.optString("topicWidgetUrl");
-        Intrinsics.d(optString7, "obj.optString(\"topicWidgetUrl\")");
+        Intrinsics.checkNotNullExpressionValue(optString7, "obj.optString(\"topicWidgetUrl\")");
         this.topicWidgetUrl = optString7;
         String optString8 = jSONObject.optString("topicLink");
-        Intrinsics.d(optString8, "obj.optString(\"topicLink\")");
+        Intrinsics.checkNotNullExpressionValue(optString8, "obj.optString(\"topicLink\")");
         this.topicLink = optString8;
         String optString9 = jSONObject.optString("language");
-        Intrinsics.d(optString9, "obj.optString(\"language\")");
+        Intrinsics.checkNotNullExpressionValue(optString9, "obj.optString(\"language\")");
         this.language = optString9;
         int newViewType;
         // This must run after type is read. Types 2 and 12 share view 2, types 3 and 13 share view
@@ -208,14 +208,14 @@ public final class OfficialMsgItem implements ItemTypeProvider {
         this.readStatus = redDotHelper.getReadIds().contains(String.valueOf(messageId)) ? 1 : 0;
         AppMethodBeat.o(44818);
         String optString10 = jSONObject.optString("picture");
-        Intrinsics.d(optString10, "obj.optString(\"picture\")");
+        Intrinsics.checkNotNullExpressionValue(optString10, "obj.optString(\"picture\")");
         this.picture = optString10;
         this.category = jSONObject.optInt("category");
         // Key names differ from field names here: "unReadCount" fills boxUnReadCount and "more"
         // fills moreText.
         this.boxUnReadCount = jSONObject.optInt("unReadCount");
         String optString11 = jSONObject.optString("more");
-        Intrinsics.d(optString11, "obj.optString(\"more\")");
+        Intrinsics.checkNotNullExpressionValue(optString11, "obj.optString(\"more\")");
         this.moreText = optString11;
         AppMethodBeat.o(38749);
         return this;

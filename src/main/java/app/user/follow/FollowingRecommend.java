@@ -1,6 +1,5 @@
 package app.user.follow;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -23,7 +22,7 @@ public final class FollowingRecommend {
         companion = new Companion(null);
         // The lazy value is produced by FollowingRecommendFactory, which creates a plain
         // FollowingRecommend.
-        instanceLazy = AppCompatDelegateImpl.h.j0(FollowingRecommendFactory.INSTANCE);
+        instanceLazy = kotlin.LazyKt.lazy(FollowingRecommendFactory.INSTANCE);
         AppMethodBeat.o(42655);
     }
 

@@ -1,6 +1,5 @@
 package app.user.profile;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.util.Prefs;
 
@@ -15,7 +14,7 @@ public final class UserInfoPrefs {
     static {
         AppMethodBeat.i(40329);
         INSTANCE = new UserInfoPrefs();
-        prefsLazy = AppCompatDelegateImpl.h.j0(UserInfoPrefsSupplier.INSTANCE);
+        prefsLazy = kotlin.LazyKt.lazy(UserInfoPrefsSupplier.INSTANCE);
         AppMethodBeat.o(40329);
     }
 

@@ -35,15 +35,15 @@ public final class CommentGifItem implements Parcelable {
 
         @Override
         public final CommentGifItem createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             // A null string from the parcel becomes "", so an item created here never holds a null
             // imgUrl.
             if (readString == null) {
                 readString = "";
             }
-            Intrinsics.d(readString, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(readString, "parcel.readString() ?: \"\"");
             // isReady was written with writeByte, which Parcel stores as an int. Reading it back
             // with readInt and comparing to 0 therefore matches.
             CommentGifItem commentGifItem = new CommentGifItem(readString, parcel.readInt(), parcel.readInt(), parcel.readInt() != 0);
@@ -62,7 +62,7 @@ public final class CommentGifItem implements Parcelable {
          * always brings it back as false.
          */
         public final void writeToJson(CommentGifItem item, JSONObject obj) throws JSONException {
-            Intrinsics.e(obj, "obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             JSONArray array = new JSONArray();
             JSONObject imageInfo = new JSONObject();
             imageInfo.put("imageUrl", item.imgUrl);
@@ -73,7 +73,7 @@ public final class CommentGifItem implements Parcelable {
         }
 
         public final CommentGifItem parseFromJson(JSONObject obj) {
-            Intrinsics.e(obj, "obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             JSONArray imagesInfo = obj.optJSONArray("imagesInfo");
             if (imagesInfo != null) {
                 // Only the first array element is read, and a missing array or first entry gives
@@ -81,7 +81,7 @@ public final class CommentGifItem implements Parcelable {
                 JSONObject firstImage = imagesInfo.optJSONObject(0);
                 if (firstImage != null) {
                     String imageUrl = firstImage.optString("imageUrl");
-                    Intrinsics.d(imageUrl, "it2.optString(\"imageUrl\")");
+                    Intrinsics.checkNotNullExpressionValue(imageUrl, "it2.optString(\"imageUrl\")");
                     return new CommentGifItem(imageUrl, firstImage.optInt("width"), firstImage.optInt("height"), false, 8);
                 }
             }
@@ -158,7 +158,7 @@ public final class CommentGifItem implements Parcelable {
     }
 
     public CommentGifItem(String imgUrl, int imgWidth, int imgHeight, boolean isReady) {
-        Intrinsics.e(imgUrl, "imgUrl");
+        Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
         AppMethodBeat.i(39864);
         this.imgUrl = imgUrl;
         this.imgWidth = imgWidth;

@@ -30,8 +30,8 @@ public final class SourceUser implements Parcelable {
 
         @Override
         public final SourceUser createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Each null string read from the parcel becomes "", so the constructor always receives
             // non-null strings. userId starts as "" and serves as the fallback for both.
             String name = parcel.readString();
@@ -39,12 +39,12 @@ public final class SourceUser implements Parcelable {
             if (name == null) {
                 name = userId;
             }
-            Intrinsics.d(name, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(name, "parcel.readString() ?: \"\"");
             String readUserId = parcel.readString();
             if (readUserId != null) {
                 userId = readUserId;
             }
-            Intrinsics.d(userId, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(userId, "parcel.readString() ?: \"\"");
             SourceUser sourceUser = new SourceUser(name, userId, parcel.readInt());
             AppMethodBeat.i(39928);
             AppMethodBeat.o(39928);
@@ -108,7 +108,7 @@ public final class SourceUser implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(39905);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         parcel.writeString(this.userId);
         parcel.writeInt(this.identity);
@@ -116,8 +116,8 @@ public final class SourceUser implements Parcelable {
     }
 
     public SourceUser(String name, String userId, int identity) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         AppMethodBeat.i(39920);
         this.name = name;
         this.userId = userId;

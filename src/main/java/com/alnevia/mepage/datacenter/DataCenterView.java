@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +91,7 @@ public final class DataCenterView extends FrameLayout implements View.OnClickLis
                 // The listener is built only when getMOnMonthSwitchListener first reads this Lazy.
                 // In practice that happens when the month popup is first created. Until then no
                 // DataCenterMonthSwitchListener exists.
-                this.monthSwitchListener = AppCompatDelegateImpl.h.j0(new MonthSwitchListenerFactory());
+                this.monthSwitchListener = kotlin.LazyKt.lazy(new MonthSwitchListenerFactory());
                 AppMethodBeat.i(45666);
                 FrameLayout root = this.binding.root;
                 // -1 is MATCH_PARENT, so the inflated root fills this FrameLayout in both

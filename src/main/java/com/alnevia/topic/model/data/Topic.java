@@ -68,40 +68,40 @@ public class Topic implements Parcelable, Comparable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String key = parcel.readString();
             if (key == null) {
                 key = "";
             }
-            Intrinsics.d(key, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(key, "parcel.readString() ?: \"\"");
             String name = parcel.readString();
             if (name == null) {
                 name = "";
             }
-            Intrinsics.d(name, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(name, "parcel.readString() ?: \"\"");
             String description = parcel.readString();
             if (description == null) {
                 description = "";
             }
-            Intrinsics.d(description, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(description, "parcel.readString() ?: \"\"");
             int type = parcel.readInt();
             String iconUrl = parcel.readString();
             if (iconUrl == null) {
                 iconUrl = "";
             }
-            Intrinsics.d(iconUrl, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(iconUrl, "parcel.readString() ?: \"\"");
             long timestamp = parcel.readLong();
             String shareUrl = parcel.readString();
             if (shareUrl == null) {
                 shareUrl = "";
             }
-            Intrinsics.d(shareUrl, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(shareUrl, "parcel.readString() ?: \"\"");
             String deepLink = parcel.readString();
             if (deepLink == null) {
                 deepLink = "";
             }
-            Intrinsics.d(deepLink, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(deepLink, "parcel.readString() ?: \"\"");
             String webUrl = parcel.readString();
             if (webUrl == null) {
                 webUrl = "";
@@ -110,18 +110,18 @@ public class Topic implements Parcelable, Comparable {
             if (originalMusicDownloadUrl == null) {
                 originalMusicDownloadUrl = "";
             }
-            Intrinsics.d(originalMusicDownloadUrl, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(originalMusicDownloadUrl, "parcel.readString() ?: \"\"");
             String effectKeys = parcel.readString();
             if (effectKeys == null) {
                 effectKeys = "";
             }
-            Intrinsics.d(effectKeys, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(effectKeys, "parcel.readString() ?: \"\"");
             int videoCount = parcel.readInt();
             String introduction = parcel.readString();
             if (introduction == null) {
                 introduction = "";
             }
-            Intrinsics.d(introduction, "parcel.readString() ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(introduction, "parcel.readString() ?: \"\"");
             ArrayList<String> demos = new ArrayList<>();
             // Items are read with the String class loader into a fresh list, so demos is a new
             // list object and not the sender's.
@@ -145,16 +145,16 @@ public class Topic implements Parcelable, Comparable {
 
     // The extra value is not kept; the field always starts out null.
     public Topic(String key, String name, String description, int type, String iconUrl, long timestamp, String shareUrl, String deepLink, String webUrl, String originalMusicDownloadUrl, String effectKeys, int videoCount, String introduction, ArrayList<String> demos, int rank, boolean pinned, UserInfo extra, int status, long lastUpdated) {
-        Intrinsics.e(key, "key");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(description, "description");
-        Intrinsics.e(iconUrl, "iconUrl");
-        Intrinsics.e(shareUrl, "shareUrl");
-        Intrinsics.e(deepLink, "deepLink");
-        Intrinsics.e(originalMusicDownloadUrl, "originalMusicDownloadUrl");
-        Intrinsics.e(effectKeys, "effectKeys");
-        Intrinsics.e(introduction, "introduction");
-        Intrinsics.e(demos, "demos");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
+        Intrinsics.checkNotNullParameter(shareUrl, "shareUrl");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(originalMusicDownloadUrl, "originalMusicDownloadUrl");
+        Intrinsics.checkNotNullParameter(effectKeys, "effectKeys");
+        Intrinsics.checkNotNullParameter(introduction, "introduction");
+        Intrinsics.checkNotNullParameter(demos, "demos");
         AppMethodBeat.i(30170);
         this.key = key;
         this.name = name;
@@ -183,7 +183,7 @@ public class Topic implements Parcelable, Comparable {
         AppMethodBeat.i(30086);
         Topic topic = (Topic) obj;
         AppMethodBeat.i(30084);
-        Intrinsics.e(topic, "other");
+        Intrinsics.checkNotNullParameter(topic, "other");
         int result = Intrinsics.areEqual(this.key, topic.key) && Intrinsics.areEqual(this.name, topic.name) ? 0 : hashCode() < topic.hashCode() ? -1 : 1;
         AppMethodBeat.o(30084);
         AppMethodBeat.o(30086);
@@ -193,7 +193,7 @@ public class Topic implements Parcelable, Comparable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(30078);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.key);
         parcel.writeString(this.name);
         parcel.writeString(this.description);

@@ -45,8 +45,8 @@ public final class TopicBanner implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int layoutType = parcel.readInt();
             ArrayList<TopicBannerItem> banners = new ArrayList<>();
             parcel.readList(banners, TopicBannerItem.class.getClassLoader());
@@ -62,7 +62,7 @@ public final class TopicBanner implements Parcelable {
     }
 
     public TopicBanner(int layoutType, List<TopicBannerItem> banners) {
-        Intrinsics.e(banners, "banners");
+        Intrinsics.checkNotNullParameter(banners, "banners");
         AppMethodBeat.i(30117);
         this.layoutType = layoutType;
         this.banners = banners;
@@ -72,7 +72,7 @@ public final class TopicBanner implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(30103);
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.layoutType);
         parcel.writeList(this.banners);
         AppMethodBeat.o(30103);

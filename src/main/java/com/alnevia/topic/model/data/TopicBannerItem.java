@@ -45,7 +45,7 @@ public final class TopicBannerItem implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TopicBannerItem(parcel);
         }
 
@@ -85,7 +85,7 @@ public final class TopicBannerItem implements Parcelable {
      * read, so null stays null.
      */
     public TopicBannerItem(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         long itemId = parcel.readLong();
         String title = parcel.readString();
         String subtitle = parcel.readString();

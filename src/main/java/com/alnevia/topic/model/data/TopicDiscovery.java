@@ -58,7 +58,7 @@ public final class TopicDiscovery extends Topic implements ItemTypeProvider {
         } else {
             items = null;
         }
-        Intrinsics.e(items, "videoItems");
+        Intrinsics.checkNotNullParameter(items, "videoItems");
         AppMethodBeat.i(30118);
         this.videoCount3 = count;
         this.position = pos;
