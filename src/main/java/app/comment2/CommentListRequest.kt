@@ -1,7 +1,7 @@
 package app.comment2
 
 import com.alnevia.comment.data.CommentItem
-import net.core.api.error.ApiError
+import net.gardanex.NetworkException as ApiError
 
 internal class CommentListRequest {
     private var disposable: p.a.v.b? = null

@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.abtest.RemoteConfigHelper
-import net.core.api.error.ApiError
+import net.gardanex.NetworkException as ApiError
 
 internal class CommentSortConfig {
     var sortMode: Int = 0
