@@ -10,10 +10,10 @@ object WatchDocStore {
 
   fun getWatchDocIds(): String {
     // The key carries the session prefix, so each prefix keeps its own stored ids.
-    return helper.getString(AccountManager2.getInstance().getPrefix() + "watch_doc_ids", "")
+    return helper.getString(AccountManager2.getInstance().getUserId() + "watch_doc_ids", "")
   }
 
   fun setWatchDocIds(ids: String) {
-    helper.putString(AccountManager2.getInstance().getPrefix() + "watch_doc_ids", ids)
+    helper.putString(AccountManager2.getInstance().getUserId() + "watch_doc_ids", ids)
   }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.adjust.sdk.Adjust
 import app.util.ActivityStack
 import app.core.util.AppUtils
-import app.core.util.launch
+import kotlinx.coroutines.launch
 import app.norteria.ActivityCountTracker
 import app.core.report.AppStartReportCoroutine
 import app.report.AppStartReportTask
