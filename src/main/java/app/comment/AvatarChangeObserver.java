@@ -10,7 +10,7 @@ import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.image.ImageLoader;
 
-import eventbus.core.Observer;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import com.alnevia.comment.CommentDialog;
 import app.dialog.BaseDialogFragment;
 import app.deeplink.model.DeeplinkVideoData;
 
-import eventbus.core.Observer;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -31,7 +31,7 @@ import app.util.UrlUtils;
 import app.util2.RequestUtils;
 import app.alteno.share.AltenoShareManager;
 
-import base.eventbus.EventBus;
+import common.core.event.EventBus;
 import base.request.ApiRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -20,7 +20,7 @@ import app.news.RefreshSituation;
 import app.norteria.FollowingFeedFragment;
 import app.friend.update.FriendUpdateManager;
 import app.ui.widget.FragmentSwitcher;
-import base.core.event.EventBus;
+import common.core.event.EventBus;
 
 import java.util.Objects;
 

@@ -3,12 +3,12 @@ package app.me.listeners;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.MeFragment;
 
-import event.live.bus.LiveDataBus;
+import androidx.lifecycle.Observer;
 
 /**
  * Any event opens upload with the profile_analysis source. The posted value is never read.
  */
-public final class MeAnalysisObserver implements LiveDataBus.Observer {
+public final class MeAnalysisObserver implements Observer {
     public final MeFragment this$0;
 
     public MeAnalysisObserver(MeFragment meFragment) {

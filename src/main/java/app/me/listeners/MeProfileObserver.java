@@ -6,12 +6,12 @@ import com.alnevia.mepage.MeFragment;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.status.UnreadCounter;
-import event.live.bus.LiveDataBus;
+import androidx.lifecycle.Observer;
 
 /**
  * Rebinds the profile screen whenever account info is posted. The posted value may be null.
  */
-public final class MeProfileObserver implements LiveDataBus.Observer {
+public final class MeProfileObserver implements Observer {
     public final MeFragment this$0;
 
     public MeProfileObserver(MeFragment meFragment) {

@@ -3,13 +3,13 @@ package app.me.listeners;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.MeFragment;
 
-import event.live.bus.LiveDataBus;
+import androidx.lifecycle.Observer;
 
 /**
  * Calls refreshWorks on every bus event. The value must be a String or null, otherwise the cast
  * throws.
  */
-public final class MeRefreshObserver implements LiveDataBus.Observer {
+public final class MeRefreshObserver implements Observer {
     public final MeFragment this$0;
 
     public MeRefreshObserver(MeFragment meFragment) {

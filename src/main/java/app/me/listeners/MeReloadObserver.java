@@ -3,9 +3,9 @@ package app.me.listeners;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.MeFragment;
 
-import event.live.bus.LiveDataBus;
+import androidx.lifecycle.Observer;
 
-public final class MeReloadObserver implements LiveDataBus.Observer {
+public final class MeReloadObserver implements Observer {
     public final MeFragment this$0;
 
     public MeReloadObserver(MeFragment meFragment) {

@@ -12,13 +12,13 @@ import com.alnevia.mepage.MeFragment;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.util.ImageLoader;
-import event.live.bus.LiveDataBus;
+import androidx.lifecycle.Observer;
 
 /**
  * Updates the profile header. A Uri value refreshes only the avatar and nickname; any other value,
  * including null, rebinds everything.
  */
-public final class MeUserInfoObserver implements LiveDataBus.Observer {
+public final class MeUserInfoObserver implements Observer {
     public final MeFragment this$0;
 
     public MeUserInfoObserver(MeFragment meFragment) {

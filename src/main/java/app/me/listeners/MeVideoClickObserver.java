@@ -9,12 +9,12 @@ import com.alnevia.mepage.MeFragment;
 
 import app.account.AccountManager2;
 import app.util.CoroutineUtils;
-import event.live.bus.LiveDataBus;
+import androidx.lifecycle.Observer;
 
 /**
  * Opens the tapped video with the current user id and a delete callback bound to this item.
  */
-public final class MeVideoClickObserver implements LiveDataBus.Observer {
+public final class MeVideoClickObserver implements Observer {
     public final MeFragment this$0;
 
     public MeVideoClickObserver(MeFragment meFragment) {

@@ -47,7 +47,7 @@ import app.util.CoroutineUtils;
 import app.norteria.ShareRequestListener;
 import app.video.upload.DownloadManagerHolder;
 import app.alteno.share.AltenoShareHelper;
-import bus.live.event.core.EventBus;
+import common.core.event.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

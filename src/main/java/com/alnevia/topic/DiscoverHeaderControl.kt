@@ -25,7 +25,7 @@ import com.alnevia.homepage.view.HorizontalRecycleView
 import com.alnevia.topic.model.data.TopicBannerItem
 import com.alnevia.topic.model.data.TopicRecommendUserInfo
 import com.alnevia.view.banner.Banner
-import lib.common.event.bus.ChangeListener
+import androidx.lifecycle.Observer as ChangeListener
 import app.content.DensityUtils
 
 class DiscoverHeaderControl(

@@ -17,6 +17,31 @@ public final class EventBus {
         return INSTANCE;
     }
 
+    public static EventBus getInstance() {
+        return INSTANCE;
+    }
+
+    public static EventBus getDefault() {
+        return INSTANCE;
+    }
+
+    public <T> Channel<T> channel(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> getChannel(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> get(String name) {
+        return with(name);
+    }
+
+    /** A channel keeps its last value, so an observer added later still gets it. */
+    public <T> Channel<T> getStickyChannel(String name) {
+        return with(name);
+    }
+
     public synchronized <T> Channel<T> with(String name) {
         Channel<Object> channel = channels.get(name);
         if (channel == null) {
@@ -33,5 +58,9 @@ public final class EventBus {
         public void post(T value) {
             postValue(value);
         }
+    }
+
+    /** An observer of one channel's values. */
+    public interface Observer<T> extends androidx.lifecycle.Observer<T> {
     }
 }

@@ -62,7 +62,7 @@ import app.report.SensorsDataWrapper;
 import app.util.CoroutineUtils;
 import app.trace.util.TracedHelpers;
 import app.util.common.helper.NativeAdFactory;
-import base.core.event.EventBus;
+import common.core.event.EventBus;
 import app.util4.DisplayUtils;
 
 import java.util.HashMap;
