@@ -51,6 +51,11 @@ public final class AbTestLazy<T> {
         AppMethodBeat.o(49376);
     }
 
+    /** Lets Kotlin use this as a property delegate ("by"). */
+    public final T getValue(Object thisRef, KProperty<?> property) {
+        return getValue(property);
+    }
+
     public final T getValue(KProperty<?> property) {
         AppMethodBeat.i(49370);
         Intrinsics.checkNotNullParameter(property, "property");

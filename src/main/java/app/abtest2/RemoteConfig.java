@@ -90,6 +90,27 @@ public final class RemoteConfig {
         }
     }
 
+    public static FriendDialogStrategy getFriendDialogStrategy() {
+        return get(FriendDialogStrategy.class, new FriendDialogStrategy());
+    }
+
+    public static PermissionRequestConfig getPermissionRequestConfig() {
+        return get(PermissionRequestConfig.class, new PermissionRequestConfig());
+    }
+
+    public static FriendUpdateConfig getFriendUpdateConfig() {
+        return get(FriendUpdateConfig.class, new FriendUpdateConfig());
+    }
+
+    /** The friend-update config, under the name the friend helpers use. */
+    public static FriendUpdateConfig getConfig() {
+        return getFriendUpdateConfig();
+    }
+
+    public static FriendUpdateConfig configInstance() {
+        return getFriendUpdateConfig();
+    }
+
     public static TaskCenterConfig getTaskCenterConfig() {
         return get(TaskCenterConfig.class, new TaskCenterConfig());
     }
@@ -97,6 +118,187 @@ public final class RemoteConfig {
     /** Whether the task center (points and rewards) is on for this user. */
     @ABTestKey(key = "task_center")
     public static final class TaskCenterConfig {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /** Which collage editor style is on (1: the new style). */
+    @ABTestKey(key = "collage3")
+    public static final class Collage3Strategy {
+        public int strategy;
+
+        public int getStrategy() {
+            return strategy;
+        }
+    }
+
+    /**
+     * The recommended friends kept on the device: whether the cache is on, how many are read
+     * (limit) and kept (keepCount), and after how many days an entry expires.
+     */
+    @ABTestKey(key = "local_friendInfo")
+    public static final class LocalFriendStrategy {
+        public boolean enabled;
+        public int limit;
+        public int keepCount;
+        public int expireDays;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int limit() {
+            return limit;
+        }
+
+        public int expireDays() {
+            return expireDays;
+        }
+    }
+
+    /**
+     * How often the recommended-friends dialog may show, counted per day or per week: the
+     * dialogs allowed (limit) and the videos watched before one shows (max count).
+     */
+    @ABTestKey(key = "friend_dialog")
+    public static final class FriendDialogStrategy {
+        public boolean dailyEnabled;
+        public int dailyLimit;
+        public int dailyMaxCount;
+        public boolean weeklyEnabled;
+        public int weeklyLimit;
+        public int weeklyMaxCount;
+
+        public boolean isDailyEnabled() {
+            return dailyEnabled;
+        }
+
+        public int dailyLimit() {
+            return dailyLimit;
+        }
+
+        public int dailyMaxCount() {
+            return dailyMaxCount;
+        }
+
+        public boolean isWeeklyEnabled() {
+            return weeklyEnabled;
+        }
+
+        public int weeklyLimit() {
+            return weeklyLimit;
+        }
+
+        public int weeklyMaxCount() {
+            return weeklyMaxCount;
+        }
+    }
+
+    /**
+     * How many local friends are offered: limit for a user who opened the app today, the
+     * fallback limit otherwise; each with its own switch.
+     */
+    @ABTestKey(key = "permission_request")
+    public static final class PermissionRequestConfig {
+        public boolean enabled;
+        public int limit;
+        public boolean fallbackEnabled;
+        public int fallbackLimit;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public boolean isFallbackEnabled() {
+            return fallbackEnabled;
+        }
+    }
+
+    /**
+     * The friend-list refresh: whether it is on and the counts at which the first, second and
+     * third refresh happen.
+     */
+    @ABTestKey(key = "friend_update")
+    public static final class FriendUpdateConfig {
+        public boolean enabled;
+        public int firstTimesLimit;
+        public int secondTimesLimit;
+        public int thirdTimesLimit;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public boolean isFeatureOn() {
+            return enabled;
+        }
+
+        public boolean enabled() {
+            return enabled;
+        }
+
+        public int firstTimesLimit() {
+            return firstTimesLimit;
+        }
+
+        public int secondTimesLimit() {
+            return secondTimesLimit;
+        }
+
+        public int thirdTimesLimit() {
+            return thirdTimesLimit;
+        }
+    }
+
+    /**
+     * The second home tab: its type ("Game", "Discover" or a picture tab), page url, three icon
+     * names, and the guide limits ("<first>,<second>").
+     */
+    @ABTestKey(key = "second_tab")
+    public static final class SecondTabStrategy {
+        public boolean enabled;
+        public String tabType = "";
+        public String tabUrl = "";
+        public String iconZeroName = "";
+        public String iconOneName = "";
+        public String iconTwoName = "";
+        public String guideLimits;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public String tabType() {
+            return tabType;
+        }
+
+        public String tabUrl() {
+            return tabUrl;
+        }
+
+        public String iconZeroName() {
+            return iconZeroName;
+        }
+
+        public String iconOneName() {
+            return iconOneName;
+        }
+
+        public String iconTwoName() {
+            return iconTwoName;
+        }
+
+        public String guideLimits() {
+            return guideLimits;
+        }
+    }
+
+    /** Whether creator levels are shown. */
+    @ABTestKey(key = "creator_level")
+    public static final class CreatorLevelStrategy {
         public boolean enabled;
 
         public boolean isEnabled() {

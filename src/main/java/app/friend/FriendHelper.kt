@@ -3,9 +3,9 @@ package app.friend
 import android.content.Context
 import androidx.fragment.app.FragmentResultListener
 import app.abtest2.AbTestLazy
-import com.alnevia.firebase.FirebaseRemoteConfigHelper
-import com.alnevia.firebase.FirebaseRemoteConfigHelper.FriendDialogStrategy
-import com.alnevia.firebase.FirebaseRemoteConfigHelper.LocalFriendStrategy
+import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
+import app.abtest2.RemoteConfig.FriendDialogStrategy
+import app.abtest2.RemoteConfig.LocalFriendStrategy
 import app.account.AccountManager2
 import app.data.dao.RecommendFriendDao
 import app.follow.UserInfo

@@ -2,8 +2,8 @@ package user.level
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.account.AccountManager2
-import com.alnevia.firebase.FirebaseRemoteConfigHelper
-import com.alnevia.firebase.RemoteConfigDelegate
+import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
+import app.abtest2.AbTestLazy as RemoteConfigDelegate
 import app.util.PrefStore
 
 object CreatorLevelHelper {

@@ -12,7 +12,7 @@ import app.util.PrefStore
 import com.funnypuri.client.R
 import com.alnevia.data.beans.ZalsaViaItem
 import app.abtest.AbTestDelegate
-import com.alnevia.firebase.FirebaseRemoteConfigHelper
+import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

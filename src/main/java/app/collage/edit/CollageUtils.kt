@@ -14,7 +14,7 @@ import com.meicam.sdk.NvsAssetPackageManager.NvsTemplateFootageDesc
 import com.meicam.sdk.NvsVideoClip
 import com.alnevia.NewsApplication
 import app.abtest2.AbTestLazy
-import com.alnevia.firebase.FirebaseRemoteConfigHelper
+import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
 import com.alnevia.imagepicker.internal.entity.Item
 import com.alnevia.imagepicker.internal.entity.SelectionSpec
 import com.alnevia.imagepicker.internal.model.AlbumCollection

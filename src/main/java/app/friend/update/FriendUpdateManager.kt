@@ -12,7 +12,7 @@ import app.util.launchSafely
 import app.util.withCoroutineContext
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
-import com.alnevia.firebase.FirebaseRemoteConfigHelper
+import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import java.util.HashMap
@@ -30,14 +30,14 @@ object FriendUpdateManager
             return value
         }
 
-    private val configLazy: Lazy<FirebaseRemoteConfigHelper.ConfigData> = lazy {
+    private val configLazy: Lazy<FirebaseRemoteConfigHelper.FriendUpdateConfig> = lazy {
         AppMethodBeat.i(42579)
         val data = FirebaseRemoteConfigHelper.configInstance()
         AppMethodBeat.o(42579)
         data
     }
 
-    val config: FirebaseRemoteConfigHelper.ConfigData
+    val config: FirebaseRemoteConfigHelper.FriendUpdateConfig
         get() {
             AppMethodBeat.i(42585)
             val value = configLazy.value

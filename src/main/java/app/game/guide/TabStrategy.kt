@@ -14,7 +14,7 @@ import app.homepage.EventReporter
 import app.norteria.listener.SlideGuidePrefs
 import app.util.CoroutineUtils
 import app.util.DateUtils2
-import com.alnevia.firebase.FirebaseRemoteConfigHelper
+import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
 import com.alnevia.homepage.webgame.ui.popupwindow.BaseTipPopupWindow
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers

@@ -8,8 +8,8 @@ import com.foundation.startup.task.StartupTask
 import com.protocol.sdk.config.ProtocolConfig
 import app.lifecycle.ActivityTracker
 import app.account.UserSession
-import com.alnevia.firebase.FirebaseRemoteConfigHelper
-import com.alnevia.firebase.RemoteConfigDelegate
+import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
+import app.abtest2.AbTestLazy as RemoteConfigDelegate
 import app.adjust.AdjustWrapper
 import app.privacy.PrivacyUtils
 import app.push.config.PushConfigManager
