@@ -4,12 +4,12 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.kit.core.app.router.DeepLinkRouter;
+import app.download.task.AppUtils;
 
 public final class IdResultHandler implements Consumer {
     public final CommentApi.AuthCallback callback;
@@ -21,12 +21,12 @@ public final class IdResultHandler implements Consumer {
     @Override
     public final void accept(Object it) {
         CommentApi.AuthCallback authCallback = this.callback;
-        HttpResponse httpResponse = (HttpResponse) it;
+        ApiResponse httpResponse = (ApiResponse) it;
         AppMethodBeat.i(48889);
         // Code -466 is checked before the body is read. It sets the ban state to 1 and reports
         // AccountBannedException without parsing the data.
         if (httpResponse.code == -466) {
-            DeepLinkRouter.updateBanState(1);
+            AppUtils.navigateToAccountBanned(1);
             if (authCallback != null) {
                 authCallback.onError(new CommentApi.AccountBannedException());
             }

@@ -3,7 +3,7 @@ package alteno.share.repository
 import androidx.room.CoroutinesRoom
 import app.account.AccountManager2
 import app.dispatch.AppDispatchers
-import app.fetch.response.HttpResponse
+import app.model.ApiResponse as HttpResponse
 import app.util3.AppUtils
 import app.util4.JsonUtils
 import app.alteno.callback.DeleteAllCallable

@@ -9,7 +9,7 @@ import app.result.Result
 import app.util3.AppUtils
 import repository.source.BaseCacheRepository
 import topic.parser.FlowDataParser
-import network.HttpResponse
+import app.model.ApiResponse as HttpResponse
 
 class TopicVideoRepository(
     private val topicKey: String,
