@@ -22,7 +22,6 @@ public class AccountDatabase extends BaseDbHelper {
         super(context, ACCOUNT_DB_NAME, null, ACCOUNT_DB_VERSION);
     }
 
-    @Override
     public void createTable(SQLiteDatabase db) {
         // A fresh install gets every column in this one statement and never runs onUpgrade. A
         // column added by a new migration step must also be listed here, or new installs will lack

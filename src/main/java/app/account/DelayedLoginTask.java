@@ -18,7 +18,7 @@ public class DelayedLoginTask implements Runnable {
     @Override
     public void run() {
         AppMethodBeat.i(26265);
-        this.owner.dbHelper.saveAccountInfo(this.userInfo);
+        this.owner.dbHelper.saveToDb(this.userInfo);
         AppMethodBeat.o(26265);
     }
 }

@@ -1,6 +1,6 @@
 package app.assistant
 
-import sdk.base.http.HttpResponse
+import lib.common.http.HttpResponse
 
 /**
  * Passed to the login notice PostRequest; the response is not used here.
