@@ -18,7 +18,7 @@ import app.comment.adapter.CommentListAdapter
 import app.comment2.CommentList
 import app.comment2.CommentListRequest
 import app.comment2.CommentSortConfig
-import app.comment.report.CommentReporter
+import app.comment.track.CommentEventTracker as CommentReporter
 import app.event.LiveDataBus
 import app.feed.diff.ItemAdapter
 import app.location.listener.LocationCache

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.comment.CommentDialog;
 
-import app.comment.report.CommentReporter;
+import app.comment.track.CommentEventTracker;
 import app.feed.diff.ItemAdapter;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public final class EmojiSelectListener implements ItemAdapter.ItemClickListener 
                     text.insert(selectionEdit.getSelectionEnd(), emoji);
                     // The report level is "secondary" when isSecondLevel is set, otherwise
                     // "first".
-                    CommentReporter.instance.reportEmoji(emoji, commentDialog.isSecondLevel ? "secondary" : "first");
+                    CommentEventTracker.instance.reportEmoji(emoji, commentDialog.isSecondLevel ? "secondary" : "first");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("etText");
                     throw null;

@@ -21,7 +21,7 @@ import app.ad.nativead.AdSettings
 import app.ad.tracking.AdReporter
 import app.comment.CommentItemType
 import app.comment.CommentListFragment
-import app.comment.report.CommentReporter
+import app.comment.track.CommentEventTracker as CommentReporter
 import app.comment.span.CommentClickSpan
 import app.event.EventBus
 import app.feed.FollowButtonHelper

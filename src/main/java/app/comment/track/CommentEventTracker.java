@@ -33,6 +33,44 @@ public final class CommentEventTracker {
         AppMethodBeat.o(40005);
     }
 
+    /** The tracker under the name its callers use. */
+    public static final CommentEventTracker instance = INSTANCE;
+
+    /** How long a comment list stayed open, in ms, at level "first" or "secondary". */
+    public static void reportDuration(ZalsaViaItem item, long stayMillis, String level) {
+        INSTANCE.trackDurationListComment(item, stayMillis, level);
+    }
+
+    public static void reportStayComment(ZalsaViaItem item, long stayMillis, String level) {
+        INSTANCE.trackDurationListComment(item, stayMillis, level);
+    }
+
+    /** A click in the first-level comment list: position, publisher, comment id, entry, path. */
+    public static void reportPushCommentHide(String position, String publisher, String commentId, String triggeredBy, String subChannel) {
+        INSTANCE.trackClickListComment(position, publisher, commentId, triggeredBy, subChannel);
+    }
+
+    public static void reportEvent(String position, String publisher, String commentId, String triggeredBy, String subChannel) {
+        INSTANCE.trackClickListComment(position, publisher, commentId, triggeredBy, subChannel);
+    }
+
+    /** A click in the second-level (reply) list, with no comment id. */
+    public static void reportCommentOperate(String position) {
+        trackClickListCommentSecondary$default(INSTANCE, position, null, 2);
+    }
+
+    public static void reportCommentSend(ZalsaViaItem item, int wordCount, boolean isSuccess, String level, String source, String reason) {
+        INSTANCE.trackSendComment(item, wordCount, isSuccess, level, source, reason);
+    }
+
+    public static void reportGifPanelSendComment(int sendSuccessfully, String level) {
+        INSTANCE.trackClickPanelGif(sendSuccessfully, level);
+    }
+
+    public final void reportEmoji(String emoji, String level) {
+        trackClickEmoji(emoji, level);
+    }
+
     // Default-argument bridge: bit 2 of the mask replaces commentId with an empty string.
     public static void trackClickListCommentSecondary$default(CommentEventTracker tracker, String position, String commentId, int mask) {
         AppMethodBeat.i(39972);

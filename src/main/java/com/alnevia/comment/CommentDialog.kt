@@ -57,7 +57,7 @@ import app.comment2.CommentList
 import app.comment2.CommentShowInfo
 import app.comment2.CommentUrls
 import app.comment2.IdResultHandler
-import app.core.comment.report.CommentReporter
+import app.comment.track.CommentEventTracker as CommentReporter
 import app.abtest.RemoteConfigHelper
 import app.core.image.ImageLoader
 import at.span.AtTextHelper
