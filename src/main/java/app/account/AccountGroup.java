@@ -22,7 +22,6 @@ import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
@@ -106,7 +105,7 @@ public final class AccountGroup {
                     continue;
                 }
                 // New group classes get a random group in [0, 10).
-                map.put(groupClass, AppUtilsKt.randomFromRange(AppUtilsKt.untilRange(0, 10), Random.Default));
+                map.put(groupClass, Random.Default.nextInt(0, 10));
                 assigned = true;
             }
             // These are the classes stored before but absent from the list; their "ab_" properties
@@ -143,15 +142,15 @@ public final class AccountGroup {
     public final Map<String, Integer> parseGroups(String str) {
         AppMethodBeat.i(42286);
         if (str == null) {
-            Map emptyMap = EmptyMap.INSTANCE;
+            Map emptyMap = java.util.Collections.emptyMap();
             AppMethodBeat.o(42286);
             return emptyMap;
         }
-        List<String> entries = k1.c0.h.y(str, new String[]{","}, false, 0, 6);
-        int capacity = AppUtilsKt.expandCapacity(AppUtils.collectionSizeOrDefault(entries, 10));
+        List<String> entries = kotlin.text.StringsKt.split(str, new String[]{","}, false, 0);
+        int capacity = kotlin.collections.MapsKt.mapCapacity(AppUtils.collectionSizeOrDefault(entries, 10));
         LinkedHashMap<String, Integer> linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (String entry : entries) {
-            List<String> parts = k1.c0.h.x(entry, new char[]{'='}, false, 0, 6);
+            List<String> parts = kotlin.text.StringsKt.split(entry, new char[]{'='}, false, 0);
             // Each entry must yield at least two parts; otherwise get(1) throws.
             String key = parts.get(0);
             String value = parts.get(1);
@@ -161,10 +160,10 @@ public final class AccountGroup {
             } catch (NumberFormatException e) {
                 // The random replacement lives only in memory until a later updateGroups saves the
                 // map.
-                pair = new Pair<>(key, AppUtilsKt.randomFromRange(AppUtilsKt.untilRange(0, 10), Random.Default));
+                pair = new Pair<>(key, Random.Default.nextInt(0, 10));
             }
             // If a class appears twice, the later entry wins.
-            linkedHashMap.put(pair.c(), pair.d());
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
         AppMethodBeat.o(42286);
         return linkedHashMap;
@@ -189,15 +188,15 @@ public final class AccountGroup {
         while (it.hasNext()) {
             hashSet.add(AccountGroup.INSTANCE.abKey(it.next()));
         }
-        SensorsDataWrapper wrapper = SensorsDataWrapper.Companion.getCreatorType();
+        SensorsDataWrapper wrapper = SensorsDataWrapper.getInstance();
         AppMethodBeat.i(43065);
-        if (wrapper.enabled && !hashSet.isEmpty()) {
+        if (wrapper.reportEnabled && !hashSet.isEmpty()) {
             try {
                 for (String key : hashSet) {
                     SensorsDataAPI.sharedInstance().unregisterSuperProperty(key);
                 }
             } catch (Exception e) {
-                LogRecorder.d(6, "SensorsDataWrapper", TraceHelper.concat("unregisterSuperProperty ", e));
+                LogRecorder.d(6, "SensorsDataWrapper", "unregisterSuperProperty " + e);
             }
             AppMethodBeat.o(43065);
         } else {
@@ -241,7 +240,7 @@ public final class AccountGroup {
         AppMethodBeat.i(42336);
         AppMethodBeat.i(42326);
         if (groupMap.isEmpty()) {
-            properties = (Map) EmptyMap.INSTANCE;
+            properties = (Map) java.util.Collections.emptyMap();
             AppMethodBeat.o(42326);
         } else {
             HashMap<String, Integer> hashMap = new HashMap<>(groupMap.size(), 1.0f);
@@ -252,9 +251,9 @@ public final class AccountGroup {
             AppMethodBeat.o(42326);
             properties = hashMap;
         }
-        SensorsDataWrapper wrapper = SensorsDataWrapper.Companion.getCreatorType();
+        SensorsDataWrapper wrapper = SensorsDataWrapper.getInstance();
         AppMethodBeat.i(39246);
-        if (!wrapper.enabled) {
+        if (!wrapper.reportEnabled) {
             AppMethodBeat.o(39246);
         } else if (properties.isEmpty()) {
             AppMethodBeat.o(39246);
@@ -262,7 +261,7 @@ public final class AccountGroup {
             try {
                 SensorsDataAPI.sharedInstance().registerSuperProperties(new JSONObject(properties));
             } catch (Exception e) {
-                LogRecorder.d(6, "SensorsDataWrapper", TraceHelper.concat("registerSuperProperty map ", e));
+                LogRecorder.d(6, "SensorsDataWrapper", "registerSuperProperty map " + e);
             }
             AppMethodBeat.o(39246);
         }

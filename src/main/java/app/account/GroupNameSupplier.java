@@ -1,7 +1,5 @@
 package app.account;
 
-import app.trace.util.TraceHelper;
-
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.functions.Function0;
@@ -26,6 +24,9 @@ public final class GroupNameSupplier extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return TraceHelper.newA0Traced(42013, 42016, "ABTest", 42016, 42013);
+        AppMethodBeat.i(42013); AppMethodBeat.i(42016);
+        app.util.Prefs prefs = new app.util.Prefs("ABTest");
+        AppMethodBeat.o(42016); AppMethodBeat.o(42013);
+        return prefs;
     }
 }

@@ -107,13 +107,13 @@ public final class LoginSuccessHandler implements io.reactivex.functions.Consume
                 if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(ppId)
                         && !TextUtils.isEmpty(rId)) {
                     accountInfo.internalId = userId;
-                    accountInfo.nickname = nickname;
+                    accountInfo.nickName = nickname;
                     accountInfo.ppId = ppId;
                     accountInfo.rId = rId;
                     // Only icon and email keep an earlier value when the response leaves them
                     // empty; every other field is overwritten even with "" or 0.
                     if (!TextUtils.isEmpty(icon)) {
-                        accountInfo.setIcon(icon);
+                        accountInfo.setIconUrl(icon);
                     }
                     if (!TextUtils.isEmpty(email)) {
                         accountInfo.email = email;
@@ -122,17 +122,17 @@ public final class LoginSuccessHandler implements io.reactivex.functions.Consume
                     accountInfo.identity = identity;
                     accountInfo.followCount = followCount;
                     accountInfo.fansCount = fansCount;
-                    accountInfo.likeCount = likeCount;
-                    accountInfo.intro = intro;
+                    accountInfo.likedCount = likeCount;
+                    accountInfo.introduction = intro;
                     accountInfo.token = token;
                     accountInfo.ppIdUpdateTime = ppIdUpdateTime;
                     accountInfo.phone = phone;
-                    accountInfo.originTotalRank = originTotalRank;
+                    accountInfo.userRank = originTotalRank;
                     // contentLanguage becomes profileTag, which later decides the video language.
                     accountInfo.profileTag = contentLanguage;
                     accountInfo.topicWidgetUrl = topicWidgetUrl;
                     accountInfo.topicLink = topicLink;
-                    accountInfo.blockCount = blockCount;
+                    accountInfo.blacklistCount = blockCount;
                     accountInfo.birthday = birthday;
                     accountInfo.highestLevel = highestLevel;
                     accountInfo.totalMedalCount = totalMedalCount;
@@ -140,7 +140,7 @@ public final class LoginSuccessHandler implements io.reactivex.functions.Consume
                     accountInfo.creatorType = creatorType;
                     accountInfo.cp = cp;
                     accountInfo.totalMoney = totalMoney;
-                    accountInfo.detailedCreatorType = detailedCreatorType;
+                    accountInfo.moneyUnit = detailedCreatorType;
                     accountInfo.level = level;
                     accountInfo.accountLevel = accountLevel;
                     accountInfo.widgetType = widgetType;
@@ -178,7 +178,7 @@ public final class LoginSuccessHandler implements io.reactivex.functions.Consume
                 AppMethodBeat.i(26047);
                 // The account is saved before login_status is posted and before the listener is
                 // told.
-                accountManager2.saveLoginInfo(accountInfo.internalId, accountManager2.accountId, accountInfo);
+                accountManager2.applyLoginResult(accountInfo.internalId, accountManager2.accountId, accountInfo);
                 int i = accountManager2.loginType;
                 AppMethodBeat.i(26058);
                 EventBus.get().with("login_status").postValue(Boolean.TRUE);
@@ -223,21 +223,21 @@ public final class LoginSuccessHandler implements io.reactivex.functions.Consume
                     Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
                     if (instance.isLoggedIn()) {
                         Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
-                        AccountInfo current = instance.currentAccount;
+                        AccountInfo current = instance.account;
                         if (current != null && profilePrefs.getGender() != 0
                                 && profilePrefs.getGender() != current.gender) {
                             int storedGender = profilePrefs.getGender();
                             UserInfoListener listener = new UserInfoListener();
                             AppMethodBeat.i(27383);
-                            AccountInfo info = instance.currentAccount;
-                            String nickname = info.nickname;
-                            String icon = info.getIcon();
+                            AccountInfo info = instance.account;
+                            String nickname = info.nickName;
+                            String icon = info.getIconUrl();
                             String genderValue = String.valueOf(storedGender);
-                            AccountInfo latest = instance.currentAccount;
+                            AccountInfo latest = instance.account;
                             // Every other field is passed from the current account unchanged; only
                             // gender carries a new value.
-                            instance.updateUserInfo(nickname, icon, genderValue, latest.email, latest.intro, listener,
-                                    latest.ppId, latest.phone, instance.currentAccount.getBirthday());
+                            instance.uploadProfile(nickname, icon, genderValue, latest.email, latest.introduction, listener,
+                                    latest.ppId, latest.phone, instance.account.getBirthday());
                             AppMethodBeat.o(27383);
                         }
                     }

@@ -1,6 +1,5 @@
 package app.account.phone;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -15,7 +14,7 @@ public final class LikeLoginPreference {
     static {
         AppMethodBeat.i(42205);
         INSTANCE = new LikeLoginPreference();
-        preferenceLazy = AppCompatDelegateImpl.h.j0(LikeLoginPreferenceFactory.INSTANCE);
+        preferenceLazy = kotlin.LazyKt.lazy(LikeLoginPreferenceFactory.INSTANCE);
         AppMethodBeat.o(42205);
     }
 

@@ -1,6 +1,5 @@
 package app.account.phone;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -15,7 +14,7 @@ public final class LoginAccountCache {
     static {
         AppMethodBeat.i(42237);
         INSTANCE = new LoginAccountCache();
-        cacheLazy = AppCompatDelegateImpl.h.j0(LoginAccountCacheFactory.INSTANCE);
+        cacheLazy = kotlin.LazyKt.lazy(LoginAccountCacheFactory.INSTANCE);
         AppMethodBeat.o(42237);
     }
 

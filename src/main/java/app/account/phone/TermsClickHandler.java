@@ -25,7 +25,7 @@ public final class TermsClickHandler extends Lambda implements Function1 {
         AppMethodBeat.i(42119);
         String str = (String) obj;
         AppMethodBeat.i(42121);
-        Intrinsics.e(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         LoginPageActivity loginPageActivity = this.activity;
         // Position comes from the tag and source from the activity, and type is always "page".
         // followUserName is sent only when the source is "follow_button".
