@@ -35,7 +35,7 @@ public final class AbGroupReporter {
             AccountGroup accountGroup = AccountGroup.INSTANCE;
             Objects.requireNonNull(accountGroup);
             AppMethodBeat.i(42347);
-            String str = accountGroup.getPreferences().getString("server_report_uid", null);
+            String str = accountGroup.getPrefs().getString("server_report_uid", null);
             AppMethodBeat.o(42347);
             // A request is made only when Intrinsics.a of the stored "server_report_uid" and
             // userId is false.
@@ -60,11 +60,11 @@ public final class AbGroupReporter {
                             String uid = userId;
                             Objects.requireNonNull(group);
                             AppMethodBeat.i(42350);
-                            group.getPreferences().putString("server_report_uid", uid);
+                            group.getPrefs().putString("server_report_uid", uid);
                             AppMethodBeat.o(42350);
                             LogRecorder.d(3, "ABGroupReporter", "reportAccountGroup success");
                         } else {
-                            LogRecorder.d(6, "ABGroupReporter", "reportAccountGroup failed :" + apiResponse.message);
+                            LogRecorder.d(6, "ABGroupReporter", "reportAccountGroup failed :" + apiResponse.msg);
                         }
                         AppMethodBeat.o(41999);
                         AppMethodBeat.o(41994);

@@ -14,7 +14,7 @@ public final class AccountRefreshRunnable implements Runnable {
         AccountManager2 manager = this.manager;
         AppMethodBeat.i(36438);
         // Reloads user detail and ignores whether the load succeeded.
-        manager.loadUserDetail();
+        manager.refreshUserInfo();
         AppMethodBeat.o(36438);
     }
 }

@@ -26,7 +26,7 @@ public final class LoginStateChecker {
         boolean z = false;
         AppMethodBeat.i(42203);
         if (LikeLoginPreference.INSTANCE.isLikeLogin()) {
-            AccountManager2 instance = AccountManager2.Holder.INSTANCE;
+            AccountManager2 instance = AccountManager2.InstanceHolder.instance;
             Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
             if (!instance.isLoggedIn()) {
                 z = true;

@@ -44,6 +44,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -60,6 +61,55 @@ import org.xmlpull.v1.XmlPullParser;
 
 // Shared static helpers: method-trace begin/end calls, string building, collection and exception factories.
 public class TraceHelper {
+    // Report-event helpers: build a param map, read the report switch, send the event, closing
+    // the traced blocks around each step.
+    public static void invokeCAndEnd(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void endTraceAndSend(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void reportAndEnd(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void dispatchEvent(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void dispatchAndEnd(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void submitEvent(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void sendTraced(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void sendEvent(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void reportTraced(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    /** One-entry param map: key (checked non-null) to value. */
+    public static HashMap createParamMap(int b0, String value, String name, int b1, int b2, int b3, String key, String value2, int b4, int b5) {
+        AppMethodBeat.i(b0); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
+        AppMethodBeat.i(b1); HashMap map = new HashMap(); AppMethodBeat.o(b2);
+        AppMethodBeat.i(b3); map.put(key, value2); AppMethodBeat.o(b4);
+        AppMethodBeat.i(b5); return map;
+    }
+    public static HashMap newTracedMapWithEntry(int b0, String value, String name, int b1, int b2, int b3, String key, String value2, int b4, int b5) { return createParamMap(b0, value, name, b1, b2, b3, key, value2, b4, b5); }
+    public static HashMap traceThenNewMap(int b0, int b1, int b2) { AppMethodBeat.i(b0); AppMethodBeat.i(b1); HashMap map = new HashMap(); AppMethodBeat.o(b2); return map; }
+    public static HashMap newTracedMap(int b0, int b1, int b2) { return traceThenNewMap(b0, b1, b2); }
+    public static HashMap newMapThenTrace(int b1, int b2, int b3) { AppMethodBeat.i(b1); HashMap map = new HashMap(); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return map; }
+    public static HashMap newHashMap(int b1, int b2, int b3) { return newMapThenTrace(b1, b2, b3); }
+    public static HashMap getSpecialChannelBaseMap(int b1, int b2, int b3) { return newMapThenTrace(b1, b2, b3); }
+    public static HashMap newTracedHashMap(int b0, int b1, int b2, int b3) { AppMethodBeat.i(b0); return newMapThenTrace(b1, b2, b3); }
+    public static SensorsDataWrapper getUInstance(int b1, int b2) { AppMethodBeat.o(b1); AppMethodBeat.i(b2); return SensorsDataWrapper.getInstance(); }
+    public static SensorsDataWrapper traceAndGetWrapper(int b1, int b2) { return getUInstance(b1, b2); }
+    public static SensorsDataWrapper getSensorsDataWrapper(int b1, int b2) { return getUInstance(b1, b2); }
+    public static SensorsDataWrapper putAndGetWrapper(Map map, String key, Object value, int b1, int b2) { map.put(key, value); return getUInstance(b1, b2); }
+    public static SensorsDataWrapper putAndGetSensorsWrapper(Map map, String key, Object value, int b1, int b2) { return putAndGetWrapper(map, key, value, b1, b2); }
+    public static SensorsDataWrapper putAndGetProxy(Map map, String key, Object value, int b1, int b2) { return putAndGetWrapper(map, key, value, b1, b2); }
+    // toString builders: "Name(field=" ... value + suffix.
+    public static StringBuilder startBuilder(int b, String prefix) { AppMethodBeat.i(b); return new StringBuilder(prefix); }
+    public static StringBuilder newTracedBuilder(int b, String prefix) { return startBuilder(b, prefix); }
+    public static StringBuilder newBuilder(int b, String prefix) { return startBuilder(b, prefix); }
+    public static StringBuilder traceBuilder(int b, String prefix) { return startBuilder(b, prefix); }
+    public static StringBuilder beginBuilder(int b, String prefix) { return startBuilder(b, prefix); }
+    public static StringBuilder newBuilder(String prefix) { return new StringBuilder(prefix); }
+    public static StringBuilder newStringBuilder(String prefix) { return new StringBuilder(prefix); }
+    public static String endWithString(StringBuilder sb, Object value, String suffix, int b) { sb.append(value); sb.append(suffix); String r = sb.toString(); AppMethodBeat.o(b); return r; }
+    public static String finishBuilder(StringBuilder sb, Object value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
+    public static String appendAndBuild(StringBuilder sb, Object value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
+    public static String finishWithInt(StringBuilder sb, int value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
+    public static String endWithInt(StringBuilder sb, int value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
+    public static String finishTracedBuilder(StringBuilder sb, Object value, char suffix, int b) { sb.append(value); sb.append(suffix); String r = sb.toString(); AppMethodBeat.o(b); return r; }
+    // Preferences.
+    public static Prefs createPrefs(int b1, int b2, String name, int b3, int b4) { AppMethodBeat.i(b1); AppMethodBeat.i(b2); Prefs prefs = new Prefs(name); AppMethodBeat.o(b3); AppMethodBeat.o(b4); return prefs; }
+    public static String getPrefString(Prefs prefs, String key, String def, String expr, int b) { String value = prefs.getString(key, def); kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expr); AppMethodBeat.o(b); return value; }
+
     public static void endMethodBeats3(int b1, int b2, int b3) { AppMethodBeat.o(b1); AppMethodBeat.o(b2); AppMethodBeat.o(b3); }
     public static IllegalArgumentException createIllegalArgument(int b) { IllegalArgumentException e = new IllegalArgumentException(); AppMethodBeat.o(b); return e; }
     /**

@@ -66,6 +66,11 @@ import kotlin.jvm.internal.Intrinsics;
  * caller's builder, and toString() returns a snapshot of it.
  */
 public class TracedHelpers {
+    public static void finishReport(int method, ReportRequest report, int method2) { flushTarget(method, report, method2); }
+    public static PrefStore createPrefStore(int method1, int method2, String name, int method3, int method4) { return newTracedHolder(method1, method2, name, method3, method4); }
+    public static StringBuilder stringBuilder(String prefix) { return new StringBuilder(prefix); }
+    public static String concat(String prefix, Object value) { return prefix + value; }
+
 
     public static void endTraceThreeTimes(int method1, int method2, int method3) {
         AppMethodBeat.o(method1);
