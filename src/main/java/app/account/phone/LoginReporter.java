@@ -42,12 +42,12 @@ public final class LoginReporter {
         hashMap2.put("source", str);
         AppMethodBeat.o(25243);
         AppMethodBeat.i(25243);
-        boolean reportFlag = TraceHelper.putAndGetWrapper(hashMap2, "position", str2, 25243, 24848).reportFlag;
+        boolean reportFlag = TraceHelper.putAndGetWrapper(hashMap2, "position", str2, 25243, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_login_phone", hashMap, null, null, null, hashMap2, null, null, false, false, true, reportFlag, false,
                 false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.endTraceAndSend(25261, reportEvent, 42257);
     }
 
@@ -59,13 +59,13 @@ public final class LoginReporter {
         AppMethodBeat.i(42264);
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "phone_login_result";
-        builder.addParam("type", getActionName(i));
-        builder.addParam("source", str);
-        builder.addParam("position", str2);
-        builder.addParam("result", str3);
-        builder.addParam("reason", str4);
-        builder.applyDefaults();
-        builder.build().send();
+        builder.putCommonParam("type", getActionName(i));
+        builder.putCommonParam("source", str);
+        builder.putCommonParam("position", str2);
+        builder.putCommonParam("result", str3);
+        builder.putCommonParam("reason", str4);
+        builder.enableSensors();
+        builder.build().dispatch();
         AppMethodBeat.o(42264);
     }
 
@@ -96,12 +96,12 @@ public final class LoginReporter {
         hashMap2.put("result", str2);
         AppMethodBeat.o(25243);
         AppMethodBeat.i(25243);
-        boolean reportFlag = TraceHelper.putAndGetWrapper(hashMap2, "reason", str3, 25243, 24848).reportFlag;
+        boolean reportFlag = TraceHelper.putAndGetWrapper(hashMap2, "reason", str3, 25243, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("third_login_result", hashMap, null, null, null, hashMap2, null, null, false, false, true, reportFlag, false,
                 false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.endTraceAndSend(25261, reportEvent, 42272);
     }
 
@@ -120,12 +120,12 @@ public final class LoginReporter {
         hashMap2.put("result", str);
         AppMethodBeat.o(25243);
         AppMethodBeat.i(25243);
-        boolean reportFlag = TraceHelper.putAndGetWrapper(hashMap2, "reason", str2, 25243, 24848).reportFlag;
+        boolean reportFlag = TraceHelper.putAndGetWrapper(hashMap2, "reason", str2, 25243, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("third_login_result", hashMap, null, null, null, hashMap2, null, null, false, false, true, reportFlag, false,
                 false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.endTraceAndSend(25261, reportEvent, 42276);
     }
 
@@ -135,12 +135,12 @@ public final class LoginReporter {
      */
     public static final void reportClickTerms(String str) {
         HashMap hashMap = TraceHelper.newTracedMapWithEntry(42300, str, "position", 24832, 24832, 24841, "position", str, 24841, 24848);
-        boolean reportFlag = SensorsDataWrapper.getInstance().reportFlag;
+        boolean reportFlag = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_terms_window", hashMap, null, null, null, null, null, null, false, false, true, reportFlag, false,
                 false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.endTraceAndSend(25261, reportEvent, 42300);
     }
 
@@ -162,14 +162,14 @@ public final class LoginReporter {
         if (!hashMap.isEmpty()) {
             hashMap2.putAll(hashMap);
         }
-        boolean reportFlag = TraceHelper.traceAndGetWrapper(24838, 24848).reportFlag;
+        boolean reportFlag = TraceHelper.traceAndGetWrapper(24838, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         // This is the only report in this class that passes true as the thirteenth constructor
         // argument.
         ReportEvent reportEvent = new ReportEvent("click_login_my", hashMap2, null, null, null, null, null, null, false, false, true, reportFlag, true,
                 false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.endTraceAndSend(25261, reportEvent, 42283);
     }
 }
