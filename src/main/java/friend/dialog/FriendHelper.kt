@@ -7,14 +7,14 @@ import com.alnevia.NewsApplication
 import app.account.AccountManager2
 import com.alnevia.data.VideoDatabase
 import com.alnevia.data.beans.ZalsaViaItem
-import com.alnevia.data.dao.RecommendFriendDao
+import app.data.dao.RecommendFriendDao
 import app.abtest.AbTestDelegate
 import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
 import app.abtest2.RemoteConfig.LocalFriendStrategy
 import app.abtest2.RemoteConfig.PermissionRequestConfig
 import com.alnevia.follow2.UserInfo
-import com.alnevia.follow2.friend.model.FriendLabel
-import com.alnevia.follow2.friend.model.RecommendFriend
+import app.friend.model.FriendLabel
+import app.friend.model.RecommendFriend
 import app.report.SensorsDataWrapper
 import app.util.DateUtils2
 import app.util.UserUtils
@@ -161,12 +161,12 @@ object FriendHelper {
                 // Entries with an empty userId are never stored.
                 if (userInfo.userId.isEmpty()) continue
                val recommendFriend = RecommendFriend(
-                   userId = userInfo.userId,
-                   myUserId = AccountManager2.getInstance().userId,
-                   friendType = userInfo.friendType,
-                   followedStatus = userInfo.followedStatus,
-                   friendLabel = JsonUtils.toJson(userInfo.friendLabel),
-                   timestamp = System.currentTimeMillis()
+                   userInfo.userId,
+                   AccountManager2.getInstance().userId,
+                   userInfo.friendType,
+                   userInfo.followedStatus,
+                   JsonUtils.toJson(userInfo.friendLabel),
+                   System.currentTimeMillis()
                )
                cacheList.add(recommendFriend)
            }

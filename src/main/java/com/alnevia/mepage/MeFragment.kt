@@ -75,7 +75,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.base.dispatch.AppDispatchers
-import lib.base.display.DensityUtils
+import app.content.DensityUtils
 import lib.base.event.EventBus
 
 import java.util.Locale

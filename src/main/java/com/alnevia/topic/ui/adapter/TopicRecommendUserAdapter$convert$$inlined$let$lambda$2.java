@@ -1,6 +1,6 @@
 package com.alnevia.topic.ui.adapter;
 
-import app.common.navigation.AppUtils;
+import app.download.task.AppUtils;
 
 import android.view.View;
 
