@@ -1,9 +1,13 @@
 package com.alnevia.util
 
-import app.util.AppUtilsKt
+import app.coroutine.CoroutineProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
-/** Launches block in this scope with the app's coroutine exception handler (see AppUtilsKt). */
+/**
+ * Launches block in this scope with the app's coroutine exception handler, so a failure is
+ * reported instead of crashing the app (as AppUtilsKt.launchSafely does for Java callers).
+ */
 fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
-    AppUtilsKt.launchSafely(this, null, null, block as kotlin.jvm.functions.Function2<*, *, *>, 0)
+    launch(CoroutineProvider.exceptionHandler, block = block)
