@@ -1,7 +1,7 @@
 package app.mepage.analysis
 
 import app.util.CoroutineUtils
-import lib.common.coroutine.AppDispatchers
+import app.coroutines.AppDispatchers
 
 class InitDataCoroutine(private val viewModel: AnalysisViewModel) {
 

@@ -74,7 +74,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.base.dispatch.AppDispatchers
+import app.coroutines.AppDispatchers
 import app.content.DensityUtils
 import lib.base.event.EventBus
 
