@@ -164,11 +164,11 @@ object AbTestManager {
             mappedGroups
         }
         AppMethodBeat.o(51285)
-        val sensorsDataWrapper = SensorsDataWrapper.getInstance()
+        val sensorsDataWrapper = SensorsDataWrapper.instance
         AppMethodBeat.i(48212)
         // Sensors properties are sent only when the wrapper is enabled. Firebase below always
         // receives them, as strings.
-        if (sensorsDataWrapper.enabled && prefixedGroups.isNotEmpty()) {
+        if (sensorsDataWrapper.reportEnabled && prefixedGroups.isNotEmpty()) {
             try {
                 SensorsDataAPI.sharedInstance().registerSuperProperties(JSONObject(prefixedGroups))
             } catch (exception: Exception) {
@@ -177,7 +177,7 @@ object AbTestManager {
         }
         AppMethodBeat.o(48212)
         AppMethodBeat.i(35015)
-        val analytics = FirebaseReporter.getAnalytics()
+        val analytics = FirebaseReporter.getFirebaseAnalytics()
         for ((groupKey, groupValue) in prefixedGroups) {
             analytics.setUserProperty(groupKey, groupValue.toString())
         }
@@ -196,9 +196,9 @@ object AbTestManager {
         for (groupKey in groupKeys) {
             prefixedKeys.add(prefixKey(groupKey))
         }
-        val sensorsDataWrapper = SensorsDataWrapper.getInstance()
+        val sensorsDataWrapper = SensorsDataWrapper.instance
         AppMethodBeat.i(48220)
-        if (sensorsDataWrapper.enabled && prefixedKeys.isNotEmpty()) {
+        if (sensorsDataWrapper.reportEnabled && prefixedKeys.isNotEmpty()) {
             // One try covers the whole loop. A failure skips the keys that remain.
             try {
                 for (prefixedKey in prefixedKeys) {

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Objects;
 
 import app.trace.util.TracedHelpers;
-import common.core.net.HttpResponse;
+import app.model.ApiResponse;
 import kotlin.jvm.internal.Intrinsics;
 import miui.common.log.LogRecorder;
 
@@ -22,7 +22,7 @@ public final class GroupReportSuccessHandler implements p.a.x.d {
     @Override
     public final void accept(Object obj) {
         String currentUid = this.$currentUid;
-        HttpResponse httpResponse = (HttpResponse) obj;
+        ApiResponse httpResponse = (ApiResponse) obj;
         AppMethodBeat.i(50861);
         Intrinsics.checkNotNullParameter(currentUid, "$currentUid");
         // Only a successful response stores this uid under "server_report_uid". On failure the
@@ -38,7 +38,7 @@ public final class GroupReportSuccessHandler implements p.a.x.d {
             return;
         }
         StringBuilder sb = TracedHelpers.stringBuilder("reportAccountGroup failed :");
-        sb.append(httpResponse.message);
+        sb.append(httpResponse.msg);
         LogRecorder.d(6, "ABGroupReporter", sb.toString());
         AppMethodBeat.o(50861);
     }

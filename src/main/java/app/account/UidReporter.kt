@@ -19,10 +19,10 @@ public object UidReporter {
     @JvmStatic
     public fun reportUidIfChanged() : Unit {
         AppMethodBeat.i(50857);
-        val userId : String = UserInfoStore.getInstance().userId;
+        val userId : String = AccountManager2.getInstance().userId;
         // An empty user id is never reported.
         if (userId.isNotEmpty()) {
-            val lastReportedUid : String? = AccountPrefs.getPrefs().getString("server_report_uid", null);
+            val lastReportedUid : String? = AbTestManager.store.getString("server_report_uid", null);
             // A missing stored value is null and so always differs, which means the first id is
             // always sent.
             if (lastReportedUid != userId) {
@@ -32,7 +32,7 @@ public object UidReporter {
                 request.decodeEnabled = true;
                 // The request runs on the IO scheduler; only the success handler receives the
                 // reported user id.
-                request.toObservable(Schedulers.io()).subscribe(GroupReportSuccessHandler(userId), GroupReportErrorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                request.toObservable(Schedulers.io()).subscribe(GroupReportSuccessHandler(userId), GroupReportErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 AppMethodBeat.o(50857);
                 return;
             }

@@ -35,9 +35,9 @@ public object UserGroupHelper {
                 // Overridden users get the raw stored value, unchecked, or an empty string if none
                 // is stored.
                 group = PrefsHelper.getString("pref_account_user_group", "");
-            } else if (FacebookDeepLink.get_userTag() == "ssss_funny") {
+            } else if (FacebookDeepLink.getUserTag() == "ssss_funny") {
                 group = "10";
-            } else if (FacebookDeepLink.get_userTag() == "ssss_sc") {
+            } else if (FacebookDeepLink.getUserTag() == "ssss_sc") {
                 group = "11";
             }
             AppMethodBeat.o(51212);

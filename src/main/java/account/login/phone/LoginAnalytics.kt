@@ -14,13 +14,13 @@ internal object LoginAnalytics {
             "position" to position
         )
         // Debug mode is read on every call, so a change applies from the next event on.
-        val debugMode = SensorsDataWrapper.getInstance().debugMode
+        val debugMode = SensorsDataWrapper.instance.reportEnabled
         val event = ReportRequest(
             "click_terms_window", params, null, null, null, null, null, null,
             false, false, true, debugMode, false, false
         )
-        event.isSent = false
-        event.report()
+        event.silent = false
+        event.reportIfEnabled()
     }
 
     @JvmStatic
@@ -38,15 +38,15 @@ internal object LoginAnalytics {
         if (params.isNotEmpty()) {
             sensorParams.putAll(params)
         }
-        val debugMode = SensorsDataWrapper.getInstance().debugMode
+        val debugMode = SensorsDataWrapper.instance.reportEnabled
         // This matches the other positional ReportRequest calls except that the thirteenth flag is
         // true.
         val event = ReportRequest(
             "click_login_my", sensorParams, null, null, null, null, null, null,
             false, false, true, debugMode, true, false
         )
-        event.isSent = false
-        event.report()
+        event.silent = false
+        event.reportIfEnabled()
     }
 
     @JvmStatic
@@ -60,13 +60,13 @@ internal object LoginAnalytics {
             "result" to result,
             "reason" to reason
         )
-        val debugMode = SensorsDataWrapper.getInstance().debugMode
+        val debugMode = SensorsDataWrapper.instance.reportEnabled
         val event = ReportRequest(
             "third_login_result", params, null, null, null, extras, null, null,
             false, false, true, debugMode, false, false
         )
-        event.isSent = false
-        event.report()
+        event.silent = false
+        event.reportIfEnabled()
     }
 
     @JvmStatic
@@ -77,13 +77,13 @@ internal object LoginAnalytics {
             "result" to result,
             "reason" to reason
         )
-        val debugMode = SensorsDataWrapper.getInstance().debugMode
+        val debugMode = SensorsDataWrapper.instance.reportEnabled
         val event = ReportRequest(
             "third_login_result", params, null, null, null, extras, null, null,
             false, false, true, debugMode, false, false
         )
-        event.isSent = false
-        event.report()
+        event.silent = false
+        event.reportIfEnabled()
     }
 
     fun logClickLoginPhone(loginType: Int, source: String?, position: String?) {
@@ -93,13 +93,13 @@ internal object LoginAnalytics {
             "source" to source,
             "position" to position
         )
-        val debugMode = SensorsDataWrapper.getInstance().debugMode
+        val debugMode = SensorsDataWrapper.instance.reportEnabled
         val event = ReportRequest(
             "click_login_phone", params, null, null, null, extras, null, null,
             false, false, true, debugMode, false, false
         )
-        event.isSent = false
-        event.report()
+        event.silent = false
+        event.reportIfEnabled()
     }
 
     fun logPhoneLoginResult(
@@ -118,8 +118,8 @@ internal object LoginAnalytics {
             addObjectExtra("position", position)
             addObjectExtra("result", result)
             addObjectExtra("reason", reason)
-            enableForceReport()
-        }.build().report()
+            forceReport = true
+        }.build().reportIfEnabled()
     }
 
     /** 第三方登录方式编号 -> 类型名称 **/
