@@ -31,7 +31,7 @@ public final class GroupReportSuccessHandler implements p.a.x.d {
             AbTestManager abTestManager = AbTestManager.INSTANCE;
             Objects.requireNonNull(abTestManager);
             AppMethodBeat.i(51307);
-            abTestManager.getStore().putString("server_report_uid", currentUid);
+            abTestManager.getPrefs().putString("server_report_uid", currentUid);
             AppMethodBeat.o(51307);
             LogRecorder.d(3, "ABGroupReporter", "reportAccountGroup success");
             AppMethodBeat.o(50861);

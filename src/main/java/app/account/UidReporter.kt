@@ -22,7 +22,7 @@ public object UidReporter {
         val userId : String = AccountManager2.getInstance().userId;
         // An empty user id is never reported.
         if (userId.isNotEmpty()) {
-            val lastReportedUid : String? = AbTestManager.store.getString("server_report_uid", null);
+            val lastReportedUid : String? = AbTestManager.getPrefs().getString("server_report_uid", null);
             // A missing stored value is null and so always differs, which means the first id is
             // always sent.
             if (lastReportedUid != userId) {
