@@ -111,6 +111,10 @@ public final class RemoteConfig {
         return getFriendUpdateConfig();
     }
 
+    public static ShareAltenoConfig getShareAltenoConfig() {
+        return get(ShareAltenoConfig.class, new ShareAltenoConfig());
+    }
+
     public static TaskCenterConfig getTaskCenterConfig() {
         return get(TaskCenterConfig.class, new TaskCenterConfig());
     }
@@ -293,6 +297,16 @@ public final class RemoteConfig {
 
         public String guideLimits() {
             return guideLimits;
+        }
+    }
+
+    /** Which alteno (points) entrance a shared link carries ("share_alteno_entrance"). */
+    @ABTestKey(key = "share_alteno")
+    public static final class ShareAltenoConfig {
+        public int entrance;
+
+        public int getEntrance() {
+            return entrance;
         }
     }
 

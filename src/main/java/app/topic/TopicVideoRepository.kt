@@ -6,7 +6,7 @@ import app.cache.result.CacheResult
 import app.cache.source.BaseCacheRepository
 import app.model.ApiResponse
 import app.player.PreloadPlayerManager
-import app.request.RequestUtils
+import app.util2.RequestUtils
 import app.topic.parser.BaseFlowParser
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem

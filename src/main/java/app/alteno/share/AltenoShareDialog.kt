@@ -29,7 +29,7 @@ import app.image.ImageLoader
 import app.media.ScreenUtils
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
-import app.settings.AppSettings
+import app.abtest2.RemoteConfig
 import app.share.ShareHelper
 import app.share.ShareItem
 import app.share.ShareMenuBase
@@ -357,7 +357,7 @@ internal class AltenoShareDialog : ShareMenuBase() {
                 val builder = Uri.parse(shareUrl).buildUpon()
                 builder.appendQueryParameter("share_versioncode", 20230112.toString())
                 builder.appendQueryParameter("share_alteno", ShareStyleHelper.getParam("share_alteno"))
-                builder.appendQueryParameter("share_alteno_entrance", AppSettings.getInstance().getAltenoEntrance().toString())
+                builder.appendQueryParameter("share_alteno_entrance", RemoteConfig.getShareAltenoConfig().getEntrance().toString())
                 builder.appendQueryParameter("share_date", ShareStyleHelper.shareDate)
                 builder.appendQueryParameter("share_media", ShareStyleHelper.getShareMedia(itemInfo))
                 val shareId = ShareStyleHelper.shareId

@@ -13,7 +13,7 @@ import app.startup.lambda.UserInfoParser
 import client.app.report.CreatorTracker
 import app.topic.TopicUrls
 import app.util.awaitDefault
-import client.network.base.utils.RequestUtils
+import app.util2.RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.launch
 import app.cache.result.CacheResult

@@ -62,7 +62,7 @@ import app.abtest.RemoteConfigHelper
 import app.core.image.ImageLoader
 import at.span.AtTextHelper
 import app.report.BrivaTorReporter
-import app.core.report.ReportEvent
+import app.report.ReportEvent
 import app.core.report.ReportParamsHelper
 import app.report.SessionActionsRecorder
 import app.brivator.report.RefreshCountManager
@@ -74,7 +74,7 @@ import app.util.CoroutineUtils
 import app.core.util.StringUtils
 import app.location.listener.LocationCache
 import app.core.widget.text.filter.v2.InputFilterX
-import app.net.base.params.RequestParamsHelper
+import app.util3.AppUtils as RequestParamsHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions

@@ -27,7 +27,7 @@ import account.login.LoginCallback
 import app.abtest.RemoteConfigCache
 import app.alteno.share.AltenoShareDialog
 import app.alteno.share.AltenoShareManager
-import app.core.feature.upload.VideoUploadManager
+import app.video.upload.VideoUploadManager
 import app.upload.limit.UploadLimitManager
 import app.cloudconfig.RefreshSituation
 import app.deeplink.model.ExitVideoData
@@ -49,7 +49,7 @@ import app.event.UserEvent
 import app.core.me.profile.EditProfileTipHelper
 import app.status.PrefsHelper
 import app.core.prefs.VersionPrefs
-import app.core.report.ReportEvent
+import app.report.ReportEvent
 import app.core.report.ReportManager
 import app.share.ShareHelper
 import app.share.ShareStyleHelper
@@ -154,7 +154,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         bindUserInfo(AccountManager2.getInstance().account, hasLoadedUser)
         (findViewCached(R.id.rl_setting) as RelativeLayout).visibility = View.VISIBLE
         (findViewCached(R.id.red_dot_of_setting) as ImageView).visibility = if (CommonUtils.isNotGigaContent() && PrefsHelper.getInt("last_profile_update_version", 0) < VersionPrefs.getInstance().getInt("newest_version_code", 0)) View.VISIBLE else View.GONE
-        VideoUploadManager.getInstance().addListener(contentClickedListener)
+        VideoUploadManager.Companion.getInstance().addListener(contentClickedListener)
     }
 
     override fun clearViewCache() {
@@ -718,7 +718,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        VideoUploadManager.getInstance().removeListener(contentClickedListener)
+        VideoUploadManager.Companion.getInstance().removeListener(contentClickedListener)
         ProfileState.setDirty(false)
     }
 
@@ -795,8 +795,8 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         return zalsaViaView;
     }
 
-    private val contentClickedListener = object : VideoUploadManager.UploadListener {
-        override fun onUploadSuccess(extra: String?) {
+    private val contentClickedListener = object : VideoUploadManager.VideoUploadListenerAdapter() {
+        override fun onShare(extra: String?) {
             refreshVideoList()
         }
     }
