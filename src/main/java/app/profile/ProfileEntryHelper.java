@@ -112,7 +112,7 @@ public final class ProfileEntryHelper {
             }
         }
         // For example, 6 of 9 filled gives 600/9 = 66.67 before rounding, and 10 of 10 gives 100.
-        int percent = AppUtilsKt.roundFloatToInt((((float) filled) * 100.0f) / ((float) total));
+        int percent = kotlin.math.MathKt.roundToInt((((float) filled) * 100.0f) / ((float) total));
         AppMethodBeat.o(45835);
         sb.append(percent);
         sb.append("%");

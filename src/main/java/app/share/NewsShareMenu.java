@@ -277,7 +277,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                         // becomes ?id=1&share_alteno_entrance=E&share_alteno=S, with E taken
                         // from remote config and S from style config.
                         Uri.Builder buildUpon = Uri.parse(str).buildUpon();
-                        buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(RemoteConfig.getInstance().getAltenoEntrance()));
+                        buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(RemoteConfig.getShareAltenoConfig().getEntrance()));
                         buildUpon.appendQueryParameter("share_alteno", ShareStyleHelper.styleConfig.getStyleValue("share_alteno"));
                         toString = buildUpon.toString();
                         AppMethodBeat.o(29762);

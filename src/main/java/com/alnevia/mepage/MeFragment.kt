@@ -20,7 +20,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.common.lib.utils.CommonUtils
+import app.util2.CommonUtils
 import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
@@ -46,15 +46,14 @@ import app.me.listeners.MeUserInfoObserver
 import app.me.listeners.MeVideoClickObserver
 import app.share.ShareMenuBase
 import app.event.UserEvent
-import app.core.me.profile.EditProfileTipHelper
+import app.profile.ProfileEntryHelper
 import app.status.PrefsHelper
-import app.core.prefs.VersionPrefs
+import app.cloudconfig.KvPrefs
 import app.report.ReportEvent
-import app.core.report.ReportManager
+import app.report.SensorsDataWrapper
 import app.share.ShareHelper
 import app.share.ShareStyleHelper
 import friend.dialog.FriendPreferences
-import app.core.state.ProfileState
 import app.feed.diff.ZalsaViaDiffCallback
 import app.util.AvatarUtils
 import app.util.DateUtils2
@@ -153,7 +152,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         // the alteno guide shows here only when views are rebuilt after a successful load.
         bindUserInfo(AccountManager2.getInstance().account, hasLoadedUser)
         (findViewCached(R.id.rl_setting) as RelativeLayout).visibility = View.VISIBLE
-        (findViewCached(R.id.red_dot_of_setting) as ImageView).visibility = if (CommonUtils.isNotGigaContent() && PrefsHelper.getInt("last_profile_update_version", 0) < VersionPrefs.getInstance().getInt("newest_version_code", 0)) View.VISIBLE else View.GONE
+        (findViewCached(R.id.red_dot_of_setting) as ImageView).visibility = if (CommonUtils.hasNewVersion() && PrefsHelper.getInt("last_profile_update_version", 0) < KvPrefs.getInt("newest_version_code", 0)) View.VISIBLE else View.GONE
         VideoUploadManager.Companion.getInstance().addListener(contentClickedListener)
     }
 
@@ -313,7 +312,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         (findViewCached(R.id.edit_tv) as TextView).text =
             (if ((findViewCached(R.id.edit_tv) as TextView).text == editTextTitle) {
                 context?.let {
-                    EditProfileTipHelper.getDefaultTip(
+                    ProfileEntryHelper.INSTANCE.getCompletionText(
                         it
                     )
                 }
@@ -377,7 +376,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
      */
     private fun resetEditText() {
         (findViewCached(R.id.edit_tv) as TextView?)?.clearAnimation()
-        (findViewCached(R.id.edit_tv) as TextView?)?.text = context?.let { EditProfileTipHelper.getDefaultTip(it) }
+        (findViewCached(R.id.edit_tv) as TextView?)?.text = context?.let { ProfileEntryHelper.INSTANCE.getCompletionText(it) }
         levelJob?.cancel()
     }
 
@@ -393,7 +392,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             }
             val event = ReportEvent(
                 "imp_alteno_personal", HashMap<String, String>(), null, null, null, null, null, null,
-                false, false, true, ReportManager.getInstance().isFirstSession, false, false
+                false, false, true, SensorsDataWrapper.instance.reportEnabled, false, false
             )
             event.isImmediate = false
             event.send()
@@ -519,7 +518,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             (findViewCached(R.id.gender) as ImageView).visibility = View.GONE
             (findViewCached(R.id.fl_alteno) as ConstraintLayout).visibility = View.GONE
         }
-        context?.let { (findViewCached(R.id.edit_tv) as TextView).text = EditProfileTipHelper.getDefaultTip(it) }
+        context?.let { (findViewCached(R.id.edit_tv) as TextView).text = ProfileEntryHelper.INSTANCE.getCompletionText(it) }
     }
 
     /**
@@ -606,7 +605,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 // the previous dialog, if any. The new one gets shareParams through show().
                 shareProfile()
                 shareDialog =
-                    CommonUtils.createShareDialog(
+                    CommonUtils.createShareInfo(
                         0,
                         true,
                         ""
@@ -690,7 +689,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 )
                 val event = ReportEvent(
                     "click_alteno_personal", HashMap<String, String>(), null, null, null, null, null, null,
-                    false, false, true, ReportManager.getInstance().isFirstSession, false, false
+                    false, false, true, SensorsDataWrapper.instance.reportEnabled, false, false
                 )
                 event.isImmediate = false
                 event.send()
@@ -712,14 +711,14 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         loggedIn = AccountManager2.getInstance().isLoggedIn()
         // Cleared both on create and on destroy.
-        ProfileState.setDirty(false)
+        ProfileEntryHelper.pendingFlag = false
         showCreatorRedDot = PrefsHelper.getBoolean("pref_creator_first", true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         VideoUploadManager.Companion.getInstance().removeListener(contentClickedListener)
-        ProfileState.setDirty(false)
+        ProfileEntryHelper.pendingFlag = false
     }
 
     override fun onDestroyView() {
@@ -761,7 +760,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
     }
 
     override fun setFeedListener(situation: RefreshSituation?) {
-        CommonUtils.handleRefresh(situation)
+        CommonUtils.onRefreshSituation(situation)
     }
 
     override fun refreshData() {
