@@ -1,6 +1,6 @@
 package app.comment2
 
-import ads.mint.data.AdInfo
+import app.ads.WrappedAdInfo as AdInfo
 import app.ad.nativead.AdStrategyGate
 import app.comment.CommentItemType
 import com.alnevia.comment.data.CommentItem

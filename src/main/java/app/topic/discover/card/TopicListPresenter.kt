@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.ads.mint.core.AdInfo2
+import ads.mint.info.AdInfo2
 import app.util3.AppUtils
 import app.account.UserSession
 import app.ad.nativead.AdStrategyGate
