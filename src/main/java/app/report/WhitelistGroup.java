@@ -17,4 +17,12 @@ public final class WhitelistGroup {
         this.cp = cp;
         this.type = type;
     }
+
+    public String getContentCp() {
+        return cp;
+    }
+
+    public String getContentType() {
+        return type;
+    }
 }
