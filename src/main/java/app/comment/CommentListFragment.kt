@@ -13,7 +13,7 @@ import app.ad.nativead.AdStrategyGate
 import app.bus.BaseObserver
 import app.bus.EventBus
 import app.bus.TaggedValue
-import app.channel.SubChannelHelper
+import at.span.AtTextHelper
 import app.comment.adapter.CommentListAdapter
 import app.comment2.CommentList
 import app.comment2.CommentListRequest
@@ -411,7 +411,7 @@ class CommentListFragment : BaseRefreshFragment() {
             val location = LocationCache.getCityAndState()
             params["city"] = location.first
             params["state"] = location.second
-            val subChannel = SubChannelHelper.getSubChannel(item)
+            val subChannel = AtTextHelper.getFollowReportPath(item)
             if (subChannel != null) {
                 params["sub_channel"] = subChannel
             }
