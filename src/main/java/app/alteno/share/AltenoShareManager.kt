@@ -3,7 +3,7 @@ package app.alteno.share
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManager2
-import app.common.CommonUtils
+import app.router.DeepLinkRouter
 import app.coroutines.CoroutineDispatchers
 import app.result.Result
 import app.share.ShareHelper
@@ -210,7 +210,7 @@ object AltenoShareManager {
 
     suspend fun download(info: AltenoShareEntity, failCount: Int) {
         withContext(CoroutineDispatchers.io) {
-            val baseDir = CommonUtils.getDirectory(
+            val baseDir = DeepLinkRouter.getDirectory(
                 NewsApplication.getContext(),
                 "AltenoFile"
             )
@@ -221,7 +221,7 @@ object AltenoShareManager {
             if (!file.exists()) {
                 val resp = try {
                     val url = info.img ?: return@withContext
-                    val req = CommonUtils.buildRequest(url, null)
+                    val req = DeepLinkRouter.createCall(url, null)
                         ?: return@withContext
                     CoroutineUtils.awaitResponse(req)
                 } catch (e: Exception) {
@@ -240,11 +240,11 @@ object AltenoShareManager {
                 // The body is written to an app media file first and then copied into the
                 // AltenoFile directory.
                 val cache = MediaFiles.getAppFile("image/png", fileName, true)
-                if (!CommonUtils.writeBody(resp.body(), cache)) {
+                if (!DeepLinkRouter.writeToFile(resp.body(), cache)) {
                     LogRecorder.d(6, TAG, "write response body to file fail")
                     return@withContext
                 }
-                if (!CommonUtils.copyFile(cache, file)) {
+                if (!DeepLinkRouter.copyFile(cache, file)) {
                     LogRecorder.d(6, TAG, "copyFile fail")
                     return@withContext
                 }
