@@ -8,7 +8,7 @@ import com.alnevia.comment.CommentDialog;
 
 import app.account.AccountInfo;
 import app.account.AccountManager2;
-import app.image.ImageLoader;
+import app.core.image.ImageLoader;
 
 import androidx.lifecycle.Observer;
 
@@ -39,7 +39,7 @@ public final class AvatarChangeObserver implements Observer {
                 // Missing account info passes null URLs on to the loader instead of failing here.
                 String iconUrl = iconAccount != null ? iconAccount.getIconUrl() : null;
                 AccountInfo avatarAccount = userSession.account;
-                ImageLoader.loadAvatar$default(imageView, iconUrl, avatarAccount != null ? avatarAccount.avatarUrl : null, null, 8);
+                ImageLoader.loadAvatar(imageView, iconUrl);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("ivAvatar");
                 throw null;

@@ -1035,8 +1035,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         if (userSession.isLogin()) {
             ImageLoader.loadAvatar(
                 ivAvatar,
-                userSession.accountInfo?.getIconUrl(),
-                userSession.accountInfo?.avatarFrame
+                userSession.accountInfo?.getIconUrl()
             )
             val userInfo = userSession.accountInfo
             val userLevel = userInfo?.level ?: 0
