@@ -6,7 +6,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.comment.CommentDialog;
 
-import app.caption.style.loader.StyleLoader;
+import app.caption.edit.MaxLengthInputFilter;
 import app.util.CoroutineUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Warns the user when the comment input is too long.
  */
-public final class CommentTooLongCallback implements StyleLoader.Callback {
+public final class CommentTooLongCallback implements MaxLengthInputFilter.MaxLengthListener {
     public final CommentDialog dialog;
 
     public CommentTooLongCallback(CommentDialog commentDialog) {
         this.dialog = commentDialog;
     }
 
-    @Override // app.caption.style.loader.StyleLoader.Callback
-    public final void onTooLong() {
+    @Override
+    public final void onMaxLengthReached() {
         Fragment fragment = this.dialog;
         int placeholderIndex = CommentDialog.PLACEHOLDER_INDEX;
         AppMethodBeat.i(51241);

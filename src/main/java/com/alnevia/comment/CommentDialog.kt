@@ -63,7 +63,7 @@ import app.core.image.ImageLoader
 import at.span.AtTextHelper
 import app.report.BrivaTorReporter
 import app.report.ReportEvent
-import app.core.report.ReportParamsHelper
+import app.report.VideoReportParams
 import app.report.SessionActionsRecorder
 import app.brivator.report.RefreshCountManager
 import app.status.PrefsHelper
@@ -73,13 +73,13 @@ import app.util.AvatarUtils
 import app.util.CoroutineUtils
 import app.core.util.StringUtils
 import app.location.listener.LocationCache
-import app.core.widget.text.filter.v2.InputFilterX
+import app.caption.edit.MaxLengthInputFilter as InputFilterX
 import app.util3.AppUtils as RequestParamsHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
-import lib.base.event.LiveBus
+import common.core.event.EventBus as LiveBus
 import app.network.request.RemoteRequest
 import app.util4.DisplayUtils
 import miui.common.log.LogRecorder
@@ -167,7 +167,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         AppMethodBeat.i(49043)
         super.onCreate(bundle)
         AppMethodBeat.i(51228)
-        LiveBus.get().observable("deeplink_video_detail_item").observe(this, DismissOnChangeObserver(this))
+        LiveBus.get().with<Any>("deeplink_video_detail_item").observe(this, DismissOnChangeObserver(this))
         AppMethodBeat.o(51228)
         AppMethodBeat.o(49043)
     }
@@ -233,7 +233,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             params["city"] = location.first
             params["state"] = location.second
             val extras = HashMap<String, Any>()
-            ReportParamsHelper.fillItemParams(extras, info)
+            VideoReportParams.putFeedItemFields(extras, info)
             val builder = ReportEvent.Builder()
             builder.eventName = "imp_list_comment"
             builder.addParams(params)
@@ -261,7 +261,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         AppMethodBeat.i(49120)
         super.onDestroy()
         newsItem?.apply {
-            LiveBus.get().publisher("comment_dialog_dismiss")
+            LiveBus.get().with<Any>("comment_dialog_dismiss")
                 .postValue(CommentShowInfo(docId, totalShowTime))
             BrivaTorReporter.reportCommentShowBrivaTor(this, 1, totalShowTime)
         }
