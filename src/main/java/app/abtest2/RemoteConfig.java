@@ -310,6 +310,89 @@ public final class RemoteConfig {
         }
     }
 
+    /** Reads a config by its key: the fetched value, or null when none was fetched. */
+    public static final class Store {
+        public static <T> T preferred(String key, Class<T> type) {
+            return configStore.get(key, type);
+        }
+    }
+
+    /**
+     * How the share panel looks: whether the new style is on, the share strategy, and the channel
+     * lists (shown, styled, restricted, enabled extras such as "copy" and "fb_old").
+     */
+    @ABTestKey(key = "share_style")
+    public static final class ShareStyleConfig {
+        public boolean enabled;
+        public int shareStrategy;
+        public java.util.List<String> shareChannels;
+        public java.util.List<String> extraShareChannels;
+        public java.util.List<String> styleChannels;
+        public java.util.List<String> restrictedChannels;
+        public java.util.List<String> enabledChannels;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getShareStrategy() {
+            return shareStrategy;
+        }
+
+        public java.util.List<String> getShareChannels() {
+            return shareChannels;
+        }
+
+        public java.util.List<String> getExtraShareChannels() {
+            return extraShareChannels;
+        }
+
+        public java.util.List<String> getStyleChannels() {
+            return styleChannels;
+        }
+
+        public java.util.List<String> getRestrictedChannels() {
+            return restrictedChannels;
+        }
+
+        public java.util.List<String> getEnabledChannels() {
+            return enabledChannels;
+        }
+    }
+
+    /** The style name of the shared web page. */
+    @ABTestKey(key = "h5_share_style")
+    public static final class H5ShareStyleConfig {
+        public String styleName;
+
+        public String getStyleName() {
+            return styleName;
+        }
+    }
+
+    /**
+     * The shared link: its type (0 the link as it is, 1 with the channel appended, 2 a short
+     * link), the ms before the "loading" toast and the ms after which a short link is given up.
+     */
+    @ABTestKey(key = "short_url")
+    public static final class ShortUrlConfig {
+        public Integer linkType;
+        public long toastDelay = 300L;
+        public long timeout = 5000L;
+
+        public Integer getLinkType() {
+            return linkType;
+        }
+
+        public long getToastDelay() {
+            return toastDelay;
+        }
+
+        public long getTimeout() {
+            return timeout;
+        }
+    }
+
     /** Whether creator levels are shown. */
     @ABTestKey(key = "creator_level")
     public static final class CreatorLevelStrategy {
