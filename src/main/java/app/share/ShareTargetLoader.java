@@ -23,7 +23,7 @@ public final class ShareTargetLoader {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             chooser.loadAppItems();
             // Move the last used share target to the front
-            String lastPkgName = TracedHelpers.readString(32365, "last_share_pkg_name", "", 32365);
+            String lastPkgName = app.cloudconfig.KvPrefs.getString("last_share_pkg_name", "");
             // Nothing moves when the list is empty or the last used package is already first.
             if (chooser.appItems.size() != 0 && !lastPkgName.equals(chooser.appItems.get(0).packageName)) {
                 Iterator<ShareItem> iterator = chooser.appItems.iterator();

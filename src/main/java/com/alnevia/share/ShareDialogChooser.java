@@ -21,15 +21,14 @@ import com.funnypuri.client.R;
 import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.uber.autodispose.AutoDisposeConverter;
-import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.SingleSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.util3.AppUtils;
-import app.core.config.abtest.ShareLinkConfig;
-import app.core.config.abtest.ShareStyleSwitch;
+import app.abtest2.RemoteConfig;
 import app.core.deeplink.google.DynamicLinkCompleteListener;
-import app.core.share.LanguageGridAdapter;
+import app.share.ShareTargetLoader;
 import app.share.ShareDialogCloseConsumer;
 import app.share.ShareDialogErrorConsumer;
 import app.share.ShareDialogObserver;
@@ -40,8 +39,8 @@ import app.share.ShareListAdapter;
 import app.share.ShareReportHelper;
 import app.share.ShareStyleHelper;
 import app.share.ShareUrlCallback;
-import app.core.share.ShortLinkErrorCallback;
-import app.core.share.ShortLinkSuccessCallback;
+import app.share.DynamicLinkFallback;
+import app.share.DynamicLinkSuccessAction;
 import app.dialog.BaseDialogFragment;
 import app.util.CoroutineUtils;
 import app.norteria.ShareRequestListener;
@@ -51,7 +50,7 @@ import common.core.event.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -253,13 +252,13 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
                     AppUtils.openNewsItemShort(getActivity(), newsItem, null, null, 2, getShareSource(), null);
                 }
             }
-        } else if (ShareStyleHelper.INSTANCE.getChannelShareType(item.packageName) != 1) {
+        } else if (ShareStyleHelper.INSTANCE.getPackageState(item.packageName) != 1) {
             if (!TextUtils.isEmpty(shareConfig.get("share_config_file"))) {
                 // These puts write into the same map that was passed to show, so the flags and the
                 // cleared content stay for later reads of shareConfig.
                 shareConfig.put("share_config_is_new_share", "true");
                 // Status-only channels get empty content, so only the file is shared.
-                if (ShareStyleHelper.isStatusOnlyChannel(item.packageName)) {
+                if (ShareStyleHelper.isRestrictedPackage(item.packageName)) {
                     shareConfig.put("share_config_content", "");
                 }
                 ShareHelper.shareToPackage(getActivity(), item.packageName, shareConfig);
@@ -373,15 +372,15 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
             contentView.findViewById(R.id.divider).setVisibility(View.VISIBLE);
             optsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         }
-        ObservableCreate<?> dynamicLinkObservable = new ObservableCreate<>(new LanguageGridAdapter(this));
+        Single<Boolean> dynamicLinkObservable = Single.create(new ShareTargetLoader(this)::loadTargets);
 
         // The source runs on the io scheduler and results arrive on the main thread; AutoDispose
         // ends the subscription with the lifecycle.
-        Observable observable = dynamicLinkObservable.subscribeOn(Schedulers.io())
+        Single observable = dynamicLinkObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         AutoDisposeConverter converter = (AutoDisposeConverter) AppUtils.createSingle(AndroidLifecycleScopeProvider.from(getLifecycle()));
-        ObservableSubscribeProxy subscriber = (ObservableSubscribeProxy) converter.apply(observable);
+        SingleSubscribeProxy subscriber = (SingleSubscribeProxy) converter.apply(observable);
 
         subscriber.subscribe(new ShareDialogCloseConsumer(this), new ShareDialogErrorConsumer(this));
 
@@ -467,59 +466,59 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
         String share = shareConfig.get("share_config_share_url");
         boolean needShare = needShareLink && "true".equals(shareConfig.get("share_config_is_share_style")) && !TextUtils.isEmpty(share);
         // Cleared on every selection so a link built for an earlier tap is never reused.
-        ShareStyleHelper.currentLink = null;
+        ShareStyleHelper.shareLink = null;
         if (needShare) {
             ShareUrlCallback callback = new ShareUrlCallback(this, share, item, shareType);
             ShareStyleHelper helper = ShareStyleHelper.INSTANCE;
             // The callback and URL are kept in static helper state before any dispatch, because
             // the link result arrives later through the helper rather than through this method.
-            ShareStyleHelper.shareUrlCallback = callback;
-            ShareStyleHelper.pendingShareUrl = share;
+            ShareStyleHelper.callback = callback;
+            ShareStyleHelper.fallbackUrl = share;
             Integer linkType = null;
-            ShareStyleSwitch styleSwitch = ShareStyleHelper.shareStyleSwitch;
+            RemoteConfig.ShareStyleConfig styleSwitch = ShareStyleHelper.shareStyleConfig;
             // Switch on: link types 1 and 2 both send the URL with the channel appended, and any
             // other or missing type sends it unchanged. Switch off: 0 sends it unchanged, 1
             // appends the channel, 2 requests a short link, anything else sends it unchanged.
             if (styleSwitch != null && styleSwitch.isEnabled()) {
-                ShareLinkConfig linkConfig = ShareStyleHelper.shareLinkConfig;
+                RemoteConfig.ShortUrlConfig linkConfig = ShareStyleHelper.shortUrlConfig;
                 if (linkConfig != null) {
                     linkType = linkConfig.getLinkType();
                 }
                 if (linkType != null && (linkType.intValue() == 1 || linkType.intValue() == 2)) {
-                    helper.dispatchShareLink(helper.appendChannel(share, helper.getChannelName(item)));
+                    helper.notifyResult(helper.buildShareUri(share, helper.getChannelName(item)));
                 } else {
-                    helper.dispatchShareLink(share);
+                    helper.notifyResult(share);
                 }
             } else {
-                ShareLinkConfig linkConfig = ShareStyleHelper.shareLinkConfig;
+                RemoteConfig.ShortUrlConfig linkConfig = ShareStyleHelper.shortUrlConfig;
                 if (linkConfig != null) {
                     linkType = linkConfig.getLinkType();
                 }
                 if (linkType != null && linkType.intValue() == 0) {
-                    helper.shareLink(share);
+                    helper.notifyResult(share);
                 } else if (linkType != null && linkType.intValue() == 1) {
-                    helper.shareLink(helper.appendChannel(share, helper.getChannelName(item)));
+                    helper.notifyResult(helper.buildShareUri(share, helper.getChannelName(item)));
                 } else if (linkType != null && linkType.intValue() == 2) {
                     // Only one short link request may run at a time
-                    if (!ShareStyleHelper.isShortLinkRequesting) {
+                    if (!ShareStyleHelper.requestPending) {
                         // The flag is set on the Instagram path too, even though that path builds
                         // no short link.
-                        ShareStyleHelper.isShortLinkRequesting = true;
+                        ShareStyleHelper.requestPending = true;
                         if (TextUtils.equals("com.instagram.android", item.packageName)) {
-                            helper.shareLink(helper.appendChannel(share, helper.getChannelName(item)));
+                            helper.notifyResult(helper.buildShareUri(share, helper.getChannelName(item)));
                         } else {
-                            Handler handler = helper.getHandler();
-                            ShareLinkConfig delayConfig = ShareStyleHelper.shareLinkConfig;
+                            Handler handler = helper.getMainHandler();
+                            RemoteConfig.ShortUrlConfig delayConfig = ShareStyleHelper.shortUrlConfig;
                             // Message 0 fires after the configured loading delay (300 ms by
                             // default) and message 1 after the configured timeout (5000 ms by
                             // default), both on the helper's handler.
-                            handler.sendEmptyMessageDelayed(0, delayConfig != null ? delayConfig.getLoadingDelay() : 300L);
-                            Handler timeoutHandler = helper.getHandler();
-                            ShareLinkConfig timeoutConfig = ShareStyleHelper.shareLinkConfig;
+                            handler.sendEmptyMessageDelayed(0, delayConfig != null ? delayConfig.getToastDelay() : 300L);
+                            Handler timeoutHandler = helper.getMainHandler();
+                            RemoteConfig.ShortUrlConfig timeoutConfig = ShareStyleHelper.shortUrlConfig;
                             timeoutHandler.sendEmptyMessageDelayed(1, timeoutConfig != null ? timeoutConfig.getTimeout() : 5000L);
-                            String longLink = helper.appendChannel(share, helper.getChannelName(item));
-                            ShortLinkSuccessCallback onSuccess = ShortLinkSuccessCallback.INSTANCE;
-                            ShortLinkErrorCallback onError = new ShortLinkErrorCallback(share);
+                            String longLink = helper.buildShareUri(share, helper.getChannelName(item));
+                            DynamicLinkSuccessAction onSuccess = DynamicLinkSuccessAction.INSTANCE;
+                            DynamicLinkFallback onError = new DynamicLinkFallback(share);
                             if (!URLUtil.isNetworkUrl(longLink)) {
                                 onError.invoke();
                             }
@@ -534,7 +533,7 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
                         }
                     }
                 } else {
-                    helper.shareLink(share);
+                    helper.notifyResult(share);
                 }
             }
         } else {
