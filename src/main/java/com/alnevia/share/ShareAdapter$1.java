@@ -6,13 +6,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.share.ShareItem;
-import app.core.share.ShareViewHolder;
+import app.share.ShareAdapter;
 
 public class ShareAdapter$1 implements View.OnClickListener {
-    public final ShareViewHolder val$holder;
+    public final ShareAdapter val$holder;
     public final ShareItem val$shareInfo;
 
-    public ShareAdapter$1(ShareViewHolder viewHolder, ShareItem shareItem) {
+    public ShareAdapter$1(ShareAdapter viewHolder, ShareItem shareItem) {
         this.val$holder = viewHolder;
         this.val$shareInfo = shareItem;
     }
@@ -21,8 +21,8 @@ public class ShareAdapter$1 implements View.OnClickListener {
     public void onClick(View v) {
         AppMethodBeat.i(32329);
         // The callback may be unset; the click is then ignored, apart from tracking.
-        if (this.val$holder.callback != null) {
-            this.val$holder.callback.onShareItemSelected(this.val$shareInfo);
+        if (this.val$holder.listener != null) {
+            this.val$holder.listener.onShareItemSelected(this.val$shareInfo);
         }
         // Tracking runs on every click, whether or not a callback exists.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
