@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.report.ReportEvent;
-import app.main.report.ReportProxy;
+import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
 
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public final class StatsReporter {
     public final void trackCreatorImp(String str) {
         // checks the condition, opens the trace sections and returns a map holding it
         HashMap hashMap = TraceHelper.newHashMapWithEntry(43123, str, "condition", 24832, 24832, 24841, "condition", str, 24841, 24848);
-        boolean reportEnabled = ReportProxy.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("imp_creators_card", hashMap, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
@@ -171,7 +171,7 @@ public final class StatsReporter {
         hashMap.put("source", str2);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean reportEnabled = ReportProxy.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("imp_friend_win", hashMap, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
@@ -192,7 +192,7 @@ public final class StatsReporter {
         hashMap.put("list_friend", String.valueOf(i2 + 1));
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean reportEnabled = ReportProxy.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("imp_friend_win_item", hashMap, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);

@@ -14,7 +14,7 @@ import com.alnevia.view.SlideFrameLayout;
 
 import java.util.Objects;
 
-import app.main.deeplink.NavigationHelper;
+import app.main.deeplink.DeepLinkBackHandler;
 import c1.m.a.BackStackRecord;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -46,7 +46,7 @@ public final class AccountActivity extends BaseSwipeBackToolbarActivity {
     public void onBackPressed() {
         AppMethodBeat.i(45323);
         super.onBackPressed();
-        NavigationHelper.handleBack(this, 2);
+        DeepLinkBackHandler.handleBack(this, 2);
         AppMethodBeat.o(45323);
     }
 
