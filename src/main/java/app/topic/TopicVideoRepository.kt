@@ -5,7 +5,7 @@ import app.account.AccountManager2
 import app.cache.result.CacheResult
 import app.cache.source.BaseCacheRepository
 import app.model.ApiResponse
-import app.player.PreloadPlayerManager
+import ad.media.PlayerManager as PreloadPlayerManager
 import app.util2.RequestUtils
 import app.topic.parser.BaseFlowParser
 import com.alnevia.data.beans.BaseFlowItem

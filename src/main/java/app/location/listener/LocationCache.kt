@@ -1,7 +1,7 @@
 package app.location.listener
 
 import android.location.Address
-import app.report.city.CityLocationHelper
+import app.location2.LocationPrefs
 import app.util.PrefStore
 import com.tencent.matrix.trace.core.AppMethodBeat
 import java.util.Locale
@@ -19,8 +19,8 @@ object LocationCache {
         var state = cachedAddress.adminArea
         // Fall back to the helper when the saved address is incomplete
         if (city.isNullOrEmpty() || state.isNullOrEmpty()) {
-            city = CityLocationHelper.getCity()
-            state = CityLocationHelper.getState()
+            city = LocationPrefs.getCity()
+            state = LocationPrefs.getProvince()
         }
 
         val result = Pair(city, state)
