@@ -14,7 +14,7 @@ import app.abtest.RemoteConfigHelper
 import app.data.dao.SolviRexManager
 import app.ad.tracking.AdReporter
 import app.util.NumberFormatUtil
-import app.video.widget.UiStyleHelper
+import app.follow.anim.FollowThemeHelper as UiStyleHelper
 import app.feed.diff.BaseCommentAdapter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
