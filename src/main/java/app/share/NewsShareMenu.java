@@ -32,7 +32,7 @@ import app.util2.RequestUtils;
 import app.alteno.share.AltenoShareManager;
 
 import common.core.event.EventBus;
-import base.request.ApiRequest;
+import app.network.request.RemoteRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -146,12 +146,12 @@ public class NewsShareMenu extends ShareOptionsDialog {
                         Map buildCommonParams = RequestUtils.getBasicParams();
                         ((HashMap) buildCommonParams).put("docId", str2);
                         ((HashMap) buildCommonParams).put("type", str);
-                        ApiRequest request = new ApiRequest(2);
-                        request.path = "/puri/v1/video/update/top";
+                        RemoteRequest request = new RemoteRequest(2);
+                        request.setUrl("/puri/v1/video/update/top");
                         // The response is never cached and the request is signed. It runs on the
                         // io scheduler and reports back on the main thread.
-                        request.cacheEnabled = false;
-                        request.signEnabled = true;
+                        request.setUseCache(false);
+                        request.setDecodeEnabled(true);
                         request.setParams(buildCommonParams);
                         request.toObservable(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer(toppingCallback), new ErrorConsumer(toppingCallback));
                         AppMethodBeat.o(22907);
