@@ -10,7 +10,7 @@ import app.follow.UserInfo
 import app.friend.FriendHelper
 import app.friend.RecommendPrefs
 import app.startup.lambda.UserInfoParser
-import client.app.report.CreatorTracker
+import app.report.SensorsDataWrapper
 import app.topic.TopicUrls
 import app.util.awaitDefault
 import app.util2.RequestUtils
@@ -53,7 +53,7 @@ object RecommendFriendHttp {
                         // change.
                         if (it != 2 && it != RecommendPrefs.getHaveFriend()) {
                             RecommendPrefs.setHaveFriend(it)
-                            CreatorTracker.getInstance().profileSet2()
+                            SensorsDataWrapper.instance.profileSet2()
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import common.data.json.JsonUtils;
+import app.content.JsonUtils2;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -56,7 +56,7 @@ public final class AtLabelBean implements Parcelable {
          */
         public final List<AtLabelBean> parseList(String str) {
             if (str != null) {
-                return JsonUtils.fromJsonTypedList(str, new AtLabelBeanListType().getType());
+                return JsonUtils2.fromJsonTypedList(str, new AtLabelBeanListType().getType());
             }
             return null;
         }
