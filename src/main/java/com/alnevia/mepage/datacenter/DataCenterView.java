@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import media.shot.entry.ShotLauncher;
-import web.page.WebPageLauncher;
+import app.download.task.AppUtils;
 
 /**
  * Header view for the creator data centre. It shows weekly counts and a this-month or last-month
@@ -314,7 +314,7 @@ public final class DataCenterView extends FrameLayout implements View.OnClickLis
                     boolean isThisMonth = Intrinsics.areEqual(textView.getText(), getResources().getString(com.funnypuri.client.R.string.this_month));
                     AppMethodBeat.i(44224);
                     String monthFlag = isThisMonth ? "0" : "1";
-                    WebPageLauncher.openUrl(UrlUtils.buildUrl("/certificate/videoUnqualify", "analysis") + "&monthFlag=" + monthFlag, "", null);
+                    AppUtils.navigateToWeb(UrlUtils.buildUrl("/certificate/videoUnqualify", "analysis") + "&monthFlag=" + monthFlag, "", null);
                     AppMethodBeat.o(44224);
                     ProfileTracker.INSTANCE.clickMyAnalysis(hasMonthData, "qualified_videos");
                 } else {
