@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.trace.util.TracedHelpers;
 import app.fetch.Resource;
-import base.core.resource.Status;
+import app.fetch.ResourceStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class ChunkShuffleMapper implements p.a.x.e_2 {
         Resource resource = (Resource) obj;
         Intrinsics.checkNotNullParameter(recommendUserFetcher, "this$0");
         Intrinsics.checkNotNullParameter(resource, "it");
-        if (resource.status == Status.SUCCESS) {
+        if (resource.status == ResourceStatus.SUCCESS) {
             // A success with null data becomes an error with the message "list is empty".
             if (resource.data == null) {
                 throw sneakyThrow(TracedHelpers.newRuntimeWithMessage("list is empty", 40323));
