@@ -22,8 +22,8 @@ import app.feed.diff.ZalsaViaDiffCallback
 import app.mepage.analysis.AnalysisViewModel
 import app.mepage.flowview.DataCenterAdapter
 import app.mepage.flowview.ZalsaViaAdapter
-import app.me.listeners.report.ReportHelper
-import app.me.listeners.scroll.ScrollPositionRecorderObj
+import app.pair.StringPair as ReportHelper
+import app.profile.ProfileEntryHelper
 import app.mepage.userdraft.UserVideoViewModelFactory
 import app.util.CoroutineUtils
 import app.util.EventBus
@@ -392,7 +392,7 @@ open class MePageFragment : BaseFragment(),
         flowView.run {
             // The key combines the profile id and the position, so each profile and tab keeps its
             // own scroll position.
-            val key = ScrollPositionRecorderObj.genRecyclerViewKey(fixProfileId, position)
+            val key = ProfileEntryHelper.INSTANCE.buildUserKey(fixProfileId, position)
 
             setScrollEventIdForAutoScroll(key)
             setPreloadNumber(12)

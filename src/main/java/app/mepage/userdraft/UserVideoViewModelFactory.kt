@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.mepage.viewmodel.UserVideoViewModel
-import app.mepage.report.ReportHelper
+import app.pair.StringPair as ReportHelper
 
 class UserVideoViewModelFactory private constructor(
         private val userId: String,
