@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 
-import app.lifecycle.BaseFragment
+import com.alnevia.BaseFragment
 import app.abtest.RemoteConfigHelper
 import app.follow.anim.FollowThemeHelper
 import app.feed.diff.ZalsaViaDiffCallback
