@@ -24,14 +24,14 @@ class UserVideoRequest internal constructor(
     private var lastPuriId: Int = 0,
     private var lastAddTime: Long = 0,
     private val isSelf: Boolean = false
-) : BaseCacheRepository(queryUserId ?: "", 1) {
+) : BaseCacheRepository<Any>(queryUserId ?: "", 1) {
     /**
      * Records the last item of each page as the cursor for the next non-refresh request. An empty
      * page or a last item that is not a ZalsaViaItem leaves the previous cursor in place.
      */
-    override suspend fun fetch(refresh: Boolean): CacheResult {
+    override suspend fun loadRemote(refresh: Boolean): CacheResult<Any> {
         AppMethodBeat.i(45762)
-        val result = super.fetch(refresh)
+        val result = super.loadRemote(refresh)
         val data = result.data as List<BaseFlowItem>?
         val lastItem = data?.lastOrNull() as? ZalsaViaItem
         if (lastItem != null) {
