@@ -8,6 +8,7 @@ import app.cache.result.CacheResult
 import app.event.UserEvent
 import app.mepage.userlist.UserVideoRequest
 import app.pair.StringPair
+import app.solvirex.SolviRexManager
 import app.viewmodel.BaseListViewModel
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
@@ -106,7 +107,9 @@ class UserVideoViewModel(
         flowIndex.value = position
     }
 
+    /** Reports the item's exposure once (SolviRexManager marks it as exposed). */
     override fun onItemExposed(zalsaViaItem: BaseFlowItem) {
+        SolviRexManager.reportExpose(zalsaViaItem)
     }
 
     override fun onRefreshTriggered(isRefresh: Boolean) {
