@@ -1,11 +1,13 @@
 package app.mepage.flowview;
 
+import app.viewmodel.BaseListViewModel;
+
 import androidx.lifecycle.Observer;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.flowview.ZalsaViaView;
 
-public final class FlowDataObserver implements Observer<v.a.m.y.a.a_2> {
+public final class FlowDataObserver implements Observer<BaseListViewModel.LoadState> {
 
   public final ZalsaViaAdapter.FlowViewHolder holder;
 
@@ -14,14 +16,14 @@ public final class FlowDataObserver implements Observer<v.a.m.y.a.a_2> {
   }
 
   @Override
-  public final void onChanged(v.a.m.y.a.a_2 state) {
+  public final void onChanged(BaseListViewModel.LoadState state) {
     ZalsaViaAdapter.FlowViewHolder flowViewHolder = this.holder;
     AppMethodBeat.i(54568);
     // state is passed on unchecked, null included. Only a missing holder or flowView drops it.
     if (flowViewHolder != null) {
       ZalsaViaView flowView = flowViewHolder.flowView;
       if (flowView != null) {
-        flowView.setState(state);
+        flowView.handleState(state);
       }
     }
     AppMethodBeat.o(54568);

@@ -24,7 +24,7 @@ public final class FlowIndexObserver implements Observer<Integer> {
       int intValue = num2.intValue();
       ZalsaViaView flowView = flowViewHolder.flowView;
       if (flowView != null) {
-        flowView.updateIndex(intValue);
+        flowView.onPageChanged(intValue);
       }
     }
     AppMethodBeat.o(54573);
