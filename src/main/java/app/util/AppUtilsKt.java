@@ -32,6 +32,29 @@ public final class AppUtilsKt {
         AppExecutors.getBackgroundExecutor().execute(task);
     }
 
+    /** Runs the task on the shared background executor (the same as execute). */
+    public static void scheduleRunnable(Runnable task) {
+        execute(task);
+    }
+
+    /** Shows a short toast with the string resource; from any thread. */
+    public static void showShortToastRes(int resId) {
+        CoroutineUtils.showToastRes(resId);
+    }
+
+    /** Shows a short toast with the text; from any thread. */
+    public static void showShortToast(String text) {
+        CoroutineUtils.showToast(text);
+    }
+
+    public static void showToast(int resId) {
+        CoroutineUtils.showToast(resId);
+    }
+
+    public static void showToast(String text) {
+        CoroutineUtils.showToast(text);
+    }
+
     /**
      * Launches block in scope with the app's coroutine exception handler, so a failure is reported
      * instead of crashing the app. A null context or start means the default; mask is the Kotlin
