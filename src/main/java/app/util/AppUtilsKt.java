@@ -39,20 +39,31 @@ public final class AppUtilsKt {
 
     /** Shows a short toast with the string resource; from any thread. */
     public static void showShortToastRes(int resId) {
-        CoroutineUtils.showToastRes(resId);
+        showShortToast(app.config2.AppContext.getApplication().getString(resId));
     }
 
-    /** Shows a short toast with the text; from any thread. */
-    public static void showShortToast(String text) {
-        CoroutineUtils.showToast(text);
+    /** Shows a short toast with the text; from any thread (it is shown on the main thread). */
+    public static void showShortToast(final String text) {
+        final android.content.Context context = app.config2.AppContext.getApplication();
+        Runnable show = new Runnable() {
+            @Override
+            public void run() {
+                android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        };
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(show);
+        }
     }
 
     public static void showToast(int resId) {
-        CoroutineUtils.showToast(resId);
+        showShortToastRes(resId);
     }
 
     public static void showToast(String text) {
-        CoroutineUtils.showToast(text);
+        showShortToast(text);
     }
 
     /**
