@@ -12,7 +12,7 @@ import app.account.AccountGroup;
 import app.crypto.AesUtil;
 import app.crypto.RequestConstants;
 import app.message.model.ShareText;
-import shorturl.ShortUrlHelper;
+import app.share.shorturl.ShortUrlHelper;
 import app.util.UserUtils;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
