@@ -34,7 +34,7 @@ public final class NotificationReporter {
         AppMethodBeat.i(44621);
         INSTANCE = new NotificationReporter();
         // Message types used by default. Codes 0 and 5 are not in this list.
-        defaultMsgTypes = k1.s.f_2.t(new Integer[]{1, 2, 3, 4, 6, 7, 8, 9, 10});
+        defaultMsgTypes = kotlin.collections.CollectionsKt.listOf(new Integer[]{1, 2, 3, 4, 6, 7, 8, 9, 10});
         AppMethodBeat.o(44621);
     }
 

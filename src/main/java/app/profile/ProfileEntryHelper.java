@@ -181,7 +181,7 @@ public final class ProfileEntryHelper {
                             AppMethodBeat.o(45877);
                             if (!isProfileAnalysis) {
                                 AppMethodBeat.i(45871);
-                                boolean isTaskCenter = k1.c0.h.A(source, "ssss_taskcenter_", false, 2);
+                                boolean isTaskCenter = kotlin.text.StringsKt.startsWith(source, "ssss_taskcenter_", false);
                                 AppMethodBeat.o(45871);
                                 if (isTaskCenter) {
                                     NvsTimeline currentTimeline = PlaybackSource.timeline;

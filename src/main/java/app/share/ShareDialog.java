@@ -41,17 +41,17 @@ public class ShareDialog extends ShareOptionsDialog {
             if (blacklistState == 1) {
                 items.add(new ShareItem(12,
                     null,
-                    c1.b.b.a.a.b(context, R.drawable.ic_share_item_unblock),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_unblock),
                     resources.getString(R.string.blacklist_remove)));
             } else {
                 items.add(new ShareItem(12,
                     null,
-                    c1.b.b.a.a.b(context, R.drawable.ic_share_item_balcklist),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_balcklist),
                     resources.getString(R.string.blacklist)));
             }
             items.add(new ShareItem(3,
                 null,
-                c1.b.b.a.a.b(context, R.drawable.ic_share_item_report),
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_report),
                 resources.getString(R.string.share_item_report)));
         }
         AppMethodBeat.o(22096);
@@ -190,19 +190,19 @@ public class ShareDialog extends ShareOptionsDialog {
             if (ai != null) {
                 if (TextUtils.equals(packageName, "com.whatsapp")) {
                     appItems.add(new ShareItem(0, packageName,
-                        c1.b.b.a.a.b(context, R.drawable.ic_share_round_whatsapp),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_whatsapp),
                         pm.getApplicationLabel(ai).toString()));
                 } else if (TextUtils.equals(packageName, "com.facebook.katana")) {
                     appItems.add(new ShareItem(0, packageName,
-                        c1.b.b.a.a.b(context, R.drawable.ic_share_round_fb),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_fb),
                         pm.getApplicationLabel(ai).toString()));
                 } else if (TextUtils.equals(packageName, "com.instagram.android")) {
                     appItems.add(new ShareItem(0, packageName,
-                        c1.b.b.a.a.b(context, R.drawable.ic_share_round_ins),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_ins),
                         pm.getApplicationLabel(ai).toString()));
                 } else if (TextUtils.equals(packageName, "in.mohalla.sharechat")) {
                     appItems.add(new ShareItem(0, packageName,
-                        c1.b.b.a.a.b(context, R.drawable.ic_share_round_sharechat),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_sharechat),
                         pm.getApplicationLabel(ai).toString()));
                 }
             }
@@ -211,11 +211,11 @@ public class ShareDialog extends ShareOptionsDialog {
         // found.
         appItems.add(new ShareItem(6,
             null,
-            c1.b.b.a.a.b(context, R.drawable.icon_copy_link),
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_copy_link),
             res.getString(R.string.share_item_copy_link)));
         appItems.add(new ShareItem(1,
             null,
-            c1.b.b.a.a.b(context, R.drawable.ic_share_round_more),
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_more),
             res.getString(R.string.share_item_more)));
         AppMethodBeat.o(22072);
     }

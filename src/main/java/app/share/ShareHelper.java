@@ -67,9 +67,9 @@ public final class ShareHelper {
      */
     public static final ApplicationInfo getAppInfo(PackageManager packageManager, String str) {
         AppMethodBeat.i(30669);
-        k1.w.c.k.e(packageManager, "packageManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         try {
-            k1.w.c.k.c(str);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(str);
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, 0);
             AppMethodBeat.o(30669);
             return applicationInfo;
@@ -90,7 +90,7 @@ public final class ShareHelper {
         if (context != null) {
             PackageManager packageManager = context.getPackageManager();
             for (String str : getConfiguredTargets()) {
-                k1.w.c.k.d(packageManager, "packageManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
                 ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePkgName(str));
                 // Targets that are not installed are skipped silently.
                 if (appInfo != null) {
@@ -100,37 +100,37 @@ public final class ShareHelper {
                     Drawable drawable;
                     switch (str) {
                         case "com.google.android.youtube":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_youtube);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_youtube);
                             break;
                         case "org.telegram.messenger":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_telegram);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_telegram);
                             break;
                         case "com.whatsapp":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_whatsapp);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_whatsapp);
                             break;
                         case "in.mohalla.sharechat":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_sharechat);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_sharechat);
                             break;
                         case "com.instagram.android":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_ins);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_ins);
                             break;
                         case "com.whatsapp.status":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_whatsapp_status);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_whatsapp_status);
                             charSequence = context.getString(R.string.whats_status_app_name);
-                            k1.w.c.k.d(charSequence, "context.getString(R.string.whats_status_app_name)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charSequence, "context.getString(R.string.whats_status_app_name)");
                             break;
                         case "com.instagram.android.story":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_ins_story);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_ins_story);
                             charSequence = context.getString(R.string.ins_story);
-                            k1.w.c.k.d(charSequence, "context.getString(R.string.ins_story)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charSequence, "context.getString(R.string.ins_story)");
                             break;
                         case "com.facebook.katana":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_fb);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_fb);
                             break;
                         case "com.facebook.katana.story":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_fb_story);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_fb_story);
                             charSequence = context.getString(R.string.facebook_story);
-                            k1.w.c.k.d(charSequence, "context.getString(R.string.facebook_story)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charSequence, "context.getString(R.string.facebook_story)");
                             break;
                         default:
                             drawable = appInfo.loadIcon(packageManager);
@@ -140,9 +140,9 @@ public final class ShareHelper {
                 }
             }
             if (z && ShareStyleHelper.isCopyLinkEnabled()) {
-                newArrayList.add(new ShareItem(6, null, c1.b.b.a.a.b(context, R.drawable.icon_copy_link), context.getString(R.string.share_item_copy_link)));
+                newArrayList.add(new ShareItem(6, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_copy_link), context.getString(R.string.share_item_copy_link)));
             }
-            newArrayList.add(new ShareItem(1, null, c1.b.b.a.a.b(context, R.drawable.ic_share_round_more), context.getResources().getString(R.string.share_item_more)));
+            newArrayList.add(new ShareItem(1, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_more), context.getResources().getString(R.string.share_item_more)));
             AppMethodBeat.o(30672);
             return newArrayList;
         }
@@ -169,26 +169,26 @@ public final class ShareHelper {
             List value = (List) allConfiguredTargets.getValue();
             AppMethodBeat.o(30683);
             for (String str : (List<String>) value) {
-                k1.w.c.k.d(packageManager, "packageManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
                 ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePkgName(str));
                 if (appInfo != null) {
                     String charSequence = packageManager.getApplicationLabel(appInfo).toString();
                     Drawable drawable;
                     switch (str) {
                         case "com.roposo.android":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_roposo);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_roposo);
                             break;
                         case "video.tiki":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_tiki);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_tiki);
                             break;
                         case "in.mohalla.video":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_moj);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_moj);
                             break;
                         case "com.next.innovation.takatak":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_mx);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_mx);
                             break;
                         case "com.eterno.shortvideos":
-                            drawable = c1.b.b.a.a.b(context, R.drawable.ic_share_round_josh);
+                            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_josh);
                             break;
                         default:
                             drawable = appInfo.loadIcon(packageManager);
@@ -220,9 +220,9 @@ public final class ShareHelper {
             string = context.getString(R.string.share_tips_if_title_empty);
         } else {
             string = shareInfo.title;
-            k1.w.c.k.c(string);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(string);
         }
-        k1.w.c.k.d(string, "if (TextUtils.isEmpty(sh\u2026y) else shareInfo.title!!");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "if (TextUtils.isEmpty(sh\u2026y) else shareInfo.title!!");
         String str = shareInfo.altenoShareSource;
         AltenoShareManager altenoShareManager = AltenoShareManager.INSTANCE;
         boolean isShareTag = altenoShareManager.isShareTag(str);
@@ -241,40 +241,40 @@ public final class ShareHelper {
                 // topicName as its only argument, and the result also goes in as the quote.
                 String topicFormat = (topicText == null || topicText.length() == 0) ? context.getString(R.string.topic_share_text) : topicText;
                 String quote = String.format(topicFormat, Arrays.copyOf(new Object[]{shareInfo.topicName}, 1));
-                k1.w.c.k.d(quote, "java.lang.String.format(format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quote, "java.lang.String.format(format, *args)");
                 String shareContent = context.getString(R.string.share_content);
-                k1.w.c.k.d(shareContent, "context.getString(R.string.share_content)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shareContent, "context.getString(R.string.share_content)");
                 String content = String.format(Locale.US, shareContent, Arrays.copyOf(new Object[]{string, shareInfo.shareUrl}, 2));
-                k1.w.c.k.d(content, "java.lang.String.format(locale, format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "java.lang.String.format(locale, format, *args)");
                 string2 = quote + "\n" + content;
                 hashMap.put("share_config_quote", quote);
             } else if (shareInfo.isActivity) {
                 string2 = String.format(Locale.US, "%s %s", Arrays.copyOf(new Object[]{string, shareInfo.shareUrl}, 2));
-                k1.w.c.k.d(string2, "java.lang.String.format(locale, format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "java.lang.String.format(locale, format, *args)");
                 hashMap.put("share_config_quote", string2);
             } else if (shareInfo.isProfile) {
                 // Profile content is the bare share URL with no title.
                 string2 = shareInfo.shareUrl;
             } else if (!TextUtils.isEmpty(str) && !isShareTag) {
                 String profileContent = context.getString(R.string.alteno_share_profile_content);
-                k1.w.c.k.d(profileContent, "context.getString(R.stri\u2026ts_share_profile_content)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profileContent, "context.getString(R.stri\u2026ts_share_profile_content)");
                 string2 = String.format(Locale.US, profileContent, Arrays.copyOf(new Object[]{string, shareInfo.shareUrl}, 2));
-                k1.w.c.k.d(string2, "java.lang.String.format(locale, format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "java.lang.String.format(locale, format, *args)");
             } else {
                 String shareContent = context.getString(R.string.share_content);
-                k1.w.c.k.d(shareContent, "context.getString(R.string.share_content)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shareContent, "context.getString(R.string.share_content)");
                 string2 = String.format(Locale.US, shareContent, Arrays.copyOf(new Object[]{string, shareInfo.shareUrl}, 2));
-                k1.w.c.k.d(string2, "java.lang.String.format(locale, format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "java.lang.String.format(locale, format, *args)");
             }
         } else {
             // Three copies of this code point fill the first argument of
             // share_backhand_point_down_link, and the store link fills the second.
             char[] chars = Character.toChars(128071);
-            k1.w.c.k.d(chars, "Character.toChars(0x1f447)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chars, "Character.toChars(0x1f447)");
             String pointDown = new String(chars);
             String sb = pointDown + pointDown + pointDown;
             String string3 = context.getString(R.string.share_backhand_point_down_link);
-            k1.w.c.k.d(string3, "context.getString(R.stri\u2026backhand_point_down_link)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri\u2026backhand_point_down_link)");
             Objects.requireNonNull(INSTANCE);
             AppMethodBeat.i(30690);
             AppMethodBeat.i(25148);
@@ -284,17 +284,17 @@ public final class ShareHelper {
             String string4 = KvPrefs.getString("gp_short_link", "");
             AppMethodBeat.o(25148);
             if (!TextUtils.isEmpty(string4)) {
-                k1.w.c.k.d(string4, "shareUrl");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "shareUrl");
             } else {
                 string4 = "https://play.google.com/store/apps/details?id=com.example.app&referrer=utm_source%3DShareText";
             }
             AppMethodBeat.o(30690);
             String format = String.format(Locale.US, string3, Arrays.copyOf(new Object[]{sb, string4}, 2));
-            k1.w.c.k.d(format, "java.lang.String.format(locale, format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
             // j stays empty without a share URL, so the content then starts directly with the
             // title line.
             if (!TextUtils.isEmpty(shareInfo.shareUrl)) {
-                j = k1.w.c.k.j(shareInfo.shareUrl, "\n");
+                j = kotlin.jvm.internal.Intrinsics.stringPlus(shareInfo.shareUrl, "\n");
             }
             if (shareInfo.isMyVideo) {
                 String videoTitle;
@@ -303,24 +303,24 @@ public final class ShareHelper {
                 if (isShareTag && altenoShareManager.isFeatureEnabled()) {
                     if (altenoShareManager.isEligibleChannel()) {
                         String ugcTitle = context.getString(R.string.alteno_share_video_ugc_title);
-                        k1.w.c.k.d(ugcTitle, "context.getString(R.stri\u2026ts_share_video_ugc_title)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ugcTitle, "context.getString(R.stri\u2026ts_share_video_ugc_title)");
                         videoTitle = String.format(ugcTitle, Arrays.copyOf(new Object[]{altenoShareManager.formatMoney(null)}, 1));
-                        k1.w.c.k.d(videoTitle, "java.lang.String.format(format, *args)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoTitle, "java.lang.String.format(format, *args)");
                     } else {
                         String pgcTitle = context.getString(R.string.alteno_share_video_pgc_title);
-                        k1.w.c.k.d(pgcTitle, "context.getString(R.stri\u2026ts_share_video_pgc_title)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pgcTitle, "context.getString(R.stri\u2026ts_share_video_pgc_title)");
                         videoTitle = String.format(pgcTitle, Arrays.copyOf(new Object[]{altenoShareManager.formatPoints(null)}, 1));
-                        k1.w.c.k.d(videoTitle, "java.lang.String.format(format, *args)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoTitle, "java.lang.String.format(format, *args)");
                     }
                 } else {
                     videoTitle = context.getString(R.string.share_video_created_by_self);
-                    k1.w.c.k.d(videoTitle, "context.getString(R.stri\u2026re_video_created_by_self)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoTitle, "context.getString(R.stri\u2026re_video_created_by_self)");
                 }
                 // Layout is the share URL line, then the video title, then a newline and the store
                 // text.
-                string2 = k1.w.c.k.j(k1.w.c.k.j(j, videoTitle), "\n" + format);
+                string2 = kotlin.jvm.internal.Intrinsics.stringPlus(kotlin.jvm.internal.Intrinsics.stringPlus(j, videoTitle), "\n" + format);
             } else if (shareInfo.isCollageVideo) {
-                string2 = k1.w.c.k.j(j, context.getString(R.string.share_collage_video_created_by_other) + "\n" + format);
+                string2 = kotlin.jvm.internal.Intrinsics.stringPlus(j, context.getString(R.string.share_collage_video_created_by_other) + "\n" + format);
             } else {
                 ShareStyleHelper shareStyleHelper = ShareStyleHelper.INSTANCE;
                 Objects.requireNonNull(shareStyleHelper);
@@ -329,7 +329,7 @@ public final class ShareHelper {
                 String videoText = shareText != null ? shareText.getVideoShareText() : null;
                 AppMethodBeat.o(29850);
                 // Remote video text is used only when non-empty, otherwise the string resource.
-                string2 = k1.w.c.k.j(j, ((videoText == null || videoText.length() == 0) ? context.getString(R.string.share_video_created_by_other) : videoText) + "\n" + format);
+                string2 = kotlin.jvm.internal.Intrinsics.stringPlus(j, ((videoText == null || videoText.length() == 0) ? context.getString(R.string.share_video_created_by_other) : videoText) + "\n" + format);
             }
         }
         // Flags are stored as "true"/"false" strings. share_config_is_new_share is not written
@@ -363,7 +363,7 @@ public final class ShareHelper {
      */
     public static final ShareInfo toShareInfo(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(29747);
-        k1.w.c.k.e(zalsaViaItem, "newsItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zalsaViaItem, "newsItem");
         ShareInfo shareInfo = new ShareInfo(null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, null, false, null, 2097151);
         shareInfo.title = zalsaViaItem.title;
         shareInfo.shareUrl = zalsaViaItem.shareUrl;
@@ -427,8 +427,8 @@ public final class ShareHelper {
      */
     public static final void share(Context context, Map<String, String> map) {
         AppMethodBeat.i(29772);
-        k1.w.c.k.e(context, "context");
-        k1.w.c.k.e(map, "shareConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "shareConfig");
         ShareHelper shareHelper = INSTANCE;
         File shareFile = shareHelper.getShareFile(map);
         if (shareFile == null) {
@@ -441,8 +441,8 @@ public final class ShareHelper {
 
     public static final void shareToPackage(Context context, String str, Map<String, String> map) {
         AppMethodBeat.i(29763);
-        k1.w.c.k.e(context, "context");
-        k1.w.c.k.e(map, "shareConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "shareConfig");
         // A null or empty package does nothing.
         if (str != null && str.length() != 0) {
             // Only configured targets are remembered as the last share and selected in
@@ -455,10 +455,10 @@ public final class ShareHelper {
                 AppMethodBeat.o(22091);
                 Objects.requireNonNull(ShareAppInfoHelper.INSTANCE);
                 AppMethodBeat.i(29805);
-                k1.w.c.k.e(context, "context");
-                k1.w.c.k.e(str, "pkgName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pkgName");
                 PackageManager packageManager = context.getPackageManager();
-                k1.w.c.k.d(packageManager, "context.packageManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
                 ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePkgName(str));
                 if (appInfo != null) {
                     ShareAppInfoHelper.selectedShareInfo = new ShareAppInfoHelper.ApplicationInfoWrapper(appInfo, str);
@@ -468,7 +468,7 @@ public final class ShareHelper {
             }
             // Packages matched here take the Facebook path. Whether a file share or a plain link
             // share is used depends on the installed Facebook version code.
-            if (k1.c0.h.A(str, "com.facebook.katana", false, 2)) {
+            if (kotlin.text.StringsKt.startsWith(str, "com.facebook.katana", false)) {
                 ShareHelper shareHelper = INSTANCE;
                 Objects.requireNonNull(shareHelper);
                 AppMethodBeat.i(29759);
@@ -522,10 +522,10 @@ public final class ShareHelper {
         Intent intent2 = new Intent(intent.getAction());
         intent2.setType(intent.getType());
         Collection queryIntentActivities = packageManager.queryIntentActivities(intent2, 0);
-        k1.w.c.k.d(queryIntentActivities, "packageManager.queryIntentActivities(dummy, 0)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "packageManager.queryIntentActivities(dummy, 0)");
         queryIntentActivities.isEmpty();
         Intent createChooser = Intent.createChooser(intent, str);
-        k1.w.c.k.d(createChooser, "Intent.createChooser(originalIntent, shareTitle)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createChooser, "Intent.createChooser(originalIntent, shareTitle)");
         AppMethodBeat.o(30667);
         return createChooser;
     }
@@ -539,11 +539,11 @@ public final class ShareHelper {
         AppMethodBeat.i(29777);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        if (k1.w.c.k.a(str, "com.instagram.android.story")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, "com.instagram.android.story")) {
             intent.setAction("com.instagram.share.ADD_TO_STORY");
-        } else if (k1.w.c.k.a(str, "com.facebook.katana.story")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(str, "com.facebook.katana.story")) {
             intent.setAction("com.facebook.stories.ADD_TO_STORY");
-        } else if (k1.w.c.k.a("true", map.get("share_config_is_new_share"))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual("true", map.get("share_config_is_new_share"))) {
             // The hashCode test only preselects a branch, and equals confirms the package. A
             // package must match both for its branch to run.
             int hashCode = str.hashCode();
@@ -671,7 +671,7 @@ public final class ShareHelper {
             intent.setType(mimeType);
             // Story and feed actions also get the URI as data with flags set to 1. setFlags
             // replaces any flags already on the intent.
-            if (!k1.w.c.k.a(intent.getAction(), "android.intent.action.SEND")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND")) {
                 String str6 = map.get("share_config_file");
                 AppMethodBeat.i(30663);
                 String mimeType2 = MimeTypes.getMimeType(str6);
@@ -697,7 +697,7 @@ public final class ShareHelper {
                 intent.setPackage(str);
             }
             Intent createChooser = Intent.createChooser(intent, "");
-            k1.w.c.k.d(createChooser, "Intent.createChooser(intent, \"\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createChooser, "Intent.createChooser(intent, \"\")");
             intent3 = createChooser;
         }
         // For "com.zhiliaoapp.musically" above API 23, the file-URI exposure check is turned off
@@ -740,7 +740,7 @@ public final class ShareHelper {
         } else {
             intent.setPackage(str);
             intent = Intent.createChooser(intent, "");
-            k1.w.c.k.d(intent, "Intent.createChooser(intent, \"\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "Intent.createChooser(intent, \"\")");
         }
         context.startActivity(intent);
         AppMethodBeat.o(29788);

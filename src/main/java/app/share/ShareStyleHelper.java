@@ -72,7 +72,7 @@ public final class ShareStyleHelper {
         AppMethodBeat.o(29738);
         String encoded = AesUtil.encode(userId, baseParam, defaultText, 8);
         // line breaks are stripped so the value can be used as a path segment
-        String cleaned = encoded != null ? k1.c0.h.t(encoded, "\n", "", false, 4) : null;
+        String cleaned = encoded != null ? kotlin.text.StringsKt.replace(encoded, "\n", "", false) : null;
         AppMethodBeat.o(29750);
         signature = cleaned;
         mainHandler$delegate = kotlin.LazyKt.lazy(MainHandlerFactory.INSTANCE);

@@ -23,9 +23,9 @@ public final class VideoLangItem {
     public int unSelectId;
 
     public VideoLangItem(String key, String name, String englishName, boolean selected, int unSelectId, int selectId) {
-        k1.w.c.k.e(key, "key");
-        k1.w.c.k.e(name, "name");
-        k1.w.c.k.e(englishName, "englishName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(englishName, "englishName");
         AppMethodBeat.i(38786);
         this.key = key;
         this.name = name;
@@ -44,7 +44,7 @@ public final class VideoLangItem {
                 VideoLangItem videoLangItem = (VideoLangItem) obj;
                 // Equal only when all six fields match, including selected. So the same language
                 // selected and unselected are two distinct items.
-                if (!k1.w.c.k.a(this.key, videoLangItem.key) || !k1.w.c.k.a(this.name, videoLangItem.name) || !k1.w.c.k.a(this.englishName, videoLangItem.englishName) || this.selected != videoLangItem.selected || this.unSelectId != videoLangItem.unSelectId || this.selectId != videoLangItem.selectId) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, videoLangItem.key) || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, videoLangItem.name) || !kotlin.jvm.internal.Intrinsics.areEqual(this.englishName, videoLangItem.englishName) || this.selected != videoLangItem.selected || this.unSelectId != videoLangItem.unSelectId || this.selectId != videoLangItem.selectId) {
                     AppMethodBeat.o(38807);
                     return false;
                 }

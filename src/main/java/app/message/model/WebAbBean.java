@@ -20,7 +20,7 @@ public final class WebAbBean {
         AppMethodBeat.i(39326);
         if (this != obj) {
             if (obj instanceof WebAbBean) {
-                if (!k1.w.c.k.a(this.key, ((WebAbBean) obj).key)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, ((WebAbBean) obj).key)) {
                     AppMethodBeat.o(39326);
                     return false;
                 }

@@ -28,7 +28,7 @@ public final class WebBean {
         if (this != obj) {
             if (obj instanceof WebBean) {
                 WebBean webBean = (WebBean) obj;
-                if (!k1.w.c.k.a(this.key, webBean.key) || !k1.w.c.k.a(this.data, webBean.data)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, webBean.key) || !kotlin.jvm.internal.Intrinsics.areEqual(this.data, webBean.data)) {
                     AppMethodBeat.o(38783);
                     return false;
                 }

@@ -23,7 +23,7 @@ public final class WebLoginBean {
         AppMethodBeat.i(38674);
         if (this != obj) {
             if (obj instanceof WebLoginBean) {
-                if (!k1.w.c.k.a(this.source, ((WebLoginBean) obj).source)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.source, ((WebLoginBean) obj).source)) {
                     AppMethodBeat.o(38674);
                     return false;
                 }
