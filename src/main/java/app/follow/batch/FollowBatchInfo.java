@@ -40,6 +40,22 @@ public final class FollowBatchInfo {
      * Setters change fields used by hashCode, so mutating an instance already stored in a
      * hash-based collection can make it unfindable there.
      */
+    public final int getFollowButton() {
+        return this.followButton;
+    }
+
+    public final String getFollowedId() {
+        return this.followedId;
+    }
+
+    public final int getFriendType() {
+        return this.friendType;
+    }
+
+    public final int getListOrder() {
+        return this.listOrder;
+    }
+
     public final void setFollowButton(int i) {
         this.followButton = i;
     }
