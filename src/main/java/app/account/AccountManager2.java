@@ -21,6 +21,7 @@ import app.account.login.FacebookAccountManager;
 import app.account.login.GoogleAccountManager;
 import app.account.login.LoginHandler;
 import app.account.login.LoginListener;
+import account.login.LoginCallback;
 import app.account.login.PhoneAccountManager;
 import app.login.model.HandlerRegistry;
 import app.login.model.LoginMarker;
@@ -600,6 +601,39 @@ public class AccountManager2 implements LoginListener, LoginMarker {
             .withTransition(R.anim.dialog_anim_in, R.anim.dialog_anim_out)
             .navigation(context);
         AppMethodBeat.o(25920);
+    }
+
+    /**
+     * Opens the login page; the callback hears the outcome (a null callback hears nothing). The
+     * overloads carry the tip shown on the page and the follow that the login is for.
+     */
+    public void login(Context context, String source, LoginCallback callback) {
+        startLogin(context, source, toListener(callback));
+    }
+
+    public void login(Context context, String source, String loginTips, LoginCallback callback) {
+        startLoginWithTips(context, source, loginTips, toListener(callback));
+    }
+
+    public void login(Context context, String source, String loginTips, String followFrom, int followStatus, LoginCallback callback) {
+        startLoginWithFollow(context, source, loginTips, followFrom, followStatus, toListener(callback));
+    }
+
+    private static LoginListener toListener(final LoginCallback callback) {
+        if (callback == null) {
+            return null;
+        }
+        return new LoginListener() {
+            @Override
+            public void onSuccess(int channel, AccountInfo accountInfo) {
+                callback.onSuccess(channel, accountInfo);
+            }
+
+            @Override
+            public void onFailure(int channel) {
+                callback.onError(channel);
+            }
+        };
     }
 
     public void startFollowLogin(Context context, final String userId, final String userName, final String loginTips, final String followFrom, final int loginIdentityFollow, final LoginListener loginListener, final String source) {
