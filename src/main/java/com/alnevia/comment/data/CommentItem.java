@@ -15,7 +15,7 @@ import app.ads.WrappedAdInfo;
 import app.at.span.AtSpanHelper;
 import app.collage.edit.EffectTagHelper;
 import app.music.history.MusicResourceInfo;
-import app.comment.ui.CommentType;
+import app.comment.CommentItemType;
 import app.loadmore.entity.ItemTypeProvider;
 import app.trace.util.TraceHelper;
 
@@ -231,7 +231,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
         public final CommentItem fromZalsaViaItem(ZalsaViaItem zalsaViaItem, String collageKey) {
             Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
             CommentItem commentItem = new CommentItem(0, null, null, null, null, null, 0, 0, false, 0, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, null, -1, 255);
-            commentItem.itemType = CommentType.SELF_COMMENT.getType();
+            commentItem.itemType = CommentItemType.SELF_COMMENT.getType();
             // documents and atList both come from one normalizeAtLabels result, so the stored text
             // and its labels describe the same caption.
             i<String, List<AtLabelBean>> parsedTitle = AtSpanHelper.INSTANCE.normalizeAtLabels(zalsaViaItem.title, zalsaViaItem.atList);
@@ -624,15 +624,15 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
     public boolean equals(Object obj) {
         AppMethodBeat.i(39799);
         if (obj != null && (obj instanceof CommentItem)) {
-            if (this.itemType == CommentType.FIRST_LEVEL_COMMENT.getType() && ((CommentItem) obj).itemType == CommentType.FIRST_LEVEL_COMMENT.getType()) {
+            if (this.itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType() && ((CommentItem) obj).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                 boolean same = Intrinsics.areEqual(this.commentId, ((CommentItem) obj).commentId);
                 AppMethodBeat.o(39799);
                 return same;
-            } else if (this.itemType == CommentType.SECOND_LEVEL_COMMENT.getType() && ((CommentItem) obj).itemType == CommentType.SECOND_LEVEL_COMMENT.getType()) {
+            } else if (this.itemType == CommentItemType.SECOND_LEVEL_COMMENT.getType() && ((CommentItem) obj).itemType == CommentItemType.SECOND_LEVEL_COMMENT.getType()) {
                 boolean same = Intrinsics.areEqual(this.commentId, ((CommentItem) obj).commentId);
                 AppMethodBeat.o(39799);
                 return same;
-            } else if (this.itemType == CommentType.SECOND_LEVEL_COMMENT_REPLY.getType() && ((CommentItem) obj).itemType == CommentType.SECOND_LEVEL_COMMENT_REPLY.getType()) {
+            } else if (this.itemType == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.getType() && ((CommentItem) obj).itemType == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.getType()) {
                 boolean same = Intrinsics.areEqual(this.commentId, ((CommentItem) obj).commentId);
                 AppMethodBeat.o(39799);
                 return same;
