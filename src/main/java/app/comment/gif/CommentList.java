@@ -5,7 +5,7 @@ import com.alnevia.comment.data.CommentItem;
 
 import app.ads.WrappedAdInfo;
 import app.ad.nativecommon.NativeAdConfigHelper;
-import app.comment.ui.CommentType;
+import app.comment.CommentItemType;
 import app.trace.util.TraceHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class CommentList extends ArrayList<CommentItem> {
         int i2 = 0;
         while (true) {
             if (it.hasNext()) {
-                if (((CommentItem) it.next()).itemType == CommentType.AD_COMMENT.getType()) {
+                if (((CommentItem) it.next()).itemType == CommentItemType.AD_COMMENT.getType()) {
                     i = i2;
                     break;
                 }
@@ -82,7 +82,7 @@ public final class CommentList extends ArrayList<CommentItem> {
                 obj = null;
             } else {
                 obj = listIterator.previous();
-                if (((CommentItem) obj).itemType != CommentType.FIRST_LEVEL_COMMENT.getType()) {
+                if (((CommentItem) obj).itemType != CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                     z = false;
                 }
             }
@@ -102,7 +102,7 @@ public final class CommentList extends ArrayList<CommentItem> {
     public final List<CommentItem> getFirstLevelComments() {
         ArrayList newArrayList = TraceHelper.newArrayList(39710);
         for (Object next : this) {
-            if (((CommentItem) next).itemType == CommentType.FIRST_LEVEL_COMMENT.getType()) {
+            if (((CommentItem) next).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                 newArrayList.add(next);
             }
         }
@@ -121,7 +121,7 @@ public final class CommentList extends ArrayList<CommentItem> {
         for (int i = 0; i < size; i++) {
             Object obj = get(i);
             CommentItem commentItem = (CommentItem) obj;
-            if (commentItem.itemType == CommentType.SELF_COMMENT.getType() || commentItem.itemType == CommentType.FIRST_LEVEL_COMMENT.getType() || commentItem.itemType == CommentType.SECOND_LEVEL_COMMENT_OPERATE.getType() || commentItem.itemType == CommentType.AD_COMMENT.getType()) {
+            if (commentItem.itemType == CommentItemType.SELF_COMMENT.getType() || commentItem.itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType() || commentItem.itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType() || commentItem.itemType == CommentItemType.AD_COMMENT.getType()) {
                 newArrayList.add(commentItem);
             }
         }
@@ -169,7 +169,7 @@ public final class CommentList extends ArrayList<CommentItem> {
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();
-                if (((CommentItem) obj).itemType == CommentType.SELF_COMMENT.getType()) {
+                if (((CommentItem) obj).itemType == CommentItemType.SELF_COMMENT.getType()) {
                     break;
                 }
             } else {
@@ -238,13 +238,13 @@ public final class CommentList extends ArrayList<CommentItem> {
         }
         // Appended when there are not enough first-level comments, else placed before the one at the configured position
         if (size == getFirstLevelComments().size()) {
-            add(new CommentItem(CommentType.AD_COMMENT.getType(), null, null, null, null, null, 0, 0, false, 0, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, wrappedAdInfo, -2, 127));
+            add(new CommentItem(CommentItemType.AD_COMMENT.getType(), null, null, null, null, null, 0, 0, false, 0, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, wrappedAdInfo, -2, 127));
         } else {
             CommentItem commentItem = (CommentItem) k1.s.f_2.m(getFirstLevelComments(), size);
             if (commentItem != null) {
                 // The ad takes the list index of that first-level comment, so it lands before that
                 // comment's whole group.
-                add(indexOf(commentItem), new CommentItem(CommentType.AD_COMMENT.getType(), null, null, null, null, null, 0, 0, false, 0, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, wrappedAdInfo, -2, 127));
+                add(indexOf(commentItem), new CommentItem(CommentItemType.AD_COMMENT.getType(), null, null, null, null, null, 0, 0, false, 0, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, wrappedAdInfo, -2, 127));
             }
         }
         AppMethodBeat.o(39713);
@@ -279,7 +279,7 @@ public final class CommentList extends ArrayList<CommentItem> {
     public final void removeComment(CommentItem commentItem, Integer num, boolean z) {
         AppMethodBeat.i(39759);
         if (!(commentItem == null || num == null)) {
-            int firstLevelType = CommentType.FIRST_LEVEL_COMMENT.getType();
+            int firstLevelType = CommentItemType.FIRST_LEVEL_COMMENT.getType();
             boolean z2 = true;
             if (num != null && num.intValue() == firstLevelType) {
                 int indexOf = indexOf(commentItem);
@@ -299,15 +299,15 @@ public final class CommentList extends ArrayList<CommentItem> {
                         i = size;
                         break;
                     }
-                    if (((CommentItem) get(i)).itemType == CommentType.FIRST_LEVEL_COMMENT.getType()) {
+                    if (((CommentItem) get(i)).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                         break;
                     }
                     i++;
                 }
                 removeRange(indexOf, i);
             } else {
-                int secondLevelType = CommentType.SECOND_LEVEL_COMMENT.getType();
-                if ((num == null || num.intValue() != secondLevelType) && (num == null || num.intValue() != CommentType.SECOND_LEVEL_COMMENT_REPLY.getType())) {
+                int secondLevelType = CommentItemType.SECOND_LEVEL_COMMENT.getType();
+                if ((num == null || num.intValue() != secondLevelType) && (num == null || num.intValue() != CommentItemType.SECOND_LEVEL_COMMENT_REPLY.getType())) {
                     z2 = false;
                 }
                 if (z2) {
@@ -325,7 +325,7 @@ public final class CommentList extends ArrayList<CommentItem> {
                         if (i3 < 0) {
                             break;
                         }
-                        if (((CommentItem) get(i3)).itemType == CommentType.FIRST_LEVEL_COMMENT.getType()) {
+                        if (((CommentItem) get(i3)).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                             i2 = i3;
                             break;
                         }
@@ -342,7 +342,7 @@ public final class CommentList extends ArrayList<CommentItem> {
                             break;
                         }
                         Object obj = get(j);
-                        if (((CommentItem) obj).itemType == CommentType.SECOND_LEVEL_COMMENT_OPERATE.getType()) {
+                        if (((CommentItem) obj).itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType()) {
                             size3 = j;
                             break;
                         }
@@ -355,7 +355,7 @@ public final class CommentList extends ArrayList<CommentItem> {
                         while (true) {
                             Object obj2 = get(i2);
                             CommentItem commentItem2 = (CommentItem) obj2;
-                            if (commentItem2.itemType == CommentType.FIRST_LEVEL_COMMENT.getType()) {
+                            if (commentItem2.itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                                 commentItem2.replyCount--;
                             } else if (Intrinsics.areEqual(commentItem2.commentId, commentItem.parentCommentId)) {
                                 commentItem2.replyCount--;
@@ -371,7 +371,7 @@ public final class CommentList extends ArrayList<CommentItem> {
                     // The operate row goes only once its count is 0 and hasMore is false. It is
                     // removed before the item because it normally sits after it, so indexOf2 still
                     // points at the item.
-                    if (k1.s.f_2.m(this, size3) != null && ((CommentItem) get(size3)).itemType == CommentType.SECOND_LEVEL_COMMENT_OPERATE.getType() && ((CommentItem) get(size3)).count == 0 && !((CommentItem) get(size3)).hasMore) {
+                    if (k1.s.f_2.m(this, size3) != null && ((CommentItem) get(size3)).itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType() && ((CommentItem) get(size3)).count == 0 && !((CommentItem) get(size3)).hasMore) {
                         // An int argument picks the index overload, not remove(Object).
                         remove(size3);
                     }

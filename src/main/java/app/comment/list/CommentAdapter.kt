@@ -25,7 +25,7 @@ import app.collage.edit.CollageUtils
 import app.comment.span.CommentClickableSpan
 import app.comment.track.CommentEventTracker
 import app.comment.ui.CommentListFragment
-import app.comment.ui.CommentType
+import app.comment.CommentItemType as CommentType
 import app.common.util.DisplayUtils
 import app.download.task.AppUtils
 import app.follow.FollowUtils

@@ -7,7 +7,7 @@ import com.alnevia.at.bean.AtLabelBean;
 import com.alnevia.comment.data.CommentGifItem;
 import com.alnevia.comment.data.CommentItem;
 
-import app.comment.ui.CommentType;
+import app.comment.CommentItemType;
 import app.crypto.JsonParser;
 import app.util.AppUtilsKt;
 
@@ -67,7 +67,7 @@ public final class FirstLevelCommentParser implements JsonParser<List<CommentIte
         try {
             JSONObject jsonObject = new JSONObject(data);
             CommentItem commentItem = new CommentItem(0, null, null, null, null, null, 0, 0, false, 0L, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, null, -1, 255);
-            commentItem.itemType = CommentType.FIRST_LEVEL_COMMENT.getItemType();
+            commentItem.itemType = CommentItemType.FIRST_LEVEL_COMMENT.getItemType();
             String commentId = jsonObject.optString("commentId");
             Intrinsics.checkNotNullExpressionValue(commentId, "obj.optString(\"commentId\")");
             commentItem.setCommentId(commentId);
@@ -125,7 +125,7 @@ public final class FirstLevelCommentParser implements JsonParser<List<CommentIte
                     boolean hasMoreReplies = length < commentItem.replyCount;
                     if (length > 0) {
                         CommentItem operateItem = new CommentItem(0, null, null, null, null, null, 0, 0, false, 0L, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, null, -1, 255);
-                        operateItem.itemType = CommentType.SECOND_LEVEL_COMMENT_OPERATE.getItemType();
+                        operateItem.itemType = CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getItemType();
                         // The operate item shares the parent's commentId, top flag, userId and
                         // atList. Its count is the parent's total reply count.
                         operateItem.setCommentId(commentItem.commentId);

@@ -8,7 +8,7 @@ import com.alnevia.comment.data.CommentGifItem;
 import com.alnevia.comment.data.CommentItem;
 import com.alnevia.comment.data.SourceUser;
 
-import app.comment.ui.CommentType;
+import app.comment.CommentItemType;
 import app.crypto.JsonParser;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,9 +67,9 @@ public final class ReplyCommentParser implements JsonParser<CommentItem> {
                 // A present sourceUser marks the item as a reply to another user. Without it, the
                 // item is a plain second-level comment.
                 if (replyItem.sourceUser != null) {
-                    replyItem.itemType = CommentType.SECOND_LEVEL_COMMENT_REPLY.getItemType();
+                    replyItem.itemType = CommentItemType.SECOND_LEVEL_COMMENT_REPLY.getItemType();
                 } else {
-                    replyItem.itemType = CommentType.SECOND_LEVEL_COMMENT.getItemType();
+                    replyItem.itemType = CommentItemType.SECOND_LEVEL_COMMENT.getItemType();
                 }
                 String commentId = jsonObject.optString("commentId");
                 Intrinsics.checkNotNullExpressionValue(commentId, "obj.optString(\"commentId\")");
