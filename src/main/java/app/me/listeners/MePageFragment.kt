@@ -58,7 +58,7 @@ open class MePageFragment : BaseFragment(),
     private var refreshLayout: VpSwipeRefreshLayout? = null
     var savedTabIndex = defaultTab
 
-    private var uploadingView: VideoUploadingView? = null
+    var uploadingView: VideoUploadingView? = null
 
     fun getUploadingView(): VideoUploadingView? {//得到正在上传的视频
 
@@ -71,8 +71,8 @@ open class MePageFragment : BaseFragment(),
         return uploadingView
     }
 
-    private var worksViewModel: UserVideoViewModel? = null//作品ViewModel
-    private var likesViewModel: UserVideoViewModel? = null//点赞ViewModel
+    var worksViewModel: UserVideoViewModel? = null//作品ViewModel
+    var likesViewModel: UserVideoViewModel? = null//点赞ViewModel
 
     private var visibleToUser = false//是否可见
 
@@ -80,15 +80,15 @@ open class MePageFragment : BaseFragment(),
 
     private var source: String? = ""
 
-    private var userId = ""//代表当前的用户Id
+    var userId = ""//代表当前的用户Id
 
-    private var trackId: String? = ""
+    var trackId: String? = ""
 
     private val analysisViewModel by lazy {//分析数据ViewModel，按需加载
         ViewModelProvider(this)[AnalysisViewModel::class.java]//得到AnalysisViewModel实例
     }
 
-    private val spanCount = 3//列数
+    val spanCount = 3//列数
 
     companion object {
         const val defaultTab = 0       //我发布的视频:0

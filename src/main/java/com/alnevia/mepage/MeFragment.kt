@@ -210,7 +210,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
     fun showWorksList(hasWorks: Boolean) {
         if (hasWorks) {
             val sessionHolder = AccountManager2.getInstance()
-            setupPager(sessionHolder.userId, sessionHolder.accountInfo?.nickname, true)
+            setupPager(sessionHolder.userId, sessionHolder.accountInfo?.nickName, true)
             (findViewCached(R.id.works_list_zone) as LinearLayout).visibility = View.VISIBLE
             (findViewCached(R.id.no_works_zone) as LinearLayout).visibility = View.GONE
         } else {
@@ -444,10 +444,10 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             accountType = accountInfo.accountType
             ImageLoader.loadAvatar(
                 (findViewCached(R.id.iv_avatar) as ImageView),
-                accountInfo.avatar,
+                accountInfo.iconUrl,
                 accountInfo.avatarStyle
             )
-            (findViewCached(R.id.tv_nickname) as TextView).text = accountInfo.nickname
+            (findViewCached(R.id.tv_nickname) as TextView).text = accountInfo.nickName
             AccountManager2.getInstance().accountId.let {
                 if (TextUtils.isEmpty(it)) {
                     (findViewCached(R.id.tv_id) as TextView).text = ""
@@ -485,9 +485,9 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 badgeType
             )
             (findViewCached(R.id.follow_people_count) as TextView).text =
-                NumberFormatUtil.formatCount(accountInfo.followingCount, false)
+                NumberFormatUtil.formatCount(accountInfo.followCount, false)
             (findViewCached(R.id.like_count) as TextView).text =
-                NumberFormatUtil.formatCount(accountInfo.likeCount, false)
+                NumberFormatUtil.formatCount(accountInfo.likedCount, false)
             (findViewCached(R.id.fans_count) as TextView).text =
                 NumberFormatUtil.formatCount(accountInfo.fansCount, false)
             // A null introduction leaves the previous text; an empty one shows the placeholder
@@ -501,7 +501,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 }
             }
             LevelIconUtils.setLevelIcon(findViewCached(R.id.level_view) as ImageView?, accountInfo.level, LevelIconUtils.DEFAULT_TYPE)
-            val zPoint = accountInfo.alteno
+            val zPoint = accountInfo.points
             (findViewCached(R.id.fl_alteno) as ConstraintLayout).visibility = View.VISIBLE
             (findViewCached(R.id.tv_alteno) as TextView).text =
                 NumberFormatUtil.formatPoints(zPoint.toLong())
