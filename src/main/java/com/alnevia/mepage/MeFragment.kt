@@ -58,7 +58,7 @@ import app.feed.diff.ZalsaViaDiffCallback
 import app.util.AvatarUtils
 import app.util.DateUtils2
 import app.util4.DisplayUtils
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.util.UrlUtils
 import app.core.util.UserStatusUtils
 import com.alibaba.android.arouter.launcher.ARouter
@@ -643,7 +643,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 // No dialog opens without a cached account, but the badge click is still reported.
                 accountInfo?.let {
                     AvatarDialog.newInstance(
-                        it.avatar,
+                        it.iconUrl,
                         userId,
                         badgeType,
                         avatarBadgeUrl,
