@@ -32,7 +32,7 @@ public final class RecommendPrefs {
 
         @Override
         public Object invoke() {
-            return TraceHelper.newPrefs(42794, 42800, "sp_recommend_user", 42800, 42794);
+            return TraceHelper.newPrefsTraced(42794, 42800, "sp_recommend_user", 42800, 42794);
         }
     }
 

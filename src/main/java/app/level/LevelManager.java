@@ -140,7 +140,7 @@ public final class LevelManager {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_level_badge", paramMap, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
-        event.pending = false;
+        event.instant = false;
         TraceHelper.reportTraced(25261, event, 45110);
     }
 

@@ -99,7 +99,7 @@ object CreatorLevelHelper {
         AppMethodBeat.i(54158)
         // The level is stored per user id. A missing entry gives 0, which bindLevelIcon treats as
         // no icon.
-        val level = getLevelSp().getInt("key_level_" + AccountManager2.getInstance().uid, 0)
+        val level = getLevelSp().getInt("key_level_" + AccountManager2.getInstance().userId, 0)
         AppMethodBeat.o(54158)
         return level
     }

@@ -45,7 +45,7 @@ public final class MeUserInfoObserver implements Observer {
                 ImageLoader.loadImageWithCache(imageView, uri, 0, false);
             }
             if (accountInfo != null) {
-                ((TextView) meFragment._$_findCachedViewById(R$id.tv_nickname)).setText(accountInfo.nickname);
+                ((TextView) meFragment._$_findCachedViewById(R$id.tv_nickname)).setText(accountInfo.nickName);
             }
         } else {
             meFragment.bindUserInfo(accountInfo, meFragment.hasLoadedUser);

@@ -38,7 +38,7 @@ class UserVideoViewModelFactory private constructor(
         }
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         AppMethodBeat.i(54449)
         // modelClass is ignored; only UserVideoViewModel is ever created.
         val model = UserVideoViewModel(userId, flowType, reportHelper, ownProfile) as T

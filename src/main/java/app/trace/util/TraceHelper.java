@@ -105,6 +105,7 @@ public class TraceHelper {
     public static String appendAndBuild(StringBuilder sb, Object value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
     public static String finishWithInt(StringBuilder sb, int value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
     public static String endWithInt(StringBuilder sb, int value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
+    public static String finishTracedBuilder(StringBuilder sb, Object value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
     public static String finishTracedBuilder(StringBuilder sb, Object value, char suffix, int b) { sb.append(value); sb.append(suffix); String r = sb.toString(); AppMethodBeat.o(b); return r; }
     // Preferences.
     public static Prefs createPrefs(int b1, int b2, String name, int b3, int b4) { AppMethodBeat.i(b1); AppMethodBeat.i(b2); Prefs prefs = new Prefs(name); AppMethodBeat.o(b3); AppMethodBeat.o(b4); return prefs; }

@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class FollowingLayoutManager extends LinearLayoutManager {
     // Disables scrolling handled by this layout manager.
     @Override
-    public boolean s() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     // Disables scrolling handled by this layout manager.
     @Override
-    public boolean t() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     public FollowingLayoutManager(Context context) {
         // Lays items out vertically and not reversed, as 1 is LinearLayoutManager.VERTICAL.
-        super(1, false);
+        super(context, 1, false);
     }
 }
