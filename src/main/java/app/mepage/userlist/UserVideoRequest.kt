@@ -29,9 +29,9 @@ class UserVideoRequest internal constructor(
      * Records the last item of each page as the cursor for the next non-refresh request. An empty
      * page or a last item that is not a ZalsaViaItem leaves the previous cursor in place.
      */
-    override suspend fun loadRemote(refresh: Boolean): CacheResult<Any> {
+    override suspend fun fetch(refresh: Boolean): CacheResult<Any> {
         AppMethodBeat.i(45762)
-        val result = super.loadRemote(refresh)
+        val result = super.fetch(refresh)
         val data = result.data as List<BaseFlowItem>?
         val lastItem = data?.lastOrNull() as? ZalsaViaItem
         if (lastItem != null) {

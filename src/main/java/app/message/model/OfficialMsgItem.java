@@ -205,7 +205,7 @@ public final class OfficialMsgItem implements ItemTypeProvider {
         int messageId = this.id;
         Objects.requireNonNull(redDotHelper);
         AppMethodBeat.i(44818);
-        this.readStatus = redDotHelper.getReadIds().contains(String.valueOf(messageId)) ? 1 : 0;
+        this.readStatus = redDotHelper.getClickedIds().contains(String.valueOf(messageId)) ? 1 : 0;
         AppMethodBeat.o(44818);
         String optString10 = jSONObject.optString("picture");
         Intrinsics.checkNotNullExpressionValue(optString10, "obj.optString(\"picture\")");

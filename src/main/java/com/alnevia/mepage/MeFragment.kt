@@ -100,7 +100,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
     private var shareDialog: ShareDialogChooser? = null
     private var altenoFragment: AltenoShareDialog? = null
     private var readJob: Job? = null
-    private var levelJob: Job? = null
+    var levelJob: Job? = null
     private var altenoJob: Job? = null
 
     /**

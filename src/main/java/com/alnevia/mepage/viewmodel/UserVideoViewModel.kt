@@ -58,7 +58,7 @@ class UserVideoViewModel(
     /** Shows the cached first page, if any, until the network answers. */
     fun launchCacheLoad() {
         viewModelScope.launch {
-            val result = request.loadCache()
+            val result = request.getCached()
             val list = (result as? CacheResult.Success)?.data as? List<*> ?: return@launch
             if (items.isEmpty() && list.isNotEmpty()) {
                 items.addAll(list.filterIsInstance<BaseFlowItem>())
@@ -75,7 +75,7 @@ class UserVideoViewModel(
         val refresh = isRefresh || items.isEmpty()
         isRefresh = false
         networkJob = viewModelScope.launch {
-            val result = request.loadRemote(refresh)
+            val result = request.fetch(refresh)
             val state = BaseListViewModel.LoadState(isFirst = refresh)
             if (result is CacheResult.Success) {
                 val page = (result.data as? List<*>)?.filterIsInstance<BaseFlowItem>() ?: emptyList()
