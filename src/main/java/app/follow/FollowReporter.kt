@@ -84,7 +84,7 @@ object FollowReporter {
         params["condition"] = condition
         AppMethodBeat.o(35042)
         AppMethodBeat.i(35051)
-        val reportEnabled = SensorsDataWrapper.getInstance().reportEnabled
+        val reportEnabled = SensorsDataWrapper.instance.reportEnabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         // These positional flags are the same in every direct ReportRequest in this object. Only
@@ -155,7 +155,7 @@ object FollowReporter {
         params["friend_source"] = friendSource
         AppMethodBeat.o(35042)
         AppMethodBeat.i(35051)
-        val reportEnabled = SensorsDataWrapper.getInstance().reportEnabled
+        val reportEnabled = SensorsDataWrapper.instance.reportEnabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         val report = ReportRequest(
@@ -180,7 +180,7 @@ object FollowReporter {
         params["source"] = source
         AppMethodBeat.o(35042)
         AppMethodBeat.i(35051)
-        val reportEnabled = SensorsDataWrapper.getInstance().reportEnabled
+        val reportEnabled = SensorsDataWrapper.instance.reportEnabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         val report = ReportRequest(
@@ -207,7 +207,7 @@ object FollowReporter {
         params["list_friend"] = listFriendValue
         AppMethodBeat.o(35042)
         AppMethodBeat.i(35051)
-        val reportEnabled = SensorsDataWrapper.getInstance().reportEnabled
+        val reportEnabled = SensorsDataWrapper.instance.reportEnabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         val report = ReportRequest(

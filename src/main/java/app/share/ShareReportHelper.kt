@@ -68,10 +68,10 @@ object ShareReportHelper {
         map["source"] = source
         val request = ReportRequest(
             eventName, map, null, null, null, null, null, null, false, false, true,
-            SensorsDataWrapper.getInstance().reportEnabled, false, false
+            SensorsDataWrapper.instance.reportEnabled, false, false
         )
-        request.immediate = false
-        request.report()
+        request.sendNow = false
+        request.reportIfEnabled()
         AppMethodBeat.o(39839)
     }
 
@@ -95,10 +95,10 @@ object ShareReportHelper {
         map["blacklist_btn"] = if (hasBlacklistButton) "1" else "0"
         val request = ReportRequest(
             eventName, map, null, null, null, null, null, null, false, false, true,
-            SensorsDataWrapper.getInstance().reportEnabled, false, false
+            SensorsDataWrapper.instance.reportEnabled, false, false
         )
-        request.immediate = false
-        request.report()
+        request.sendNow = false
+        request.reportIfEnabled()
         AppMethodBeat.o(39834)
     }
 
@@ -143,10 +143,10 @@ object ShareReportHelper {
                 }
                 val request = ReportRequest(
                     "share_action", reportParams, null, null, null, reportExtras, null, null, false, false, true,
-                    SensorsDataWrapper.getInstance().reportEnabled, true, true
+                    SensorsDataWrapper.instance.reportEnabled, true, true
                 )
-                request.immediate = false
-                request.report()
+                request.sendNow = false
+                request.reportIfEnabled()
                 // This is posted even when docId is empty. The user-action report below runs only
                 // for a non-empty docId.
                 EventBus.getInstance().channel("click_share").postValue(zalsaViaItem.docId)
@@ -176,10 +176,10 @@ object ShareReportHelper {
                 map["share_type"] = "tag"
                 val request = ReportRequest(
                     "share_action", map, null, null, null, null, null, null, false, false, true,
-                    SensorsDataWrapper.getInstance().reportEnabled, true, true
+                    SensorsDataWrapper.instance.reportEnabled, true, true
                 )
-                request.immediate = false
-                request.report()
+                request.sendNow = false
+                request.reportIfEnabled()
             }
             // This runs on every call, even when both the item and shareConfig are null and no
             // share_action is sent.
@@ -214,10 +214,10 @@ object ShareReportHelper {
         map["position"] = newPosition
         val request = ReportRequest(
             "click_videoshare_detail", map, null, null, null, null, null, null, false, false, true,
-            SensorsDataWrapper.getInstance().reportEnabled, false, false
+            SensorsDataWrapper.instance.reportEnabled, false, false
         )
-        request.immediate = false
-        request.report()
+        request.sendNow = false
+        request.reportIfEnabled()
         AppMethodBeat.o(39849)
     }
 }

@@ -59,7 +59,7 @@ object RecommendFriendHttp {
                         FriendPreferences.getPreferences().putInt("have_friend", newCode)
                         AppMethodBeat.o(51806)
                         // The profile is reported only when the stored status actually changes.
-                        SensorsDataWrapper.getInstance().reportProfile()
+                        SensorsDataWrapper.instance.reportProfile()
                     }
                 }
 

@@ -190,7 +190,7 @@ internal class AltenoShareDialog : ShareMenuBase() {
             } else {
                 CoroutineUtils.showToast("Save successfully")
                 val params = HashMap<String, Any>()
-                val realTimeReport = SensorsDataWrapper.getInstance().realTimeReport
+                val realTimeReport = SensorsDataWrapper.instance.realTimeReport
                 val request = ReportRequest("save_poster_success", params, null, null, null, null, null, null,
                     false, false, true, realTimeReport, false, false)
                 // These reports are sent once and not retried.
@@ -233,7 +233,7 @@ internal class AltenoShareDialog : ShareMenuBase() {
         dialog.showAsync(this.parentFragmentManager, "BaseDialogFragment")
 
         val params = HashMap<String, Any>()
-        val realTimeReport = SensorsDataWrapper.getInstance().realTimeReport
+        val realTimeReport = SensorsDataWrapper.instance.realTimeReport
         val request = ReportRequest("imp_alteno_check", params, null, null, null, null, null, null,
             false, false, true, realTimeReport, false, false)
         request.needRetry = false
@@ -251,7 +251,7 @@ internal class AltenoShareDialog : ShareMenuBase() {
         val posterSource = this.mShareConfig["alteno_share_source"] ?: return
         val params = HashMap<String, Any>()
         params["source"] = posterSource
-        val realTimeReport = SensorsDataWrapper.getInstance().realTimeReport
+        val realTimeReport = SensorsDataWrapper.instance.realTimeReport
         val request = ReportRequest("imp_alteno_poster", params, null, null, null, null, null, null,
             false, false, true, realTimeReport, false, false)
         request.needRetry = false

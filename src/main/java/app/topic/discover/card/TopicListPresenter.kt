@@ -243,7 +243,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
                         val params = HashMap<String, Any>()
                         AppMethodBeat.o(35036)
                         AppMethodBeat.i(35051)
-                        val realtimeEnabled = SensorsDataWrapper.getInstance().realtimeEnabled
+                        val realtimeEnabled = SensorsDataWrapper.instance.realtimeEnabled
                         AppMethodBeat.o(35051)
                         AppMethodBeat.i(35087)
                         val report = ReportRequest(
