@@ -18,7 +18,7 @@ class ShareChannelHelper : BaseShareDialogFragment() {
         // The copy-link item (type 6) is offered only for a non-empty share URL; otherwise the
         // returned list is empty.
         if (shareUrl != null && shareUrl.length > 0) {
-            shareAppItemsInner.add(ShareItem(6, null, c1.b.b.a.a.b(context, R.drawable.icon_copy_link),
+            shareAppItemsInner.add(ShareItem(6, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_copy_link),
                     context.getString(R.string.share_item_copy_link)))
         }
         AppMethodBeat.o(29774)
@@ -57,20 +57,20 @@ class ShareChannelHelper : BaseShareDialogFragment() {
                     // other primary packages are skipped.
                     when (pkgName) {
                         "com.facebook.katana" ->
-                            appItems.add(ShareItem(0, pkgName, c1.b.b.a.a.b(context, R.drawable.ic_share_round_fb),
+                            appItems.add(ShareItem(0, pkgName, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_fb),
                                     packageManager.getApplicationLabel(pkgInfo).toString()))
                         "com.instagram.android" ->
-                            appItems.add(ShareItem(0, pkgName, c1.b.b.a.a.b(context, R.drawable.ic_share_round_ins),
+                            appItems.add(ShareItem(0, pkgName, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_ins),
                                     packageManager.getApplicationLabel(pkgInfo).toString()))
                         "com.whatsapp" ->
-                            appItems.add(ShareItem(0, pkgName, c1.b.b.a.a.b(context, R.drawable.ic_share_round_whatsapp),
+                            appItems.add(ShareItem(0, pkgName, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_whatsapp),
                                     packageManager.getApplicationLabel(pkgInfo).toString()))
                     }
                 }
             }
 
             // The "more" item (type 1) always comes last, even when no app item was added.
-            appItems.add(ShareItem(1, null, c1.b.b.a.a.b(context, R.drawable.ic_share_round_more),
+            appItems.add(ShareItem(1, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_more),
                     res.getString(R.string.share_item_more)))
         }
         AppMethodBeat.o(29764)
