@@ -1,0 +1,48 @@
+package app.util
+
+import app.coroutine.CoroutineProvider
+import io.reactivex.ObservableSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.UUID
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** Runs block in context and returns its result (withContext under the name the callers use). */
+suspend fun <T> withCoroutineContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+    withContext(context, block)
+
+/** Suspends for ms milliseconds. */
+suspend fun delayCoroutine(ms: Long) {
+    delay(ms)
+}
+
+/**
+ * Launches block with the app's coroutine exception handler, so a failure is reported instead of
+ * crashing the app.
+ */
+fun CoroutineScope.launchSafely(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+    launch(context + CoroutineProvider.exceptionHandler, block = block)
+
+/** The same, with the scope as the first argument (a null context or start means the default). */
+fun launchSafely(
+    scope: CoroutineScope,
+    context: CoroutineContext? = null,
+    start: CoroutineStart? = null,
+    block: suspend CoroutineScope.() -> Unit
+): Job = scope.launch((context ?: EmptyCoroutineContext) + CoroutineProvider.exceptionHandler, start ?: CoroutineStart.DEFAULT, block)
+
+/** Waits for the single (first) item of the request. */
+suspend fun <T : Any> ObservableSource<T>.awaitSingle(): T = kotlinx.coroutines.rx2.awaitSingle(this)
+
+/** A random 32-character hex id, e.g. for the trace id shared by the items of one page. */
+fun randomHexId(): String = UUID.randomUUID().toString().replace("-", "")
+
+/** Shows a short toast with the string resource; from any thread. */
+fun showShortToastRes(resId: Int) {
+    AppUtilsKt.showShortToastRes(resId)
+}
