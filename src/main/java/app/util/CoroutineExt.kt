@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitSingle as rxAwaitSingle
 import kotlinx.coroutines.withContext
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -37,7 +38,7 @@ fun launchSafely(
 ): Job = scope.launch((context ?: EmptyCoroutineContext) + CoroutineProvider.exceptionHandler, start ?: CoroutineStart.DEFAULT, block)
 
 /** Waits for the single (first) item of the request. */
-suspend fun <T : Any> ObservableSource<T>.awaitSingle(): T = kotlinx.coroutines.rx2.awaitSingle(this)
+suspend fun <T : Any> ObservableSource<T>.awaitSingle(): T = rxAwaitSingle()
 
 /** A random 32-character hex id, e.g. for the trace id shared by the items of one page. */
 fun randomHexId(): String = UUID.randomUUID().toString().replace("-", "")
