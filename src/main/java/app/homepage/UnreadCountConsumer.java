@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.HomePageActivity;
 
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 import app.home.fragment.FollowingContract;
 import app.msgcenter.UnReadMsgBean;
 import app.status.UnreadCounter;

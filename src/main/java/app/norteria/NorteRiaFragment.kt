@@ -26,7 +26,7 @@ import app.language.LanguageDialogHelper
 import app.permission.PermissionUtils
 import app.player.PlayerState
 import app.preload.ChannelVideoPreloader
-import app.cloudconfig.RefreshSituation
+import app.news.RefreshSituation
 import app.reward.WatchRewardManager
 import app.reward.WatchRewardPrefs
 import app.reward.dialog.RewardDialogLauncher

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.lifecycle.BaseFragment
 import app.account.AccountManager2
-import app.cloudconfig.RefreshSituation
+import app.news.RefreshSituation
 import app.guide.actions.FriendUpdateManager
 import app.deeplink.model.ExitVideoData
 import app.follow.anim.FragmentSwitcher

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.cloudconfig.RefreshSituation
+import app.news.RefreshSituation
 import app.deeplink.model.ExitVideoData
 import app.game.guide.TabStrategy
 import app.home.fragment.FollowingContract

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.lifecycle.BaseFragment;
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 import app.home.fragment.FollowingContract;
 import app.deeplink.model.ExitVideoData;
 import ui.binding.Attachable;

@@ -29,7 +29,7 @@ import app.alteno.share.AltenoShareDialog
 import app.alteno.share.AltenoShareManager
 import app.video.upload.VideoUploadManager
 import app.upload.limit.UploadLimitManager
-import app.cloudconfig.RefreshSituation
+import app.news.RefreshSituation
 import app.deeplink.model.ExitVideoData
 import app.home.fragment.FollowingContract
 import app.user.settings.UserInfoPrefs

@@ -18,7 +18,7 @@ import app.core.home.data.ChildData;
 import app.core.home.page.AccountChangeObserver;
 import app.core.home.page.FollowingUiObserver;
 import app.core.home.page.HomeChildPage;
-import app.core.refresh.RefreshSituation;
+import app.news.RefreshSituation;
 import app.core.video.feed.cache.FeedCache;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import app.common.follow.page.state.RefreshRecord
 import app.common.home.tab.TabPage
 import app.common.home.track.TrackingInfo
 import app.common.network.NetworkUtils
-import app.common.refresh.RefreshSituation
+import app.news.RefreshSituation
 import app.common.util.DislikeRecorder
 import app.common.util.ToastUtils
 import app.common.video.slide.SlideDataSource

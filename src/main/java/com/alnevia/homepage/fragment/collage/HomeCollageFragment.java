@@ -36,7 +36,7 @@ import app.homepage.category.CategoryData;
 import app.homepage.category.CategoryListLoader;
 import app.home.recommend.HomeRecommendItem;
 import app.home.recommend.HomeRecommendListPresenter;
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 import app.deeplink.DeepLinkHelper;
 import app.base.reddot.RedDotData;
 import app.base.reddot.RedDotManager;

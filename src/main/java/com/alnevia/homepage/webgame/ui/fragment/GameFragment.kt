@@ -38,7 +38,7 @@ import app.config.model.GameViewModel
 import app.config.model.HistoryLoadJob
 import app.core.util.CommonUtils
 import app.util3.AppUtils
-import app.cloudconfig.RefreshSituation
+import app.news.RefreshSituation
 import app.ad.config.PlayerStrategy
 import app.core.game.launcher.GameSharedState
 import bus.live.event.EventBus
