@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -22,9 +21,9 @@ import app.util.UrlUtils;
 import app.util2.CommonUtils;
 import app.widget.dialog.DialogClickListener;
 
-import g1.a.a0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import g1.a.y.b.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +53,7 @@ public final class PopularVideoManager {
         AppMethodBeat.i(42181);
         INSTANCE = new PopularVideoManager();
         docIdPopularStates = new HashMap<>();
-        sp$delegate = AppCompatDelegateImpl.h.j0(PopularSpUtilsProvider.INSTANCE);
+        sp$delegate = kotlin.LazyKt.lazy(PopularSpUtilsProvider.INSTANCE);
         AppMethodBeat.o(42181);
     }
 
@@ -104,8 +103,8 @@ public final class PopularVideoManager {
             }
             // Results pass through AndroidSchedulers.mainThread() before reaching the consumers. A
             // stream error and a reply whose msg is not "success" both end in onFailure.
-            request.requestOn(Schedulers.c).o(AndroidSchedulers.mainThread())
-                    .p(new SuccessFailureResponseConsumer<>(onSuccess, onFailure), new RunnableErrorConsumer<>(onFailure), Functions.c, Functions.d);
+            request.requestOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .p(new SuccessFailureResponseConsumer<>(onSuccess, onFailure), new RunnableErrorConsumer<>(onFailure), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             AppMethodBeat.o(42161);
         }
         AppMethodBeat.o(42184);
@@ -124,7 +123,7 @@ public final class PopularVideoManager {
         if (list != null) {
             for (String str : list) {
                 Intrinsics.checkNotNullExpressionValue(str, "tagKey");
-                if (k1.c0.h.a(str, "ssss_popular", false, 2)) {
+                if (kotlin.text.StringsKt.contains(str, "ssss_popular", false)) {
                     AppMethodBeat.o(41608);
                     return true;
                 }

@@ -1,13 +1,12 @@
 package app.model;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Objects;
 
 import kotlin.Lazy;
-import q1.x;
+import okhttp3.OkHttpClient;
 
 public final class HttpClientFactory {
     public static final HttpClientFactory INSTANCE;
@@ -27,34 +26,34 @@ public final class HttpClientFactory {
     static {
         AppMethodBeat.i(50137);
         INSTANCE = new HttpClientFactory();
-        debugFlag = AppCompatDelegateImpl.h.j0(DebugFlagProvider.INSTANCE);
-        enabledFlag = AppCompatDelegateImpl.h.j0(EnabledFlagProvider.INSTANCE);
-        retryClient = AppCompatDelegateImpl.h.j0(RetryClientProvider.INSTANCE);
-        interceptedClient = AppCompatDelegateImpl.h.j0(InterceptedClientProvider.INSTANCE);
-        shortTimeoutClient = AppCompatDelegateImpl.h.j0(ShortTimeoutClientProvider.INSTANCE);
-        longTimeoutClient = AppCompatDelegateImpl.h.j0(LongTimeoutClientProvider.INSTANCE);
-        shortReadClient = AppCompatDelegateImpl.h.j0(ShortReadClientProvider.INSTANCE);
-        urlHost = AppCompatDelegateImpl.h.j0(UrlHostProvider.INSTANCE);
-        mainClient = AppCompatDelegateImpl.h.j0(DefaultClientProvider.INSTANCE);
-        noRetryClient = AppCompatDelegateImpl.h.j0(NoRetryClientProvider.INSTANCE);
-        noFollowClient = AppCompatDelegateImpl.h.j0(NoFollowClientProvider.INSTANCE);
-        timeoutClient = AppCompatDelegateImpl.h.j0(TimeoutClientProvider.INSTANCE);
+        debugFlag = kotlin.LazyKt.lazy(DebugFlagProvider.INSTANCE);
+        enabledFlag = kotlin.LazyKt.lazy(EnabledFlagProvider.INSTANCE);
+        retryClient = kotlin.LazyKt.lazy(RetryClientProvider.INSTANCE);
+        interceptedClient = kotlin.LazyKt.lazy(InterceptedClientProvider.INSTANCE);
+        shortTimeoutClient = kotlin.LazyKt.lazy(ShortTimeoutClientProvider.INSTANCE);
+        longTimeoutClient = kotlin.LazyKt.lazy(LongTimeoutClientProvider.INSTANCE);
+        shortReadClient = kotlin.LazyKt.lazy(ShortReadClientProvider.INSTANCE);
+        urlHost = kotlin.LazyKt.lazy(UrlHostProvider.INSTANCE);
+        mainClient = kotlin.LazyKt.lazy(DefaultClientProvider.INSTANCE);
+        noRetryClient = kotlin.LazyKt.lazy(NoRetryClientProvider.INSTANCE);
+        noFollowClient = kotlin.LazyKt.lazy(NoFollowClientProvider.INSTANCE);
+        timeoutClient = kotlin.LazyKt.lazy(TimeoutClientProvider.INSTANCE);
         AppMethodBeat.o(50137);
     }
 
-    public static final x getRetryClient(HttpClientFactory factory) {
+    public static final OkHttpClient getRetryClient(HttpClientFactory factory) {
         AppMethodBeat.i(50140);
         Objects.requireNonNull(factory);
         AppMethodBeat.i(50074);
-        x value = (x) retryClient.getValue();
+        OkHttpClient value = (OkHttpClient) retryClient.getValue();
         AppMethodBeat.o(50074);
         AppMethodBeat.o(50140);
         return value;
     }
 
-    public final x getMainClient() {
+    public final OkHttpClient getMainClient() {
         AppMethodBeat.i(50106);
-        x value = (x) mainClient.getValue();
+        OkHttpClient value = (OkHttpClient) mainClient.getValue();
         AppMethodBeat.o(50106);
         return value;
     }

@@ -68,7 +68,7 @@ object ShareReportHelper {
         map["source"] = source
         val request = ReportRequest(
             eventName, map, null, null, null, null, null, null, false, false, true,
-            SensorsDataWrapper.instance.reportEnabled, false, false
+            SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
         request.sendNow = false
         request.reportIfEnabled()
@@ -95,7 +95,7 @@ object ShareReportHelper {
         map["blacklist_btn"] = if (hasBlacklistButton) "1" else "0"
         val request = ReportRequest(
             eventName, map, null, null, null, null, null, null, false, false, true,
-            SensorsDataWrapper.instance.reportEnabled, false, false
+            SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
         request.sendNow = false
         request.reportIfEnabled()
@@ -143,7 +143,7 @@ object ShareReportHelper {
                 }
                 val request = ReportRequest(
                     "share_action", reportParams, null, null, null, reportExtras, null, null, false, false, true,
-                    SensorsDataWrapper.instance.reportEnabled, true, true
+                    SensorsDataWrapper.getInstance().reportEnabled, true, true
                 )
                 request.sendNow = false
                 request.reportIfEnabled()
@@ -176,7 +176,7 @@ object ShareReportHelper {
                 map["share_type"] = "tag"
                 val request = ReportRequest(
                     "share_action", map, null, null, null, null, null, null, false, false, true,
-                    SensorsDataWrapper.instance.reportEnabled, true, true
+                    SensorsDataWrapper.getInstance().reportEnabled, true, true
                 )
                 request.sendNow = false
                 request.reportIfEnabled()
@@ -214,7 +214,7 @@ object ShareReportHelper {
         map["position"] = newPosition
         val request = ReportRequest(
             "click_videoshare_detail", map, null, null, null, null, null, null, false, false, true,
-            SensorsDataWrapper.instance.reportEnabled, false, false
+            SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
         request.sendNow = false
         request.reportIfEnabled()

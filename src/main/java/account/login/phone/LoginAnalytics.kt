@@ -14,7 +14,7 @@ internal object LoginAnalytics {
             "position" to position
         )
         // Debug mode is read on every call, so a change applies from the next event on.
-        val debugMode = SensorsDataWrapper.instance.reportEnabled
+        val debugMode = SensorsDataWrapper.getInstance().reportEnabled
         val event = ReportRequest(
             "click_terms_window", params, null, null, null, null, null, null,
             false, false, true, debugMode, false, false
@@ -38,7 +38,7 @@ internal object LoginAnalytics {
         if (params.isNotEmpty()) {
             sensorParams.putAll(params)
         }
-        val debugMode = SensorsDataWrapper.instance.reportEnabled
+        val debugMode = SensorsDataWrapper.getInstance().reportEnabled
         // This matches the other positional ReportRequest calls except that the thirteenth flag is
         // true.
         val event = ReportRequest(
@@ -60,7 +60,7 @@ internal object LoginAnalytics {
             "result" to result,
             "reason" to reason
         )
-        val debugMode = SensorsDataWrapper.instance.reportEnabled
+        val debugMode = SensorsDataWrapper.getInstance().reportEnabled
         val event = ReportRequest(
             "third_login_result", params, null, null, null, extras, null, null,
             false, false, true, debugMode, false, false
@@ -77,7 +77,7 @@ internal object LoginAnalytics {
             "result" to result,
             "reason" to reason
         )
-        val debugMode = SensorsDataWrapper.instance.reportEnabled
+        val debugMode = SensorsDataWrapper.getInstance().reportEnabled
         val event = ReportRequest(
             "third_login_result", params, null, null, null, extras, null, null,
             false, false, true, debugMode, false, false
@@ -93,7 +93,7 @@ internal object LoginAnalytics {
             "source" to source,
             "position" to position
         )
-        val debugMode = SensorsDataWrapper.instance.reportEnabled
+        val debugMode = SensorsDataWrapper.getInstance().reportEnabled
         val event = ReportRequest(
             "click_login_phone", params, null, null, null, extras, null, null,
             false, false, true, debugMode, false, false

@@ -20,12 +20,12 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
-import k1.c0.Regex;
-import k1.c0.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import k1.w.c.Reflection;
-import k1.w.c.r;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0Impl;
 
 /**
  * Helpers for @-mention labels: guide display, index cleanup, span setup and validation. Use
@@ -38,8 +38,8 @@ public final class AtSpanHelper {
     static {
         // Property reference for the lazy atGuide config. Slot 0 is read by shouldShowAtGuide.
         KProperty[] props = new KProperty[1];
-        r atGuideRef = new r(AtSpanHelper.class, "atGuide", "<v#0>", 0);
-        Objects.requireNonNull(Reflection.a);
+        PropertyReference0Impl atGuideRef = new PropertyReference0Impl(AtSpanHelper.class, "atGuide", "<v#0>", 0);
+        Reflection.property0(atGuideRef);
         props[0] = atGuideRef;
         atGuideProps = props;
         INSTANCE = new AtSpanHelper();
@@ -81,7 +81,7 @@ public final class AtSpanHelper {
     public final Pair<String, List<AtLabelBean>> normalizeAtLabels(String str, List<AtLabelBean> list) {
         Regex regex = new Regex("[\t\r\n]");
         if (list == null || list.isEmpty()) {
-            return new Pair<>(str != null ? regex.b(str, "") : "", null);
+            return new Pair<>(str != null ? regex.replace(str, "") : "", null);
         }
         if (str == null) {
             str = "";
@@ -95,7 +95,7 @@ public final class AtSpanHelper {
             char charAt = str.charAt(position);
             // index is always position + 1, so index - 1 is the removed character's position.
             index++;
-            if (regex.a(String.valueOf(charAt))) {
+            if (regex.matches(String.valueOf(charAt))) {
                 breakIndexes.add(Integer.valueOf(index - 1));
             }
             position++;
@@ -119,7 +119,7 @@ public final class AtSpanHelper {
             atLabelBean.setStartIndex(atLabelBean.getStartIndex() - startShift);
             atLabelBean.setEndIndex(atLabelBean.getEndIndex() - endShift);
         }
-        return new Pair<>(regex.b(str, ""), labels);
+        return new Pair<>(regex.replace(str, ""), labels);
     }
 
     /**
@@ -162,7 +162,7 @@ public final class AtSpanHelper {
                 }
                 boolean invalid;
                 if (!outOfRange) {
-                    Character character = StringsKt.f(str, next.getStartIndex());
+                    Character character = StringsKt.getOrNull(str, next.getStartIndex());
                     String first = character != null ? String.valueOf(character.charValue()) : null;
                     invalid = !Intrinsics.areEqual(first, "@");
                 } else {

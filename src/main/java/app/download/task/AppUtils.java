@@ -35,14 +35,13 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import c1.b.f.e0;
-import c1.b.f.j0;
-import c1.h.i.a0;
-import c1.h.i.t;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.appcompat.widget.WithHint;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.funnypuri.client.R;
 import com.google.android.gms.internal.firebase_perf.zzej;
@@ -54,7 +53,7 @@ import com.google.android.gms.internal.firebase_perf.zzie;
 import com.google.android.material.R$styleable;
 import com.tencent.matrix.lifecycle.AutoReleaseObserverWrapper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.zeus.gmc.sdk.mobileads.columbus.util.MLog;
+import com.zeus.gmc.sdk.mobileads.mintmediation.utils.MLog;
 import com.alnevia.account.bind.AccountBindInfo;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.homepage.HomePageActivity;
@@ -81,18 +80,14 @@ import app.taskcenter.TaskRewardUtils;
 import app.video.upload.VideoUploadManager;
 import app.collage.edit.PlaybackSource;
 import f.b.a.a.w;
-import f.o.b.f.q.p;
-import f.o.b.f.q.q;
-import f.o.b.f.q.s;
-import f.o.b.f.q.u;
-import f.o.b.f.q.v;
+import com.google.android.material.internal.ViewOverlayImpl;
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 import f.o.b.g.a.e.b0;
 import f.o.b.g.a.e.b1_2;
 import f.o.b.g.a.e.p1_2;
 import f.o.b.g.a.e.q1_2;
 import f.o.b.g.a.e.r1_2;
-import f.o.c.b.t0;
-import f.o.c.b.u0;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -154,11 +149,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q1.g0;
-import q1.x;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
-import t1.n;
-import t1.o;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import unnamed.CursorUtil;
 
@@ -465,7 +460,7 @@ public class AppUtils {
      * An iterable that is not a Collection is never walked; defaultValue is returned instead.
      */
     public static final <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int defaultValue) {
-        k1.w.c.k.e(iterable, "$this$collectionSizeOrDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "$this$collectionSizeOrDefault");
         if (iterable instanceof Collection) {
             return ((Collection<?>) iterable).size();
         }
@@ -518,17 +513,17 @@ public class AppUtils {
      * toString if reading any field throws.
      */
     public static final String recentTaskInfoToString(ActivityManager.RecentTaskInfo receiver) {
-        k1.w.c.k.e(receiver, "$this$contentToString");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$contentToString");
         if (Build.VERSION.SDK_INT >= 29) {
             String m = receiver.toString();
-            k1.w.c.k.d(m, "this.toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(m, "this.toString()");
             return m;
         }
         try {
             return "RecentTaskInfo{id=" + receiver.id + " persistentId=" + receiver.persistentId + " baseIntent=" + receiver.baseIntent + " baseActivity=" + receiver.baseActivity + " topActivity=" + receiver.topActivity + " origActivity=" + receiver.origActivity + " numActivities=" + receiver.numActivities + "}";
         } catch (Throwable th) {
             String m2 = receiver.toString();
-            k1.w.c.k.d(m2, "this.toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(m2, "this.toString()");
             return m2;
         }
     }
@@ -606,7 +601,6 @@ public class AppUtils {
      * 1 is View.LAYOUT_DIRECTION_RTL.
      */
     public static boolean isRtl(View view) {
-        AtomicInteger atomicInteger = t.a_5;
         return view.getLayoutDirection() == 1;
     }
 
@@ -751,7 +745,7 @@ public class AppUtils {
 
     public static final <T> List<T> singletonListOf(T element) {
         List<T> singletonList = Collections.singletonList(element);
-        k1.w.c.k.d(singletonList, "java.util.Collections.singletonList(element)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
         return singletonList;
     }
 
@@ -846,8 +840,8 @@ public class AppUtils {
         }
         ViewParent viewParent = view.getParent();
         while (viewParent instanceof View) {
-            if (viewParent instanceof j0) {
-                editorInfo.hintText = ((j0) viewParent).a();
+            if (viewParent instanceof WithHint) {
+                editorInfo.hintText = ((WithHint) viewParent).getHint();
                 return inputConnection;
             }
             viewParent = viewParent.getParent();
@@ -953,7 +947,7 @@ public class AppUtils {
 
     public static void requestFocusPost(View view) {
         view.requestFocus();
-        view.post(new q(view));
+        view.post(() -> ((android.view.inputmethod.InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 1));
     }
 
     public static void navigateToUserDetail(ZalsaViaItem itemdata, int enterType, String commentId, int noticeType) {
@@ -1102,12 +1096,11 @@ public class AppUtils {
     /**
      * The padding is captured once, before any insets arrive, and handed to the listener along
      * with onApplyInsets. Insets are requested now when the view is attached; otherwise an
-     * f.o.b.f.q.t attach listener is added instead.
+     * attach listener is added instead.
      */
-    public static void applyWindowInsets(View view, u onApplyInsets) {
-        AtomicInteger atomicInteger = t.a_5;
-        final v initialPadding = new v(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
-        t.L(view, new s(onApplyInsets, initialPadding));
+    public static void applyWindowInsets(View view, OnApplyWindowInsetsListener onApplyInsets) {
+        final RelativePadding initialPadding = new RelativePadding(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> onApplyInsets.onApplyWindowInsets(v, insets, new RelativePadding(initialPadding)));
         if (view.isAttachedToWindow()) {
             if (Build.VERSION.SDK_INT >= 20) {
                 view.requestApplyInsets();
@@ -1115,7 +1108,7 @@ public class AppUtils {
                 view.requestFitSystemWindows();
             }
         } else {
-            view.addOnAttachStateChangeListener(new f.o.b.f.q.t());
+            com.google.android.material.internal.ViewUtils.requestApplyInsetsWhenAttached(view);
         }
     }
 
@@ -1145,7 +1138,7 @@ public class AppUtils {
                 throw new IllegalArgumentException("Invalid motion easing type: " + easingStyle);
             }
             // 5 is the length of "path(".
-            Path easingPath = AppCompatDelegateImpl.h.H(easingStyle.substring(5, easingStyle.length() - 1));
+            Path easingPath = androidx.core.graphics.PathParser.createPathFromPathData(easingStyle.substring(5, easingStyle.length() - 1));
             return Build.VERSION.SDK_INT >= 21 ? new PathInterpolator(easingPath) : new c1.h.i.d0.a(easingPath);
         }
         return defaultTimeInterpolator;
@@ -1161,36 +1154,36 @@ public class AppUtils {
      * A new client and service are built on every call, with listener added to a builder started
      * from the shared base client. range is passed to the service call as given.
      */
-    public static g1.a.j<n<g0>> createDownloadService(String url, String range, m1.a.g.g.b listener) {
+    public static io.reactivex.Observable<Response<ResponseBody>> createDownloadService(String url, String range, m1.a.g.g.b listener) {
         AppMethodBeat.i(50313);
         String baseUrl = m1.a.k.d.e.n.a();
         AppMethodBeat.i(50286);
-        o.b builder = new o.b();
-        builder.a(baseUrl);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
         AppMethodBeat.i(50298);
-        k1.e lazy = m1.a.g.c.a_5;
+        kotlin.Lazy lazy = m1.a.g.c.a_5;
         AppMethodBeat.i(50086);
-        x baseClient = (x) m1.a.g.c.e_3.getValue();
+        OkHttpClient baseClient = (OkHttpClient) m1.a.g.c.e_3.getValue();
         AppMethodBeat.o(50086);
         Objects.requireNonNull(baseClient);
-        x.b clientBuilder = new x.b(baseClient);
-        clientBuilder.a(new m1.a.g.r.a(listener));
-        x downloadClient = new x(clientBuilder);
+        OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
+        clientBuilder.addInterceptor(new m1.a.g.r.a(listener));
+        OkHttpClient downloadClient = clientBuilder.build();
         AppMethodBeat.o(50298);
-        builder.c(downloadClient);
-        t1.s.a.k converterFactory = new t1.s.a.k();
-        builder.d.add(converterFactory);
-        t1.r.a.g callAdapterFactory = t1.r.a.g.b();
-        builder.e.add(callAdapterFactory);
-        Object service = builder.b().b(m1.a.g.m.b.class);
+        builder.client(downloadClient);
+        retrofit2.converter.scalars.ScalarsConverterFactory converterFactory = retrofit2.converter.scalars.ScalarsConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
+        retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory callAdapterFactory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        Object service = builder.build().create(m1.a.g.m.b.class);
         AppMethodBeat.o(50286);
-        g1.a.j<n<g0>> observableDownload = ((m1.a.g.m.b) service).a(url, range);
+        io.reactivex.Observable<Response<ResponseBody>> observableDownload = ((m1.a.g.m.b) service).a(url, range);
         AppMethodBeat.o(50313);
         return observableDownload;
     }
 
     public static final f.b.a.a.g reverseSequence(f.b.a.a.g receiver) {
-        k1.w.c.k.e(receiver, "$this$reverse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$reverse");
         return new w(receiver);
     }
 
@@ -1202,10 +1195,10 @@ public class AppUtils {
         AppMethodBeat.o(24934);
     }
 
-    public static g1.a.j<n<g0>> downloadFromStart(String url, m1.a.g.g.b listener) {
+    public static io.reactivex.Observable<Response<ResponseBody>> downloadFromStart(String url, m1.a.g.g.b listener) {
         AppMethodBeat.i(50309);
         // "bytes=0-" asks for the whole body starting at the first byte.
-        g1.a.j<n<g0>> observableDownload = createDownloadService(url, "bytes=0-", listener);
+        io.reactivex.Observable<Response<ResponseBody>> observableDownload = createDownloadService(url, "bytes=0-", listener);
         AppMethodBeat.o(50309);
         return observableDownload;
     }
@@ -1570,7 +1563,7 @@ public class AppUtils {
                 effectKey = musicId;
             }
             AppMethodBeat.i(35658);
-            k1.w.c.k.e(effectKey, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(effectKey, "<set-?>");
             PlaybackSource.effectKey = effectKey;
             AppMethodBeat.o(35658);
         }
@@ -1832,7 +1825,7 @@ public class AppUtils {
     /**
      * Same order as getColorStateListCompat, reading through the e0 wrapper.
      */
-    public static ColorStateList getColorStateListFromAttr(Context context, e0 tintTypedArray, int index) {
+    public static ColorStateList getColorStateListFromAttr(Context context, TintTypedArray tintTypedArray, int index) {
         if (tintTypedArray.b.hasValue(index)) {
             int resourceId = tintTypedArray.b.getResourceId(index, 0);
             if (resourceId != 0) {
@@ -2181,16 +2174,16 @@ public class AppUtils {
     /**
      * Returns null when the view has no content root.
      */
-    public static p createViewHelper(View view) {
+    public static ViewOverlayImpl createViewHelper(View view) {
         ViewGroup contentRoot = findContentRoot(view);
-        return contentRoot == null ? null : new f.o.b.f.q.o(contentRoot);
+        return contentRoot == null ? null : com.google.android.material.internal.ViewUtils.getOverlay(contentRoot);
     }
 
     /**
      * A list of 0 or 1 elements is never passed to Collections.sort, so it is left untouched.
      */
     public static final <T extends Comparable<? super T>> void sortList(List<T> receiver) {
-        k1.w.c.k.e(receiver, "$this$sort");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$sort");
         if (receiver.size() > 1) {
             Collections.sort(receiver);
         }
@@ -2383,8 +2376,8 @@ public class AppUtils {
     }
 
     public static final <T> void sortListWith(List<T> receiver, Comparator<? super T> comparator) {
-        k1.w.c.k.e(receiver, "$this$sortWith");
-        k1.w.c.k.e(comparator, "comparator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$sortWith");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comparator, "comparator");
         if (receiver.size() > 1) {
             Collections.sort(receiver, comparator);
         }
@@ -2577,7 +2570,7 @@ public class AppUtils {
      * body was read to the end; an IOException returns false and may leave a partial file behind.
      * Both streams are closed on every path.
      */
-    public static boolean writeResponseBodyToFile(g0 body, File file) {
+    public static boolean writeResponseBodyToFile(ResponseBody body, File file) {
         AppMethodBeat.i(50316);
         AppMethodBeat.i(50323);
         deleteRecursively(file);
@@ -2771,8 +2764,8 @@ public class AppUtils {
     }
 
     public static final StringBuilder appendAll(StringBuilder receiver, String... value) {
-        k1.w.c.k.e(receiver, "$this$append");
-        k1.w.c.k.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$append");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         for (String part : value) {
             receiver.append(part);
         }
@@ -3214,11 +3207,11 @@ public class AppUtils {
     }
 
     /**
-     * iterable must be a u0; any other type fails the cast with ClassCastException.
+     * Returns the first element the iterable's iterator gives, or defaultValue when it is empty.
      */
     @NullableDecl
     public static <T> T firstOrDefault(Iterable<? extends T> iterable, @NullableDecl T defaultValue) {
-        f.o.c.b.b iterator = new t0((u0) iterable);
+        java.util.Iterator<? extends T> iterator = iterable.iterator();
         return iterator.hasNext() ? (T) iterator.next() : defaultValue;
     }
 
@@ -3227,7 +3220,7 @@ public class AppUtils {
      * NumberFormatException, null is returned.
      */
     public static final Float toFloatOrNull(String receiver) {
-        k1.w.c.k.e(receiver, "$this$toFloatOrNull");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$toFloatOrNull");
         try {
             if (k1.c0.e.a_5.a(receiver)) {
                 return Float.parseFloat(receiver);
@@ -3335,11 +3328,11 @@ public class AppUtils {
         }
     }
 
-    public static x getSharedClient() {
+    public static OkHttpClient getSharedClient() {
         AppMethodBeat.i(50302);
-        k1.e lazy = m1.a.g.c.a_5;
+        kotlin.Lazy lazy = m1.a.g.c.a_5;
         AppMethodBeat.i(50096);
-        x value = (x) m1.a.g.c.g_3.getValue();
+        OkHttpClient value = (OkHttpClient) m1.a.g.c.g_3.getValue();
         AppMethodBeat.o(50096);
         AppMethodBeat.o(50302);
         return value;
@@ -3380,7 +3373,7 @@ public class AppUtils {
         ViewParent vp = view.getParent();
         float elevation = 0.0f;
         while (vp instanceof View) {
-            elevation += t.n((View) vp);
+            elevation += ViewCompat.getElevation((View) vp);
             vp = vp.getParent();
         }
         return elevation;
@@ -3449,12 +3442,12 @@ public class AppUtils {
      * Returns null while the platform has no root insets for the view, for example before it is
      * attached.
      */
-    public static a0 getRootWindowInsetsCompat(View view) {
+    public static WindowInsetsCompat getRootWindowInsetsCompat(View view) {
         WindowInsets insets = view.getRootWindowInsets();
         if (insets == null) {
             return null;
         }
-        a0 result = a0.p(insets);
+        WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(insets);
         result.a.p(result);
         result.a.d(view.getRootView());
         return result;

@@ -53,7 +53,7 @@ object RecommendFriendHttp {
                         // change.
                         if (it != 2 && it != RecommendPrefs.getHaveFriend()) {
                             RecommendPrefs.setHaveFriend(it)
-                            SensorsDataWrapper.instance.profileSet2()
+                            SensorsDataWrapper.getInstance().profileSet2()
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.h.b.c.h;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.funnypuri.client.R;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
@@ -30,8 +30,8 @@ import app.cache.model.GameEntity;
 import app.game.util.GameListUtils;
 import app.game.util.GamePrefs;
 
-import f.i.a.p.u;
-import f.i.a.p.y.c.t;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
     private static final int TYPE_GAME = 3;
     public ZalsaViaLoadMoreView gameItemView;
 
-    public u cornerTransform;   // 圆角
+    public Transformation cornerTransform;   // 圆角
     public int itemRadius;
     public int itemSpacing;
     public GameHistoryAdapter historyAdapter;
@@ -80,7 +80,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
         itemRadius = context.getResources().getDimensionPixelSize(R.dimen.game_center_item_radius);
         DisplayUtils.dpToPx(this.context, 16);
         itemSpacing = DisplayUtils.dpToPx(this.context, 12);
-        cornerTransform = new t(itemRadius, itemRadius, 0, 0);
+        cornerTransform = new GranularRoundedCorners(itemRadius, itemRadius, 0, 0);
         // 设置圆角半径数组，按照 [左上，右上，右下，左下] 的顺序
         cornerRadii = new float[] { 0, 0, 0, 0, itemRadius, itemRadius, itemRadius, itemRadius };
 
@@ -471,8 +471,8 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
             // Colors cycle by position, so position 7 with 6 pairs uses pair 1. A negative
             // position uses pair 0.
             int colorIndex = position >= 0 ? position % gradientColors.length : 0;
-            color1Res = h.a(context.getResources(), gradientColors[colorIndex][0], null);
-            color2Res = h.a(context.getResources(), gradientColors[colorIndex][1], null);
+            color1Res = ResourcesCompat.getColor(context.getResources(), gradientColors[colorIndex][0], null);
+            color2Res = ResourcesCompat.getColor(context.getResources(), gradientColors[colorIndex][1], null);
         }
 
         float[] cornerRadii = this.cornerRadii; // 获取圆角

@@ -6,9 +6,9 @@ import app.media.HttpClientOptions
 import com.tencent.matrix.trace.core.AppMethodBeat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import z.a0_2
-import z.e0
-import z.x_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.OkHttpClient
 
 object CacheHitTracker {
   init {
@@ -27,35 +27,35 @@ object CacheHitTracker {
     }
   }
 
-  val videoHttpClient : x_2 by lazy {
+  val videoHttpClient : OkHttpClient by lazy {
     AppMethodBeat.i(61763)
     AppMethodBeat.i(61757)
-    x_2.b().run {
+    OkHttpClient.Builder().run {
       // Playback requests get 15 seconds here and pass through VideoEventInterceptor.
-      d(15L, TimeUnit.SECONDS)
-      f(VideoCallEventListener.FACTORY)
-      a(VideoEventInterceptor())
-      e(HttpClientOptions.get())
-      x_2(this)
+      connectTimeout(15L, TimeUnit.SECONDS)
+      eventListenerFactory(VideoCallEventListener.FACTORY)
+      addInterceptor(VideoEventInterceptor())
+      dns(HttpClientOptions.get())
+      build()
     }.also {
       AppMethodBeat.o(61757)
       AppMethodBeat.o(61763)
     }
   }
 
-  val preCacheHttpClient : x_2 by lazy {
+  val preCacheHttpClient : OkHttpClient by lazy {
     AppMethodBeat.i(61820)
     AppMethodBeat.i(61810)
-    x_2.b().run {
+    OkHttpClient.Builder().run {
       val second = TimeUnit.SECONDS
       // Pre-cache uses 3 seconds where playback uses 15, and its own listener and interceptor.
-      d(3L, second)
-      g(3L, second)
-      c(null)
-      f(PreCacheEventListener.FACTORY2)
-      a(PreCacheInterceptor)
-      e(HttpClientOptions.get())
-      x_2(this)
+      connectTimeout(3L, second)
+      readTimeout(3L, second)
+      cache(null)
+      eventListenerFactory(PreCacheEventListener.FACTORY2)
+      addInterceptor(PreCacheInterceptor)
+      dns(HttpClientOptions.get())
+      build()
     }.also {
       AppMethodBeat.o(61810)
       AppMethodBeat.o(61820)
@@ -67,11 +67,11 @@ object CacheHitTracker {
   }
 
   /** 统计缓存是否命中 */
-  fun recordCacheHit(request: a0_2, response: e0) {
+  fun recordCacheHit(request: Request, response: Response) {
     AppMethodBeat.i(61830)
     AppMethodBeat.i(61818)
     val cache = VideoIpCache.getInstance()
-    val url = request.a_5.i
+    val url = request.url().toString()
     AppMethodBeat.i(62237)
     var cacheHit: Boolean? = null
     try {
@@ -79,7 +79,7 @@ object CacheHitTracker {
       var value: String? = null
       // Order in NAMES decides which header wins when several are present.
       for (name in CacheHitHeaders.NAMES) {
-        value = response.b(name)
+        value = response.header(name)
         if (value != null) {
           break
         }

@@ -10,10 +10,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Map;
 
-import k1.w.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import l1.a.f1_2;
+import kotlinx.coroutines.Job;
 
 import miui.common.log.LogRecorder;
 
@@ -24,10 +24,10 @@ import miui.common.log.LogRecorder;
 public final class ServerExperimentManager implements DefaultLifecycleObserver {
     public static final Companion Companion;
     public static Map<String, String> experiments;
-    public f1_2 timerJob;
+    public Job timerJob;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -84,7 +84,7 @@ public final class ServerExperimentManager implements DefaultLifecycleObserver {
         AppMethodBeat.i(38599);
         LogRecorder.d(3, "ServerExperimentManager", "stopTimer");
         // On the first start, timerJob is null and there is nothing to cancel.
-        f1_2 job = this.timerJob;
+        Job job = this.timerJob;
         if (job != null) {
             AppUtilsKt.cancelJob(job, null, 1, null);
         }
