@@ -164,7 +164,7 @@ object AbTestManager {
             mappedGroups
         }
         AppMethodBeat.o(51285)
-        val sensorsDataWrapper = SensorsDataWrapper.instance
+        val sensorsDataWrapper = SensorsDataWrapper.getInstance()
         AppMethodBeat.i(48212)
         // Sensors properties are sent only when the wrapper is enabled. Firebase below always
         // receives them, as strings.
@@ -196,7 +196,7 @@ object AbTestManager {
         for (groupKey in groupKeys) {
             prefixedKeys.add(prefixKey(groupKey))
         }
-        val sensorsDataWrapper = SensorsDataWrapper.instance
+        val sensorsDataWrapper = SensorsDataWrapper.getInstance()
         AppMethodBeat.i(48220)
         if (sensorsDataWrapper.reportEnabled && prefixedKeys.isNotEmpty()) {
             // One try covers the whole loop. A failure skips the keys that remain.
