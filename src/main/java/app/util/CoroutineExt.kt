@@ -8,14 +8,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitSingle as rxAwaitSingle
-import kotlinx.coroutines.withContext
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-
-/** Runs block in context and returns its result (withContext under the name the callers use). */
-suspend fun <T> withCoroutineContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
-    withContext(context, block)
 
 /** Suspends for ms milliseconds. */
 suspend fun delayCoroutine(ms: Long) {
