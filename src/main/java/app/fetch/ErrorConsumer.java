@@ -23,7 +23,7 @@ public final class ErrorConsumer<T> implements g1.a.x.d {
         AppMethodBeat.i(49912);
         AppMethodBeat.i(49910);
         k1.w.c.k.e(th, "throwable");
-        Resource resource = new Resource<>(MusicPanel.ERROR, null, th, false);
+        Resource resource = new Resource<>(ResourceStatus.ERROR, null, th, false);
         AppMethodBeat.o(49910);
         AppMethodBeat.o(49912);
         NetworkBoundResource.saveIfChanged(fetchContext.resource, fetchContext.subject, resource);

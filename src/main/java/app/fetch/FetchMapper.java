@@ -22,7 +22,7 @@ public final class FetchMapper<T, R> implements g1.a.x.e {
         AppMethodBeat.i(49799);
         NetworkBoundResource.FetchContext fetchContext = this.context;
         AppMethodBeat.i(49909);
-        Resource resource = new Resource<>(MusicPanel.SUCCESS, obj, null, true);
+        Resource resource = new Resource<>(ResourceStatus.SUCCESS, obj, null, true);
         AppMethodBeat.o(49909);
         // The value goes out with isCache true before any remote fetch, so observers see it first.
         NetworkBoundResource.saveIfChanged(fetchContext.resource, fetchContext.subject, resource);

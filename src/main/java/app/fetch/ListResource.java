@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class ListResource<T> {
     public static final Companion Companion;
-    public final MusicPanel status;
+    public final ResourceStatus status;
     public List<T> data;
     public final Throwable throwable;
     public final boolean endReached;
@@ -22,7 +22,7 @@ public final class ListResource<T> {
         AppMethodBeat.o(49936);
     }
 
-    public ListResource(MusicPanel status, List<T> data, Throwable throwable, boolean endReached, boolean refreshing, boolean cacheEnabled) {
+    public ListResource(ResourceStatus status, List<T> data, Throwable throwable, boolean endReached, boolean refreshing, boolean cacheEnabled) {
         k1.w.c.k.e(status, "status");
         AppMethodBeat.i(49927);
         this.status = status;
@@ -35,7 +35,7 @@ public final class ListResource<T> {
     }
 
     // Bit 16 of the mask makes refreshing false, bit 32 makes cacheEnabled true
-    public ListResource(MusicPanel status, List data, Throwable throwable, boolean endReached, boolean refreshing, boolean cacheEnabled, int mask) {
+    public ListResource(ResourceStatus status, List data, Throwable throwable, boolean endReached, boolean refreshing, boolean cacheEnabled, int mask) {
         // Other mask bits are ignored; a mask of 0 passes every argument through unchanged.
         this(status, data, throwable, endReached, (mask & 16) != 0 ? false : refreshing, (mask & 32) != 0 ? true : cacheEnabled);
         AppMethodBeat.i(49933);
@@ -53,7 +53,7 @@ public final class ListResource<T> {
          */
         public final <T> ListResource<T> success(List<T> list, boolean endReached, boolean refreshing) {
             AppMethodBeat.i(49771);
-            ListResource<T> listResource = new ListResource<>(MusicPanel.SUCCESS, list, null, endReached, refreshing, false, 32);
+            ListResource<T> listResource = new ListResource<>(ResourceStatus.SUCCESS, list, null, endReached, refreshing, false, 32);
             AppMethodBeat.o(49771);
             return listResource;
         }

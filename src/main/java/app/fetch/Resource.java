@@ -10,7 +10,7 @@ import app.trace.util.TraceHelper;
  */
 public final class Resource<T> {
     public static final Companion Companion;
-    public final MusicPanel status;
+    public final ResourceStatus status;
     public final T data;
     public final Throwable throwable;
     public final boolean isCache;
@@ -45,7 +45,7 @@ public final class Resource<T> {
     @Override // java.lang.Object
     public final int hashCode() {
         AppMethodBeat.i(49955);
-        MusicPanel musicPanel = this.status;
+        ResourceStatus musicPanel = this.status;
         int hashCode = (musicPanel != null ? musicPanel.hashCode() : 0) * 31;
         T t = this.data;
         int hashCode2 = ((t != null ? t.hashCode() : 0) + hashCode) * 31;
@@ -75,7 +75,7 @@ public final class Resource<T> {
     /**
      * data and throwable may be null; ErrorConsumer builds error Resources with null data.
      */
-    public Resource(MusicPanel status, T data, Throwable throwable, boolean isCache) {
+    public Resource(ResourceStatus status, T data, Throwable throwable, boolean isCache) {
         k1.w.c.k.e(status, "status");
         AppMethodBeat.i(49917);
         this.status = status;

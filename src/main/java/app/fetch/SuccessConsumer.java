@@ -18,7 +18,7 @@ public final class SuccessConsumer<T> implements g1.a.x.d {
         AppMethodBeat.i(49826);
         NetworkBoundResource.FetchContext fetchContext = this.context;
         AppMethodBeat.i(49909);
-        Resource resource = new Resource<>(MusicPanel.SUCCESS, obj, null, false);
+        Resource resource = new Resource<>(ResourceStatus.SUCCESS, obj, null, false);
         AppMethodBeat.o(49909);
         NetworkBoundResource.saveIfChanged(fetchContext.resource, fetchContext.subject, resource);
         AppMethodBeat.o(49826);

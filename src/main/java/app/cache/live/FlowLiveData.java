@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.fetch.ListResource;
-import app.cache.MusicPanel;
+import app.fetch.ResourceStatus;
 import app.fetch.Resource;
 
 import miui.common.log.LogRecorder;
@@ -72,7 +72,7 @@ public final class FlowLiveData<T extends Comparable<? super T>> extends Mediato
                   AppMethodBeat.i(49778);
                   // The error state keeps the previously held items, so they stay available
                   // alongside the error.
-                  ListResource<T> error = new ListResource<>(MusicPanel.ERROR, old, throwable, refresh, cache, false, 32);
+                  ListResource<T> error = new ListResource<>(ResourceStatus.ERROR, old, throwable, refresh, cache, false, 32);
                   AppMethodBeat.o(49778);
                   FlowLiveData.this.setValue(error);
                }
@@ -89,7 +89,7 @@ public final class FlowLiveData<T extends Comparable<? super T>> extends Mediato
                   }
                   boolean cache = resource.isCache;
                   AppMethodBeat.i(49782);
-                  ListResource<T> empty = new ListResource<>(MusicPanel.SUCCESS, old, null, refresh, cache, false);
+                  ListResource<T> empty = new ListResource<>(ResourceStatus.SUCCESS, old, null, refresh, cache, false);
                   AppMethodBeat.o(49782);
                   FlowLiveData.this.setValue(empty);
                   AppMethodBeat.o(49762);
