@@ -26,20 +26,20 @@ public final class AbGroupReporter {
 
     public static final void reportAccountGroup() {
         AppMethodBeat.i(41945);
-        AccountManager2 accountManager2 = AccountManager2.holder.instance;
-        Intrinsics.d(accountManager2, "AccountManager2.getInstance()");
+        AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
+        Intrinsics.checkNotNullExpressionValue(accountManager2, "AccountManager2.getInstance()");
         String userId = accountManager2.getUserId();
-        Intrinsics.d(userId, "AccountManager2.getInstance().getUserId()");
+        Intrinsics.checkNotNullExpressionValue(userId, "AccountManager2.getInstance().getUserId()");
         // An empty user id sends nothing.
         if (!(userId.length() == 0)) {
             AccountGroup accountGroup = AccountGroup.INSTANCE;
             Objects.requireNonNull(accountGroup);
             AppMethodBeat.i(42347);
-            String str = accountGroup.getPreferences().getString("server_report_uid", null);
+            String str = accountGroup.getPrefs().getString("server_report_uid", null);
             AppMethodBeat.o(42347);
             // A request is made only when Intrinsics.a of the stored "server_report_uid" and
             // userId is false.
-            if (!Intrinsics.a(str, userId)) {
+            if (!Intrinsics.areEqual(str, userId)) {
                 RemoteRequest remoteRequest = new RemoteRequest(2);
                 remoteRequest.setParams(CommonUtils.buildCommonParams());
                 remoteRequest.url = ApiUrls.reportUrl;
@@ -52,7 +52,7 @@ public final class AbGroupReporter {
                         AppMethodBeat.i(41994);
                         ApiResponse apiResponse = (ApiResponse) o;
                         AppMethodBeat.i(41999);
-                        Intrinsics.d(apiResponse, "response");
+                        Intrinsics.checkNotNullExpressionValue(apiResponse, "response");
                         if (apiResponse.isSuccess()) {
                             AccountGroup group = AccountGroup.INSTANCE;
                             // Uses the userId captured before the request, not one read again
@@ -60,11 +60,11 @@ public final class AbGroupReporter {
                             String uid = userId;
                             Objects.requireNonNull(group);
                             AppMethodBeat.i(42350);
-                            group.getPreferences().putString("server_report_uid", uid);
+                            group.getPrefs().putString("server_report_uid", uid);
                             AppMethodBeat.o(42350);
                             LogRecorder.d(3, "ABGroupReporter", "reportAccountGroup success");
                         } else {
-                            LogRecorder.d(6, "ABGroupReporter", "reportAccountGroup failed :" + apiResponse.message);
+                            LogRecorder.d(6, "ABGroupReporter", "reportAccountGroup failed :" + apiResponse.msg);
                         }
                         AppMethodBeat.o(41999);
                         AppMethodBeat.o(41994);

@@ -168,7 +168,7 @@ object AbTestManager {
         AppMethodBeat.i(48212)
         // Sensors properties are sent only when the wrapper is enabled. Firebase below always
         // receives them, as strings.
-        if (sensorsDataWrapper.enabled && prefixedGroups.isNotEmpty()) {
+        if (sensorsDataWrapper.reportEnabled && prefixedGroups.isNotEmpty()) {
             try {
                 SensorsDataAPI.sharedInstance().registerSuperProperties(JSONObject(prefixedGroups))
             } catch (exception: Exception) {
@@ -177,7 +177,7 @@ object AbTestManager {
         }
         AppMethodBeat.o(48212)
         AppMethodBeat.i(35015)
-        val analytics = FirebaseReporter.getAnalytics()
+        val analytics = FirebaseReporter.getFirebaseAnalytics()
         for ((groupKey, groupValue) in prefixedGroups) {
             analytics.setUserProperty(groupKey, groupValue.toString())
         }
@@ -198,7 +198,7 @@ object AbTestManager {
         }
         val sensorsDataWrapper = SensorsDataWrapper.getInstance()
         AppMethodBeat.i(48220)
-        if (sensorsDataWrapper.enabled && prefixedKeys.isNotEmpty()) {
+        if (sensorsDataWrapper.reportEnabled && prefixedKeys.isNotEmpty()) {
             // One try covers the whole loop. A failure skips the keys that remain.
             try {
                 for (prefixedKey in prefixedKeys) {

@@ -8,9 +8,9 @@ import com.alnevia.comment.CommentDialog;
 
 import app.account.AccountInfo;
 import app.account.AccountManager2;
-import app.image.ImageLoader;
+import app.core.image.ImageLoader;
 
-import eventbus.core.Observer;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,11 +35,11 @@ public final class AvatarChangeObserver implements Observer {
         if (userSession.isLoggedIn()) {
             ImageView imageView = commentDialog.avatarImage;
             if (imageView != null) {
-                AccountInfo iconAccount = userSession.accountInfo;
+                AccountInfo iconAccount = userSession.account;
                 // Missing account info passes null URLs on to the loader instead of failing here.
                 String iconUrl = iconAccount != null ? iconAccount.getIconUrl() : null;
-                AccountInfo avatarAccount = userSession.accountInfo;
-                ImageLoader.loadAvatar$default(imageView, iconUrl, avatarAccount != null ? avatarAccount.avatarUrl : null, null, 8);
+                AccountInfo avatarAccount = userSession.account;
+                ImageLoader.loadAvatar(imageView, iconUrl);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("ivAvatar");
                 throw null;

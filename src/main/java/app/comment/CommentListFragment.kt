@@ -13,12 +13,12 @@ import app.ad.nativead.AdStrategyGate
 import app.bus.BaseObserver
 import app.bus.EventBus
 import app.bus.TaggedValue
-import app.channel.SubChannelHelper
+import at.span.AtTextHelper
 import app.comment.adapter.CommentListAdapter
 import app.comment2.CommentList
 import app.comment2.CommentListRequest
 import app.comment2.CommentSortConfig
-import app.comment.report.CommentReporter
+import app.comment.track.CommentEventTracker as CommentReporter
 import app.event.LiveDataBus
 import app.feed.diff.ItemAdapter
 import app.location.listener.LocationCache
@@ -411,7 +411,7 @@ class CommentListFragment : BaseRefreshFragment() {
             val location = LocationCache.getCityAndState()
             params["city"] = location.first
             params["state"] = location.second
-            val subChannel = SubChannelHelper.getSubChannel(item)
+            val subChannel = AtTextHelper.getFollowReportPath(item)
             if (subChannel != null) {
                 params["sub_channel"] = subChannel
             }

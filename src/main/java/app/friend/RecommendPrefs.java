@@ -1,6 +1,5 @@
 package app.friend;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -33,14 +32,14 @@ public final class RecommendPrefs {
 
         @Override
         public Object invoke() {
-            return TraceHelper.newPrefs(42794, 42800, "sp_recommend_user", 42800, 42794);
+            return TraceHelper.newPrefsTraced(42794, 42800, "sp_recommend_user", 42800, 42794);
         }
     }
 
     static {
         AppMethodBeat.i(42885);
         INSTANCE = new RecommendPrefs();
-        prefsLazy = AppCompatDelegateImpl.h.j0(SpHelperFactory.INSTANCE);
+        prefsLazy = kotlin.LazyKt.lazy(SpHelperFactory.INSTANCE);
         AppMethodBeat.o(42885);
     }
 

@@ -1,8 +1,9 @@
 package app.news;
 
 /**
- * What the home page hands a tab (TabFragment.setDataListener) so the tab can tell it about its
- * refreshes.
+ * Why a feed tab is told to refresh its data; NEW_COUNT_CHANGE: the count of new items changed
+ * (for example the unread badge of the following tab).
  */
-public interface RefreshSituation {
+public enum RefreshSituation {
+    NEW_COUNT_CHANGE
 }

@@ -1,19 +1,28 @@
 package app.report;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
- * The whitelist test group a user is in, from a group tag "ssss_whitelist_<experiment>_<group>":
- * the experiment, the group and an optional extra value; DEFAULT when the user is in none.
+ * The white-list group that a content item's tag keys carry ("ssss_whitelist_<cp>_<type>"): the
+ * content provider and content type reported with the item. DEFAULT, both empty, stands for an
+ * item without such a tag.
  */
-public class WhitelistGroup {
+public final class WhitelistGroup {
     public static final WhitelistGroup DEFAULT = new WhitelistGroup("", "", null);
 
-    public final String experiment;
-    public final String group;
-    public final String extra;
+    public final String cp;
+    public final String type;
 
-    public WhitelistGroup(String experiment, String group, String extra) {
-        this.experiment = experiment;
-        this.group = group;
-        this.extra = extra;
+    public WhitelistGroup(String cp, String type, DefaultConstructorMarker marker) {
+        this.cp = cp;
+        this.type = type;
+    }
+
+    public String getContentCp() {
+        return cp;
+    }
+
+    public String getContentType() {
+        return type;
     }
 }

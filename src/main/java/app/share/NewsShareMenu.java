@@ -31,8 +31,8 @@ import app.util.UrlUtils;
 import app.util2.CommonUtils;
 import app.alteno.share.AltenoShareManager;
 
-import base.eventbus.EventBus;
-import base.request.ApiRequest;
+import common.core.event.EventBus;
+import app.network.request.RemoteRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -146,12 +146,12 @@ public class NewsShareMenu extends ShareOptionsDialog {
                         Map buildCommonParams = CommonUtils.buildCommonParams();
                         ((HashMap) buildCommonParams).put("docId", str2);
                         ((HashMap) buildCommonParams).put("type", str);
-                        ApiRequest request = new ApiRequest(2);
-                        request.path = "/puri/v1/video/update/top";
+                        RemoteRequest request = new RemoteRequest(2);
+                        request.setUrl("/puri/v1/video/update/top");
                         // The response is never cached and the request is signed. It runs on the
                         // io scheduler and reports back on the main thread.
-                        request.cacheEnabled = false;
-                        request.signEnabled = true;
+                        request.setUseCache(false);
+                        request.setDecodeEnabled(true);
                         request.setParams(buildCommonParams);
                         request.toObservable(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer(toppingCallback), new ErrorConsumer(toppingCallback));
                         AppMethodBeat.o(22907);
@@ -277,7 +277,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                         // becomes ?id=1&share_alteno_entrance=E&share_alteno=S, with E taken
                         // from remote config and S from style config.
                         Uri.Builder buildUpon = Uri.parse(str).buildUpon();
-                        buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(RemoteConfig.getInstance().getAltenoEntrance()));
+                        buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(RemoteConfig.getShareAltenoConfig().getEntrance()));
                         buildUpon.appendQueryParameter("share_alteno", ShareStyleHelper.styleConfig.getStyleValue("share_alteno"));
                         toString = buildUpon.toString();
                         AppMethodBeat.o(29762);

@@ -70,6 +70,40 @@ public final class AppUtilsKt {
         AppExecutors.getBackgroundExecutor().execute(task);
     }
 
+    /** Runs the task on the shared background executor (the same as execute). */
+    public static void scheduleRunnable(Runnable task) {
+        execute(task);
+    }
+
+    /** Shows a short toast with the string resource; from any thread. */
+    public static void showShortToastRes(int resId) {
+        showShortToast(app.config2.AppContext.getApplication().getString(resId));
+    }
+
+    /** Shows a short toast with the text; from any thread (it is shown on the main thread). */
+    public static void showShortToast(final String text) {
+        final android.content.Context context = app.config2.AppContext.getApplication();
+        Runnable show = new Runnable() {
+            @Override
+            public void run() {
+                android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        };
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(show);
+        }
+    }
+
+    public static void showToast(int resId) {
+        showShortToastRes(resId);
+    }
+
+    public static void showToast(String text) {
+        showShortToast(text);
+    }
+
     /**
      * Launches block in scope with the app's coroutine exception handler, so a failure is reported
      * instead of crashing the app. A null context or start means the default; mask is the Kotlin

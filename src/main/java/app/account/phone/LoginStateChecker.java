@@ -26,8 +26,8 @@ public final class LoginStateChecker {
         boolean z = false;
         AppMethodBeat.i(42203);
         if (LikeLoginPreference.INSTANCE.isLikeLogin()) {
-            AccountManager2 instance = AccountManager2.Holder.INSTANCE;
-            Intrinsics.d(instance, "AccountManager2.getInstance()");
+            AccountManager2 instance = AccountManager2.InstanceHolder.instance;
+            Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
             if (!instance.isLoggedIn()) {
                 z = true;
             }

@@ -10,10 +10,10 @@ import app.follow.UserInfo
 import app.friend.FriendHelper
 import app.friend.RecommendPrefs
 import app.startup.lambda.UserInfoParser
-import client.app.report.CreatorTracker
+import app.report.SensorsDataWrapper
 import app.topic.TopicUrls
-import client.app.util.awaitDefault
-import client.network.base.utils.RequestUtils
+import app.util.awaitDefault
+import app.util2.RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.launch
 import app.cache.result.CacheResult
@@ -53,7 +53,7 @@ object RecommendFriendHttp {
                         // change.
                         if (it != 2 && it != RecommendPrefs.getHaveFriend()) {
                             RecommendPrefs.setHaveFriend(it)
-                            CreatorTracker.getInstance().profileSet2()
+                            SensorsDataWrapper.getInstance().profileSet2()
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.mepage.viewmodel.UserVideoViewModel
-import app.mepage.report.ReportHelper
+import app.pair.StringPair as ReportHelper
 
 class UserVideoViewModelFactory private constructor(
         private val userId: String,
@@ -38,7 +38,7 @@ class UserVideoViewModelFactory private constructor(
         }
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         AppMethodBeat.i(54449)
         // modelClass is ignored; only UserVideoViewModel is ever created.
         val model = UserVideoViewModel(userId, flowType, reportHelper, ownProfile) as T

@@ -20,16 +20,16 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.common.lib.utils.CommonUtils
+import app.util2.CommonUtils
 import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
 import app.abtest.RemoteConfigCache
 import app.alteno.share.AltenoShareDialog
 import app.alteno.share.AltenoShareManager
-import app.core.feature.upload.VideoUploadManager
+import app.video.upload.VideoUploadManager
 import app.upload.limit.UploadLimitManager
-import app.cloudconfig.RefreshSituation
+import app.news.RefreshSituation
 import app.deeplink.model.ExitVideoData
 import app.home.fragment.FollowingContract
 import app.user.settings.UserInfoPrefs
@@ -46,20 +46,19 @@ import app.me.listeners.MeUserInfoObserver
 import app.me.listeners.MeVideoClickObserver
 import app.share.ShareMenuBase
 import app.event.UserEvent
-import app.core.me.profile.EditProfileTipHelper
+import app.profile.ProfileEntryHelper
 import app.status.PrefsHelper
-import app.core.prefs.VersionPrefs
-import app.core.report.ReportEvent
-import app.core.report.ReportManager
+import app.cloudconfig.KvPrefs
+import app.report.ReportEvent
+import app.report.SensorsDataWrapper
 import app.share.ShareHelper
 import app.share.ShareStyleHelper
 import friend.dialog.FriendPreferences
-import app.core.state.ProfileState
 import app.feed.diff.ZalsaViaDiffCallback
 import app.util.AvatarUtils
 import app.util.DateUtils2
 import app.util4.DisplayUtils
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.util.UrlUtils
 import app.core.util.UserStatusUtils
 import com.alibaba.android.arouter.launcher.ARouter
@@ -77,6 +76,9 @@ import kotlinx.coroutines.withContext
 import lib.base.dispatch.AppDispatchers
 import lib.base.display.DensityUtils
 import common.core.event.EventBus
+import app.coroutines.AppDispatchers
+import app.content.DensityUtils
+import lib.base.event.EventBus
 
 import java.util.Locale
 
@@ -101,7 +103,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
     private var shareDialog: ShareDialogChooser? = null
     private var altenoFragment: AltenoShareDialog? = null
     private var readJob: Job? = null
-    private var levelJob: Job? = null
+    var levelJob: Job? = null
     private var altenoJob: Job? = null
 
     /**
@@ -153,8 +155,8 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         // the alteno guide shows here only when views are rebuilt after a successful load.
         bindUserInfo(AccountManager2.getInstance().account, hasLoadedUser)
         (findViewCached(R.id.rl_setting) as RelativeLayout).visibility = View.VISIBLE
-        (findViewCached(R.id.red_dot_of_setting) as ImageView).visibility = if (CommonUtils.isNotGigaContent() && PrefsHelper.getInt("last_profile_update_version", 0) < VersionPrefs.getInstance().getInt("newest_version_code", 0)) View.VISIBLE else View.GONE
-        VideoUploadManager.getInstance().addListener(contentClickedListener)
+        (findViewCached(R.id.red_dot_of_setting) as ImageView).visibility = if (CommonUtils.hasNewVersion() && PrefsHelper.getInt("last_profile_update_version", 0) < KvPrefs.getInt("newest_version_code", 0)) View.VISIBLE else View.GONE
+        VideoUploadManager.Companion.getInstance().addListener(contentClickedListener)
     }
 
     override fun clearViewCache() {
@@ -211,7 +213,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
     fun showWorksList(hasWorks: Boolean) {
         if (hasWorks) {
             val sessionHolder = AccountManager2.getInstance()
-            setupPager(sessionHolder.userId, sessionHolder.accountInfo?.nickname, true)
+            setupPager(sessionHolder.userId, sessionHolder.accountInfo?.nickName, true)
             (findViewCached(R.id.works_list_zone) as LinearLayout).visibility = View.VISIBLE
             (findViewCached(R.id.no_works_zone) as LinearLayout).visibility = View.GONE
         } else {
@@ -313,7 +315,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         (findViewCached(R.id.edit_tv) as TextView).text =
             (if ((findViewCached(R.id.edit_tv) as TextView).text == editTextTitle) {
                 context?.let {
-                    EditProfileTipHelper.getDefaultTip(
+                    ProfileEntryHelper.INSTANCE.getCompletionText(
                         it
                     )
                 }
@@ -377,7 +379,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
      */
     private fun resetEditText() {
         (findViewCached(R.id.edit_tv) as TextView?)?.clearAnimation()
-        (findViewCached(R.id.edit_tv) as TextView?)?.text = context?.let { EditProfileTipHelper.getDefaultTip(it) }
+        (findViewCached(R.id.edit_tv) as TextView?)?.text = context?.let { ProfileEntryHelper.INSTANCE.getCompletionText(it) }
         levelJob?.cancel()
     }
 
@@ -393,7 +395,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             }
             val event = ReportEvent(
                 "imp_alteno_personal", HashMap<String, String>(), null, null, null, null, null, null,
-                false, false, true, ReportManager.getInstance().isFirstSession, false, false
+                false, false, true, SensorsDataWrapper.instance.reportEnabled, false, false
             )
             event.isImmediate = false
             event.send()
@@ -445,10 +447,10 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             accountType = accountInfo.accountType
             ImageLoader.loadAvatar(
                 (findViewCached(R.id.iv_avatar) as ImageView),
-                accountInfo.avatar,
+                accountInfo.iconUrl,
                 accountInfo.avatarStyle
             )
-            (findViewCached(R.id.tv_nickname) as TextView).text = accountInfo.nickname
+            (findViewCached(R.id.tv_nickname) as TextView).text = accountInfo.nickName
             AccountManager2.getInstance().accountId.let {
                 if (TextUtils.isEmpty(it)) {
                     (findViewCached(R.id.tv_id) as TextView).text = ""
@@ -486,9 +488,9 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 badgeType
             )
             (findViewCached(R.id.follow_people_count) as TextView).text =
-                NumberFormatUtil.formatCount(accountInfo.followingCount, false)
+                NumberFormatUtil.formatCount(accountInfo.followCount, false)
             (findViewCached(R.id.like_count) as TextView).text =
-                NumberFormatUtil.formatCount(accountInfo.likeCount, false)
+                NumberFormatUtil.formatCount(accountInfo.likedCount, false)
             (findViewCached(R.id.fans_count) as TextView).text =
                 NumberFormatUtil.formatCount(accountInfo.fansCount, false)
             // A null introduction leaves the previous text; an empty one shows the placeholder
@@ -502,7 +504,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 }
             }
             LevelIconUtils.setLevelIcon(findViewCached(R.id.level_view) as ImageView?, accountInfo.level, LevelIconUtils.DEFAULT_TYPE)
-            val zPoint = accountInfo.alteno
+            val zPoint = accountInfo.points
             (findViewCached(R.id.fl_alteno) as ConstraintLayout).visibility = View.VISIBLE
             (findViewCached(R.id.tv_alteno) as TextView).text =
                 NumberFormatUtil.formatPoints(zPoint.toLong())
@@ -519,7 +521,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             (findViewCached(R.id.gender) as ImageView).visibility = View.GONE
             (findViewCached(R.id.fl_alteno) as ConstraintLayout).visibility = View.GONE
         }
-        context?.let { (findViewCached(R.id.edit_tv) as TextView).text = EditProfileTipHelper.getDefaultTip(it) }
+        context?.let { (findViewCached(R.id.edit_tv) as TextView).text = ProfileEntryHelper.INSTANCE.getCompletionText(it) }
     }
 
     /**
@@ -606,7 +608,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 // the previous dialog, if any. The new one gets shareParams through show().
                 shareProfile()
                 shareDialog =
-                    CommonUtils.createShareDialog(
+                    CommonUtils.createShareInfo(
                         0,
                         true,
                         ""
@@ -644,7 +646,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 // No dialog opens without a cached account, but the badge click is still reported.
                 accountInfo?.let {
                     AvatarDialog.newInstance(
-                        it.avatar,
+                        it.iconUrl,
                         userId,
                         badgeType,
                         avatarBadgeUrl,
@@ -690,7 +692,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 )
                 val event = ReportEvent(
                     "click_alteno_personal", HashMap<String, String>(), null, null, null, null, null, null,
-                    false, false, true, ReportManager.getInstance().isFirstSession, false, false
+                    false, false, true, SensorsDataWrapper.instance.reportEnabled, false, false
                 )
                 event.isImmediate = false
                 event.send()
@@ -712,14 +714,14 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         loggedIn = AccountManager2.getInstance().isLoggedIn()
         // Cleared both on create and on destroy.
-        ProfileState.setDirty(false)
+        ProfileEntryHelper.pendingFlag = false
         showCreatorRedDot = PrefsHelper.getBoolean("pref_creator_first", true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        VideoUploadManager.getInstance().removeListener(contentClickedListener)
-        ProfileState.setDirty(false)
+        VideoUploadManager.Companion.getInstance().removeListener(contentClickedListener)
+        ProfileEntryHelper.pendingFlag = false
     }
 
     override fun onDestroyView() {
@@ -761,7 +763,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
     }
 
     override fun setFeedListener(situation: RefreshSituation?) {
-        CommonUtils.handleRefresh(situation)
+        CommonUtils.onRefreshSituation(situation)
     }
 
     override fun refreshData() {
@@ -795,8 +797,8 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         return zalsaViaView;
     }
 
-    private val contentClickedListener = object : VideoUploadManager.UploadListener {
-        override fun onUploadSuccess(extra: String?) {
+    private val contentClickedListener = object : VideoUploadManager.VideoUploadListenerAdapter() {
+        override fun onShare(extra: String?) {
             refreshVideoList()
         }
     }

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import media.shot.entry.ShotLauncher;
-import web.page.WebPageLauncher;
+import app.download.task.AppUtils;
 
 /**
  * Header view for the creator data centre. It shows weekly counts and a this-month or last-month
@@ -92,7 +91,7 @@ public final class DataCenterView extends FrameLayout implements View.OnClickLis
                 // The listener is built only when getMOnMonthSwitchListener first reads this Lazy.
                 // In practice that happens when the month popup is first created. Until then no
                 // DataCenterMonthSwitchListener exists.
-                this.monthSwitchListener = AppCompatDelegateImpl.h.j0(new MonthSwitchListenerFactory());
+                this.monthSwitchListener = kotlin.LazyKt.lazy(new MonthSwitchListenerFactory());
                 AppMethodBeat.i(45666);
                 FrameLayout root = this.binding.root;
                 // -1 is MATCH_PARENT, so the inflated root fills this FrameLayout in both
@@ -315,7 +314,7 @@ public final class DataCenterView extends FrameLayout implements View.OnClickLis
                     boolean isThisMonth = Intrinsics.areEqual(textView.getText(), getResources().getString(com.funnypuri.client.R.string.this_month));
                     AppMethodBeat.i(44224);
                     String monthFlag = isThisMonth ? "0" : "1";
-                    WebPageLauncher.openUrl(UrlUtils.buildUrl("/certificate/videoUnqualify", "analysis") + "&monthFlag=" + monthFlag, "", null);
+                    AppUtils.navigateToWeb(UrlUtils.buildUrl("/certificate/videoUnqualify", "analysis") + "&monthFlag=" + monthFlag, "", null);
                     AppMethodBeat.o(44224);
                     ProfileTracker.INSTANCE.clickMyAnalysis(hasMonthData, "qualified_videos");
                 } else {
