@@ -4,7 +4,7 @@
 Run from the project's root; it runs the build's generate-sources on a fresh target/classes first,
 so that only the libraries' classes stand there. Keeps the list's hand-written
 lines (any reason but 'missing ...' and 'does not compile ...'), then, from every file again:
-  1. leaves out a file whose import names a class that neither the class path, the generated R,
+  1. leaves out a file (a stand-in under stubs/ too) whose import names a class that neither the class path, the generated R,
      stubs/ nor a file still in holds, until nothing changes;
   2. compiles what is left with kotlinc (Java sources visible) and javac, leaving out each file
      with an error, until both compile cleanly.
@@ -56,7 +56,7 @@ for line in open(EXC):
     if path and not why.startswith(('missing ', 'does not compile')): manual[path] = why
 
 files = [os.path.join(d, f) for r in ('src/main/java', 'stubs') for d, _, fs in os.walk(r) for f in fs if f.endswith(('.java', '.kt'))]
-def rel(f): return f[len('src/main/java/'):] if f.startswith('src/main/java/') else None
+def rel(f): return f[len('src/main/java/'):] if f.startswith('src/main/java/') else f  # a stand-in: stubs/...
 KDECL = re.compile(r'^(?:@\S+\s+)*(?:(?:public|internal|private|protected|data|sealed|abstract|open|enum|inner|annotation|final|value|fun|expect|actual)\s+)*(?:class|interface|object)\s+([A-Za-z_$][\w$]*)', re.M)
 JDECL = re.compile(r'^(?:(?:public|private|protected|abstract|final|static|strictfp|sealed|non-sealed)\s+)*(?:class|interface|enum|@interface|record)\s+([A-Za-z_$][\w$]*)', re.M)
 info = {}
@@ -118,8 +118,6 @@ while True:
     print(len(inc), 'files in', file=sys.stderr)
     bad = compile_round('kotlin', inc) or compile_round('java', inc)
     if not bad: break
-    stubs = [f for f in bad if rel(f) is None]
-    if stubs: save(); sys.exit('errors outside src/main/java: ' + ', '.join(stubs))
     exc.update({rel(f): 'does not compile: ' + why for f, why in bad.items()})
 save()
 print(len(exc), 'files left out', file=sys.stderr)

@@ -19,7 +19,9 @@ set -e
 rm -rf target/gen-src/java; mkdir -p target/gen-src/java
 (cd src/main/java && find . -type f | sed 's|^\./||' | grep -vxFf <(sed -E 's/\s*#.*//; /^$/d' ../../../build/excluded-sources.txt) \
   | tar -cf - -T -) | tar -xf - -C target/gen-src/java
-[ -d stubs ] && cp -r stubs/. target/gen-src/java/
+# stand-ins, less those that the list names (stubs/...: they wait on a project class that is left out)
+[ -d stubs ] && (cd stubs && find . -type f | sed 's|^\./||' | grep -vxFf <(sed -E 's/\s*#.*//; /^$/d' ../build/excluded-sources.txt | sed -n 's|^stubs/||p') \
+  | tar -cf - -T -) | tar -xf - -C target/gen-src/java
 T=target R=target/gen-src/r J=target/gen-src/java APP=com.funnypuri.client
 mkdir -p $T/aar $T/classes $R
 for d in $T/aar/*/; do [ -f "$T/aar-files/$(basename "$d").aar" ] || rm -rf "$d"; done

@@ -152,20 +152,4 @@ public final class AppUtilsKt {
             new Handler(Looper.getMainLooper()).post(show);
         }
     }
-
-    public static void showToast(String text) {
-        showToast(text, Toast.LENGTH_SHORT);
-    }
-
-    public static void showToast(int resId) {
-        showToast(AppContext.getApplication().getString(resId), Toast.LENGTH_SHORT);
-    }
-
-    public static void showShortToast(String text) {
-        showToast(text, Toast.LENGTH_SHORT);
-    }
-
-    public static void showShortToastRes(int resId) {
-        showToast(resId);
-    }
 }

@@ -22,70 +22,9 @@ public final class EventBus {
         return INSTANCE;
     }
 
-    public static EventBus getInstance() {
-        return INSTANCE;
-    }
-
-    /** The channel of that name, holding plain objects; its last value goes to each new observer. */
-    public <T> Channel<T> channel(String name) {
-        return with(name);
-    }
-
-    public Channel<Object> stickyChannel(String name) {
-        return with(name);
-    }
-
-    public Channel<Object> event(String name) {
-        return with(name);
-    }
-
-    public Channel<Object> getChannel(String name) {
-        return with(name);
-    }
-
-    public Channel<Object> getLiveChannel(String name) {
-        return with(name);
-    }
-
-    public Channel<Object> signal(String name) {
-        return with(name);
-    }
-
-    public Channel<Object> getEvent(String name) {
-        return with(name);
-    }
-
-    public <T> Channel<T> getLiveData(String name) {
-        return with(name);
-    }
-
-    public <T> Channel<T> getEventLiveData(String name) {
-        return with(name);
-    }
-
-    public static EventBus getInstance() {
-        return INSTANCE;
-    }
-
+    /** Same as get(). */
     public static EventBus getDefault() {
         return INSTANCE;
-    }
-
-    public <T> Channel<T> channel(String name) {
-        return with(name);
-    }
-
-    public <T> Channel<T> getChannel(String name) {
-        return with(name);
-    }
-
-    public <T> Channel<T> get(String name) {
-        return with(name);
-    }
-
-    /** A channel keeps its last value, so an observer added later still gets it. */
-    public <T> Channel<T> getStickyChannel(String name) {
-        return with(name);
     }
 
     public synchronized <T> Channel<T> with(String name) {
@@ -97,52 +36,72 @@ public final class EventBus {
         return (Channel<T>) channel;
     }
 
-    /** Same as get(). */
-    public static EventBus getDefault() {
-        return INSTANCE;
-    }
+    /*
+     * The names under which the callers ask for with(name). A channel keeps its last value, so an
+     * observer added later still gets it (the sticky forms are the same channel).
+     */
 
-    /** Same as with(name). */
     public <T> Channel<T> channel(String name) {
         return with(name);
     }
 
-    /** Same as with(name). */
+    public <T> Channel<T> get(String name) {
+        return with(name);
+    }
+
     public <T> Channel<T> getChannel(String name) {
         return with(name);
     }
 
-    /** Same as with(name); the type only fixes T for the caller. */
+    /** The type only fixes T for the caller. */
     public <T> Channel<T> getChannel(String name, Class<T> type) {
         return with(name);
     }
 
-    /** Same as with(name). */
-    public <T> Channel<T> getEventChannel(String name) {
-        return with(name);
-    }
-
-    /** Same as with(name). */
-    public <T> Channel<T> observable(String name) {
-        return with(name);
-    }
-
-    /** Same as with(name). */
     public <T> Channel<T> event(String name) {
         return with(name);
     }
 
+    public <T> Channel<T> getEvent(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> getEventChannel(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> getLiveChannel(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> getLiveData(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> getEventLiveData(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> observable(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> signal(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> stickyChannel(String name) {
+        return with(name);
+    }
+
+    public <T> Channel<T> getStickyChannel(String name) {
+        return with(name);
+    }
+
     public static final class Channel<T> extends MutableLiveData<T> {
-        /**
-         * Delivers the value on the main thread, from any thread.
-         */
+        /** Delivers the value on the main thread, from any thread. */
         public void post(T value) {
             postValue(value);
-        }
-
-        /** Posts an event that carries no value (observers get null). */
-        public void post() {
-            postValue(null);
         }
 
         /** Same as post(value). */
@@ -166,10 +125,6 @@ public final class EventBus {
 
     /** An observer of any channel's values. */
     public interface ChangeListener extends androidx.lifecycle.Observer<Object> {
-    }
-
-    /** The same, by the name some observers use. */
-    public interface Observer extends androidx.lifecycle.Observer<Object> {
     }
 
     /** An observer of one channel's values. */
