@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import miui.common.log.LogRecorder;
 
-import t.Pair;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

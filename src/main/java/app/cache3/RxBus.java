@@ -2,16 +2,16 @@ package app.cache3;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.b0.d;
-import g1.a.j;
-import g1.a.y.e.d.k;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 
 /**
  * Process-wide event bus: one instance is created lazily and shared by everyone who posts or
  * observes.
  */
 public class RxBus {
-    public final d<Object> subject;
+    public final Subject<Object> subject;
     /**
      * volatile lets a thread that reads this outside the lock see a fully built instance.
      */
@@ -19,7 +19,7 @@ public class RxBus {
 
     public RxBus() {
         AppMethodBeat.i(49716);
-        d created = new g1.a.b0.b<>();
+        Subject created = new g1.a.b0.b<>();
         // Wrap the subject so that it can be posted to from several threads
         this.subject = !(created instanceof g1.a.b0.c) ? new g1.a.b0.c<>(created) : created;
         AppMethodBeat.o(49716);
@@ -51,10 +51,10 @@ public class RxBus {
         AppMethodBeat.o(49725);
     }
 
-    public <T> j<T> observe(Class<T> eventType) {
+    public <T> Observable<T> observe(Class<T> eventType) {
         AppMethodBeat.i(49729);
         // Keep only events of the given type and cast them to it
-        j filter = new k<>(this.subject, new g1.a.y.b.a.c<>(eventType)).
+        Observable filter = new ObservableFilter<>(this.subject, new g1.a.y.b.a.c<>(eventType)).
                 n(new g1.a.y.b.a.b<>(eventType));
         AppMethodBeat.o(49729);
         return filter;

@@ -1,11 +1,11 @@
 package app.feedback;
 
-import g1.a.x.e;
+import io.reactivex.functions.Function;
 
 /**
  * Falls back to an empty string when the public IP lookup fails or times out.
  */
-public final class EmptyStringMapper implements e<Throwable, String> {
+public final class EmptyStringMapper implements Function<Throwable, String> {
     /**
      * Holds no state, so one shared instance serves every caller.
      */

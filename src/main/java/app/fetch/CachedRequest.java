@@ -7,7 +7,7 @@ import app.metrics.cache.HttpCache;
 import app.metrics.cache.RemoteRequest;
 import app.model.ApiResponse;
 
-import g1.a.q;
+import io.reactivex.Single;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -34,21 +34,21 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
      * URL set.
      */
     @Override
-    public q createCall2(Object obj) {
+    public Single createCall2(Object obj) {
         Map<String, Object> map = (Map<String, Object>) obj;
         k1.w.c.k.e(map, "requestParams");
         RemoteRequest remoteRequest = new RemoteRequest(0, 1);
         remoteRequest.useDecryptor = true;
         remoteRequest.setParams(map);
         remoteRequest.url = this.requestUrl;
-        q call = new g1.a.y.e.d.d<>(remoteRequest).k();
+        Single call = new g1.a.y.e.d.d<>(remoteRequest).k();
         k1.w.c.k.d(call, "RemoteRequest()\n        \u2026          .firstOrError()");
         return call;
     }
 
     // Reads the response stored for this request; fails with NetworkRequiredException when there is none
     @Override
-    public q<ApiResponse> createNetworkCall() {
+    public Single<ApiResponse> createNetworkCall() {
         Callable callable = new Callable() {
             @Override
             public final ApiResponse call() throws Exception {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.cache.error.NetworkRequiredException;
 
-import g1.a.q;
+import io.reactivex.Single;
 
 /**
  * Handles failure of the earlier stages of the load pipeline.
@@ -18,7 +18,7 @@ public final class FallbackMapper<T, R> implements g1.a.x.e {
 
     @Override
     public final Object apply(Object obj) {
-        q fetchAndProcess;
+        Single fetchAndProcess;
         AppMethodBeat.i(49768);
         Throwable th = (Throwable) obj;
         AppMethodBeat.i(49773);

@@ -2,7 +2,7 @@ package app.fetch;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.q;
+import io.reactivex.Single;
 
 /**
  * Publishes the processed first-stage value, then either starts a remote fetch or passes the value
@@ -17,7 +17,7 @@ public final class FetchMapper<T, R> implements g1.a.x.e {
 
     @Override
     public final Object apply(Object obj) {
-        q qVar;
+        Single qVar;
         AppMethodBeat.i(49794);
         AppMethodBeat.i(49799);
         NetworkBoundResource.FetchContext fetchContext = this.context;

@@ -3,7 +3,7 @@ package app.fetch;
 import app.metrics.cache.RemoteRequest;
 import app.model.ApiResponse;
 
-import g1.a.q;
+import io.reactivex.Single;
 
 import java.util.Map;
 import java.util.Objects;
@@ -24,21 +24,21 @@ public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResou
      * Same request setup as CachedRequest.createCall2.
      */
     @Override // app.fetch.NetworkBoundResource
-    public q createCall2(Object obj) {
+    public Single createCall2(Object obj) {
         Map<String, Object> map = (Map<String, Object>) obj;
         k1.w.c.k.e(map, "requestParams");
         RemoteRequest remoteRequest = new RemoteRequest(0, 1);
         remoteRequest.useDecryptor = true;
         remoteRequest.setParams(map);
         remoteRequest.url = this.requestUrl;
-        q call = new g1.a.y.e.d.d<>(remoteRequest).k();
+        Single call = new g1.a.y.e.d.d<>(remoteRequest).k();
         k1.w.c.k.d(call, "RemoteRequest()\n        \u2026          .firstOrError()");
         return call;
     }
 
     // There is no stored response, so this always fails with NetworkRequiredException
     @Override
-    public q<ApiResponse> createNetworkCall() {
+    public Single<ApiResponse> createNetworkCall() {
         ThrowingCallable throwingCallable = ThrowingCallable.INSTANCE;
         Objects.requireNonNull(throwingCallable, "singleSupplier is null");
         g1.a.y.e.e.b single = new g1.a.y.e.e.b<>(throwingCallable);

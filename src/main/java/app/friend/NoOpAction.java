@@ -2,7 +2,7 @@ package app.friend;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

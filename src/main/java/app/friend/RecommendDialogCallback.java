@@ -18,11 +18,11 @@ import app.util.AppUtilsKt;
 import java.util.Collection;
 import java.util.List;
 
-import k1.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import k1.w.c.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Shows the recommend-friend dialog for a non-empty user list. An empty list, or a context that is

@@ -17,12 +17,13 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.i0;
-import q1.o;
-import q1.x;
-import q1.y;
+import okhttp3.ConnectionSpec;
+import okhttp3.TlsVersion;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
-public final class DefaultClientProvider extends Lambda implements Function0<x> {
+public final class DefaultClientProvider extends Lambda implements Function0<OkHttpClient> {
     public static final DefaultClientProvider INSTANCE;
 
     static {
@@ -35,43 +36,43 @@ public final class DefaultClientProvider extends Lambda implements Function0<x> 
         super(0);
     }
 
-    public final x invoke() {
+    public final OkHttpClient invoke() {
         AppMethodBeat.i(50029);
         AppMethodBeat.i(50039);
         HttpClientFactory factory = HttpClientFactory.INSTANCE;
-        x baseClient = HttpClientFactory.getRetryClient(factory);
+        OkHttpClient baseClient = HttpClientFactory.getRetryClient(factory);
         Objects.requireNonNull(baseClient);
-        x.b builder = new x.b(baseClient);
-        builder.a(new ResponseMonitorInterceptor());
+        OkHttpClient.Builder builder = baseClient.newBuilder();
+        builder.addInterceptor(new ResponseMonitorInterceptor());
         AppMethodBeat.i(50142);
         Objects.requireNonNull(factory);
         AppMethodBeat.i(50071);
         boolean enabled = (Boolean) HttpClientFactory.enabledFlag.getValue();
         AppMethodBeat.o(50071);
         AppMethodBeat.o(50142);
-        builder.a(new PreviewInterceptor(enabled));
+        builder.addInterceptor(new PreviewInterceptor(enabled));
         Objects.requireNonNull(ConnectMetricsListener.Companion);
         AppMethodBeat.i(50063);
-        o.b listenerFactory = ConnectMetricsListener.FACTORY;
+        EventListener.Factory listenerFactory = ConnectMetricsListener.FACTORY;
         AppMethodBeat.o(50063);
-        builder.e(listenerFactory);
+        builder.eventListenerFactory(listenerFactory);
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(15L, unit);
+        builder.connectTimeout(15L, unit);
         AppMethodBeat.i(50144);
         AppMethodBeat.i(50069);
         boolean debugEnabled = (Boolean) HttpClientFactory.debugFlag.getValue();
         AppMethodBeat.o(50069);
         AppMethodBeat.o(50144);
-        builder.f(debugEnabled ? 30L : 15, unit);
-        builder.h(15L, unit);
-        builder.d(SolnoLorRegistry.getPoller());
+        builder.readTimeout(debugEnabled ? 30L : 15, unit);
+        builder.writeTimeout(15L, unit);
+        builder.dns(SolnoLorRegistry.getPoller());
         CacheConfig config = CacheConfig.INSTANCE;
         if (config.getTracker().retryEnabled) {
             // Restrict the client to HTTP/1.1
-            y http11 = y.HTTP_1_1;
-            List singleProtocol = a1.a.a.a.a.a.a.a.O0(http11);
+            Protocol http11 = Protocol.HTTP_1_1;
+            List singleProtocol = Collections.singletonList(http11);
             ArrayList protocols = new ArrayList<>(singleProtocol);
-            y h2PriorKnowledge = y.H2_PRIOR_KNOWLEDGE;
+            Protocol h2PriorKnowledge = Protocol.H2_PRIOR_KNOWLEDGE;
             if (!protocols.contains(h2PriorKnowledge) && !protocols.contains(http11)) {
                 String message = "protocols must contain h2_prior_knowledge or http/1.1: " + protocols;
                 throw new IllegalArgumentException(message);
@@ -80,24 +81,24 @@ public final class DefaultClientProvider extends Lambda implements Function0<x> 
                 String message = "protocols containing h2_prior_knowledge cannot use other protocols: " + protocols;
                 throw new IllegalArgumentException(message);
             }
-            if (protocols.contains(y.HTTP_1_0)) {
+            if (protocols.contains(Protocol.HTTP_1_0)) {
                 String message = "protocols must not contain http/1.0: " + protocols;
                 throw new IllegalArgumentException(message);
             }
             if (protocols.contains(null)) {
                 throw new IllegalArgumentException("protocols must not contain null");
             }
-            protocols.remove(y.SPDY_3);
-            builder.c_3 = Collections.unmodifiableList(protocols);
+            protocols.remove(Protocol.SPDY_3);
+            builder.protocols(Collections.unmodifiableList(protocols));
         }
         if (config.getTracker().verboseEnabled) {
             // Limit TLS to versions 1.2 and 1.1, cleartext stays allowed
-            q1.j modernSpec = q1.j.g;
-            q1.j.a specBuilder = new q1.j.a(modernSpec);
-            specBuilder.e(i0.TLS_1_2, i0.TLS_1_1);
-            builder.d_3 = q1.j0.c.p(q1.j0.c.q(new q1.j[]{new q1.j(specBuilder), q1.j.h_3}));
+            ConnectionSpec modernSpec = ConnectionSpec.MODERN_TLS;
+            ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(modernSpec);
+            specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1);
+            builder.connectionSpecs(java.util.Arrays.asList(specBuilder.build(), ConnectionSpec.CLEARTEXT));
         }
-        x client = new x(builder);
+        OkHttpClient client = builder.build();
         AppMethodBeat.o(50039);
         AppMethodBeat.o(50029);
         return client;

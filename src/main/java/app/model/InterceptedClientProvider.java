@@ -12,11 +12,11 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.m;
-import q1.o;
-import q1.x;
+import okhttp3.Dispatcher;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
 
-public final class InterceptedClientProvider extends Lambda implements Function0<x> {
+public final class InterceptedClientProvider extends Lambda implements Function0<OkHttpClient> {
     public static final InterceptedClientProvider INSTANCE;
 
     static {
@@ -29,24 +29,24 @@ public final class InterceptedClientProvider extends Lambda implements Function0
         super(0);
     }
 
-    public final x invoke() {
+    public final OkHttpClient invoke() {
         AppMethodBeat.i(50115);
         AppMethodBeat.i(50119);
-        x baseClient = HttpClientFactory.getRetryClient(HttpClientFactory.INSTANCE);
+        OkHttpClient baseClient = HttpClientFactory.getRetryClient(HttpClientFactory.INSTANCE);
         Objects.requireNonNull(baseClient);
-        x.b builder = new x.b(baseClient);
-        builder.a = new m();
+        OkHttpClient.Builder builder = baseClient.newBuilder();
+        builder.dispatcher(new Dispatcher());
         if (AppContext.instance.isDevBuild()) {
             Objects.requireNonNull(ImageConnectListener.Companion);
             AppMethodBeat.i(50052);
-            o.b listenerFactory = ImageConnectListener.FACTORY;
+            EventListener.Factory listenerFactory = ImageConnectListener.FACTORY;
             AppMethodBeat.o(50052);
-            builder.e(listenerFactory);
+            builder.eventListenerFactory(listenerFactory);
         }
         if (CronetManager.getInstance().initializing) {
-            builder.a(new CronetInterceptor(""));
+            builder.addInterceptor(new CronetInterceptor(""));
         }
-        x build = new x(builder);
+        OkHttpClient build = builder.build();
         AppMethodBeat.o(50119);
         AppMethodBeat.o(50115);
         return build;

@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.o;
-import q1.x;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
 
-public final class LongTimeoutClientProvider extends Lambda implements Function0<x> {
+public final class LongTimeoutClientProvider extends Lambda implements Function0<OkHttpClient> {
     public static final LongTimeoutClientProvider INSTANCE;
 
     static {
@@ -28,24 +28,24 @@ public final class LongTimeoutClientProvider extends Lambda implements Function0
         super(0);
     }
 
-    public final x invoke() {
+    public final OkHttpClient invoke() {
         AppMethodBeat.i(49997);
         AppMethodBeat.i(50001);
-        x baseClient = HttpClientFactory.getRetryClient(HttpClientFactory.INSTANCE);
+        OkHttpClient baseClient = HttpClientFactory.getRetryClient(HttpClientFactory.INSTANCE);
         Objects.requireNonNull(baseClient);
-        x.b builder = new x.b(baseClient);
-        builder.a(new ResponseMonitorInterceptor());
+        OkHttpClient.Builder builder = baseClient.newBuilder();
+        builder.addInterceptor(new ResponseMonitorInterceptor());
         Objects.requireNonNull(UploadConnectListener.Companion);
         AppMethodBeat.i(50061);
-        o.b listenerFactory = UploadConnectListener.FACTORY;
+        EventListener.Factory listenerFactory = UploadConnectListener.FACTORY;
         AppMethodBeat.o(50061);
-        builder.e(listenerFactory);
+        builder.eventListenerFactory(listenerFactory);
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(15L, unit);
-        builder.f(60L, unit);
-        builder.h(60L, unit);
-        builder.d(SolnoLorRegistry.getPoller());
-        x build = new x(builder);
+        builder.connectTimeout(15L, unit);
+        builder.readTimeout(60L, unit);
+        builder.writeTimeout(60L, unit);
+        builder.dns(SolnoLorRegistry.getPoller());
+        OkHttpClient build = builder.build();
         AppMethodBeat.o(50001);
         AppMethodBeat.o(49997);
         return build;

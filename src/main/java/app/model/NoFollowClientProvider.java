@@ -7,9 +7,9 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
-public final class NoFollowClientProvider extends Lambda implements Function0<x> {
+public final class NoFollowClientProvider extends Lambda implements Function0<OkHttpClient> {
     public static final NoFollowClientProvider INSTANCE;
 
     static {
@@ -22,14 +22,14 @@ public final class NoFollowClientProvider extends Lambda implements Function0<x>
         super(0);
     }
 
-    public final x invoke() {
+    public final OkHttpClient invoke() {
         AppMethodBeat.i(50123);
         AppMethodBeat.i(50127);
-        x mainClient = HttpClientFactory.INSTANCE.getMainClient();
+        OkHttpClient mainClient = HttpClientFactory.INSTANCE.getMainClient();
         Objects.requireNonNull(mainClient);
-        x.b builder = new x.b(mainClient);
-        builder.v = false;
-        x build = new x(builder);
+        OkHttpClient.Builder builder = mainClient.newBuilder();
+        builder.followRedirects(false);
+        OkHttpClient build = builder.build();
         AppMethodBeat.o(50127);
         AppMethodBeat.o(50123);
         return build;

@@ -9,9 +9,9 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
-public final class NoRetryClientProvider extends Lambda implements Function0<x> {
+public final class NoRetryClientProvider extends Lambda implements Function0<OkHttpClient> {
     public static final NoRetryClientProvider INSTANCE;
 
     static {
@@ -24,15 +24,15 @@ public final class NoRetryClientProvider extends Lambda implements Function0<x> 
         super(0);
     }
 
-    public final x invoke() {
+    public final OkHttpClient invoke() {
         AppMethodBeat.i(49925);
         AppMethodBeat.i(49931);
-        x mainClient = HttpClientFactory.INSTANCE.getMainClient();
+        OkHttpClient mainClient = HttpClientFactory.INSTANCE.getMainClient();
         Objects.requireNonNull(mainClient);
-        x.b builder = new x.b(mainClient);
-        builder.w = false;
-        builder.a(new RetryInterceptor());
-        x build = new x(builder);
+        OkHttpClient.Builder builder = mainClient.newBuilder();
+        builder.retryOnConnectionFailure(false);
+        builder.addInterceptor(new RetryInterceptor());
+        OkHttpClient build = builder.build();
         AppMethodBeat.o(49931);
         AppMethodBeat.o(49925);
         return build;

@@ -5,9 +5,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
-public final class RetryClientProvider extends Lambda implements Function0<x> {
+public final class RetryClientProvider extends Lambda implements Function0<OkHttpClient> {
     public static final RetryClientProvider INSTANCE;
 
     static {
@@ -20,12 +20,12 @@ public final class RetryClientProvider extends Lambda implements Function0<x> {
         super(0);
     }
 
-    public final x invoke() {
+    public final OkHttpClient invoke() {
         AppMethodBeat.i(50108);
         AppMethodBeat.i(50114);
-        x.b builder = new x.b();
-        builder.w = true;
-        x build = new x(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
+        OkHttpClient build = builder.build();
         AppMethodBeat.o(50114);
         AppMethodBeat.o(50108);
         return build;

@@ -11,9 +11,9 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
-public final class ShortTimeoutClientProvider extends Lambda implements Function0<x> {
+public final class ShortTimeoutClientProvider extends Lambda implements Function0<OkHttpClient> {
     public static final ShortTimeoutClientProvider INSTANCE;
 
     static {
@@ -26,19 +26,19 @@ public final class ShortTimeoutClientProvider extends Lambda implements Function
         super(0);
     }
 
-    public final x invoke() {
+    public final OkHttpClient invoke() {
         AppMethodBeat.i(50288);
         AppMethodBeat.i(50293);
-        x baseClient = HttpClientFactory.getRetryClient(HttpClientFactory.INSTANCE);
+        OkHttpClient baseClient = HttpClientFactory.getRetryClient(HttpClientFactory.INSTANCE);
         Objects.requireNonNull(baseClient);
-        x.b builder = new x.b(baseClient);
-        builder.a(new ResponseMonitorInterceptor());
+        OkHttpClient.Builder builder = baseClient.newBuilder();
+        builder.addInterceptor(new ResponseMonitorInterceptor());
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(15L, unit);
-        builder.f(20L, unit);
-        builder.h(20L, unit);
-        builder.d(SolnoLorRegistry.getPoller());
-        x build = new x(builder);
+        builder.connectTimeout(15L, unit);
+        builder.readTimeout(20L, unit);
+        builder.writeTimeout(20L, unit);
+        builder.dns(SolnoLorRegistry.getPoller());
+        OkHttpClient build = builder.build();
         AppMethodBeat.o(50293);
         AppMethodBeat.o(50288);
         return build;

@@ -8,9 +8,9 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
-public final class TimeoutClientProvider extends Lambda implements Function0<x> {
+public final class TimeoutClientProvider extends Lambda implements Function0<OkHttpClient> {
     public static final TimeoutClientProvider INSTANCE;
 
     static {
@@ -23,16 +23,16 @@ public final class TimeoutClientProvider extends Lambda implements Function0<x> 
         super(0);
     }
 
-    public final x invoke() {
+    public final OkHttpClient invoke() {
         AppMethodBeat.i(50009);
         AppMethodBeat.i(50013);
-        x baseClient = HttpClientFactory.getRetryClient(HttpClientFactory.INSTANCE);
+        OkHttpClient baseClient = HttpClientFactory.getRetryClient(HttpClientFactory.INSTANCE);
         Objects.requireNonNull(baseClient);
-        x.b builder = new x.b(baseClient);
+        OkHttpClient.Builder builder = baseClient.newBuilder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(20L, unit);
-        builder.f(20L, unit);
-        x build = new x(builder);
+        builder.connectTimeout(20L, unit);
+        builder.readTimeout(20L, unit);
+        OkHttpClient build = builder.build();
         AppMethodBeat.o(50013);
         AppMethodBeat.o(50009);
         return build;

@@ -7,7 +7,7 @@ import app.privacy.switches.DuetStatusListener;
 import app.privacy.switches.DuetStatusTracker;
 import app.util.CoroutineUtils;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.b.AppDispatchers;
+import app.coroutine.AppDispatchers;
 
 /**
  * Listens to the duet switch in PersonalityDialog and starts the change request.

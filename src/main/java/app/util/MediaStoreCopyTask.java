@@ -16,7 +16,7 @@ import com.alnevia.NewsApplication;
 import lib.common.DeepLinkRouter;
 
 import kotlin.jvm.internal.Intrinsics;
-import t.w.c.y_2;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -102,7 +102,7 @@ public final class MediaStoreCopyTask implements Callable {
                 contentValues.put("_data", file.getAbsolutePath());
             }
             ContentResolver contentResolver = context.getContentResolver();
-            y_2 uriRef = new y_2<>();
+            Ref.ObjectRef uriRef = new Ref.ObjectRef<>();
             Uri insertedUri = contentResolver.insert(contentUri, contentValues);
             uriRef.element = insertedUri;
             // A null stream or a failed copy returns the inserted Uri with is_pending still 1.

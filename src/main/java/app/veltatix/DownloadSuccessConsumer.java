@@ -2,7 +2,7 @@ package app.veltatix;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.d;
+import io.reactivex.functions.Consumer;
 
 import miui.common.log.LogRecorder;
 
@@ -10,7 +10,7 @@ import miui.common.log.LogRecorder;
  * Receives the absolute path returned by LicenseFileWriter. It only logs and clears isDownloading
  * so a later downloadLicense call can run.
  */
-public final class DownloadSuccessConsumer<T> implements d {
+public final class DownloadSuccessConsumer<T> implements Consumer {
     public static final DownloadSuccessConsumer INSTANCE;
 
     static {

@@ -5,8 +5,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.common.CommonUtils;
 import app.trace.util.TraceHelper;
 
-import g1.a.j;
-import g1.a.x.e;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Receives the JSON that passed the version check and starts downloading fileUrl. fileVersion
  * becomes the file name. Missing keys read as 0 or "".
  */
-public final class LicenseMapper<T, R> implements e {
+public final class LicenseMapper<T, R> implements Function {
     public static final LicenseMapper INSTANCE;
 
     static {
@@ -40,7 +40,7 @@ public final class LicenseMapper<T, R> implements e {
         LogRecorder.d(3, "VeltatixLicenseUtil", TraceHelper.concatTwo("start download file, url: ", fileUrl));
         // LicenseFileWriter gets the md5 and appVersion, so the prefs record the version that was
         // actually downloaded.
-        j observable = CommonUtils.downloadFile(fileUrl, NoOpProgressListener.INSTANCE).n(new LicenseFileWriter<>(fileVersion, fileMd5, appVersion));
+        Observable observable = CommonUtils.downloadFile(fileUrl, NoOpProgressListener.INSTANCE).n(new LicenseFileWriter<>(fileVersion, fileMd5, appVersion));
         AppMethodBeat.o(30381);
         AppMethodBeat.o(30377);
         return observable;

@@ -6,21 +6,21 @@ import app.abtest2.AbTestLazy;
 
 import app.main.abtest2.FirebaseRemoteConfigHelper;
 
-import k1.a0.h;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads the remote native ad strategy; every ad type needs the strategy enabled, its own strategy
  * flag, and no stored closed flag for that type.
  */
 public final class NativeAdConfigHelper {
-    public static final h[] properties;
+    public static final KProperty[] properties;
     public static final NativeAdConfigHelper instance;
     public static final AbTestLazy adStrategyCache;
 
     static {
         AppMethodBeat.i(32675);
         // Property reference for the delegated mAdStrategy
-        h[] delegatedProperties = new h[1];
+        KProperty[] delegatedProperties = new KProperty[1];
         k1.w.c.t property = new k1.w.c.t(NativeAdConfigHelper.class, "mAdStrategy",
                 "getMAdStrategy()Lcom/alnevia/firebase/FirebaseRemoteConfigHelper$NativeAdStrategy;", 0);
         delegatedProperties[0] = property;

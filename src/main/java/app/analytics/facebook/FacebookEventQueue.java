@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import k1.i;
+import kotlin.Pair;
 
 public final class FacebookEventQueue {
     public static boolean enabled;
@@ -15,7 +15,7 @@ public final class FacebookEventQueue {
      * Events reported while g0.j() is false wait here as name and bundle pairs. The list type
      * allows adding from several threads.
      */
-    public static CopyOnWriteArrayList<i<String, Bundle>> pendingEvents;
+    public static CopyOnWriteArrayList<Pair<String, Bundle>> pendingEvents;
 
     static {
         AppMethodBeat.i(39345);

@@ -12,7 +12,7 @@ import app.report.refresh.RefreshCountManager;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
 
-import k1.i;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -253,7 +253,7 @@ public final class CommentEventTracker {
         commonParams.put("refresh_count", StringDateUtilsKt.integerToString(RefreshCountManager.INSTANCE.getRefreshCount(zalsaViaListItem)));
         // The saved city and region are sent as city and state, independent of the item's own geo
         // fields.
-        final i cityAndRegion = SavedLocation.getCityAndRegion();
+        final Pair cityAndRegion = SavedLocation.getCityAndRegion();
         commonParams.put("city", cityAndRegion.c());
         commonParams.put("state", cityAndRegion.d());
         final HashMap<String, Object> sensorsParams = new HashMap<>();

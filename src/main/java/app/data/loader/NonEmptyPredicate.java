@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import g1.a.x.f_2;
+import io.reactivex.functions.Predicate;
 
-public class NonEmptyPredicate implements f_2 {
+public class NonEmptyPredicate implements Predicate {
 
     public NonEmptyPredicate(BaseDataLoader baseDataLoader) {
     }

@@ -25,7 +25,7 @@ import app.download.task.AppUtils;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
 import miui.common.log.LogRecorder;
-import q1.g0;
+import okhttp3.ResponseBody;
 
 /**
  * Singleton that keeps template items per asset type, downloads them one at a time from a queue of
@@ -647,7 +647,7 @@ public class EffectAssetManager implements StickerRepository.Callback {
             String str4 = findAsset.resourcePath;
             Objects.requireNonNull(stickerRepository);
             AppMethodBeat.i(23763);
-            g1.a.j<t1.n<g0>> downloadFromStart = AppUtils.downloadFromStart(str4, new TemplateDownloadRequest(stickerRepository, this, i2, str));
+            g1.a.j<t1.n<ResponseBody>> downloadFromStart = AppUtils.downloadFromStart(str4, new TemplateDownloadRequest(stickerRepository, this, i2, str));
             g1.a.p pVar = g1.a.a0.a.c;
             g1.a.v.b disposable = downloadFromStart.r(pVar).u(pVar).n(new FileResolver(stickerRepository, str2, str3)).o(g1.a.u.a.a.a()).b(new DownloadFileConsumer(stickerRepository, this, i2, str), new DownloadErrorConsumer(stickerRepository, this, i2, str));
             AppMethodBeat.o(23763);

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.io.File;
 
 import app.download.task.AppUtils;
-import q1.g0;
+import okhttp3.ResponseBody;
 
 /**
  * Writes the response body to directory/fileName and yields the File. It yields null when writing
@@ -26,7 +26,7 @@ public class FileResolver implements g1.a.x.e {
         t1.n response = (t1.n) obj;
         AppMethodBeat.i(23644);
         File file = new File(this.directory, this.fileName);
-        if (AppUtils.downloadToFile((g0) response.b, file)) {
+        if (AppUtils.downloadToFile((ResponseBody) response.b, file)) {
             AppMethodBeat.o(23644);
         } else {
             file = null;

@@ -19,8 +19,8 @@ import app.util.CoroutineUtils;
 import java.util.List;
 import java.util.Objects;
 
-import t.c0.h;
-import t.s.f;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -70,10 +70,10 @@ public final class GuidePopupTask implements Runnable {
             // A missing or malformed record is not an error: any parse failure is swallowed, and
             // whatever parsed before it is kept.
             try {
-                List parts = h.y(guideCounter.getGuideRecord(), new String[]{","}, false, 0, 6);
-                String str = (String) f.t(parts, 0);
+                List parts = StringsKt.y(guideCounter.getGuideRecord(), new String[]{","}, false, 0, 6);
+                String str = (String) CollectionsKt.t(parts, 0);
                 l = str != null ? Long.valueOf(Long.parseLong(str)) : null;
-                String str2 = (String) f.t(parts, 1);
+                String str2 = (String) CollectionsKt.t(parts, 1);
                 num = str2 != null ? Integer.valueOf(Integer.parseInt(str2)) : null;
             } catch (Exception unused) {
             }

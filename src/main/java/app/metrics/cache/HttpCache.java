@@ -8,13 +8,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.logging.Logger;
 
-import q1.j0.Util;
-import q1.j0.e.DiskLruCache;
-import q1.j0.j.FileSystem;
-import r1.ByteString;
-import r1.Okio;
-import r1.RealBufferedSink;
-import r1.RealBufferedSource;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.DiskLruCache;
+import okhttp3.internal.io.FileSystem;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.Okio;
 import okio.Sink;
 import okio.Source;
 
@@ -39,7 +39,7 @@ public class HttpCache {
     public HttpCache(File directory, long maxSize) {
         AppMethodBeat.i(50386);
         // App version 1 with one value file per entry; index 0 is the only one read and written.
-        this.diskCache = DiskLruCache.d(FileSystem.a, directory, 1, 1, maxSize);
+        this.diskCache = DiskLruCache.create(FileSystem.SYSTEM, directory, 1, 1, maxSize);
         AppMethodBeat.o(50386);
     }
 
@@ -54,7 +54,7 @@ public class HttpCache {
             AppMethodBeat.o(50390);
             return empty;
         }
-        String hex = ByteString.g(key).l().i();
+        String hex = ByteString.encodeUtf8(key).md5().hex();
         AppMethodBeat.o(50390);
         return hex;
     }
@@ -66,12 +66,12 @@ public class HttpCache {
         AppMethodBeat.i(50395);
         DiskLruCache.Snapshot snapshot;
         try {
-            snapshot = this.diskCache.q(hashKey(key));
+            snapshot = this.diskCache.get(hashKey(key));
         } catch (IOException e) {
             AppMethodBeat.o(50395);
             return null;
         }
-        RealBufferedSource reader = null;
+        BufferedSource reader = null;
         if (snapshot == null) {
             AppMethodBeat.o(50395);
             return null;
@@ -79,37 +79,35 @@ public class HttpCache {
         Entry entry;
         try {
             try {
-                Source source = snapshot.d[0];
-                Logger logger = Okio.a_5;
-                reader = new RealBufferedSource(source);
+                Source source = snapshot.getSource(0);
+                reader = Okio.buffer(source);
                 // The first line must be the marker that put writes; any other line is treated as
                 // corrupt and gives null.
-                if (!"Acme Http Cache".equals(reader.d())) {
+                if (!"Acme Http Cache".equals(reader.readUtf8LineStrict())) {
                     IllegalStateException illegalStateException = new IllegalStateException();
                     AppMethodBeat.o(50395);
                     throw illegalStateException;
                 }
                 // The second line is the timestamp; a non-numeric value also ends in the catch and
                 // returns null.
-                long parseLong = Long.parseLong(reader.d());
-                reader.b.B(reader.c);
-                entry = new Entry(parseLong, reader.b.C());
+                long parseLong = Long.parseLong(reader.readUtf8LineStrict());
+                entry = new Entry(parseLong, reader.readUtf8());
             } catch (Exception e) {
-                Util.f(snapshot);
+                Util.closeQuietly(snapshot);
                 if (reader != null) {
-                    Util.f(reader);
+                    Util.closeQuietly(reader);
                 }
                 AppMethodBeat.o(50395);
                 return null;
             }
         } catch (Throwable th) {
             if (reader != null) {
-                Util.f(reader);
+                Util.closeQuietly(reader);
             }
             AppMethodBeat.o(50395);
             throw th;
         }
-        Util.f(reader);
+        Util.closeQuietly(reader);
         AppMethodBeat.o(50395);
         return entry;
     }
@@ -122,28 +120,27 @@ public class HttpCache {
         AppMethodBeat.i(50402);
         DiskLruCache.Editor editor = null;
         try {
-            editor = this.diskCache.j(hashKey(key), -1);
+            editor = this.diskCache.edit(hashKey(key));
             if (editor == null) {
                 AppMethodBeat.o(50402);
                 return;
             }
-            Sink sink = editor.d(0);
-            Logger logger = Okio.a_5;
-            RealBufferedSink writer = new RealBufferedSink(sink);
-            writer.x("Acme Http Cache");
-            writer.x("\r\n");
-            writer.x(String.valueOf(timestamp));
-            writer.x("\r\n");
-            writer.x(data);
+            Sink sink = editor.newSink(0);
+            BufferedSink writer = Okio.buffer(sink);
+            writer.writeUtf8("Acme Http Cache");
+            writer.writeUtf8("\r\n");
+            writer.writeUtf8(String.valueOf(timestamp));
+            writer.writeUtf8("\r\n");
+            writer.writeUtf8(data);
             // The sink must be closed before commit so the buffered bytes reach the file.
             writer.close();
-            editor.b();
+            editor.commit();
         } catch (IOException e) {
             AppMethodBeat.i(50411);
             if (editor != null) {
                 try {
                     // Abort discards the partial write so a half-written entry is never read.
-                    editor.a();
+                    editor.abort();
                 } catch (IOException ignored) {
                 }
             }

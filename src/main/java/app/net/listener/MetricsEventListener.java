@@ -15,21 +15,22 @@ import java.util.Map;
 
 import app.report2.ReporterFacade.MonitorEvent;
 
-import k1.e;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import q1.a0;
-import q1.e0;
-import q1.i;
-import q1.o;
-import q1.r;
-import q1.t;
-import q1.y;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.HttpUrl;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Call event listener that records the duration of each call phase and reports it.
  */
-public abstract class MetricsEventListener extends o {
+public abstract class MetricsEventListener extends EventListener {
 
     public final long callId;
     public final String requestId;
@@ -43,13 +44,13 @@ public abstract class MetricsEventListener extends o {
     public long phaseStart; // start of the current non-connect phase
     public long connectStart;
     public long callStart;
-    public final e enabled;
+    public final Lazy<Boolean> enabled;
 
-    public MetricsEventListener(long id, t request) {
+    public MetricsEventListener(long id, HttpUrl request) {
         this.callId = id;
         String url;
         // Falls back to the empty string when request or its i field is null.
-        if (request == null || (url = request.i) == null) {
+        if (request == null || (url = request.toString()) == null) {
             url = "";
         }
         this.requestId = url;
@@ -94,20 +95,20 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void a(q1.e call) {
+    public void callEnd(Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
         reportRequestEnd(null);
     }
 
     @Override
-    public void b(q1.e call, IOException ioe) {
+    public void callFailed(Call call, IOException ioe) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(ioe, "ioe");
         reportRequestEnd(ioe);
     }
 
     @Override
-    public void c(q1.e call) {
+    public void callStart(Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
 
         if (!isEnabled()) {
@@ -122,7 +123,7 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void d(q1.e call, InetSocketAddress inetSocketAddress, Proxy proxy, y protocol) {
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
         Intrinsics.checkNotNullParameter(proxy, "proxy");
@@ -132,7 +133,7 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void e(q1.e call, InetSocketAddress inetSocketAddress, Proxy proxy, y protocol, IOException ioe) {
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
         Intrinsics.checkNotNullParameter(proxy, "proxy");
@@ -159,7 +160,7 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void f(q1.e call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+    public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
         Intrinsics.checkNotNullParameter(proxy, "proxy");
@@ -168,7 +169,7 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void g(q1.e call, i connection) {
+    public void connectionAcquired(Call call, Connection connection) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(connection, "connection");
 
@@ -179,14 +180,14 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void h(q1.e call, i connection) {
+    public void connectionReleased(Call call, Connection connection) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(connection, "connection");
 
     }
 
     @Override
-    public void i(q1.e call, String domainName, List<? extends InetAddress> inetAddressList) {
+    public void dnsEnd(Call call, String domainName, List<? extends InetAddress> inetAddressList) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(domainName, "domainName");
         Intrinsics.checkNotNullParameter(inetAddressList, "inetAddressList");
@@ -195,7 +196,7 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void j(q1.e call, String domainName) {
+    public void dnsStart(Call call, String domainName) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(domainName, "domainName");
 
@@ -203,21 +204,21 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void k(q1.e call, long byteCount) {
+    public void requestBodyEnd(Call call, long byteCount) {
         Intrinsics.checkNotNullParameter(call, "call");
 
         this.endPhase("reqBody");
     }
 
     @Override
-    public void l(q1.e call) {
+    public void requestBodyStart(Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
 
         this.startPhase("reqBody");
     }
 
     @Override
-    public void m(q1.e call, a0 request) {
+    public void requestHeadersEnd(Call call, Request request) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(request, "request");
 
@@ -225,14 +226,14 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void n(q1.e call) {
+    public void requestHeadersStart(Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
 
         this.startPhase("reqHead");
     }
 
     @Override
-    public void o(q1.e call, long byteCount) {
+    public void responseBodyEnd(Call call, long byteCount) {
         Intrinsics.checkNotNullParameter(call, "call");
 
         if (!isEnabled()) {
@@ -254,14 +255,14 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void p(q1.e call) {
+    public void responseBodyStart(Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
 
         this.startPhase("respBody");
     }
 
     @Override
-    public void q(q1.e call, e0 response) {
+    public void responseHeadersEnd(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
@@ -270,21 +271,21 @@ public abstract class MetricsEventListener extends o {
     }
 
     @Override
-    public void r(q1.e call) {
+    public void responseHeadersStart(Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
 
         this.startPhase("respHead");
     }
 
     @Override
-    public void s(q1.e call, r handshake) {
+    public void secureConnectEnd(Call call, Handshake handshake) {
         Intrinsics.checkNotNullParameter(call, "call");
 
         this.endPhase("secConn");
     }
 
     @Override
-    public void t(q1.e call) {
+    public void secureConnectStart(Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
 
         this.startPhase("secConn");

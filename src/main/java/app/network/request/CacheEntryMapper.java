@@ -6,19 +6,19 @@ import app.model.ApiResponse;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import p.a.o_2;
-import p.a.x.e_2;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a disk cache entry into an ApiResponse stamped with the time it was cached.
  */
-public final class CacheEntryMapper implements e_2 {
+public final class CacheEntryMapper implements Function {
     public final RemoteRequest client;
-    public final o_2 observer;
+    public final Observer observer;
 
-    public CacheEntryMapper(RemoteRequest client, o_2 observer) {
+    public CacheEntryMapper(RemoteRequest client, Observer observer) {
         this.client = client;
         this.observer = observer;
     }
@@ -27,7 +27,7 @@ public final class CacheEntryMapper implements e_2 {
     public final Object apply(Object o) {
         ApiResponse response;
         RemoteRequest client = this.client;
-        o_2 observer = this.observer;
+        Observer observer = this.observer;
         HttpDiskCache.CacheMetadata cacheMetadata = (HttpDiskCache.CacheMetadata) o;
         AppMethodBeat.i(29992);
         Intrinsics.checkNotNullParameter(client, "this$0");

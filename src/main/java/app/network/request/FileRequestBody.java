@@ -1,17 +1,18 @@
 package app.network.request;
 
-import a0.e_2;
-import a0.n_2;
-import a0.x_2;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.io.File;
 import java.io.IOException;
 
-import z.MediaType;
-import z.RequestBody;
-import z.j0.c;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
 /**
  * Streams a file in 2048-byte chunks and reports upload progress as a percentage.
@@ -32,7 +33,7 @@ public class FileRequestBody extends RequestBody {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         AppMethodBeat.i(29689);
         // The length is read from the file on every call, including once per chunk during upload.
         long ans = file.length();
@@ -41,40 +42,40 @@ public class FileRequestBody extends RequestBody {
     }
 
     @Override
-    public MediaType b() {
+    public MediaType contentType() {
         AppMethodBeat.i(29690);
-        MediaType mediaType = MediaType.c(this.mediaType);
+        MediaType mediaType = MediaType.parse(this.mediaType);
         AppMethodBeat.o(29690);
         return mediaType;
     }
 
     @Override
-    public void e(a0.f sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         AppMethodBeat.i(29694);
-        x_2 source = null;
+        Source source = null;
         try {
-            source = n_2.f(file);
+            source = Okio.source(file);
             long uploaded = 0;
             long read;
             while (true) {
-                e_2 buffer = sink.o();
+                Buffer buffer = sink.buffer();
                 // 每次读取 2kb
-                if ((read = source.E0(buffer, 2048)) == -1) {
+                if ((read = source.read(buffer, 2048)) == -1) {
                     return;
                 }
 
                 uploaded += read;
                 sink.flush();
                 // 本是上传进度 0 - 100，计算当前上传进度的百分比
-                int total = (int) (100 * uploaded / a());
+                int total = (int) (100 * uploaded / contentLength());
                 // No progress is reported when the sink is itself a buffer (e_2).
-                if (listener != null && !(sink instanceof e_2)) {
+                if (listener != null && !(sink instanceof Buffer)) {
                     listener.onProgress(total);
                 }
             }
         } finally {
             // Closes the file source on every exit, including the normal return.
-            c.f(source);
+            Util.closeQuietly(source);
             AppMethodBeat.o(29694);
         }
     }

@@ -10,8 +10,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import p.a.o_2;
-import p.a.x.e_2;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps a raw response body to an ApiResponse. It records server time, may cache the body, then
  * runs the interceptors.
  */
-public final class RequestResultMapper implements e_2 {
+public final class RequestResultMapper implements Function {
     public final RemoteRequest client;
     public final String url;
-    public final o_2 observer;
+    public final Observer observer;
 
-    public RequestResultMapper(RemoteRequest client, String url, o_2 observer) {
+    public RequestResultMapper(RemoteRequest client, String url, Observer observer) {
         this.client = client;
         this.url = url;
         this.observer = observer;
@@ -34,7 +34,7 @@ public final class RequestResultMapper implements e_2 {
     public final Object apply(Object o) {
         RemoteRequest client = this.client;
         String url = this.url;
-        o_2 observer = this.observer;
+        Observer observer = this.observer;
         ApiResponse response;
         String body = (String) o;
         AppMethodBeat.i(29991);

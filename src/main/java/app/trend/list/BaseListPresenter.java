@@ -5,7 +5,7 @@ import android.view.View;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 import app.ui.marker.ItemMarker;
-import g1.a.v.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import net.gardanex.NetworkException;
 

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BirthdayUtils {
@@ -56,7 +56,7 @@ public final class BirthdayUtils {
     public final String formatBirthday(String birthday) {
         AppMethodBeat.i(40279);
         Intrinsics.checkNotNullParameter(birthday, "birthday");
-        String replace = h.t(birthday, "-", "", false, 4);
+        String replace = StringsKt.t(birthday, "-", "", false, 4);
         AppMethodBeat.o(40279);
         return replace;
     }

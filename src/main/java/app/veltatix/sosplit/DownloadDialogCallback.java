@@ -17,19 +17,19 @@ import app.feed.callback.FeedActions;
 
 import java.util.Objects;
 
-import k1.w.b.p;
-import k1.w.c.v;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Button callbacks for the download dialog. onRetry acts as confirm, onEmpty as decline, and
  * onError does nothing.
  */
 public final class DownloadDialogCallback implements FeedActions {
-    public final p $dialogAction;
+    public final Function2 $dialogAction;
     public final RalriDexDialog $dialog;
-    public final v $resultFlag;
+    public final Ref.BooleanRef $resultFlag;
 
-    public DownloadDialogCallback(RalriDexDialog ralriDexDialog, SoInstallHelper soInstallHelper, v resultFlag, p dialogAction, FragmentActivity fragmentActivity) {
+    public DownloadDialogCallback(RalriDexDialog ralriDexDialog, SoInstallHelper soInstallHelper, Ref.BooleanRef resultFlag, Function2 dialogAction, FragmentActivity fragmentActivity) {
         this.$dialog = ralriDexDialog;
         this.$resultFlag = resultFlag;
         this.$dialogAction = dialogAction;

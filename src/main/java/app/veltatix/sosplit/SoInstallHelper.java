@@ -20,10 +20,10 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import k1.q;
-import k1.w.b.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import k1.w.c.l;
-import k1.w.c.v;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import miui.common.log.LogRecorder;
 
@@ -80,7 +80,7 @@ public final class SoInstallHelper {
     public final void showInstallDialog(FragmentActivity fragmentActivity, f.o.b.g.a.j.b installListener, InstallCallback installCallback) {
         AppMethodBeat.i(33707);
         // Starts the split download when the user confirms, otherwise reports a cancelled install
-        final class DialogResultAction extends l implements p {
+        final class DialogResultAction extends Lambda implements Function2 {
             public final f.o.b.g.a.j.b $installManager;
             public final InstallCallback $subscriber;
 
@@ -141,7 +141,7 @@ public final class SoInstallHelper {
             this.dialogShowing = true;
             // Shared by the button callback and the dismiss listener. It starts true, so a dismiss
             // reports a cancel only after onEmpty has set it false.
-            v resultFlag = new v();
+            Ref.BooleanRef resultFlag = new Ref.BooleanRef();
             resultFlag.element = true;
             String message = fragmentActivity.getString(R.string.veltatix_dialog_message);
             String positive = fragmentActivity.getString(R.string.veltatix_dialog_download);

@@ -13,8 +13,8 @@ import app.trace.util.TraceHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 import kotlin.Pair;
-import k1.c0.StringsKt;
-import k1.s.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;

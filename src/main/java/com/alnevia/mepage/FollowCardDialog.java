@@ -28,7 +28,7 @@ import app.util.MainHandler;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;

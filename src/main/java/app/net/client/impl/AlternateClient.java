@@ -9,7 +9,7 @@ import kotlin.Lazy;
 
 import app.net.client.BaseHttpClient;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Same structure as DefaultClient, but its HTTP client is HttpClientFactory.noRetryClient, so its
@@ -35,9 +35,9 @@ public final class AlternateClient extends BaseHttpClient {
     }
 
     @Override
-    public x getHttpClient() {
+    public OkHttpClient getHttpClient() {
         AppMethodBeat.i(50161);
-        x value = (x) okHttpClient.getValue();
+        OkHttpClient value = (OkHttpClient) okHttpClient.getValue();
         AppMethodBeat.o(50161);
         return value;
     }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 
 import app.model.HttpClientFactory;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
-public final class AlternateOkHttpClientSupplier extends Lambda<x> implements Function0<x> {
+public final class AlternateOkHttpClientSupplier extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final AlternateOkHttpClientSupplier instance;
     
     public AlternateOkHttpClientSupplier() {
@@ -19,14 +19,14 @@ public final class AlternateOkHttpClientSupplier extends Lambda<x> implements Fu
     }
 
     @Override
-    public x invoke() {
+    public OkHttpClient invoke() {
         AppMethodBeat.i(50155);
         AppMethodBeat.i(50160);
         // Throws only if HttpClientFactory.INSTANCE is null. The client itself is read from the
         // static noRetryClient field.
         Objects.requireNonNull(HttpClientFactory.INSTANCE);
         AppMethodBeat.i(50112);
-        x client = (x) HttpClientFactory.noRetryClient.getValue();
+        OkHttpClient client = (OkHttpClient) HttpClientFactory.noRetryClient.getValue();
         AppMethodBeat.o(50112);
         AppMethodBeat.o(50160);
         AppMethodBeat.o(50155);

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 
 import app.net.client.BaseHttpClient;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Uses HttpClientFactory's main client. The base URL and client come from their suppliers only
@@ -35,9 +35,9 @@ public final class DefaultClient extends BaseHttpClient {
     }
 
     @Override
-    public x getHttpClient() {
+    public OkHttpClient getHttpClient() {
         AppMethodBeat.i(50169);
-        x value = (x) okHttpClient.getValue();
+        OkHttpClient value = (OkHttpClient) okHttpClient.getValue();
         AppMethodBeat.o(50169);
         return value;
     }

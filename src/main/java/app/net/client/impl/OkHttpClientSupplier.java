@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 
 import app.model.HttpClientFactory;
 
-import q1.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies DefaultClient's HTTP client from HttpClientFactory.getMainClient. It runs when that
  * client's okHttpClient Lazy is first read.
  */
-public final class OkHttpClientSupplier extends Lambda<x> implements Function0<x> {
+public final class OkHttpClientSupplier extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final OkHttpClientSupplier instance;
 
     public OkHttpClientSupplier() {
@@ -21,10 +21,10 @@ public final class OkHttpClientSupplier extends Lambda<x> implements Function0<x
     }
 
     @Override
-    public x invoke() {
+    public OkHttpClient invoke() {
         AppMethodBeat.i(50153);
         AppMethodBeat.i(50156);
-        x client = HttpClientFactory.INSTANCE.getMainClient();
+        OkHttpClient client = HttpClientFactory.INSTANCE.getMainClient();
         AppMethodBeat.o(50156);
         AppMethodBeat.o(50153);
         return client;

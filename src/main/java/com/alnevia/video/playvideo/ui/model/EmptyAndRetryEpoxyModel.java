@@ -16,10 +16,10 @@ import f.c.a.q;
 
 import java.util.Objects;
 
-import k1.a0.h;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
-import k1.w.c.t;
-import k1.w.c.z;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Feed item that shows the error layout with a refresh button. A click on that button calls
@@ -71,16 +71,16 @@ public abstract class EmptyAndRetryEpoxyModel extends FeedItemModel {
     }
 
     public static final class Holder extends BindingViewHolder {
-        public static final h[] $$delegatedProperties;
+        public static final KProperty[] $$delegatedProperties;
         public final k1.x.b btnRefresh$delegate;
 
         static {
             AppMethodBeat.i(31066);
             // getBtnRefresh reads $$delegatedProperties[0], so this btnRefresh entry must stay
             // first in the array.
-            t property = new t(Holder.class, "btnRefresh", "getBtnRefresh()Landroid/widget/TextView;", 0);
-            Objects.requireNonNull(z.a);
-            $$delegatedProperties = new h[]{property};
+            PropertyReference1Impl property = new t(Holder.class, "btnRefresh", "getBtnRefresh()Landroid/widget/TextView;", 0);
+            Objects.requireNonNull(Reflection.a);
+            $$delegatedProperties = new KProperty[]{property};
             AppMethodBeat.o(31066);
         }
 
