@@ -6,7 +6,7 @@ import app.cloudconfig.KvPrefs;
 import app.content.JsonUtils2;
 import app.glide.CrashReporter;
 
-import f.o.f.z;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -38,9 +38,9 @@ public final class AppListConsumer implements io.reactivex.functions.Consumer<t1
             Type type = new AppListType().getType();
             AppMethodBeat.i(49595);
             // Parsed only to check that the downloaded list is valid JSON
-            JsonUtils2.gson.e(str, type);
+            JsonUtils2.gson.fromJson(str, type);
             AppMethodBeat.o(49595);
-        } catch (z e) {
+        } catch (JsonSyntaxException e) {
             CrashReporter.recordException2(e);
             str = "";
         } catch (IOException e2) {

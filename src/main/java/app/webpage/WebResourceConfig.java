@@ -2,7 +2,7 @@ package app.webpage;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -12,17 +12,17 @@ import java.util.List;
  * annotation.
  */
 public final class WebResourceConfig {
-    @b("checkedTimeStamp")
+    @SerializedName("checkedTimeStamp")
     private long checkedTimeStamp;
-    @b("downloadUrl")
+    @SerializedName("downloadUrl")
     private String downloadUrl;
-    @b("fileSize")
+    @SerializedName("fileSize")
     private long fileSize;
-    @b("hostUrl")
+    @SerializedName("hostUrl")
     private List<String> hostUrl;
-    @b("md5")
+    @SerializedName("md5")
     private String md5;
-    @b("version")
+    @SerializedName("version")
     private String version;
 
     public final long getCheckedTimeStamp() {

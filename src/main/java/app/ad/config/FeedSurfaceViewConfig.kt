@@ -2,7 +2,7 @@ package app.ad.config
 
 import app.abtest.ABTestKey
 import com.tencent.matrix.trace.core.AppMethodBeat
-import e.n.f.e0.b
+import com.google.gson.annotations.SerializedName
 
 @ABTestKey(key = "feed_surfaceview")
 class FeedSurfaceViewConfig {
@@ -13,6 +13,6 @@ class FeedSurfaceViewConfig {
   /**
    * Last initializer, so it closes the trace opened in init.
    */
-  @field:b("enable")
+  @field:SerializedName("enable")
   val enabled: Boolean = false.also { AppMethodBeat.o(62270) }
 }

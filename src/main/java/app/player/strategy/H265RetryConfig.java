@@ -4,7 +4,7 @@ import app.abtest2.ABTestKey;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags default to false, and the getters return false until something assigns the fields.
@@ -12,10 +12,10 @@ import f.o.f.e0.b;
 @ABTestKey(key = "h265_decoder_retry")
 public final class H265RetryConfig {
 
-    @b(value = "enable_265")
+    @SerializedName(value = "enable_265")
     private boolean enable265 = false;
 
-    @b(value = "enable_retry")
+    @SerializedName(value = "enable_retry")
     private boolean enableRetry = false;
 
     public H265RetryConfig() {

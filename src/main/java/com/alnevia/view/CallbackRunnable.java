@@ -4,7 +4,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.q;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,7 +22,7 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Wraps the callback as Function0 no-argument function returning q.a. The callback runs only when
+        // Wraps the callback as a no-argument function returning q.a. The callback runs only when
         // the button invokes this function.
         class CallbackFunction extends Lambda implements Function0 {
             CallbackFunction() {
@@ -35,14 +35,14 @@ public final class CallbackRunnable implements Runnable {
                 AppMethodBeat.i(43376);
                 callback.invoke();
                 AppMethodBeat.o(43376);
-                q unit = q.a;
+                Unit unit = Unit.INSTANCE;
                 AppMethodBeat.o(43372);
                 return unit;
             }
         }
 
         AppMethodBeat.i(43534);
-        this.button.P(new CallbackFunction());
+        this.button.revertAnimation(new CallbackFunction());
         AppMethodBeat.o(43534);
     }
 }
