@@ -15,9 +15,9 @@ import app.dns.resolver.DnsLookupJob;
 import app.dns.resolver.DnsResolver;
 import app.trace.util.TraceHelper;
 
-import f.z.b.callback.DnsEventListener;
-import f.z.b.callback.Logger2;
-import f.z.b.dnscache.HttpDnsCache;
+import dns.callback.DnsEventCallback;
+import dns.callback.Logger2;
+import dns.cache.HttpDnsCache;
 
 import dns.config.DnsData;
 import dns.config.DnsSource;
@@ -78,7 +78,7 @@ public final class HttpDnsResolver implements Dns {
         }
         long start = SystemClock.elapsedRealtime();
         AppMethodBeat.i(48249);
-        DnsEventListener startListener = SolnoLorRegistry.eventListener;
+        DnsEventCallback startListener = SolnoLorRegistry.config;
         if (startListener != null) {
             startListener.onLookupStart(hostname);
         }
@@ -130,7 +130,7 @@ public final class HttpDnsResolver implements Dns {
         // The duration covers cache, resolution and limiting, so the listener sees the whole
         // lookup time.
         long duration = SystemClock.elapsedRealtime() - start;
-        DnsEventListener resultListener = SolnoLorRegistry.eventListener;
+        DnsEventCallback resultListener = SolnoLorRegistry.config;
         if (resultListener != null) {
             resultListener.onLookupResult(hostname, resolved, duration);
         }

@@ -1,7 +1,7 @@
 package app.solnolor;
 
-import f.z.b.callback.CoroutineTaskLauncher;
-import f.z.b.callback.TaskLauncher;
+import dns.callback.CoroutineTaskLauncher;
+import dns.callback.TaskLauncher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -5,9 +5,9 @@ import kotlin.LazyKt;
 import android.content.Context;
 
 
-import f.z.b.callback.DnsEventListener;
-import f.z.b.callback.Logger2;
-import f.z.b.callback.TaskLauncher;
+import dns.callback.DnsEventCallback;
+import dns.callback.Logger2;
+import dns.callback.TaskLauncher;
 import dns.config.RequestPhase;
 import app.factory.Factory;
 
@@ -26,7 +26,7 @@ import okhttp3.Dns;
 public final class SolnoLorRegistry {
 
     public static String[] dnsServers;
-    public static DnsEventListener config;
+    public static DnsEventCallback config;
     public static TaskLauncher monitor;
     public static Logger2 logger;
 

@@ -3,7 +3,7 @@ package app.dns.callback;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.solnolor.SolnoLorRegistry;
-import f.z.b.callback.Logger2;
+import dns.callback.Logger2;
 import app.dns.resolver.DnsCallback;
 import app.trace.util.TraceHelper;
 

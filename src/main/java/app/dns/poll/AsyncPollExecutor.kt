@@ -4,7 +4,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import app.solnolor.SolnoLorRegistry
-import f.z.b.dnscache.HttpDnsCache
+import dns.cache.HttpDnsCache
 import dns.config.DnsData
 import dns.config.DnsSource
 import dns.config.DnsTransport

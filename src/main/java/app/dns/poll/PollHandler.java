@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.solnolor.SolnoLorRegistry;
-import f.z.b.callback.Logger2;
+import dns.callback.Logger2;
 
 import com.priromex.doh.asyncpoll.AsyncPollDns;
 

@@ -9,13 +9,13 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.solnolor.SolnoLorRegistry;
-import f.z.b.callback.DnsEventListener;
-import f.z.b.callback.Logger2;
+import dns.callback.DnsEventCallback;
+import dns.callback.Logger2;
 import dns.config.DnsData;
 import dns.config.DnsSource;
 import dns.config.DnsTransport;
 import app.dns.callback.CallbackStorage;
-import f.z.b.dnscache.HttpDnsCache;
+import dns.cache.HttpDnsCache;
 import app.net.doh.DnsOverHttps;
 import dns.provider.NetworkStatusManager;
 import app.util2.CommonUtils;
@@ -136,7 +136,7 @@ public final class DnsResolver {
         if (!silent) {
             SolnoLorRegistry solnoLorRegistry = SolnoLorRegistry.INSTANCE;
             Objects.requireNonNull(solnoLorRegistry);
-            DnsEventListener dnsEventListener = SolnoLorRegistry.config;
+            DnsEventCallback dnsEventListener = SolnoLorRegistry.config;
             if (dnsEventListener != null) {
                 dnsEventListener.onResponseCompleted(hostName, dnsData, error, elapsedRealtime);
             }
@@ -202,7 +202,7 @@ public final class DnsResolver {
         if (!silent) {
             SolnoLorRegistry solnoLorRegistry = SolnoLorRegistry.INSTANCE;
             Objects.requireNonNull(solnoLorRegistry);
-            DnsEventListener dnsEventListener = SolnoLorRegistry.config;
+            DnsEventCallback dnsEventListener = SolnoLorRegistry.config;
             if (dnsEventListener != null) {
                 dnsEventListener.onFetchStart(hostName);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.solnolor.SolnoLorRegistry;
 import app.net.doh.intercept.CronetInterceptor;
-import f.z.b.i.intercept.DnsHeaderInterceptor;
+import dns.intercept.DnsHeaderInterceptor;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -32,11 +32,11 @@ public final class HttpClientProvider extends Lambda implements Function0 {
             // this client.
             long timeout = SolnoLorRegistry.timeout;
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.c(timeout, unit);
-            builder.f(10L, unit);
-            builder.a(new DnsHeaderInterceptor());
-            builder.a(new CronetInterceptor());
-            builder.h(10L, unit);
+            builder.connectTimeout(timeout, unit);
+            builder.readTimeout(10L, unit);
+            builder.addInterceptor(new DnsHeaderInterceptor());
+            builder.addInterceptor(new CronetInterceptor());
+            builder.writeTimeout(10L, unit);
 
             // Resolve the DoH server through its fixed addresses
             Iterable<String> ips = DnsOverHttps.getProvider(DnsOverHttps.INSTANCE).getIps();

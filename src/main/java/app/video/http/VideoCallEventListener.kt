@@ -16,7 +16,6 @@ import okhttp3.EventListener
 import okhttp3.Handshake
 import okhttp3.HttpUrl
 import okhttp3.Protocol
-import z.RealCall
 import okhttp3.internal.connection.RealConnection
 
 import java.io.IOException
@@ -194,7 +193,7 @@ class VideoCallEventListener(callId: Long, requestUrl: HttpUrl) :
             override fun create(call: Call): EventListener {
                 return VideoCallEventListener(
                         counter.getAndIncrement(),
-                        (call as RealCall).request().url()
+                        call.request().url()
                 )
             }
         }

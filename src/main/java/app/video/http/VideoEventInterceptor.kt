@@ -4,14 +4,12 @@ import android.text.TextUtils
 import app.threads.MainThreadHandler
 import com.tencent.matrix.trace.core.AppMethodBeat
 import miui.common.log.LogRecorder
-import z.a0_2
-import z.d
-import z.e0
-import z.j0.g.f
-import z.u_2
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
-class VideoEventInterceptor : u_2 {
+class VideoEventInterceptor : Interceptor {
   init {
     AppMethodBeat.i(61748)
   }
@@ -19,34 +17,33 @@ class VideoEventInterceptor : u_2 {
   /**
    * Built once per interceptor and applied only to sampleapp-video requests.
    */
-  private val cacheControl: d = d(d.a()
-    .apply { a = true })
+  private val cacheControl: CacheControl = CacheControl.Builder()
+    .noCache().build()
 
   init {
     AppMethodBeat.o(61748)
   }
 
   @Throws(IOException::class)
-  override fun intercept(chain: u_2.a): e0 {
+  override fun intercept(chain: Interceptor.Chain): Response {
     AppMethodBeat.i(61758)
-    val realChain = chain as f
     val range: Long
-    var request = realChain.f
-    val userAgent = request.c_3.c("User-Agent")
+    var request = chain.request()
+    val userAgent = request.header("User-Agent")
     // Requests without a User-Agent get the app's own; sampleapp-video ones keep theirs and get
     // cacheControl.
     if (userAgent.isNullOrEmpty()) {
-      val builder = a0_2.a(request)
-      builder.c.a("User-Agent", CacheHitTracker.userAgent)
-      request = builder.a()
+      val builder = request.newBuilder()
+      builder.addHeader("User-Agent", CacheHitTracker.userAgent)
+      request = builder.build()
     } else if (userAgent.startsWith("sampleapp-video")) {
-      request = a0_2.a(request)
-          .b(cacheControl)
-          .a()
+      request = request.newBuilder()
+          .cacheControl(cacheControl)
+          .build()
     }
     // -1 means the Range header could not be parsed; then no video length is recorded.
     range = try {
-      val rangeHeader = request.c_3.c("Range")
+      val rangeHeader = request.header("Range")
       if (!rangeHeader.isNullOrEmpty()) {
         // Start offset: "bytes=1000-1999" gives 1000, "bytes=-500" gives an empty string, so 0.
         val sub = rangeHeader.substring(rangeHeader.indexOf('=') + 1, rangeHeader.indexOf('-'))
@@ -62,13 +59,13 @@ class VideoEventInterceptor : u_2 {
       LogRecorder.d(6, "VideoEventListener", "calculate range fail:${e.message}")
       -1L
     }
-    val response = realChain.b(request, realChain.b, realChain.c, realChain.d)
+    val response = chain.proceed(request)
     if (range != -1L) {
       try {
-        val contentLength = response.g.c("Content-Length")
+        val contentLength = response.header("Content-Length")
         // A missing Content-Length counts as 0; a non-numeric one throws and is only logged.
         val length: Long = if (!contentLength.isNullOrEmpty()) contentLength.toLong() else 0
-        val url = request.a_5.i
+        val url = request.url().toString()
         // The cache update runs on the main thread; intercept does not wait for it.
         MainThreadHandler.post {
           AppMethodBeat.i(61796)
@@ -84,7 +81,7 @@ class VideoEventInterceptor : u_2 {
           AppMethodBeat.o(61792)
           AppMethodBeat.o(61796)
         }
-        LogRecorder.d(4, "VideoEventListener", "url:" + request.a_5 + ", Range:" + request.c_3.c("Range") + ", Content-Length:" + response.g.c("Content-Length") + ", Content-Encoding:" + response.g.c("Content-Encoding") + ", Transfer-Encoding:" + response.g.c("Transfer-Encoding"))
+        LogRecorder.d(4, "VideoEventListener", "url:" + request.url() + ", Range:" + request.header("Range") + ", Content-Length:" + response.header("Content-Length") + ", Content-Encoding:" + response.header("Content-Encoding") + ", Transfer-Encoding:" + response.header("Transfer-Encoding"))
       } catch (e: Exception) {
         LogRecorder.d(6, "VideoEventListener", "calculate content length fail:${e.message}")
       }

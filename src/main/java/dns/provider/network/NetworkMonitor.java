@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.solnolor.SolnoLorRegistry;
 
-import f.z.b.callback.Logger2;
+import dns.callback.Logger2;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.solnolor.SolnoLorRegistry;
 import dns.config.AsyncPollDnsConfig;
-import f.z.b.callback.Logger2;
+import dns.callback.Logger2;
 import dns.provider.NetworkStatusManager;
 import dns.provider.network.NetworkMonitor;
 import app.dns.poll.AsyncPollExecutor;
