@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.NorteRiaActivity;
 
 import app.slide.guide.profile.SlideProfileCloseEntity;
-import m1.a.e.a;
+import common.core.event.EventBus;
 
-public class ActivityStateObserver implements a.c {
+public class ActivityStateObserver implements EventBus.ChangeListener {
     public final NorteRiaActivity activity;
 
     public ActivityStateObserver(NorteRiaActivity activity) {

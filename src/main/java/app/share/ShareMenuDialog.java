@@ -32,13 +32,13 @@ import app.util.UrlUtils;
 import app.util3.AppUtils;
 import app.alteno.share.AltenoShareHelper;
 import norteria.report.NorteRiaDataReportHelper;
-import j.a.a.a.a.DeepLinkRouter;
+import app.deeplink.DeepLinkHelper;
 import androidx.appcompat.content.res.AppCompatResources;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 import app.network.request.RemoteRequest;
 
 import java.util.List;
@@ -174,7 +174,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                             remoteRequest.param(commonParams);
                             // The request runs on IO and results arrive on the main thread, where
                             // ToppingCallback shows toasts.
-                            remoteRequest.subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessResultForwarder(toppingCallback), new ErrorResultForwarder(toppingCallback), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                            remoteRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessResultForwarder(toppingCallback), new ErrorResultForwarder(toppingCallback), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                             AppMethodBeat.o(32961);
                             AppMethodBeat.o(32412);
                             break;
@@ -219,7 +219,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                                         // PrivacyVisibleMapper runs on IO with the item and the
                                         // chosen visibility, before the result is consumed on the
                                         // main thread.
-                                        remoteRequest.subscribeOn(Schedulers.IO).map(new PrivacyVisibleMapper(zalsaViaItem, visibility)).observeOn(AndroidSchedulers.mainThread()).subscribe(PrivacyResultConsumer.INSTANCE, PrivacyErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                                        remoteRequest.subscribeOn(Schedulers.io()).map(new PrivacyVisibleMapper(zalsaViaItem, visibility)).observeOn(AndroidSchedulers.mainThread()).subscribe(PrivacyResultConsumer.INSTANCE, PrivacyErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                         AppMethodBeat.o(41272);
                                     }
                                     AppMethodBeat.o(32330);
@@ -257,7 +257,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                     if (this.newsItem2.docId != null) {
                         Uri.Builder buildUpon = Uri.parse(UrlUtils.buildUrl("/zCoupon/boost", "zrocket_btn")).buildUpon();
                         buildUpon.appendQueryParameter("docId", this.newsItem2.docId);
-                        DeepLinkRouter.openDeepLink(buildUpon.toString(), "", "");
+                        DeepLinkHelper.openUrl(buildUpon.toString(), "", -1);
                     }
                     NorteRiaDataReportHelper.reportClick(this.newsItem2, -1, "zrocket");
                     break;

@@ -7,8 +7,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.norteria.LoadCallback;
 import app.util.CoroutineUtils;
-import v.a.e.EventBus;
-import v.a.g.HttpResponse;
+import common.core.event.EventBus;
+import core.net.HttpResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

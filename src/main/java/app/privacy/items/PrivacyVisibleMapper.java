@@ -12,8 +12,8 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.a.e.EventBus;
-import v.a.g.HttpResponse;
+import common.core.event.EventBus;
+import core.net.HttpResponse;
 
 /**
  * Turns the visibility-change response into a result code. 0 means success, and only that case

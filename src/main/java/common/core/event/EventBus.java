@@ -175,4 +175,15 @@ public final class EventBus {
     /** An observer of one channel's values. */
     public interface Observer<T> extends androidx.lifecycle.Observer<T> {
     }
+
+    // --- imports2: names used by PlayPageController ---
+    /** Same as get(). */
+    public static EventBus instance() {
+        return INSTANCE;
+    }
+
+    /** The channel of that name; like every channel it hands its last value to new observers. */
+    public <T> Channel<T> sticky(String name) {
+        return with(name);
+    }
 }

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m1.a.e.a;
+import common.core.event.EventBus;
 
 /**
  * Keeps the view model that follow and like events are applied to.
@@ -40,7 +40,7 @@ public final class PlayVideoEventHandler {
      * Writes follow changes into the matching flow items, then pushes a page state and reports the
      * change. It leaves "follow_action" when its owner is destroyed.
      */
-    public static final class FollowUserObserver implements a.c, DefaultLifecycleObserver {
+    public static final class FollowUserObserver implements EventBus.ChangeListener, DefaultLifecycleObserver {
         public final SolviRexViewModel viewModel;
 
         public FollowUserObserver(SolviRexViewModel solviRexViewModel) {
@@ -132,7 +132,7 @@ public final class PlayVideoEventHandler {
             AppMethodBeat.i(31517);
             Intrinsics.checkNotNullParameter(owner, "owner");
             // After the owner is destroyed, follow events no longer reach this view model.
-            a.a().c("follow_action").removeObserver(this);
+            EventBus.get().with("follow_action").removeObserver(this);
             AppMethodBeat.o(31517);
         }
 
@@ -160,7 +160,7 @@ public final class PlayVideoEventHandler {
     /**
      * Writes a like change into the flow item with the same docId, dispatches it and reports it.
      */
-    public static final class LikeObserver implements a.c, DefaultLifecycleObserver {
+    public static final class LikeObserver implements EventBus.ChangeListener, DefaultLifecycleObserver {
         public final SolviRexViewModel viewModel;
 
         public LikeObserver(SolviRexViewModel solviRexViewModel) {
@@ -211,7 +211,7 @@ public final class PlayVideoEventHandler {
             AppMethodBeat.i(31481);
             Intrinsics.checkNotNullParameter(owner, "owner");
             // After the owner is destroyed, like events no longer reach this view model.
-            a.a().c("like_action").removeObserver(this);
+            EventBus.get().with("like_action").removeObserver(this);
             AppMethodBeat.o(31481);
         }
 
