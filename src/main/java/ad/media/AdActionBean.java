@@ -47,10 +47,10 @@ public final class AdActionBean {
             if (this.status != adActionBean.status) {
                 AppMethodBeat.o(59978);
                 return false;
-            } else if (!k1.w.c.k.a(this.position, adActionBean.position)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.position, adActionBean.position)) {
                 AppMethodBeat.o(59978);
                 return false;
-            } else if (!k1.w.c.k.a(this.motionEvent, adActionBean.motionEvent)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.motionEvent, adActionBean.motionEvent)) {
                 AppMethodBeat.o(59978);
                 return false;
             } else {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a one-argument function to the stream's consumer type, so postRequest can pass plain
  * success and failed functions.
  */
-public final class FunctionConsumer<T> implements g1.a.x.d<T> {
+public final class FunctionConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public final kotlin.jvm.functions.Function1 $function;
 
     public FunctionConsumer(kotlin.jvm.functions.Function1 function) {

@@ -9,7 +9,7 @@ public final class BlockVideoHolder {
     /**
      * Built once, in the static initializer, from BlockVideoSupplier.INSTANCE.
      */
-    public static final k1.e lazyValue;
+    public static final kotlin.Lazy lazyValue;
 
     static {
         AppMethodBeat.i(42032);

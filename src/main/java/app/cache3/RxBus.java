@@ -54,7 +54,7 @@ public class RxBus {
     public <T> Observable<T> observe(Class<T> eventType) {
         AppMethodBeat.i(49729);
         // Keep only events of the given type and cast them to it
-        Observable filter = new ObservableFilter<>(this.subject, new g1.a.y.b.a.c<>(eventType)).
+        Observable filter = new ObservableFilter<>(this.subject, new io.reactivex.internal.functions.Functions.EMPTY_ACTION<>(eventType)).
                 n(new g1.a.y.b.a.b<>(eventType));
         AppMethodBeat.o(49729);
         return filter;

@@ -50,12 +50,12 @@ public final class LikeCacheTrimConsumer implements Consumer<Integer> {
             // HistoryInsertConsumer saves the record with the looked-up id instead of 0, and
             // delivery is on the main thread.
             oldestId
-                    .g(p.a.a0.a.c)
+                    .g(io.reactivex.schedulers.Schedulers.io())
                     .c(AndroidSchedulers.mainThread())
                     .e(
                             new HistoryInsertConsumer(str),
                             p.a.y.b.a.e_4,
-                            p.a.y.b.a.c
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION
                     );
         }
         AppMethodBeat.o(48772);

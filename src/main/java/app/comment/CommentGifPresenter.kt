@@ -145,16 +145,16 @@ class CommentGifPresenter : BaseRefreshPresenter() {
                     request.enableSign = true
                     request.addParams(requestParams)
                     request.path = "/puri/v1/comment/gif/list"
-                    val scheduler = p.a.a0.a.c
+                    val scheduler = io.reactivex.schedulers.Schedulers.io()
                     val observable = request.asObservable(scheduler).s(scheduler)
-                        .l(GifRefreshMapper(loader)).m(p.a.u.a.a.a())
+                        .l(GifRefreshMapper(loader)).m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     // Registered with the loader's disposables so that detachView cancels it.
                     disposables.b(
                         p.a.y.e.d.d(observable).n(
                             GifRefreshSuccessHandler(callback, loader, params, isRefresh),
                             GifRefreshErrorHandler(loader, params, isRefresh, callback),
-                            p.a.y.b.a.c,
-                            p.a.y.b.a.d
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
                     )
                 }

@@ -26,10 +26,10 @@ class CommentGifLoader {
                         setParams(params)
                         decodeEnabled = true
                         url = URL_GIF
-                    }.subscribeOn(p.a.a0.a.c).observeOn(p.a.a0.a.c)
+                    }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 )
                     .l { txt -> parseGifData(txt) }
-                    .m(p.a.u.a.a.a())
+                    .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .n(
                         { gifInfo ->
                             callback.onResult(gifInfo, refresh)
@@ -40,8 +40,8 @@ class CommentGifLoader {
                                 else ApiError(-1, throwable.localizedMessage)
                             )
                         },
-                        p.a.y.b.a.c,
-                        p.a.y.b.a.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         }

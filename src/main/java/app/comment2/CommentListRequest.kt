@@ -4,7 +4,7 @@ import com.alnevia.comment.data.CommentItem
 import net.gardanex.NetworkException as ApiError
 
 internal class CommentListRequest {
-    private var disposable: p.a.v.b? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * Receives either the loaded comment items or the failure as an ApiError.

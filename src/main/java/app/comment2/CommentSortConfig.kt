@@ -5,7 +5,7 @@ import net.gardanex.NetworkException as ApiError
 
 internal class CommentSortConfig {
     var sortMode: Int = 0
-    var disposable: p.a.v.b? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * Read once per instance, so a remote config change needs a new instance.

@@ -11,7 +11,7 @@ public final class EmptyStringMapper implements Function<Throwable, String> {
      */
     public static final EmptyStringMapper INSTANCE = new EmptyStringMapper();
 
-    @Override // g1.a.x.e
+    @Override // io.reactivex.functions.Function
     public final String apply(Throwable throwable) {
         return "";
     }

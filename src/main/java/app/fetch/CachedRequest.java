@@ -23,8 +23,8 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
     public String requestUrl;
 
     public CachedRequest(String requestUrl, String cacheKey) {
-        k1.w.c.k.e(requestUrl, "requestUrl");
-        k1.w.c.k.e(cacheKey, "cacheKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestUrl, "requestUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
         this.requestUrl = requestUrl;
         this.cacheKey = cacheKey;
     }
@@ -36,13 +36,13 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
     @Override
     public Single createCall2(Object obj) {
         Map<String, Object> map = (Map<String, Object>) obj;
-        k1.w.c.k.e(map, "requestParams");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "requestParams");
         RemoteRequest remoteRequest = new RemoteRequest(0, 1);
         remoteRequest.useDecryptor = true;
         remoteRequest.setParams(map);
         remoteRequest.url = this.requestUrl;
         Single call = new g1.a.y.e.d.d<>(remoteRequest).k();
-        k1.w.c.k.d(call, "RemoteRequest()\n        \u2026          .firstOrError()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(call, "RemoteRequest()\n        \u2026          .firstOrError()");
         return call;
     }
 
@@ -78,7 +78,7 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
             }
         };
         g1.a.y.e.e.g single = new g1.a.y.e.e.g<>(callable);
-        k1.w.c.k.d(single, "Single.fromCallable {\n  \u2026       response\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.fromCallable {\n  \u2026       response\n        }");
         return single;
     }
 
@@ -103,7 +103,7 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
      * fields are not kept.
      */
     public void saveResult(ApiResponse apiResponse) throws JSONException {
-        k1.w.c.k.e(apiResponse, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiResponse, "data");
         HttpCache.DEFAULT.put(cacheId(), System.currentTimeMillis(), apiResponse.data);
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 /**
  * Maps the first-stage response to the result type through the owning resource's processResult2.
  */
-public final class ContextApplyMapper<T, R> implements g1.a.x.e {
+public final class ContextApplyMapper<T, R> implements io.reactivex.functions.Function {
     public final NetworkBoundResource.FetchContext context;
 
     public ContextApplyMapper(NetworkBoundResource.FetchContext context) {

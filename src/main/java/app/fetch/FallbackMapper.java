@@ -9,7 +9,7 @@ import io.reactivex.Single;
 /**
  * Handles failure of the earlier stages of the load pipeline.
  */
-public final class FallbackMapper<T, R> implements g1.a.x.e {
+public final class FallbackMapper<T, R> implements io.reactivex.functions.Function {
     public final NetworkBoundResource.FetchContext context;
 
     public FallbackMapper(NetworkBoundResource.FetchContext fetchContext) {
@@ -22,8 +22,8 @@ public final class FallbackMapper<T, R> implements g1.a.x.e {
         AppMethodBeat.i(49768);
         Throwable th = (Throwable) obj;
         AppMethodBeat.i(49773);
-        k1.w.c.k.e(th, "error");
-        k1.w.c.k.e(th, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "error");
         // Only NetworkRequiredException (no stored response, or first stage skipped) falls back to
         // a remote fetch; every other error is rethrown unchanged.
         if (th instanceof NetworkRequiredException) {

@@ -8,7 +8,7 @@ import io.reactivex.Single;
  * Publishes the processed first-stage value, then either starts a remote fetch or passes the value
  * on unchanged.
  */
-public final class FetchMapper<T, R> implements g1.a.x.e {
+public final class FetchMapper<T, R> implements io.reactivex.functions.Function {
     public final NetworkBoundResource.FetchContext context;
 
     public FetchMapper(NetworkBoundResource.FetchContext fetchContext) {
@@ -33,7 +33,7 @@ public final class FetchMapper<T, R> implements g1.a.x.e {
             throw new NullPointerException("item is null");
         } else {
             qVar = new g1.a.y.e.e.h<>(obj);
-            k1.w.c.k.d(qVar, "Single.just(it)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(qVar, "Single.just(it)");
         }
         AppMethodBeat.o(49799);
         AppMethodBeat.o(49794);

@@ -23,7 +23,7 @@ public final class ListResource<T> {
     }
 
     public ListResource(ResourceStatus status, List<T> data, Throwable throwable, boolean endReached, boolean refreshing, boolean cacheEnabled) {
-        k1.w.c.k.e(status, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
         AppMethodBeat.i(49927);
         this.status = status;
         this.data = data;
@@ -44,7 +44,7 @@ public final class ListResource<T> {
 
     public static final class Companion {
 
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

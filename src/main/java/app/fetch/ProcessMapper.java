@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Applies processResult2 to a remotely fetched response, bound straight to the resource instead of
  * a FetchContext.
  */
-public final class ProcessMapper<T, R> implements g1.a.x.e {
+public final class ProcessMapper<T, R> implements io.reactivex.functions.Function {
     public final NetworkBoundResource owner;
 
     public ProcessMapper(NetworkBoundResource networkBoundResource) {

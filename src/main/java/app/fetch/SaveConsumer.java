@@ -8,7 +8,7 @@ import org.json.JSONException;
  * Saves the raw response only when saveEnabled; a JSONException from saveResult goes into the
  * pipeline.
  */
-public final class SaveConsumer<T> implements g1.a.x.d {
+public final class SaveConsumer<T> implements io.reactivex.functions.Consumer {
     public final NetworkBoundResource owner;
     public final boolean saveEnabled;
 

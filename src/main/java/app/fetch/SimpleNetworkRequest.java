@@ -16,7 +16,7 @@ public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResou
     public String requestUrl;
 
     public SimpleNetworkRequest(String requestUrl) {
-        k1.w.c.k.e(requestUrl, "requestUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestUrl, "requestUrl");
         this.requestUrl = requestUrl;
     }
 
@@ -26,13 +26,13 @@ public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResou
     @Override // app.fetch.NetworkBoundResource
     public Single createCall2(Object obj) {
         Map<String, Object> map = (Map<String, Object>) obj;
-        k1.w.c.k.e(map, "requestParams");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "requestParams");
         RemoteRequest remoteRequest = new RemoteRequest(0, 1);
         remoteRequest.useDecryptor = true;
         remoteRequest.setParams(map);
         remoteRequest.url = this.requestUrl;
         Single call = new g1.a.y.e.d.d<>(remoteRequest).k();
-        k1.w.c.k.d(call, "RemoteRequest()\n        \u2026          .firstOrError()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(call, "RemoteRequest()\n        \u2026          .firstOrError()");
         return call;
     }
 
@@ -42,7 +42,7 @@ public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResou
         ThrowingCallable throwingCallable = ThrowingCallable.INSTANCE;
         Objects.requireNonNull(throwingCallable, "singleSupplier is null");
         g1.a.y.e.e.b single = new g1.a.y.e.e.b<>(throwingCallable);
-        k1.w.c.k.d(single, "Single.defer { throw FetchNetworkException() }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.defer { throw FetchNetworkException() }");
         return single;
     }
 
@@ -52,6 +52,6 @@ public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResou
      */
     @Override
     public void saveResult(Object obj) {
-        k1.w.c.k.e((ApiResponse) obj, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ApiResponse) obj, "data");
     }
 }

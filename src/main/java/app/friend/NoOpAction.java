@@ -16,7 +16,7 @@ public final class NoOpAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         AppMethodBeat.i(42849);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42849);
         return unit;
     }

@@ -77,7 +77,7 @@ public final class RecommendDialogCallback extends Lambda implements Function1 {
             }
         }
         AppMethodBeat.o(42808);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42803);
         return unit;
     }

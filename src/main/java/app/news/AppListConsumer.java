@@ -15,7 +15,7 @@ import miui.common.log.LogRecorder;
 
 import okhttp3.ResponseBody;
 
-public final class AppListConsumer implements io.reactivex.functions.Consumer<t1.n> {
+public final class AppListConsumer implements io.reactivex.functions.Consumer<retrofit2.Response> {
     public final String listUrl;
 
     public AppListConsumer(String str) {
@@ -23,7 +23,7 @@ public final class AppListConsumer implements io.reactivex.functions.Consumer<t1
     }
 
     @Override
-    public final void accept(t1.n response) {
+    public final void accept(retrofit2.Response response) {
         String str;
         String str2 = this.listUrl;
         AppMethodBeat.i(25379);

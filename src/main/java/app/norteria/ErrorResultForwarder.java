@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 /**
  * Forwards a failure to the callback if one is set. Review state is not touched.
  */
-public class ErrorResultForwarder implements p.a.x.d {
+public class ErrorResultForwarder implements io.reactivex.functions.Consumer {
     public final LoadCallback callback;
 
     public ErrorResultForwarder(LoadCallback loadCallback) {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Returns true only when the presenter's feed list was changed and the adapter was notified.
  */
-public final class FeedListUpdater implements k1.w.b.l {
+public final class FeedListUpdater implements kotlin.jvm.functions.Function1 {
     public final SlideFeedPresenter presenter;
 
     public FeedListUpdater(SlideFeedPresenter slideFeedPresenter) {

@@ -8,7 +8,7 @@ import app.model.ApiResponse;
  * Success consumer that forwards the ApiResponse to an optional callback. A null callback drops
  * the response. Unlike the delete actions, it leaves the score-dialog flag alone.
  */
-public class ResponseConsumer implements g1.a.x.d {
+public class ResponseConsumer implements io.reactivex.functions.Consumer {
     public final RequestCallback callback;
 
     public ResponseConsumer(RequestCallback requestCallback) {

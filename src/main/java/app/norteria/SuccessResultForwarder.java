@@ -8,7 +8,7 @@ import common.net.HttpResponse;
  * Forwards a success response to the callback if one is set. Unlike the delete listeners, it
  * leaves review state unchanged.
  */
-public class SuccessResultForwarder implements p.a.x.d {
+public class SuccessResultForwarder implements io.reactivex.functions.Consumer {
     public final LoadCallback callback;
 
     public SuccessResultForwarder(LoadCallback loadCallback) {

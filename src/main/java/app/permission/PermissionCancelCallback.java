@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.permission.PermissionDialog;
 
 public final class PermissionCancelCallback implements PermissionDialog.DismissListener {
-    public final t.w.b.a $onCancel;
+    public final kotlin.jvm.functions.Function0 $onCancel;
 
-    public PermissionCancelCallback(t.w.b.a onCancel) {
+    public PermissionCancelCallback(kotlin.jvm.functions.Function0 onCancel) {
         this.$onCancel = onCancel;
     }
 

@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.permission.PermissionDialog;
 
 public final class PermissionDenyCallback implements PermissionDialog.DismissListener {
-    public final t.w.b.a $onDeny;
+    public final kotlin.jvm.functions.Function0 $onDeny;
 
-    public PermissionDenyCallback(t.w.b.a onDeny) {
+    public PermissionDenyCallback(kotlin.jvm.functions.Function0 onDeny) {
         this.$onDeny = onDeny;
     }
 

@@ -11,10 +11,10 @@ import com.alnevia.permission.PermissionDialog;
 public final class PermissionRequestWithCallback implements PermissionDialog.ResultCallback {
     public final String[] $permissions;
     public final boolean $shouldRequest;
-    public final t.w.b.a $this_apply;
+    public final kotlin.jvm.functions.Function0 $this_apply;
     public final BaseActivity $activity;
 
-    public PermissionRequestWithCallback(boolean shouldRequest, BaseActivity activity, String[] permissions, t.w.b.a callback) {
+    public PermissionRequestWithCallback(boolean shouldRequest, BaseActivity activity, String[] permissions, kotlin.jvm.functions.Function0 callback) {
         this.$shouldRequest = shouldRequest;
         this.$activity = activity;
         this.$permissions = permissions;

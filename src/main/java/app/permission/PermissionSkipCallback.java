@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.permission.PermissionDialog;
 
 public final class PermissionSkipCallback implements PermissionDialog.DismissListener {
-    public final t.w.b.a $onSkip;
+    public final kotlin.jvm.functions.Function0 $onSkip;
 
-    public PermissionSkipCallback(t.w.b.a onSkip) {
+    public PermissionSkipCallback(kotlin.jvm.functions.Function0 onSkip) {
         this.$onSkip = onSkip;
     }
 

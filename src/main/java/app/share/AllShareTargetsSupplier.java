@@ -13,7 +13,7 @@ import java.util.List;
  * Supplies the extra channel keys for buildAllShareTargets. There is no built-in fallback, so the
  * list is empty when config has no extras.
  */
-public final class AllShareTargetsSupplier extends k1.w.c.l implements k1.w.b.a {
+public final class AllShareTargetsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AllShareTargetsSupplier INSTANCE;
 
     static {
@@ -26,11 +26,11 @@ public final class AllShareTargetsSupplier extends k1.w.c.l implements k1.w.b.a 
         super(0);
     }
 
-    @Override // k1.w.b.a
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         AppMethodBeat.i(29731);
         AppMethodBeat.i(29736);
-        k1.e defaultText = ShareStyleHelper.defaultText;
+        kotlin.Lazy defaultText = ShareStyleHelper.defaultText;
         AppMethodBeat.i(29837);
         // Insertion order is kept and duplicates after mapping are removed. Empty names are
         // filtered below.

@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Supplies the ordered package keys read through ShareHelper.getConfiguredTargets.
  */
-public final class ShareTargetsSupplier extends k1.w.c.l implements k1.w.b.a {
+public final class ShareTargetsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ShareTargetsSupplier INSTANCE;
 
     static {
@@ -28,12 +28,12 @@ public final class ShareTargetsSupplier extends k1.w.c.l implements k1.w.b.a {
         super(0);
     }
 
-    @Override // k1.w.b.a
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         List list;
         AppMethodBeat.i(29718);
         AppMethodBeat.i(29720);
-        k1.e defaultText = ShareStyleHelper.defaultText;
+        kotlin.Lazy defaultText = ShareStyleHelper.defaultText;
         AppMethodBeat.i(29832);
         ShareStyleConfig shareStyleConfig = ShareStyleHelper.shareStyleConfig;
         Collection<String> channels = shareStyleConfig != null ? shareStyleConfig.getShareChannels() : null;

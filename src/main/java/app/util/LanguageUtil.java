@@ -58,7 +58,7 @@ public final class LanguageUtil {
             remoteRequest.url = ApiUrls.langUrl;
             remoteRequest.cacheable = true;
             // Failures go to LanguageErrorLogger, which only logs them.
-            remoteRequest.retryUnlessServerError(1).r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(new Consumer() {
+            remoteRequest.retryUnlessServerError(1).r(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new Consumer() {
                 @Override
                 public void accept(Object result) {
                     AppMethodBeat.i(43838);
@@ -75,7 +75,7 @@ public final class LanguageUtil {
                     AppMethodBeat.o(43841);
                     AppMethodBeat.o(43838);
                 }
-            }, LanguageErrorLogger.instance, g1.a.y.b.a.c, g1.a.y.b.a.d);
+            }, LanguageErrorLogger.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         }
         AppMethodBeat.o(44063);
     }

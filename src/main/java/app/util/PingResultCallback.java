@@ -63,7 +63,7 @@ public class PingResultCallback implements p.a.s_2 {
     }
 
     @Override
-    public void a(p.a.v.b disposable) {
+    public void a(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override

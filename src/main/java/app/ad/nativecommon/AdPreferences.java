@@ -20,7 +20,7 @@ public final class AdPreferences {
     private static final String SEARCH_CLOSED = "search_closed";
     private static final String TOPIC_CLOSED = "topic_closed";
     public static final AdPreferences INSTANCE;
-    public static final k1.e helperLazy$delegate;
+    public static final kotlin.Lazy helperLazy$delegate;
 
     static {
         AppMethodBeat.i(32713);
@@ -67,7 +67,7 @@ public final class AdPreferences {
         // Returns an empty string when nothing is stored, which canShowCommentAd treats as no doc
         // restriction.
         String string = getPreferences().getString(COMMENT_INSERT_DOC_ID, "");
-        k1.w.c.k.d(string, "mHelper.getString(COMMENT_INSERT_DOC_ID, \"\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "mHelper.getString(COMMENT_INSERT_DOC_ID, \"\")");
         AppMethodBeat.o(32664);
         return string;
     }
@@ -81,7 +81,7 @@ public final class AdPreferences {
 
     public final void setInsertDocId(String str) {
         AppMethodBeat.i(32667);
-        k1.w.c.k.e(str, "docId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "docId");
         getPreferences().putString(COMMENT_INSERT_DOC_ID, str);
         AppMethodBeat.o(32667);
     }

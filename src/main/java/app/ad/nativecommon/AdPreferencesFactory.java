@@ -8,7 +8,7 @@ import app.util.Prefs;
  * Builds the Prefs for the native_ad file; AdPreferences reaches it through helperLazy$delegate in
  * getPreferences.
  */
-public final class AdPreferencesFactory extends k1.w.c.l implements k1.w.b.a {
+public final class AdPreferencesFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AdPreferencesFactory INSTANCE;
 
     static {

@@ -38,8 +38,8 @@ public final class NativeAdConfigHelper {
      */
     public final boolean canShowCommentAd(String str, String str2) {
         AppMethodBeat.i(32690);
-        k1.w.c.k.e(str, "channelId");
-        k1.w.c.k.e(str2, "docId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "channelId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "docId");
         AppMethodBeat.i(32685);
         boolean adEnabled = isAdEnabled();
         boolean z = true;
@@ -53,8 +53,8 @@ public final class NativeAdConfigHelper {
             AppMethodBeat.o(32671);
             // An empty stored doc id allows any doc; otherwise only the matching docId passes.
             // Example: stored "a" with docId "b" hides the ad.
-            if (closed || !k1.w.c.k.a(str, "ssss_popular")
-                    || adPreferences.getInsertDocId().length() != 0 && !k1.w.c.k.a(adPreferences.getInsertDocId(), str2)) {
+            if (closed || !kotlin.jvm.internal.Intrinsics.areEqual(str, "ssss_popular")
+                    || adPreferences.getInsertDocId().length() != 0 && !kotlin.jvm.internal.Intrinsics.areEqual(adPreferences.getInsertDocId(), str2)) {
                 z = false;
             }
         } else {

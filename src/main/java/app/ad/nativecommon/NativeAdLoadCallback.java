@@ -24,7 +24,7 @@ public final class NativeAdLoadCallback implements TrackEventListener {
     @Override
     public void onEventStart(String str) {
         AppMethodBeat.i(32636);
-        k1.w.c.k.e(str, "pid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pid");
         // Every event start schedules another request through the manager.
         NativeAdLoadManager.scheduleAdRequest(this.manager);
         AppMethodBeat.o(32636);
@@ -33,18 +33,18 @@ public final class NativeAdLoadCallback implements TrackEventListener {
     @Override
     public void onEventResult(String str, String str2, boolean z) {
         AppMethodBeat.i(32641);
-        k1.w.c.k.e(str, "pid");
-        k1.w.c.k.e(str2, "scene");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "scene");
         AppMethodBeat.o(32641);
     }
 
     @Override
     public void onEventError(String str, String str2) {
         AppMethodBeat.i(32655);
-        k1.w.c.k.e(str, "pid");
-        k1.w.c.k.e(str2, "scene");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "scene");
         // Errors are reported as an impression only for the discover_search pid.
-        if (k1.w.c.k.a(str, "discover_search")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, "discover_search")) {
             AdTracker.INSTANCE.reportAdImpression(str, "");
         }
         AppMethodBeat.o(32655);
@@ -53,8 +53,8 @@ public final class NativeAdLoadCallback implements TrackEventListener {
     @Override
     public void onEventDetail(String str, String str2, boolean z, String str3) {
         AppMethodBeat.i(32649);
-        k1.w.c.k.e(str, "pid");
-        k1.w.c.k.e(str2, "scene");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "scene");
         AdTracker.INSTANCE.reportAdRequest("native_common", "", z, str3);
         NativeCommonAdLoader adLoader = this.manager.adLoader;
         if (adLoader != null) {
@@ -65,7 +65,7 @@ public final class NativeAdLoadCallback implements TrackEventListener {
         LogRecorder.d(3, "NativeAdLoadManager", "onAdRequest() -> success=" + z + ", errMsg=" + str3);
         if (z) {
             // Hand the oldest cached pid over for insertion
-            String str5 = (String) k1.s.f_2.m(this.manager.cachedPids, 0);
+            String str5 = (String) kotlin.collections.CollectionsKt.getOrNull(this.manager.cachedPids, 0);
             if (str5 != null) {
                 // The pid is removed before it is posted, so each cached pid is handed out once.
                 this.manager.cachedPids.remove(0);
@@ -79,8 +79,8 @@ public final class NativeAdLoadCallback implements TrackEventListener {
     @Override
     public void onEventEnd(String str, String str2) {
         AppMethodBeat.i(32661);
-        k1.w.c.k.e(str, "pid");
-        k1.w.c.k.e(str2, "scene");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "scene");
         AdTracker.INSTANCE.reportAdClick(str, "", str);
         AppMethodBeat.o(32661);
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.z.mint.MintWrapper;
+import ads.mint.MintWrapper;
 
 import app.ads.WrappedAdInfo;
 
@@ -15,7 +15,7 @@ import miui.common.log.LogRecorder;
 /**
  * Runs with the loaded cover for the ad at position; a null bitmap means the cover failed to load.
  */
-public final class CoverLoadCallback extends k1.w.c.l implements k1.w.b.l {
+public final class CoverLoadCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SlideAdLoadManager manager;
     public final WrappedAdInfo info;
     public final int position;
@@ -42,7 +42,7 @@ public final class CoverLoadCallback extends k1.w.c.l implements k1.w.b.l {
             LogRecorder.d(6, "SlideAdLoadManager", "load columbus cover fail");
         }
         AppMethodBeat.o(32483);
-        k1.q unit = k1.q.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(32478);
         return unit;
     }

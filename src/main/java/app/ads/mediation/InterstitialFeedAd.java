@@ -17,7 +17,7 @@ public final class InterstitialFeedAd {
 
     static {
         AppMethodBeat.i(51091);
-        companion = new Companion((k1.w.c.f_2) null);
+        companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
         AppMethodBeat.o(51091);
     }
 
@@ -41,7 +41,7 @@ public final class InterstitialFeedAd {
     }
 
     public static final class Companion {
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

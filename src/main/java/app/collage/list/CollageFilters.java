@@ -38,7 +38,7 @@ public final class CollageFilters {
       public final boolean hasPpppPrefix(String tag) {
          AppMethodBeat.i(36611);
          boolean result;
-         if (tag != null && k1.c0.h.A(tag, "pppp_", false, 2)) {
+         if (tag != null && kotlin.text.StringsKt.startsWith(tag, "pppp_", false)) {
             result = true;
          } else {
             result = false;

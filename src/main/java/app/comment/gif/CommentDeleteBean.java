@@ -31,7 +31,7 @@ public final class CommentDeleteBean {
         if (this != obj) {
             if (obj instanceof CommentDeleteBean) {
                 CommentDeleteBean commentDeleteBean = (CommentDeleteBean) obj;
-                if (!k1.w.c.k.a(this.docId, commentDeleteBean.docId) || this.count != commentDeleteBean.count) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.docId, commentDeleteBean.docId) || this.count != commentDeleteBean.count) {
                     AppMethodBeat.o(39918);
                     return false;
                 }

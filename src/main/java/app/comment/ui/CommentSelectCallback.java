@@ -20,7 +20,7 @@ public final class CommentSelectCallback implements LoginListener {
     @Override
     public void onSuccess(int i, AccountInfo accountInfo) {
         AppMethodBeat.i(39695);
-        k1.w.c.k.e(accountInfo, "accountInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         CommentOperationSelectFragment commentOperationSelectFragment = this.fragment;
         int state = CommentOperationSelectFragment.DEFAULT_STATE;
         AppMethodBeat.i(40083);

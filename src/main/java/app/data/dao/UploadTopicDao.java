@@ -149,12 +149,12 @@ public final class UploadTopicDao implements RecentItemDao {
             AppMethodBeat.i(24670);
             AppMethodBeat.i(24667);
             UploadTopicDao.this.database.c();
-            k1.q unit;
+            kotlin.Unit unit;
             try {
                 UploadTopicDao.this.insertAdapter.f(this.entity);
                 // As in DeleteCallable, l() is skipped when the insert throws, and g() still runs.
                 UploadTopicDao.this.database.l();
-                unit = k1.q.a;
+                unit = kotlin.Unit.INSTANCE;
             } finally {
                 UploadTopicDao.this.database.g();
                 AppMethodBeat.o(24667);
@@ -192,7 +192,7 @@ public final class UploadTopicDao implements RecentItemDao {
     }
 
     @Override // app.data.dao.RecentItemDao
-    public Object insert(UploadTopicEntity uploadTopicEntity, k1.t.d<? super k1.q> continuation) {
+    public Object insert(UploadTopicEntity uploadTopicEntity, k1.t.d<? super kotlin.Unit> continuation) {
         AppMethodBeat.i(24711);
         Object execute = c1.v.b.a(this.database, true, new InsertCallable(uploadTopicEntity), continuation);
         AppMethodBeat.o(24711);

@@ -48,10 +48,10 @@ public class AssetSource implements g1.a.m {
             List items = (List) this.loader.parse(json);
             // Only a non-empty parse result is emitted.
             if (items != null && !items.isEmpty()) {
-                ((g1.a.y.e.d.c.a) emitter).d(items);
+                emitter.onNext(items);
             }
         }
-        ((g1.a.y.e.d.c.a) emitter).a();
+        emitter.onComplete();
         AppMethodBeat.o(24575);
     }
 }

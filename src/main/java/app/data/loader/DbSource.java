@@ -24,10 +24,10 @@ public class DbSource implements g1.a.m {
             List items = this.loader.createEmptyList();
             // Only a non-empty list is emitted.
             if (items != null && !items.isEmpty()) {
-                ((g1.a.y.e.d.c.a) emitter).d(items);
+                emitter.onNext(items);
             }
         }
-        ((g1.a.y.e.d.c.a) emitter).a();
+        emitter.onComplete();
         AppMethodBeat.o(24589);
     }
 }

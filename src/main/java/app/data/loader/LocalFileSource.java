@@ -44,10 +44,10 @@ public class LocalFileSource implements g1.a.m {
             List items = (List) this.loader.parse(json);
             // Null or empty parse results are not emitted.
             if (items != null && !items.isEmpty()) {
-                ((g1.a.y.e.d.c.a) emitter).d(items);
+                emitter.onNext(items);
             }
         }
-        ((g1.a.y.e.d.c.a) emitter).a();
+        emitter.onComplete();
         AppMethodBeat.o(24584);
     }
 }

@@ -6,7 +6,7 @@ import app.util.NetCheckUtils;
 
 import net.gardanex.NoNetworkException;
 
-public class NetworkCheckConsumer implements g1.a.x.d {
+public class NetworkCheckConsumer implements io.reactivex.functions.Consumer {
 
     /**
      * The loader argument is unused. accept ignores its input and only checks isWifi().
@@ -17,7 +17,7 @@ public class NetworkCheckConsumer implements g1.a.x.d {
     @Override
     public void accept(Object obj) throws Exception {
         AppMethodBeat.i(24586);
-        g1.a.v.b disposable = (g1.a.v.b) obj;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         AppMethodBeat.i(24585);
         // Unless isWifi() is true, accept throws NoNetworkException.
         if (!NetCheckUtils.isWifi()) {

@@ -45,7 +45,7 @@ public final class DeeplinkFirstOpenTask implements Runnable {
             remoteRequest.url = "/puri/v1/ad/deeplink/query";
             remoteRequest.setJsonParams(jsonObject);
             remoteRequest.decodeEnabled = true;
-            remoteRequest.subscribe(DeferredLinkHandler.instance, DeferredLinkErrorHandler.instance, p.a.y.b.a.c, p.a.y.b.a.d);
+            remoteRequest.subscribe(DeferredLinkHandler.instance, DeferredLinkErrorHandler.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         } catch (Exception e) {
             LogRecorder.d(6, "GoogleDeferredLink", "json " + e);
         }

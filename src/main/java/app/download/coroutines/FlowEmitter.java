@@ -26,9 +26,9 @@ public final class FlowEmitter implements p.a.m_2 {
         // emitted. Completion is signalled either way, so otherwise the stream is empty.
         if (!TextUtils.isEmpty(url) && TracedHelpers.fileExists(url)) {
             repository.busy = true;
-            ((p.a.y.e.d.c.a) emitter).d(new AdStateHolder.FlowResult(url));
+            emitter.onNext(new AdStateHolder.FlowResult(url));
         }
-        ((p.a.y.e.d.c.a) emitter).a();
+        emitter.onComplete();
         AppMethodBeat.o(39434);
     }
 }

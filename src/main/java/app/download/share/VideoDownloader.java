@@ -40,7 +40,7 @@ public class VideoDownloader {
     public static final int DEFAULT_MODE = 0;
 
     public DownloadListener listener;
-    public g1.a.v.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public boolean ready = false;
     public NvsStreamingContext streamingContext;
     public DownloadResult result = null;
@@ -187,9 +187,9 @@ public class VideoDownloader {
         return name;
     }
 
-    public final g1.a.j<t1.n<q1.g0>> fetchVideo(ZalsaViaItem item, int now) {
+    public final io.reactivex.Observable<retrofit2.Response<q1.g0>> fetchVideo(ZalsaViaItem item, int now) {
         AppMethodBeat.i(31150);
-        g1.a.j<t1.n<q1.g0>> result = AppUtils.downloadFromStart(item.playUrl, new ProgressListener() {
+        io.reactivex.Observable<retrofit2.Response<q1.g0>> result = AppUtils.downloadFromStart(item.playUrl, new ProgressListener() {
             @Override
             public void onProgress(int percent) {
                 AppMethodBeat.i(29316);
@@ -202,12 +202,12 @@ public class VideoDownloader {
                 }
                 AppMethodBeat.o(29316);
             }
-        }).r(g1.a.a0.a.c);
+        }).r(io.reactivex.schedulers.Schedulers.io());
         AppMethodBeat.o(31150);
         return result;
     }
 
-    public final DownloadResult saveVideo(ZalsaViaItem item, int now, String title, t1.n<q1.g0> t) {
+    public final DownloadResult saveVideo(ZalsaViaItem item, int now, String title, retrofit2.Response<q1.g0> t) {
         AppMethodBeat.i(31156);
         DownloadResult result = null;
         // Type 4 writes straight to the public file with no thumbnail or watermark. Null is

@@ -11,7 +11,7 @@ import app.collage.edit.EffectHelper;
  * Success handler for one download. A missing file or a failed install is routed to
  * onResourceLoadFailed, and a success starts the next queued download.
  */
-public class DownloadFileConsumer implements g1.a.x.d {
+public class DownloadFileConsumer implements io.reactivex.functions.Consumer {
     public final StickerRepository.Callback listener;
     public final int type;
     public final String templateId;

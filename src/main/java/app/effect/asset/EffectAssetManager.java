@@ -37,7 +37,7 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * Keyed by the item's resourcePath, not its templateId; disposeRequest and cancelDownload look
      * handles up by that path.
      */
-    public HashMap<String, g1.a.v.b> disposables;
+    public HashMap<String, io.reactivex.disposables.Disposable> disposables;
     /**
      * Holds templateIds waiting to start; an id is added only by downloadAsset, which first sets
      * the item's status to 2.
@@ -431,7 +431,7 @@ public class EffectAssetManager implements StickerRepository.Callback {
                 TemplateItem.removeFromDb(templateItem);
                 AppMethodBeat.o(23728);
             }
-        }).e(g1.a.a0.a.c).c();
+        }).e(io.reactivex.schedulers.Schedulers.io()).c();
         AppMethodBeat.o(23730);
         return templateItem;
     }
@@ -475,8 +475,8 @@ public class EffectAssetManager implements StickerRepository.Callback {
         AppMethodBeat.i(23733);
         AppMethodBeat.i(23736);
         FetchTemplatesSource source = new FetchTemplatesSource(stickerRepository, i2);
-        new g1.a.y.e.d.c<>(source).r(g1.a.a0.a.c).o(g1.a.u.a.a.a())
-                .p(new FetchTemplatesConsumer(stickerRepository, this, i2), new FetchTemplatesErrorConsumer(stickerRepository, this, i2), g1.a.y.b.a.c, g1.a.y.b.a.d);
+        new g1.a.y.e.d.c<>(source).r(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .p(new FetchTemplatesConsumer(stickerRepository, this, i2), new FetchTemplatesErrorConsumer(stickerRepository, this, i2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23736);
         AppMethodBeat.o(23733);
         AppMethodBeat.o(23702);
@@ -600,8 +600,8 @@ public class EffectAssetManager implements StickerRepository.Callback {
         // consumers.
         String language = LanguagePrefs.getPrimaryVideoLanguage();
         LoadTemplatesSource source = new LoadTemplatesSource(stickerRepository, i2, language);
-        new g1.a.y.e.d.c<>(source).r(g1.a.a0.a.c).o(g1.a.u.a.a.a())
-                .p(new LoadTemplatesConsumer(stickerRepository, this, i2, language), new LoadTemplatesErrorConsumer(stickerRepository, this, i2, language), g1.a.y.b.a.c, g1.a.y.b.a.d);
+        new g1.a.y.e.d.c<>(source).r(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .p(new LoadTemplatesConsumer(stickerRepository, this, i2, language), new LoadTemplatesErrorConsumer(stickerRepository, this, i2, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23721);
         AppMethodBeat.o(23726);
     }
@@ -647,9 +647,9 @@ public class EffectAssetManager implements StickerRepository.Callback {
             String str4 = findAsset.resourcePath;
             Objects.requireNonNull(stickerRepository);
             AppMethodBeat.i(23763);
-            g1.a.j<t1.n<ResponseBody>> downloadFromStart = AppUtils.downloadFromStart(str4, new TemplateDownloadRequest(stickerRepository, this, i2, str));
-            g1.a.p pVar = g1.a.a0.a.c;
-            g1.a.v.b disposable = downloadFromStart.r(pVar).u(pVar).n(new FileResolver(stickerRepository, str2, str3)).o(g1.a.u.a.a.a()).b(new DownloadFileConsumer(stickerRepository, this, i2, str), new DownloadErrorConsumer(stickerRepository, this, i2, str));
+            io.reactivex.Observable<retrofit2.Response<ResponseBody>> downloadFromStart = AppUtils.downloadFromStart(str4, new TemplateDownloadRequest(stickerRepository, this, i2, str));
+            g1.a.p pVar = io.reactivex.schedulers.Schedulers.io();
+            io.reactivex.disposables.Disposable disposable = downloadFromStart.r(pVar).u(pVar).n(new FileResolver(stickerRepository, str2, str3)).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new DownloadFileConsumer(stickerRepository, this, i2, str), new DownloadErrorConsumer(stickerRepository, this, i2, str));
             AppMethodBeat.o(23763);
             // Two items sharing a resourcePath would overwrite each other's handle here.
             this.disposables.put(findAsset.resourcePath, disposable);

@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
  * Writes the response body to directory/fileName and yields the File. It yields null when writing
  * fails, which DownloadFileConsumer reports as "file copy error".
  */
-public class FileResolver implements g1.a.x.e {
+public class FileResolver implements io.reactivex.functions.Function {
     public final String directory;
     public final String fileName;
 
@@ -23,7 +23,7 @@ public class FileResolver implements g1.a.x.e {
     @Override
     public Object apply(Object obj) throws Exception {
         AppMethodBeat.i(23648);
-        t1.n response = (t1.n) obj;
+        retrofit2.Response response = (retrofit2.Response) obj;
         AppMethodBeat.i(23644);
         File file = new File(this.directory, this.fileName);
         if (AppUtils.downloadToFile((ResponseBody) response.b, file)) {

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a tag 0 reply. On success followStatus is set to 1, followerCount rises by one, and then
  * callback runs.
  */
-public final class FollowCallbackConsumer implements p.a.x.d {
+public final class FollowCallbackConsumer implements io.reactivex.functions.Consumer {
     public final RecommendUserPresenter owner;
     public final UserInfo user;
     public final boolean isFollow;
     public final int position;
-    public final t.w.b.a callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public FollowCallbackConsumer(RecommendUserPresenter recommendUserPresenter, UserInfo userInfo, boolean isFollow, int position, t.w.b.a callback) {
+    public FollowCallbackConsumer(RecommendUserPresenter recommendUserPresenter, UserInfo userInfo, boolean isFollow, int position, kotlin.jvm.functions.Function0 callback) {
         this.owner = recommendUserPresenter;
         this.user = userInfo;
         this.isFollow = isFollow;
@@ -31,7 +31,7 @@ public final class FollowCallbackConsumer implements p.a.x.d {
         UserInfo userInfo = this.user;
         boolean isFollow = this.isFollow;
         int position = this.position;
-        t.w.b.a callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         FollowResult followResult = (FollowResult) obj;
         AppMethodBeat.i(51992);
         Intrinsics.checkNotNullParameter(recommendUserPresenter, "this$0");

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler matching the failure branch of FollowStateToggleConsumer. It sends a tag 1 failure
  * report and redraws, with no change to followStatus or followerCount.
  */
-public final class FollowStateErrorConsumer implements p.a.x.d {
+public final class FollowStateErrorConsumer implements io.reactivex.functions.Consumer {
     public final RecommendUserPresenter owner;
     public final UserInfo user;
     public final boolean isFollow;

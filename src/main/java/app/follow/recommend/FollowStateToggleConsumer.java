@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a tag 1 reply. On success followStatus is cleared to 0 and followerCount drops by one.
  */
-public final class FollowStateToggleConsumer implements p.a.x.d {
+public final class FollowStateToggleConsumer implements io.reactivex.functions.Consumer {
     public final RecommendUserPresenter owner;
     public final UserInfo user;
     public final boolean isFollow;

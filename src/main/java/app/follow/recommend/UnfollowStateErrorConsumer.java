@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler that reports with tag 0, the same tag FollowCallbackConsumer uses, then redraws
  * the row. followStatus and followerCount are not touched.
  */
-public final class UnfollowStateErrorConsumer implements p.a.x.d {
+public final class UnfollowStateErrorConsumer implements io.reactivex.functions.Consumer {
     public final RecommendUserPresenter owner;
     public final UserInfo user;
     public final boolean isFollow;

@@ -70,10 +70,10 @@ public final class GuidePopupTask implements Runnable {
             // A missing or malformed record is not an error: any parse failure is swallowed, and
             // whatever parsed before it is kept.
             try {
-                List parts = StringsKt.y(guideCounter.getGuideRecord(), new String[]{","}, false, 0, 6);
-                String str = (String) CollectionsKt.t(parts, 0);
+                List parts = StringsKt.split(guideCounter.getGuideRecord(), new String[]{","}, false, 0);
+                String str = (String) CollectionsKt.getOrNull(parts, 0);
                 l = str != null ? Long.valueOf(Long.parseLong(str)) : null;
-                String str2 = (String) CollectionsKt.t(parts, 1);
+                String str2 = (String) CollectionsKt.getOrNull(parts, 1);
                 num = str2 != null ? Integer.valueOf(Integer.parseInt(str2)) : null;
             } catch (Exception unused) {
             }

@@ -9,7 +9,7 @@ import app.bus.TaggedValue
 import miui.common.rxbus.`object`.RxAutoScrollObject
 
 class ScrollEventSubscriber(val fragment: HomeRecommendListFragment) : BaseObserver<TaggedValue>() {
-    override fun onStart(d: p.a.v.b) {
+    override fun onStart(d: io.reactivex.disposables.Disposable) {
         AppMethodBeat.i(49358);
         fragment.disposable = d
         AppMethodBeat.o(49358);

@@ -8,7 +8,7 @@ import app.video.imagepicker.gallery.model.SelectionSpec;
  * Supplies the shared SelectionSpec instance to the adapter's selection lookup. INSTANCE is the
  * only instance created here.
  */
-public final class CacheProvider extends k1.w.c.l implements k1.w.b.a {
+public final class CacheProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final CacheProvider INSTANCE;
 
     public CacheProvider() {

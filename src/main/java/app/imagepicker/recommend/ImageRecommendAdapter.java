@@ -27,8 +27,8 @@ import com.alnevia.view.adapter.BaseQuickAdapter;
  * shows while photo clip is disabled, and the enlarge icon shows while it is enabled.
  */
 public final class ImageRecommendAdapter extends BaseQuickAdapter {
-    public final k1.e itemWidth$delegate;
-    public final k1.e cacheHelper$delegate;
+    public final kotlin.Lazy itemWidth$delegate;
+    public final kotlin.Lazy cacheHelper$delegate;
     public Context context;
 
     @Override
@@ -67,7 +67,7 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
             }
 
             View checkView = helper.getView(R.id.check_view);
-            k1.w.c.k.d(checkView, "helper.getView(R.id.check_view)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkView, "helper.getView(R.id.check_view)");
             CheckedTextView $this$apply = (CheckedTextView)checkView;
             // 8 hides the check box (GONE) and 0 shows it (VISIBLE). The enlarge icon below uses
             // the opposite values, so only one of the two appears.
@@ -89,7 +89,7 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
         }
 
         View enlargeView = helper.getView(R.id.iv_enlarge);
-        k1.w.c.k.d(enlargeView, "helper.getView<View>(R.id.iv_enlarge)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enlargeView, "helper.getView<View>(R.id.iv_enlarge)");
         byte visibility;
         if (CollageUtils.isPhotoClipEnabled()) {
             visibility = 0;
@@ -108,15 +108,15 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
         int height = (Integer)this.itemWidth$delegate.getValue();
         AppMethodBeat.o(43746);
         View bigView = helper.getView(R.id.img_big);
-        k1.w.c.k.d(bigView, "helper.getView(R.id.img_big)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bigView, "helper.getView(R.id.img_big)");
         ImageView imageView = (ImageView)bigView;
         j1.a.a.a.c.a cropType = j1.a.a.a.c.a.TOP;
         int defaultPlaceholder = ImageLoadUtils.DEFAULT_PLACEHOLDER;
         AppMethodBeat.i(50917);
-        k1.w.c.k.e(imageView, "imageView");
-        k1.w.c.k.e(cropType, "cropType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cropType, "cropType");
         Context imageContext = imageView.getContext();
-        k1.w.c.k.d(imageContext, "imageView.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageContext, "imageView.context");
         // Skips loading when the view's context is invalid.
         if (ContextUtils.isContextInvalid(imageContext)) {
             AppMethodBeat.o(50917);
@@ -126,7 +126,7 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
             f.i.a.t.a requestOptions = ((f.i.a.t.i) ((f.i.a.t.i) new f.i.a.t.i().g(f.i.a.p.w.k.d).y(false))
                     .F(new j1.a.a.a.c(width, height, cropType)))
                     .t(R.drawable.ic_collage_default);
-            k1.w.c.k.d(requestOptions, "RequestOptions()\n       \u2026.placeholder(placeholder)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       \u2026.placeholder(placeholder)");
             f.i.a.t.i options = (f.i.a.t.i) requestOptions;
             TraceHelper.applyAndLoadInto(f.i.a.c.f(imageView.getContext()).i().W(selectedPath), options, imageView, 50917);
         }
@@ -140,7 +140,7 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
         AppMethodBeat.i(43778);
         this.context = context;
         // Item width: a third of the screen width
-        final class ItemWidthLambda extends k1.w.c.l implements k1.w.b.a {
+        final class ItemWidthLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             ItemWidthLambda() {
                 super(0);
             }

@@ -16,7 +16,7 @@ import net.gardanex.NetworkException;
  */
 public final class ImageRecommendApi {
     public static final ImageRecommendApi.ResponseParser PARSER;
-    public g1.a.v.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public ImageRecommendApi() {
     }
@@ -37,10 +37,10 @@ public final class ImageRecommendApi {
          */
         public final List<ImageItem> parseImageList(String data) throws JSONException {
             AppMethodBeat.i(43671);
-            k1.w.c.k.e(data, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
             JSONObject json = new JSONObject(data);
             List<ImageItem> result = JsonUtils2.fromJsonArray(json.optString("list"), ImageItem.class);
-            k1.w.c.k.d(result, "result");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "result");
             AppMethodBeat.o(43671);
             return result;
         }

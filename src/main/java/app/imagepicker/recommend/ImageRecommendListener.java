@@ -14,7 +14,7 @@ public final class ImageRecommendListener implements ImageRecommendApi.Listener 
     @Override
     public void onError(NetworkException e) {
         AppMethodBeat.i(43707);
-        k1.w.c.k.e(e, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
         this.host.loadImages(true);
         AppMethodBeat.o(43707);
     }
@@ -22,7 +22,7 @@ public final class ImageRecommendListener implements ImageRecommendApi.Listener 
     @Override
     public void onSuccess(List<ImageItem> dataList, long cacheTime) {
         AppMethodBeat.i(43703);
-        k1.w.c.k.e(dataList, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataList, "data");
         // The received data is shown first. It is then reloaded if cacheTime has expired or the
         // list is empty, so stale or empty content gets replaced.
         BaseListPresenter.loadDataWithDefaults(this.host, true, dataList, true, false, 8, null);

@@ -43,7 +43,7 @@ public final class TagResponseMapper<T, R> implements io.reactivex.functions.Fun
                 z = false;
             }
         }
-        k1.i keyValuePair = new k1.i(JsonUtils2.fromJsonArray(optString, TagBean.class), z);
+        kotlin.Pair keyValuePair = new k1.i(JsonUtils2.fromJsonArray(optString, TagBean.class), z);
         AppMethodBeat.o(43743);
         AppMethodBeat.o(43697);
         AppMethodBeat.o(43693);

@@ -18,7 +18,7 @@ public final class TagSuccessConsumer<T> implements io.reactivex.functions.Consu
     @Override
     public void accept(Object obj) {
         AppMethodBeat.i(43664);
-        k1.i keyValuePair2 = (k1.i) obj;
+        kotlin.Pair keyValuePair2 = (kotlin.Pair) obj;
         AppMethodBeat.i(43666);
         this.$callback.onSuccess((List) keyValuePair2.c(), (Boolean) keyValuePair2.d());
         AppMethodBeat.o(43666);

@@ -10,7 +10,7 @@ import miui.common.log.LogRecorder;
 /**
  * Handles an error from the follow request. It always counts as a failure.
  */
-public final class FollowFailureHandler implements p.a.x.d {
+public final class FollowFailureHandler implements io.reactivex.functions.Consumer {
     public final boolean autoFollow;
     public final boolean fromList;
     public final ZalsaViaItem item;

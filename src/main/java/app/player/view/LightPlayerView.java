@@ -480,7 +480,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
                 AppMethodBeat.i(59750);
                 // Needs a non-empty message checked against the "Decoder failed:" text, and at
                 // least two entries in DecoderRegistry.decoderCount.
-                boolean isDecoderException = !(message == null || TextUtils.isEmpty(message)) && StringsKt.a(message, "Decoder failed:", false, 2) && DecoderRegistry.decoderCount >= 2;
+                boolean isDecoderException = !(message == null || TextUtils.isEmpty(message)) && StringsKt.contains(message, "Decoder failed:", false) && DecoderRegistry.decoderCount >= 2;
                 AppMethodBeat.o(59750);
 
                 if (isDecoderException) {
@@ -526,7 +526,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
                     // With exactly one decoder and a URL checked against ".265", the container
                     // gets NoDecoderException instead of the raw player error.
                     boolean isSingleDecoder = DecoderRegistry.decoderCount == 1 &&
-                            !(url == null || TextUtils.isEmpty(url)) && StringsKt.a(url, ".265", false, 2);
+                            !(url == null || TextUtils.isEmpty(url)) && StringsKt.contains(url, ".265", false);
                     AppMethodBeat.o(59754);
 
                     if (isSingleDecoder) {

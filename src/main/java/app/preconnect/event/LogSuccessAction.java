@@ -2,7 +2,7 @@ package app.preconnect.event;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.q;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 import app.config2.AppContext;
@@ -33,7 +33,7 @@ public final class LogSuccessAction extends Lambda implements kotlin.jvm.functio
       }
 
       AppMethodBeat.o(50241);
-      q unit = q.a;
+      Unit unit = Unit.INSTANCE;
       AppMethodBeat.o(50237);
       return unit;
    }

@@ -2,7 +2,7 @@ package app.preconnect.event;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.q;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 import app.config2.AppContext;
@@ -55,7 +55,7 @@ final class ReportAction extends Lambda implements kotlin.jvm.functions.Function
       }
 
       AppMethodBeat.o(50252);
-      q unit = q.a;
+      Unit unit = Unit.INSTANCE;
       AppMethodBeat.o(50246);
       return unit;
    }

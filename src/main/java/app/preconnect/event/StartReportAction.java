@@ -2,7 +2,7 @@ package app.preconnect.event;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.q;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 import app.config2.AppContext;
@@ -32,7 +32,7 @@ public final class StartReportAction extends Lambda implements kotlin.jvm.functi
       }
 
       AppMethodBeat.o(50256);
-      q unit = q.a;
+      Unit unit = Unit.INSTANCE;
       AppMethodBeat.o(50251);
       return unit;
    }

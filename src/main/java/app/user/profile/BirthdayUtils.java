@@ -56,7 +56,7 @@ public final class BirthdayUtils {
     public final String formatBirthday(String birthday) {
         AppMethodBeat.i(40279);
         Intrinsics.checkNotNullParameter(birthday, "birthday");
-        String replace = StringsKt.t(birthday, "-", "", false, 4);
+        String replace = StringsKt.replace(birthday, "-", "", false);
         AppMethodBeat.o(40279);
         return replace;
     }

@@ -11,7 +11,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.sosplit.RalriDexDialog;
 
-import f.c.b.t;
+import com.airbnb.lottie.RenderMode;
 
 import app.feed.callback.FeedActions;
 
@@ -58,7 +58,7 @@ public final class DownloadDialogCallback implements FeedActions {
             // -1 repeats the animation without end.
             view.setRepeatCount(-1);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view.setRenderMode(t.SOFTWARE);
+            view.setRenderMode(RenderMode.SOFTWARE);
             FrameLayout oldContainer = dialog.contentContainer;
             if (oldContainer != null) {
                 oldContainer.removeAllViews();

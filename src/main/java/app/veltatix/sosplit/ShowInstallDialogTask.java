@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.q;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -25,8 +25,8 @@ public final class ShowInstallDialogTask extends Lambda implements kotlin.jvm.fu
         this.$subscriber = installCallback;
     }
 
-    @Override // k1.w.b.a
-    public q invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
         AppMethodBeat.i(33686);
         AppMethodBeat.i(33690);
         AppMethodBeat.i(33734);
@@ -34,6 +34,6 @@ public final class ShowInstallDialogTask extends Lambda implements kotlin.jvm.fu
         AppMethodBeat.o(33734);
         AppMethodBeat.o(33690);
         AppMethodBeat.o(33686);
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import k1.q;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -90,7 +90,7 @@ public final class SoInstallHelper {
                 $subscriber = subscriber;
             }
 
-            @Override // k1.w.b.p
+            @Override // kotlin.jvm.functions.Function2
             public Object invoke(Object o, Object o1) {
                 AppMethodBeat.i(33664);
                 boolean confirmed = (Boolean) o;
@@ -129,7 +129,7 @@ public final class SoInstallHelper {
                 }
                 AppMethodBeat.o(33670);
                 AppMethodBeat.o(33664);
-                return q.a;
+                return Unit.INSTANCE;
             }
         }
         DialogResultAction dialogResultAction = new DialogResultAction(installListener, installCallback);

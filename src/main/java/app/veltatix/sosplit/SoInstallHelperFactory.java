@@ -21,7 +21,7 @@ public final class SoInstallHelperFactory extends Lambda implements kotlin.jvm.f
         super(0);
     }
 
-    @Override // k1.w.b.a
+    @Override // kotlin.jvm.functions.Function0
     public SoInstallHelper invoke() {
         AppMethodBeat.i(33675);
         AppMethodBeat.i(33679);

@@ -28,7 +28,7 @@ import miui.common.log.LogRecorder;
  */
 public final class SoLoader {
     public static final SoLoader INSTANCE;
-    public static final k1.e helperLazy;
+    public static final kotlin.Lazy helperLazy;
     /**
      * volatile because installIfNeeded may run on any thread. Once it is true, later calls skip
      * loading and report true at once.

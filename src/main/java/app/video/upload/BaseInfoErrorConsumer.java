@@ -8,7 +8,7 @@ import miui.common.log.LogRecorder;
  * Handles a failed base-info upload by reporting failure type 4, which also saves any draft, then
  * logging it.
  */
-public final class BaseInfoErrorConsumer implements p.a.x.d<Throwable> {
+public final class BaseInfoErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final VideoUploadTask task;
 
     @Override

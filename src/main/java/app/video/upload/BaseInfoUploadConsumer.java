@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Handles the cover image upload response. It stores the returned URL, checks the base info, then
  * posts the video metadata to the base endpoint.
  */
-public final class BaseInfoUploadConsumer implements p.a.x.d {
+public final class BaseInfoUploadConsumer implements io.reactivex.functions.Consumer {
     public final VideoUploadTask task;
 
     public BaseInfoUploadConsumer(VideoUploadTask task) {
@@ -146,10 +146,10 @@ public final class BaseInfoUploadConsumer implements p.a.x.d {
             request.decodeEnabled = true;
             task.disposables.b(request
                     .retry(3)
-                    .p(p.a.a0.a.c)
-                    .s(p.a.a0.a.c)
-                    .m(p.a.u.a.a.a())
-                    .n(new UploadSuccessConsumer2(task), new BaseInfoErrorConsumer(task), p.a.y.b.a.c, p.a.y.b.a.d));
+                    .p(io.reactivex.schedulers.Schedulers.io())
+                    .s(io.reactivex.schedulers.Schedulers.io())
+                    .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .n(new UploadSuccessConsumer2(task), new BaseInfoErrorConsumer(task), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
             AppMethodBeat.o(34454);
             AppMethodBeat.o(34450);
         }

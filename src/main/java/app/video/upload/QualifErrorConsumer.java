@@ -10,7 +10,7 @@ import miui.common.log.LogRecorder;
  * Handles a failed qualification request by reporting failure type 4 with code "qualif", then
  * logging it and sending the fail stat.
  */
-public final class QualifErrorConsumer implements p.a.x.d<Throwable> {
+public final class QualifErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final VideoUploadTask task;
 
     @Override

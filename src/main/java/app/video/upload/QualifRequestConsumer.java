@@ -17,7 +17,7 @@ import app.network.request.RemoteRequest;
  * Clears the pending flag and notifies the callback. It then sends the qualification request,
  * whose response QualifResponseConsumer handles.
  */
-public final class QualifRequestConsumer implements p.a.x.d {
+public final class QualifRequestConsumer implements io.reactivex.functions.Consumer {
     public final VideoUploadTask task;
 
     public QualifRequestConsumer(VideoUploadTask task) {
@@ -58,10 +58,10 @@ public final class QualifRequestConsumer implements p.a.x.d {
         request.decodeEnabled = true;
         task.disposables.b(request
                 .retry(3)
-                .p(p.a.a0.a.c)
-                .s(p.a.a0.a.c)
-                .m(p.a.u.a.a.a())
-                .n(new QualifResponseConsumer(task), new QualifErrorConsumer(task), p.a.y.b.a.c, p.a.y.b.a.d));
+                .p(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .n(new QualifResponseConsumer(task), new QualifErrorConsumer(task), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         AppMethodBeat.o(34420);
         AppMethodBeat.o(34596);
     }

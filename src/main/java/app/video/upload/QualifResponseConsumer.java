@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Handles the qualification response. The two rejection codes end the flow. Any other code starts
  * the upload of the file at uploadId to the returned postUrl, with the returned token.
  */
-public final class QualifResponseConsumer implements p.a.x.d {
+public final class QualifResponseConsumer implements io.reactivex.functions.Consumer {
 
     public final VideoUploadTask task;
 
@@ -95,10 +95,10 @@ public final class QualifResponseConsumer implements p.a.x.d {
                         request.requestMode = 1;
                         task.disposables.b(request
                                 .retry(3)
-                                .p(p.a.a0.a.c)
-                                .s(p.a.a0.a.c)
-                                .m(p.a.u.a.a.a())
-                                .n(new UploadResponseConsumer(task, postUrl), new UploadErrorHandler(task, token, postUrl), p.a.y.b.a.c, p.a.y.b.a.d));
+                                .p(io.reactivex.schedulers.Schedulers.io())
+                                .s(io.reactivex.schedulers.Schedulers.io())
+                                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .n(new UploadResponseConsumer(task, postUrl), new UploadErrorHandler(task, token, postUrl), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
                         AppMethodBeat.o(34440);
                     } else {
                         throw new IllegalStateException("Multipart body must have at least one part.");

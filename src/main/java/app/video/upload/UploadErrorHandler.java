@@ -17,7 +17,7 @@ import miui.common.log.LogRecorder;
  * Error callback for the video upload request. It reports the failure, logs the device's IPv4
  * address and the post URL, and records a "fail" upload result with the elapsed time.
  */
-public final class UploadErrorHandler implements p.a.x.d {
+public final class UploadErrorHandler implements io.reactivex.functions.Consumer {
 
     public final VideoUploadTask task;
     public final String token;

@@ -112,13 +112,13 @@ public final class VideoThumbnailSubscriber implements p.a.m_2 {
                 videoUploadTask.uploadBitrate = videoMetadataReader.getBitrate();
                 videoUploadTask.calculateOriginBitrate();
                 String thumbnailPath = videoUploadTask.thumbnailPath;
-                ((p.a.y.e.d.c.a) emitter).d(thumbnailPath);
+                emitter.onNext(thumbnailPath);
             } else {
                 // Unlike the zero-duration exits, this error is followed by a() below.
                 RuntimeException error = new RuntimeException("obtain thumbnail error");
                 ((p.a.y.e.d.c.a) emitter).b(error);
             }
-            ((p.a.y.e.d.c.a) emitter).a();
+            emitter.onComplete();
             AppMethodBeat.o(34603);
         }
     }

@@ -261,7 +261,7 @@ public class DislikeManager {
                     apiClient.setParams(params);
                     apiClient.url = FeedbackUrls.reasonListUrl;
                     apiClient.useDecryptor = true;
-                    apiClient.r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(new ReasonLoadConsumer(this, activityContext), new ReasonErrorConsumer(this, activityContext), g1.a.y.b.a.c, g1.a.y.b.a.d);
+                    apiClient.r(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new ReasonLoadConsumer(this, activityContext), new ReasonErrorConsumer(this, activityContext), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 }
                 // This fills the new empty list from assets right away, before the remote reply
                 // arrives.

@@ -231,7 +231,7 @@ public final class FollowCardDialog extends BaseDialogFragment {
                 AppMethodBeat.i(46030);
                 FollowCardDialog.this.dismissSafely();
                 AppMethodBeat.o(46030);
-                Unit result = Unit.a;
+                Unit result = Unit.INSTANCE;
                 AppMethodBeat.o(46026);
                 return result;
             }

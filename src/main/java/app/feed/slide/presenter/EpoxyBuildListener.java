@@ -4,30 +4,30 @@ import android.view.ViewTreeObserver;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.c.a.j0;
+import com.airbnb.epoxy.OnModelBuildFinishedListener;
 
 /**
  * One-shot build listener. After the next model build it unregisters itself, then waits for a
  * layout before running onLayoutReady.
  */
-public final class EpoxyBuildListener implements j0 {
-    public final k1.w.b.a onLayoutReady;
+public final class EpoxyBuildListener implements OnModelBuildFinishedListener {
+    public final kotlin.jvm.functions.Function0 onLayoutReady;
     public final PlayPageController presenter;
 
-    public EpoxyBuildListener(PlayPageController playPageController, k1.w.b.a onLayoutReady) {
+    public EpoxyBuildListener(PlayPageController playPageController, kotlin.jvm.functions.Function0 onLayoutReady) {
         this.presenter = playPageController;
         this.onLayoutReady = onLayoutReady;
     }
 
     @Override
-    public void a(f.c.a.k result) {
+    public void onModelBuildFinished(com.airbnb.epoxy.DiffResult result) {
         AppMethodBeat.i(31239);
-        k1.w.c.k.e(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         PlayPageController playPageController = this.presenter;
         AppMethodBeat.i(32782);
-        f.c.a.n epoxyController = playPageController.mEpoxyController;
+        com.airbnb.epoxy.EpoxyController epoxyController = playPageController.mEpoxyController;
         if (epoxyController == null) {
-            k1.w.c.k.l("mEpoxyController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mEpoxyController");
             // An unset controller always ends in an exception on this path.
             throw null;
         }

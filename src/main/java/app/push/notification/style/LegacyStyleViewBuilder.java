@@ -19,7 +19,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.push.R$id;
 import com.alnevia.push.R$layout;
 
-import f.i.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -122,7 +122,7 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
             if (CommonUtils.isContextUnavailable(context)) {
                 AppMethodBeat.o(50999);
             } else {
-                j requestBuilder = ((j) f.i.a.c.f(context).i().c()).W(str);
+                RequestBuilder requestBuilder = ((RequestBuilder) f.i.a.c.f(context).i().c()).W(str);
                 requestBuilder.P(new BitmapCallbackTarget(function1), null, requestBuilder, f.i.a.v.e.a);
                 AppMethodBeat.o(50999);
             }

@@ -7,7 +7,7 @@ import miui.common.log.LogRecorder;
 /**
  * Reports errors to the log only; nothing is rethrown or retried.
  */
-public final class ErrorFeedbackConsumer implements p.a.x.d {
+public final class ErrorFeedbackConsumer implements io.reactivex.functions.Consumer {
     public static final ErrorFeedbackConsumer instance = new ErrorFeedbackConsumer();
 
     @Override

@@ -5,7 +5,7 @@ import app.common.net.HttpResponse;
 /**
  * Ignores every response; a value that is not an HttpResponse throws ClassCastException.
  */
-public final class InfoConsumer implements p.a.x.d {
+public final class InfoConsumer implements io.reactivex.functions.Consumer {
     public static final InfoConsumer instance = new InfoConsumer();
 
     @Override

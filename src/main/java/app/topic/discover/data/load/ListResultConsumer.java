@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes a loaded recommended-user list to the callback. Empty lists are still passed on. A null
  * list calls no callback at all, not even onError.
  */
-public final class ListResultConsumer implements p.a.x.d {
+public final class ListResultConsumer implements io.reactivex.functions.Consumer {
     public final RecommendUserFetcher.RecommendUserCallback callback;
 
     @Override

@@ -25,24 +25,24 @@ public final class AsyncConnect implements DefaultLifecycleObserver {
     /**
      * Created on first getHandler() call, not in the constructor.
      */
-    public final k1.e handlerLazy;
+    public final kotlin.Lazy handlerLazy;
     public AsyncPoller poller;
     public AsyncConnectConfig config;
     public boolean pollingEnabled;
     public boolean inForeground;
 
     public static final class Companion {
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final void log(String msg) {
             AppMethodBeat.i(50204);
-            k1.w.c.k.e(msg, "msg");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
             AppMethodBeat.o(50204);
         }
     }
 
-    public final class HandlerInitializer extends k1.w.c.l implements k1.w.b.a {
+    public final class HandlerInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public HandlerInitializer() {
             super(0);
         }
@@ -131,7 +131,7 @@ public final class AsyncConnect implements DefaultLifecycleObserver {
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public void onStart(LifecycleOwner lifecycleOwner) {
         AppMethodBeat.i(50211);
-        k1.w.c.k.e(lifecycleOwner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         // Set before scheduling so the flag already reads foreground when the poll fires.
         this.inForeground = true;
         Companion companion = Companion;
@@ -143,7 +143,7 @@ public final class AsyncConnect implements DefaultLifecycleObserver {
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public void onStop(LifecycleOwner lifecycleOwner) {
         AppMethodBeat.i(50215);
-        k1.w.c.k.e(lifecycleOwner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.inForeground = false;
         Companion companion = Companion;
         companion.log("background");

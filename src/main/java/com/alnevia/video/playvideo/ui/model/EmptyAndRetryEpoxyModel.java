@@ -12,7 +12,7 @@ import app.slideup.callback.Dismissable;
 import app.feed.follow.FeedItemModel;
 import app.feed.pager.BindingViewHolder;
 import app.ui.widget.ButtonStyler;
-import f.c.a.q;
+import com.airbnb.epoxy.EpoxyHolder;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ public abstract class EmptyAndRetryEpoxyModel extends FeedItemModel {
     public Dismissable listener;
 
     @Override
-    public q A(ViewParent viewParent) {
+    public EpoxyHolder createNewHolder(ViewParent viewParent) {
         Intrinsics.checkNotNullParameter(viewParent, "parent");
         // Touches Holder's static state before the holder is created.
         Object delegatedProperties = Holder.$$delegatedProperties;
@@ -61,25 +61,20 @@ public abstract class EmptyAndRetryEpoxyModel extends FeedItemModel {
     }
 
     @Override
-    public void f(Object holder) {
-        bindHolder((Holder) holder);
-    }
-
-    @Override
-    public void f(q holder) {
+    public void bind(EpoxyHolder holder) {
         bindHolder((Holder) holder);
     }
 
     public static final class Holder extends BindingViewHolder {
         public static final KProperty[] $$delegatedProperties;
-        public final k1.x.b btnRefresh$delegate;
+        public final kotlin.properties.ReadOnlyProperty btnRefresh$delegate;
 
         static {
             AppMethodBeat.i(31066);
             // getBtnRefresh reads $$delegatedProperties[0], so this btnRefresh entry must stay
             // first in the array.
-            PropertyReference1Impl property = new t(Holder.class, "btnRefresh", "getBtnRefresh()Landroid/widget/TextView;", 0);
-            Objects.requireNonNull(Reflection.a);
+            PropertyReference1Impl property = new PropertyReference1Impl(Holder.class, "btnRefresh", "getBtnRefresh()Landroid/widget/TextView;", 0);
+            Reflection.property1(property);
             $$delegatedProperties = new KProperty[]{property};
             AppMethodBeat.o(31066);
         }
@@ -89,13 +84,13 @@ public abstract class EmptyAndRetryEpoxyModel extends FeedItemModel {
             AppMethodBeat.i(31076);
             // The delegate is created before a(view) receives the inflated view.
             this.btnRefresh$delegate = bindView(R.id.btn_refresh);
-            a(view);
+            bindView(view);
             AppMethodBeat.o(31076);
         }
 
         public final TextView getBtnRefresh() {
             AppMethodBeat.i(31071);
-            TextView textView = (TextView) this.btnRefresh$delegate.b(this, $$delegatedProperties[0]);
+            TextView textView = (TextView) this.btnRefresh$delegate.getValue(this, $$delegatedProperties[0]);
             AppMethodBeat.o(31071);
             return textView;
         }
