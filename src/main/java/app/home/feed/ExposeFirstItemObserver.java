@@ -13,7 +13,7 @@ import app.norteria.player.NorteRiaPresenter;
 import app.feed.stream.PopularVideoViewModel;
 import app.feed.stream.SolviRexViewModel;
 
-import f.o.b.c.a2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class ExposeFirstItemObserver<T> implements Observer<Object> {
                 final NorteRiaPresenter playPageDelegate = pageContainer.playPageDelegate;
                 if (playPageDelegate != null) {
                     AppMethodBeat.i(30979);
-                    final a2 adPlayer = playPageDelegate.getPlayer().adPlayer;
+                    final SimpleExoPlayer adPlayer = playPageDelegate.getPlayer().adPlayer;
                     if (adPlayer != null) {
                         adPlayer.h0(AdButtonKt.INTERCEPT_FLAG);
                     }

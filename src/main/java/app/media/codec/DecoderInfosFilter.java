@@ -2,9 +2,9 @@ package app.media.codec;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import e.n.b.c.n2.t_2;
-import e.n.b.c.n2.v_2;
-import e.n.b.c.n2.w_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import app.trace.util.TracedHelpers;
 /**
  * Filters the decoder list for a MIME type, dropping a decoder listed as excluded for this device.
  */
-public final class DecoderInfosFilter implements v_2 {
+public final class DecoderInfosFilter implements MediaCodecSelector {
     public final ProxyRendererFactory owner;
 
     public DecoderInfosFilter(ProxyRendererFactory factory) {
@@ -26,19 +26,19 @@ public final class DecoderInfosFilter implements v_2 {
     }
 
     @Override
-    public final List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws w_2.c {
+    public final List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws MediaCodecUtil.DecoderQueryException {
         AppMethodBeat.i(62329);
         AppMethodBeat.i(62323);
         // The result is copied so the removal below does not alter the list returned by w_2.e.
-        ArrayList<t_2> list = new ArrayList<>(w_2.e(mimeType, secure, tunneling));
+        ArrayList<MediaCodecInfo> list = new ArrayList<>(MediaCodecUtil.getDecoderInfos(mimeType, secure, tunneling));
         if (!list.isEmpty()) {
             AppMethodBeat.i(62245);
             boolean hasExclusions = CodecUtils.excludedDecoders.containsKey(CodecUtils.deviceKey);
             AppMethodBeat.o(62245);
             if (hasExclusions) {
                 // Drop the first excluded decoder, as long as another one remains
-                for (t_2 info : list) {
-                    String name = info.a_5;
+                for (MediaCodecInfo info : list) {
+                    String name = info.name;
                     AppMethodBeat.i(62254);
                     Set<String> names = CodecUtils.excludedDecoders.get(CodecUtils.deviceKey);
                     boolean excluded = names != null && names.contains(name);
@@ -46,7 +46,7 @@ public final class DecoderInfosFilter implements v_2 {
                     // Only the first excluded match is removed, and never the last remaining
                     // decoder, so a one-entry list stays as it is.
                     if (excluded && list.size() >= 2) {
-                        LogRecorder.d(3, "CustomRenderersFactory", TracedHelpers.newStringBuilder("remove ").append(info.a_5).toString());
+                        LogRecorder.d(3, "CustomRenderersFactory", TracedHelpers.newStringBuilder("remove ").append(info.name).toString());
                         // Removing inside the for-each works only because the loop breaks right
                         // after.
                         list.remove(info);

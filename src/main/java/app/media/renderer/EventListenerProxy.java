@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ad.media.VideoPlayer;
 
-import f.o.b.c.x2.y;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -21,9 +21,9 @@ public final class EventListenerProxy implements InvocationHandler {
     /**
      * Receives every call made on the proxy.
      */
-    public final y listener;
+    public final VideoRendererEventListener listener;
 
-    public EventListenerProxy(y originalEventListener) {
+    public EventListenerProxy(VideoRendererEventListener originalEventListener) {
         Intrinsics.checkNotNullParameter(originalEventListener, "originalEventListener");
         AppMethodBeat.i(59822);
         this.listener = originalEventListener;

@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.b.c.v2.f0;
-import f.o.b.c.v2.l;
-import f.o.b.c.v2.o;
-import f.o.b.c.w2.d0;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,12 +18,12 @@ import java.util.Objects;
  * Wraps upstream so every open and every read first calls throttler.b with this source's priority.
  * All other calls pass straight through.
  */
-public class ThrottledDataSource implements l {
-    public final l upstream;
-    public final d0 throttler;
+public class ThrottledDataSource implements DataSource {
+    public final DataSource upstream;
+    public final PriorityTaskManager throttler;
     public final int priority;
 
-    public ThrottledDataSource(l upstream, d0 throttler, int priority) {
+    public ThrottledDataSource(DataSource upstream, PriorityTaskManager throttler, int priority) {
         AppMethodBeat.i(59824);
         // A null upstream or throttler fails here at construction, not on first use.
         Objects.requireNonNull(upstream);
@@ -35,38 +35,38 @@ public class ThrottledDataSource implements l {
     }
 
     @Override
-    public void b(f0 transferListener) {
+    public void addTransferListener(TransferListener transferListener) {
         AppMethodBeat.i(59828);
-        upstream.b(transferListener);
+        upstream.addTransferListener(transferListener);
         AppMethodBeat.o(59828);
     }
 
     @Override
-    public long d(o dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         AppMethodBeat.i(59833);
         try {
-            throttler.b(priority);
+            throttler.proceed(priority);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
 
-        long length = upstream.d(dataSpec);
+        long length = upstream.open(dataSpec);
         AppMethodBeat.o(59833);
         return length;
     }
 
     @Override
-    public Uri m() {
+    public Uri getUri() {
         AppMethodBeat.i(59844);
-        Uri uri = upstream.m();
+        Uri uri = upstream.getUri();
         AppMethodBeat.o(59844);
         return uri;
     }
 
     @Override
-    public Map<String, List<String>> e() {
+    public Map<String, List<String>> getResponseHeaders() {
         AppMethodBeat.i(59848);
-        Map<String, List<String>> headers = upstream.e();
+        Map<String, List<String>> headers = upstream.getResponseHeaders();
         AppMethodBeat.o(59848);
         return headers;
     }
@@ -82,7 +82,7 @@ public class ThrottledDataSource implements l {
     public int read(byte[] buffer, int offset, int length) throws IOException {
         AppMethodBeat.i(59839);
         try {
-            throttler.b(priority);
+            throttler.proceed(priority);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

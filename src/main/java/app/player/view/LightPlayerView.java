@@ -40,19 +40,18 @@ import app.player.strategy.PlayerStrategy;
 import app.common.util.DecoderRegistry;
 import app.util2.CommonUtils;
 
-import f.o.b.c.a2;
-import f.o.b.c.c2;
-import f.o.b.c.d1_2;
-import f.o.b.c.e1_2;
-import f.o.b.c.m1_2;
-import f.o.b.c.o1_2;
-import f.o.b.c.p1_2;
-import f.o.b.c.r0;
-import f.o.b.c.r2.e0;
-import f.o.b.c.w2.l0;
-import f.o.b.c.x2.v;
-import f.o.b.c.x2.w;
-import f.o.b.c.x2.z;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.Collections;
 import java.util.Formatter;
@@ -66,7 +65,7 @@ import kotlin.text.StringsKt;
 
 import miui.common.log.LogRecorder;
 
-public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, PlayerErrorView.RetryListener, PlayerCellularAlertView.PlayNowListener, PlayerCoverView.CoverClickListener, VideoPlayerView, TimeBar.OnScrubListener, PlayerTimeBar.TimeSetListener, AdMarker, w {
+public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayListener, PlayerErrorView.RetryListener, PlayerCellularAlertView.PlayNowListener, PlayerCoverView.CoverClickListener, VideoPlayerView, TimeBar.OnScrubListener, PlayerTimeBar.TimeSetListener, AdMarker, VideoListener {
 
     public final StringBuilder timeBuilder;
     public final Formatter timeFormatter;
@@ -77,8 +76,8 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
     public TextureView textureView;
     public VideoData videoData;
     public VideoPlayerContainer container;
-    public a2 player;
-    public w playerListener;
+    public SimpleExoPlayer player;
+    public VideoListener playerListener;
     public boolean loopPlaying;
     public TextView positionText;
     public TextView durationText;
@@ -236,63 +235,63 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
     }
 
     @Override
-    public void k(o1_2.f_2 oldPosition, o1_2.f_2 newPosition, int reason) {
-        p1_2.o(this, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
-    public void B(int repeatMode) {
-        p1_2.j(this, repeatMode);
+    public void onPlaybackStateChanged(int repeatMode) {
+        Player.Listener.super.onPlaybackStateChanged(repeatMode);
     }
 
     @Override
-    public void E(e1_2 playbackParameters) {
-        p1_2.g(this, playbackParameters);
+    public void onMediaMetadataChanged(MediaMetadata playbackParameters) {
+        Player.Listener.super.onMediaMetadataChanged(playbackParameters);
     }
 
     @Override
-    public void C(int width, int height) {
-        v.b(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void o(List cues) {
-        p1_2.s(this, cues);
+    public void onCues(List cues) {
+        Player.Listener.super.onCues(cues);
     }
 
     @Override
-    public void c(z metadata) {
-        v.d(this, metadata);
+    public void onVideoSizeChanged(VideoSize metadata) {
+        Player.Listener.super.onVideoSizeChanged(metadata);
     }
 
     @Override
-    public void l(int playbackSuppressionReason) {
-        p1_2.k(this, playbackSuppressionReason);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
-    public void C0(boolean isPlaying) {
-        p1_2.c(this, isPlaying);
+    public void onIsLoadingChanged(boolean isPlaying) {
+        Player.Listener.super.onIsLoadingChanged(isPlaying);
     }
 
     @Override
-    public void s(o1_2.b availableCommands) {
-        p1_2.a(this, availableCommands);
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+        Player.Listener.super.onAvailableCommandsChanged(availableCommands);
     }
 
     @Override
-    public void F(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void R0(o1_2 player, o1_2.d events) {
-        p1_2.b(this, player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
-    public void x1(boolean shuffleModeEnabled) {
-        p1_2.d(this, shuffleModeEnabled);
+    public void onIsPlayingChanged(boolean shuffleModeEnabled) {
+        Player.Listener.super.onIsPlayingChanged(shuffleModeEnabled);
     }
 
     @Override
@@ -302,7 +301,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
         // While scrubbing, the label shows the scrub position set in onScrubMove, so player
         // updates must not overwrite it.
         if (textView != null && !scrubbing) {
-            textView.setText(l0.v(timeBuilder, timeFormatter, position));
+            textView.setText(Util.getStringForTime(timeBuilder, timeFormatter, position));
         }
         AppMethodBeat.o(59869);
     }
@@ -312,68 +311,68 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
         AppMethodBeat.i(59873);
         TextView textView = durationText;
         if (textView != null) {
-            textView.setText(l0.v(timeBuilder, timeFormatter, duration));
+            textView.setText(Util.getStringForTime(timeBuilder, timeFormatter, duration));
         }
         AppMethodBeat.o(59873);
     }
 
     @Override
-    public void K(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
     }
 
     @Override
-    public void a1(c2 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void h1(d1_2 mediaItem, int reason) {
-        p1_2.f(this, mediaItem, reason);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
-    public void w(c2 timeline, int reason) {
-        p1_2.t(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void m0(m1_2 metadata) {
-
-    }
-
-    @Override
-    public void c1(int state) {
+    public void onPlaybackParametersChanged(PlaybackParameters metadata) {
 
     }
 
     @Override
-    public void l1(boolean playWhenReady, int reason) {
+    public void onRepeatModeChanged(int state) {
+
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         p1_2.h(this, playWhenReady, reason);
     }
 
     @Override
-    public void d() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void d0(TrackGroupArray trackGroups, f.o.b.c.t2.k trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void m(boolean enabled) {
+    public void onLoadingChanged(boolean enabled) {
 
     }
 
     @Override
-    public void u0(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void W0(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         AppMethodBeat.i(59737);
         LogRecorder.d(4, "LightNativePlayerView",
                 "onPlayerStateChanged, playWhenReady=" + playWhenReady + " playbackState=" + playbackState);
@@ -435,7 +434,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
                 timeBar.removeListener(this);
                 scrubbing = false;
                 if (player != null) {
-                    player.t(true);
+                    player.setPlayWhenReady(true);
                 }
                 resetPlaybackState();
                 showState(2);
@@ -460,7 +459,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
     }
 
     @Override
-    public void B0(r0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         AppMethodBeat.i(59800);
         // Assumes the error carries a cause; a null cause would throw here.
         String message = error.getCause().getMessage();
@@ -491,7 +490,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
                     AppMethodBeat.i(59727);
                     DecoderRegistry.currentName = currentUrl;
                     AppMethodBeat.o(59727);
-                    player.h();
+                    player.prepare();
                     String url = videoData.url;
                     AppMethodBeat.i(59767);
                     ConcurrentMap<String, Set<String>> map = DecoderRegistry.decoderNamesByKey;
@@ -608,7 +607,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
         AppMethodBeat.i(59863);
         TextView textView = positionText;
         if (textView != null) {
-            textView.setText(l0.v(timeBuilder, timeFormatter, position));
+            textView.setText(Util.getStringForTime(timeBuilder, timeFormatter, position));
         }
         AppMethodBeat.o(59863);
     }
@@ -661,7 +660,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
     @Override
     public void seekTo(long positionMs) {
         AppMethodBeat.i(59616);
-        this.windowIndex = player.r();
+        this.windowIndex = player.getCurrentWindowIndex();
         this.pendingPositionUs = positionMs;
 
         if (this.videoData != null) {
@@ -689,7 +688,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
     public void detach() {
         AppMethodBeat.i(59618);
         if (player != null) {
-            player.t(true);
+            player.setPlayWhenReady(true);
             AppMethodBeat.i(59727);
             DecoderRegistry.currentName = "";
             AppMethodBeat.o(59727);
@@ -702,7 +701,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
     public void onPause() {
         AppMethodBeat.i(59626);
         if (player != null) {
-            player.t(false);
+            player.setPlayWhenReady(false);
         }
         AppMethodBeat.o(59626);
     }
@@ -721,10 +720,10 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
         playerView.setPlayer(this.player);
         playerView.hideController();
         // The extra listener is registered only if setMediaSource ran before this call.
-        this.player.K(this);
-        this.player.T(this);
+        this.player.addListener((Player.Listener) this);
+        this.player.addVideoListener(this);
         if (playerListener != null) {
-            this.player.T(playerListener);
+            this.player.addVideoListener(playerListener);
         }
         AppMethodBeat.o(59642);
     }
@@ -741,7 +740,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
         // player field is cleared. Clearing the field also makes the progress tick stop on its
         // next run.
         if (stop) {
-            player.H(false);
+            player.stop(false);
         }
 
         AppMethodBeat.i(59795);
@@ -749,10 +748,10 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
             container.onPlayerDetached();
         }
         AppMethodBeat.o(59795);
-        player.e.q(this);
+        player.removeListener((Player.Listener) this);
         playerView.setPlayer(null);
-        player.h_3.remove(this);
-        player.h_3.remove(playerListener);
+        player.removeVideoListener(this);
+        player.removeVideoListener(playerListener);
         // The extra listener is dropped as well, so setMediaSource must be called again before the
         // next attach.
         playerListener = null;
@@ -856,7 +855,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
     }
 
     @Override
-    public void setMediaSource(w listener) {
+    public void setMediaSource(VideoListener listener) {
         this.playerListener = listener;
     }
 
@@ -882,9 +881,9 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
         if (player != null) {
             // repeat mode 2: repeat all, 0: off
             if (loopPlaying) {
-                player.k(2);
+                player.setRepeatMode(Player.REPEAT_MODE_ALL);
             } else {
-                player.k(0);
+                player.setRepeatMode(Player.REPEAT_MODE_OFF);
             }
         }
         AppMethodBeat.o(59715);
@@ -1025,24 +1024,23 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
             coverView.itemView.setVisibility(View.GONE);
         }
 
-        player.t(false);
+        player.setPlayWhenReady(false);
 
-        e0 mediaSource = PlayerManager.createMediaSource(url);
+        MediaSource mediaSource = PlayerManager.createMediaSource(url);
         // repeat mode 2: repeat all, 0: off
         if (loopPlaying) {
-            player.k(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
         } else {
-            player.k(0);
+            player.setRepeatMode(Player.REPEAT_MODE_OFF);
         }
         // a seek position is pending
         boolean haveStartPosition = windowIndex != -1;
         if (haveStartPosition) {
-            player.j0();
-            player.e.d0(Collections.singletonList(mediaSource), 0, pendingPositionUs, false);
+            player.setMediaSources(Collections.singletonList(mediaSource), 0, pendingPositionUs);
         } else {
-            player.d0(mediaSource);
+            player.setMediaSource(mediaSource);
         }
-        player.h();
+        player.prepare();
         AppMethodBeat.i(59764);
         // The container is released only after the new source has been handed to the player.
         if (container != null) {

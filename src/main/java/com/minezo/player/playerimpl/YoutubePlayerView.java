@@ -32,7 +32,7 @@ import lib.media.player.youtube.listener.PlayerEventListener;
 import com.google.android.exoplayer2.video.VideoListener;
 import app.media.core.youtube.player.PlayerControllerListener;
 import app.media.core.youtube.player.YouTubePlayerListener;
-import e.n.b.c.x2.w_2;
+import com.google.android.exoplayer2.video.VideoListener;
 
 public class YoutubePlayerView extends FrameLayout implements VideoController2, PlayerCoverView.Callback {
     /**
