@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DebugFlagProvider extends Lambda implements Function0<Boolean> {
+public final class DebugFlagProvider extends Lambda<Boolean> implements Function0<Boolean> {
     public static final DebugFlagProvider INSTANCE;
 
     static {

@@ -23,7 +23,7 @@ import okhttp3.EventListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
-public final class DefaultClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class DefaultClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final DefaultClientProvider INSTANCE;
 
     static {
@@ -65,7 +65,7 @@ public final class DefaultClientProvider extends Lambda implements Function0<OkH
         AppMethodBeat.o(50144);
         builder.readTimeout(debugEnabled ? 30L : 15, unit);
         builder.writeTimeout(15L, unit);
-        builder.dns(SolnoLorRegistry.getPoller());
+        builder.dns(SolnoLorRegistry.INSTANCE.getPoller());
         CacheConfig config = CacheConfig.INSTANCE;
         if (config.getTracker().retryEnabled) {
             // Restrict the client to HTTP/1.1

@@ -16,7 +16,7 @@ import okhttp3.Dispatcher;
 import okhttp3.EventListener;
 import okhttp3.OkHttpClient;
 
-public final class InterceptedClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class InterceptedClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final InterceptedClientProvider INSTANCE;
 
     static {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import okhttp3.EventListener;
 import okhttp3.OkHttpClient;
 
-public final class LongTimeoutClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class LongTimeoutClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final LongTimeoutClientProvider INSTANCE;
 
     static {
@@ -44,7 +44,7 @@ public final class LongTimeoutClientProvider extends Lambda implements Function0
         builder.connectTimeout(15L, unit);
         builder.readTimeout(60L, unit);
         builder.writeTimeout(60L, unit);
-        builder.dns(SolnoLorRegistry.getPoller());
+        builder.dns(SolnoLorRegistry.INSTANCE.getPoller());
         OkHttpClient build = builder.build();
         AppMethodBeat.o(50001);
         AppMethodBeat.o(49997);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
 
-public final class NoFollowClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class NoFollowClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final NoFollowClientProvider INSTANCE;
 
     static {

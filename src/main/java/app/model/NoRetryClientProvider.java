@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
 
-public final class NoRetryClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class NoRetryClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final NoRetryClientProvider INSTANCE;
 
     static {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
 
-public final class RetryClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class RetryClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final RetryClientProvider INSTANCE;
 
     static {

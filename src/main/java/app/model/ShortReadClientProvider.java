@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
 
-public final class ShortReadClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class ShortReadClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final ShortReadClientProvider INSTANCE;
 
     static {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
 
-public final class ShortTimeoutClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class ShortTimeoutClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final ShortTimeoutClientProvider INSTANCE;
 
     static {
@@ -37,7 +37,7 @@ public final class ShortTimeoutClientProvider extends Lambda implements Function
         builder.connectTimeout(15L, unit);
         builder.readTimeout(20L, unit);
         builder.writeTimeout(20L, unit);
-        builder.dns(SolnoLorRegistry.getPoller());
+        builder.dns(SolnoLorRegistry.INSTANCE.getPoller());
         OkHttpClient build = builder.build();
         AppMethodBeat.o(50293);
         AppMethodBeat.o(50288);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
 
-public final class TimeoutClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class TimeoutClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final TimeoutClientProvider INSTANCE;
 
     static {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import miui.common.log.LogRecorder;
 
-public final class UrlHostProvider extends Lambda implements Function0<String> {
+public final class UrlHostProvider extends Lambda<String> implements Function0<String> {
     public static final UrlHostProvider INSTANCE;
 
     static {

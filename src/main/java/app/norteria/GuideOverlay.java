@@ -38,10 +38,10 @@ public final class GuideOverlay {
         // Each view is null-checked, so this can run before the views are assigned.
         AppMethodBeat.i(33420);
         if (this.lottieView != null) {
-            this.lottieView.j();
+            this.lottieView.removeAllUpdateListeners();
         }
         if (this.lottieView != null) {
-            this.lottieView.c();
+            this.lottieView.cancelAnimation();
         }
         if (this.layout != null) {
             this.layout.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import app.util.Prefs;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AtPrefsFactory extends Lambda implements Function0<Prefs> {
+public final class AtPrefsFactory extends Lambda<Prefs> implements Function0<Prefs> {
     public static final AtPrefsFactory INSTANCE = new AtPrefsFactory();
 
     public AtPrefsFactory() {

@@ -187,7 +187,7 @@ public abstract class MetricsEventListener extends EventListener {
     }
 
     @Override
-    public void dnsEnd(Call call, String domainName, List<? extends InetAddress> inetAddressList) {
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(domainName, "domainName");
         Intrinsics.checkNotNullParameter(inetAddressList, "inetAddressList");
@@ -266,7 +266,7 @@ public abstract class MetricsEventListener extends EventListener {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
-        responseCode = response.d_3;
+        responseCode = response.code();
         this.endPhase("respHead");
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Predicate over weak listener references. It is true when the referenced listener equals the
  * given one.
  */
-public final class ListenerMatchFilter extends Lambda implements Function1<WeakReference<FeedDataManager.Listener>, Boolean> {
+public final class ListenerMatchFilter extends Lambda<Boolean> implements Function1<WeakReference<FeedDataManager.Listener>, Boolean> {
     public final FeedDataManager.Listener listener;
 
     public ListenerMatchFilter(FeedDataManager.Listener listener) {

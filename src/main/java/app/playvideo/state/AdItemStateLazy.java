@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds an AdFeedItem from the ad state's item each time invoke runs; the owner's lazyState
  * decides how often that happens.
  */
-public final class AdItemStateLazy extends Lambda implements Function0<AdFeedItem> {
+public final class AdItemStateLazy extends Lambda<AdFeedItem> implements Function0<AdFeedItem> {
     public final ZalsaViaItemUiState.AdItemUiState adItemUiState;
 
     public AdItemStateLazy(ZalsaViaItemUiState.AdItemUiState adItemUiState2) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a FeedItemState from the video state's item each time invoke runs; the owner's lazyState
  * decides how often that happens.
  */
-public final class VideoItemStateLazy extends Lambda implements Function0<FeedItemState> {
+public final class VideoItemStateLazy extends Lambda<FeedItemState> implements Function0<FeedItemState> {
     public final ZalsaViaItemUiState.VideoItemUiState videoItemUiState;
 
     public VideoItemStateLazy(ZalsaViaItemUiState.VideoItemUiState videoItemUiState2) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplier for the lazy docIdSet. Each invoke returns a new empty insertion-ordered set, so it
  * must be called only once.
  */
-public final class DocIdSetFactory extends Lambda implements Function0<Set<String>> {
+public final class DocIdSetFactory extends Lambda<Set<String>> implements Function0<Set<String>> {
     public static final DocIdSetFactory instance;
 
     static {

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 
 import app.solnolor.SolnoLorRegistry;
 
-public final class ProbeClientFactory extends Lambda implements Function0<OkHttpClient> {
+public final class ProbeClientFactory extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final ProbeClientFactory INSTANCE;
 
     static {

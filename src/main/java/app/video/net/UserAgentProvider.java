@@ -7,7 +7,7 @@ import app.config2.AppContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserAgentProvider extends Lambda implements Function0<String> {
+public final class UserAgentProvider extends Lambda<String> implements Function0<String> {
     public static final UserAgentProvider INSTANCE;
 
     static {

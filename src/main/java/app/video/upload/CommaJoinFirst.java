@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Maps every joined item to a comma.
-public final class CommaJoinFirst extends Lambda implements Function1<String, String> {
+public final class CommaJoinFirst extends Lambda<String> implements Function1<String, String> {
     public static final CommaJoinFirst INSTANCE;
 
     static {

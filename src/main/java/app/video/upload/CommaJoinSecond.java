@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Maps every joined item to a comma.
-public final class CommaJoinSecond extends Lambda implements Function1<String, String> {
+public final class CommaJoinSecond extends Lambda<String> implements Function1<String, String> {
     public static final CommaJoinSecond INSTANCE;
 
     static {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state, so the single shared INSTANCE can serve every dialog.
  */
-public final class LinkClickLogger extends Lambda implements Function1<String, Unit> {
+public final class LinkClickLogger extends Lambda<Unit> implements Function1<String, Unit> {
     public static final LinkClickLogger INSTANCE;
 
     static {
