@@ -21,7 +21,7 @@ public final class NativeAdConfigHelper {
         AppMethodBeat.i(32675);
         // Property reference for the delegated mAdStrategy
         KProperty[] delegatedProperties = new KProperty[1];
-        k1.w.c.t property = new k1.w.c.t(NativeAdConfigHelper.class, "mAdStrategy",
+        kotlin.jvm.internal.PropertyReference1Impl property = new kotlin.jvm.internal.PropertyReference1Impl(NativeAdConfigHelper.class, "mAdStrategy",
                 "getMAdStrategy()Lcom/alnevia/firebase/FirebaseRemoteConfigHelper$NativeAdStrategy;", 0);
         delegatedProperties[0] = property;
         properties = delegatedProperties;

@@ -17,7 +17,7 @@ import app.feed.pager.BindingViewHolder;
  */
 public abstract class LoadModelBase extends FeedItemModel {
     @Override
-    public f.c.a.q A(ViewParent viewParent) {
+    public com.airbnb.epoxy.EpoxyHolder createNewHolder(ViewParent viewParent) {
         // Throws on a null parent. The parent must also be a View, since it is cast to get a
         // context.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewParent, "parent");
@@ -31,10 +31,10 @@ public abstract class LoadModelBase extends FeedItemModel {
     }
 
     @Override
-    public void f(f.c.a.q epoxyHolder) {
+    public void bind(com.airbnb.epoxy.EpoxyHolder epoxyHolder) {
         LoadHolder loadHolder = (LoadHolder) epoxyHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadHolder, "holder");
-        loadHolder.getLoadView().i();
+        loadHolder.getLoadView().playAnimation();
     }
 
     public static final class LoadHolder extends BindingViewHolder {
@@ -49,7 +49,7 @@ public abstract class LoadModelBase extends FeedItemModel {
         static {
             AppMethodBeat.i(31213);
             kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-            k1.w.c.t property = new k1.w.c.t(LoadHolder.class, "loadView", "getLoadView()Lcom/airbnb/lottie/LottieAnimationView;", 0);
+            kotlin.jvm.internal.PropertyReference1Impl property = new kotlin.jvm.internal.PropertyReference1Impl(LoadHolder.class, "loadView", "getLoadView()Lcom/airbnb/lottie/LottieAnimationView;", 0);
             Objects.requireNonNull(k1.w.c.z.a);
             properties[0] = property;
             delegates = properties;
@@ -67,7 +67,7 @@ public abstract class LoadModelBase extends FeedItemModel {
         public final LottieAnimationView getLoadView() {
             AppMethodBeat.i(31215);
             // Fails with ClassCastException if R.id.loading_view is not a LottieAnimationView.
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) this.loadView.b(this, delegates[0]);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) this.loadView.getValue(this, delegates[0]);
             AppMethodBeat.o(31215);
             return lottieAnimationView;
         }

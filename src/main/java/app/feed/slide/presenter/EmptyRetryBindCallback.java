@@ -5,7 +5,7 @@ import com.alnevia.video.playvideo.ui.model.EmptyAndRetryEpoxyModel;
 
 import app.feed.follow.EmptyErrorEpoxyModel;
 
-import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bind callback for the empty or error item. The model and view are cast to fixed types and must
  * match.
  */
-public final class EmptyRetryBindCallback<T extends EpoxyModel<V>, V> implements OnModelBoundListener {
+public final class EmptyRetryBindCallback<T extends EpoxyModel<V>, V> implements OnModelVisibilityStateChangedListener {
     public final EmptyRetryHost host;
 
     public EmptyRetryBindCallback(EmptyRetryHost emptyRetryHost) {
@@ -22,7 +22,7 @@ public final class EmptyRetryBindCallback<T extends EpoxyModel<V>, V> implements
     }
 
     @Override
-    public void onModelBound(EpoxyModel model, Object view, int position) {
+    public void onVisibilityStateChanged(EpoxyModel model, Object view, int position) {
         AppMethodBeat.i(31367);
         EmptyErrorEpoxyModel emptyErrorEpoxyModel = (EmptyErrorEpoxyModel) model;
         EmptyAndRetryEpoxyModel.Holder holder = (EmptyAndRetryEpoxyModel.Holder) view;

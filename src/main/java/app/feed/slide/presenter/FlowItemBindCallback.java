@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.feed.follow.AdItemModel;
 import app.feed.follow.SlideAdModel;
 
-import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bind callback for ad items. The model and view are cast to fixed types, so it fails with
  * ClassCastException if bound to other models.
  */
-public final class FlowItemBindCallback<T extends EpoxyModel<V>, V> implements OnModelBoundListener {
+public final class FlowItemBindCallback<T extends EpoxyModel<V>, V> implements OnModelVisibilityStateChangedListener {
     public final FlowItemHost host;
 
     public FlowItemBindCallback(FlowItemHost flowItemHost) {
@@ -22,7 +22,7 @@ public final class FlowItemBindCallback<T extends EpoxyModel<V>, V> implements O
     }
 
     @Override
-    public void onModelBound(EpoxyModel model, Object view, int position) {
+    public void onVisibilityStateChanged(EpoxyModel model, Object view, int position) {
         AppMethodBeat.i(30927);
         AdItemModel adItemModel = (AdItemModel) model;
         SlideAdModel.AdViewHolder adViewHolder = (SlideAdModel.AdViewHolder) view;

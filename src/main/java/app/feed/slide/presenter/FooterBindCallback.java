@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.feed.follow.CommentItemModel;
 import app.feed.follow.VideoItemEpoxyModel;
 
-import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bind callback for video items. The model and view are cast to fixed types and must match.
  */
-public final class FooterBindCallback<T extends EpoxyModel<V>, V> implements OnModelBoundListener {
+public final class FooterBindCallback<T extends EpoxyModel<V>, V> implements OnModelVisibilityStateChangedListener {
     public final FooterHost host;
 
     public FooterBindCallback(FooterHost footerHost) {
@@ -21,7 +21,7 @@ public final class FooterBindCallback<T extends EpoxyModel<V>, V> implements OnM
     }
 
     @Override
-    public void onModelBound(EpoxyModel model, Object view, int position) {
+    public void onVisibilityStateChanged(EpoxyModel model, Object view, int position) {
         AppMethodBeat.i(31369);
         VideoItemEpoxyModel videoItemEpoxyModel = (VideoItemEpoxyModel) model;
         CommentItemModel.ViewHolder viewHolder = (CommentItemModel.ViewHolder) view;

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.feed.follow.LoadEpoxyModel;
 import app.feed.follow.LoadModelBase;
 
-import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bind callback for the loading item. The model and view are cast to fixed types and must match.
  */
-public final class RetryModelBindCallback<T extends EpoxyModel<V>, V> implements OnModelBoundListener {
+public final class RetryModelBindCallback<T extends EpoxyModel<V>, V> implements OnModelVisibilityStateChangedListener {
     public final RetryModelHost host;
 
     public RetryModelBindCallback(RetryModelHost retryModelHost) {
@@ -21,7 +21,7 @@ public final class RetryModelBindCallback<T extends EpoxyModel<V>, V> implements
     }
 
     @Override
-    public void onModelBound(EpoxyModel model, Object view, int position) {
+    public void onVisibilityStateChanged(EpoxyModel model, Object view, int position) {
         AppMethodBeat.i(30990);
         LoadEpoxyModel loadEpoxyModel = (LoadEpoxyModel) model;
         LoadModelBase.LoadHolder loadHolder = (LoadModelBase.LoadHolder) view;
