@@ -23,7 +23,6 @@ import com.alnevia.view.LightDefaultEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import androidx.recyclerview.widget.SimpleItemAnimator
 import net.api.model.error.ApiError
-import l.u.a.y_2
 import net.gardanex.NetworkException
 import java.util.Objects
 

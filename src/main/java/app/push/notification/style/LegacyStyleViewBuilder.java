@@ -33,8 +33,8 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
     @Override
     public RemoteViews createExpandedView(Context context, NotificationItem notificationItem, Bitmap bitmap, Bitmap bitmap2) {
         AppMethodBeat.i(47774);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(notificationItem, "item");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationItem, "item");
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(true));
         if (notificationItem.hasPattern()) {
             CommonUtils.setViewVisibility(remoteViews, R$id.blur_image_pure, true);
@@ -64,8 +64,8 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
     @Override
     public RemoteViews createCollapsedView(Context context, NotificationItem notificationItem, Bitmap bitmap, boolean z, Bitmap bitmap2) {
         AppMethodBeat.i(47766);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(notificationItem, "item");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationItem, "item");
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(false));
         if (notificationItem.hasPattern()) {
             CommonUtils.setViewVisibility(remoteViews, R$id.image_pure, true);
@@ -111,19 +111,19 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
     @Override
     public void loadImage(Context context, String str, int i, Function1<? super Bitmap, Unit> function1) {
         AppMethodBeat.i(47779);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(function1, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(function1, "callback");
         if (i != 1) {
             int zeroValue = ImageLoadUtils.ZERO_VALUE;
             AppMethodBeat.i(50999);
-            Intrinsics.e(context, "context");
-            Intrinsics.e(function1, "callback");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(function1, "callback");
             // no request is started for a context that can no longer host one
             if (CommonUtils.isContextUnavailable(context)) {
                 AppMethodBeat.o(50999);
             } else {
-                RequestBuilder requestBuilder = ((RequestBuilder) f.i.a.c.f(context).i().c()).W(str);
-                requestBuilder.P(new BitmapCallbackTarget(function1), null, requestBuilder, f.i.a.v.e.a);
+                RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().circleCrop()).load(str);
+                requestBuilder.into(new BitmapCallbackTarget(function1));
                 AppMethodBeat.o(50999);
             }
         } else {
@@ -137,7 +137,7 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
     @Override
     public int getPictureWidth(Context context) {
         AppMethodBeat.i(47784);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.o(47784);
         return 0;
     }

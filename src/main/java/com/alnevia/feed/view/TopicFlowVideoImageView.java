@@ -11,7 +11,7 @@ import com.alnevia.view.resizableview.ResizeFrameLayout;
 import app.image.ImageTargets;
 import app.util.ImageLoadUtils;
 
-import f.i.a.t.h;
+import com.bumptech.glide.request.RequestListener;
 
 import app.content.DensityUtils;
 
@@ -71,7 +71,7 @@ public final class TopicFlowVideoImageView extends RecyclableImageView {
             this.url = url;
             int contentWidth = resizeFrameLayout.getContentWidth();
             int calculateContentHeight = resizeFrameLayout.getCalculateContentHeight();
-            h imageTarget = ImageTargets.createImageTargetWithType(this, "tag_page", null, 4);
+            RequestListener imageTarget = ImageTargets.createImageTarget(this, "tag_page", null, 4);
             // A positive width means the parent has been measured, so the request carries its
             // width and computed height. Otherwise the image loads without a target size.
             if (contentWidth > 0) {
