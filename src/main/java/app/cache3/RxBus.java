@@ -19,9 +19,9 @@ public class RxBus {
 
     public RxBus() {
         AppMethodBeat.i(49716);
-        Subject created = new g1.a.b0.b<>();
+        Subject created = io.reactivex.subjects.PublishSubject.create();
         // Wrap the subject so that it can be posted to from several threads
-        this.subject = !(created instanceof g1.a.b0.c) ? new g1.a.b0.c<>(created) : created;
+        this.subject = created.toSerialized();
         AppMethodBeat.o(49716);
     }
 
@@ -54,8 +54,8 @@ public class RxBus {
     public <T> Observable<T> observe(Class<T> eventType) {
         AppMethodBeat.i(49729);
         // Keep only events of the given type and cast them to it
-        Observable filter = new ObservableFilter<>(this.subject, new io.reactivex.internal.functions.Functions.EMPTY_ACTION<>(eventType)).
-                n(new g1.a.y.b.a.b<>(eventType));
+        Observable filter = new ObservableFilter<>(this.subject, io.reactivex.internal.functions.Functions.isInstanceOf(eventType)).
+                map(io.reactivex.internal.functions.Functions.castToClass(eventType));
         AppMethodBeat.o(49729);
         return filter;
     }

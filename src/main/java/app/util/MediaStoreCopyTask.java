@@ -80,7 +80,7 @@ public final class MediaStoreCopyTask implements Callable {
                 Intrinsics.checkNotNullParameter(absolutePath, "<this>");
                 Intrinsics.checkNotNullParameter("/", "delimiter");
                 Intrinsics.checkNotNullParameter(absolutePath, "missingDelimiterValue");
-                int o = t.c0.h.o(absolutePath, "/", 0, false, 6);
+                int o = kotlin.text.StringsKt.lastIndexOf(absolutePath, "/", absolutePath.length() - 1, false);
                 if (o != -1) {
                     absolutePath = absolutePath.substring(0, o);
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -90,7 +90,7 @@ public final class MediaStoreCopyTask implements Callable {
                     String fileAbsolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(fileAbsolutePath, "file.absolutePath");
                     // Files inside the app's external cache are copied into the public DCIM folder first
-                    if (t.c0.h.A(fileAbsolutePath, absolutePath, false, 2)) {
+                    if (kotlin.text.StringsKt.startsWith(fileAbsolutePath, absolutePath, false)) {
                         File dcimDir = new File(DeepLinkRouter.n0(), Environment.DIRECTORY_DCIM);
                         File target = new File(dcimDir, name);
                         DeepLinkRouter.K(file, target);

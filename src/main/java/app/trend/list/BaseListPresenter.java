@@ -139,12 +139,12 @@ public abstract class BaseListPresenter<D> extends ItemHolder<ListView<D>> {
     @Override // app.ui.holder.ItemHolder
     public void onDetach(ListView<D> listView) {
         // The disposed check means dispose runs at most once across repeated detaches.
-        if (!this.disposables.disposed) {
+        if (!this.disposables.isDisposed()) {
             this.disposables.dispose();
         }
     }
 
     public final void addDisposable(Disposable disposable) {
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }
