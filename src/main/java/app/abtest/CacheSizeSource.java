@@ -46,9 +46,9 @@ public final class CacheSizeSource<T> implements m<double[]> {
         double[] sizes = {DeviceStorageInfo.toMegabytes(imageCacheSize), DeviceStorageInfo.toMegabytes(listCacheSize), DeviceStorageInfo.toMegabytes(recordCacheSize)};
         // The cast assumes the emitter is always this concrete type; any other implementation
         // throws ClassCastException.
-        g1.a.y.e.d.c.a createEmitter = (g1.a.y.e.d.c.a) emitter;
-        createEmitter.d(sizes);
-        createEmitter.a();
+        io.reactivex.ObservableEmitter createEmitter = emitter;
+        createEmitter.onNext(sizes);
+        createEmitter.onComplete();
         AppMethodBeat.o(46089);
     }
 }

@@ -27,10 +27,10 @@ public final class AvatarCropCallback implements p.a.m_2 {
         String path = DeepLinkRouter.getCacheDirPath(myAccountActivity) + "/tempAvatar";
         BitmapUtils.saveBitmap(path, BitmapFactory.decodeFile(myAccountActivity.avatarFile.getPath()));
         File file = new File(path);
-        p.a.y.e.d.c.a createEmitter = (p.a.y.e.d.c.a) emitter;
+        io.reactivex.ObservableEmitter createEmitter = emitter;
         // Emits the written file once, then completes the stream.
-        createEmitter.d(file);
-        createEmitter.a();
+        createEmitter.onNext(file);
+        createEmitter.onComplete();
         AppMethodBeat.o(36055);
     }
 }

@@ -252,7 +252,7 @@ public final class PointsCoeHelper {
         try {
             multiplier = Float.parseFloat(INSTANCE.formatMultiplier(pointsCoe != null ? pointsCoe.getCoe() : 1.0f));
         } catch (Throwable throwable) {
-            AppCompatDelegateImpl.h.E(throwable);
+            kotlin.ResultKt.createFailure(throwable);
         }
         AppMethodBeat.o(38506);
         return multiplier;
@@ -560,7 +560,7 @@ public final class PointsCoeHelper {
             }
             multiplier = Float.parseFloat(pointsCoeHelper.formatMultiplier(activeCoe != null ? activeCoe.getCoe() : 1.0f));
         } catch (Throwable throwable) {
-            AppCompatDelegateImpl.h.E(throwable);
+            kotlin.ResultKt.createFailure(throwable);
         }
         AppMethodBeat.o(38501);
         return multiplier;
@@ -706,7 +706,7 @@ public final class PointsCoeHelper {
             }
             multiplier = Float.parseFloat(pointsCoeHelper.formatMultiplier(primaryCoe != null ? primaryCoe.getCoe() : 1.0f));
         } catch (Throwable throwable) {
-            AppCompatDelegateImpl.h.E(throwable);
+            kotlin.ResultKt.createFailure(throwable);
         }
         AppMethodBeat.o(38496);
         return multiplier;

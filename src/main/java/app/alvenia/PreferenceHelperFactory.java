@@ -20,7 +20,7 @@ public final class PreferenceHelperFactory extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // k1.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Backs WatchHistoryStore.helperLazy. The name "sp_assistant" must stay fixed, or values
         // already stored are no longer read.

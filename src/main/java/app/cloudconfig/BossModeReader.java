@@ -24,7 +24,7 @@ public final class BossModeReader extends Lambda<Boolean> implements Function0<B
         super(0);
     }
 
-    @Override // k1.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Boolean invoke() {
         AppMethodBeat.i(41678);
         AppMethodBeat.i(41682);

@@ -33,7 +33,7 @@ public final class UrlHostProvider extends Lambda<String> implements Function0<S
         try {
             host = new URL(CacheConfig.INSTANCE.getProcessName()).getHost();
         } catch (Throwable th) {
-            host = AppCompatDelegateImpl.h.E(th);
+            host = kotlin.ResultKt.createFailure(th);
         }
         Throwable error = k1.j.a(host);
         if (error != null) {

@@ -31,7 +31,7 @@ public final class WatchTimer {
     public WatchTimer() {
         AppMethodBeat.i(32098);
         secondsLeft = 100;
-        handlerLazy = AppCompatDelegateImpl.h.j0(new HandlerProvider(this));
+        handlerLazy = kotlin.LazyKt.lazy(new HandlerProvider(this));
         AppMethodBeat.o(32098);
     }
 

@@ -25,7 +25,7 @@ public final class AdPreferences {
     static {
         AppMethodBeat.i(32713);
         INSTANCE = new AdPreferences();
-        helperLazy$delegate = AppCompatDelegateImpl.h.j0(AdPreferencesFactory.INSTANCE);
+        helperLazy$delegate = kotlin.LazyKt.lazy(AdPreferencesFactory.INSTANCE);
         // The doc id is cleared on every class load, so an id stored in an earlier run is never
         // reused.
         INSTANCE.setInsertDocId("");

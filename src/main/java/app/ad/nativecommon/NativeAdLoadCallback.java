@@ -69,7 +69,7 @@ public final class NativeAdLoadCallback implements TrackEventListener {
             if (str5 != null) {
                 // The pid is removed before it is posted, so each cached pid is handed out once.
                 this.manager.cachedPids.remove(0);
-                m1.a.e.a.a().b("native_common_ad_insert").postValue(str5);
+                common.core.event.EventBus.get().channel("native_common_ad_insert").postValue(str5);
                 LogRecorder.d(3, "NativeAdLoadManager", "onAdRequest() -> remove cachePid=" + str5);
             }
         }

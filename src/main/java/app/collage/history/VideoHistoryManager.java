@@ -77,9 +77,9 @@ public class VideoHistoryManager {
                   list.addAll(JsonUtils2.fromJsonArray(cache, VideoGarviRoBean.class));
                }
 
-               g1.a.y.e.d.c.a<LinkedList<VideoGarviRoBean>> createEmitter = (g1.a.y.e.d.c.a) emitter;
-               createEmitter.d(list);
-               createEmitter.a();
+               io.reactivex.ObservableEmitter<LinkedList<VideoGarviRoBean>> createEmitter = emitter;
+               createEmitter.onNext(list);
+               createEmitter.onComplete();
                AppMethodBeat.o(23790);
             }
          };

@@ -12,7 +12,7 @@ import java.util.List;
 
 import miui.common.log.LogRecorder;
 
-public class AssetSource implements g1.a.m {
+public class AssetSource implements io.reactivex.ObservableOnSubscribe {
     public final BaseDataLoader loader;
     public final int selectSources;
 
@@ -22,7 +22,7 @@ public class AssetSource implements g1.a.m {
     }
 
     @Override
-    public void a(g1.a.l emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) throws Exception {
         AppMethodBeat.i(24575);
         // Requires bit 16 both on the loader and in selectSources.
         if (this.loader.isSourceEnabled(16) && this.loader.matchesSource(this.selectSources, 16)) {

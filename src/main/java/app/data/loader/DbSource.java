@@ -6,7 +6,7 @@ import java.util.List;
 
 import miui.common.log.LogRecorder;
 
-public class DbSource implements g1.a.m {
+public class DbSource implements io.reactivex.ObservableOnSubscribe {
     public final BaseDataLoader loader;
     public final int selectSources;
 
@@ -16,7 +16,7 @@ public class DbSource implements g1.a.m {
     }
 
     @Override
-    public void a(g1.a.l emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) throws Exception {
         AppMethodBeat.i(24589);
         // Runs only when bit 4 is set both on the loader and in selectSources.
         if (this.loader.isSourceEnabled(4) && this.loader.matchesSource(this.selectSources, 4)) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import miui.common.log.LogRecorder;
 
-public class LocalFileSource implements g1.a.m {
+public class LocalFileSource implements io.reactivex.ObservableOnSubscribe {
     public final BaseDataLoader loader;
     public final int selectSources;
 
@@ -21,7 +21,7 @@ public class LocalFileSource implements g1.a.m {
     }
 
     @Override
-    public void a(g1.a.l emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) throws Exception {
         AppMethodBeat.i(24584);
         // Requires bit 8 both on the loader and in selectSources.
         if (this.loader.isSourceEnabled(8) && this.loader.matchesSource(this.selectSources, 8)) {

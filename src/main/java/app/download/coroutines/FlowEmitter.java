@@ -7,7 +7,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.trace.util.TracedHelpers;
 
-public final class FlowEmitter implements p.a.m_2 {
+public final class FlowEmitter implements io.reactivex.ObservableOnSubscribe {
     public final AdStateHolder repository;
     public final ZalsaViaItem item;
     public final int position;
@@ -18,8 +18,8 @@ public final class FlowEmitter implements p.a.m_2 {
         this.position = position;
     }
 
-    @Override // p.a.m_2
-    public final void a(p.a.l_2 emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         AppMethodBeat.i(39434);
         String url = repository.resolveUrl(item, position);
         // A non-empty url for an existing file skips the download: busy is set and the path is

@@ -30,8 +30,8 @@ public final class FlowItemList extends FlowItemListBase {
         Intrinsics.e(flowStateHolder, "mWatcher");
         AppMethodBeat.i(31701);
         this.watcher = flowStateHolder;
-        this.itemsLazy = AppCompatDelegateImpl.h.j0(PendingListFactory.INSTANCE);
-        this.snapshotLazy = AppCompatDelegateImpl.h.j0(SnapshotListFactory.INSTANCE);
+        this.itemsLazy = kotlin.LazyKt.lazy(PendingListFactory.INSTANCE);
+        this.snapshotLazy = kotlin.LazyKt.lazy(SnapshotListFactory.INSTANCE);
         this.items = createItemList();
         AppMethodBeat.o(31701);
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Acts on integer states from the observed source: 2 shows the following page, 6 the friends-only
  * page and 1 the video page. Null or any other value does nothing.
  */
-public final class FollowStateObserver<T> implements m1.a.e.a.c {
+public final class FollowStateObserver<T> implements common.core.event.EventBus.ChangeListener {
     public final FollowTabFragment fragment;
 
     public FollowStateObserver(FollowTabFragment followTabFragment) {

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 /**
  * Treats every emission as a signal and never reads the payload.
  */
-public final class RefreshStateObserver<T> implements m1.a.e.a.c {
+public final class RefreshStateObserver<T> implements common.core.event.EventBus.ChangeListener {
     public final FollowTabFragment fragment;
 
     public RefreshStateObserver(FollowTabFragment followTabFragment) {

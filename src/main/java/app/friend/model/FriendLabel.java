@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * constructor only sets defaults: empty content and no icon list.
  */
 public final class FriendLabel {
-    @f.o.f.e0.b("content")
+    @com.google.gson.annotations.SerializedName("content")
     private final String content;
-    @f.o.f.e0.b("urlList")
+    @com.google.gson.annotations.SerializedName("urlList")
     private List<String> userIconList;
 
     public FriendLabel() {

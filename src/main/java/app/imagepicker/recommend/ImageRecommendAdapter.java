@@ -157,8 +157,8 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
                 return boxed;
             }
         }
-        this.itemWidth$delegate = AppCompatDelegateImpl.h.j0(new ItemWidthLambda());
-        this.cacheHelper$delegate = AppCompatDelegateImpl.h.j0(CacheProvider.INSTANCE);
+        this.itemWidth$delegate = kotlin.LazyKt.lazy(new ItemWidthLambda());
+        this.cacheHelper$delegate = kotlin.LazyKt.lazy(CacheProvider.INSTANCE);
         AppMethodBeat.o(43778);
     }
 }

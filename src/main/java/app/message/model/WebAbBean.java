@@ -8,7 +8,7 @@ import app.trace.util.TraceHelper;
  * Equality and hashing rest on key alone. Two beans with null keys are equal and both hash to 0.
  */
 public final class WebAbBean {
-    @f.o.f.e0.b("key")
+    @com.google.gson.annotations.SerializedName("key")
     private String key;
 
     public final String getKey() {

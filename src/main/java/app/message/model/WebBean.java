@@ -9,9 +9,9 @@ import app.trace.util.TraceHelper;
  * field changes identity.
  */
 public final class WebBean {
-    @f.o.f.e0.b("data")
+    @com.google.gson.annotations.SerializedName("data")
     private String data;
-    @f.o.f.e0.b("key")
+    @com.google.gson.annotations.SerializedName("key")
     private String key;
 
     public final String getData() {

@@ -8,7 +8,7 @@ import app.trace.util.TraceHelper;
  * Equality and hash rest on source alone. Null sources compare equal and hash to 0.
  */
 public final class WebLoginBean {
-    @f.o.f.e0.b("source")
+    @com.google.gson.annotations.SerializedName("source")
     private String source;
 
     /**

@@ -24,7 +24,7 @@ public final class BeautyTipProvider extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // k1.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         return TraceHelper.newPrefsTraced(34586, 34590, "beauty_tip", 34590, 34586);
     }

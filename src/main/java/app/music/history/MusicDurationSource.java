@@ -36,9 +36,9 @@ public final class MusicDurationSource implements m_2 {
         }
         // The resource is always emitted and the stream completed, whether or not the length was
         // read.
-        p.a.y.e.d.c.a createEmitter = (p.a.y.e.d.c.a) emitter;
-        createEmitter.d(musicResourceInfo);
-        createEmitter.a();
+        io.reactivex.ObservableEmitter createEmitter = emitter;
+        createEmitter.onNext(musicResourceInfo);
+        createEmitter.onComplete();
         AppMethodBeat.o(43793);
     }
 }

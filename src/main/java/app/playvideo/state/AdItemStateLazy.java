@@ -19,7 +19,7 @@ public final class AdItemStateLazy extends Lambda<AdFeedItem> implements Functio
         this.adItemUiState = adItemUiState2;
     }
 
-    @Override // k1.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public AdFeedItem invoke() {
         AppMethodBeat.i(31786);
         AppMethodBeat.i(31790);

@@ -19,7 +19,7 @@ public final class VideoItemStateLazy extends Lambda<FeedItemState> implements F
         this.videoItemUiState = videoItemUiState2;
     }
 
-    @Override // k1.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public FeedItemState invoke() {
         AppMethodBeat.i(31757);
         AppMethodBeat.i(31761);

@@ -19,7 +19,7 @@ public final class CommaJoinFirst extends Lambda<String> implements Function1<St
         super(1);
     }
 
-    @Override // k1.w.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public String invoke(String item) {
         // The item must be non-null. A null list element throws here and stops the whole join.
         AppMethodBeat.i(37440);

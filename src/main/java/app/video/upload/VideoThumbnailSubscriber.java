@@ -22,7 +22,7 @@ import lib.outline.Outlines;
  * Emits the task's thumbnail path after filling in upload width, height and bitrate. It extracts a
  * frame from the video when no usable thumbnail exists.
  */
-public final class VideoThumbnailSubscriber implements p.a.m_2 {
+public final class VideoThumbnailSubscriber implements io.reactivex.ObservableOnSubscribe {
     public final VideoUploadTask uploadTask;
 
     public VideoThumbnailSubscriber(VideoUploadTask videoUploadTask) {
@@ -30,7 +30,7 @@ public final class VideoThumbnailSubscriber implements p.a.m_2 {
     }
 
     @Override
-    public final void a(p.a.l_2 emitter) throws InterruptedException, ExecutionException {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) throws InterruptedException, ExecutionException {
         VideoUploadTask videoUploadTask = this.uploadTask;
         Objects.requireNonNull(videoUploadTask);
         AppMethodBeat.i(34603);
@@ -42,7 +42,7 @@ public final class VideoThumbnailSubscriber implements p.a.m_2 {
             // non-numeric duration makes parseLong throw NumberFormatException.
             if (videoMetadataReader.isAvailable() && Long.parseLong(videoMetadataReader.getDuration()) == 0L) {
                 RuntimeException error = new RuntimeException("obtain video duration 0");
-                ((p.a.y.e.d.c.a) emitter).b(error);
+                emitter.onError(error);
                 AppMethodBeat.o(34603);
             } else {
                 // Glide's submit().get() blocks until the bitmap loads. The bitmap's size is used
@@ -66,7 +66,7 @@ public final class VideoThumbnailSubscriber implements p.a.m_2 {
                 long duration = Long.parseLong(videoMetadataReader.getDuration());
                 if (duration == 0L) {
                     RuntimeException error = new RuntimeException("obtain video duration 0");
-                    ((p.a.y.e.d.c.a) emitter).b(error);
+                    emitter.onError(error);
                     AppMethodBeat.o(34603);
                     return;
                 }
@@ -116,7 +116,7 @@ public final class VideoThumbnailSubscriber implements p.a.m_2 {
             } else {
                 // Unlike the zero-duration exits, this error is followed by a() below.
                 RuntimeException error = new RuntimeException("obtain thumbnail error");
-                ((p.a.y.e.d.c.a) emitter).b(error);
+                emitter.onError(error);
             }
             emitter.onComplete();
             AppMethodBeat.o(34603);

@@ -188,7 +188,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
                 LanguageUtil.switchLanguage(selectedLanguages, true);
             }
             LanguagePrefs.setVideoLanguage(selectedLanguages);
-            m1.a.e.a.a().b("language_change").a();
+            common.core.event.EventBus.get().channel("language_change").a();
             LanguageManager.getInstance().reset();
             // The push language is derived from the comma-separated selection.
             LanguageChangeHandler.INSTANCE.applyLanguage(NewsPushManager.INSTANCE.findSupportedLanguage(selectedLanguages));

@@ -278,7 +278,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         AppMethodBeat.i(33308);
         // Delete requests are observed with this activity as lifecycle owner, so observation
         // follows its lifecycle.
-        m1.a.e.a.a().b("click_delete").observe(this, new DeleteRequestObserver(this));
+        common.core.event.EventBus.get().channel("click_delete").observe(this, new DeleteRequestObserver(this));
         AppMethodBeat.o(33308);
         AppMethodBeat.o(33232);
     }

@@ -16,13 +16,13 @@ import java.util.Objects;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CdnAccData implements Parcelable {
-    @f.o.f.e0.b("sourceDomain")
+    @com.google.gson.annotations.SerializedName("sourceDomain")
     private final String sourceDomain;
-    @f.o.f.e0.b("targetPrefix")
+    @com.google.gson.annotations.SerializedName("targetPrefix")
     private final String targetPrefix;
-    @f.o.f.e0.b("uris")
+    @com.google.gson.annotations.SerializedName("uris")
     private final List<String> uris;
-    @f.o.f.e0.b("formatList")
+    @com.google.gson.annotations.SerializedName("formatList")
     private final List<String> formatList;
     public Map<String, String> urlMap;
     public static final Creator CREATOR;

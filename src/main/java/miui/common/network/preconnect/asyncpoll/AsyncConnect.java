@@ -71,7 +71,7 @@ public final class AsyncConnect implements DefaultLifecycleObserver {
     public AsyncConnect() {
         AppMethodBeat.i(50229);
         // The handler is created lazily on the main looper.
-        this.handlerLazy = AppCompatDelegateImpl.h.j0(new HandlerInitializer());
+        this.handlerLazy = kotlin.LazyKt.lazy(new HandlerInitializer());
         AppMethodBeat.o(50229);
     }
 

@@ -74,8 +74,8 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
      * Both are created on first access and then reused, so the record observer removed in
      * onDestroy is the same instance that onViewCreated registered.
      */
-    public final Lazy viewModel = AppCompatDelegateImpl.h.j0(new ViewModelInitializer());
-    public final Lazy recordObserver = AppCompatDelegateImpl.h.j0(new RecordObserverInitializer());
+    public final Lazy viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer());
+    public final Lazy recordObserver = kotlin.LazyKt.lazy(new RecordObserverInitializer());
 
     final class RecordObserverInitializer extends Lambda implements Function0 {
         RecordObserverInitializer() {
