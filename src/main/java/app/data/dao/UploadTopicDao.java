@@ -16,48 +16,48 @@ import unnamed.z0;
  * passes false to c1.v.b.a and both writes pass true, so new methods should follow the same split.
  */
 public final class UploadTopicDao implements RecentItemDao {
-    public final c1.v.i database;
-    public final c1.v.e<UploadTopicEntity> insertAdapter;
-    public final c1.v.m deleteStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<UploadTopicEntity> insertAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteStatement;
 
-    public static final class InsertAdapter extends c1.v.e {
-        public InsertAdapter(c1.v.i roomDatabase) {
+    public static final class InsertAdapter extends androidx.room.EntityInsertionAdapter {
+        public InsertAdapter(androidx.room.RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // A row that clashes with an existing one on a unique key replaces it instead of
             // failing the insert.
             return "INSERT OR REPLACE INTO `UploadTopic` (`topicKey`,`count`,`time`) VALUES (?,?,?)";
         }
 
         @Override
-        public void d(c1.x.a.f.f_2 statementWrapper, Object obj) {
+        public void bind(androidx.sqlite.db.SupportSQLiteStatement statementWrapper, Object obj) {
             // Each AppMethodBeat.i number is matched by an o with the same number on the way out,
             // innermost first.
             AppMethodBeat.i(24664);
             UploadTopicEntity uploadTopicEntity = (UploadTopicEntity) obj;
             AppMethodBeat.i(24660);
             if (uploadTopicEntity.topicKey == null) {
-                statementWrapper.b.bindNull(1);
+                statementWrapper.bindNull(1);
             } else {
-                statementWrapper.b.bindString(1, uploadTopicEntity.topicKey);
+                statementWrapper.bindString(1, uploadTopicEntity.topicKey);
             }
-            statementWrapper.b.bindLong(2, uploadTopicEntity.count);
-            statementWrapper.b.bindLong(3, uploadTopicEntity.time);
+            statementWrapper.bindLong(2, uploadTopicEntity.count);
+            statementWrapper.bindLong(3, uploadTopicEntity.time);
             AppMethodBeat.o(24660);
             AppMethodBeat.o(24664);
         }
     }
 
-    public static final class DeleteStatement extends c1.v.m {
-        public DeleteStatement(c1.v.i roomDatabase) {
+    public static final class DeleteStatement extends androidx.room.SharedSQLiteStatement {
+        public DeleteStatement(androidx.room.RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // The cutoff is inclusive: with 1000 bound, rows at 999 and 1000 are removed and a row
             // at 1001 stays.
             return "DELETE FROM UploadTopic WHERE time<=?";
@@ -69,9 +69,9 @@ public final class UploadTopicDao implements RecentItemDao {
      * exactly one call.
      */
     public final class GetAllCallable implements Callable {
-        public final c1.v.k roomQuery;
+        public final androidx.room.RoomSQLiteQuery roomQuery;
 
-        public GetAllCallable(c1.v.k roomQuery) {
+        public GetAllCallable(androidx.room.RoomSQLiteQuery roomQuery) {
             this.roomQuery = roomQuery;
         }
 
@@ -79,12 +79,12 @@ public final class UploadTopicDao implements RecentItemDao {
         public Object call() throws Exception {
             AppMethodBeat.i(24658);
             AppMethodBeat.i(24654);
-            Cursor query = c1.v.q.b.b(UploadTopicDao.this.database, this.roomQuery, false, null);
+            Cursor query = androidx.room.util.DBUtil.query(UploadTopicDao.this.database, this.roomQuery, false, null);
             ArrayList arrayList;
             try {
-                int topicKeyIndex = z0.V0(query, "topicKey");
-                int countIndex = z0.V0(query, "count");
-                int timeIndex = z0.V0(query, "time");
+                int topicKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "topicKey");
+                int countIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "count");
+                int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "time");
                 // Sized from the cursor's row count so the list never grows while filling.
                 arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
@@ -112,24 +112,22 @@ public final class UploadTopicDao implements RecentItemDao {
         public Object call() throws Exception {
             AppMethodBeat.i(24673);
             AppMethodBeat.i(24669);
-            c1.x.a.f.f_2 acquire = UploadTopicDao.this.deleteStatement.a();
-            acquire.b.bindLong(1, this.time);
+            androidx.sqlite.db.SupportSQLiteStatement acquire = UploadTopicDao.this.deleteStatement.acquire();
+            acquire.bindLong(1, this.time);
             // Binding happens before c(). l() is reached only if the statement ran without
             // throwing, while g() runs on every path.
-            UploadTopicDao.this.database.c();
+            UploadTopicDao.this.database.beginTransaction();
             Integer deletedRows;
             try {
-                deletedRows = Integer.valueOf(acquire.b());
-                UploadTopicDao.this.database.l();
+                deletedRows = Integer.valueOf(acquire.executeUpdateDelete());
+                UploadTopicDao.this.database.setTransactionSuccessful();
             } finally {
-                UploadTopicDao.this.database.g();
+                UploadTopicDao.this.database.endTransaction();
                 // hand the shared statement back
-                c1.v.m sharedSQLiteStatement = UploadTopicDao.this.deleteStatement;
+                androidx.room.SharedSQLiteStatement sharedSQLiteStatement = UploadTopicDao.this.deleteStatement;
                 // Only the instance identical to the shared statement clears its flag; any other
                 // instance is left alone.
-                if (acquire == sharedSQLiteStatement.c) {
-                    sharedSQLiteStatement.a.set(false);
-                }
+                sharedSQLiteStatement.release(acquire);
                 AppMethodBeat.o(24669);
             }
             AppMethodBeat.o(24673);
@@ -148,15 +146,15 @@ public final class UploadTopicDao implements RecentItemDao {
         public Object call() throws Exception {
             AppMethodBeat.i(24670);
             AppMethodBeat.i(24667);
-            UploadTopicDao.this.database.c();
+            UploadTopicDao.this.database.beginTransaction();
             kotlin.Unit unit;
             try {
-                UploadTopicDao.this.insertAdapter.f(this.entity);
+                UploadTopicDao.this.insertAdapter.insert(this.entity);
                 // As in DeleteCallable, l() is skipped when the insert throws, and g() still runs.
-                UploadTopicDao.this.database.l();
+                UploadTopicDao.this.database.setTransactionSuccessful();
                 unit = kotlin.Unit.INSTANCE;
             } finally {
-                UploadTopicDao.this.database.g();
+                UploadTopicDao.this.database.endTransaction();
                 AppMethodBeat.o(24667);
             }
             AppMethodBeat.o(24670);
@@ -164,7 +162,7 @@ public final class UploadTopicDao implements RecentItemDao {
         }
     }
 
-    public UploadTopicDao(c1.v.i roomDatabase) {
+    public UploadTopicDao(androidx.room.RoomDatabase roomDatabase) {
         AppMethodBeat.i(24706);
         this.database = roomDatabase;
         this.insertAdapter = new InsertAdapter(roomDatabase);
@@ -177,8 +175,8 @@ public final class UploadTopicDao implements RecentItemDao {
         AppMethodBeat.i(24717);
         // A new query is built per call because GetAllCallable releases it when done. No arguments
         // are bound, so every row comes back.
-        c1.v.k query = c1.v.k.d("SELECT * FROM UploadTopic", 0);
-        Object execute = c1.v.b.a(this.database, false, new GetAllCallable(query), continuation);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM UploadTopic", 0);
+        Object execute = androidx.room.CoroutinesRoom.execute(this.database, false, new GetAllCallable(query), continuation);
         AppMethodBeat.o(24717);
         return execute;
     }
@@ -186,7 +184,7 @@ public final class UploadTopicDao implements RecentItemDao {
     @Override // app.data.dao.RecentItemDao
     public Object deleteBefore(long time, k1.t.d<? super Integer> continuation) {
         AppMethodBeat.i(24714);
-        Object execute = c1.v.b.a(this.database, true, new DeleteCallable(time), continuation);
+        Object execute = androidx.room.CoroutinesRoom.execute(this.database, true, new DeleteCallable(time), continuation);
         AppMethodBeat.o(24714);
         return execute;
     }
@@ -194,7 +192,7 @@ public final class UploadTopicDao implements RecentItemDao {
     @Override // app.data.dao.RecentItemDao
     public Object insert(UploadTopicEntity uploadTopicEntity, k1.t.d<? super kotlin.Unit> continuation) {
         AppMethodBeat.i(24711);
-        Object execute = c1.v.b.a(this.database, true, new InsertCallable(uploadTopicEntity), continuation);
+        Object execute = androidx.room.CoroutinesRoom.execute(this.database, true, new InsertCallable(uploadTopicEntity), continuation);
         AppMethodBeat.o(24711);
         return execute;
     }
