@@ -2,7 +2,7 @@ package app.veltatix.sosplit;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.b.g.a.k.r;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,26 +15,26 @@ import miui.common.log.LogRecorder;
  * Scans the session list from a finished task and hands every session in state 2 to
  * installManager.a, passing that session's k() value.
  */
-public final class ActiveDownloadChecker<ResultT> implements f.o.b.g.a.k.a<List<f.o.b.g.a.j.d>> {
-    public final f.o.b.g.a.j.b installManager;
+public final class ActiveDownloadChecker<ResultT> implements com.google.android.play.core.tasks.OnCompleteListener<List<com.google.android.play.core.splitinstall.SplitInstallSessionState>> {
+    public final com.google.android.play.core.splitinstall.SplitInstallManager installManager;
 
-    public ActiveDownloadChecker(f.o.b.g.a.j.b installListener) {
+    public ActiveDownloadChecker(com.google.android.play.core.splitinstall.SplitInstallManager installListener) {
         this.installManager = installListener;
     }
 
-    @Override // f.o.b.g.a.k.a
-    public final void a(r<List<f.o.b.g.a.j.d>> task) {
+    @Override // com.google.android.play.core.tasks.OnCompleteListener
+    public final void onComplete(Task<List<com.google.android.play.core.splitinstall.SplitInstallSessionState>> task) {
         AppMethodBeat.i(33653);
         Intrinsics.checkNotNullParameter(task, "task");
-        LogRecorder.d(4, "VeltatixSoBackupTag", "checkForActiveDownloads  isSuccessful:" + task.i());
+        LogRecorder.d(4, "VeltatixSoBackupTag", "checkForActiveDownloads  isSuccessful:" + task.isSuccessful());
         // An unsuccessful task is only logged; no session is touched.
-        if (task.i()) {
-            Iterator<f.o.b.g.a.j.d> iterator = ((List<f.o.b.g.a.j.d>) task.h()).iterator();
+        if (task.isSuccessful()) {
+            Iterator<com.google.android.play.core.splitinstall.SplitInstallSessionState> iterator = ((List<com.google.android.play.core.splitinstall.SplitInstallSessionState>) task.getResult()).iterator();
             while (iterator.hasNext()) {
-                f.o.b.g.a.j.d next = iterator.next();
-                LogRecorder.d(4, "VeltatixSoBackupTag", "checkForActiveDownloads  state:" + next.l());
-                if (next.l() == 2) {
-                    this.installManager.a(next.k());
+                com.google.android.play.core.splitinstall.SplitInstallSessionState next = iterator.next();
+                LogRecorder.d(4, "VeltatixSoBackupTag", "checkForActiveDownloads  state:" + next.status());
+                if (next.status() == 2) {
+                    this.installManager.cancelInstall(next.sessionId());
                 }
             }
         }

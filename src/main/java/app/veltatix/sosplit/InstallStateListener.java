@@ -21,28 +21,28 @@ import miui.common.log.LogRecorder;
  * Follows session state updates. States 5 and 6 are terminal here: each reports once and
  * unregisters this listener, and every other state is ignored.
  */
-public final class InstallStateListener implements f.o.b.g.a.j.e {
+public final class InstallStateListener implements com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener {
     public final RalriDexDialog $dialog;
     public final SoInstallHelper $helper;
-    public final f.o.b.g.a.j.b $installManager;
+    public final com.google.android.play.core.splitinstall.SplitInstallManager $installManager;
     public final InstallCallback $subscriber;
 
-    public InstallStateListener(SoInstallHelper soInstallHelper, RalriDexDialog ralriDexDialog, InstallCallback installCallback, f.o.b.g.a.j.b installListener) {
+    public InstallStateListener(SoInstallHelper soInstallHelper, RalriDexDialog ralriDexDialog, InstallCallback installCallback, com.google.android.play.core.splitinstall.SplitInstallManager installListener) {
         this.$helper = soInstallHelper;
         this.$dialog = ralriDexDialog;
         this.$subscriber = installCallback;
         this.$installManager = installListener;
     }
 
-    @Override // f.o.b.g.a.j.e
-    public void a(Object obj) {
+    @Override // com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
+    public void onStateUpdate(com.google.android.play.core.splitinstall.SplitInstallSessionState obj) {
         AppMethodBeat.i(33685);
-        f.o.b.g.a.j.d sessionState = (f.o.b.g.a.j.d) obj;
+        com.google.android.play.core.splitinstall.SplitInstallSessionState sessionState = (com.google.android.play.core.splitinstall.SplitInstallSessionState) obj;
         AppMethodBeat.i(33681);
         Intrinsics.checkNotNullParameter(sessionState, "state");
-        int l = sessionState.l();
+        int l = sessionState.status();
         if (l == 5) {
-            long m = sessionState.m();
+            long m = sessionState.totalBytesToDownload();
             LogRecorder.d(4, "VeltatixSoBackupTag", "install success totalCount:" + m);
             SoInstallHelper soInstallHelper = this.$helper;
             RalriDexDialog ralriDexDialog = this.$dialog;
@@ -81,13 +81,13 @@ public final class InstallStateListener implements f.o.b.g.a.j.e {
             f.f.a.a.a.E(25261, reportEvent, 33716, 33744);
             // Unregistered after the terminal state so a later session cannot reach this dialog
             // and callback.
-            this.$installManager.e(this);
+            this.$installManager.unregisterListener(this);
         } else if (l == 6) {
             LogRecorder.d(4, "VeltatixSoBackupTag", "install fail");
             // The fixed reason "download||install" marks failures seen as a session state rather
             // than as a task exception.
             SoInstallHelper.reportFailure(this.$helper, this.$dialog, this.$subscriber, "download||install");
-            this.$installManager.e(this);
+            this.$installManager.unregisterListener(this);
         }
         AppMethodBeat.o(33681);
         AppMethodBeat.o(33685);

@@ -8,7 +8,7 @@ import miui.common.log.LogRecorder;
  * Stateless, so one INSTANCE is reused. It only logs the task's Integer result; the install
  * outcome arrives through InstallStateListener.
  */
-public final class SessionSuccessListener<ResultT> implements f.o.b.g.a.k.c {
+public final class SessionSuccessListener<ResultT> implements com.google.android.play.core.tasks.OnSuccessListener {
     public static final SessionSuccessListener INSTANCE;
 
     static {
@@ -17,7 +17,7 @@ public final class SessionSuccessListener<ResultT> implements f.o.b.g.a.k.c {
         AppMethodBeat.o(33665);
     }
 
-    @Override // f.o.b.g.a.k.c
+    @Override // com.google.android.play.core.tasks.OnSuccessListener
     public void onSuccess(Object obj) {
         AppMethodBeat.i(33651);
         Integer num = (Integer) obj;

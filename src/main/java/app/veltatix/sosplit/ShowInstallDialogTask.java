@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
 public final class ShowInstallDialogTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final FragmentActivity $activity;
     public final SoInstallHelper $helper;
-    public final f.o.b.g.a.j.b $installManager;
+    public final com.google.android.play.core.splitinstall.SplitInstallManager $installManager;
     public final InstallCallback $subscriber;
 
-    public ShowInstallDialogTask(SoInstallHelper soInstallHelper, FragmentActivity fragmentActivity, f.o.b.g.a.j.b installListener, InstallCallback installCallback) {
+    public ShowInstallDialogTask(SoInstallHelper soInstallHelper, FragmentActivity fragmentActivity, com.google.android.play.core.splitinstall.SplitInstallManager installListener, InstallCallback installCallback) {
         super(0);
         this.$helper = soInstallHelper;
         this.$activity = fragmentActivity;

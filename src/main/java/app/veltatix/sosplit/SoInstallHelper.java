@@ -13,7 +13,7 @@ import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.util.AppUtilsKt;
 
-import f.o.b.g.a.k.r;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -77,14 +77,14 @@ public final class SoInstallHelper {
      * Shows at most one download dialog at a time. A call made while dialogShowing is true returns
      * without ever invoking that call's callback.
      */
-    public final void showInstallDialog(FragmentActivity fragmentActivity, f.o.b.g.a.j.b installListener, InstallCallback installCallback) {
+    public final void showInstallDialog(FragmentActivity fragmentActivity, com.google.android.play.core.splitinstall.SplitInstallManager installListener, InstallCallback installCallback) {
         AppMethodBeat.i(33707);
         // Starts the split download when the user confirms, otherwise reports a cancelled install
         final class DialogResultAction extends Lambda implements Function2 {
-            public final f.o.b.g.a.j.b $installManager;
+            public final com.google.android.play.core.splitinstall.SplitInstallManager $installManager;
             public final InstallCallback $subscriber;
 
-            public DialogResultAction(f.o.b.g.a.j.b installManager, InstallCallback subscriber) {
+            public DialogResultAction(com.google.android.play.core.splitinstall.SplitInstallManager installManager, InstallCallback subscriber) {
                 super(2);
                 $installManager = installManager;
                 $subscriber = subscriber;
@@ -98,7 +98,7 @@ public final class SoInstallHelper {
                 AppMethodBeat.i(33670);
                 if (confirmed) {
                     SoInstallHelper helper = SoInstallHelper.this;
-                    f.o.b.g.a.j.b manager = $installManager;
+                    com.google.android.play.core.splitinstall.SplitInstallManager manager = $installManager;
                     InstallCallback subscriber = $subscriber;
                     AppMethodBeat.i(33739);
                     Objects.requireNonNull(helper);
@@ -109,18 +109,18 @@ public final class SoInstallHelper {
                     helper.startTime = SystemClock.elapsedRealtime();
                     InstallStateListener stateListener = new InstallStateListener(SoInstallHelper.this, dialog, subscriber, manager);
                     // Registered before the request is started so early state updates reach it.
-                    manager.f(stateListener);
-                    f.o.b.g.a.j.c.a requestBuilder = new f.o.b.g.a.j.c.a(null);
-                    requestBuilder.a.add("veltatix_so");
-                    f.o.b.g.a.j.c request = new f.o.b.g.a.j.c(requestBuilder);
+                    manager.registerListener(stateListener);
+                    com.google.android.play.core.splitinstall.SplitInstallRequest.Builder requestBuilder = com.google.android.play.core.splitinstall.SplitInstallRequest.newBuilder();
+                    requestBuilder.addModule("veltatix_so");
+                    com.google.android.play.core.splitinstall.SplitInstallRequest request = requestBuilder.build();
                     Intrinsics.checkNotNullExpressionValue(request, "SplitInstallRequest.newB\u2026AME)\n            .build()");
-                    r<Integer> installTask = manager.c(request);
+                    Task<Integer> installTask = manager.startInstall(request);
                     SessionSuccessListener successListener = SessionSuccessListener.INSTANCE;
                     Objects.requireNonNull(installTask);
-                    Executor executor = f.o.b.g.a.k.e.a;
-                    installTask.e(executor, successListener);
+                    Executor executor = com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD;
+                    installTask.addOnSuccessListener(executor, successListener);
                     // The failure listener gets the state listener so it can unregister it.
-                    installTask.d(executor, new DownloadFailListener(SoInstallHelper.this, dialog, subscriber, manager, stateListener));
+                    installTask.addOnFailureListener(executor, new DownloadFailListener(SoInstallHelper.this, dialog, subscriber, manager, stateListener));
                     AppMethodBeat.o(33710);
                     AppMethodBeat.o(33739);
                 } else {

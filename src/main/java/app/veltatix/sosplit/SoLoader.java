@@ -11,10 +11,6 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.executor.MainThread;
 
-import app.splitinstall.e0;
-import app.splitinstall.g0;
-import app.splitinstall.t0;
-import app.splitinstall.w;
 
 import java.util.Objects;
 
@@ -81,22 +77,11 @@ public final class SoLoader {
             } else {
                 Context applicationContext = fragmentActivity.getApplicationContext();
                 // Lazily builds the shared split-install component
-                g0 component;
-                // Locked on e0.class so concurrent callers build e0.a only once and all share it.
-                synchronized (e0.class) {
-                    if (e0.a == null) {
-                        // Prefers the context's application context when there is one.
-                        Context appContext = applicationContext.getApplicationContext();
-                        t0 contextModule = new t0(appContext != null ? appContext : applicationContext);
-                        AppCompatDelegateImpl.h.i(contextModule, t0.class);
-                        e0.a = new w(contextModule);
-                    }
-                    component = e0.a;
-                }
-                f.o.b.g.a.j.b installListener = ((w) component).j.a();
+                // The factory builds the component once, so concurrent callers all share it.
+                com.google.android.play.core.splitinstall.SplitInstallManager installListener = com.google.android.play.core.splitinstall.SplitInstallManagerFactory.create(applicationContext);
                 Intrinsics.checkNotNullExpressionValue(installListener, "SplitInstallManagerFacto\u2026ivity.applicationContext)");
                 // If the module is already present, success is reported without showing a dialog.
-                if (installListener.d().contains("veltatix_so")) {
+                if (installListener.getInstalledModules().contains("veltatix_so")) {
                     LogRecorder.d(4, "VeltatixSoBackupTag", "ms_so has installed");
                     installCallback.onResult(true);
                 } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
