@@ -2,7 +2,6 @@ package app.alteno;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;

@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.metrics.cache.CacheConfig;
 

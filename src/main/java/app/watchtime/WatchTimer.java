@@ -3,7 +3,6 @@ package app.watchtime;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 

@@ -1,6 +1,5 @@
 package app.ad.nativecommon;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 

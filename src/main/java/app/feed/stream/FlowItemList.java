@@ -1,6 +1,5 @@
 package app.feed.stream;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.feed.stream.base.FlowItemListBase;
 import app.netcheck.holder.HolderSingleton;

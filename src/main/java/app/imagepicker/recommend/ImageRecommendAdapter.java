@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;

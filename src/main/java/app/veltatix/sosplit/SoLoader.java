@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
