@@ -66,21 +66,21 @@ public class FeedItemShareDialog extends ShareMenuBase {
         // check, and only the later follow-channel test guards against null.
         if (isVideoItem()) {
             items.add(new ShareItem(14, null,
-                    l.b.b.a.a.b(context, R.drawable.icon_video_download), res.getString(R.string.download)));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_video_download), res.getString(R.string.download)));
             if (!ShareStyleHelper.hasCopyChannel()) {
                 items.add(new ShareItem(6, null,
-                        l.b.b.a.a.b(context, R.drawable.icon_copy_link), res.getString(R.string.share_item_copy_link)));
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_copy_link), res.getString(R.string.share_item_copy_link)));
             }
             if (NorteRiaUtils.INSTANCE.canShowDuetEntry(feedItem)) {
                 items.add(new ShareItem(15, null,
-                        l.b.b.a.a.b(context, R.drawable.icon_share_duet), res.getString(R.string.share_item_duet)));
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_share_duet), res.getString(R.string.share_item_duet)));
             }
             // Blocking is offered only in these three channels, and only for video items.
             if (TextUtils.equals(feedItem.channelId, "ssss_popular")
                     || TextUtils.equals(feedItem.channelId, "ssss_follow")
                     || TextUtils.equals(feedItem.channelId, "ssss_local")) {
                 items.add(new ShareItem(17, null,
-                        l.b.b.a.a.b(context, R.drawable.icon_block_video),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_block_video),
                         res.getString(R.string.blacklist)));
             }
         }
@@ -93,20 +93,20 @@ public class FeedItemShareDialog extends ShareMenuBase {
         // Items in the follow channel cannot be disliked or reported from here
         if (!isFollowChannel) {
             items.add(new ShareItem(2, null,
-                    l.b.b.a.a.b(context, R.drawable.ic_share_item_not_interested),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_not_interested),
                     res.getString(R.string.share_item_not_interested_in)));
             items.add(new ShareItem(3, null,
-                    l.b.b.a.a.b(context, R.drawable.ic_share_item_report),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_report),
                     res.getString(R.string.share_item_report)));
         }
         if (GodUtils.isDevGodModeEnabled()) {
             items.add(new ShareItem(10, null,
-                    l.b.b.a.a.b(context, R.drawable.ic_share_item_white_list),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_white_list),
                     res.getString(R.string.share_item_white_list)));
         }
         if (isVideoItem()) {
             items.add(new ShareItem(8, null,
-                    l.b.b.a.a.b(context, R.drawable.icon_live_photo), res.getString(R.string.video_wallpaper)));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_live_photo), res.getString(R.string.video_wallpaper)));
         }
         AppMethodBeat.o(32366);
         return items;

@@ -42,15 +42,15 @@ public class PersonalShareDialog extends ShareMenuBase {
             // kind, to pick the direction.
             if (blacklistStatus == 1) {
                 items.add(new ShareItem(12, null,
-                        l.b.b.a.a.b(context, R.drawable.ic_share_item_unblock),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_unblock),
                         res.getString(R.string.blacklist_remove)));
             } else {
                 items.add(new ShareItem(12, null,
-                        l.b.b.a.a.b(context, R.drawable.ic_share_item_balcklist),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_balcklist),
                         res.getString(R.string.blacklist)));
             }
             items.add(new ShareItem(3, null,
-                    l.b.b.a.a.b(context, R.drawable.ic_share_item_report),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_report),
                     res.getString(R.string.share_item_report)));
         }
         AppMethodBeat.o(32367);
@@ -195,27 +195,27 @@ public class PersonalShareDialog extends ShareMenuBase {
             if (appInfo != null) {
                 if (TextUtils.equals(baseInfo, "com.whatsapp")) {
                     appItems.add(new ShareItem(0, baseInfo,
-                            l.b.b.a.a.b(activity, R.drawable.ic_share_round_whatsapp),
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_whatsapp),
                             manager.getApplicationLabel(appInfo).toString()));
                 } else if (TextUtils.equals(baseInfo, "com.facebook.katana")) {
                     appItems.add(new ShareItem(0, baseInfo,
-                            l.b.b.a.a.b(activity, R.drawable.ic_share_round_fb),
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_fb),
                             manager.getApplicationLabel(appInfo).toString()));
                 } else if (TextUtils.equals(baseInfo, "com.instagram.android")) {
                     appItems.add(new ShareItem(0, baseInfo,
-                            l.b.b.a.a.b(activity, R.drawable.ic_share_round_ins),
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_ins),
                             manager.getApplicationLabel(appInfo).toString()));
                 } else if (TextUtils.equals(baseInfo, "in.mohalla.sharechat")) {
                     appItems.add(new ShareItem(0, baseInfo,
-                            l.b.b.a.a.b(activity, R.drawable.ic_share_round_sharechat),
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_sharechat),
                             manager.getApplicationLabel(appInfo).toString()));
                 }
             }
         }
         appItems.add(new ShareItem(6, null,
-                l.b.b.a.a.b(activity, R.drawable.icon_copy_link), resources.getString(R.string.share_item_copy_link)));
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.icon_copy_link), resources.getString(R.string.share_item_copy_link)));
         appItems.add(new ShareItem(1, null,
-                l.b.b.a.a.b(activity, R.drawable.ic_share_round_more), resources.getString(R.string.share_item_more)));
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_more), resources.getString(R.string.share_item_more)));
         AppMethodBeat.o(32343);
     }
 }

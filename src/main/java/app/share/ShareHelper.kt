@@ -100,32 +100,32 @@ object ShareHelper {
                 // string.
                 val icon = when (it) {
                     "com.whatsapp"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_whatsapp)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_whatsapp)
                     "com.whatsapp.status"
                     -> {
                         name = context.getString(R.string.whats_status_app_name)
-                        l.b.b.a.a.b(context, R.drawable.ic_share_whatsapp_status)
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_whatsapp_status)
                     }
                     "com.facebook.katana"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_fb)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_fb)
                     "com.facebook.katana.story"
                     -> {
                         name = context.getString(R.string.facebook_story)
-                        l.b.b.a.a.b(context, R.drawable.ic_share_round_fb_story)
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_fb_story)
                     }
                     "com.instagram.android"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_ins)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_ins)
                     "com.instagram.android.story"
                     -> {
                         name = context.getString(R.string.ins_story)
-                        l.b.b.a.a.b(context, R.drawable.ic_share_round_ins_story)
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_ins_story)
                     }
                     "com.google.android.youtube"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_youtube)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_youtube)
                     "in.mohalla.sharechat"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_sharechat)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_sharechat)
                     "org.telegram.messenger"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_telegram)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_telegram)
                     else -> info.loadIcon(pm)
                 }
                 shareTargetList.add(
@@ -139,7 +139,7 @@ object ShareHelper {
                 ShareItem(
                     shareChannel = 6,
                     packageName = null,
-                    icon = l.b.b.a.a.b(context, R.drawable.icon_copy_link),
+                    icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_copy_link),
                     name = context.getString(R.string.share_item_copy_link)
                 )
             )
@@ -150,7 +150,7 @@ object ShareHelper {
             ShareItem(
                 shareChannel = 1,
                 packageName = null,
-                icon = l.b.b.a.a.b(context, R.drawable.ic_share_round_more),
+                icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_more),
                 name = context.resources.getString(R.string.share_item_more)
             )
         )
@@ -169,15 +169,15 @@ object ShareHelper {
                 val name = pm.getApplicationLabel(info).toString()
                 val icon = when (it) {
                     "in.mohalla.video"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_moj)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_moj)
                     "video.tiki"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_tiki)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_tiki)
                     "com.roposo.android"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_roposo)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_roposo)
                     "com.next.innovation.takatak"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_mx)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_mx)
                     "com.eterno.shortvideos"
-                    -> l.b.b.a.a.b(context, R.drawable.ic_share_round_josh)
+                    -> androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_josh)
                     else -> info.loadIcon(pm)
                 }
                 shareTargetList.add(

@@ -38,7 +38,7 @@ public class ShareItemsChooser extends ShareMenuBase {
         // check. Topics that are not music topics get an empty list.
         if (TopicDetailHelper.instance.isMusicTopicKey(currentTopic, currentTopic.key)) {
             // Type 3 is the report entry that onShareItemClicked handles.
-            newTracedArrayList.add(new ShareItem(3, null, l.b.b.a.a.b(context, R.drawable.ic_share_item_report), resources.getString(R.string.share_item_report)));
+            newTracedArrayList.add(new ShareItem(3, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_report), resources.getString(R.string.share_item_report)));
         }
         AppMethodBeat.o(32361);
         return newTracedArrayList;
@@ -121,22 +121,22 @@ public class ShareItemsChooser extends ShareMenuBase {
                     // The label comes from the installed app, so it follows the device language;
                     // the icon is bundled.
                     String label = packageManager.getApplicationLabel(applicationInfoOrNull).toString();
-                    appItems.add(new ShareItem(0, str, l.b.b.a.a.b(activity, R.drawable.ic_share_round_whatsapp), label));
+                    appItems.add(new ShareItem(0, str, androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_whatsapp), label));
                 } else if (TextUtils.equals(str, "com.facebook.katana")) {
                     String label = packageManager.getApplicationLabel(applicationInfoOrNull).toString();
-                    appItems.add(new ShareItem(0, str, l.b.b.a.a.b(activity, R.drawable.ic_share_round_fb), label));
+                    appItems.add(new ShareItem(0, str, androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_fb), label));
                 } else if (TextUtils.equals(str, "com.instagram.android")) {
                     String label = packageManager.getApplicationLabel(applicationInfoOrNull).toString();
-                    appItems.add(new ShareItem(0, str, l.b.b.a.a.b(activity, R.drawable.ic_share_round_ins), label));
+                    appItems.add(new ShareItem(0, str, androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_ins), label));
                 } else if (TextUtils.equals(str, "in.mohalla.sharechat")) {
                     String label = packageManager.getApplicationLabel(applicationInfoOrNull).toString();
-                    appItems.add(new ShareItem(0, str, l.b.b.a.a.b(activity, R.drawable.ic_share_round_sharechat), label));
+                    appItems.add(new ShareItem(0, str, androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_sharechat), label));
                 }
             }
         }
         // These two always come last, after any app items: copy link is type 6 and more is type 1.
-        appItems.add(new ShareItem(6, null, l.b.b.a.a.b(activity, R.drawable.icon_copy_link), resources.getString(R.string.share_item_copy_link)));
-        appItems.add(new ShareItem(1, null, l.b.b.a.a.b(activity, R.drawable.ic_share_round_more), resources.getString(R.string.share_item_more)));
+        appItems.add(new ShareItem(6, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.icon_copy_link), resources.getString(R.string.share_item_copy_link)));
+        appItems.add(new ShareItem(1, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_more), resources.getString(R.string.share_item_more)));
         AppMethodBeat.o(32349);
     }
 }

@@ -21,7 +21,7 @@ class ShareSheetFragment : ShareMenuBase() {
                     // 复制链接
                     6,
                     null,
-                    l.b.b.a.a.b(context, R.drawable.icon_copy_link),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_copy_link),
                     context.getString(R.string.share_item_copy_link)
                 )
             )
@@ -56,7 +56,7 @@ class ShareSheetFragment : ShareMenuBase() {
                         ShareItem(
                             0,
                             it,
-                            l.b.b.a.a.b(activity, R.drawable.ic_share_round_whatsapp),
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_whatsapp),
                             pm.getApplicationLabel(appInfo).toString()
                         )
                     )
@@ -66,7 +66,7 @@ class ShareSheetFragment : ShareMenuBase() {
                         ShareItem(
                             0,
                             it,
-                            l.b.b.a.a.b(activity, R.drawable.ic_share_round_fb),
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_fb),
                             pm.getApplicationLabel(appInfo).toString()
                         )
                     )
@@ -76,7 +76,7 @@ class ShareSheetFragment : ShareMenuBase() {
                         ShareItem(
                             0,
                             it,
-                            l.b.b.a.a.b(activity, R.drawable.ic_share_round_ins),
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_ins),
                             pm.getApplicationLabel(appInfo).toString()
                         )
                     )
@@ -88,7 +88,7 @@ class ShareSheetFragment : ShareMenuBase() {
             ShareItem(
                 1,
                 null,
-                l.b.b.a.a.b(activity, R.drawable.ic_share_round_more),
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_more),
                 resources.getString(R.string.share_item_more)
             )
         )

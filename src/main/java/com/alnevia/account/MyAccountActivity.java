@@ -652,7 +652,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         // dropped. It also skips the item when it already has the requested state.
         if (saveMenuItem != null && saveMenuItem.isEnabled() != enabled) {
             saveMenuItem.setEnabled(enabled);
-            saveMenuItem.setIcon(l.b.b.a.a.b(this, enabled ? R.drawable.ic_account_save : R.drawable.ic_account_not_save));
+            saveMenuItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, enabled ? R.drawable.ic_account_save : R.drawable.ic_account_not_save));
         }
         AppMethodBeat.o(35943);
     }

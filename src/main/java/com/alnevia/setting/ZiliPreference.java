@@ -121,7 +121,7 @@ public class ZiliPreference extends Preference {
         ImageView icon = (ImageView) holder.findViewById(16908294);
         // Load the icon from its resource id if it has not been set as a drawable
         if (l_3 == null && (iconResId = this.k) != 0) {
-            l_3 = l.b.b.a.a.b(b_4, iconResId);
+            l_3 = androidx.appcompat.content.res.AppCompatResources.getDrawable(b_4, iconResId);
         }
         // The icon view is hidden whenever no drawable could be resolved.
         if (l_3 == null) {

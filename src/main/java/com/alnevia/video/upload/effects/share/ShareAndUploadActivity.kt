@@ -161,7 +161,7 @@ class ShareAndUploadActivity : BaseSwipeBackToolbarActivity(),
                             ShareItem(
                                 0,
                                 packageName,
-                                l.b.b.a.a.b(this, com.funnypuri.client.R.drawable.ic_share_round_fb),
+                                androidx.appcompat.content.res.AppCompatResources.getDrawable(this, com.funnypuri.client.R.drawable.ic_share_round_fb),
                                 label.toString()
                             )
                         )
@@ -171,7 +171,7 @@ class ShareAndUploadActivity : BaseSwipeBackToolbarActivity(),
                             ShareItem(
                                 0,
                                 packageName,
-                                l.b.b.a.a.b(this, com.funnypuri.client.R.drawable.ic_share_round_whatsapp),
+                                androidx.appcompat.content.res.AppCompatResources.getDrawable(this, com.funnypuri.client.R.drawable.ic_share_round_whatsapp),
                                 label.toString()
                             )
                         )
@@ -181,7 +181,7 @@ class ShareAndUploadActivity : BaseSwipeBackToolbarActivity(),
                             ShareItem(
                                 0,
                                 packageName,
-                                l.b.b.a.a.b(this, com.funnypuri.client.R.drawable.ic_share_round_ins),
+                                androidx.appcompat.content.res.AppCompatResources.getDrawable(this, com.funnypuri.client.R.drawable.ic_share_round_ins),
                                 label.toString()
                             )
                         )
@@ -191,7 +191,7 @@ class ShareAndUploadActivity : BaseSwipeBackToolbarActivity(),
                             ShareItem(
                                 0,
                                 packageName,
-                                l.b.b.a.a.b(this, com.funnypuri.client.R.drawable.ic_share_round_sharechat),
+                                androidx.appcompat.content.res.AppCompatResources.getDrawable(this, com.funnypuri.client.R.drawable.ic_share_round_sharechat),
                                 label.toString()
                             )
                         )
@@ -215,7 +215,7 @@ class ShareAndUploadActivity : BaseSwipeBackToolbarActivity(),
                 ShareItem(
                     1,
                     null,
-                    l.b.b.a.a.b(this, com.funnypuri.client.R.drawable.ic_share_round_more),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this, com.funnypuri.client.R.drawable.ic_share_round_more),
                     getString(com.funnypuri.client.R.string.share_item_more)
                 )
             )
