@@ -13,9 +13,9 @@ class VisibleItemsTask(val fragment: FollowingUserFragment) : Runnable {
 
     override fun run() {
         AppMethodBeat.i(40327)
-        val firstVisible = (fragment.requireRecyclerView.layoutManager as LinearLayoutManager).h()
+        val firstVisible = (fragment.requireRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
-        val lastVisible = (fragment.requireRecyclerView.layoutManager as LinearLayoutManager).f()
+        val lastVisible = (fragment.requireRecyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
         // Header rows come before the data. With one header, position 3 maps to dataList[2].
         val headerCount = (fragment.requireRecyclerView.adapter as? RecommendUserCardAdapter)?.headerLayoutCount ?: 0

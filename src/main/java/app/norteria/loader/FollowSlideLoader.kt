@@ -15,7 +15,7 @@ class FollowSlideLoader : FeedDataManager() {
 
     override fun requestLoad() {
         AppMethodBeat.i(33331)
-        dataSource.disposables.e()
+        dataSource.disposables.clear()
         hasMoreData = false
         AppMethodBeat.o(33331)
     }
@@ -25,7 +25,7 @@ class FollowSlideLoader : FeedDataManager() {
         // A param that is not LoadParams throws ClassCastException here.
         val loadParams = param as LoadParams
         hasMoreData = true
-        dataSource.disposables.e()
+        dataSource.disposables.clear()
         // "0" is mapped to an empty docId before it is passed to loadFollowList.
         if (loadParams.docId == "0") {
             loadParams.docId = ""

@@ -14,7 +14,7 @@ class TopicItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         AppMethodBeat.i(40095)
         val params = view.layoutParams as RecyclerView.LayoutParams
-        val position = params.c()
+        val position = params.viewLayoutPosition
         // All offsets are zeroed first, so only the right gap between videos applies.
         outRect.set(0, 0, 0, 0)
         // This is 7dp in pixels. For example, at a density of 3 it is 21px.
