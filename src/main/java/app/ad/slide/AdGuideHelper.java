@@ -88,7 +88,7 @@ public final class AdGuideHelper {
         AppMethodBeat.i(32467);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.ad_animation);
         if (lottieAnimationView != null) {
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
             // Visibility 8 is View.GONE.
             lottieAnimationView.setVisibility(8);
         }
@@ -111,8 +111,8 @@ public final class AdGuideHelper {
         if (lottieAnimationView != null) {
             // Visibility 0 is View.VISIBLE.
             lottieAnimationView.setVisibility(0);
-            lottieAnimationView.c();
-            lottieAnimationView.i();
+            lottieAnimationView.cancelAnimation();
+            lottieAnimationView.playAnimation();
         }
         AppMethodBeat.o(32464);
     }

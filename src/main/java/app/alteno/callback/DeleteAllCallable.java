@@ -27,7 +27,7 @@ public class DeleteAllCallable implements Callable {
         this.dao.database.c();
         Unit result;
         try {
-            this.dao.insertionAdapter.e(this.entities);
+            this.dao.insertionAdapter.insert(this.entities);
             this.dao.database.l();
             result = Unit.INSTANCE;
         } finally {

@@ -23,7 +23,7 @@ public class LikeInsertTask implements Callable {
         // Always returns null.
         dao.database.c();
         try {
-            dao.insertionAdapter.f(entity);
+            dao.insertionAdapter.insert(entity);
             dao.database.l();
         } finally {
             dao.database.g();

@@ -106,7 +106,7 @@ class FollowingUserFragment : BaseRefreshFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         AppMethodBeat.i(40634)
         val root = super.onCreateView(inflater, container, savedInstanceState)
-        requireRecyclerView.j(object : RecyclerView.OnScrollListener() {
+        requireRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 AppMethodBeat.i(40611)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {

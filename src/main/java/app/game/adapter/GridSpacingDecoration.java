@@ -31,9 +31,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         this.spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).J;
         AppMethodBeat.i(58728);
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        int itemCount = gridLayoutManager.X();
+        int itemCount = gridLayoutManager.getItemCount();
         int remainder = itemCount % gridLayoutManager.J;
-        int position = recyclerView.Q(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         // When t_2 is 1, every item gets top spacing and half the horizontal spacing on each side,
         // so two neighbours add up to one full gap.
         if (gridLayoutManager.t_2 == 1) {

@@ -121,7 +121,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
             if (grid) {
                 gridAdapter = adapter;
                 horizontalList.setLayoutManager(new GridLayoutManager(context, 2));
-                horizontalList.g(new RecyclerView.l() {
+                horizontalList.addItemDecoration(new RecyclerView.ItemDecoration() {
                     public final int spacing = DisplayUtils.dpToPx(context, 12);
 
                     @Override
@@ -150,7 +150,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
             // The listener is copied once at creation.
             adapter.listener = this.listener;
 
-            horizontalList.j(new RecyclerView.r() {
+            horizontalList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void c(RecyclerView recyclerView, int newState) {
                     // Nested items are reported only once scrolling stops.
@@ -277,8 +277,8 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         // Subtracts the header count to turn adapter positions into data indices.
-        int firstVisibleItem = linearLayoutManager.h() - getHeaderLayoutCount();
-        int lastVisibleItem = linearLayoutManager.f() - getHeaderLayoutCount();
+        int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition() - getHeaderLayoutCount();
+        int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition() - getHeaderLayoutCount();
 
         if (firstVisibleItem >= lastVisibleItem) {
             return;
@@ -299,7 +299,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
             
             if (item.isLocalChannel() || item.isNormalChannel()) {
                 // 历史或常用
-                View itemView = layoutManager.H(i + getHeaderLayoutCount());
+                View itemView = layoutManager.findViewByPosition(i + getHeaderLayoutCount());
                 RecyclerView horizontalList = itemView.findViewById(R.id.horizontal_list);
                 if (null != horizontalList) {
                     GameHistoryAdapter historyAdapter = (GameHistoryAdapter) horizontalList.getAdapter();

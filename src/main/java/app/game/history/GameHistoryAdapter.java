@@ -123,8 +123,8 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
             return;
         }
 
-        int firstVisibleItemPosition = layoutManager.h();
-        int lastVisibleItemPosition = layoutManager.f();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         // An inverted range means there is nothing to report.
         if (firstVisibleItemPosition > lastVisibleItemPosition) {
             AppMethodBeat.o(25340);

@@ -36,7 +36,7 @@ public final class AutoPlayObserver implements Observer<UserEvent> {
             AppMethodBeat.i(36761);
             RecyclerView recyclerView = flowView.recyclerView;
             if (recyclerView != null) {
-              viewHolder = recyclerView.H(0);
+              viewHolder = recyclerView.findViewHolderForAdapterPosition(0);
               AppMethodBeat.o(36761);
             } else {
               // Both branches close trace 36761, so the pair stays balanced whether or not

@@ -52,7 +52,7 @@ class VideoPageChangeListener(
             return
         }
 
-        val holder = viewPager.recyclerView.J(position)
+        val holder = viewPager.recyclerView.findViewHolderForAdapterPosition(position)
 
         if (holder == null) {
             // not bound yet; playback starts once the holder is bound
@@ -122,7 +122,7 @@ class VideoPageChangeListener(
     }
 
     private fun getModelAt(position: Int): BaseEpoxyModel<out EpoxyHolder>? {
-        val holder = viewPager.recyclerView.J(position)
+        val holder = viewPager.recyclerView.findViewHolderForAdapterPosition(position)
         if (holder !is EpoxyViewHolder) {
             return null
         }

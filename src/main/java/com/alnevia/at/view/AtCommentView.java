@@ -115,7 +115,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
         AppMethodBeat.i(29630);
         AtItemDecoration itemDecoration = new AtItemDecoration();
         AppMethodBeat.o(29630);
-        recyclerView.g(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rootView.findViewById<Re…emDecoration())\n        }");
         AppMethodBeat.o(29651);
         return recyclerView;

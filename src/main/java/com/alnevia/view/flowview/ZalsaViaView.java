@@ -122,7 +122,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
         ZalsaViaAdapter adapter = new ZalsaViaAdapter(getContext(), null);
         this.zalsaViaAdapter = adapter;
         adapter.attachToRecyclerView(this.recyclerView);
-        this.recyclerView.i(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 AppMethodBeat.i(36551);

@@ -520,7 +520,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                                 // The load-more listener is attached to the same RecyclerView the
                                 // adapter was bound to.
                                 gameCenterAdapter4.setOnLoadMoreListener(gameLoadMoreListener, refreshListBinding3.rv);
-                                recyclerView.j(new GameScrollListener(recyclerView, gridLayoutManager, this));
+                                recyclerView.addOnScrollListener(new GameScrollListener(recyclerView, gridLayoutManager, this));
                                 RefreshListBinding refreshListBinding4 = this.binding;
                                 if (refreshListBinding4 != null) {
                                     refreshListBinding4.swipeLayout.setOnRefreshListener(new GameRefreshListener(this));
