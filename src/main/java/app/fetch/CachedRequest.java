@@ -41,7 +41,7 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
         remoteRequest.useDecryptor = true;
         remoteRequest.setParams(map);
         remoteRequest.url = this.requestUrl;
-        Single call = new g1.a.y.e.d.d<>(remoteRequest).k();
+        Single call = remoteRequest.firstOrError();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(call, "RemoteRequest()\n        \u2026          .firstOrError()");
         return call;
     }
@@ -77,7 +77,7 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
                 }
             }
         };
-        g1.a.y.e.e.g single = new g1.a.y.e.e.g<>(callable);
+        Single single = Single.fromCallable(callable);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.fromCallable {\n  \u2026       response\n        }");
         return single;
     }

@@ -31,7 +31,7 @@ public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResou
         remoteRequest.useDecryptor = true;
         remoteRequest.setParams(map);
         remoteRequest.url = this.requestUrl;
-        Single call = new g1.a.y.e.d.d<>(remoteRequest).k();
+        Single call = remoteRequest.firstOrError();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(call, "RemoteRequest()\n        \u2026          .firstOrError()");
         return call;
     }
@@ -41,7 +41,7 @@ public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResou
     public Single<ApiResponse> createNetworkCall() {
         ThrowingCallable throwingCallable = ThrowingCallable.INSTANCE;
         Objects.requireNonNull(throwingCallable, "singleSupplier is null");
-        g1.a.y.e.e.b single = new g1.a.y.e.e.b<>(throwingCallable);
+        Single single = Single.defer(throwingCallable);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.defer { throw FetchNetworkException() }");
         return single;
     }

@@ -12,7 +12,7 @@ public class NonEmptyPredicate implements Predicate {
     }
 
     @Override
-    public boolean d(Object obj) throws Exception {
+    public boolean test(Object obj) throws Exception {
         AppMethodBeat.i(24582);
         List list = (List) obj;
         AppMethodBeat.i(24578);

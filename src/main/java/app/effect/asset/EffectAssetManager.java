@@ -424,14 +424,14 @@ public class EffectAssetManager implements StickerRepository.Callback {
                 }
             }
         }
-        new g1.a.y.e.a.d(new Runnable() {
+        io.reactivex.Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 AppMethodBeat.i(23728);
                 TemplateItem.removeFromDb(templateItem);
                 AppMethodBeat.o(23728);
             }
-        }).e(io.reactivex.schedulers.Schedulers.io()).c();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         AppMethodBeat.o(23730);
         return templateItem;
     }
@@ -475,8 +475,8 @@ public class EffectAssetManager implements StickerRepository.Callback {
         AppMethodBeat.i(23733);
         AppMethodBeat.i(23736);
         FetchTemplatesSource source = new FetchTemplatesSource(stickerRepository, i2);
-        new g1.a.y.e.d.c<>(source).r(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p(new FetchTemplatesConsumer(stickerRepository, this, i2), new FetchTemplatesErrorConsumer(stickerRepository, this, i2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FetchTemplatesConsumer(stickerRepository, this, i2), new FetchTemplatesErrorConsumer(stickerRepository, this, i2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23736);
         AppMethodBeat.o(23733);
         AppMethodBeat.o(23702);
@@ -600,8 +600,8 @@ public class EffectAssetManager implements StickerRepository.Callback {
         // consumers.
         String language = LanguagePrefs.getPrimaryVideoLanguage();
         LoadTemplatesSource source = new LoadTemplatesSource(stickerRepository, i2, language);
-        new g1.a.y.e.d.c<>(source).r(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p(new LoadTemplatesConsumer(stickerRepository, this, i2, language), new LoadTemplatesErrorConsumer(stickerRepository, this, i2, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoadTemplatesConsumer(stickerRepository, this, i2, language), new LoadTemplatesErrorConsumer(stickerRepository, this, i2, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23721);
         AppMethodBeat.o(23726);
     }
@@ -648,8 +648,8 @@ public class EffectAssetManager implements StickerRepository.Callback {
             Objects.requireNonNull(stickerRepository);
             AppMethodBeat.i(23763);
             io.reactivex.Observable<retrofit2.Response<ResponseBody>> downloadFromStart = AppUtils.downloadFromStart(str4, new TemplateDownloadRequest(stickerRepository, this, i2, str));
-            g1.a.p pVar = io.reactivex.schedulers.Schedulers.io();
-            io.reactivex.disposables.Disposable disposable = downloadFromStart.r(pVar).u(pVar).n(new FileResolver(stickerRepository, str2, str3)).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new DownloadFileConsumer(stickerRepository, this, i2, str), new DownloadErrorConsumer(stickerRepository, this, i2, str));
+            io.reactivex.Scheduler pVar = io.reactivex.schedulers.Schedulers.io();
+            io.reactivex.disposables.Disposable disposable = downloadFromStart.subscribeOn(pVar).unsubscribeOn(pVar).map(new FileResolver(stickerRepository, str2, str3)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadFileConsumer(stickerRepository, this, i2, str), new DownloadErrorConsumer(stickerRepository, this, i2, str));
             AppMethodBeat.o(23763);
             // Two items sharing a resourcePath would overwrite each other's handle here.
             this.disposables.put(findAsset.resourcePath, disposable);

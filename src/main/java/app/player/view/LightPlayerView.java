@@ -295,7 +295,7 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
     }
 
     @Override
-    public void b(long position) {
+    public void onPositionChanged(long position) {
         AppMethodBeat.i(59869);
         TextView textView = positionText;
         // While scrubbing, the label shows the scrub position set in onScrubMove, so player
@@ -307,7 +307,7 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
     }
 
     @Override
-    public void j(long duration) {
+    public void onDurationChanged(long duration) {
         AppMethodBeat.i(59873);
         TextView textView = durationText;
         if (textView != null) {
@@ -348,7 +348,7 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        p1_2.h(this, playWhenReady, reason);
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
