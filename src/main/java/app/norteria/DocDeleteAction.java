@@ -38,7 +38,7 @@ public class DocDeleteAction implements UserVideoDeleteDialogFragment.DeleteConf
         remoteRequest.url = "/puri/video/upload/v1/delete";
         remoteRequest.useResponseTransform = false;
         remoteRequest.setParams(buildCommonParams);
-        remoteRequest.r(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new g1.a.x.d() {
+        remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 AppMethodBeat.i(23228);
@@ -54,7 +54,7 @@ public class DocDeleteAction implements UserVideoDeleteDialogFragment.DeleteConf
                 AppMethodBeat.o(22716);
                 AppMethodBeat.o(23228);
             }
-        }, new g1.a.x.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 AppMethodBeat.i(22939);

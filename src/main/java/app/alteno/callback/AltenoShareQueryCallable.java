@@ -30,7 +30,7 @@ public class AltenoShareQueryCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(34408);
         AppMethodBeat.i(34402);
-        Cursor cursor = l.v.q.b.b(this.dao.database, this.query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
         ArrayList arrayList;
         try {
             int docIdIndex = i.T0(cursor, "docId");

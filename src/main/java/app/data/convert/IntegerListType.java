@@ -3,5 +3,5 @@ package app.data.convert;
 /**
  * Adds no members; its type argument Integer is its only content.
  */
-public final class IntegerListType extends f.o.f.g0.a<Integer> {
+public final class IntegerListType extends com.google.gson.reflect.TypeToken<Integer> {
 }

@@ -3,5 +3,5 @@ package app.data.convert;
 /**
  * Adds no members; its type argument String is its only content.
  */
-public final class StringListType extends f.o.f.g0.a<String> {
+public final class StringListType extends com.google.gson.reflect.TypeToken<String> {
 }

@@ -95,7 +95,7 @@ public class StickerRepository {
             AppMethodBeat.i(41657);
             Collection localItems;
             if (!DeveloperModeFragment.companion.isDeveloperMode()) {
-                localItems = k1.s.i.b;
+                localItems = kotlin.collections.EmptyList.INSTANCE;
                 AppMethodBeat.o(41657);
             } else {
                 File dirDownload = CommonUtils.getPreviewDir("bratatro");
@@ -122,7 +122,7 @@ public class StickerRepository {
                     }
                     localItems = items;
                 } else {
-                    localItems = k1.s.i.b;
+                    localItems = kotlin.collections.EmptyList.INSTANCE;
                 }
                 AppMethodBeat.o(41657);
             }
@@ -132,7 +132,7 @@ public class StickerRepository {
             AppMethodBeat.i(41660);
             Collection localItems;
             if (!DeveloperModeFragment.companion.isDeveloperMode()) {
-                localItems = k1.s.i.b;
+                localItems = kotlin.collections.EmptyList.INSTANCE;
                 AppMethodBeat.o(41660);
             } else {
                 File[] files = CommonUtils.getPreviewDir("filter").listFiles(NonDirectoryFileFilterAlt.INSTANCE);
@@ -163,7 +163,7 @@ public class StickerRepository {
                     }
                     localItems = items;
                 } else {
-                    localItems = k1.s.i.b;
+                    localItems = kotlin.collections.EmptyList.INSTANCE;
                 }
                 AppMethodBeat.o(41660);
             }

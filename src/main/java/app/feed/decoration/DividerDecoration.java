@@ -93,7 +93,7 @@ public class DividerDecoration extends ItemDecorationBase {
      */
     public void setDividerResource(final int resId) {
         AppMethodBeat.i(26308);
-        this.divider = c1.b.b.a.a.b(this.context, resId);
+        this.divider = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.context, resId);
 
         Rect paddingRect = new Rect();
         // A drawable with no padding leaves all four values at zero, so the line spans the full

@@ -142,8 +142,8 @@ public class ImageCropUtils {
         int result;
         try {
             is = resolver.openInputStream(uri);
-            c1.l.a.a ei = new c1.l.a.a(is);
-            int orientation = ei.k("Orientation", 1);
+            androidx.exifinterface.media.ExifInterface ei = new androidx.exifinterface.media.ExifInterface(is);
+            int orientation = ei.getAttributeInt("Orientation", 1);
             int rotation;
             switch(orientation) {
                 case 3:

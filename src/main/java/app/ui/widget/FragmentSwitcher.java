@@ -25,19 +25,19 @@ public final class FragmentSwitcher {
         AppMethodBeat.i(43130);
         Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         Intrinsics.checkNotNullParameter(str, "tag");
-        c1.m.a.a transaction = new c1.m.a.a(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragmentToHide != null) {
-            transaction.o(fragmentToHide);
+            transaction.hide(fragmentToHide);
         }
         if (fragmentToShow != null) {
             // Adds into container i under the tag only when neither the fragment nor the tag is
             // already present, so repeated switches never add it twice.
-            if (!(fragmentToShow.isAdded() || fragmentManager.J(str) != null)) {
-                transaction.l(i, fragmentToShow, str, 1);
+            if (!(fragmentToShow.isAdded() || fragmentManager.findFragmentByTag(str) != null)) {
+                transaction.add(i, fragmentToShow, str);
             }
-            transaction.r(fragmentToShow);
+            transaction.show(fragmentToShow);
         }
-        transaction.g();
+        transaction.commitAllowingStateLoss();
         AppMethodBeat.o(43130);
     }
 }

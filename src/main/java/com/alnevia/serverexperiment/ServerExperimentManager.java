@@ -55,22 +55,22 @@ public final class ServerExperimentManager implements DefaultLifecycleObserver {
 
     @Override
     public void onCreate(LifecycleOwner lifecycleOwner) {
-        c1.o.a.$default$onCreate(this, lifecycleOwner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onCreate(lifecycleOwner);
     }
 
     @Override
     public void onDestroy(LifecycleOwner lifecycleOwner) {
-        c1.o.a.$default$onDestroy(this, lifecycleOwner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onDestroy(lifecycleOwner);
     }
 
     @Override
     public void onPause(LifecycleOwner lifecycleOwner) {
-        c1.o.a.$default$onPause(this, lifecycleOwner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onPause(lifecycleOwner);
     }
 
     @Override
     public void onResume(LifecycleOwner lifecycleOwner) {
-        c1.o.a.$default$onResume(this, lifecycleOwner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onResume(lifecycleOwner);
     }
 
     @Override
@@ -99,6 +99,6 @@ public final class ServerExperimentManager implements DefaultLifecycleObserver {
 
     @Override
     public void onStop(LifecycleOwner lifecycleOwner) {
-        c1.o.a.$default$onStop(this, lifecycleOwner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onStop(lifecycleOwner);
     }
 }

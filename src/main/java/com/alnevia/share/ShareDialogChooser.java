@@ -287,15 +287,15 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
         // set from an empty map here. An older chooser under the same tag is dismissed first so
         // only one shows, and isAdded keeps this instance from being added twice.
         if (fm == null || fm.D || params == null || params.isEmpty()) return;
-        fm.F();
-        l.m.a.g df = (l.m.a.g) fm.J("ShareDialogChooser");
+        fm.executePendingTransactions();
+        androidx.fragment.app.DialogFragment df = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("ShareDialogChooser");
         if (df != null) {
             df.dismissAllowingStateLoss();
         }
         if (!isAdded()) {
-            l.m.a.a transaction = new l.m.a.a(fm);
-            transaction.l(0, this, "ShareDialogChooser", 1);
-            transaction.g();
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(0, this, "ShareDialogChooser");
+            transaction.commitAllowingStateLoss();
         }
         shareConfig = params;
     }

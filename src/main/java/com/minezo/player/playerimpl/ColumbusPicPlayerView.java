@@ -53,8 +53,8 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   public boolean thirdQuartileReported;
   public RelativeLayout rootLayout;
   public ConstraintLayout surfaceLayout;
-  public c1.f.c.c showingConstraintSet;
-  public c1.f.c.c endedConstraintSet;
+  public androidx.constraintlayout.widget.ConstraintSet showingConstraintSet;
+  public androidx.constraintlayout.widget.ConstraintSet endedConstraintSet;
   public EndCardViews endCardViews;
   public CardViews cardViews;
   public View cardLayout;
@@ -110,9 +110,9 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     }
     final Context context = getContext();
 
-    this.showingConstraintSet = new c1.f.c.c();
+    this.showingConstraintSet = new androidx.constraintlayout.widget.ConstraintSet();
     this.rootLayout = (RelativeLayout) View.inflate(context, R.layout.mint_native_video_ad_layout, null);
-    this.showingConstraintSet.d(context, R.layout.mint_layout_ad_surface_showing);
+    this.showingConstraintSet.clone(context, R.layout.mint_layout_ad_surface_showing);
 
     RelativeLayout cardParent = this.rootLayout;
 
@@ -145,8 +145,8 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     // Every view that showEndCard touches (adButton, end-card title, desc and flag) must be
     // assigned before the call below, or it throws.
     this.surfaceLayout = (ConstraintLayout) this.rootLayout.findViewById(R.id.ad_surface);
-    this.endedConstraintSet = new c1.f.c.c();
-    this.endedConstraintSet.d(context, R.layout.mint_layout_ad_surface_ended);
+    this.endedConstraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+    this.endedConstraintSet.clone(context, R.layout.mint_layout_ad_surface_ended);
 
     this.endCardViews = new EndCardViews();
     this.endCardViews.titleView = (TextView) this.rootLayout.findViewById(R.id.ad_title);
@@ -407,7 +407,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
           this.firstPlay.set(false);
         }
         notifyAdCompleted();
-        this.showingConstraintSet.b(this.surfaceLayout);
+        this.showingConstraintSet.applyTo(this.surfaceLayout);
         this.playbackEnded = false;
         // Only a user replay while the card is showing (state 2) hides the end-card views.
         // Otherwise autoReplay is consumed here and the button is restyled.
@@ -436,7 +436,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       // The card closes only from state 2. Later taps do not animate again.
       if (this.cardState == 2) {
         this.cardState = 3;
-        this.showingConstraintSet.b(this.surfaceLayout);
+        this.showingConstraintSet.applyTo(this.surfaceLayout);
         setCardVisibleAnimated(true);
       }
       AppMethodBeat.o(59652);
