@@ -74,31 +74,35 @@ public final class QualifResponseConsumer implements io.reactivex.functions.Cons
                 task.uploadStartTime = SystemClock.elapsedRealtime();
                 FileRequestBody fileRequestBody = new FileRequestBody(file, "application/octet-stream", new UploadProgressListener(task));
                 String uuid = UUID.randomUUID().toString();
-                z.v_2 defaultType = z.w_2.e;
-                ArrayList<z.w_2.b> parts = new ArrayList<>();
-                a0.h boundary = a0.h.g(uuid);
-                z.v_2 formType = z.w_2.f;
+                okhttp3.MediaType defaultType = okhttp3.MultipartBody.MIXED;
+                ArrayList<okhttp3.MultipartBody.Part> parts = new ArrayList<>();
+                okio.ByteString boundary = okio.ByteString.encodeUtf8(uuid);
+                okhttp3.MediaType formType = okhttp3.MultipartBody.FORM;
                 Objects.requireNonNull(formType, "type == null");
-                if (formType.b.equals("multipart")) {
+                if (formType.type().equals("multipart")) {
                     // The token goes as a plain form field ahead of the file part.
-                    parts.add(z.w_2.b.b("token", null, z.d0_2.c(null, token)));
-                    parts.add(z.w_2.b.b("file", "filename", fileRequestBody));
+                    parts.add(okhttp3.MultipartBody.Part.createFormData("token", null, okhttp3.RequestBody.create(null, token)));
+                    parts.add(okhttp3.MultipartBody.Part.createFormData("file", "filename", fileRequestBody));
                     // parts always holds the two entries added above, so this exception is never
                     // thrown.
                     if (!parts.isEmpty()) {
-                        z.w_2 multipartBody = new z.w_2(boundary, formType, parts);
+                        okhttp3.MultipartBody.Builder multipartBuilder = new okhttp3.MultipartBody.Builder(boundary.utf8()).setType(formType);
+                        for (okhttp3.MultipartBody.Part part : parts) {
+                            multipartBuilder.addPart(part);
+                        }
+                        okhttp3.MultipartBody multipartBody = multipartBuilder.build();
                         RemoteRequest request = new RemoteRequest(2);
                         request.url = postUrl;
                         request.cacheEnabled = false;
                         request.encryptEnabled = false;
                         request.requestBody = multipartBody;
                         request.requestMode = 1;
-                        task.disposables.b(request
+                        task.disposables.add(request
                                 .retry(3)
-                                .p(io.reactivex.schedulers.Schedulers.io())
-                                .s(io.reactivex.schedulers.Schedulers.io())
-                                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .n(new UploadResponseConsumer(task, postUrl), new UploadErrorHandler(task, token, postUrl), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new UploadResponseConsumer(task, postUrl), new UploadErrorHandler(task, token, postUrl), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
                         AppMethodBeat.o(34440);
                     } else {
                         throw new IllegalStateException("Multipart body must have at least one part.");
