@@ -109,7 +109,7 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
         View bigView = helper.getView(R.id.img_big);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bigView, "helper.getView(R.id.img_big)");
         ImageView imageView = (ImageView)bigView;
-        j1.a.a.a.c.a cropType = j1.a.a.a.c.a.TOP;
+        jp.wasabeef.glide.transformations.CropTransformation.CropType cropType = jp.wasabeef.glide.transformations.CropTransformation.CropType.TOP;
         int defaultPlaceholder = ImageLoadUtils.DEFAULT_PLACEHOLDER;
         AppMethodBeat.i(50917);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
@@ -122,12 +122,12 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
         } else {
             // Options use the square size with the TOP crop type and show ic_collage_default as
             // the placeholder.
-            f.i.a.t.a requestOptions = ((f.i.a.t.i) ((f.i.a.t.i) new f.i.a.t.i().g(f.i.a.p.w.k.d).y(false))
-                    .F(new j1.a.a.a.c(width, height, cropType)))
-                    .t(R.drawable.ic_collage_default);
+            com.bumptech.glide.request.BaseRequestOptions requestOptions = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
+                    .transform(new jp.wasabeef.glide.transformations.CropTransformation(width, height, cropType)))
+                    .placeholder(R.drawable.ic_collage_default);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       \u2026.placeholder(placeholder)");
-            f.i.a.t.i options = (f.i.a.t.i) requestOptions;
-            TraceHelper.applyAndLoadInto(f.i.a.c.f(imageView.getContext()).i().W(selectedPath), options, imageView, 50917);
+            com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) requestOptions;
+            TraceHelper.applyAndLoadInto(com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(selectedPath), options, imageView, 50917);
         }
         AppMethodBeat.o(43756);
     }

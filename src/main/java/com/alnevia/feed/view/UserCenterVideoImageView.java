@@ -79,8 +79,8 @@ public final class UserCenterVideoImageView extends RecyclableImageView {
         int size = ImageLoadUtils.ZERO_VALUE;
         // Cancel any pending image request on this view
         AppMethodBeat.i(51085);
-        f.i.a.k requestManager = f.i.a.c.f(getContext());
-        requestManager.m(new f.i.a.k.b(this));
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(getContext());
+        requestManager.clear(this);
         AppMethodBeat.o(51085);
         // Runs after the pending request is cleared, so a late url load cannot replace the
         // resource image.
