@@ -20,7 +20,7 @@ public final class PushRegisterCallback implements PushManagerKt.PushCallback {
     @Override
     public void onRegister(int code, String regId) {
         AppMethodBeat.i(30463);
-        Intrinsics.e(regId, "regId");
+        Intrinsics.checkNotNullParameter(regId, "regId");
         SensorsDataWrapper.Companion.get().refreshPushState();
         FCMPushManager fCMPushManager = FCMPushManager.INSTANCE;
         Objects.requireNonNull(fCMPushManager);

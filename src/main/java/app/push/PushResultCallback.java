@@ -43,7 +43,7 @@ public final class PushResultCallback implements ICallBackResultService {
             regId = "";
         }
         AppMethodBeat.i(48220);
-        Intrinsics.e(regId, "<set-?>");
+        Intrinsics.checkNotNullParameter(regId, "<set-?>");
         PushManagerKt.regId = regId;
         AppMethodBeat.o(48220);
         LogRecorder.d(4, "PushManager", "onRegister regId== " + str);
@@ -60,7 +60,7 @@ public final class PushResultCallback implements ICallBackResultService {
     public void onUnRegister(int code) {
         AppMethodBeat.i(47677);
         AppMethodBeat.i(48220);
-        Intrinsics.e("", "<set-?>");
+        Intrinsics.checkNotNullParameter("", "<set-?>");
         // The cached id is cleared before the callback is told about the unregister.
         PushManagerKt.regId = "";
         AppMethodBeat.o(48220);

@@ -42,7 +42,7 @@ public final class LoginSuccessObserver<T> implements EventBus.ChangeListener {
         Objects.requireNonNull(loginPageActivity);
         AppMethodBeat.i(42823);
         AccountManager2 instance = AccountManager2.Holder.INSTANCE;
-        Intrinsics.d(instance, "AccountManager2.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
         // Nothing is sent unless the manager already reports a logged-in user. An event that
         // arrives before the login state updates is dropped without any report.
         if (instance.isLoggedIn()) {

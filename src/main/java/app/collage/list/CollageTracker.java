@@ -60,7 +60,7 @@ public final class CollageTracker {
     */
    public final void reportImpression(String type) {
       AppMethodBeat.i(36655);
-      Intrinsics.e(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       AppMethodBeat.i(24832);
       Map params = new HashMap<>();
       AppMethodBeat.o(24832);

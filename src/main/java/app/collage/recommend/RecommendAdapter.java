@@ -93,11 +93,11 @@ public final class RecommendAdapter extends BaseQuickAdapter {
             // Only collage items pass their imgType to the loader; all other types load with 0.
             if (recommendItem2.type == 2) {
                 HomeRecommendImageView homeRecommendImageView = (HomeRecommendImageView) baseQuickViewHolder.getView(R.id.img_big);
-                Intrinsics.d(resizeFrameLayout, "layout");
+                Intrinsics.checkNotNullExpressionValue(resizeFrameLayout, "layout");
                 homeRecommendImageView.loadImage(resizeFrameLayout, recommendItem2.img, recommendItem2.imgType);
             } else {
                 HomeRecommendImageView homeRecommendImageView = (HomeRecommendImageView) baseQuickViewHolder.getView(R.id.img_big);
-                Intrinsics.d(resizeFrameLayout, "layout");
+                Intrinsics.checkNotNullExpressionValue(resizeFrameLayout, "layout");
                 String img = recommendItem2.img;
                 AppMethodBeat.i(40456);
                 homeRecommendImageView.loadImage(resizeFrameLayout, img, 0);
@@ -116,16 +116,16 @@ public final class RecommendAdapter extends BaseQuickAdapter {
                     // singular.
                     if (recommendItem2.imgCount > 1) {
                         Context context = this.mContext;
-                        Intrinsics.d(context, "mContext");
+                        Intrinsics.checkNotNullExpressionValue(context, "mContext");
                         drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.collage_img_counts, (Resources.Theme) null);
                     } else {
                         Context context2 = this.mContext;
-                        Intrinsics.d(context2, "mContext");
+                        Intrinsics.checkNotNullExpressionValue(context2, "mContext");
                         drawable = ResourcesCompat.getDrawable(context2.getResources(), R.drawable.collage_img_count, (Resources.Theme) null);
                     }
                     ((TextView) baseQuickViewHolder.getView(R.id.tv_img_count)).setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
                     View view = baseQuickViewHolder.getView(R.id.tv_img_count);
-                    Intrinsics.d(view, "helper.getView<TextView>(R.id.tv_img_count)");
+                    Intrinsics.checkNotNullExpressionValue(view, "helper.getView<TextView>(R.id.tv_img_count)");
                     ((TextView) view).setText(String.valueOf(recommendItem2.imgCount).toString());
                 } else {
                     baseQuickViewHolder.setVisible(R.id.tv_img_count, false);
@@ -144,7 +144,7 @@ public final class RecommendAdapter extends BaseQuickAdapter {
                     Integer num = typeDrawableMap.get(Integer.valueOf(recommendItem2.type));
                     // Unknown types fall back to the activity drawable.
                     int intValue = num != null ? num.intValue() : R.drawable.home_recommend_type_activity;
-                    Intrinsics.d(Integer.valueOf(intValue), "typeDrawableMap[item.typ…e_recommend_type_activity");
+                    Intrinsics.checkNotNullExpressionValue(Integer.valueOf(intValue), "typeDrawableMap[item.typ…e_recommend_type_activity");
                     baseQuickViewHolder.setImageResource(R.id.iv_type, intValue);
                     baseQuickViewHolder.setVisible(R.id.iv_type, true);
                     baseQuickViewHolder.setVisible(R.id.tv_type, false);
@@ -185,7 +185,7 @@ public final class RecommendAdapter extends BaseQuickAdapter {
         AppMethodBeat.i(40407);
         BaseQuickViewHolder baseQuickViewHolder = (BaseQuickViewHolder) viewHolder;
         AppMethodBeat.i(40405);
-        Intrinsics.e(baseQuickViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseQuickViewHolder, "holder");
         super.onViewRecycled(baseQuickViewHolder);
         // Clearing the drawable keeps a recycled card from briefly showing the previous item's
         // image.

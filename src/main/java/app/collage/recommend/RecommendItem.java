@@ -43,13 +43,13 @@ public final class RecommendItem {
      */
     public RecommendItem() {
         EmptyList emptyList = EmptyList.INSTANCE;
-        Intrinsics.e("", "content");
-        Intrinsics.e("", "buttonName");
-        Intrinsics.e("", "img");
-        Intrinsics.e("", "url");
-        Intrinsics.e("", "key");
-        Intrinsics.e("", "language");
-        Intrinsics.e(emptyList, "statusList");
+        Intrinsics.checkNotNullParameter("", "content");
+        Intrinsics.checkNotNullParameter("", "buttonName");
+        Intrinsics.checkNotNullParameter("", "img");
+        Intrinsics.checkNotNullParameter("", "url");
+        Intrinsics.checkNotNullParameter("", "key");
+        Intrinsics.checkNotNullParameter("", "language");
+        Intrinsics.checkNotNullParameter(emptyList, "statusList");
         AppMethodBeat.i(40539);
         this.id = 0;
         this.content = "";

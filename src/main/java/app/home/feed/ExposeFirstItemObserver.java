@@ -64,7 +64,7 @@ public final class ExposeFirstItemObserver<T> implements Observer<Object> {
                                 final ZalsaViaItem firstItem = popularVideoViewModel.getFlowStore().getItem(0);
                                 if (firstItem != null) {
                                     final String docId = firstItem.docId;
-                                    Intrinsics.d(docId, "firstItem.docId");
+                                    Intrinsics.checkNotNullExpressionValue(docId, "firstItem.docId");
                                     VideoWatchedRecorder.markWatched(docId);
                                     // The flag is set on the item before the async update is
                                     // queued.

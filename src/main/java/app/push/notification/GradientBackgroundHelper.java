@@ -33,9 +33,9 @@ public final class GradientBackgroundHelper {
      */
     public static final void setGradientBackground(Context context, NotificationItem notificationItem, RemoteViews remoteViews, int i, int i2) {
         AppMethodBeat.i(47802);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(notificationItem, "item");
-        Intrinsics.e(remoteViews, "remoteViews");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationItem, "item");
+        Intrinsics.checkNotNullParameter(remoteViews, "remoteViews");
         List<Integer> list = notificationItem.colorList;
         if (list.size() > 1) {
             INSTANCE.createGradientBitmap(list, context, i2, remoteViews, i);
@@ -45,7 +45,7 @@ public final class GradientBackgroundHelper {
                 // a single colour is doubled so the gradient has two stops
                 Integer num = list.get(0);
                 AppMethodBeat.i(47815);
-                Intrinsics.e(arrayList, "$this$addTwice");
+                Intrinsics.checkNotNullParameter(arrayList, "$this$addTwice");
                 arrayList.add(num);
                 arrayList.add(num);
                 AppMethodBeat.o(47815);
@@ -62,7 +62,7 @@ public final class GradientBackgroundHelper {
     public final void createGradientBitmap(List<Integer> list, Context context, int i, RemoteViews remoteViews, int i2) {
         AppMethodBeat.i(47805);
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.BL_TR;
-        Intrinsics.e(list, "$this$toIntArray");
+        Intrinsics.checkNotNullParameter(list, "$this$toIntArray");
         int[] colors = new int[list.size()];
         Iterator<Integer> iterator = list.iterator();
         int index = 0;

@@ -29,8 +29,8 @@ public final class CacheHitInterceptor implements Interceptor {
         // recorded and the exception passes through.
         Response response = ((RealInterceptorChain) chain).proceed(request);
         CacheHitTracker cacheHitTracker = CacheHitTracker.INSTANCE;
-        Intrinsics.d(request, "request");
-        Intrinsics.d(response, "response");
+        Intrinsics.checkNotNullExpressionValue(request, "request");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         CacheHitTracker.access$recordCacheHit(cacheHitTracker, request, response);
         AppMethodBeat.o(59282);
         // The response is returned untouched, since only its headers were read.

@@ -23,19 +23,19 @@ public final class AdEventReporter implements TrackEventListener {
     @Override  // app.startup.events.TrackEventListener
     public void onAdLoadStart(String pid2) {
         AppMethodBeat.i(32449);
-        Intrinsics.e(pid2, "pid");
+        Intrinsics.checkNotNullParameter(pid2, "pid");
         AppMethodBeat.o(32449);
     }
 
     @Override  // app.startup.events.TrackEventListener
     public void onAdReady(String pid2, String adFrom, boolean result) {
         AppMethodBeat.i(32458);
-        Intrinsics.e(pid2, "pid");
-        Intrinsics.e(adFrom, "scene");
+        Intrinsics.checkNotNullParameter(pid2, "pid");
+        Intrinsics.checkNotNullParameter(adFrom, "scene");
         Objects.requireNonNull(AdTracker.INSTANCE);
         AppMethodBeat.i(32773);
-        Intrinsics.e(pid2, "pid");
-        Intrinsics.e(adFrom, "scene");
+        Intrinsics.checkNotNullParameter(pid2, "pid");
+        Intrinsics.checkNotNullParameter(adFrom, "scene");
         AppMethodBeat.i(24832);
         // extra is left empty. The reported fields go into map.
         HashMap extra = new HashMap<>();
@@ -71,8 +71,8 @@ public final class AdEventReporter implements TrackEventListener {
     @Override  // app.startup.events.TrackEventListener
     public void onAdImpression(String pid2, String adFrom) {
         AppMethodBeat.i(32462);
-        Intrinsics.e(pid2, "pid");
-        Intrinsics.e(adFrom, "scene");
+        Intrinsics.checkNotNullParameter(pid2, "pid");
+        Intrinsics.checkNotNullParameter(adFrom, "scene");
         AdTracker.INSTANCE.reportAdImpression(pid2, adFrom);
         AppMethodBeat.o(32462);
     }
@@ -80,8 +80,8 @@ public final class AdEventReporter implements TrackEventListener {
     @Override  // app.startup.events.TrackEventListener
     public void onAdRequest(String pid2, String adFrom, boolean success, String reason) {
         AppMethodBeat.i(32455);
-        Intrinsics.e(pid2, "pid");
-        Intrinsics.e(adFrom, "scene");
+        Intrinsics.checkNotNullParameter(pid2, "pid");
+        Intrinsics.checkNotNullParameter(adFrom, "scene");
         AdTracker.INSTANCE.reportAdRequest(pid2, adFrom, success, reason);
         AppMethodBeat.o(32455);
     }
@@ -89,8 +89,8 @@ public final class AdEventReporter implements TrackEventListener {
     @Override  // app.startup.events.TrackEventListener
     public void onAdClick(String pid2, String adFrom) {
         AppMethodBeat.i(32466);
-        Intrinsics.e(pid2, "pid");
-        Intrinsics.e(adFrom, "scene");
+        Intrinsics.checkNotNullParameter(pid2, "pid");
+        Intrinsics.checkNotNullParameter(adFrom, "scene");
         // Mask 4 selects the default for the third parameter, so the null passed there is not
         // used.
         AdTracker.reportAdClick$default(AdTracker.INSTANCE, pid2, adFrom, null, 4);

@@ -30,8 +30,8 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
     @Override
     public RemoteViews createExpandedView(Context context, NotificationItem notificationItem, Bitmap bitmap, Bitmap bitmap2) {
         AppMethodBeat.i(47775);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(notificationItem, "item");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationItem, "item");
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(true));
         if (notificationItem.hasPattern()) {
             CommonUtils.setViewVisibility(remoteViews, R$id.blur_image_pure, true);
@@ -61,8 +61,8 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
     @Override
     public RemoteViews createCollapsedView(Context context, NotificationItem notificationItem, Bitmap bitmap, boolean z, Bitmap bitmap2) {
         AppMethodBeat.i(47768);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(notificationItem, "item");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationItem, "item");
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(false));
         if (notificationItem.hasPattern()) {
             CommonUtils.setViewVisibility(remoteViews, R$id.image_pure, true);
@@ -110,8 +110,8 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
     @Override
     public void loadImage(Context context, String str, int i, Function1<? super Bitmap, Unit> function1) {
         AppMethodBeat.i(47781);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(function1, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(function1, "callback");
         ImageLoadUtils.fetchBitmap(str, (int) (((double) DisplayUtils.dpToPx(context, 1)) * 5.3d), function1);
         AppMethodBeat.o(47781);
     }
@@ -119,7 +119,7 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
     @Override
     public int getPictureWidth(Context context) {
         AppMethodBeat.i(47786);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int dpToPx = (int) (((double) DisplayUtils.dpToPx(context, 1)) * 6.7d);
         AppMethodBeat.o(47786);
         return dpToPx;
