@@ -81,7 +81,7 @@ public final class FlowItemList extends FlowItemListBase {
 
     public ZalsaViaItem getItem(int i) {
         AppMethodBeat.i(31677);
-        ZalsaViaItem zalsaViaItem = CollectionsKt.m(this.items, i);
+        ZalsaViaItem zalsaViaItem = CollectionsKt.getOrNull(this.items, i);
         AppMethodBeat.o(31677);
         return zalsaViaItem;
     }

@@ -110,7 +110,7 @@ public final class FlowStateHolder {
                 arrayList.add(zalsaViaItemUiState);
                 i = i2;
             } else {
-                CollectionsKt.B();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

@@ -152,7 +152,7 @@ public final class ConnectMetricsListener extends MetricsEventListener {
     public MonitorEvent newConnectEvent() {
         AppMethodBeat.i(50056);
         // 去掉查询参数
-        this.url = StringsKt.F(requestId, "?", null, 2);
+        this.url = StringsKt.substringBefore(requestId, "?", requestId);
         MonitorEvent event = new MonitorEvent();
         event.remove("http_connect_start");
         event.put("url", url);
