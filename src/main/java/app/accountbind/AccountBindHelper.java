@@ -52,7 +52,7 @@ public final class AccountBindHelper {
         remoteRequest.setParams(basicParams);
         remoteRequest.setJsonBody(requestBody);
         remoteRequest.useDecryptor = true;
-        ((f.w.a.q) remoteRequest.r(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g(CommonUtils.autoDisposable(f.w.a.u.b.b.c(lifecycleOwner)))).b(new FunctionConsumer(success), new FunctionConsumer(failed));
+        ((f.w.a.q) remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g(CommonUtils.autoDisposable(f.w.a.u.b.b.c(lifecycleOwner)))).b(new FunctionConsumer(success), new FunctionConsumer(failed));
         AppMethodBeat.o(42388);
     }
 

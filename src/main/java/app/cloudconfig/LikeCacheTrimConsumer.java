@@ -50,8 +50,8 @@ public final class LikeCacheTrimConsumer implements Consumer<Integer> {
             // HistoryInsertConsumer saves the record with the looked-up id instead of 0, and
             // delivery is on the main thread.
             oldestId
-                    .g(io.reactivex.schedulers.Schedulers.io())
-                    .c(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .e(
                             new HistoryInsertConsumer(str),
                             p.a.y.b.a.e_4,

@@ -147,7 +147,7 @@ class CommentGifPresenter : BaseRefreshPresenter() {
                     request.path = "/puri/v1/comment/gif/list"
                     val scheduler = io.reactivex.schedulers.Schedulers.io()
                     val observable = request.asObservable(scheduler).s(scheduler)
-                        .l(GifRefreshMapper(loader)).m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .l(GifRefreshMapper(loader)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     // Registered with the loader's disposables so that detachView cancels it.
                     disposables.b(
                         p.a.y.e.d.d(observable).n(

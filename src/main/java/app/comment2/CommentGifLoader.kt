@@ -29,7 +29,7 @@ class CommentGifLoader {
                     }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 )
                     .l { txt -> parseGifData(txt) }
-                    .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .n(
                         { gifInfo ->
                             callback.onResult(gifInfo, refresh)

@@ -43,7 +43,7 @@ public final class LikeCountHandler<T> implements io.reactivex.functions.Consume
             LikeCountQuery likeCountQuery = new LikeCountQuery(backupVideoDao, acquire);
             g1.a.g source = new g1.a.y.e.c.c<>(likeCountQuery);
             AppMethodBeat.o(24367);
-            source.h(io.reactivex.schedulers.Schedulers.io()).c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(new LikeCacheInserter<>(this), g1.a.y.b.a.e, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+            source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(new LikeCacheInserter<>(this), g1.a.y.b.a.e, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         }
         AppMethodBeat.o(39583);
         AppMethodBeat.o(39578);

@@ -58,7 +58,7 @@ public final class LanguageUtil {
             remoteRequest.url = ApiUrls.langUrl;
             remoteRequest.cacheable = true;
             // Failures go to LanguageErrorLogger, which only logs them.
-            remoteRequest.retryUnlessServerError(1).r(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new Consumer() {
+            remoteRequest.retryUnlessServerError(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object result) {
                     AppMethodBeat.i(43838);

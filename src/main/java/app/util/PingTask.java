@@ -104,12 +104,12 @@ public final class PingTask implements Runnable {
                     Objects.requireNonNull(host, "item is null");
                     // Each host gets its own single through HostPinger. The zip below combines all
                     // results into one list for the callback.
-                    p.a.q_2 single = new p.a.y.e.e.h<>(host).c(new HostPinger()).f(io.reactivex.schedulers.Schedulers.io());
+                    p.a.q_2 single = new p.a.y.e.e.h<>(host).c(new HostPinger()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     AppMethodBeat.o(28834);
                     singles.add(single);
                 }
                 PingResultZipper zipper = new PingResultZipper();
-                new p.a.y.e.e.o_2<>(singles, zipper).d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(pingResultCallback);
+                new p.a.y.e.e.o_2<>(singles, zipper).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(pingResultCallback);
                 AppMethodBeat.o(28831);
                 AppMethodBeat.o(37429);
             }

@@ -37,7 +37,7 @@ public class ResultConsumer implements io.reactivex.functions.Consumer {
                 AdStateHolder.handleResult(this.repository, new File(result.videoPath), this.position, this.item);
             } else if (TextUtils.isEmpty(result.watermarkFile)) {
                 this.repository.tracker.track(this.item.playUrl, result.videoPath, null);
-                MediaFiles.createUriFlow("video/mp4", result.videoPath).p(io.reactivex.schedulers.Schedulers.io()).f();
+                MediaFiles.createUriFlow("video/mp4", result.videoPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f();
                 AdStateHolder.handleResult(this.repository, new File(result.videoPath), this.position, this.item);
             } else {
                 // Watermarked results are handled later, by the compile callback.

@@ -202,7 +202,7 @@ public class VideoDownloader {
                 }
                 AppMethodBeat.o(29316);
             }
-        }).r(io.reactivex.schedulers.Schedulers.io());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         AppMethodBeat.o(31150);
         return result;
     }

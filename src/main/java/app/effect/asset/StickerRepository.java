@@ -58,11 +58,11 @@ public class StickerRepository {
         request.setParams(params);
         request.useDecryptor = true;
         // priority is passed with TimeUnit.SECONDS; RetrySuccessConsumer supplies 10 or 20.
-        request.r(io.reactivex.schedulers.Schedulers.io())
+        request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .s(priority, TimeUnit.SECONDS)
                 .n(new ResponseMapper(thiz, type, language))
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p(new ItemListConsumer(thiz, listener, type, language), new ItemListErrorConsumer(thiz, listener, type, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ItemListConsumer(thiz, listener, type, language), new ItemListErrorConsumer(thiz, listener, type, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23740);
         AppMethodBeat.o(23775);
     }

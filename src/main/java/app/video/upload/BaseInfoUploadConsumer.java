@@ -146,10 +146,10 @@ public final class BaseInfoUploadConsumer implements io.reactivex.functions.Cons
             request.decodeEnabled = true;
             task.disposables.b(request
                     .retry(3)
-                    .p(io.reactivex.schedulers.Schedulers.io())
-                    .s(io.reactivex.schedulers.Schedulers.io())
-                    .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .n(new UploadSuccessConsumer2(task), new BaseInfoErrorConsumer(task), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new UploadSuccessConsumer2(task), new BaseInfoErrorConsumer(task), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
             AppMethodBeat.o(34454);
             AppMethodBeat.o(34450);
         }

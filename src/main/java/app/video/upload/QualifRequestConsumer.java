@@ -58,10 +58,10 @@ public final class QualifRequestConsumer implements io.reactivex.functions.Consu
         request.decodeEnabled = true;
         task.disposables.b(request
                 .retry(3)
-                .p(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .n(new QualifResponseConsumer(task), new QualifErrorConsumer(task), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new QualifResponseConsumer(task), new QualifErrorConsumer(task), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         AppMethodBeat.o(34420);
         AppMethodBeat.o(34596);
     }

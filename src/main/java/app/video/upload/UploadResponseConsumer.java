@@ -102,7 +102,7 @@ public final class UploadResponseConsumer implements Consumer<HttpResponse> {
                     // The cover upload is retried up to 3 times and its result is handled on the
                     // main thread. The subscription is kept in the task's disposables so it ends
                     // with the task.
-                    videoUploadTask2.disposables.b(remote.retry(3).p(io.reactivex.schedulers.Schedulers.io()).m(AndroidSchedulers.mainThread()).n(new BaseInfoUploadConsumer(videoUploadTask2), new CoverUploadErrorConsumer(videoUploadTask2), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                    videoUploadTask2.disposables.b(remote.retry(3).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).n(new BaseInfoUploadConsumer(videoUploadTask2), new CoverUploadErrorConsumer(videoUploadTask2), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
                     AppMethodBeat.o(34446);
                 } else {
                     throw new IllegalStateException("Multipart body must have at least one part.");

@@ -55,7 +55,7 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
         String jSONArray = videoUploadTask.getTopicTagsJson().toString();
         VideoUploadTask videoUploadTask2 = this.task;
         EventReporter.reportSaveVideo(str, str2, list, list2, str3, str4, str5, jSONArray, videoUploadTask2.description, videoUploadTask2.intentData.getMShotType());
-        MediaFileUtil.saveToMediaStore("video/mp4", this.task.sourcePath).r(io.reactivex.schedulers.Schedulers.io()).f();
+        MediaFileUtil.saveToMediaStore("video/mp4", this.task.sourcePath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f();
         // obtainUploadVideo runs through MainHandler rather than inside this callback.
         MainHandler.post2(new VideoUploadRunnable(this));
         AppMethodBeat.o(23976);

@@ -261,7 +261,7 @@ public class DislikeManager {
                     apiClient.setParams(params);
                     apiClient.url = FeedbackUrls.reasonListUrl;
                     apiClient.useDecryptor = true;
-                    apiClient.r(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new ReasonLoadConsumer(this, activityContext), new ReasonErrorConsumer(this, activityContext), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                    apiClient.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReasonLoadConsumer(this, activityContext), new ReasonErrorConsumer(this, activityContext), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 }
                 // This fills the new empty list from assets right away, before the remote reply
                 // arrives.
