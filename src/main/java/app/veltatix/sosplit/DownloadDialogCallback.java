@@ -68,7 +68,7 @@ public final class DownloadDialogCallback implements FeedActions {
             if (container != null) {
                 container.addView(view, new FrameLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize, 17));
             }
-            view.i();
+            view.playAnimation();
             AppMethodBeat.o(33712);
         } else {
             AppMethodBeat.o(33712);
