@@ -7,7 +7,7 @@ import app.account.AccountInfo;
 import app.model.ApiResponse;
 import app.download.task.AppUtils;
 
-public final class PpidMapper implements p.a.x.e_2 {
+public final class PpidMapper implements io.reactivex.functions.Function {
     public final ZalsaViaItem item;
 
     public PpidMapper(ZalsaViaItem item) {

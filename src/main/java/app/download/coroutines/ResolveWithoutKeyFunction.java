@@ -3,7 +3,7 @@ package app.download.coroutines;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
-public final class ResolveWithoutKeyFunction implements p.a.x.e_2 {
+public final class ResolveWithoutKeyFunction implements io.reactivex.functions.Function {
     public final AdStateHolder repository;
     public final ZalsaViaItem item;
     public final int position;

@@ -50,7 +50,7 @@ public abstract class LoadModelBase extends FeedItemModel {
             AppMethodBeat.i(31213);
             kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
             kotlin.jvm.internal.PropertyReference1Impl property = new kotlin.jvm.internal.PropertyReference1Impl(LoadHolder.class, "loadView", "getLoadView()Lcom/airbnb/lottie/LottieAnimationView;", 0);
-            Objects.requireNonNull(k1.w.c.z.a);
+            kotlin.jvm.internal.Reflection.property1(property);
             properties[0] = property;
             delegates = properties;
             AppMethodBeat.o(31213);

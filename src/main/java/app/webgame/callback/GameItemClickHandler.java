@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to GameFragment.onGameItemClicked.
-public final class GameItemClickHandler extends k1.w.c.i implements Function1 {
+public final class GameItemClickHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public GameItemClickHandler(GameFragment gameFragment) {
         // Arity 1 with the given fragment as receiver, so invoke always calls onGameItemClicked on
         // that fragment.

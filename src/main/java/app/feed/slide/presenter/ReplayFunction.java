@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 /**
  * Bound reference to the controller's rePlay. Invoking it resumes play on the receiver.
  */
-public final class ReplayFunction extends k1.w.c.i implements kotlin.jvm.functions.Function0 {
+public final class ReplayFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public ReplayFunction(PlayPageController playPageController) {
         super(0, playPageController, PlayPageController.class, "rePlay", "rePlay()V", 0);
     }

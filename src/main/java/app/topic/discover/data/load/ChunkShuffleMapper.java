@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps a recommended-user result to its list, shuffled in place, or rethrows the result's failure.
  */
-public final class ChunkShuffleMapper implements p.a.x.e_2 {
+public final class ChunkShuffleMapper implements io.reactivex.functions.Function {
     public final RecommendUserFetcher fetcher;
 
     @Override
