@@ -319,4 +319,8 @@ public final class ReportEvent {
         }
     }
 
+
+    // --- imports2: field the so-split installer and draft reporter set before report() ---
+    /** Extra flag callers clear before reporting; false, as by default, leaves the event as built. */
+    public boolean extraFlag;
 }

@@ -28,7 +28,7 @@ public final class DownloadFailListener implements com.google.android.play.core.
 
     @Override // com.google.android.play.core.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
-        LogRecorder.d(6, "VeltatixSoBackupTag", f.f.a.a.a.J1(33694, "ms_so download fail ").append(exc != null ? exc.getMessage() : null).toString());
+        LogRecorder.d(6, "VeltatixSoBackupTag", new StringBuilder("ms_so download fail ").append(exc != null ? exc.getMessage() : null).toString());
         SoInstallHelper.reportFailure(this.$helper, this.$dialog, this.$subscriber, exc != null ? exc.getMessage() : null);
         com.google.android.play.core.splitinstall.SplitInstallException installException = (com.google.android.play.core.splitinstall.SplitInstallException) (!(exc instanceof com.google.android.play.core.splitinstall.SplitInstallException) ? null : exc);
         // Only for error code -1 are the current sessions queried; ActiveDownloadChecker passes on

@@ -59,7 +59,7 @@ public final class InstallStateListener implements com.google.android.play.core.
                 installCallback.onResult(true);
                 ralriDexDialog.dismissSafely();
             }
-            HashMap params = f.f.a.a.a.k(24832, 24832, 25243);
+            HashMap params = new HashMap<>();
             HashMap extras = new HashMap<>();
             extras.put("result", "success");
             AppMethodBeat.o(25243);
@@ -78,7 +78,8 @@ public final class InstallStateListener implements com.google.android.play.core.
             AppMethodBeat.i(25261);
             ReportEvent reportEvent = new ReportEvent("veltatix_so_install_result", params, null, null, null, extras, null, null, false, false, true, reportEnabled, false, false);
             reportEvent.extraFlag = false;
-            f.f.a.a.a.E(25261, reportEvent, 33716, 33744);
+            AppMethodBeat.o(25261);
+            reportEvent.report();
             // Unregistered after the terminal state so a later session cannot reach this dialog
             // and callback.
             this.$installManager.unregisterListener(this);

@@ -56,7 +56,7 @@ public final class SoInstallHelper {
         extras.put("result", "fail");
         AppMethodBeat.o(25243);
         // A null error message is reported as an empty string.
-        f.f.a.a.a.M(25243, extras, "error", str == null ? "" : str, 25243);
+        extras.put("error", str == null ? "" : str);
         // startTime stays 0 until a download has been started, so failures before that carry no
         // cost_time. Example: a start at 10000 ms and a failure at 13500 ms give cost_time 3500.
         if (soInstallHelper.startTime > 0) {
@@ -70,7 +70,8 @@ public final class SoInstallHelper {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("veltatix_so_install_result", params, null, null, null, extras, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.extraFlag = false;
-        f.f.a.a.a.E(25261, reportEvent, 33722, 33748);
+        AppMethodBeat.o(25261);
+        reportEvent.report();
     }
 
     /**
@@ -148,7 +149,9 @@ public final class SoInstallHelper {
             String negative = fragmentActivity.getString(R.string.continue_editing_cancel);
             AppMethodBeat.i(33720);
             RalriDexDialog newInstance = new RalriDexDialog();
-            Bundle bundle = f.f.a.a.a.U("title", null, "message", message);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", null);
+            bundle.putString("message", message);
             bundle.putString("positive", positive);
             bundle.putString("negative", negative);
             bundle.putString("more", null);
