@@ -45,7 +45,7 @@ class CommentGifPresenter : BaseRefreshPresenter() {
         if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
         }
-        modelLazy.value.disposables.e()
+        modelLazy.value.disposables.clear()
         AppMethodBeat.o(48778)
     }
 
@@ -146,11 +146,11 @@ class CommentGifPresenter : BaseRefreshPresenter() {
                     request.addParams(requestParams)
                     request.path = "/puri/v1/comment/gif/list"
                     val scheduler = io.reactivex.schedulers.Schedulers.io()
-                    val observable = request.asObservable(scheduler).s(scheduler)
-                        .l(GifRefreshMapper(loader)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    val observable = request.asObservable(scheduler).subscribeOn(scheduler)
+                        .map(GifRefreshMapper(loader)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     // Registered with the loader's disposables so that detachView cancels it.
-                    disposables.b(
-                        p.a.y.e.d.d(observable).n(
+                    disposables.add(
+                        io.reactivex.Observable.wrap(observable).subscribe(
                             GifRefreshSuccessHandler(callback, loader, params, isRefresh),
                             GifRefreshErrorHandler(loader, params, isRefresh, callback),
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,

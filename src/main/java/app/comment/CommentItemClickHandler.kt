@@ -625,7 +625,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(ioScheduler)
             loader.setDisposable(
-                p.a.y.e.d.d(commentObservable).subscribe(
+                io.reactivex.Observable.wrap(commentObservable).subscribe(
                     CommentListSuccessHandler(loader, listener),
                     CommentListErrorHandler(listener)
                 )
@@ -702,7 +702,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(ioScheduler)
             loader.setDisposable(
-                p.a.y.e.d.d(replyObservable).subscribe(
+                io.reactivex.Observable.wrap(replyObservable).subscribe(
                     ReplyListSuccessHandler(listener),
                     ReplyListErrorHandler(listener)
                 )

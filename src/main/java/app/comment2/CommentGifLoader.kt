@@ -8,7 +8,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class CommentGifLoader {
-    private var disposables: p.a.v.a? = p.a.v.a()
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = io.reactivex.disposables.CompositeDisposable()
 
     fun loadGifs(
         params: MutableMap<String?, String?>?,
@@ -19,8 +19,8 @@ class CommentGifLoader {
         // refresh flag; failures that are not ApiError reach onError as code -1 with their
         // message.
         disposables?.let { disposer ->
-            disposer.b(
-                p.a.y.e.d.d(
+            disposer.add(
+                io.reactivex.Observable.wrap(
                     RemoteRequest().apply {
                         isRefresh = refresh
                         setParams(params)
@@ -28,9 +28,9 @@ class CommentGifLoader {
                         url = URL_GIF
                     }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 )
-                    .l { txt -> parseGifData(txt) }
+                    .map { txt -> parseGifData(txt) }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .n(
+                    .subscribe(
                         { gifInfo ->
                             callback.onResult(gifInfo, refresh)
                         },

@@ -12,7 +12,7 @@ abstract class CacheableRemoteResource<ResultType>(
   var requestUrl: String, var cacheKey: String
 ) : ResourceLoader<Map<String, String>, ApiResponse, ResultType>() {
   override fun createRemoteRequest(requestParams: Map<String, String>): Single<ApiResponse> {
-    return p.a.y.e.d.d(
+    return io.reactivex.Observable.wrap(
       RemoteRequest()
         .decodeAsBytes()
         .setParams(requestParams)

@@ -14,7 +14,7 @@ abstract class NetworkOnlyResource<ResultType>(var requestUrl: String)
    * is decoded as bytes.
    */
   override fun createRemoteRequest(requestParams: Map<String, String>): Single<ApiResponse> {
-    return p.a.y.e.d.d(
+    return io.reactivex.Observable.wrap(
       RemoteRequest()
         .decodeAsBytes()
         .setParams(requestParams)
