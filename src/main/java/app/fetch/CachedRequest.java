@@ -7,7 +7,7 @@ import app.metrics.cache.HttpCache;
 import app.metrics.cache.RemoteRequest;
 import app.model.ApiResponse;
 
-import g1.a.q;
+import io.reactivex.Single;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -23,8 +23,8 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
     public String requestUrl;
 
     public CachedRequest(String requestUrl, String cacheKey) {
-        k1.w.c.k.e(requestUrl, "requestUrl");
-        k1.w.c.k.e(cacheKey, "cacheKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestUrl, "requestUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
         this.requestUrl = requestUrl;
         this.cacheKey = cacheKey;
     }
@@ -34,21 +34,21 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
      * URL set.
      */
     @Override
-    public q createCall2(Object obj) {
+    public Single createCall2(Object obj) {
         Map<String, Object> map = (Map<String, Object>) obj;
-        k1.w.c.k.e(map, "requestParams");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "requestParams");
         RemoteRequest remoteRequest = new RemoteRequest(0, 1);
         remoteRequest.useDecryptor = true;
         remoteRequest.setParams(map);
         remoteRequest.url = this.requestUrl;
-        q call = new g1.a.y.e.d.d<>(remoteRequest).k();
-        k1.w.c.k.d(call, "RemoteRequest()\n        \u2026          .firstOrError()");
+        Single call = remoteRequest.firstOrError();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(call, "RemoteRequest()\n        \u2026          .firstOrError()");
         return call;
     }
 
     // Reads the response stored for this request; fails with NetworkRequiredException when there is none
     @Override
-    public q<ApiResponse> createNetworkCall() {
+    public Single<ApiResponse> createNetworkCall() {
         Callable callable = new Callable() {
             @Override
             public final ApiResponse call() throws Exception {
@@ -77,8 +77,8 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
                 }
             }
         };
-        g1.a.y.e.e.g single = new g1.a.y.e.e.g<>(callable);
-        k1.w.c.k.d(single, "Single.fromCallable {\n  \u2026       response\n        }");
+        Single single = Single.fromCallable(callable);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.fromCallable {\n  \u2026       response\n        }");
         return single;
     }
 
@@ -103,7 +103,7 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
      * fields are not kept.
      */
     public void saveResult(ApiResponse apiResponse) throws JSONException {
-        k1.w.c.k.e(apiResponse, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiResponse, "data");
         HttpCache.DEFAULT.put(cacheId(), System.currentTimeMillis(), apiResponse.data);
     }
 }

@@ -2,7 +2,7 @@ package app.friend;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,7 +16,7 @@ public final class NoOpAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         AppMethodBeat.i(42849);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42849);
         return unit;
     }

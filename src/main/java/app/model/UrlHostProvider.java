@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.metrics.cache.CacheConfig;
 
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import miui.common.log.LogRecorder;
 
-public final class UrlHostProvider extends Lambda implements Function0<String> {
+public final class UrlHostProvider extends Lambda<String> implements Function0<String> {
     public static final UrlHostProvider INSTANCE;
 
     static {
@@ -33,7 +32,7 @@ public final class UrlHostProvider extends Lambda implements Function0<String> {
         try {
             host = new URL(CacheConfig.INSTANCE.getProcessName()).getHost();
         } catch (Throwable th) {
-            host = AppCompatDelegateImpl.h.E(th);
+            host = kotlin.ResultKt.createFailure(th);
         }
         Throwable error = k1.j.a(host);
         if (error != null) {

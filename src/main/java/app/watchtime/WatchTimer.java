@@ -3,7 +3,6 @@ package app.watchtime;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -31,7 +30,7 @@ public final class WatchTimer {
     public WatchTimer() {
         AppMethodBeat.i(32098);
         secondsLeft = 100;
-        handlerLazy = AppCompatDelegateImpl.h.j0(new HandlerProvider(this));
+        handlerLazy = kotlin.LazyKt.lazy(new HandlerProvider(this));
         AppMethodBeat.o(32098);
     }
 

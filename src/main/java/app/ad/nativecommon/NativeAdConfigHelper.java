@@ -6,22 +6,22 @@ import app.abtest2.AbTestLazy;
 
 import app.main.abtest2.FirebaseRemoteConfigHelper;
 
-import k1.a0.h;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads the remote native ad strategy; every ad type needs the strategy enabled, its own strategy
  * flag, and no stored closed flag for that type.
  */
 public final class NativeAdConfigHelper {
-    public static final h[] properties;
+    public static final KProperty[] properties;
     public static final NativeAdConfigHelper instance;
     public static final AbTestLazy adStrategyCache;
 
     static {
         AppMethodBeat.i(32675);
         // Property reference for the delegated mAdStrategy
-        h[] delegatedProperties = new h[1];
-        k1.w.c.t property = new k1.w.c.t(NativeAdConfigHelper.class, "mAdStrategy",
+        KProperty[] delegatedProperties = new KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl property = new kotlin.jvm.internal.PropertyReference1Impl(NativeAdConfigHelper.class, "mAdStrategy",
                 "getMAdStrategy()Lcom/alnevia/firebase/FirebaseRemoteConfigHelper$NativeAdStrategy;", 0);
         delegatedProperties[0] = property;
         properties = delegatedProperties;
@@ -38,8 +38,8 @@ public final class NativeAdConfigHelper {
      */
     public final boolean canShowCommentAd(String str, String str2) {
         AppMethodBeat.i(32690);
-        k1.w.c.k.e(str, "channelId");
-        k1.w.c.k.e(str2, "docId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "channelId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "docId");
         AppMethodBeat.i(32685);
         boolean adEnabled = isAdEnabled();
         boolean z = true;
@@ -53,8 +53,8 @@ public final class NativeAdConfigHelper {
             AppMethodBeat.o(32671);
             // An empty stored doc id allows any doc; otherwise only the matching docId passes.
             // Example: stored "a" with docId "b" hides the ad.
-            if (closed || !k1.w.c.k.a(str, "ssss_popular")
-                    || adPreferences.getInsertDocId().length() != 0 && !k1.w.c.k.a(adPreferences.getInsertDocId(), str2)) {
+            if (closed || !kotlin.jvm.internal.Intrinsics.areEqual(str, "ssss_popular")
+                    || adPreferences.getInsertDocId().length() != 0 && !kotlin.jvm.internal.Intrinsics.areEqual(adPreferences.getInsertDocId(), str2)) {
                 z = false;
             }
         } else {

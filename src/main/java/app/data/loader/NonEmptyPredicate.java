@@ -4,15 +4,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.List;
 
-import g1.a.x.f_2;
+import io.reactivex.functions.Predicate;
 
-public class NonEmptyPredicate implements f_2 {
+public class NonEmptyPredicate implements Predicate {
 
     public NonEmptyPredicate(BaseDataLoader baseDataLoader) {
     }
 
     @Override
-    public boolean d(Object obj) throws Exception {
+    public boolean test(Object obj) throws Exception {
         AppMethodBeat.i(24582);
         List list = (List) obj;
         AppMethodBeat.i(24578);

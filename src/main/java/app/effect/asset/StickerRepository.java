@@ -58,11 +58,11 @@ public class StickerRepository {
         request.setParams(params);
         request.useDecryptor = true;
         // priority is passed with TimeUnit.SECONDS; RetrySuccessConsumer supplies 10 or 20.
-        request.r(g1.a.a0.a.c)
+        request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .s(priority, TimeUnit.SECONDS)
                 .n(new ResponseMapper(thiz, type, language))
-                .o(g1.a.u.a.a.a())
-                .p(new ItemListConsumer(thiz, listener, type, language), new ItemListErrorConsumer(thiz, listener, type, language), g1.a.y.b.a.c, g1.a.y.b.a.d);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ItemListConsumer(thiz, listener, type, language), new ItemListErrorConsumer(thiz, listener, type, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23740);
         AppMethodBeat.o(23775);
     }
@@ -95,7 +95,7 @@ public class StickerRepository {
             AppMethodBeat.i(41657);
             Collection localItems;
             if (!DeveloperModeFragment.companion.isDeveloperMode()) {
-                localItems = k1.s.i.b;
+                localItems = kotlin.collections.EmptyList.INSTANCE;
                 AppMethodBeat.o(41657);
             } else {
                 File dirDownload = CommonUtils.getPreviewDir("bratatro");
@@ -122,7 +122,7 @@ public class StickerRepository {
                     }
                     localItems = items;
                 } else {
-                    localItems = k1.s.i.b;
+                    localItems = kotlin.collections.EmptyList.INSTANCE;
                 }
                 AppMethodBeat.o(41657);
             }
@@ -132,7 +132,7 @@ public class StickerRepository {
             AppMethodBeat.i(41660);
             Collection localItems;
             if (!DeveloperModeFragment.companion.isDeveloperMode()) {
-                localItems = k1.s.i.b;
+                localItems = kotlin.collections.EmptyList.INSTANCE;
                 AppMethodBeat.o(41660);
             } else {
                 File[] files = CommonUtils.getPreviewDir("filter").listFiles(NonDirectoryFileFilterAlt.INSTANCE);
@@ -163,7 +163,7 @@ public class StickerRepository {
                     }
                     localItems = items;
                 } else {
-                    localItems = k1.s.i.b;
+                    localItems = kotlin.collections.EmptyList.INSTANCE;
                 }
                 AppMethodBeat.o(41660);
             }

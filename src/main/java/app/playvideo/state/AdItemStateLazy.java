@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds an AdFeedItem from the ad state's item each time invoke runs; the owner's lazyState
  * decides how often that happens.
  */
-public final class AdItemStateLazy extends Lambda implements Function0<AdFeedItem> {
+public final class AdItemStateLazy extends Lambda<AdFeedItem> implements Function0<AdFeedItem> {
     public final ZalsaViaItemUiState.AdItemUiState adItemUiState;
 
     public AdItemStateLazy(ZalsaViaItemUiState.AdItemUiState adItemUiState2) {
@@ -19,7 +19,7 @@ public final class AdItemStateLazy extends Lambda implements Function0<AdFeedIte
         this.adItemUiState = adItemUiState2;
     }
 
-    @Override // k1.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public AdFeedItem invoke() {
         AppMethodBeat.i(31786);
         AppMethodBeat.i(31790);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 import app.ui.marker.ItemMarker;
-import g1.a.v.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import net.gardanex.NetworkException;
 
@@ -139,12 +139,12 @@ public abstract class BaseListPresenter<D> extends ItemHolder<ListView<D>> {
     @Override // app.ui.holder.ItemHolder
     public void onDetach(ListView<D> listView) {
         // The disposed check means dispose runs at most once across repeated detaches.
-        if (!this.disposables.disposed) {
+        if (!this.disposables.isDisposed()) {
             this.disposables.dispose();
         }
     }
 
     public final void addDisposable(Disposable disposable) {
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -11,25 +11,25 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.sosplit.RalriDexDialog;
 
-import f.c.b.t;
+import com.airbnb.lottie.RenderMode;
 
 import app.feed.callback.FeedActions;
 
 import java.util.Objects;
 
-import k1.w.b.p;
-import k1.w.c.v;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Button callbacks for the download dialog. onRetry acts as confirm, onEmpty as decline, and
  * onError does nothing.
  */
 public final class DownloadDialogCallback implements FeedActions {
-    public final p $dialogAction;
+    public final Function2 $dialogAction;
     public final RalriDexDialog $dialog;
-    public final v $resultFlag;
+    public final Ref.BooleanRef $resultFlag;
 
-    public DownloadDialogCallback(RalriDexDialog ralriDexDialog, SoInstallHelper soInstallHelper, v resultFlag, p dialogAction, FragmentActivity fragmentActivity) {
+    public DownloadDialogCallback(RalriDexDialog ralriDexDialog, SoInstallHelper soInstallHelper, Ref.BooleanRef resultFlag, Function2 dialogAction, FragmentActivity fragmentActivity) {
         this.$dialog = ralriDexDialog;
         this.$resultFlag = resultFlag;
         this.$dialogAction = dialogAction;
@@ -58,7 +58,7 @@ public final class DownloadDialogCallback implements FeedActions {
             // -1 repeats the animation without end.
             view.setRepeatCount(-1);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view.setRenderMode(t.SOFTWARE);
+            view.setRenderMode(RenderMode.SOFTWARE);
             FrameLayout oldContainer = dialog.contentContainer;
             if (oldContainer != null) {
                 oldContainer.removeAllViews();
@@ -68,7 +68,7 @@ public final class DownloadDialogCallback implements FeedActions {
             if (container != null) {
                 container.addView(view, new FrameLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize, 17));
             }
-            view.i();
+            view.playAnimation();
             AppMethodBeat.o(33712);
         } else {
             AppMethodBeat.o(33712);

@@ -13,17 +13,17 @@ import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.util.AppUtilsKt;
 
-import f.o.b.g.a.k.r;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import k1.q;
-import k1.w.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import k1.w.c.l;
-import k1.w.c.v;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import miui.common.log.LogRecorder;
 
@@ -56,7 +56,7 @@ public final class SoInstallHelper {
         extras.put("result", "fail");
         AppMethodBeat.o(25243);
         // A null error message is reported as an empty string.
-        f.f.a.a.a.M(25243, extras, "error", str == null ? "" : str, 25243);
+        extras.put("error", str == null ? "" : str);
         // startTime stays 0 until a download has been started, so failures before that carry no
         // cost_time. Example: a start at 10000 ms and a failure at 13500 ms give cost_time 3500.
         if (soInstallHelper.startTime > 0) {
@@ -70,27 +70,28 @@ public final class SoInstallHelper {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("veltatix_so_install_result", params, null, null, null, extras, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.extraFlag = false;
-        f.f.a.a.a.E(25261, reportEvent, 33722, 33748);
+        AppMethodBeat.o(25261);
+        reportEvent.report();
     }
 
     /**
      * Shows at most one download dialog at a time. A call made while dialogShowing is true returns
      * without ever invoking that call's callback.
      */
-    public final void showInstallDialog(FragmentActivity fragmentActivity, f.o.b.g.a.j.b installListener, InstallCallback installCallback) {
+    public final void showInstallDialog(FragmentActivity fragmentActivity, com.google.android.play.core.splitinstall.SplitInstallManager installListener, InstallCallback installCallback) {
         AppMethodBeat.i(33707);
         // Starts the split download when the user confirms, otherwise reports a cancelled install
-        final class DialogResultAction extends l implements p {
-            public final f.o.b.g.a.j.b $installManager;
+        final class DialogResultAction extends Lambda implements Function2 {
+            public final com.google.android.play.core.splitinstall.SplitInstallManager $installManager;
             public final InstallCallback $subscriber;
 
-            public DialogResultAction(f.o.b.g.a.j.b installManager, InstallCallback subscriber) {
+            public DialogResultAction(com.google.android.play.core.splitinstall.SplitInstallManager installManager, InstallCallback subscriber) {
                 super(2);
                 $installManager = installManager;
                 $subscriber = subscriber;
             }
 
-            @Override // k1.w.b.p
+            @Override // kotlin.jvm.functions.Function2
             public Object invoke(Object o, Object o1) {
                 AppMethodBeat.i(33664);
                 boolean confirmed = (Boolean) o;
@@ -98,7 +99,7 @@ public final class SoInstallHelper {
                 AppMethodBeat.i(33670);
                 if (confirmed) {
                     SoInstallHelper helper = SoInstallHelper.this;
-                    f.o.b.g.a.j.b manager = $installManager;
+                    com.google.android.play.core.splitinstall.SplitInstallManager manager = $installManager;
                     InstallCallback subscriber = $subscriber;
                     AppMethodBeat.i(33739);
                     Objects.requireNonNull(helper);
@@ -109,18 +110,18 @@ public final class SoInstallHelper {
                     helper.startTime = SystemClock.elapsedRealtime();
                     InstallStateListener stateListener = new InstallStateListener(SoInstallHelper.this, dialog, subscriber, manager);
                     // Registered before the request is started so early state updates reach it.
-                    manager.f(stateListener);
-                    f.o.b.g.a.j.c.a requestBuilder = new f.o.b.g.a.j.c.a(null);
-                    requestBuilder.a.add("veltatix_so");
-                    f.o.b.g.a.j.c request = new f.o.b.g.a.j.c(requestBuilder);
+                    manager.registerListener(stateListener);
+                    com.google.android.play.core.splitinstall.SplitInstallRequest.Builder requestBuilder = com.google.android.play.core.splitinstall.SplitInstallRequest.newBuilder();
+                    requestBuilder.addModule("veltatix_so");
+                    com.google.android.play.core.splitinstall.SplitInstallRequest request = requestBuilder.build();
                     Intrinsics.checkNotNullExpressionValue(request, "SplitInstallRequest.newB\u2026AME)\n            .build()");
-                    r<Integer> installTask = manager.c(request);
+                    Task<Integer> installTask = manager.startInstall(request);
                     SessionSuccessListener successListener = SessionSuccessListener.INSTANCE;
                     Objects.requireNonNull(installTask);
-                    Executor executor = f.o.b.g.a.k.e.a;
-                    installTask.e(executor, successListener);
+                    Executor executor = com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD;
+                    installTask.addOnSuccessListener(executor, successListener);
                     // The failure listener gets the state listener so it can unregister it.
-                    installTask.d(executor, new DownloadFailListener(SoInstallHelper.this, dialog, subscriber, manager, stateListener));
+                    installTask.addOnFailureListener(executor, new DownloadFailListener(SoInstallHelper.this, dialog, subscriber, manager, stateListener));
                     AppMethodBeat.o(33710);
                     AppMethodBeat.o(33739);
                 } else {
@@ -129,7 +130,7 @@ public final class SoInstallHelper {
                 }
                 AppMethodBeat.o(33670);
                 AppMethodBeat.o(33664);
-                return q.a;
+                return Unit.INSTANCE;
             }
         }
         DialogResultAction dialogResultAction = new DialogResultAction(installListener, installCallback);
@@ -141,14 +142,16 @@ public final class SoInstallHelper {
             this.dialogShowing = true;
             // Shared by the button callback and the dismiss listener. It starts true, so a dismiss
             // reports a cancel only after onEmpty has set it false.
-            v resultFlag = new v();
+            Ref.BooleanRef resultFlag = new Ref.BooleanRef();
             resultFlag.element = true;
             String message = fragmentActivity.getString(R.string.veltatix_dialog_message);
             String positive = fragmentActivity.getString(R.string.veltatix_dialog_download);
             String negative = fragmentActivity.getString(R.string.continue_editing_cancel);
             AppMethodBeat.i(33720);
             RalriDexDialog newInstance = new RalriDexDialog();
-            Bundle bundle = f.f.a.a.a.U("title", null, "message", message);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", null);
+            bundle.putString("message", message);
             bundle.putString("positive", positive);
             bundle.putString("negative", negative);
             bundle.putString("more", null);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Maps every joined item to a comma.
-public final class CommaJoinSecond extends Lambda implements Function1<String, String> {
+public final class CommaJoinSecond extends Lambda<String> implements Function1<String, String> {
     public static final CommaJoinSecond INSTANCE;
 
     static {
@@ -19,7 +19,7 @@ public final class CommaJoinSecond extends Lambda implements Function1<String, S
         super(1);
     }
 
-    @Override // k1.w.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public String invoke(String item) {
         // The item must be non-null. A null list element throws here, so the join and the report
         // never finish.

@@ -28,7 +28,7 @@ import app.util.MainHandler;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -231,7 +231,7 @@ public final class FollowCardDialog extends BaseDialogFragment {
                 AppMethodBeat.i(46030);
                 FollowCardDialog.this.dismissSafely();
                 AppMethodBeat.o(46030);
-                Unit result = Unit.a;
+                Unit result = Unit.INSTANCE;
                 AppMethodBeat.o(46026);
                 return result;
             }

@@ -189,7 +189,7 @@ public final class SlideFlowController {
             ZalsaViaItem currentItem = getCurrentItem();
             if (currentItem != null && list.indexOf(currentItem) == -1) {
                 String userId = currentItem.userId;
-                ZalsaViaItem firstItem = (ZalsaViaItem) k1.s.f_2.m(list, 0);
+                ZalsaViaItem firstItem = (ZalsaViaItem) kotlin.collections.CollectionsKt.getOrNull(list, 0);
                 // The playing item is missing but belongs to the same user as the new list: hand it to the slide list.
                 if (Intrinsics.areEqual(userId, firstItem != null ? firstItem.userId : null)) {
                     PlayPageController container = this.playVideoUiContainer;
@@ -234,7 +234,7 @@ public final class SlideFlowController {
                 }
                 AppMethodBeat.o(31678);
             }
-            m1.a.e.a.a().b("home_page_series_slide_show").postValue("");
+            common.core.event.EventBus.get().channel("home_page_series_slide_show").postValue("");
             PlayPageController container = this.playVideoUiContainer;
             AppMethodBeat.i(31100);
             AppMethodBeat.i(31094);
@@ -270,7 +270,7 @@ public final class SlideFlowController {
         boolean samePosition;
         AppMethodBeat.i(30955);
         if (isSlideList) {
-            m1.a.e.a.a().b("home_page_series_slide_hide").postValue("");
+            common.core.event.EventBus.get().channel("home_page_series_slide_hide").postValue("");
             SeriesTracker.trackSlideUpHide();
             PlayPageController container = this.playVideoUiContainer;
             AppMethodBeat.i(31097);

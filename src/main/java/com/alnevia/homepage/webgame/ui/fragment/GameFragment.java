@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -74,8 +73,8 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
      * Both are created on first access and then reused, so the record observer removed in
      * onDestroy is the same instance that onViewCreated registered.
      */
-    public final Lazy viewModel = AppCompatDelegateImpl.h.j0(new ViewModelInitializer());
-    public final Lazy recordObserver = AppCompatDelegateImpl.h.j0(new RecordObserverInitializer());
+    public final Lazy viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer());
+    public final Lazy recordObserver = kotlin.LazyKt.lazy(new RecordObserverInitializer());
 
     final class RecordObserverInitializer extends Lambda implements Function0 {
         RecordObserverInitializer() {
@@ -521,7 +520,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                                 // The load-more listener is attached to the same RecyclerView the
                                 // adapter was bound to.
                                 gameCenterAdapter4.setOnLoadMoreListener(gameLoadMoreListener, refreshListBinding3.rv);
-                                recyclerView.j(new GameScrollListener(recyclerView, gridLayoutManager, this));
+                                recyclerView.addOnScrollListener(new GameScrollListener(recyclerView, gridLayoutManager, this));
                                 RefreshListBinding refreshListBinding4 = this.binding;
                                 if (refreshListBinding4 != null) {
                                     refreshListBinding4.swipeLayout.setOnRefreshListener(new GameRefreshListener(this));
