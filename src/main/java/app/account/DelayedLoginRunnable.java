@@ -7,18 +7,18 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * thread.
  */
 public class DelayedLoginRunnable implements Runnable {
-    public final InitParams owner;
+    public final AccountManager2 owner;
     public final AccountInfo userInfo;
 
-    public DelayedLoginRunnable(InitParams initParams, AccountInfo accountInfo) {
-        this.owner = initParams;
+    public DelayedLoginRunnable(AccountManager2 accountManager2, AccountInfo accountInfo) {
+        this.owner = accountManager2;
         this.userInfo = accountInfo;
     }
 
     @Override
     public void run() {
         AppMethodBeat.i(25870);
-        this.owner.accountManager.dbHelper.saveAccountInfo(this.userInfo);
+        this.owner.dbHelper.saveToDb(this.userInfo);
         AppMethodBeat.o(25870);
     }
 }

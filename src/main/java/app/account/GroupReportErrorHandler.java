@@ -8,7 +8,7 @@ import miui.common.log.LogRecorder;
  * The failure is only logged at priority 6 under the "ABGroupReporter" tag; nothing is rethrown or
  * retried here.
  */
-public final class GroupReportErrorHandler implements p.a.x.d {
+public final class GroupReportErrorHandler implements io.reactivex.functions.Consumer {
     public static final GroupReportErrorHandler INSTANCE = new GroupReportErrorHandler();
 
     @Override

@@ -12,7 +12,7 @@ import miui.common.log.LogRecorder;
 /**
  * Handles the account-group report response for the uid captured when the handler was built.
  */
-public final class GroupReportSuccessHandler implements p.a.x.d {
+public final class GroupReportSuccessHandler implements io.reactivex.functions.Consumer {
     public final String $currentUid;
 
     public GroupReportSuccessHandler(String currentUid) {

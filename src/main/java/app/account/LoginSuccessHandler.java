@@ -248,7 +248,7 @@ public final class LoginSuccessHandler implements io.reactivex.functions.Consume
                 LoginNoticeSender.INSTANCE.sendLoginNotice();
                 RecommendFriendHttp.requestHaveFriend();
                 int i2 = accountInfo.accountType;
-                Lazy cacheDelegate = LoginAccountCache.cacheDelegate;
+                Lazy cacheDelegate = LoginAccountCache.cacheLazy;
                 AppMethodBeat.i(42226);
                 LoginAccountCache cache = LoginAccountCache.INSTANCE;
                 // The account type is cached on every local success; the phone number only for

@@ -33,7 +33,7 @@ public final class ResponseObserver implements Observer {
     @Override
     public void onSubscribe(Disposable disposable) {
         AppMethodBeat.i(41854);
-        Intrinsics.e(disposable, "d");
+        Intrinsics.checkNotNullParameter(disposable, "d");
         AppMethodBeat.o(41854);
     }
 
@@ -44,7 +44,7 @@ public final class ResponseObserver implements Observer {
     @Override
     public void onError(Throwable th) {
         AppMethodBeat.i(41865);
-        Intrinsics.e(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
         // onFailure runs before logging, so if it throws, the error is not logged.
         this.onFailure.invoke(th);
         LogRecorder.e(6, "AccountHelper", "url=" + this.url, th);
@@ -61,7 +61,7 @@ public final class ResponseObserver implements Observer {
     public void onNext(ApiResponse apiResponse) {
         try {
             AppMethodBeat.i(41858);
-            Intrinsics.e(apiResponse, "response");
+            Intrinsics.checkNotNullParameter(apiResponse, "response");
             // onSuccess runs before the body is parsed, so it also receives a body that is not
             // JSON. The parse that follows then throws, and the exception is rethrown unchecked.
             this.onSuccess.invoke(apiResponse);

@@ -32,7 +32,7 @@ public object UidReporter {
                 request.decodeEnabled = true;
                 // The request runs on the IO scheduler; only the success handler receives the
                 // reported user id.
-                request.toObservable(Schedulers.io()).subscribe(GroupReportSuccessHandler(userId), GroupReportErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                request.subscribeOn(Schedulers.io()).subscribe(GroupReportSuccessHandler(userId), GroupReportErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 AppMethodBeat.o(50857);
                 return;
             }

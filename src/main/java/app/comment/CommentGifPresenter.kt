@@ -7,7 +7,7 @@ import app.comment2.CommentGifLoader
 import app.comment2.GifRefreshErrorHandler
 import app.comment2.GifRefreshMapper
 import app.comment2.GifRefreshSuccessHandler
-import app.network.error.ApiError
+import lib.api.error.ApiError
 import app.network.request.RemoteRequest
 import app.status.LanguageSettings
 import app.ui.refresh.BaseRefreshPresenter

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.text.ClipboardManager
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.ads.sdk.model.AdInfo2
+import app.ads.WrappedAdInfo as AdInfo2
 import com.alibaba.android.arouter.launcher.ARouter
 import app.account.AccountManager2
 import app.ad.nativead.AdStrategyGate
@@ -32,7 +32,7 @@ import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.util.CoroutineUtils
 import app.util.NetworkCheckUtil
-import com.app.util.ThreadUtils
+import app.core.thread.ThreadUtils
 import app.util.UserUtils
 import app.feed.diff.ItemAdapter
 import app.util3.AppUtils
@@ -43,8 +43,8 @@ import com.alnevia.comment.data.CommentItem
 import com.alnevia.data.beans.ZalsaViaItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import route.app.link.page.nav.DeepLinkRouter
-import sdk.base.api.error.ApiError
+import app.router.DeepLinkRouter
+import lib.api.error.ApiError
 import sdk.base.bus.EventBus
 import app.network.request.RemoteRequest
 import java.util.HashMap

@@ -2,7 +2,7 @@ package app.comment2
 
 import com.alnevia.comment.data.CommentGifItem
 import miui.common.log.LogRecorder
-import net.core.api.error.ApiError
+import lib.api.error.ApiError
 import app.network.request.RemoteRequest
 import org.json.JSONException
 import org.json.JSONObject

@@ -11,7 +11,7 @@ import account.bind.AccountBindHelper
 import account.login.LoginCallback
 import app.applinks.listener.FacebookDeepLink
 import app.card.ui.BrowserUtils
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.util.ActivityStack
 import app.util.CoroutineUtils
 import app.util.UrlUtils

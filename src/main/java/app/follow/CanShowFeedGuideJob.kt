@@ -1,6 +1,6 @@
 package app.follow
 
-import app.dispatchers.AppDispatchers
+import app.coroutine.AppDispatchers
 import com.alnevia.data.beans.ZalsaViaItem
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package app.follow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.dispatchers.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.official.message.GuideEntity
 import app.room.dao.VideoGuideCountQuery
 import app.room.dao.VideoGuideCountQueryAlt

@@ -56,7 +56,7 @@ public final class RecommendDialogCallback extends Lambda implements Function1 {
                 // replaced, so any other holder of that list sees it empty.
                 FriendHelper.items.clear();
                 AppMethodBeat.o(42864);
-                List list = TypeIntrinsics.b(collection);
+                List list = TypeIntrinsics.asMutableList(collection);
                 AppMethodBeat.i(42836);
                 FriendHelper.items = list;
                 AppMethodBeat.o(42836);

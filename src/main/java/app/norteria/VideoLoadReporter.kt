@@ -2,7 +2,7 @@ package app.norteria
 
 import android.os.SystemClock
 import app.nearby.loader.FlowItemStore
-import app.network.error.ApiError
+import lib.api.error.ApiError
 import app.report.ReportRequest
 import app.report.SessionActionsRecorder
 import app.util.UserUtils

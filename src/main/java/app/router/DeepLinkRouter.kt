@@ -57,4 +57,56 @@ object DeepLinkRouter {
 
     @JvmStatic
     fun copyFile(source: File, target: File): Boolean = AppUtils.copyFile(source, target)
+
+    /** Opens a topic page (the topic itself, or its id, name and language) with the entry type and channel. */
+    @JvmStatic
+    fun openTopic(topic: com.alnevia.topic.model.data.Topic?, tagId: String?, tagName: String?, lang: String?, enterType: Int, channel: String?) {
+        AppUtils.navigateToTopicDetailChannel(topic, tagId, tagName, lang, enterType, channel)
+    }
+
+    /** Opens the tag page of a music effect (its key and name) with the entry type and channel. */
+    @JvmStatic
+    fun openMusic(topic: com.alnevia.topic.model.data.Topic?, musicKey: String?, musicName: String?, lang: String?, enterType: Int, channel: String?) {
+        AppUtils.navigateToTopicDetailChannel(topic, musicKey, musicName, lang, enterType, channel)
+    }
+
+    /** Opens a user's profile; an anonymous author has no profile to open. */
+    @JvmStatic
+    fun openProfile(userId: String?, userName: String?, avatar: String?, anonymous: Boolean, source: String?) {
+        if (!anonymous) {
+            AppUtils.navigateToAccountPageNoType(userId, userName, avatar, source)
+        }
+    }
+
+    /** Opens a user's profile from its name and id (as a comment's source user gives them). */
+    @JvmStatic
+    fun openProfileByName(userName: String?, userId: String?, avatar: String?, source: String?) {
+        AppUtils.navigateToAccountPageNoType(userId, userName, avatar, source)
+    }
+
+    /** Opens the detail (vertical video) page of a feed item. */
+    @JvmStatic
+    fun openFeedItem(item: com.alnevia.data.beans.ZalsaViaItem?, enterType: Int, commentId: String?, noticeType: Int) {
+        AppUtils.navigateToUserDetail(item, enterType, commentId, noticeType)
+    }
+
+    /** Opens the detail page of a video reached from a topic (series topics scroll within the series). */
+    @JvmStatic
+    fun openVideo(item: com.alnevia.data.beans.ZalsaViaItem?, enterType: Int, topic: String?, noticeType: Int, commentId: String?, isSeriesTopic: Boolean) {
+        AppUtils.navigateToUserDetailWithTopic(item, enterType, commentId, noticeType, topic, isSeriesTopic)
+    }
+
+    /** Opens the record page with the given start data (null for defaults). */
+    @JvmStatic
+    fun startRecordPage(activity: android.app.Activity, data: com.alnevia.video.upload.base.BaseIntentData?, source: String?) {
+        AppUtils.startTeltaLioDefault(activity, data, source)
+    }
+
+    /** The account record of a user-detail response. */
+    @JvmStatic
+    fun parseAccountInfo(userId: String?, json: String?): app.account.AccountInfo? = AppUtils.parseUserInfo(userId, json)
+
+    /** A sub-folder of the app's external files folder, made when missing. */
+    @JvmStatic
+    fun getDir(context: Context, dirName: String): File = AppUtils.getExternalFilesSubdir(context, dirName)
 }

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.view.View
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.router.DeepLinkRouter
 import app.util.ColorClickableSpan
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper

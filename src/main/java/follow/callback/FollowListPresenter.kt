@@ -6,7 +6,7 @@ import app.event.EventBus
 import app.feed.diff.ItemAdapter
 import app.follow.FollowUtils
 import app.navigation.DeepLinkRouter
-import app.net.ApiError
+import lib.api.error.ApiError
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.util.CoroutineUtils

@@ -12,7 +12,7 @@ import app.follow.FollowReporter;
 import app.follow.UserInfo;
 import app.video.ui.recycler.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import router.core.page.user.profile.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 public final class FriendItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     public final RecommendFriendDialog dialog;
@@ -50,8 +50,8 @@ public final class FriendItemClickListener implements BaseRecyclerAdapter.OnItem
                         UserInfo userInfo = (UserInfo) items.get(i);
                         // A null item opens nothing and reports nothing.
                         if (userInfo != null) {
-                            DeepLinkRouter.openProfile(userInfo.userId, userInfo.source, userInfo.reason, "feed_friend_list", userInfo.recommendReason);
-                            FollowReporter.instance.reportClickFriendWindow("feed", "info", "feed", i, String.valueOf(userInfo.recommendReason));
+                            DeepLinkRouter.openUserProfile(userInfo.userId, userInfo.nickname, userInfo.icon, "feed_friend_list", userInfo.friendType);
+                            FollowReporter.instance.reportClickFriendWindow("feed", "info", "feed", i, String.valueOf(userInfo.recommendType));
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package norteria.report
 import android.text.TextUtils
 import app.account.AccountManager2
 import app.ad.tracking.SlideAdLoadManager
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.AppDispatchers as CoroutineDispatchers
 import app.contentfilter.VideoWatchedRecorder
 import app.cloudconfig.CloudConfigManager
 import app.data.dao.SolviRexManager

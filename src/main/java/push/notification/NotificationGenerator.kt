@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.push.report.PushReportHelper
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.util.CoroutineUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.funnypuri.client.R

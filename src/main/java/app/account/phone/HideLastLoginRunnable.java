@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.login.QuickLoginView;
 
-import app.ui.binding.DialogBinding;
+import app.main.databinding.QuickLoginBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,9 +23,9 @@ public final class HideLastLoginRunnable implements Runnable {
     public final void run() {
         AppMethodBeat.i(42112);
         QuickLoginView view = this.f$0;
-        int i = QuickLoginView.ZERO;
+        int i = QuickLoginView.DEFAULT_TYPE;
         AppMethodBeat.i(42177);
-        DialogBinding dialogBinding = view.mBinding;
+        QuickLoginBinding dialogBinding = view.mBinding;
         // A null mBinding ends in an exception, so this must run only after the binding is set.
         if (dialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

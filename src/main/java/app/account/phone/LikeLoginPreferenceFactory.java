@@ -24,6 +24,6 @@ public final class LikeLoginPreferenceFactory extends Lambda implements Function
     public Object invoke() {
         // Builds Prefs under the name "login_preference", which holds the "like_login" flag and is
         // distinct from the "login_account" Prefs.
-        return TraceHelper.newTracedPrefs(42246, 42249, "login_preference", 42249, 42246);
+        return TraceHelper.createPrefs(42246, 42249, "login_preference", 42249, 42246);
     }
 }

@@ -24,6 +24,6 @@ public final class LoginAccountCacheFactory extends Lambda implements Function0 
     public Object invoke() {
         // Builds the Prefs for the name "login_account", which is separate from
         // LikeLoginPreferenceFactory's "login_preference".
-        return TraceHelper.newTracedPrefs(42233, 42235, "login_account", 42235, 42233);
+        return TraceHelper.createPrefs(42233, 42235, "login_account", 42235, 42233);
     }
 }

@@ -3,7 +3,7 @@ package app.account.phone;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.login.LoginPageActivity;
 
-import app.eventbus.EventBus;
+import common.core.event.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class LoginStatusObserver<T> implements EventBus.ChangeListener {
         Boolean bool = (Boolean) obj;
         AppMethodBeat.i(42128);
         LoginPageActivity loginPageActivity = this.activity;
-        Intrinsics.d(bool, "loginStatus");
+        Intrinsics.checkNotNullExpressionValue(bool, "loginStatus");
         loginPageActivity.skipFollowReport = bool.booleanValue();
         if (bool.booleanValue()) {
             this.activity.finish();

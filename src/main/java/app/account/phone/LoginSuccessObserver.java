@@ -7,7 +7,7 @@ import com.alnevia.account.login.LoginPageActivity;
 
 import app.account.AccountInfo;
 import app.account.AccountManager2;
-import app.eventbus.EventBus;
+import common.core.event.EventBus;
 import app.report.InitReporter;
 import app.report.ReportEvent;
 import app.analytics.facebook.FacebookRegistrationTask;
@@ -37,12 +37,12 @@ public final class LoginSuccessObserver<T> implements EventBus.ChangeListener {
         AccountInfo accountInfo = (AccountInfo) obj;
         AppMethodBeat.i(42248);
         LoginPageActivity loginPageActivity = this.activity;
-        KProperty[] delegatedProperties = LoginPageActivity.loginStyleProperties;
+        KProperty[] delegatedProperties = LoginPageActivity.$$delegatedProperties;
         AppMethodBeat.i(42872);
         Objects.requireNonNull(loginPageActivity);
         AppMethodBeat.i(42823);
-        AccountManager2 instance = AccountManager2.Holder.INSTANCE;
-        Intrinsics.d(instance, "AccountManager2.getInstance()");
+        AccountManager2 instance = AccountManager2.InstanceHolder.instance;
+        Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
         // Nothing is sent unless the manager already reports a logged-in user. An event that
         // arrives before the login state updates is dropped without any report.
         if (instance.isLoggedIn()) {
@@ -50,19 +50,19 @@ public final class LoginSuccessObserver<T> implements EventBus.ChangeListener {
             Bundle bundle = new Bundle();
             // The registration task gets an empty Bundle and runs on an executor rather than on
             // the observer's thread.
-            AppUtilsKt.submitToExecutor(new FacebookRegistrationTask(bundle));
+            AppUtilsKt.execute(new FacebookRegistrationTask(bundle));
             AppMethodBeat.o(24861);
             AppMethodBeat.i(24832);
             HashMap hashMap = new HashMap<>();
             AppMethodBeat.o(24832);
-            boolean reportFlag = TraceHelper.tracedPutAndGetWrapper(24841, hashMap, "source", loginPageActivity.source, 24841, 24848).reportFlag;
+            boolean reportFlag = TraceHelper.putAndGetWrapper(hashMap, "source", loginPageActivity.source, 24841, 24848).getReportEnabled();
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             // "my_login_success" carries only the page source. The first-login event is sent after
             // it and is subject to InitReporter's own check.
             ReportEvent reportEvent = new ReportEvent("my_login_success", hashMap, null, null, null, null, null, null, false, false, true, reportFlag, false,
                     false);
-            reportEvent.deferred = false;
+            reportEvent.instant = true;
             AppMethodBeat.o(25261);
             reportEvent.send();
             AppMethodBeat.i(39389);

@@ -23,7 +23,7 @@ import com.funnypuri.client.R
 import com.alnevia.view.dialog.CommonDialogFragment
 
 import app.account.AccountManager2
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.AppDispatchers as CoroutineDispatchers
 import app.event.EventBus
 import app.image.ImageLoader
 import app.common.util.DisplayUtils as ScreenUtils

@@ -24,4 +24,10 @@ object ToastUtils {
         }
         if (Looper.myLooper() == Looper.getMainLooper()) show.run() else mainHandler.post(show)
     }
+
+    /** A short toast of a string resource, at the bottom of the screen. */
+    @JvmStatic
+    fun show(resId: Int) {
+        showToast(NewsApplication.getAppContext().getString(resId), Toast.LENGTH_SHORT, 0, 0)
+    }
 }

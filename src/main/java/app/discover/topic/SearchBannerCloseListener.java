@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.DiscoverHeaderControl;
 
-import ads.mint.info.AdInfo2;
+import app.ads.WrappedAdInfo;
 import app.ad.tracking.AdReporter;
 import app.ad.nativead.AdSettings;
 import app.ad.nativead.NativeAdManager2;
@@ -23,14 +23,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchBannerCloseListener implements View.OnClickListener {
     public final DiscoverHeaderControl headerControl;
-    public final AdInfo2 ad;
+    public final WrappedAdInfo ad;
     public final TextView closeView;
 
     @Override
     public final void onClick(View view) {
         AppMethodBeat.i(40460);
         DiscoverHeaderControl discoverHeaderControl = this.headerControl;
-        AdInfo2 adInfo2 = this.ad;
+        WrappedAdInfo adInfo2 = this.ad;
         TextView textView = this.closeView;
         Intrinsics.checkNotNullParameter(discoverHeaderControl, "this$0");
         Intrinsics.checkNotNullParameter(adInfo2, "$ad");
@@ -61,7 +61,7 @@ public final class SearchBannerCloseListener implements View.OnClickListener {
         AppMethodBeat.o(40460);
     }
 
-    public SearchBannerCloseListener(DiscoverHeaderControl discoverHeaderControl, AdInfo2 adInfo2, TextView textView) {
+    public SearchBannerCloseListener(DiscoverHeaderControl discoverHeaderControl, WrappedAdInfo adInfo2, TextView textView) {
         this.headerControl = discoverHeaderControl;
         this.ad = adInfo2;
         this.closeView = textView;

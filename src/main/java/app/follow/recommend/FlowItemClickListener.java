@@ -11,7 +11,7 @@ import app.data.dao.SolviRexManager;
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
 import app.feed.diff.ItemAdapter;
-import common.util.page.nav.router.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -13,7 +13,7 @@ import app.follow.FollowUtils
 import app.follow.UserInfo
 import app.home.fragment.FollowOnlyFriendScrollTask
 import app.home.fragment.FollowingFragment
-import app.net.ApiError
+import lib.api.error.ApiError
 import app.router.PersonalPageDeepLink
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView

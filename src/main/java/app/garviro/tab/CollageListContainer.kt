@@ -1,6 +1,6 @@
 package app.garviro.tab
 
-import app.net.ApiError
+import lib.api.error.ApiError
 
 class CollageListContainer {
     var disposable: p.a.v.b? = null

@@ -13,7 +13,7 @@ import app.mmkv.KeyValueStore
 import app.mmkv.MmkvConfig
 import app.mmkv.store.MmkvStore
 import app.mmkv.store.SpStore
-import app.network.error.ApiError
+import lib.api.error.ApiError
 import app.util4.JsonUtils
 import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean

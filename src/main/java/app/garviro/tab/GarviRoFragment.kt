@@ -10,7 +10,7 @@ import app.common.CommonUtils
 import app.deeplink.DeepLinkRouter
 import app.feed.diff.ItemAdapter
 import app.garviro.edit.CollageStats
-import app.network.error.ApiError
+import lib.api.error.ApiError
 import app.network.request.RemoteRequest
 import app.param.ParamMap
 import app.report.ReportRequest

@@ -1,7 +1,7 @@
 package app.garviro.tab
 
 import app.collage.list.isPreviewEnabled
-import app.network.error.ApiError
+import lib.api.error.ApiError
 import app.param.ParamMap
 import app.util.isExpired
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoListLoader;
 
 import app.network.ErrorType2;
-import app.network.error.ApiError;
+import lib.api.error.ApiError;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package app.garviro.tab;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.network.ErrorType2;
-import app.network.error.ApiError;
+import lib.api.error.ApiError;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 

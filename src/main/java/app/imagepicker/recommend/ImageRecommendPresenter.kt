@@ -11,7 +11,7 @@ import com.alnevia.imagepicker.internal.ui.adapter.AlbumMediaAdapter
 import app.dispatcher.AppDispatchers
 import app.feed.diff.ItemAdapter
 import app.imagepicker.config.ConfigManager
-import app.network.error.ApiError
+import lib.api.error.ApiError
 import app.network.request.RemoteRequest
 import app.status.LanguageSettings
 import app.ui.refresh.BaseRefreshPresenter

@@ -1,6 +1,6 @@
 package app.imagepicker.recommend
 
-import app.network.error.ApiError
+import lib.api.error.ApiError
 import app.util.CoroutineUtils
 
 class RecommendLoadCallback(private val presenter: ImageRecommendPresenter) : ImageRecommendParser.ParseCallback {

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-import lib.base.common.core.utils.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 import miui.common.log.LogRecorder;
 

@@ -10,7 +10,7 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.base.common.core.utils.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 import okhttp3.ResponseBody;
 

@@ -6,7 +6,7 @@ import app.account.AccountInfo
 import app.api.url.ApiUrls
 import app.network.request.CachedRemoteRequest
 import app.util.CoroutineUtils
-import common.DeepLinkRouter
+import app.router.DeepLinkRouter
 import core.dispatch.AppDispatchers
 
 suspend fun readFromNet(userId: String?, success:(AccountInfo)->Unit) {

@@ -6,7 +6,7 @@ import android.view.View
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.mepage.MyVideoEmptyView
-import common.DeepLinkRouter
+import app.router.DeepLinkRouter
 
 class EmptyViewClickListener(private val emptyView: MyVideoEmptyView):View.OnClickListener {
     override fun onClick(v: View) {

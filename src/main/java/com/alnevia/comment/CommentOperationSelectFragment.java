@@ -48,27 +48,27 @@ public final class CommentOperationSelectFragment extends BaseDialogFragment imp
     @Override
     public void initView(View view) {
         AppMethodBeat.i(40060);
-        Intrinsics.e(view, "contentView");
+        Intrinsics.checkNotNullParameter(view, "contentView");
         // Hidden rows are set to GONE (8), so they take no space in the layout. Their click
         // listeners are still attached below, but a GONE view receives no clicks.
         if (!this.showReply) {
             View replyView = view.findViewById(R.id.tv_reply);
-            Intrinsics.d(replyView, "contentView.findViewById<View>(R.id.tv_reply)");
+            Intrinsics.checkNotNullExpressionValue(replyView, "contentView.findViewById<View>(R.id.tv_reply)");
             replyView.setVisibility(8);
         }
         if (!this.showDelete) {
             View deleteView = view.findViewById(R.id.tv_delete);
-            Intrinsics.d(deleteView, "contentView.findViewById<View>(R.id.tv_delete)");
+            Intrinsics.checkNotNullExpressionValue(deleteView, "contentView.findViewById<View>(R.id.tv_delete)");
             deleteView.setVisibility(8);
         }
         if (!this.showComplaint) {
             View complaintView = view.findViewById(R.id.tv_complaint);
-            Intrinsics.d(complaintView, "contentView.findViewById<View>(R.id.tv_complaint)");
+            Intrinsics.checkNotNullExpressionValue(complaintView, "contentView.findViewById<View>(R.id.tv_complaint)");
             complaintView.setVisibility(8);
         }
         if (!this.showCopy) {
             View copyView = view.findViewById(R.id.tv_copy);
-            Intrinsics.d(copyView, "contentView.findViewById<View>(R.id.tv_copy)");
+            Intrinsics.checkNotNullExpressionValue(copyView, "contentView.findViewById<View>(R.id.tv_copy)");
             copyView.setVisibility(8);
         }
         view.findViewById(R.id.tv_reply).setOnClickListener(this);
@@ -95,9 +95,9 @@ public final class CommentOperationSelectFragment extends BaseDialogFragment imp
      */
     public final void show(FragmentManager fragmentManager, OperationCallback operationCallback, CommentItem commentItem, boolean showReply, boolean showDelete, boolean showComplaint, boolean showCopy) {
         AppMethodBeat.i(40065);
-        Intrinsics.e(fragmentManager, "fragmentManager");
-        Intrinsics.e(operationCallback, "callback");
-        Intrinsics.e(commentItem, "commentItem");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(operationCallback, "callback");
+        Intrinsics.checkNotNullParameter(commentItem, "commentItem");
         this.callback = operationCallback;
         this.commentItem = commentItem;
         this.showReply = showReply;
@@ -111,7 +111,7 @@ public final class CommentOperationSelectFragment extends BaseDialogFragment imp
     @Override
     public void onClick(View view) {
         AppMethodBeat.i(40062);
-        Intrinsics.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Both tracking values fall back to an empty string, so the tracker never gets null. When
         // no comment was set, both are empty.
         CommentItem commentItem = this.commentItem;
@@ -161,7 +161,7 @@ public final class CommentOperationSelectFragment extends BaseDialogFragment imp
             } else {
                 AppMethodBeat.i(40072);
                 AccountManager2 accountManager = AccountManager2.InstanceHolder.INSTANCE;
-                Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
                 // Reporting needs a signed-in account. When signed in, the callback runs and the
                 // dialog closes. Otherwise a login prompt starts and the dialog stays open. With
                 // no attached activity, neither happens.

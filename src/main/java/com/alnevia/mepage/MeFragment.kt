@@ -73,8 +73,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.base.dispatch.AppDispatchers
-import lib.base.display.DensityUtils
+import app.coroutine.AppDispatchers
+import app.content.DensityUtils
 import common.core.event.EventBus
 import app.coroutines.AppDispatchers
 import app.content.DensityUtils

@@ -2,7 +2,7 @@ package com.alnevia.serverexperiment
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.AppDispatchers as CoroutineDispatchers
 import app.experiment.ExperimentPollTask
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.Job

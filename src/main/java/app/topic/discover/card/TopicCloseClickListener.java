@@ -8,7 +8,7 @@ import com.alnevia.topic.model.data.TopicDiscovery;
 
 import java.util.Objects;
 
-import ads.mint.info.AdInfo2;
+import app.ads.WrappedAdInfo;
 import app.ad.tracking.AdReporter;
 import app.ad.nativead.AdSettings;
 import app.ad.nativead.NativeAdManager2;
@@ -24,7 +24,7 @@ public final class TopicCloseClickListener implements View.OnClickListener {
     public final TopicListAdapter adapter;
     public final TopicDiscovery topic;
     public final NativeAdManager2 adManager;
-    public final AdInfo2 adInfo;
+    public final WrappedAdInfo adInfo;
 
     @Override
     public final void onClick(View view) {
@@ -32,7 +32,7 @@ public final class TopicCloseClickListener implements View.OnClickListener {
         ItemAdapter itemAdapter = this.adapter;
         TopicDiscovery topicDiscovery = this.topic;
         NativeAdManager2 nativeAdManager2 = this.adManager;
-        AdInfo2 adInfo2 = this.adInfo;
+        WrappedAdInfo adInfo2 = this.adInfo;
         Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
         Intrinsics.checkNotNullParameter(nativeAdManager2, "$this_apply");
         Intrinsics.checkNotNullParameter(adInfo2, "$adInfo");
@@ -55,7 +55,7 @@ public final class TopicCloseClickListener implements View.OnClickListener {
         AppMethodBeat.o(40146);
     }
 
-    public TopicCloseClickListener(TopicListAdapter topicListAdapter, TopicDiscovery topicDiscovery, NativeAdManager2 nativeAdManager2, AdInfo2 adInfo2) {
+    public TopicCloseClickListener(TopicListAdapter topicListAdapter, TopicDiscovery topicDiscovery, NativeAdManager2 nativeAdManager2, WrappedAdInfo adInfo2) {
         this.adapter = topicListAdapter;
         this.topic = topicDiscovery;
         this.adManager = nativeAdManager2;

@@ -11,7 +11,7 @@ import app.image.loader.VideoListCache;
 import app.discover.topic.DiscoverTracker;
 import app.data.dao.SolviRexManager;
 import app.feed.diff.ItemAdapter;
-import common.nav.link.route.helper.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import ads.mint.info.AdInfo2
+import app.ads.WrappedAdInfo as AdInfo2
 import app.util3.AppUtils
 import app.account.UserSession
 import app.ad.nativead.AdStrategyGate

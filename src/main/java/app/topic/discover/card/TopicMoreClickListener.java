@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.model.data.TopicDiscovery;
 
 import app.discover.topic.DiscoverTracker;
-import common.nav.link.route.helper.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.model.data.TopicRecommendUserInfo;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import shared.base.common.util.nav.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 /**
  * Opens the recommended user's profile and records which position was clicked.

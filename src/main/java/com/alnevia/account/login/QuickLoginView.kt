@@ -13,7 +13,7 @@ import app.util4.DisplayUtils
  */
 class QuickLoginView : LinearLayout {
 
-    private lateinit var mBinding: QuickLoginBinding
+    lateinit var mBinding: QuickLoginBinding
 
     constructor(context: Context) : super(context) {
         inflateViews(context)

@@ -25,7 +25,7 @@ import app.at.observer.AtListObserver
 import app.at.observer.AtStateObserver
 import app.at.observer.ShowOnAnimStartListener
 import app.at.viewmodel.AtViewModel
-import app.core.report.ErrorReporter
+import app.error.ErrorReporter
 import app.feed.diff.ItemAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R

@@ -23,7 +23,7 @@ import com.alnevia.view.flowview.BaseFragment
 import app.common.list.adapter.BaseAdapter2
 import app.common.mvp.refresh.BasePresenter
 import app.common.mvp.refresh.MsgDataSource
-import app.common.utils.ToastUtils
+import app.core.util.ToastUtils
 import app.support.base.core.error.ShareLauncher
 import data.remote.api.error.RequestError
 

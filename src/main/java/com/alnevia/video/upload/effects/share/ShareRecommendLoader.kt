@@ -1,6 +1,6 @@
 package com.alnevia.video.upload.effects.share
 
-import app.network.error.ApiError
+import lib.api.error.ApiError
 import app.network.request.RemoteRequest
 import app.status.LanguageSettings
 import app.upload.share.CollageRecommendMapper

@@ -6,7 +6,7 @@ import app.garviro.tab.LoaderErrorConsumer
 import app.garviro.tab.LoaderResponseMapper
 import app.garviro.tab.LoaderSuccessConsumer
 import app.garviro.tab.VideoCollageBean
-import app.network.error.ApiError
+import lib.api.error.ApiError
 import app.network.request.RemoteRequest
 import app.status.LanguageSettings
 import app.util3.AppUtils
