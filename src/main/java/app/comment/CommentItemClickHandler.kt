@@ -26,7 +26,7 @@ import com.app.comment.api.ReplyListSuccessHandler
 import com.app.comment.report.CommentReporter
 import at.span.AtTextHelper
 import com.app.stat.FeedClickReporter
-import com.app.stat.ReportEvent
+import app.report.ReportEvent
 import com.app.stat.StatConfig
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
-import com.alnevia.follow2.UserInfo
+import app.follow.UserInfo
 import app.feed.diff.ItemAdapter
 import com.alnevia.view.FollowButton
 

@@ -9,16 +9,10 @@ import com.alnevia.data.VideoDatabase
 import com.alnevia.data.beans.ZalsaViaItem
 import app.data.dao.RecommendFriendDao
 import app.abtest.AbTestDelegate
-import com.alnevia.firebase.FirebaseRemoteConfigHelper
-import com.alnevia.firebase.FirebaseRemoteConfigHelper.LocalFriendStrategy
-import com.alnevia.firebase.FirebaseRemoteConfigHelper.PermissionRequestConfig
 import app.follow.UserInfo
-import com.alnevia.follow2.friend.model.FriendLabel
-import com.alnevia.follow2.friend.model.RecommendFriend
 import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
 import app.abtest2.RemoteConfig.LocalFriendStrategy
 import app.abtest2.RemoteConfig.PermissionRequestConfig
-import com.alnevia.follow2.UserInfo
 import app.friend.model.FriendLabel
 import app.friend.model.RecommendFriend
 import app.report.SensorsDataWrapper

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.follow.FollowReporter
-import com.alnevia.follow2.UserInfo
+import app.follow.UserInfo
 
 class RecommendListScrollListener(
     private val dialog: RecommendFriendDialog,

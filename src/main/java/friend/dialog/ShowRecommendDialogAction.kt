@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentResultListener
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.follow2.UserInfo
+import app.follow.UserInfo
 
 class ShowRecommendDialogAction (
     private val context: Context,

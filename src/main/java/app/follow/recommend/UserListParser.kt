@@ -8,7 +8,7 @@ import app.util.CoroutineUtils
 import app.util4.JsonUtils
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
-import friend.dialog.FriendLabel
+import app.friend.model.FriendLabel
 import miui.common.log.LogRecorder
 import org.json.JSONException
 import org.json.JSONObject

@@ -18,7 +18,7 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.follow.FollowUtils
 import app.follow.StatsReporter
-import com.alnevia.follow2.UserInfo
+import app.follow.UserInfo
 import app.friend.http.RecommendFriendHttp
 import com.alnevia.homepage.fragment.FollowOnlyFriendFragment
 import com.alnevia.view.FollowButton

@@ -3,7 +3,7 @@ package app.me.listeners
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManager2
 import app.core.report.ReportConfig
-import app.core.report.ReportEvent
+import app.report.ReportEvent
 import app.config.crypto.GetRequest
 import app.settings.SettingsTracker
 import app.ui.listener.StateListener

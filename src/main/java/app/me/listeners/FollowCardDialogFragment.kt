@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.abtest.RemoteConfigHelper
 import app.image.ImageLoader
 import app.core.report.ReportConfig
-import app.core.report.ReportEvent
+import app.report.ReportEvent
 import app.follow.anim.FollowThemeHelper
 import app.dialog.BaseDialogFragment
 import app.util.EventBus

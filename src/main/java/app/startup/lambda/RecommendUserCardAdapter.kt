@@ -19,7 +19,7 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
-import com.alnevia.follow2.UserInfo
+import app.follow.UserInfo
 import com.alnevia.follow2.recommend.RecommendUserImageView
 import com.alnevia.view.FollowButton
 import com.alnevia.view.adapter.BaseQuickViewHolder

@@ -9,7 +9,7 @@ import com.alnevia.view.adapter.BaseQuickAdapter
 import app.solvirex.markClicked
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
-import com.alnevia.follow2.UserInfo
+import app.follow.UserInfo
 import com.alnevia.view.adapter.BaseQuickViewHolder
 
 /**

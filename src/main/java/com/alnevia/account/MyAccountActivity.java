@@ -61,7 +61,7 @@ import app.permission.PermissionPrefs;
 import app.core.permission.PermissionType;
 import app.permission.PermissionUtils;
 import app.user.settings.BirthdayHelper;
-import app.core.report.ReportEvent;
+import app.report.ReportEvent;
 import app.core.report.ReportManager;
 import app.me.listeners.DataCenterTracker;
 import app.core.stats.prefs.GenderPrefs;

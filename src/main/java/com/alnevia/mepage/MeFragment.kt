@@ -73,12 +73,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.coroutine.AppDispatchers
 import app.content.DensityUtils
 import common.core.event.EventBus
 import app.coroutines.AppDispatchers
-import app.content.DensityUtils
-import lib.base.event.EventBus
 
 import java.util.Locale
 

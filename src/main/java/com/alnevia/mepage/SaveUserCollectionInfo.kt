@@ -3,7 +3,7 @@ package com.alnevia.mepage
 import app.account.AccountInfo
 import app.core.home.user.UserCollectionHelper
 import app.core.me.profile.GenderPrefs
-import app.core.report.ReportEvent
+import app.report.ReportEvent
 import app.core.report.params.ReportParams
 import app.util.PrefStore
 

@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.core.account.AccountManager;
 import app.core.config.Prefs;
-import app.core.report.ReportEvent;
+import app.report.ReportEvent;
 import app.core.report.ReportManager;
 import app.extra.trace.outline.TraceOutline;
 

@@ -16,7 +16,7 @@ import app.account.AccountManager2
 import app.core.config.RemoteConfig
 import app.core.dialog.BaseDialogFragment
 import app.core.post.PostLauncher
-import app.core.report.ReportEvent
+import app.report.ReportEvent
 import app.core.report.ReportSettings
 import app.core.utils.DateUtils
 import app.core.utils.NumberUtils

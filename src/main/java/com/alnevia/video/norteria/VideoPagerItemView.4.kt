@@ -24,7 +24,7 @@ import app.follow.FollowGuideManager
 import user.level.CreatorLevelHelper
 import app.core.net.list.ListLoader
 import ad.openingpage.ui.PlayProgressTracker
-import app.core.report.ReportEvent
+import app.report.ReportEvent
 import app.core.report.ReportSettings
 import app.report.SessionActionsRecorder
 import app.discover.topic.TopicDetailHelper

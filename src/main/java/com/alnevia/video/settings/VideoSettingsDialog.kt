@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import app.core.report.ReportEvent
+import app.report.ReportEvent
 import app.core.report.ReportManager
 import app.image.loader.VideoTimelineUtils
 import app.settings.personality.DismissClickListener

@@ -26,7 +26,7 @@ import app.core.editor.ui.effects.sticker.FaceStickerPanelManager
 import app.core.editor.ui.effects.sticker.FaceStickerScrollListener
 import app.core.editor.ui.effects.sticker.InvalidTemplateTask
 import app.core.network.NetworkUtils
-import app.core.report.ReportEvent
+import app.report.ReportEvent
 import app.core.report.ReportSettings
 import app.core.util.ToastUtils
 import com.funnypuri.client.R
