@@ -66,6 +66,8 @@ public class AccountInfo {
     public double totalMoney;
     public String extraText;
     public String moneyUnit;
+    /** The account status that the user-detail response gives ("status"). */
+    public int status;
 
     public AccountInfo() {
     }

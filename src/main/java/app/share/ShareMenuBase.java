@@ -11,6 +11,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.share.ShareDialogChooser;
 
 import app.cloudconfig.UserActionHelper;
+import app.report.ReportEvent;
 import app.norteria.ShareRequestListener;
 import app.util.CoroutineUtils;
 import app.util3.AppUtils;
@@ -96,5 +97,32 @@ public class ShareMenuBase extends ShareDialogChooser {
         // newsItem must be non-null here. The record is started with source "duet_icon".
         DuetRecordHelper.startDuetRecord(getActivity(), this.newsItem.docId, this.newsItem, "duet_icon", false);
         AppMethodBeat.o(32396);
+    }
+
+    /** Reports a tap on an entry of the user's own page ("settings", "share", "following" ...). */
+    public static void reportClick(String clickType) {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "click_my_page";
+        builder.putCommonParam("click_type", clickType);
+        builder.enableSensors().build().send();
+    }
+
+    /** Reports that the user's own page was shown, with the page it was reached from. */
+    public static void reportPageShow(String source) {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "imp_my_page";
+        builder.putCommonParam("source", source == null ? "" : source);
+        builder.enableSensors().build().send();
+    }
+
+    /** Reports a tap on the avatar widget (badge) with its picture, link and type. */
+    public static void reportBadgeClick(String clickType, String badgeUrl, String badgeLink, int badgeType) {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "click_my_page";
+        builder.putCommonParam("click_type", clickType);
+        builder.putCommonParam("widget_url", badgeUrl == null ? "" : badgeUrl);
+        builder.putCommonParam("widget_link", badgeLink == null ? "" : badgeLink);
+        builder.putCommonParam("widget_type", String.valueOf(badgeType));
+        builder.enableSensors().build().send();
     }
 }

@@ -62,4 +62,16 @@ object AvatarUtils {
         AppMethodBeat.o(52821);
         return text
     }
+
+    /** Shows the avatar widget (badge) picture, or hides the view when there is none. */
+    @JvmStatic
+    fun showBadge(view: ImageView?, badgeUrl: String?, badgeType: Int) {
+        if (view == null) return
+        if (badgeUrl.isNullOrEmpty() || badgeType < 0) {
+            view.visibility = View.GONE
+            return
+        }
+        view.visibility = View.VISIBLE
+        com.bumptech.glide.Glide.with(view.context).load(badgeUrl).into(view)
+    }
 }

@@ -2956,4 +2956,9 @@ public class CommonUtils {
     public static void handleRefreshSituation(RefreshSituation refreshSituation) {
         onRefreshSituation(refreshSituation);
     }
+
+    /** The same notice for the home tabs' RefreshSituation. */
+    public static void onRefreshSituation(app.cloudconfig.RefreshSituation refreshSituation) {
+        onRefreshSituation(refreshSituation == null ? null : app.news.RefreshSituation.valueOf(refreshSituation.name()));
+    }
 }

@@ -53,4 +53,12 @@ object FriendPreferences {
         AppMethodBeat.o(51784)
         return count
     }
+
+    /** When the friend list was last brought up to date (0 before the first time). */
+    @JvmStatic
+    fun getFriendUpdateTime(): Long = prefs.getLong("friend_update_time", 0L)
+
+    /** Whether the server reported friends to add since updateTime (the "have_friend" status). */
+    @JvmStatic
+    fun hasNewFriends(updateTime: Long): Boolean = haveFriendStatus > 0
 }

@@ -103,4 +103,42 @@ object CreatorLevelHelper {
         AppMethodBeat.o(54158)
         return level
     }
+
+    /** The level seen at the last account fetch (0 before the first). */
+    @JvmStatic
+    fun getLastLevel(): Int = getLevelSp().getInt("key_last_level_" + AccountManager2.getInstance().userId, 0)
+
+    @JvmStatic
+    fun setLastLevel(level: Int) {
+        getLevelSp().putInt("key_last_level_" + AccountManager2.getInstance().userId, level)
+    }
+
+    /**
+     * True once when the account's level has risen above the level seen at the last fetch; the
+     * new level is then recorded as shown.
+     */
+    @JvmStatic
+    fun checkLevelUp(): Boolean {
+        val last = getLastLevel()
+        val level = AccountManager2.getInstance().level
+        if (last > 0 && level > last) {
+            getLevelSp().putInt("key_level_" + AccountManager2.getInstance().userId, level)
+            return true
+        }
+        return false
+    }
+
+    /**
+     * True once when a rise recorded at an earlier fetch has not been shown yet (the shown level is
+     * below the last level); it is then recorded as shown.
+     */
+    @JvmStatic
+    fun checkLastLevelUp(): Boolean {
+        val last = getLastLevel()
+        if (last > 0 && getUserLevel() < last) {
+            getLevelSp().putInt("key_level_" + AccountManager2.getInstance().userId, last)
+            return true
+        }
+        return false
+    }
 }

@@ -1008,6 +1008,7 @@ public class AppUtils {
             accountInfo.identity = object.optInt("identity");
             accountInfo.internalId = userId;
             accountInfo.followStatus = object.optInt("followStatus");
+            accountInfo.status = object.optInt("status");
             accountInfo.followCount = object.optLong("followCount");
             accountInfo.fansCount = object.optLong("fansCount");
             accountInfo.likedCount = object.optLong("likeCount");

@@ -33,3 +33,6 @@ private suspend fun accountInfoCoroutine(userId: String?): AccountInfo? {
     AppMethodBeat.o(54718);
     return info
 }
+
+/** The account record of a user, read from the user-detail request (null when it fails to parse). */
+suspend fun fetchAccountInfo(userId: String?): AccountInfo? = accountInfoCoroutine(userId)

@@ -216,4 +216,10 @@ object UploadLimitManager {
         }
         AppMethodBeat.o(47111)
     }
+
+    /** Clears the day's upload count of the user, as a level rise lifts the limit. */
+    @JvmStatic
+    fun resetLimit(userId: String?) {
+        limitPrefs.remove(userId ?: "")
+    }
 }

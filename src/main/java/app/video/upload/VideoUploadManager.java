@@ -326,4 +326,9 @@ public final class VideoUploadManager implements VideoUploadTask.UploadListener 
         AppMethodBeat.o(37501);
         return valueOf;
     }
+
+    /** Same as Companion.getInstance(), for callers that reach it statically. */
+    public static VideoUploadManager getInstance() {
+        return Companion.getInstance();
+    }
 }

@@ -225,4 +225,9 @@ public final class AvatarDialog extends BaseDialogFragment implements View.OnCli
         }
         AppMethodBeat.o(45403);
     }
+
+    /** Same as Companion.create, for callers that reach it statically. */
+    public static AvatarDialog newInstance(String avatarUrl, String userId, Integer rank, String widget, String topic, int type) {
+        return Companion.create(avatarUrl, userId, rank, widget, topic, type);
+    }
 }

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.util2.CommonUtils
 import app.account.AccountInfo
@@ -29,7 +30,7 @@ import app.alteno.share.AltenoShareDialog
 import app.alteno.share.AltenoShareManager
 import app.video.upload.VideoUploadManager
 import app.upload.limit.UploadLimitManager
-import app.news.RefreshSituation
+import app.cloudconfig.RefreshSituation
 import app.deeplink.model.ExitVideoData
 import app.home.fragment.FollowingContract
 import app.user.settings.UserInfoPrefs
@@ -37,6 +38,7 @@ import app.image.ImageLoader
 import user.level.CreatorLevelHelper
 import user.level.LevelIconUtils
 import app.me.listeners.ChangeTextAnimationListener
+import app.me.listeners.fetchAccountInfo
 import app.me.listeners.MeAnalysisObserver
 import app.me.listeners.MePageFragment
 import app.me.listeners.MeProfileObserver
@@ -153,7 +155,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         bindUserInfo(AccountManager2.getInstance().account, hasLoadedUser)
         (findViewCached(R.id.rl_setting) as RelativeLayout).visibility = View.VISIBLE
         (findViewCached(R.id.red_dot_of_setting) as ImageView).visibility = if (CommonUtils.hasNewVersion() && PrefsHelper.getInt("last_profile_update_version", 0) < KvPrefs.getInt("newest_version_code", 0)) View.VISIBLE else View.GONE
-        VideoUploadManager.Companion.getInstance().addListener(contentClickedListener)
+        VideoUploadManager.getInstance().addListener(contentClickedListener)
     }
 
     override fun clearViewCache() {
@@ -164,7 +166,8 @@ class MeFragment : MePageFragment(), View.OnClickListener,
      * Only hits are cached, so a missing id is searched again on every call. Returns null while no
      * view exists.
      */
-    override fun findViewCached(resId: Int): View? {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewCached(resId: Int): T {
         var view: View? = viewCache.get(resId)
         if (view == null) {
             view = getView()?.findViewById(resId)
@@ -172,7 +175,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 viewCache.put(resId, view)
             }
         }
-        return view
+        return view as T
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
@@ -190,16 +193,16 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         // back to the bundled string, which is used as a format pattern with trackId.
         val shareInfo = ShareInfo().apply {
             url = AccountManager2.getInstance().account?.shareUrl ?: ""
-            var title = ShareStyleHelper.getProfileShareTitle() ?: ""
+            var title = ShareStyleHelper.INSTANCE.getShareTextInfo()?.getProfile() ?: ""
             if (title.isEmpty()) {
                 title = getString(R.string.share_profile_title)
             }
-            desc = String.format(title, trackId)
-            isShowShareAndLink = true
+            this.title = String.format(title, trackId)
+            isProfile = true
         }
 
-        shareParams = ShareHelper.buildShareParams(activity, shareInfo)
-        shareDialog?.optItems = shareParams
+        shareParams = ShareHelper.buildShareConfig(activity, shareInfo)
+        shareDialog?.shareConfig = shareParams
     }
 
     /**
@@ -253,7 +256,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 // add-friend dot is still refreshed.
                 val account = withContext(AppDispatchers.io()) { fetchAccountInfo(uid) }
                 account?.let {
-                    AccountManager2.getInstance().updateAccountInfo(it)
+                    AccountManager2.getInstance().updateAccount(it)
                     EventBus.get().getChannel("me_page_refresh_user_success").postValue(it)
                     UserStatusUtils.saveStatus(it.status)
                     // first is true only on the first successful fetch of this fragment instance,
@@ -293,7 +296,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         if (accountInfo == null) {
             return
         }
-        val config = RemoteConfigCache.getConfig("user_profile", RemoteConfigCache.AltenoGuideConfig::class.java)
+        val config = RemoteConfigCache.getOrCreate("user_profile", RemoteConfigCache.AltenoGuideConfig::class.java)
         if (!config.isEnabled()) {
             return
         }
@@ -344,13 +347,13 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         // At most one transition runs per call; checkLevelUp is tested first.
         if (CreatorLevelHelper.checkLevelUp()) {
             AppUtils.showLevelTransition(
-                activity,
+                activity as FragmentActivity?,
                 findViewCached(R.id.level_transition_view),
                 2
             )
         } else if (CreatorLevelHelper.checkLastLevelUp()) {
             AppUtils.showLevelTransition(
-                activity,
+                activity as FragmentActivity?,
                 findViewCached(R.id.level_transition_view),
                 1
             )
@@ -360,14 +363,14 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         // The upload limit resets when crossing from level 0 to any level, or from 1–3 to above 3.
         // For example, 0→2 and 2→4 reset it; 4→5 and 3→3 do not.
         if ((level == 0 && newLevel > 0) || (level in 1..3 && newLevel > 3)) {
-            UploadLimitManager.limitPrefs.resetLimit(AccountManager2.getInstance().userId)
+            UploadLimitManager.resetLimit(AccountManager2.getInstance().userId)
         }
         // Stored on every call, so the next fetch compares against this level.
         CreatorLevelHelper.setLastLevel(newLevel)
     }
 
     private fun notifyUserEvent() {
-        worksViewModel?.postEvent(UserEvent(1))
+        worksViewModel?.autoPlay?.postValue(UserEvent(1))
     }
 
     /**
@@ -381,7 +384,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
     }
 
     private fun showAltenoGuide() {
-        if (AltenoShareManager.shouldShowGuide()) {
+        if (AltenoShareManager.canShowShareEntry()) {
             (findViewCached(R.id.space_alteno) as Space).visibility = View.VISIBLE
             (findViewCached(R.id.iv_alteno_guide) as ImageView).visibility = View.VISIBLE
             // Restarts the 5 s auto-hide by cancelling any pending one.
@@ -392,9 +395,9 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             }
             val event = ReportEvent(
                 "imp_alteno_personal", HashMap<String, String>(), null, null, null, null, null, null,
-                false, false, true, SensorsDataWrapper.instance.reportEnabled, false, false
+                false, false, true, SensorsDataWrapper.instance().reportEnabled, false, false
             )
-            event.isImmediate = false
+            event.instant = false
             event.send()
         } else {
             hideAltenoGuide()
@@ -414,7 +417,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                     getString(R.string.no_videos_guide),
                     object : LoginCallback {
 
-                        override fun onLoginSuccess(
+                        override fun onSuccess(
                             status: Int,
                             accountInfo: AccountInfo
                         ) {
@@ -425,7 +428,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                             )
                         }
 
-                        override fun onLoginFailed(status: Int) {
+                        override fun onError(status: Int) {
                             /* do nothing */
 
                         }
@@ -442,10 +445,10 @@ class MeFragment : MePageFragment(), View.OnClickListener,
     private fun bindUserInfo(accountInfo: AccountInfo?, first: Boolean) {
         if (accountInfo != null) {
             accountType = accountInfo.accountType
-            ImageLoader.loadAvatar(
+            AvatarUtils.bindAvatar(
                 (findViewCached(R.id.iv_avatar) as ImageView),
                 accountInfo.iconUrl,
-                accountInfo.avatarStyle
+                accountInfo.userRank
             )
             (findViewCached(R.id.tv_nickname) as TextView).text = accountInfo.nickName
             AccountManager2.getInstance().accountId.let {
@@ -476,9 +479,9 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             }
             // Kept in fields for the avatar dialog and the badge click report.
             badgeType = accountInfo.badgeType
-            avatarBadgeUrl = accountInfo.badgeUrl
-            avatarBadgeLink = accountInfo.badgeLink
-            awsLevel = accountInfo.awsLevel
+            avatarBadgeUrl = accountInfo.topicWidgetUrl
+            avatarBadgeLink = accountInfo.topicLink
+            awsLevel = accountInfo.widgetType
             AvatarUtils.showBadge(
                 (findViewCached(R.id.iv_avatar_badge) as ImageView),
                 avatarBadgeUrl,
@@ -500,11 +503,11 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                     (findViewCached(R.id.introduction) as TextView).text = accountInfo.introduction
                 }
             }
-            LevelIconUtils.setLevelIcon(findViewCached(R.id.level_view) as ImageView?, accountInfo.level, LevelIconUtils.DEFAULT_TYPE)
+            LevelIconUtils.setLevelIcon(findViewCached(R.id.level_view) as ImageView?, accountInfo.level)
             val zPoint = accountInfo.points
             (findViewCached(R.id.fl_alteno) as ConstraintLayout).visibility = View.VISIBLE
             (findViewCached(R.id.tv_alteno) as TextView).text =
-                NumberFormatUtil.formatPoints(zPoint.toLong())
+                NumberFormatUtil.formatCount(zPoint.toLong(), false)
             (findViewCached(R.id.tv_alteno) as TextView).setOnClickListener(this)
             (findViewCached(R.id.iv_alteno_guide) as ImageView).setOnClickListener(this)
             if (first) {
@@ -631,7 +634,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                     PrefsHelper.putBoolean("pref_creator_first", false)
                     showCreatorRedDot = false
                 }
-                UrlUtils.openWebPageWithUser("/certificate/creator", "creator_lab", userId)
+                UrlUtils.openUrlWithUserId("/certificate/creator", "creator_lab", userId)
                 ShareMenuBase.reportClick("creator_center")
             }
 
@@ -650,7 +653,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                         avatarBadgeLink,
                         awsLevel
                     )
-                }?.safeShow(
+                }?.show(
                     childFragmentManager,
                     "AvatarDialog"
                 )
@@ -658,12 +661,12 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             }
 
             R.id.level_view -> {
-                UrlUtils.openWebPage("/hierarchy?pageType=main", "my")
+                UrlUtils.openUrl("/hierarchy?pageType=main", "my")
                 ShareMenuBase.reportClick("level")
             }
 
             R.id.tv_alteno -> {
-                UrlUtils.openWebPage("/alteNo/manage", "my_alteno")
+                UrlUtils.openUrl("/alteNo/manage", "my_alteno")
                 ShareMenuBase.reportClick("alteno")
             }
 
@@ -678,7 +681,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 altenoJob?.cancel()
                 hideAltenoGuide()
                 altenoFragment = AltenoShareManager.showShareDialog(
-                    activity,
+                    activity as FragmentActivity?,
                     "personal",
                     null,
                     object : AltenoShareDialog.DismissListener {
@@ -689,9 +692,9 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 )
                 val event = ReportEvent(
                     "click_alteno_personal", HashMap<String, String>(), null, null, null, null, null, null,
-                    false, false, true, SensorsDataWrapper.instance.reportEnabled, false, false
+                    false, false, true, SensorsDataWrapper.instance().reportEnabled, false, false
                 )
-                event.isImmediate = false
+                event.instant = false
                 event.send()
             }
 
@@ -717,7 +720,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        VideoUploadManager.Companion.getInstance().removeListener(contentClickedListener)
+        VideoUploadManager.getInstance().removeListener(contentClickedListener)
         ProfileEntryHelper.pendingFlag = false
     }
 
@@ -780,8 +783,8 @@ class MeFragment : MePageFragment(), View.OnClickListener,
             val createFlowView = super.createFlowView(status)
             return createFlowView
         }
-        val flowConfig = ZalsaViaView.FlowConfig()
-        flowConfig.type = 1
+        val flowConfig = ZalsaViaView.ViewConfig()
+        flowConfig.layoutType = 1
         flowConfig.spanCount = spanCount
         flowConfig.emptyView = empty()
         val zalsaViaView = ZalsaViaView(
@@ -807,7 +810,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         ).apply {
             // Multiplies before dividing to keep integer precision, e.g. a 2400 px screen gives
             // 1600 px.
-            height = DisplayUtils.getScreenHeight(activity) * 2 / 3
+            height = resources.displayMetrics.heightPixels * 2 / 3
         };
         imageResId = R.drawable.avatar_level1
         textResId = R.string.no_videos_guide
