@@ -7,7 +7,7 @@ import app.api.url.ApiUrls
 import app.network.request.CachedRemoteRequest
 import app.util.CoroutineUtils
 import app.router.DeepLinkRouter
-import core.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 
 suspend fun readFromNet(userId: String?, success:(AccountInfo)->Unit) {
     AppMethodBeat.i(54803);
@@ -25,9 +25,9 @@ suspend fun readFromNet(userId: String?, success:(AccountInfo)->Unit) {
 private suspend fun accountInfoCoroutine(userId: String?): AccountInfo? {
     AppMethodBeat.i(54718);
     val request = CachedRemoteRequest()
-    request.putParams(mapOf(Pair("userId", userId)))
-    request.url = ApiUrls.Paths.USER_DETAIL_PATH
-    val response = request.send()
+    request.setParams(mapOf(Pair("userId", userId ?: "")))
+    request.url = ApiUrls.USER_DETAIL_PATH
+    val response = request.subscribeSuspend()
     // A null userId is passed to the parser as an empty string.
     val info = DeepLinkRouter.parseAccountInfo(userId?: "", response.data)
     AppMethodBeat.o(54718);

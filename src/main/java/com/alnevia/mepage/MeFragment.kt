@@ -613,7 +613,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                         true,
                         ""
                     )
-                shareDialog?.show(activity?.supportFragmentManager, shareParams)
+                shareDialog?.show((activity as FragmentActivity?)?.supportFragmentManager, shareParams)
                 ShareMenuBase.reportClick("share")
             }
 
@@ -757,7 +757,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         super.setUserVisibleHint(isVisibleToUser)
         // Lists refresh only after the account has loaded once.
         if (isVisibleToUser && hasLoadedUser) {
-            refreshVideoList()
+            refreshWorks()
             refreshLikes()
         }
     }
@@ -799,7 +799,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
 
     private val contentClickedListener = object : VideoUploadManager.VideoUploadListenerAdapter() {
         override fun onShare(extra: String?) {
-            refreshVideoList()
+            refreshWorks()
         }
     }
 
