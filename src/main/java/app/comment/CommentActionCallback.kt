@@ -16,7 +16,7 @@ class CommentActionCallback(
 ) : LoginCallback {
     override fun onSuccess(code: Int, accountInfo: AccountInfo) {
         AppMethodBeat.i(49096);
-        owner.toggleLike(commentItem, position)
+        owner.likeComment(commentItem, position)
         AppMethodBeat.o(49096);
     }
 

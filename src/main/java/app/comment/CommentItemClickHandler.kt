@@ -23,11 +23,11 @@ import com.app.comment.api.LikeCommentErrorConsumer
 import com.app.comment.api.ReplyListErrorHandler
 import com.app.comment.api.ReplyListParser
 import com.app.comment.api.ReplyListSuccessHandler
-import com.app.comment.report.CommentReporter
+import app.comment.track.CommentEventTracker as CommentReporter
 import at.span.AtTextHelper
 import com.app.stat.FeedClickReporter
 import app.report.ReportEvent
-import com.app.stat.StatConfig
+import app.report.SensorsDataWrapper
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.util.CoroutineUtils
@@ -44,7 +44,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.router.DeepLinkRouter
-import lib.api.error.ApiError
+import net.gardanex.NetworkException as ApiError
 import sdk.base.bus.EventBus
 import app.network.request.RemoteRequest
 import java.util.HashMap
@@ -163,7 +163,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                 } else {
                     // For like reports outside mode 1, first-level comments use like_first and
                     // every other type uses like_secondary.
-                    if (commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value()) {
+                    if (commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value) {
                         CommentReporter.reportCommentAction("like_first", commentItem.commentId)
                     } else {
                         CommentReporter.reportCommentAction("like_secondary", commentItem.commentId)
@@ -180,7 +180,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                 // Liking needs a logged-in user; otherwise the like runs after login
                 AppMethodBeat.i(49154)
                 val userSession = AccountManager2.getInstance()
-                if (userSession.isLogin()) {
+                if (userSession.isLoggedIn()) {
                     likeComment(commentItem, position)
                 } else {
                     // Without a host context no login is started, so the tap changes nothing.
@@ -190,7 +190,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                             hostContext,
                             "like_comment",
                             hostContext.getString(R.string.login_desc_like),
-                            LikeLoginCallback(this, commentItem, position)
+                            CommentActionCallback(this, commentItem, position)
                         )
                     }
                 }
@@ -282,7 +282,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                 } else {
                     val commentFragment = target as? CommentListFragment
                     commentFragment?.onCommentTap(commentItem)
-                    if (commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value()) {
+                    if (commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value) {
                         CommentReporter.reportCommentAction("first_comment_reply", commentItem.commentId)
                     } else {
                         CommentReporter.reportCommentAction("secondary_comment_reply", commentItem.commentId)
@@ -332,7 +332,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
     fun reportContentClick(itemView: View, item: CommentItem) {
         AppMethodBeat.i(49101)
         val itemType = item.type
-        val type = CommentItemType.FIRST_LEVEL_COMMENT.value()
+        val type = CommentItemType.FIRST_LEVEL_COMMENT.value
         if (itemType == type) {
             if (detailMode == 1) {
                 val commentFragment = target as? CommentListFragment
@@ -354,7 +354,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                     "comment_content"
                 )
             }
-        } else if (itemType == CommentItemType.SECOND_LEVEL_COMMENT.value() || itemType == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.value()) {
+        } else if (itemType == CommentItemType.SECOND_LEVEL_COMMENT.value || itemType == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.value) {
             val commentFragment = target as? CommentListFragment
             commentFragment?.onCommentTap(item)
             if (detailMode == 1) {
@@ -397,9 +397,9 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
             paramMap["like"] = commentItem.isLiked.toString()
             val likeRequest = RemoteRequest(2)
             likeRequest.setParams(params)
-            likeRequest.setUrl(CommentUrls.LIKE_URL)
-            likeRequest.setDecodeEnabled(true)
-            likeRequest.onScheduler(Schedulers.io())
+            likeRequest.url = CommentUrls.LIKE_URL
+            likeRequest.decodeEnabled = true
+            likeRequest.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LikeCommentConsumer(null), LikeCommentErrorConsumer(null))
             AppMethodBeat.o(48882)
@@ -414,9 +414,9 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
 
     private fun showOperationSelect(commentItem: CommentItem) {
         AppMethodBeat.i(49122)
-        if (commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value()
-            || commentItem.type == CommentItemType.SECOND_LEVEL_COMMENT.value()
-            || commentItem.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.value()
+        if (commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value
+            || commentItem.type == CommentItemType.SECOND_LEVEL_COMMENT.value
+            || commentItem.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.value
         ) {
             // authorId is checked before replyToId, so a user who is both author and reply target
             // gets the author menu. The three show calls differ only in their fifth and sixth
@@ -469,7 +469,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
             }
             // Every accepted type except FIRST_LEVEL_COMMENT is reported as "secondary".
             val triggeredBy =
-                if (commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value()) "first" else "secondary"
+                if (commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value) "first" else "secondary"
             AppMethodBeat.i(48983)
             val params = HashMap<String, String>()
             params["triggered_by"] = triggeredBy
@@ -481,13 +481,13 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
             if (!params.isEmpty()) {
                 eventParams.putAll(params)
             }
-            val realtime = StatConfig.getInstance().realtime
+            val realtime = SensorsDataWrapper.instance().reportEnabled
             val event = ReportEvent(
                 "imp_press_comment", eventParams, null, null, null, null, null, null,
                 false, false, true, realtime, false, false
             )
             // This impression event is sent directly and is not kept in the event cache.
-            event.cacheable = false
+            event.instant = true
             event.send()
             AppMethodBeat.o(48983)
         }
@@ -544,7 +544,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                             var ignoreSecond = false
                             while (iterator.hasNext()) {
                                 val item = iterator.next()
-                                if (item.type == CommentItemType.FIRST_LEVEL_COMMENT.value()) {
+                                if (item.type == CommentItemType.FIRST_LEVEL_COMMENT.value) {
                                     if (fragmentComments.contains(item)) {
                                         ignoreSecond = true
                                         iterator.remove()
@@ -615,17 +615,17 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                 paramMap["topCommentId"] = topCommentId
             }
             val commentRequest = RemoteRequest()
-            commentRequest.setUseNetwork(false)
-            commentRequest.setDecodeEnabled(true)
+            commentRequest.useCache = true
+            commentRequest.decodeEnabled = true
             commentRequest.setParams(params)
-            commentRequest.setUrl(CommentUrls.LIST_URL)
+            commentRequest.url = CommentUrls.LIST_URL
             val ioScheduler = Schedulers.io()
-            val commentObservable = commentRequest.onScheduler(ioScheduler)
+            val commentObservable = commentRequest.subscribeOn(ioScheduler)
                 .map(CommentListParser(docId, channelId, topCommentId, loader))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(ioScheduler)
             loader.setDisposable(
-                p.a.y.e.d.d(commentObservable).subscribe(
+                commentObservable.subscribe(
                     CommentListSuccessHandler(loader, listener),
                     CommentListErrorHandler(listener)
                 )
@@ -692,17 +692,17 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
             paramMap["since"] = commentItem.sinceId
             paramMap["size"] = "10"
             val replyRequest = RemoteRequest()
-            replyRequest.setUseNetwork(false)
-            replyRequest.setDecodeEnabled(true)
+            replyRequest.useCache = true
+            replyRequest.decodeEnabled = true
             replyRequest.setParams(params)
-            replyRequest.setUrl(CommentUrls.REPLY_LIST_URL)
+            replyRequest.url = CommentUrls.REPLY_LIST_URL
             val ioScheduler = Schedulers.io()
-            val replyObservable = replyRequest.onScheduler(ioScheduler)
+            val replyObservable = replyRequest.subscribeOn(ioScheduler)
                 .map(ReplyListParser(loader, commentItem, docId, channelId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(ioScheduler)
             loader.setDisposable(
-                p.a.y.e.d.d(replyObservable).subscribe(
+                replyObservable.subscribe(
                     ReplyListSuccessHandler(listener),
                     ReplyListErrorHandler(listener)
                 )
@@ -736,7 +736,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
     private fun delete(commentItem: CommentItem?, target: CommentListFragment) {
         AppMethodBeat.i(48941)
         // A null commentItem falls into the else branch, which handles it as a secondary comment.
-        if (commentItem != null && commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value()) {
+        if (commentItem != null && commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value) {
             // When getCommentType is 1, the comment is removed from the local list and the list is
             // redrawn. For any other type, the listener handles the removal.
             if (target.getCommentType() == 1) {
@@ -773,9 +773,9 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
         paramMap["type"] = deleteType.toString()
         val deleteRequest = RemoteRequest(2)
         deleteRequest.setParams(params)
-        deleteRequest.setUrl(CommentUrls.DELETE_URL)
-        deleteRequest.setDecodeEnabled(true)
-        deleteRequest.onScheduler(Schedulers.io())
+        deleteRequest.url = CommentUrls.DELETE_URL
+        deleteRequest.decodeEnabled = true
+        deleteRequest.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DeleteCommentConsumer(null), DeleteCommentErrorConsumer(null))
         AppMethodBeat.o(48873)

@@ -4,8 +4,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.net.ErrorType2;
-import lib.common.net.error.ApiError;
+import app.model.ErrorCode;
+import net.gardanex.NetworkException;
 
 /**
  * Every failure reaches the listener as an ApiError of type UNKNOWN, whatever throwable caused it.
@@ -21,7 +21,7 @@ public final class CommentListErrorHandler implements Consumer {
     public final void accept(Object t) {
         CommentSortConfig.CommentListListener commentListListener = this.callback;
         AppMethodBeat.i(48819);
-        commentListListener.onError(new ApiError((Throwable) t, ErrorType2.UNKNOWN));
+        commentListListener.onError(new NetworkException((Throwable) t, ErrorCode.UNKNOWN));
         AppMethodBeat.o(48819);
     }
 }

@@ -3,8 +3,14 @@ package app.comment2
 import com.alnevia.comment.data.CommentItem
 import net.gardanex.NetworkException as ApiError
 
-internal class CommentListRequest {
-    private var disposable: p.a.v.b? = null
+class CommentListRequest {
+    private private var disposable: io.reactivex.disposables.Disposable? = null
+
+    fun getDisposable(): io.reactivex.disposables.Disposable? = disposable
+
+    fun setDisposable(d: io.reactivex.disposables.Disposable?) {
+        disposable = d
+    }
 
     /**
      * Receives either the loaded comment items or the failure as an ApiError.

@@ -3,13 +3,24 @@ package app.comment2
 import app.abtest.RemoteConfigHelper
 import net.gardanex.NetworkException as ApiError
 
-internal class CommentSortConfig {
+class CommentSortConfig {
+    @JvmField
     var sortMode: Int = 0
-    var disposable: p.a.v.b? = null
+
+    fun getSortMode(): Int = sortMode
+
+    private var disposable: io.reactivex.disposables.Disposable? = null
+
+    fun getDisposable(): io.reactivex.disposables.Disposable? = disposable
+
+    fun setDisposable(d: io.reactivex.disposables.Disposable?) {
+        disposable = d
+    }
 
     /**
      * Read once per instance, so a remote config change needs a new instance.
      */
+    @JvmField
     val enabled: Boolean = RemoteConfigHelper.configStore.getConfig(
         "comment_sort",
         RemoteConfigHelper.SortEnabledConfig::class.java
@@ -19,6 +30,8 @@ internal class CommentSortConfig {
         fun onSuccess(list: CommentList)
         fun onError(error: ApiError)
     }
+
+    fun getEnabled(): Boolean = enabled
 
     companion object
 }

@@ -4,8 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.net.ErrorType2;
-import lib.common.net.error.ApiError;
+import lib.api.error.ApiError;
 
 import miui.common.log.LogRecorder;
 
@@ -26,7 +25,7 @@ public final class GifCallbackErrorHandler implements Consumer {
         Throwable throwable = (Throwable) it;
         AppMethodBeat.i(48832);
         LogRecorder.e(6, "CommentGifLoader", "refresh err", throwable);
-        gifLoadCallback.onError(new ApiError(throwable, ErrorType2.UNKNOWN));
+        gifLoadCallback.onError(new ApiError(throwable));
         AppMethodBeat.o(48832);
     }
 }

@@ -268,4 +268,9 @@ public final class UserUtils {
             AppMethodBeat.o(44025);
         }
     }
+
+    /** Whether userId is the signed-in user's id (an empty id never is). */
+    public static boolean isSameUserId(String userId) {
+        return !TextUtils.isEmpty(userId) && TextUtils.equals(userId, AccountManager2.getInstance().getUserId());
+    }
 }

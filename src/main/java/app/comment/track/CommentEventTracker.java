@@ -340,4 +340,19 @@ public final class CommentEventTracker {
         reportEvent.instant = false;
         TraceHelper.dispatchAndEnd(25261, reportEvent, 40002);
     }
+
+    /** A click in the first-level comment list (position, publisher, comment id, entry, path). */
+    public static void reportAction(String position, String publisher, String commentId, String triggeredBy, String subChannel) {
+        INSTANCE.trackClickListComment(position, publisher, commentId, triggeredBy, subChannel);
+    }
+
+    /** A click in the second-level (reply) list on the given comment. */
+    public static void reportCommentAction(String position, String commentId) {
+        INSTANCE.trackClickListCommentSecondary(position, commentId);
+    }
+
+    /** A click in the second-level (reply) list, with no comment id. */
+    public static void reportCommentAction(String position) {
+        trackClickListCommentSecondary$default(INSTANCE, position, null, 2);
+    }
 }

@@ -942,4 +942,49 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
         }
         AppMethodBeat.o(39812);
     }
+
+    // The names under which the comment list, the comment dialog and the click handler read and
+    // write the fields above.
+    /** Whether the author marked as certified (set on a comment the user has just sent). */
+    public boolean certified;
+
+    public int getType() { return itemType; }
+    public void setType(int type) { itemType = type; }
+    public String getContent() { return documents; }
+    public void setContent(String content) { setDocuments(content); }
+    public String getAvatar() { return icon; }
+    public void setAvatar(String avatar) { setIcon(avatar); }
+    public String getAuthorId() { return userId; }
+    public String getAuthorName() { return userName; }
+    public String getAuthorAvatar() { return icon; }
+    public CommentGifItem getGifItem() { return imageInfo; }
+    public void setGifItem(CommentGifItem gifItem) { imageInfo = gifItem; }
+    public boolean isGif() { return hasImageInfo(); }
+    public boolean isTop() { return top; }
+    public boolean isHot() { return featured; }
+    public boolean isFeatured() { return featured; }
+    public boolean getLiked() { return isLiked; }
+    public String getId() { return commentId; }
+    public List<AtLabelBean> getAtInfo() { return atList; }
+    public WrappedAdInfo getNativeAd() { return adInfo; }
+    public int getMoreReplyCount() { return replyCount; }
+    public boolean getHasMoreReplies() { return hasMore; }
+    public void setHasMoreReplies(boolean more) { hasMore = more; }
+    /** The paging mark of the replies: the id of the last reply loaded. */
+    public String getSinceId() { return endMark; }
+    public void setSinceId(String sinceId) { endMark = sinceId; }
+    /** The user this reply answers (the author of the comment it was written under). */
+    public String getReplyToId() { return sourceUser != null ? sourceUser.userId : (operateCommentItem != null ? operateCommentItem.userId : null); }
+    public String getDocUserId() { return videoUserId; }
+    public void setDocUserId(String docUserId) { setVideoUserId(docUserId); }
+    public int getUserLevel() { return level; }
+    public void setUserLevel(int userLevel) { level = userLevel; }
+    public int getUserType() { return identity; }
+    public void setUserType(int userType) { identity = userType; }
+    public boolean isCertified() { return certified; }
+    public void setCertified(boolean isCertified) { certified = isCertified; }
+    /** A comment whose author has no id cannot lead to a profile. */
+    public boolean isAnonymous() { return TextUtils.isEmpty(userId); }
+    /** Whether the signed-in user wrote this comment. */
+    public boolean isSelf() { return !TextUtils.isEmpty(userId) && TextUtils.equals(userId, AccountManager2.getInstance().getUserId()); }
 }

@@ -124,4 +124,8 @@ public final class SourceUser implements Parcelable {
         this.identity = identity;
         AppMethodBeat.o(39920);
     }
+
+    public String getName() { return name; }
+
+    public String getId() { return userId; }
 }
