@@ -1026,4 +1026,10 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         void onError(int i);
         void onSuccess(String str, String str2, String str3, String str4);
     }
+
+    /** Whether the signed-in account is a certified one (its identity is set). */
+    public boolean isCertified() {
+        AccountInfo info = getAccountInfo();
+        return info != null && info.identity > 0;
+    }
 }

@@ -225,7 +225,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                         null,
                         musicTagInfo.effectKey,
                         musicTagInfo.effectName,
-                        commentItem.trackId,
+                        commentItem.lang,
                         107,
                         null
                     )
@@ -300,7 +300,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
             // Both reply-name views open the profile of the comment's source user. These reports
             // ignore detailMode: they always use reportCommentAction and level 1.
             R.id.tv_reply_name, R.id.tv_reply_name_long -> {
-                val sourceUser = commentItem.getSourceUser()
+                val sourceUser = commentItem.sourceUser
                 DeepLinkRouter.openProfileByName(sourceUser?.getName(), sourceUser?.getId(), "", "detail_page")
                 CommentReporter.reportCommentAction("profile_name")
                 newsItem?.let {

@@ -4,7 +4,7 @@ import com.alnevia.comment.data.CommentItem
 import net.gardanex.NetworkException as ApiError
 
 class CommentListRequest {
-    private private var disposable: io.reactivex.disposables.Disposable? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     fun getDisposable(): io.reactivex.disposables.Disposable? = disposable
 

@@ -317,6 +317,44 @@ public final class ReportEvent {
             report.instant = instant;
             return report;
         }
+
+        // Names that the comment dialog uses for the members above.
+        /** Adds the given common parameters. */
+        public Builder addParams(Map<String, String> params) {
+            if (params != null) {
+                commonParams.putAll(params);
+            }
+            return this;
+        }
+
+        /** Adds one common parameter, as text. */
+        public Builder addParam(String key, Object value) {
+            return putCommonParam(key, String.valueOf(value));
+        }
+
+        /** Adds parameters for Sensors only. */
+        public Builder addExtraParams(Map<String, ?> params) {
+            if (params != null) {
+                for (Map.Entry<String, ?> entry : params.entrySet()) {
+                    putSensorsParam(entry.getKey(), entry.getValue());
+                }
+            }
+            return this;
+        }
+
+        /** Sends the event with the common (Sensors) reporting as well. */
+        public Builder withCommonParams() {
+            return enableSensors();
+        }
+
+        public boolean isRealtime() {
+            return instant;
+        }
+
+        /** A realtime event is sent at once instead of with the next batch. */
+        public void setRealtime(boolean realtime) {
+            instant = realtime;
+        }
     }
 
 }

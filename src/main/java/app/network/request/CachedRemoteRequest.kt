@@ -1,6 +1,6 @@
 package app.network.request
 
-import com.base.app.common.util.AppUtils
+import app.util3.AppUtils
 
 internal class CachedRemoteRequest @JvmOverloads constructor(type: Int = 1) :
     RemoteRequest(type) {

@@ -244,7 +244,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             builder.isRealtime = true
             builder.build().report()
 
-            BrivaTorReporter.reportCommentListExposure(info, 1, exposedCommentIds)
+            BrivaTorReporter.reportExpose(info, 1, exposedCommentIds)
         }
 
         // Disposing stops a pending add-comment result from reaching a dismissed dialog.
@@ -263,7 +263,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         newsItem?.apply {
             LiveBus.get().with<Any>("comment_dialog_dismiss")
                 .postValue(CommentShowInfo(docId, totalShowTime))
-            BrivaTorReporter.reportCommentShowBrivaTor(this, 1, totalShowTime)
+            BrivaTorReporter.reportDuration(this, 1, totalShowTime)
         }
         totalShowTime = 0L
         AppMethodBeat.o(49120)
@@ -410,7 +410,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                     )
 
                     newsItem?.apply {
-                        BrivaTorReporter.reportCommentPanelClose(this, 1, null, "others")
+                        BrivaTorReporter.reportClick(this, 1, null, "others")
                     }
                 }
             }
@@ -468,7 +468,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                 CommentReporter.reportCommentOperate("back");
 
                 newsItem?.apply {
-                    BrivaTorReporter.reportCommentPanelClose(this, 2, null, "others")
+                    BrivaTorReporter.reportClick(this, 2, null, "others")
                 }
             }
 
@@ -576,7 +576,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
     ) {
         AppMethodBeat.i(51205)
         val userSession = AccountManager2.getInstance()
-        if (userSession.isLogin()) {
+        if (userSession.isLoggedIn()) {
             sendCommentRequest(content, gif, atList);
         } else {
             activity?.let { activity ->
@@ -923,7 +923,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                     if (isSecondLevel) {
                         CommentReporter.reportCommentOperate("dropdown")
                         newsItem?.apply {
-                            BrivaTorReporter.reportCommentPanelClose(this, 2, null, "others")
+                            BrivaTorReporter.reportClick(this, 2, null, "others")
                         }
                     } else {
                         CommentReporter.reportPushCommentHide(
@@ -935,7 +935,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                         )
 
                         newsItem?.apply {
-                            BrivaTorReporter.reportCommentPanelClose(this, 1, null, "others")
+                            BrivaTorReporter.reportClick(this, 1, null, "others")
                         }
                     }
                     AppMethodBeat.o(48756)
@@ -1032,7 +1032,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
 
         ivAvatar = contentView.findViewById(R.id.iv_avatar)
         val userSession = AccountManager2.getInstance()
-        if (userSession.isLogin()) {
+        if (userSession.isLoggedIn()) {
             ImageLoader.loadAvatar(
                 ivAvatar,
                 userSession.accountInfo?.getIconUrl()
@@ -1416,7 +1416,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             item.docId = replyToTarget?.docId ?: (docId ?: "")
             item.docUserId = userId ?: ""
             item.userLevel = userSession.accountInfo?.level ?: 0
-            item.userType = userSession.accountInfo?.userType ?: 0
+            item.userType = userSession.accountInfo?.identity ?: 0
             item.isCertified = userSession.isCertified();
             // The item always goes into the first-level list, and into the reply list only while
             // it is open.
@@ -1437,11 +1437,11 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             )
 
             if (gifItem == null) {
-                BrivaTorReporter.reportSendCommentBrivaTor(
+                BrivaTorReporter.reportComment(
                     dialog.newsItem,
                     if (target?.commentId == null) 1 else 2,
-                    result,
-                    "send_comment"
+                    "send_comment",
+                    result
                 )
             }
 
@@ -1484,11 +1484,11 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                     if (dialog.isSecondLevel) "secondary" else "first"
                 )
 
-                BrivaTorReporter.reportSendCommentBrivaTor(
+                BrivaTorReporter.reportComment(
                     dialog.newsItem,
                     if (target?.commentId == null) 1 else 2,
-                    result,
-                    "click_panel_gif"
+                    "click_panel_gif",
+                    result
                 )
             }
 
