@@ -1,6 +1,6 @@
 package app.comment2
 
-internal object AuthManager {
+object AuthManager {
     interface AuthCallback {
         fun onSuccess(token: String)
         fun onError(error: Throwable)

@@ -9,15 +9,15 @@ import io.reactivex.functions.Consumer;
  * silently.
  */
 public final class ErrorCallbackHandler implements Consumer {
-    public final CommentApi.AuthCallback callback;
+    public final AuthManager.AuthCallback callback;
 
-    public ErrorCallbackHandler(CommentApi.AuthCallback authCallback) {
+    public ErrorCallbackHandler(AuthManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
     @Override
     public final void accept(Object it) {
-        CommentApi.AuthCallback authCallback = this.callback;
+        AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48928);
         if (authCallback != null) {
             authCallback.onError((Throwable) it);

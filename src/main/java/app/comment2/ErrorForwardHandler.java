@@ -9,15 +9,15 @@ import io.reactivex.functions.Consumer;
  * silently.
  */
 public final class ErrorForwardHandler implements Consumer {
-    public final CommentApi.AuthCallback callback;
+    public final AuthManager.AuthCallback callback;
 
-    public ErrorForwardHandler(CommentApi.AuthCallback authCallback) {
+    public ErrorForwardHandler(AuthManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
     @Override
     public final void accept(Object it) {
-        CommentApi.AuthCallback authCallback = this.callback;
+        AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48905);
         if (authCallback != null) {
             authCallback.onError((Throwable) it);

@@ -8,15 +8,15 @@ import io.reactivex.functions.Consumer;
  * Passes the throwable on to the callback without wrapping. A null callback drops it silently.
  */
 public final class FailureForwardHandler implements Consumer {
-    public final CommentApi.AuthCallback callback;
+    public final AuthManager.AuthCallback callback;
 
-    public FailureForwardHandler(CommentApi.AuthCallback authCallback) {
+    public FailureForwardHandler(AuthManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
     @Override
     public final void accept(Object it) {
-        CommentApi.AuthCallback authCallback = this.callback;
+        AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48919);
         if (authCallback != null) {
             authCallback.onError((Throwable) it);

@@ -12,15 +12,15 @@ import org.json.JSONObject;
 import app.download.task.AppUtils;
 
 public final class IdResultHandler implements Consumer {
-    public final CommentApi.AuthCallback callback;
+    public final AuthManager.AuthCallback callback;
 
-    public IdResultHandler(CommentApi.AuthCallback authCallback) {
+    public IdResultHandler(AuthManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
     @Override
     public final void accept(Object it) {
-        CommentApi.AuthCallback authCallback = this.callback;
+        AuthManager.AuthCallback authCallback = this.callback;
         ApiResponse httpResponse = (ApiResponse) it;
         AppMethodBeat.i(48889);
         // Code -466 is checked before the body is read. It sets the ban state to 1 and reports
@@ -28,7 +28,7 @@ public final class IdResultHandler implements Consumer {
         if (httpResponse.code == -466) {
             AppUtils.navigateToAccountBanned(1);
             if (authCallback != null) {
-                authCallback.onError(new CommentApi.AccountBannedException());
+                authCallback.onError(new AuthManager.AccountBannedException());
             }
         } else {
             String str = httpResponse.data;
@@ -40,7 +40,7 @@ public final class IdResultHandler implements Consumer {
                 switch (jSONObject.optInt("status")) {
                     case -2:
                         if (authCallback != null) {
-                            authCallback.onError(new CommentApi.BlacklistedException());
+                            authCallback.onError(new AuthManager.BlacklistedException());
                             break;
                         }
                         break;

@@ -15,15 +15,15 @@ import org.json.JSONObject;
  * Same rules as ServerStatusHandler, and a null callback ignores every outcome.
  */
 public final class ServerStatusCallbackHandler implements Consumer {
-    public final CommentApi.AuthCallback callback;
+    public final AuthManager.AuthCallback callback;
 
-    public ServerStatusCallbackHandler(CommentApi.AuthCallback authCallback) {
+    public ServerStatusCallbackHandler(AuthManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
     @Override
     public final void accept(Object it) {
-        CommentApi.AuthCallback authCallback = this.callback;
+        AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48925);
         String str = ((HttpResponse) it).data;
         try {

@@ -15,15 +15,15 @@ import org.json.JSONObject;
  * Null callback means every outcome is ignored.
  */
 public final class ServerStatusHandler implements Consumer {
-    public final CommentApi.AuthCallback callback;
+    public final AuthManager.AuthCallback callback;
 
-    public ServerStatusHandler(CommentApi.AuthCallback authCallback) {
+    public ServerStatusHandler(AuthManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
     @Override
     public final void accept(Object it) {
-        CommentApi.AuthCallback authCallback = this.callback;
+        AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48899);
         String str = ((HttpResponse) it).data;
         try {

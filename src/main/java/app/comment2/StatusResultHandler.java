@@ -16,15 +16,15 @@ import org.json.JSONObject;
  * raises BlacklistedException, and any other status fails with "server not ok".
  */
 public final class StatusResultHandler implements Consumer {
-    public final CommentApi.AuthCallback callback;
+    public final AuthManager.AuthCallback callback;
 
-    public StatusResultHandler(CommentApi.AuthCallback authCallback) {
+    public StatusResultHandler(AuthManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
     @Override
     public final void accept(Object it) {
-        CommentApi.AuthCallback authCallback = this.callback;
+        AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48912);
         String str = ((HttpResponse) it).data;
         try {
@@ -32,7 +32,7 @@ public final class StatusResultHandler implements Consumer {
             switch (optInt) {
                 case -2:
                     if (authCallback != null) {
-                        authCallback.onError(new CommentApi.BlacklistedException());
+                        authCallback.onError(new AuthManager.BlacklistedException());
                         break;
                     }
                     break;

@@ -228,8 +228,8 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             params["content_language"] = info.lang ?: ""
             params["geoState"] = StringUtils.nullToEmpty(info.getGeoState())
             params["geoCity"] = StringUtils.nullToEmpty(info.getGeoCity())
-            params["refresh_count"] = StringUtils.valueOf(RefreshCountManager.getRefreshCount(info))
-            val location = LocationCache.getCityState()
+            params["refresh_count"] = StringUtils.valueOf(RefreshCountManager.getDocRefreshCount(info.docId))
+            val location = LocationCache.getCityAndState()
             params["city"] = location.first
             params["state"] = location.second
             val extras = HashMap<String, Any>()
@@ -673,12 +673,11 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         }
         val request = RemoteRequest(2)
         request.setParams(params)
-        request.url = CommentUrls.ADD_COMMENT_URL
-        request.setJsonBody(body)
-        request.isJson = true
+        request.url = CommentUrls.ADD_URL
+        request.setJsonParams(body)
         // The request runs on the io scheduler, and results arrive on the main thread because the
         // callback updates views.
-        val disposable = request.execute(Schedulers.io())
+        val disposable = request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 IdResultHandler(callback),
@@ -1039,8 +1038,8 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             )
             val userInfo = userSession.accountInfo
             val userLevel = userInfo?.level ?: 0
-            val badge = userInfo?.rankIcon ?: ""
-            AvatarUtils.showRankIcon(contentView.findViewById(R.id.iv_rank_img), badge, userLevel)
+            val badge = userInfo?.topicWidgetUrl ?: ""
+            AvatarUtils.showBadge(contentView.findViewById(R.id.iv_rank_img), badge, userLevel)
         } else {
             ivAvatar.setImageResource(R.drawable.slide_video_avatar)
         }
@@ -1358,7 +1357,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                 dialog.closeInputPanel();
                 dialog.dismissSafely();
             } else if (error is AuthManager.BlacklistedException) {
-                CoroutineUtils.showToastWithOffset(
+                app.core.util.ToastUtils.showToast(
                     dialog.resources.getString(R.string.blacklist_comment_toast),
                     0,
                     -100,
@@ -1494,7 +1493,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
 
             val pushInfo = dialog.newsItem
             if (pushInfo != null && pushInfo.isFromPush()) {
-                SessionActionsRecorder.get().recordPushItemAction(
+                SessionActionsRecorder.getInstance().recordPushItemAction(
                     pushInfo.stockId,
                     "is_cmt",
                     1
