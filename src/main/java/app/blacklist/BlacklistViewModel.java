@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.util2.RequestUtils;
+import app.util3.AppUtils;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -104,7 +104,7 @@ public final class BlacklistViewModel extends CacheEntry<BlacklistInfo> {
         NetworkBoundResource networkBoundResource = (SimpleNetworkRequest) this.resource.getValue();
         AppMethodBeat.o(42044);
         AppMethodBeat.i(42076);
-        Map<String, String> map = RequestUtils.getBasicParams();
+        Map<String, String> map = AppUtils.getBasicParams();
         String lastId = String.valueOf(i);
         // The cast requires getBasicParams to return a HashMap. params and map are the same
         // object, so load sees lastId and count. For example, loadPage(57) sends lastId "57" and

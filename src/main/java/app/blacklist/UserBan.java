@@ -3,7 +3,7 @@ package app.blacklist;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.metrics.cache.RemoteRequest;
-import app.util2.RequestUtils;
+import app.util3.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -46,8 +46,8 @@ public final class UserBan {
          */
         public final g1.a.v.b sendBanRequest(String banId, String path, g1.a.x.d<BanResult> consumer, g1.a.x.d<Throwable> error) {
             AppMethodBeat.i(42039);
-            Map<String, String> params = RequestUtils.getBasicParams();
-            Intrinsics.checkNotNullExpressionValue(params, "RequestUtils.getBasicParams()");
+            Map<String, String> params = AppUtils.getBasicParams();
+            Intrinsics.checkNotNullExpressionValue(params, "AppUtils.getBasicParams()");
             ((HashMap) params).put("banId", banId);
             RemoteRequest req = new RemoteRequest(2);
             req.setParams(params);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.cache.source.BaseHttpRepository;
 import app.model.ApiResponse;
 import app.trace.util.TraceHelper;
-import app.util2.RequestUtils;
+import app.util3.AppUtils;
 
 public final class ExtendedParamRequest<ResultType> extends BaseHttpRepository<ResultType> {
     public final String requestUrl;
@@ -32,8 +32,8 @@ public final class ExtendedParamRequest<ResultType> extends BaseHttpRepository<R
     @Override
     public Map<String, String> getHeaders() {
         Map<String,String> newLinkedHashMap = TraceHelper.newLinkedHashMap(41750);
-        Map<String, String> commonParams = RequestUtils.getBasicParams();
-        Intrinsics.checkNotNullExpressionValue(commonParams, "RequestUtils.getBasicParams()");
+        Map<String, String> commonParams = AppUtils.getBasicParams();
+        Intrinsics.checkNotNullExpressionValue(commonParams, "AppUtils.getBasicParams()");
         newLinkedHashMap.putAll(commonParams);
         newLinkedHashMap.putAll(params);
         AppMethodBeat.o(41750);

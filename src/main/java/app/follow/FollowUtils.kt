@@ -15,7 +15,7 @@ import app.friend.FriendHelper
 import app.friend.RecommendPrefs
 import app.homepage.opening.OpeningPageManager
 import app.metrics.cache.RemoteRequest
-import app.net.RequestUtils
+import app.util3.AppUtils as RequestUtils
 import app.report.SensorsDataWrapper
 import app.util.MainHandler
 import app.util.awaitSingle

@@ -1,7 +1,7 @@
 package app.news
 
 import app.metrics.cache.RemoteRequest
-import app.util2.RequestUtils
+import app.util3.AppUtils as RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.account.AccountManager2
 import com.alnevia.data.beans.ZalsaViaItem

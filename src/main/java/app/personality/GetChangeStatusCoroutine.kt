@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.account.AccountManager2
 import app.metrics.cache.RemoteRequest
 import app.model.ApiResponse
-import app.util2.RequestUtils
+import app.util3.AppUtils as RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import miui.common.log.LogRecorder
 import org.json.JSONArray

@@ -6,7 +6,7 @@ import app.cache.result.CacheResult
 import app.cache.source.BaseCacheRepository
 import app.model.ApiResponse
 import ad.media.PlayerManager as PreloadPlayerManager
-import app.util2.RequestUtils
+import app.util3.AppUtils as RequestUtils
 import app.topic.parser.BaseFlowParser
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem

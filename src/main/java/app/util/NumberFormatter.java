@@ -195,4 +195,40 @@ public final class NumberFormatter {
         AppMethodBeat.o(44070);
         return formatPercent;
     }
+
+    // The names that the alteno, topic and video views use for the formats above.
+    /** Two decimals for amounts of money below 1000, such as "12.50". */
+    public static final java.text.DecimalFormat mDecimalFormat = new java.text.DecimalFormat("0.00");
+
+    /** A count abbreviated from 1000 with up to two decimals ("1.23K"). */
+    public static String formatCountDecimal(long count) {
+        return formatCountShort(count);
+    }
+
+    public static String formatCountDecimal(int count) {
+        return formatCountShort(count);
+    }
+
+    /** A count abbreviated from 10000, in lakh and crore when useLakh is set. */
+    public static String formatCountLocalized(long count, boolean useLakh) {
+        return formatCount(count, useLakh);
+    }
+
+    public static String formatCountLocalized(int count, boolean useLakh) {
+        return formatCount(count, useLakh);
+    }
+
+    /** A count abbreviated from 1000 ("1.5K"). */
+    public static String formatCountK(long count) {
+        return formatCountShort(count);
+    }
+
+    public static String getThousandShow(long count, boolean useLakh) {
+        return formatCount(count, useLakh);
+    }
+
+    /** value as a percentage of total, with the given number of digits. */
+    public static String formatPercentage(long value, long total, int digits) {
+        return formatPercent((float) value, (float) total, digits);
+    }
 }

@@ -149,4 +149,8 @@ object AppUtils {
     fun showLevelTransition(activity: FragmentActivity?, sharedElement: View?, entryType: Int) {
         NavUtils.startLevelUpgrade(activity, sharedElement, entryType)
     }
+
+    /** The common parameters that a request puts in its URL (the same set as getBasicParams). */
+    @JvmStatic
+    fun createUrlBasicParams(): MutableMap<String, String> = CommonUtils.buildCommonParams()
 }

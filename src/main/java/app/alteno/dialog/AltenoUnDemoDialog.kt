@@ -14,7 +14,7 @@ import com.alnevia.video.alteno.dialog.AltenoTipsDialogOnNotFastOnClick
 import app.dialog.BaseDialogFragment
 import app.report.RefreshCountCache
 import app.report.ReportRequest
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.alteno.AltenoCalculator
 
 /**

@@ -17,7 +17,7 @@ import app.router.DeepLinkRouter
 import app.norteria.NorteRiaControllerHolder
 import app.norteria.NorteRiaUtils
 import app.stat.ShootTracker
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.video.RecordUtils
 import app.video.duet.DuetRecordHelper
 import app.alteno.AltenoCalculator

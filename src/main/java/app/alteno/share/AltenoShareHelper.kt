@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import app.account.AccountManager2
 import app.config.AltenoConfig
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.norteria.NorteRiaUtils
 import app.alteno.AltenoPreferences
 import app.alteno.data.AltenoMoneyData

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.util.ImageLoader
 import app.alteno.data.AltenoShareEntity
 

@@ -13,7 +13,7 @@ import app.startup.lambda.UserInfoParser
 import app.report.SensorsDataWrapper
 import app.topic.TopicUrls
 import app.util.awaitDefault
-import app.util2.RequestUtils
+import app.util3.AppUtils as RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.launch
 import app.cache.result.CacheResult

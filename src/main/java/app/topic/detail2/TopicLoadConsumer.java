@@ -44,7 +44,7 @@ import app.topic.detail.TopicClickReporter;
 import app.topic.discover.listeners.TopicVideoAdapter;
 import app.topic.viewmodel.TopicVideoViewModelFactory;
 import app.util.ImageLoader;
-import app.util.NumberFormatUtil;
+import app.util.NumberFormatter;
 import app.util.ViewAnimUtils;
 import app.video.effects.ui.EffectTags;
 import app.viewmodel.BaseListViewModel;
@@ -223,7 +223,7 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 int viewCount = seriesItem != null ? seriesItem.seriesViewCount : 0;
                 // The plural form is chosen from the raw count, while the shown number is the
                 // localized formatted one.
-                String quantityString = topicDetailActivity.getResources().getQuantityString(R.plurals.item_views, viewCount, new Object[]{NumberFormatUtil.formatCountLocalized((long) viewCount, false)});
+                String quantityString = topicDetailActivity.getResources().getQuantityString(R.plurals.item_views, viewCount, new Object[]{NumberFormatter.formatCountLocalized((long) viewCount, false)});
                 t.w.c.k_2.d(quantityString, "resources.getQuantityStr…ewCount.toLong(), false))");
                 Resources resources = topicDetailActivity.getResources();
                 Object[] formatArgs = new Object[1];
@@ -301,7 +301,7 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 TextView summaryView = topicDetailActivity.tvTopicSummary;
                 if (summaryView != null) {
                     Topic duetItem = topicDetailActivity.topicItem;
-                    summaryView.setText(duetItem != null ? NumberFormatUtil.formatCountDecimal(duetItem.duetCount) + " Duet" : null);
+                    summaryView.setText(duetItem != null ? NumberFormatter.formatCountDecimal(duetItem.duetCount) + " Duet" : null);
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {
@@ -341,7 +341,7 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 TextView summaryView = topicDetailActivity.tvTopicSummary;
                 if (summaryView != null) {
                     Topic viewsItem = topicDetailActivity.topicItem;
-                    summaryView.setText(viewsItem != null ? NumberFormatUtil.formatCountLocalized(viewsItem.viewCount, true) + " views" : null);
+                    summaryView.setText(viewsItem != null ? NumberFormatter.formatCountLocalized(viewsItem.viewCount, true) + " views" : null);
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {

@@ -14,7 +14,7 @@ import app.model.ApiResponse
 import app.norteria.report.NorteRiaDataReportHelper
 import app.topic.parser.BaseFlowParser
 import app.util.Tools
-import app.util2.RequestUtils
+import app.util3.AppUtils as RequestUtils
 import ad.media.PlayerManager
 import kotlinx.coroutines.withContext
 import miui.common.log.LogRecorder

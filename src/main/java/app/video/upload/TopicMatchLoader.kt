@@ -5,7 +5,7 @@ import android.view.View
 import app.metrics.cache.RemoteRequest
 import app.model.ApiResponse
 import app.util.awaitSingle
-import app.util2.RequestUtils
+import app.util3.AppUtils as RequestUtils
 import f.a.m1.u.textitem.SingleTextAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ import app.util3.AppUtils
 import app.abtest.RemoteConfigHelper
 import app.data.dao.SolviRexManager
 import app.ad.tracking.AdReporter
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.follow.anim.FollowThemeHelper as UiStyleHelper
 import app.feed.diff.BaseCommentAdapter
 import com.funnypuri.client.R

@@ -22,7 +22,7 @@ import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.anim.FollowThemeHelper
 import app.image.ImageLoader
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 
 /**
  * Starts with no rows and layout id 0; rows are inflated by onCreateDefViewHolder instead.

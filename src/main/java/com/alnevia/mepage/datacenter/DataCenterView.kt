@@ -28,7 +28,7 @@ import app.mepage.analysis.WeekData
 import app.base.search.adapter.HistoryAdapter
 import app.util.ImageLoader
 import app.base.util.MathUtils
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.util.UrlUtils
 import lib.shared.common.core.router.DeepLinkRouter
 import event.bus.core.MessageBus

@@ -38,7 +38,7 @@ import com.alnevia.social.friend.label.FriendLabel
 import app.discover.topic.TopicDetailHelper
 import app.util.CoroutineUtils
 import com.alnevia.utils.MainThreadHandler
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import com.alnevia.view.FollowAvatarView
 import app.follow.anim.FollowThemeHelper
 import core.common.coroutine.CoroutineDispatchers

@@ -30,7 +30,7 @@ import app.report.SessionActionsRecorder
 import app.discover.topic.TopicDetailHelper
 import app.core.util.AdInfoReporter
 import app.util.GifDrawableTarget
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.video.effects.ui.CollageUtils
 import app.video.effects.ui.EffectSourceReporter
 import app.video.effects.ui.EffectTags

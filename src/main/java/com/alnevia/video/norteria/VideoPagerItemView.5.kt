@@ -24,7 +24,7 @@ import app.norteria.NorteRiaUtils
 import app.util.CoroutineUtils
 import app.util.ImageLoader
 import app.util.MainThreadUtils
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.util.StringUtils
 import app.util4.DisplayUtils
 import app.video.effects.ui.EffectTags

@@ -26,7 +26,7 @@ import app.feed.GodUtils
 import app.core.follow.ActionCallback
 import app.follow.FollowGuideManager
 import friend.dialog.FriendHelper
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.ui.music.MusicLoader
 import app.music.history.MusicResourceInfo
 import app.norteria.AdButtonClickListener

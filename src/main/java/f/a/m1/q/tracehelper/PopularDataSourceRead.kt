@@ -14,7 +14,7 @@ import app.util.Tools
 import app.ad.tracking.AdConfig
 import app.norteria.report.NorteRiaDataReportHelper
 import ad.media.PlayerManager
-import app.util2.RequestUtils
+import app.util3.AppUtils as RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem

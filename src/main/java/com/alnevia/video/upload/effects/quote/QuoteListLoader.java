@@ -13,7 +13,7 @@ import app.quote.history.QuoteRefreshErrorHandler;
 import app.quote.history.QuoteResultConsumer;
 import app.quote.history.QuoteResultMapper;
 import app.quote.history.QuoteTag;
-import app.util2.RequestUtils;
+import app.util3.AppUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.loader.AbsLoader;
@@ -60,7 +60,7 @@ public final class QuoteListLoader extends AbsLoader {
         AppMethodBeat.i(35508);
 
         AppMethodBeat.i(35481);
-        Map<String, String> params = RequestUtils.getBasicParams();
+        Map<String, String> params = AppUtils.getBasicParams();
         String primaryVideoLanguage = LanguagePrefs.getPrimaryVideoLanguage();
         ((HashMap) params).put("contentL", primaryVideoLanguage);
         RemoteRequest request = new RemoteRequest(0, 1);
@@ -88,7 +88,7 @@ public final class QuoteListLoader extends AbsLoader {
         g1.a.v.a disposable = this.disposables;
 
         AppMethodBeat.i(35486);
-        Map<String, String> params = RequestUtils.getBasicParams();
+        Map<String, String> params = AppUtils.getBasicParams();
         String primaryVideoLanguage = LanguagePrefs.getPrimaryVideoLanguage();
         ((HashMap) params).put("contentL", primaryVideoLanguage);
         RemoteRequest request = new RemoteRequest(0, 1);

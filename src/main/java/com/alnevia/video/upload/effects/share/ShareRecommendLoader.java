@@ -5,7 +5,7 @@ import com.alnevia.data.loader.AbsLoader;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
 import app.cloudconfig.LanguagePrefs;
-import app.util2.RequestUtils;
+import app.util3.AppUtils;
 
 import net.gardanex.NetworkException;
 import app.metrics.cache.RemoteRequest;
@@ -40,8 +40,8 @@ public final class ShareRecommendLoader extends AbsLoader {
 
     public final void loadRecommend(RecommendCallback recommendCallback) {
         AppMethodBeat.i(34125);
-        Map buildCommonParams = RequestUtils.getBasicParams();
-        Intrinsics.checkNotNullExpressionValue(buildCommonParams, "RequestUtils.getBasicParams()");
+        Map buildCommonParams = AppUtils.getBasicParams();
+        Intrinsics.checkNotNullExpressionValue(buildCommonParams, "AppUtils.getBasicParams()");
         // The cast requires getBasicParams to return a HashMap; the extra params are added to that
         // same map.
         HashMap hashMap = (HashMap) buildCommonParams;
