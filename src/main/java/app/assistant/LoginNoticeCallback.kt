@@ -1,6 +1,6 @@
 package app.assistant
 
-import lib.common.http.HttpResponse
+import app.model.ApiResponse as HttpResponse
 
 /**
  * Passed to the login notice PostRequest; the response is not used here.

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import lib.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 import miui.common.log.LogRecorder;
 
@@ -42,7 +42,7 @@ public final class CommentListParser implements Function {
         String str2 = this.sourceId;
         String str3 = this.source;
         CommentSortConfig commentSortConfig = this.parser;
-        HttpResponse httpResponse = (HttpResponse) r;
+        ApiResponse httpResponse = (ApiResponse) r;
         AppMethodBeat.i(48810);
         // sortMode is read when the response is mapped. CommentListSuccessHandler raises it by 1
         // after each delivered page.

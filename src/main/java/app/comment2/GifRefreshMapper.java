@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import io.reactivex.functions.Function;
 
-import lib.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 /**
  * Same mapping as GifResponseMapper: parseGifData parses the raw response data, and the result
@@ -20,7 +20,7 @@ public final class GifRefreshMapper implements Function {
     @Override
     public final Object apply(Object r) {
         CommentGifLoader commentGifLoader = this.loader;
-        HttpResponse httpResponse = (HttpResponse) r;
+        ApiResponse httpResponse = (ApiResponse) r;
         AppMethodBeat.i(48835);
         CommentGifInfo commentGifInfo = commentGifLoader.parseGifData(httpResponse.data);
         AppMethodBeat.o(48835);

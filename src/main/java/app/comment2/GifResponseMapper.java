@@ -4,10 +4,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import io.reactivex.functions.Function;
 
-import lib.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 /**
- * Maps an HttpResponse to CommentGifInfo by passing its raw data string to the loader's
+ * Maps an ApiResponse to CommentGifInfo by passing its raw data string to the loader's
  * parseGifData; the result goes on unchanged.
  */
 public final class GifResponseMapper implements Function {
@@ -20,7 +20,7 @@ public final class GifResponseMapper implements Function {
     @Override
     public final Object apply(Object r) {
         CommentGifLoader commentGifLoader = this.loader;
-        HttpResponse httpResponse = (HttpResponse) r;
+        ApiResponse httpResponse = (ApiResponse) r;
         AppMethodBeat.i(48824);
         CommentGifInfo commentGifInfo = commentGifLoader.parseGifData(httpResponse.data);
         AppMethodBeat.o(48824);

@@ -6,7 +6,7 @@ import app.util3.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public final class ServerStatusCallbackHandler implements Consumer {
     public final void accept(Object it) {
         AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48925);
-        String str = ((HttpResponse) it).data;
+        String str = ((ApiResponse) it).data;
         try {
             // Missing "status" reads as 0, so it succeeds. Other values give "server not ok", and
             // bad JSON passes on the JSONException as it is.

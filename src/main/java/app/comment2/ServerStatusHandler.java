@@ -6,7 +6,7 @@ import app.util3.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public final class ServerStatusHandler implements Consumer {
     public final void accept(Object it) {
         AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48899);
-        String str = ((HttpResponse) it).data;
+        String str = ((ApiResponse) it).data;
         try {
             // A missing "status" reads as 0 and counts as success. Any other value fails with
             // "server not ok", and unparseable data passes on the JSONException itself.

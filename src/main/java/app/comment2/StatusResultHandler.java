@@ -6,7 +6,7 @@ import app.util3.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public final class StatusResultHandler implements Consumer {
     public final void accept(Object it) {
         AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48912);
-        String str = ((HttpResponse) it).data;
+        String str = ((ApiResponse) it).data;
         try {
             int optInt = new JSONObject(str).optInt("status");
             switch (optInt) {

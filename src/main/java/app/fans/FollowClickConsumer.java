@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.FollowButton;
 
 import app.follow.StatsReporter;
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 import app.trend.list.ListView;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.data.loader.LoadCallback
 import app.download.task.AppUtils
-import app.follow.FollowResult
+import app.follow.FollowUtils.FollowResult
 import app.follow.FollowUtils
 import app.follow.StatsReporter
 import com.alnevia.view.adapter.BaseQuickAdapter

@@ -57,8 +57,11 @@ class FollowUtils {
          * Starts at 0, which startFollowJob treats as failure, so a result whose code is never set
          * goes to the error consumer.
          */
+        @JvmField
         var code: Int? = 0
+        @JvmField
         var message: String = ""
+        @JvmField
         var extras: Map<String, Int>? = null
     }
 

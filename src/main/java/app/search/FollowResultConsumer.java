@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.video.feed.model.FansInfo;
 import app.follow.FollowReporter;
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 import app.video.search.adapter.SearchResultAdapter;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;

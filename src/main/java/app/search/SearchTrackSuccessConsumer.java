@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.data.user.FansInfo;
 import app.follow.FollowReporter;
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 
 import app.search.adapter.SearchAdapter;
 

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.follow2.friend.RecommendFriendDialog;
 
 import app.follow.UserInfo;
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.FollowButton;
 
 import app.follow.UserInfo;
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 import app.main.follow.friend.adapter.FriendListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package app.follow.recommend;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.UserInfo;
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,7 +3,7 @@ package app.me.listeners;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.AccountFragment;
 
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function0;
 

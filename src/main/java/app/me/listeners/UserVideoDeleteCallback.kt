@@ -5,7 +5,7 @@ import norteria.report.NorteRiaDataReportHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.mepage.MeFragment
-import network.client.http.HttpResponse
+import app.model.ApiResponse as HttpResponse
 
 /**
  * Callback implementation for handling user video deletion responses.

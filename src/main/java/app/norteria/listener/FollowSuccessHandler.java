@@ -6,7 +6,7 @@ import com.alnevia.video.norteria.slideleft.SlideListController;
 
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 import common.core.event.EventBus;
 import miui.common.log.LogRecorder;
 

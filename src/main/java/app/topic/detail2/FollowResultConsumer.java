@@ -5,7 +5,7 @@ import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.view.FollowAnimationButton;
 
 import app.follow.UserInfo;
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 import miui.common.log.LogRecorder;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.state.item;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.follow.FollowResult;
+import app.follow.FollowUtils.FollowResult;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentItem extends ListItem {

@@ -1,7 +1,7 @@
 package app.topic.discover.data.load
 
 import com.alnevia.topic.model.data.TopicRecommendUserInfo
-import lib.common.http.HttpResponse
+import app.model.ApiResponse as HttpResponse
 import app.fetch.NetworkOnlyResource
 import app.util4.JsonUtils
 import miui.common.log.LogRecorder

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.alnevia.topic.model.data.TopicBanner
 import com.alnevia.topic.model.data.TopicBannerItem
 import app.network.request.HttpDiskCache
-import lib.common.http.HttpResponse
+import app.model.ApiResponse as HttpResponse
 import app.fetch.CacheableRemoteResource
 import miui.common.log.LogRecorder
 import org.json.JSONException
