@@ -1032,4 +1032,20 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         AccountInfo info = getAccountInfo();
         return info != null && info.identity > 0;
     }
+
+    /** The single instance under the names the share menu and topic pages use. */
+    public static final class Holder {
+        public static final AccountManager2 INSTANCE = InstanceHolder.instance;
+        public static final AccountManager2 instance = INSTANCE;
+    }
+
+    /** The creator type of the signed-in account ("PGC", "UGC" …), or null when logged out. */
+    public String getUserType() {
+        return getSecondaryToken();
+    }
+
+    /** The key of the signed-in session's cached pages: the user id ("" when logged out). */
+    public String sessionState() {
+        return getUserId();
+    }
 }

@@ -12,7 +12,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.god.WhiteListOperateFragment;
 
 import app.abtest.RemoteConfigHelper;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.feed.GodUtils;
 import app.privacy.items.PrivacyErrorConsumer;
 import app.privacy.items.PrivacyResultConsumer;
@@ -65,7 +65,7 @@ public class ShareMenuDialog extends ShareMenuBase {
         List<ShareItem> tracedArrayList = TracedHelpers.newTracedArrayList(32419);
         AppMethodBeat.i(47379);
         // The topping entry is offered only when the user type is exactly "PGC".
-        boolean isPgc = Intrinsics.areEqual(UserSession.Holder.INSTANCE.getUserType(), "PGC");
+        boolean isPgc = Intrinsics.areEqual(AccountManager2.Holder.INSTANCE.getUserType(), "PGC");
         AppMethodBeat.o(47379);
         if (isPgc) {
             // Icon and label follow the current topping flag, so the one id 9 both sets and

@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import app.account.AbTestManager
 import app.account.UserGroupHelper
-import app.account.UserSession
+import app.account.AccountManager2 as UserSession
 import app.language.LanguageManager
 import app.language.LanguageParser
 import app.push.util.NotificationPermission

@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import android.os.SystemClock
-import app.account.UserSession
+import app.account.AccountManager2 as UserSession
 import app.api.url.ApiUrls
 import account.login.phone.LoginAnalytics
 import app.ban.BanHelper

@@ -10,7 +10,7 @@ import com.alnevia.topic.model.data.Topic;
 import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.topic.ui.view.FavoriteView;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.topic.detail.TopicClickReporter;
 import app.popup.dismiss.FavoriteLoginCallback;
 
@@ -48,12 +48,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 AppMethodBeat.o(40006);
             } else {
                 AppMethodBeat.i(40012);
-                if (UserSession.SessionHolder.INSTANCE.isLoggedIn()) {
+                if (AccountManager2.SessionHolder.INSTANCE.isLoggedIn()) {
                     favoriteView.toggleFavorite(topic);
                 } else {
                     // When not logged in, the login prompt replaces the toggle, and the view and
                     // topic are passed to FavoriteLoginCallback.
-                    UserSession.SessionHolder.INSTANCE.showLogin(favoriteView.getContext(), "edit_video", favoriteView.getContext().getString(R.string.login_desc_music), new FavoriteLoginCallback(favoriteView, topic));
+                    AccountManager2.SessionHolder.INSTANCE.showLogin(favoriteView.getContext(), "edit_video", favoriteView.getContext().getString(R.string.login_desc_music), new FavoriteLoginCallback(favoriteView, topic));
                 }
                 AppMethodBeat.o(40012);
                 // This is reported on every accepted tap, whether it toggled the favorite or

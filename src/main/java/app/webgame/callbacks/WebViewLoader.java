@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.webgame.ui.fragment.WebFragment;
 import com.alnevia.view.NestedScrollWebView;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.webgame.bridge.DelegatingWebViewClient;
 import app.webgame.bridge.ProgressChromeClient;
 import app.webgame.bridge.UrlRoutingWebViewClient;
@@ -43,7 +43,7 @@ public final class WebViewLoader implements l.h.h.a {
         // so a second call adds startTime and isPreload again.
         Uri.Builder buildUpon = Uri.parse(webFragment.url).buildUpon();
         buildUpon.appendQueryParameter("startTime", valueOf);
-        String userInfo = UserSession.buildUserInfo(valueOf);
+        String userInfo = AccountManager2.buildUserInfo(valueOf);
         buildUpon.appendQueryParameter("isPreload", String.valueOf(webFragment.getViewModel().loadState.preloadFlag));
         // userInfo is left out entirely when buildUserInfo returns null.
         if (userInfo != null) {

@@ -38,7 +38,7 @@ import com.alnevia.view.NestedScrollWebView;
 import com.alnevia.view.videoedit.VideoUploadingView;
 
 import app.account.AccountInfo;
-import app.account.UserSession;
+import app.account.AccountManager2;
 import account.login.LoginCallback;
 import app.deeplink.DeepLinkHelper;
 import app.core.official.message.ToolbarState;
@@ -210,7 +210,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
     public static String getConfigString() {
         AppMethodBeat.i(39547);
         AppMethodBeat.i(39413);
-        String jsonString = DeepLinkRouter.readConfig(UserSession.Holder.INSTANCE.config).toString();
+        String jsonString = DeepLinkRouter.readConfig(AccountManager2.Holder.INSTANCE.config).toString();
         AppMethodBeat.o(39413);
         AppMethodBeat.o(39547);
         return jsonString;
@@ -734,7 +734,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             this.webView.c.clear();
             AppMethodBeat.o(29874);
             this.webView.removeJavascriptInterface("share");
-            UserSession.Holder.INSTANCE.loginCallback = null;
+            AccountManager2.Holder.INSTANCE.loginCallback = null;
             EventBus.get().with("task_center_task_complete").removeObserver(this.taskCompleteObserver);
         }
         super.onDestroy();

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.ads.WrappedAdInfo as AdInfo2
 import app.util3.AppUtils
-import app.account.UserSession
+import app.account.AccountManager2 as UserSession
 import app.ad.nativead.AdStrategyGate
 import app.ad.nativead.NativeAdManager2
 import app.discover.topic.RecycleLayoutListener

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import app.abtest.RemoteConfigHelper
-import app.account.UserSession
+import app.account.AccountManager2 as UserSession
 import app.homepage.webgame.holder.TabIconHolder
 import app.core.me.listeners.GenderPrefs
 import app.common.util.DisplayUtils as ScreenUtils

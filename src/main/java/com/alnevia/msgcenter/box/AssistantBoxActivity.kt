@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.account.UserSession
+import app.account.AccountManager2 as UserSession
 import app.assistant.AssistantFragment
 import app.assistant.CreatorCenterClickListener
 import app.assistant.FaqClickListener

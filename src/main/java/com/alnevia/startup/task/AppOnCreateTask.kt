@@ -7,7 +7,7 @@ import com.foundation.startup.task.StartupNode
 import com.foundation.startup.task.StartupTask
 import com.protocol.sdk.config.ProtocolConfig
 import app.lifecycle.ActivityTracker
-import app.account.UserSession
+import app.account.AccountManager2 as UserSession
 import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
 import app.abtest2.AbTestLazy as RemoteConfigDelegate
 import app.adjust.AdjustWrapper

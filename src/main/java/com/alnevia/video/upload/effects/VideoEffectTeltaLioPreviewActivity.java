@@ -57,7 +57,7 @@ import com.alnevia.video.upload.effects.view.DrawRect;
 import com.alnevia.view.dialog.CommonDialogFragment;
 import com.alnevia.view.videoedit.VideoEditProcessBar;
 
-import app.account.UserSession;
+import app.account.AccountManager2;
 import app.main.reddot.bean.RedDotCategory;
 import app.main.reddot.manager.RedDotManager;
 import app.report.ReportRequest;
@@ -1450,7 +1450,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 draftEntity.type = this.videoSource;
                 draftEntity.ratioMode = 1;
                 draftEntity.audioMode = 1;
-                draftEntity.extra = UserSession.SessionHolder.INSTANCE.getExtraInfo();
+                draftEntity.extra = AccountManager2.SessionHolder.INSTANCE.getExtraInfo();
                 draftEntity.sourceType = this.shotType;
                 // Set to 1 when original upload is allowed. initData reads this back when the
                 // draft is reopened.
