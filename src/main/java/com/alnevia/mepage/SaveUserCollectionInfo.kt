@@ -1,11 +1,11 @@
 package com.alnevia.mepage
 
 import app.account.AccountInfo
-import app.core.home.user.UserCollectionHelper
-import app.core.me.profile.GenderPrefs
+import app.user.settings.BirthdayHelper as UserCollectionHelper
+import app.profile.ProfilePrefs as GenderPrefs
 import app.report.ReportEvent
-import app.core.report.params.ReportParams
-import app.util.PrefStore
+import app.report.refresh.EventParamBuilder
+import app.util.Prefs
 
 import miui.common.log.LogRecorder
 
@@ -17,8 +17,8 @@ import org.json.JSONObject
  * when aws_gender was never stored.
  */
 suspend fun SaveUserCollectionInfo(accountInfo: AccountInfo) {
-    val cacheGender = GenderPrefs
-    val sharedPreference = cacheGender.prefs
+    val cacheGender = GenderPrefs.INSTANCE
+    val sharedPreference = GenderPrefs.prefs
     // -1 means aws_gender was never saved, which forces a first report.
     var nUA = if (sharedPreference.getInt("aws_gender", -1) == -1) 1 else 0
     if (sharedPreference.getBoolean("gender_change", false)
@@ -30,20 +30,20 @@ suspend fun SaveUserCollectionInfo(accountInfo: AccountInfo) {
     if (sharedPreference.getBoolean("birthday_change", false)
         || accountInfo.birthday != cacheGender.getBirthday()
         || accountInfo.awsBirthday != sharedPreference.getString("aws_birthday", "")
-        || accountInfo.awsThreshold != sharedPreference.getInt("aws_threshold", 8)
+        || accountInfo.awsAgeThreshold != sharedPreference.getInt("aws_threshold", 8)
     ) {
-        val threshHold = accountInfo.awsThreshold
+        val threshHold = accountInfo.awsAgeThreshold
         var userGeneration = UserCollectionHelper.getAge(accountInfo.birthday)
         val awsGeneration = UserCollectionHelper.getAge(accountInfo.awsBirthday)
         // Own age is used when at or above the threshold. Below it, the aws age is used if larger.
         // Example with threshold 8: own age 5 and aws age 20 give the range of 20; own age 10
         // gives the range of 10.
         userGeneration = if (userGeneration >= threshHold) {
-            UserCollectionHelper.getAgeRange(userGeneration)
+            UserCollectionHelper.ageToGroup(userGeneration)
         } else if (userGeneration < threshHold && awsGeneration > userGeneration) {
-            UserCollectionHelper.getAgeRange(awsGeneration)
+            UserCollectionHelper.ageToGroup(awsGeneration)
         } else {
-            UserCollectionHelper.getAgeRange(userGeneration)
+            UserCollectionHelper.ageToGroup(userGeneration)
         }
         if (userGeneration != cacheGender.getAgeRange()) {
             sharedPreference.putInt("age_range", userGeneration)
@@ -54,11 +54,11 @@ suspend fun SaveUserCollectionInfo(accountInfo: AccountInfo) {
         }
         // Stored even when the range is unchanged, so the next comparison uses these values.
         sharedPreference.putString("aws_birthday", accountInfo.awsBirthday)
-        sharedPreference.putInt("aws_threshold", accountInfo.awsThreshold)
+        sharedPreference.putInt("aws_threshold", accountInfo.awsAgeThreshold)
     }
     if (nUA != 0) {
         val userA = cacheGender.getAgeRange()
-        val userG = cacheGender.getReportGender()
+        val userG = cacheGender.getGenderForReport()
 
         val ui_info = JSONObject()
         try {
@@ -69,7 +69,7 @@ suspend fun SaveUserCollectionInfo(accountInfo: AccountInfo) {
         }
         val information = ui_info.toString()
 
-        val params = ReportParams.build("info_col", "action")
+        val params = EventParamBuilder.instance.buildSimpleEvent("info_col", "action") as HashMap<String, String>
         params["e_x"] = JSONObject().put("info_col", information).toString()
         params["app_id"] = "YOUR_APP_ID"
         params["token_auth"] = "YOUR_TOKEN_AUTH"
@@ -77,14 +77,14 @@ suspend fun SaveUserCollectionInfo(accountInfo: AccountInfo) {
             null, HashMap<String, String>(), params, null, null, null, null, null,
             true, false, true, false, false, false
         )
-        event.isImmediate = false
+        event.instant = false
         event.send()
     }
     return
 }
 
 private fun genderChanged(
-    accountInfo: AccountInfo, cacheGender: GenderPrefs, sharedPreference: PrefStore
+    accountInfo: AccountInfo, cacheGender: GenderPrefs, sharedPreference: Prefs
 ): Int {
     var nUserDataChanged = 0
     // Gender 0 falls back to awsGender. The result is 1 only when the report gender changes;
@@ -94,7 +94,7 @@ private fun genderChanged(
     } else {
         accountInfo.gender
     }
-    if (nNewGender != cacheGender.getReportGender()) {
+    if (nNewGender != cacheGender.getGenderForReport()) {
         sharedPreference.putInt("gender_for_report", nNewGender)
         cacheGender.setGender(accountInfo.gender)
         cacheGender.setGenderChanged(false)
