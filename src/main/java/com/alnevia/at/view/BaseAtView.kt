@@ -40,6 +40,8 @@ abstract class BaseAtView : FrameLayout {
      * This value is used only until bind sets the caller's limit.
      */
     private var maxLength: Int = 100
+    /** Whether a "#" before the caret ends the search for the "@" that starts a mention. */
+    open val isStopAtHashtag: Boolean = false
     var mAtRV: RecyclerView? = null
     var mAdapter: ItemAdapter<AtUserBean, BaseQuickViewHolder>? = null
     private var loadingView: LottieAnimationView? = null
@@ -62,7 +64,7 @@ abstract class BaseAtView : FrameLayout {
         val inputText = mAtViewModel?.inputText ?: ""
         var atList: MutableList<AtLabelBean>? = null
         var errorType = 0
-        mAtViewModel?.atMentions?.let {
+        mAtViewModel?.mentionSpans?.let {
             for (mention in it) {
                 // The list is created on the first mention. Null means there were no mentions,
                 // while an empty list means every mention was rejected.
@@ -116,28 +118,28 @@ abstract class BaseAtView : FrameLayout {
                 // Going over the limit by exactly one is still inserted, with isSelectOkBtn false.
                 // Going over by more is refused.
                 if (charsToAppend - remainingSpace == 1) {
-                    atViewModel.insertAtMention(item, isSelectOkBtn = false)
+                    atViewModel.insertMention(item, false)
                 } else {
                     onMaxLengthExceeded()
                     // 已超过最大限制, 不再拷贝
                     -1
                 }
             } else {
-                atViewModel.insertAtMention(item, isSelectOkBtn = true)
+                atViewModel.insertMention(item, true)
             }
             if (insertIndex > -1) {
-                atViewModel.isInitialSearch = false
-                // isInitialSearch is false during setText, so the onTextChanged call it triggers
+                atViewModel.isEnabled = false
+                // isEnabled is false during setText, so the onTextChanged call it triggers
                 // returns at once instead of starting a new search.
                 editText?.setText(buildHighlightedText(atViewModel.inputText))
                 // The caret goes one past the inserted mention's end when that fits in the text,
                 // otherwise to the text end.
-                editText?.setSelection(if (insertIndex < atViewModel.atMentions.size && (atViewModel.atMentions[insertIndex].end + 1) <= atViewModel.inputText.length) {
-                    atViewModel.atMentions[insertIndex].end + 1
+                editText?.setSelection(if (insertIndex < atViewModel.mentionSpans.size && (atViewModel.mentionSpans[insertIndex].end + 1) <= atViewModel.inputText.length) {
+                    atViewModel.mentionSpans[insertIndex].end + 1
                 } else {
                     atViewModel.inputText.length
                 })
-                atViewModel.isInitialSearch = true
+                atViewModel.isEnabled = true
                 hide(true)
             }
         }
@@ -158,9 +160,9 @@ abstract class BaseAtView : FrameLayout {
         // to one owner share their mention state.
         mAtViewModel = ViewModelProvider(viewModelStoreOwner)[AtViewModel::class.java]
         mAtViewModel?.apply {
-            listLiveData.observe(lifecycleOwner, AtListObserver(this@BaseAtView, this))
-            stateLiveData.observe(lifecycleOwner, AtStateObserver(this@BaseAtView, this))
-            resultLiveData.observe(lifecycleOwner, AtInputObserver(this@BaseAtView))
+            listData.observe(lifecycleOwner, AtListObserver(this@BaseAtView, this))
+            loadState.observe(lifecycleOwner, AtStateObserver(this@BaseAtView, this))
+            liveData.observe(lifecycleOwner, AtInputObserver(this@BaseAtView))
         }
     }
 
@@ -169,16 +171,16 @@ abstract class BaseAtView : FrameLayout {
         mAtViewModel?.run {
             startIndex = -1
             endIndex =  -1
-            lastKeyWords = ""
+            lastKeyword = ""
         }
         if (this@BaseAtView.visibility == View.GONE) {
             return
         }
 
         resetList()
-        loadingView?.c()
+        loadingView?.cancelAnimation()
         loadingView?.visibility = View.GONE
-        mAtViewModel?.cancelNetworkLoad()
+        mAtViewModel?.cancelRemoteLoad()
 
         if (isStopAsyncLoad) {
             if (hideAnimation == null) {
@@ -226,7 +228,7 @@ abstract class BaseAtView : FrameLayout {
         resetList()
         mAtRV?.visibility = View.GONE
         loadingView?.visibility = View.VISIBLE
-        loadingView?.i()
+        loadingView?.playAnimation()
     }
 
     /**
@@ -236,7 +238,7 @@ abstract class BaseAtView : FrameLayout {
         val spannableBuilder = SpannableStringBuilder(text)
         // Both flags latch: once a mention fails a check, it and every later mention stay
         // unhighlighted.
-        mAtViewModel?.atMentions?.let { mentions ->
+        mAtViewModel?.mentionSpans?.let { mentions ->
             var isEffectiveAtLen = true
             var isEffectiveLen = true
             for (mention in mentions) {
@@ -265,9 +267,9 @@ abstract class BaseAtView : FrameLayout {
     }
 
     fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-        val lastKeyWords = mAtViewModel ?: return
+        val lastKeyword = mAtViewModel ?: return
         // selectItem sets this flag to false while it writes the text itself.
-        if (!lastKeyWords.isInitialSearch) {
+        if (!lastKeyword.isEnabled) {
             return
         }
         val textInput: String = mAtViewModel?.inputText ?: ""
@@ -281,7 +283,7 @@ abstract class BaseAtView : FrameLayout {
         // 删除范围的末尾正好是某个AT标签的末尾时, 移除该标签, 其后的标签前移
         val atMention: AtMatch? = mAtViewModel?.let { atViewModel ->
             var removedMention: AtMatch? = null
-            val mentions = atViewModel.atMentions
+            val mentions = atViewModel.mentionSpans
             if (mentions != null) {
                 val oldEnd = start + before
                 val newEnd = start + count
@@ -333,7 +335,7 @@ abstract class BaseAtView : FrameLayout {
                 // 在某个AT标签末尾继续输入时, 只从该标签末尾之后查找@
                 var searchFrom = 0
                 var isNewInput = true
-                val mentions = atMentions
+                val mentions = mentionSpans
                 if (mentions != null) {
                     val oldEnd = start + before
                     val newEnd = start + count
@@ -374,7 +376,7 @@ abstract class BaseAtView : FrameLayout {
                     }
                 }
                 if (tagIndex in searchFrom..lastIndex) {
-                    val existing = atMentions?.firstOrNull { it.start == tagIndex && tagIndex < start }
+                    val existing = mentionSpans?.firstOrNull { it.start == tagIndex && tagIndex < start }
                     // An "@" that already starts a mention before the edit opens a search only if
                     // that mention reaches past start + before.
                     if (existing == null || existing.end > before + start) {
@@ -400,7 +402,7 @@ abstract class BaseAtView : FrameLayout {
 
                 // 与本次编辑重叠的AT标签移除, 其后的标签平移
                 var isChanged = false
-                val currentMentions = atMentions
+                val currentMentions = mentionSpans
                 if (currentMentions != null) {
                     // The loop walks backwards so that removeAt does not skip the next element.
                     for (index in currentMentions.size - 1 downTo 0) {
@@ -408,7 +410,7 @@ abstract class BaseAtView : FrameLayout {
                         val mentionStart = mention.start
                         val editEnd = editStart + removedLength
                         if (mentionStart < editEnd && mention.end > editStart) {
-                            atMentions?.removeAt(index)
+                            mentionSpans?.removeAt(index)
                         } else {
                             if (mentionStart < editEnd) {
                                 continue
@@ -424,7 +426,7 @@ abstract class BaseAtView : FrameLayout {
                     }
                 }
                 if (isChanged) {
-                    resultLiveData.value = AtPosition(true, start + count)
+                    liveData.value = AtPosition(true, start + count)
                 }
             }
 
