@@ -8,7 +8,6 @@ import app.cache.source.CacheDataSource
 import app.cache.store.BaseListViewModel
 import app.search.request.SearchFriendRequest
 import app.trace.util.TraceHelper
-import app.util.cancelJobDefault
 import app.util.delayCoroutine
 import app.util.launchSafely
 import kotlinx.coroutines.Job
@@ -32,9 +31,9 @@ class AtViewModel() : BaseListViewModel<AtUserBean>() {
     val searchState: SearchFriendRequest by lazy { SearchFriendRequest() }
 
 
-    override fun getDataSource(): CacheDataSource {
-        return searchState
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val dataSource: CacheDataSource<List<AtUserBean>>
+        get() = searchState as CacheDataSource<List<AtUserBean>>
 
     /**
      * When a later page fails, step pageIndex back (never below 0) so the next load-more asks for
@@ -115,7 +114,7 @@ class AtViewModel() : BaseListViewModel<AtUserBean>() {
         // Debounce only when an earlier job exists, so the first search starts at once.
         val isNeedDelay = (isKeywordChanged(keyWords) || isForcePull) && searchJob != null
         if (isNeedDelay) {
-            searchJob?.cancelJobDefault()
+            searchJob?.cancel()
         }
         this.searchJob = launchSafely(viewModelScope) {
             if (isNeedDelay) {
