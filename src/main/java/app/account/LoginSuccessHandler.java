@@ -20,7 +20,7 @@ import app.user.profile.UserInfoListener;
 import app.user.profile.UserInfoUpload;
 import app.util.LanguageUtil;
 import app.util.StringUtils;
-import app.alteno.share.AltenoShareManager2;
+import app.alteno.share.AltenoShareManager;
 
 import common.core.event.EventBus;
 import app.model.ApiResponse;
@@ -264,7 +264,7 @@ public final class LoginSuccessHandler implements io.reactivex.functions.Consume
                 AppMethodBeat.o(26047);
             }
             // Runs on both the handler path and the local path.
-            AltenoShareManager2.INSTANCE.loadShareData(true);
+            AltenoShareManager.INSTANCE.loadShareList(true);
             LoginReporter.reportThirdLoginResult(accountInfo.accountType, "success", "");
         } else {
             // The token is masked and only the data length is logged, never the payload itself.

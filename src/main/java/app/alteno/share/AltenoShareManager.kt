@@ -8,7 +8,7 @@ import app.coroutines.CoroutineDispatchers
 import app.result.Result
 import app.share.ShareHelper
 import app.util.CoroutineUtils
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.MediaFiles
 import app.util.UrlUtils
 import app.alteno.AltenoPrefsHolder
@@ -56,17 +56,17 @@ object AltenoShareManager {
         profileShareAllowed =
             DateUtils.getDaysBetween(
                 System.currentTimeMillis(),
-                AltenoPrefsHolder.preferences().getLong("profile_share_time", 0L)
+                AltenoPrefsHolder.prefs.getLong("profile_share_time", 0L)
             ) < 1
         videoShareAllowed =
             DateUtils.getDaysBetween(
                 System.currentTimeMillis(),
-                AltenoPrefsHolder.preferences().getLong("video_share_time", 0L)
+                AltenoPrefsHolder.prefs.getLong("video_share_time", 0L)
             ) < 1
         videoGuideShareAllowed =
             DateUtils.getDaysBetween(
                 System.currentTimeMillis(),
-                AltenoPrefsHolder.preferences().getLong("video_guide_share_time", 0L)
+                AltenoPrefsHolder.prefs.getLong("video_guide_share_time", 0L)
             ) < 3
     }
 
@@ -117,7 +117,7 @@ object AltenoShareManager {
         val session = AccountManager2.getInstance()
         // isRequesting is set before the coroutine starts, so a second call made in the meantime
         // returns here; forceRemote clears both flags so a new load always starts.
-        if (!session.isLogin() || isRequesting || isLoaded) {
+        if (!session.isLoggedIn() || isRequesting || isLoaded) {
             return
         }
         isRequesting = true
@@ -150,8 +150,8 @@ object AltenoShareManager {
         videoCount = 0
         guideStatus = 0
         // Persisted so that a same-day cache hit in finishRequest can restore them.
-        AltenoPrefsHolder.preferences().putInt("me_video_count", videoCount)
-        AltenoPrefsHolder.preferences().putInt("me_guide_status", guideStatus)
+        AltenoPrefsHolder.prefs.putInt("me_video_count", videoCount)
+        AltenoPrefsHolder.prefs.putInt("me_guide_status", guideStatus)
     }
 
     private suspend fun requestRemote(repository: AltenoShareRepository, count: Int) {
@@ -190,8 +190,8 @@ object AltenoShareManager {
         }
         if (isCacheSameDay) {
             // read video count
-            videoCount = AltenoPrefsHolder.preferences().getInt("me_video_count", 0)
-            guideStatus = AltenoPrefsHolder.preferences().getInt("me_guide_status", 0)
+            videoCount = AltenoPrefsHolder.prefs.getInt("me_video_count", 0)
+            guideStatus = AltenoPrefsHolder.prefs.getInt("me_guide_status", 0)
         } else {
             // update cache
             repository.setCache(System.currentTimeMillis(), shareList)

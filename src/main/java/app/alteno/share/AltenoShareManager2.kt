@@ -30,7 +30,7 @@ import miui.common.log.LogRecorder
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 
-object AltenoShareManager {
+object AltenoShareManager2 {
     var isProfileShareAllowed = false
     /**
      * Each flag is true only if its stored share time is less than one day old (three days for the
