@@ -350,5 +350,12 @@ object FollowThemeHelper {
         AppMethodBeat.o(52426);
     }
 
-
+    /** Gives a pull-to-refresh spinner the accent colour of the remote UI theme. */
+    @JvmStatic
+    fun setupRefreshLayout(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val config = RemoteConfigHelper.getUiColorConfig()
+        if (config.accentStyle().isStyleOneOrTwo()) {
+            layout.setColorSchemeColors(Color.parseColor(config.accentColor()))
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.alnevia.view.flowview.ZalsaViaView;
 /**
  * Ties the app bar to the flow's scroll state.
  */
-public final class FlowScrollListener implements ZalsaViaView.ScrollStateListener {
+public final class FlowScrollListener implements ZalsaViaView.AutoScrollListener {
     public final MePageFragment homeFragment;
 
     public FlowScrollListener(MePageFragment mePageFragment) {
@@ -18,10 +18,10 @@ public final class FlowScrollListener implements ZalsaViaView.ScrollStateListene
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
+    public final void onAutoScroll(RecyclerView recyclerView, int state) {
         int i = MePageFragment.defaultTab;
         AppMethodBeat.i(55004);
-        AppBarLayout appBarLayout = (AppBarLayout) this.homeFragment.findCachedViewById(R.id.app_bar_layout);
+        AppBarLayout appBarLayout = (AppBarLayout) this.homeFragment.findViewCached(R.id.app_bar_layout);
         // A missing app bar is skipped rather than failing the scroll callback.
         if (appBarLayout != null) {
             // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the bar expands when scrolling stops

@@ -26,7 +26,7 @@ import app.pair.StringPair as ReportHelper
 import app.profile.ProfileEntryHelper
 import app.mepage.userdraft.UserVideoViewModelFactory
 import app.util.CoroutineUtils
-import app.util.EventBus
+import app.util.MainHandler
 import app.util4.DisplayUtils
 
 import com.google.android.material.appbar.AppBarLayout
@@ -150,7 +150,7 @@ open class MePageFragment : BaseFragment(),
 
     open fun setupViews() {
         //setup toolbar
-        val statusBarHeight = CoroutineUtils.getStatusBarHeight(context)
+        val statusBarHeight = CoroutineUtils.getStatusBarHeight(requireContext())
 
         // The spacer height and toolbar top padding both equal the status bar height, so the
         // toolbar content sits below the status bar.
@@ -191,7 +191,7 @@ open class MePageFragment : BaseFragment(),
         } else {
             // When hidden, the refresh is not immediate. LimitRefreshRunnable runs after 2
             // seconds.
-            EventBus.postDelayed(
+            MainHandler.getMainHandler().postDelayed(
                 LimitRefreshRunnable(this),
                 2000L
             )
@@ -201,8 +201,8 @@ open class MePageFragment : BaseFragment(),
     fun refreshLikes() {
         likesViewModel?.let {
             // 滚动到顶部
-            (CoroutineUtils.getPageView(findViewCached<ViewPager2>(R.id.viewPager), 1) as? ZalsaViaView)?.let { flowView ->
-                flowView.recyclerView.A0(0)
+            (pageView(findViewCached<ViewPager2>(R.id.viewPager), 1) as? ZalsaViaView)?.let { flowView ->
+                flowView.recyclerView.scrollToPosition(0)
             }
             // A new load is not started while one is still running, so repeated refresh calls
             // don't issue duplicate requests.
@@ -216,8 +216,8 @@ open class MePageFragment : BaseFragment(),
     fun refreshWorks() {
         worksViewModel?.let {
             // 滚动到顶部
-            (CoroutineUtils.getPageView(findViewCached<ViewPager2>(R.id.viewPager), 0) as? ZalsaViaView)?.let { flowView ->
-                flowView.recyclerView.A0(0)
+            (pageView(findViewCached<ViewPager2>(R.id.viewPager), 0) as? ZalsaViaView)?.let { flowView ->
+                flowView.recyclerView.scrollToPosition(0)
             }
             if (!it.isNetworkLoading()) {
                 it.isRefresh = true
@@ -259,7 +259,7 @@ open class MePageFragment : BaseFragment(),
             UserVideoViewModelFactory.getOrCreate(this, this.userId, 1, reportHelper, isMine)
         lifecycle.addObserver(likesViewModel)
         likesViewModel.likesCount.observe(this, {
-            setLikesCount(it)
+            setLikesCount(it?.toString())
         })
         this.likesViewModel = likesViewModel
 
@@ -334,7 +334,7 @@ open class MePageFragment : BaseFragment(),
     open fun updateIconsForTheme(isOnLightBackground: Boolean) {
         (activity as BaseActivity?)?.setStatusBarDarkMode(isOnLightBackground)
         // The settings icon follows the system dark mode, not isOnLightBackground.
-        if (CoroutineUtils.isDarkMode(resources)) {
+        if ((resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES) {
             findViewCached<ImageView>(R.id.to_setting_page).setImageResource(R.drawable.ic_setting_white)
         } else {
             findViewCached<ImageView>(R.id.to_setting_page).setImageResource(R.drawable.ic_setting_black)
@@ -410,8 +410,8 @@ open class MePageFragment : BaseFragment(),
 
     open fun createFlowView(position: Int): ZalsaViaView {
         val activity = activity as FragmentActivity?
-        val config = ZalsaViaView.FlowConfig()
-        config.refreshType = 1
+        val config = ZalsaViaView.ViewConfig()
+        config.layoutType = 1
         config.spanCount = spanCount
         config.emptyView = activity?.run {
             val emptyView = LightDefaultEmptyView(this)
@@ -422,14 +422,14 @@ open class MePageFragment : BaseFragment(),
                 ).apply {
                     // The empty view is two-thirds of the screen height, for example 1600px on a
                     // 2400px screen.
-                    height = CoroutineUtils.getScreenHeight(this@run) * 2 / 3
+                    height = this@run.resources.displayMetrics.heightPixels * 2 / 3
                 }
             if (position == 0) {
-                emptyView.imgId = R.drawable.ic_no_works
-                emptyView.emptyTextResId = R.string.msg_no_more
+                emptyView.emptyImageResId = R.drawable.ic_no_works
+                emptyView.emptyTipResId = R.string.msg_no_more
             } else {
-                emptyView.imgId = R.drawable.ic_no_like
-                emptyView.emptyTextResId = R.string.user_likes_empty
+                emptyView.emptyImageResId = R.drawable.ic_no_like
+                emptyView.emptyTipResId = R.string.user_likes_empty
             }
             emptyView
         }
@@ -496,3 +496,7 @@ open class MePageFragment : BaseFragment(),
         return viewCached as T
     }
 }
+
+/** The page view at index of a ViewPager2 (its inner RecyclerView's item), or null when not laid out. */
+private fun pageView(pager: ViewPager2, index: Int): View? =
+    (pager.getChildAt(0) as? androidx.recyclerview.widget.RecyclerView)?.layoutManager?.findViewByPosition(index)
