@@ -16,8 +16,8 @@ import account.login.LoginCallback
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.UserInfo
-import app.core.follow.friend.FriendEntityConsumer
-import app.core.follow.friend.FriendErrorConsumer
+import friend.dialog.FollowActionConsumer as FriendEntityConsumer
+import friend.dialog.FollowErrorConsumer as FriendErrorConsumer
 import friend.dialog.FriendHelper
 import friend.dialog.FriendInfoObserver
 import friend.dialog.FriendItemClickListener
@@ -25,12 +25,12 @@ import friend.dialog.FriendItemClickListener2
 import friend.dialog.FriendPreferences
 import friend.dialog.RecommendKeywordObserver
 import friend.dialog.RecommendListScrollListener
-import app.core.follow.friend.adapter.RecommendUserAdapter
+import app.follow.recommend.RecommendUserAdapter
 import app.dialog.BaseDialogFragment
 import app.util.CoroutineUtils
 import app.common.util.DisplayUtils as ScreenUtils
 import com.funnypuri.client.R
-import messaging.live.bus.MessageBus
+import common.core.event.EventBus as MessageBus
 
 /**
  * @description 推荐关注弹窗
@@ -96,7 +96,7 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
         recyclerView?.layoutManager =
             LinearLayoutManager(context)
         adapter =
-            RecommendUserAdapter(context, R.layout.layout_recommend_user_dialog_item, false)
+            RecommendUserAdapter(context, R.layout.layout_recommend_user_dialog_item)
         adapter?.itemClickListener = FriendItemClickListener(this)
         adapter?.childClickListener = FriendItemClickListener2(this)
         adapter?.setItems(users)
