@@ -21,12 +21,4 @@ object RemoteConfigCache {
 
         fun isEnabled(): Boolean = enabled
     }
-
-    /** The profile-completion guide on the user's own page ("user_profile"). */
-    class AltenoGuideConfig {
-        @JvmField
-        var enabled: Boolean = false
-
-        fun isEnabled(): Boolean = enabled
-    }
 }

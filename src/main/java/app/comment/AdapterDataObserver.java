@@ -4,14 +4,14 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.UserInfo;
 
-import eventbus.core.Observer;
+import common.core.event.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any emitted UserInfo rebinds every comment row. A payload of another type throws at the cast.
  */
-public final class AdapterDataObserver implements Observer {
+public final class AdapterDataObserver implements EventBus.ChangeListener {
     public final CommentListFragment fragment;
 
     public AdapterDataObserver(CommentListFragment commentListFragment) {

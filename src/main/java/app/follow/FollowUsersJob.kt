@@ -1,7 +1,7 @@
 package app.follow
 
 import app.ban.BanHelper
-import app.bus.ZBusManager
+import common.core.event.EventBus as ZBusManager
 import app.coroutine.CoroutineProvider
 import app.friend.FriendHelper
 import app.homepage.opening.OpeningPageManager
@@ -81,7 +81,7 @@ class FollowUsersJob(
             SolviRexManager.getInstance().updateFollowListStatus(followStatus,
                     followedUserIds)
             OpeningPageManager.updateFollowStatusForUsers(followedUserIds, followStatus)
-            ZBusManager.getInstance().getZBus("follow_action").sendSingleValueMessage()
+            ZBusManager.getInstance().with<Any>("follow_action").post()
             withCoroutineContext(Dispatchers.Main) {
                 success.invoke(message)
             }

@@ -11,13 +11,13 @@ import app.video.mvp.view.AdapterProvider;
 import app.video.mvp.view.DataListView;
 import app.video.search.model.SearchResultItem;
 import kotlin.jvm.internal.Intrinsics;
-import lib.core.event.bus.EventObserver;
+import common.core.event.EventBus;
 
 /**
  * Applies a user-info change event to the one search result at the presenter's current position.
  * Events for other users change nothing.
  */
-public final class UserInfoChangeObserver implements EventObserver {
+public final class UserInfoChangeObserver implements EventBus.ChangeListener {
     public final SearchResultFragment fragment;
 
     public UserInfoChangeObserver(SearchResultFragment searchResultFragment) {

@@ -5,13 +5,13 @@ import com.alnevia.follow2.friend.RecommendFriendDialog;
 
 import app.follow.UserInfo;
 import kotlin.jvm.internal.Intrinsics;
-import lib.core.event.bus.EventObserver;
+import common.core.event.EventBus;
 
 /**
  * Removes the user named in each received event from the recommendation dialog, matching by userId
  * only.
  */
-public final class FriendInfoObserver implements EventObserver {
+public final class FriendInfoObserver implements EventBus.ChangeListener {
     public final RecommendFriendDialog dialog;
 
     public FriendInfoObserver(RecommendFriendDialog recommendFriendDialog) {

@@ -9,13 +9,13 @@ import app.fans.follow.AddFriendPresenter;
 import app.video.mvp.view.DataListView;
 import app.video.ui.base.BaseMvpFragment;
 import kotlin.jvm.internal.Intrinsics;
-import lib.core.event.bus.EventObserver;
+import common.core.event.EventBus;
 
 /**
  * Copies a follow-state change onto the friend-list item at the presenter's current position, but
  * only if that item has the same userId.
  */
-public final class FriendListUpdateObserver implements EventObserver {
+public final class FriendListUpdateObserver implements EventBus.ChangeListener {
     public final FriendListFragment adapter;
 
     public FriendListUpdateObserver(FriendListFragment friendListFragment) {

@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.follow2.friend.RecommendFriendDialog;
 
 import kotlin.jvm.internal.Intrinsics;
-import lib.core.event.bus.EventObserver;
+import common.core.event.EventBus;
 
-public final class RecommendKeywordObserver implements EventObserver {
+public final class RecommendKeywordObserver implements EventBus.ChangeListener {
     public final RecommendFriendDialog dialog;
 
     public RecommendKeywordObserver(RecommendFriendDialog recommendFriendDialog) {

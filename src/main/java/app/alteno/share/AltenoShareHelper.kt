@@ -3,10 +3,10 @@ package app.alteno.share
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import app.account.AccountManager2
-import app.config.AltenoConfig
+import app.abtest.RemoteConfigHelper
 import app.util.NumberFormatter as NumberFormatUtil
 import app.norteria.NorteRiaUtils
-import app.alteno.AltenoPreferences
+import app.alteno.AltenoPrefsHolder
 import app.alteno.data.AltenoMoneyData
 
 /**
@@ -38,7 +38,7 @@ object AltenoShareHelper {
     /** Whether the Z-points share switch is on. */
     fun isConfigEnabled(): Boolean {
         AppMethodBeat.i(47367)
-        val result = AltenoConfig.getInstance().isEnabled()
+        val result = RemoteConfigHelper.getAltenoConfig().isEligibleWithStrategy()
         AppMethodBeat.o(47367)
         return result
     }
@@ -120,10 +120,10 @@ object AltenoShareHelper {
         // The guide branch is checked first, so a pending item counts as a guide share even when
         // scene is alteno_share. With nothing pending, a null item also lands here for any scene.
         if (scene == "alteno_share_guide" || isPendingItem(item)) {
-            AltenoPreferences.storage.putLong("video_guide_share_time", System.currentTimeMillis())
+            AltenoPrefsHolder.prefs.putLong("video_guide_share_time", System.currentTimeMillis())
             AltenoShareManager.guideShared = true
         } else if (scene == "alteno_share") {
-            AltenoPreferences.storage.putLong("video_share_time", System.currentTimeMillis())
+            AltenoPrefsHolder.prefs.putLong("video_share_time", System.currentTimeMillis())
             AltenoShareManager.videoShared = true
         }
         AppMethodBeat.o(47396)

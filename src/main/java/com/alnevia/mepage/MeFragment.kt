@@ -26,6 +26,7 @@ import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
 import app.abtest.RemoteConfigCache
+import app.abtest.RemoteConfigHelper
 import app.alteno.share.AltenoShareDialog
 import app.alteno.share.AltenoShareManager
 import app.video.upload.VideoUploadManager
@@ -296,7 +297,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         if (accountInfo == null) {
             return
         }
-        val config = RemoteConfigCache.getOrCreate("user_profile", RemoteConfigCache.AltenoGuideConfig::class.java)
+        val config = RemoteConfigHelper.getConfig("user_profile", RemoteConfigHelper.AltenoGuideConfig::class.java)
         if (!config.isEnabled()) {
             return
         }
