@@ -8,7 +8,7 @@ import com.alnevia.homepage.HomePageActivity;
 import app.news.RefreshSituation;
 import app.home.fragment.FollowingContract;
 import app.msgcenter.UnReadMsgBean;
-import app.status.UnreadCounter;
+import app.cloudconfig.UnreadCountHelper;
 
 import io.reactivex.functions.Consumer;
 
@@ -36,9 +36,9 @@ public final class UnreadCountConsumer implements Consumer {
         AppMethodBeat.i(35818);
         homePageActivity.lastUserId = str;
         // The bean must be non-null, or reading noticeTime throws.
-        boolean updateOfficialFlag = UnreadCounter.updateOfficialFlag(unReadMsgBean.noticeTime);
+        boolean updateOfficialFlag = UnreadCountHelper.updateOfficialFlag(unReadMsgBean.noticeTime);
         homePageActivity.updateMessageBadge();
-        if (updateOfficialFlag || UnreadCounter.getTotalUnreadCount() > 0) {
+        if (updateOfficialFlag || UnreadCountHelper.getTotalUnreadCount() > 0) {
             // Acts only if fragment 3 implements FollowingContract. Any other fragment there is
             // left alone.
             Fragment fragment = homePageActivity.fragments.get(3);

@@ -5,7 +5,7 @@ import com.alnevia.mepage.MeFragment;
 
 import app.account.AccountInfo;
 import app.account.AccountManager2;
-import app.status.UnreadCounter;
+import app.cloudconfig.UnreadCountHelper;
 import androidx.lifecycle.Observer;
 
 /**
@@ -36,7 +36,7 @@ public final class MeProfileObserver implements Observer {
         if (!meFragment.loggedIn) {
             meFragment.setWorksCount(0);
             meFragment.setLikesCount("0");
-            UnreadCounter.INSTANCE.resetUnreadCounts();
+            UnreadCountHelper.INSTANCE.resetUnreadCounts();
         }
         meFragment.shareProfile();
         AppMethodBeat.o(54314);
