@@ -242,4 +242,11 @@ public final class WeekData {
         AppMethodBeat.o(45729);
         return result;
     }
+
+    // The names the data center header reads: this week's new points, fans, views, videos and likes.
+    public final Long getAlteno() { return weekAddedPointsCount; }
+    public final Long getFans() { return weekAddedFansCount; }
+    public final Long getViews() { return weekAddedViewCount; }
+    public final Long getVideos() { return weekAddedOnlineContentCount; }
+    public final Long getLikes() { return weekAddedLikeCount; }
 }

@@ -1,5 +1,7 @@
 package app.mepage.analysis
 
+import app.datacenter.month.WeekData
+
 import app.lifecycle.AppConfig
 import app.util4.JsonUtils
 

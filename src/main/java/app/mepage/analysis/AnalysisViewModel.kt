@@ -1,5 +1,8 @@
 package app.mepage.analysis
 
+import app.mepage.analysis.MonthData as MonthDataHolder
+import app.datacenter.month.WeekData
+
 import androidx.lifecycle.MutableLiveData
 import app.lifecycle.AppViewModel
 import kotlinx.coroutines.Job

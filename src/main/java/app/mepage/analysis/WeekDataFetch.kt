@@ -1,5 +1,7 @@
 package app.mepage.analysis
 
+import app.datacenter.month.WeekData
+
 import app.account.AccountManager2
 import app.config.sign.AesResponseDecoder
 import app.network.request.CachedRemoteRequest

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.datacenter.DataCenterView;
 
-import app.mepage.analysis.WeekData;
+import app.datacenter.month.WeekData;
 
 public final class WeekDataObserver implements Observer<WeekData> {
 

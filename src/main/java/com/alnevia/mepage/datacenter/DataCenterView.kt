@@ -21,10 +21,10 @@ import app.base.databinding.FragmentMediaSelectionBinding
 import app.me.listeners.DataCenterTracker
 import app.mepage.analysis.DataCenterHeaderDismissListener
 import app.mepage.analysis.MonthData
-import app.mepage.analysis.MonthDataHolder
+import app.mepage.analysis.MonthData as MonthDataHolder
 import app.mepage.analysis.MonthIconProvider
 import app.mepage.analysis.MonthTabClickHandler
-import app.mepage.analysis.WeekData
+import app.datacenter.month.WeekData
 import app.base.search.adapter.HistoryAdapter
 import app.util.ImageLoader
 import app.base.util.MathUtils
