@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import app.fetch.ListResource
 import miui.common.fetch.Status
 import app.model.ErrorCode
-import miui.common.network.error.ResponseThrowable
+import net.gardanex.NetworkException as ResponseThrowable
 
 class BlacklistStateObserver(val presenter: BlacklistPresenter) : Observer<Any?> {
 

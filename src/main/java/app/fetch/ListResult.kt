@@ -1,7 +1,7 @@
 package app.fetch
 
 class ListResult<T>(
-  val status: AppConfigHolder, var data: List<T>?, val throwable: Throwable?,
+  val status: ResourceStatus, var data: List<T>?, val throwable: Throwable?,
   val isFresh: Boolean, val isCache: Boolean = false, val isComplete: Boolean = true
 ) {
   companion object {
@@ -9,7 +9,7 @@ class ListResult<T>(
      * Success carries no throwable and keeps isComplete at its default of true.
      */
     fun <T> success(data: List<T>?, isFresh: Boolean, isCache: Boolean): ListResult<T> {
-      return ListResult(AppConfigHolder.SUCCESS, data, null, isFresh, isCache)
+      return ListResult(ResourceStatus.SUCCESS, data, null, isFresh, isCache)
     }
   }
 }

@@ -21,7 +21,7 @@ import app.fetch.ListResource
 import miui.common.fetch.Status
 import miui.common.log.LogRecorder
 import app.model.ErrorCode
-import miui.common.network.error.ResponseThrowable
+import net.gardanex.NetworkException as ResponseThrowable
 
 class TopicListPresenter(lifecycleOwner: LifecycleOwner) :
     BaseListPresenter<TopicDiscovery>() {

@@ -4,19 +4,20 @@ import androidx.lifecycle.Observer
 import app.ui.refresh.RefreshView
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.fetch.ListResult
-import miui.common.fetch.ResultStatus
-import miui.common.network.ErrorType2
-import miui.common.network.error.ResponseThrowable
+import com.alnevia.topic.model.data.TopicDiscovery
+import app.fetch.ResourceStatus as ResultStatus
+import app.model.ErrorCode as ErrorType2
+import net.gardanex.NetworkException as ResponseThrowable
 
 /**
  * Function: observer for [TopicListPresenter]
  */
-class TopicListObserver(private val presenter: TopicListPresenter) : Observer<ListResult> {
+class TopicListObserver(private val presenter: TopicListPresenter) : Observer<ListResult<TopicDiscovery>> {
 
     /**
      * Only SUCCESS and ERROR change the UI. Every other status is ignored.
      */
-    override fun onChanged(result: ListResult) {
+    override fun onChanged(result: ListResult<TopicDiscovery>) {
         presenter.run {
             AppMethodBeat.i(40198)
             when (result.status) {
@@ -44,7 +45,7 @@ class TopicListObserver(private val presenter: TopicListPresenter) : Observer<Li
                                 else -> {
                                     // Ads go into a copy, so result.data keeps only the fetched
                                     // topics.
-                                    val temp = arrayListOf<Any>().apply {
+                                    val temp = arrayListOf<TopicDiscovery>().apply {
                                         addAll(items)
                                     }
                                     when {
@@ -77,8 +78,7 @@ class TopicListObserver(private val presenter: TopicListPresenter) : Observer<Li
 
                                     // The presenter's list is replaced with the same ad-inserted
                                     // list the view shows, so positions match.
-                                    data.clear()
-                                    data.addAll(temp)
+                                    replaceData(temp)
 
                                     when {
                                         // A fresh load only stops the refresh spinner. A paged
@@ -100,9 +100,9 @@ class TopicListObserver(private val presenter: TopicListPresenter) : Observer<Li
                 ResultStatus.ERROR -> {
                     // Errors that are not ResponseThrowable, including a null throwable, are
                     // wrapped as UNKNOWN, so handleResult always receives a ResponseThrowable.
-                    handleResult(
-                        fresh = result.isFresh,
-                        error = (result.throwable as? ResponseThrowable)
+                    onResultError(
+                        result.isFresh,
+                        (result.throwable as? ResponseThrowable)
                             ?: ResponseThrowable(result.throwable, ErrorType2.UNKNOWN)
                     )
                 }

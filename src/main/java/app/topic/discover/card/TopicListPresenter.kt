@@ -181,7 +181,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
         return null
     }
 
-    private fun insertNativeAd(data: MutableList<TopicDiscovery>, refresh: Boolean): AdInfo2? {
+    internal fun insertNativeAd(data: MutableList<TopicDiscovery>, refresh: Boolean): AdInfo2? {
         AppMethodBeat.i(40139)
         if (!AdStrategyGate.instance.isTopicAdEnabled()) {
             AppMethodBeat.o(40139)
@@ -333,5 +333,16 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
             }
         }
         AppMethodBeat.o(40180)
+    }
+
+    /** Replaces the presenter's list with the one the view shows (topics with ads inserted). */
+    internal fun replaceData(items: List<TopicDiscovery>) {
+        data.clear()
+        data.addAll(items)
+    }
+
+    /** A failed load of the topic list, for the list observer. */
+    internal fun onResultError(isRefresh: Boolean, error: net.gardanex.NetworkException?) {
+        handleResult(isRefresh, error)
     }
 }
