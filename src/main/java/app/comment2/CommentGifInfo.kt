@@ -5,7 +5,7 @@ import com.alnevia.comment.data.CommentGifItem
 /**
  * Defaults describe an empty page with no items and no more pages.
  */
-internal data class CommentGifInfo(
+data class CommentGifInfo(
     var gifItemList: ArrayList<CommentGifItem> = ArrayList<CommentGifItem>(),
     var hasMore: Boolean = false,
     var nextFlag: String = "",

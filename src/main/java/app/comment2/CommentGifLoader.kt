@@ -8,7 +8,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class CommentGifLoader {
-    private var disposables: p.a.v.a? = p.a.v.a()
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = io.reactivex.disposables.CompositeDisposable()
 
     fun loadGifs(
         params: MutableMap<String?, String?>?,
@@ -19,18 +19,17 @@ class CommentGifLoader {
         // refresh flag; failures that are not ApiError reach onError as code -1 with their
         // message.
         disposables?.let { disposer ->
-            disposer.b(
-                p.a.y.e.d.d(
+            disposer.add(
+                (
                     RemoteRequest().apply {
-                        isRefresh = refresh
-                        setParams(params)
+                        setParams(params as Map<String, String>?)
                         decodeEnabled = true
                         url = URL_GIF
-                    }.subscribeOn(p.a.a0.a.c).observeOn(p.a.a0.a.c)
+                    }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 )
-                    .l { txt -> parseGifData(txt) }
-                    .m(p.a.u.a.a.a())
-                    .n(
+                    .map { txt -> parseGifData(txt.data) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                         { gifInfo ->
                             callback.onResult(gifInfo, refresh)
                         },
@@ -40,8 +39,8 @@ class CommentGifLoader {
                                 else ApiError(-1, throwable.localizedMessage)
                             )
                         },
-                        p.a.y.b.a.c,
-                        p.a.y.b.a.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         }
