@@ -7,11 +7,13 @@ import android.content.res.Resources
 import androidx.fragment.app.FragmentManager
 import app.util.showShortToastRes
 import app.webpage.H5Reporter
+import com.alnevia.data.beans.ZalsaViaItem
+import com.alnevia.share.ShareDialogChooser as BaseShareDialogFragment
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 class ShareChannelHelper : BaseShareDialogFragment() {
-    override fun getShareItems(context: Context, res: Resources): List<ShareItem> {
+    override fun createItems(context: Context, res: Resources): List<ShareItem> {
         AppMethodBeat.i(29774)
         val shareAppItemsInner = ArrayList<ShareItem>()
         val shareUrl = shareConfig["share_config_share_url"]
@@ -25,7 +27,7 @@ class ShareChannelHelper : BaseShareDialogFragment() {
         return shareAppItemsInner
     }
 
-    override fun shareToApp(context: Context, itemInfo: ShareItem) {
+    override fun shareWithApp(context: Context, itemInfo: ShareItem) {
         AppMethodBeat.i(29780)
         val shareUrl = shareConfig["share_config_share_url"]
 
@@ -42,7 +44,7 @@ class ShareChannelHelper : BaseShareDialogFragment() {
         AppMethodBeat.o(29780)
     }
 
-    override fun loadShareApps() {
+    override fun loadAppItems() {
         AppMethodBeat.i(29764)
         val primaryPackages = ShareHelper.primaryPackages
         val context = activity
@@ -92,4 +94,7 @@ class ShareChannelHelper : BaseShareDialogFragment() {
         AppMethodBeat.o(29791)
         AppMethodBeat.o(29795)
     }
+
+    /** A web page share has no feed item of its own. */
+    override fun createDefaultItem(): ZalsaViaItem? = null
 }
