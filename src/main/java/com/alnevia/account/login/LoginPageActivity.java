@@ -41,7 +41,7 @@ import app.trace.util.TraceHelper;
 import base.core.event.EventBus;
 import app.content.DensityUtils;
 
-import lib.shared.common.core.base.util.nav.AppUtils;
+import app.download.task.AppUtils;
 
 import unnamed.ClickableLinkMovementMethod;
 import unnamed.LoginLayoutClickListener;
@@ -533,19 +533,20 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                             AppMethodBeat.o(42817);
                                             String pageSource = this.source;
                                             String publisher = this.followUserName;
-                                            HashMap map = TraceHelper.tracedNewMap(42278, 24832, 24832);
+                                            HashMap map = TraceHelper.traceThenNewMap(42278, 24832, 24832);
                                             // The publisher is attached only when the page was
                                             // opened from "follow_button". Source and type "page"
                                             // are always set.
                                             if (Intrinsics.areEqual(pageSource, "follow_button")) {
-                                                TraceHelper.tracedPut(24841, map, "article_publisher", publisher, 24841);
+                                                TraceHelper.putEntry(24841, map, "article_publisher", publisher, 24841);
                                             }
-                                            TraceHelper.tracedPutTwo(24841, map, "source", pageSource, 24841, 24841, "type", "page");
-                                            boolean instantUpload = TraceHelper.tracedSensorsWrapper(24841, 24848).instantUpload;
+                                            TraceHelper.putEntry(24841, map, "source", pageSource, 24841);
+                                            TraceHelper.putEntry(24841, map, "type", "page", 24841);
+                                            boolean instantUpload = TraceHelper.getUInstance(24841, 24848).getReportEnabled();
                                             AppMethodBeat.o(24848);
                                             AppMethodBeat.i(25261);
                                             ReportEvent event = new ReportEvent("imp_login", map, null, null, null, null, null, null, false, false, true, instantUpload, false, false);
-                                            event.cacheable = false;
+                                            event.instant = true;
                                             AppMethodBeat.o(25261);
                                             event.send();
                                             AppMethodBeat.o(42278);
@@ -683,12 +684,13 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                     LoginPrivacyDialog loginPrivacyDialog2 = new LoginPrivacyDialog();
                     loginPrivacyDialog2.acceptListener = privacyAcceptListener;
                     AppMethodBeat.o(42262);
-                    HashMap map = TraceHelper.tracedNewMapAndEnter(42296, 24832, 24832, 24848);
+                    HashMap map = TraceHelper.traceThenNewMap(42296, 24832, 24832);
+                    AppMethodBeat.i(24848);
                     boolean instantUpload = SensorsDataWrapper.getInstance().reportEnabled;
                     AppMethodBeat.o(24848);
                     AppMethodBeat.i(25261);
                     ReportEvent event = new ReportEvent("imp_terms_window", map, null, null, null, null, null, null, false, false, true, instantUpload, false, false);
-                    event.cacheable = false;
+                    event.instant = true;
                     AppMethodBeat.o(25261);
                     event.send();
                     AppMethodBeat.o(42296);
