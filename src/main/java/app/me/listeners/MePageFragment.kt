@@ -317,7 +317,7 @@ open class MePageFragment : BaseFragment(),
                             findViewCached<TextView>(R.id.tv_analysis).isSelected = true
                             setSlideEnabled(false)
                             analysisViewModel?.let {
-                                DataCenterTracker.impMyAnalysis(it.monthlyData.value != null)//埋点
+                                DataCenterTracker.impMyAnalysis(it.monthData.value != null)//埋点
                             }
                         }
                     }

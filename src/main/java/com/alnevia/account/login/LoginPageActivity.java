@@ -694,7 +694,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                     AppMethodBeat.o(25261);
                     event.send();
                     AppMethodBeat.o(42296);
-                    loginPrivacyDialog2.showDialog(getSupportFragmentManager(), "BaseDialogFragment");
+                    loginPrivacyDialog2.showAsync(getSupportFragmentManager(), "BaseDialogFragment");
                     // Stored so a second tap while the dialog is attached does not open another
                     // one.
                     this.privacyDialog = loginPrivacyDialog2;
