@@ -26,17 +26,17 @@ class UserVideoDeleteCallback(
      */
     override fun onSuccess(response: HttpResponse) {
         AppMethodBeat.i(54716)
-        fragment.userVideoViewModel?.let { viewModel ->
+        fragment.worksViewModel?.let { viewModel ->
             AppMethodBeat.i(54536)
-            viewModel.updateVideoList(
-                viewModel.videoList.toMutableList().apply {
+            viewModel.setList(
+                viewModel.currentList.toMutableList().apply {
                     remove(item)
                 },
                 false
             )
-            viewModel.videoCount.value?.let { currentCount ->
+            viewModel.worksCount.value?.let { currentCount ->
                 if (currentCount > 0) {
-                    viewModel.videoCount.value = currentCount - 1
+                    viewModel.worksCount.value = currentCount - 1
                 }
             }
             AppMethodBeat.o(54536)
