@@ -49,7 +49,7 @@ object AltenoShareHelper {
         // Falls back to the account balance, then to 0.0. For example, 999.5 goes through
         // mDecimalFormat, while 1000.9 is truncated to 1000 before it is formatted. Negative
         // values show "0".
-        val money = data?.totalMoney ?: AccountManager2.getInstance().account?.money ?: 0.0
+        val money = data?.totalMoney ?: AccountManager2.getInstance().account?.totalMoney ?: 0.0
         val result = when {
             money <= 0.0 -> "0"
             money < 1000.0 -> NumberFormatUtil.mDecimalFormat.format(money)
@@ -82,9 +82,9 @@ object AltenoShareHelper {
     fun isChannelEligible(): Boolean {
         AppMethodBeat.i(47374)
         val instance = AccountManager2.getInstance()
-        val result = instance.email == "UGC"
-                || instance.iconUrl == "organics"
-                || instance.iconUrl == "zilistar"
+        val result = instance.account?.creatorType == "UGC"
+                || instance.account?.cp == "organics"
+                || instance.account?.cp == "zilistar"
         AppMethodBeat.o(47374)
         return result
     }
@@ -102,7 +102,7 @@ object AltenoShareHelper {
             && (item?.points ?: 0.0) > 6000.0
         ) {
             // Once either share flag is set, no item qualifies until both flags are false again.
-            val canShare = isConfigEnabled() && !AltenoShareManager.videoShared && !AltenoShareManager.guideShared
+            val canShare = isConfigEnabled() && !AltenoShareManager.videoShareAllowed && !AltenoShareManager.videoGuideShareAllowed
             if (canShare && item != null) {
                 docId = item.docId
             }
@@ -121,10 +121,10 @@ object AltenoShareHelper {
         // scene is alteno_share. With nothing pending, a null item also lands here for any scene.
         if (scene == "alteno_share_guide" || isPendingItem(item)) {
             AltenoPrefsHolder.prefs.putLong("video_guide_share_time", System.currentTimeMillis())
-            AltenoShareManager.guideShared = true
+            AltenoShareManager.videoGuideShareAllowed = true
         } else if (scene == "alteno_share") {
             AltenoPrefsHolder.prefs.putLong("video_share_time", System.currentTimeMillis())
-            AltenoShareManager.videoShared = true
+            AltenoShareManager.videoShareAllowed = true
         }
         AppMethodBeat.o(47396)
     }
