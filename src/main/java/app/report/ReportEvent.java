@@ -355,6 +355,17 @@ public final class ReportEvent {
         public void setRealtime(boolean realtime) {
             instant = realtime;
         }
+
+        /** Sets the event name. */
+        public Builder eventName(String name) {
+            this.eventName = name;
+            return this;
+        }
+
+        /** Same as addParams. */
+        public Builder setParamsByMap(Map<String, String> params) {
+            return addParams(params);
+        }
     }
 
 }
