@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModel
 /**
  * Declares no state or behaviour of its own beyond what ViewModel provides.
  */
-class AppViewModel : ViewModel()
+open class AppViewModel : ViewModel()

@@ -16,24 +16,24 @@ object MonthDataFetch {
     suspend fun fetch(): MonthDataHolder? {
         val params = HashMap<String,String>()
         params["userId"] = AccountManager2.getInstance().userId
-        val request = CachedRemoteRequest(0, 1)
+        val request = CachedRemoteRequest(1)
         request.responseDecoder = AesResponseDecoder()
         // The body passes through the decoder before JSON parsing.
         request.decodeEnabled = true
         request.setParams(params)
         request.url = AnalysisRepository.MONTH_DATA_URL
-        val response = request.request()
+        val response = request.subscribeSuspend()
         return if (response.isSuccess) {
             val data = response.data
             // An empty body or a bare "{}" counts as no data rather than an all-zero holder.
             if (data.isNotEmpty() && response.data != "{}") {
                 JsonUtils.fromJson(response.data, MonthDataHolder::class.java)
             } else {
-                LogRecorder.d(3, "AnalysisRepository", response.message)
+                LogRecorder.d(3, "AnalysisRepository", response.msg)
                 null
             }
         } else {
-            LogRecorder.d(3, "AnalysisRepository", response.message)
+            LogRecorder.d(3, "AnalysisRepository", response.msg)
             null
         }
     }

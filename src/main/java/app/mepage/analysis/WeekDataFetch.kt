@@ -15,16 +15,16 @@ object WeekDataFetch {
     suspend fun fetch(): WeekData {
         val params = HashMap<String,String>()
         params["userId"] = AccountManager2.getInstance().userId
-        val request = CachedRemoteRequest(0, 1)
+        val request = CachedRemoteRequest(1)
         request.setParams(params)
         request.responseDecoder = AesResponseDecoder()
         request.decodeEnabled = true
         request.url = AnalysisRepository.WEEK_DATA_URL
-        val response = request.request()
+        val response = request.subscribeSuspend()
         return if (response.isSuccess) {
             AnalysisRepository.formatJson(response.data)
         } else {
-            LogRecorder.d(3, "AnalysisRepository", response.message)
+            LogRecorder.d(3, "AnalysisRepository", response.msg)
             WeekData()
         }
     }
