@@ -1,5 +1,6 @@
 package app.mepage.flowview
 
+import kotlinx.coroutines.launch
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
@@ -71,13 +72,14 @@ class DataCenterAdapter(
                 draftState?.run {
                     AppMethodBeat.i(54605)
                     // Start loading unless a load is already running
-                    val job = loadJob
+                    val job = this.job
                     // A finished or cancelled job counts as not running, so a rebind after
                     // completion starts a fresh load.
                     if (job == null || !job.isActive) {
                         // The load runs in the analysis model's viewModelScope, so it outlives the
                         // screen's lifecycle.
-                        loadJob = CoroutineUtils.launch(viewModelScope, null, null, InitDataCoroutine(this, null), 3)
+                        val model = this
+                        this.job = viewModelScope.launch { InitDataCoroutine(model).run() }
                     }
                     AppMethodBeat.o(54605)
                     // The observers follow screenLifecycle and stop when the screen is destroyed.
