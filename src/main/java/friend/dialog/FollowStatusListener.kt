@@ -1,5 +1,6 @@
 package friend.dialog
 
+import com.alnevia.follow2.friend.RecommendFriendDialog
 import android.view.View
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.account.AccountInfo

@@ -1,5 +1,6 @@
 package friend.dialog
 
+import com.alnevia.follow2.friend.RecommendFriendDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -20,15 +21,15 @@ class RecommendListScrollListener(
           AppMethodBeat.i(51673)
           // Reports each visible item only once per dialog
           val firstPosition =
-              (dialog.recyclerView?.layoutManager as? LinearLayoutManager)?.v1() ?: 0
+              (dialog.recyclerView?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
           val lastPosition =
-              (dialog.recyclerView?.layoutManager as? LinearLayoutManager)?.z1() ?: 0
+              (dialog.recyclerView?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
           for (position in firstPosition..lastPosition) {
               // Positions outside the data give null and are skipped.
               val userInfo = dialog.adapter?.data?.getOrNull(position) as UserInfo?
-              if (userInfo != null && !dialog.reportedIds.contains(userInfo.id)) {
+              if (userInfo != null && !dialog.reportedIds.contains(userInfo.userId)) {
                   FollowReporter.reportRecommendFriendShow(userInfo.friendType.toString(), position)
-                  dialog.reportedIds.add(userInfo.id)
+                  dialog.reportedIds.add(userInfo.userId)
               }
           }
           AppMethodBeat.o(51673)

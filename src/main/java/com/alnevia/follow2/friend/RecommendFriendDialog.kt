@@ -49,14 +49,16 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
     /**
      * 推荐关注列表
      */
-    private var recyclerView: RecyclerView? = null
-    internal var adapter: RecommendUserAdapter? = null
+    var recyclerView: RecyclerView? = null
+    var adapter: RecommendUserAdapter? = null
 
-    private var lastTime: Long = 0
+    var lastTime: Long = 0
     internal var selectedCount = 0
 
     /*** 是否关注过 */
-    private var hasFollowed = false
+    var hasFollowed = false
+    /** Ids of the recommended users already reported as shown in this dialog. */
+    val reportedIds: MutableSet<String?> = HashSet()
     private val viewCache = mutableMapOf<Int, View>()
     internal var users = mutableListOf<UserInfo>()
     private val uniqueIds = HashSet<String>()
@@ -156,7 +158,7 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
         )
     }
 
-    private fun updateCheckAll() {
+    fun updateCheckAll() {
         cbAll?.isChecked = selectedCount >= users.size
     }
 
