@@ -93,7 +93,7 @@ object FollowReporter {
             "imp_creators_card", params, null, null, null, null, null, null,
             false, false, true, reportEnabled, false, false
         )
-        report.instant = true
+        report.pending = false
         report.reportIfEnabled()
         AppMethodBeat.o(35087)
         AppMethodBeat.o(52063)
@@ -162,7 +162,7 @@ object FollowReporter {
             "click_friend_win", params, null, null, null, null, null, null,
             false, false, true, reportEnabled, false, false
         )
-        report.instant = true
+        report.pending = false
         report.reportIfEnabled()
         AppMethodBeat.o(35087)
         AppMethodBeat.o(52116)
@@ -187,7 +187,7 @@ object FollowReporter {
             "imp_friend_win", params, null, null, null, null, null, null,
             false, false, true, reportEnabled, false, false
         )
-        report.instant = true
+        report.pending = false
         report.reportIfEnabled()
         AppMethodBeat.o(35087)
         AppMethodBeat.o(52126)
@@ -214,7 +214,7 @@ object FollowReporter {
             "imp_friend_win_item", params, null, null, null, null, null, null,
             false, false, true, reportEnabled, false, false
         )
-        report.instant = true
+        report.pending = false
         report.reportIfEnabled()
         AppMethodBeat.o(35087)
         AppMethodBeat.o(52135)
@@ -223,5 +223,18 @@ object FollowReporter {
     init {
         AppMethodBeat.i(52146)
         AppMethodBeat.o(52146)
+    }
+
+    /** A recommended friend was shown in the friend dialog: its friend type and list position. */
+    fun reportRecommendFriendShow(friendType: String, position: Int) {
+        val params: MutableMap<String, String?> = HashMap()
+        params["friend_type"] = friendType
+        params["position"] = position.toString()
+        val report = ReportRequest(
+            "imp_friend_win_item", params, null, null, null, null, null, null,
+            false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
+        )
+        report.pending = false
+        report.reportIfEnabled()
     }
 }
