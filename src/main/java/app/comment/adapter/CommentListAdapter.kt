@@ -24,7 +24,7 @@ import app.comment.CommentListFragment
 import app.comment.track.CommentEventTracker as CommentReporter
 import app.comment.span.CommentClickSpan
 import app.event.EventBus
-import app.feed.FollowButtonHelper
+import app.follow.anim.FollowThemeHelper as FollowButtonHelper
 import app.feed.diff.BaseCommentAdapter
 import app.follow.FollowUtils
 import app.image.ImageLoader
@@ -278,7 +278,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                         AppMethodBeat.i(52261);
                         lifecycle.addObserver(followButton)
                         AppMethodBeat.o(52261);
-                        FollowButtonHelper.applyStyle(followButton)
+                        FollowButtonHelper.applyAnimationButtonStyle(followButton)
                         // Unfollowed authors get a visible button in the unfollowed state.
                         // Followed ones get no button.
                         if (!item.following) {
