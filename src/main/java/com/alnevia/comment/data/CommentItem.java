@@ -987,4 +987,9 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
     public boolean isAnonymous() { return TextUtils.isEmpty(userId); }
     /** Whether the signed-in user wrote this comment. */
     public boolean isSelf() { return !TextUtils.isEmpty(userId) && TextUtils.equals(userId, AccountManager2.getInstance().getUserId()); }
+    public boolean getFollowing() { return follow; }
+    public void setFollowing(boolean following) { follow = following; }
+    /** The author's rank badge picture (the widget URL) and its rank. */
+    public String getRankInfo() { return topicWidgetUrl; }
+    public int getRankType() { return userRank; }
 }
