@@ -21,7 +21,7 @@ class ShareSheetFragment : ShareMenuBase() {
                     // 复制链接
                     6,
                     null,
-                    l.b.b.a.a.b(context, R.drawable.icon_copy_link),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_copy_link),
                     context.getString(R.string.share_item_copy_link)
                 )
             )
@@ -42,21 +42,21 @@ class ShareSheetFragment : ShareMenuBase() {
     }
 
     override fun loadAppItems() {
-        val packages = ShareHelper.basePackages
+        val packages = ShareHelper.primaryPackages
         val activity = activity ?: return
         val resources = activity.resources
         val pm = activity.packageManager
         // Order follows basePackages; uninstalled packages are skipped, and packages other than
         // these three get no item.
         packages.forEach {
-            val appInfo = ShareHelper.getApplicationInfoOrNull(pm, it) ?: return@forEach
+            val appInfo = ShareHelper.getAppInfo(pm, it) ?: return@forEach
             when (it) {
                 "com.whatsapp" -> {
                     appItems.add(
                         ShareItem(
                             0,
                             it,
-                            l.b.b.a.a.b(activity, R.drawable.ic_share_round_whatsapp),
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_whatsapp),
                             pm.getApplicationLabel(appInfo).toString()
                         )
                     )
@@ -66,7 +66,7 @@ class ShareSheetFragment : ShareMenuBase() {
                         ShareItem(
                             0,
                             it,
-                            l.b.b.a.a.b(activity, R.drawable.ic_share_round_fb),
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_fb),
                             pm.getApplicationLabel(appInfo).toString()
                         )
                     )
@@ -76,7 +76,7 @@ class ShareSheetFragment : ShareMenuBase() {
                         ShareItem(
                             0,
                             it,
-                            l.b.b.a.a.b(activity, R.drawable.ic_share_round_ins),
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_ins),
                             pm.getApplicationLabel(appInfo).toString()
                         )
                     )
@@ -88,7 +88,7 @@ class ShareSheetFragment : ShareMenuBase() {
             ShareItem(
                 1,
                 null,
-                l.b.b.a.a.b(activity, R.drawable.ic_share_round_more),
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_share_round_more),
                 resources.getString(R.string.share_item_more)
             )
         )
