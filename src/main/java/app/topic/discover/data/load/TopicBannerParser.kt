@@ -11,7 +11,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class TopicBannerParser(requestUrl: String, userId: String) :
-    CacheableRemoteResource(requestUrl, userId) {
+    CacheableRemoteResource<TopicBanner>(requestUrl, userId) {
     /**
      * Only bodies with a "banners" array are written to the disk cache, so empty or error bodies
      * never replace a cached list.
@@ -21,11 +21,11 @@ class TopicBannerParser(requestUrl: String, userId: String) :
         if (!TextUtils.isEmpty(content) &&
             JSONObject(content).optJSONArray("banners") != null
         ) {
-            HttpDiskCache.put(key, System.currentTimeMillis(), result.data)
+            HttpDiskCache.instance.put(buildKey(), System.currentTimeMillis(), result.data)
         }
     }
 
-    override fun processResult(arg: Any): Any {
+    override fun processResult(arg: HttpResponse): TopicBanner {
         val httpResponse = arg as HttpResponse
         val content = httpResponse.data
         val banners = ArrayList<TopicBannerItem>()
@@ -37,16 +37,16 @@ class TopicBannerParser(requestUrl: String, userId: String) :
                 val array = root.optJSONArray("banners")
                 if (array != null) {
                     // State 1 is set whenever the array exists, even if it holds no items.
-                    result.state = 1
+                    result.layoutType = 1
                     var i = 0
                     val size = array.length()
                     while (i < size) {
                         val `object` = array.optJSONObject(i)
                         val banner = TopicBannerItem()
-                        banner.id = `object`.optLong("id")
+                        banner.itemId = `object`.optLong("id")
                         banner.title = `object`.optString("title")
-                        banner.coverUrl = `object`.optString("coverUrl")
-                        banner.jumpUrl = `object`.optString("jumpUrl")
+                        banner.imageUrl = `object`.optString("coverUrl")
+                        banner.linkUrl = `object`.optString("jumpUrl")
                         banner.contentLanguage = `object`.optString("contentLanguage")
                         banners.add(banner)
                         i++
@@ -63,7 +63,7 @@ class TopicBannerParser(requestUrl: String, userId: String) :
     /**
      * Every result is offered for saving, and saveResult does the filtering.
      */
-    override fun shouldSave(resultData: Any): Boolean {
+    override fun shouldSave(resultData: TopicBanner): Boolean {
         return true
     }
 }

@@ -22,6 +22,8 @@ public final class TopicBannerItem implements Parcelable {
     public String linkUrl;
     public String subtitle;
     public String title;
+    /** The content language the banner is for ("contentLanguage"). */
+    public String contentLanguage;
 
     static {
         AppMethodBeat.i(30162);
