@@ -16,8 +16,8 @@ class BannerFetcher(private val userId: String) {
     /**
      * Built on first use, with the userId given to the constructor.
      */
-    private val bannerApi: CacheableRemoteResource by lazy {
-        TopicBannerParser(ApiUrls.getBannerUrl(), userId)
+    private val bannerApi: CacheableRemoteResource<TopicBanner> by lazy {
+        TopicBannerParser(ApiUrls.bannerUrl, userId)
     }
 
     fun fetchBanners(
@@ -31,7 +31,7 @@ class BannerFetcher(private val userId: String) {
         val accountManager = AccountManager2.getInstance()
         // The user id is sent only for a logged-in account. Otherwise the "userId" parameter is
         // left out instead of being sent empty.
-        val currentUserId = if (accountManager.isLogin()) accountManager.userId else ""
+        val currentUserId = if (accountManager.isLoggedIn()) accountManager.userId else ""
         if (!TextUtils.isEmpty(currentUserId)) {
             params["userId"] = currentUserId
         }

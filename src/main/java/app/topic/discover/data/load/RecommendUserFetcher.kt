@@ -8,8 +8,8 @@ class RecommendUserFetcher {
     /**
      * Built on first access, against the rank URL.
      */
-    private val recommendApi: NetworkOnlyResource by lazy {
-        RecommendUserParser(ApiUrls.getAltenoRankUrl())
+    private val recommendApi: NetworkOnlyResource<List<TopicRecommendUserInfo>> by lazy {
+        RecommendUserParser(ApiUrls.altenoRankUrl)
     }
 
     interface RecommendUserCallback {

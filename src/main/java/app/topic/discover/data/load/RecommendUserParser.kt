@@ -8,11 +8,11 @@ import miui.common.log.LogRecorder
 import org.json.JSONException
 import org.json.JSONObject
 
-class RecommendUserParser(requestUrl: String) : NetworkOnlyResource(requestUrl) {
+class RecommendUserParser(requestUrl: String) : NetworkOnlyResource<List<TopicRecommendUserInfo>>(requestUrl) {
     /**
      * Always returns a list, never null. It is empty when there is nothing usable.
      */
-    override fun processResult(arg: Any): Any {
+    override fun processResult(arg: HttpResponse): List<TopicRecommendUserInfo> {
         val httpResponse = arg as HttpResponse
         var content = httpResponse.data
 
