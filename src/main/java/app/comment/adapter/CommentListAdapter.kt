@@ -63,7 +63,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
      * Width left for names after fixed row elements. For example, a 1080 px screen at density 3
      * gives 1080 - 492 = 588 px.
      */
-    val contentWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 164)
+    val contentWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(164f)
     private val exposedCommentIds = mutableSetOf<String>()
     private var lastAdId = -1
 
@@ -367,9 +367,9 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                             val llName = helper.getView<LinearLayout>(R.id.ll_name).layoutParams as RelativeLayout.LayoutParams
                             // A wider end margin, 40 dp instead of 5 dp, keeps the name clear of
                             // the medal shown for top or hot comments.
-                            llName.marginEnd = ScreenUtils.dp2px(mContext,if(item.isTop || item.isHot) 40 else 5)
+                            llName.marginEnd = ScreenUtils.dp2px(if(item.isTop || item.isHot) 40f else 5f)
                         } else if(helper.itemViewType == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.viewType) {
-                            val iconWidth = if(item.authorId == item.userId) ScreenUtils.dp2px(mContext, 18) else 0
+                            val iconWidth = if(item.authorId == item.userId) ScreenUtils.dp2px(18f) else 0
 
                             val textView = helper.getView<TextView>(R.id.tv_name)
 
@@ -377,21 +377,21 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                             // 设置字体大小
                             paint.textSize = textView.textSize
                             // 获取文本的宽度
-                            val textWidth = paint.measureText(item.userName + item.sourceUser?.userName)
+                            val textWidth = paint.measureText(item.userName + item.sourceUser?.name)
                             // The reply target moves to the separate long-name views when the
                             // replier's name has at least 30 chars, the target's name has more
                             // than 30, or both names measured together do not fit in contentWidth.
                             // The 18 dp author badge is subtracted from that width when it is
                             // shown.
-                            val isLong = if(item.userName.length >= 30 || (item.sourceUser?.userName?.length?:0) > 30 || textWidth >= contentWidth - iconWidth) true else false
+                            val isLong = if(item.userName.length >= 30 || (item.sourceUser?.name?.length?:0) > 30 || textWidth >= contentWidth - iconWidth) true else false
                             helper.setVisible(R.id.tv_reply_name,!isLong)
                             helper.setVisible(R.id.iv_arrow,!isLong)
                             helper.setVisible(R.id.tv_reply_name_long,isLong)
                             helper.setVisible(R.id.iv_arrow_long,isLong)
                             if(!isLong){
-                                helper.setText(R.id.tv_reply_name, item.sourceUser?.userName)
+                                helper.setText(R.id.tv_reply_name, item.sourceUser?.name)
                             }else{
-                                helper.setText(R.id.tv_reply_name_long, item.sourceUser?.userName)
+                                helper.setText(R.id.tv_reply_name_long, item.sourceUser?.name)
                             }
                             helper.addOnClickListener(R.id.tv_reply_name)
                         }
