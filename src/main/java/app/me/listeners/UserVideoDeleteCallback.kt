@@ -28,12 +28,7 @@ class UserVideoDeleteCallback(
         AppMethodBeat.i(54716)
         fragment.worksViewModel?.let { viewModel ->
             AppMethodBeat.i(54536)
-            viewModel.setList(
-                viewModel.currentList.toMutableList().apply {
-                    remove(item)
-                },
-                false
-            )
+            viewModel.removeItem(item)
             viewModel.worksCount.value?.let { currentCount ->
                 if (currentCount > 0) {
                     viewModel.worksCount.value = currentCount - 1

@@ -120,4 +120,11 @@ class UserVideoViewModel(
     override fun onCleared() {
         networkJob?.cancel()
     }
+
+    /** Drops a deleted video from the list and shows the list again. */
+    fun removeItem(item: BaseFlowItem) {
+        if (items.remove(item)) {
+            newData.value = ArrayList(items)
+        }
+    }
 }
