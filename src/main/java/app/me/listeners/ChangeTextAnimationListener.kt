@@ -22,7 +22,7 @@ class ChangeTextAnimationListener(private val fragment: MeFragment) : Animation.
             if (fragment.isVisible) {
                 fragment.levelJob =
                     CoroutineUtils.launchInScope(fragment.viewLifecycleOwner.lifecycleScope) {
-                        fragment.checkAndSetAltenoGuide(AccountManager2.getInstance().account, false)
+                        fragment.refreshEditTextDelayed(AccountManager2.getInstance().account, false)
                     }
             }
         }

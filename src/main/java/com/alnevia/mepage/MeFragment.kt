@@ -293,7 +293,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
      * Swaps the edit button text between the default tip and the profile guide, unless the
      * profile is already complete.
      */
-    private suspend fun refreshEditTextDelayed(accountInfo: AccountInfo?, shortDelay: Boolean) {
+    suspend fun refreshEditTextDelayed(accountInfo: AccountInfo?, shortDelay: Boolean) {
         if (accountInfo == null) {
             return
         }
