@@ -41,7 +41,7 @@ public final class LoginPrivacyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(42134);
         if (view != null) {
             TextView textView = (TextView) view.findViewById(R.id.privacy_accept_btn);
@@ -60,7 +60,7 @@ public final class LoginPrivacyDialog extends BaseDialogFragment {
                         // not also report "back" for this accept.
                         LoginPrivacyDialog.this.waitingForAccept = false;
                         LoginReporter.reportClickTerms("accept");
-                        LoginPrivacyDialog.this.dismissDialog();
+                        LoginPrivacyDialog.this.dismissSafely();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         AppMethodBeat.o(42135);
                     }
