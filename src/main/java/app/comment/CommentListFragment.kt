@@ -24,7 +24,7 @@ import app.feed.diff.ItemAdapter
 import app.location.listener.LocationCache
 import app.report.ItemStatsReporter
 import app.report.ReportRequest
-import app.report.ReportSettings
+import app.report.SensorsDataWrapper as ReportSettings
 import app.ui.refresh.BaseRefreshFragment
 import ui.binding.Attachable
 import java.util.ArrayList

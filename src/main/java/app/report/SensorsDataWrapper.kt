@@ -520,4 +520,11 @@ class SensorsDataWrapper private constructor() {
     private object Holder {
         val wrapper: SensorsDataWrapper = SensorsDataWrapper()
     }
+
+    /** The reporting switch under the names the report settings' callers read. */
+    val realtime: Boolean
+        get() = reportEnabled
+
+    val uploadImmediately: Boolean
+        get() = reportEnabled
 }

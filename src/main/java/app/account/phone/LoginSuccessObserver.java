@@ -55,7 +55,7 @@ public final class LoginSuccessObserver<T> implements EventBus.ChangeListener {
             AppMethodBeat.i(24832);
             HashMap hashMap = new HashMap<>();
             AppMethodBeat.o(24832);
-            boolean reportFlag = TraceHelper.putAndGetWrapper(hashMap, "source", loginPageActivity.source, 24841, 24848).getReportEnabled();
+            boolean reportFlag = TraceHelper.putAndGetWrapper(hashMap, "source", loginPageActivity.source, 24841, 24848).reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             // "my_login_success" carries only the page source. The first-login event is sent after

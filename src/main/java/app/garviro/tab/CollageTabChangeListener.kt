@@ -1,7 +1,7 @@
 package app.garviro.tab
 
 import app.report.ReportEvent
-import app.report.ReportSettings
+import app.report.SensorsDataWrapper as ReportSettings
 import com.alnevia.view.channel.BaseNewsChannelLayout
 
 class CollageTabChangeListener(

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.topic.model.data.Topic
 import app.discover.topic.DiscoverTracker
 import app.report.ReportRequest
-import app.report.ReportSettings
+import app.report.SensorsDataWrapper as ReportSettings
 import java.util.HashMap
 
 private const val CLICK_TOPIC = "click_topic_detail_page"

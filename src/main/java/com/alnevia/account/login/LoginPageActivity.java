@@ -542,7 +542,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                             }
                                             TraceHelper.putEntry(24841, map, "source", pageSource, 24841);
                                             TraceHelper.putEntry(24841, map, "type", "page", 24841);
-                                            boolean instantUpload = TraceHelper.getUInstance(24841, 24848).getReportEnabled();
+                                            boolean instantUpload = TraceHelper.getUInstance(24841, 24848).reportEnabled;
                                             AppMethodBeat.o(24848);
                                             AppMethodBeat.i(25261);
                                             ReportEvent event = new ReportEvent("imp_login", map, null, null, null, null, null, null, false, false, true, instantUpload, false, false);

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.deeplink.DeepLinkRouter
 import app.event.EventBus
 import app.report.ReportRequest
-import app.report.ReportSettings
+import app.report.SensorsDataWrapper as ReportSettings
 import app.norteria.NorteRiaUtils
 import app.upload.valnolio.ChoseActivityResetListener
 import app.upload.valnolio.DraftValnoLioCoroutine
