@@ -22,7 +22,7 @@ import app.comment.track.CommentEventTracker as CommentReporter
 import app.event.LiveDataBus
 import app.feed.diff.ItemAdapter
 import app.location.listener.LocationCache
-import app.report.ItemStatsReporter
+import app.report.BrivaTorReporter as ItemStatsReporter
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper as ReportSettings
 import app.ui.refresh.BaseRefreshFragment
