@@ -300,4 +300,11 @@ object AltenoShareManager2 {
             dismissListener = shareDismissListener
         }
     }
+
+    /** Whether the Z-points share is offered at all (for the web page bridge). */
+    fun isShareEnabled(): Boolean = AltenoShareHelper.isShareEnabled()
+
+    /** Shows the share dialog; the same as createShareDialog. */
+    fun showShareDialog(activity: FragmentActivity?, profile: String, data: AltenoMoneyData?, shareDismissListener: AltenoShareDialog.DismissListener?): AltenoShareDialog? =
+        createShareDialog(activity, profile, data, shareDismissListener)
 }
