@@ -2,7 +2,7 @@ package app.comment2
 
 object AuthManager {
     interface AuthCallback {
-        fun onSuccess(token: String)
+        fun onSuccess(token: String?)
         fun onError(error: Throwable)
     }
 

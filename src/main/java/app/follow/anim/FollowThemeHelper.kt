@@ -358,4 +358,11 @@ object FollowThemeHelper {
             layout.setColorSchemeColors(Color.parseColor(config.accentColor()))
         }
     }
+
+    /** Whether the app shows its dark (night) theme. */
+    @JvmStatic
+    fun isDarkTheme(): Boolean {
+        val uiMode = com.alnevia.NewsApplication.getAppContext().resources.configuration.uiMode
+        return (uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
+    }
 }

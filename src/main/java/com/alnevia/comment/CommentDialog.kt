@@ -1172,7 +1172,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         val rect = Rect()
         decorView.decorView.getWindowVisibleDisplayFrame(rect)
         val rootViewVisibleHeight = decorView.decorView.rootView.height -
-                (if (CoroutineUtils.hasNavigationBar(activity)) CoroutineUtils.getNavigationBarHeight(activity) else 0) -
+                navigationBarHeight(activity) -
                 rect.bottom
 
         if (!keyboardShown && rootViewVisibleHeight > DisplayUtils.dpToPx(200f)) {
@@ -1507,4 +1507,13 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         AppMethodBeat.i(49037)
         AppMethodBeat.o(49037)
     }
+}
+
+/** The height of the system navigation bar when the device shows one, else 0. */
+private fun navigationBarHeight(activity: android.app.Activity?): Int {
+    val res = activity?.resources ?: return 0
+    val showId = res.getIdentifier("config_showNavigationBar", "bool", "android")
+    if (showId <= 0 || !res.getBoolean(showId)) return 0
+    val heightId = res.getIdentifier("navigation_bar_height", "dimen", "android")
+    return if (heightId > 0) res.getDimensionPixelSize(heightId) else 0
 }
