@@ -1026,4 +1026,26 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         void onError(int i);
         void onSuccess(String str, String str2, String str3, String str4);
     }
+
+    /** Whether the signed-in account is a certified one (its identity is set). */
+    public boolean isCertified() {
+        AccountInfo info = getAccountInfo();
+        return info != null && info.identity > 0;
+    }
+
+    /** The single instance under the names the share menu and topic pages use. */
+    public static final class Holder {
+        public static final AccountManager2 INSTANCE = InstanceHolder.instance;
+        public static final AccountManager2 instance = INSTANCE;
+    }
+
+    /** The creator type of the signed-in account ("PGC", "UGC" …), or null when logged out. */
+    public String getUserType() {
+        return getSecondaryToken();
+    }
+
+    /** The key of the signed-in session's cached pages: the user id ("" when logged out). */
+    public String sessionState() {
+        return getUserId();
+    }
 }

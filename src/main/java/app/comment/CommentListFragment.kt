@@ -22,9 +22,9 @@ import app.comment.track.CommentEventTracker as CommentReporter
 import app.event.LiveDataBus
 import app.feed.diff.ItemAdapter
 import app.location.listener.LocationCache
-import app.report.ItemStatsReporter
+import app.report.BrivaTorReporter as ItemStatsReporter
 import app.report.ReportRequest
-import app.report.ReportSettings
+import app.report.SensorsDataWrapper as ReportSettings
 import app.ui.refresh.BaseRefreshFragment
 import ui.binding.Attachable
 import java.util.ArrayList

@@ -1,8 +1,8 @@
 package app.comment2
 
-internal object AuthManager {
+object AuthManager {
     interface AuthCallback {
-        fun onSuccess(token: String)
+        fun onSuccess(token: String?)
         fun onError(error: Throwable)
     }
 

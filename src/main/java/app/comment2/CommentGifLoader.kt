@@ -2,7 +2,7 @@ package app.comment2
 
 import com.alnevia.comment.data.CommentGifItem
 import miui.common.log.LogRecorder
-import net.core.api.error.ApiError
+import lib.api.error.ApiError
 import app.network.request.RemoteRequest
 import org.json.JSONException
 import org.json.JSONObject
@@ -20,15 +20,14 @@ class CommentGifLoader {
         // message.
         disposables?.let { disposer ->
             disposer.add(
-                io.reactivex.Observable.wrap(
+                (
                     RemoteRequest().apply {
-                        isRefresh = refresh
-                        setParams(params)
+                        setParams(params as Map<String, String>?)
                         decodeEnabled = true
                         url = URL_GIF
                     }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 )
-                    .map { txt -> parseGifData(txt) }
+                    .map { txt -> parseGifData(txt.data) }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         { gifInfo ->

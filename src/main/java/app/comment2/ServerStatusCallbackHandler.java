@@ -6,7 +6,7 @@ import app.util3.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,17 +15,17 @@ import org.json.JSONObject;
  * Same rules as ServerStatusHandler, and a null callback ignores every outcome.
  */
 public final class ServerStatusCallbackHandler implements Consumer {
-    public final CommentApi.AuthCallback callback;
+    public final AuthManager.AuthCallback callback;
 
-    public ServerStatusCallbackHandler(CommentApi.AuthCallback authCallback) {
+    public ServerStatusCallbackHandler(AuthManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
     @Override
     public final void accept(Object it) {
-        CommentApi.AuthCallback authCallback = this.callback;
+        AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48925);
-        String str = ((HttpResponse) it).data;
+        String str = ((ApiResponse) it).data;
         try {
             // Missing "status" reads as 0, so it succeeds. Other values give "server not ok", and
             // bad JSON passes on the JSONException as it is.

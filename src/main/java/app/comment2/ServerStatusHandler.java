@@ -6,7 +6,7 @@ import app.util3.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,17 +15,17 @@ import org.json.JSONObject;
  * Null callback means every outcome is ignored.
  */
 public final class ServerStatusHandler implements Consumer {
-    public final CommentApi.AuthCallback callback;
+    public final AuthManager.AuthCallback callback;
 
-    public ServerStatusHandler(CommentApi.AuthCallback authCallback) {
+    public ServerStatusHandler(AuthManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
     @Override
     public final void accept(Object it) {
-        CommentApi.AuthCallback authCallback = this.callback;
+        AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48899);
-        String str = ((HttpResponse) it).data;
+        String str = ((ApiResponse) it).data;
         try {
             // A missing "status" reads as 0 and counts as success. Any other value fails with
             // "server not ok", and unparseable data passes on the JSONException itself.

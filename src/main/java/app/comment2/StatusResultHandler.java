@@ -6,7 +6,7 @@ import app.util3.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,23 +16,23 @@ import org.json.JSONObject;
  * raises BlacklistedException, and any other status fails with "server not ok".
  */
 public final class StatusResultHandler implements Consumer {
-    public final CommentApi.AuthCallback callback;
+    public final AuthManager.AuthCallback callback;
 
-    public StatusResultHandler(CommentApi.AuthCallback authCallback) {
+    public StatusResultHandler(AuthManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
     @Override
     public final void accept(Object it) {
-        CommentApi.AuthCallback authCallback = this.callback;
+        AuthManager.AuthCallback authCallback = this.callback;
         AppMethodBeat.i(48912);
-        String str = ((HttpResponse) it).data;
+        String str = ((ApiResponse) it).data;
         try {
             int optInt = new JSONObject(str).optInt("status");
             switch (optInt) {
                 case -2:
                     if (authCallback != null) {
-                        authCallback.onError(new CommentApi.BlacklistedException());
+                        authCallback.onError(new AuthManager.BlacklistedException());
                         break;
                     }
                     break;

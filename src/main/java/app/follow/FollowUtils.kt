@@ -15,7 +15,7 @@ import app.friend.FriendHelper
 import app.friend.RecommendPrefs
 import app.homepage.opening.OpeningPageManager
 import app.metrics.cache.RemoteRequest
-import app.net.RequestUtils
+import app.util3.AppUtils as RequestUtils
 import app.report.SensorsDataWrapper
 import app.util.MainHandler
 import app.util.awaitSingle
@@ -57,8 +57,11 @@ class FollowUtils {
          * Starts at 0, which startFollowJob treats as failure, so a result whose code is never set
          * goes to the error consumer.
          */
+        @JvmField
         var code: Int? = 0
+        @JvmField
         var message: String = ""
+        @JvmField
         var extras: Map<String, Int>? = null
     }
 

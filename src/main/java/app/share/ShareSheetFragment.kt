@@ -42,14 +42,14 @@ class ShareSheetFragment : ShareMenuBase() {
     }
 
     override fun loadAppItems() {
-        val packages = ShareHelper.basePackages
+        val packages = ShareHelper.primaryPackages
         val activity = activity ?: return
         val resources = activity.resources
         val pm = activity.packageManager
         // Order follows basePackages; uninstalled packages are skipped, and packages other than
         // these three get no item.
         packages.forEach {
-            val appInfo = ShareHelper.getApplicationInfoOrNull(pm, it) ?: return@forEach
+            val appInfo = ShareHelper.getAppInfo(pm, it) ?: return@forEach
             when (it) {
                 "com.whatsapp" -> {
                     appItems.add(

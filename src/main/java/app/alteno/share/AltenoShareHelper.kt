@@ -3,10 +3,10 @@ package app.alteno.share
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import app.account.AccountManager2
-import app.config.AltenoConfig
-import app.util.NumberFormatUtil
+import app.abtest.RemoteConfigHelper
+import app.util.NumberFormatter as NumberFormatUtil
 import app.norteria.NorteRiaUtils
-import app.alteno.AltenoPreferences
+import app.alteno.AltenoPrefsHolder
 import app.alteno.data.AltenoMoneyData
 
 /**
@@ -38,7 +38,7 @@ object AltenoShareHelper {
     /** Whether the Z-points share switch is on. */
     fun isConfigEnabled(): Boolean {
         AppMethodBeat.i(47367)
-        val result = AltenoConfig.getInstance().isEnabled()
+        val result = RemoteConfigHelper.getAltenoConfig().isEligibleWithStrategy()
         AppMethodBeat.o(47367)
         return result
     }
@@ -49,7 +49,7 @@ object AltenoShareHelper {
         // Falls back to the account balance, then to 0.0. For example, 999.5 goes through
         // mDecimalFormat, while 1000.9 is truncated to 1000 before it is formatted. Negative
         // values show "0".
-        val money = data?.totalMoney ?: AccountManager2.getInstance().account?.money ?: 0.0
+        val money = data?.totalMoney ?: AccountManager2.getInstance().account?.totalMoney ?: 0.0
         val result = when {
             money <= 0.0 -> "0"
             money < 1000.0 -> NumberFormatUtil.mDecimalFormat.format(money)
@@ -82,9 +82,9 @@ object AltenoShareHelper {
     fun isChannelEligible(): Boolean {
         AppMethodBeat.i(47374)
         val instance = AccountManager2.getInstance()
-        val result = instance.email == "UGC"
-                || instance.iconUrl == "organics"
-                || instance.iconUrl == "zilistar"
+        val result = instance.account?.creatorType == "UGC"
+                || instance.account?.cp == "organics"
+                || instance.account?.cp == "zilistar"
         AppMethodBeat.o(47374)
         return result
     }
@@ -102,7 +102,7 @@ object AltenoShareHelper {
             && (item?.points ?: 0.0) > 6000.0
         ) {
             // Once either share flag is set, no item qualifies until both flags are false again.
-            val canShare = isConfigEnabled() && !AltenoShareManager.videoShared && !AltenoShareManager.guideShared
+            val canShare = isConfigEnabled() && !AltenoShareManager.videoShareAllowed && !AltenoShareManager.videoGuideShareAllowed
             if (canShare && item != null) {
                 docId = item.docId
             }
@@ -120,11 +120,11 @@ object AltenoShareHelper {
         // The guide branch is checked first, so a pending item counts as a guide share even when
         // scene is alteno_share. With nothing pending, a null item also lands here for any scene.
         if (scene == "alteno_share_guide" || isPendingItem(item)) {
-            AltenoPreferences.storage.putLong("video_guide_share_time", System.currentTimeMillis())
-            AltenoShareManager.guideShared = true
+            AltenoPrefsHolder.prefs.putLong("video_guide_share_time", System.currentTimeMillis())
+            AltenoShareManager.videoGuideShareAllowed = true
         } else if (scene == "alteno_share") {
-            AltenoPreferences.storage.putLong("video_share_time", System.currentTimeMillis())
-            AltenoShareManager.videoShared = true
+            AltenoPrefsHolder.prefs.putLong("video_share_time", System.currentTimeMillis())
+            AltenoShareManager.videoShareAllowed = true
         }
         AppMethodBeat.o(47396)
     }

@@ -30,7 +30,7 @@ import miui.common.log.LogRecorder
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 
-object AltenoShareManager {
+object AltenoShareManager2 {
     var isProfileShareAllowed = false
     /**
      * Each flag is true only if its stored share time is less than one day old (three days for the
@@ -300,4 +300,11 @@ object AltenoShareManager {
             dismissListener = shareDismissListener
         }
     }
+
+    /** Whether the Z-points share is offered at all (for the web page bridge). */
+    fun isShareEnabled(): Boolean = AltenoShareHelper.isShareEnabled()
+
+    /** Shows the share dialog; the same as createShareDialog. */
+    fun showShareDialog(activity: FragmentActivity?, profile: String, data: AltenoMoneyData?, shareDismissListener: AltenoShareDialog.DismissListener?): AltenoShareDialog? =
+        createShareDialog(activity, profile, data, shareDismissListener)
 }

@@ -350,5 +350,19 @@ object FollowThemeHelper {
         AppMethodBeat.o(52426);
     }
 
+    /** Gives a pull-to-refresh spinner the accent colour of the remote UI theme. */
+    @JvmStatic
+    fun setupRefreshLayout(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val config = RemoteConfigHelper.getUiColorConfig()
+        if (config.accentStyle().isStyleOneOrTwo()) {
+            layout.setColorSchemeColors(Color.parseColor(config.accentColor()))
+        }
+    }
 
+    /** Whether the app shows its dark (night) theme. */
+    @JvmStatic
+    fun isDarkTheme(): Boolean {
+        val uiMode = com.alnevia.NewsApplication.getAppContext().resources.configuration.uiMode
+        return (uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
+    }
 }

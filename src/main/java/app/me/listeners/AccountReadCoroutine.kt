@@ -6,8 +6,8 @@ import app.account.AccountInfo
 import app.api.url.ApiUrls
 import app.network.request.CachedRemoteRequest
 import app.util.CoroutineUtils
-import common.DeepLinkRouter
-import core.dispatch.AppDispatchers
+import app.router.DeepLinkRouter
+import app.coroutine.AppDispatchers
 
 suspend fun readFromNet(userId: String?, success:(AccountInfo)->Unit) {
     AppMethodBeat.i(54803);
@@ -25,11 +25,14 @@ suspend fun readFromNet(userId: String?, success:(AccountInfo)->Unit) {
 private suspend fun accountInfoCoroutine(userId: String?): AccountInfo? {
     AppMethodBeat.i(54718);
     val request = CachedRemoteRequest()
-    request.putParams(mapOf(Pair("userId", userId)))
-    request.url = ApiUrls.Paths.USER_DETAIL_PATH
-    val response = request.send()
+    request.setParams(mapOf(Pair("userId", userId ?: "")))
+    request.url = ApiUrls.USER_DETAIL_PATH
+    val response = request.subscribeSuspend()
     // A null userId is passed to the parser as an empty string.
     val info = DeepLinkRouter.parseAccountInfo(userId?: "", response.data)
     AppMethodBeat.o(54718);
     return info
 }
+
+/** The account record of a user, read from the user-detail request (null when it fails to parse). */
+suspend fun fetchAccountInfo(userId: String?): AccountInfo? = accountInfoCoroutine(userId)

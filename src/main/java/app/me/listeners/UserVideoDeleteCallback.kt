@@ -5,7 +5,7 @@ import norteria.report.NorteRiaDataReportHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.mepage.MeFragment
-import network.client.http.HttpResponse
+import app.model.ApiResponse as HttpResponse
 
 /**
  * Callback implementation for handling user video deletion responses.
@@ -26,17 +26,12 @@ class UserVideoDeleteCallback(
      */
     override fun onSuccess(response: HttpResponse) {
         AppMethodBeat.i(54716)
-        fragment.userVideoViewModel?.let { viewModel ->
+        fragment.worksViewModel?.let { viewModel ->
             AppMethodBeat.i(54536)
-            viewModel.updateVideoList(
-                viewModel.videoList.toMutableList().apply {
-                    remove(item)
-                },
-                false
-            )
-            viewModel.videoCount.value?.let { currentCount ->
+            viewModel.removeItem(item)
+            viewModel.worksCount.value?.let { currentCount ->
                 if (currentCount > 0) {
-                    viewModel.videoCount.value = currentCount - 1
+                    viewModel.worksCount.value = currentCount - 1
                 }
             }
             AppMethodBeat.o(54536)

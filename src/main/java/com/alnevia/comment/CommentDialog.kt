@@ -228,8 +228,8 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             params["content_language"] = info.lang ?: ""
             params["geoState"] = StringUtils.nullToEmpty(info.getGeoState())
             params["geoCity"] = StringUtils.nullToEmpty(info.getGeoCity())
-            params["refresh_count"] = StringUtils.valueOf(RefreshCountManager.getRefreshCount(info))
-            val location = LocationCache.getCityState()
+            params["refresh_count"] = StringUtils.valueOf(RefreshCountManager.getDocRefreshCount(info.docId))
+            val location = LocationCache.getCityAndState()
             params["city"] = location.first
             params["state"] = location.second
             val extras = HashMap<String, Any>()
@@ -244,7 +244,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             builder.isRealtime = true
             builder.build().report()
 
-            BrivaTorReporter.reportCommentListExposure(info, 1, exposedCommentIds)
+            BrivaTorReporter.reportExpose(info, 1, exposedCommentIds)
         }
 
         // Disposing stops a pending add-comment result from reaching a dismissed dialog.
@@ -263,7 +263,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         newsItem?.apply {
             LiveBus.get().with<Any>("comment_dialog_dismiss")
                 .postValue(CommentShowInfo(docId, totalShowTime))
-            BrivaTorReporter.reportCommentShowBrivaTor(this, 1, totalShowTime)
+            BrivaTorReporter.reportDuration(this, 1, totalShowTime)
         }
         totalShowTime = 0L
         AppMethodBeat.o(49120)
@@ -410,7 +410,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                     )
 
                     newsItem?.apply {
-                        BrivaTorReporter.reportCommentPanelClose(this, 1, null, "others")
+                        BrivaTorReporter.reportClick(this, 1, null, "others")
                     }
                 }
             }
@@ -468,7 +468,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                 CommentReporter.reportCommentOperate("back");
 
                 newsItem?.apply {
-                    BrivaTorReporter.reportCommentPanelClose(this, 2, null, "others")
+                    BrivaTorReporter.reportClick(this, 2, null, "others")
                 }
             }
 
@@ -576,7 +576,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
     ) {
         AppMethodBeat.i(51205)
         val userSession = AccountManager2.getInstance()
-        if (userSession.isLogin()) {
+        if (userSession.isLoggedIn()) {
             sendCommentRequest(content, gif, atList);
         } else {
             activity?.let { activity ->
@@ -673,12 +673,11 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         }
         val request = RemoteRequest(2)
         request.setParams(params)
-        request.url = CommentUrls.ADD_COMMENT_URL
-        request.setJsonBody(body)
-        request.isJson = true
+        request.url = CommentUrls.ADD_URL
+        request.setJsonParams(body)
         // The request runs on the io scheduler, and results arrive on the main thread because the
         // callback updates views.
-        val disposable = request.execute(Schedulers.io())
+        val disposable = request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 IdResultHandler(callback),
@@ -923,7 +922,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                     if (isSecondLevel) {
                         CommentReporter.reportCommentOperate("dropdown")
                         newsItem?.apply {
-                            BrivaTorReporter.reportCommentPanelClose(this, 2, null, "others")
+                            BrivaTorReporter.reportClick(this, 2, null, "others")
                         }
                     } else {
                         CommentReporter.reportPushCommentHide(
@@ -935,7 +934,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                         )
 
                         newsItem?.apply {
-                            BrivaTorReporter.reportCommentPanelClose(this, 1, null, "others")
+                            BrivaTorReporter.reportClick(this, 1, null, "others")
                         }
                     }
                     AppMethodBeat.o(48756)
@@ -1032,15 +1031,15 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
 
         ivAvatar = contentView.findViewById(R.id.iv_avatar)
         val userSession = AccountManager2.getInstance()
-        if (userSession.isLogin()) {
+        if (userSession.isLoggedIn()) {
             ImageLoader.loadAvatar(
                 ivAvatar,
                 userSession.accountInfo?.getIconUrl()
             )
             val userInfo = userSession.accountInfo
             val userLevel = userInfo?.level ?: 0
-            val badge = userInfo?.rankIcon ?: ""
-            AvatarUtils.showRankIcon(contentView.findViewById(R.id.iv_rank_img), badge, userLevel)
+            val badge = userInfo?.topicWidgetUrl ?: ""
+            AvatarUtils.showBadge(contentView.findViewById(R.id.iv_rank_img), badge, userLevel)
         } else {
             ivAvatar.setImageResource(R.drawable.slide_video_avatar)
         }
@@ -1173,7 +1172,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         val rect = Rect()
         decorView.decorView.getWindowVisibleDisplayFrame(rect)
         val rootViewVisibleHeight = decorView.decorView.rootView.height -
-                (if (CoroutineUtils.hasNavigationBar(activity)) CoroutineUtils.getNavigationBarHeight(activity) else 0) -
+                navigationBarHeight(activity) -
                 rect.bottom
 
         if (!keyboardShown && rootViewVisibleHeight > DisplayUtils.dpToPx(200f)) {
@@ -1358,7 +1357,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                 dialog.closeInputPanel();
                 dialog.dismissSafely();
             } else if (error is AuthManager.BlacklistedException) {
-                CoroutineUtils.showToastWithOffset(
+                app.core.util.ToastUtils.showToast(
                     dialog.resources.getString(R.string.blacklist_comment_toast),
                     0,
                     -100,
@@ -1416,7 +1415,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             item.docId = replyToTarget?.docId ?: (docId ?: "")
             item.docUserId = userId ?: ""
             item.userLevel = userSession.accountInfo?.level ?: 0
-            item.userType = userSession.accountInfo?.userType ?: 0
+            item.userType = userSession.accountInfo?.identity ?: 0
             item.isCertified = userSession.isCertified();
             // The item always goes into the first-level list, and into the reply list only while
             // it is open.
@@ -1437,11 +1436,11 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             )
 
             if (gifItem == null) {
-                BrivaTorReporter.reportSendCommentBrivaTor(
+                BrivaTorReporter.reportComment(
                     dialog.newsItem,
                     if (target?.commentId == null) 1 else 2,
-                    result,
-                    "send_comment"
+                    "send_comment",
+                    result
                 )
             }
 
@@ -1484,17 +1483,17 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                     if (dialog.isSecondLevel) "secondary" else "first"
                 )
 
-                BrivaTorReporter.reportSendCommentBrivaTor(
+                BrivaTorReporter.reportComment(
                     dialog.newsItem,
                     if (target?.commentId == null) 1 else 2,
-                    result,
-                    "click_panel_gif"
+                    "click_panel_gif",
+                    result
                 )
             }
 
             val pushInfo = dialog.newsItem
             if (pushInfo != null && pushInfo.isFromPush()) {
-                SessionActionsRecorder.get().recordPushItemAction(
+                SessionActionsRecorder.getInstance().recordPushItemAction(
                     pushInfo.stockId,
                     "is_cmt",
                     1
@@ -1508,4 +1507,13 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         AppMethodBeat.i(49037)
         AppMethodBeat.o(49037)
     }
+}
+
+/** The height of the system navigation bar when the device shows one, else 0. */
+private fun navigationBarHeight(activity: android.app.Activity?): Int {
+    val res = activity?.resources ?: return 0
+    val showId = res.getIdentifier("config_showNavigationBar", "bool", "android")
+    if (showId <= 0 || !res.getBoolean(showId)) return 0
+    val heightId = res.getIdentifier("navigation_bar_height", "dimen", "android")
+    return if (heightId > 0) res.getDimensionPixelSize(heightId) else 0
 }

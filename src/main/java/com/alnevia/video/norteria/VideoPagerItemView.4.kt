@@ -24,13 +24,13 @@ import app.follow.FollowGuideManager
 import user.level.CreatorLevelHelper
 import app.core.net.list.ListLoader
 import ad.openingpage.ui.PlayProgressTracker
-import app.core.report.ReportEvent
+import app.report.ReportEvent
 import app.core.report.ReportSettings
 import app.report.SessionActionsRecorder
 import app.discover.topic.TopicDetailHelper
 import app.core.util.AdInfoReporter
 import app.util.GifDrawableTarget
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.video.effects.ui.CollageUtils
 import app.video.effects.ui.EffectSourceReporter
 import app.video.effects.ui.EffectTags
