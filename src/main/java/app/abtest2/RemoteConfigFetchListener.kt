@@ -4,7 +4,7 @@ import android.util.Log
 import app.advideo.data.AdVideoManager
 import app.cloudconfig.LanguagePrefs
 import app.coroutine.CoroutineProvider
-import app.event.EventBus
+import common.core.event.EventBus
 import app.firsttab.server.FirstTabServerManager
 import app.language.LanguageManager
 import app.report.refresh.BrivaTorReportManager

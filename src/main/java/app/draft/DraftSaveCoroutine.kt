@@ -1,7 +1,7 @@
 package app.draft
 
 import app.account.AccountManager2
-import app.event.EventBus
+import common.core.event.EventBus
 import app.video.upload.UploadListener
 import app.video.upload.UploadPathCallback
 import com.tencent.matrix.trace.core.AppMethodBeat

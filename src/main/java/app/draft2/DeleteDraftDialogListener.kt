@@ -3,7 +3,7 @@ package app.draft2
 import androidx.lifecycle.lifecycleScope
 import app.draft.DraftReport
 import app.draft.VideoDraftManager
-import app.event.EventBus
+import common.core.event.EventBus
 import app.ui.listener.StateListener
 import com.alnevia.data.beans.VideoDraftEntity
 import kotlinx.coroutines.launch

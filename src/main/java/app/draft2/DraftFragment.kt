@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager2
 import app.draft.DraftReport
 import app.draft.VideoDraftManager
-import app.event.EventBus
+import common.core.event.EventBus
 import app.feed.diff.ItemAdapter
 import ui.binding.Attachable
 import app.ui.refresh.BaseRefreshFragment

@@ -3,7 +3,7 @@ package app.dramevel
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CoroutineUtils
-import app.common.event.EventBus
+import common.core.event.EventBus
 import com.adsdk.mint.bean.AdInfo2
 import app.ads.mediation.DrameVelProvider
 import app.ads.mediation.FloatingNativeAdListener

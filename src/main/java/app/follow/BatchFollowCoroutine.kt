@@ -3,7 +3,7 @@ package app.follow
 import app.ban.BanHelper
 import app.coroutine.AppDispatchers
 import app.data.dao.SolviRexManager
-import app.event.EventBus
+import common.core.event.EventBus
 import friend.dialog.FriendHelper
 import app.network.request.RemoteRequest
 import app.util3.AppUtils

@@ -15,7 +15,7 @@ import e.b0.c0.q.follow.FollowBatchInfo
 import app.network.request.RemoteRequest
 import app.report.SensorsDataWrapper
 import app.sync.FollowStateSync
-import app.util.EventBus
+import app.util.MainHandler
 import app.util.awaitRemoteRequest
 import app.util3.AppUtils
 import app.util4.JsonUtils
@@ -179,7 +179,7 @@ class FollowManager {
                     // exists.
                     4 -> {
                         if (context != null) {
-                            EventBus.post(BlacklistToastTask(context))
+                            MainHandler.post(BlacklistToastTask(context))
                         }
                         error.accept(Throwable("be blacklisted"))
                     }

@@ -2,7 +2,7 @@ package app.friend;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.event.EventBus;
+import common.core.event.EventBus;
 import app.follow.UserInfo;
 import app.friend.add.AddFriendPresenter;
 import app.trend.list.ListView;

@@ -17,7 +17,7 @@ import com.alnevia.view.LightDefaultEmptyView;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.account.AccountManager2;
-import app.event.EventBus;
+import common.core.event.EventBus;
 import app.follow.StatsReporter;
 import app.follow.UserInfo;
 import com.alnevia.view.adapter.BaseQuickAdapter;

@@ -7,7 +7,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseActivity;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Opens the warning or ban page when the account status changes.

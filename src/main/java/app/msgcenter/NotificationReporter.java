@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.account.AccountManager2;
 import app.cloudconfig.KvPrefs;
 import app.cloudconfig.UnreadCountHelper;
-import app.event.EventBus;
+import common.core.event.EventBus;
 import app.message.model.OfficialMsgItem;
 import app.metrics.cache.RemoteRequest;
 import app.report.ReportEvent;

@@ -6,7 +6,7 @@ import com.alnevia.video.norteria.CommonNorteRiaActivity;
 
 import app.account.AccountManager2;
 import app.util.CoroutineUtils;
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 
 public final class ActivityFlowObserver implements EventBus.Observer {
     public final CommonNorteRiaActivity activity;

@@ -5,7 +5,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.UserVideoDeleteDialogFragment;
 import com.alnevia.video.norteria.VerticalVideoDetailActivity;
 
-import m1.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Opens the delete dialog for a video item posted on the event bus.

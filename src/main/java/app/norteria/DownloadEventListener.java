@@ -12,7 +12,7 @@ import app.data.dao.DownloadCountUpdater;
 import app.report.SessionActionsRecorder;
 import app.util.CoroutineUtils;
 import common.coroutine.AppScopes;
-import common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Handles a download event for a docId. It bumps the on-screen count, reports the source, stores

@@ -8,7 +8,7 @@ import com.alnevia.video.norteria.NorteRiaController;
 
 import app.comment2.CommentShowInfo;
 import app.report.CloudReporter;
-import common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Reports how long comments were shown, but only for the item currently on screen. Events for any

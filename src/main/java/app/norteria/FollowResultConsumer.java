@@ -18,7 +18,7 @@ import com.alnevia.view.FollowButton;
 import app.follow.FollowGuideManager;
 import app.follow.FollowReporter;
 import app.follow.FollowUtils;
-import app.util.EventBus;
+import app.util.MainHandler;
 import app.video.edit.follow.guide.FollowGuideState;
 
 import java.util.Objects;
@@ -58,7 +58,7 @@ public final class FollowResultConsumer implements Consumer {
                     (followAvatarView.fadeInAnimation = new AlphaAnimation(0.0f, 1.0f)).setDuration(700L);
                 }
                 // The hide is posted 1700 ms ahead, about a second after the 700 ms fade-in ends.
-                EventBus.postDelayed(followAvatarView.hideSuccessRunnable, 1700L);
+                MainHandler.postDelayed(followAvatarView.hideSuccessRunnable, 1700L);
                 ImageView successImageView = followAvatarView.successImageView;
                 if (successImageView != null) {
                     successImageView.setVisibility(0);

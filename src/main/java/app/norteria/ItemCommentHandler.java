@@ -8,7 +8,7 @@ import com.alnevia.video.norteria.NorteRiaController;
 import com.alnevia.video.norteria.VideoPagerItemView;
 
 import app.news.UserActionHelper;
-import m1.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Handles a new comment on a doc and refreshes the counts shown for it.

@@ -8,7 +8,7 @@ import app.norteria.listener.SlideUpHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Receives deeplink video data for the slide fragment.

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.NorteRiaActivity;
 
 import slide.profile.close.SlideProfileCloseEntity;
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 
 public class NorteRiaStateListener implements EventBus.Observer {
     public final NorteRiaActivity activity;

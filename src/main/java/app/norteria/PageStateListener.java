@@ -5,7 +5,7 @@ import com.alnevia.video.norteria.NorteRiaController;
 import com.alnevia.video.norteria.VideoPagerItemView;
 
 import app.comment.gif.CommentDeleteBean;
-import m1.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Handles a comment-delete event and refreshes the comment count on the page showing that doc.

@@ -3,7 +3,7 @@ package app.norteria;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import m1.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Pauses playback on any event. The payload is ignored.

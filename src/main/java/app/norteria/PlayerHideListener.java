@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.SlidePlayView;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import m1.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Hides the play view's cover when the event fires. The payload is ignored.

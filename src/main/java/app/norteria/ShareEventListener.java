@@ -11,7 +11,7 @@ import app.data.dao.ShareCountUpdater;
 import app.sync.ShareSyncTask;
 import app.util.CoroutineUtils;
 import common.coroutine.AppScopes;
-import common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Handles a share event for a docId. It bumps the on-screen count, stores and syncs the new count,

@@ -12,7 +12,7 @@ import j.a.a.a.a.DeepLinkRouter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Routes to the topic page when the event fires, but only for audio topics.

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import common.event.EventBus;
+import common.core.event.EventBus;
 
 public class ToppingEventListener implements EventBus.Observer {
     public final NorteRiaController controller;

@@ -9,7 +9,7 @@ import app.ad.slide.AdGuideHelper;
 import app.ads.WrappedAdInfo;
 import app.util.AppUtilsKt;
 import ad.media.AdActionBean;
-import m1.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Applies ad action events to the page at the current position.

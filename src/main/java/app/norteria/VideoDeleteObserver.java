@@ -5,7 +5,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.UserVideoDeleteDialogFragment;
 import com.alnevia.video.norteria.VerticalVideoDetailActivity;
 
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 
 public final class VideoDeleteObserver implements EventBus.Observer {
     public final VerticalVideoDetailActivity activity;

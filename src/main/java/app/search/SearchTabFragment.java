@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.DefaultEmptyView;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.event.EventBus;
+import common.core.event.EventBus;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.search.adapter.SearchResultAdapter;
 import app.search.model.SearchResultItem;

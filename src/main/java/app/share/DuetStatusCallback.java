@@ -10,7 +10,7 @@ import app.privacy.switches.DuetStatusTracker;
 import app.privacy.switches.PersonalityDialog;
 import app.util.CoroutineUtils;
 import kotlin.jvm.functions.Function1;
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Applies the result of a duet change. wasDuet holds the value passed to onStatusChanged, and

@@ -38,7 +38,7 @@ import p.a.a0.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import p.a.y.b.Functions;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 import app.network.request.RemoteRequest;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import app.action.UserActionTrigger
 import app.cloudconfig.UserActionHelper
 import app.util3.AppUtils
 import app.coroutine.AppDispatchers
-import app.event.EventBus
+import common.core.event.EventBus
 import app.util4.JsonUtils
 import app.report.AnalyticsExtras
 import app.report.EventTracker

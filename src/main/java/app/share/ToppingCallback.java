@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.norteria.LoadCallback;
 import app.util.CoroutineUtils;
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 import v.a.g.HttpResponse;
 
 import org.json.JSONException;

@@ -80,4 +80,19 @@ public class MainHandler {
     public static void remove(Runnable runnable) {
         removeCallbacks2(runnable);
     }
+
+    /** Same as removeCallbacks2. */
+    public static void cancel(Runnable runnable) {
+        removeCallbacks2(runnable);
+    }
+
+    /** Same as removeCallbacks2. */
+    public static void removeTask(Runnable runnable) {
+        removeCallbacks2(runnable);
+    }
+
+    /** Same as postDelayed2. */
+    public static void postTask(Runnable runnable, long delay) {
+        postDelayed2(runnable, delay);
+    }
 }

@@ -2,7 +2,7 @@ package follow.callback
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.event.EventBus
+import common.core.event.EventBus
 import app.feed.diff.ItemAdapter
 import app.follow.FollowUtils
 import app.navigation.DeepLinkRouter

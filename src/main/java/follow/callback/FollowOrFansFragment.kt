@@ -3,7 +3,7 @@ package follow.callback
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.event.EventBus
+import common.core.event.EventBus
 import app.feed.diff.ItemAdapter
 import app.ui.refresh.BaseRefreshFragment
 import com.funnypuri.client.R

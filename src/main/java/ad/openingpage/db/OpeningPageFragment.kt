@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.util.CoroutineUtils
-import app.util.EventBus
+import app.util.MainHandler
 import app.util.ImageLoader
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -94,7 +94,7 @@ class OpeningPageFragment : Fragment(){
         AppMethodBeat.i(49743)
         val atc: SplashActivity? = activity as? SplashActivity
         atc?.apply {
-            EventBus.post(firstStartLazy)
+            MainHandler.post(firstStartLazy)
             goHome()
         }
         AppMethodBeat.o(49743)

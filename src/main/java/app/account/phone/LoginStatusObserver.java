@@ -3,7 +3,7 @@ package app.account.phone;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.login.LoginPageActivity;
 
-import app.eventbus.EventBus;
+import common.core.event.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import com.alnevia.account.login.LoginPageActivity;
 
 import app.account.AccountInfo;
 import app.account.AccountManager2;
-import app.eventbus.EventBus;
+import common.core.event.EventBus;
 import app.report.InitReporter;
 import app.report.ReportEvent;
 import app.analytics.facebook.FacebookRegistrationTask;

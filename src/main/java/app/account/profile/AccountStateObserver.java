@@ -7,7 +7,7 @@ import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.cloudconfig.UnreadCountHelper;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 import java.util.Objects;
 

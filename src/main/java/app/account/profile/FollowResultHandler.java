@@ -6,7 +6,7 @@ import com.alnevia.mepage.AccountFragment;
 import app.account.AccountInfo;
 import app.follow.UserInfo;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Builds a UserInfo from the fetched AccountInfo and posts it on the "follow_action" channel.

@@ -3,7 +3,7 @@ package app.account.profile;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.MeFragment;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 public final class ProfileNameObserver<T> implements EventBus.ChangeListener {
     public final MeFragment fragment;

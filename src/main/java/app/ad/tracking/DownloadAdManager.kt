@@ -22,7 +22,7 @@ import app.ads.mediation.RewardedVideoProvider
 import app.ads.WrappedAdInfo as AdInfo2
 import app.coroutine.CoroutineProvider as AppDispatchers
 import app.download.coroutines.AdStateHolder
-import app.event.EventBus
+import common.core.event.EventBus
 import app.ui.listener.StateListener
 import app.util.CoroutineUtils
 import app.util.DateUtils2

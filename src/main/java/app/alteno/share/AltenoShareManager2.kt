@@ -12,7 +12,7 @@ import com.alnevia.video.alteno.share.AltenoShareDialog
 import app.account.AccountManager2
 import app.coroutine.CoroutineProvider
 import app.download.task.AppUtils
-import app.event.EventBus
+import common.core.event.EventBus
 import app.share.ShareHelper
 import app.util.DateUtils2
 import app.util.UrlUtils

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.util.EventBus;
+import app.util.MainHandler;
 
 /**
  * Close button: dismisses the panel at once and reports the click as "close".
@@ -24,7 +24,7 @@ public final class ClosePanelClickListener implements View.OnClickListener {
         AppMethodBeat.i(47282);
         // The pending dismiss task is cancelled first, so it cannot fire a second dismiss after
         // this one.
-        EventBus.cancel(holder.dismissTask);
+        MainHandler.cancel(holder.dismissTask);
         AppMethodBeat.o(47282);
         holder.dismiss();
         AltenoShareReporter.INSTANCE.reportClick("close");

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.util.EventBus;
+import app.util.MainHandler;
 
 /**
  * Opens the share dialog from the poster panel, at most one visible at a time, then dismisses the
@@ -45,7 +45,7 @@ public final class PosterPanelClickListener implements View.OnClickListener {
             AppMethodBeat.i(47282);
             // The pending dismiss task is cancelled before dismissing now, so it cannot fire again
             // later.
-            EventBus.cancel(holder.dismissTask);
+            MainHandler.cancel(holder.dismissTask);
             AppMethodBeat.o(47282);
             holder.dismiss();
             AltenoShareReporter.INSTANCE.reportClick(null);

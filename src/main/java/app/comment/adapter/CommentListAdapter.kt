@@ -23,7 +23,7 @@ import app.comment.CommentItemType
 import app.comment.CommentListFragment
 import app.comment.track.CommentEventTracker as CommentReporter
 import app.comment.span.CommentClickSpan
-import app.event.EventBus
+import common.core.event.EventBus
 import app.feed.FollowButtonHelper
 import app.feed.diff.BaseCommentAdapter
 import app.follow.FollowUtils

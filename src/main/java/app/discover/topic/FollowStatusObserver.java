@@ -14,7 +14,7 @@ import app.topic.discover.listeners.RecommendUserAdapter;
 import app.util.CoroutineUtils;
 import app.util.MainHandler;
 import base.core.event.bus.ChangeObserver;
-import app.main.util.EventBus;
+import common.core.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
-import app.util.EventBus;
+import app.util.MainHandler;
 import app.util.MediaFiles;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class ResultConsumer implements p.a.x.d {
                 AdStateHolder.handleResult(this.repository, new File(result.videoPath), this.position, this.item);
             } else {
                 // Watermarked results are handled later, by the compile callback.
-                EventBus.post(new WatermarkCompileTask(this, result));
+                MainHandler.post(new WatermarkCompileTask(this, result));
             }
         } else {
             AdStateHolder.reset(this.repository);

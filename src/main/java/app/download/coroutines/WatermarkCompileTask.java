@@ -14,7 +14,7 @@ import app.abtest.RemoteConfigHelper;
 import app.image.loader.StreamingContextHolder;
 import app.image.loader.VideoTimelineUtils;
 import app.download.editor.effects.sticker.custom.StickerManager;
-import app.util.EventBus;
+import app.util.MainHandler;
 import app.trace.util.TracedHelpers;
 import app.common.util.DisplayUtils;
 import shared.util.helper.misc.core.DeepLinkRouter;
@@ -241,7 +241,7 @@ public class WatermarkCompileTask implements Runnable {
                     AppMethodBeat.i(39382);
                     // Only a compile that fails to start is handled here: a CompileFailedTask is
                     // posted and the source video deleted. Otherwise the callback takes over.
-                    EventBus.post(new CompileFailedTask(repository));
+                    MainHandler.post(new CompileFailedTask(repository));
                     AppMethodBeat.o(39382);
                     DeepLinkRouter.deleteFile(result.videoPath);
                 }

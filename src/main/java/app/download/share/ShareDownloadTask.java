@@ -8,7 +8,7 @@ import app.account.AccountManager2;
 import app.collage.edit.EffectTagHelper;
 import app.content.JsonUtils2;
 import app.coroutine.CoroutineProvider;
-import app.event.EventBus;
+import common.core.event.EventBus;
 import app.follow.Action;
 import app.news.RequestDownloadCoroutine;
 import app.share.ShareAppInfoHelper;

@@ -7,7 +7,7 @@ import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler;
 import app.news.UserActionHelper;
 import app.feed.rerank.RerankManager;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -6,7 +6,7 @@ import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler;
 
 import app.comment.gif.CommentDeleteBean;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Lowers an item's comment count after comments are deleted.

@@ -9,7 +9,7 @@ import app.solvirex.SolviRexManager;
 import app.ui.state.item.ItemLoadState;
 import app.feed.rerank.RerankManager;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -7,7 +7,7 @@ import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler;
 import app.comment.gif.CommentShowInfo;
 import app.report.ReportSender;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

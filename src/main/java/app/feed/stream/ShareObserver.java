@@ -8,7 +8,7 @@ import app.solvirex.SolviRexManager;
 import app.news.UserActionHelper;
 import app.feed.rerank.RerankManager;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -5,7 +5,7 @@ import app.abtest2.RemoteConfig
 import app.account.AccountManager2
 import app.account.restrict.LikeRestrictionHelper
 import app.cloudconfig.KvPrefs
-import app.event.EventBus
+import common.core.event.EventBus
 import app.ui.state.item.ConditionItem
 import app.main.UrlConstants
 import app.message.model.LikeBean

@@ -7,7 +7,7 @@ import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler;
 import app.util.UserUtils;
 import app.core.video.privacy.setting.VideoPrivacyChange;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

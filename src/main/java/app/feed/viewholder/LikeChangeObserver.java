@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.message.model.LikeBean;
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 import java.util.Objects;
 

@@ -28,7 +28,7 @@ import app.util.Prefs;
 import app.util.UrlUtils;
 import app.util.UserUtils;
 import app.content.DensityUtils;
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Objects;

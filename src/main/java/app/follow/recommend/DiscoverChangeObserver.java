@@ -10,7 +10,7 @@ import app.ads.WrappedAdInfo;
 import app.trend.list.ListView;
 import app.discover.topic.TopicListPresenter;
 import app.main.ui.mvp.view.BaseView;
-import base.core.event.EventBus;
+import common.core.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;

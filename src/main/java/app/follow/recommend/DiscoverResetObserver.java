@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.fragment.HomeDiscoverFragment;
 
 import app.discover.topic.TopicListPresenter;
-import base.core.event.EventBus;
+import common.core.event.EventBus;
 
 import java.util.Objects;
 

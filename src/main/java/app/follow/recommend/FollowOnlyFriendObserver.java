@@ -3,7 +3,7 @@ package app.follow.recommend;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
 
-import base.core.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Removes the user whose id arrives as the event value. There is no check on where the follow came

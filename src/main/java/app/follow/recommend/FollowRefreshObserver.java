@@ -5,7 +5,7 @@ import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
 
 import app.follow.UserInfo;
 import app.friend.add.OnlyFriendPresenter;
-import base.core.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * On a follow change, removes that user from the only-friend list. Null payloads and followFrom 1,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.data.loader.Callback
 import app.download.task.AppUtils
-import app.event.EventBus
+import common.core.event.EventBus
 import app.follow.FollowUtils
 import app.follow.StatsReporter
 import app.follow.UserInfo

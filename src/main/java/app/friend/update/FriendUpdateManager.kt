@@ -3,7 +3,7 @@ package app.friend.update
 import app.account.AccountManager2
 import app.content.filter.VideoWatchedRecorder
 import app.coroutine.CoroutineProvider
-import app.event.EventBus
+import common.core.event.EventBus
 import app.report.ReportEvent
 import app.trace.util.TraceHelper
 import app.util.DateUtils2

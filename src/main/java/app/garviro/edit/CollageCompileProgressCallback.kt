@@ -1,6 +1,6 @@
 package app.garviro.edit
 
-import app.util.EventBus
+import app.util.MainHandler
 import com.meicam.sdk.NvsStreamingContext
 import com.meicam.sdk.NvsTimeline
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -25,7 +25,7 @@ class CollageCompileProgressCallback(
         AppMethodBeat.i(45382);
         // The callback is detached first so this instance gets no further compile events.
         fragment.streamingContext5?.setCompileCallback(null)
-        EventBus.post(CollageB2Runnable(fragment))
+        MainHandler.post(CollageB2Runnable(fragment))
         VideoGarviRoEditFragment.downloadFragmentOf(fragment)?.dismissSafely()
         fragment.isExporting = false
         AppMethodBeat.o(45382);

@@ -1,7 +1,7 @@
 package app.garviro.edit
 
 import app.review.ReviewStateManager
-import app.util.EventBus
+import app.util.MainHandler
 import app.util.MediaFiles
 import app.video.upload.StatsReporter
 import com.meicam.sdk.NvsStreamingContext
@@ -106,7 +106,7 @@ class CollageEditCompileCallback(
             ReviewStateManager.scoreDialogPending = true
         }
         
-        EventBus.post(HideLoadingRunnable(fragment))
+        MainHandler.post(HideLoadingRunnable(fragment))
         fragment.isExporting = false
     }
 

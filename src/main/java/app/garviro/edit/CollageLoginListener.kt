@@ -3,7 +3,7 @@ package app.garviro.edit
 import android.os.Build
 import app.account.AccountInfo
 import account.login.LoginCallback
-import app.util.EventBus
+import app.util.MainHandler
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment
 import miui.common.log.LogRecorder
@@ -19,7 +19,7 @@ class CollageLoginListener(private val fragment: VideoGarviRoEditFragment) : Log
         // on API 21/22 publishing is started after a short delay
         if (sdk == 21 || sdk == 22) {
             // The delayed runnable carries the fragment and publishes after one second.
-            EventBus.postDelayed(StartPublishRunnable(fragment), 1000L)
+            MainHandler.postDelayed(StartPublishRunnable(fragment), 1000L)
         } else {
             fragment.startPublish()
         }

@@ -4,7 +4,7 @@ import app.abtest.RemoteConfigHelper
 import app.account.AccountManager2
 import app.contentfilter.VideoWatchedRecorder
 import app.coroutines.AppDispatchers
-import app.event.EventBus
+import common.core.event.EventBus
 import app.report.ReportRequest
 import app.util.DateUtils2
 import app.util.PrefStore

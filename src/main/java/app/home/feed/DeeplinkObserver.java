@@ -6,7 +6,7 @@ import app.deeplink.data.DeeplinkVideoData;
 import app.feed.slide.presenter.FeedItemState;
 import app.feed.slide.presenter.PlayPageController;
 
-import base.lib.bus.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Feeds a deep-linked video into the feed. The event value must be a DeeplinkVideoData, or the

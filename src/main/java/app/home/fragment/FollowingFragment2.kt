@@ -15,7 +15,7 @@ import app.norteria.VideoFeedFragment
 import com.funnypuri.client.R
 import com.alnevia.homepage.fragment.FollowOnlyFriendFragment
 import com.alnevia.video.norteria.SlideLoaderManager
-import lib.common.event.EventBus
+import common.core.event.EventBus
 
 class FollowingFragment2 : BaseFragment(), FollowingContract {
 

@@ -12,7 +12,7 @@ import app.core.report.ReportConfig
 import app.core.report.ReportEvent
 import app.follow.anim.FollowThemeHelper
 import app.dialog.BaseDialogFragment
-import app.util.EventBus
+import app.util.MainHandler
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.funnypuri.client.R
 import com.alnevia.view.FollowButton
@@ -95,7 +95,7 @@ class FollowCardDialogFragment : BaseDialogFragment() {
 
     override fun onDismiss(di: DialogInterface) {
         AppMethodBeat.i(54393)
-        EventBus.post(refreshCallback)
+        MainHandler.post(refreshCallback)
         super.onDismiss(di)
         AppMethodBeat.o(54393)
     }
@@ -130,7 +130,7 @@ class FollowCardDialogFragment : BaseDialogFragment() {
         AppMethodBeat.o(52111)
         // Each resume schedules another dismiss, so several resumes queue several callbacks, all
         // calling dismissSafely.
-        EventBus.postDelayed(refreshCallback, 5000L)
+        MainHandler.postDelayed(refreshCallback, 5000L)
         AppMethodBeat.o(54385)
     }
 

@@ -26,7 +26,7 @@ import app.pair.StringPair as ReportHelper
 import app.profile.ProfileEntryHelper
 import app.mepage.userdraft.UserVideoViewModelFactory
 import app.util.CoroutineUtils
-import app.util.EventBus
+import app.util.MainHandler
 import app.util4.DisplayUtils
 
 import com.google.android.material.appbar.AppBarLayout
@@ -191,7 +191,7 @@ open class MePageFragment : BaseFragment(),
         } else {
             // When hidden, the refresh is not immediate. LimitRefreshRunnable runs after 2
             // seconds.
-            EventBus.postDelayed(
+            MainHandler.postDelayed(
                 LimitRefreshRunnable(this),
                 2000L
             )

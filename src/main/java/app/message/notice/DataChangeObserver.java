@@ -2,7 +2,7 @@ package app.message.notice;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -11,7 +11,7 @@ import com.alnevia.NewsApplication
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 import app.coroutine.CoroutineProvider as AppDispatchers
-import lib.common.event.EventBus
+import common.core.event.EventBus
 import lib.common.async.AppDispatchers
 import common.core.event.EventBus
 import app.model.ApiResponse

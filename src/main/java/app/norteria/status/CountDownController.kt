@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import app.account.AccountManager2
 import app.coroutine.AppDispatchers
-import app.event.EventBus
+import common.core.event.EventBus
 import app.common.util.DisplayUtils as ScreenUtils
 import app.util.CoroutineUtils
 import app.video.effects.ui.DelayedHandler

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import app.abtest.RemoteConfigHelper
-import app.event.EventBus
+import common.core.event.EventBus
 import com.funnypuri.client.R
 import com.alnevia.view.dialog.CommonDialogFragment
 

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.util.EventBus
+import app.util.MainHandler
 import com.funnypuri.client.R
 
 class FavoritePopup : PopupWindow {
 
     private lateinit var popupView: View
     /**
-     * Delay passed to EventBus.postDelayed each time the popup is shown.
+     * Delay passed to MainHandler.postDelayed each time the popup is shown.
      */
     var autoDismissDelay: Long = 3000
     var context: Context
@@ -38,12 +38,12 @@ class FavoritePopup : PopupWindow {
         setOutsideTouchable(true)
         contentView.setOnClickListener { view ->
             dismiss()
-            EventBus.removeCallbacks(dismissTask)
+            MainHandler.removeCallbacks(dismissTask)
         }
         // Every dismissal cancels the pending timer, so an old timer cannot close a later showing
         // of this popup early.
         setOnDismissListener {
-            EventBus.removeCallbacks(dismissTask)
+            MainHandler.removeCallbacks(dismissTask)
         }
     }
 

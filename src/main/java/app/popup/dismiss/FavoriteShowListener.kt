@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.Gravity
 import android.view.View
 import app.common.util.DisplayUtils as ScreenUtils
-import app.util.EventBus
+import app.util.MainHandler
 import com.alnevia.topic.ui.view.FavoriteView
 
 class FavoriteShowListener(private val favoriteView: FavoriteView) : AnimatorListenerAdapter() {
@@ -32,7 +32,7 @@ class FavoriteShowListener(private val favoriteView: FavoriteView) : AnimatorLis
                 val bottom = favoriteView.height + location[1]
                 // The y position is the anchor's screen bottom plus 5dp plus 2px.
                 popup.showAtLocation(favoriteView, Gravity.NO_GRAVITY, x, ScreenUtils.dp2px(popup.context, 5) + bottom + 2)
-                EventBus.postDelayed(popup.dismissTask, popup.autoDismissDelay)
+                MainHandler.postDelayed(popup.dismissTask, popup.autoDismissDelay)
             }
         }
     }

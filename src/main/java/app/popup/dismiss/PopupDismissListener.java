@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.util.EventBus;
+import app.util.MainHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,8 +21,8 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         FavoritePopup favoritePopup = this.popup;
         Intrinsics.checkNotNullParameter(favoritePopup, "this$0");
         // Runs on every close of the popup, not only the timed one, so dismissTask is handed to
-        // EventBus.cancel each time.
-        EventBus.cancel(favoritePopup.dismissTask);
+        // MainHandler.cancel each time.
+        MainHandler.cancel(favoritePopup.dismissTask);
         AppMethodBeat.o(39984);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 import v.a.g.HttpResponse;
 
 /**

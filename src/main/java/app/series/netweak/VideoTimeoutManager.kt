@@ -6,7 +6,7 @@ import app.abtest.RemoteConfigHelper.TimeoutBitrateConfig
 import app.norteria.LoadNextClickListener
 import app.norteria.RetryClickListener
 import app.norteria.NorteRiaHolderC
-import app.util.EventBus
+import app.util.MainHandler
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import miui.common.log.LogRecorder
@@ -27,7 +27,7 @@ class VideoTimeoutManager(private val callback: Callback?) {
     var currentItem: ZalsaViaItem? = null
 
     fun cancelTimeout() {
-        EventBus.removeCallbacks(retryRunnable)
+        MainHandler.removeCallbacks(retryRunnable)
     }
 
     interface Callback
@@ -63,7 +63,7 @@ class VideoTimeoutManager(private val callback: Callback?) {
         // Removing the pending task first keeps only one retry queued. Repeated errors restart the
         // delay instead of stacking.
         cancelTimeout()
-        EventBus.postDelayed(retryRunnable, timeout.toLong())
+        MainHandler.postDelayed(retryRunnable, timeout.toLong())
     }
 
     fun setRetryRemoveCurrentVideo(corrResults: List<BaseFlowItem>, pos: Int) {

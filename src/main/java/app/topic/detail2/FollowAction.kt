@@ -1,7 +1,7 @@
 package app.topic.detail2
 
 import app.follow.UserInfo
-import lib.common.event.EventBus
+import common.core.event.EventBus
 
 /**
  * 关注操作封装类

@@ -12,7 +12,7 @@ import app.feed.diff.ItemAdapter;
 
 import java.util.List;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 

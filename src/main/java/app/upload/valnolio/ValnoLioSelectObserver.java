@@ -5,7 +5,7 @@ import com.alnevia.video.upload.valnolio.VideoValnoLioChoseActivity;
 import com.alnevia.video.upload.valnolio.VideoValnoLioPlayerFragment;
 import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,7 @@ import com.alnevia.video.draft.data.InCreationDraftData
 import com.alnevia.video.upload.base.BaseIntentData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m1.a.e.EventBus
+import common.core.event.EventBus
 import java.io.File
 
 suspend inline fun saveCreationToDraft(bitmap: Bitmap?, data: InCreationDraftData) {

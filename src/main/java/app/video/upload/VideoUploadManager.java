@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import m1.a.e.EventBus;
+import common.core.event.EventBus;
 import miui.common.log.LogRecorder;
 
 /**

@@ -78,7 +78,7 @@ import lib.base.display.DensityUtils
 import common.core.event.EventBus
 import app.coroutines.AppDispatchers
 import app.content.DensityUtils
-import lib.base.event.EventBus
+import common.core.event.EventBus
 
 import java.util.Locale
 

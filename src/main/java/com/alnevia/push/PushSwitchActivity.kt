@@ -25,7 +25,7 @@ import com.funnypuri.client.R
 import com.alnevia.BaseSwipeBackToolbarActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lib.base.bus.EventBus
+import common.core.event.EventBus
 import app.model.ApiResponse as HttpResponse
 import common.core.event.EventBus
 import lib.base.http.HttpResponse

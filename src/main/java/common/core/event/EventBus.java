@@ -22,7 +22,8 @@ public final class EventBus {
         return INSTANCE;
     }
 
-    public static EventBus getInstance() {
+    /** Same as get(). */
+    public static EventBus getDefault() {
         return INSTANCE;
     }
 
@@ -32,14 +33,6 @@ public final class EventBus {
     }
 
     public Channel<Object> stickyChannel(String name) {
-        return with(name);
-    }
-
-    public Channel<Object> event(String name) {
-        return with(name);
-    }
-
-    public Channel<Object> getChannel(String name) {
         return with(name);
     }
 
@@ -63,19 +56,8 @@ public final class EventBus {
         return with(name);
     }
 
-    public static EventBus getInstance() {
-        return INSTANCE;
-    }
-
-    public static EventBus getDefault() {
-        return INSTANCE;
-    }
-
-    public <T> Channel<T> channel(String name) {
-        return with(name);
-    }
-
-    public <T> Channel<T> getChannel(String name) {
+    /** Same as with(name), holding plain objects. */
+    public Channel<Object> getChannel(String name) {
         return with(name);
     }
 
@@ -97,21 +79,6 @@ public final class EventBus {
         return (Channel<T>) channel;
     }
 
-    /** Same as get(). */
-    public static EventBus getDefault() {
-        return INSTANCE;
-    }
-
-    /** Same as with(name). */
-    public <T> Channel<T> channel(String name) {
-        return with(name);
-    }
-
-    /** Same as with(name). */
-    public <T> Channel<T> getChannel(String name) {
-        return with(name);
-    }
-
     /** Same as with(name); the type only fixes T for the caller. */
     public <T> Channel<T> getChannel(String name, Class<T> type) {
         return with(name);
@@ -127,8 +94,8 @@ public final class EventBus {
         return with(name);
     }
 
-    /** Same as with(name). */
-    public <T> Channel<T> event(String name) {
+    /** Same as with(name), holding plain objects. */
+    public Channel<Object> event(String name) {
         return with(name);
     }
 
@@ -150,11 +117,6 @@ public final class EventBus {
             postValue(value);
         }
 
-        /** A signal with no value: observers are called with null. */
-        public void post() {
-            postValue(null);
-        }
-
         public void send() {
             postValue(null);
         }
@@ -166,10 +128,6 @@ public final class EventBus {
 
     /** An observer of any channel's values. */
     public interface ChangeListener extends androidx.lifecycle.Observer<Object> {
-    }
-
-    /** The same, by the name some observers use. */
-    public interface Observer extends androidx.lifecycle.Observer<Object> {
     }
 
     /** An observer of one channel's values. */

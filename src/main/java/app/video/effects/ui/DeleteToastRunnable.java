@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 
 import app.util.CoroutineUtils;
-import app.util.EventBus;
+import app.util.MainHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class DeleteToastRunnable implements Runnable {
         // returns.
         videoEffectTeltaLioActivity.touchToast = CoroutineUtils.showToast(videoEffectTeltaLioActivity.getString(R.string.effect_delete_toast), 1);
         // The timeout task runs 3000 ms after the toast is shown.
-        EventBus.postDelayed(new DeleteToastTimeoutTask(videoEffectTeltaLioActivity), 3000L);
+        MainHandler.postDelayed(new DeleteToastTimeoutTask(videoEffectTeltaLioActivity), 3000L);
         AppMethodBeat.o(46891);
     }
 }

@@ -57,7 +57,7 @@ import app.report.ReportRequest
 import com.alnevia.BaseFragment
 import app.ui.music.AudioPlayer
 import app.ui.captions.CaptionManager
-import app.event.EventBus
+import common.core.event.EventBus
 import app.coroutine.AppDispatchers
 
 import io.reactivex.disposables.Disposable

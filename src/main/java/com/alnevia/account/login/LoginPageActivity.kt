@@ -25,7 +25,7 @@ import app.report.ReportRequest
 import app.core.report.ReportSettings
 import app.util.NetworkCheckUtil
 import app.core.util.ToastUtils
-import base.lib.bus.EventBus
+import common.core.event.EventBus
 import app.util4.DisplayUtils
 import com.funnypuri.client.R
 import com.alnevia.BaseSwipeBackToolbarActivity

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.feed.viewholder.UserCenterVideoViewHolder;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Posts the holder's item on "delete_video". holder.item is read at click time, so it always

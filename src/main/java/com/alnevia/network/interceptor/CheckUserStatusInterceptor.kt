@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import app.coroutine.CoroutineProvider
 import app.download.task.AppUtils
-import app.event.EventBus
+import common.core.event.EventBus
 import app.metrics.cache.CacheFilter
 import app.metrics.cache.RemoteRequest
 import app.model.ApiResponse

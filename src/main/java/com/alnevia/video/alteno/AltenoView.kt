@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.EventBus
+import app.util.MainHandler
 import app.alteno.AltenoCalculator
 import app.common.util.DisplayUtils as ScreenUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -166,7 +166,7 @@ class AltenoView : FrameLayout, View.OnClickListener {
     fun hideLottieView(animate: Boolean = false) {
         AppMethodBeat.i(47397)
         lottieView?.let {
-            EventBus.removeCallbacks(pendingHide)
+            MainHandler.removeCallbacks(pendingHide)
             // The slide-out runs only when the lottie is wider than the points text. It moves
             // right by its own width in pixels and then fades the points in. The instant path
             // hides the lottie without showing the points.
@@ -228,7 +228,7 @@ class AltenoView : FrameLayout, View.OnClickListener {
 
     fun animateGuideOut(animate: Boolean = false) {
         AppMethodBeat.i(47447)
-        EventBus.removeCallbacks(hideRunnable)
+        MainHandler.removeCallbacks(hideRunnable)
         if (animate) {
             // Both guide animations are built once and reused. The listener is attached only here,
             // so each slide-down ends by hiding the guide and fading in the multiplier.

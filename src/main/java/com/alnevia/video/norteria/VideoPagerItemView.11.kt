@@ -27,7 +27,7 @@ import com.alnevia.view.FollowButton
 import com.alnevia.view.FollowTopButton
 import app.discover.topic.TopicDetailHelper
 import app.util.DateUtils2
-import app.util.EventBus
+import app.util.MainHandler
 import app.util.NumberFormatUtil
 import app.util.ScreenUtils
 import app.norteria.PreCacheManager
@@ -119,7 +119,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         AppMethodBeat.i(33878)
         val runnable = this.followGuideRunnable
         if (runnable != null) {
-            EventBus.removeTask(runnable)
+            MainHandler.removeTask(runnable)
         }
         val button = viewHolder.actionButton
         if (button != null) {
@@ -166,12 +166,12 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         AppMethodBeat.i(33874)
         val runnable = this.followGuideRunnable
         if (runnable != null) {
-            EventBus.removeTask(runnable)
+            MainHandler.removeTask(runnable)
         }
         if (this.followGuideRunnable == null) {
             this.followGuideRunnable = Runnable { hideDownloadButton() }
         }
-        EventBus.postTask(this.followGuideRunnable, delayMillis)
+        MainHandler.postTask(this.followGuideRunnable, delayMillis)
         AppMethodBeat.o(33874)
     }
 
@@ -340,7 +340,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             textView.clearAnimation()
             viewHolder.animatedText!!.setVisibility(8)
         }
-        EventBus.removeTask(this.pendingTask)
+        MainHandler.removeTask(this.pendingTask)
         AppMethodBeat.o(33653)
     }
 

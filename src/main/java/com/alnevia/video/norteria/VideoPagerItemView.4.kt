@@ -54,7 +54,7 @@ import com.alnevia.video.upload.base.BaseIntentData
 import com.alnevia.view.AspectRatioImageView
 import com.alnevia.view.FollowAvatarView
 import e.n.b.c.x2.w_2
-import lib.common.event.EventBus
+import common.core.event.EventBus
 import lib.common.net.error.ApiError
 import miui.common.log.LogRecorder
 import nav.base.ui.router.util.DeepLinkRouter

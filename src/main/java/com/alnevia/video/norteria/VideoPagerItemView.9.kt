@@ -30,7 +30,7 @@ import app.share.ShareHelper
 import app.share.ShareMenuBase
 import app.share.ShareMenuDialog
 import app.util.CoroutineUtils
-import app.util.EventBus
+import app.util.MainHandler
 import app.util.UrlUtils
 import app.video.upload.DownloadManagerHolder
 import app.video.effects.ui.EffectTags
@@ -315,7 +315,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             R.id.follow_guide_btn -> {
                 if (checkLogin()) {
                     // Drops the pending follow-guide callback before following.
-                    EventBus.removeCallbacks(this.followGuideRunnable)
+                    MainHandler.removeCallbacks(this.followGuideRunnable)
                     followUser("feed_credits_follow")
                     reportItemShow("credits_follow")
                     AppMethodBeat.i(43351);

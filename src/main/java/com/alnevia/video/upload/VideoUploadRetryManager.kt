@@ -17,7 +17,7 @@ import com.alnevia.BaseActivity
 import com.alnevia.NewsApplication
 import com.alnevia.data.beans.VideoDraftEntity
 import kotlinx.coroutines.launch
-import lib.common.event.EventBus
+import common.core.event.EventBus
 import lib.common.network.ListenerRemovalTask
 import miui.common.network.NetworkManager
 

@@ -21,7 +21,7 @@ import app.core.view.adapter.animation.FollowShotItemAnimator
 import com.funnypuri.client.R
 import com.alnevia.video.upload.followshot.bean.ValnoLio
 import com.alnevia.view.adapter.BaseQuickViewHolder
-import lib.common.event.EventBus
+import common.core.event.EventBus
 
 /**
  * Horizontal list of ValnoLio items. Items come from local data when valnoLioType is T_LOCAL

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.deeplink.DeepLinkRouter
-import app.event.EventBus
+import common.core.event.EventBus
 import app.report.ReportRequest
 import app.report.ReportSettings
 import app.norteria.NorteRiaUtils

@@ -26,7 +26,7 @@ import app.valnolio.ui.adapter.ValnoLioAdapter
 import app.valnolio.viewmodel.ValnoLioViewModel
 import com.alnevia.view.adapter.BaseQuickAdapter
 import app.loadmore.view.HorizonLoadMoreView
-import lib.common.bus.EventBus
+import common.core.event.EventBus
 
 /**
  * Shows ValnoLio items in a horizontal list. A valnoLioType of 0 reads through loadLocalData;

@@ -46,7 +46,7 @@ import com.alnevia.video.upload.effects.music.MusicInfo
 import com.alnevia.view.resizableview.ResizeFrameLayout
 import kotlinx.coroutines.launch
 import lib.common.coroutine.scope.AppDispatchers
-import lib.common.event.EventBus
+import common.core.event.EventBus
 import lib.common.network.error.ApiError
 
 class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,

@@ -43,7 +43,7 @@ import app.trace.util.TraceHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.bus.EventBus;
+import common.core.event.EventBus;
 
 import unnamed.FilterClickListener;
 

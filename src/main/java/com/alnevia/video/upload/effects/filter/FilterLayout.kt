@@ -32,7 +32,7 @@ import app.ui.music.MusicResourceManager
 import app.music.history.MusicResourceInfo
 import bratatro.ui.StickerStore
 import app.trace.util.TracedHelpers
-import base.common.event.EventBus
+import common.core.event.EventBus
 import base.common.network.error.ApiError
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
