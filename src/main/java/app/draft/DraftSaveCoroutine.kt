@@ -42,7 +42,7 @@ internal class DraftSaveCoroutine(
                 task.draftEntity.setDraftId(id)
                 InCreationDraftManager.clear(false)
             }
-            EventBus.instanceSafe().getK("draft_save").post()
+            EventBus.getInstance().event("draft_save").post()
             val userId = AccountManager2.getInstance().getUserId()
             val uploadListener = UploadListener(task, path)
             VideoDraftManager.countByUserId(userId, uploadListener)

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.ban.BanHelper
-import app.bus.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import app.coroutines.CoroutineDispatchers
 import app.data.dao.FollowStatusUpdater
 import app.follow.data.FollowListCache

@@ -6,7 +6,7 @@ import app.follow2.recommend.RecommendUserListAdapter
 import app.trend.list.ListView
 import common.core.event.EventBus
 
-class UserChangeObserver<T>(val presenter: MsgCenterFragment) : EventBus.ChangeListener {
+class UserChangeObserver<T>(val presenter: MsgCenterFragment) : EventBus.ChangeListener<Any?> {
 
     override fun onChanged(obj: Any?) {
         AppMethodBeat.i(44800);

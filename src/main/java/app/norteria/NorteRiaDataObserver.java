@@ -13,7 +13,7 @@ import common.core.event.EventBus;
 /**
  * Receives deeplink video data for the slide fragment.
  */
-public final class NorteRiaDataObserver implements EventBus.ValueObserver {
+public final class NorteRiaDataObserver implements EventBus.Observer {
 
     public final NorteRiaFragment owner;
 

@@ -17,7 +17,7 @@ import common.core.event.EventBus;
 /**
  * Routes to the topic page when the event fires, but only for audio topics.
  */
-public final class TopicObserver implements EventBus.ValueObserver {
+public final class TopicObserver implements EventBus.Observer {
 
     public final CommonNorteRiaActivity activity;
 

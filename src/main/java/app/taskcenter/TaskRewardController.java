@@ -20,7 +20,7 @@ import com.alnevia.video.norteria.NorteRiaController;
 import com.alnevia.view.CircleProgressView;
 
 import app.account.AccountManager2;
-import app.bus.LiveDataBus;
+import common.core.event.EventBus;
 import app.collage.edit.CountdownTimer;
 import app.coroutine.CoroutineProvider;
 import app.common.util.DisplayUtils;
@@ -93,7 +93,7 @@ public final class TaskRewardController {
                         } else {
                             watchHistoryStore.setWatchedDocIds(new StringBuilder().append(watchedIds).append(",").append(item.docId).toString());
                         }
-                        LiveDataBus.getInstance().with("task_center_task_complete").postValue(new TaskCompleteBean("ssss_taskcenter_university", TaskRewardController.this.watchedCount));
+                        EventBus.getInstance().with("task_center_task_complete").postValue(new TaskCompleteBean("ssss_taskcenter_university", TaskRewardController.this.watchedCount));
                         TaskRewardController taskRewardController3 = TaskRewardController.this;
                         AppMethodBeat.i(32251);
                         AppMethodBeat.i(32196);

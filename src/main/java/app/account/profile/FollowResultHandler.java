@@ -25,7 +25,7 @@ public final class FollowResultHandler extends kotlin.jvm.internal.Lambda implem
         AccountInfo accountInfo = (AccountInfo) obj;
         AppMethodBeat.i(45325);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfo, "it");
-        EventBus.EventChannel with = EventBus.getInstance().with("follow_action");
+        EventBus.Channel<Object> with = EventBus.getInstance().with("follow_action");
         // userId comes from the request callback, not from AccountInfo.
         String userId = this$0.userId;
         String nickName;

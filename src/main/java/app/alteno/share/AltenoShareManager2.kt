@@ -208,7 +208,7 @@ object AltenoShareManager {
             // The guide shows after 20 items while never shown, and after 80 once shown. The event
             // repeats on every later item until guideStatus changes.
             if ((guideStatus == 0 && videoCount >= 20) || (guideStatus == 1 && videoCount >= 80)) {
-                EventBus.instance.event(EVENT_ALTENO_SHARE_ME_GUIDE_SHOW).send()
+                EventBus.getInstance().event(EVENT_ALTENO_SHARE_ME_GUIDE_SHOW).send()
             }
         }
     }

@@ -12,7 +12,7 @@ import com.alnevia.downloadAndSave.DownloadProcessFragment;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 import com.alnevia.view.dialog.OriginalDialogFragment;
 
-import app.bus.LiveDataBus;
+import common.core.event.EventBus;
 import app.dialog.BaseDialogFragment;
 import app.music.edit.MusicDownloadManager;
 import app.music.edit.ResourceDetailLoader;
@@ -60,7 +60,7 @@ public final class AssetLoadController {
     public static final void postBrataTro(AssetLoadController controller, TemplateItem template) {
         AppMethodBeat.i(36271);
         AppMethodBeat.i(36167);
-        LiveDataBus.get().with("add_face_sticker").postValue(template);
+        EventBus.get().with("add_face_sticker").postValue(template);
         controller.processQueue();
         AppMethodBeat.o(36167);
         AppMethodBeat.o(36271);
@@ -79,7 +79,7 @@ public final class AssetLoadController {
     public static final void postMakeup(AssetLoadController controller, TemplateItem template) {
         AppMethodBeat.i(36279);
         AppMethodBeat.i(36180);
-        LiveDataBus.get().with("add_makeup").postValue(template);
+        EventBus.get().with("add_makeup").postValue(template);
         controller.processQueue();
         AppMethodBeat.o(36180);
         AppMethodBeat.o(36279);
@@ -88,7 +88,7 @@ public final class AssetLoadController {
     public static final void postCutMusic(AssetLoadController controller, MusicInfo info) {
         AppMethodBeat.i(36307);
         AppMethodBeat.i(36176);
-        LiveDataBus.get().with("add_cut_music").postValue(info);
+        EventBus.get().with("add_cut_music").postValue(info);
         controller.processQueue();
         AppMethodBeat.o(36176);
         AppMethodBeat.o(36307);
@@ -97,7 +97,7 @@ public final class AssetLoadController {
     public static final void postNormalFilter(AssetLoadController controller, TemplateItem template) {
         AppMethodBeat.i(36268);
         AppMethodBeat.i(36171);
-        LiveDataBus.get().with("add_normal_filter").postValue(template);
+        EventBus.get().with("add_normal_filter").postValue(template);
         controller.processQueue();
         AppMethodBeat.o(36171);
         AppMethodBeat.o(36268);

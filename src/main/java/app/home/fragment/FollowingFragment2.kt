@@ -60,13 +60,13 @@ class FollowingFragment2 : BaseFragment(), FollowingContract {
         // Observers are registered on the first resume only; without this flag every later resume
         // would add another pair and each event would run setupTab several times.
         if (!initialized) {
-            EventBus.get().with("update_following_ui", Int::class.java)
+            EventBus.get().getChannel("update_following_ui", Int::class.java)
                 .observe(this, Observer<Int> {
                     // Refresh requests pass true, so an already-visible video tab reapplies
                     // followType and reloads; account changes pass false and only switch tabs.
                     setupTab(true)
                 })
-            EventBus.get().with("account_change", Boolean::class.java)
+            EventBus.get().getChannel("account_change", Boolean::class.java)
                 .observe(this, Observer<Boolean> {
                     setupTab(false)
                 })

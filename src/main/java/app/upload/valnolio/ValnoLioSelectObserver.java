@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a chosen follow shot: stores it on the activity and starts its playback in the player
  * fragment.
  */
-public final class ValnoLioSelectObserver implements EventBus.EventObserver<ValnoLio> {
+public final class ValnoLioSelectObserver implements EventBus.Observer<ValnoLio> {
     public final VideoValnoLioChoseActivity owner;
 
     public ValnoLioSelectObserver(VideoValnoLioChoseActivity videoValnoLioChoseActivity) {
         this.owner = videoValnoLioChoseActivity;
     }
 
-    @Override // lib.common.event.EventBus.EventObserver
+    @Override // lib.common.event.EventBus.Observer
     public final void onChanged(ValnoLio valnoLio) {
         VideoValnoLioChoseActivity videoValnoLioChoseActivity = this.owner;
         ValnoLio valnoLio2 = valnoLio;

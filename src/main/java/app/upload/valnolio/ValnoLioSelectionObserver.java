@@ -19,14 +19,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Tracks which shot the list fragment treats as selected and clears the selected mark on the shot
  * it replaces.
  */
-public final class ValnoLioSelectionObserver implements EventBus.EventObserver<ValnoLio> {
+public final class ValnoLioSelectionObserver implements EventBus.Observer<ValnoLio> {
     public final VideoValnoLioListFragment owner;
 
     public ValnoLioSelectionObserver(VideoValnoLioListFragment videoValnoLioListFragment) {
         this.owner = videoValnoLioListFragment;
     }
 
-    @Override // lib.common.event.EventBus.EventObserver
+    @Override // lib.common.event.EventBus.Observer
     public final void onChanged(ValnoLio valnoLio) {
         int i;
         VideoValnoLioListFragment videoValnoLioListFragment = this.owner;

@@ -126,8 +126,8 @@ public final class EventBus {
         }
     }
 
-    /** An observer of any channel's values. */
-    public interface ChangeListener extends androidx.lifecycle.Observer<Object> {
+    /** An observer of a channel's values. */
+    public interface ChangeListener<T> extends androidx.lifecycle.Observer<T> {
     }
 
     /** An observer of one channel's values. */

@@ -176,27 +176,27 @@ class PlayPageController(
         mViewModel.observeData(owner)
 
         // 事件總線監聽
-        EventBus.instance()
+        EventBus.getInstance()
             .sticky<Int>("video_play")
             .observe(owner, DocChangeObserver(this))
 
         // The integer tells the shared FeedStateObserver which event fired. The codes 0 to 4 used
         // here must stay distinct.
-        EventBus.instance().get("new_function_popup_show").observe(owner, FeedStateObserver(0, this))
-        EventBus.instance().get("new_function_popup_hide").observe(
+        EventBus.getInstance().get("new_function_popup_show").observe(owner, FeedStateObserver(0, this))
+        EventBus.getInstance().get("new_function_popup_hide").observe(
             owner,
             FeedStateObserver(
                 1,
                 this
             )
         )
-        EventBus.instance().sticky<Boolean>("slide_first_anim_hide").observe(
+        EventBus.getInstance().getStickyChannel<Boolean>("slide_first_anim_hide").observe(
             owner,
             RefreshTriggerObserver(this)
         )
-        EventBus.instance().get("home_shoot_click").observe(owner, FeedStateObserver(2, this))
-        EventBus.instance().get("scroll_guide_show").observe(owner, FeedStateObserver(3, this))
-        EventBus.instance().get("scroll_guide_hide").observe(
+        EventBus.getInstance().get("home_shoot_click").observe(owner, FeedStateObserver(2, this))
+        EventBus.getInstance().get("scroll_guide_show").observe(owner, FeedStateObserver(3, this))
+        EventBus.getInstance().get("scroll_guide_hide").observe(
             owner,
             FeedStateObserver(
                 4,

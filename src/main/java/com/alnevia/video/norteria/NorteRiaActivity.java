@@ -22,7 +22,7 @@ import app.norteria.loader.FeedDataManager;
 import app.norteria.loader.LoadParams;
 
 import app.cache.model2.KeyCount;
-import base.common.event.AppEventBus;
+import common.core.event.EventBus;
 import base.common.net.error.ErrorInfo;
 
 import home.nav.main.page.entry.route.util.HomeNavigator;
@@ -316,7 +316,7 @@ public class NorteRiaActivity extends BaseNorteRiaActivity {
         SlideLoaderManager.InstanceHolder.INSTANCE.addListener(this.channelId2, this.loaderCallback, this);
         AppMethodBeat.i(22882);
         // The close event is observed with this activity as the lifecycle owner.
-        AppEventBus.getInstance().observable("slide_left_person_close").observe(this, new ActivityStateObserver(this));
+        EventBus.getInstance().observable("slide_left_person_close").observe(this, new ActivityStateObserver(this));
         AppMethodBeat.o(22882);
         AppMethodBeat.o(22832);
     }
@@ -339,7 +339,7 @@ public class NorteRiaActivity extends BaseNorteRiaActivity {
         // the channel and position to "scroll_video_flow".
         if (this.hasPageSelected) {
             KeyCount keyCount = new KeyCount(this.channelId2, position);
-            AppEventBus.getInstance().channel("scroll_video_flow").postValue(keyCount);
+            EventBus.getInstance().channel("scroll_video_flow").postValue(keyCount);
         } else {
             this.hasPageSelected = true;
         }

@@ -49,7 +49,7 @@ import app.ui.music.MusicLoader
 import app.video.effects.ui.EffectTags
 import norteria.feedback.HotEffectBinder
 import app.glide.CrashReporter
-import lib.bus.live.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import lib.bus.rx.RxBus
 import app.core.log.ErrorReporter
 import common.core.event.EventBus as LiveDataBus

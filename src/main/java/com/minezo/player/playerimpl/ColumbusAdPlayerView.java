@@ -39,7 +39,7 @@ import app.player.core.PlayerHolder;
 import app.player.core.ad.AdPlayerListener;
 import app.player.core.ad.ButtonFadeOutListener;
 import app.player.core.config.AdPlayerConfig;
-import base.core.bus.LiveDataBus;
+import common.core.event.EventBus;
 import base.core.display.DisplayUtils;
 import base.core.log.LogUtils;
 import d.j.b.c.l1;
@@ -239,7 +239,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
             return;
         }
         if (position > showButtonDelay) {
-            ((LiveDataBus.BusLiveData) LiveDataBus.get().channel("ad_status")).postValue(0);
+            EventBus.get().channel("ad_status").postValue(0);
             buttonShown = true;
             j0.a(endViews.ctaButton, ctaText, 0);
 
@@ -457,7 +457,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     }
 
     public final void reportVideoEnd() {
-        ((LiveDataBus.BusLiveData) LiveDataBus.get().eventChannel("ad_video_end")).call();
+        EventBus.get().event("ad_video_end").call();
     }
 
     public final void preparePlayerSource() {
@@ -641,7 +641,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
                     }
 
                     reportVideoEnd();
-                    ((LiveDataBus.BusLiveData) LiveDataBus.get().channel("ad_status")).postValue(2);
+                    EventBus.get().channel("ad_status").postValue(2);
                     showingSurface.b(surfaceLayout);
                     // ended is cleared after the showing surface is applied, so resumePlay works
                     // again.
@@ -747,7 +747,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     }
 
     public final void reportEventFor(String action) {
-        ((LiveDataBus.BusLiveData) LiveDataBus.get().eventChannel("ad_click_report")).postValue(action);
+        EventBus.get().event("ad_click_report").postValue(action);
     }
 
     public final void slideInButton() {

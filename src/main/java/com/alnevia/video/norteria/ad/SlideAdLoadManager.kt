@@ -23,7 +23,7 @@ import app.mint.sdk.MintInitTask
 import app.mint.sdk.MintWrapper
 import app.mint.sdk.model.MintAdInfo
 import app.player.ads.config.AdPlayerConfig
-import base.core.bus.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import base.core.coroutine.AppCoroutines
 import base.core.json.JsonUtils
 import base.core.log.Logger
@@ -307,7 +307,7 @@ class SlideAdLoadManager {
         reportPos?.let {
             // Positions get an "end_" prefix when MintWrapper.oTrending is false.
             val realPos = if (!MintWrapper.oTrending) "end_$it" else it
-            (LiveDataBus.SingletonHolder.INSTANCE.with("ad_click_report") as LiveDataBus.BusMutableLiveData<String>)
+            LiveDataBus.get().with<String>("ad_click_report")
                 .postValue(realPos)
         }
     }

@@ -237,7 +237,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
     public final void clearFilter() {
         AppMethodBeat.i(37281);
         if (!TextUtils.isEmpty(this.selectedFilterName)) {
-            EventBus.getInstance().clearChannel("add_normal_filter").send();
+            EventBus.getInstance().event("add_normal_filter").post();
             this.selectedFilterName = "";
             setSelectedStickerName("");
             stopMusic();
@@ -632,7 +632,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                 AudioPlayer.getInstance().pause();
                 this.nowMusic = null;
             }
-            EventBus.getInstance().clearChannel("remove_cut_music").send();
+            EventBus.getInstance().event("remove_cut_music").post();
         }
         AppMethodBeat.o(37257);
     }

@@ -193,7 +193,7 @@ class FilterLayout @JvmOverloads constructor(context: Context, attributeSet: Att
         AppMethodBeat.i(46245)
         // Null and "" both mean no filter is selected, so nothing is cleared or posted twice.
         if (!TextUtils.isEmpty(currentFilterName)) {
-            EventBus.getInstance().clearChannel("add_normal_filter").execute()
+            EventBus.getInstance().event("add_normal_filter").post()
             currentFilterName = ""
             setSelectedStickerName("")
             removeCutMusic()
@@ -544,7 +544,7 @@ class FilterLayout @JvmOverloads constructor(context: Context, attributeSet: Att
                 AudioPlayer.getInstance().pausePlayback()
                 cutMusicInfo = null
             }
-            EventBus.getInstance().clearChannel("remove_cut_music").execute()
+            EventBus.getInstance().event("remove_cut_music").post()
         }
         AppMethodBeat.o(46219)
     }

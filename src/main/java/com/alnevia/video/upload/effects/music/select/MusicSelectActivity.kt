@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import base.core.bus.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import base.core.coroutine.CoroutineScopes
 import base.core.net.error.ApiError
 import com.alibaba.android.arouter.launcher.ARouter
