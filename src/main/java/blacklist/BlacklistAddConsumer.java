@@ -6,7 +6,7 @@ import android.view.View;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.refresh.RefreshView;
 import app.util.CoroutineUtils;
 
@@ -15,12 +15,12 @@ import app.util.CoroutineUtils;
  * the error path, so this sees 0, null or other codes.
  */
 public final class BlacklistAddConsumer implements p.a.x.d {
-    public final ItemAdapter adapter;
+    public final BaseQuickAdapter adapter;
     public final View view;
     public final BlacklistItem item;
     public final BlacklistOwner owner;
 
-    public BlacklistAddConsumer(ItemAdapter adapter, View view, BlacklistItem item, BlacklistOwner owner) {
+    public BlacklistAddConsumer(BaseQuickAdapter adapter, View view, BlacklistItem item, BlacklistOwner owner) {
         this.adapter = adapter;
         this.view = view;
         this.item = item;
@@ -29,7 +29,7 @@ public final class BlacklistAddConsumer implements p.a.x.d {
 
     @Override
     public final void accept(Object obj) {
-        ItemAdapter itemAdapter = this.adapter;
+        BaseQuickAdapter itemAdapter = this.adapter;
         View view = this.view;
         BlacklistItem blacklistItem = this.item;
         BlacklistOwner blacklistOwner = this.owner;

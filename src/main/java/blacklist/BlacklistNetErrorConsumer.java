@@ -6,7 +6,7 @@ import android.view.View;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.refresh.RefreshView;
 import app.util.CoroutineUtils;
 
@@ -17,11 +17,11 @@ import miui.common.log.LogRecorder;
  * network-error toast for any throwable, limit errors included.
  */
 public final class BlacklistNetErrorConsumer implements p.a.x.d {
-    public final ItemAdapter adapter;
+    public final BaseQuickAdapter adapter;
     public final View view;
     public final BlacklistOwner owner;
 
-    public BlacklistNetErrorConsumer(ItemAdapter adapter, View view, BlacklistOwner owner) {
+    public BlacklistNetErrorConsumer(BaseQuickAdapter adapter, View view, BlacklistOwner owner) {
         this.adapter = adapter;
         this.view = view;
         this.owner = owner;
@@ -29,7 +29,7 @@ public final class BlacklistNetErrorConsumer implements p.a.x.d {
 
     @Override
     public final void accept(Object obj) {
-        ItemAdapter itemAdapter = this.adapter;
+        BaseQuickAdapter itemAdapter = this.adapter;
         View view = this.view;
         BlacklistOwner blacklistOwner = this.owner;
         Throwable error = (Throwable) obj;

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.account.AccountManager2
 import app.deeplink.DeepLinkHelper
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.msgcenter.MsgTracker
 import app.msgcenter.RedDotHelper
 import app.ui.refresh.BaseRefreshPresenter

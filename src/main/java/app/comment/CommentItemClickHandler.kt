@@ -34,7 +34,7 @@ import app.util.CoroutineUtils
 import app.util.NetworkCheckUtil
 import com.app.util.ThreadUtils
 import app.util.UserUtils
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.util3.AppUtils
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.comment.CommentDialog;
 
 import app.comment.track.CommentEventTracker;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
-public final class EmojiSelectListener implements ItemAdapter.ItemClickListener {
+public final class EmojiSelectListener implements BaseQuickAdapter.ItemClickListener {
     public final List emojiList;
     public final CommentDialog dialog;
 
@@ -26,7 +26,7 @@ public final class EmojiSelectListener implements ItemAdapter.ItemClickListener 
     }
 
     @Override // app.feed.diff.ItemAdapter.ItemClickListener
-    public final void onItemClick(ItemAdapter<?, ?> itemAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> itemAdapter, View view, int position) {
         List list = this.emojiList;
         CommentDialog commentDialog = this.dialog;
         int placeholderIndex = CommentDialog.PLACEHOLDER_INDEX;

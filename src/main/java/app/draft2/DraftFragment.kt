@@ -11,7 +11,7 @@ import app.account.AccountManager2
 import app.draft.DraftReport
 import app.draft.VideoDraftManager
 import common.core.event.EventBus
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import ui.binding.Attachable
 import app.ui.refresh.BaseRefreshFragment
 import app.util.CoroutineUtils

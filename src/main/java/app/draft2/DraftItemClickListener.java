@@ -9,9 +9,9 @@ import com.alnevia.data.beans.VideoDraftEntity;
 import com.alnevia.view.dialog.CommonDialogFragment;
 
 import app.draft.DraftReport;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
-public final class DraftItemClickListener implements ItemAdapter.ChildClickListener {
+public final class DraftItemClickListener implements BaseQuickAdapter.ChildClickListener {
 
   public final DraftFragment owner;
 
@@ -23,7 +23,7 @@ public final class DraftItemClickListener implements ItemAdapter.ChildClickListe
    * Opens the draft on the publish page, or asks before deleting it.
    */
   @Override
-  public final void onItemChildClick(ItemAdapter adapter, View view, int position) {
+  public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     final DraftFragment me = this.owner;
     AppMethodBeat.i(54734);
     // With no item at this position, the click does nothing.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.account.AccountManager2
 import app.official.message.MsgItem
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowUtils
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView

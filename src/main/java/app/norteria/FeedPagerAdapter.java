@@ -16,7 +16,7 @@ import com.alnevia.view.following.FollowingRecommendView;
 
 import ads.mint.MintWrapper;
 import app.ads.WrappedAdInfo;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
 import app.follow.ad.AdConfig;
@@ -161,7 +161,7 @@ public class FeedPagerAdapter extends PagerAdapter {
                 }
                 if (size > 0) {
                     List list = followingRecommendView.users = users.subList(0, size);
-                    ItemAdapter adapter = followingRecommendView.adapter;
+                    BaseQuickAdapter adapter = followingRecommendView.adapter;
                     if (adapter != null) {
                         adapter.setNewData(list);
                     }

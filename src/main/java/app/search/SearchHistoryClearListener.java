@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.search.SearchActivity;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import kotlin.collections.EmptyList;
 
@@ -27,7 +27,7 @@ public final class SearchHistoryClearListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this.searchActivity, "this$0");
         // The adapter is emptied first, then the backing list, and then visibility is updated so
         // an empty history hides. A null adapter or null list is skipped.
-        ItemAdapter itemAdapter = this.searchActivity.historyAdapter;
+        BaseQuickAdapter itemAdapter = this.searchActivity.historyAdapter;
         if (itemAdapter != null) {
             itemAdapter.setItems(EmptyList.INSTANCE);
         }

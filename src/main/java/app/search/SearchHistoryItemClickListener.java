@@ -6,11 +6,11 @@ import android.widget.EditText;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.search.SearchActivity;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchHistoryItemClickListener implements ItemAdapter.ItemClickListener {
+public final class SearchHistoryItemClickListener implements BaseQuickAdapter.ItemClickListener {
     public final EditText $editQuery;
     public final SearchActivity searchActivity;
 
@@ -20,12 +20,12 @@ public final class SearchHistoryItemClickListener implements ItemAdapter.ItemCli
     }
 
     @Override // app.feed.diff.ItemAdapter.ItemClickListener
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         String str;
         AppMethodBeat.i(53439);
         Intrinsics.checkNotNullParameter(this.searchActivity, "this$0");
         Intrinsics.checkNotNullParameter(this.$editQuery, "$editQuery");
-        ItemAdapter itemAdapter2 = this.searchActivity.historyAdapter;
+        BaseQuickAdapter itemAdapter2 = this.searchActivity.historyAdapter;
         // A null adapter or null item at this position does nothing.
         if (!(itemAdapter2 == null || (str = (String) itemAdapter2.getItem(i)) == null)) {
             EditText editText = this.$editQuery;

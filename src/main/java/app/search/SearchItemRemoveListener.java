@@ -6,13 +6,13 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.search.SearchActivity;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class SearchItemRemoveListener implements ItemAdapter.ChildClickListener {
+public final class SearchItemRemoveListener implements BaseQuickAdapter.ChildClickListener {
     public final SearchActivity searchActivity;
 
     public SearchItemRemoveListener(SearchActivity searchActivity2) {
@@ -20,7 +20,7 @@ public final class SearchItemRemoveListener implements ItemAdapter.ChildClickLis
     }
 
     @Override // app.feed.diff.ItemAdapter.ChildClickListener
-    public final void onChildClick(ItemAdapter itemAdapter, View view, int i) {
+    public final void onChildClick(BaseQuickAdapter itemAdapter, View view, int i) {
         boolean z2;
         AppMethodBeat.i(53435);
         Intrinsics.checkNotNullParameter(this.searchActivity, "this$0");
@@ -31,12 +31,12 @@ public final class SearchItemRemoveListener implements ItemAdapter.ChildClickLis
             z2 = true;
         }
         if (z2) {
-            ItemAdapter itemAdapter2 = this.searchActivity.historyAdapter;
+            BaseQuickAdapter itemAdapter2 = this.searchActivity.historyAdapter;
             List list;
             // The index is checked against the adapter's item count. A null adapter or null items
             // list counts as 0, so nothing is removed.
             if (i < ((itemAdapter2 == null || (list = itemAdapter2.items) == null) ? 0 : list.size())) {
-                ItemAdapter itemAdapter3 = this.searchActivity.historyAdapter;
+                BaseQuickAdapter itemAdapter3 = this.searchActivity.historyAdapter;
                 if (itemAdapter3 != null) {
                     itemAdapter3.removeItem(i);
                 }

@@ -3,7 +3,7 @@ package follow.callback
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import common.core.event.EventBus
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowUtils
 import app.navigation.DeepLinkRouter
 import app.net.ApiError

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import common.core.event.EventBus
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.ui.refresh.BaseRefreshFragment
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat

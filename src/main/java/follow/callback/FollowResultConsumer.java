@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.FollowReporter;
 import app.video.social.api.FollowResponse;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.refresh.RefreshView;
 import p.a.x.d;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FollowResultConsumer implements d {
     public final FollowListPresenter presenter;
     public final FansInfo fansInfo;
-    public final ItemAdapter adapter;
+    public final BaseQuickAdapter adapter;
     public final View view;
 
-    public FollowResultConsumer(FollowListPresenter followListPresenter, FansInfo fansInfo, ItemAdapter itemAdapter, View view) {
+    public FollowResultConsumer(FollowListPresenter followListPresenter, FansInfo fansInfo, BaseQuickAdapter itemAdapter, View view) {
         this.presenter = followListPresenter;
         this.fansInfo = fansInfo;
         this.adapter = itemAdapter;
@@ -41,7 +41,7 @@ public final class FollowResultConsumer implements d {
         if (((RefreshView) followListPresenter.view) != null) {
             Integer num = response.code;
             // A null code or any code other than 1 counts as failure. Both branches cast the
-            // adapter to FollowAdapter, so any other ItemAdapter type throws.
+            // adapter to FollowAdapter, so any other BaseQuickAdapter type throws.
             if (num == null || num.intValue() != 1) {
                 FollowReporter followReporter = FollowReporter.INSTANCE;
                 FollowReporter.reportFollow(followReporter, "followes_list", 0, false, false, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.FollowReporter;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import p.a.x.d;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FollowRollbackConsumer implements d {
     public final FansInfo fansInfo;
-    public final ItemAdapter adapter;
+    public final BaseQuickAdapter adapter;
     public final View view;
 
-    public FollowRollbackConsumer(FansInfo fansInfo, ItemAdapter itemAdapter, View view) {
+    public FollowRollbackConsumer(FansInfo fansInfo, BaseQuickAdapter itemAdapter, View view) {
         this.fansInfo = fansInfo;
         this.adapter = itemAdapter;
         this.view = view;

@@ -6,7 +6,7 @@ import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
 import com.alnevia.follow2.UserInfo
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import com.alnevia.view.FollowButton
 
 class FollowStatusListener(

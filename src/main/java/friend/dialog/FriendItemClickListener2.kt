@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import app.account.AccountManager2
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.UserInfo
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager2
 import app.follow.anim.FragmentSwitcher
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.base.mvp.presenter.BasePresenter
 import app.base.mvp.view.BaseView
 import app.follow.FollowReporter

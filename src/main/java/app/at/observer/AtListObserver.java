@@ -3,7 +3,7 @@ package app.at.observer;
 import androidx.lifecycle.Observer;
 
 import app.at.viewmodel.AtViewModel;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.viewmodel.BaseListViewModel;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -32,14 +32,14 @@ public final class AtListObserver implements Observer {
         Intrinsics.checkNotNullParameter(baseListViewModel, "$viewModel");
         // An empty list clears the adapter data and returns before the end check.
         if (list.isEmpty()) {
-            ItemAdapter itemAdapter = baseAtView.adapter;
+            BaseQuickAdapter itemAdapter = baseAtView.adapter;
             if (itemAdapter != null) {
                 itemAdapter.setNewData(null);
                 return;
             }
             return;
         }
-        ItemAdapter dataAdapter = baseAtView.adapter;
+        BaseQuickAdapter dataAdapter = baseAtView.adapter;
         if (dataAdapter != null) {
             dataAdapter.setNewData(list);
         }
@@ -56,7 +56,7 @@ public final class AtListObserver implements Observer {
         }
         AppMethodBeat.o(39728);
         if (isEnd) {
-            ItemAdapter endAdapter = baseAtView.adapter;
+            BaseQuickAdapter endAdapter = baseAtView.adapter;
             if (endAdapter != null) {
                 endAdapter.loadMoreEnd();
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.at.viewmodel.AtViewModel;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.viewmodel.BaseListViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -38,7 +38,7 @@ public final class AtStateObserver implements Observer {
         if (loadingImage != null) {
             loadingImage.setVisibility(8);
         }
-        ItemAdapter itemAdapter = baseAtView.adapter;
+        BaseQuickAdapter itemAdapter = baseAtView.adapter;
         if (itemAdapter != null) {
             itemAdapter.loadMoreComplete();
         }
@@ -72,12 +72,12 @@ public final class AtStateObserver implements Observer {
             }
             baseAtView.onStatusChanged(1);
         } else if (loadState.failed) {
-            ItemAdapter failedAdapter = baseAtView.adapter;
+            BaseQuickAdapter failedAdapter = baseAtView.adapter;
             if (failedAdapter != null) {
                 failedAdapter.loadMoreFail();
             }
         } else if (loadState.end) {
-            ItemAdapter endAdapter = baseAtView.adapter;
+            BaseQuickAdapter endAdapter = baseAtView.adapter;
             if (endAdapter != null) {
                 endAdapter.loadMoreEnd();
             }

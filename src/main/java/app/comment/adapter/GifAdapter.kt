@@ -3,7 +3,7 @@ package app.comment.adapter
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.common.util.DisplayUtils as ScreenUtils
 import app.util.ImageLoader
 import com.funnypuri.client.R

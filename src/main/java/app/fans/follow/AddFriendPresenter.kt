@@ -3,7 +3,7 @@ package app.fans.follow
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import ui.binding.api.AttachTarget
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.UserInfo

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountInfo
 import app.account.AccountManager2
 import common.core.event.EventBus as LiveDataBus
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.UserInfo

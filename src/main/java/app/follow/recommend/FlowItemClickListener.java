@@ -10,7 +10,7 @@ import app.image.loader.VideoListCache;
 import app.data.dao.SolviRexManager;
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import common.util.page.nav.router.DeepLinkRouter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens a thumbnail from a recommended user's item list, with a 300 ms debounce and a bounds check
  * on position.
  */
-public final class FlowItemClickListener implements ItemAdapter.ItemClickListener {
+public final class FlowItemClickListener implements BaseQuickAdapter.ItemClickListener {
     public final RecommendUserAdapter owner;
     public final UserInfo userInfo;
 
@@ -28,7 +28,7 @@ public final class FlowItemClickListener implements ItemAdapter.ItemClickListene
     }
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
         RecommendUserAdapter recommendUserAdapter = this.owner;
         UserInfo userInfo = this.userInfo;
         AppMethodBeat.i(51999);

@@ -3,7 +3,7 @@ package app.follow.recommend2
 import account.login.LoginCallback
 import android.view.View
 import app.account.AccountInfo
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.UserInfo
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.FollowButton

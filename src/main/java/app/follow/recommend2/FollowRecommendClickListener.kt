@@ -3,7 +3,7 @@ package app.follow.recommend2
 import android.os.SystemClock
 import android.view.View
 import app.account.AccountManager2
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowReporter
 import app.follow.UserInfo
 import com.funnypuri.client.R

@@ -9,7 +9,7 @@ import com.alnevia.view.following.FollowingRecommendView;
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import app.common.DeepLinkRouter;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FollowingCardClickListener implements ItemAdapter.ItemClickListener {
+public final class FollowingCardClickListener implements BaseQuickAdapter.ItemClickListener {
     public final FollowingRecommendView recommendView;
 
     public FollowingCardClickListener(FollowingRecommendView followingRecommendView) {
@@ -25,13 +25,13 @@ public final class FollowingCardClickListener implements ItemAdapter.ItemClickLi
     }
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         FollowingRecommendView followingRecommendView = this.recommendView;
         int i2 = FollowingRecommendView.DEFAULT_STYLE;
         AppMethodBeat.i(52150);
         Intrinsics.checkNotNullParameter(followingRecommendView, "this$0");
 
-        ItemAdapter adapter = followingRecommendView.adapter;
+        BaseQuickAdapter adapter = followingRecommendView.adapter;
         List items;
         int size;
         if (adapter != null && (items = adapter.items) != null) {
@@ -49,7 +49,7 @@ public final class FollowingCardClickListener implements ItemAdapter.ItemClickLi
             if (elapsedRealtime - followingRecommendView.lastLoadTime > 300) {
                 // The adapter and its list are read again and null-checked before the item is
                 // fetched.
-                ItemAdapter currentAdapter = followingRecommendView.adapter;
+                BaseQuickAdapter currentAdapter = followingRecommendView.adapter;
                 if (currentAdapter != null) {
                     List currentItems = currentAdapter.items;
                     if (currentItems != null) {

@@ -14,8 +14,7 @@ import com.alnevia.game.ui.activity.GameDetailActivity;
 import com.alnevia.game.ui.view.GameBackDialog;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.feed.diff.BaseCommentAdapter;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.game.data.model.GameItem;
 import app.game.detail.view.GameBackDialogCallback;
 import app.game.detail.view.GameSwitchHandler;
@@ -29,7 +28,7 @@ import java.util.List;
 /**
  * Adapter for the game-back list; it is its own item click listener.
  */
-public class GameBackAdapter extends BaseCommentAdapter implements ItemAdapter.ItemClickListener {
+public class GameBackAdapter extends BaseQuickAdapter implements BaseQuickAdapter.ItemClickListener {
     public GameBackCallback callback;
     public int iconSize;
 
@@ -57,7 +56,7 @@ public class GameBackAdapter extends BaseCommentAdapter implements ItemAdapter.I
     }
 
     @Override
-    public void onItemClick(ItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         AppMethodBeat.i(60048);
         AppMethodBeat.i(60053);
         GameItem data = (GameItem) getItem(position);

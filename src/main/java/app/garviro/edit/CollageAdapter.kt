@@ -1,6 +1,6 @@
 package app.garviro.edit
 
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.util4.DisplayUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean

@@ -2,7 +2,7 @@ package app.garviro.tab;
 
 import android.view.View;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Child click on an apply button inside a collage row. Both apply button ids lead to openBean with
  * the source tag "apply".
  */
-public final class ApplyClickListener implements ItemAdapter.ChildClickListener {
+public final class ApplyClickListener implements BaseQuickAdapter.ChildClickListener {
     public final CollageAdapter adapter;
     public final CollageListFragment fragment;
 
@@ -26,7 +26,7 @@ public final class ApplyClickListener implements ItemAdapter.ChildClickListener 
     }
 
     @Override
-    public final void onChildClick(ItemAdapter itemAdapter, View view, int i) {
+    public final void onChildClick(BaseQuickAdapter itemAdapter, View view, int i) {
         CollageListFragment collageListFragment = this.fragment;
         CollageAdapter collageAdapter = this.adapter;
         CollageListFragment.Companion companion = CollageListFragment.companion;

@@ -2,7 +2,7 @@ package app.garviro.tab;
 
 import android.view.View;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Item click on a collage cover. It opens the tapped bean with the source tag "cover".
  */
-public final class CoverClickListener implements ItemAdapter.ItemClickListener {
+public final class CoverClickListener implements BaseQuickAdapter.ItemClickListener {
     public final CollageAdapter adapter;
     public final CollageListFragment fragment;
 
@@ -25,7 +25,7 @@ public final class CoverClickListener implements ItemAdapter.ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         CollageAdapter collageAdapter = this.adapter;
         CollageListFragment collageListFragment = this.fragment;
         CollageListFragment.Companion companion = CollageListFragment.companion;

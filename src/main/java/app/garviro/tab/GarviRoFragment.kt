@@ -8,7 +8,7 @@ import account.login.LoginCallback
 import app.collage.list.isPreviewEnabled
 import app.common.CommonUtils
 import app.deeplink.DeepLinkRouter
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.garviro.edit.CollageStats
 import app.network.error.ApiError
 import app.network.request.RemoteRequest

@@ -9,7 +9,7 @@ import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
 import java.util.List;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import e.b0.n1.u.effects.history.HistoryCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -64,7 +64,7 @@ public final class ListDataUpdater implements HistoryCallback {
         } else {
             // Only a non-empty result replaces the adapter's data. An empty result only switches
             // the empty view on and never calls setData.
-            ItemAdapter itemAdapter = collageListFragment.adapter;
+            BaseQuickAdapter itemAdapter = collageListFragment.adapter;
             if (itemAdapter != null) {
                 itemAdapter.setData(objectRef.element);
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.content.res.ResourcesCompat
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import ui.binding.Attachable
 import app.imagepicker.cut.ui.popup.GridSpacingDecoration
 import app.ui.refresh.BaseRefreshFragment

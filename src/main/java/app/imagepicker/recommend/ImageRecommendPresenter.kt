@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alnevia.imagepicker.internal.entity.Item
 import com.alnevia.imagepicker.internal.ui.adapter.AlbumMediaAdapter
 import app.dispatcher.AppDispatchers
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.imagepicker.config.ConfigManager
 import app.network.error.ApiError
 import app.network.request.RemoteRequest

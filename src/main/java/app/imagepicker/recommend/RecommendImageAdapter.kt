@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.ImageView
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.imagepicker.cut.config.ConfigManager
 import app.util3.AppUtils
 import app.video.effects.ui.CollageUtils

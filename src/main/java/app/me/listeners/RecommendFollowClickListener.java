@@ -10,7 +10,7 @@ import com.alnevia.view.FollowButton;
 import com.alnevia.view.dialog.OriginalDialogFragment;
 
 import app.account.AccountManager2;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.follow.UserInfo;
 import app.util.CoroutineUtils;
 import app.util.NetworkCheckUtil;
@@ -19,7 +19,7 @@ import app.util.NetworkCheckUtil;
  * Handles child taps in the recommended users list. Only the follow button reacts; taps on other
  * children are ignored.
  */
-public final class RecommendFollowClickListener implements ItemAdapter.ChildClickListener {
+public final class RecommendFollowClickListener implements BaseQuickAdapter.ChildClickListener {
     public final AccountFragment this$0;
     public final UserListAdapter $adapter;
 
@@ -29,7 +29,7 @@ public final class RecommendFollowClickListener implements ItemAdapter.ChildClic
     }
 
     @Override
-    public final void onChildClick(ItemAdapter itemAdapter, View view, int position) {
+    public final void onChildClick(BaseQuickAdapter itemAdapter, View view, int position) {
         AppMethodBeat.i(54434);
         AccountFragment accountFragment = this.this$0;
         UserListAdapter userListAdapter = this.$adapter;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.AccountFragment;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.follow.UserInfo;
 import common.nav.deep.link.router.DeepLinkRouter;
 
@@ -13,7 +13,7 @@ import common.nav.deep.link.router.DeepLinkRouter;
  * Handles taps on a recommended user row. It tracks the click and passes the user's id, name, icon
  * and follow status to DeepLinkRouter.
  */
-public final class RecommendProfileClickListener implements ItemAdapter.ItemClickListener {
+public final class RecommendProfileClickListener implements BaseQuickAdapter.ItemClickListener {
     public final UserListAdapter $adapter;
     public final AccountFragment this$0;
 
@@ -23,7 +23,7 @@ public final class RecommendProfileClickListener implements ItemAdapter.ItemClic
     }
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
         String str;
         AppMethodBeat.i(54426);
         AccountFragment accountFragment = this.this$0;

@@ -9,7 +9,7 @@ import app.ads.sdk.model.AdInfo;
 import app.ad.tracking.AdReporter;
 import app.ad.nativead.AdSettings;
 import app.main.commercial.ad.slot.nativead.NativeAdManager;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.official.message.OfficialMsgItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class NotificationCloseListener implements View.OnClickListener {
         AppMethodBeat.i(53861);
         NativeAdManager nativeAdManager = this.adBinder;
         AdInfo adInfo = this.adInfo;
-        ItemAdapter itemAdapter = this.adapter;
+        BaseQuickAdapter itemAdapter = this.adapter;
         OfficialMsgItem officialMsgItem = this.item;
         Intrinsics.checkNotNullParameter(nativeAdManager, "$this_apply");
         Intrinsics.checkNotNullParameter(adInfo, "$adInfo");

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.abtest.RemoteConfigHelper
 import app.follow.anim.FollowThemeHelper
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.util.ImageLoader
 import app.util.TimeTextFormatter
 import app.video.effects.ui.EffectResourceRecorder

@@ -10,7 +10,7 @@ import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.util.CoroutineUtils
 import app.util.StringUtils
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.web.report.ListLoadCallbacks
 import com.funnypuri.client.R
 import v.a.g.p.ApiError

@@ -2,7 +2,7 @@ package app.music.history
 
 import android.content.Context
 import android.widget.ImageView
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.util.ImageLoader
 import com.funnypuri.client.R
 import com.alnevia.view.adapter.BaseQuickViewHolder

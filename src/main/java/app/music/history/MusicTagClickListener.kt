@@ -1,7 +1,7 @@
 package app.music.history
 
 import android.view.View
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.video.upload.StatsReporter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.quote.QuoteInfo;
 import com.alnevia.video.upload.effects.quote.QuotePiece;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.report.ReportRequest;
 import app.report.SensorsDataWrapper;
 import app.util.CoroutineUtils;
@@ -28,7 +28,7 @@ import java.util.List;
  * Handles a tap on a quote. It closes the screen, posts the quote, reports the click, and updates
  * the recent-quote and clicked-id lists.
  */
-public final class QuoteItemClickListener implements ItemAdapter.OnItemClickListener {
+public final class QuoteItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final QuoteAdapter adapter;
     public final QuoteListFragment fragment;
@@ -39,8 +39,8 @@ public final class QuoteItemClickListener implements ItemAdapter.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
-        ItemAdapter quoteAdapter = this.adapter;
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
+        BaseQuickAdapter quoteAdapter = this.adapter;
         QuoteListFragment quoteListFragment = this.fragment;
         AppMethodBeat.i(44421);
         List list = quoteAdapter.data;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R;
@@ -66,7 +66,7 @@ public final class ScrollToItemTask implements Runnable {
             }
         }
         // The selected id is set even when no item matched or no scroll happened.
-        ItemAdapter<BaseFlowItem, BaseQuickViewHolder> adapter = slideSeriesFragment.getAdapter2();
+        BaseQuickAdapter<BaseFlowItem, BaseQuickViewHolder> adapter = slideSeriesFragment.getAdapter2();
         SlideSeriesAdapter slideSeriesAdapter = null;
         if (adapter instanceof SlideSeriesAdapter) {
             slideSeriesAdapter = (SlideSeriesAdapter) adapter;

@@ -1,7 +1,7 @@
 package app.ui.refresh
 
 import android.view.View
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import ui.binding.Attachable
 import net.gardanex.NetworkException
 

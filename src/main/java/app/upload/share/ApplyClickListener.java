@@ -6,7 +6,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.share.ShareAndUploadActivity;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Routes both apply buttons of a recommended item to one publish call. Taps on other child views
  * do nothing.
  */
-public final class ApplyClickListener implements ItemAdapter.ChildClickListener {
+public final class ApplyClickListener implements BaseQuickAdapter.ChildClickListener {
     public final ShareAndUploadActivity activity;
     public final t.w.c.y_2 recommendItems;
 
@@ -24,7 +24,7 @@ public final class ApplyClickListener implements ItemAdapter.ChildClickListener 
     }
 
     @Override
-    public final void onItemChildClick(ItemAdapter itemAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int i) {
         AppMethodBeat.i(43410);
         t.w.c.k_2.e(activity, "this$0");
         t.w.c.k_2.e(recommendItems, "$recommendItems");

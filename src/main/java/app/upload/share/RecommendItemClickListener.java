@@ -5,14 +5,14 @@ import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.share.ShareAndUploadActivity;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * A tap anywhere on a recommended row publishes that item, the same as the apply buttons.
  */
-public final class RecommendItemClickListener implements ItemAdapter.ItemClickListener {
+public final class RecommendItemClickListener implements BaseQuickAdapter.ItemClickListener {
     public final ShareAndUploadActivity activity;
     public final t.w.c.y_2 recommendItems;
 
@@ -22,7 +22,7 @@ public final class RecommendItemClickListener implements ItemAdapter.ItemClickLi
     }
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         AppMethodBeat.i(43401);
         t.w.c.k_2.e(activity, "this$0");
         t.w.c.k_2.e(recommendItems, "$recommendItems");

@@ -8,7 +8,7 @@ import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import valnolio.viewmodel.ValnoLioViewModel;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class ValnoLioListLoadObserver implements Observer<List<? extends V
         // An empty page clears all rows whatever the loadType, and skips preselection and the
         // paging check.
         if (list2.isEmpty()) {
-            ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;
+            BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;
             if (adapter != null) {
                 adapter.setData(null);
             }
@@ -95,12 +95,12 @@ public final class ValnoLioListLoadObserver implements Observer<List<? extends V
             }
             // loadType 0 appends the page; any other value replaces all rows with it.
             if (videoValnoLioListFragment.loadType == 0) {
-                ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter2 = videoValnoLioListFragment.adapter;
+                BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> adapter2 = videoValnoLioListFragment.adapter;
                 if (adapter2 != null) {
                     adapter2.addData(list2);
                 }
             } else {
-                ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter2 = videoValnoLioListFragment.adapter;
+                BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> adapter2 = videoValnoLioListFragment.adapter;
                 if (adapter2 != null) {
                     adapter2.setData(list2);
                 }
@@ -112,7 +112,7 @@ public final class ValnoLioListLoadObserver implements Observer<List<? extends V
             boolean noMore = (value3 == null ? 0 : value3.size()) < 10;
             AppMethodBeat.o(46761);
             if (noMore) {
-                ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter3 = videoValnoLioListFragment.adapter;
+                BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> adapter3 = videoValnoLioListFragment.adapter;
                 if (adapter3 != null) {
                     adapter3.loadMoreEnd();
                 }

@@ -7,7 +7,7 @@ import com.alnevia.video.upload.valnolio.VideoValnoLioListFragment;
 import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class ValnoLioSelectionObserver implements EventBus.Observer<ValnoL
         ValnoLio valnoLio4 = videoValnoLioListFragment.valnoLio;
         // Deselect the previously selected shot if another one was chosen.
         if (!(valnoLio4 == null || Intrinsics.areEqual(valnoLio4, valnoLio3))) {
-            ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;
+            BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;
             List currentList;
             // With no adapter or no data the old shot counts as not shown, and its selected flag
             // stays set.

@@ -11,7 +11,7 @@ import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import valnolio.viewmodel.ValnoLioViewModel;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import app.viewmodel.BaseListViewModel;
 
@@ -44,7 +44,7 @@ public final class ValnoLioStateObserver implements Observer<BaseListViewModel.L
         Intrinsics.checkNotNullParameter(valnoLioViewModel, "$this_run");
         AppMethodBeat.i(46684);
         AppMethodBeat.o(46684);
-        ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;
+        BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;
         if (adapter != null) {
             // The refresh indicator is stopped for every state, before any branching.
             adapter.finishRefresh();
@@ -86,12 +86,12 @@ public final class ValnoLioStateObserver implements Observer<BaseListViewModel.L
                 }
             }
         } else if (loadState2.isError) {
-            ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter2 = videoValnoLioListFragment.adapter;
+            BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> adapter2 = videoValnoLioListFragment.adapter;
             if (adapter2 != null) {
                 adapter2.loadMoreFailed();
             }
         } else if (loadState2.isEnd) {
-            ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter3 = videoValnoLioListFragment.adapter;
+            BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> adapter3 = videoValnoLioListFragment.adapter;
             if (adapter3 != null) {
                 adapter3.loadMoreEnd();
             }

@@ -3,7 +3,7 @@ package app.video.upload;
 import android.view.View;
 import android.widget.EditText;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.report.ReportRequest;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TracedHelpers;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Puts the tapped hashtag into the title in place of the tag being typed, then reports the click.
  */
-public final class HashtagClickListener implements ItemAdapter.ItemClickListener {
+public final class HashtagClickListener implements BaseQuickAdapter.ItemClickListener {
 
     public final TopicMatchManager owner;
 
@@ -27,11 +27,11 @@ public final class HashtagClickListener implements ItemAdapter.ItemClickListener
     }
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
         TopicMatchManager topicMatchManager = this.owner;
         AppMethodBeat.i(46413);
         Intrinsics.checkNotNullParameter(topicMatchManager, "this$0");
-        ItemAdapter tagAdapter = topicMatchManager.adapter;
+        BaseQuickAdapter tagAdapter = topicMatchManager.adapter;
         if (tagAdapter != null) {
             String hashtag = (String) tagAdapter.getItem(position);
             if (hashtag != null) {

@@ -6,7 +6,7 @@ import com.app.game.data.model.GameItem;
 import com.app.game.guide.GuideCounter;
 import app.game.guide.WebGameTracker;
 import app.game.guide.list.GameAdapter;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 
@@ -32,7 +32,7 @@ public final class GameDataObserver implements Observer {
         // The value must not be null, because it is unboxed here.
         if (show) {
             AppMethodBeat.i(50172);
-            ItemAdapter adapter = fragment.mAdapter;
+            BaseQuickAdapter adapter = fragment.mAdapter;
             List data = adapter.data;
             // Start the first game of the first section
             GameItem firstSection = (GameItem) CollectionsKt.getOrNull(data, 0);

@@ -1,10 +1,10 @@
 package app.webgame.callbacks;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 
-public final class GameEventListener implements ItemAdapter.AdapterListener {
+public final class GameEventListener implements BaseQuickAdapter.AdapterListener {
     public final GameFragment fragment;
 
     public GameEventListener(GameFragment fragment) {

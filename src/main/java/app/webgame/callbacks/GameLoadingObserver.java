@@ -3,7 +3,7 @@ package app.webgame.callbacks;
 import androidx.lifecycle.Observer;
 
 import app.config.model.GameViewModel;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 import com.alnevia.view.BaseEmptyView;
@@ -27,7 +27,7 @@ public final class GameLoadingObserver implements Observer {
         AppMethodBeat.i(50278);
         // The value must not be null, because it is unboxed here.
         if (failed) {
-            ItemAdapter adapter = fragment.mAdapter;
+            BaseQuickAdapter adapter = fragment.mAdapter;
             if (adapter.data.isEmpty()) {
                 DefaultEmptyView emptyView = fragment.mEmptyView;
                 emptyView.setStatus(BaseEmptyView.Status.ERROR_STATUS);

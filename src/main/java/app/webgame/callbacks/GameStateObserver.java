@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.app.databinding.FragmentGameBinding;
 import app.game.guide.list.GameAdapter;
 import app.game.guide.list.GameHistoryAdapter;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 
@@ -37,7 +37,7 @@ public final class GameStateObserver implements Observer {
         binding = fragment.mBinding;
         binding.refreshLayout.setVisibility(0);
         AppMethodBeat.o(50169);
-        ItemAdapter adapter = fragment.mAdapter;
+        BaseQuickAdapter adapter = fragment.mAdapter;
         adapter.finishLoadMore();
         // A fresh state with more pages enables load-more. During a refresh it also empties
         // history.

@@ -3,7 +3,7 @@ package app.widget.flow;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.flowview.ZalsaViaView;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ public final class ZalsaViaRefreshRunnable implements Runnable {
         ZalsaViaView zalsaViaView = this.zalsaViaView;
         Objects.requireNonNull(zalsaViaView);
         AppMethodBeat.i(36790);
-        ItemAdapter adapter = zalsaViaView.adapter;
+        BaseQuickAdapter adapter = zalsaViaView.adapter;
         if (adapter != null) {
             adapter.refresh();
         }

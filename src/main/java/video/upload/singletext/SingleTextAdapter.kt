@@ -1,7 +1,7 @@
 package video.upload.singletext
 
 import android.content.Context
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.adapter.BaseQuickViewHolder

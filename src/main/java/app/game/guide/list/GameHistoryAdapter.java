@@ -23,15 +23,14 @@ import app.main.data.guide.GuideCounter;
 import app.game.guide.WebGameTracker;
 import app.webgame.callbacks.GameAdapterListenerHolder;
 import app.util.ImageLoader;
-import app.feed.diff.BaseCommentAdapter;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.common.util.DisplayUtils;
 import e.h.a.p.u_2;
 import e.h.a.p.y.c.t_2;
 
 import java.util.List;
 
-public class GameHistoryAdapter extends BaseCommentAdapter implements ItemAdapter.ItemClickListener {
+public class GameHistoryAdapter extends BaseQuickAdapter implements BaseQuickAdapter.ItemClickListener {
 
     public GameVideoPlayerProxy videoProxy;
 
@@ -196,7 +195,7 @@ public class GameHistoryAdapter extends BaseCommentAdapter implements ItemAdapte
     }
 
     @Override
-    public void onItemClick(ItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         GameItem item = (GameItem) getItem(position);
         if (item == null) {
             return;

@@ -3,10 +3,10 @@ package app.main.message.refresh;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChildClickHandler implements ItemAdapter.ChildClickListener {
+public final class ChildClickHandler implements BaseQuickAdapter.ChildClickListener {
     public final BaseRefreshFragment owner;
 
     public ChildClickHandler(BaseRefreshFragment baseRefreshFragment) {
@@ -14,7 +14,7 @@ public final class ChildClickHandler implements ItemAdapter.ChildClickListener {
     }
 
     @Override
-    public final void onItemChildClick(ItemAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         BaseRefreshFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         long elapsedRealtime = SystemClock.elapsedRealtime();

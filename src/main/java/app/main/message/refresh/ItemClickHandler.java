@@ -3,10 +3,10 @@ package app.main.message.refresh;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemClickHandler implements ItemAdapter.ItemClickListener {
+public final class ItemClickHandler implements BaseQuickAdapter.ItemClickListener {
     public final BaseRefreshFragment owner;
 
     public ItemClickHandler(BaseRefreshFragment baseRefreshFragment) {
@@ -14,7 +14,7 @@ public final class ItemClickHandler implements ItemAdapter.ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(ItemAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BaseRefreshFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Out-of-range positions return before the clock is read, so they neither fire nor reset

@@ -3,10 +3,10 @@ package app.main.message.refresh;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LongClickHandler implements ItemAdapter.ItemLongClickListener {
+public final class LongClickHandler implements BaseQuickAdapter.ItemLongClickListener {
     public final BaseRefreshFragment owner;
 
     public LongClickHandler(BaseRefreshFragment baseRefreshFragment) {
@@ -14,7 +14,7 @@ public final class LongClickHandler implements ItemAdapter.ItemLongClickListener
     }
 
     @Override
-    public final boolean onItemLongClick(ItemAdapter adapter, View view, int position) {
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         BaseRefreshFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         long elapsedRealtime = SystemClock.elapsedRealtime();

@@ -2,7 +2,7 @@ package app.music.search.listener;
 
 import android.view.View;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -29,7 +29,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         MusicSearchFragment.Companion companion = MusicSearchFragment.Companion;
         AppMethodBeat.i(43790);
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ItemAdapter historyPopup = fragment.historyPopup;
+        BaseQuickAdapter historyPopup = fragment.historyPopup;
         if (historyPopup != null) {
             // The popup gets the shared EmptyList instance instead of clearing its own list.
             historyPopup.setNewData(EmptyList.INSTANCE);

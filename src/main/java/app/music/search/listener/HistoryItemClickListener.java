@@ -3,7 +3,7 @@ package app.music.search.listener;
 import android.view.View;
 import android.widget.EditText;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.search.MusicSearchFragment;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Tapping a history entry puts it in the search box, moves the cursor to its end and searches with
  * source "history".
  */
-public final class HistoryItemClickListener implements ItemAdapter.ItemClickListener {
+public final class HistoryItemClickListener implements BaseQuickAdapter.ItemClickListener {
     public final MusicSearchFragment fragment;
 
     public HistoryItemClickListener(MusicSearchFragment fragment) {
@@ -22,11 +22,11 @@ public final class HistoryItemClickListener implements ItemAdapter.ItemClickList
     }
 
     @Override
-    public final void onItemClick(ItemAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MusicSearchFragment.Companion companion = MusicSearchFragment.Companion;
         AppMethodBeat.i(43798);
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ItemAdapter historyPopup = fragment.historyPopup;
+        BaseQuickAdapter historyPopup = fragment.historyPopup;
         // Nothing happens if the popup is missing or the item at position is null.
         if (historyPopup != null) {
             String string = (String) historyPopup.getItem(position);

@@ -2,7 +2,7 @@ package app.music.search.listener;
 
 import android.view.View;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the remove icon on a history row: drops the entry from the stored history and from the
  * popup, then refreshes visibility.
  */
-public final class HistoryRemoveClickListener implements ItemAdapter.ChildClickListener {
+public final class HistoryRemoveClickListener implements BaseQuickAdapter.ChildClickListener {
     public final MusicSearchFragment fragment;
 
     public HistoryRemoveClickListener(MusicSearchFragment fragment) {
@@ -24,14 +24,14 @@ public final class HistoryRemoveClickListener implements ItemAdapter.ChildClickL
     }
 
     @Override
-    public final void onItemChildClick(ItemAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MusicSearchFragment.Companion companion = MusicSearchFragment.Companion;
         AppMethodBeat.i(43794);
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clicks on other child views are ignored entirely, with no visibility refresh.
         if (view != null && view.getId() == R.id.iv_remove) {
             int size = 0;
-            ItemAdapter historyPopup = fragment.historyPopup;
+            BaseQuickAdapter historyPopup = fragment.historyPopup;
             if (historyPopup != null) {
                 List data = historyPopup.data;
                 if (data != null) {
@@ -40,7 +40,7 @@ public final class HistoryRemoveClickListener implements ItemAdapter.ChildClickL
             }
             // An out-of-range position skips removal, but visibility is still refreshed.
             if (position < size) {
-                ItemAdapter currentPopup = fragment.historyPopup;
+                BaseQuickAdapter currentPopup = fragment.historyPopup;
                 List data;
                 String item;
                 if (currentPopup != null && (data = currentPopup.data) != null) {
@@ -61,7 +61,7 @@ public final class HistoryRemoveClickListener implements ItemAdapter.ChildClickL
                 AppMethodBeat.o(43639);
                 // The popup row is removed by position after the stored entry has been removed by
                 // value.
-                ItemAdapter updatedPopup = fragment.historyPopup;
+                BaseQuickAdapter updatedPopup = fragment.historyPopup;
                 if (updatedPopup != null) {
                     updatedPopup.remove(position);
                 }

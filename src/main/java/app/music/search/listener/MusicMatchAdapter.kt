@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.text.HtmlCompat
 import com.funnypuri.client.R
 import com.alnevia.view.adapter.BaseQuickViewHolder
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 
 class MusicMatchAdapter : ItemAdapter {
     constructor(context : Context): super(context, R.layout.item_music_search_match, null){}

@@ -3,7 +3,7 @@ package app.music.search.listener;
 import android.view.View;
 import android.widget.EditText;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.search.MusicSearchFragment;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Tapping a match suggestion fills the search box with its music name, puts the cursor at the end
  * and searches with source "music_match".
  */
-public final class MusicMatchItemClickListener implements ItemAdapter.ItemClickListener {
+public final class MusicMatchItemClickListener implements BaseQuickAdapter.ItemClickListener {
     public final MusicSearchFragment fragment;
 
     public MusicMatchItemClickListener(MusicSearchFragment fragment) {
@@ -22,11 +22,11 @@ public final class MusicMatchItemClickListener implements ItemAdapter.ItemClickL
     }
 
     @Override
-    public final void onItemClick(ItemAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MusicSearchFragment.Companion companion = MusicSearchFragment.Companion;
         AppMethodBeat.i(43803);
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ItemAdapter musicMatchInfoMatchAdapter = fragment.matchAdapter;
+        BaseQuickAdapter musicMatchInfoMatchAdapter = fragment.matchAdapter;
         if (musicMatchInfoMatchAdapter != null) {
             // Nothing happens if matchAdapter is missing or the item at position is null.
             MusicMatchInfo item = (MusicMatchInfo) musicMatchInfoMatchAdapter.getItem(position);

@@ -12,7 +12,7 @@ import ads.mint.info.AdInfo2;
 import app.ad.tracking.AdReporter;
 import app.ad.nativead.AdSettings;
 import app.ad.nativead.NativeAdManager2;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class TopicCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppMethodBeat.i(40146);
-        ItemAdapter itemAdapter = this.adapter;
+        BaseQuickAdapter itemAdapter = this.adapter;
         TopicDiscovery topicDiscovery = this.topic;
         NativeAdManager2 nativeAdManager2 = this.adManager;
         AdInfo2 adInfo2 = this.adInfo;

@@ -10,7 +10,7 @@ import com.alnevia.topic.model.data.TopicDiscovery;
 import app.image.loader.VideoListCache;
 import app.discover.topic.DiscoverTracker;
 import app.data.dao.SolviRexManager;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import common.nav.link.route.helper.DeepLinkRouter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the tapped video of a topic card and tracks the click. The topic's full video list is
  * cached first.
  */
-public final class TopicItemClickListener implements ItemAdapter.ItemClickListener {
+public final class TopicItemClickListener implements BaseQuickAdapter.ItemClickListener {
     public final TopicListAdapter adapter;
     public final TopicDiscovery topic;
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         AppMethodBeat.i(40153);
         TopicListAdapter topicListAdapter = this.adapter;
         TopicDiscovery topicDiscovery = this.topic;

@@ -3,7 +3,7 @@ package app.topic.discover.listeners;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.model.data.TopicRecommendUserInfo;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class RecommendRemoveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ItemAdapter itemAdapter = this.adapter;
+        BaseQuickAdapter itemAdapter = this.adapter;
         TopicRecommendUserInfo topicRecommendUserInfo = this.item;
         AppMethodBeat.i(40026);
         Intrinsics.checkNotNullParameter(itemAdapter, "this$0");

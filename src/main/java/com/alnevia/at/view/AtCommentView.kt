@@ -11,7 +11,7 @@ import at.bean.AtUserBean
 import app.at.observer.ItemSpacingDecoration
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.main.ui.adapter.loadmore.LoadMoreView
 import app.main.util.ToastUtils
 import com.funnypuri.client.R

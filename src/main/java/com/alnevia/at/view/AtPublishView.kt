@@ -14,7 +14,7 @@ import at.adapter.AtPublishAdapter
 import at.bean.AtUserBean
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.main.util.ToastUtils
 import com.funnypuri.client.R
 import com.alnevia.view.BaseEmptyView

@@ -26,7 +26,7 @@ import app.at.observer.AtStateObserver
 import app.at.observer.ShowOnAnimStartListener
 import app.at.viewmodel.AtViewModel
 import app.core.report.ErrorReporter
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat

@@ -19,7 +19,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
 import app.account.AccountInfo
 import app.account.AccountManager2
 import app.account.login.LoginListener
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import ui.binding.Attachable
 import app.abtest.RemoteConfigHelper
 import app.contact.ContactPermissionTracker

@@ -34,7 +34,7 @@ import com.alnevia.view.banner.Banner;
 import app.ads.sdk.model.AdInfo2;
 import app.ad.nativead.NativeAdManager2;
 import app.main.base.StringUtils;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import ui.binding.Attachable;
 import ui.binding.api.AttachTarget;
 import app.cloudconfig.CloudConfigManager;
@@ -133,7 +133,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
     }
 
     @Override
-    public ItemAdapter<TopicDiscovery, BaseQuickViewHolder> createAdapter() {
+    public BaseQuickAdapter<TopicDiscovery, BaseQuickViewHolder> createAdapter() {
         AppMethodBeat.i(35204);
         // The adapter starts with the current sourceTag. setSource later updates it through
         // topicId.

@@ -21,7 +21,7 @@ public class BaseQuickAdapter$3 implements View.OnClickListener {
     public void onClick(View v) {
         AppMethodBeat.i(50850);
         // A click calls loadMore only in state 3. In every state the click is still tracked.
-        if (adapter.loadMoreState.state == 3) {
+        if (adapter.loadMoreView.loadMoreStatus == 3) {
             adapter.loadMore();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

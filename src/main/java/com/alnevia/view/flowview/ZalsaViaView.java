@@ -27,7 +27,7 @@ import app.util3.AppUtils;
 import app.core.util.TaskUtils;
 import app.follow.anim.FollowThemeHelper;
 import app.feed.diff.FeedDiffCallback;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.widget.flow.ZalsaViaAdapter;
 import app.widget.flow.ZalsaViaChangeObserver;
 import app.widget.flow.ZalsaViaRefreshRunnable;
@@ -51,7 +51,7 @@ import miui.common.log.LogRecorder;
  * Every load arms a 15 s timeout that any outcome cancels; if the timeout fires, the load is
  * reported as failed.
  */
-public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.ItemClickCallback, ItemAdapter.AdapterListener, SwipeRefreshLayout.OnRefreshListener, BaseEmptyView.OnRefreshListener, AttachTarget, DefaultLifecycleObserver {
+public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.ItemClickCallback, BaseQuickAdapter.AdapterListener, SwipeRefreshLayout.OnRefreshListener, BaseEmptyView.OnRefreshListener, AttachTarget, DefaultLifecycleObserver {
     public boolean isRefresh = true;
     public AutoScrollListener autoScrollListener;
     public CallBack callBack;
@@ -216,7 +216,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
             @Override
             public boolean accept(int position) {
                 AppMethodBeat.i(36544);
-                ItemAdapter adapter = ZalsaViaView.this.zalsaViaAdapter;
+                BaseQuickAdapter adapter = ZalsaViaView.this.zalsaViaAdapter;
                 AppMethodBeat.i(36576);
                 int itemViewType = adapter.getItemViewType(position);
                 adapter.getItemViewType(position + 1);
@@ -413,7 +413,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
             AppMethodBeat.i(36735);
             stopRefreshDelayed(800L);
             cancelTimeout();
-            ItemAdapter adapter = this.zalsaViaAdapter;
+            BaseQuickAdapter adapter = this.zalsaViaAdapter;
             if (adapter != null) {
                 adapter.notifyLoadComplete();
             }
@@ -460,7 +460,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
         if (isRefresh) {
             this.emptyView.hide();
         } else {
-            ItemAdapter adapter = this.zalsaViaAdapter;
+            BaseQuickAdapter adapter = this.zalsaViaAdapter;
             if (adapter != null) {
                 adapter.clearItems();
             }

@@ -16,7 +16,7 @@ import app.upload.followshot.ValnoLioStateObserver
 import app.upload.followshot.ValnoLioTracker
 import app.core.video.upload.followshot.adapter.FollowShotAdapter
 import valnolio.viewmodel.ValnoLioViewModel
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.core.view.adapter.animation.FollowShotItemAnimator
 import com.funnypuri.client.R
 import com.alnevia.video.upload.followshot.bean.ValnoLio

@@ -14,7 +14,7 @@ import app.home.recommend.RecommendHolder
 import app.home.recommend.RecommendLayoutListener
 import app.home.recommend.ScrollEventSubscriber
 import app.util.PrefStore
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import ui.spacing.SpacingProvider
 import ui.binding.Attachable
 import com.funnypuri.client.R
