@@ -400,7 +400,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
         AppMethodBeat.i(24965);
         AppMethodBeat.i(24977);
         // The item context must be a LifecycleOwner, or this cast throws.
-        EventBus.get().with("like_action").observe((LifecycleOwner) getItemContext(), this.likeObserver);
+        EventBus.get().<LikeBean>with("like_action").observe((LifecycleOwner) getItemContext(), this.likeObserver);
         AppMethodBeat.o(24977);
         AppMethodBeat.o(24965);
     }
@@ -410,7 +410,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
         AppMethodBeat.i(24969);
         AppMethodBeat.i(24981);
         // Detached holders stop receiving like updates for items that are off screen.
-        EventBus.get().with("like_action").removeObserver(this.likeObserver);
+        EventBus.get().<LikeBean>with("like_action").removeObserver(this.likeObserver);
         AppMethodBeat.o(24981);
         AppMethodBeat.o(24969);
     }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import app.coroutine.CoroutineProvider as AppDispatchers
 import common.core.event.EventBus
 import lib.common.async.AppDispatchers
-import common.core.event.EventBus
 import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import app.network.request.ResponseInterceptor

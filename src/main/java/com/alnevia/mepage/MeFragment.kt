@@ -78,7 +78,6 @@ import lib.base.display.DensityUtils
 import common.core.event.EventBus
 import app.coroutines.AppDispatchers
 import app.content.DensityUtils
-import common.core.event.EventBus
 
 import java.util.Locale
 

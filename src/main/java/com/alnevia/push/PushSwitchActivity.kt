@@ -27,7 +27,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import common.core.event.EventBus
 import app.model.ApiResponse as HttpResponse
-import common.core.event.EventBus
 import lib.base.http.HttpResponse
 import app.util4.JsonUtils
 import app.result.Result

@@ -52,7 +52,6 @@ import app.glide.CrashReporter
 import common.core.event.EventBus as LiveDataBus
 import lib.bus.rx.RxBus
 import app.core.log.ErrorReporter
-import common.core.event.EventBus as LiveDataBus
 import app.cache3.RxBus
 import app.bus.TaggedValue
 import com.google.android.exoplayer2.video.VideoListener

@@ -46,7 +46,6 @@ import app.common.util.DisplayUtils;
 import common.core.event.EventBus;
 import lib.common.net.error.ApiError;
 import app.media.ScreenUtils;
-import common.core.event.EventBus;
 import net.gardanex.NetworkException;
 
 import java.util.ArrayList;
