@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Each instance starts with no items; the base class gets null data and no listener or layout from
  * this constructor.
  */
-public final class CollageListAdapter extends BaseQuickAdapter<VideoGarviRoBean, BaseQuickViewHolder> {
+public abstract class CollageListAdapter extends BaseQuickAdapter<VideoGarviRoBean, BaseQuickViewHolder> {
     public static final Companion companion;
     public static int dp4;
 

@@ -69,7 +69,7 @@ public final class RecommendAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void bindItem(BaseQuickViewHolder baseQuickViewHolder, Object obj) {
+    public void convert(BaseQuickViewHolder baseQuickViewHolder, Object obj) {
         Drawable drawable;
         AppMethodBeat.i(40398);
         RecommendItem recommendItem2 = (RecommendItem) obj;

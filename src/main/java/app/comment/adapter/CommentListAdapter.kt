@@ -53,7 +53,7 @@ import java.util.Date
  * reply, "more replies" row, and native ad. Each type uses the layout registered for it in init.
  */
 class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecycle,
-                         commentList: MutableList<CommentItem>, var sourceName: String?, var zalsaViaItem: ZalsaViaItem?) : BaseCommentAdapter<CommentItem>(context, commentList) {
+                         commentList: MutableList<CommentItem>, var sourceName: String?, var zalsaViaItem: ZalsaViaItem?) : BaseCommentAdapter<CommentItem, BaseQuickViewHolder>(context, commentList) {
 
     private var fragment: Fragment = fragment
     private var lifecycle: Lifecycle = lifecycle

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.adapter.BaseQuickViewHolder
 
 class EmojiAdapter(context: Context?) :
-    ItemAdapter<String?>(context, R.layout.item_layout_comment_emoji, null) {
+    ItemAdapter<String?, BaseQuickViewHolder>(context, R.layout.item_layout_comment_emoji, null) {
     override fun convert(helper: BaseQuickViewHolder?, item: String?) {
         AppMethodBeat.i(48992);
         AppMethodBeat.i(48986);

@@ -66,7 +66,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public BaseQuickViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(29894);
         BaseQuickViewHolder baseQuickViewHolder = new BaseQuickViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_topic_recommend_user_layout, viewGroup, false));
         AppMethodBeat.o(29894);
@@ -217,9 +217,9 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
      * viewType is ignored, and every row uses item_topic_recommend_user_layout.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseQuickViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(29897);
-        BaseQuickViewHolder baseQuickViewHolder = createItemViewHolder(viewGroup, i);
+        BaseQuickViewHolder baseQuickViewHolder = onCreateDefViewHolder(viewGroup, i);
         AppMethodBeat.o(29897);
         return baseQuickViewHolder;
     }

@@ -23,7 +23,7 @@ public abstract class MultiItemAdapter<T extends ItemTypeProvider, K extends Bas
     }
 
     @Override // app.follow.diff.BaseQuickAdapter
-    public K onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
+    public K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // setLayoutId must be called for every view type first. Without it, layoutIds is null or
         // the -404 fallback is passed to inflate.
         int layoutId = this.layoutIds.get(viewType, -404);

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.adapter.BaseQuickViewHolder
 
 class SingleTextAdapter(context: Context) :
-    ItemAdapter<String>(context, R.layout.item_single_text, null) {
+    ItemAdapter<String, BaseQuickViewHolder>(context, R.layout.item_single_text, null) {
 
     /**
      * A null holder is skipped, and a null item is passed to setText as is.

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.loadmore.view.LoadMoreView;
+import app.loadmore.view.ZalsaViaLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +20,7 @@ import java.util.List;
  * A RecyclerView adapter over a data list, with optional header and footer rows, an empty view
  * shown while the list has no items, and a load-more row at the end. Subclasses bind each item
  * in convert(holder, item); rows are made from layoutResId unless onCreateDefViewHolder is
- * overridden.
+ * overridden. (No anonymous classes here: BaseQuickAdapter$3 and $5 are separate files.)
  */
 public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
@@ -39,7 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
     public boolean useEmpty = true;
     public boolean headerFooterEmpty;
 
-    public LoadMoreView loadMoreView = new app.loadmore.view.ZalsaViaLoadMoreView();
+    public LoadMoreView loadMoreView;
     public RequestLoadMoreListener loadMoreListener;
     public boolean loadMoreEnabled;
     public boolean loading;
@@ -51,12 +52,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
     public OnItemLongClickListener onItemLongClickListener;
     public OnItemChildLongClickListener onItemChildLongClickListener;
 
+    /** Rows come from onCreateDefViewHolder, which the subclass overrides. */
+    public BaseQuickAdapter(Context context, List<T> data) {
+        this(context, 0, data);
+    }
+
     public BaseQuickAdapter(Context context, int layoutResId, List<T> data) {
         this.context = context;
         this.mContext = context;
         this.layoutInflater = context == null ? null : LayoutInflater.from(context);
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
+        this.loadMoreView = new ZalsaViaLoadMoreView(context);
     }
 
     //<editor-fold desc="Binding">
@@ -108,7 +115,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
                 break;
             case LOADING_VIEW:
                 holder = createHolder(inflate(loadMoreView.getLayoutResId(), parent));
-                holder.itemView.setOnClickListener(new BaseQuickAdapter$3(this));
+                // A click on the fail row tries the page again.
+                holder.itemView.setOnClickListener(v -> {
+                    if (loadMoreView.loadMoreStatus == LoadMoreView.STATUS_FAIL) {
+                        loadMore();
+                    }
+                });
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -133,24 +145,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         }
         View view = holder.itemView;
         if (onItemClickListener != null) {
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int position = holder.getLayoutPosition() - getHeaderLayoutCount();
-                    if (position >= 0 && onItemClickListener != null) {
-                        onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-                    }
+            view.setOnClickListener(v -> {
+                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+                if (position >= 0 && onItemClickListener != null) {
+                    onItemClickListener.onItemClick(this, v, position);
                 }
             });
         }
         if (onItemLongClickListener != null) {
-            view.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    int position = holder.getLayoutPosition() - getHeaderLayoutCount();
-                    return position >= 0 && onItemLongClickListener != null
-                            && onItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
-                }
+            view.setOnLongClickListener(v -> {
+                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+                return position >= 0 && onItemLongClickListener != null
+                        && onItemLongClickListener.onItemLongClick(this, v, position);
             });
         }
     }
@@ -409,12 +415,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         loading = true;
         loadMoreView.loadMoreStatus = LoadMoreView.STATUS_LOADING;
         if (recyclerView != null) {
-            recyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (loadMoreListener != null) {
-                        loadMoreListener.onLoadMoreRequested();
-                    }
+            recyclerView.post(() -> {
+                if (loadMoreListener != null) {
+                    loadMoreListener.onLoadMoreRequested();
                 }
             });
         } else {
@@ -503,11 +506,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
     }
 
     public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+        void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+        void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 
     /** A child-click listener held apart from onItemChildClickListener. */
@@ -515,11 +518,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+        boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 
     public interface OnItemChildLongClickListener {
-        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
+        boolean onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 
     public interface RequestLoadMoreListener {
@@ -536,10 +539,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
     public interface ItemLongClickListener extends OnItemLongClickListener {
     }
 
+    /** A load-more listener whose callback is onLoadMore. */
     public interface AdapterListener extends RequestLoadMoreListener {
+        void onLoadMore();
+
+        @Override
+        default void onLoadMoreRequested() {
+            onLoadMore();
+        }
     }
 
-    public interface FlowItemSource extends RequestLoadMoreListener {
+    public interface FlowItemSource extends AdapterListener {
     }
     //</editor-fold>
 }
