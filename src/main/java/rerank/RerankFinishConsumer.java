@@ -8,7 +8,7 @@ import java.util.Objects;
 import app.report2.EventTracker;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Callback for a rerank result. The type, position and feedback flag come from the request that

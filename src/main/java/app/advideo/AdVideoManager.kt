@@ -1,7 +1,7 @@
 package app.advideo
 
 import app.common.coroutine.AppDispatchers
-import app.common.event.EventBus
+import common.core.event.EventBus
 import app.config.crypto.GetRequest
 import app.brivator.report.RefreshCountManager
 import rerank.RerankManager

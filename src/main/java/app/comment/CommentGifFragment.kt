@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.comment.adapter.GifAdapter
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import ui.binding.Attachable
 import app.ui.refresh.BaseRefreshFragment
 import com.funnypuri.client.R

@@ -19,8 +19,8 @@ import app.comment2.CommentList
 import app.comment2.CommentListRequest
 import app.comment2.CommentSortConfig
 import app.comment.track.CommentEventTracker as CommentReporter
-import app.event.LiveDataBus
-import app.feed.diff.ItemAdapter
+import common.core.event.EventBus as LiveDataBus
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.location.listener.LocationCache
 import app.report.ItemStatsReporter
 import app.report.ReportRequest

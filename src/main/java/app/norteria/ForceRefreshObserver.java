@@ -8,7 +8,7 @@ import com.alnevia.video.norteria.VideoPagerItemView;
 
 import java.util.List;
 
-import common.event.EventBus;
+import common.core.event.EventBus;
 
 public class ForceRefreshObserver implements EventBus.Observer<Object> {
     public final NorteRiaController controller;

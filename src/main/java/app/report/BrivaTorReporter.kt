@@ -7,7 +7,7 @@ import app.brivator.report.BrivaTorReporter as BrivaTorReportParams
 import app.brivator.report.ReportBean
 import e.session.report.SessionReportManager
 import app.report.session.SessionReportTask
-import app.util.EventBus
+import app.util.MainHandler as EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package app.ad.nativead
 
 import app.ads.mediation.callback.AdCallback
 import app.ad.tracking.AdReporter
-import app.event.EventBus
+import common.core.event.EventBus
 import miui.common.log.LogRecorder
 
 internal class AdLoadListener(manager: NativeAdManager2) : AdCallback {

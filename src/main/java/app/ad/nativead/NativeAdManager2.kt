@@ -13,7 +13,7 @@ import ads.mint.MintWrapper
 import app.ads.WrappedAdInfo as AdInfo2
 import app.ad.tracking.AdConfig
 import app.ads.mediation.NativeCommonAdProvider
-import app.event.EventBus
+import common.core.event.EventBus
 import app.image.loader.ImageLoader
 import android.view.View
 import android.view.ViewGroup

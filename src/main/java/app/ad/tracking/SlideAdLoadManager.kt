@@ -17,7 +17,7 @@ import ad.insert.model.InsertContext
 import ad.splash.config.OpenInsertConfigManager
 import ad.splash.config.SplashAdListenerImpl
 import app.coroutine.AppDispatchers
-import app.event.EventBus
+import common.core.event.EventBus
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 import app.report.params.EventParams

@@ -24,7 +24,7 @@ import com.alnevia.view.dialog.CommonDialogFragment
 
 import app.account.AccountManager2
 import app.coroutine.CoroutineDispatchers
-import app.event.EventBus
+import common.core.event.EventBus
 import app.image.ImageLoader
 import app.common.util.DisplayUtils as ScreenUtils
 import app.report.ReportRequest

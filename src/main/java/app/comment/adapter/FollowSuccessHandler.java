@@ -13,7 +13,7 @@ import com.alnevia.view.FollowAnimationButton;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.bus.EventBus;
+import common.core.event.EventBus;
 
 import miui.common.log.LogRecorder;
 

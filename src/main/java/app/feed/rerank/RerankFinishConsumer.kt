@@ -1,7 +1,7 @@
 package app.feed.rerank
 
 import com.alnevia.data.beans.BaseFlowItem
-import common.lib.bus.EventBus
+import common.core.event.EventBus
 import app.report2.MonitorEvent
 import io.reactivex.functions.Consumer
 

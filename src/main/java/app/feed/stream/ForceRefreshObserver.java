@@ -6,7 +6,7 @@ import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler;
 
 import java.util.List;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Marks every loaded item for a forced refresh.

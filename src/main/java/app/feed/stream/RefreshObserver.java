@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Objects;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Refreshes the popular feed on any event; the event value itself is ignored.

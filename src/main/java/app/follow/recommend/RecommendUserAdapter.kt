@@ -9,8 +9,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager2
-import app.feed.diff.BaseCommentAdapter
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as BaseCommentAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.UserInfo
 import app.follow.anim.FollowThemeHelper
 import app.image.ImageLoader

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import account.login.LoginCallback
 import app.account.AccountInfo
 import app.account.AccountManager2
-import app.bus.LiveDataBus
-import app.feed.diff.ItemAdapter
+import common.core.event.EventBus as LiveDataBus
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.UserInfo

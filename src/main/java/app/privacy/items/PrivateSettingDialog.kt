@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseDialogFragment
-import app.util.EventBus
+import app.util.MainHandler as EventBus
 import com.funnypuri.client.R
 import ui.decor.DrawableDividerDecoration
 

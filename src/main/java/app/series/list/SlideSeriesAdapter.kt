@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.abtest.RemoteConfigHelper
 import app.main.util.ViewUtils
 import app.follow.anim.FollowThemeHelper
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import com.funnypuri.client.R
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem

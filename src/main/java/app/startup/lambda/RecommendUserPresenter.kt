@@ -8,7 +8,7 @@ import app.account.AccountManager2
 import app.account.login.LoginListener
 import app.data.loader.BaseDataLoader
 import app.download.task.AppUtils
-import app.event.EventBus
+import common.core.event.EventBus
 import app.follow.FollowUtils
 import app.follow.StatsReporter
 import com.alnevia.view.adapter.BaseQuickAdapter

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util3.AppUtils
 import app.follow.anim.FollowThemeHelper
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.widget.flow.BaseZalsaViaFragment
 import ui.binding.api.AttachTarget
 import app.util.CoroutineUtils

@@ -17,7 +17,7 @@ import com.alnevia.view.FollowButton
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import app.abtest.RemoteConfigHelper
 import app.account.AccountManager2
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.anim.FollowThemeHelper
