@@ -114,7 +114,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
         AppMethodBeat.o(49135)
     }
 
-    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         AppMethodBeat.i(49114)
         // The position can be out of range when the list changed after the click was dispatched.
         // The early return must still call AppMethodBeat.o so each enter has a matching exit.

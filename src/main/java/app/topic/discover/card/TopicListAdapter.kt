@@ -31,7 +31,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
 class TopicListAdapter(
     val context: Context,
     var topicId: String?
-) : BaseCommentAdapter(context, ArrayList<Any>()) {
+) : BaseCommentAdapter<Any, BaseQuickViewHolder>(context, ArrayList<Any>()) {
     var lastClickTime: Long = 0
     var inflater: LayoutInflater = LayoutInflater.from(context)
     /**
@@ -62,7 +62,7 @@ class TopicListAdapter(
         return viewHolder
     }
 
-    override fun onBindViewHolder(viewHolder: BaseQuickViewHolder?, item: Any?) {
+    override fun convert(viewHolder: BaseQuickViewHolder?, item: Any?) {
         AppMethodBeat.i(40165)
         val model = item as TopicDiscovery?
 
@@ -186,7 +186,7 @@ class TopicListAdapter(
     }
 
     class TopicVideoAdapter(val context: Context, val episodeIds: ArrayList<String>?, val topicType: Int) :
-        BaseCommentAdapter(context, ArrayList<Any>()) {
+        BaseCommentAdapter<Any, BaseQuickViewHolder>(context, ArrayList<Any>()) {
 
         override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseQuickViewHolder? {
             AppMethodBeat.i(40143)
@@ -196,7 +196,7 @@ class TopicListAdapter(
             return viewHolder
         }
 
-        override fun onBindViewHolder(viewHolder: BaseQuickViewHolder?, item: Any?) {
+        override fun convert(viewHolder: BaseQuickViewHolder?, item: Any?) {
             AppMethodBeat.i(40170)
             val model = item as BaseFlowItem?
             AppMethodBeat.i(40150)

@@ -319,16 +319,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
 
     //<editor-fold desc="Header, footer and empty views">
     public int addHeaderView(View header) {
+        return addHeaderView(header, -1, LinearLayout.VERTICAL);
+    }
+
+    /** Adds a header at index (-1: last) of the header row, which lays them out in orientation. */
+    public int addHeaderView(View header, int index, int orientation) {
         if (headerLayout == null) {
             headerLayout = new LinearLayout(header.getContext());
-            headerLayout.setOrientation(LinearLayout.VERTICAL);
-            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (orientation == LinearLayout.VERTICAL) {
+                headerLayout.setOrientation(LinearLayout.VERTICAL);
+                headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            } else {
+                headerLayout.setOrientation(LinearLayout.HORIZONTAL);
+                headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
         }
-        headerLayout.addView(header);
+        if (index < 0 || index > headerLayout.getChildCount()) {
+            index = headerLayout.getChildCount();
+        }
+        headerLayout.addView(header, index);
         if (headerLayout.getChildCount() == 1) {
             notifyItemInserted(0);
         }
-        return headerLayout.getChildCount() - 1;
+        return index;
     }
 
     public int addFooterView(View footer) {
@@ -495,6 +508,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
 
     public OnItemChildClickListener getOnItemChildClickListener() {
         return onItemChildClickListener;
+    }
+
+    public void setOnItemChildClickListener2(OnItemChildClickListener2 listener) {
+        childClickListener2 = listener;
+    }
+
+    public OnItemChildClickListener2 getOnItemChildClickListener2() {
+        return childClickListener2;
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
