@@ -11,7 +11,7 @@ import com.alnevia.view.FollowButton
 
 class FollowStatusListener(
     private val view: View,
-    private val adapter: ItemAdapter,
+    private val adapter: ItemAdapter<*, *>,
     private val position: Int,
     private val dialog: RecommendFriendDialog
 ) : LoginCallback {

@@ -13,7 +13,7 @@ import com.alnevia.comment.data.CommentGifItem
 import com.alnevia.view.adapter.BaseQuickViewHolder
 
 class GifAdapter(context: Context?) :
-    ItemAdapter<CommentGifItem?, BaseQuickViewHolder>(context, R.layout.item_layout_comment_gif, null) {
+    ItemAdapter<CommentGifItem, BaseQuickViewHolder>(context, R.layout.item_layout_comment_gif, null) {
 
     private val itemWidth: Int
     init {

@@ -41,7 +41,7 @@ import java.util.List;
  * plus single game rows. It also tracks exposure reports and the current game's load and play
  * time.
  */
-public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdapter.OnItemChildClickListener2 {
+public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdapter.OnItemClickListener {
     private static final int TYPE_HISTORY = 0;
     private static final int TYPE_NORMAL = 1;
     private static final int TYPE_WEEKLY = 2;

@@ -37,7 +37,7 @@ import java.util.Objects;
  * featured card, which can carry video. It handles its own child clicks, and every game click is
  * reported.
  */
-public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAdapter.OnItemChildClickListener2 {
+public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAdapter.OnItemClickListener {
     public int cornerRadius;
     public Transformation cornerTransform;
     public int historyItemRadius;

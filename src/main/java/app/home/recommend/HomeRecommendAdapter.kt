@@ -15,7 +15,7 @@ import com.alnevia.homepage.fragment.collage.recommend.HomeRecommendImageView
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import com.alnevia.view.resizableview.ResizeFrameLayout
 
-internal class HomeRecommendAdapter(context: Context?, @LayoutRes layoutResId: Int) : ItemAdapter<HomeRecommendItem?, BaseQuickViewHolder>(context, layoutResId, null as List<HomeRecommendItem?>?) {
+internal class HomeRecommendAdapter(context: Context?, @LayoutRes layoutResId: Int) : ItemAdapter<HomeRecommendItem, BaseQuickViewHolder>(context, layoutResId, null as List<HomeRecommendItem>?) {
     /**
      * 通过一个cursor来保证每次绑定图片时使用不同的level
      */

@@ -18,7 +18,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
  */
 class VideoItemClickListener(private val adapter: RecommendUserCardAdapter, private val user: UserInfo) : BaseQuickAdapter.OnItemChildClickListener2 {
 
-    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<Any?, BaseQuickViewHolder>?, view: View?, position: Int) {
+    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         AppMethodBeat.i(42987)
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // ignore clicks that come within 300 ms of the previous one
