@@ -59,7 +59,7 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
         AppMethodBeat.i(25277);
         setLayoutId(0, R.layout.item_game_history);
         setLayoutId(2, R.layout.item_game_weekly_featured);
-        setOnItemChildClickListener2(this);
+        setOnItemClickListener(this);
         historyItemRadius = context.getResources().getDimensionPixelSize(R.dimen.game_history_item_radius);
         centerItemRadius = context.getResources().getDimensionPixelSize(R.dimen.game_center_item_radius);
         cornerRadius = DisplayUtils.dpToPx(context, 8);
