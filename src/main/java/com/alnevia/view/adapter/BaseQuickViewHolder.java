@@ -202,4 +202,20 @@ public class BaseQuickViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Same as setText2. */
+    public BaseQuickViewHolder setText(int viewId, CharSequence value) {
+        return setText2(viewId, value);
+    }
+
+    /** Sets the text from a string resource. */
+    public BaseQuickViewHolder setText(int viewId, int strId) {
+        TextView view = getView(viewId);
+        view.setText(strId);
+        return this;
+    }
+
+    /** Same as setImageResource2. */
+    public BaseQuickViewHolder setImageResource(int viewId, int resId) {
+        return setImageResource2(viewId, resId);
+    }
 }
