@@ -1,6 +1,6 @@
 package app.draft
 
-import app.bus.MessageBus
+import common.core.event.EventBus as MessageBus
 import com.alnevia.data.beans.VideoDraftEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,6 +16,6 @@ suspend fun removeDraftAndFileCoroutine(data: VideoDraftEntity, removeCover: Boo
     // Announce the deletion on the main thread
     withContext(Dispatchers.Main) {
         // Posted only after the removal has returned.
-        MessageBus.getInstance().channel("draft_delete").post()
+        MessageBus.getInstance().event("draft_delete").post()
     }
 }

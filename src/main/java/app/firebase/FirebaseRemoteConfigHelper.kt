@@ -51,4 +51,37 @@ object FirebaseRemoteConfigHelper {
         fun isEnabled() = enabled
         fun reserveCount() = reserveCount
     }
+
+    /**
+     * The rewarded ad before a download: whether it runs at all, which kind (0: rewarded
+     * interstitial, 1: rewarded video) and how many downloads are free before one is shown.
+     */
+    @app.abtest.ABTestKey(key = "download_ad_strategy")
+    class DownloadAdStrategy {
+        private var enabled = false
+        private var adType = 0
+        private var freeCount = 0
+
+        fun isEnabled() = enabled
+        fun getAdType() = adType
+        fun getFreeCount() = freeCount
+    }
+
+    /** Where native ads may show besides the feed: comments, notifications, search and topics. */
+    @ABTestKey(key = "native_ad_strategy")
+    class NativeAdStrategy {
+        private var active = false
+        private var enabled = false
+        private var commentAdEnabled = false
+        private var notificationAdEnabled = false
+        private var searchAdEnabled = false
+        private var topicAdEnabled = false
+
+        fun isActive() = active
+        fun isEnabled() = enabled
+        fun isCommentAdEnabled() = commentAdEnabled
+        fun isNotificationAdEnabled() = notificationAdEnabled
+        fun isSearchAdEnabled() = searchAdEnabled
+        fun isTopicAdEnabled() = topicAdEnabled
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ad.jump.tracker.common.AdInfo2;
-import ad.jump.tracker.common.AdLogger;
+import ad.jump.tracker.model.AdLogger;
 import ad.jump.tracker.common.JumpConfig;
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ad.jump.tracker.common.AdInfo2;
-import ad.jump.tracker.common.AdLogger;
+import ad.jump.tracker.model.AdLogger;
 import ad.jump.tracker.common.JumpConfig;
 import app.util2.CommonUtils;
 

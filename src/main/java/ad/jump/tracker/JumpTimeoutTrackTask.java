@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import ad.jump.tracker.common.AdInfo2;
-import ad.jump.tracker.common.AdLogger;
-import ad.jump.tracker.common.JumpConfig;
-import ad.jump.tracker.common.JumpStats;
+import ad.jump.tracker.model.AdInfo;
+import ad.jump.tracker.model.AdLogger;
+import ad.jump.tracker.model.JumpControlInfo;
+import ad.jump.tracker.model.JumpTrackInfo;
 import app.util2.CommonUtils;
 
 /**
@@ -15,11 +15,11 @@ import app.util2.CommonUtils;
  */
 public final class JumpTimeoutTrackTask extends SafeTask {
     public final Context context;
-    public final AdInfo2 mAdInfo;
-    public final JumpConfig mConfig;
-    public final JumpStats mStats;
+    public final AdInfo mAdInfo;
+    public final JumpControlInfo mConfig;
+    public final JumpTrackInfo mStats;
 
-    public JumpTimeoutTrackTask(String adCode, String requestId, Context context, AdInfo2 adInfo, JumpConfig config, JumpStats stats) {
+    public JumpTimeoutTrackTask(String adCode, String requestId, Context context, AdInfo adInfo, JumpControlInfo config, JumpTrackInfo stats) {
         super(adCode, requestId);
         AppMethodBeat.i(61823);
         this.context = context;

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.zeus.gmc.sdk.mobileads.msa.adjump.AdJumperLoadingActivity;
 
 import ad.jump.tracker.common.AdInfo2;
-import ad.jump.tracker.common.AdLogger;
+import ad.jump.tracker.model.AdLogger;
 import ad.jump.tracker.common.JumpConfig;
 import ad.jump.tracker.common.JumpStats;
 

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.abtest2.AbTestLazy;
 
-import app.main.abtest2.FirebaseRemoteConfigHelper;
+import app.firebase.FirebaseRemoteConfigHelper;
 
 import k1.a0.h;
 

@@ -13,7 +13,7 @@ import com.alnevia.video.norteria.ad.DownloadAdDialog
 import com.alnevia.video.norteria.ad.DownloadAdManagerObserver
 
 import app.abtest.AbTestDelegate
-import app.abtest.FirebaseRemoteConfigHelper
+import app.firebase.FirebaseRemoteConfigHelper
 import app.ads.mediation.AdProvider
 import app.ads.mediation.InterstitialAdProvider
 import app.ads.mediation.NativeAdProvider

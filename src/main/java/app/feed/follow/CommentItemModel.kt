@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewParent
 import androidx.core.content.ContextCompat
-import app.bus.MessageBus
+import common.core.event.EventBus as MessageBus
 import app.collage.edit.EffectTagHelper
 import app.comment.gif.CommentList
 import app.effect.EffectLauncher
@@ -135,7 +135,7 @@ abstract class CommentItemModel : FeedItemModel(), AvatarListener {
         // their own action and return, and unknown types do nothing.
         when (type) {
             "topic_post" -> {
-                MessageBus.get().channel("music_topic_follow_shoot").post()
+                MessageBus.get().event("music_topic_follow_shoot").post()
                 return
             }
             "use_same_teltalio", "use_same_effect", "use_same_filter", "use_same_makeup" -> {

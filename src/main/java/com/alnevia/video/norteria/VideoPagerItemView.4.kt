@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.common.util.DisplayUtils as ScreenUtils
 import app.ads.sdk.nativead.NativeAdManager
 import app.account.AccountInfo
-import app.account.SessionHolder
+import app.account.AccountManager2 as SessionHolder
 import at.span.AtTextHelper
 import app.comment.CommentItemType
 import app.comment2.CommentList
@@ -172,7 +172,7 @@ open class VideoPagerItemView(context: Context) : RelativeLayout(context), View.
             userId2 = ""
         }
         commentItem.setOwnerId(userId2)
-        val session = SessionHolder.Holder.INSTANCE
+        val session = SessionHolder.getInstance()
         if (session.getUserId() == commentItem.userId) {
             val accountInfo: AccountInfo? = session.accountInfo
             var email: String? = if (accountInfo != null) accountInfo.email else null
@@ -274,7 +274,7 @@ open class VideoPagerItemView(context: Context) : RelativeLayout(context), View.
      */
     fun resetFollowStatus() {
         AppMethodBeat.i(33590)
-        if (!SessionHolder.Holder.INSTANCE.isLoggedIn()) {
+        if (!SessionHolder.getInstance().isLoggedIn()) {
             val zalsaViaItem: ZalsaViaItem = this.zalsaViaItem!!
             zalsaViaItem.followStatus = 0
             setDetailView(zalsaViaItem)
@@ -443,7 +443,7 @@ open class VideoPagerItemView(context: Context) : RelativeLayout(context), View.
         if (isPending && NorteRiaUtils.isProfileList(zalsaViaItem)) {
             AppMethodBeat.i(33640)
             val sharePosition: View? = viewHolder!!.shareIcon
-            if (sharePosition != null && SessionHolder.Holder.INSTANCE.isLoggedIn()) {
+            if (sharePosition != null && SessionHolder.getInstance().isLoggedIn()) {
                 val top: Int = sharePosition.getTop()
                 val height: Int = sharePosition.getHeight()
                 // getTop and getHeight are 0 until the share icon has been laid out, so the guide

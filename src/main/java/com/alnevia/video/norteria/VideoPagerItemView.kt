@@ -20,7 +20,7 @@ import com.alnevia.homepage.HomePageActivity
 import com.alnevia.view.FollowAvatarView
 import com.alnevia.view.FollowTopButton
 import app.discover.topic.TopicDetailHelper
-import app.account.SessionHolder
+import app.account.AccountManager2 as SessionHolder
 import app.async.layout.AsyncLayoutFactory
 import app.util.NetworkCheckUtil
 import app.util.TouchFeedbackUtils
@@ -289,7 +289,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                 }
             }
             if (!zalsaViaItem.isAd()) {
-                val session = SessionHolder.Holder.INSTANCE
+                val session = SessionHolder.getInstance()
                 // Guests: likes are cached locally and the login guide shows at the tenth like
                 if (!session.isLogin()) {
                     if (zalsaViaItem.isLiked) {
