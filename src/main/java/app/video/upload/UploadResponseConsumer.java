@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import lib.core.http.HttpResponse;
+import app.network.response.HttpResponse;
 import app.network.request.FileRequestBody;
 import lib.core.net.request.Remote;
 

@@ -28,7 +28,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import lib.core.coroutine.CoroutineDispatchers;
-import lib.core.http.HttpResponse;
+import app.network.response.HttpResponse;
 
 import miui.common.log.LogRecorder;
 

@@ -1,6 +1,6 @@
 package app.video.effects.ui;
 
-import app.common.net.HttpResponse;
+import app.network.response.HttpResponse;
 
 /**
  * Ignores every response; a value that is not an HttpResponse throws ClassCastException.
