@@ -20,4 +20,8 @@ public final class Outlines {
     public static IllegalStateException illegalState(String message, int code) {
         return new IllegalStateException(message + " (" + code + ")");
     }
+
+    public static String appendAndBuild(StringBuilder builder, Object value) {
+        return builder.append(value).toString();
+    }
 }

@@ -1,6 +1,7 @@
 package app.media.meta;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
@@ -11,8 +12,12 @@ import android.net.Uri;
 public final class VideoMetadataReader {
     private final int bitrate;
     private final long durationMs;
+    private final String path;
+    private final boolean available;
 
     public VideoMetadataReader(Context context, String path) {
+        this.path = path;
+        this.available = true;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             if (path != null && path.startsWith("content://")) {
@@ -28,6 +33,31 @@ public final class VideoMetadataReader {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** Reads the file at path; a file that cannot be read leaves isAvailable() false. */
+    public VideoMetadataReader(String path) {
+        this.path = path;
+        int readBitrate = 0;
+        long readDuration = 0;
+        boolean readable = false;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            readBitrate = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+            readDuration = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            readable = true;
+        } catch (RuntimeException e) {
+            // Not a readable video: nothing is known about it.
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        bitrate = readBitrate;
+        durationMs = readDuration;
+        available = readable;
     }
 
     private static int parseInt(String value) {
@@ -48,5 +78,30 @@ public final class VideoMetadataReader {
 
     public long getDurationMs() {
         return durationMs;
+    }
+
+    public boolean isAvailable() {
+        return available;
+    }
+
+    /** The duration in milliseconds, as text. */
+    public String getDuration() {
+        return String.valueOf(durationMs);
+    }
+
+    /** The frame nearest the key frame at timeMs, or null when it cannot be read. */
+    public Bitmap getFrameAt(long timeMs) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime(timeMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.video.upload;
 import android.graphics.Bitmap;
 
 import app.router.DeepLinkRouter;
-import app.util.CommonUtils;
+import app.util2.CommonUtils;
 
 import com.bumptech.glide.Glide;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -15,8 +15,8 @@ import java.util.Random;
 import java.util.concurrent.ExecutionException;
 
 import app.util3.AppUtils;
-import lib.media.metadata.VideoMetadataReader;
-import lib.outline.Outlines;
+import app.media.meta.VideoMetadataReader;
+import outline.Outlines;
 
 /**
  * Emits the task's thumbnail path after filling in upload width, height and bitrate. It extracts a
