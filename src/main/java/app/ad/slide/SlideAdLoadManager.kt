@@ -22,7 +22,7 @@ import app.track.TrackConfig
 import app.report.ReportRequest as TrackEvent
 import app.report.params.EventParams as EventParamsBuilder
 import app.ad.slide.AdTracker
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.ImageLoader
 import app.storage.bigdata.BigDataStorage as RemoteDataFetcher
 import common.core.event.EventBus as DataBus

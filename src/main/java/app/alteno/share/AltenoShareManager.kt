@@ -8,7 +8,7 @@ import app.coroutines.CoroutineDispatchers
 import app.result.Result
 import app.share.ShareHelper
 import app.util.CoroutineUtils
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.MediaFiles
 import app.util.UrlUtils
 import app.alteno.AltenoPrefsHolder

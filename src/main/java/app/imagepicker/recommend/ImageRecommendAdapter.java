@@ -18,7 +18,7 @@ import app.common.util.DisplayUtils;
 import app.platform.core.util.ContextUtils;
 import app.trace.util.TraceHelper;
 import app.collage.edit.CollageUtils;
-import app.video.imagepicker.gallery.model.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.util.ImageLoadUtils;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 
@@ -53,7 +53,7 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
             // The original Uri is looked up in imageUriCache by image path only once. After it is
             // set, later binds reuse it, and a missing or empty cache entry leaves it null.
             if (item.getOriginalUri() == null) {
-                selectedPath = (String)SelectionSpec.getInstance().imageUriCache.get(item.getImage());
+                selectedPath = (String)SelectionSpec.getInstance().recommendCacheList.get(item.getImage());
                 boolean isEmpty;
                 if (selectedPath != null && selectedPath.length() != 0) {
                     isEmpty = false;

@@ -2,7 +2,7 @@ package app.room.dao;
 
 import android.database.Cursor;
 
-import app.official.message.UploadTopic;
+import app.message.model.UploadTopicEntity;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -11,13 +11,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Reads and writes UploadTopic rows. Each method wraps its work in a Callable passed to l.v.b.a
+ * Reads and writes UploadTopicEntity rows. Each method wraps its work in a Callable passed to l.v.b.a
  * together with the caller's completion, and returns whatever that call returns.
  */
 public final class UploadTopicDaoImpl implements WebCacheDao {
     public final l.v.i __db;
     public final l.v.m_2 __preparedStmtOfDeleteOlder;
-    public final l.v.e_2<UploadTopic> __insertionAdapterOfUploadTopic;
+    public final l.v.e_2<UploadTopicEntity> __insertionAdapterOfUploadTopic;
 
     public UploadTopicDaoImpl(l.v.i __db) {
         AppMethodBeat.i(34915);
@@ -33,7 +33,7 @@ public final class UploadTopicDaoImpl implements WebCacheDao {
             @Override
             public void d(l.x.a.f.f stmt, Object o) {
                 AppMethodBeat.i(34885);
-                UploadTopic value = (UploadTopic) o;
+                UploadTopicEntity value = (UploadTopicEntity) o;
                 AppMethodBeat.i(34879);
                 if (value.topicKey == null) {
                     stmt.b.bindNull(1);
@@ -58,7 +58,7 @@ public final class UploadTopicDaoImpl implements WebCacheDao {
     }
 
     @Override
-    public Object getItems(t.t.d<? super List<UploadTopic>> completion) {
+    public Object getItems(t.t.d<? super List<UploadTopicEntity>> completion) {
         AppMethodBeat.i(34930);
         // A fresh statement with no arguments is made on each call and is released when the
         // Callable finishes.
@@ -80,7 +80,7 @@ public final class UploadTopicDaoImpl implements WebCacheDao {
                     while (_cursor.moveToNext()) {
                         // Columns are fetched by name, so the column order of SELECT * doesn't
                         // matter.
-                        arrayList.add(new UploadTopic(_cursor.getString(_cursorIndexOfTopicKey), _cursor.getInt(_cursorIndexOfCount), _cursor.getLong(_cursorIndexOfTime)));
+                        arrayList.add(new UploadTopicEntity(_cursor.getString(_cursorIndexOfTopicKey), _cursor.getInt(_cursorIndexOfCount), _cursor.getLong(_cursorIndexOfTime)));
                     }
                 } finally {
                     _cursor.close();
@@ -132,7 +132,7 @@ public final class UploadTopicDaoImpl implements WebCacheDao {
     }
 
     @Override
-    public Object insertItem(UploadTopic item, t.t.d<? super t.q_2> completion) {
+    public Object insertItem(UploadTopicEntity item, t.t.d<? super t.q_2> completion) {
         AppMethodBeat.i(34922);
         Object execute = l.v.b.a(this.__db, true, new Callable() {
             @Override // java.util.concurrent.Callable

@@ -1,6 +1,6 @@
 package app.room.dao
 
-import app.official.message.UploadTopic
+import app.message.model.UploadTopicEntity as UploadTopic
 
 /**
  * The inserted item, the returned list and its elements may all be null.

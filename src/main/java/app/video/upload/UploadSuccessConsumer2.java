@@ -27,7 +27,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.core.coroutine.CoroutineDispatchers;
+import app.coroutine.AppDispatchers;
 import app.network.response.HttpResponse;
 
 import miui.common.log.LogRecorder;
@@ -181,7 +181,7 @@ public final class UploadSuccessConsumer2 implements Consumer<HttpResponse> {
             AppMethodBeat.i(42952);
             Intrinsics.checkNotNullParameter(videoDraftEntity, "data");
             Intrinsics.checkNotNullParameter(noOpCallback, "callback");
-            CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.io(), null, null, new RemoveDraftAndFileCoroutine(videoDraftEntity, false, noOpCallback, null), 3);
+            CoroutineUtils.launch(AppDispatchers.INSTANCE.io(), null, null, new RemoveDraftAndFileCoroutine(videoDraftEntity, false, noOpCallback, null), 3);
             AppMethodBeat.o(42952);
         }
         InCreationDraftManager.clearJava(true);
@@ -197,7 +197,7 @@ public final class UploadSuccessConsumer2 implements Consumer<HttpResponse> {
         AppMethodBeat.i(47186);
         // labelTags must be non-null; the check throws before the coroutine is launched.
         Intrinsics.checkNotNullParameter(userTagList, "userTagList");
-        CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.main(), null, null, new UploadSuccessCoroutine(userTagList, null), 3);
+        CoroutineUtils.launch(AppDispatchers.INSTANCE.main(), null, null, new UploadSuccessCoroutine(userTagList, null), 3);
         AppMethodBeat.o(47186);
         AppMethodBeat.o(34533);
     }

@@ -57,6 +57,8 @@ public final class SelectionSpec {
     public boolean rebuild;
     /** Recommended image url -> the local file it was saved to. */
     public Map<String, String> recommendCacheList = new HashMap<>();
+    /** Whether recommended images show their selection check box. */
+    public boolean selectionEnabled = true;
 
     private SelectionSpec() {
     }
