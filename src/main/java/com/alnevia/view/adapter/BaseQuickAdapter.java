@@ -163,6 +163,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        // Binding the last row (the load-more row) asks for the next page.
+        autoLoadMore(position);
         int viewType = holder.getItemViewType();
         switch (viewType) {
             case HEADER_VIEW:
@@ -173,7 +175,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
                 loadMoreView.convert(holder);
                 break;
             default:
-                autoLoadMore(position);
                 convert(holder, getItem(position - getHeaderLayoutCount()));
                 break;
         }
