@@ -418,13 +418,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         if (loadMoreView.loadMoreStatus != LoadMoreView.STATUS_NOT_LOADING) {
             return;
         }
-        loadMore();
+        // The row being bound shows the loading state, so no change needs announcing.
+        requestMore();
     }
 
     /** Shows the loading row and asks the listener for the next page, once at a time. */
     public void loadMore() {
+        if (requestMore()) {
+            notifyLoadMoreRow();
+        }
+    }
+
+    private boolean requestMore() {
         if (loading || loadMoreListener == null) {
-            return;
+            return false;
         }
         loading = true;
         loadMoreView.loadMoreStatus = LoadMoreView.STATUS_LOADING;
@@ -437,7 +444,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         } else {
             loadMoreListener.onLoadMoreRequested();
         }
-        notifyLoadMoreRow();
+        return true;
     }
 
     private void notifyLoadMoreRow() {
