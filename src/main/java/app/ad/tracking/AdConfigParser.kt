@@ -21,21 +21,21 @@ object AdConfigParser {
                         // Each substring offset is the key length plus one separator character.
                         // "ad_combination_type" has 19 characters, so substring(20) keeps only the
                         // value.
-                        AdConfig.instance.preferences.putInt(
+                        AdConfig.preferences.putInt(
                             "ad_combination_type", conf2.substring(20).toIntOrNull() ?: -1
                         )
                     } else if (conf2.startsWith("non_show_position")) {
                         // Unparsable values fall back to the same defaults that resetAdConfig
                         // writes.
-                        AdConfig.instance.preferences.putInt(
+                        AdConfig.preferences.putInt(
                             "non_show_position", conf2.substring(18).toIntOrNull() ?: 1
                         )
                     } else if (conf2.startsWith("inter_ad_interval")) {
-                        AdConfig.instance.preferences.putInt(
+                        AdConfig.preferences.putInt(
                             "inter_ad_interval", conf2.substring(18).toIntOrNull() ?: 1
                         )
                     } else if (conf2.startsWith("inter_ad_proportion")) {
-                        AdConfig.instance.preferences.putFloat(
+                        AdConfig.preferences.putFloat(
                             "inter_ad_proportion", conf2.substring(20).toFloatOrNull() ?: 0.1f
                         )
                     }
@@ -47,11 +47,11 @@ object AdConfigParser {
         }
         // Whenever adCombinationType is not -1, both ad_exp_enable and the top-level position and
         // interval entries are ignored.
-        if (adConfig.contains("ad_exp_enable") && AdConfig.instance.adCombinationType == -1) {
+        if (adConfig.contains("ad_exp_enable") && AdConfig.getAdCombinationType() == -1) {
             for (conf in adConfigArray) {
                 if (conf.startsWith("ad_exp_enable")) {
                     // Only the exact text "true" enables it. Anything else stores false.
-                    AdConfig.instance.preferences.putBoolean(
+                    AdConfig.preferences.putBoolean(
                         "ad_exp_enable", conf.substring(14) == "true"
                     )
                 }
@@ -62,45 +62,45 @@ object AdConfigParser {
 
     // Restores the stored ad settings to their defaults before a new config is applied
     private fun resetAdConfig() {
-        AdConfig.instance.preferences.putBoolean("ad_exp_enable", false)
-        AdConfig.instance.preferences.putInt("ad_combination_type", -1)
-        AdConfig.instance.preferences.putInt("non_show_position", 1)
-        AdConfig.instance.preferences.putInt("inter_ad_interval", 1)
-        AdConfig.instance.preferences.putFloat("inter_ad_proportion", 0.1f)
-        AdConfig.instance.preferences.putInt(
+        AdConfig.preferences.putBoolean("ad_exp_enable", false)
+        AdConfig.preferences.putInt("ad_combination_type", -1)
+        AdConfig.preferences.putInt("non_show_position", 1)
+        AdConfig.preferences.putInt("inter_ad_interval", 1)
+        AdConfig.preferences.putFloat("inter_ad_proportion", 0.1f)
+        AdConfig.preferences.putInt(
             "ad_first_position", RemoteConfigHelper.getAdStyleConfig().firstPosition
         )
-        AdConfig.instance.preferences.putInt(
+        AdConfig.preferences.putInt(
             "ad_interval", RemoteConfigHelper.getAdStyleConfig().adInterval
         )
-        AdConfig.instance.preferences.putInt(
+        AdConfig.preferences.putInt(
             "ad_request_after_show", RemoteConfigHelper.getAdStyleConfig().requestAfterShow
         )
-        AdConfig.instance.preferences.putString("ad_user_type", "")
+        AdConfig.preferences.putString("ad_user_type", "")
     }
 
     fun applyConfigEntry(entry: String) {
         if (entry.startsWith("ad_first_position")) {
             // An unparsable number falls back to the current style config value, matching
             // resetAdConfig.
-            AdConfig.instance.preferences.putInt(
+            AdConfig.preferences.putInt(
                 "ad_first_position", entry.substring(18).toIntOrNull()
                     ?: RemoteConfigHelper.getAdStyleConfig().firstPosition
             )
         } else if (entry.startsWith("ad_interval")) {
-            AdConfig.instance.preferences.putInt(
+            AdConfig.preferences.putInt(
                 "ad_interval",
                 entry.substring(12).toIntOrNull() ?: RemoteConfigHelper.getAdStyleConfig().adInterval
             )
         } else if (entry.startsWith("ad_request_after_show")) {
-            AdConfig.instance.preferences.putInt(
+            AdConfig.preferences.putInt(
                 "ad_request_after_show", entry.substring(22).toIntOrNull()
                     ?: RemoteConfigHelper.getAdStyleConfig().requestAfterShow
             )
         } else if (entry.startsWith("ad_user_type")) {
             // Stored exactly as given, so an empty value equals the default that resetAdConfig
             // writes.
-            AdConfig.instance.preferences.putString("ad_user_type", entry.substring(13))
+            AdConfig.preferences.putString("ad_user_type", entry.substring(13))
         }
     }
 }

@@ -23,7 +23,7 @@ object AdInsertController {
         // With the experiment on, the stored ad_first_position wins, and its default reads the
         // style config afresh instead of the cached copy.
         return if (isAdExperimentEnabled()) {
-            AdConfig.instance.preferences.getInt(
+            AdConfig.preferences.getInt(
                 "ad_first_position", RemoteConfigHelper.getAdStyleConfig().firstPosition
             )
         } else getConfig().firstPosition
@@ -34,9 +34,9 @@ object AdInsertController {
      * Either the stored flag or any adCombinationType other than -1 turns the experiment on.
      */
     fun isAdExperimentEnabled(): Boolean {
-        return AdConfig.instance.preferences.getBoolean(
+        return AdConfig.preferences.getBoolean(
             "ad_exp_enable", false
-        ) || AdConfig.instance.adCombinationType != -1
+        ) || AdConfig.getAdCombinationType() != -1
     }
 
     // Picks a random position within an inclusive "start,end" range; 0 when the range is invalid
@@ -70,7 +70,7 @@ object AdInsertController {
      * During the experiment, a non-empty userType must equal the stored user type. An empty one
      * admits every user.
      */
-    fun shouldInsertAd(): Boolean = eligibilityLazy.value && !(isAdExperimentEnabled() && mAdInsertStrategy.userType.isNotEmpty() && AdConfig.instance.adUserType != mAdInsertStrategy.userType)
+    fun shouldInsertAd(): Boolean = eligibilityLazy.value && !(isAdExperimentEnabled() && mAdInsertStrategy.userType.isNotEmpty() && AdConfig.getAdUserType() != mAdInsertStrategy.userType)
     /**
      * "5,5" counts as valid. "7,3", a non-integer, or anything other than two parts does not.
      */

@@ -23,13 +23,13 @@ class InterstitialAdEventListener2(val manager: DownloadAdManager) : AdCallback 
 
     override fun onAdShown(pid: String, scene: String) {
         AppMethodBeat.i(41465)
-        AdReporter.instance.reportImpressionAdPage("interstitial_dl", "feed")
+        AdReporter.reportImpressionAdPage("interstitial_dl", "feed")
         AppMethodBeat.o(41465)
     }
 
     override fun onAdFailed(pid: String, scene: String, isMint: Boolean, reason: String?){
         AppMethodBeat.i(41459)
-        AdReporter.instance.reportAdRequest("interstitial_dl", "feed", isMint, reason)
+        AdReporter.reportAdRequest("interstitial_dl", "feed", isMint, reason)
         AppMethodBeat.o(41459)
     }
 
@@ -45,7 +45,7 @@ class InterstitialAdEventListener2(val manager: DownloadAdManager) : AdCallback 
         AdDownloadConfig.updateFreeCount(1)
 
         manager.pendingCallback?.onResult()
-        AdReporter.instance.reportRewardAdResult("interstitial_dl", true)
+        AdReporter.reportRewardAdResult("interstitial_dl", true)
 
         // Pending state is cleared so a later completion cannot resume this download again.
         manager.pendingCallback = null
@@ -58,7 +58,7 @@ class InterstitialAdEventListener2(val manager: DownloadAdManager) : AdCallback 
 
     override fun onAdClicked(pid: String, scene: String) {
         AppMethodBeat.i(41469)
-        AdReporter.instance.reportAdPageClick("interstitial_dl", "feed")
+        AdReporter.reportAdPageClick("interstitial_dl", "feed")
         AppMethodBeat.o(41469)
     }
 }

@@ -23,14 +23,14 @@ class NativeAdEventListener2(val manager: DownloadAdManager) : AdCallback {
 
     override fun onAdShown(pid: String, scene: String) {
         AppMethodBeat.i(41692)
-        AdReporter.instance.reportImpressionAdPage(if (manager.source == 0) "native-dl" else "native-share", "feed")
+        AdReporter.reportImpressionAdPage(if (manager.source == 0) "native-dl" else "native-share", "feed")
         AppMethodBeat.o(41692)
     }
 
     override fun onAdFailed(pid: String, scene: String, isMint: Boolean, reason: String?) {
         AppMethodBeat.i(41687)
         // Failures are always labelled "native-dl", whatever the source.
-        AdReporter.instance.reportAdRequest("native-dl", "feed", isMint, reason)
+        AdReporter.reportAdRequest("native-dl", "feed", isMint, reason)
         AppMethodBeat.o(41687)
     }
 
@@ -41,7 +41,7 @@ class NativeAdEventListener2(val manager: DownloadAdManager) : AdCallback {
 
     override fun onAdClicked(pid: String, scene: String) {
         AppMethodBeat.i(41696)
-        AdReporter.instance.reportAdPageClick(if (manager.source == 0) "native-dl" else "native-share", "feed")
+        AdReporter.reportAdPageClick(if (manager.source == 0) "native-dl" else "native-share", "feed")
         AppMethodBeat.o(41696)
     }
 }

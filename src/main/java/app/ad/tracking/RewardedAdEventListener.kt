@@ -19,19 +19,19 @@ class RewardedAdEventListener(
      */
     override fun onAdShown() {
         AppMethodBeat.i(41375)
-        AdReporter.instance.reportImpressionAdPage(adKey.element, "feed")
+        AdReporter.reportImpressionAdPage(adKey.element, "feed")
         AppMethodBeat.o(41375)
     }
 
     override fun onClick() {
         AppMethodBeat.i(41378)
-        AdReporter.instance.reportAdPageClick(adKey.element, "feed")
+        AdReporter.reportAdPageClick(adKey.element, "feed")
         AppMethodBeat.o(41378)
     }
 
     override fun onAdLoadFailed() {
         AppMethodBeat.i(41373)
-        AdReporter.instance.reportAdRequest(adKey.element, "feed", true, null)
+        AdReporter.reportAdRequest(adKey.element, "feed", true, null)
         AppMethodBeat.o(41373)
     }
 
@@ -52,7 +52,7 @@ class RewardedAdEventListener(
             manager.pendingCallback?.onResult()
         }
 
-        AdReporter.instance.reportRewardAdResult(adKey.element, manager.isPendingRewarded)
+        AdReporter.reportRewardAdResult(adKey.element, manager.isPendingRewarded)
 
         manager.pendingCallback = null
         manager.isPendingRewarded = false
@@ -75,7 +75,7 @@ class RewardedAdEventListener(
         // A failed show drops the waiting callback, so that download is never resumed.
         manager.pendingCallback = null
         manager.isPendingRewarded = false
-        AdReporter.instance.reportAdRequest(adKey.element, "feed", false, errorMessage)
+        AdReporter.reportAdRequest(adKey.element, "feed", false, errorMessage)
         AppMethodBeat.o(41366)
     }
 }
