@@ -3,7 +3,8 @@ package app.video.backup
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 
-import common.utils.DeepLinkRouter
+import app.router.DeepLinkRouter
+import app.util.await
 
 import java.io.File
 
@@ -21,10 +22,10 @@ internal class DownloadVideo(
         var file: File? = null
         val url = item.getPlayUrl()
         try {
-            val response = DeepLinkRouter.download(url, null).await()
+            val response = DeepLinkRouter.createCall(url, null)!!.await()
             // For example, docId "abc" is saved as backupDir/abc.mp4.
             val backFile = File(manager.backupDir, item.docId + ".mp4")
-            if (DeepLinkRouter.saveTo(response.body(), backFile)) {
+            if (DeepLinkRouter.writeToFile(response.body(), backFile)) {
                 LogRecorder.d(3, "BackupVideoManager", "download success, copy file to ${backFile.absolutePath}")
                 file = backFile
             } else {

@@ -90,7 +90,7 @@ public final class VideoThumbnailSubscriber implements p.a.m_2 {
                 }
                 AppMethodBeat.o(34415);
                 AppMethodBeat.i(34401);
-                File dir = DeepLinkRouter.getCacheDir(NewsApplication.getAppContext(), "VideoEffect");
+                File dir = DeepLinkRouter.getFileDir(NewsApplication.getAppContext(), "VideoEffect");
                 String absolutePath = new File(dir, Outlines.appendAndBuild(new StringBuilder(), ".webp")).getAbsolutePath();
                 AppMethodBeat.o(34401);
                 // The path is replaced before any frame is read, so the new path is emitted even
