@@ -30,7 +30,7 @@ class RemoteConfigFetchListener<TResult>(settings: FirebaseRemoteConfigSettings,
                     FirebaseRemoteConfigHelper.resetLocalConfig()
                     FirebaseRemoteConfigHelper.applyDefaults()
                     FirebaseRemoteConfigHelper.ConfigCenter.configStore.saveConfig(FirebaseRemoteConfigHelper.remoteConfig, true)
-                    EventBus.getInstance().observable("welcome_config_updated").send()
+                    EventBus.getInstance().observable<Any>("welcome_config_updated").send()
                 }
 
                 BrivaTorReportManager.instance.loadConfig()

@@ -118,7 +118,7 @@ internal suspend fun batchFollowCoroutine(
         val dao = VideoDatabase.getInstance(NewsApplication.getAppContext()).openingPageDao() as OpeningPageDaoImpl
         p.a.y.e.c.c(FollowStatusUpdate(dao, list1, status)).g(p.a.a0.a.c).d()
         // Listeners are notified only after the local caches have been updated.
-        EventBus.getInstance().channel("follow_action").post()
+        EventBus.getInstance().channel<Any>("follow_action").post()
 
         withContext(Dispatchers.Main) {
             successCallbackCoroutine(success, result)

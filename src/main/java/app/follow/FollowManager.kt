@@ -331,7 +331,7 @@ class FollowManager {
                 }
                 FollowStateSync.syncFollowState(user.followStatus, userId)
                 FollowStatusUpdater.updateFollowStatus(userId, user.followStatus)
-                LiveDataBus.get().with("follow_action").postValue(user)
+                LiveDataBus.get().with<Any>("follow_action").postValue(user)
             }
             return result
         }

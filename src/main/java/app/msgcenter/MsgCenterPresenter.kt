@@ -35,7 +35,7 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
         super.bindPage(page)
         // The host context must be a LifecycleOwner: the cast throws if it is null or of another
         // type. The observer then lives only as long as the host's lifecycle.
-        EventBus.get().channel("account_change").observe(view?.hostContext as LifecycleOwner,
+        EventBus.get().channel<Any>("account_change").observe(view?.hostContext as LifecycleOwner,
             RedDotStatusObserver(this))
         AppMethodBeat.o(53646);
         AppMethodBeat.o(53740);

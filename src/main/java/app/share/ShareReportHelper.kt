@@ -149,7 +149,7 @@ object ShareReportHelper {
                 request.reportIfEnabled()
                 // This is posted even when docId is empty. The user-action report below runs only
                 // for a non-empty docId.
-                EventBus.getInstance().channel("click_share").postValue(zalsaViaItem.docId)
+                EventBus.getInstance().channel<Any>("click_share").postValue(zalsaViaItem.docId)
                 val docId = zalsaViaItem.docId
                 val isUgc = zalsaViaItem.isUgc
                 if (!TextUtils.isEmpty(docId)) {

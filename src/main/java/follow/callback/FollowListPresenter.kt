@@ -41,7 +41,7 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
         target = view
         // Observation is tied to the host's lifecycle, so this observer is dropped when the host
         // is destroyed.
-        EventBus.getDefault().channel("account_change")
+        EventBus.getDefault().channel<Any>("account_change")
             .observe(view?.hostContext as LifecycleOwner, RefreshObserver(this))
         AppMethodBeat.o(50885)
     }

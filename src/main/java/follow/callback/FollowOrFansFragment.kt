@@ -71,7 +71,7 @@ class FollowOrFansFragment : BaseRefreshFragment<FansInfo>() {
         }
 
         // Observed with this fragment's lifecycle, so the observer goes away with the fragment.
-        EventBus.getDefault().channel("follow_action")
+        EventBus.getDefault().channel<Any>("follow_action")
             .observe(this, UserInfoObserver(this))
         super.onCreate(savedInstanceState)
         AppMethodBeat.o(50803)

@@ -39,7 +39,7 @@ class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, p
             val defaultUrls = AdConfig.getInitUrls()
             adLoader = NativeCommonAdLoader("642", defaultUrls, NativeAdSwitch.getAdTypeCount(), NativeAdLoadCallback(this))
             NativeCommonAdLoader.init(adLoader!!)
-            LiveDataBus.get().with("native_ad_init_success").observe(mActivity, NativeAdObserver(this))
+            LiveDataBus.get().with<Any>("native_ad_init_success").observe(mActivity, NativeAdObserver(this))
             mActivity.lifecycle.addObserver(NativeAdInitObserver(this))
         }
     }

@@ -108,7 +108,7 @@ class DownloadAdManager(
         )
         nativeAdManager?.initAd()
 
-        EventBus.getInstance().with("native_ad_init_success").observe(
+        EventBus.getInstance().with<Any>("native_ad_init_success").observe(
             mActivity,
             RefreshObserver(this)
         )

@@ -97,7 +97,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
         // Following oneself sends no request. The button is hidden, the item is marked as followed
         // locally, and only the follow_action event is posted.
         if(TextUtils.equals(itemData.userId, AccountManager2.getInstance().getUserId())){
-            EventBus.getInstance().with("follow_action").post()
+            EventBus.getInstance().with<Any>("follow_action").post()
             followBtn.updateVisibility(View.GONE)
             itemData.following = true
             // Each exit must close the trace entry opened at the top of the method, so this early

@@ -122,7 +122,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
         }
         // 广播点赞状态
         EventBus.getDefault()
-            .channel("like_action")
+            .channel<Any>("like_action")
             .postValue(LikeBean(item.docId, item.isLiked, item.likeCount))
     }
 

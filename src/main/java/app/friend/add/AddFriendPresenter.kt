@@ -54,7 +54,7 @@ class AddFriendPresenter : BaseListPresenter() {
         AppMethodBeat.i(42856)
         listView = view
         EventBus.getInstance()
-                .with("account_change")
+                .with<Any>("account_change")
                 .observe(view?.getContext() as LifecycleOwner, FriendStateObserver(this))
         AppMethodBeat.o(42856)
         AppMethodBeat.o(42860)

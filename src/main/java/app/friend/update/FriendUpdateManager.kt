@@ -153,7 +153,7 @@ object FriendUpdateManager
                 })
                 if (!VideoWatchedRecorder.isWatched(item.docId))
                 {
-                    EventBus.getInstance().observable("show_friend_update_popup").postValue(bean)
+                    EventBus.getInstance().observable<Any>("show_friend_update_popup").postValue(bean)
                     val impMap = HashMap<String, String>()
                     impMap["times"] = bean.times
                     impMap["channel"] = bean.channel

@@ -65,7 +65,7 @@ class CountDownController(val activity: BaseNorteRiaActivity?, val mDataId: Stri
                 } else {
                     WatchDocStore.setWatchDocIds("$docIds,${currentItem!!.docId}")
                 }
-                EventBus.get().with("task_center_task_complete")
+                EventBus.get().with<Any>("task_center_task_complete")
                     .postValue(TaskCompleteBean("ssss_taskcenter_university", finishCount))
                 // Only the third completion, and only with a non-empty user id, sends the
                 // task-start request.

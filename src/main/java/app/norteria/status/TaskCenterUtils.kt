@@ -44,7 +44,7 @@ object TaskCenterUtils {
     ): Boolean {
         // Posted before any check, so the account event fires even when no dialog follows.
         if ("ssss_taskcenter_account" == taskKey) {
-            EventBus.get().with("task_center_task_complete").postValue(TaskCompleteBean("ssss_taskcenter_account", 0))
+            EventBus.get().with<Any>("task_center_task_complete").postValue(TaskCompleteBean("ssss_taskcenter_account", 0))
         }
         // False means nothing was handled: task center disabled, or either text empty.
         if (!isLoggedIn() || taskName.isEmpty() || zValue.isEmpty()) return false

@@ -14,6 +14,6 @@ internal class FollowAction(private val userInfo: UserInfo) : () -> Unit {
             this.id = userInfo.id
             this.followStatus = 1
         }
-        EventBus.getDefault().with("follow_action").postValue(data)
+        EventBus.getDefault().with<Any>("follow_action").postValue(data)
     }
 }

@@ -84,6 +84,6 @@ suspend inline fun saveCreationToDraft(bitmap: Bitmap?, data: InCreationDraftDat
 fun saveDraftSuccess() {
     AppMethodBeat.i(33996)
     showToastLong(R.string.draft_saved)
-    EventBus.getDefault().with("draft_save").post()
+    EventBus.getDefault().with<Any>("draft_save").post()
     AppMethodBeat.o(33996)
 }

@@ -124,6 +124,11 @@ public final class EventBus {
         public void call() {
             postValue(null);
         }
+
+        /** Same as post(). */
+        public void emit() {
+            postValue(null);
+        }
     }
 
     /** An observer of a channel's values. */

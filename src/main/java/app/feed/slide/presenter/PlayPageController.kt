@@ -182,8 +182,8 @@ class PlayPageController(
 
         // The integer tells the shared FeedStateObserver which event fired. The codes 0 to 4 used
         // here must stay distinct.
-        EventBus.getInstance().get("new_function_popup_show").observe(owner, FeedStateObserver(0, this))
-        EventBus.getInstance().get("new_function_popup_hide").observe(
+        EventBus.getInstance().get<Any>("new_function_popup_show").observe(owner, FeedStateObserver(0, this))
+        EventBus.getInstance().get<Any>("new_function_popup_hide").observe(
             owner,
             FeedStateObserver(
                 1,
@@ -194,9 +194,9 @@ class PlayPageController(
             owner,
             RefreshTriggerObserver(this)
         )
-        EventBus.getInstance().get("home_shoot_click").observe(owner, FeedStateObserver(2, this))
-        EventBus.getInstance().get("scroll_guide_show").observe(owner, FeedStateObserver(3, this))
-        EventBus.getInstance().get("scroll_guide_hide").observe(
+        EventBus.getInstance().get<Any>("home_shoot_click").observe(owner, FeedStateObserver(2, this))
+        EventBus.getInstance().get<Any>("scroll_guide_show").observe(owner, FeedStateObserver(3, this))
+        EventBus.getInstance().get<Any>("scroll_guide_hide").observe(
             owner,
             FeedStateObserver(
                 4,

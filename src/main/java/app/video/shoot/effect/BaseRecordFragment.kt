@@ -224,8 +224,8 @@ abstract class BaseRecordFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         LogRecorder.d(3, "BaseRecordFragment", "onCreate")
         EventBus.getInstance().getChannel("add_cut_music").observe(this, CutMusicAddObserver(this))
-        EventBus.getInstance().getEventChannel("dismiss_cut_music").observe(this, CutMusicDismissObserver(this))
-        EventBus.getInstance().getEventChannel("remove_cut_music").observe(this, CutMusicRemoveObserver(this))
+        EventBus.getInstance().getEventChannel<Any>("dismiss_cut_music").observe(this, CutMusicDismissObserver(this))
+        EventBus.getInstance().getEventChannel<Any>("remove_cut_music").observe(this, CutMusicRemoveObserver(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

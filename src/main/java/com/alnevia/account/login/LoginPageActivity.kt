@@ -152,8 +152,8 @@ class LoginPageActivity : BaseSwipeBackToolbarActivity(), CustomLoginLayout.Plat
             binding.tvLoginProtocol,
             privacyLinkHandler = clickHandler
         )
-        EventBus.getInstance().channel("login_status").observe(this, LoginStatusObserver(this))
-        EventBus.getInstance().channel("account_change").observe(this, LoginSuccessObserver(this))
+        EventBus.getInstance().channel<Any>("login_status").observe(this, LoginStatusObserver(this))
+        EventBus.getInstance().channel<Any>("account_change").observe(this, LoginSuccessObserver(this))
         // login展现上报
         val source1 = source
         val name = followUserName

@@ -290,7 +290,7 @@ open class VideoPagerItemView(context: Context) : RelativeLayout(context), View.
         when (actionString) {
             "topic_post" -> {
                 AppMethodBeat.i(33528)
-                EventBus.get().with("music_topic_follow_shoot").post()
+                EventBus.get().with<Any>("music_topic_follow_shoot").post()
                 AppMethodBeat.o(33528)
             }
 

@@ -118,7 +118,7 @@ class VideoUploadRetryManager(private val activity: BaseActivity) : DefaultLifec
             localDraft.width = 0
         }
         VideoDraftManager.saveToDraft(localDraft, true)
-        EventBus.getInstance().get("draft_save").post()
+        EventBus.getInstance().get<Any>("draft_save").post()
         AppMethodBeat.o(46610)
         AppMethodBeat.o(46622)
     }

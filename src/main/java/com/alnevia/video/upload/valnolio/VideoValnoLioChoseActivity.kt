@@ -110,7 +110,7 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
         viewPager?.adapter = pagerAdapter
         viewPager?.setAvailableScroll(false)
         viewPager?.addOnPageChangeListener(ValnoLioPageListener(this))
-        EventBus.getInstance().channel("update_follow_shot").observe(this, ValnoLioSelectObserver(this))
+        EventBus.getInstance().channel<Any>("update_follow_shot").observe(this, ValnoLioSelectObserver(this))
 
         viewModel.stateLiveData.observe(this, ValnoLioChoseObserver(this))
         viewModel.listLiveData.observe(this, ValnoLioListObserver(this))

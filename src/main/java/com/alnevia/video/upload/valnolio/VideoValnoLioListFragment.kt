@@ -191,7 +191,7 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
             valnoLioViewModel.listData.observe(getViewLifecycleOwner(), ValnoLioDataObserver(valnoLioViewModel, this))
             valnoLioViewModel.loadState.observe(getViewLifecycleOwner(), ValnoLioStateObserver(valnoLioViewModel, this))
         }
-        EventBus.get().with("update_follow_shot").observe(this, ValnoLioListObserver2(this))
+        EventBus.get().with<Any>("update_follow_shot").observe(this, ValnoLioListObserver2(this))
         AppMethodBeat.o(37730)
         AppMethodBeat.o(37726)
     }
@@ -210,7 +210,7 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
         adapter?.notifyItemChanged(position)
         // Broadcasts the choice on "update_follow_shot", the same channel this fragment observes
         // in onViewCreated.
-        EventBus.get().with("update_follow_shot").postValue(valnoLio)
+        EventBus.get().with<Any>("update_follow_shot").postValue(valnoLio)
         AppMethodBeat.o(37738)
     }
 

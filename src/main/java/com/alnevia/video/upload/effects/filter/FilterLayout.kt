@@ -173,7 +173,7 @@ class FilterLayout @JvmOverloads constructor(context: Context, attributeSet: Att
             return
         }
         templateInfo.sourceType = assetType
-        EventBus.getInstance().channel("add_normal_filter").postValue(templateInfo)
+        EventBus.getInstance().channel<Any>("add_normal_filter").postValue(templateInfo)
         setSelectedStickerName(templateInfo.groupId)
         AppMethodBeat.i(46216)
         // The previous cut music is removed before the new one is posted. cutMusicInfo keeps the
@@ -181,7 +181,7 @@ class FilterLayout @JvmOverloads constructor(context: Context, attributeSet: Att
         if (useMusic) {
             removeCutMusic()
             if (templateInfo.mMusicInfo != null) {
-                EventBus.getInstance().channel("add_cut_music").postValue(templateInfo.mMusicInfo)
+                EventBus.getInstance().channel<Any>("add_cut_music").postValue(templateInfo.mMusicInfo)
                 cutMusicInfo = templateInfo.mMusicInfo
             }
         }

@@ -247,7 +247,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         }
 
         // EventBus
-        LiveDataBus.get().with("add_cut_music")
+        LiveDataBus.get().with<Any>("add_cut_music")
             .observe(this, MusicChangeObserver(this))
 
         StatsTrackerHolder.getInstance().setScene(5)
