@@ -2,7 +2,7 @@ package app.video.upload
 
 import android.net.Uri
 import app.download.task.AppUtils
-import app.media.metadata.PathResolver
+import app.util2.CommonUtils
 import app.util.withCoroutineContext
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
@@ -33,7 +33,7 @@ class FilePathWhiteListTask(
         val path = if (Uri.parse(decodePath).host.isNullOrEmpty()) {
             decodePath
         } else {
-            PathResolver.getPath(NewsApplication.getContext(), Uri.parse(decodePath))
+            CommonUtils.getPathFromUri(NewsApplication.getContext(), Uri.parse(decodePath))
         }
         val publicPath = AppUtils.getExternalStorageRoot()?.absolutePath
         // With root /sdcard, /sdcard/DCIM/a.mp4 becomes /DCIM/a.mp4; a path without the root is
