@@ -16,7 +16,7 @@ public final class GameLoadMoreListener implements BaseQuickAdapter.FlowItemSour
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void loadData() {
         AppMethodBeat.i(41150);
         // Only asks the view model for more; GameDataObserver ends the load-more state with
         // finishLoadMore when the next load state arrives.

@@ -42,7 +42,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
 
     public LoadMoreView loadMoreView;
     public RequestLoadMoreListener loadMoreListener;
-    public boolean loadMoreEnabled;
+    /** Asked for the next page when no loadMoreListener is set. */
+    public FlowItemSource flowItemSource;
+    public boolean loadMoreEnabled = true;
+    /** Whether bindChildClickListener may install a child-click listener. */
+    public boolean childClickEnabled = true;
+    /** Rows fade in the first time they appear. */
+    public boolean animationEnabled;
+    private int lastAnimatedPosition = -1;
     public boolean loading;
     public RecyclerView recyclerView;
 
@@ -217,8 +224,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         return getFooterLayoutCount();
     }
 
+    private RequestLoadMoreListener currentLoadMoreListener() {
+        return loadMoreListener != null ? loadMoreListener : flowItemSource;
+    }
+
     public int getLoadMoreViewCount() {
-        if (loadMoreListener == null || !loadMoreEnabled || data.isEmpty()) {
+        if (currentLoadMoreListener() == null || !loadMoreEnabled || data.isEmpty()) {
             return 0;
         }
         if (loadMoreView.loadMoreStatus == LoadMoreView.STATUS_END && loadMoreView.loadEndGone) {
@@ -274,7 +285,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
     /** Replaces the whole list; load-more starts over. */
     public void setNewData(List<T> newData) {
         data = newData == null ? new ArrayList<T>() : newData;
-        if (loadMoreListener != null) {
+        lastAnimatedPosition = -1;
+        if (currentLoadMoreListener() != null) {
             loadMoreEnabled = true;
             loading = false;
             loadMoreView.loadMoreStatus = LoadMoreView.STATUS_NOT_LOADING;
@@ -430,19 +442,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
     }
 
     private boolean requestMore() {
-        if (loading || loadMoreListener == null) {
+        final RequestLoadMoreListener listener = currentLoadMoreListener();
+        if (loading || listener == null) {
             return false;
         }
         loading = true;
         loadMoreView.loadMoreStatus = LoadMoreView.STATUS_LOADING;
         if (recyclerView != null) {
-            recyclerView.post(() -> {
-                if (loadMoreListener != null) {
-                    loadMoreListener.onLoadMoreRequested();
-                }
-            });
+            recyclerView.post(listener::onLoadMoreRequested);
         } else {
-            loadMoreListener.onLoadMoreRequested();
+            listener.onLoadMoreRequested();
         }
         return true;
     }
@@ -494,6 +503,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         loading = false;
         loadMoreView.loadMoreStatus = LoadMoreView.STATUS_FAIL;
         notifyLoadMoreRow();
+    }
+
+    /** Sends child clicks to listener; recyclerView is kept if none is known yet. */
+    public void bindChildClickListener(OnItemChildClickListener listener, RecyclerView recyclerView) {
+        onItemChildClickListener = listener;
+        if (this.recyclerView == null) {
+            this.recyclerView = recyclerView;
+        }
+    }
+
+    public void setAnimationEnabled(boolean enabled) {
+        animationEnabled = enabled;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(K holder) {
+        super.onViewAttachedToWindow(holder);
+        int type = holder.getItemViewType();
+        if (!animationEnabled || type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW) {
+            return;
+        }
+        int position = holder.getLayoutPosition();
+        if (position > lastAnimatedPosition) {
+            lastAnimatedPosition = position;
+            holder.itemView.setAlpha(0f);
+            holder.itemView.animate().alpha(1f).setDuration(300L).start();
+        }
     }
 
     public void setLoadMoreView(LoadMoreView loadMoreView) {
@@ -578,7 +614,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         }
     }
 
-    public interface FlowItemSource extends AdapterListener {
+    /** A load-more listener whose callback is loadData. */
+    public interface FlowItemSource extends RequestLoadMoreListener {
+        void loadData();
+
+        @Override
+        default void onLoadMoreRequested() {
+            loadData();
+        }
     }
     //</editor-fold>
 }
