@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.alnevia.view.adapter.BaseQuickAdapter as BaseCommentAdapter
+import app.follow.diff.MultiItemAdapter as BaseCommentAdapter
 import app.follow.anim.FollowThemeHelper
 import app.common.util.DisplayUtils as ScreenUtils
 import app.official.message.OfficialMsgItem

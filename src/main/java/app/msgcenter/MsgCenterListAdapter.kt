@@ -13,7 +13,7 @@ import app.abtest.RemoteConfigHelper
 import app.account.AccountManager2
 import app.error.ErrorReporter
 import app.follow.anim.FollowThemeHelper
-import com.alnevia.view.adapter.BaseQuickAdapter as BaseCommentAdapter
+import app.follow.diff.MultiItemAdapter as BaseCommentAdapter
 import app.image.ImageLoader
 import app.official.message.MsgItem
 import app.util.AvatarUtils

@@ -25,7 +25,7 @@ import app.comment.track.CommentEventTracker as CommentReporter
 import app.comment.span.CommentClickSpan
 import common.core.event.EventBus
 import app.feed.FollowButtonHelper
-import com.alnevia.view.adapter.BaseQuickAdapter as BaseCommentAdapter
+import app.follow.diff.MultiItemAdapter as BaseCommentAdapter
 import app.follow.FollowUtils
 import app.image.ImageLoader
 import app.common.util.DisplayUtils as ScreenUtils

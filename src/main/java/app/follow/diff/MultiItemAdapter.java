@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Each item's view type comes from getItemType and is mapped to a layout through setLayoutId.
  */
-public abstract class MultiItemAdapter<T extends ItemTypeProvider, K extends BaseQuickViewHolder> extends BaseQuickAdapter<T, K> {
+public abstract class MultiItemAdapter<T, K extends BaseQuickViewHolder> extends BaseQuickAdapter<T, K> {
     public SparseIntArray layoutIds;
 
     public MultiItemAdapter(Context context, List<T> list) {
@@ -46,5 +46,10 @@ public abstract class MultiItemAdapter<T extends ItemTypeProvider, K extends Bas
             this.layoutIds = new SparseIntArray();
         }
         this.layoutIds.put(type, layoutResId);
+    }
+
+    /** Same as setLayoutId. */
+    public void addItemType(int type, int layoutResId) {
+        setLayoutId(type, layoutResId);
     }
 }

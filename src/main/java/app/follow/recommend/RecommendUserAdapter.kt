@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager2
-import com.alnevia.view.adapter.BaseQuickAdapter as BaseCommentAdapter
+import app.follow.diff.MultiItemAdapter as BaseCommentAdapter
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.UserInfo
 import app.follow.anim.FollowThemeHelper

@@ -15,6 +15,7 @@ import com.alnevia.game.ui.view.GameBackDialog;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import com.alnevia.view.adapter.BaseQuickAdapter;
+import app.follow.diff.MultiItemAdapter;
 import app.game.data.model.GameItem;
 import app.game.detail.view.GameBackDialogCallback;
 import app.game.detail.view.GameSwitchHandler;
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * Adapter for the game-back list; it is its own item click listener.
  */
-public class GameBackAdapter extends BaseQuickAdapter implements BaseQuickAdapter.ItemClickListener {
+public class GameBackAdapter extends MultiItemAdapter implements BaseQuickAdapter.ItemClickListener {
     public GameBackCallback callback;
     public int iconSize;
 

@@ -24,13 +24,14 @@ import app.game.guide.WebGameTracker;
 import app.webgame.callbacks.GameAdapterListenerHolder;
 import app.util.ImageLoader;
 import com.alnevia.view.adapter.BaseQuickAdapter;
+import app.follow.diff.MultiItemAdapter;
 import app.common.util.DisplayUtils;
 import e.h.a.p.u_2;
 import e.h.a.p.y.c.t_2;
 
 import java.util.List;
 
-public class GameHistoryAdapter extends BaseQuickAdapter implements BaseQuickAdapter.ItemClickListener {
+public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAdapter.ItemClickListener {
 
     public GameVideoPlayerProxy videoProxy;
 

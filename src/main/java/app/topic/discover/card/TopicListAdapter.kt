@@ -15,7 +15,7 @@ import app.data.dao.SolviRexManager
 import app.ad.tracking.AdReporter
 import app.util.NumberFormatUtil
 import app.follow.anim.FollowThemeHelper as UiStyleHelper
-import com.alnevia.view.adapter.BaseQuickAdapter as BaseCommentAdapter
+import app.follow.diff.MultiItemAdapter as BaseCommentAdapter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
