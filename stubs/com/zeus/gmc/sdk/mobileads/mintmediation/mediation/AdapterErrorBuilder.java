@@ -30,9 +30,7 @@ public final class AdapterErrorBuilder {
     }
 
     public static AdapterError buildLoadError(String adType, String adapterName, int code, String message) {
-        AdapterError error = new AdapterError(code, describe(adType, adapterName, "load", message));
-        error.setLoadFailFromAdn(true);
-        return error;
+        return new AdapterError(code, describe(adType, adapterName, "load", message));
     }
 
     public static AdapterError buildShowError(String adType, String adapterName, String message) {
