@@ -14,7 +14,7 @@ import app.ads.WrappedAdInfo as AdInfo2
 import app.ad.tracking.AdConfig
 import app.ads.mediation.NativeCommonAdProvider
 import common.core.event.EventBus
-import app.image.loader.ImageLoader
+import app.imageloader.ImageLoader
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
