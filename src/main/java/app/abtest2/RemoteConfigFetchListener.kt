@@ -4,7 +4,7 @@ import android.util.Log
 import app.advideo.data.AdVideoManager
 import app.cloudconfig.LanguagePrefs
 import app.coroutine.CoroutineProvider
-import app.event.EventBus
+import common.core.event.EventBus
 import app.firsttab.server.FirstTabServerManager
 import app.language.LanguageManager
 import app.report.refresh.BrivaTorReportManager
@@ -30,7 +30,7 @@ class RemoteConfigFetchListener<TResult>(settings: FirebaseRemoteConfigSettings,
                     FirebaseRemoteConfigHelper.resetLocalConfig()
                     FirebaseRemoteConfigHelper.applyDefaults()
                     FirebaseRemoteConfigHelper.ConfigCenter.configStore.saveConfig(FirebaseRemoteConfigHelper.remoteConfig, true)
-                    EventBus.getInstance().observable("welcome_config_updated").send()
+                    EventBus.getInstance().observable<Any>("welcome_config_updated").send()
                 }
 
                 BrivaTorReportManager.instance.loadConfig()

@@ -34,7 +34,7 @@ import app.util.CoroutineUtils
 import app.util.NetworkCheckUtil
 import app.core.thread.ThreadUtils
 import app.util.UserUtils
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.util3.AppUtils
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -46,6 +46,9 @@ import io.reactivex.schedulers.Schedulers
 import app.router.DeepLinkRouter
 import net.gardanex.NetworkException as ApiError
 import sdk.base.bus.EventBus
+import route.app.link.page.nav.DeepLinkRouter
+import sdk.base.api.error.ApiError
+import common.core.event.EventBus
 import app.network.request.RemoteRequest
 import java.util.HashMap
 
@@ -114,7 +117,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
         AppMethodBeat.o(49135)
     }
 
-    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         AppMethodBeat.i(49114)
         // The position can be out of range when the list changed after the click was dispatched.
         // The early return must still call AppMethodBeat.o so each enter has a matching exit.
@@ -747,7 +750,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
             }
             // The posted count is replyIndex + 1. For example, a replyIndex of 3 posts 4.
             val delEvent = CommentDeleteBean(target.getDocId(), commentItem.replyIndex + 1)
-            EventBus.getInstance().channel("comment_delete").postValue(delEvent)
+            EventBus.getInstance().channel<Any>("comment_delete").postValue(delEvent)
         } else {
             target.listener?.onCommentSelected(commentItem)
 
@@ -756,7 +759,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
             target.getCommentList()?.removeComment(commentItem, commentItem?.type, false)
             // Deleting any comment that is not first-level always posts a count of 1.
             val delEvent = CommentDeleteBean(target.getDocId(), 1)
-            EventBus.getInstance().channel("comment_delete").postValue(delEvent)
+            EventBus.getInstance().channel<Any>("comment_delete").postValue(delEvent)
             target.refreshCommentList()
         }
         // type is 1 only when the current user is the reply target and not the author. In every

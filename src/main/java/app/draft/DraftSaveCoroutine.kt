@@ -1,7 +1,7 @@
 package app.draft
 
 import app.account.AccountManager2
-import app.event.EventBus
+import common.core.event.EventBus
 import app.video.upload.UploadListener
 import app.video.upload.UploadPathCallback
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -42,7 +42,7 @@ internal class DraftSaveCoroutine(
                 task.draftEntity.setDraftId(id)
                 InCreationDraftManager.clear(false)
             }
-            EventBus.instanceSafe().getK("draft_save").post()
+            EventBus.getInstance().event("draft_save").post()
             val userId = AccountManager2.getInstance().getUserId()
             val uploadListener = UploadListener(task, path)
             VideoDraftManager.countByUserId(userId, uploadListener)

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager2
 import app.draft.DraftReport
 import app.draft.VideoDraftManager
-import app.event.EventBus
-import app.feed.diff.ItemAdapter
+import common.core.event.EventBus
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import ui.binding.Attachable
 import app.ui.refresh.BaseRefreshFragment
 import app.util.CoroutineUtils

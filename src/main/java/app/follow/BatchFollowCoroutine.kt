@@ -3,7 +3,7 @@ package app.follow
 import app.ban.BanHelper
 import app.coroutine.AppDispatchers
 import app.data.dao.SolviRexManager
-import app.event.EventBus
+import common.core.event.EventBus
 import friend.dialog.FriendHelper
 import app.network.request.RemoteRequest
 import app.util3.AppUtils
@@ -118,7 +118,7 @@ internal suspend fun batchFollowCoroutine(
         val dao = VideoDatabase.getInstance(NewsApplication.getAppContext()).openingPageDao() as OpeningPageDaoImpl
         p.a.y.e.c.c(FollowStatusUpdate(dao, list1, status)).g(p.a.a0.a.c).d()
         // Listeners are notified only after the local caches have been updated.
-        EventBus.getInstance().channel("follow_action").post()
+        EventBus.getInstance().channel<Any>("follow_action").post()
 
         withContext(Dispatchers.Main) {
             successCallbackCoroutine(success, result)

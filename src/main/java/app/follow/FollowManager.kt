@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.ban.BanHelper
-import app.bus.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import app.coroutines.CoroutineDispatchers
 import app.data.dao.FollowStatusUpdater
 import app.follow.data.FollowListCache
@@ -15,7 +15,7 @@ import e.b0.c0.q.follow.FollowBatchInfo
 import app.network.request.RemoteRequest
 import app.report.SensorsDataWrapper
 import app.sync.FollowStateSync
-import app.util.EventBus
+import app.util.MainHandler
 import app.util.awaitRemoteRequest
 import app.util3.AppUtils
 import app.util4.JsonUtils
@@ -179,7 +179,7 @@ class FollowManager {
                     // exists.
                     4 -> {
                         if (context != null) {
-                            EventBus.post(BlacklistToastTask(context))
+                            MainHandler.post(BlacklistToastTask(context))
                         }
                         error.accept(Throwable("be blacklisted"))
                     }
@@ -331,7 +331,7 @@ class FollowManager {
                 }
                 FollowStateSync.syncFollowState(user.followStatus, userId)
                 FollowStatusUpdater.updateFollowStatus(userId, user.followStatus)
-                LiveDataBus.get().with("follow_action").postValue(user)
+                LiveDataBus.get().with<Any>("follow_action").postValue(user)
             }
             return result
         }

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.account.AccountManager2
 import app.official.message.MsgItem
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowUtils
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.norteria.NorteRiaUtils
 import base.core.coroutine.AppDispatchers
-import base.core.event.EventBus
+import common.core.event.EventBus
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.FollowButton
@@ -35,7 +35,7 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
         super.bindPage(page)
         // The host context must be a LifecycleOwner: the cast throws if it is null or of another
         // type. The observer then lives only as long as the host's lifecycle.
-        EventBus.get().channel("account_change").observe(view?.hostContext as LifecycleOwner,
+        EventBus.get().channel<Any>("account_change").observe(view?.hostContext as LifecycleOwner,
             RedDotStatusObserver(this))
         AppMethodBeat.o(53646);
         AppMethodBeat.o(53740);

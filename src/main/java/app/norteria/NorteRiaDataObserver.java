@@ -8,12 +8,12 @@ import app.norteria.listener.SlideUpHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Receives deeplink video data for the slide fragment.
  */
-public final class NorteRiaDataObserver implements EventBus.ValueObserver {
+public final class NorteRiaDataObserver implements EventBus.Observer {
 
     public final NorteRiaFragment owner;
 

@@ -12,12 +12,12 @@ import j.a.a.a.a.DeepLinkRouter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.a.e.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Routes to the topic page when the event fires, but only for audio topics.
  */
-public final class TopicObserver implements EventBus.ValueObserver {
+public final class TopicObserver implements EventBus.Observer {
 
     public final CommonNorteRiaActivity activity;
 

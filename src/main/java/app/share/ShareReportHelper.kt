@@ -6,7 +6,7 @@ import app.action.UserActionTrigger
 import app.cloudconfig.UserActionHelper
 import app.util3.AppUtils
 import app.coroutine.AppDispatchers
-import app.event.EventBus
+import common.core.event.EventBus
 import app.util4.JsonUtils
 import app.report.AnalyticsExtras
 import app.report.EventTracker
@@ -149,7 +149,7 @@ object ShareReportHelper {
                 request.reportIfEnabled()
                 // This is posted even when docId is empty. The user-action report below runs only
                 // for a non-empty docId.
-                EventBus.getInstance().channel("click_share").postValue(zalsaViaItem.docId)
+                EventBus.getInstance().channel<Any>("click_share").postValue(zalsaViaItem.docId)
                 val docId = zalsaViaItem.docId
                 val isUgc = zalsaViaItem.isUgc
                 if (!TextUtils.isEmpty(docId)) {

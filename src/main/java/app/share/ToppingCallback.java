@@ -9,6 +9,7 @@ import app.norteria.LoadCallback;
 import app.util.CoroutineUtils;
 import common.core.event.EventBus;
 import core.net.HttpResponse;
+import v.a.g.HttpResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

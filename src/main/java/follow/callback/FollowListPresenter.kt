@@ -2,8 +2,8 @@ package follow.callback
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.event.EventBus
-import app.feed.diff.ItemAdapter
+import common.core.event.EventBus
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowUtils
 import app.navigation.DeepLinkRouter
 import lib.api.error.ApiError
@@ -41,7 +41,7 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
         target = view
         // Observation is tied to the host's lifecycle, so this observer is dropped when the host
         // is destroyed.
-        EventBus.getDefault().channel("account_change")
+        EventBus.getDefault().channel<Any>("account_change")
             .observe(view?.hostContext as LifecycleOwner, RefreshObserver(this))
         AppMethodBeat.o(50885)
     }

@@ -3,8 +3,8 @@ package follow.callback
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.event.EventBus
-import app.feed.diff.ItemAdapter
+import common.core.event.EventBus
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.ui.refresh.BaseRefreshFragment
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -71,7 +71,7 @@ class FollowOrFansFragment : BaseRefreshFragment<FansInfo>() {
         }
 
         // Observed with this fragment's lifecycle, so the observer goes away with the fragment.
-        EventBus.getDefault().channel("follow_action")
+        EventBus.getDefault().channel<Any>("follow_action")
             .observe(this, UserInfoObserver(this))
         super.onCreate(savedInstanceState)
         AppMethodBeat.o(50803)

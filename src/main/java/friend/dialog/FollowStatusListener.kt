@@ -8,11 +8,13 @@ import app.account.AccountManager2
 import account.login.LoginCallback
 import app.follow.UserInfo
 import app.feed.diff.ItemAdapter
+import com.alnevia.follow2.UserInfo
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import com.alnevia.view.FollowButton
 
 class FollowStatusListener(
     private val view: View,
-    private val adapter: ItemAdapter,
+    private val adapter: ItemAdapter<*, *>,
     private val position: Int,
     private val dialog: RecommendFriendDialog
 ) : LoginCallback {

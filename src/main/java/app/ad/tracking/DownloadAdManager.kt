@@ -13,7 +13,7 @@ import com.alnevia.video.norteria.ad.DownloadAdDialog
 import com.alnevia.video.norteria.ad.DownloadAdManagerObserver
 
 import app.abtest.AbTestDelegate
-import app.abtest.FirebaseRemoteConfigHelper
+import app.firebase.FirebaseRemoteConfigHelper
 import app.ads.mediation.AdProvider
 import app.ads.mediation.InterstitialAdProvider
 import app.ads.mediation.NativeAdProvider
@@ -22,7 +22,7 @@ import app.ads.mediation.RewardedVideoProvider
 import app.ads.WrappedAdInfo as AdInfo2
 import app.coroutine.CoroutineProvider as AppDispatchers
 import app.download.coroutines.AdStateHolder
-import app.event.EventBus
+import common.core.event.EventBus
 import app.ui.listener.StateListener
 import app.util.CoroutineUtils
 import app.util.DateUtils2
@@ -108,7 +108,7 @@ class DownloadAdManager(
         )
         nativeAdManager?.initAd()
 
-        EventBus.getInstance().with("native_ad_init_success").observe(
+        EventBus.getInstance().with<Any>("native_ad_init_success").observe(
             mActivity,
             RefreshObserver(this)
         )

@@ -26,6 +26,9 @@ import app.comment.span.CommentClickSpan
 import app.event.EventBus
 import app.follow.anim.FollowThemeHelper as FollowButtonHelper
 import app.feed.diff.BaseCommentAdapter
+import common.core.event.EventBus
+import app.feed.FollowButtonHelper
+import app.follow.diff.MultiItemAdapter as BaseCommentAdapter
 import app.follow.FollowUtils
 import app.image.ImageLoader
 import app.common.util.DisplayUtils as ScreenUtils
@@ -53,7 +56,7 @@ import java.util.Date
  * reply, "more replies" row, and native ad. Each type uses the layout registered for it in init.
  */
 class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecycle,
-                         commentList: MutableList<CommentItem>, var sourceName: String?, var zalsaViaItem: ZalsaViaItem?) : BaseCommentAdapter<CommentItem>(context, commentList) {
+                         commentList: MutableList<CommentItem>, var sourceName: String?, var zalsaViaItem: ZalsaViaItem?) : BaseCommentAdapter<CommentItem, BaseQuickViewHolder>(context, commentList) {
 
     private var fragment: Fragment = fragment
     private var lifecycle: Lifecycle = lifecycle
@@ -97,7 +100,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
         // Following oneself sends no request. The button is hidden, the item is marked as followed
         // locally, and only the follow_action event is posted.
         if(TextUtils.equals(itemData.userId, AccountManager2.getInstance().getUserId())){
-            EventBus.getInstance().with("follow_action").post()
+            EventBus.getInstance().with<Any>("follow_action").post()
             followBtn.updateVisibility(View.GONE)
             itemData.following = true
             // Each exit must close the trace entry opened at the top of the method, so this early

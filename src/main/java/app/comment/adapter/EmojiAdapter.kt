@@ -1,13 +1,13 @@
 package app.comment.adapter
 
 import android.content.Context
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.adapter.BaseQuickViewHolder
 
 class EmojiAdapter(context: Context?) :
-    ItemAdapter<String?>(context, R.layout.item_layout_comment_emoji, null) {
+    ItemAdapter<String?, BaseQuickViewHolder>(context, R.layout.item_layout_comment_emoji, null) {
     override fun convert(helper: BaseQuickViewHolder?, item: String?) {
         AppMethodBeat.i(48992);
         AppMethodBeat.i(48986);

@@ -3,7 +3,7 @@ package app.comment.adapter
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.feed.diff.ItemAdapter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.common.util.DisplayUtils as ScreenUtils
 import app.util.ImageLoader
 import com.funnypuri.client.R
@@ -13,7 +13,7 @@ import com.alnevia.comment.data.CommentGifItem
 import com.alnevia.view.adapter.BaseQuickViewHolder
 
 class GifAdapter(context: Context?) :
-    ItemAdapter<CommentGifItem?>(context, R.layout.item_layout_comment_gif, null) {
+    ItemAdapter<CommentGifItem, BaseQuickViewHolder>(context, R.layout.item_layout_comment_gif, null) {
 
     private val itemWidth: Int
     init {

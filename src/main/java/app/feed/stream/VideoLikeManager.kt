@@ -5,7 +5,7 @@ import app.abtest2.RemoteConfig
 import app.account.AccountManager2
 import app.account.restrict.LikeRestrictionHelper
 import app.cloudconfig.KvPrefs
-import app.event.EventBus
+import common.core.event.EventBus
 import app.ui.state.item.ConditionItem
 import app.main.UrlConstants
 import app.message.model.LikeBean
@@ -122,7 +122,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
         }
         // 广播点赞状态
         EventBus.getDefault()
-            .channel("like_action")
+            .channel<Any>("like_action")
             .postValue(LikeBean(item.docId, item.isLiked, item.likeCount))
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.data.loader.Callback
 import app.download.task.AppUtils
-import app.event.EventBus
+import common.core.event.EventBus
 import app.follow.FollowUtils
 import app.follow.StatsReporter
 import app.follow.UserInfo
@@ -54,7 +54,7 @@ class AddFriendPresenter : BaseListPresenter() {
         AppMethodBeat.i(42856)
         listView = view
         EventBus.getInstance()
-                .with("account_change")
+                .with<Any>("account_change")
                 .observe(view?.getContext() as LifecycleOwner, FriendStateObserver(this))
         AppMethodBeat.o(42856)
         AppMethodBeat.o(42860)

@@ -3,7 +3,7 @@ package app.friend.update
 import app.account.AccountManager2
 import app.content.filter.VideoWatchedRecorder
 import app.coroutine.CoroutineProvider
-import app.event.EventBus
+import common.core.event.EventBus
 import app.report.ReportEvent
 import app.trace.util.TraceHelper
 import app.util.DateUtils2
@@ -153,7 +153,7 @@ object FriendUpdateManager
                 })
                 if (!VideoWatchedRecorder.isWatched(item.docId))
                 {
-                    EventBus.getInstance().observable("show_friend_update_popup").postValue(bean)
+                    EventBus.getInstance().observable<Any>("show_friend_update_popup").postValue(bean)
                     val impMap = HashMap<String, String>()
                     impMap["times"] = bean.times
                     impMap["channel"] = bean.channel

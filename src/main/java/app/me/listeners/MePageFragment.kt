@@ -191,7 +191,7 @@ open class MePageFragment : BaseFragment(),
         } else {
             // When hidden, the refresh is not immediate. LimitRefreshRunnable runs after 2
             // seconds.
-            MainHandler.getMainHandler().postDelayed(
+            MainHandler.postDelayed(
                 LimitRefreshRunnable(this),
                 2000L
             )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import app.abtest.RemoteConfigHelper
-import app.event.EventBus
+import common.core.event.EventBus
 import com.funnypuri.client.R
 import com.alnevia.view.dialog.CommonDialogFragment
 
@@ -44,7 +44,7 @@ object TaskCenterUtils {
     ): Boolean {
         // Posted before any check, so the account event fires even when no dialog follows.
         if ("ssss_taskcenter_account" == taskKey) {
-            EventBus.get().with("task_center_task_complete").postValue(TaskCompleteBean("ssss_taskcenter_account", 0))
+            EventBus.get().with<Any>("task_center_task_complete").postValue(TaskCompleteBean("ssss_taskcenter_account", 0))
         }
         // False means nothing was handled: task center disabled, or either text empty.
         if (!isLoggedIn() || taskName.isEmpty() || zValue.isEmpty()) return false

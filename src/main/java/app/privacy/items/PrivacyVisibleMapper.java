@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import common.core.event.EventBus;
 import core.net.HttpResponse;
+import v.a.g.HttpResponse;
 
 /**
  * Turns the visibility-change response into a result code. 0 means success, and only that case

@@ -7,11 +7,11 @@ import com.alnevia.video.upload.valnolio.VideoValnoLioListFragment;
 import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import lib.common.event.EventBus;
+import common.core.event.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,14 +19,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Tracks which shot the list fragment treats as selected and clears the selected mark on the shot
  * it replaces.
  */
-public final class ValnoLioSelectionObserver implements EventBus.EventObserver<ValnoLio> {
+public final class ValnoLioSelectionObserver implements EventBus.Observer<ValnoLio> {
     public final VideoValnoLioListFragment owner;
 
     public ValnoLioSelectionObserver(VideoValnoLioListFragment videoValnoLioListFragment) {
         this.owner = videoValnoLioListFragment;
     }
 
-    @Override // lib.common.event.EventBus.EventObserver
+    @Override // lib.common.event.EventBus.Observer
     public final void onChanged(ValnoLio valnoLio) {
         int i;
         VideoValnoLioListFragment videoValnoLioListFragment = this.owner;
@@ -39,7 +39,7 @@ public final class ValnoLioSelectionObserver implements EventBus.EventObserver<V
         ValnoLio valnoLio4 = videoValnoLioListFragment.valnoLio;
         // Deselect the previously selected shot if another one was chosen.
         if (!(valnoLio4 == null || Intrinsics.areEqual(valnoLio4, valnoLio3))) {
-            ItemAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;
+            BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> adapter = videoValnoLioListFragment.adapter;
             List currentList;
             // With no adapter or no data the old shot counts as not shown, and its selected flag
             // stays set.

@@ -12,7 +12,7 @@ import com.alnevia.video.draft.data.InCreationDraftData
 import com.alnevia.video.upload.base.BaseIntentData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m1.a.e.EventBus
+import common.core.event.EventBus
 import java.io.File
 
 suspend inline fun saveCreationToDraft(bitmap: Bitmap?, data: InCreationDraftData) {
@@ -84,6 +84,6 @@ suspend inline fun saveCreationToDraft(bitmap: Bitmap?, data: InCreationDraftDat
 fun saveDraftSuccess() {
     AppMethodBeat.i(33996)
     showToastLong(R.string.draft_saved)
-    EventBus.getDefault().with("draft_save").post()
+    EventBus.getDefault().with<Any>("draft_save").post()
     AppMethodBeat.o(33996)
 }

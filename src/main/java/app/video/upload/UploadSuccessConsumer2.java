@@ -2,7 +2,7 @@ package app.video.upload;
 
 import android.text.TextUtils;
 
-import app.account.SessionHolder;
+import app.account.AccountManager2;
 import app.status.PrefsHelper;
 import app.main.reward.points.source.ZPointsSourceUtils;
 import app.report.EventTracker;
@@ -27,8 +27,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.core.coroutine.CoroutineDispatchers;
-import lib.core.http.HttpResponse;
+import app.coroutine.AppDispatchers;
+import app.network.response.HttpResponse;
 
 import miui.common.log.LogRecorder;
 
@@ -181,13 +181,13 @@ public final class UploadSuccessConsumer2 implements Consumer<HttpResponse> {
             AppMethodBeat.i(42952);
             Intrinsics.checkNotNullParameter(videoDraftEntity, "data");
             Intrinsics.checkNotNullParameter(noOpCallback, "callback");
-            CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.io(), null, null, new RemoveDraftAndFileCoroutine(videoDraftEntity, false, noOpCallback, null), 3);
+            CoroutineUtils.launch(AppDispatchers.INSTANCE.io(), null, null, new RemoveDraftAndFileCoroutine(videoDraftEntity, false, noOpCallback, null), 3);
             AppMethodBeat.o(42952);
         }
         InCreationDraftManager.clearJava(true);
         UploadLimitManager uploadLimitManager = UploadLimitManager.INSTANCE;
         AppMethodBeat.i(47150);
-        UploadLimitManager.limitPrefs.setUserId(SessionHolder.INSTANCE.getUserId());
+        UploadLimitManager.limitPrefs.setUserId(AccountManager2.getInstance().getUserId());
         AppMethodBeat.o(47150);
         if (TextUtils.isEmpty(task.title)) {
             // Counts successful uploads that had an empty title.
@@ -197,7 +197,7 @@ public final class UploadSuccessConsumer2 implements Consumer<HttpResponse> {
         AppMethodBeat.i(47186);
         // labelTags must be non-null; the check throws before the coroutine is launched.
         Intrinsics.checkNotNullParameter(userTagList, "userTagList");
-        CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.main(), null, null, new UploadSuccessCoroutine(userTagList, null), 3);
+        CoroutineUtils.launch(AppDispatchers.INSTANCE.main(), null, null, new UploadSuccessCoroutine(userTagList, null), 3);
         AppMethodBeat.o(47186);
         AppMethodBeat.o(34533);
     }

@@ -79,6 +79,7 @@ import kotlinx.coroutines.withContext
 import app.content.DensityUtils
 import common.core.event.EventBus
 import app.coroutines.AppDispatchers
+import app.content.DensityUtils
 
 import java.util.Locale
 

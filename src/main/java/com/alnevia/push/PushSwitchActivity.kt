@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.account.SessionHolder
+import app.account.AccountManager2 as SessionHolder
 import app.abtest.RemoteConfigHelper
 import app.core.databinding.ActivityNotificationSwitchBinding
 import app.config.crypto.GetRequest
@@ -25,9 +25,8 @@ import com.funnypuri.client.R
 import com.alnevia.BaseSwipeBackToolbarActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lib.base.bus.EventBus
-import app.model.ApiResponse as HttpResponse
 import common.core.event.EventBus
+import app.model.ApiResponse as HttpResponse
 import lib.base.http.HttpResponse
 import app.util4.JsonUtils
 import app.result.Result

@@ -27,50 +27,24 @@ public final class EventBus {
         return INSTANCE;
     }
 
-    public synchronized <T> Channel<T> with(String name) {
-        Channel<Object> channel = channels.get(name);
-        if (channel == null) {
-            channel = new Channel<>();
-            channels.put(name, channel);
-        }
-        return (Channel<T>) channel;
-    }
-
-    /*
-     * The names under which the callers ask for with(name). A channel keeps its last value, so an
-     * observer added later still gets it (the sticky forms are the same channel).
-     */
-
+    /** The channel of that name, holding plain objects; its last value goes to each new observer. */
     public <T> Channel<T> channel(String name) {
         return with(name);
     }
 
-    public <T> Channel<T> get(String name) {
+    public Channel<Object> stickyChannel(String name) {
         return with(name);
     }
 
-    public <T> Channel<T> getChannel(String name) {
+    public Channel<Object> getLiveChannel(String name) {
         return with(name);
     }
 
-    /** The type only fixes T for the caller. */
-    public <T> Channel<T> getChannel(String name, Class<T> type) {
+    public Channel<Object> signal(String name) {
         return with(name);
     }
 
-    public <T> Channel<T> event(String name) {
-        return with(name);
-    }
-
-    public <T> Channel<T> getEvent(String name) {
-        return with(name);
-    }
-
-    public <T> Channel<T> getEventChannel(String name) {
-        return with(name);
-    }
-
-    public <T> Channel<T> getLiveChannel(String name) {
+    public Channel<Object> getEvent(String name) {
         return with(name);
     }
 
@@ -82,36 +56,65 @@ public final class EventBus {
         return with(name);
     }
 
-    public <T> Channel<T> observable(String name) {
+    /** Same as with(name), holding plain objects. */
+    public Channel<Object> getChannel(String name) {
         return with(name);
     }
 
-    public <T> Channel<T> signal(String name) {
+    public <T> Channel<T> get(String name) {
         return with(name);
     }
 
-    public <T> Channel<T> stickyChannel(String name) {
-        return with(name);
-    }
-
+    /** A channel keeps its last value, so an observer added later still gets it. */
     public <T> Channel<T> getStickyChannel(String name) {
         return with(name);
     }
 
+    public synchronized <T> Channel<T> with(String name) {
+        Channel<Object> channel = channels.get(name);
+        if (channel == null) {
+            channel = new Channel<>();
+            channels.put(name, channel);
+        }
+        return (Channel<T>) channel;
+    }
+
+    /** Same as with(name); the type only fixes T for the caller. */
+    public <T> Channel<T> getChannel(String name, Class<T> type) {
+        return with(name);
+    }
+
+    /** Same as with(name). */
+    public <T> Channel<T> getEventChannel(String name) {
+        return with(name);
+    }
+
+    /** Same as with(name). */
+    public <T> Channel<T> observable(String name) {
+        return with(name);
+    }
+
+    /** Same as with(name), holding plain objects. */
+    public Channel<Object> event(String name) {
+        return with(name);
+    }
+
     public static final class Channel<T> extends MutableLiveData<T> {
-        /** Delivers the value on the main thread, from any thread. */
+        /**
+         * Delivers the value on the main thread, from any thread.
+         */
         public void post(T value) {
             postValue(value);
+        }
+
+        /** Posts an event that carries no value (observers get null). */
+        public void post() {
+            postValue(null);
         }
 
         /** Same as post(value). */
         public void send(T value) {
             postValue(value);
-        }
-
-        /** A signal with no value: observers are called with null. */
-        public void post() {
-            postValue(null);
         }
 
         public void send() {
@@ -121,24 +124,18 @@ public final class EventBus {
         public void call() {
             postValue(null);
         }
+
+        /** Same as post(). */
+        public void emit() {
+            postValue(null);
+        }
     }
 
-    /** An observer of any channel's values. */
-    public interface ChangeListener extends androidx.lifecycle.Observer<Object> {
+    /** An observer of a channel's values. */
+    public interface ChangeListener<T> extends androidx.lifecycle.Observer<T> {
     }
 
     /** An observer of one channel's values. */
     public interface Observer<T> extends androidx.lifecycle.Observer<T> {
-    }
-
-    // --- imports2: names used by PlayPageController ---
-    /** Same as get(). */
-    public static EventBus instance() {
-        return INSTANCE;
-    }
-
-    /** The channel of that name; like every channel it hands its last value to new observers. */
-    public <T> Channel<T> sticky(String name) {
-        return with(name);
     }
 }

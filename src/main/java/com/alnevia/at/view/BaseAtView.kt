@@ -27,6 +27,8 @@ import app.at.observer.ShowOnAnimStartListener
 import app.at.viewmodel.AtViewModel
 import app.error.ErrorReporter
 import app.feed.diff.ItemAdapter
+import app.core.report.ErrorReporter
+import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat

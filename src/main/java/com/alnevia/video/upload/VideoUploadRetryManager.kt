@@ -17,7 +17,7 @@ import com.alnevia.BaseActivity
 import com.alnevia.NewsApplication
 import com.alnevia.data.beans.VideoDraftEntity
 import kotlinx.coroutines.launch
-import lib.common.event.EventBus
+import common.core.event.EventBus
 import lib.common.network.ListenerRemovalTask
 import miui.common.network.NetworkManager
 
@@ -118,7 +118,7 @@ class VideoUploadRetryManager(private val activity: BaseActivity) : DefaultLifec
             localDraft.width = 0
         }
         VideoDraftManager.saveToDraft(localDraft, true)
-        EventBus.getInstance().get("draft_save").post()
+        EventBus.getInstance().get<Any>("draft_save").post()
         AppMethodBeat.o(46610)
         AppMethodBeat.o(46622)
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.deeplink.DeepLinkRouter
-import app.event.EventBus
+import common.core.event.EventBus
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper as ReportSettings
 import app.norteria.NorteRiaUtils
@@ -110,7 +110,7 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
         viewPager?.adapter = pagerAdapter
         viewPager?.setAvailableScroll(false)
         viewPager?.addOnPageChangeListener(ValnoLioPageListener(this))
-        EventBus.getInstance().channel("update_follow_shot").observe(this, ValnoLioSelectObserver(this))
+        EventBus.getInstance().channel<Any>("update_follow_shot").observe(this, ValnoLioSelectObserver(this))
 
         viewModel.stateLiveData.observe(this, ValnoLioChoseObserver(this))
         viewModel.listLiveData.observe(this, ValnoLioListObserver(this))

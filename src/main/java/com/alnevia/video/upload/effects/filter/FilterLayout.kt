@@ -32,7 +32,7 @@ import app.ui.music.MusicResourceManager
 import app.music.history.MusicResourceInfo
 import bratatro.ui.StickerStore
 import app.trace.util.TracedHelpers
-import base.common.event.EventBus
+import common.core.event.EventBus
 import base.common.network.error.ApiError
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -173,7 +173,7 @@ class FilterLayout @JvmOverloads constructor(context: Context, attributeSet: Att
             return
         }
         templateInfo.sourceType = assetType
-        EventBus.getInstance().channel("add_normal_filter").postValue(templateInfo)
+        EventBus.getInstance().channel<Any>("add_normal_filter").postValue(templateInfo)
         setSelectedStickerName(templateInfo.groupId)
         AppMethodBeat.i(46216)
         // The previous cut music is removed before the new one is posted. cutMusicInfo keeps the
@@ -181,7 +181,7 @@ class FilterLayout @JvmOverloads constructor(context: Context, attributeSet: Att
         if (useMusic) {
             removeCutMusic()
             if (templateInfo.mMusicInfo != null) {
-                EventBus.getInstance().channel("add_cut_music").postValue(templateInfo.mMusicInfo)
+                EventBus.getInstance().channel<Any>("add_cut_music").postValue(templateInfo.mMusicInfo)
                 cutMusicInfo = templateInfo.mMusicInfo
             }
         }
@@ -193,7 +193,7 @@ class FilterLayout @JvmOverloads constructor(context: Context, attributeSet: Att
         AppMethodBeat.i(46245)
         // Null and "" both mean no filter is selected, so nothing is cleared or posted twice.
         if (!TextUtils.isEmpty(currentFilterName)) {
-            EventBus.getInstance().clearChannel("add_normal_filter").execute()
+            EventBus.getInstance().event("add_normal_filter").post()
             currentFilterName = ""
             setSelectedStickerName("")
             removeCutMusic()
@@ -544,7 +544,7 @@ class FilterLayout @JvmOverloads constructor(context: Context, attributeSet: Att
                 AudioPlayer.getInstance().pausePlayback()
                 cutMusicInfo = null
             }
-            EventBus.getInstance().clearChannel("remove_cut_music").execute()
+            EventBus.getInstance().event("remove_cut_music").post()
         }
         AppMethodBeat.o(46219)
     }
