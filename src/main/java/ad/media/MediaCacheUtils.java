@@ -241,4 +241,29 @@ public class MediaCacheUtils {
         retryQueue.remove(url);
         AppMethodBeat.o(59336);
     }
+
+    // Names under which the pre-cache code reads this store.
+
+    /** URLs being pre-cached right now (the same list as preCaching). */
+    public static final List<String> loadingUrls = preCaching;
+
+    /** URLs whose pre-cache stopped early and may be resumed (the same list as retryQueue). */
+    public static final List<String> pendingUrls = retryQueue;
+
+    /** Bytes of this URL already in the player cache. */
+    public static long getCachedLength(String videoUrl) {
+        return getCachedSize(videoUrl);
+    }
+
+    /** Stops the running pre-cache and drops every cached video and the retry queue. */
+    public static void clearAll() {
+        cancelActiveTask();
+        SimpleCache cache = PlayerManager.cacheDataSourceFactory;
+        synchronized (cache) {
+            for (String key : new java.util.ArrayList<>(cache.getKeys())) {
+                cache.removeResource(key);
+            }
+        }
+        retryQueue.clear();
+    }
 }

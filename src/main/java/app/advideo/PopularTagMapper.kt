@@ -1,7 +1,7 @@
 package app.advideo
 
 import android.text.TextUtils
-import app.common.http.HttpResponse
+import app.model.ApiResponse as HttpResponse
 import app.data.dao.SolviRexManager
 import app.util.CoroutineUtils
 import app.util4.JsonUtils

@@ -174,4 +174,9 @@ public class LanguagePrefs {
         prefs.putBoolean("user_collection_exit_action", flag);
         AppMethodBeat.o(25478);
     }
+
+    /** The content language sent with requests: the stored video languages, "none" when unset. */
+    public static String getLanguage() {
+        return getVideoLanguageOrDefault();
+    }
 }

@@ -19,8 +19,8 @@ import app.ads.WrappedAdInfo;
 import app.feed.diff.ItemAdapter;
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
-import app.follow.ad.AdConfig;
-import app.follow.ad.AdConfigManager;
+import app.user.follow.RecommendState;
+import app.user.follow.FollowingRecommend;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -139,14 +139,14 @@ public class FeedPagerAdapter extends PagerAdapter {
             }
             FollowingRecommendView followingRecommendView = new FollowingRecommendView(this.activity);
             AppMethodBeat.i(52113);
-            AdConfigManager adConfigManager = AdConfigManager.Companion.getInstance();
+            FollowingRecommend adConfigManager = FollowingRecommend.getInstance();
             Objects.requireNonNull(adConfigManager);
             AppMethodBeat.i(51588);
-            AdConfig adConfig = adConfigManager.config;
+            RecommendState adConfig = adConfigManager.state;
             List<UserInfo> users;
             // A missing config or user list becomes an empty list, and then no data is set on the
             // view.
-            if (adConfig == null || (users = adConfig.recommendUsers) == null) {
+            if (adConfig == null || (users = adConfig.items) == null) {
                 users = new ArrayList<>();
             }
             AppMethodBeat.o(51588);

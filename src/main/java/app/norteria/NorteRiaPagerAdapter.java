@@ -19,7 +19,7 @@ import com.alnevia.view.following.FollowingRecommendView;
 
 import app.follow.StatsReporter;
 import app.follow.UserInfo;
-import app.core.follow.ui.recommend.RecommendUserAdapter;
+import app.follow.recommend.RecommendUserAdapter;
 import app.user.follow.FollowingRecommend;
 import app.user.follow.RecommendState;
 

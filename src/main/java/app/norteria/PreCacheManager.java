@@ -8,7 +8,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.abtest.RemoteConfigHelper;
 import app.ad.PlayerSources;
-import app.ad.VideoCacheStore;
+import ad.media.MediaCacheUtils;
 import app.official.message.FansInfo;
 import app.util.SizeUtils;
 
@@ -252,7 +252,7 @@ public class PreCacheManager {
         this.tasks.clear();
         AppMethodBeat.o(32800);
         AppMethodBeat.i(32798);
-        VideoCacheStore.clearAll();
+        MediaCacheUtils.clearAll();
         PlayerSources.playbackSession.trim(0);
         AppMethodBeat.o(32798);
         AppMethodBeat.o(32795);
@@ -287,7 +287,7 @@ public class PreCacheManager {
         boolean z;
         long expectedSize;
         AppMethodBeat.i(32822);
-        long cachedSize = VideoCacheStore.getCachedSize(zalsaViaItem.getPlayUrl());
+        long cachedSize = MediaCacheUtils.getCachedSize(zalsaViaItem.getPlayUrl());
         AppMethodBeat.i(32839);
         String quality = FansInfo.getResolution(zalsaViaItem, RemoteConfigHelper.getPreCacheChangeConfig().getValue());
         long bitRates = zalsaViaItem.bitRates;
@@ -343,7 +343,7 @@ public class PreCacheManager {
             AppMethodBeat.o(32811);
             return 0;
         }
-        long size = VideoCacheStore.getCachedSize(url);
+        long size = MediaCacheUtils.getCachedSize(url);
         this.sizeCache.put(url, Long.valueOf(size));
         AppMethodBeat.o(32811);
         return size;

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.abtest.RemoteConfigHelper;
-import app.ad.VideoCacheStore;
+import ad.media.MediaCacheUtils;
 import app.official.message.VideoQualityHelper;
 import app.util.NetworkCheckUtil;
 import app.util.SizeUtils;
@@ -135,24 +135,24 @@ public final class PreCacheSubscriber implements p.a.m_2 {
         AppMethodBeat.o(32819);
         AppMethodBeat.i(61817);
         // A length of 0 caches nothing. A URL already loading is skipped unless the length is -1.
-        if (cacheLength != 0L && (cacheLength == -1L || !VideoCacheStore.loadingUrls.contains(url))) {
-            long cachedLength = VideoCacheStore.getCachedLength(url);
+        if (cacheLength != 0L && (cacheLength == -1L || !MediaCacheUtils.loadingUrls.contains(url))) {
+            long cachedLength = MediaCacheUtils.getCachedLength(url);
             // Nothing cached yet: start from byte 0.
             if (cachedLength <= 0L) {
                 LogRecorder.d(3, "MediaCacheUtils",
                         "pre-cache start " + url + ", startPos=0, cacheLen=" + cacheLength + ", videoSize=" + videoSize);
-                VideoCacheStore.preCache(url, 0L, cacheLength, minCacheLength);
-            } else if (cachedLength < cacheLength && VideoCacheStore.pendingUrls.contains(url)) {
+                MediaCacheUtils.preCache(url, 0L, cacheLength, minCacheLength);
+            } else if (cachedLength < cacheLength && MediaCacheUtils.pendingUrls.contains(url)) {
                 LogRecorder.d(3, "MediaCacheUtils", "pre-cache start " + url + ", startPos=" + cachedLength
                         + ", cacheLen=" + cacheLength + ", videoSize=" + videoSize);
-                VideoCacheStore.preCache(url, cachedLength, cacheLength, minCacheLength);
+                MediaCacheUtils.preCache(url, cachedLength, cacheLength, minCacheLength);
             } else if (cacheLength == -1L && (videoSize == 0L || cachedLength < videoSize)) {
-                if (VideoCacheStore.loadingUrls.contains(url)) {
+                if (MediaCacheUtils.loadingUrls.contains(url)) {
                     LogRecorder.d(3, "MediaCacheUtils", "pre-cache start second cancel" + url);
                 } else {
                     LogRecorder.d(3, "MediaCacheUtils", "pre-cache start second " + url + ", startPos=" + cachedLength
                             + ", cacheLen=" + cacheLength + ", videoSize=" + videoSize);
-                    VideoCacheStore.preCache(url, cachedLength, cacheLength, minCacheLength);
+                    MediaCacheUtils.preCache(url, cachedLength, cacheLength, minCacheLength);
                 }
             }
         }

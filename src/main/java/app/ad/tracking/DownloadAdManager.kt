@@ -282,4 +282,37 @@ class DownloadAdManager(
         // Recorded once the coroutine is launched, not when it finishes.
         AppMethodBeat.o(41444)
     }
+
+    /* ================= Slide feed native ad ================= */
+
+    /** The native ad shown on the slide feed's ad page, and that page's position. */
+    var slideNativeAd: AdInfo2? = null
+    var slideNativeAdPosition: Int = -1
+
+    /**
+     * The ad page at this position is bound: it takes the next ready native ad, and the slide
+     * listener stops the video player while the ad shows.
+     */
+    fun showNativeAd(position: Int, parentView: android.view.ViewGroup) {
+        val provider = nativeAdManager ?: return
+        if (slideNativeAdPosition == position && slideNativeAd != null) return
+        if (!provider.isReady("download")) {
+            provider.loadNativeAd(mActivity)
+            return
+        }
+        val ad = provider.getAd() ?: return
+        slideNativeAd = ad
+        slideNativeAdPosition = position
+        parentView.visibility = android.view.View.VISIBLE
+        (mListener as? app.ad.slide.DownloadAdListener)?.showAd()
+    }
+
+    /** The ad page was left (or hidden at once): the shown ad is dropped and playback may resume. */
+    fun onAdDismissed(visible: Boolean, immediate: Boolean) {
+        if (slideNativeAd == null) return
+        if (visible && !immediate) return
+        slideNativeAd = null
+        slideNativeAdPosition = -1
+        (mListener as? app.ad.slide.DownloadAdListener)?.hideAd()
+    }
 }

@@ -5,7 +5,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler;
 
 import app.util.UserUtils;
-import app.core.video.privacy.setting.VideoPrivacyChange;
+import f.a.m1.privacysetting.ui.VideoPrivateBean;
 
 import base.common.event.EventBus;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class VisibilityObserver implements EventBus.ChangeListener {
     @Override // base.common.event.EventBus.ChangeListener
     public void onChanged(Object value) {
         AppMethodBeat.i(31484);
-        VideoPrivacyChange privacyChange = (VideoPrivacyChange) value;
+        VideoPrivateBean privacyChange = (VideoPrivateBean) value;
         AppMethodBeat.i(31480);
         if (privacyChange != null) {
             ZalsaViaItem item = this.handler.viewModel.getCurrentItem();

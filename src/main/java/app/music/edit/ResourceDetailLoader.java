@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 
-import app.cloudconfig.NewsSettings;
+import app.cloudconfig.LanguagePrefs;
 import app.data.loader.BaseDataLoader;
 import app.data.loader.RemoteDataLoader;
 import app.music.history.MusicResourceInfo;
@@ -84,7 +84,7 @@ public final class ResourceDetailLoader extends RemoteDataLoader {
                         JSONObject optJSONObject = jSONObject.optJSONObject("detail");
                         // A missing "detail" object also yields an empty list.
                         if (optJSONObject != null) {
-                            String language = NewsSettings.getLanguage();
+                            String language = LanguagePrefs.getLanguage();
                             MusicResourceInfo fromJson = MusicResourceInfo.fromJson(optJSONObject, language, "");
                             // The item is added before the database write, so a failed save does
                             // not remove it from the result.
@@ -128,7 +128,7 @@ public final class ResourceDetailLoader extends RemoteDataLoader {
     public void requestDetail(BaseDataLoader.Callback<MusicResourceInfo> callback) {
         // The helper also opens the 34392 trace section.
         Map newHashMap = TraceHelper.newHashMap(34392);
-        String language = NewsSettings.getLanguage();
+        String language = LanguagePrefs.getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "NewsSettings.getLanguage()");
         newHashMap.put("contentL", language);
         newHashMap.put("key", this.templateKey);

@@ -9,7 +9,7 @@ import app.account.AccountManager2
 import app.ad.anim.AdButtonKt
 import ads.mint.MintWrapper
 import app.at.span.AtSpanHelper
-import app.cloudconfig.NewsSettings
+import app.cloudconfig.LanguagePrefs
 import app.feed.slide.presenter.SlideGuideController
 import app.feed.state.NewsFeedState
 import app.feed.stream.SolviRexViewModel
@@ -186,8 +186,8 @@ class NorteRiaPresenter(
         val slideListVisible = isSlideListVisible()
         // A user-set auto-play-next value wins. The cloud config is used only when the user has
         // set none.
-        loopEnabled = if (NewsSettings.getInstance().hasAutoPlayNextSetting()) {
-            NewsSettings.getInstance().isAutoPlayNext
+        loopEnabled = if (LanguagePrefs.getInstance().hasAutoPlayNextSetting()) {
+            LanguagePrefs.getInstance().isAutoPlayNext
         } else {
             CloudConfig.isAutoPlayNext()
         }
@@ -319,8 +319,8 @@ class NorteRiaPresenter(
                 // means no auto-next.
                 if (state) {
                     slideListController?.canPlayNext() ?: false
-                } else if (NewsSettings.getInstance().hasAutoPlayNextSetting()) {
-                    NewsSettings.getInstance().isAutoPlayNext
+                } else if (LanguagePrefs.getInstance().hasAutoPlayNextSetting()) {
+                    LanguagePrefs.getInstance().isAutoPlayNext
                 } else {
                     CloudConfig.isAutoPlayNext()
                 }

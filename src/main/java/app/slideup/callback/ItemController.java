@@ -4,7 +4,7 @@ import app.ui.state.item.ConditionItem;
 import app.ui.state.item.ContentItem;
 import app.ui.state.item.HeaderItem;
 import app.ad.slide.AdViewCallback;
-import app.ad.slide.DownloadAdManager;
+import app.ad.tracking.DownloadAdManager;
 
 /**
  * Host contract for an item: state queries plus action callbacks.

@@ -26,7 +26,7 @@ import app.feed.stream.MusicInfoCallback;
 import app.feed.stream.SolviRexViewModel;
 import app.norteria.NorteRiaUtils;
 import app.ad.slide.AdViewCallback;
-import app.ad.slide.DownloadAdManager;
+import app.ad.tracking.DownloadAdManager;
 import app.video.timeout.VideoReport;
 import app.follow.FollowHelper;
 import app.friend.FriendHelper;

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ad.slide.AdViewCallback
-import app.ad.slide.DownloadAdManager
+import app.ad.tracking.DownloadAdManager
 import app.ad.slide.SlideAdLoadManager
 import app.feed.state.NewsFeedState
 import app.feed.stream.PopularVideoViewModel

@@ -136,7 +136,7 @@ import app.main.video.zpoints.dialog.ZpointsDialog;
 import app.main.video.zpoints.dialog.ZpointsTimesDialog;
 import app.dialog.BaseDialogFragment;
 import androidx.fragment.app.DialogFragment;
-import app.core.follow.ui.recommend.RecommendUserAdapter;
+import app.follow.recommend.RecommendUserAdapter;
 import ad.media.PlayerManager;
 import ad.media.PlaybackTimer;
 import ad.media.VideoPlayer;

@@ -34,7 +34,6 @@ import app.ad.VideoPlayer;
 import app.ad.sdk.manager.NativeAdManager;
 import app.media.CubicBezierInterpolator;
 import app.common.util.DisplayUtils;
-import app.common.util.DeviceUtils;
 import ads.mint.MintWrapper;
 import app.ui.view.background.BackgroundHelper;
 import common.core.event.EventBus;
@@ -118,7 +117,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
         adContainer.buttonParent.setLayoutParams(parentParams);
         // The compact width follows the screen: at 3x density a 1080 px screen gives 1080 - 333 =
         // 747 px. Otherwise the width is a fixed 264 dp.
-        int buttonWidth = compact ? DeviceUtils.getScreenWidth(adContainer.getContext()) - dpToPx(111) : dpToPx(264);
+        int buttonWidth = compact ? DisplayUtils.getScreenWidth(adContainer.getContext()) - dpToPx(111) : dpToPx(264);
         adContainer.buttonFrame.setLayoutParams(new FrameLayout.LayoutParams(buttonWidth, dpToPx(40)));
         adContainer.setTextStyle(adContainer.callToActionView, compact ? R.style.ad_button_color : R.style.ad_button_init);
         if (compact) {
@@ -673,7 +672,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
 
         if (playWhenReady) {
             final boolean compact = showMode == 2;
-            final int screenWidth = DeviceUtils.getScreenWidth(getContext());
+            final int screenWidth = DisplayUtils.getScreenWidth(getContext());
             // At most 4 targets times 2 animators, which is 8 entries, so this fits the initial
             // capacity.
             ArrayList<Animator> animators = new ArrayList<>(10);

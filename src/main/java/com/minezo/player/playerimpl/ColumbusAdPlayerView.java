@@ -32,7 +32,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.MediaView;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView;
 
 import app.ads.mint.AdHelper;
-import app.ads.mint.model.VideoAdInfo;
+import app.ads.WrappedAdInfo;
 import app.player.core.IPlayerView;
 import app.player.core.MediaSourceFactory;
 import app.player.core.PlayerHolder;
@@ -61,7 +61,7 @@ import p.f.c.c;
 public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     public PlayerViewContainer container;
     public VideoData videoData;
-    public VideoAdInfo adInfo;
+    public WrappedAdInfo adInfo;
 
     public w1 player;
     public l1.c playerListener;

@@ -1,0 +1,16 @@
+package app.follow
+
+import com.alnevia.data.beans.ZalsaViaItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * The follow guide on a feed video's header: decides, in the caller's scope, whether the guide
+ * to follow the video's author is shown, and hands the answer to the listener.
+ */
+object FollowHelper {
+    @JvmStatic
+    fun follow(scope: CoroutineScope, item: ZalsaViaItem, listener: FollowGuideManager.GuideListener): Job =
+        scope.launch { CanShowFeedGuideJob(listener, item).run() }
+}
