@@ -4,7 +4,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.feed.diff.loadmore.LoadMoreView;
+import app.loadmore.view.LoadMoreView;
 
 /**
  * Load-more footer for the series list. It maps each load state to a view in
@@ -12,7 +12,7 @@ import app.feed.diff.loadmore.LoadMoreView;
  */
 public class SlideSeriesLoadMoreView extends LoadMoreView {
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.slide_series_load_more;
     }
 

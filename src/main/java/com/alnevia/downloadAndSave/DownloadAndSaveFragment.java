@@ -58,7 +58,7 @@ import app.report.ReportRequest;
 import app.report.SensorsDataWrapper;
 import app.dialog.BaseDialogFragment;
 import app.main.util.AssetUtils;
-import app.effects.assetload.DownloadManager;
+import app.effect.asset.EffectAssetManager;
 import download.callback.DownloadListener;
 import app.main.video.slide.SlideAdPlaybackListener;
 import app.ad.tracking.AdDownloadCallback;
@@ -410,7 +410,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 } else {
                     f = adStateHolder.prepareVideo(zalsaViaItem, i).l(new ResolveWithoutKeyFunction(adStateHolder, zalsaViaItem, i));
                 }
-                DownloadManager downloadManager = DownloadManager.getInstance();
+                EffectAssetManager downloadManager = EffectAssetManager.getInstance();
                 AppMethodBeat.i(34077);
                 // The effect folder and the watermark sticker are prepared before the pipeline
                 // subscribes; the sticker is copied from assets only when the file is missing.
@@ -418,7 +418,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 if (!effectDir.exists()) {
                     app.download.task.AppUtils.mkdirsOrRecreate(effectDir);
                 }
-                String absolutePath = DownloadManager.getStickerRootDir(NewsApplication.getAppContext()).getAbsolutePath();
+                String absolutePath = EffectAssetManager.getVideoEffectDir(NewsApplication.getAppContext()).getAbsolutePath();
                 String watermarkPath = "customsticker" + File.separator + "dance_watermarker.caf";
                 // Copy the watermark sticker out of the assets if it is not there yet
                 if (!new File(absolutePath + File.separator + watermarkPath).exists()) {

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed.state.NewsFeedState
 import app.norteria.player.NorteRiaPresenter
-import app.feed.slide.presenter.model.AdItemEpoxyModel
-import app.feed.slide.presenter.model.BaseEpoxyModel
-import app.feed.slide.presenter.model.VideoItemEpoxyModel
+import com.alnevia.video.playvideo.ui.model.AdItemEpoxyModel
+import app.main.video.feed.list.model.BaseVideoEpoxyModel as BaseEpoxyModel
+import com.alnevia.video.playvideo.ui.model.VideoItemEpoxyModel
 import app.util.recyclerView
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -61,10 +61,10 @@ class VideoPageChangeListener(
             val epoxyHolder = holder as EpoxyViewHolder
             val typedModel = epoxyHolder.model as BaseEpoxyModel<out EpoxyHolder>
 
-            if (epoxyHolder.holder is AdItemEpoxyModel.ItemViewHolder) {
-                preparePlay(typedModel, (epoxyHolder.holder as AdItemEpoxyModel.ItemViewHolder).playView)
-            } else if (epoxyHolder.holder is VideoItemEpoxyModel.ItemViewHolder) {
-                preparePlay(typedModel, (epoxyHolder.holder as VideoItemEpoxyModel.ItemViewHolder).playView)
+            if (epoxyHolder.holder is AdItemEpoxyModel.ViewHolder) {
+                preparePlay(typedModel, (epoxyHolder.holder as AdItemEpoxyModel.ViewHolder).playView)
+            } else if (epoxyHolder.holder is VideoItemEpoxyModel.HolderViewBinder) {
+                preparePlay(typedModel, (epoxyHolder.holder as VideoItemEpoxyModel.HolderViewBinder).playView)
             }
 
             pendingPosition = RecyclerView.NO_POSITION

@@ -9,7 +9,7 @@ import com.alnevia.data.beans.BaseFlowItem;
 import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.glide.CrashReporter;
-import app.core.db.FlowItemDao;
+import app.solvirex.SolviRexManager;
 import app.news.LikeCacheManager;
 import app.cloudconfig.KvPrefs;
 import app.report.SessionActionsRecorder;
@@ -213,7 +213,7 @@ public class NorteRiaActivity extends BaseNorteRiaActivity {
 
     private void deleteItemFromDB(ZalsaViaItem item) {
         AppMethodBeat.i(22874);
-        FlowItemDao.delete(item);
+        SolviRexManager.deleteItemAsync(item);
         AppMethodBeat.o(22874);
     }
 
