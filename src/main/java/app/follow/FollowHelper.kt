@@ -2,8 +2,10 @@ package app.follow
 
 import com.alnevia.data.beans.ZalsaViaItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The follow guide on a feed video's header: decides, in the caller's scope, whether the guide
@@ -12,5 +14,8 @@ import kotlinx.coroutines.launch
 object FollowHelper {
     @JvmStatic
     fun follow(scope: CoroutineScope, item: ZalsaViaItem, listener: FollowGuideManager.GuideListener): Job =
-        scope.launch { CanShowFeedGuideJob(listener, item).run() }
+        scope.launch {
+            val show = withContext(Dispatchers.Main) { FeedGuideVisibilityCheck.check(item) }
+            listener.onResult(show)
+        }
 }

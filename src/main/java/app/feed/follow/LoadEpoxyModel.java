@@ -136,7 +136,7 @@ public class LoadEpoxyModel extends LoadModelBase implements f.c.a.y {
         LoadHolder loadHolder = (LoadHolder) epoxyHolder;
         AppMethodBeat.i(22313);
         // Throws on a null holder before c() runs on the loading view.
-        k1.w.c.k.e(loadHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadHolder, "holder");
         loadHolder.getLoadView().c();
         AppMethodBeat.o(22313);
         AppMethodBeat.o(22445);

@@ -20,20 +20,20 @@ public abstract class LoadModelBase extends FeedItemModel {
     public f.c.a.q A(ViewParent viewParent) {
         // Throws on a null parent. The parent must also be a View, since it is cast to get a
         // context.
-        k1.w.c.k.e(viewParent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewParent, "parent");
         // Reading the delegate table makes sure the holder class is initialized.
         Object delegates = LoadHolder.delegates;
         // Inflated with a null root, so the XML root's layout params are not applied at this
         // point.
         View inflate = View.inflate(((View) viewParent).getContext(), R.layout.layout_center_load_popular, null);
-        k1.w.c.k.d(inflate, "View.inflate((parent as …w).context, layout, null)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "View.inflate((parent as …w).context, layout, null)");
         return new LoadHolder(inflate);
     }
 
     @Override
     public void f(f.c.a.q epoxyHolder) {
         LoadHolder loadHolder = (LoadHolder) epoxyHolder;
-        k1.w.c.k.e(loadHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadHolder, "holder");
         loadHolder.getLoadView().i();
     }
 
@@ -42,22 +42,22 @@ public abstract class LoadModelBase extends FeedItemModel {
          * One entry per delegated property. getLoadView reads index 0, so loadView has to stay
          * first.
          */
-        public static final k1.a0.h[] delegates;
+        public static final kotlin.reflect.KProperty[] delegates;
 
-        public final k1.x.b loadView;
+        public final kotlin.properties.ReadOnlyProperty loadView;
 
         static {
             AppMethodBeat.i(31213);
-            k1.a0.h[] properties = new k1.a0.h[1];
-            k1.w.c.t property = new k1.w.c.t(LoadHolder.class, "loadView", "getLoadView()Lcom/airbnb/lottie/LottieAnimationView;", 0);
-            Objects.requireNonNull(k1.w.c.z.a);
+            kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+            kotlin.jvm.internal.PropertyReference1Impl property = new kotlin.jvm.internal.PropertyReference1Impl(LoadHolder.class, "loadView", "getLoadView()Lcom/airbnb/lottie/LottieAnimationView;", 0);
+            kotlin.jvm.internal.Reflection.property1(property);
             properties[0] = property;
             delegates = properties;
             AppMethodBeat.o(31213);
         }
 
         public LoadHolder(View view) {
-            k1.w.c.k.e(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             AppMethodBeat.i(31218);
             loadView = bindView(R.id.loading_view);
             setContainerView(view);
@@ -67,7 +67,7 @@ public abstract class LoadModelBase extends FeedItemModel {
         public final LottieAnimationView getLoadView() {
             AppMethodBeat.i(31215);
             // Fails with ClassCastException if R.id.loading_view is not a LottieAnimationView.
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) this.loadView.b(this, delegates[0]);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) this.loadView.getValue(this, delegates[0]);
             AppMethodBeat.o(31215);
             return lottieAnimationView;
         }

@@ -15,7 +15,7 @@ public abstract class BindingViewHolder extends q {
 
     @Override
     public void a(View view) {
-        k1.w.c.k.e(view, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "itemView");
         this.view = view;
     }
 
@@ -23,32 +23,32 @@ public abstract class BindingViewHolder extends q {
      * Returns a delegate that looks up the view with this ID on first read and caches it for later
      * reads.
      */
-    public final <V extends View> k1.x.b<BindingViewHolder, V> bindView(int i) {
+    public final <V extends View> kotlin.properties.ReadOnlyProperty<BindingViewHolder, V> bindView(int i) {
         return new LazyViewDelegate(new ViewIdLookup(i));
     }
 
-    public static final class LazyViewDelegate<V> implements k1.x.b {
-        public final k1.w.b.p<BindingViewHolder, k1.a0.h<?>, V> initializer;
+    public static final class LazyViewDelegate<V> implements kotlin.properties.ReadOnlyProperty {
+        public final kotlin.jvm.functions.Function2<BindingViewHolder, kotlin.reflect.KProperty<?>, V> initializer;
         public Object value;
 
-        public LazyViewDelegate(k1.w.b.p<? super BindingViewHolder, ? super k1.a0.h<?>, ? extends V> initializer) {
-            k1.w.c.k.e(initializer, "initializer");
+        public LazyViewDelegate(kotlin.jvm.functions.Function2<? super BindingViewHolder, ? super kotlin.reflect.KProperty<?>, ? extends V> initializer) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer, "initializer");
             AppMethodBeat.i(31710);
-            this.initializer = (k1.w.b.p<BindingViewHolder, k1.a0.h<?>, V>) (k1.w.b.p) initializer;
+            this.initializer = (kotlin.jvm.functions.Function2<BindingViewHolder, kotlin.reflect.KProperty<?>, V>) (kotlin.jvm.functions.Function2) initializer;
             this.value = UninitializedValue.INSTANCE;
             AppMethodBeat.o(31710);
         }
 
         @Override
-        public Object b(Object obj, k1.a0.h property) {
+        public Object getValue(Object obj, kotlin.reflect.KProperty property) {
             AppMethodBeat.i(31707);
             BindingViewHolder bindingViewHolder = (BindingViewHolder) obj;
             AppMethodBeat.i(31705);
-            k1.w.c.k.e(bindingViewHolder, "thisRef");
-            k1.w.c.k.e(property, "property");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingViewHolder, "thisRef");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
             // The sentinel, not null, marks the unset state, so the lookup result is stored only
             // once. If the lookup throws, the value stays unset and the next read tries again.
-            if (k1.w.c.k.a(this.value, UninitializedValue.INSTANCE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.value, UninitializedValue.INSTANCE)) {
                 this.value = this.initializer.invoke(bindingViewHolder, property);
             }
             Object result = this.value;

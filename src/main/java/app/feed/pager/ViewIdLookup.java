@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Finds the view with the given ID inside the holder's root view. It serves as the initializer of
  * bindView delegates.
  */
-public final class ViewIdLookup extends k1.w.c.l implements k1.w.b.p {
+public final class ViewIdLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int $id;
 
     public ViewIdLookup(int i) {
@@ -20,14 +20,14 @@ public final class ViewIdLookup extends k1.w.c.l implements k1.w.b.p {
     public Object invoke(Object obj, Object obj2) {
         AppMethodBeat.i(31689);
         BindingViewHolder holder = (BindingViewHolder) obj;
-        k1.a0.h<?> prop = (k1.a0.h<?>) obj2;
+        kotlin.reflect.KProperty<?> prop = (kotlin.reflect.KProperty<?>) obj2;
         AppMethodBeat.i(31693);
-        k1.w.c.k.e(holder, "holder");
-        k1.w.c.k.e(prop, "prop");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prop, "prop");
         View itemView = holder.view;
         // The root view is set only in a(View), so reading a bound view before that throws here.
         if (itemView == null) {
-            k1.w.c.k.l("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         View findViewById = itemView.findViewById(this.$id);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Tests whether an item is in the list that FlowItemList builds.
  */
-public final class ContainsItemPredicate extends Lambda implements Function1<ZalsaViaItem, Boolean> {
+public final class ContainsItemPredicate extends Lambda<Boolean> implements Function1<ZalsaViaItem, Boolean> {
     public final FlowItemList itemList;
 
     public ContainsItemPredicate(FlowItemList itemList) {

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SnapshotListFactory extends Lambda implements Function0<List<ZalsaViaItem>> {
+public final class SnapshotListFactory extends Lambda<List<ZalsaViaItem>> implements Function0<List<ZalsaViaItem>> {
     public static final SnapshotListFactory INSTANCE;
 
     static {

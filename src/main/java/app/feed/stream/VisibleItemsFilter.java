@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Removes each given item from the flow store and returns just those the store actually removed.
  */
-public final class VisibleItemsFilter extends Lambda implements Function1<List<? extends ZalsaViaItem>, List<? extends ZalsaViaItem>> {
+public final class VisibleItemsFilter extends Lambda<List<? extends ZalsaViaItem>> implements Function1<List<? extends ZalsaViaItem>, List<? extends ZalsaViaItem>> {
     public final PopularVideoViewModel viewModel;
 
     public VisibleItemsFilter(PopularVideoViewModel viewModel) {

@@ -32,7 +32,7 @@ public final class AdFeedItem extends FeedItemBase {
 
     public final Lazy videoData;
 
-    final class VideoDataSupplier extends Lambda implements Function0<VideoData> {
+    final class VideoDataSupplier extends Lambda<VideoData> implements Function0<VideoData> {
         public final ZalsaViaItem $item;
 
         public VideoDataSupplier(ZalsaViaItem item) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the item's atList on demand.
  */
-public final class AtListGetter extends Lambda implements Function0<List<? extends AtLabelBean>> {
+public final class AtListGetter extends Lambda<List<? extends AtLabelBean>> implements Function0<List<? extends AtLabelBean>> {
     public final ZalsaViaItem item;
 
     public AtListGetter(ZalsaViaItem zalsaViaItem) {

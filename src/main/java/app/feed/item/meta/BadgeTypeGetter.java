@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the item's badgeType as read at call time.
  */
-public final class BadgeTypeGetter extends Lambda implements Function0<Integer> {
+public final class BadgeTypeGetter extends Lambda<Integer> implements Function0<Integer> {
     public final ZalsaViaItem item;
 
     public BadgeTypeGetter(ZalsaViaItem zalsaViaItem) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the item's businessOrder as CommercialData, read on each invoke.
  */
-public final class BusinessOrderGetter extends Lambda implements Function0<CommercialData> {
+public final class BusinessOrderGetter extends Lambda<CommercialData> implements Function0<CommercialData> {
     public final ZalsaViaItem item;
 
     public BusinessOrderGetter(ZalsaViaItem zalsaViaItem) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies getCandidateKey() from the item, never null.
  */
-public final class CandidateKeyGetter extends Lambda implements Function0<String> {
+public final class CandidateKeyGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public CandidateKeyGetter(ZalsaViaItem zalsaViaItem) {

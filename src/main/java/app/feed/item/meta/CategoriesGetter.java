@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies getCategories() from the item as a single String.
  */
-public final class CategoriesGetter extends Lambda implements Function0<String> {
+public final class CategoriesGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public CategoriesGetter(ZalsaViaItem zalsaViaItem) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Answers whether the item's channelId is a local channel, per NorteRiaUtils.isLocalChannel.
  */
-public final class ChannelIdCheckGetter extends Lambda implements Function0<Boolean> {
+public final class ChannelIdCheckGetter extends Lambda<Boolean> implements Function0<Boolean> {
     public final ZalsaViaItem item;
 
     public ChannelIdCheckGetter(ZalsaViaItem zalsaViaItem) {

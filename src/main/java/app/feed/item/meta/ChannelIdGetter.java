@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the item's channelId, never null.
  */
-public final class ChannelIdGetter extends Lambda implements Function0<String> {
+public final class ChannelIdGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public ChannelIdGetter(ZalsaViaItem zalsaViaItem) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Asks PopularVideoManager whether the item's channelId is valid, each time this is invoked.
  */
-public final class ChannelIdValidGetter extends Lambda implements Function0<Boolean> {
+public final class ChannelIdValidGetter extends Lambda<Boolean> implements Function0<Boolean> {
     public final ZalsaViaItem item;
 
     public ChannelIdValidGetter(ZalsaViaItem zalsaViaItem) {

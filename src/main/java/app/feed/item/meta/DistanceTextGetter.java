@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns the item's distance into display text via NumberFormatter.formatDistance.
  */
-public final class DistanceTextGetter extends Lambda implements Function0<String> {
+public final class DistanceTextGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public DistanceTextGetter(ZalsaViaItem zalsaViaItem) {

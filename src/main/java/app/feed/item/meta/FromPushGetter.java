@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns item.isFromPush() boxed, evaluated on each call rather than at construction.
  */
-public final class FromPushGetter extends Lambda implements Function0<Boolean> {
+public final class FromPushGetter extends Lambda<Boolean> implements Function0<Boolean> {
     public final ZalsaViaItem item;
 
     public FromPushGetter(ZalsaViaItem zalsaViaItem) {

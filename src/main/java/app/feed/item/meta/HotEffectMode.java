@@ -14,7 +14,7 @@ import java.util.Objects;
  * Returns the hot-effect mode as Integer 0, 1 or 2. The result is 0 when the item has no
  * hot-effect key, is in a local channel, or its user group is disabled by remote config.
  */
-public final class HotEffectMode extends k1.w.c.l implements k1.w.b.a {
+public final class HotEffectMode extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ZalsaViaItem $item;
 
@@ -33,7 +33,7 @@ public final class HotEffectMode extends k1.w.c.l implements k1.w.b.a {
         ZalsaViaItem item = this.$item;
         Objects.requireNonNull(defaultHolder);
         AppMethodBeat.i(32992);
-        k1.w.c.k.e(item, "zalsaViaItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "zalsaViaItem");
         if (!NorteRiaUtils.instance.hasHotEffectKey(item) || NorteRiaUtils.isLocalChannel(item.channelId)) {
             mode = 0;
         } else {

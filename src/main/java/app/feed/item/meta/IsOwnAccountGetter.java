@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Answers whether the item's userId equals the id held by AccountManager2.
  */
-public final class IsOwnAccountGetter extends Lambda implements Function0<Boolean> {
+public final class IsOwnAccountGetter extends Lambda<Boolean> implements Function0<Boolean> {
     public final ZalsaViaItem item;
 
     public IsOwnAccountGetter(ZalsaViaItem zalsaViaItem) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the follow label text computed by NorteRiaUtils for the item.
  */
-public final class ItemDisplayTextGetter extends Lambda implements Function0<String> {
+public final class ItemDisplayTextGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public ItemDisplayTextGetter(ZalsaViaItem zalsaViaItem) {

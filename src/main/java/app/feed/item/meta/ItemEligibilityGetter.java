@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Answers AdButtonKt.isItemEligible for the item, recomputed on each invoke.
  */
-public final class ItemEligibilityGetter extends Lambda implements Function0<Boolean> {
+public final class ItemEligibilityGetter extends Lambda<Boolean> implements Function0<Boolean> {
     public final ZalsaViaItem item;
 
     public ItemEligibilityGetter(ZalsaViaItem zalsaViaItem) {

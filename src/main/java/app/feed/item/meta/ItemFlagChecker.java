@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps NorteRiaUtils.checkItemFlag for the item so the check runs only when invoked.
  */
-public final class ItemFlagChecker extends Lambda implements Function0<Boolean> {
+public final class ItemFlagChecker extends Lambda<Boolean> implements Function0<Boolean> {
     public final ZalsaViaItem item;
 
     public ItemFlagChecker(ZalsaViaItem zalsaViaItem) {

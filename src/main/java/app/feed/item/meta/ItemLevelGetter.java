@@ -6,7 +6,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 /**
  * Returns the item's level unchanged. The Integer may be null and is not defaulted.
  */
-public final class ItemLevelGetter extends k1.w.c.l implements k1.w.b.a {
+public final class ItemLevelGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ZalsaViaItem $item;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the user icon list from the item's parsed friend label, never null.
  */
-public final class ItemListGetter extends Lambda implements Function0<List<?>> {
+public final class ItemListGetter extends Lambda<List<?>> implements Function0<List<?>> {
     public final ZalsaViaItem item;
 
     public ItemListGetter(ZalsaViaItem zalsaViaItem) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the points status from PointsCoeHelper for the item, not a field of the item.
  */
-public final class ItemRankGetter extends Lambda implements Function0<Integer> {
+public final class ItemRankGetter extends Lambda<Integer> implements Function0<Integer> {
     public final ZalsaViaItem item;
 
     public ItemRankGetter(ZalsaViaItem zalsaViaItem) {

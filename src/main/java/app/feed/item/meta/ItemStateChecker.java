@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Answers whether VideoCacheManager currently holds the item, so the answer can change between
  * calls.
  */
-public final class ItemStateChecker extends Lambda implements Function0<Boolean> {
+public final class ItemStateChecker extends Lambda<Boolean> implements Function0<Boolean> {
     public final ZalsaViaItem item;
 
     public ItemStateChecker(ZalsaViaItem zalsaViaItem) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs ZalsaViaItem.isItemValidate on the wrapped item when invoked, so the result is not fixed at
  * construction.
  */
-public final class ItemValidityGetter extends Lambda implements Function0<Boolean> {
+public final class ItemValidityGetter extends Lambda<Boolean> implements Function0<Boolean> {
     public final ZalsaViaItem item;
 
     public ItemValidityGetter(ZalsaViaItem zalsaViaItem) {

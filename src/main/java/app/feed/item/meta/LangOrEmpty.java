@@ -6,7 +6,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 /**
  * Returns the item's language. Null becomes an empty string, so the result is never null.
  */
-public final class LangOrEmpty extends k1.w.c.l implements k1.w.b.a {
+public final class LangOrEmpty extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ZalsaViaItem $item;
 

@@ -9,7 +9,7 @@ import app.norteria.NorteRiaUtils;
  * Returns Boolean true only when the item is in a profile list and its low-quality message is
  * non-empty. Any other item yields false.
  */
-public final class LowQualityCheck extends k1.w.c.l implements k1.w.b.a {
+public final class LowQualityCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ZalsaViaItem $item;
 
@@ -27,7 +27,7 @@ public final class LowQualityCheck extends k1.w.c.l implements k1.w.b.a {
         if (NorteRiaUtils.isProfileList(this.$item)) {
             ZalsaViaItem item = this.$item;
             String lowQualityMessage = item.getLowQualityMessage();
-            k1.w.c.k.d(lowQualityMessage, "item.lowQualityMessage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowQualityMessage, "item.lowQualityMessage");
             // An empty message counts as absent, so a profile-list item with "" still yields
             // false.
             if (lowQualityMessage.length() > 0) {

@@ -7,7 +7,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
  * Returns the item's low-quality message unchanged. Unlike the OrEmpty getters, it does no null or
  * empty handling.
  */
-public final class LowQualityMessageGetter extends k1.w.c.l implements k1.w.b.a {
+public final class LowQualityMessageGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ZalsaViaItem $item;
 

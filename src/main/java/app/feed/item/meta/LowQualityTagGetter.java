@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads the low quality tag from the wrapped item on every call; nothing is cached.
  */
-public final class LowQualityTagGetter extends Lambda implements Function0<String> {
+public final class LowQualityTagGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public LowQualityTagGetter(ZalsaViaItem zalsaViaItem) {

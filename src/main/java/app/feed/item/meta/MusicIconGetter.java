@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the item's music icon from getMusicIcon, never null.
  */
-public final class MusicIconGetter extends Lambda implements Function0<String> {
+public final class MusicIconGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public MusicIconGetter(ZalsaViaItem zalsaViaItem) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the item's musicResourceInfo object on demand.
  */
-public final class MusicResourceInfoGetter extends Lambda implements Function0<MusicResourceInfo> {
+public final class MusicResourceInfoGetter extends Lambda<MusicResourceInfo> implements Function0<MusicResourceInfo> {
     public final ZalsaViaItem item;
 
     public MusicResourceInfoGetter(ZalsaViaItem zalsaViaItem) {

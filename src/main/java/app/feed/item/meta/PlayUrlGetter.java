@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the item's playUrl, never null.
  */
-public final class PlayUrlGetter extends Lambda implements Function0<String> {
+public final class PlayUrlGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public PlayUrlGetter(ZalsaViaItem zalsaViaItem) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies getPois() from the item as a String.
  */
-public final class PoisGetter extends Lambda implements Function0<String> {
+public final class PoisGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public PoisGetter(ZalsaViaItem zalsaViaItem) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the item's recQueueName, never null.
  */
-public final class RecQueueNameGetter extends Lambda implements Function0<String> {
+public final class RecQueueNameGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public RecQueueNameGetter(ZalsaViaItem zalsaViaItem) {

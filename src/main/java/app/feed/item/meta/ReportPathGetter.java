@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the item's reportPath, never null.
  */
-public final class ReportPathGetter extends Lambda implements Function0<String> {
+public final class ReportPathGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public ReportPathGetter(ZalsaViaItem zalsaViaItem) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the item's source, never null.
  */
-public final class SourceGetter extends Lambda implements Function0<String> {
+public final class SourceGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public SourceGetter(ZalsaViaItem zalsaViaItem) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the item's sourceIcon, never null.
  */
-public final class SourceIconGetter extends Lambda implements Function0<String> {
+public final class SourceIconGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public SourceIconGetter(ZalsaViaItem zalsaViaItem) {

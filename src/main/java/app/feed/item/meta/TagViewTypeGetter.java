@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the item's tag view type to a challenge icon value through NorteRiaUtils.
  */
-public final class TagViewTypeGetter extends Lambda implements Function0<Integer> {
+public final class TagViewTypeGetter extends Lambda<Integer> implements Function0<Integer> {
     public final ZalsaViaItem item;
 
     public TagViewTypeGetter(ZalsaViaItem zalsaViaItem) {

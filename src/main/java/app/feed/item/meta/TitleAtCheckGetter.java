@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Reports whether the item's title and atList pass AtSpanHelper.checkTitleAt, evaluated on each
  * invoke.
  */
-public final class TitleAtCheckGetter extends Lambda implements Function0<Boolean> {
+public final class TitleAtCheckGetter extends Lambda<Boolean> implements Function0<Boolean> {
     public final ZalsaViaItem item;
 
     public TitleAtCheckGetter(ZalsaViaItem zalsaViaItem) {

@@ -7,7 +7,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
  * Returns the item's topic widget URL. Null is mapped to an empty string, so callers never receive
  * null.
  */
-public final class TopicWidgetUrlOrEmpty extends k1.w.c.l implements k1.w.b.a {
+public final class TopicWidgetUrlOrEmpty extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ZalsaViaItem $item;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the item's userId as read at call time, never null.
  */
-public final class UserIdGetter extends Lambda implements Function0<String> {
+public final class UserIdGetter extends Lambda<String> implements Function0<String> {
     public final ZalsaViaItem item;
 
     public UserIdGetter(ZalsaViaItem zalsaViaItem) {

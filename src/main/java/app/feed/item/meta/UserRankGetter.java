@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the item's userRank as read at call time.
  */
-public final class UserRankGetter extends Lambda implements Function0<Integer> {
+public final class UserRankGetter extends Lambda<Integer> implements Function0<Integer> {
     public final ZalsaViaItem item;
 
     public UserRankGetter(ZalsaViaItem zalsaViaItem) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the item's viewCount as read at call time.
  */
-public final class ViewCountGetter extends Lambda implements Function0<Integer> {
+public final class ViewCountGetter extends Lambda<Integer> implements Function0<Integer> {
     public final ZalsaViaItem item;
 
     public ViewCountGetter(ZalsaViaItem zalsaViaItem) {

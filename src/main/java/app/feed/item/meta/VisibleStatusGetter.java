@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the item's visibleStatus as read at call time.
  */
-public final class VisibleStatusGetter extends Lambda implements Function0<Integer> {
+public final class VisibleStatusGetter extends Lambda<Integer> implements Function0<Integer> {
     public final ZalsaViaItem item;
 
     public VisibleStatusGetter(ZalsaViaItem zalsaViaItem) {

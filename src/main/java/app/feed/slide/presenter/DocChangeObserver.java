@@ -25,7 +25,7 @@ public final class DocChangeObserver<T> implements Observer {
             // Rewinding happens only when a non-null doc id differs from the current item's id and
             // the current item is not playing. A null id, a missing item or a missing player
             // changes nothing.
-            if (currentItem != null && !k1.w.c.k.a(currentItem.docId, str) && !AdButtonKt.isCurrentPlaying(currentItem)) {
+            if (currentItem != null && !kotlin.jvm.internal.Intrinsics.areEqual(currentItem.docId, str) && !AdButtonKt.isCurrentPlaying(currentItem)) {
                 NorteRiaPresenter norteRiaPresenter = this.presenter.playPageDelegate;
                 if (norteRiaPresenter != null) {
                     AppMethodBeat.i(30974);

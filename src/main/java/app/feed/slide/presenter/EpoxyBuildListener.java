@@ -11,10 +11,10 @@ import f.c.a.j0;
  * layout before running onLayoutReady.
  */
 public final class EpoxyBuildListener implements j0 {
-    public final k1.w.b.a onLayoutReady;
+    public final kotlin.jvm.functions.Function0 onLayoutReady;
     public final PlayPageController presenter;
 
-    public EpoxyBuildListener(PlayPageController playPageController, k1.w.b.a onLayoutReady) {
+    public EpoxyBuildListener(PlayPageController playPageController, kotlin.jvm.functions.Function0 onLayoutReady) {
         this.presenter = playPageController;
         this.onLayoutReady = onLayoutReady;
     }
@@ -22,12 +22,12 @@ public final class EpoxyBuildListener implements j0 {
     @Override
     public void a(f.c.a.k result) {
         AppMethodBeat.i(31239);
-        k1.w.c.k.e(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         PlayPageController playPageController = this.presenter;
         AppMethodBeat.i(32782);
         f.c.a.n epoxyController = playPageController.mEpoxyController;
         if (epoxyController == null) {
-            k1.w.c.k.l("mEpoxyController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mEpoxyController");
             // An unset controller always ends in an exception on this path.
             throw null;
         }

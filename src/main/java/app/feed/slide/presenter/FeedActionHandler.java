@@ -51,34 +51,34 @@ public final class FeedActionHandler implements ItemController {
         // Each AppMethodBeat.i is matched by an o with the same id on every exit path, including
         // the early ones. Keep the pairs balanced when adding branches.
         AppMethodBeat.i(31249);
-        k1.w.c.k.e(contentItem, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentItem, "event");
         SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
         Objects.requireNonNull(solviRexViewModel);
-        k1.w.c.k.e(contentItem, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentItem, "event");
         FlowItemDispatcher eventForwarder = solviRexViewModel.eventForwarder;
         Objects.requireNonNull(eventForwarder);
         AppMethodBeat.i(31530);
-        k1.w.c.k.e(contentItem, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentItem, "event");
         // The item is looked up by both position and doc id. A stale event whose item is gone
         // yields null, and the click is dropped without notifying anyone.
         ZalsaViaItem findItem = eventForwarder.viewModel.findItem(contentItem.position, contentItem.docId);
         if (findItem != null) {
             String userId = findItem.userId;
-            k1.w.c.k.d(userId, "item.userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userId, "item.userId");
             // An item with an empty user id has no one to follow, so nothing is notified and no
             // request is made.
             if (userId.length() == 0) {
                 AppMethodBeat.o(31530);
             } else {
                 AccountManager2 accountManager = AccountManager2.getInstance();
-                k1.w.c.k.d(accountManager, "AccountManager2.getInstance()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
                 if (accountManager.isLoggedIn()) {
                     AppMethodBeat.i(31535);
                     String itemUserId = findItem.userId;
-                    k1.w.c.k.d(accountManager, "AccountManager2.getInstance()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
                     // Following your own item is never sent. The event is flagged isSelf and the
                     // view is notified instead.
-                    if (k1.w.c.k.a(itemUserId, accountManager.getUserId())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(itemUserId, accountManager.getUserId())) {
                         // the item belongs to the logged-in user
                         m1.a.e.a.a().b("follow_action").a();
                         contentItem.isSelf = true;
@@ -111,14 +111,14 @@ public final class FeedActionHandler implements ItemController {
     @Override
     public void onEvent(HeaderItem headerItem) {
         AppMethodBeat.i(31253);
-        k1.w.c.k.e(headerItem, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerItem, "event");
         SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
         Objects.requireNonNull(solviRexViewModel);
-        k1.w.c.k.e(headerItem, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerItem, "event");
         FlowItemDispatcher eventForwarder = solviRexViewModel.eventForwarder;
         Objects.requireNonNull(eventForwarder);
         AppMethodBeat.i(31542);
-        k1.w.c.k.e(headerItem, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerItem, "event");
         ZalsaViaItem findItem = eventForwarder.viewModel.findItem(headerItem.position, headerItem.docId);
         if (findItem != null) {
             // An already handled header event is ignored, so the same header cannot trigger a
@@ -138,7 +138,7 @@ public final class FeedActionHandler implements ItemController {
     @Override
     public void onReportAction(int i2, String str, String str2) {
         AppMethodBeat.i(31273);
-        k1.w.c.k.e(str2, "clickPosition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "clickPosition");
         PlaybackCallback playbackCallback = this.presenter.videoContext.pageState;
         if (playbackCallback != null) {
             playbackCallback.reportClick(str2);
@@ -187,7 +187,7 @@ public final class FeedActionHandler implements ItemController {
         AppMethodBeat.i(31726);
         // This is true only when pageFrom is exactly "user". Any other value, or null, gives
         // false.
-        boolean areEqual = k1.w.c.k.a(newsFeedState.pageFrom, "user");
+        boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(newsFeedState.pageFrom, "user");
         AppMethodBeat.o(31726);
         AppMethodBeat.o(31243);
         return areEqual;
@@ -206,7 +206,7 @@ public final class FeedActionHandler implements ItemController {
         ZalsaViaItem findItem = this.presenter.viewModel.findItem(i2, str);
         if (findItem != null) {
             String str2 = findItem.userId;
-            k1.w.c.k.d(str2, "item.userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "item.userId");
             FriendHelper.onFriendClick(str2, findItem.friendType, findItem.followedStatus, findItem.friendLabel);
         }
         AppMethodBeat.o(31288);
@@ -229,7 +229,7 @@ public final class FeedActionHandler implements ItemController {
     @Override
     public void onAction(ConditionItem conditionItem) {
         AppMethodBeat.i(31247);
-        k1.w.c.k.e(conditionItem, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conditionItem, "event");
         this.presenter.viewModel.onLikeEvent(conditionItem);
         AppMethodBeat.o(31247);
     }
@@ -276,7 +276,7 @@ public final class FeedActionHandler implements ItemController {
     @Override
     public void onDownloadAction(int i2, String str, String str2) {
         AppMethodBeat.i(31267);
-        k1.w.c.k.e(str2, "rerankType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "rerankType");
         this.presenter.viewModel.rerank(i2, str, str2);
         AppMethodBeat.o(31267);
     }
@@ -289,7 +289,7 @@ public final class FeedActionHandler implements ItemController {
         AppMethodBeat.i(31732);
         // This is true only for the three listed channel ids. Any other channel, or null, gives
         // false.
-        boolean z2 = k1.w.c.k.a(newsFeedState.channelId, "ssss_popular") || k1.w.c.k.a(newsFeedState.channelId, "ssss_follow") || k1.w.c.k.a(newsFeedState.channelId, "ssss_local");
+        boolean z2 = kotlin.jvm.internal.Intrinsics.areEqual(newsFeedState.channelId, "ssss_popular") || kotlin.jvm.internal.Intrinsics.areEqual(newsFeedState.channelId, "ssss_follow") || kotlin.jvm.internal.Intrinsics.areEqual(newsFeedState.channelId, "ssss_local");
         AppMethodBeat.o(31732);
         AppMethodBeat.o(31276);
         return z2;
@@ -304,7 +304,7 @@ public final class FeedActionHandler implements ItemController {
             String noChannel = null;
             // The tapped item is compared with the doc the timeout state refers to. With no
             // timeout state the comparison fails, and the tapped item is just resumed below.
-            boolean a = k1.w.c.k.a(videoCallback != null ? videoCallback.docId : null, findItem.docId);
+            boolean a = kotlin.jvm.internal.Intrinsics.areEqual(videoCallback != null ? videoCallback.docId : null, findItem.docId);
             // This is the reason reported on wifi when reportNonNext is false.
             String str2 = "load_current";
             if (a) {
@@ -342,7 +342,7 @@ public final class FeedActionHandler implements ItemController {
                             boolean z2 = timeoutState.reportNonNext;
                             ReplayFunction replayFunction = new ReplayFunction(playPageController);
                             Objects.requireNonNull(solviRexViewModel);
-                            k1.w.c.k.e(replayFunction, "rePlay");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replayFunction, "rePlay");
                             // On wifi, play is retried now and the report is "load_non_next" or
                             // "load_current". Off wifi, only a toast is shown and the report is
                             // "load_non_next" or "load_non_net".
@@ -385,10 +385,10 @@ public final class FeedActionHandler implements ItemController {
     @Override
     public void onShareAction(int i2, String str, String str2) {
         AppMethodBeat.i(31269);
-        k1.w.c.k.e(str2, "musicKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "musicKey");
         SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
         Objects.requireNonNull(solviRexViewModel);
-        k1.w.c.k.e(str2, "musicKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "musicKey");
         ZalsaViaItem findItem = solviRexViewModel.findItem(i2, str);
         if (findItem != null) {
             ResourceDetailLoader loader = new ResourceDetailLoader(str2, false);
@@ -409,7 +409,7 @@ public final class FeedActionHandler implements ItemController {
         AppMethodBeat.i(32765);
         AdViewCallback adViewCallback = playPageController.mDownloadAdViewListener;
         if (adViewCallback == null) {
-            k1.w.c.k.l("mDownloadAdViewListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDownloadAdViewListener");
             // When the listener was never assigned, this path always ends in an exception. The
             // method never returns null.
             throw null;

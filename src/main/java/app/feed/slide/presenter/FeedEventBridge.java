@@ -19,7 +19,7 @@ public final class FeedEventBridge implements ItemActionListener {
     @Override
     public void onAction(ConditionItem conditionItem) {
         AppMethodBeat.i(31334);
-        k1.w.c.k.e(conditionItem, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conditionItem, "event");
         this.presenter.viewModel.onLikeEvent(conditionItem);
         AppMethodBeat.o(31334);
     }
@@ -27,7 +27,7 @@ public final class FeedEventBridge implements ItemActionListener {
     @Override
     public void onShare(f.z.c.d.a adInfo, String str) {
         AppMethodBeat.i(31331);
-        k1.w.c.k.e(str, "clickPosition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "clickPosition");
         // No report is made while pageState is null.
         PlaybackCallback playbackCallback = this.presenter.videoContext.pageState;
         if (playbackCallback != null) {

@@ -14,8 +14,8 @@ public final class FeedResultListener implements c1.m.a.w {
     @Override
     public final void r(String str, Bundle bundle) {
         AppMethodBeat.i(31320);
-        k1.w.c.k.e(str, "requestKey");
-        k1.w.c.k.e(bundle, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "requestKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");
         // The hash only narrows the choice. Each key is confirmed with equals, and any other key
         // does nothing.
         int hashCode = str.hashCode();

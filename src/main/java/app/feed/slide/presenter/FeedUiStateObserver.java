@@ -72,7 +72,7 @@ public final class FeedUiStateObserver<T> implements Observer {
                 FriendHelper.showRecommendDialog(activity, resultListener);
             }
         }
-        k1.i<Float, Float> offsetRange = scrollState.offsetRange;
+        kotlin.Pair<Float, Float> offsetRange = scrollState.offsetRange;
         if (offsetRange != null) {
             FeedItemModel feedItemModel = PlayPageController.getPageStateChangeHandler(this.presenter).getCurrentModel();
             // Only a comment item reacts to the offset range. Any other current model ignores it.
@@ -84,7 +84,7 @@ public final class FeedUiStateObserver<T> implements Observer {
                 // An unbound holder always ends in an exception here, so the code below never runs
                 // with a null holder.
                 if (holder == null) {
-                    k1.w.c.k.l("mHolder");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHolder");
                     throw null;
                 }
                 View view = holder.extraMaskView;
@@ -93,7 +93,7 @@ public final class FeedUiStateObserver<T> implements Observer {
                 // same unbound check.
                 CommentItemModel.ViewHolder holder2 = commentItemModel.mHolder;
                 if (holder2 == null) {
-                    k1.w.c.k.l("mHolder");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHolder");
                     throw null;
                 }
                 CommercialCardHelper.onPlayProgress(view, bottomPanel, holder2.getBottomTopPanel(), floatValue, floatValue2);
@@ -112,7 +112,7 @@ public final class FeedUiStateObserver<T> implements Observer {
                 if (slideAdModel != null) {
                     SlideAdModel.ViewHolder adHolder = slideAdModel.mHolder;
                     if (adHolder == null) {
-                        k1.w.c.k.l("mHolder");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHolder");
                         throw null;
                     }
                     // The guide is shown at most once per holder. The flag is checked before
@@ -121,7 +121,7 @@ public final class FeedUiStateObserver<T> implements Observer {
                         AdGuideHelper.showGuide(adHolder.getContentView());
                         SlideAdModel.ViewHolder adHolder2 = slideAdModel.mHolder;
                         if (adHolder2 == null) {
-                            k1.w.c.k.l("mHolder");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHolder");
                             throw null;
                         }
                         // This is set after showGuide, so a later animation on the same holder

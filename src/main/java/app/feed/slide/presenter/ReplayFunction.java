@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 /**
  * Bound reference to the controller's rePlay. Invoking it resumes play on the receiver.
  */
-public final class ReplayFunction extends k1.w.c.i implements k1.w.b.a {
+public final class ReplayFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public ReplayFunction(PlayPageController playPageController) {
         super(0, playPageController, PlayPageController.class, "rePlay", "rePlay()V", 0);
     }
@@ -16,7 +16,7 @@ public final class ReplayFunction extends k1.w.c.i implements k1.w.b.a {
         AppMethodBeat.i(31391);
         PlayPageController.resumePlay((PlayPageController) this.receiver);
         AppMethodBeat.o(31391);
-        k1.q unit = k1.q.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(31388);
         return unit;
     }

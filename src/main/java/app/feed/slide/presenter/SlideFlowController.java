@@ -189,7 +189,7 @@ public final class SlideFlowController {
             ZalsaViaItem currentItem = getCurrentItem();
             if (currentItem != null && list.indexOf(currentItem) == -1) {
                 String userId = currentItem.userId;
-                ZalsaViaItem firstItem = (ZalsaViaItem) k1.s.f_2.m(list, 0);
+                ZalsaViaItem firstItem = (ZalsaViaItem) kotlin.collections.CollectionsKt.getOrNull(list, 0);
                 // The playing item is missing but belongs to the same user as the new list: hand it to the slide list.
                 if (Intrinsics.areEqual(userId, firstItem != null ? firstItem.userId : null)) {
                     PlayPageController container = this.playVideoUiContainer;
