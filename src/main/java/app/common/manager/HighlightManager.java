@@ -129,4 +129,9 @@ public class HighlightManager {
             AppMethodBeat.o(59462);
         }
     }
+
+    /** The view the highlight is drawn around; held weakly. */
+    public void setAnchorView(View view) {
+        this.anchorView = view != null ? new WeakReference<>(view) : null;
+    }
 }

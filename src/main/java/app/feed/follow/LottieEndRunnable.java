@@ -16,7 +16,7 @@ public final class LottieEndRunnable implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(31045);
-        this.$animView.i();
+        this.$animView.playAnimation();
         AppMethodBeat.o(31045);
     }
 }

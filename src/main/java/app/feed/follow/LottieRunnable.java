@@ -16,7 +16,7 @@ public final class LottieRunnable implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(31212);
-        this.$animView.i();
+        this.$animView.playAnimation();
         AppMethodBeat.o(31212);
     }
 }

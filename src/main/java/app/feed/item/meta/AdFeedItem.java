@@ -120,6 +120,18 @@ public final class AdFeedItem extends FeedItemBase {
         AppMethodBeat.o(31970);
     }
 
+    public final String getChannelId() {
+        return (String) this.channelId.getValue();
+    }
+
+    public final boolean getAdSwitch() {
+        return ((Boolean) this.adSwitch.getValue()).booleanValue();
+    }
+
+    public final VideoData getVideoData() {
+        return (VideoData) this.videoData.getValue();
+    }
+
     /**
      * Returns the value from the adId supplier, not adInfo.getAdId(). equals and hashCode do not
      * use it.
