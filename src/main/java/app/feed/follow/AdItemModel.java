@@ -23,7 +23,7 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
      * an AdViewHolder.
      */
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, EpoxyHolder epoxyHolder) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, AdViewHolder epoxyHolder) {
         AppMethodBeat.i(22515);
         AdViewHolder adViewHolder = (AdViewHolder) epoxyHolder;
         AppMethodBeat.i(22352);
@@ -35,7 +35,7 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
      * Forwards the state to listener3 when set, and does nothing when it is null.
      */
     @Override
-    public void onVisibilityStateChanged(int i, EpoxyHolder epoxyHolder) {
+    public void onVisibilityStateChanged(int i, AdViewHolder epoxyHolder) {
         AppMethodBeat.i(22521);
         AdViewHolder adViewHolder = (AdViewHolder) epoxyHolder;
         AppMethodBeat.i(22342);
@@ -51,7 +51,7 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
      * Returns the slide_video_pager_ad_item layout resource.
      */
     @Override
-    public int j() {
+    public int getDefaultLayout() {
         return R.layout.slide_video_pager_ad_item;
     }
 
@@ -93,52 +93,12 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
     }
 
     /**
-     * The Object overloads repeat the EpoxyHolder ones, so both call paths behave the same.
+     * The untyped overloads come from the compiler as bridges to this one.
      */
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
-        AppMethodBeat.i(22602);
-        AdViewHolder adViewHolder = (AdViewHolder) obj;
-        AppMethodBeat.i(22352);
-        AppMethodBeat.o(22352);
-        AppMethodBeat.o(22602);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int i, Object obj) {
-        AppMethodBeat.i(22607);
-        AdViewHolder adViewHolder = (AdViewHolder) obj;
-        AppMethodBeat.i(22342);
-        OnModelVisibilityStateChangedListener<AdItemModel, AdViewHolder> visibilityListener = this.listener3;
-        if (visibilityListener != null) {
-            visibilityListener.onVisibilityStateChanged(this, adViewHolder, i);
-        }
-        AppMethodBeat.o(22342);
-        AppMethodBeat.o(22607);
-    }
-
-    /**
-     * Both untyped overloads cast and route to the typed v, so only one place calls the
-     * superclass.
-     */
-    @Override
-    public void v(Object obj) {
-        AppMethodBeat.i(22610);
-        v((AdViewHolder) obj);
-        AppMethodBeat.o(22610);
-    }
-
-    @Override
-    public void v(EpoxyHolder epoxyHolder) {
-        AppMethodBeat.i(22527);
-        v((AdViewHolder) epoxyHolder);
-        AppMethodBeat.o(22527);
-    }
-
-    @Override
-    public void v(AdViewHolder adViewHolder) {
+    public void unbind(AdViewHolder adViewHolder) {
         AppMethodBeat.i(22327);
-        super.v(adViewHolder);
+        super.unbind(adViewHolder);
         AppMethodBeat.o(22327);
     }
 
@@ -146,10 +106,10 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
      * addInternal runs first, and the controller is then passed to e.
      */
     @Override
-    public void d(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         AppMethodBeat.i(22307);
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
         AppMethodBeat.o(22307);
     }
 
@@ -172,7 +132,7 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
             if ((this.listener3 == null) != (adItemModel.listener3 == null)) {
                 AppMethodBeat.o(22498);
                 return false;
-            } else if (this.item2 != null ? !this.item2.equals(adItemModel.item2) : adItemModel.item2 != null) {
+            } else if (this.item != null ? !this.item.equals(adItemModel.item) : adItemModel.item != null) {
                 AppMethodBeat.o(22498);
                 return false;
             } else if (this.likeRedAnimHelper != null ? !this.likeRedAnimHelper.equals(adItemModel.likeRedAnimHelper) : adItemModel.likeRedAnimHelper != null) {
@@ -202,9 +162,9 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
         AppMethodBeat.i(22506);
         // Mirrors equals: each listener adds 1 or 0, and the literal 0 terms only keep the chain
         // of multiplications by 31. Example: a super hash of 0 with listener3 set gives 961 before
-        // item2 is added. Overflow wraps silently but gives the same result every time.
+        // item is added. Overflow wraps silently but gives the same result every time.
         int hashCode = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + (this.listener3 != null ? 1 : 0)) * 31 + 0) * 31;
-        ZalsaViaItemUiState item = this.item2;
+        ZalsaViaItemUiState item = this.item;
         hashCode = (hashCode + (item != null ? item.hashCode() : 0)) * 31;
         HeartAnimationHelper heartAnimationHelper = this.likeRedAnimHelper;
         hashCode = (hashCode + (heartAnimationHelper != null ? heartAnimationHelper.hashCode() : 0)) * 31;
@@ -223,7 +183,7 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
         StringBuilder stringBuilder = new StringBuilder();
         AppMethodBeat.i(22511);
         stringBuilder.append("AdItemEpoxyModel_{item=");
-        stringBuilder.append(this.item2);
+        stringBuilder.append(this.item);
         stringBuilder.append(", likeRedAnimHelper=");
         stringBuilder.append(this.likeRedAnimHelper);
         stringBuilder.append(", event=");

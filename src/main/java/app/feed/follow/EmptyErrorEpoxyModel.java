@@ -10,37 +10,37 @@ import java.util.Objects;
  * Row model for the empty/error layout. Equality and hash only look at whether each listener is
  * set, not which one, so swapping one non-null listener for another is not seen as a change.
  */
-public class EmptyErrorEpoxyModel extends EmptyAndRetryEpoxyModel implements f.c.a.y {
-    public f.c.a.l0<EmptyErrorEpoxyModel, Holder> onModelBoundListener;
+public class EmptyErrorEpoxyModel extends EmptyAndRetryEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<EmptyErrorEpoxyModel, Holder> onModelBoundListener;
 
     @Override
-    public void a(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         AppMethodBeat.i(22545);
         // The cast only checks the type. A holder of another type fails here with
         // ClassCastException before w runs.
         Holder holder = (Holder) obj;
         AppMethodBeat.i(22304);
-        w("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         AppMethodBeat.o(22304);
         AppMethodBeat.o(22545);
     }
 
     @Override
-    public void c(f.c.a.v viewHolder, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
         AppMethodBeat.i(22551);
         Holder holder = (Holder) obj;
         AppMethodBeat.i(22300);
-        w("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
         AppMethodBeat.o(22300);
         AppMethodBeat.o(22551);
     }
 
     @Override
-    public void d(f.c.a.n controller) {
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         AppMethodBeat.i(22298);
         // The model is added to the controller before e is called with that controller.
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
         AppMethodBeat.o(22298);
     }
 
@@ -89,10 +89,10 @@ public class EmptyErrorEpoxyModel extends EmptyAndRetryEpoxyModel implements f.c
     }
 
     @Override
-    public f.c.a.s l(long id) {
+    public com.airbnb.epoxy.EpoxyModel id(long id) {
         AppMethodBeat.i(22522);
         AppMethodBeat.i(22360);
-        super.l(id);
+        super.id(id);
         AppMethodBeat.o(22360);
         AppMethodBeat.o(22522);
         // Returns this so calls can be chained. The id itself is applied by super.
@@ -112,7 +112,7 @@ public class EmptyErrorEpoxyModel extends EmptyAndRetryEpoxyModel implements f.c
     }
 
     @Override
-    public void v(f.c.a.q epoxyHolder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder epoxyHolder) {
         AppMethodBeat.i(22459);
         Holder holder = (Holder) epoxyHolder;
         AppMethodBeat.i(22315);
@@ -121,7 +121,7 @@ public class EmptyErrorEpoxyModel extends EmptyAndRetryEpoxyModel implements f.c
     }
 
     @Override
-    public void s(float percentHeight, float percentWidth, int height, int width, f.c.a.q epoxyHolder) {
+    public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.EpoxyHolder epoxyHolder) {
         AppMethodBeat.i(22449);
         Holder holder = (Holder) epoxyHolder;
         AppMethodBeat.i(22338);
@@ -130,22 +130,22 @@ public class EmptyErrorEpoxyModel extends EmptyAndRetryEpoxyModel implements f.c
     }
 
     @Override
-    public void t(int i, f.c.a.q epoxyHolder) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.EpoxyHolder epoxyHolder) {
         AppMethodBeat.i(22454);
         Holder holder = (Holder) epoxyHolder;
         AppMethodBeat.i(22326);
         // Read once into a local so the null check and the call see the same listener. With no
         // listener set, this hook does nothing further.
-        f.c.a.l0<EmptyErrorEpoxyModel, Holder> boundListener = this.onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<EmptyErrorEpoxyModel, Holder> boundListener = this.onModelBoundListener;
         if (boundListener != null) {
-            boundListener.a(this, holder, i);
+            boundListener.onVisibilityStateChanged(this, holder, i);
         }
         AppMethodBeat.o(22326);
         AppMethodBeat.o(22454);
     }
 
     @Override
-    public int j() {
+    public int getDefaultLayout() {
         return R.layout.empty_layout_error_popular;
     }
 }

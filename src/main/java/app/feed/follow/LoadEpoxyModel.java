@@ -11,36 +11,36 @@ import app.feed.follow.LoadModelBase.LoadHolder;
  * Row model for the loading layout. Equality depends on super and on whether onModelBoundListener
  * is set.
  */
-public class LoadEpoxyModel extends LoadModelBase implements f.c.a.y {
+public class LoadEpoxyModel extends LoadModelBase implements com.airbnb.epoxy.GeneratedModel {
 
-    public f.c.a.l0<LoadEpoxyModel, LoadHolder> onModelBoundListener;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<LoadEpoxyModel, LoadHolder> onModelBoundListener;
 
     @Override
-    public void a(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         AppMethodBeat.i(22528);
         // The cast only checks the type. Another holder type fails here with ClassCastException.
         LoadHolder loadHolder = (LoadHolder) obj;
         AppMethodBeat.i(22303);
-        w("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         AppMethodBeat.o(22303);
         AppMethodBeat.o(22528);
     }
 
     @Override
-    public void c(f.c.a.v viewHolder, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
         AppMethodBeat.i(22533);
         LoadHolder loadHolder = (LoadHolder) obj;
         AppMethodBeat.i(22299);
-        w("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
         AppMethodBeat.o(22299);
         AppMethodBeat.o(22533);
     }
 
     @Override
-    public void d(f.c.a.n controller) {
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         AppMethodBeat.i(22297);
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
         AppMethodBeat.o(22297);
     }
 
@@ -81,10 +81,10 @@ public class LoadEpoxyModel extends LoadModelBase implements f.c.a.y {
     }
 
     @Override
-    public f.c.a.s l(long id) {
+    public com.airbnb.epoxy.EpoxyModel id(long id) {
         AppMethodBeat.i(22507);
         AppMethodBeat.i(22347);
-        super.l(id);
+        super.id(id);
         AppMethodBeat.o(22347);
         AppMethodBeat.o(22507);
         return this;
@@ -102,13 +102,13 @@ public class LoadEpoxyModel extends LoadModelBase implements f.c.a.y {
     }
 
     @Override
-    public int j() {
+    public int getDefaultLayout() {
         // Same layout that LoadModelBase.A inflates. Change both together.
         return R.layout.layout_center_load_popular;
     }
 
     @Override
-    public void s(float percentHeight, float percentWidth, int height, int width, f.c.a.q epoxyHolder) {
+    public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.EpoxyHolder epoxyHolder) {
         AppMethodBeat.i(22435);
         LoadHolder loadHolder = (LoadHolder) epoxyHolder;
         AppMethodBeat.i(22336);
@@ -117,27 +117,27 @@ public class LoadEpoxyModel extends LoadModelBase implements f.c.a.y {
     }
 
     @Override
-    public void t(int i, f.c.a.q epoxyHolder) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.EpoxyHolder epoxyHolder) {
         AppMethodBeat.i(22441);
         LoadHolder loadHolder = (LoadHolder) epoxyHolder;
         AppMethodBeat.i(22324);
         // Local copy so the null check and the call use the same listener.
-        f.c.a.l0<LoadEpoxyModel, LoadHolder> boundListener = this.onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<LoadEpoxyModel, LoadHolder> boundListener = this.onModelBoundListener;
         if (boundListener != null) {
-            boundListener.a(this, loadHolder, i);
+            boundListener.onVisibilityStateChanged(this, loadHolder, i);
         }
         AppMethodBeat.o(22324);
         AppMethodBeat.o(22441);
     }
 
     @Override
-    public void v(f.c.a.q epoxyHolder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder epoxyHolder) {
         AppMethodBeat.i(22445);
         LoadHolder loadHolder = (LoadHolder) epoxyHolder;
         AppMethodBeat.i(22313);
         // Throws on a null holder before c() runs on the loading view.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadHolder, "holder");
-        loadHolder.getLoadView().c();
+        loadHolder.getLoadView().cancelAnimation();
         AppMethodBeat.o(22313);
         AppMethodBeat.o(22445);
     }

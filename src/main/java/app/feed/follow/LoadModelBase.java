@@ -17,7 +17,7 @@ import app.feed.pager.BindingViewHolder;
  */
 public abstract class LoadModelBase extends FeedItemModel {
     @Override
-    public f.c.a.q A(ViewParent viewParent) {
+    public com.airbnb.epoxy.EpoxyHolder createNewHolder(ViewParent viewParent) {
         // Throws on a null parent. The parent must also be a View, since it is cast to get a
         // context.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewParent, "parent");
@@ -31,10 +31,10 @@ public abstract class LoadModelBase extends FeedItemModel {
     }
 
     @Override
-    public void f(f.c.a.q epoxyHolder) {
+    public void bind(com.airbnb.epoxy.EpoxyHolder epoxyHolder) {
         LoadHolder loadHolder = (LoadHolder) epoxyHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadHolder, "holder");
-        loadHolder.getLoadView().i();
+        loadHolder.getLoadView().playAnimation();
     }
 
     public static final class LoadHolder extends BindingViewHolder {
@@ -60,7 +60,7 @@ public abstract class LoadModelBase extends FeedItemModel {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             AppMethodBeat.i(31218);
             loadView = bindView(R.id.loading_view);
-            setContainerView(view);
+            bindView(view);
             AppMethodBeat.o(31218);
         }
 

@@ -14,7 +14,7 @@ public abstract class BindingViewHolder extends q {
     public View view;
 
     @Override
-    public void a(View view) {
+    public void bindView(View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "itemView");
         this.view = view;
     }

@@ -15,22 +15,22 @@ import kotlin.jvm.internal.Intrinsics;
  * match.
  */
 public final class EmptyRetryBindCallback<T extends s<V>, V> implements l0 {
-    public final EmptyRetryHost host;
+    public final VideoPageChangeListener host;
 
-    public EmptyRetryBindCallback(EmptyRetryHost emptyRetryHost) {
+    public EmptyRetryBindCallback(VideoPageChangeListener emptyRetryHost) {
         this.host = emptyRetryHost;
     }
 
     @Override
-    public void a(s model, Object view, int position) {
+    public void onVisibilityStateChanged(s model, Object view, int position) {
         AppMethodBeat.i(31367);
         EmptyErrorEpoxyModel emptyErrorEpoxyModel = (EmptyErrorEpoxyModel) model;
         EmptyAndRetryEpoxyModel.Holder holder = (EmptyAndRetryEpoxyModel.Holder) view;
         AppMethodBeat.i(31372);
-        VideoPageChangeListener outer = this.host.outer;
+        VideoPageChangeListener outer = this.host;
         Intrinsics.checkNotNullExpressionValue(emptyErrorEpoxyModel, "model");
         // This item has no play view, so null is passed.
-        VideoPageChangeListener.onScrollSettled(outer, position, emptyErrorEpoxyModel, null);
+        outer.onScrollSettled(position, emptyErrorEpoxyModel, null);
         AppMethodBeat.o(31372);
         AppMethodBeat.o(31367);
     }

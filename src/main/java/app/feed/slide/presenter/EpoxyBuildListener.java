@@ -20,12 +20,12 @@ public final class EpoxyBuildListener implements j0 {
     }
 
     @Override
-    public void a(f.c.a.k result) {
+    public void onModelBuildFinished(com.airbnb.epoxy.DiffResult result) {
         AppMethodBeat.i(31239);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         PlayPageController playPageController = this.presenter;
         AppMethodBeat.i(32782);
-        f.c.a.n epoxyController = playPageController.mEpoxyController;
+        com.airbnb.epoxy.EpoxyController epoxyController = playPageController.mEpoxyController;
         if (epoxyController == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mEpoxyController");
             // An unset controller always ends in an exception on this path.

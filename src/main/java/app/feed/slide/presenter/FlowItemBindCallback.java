@@ -15,22 +15,22 @@ import kotlin.jvm.internal.Intrinsics;
  * ClassCastException if bound to other models.
  */
 public final class FlowItemBindCallback<T extends s<V>, V> implements l0 {
-    public final FlowItemHost host;
+    public final VideoPageChangeListener host;
 
-    public FlowItemBindCallback(FlowItemHost flowItemHost) {
+    public FlowItemBindCallback(VideoPageChangeListener flowItemHost) {
         this.host = flowItemHost;
     }
 
     @Override
-    public void a(s model, Object view, int position) {
+    public void onVisibilityStateChanged(s model, Object view, int position) {
         AppMethodBeat.i(30927);
         AdItemModel adItemModel = (AdItemModel) model;
         SlideAdModel.AdViewHolder adViewHolder = (SlideAdModel.AdViewHolder) view;
         AppMethodBeat.i(30933);
-        VideoPageChangeListener outer = this.host.outer;
+        VideoPageChangeListener outer = this.host;
         Intrinsics.checkNotNullExpressionValue(adItemModel, "model");
         // Hands the position and the ad's play view to the page-change listener.
-        VideoPageChangeListener.onScrollSettled(outer, position, adItemModel, adViewHolder.getPlayView2());
+        outer.onScrollSettled(position, adItemModel, adViewHolder.getPlayView2());
         AppMethodBeat.o(30933);
         AppMethodBeat.o(30927);
     }

@@ -14,22 +14,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Bind callback for video items. The model and view are cast to fixed types and must match.
  */
 public final class FooterBindCallback<T extends s<V>, V> implements l0 {
-    public final FooterHost host;
+    public final VideoPageChangeListener host;
 
-    public FooterBindCallback(FooterHost footerHost) {
+    public FooterBindCallback(VideoPageChangeListener footerHost) {
         this.host = footerHost;
     }
 
     @Override
-    public void a(s model, Object view, int position) {
+    public void onVisibilityStateChanged(s model, Object view, int position) {
         AppMethodBeat.i(31369);
         VideoItemEpoxyModel videoItemEpoxyModel = (VideoItemEpoxyModel) model;
         CommentItemModel.ViewHolder viewHolder = (CommentItemModel.ViewHolder) view;
         AppMethodBeat.i(31375);
-        VideoPageChangeListener outer = this.host.outer;
+        VideoPageChangeListener outer = this.host;
         Intrinsics.checkNotNullExpressionValue(videoItemEpoxyModel, "model");
         // Hands the position and the holder's play view to the page-change listener.
-        VideoPageChangeListener.onScrollSettled(outer, position, videoItemEpoxyModel, viewHolder.getPlayView());
+        outer.onScrollSettled(position, videoItemEpoxyModel, viewHolder.getPlayView());
         AppMethodBeat.o(31375);
         AppMethodBeat.o(31369);
     }

@@ -12,10 +12,10 @@ import app.norteria.player.NorteRiaPresenter;
  * Turns player callbacks into PlayerUiState updates for the current comment item.
  */
 public final class PlayStateListener implements NorteRiaPresenter.PlayStateCallback {
-    public final PlayStateHost host;
+    public final VideoPageChangeListener host;
     public PlayerUiState state;
 
-    public PlayStateListener(PlayStateHost playStateHost) {
+    public PlayStateListener(VideoPageChangeListener playStateHost) {
         this.host = playStateHost;
         AppMethodBeat.i(31416);
         // Progress starts hidden, so onProgress does nothing until onPlay(true).
@@ -72,7 +72,7 @@ public final class PlayStateListener implements NorteRiaPresenter.PlayStateCallb
         AppMethodBeat.i(31411);
         // Only a CommentItemModel receives the state. For any other current model, state still
         // changes but nothing is bound.
-        FeedItemModel currentModel = host.outer.getCurrentModel();
+        FeedItemModel currentModel = host.getCurrentModel();
         CommentItemModel commentItemModel = (CommentItemModel) (currentModel instanceof CommentItemModel ? currentModel : null);
         if (commentItemModel != null) {
             commentItemModel.bindPlayState(newState);

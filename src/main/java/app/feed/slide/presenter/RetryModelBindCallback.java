@@ -14,22 +14,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Bind callback for the loading item. The model and view are cast to fixed types and must match.
  */
 public final class RetryModelBindCallback<T extends s<V>, V> implements l0 {
-    public final RetryModelHost host;
+    public final VideoPageChangeListener host;
 
-    public RetryModelBindCallback(RetryModelHost retryModelHost) {
+    public RetryModelBindCallback(VideoPageChangeListener retryModelHost) {
         this.host = retryModelHost;
     }
 
     @Override
-    public void a(s model, Object view, int position) {
+    public void onVisibilityStateChanged(s model, Object view, int position) {
         AppMethodBeat.i(30990);
         LoadEpoxyModel loadEpoxyModel = (LoadEpoxyModel) model;
         LoadModelBase.LoadHolder loadHolder = (LoadModelBase.LoadHolder) view;
         AppMethodBeat.i(30997);
-        VideoPageChangeListener outer = this.host.outer;
+        VideoPageChangeListener outer = this.host;
         Intrinsics.checkNotNullExpressionValue(loadEpoxyModel, "model");
         // A loading item has no play view, so null is passed.
-        VideoPageChangeListener.onScrollSettled(outer, position, loadEpoxyModel, null);
+        outer.onScrollSettled(position, loadEpoxyModel, null);
         AppMethodBeat.o(30997);
         AppMethodBeat.o(30990);
     }

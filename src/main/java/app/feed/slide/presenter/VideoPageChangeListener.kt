@@ -4,9 +4,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed.state.NewsFeedState
 import app.norteria.player.NorteRiaPresenter
-import com.alnevia.video.playvideo.ui.model.AdItemEpoxyModel
-import app.main.video.feed.list.model.BaseVideoEpoxyModel as BaseEpoxyModel
-import com.alnevia.video.playvideo.ui.model.VideoItemEpoxyModel
+import app.feed.follow.AdItemModel as AdItemEpoxyModel
+import app.feed.follow.FeedItemModel as BaseEpoxyModel
+import app.feed.follow.SlideAdModel
+import app.feed.follow.CommentItemModel
+import app.feed.follow.VideoItemEpoxyModel
 import app.util.recyclerView
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -52,7 +54,7 @@ class VideoPageChangeListener(
             return
         }
 
-        val holder = viewPager.recyclerView.J(position)
+        val holder = viewPager.recyclerView.findViewHolderForAdapterPosition(position)
 
         if (holder == null) {
             // not bound yet; playback starts once the holder is bound
@@ -61,10 +63,10 @@ class VideoPageChangeListener(
             val epoxyHolder = holder as EpoxyViewHolder
             val typedModel = epoxyHolder.model as BaseEpoxyModel<out EpoxyHolder>
 
-            if (epoxyHolder.holder is AdItemEpoxyModel.ViewHolder) {
-                preparePlay(typedModel, (epoxyHolder.holder as AdItemEpoxyModel.ViewHolder).playView)
-            } else if (epoxyHolder.holder is VideoItemEpoxyModel.HolderViewBinder) {
-                preparePlay(typedModel, (epoxyHolder.holder as VideoItemEpoxyModel.HolderViewBinder).playView)
+            if (epoxyHolder.holder is SlideAdModel.AdViewHolder) {
+                preparePlay(typedModel, (epoxyHolder.holder as SlideAdModel.AdViewHolder).playView)
+            } else if (epoxyHolder.holder is CommentItemModel.ViewHolder) {
+                preparePlay(typedModel, (epoxyHolder.holder as CommentItemModel.ViewHolder).playView)
             }
 
             pendingPosition = RecyclerView.NO_POSITION
@@ -74,7 +76,7 @@ class VideoPageChangeListener(
     private fun preparePlay(model: BaseEpoxyModel<out EpoxyHolder>, playView: SlidePlayView?) {
         // This is recorded even without a play view, so onScrollSettled treats this model as
         // already handled.
-        lastItemId = model.itemId
+        lastItemId = model.id()
         if (playView != null) {
             val flowItem = model.zalsaViaItem
             if (flowItem != null) {
@@ -122,7 +124,7 @@ class VideoPageChangeListener(
     }
 
     private fun getModelAt(position: Int): BaseEpoxyModel<out EpoxyHolder>? {
-        val holder = viewPager.recyclerView.J(position)
+        val holder = viewPager.recyclerView.findViewHolderForAdapterPosition(position)
         if (holder !is EpoxyViewHolder) {
             return null
         }
@@ -132,7 +134,7 @@ class VideoPageChangeListener(
     fun onScrollSettled(
         state: Int,
         model: BaseEpoxyModel<out EpoxyHolder>,
-        playView: SlidePlayView
+        playView: SlidePlayView?
     ) {
         // Only the settling state can start playback here, and other states are ignored.
         if (state == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -141,7 +143,7 @@ class VideoPageChangeListener(
                 val currentIndex = videoContext.selectedIndex
                 // nothing selected yet, or another item now sits at the selected position
                 val isNewItem = currentIndex == -1 ||
-                    (model.itemPosition == currentIndex && lastItemId != model.itemId)
+                    (model.itemPosition == currentIndex && lastItemId != model.id())
 
                 // A pending position left by onPageSelected forces playback for this model,
                 // whatever the new-item check says.
