@@ -27,7 +27,7 @@ public final class AccountFollowLoginCallback implements LoginListener {
         CommentItemModel videoItemEpoxyModel = this.owner;
         // Position and docId are read when login has finished, not when the click happened; source
         // is kept from the original item.
-        ContentItem contentItem = new ContentItem(videoItemEpoxyModel.position, videoItemEpoxyModel.getUiState().docId, this.itemState.source, true);
+        ContentItem contentItem = new ContentItem(videoItemEpoxyModel.position, videoItemEpoxyModel.getUiState().docId, this.itemState.from, true);
         this.owner.getListener().onFollowClick(contentItem);
         AppMethodBeat.o(31018);
     }

@@ -34,17 +34,17 @@ public final class FlowItemDispatcher {
         if (contentItem != null) {
             AppMethodBeat.i(31744);
             // Pass on a copy of the state and reset it on the original
-            snapshot = new ContentItem(contentItem.id, contentItem.type, contentItem.data, contentItem.extra);
-            snapshot.pinned = contentItem.pinned;
-            snapshot.highlighted = contentItem.highlighted;
-            snapshot.expanded = contentItem.expanded;
+            snapshot = new ContentItem(contentItem.position, contentItem.docId, contentItem.from, contentItem.isAdItem);
+            snapshot.isSelf = contentItem.isSelf;
+            snapshot.requested = contentItem.requested;
+            snapshot.needLogin = contentItem.needLogin;
             // Payload moves with the flags. The original is reset so a repeated dispatch carries
             // no stale state.
-            snapshot.payload = contentItem.payload;
-            contentItem.pinned = false;
-            contentItem.highlighted = false;
-            contentItem.expanded = false;
-            contentItem.payload = null;
+            snapshot.followResult = contentItem.followResult;
+            contentItem.isSelf = false;
+            contentItem.requested = false;
+            contentItem.needLogin = false;
+            contentItem.followResult = null;
             AppMethodBeat.o(31744);
         }
         viewModel.dispatchEvent(snapshot, zalsaViaItem);

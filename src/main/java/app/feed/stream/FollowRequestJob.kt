@@ -56,7 +56,7 @@ class FollowRequestJob(
             FollowGuideManager.deleteCacheByUser(item.userId, item.channelId ?: "")
         }
         // The result is attached on both paths, so the manager also sees failures.
-        event.adTracker = adTracker
+        event.followResult = adTracker
         dispatcher.dispatchUpdate(item, event)
         AppMethodBeat.o(31472)
     }

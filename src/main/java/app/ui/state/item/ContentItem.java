@@ -6,26 +6,26 @@ import app.follow.FollowResult;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentItem extends ListItem {
-    public FollowResult adTracker;
-    public boolean checked;
-    public boolean enabled;
-    public final boolean hasAd;
+    public FollowResult followResult;
+    public boolean isSelf;
+    public boolean requested;
+    public final boolean isAdItem;
     public final int position;
-    public boolean selected;
-    public final String source;
-    public final String title;
+    public boolean needLogin;
+    public final String from;
+    public final String docId;
 
     /**
-     * checked, enabled and selected start false and adTracker starts null. Only these four fields
-     * stay writable after construction.
+     * isSelf, requested and needLogin start false and followResult starts null. Only these four
+     * fields stay writable after construction.
      */
-    public ContentItem(int position, String title, String source, boolean hasAd) {
-        Intrinsics.checkNotNullParameter(source, "source");
+    public ContentItem(int position, String docId, String from, boolean isAdItem) {
+        Intrinsics.checkNotNullParameter(from, "from");
         AppMethodBeat.i(31751);
         this.position = position;
-        this.title = title;
-        this.source = source;
-        this.hasAd = hasAd;
+        this.docId = docId;
+        this.from = from;
+        this.isAdItem = isAdItem;
         AppMethodBeat.o(31751);
     }
 }
