@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bind callback for the empty or error item. The model and view are cast to fixed types and must
  * match.
  */
-public final class EmptyRetryBindCallback<T extends s<V>, V> implements l0 {
+public final class EmptyRetryBindCallback implements l0 {
     public final VideoPageChangeListener host;
 
     public EmptyRetryBindCallback(VideoPageChangeListener emptyRetryHost) {

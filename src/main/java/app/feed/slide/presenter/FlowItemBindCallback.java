@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bind callback for ad items. The model and view are cast to fixed types, so it fails with
  * ClassCastException if bound to other models.
  */
-public final class FlowItemBindCallback<T extends s<V>, V> implements l0 {
+public final class FlowItemBindCallback implements l0 {
     public final VideoPageChangeListener host;
 
     public FlowItemBindCallback(VideoPageChangeListener flowItemHost) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bind callback for video items. The model and view are cast to fixed types and must match.
  */
-public final class FooterBindCallback<T extends s<V>, V> implements l0 {
+public final class FooterBindCallback implements l0 {
     public final VideoPageChangeListener host;
 
     public FooterBindCallback(VideoPageChangeListener footerHost) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bind callback for the loading item. The model and view are cast to fixed types and must match.
  */
-public final class RetryModelBindCallback<T extends s<V>, V> implements l0 {
+public final class RetryModelBindCallback implements l0 {
     public final VideoPageChangeListener host;
 
     public RetryModelBindCallback(VideoPageChangeListener retryModelHost) {
