@@ -38,7 +38,7 @@ public final class AppListConsumer implements io.reactivex.functions.Consumer<t1
             Type type = new AppListType().getType();
             AppMethodBeat.i(49595);
             // Parsed only to check that the downloaded list is valid JSON
-            JsonUtils2.gson.e(str, type);
+            JsonUtils2.gson.fromJson(str, type);
             AppMethodBeat.o(49595);
         } catch (z e) {
             CrashReporter.recordException2(e);

@@ -76,7 +76,7 @@ public class CloudConfig {
         } else if (KvPrefs.getString("app_list_url", "").equals(str)) {
             AppMethodBeat.o(25320);
         } else {
-            AppUtils.downloadFromStart(str, null).r(g1.a.a0.a.a()).b(new AppListConsumer(str), AppListErrorHandler.INSTANCE);
+            AppUtils.downloadFromStart(str, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AppListConsumer(str), AppListErrorHandler.INSTANCE);
             AppMethodBeat.o(25320);
         }
     }

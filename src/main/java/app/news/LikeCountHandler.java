@@ -41,9 +41,9 @@ public final class LikeCountHandler<T> implements io.reactivex.functions.Consume
             AppMethodBeat.i(24367);
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT id FROM LikeCache ORDER BY createTime LIMIT 1", 0);
             LikeCountQuery likeCountQuery = new LikeCountQuery(backupVideoDao, acquire);
-            g1.a.g source = new g1.a.y.e.c.c<>(likeCountQuery);
+            io.reactivex.Maybe source = io.reactivex.Maybe.fromCallable(likeCountQuery);
             AppMethodBeat.o(24367);
-            source.h(g1.a.a0.a.c).c(g1.a.u.a.a.a()).f(new LikeCacheInserter<>(this), g1.a.y.b.a.e, g1.a.y.b.a.c);
+            source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LikeCacheInserter<>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         }
         AppMethodBeat.o(39583);
         AppMethodBeat.o(39578);

@@ -18,7 +18,7 @@ fun requestDownload(zalsaViaItem: ZalsaViaItem) {
     val request = RemoteRequest(2)
     request.setParams(params)
     request.url = UserActionHelper.DOWNLOAD_URL
-    request.subscribeOn(g1.a.a0.a.c)
+    request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe()
     AppMethodBeat.o(39586)

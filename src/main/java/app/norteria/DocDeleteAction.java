@@ -38,7 +38,7 @@ public class DocDeleteAction implements UserVideoDeleteDialogFragment.DeleteConf
         remoteRequest.url = "/puri/video/upload/v1/delete";
         remoteRequest.useResponseTransform = false;
         remoteRequest.setParams(buildCommonParams);
-        remoteRequest.r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(new g1.a.x.d() {
+        remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 AppMethodBeat.i(23228);
@@ -54,7 +54,7 @@ public class DocDeleteAction implements UserVideoDeleteDialogFragment.DeleteConf
                 AppMethodBeat.o(22716);
                 AppMethodBeat.o(23228);
             }
-        }, new g1.a.x.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 AppMethodBeat.i(22939);
@@ -68,7 +68,7 @@ public class DocDeleteAction implements UserVideoDeleteDialogFragment.DeleteConf
                 AppMethodBeat.o(22935);
                 AppMethodBeat.o(22939);
             }
-        }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(22851);
     }
 

@@ -44,7 +44,7 @@ abstract public class ItemDecorationBase extends RecyclerView.ItemDecoration {
         // using the int parent.Q gives for the child.
         if (parent != null) {
             if (this.filter != null) {
-                int position = parent.Q(child);
+                int position = parent.getChildAdapterPosition(child);
 
                 result = this.filter.accept(position);
             } else {

@@ -17,7 +17,7 @@ public abstract class FeedItemModel<T extends EpoxyHolder> extends EpoxyModelWit
     public int itemPosition;
 
     public void dispatchEvent(ListItem listItem) {
-        Intrinsics.e(listItem, "event");
+        Intrinsics.checkNotNullParameter(listItem, "event");
     }
 
     public ZalsaViaItem getZalsaViaItem() {
@@ -25,7 +25,7 @@ public abstract class FeedItemModel<T extends EpoxyHolder> extends EpoxyModelWit
     }
 
     public void handleTouch(String str, MotionEvent motionEvent) {
-        Intrinsics.e(str, "condition");
+        Intrinsics.checkNotNullParameter(str, "condition");
     }
 
     public void onHidden() {

@@ -22,7 +22,7 @@ public final class HolderUpdateListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         AppMethodBeat.i(31119);
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         this.host.stopLikeAnimation();
         this.host.mHolder.getLikeCountTextView().setText(NumberFormatter.formatCount(this.host.item2.likeCount, false));
         this.host.mHolder.getLikeView2().setSelected(this.host.item2.isLiked);

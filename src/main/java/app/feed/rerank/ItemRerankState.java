@@ -38,7 +38,7 @@ public final class ItemRerankState {
     }
 
     public ItemRerankState(ZalsaViaItem zalsaViaItem) {
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         this.flags = TraceHelper.newLinkedHashMap(38309);
         this.docId = zalsaViaItem.docId;
         ZalsaViaRerankData zalsaViaRerankData = zalsaViaItem.rerankData;

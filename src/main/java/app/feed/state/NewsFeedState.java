@@ -16,8 +16,8 @@ public final class NewsFeedState {
      * list index.
      */
     public NewsFeedState(String pageFrom, int initialPosition, String channelId) {
-        Intrinsics.e(pageFrom, "pageFrom");
-        Intrinsics.e(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(pageFrom, "pageFrom");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         AppMethodBeat.i(31735);
         this.pageFrom = pageFrom;
         this.initialPosition = initialPosition;

@@ -24,7 +24,7 @@ public final class ContainsItemPredicate extends Lambda<Boolean> implements Func
     public Boolean invoke(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(31496);
         AppMethodBeat.i(31499);
-        Intrinsics.e(zalsaViaItem, "it");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "it");
         FlowItemList flowItemList = this.itemList;
         AppMethodBeat.i(31703);
         // The list is built again on every call, so each check sees the current contents.

@@ -20,7 +20,7 @@ public final class FlowItemDispatcher {
     }
 
     public FlowItemDispatcher(SolviRexViewModel viewModel) {
-        Intrinsics.e(viewModel, "mViewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "mViewModel");
         AppMethodBeat.i(31560);
         this.viewModel = viewModel;
         AppMethodBeat.o(31560);

@@ -1,6 +1,6 @@
 package app.feed.stream;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+
 
 import app.feed.stream.base.FlowItemListBase;
 import app.netcheck.holder.HolderSingleton;
@@ -27,11 +27,11 @@ public final class FlowItemList extends FlowItemListBase {
     public final FlowStateHolder watcher;
 
     public FlowItemList(FlowStateHolder flowStateHolder) {
-        Intrinsics.e(flowStateHolder, "mWatcher");
+        Intrinsics.checkNotNullParameter(flowStateHolder, "mWatcher");
         AppMethodBeat.i(31701);
         this.watcher = flowStateHolder;
-        this.itemsLazy = AppCompatDelegateImpl.h.j0(PendingListFactory.INSTANCE);
-        this.snapshotLazy = AppCompatDelegateImpl.h.j0(SnapshotListFactory.INSTANCE);
+        this.itemsLazy = kotlin.LazyKt.lazy(PendingListFactory.INSTANCE);
+        this.snapshotLazy = kotlin.LazyKt.lazy(SnapshotListFactory.INSTANCE);
         this.items = createItemList();
         AppMethodBeat.o(31701);
     }
@@ -82,7 +82,7 @@ public final class FlowItemList extends FlowItemListBase {
 
     public ZalsaViaItem getItem(int i) {
         AppMethodBeat.i(31677);
-        ZalsaViaItem zalsaViaItem = CollectionsKt.m(this.items, i);
+        ZalsaViaItem zalsaViaItem = CollectionsKt.getOrNull(this.items, i);
         AppMethodBeat.o(31677);
         return zalsaViaItem;
     }
@@ -110,7 +110,7 @@ public final class FlowItemList extends FlowItemListBase {
 
     public int indexOfItem(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(31695);
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         int indexOf = this.items.indexOf(zalsaViaItem);
         AppMethodBeat.o(31695);
         return indexOf;
@@ -136,7 +136,7 @@ public final class FlowItemList extends FlowItemListBase {
      */
     public void setItems(List<? extends ZalsaViaItem> list) {
         AppMethodBeat.i(31631);
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         createSnapshotList().clear();
         createSnapshotList().addAll(list);
         this.items = createSnapshotList();
@@ -150,7 +150,7 @@ public final class FlowItemList extends FlowItemListBase {
      */
     public boolean removeItem(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(31655);
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         Objects.requireNonNull(HolderSingleton.INSTANCE);
         int indexOf = this.items.indexOf(zalsaViaItem);
         if (indexOf < 0 || indexOf >= this.items.size()) {

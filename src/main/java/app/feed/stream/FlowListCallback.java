@@ -24,7 +24,7 @@ public final class FlowListCallback implements BackupVideoManager.BackupCallback
     @Override // app.video.backup.BackupVideoManager.BackupCallback
     public void onBackupLoaded(boolean refreshing, List<BaseFlowItem> list) {
         AppMethodBeat.i(31619);
-        Intrinsics.e(list, "addList");
+        Intrinsics.checkNotNullParameter(list, "addList");
         PopularVideoViewModel popularVideoViewModel = this.viewModel;
         int i = PopularVideoViewModel.initialIndex;
         AppMethodBeat.i(31696);

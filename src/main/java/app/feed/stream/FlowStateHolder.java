@@ -63,21 +63,21 @@ public final class FlowStateHolder {
      */
     public final void setLoadState(VideoTimeoutState videoTimeoutState) {
         AppMethodBeat.i(31671);
-        Intrinsics.e(videoTimeoutState, "state");
+        Intrinsics.checkNotNullParameter(videoTimeoutState, "state");
         this.loadStateLive.setValue(videoTimeoutState);
         AppMethodBeat.o(31671);
     }
 
     public final void setUiState(LoadUiState loadUiState) {
         AppMethodBeat.i(31665);
-        Intrinsics.e(loadUiState, "loadUiState");
+        Intrinsics.checkNotNullParameter(loadUiState, "loadUiState");
         this.uiStateLive.setValue(loadUiState);
         AppMethodBeat.o(31665);
     }
 
     public final void setPageState(ScrollState scrollState) {
         AppMethodBeat.i(31675);
-        Intrinsics.e(scrollState, "state");
+        Intrinsics.checkNotNullParameter(scrollState, "state");
         this.pageStateLive.setValue(scrollState);
         AppMethodBeat.o(31675);
     }
@@ -89,7 +89,7 @@ public final class FlowStateHolder {
      */
     public final void publishList(List<? extends ZalsaViaItem> list, ListChangeEvent listChangeEvent) {
         AppMethodBeat.i(31653);
-        Intrinsics.e(list, "videoList");
+        Intrinsics.checkNotNullParameter(list, "videoList");
         MutableStateFlow<VideoDataUiState> stateFlow = this.itemsFlow;
         ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
@@ -110,7 +110,7 @@ public final class FlowStateHolder {
                 arrayList.add(zalsaViaItemUiState);
                 i = i2;
             } else {
-                CollectionsKt.B();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

@@ -32,7 +32,7 @@ public final class ListLoadCallback extends FeedChannel {
     @Override // app.norteria.loader.FeedChannel
     public void onEvent(boolean refresh, NetworkException error) {
         AppMethodBeat.i(31583);
-        Intrinsics.e(error, "e");
+        Intrinsics.checkNotNullParameter(error, "e");
         super.onEvent(refresh, error);
         // Failures go through the same finish path as success, with no items and the error
         // attached.
@@ -43,11 +43,11 @@ public final class ListLoadCallback extends FeedChannel {
     @Override // app.norteria.loader.FeedChannel
     public void onItemChanged(BaseFlowItem baseFlowItem) {
         AppMethodBeat.i(31586);
-        Intrinsics.e(baseFlowItem, "item");
+        Intrinsics.checkNotNullParameter(baseFlowItem, "item");
         SolviRexViewModel solviRexViewModel = this.owner.viewModel;
         Objects.requireNonNull(solviRexViewModel);
         AppMethodBeat.i(31582);
-        Intrinsics.e(baseFlowItem, "item");
+        Intrinsics.checkNotNullParameter(baseFlowItem, "item");
         // Only ZalsaViaItem instances are handled; other item types are ignored.
         if (baseFlowItem instanceof ZalsaViaItem) {
             ZalsaViaItem zalsaViaItem = (ZalsaViaItem) baseFlowItem;
@@ -64,7 +64,7 @@ public final class ListLoadCallback extends FeedChannel {
     @Override // app.norteria.loader.FeedChannel
     public void onDataLoaded(boolean refresh, boolean hasMore, List<BaseFlowItem> list) {
         AppMethodBeat.i(31581);
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         // The base class handles the data first, then the view model is told that loading
         // finished.
         super.onDataLoaded(refresh, hasMore, list);

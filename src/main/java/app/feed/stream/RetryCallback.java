@@ -37,7 +37,7 @@ public final class RetryCallback implements NorteRiaTimeoutManager.TimeoutListen
     public void onRemoveVideo(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(31637);
         // The item must be non-null; the doc id taken from the current item may still be null.
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         SolviRexViewModel solviRexViewModel = this.viewModel;
         FlowStateHolder uiStateStore = solviRexViewModel.uiStateStore;
         ZalsaViaItem currentItem = solviRexViewModel.getCurrentItem();
@@ -49,7 +49,7 @@ public final class RetryCallback implements NorteRiaTimeoutManager.TimeoutListen
     @Override // app.video.timeout.NorteRiaTimeoutManager.TimeoutListener
     public void onReplayVideo(ZalsaViaItem zalsaViaItem, boolean replay) {
         AppMethodBeat.i(31641);
-        Intrinsics.e(zalsaViaItem, "item");
+        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         SolviRexViewModel solviRexViewModel = this.viewModel;
         ZalsaViaItem currentItem;
         // Only replay passes the replay flag through; the other two handlers pass false.

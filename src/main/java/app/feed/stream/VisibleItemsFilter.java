@@ -27,7 +27,7 @@ public final class VisibleItemsFilter extends Lambda<List<? extends ZalsaViaItem
         AppMethodBeat.i(31527);
         List<? extends ZalsaViaItem> list3 = list;
         AppMethodBeat.i(31532);
-        Intrinsics.e(list3, "it");
+        Intrinsics.checkNotNullParameter(list3, "it");
         Iterable<? extends ZalsaViaItem> iterable = list3;
         ArrayList arrayList = new ArrayList();
         // This changes the store: every item passed in is removed if present, even though only the

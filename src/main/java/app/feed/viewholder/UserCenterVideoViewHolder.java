@@ -151,7 +151,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
                 AppMethodBeat.o(46087);
                 if (showGuide) {
                     this.animationView.setVisibility(0);
-                    this.animationView.i();
+                    this.animationView.playAnimation();
                     // The hide task is created once and reused. A rebind cancels the pending hide
                     // first, so only one is queued and the 3400 ms timer restarts.
                     Runnable runnable = this.hideRunnable;
@@ -196,7 +196,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
                 if (runnable != null) {
                     MainHandler.removeCallbacks2(runnable);
                 }
-                this.animationView.c();
+                this.animationView.cancelAnimation();
                 this.animationView.setVisibility(8);
                 Objects.requireNonNull(ProfileEntryHelper.INSTANCE);
                 ProfileEntryHelper.pendingFlag = false;

@@ -78,8 +78,8 @@ public final class FeedUiStateObserver<T> implements Observer {
             // Only a comment item reacts to the offset range. Any other current model ignores it.
             CommentItemModel commentItemModel = (CommentItemModel) (!(feedItemModel instanceof CommentItemModel) ? null : feedItemModel);
             if (commentItemModel != null) {
-                float floatValue = ((Number) offsetRange.c()).floatValue();
-                float floatValue2 = ((Number) offsetRange.d()).floatValue();
+                float floatValue = ((Number) offsetRange.getFirst()).floatValue();
+                float floatValue2 = ((Number) offsetRange.getSecond()).floatValue();
                 CommentItemModel.ViewHolder holder = commentItemModel.mHolder;
                 // An unbound holder always ends in an exception here, so the code below never runs
                 // with a null holder.

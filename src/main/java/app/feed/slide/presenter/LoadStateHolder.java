@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds load and list UI state for the slide feed.
  */
 public final class LoadStateHolder {
-    public final l1.a.c0 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final FlowStateHolder stateWatcher;
-    public final l1.a.f2.h<UiStateContainer> pendingEvents;
-    public final l1.a.f2.k<UiStateContainer> events;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<UiStateContainer> pendingEvents;
+    public final kotlinx.coroutines.flow.SharedFlow<UiStateContainer> events;
     public VideoDataUiState currentState;
     public LoadUiState placeholderState;
 
@@ -33,15 +33,15 @@ public final class LoadStateHolder {
         AppMethodBeat.o(31386);
     }
 
-    public LoadStateHolder(l1.a.c0 externalScope, FlowStateHolder flowStateHolder) {
+    public LoadStateHolder(kotlinx.coroutines.CoroutineScope externalScope, FlowStateHolder flowStateHolder) {
         Intrinsics.checkNotNullParameter(externalScope, "mExternalScope");
         Intrinsics.checkNotNullParameter(flowStateHolder, "mUiStateWatcher");
 
         AppMethodBeat.i(31383);
         this.scope = externalScope;
         this.stateWatcher = flowStateHolder;
-        l1.a.e2.e overflow = l1.a.e2.e.SUSPEND;
-        this.pendingEvents = new l1.a.f2.l(0, 10, overflow);
+        kotlinx.coroutines.channels.BufferOverflow overflow = kotlinx.coroutines.channels.BufferOverflow.SUSPEND;
+        this.pendingEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 10, overflow);
         // Both fields point to one object.
         this.events = this.pendingEvents;
         // A snapshot taken at construction; it does not track later values of itemsFlow.

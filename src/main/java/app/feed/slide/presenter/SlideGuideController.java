@@ -140,7 +140,7 @@ public final class SlideGuideController {
         }
         LottieAnimationView lottieAnimationView3 = slideGuide2.lottieView;
         if (lottieAnimationView3 != null) {
-            lottieAnimationView3.c();
+            lottieAnimationView3.cancelAnimation();
         }
         lottieAnimationView3 = slideGuide2.lottieView;
         if (lottieAnimationView3 != null) {
@@ -153,7 +153,7 @@ public final class SlideGuideController {
         }
         lottieAnimationView3 = slideGuide2.lottieView;
         if (lottieAnimationView3 != null) {
-            lottieAnimationView3.i();
+            lottieAnimationView3.playAnimation();
         }
         // Tracking runs on every call, even if nothing could be inflated.
         SeriesTracker.trackImpGuideAction(visible ? "list" : "personal");

@@ -17,7 +17,7 @@ public final class VideoTimeoutState {
     public final String docId;
 
     public VideoTimeoutState(String docId, RetryReason type, ZalsaViaItem zalsaViaItem, boolean reportNonNext) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         AppMethodBeat.i(32086);
         this.docId = docId;
         this.type = type;
