@@ -50,4 +50,21 @@ public final class LoadStateHolder {
         this.placeholderState = new LoadUiState(LoadState.LOADING, FeedType.CENTER, null);
         AppMethodBeat.o(31383);
     }
+
+    /** A new load state (loading, error, empty …) goes out with the current list and slide state. */
+    public final void dispatchLoadUiState(LoadUiState loadUiState) {
+        Intrinsics.checkNotNullParameter(loadUiState, "loadUiState");
+        this.placeholderState = loadUiState;
+        emitState(false);
+    }
+
+    /** A new slide-list state goes out with the current list and load state. */
+    public final void dispatchSlideListUiState(SlideListUiState slideListUiState) {
+        this.uiState = slideListUiState;
+        emitState(false);
+    }
+
+    private void emitState(boolean videoDataChanged) {
+        this.pendingEvents.tryEmit(new UiStateContainer(this.currentState, videoDataChanged, this.placeholderState, this.uiState));
+    }
 }

@@ -9,7 +9,6 @@ import app.util.launchSafely
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.playvideo.ui.PlayVideoEpoxyController
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collect
 
 /**
  * 视频播放界面UI控制桥接，接收[LoadUiState]、[SlideListUiState]并交给状态持有者，收集其输出的UI数据后通知[mEpoxyController]绘制
@@ -18,7 +17,7 @@ class PlayVideoUIControllerBridge(externalScope: CoroutineScope
                                   , val mEpoxyController: PlayVideoEpoxyController
                                   , uiStateWatcher: FlowStateHolder) {
 
-    private val stateHolder: LoadStateHolder
+    val stateHolder: LoadStateHolder
 
     init {
         AppMethodBeat.i(31435);
