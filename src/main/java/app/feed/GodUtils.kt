@@ -42,15 +42,15 @@ object GodUtils {
         tags.put("ssss_popular")
         val request = RemoteRequest(2)
         request.setParams(params)
-        request.setUrl("/puri/v1/video/tag/manger")
-        request.setProcessEnabled(false)
-        request.setDecodeEnabled(true)
+        request.url = "/puri/v1/video/tag/manger"
+        request.processEnabled = false
+        request.decodeEnabled = true
         // The request body is built from the tag list and the request's timestamp
         val body: String? = tags.toString()
         if (body != null) {
             // The timestamp is read from the request's query params, and a missing one is passed
             // as null.
-            request.setBody(Encryptor.encrypt(body, request.encryptType, request.queryParams?.get("timestamp")))
+            request.requestBody = Encryptor.encrypt(body, request.signer, request.params?.get("timestamp"))
         }
         // The request runs on the io scheduler, and both callbacks run on the main thread.
         request.subscribeOn(Schedulers.io())
@@ -82,7 +82,7 @@ object GodUtils {
 
     @JvmStatic
     fun isDevGodModeEnabled() : Boolean {
-        val prefs = DeveloperModeFragment.prefs
+        val prefs = DeveloperModeFragment.getPrefs()
         return prefs.getBoolean("pref_key_dev_god_mode", false)
     }
 

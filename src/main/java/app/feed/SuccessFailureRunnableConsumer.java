@@ -26,7 +26,7 @@ public final class SuccessFailureRunnableConsumer implements Consumer<HttpRespon
     public final void accept(HttpResponse httpResponse) {
         AppMethodBeat.i(50564);
         try {
-            if (TextUtils.equals("success", new JSONObject(httpResponse.body).optString("msg"))) {
+            if (TextUtils.equals("success", new JSONObject(httpResponse.getBody()).optString("msg"))) {
                 Runnable successRunnable = this.onSuccess;
                 if (successRunnable != null) {
                     successRunnable.run();
