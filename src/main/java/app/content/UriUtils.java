@@ -19,7 +19,7 @@ public final class UriUtils {
         boolean z;
         String str;
         if (!(uri == null || (str = uri.toString()) == null)) {
-            if (kotlin.text.StringsKt.startsWith$default(str, "content:", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(str, "content:", false)) {
                 z = true;
                 AppMethodBeat.o(49702);
                 return z;
@@ -36,7 +36,7 @@ public final class UriUtils {
     public static final boolean isContentUriString(String str) {
         AppMethodBeat.i(49706);
         if (str != null) {
-            if (kotlin.text.StringsKt.startsWith$default(str, "content:", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(str, "content:", false)) {
                 AppMethodBeat.o(49706);
                 return true;
             }

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import org.json.JSONObject;
 
 import io.reactivex.functions.Consumer;
-import v.a.g.HttpResponse;
+import core.net.HttpResponse;
 
 /**
  * Runnable counterpart of the boolean consumers. It runs onSuccess only when the JSON body's msg

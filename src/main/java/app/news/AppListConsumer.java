@@ -6,7 +6,7 @@ import app.cloudconfig.KvPrefs;
 import app.content.JsonUtils2;
 import app.glide.CrashReporter;
 
-import f.o.f.z;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -15,7 +15,7 @@ import miui.common.log.LogRecorder;
 
 import okhttp3.ResponseBody;
 
-public final class AppListConsumer implements io.reactivex.functions.Consumer<t1.n> {
+public final class AppListConsumer implements io.reactivex.functions.Consumer<retrofit2.Response> {
     public final String listUrl;
 
     public AppListConsumer(String str) {
@@ -23,7 +23,7 @@ public final class AppListConsumer implements io.reactivex.functions.Consumer<t1
     }
 
     @Override
-    public final void accept(t1.n response) {
+    public final void accept(retrofit2.Response response) {
         String str;
         String str2 = this.listUrl;
         AppMethodBeat.i(25379);
@@ -40,7 +40,7 @@ public final class AppListConsumer implements io.reactivex.functions.Consumer<t1
             // Parsed only to check that the downloaded list is valid JSON
             JsonUtils2.gson.fromJson(str, type);
             AppMethodBeat.o(49595);
-        } catch (z e) {
+        } catch (JsonSyntaxException e) {
             CrashReporter.recordException2(e);
             str = "";
         } catch (IOException e2) {

@@ -17,7 +17,7 @@ import miui.common.log.LogRecorder;
  * On subscription, works out how many bytes of the item's play URL to pre-cache. It then starts or
  * resumes caching and records the URL with the manager. Nothing is emitted.
  */
-public final class PreCacheSubscriber implements p.a.m_2 {
+public final class PreCacheSubscriber implements io.reactivex.ObservableOnSubscribe {
     public final PreCacheManager manager;
     public final ZalsaViaItem item;
 
@@ -26,11 +26,11 @@ public final class PreCacheSubscriber implements p.a.m_2 {
         this.item = zalsaViaItem;
     }
 
-    @Override // p.a.m_2
-    public final void a(p.a.l_2 emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         AppMethodBeat.i(32859);
         // When c() on the emitter is true, nothing is cached or recorded.
-        if (((p.a.y.e.d.c.a) emitter).c()) {
+        if (emitter.isDisposed()) {
             AppMethodBeat.o(32859);
             return;
         }

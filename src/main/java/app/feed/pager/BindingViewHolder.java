@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.c.a.q;
+import com.airbnb.epoxy.EpoxyHolder;
 
 /**
  * View holder whose views are found by ID on first access through bindView delegates. a(View) must
  * run before any such view is read.
  */
-public abstract class BindingViewHolder extends q {
+public abstract class BindingViewHolder extends EpoxyHolder {
     public View view;
 
     @Override

@@ -1,7 +1,6 @@
 package app.feed.stream;
 
 
-
 import app.feed.stream.base.FlowItemListBase;
 import app.netcheck.holder.HolderSingleton;
 import app.playvideo.state.ListChangeEvent;

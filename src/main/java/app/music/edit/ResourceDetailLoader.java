@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k1.s.i;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
@@ -101,7 +101,7 @@ public final class ResourceDetailLoader extends RemoteDataLoader {
             }
             AppMethodBeat.o(34379);
         } else {
-            result = i.b;
+            result = EmptyList.INSTANCE;
             AppMethodBeat.o(34379);
         }
         AppMethodBeat.o(34382);

@@ -387,10 +387,10 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 AppMethodBeat.i(39335);
                 adStateHolder.listener = stateListener;
                 AppMethodBeat.i(39341);
-                p.a.p_2 scheduler = p.a.a0.a.c;
-                p.a.j_2 a = new p.a.y.e.d.c<>(new FlowEmitter(adStateHolder, zalsaViaItem, i)).p(scheduler);
+                p.a.p_2 scheduler = io.reactivex.schedulers.Schedulers.io();
+                io.reactivex.Observable a = new p.a.y.e.d.c<>(new FlowEmitter(adStateHolder, zalsaViaItem, i)).p(scheduler);
                 AppMethodBeat.o(39341);
-                p.a.j_2 f;
+                io.reactivex.Observable f;
                 if (z) {
                     // Also fetch the author's details to resolve the video
                     AppMethodBeat.i(39354);
@@ -401,7 +401,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                     request.setParams(params);
                     request.url = ApiUrls.USER_DETAIL_PATH;
                     request.isPost = true;
-                    p.a.j_2 userRequest = request.toObservable(scheduler).l(new PpidMapper(zalsaViaItem));
+                    io.reactivex.Observable userRequest = request.toObservable(scheduler).l(new PpidMapper(zalsaViaItem));
                     AppMethodBeat.o(39354);
                     // Both the user detail request and prepareVideo must emit before
                     // ResolveWithKeyFunction can combine them; if either fails, the combined
@@ -473,7 +473,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
         AdStateHolder adStateHolder = this.downloadController;
         if (adStateHolder != null) {
             AppMethodBeat.i(39391);
-            p.a.v.b disposable = adStateHolder.disposable;
+            io.reactivex.disposables.Disposable disposable = adStateHolder.disposable;
             // Disposed only if not already disposed.
             if (disposable != null && !disposable.c()) {
                 adStateHolder.disposable.dispose();

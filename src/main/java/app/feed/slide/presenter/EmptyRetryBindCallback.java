@@ -5,8 +5,8 @@ import com.alnevia.video.playvideo.ui.model.EmptyAndRetryEpoxyModel;
 
 import app.feed.follow.EmptyErrorEpoxyModel;
 
-import f.c.a.l0;
-import f.c.a.s;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bind callback for the empty or error item. The model and view are cast to fixed types and must
  * match.
  */
-public final class EmptyRetryBindCallback implements l0 {
+public final class EmptyRetryBindCallback implements OnModelVisibilityStateChangedListener {
     public final VideoPageChangeListener host;
 
     public EmptyRetryBindCallback(VideoPageChangeListener emptyRetryHost) {
@@ -22,7 +22,7 @@ public final class EmptyRetryBindCallback implements l0 {
     }
 
     @Override
-    public void onVisibilityStateChanged(s model, Object view, int position) {
+    public void onVisibilityStateChanged(EpoxyModel model, Object view, int position) {
         AppMethodBeat.i(31367);
         EmptyErrorEpoxyModel emptyErrorEpoxyModel = (EmptyErrorEpoxyModel) model;
         EmptyAndRetryEpoxyModel.Holder holder = (EmptyAndRetryEpoxyModel.Holder) view;

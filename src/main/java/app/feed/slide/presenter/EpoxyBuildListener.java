@@ -4,13 +4,13 @@ import android.view.ViewTreeObserver;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.c.a.j0;
+import com.airbnb.epoxy.OnModelBuildFinishedListener;
 
 /**
  * One-shot build listener. After the next model build it unregisters itself, then waits for a
  * layout before running onLayoutReady.
  */
-public final class EpoxyBuildListener implements j0 {
+public final class EpoxyBuildListener implements OnModelBuildFinishedListener {
     public final kotlin.jvm.functions.Function0 onLayoutReady;
     public final PlayPageController presenter;
 

@@ -80,7 +80,7 @@ public final class FeedActionHandler implements ItemController {
                     // view is notified instead.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(itemUserId, accountManager.getUserId())) {
                         // the item belongs to the logged-in user
-                        m1.a.e.a.a().b("follow_action").a();
+                        common.core.event.EventBus.get().channel("follow_action").a();
                         contentItem.isSelf = true;
                         eventForwarder.notifyItem(findItem, contentItem);
                     } else {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-public final class FeedResultListener implements c1.m.a.w {
+public final class FeedResultListener implements androidx.fragment.app.FragmentResultListener {
     public final DataCenterHolder host;
 
     public FeedResultListener(DataCenterHolder dataCenterHolder) {
@@ -12,7 +12,7 @@ public final class FeedResultListener implements c1.m.a.w {
     }
 
     @Override
-    public final void r(String str, Bundle bundle) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         AppMethodBeat.i(31320);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "requestKey");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");

@@ -66,7 +66,7 @@ public final class FeedUiStateObserver<T> implements Observer {
                 AppCompatActivity activity = playPageController.activity;
                 AppMethodBeat.i(32779);
                 AppMethodBeat.i(30922);
-                c1.m.a.w resultListener = (c1.m.a.w) playPageController.popupLazy.getValue();
+                androidx.fragment.app.FragmentResultListener resultListener = (androidx.fragment.app.FragmentResultListener) playPageController.popupLazy.getValue();
                 AppMethodBeat.o(30922);
                 AppMethodBeat.o(32779);
                 FriendHelper.showRecommendDialog(activity, resultListener);

@@ -5,8 +5,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.feed.follow.AdItemModel;
 import app.feed.follow.SlideAdModel;
 
-import f.c.a.l0;
-import f.c.a.s;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bind callback for ad items. The model and view are cast to fixed types, so it fails with
  * ClassCastException if bound to other models.
  */
-public final class FlowItemBindCallback implements l0 {
+public final class FlowItemBindCallback implements OnModelVisibilityStateChangedListener {
     public final VideoPageChangeListener host;
 
     public FlowItemBindCallback(VideoPageChangeListener flowItemHost) {
@@ -22,7 +22,7 @@ public final class FlowItemBindCallback implements l0 {
     }
 
     @Override
-    public void onVisibilityStateChanged(s model, Object view, int position) {
+    public void onVisibilityStateChanged(EpoxyModel model, Object view, int position) {
         AppMethodBeat.i(30927);
         AdItemModel adItemModel = (AdItemModel) model;
         SlideAdModel.AdViewHolder adViewHolder = (SlideAdModel.AdViewHolder) view;

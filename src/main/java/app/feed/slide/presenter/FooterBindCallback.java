@@ -5,15 +5,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.feed.follow.CommentItemModel;
 import app.feed.follow.VideoItemEpoxyModel;
 
-import f.c.a.l0;
-import f.c.a.s;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bind callback for video items. The model and view are cast to fixed types and must match.
  */
-public final class FooterBindCallback implements l0 {
+public final class FooterBindCallback implements OnModelVisibilityStateChangedListener {
     public final VideoPageChangeListener host;
 
     public FooterBindCallback(VideoPageChangeListener footerHost) {
@@ -21,7 +21,7 @@ public final class FooterBindCallback implements l0 {
     }
 
     @Override
-    public void onVisibilityStateChanged(s model, Object view, int position) {
+    public void onVisibilityStateChanged(EpoxyModel model, Object view, int position) {
         AppMethodBeat.i(31369);
         VideoItemEpoxyModel videoItemEpoxyModel = (VideoItemEpoxyModel) model;
         CommentItemModel.ViewHolder viewHolder = (CommentItemModel.ViewHolder) view;

@@ -31,7 +31,7 @@ import com.alnevia.video.playvideo.ui.PlayVideoEpoxyController
 import com.alnevia.video.playvideo.ui.PlayVideoViewPagerHost
 import com.alnevia.video.playvideo.ui.refresh.RefreshManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import m1.a.e.EventBus
+import common.core.event.EventBus
 import unnamed.FeedStateObserver
 
 /**

@@ -5,15 +5,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.feed.follow.LoadEpoxyModel;
 import app.feed.follow.LoadModelBase;
 
-import f.c.a.l0;
-import f.c.a.s;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bind callback for the loading item. The model and view are cast to fixed types and must match.
  */
-public final class RetryModelBindCallback implements l0 {
+public final class RetryModelBindCallback implements OnModelVisibilityStateChangedListener {
     public final VideoPageChangeListener host;
 
     public RetryModelBindCallback(VideoPageChangeListener retryModelHost) {
@@ -21,7 +21,7 @@ public final class RetryModelBindCallback implements l0 {
     }
 
     @Override
-    public void onVisibilityStateChanged(s model, Object view, int position) {
+    public void onVisibilityStateChanged(EpoxyModel model, Object view, int position) {
         AppMethodBeat.i(30990);
         LoadEpoxyModel loadEpoxyModel = (LoadEpoxyModel) model;
         LoadModelBase.LoadHolder loadHolder = (LoadModelBase.LoadHolder) view;

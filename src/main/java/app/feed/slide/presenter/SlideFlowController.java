@@ -234,7 +234,7 @@ public final class SlideFlowController {
                 }
                 AppMethodBeat.o(31678);
             }
-            m1.a.e.a.a().b("home_page_series_slide_show").postValue("");
+            common.core.event.EventBus.get().channel("home_page_series_slide_show").postValue("");
             PlayPageController container = this.playVideoUiContainer;
             AppMethodBeat.i(31100);
             AppMethodBeat.i(31094);
@@ -270,7 +270,7 @@ public final class SlideFlowController {
         boolean samePosition;
         AppMethodBeat.i(30955);
         if (isSlideList) {
-            m1.a.e.a.a().b("home_page_series_slide_hide").postValue("");
+            common.core.event.EventBus.get().channel("home_page_series_slide_hide").postValue("");
             SeriesTracker.trackSlideUpHide();
             PlayPageController container = this.playVideoUiContainer;
             AppMethodBeat.i(31097);

@@ -176,7 +176,7 @@ public final class SlideGuideController {
         AppMethodBeat.o(31384);
         Objects.requireNonNull(placeholder);
         AppMethodBeat.i(31345);
-        m1.a.e.a.a().b("scroll_guide_hide").a();
+        common.core.event.EventBus.get().channel("scroll_guide_hide").a();
         AppMethodBeat.o(31345);
         AppMethodBeat.o(31405);
     }

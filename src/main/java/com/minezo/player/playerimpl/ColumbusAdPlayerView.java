@@ -42,10 +42,10 @@ import app.player.core.config.AdPlayerConfig;
 import base.core.bus.LiveDataBus;
 import base.core.display.DisplayUtils;
 import base.core.log.LogUtils;
-import d.j.b.c.l1;
-import d.j.b.c.n2.a0_2;
-import d.j.b.c.s2.j0;
-import d.j.b.c.w1;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 import util.ui.helper.UiHelper;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.f.c.c;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
  * 广告视频播放组件
@@ -63,8 +63,8 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     public VideoData videoData;
     public WrappedAdInfo adInfo;
 
-    public w1 player;
-    public l1.c playerListener;
+    public SimpleExoPlayer player;
+    public Player.EventListener playerListener;
 
     public View cardView;
     public ConstraintLayout surfaceLayout;
@@ -72,12 +72,12 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     /**
      * 视频播放页面
      */
-    public c showingSurface;
+    public ConstraintSet showingSurface;
 
     /**
      * 视频播放完成页面
      */
-    public c endedSurface;
+    public ConstraintSet endedSurface;
 
     public PlayerView playerView;
     public NativeAdView nativeAdView;
@@ -241,7 +241,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
         if (position > showButtonDelay) {
             ((LiveDataBus.BusLiveData) LiveDataBus.get().channel("ad_status")).postValue(0);
             buttonShown = true;
-            j0.a(endViews.ctaButton, ctaText, 0);
+            CtaButtonStyler.setCta(endViews.ctaButton, ctaText, 0);
 
             endViews.ctaButton.postDelayed(new Runnable() {
                 @Override
@@ -277,7 +277,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
         playerView.hideController();
 
         if (playerListener != null) {
-            player.a(playerListener);
+            player.addListener(playerListener);
         }
 
         if (useCardLayout) {
@@ -298,11 +298,11 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
             return;
         }
         if (stopPlayback) {
-            player.b(false);
+            player.stop(false);
         }
         // The listener is removed even when playback continues, so a detached view gets no further
         // callbacks from this player.
-        player.b(playerListener);
+        player.removeListener(playerListener);
 
         playerView.setPlayer(null);
         player = null;
@@ -349,7 +349,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     @Override
     public void play() {
         if (player != null) {
-            player.c(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -426,7 +426,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     @Override
     public void onPause() {
         if (player != null) {
-            player.c(false);
+            player.setPlayWhenReady(false);
             if (mediaController != null) {
                 mediaController.onVideoPause();
             }
@@ -465,10 +465,10 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
         if (player == null || adInfo == null || TextUtils.isEmpty(adInfo.getFilePath())) {
             return;
         }
-        player.c(false);
-        a0_2 source = MediaSourceFactory.create(adInfo.getFilePath());
-        player.b(0);
-        player.a(source, true);
+        player.setPlayWhenReady(false);
+        MediaSource source = MediaSourceFactory.create(adInfo.getFilePath());
+        player.setRepeatMode(Player.REPEAT_MODE_OFF);
+        player.prepare(source, true, true);
         // The container is told the source is prepared only after the source has been handed to
         // the player.
         separateSurface();
@@ -541,8 +541,8 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
             if (useCardLayout) {
                 surfaceRoot = (RelativeLayout) View.inflate(context, R.layout.new_native_video_ad_layout, null);
 
-                showingSurface = new c();
-                showingSurface.a(context, R.layout.new_layout_ad_surface_showing);
+                showingSurface = new ConstraintSet();
+                showingSurface.clone(context, R.layout.new_layout_ad_surface_showing);
 
                 //初始化所有卡片控件
                 if (surfaceRoot != null) {
@@ -566,7 +566,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
                     cardViews.installButton = (Button) surfaceRoot.findViewById(R.id.btn_install);
                     cardViews.installButton.setText(adInfo.getCallToActionText());
 
-                    j0.a(cardViews.installButton, ctaText, 0);
+                    CtaButtonStyler.setCta(cardViews.installButton, ctaText, 0);
 
                     cardViews.closeButton = (ImageView) surfaceRoot.findViewById(R.id.iv_close);
                     cardViews.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -577,7 +577,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
                             // beyond the report event.
                             if (ColumbusAdPlayerView.this.phase == 2) {
                                 ColumbusAdPlayerView.this.phase = 3;
-                                showingSurface.b(surfaceLayout);
+                                showingSurface.applyTo(surfaceLayout);
                                 setCardShown(true);
                             }
                         }
@@ -586,8 +586,8 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
             } else {
                 surfaceRoot = (RelativeLayout) View.inflate(context, R.layout.mint_native_video_ad_layout, null);
 
-                showingSurface = new c();
-                showingSurface.a(context, R.layout.mint_layout_ad_surface_showing);
+                showingSurface = new ConstraintSet();
+                showingSurface.clone(context, R.layout.mint_layout_ad_surface_showing);
             }
 
 
@@ -596,8 +596,8 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
             // for each.
             surfaceLayout = (ConstraintLayout) surfaceRoot.findViewById(R.id.ad_surface);
 
-            endedSurface = new c();
-            endedSurface.a(context, R.layout.mint_layout_ad_surface_ended);
+            endedSurface = new ConstraintSet();
+            endedSurface.clone(context, R.layout.mint_layout_ad_surface_ended);
             // 初始化完成卡片所有控件
             endViews = new EndCardViews();
             endViews.titleView = (TextView) surfaceRoot.findViewById(R.id.ad_title);
@@ -631,8 +631,8 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
                         return;
                     }
                     AdHelper.isReplay = true;
-                    player.a(player.k(), -9223372036854775807L);
-                    player.c(true);
+                    player.seekTo(player.getCurrentWindowIndex(), C.TIME_UNSET);
+                    player.setPlayWhenReady(true);
                     if (!retryPending) {
                         if (firstPlay.get()) {
                             firstPlay.set(false);
@@ -642,7 +642,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
 
                     reportVideoEnd();
                     ((LiveDataBus.BusLiveData) LiveDataBus.get().channel("ad_status")).postValue(2);
-                    showingSurface.b(surfaceLayout);
+                    showingSurface.applyTo(surfaceLayout);
                     // ended is cleared after the showing surface is applied, so resumePlay works
                     // again.
                     ended = false;
@@ -661,7 +661,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
 
                         }
                     } else {
-                        j0.a(endViews.ctaButton, ctaText, R.drawable.ad_btn);
+                        CtaButtonStyler.setCta(endViews.ctaButton, ctaText, R.drawable.ad_btn);
                         setTextView(endViews.descView, adInfo.getDesc());
                     }
 
@@ -751,8 +751,8 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     }
 
     public final void slideInButton() {
-        j0.b(endViews.ctaButton, UiHelper.getScreenWidth(getContext()) - DisplayUtils.dp2px(131));
-        j0.a(endViews.ctaButton, ctaText, R.drawable.ad_btn);
+        CtaButtonStyler.setWidth(endViews.ctaButton, UiHelper.getScreenWidth(getContext()) - DisplayUtils.dp2px(131));
+        CtaButtonStyler.setCta(endViews.ctaButton, ctaText, R.drawable.ad_btn);
         endViews.ctaButton.setTextAppearance(getContext(), R.style.ad_btn_style);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
@@ -841,14 +841,14 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
                 v.setAlpha(1f);
             }
         }
-        j0.b(endViews.ctaButton, DisplayUtils.dp2px(182));
+        CtaButtonStyler.setWidth(endViews.ctaButton, DisplayUtils.dp2px(182));
         endViews.ctaButton.setTextAppearance(getContext(), R.style.ad_btn_gray_style);
         // With no CTA text the gray drawable is used. Otherwise a background color is applied
         // instead.
         if (TextUtils.isEmpty(ctaText)) {
             endViews.ctaButton.setBackgroundResource(R.drawable.ad_btn_gray);
         } else {
-            j0.a(endViews.ctaButton, getContext().getResources().getColor(R.color.player_c_7f363636));
+            CtaButtonStyler.setFillColor(endViews.ctaButton, getContext().getResources().getColor(R.color.player_c_7f363636));
         }
     }
 
@@ -870,7 +870,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
         public ImageView closeButton;
     }
 
-    private l1.c createPlayListener() {
+    private Player.EventListener createPlayListener() {
         return new AdPlayerListener(this);
     }
 }
