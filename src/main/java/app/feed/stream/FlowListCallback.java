@@ -14,36 +14,35 @@ import kotlin.jvm.internal.Intrinsics;
  * Feeds backup videos into the popular view model and supplies the current list as a backup
  * source.
  */
-public final class FlowListCallback implements BackupVideoManager.BackupCallback {
+public final class FlowListCallback implements BackupVideoManager.Callback {
     public final PopularVideoViewModel viewModel;
 
     public FlowListCallback(PopularVideoViewModel presenter) {
         this.viewModel = presenter;
     }
 
-    @Override // app.video.backup.BackupVideoManager.BackupCallback
-    public void onBackupLoaded(boolean refreshing, List<BaseFlowItem> list) {
+    @Override // app.video.backup.BackupVideoManager.Callback
+    public void onItemsUpdated(boolean refreshing, List<BaseFlowItem> list) {
         AppMethodBeat.i(31619);
         Intrinsics.checkNotNullParameter(list, "addList");
         PopularVideoViewModel popularVideoViewModel = this.viewModel;
-        int i = PopularVideoViewModel.initialIndex;
         AppMethodBeat.i(31696);
         ListLoadCallback loadCallback = popularVideoViewModel.getPresenter();
         AppMethodBeat.o(31696);
         // Set before onLoadFinish so the load callback reports the refresh flag while the items
         // are applied, then cleared so later loads start from false.
-        loadCallback.mRefreshing = refreshing;
+        loadCallback.refreshing = refreshing;
         this.viewModel.onLoadFinish(refreshing, true, list, null);
         PopularVideoViewModel popularVideoViewModel2 = this.viewModel;
         AppMethodBeat.i(31696);
         ListLoadCallback loadCallback2 = popularVideoViewModel2.getPresenter();
         AppMethodBeat.o(31696);
-        loadCallback2.mRefreshing = false;
+        loadCallback2.refreshing = false;
         AppMethodBeat.o(31619);
     }
 
-    @Override // app.video.backup.BackupVideoManager.BackupCallback
-    public List<BaseFlowItem> getBackupItems() {
+    @Override // app.video.backup.BackupVideoManager.Callback
+    public List<BaseFlowItem> getPageItems() {
         List list;
         AppMethodBeat.i(31624);
         // While locked, a new empty list is returned, so nothing can be taken as backup.

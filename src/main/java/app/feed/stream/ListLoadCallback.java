@@ -17,14 +17,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Feed channel that routes load results and item removals to the owning view model.
  */
 public final class ListLoadCallback extends FeedChannel {
-    public final ViewModelOwner owner;
+    public final PopularVideoViewModel owner;
     /**
      * Read when results arrive. Load callers such as the backup path set and clear it around their
      * calls.
      */
-    public boolean mRefreshing;
+    public boolean refreshing;
+    /** The kind of load the view model last started (1 pull, 2 append …), set with refreshing. */
+    public int refreshType;
 
-    public ListLoadCallback(ViewModelOwner viewModelOwner, String str) {
+    public ListLoadCallback(PopularVideoViewModel viewModelOwner, String str) {
         super(str);
         this.owner = viewModelOwner;
     }
@@ -36,7 +38,7 @@ public final class ListLoadCallback extends FeedChannel {
         super.onEvent(refresh, error);
         // Failures go through the same finish path as success, with no items and the error
         // attached.
-        this.owner.viewModel.onLoadFinish(this.mRefreshing, false, null, error);
+        this.owner.onLoadFinish(this.refreshing, false, null, error);
         AppMethodBeat.o(31583);
     }
 
@@ -44,7 +46,7 @@ public final class ListLoadCallback extends FeedChannel {
     public void onItemChanged(BaseFlowItem baseFlowItem) {
         AppMethodBeat.i(31586);
         Intrinsics.checkNotNullParameter(baseFlowItem, "item");
-        SolviRexViewModel solviRexViewModel = this.owner.viewModel;
+        SolviRexViewModel solviRexViewModel = this.owner;
         Objects.requireNonNull(solviRexViewModel);
         AppMethodBeat.i(31582);
         Intrinsics.checkNotNullParameter(baseFlowItem, "item");
@@ -68,9 +70,8 @@ public final class ListLoadCallback extends FeedChannel {
         // The base class handles the data first, then the view model is told that loading
         // finished.
         super.onDataLoaded(refresh, hasMore, list);
-        PopularVideoViewModel popularVideoViewModel = this.owner.viewModel;
-        boolean refreshing = this.mRefreshing;
-        int i = PopularVideoViewModel.initialIndex;
+        PopularVideoViewModel popularVideoViewModel = this.owner;
+        boolean refreshing = this.refreshing;
         AppMethodBeat.i(31574);
         popularVideoViewModel.onLoadFinish(refreshing, true, list, null);
         AppMethodBeat.o(31574);

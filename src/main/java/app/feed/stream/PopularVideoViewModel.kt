@@ -45,7 +45,7 @@ import unnamed.ZalsaViaObserver
 class PopularVideoViewModel : SolviRexViewModel() {
     private val pageLoader = VideoPresetManager()
     private val feedRepository = BackupVideoManager(viewModelScope, FlowListCallback(this))
-    private val presenter by lazy { ListLoadCallback(this, channelId) }
+    val presenter by lazy { ListLoadCallback(this, channelId) }
     private var refreshType = 0
 
     private var paused = false
@@ -91,7 +91,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
     override fun onSwipe(f1: Float, f2: Float) {
         super.onSwipe(f1, f2)
-        val item = currentItem ?: return
+        val item = getCurrentItem() ?: return
         val pageState = flowParams?.pageState ?: return
         val stats = pageState.stats ?: return
         val time = stats.getWatchDuration(item) / 1000
@@ -142,9 +142,8 @@ class PopularVideoViewModel : SolviRexViewModel() {
         exposureHelper?.reset()
 
         val items: MutableList<ZalsaViaItem> = ArrayList()
-        val clearWatched = RemoteConfig.getConfig(
-            "clear_watched", RemoteConfig.SwitchConfig::class.java
-        ).isOpen()
+        val clearWatched = app.config.RemoteConfig.getClearWatchedConfig(
+        ).isEnabled()
         val localList = fetchManager.getItems(channelId, clearWatched)
         items.addAll(localList as MutableList<ZalsaViaItem>)
 
@@ -152,7 +151,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
         // Match the initial item by puriId when it is positive, otherwise by docId. If it is not
         // in the cached list, it is prepended and becomes the anchor.
-        initialItem?.let { last ->
+        selectedItem?.let { last ->
             viewedIndex = items.indexOfFirst {
                 if (last.puriId > 0)
                     it.puriId == last.puriId
