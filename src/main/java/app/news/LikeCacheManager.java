@@ -10,7 +10,7 @@ import app.solvirex.LikeDeleteCall;
 import app.solvirex.LikeFirstIntQuery;
 import app.solvirex.LikeInsertCall;
 
-import room.coroutines.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import io.reactivex.Scheduler;
 
@@ -46,7 +46,7 @@ public final class LikeCacheManager {
         AppMethodBeat.i(39688);
         Objects.requireNonNull(likeCacheManager);
         AppMethodBeat.i(39671);
-        LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).backupVideoDao();
+        LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).likeCacheDao();
         Objects.requireNonNull(backupVideoDao);
         AppMethodBeat.i(24348);
         LikeInsertCall likeInsertCall = new LikeInsertCall(backupVideoDao, pushRecord);
@@ -67,7 +67,7 @@ public final class LikeCacheManager {
             AppMethodBeat.o(39668);
             return;
         }
-        LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).backupVideoDao();
+        LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).likeCacheDao();
         Objects.requireNonNull(backupVideoDao);
         AppMethodBeat.i(24365);
         // The row count decides in LikeCountHandler whether to add a row or replace the oldest.
@@ -97,7 +97,7 @@ public final class LikeCacheManager {
             AppMethodBeat.o(39674);
             return;
         }
-        LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).backupVideoDao();
+        LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).likeCacheDao();
         Objects.requireNonNull(backupVideoDao);
         AppMethodBeat.i(24356);
         LikeDeleteCall likeDeleteCall = new LikeDeleteCall(backupVideoDao, str);

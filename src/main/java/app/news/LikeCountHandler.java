@@ -8,7 +8,7 @@ import app.message.model.PushRecord;
 import app.solvirex.LikeCacheDao;
 import app.solvirex.LikeCountQuery;
 
-import room.coroutines.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ public final class LikeCountHandler<T> implements io.reactivex.functions.Consume
             pushRecord.timestamp = System.currentTimeMillis();
             LikeCacheManager.insertLikeRecord(LikeCacheManager.INSTANCE, pushRecord);
         } else {
-            LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).backupVideoDao();
+            LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).likeCacheDao();
             Objects.requireNonNull(backupVideoDao);
             AppMethodBeat.i(24367);
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT id FROM LikeCache ORDER BY createTime LIMIT 1", 0);

@@ -29,7 +29,7 @@ public final class LikeLoginCallback implements LoginListener {
         CommentItemModel videoItemEpoxyModel = this.owner;
         // Position, docId and pageSource come from the item's current state; condition, minValue
         // and maxValue are carried over from the original click.
-        ConditionItem conditionItem = new ConditionItem(videoItemEpoxyModel.position, videoItemEpoxyModel.getUiState().docId, CommentItemModel.getViewData(this.owner).pageSource, this.itemState.condition, this.itemState.minValue, this.itemState.maxValue, true);
+        ConditionItem conditionItem = new ConditionItem(videoItemEpoxyModel.position, videoItemEpoxyModel.getUiState().docId, CommentItemModel.getViewData(this.owner).pageSource, this.itemState.condition, this.itemState.x, this.itemState.y, true);
         this.owner.getListener().onLikeClick(conditionItem);
         AppMethodBeat.o(31073);
     }

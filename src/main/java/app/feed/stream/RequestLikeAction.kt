@@ -52,7 +52,7 @@ class RequestLikeAction(
         BanHelper.saveInteractionDate()
 
         // The flag is set before dispatch so that listeners receive the new state.
-        likeEvent.nullableFlag = isLiked
+        likeEvent.adLiked = isLiked
         outer.dispatchLikeEvent(item, likeEvent)
     }
 }

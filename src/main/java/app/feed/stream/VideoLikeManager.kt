@@ -30,7 +30,7 @@ import miui.common.log.LogRecorder
  */
 class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
 
-    private val historyBaseline: Int = LikeCacheManager.pendingCount()
+    private val historyBaseline: Int = LikeCacheManager.INSTANCE.pendingCount()
 
     private var likeCountWithoutLogin: Int = KvPrefs.getInt("pref_like_count_without_login", 0)
 
@@ -87,10 +87,10 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
             }
             if (!AccountManager2.getInstance().isLoggedIn) {
                 if (item.isLiked) {
-                    LikeCacheManager.queueLike(item.docId)
+                    LikeCacheManager.INSTANCE.queueLike(item.docId)
                     // The count is computed after queueLike. Example: stored 7, baseline 3,
                     // pending now 4 gives 7 + (4 - 3 + 1) = 9.
-                    val count = likeCountWithoutLogin + (LikeCacheManager.pendingCount() - historyBaseline + 1)
+                    val count = likeCountWithoutLogin + (LikeCacheManager.INSTANCE.pendingCount() - historyBaseline + 1)
                     // The stored count stops at 10. The login guide fires only on reaching exactly
                     // 10.
                     if (count <= 10) {
@@ -101,7 +101,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
                         KvPrefs.putInt("pref_like_count_without_login", count)
                     }
                 } else {
-                    LikeCacheManager.removeLike(item.docId)
+                    LikeCacheManager.INSTANCE.removeLike(item.docId)
                 }
             }
             // A request is made only when the new state differs from the event's initial state, or
