@@ -757,4 +757,38 @@ public final class RemoteConfig {
             return bitrateForWifi;
         }
     }
+
+    // feed-a2: names the feed's switches read the store under.
+
+    /** Keys of the configs fetched so far, in fetch order. */
+    public static final java.util.ArrayList<String> keyList = new java.util.ArrayList<>();
+
+    /** A switch that holds for values inside [min, max] while enabled. */
+    public static final class RangeConfig {
+        public boolean enabled;
+        public int min;
+        public int max;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMin() {
+            return min;
+        }
+
+        public int getMax() {
+            return max;
+        }
+    }
+
+    /** Typed reads of the fetched configs: the stored value, or the config's defaults. */
+    public static final class ConfigCenter {
+        private ConfigCenter() {
+        }
+
+        public static <T> T getConfig(String key, Class<T> clazz) {
+            return configStore.getConfig(key, clazz);
+        }
+    }
 }

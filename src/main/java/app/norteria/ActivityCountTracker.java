@@ -43,7 +43,7 @@ public class ActivityCountTracker implements ActivityStack.Listener {
 
     public final void trimExtraActivities() {
         AppMethodBeat.i(32974);
-        Stack<Activity> stack = ActivityStack.instance.activities;
+        Stack<Activity> stack = ActivityStack.INSTANCE.activities;
         if (stack == null) {
             AppMethodBeat.o(32974);
             return;
@@ -57,7 +57,7 @@ public class ActivityCountTracker implements ActivityStack.Listener {
                 Activity activity = stack.elementAt(i);
                 if (!norteRiaFinished && (activity instanceof CommonNorteRiaActivity)) {
                     AppMethodBeat.i(37421);
-                    ActivityStack.instance.finishActivity(activity, false, true);
+                    ActivityStack.INSTANCE.remove(activity, false, true);
                     AppMethodBeat.o(37421);
                     // Steps back so the element that shifts into slot i after removal is not
                     // skipped.
@@ -66,7 +66,7 @@ public class ActivityCountTracker implements ActivityStack.Listener {
                 }
                 if (!accountFinished && (activity instanceof AccountActivity)) {
                     AppMethodBeat.i(37421);
-                    ActivityStack.instance.finishActivity(activity, false, true);
+                    ActivityStack.INSTANCE.remove(activity, false, true);
                     AppMethodBeat.o(37421);
                     i--;
                     accountFinished = true;

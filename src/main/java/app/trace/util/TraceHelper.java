@@ -399,4 +399,7 @@ public class TraceHelper {
     public static void endMethodBeats2(int b1, int b2, int b3) { AppMethodBeat.o(b1); AppMethodBeat.i(b2); AppMethodBeat.o(b3); }
     public static AssertionError createAssertionError(int b) { AssertionError e = new AssertionError(); AppMethodBeat.o(b); return e; }
     public static String appendFourBuild(StringBuilder sb, String s1, String s2, String s3, String s4) { sb.append(s1); sb.append(s2); sb.append(s3); sb.append(s4); return sb.toString(); }
+
+    // feed-a2: traced toString builder under the name the feed's value classes call.
+    public static StringBuilder newStringBuilder(int b, String prefix) { return startBuilder(b, prefix); }
 }
