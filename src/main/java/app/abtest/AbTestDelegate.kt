@@ -39,4 +39,7 @@ class AbTestDelegate<T : Any>(private val sync: Boolean, private val valueClass:
             cachedValue as T
         }
     }
+
+    /** Property-delegate form (`val x by AbTestDelegate(...)`). */
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = getValue(property)
 }

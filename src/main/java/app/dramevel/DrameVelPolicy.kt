@@ -16,11 +16,11 @@ object DrameVelPolicy {
      * Split once on first use, so later config changes do not alter these keys.
      */
     private val tagKeys by lazy {
-        getAdStrategy().getTags().split(",")
+        getAdStrategy().tags.split(",")
     }
 
     private val categoryKeys by lazy {
-        getAdStrategy().getCategories().split(",")
+        getAdStrategy().categories.split(",")
     }
 
     @JvmStatic

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.topic.model.data.TopicDiscovery
 import app.fetch.CacheableRemoteResource
 import miui.common.log.LogRecorder
-import miui.common.network.HttpResponse
+import app.model.ApiResponse as HttpResponse
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -15,13 +15,13 @@ import org.json.JSONObject
 /**
  * Function: parser for topic list
  */
-class TopicDiscoverListParser(path: String?, queryUrl: String?) : CacheableRemoteResource(path, queryUrl) {
+class TopicDiscoverListParser(path: String?, queryUrl: String?) : CacheableRemoteResource<List<TopicDiscovery>>(path ?: "", queryUrl ?: "") {
 
     /**
      * Always returns a list, never null. The list is empty when the body is null or empty, has no
      * "topics" array, or is not valid JSON.
      */
-    override fun parse(data: Any): Any? {
+    override fun processResult(data: HttpResponse): List<TopicDiscovery> {
         AppMethodBeat.i(40361)
         // A non-HttpResponse argument throws ClassCastException here, outside the try block.
         val response = data as HttpResponse
@@ -45,7 +45,7 @@ class TopicDiscoverListParser(path: String?, queryUrl: String?) : CacheableRemot
                                         dataArr.getJSONObject(it)
                                     }
                                     .map {
-                                        p.parse4(it.toString())
+                                        p.parse(it.toString())
                                     }.forEach {
                                         // Topics with a null or empty title are dropped.
                                         // TextUtils.isEmpty accepts null.
