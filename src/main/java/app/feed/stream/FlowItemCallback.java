@@ -63,7 +63,7 @@ public final class FlowItemCallback implements FollowGuideManager.GuideListener 
         if (headerItem != null) {
             AppMethodBeat.i(31738);
             // Pass on a copy of the flags and clear them on the original
-            snapshot = new HeaderItem(headerItem.id, headerItem.type, headerItem.data, false, 8);
+            snapshot = new HeaderItem(headerItem.position, headerItem.docId, headerItem.visible, false, 8);
             snapshot.pinned = headerItem.pinned;
             snapshot.highlighted = headerItem.highlighted;
             snapshot.expanded = headerItem.expanded;

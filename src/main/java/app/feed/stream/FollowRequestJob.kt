@@ -1,5 +1,6 @@
 package app.feed.stream
 
+import kotlinx.coroutines.launch
 import android.util.Log
 import app.follow.FollowGuideManager
 import app.follow.FollowUtils
@@ -17,7 +18,7 @@ import miui.common.log.LogRecorder
  * manager together with the event.
  */
 class FollowRequestJob(
-    private val dispatcher: FollowUserManager,
+    private val dispatcher: FlowItemDispatcher,
     private val item: ZalsaViaItem,
     private val event: ContentItem,
 ) {
@@ -57,7 +58,11 @@ class FollowRequestJob(
         }
         // The result is attached on both paths, so the manager also sees failures.
         event.followResult = adTracker
-        dispatcher.dispatchUpdate(item, event)
+        dispatcher.dispatchContent(item, event)
         AppMethodBeat.o(31472)
     }
+
+    /** Runs the request in the given scope (the view model's), so it ends with that scope. */
+    fun launchIn(scope: kotlinx.coroutines.CoroutineScope): kotlinx.coroutines.Job =
+        scope.launch { run() }
 }

@@ -91,7 +91,7 @@ public final class FeedActionHandler implements ItemController {
                         AppMethodBeat.i(31538);
                         // The job runs in the view model's scope, so it is cancelled along with
                         // that view model.
-                        AppUtilsKt.launch(ViewModelKt.getViewModelScope(eventForwarder.viewModel), null, null, new FollowRequestJob(eventForwarder, findItem, contentItem, null), 3);
+                        new FollowRequestJob(eventForwarder, findItem, contentItem).launchIn(ViewModelKt.getViewModelScope(eventForwarder.viewModel));
                         AppMethodBeat.o(31538);
                     }
                     AppMethodBeat.o(31535);
