@@ -61,4 +61,7 @@ public final class NewsFeedState {
     public ZalsaViaItem currentItem;
 
     public int selectedIndex;
+
+    /** Playback state of the selected page (3 once its item has been left and reported). */
+    public int playState;
 }

@@ -80,7 +80,7 @@ class VideoPageChangeListener(
         if (playView != null) {
             val flowItem = model.zalsaViaItem
             if (flowItem != null) {
-                videoContext.playTracker?.onItemSelected(model.itemPosition, flowItem)
+                videoContext.pageState?.bindItem(model.itemPosition, flowItem)
             }
             playerController?.play(playView)
             model.onShown()
@@ -101,10 +101,10 @@ class VideoPageChangeListener(
         // by the old index. A negative index means nothing was selected.
         if (!isSameItem && currentIndex >= 0) {
             getModelAt(currentIndex)?.onHidden()
-            val tracker = videoContext.playTracker
+            val tracker = videoContext.pageState
             if (tracker != null) {
-                tracker.onItemUnselected()
-                tracker.finish()
+                tracker.reportWatchPercent()
+                tracker.reportPlayEnd()
                 videoContext.playState = 3
             }
         }
