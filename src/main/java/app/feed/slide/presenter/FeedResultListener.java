@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public final class FeedResultListener implements androidx.fragment.app.FragmentResultListener {
-    public final DataCenterHolder host;
+    public final PlayPageController host;
 
-    public FeedResultListener(DataCenterHolder dataCenterHolder) {
+    public FeedResultListener(PlayPageController dataCenterHolder) {
         this.host = dataCenterHolder;
     }
 
@@ -21,14 +21,14 @@ public final class FeedResultListener implements androidx.fragment.app.FragmentR
         int hashCode = str.hashCode();
         if (hashCode != -1974044359) {
             if (hashCode == -512929575 && str.equals("feed_language")) {
-                this.host.this$0.resumeVideo();
+                this.host.resumeVideo();
             }
         } else if (str.equals("recommend_user_dialog")) {
             // Status 0, or a missing status (default 0), resumes. Any other value pauses.
             if (bundle.getInt("recommend_user_dialog_status", 0) == 0) {
-                this.host.this$0.resumeVideo();
+                this.host.resumeVideo();
             } else {
-                this.host.this$0.pauseVideo();
+                this.host.pauseVideo();
             }
         }
         AppMethodBeat.o(31320);

@@ -67,4 +67,24 @@ public final class LoadStateHolder {
     private void emitState(boolean videoDataChanged) {
         this.pendingEvents.tryEmit(new UiStateContainer(this.currentState, videoDataChanged, this.placeholderState, this.uiState));
     }
+
+    /**
+     * Follows the feed while owner is alive: each new item list goes out as changed video data,
+     * and each load state the feed publishes goes out like dispatchLoadUiState.
+     */
+    public final void observeData(androidx.lifecycle.LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        this.stateWatcher.uiStateLive.observe(owner, loadUiState -> {
+            if (loadUiState != null) {
+                dispatchLoadUiState(loadUiState);
+            }
+        });
+        kotlinx.coroutines.flow.FlowKt.launchIn(
+                kotlinx.coroutines.flow.FlowKt.onEach(this.stateWatcher.itemsFlow, (state, continuation) -> {
+                    this.currentState = state;
+                    emitState(true);
+                    return kotlin.Unit.INSTANCE;
+                }),
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner));
+    }
 }

@@ -213,7 +213,7 @@ class PlayPageController(
             if (isSlideVisible()) {
                 dismissSlideAndGuide()
             } else {
-                slideHolder?.makeReady(mVideoContext.currentPosition)
+                slideHolder?.makeReady(mVideoContext.position)
             }
         }
     }
@@ -308,7 +308,7 @@ class PlayPageController(
         }
     }
 
-    override fun getItem(position: Int): ZalsaViaItem = mViewModel.findItem(position)
+    override fun getItem(position: Int): ZalsaViaItem? = mViewModel.findItem(position)
 
     override fun onPageSelected(position: Int) {
         // 1) slide 位置
@@ -326,11 +326,11 @@ class PlayPageController(
             }
         }
         // 5) 插入待處理的內容
-        if (slideHolder?.isReady == true) {
+        if (slideHolder?.ready == true) {
             insertPendingItem()
             // Cleared right after inserting, so each makeReady leads to at most one insert on a
             // later page change.
-            slideHolder?.isReady = false
+            slideHolder?.ready = false
         }
         // 6) 首次播放检测
         if (position > 0 && SlideLeftPrefs.isFirstPlay()) {
