@@ -47,7 +47,7 @@ public final class FeedActionHandler implements ItemController {
     }
 
     @Override
-    public void onFollowClick(ContentItem contentItem) {
+    public void onClick2(ContentItem contentItem) {
         // Each AppMethodBeat.i is matched by an o with the same id on every exit path, including
         // the early ones. Keep the pairs balanced when adding branches.
         AppMethodBeat.i(31249);
@@ -82,12 +82,12 @@ public final class FeedActionHandler implements ItemController {
                         // the item belongs to the logged-in user
                         common.core.event.EventBus.get().channel("follow_action").a();
                         contentItem.isSelf = true;
-                        eventForwarder.notifyItem(findItem, contentItem);
+                        eventForwarder.dispatchContent(findItem, contentItem);
                     } else {
                         // The item is marked requested and the view is notified before the job
                         // starts, so the UI shows the pending state while the request runs.
                         contentItem.requested = true;
-                        eventForwarder.notifyItem(findItem, contentItem);
+                        eventForwarder.dispatchContent(findItem, contentItem);
                         AppMethodBeat.i(31538);
                         // The job runs in the view model's scope, so it is cancelled along with
                         // that view model.
@@ -98,7 +98,7 @@ public final class FeedActionHandler implements ItemController {
                 } else {
                     // A logged-out user only gets the needLogin flag. No follow request is made.
                     contentItem.needLogin = true;
-                    eventForwarder.notifyItem(findItem, contentItem);
+                    eventForwarder.dispatchContent(findItem, contentItem);
                 }
                 AppMethodBeat.o(31530);
             }
@@ -147,7 +147,7 @@ public final class FeedActionHandler implements ItemController {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         AppMethodBeat.i(31264);
         SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
         // the pending title is handed out once
@@ -396,7 +396,7 @@ public final class FeedActionHandler implements ItemController {
             AppMethodBeat.i(34388);
             // Results go through FallbackLoadCallback, which wraps the callback that writes music
             // info back to the item.
-            loader.load(4, null, new FallbackLoadCallback(loader, musicInfoCallback));
+            loader.loadData(4, null, new FallbackLoadCallback(loader, musicInfoCallback));
             AppMethodBeat.o(34388);
         }
         AppMethodBeat.o(31269);
