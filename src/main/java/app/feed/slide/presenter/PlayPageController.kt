@@ -89,7 +89,7 @@ class PlayPageController(
     // Epoxy配置
     private val mEpoxyController: PlayVideoEpoxyController
     // UI 控制器橋接
-    private val mUiControllerBridge: PlayVideoUIControllerBridge
+    val mUiControllerBridge: PlayVideoUIControllerBridge
     // 刷新管理器
     private val refreshManager: RefreshManager
 

@@ -45,13 +45,13 @@ class PlayVideoUIControllerBridge(externalScope: CoroutineScope
         AppMethodBeat.o(31435);
     }
 
-    internal fun dispatchLoadUiState(loadUiState: LoadUiState) {
+    fun dispatchLoadUiState(loadUiState: LoadUiState) {
         AppMethodBeat.i(31429);
         stateHolder.dispatchLoadUiState(loadUiState)
         AppMethodBeat.o(31429);
     }
 
-    internal fun dispatchSlideListState(slideListUiState: SlideListUiState) {
+    fun dispatchSlideListState(slideListUiState: SlideListUiState) {
         AppMethodBeat.i(31426);
         stateHolder.dispatchSlideListUiState(slideListUiState)
         AppMethodBeat.o(31426);

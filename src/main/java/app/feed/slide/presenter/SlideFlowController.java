@@ -245,13 +245,13 @@ public final class SlideFlowController {
                 refreshManager.setEnabled(false);
             }
             AppMethodBeat.o(31094);
-            UiControllerBridge bridge = container.mUiControllerBridge;
+            PlayVideoUIControllerBridge bridge = container.mUiControllerBridge;
             // The bridge must be set before the slide list is shown, or this throws.
             if (bridge == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mUiControllerBridge");
                 throw null;
             }
-            bridge.post(new SlideListUiState(1));
+            bridge.dispatchSlideListState(new SlideListUiState(1));
             SolviRexViewModel containerViewModel = container.viewModel;
             SolviRexViewModel.updateUiState$default(containerViewModel, containerViewModel.getUiState(), null, 2, null);
             AppMethodBeat.o(31100);
@@ -274,12 +274,12 @@ public final class SlideFlowController {
             SeriesTracker.trackSlideUpHide();
             PlayPageController container = this.playVideoUiContainer;
             AppMethodBeat.i(31097);
-            UiControllerBridge bridge = container.mUiControllerBridge;
+            PlayVideoUIControllerBridge bridge = container.mUiControllerBridge;
             if (bridge == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mUiControllerBridge");
                 throw null;
             }
-            bridge.post(new SlideListUiState(0));
+            bridge.dispatchSlideListState(new SlideListUiState(0));
             AppMethodBeat.o(31097);
             int currentPosition = this.playVideoUiContainer.getCurrentPosition();
             ZalsaViaItem currentItem = getCurrentItem();
@@ -300,8 +300,8 @@ public final class SlideFlowController {
                     if (indexOf != -1 && indexOf != index) {
                         flowStore.createItemList().remove(indexOf);
                     }
-                    if (Intrinsics.areEqual(flowStore.createItemList(), flowStore.lastSubmittedItems)) {
-                        FlowStateHolder.submitUpdate$default(flowStore.watcher, flowStore.lastSubmittedItems, null, 2);
+                    if (Intrinsics.areEqual(flowStore.createItemList(), flowStore.items)) {
+                        FlowStateHolder.submitUpdate$default(flowStore.watcher, flowStore.items, null, 2);
                     }
                 }
                 AppMethodBeat.o(31636);
@@ -310,7 +310,7 @@ public final class SlideFlowController {
             AppMethodBeat.i(31628);
             // The current list is always recorded and submitted, whether or not the write-back
             // ran.
-            List list = flowStore.lastSubmittedItems = flowStore.createItemList();
+            List list = flowStore.items = flowStore.createItemList();
             FlowStateHolder.submitUpdate$default(flowStore.watcher, list, null, 2);
             AppMethodBeat.o(31628);
             // Compared before currentIndex is cleared below.
