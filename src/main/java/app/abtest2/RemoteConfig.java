@@ -782,6 +782,35 @@ public final class RemoteConfig {
         }
     }
 
+    /** The fetched values under the name the feed reads them by (the same store). */
+    public static final ConfigStore store = configStore;
+
+    /** The same list as keyList. */
+    public static final java.util.ArrayList<String> configKeys = keyList;
+
+    /** "hot_effect": whether the hot-effect entry shows on feed videos, for new and for old users. */
+    public static final class HotEffectConfig {
+        public boolean enabledForNewUser;
+        public boolean enabledForOldUser;
+
+        public boolean isEnabledForNewUser() {
+            return enabledForNewUser;
+        }
+
+        public boolean isEnabledForOldUser() {
+            return enabledForOldUser;
+        }
+    }
+
+    /** "per_like": while enabled, liking needs permission (videos outside the user's profile). */
+    public static final class LikePermission {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     /** Typed reads of the fetched configs: the stored value, or the config's defaults. */
     public static final class ConfigCenter {
         private ConfigCenter() {

@@ -70,7 +70,7 @@ public final class PopularVideoManager {
         } else {
             Map<String, String> params = CommonUtils.buildCommonParams();
             Intrinsics.checkNotNullExpressionValue(params, "RequestUtils.getBasicParams()");
-            AccountManager2 accountManager = AccountManager2.InstanceHolder.INSTANCE;
+            AccountManager2 accountManager = AccountManager2.getInstance();
             Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
             String userId = accountManager.getUserId();
             // The cast requires buildCommonParams to return a HashMap; any other Map type throws

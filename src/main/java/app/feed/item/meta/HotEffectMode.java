@@ -34,13 +34,13 @@ public final class HotEffectMode extends kotlin.jvm.internal.Lambda implements k
         Objects.requireNonNull(defaultHolder);
         AppMethodBeat.i(32992);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "zalsaViaItem");
-        if (!NorteRiaUtils.instance.hasHotEffectKey(item) || NorteRiaUtils.isLocalChannel(item.channelId)) {
+        if (!NorteRiaUtils.INSTANCE.hasHotEffectKey(item) || NorteRiaUtils.isLocalChannel(item.channelId)) {
             mode = 0;
         } else {
             AppMethodBeat.i(30937);
             RemoteConfig.HotEffectConfig hotEffectConfig = RemoteConfig.store.getConfig("hot_effect", RemoteConfig.HotEffectConfig.class);
             AppMethodBeat.o(30937);
-            UserUtils userUtils = UserUtils.instance;
+            UserUtils userUtils = UserUtils.INSTANCE;
             // New users follow the new-user flag and everyone else follows the old-user flag.
             // isNewUserSync is read again in the second test.
             if (!userUtils.isNewUserSync() || !hotEffectConfig.isEnabledForNewUser()) {
