@@ -152,7 +152,7 @@ public final class PopularVideoManager {
         AppMethodBeat.i(41573);
         Prefs prefs = (Prefs) sp$delegate.getValue();
         AppMethodBeat.o(41573);
-        AccountManager2 instance = AccountManager2.InstanceHolder.INSTANCE;
+        AccountManager2 instance = AccountManager2.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
         boolean z = prefs.getBoolean(instance.getUserId(), false);
         AppMethodBeat.o(41578);
