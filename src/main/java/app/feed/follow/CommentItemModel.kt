@@ -24,7 +24,7 @@ import com.alnevia.NewsApplication
 import com.alnevia.comment.data.CommentItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.video.upload.base.BaseIntentData
-import com.alnevia.view.FollowAvatarView.AvatarListener
+import com.alnevia.view.FollowAvatarView.FollowAvatarListener as AvatarListener
 import java.util.ArrayList
 import android.app.Activity
 import android.widget.Button
