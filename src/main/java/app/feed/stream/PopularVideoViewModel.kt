@@ -60,7 +60,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
     /**
      * Returns true when the preset list was used. It is rejected while the paused flag is set.
      */
-    private fun checkPresetVideo(list: MutableList<ZalsaViaItem>?): Boolean {
+    private fun checkPresetVideo(list: List<ZalsaViaItem>?): Boolean {
         if (list == null || paused) return false
         val store = getFlowStore()
         return if (!isLocked() && store.isEmpty()) {
@@ -305,7 +305,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
     }
 
     override fun onItemSelected(
-        item: ZalsaViaItem, activity: Activity, isManualScroll: Boolean
+        item: ZalsaViaItem?, activity: Activity, isManualScroll: Boolean
     ) {
         super.onItemSelected(item, activity, isManualScroll)
         if (SlideAdLoadManager.getInstance()
