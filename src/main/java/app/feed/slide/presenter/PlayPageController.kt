@@ -17,6 +17,7 @@ import app.feed.stream.VisibleItemsFilter
 import app.feed.state.timeout.VideoTimeoutState
 import app.language.FeedLanguageHelper
 import app.share.ShareAppInfoHelper
+import app.share.initShareAppInfo
 import app.slide.guide.SlideLeftController
 import app.slide.guide.SlideLeftPrefs
 import app.norteria.NorteRiaUtils
@@ -163,7 +164,7 @@ class PlayPageController(
         presenter.inputState = slideLeftController?.listController
 
         // 分享數據初始化
-        ShareAppInfoHelper.initShareAppInfo()
+        initShareAppInfo()
 
         // 視圖模型觀察
         mViewModel.uiStateStore.listLive.observe(mActivity, EventObserver(this))
@@ -176,27 +177,27 @@ class PlayPageController(
         mViewModel.observeData(owner)
 
         // 事件總線監聽
-        EventBus.instance()
-            .sticky<Int>("video_play")
+        EventBus.getInstance()
+            .channel<Int>("video_play")
             .observe(owner, DocChangeObserver(this))
 
         // The integer tells the shared FeedStateObserver which event fired. The codes 0 to 4 used
         // here must stay distinct.
-        EventBus.instance().get("new_function_popup_show").observe(owner, FeedStateObserver(0, this))
-        EventBus.instance().get("new_function_popup_hide").observe(
+        EventBus.getInstance().channel<Any>("new_function_popup_show").observe(owner, FeedStateObserver(0, this))
+        EventBus.getInstance().channel<Any>("new_function_popup_hide").observe(
             owner,
             FeedStateObserver(
                 1,
                 this
             )
         )
-        EventBus.instance().sticky<Boolean>("slide_first_anim_hide").observe(
+        EventBus.getInstance().channel<Boolean>("slide_first_anim_hide").observe(
             owner,
             RefreshTriggerObserver(this)
         )
-        EventBus.instance().get("home_shoot_click").observe(owner, FeedStateObserver(2, this))
-        EventBus.instance().get("scroll_guide_show").observe(owner, FeedStateObserver(3, this))
-        EventBus.instance().get("scroll_guide_hide").observe(
+        EventBus.getInstance().channel<Any>("home_shoot_click").observe(owner, FeedStateObserver(2, this))
+        EventBus.getInstance().channel<Any>("scroll_guide_show").observe(owner, FeedStateObserver(3, this))
+        EventBus.getInstance().channel<Any>("scroll_guide_hide").observe(
             owner,
             FeedStateObserver(
                 4,
@@ -298,7 +299,7 @@ class PlayPageController(
                 // is not locked.
                 if (!mViewModel.isLocked()) {
                     if (mViewModel is PopularVideoViewModel) {
-                        SlideAdLoadManager.instance().onVisible(
+                        SlideAdLoadManager.getInstance().onVisible(
                             mViewModel.getCurrentItem(),
                             VisibleItemsFilter(mViewModel)
                         )
