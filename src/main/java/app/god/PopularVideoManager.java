@@ -104,7 +104,7 @@ public final class PopularVideoManager {
             // Results pass through AndroidSchedulers.mainThread() before reaching the consumers. A
             // stream error and a reply whose msg is not "success" both end in onFailure.
             request.requestOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .p(new SuccessFailureResponseConsumer<>(onSuccess, onFailure), new RunnableErrorConsumer<>(onFailure), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    .subscribe(new SuccessFailureResponseConsumer<>(onSuccess, onFailure), new RunnableErrorConsumer<>(onFailure), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             AppMethodBeat.o(42161);
         }
         AppMethodBeat.o(42184);
