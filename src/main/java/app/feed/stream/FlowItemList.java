@@ -182,4 +182,30 @@ public final class FlowItemList extends FlowItemListBase {
         }
         AppMethodBeat.o(31652);
     }
+
+    /**
+     * Publishes a change of the item at this index with the event as its payload, so only that
+     * page rebinds. An index outside the list sends nothing.
+     */
+    public final void notifyItemChanged(int index, Object payload) {
+        List<ZalsaViaItem> list = this.items;
+        if (list == null || index < 0 || index >= list.size()) {
+            return;
+        }
+        this.watcher.publishList(list, new ListChangeEvent(index, ListChangeEvent.ListChangeType.CHANGE, payload));
+    }
+
+    /** The shown item with this docId, or null. */
+    public final ZalsaViaItem findByDocId(String docId) {
+        List<ZalsaViaItem> list = this.items;
+        if (list == null || docId == null) {
+            return null;
+        }
+        for (ZalsaViaItem item : list) {
+            if (item != null && docId.equals(item.docId)) {
+                return item;
+            }
+        }
+        return null;
+    }
 }

@@ -24,6 +24,7 @@ import app.norteria.VideoCacheManager
 import app.ad.slide.AdGuideHelper
 import app.video.timeout.NorteRiaTimeoutManager
 import app.video.follow.FollowGuideManager
+import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler
 
@@ -64,7 +65,7 @@ abstract class SolviRexViewModel : AppViewModel() {
     fun dispatchItemEvent(item: ZalsaViaItem?, event: ListItem? = null) {
         if (item == null) return
         val store = getFlowStore()
-        store.notifyItemChanged(store.indexOf(item), event)
+        store.notifyItemChanged(store.indexOfItem(item), event)
     }
 
     var lastPosition = 0
@@ -226,7 +227,7 @@ abstract class SolviRexViewModel : AppViewModel() {
         onFocusChanged(true)
 
         // 预加载下一个视频
-        VideoCacheManager.getInstance().preloadItems(getFlowStore().items, currentPosition + 1)
+        VideoCacheManager.getInstance().preloadItems(getFlowStore().items as List<BaseFlowItem>, currentPosition + 1)
 
         // 记录当前视频 id
         ReviewPrefs.recordWatchedVideo(itemSelected?.docId ?: "")
