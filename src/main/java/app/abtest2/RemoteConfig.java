@@ -811,6 +811,19 @@ public final class RemoteConfig {
         }
     }
 
+    /** "like_switch": whether a tap on the like icon also plays the like effect. */
+    public static final class LikeSwitchConfig {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    public static LikeSwitchConfig getLikeSwitch() {
+        return configStore.getConfig("like_switch", LikeSwitchConfig.class);
+    }
+
     /** Typed reads of the fetched configs: the stored value, or the config's defaults. */
     public static final class ConfigCenter {
         private ConfigCenter() {

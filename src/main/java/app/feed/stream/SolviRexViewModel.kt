@@ -78,7 +78,7 @@ abstract class SolviRexViewModel : AppViewModel() {
         if (getTabId() != "home") return
         val eventChannel = EventBus.getInstance().channel<EffectChangeData>("home_tab_change_effect")
         // Empty strings clear the home tab effect for items that can be follow-shot.
-        if (NorteRiaUtils.getInstance().canFollowShoot(item)) {
+        if (NorteRiaUtils.canFollowShoot(item)) {
             // 清空首页 Tab 效果
             eventChannel.postValue(EffectChangeData("", "", ""))
         } else {

@@ -5,14 +5,14 @@ import app.abtest2.RemoteConfig
 import app.account.AccountManager2
 import app.account.restrict.LikeRestrictionHelper
 import app.cloudconfig.KvPrefs
-import app.event.EventBus
+import common.core.event.EventBus
 import app.ui.state.item.ConditionItem
 import app.main.UrlConstants
 import app.message.model.LikeBean
 import app.metrics.cache.RemoteRequest
 import app.news.LikeCacheManager
 import app.news.UserActionHelper
-import app.request.RequestUtils
+import app.util3.AppUtils
 import app.util.NetCheckUtils
 import app.util.awaitSingle
 import app.util.showShortToastRes
@@ -39,7 +39,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
 
     companion object {
         private val likeUrl: String =
-            UrlConstants.BASE_URL + "/feedback/v1/like"
+            UrlConstants.API_BASE_URL + "/feedback/v1/like"
     }
 
     fun onLikeEvent(likeEvent: ConditionItem) {
@@ -136,7 +136,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
         val docId = item.docId
         // The state is captured before launch, so the request reflects this tap.
         val isCurrentLiked = item.isLiked
-        val itemType = UserActionHelper.ItemKeyHelper.getContentTypeCode(item)
+        val itemType = UserActionHelper.getContentTypeCode(item)
         lastLikedDocId = item.docId
 
         likeJob = mViewModel.viewModelScope.launch {
@@ -147,7 +147,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
 
     private suspend fun requestLike(docId: String, isCurrentLiked: Boolean, itemType: Int) {
         try {
-            val map = RequestUtils.getBasicParams() as HashMap<String, String>
+            val map = AppUtils.getBasicParams() as HashMap<String, String>
             val userId = AccountManager2.getInstance().getUserId()
             map["userId"] = userId
             map["docId"] = docId
@@ -155,7 +155,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
             map["type"] = if (isCurrentLiked) "0" else "1"
             map["contentType"] = itemType.toString()
             val request = RemoteRequest(2).apply {
-                params = map
+                setParams(map)
                 url = likeUrl
             }
             // The network call runs on io, and the result is observed on the main thread.
