@@ -95,7 +95,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
                 Objects.requireNonNull(profileEntryHelper);
                 AppMethodBeat.i(46086);
                 // Style 1 selects the dark assets. Any other value selects the light ones.
-                if (profileEntryHelper.getPostProfile().getStyle() == 1) {
+                if (profileEntryHelper.getMPostProfile().getStyle() == 1) {
                     isDarkStyle = true;
                 } else {
                     isDarkStyle = false;
@@ -139,7 +139,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
                                 AppMethodBeat.i(45915);
                                 long lastShownTime = prefs.getLong("post_videos_guide_last_time", 0L);
                                 AppMethodBeat.o(45915);
-                                if (dateUtils2.daysBetween(lastShownTime, System.currentTimeMillis()) > 0) {
+                                if (dateUtils2.getDaysBetween(lastShownTime, System.currentTimeMillis()) > 0) {
                                     showGuide = true;
                                 }
                             } else {
