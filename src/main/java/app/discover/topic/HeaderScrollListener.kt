@@ -22,7 +22,7 @@ class HeaderScrollListener(private val headerControl: DiscoverHeaderControl) :
         // The recommend state is refreshed only when scrolling stops. Drag and settle changes are
         // skipped, so it does not recompute during motion.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            headerControl.refreshRecommendState()
+            headerControl.reportRecommendImpressions()
         }
         AppMethodBeat.o(40320);
     }

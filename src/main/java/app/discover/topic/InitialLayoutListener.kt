@@ -11,7 +11,7 @@ class InitialLayoutListener(private val headerControl: DiscoverHeaderControl) :
         AppMethodBeat.i(40037);
         // Runs once: the listener removes itself from recommendRecycleView's observer below, so
         // later layouts do not refresh the recommend state again.
-        headerControl.refreshRecommendState()
+        headerControl.reportRecommendImpressions()
         //onGlobalLayout 在布局更改时会触发多次，这里第一次回调后就取消监听
         headerControl.recommendRecycleView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         AppMethodBeat.o(40037);

@@ -10,7 +10,7 @@ class RecycleLayoutListener (private val headerControl: DiscoverHeaderControl) :
         AppMethodBeat.i(40042);
         // This is a one-shot refresh after layout, because the listener unregisters itself right
         // after.
-        headerControl.refreshRecommendState()
+        headerControl.reportRecommendImpressions()
         headerControl.recommendRecycleView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         AppMethodBeat.o(40042);
 
