@@ -108,7 +108,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
      * this view model.
      */
     override fun onCleared() {
-        SlideLoaderManager.Holder.INSTANCE.removeListener(channelId, presenter)
+        SlideLoaderManager.InstanceHolder.INSTANCE.removeListener(channelId, presenter)
         SlideAdLoadManager.getInstance().insertListenerRef = null
         super.onCleared()
     }
@@ -135,7 +135,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             SlideGuideManager.lastSlideIndex = -1
         }
 
-        val fetchManager = SlideLoaderManager.Holder.INSTANCE
+        val fetchManager = SlideLoaderManager.InstanceHolder.INSTANCE
         fetchManager.addListener(channelId, presenter, null)
 
         reportListener?.reset()
@@ -389,7 +389,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
         // Loading proceeds only when the loader reports no more data; otherwise the page started
         // above is closed and the call fails.
-        val canLoadData = !SlideLoaderManager.Holder.INSTANCE.hasMore(channelId)
+        val canLoadData = !SlideLoaderManager.InstanceHolder.INSTANCE.hasMore(channelId)
         if (!canLoadData) {
             LogRecorder.d(3, TAG, "refresh not refresh, mChannelId ${flowParams?.channelId}")
             feedRepository.onLoadPageFinished()
@@ -414,9 +414,9 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
         LogRecorder.d(4, TAG, "loadReady $feed")
         if (pull) {
-            SlideLoaderManager.Holder.INSTANCE.updateData(channelId, buildLoadRequest(true))
+            SlideLoaderManager.InstanceHolder.INSTANCE.updateData(channelId, buildLoadRequest(true))
         } else {
-            SlideLoaderManager.Holder.INSTANCE.updateData(channelId, buildLoadRequest(false))
+            SlideLoaderManager.InstanceHolder.INSTANCE.updateData(channelId, buildLoadRequest(false))
         }
     }
 
@@ -528,7 +528,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
     }
 
     override fun onRefresh() {
-        SlideLoaderManager.Holder.INSTANCE.refresh(channelId)
+        SlideLoaderManager.InstanceHolder.INSTANCE.refresh(channelId)
         onIdle()
     }
 
