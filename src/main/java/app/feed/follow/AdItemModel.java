@@ -75,8 +75,6 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
         AdViewHolder adViewHolder = (AdViewHolder) obj;
         AppMethodBeat.i(22311);
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
-        // Epoxy 4 has no preBind hook of its own; the holder is stored here, before any bind.
-        preBind(adViewHolder, null);
         AppMethodBeat.o(22311);
         AppMethodBeat.o(22619);
     }
