@@ -32,10 +32,10 @@ implements EventBus.ChangeListener<Object> {
             VideoDeleteCallback callback = new VideoDeleteCallback(activity, zalsaViaItem);
             AppMethodBeat.i(22902);
             UserVideoDeleteDialogFragment fragment = new UserVideoDeleteDialogFragment();
-            fragment.showDialog(activity.getSupportFragmentManager(), "BaseDialogFragment");
+            fragment.showAsync(activity.getSupportFragmentManager(), "BaseDialogFragment");
             // The delete action is assigned after the dialog is shown. It carries the activity's
             // newsId and userId.
-            fragment.deleteAction = new DocDeleteAction(string2, string3, callback);
+            fragment.callback = new DocDeleteAction(string2, string3, callback);
             AppMethodBeat.o(22902);
             AppMethodBeat.o(33305);
         }
