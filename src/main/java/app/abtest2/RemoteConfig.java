@@ -757,4 +757,80 @@ public final class RemoteConfig {
             return bitrateForWifi;
         }
     }
+
+    // feed-a2: names the feed's switches read the store under.
+
+    /** Keys of the configs fetched so far, in fetch order. */
+    public static final java.util.ArrayList<String> keyList = new java.util.ArrayList<>();
+
+    /** A switch that holds for values inside [min, max] while enabled. */
+    public static final class RangeConfig {
+        public boolean enabled;
+        public int min;
+        public int max;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMin() {
+            return min;
+        }
+
+        public int getMax() {
+            return max;
+        }
+    }
+
+    /** The fetched values under the name the feed reads them by (the same store). */
+    public static final ConfigStore store = configStore;
+
+    /** The same list as keyList. */
+    public static final java.util.ArrayList<String> configKeys = keyList;
+
+    /** "hot_effect": whether the hot-effect entry shows on feed videos, for new and for old users. */
+    public static final class HotEffectConfig {
+        public boolean enabledForNewUser;
+        public boolean enabledForOldUser;
+
+        public boolean isEnabledForNewUser() {
+            return enabledForNewUser;
+        }
+
+        public boolean isEnabledForOldUser() {
+            return enabledForOldUser;
+        }
+    }
+
+    /** "per_like": while enabled, liking needs permission (videos outside the user's profile). */
+    public static final class LikePermission {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /** "like_switch": whether a tap on the like icon also plays the like effect. */
+    public static final class LikeSwitchConfig {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    public static LikeSwitchConfig getLikeSwitch() {
+        return configStore.getConfig("like_switch", LikeSwitchConfig.class);
+    }
+
+    /** Typed reads of the fetched configs: the stored value, or the config's defaults. */
+    public static final class ConfigCenter {
+        private ConfigCenter() {
+        }
+
+        public static <T> T getConfig(String key, Class<T> clazz) {
+            return configStore.getConfig(key, clazz);
+        }
+    }
 }

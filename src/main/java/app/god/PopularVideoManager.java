@@ -70,7 +70,7 @@ public final class PopularVideoManager {
         } else {
             Map<String, String> params = CommonUtils.buildCommonParams();
             Intrinsics.checkNotNullExpressionValue(params, "RequestUtils.getBasicParams()");
-            AccountManager2 accountManager = AccountManager2.InstanceHolder.INSTANCE;
+            AccountManager2 accountManager = AccountManager2.getInstance();
             Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
             String userId = accountManager.getUserId();
             // The cast requires buildCommonParams to return a HashMap; any other Map type throws
@@ -152,7 +152,7 @@ public final class PopularVideoManager {
         AppMethodBeat.i(41573);
         Prefs prefs = (Prefs) sp$delegate.getValue();
         AppMethodBeat.o(41573);
-        AccountManager2 instance = AccountManager2.InstanceHolder.INSTANCE;
+        AccountManager2 instance = AccountManager2.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
         boolean z = prefs.getBoolean(instance.getUserId(), false);
         AppMethodBeat.o(41578);

@@ -8,7 +8,7 @@ import app.message.model.PushRecord;
 import app.solvirex.LikeCacheDao;
 import app.solvirex.LikeCountQuery;
 
-import room.coroutines.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Objects;
 
@@ -36,14 +36,14 @@ public final class LikeCountHandler<T> implements io.reactivex.functions.Consume
             pushRecord.timestamp = System.currentTimeMillis();
             LikeCacheManager.insertLikeRecord(LikeCacheManager.INSTANCE, pushRecord);
         } else {
-            LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).backupVideoDao();
+            LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).likeCacheDao();
             Objects.requireNonNull(backupVideoDao);
             AppMethodBeat.i(24367);
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT id FROM LikeCache ORDER BY createTime LIMIT 1", 0);
             LikeCountQuery likeCountQuery = new LikeCountQuery(backupVideoDao, acquire);
-            g1.a.g source = new g1.a.y.e.c.c<>(likeCountQuery);
+            io.reactivex.Maybe source = io.reactivex.Maybe.fromCallable(likeCountQuery);
             AppMethodBeat.o(24367);
-            source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(new LikeCacheInserter<>(this), g1.a.y.b.a.e, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+            source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LikeCacheInserter<>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         }
         AppMethodBeat.o(39583);
         AppMethodBeat.o(39578);

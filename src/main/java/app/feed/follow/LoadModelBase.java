@@ -60,7 +60,7 @@ public abstract class LoadModelBase extends FeedItemModel {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             AppMethodBeat.i(31218);
             loadView = bindView(R.id.loading_view);
-            setContainerView(view);
+            bindView(view);
             AppMethodBeat.o(31218);
         }
 

@@ -1,5 +1,6 @@
 package app.feed.stream
 
+import kotlinx.coroutines.launch
 import android.util.Log
 import app.follow.FollowGuideManager
 import app.follow.FollowUtils
@@ -17,7 +18,7 @@ import miui.common.log.LogRecorder
  * manager together with the event.
  */
 class FollowRequestJob(
-    private val dispatcher: FollowUserManager,
+    private val dispatcher: FlowItemDispatcher,
     private val item: ZalsaViaItem,
     private val event: ContentItem,
 ) {
@@ -56,8 +57,12 @@ class FollowRequestJob(
             FollowGuideManager.deleteCacheByUser(item.userId, item.channelId ?: "")
         }
         // The result is attached on both paths, so the manager also sees failures.
-        event.adTracker = adTracker
-        dispatcher.dispatchUpdate(item, event)
+        event.followResult = adTracker
+        dispatcher.dispatchContent(item, event)
         AppMethodBeat.o(31472)
     }
+
+    /** Runs the request in the given scope (the view model's), so it ends with that scope. */
+    fun launchIn(scope: kotlinx.coroutines.CoroutineScope): kotlinx.coroutines.Job =
+        scope.launch { run() }
 }

@@ -45,7 +45,7 @@ import unnamed.ZalsaViaObserver
 class PopularVideoViewModel : SolviRexViewModel() {
     private val pageLoader = VideoPresetManager()
     private val feedRepository = BackupVideoManager(viewModelScope, FlowListCallback(this))
-    private val presenter by lazy { ListLoadCallback(this, channelId) }
+    val presenter by lazy { ListLoadCallback(this, channelId) }
     private var refreshType = 0
 
     private var paused = false
@@ -60,7 +60,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
     /**
      * Returns true when the preset list was used. It is rejected while the paused flag is set.
      */
-    private fun checkPresetVideo(list: MutableList<ZalsaViaItem>?): Boolean {
+    private fun checkPresetVideo(list: List<ZalsaViaItem>?): Boolean {
         if (list == null || paused) return false
         val store = getFlowStore()
         return if (!isLocked() && store.isEmpty()) {
@@ -91,7 +91,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
     override fun onSwipe(f1: Float, f2: Float) {
         super.onSwipe(f1, f2)
-        val item = currentItem ?: return
+        val item = getCurrentItem() ?: return
         val pageState = flowParams?.pageState ?: return
         val stats = pageState.stats ?: return
         val time = stats.getWatchDuration(item) / 1000
@@ -108,7 +108,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
      * this view model.
      */
     override fun onCleared() {
-        SlideLoaderManager.Holder.INSTANCE.removeListener(channelId, presenter)
+        SlideLoaderManager.InstanceHolder.INSTANCE.removeListener(channelId, presenter)
         SlideAdLoadManager.getInstance().insertListenerRef = null
         super.onCleared()
     }
@@ -135,16 +135,15 @@ class PopularVideoViewModel : SolviRexViewModel() {
             SlideGuideManager.lastSlideIndex = -1
         }
 
-        val fetchManager = SlideLoaderManager.Holder.INSTANCE
+        val fetchManager = SlideLoaderManager.InstanceHolder.INSTANCE
         fetchManager.addListener(channelId, presenter, null)
 
         reportListener?.reset()
         exposureHelper?.reset()
 
         val items: MutableList<ZalsaViaItem> = ArrayList()
-        val clearWatched = RemoteConfig.getConfig(
-            "clear_watched", RemoteConfig.SwitchConfig::class.java
-        ).isOpen()
+        val clearWatched = app.config.RemoteConfig.getClearWatchedConfig(
+        ).isEnabled()
         val localList = fetchManager.getItems(channelId, clearWatched)
         items.addAll(localList as MutableList<ZalsaViaItem>)
 
@@ -152,7 +151,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
         // Match the initial item by puriId when it is positive, otherwise by docId. If it is not
         // in the cached list, it is prepended and becomes the anchor.
-        initialItem?.let { last ->
+        selectedItem?.let { last ->
             viewedIndex = items.indexOfFirst {
                 if (last.puriId > 0)
                     it.puriId == last.puriId
@@ -306,7 +305,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
     }
 
     override fun onItemSelected(
-        item: ZalsaViaItem, activity: Activity, isManualScroll: Boolean
+        item: ZalsaViaItem?, activity: Activity, isManualScroll: Boolean
     ) {
         super.onItemSelected(item, activity, isManualScroll)
         if (SlideAdLoadManager.getInstance()
@@ -390,7 +389,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
         // Loading proceeds only when the loader reports no more data; otherwise the page started
         // above is closed and the call fails.
-        val canLoadData = !SlideLoaderManager.Holder.INSTANCE.hasMore(channelId)
+        val canLoadData = !SlideLoaderManager.InstanceHolder.INSTANCE.hasMore(channelId)
         if (!canLoadData) {
             LogRecorder.d(3, TAG, "refresh not refresh, mChannelId ${flowParams?.channelId}")
             feedRepository.onLoadPageFinished()
@@ -415,9 +414,9 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
         LogRecorder.d(4, TAG, "loadReady $feed")
         if (pull) {
-            SlideLoaderManager.Holder.INSTANCE.updateData(channelId, buildLoadRequest(true))
+            SlideLoaderManager.InstanceHolder.INSTANCE.updateData(channelId, buildLoadRequest(true))
         } else {
-            SlideLoaderManager.Holder.INSTANCE.updateData(channelId, buildLoadRequest(false))
+            SlideLoaderManager.InstanceHolder.INSTANCE.updateData(channelId, buildLoadRequest(false))
         }
     }
 
@@ -529,7 +528,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
     }
 
     override fun onRefresh() {
-        SlideLoaderManager.Holder.INSTANCE.refresh(channelId)
+        SlideLoaderManager.InstanceHolder.INSTANCE.refresh(channelId)
         onIdle()
     }
 

@@ -12,7 +12,7 @@ import app.message.model.LikeBean
 import app.metrics.cache.RemoteRequest
 import app.news.LikeCacheManager
 import app.news.UserActionHelper
-import app.request.RequestUtils
+import app.util3.AppUtils
 import app.util.NetCheckUtils
 import app.util.awaitSingle
 import app.util.showShortToastRes
@@ -30,7 +30,7 @@ import miui.common.log.LogRecorder
  */
 class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
 
-    private val historyBaseline: Int = LikeCacheManager.pendingCount()
+    private val historyBaseline: Int = LikeCacheManager.INSTANCE.pendingCount()
 
     private var likeCountWithoutLogin: Int = KvPrefs.getInt("pref_like_count_without_login", 0)
 
@@ -39,7 +39,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
 
     companion object {
         private val likeUrl: String =
-            UrlConstants.BASE_URL + "/feedback/v1/like"
+            UrlConstants.API_BASE_URL + "/feedback/v1/like"
     }
 
     fun onLikeEvent(likeEvent: ConditionItem) {
@@ -87,10 +87,10 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
             }
             if (!AccountManager2.getInstance().isLoggedIn) {
                 if (item.isLiked) {
-                    LikeCacheManager.queueLike(item.docId)
+                    LikeCacheManager.INSTANCE.queueLike(item.docId)
                     // The count is computed after queueLike. Example: stored 7, baseline 3,
                     // pending now 4 gives 7 + (4 - 3 + 1) = 9.
-                    val count = likeCountWithoutLogin + (LikeCacheManager.pendingCount() - historyBaseline + 1)
+                    val count = likeCountWithoutLogin + (LikeCacheManager.INSTANCE.pendingCount() - historyBaseline + 1)
                     // The stored count stops at 10. The login guide fires only on reaching exactly
                     // 10.
                     if (count <= 10) {
@@ -101,7 +101,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
                         KvPrefs.putInt("pref_like_count_without_login", count)
                     }
                 } else {
-                    LikeCacheManager.removeLike(item.docId)
+                    LikeCacheManager.INSTANCE.removeLike(item.docId)
                 }
             }
             // A request is made only when the new state differs from the event's initial state, or
@@ -136,7 +136,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
         val docId = item.docId
         // The state is captured before launch, so the request reflects this tap.
         val isCurrentLiked = item.isLiked
-        val itemType = UserActionHelper.ItemKeyHelper.getContentTypeCode(item)
+        val itemType = UserActionHelper.getContentTypeCode(item)
         lastLikedDocId = item.docId
 
         likeJob = mViewModel.viewModelScope.launch {
@@ -147,7 +147,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
 
     private suspend fun requestLike(docId: String, isCurrentLiked: Boolean, itemType: Int) {
         try {
-            val map = RequestUtils.getBasicParams() as HashMap<String, String>
+            val map = AppUtils.getBasicParams() as HashMap<String, String>
             val userId = AccountManager2.getInstance().getUserId()
             map["userId"] = userId
             map["docId"] = docId
@@ -155,7 +155,7 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
             map["type"] = if (isCurrentLiked) "0" else "1"
             map["contentType"] = itemType.toString()
             val request = RemoteRequest(2).apply {
-                params = map
+                setParams(map)
                 url = likeUrl
             }
             // The network call runs on io, and the result is observed on the main thread.

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Bind callback for the empty or error item. The model and view are cast to fixed types and must
  * match.
  */
-public final class EmptyRetryBindCallback<T extends EpoxyModel<V>, V> implements OnModelVisibilityStateChangedListener {
-    public final EmptyRetryHost host;
+public final class EmptyRetryBindCallback implements OnModelVisibilityStateChangedListener {
+    public final VideoPageChangeListener host;
 
-    public EmptyRetryBindCallback(EmptyRetryHost emptyRetryHost) {
+    public EmptyRetryBindCallback(VideoPageChangeListener emptyRetryHost) {
         this.host = emptyRetryHost;
     }
 
@@ -27,10 +27,10 @@ public final class EmptyRetryBindCallback<T extends EpoxyModel<V>, V> implements
         EmptyErrorEpoxyModel emptyErrorEpoxyModel = (EmptyErrorEpoxyModel) model;
         EmptyAndRetryEpoxyModel.Holder holder = (EmptyAndRetryEpoxyModel.Holder) view;
         AppMethodBeat.i(31372);
-        VideoPageChangeListener outer = this.host.outer;
+        VideoPageChangeListener outer = this.host;
         Intrinsics.checkNotNullExpressionValue(emptyErrorEpoxyModel, "model");
         // This item has no play view, so null is passed.
-        VideoPageChangeListener.onScrollSettled(outer, position, emptyErrorEpoxyModel, null);
+        outer.onScrollSettled(position, emptyErrorEpoxyModel, null);
         AppMethodBeat.o(31372);
         AppMethodBeat.o(31367);
     }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Bind callback for ad items. The model and view are cast to fixed types, so it fails with
  * ClassCastException if bound to other models.
  */
-public final class FlowItemBindCallback<T extends EpoxyModel<V>, V> implements OnModelVisibilityStateChangedListener {
-    public final FlowItemHost host;
+public final class FlowItemBindCallback implements OnModelVisibilityStateChangedListener {
+    public final VideoPageChangeListener host;
 
-    public FlowItemBindCallback(FlowItemHost flowItemHost) {
+    public FlowItemBindCallback(VideoPageChangeListener flowItemHost) {
         this.host = flowItemHost;
     }
 
@@ -27,10 +27,10 @@ public final class FlowItemBindCallback<T extends EpoxyModel<V>, V> implements O
         AdItemModel adItemModel = (AdItemModel) model;
         SlideAdModel.AdViewHolder adViewHolder = (SlideAdModel.AdViewHolder) view;
         AppMethodBeat.i(30933);
-        VideoPageChangeListener outer = this.host.outer;
+        VideoPageChangeListener outer = this.host;
         Intrinsics.checkNotNullExpressionValue(adItemModel, "model");
         // Hands the position and the ad's play view to the page-change listener.
-        VideoPageChangeListener.onScrollSettled(outer, position, adItemModel, adViewHolder.getPlayView2());
+        outer.onScrollSettled(position, adItemModel, adViewHolder.getPlayView2());
         AppMethodBeat.o(30933);
         AppMethodBeat.o(30927);
     }

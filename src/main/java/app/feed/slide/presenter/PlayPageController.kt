@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ad.slide.AdViewCallback
-import app.ad.slide.DownloadAdManager
+import app.ad.tracking.DownloadAdManager
 import app.ad.slide.SlideAdLoadManager
 import app.feed.state.NewsFeedState
 import app.feed.stream.PopularVideoViewModel
@@ -17,6 +17,7 @@ import app.feed.stream.VisibleItemsFilter
 import app.feed.state.timeout.VideoTimeoutState
 import app.language.FeedLanguageHelper
 import app.share.ShareAppInfoHelper
+import app.share.initShareAppInfo
 import app.slide.guide.SlideLeftController
 import app.slide.guide.SlideLeftPrefs
 import app.norteria.NorteRiaUtils
@@ -89,7 +90,7 @@ class PlayPageController(
     // Epoxy配置
     private val mEpoxyController: PlayVideoEpoxyController
     // UI 控制器橋接
-    private val mUiControllerBridge: PlayVideoUIControllerBridge
+    val mUiControllerBridge: PlayVideoUIControllerBridge
     // 刷新管理器
     private val refreshManager: RefreshManager
 
@@ -163,7 +164,7 @@ class PlayPageController(
         presenter.inputState = slideLeftController?.listController
 
         // 分享數據初始化
-        ShareAppInfoHelper.initShareAppInfo()
+        initShareAppInfo()
 
         // 視圖模型觀察
         mViewModel.uiStateStore.listLive.observe(mActivity, EventObserver(this))
@@ -177,26 +178,26 @@ class PlayPageController(
 
         // 事件總線監聽
         EventBus.getInstance()
-            .sticky<Int>("video_play")
+            .channel<Int>("video_play")
             .observe(owner, DocChangeObserver(this))
 
         // The integer tells the shared FeedStateObserver which event fired. The codes 0 to 4 used
         // here must stay distinct.
-        EventBus.getInstance().get<Any>("new_function_popup_show").observe(owner, FeedStateObserver(0, this))
-        EventBus.getInstance().get<Any>("new_function_popup_hide").observe(
+        EventBus.getInstance().channel<Any>("new_function_popup_show").observe(owner, FeedStateObserver(0, this))
+        EventBus.getInstance().channel<Any>("new_function_popup_hide").observe(
             owner,
             FeedStateObserver(
                 1,
                 this
             )
         )
-        EventBus.getInstance().getStickyChannel<Boolean>("slide_first_anim_hide").observe(
+        EventBus.getInstance().channel<Boolean>("slide_first_anim_hide").observe(
             owner,
             RefreshTriggerObserver(this)
         )
-        EventBus.getInstance().get<Any>("home_shoot_click").observe(owner, FeedStateObserver(2, this))
-        EventBus.getInstance().get<Any>("scroll_guide_show").observe(owner, FeedStateObserver(3, this))
-        EventBus.getInstance().get<Any>("scroll_guide_hide").observe(
+        EventBus.getInstance().channel<Any>("home_shoot_click").observe(owner, FeedStateObserver(2, this))
+        EventBus.getInstance().channel<Any>("scroll_guide_show").observe(owner, FeedStateObserver(3, this))
+        EventBus.getInstance().channel<Any>("scroll_guide_hide").observe(
             owner,
             FeedStateObserver(
                 4,
@@ -213,7 +214,7 @@ class PlayPageController(
             if (isSlideVisible()) {
                 dismissSlideAndGuide()
             } else {
-                slideHolder?.makeReady(mVideoContext.currentPosition)
+                slideHolder?.makeReady(mVideoContext.position)
             }
         }
     }
@@ -298,7 +299,7 @@ class PlayPageController(
                 // is not locked.
                 if (!mViewModel.isLocked()) {
                     if (mViewModel is PopularVideoViewModel) {
-                        SlideAdLoadManager.instance().onVisible(
+                        SlideAdLoadManager.getInstance().onVisible(
                             mViewModel.getCurrentItem(),
                             VisibleItemsFilter(mViewModel)
                         )
@@ -308,7 +309,7 @@ class PlayPageController(
         }
     }
 
-    override fun getItem(position: Int): ZalsaViaItem = mViewModel.findItem(position)
+    override fun getItem(position: Int): ZalsaViaItem? = mViewModel.findItem(position)
 
     override fun onPageSelected(position: Int) {
         // 1) slide 位置
@@ -326,11 +327,11 @@ class PlayPageController(
             }
         }
         // 5) 插入待處理的內容
-        if (slideHolder?.isReady == true) {
+        if (slideHolder?.ready == true) {
             insertPendingItem()
             // Cleared right after inserting, so each makeReady leads to at most one insert on a
             // later page change.
-            slideHolder?.isReady = false
+            slideHolder?.ready = false
         }
         // 6) 首次播放检测
         if (position > 0 && SlideLeftPrefs.isFirstPlay()) {

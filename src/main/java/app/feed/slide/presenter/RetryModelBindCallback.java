@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bind callback for the loading item. The model and view are cast to fixed types and must match.
  */
-public final class RetryModelBindCallback<T extends EpoxyModel<V>, V> implements OnModelVisibilityStateChangedListener {
-    public final RetryModelHost host;
+public final class RetryModelBindCallback implements OnModelVisibilityStateChangedListener {
+    public final VideoPageChangeListener host;
 
-    public RetryModelBindCallback(RetryModelHost retryModelHost) {
+    public RetryModelBindCallback(VideoPageChangeListener retryModelHost) {
         this.host = retryModelHost;
     }
 
@@ -26,10 +26,10 @@ public final class RetryModelBindCallback<T extends EpoxyModel<V>, V> implements
         LoadEpoxyModel loadEpoxyModel = (LoadEpoxyModel) model;
         LoadModelBase.LoadHolder loadHolder = (LoadModelBase.LoadHolder) view;
         AppMethodBeat.i(30997);
-        VideoPageChangeListener outer = this.host.outer;
+        VideoPageChangeListener outer = this.host;
         Intrinsics.checkNotNullExpressionValue(loadEpoxyModel, "model");
         // A loading item has no play view, so null is passed.
-        VideoPageChangeListener.onScrollSettled(outer, position, loadEpoxyModel, null);
+        outer.onScrollSettled(position, loadEpoxyModel, null);
         AppMethodBeat.o(30997);
         AppMethodBeat.o(30990);
     }

@@ -4,9 +4,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed.state.NewsFeedState
 import app.norteria.player.NorteRiaPresenter
-import app.feed.slide.presenter.model.AdItemEpoxyModel
-import app.feed.slide.presenter.model.BaseEpoxyModel
-import app.feed.slide.presenter.model.VideoItemEpoxyModel
+import app.feed.follow.AdItemModel as AdItemEpoxyModel
+import app.feed.follow.FeedItemModel as BaseEpoxyModel
+import app.feed.follow.SlideAdModel
+import app.feed.follow.CommentItemModel
+import app.feed.follow.VideoItemEpoxyModel
 import app.util.recyclerView
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -61,10 +63,10 @@ class VideoPageChangeListener(
             val epoxyHolder = holder as EpoxyViewHolder
             val typedModel = epoxyHolder.model as BaseEpoxyModel<out EpoxyHolder>
 
-            if (epoxyHolder.holder is AdItemEpoxyModel.ItemViewHolder) {
-                preparePlay(typedModel, (epoxyHolder.holder as AdItemEpoxyModel.ItemViewHolder).playView)
-            } else if (epoxyHolder.holder is VideoItemEpoxyModel.ItemViewHolder) {
-                preparePlay(typedModel, (epoxyHolder.holder as VideoItemEpoxyModel.ItemViewHolder).playView)
+            if (epoxyHolder.holder is SlideAdModel.AdViewHolder) {
+                preparePlay(typedModel, (epoxyHolder.holder as SlideAdModel.AdViewHolder).playView)
+            } else if (epoxyHolder.holder is CommentItemModel.ViewHolder) {
+                preparePlay(typedModel, (epoxyHolder.holder as CommentItemModel.ViewHolder).playView)
             }
 
             pendingPosition = RecyclerView.NO_POSITION
@@ -74,11 +76,11 @@ class VideoPageChangeListener(
     private fun preparePlay(model: BaseEpoxyModel<out EpoxyHolder>, playView: SlidePlayView?) {
         // This is recorded even without a play view, so onScrollSettled treats this model as
         // already handled.
-        lastItemId = model.itemId
+        lastItemId = model.id()
         if (playView != null) {
             val flowItem = model.zalsaViaItem
             if (flowItem != null) {
-                videoContext.playTracker?.onItemSelected(model.itemPosition, flowItem)
+                videoContext.pageState?.bindItem(model.itemPosition, flowItem)
             }
             playerController?.play(playView)
             model.onShown()
@@ -99,10 +101,10 @@ class VideoPageChangeListener(
         // by the old index. A negative index means nothing was selected.
         if (!isSameItem && currentIndex >= 0) {
             getModelAt(currentIndex)?.onHidden()
-            val tracker = videoContext.playTracker
+            val tracker = videoContext.pageState
             if (tracker != null) {
-                tracker.onItemUnselected()
-                tracker.finish()
+                tracker.reportWatchPercent()
+                tracker.reportPlayEnd()
                 videoContext.playState = 3
             }
         }
@@ -132,7 +134,7 @@ class VideoPageChangeListener(
     fun onScrollSettled(
         state: Int,
         model: BaseEpoxyModel<out EpoxyHolder>,
-        playView: SlidePlayView
+        playView: SlidePlayView?
     ) {
         // Only the settling state can start playback here, and other states are ignored.
         if (state == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -141,7 +143,7 @@ class VideoPageChangeListener(
                 val currentIndex = videoContext.selectedIndex
                 // nothing selected yet, or another item now sits at the selected position
                 val isNewItem = currentIndex == -1 ||
-                    (model.itemPosition == currentIndex && lastItemId != model.itemId)
+                    (model.itemPosition == currentIndex && lastItemId != model.id())
 
                 // A pending position left by onPageSelected forces playback for this model,
                 // whatever the new-item check says.

@@ -32,7 +32,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.MediaView;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView;
 
 import app.ads.mint.AdHelper;
-import app.ads.mint.model.VideoAdInfo;
+import app.ads.WrappedAdInfo;
 import app.player.core.IPlayerView;
 import app.player.core.MediaSourceFactory;
 import app.player.core.PlayerHolder;
@@ -61,7 +61,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     public PlayerViewContainer container;
     public VideoData videoData;
-    public VideoAdInfo adInfo;
+    public WrappedAdInfo adInfo;
 
     public SimpleExoPlayer player;
     public Player.EventListener playerListener;
