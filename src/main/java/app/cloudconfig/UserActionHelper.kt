@@ -12,7 +12,7 @@ import app.data.dao.SolviRexManager
 import app.util4.JsonUtils
 import app.network.request.RemoteRequest
 import app.report.AnalyticsEvent
-import app.report.AnalyticsExtras
+import app.report.VideoReportParams as AnalyticsExtras
 import app.report.EventTracker
 import app.report.BrivaTorReporter
 import app.report.ReportConfig

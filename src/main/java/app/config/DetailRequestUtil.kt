@@ -61,4 +61,8 @@ object DetailRequestUtil {
             return@withContext response
         }
     }
+
+    /** The same request under the name its VideoDetailApi callers use. */
+    suspend fun fetchDetail(docId: String, type: Int, userId: String?, source: String): ApiResponse =
+        requestDetail(docId, type, userId, source)
 }

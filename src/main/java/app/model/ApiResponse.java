@@ -67,4 +67,9 @@ public class ApiResponse {
         AppMethodBeat.o(50117);
         return s;
     }
+
+    /** The response body text, kept in data (callers that name it HttpResponse read it as body). */
+    public String getBody() {
+        return data;
+    }
 }

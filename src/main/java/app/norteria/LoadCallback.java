@@ -1,6 +1,6 @@
 package app.norteria;
 
-import core.net.HttpResponse;
+import app.model.ApiResponse;
 
 /**
  * Result of a load: onError gets the failure, onSuccess the response.
@@ -8,5 +8,5 @@ import core.net.HttpResponse;
 public interface LoadCallback {
     void onError(Throwable throwable);
 
-    void onSuccess(HttpResponse response);
+    void onSuccess(ApiResponse response);
 }

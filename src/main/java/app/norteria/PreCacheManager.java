@@ -9,7 +9,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import app.abtest.RemoteConfigHelper;
 import app.ad.PlayerSources;
 import app.ad.VideoCacheStore;
-import app.official.message.FansInfo;
+import app.official.message.VideoQualityHelper;
 import app.util.SizeUtils;
 
 import com.didiglobal.booster.instrument.ShadowExecutors;
@@ -289,7 +289,7 @@ public class PreCacheManager {
         AppMethodBeat.i(32822);
         long cachedSize = VideoCacheStore.getCachedSize(zalsaViaItem.getPlayUrl());
         AppMethodBeat.i(32839);
-        String quality = FansInfo.getResolution(zalsaViaItem, RemoteConfigHelper.getPreCacheChangeConfig().getValue());
+        String quality = VideoQualityHelper.getResolution(zalsaViaItem, RemoteConfigHelper.getPreCacheChangeConfig().getValue());
         long bitRates = zalsaViaItem.bitRates;
         long bitRates360p = zalsaViaItem.get360pBitRates();
         long h2650pBitRates = zalsaViaItem.getH2650pBitRates();
@@ -300,17 +300,17 @@ public class PreCacheManager {
         long duration = zalsaViaItem.duration;
         // The first matching quality picks the bitrate. Any quality not listed falls back to the
         // item's base bitRates.
-        if (FansInfo.isH2650p(quality)) {
+        if (VideoQualityHelper.isH2650p(quality)) {
             expectedSize = SizeUtils.calculateByteSize(h2650pBitRates, duration);
-        } else if (FansInfo.isH2651080p(quality)) {
+        } else if (VideoQualityHelper.isH2651080p(quality)) {
             expectedSize = SizeUtils.calculateByteSize(h2651080pBitRates, duration);
-        } else if (FansInfo.isH265720p(quality)) {
+        } else if (VideoQualityHelper.isH265720p(quality)) {
             expectedSize = SizeUtils.calculateByteSize(h265720pBitRates, duration);
-        } else if (FansInfo.isH265576p(quality)) {
+        } else if (VideoQualityHelper.isH265576p(quality)) {
             expectedSize = SizeUtils.calculateByteSize(h265576pBitRates, duration);
-        } else if (FansInfo.isH265480p(quality)) {
+        } else if (VideoQualityHelper.isH265480p(quality)) {
             expectedSize = SizeUtils.calculateByteSize(h265480pBitRates, duration);
-        } else if (FansInfo.is360p(quality)) {
+        } else if (VideoQualityHelper.is360p(quality)) {
             expectedSize = SizeUtils.calculateByteSize(bitRates360p, duration);
         } else {
             expectedSize = SizeUtils.calculateByteSize(bitRates, duration);

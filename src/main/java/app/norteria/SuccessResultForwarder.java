@@ -2,7 +2,7 @@ package app.norteria;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import common.net.HttpResponse;
+import app.model.ApiResponse;
 
 /**
  * Forwards a success response to the callback if one is set. Unlike the delete listeners, it
@@ -18,7 +18,7 @@ public class SuccessResultForwarder implements p.a.x.d {
     @Override
     public void accept(Object o) throws Exception {
         AppMethodBeat.i(32757);
-        HttpResponse httpResponse = (HttpResponse) o;
+        ApiResponse httpResponse = (ApiResponse) o;
         AppMethodBeat.i(32753);
         LoadCallback loadCallback = this.callback;
         if (loadCallback != null) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.video.effects.ui.EffectTagInfo
+import app.video.effects.ui.EffectTags.EffectTagInfo
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 

@@ -2,7 +2,7 @@ package app.norteria
 
 import app.account.AccountHelper
 import app.feed.FlowItemConverter
-import app.net.VideoDetailApi
+import app.config.DetailRequestUtil as VideoDetailApi
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import kotlinx.coroutines.Dispatchers

@@ -268,4 +268,37 @@ public final class VideoReportParams {
         AppMethodBeat.o(39338);
         return "unknown";
     }
+
+    // Names used by the callers that know this class as AnalyticsExtras.
+
+    /** Feed-level fields (putFeedItemFields). */
+    public static void putBaseInfo(Map<String, Object> params, ZalsaViaItem zalsaViaItem) {
+        putFeedItemFields(params, zalsaViaItem);
+    }
+
+    /** Playback fields (putPlayFields). */
+    public static void putExtendedInfo(Map<String, Object> params, ZalsaViaItem zalsaViaItem) {
+        putPlayFields(params, zalsaViaItem);
+    }
+
+    /** Channel and track fields (putTrackFields). */
+    public static void putMoreInfo(Map<String, Object> params, ZalsaViaItem zalsaViaItem) {
+        putTrackFields(params, zalsaViaItem);
+    }
+
+    /** Every extra of an item: feed, playback and track fields, in that order. */
+    public static void fill(Map<String, Object> params, ZalsaViaItem zalsaViaItem) {
+        putFeedItemFields(params, zalsaViaItem);
+        putPlayFields(params, zalsaViaItem);
+        putTrackFields(params, zalsaViaItem);
+    }
+
+    public static void fillExtras(Map<String, Object> params, ZalsaViaItem zalsaViaItem) {
+        fill(params, zalsaViaItem);
+    }
+
+    /** Whether the CDN served the url from its cache: "true", "false" or "unknown". */
+    public static String getHitCacheInfo(String url) {
+        return getCdnCacheState(url == null ? "" : url);
+    }
 }

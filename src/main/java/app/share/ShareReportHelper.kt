@@ -8,7 +8,7 @@ import app.util3.AppUtils
 import app.coroutine.AppDispatchers
 import app.event.EventBus
 import app.util4.JsonUtils
-import app.report.AnalyticsExtras
+import app.report.VideoReportParams as AnalyticsExtras
 import app.report.EventTracker
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper

@@ -13,7 +13,7 @@ import app.media.CodecUtils
 import app.media.PlayerSettings
 import app.brivator.report.BrivaTorParams
 import app.brivator.report.RefreshCountManager
-import app.report.AnalyticsExtras
+import app.report.VideoReportParams as AnalyticsExtras
 import app.report.EventTracker
 import app.report.BrivaTorReporter
 import app.report.ReportRequest

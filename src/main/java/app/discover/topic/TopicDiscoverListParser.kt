@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.topic.model.data.TopicDiscovery
 import app.fetch.CacheableRemoteResource
 import miui.common.log.LogRecorder
-import miui.common.network.HttpResponse
+import app.model.ApiResponse as HttpResponse
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

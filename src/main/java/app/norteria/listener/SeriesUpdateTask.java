@@ -12,7 +12,7 @@ import com.alnevia.video.norteria.slideleft.SlideListController;
 import com.alnevia.view.FollowAnimationButton;
 
 import app.account.AccountManager2;
-import app.main.util.AppUtils;
+import app.util.AppUtilsKt;
 import app.video.effects.ui.EffectTags;
 import norteria.report.ListPageShowReport;
 import norteria.report.SeriesPageShowReport;
@@ -143,7 +143,7 @@ public final class SeriesUpdateTask implements Runnable {
                                 if (reportItem == null) {
                                     AppMethodBeat.o(42234);
                                 } else {
-                                    AppUtils.launch(v.a.b.a.a_5.a(), null, null, new SeriesPageShowReport(reportItem, null), 3);
+                                    AppUtilsKt.launch(v.a.b.a.a_5.a(), null, null, new SeriesPageShowReport(reportItem, null), 3);
                                     AppMethodBeat.o(42234);
                                 }
                             } else {
@@ -215,7 +215,7 @@ public final class SeriesUpdateTask implements Runnable {
                         if (reportItem == null) {
                             AppMethodBeat.o(42242);
                         } else {
-                            AppUtils.launch(v.a.b.a.a_5.a(), null, null, new ListPageShowReport(reportItem, null), 3);
+                            AppUtilsKt.launch(v.a.b.a.a_5.a(), null, null, new ListPageShowReport(reportItem, null), 3);
                             AppMethodBeat.o(42242);
                         }
                     } else {
@@ -260,7 +260,7 @@ public final class SeriesUpdateTask implements Runnable {
                                 // The top view's top padding becomes the status bar height, so its
                                 // content clears the status bar. The other paddings keep their
                                 // values.
-                                int statusBarHeight = AppUtils.getStatusBarHeight(contextTopView.getContext());
+                                int statusBarHeight = AppUtilsKt.getStatusBarHeight(contextTopView.getContext());
                                 View rightTopView = slideListController.handleView;
                                 if (rightTopView != null) {
                                     int paddingRight = rightTopView.getPaddingRight();

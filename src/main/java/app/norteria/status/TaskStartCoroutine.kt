@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Log
 import app.account.AccountManager2
 import app.config.crypto.PostRequest
-import app.network.HttpResponse
+import app.model.ApiResponse as HttpResponse
 import app.result.Result
 import app.util.CoroutineUtils
 import miui.common.log.LogRecorder

@@ -17,7 +17,7 @@ import app.god.BooleanResponseConsumer
 import app.god.BooleanErrorConsumerAlt
 import app.god.BooleanResponseConsumerAlt
 import app.feed.RelatedVideoIdResolver
-import app.report.AnalyticsExtras
+import app.report.VideoReportParams as AnalyticsExtras
 import app.brivator.report.RefreshCountManager
 import app.norteria.PreCacheManager
 import app.dialog.BaseDialogFragment

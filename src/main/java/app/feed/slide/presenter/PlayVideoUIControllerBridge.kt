@@ -2,7 +2,7 @@ package app.feed.slide.presenter
 
 import app.feed.stream.FlowStateHolder
 import app.playvideo.state.LoadUiState
-import app.playvideo.state.PlayVideoUiState
+import app.playvideo.state.UiStateContainer as PlayVideoUiState
 import app.playvideo.state.SlideListUiState
 import app.util.delayCoroutine
 import app.util.launchSafely

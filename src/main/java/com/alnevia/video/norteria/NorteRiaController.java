@@ -41,7 +41,7 @@ import com.alnevia.view.following.FollowingRecommendView;
 
 import app.ads.core.AdUtils;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.AdInfo;
-import app.main.AppState;
+import app.main.AppLifecycleCallbacks;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.main.account.check.LoginChecker;
@@ -1643,7 +1643,7 @@ public class NorteRiaController {
         LogRecorder.d(4, "NorteRiaController", "onStop");
         // When no activity is started and isFirstPlay is set, a leave is reported once per docId
         // for the lifetime of this controller.
-        if (AppState.startedActivityCount <= 0 && isFirstPlay) {
+        if (AppLifecycleCallbacks.startedActivityCount <= 0 && isFirstPlay) {
             ZalsaViaItem item = getCurrentItem();
             if (item == null) {
                 AppMethodBeat.o(22630);

@@ -44,6 +44,9 @@ class TagsView : ViewGroup {
         AppMethodBeat.o(42558)
     }
 
+    /** The adapter's item for the child at position (see TagClickWrapper). */
+    fun getTagItem(position: Int): Any = adapter.getItem(position)
+
     private fun setAdapter(adapter: BaseAdapter) {
         AppMethodBeat.i(42602)
         this.adapter = adapter

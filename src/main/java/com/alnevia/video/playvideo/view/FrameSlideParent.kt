@@ -49,7 +49,7 @@ class FrameSlideParent : FrameLayout {
     private val viewPagerBottom: Int
         get() {
             AppMethodBeat.i(40909)
-            val toInt = if (NorteRiaUtils.isPopularChannel(this.tabName)) ScreenUtils.dp2px(getContext(), 48) else 0
+            val toInt = if (NorteRiaUtils.isPopularChannel(this.tabName)) ScreenUtils.dpToPx(getContext(), 48) else 0
             AppMethodBeat.o(40909)
             return toInt
         }
@@ -73,7 +73,7 @@ class FrameSlideParent : FrameLayout {
         // alter it. The limit is 36 dp, plus 48 dp on the popular channel.
         this.maxTouchSlopDelegate = lazy {
             AppMethodBeat.i(40851)
-            val maxSlop = ScreenUtils.dp2px(this.context, 36) + viewPagerBottom
+            val maxSlop = ScreenUtils.dpToPx(this.context, 36) + viewPagerBottom
             AppMethodBeat.o(40851)
             maxSlop
         }
@@ -93,7 +93,7 @@ class FrameSlideParent : FrameLayout {
         }
         this.maxTouchSlopDelegate = lazy {
             AppMethodBeat.i(40851)
-            val maxSlop = ScreenUtils.dp2px(this.context, 36) + viewPagerBottom
+            val maxSlop = ScreenUtils.dpToPx(this.context, 36) + viewPagerBottom
             AppMethodBeat.o(40851)
             maxSlop
         }
@@ -113,7 +113,7 @@ class FrameSlideParent : FrameLayout {
         }
         this.maxTouchSlopDelegate = lazy {
             AppMethodBeat.i(40851)
-            val maxSlop = ScreenUtils.dp2px(this.context, 36) + viewPagerBottom
+            val maxSlop = ScreenUtils.dpToPx(this.context, 36) + viewPagerBottom
             AppMethodBeat.o(40851)
             maxSlop
         }
