@@ -10,7 +10,7 @@ import app.solvirex.LikeDeleteCall;
 import app.solvirex.LikeFirstIntQuery;
 import app.solvirex.LikeInsertCall;
 
-import room.coroutines.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import io.reactivex.Scheduler;
 

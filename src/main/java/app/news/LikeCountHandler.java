@@ -8,7 +8,7 @@ import app.message.model.PushRecord;
 import app.solvirex.LikeCacheDao;
 import app.solvirex.LikeCountQuery;
 
-import room.coroutines.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Objects;
 

@@ -13,7 +13,7 @@ import app.topic.discover.listeners.RecommendRemoveRunnable;
 import app.topic.discover.listeners.RecommendUserAdapter;
 import app.util.CoroutineUtils;
 import app.util.MainHandler;
-import base.core.event.bus.ChangeObserver;
+import common.core.event.EventBus.ChangeListener;
 import app.main.util.EventBus;
 
 import java.util.ArrayList;

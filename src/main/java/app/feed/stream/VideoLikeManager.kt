@@ -12,7 +12,7 @@ import app.message.model.LikeBean
 import app.metrics.cache.RemoteRequest
 import app.news.LikeCacheManager
 import app.news.UserActionHelper
-import app.request.RequestUtils
+import app.util3.AppUtils as RequestUtils
 import app.util.NetCheckUtils
 import app.util.awaitSingle
 import app.util.showShortToastRes

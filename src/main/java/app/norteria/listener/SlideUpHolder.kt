@@ -47,7 +47,7 @@ class SlideUpHolder (
         // Acts only while the guide is visible, so repeated calls do nothing.
         if (guideView?.visibility == View.VISIBLE) {
             guideView?.visibility = View.GONE
-            guideView?.c()
+            guideView?.cancelAnimation()
             guideText?.visibility = View.GONE
         }
     }

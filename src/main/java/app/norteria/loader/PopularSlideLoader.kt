@@ -126,7 +126,7 @@ class PopularSlideLoader : FeedDataManager() {
         AppMethodBeat.o(33394)
     }
 
-    private suspend fun handleLoadFinished(isPull: Boolean, data: List<BaseFlowItem>) {
+    suspend fun handleLoadFinished(isPull: Boolean, data: List<BaseFlowItem>) {
         AppMethodBeat.i(33374)
         // Item state and dispatch change the loader, so they run on Main even though this is
         // called from the IO context.

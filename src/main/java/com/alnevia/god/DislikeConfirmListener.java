@@ -10,7 +10,7 @@ import app.god.BooleanErrorConsumer;
 import app.god.BooleanResponseConsumer;
 import app.god.PopularVideoManager;
 import app.metrics.cache.RemoteRequest;
-import network.util.RequestUtils;
+import app.util3.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
@@ -62,7 +62,7 @@ public final class DislikeConfirmListener implements WhiteListOperateConfirmDial
                 resultCallback.invoke(Boolean.FALSE);
                 AppMethodBeat.o(42167);
             } else {
-                Map<String, String> params = RequestUtils.getBasicParams();
+                Map<String, String> params = AppUtils.getBasicParams();
                 AccountManager2 accountManager = AccountManager2.getInstance();
                 String userId = accountManager.getUserId();
                 // The cast assumes getBasicParams returns a HashMap. The same map is mutated and

@@ -10,7 +10,7 @@ import app.god.BooleanErrorConsumerAlt;
 import app.god.BooleanResponseConsumerAlt;
 import app.god.PopularVideoManager;
 import app.metrics.cache.RemoteRequest;
-import network.util.RequestUtils;
+import app.util3.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
@@ -54,7 +54,7 @@ public final class OfflineConfirmListener implements WhiteListOperateConfirmDial
             resultCallback.invoke(Boolean.FALSE);
             AppMethodBeat.o(42172);
         } else {
-            Map<String, String> params = RequestUtils.getBasicParams();
+            Map<String, String> params = AppUtils.getBasicParams();
             AccountManager2 accountManager = AccountManager2.getInstance();
             String userId = accountManager.getUserId();
             // Assumes getBasicParams returns a HashMap; the same map is later added to the

@@ -10,7 +10,7 @@ import app.god.BooleanErrorConsumerStrict;
 import app.god.BooleanResponseConsumerStrict;
 import app.god.PopularVideoManager;
 import app.metrics.cache.RemoteRequest;
-import network.util.RequestUtils;
+import app.util3.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
@@ -61,7 +61,7 @@ public final class PrivateConfirmListener implements WhiteListOperateConfirmDial
                 resultCallback.invoke(Boolean.FALSE);
                 AppMethodBeat.o(42175);
             } else {
-                Map<String, String> params = RequestUtils.getBasicParams();
+                Map<String, String> params = AppUtils.getBasicParams();
                 AccountManager2 accountManager = AccountManager2.getInstance();
                 String userId = accountManager.getUserId();
                 // Assumes getBasicParams returns a HashMap; the same map is later added to the

@@ -45,12 +45,11 @@ import app.follow.anim.FollowThemeHelper
 import app.comment.CommentItemType
 import app.comment2.CommentList
 import app.music.history.MusicResourceInfo
-import app.ui.music.MusicLoader
+import app.music.effects.select.MusicLoader
 import app.video.effects.ui.EffectTags
 import norteria.feedback.HotEffectBinder
 import app.glide.CrashReporter
 import lib.bus.live.LiveDataBus
-import lib.bus.rx.RxBus
 import app.core.log.ErrorReporter
 import common.core.event.EventBus as LiveDataBus
 import app.cache3.RxBus

@@ -128,7 +128,7 @@ class SlideListController(
      */
     fun isFullyVisible() = isPanelVisible() && slideOffset != 0f
 
-    private fun followUser(fromList: Boolean, autoFollow: Boolean) {
+    fun followUser(fromList: Boolean, autoFollow: Boolean) {
         currentItem?.run {
             // Following your own account sends no request: it posts "follow_action", hides the
             // button and returns from followUser.

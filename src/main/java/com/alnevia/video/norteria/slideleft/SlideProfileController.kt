@@ -266,7 +266,7 @@ class SlideProfileController constructor(slideLeftParent: FrameLayout) : SlideGu
         AppMethodBeat.o(41900)
     }
 
-    private fun setProfileMargin(margin: Int) {
+    fun setProfileMargin(margin: Int) {
         AppMethodBeat.i(41894)
         val params = mSlideLeftProfileView.layoutParams as FrameLayout.LayoutParams
         // Negative margins clamp to 0. Direction is 0 when the new margin is larger, meaning the
