@@ -11,12 +11,12 @@ import com.alnevia.video.norteria.SlidePlayView;
  * Shared async-inflation callback that sets player type 3 on the play view. The inflated layout
  * must contain R.id.play_view.
  */
-public final class NorteRiaLayoutInflater implements AsyncLayoutManager.InflateCallback {
+public final class NorteRiaLayoutInflater implements AsyncLayoutManager.InflateListener {
 
     public final static NorteRiaLayoutInflater INSTANCE = new NorteRiaLayoutInflater();
 
     @Override
-    public final void onViewInflated(View view) {
+    public final void onInflated(View view) {
         int i = BaseNorteRiaActivity.defaultFlag;
         ((SlidePlayView) view.findViewById(R.id.play_view)).setPlayerType(3);
     }

@@ -23,21 +23,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.assistant.WatchDocStore
 
-class CountDownController(val activity: BaseNorteRiaActivity?, val mDataId: String) {
-    private var progressView: CircleProgressView? = null
-    private var countText: TextView? = null
-    private var checkIcon: ImageView? = null
-    private var finishText: TextView? = null
-    private var finishCount = 0
-    private var currentItem: ZalsaViaItem? = null
-    private var isActive = false
-    private var task: Job? = null
-    private var countDownTimer: DelayedHandler? = null
-    private var duration = 30
-    private var remaining = 30
+class CountDownController(@JvmField val activity: BaseNorteRiaActivity?, val mDataId: String) {
+    @JvmField var progressView: CircleProgressView? = null
+    @JvmField var countText: TextView? = null
+    @JvmField var checkIcon: ImageView? = null
+    @JvmField var finishText: TextView? = null
+    @JvmField var finishCount = 0
+    @JvmField var currentItem: ZalsaViaItem? = null
+    @JvmField var isActive = false
+    @JvmField var task: Job? = null
+    @JvmField var countDownTimer: DelayedHandler? = null
+    @JvmField var duration = 30
+    @JvmField var remaining = 30
 
 
-    private val timerCallback = object : DelayedHandler.Listener {
+    @JvmField val timerCallback = object : DelayedHandler.Listener {
         override fun onTick(currentMillisFinished: Int) {
             remaining = currentMillisFinished
             // Finished once the tick reaches zero or below: with duration 30, a tick of 0 gives 30
@@ -96,7 +96,7 @@ class CountDownController(val activity: BaseNorteRiaActivity?, val mDataId: Stri
     /**
      * 已完成
      */
-    private fun showFinished(time: Int) {
+    fun showFinished(time: Int) {
         progressView?.setCurrent(100)
         if (activity is CommonNorteRiaActivity) {
             finishText?.text = activity.resources.getString(R.string.watch_finished)
@@ -149,4 +149,9 @@ class CountDownController(val activity: BaseNorteRiaActivity?, val mDataId: Stri
         )
     }
 
+    /** Whether the current item's docId is one of the comma-separated watched ids. */
+    fun isWatched(watchedIds: String?): Boolean {
+        val docId = currentItem?.docId ?: return false
+        return !watchedIds.isNullOrEmpty() && watchedIds.split(",").contains(docId)
+    }
 }

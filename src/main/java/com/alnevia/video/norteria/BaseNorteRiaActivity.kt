@@ -42,7 +42,7 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
     var source = ""
 
     override fun onPreCreate() {
-        inflateAsync(R.layout.slide_video_pager_item, 2, NorteRiaLayoutInflater)
+        inflateAsync(R.layout.slide_video_pager_item, 2, NorteRiaLayoutInflater.INSTANCE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -74,7 +74,7 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
             }
         }
         setStatusBarDarkMode(false)
-        enableNavigation(true)
+        setNavigationEnabled(true)
         toolbar.setNavigationIcon(R.drawable.slide_video_back_icon)
     }
 
@@ -85,8 +85,8 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
         if (controller != null) {
             // Cancelling the job and clearing the timer callback and its pending messages keeps
             // countdown ticks from running after destroy.
-            controller.mJob?.cancel()
-            val timer = controller.mTimer
+            controller.task?.cancel()
+            val timer = controller.countDownTimer
             if (timer != null) {
                 timer.callback = null
                 timer.handler.removeCallbacksAndMessages(null)
@@ -103,7 +103,7 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
                 val feed = data.getParcelableExtra<ZalsaViaItem>("data_item")
                 val controller = presenter
                 controller.enterWay = way
-                controller.dataItem = feed
+                controller.initialItem = feed
                 // Preloaded items from the previous feed are dropped before reloading.
                 controller.preloader?.cachedItems?.clear()
                 controller.loadData()
@@ -118,11 +118,11 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.slide_video_activity
+    override fun getLayoutResId(): Int =
+        R.layout.slide_video_activity
 
-    override val isFullscreen: Boolean
-        get() = true
+    override fun isFullscreen(): Boolean =
+        true
 
     override fun onPause() {
         super.onPause()
@@ -149,12 +149,12 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
         if (isTaskCenterEnabled) {
             val controller = CountDownController(this, source)
             helper = controller
-            val activity = controller.mActivity
+            val activity = controller.activity
             if (activity != null) {
-                val watchedIds = WatchDocStore.instance.getWatchedIds()
+                val watchedIds = WatchDocStore.getWatchDocIds()
                 if (activity !is CommonNorteRiaActivity) {
                     val item = activity.intent.getParcelableExtra<ZalsaViaItem>("data_item")
-                    controller.mVideoItem = item
+                    controller.currentItem = item
                     // Without an item the activity finishes before any timer view is set up.
                     if (item == null) {
                         activity.finish()
@@ -162,42 +162,42 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
                     }
                     // Milliseconds truncate to whole seconds, e.g. 15500 becomes 15.
                     val seconds = (item.duration / 1000).toInt()
-                    controller.mTotalTime = seconds
-                    controller.mRemainTime = seconds
+                    controller.duration = seconds
+                    controller.remaining = seconds
                     // The ids are comma-separated, so "a,b" counts as 2; an empty string is
                     // skipped because splitting it would still yield one piece.
                     if (!TextUtils.isEmpty(watchedIds)) {
-                        controller.mWatchedCount = watchedIds.split(",").toTypedArray().size
+                        controller.finishCount = watchedIds.split(",").toTypedArray().size
                     }
                     // The duplicate toast appears only while fewer than 3 videos are counted and
                     // this one is already among the watched ids.
-                    if (controller.mWatchedCount < 3 && controller.isWatched(watchedIds)) {
+                    if (controller.finishCount < 3 && controller.isWatched(watchedIds)) {
                         val text = activity.resources.getString(R.string.watching_duplicate)
-                        ToastUtils.showToast(text, 0, ScreenUtils.dp2px(NewsApplication.getAppContext(), 108), 0)
+                        ToastUtils.showToast(text, 0, ScreenUtils.dpToPx(NewsApplication.getAppContext(), 108), 0)
                     }
                 }
                 val stub = activity.findViewById<ViewStub>(R.id.task_center_timer_layout)
                 // A ViewStub can be inflated only once; the null check skips this block when the
                 // stub is no longer found.
                 if (stub != null) {
-                    if (controller.mTimer == null) {
-                        controller.mTimer = DelayedHandler()
+                    if (controller.countDownTimer == null) {
+                        controller.countDownTimer = DelayedHandler()
                     }
                     val view = stub.inflate()
-                    controller.mProgressView = view.findViewById(R.id.progress_view)
-                    controller.mPercentText = view.findViewById(R.id.download_percent_txt)
-                    controller.mPercentImage = view.findViewById(R.id.download_percent_iv)
-                    controller.mHintText = view.findViewById(R.id.progress_hint)
+                    controller.progressView = view.findViewById(R.id.progress_view)
+                    controller.countText = view.findViewById(R.id.download_percent_txt)
+                    controller.checkIcon = view.findViewById(R.id.download_percent_iv)
+                    controller.finishText = view.findViewById(R.id.progress_hint)
                     LiveDataBus.getInstance().with<Any>("task_center_watch_status")
                         .observe(activity, StatusObserver(controller, watchedIds))
 
                     // Show how many videos have been watched, with the count highlighted
-                    val hintActivity = controller.mActivity
+                    val hintActivity = controller.activity
                     if (hintActivity !is CommonNorteRiaActivity) {
                         val format = hintActivity!!.getString(
-                            if (controller.mWatchedCount >= 3) R.string.watch_finished else R.string.keep_watching
+                            if (controller.finishCount >= 3) R.string.watch_finished else R.string.keep_watching
                         )
-                        val text = String.format(format, controller.mWatchedCount)
+                        val text = String.format(format, controller.finishCount)
                         val spannable = SpannableString(text)
                         // Only the first character is coloured, which covers the count when the
                         // formatted text starts with a single-digit number.
@@ -207,12 +207,12 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
                             1,
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                         )
-                        controller.mHintText?.text = spannable
+                        controller.finishText?.text = spannable
                         // From 3 watched onward, the percent text gives way to a checkmark.
-                        if (controller.mWatchedCount >= 3) {
-                            controller.mPercentText?.visibility = View.GONE
-                            controller.mPercentImage?.visibility = View.VISIBLE
-                            controller.mPercentImage?.setImageDrawable(
+                        if (controller.finishCount >= 3) {
+                            controller.countText?.visibility = View.GONE
+                            controller.checkIcon?.visibility = View.VISIBLE
+                            controller.checkIcon?.setImageDrawable(
                                 AppCompatResources.getDrawable(hintActivity, R.drawable.ic_yellow_checkmark)
                             )
                         }
