@@ -38,7 +38,7 @@ object NorteRiaUtils {
         val musicInfo = photoTagInfo.musicTagInfo
         val normalFilterKey = photoTagInfo.filterKey
         val challengeKey = photoTagInfo.challengeKey
-        val data: BaseIntentData = BaseIntentData.CREATOR.create()
+        val data: BaseIntentData = BaseIntentData.CREATOR.createEmpty()
 
         if (hasFaceEffectKey(faceEffectKey)) {
             val effectKeyList = ArrayList<String>()
@@ -60,7 +60,7 @@ object NorteRiaUtils {
             data.mDefaultTagTitle = zalsaViaItem.spacialName
         }
         if (hasFaceEffectKey(faceEffectKey) || hasFilterEffectKey(normalFilterKey)) {
-            EffectSourceReporter.report(source)
+            EffectSourceReporter.source = source
             data.mEffectSource = source
         }
         return data
@@ -84,7 +84,7 @@ object NorteRiaUtils {
      */
     @JvmStatic
     fun isOwnPersonalList(zalsaViaItem: ZalsaViaItem?) = zalsaViaItem?.reportPath == "personal_list" && AccountManager2.getInstance().run {
-        isLogin() && zalsaViaItem?.userId == userId
+        isLoggedIn() && zalsaViaItem?.userId == userId
     }
 
     @JvmStatic
@@ -178,13 +178,13 @@ object NorteRiaUtils {
         }
         currentDocId = docId
         val zalsaViaItem: ZalsaViaItem? =
-            CoroutineUtils.runOn(AppDispatchers.io()) {
-                VideoDetailInfoCoroutine(docId, videoType)
+            kotlinx.coroutines.withContext(AppDispatchers.io()) {
+                getVideoDetailInfo(docId ?: "", videoType)
             }
         currentDocId = ""
         // A missing item falls back to the deep link route. An item with deleteStatus 1 or any
         // status other than 2 shows a toast and returns false.
-        return CoroutineUtils.runOn(Dispatchers.Main) {
+        return kotlinx.coroutines.withContext(Dispatchers.Main) {
             when {
                 zalsaViaItem != null && (zalsaViaItem.deleteStatus == 1 || zalsaViaItem.status != 2) -> {
                     CoroutineUtils.showToastRes(R.string.video_not_found)

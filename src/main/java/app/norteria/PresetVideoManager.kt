@@ -22,10 +22,10 @@ class PresetVideoManager {
     fun doDelay(delayTask: (List<ZalsaViaItem>) -> Boolean) {
         // The launched job is kept in job, so cancelling it within the 4 s delay skips the preset
         // check.
-        job = uiScope.launch {
+        job = AppDispatchers.mainScope().launch {
             AppMethodBeat.i(42562);
             //等待4秒执行
-            CoroutineUtils.delayMillis(4000)
+            CoroutineUtils.delay(4000)
             // The parsed list is reused on later calls; an empty result is parsed again next time.
             if (presetItems.isNullOrEmpty()) {
                 presetItems = PresetHelper.parseVideoList()
@@ -63,7 +63,7 @@ class PresetVideoManager {
             AppMethodBeat.i(42450);
             // Reading the asset and parsing the JSON run on AppDispatchers.dispatcher, not on the
             // calling thread.
-            val result = CoroutineUtils.runOnDispatcher(AppDispatchers.dispatcher) {
+            val result = kotlinx.coroutines.withContext(AppDispatchers.dispatcher) {
                 AppMethodBeat.i(42496);
                 val json = NewsApplication.context.assets.open(VIDEO_LIST_FILE).let {
                     val buffer = ByteArray(1024)

@@ -44,7 +44,7 @@ class FollowSlideLoader : FeedDataManager() {
             AppMethodBeat.i(33300)
             // The list changes and the dispatch run inside mainScope rather than on the thread
             // that called back.
-            CoroutineProvider.mainScope.launch {
+            CoroutineProvider.mainScope().launch {
                 AppMethodBeat.i(33387)
                 // Null data becomes an empty list, so a pull still replaces the items, here with
                 // nothing.

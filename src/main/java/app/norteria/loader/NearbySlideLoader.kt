@@ -46,7 +46,7 @@ class NearbySlideLoader : FeedDataManager() {
             return
         }
         val params = param as LoadParams
-        refreshJob = CoroutineProvider.mainScope.launch {
+        refreshJob = CoroutineProvider.mainScope().launch {
             loadRemoteData(params, null)
         }
         AppMethodBeat.o(33354)

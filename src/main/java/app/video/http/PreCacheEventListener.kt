@@ -1,7 +1,7 @@
 package app.video.http
 
 import app.ad.PlayerSources
-import app.report2.TrackerBuilder
+import app.report2.EventTracker.TrackerBuilder
 import app.util3.AppUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import java.util.concurrent.atomic.AtomicLong

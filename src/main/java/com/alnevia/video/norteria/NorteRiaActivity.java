@@ -23,7 +23,7 @@ import app.norteria.loader.LoadParams;
 
 import app.cache.model2.KeyCount;
 import base.common.event.AppEventBus;
-import base.common.net.error.ErrorInfo;
+import net.gardanex.NetworkException;
 
 import home.nav.main.page.entry.route.util.HomeNavigator;
 
@@ -147,7 +147,7 @@ public class NorteRiaActivity extends BaseNorteRiaActivity {
         }
 
         @Override
-        public void onEvent(boolean isCache, ErrorInfo event) {
+        public void onEvent(boolean isCache, NetworkException event) {
             AppMethodBeat.i(22901);
             if (NorteRiaActivity.this.isFinishing() || NorteRiaActivity.this.isDestroyed()) {
                 AppMethodBeat.o(22901);

@@ -1,0 +1,48 @@
+package app.video.upload
+
+import app.report.ReportEvent
+
+/**
+ * Sensors events of video download and upload: the download requests and results of the detail
+ * download page, and the failed-upload window.
+ */
+object StatsReporter {
+    /**
+     * One download step: action is "request", "download" or the failing source, success whether
+     * it worked, duration the video length in ms and fromType the entry page.
+     */
+    @JvmStatic
+    fun report(action: String?, success: Boolean, duration: Long, fromType: String?) {
+        val builder = ReportEvent.Builder()
+        builder.eventName = "video_download"
+        builder.addSensorsParams(
+            hashMapOf<String, Any>(
+                "action" to (action ?: ""),
+                "result" to if (success) "1" else "0",
+                "video_duration" to duration,
+                "from" to (fromType ?: "")
+            )
+        )
+        builder.enableSensors()
+        builder.build().dispatch()
+    }
+
+    /** The failed-upload window was shown. */
+    @JvmStatic
+    fun reportFailedWindowImp() {
+        val builder = ReportEvent.Builder()
+        builder.eventName = "imp_upload_failed_window"
+        builder.enableSensors()
+        builder.build().dispatch()
+    }
+
+    /** A button of the failed-upload window was clicked: "retry" or "cancel". */
+    @JvmStatic
+    fun reportFailedWindowClick(action: String) {
+        val builder = ReportEvent.Builder()
+        builder.eventName = "click_upload_failed_window"
+        builder.addSensorsParams(hashMapOf<String, Any>("action" to action))
+        builder.enableSensors()
+        builder.build().dispatch()
+    }
+}
