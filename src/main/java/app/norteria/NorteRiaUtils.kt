@@ -222,4 +222,14 @@ object NorteRiaUtils {
         }
     }
 
+
+    /**
+     * A duet tag names its origin video: "yyyy_vduet_" followed by the origin docId. Valid only
+     * when that docId part is present.
+     */
+    @JvmStatic
+    fun isDuetTagValid(duetTagInfo: EffectTags.EffectTagInfo?): Boolean {
+        val key = duetTagInfo?.effectKey ?: return false
+        return key.startsWith("yyyy_vduet_") && key.length > "yyyy_vduet_".length
+    }
 }

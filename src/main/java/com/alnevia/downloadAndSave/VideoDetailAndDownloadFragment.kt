@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.download.coroutines.DownloadErrorCoroutine
-import app.download.coroutines.DownloadSuccessCoroutine
-import app.download.coroutines.DuetDownloadCoroutine
-import app.download.coroutines.VideoDetailCoroutine
+import app.download.coroutines.downloadErrorCoroutine
+import app.download.coroutines.downloadSuccessCoroutine
+import app.download.coroutines.downloadDuetCoroutine
+import app.download.coroutines.videoDetailCoroutine
 import app.core.util.showToastRes
 import app.norteria.NorteRiaUtils
-import app.video.upload.DownloadManagerHolder
+import app.video.upload.VideoUploadManager
 import app.video.upload.StatsReporter
 import app.video.effects.ui.EffectTags
 import app.download.task.AppUtils.getExternalFilesSubdir as getSubFileDirectory
@@ -86,7 +86,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
 
         // The error UI runs on the main thread, while the report above runs on the caller's
         // thread.
-        withContext(Dispatchers.Main, DownloadErrorCoroutine(this, errorCode))
+        withContext(Dispatchers.Main) { downloadErrorCoroutine(this@VideoDetailAndDownloadFragment, errorCode) }
         AppMethodBeat.o(53623)
     }
 
@@ -104,10 +104,9 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
             getFromType()
         )
 
-        withContext(
-            Dispatchers.Main,
-            DownloadSuccessCoroutine(this, localFilePath, effectsFilePath)
-        )
+        withContext(Dispatchers.Main) {
+            downloadSuccessCoroutine(this@VideoDetailAndDownloadFragment, localFilePath ?: "", effectsFilePath ?: "")
+        }
         AppMethodBeat.o(53613)
     }
 
@@ -124,10 +123,9 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
             LogRecorder.d(Log.DEBUG, "VideoDetailAndDownloadFragment", "downloadUrl is empty")
             null
         } else {
-            withContext(
-                CoroutineProvider.instance.ioDispatcher,
-                DuetDownloadCoroutine(file, downloadUrl, this, effect)
-            )
+            withContext(CoroutineProvider.instance.ioDispatcher) {
+                downloadDuetCoroutine(file, downloadUrl, this@VideoDetailAndDownloadFragment, effect)
+            }
         }.also {
             AppMethodBeat.o(53606)
         }
@@ -136,10 +134,9 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
     private suspend fun fetchZalsaViaItem(docId: String?): ZalsaViaItem? {
         AppMethodBeat.i(53598)
         // A null or empty docId gives null without a request.
-        return if (!docId.isNullOrEmpty()) withContext(
-            CoroutineProvider.instance.ioDispatcher,
-            VideoDetailCoroutine(docId)
-        ) else {
+        return if (!docId.isNullOrEmpty()) withContext(CoroutineProvider.instance.ioDispatcher) {
+            videoDetailCoroutine(docId)
+        } else {
             null
         }.also {
             AppMethodBeat.o(53598)
@@ -179,7 +176,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
         AppMethodBeat.o(53569)
     }
 
-    override fun clearViews() {
+    override fun releaseViews() {
         AppMethodBeat.i(53628)
         viewCache2.clear()
         AppMethodBeat.o(53628)
@@ -193,7 +190,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
         } else if (i == R.id.download_retry) {
             // A retry reruns the whole flow. An item fetched on an earlier try is kept, so it is
             // not requested again.
-            hideFailViews()
+            resetViews()
             startDownload()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -206,7 +203,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
             // An empty docId dismisses without a toast. A busy download manager shows a toast
             // first.
             docId.isNullOrEmpty() -> true
-            DownloadManagerHolder.getManager().isBusy() -> {
+            VideoUploadManager.Companion.getInstance().isUploading() -> {
                 showToastRes(R.string.video_upload_error_exist_task)
                 true
             }
@@ -235,7 +232,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
             // the item.
             val isDuet =
                 duetOrigin && NorteRiaUtils.isDuetTagValid(downloadItem?.tagInfo?.duetTagInfo)
-            val duetDocId: String? = if (isDuet) EffectTags.getDuetTagName(downloadItem) else null
+            val duetDocId: String? = if (isDuet) EffectTags.getDuetTagName(downloadItem!!) else null
             if (isDuet) {
                 duetItem = fetchZalsaViaItem(duetDocId)
                 if (duetItem?.docId.isNullOrEmpty()) {
@@ -287,7 +284,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
     override fun onDestroyView() {
         AppMethodBeat.i(53694)
         super.onDestroyView()
-        clearViews()
+        releaseViews()
         AppMethodBeat.o(53694)
     }
 

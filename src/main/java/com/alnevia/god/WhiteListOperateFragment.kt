@@ -103,7 +103,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                     override fun onConfirm() {
                         AppMethodBeat.i(50486)
                         val docId = newsItem?.docId
-                        val resultCallback: (Boolean) -> Unit = OfflineResultCallback(this@WhiteListOperateFragment)
+                        val resultCallback: (Boolean) -> Unit = { OfflineResultCallback(OfflineConfirmListener(this@WhiteListOperateFragment)).invoke(it) }
                         // A null or empty docId fails locally through the callback, without
                         // sending any request.
                         if (TextUtils.isEmpty(docId)) {
@@ -124,7 +124,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                             request.setParams(params)
                             request.url = "/app/v1/video/tag/manger"
                             request.useCache = false
-                            request.needEncrypt = true
+                            request.needSign = true
                             // Network work runs on the io scheduler and the result is delivered on
                             // the main thread, where the callback may dismiss the dialog.
                             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +144,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                     override fun onConfirm() {
                         AppMethodBeat.i(50598)
                         val docId = newsItem?.docId
-                        val resultCallback: (Boolean) -> Unit = PrivateResultCallback(this@WhiteListOperateFragment)
+                        val resultCallback: (Boolean) -> Unit = { PrivateResultCallback(PrivateConfirmListener(this@WhiteListOperateFragment)).invoke(it) }
                         if (TextUtils.isEmpty(docId)) {
                             resultCallback(false)
                         } else {
@@ -169,8 +169,8 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                             request.setParams(params)
                             request.url = "/app/v1/video/tag/manger"
                             request.useCache = false
-                            request.needEncrypt = true
-                            request.setJsonBody(body)
+                            request.needSign = true
+                            request.setJsonParams(body)
                             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(BooleanResponseConsumerAlt<Any>(resultCallback), BooleanErrorConsumerAlt<Any>(resultCallback))
                         }
@@ -188,7 +188,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                     override fun onConfirm() {
                         AppMethodBeat.i(50537)
                         val docId = newsItem?.docId
-                        val resultCallback: (Boolean) -> Unit = DislikeResultCallback(this@WhiteListOperateFragment)
+                        val resultCallback: (Boolean) -> Unit = { DislikeResultCallback(DislikeConfirmListener(this@WhiteListOperateFragment)).invoke(it) }
                         if (TextUtils.isEmpty(docId)) {
                             resultCallback(false)
                         } else {
@@ -214,8 +214,8 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                             request.setParams(params)
                             request.url = "/app/v1/video/tag/manger"
                             request.useCache = false
-                            request.needEncrypt = true
-                            request.setJsonBody(body)
+                            request.needSign = true
+                            request.setJsonParams(body)
                             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(BooleanResponseConsumerStrict<Any>(resultCallback), BooleanErrorConsumerStrict<Any>(resultCallback))
                         }

@@ -1,6 +1,7 @@
 package com.alnevia.video.norteria.ad
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import app.ad.tracking.DownloadAdManager
 import androidx.lifecycle.LifecycleOwner
 import com.tencent.matrix.trace.core.AppMethodBeat
 
