@@ -15,17 +15,17 @@ class FollowSlideLoader : FeedDataManager() {
 
     override fun requestLoad() {
         AppMethodBeat.i(33331)
-        dataSource.disposables.e()
+        dataSource.disposables.clear()
         hasMoreData = false
         AppMethodBeat.o(33331)
     }
 
-    override fun doRefresh(param: Any) {
+    override fun handleResponse(param: Any) {
         AppMethodBeat.i(33327)
         // A param that is not LoadParams throws ClassCastException here.
         val loadParams = param as LoadParams
         hasMoreData = true
-        dataSource.disposables.e()
+        dataSource.disposables.clear()
         // "0" is mapped to an empty docId before it is passed to loadFollowList.
         if (loadParams.docId == "0") {
             loadParams.docId = ""

@@ -10,6 +10,6 @@ import net.gardanex.NetworkException
 internal fun PopularSlideLoader.handleLoadErrorContinuation(isPull: Boolean, e: Throwable) {
     AppMethodBeat.i(33299);
     // Every failure type is reported as UNKNOWN; isPull is passed through unchanged.
-    dispatchError(isPull, NetworkException(e, ErrorCode.UNKNOWN))
+    dispatchEvent(isPull, NetworkException(e, ErrorCode.UNKNOWN))
     AppMethodBeat.o(33299);
 }

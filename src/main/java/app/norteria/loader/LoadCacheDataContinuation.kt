@@ -17,7 +17,7 @@ internal suspend fun PopularSlideLoader.loadCacheDataContinuation() {
     // Runs before the read, so the count is set even if reading the cache fails.
     RefreshCountManager.initPopularRefreshCount()
     try {
-        val cached = withCoroutineContext(CoroutineProvider.getIoDispatcher()) {
+        val cached = withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
             PopularDbDataSourceRead()
         }
         // A result of another type fails the cast and is only logged below.

@@ -33,7 +33,7 @@ class NearbySlideLoader : FeedDataManager() {
         AppMethodBeat.o(33376)
     }
 
-    override fun doRefresh(param: Any) {
+    override fun handleResponse(param: Any) {
         AppMethodBeat.i(33354)
         // A refresh that arrives while another is running is dropped, not queued.
         if (refreshJob?.isActive == true) {

@@ -9,7 +9,6 @@ import f.a.m1.q.tracehelper.PopularDataSource
 import f.a.m1.q.tracehelper.PopularDataSourceRead
 import f.a.m1.q.tracehelper.TraceBootstrap
 import app.solvirex.SolviRexManager
-import app.util.cancelJobDefault
 import app.util.launchSafely
 import app.util.withCoroutineContext
 import app.coroutine.CoroutineProvider
@@ -79,7 +78,7 @@ class PopularSlideLoader : FeedDataManager() {
         AppMethodBeat.i(33384)
         // After cancelling, the job is no longer active, so the next handleResponse can start a
         // new refresh.
-        refreshJob?.cancelJobDefault()
+        refreshJob?.cancel()
         AppMethodBeat.o(33384)
     }
 
@@ -95,7 +94,7 @@ class PopularSlideLoader : FeedDataManager() {
         if (loadParams.useCache) {
             refreshJob = CoroutineProvider.instance.mainScope.launchSafely {
                 withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
-                    LoadCacheDataContinuation.getResult(this@PopularSlideLoader)
+                    loadCacheDataContinuation()
                 }
                 // Once cached items are shown, the remote result is appended instead of replacing
                 // them. This changes the caller's LoadParams.
@@ -154,7 +153,7 @@ class PopularSlideLoader : FeedDataManager() {
             } else {
                 addNewItems(data)
             }
-            dispatchData(isPull, hasMore = true, data as MutableList<BaseFlowItem>)
+            dispatchData(isPull, true, data as MutableList<BaseFlowItem>)
             AppMethodBeat.o(33329)
         }
         AppMethodBeat.o(33374)
@@ -187,7 +186,7 @@ class PopularSlideLoader : FeedDataManager() {
                 // The error is handed over on Main with the original isPull, so the failed pull or
                 // append can be told apart.
                 withCoroutineContext(Dispatchers.Main) {
-                    HandleLoadErrorContinuation.getResult(this@PopularSlideLoader, param.isPull, e)
+                    handleLoadErrorContinuation(param.isPull, e)
                 }
             }
             AppMethodBeat.o(33355)
