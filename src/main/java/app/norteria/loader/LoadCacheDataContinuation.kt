@@ -21,7 +21,7 @@ internal suspend fun PopularSlideLoader.loadCacheDataContinuation() {
             PopularDbDataSourceRead()
         }
         // A result of another type fails the cast and is only logged below.
-        val list = filterAndDedupe(cached as MutableList<BaseFlowItem>)
+        val list = PopularSlideLoader.filterAndDedupe(cached as MutableList<BaseFlowItem>)
         handleLoadFinished(true, list)
     } catch (e: Exception) {
         LogRecorder.e(
