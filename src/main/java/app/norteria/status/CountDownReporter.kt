@@ -34,7 +34,7 @@ object CountDownReporter {
             false,
             false
         )
-        request.cached = false
-        request.send()
+        request.realtime = false
+        request.reportIfEnabled()
     }
 }

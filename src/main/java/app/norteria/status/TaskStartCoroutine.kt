@@ -25,8 +25,8 @@ object TaskStartCoroutine {
                 ),
                 IgnoreResultHandler
             )
-            val ret = CoroutineUtils.awaitResult(pair)
-            if (ret is Result.Success) {
+            val ret = pair.loadRemote(true)
+            if (ret is Result.Success<*>) {
                 break
             } else {
                 LogRecorder.d(

@@ -19,8 +19,8 @@ object SlideReporter {
             SensorsDataWrapper.getInstance().reportEnabled,
             false, false
         )
-        request.isRealtime = false
-        request.send()
+        request.realtime = false
+        request.reportIfEnabled()
     }
 
     fun reportDetailPage(position: String) {
@@ -34,7 +34,7 @@ object SlideReporter {
             SensorsDataWrapper.getInstance().reportEnabled,
             false, false
         )
-        request.isRealtime = false
-        request.send()
+        request.realtime = false
+        request.reportIfEnabled()
     }
 }

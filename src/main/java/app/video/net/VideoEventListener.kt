@@ -1,6 +1,7 @@
 package app.video.net
 
 import app.executor.MainThread
+import app.video.http.CacheHitTracker
 import miui.common.log.LogRecorder
 import okhttp3.CacheControl
 import okhttp3.Interceptor
@@ -24,7 +25,7 @@ class VideoEventListener : Interceptor {
         // contains zili-video are forced to bypass the cache.
         if (userAgent.isNullOrEmpty()) {
             request = request.newBuilder().apply {
-                addHeader("User-Agent", CacheHitTracker.getUserAgent())
+                addHeader("User-Agent", CacheHitTracker.userAgent)
             }.build()
         } else if (userAgent?.contains("zili-video") == true) {
             request = request.newBuilder().cacheControl(cache).build()
@@ -67,7 +68,7 @@ class VideoEventListener : Interceptor {
                 // Range start plus body size. For example, "bytes=100-" with Content-Length 900
                 // stores 1000. A missing Content-Length adds 0.
                 val videoLength = start + contentLength
-                MainThread.postTask { ->
+                MainThread.INSTANCE.postTask {
                     VideoLengthCache.getInstance().putVideoLength(url, videoLength)
                 }
 
