@@ -21,7 +21,7 @@ object SlideStateHolder {
     fun isPlayable(item: ZalsaViaItem?): Boolean {
         // A null item is never playable; ads are playable only while MintWrapper loading is
         // enabled.
-        return item != null && (!item.isAd || MintWrapper.getLoadEnabled())
+        return item != null && (!item.isAd || MintWrapper.loadEnabled)
     }
 
     fun isAvailable(item: ZalsaViaItem?): Boolean {

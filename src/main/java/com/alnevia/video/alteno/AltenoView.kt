@@ -134,7 +134,7 @@ class AltenoView : FrameLayout, View.OnClickListener {
         AppMethodBeat.i(47457)
         guideView?.apply { visibility = View.GONE }
         guideLottieView?.let {
-            it.c()
+            it.cancelAnimation()
             it.clearAnimation()
             it.visibility = View.GONE
         }
@@ -184,7 +184,7 @@ class AltenoView : FrameLayout, View.OnClickListener {
                         AppMethodBeat.i(47322)
                         AppMethodBeat.i(47406)
                         lottieView?.let { lottie ->
-                            lottie.c()
+                            lottie.cancelAnimation()
                             lottie.clearAnimation()
                             lottie.visibility = View.GONE
                         }
@@ -204,7 +204,7 @@ class AltenoView : FrameLayout, View.OnClickListener {
             } else {
                 AppMethodBeat.i(47406)
                 lottieView?.let { lottie ->
-                    lottie.c()
+                    lottie.cancelAnimation()
                     lottie.clearAnimation()
                     lottie.visibility = View.GONE
                 }
