@@ -89,7 +89,7 @@ class SlideListController(
     private val slideUpPanel: SlidePanelContainer
         get() = slideUpPanelLazy.value
 
-    private val followButton: FollowAnimationButton
+    val followButton: FollowAnimationButton
         get() = followButtonLazy.value
 
     val slideUp: SlideListeners
@@ -157,7 +157,7 @@ class SlideListController(
             // A null or empty userId makes the click do nothing.
             if (!TextUtils.isEmpty(entity.userId)) {
                 val session = AccountManager2.getInstance()
-                if (session.isLogin()) {
+                if (session.isLoggedIn()) {
                     followUser(isSeries, false)
                 } else {
                     // Asks the user to log in first, then follows

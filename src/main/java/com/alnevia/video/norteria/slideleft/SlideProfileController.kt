@@ -205,9 +205,9 @@ class SlideProfileController constructor(slideLeftParent: FrameLayout) : SlideGu
                 accountFragment = AccountFragment().apply { arguments = bundle }.also {
                     it.slideListener = this@SlideProfileController
                 }
-                val transaction = l.m.a.a(activity.supportFragmentManager)
-                transaction.b(R.id.fl_slide_left_person, accountFragment!!)
-                transaction.g()
+                val transaction = activity.supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.fl_slide_left_person, accountFragment!!)
+                transaction.commitAllowingStateLoss()
             }
         }
         else accountFragment?.onFollowStatusChanged(userItem?.followStatus)
