@@ -14,7 +14,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.BaseFlowItem;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.feed.view.UserCenterVideoImageView;
-import com.alnevia.feed.viewholder.UserCenterVideoViewHolder$1;
+import com.alnevia.feed.viewholder.DeleteVideoClickListener;
 
 import app.abtest2.RemoteConfig;
 import app.message.model.LikeBean;
@@ -294,7 +294,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
             imageView.setVisibility(8);
         } else {
             imageView.setVisibility(0);
-            imageView.setOnClickListener(new UserCenterVideoViewHolder$1(this));
+            imageView.setOnClickListener(new DeleteVideoClickListener(this));
         }
         AppMethodBeat.o(24933);
         ZalsaViaItem zalsaViaItem2 = this.item;

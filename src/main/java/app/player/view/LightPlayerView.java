@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ui.TimeBar;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.minezo.android.R;
 import com.minezo.player.VideoData;
-import com.minezo.player.playerimpl.LightNativePlayerView$2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.minezo.player.statusview.PlayerCellularAlertView;
 import com.minezo.player.statusview.PlayerCoverView;
 import com.minezo.player.statusview.PlayerEndView;
@@ -169,7 +169,7 @@ public class LightPlayerView implements o1_2.c, PlayerEndView.ReplayListener, Pl
         this.timeBar.setOnTimeSetListener(this);
         this.playPauseLayout = playerLayout.findViewById(R.id.layout_play_pause);
         this.fullScreenButton = playerLayout.findViewById(R.id.full_screen_img);
-        this.fullScreenButton.setOnClickListener(new LightNativePlayerView$2(this));
+        this.fullScreenButton.setOnClickListener(v -> SensorsDataAutoTrackHelper.trackViewOnClick(v));
         AppMethodBeat.o(59501);
         AppMethodBeat.o(59496);
     }
