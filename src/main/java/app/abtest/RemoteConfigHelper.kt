@@ -521,4 +521,27 @@ object RemoteConfigHelper {
         var batchSize: Int = 20
         var periodic: Boolean = false
     }
+
+    // ---- feed-b2: pre-cache size settings read by PreCacheSubscriber ("video_pre_cache_size_strategy",
+    // "pre_cache_size_h265" and their "low_rom_" variants). Sizes are in KB; percent is the share of
+    // the whole video to pre-cache, kept between the min and max size.
+    class PreCacheSizeStrategy {
+        var maxSize: Long = 1024
+        var minSize: Long = 300
+        var maxSize360p: Long = 512
+        var minSize360p: Long = 150
+        var percent: Int = 30
+        fun get360pMaxSize(): Long = maxSize360p
+        fun get360pMinSize(): Long = minSize360p
+    }
+
+    class H265PreCacheSize {
+        var highMaxSize: Long = 1024
+        var highMinSize: Long = 300
+        var middleMaxSize: Long = 768
+        var middleMinSize: Long = 200
+        var lowMaxSize: Long = 512
+        var lowMinSize: Long = 150
+        var percent: Int = 30
+    }
 }
