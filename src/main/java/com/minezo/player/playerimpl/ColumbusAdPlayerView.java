@@ -40,7 +40,7 @@ import app.player.core.ad.AdPlayerListener;
 import app.player.core.ad.ButtonFadeOutListener;
 import app.player.core.config.AdPlayerConfig;
 import base.core.bus.LiveDataBus;
-import base.core.display.DisplayUtils;
+import app.common.util.DisplayUtils;
 import base.core.log.LogUtils;
 import d.j.b.c.l1;
 import d.j.b.c.n2.a0_2;

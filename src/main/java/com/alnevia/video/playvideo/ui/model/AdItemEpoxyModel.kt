@@ -16,8 +16,8 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.adplayer.sdk.config.AdPlayerConfig
-import com.adplayer.sdk.utils.ScreenUtils
+import adplayer.config.AdPlayerConfig
+import app.common.util.DisplayUtils as ScreenUtils
 import com.adsdk.core.AdUtils
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.lottie.LottieAnimationView
@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import com.alnevia.account.AccountInfo
+import app.account.AccountInfo
 import com.alnevia.account.LoginManager
 import com.alnevia.account.config.LikeLoginConfig
 import com.alnevia.account.listener.LoginCallback
