@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.funnypuri.client.R
@@ -109,7 +110,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             AppMethodBeat.i(32720)
             val view = this@VideoPagerItemView
             AppMethodBeat.i(33400)
-            view.viewHolder.replayLayout.visibility = View.VISIBLE
+            view.viewHolder.replayLayout?.visibility = View.VISIBLE
             view.handleVideoCompleted()
             AppMethodBeat.o(33400)
             stopProgressUpdate()
@@ -247,7 +248,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         this.viewHolder.commentLayout.setOnClickListener(this)
         this.viewHolder.saveLayout.setOnClickListener(this)
         this.viewHolder.descriptionView.setOnClickListener(this)
-        this.viewHolder.backButton.setOnClickListener(this)
+        this.viewHolder.backButton?.setOnClickListener(this)
         this.viewHolder.duetLayout.setOnClickListener(this)
         this.viewHolder.topicView.setOnClickListener(this)
         followHelper = ContentDetailPresenter()
@@ -534,5 +535,40 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             }
         }
         AppMethodBeat.o(33715)
+    }
+
+    /**
+     * The views of one pager item, looked up once in slide_video_pager_item. Views that live in
+     * view stubs or exist only in some item types are nullable and filled in when inflated.
+     */
+    open class PagerItemViews(view: View) {
+        @JvmField val itemView: View = view.findViewById(R.id.video_pager_item)
+        @JvmField val statusBarSpace: View = view.findViewById(R.id.status_bar_space)
+        @JvmField var progressBar: ProgressBar? = null
+        @JvmField val loadingView: View = view.findViewById(R.id.loading)
+        @JvmField val bottomSpace: View = view.findViewById(R.id.bottom_space)
+        @JvmField val likeLayout: View = view.findViewById(R.id.like_layout)
+        @JvmField val commentLayout: View = view.findViewById(R.id.comment_iv)
+        @JvmField val shareLayout: View = view.findViewById(R.id.share_iv)
+        @JvmField val saveLayout: View = view.findViewById(R.id.download_iv)
+        @JvmField val duetLayout: View = view.findViewById(R.id.duet_btn_layout)
+        @JvmField val followButton: View? = view.findViewById(R.id.btn_follow)
+        @JvmField val followTopButton: FollowTopButton = view.findViewById(R.id.btn_follow_nickname)
+        @JvmField val authorNameView: View = view.findViewById(R.id.user_id)
+        @JvmField val descriptionView: View = view.findViewById(R.id.tv_title)
+        @JvmField var backButton: View? = null
+        @JvmField val topicView: View = view.findViewById(R.id.tags)
+        @JvmField var replayLayout: View? = null
+        @JvmField var unqualifiedView: View? = null
+        @JvmField val dangerousLayout: View = view.findViewById(R.id.rl_dangerous)
+        @JvmField val bottomPanel: View = view.findViewById(R.id.bottom_panel)
+        @JvmField val bottomEndPanel: View = view.findViewById(R.id.bottom_end_panel)
+        @JvmField var channelBadgeView: View? = null
+        // hot-effect entry (HotEffectBinder)
+        @JvmField val detailView: View? = view.findViewById(R.id.cl_hot_effect)
+        @JvmField val durationText: TextView = view.findViewById(R.id.tv_hot_effect_desc)
+        @JvmField val viewCountText: View = view.findViewById(R.id.tv_hot_effect_bg)
+        @JvmField val badgeIcon: View = view.findViewById(R.id.iv_hot_effect_checked)
+        @JvmField val dateText: View = view.findViewById(R.id.tv_hot_effect_unchecked)
     }
 }
