@@ -157,7 +157,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             AppMethodBeat.i(33007)
             val view: View
             if (activity is AsyncLayoutFactory) {
-                view = activity.obtain(R.layout.slide_video_pager_item).inflate(this, true, true)
+                view = activity.getLayoutManager(R.layout.slide_video_pager_item).inflate(this, true, true)
                 AppMethodBeat.o(33007)
             } else {
                 view = View.inflate(activity, R.layout.slide_video_pager_item, this)
@@ -205,7 +205,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         if (sdkInt <= 19) {
             val lpLoading = this.viewHolder.loadingView.layoutParams as ViewGroup.MarginLayoutParams
             lpLoading.setMargins(lpLoading.leftMargin, lpLoading.topMargin, lpLoading.rightMargin,
-                    ScreenUtils.dp2px(this.activity, 2))
+                    ScreenUtils.dpToPx(this.activity, 2))
             this.viewHolder.loadingView.layoutParams = lpLoading
         }
         if (sdkInt <= 19) {
@@ -213,7 +213,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             if (progressBar != null) {
                 val lpProgressBar = progressBar.layoutParams as ViewGroup.MarginLayoutParams
                 lpProgressBar.setMargins(lpProgressBar.leftMargin, lpProgressBar.topMargin, lpProgressBar.rightMargin,
-                        ScreenUtils.dp2px(this.activity, 2))
+                        ScreenUtils.dpToPx(this.activity, 2))
                 this.viewHolder.progressBar!!.layoutParams = lpProgressBar
             }
         }
