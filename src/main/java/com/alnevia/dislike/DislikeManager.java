@@ -354,4 +354,9 @@ public class DislikeManager {
         AppMethodBeat.o(22221);
         AppMethodBeat.o(22232);
     }
+
+    /** Whether the dislike popup is on screen. */
+    public boolean isShowing() {
+        return popup != null && popup.popupWindow != null && popup.popupWindow.isShowing();
+    }
 }

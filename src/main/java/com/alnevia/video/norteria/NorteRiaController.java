@@ -241,7 +241,7 @@ public class NorteRiaController {
                 AppMethodBeat.i(26019);
                 AppMethodBeat.i(22694);
                 VideoData videoData = slidePlayView.getVideoData();
-                String newUrl = PlayUrlHelper.getH264Url(getCurrentItem(), true, true);
+                String newUrl = PlayUrlHelper.getOrUpdateUsedPlayUrl(getCurrentItem(), true, true);
                 videoData.url = newUrl;
                 slidePlayView.setVideoData(videoData);
                 slidePlayView.prepare();
@@ -1883,7 +1883,7 @@ public class NorteRiaController {
                 AppMethodBeat.i(24462);
                 DiwaliLikeView diwaliLikeView = view.holder.diwaliLikeView;
                 if (diwaliLikeView != null) {
-                    diwaliLikeView.stopAnimation();
+                    diwaliLikeView.cancelAnimations();
                 }
                 AppMethodBeat.o(24462);
                 view.hideFollowGuide();
@@ -2217,7 +2217,7 @@ public class NorteRiaController {
                     EventBus.getInstance().stickyChannel("scroll_guide_hide").send();
                     AppMethodBeat.o(22941);
                     EventBus.getInstance().stickyChannel("video_play").postValue(item.docId);
-                    PlayUrlHelper.onPlay(playUrl, item);
+                    PlayUrlHelper.onVideoPlay(playUrl, item);
                     if (TextUtils.equals(pageChannel, "home")) {
                         SlideListController listController1 = this.slideListController;
                         // The feed position is tracked only on home and only when the slide list
