@@ -21,21 +21,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AdEventReporter implements TrackEventListener {
     @Override  // app.startup.events.TrackEventListener
-    public void onAdLoadStart(String pid2) {
+    public void onEventStart(String pid2) {
         AppMethodBeat.i(32449);
-        Intrinsics.e(pid2, "pid");
+        Intrinsics.checkNotNullParameter(pid2, "pid");
         AppMethodBeat.o(32449);
     }
 
     @Override  // app.startup.events.TrackEventListener
-    public void onAdReady(String pid2, String adFrom, boolean result) {
+    public void onEventResult(String pid2, String adFrom, boolean result) {
         AppMethodBeat.i(32458);
-        Intrinsics.e(pid2, "pid");
-        Intrinsics.e(adFrom, "scene");
+        Intrinsics.checkNotNullParameter(pid2, "pid");
+        Intrinsics.checkNotNullParameter(adFrom, "scene");
         Objects.requireNonNull(AdTracker.INSTANCE);
         AppMethodBeat.i(32773);
-        Intrinsics.e(pid2, "pid");
-        Intrinsics.e(adFrom, "scene");
+        Intrinsics.checkNotNullParameter(pid2, "pid");
+        Intrinsics.checkNotNullParameter(adFrom, "scene");
         AppMethodBeat.i(24832);
         // extra is left empty. The reported fields go into map.
         HashMap extra = new HashMap<>();
@@ -62,38 +62,39 @@ public final class AdEventReporter implements TrackEventListener {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("ad_ready", extra, null, null, null, map, null, null, false, false, true, reportEnabled, false, false);
-        event.realtime = false;
+        event.instant = false;
         // The markers opened above for 25261, 32773 and 32458 are passed here and are not closed
         // inline.
-        TraceHelper.sendEventTraced(25261, event, 32773, 32458);
+        TraceHelper.reportAndEnd(25261, event, 32773);
+        AppMethodBeat.o(32458);
     }
 
     @Override  // app.startup.events.TrackEventListener
-    public void onAdImpression(String pid2, String adFrom) {
+    public void onEventError(String pid2, String adFrom) {
         AppMethodBeat.i(32462);
-        Intrinsics.e(pid2, "pid");
-        Intrinsics.e(adFrom, "scene");
-        AdTracker.INSTANCE.reportAdImpression(pid2, adFrom);
+        Intrinsics.checkNotNullParameter(pid2, "pid");
+        Intrinsics.checkNotNullParameter(adFrom, "scene");
+        AdTracker.INSTANCE.reportImpression(pid2, adFrom);
         AppMethodBeat.o(32462);
     }
 
     @Override  // app.startup.events.TrackEventListener
-    public void onAdRequest(String pid2, String adFrom, boolean success, String reason) {
+    public void onEventDetail(String pid2, String adFrom, boolean success, String reason) {
         AppMethodBeat.i(32455);
-        Intrinsics.e(pid2, "pid");
-        Intrinsics.e(adFrom, "scene");
-        AdTracker.INSTANCE.reportAdRequest(pid2, adFrom, success, reason);
+        Intrinsics.checkNotNullParameter(pid2, "pid");
+        Intrinsics.checkNotNullParameter(adFrom, "scene");
+        AdTracker.INSTANCE.reportRequest(pid2, adFrom, success, reason);
         AppMethodBeat.o(32455);
     }
 
     @Override  // app.startup.events.TrackEventListener
-    public void onAdClick(String pid2, String adFrom) {
+    public void onEventEnd(String pid2, String adFrom) {
         AppMethodBeat.i(32466);
-        Intrinsics.e(pid2, "pid");
-        Intrinsics.e(adFrom, "scene");
+        Intrinsics.checkNotNullParameter(pid2, "pid");
+        Intrinsics.checkNotNullParameter(adFrom, "scene");
         // Mask 4 selects the default for the third parameter, so the null passed there is not
         // used.
-        AdTracker.reportAdClick$default(AdTracker.INSTANCE, pid2, adFrom, null, 4);
+        AdTracker.INSTANCE.reportClick(pid2, adFrom, null);
         AppMethodBeat.o(32466);
     }
 }
