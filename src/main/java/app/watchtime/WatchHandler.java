@@ -28,7 +28,7 @@ public final class WatchHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         AppMethodBeat.i(32122);
-        Intrinsics.e(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         if (message.what == 1) {
             // The watch budget ran out while playing: report it and start the next period.
             this.owner.timer.secondsLeft = 100;

@@ -34,7 +34,6 @@ import okhttp3.EventListener;
 import okhttp3.Handshake;
 import okhttp3.HttpUrl;
 import okhttp3.Protocol;
-import okhttp3.RealCall;
 import okhttp3.internal.connection.RealConnection;
 
 /**
@@ -60,10 +59,10 @@ public class VideoEventListener2 extends MetricsEventListener {
             @Override
             public EventListener create(Call call) {
                 AppMethodBeat.i(59301);
-                Intrinsics.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 long andIncrement = counter.getAndIncrement();
-                // Any Call that is not a RealCall throws ClassCastException here.
-                VideoEventListener2 eventListener = new VideoEventListener2(andIncrement, ((RealCall) call).f.a_5);
+                // Each listener is tied to the url of its call's request.
+                VideoEventListener2 eventListener = new VideoEventListener2(andIncrement, call.request().url());
                 AppMethodBeat.o(59301);
                 return eventListener;
             }
@@ -84,8 +83,8 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void reportException(final long duration, final String errorMessage, final String errorMessageCause) {
         AppMethodBeat.i(59328);
-        Intrinsics.e(errorMessage, "errorMessage");
-        MainThread.postTask(new Function0<Unit>() {
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        MainThread.INSTANCE.postTask(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AppMethodBeat.i(59251);
@@ -108,12 +107,12 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void reportCall(final String result, final String errorMessage, final String errorMessageCause, final long duration) {
         AppMethodBeat.i(59321);
-        Intrinsics.e(result, "result");
-        Intrinsics.e(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         // Copies timings on the calling thread. The posted task runs later, and later listener
         // callbacks may still change the live map.
         final HashMap hashMap = new HashMap(this.timings);
-        MainThread.postTask(new Function0<Unit>() {
+        MainThread.INSTANCE.postTask(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AppMethodBeat.i(59270);
@@ -153,7 +152,7 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void a(Call call) {
         AppMethodBeat.i(59297);
-        Intrinsics.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         super.a(call);
         LogRecorder.d(3, getTag(), TraceHelper.newStringBuilderFrom("callEnd url=").append(this.requestId).toString());
         AppMethodBeat.o(59297);
@@ -162,8 +161,8 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void b(Call call, IOException ioe) {
         AppMethodBeat.i(59305);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(ioe, "ioe");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(ioe, "ioe");
         super.b(call, ioe);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("callFailed url=");
         sb.append(this.requestId);
@@ -176,7 +175,7 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void c(Call call) {
         AppMethodBeat.i(59241);
-        Intrinsics.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         super.c(call);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("callStart: url=");
         sb.append(this.requestId);
@@ -189,9 +188,9 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         AppMethodBeat.i(59272);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(inetSocketAddress, "inetSocketAddress");
-        Intrinsics.e(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("connectEnd ");
         sb.append(this.requestId);
@@ -204,10 +203,10 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
         AppMethodBeat.i(59277);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(inetSocketAddress, "inetSocketAddress");
-        Intrinsics.e(proxy, "proxy");
-        Intrinsics.e(ioe, "ioe");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(ioe, "ioe");
         super.connectFailed(call, inetSocketAddress, proxy, null, ioe);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("connectFailed ");
         sb.append(this.requestId);
@@ -223,12 +222,12 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         AppMethodBeat.i(59258);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(inetSocketAddress, "inetSocketAddress");
-        Intrinsics.e(proxy, "proxy");
-        Intrinsics.e(call, "call");
-        Intrinsics.e(inetSocketAddress, "inetSocketAddress");
-        Intrinsics.e(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
         startPhase("conn");
         LogRecorder.d(3, getTag(), "connectStart ");
         AppMethodBeat.o(59258);
@@ -240,8 +239,8 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void g(Call call, Connection connection) {
         AppMethodBeat.i(59286);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(connection, "connection");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         super.g(call, connection);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("connectionAcquired: call=");
         sb.append(call.toString());
@@ -255,7 +254,7 @@ public class VideoEventListener2 extends MetricsEventListener {
             // The IP is read now on the network thread. The RequestCache write is posted to the
             // main thread.
             final String hostIp = AppUtilsKt.getHostIp(((RealConnection) connection).c_3.c);
-            MainThread.postTask(new Function0<Unit>() {
+            MainThread.INSTANCE.postTask(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     AppMethodBeat.i(59254);
@@ -278,8 +277,8 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void h(Call call, Connection connection) {
         AppMethodBeat.i(59293);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(connection, "connection");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         super.h(call, connection);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("connectionReleased: call=");
         sb.append(call.toString());
@@ -297,12 +296,12 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void dnsEnd(Call call, String domainName, List<? extends InetAddress> inetAddressList) {
         AppMethodBeat.i(59250);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(domainName, "domainName");
-        Intrinsics.e(inetAddressList, "inetAddressList");
-        Intrinsics.e(call, "call");
-        Intrinsics.e(domainName, "domainName");
-        Intrinsics.e(inetAddressList, "inetAddressList");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(domainName, "domainName");
+        Intrinsics.checkNotNullParameter(inetAddressList, "inetAddressList");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(domainName, "domainName");
+        Intrinsics.checkNotNullParameter(inetAddressList, "inetAddressList");
         endPhase("dns");
         StringBuilder sb = new StringBuilder();
         sb.append("dnsEnd ");
@@ -324,10 +323,10 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void dnsStart(Call call, String domainName) {
         AppMethodBeat.i(59245);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(domainName, "domainName");
-        Intrinsics.e(call, "call");
-        Intrinsics.e(domainName, "domainName");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(domainName, "domainName");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(domainName, "domainName");
         MetricsEventListener.startDefaultPhase(this, null, 1, null);
         LogRecorder.d(3, getTag(), "dnsStart ");
         AppMethodBeat.o(59245);
@@ -336,7 +335,7 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void secureConnectEnd(Call call, Handshake handshake) {
         AppMethodBeat.i(59268);
-        Intrinsics.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         super.secureConnectEnd(call, handshake);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("secureConnectEnd ");
         sb.append(this.requestId);
@@ -350,8 +349,8 @@ public class VideoEventListener2 extends MetricsEventListener {
     @Override
     public void t(Call call) {
         AppMethodBeat.i(59264);
-        Intrinsics.e(call, "call");
-        Intrinsics.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         MetricsEventListener.startDefaultPhase(this, null, 1, null);
         LogRecorder.d(3, getTag(), "secureConnectStart ");
         AppMethodBeat.o(59264);

@@ -35,7 +35,7 @@ public final class SlideSeriesImageView extends RecyclableImageView {
 
     public SlideSeriesImageView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(33064);
         AppMethodBeat.o(33064);
     }
@@ -65,7 +65,7 @@ public final class SlideSeriesImageView extends RecyclableImageView {
      */
     public final void loadUrl(String str) {
         AppMethodBeat.i(33060);
-        Intrinsics.e(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         this.url = str;
         Objects.requireNonNull(SlideSeriesAdapter.Companion);
         AppMethodBeat.i(32996);
