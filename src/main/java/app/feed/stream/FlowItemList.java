@@ -27,7 +27,7 @@ public final class FlowItemList extends FlowItemListBase {
     public final FlowStateHolder watcher;
 
     public FlowItemList(FlowStateHolder flowStateHolder) {
-        Intrinsics.checkNotNullParameter(flowStateHolder, "mWatcher");
+        Intrinsics.e(flowStateHolder, "mWatcher");
         AppMethodBeat.i(31701);
         this.watcher = flowStateHolder;
         this.itemsLazy = AppCompatDelegateImpl.h.j0(PendingListFactory.INSTANCE);
@@ -110,7 +110,7 @@ public final class FlowItemList extends FlowItemListBase {
 
     public int indexOfItem(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(31695);
-        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
+        Intrinsics.e(zalsaViaItem, "item");
         int indexOf = this.items.indexOf(zalsaViaItem);
         AppMethodBeat.o(31695);
         return indexOf;
@@ -136,7 +136,7 @@ public final class FlowItemList extends FlowItemListBase {
      */
     public void setItems(List<? extends ZalsaViaItem> list) {
         AppMethodBeat.i(31631);
-        Intrinsics.checkNotNullParameter(list, "data");
+        Intrinsics.e(list, "data");
         createSnapshotList().clear();
         createSnapshotList().addAll(list);
         this.items = createSnapshotList();
@@ -150,7 +150,7 @@ public final class FlowItemList extends FlowItemListBase {
      */
     public boolean removeItem(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(31655);
-        Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
+        Intrinsics.e(zalsaViaItem, "item");
         Objects.requireNonNull(HolderSingleton.INSTANCE);
         int indexOf = this.items.indexOf(zalsaViaItem);
         if (indexOf < 0 || indexOf >= this.items.size()) {
