@@ -199,7 +199,7 @@ public final class DuetRecordHelper {
             Object next = it.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionsKt.B();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             RecordVideoClip recordVideoClip = (RecordVideoClip) next;
@@ -272,7 +272,7 @@ public final class DuetRecordHelper {
         // shown and no download starts.
         if (activity == null || videoId == null) {
             AppMethodBeat.o(37241);
-        } else if (VideoUploadManager.Companion2.getInstance().isUploading()) {
+        } else if (VideoUploadManager.Companion.getInstance().isUploading()) {
             AppUtilsKt.showShortToastRes(R.string.video_upload_error_exist_task);
             AppMethodBeat.o(37241);
         } else {
@@ -313,11 +313,11 @@ public final class DuetRecordHelper {
                                     ValnoLio valnoLio = new ValnoLio(0, null, null, null, null, null, 0, 0, 0L, 0L, 0, null, false, 8191);
                                     valnoLio.setLocalPath(localPath);
                                     valnoLio.setDocId(downloadItem.docId);
-                                    valnoLio.setCoverUrl(downloadItem.getImgUrl());
-                                    valnoLio.setVideoUrl(downloadItem.getPlayUrl());
-                                    valnoLio.setPosition(-1);
+                                    valnoLio.setCover(downloadItem.getImgUrl());
+                                    valnoLio.setPlayUrl(downloadItem.getPlayUrl());
+                                    valnoLio.setOrderNumber(-1);
                                     valnoLio.duration = downloadItem.duration;
-                                    valnoLio.sourceType = 1;
+                                    valnoLio.from = 1;
                                     if (intentData != null) {
                                         intentData.setMValnoLio(valnoLio);
                                     }
@@ -463,8 +463,8 @@ public final class DuetRecordHelper {
         String filePath = clip.getFilePath();
         Intrinsics.checkNotNullExpressionValue(filePath, "clip.filePath");
         Pair<Integer, Integer> videoSize = getVideoSize(context, filePath);
-        int videoWidth = videoSize.c().intValue();
-        int videoHeight = videoSize.d().intValue();
+        int videoWidth = videoSize.getFirst().intValue();
+        int videoHeight = videoSize.getSecond().intValue();
         // Landscape videos get a fixed 0.5. Otherwise the scale makes the fitted width equal half
         // the output width. Example: 720x1280 into 812x720 fits to 405 wide, so the scale is 406 /
         // 405, about 1.0025. A square video takes this branch too.
@@ -484,8 +484,8 @@ public final class DuetRecordHelper {
         String filePath = clip.getFilePath();
         Intrinsics.checkNotNullExpressionValue(filePath, "clip.filePath");
         Pair<Integer, Integer> videoSize = getVideoSize(context, filePath);
-        int videoWidth = videoSize.c().intValue();
-        int videoHeight = videoSize.d().intValue();
+        int videoWidth = videoSize.getFirst().intValue();
+        int videoHeight = videoSize.getSecond().intValue();
         float scale = 1.0f;
         float divisor = 2;
         // height/width ratio of one half of the output
@@ -600,8 +600,8 @@ public final class DuetRecordHelper {
                 String filePath = clip.getFilePath();
                 Intrinsics.checkNotNullExpressionValue(filePath, "clip.filePath");
                 Pair<Integer, Integer> videoSize = getVideoSize(context, filePath);
-                int videoWidth = videoSize.c().intValue();
-                int videoHeight = videoSize.d().intValue();
+                int videoWidth = videoSize.getFirst().intValue();
+                int videoHeight = videoSize.getSecond().intValue();
                 // Landscape and square origins shrink to 0.55, portrait ones to 0.35.
                 double scale = videoWidth >= videoHeight ? 0.55d : 0.35d;
                 transformFx.setFloatVal("Scale X", scale);
