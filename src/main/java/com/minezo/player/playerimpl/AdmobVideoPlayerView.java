@@ -99,9 +99,9 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
         if (adContainer == null) {
             adContainer = new AdmobViewContainer(getContext());
             rootLayout.addView(adContainer, layoutParams);
-            adContainer.adInfo = adInfo;
+            adContainer.adInfo = adData;
             adContainer.buttonText = buttonText;
-            adContainer.callToActionView.setText(adInfo.getCallToActionText());
+            adContainer.callToActionView.setText(adData.getCallToActionText());
             adContainer.descView.setText(adContainer.adInfo.getDesc());
             adContainer.titleView.setText("@" + adContainer.adInfo.getTitle());
             adContainer.listener = this;
@@ -133,7 +133,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
         // the NativeAdView setup and the fade animators.
         adButtonParent = adContainer.buttonFrame;
         adButtonText = adContainer.callToActionView;
-        adButton = adContainer.adButton;
+        adButtonParent = adContainer.adButton;
 
         // On the first call from createNativeAdView mediaController is still null, so the
         // manager's icon view is bound only on later layouts.
@@ -444,7 +444,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
     }
 
     public void setupMediaCallback() {
-        mediaController = adInfo.getMediaController();
+        mediaController = adData.getMediaController();
         if (mediaController == null) {
             // With no media controller, every player call in this class does nothing and hasPlayer
             // reports false.

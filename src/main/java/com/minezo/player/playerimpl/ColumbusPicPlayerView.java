@@ -93,7 +93,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
         AppMethodBeat.o(59540);
       }
     };
-    this.tag = ColumbusPicPlayerView.class.getSimpleName();
+    this.logTag = ColumbusPicPlayerView.class.getSimpleName();
     AppMethodBeat.i(59617);
     this.playerListener = new ColumbusPicPlayerListener(this);
     AppMethodBeat.o(59617);
@@ -104,7 +104,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   public NativeAdView createNativeAdView() {
     AppMethodBeat.i(59674);
     // With no ad info, no view is built and the caller gets null.
-    if (this.adInfo == null) {
+    if (this.adData == null) {
       AppMethodBeat.o(59674);
       return null;
     }
@@ -120,19 +120,19 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
 
     // cardLayout and cardViews are only set in this branch, so every later card path checks them
     // for null.
-    if (cardParent != null && this.adInfo != null) {
+    if (cardParent != null && this.adData != null) {
       this.cardLayout = cardParent.findViewById(R.id.layout_card);
       this.cardViews = new CardViews();
       this.cardViews.titleView = (TextView) cardParent.findViewById(R.id.tv_title);
-      this.cardViews.titleView.setText("@" + this.adInfo.getTitle());
+      this.cardViews.titleView.setText("@" + this.adData.getTitle());
       this.cardViews.descView = (TextView) cardParent.findViewById(R.id.tv_desc);
-      this.cardViews.descView.setText(this.adInfo.getDesc());
+      this.cardViews.descView.setText(this.adData.getDesc());
       this.cardViews.headView = (ImageView) cardParent.findViewById(R.id.iv_head);
-      ImageLoader.loadImageWithSize(this.cardViews.headView, MintWrapper.getIconUrl(this.adInfo), R.drawable.ad_default_head,
+      ImageLoader.loadImageWithSize(this.cardViews.headView, MintWrapper.getIconUrl(this.adData), R.drawable.ad_default_head,
           DensityUtils.dpToPxDefault(10.0f));
 
       this.cardViews.installButton = (Button) cardParent.findViewById(R.id.btn_install);
-      this.cardViews.installButton.setText(this.adInfo.getCallToActionText());
+      this.cardViews.installButton.setText(this.adData.getCallToActionText());
 
       CommonUtils.setBackgroundStyle(this.cardViews.installButton, this.buttonStyle, 0);
 
@@ -150,13 +150,13 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
 
     this.endCardViews = new EndCardViews();
     this.endCardViews.titleView = (TextView) this.rootLayout.findViewById(R.id.ad_title);
-    this.endCardViews.titleView.setText("@" + this.adInfo.getTitle());
+    this.endCardViews.titleView.setText("@" + this.adData.getTitle());
     this.endCardViews.descView = (TextView) this.rootLayout.findViewById(R.id.ad_desc);
-    this.endCardViews.descView.setText(this.adInfo.getDesc());
-    this.adButton = (AdButtonParentView) this.rootLayout.findViewById(R.id.ad_btn);
+    this.endCardViews.descView.setText(this.adData.getDesc());
+    this.adButtonParent = (AdButtonParentView) this.rootLayout.findViewById(R.id.ad_btn);
     this.adButtonText = (TextView) this.rootLayout.findViewById(R.id.ad_btn_tv);
     this.adButtonBackground = this.rootLayout.findViewById(R.id.ad_btn_bg);
-    this.adButtonText.setText(this.adInfo.getCallToActionText());
+    this.adButtonText.setText(this.adData.getCallToActionText());
     this.endCardViews.flagIcon = (ImageView) this.rootLayout.findViewById(R.id.ad_flag_icon);
     showEndCard();
 
@@ -171,7 +171,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
 
     this.endCardViews.iconView = (AdIconView) this.rootLayout.findViewById(R.id.ad_icon_media);
     ImageView imageView = new ImageView(context);
-    ImageLoader.loadImage(imageView, MintWrapper.getIconUrl(this.adInfo), R.drawable.ad_default_head);
+    ImageLoader.loadImage(imageView, MintWrapper.getIconUrl(this.adData), R.drawable.ad_default_head);
     this.endCardViews.iconView.addView(imageView);
     nativeAdView.addView(this.rootLayout);
     nativeAdView.setTitleView(this.endCardViews.titleView);
@@ -180,7 +180,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     nativeAdView.setMediaView(this.endCardViews.mediaView);
     // A copy of the highlight views, so the views added below do not change the manager's list.
     ArrayList clickableViews = new ArrayList(HighlightManager.getInstance().getViews());
-    clickableViews.add(this.adButton);
+    clickableViews.add(this.adButtonParent);
     clickableViews.add(this.endCardViews.titleView);
     clickableViews.add(this.endCardViews.descView);
     // The top and bottom click blocks take ad clicks only when skipping is enabled.
@@ -209,11 +209,11 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
    */
   public void attachMediaView() {
     AppMethodBeat.i(59681);
-    if (!TextUtils.isEmpty(this.adInfo.getFilePath())) {
+    if (!TextUtils.isEmpty(this.adData.getFilePath())) {
       ImageView imageView = (ImageView) this.rootLayout.findViewById(R.id.ad_cover);
       imageView.setVisibility(View.VISIBLE);
-      LogRecorder.d(3, this.tag, "showImage----url=" + this.adInfo.getFilePath() + ", url =" + this.adInfo.getAdCoverImageUrl());
-      ImageLoader.loadImage(imageView, this.adInfo.getFilePath(), 0);
+      LogRecorder.d(3, this.logTag, "showImage----url=" + this.adData.getFilePath() + ", url =" + this.adData.getAdCoverImageUrl());
+      ImageLoader.loadImage(imageView, this.adData.getFilePath(), 0);
     }
     AppMethodBeat.o(59681);
   }
@@ -225,7 +225,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   public void showEndCard() {
     AppMethodBeat.i(59697);
     setCardVisibleAnimated(false);
-    for (View view : Arrays.asList(this.adButton, endCardViews.titleView, endCardViews.descView, endCardViews.flagIcon)) {
+    for (View view : Arrays.asList(this.adButtonParent, endCardViews.titleView, endCardViews.descView, endCardViews.flagIcon)) {
       view.setVisibility(View.VISIBLE);
       view.setAlpha(1.0f);
     }
@@ -250,7 +250,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       if (animatorSet == null) {
         this.cardHideAnimator = new AnimatorSet();
         ObjectAnimator cardFadeOut = ObjectAnimator.ofFloat(this.cardLayout, View.ALPHA, 1.0f, 0.0f).setDuration(200);
-        ObjectAnimator buttonFadeIn = ObjectAnimator.ofFloat(this.adButton, View.ALPHA, 0.0f, 1.0f).setDuration(800);
+        ObjectAnimator buttonFadeIn = ObjectAnimator.ofFloat(this.adButtonParent, View.ALPHA, 0.0f, 1.0f).setDuration(800);
         ObjectAnimator titleFadeIn = ObjectAnimator.ofFloat(endCardViews.titleView, View.ALPHA, 0.0f, 1.0f).setDuration(800);
         ObjectAnimator descFadeIn = ObjectAnimator.ofFloat(endCardViews.descView, View.ALPHA, 0.0f, 1.0f).setDuration(800);
         ObjectAnimator flagFadeIn = ObjectAnimator.ofFloat(endCardViews.flagIcon, View.ALPHA, 0.0f, 1.0f).setDuration(800);
@@ -270,7 +270,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   public void setVideoData(VideoData videoData) {
     AppMethodBeat.i(59623);
     super.setVideoData(videoData);
-    this.mediaController = this.adInfo.getMediaController();
+    this.mediaController = this.adData.getMediaController();
     // Cleared so each new video reports each quartile once.
     this.firstQuartileReported = false;
     this.midPointReported = false;
@@ -284,12 +284,12 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
    */
   public void prepareMedia() {
     AppMethodBeat.i(59714);
-    if (this.player != null && this.adInfo != null) {
-      LogRecorder.d(3, this.tag, "Columbus musicUrl=" + this.adInfo.v);
+    if (this.player != null && this.adData != null) {
+      LogRecorder.d(3, this.logTag, "Columbus musicUrl=" + this.adData.v);
 
       this.player.setPlayWhenReady(false);
 
-      MediaSource mediaSource = PlayerManager.createMediaSource(this.adInfo.v);
+      MediaSource mediaSource = PlayerManager.createMediaSource(this.adData.v);
 
       this.player.setRepeatMode(0);
       this.player.setMediaSource(mediaSource, true);
@@ -397,7 +397,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       AppMethodBeat.i(59646);
       ExoPlayer exoPlayer = this.player;
       if (exoPlayer == null) {
-        LogRecorder.d(6, this.tag, "retryclick player null");
+        LogRecorder.d(6, this.logTag, "retryclick player null");
         AppMethodBeat.o(59646);
       } else {
         MintWrapper.enabled = true;
@@ -536,7 +536,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
         animators.add(cardFadeIn);
         animators.add(cardSlideIn);
 
-        for (final View view : Arrays.asList(this.adButton, endCardViews.titleView, endCardViews.descView, endCardViews.flagIcon)) {
+        for (final View view : Arrays.asList(this.adButtonParent, endCardViews.titleView, endCardViews.descView, endCardViews.flagIcon)) {
           ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, View.ALPHA, 1.0f, 0.0f).setDuration(200);
           animators.add(fadeOut);
           if (fastMode == 0) {
@@ -570,7 +570,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       endCardViews.titleView.setAlpha(0.0f);
       endCardViews.descView.setAlpha(0.0f);
       endCardViews.flagIcon.setAlpha(0.0f);
-      this.adButton.setAlpha(0.0f);
+      this.adButtonParent.setAlpha(0.0f);
     }
     AppMethodBeat.o(59725);
   }

@@ -28,7 +28,7 @@ public class ColumbusVideoPlayerView extends ColumbusPicPlayerView {
     public ColumbusVideoPlayerView(Context context) {
         super(context);
         AppMethodBeat.i(59417);
-        this.tag = ColumbusVideoPlayerView.class.getSimpleName();
+        this.logTag = ColumbusVideoPlayerView.class.getSimpleName();
         // Inflated here so it exists before createNativeAdView calls attachMediaView.
         this.playerView = (PlayerView) LayoutInflater.from(getContext()).inflate(R.layout.player_layout_play_view, null);
         AppMethodBeat.o(59417);
@@ -46,9 +46,9 @@ public class ColumbusVideoPlayerView extends ColumbusPicPlayerView {
         AppMethodBeat.i(59427);
         SimpleExoPlayer currentPlayer = this.player;
         // Also requires a non-empty file path. The base class plays adInfo.v instead.
-        if (currentPlayer != null && this.adInfo != null && !TextUtils.isEmpty(this.adInfo.getFilePath())) {
+        if (currentPlayer != null && this.adData != null && !TextUtils.isEmpty(this.adData.getFilePath())) {
             this.player.setPlayWhenReady(false);
-            MediaSource mediaSource = PlayerManager.createMediaSource(this.adInfo.getFilePath());
+            MediaSource mediaSource = PlayerManager.createMediaSource(this.adData.getFilePath());
             this.player.setRepeatMode(0);
             this.player.setMediaSource(mediaSource, true);
             playAdContainer();
@@ -57,7 +57,7 @@ public class ColumbusVideoPlayerView extends ColumbusPicPlayerView {
         }
         // Logs true when ad info is missing and false when the path is empty or there is no
         // player.
-        LogRecorder.d(6, this.tag, "prepareMedia mAdInfo=" + (this.adInfo == null));
+        LogRecorder.d(6, this.logTag, "prepareMedia mAdInfo=" + (this.adData == null));
         AppMethodBeat.o(59427);
     }
 

@@ -10,7 +10,7 @@ public class InmobiPicPlayerView extends AdmobPicPlayerView {
 
     public InmobiPicPlayerView(Context context) {
         super(context);
-        tag = "InmobiPicPlayerView";
+        logTag = "InmobiPicPlayerView";
     }
 
     @Override

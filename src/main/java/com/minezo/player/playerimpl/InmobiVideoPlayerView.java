@@ -17,7 +17,7 @@ public class InmobiVideoPlayerView extends AdmobVideoPlayerView {
 
     public InmobiVideoPlayerView(Context context) {
         super(context);
-        tag = "InmobiVideoPlayerView";
+        logTag = "InmobiVideoPlayerView";
     }
 
     @Override
@@ -44,8 +44,8 @@ public class InmobiVideoPlayerView extends AdmobVideoPlayerView {
         super.bindAdButton();
         adContainer.setVisibility(VISIBLE);
         // Corner radius is 18 dp, converted to pixels for the current screen density.
-        ViewUtils.setRoundBackground(adButton, adIcon, R.drawable.ad_btn, DisplayUtils.dp2px(18.0F));
-        adButton.setVisibility(VISIBLE);
+        ViewUtils.setRoundBackground(adButtonParent, adIcon, R.drawable.ad_btn, DisplayUtils.dp2px(18.0F));
+        adButtonParent.setVisibility(VISIBLE);
         adText.setTextAppearance(getContext(), R.style.ad_btn_style);
         AppMethodBeat.o(63497);
 
