@@ -133,7 +133,6 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
         // the NativeAdView setup and the fade animators.
         adButtonParent = adContainer.buttonFrame;
         adButtonText = adContainer.callToActionView;
-        adButtonParent = adContainer.buttonFrame;
 
         // On the first call from createNativeAdView mediaController is still null, so the
         // manager's icon view is bound only on later layouts.
