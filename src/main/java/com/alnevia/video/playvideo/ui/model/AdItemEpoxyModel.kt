@@ -38,7 +38,7 @@ import com.alnevia.utils.CommonUtils
 import com.alnevia.utils.NumberFormatUtils
 import com.alnevia.utils.asyncInflate.AsyncLayoutProvider
 import com.alnevia.video.diwali.DiwaliLikeView
-import com.alnevia.video.helper.LikeRedAnimHelper
+import app.main.feed.news.LikeRedAnimHelper
 import com.alnevia.video.helper.PlayerTypeUtils
 import com.alnevia.video.playvideo.holder.BaseEpoxyHolder
 import com.alnevia.video.playvideo.item.FeedItem

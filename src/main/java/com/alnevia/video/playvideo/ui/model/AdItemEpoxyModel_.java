@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.main.video.slide.model.SlideItem;
 import app.main.video.slide.model.event.ItemEvent;
-import app.main.video.ui.LikeRedAnimHelper;
+import app.main.feed.news.LikeRedAnimHelper;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
