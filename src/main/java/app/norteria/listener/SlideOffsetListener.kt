@@ -25,7 +25,7 @@ class SlideOffsetListener(
             // Before the panel is built, an offset already at 100 that stays at 100 returns early,
             // so nothing is built or moved.
             if (controller.slideOffset == 100f && offset == 100f) return
-            val activity = SlideListController.slideUpViewOf(controller).context as Activity
+            val activity = controller.slideUpView.context as Activity
             // A finishing or destroyed activity returns early, before any fragment commit and
             // before the layout updates below.
             if (activity.isFinishing || activity.isDestroyed) {
@@ -63,11 +63,11 @@ class SlideOffsetListener(
                 )
 
                 controller.handleView = controller.slideUpParent.findViewById<View>(R.id.slide_up_top_view).apply {
-                    setOnTouchListener(SlideTouchConsumerAlt)
+                    setOnTouchListener(SlideTouchConsumerAlt.INSTANCE)
                 }
                 controller.currentEpisodeView = controller.slideUpParent.findViewById(R.id.slide_up_current_episode)
                 controller.shadowView = controller.slideUpParent.findViewById<View>(R.id.slide_up_bottom_view).apply {
-                    setOnTouchListener(SlideTouchConsumer)
+                    setOnTouchListener(SlideTouchConsumer.INSTANCE)
                 }
                 controller.titleView = controller.slideUpParent.findViewById<TextView>(R.id.slide_up_title).apply {
                     setOnClickListener(controller)
@@ -79,8 +79,8 @@ class SlideOffsetListener(
                 controller.userAvatarView = controller.slideUpParent.findViewById<ImageView>(R.id.user_avatar).apply {
                     setOnClickListener(controller)
                 }
-                controller.followButton.iconView()?.setOnClickListener(controller)
-                controller.followButton.actionButton()?.setOnClickListener(controller)
+                controller.followButton.icon?.setOnClickListener(controller)
+                controller.followButton.button?.setOnClickListener(controller)
 
                 controller.slideUpParent.findViewById<View>(R.id.slide_up_back).setOnClickListener(SlideListBackClickListener(controller))
                 MainHandler.post2(
@@ -106,41 +106,41 @@ class SlideOffsetListener(
 
         // At offset 25 the content shifts by three quarters of sidePaddingPx, and at 100 by
         // nothing.
-        SlideListController.slideUpContentOf(controller).translationX =
+        controller.slideUpContent.translationX =
             SlideListController.sidePaddingPx * (100 - offset) / 100
         // Shrink the content by the share of the panel it no longer covers
-        val params = (SlideListController.slideUpContentOf(controller).layoutParams as ViewGroup.MarginLayoutParams)
-        val positionBar = SlideListController.slideUpPanelOf(controller)
-        val target = SlideListController.slideUpViewOf(controller).width.toFloat()
+        val params = (controller.slideUpContent.layoutParams as ViewGroup.MarginLayoutParams)
+        val positionBar = controller.slideUpPanel
+        val target = controller.slideUpView.width.toFloat()
         // At offset 100, current equals the bar width and translationX is 0, so scale is 0 and all
         // three margins are 0.
         val current = target * (100 - offset) / 100f + positionBar.width.toFloat()
-        val actual = current - SlideListController.slideUpContentOf(controller).translationX
+        val actual = current - controller.slideUpContent.translationX
         val scale = 1 - actual / positionBar.width.toFloat()
         params.rightMargin = (positionBar.width * scale).toInt()
         // Top and bottom each take half, so together they add up to the scaled bar height.
         params.topMargin = (positionBar.height * scale).toInt() / 2
         params.bottomMargin = (positionBar.height * scale).toInt() / 2
-        SlideListController.slideUpContentOf(controller).layoutParams = params
+        controller.slideUpContent.layoutParams = params
 
         // Views without a measured height yet are moved once laid out
-        if (controller.handleView.height > 0) {
+        if (controller.handleView!!.height > 0) {
             // At offset 100 the handle moves up by its full height.
-            controller.handleView.translationY = -(controller.handleView.height * offset / 100f)
+            controller.handleView!!.translationY = -(controller.handleView!!.height * offset / 100f)
         } else {
             // The posted animator keeps the offset from this call.
-            controller.handleView.post(
+            controller.handleView!!.post(
                 SlideUpTopAnimator(
                     controller,
                     offset
                 )
             )
         }
-        if (controller.shadowView.height > 0) {
+        if (controller.shadowView!!.height > 0) {
             // At offset 100 the shadow moves down by its full height.
-            controller.shadowView.translationY = (controller.shadowView.height * offset / 100f)
+            controller.shadowView!!.translationY = (controller.shadowView!!.height * offset / 100f)
         } else {
-            controller.shadowView.post(
+            controller.shadowView!!.post(
                 SlideUpBottomAnimator(
                     controller,
                     offset

@@ -59,7 +59,7 @@ class SlideListController(
     }
     private val followButtonLazy =
         lazy {
-            FollowAnimationButton(slideUpParent).apply {
+            FollowAnimationButton(slideUpParent, 0, 0, 0, 14).apply {
                 if (FollowThemeHelper.isQuaternaryStyle()) {
                     FollowThemeHelper.applyAnimationButtonStyle(this)
                 }
@@ -74,6 +74,8 @@ class SlideListController(
      * Starts at 100, which isPanelVisible treats as not visible.
      */
     var slideOffset = 100f
+    /** Set once SlideOffsetListener has built the panel's views; they are built only once. */
+    var isShowPending = false
     var listeners: MutableList<SlideListeners.SlideListener> = mutableListOf()
     var dataList: MutableList<BaseFlowItem> = mutableListOf()
     var isAutoShow = true
@@ -86,7 +88,7 @@ class SlideListController(
     var currentSource: String? = null
     var handleView: View? = null
     var shadowView: View? = null
-    private val slideUpPanel: SlidePanelContainer
+    val slideUpPanel: SlidePanelContainer
         get() = slideUpPanelLazy.value
 
     val followButton: FollowAnimationButton
@@ -95,10 +97,10 @@ class SlideListController(
     val slideUp: SlideListeners
         get() = slideUpLazy.value
 
-    private val slideUpContent: FilletFrameLayout
+    val slideUpContent: FilletFrameLayout
         get() = slideUpContentLazy.value
 
-    private val slideUpView: FrameLayout
+    val slideUpView: FrameLayout
         get() = slideUpViewLazy.value
 
     /**
