@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountManager2
-import app.ad.anim.AdButtonKt
 import ads.mint.MintWrapper
 import app.at.span.AtSpanHelper
 import app.cloudconfig.NewsSettings
@@ -93,7 +92,7 @@ class NorteRiaPresenter(
     init {
         playerView = PlayerTextureView(mActivity)
         mPlayer.initialize(mActivity.applicationContext)
-        mPlayer.exoPlayer.setVideoTextureView(playerView)
+        mPlayer.player.setVideoTextureView(playerView)
     }
 
     init {
@@ -136,7 +135,7 @@ class NorteRiaPresenter(
             mVideoContext.pageState?.onRelease()
 
             currentItem?.let { item ->
-                VideoUploadManager.instance.apply {
+                VideoUploadManager.Companion.getInstance().apply {
                     uploadSource = item.docId
                     lastUpdateTime = System.currentTimeMillis()
                 }
@@ -175,7 +174,7 @@ class NorteRiaPresenter(
             isPlaying = false
             looped = false
             loopCount = 0
-            hasError = false
+            playFailed = false
         }
         slidePlayView?.replay()
         mViewModel.requestTracker?.reset()
@@ -227,8 +226,8 @@ class NorteRiaPresenter(
         override fun onVolumeChanged(d1: Float) {
             val stats = presenter.stats
             // maxProgress only grows here. onVideoPrepared resets it to 0 for the next video.
-            if (d1 > stats.maxProgress) {
-                stats.maxProgress = d1
+            if (d1 > stats.maxPlayProgress) {
+                stats.maxPlayProgress = d1
             }
             // d1 is a fraction of the video, so duration here is played time. For example, a 10000
             // duration at 0.3 gives 3000.
@@ -239,18 +238,18 @@ class NorteRiaPresenter(
                 presenter.mViewModel.onSwipe(d1, duration)
                 return
             }
-            if (AdButtonKt.isCurrentItem(currentItem)) {
+            if (app.ad.anim.isCurrentItem(currentItem)) {
                 // For the AdButtonKt current item, positive progress with autoPlay off pauses the
                 // view and records the player time. With autoPlay on, progress is reported
                 // instead.
-                if (d1 <= 0 || AdButtonKt.autoPlay) {
-                    if (AdButtonKt.autoPlay) {
-                        AdButtonKt.reportPlayProgress(d1)
+                if (d1 <= 0 || app.ad.anim.autoPlay) {
+                    if (app.ad.anim.autoPlay) {
+                        app.ad.anim.reportPlayProgress(d1)
                     }
                 } else {
                     presenter.slidePlayView?.pause()
-                    val exoPlayer: SimpleExoPlayer = mPlayer.exoPlayer
-                    AdButtonKt.lastEventTime = exoPlayer.getCurrentPosition()
+                    val exoPlayer: SimpleExoPlayer = mPlayer.player
+                    app.ad.anim.lastEventTime = exoPlayer.getCurrentPosition()
                 }
             }
             if (d1 > 0.8f) {
@@ -270,7 +269,7 @@ class NorteRiaPresenter(
                     presenter.mViewModel.dispatchEventDefault(
                         ItemLoadState().apply { updatePlayCount = true; updateLoop = true }
                     )
-                    if (!AdButtonKt.isCurrentPlaying(currentItem) && !SlideLeftPrefs.isFirstPlay()) {
+                    if (!app.ad.anim.isCurrentPlaying(currentItem) && !SlideLeftPrefs.isFirstPlay()) {
                         if (SlideGuideManager.shouldShowLikeGuide(
                                 currentItem.playCount,
                                 currentItem.docId ?: "",
@@ -292,7 +291,7 @@ class NorteRiaPresenter(
             // The scroll guide fires only while played time is between 3000 and 3500. For a 10000
             // video that means d1 between 0.30 and 0.35.
             if (SlideLeftPrefs.isFirstPlay()
-                && !AdButtonKt.isCurrentPlaying(currentItem)
+                && !app.ad.anim.isCurrentPlaying(currentItem)
                 && !SecondTabHelper.tabPictureReported
                 && duration >= 3000 && duration < 3500
                 && !NewFunctionFragment.isShowing
@@ -361,7 +360,7 @@ class NorteRiaPresenter(
             val stats = presenter.stats
             stats.apply {
                 isPlaying = false
-                hasError = true
+                playFailed = true
                 duration = mPlayer.duration
                 videoHeight = mPlayer.videoHeight
                 videoWidth = mPlayer.videoWidth
@@ -420,7 +419,7 @@ class NorteRiaPresenter(
                 duration = mPlayer.duration
                 videoHeight = mPlayer.videoHeight
                 videoWidth = mPlayer.videoWidth
-                hasError = false
+                playFailed = false
             }
             presenter.mViewModel.onItemSelected(currentItem, mActivity, isSlideListVisible())
             presenter.mVideoContext.pageState?.reportPlayResult(true, null)
@@ -434,7 +433,7 @@ class NorteRiaPresenter(
 
         override fun onVideoPrepared() {
             val stats = presenter.stats
-            stats.maxProgress = 0.0f
+            stats.maxPlayProgress = 0.0f
             stats.progress = 0.0f
             presenter.mViewModel.onActivityChanged(mActivity, isSlideListVisible())
         }
@@ -454,7 +453,7 @@ class NorteRiaPresenter(
         override fun onVideoStart() {
             presenter.callback?.onPause()
             val stats = presenter.stats
-            stats.hasError = false
+            stats.playFailed = false
             // A start while already playing is a loop restart, so the loop count and start time
             // are updated.
             if (stats.isPlaying) {

@@ -25,6 +25,13 @@ public final class VideoPlayInfo {
     public float progress;
     public final PlayDurationTimer clock;
     public boolean playFailed;
+    /** When the current play started (elapsedRealtime), set by the slide presenter. */
+    public long playStartTime;
+    /** Whether the video is playing now. */
+    public boolean isPlaying;
+    /** Whether the video has looped at least once, and how many times. */
+    public boolean looped;
+    public int loopCount;
 
     public VideoPlayInfo() {
         // 1023 has all ten low bits set, so every argument falls back to its default and the
