@@ -78,7 +78,7 @@ class NorteRiaPresenter(
     var slideListController: SlideListController? = null
 
     fun isSlideListVisible(): Boolean {
-        return slideListController?.isSlideLeftVisible() == true
+        return slideListController?.isPanelVisible() == true
     }
 
     // Player instance, created lazily
@@ -266,7 +266,7 @@ class NorteRiaPresenter(
                 presenter.adReported = false
                 item?.let { currentItem ->
                     currentItem.playCount++
-                    presenter.mViewModel.dispatchEventDefault(
+                    presenter.mViewModel.dispatchEvent(
                         ItemLoadState().apply { updatePlayCount = true; updateLoop = true }
                     )
                     if (!app.ad.anim.isCurrentPlaying(currentItem) && !SlideLeftPrefs.isFirstPlay()) {
@@ -284,7 +284,7 @@ class NorteRiaPresenter(
             // The at-guide is considered only during the second play, past halfway.
             if (item2 != null && item2.playCount == 2 && d1 > 0.5) {
                 if (AtSpanHelper.shouldShowAtGuide(mVideoContext.selectedIndex)) {
-                    presenter.mViewModel.dispatchEventDefault(ItemLoadState().apply { showAtGuide = true })
+                    presenter.mViewModel.dispatchEvent(ItemLoadState().apply { showAtGuide = true })
                 }
             }
             stats.progress = d1
@@ -295,7 +295,7 @@ class NorteRiaPresenter(
                 && !SecondTabHelper.tabPictureReported
                 && duration >= 3000 && duration < 3500
                 && !NewFunctionFragment.isShowing
-                && !(presenter.slideListController?.isSlideLeftVisible() ?: false)
+                && !(presenter.slideListController?.isPanelVisible() ?: false)
                 && !presenter.mViewModel.isLastItem()
             ) {
                 presenter.mGuideManager.showScrollGuideHand()
