@@ -6,7 +6,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 import app.report.refresh.RefreshCountManager
 import app.norteria.VideoCacheManager
 import f.a.m1.q.tracehelper.PopularDataSource
-import f.a.m1.q.tracehelper.PopularDataSourceRead
+import f.a.m1.q.tracehelper.read
 import f.a.m1.q.tracehelper.TraceBootstrap
 import app.solvirex.SolviRexManager
 import app.util.launchSafely
@@ -179,7 +179,7 @@ class PopularSlideLoader : FeedDataManager() {
                 cacheState.requestDocId = param.docId
                 cacheState.refreshCount = pageIndex
                 val items = withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
-                    PopularDataSourceRead.getInstance(cacheState).refreshData()
+                    cacheState.read()
                 }
                 handleLoadFinished(param.isPull, items)
             } catch (e: Throwable) {
