@@ -40,7 +40,7 @@ public final class SeriesUpdateTask implements Runnable {
         String topicKey;
         AppMethodBeat.i(41858);
         SlideListController slideListController = this.controller;
-        t.w.c.k_2.e(slideListController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slideListController, "this$0");
         ZalsaViaItem zalsaViaItem = slideListController.currentItem;
         TagInfo tagInfo;
         EffectTags.EffectTagInfo specialTypeTagInfo;
@@ -76,7 +76,7 @@ public final class SeriesUpdateTask implements Runnable {
                     // A different topic clears the episode count text and episodeItems, so the old
                     // series is not shown. This must run before pendingDocId is overwritten below,
                     // or the comparison would always match.
-                    if (!t.w.c.k_2.a(topicKey, keyFragment.pendingDocId)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(topicKey, keyFragment.pendingDocId)) {
                         TextView episodeView = slideListController.totalEpisodeView;
                         if (episodeView != null) {
                             episodeView.setText("");
@@ -84,14 +84,14 @@ public final class SeriesUpdateTask implements Runnable {
                         } else {
                             // A missing view ends the run here with an exception. No later step,
                             // including listener dispatch, runs.
-                            t.w.c.k_2.l("mSlideTotalEpisodeView");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideTotalEpisodeView");
                             throw null;
                         }
                     }
                     SlideSeriesFragment topicFragment = slideListController.seriesListFragment;
                     if (topicFragment != null) {
                         AppMethodBeat.i(42068);
-                        t.w.c.k_2.e(topicKey, "topicKey");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicKey, "topicKey");
                         // Puts the fragment into topic mode: the user id is reset and list mode is
                         // turned off before loading.
                         topicFragment.currentUserId = "";
@@ -99,7 +99,7 @@ public final class SeriesUpdateTask implements Runnable {
                         // The topic is loaded again when it changed, or when it is the same but
                         // the adapter holds no items. The same topic with items keeps its list and
                         // sends no request.
-                        if (!t.w.c.k_2.a(topicFragment.pendingDocId, topicKey)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(topicFragment.pendingDocId, topicKey)) {
                             topicFragment.pendingDocId = topicKey;
                             topicFragment.clearData();
                             SeriesListPresenter presenter = (SeriesListPresenter) topicFragment.presenter;
@@ -143,27 +143,27 @@ public final class SeriesUpdateTask implements Runnable {
                                 if (reportItem == null) {
                                     AppMethodBeat.o(42234);
                                 } else {
-                                    AppUtilsKt.launch(v.a.b.a.a_5.a(), null, null, new SeriesPageShowReport(reportItem, null), 3);
+                                    AppUtilsKt.launch(app.coroutine.AppDispatchers.scope(), null, null, new SeriesPageShowReport(reportItem, null), 3);
                                     AppMethodBeat.o(42234);
                                 }
                             } else {
-                                t.w.c.k_2.l("mUserAvatarView");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mUserAvatarView");
                                 throw null;
                             }
                         } else {
-                            t.w.c.k_2.l("mSlideSeriesListFragment");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideSeriesListFragment");
                             throw null;
                         }
                     } else {
-                        t.w.c.k_2.l("mSlideSeriesListFragment");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideSeriesListFragment");
                         throw null;
                     }
                 } else {
-                    t.w.c.k_2.l("mSlideSeriesListFragment");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideSeriesListFragment");
                     throw null;
                 }
             } else {
-                t.w.c.k_2.l("mSlideSeriesListFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideSeriesListFragment");
                 throw null;
             }
         } else if (userId != null) {
@@ -171,13 +171,13 @@ public final class SeriesUpdateTask implements Runnable {
             if (userFragment != null) {
                 // A change of author clears the episode count and episodeItems before the new
                 // user's list loads.
-                if (!t.w.c.k_2.a(userId, userFragment.currentUserId)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(userId, userFragment.currentUserId)) {
                     TextView episodeView = slideListController.totalEpisodeView;
                     if (episodeView != null) {
                         episodeView.setText("");
                         slideListController.episodeItems.clear();
                     } else {
-                        t.w.c.k_2.l("mSlideTotalEpisodeView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideTotalEpisodeView");
                         throw null;
                     }
                 }
@@ -215,19 +215,19 @@ public final class SeriesUpdateTask implements Runnable {
                         if (reportItem == null) {
                             AppMethodBeat.o(42242);
                         } else {
-                            AppUtilsKt.launch(v.a.b.a.a_5.a(), null, null, new ListPageShowReport(reportItem, null), 3);
+                            AppUtilsKt.launch(app.coroutine.AppDispatchers.scope(), null, null, new ListPageShowReport(reportItem, null), 3);
                             AppMethodBeat.o(42242);
                         }
                     } else {
-                        t.w.c.k_2.l("mSlideSeriesListFragment");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideSeriesListFragment");
                         throw null;
                     }
                 } else {
-                    t.w.c.k_2.l("mSlideSeriesListFragment");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideSeriesListFragment");
                     throw null;
                 }
             } else {
-                t.w.c.k_2.l("mSlideSeriesListFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideSeriesListFragment");
                 throw null;
             }
         }
@@ -285,43 +285,43 @@ public final class SeriesUpdateTask implements Runnable {
                                                         slideListController.getSlideUpView().setPadding(slideListController.getSlideUpView().getPaddingLeft(), slideListController.lastPosition, slideListController.getSlideUpView().getPaddingRight(), slideListController.lastPosition);
                                                         slideListController.isExpanded = true;
                                                     } else {
-                                                        t.w.c.k_2.l("mSlideUpBottomView");
+                                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideUpBottomView");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    t.w.c.k_2.l("mSlideUpBottomView");
+                                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideUpBottomView");
                                                     throw null;
                                                 }
                                             } else {
-                                                t.w.c.k_2.l("mSlideUpBottomView");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideUpBottomView");
                                                 throw null;
                                             }
                                         } else {
-                                            t.w.c.k_2.l("mSlideUpTopView");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideUpTopView");
                                             throw null;
                                         }
                                     } else {
-                                        t.w.c.k_2.l("mSlideUpTopView");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideUpTopView");
                                         throw null;
                                     }
                                 } else {
-                                    t.w.c.k_2.l("mSlideUpTopView");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideUpTopView");
                                     throw null;
                                 }
                             } else {
-                                t.w.c.k_2.l("mSlideUpTopView");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideUpTopView");
                                 throw null;
                             }
                         } else {
-                            t.w.c.k_2.l("mSlideUpTopView");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideUpTopView");
                             throw null;
                         }
                     } else {
-                        t.w.c.k_2.l("mSlideUpTopView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideUpTopView");
                         throw null;
                     }
                 } else {
-                    t.w.c.k_2.l("mSlideUpTopView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideUpTopView");
                     throw null;
                 }
             }

@@ -23,7 +23,7 @@ public final class SlideStateListener implements e.r.a.g.a.b {
     public final void c(int i) {
         AppMethodBeat.i(41848);
         SlideListController slideListController = this.controller;
-        t.w.c.k_2.e(slideListController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slideListController, "this$0");
         // State 8 drops the fillet set by SeriesUpdateTask. Every other state sends the
         // "popular_to_list" detail-page report.
         if (8 == i) {
@@ -35,7 +35,7 @@ public final class SlideStateListener implements e.r.a.g.a.b {
                     SeriesListPresenter presenter = (SeriesListPresenter) seriesFragment.presenter;
                     AppMethodBeat.o(42093);
                 } else {
-                    t.w.c.k_2.l("mSlideSeriesListFragment");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideSeriesListFragment");
                     throw null;
                 }
             }
