@@ -1,6 +1,6 @@
 package app.norteria
 
-import app.account.AccountHelper
+import app.account.AccountManager2
 import app.feed.FlowItemConverter
 import app.config.DetailRequestUtil as VideoDetailApi
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -14,7 +14,7 @@ suspend fun getVideoDetailInfo(docId: String, videoType: Int): ZalsaViaItem =
         val response = VideoDetailApi.fetchDetail(
             docId,
             videoType,
-            AccountHelper.getUserId(),
+            AccountManager2.getInstance().userId,
             "message_center"
         )
         val item = FlowItemConverter.toZalsaViaItem(response.data, "")

@@ -68,7 +68,7 @@ class NearbySlideLoader : FeedDataManager() {
             return
         }
         hasMoreData = true
-        withContext(CoroutineProvider.ioDispatcher) {
+        withContext(CoroutineProvider.instance.ioDispatcher) {
             AppMethodBeat.i(33310)
             try {
                 AppMethodBeat.i(33385)

@@ -135,7 +135,7 @@ class NorteRiaPresenter(
             mVideoContext.pageState?.onRelease()
 
             currentItem?.let { item ->
-                VideoUploadManager.Companion.getInstance().apply {
+                VideoUploadManager.Companion(null).getInstance().apply {
                     uploadSource = item.docId
                     lastUpdateTime = System.currentTimeMillis()
                 }

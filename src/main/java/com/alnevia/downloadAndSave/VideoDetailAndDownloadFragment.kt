@@ -203,7 +203,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
             // An empty docId dismisses without a toast. A busy download manager shows a toast
             // first.
             docId.isNullOrEmpty() -> true
-            VideoUploadManager.Companion.getInstance().isUploading() -> {
+            VideoUploadManager.INSTANCE?.isUploading() == true -> {
                 showToastRes(R.string.video_upload_error_exist_task)
                 true
             }
