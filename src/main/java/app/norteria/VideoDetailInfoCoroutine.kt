@@ -1,8 +1,8 @@
 package app.norteria
 
-import app.account.AccountHelper
+import app.account.AccountManager2
 import app.feed.FlowItemConverter
-import app.net.VideoDetailApi
+import app.config.DetailRequestUtil as VideoDetailApi
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ suspend fun getVideoDetailInfo(docId: String, videoType: Int): ZalsaViaItem =
         val response = VideoDetailApi.fetchDetail(
             docId,
             videoType,
-            AccountHelper.getUserId(),
+            AccountManager2.getInstance().userId,
             "message_center"
         )
         val item = FlowItemConverter.toZalsaViaItem(response.data, "")

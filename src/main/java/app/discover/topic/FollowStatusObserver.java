@@ -15,6 +15,8 @@ import app.util.CoroutineUtils;
 import app.util.MainHandler;
 import base.core.event.bus.ChangeObserver;
 import common.core.event.EventBus;
+import common.core.event.EventBus.ChangeListener;
+import app.main.util.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

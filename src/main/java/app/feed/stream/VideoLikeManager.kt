@@ -13,6 +13,7 @@ import app.metrics.cache.RemoteRequest
 import app.news.LikeCacheManager
 import app.news.UserActionHelper
 import app.util3.AppUtils
+import app.util3.AppUtils as RequestUtils
 import app.util.NetCheckUtils
 import app.util.awaitSingle
 import app.util.showShortToastRes

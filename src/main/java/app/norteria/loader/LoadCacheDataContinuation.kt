@@ -17,11 +17,11 @@ internal suspend fun PopularSlideLoader.loadCacheDataContinuation() {
     // Runs before the read, so the count is set even if reading the cache fails.
     RefreshCountManager.initPopularRefreshCount()
     try {
-        val cached = withCoroutineContext(CoroutineProvider.getIoDispatcher()) {
+        val cached = withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
             PopularDbDataSourceRead()
         }
         // A result of another type fails the cast and is only logged below.
-        val list = filterAndDedupe(cached as MutableList<BaseFlowItem>)
+        val list = PopularSlideLoader.filterAndDedupe(cached as MutableList<BaseFlowItem>)
         handleLoadFinished(true, list)
     } catch (e: Exception) {
         LogRecorder.e(

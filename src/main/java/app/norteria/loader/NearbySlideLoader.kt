@@ -33,7 +33,7 @@ class NearbySlideLoader : FeedDataManager() {
         AppMethodBeat.o(33376)
     }
 
-    override fun doRefresh(param: Any) {
+    override fun handleResponse(param: Any) {
         AppMethodBeat.i(33354)
         // A refresh that arrives while another is running is dropped, not queued.
         if (refreshJob?.isActive == true) {
@@ -46,7 +46,7 @@ class NearbySlideLoader : FeedDataManager() {
             return
         }
         val params = param as LoadParams
-        refreshJob = CoroutineProvider.mainScope.launch {
+        refreshJob = CoroutineProvider.mainScope().launch {
             loadRemoteData(params, null)
         }
         AppMethodBeat.o(33354)
@@ -68,7 +68,7 @@ class NearbySlideLoader : FeedDataManager() {
             return
         }
         hasMoreData = true
-        withContext(CoroutineProvider.ioDispatcher) {
+        withContext(CoroutineProvider.instance.ioDispatcher) {
             AppMethodBeat.i(33310)
             try {
                 AppMethodBeat.i(33385)

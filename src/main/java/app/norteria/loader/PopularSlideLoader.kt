@@ -6,10 +6,9 @@ import com.alnevia.data.beans.ZalsaViaItem
 import app.report.refresh.RefreshCountManager
 import app.norteria.VideoCacheManager
 import f.a.m1.q.tracehelper.PopularDataSource
-import f.a.m1.q.tracehelper.PopularDataSourceRead
+import f.a.m1.q.tracehelper.read
 import f.a.m1.q.tracehelper.TraceBootstrap
 import app.solvirex.SolviRexManager
-import app.util.cancelJobDefault
 import app.util.launchSafely
 import app.util.withCoroutineContext
 import app.coroutine.CoroutineProvider
@@ -79,7 +78,7 @@ class PopularSlideLoader : FeedDataManager() {
         AppMethodBeat.i(33384)
         // After cancelling, the job is no longer active, so the next handleResponse can start a
         // new refresh.
-        refreshJob?.cancelJobDefault()
+        refreshJob?.cancel()
         AppMethodBeat.o(33384)
     }
 
@@ -95,7 +94,7 @@ class PopularSlideLoader : FeedDataManager() {
         if (loadParams.useCache) {
             refreshJob = CoroutineProvider.instance.mainScope.launchSafely {
                 withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
-                    LoadCacheDataContinuation.getResult(this@PopularSlideLoader)
+                    loadCacheDataContinuation()
                 }
                 // Once cached items are shown, the remote result is appended instead of replacing
                 // them. This changes the caller's LoadParams.
@@ -126,7 +125,7 @@ class PopularSlideLoader : FeedDataManager() {
         AppMethodBeat.o(33394)
     }
 
-    private suspend fun handleLoadFinished(isPull: Boolean, data: List<BaseFlowItem>) {
+    suspend fun handleLoadFinished(isPull: Boolean, data: List<BaseFlowItem>) {
         AppMethodBeat.i(33374)
         // Item state and dispatch change the loader, so they run on Main even though this is
         // called from the IO context.
@@ -154,7 +153,7 @@ class PopularSlideLoader : FeedDataManager() {
             } else {
                 addNewItems(data)
             }
-            dispatchData(isPull, hasMore = true, data as MutableList<BaseFlowItem>)
+            dispatchData(isPull, true, data as MutableList<BaseFlowItem>)
             AppMethodBeat.o(33329)
         }
         AppMethodBeat.o(33374)
@@ -180,14 +179,14 @@ class PopularSlideLoader : FeedDataManager() {
                 cacheState.requestDocId = param.docId
                 cacheState.refreshCount = pageIndex
                 val items = withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
-                    PopularDataSourceRead.getInstance(cacheState).refreshData()
+                    cacheState.read()
                 }
                 handleLoadFinished(param.isPull, items)
             } catch (e: Throwable) {
                 // The error is handed over on Main with the original isPull, so the failed pull or
                 // append can be told apart.
                 withCoroutineContext(Dispatchers.Main) {
-                    HandleLoadErrorContinuation.getResult(this@PopularSlideLoader, param.isPull, e)
+                    handleLoadErrorContinuation(param.isPull, e)
                 }
             }
             AppMethodBeat.o(33355)

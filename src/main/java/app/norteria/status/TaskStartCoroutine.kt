@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Log
 import app.account.AccountManager2
 import app.config.crypto.PostRequest
-import app.network.HttpResponse
+import app.model.ApiResponse as HttpResponse
 import app.result.Result
 import app.util.CoroutineUtils
 import miui.common.log.LogRecorder
@@ -25,8 +25,8 @@ object TaskStartCoroutine {
                 ),
                 IgnoreResultHandler
             )
-            val ret = CoroutineUtils.awaitResult(pair)
-            if (ret is Result.Success) {
+            val ret = pair.loadRemote(true)
+            if (ret is Result.Success<*>) {
                 break
             } else {
                 LogRecorder.d(

@@ -34,7 +34,6 @@ import okhttp3.EventListener;
 import okhttp3.Handshake;
 import okhttp3.HttpUrl;
 import okhttp3.Protocol;
-import okhttp3.RealCall;
 import okhttp3.internal.connection.RealConnection;
 
 /**
@@ -62,8 +61,8 @@ public class VideoEventListener2 extends MetricsEventListener {
                 AppMethodBeat.i(59301);
                 Intrinsics.checkNotNullParameter(call, "call");
                 long andIncrement = counter.getAndIncrement();
-                // Any Call that is not a RealCall throws ClassCastException here.
-                VideoEventListener2 eventListener = new VideoEventListener2(andIncrement, ((RealCall) call).f.a_5);
+                // Each listener is tied to the url of its call's request.
+                VideoEventListener2 eventListener = new VideoEventListener2(andIncrement, call.request().url());
                 AppMethodBeat.o(59301);
                 return eventListener;
             }
@@ -85,7 +84,7 @@ public class VideoEventListener2 extends MetricsEventListener {
     public void reportException(final long duration, final String errorMessage, final String errorMessageCause) {
         AppMethodBeat.i(59328);
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        MainThread.postTask(new Function0<Unit>() {
+        MainThread.INSTANCE.postTask(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AppMethodBeat.i(59251);
@@ -113,7 +112,7 @@ public class VideoEventListener2 extends MetricsEventListener {
         // Copies timings on the calling thread. The posted task runs later, and later listener
         // callbacks may still change the live map.
         final HashMap hashMap = new HashMap(this.timings);
-        MainThread.postTask(new Function0<Unit>() {
+        MainThread.INSTANCE.postTask(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AppMethodBeat.i(59270);
@@ -255,7 +254,7 @@ public class VideoEventListener2 extends MetricsEventListener {
             // The IP is read now on the network thread. The RequestCache write is posted to the
             // main thread.
             final String hostIp = AppUtilsKt.getHostIp(((RealConnection) connection).c_3.c);
-            MainThread.postTask(new Function0<Unit>() {
+            MainThread.INSTANCE.postTask(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     AppMethodBeat.i(59254);

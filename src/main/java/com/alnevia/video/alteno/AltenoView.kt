@@ -134,7 +134,7 @@ class AltenoView : FrameLayout, View.OnClickListener {
         AppMethodBeat.i(47457)
         guideView?.apply { visibility = View.GONE }
         guideLottieView?.let {
-            it.c()
+            it.cancelAnimation()
             it.clearAnimation()
             it.visibility = View.GONE
         }

@@ -41,7 +41,7 @@ import com.alnevia.view.following.FollowingRecommendView;
 
 import app.ads.core.AdUtils;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.AdInfo;
-import app.main.AppState;
+import app.main.AppLifecycleCallbacks;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.main.account.check.LoginChecker;
@@ -241,7 +241,7 @@ public class NorteRiaController {
                 AppMethodBeat.i(26019);
                 AppMethodBeat.i(22694);
                 VideoData videoData = slidePlayView.getVideoData();
-                String newUrl = PlayUrlHelper.getH264Url(getCurrentItem(), true, true);
+                String newUrl = PlayUrlHelper.getOrUpdateUsedPlayUrl(getCurrentItem(), true, true);
                 videoData.url = newUrl;
                 slidePlayView.setVideoData(videoData);
                 slidePlayView.prepare();
@@ -1643,7 +1643,7 @@ public class NorteRiaController {
         LogRecorder.d(4, "NorteRiaController", "onStop");
         // When no activity is started and isFirstPlay is set, a leave is reported once per docId
         // for the lifetime of this controller.
-        if (AppState.startedActivityCount <= 0 && isFirstPlay) {
+        if (AppLifecycleCallbacks.startedActivityCount <= 0 && isFirstPlay) {
             ZalsaViaItem item = getCurrentItem();
             if (item == null) {
                 AppMethodBeat.o(22630);
@@ -1883,7 +1883,7 @@ public class NorteRiaController {
                 AppMethodBeat.i(24462);
                 DiwaliLikeView diwaliLikeView = view.holder.diwaliLikeView;
                 if (diwaliLikeView != null) {
-                    diwaliLikeView.stopAnimation();
+                    diwaliLikeView.cancelAnimations();
                 }
                 AppMethodBeat.o(24462);
                 view.hideFollowGuide();
@@ -2217,7 +2217,7 @@ public class NorteRiaController {
                     EventBus.getInstance().stickyChannel("scroll_guide_hide").send();
                     AppMethodBeat.o(22941);
                     EventBus.getInstance().stickyChannel("video_play").postValue(item.docId);
-                    PlayUrlHelper.onPlay(playUrl, item);
+                    PlayUrlHelper.onVideoPlay(playUrl, item);
                     if (TextUtils.equals(pageChannel, "home")) {
                         SlideListController listController1 = this.slideListController;
                         // The feed position is tracked only on home and only when the slide list

@@ -41,6 +41,8 @@ import app.player.core.ad.ButtonFadeOutListener;
 import app.player.core.config.AdPlayerConfig;
 import common.core.event.EventBus;
 import base.core.display.DisplayUtils;
+import base.core.bus.LiveDataBus;
+import app.common.util.DisplayUtils;
 import base.core.log.LogUtils;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;

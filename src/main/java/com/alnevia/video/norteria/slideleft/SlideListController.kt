@@ -59,7 +59,7 @@ class SlideListController(
     }
     private val followButtonLazy =
         lazy {
-            FollowAnimationButton(slideUpParent).apply {
+            FollowAnimationButton(slideUpParent, 0, 0, 0, 14).apply {
                 if (FollowThemeHelper.isQuaternaryStyle()) {
                     FollowThemeHelper.applyAnimationButtonStyle(this)
                 }
@@ -74,6 +74,8 @@ class SlideListController(
      * Starts at 100, which isPanelVisible treats as not visible.
      */
     var slideOffset = 100f
+    /** Set once SlideOffsetListener has built the panel's views; they are built only once. */
+    var isShowPending = false
     var listeners: MutableList<SlideListeners.SlideListener> = mutableListOf()
     var dataList: MutableList<BaseFlowItem> = mutableListOf()
     var isAutoShow = true
@@ -86,19 +88,19 @@ class SlideListController(
     var currentSource: String? = null
     var handleView: View? = null
     var shadowView: View? = null
-    private val slideUpPanel: SlidePanelContainer
+    val slideUpPanel: SlidePanelContainer
         get() = slideUpPanelLazy.value
 
-    private val followButton: FollowAnimationButton
+    val followButton: FollowAnimationButton
         get() = followButtonLazy.value
 
     val slideUp: SlideListeners
         get() = slideUpLazy.value
 
-    private val slideUpContent: FilletFrameLayout
+    val slideUpContent: FilletFrameLayout
         get() = slideUpContentLazy.value
 
-    private val slideUpView: FrameLayout
+    val slideUpView: FrameLayout
         get() = slideUpViewLazy.value
 
     /**
@@ -128,7 +130,7 @@ class SlideListController(
      */
     fun isFullyVisible() = isPanelVisible() && slideOffset != 0f
 
-    private fun followUser(fromList: Boolean, autoFollow: Boolean) {
+    fun followUser(fromList: Boolean, autoFollow: Boolean) {
         currentItem?.run {
             // Following your own account sends no request: it posts "follow_action", hides the
             // button and returns from followUser.
@@ -157,7 +159,7 @@ class SlideListController(
             // A null or empty userId makes the click do nothing.
             if (!TextUtils.isEmpty(entity.userId)) {
                 val session = AccountManager2.getInstance()
-                if (session.isLogin()) {
+                if (session.isLoggedIn()) {
                     followUser(isSeries, false)
                 } else {
                     // Asks the user to log in first, then follows

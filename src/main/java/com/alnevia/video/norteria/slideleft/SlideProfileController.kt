@@ -206,7 +206,7 @@ class SlideProfileController constructor(slideLeftParent: FrameLayout) : SlideGu
                     it.slideListener = this@SlideProfileController
                 }
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.add(R.id.fl_slide_left_person, accountFragment!!)
+                transaction.replace(R.id.fl_slide_left_person, accountFragment!!)
                 transaction.commitAllowingStateLoss()
             }
         }
@@ -266,7 +266,7 @@ class SlideProfileController constructor(slideLeftParent: FrameLayout) : SlideGu
         AppMethodBeat.o(41900)
     }
 
-    private fun setProfileMargin(margin: Int) {
+    fun setProfileMargin(margin: Int) {
         AppMethodBeat.i(41894)
         val params = mSlideLeftProfileView.layoutParams as FrameLayout.LayoutParams
         // Negative margins clamp to 0. Direction is 0 when the new margin is larger, meaning the
