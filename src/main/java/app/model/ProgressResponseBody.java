@@ -3,50 +3,47 @@ package app.model;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.io.IOException;
-import java.util.logging.Logger;
 
-import q1.g0;
-import q1.v;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import r1.n;
-import r1.r;
-import r1.w;
+import okio.Okio;
+import okio.Source;
 
-public class ProgressResponseBody extends g0 {
-    public r1.g bufferedSource;
-    public g0 responseBody;
+public class ProgressResponseBody extends ResponseBody {
+    public okio.BufferedSource bufferedSource;
+    public ResponseBody responseBody;
     public ProgressListener progressListener;
 
-    public ProgressResponseBody(g0 responseBody, ProgressListener progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
 
     @Override
-    public long d() {
+    public long contentLength() {
         AppMethodBeat.i(50179);
-        long d2 = responseBody.d();
+        long d2 = responseBody.contentLength();
         AppMethodBeat.o(50179);
         return d2;
     }
 
     @Override
-    public v h() {
+    public MediaType contentType() {
         AppMethodBeat.i(50175);
-        v h6 = responseBody.h();
+        MediaType h6 = responseBody.contentType();
         AppMethodBeat.o(50175);
         return h6;
     }
 
     @Override
-    public r1.g q() {
+    public okio.BufferedSource source() {
         AppMethodBeat.i(50182);
         if (bufferedSource == null) {
-            ProgressSource progressSource = new ProgressSource(responseBody.q());
-            Logger logger = n.a_5;
-            bufferedSource = new r(progressSource);
+            ProgressSource progressSource = new ProgressSource(responseBody.source());
+            bufferedSource = Okio.buffer(progressSource);
         }
-        r1.g gVar = bufferedSource;
+        okio.BufferedSource gVar = bufferedSource;
         AppMethodBeat.o(50182);
         return gVar;
     }
@@ -58,20 +55,20 @@ public class ProgressResponseBody extends g0 {
     /**
      * Reports the read progress in percent whenever it increases.
      */
-    public final class ProgressSource extends r1.j {
+    public final class ProgressSource extends okio.ForwardingSource {
         public long totalRead = 0L;
         public int lastPercent = 0;
 
-        public ProgressSource(w delegate) {
+        public ProgressSource(Source delegate) {
             super(delegate);
         }
 
         @Override
-        public long D0(r1.e sink, long byteCount) throws IOException {
+        public long read(okio.Buffer sink, long byteCount) throws IOException {
             AppMethodBeat.i(50005);
-            long bytesRead = b.D0(sink, byteCount);
+            long bytesRead = super.read(sink, byteCount);
             long total = this.totalRead += bytesRead != -1L ? bytesRead : 0L;
-            int i = (int) (bytesRead != -1L ? 100.0f * ((float) total / ProgressResponseBody.this.d()) : 100.0f);
+            int i = (int) (bytesRead != -1L ? 100.0f * ((float) total / ProgressResponseBody.this.contentLength()) : 100.0f);
             if (i > 100) {
                 i = 100;
             }

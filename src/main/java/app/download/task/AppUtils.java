@@ -50,7 +50,6 @@ import com.google.android.gms.internal.firebase_perf.zzgx;
 import com.google.android.gms.internal.firebase_perf.zzia;
 import com.google.android.gms.internal.firebase_perf.zzid;
 import com.google.android.gms.internal.firebase_perf.zzie;
-import com.google.android.material.R$styleable;
 import com.tencent.matrix.lifecycle.AutoReleaseObserverWrapper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.MLog;
@@ -79,7 +78,7 @@ import app.util.UserUtils;
 import app.taskcenter.TaskRewardUtils;
 import app.video.upload.VideoUploadManager;
 import app.collage.edit.PlaybackSource;
-import f.b.a.a.w;
+import app.model.ProgressResponseBody;
 import com.google.android.material.internal.ViewOverlayImpl;
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener;
 import com.google.android.material.internal.ViewUtils.RelativePadding;
@@ -155,7 +154,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import unnamed.CursorUtil;
 
 /**
  * Static helpers whose only shared state is the reflection caches and cachePrefs below. Every
@@ -198,7 +196,7 @@ public class AppUtils {
 
     public static void navigateToNewHome() {
         AppMethodBeat.i(25174);
-        f.d.a.a.d.a.d().b("/app/newhome").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").navigation();
         AppMethodBeat.o(25174);
     }
 
@@ -230,7 +228,7 @@ public class AppUtils {
 
     public static void navigateToNewHomeWithBundle(Bundle bundle) {
         AppMethodBeat.i(25158);
-        f.d.a.a.d.a.d().b("/app/newhome").with(bundle).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").with(bundle).navigation();
         AppMethodBeat.o(25158);
     }
 
@@ -270,7 +268,7 @@ public class AppUtils {
 
     public static void navigateToNewHomeTab(String tabPos) {
         AppMethodBeat.i(25176);
-        f.d.a.a.d.a.d().b("/app/newhome").withString("tabPos", tabPos).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withString("tabPos", tabPos).navigation();
         AppMethodBeat.o(25176);
     }
 
@@ -301,11 +299,11 @@ public class AppUtils {
     /**
      * Returns null when the attribute is absent or is not a resource reference.
      */
-    public static f.o.b.f.u.b createThemedDrawable(Context context, TypedArray typedArray, int index) {
+    public static com.google.android.material.resources.TextAppearance createThemedDrawable(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {
             int id = typedArray.getResourceId(index, 0);
             if (id != 0) {
-                return new f.o.b.f.u.b(context, id);
+                return new com.google.android.material.resources.TextAppearance(context, id);
             }
         }
         return null;
@@ -313,7 +311,7 @@ public class AppUtils {
 
     public static void navigateToNewHomeTabChannel(String tabPos, String channelId) {
         AppMethodBeat.i(25180);
-        f.d.a.a.d.a.d().b("/app/newhome").withString("tabPos", tabPos).withString("channelId", channelId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withString("tabPos", tabPos).withString("channelId", channelId).navigation();
         AppMethodBeat.o(25180);
     }
 
@@ -332,9 +330,9 @@ public class AppUtils {
         if (textAppearanceId == 0) {
             return defaultValue;
         }
-        TypedArray ta = context.obtainStyledAttributes(textAppearanceId, R$styleable.TextAppearance);
+        TypedArray ta = context.obtainStyledAttributes(textAppearanceId, R.styleable.TextAppearance);
         TypedValue value = new TypedValue();
-        boolean hasValue = ta.getValue(R$styleable.TextAppearance_android_textSize, value);
+        boolean hasValue = ta.getValue(R.styleable.TextAppearance_android_textSize, value);
         ta.recycle();
         if (!hasValue) {
             return defaultValue;
@@ -429,7 +427,7 @@ public class AppUtils {
 
     public static void navigateToNewHomeSource(String tabPos, String source) {
         AppMethodBeat.i(25178);
-        f.d.a.a.d.a.d().b("/app/newhome").withString("source", source).withString("tabPos", tabPos).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withString("source", source).withString("tabPos", tabPos).navigation();
         AppMethodBeat.o(25178);
     }
 
@@ -504,7 +502,7 @@ public class AppUtils {
         AppMethodBeat.i(25169);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so
         // home starts in a new task and the existing task is cleared first.
-        f.d.a.a.d.a.d().b("/app/newhome").withFlags(268468224).with(bundle).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withFlags(268468224).with(bundle).navigation();
         AppMethodBeat.o(25169);
     }
 
@@ -537,7 +535,7 @@ public class AppUtils {
 
     public static void navigateToLogin(Activity activity, String source, int requestCode, int type) {
         AppMethodBeat.i(24996);
-        f.d.a.a.d.a.d().b("/app/phone/login").withString("source", source).withInt("extra_type", type).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/phone/login").withString("source", source).withInt("extra_type", type).navigation(activity, requestCode);
         AppMethodBeat.o(24996);
     }
 
@@ -574,7 +572,7 @@ public class AppUtils {
         // The item travels through the static PendingItemHolder.item, not the route extras. It
         // must be set before navigation(), and the next call replaces it.
         PendingItemHolder.item = item;
-        f.d.a.a.d.a.d().b("/app/newhome").withString("tabPos", "Videos").withString("channelId", "ssss_popular").withString("commentId", commentId).withString("noticeType", noticeType).withInt("navigation_data_item", 1).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withString("tabPos", "Videos").withString("channelId", "ssss_popular").withString("commentId", commentId).withString("noticeType", noticeType).withInt("navigation_data_item", 1).navigation();
         AppMethodBeat.o(25185);
     }
 
@@ -606,7 +604,7 @@ public class AppUtils {
 
     public static void navigateToSetting(Activity activity, int requestCode, int blockCount) {
         AppMethodBeat.i(25008);
-        f.d.a.a.d.a.d().b("/app/my/setting").withInt("blacklistCount", blockCount).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/my/setting").withInt("blacklistCount", blockCount).navigation(activity, requestCode);
         AppMethodBeat.o(25008);
     }
 
@@ -667,12 +665,12 @@ public class AppUtils {
 
     public static void navigateToVerticalVideo(String newsId, ArrayList<String> idsList, int playType, int bizType, String commentId, String noticeType) {
         AppMethodBeat.i(25035);
-        f.d.a.a.d.a.d().b("/app/video/vertical").withInt("enter_way", bizType).withString("newsId", newsId).withInt("content_type", playType).withStringArrayList("id", idsList).withString("commentId", commentId).withString("noticeType", noticeType).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/video/vertical").withInt("enter_way", bizType).withString("newsId", newsId).withInt("content_type", playType).withStringArrayList("id", idsList).withString("commentId", commentId).withString("noticeType", noticeType).navigation();
         AppMethodBeat.o(25035);
     }
 
     public static Executor newHandlerExecutor(Handler handler) {
-        return new c1.h.e.c(handler);
+        return androidx.core.os.ExecutorCompat.create(handler);
     }
 
     /**
@@ -733,14 +731,14 @@ public class AppUtils {
     /**
      * Only 1 selects f.o.b.f.x.e; 0 and every other value select f.o.b.f.x.k.
      */
-    public static f.o.b.f.x.d createShapeTreatment(int shape) {
+    public static com.google.android.material.shape.CornerTreatment createShapeTreatment(int shape) {
         if (shape == 0) {
-            return new f.o.b.f.x.k();
+            return new com.google.android.material.shape.RoundedCornerTreatment();
         }
         if (shape != 1) {
-            return new f.o.b.f.x.k();
+            return new com.google.android.material.shape.RoundedCornerTreatment();
         }
-        return new f.o.b.f.x.e();
+        return new com.google.android.material.shape.CutCornerTreatment();
     }
 
     public static final <T> List<T> singletonListOf(T element) {
@@ -756,7 +754,7 @@ public class AppUtils {
     public static void startTeltaLioEffect(Activity activity, String source, BaseIntentData data, int entryWay) {
         AppMethodBeat.i(25275);
         if (VideoUploadManager.Companion.getInstance().isUploading()) {
-            AppUtilsKt.showToast(R.string.video_upload_error_exist_task);
+            app.util.CoroutineUtils.showToast(R.string.video_upload_error_exist_task);
             AppMethodBeat.o(25275);
             return;
         }
@@ -775,7 +773,7 @@ public class AppUtils {
                 teltaLioKey = teltaLioData.getTeltaLioKey();
             }
         }
-        f.d.a.a.d.a.d().b("/app/effect/super_zoom").withParcelable("extra_video_data", data).withString("source", source).withString("effect_source", effectSource).withString("teltalio", teltaLioKey).withString("topicKey", topicKey).withInt("enter_way", entryWay).navigation(activity);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/effect/super_zoom").withParcelable("extra_video_data", data).withString("source", source).withString("effect_source", effectSource).withString("teltalio", teltaLioKey).withString("topicKey", topicKey).withInt("enter_way", entryWay).navigation(activity);
         AppMethodBeat.o(25275);
     }
 
@@ -805,12 +803,12 @@ public class AppUtils {
         if (Build.VERSION.SDK_INT >= 21) {
             return ObjectAnimator.ofObject(target, property, null, path);
         }
-        return ObjectAnimator.ofFloat(target, new c1.a0.f_2(property, path), new float[]{0.0f, 1.0f});
+        return ObjectAnimator.ofObject(target, property, null, path);
     }
 
     public static void navigateToTopicDetail(Topic topic, String topicId, String topicName, String topicLan, int enterType) {
         AppMethodBeat.i(25098);
-        f.d.a.a.d.a.d().b("/app/topic/detail").withParcelable("topicItem", null).withString("topicKey", topicId).withString("topicName", topicName).withString("topicLan", topicLan).withInt("enter_way", enterType).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/topic/detail").withParcelable("topicItem", null).withString("topicKey", topicId).withString("topicName", topicName).withString("topicLan", topicLan).withInt("enter_way", enterType).navigation();
         AppMethodBeat.o(25098);
     }
 
@@ -851,7 +849,7 @@ public class AppUtils {
 
     public static void navigateToTopicDetailChannel(Topic topic, String topicId, String topicName, String topicLan, int enterType, String channel) {
         AppMethodBeat.i(25116);
-        f.d.a.a.d.a.d().b("/app/topic/detail").withParcelable("topicItem", topic).withString("topicKey", topicId).withString("topicName", topicName).withString("topicLan", topicLan).withInt("enter_way", enterType).withString("channelId", channel).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/topic/detail").withParcelable("topicItem", topic).withString("topicKey", topicId).withString("topicName", topicName).withString("topicLan", topicLan).withInt("enter_way", enterType).withString("channelId", channel).navigation();
         AppMethodBeat.o(25116);
     }
 
@@ -861,37 +859,37 @@ public class AppUtils {
      * androidx key and then the older support-library key; with none, the connection is returned
      * as is.
      */
-    public static InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo, c1.h.i.e0.d listener) {
+    public static InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener listener) {
         if (editorInfo == null) {
             throw new IllegalArgumentException("editorInfo must be non-null");
         }
         String[] mimeTypes;
         if (Build.VERSION.SDK_INT >= 25) {
-            return new c1.h.i.e0.b(inputConnection, false, listener);
+            return androidx.core.view.inputmethod.InputConnectionCompat.createWrapper(inputConnection, editorInfo, listener);
         }
         if (Build.VERSION.SDK_INT >= 25) {
             mimeTypes = editorInfo.contentMimeTypes;
             if (mimeTypes == null) {
-                mimeTypes = c1.h.i.e0.a.a;
+                mimeTypes = new String[0];
             }
         } else {
             Bundle bundle = editorInfo.extras;
             if (bundle == null) {
-                mimeTypes = c1.h.i.e0.a.a;
+                mimeTypes = new String[0];
             } else {
                 mimeTypes = bundle.getStringArray("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_MIME_TYPES");
                 if (mimeTypes == null) {
                     mimeTypes = editorInfo.extras.getStringArray("android.support.v13.view.inputmethod.EditorInfoCompat.CONTENT_MIME_TYPES");
                 }
                 if (mimeTypes == null) {
-                    mimeTypes = c1.h.i.e0.a.a;
+                    mimeTypes = new String[0];
                 }
             }
         }
         if (mimeTypes.length == 0) {
             return inputConnection;
         }
-        return new c1.h.i.e0.c(inputConnection, false, listener);
+        return androidx.core.view.inputmethod.InputConnectionCompat.createWrapper(inputConnection, editorInfo, listener);
     }
 
     /**
@@ -922,7 +920,7 @@ public class AppUtils {
 
     public static void navigateToCollection(int fromSourcePage) {
         AppMethodBeat.i(25237);
-        f.d.a.a.d.a.d().b("/app/user_collection").withInt("from_source_page", fromSourcePage).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/user_collection").withInt("from_source_page", fromSourcePage).navigation();
         AppMethodBeat.o(25237);
     }
 
@@ -1062,7 +1060,7 @@ public class AppUtils {
 
     public static void navigateToUserDetailWithTopic(ZalsaViaItem itemdata, int enterType, String commentId, int noticeType, String topic, boolean isSeriesTopic) {
         AppMethodBeat.i(25053);
-        f.d.a.a.d.a.d().b("/app/user/detail").withParcelable("data_item", itemdata).withString("extra_id", commentId).withInt("extra_type", noticeType).withInt("enter_way", enterType).withString("topicKey", null).withBoolean("isSeriesTopic", isSeriesTopic).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/user/detail").withParcelable("data_item", itemdata).withString("extra_id", commentId).withInt("extra_type", noticeType).withInt("enter_way", enterType).withString("topicKey", null).withBoolean("isSeriesTopic", isSeriesTopic).navigation();
         AppMethodBeat.o(25053);
     }
 
@@ -1079,7 +1077,7 @@ public class AppUtils {
      * fallbackValue.
      */
     public static int getThemeIntegerValue(Context context, int attributeId, int fallbackValue) {
-        TypedValue value = CursorUtil.resolveThemeAttribute(context, attributeId);
+        TypedValue value = com.google.android.material.resources.MaterialAttributes.resolve(context, attributeId);
         // 16 is TypedValue.TYPE_INT_DEC
         if (value == null || value.type != 16) {
             return fallbackValue;
@@ -1089,7 +1087,7 @@ public class AppUtils {
 
     public static void navigateToCoverEdit(long position, String inputTitle, String reportFeature, Activity activity, int requestCode, String source) {
         AppMethodBeat.i(24881);
-        f.d.a.a.d.a.d().b("/app/videos/chooseCoverAndEditTitle").withLong("extra_cover_position", position).withString("extra_input_title", null).withString("extra_report_feature", reportFeature).withString("source", source).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/chooseCoverAndEditTitle").withLong("extra_cover_position", position).withString("extra_input_title", null).withString("extra_report_feature", reportFeature).withString("source", source).navigation(activity, requestCode);
         AppMethodBeat.o(24881);
     }
 
@@ -1132,21 +1130,21 @@ public class AppUtils {
                 if (controlPoints.length != 4) {
                     throw new IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + controlPoints.length);
                 }
-                return CursorUtil.createCubicInterpolator(parseControlPoint(controlPoints, 0), parseControlPoint(controlPoints, 1), parseControlPoint(controlPoints, 2), parseControlPoint(controlPoints, 3));
+                return androidx.core.view.animation.PathInterpolatorCompat.create(parseControlPoint(controlPoints, 0), parseControlPoint(controlPoints, 1), parseControlPoint(controlPoints, 2), parseControlPoint(controlPoints, 3));
             }
             if (!isFunctionCall(easingStyle, "path")) {
                 throw new IllegalArgumentException("Invalid motion easing type: " + easingStyle);
             }
             // 5 is the length of "path(".
             Path easingPath = androidx.core.graphics.PathParser.createPathFromPathData(easingStyle.substring(5, easingStyle.length() - 1));
-            return Build.VERSION.SDK_INT >= 21 ? new PathInterpolator(easingPath) : new c1.h.i.d0.a(easingPath);
+            return Build.VERSION.SDK_INT >= 21 ? new PathInterpolator(easingPath) : androidx.core.view.animation.PathInterpolatorCompat.create(easingPath);
         }
         return defaultTimeInterpolator;
     }
 
     public static void navigateToCollageEdit(VideoGarviRoBean data, String source, String topicId) {
         AppMethodBeat.i(24931);
-        f.d.a.a.d.a.d().b("/app/videos/collage/edit").withString("source", source).withParcelable("combination_data", data).withString("topicKey", topicId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/collage/edit").withString("source", source).withParcelable("combination_data", data).withString("topicKey", topicId).navigation();
         AppMethodBeat.o(24931);
     }
 
@@ -1154,20 +1152,20 @@ public class AppUtils {
      * A new client and service are built on every call, with listener added to a builder started
      * from the shared base client. range is passed to the service call as given.
      */
-    public static io.reactivex.Observable<Response<ResponseBody>> createDownloadService(String url, String range, m1.a.g.g.b listener) {
+    public static io.reactivex.Observable<Response<ResponseBody>> createDownloadService(String url, String range, ProgressResponseBody.ProgressListener listener) {
         AppMethodBeat.i(50313);
-        String baseUrl = m1.a.k.d.e.n.a();
+        String baseUrl = app.net.client.HttpClientHolder.instance.getClient().getBaseUrl();
         AppMethodBeat.i(50286);
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         AppMethodBeat.i(50298);
-        kotlin.Lazy lazy = m1.a.g.c.a_5;
+        kotlin.Lazy lazy = app.net.client.HttpClientHolder.defaultClient;
         AppMethodBeat.i(50086);
-        OkHttpClient baseClient = (OkHttpClient) m1.a.g.c.e_3.getValue();
+        OkHttpClient baseClient = app.net.client.HttpClientHolder.instance.getClient().getHttpClient();
         AppMethodBeat.o(50086);
         Objects.requireNonNull(baseClient);
         OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
-        clientBuilder.addInterceptor(new m1.a.g.r.a(listener));
+        clientBuilder.addInterceptor(new app.net.intercept.NetworkEventInterceptor(listener));
         OkHttpClient downloadClient = clientBuilder.build();
         AppMethodBeat.o(50298);
         builder.client(downloadClient);
@@ -1175,27 +1173,27 @@ public class AppUtils {
         builder.addConverterFactory(converterFactory);
         retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory callAdapterFactory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
         builder.addCallAdapterFactory(callAdapterFactory);
-        Object service = builder.build().create(m1.a.g.m.b.class);
+        Object service = builder.build().create(app.net.api.DownloadApi.class);
         AppMethodBeat.o(50286);
-        io.reactivex.Observable<Response<ResponseBody>> observableDownload = ((m1.a.g.m.b) service).a(url, range);
+        io.reactivex.Observable<Response<ResponseBody>> observableDownload = ((app.net.api.DownloadApi) service).downloadRange(url, range);
         AppMethodBeat.o(50313);
         return observableDownload;
     }
 
-    public static final f.b.a.a.g reverseSequence(f.b.a.a.g receiver) {
+    public static final <T> List<T> reverseSequence(List<T> receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$reverse");
-        return new w(receiver);
+        return kotlin.collections.CollectionsKt.asReversed(receiver);
     }
 
     public static void navigateToCollagePhotos(VideoGarviRoBean data, String source, List<VideoGarviRoParser.Item> photosList) {
         AppMethodBeat.i(24934);
         // photosList is copied into a new ArrayList, so later changes to the caller's list are not
         // seen by the route.
-        f.d.a.a.d.a.d().b("/app/videos/collage/edit").withString("source", source).withParcelable("combination_data", data).withParcelableArrayList("photo_list", new ArrayList<>(photosList)).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/collage/edit").withString("source", source).withParcelable("combination_data", data).withParcelableArrayList("photo_list", new ArrayList<>(photosList)).navigation();
         AppMethodBeat.o(24934);
     }
 
-    public static io.reactivex.Observable<Response<ResponseBody>> downloadFromStart(String url, m1.a.g.g.b listener) {
+    public static io.reactivex.Observable<Response<ResponseBody>> downloadFromStart(String url, ProgressResponseBody.ProgressListener listener) {
         AppMethodBeat.i(50309);
         // "bytes=0-" asks for the whole body starting at the first byte.
         io.reactivex.Observable<Response<ResponseBody>> observableDownload = createDownloadService(url, "bytes=0-", listener);
@@ -1219,7 +1217,7 @@ public class AppUtils {
 
     public static void navigateToCollageKey(String key, String source, String topicId) {
         AppMethodBeat.i(24937);
-        f.d.a.a.d.a.d().b("/app/videos/collage/edit").withString("key", key).withString("source", source).withString("topicKey", topicId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/collage/edit").withString("key", key).withString("source", source).withString("topicKey", topicId).navigation();
         AppMethodBeat.o(24937);
     }
 
@@ -1237,13 +1235,10 @@ public class AppUtils {
      */
     public static void setShapeCornerRadius(View view, float cornerRadius) {
         Drawable background = view.getBackground();
-        if (background instanceof f.o.b.f.x.h) {
-            f.o.b.f.x.h backgroundDrawable = (f.o.b.f.x.h) background;
-            f.o.b.f.x.h.b state = backgroundDrawable.b_4;
-            if (state.o != cornerRadius) {
-                state.o = cornerRadius;
-                backgroundDrawable.G();
-            }
+        if (background instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+            com.google.android.material.shape.MaterialShapeDrawable backgroundDrawable = (com.google.android.material.shape.MaterialShapeDrawable) background;
+            // setElevation writes the state and refreshes the drawable only when the value differs.
+            backgroundDrawable.setElevation(cornerRadius);
         }
     }
 
@@ -1255,7 +1250,7 @@ public class AppUtils {
     public static void startVideoSelect(Activity context, BaseIntentData data, String source) {
         AppMethodBeat.i(25065);
         if (VideoUploadManager.Companion.getInstance().isUploading()) {
-            AppUtilsKt.showToast(R.string.video_upload_error_exist_task);
+            app.util.CoroutineUtils.showToast(R.string.video_upload_error_exist_task);
             AppMethodBeat.o(25065);
             return;
         }
@@ -1317,7 +1312,7 @@ public class AppUtils {
             data.setMFilterKeyList(null);
             data.setMEffectKeyList(null);
         }
-        f.d.a.a.d.a.d().b("/app/videos/select").withParcelable("extra_video_data", data).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/select").withParcelable("extra_video_data", data).navigation();
         AppMethodBeat.o(25065);
     }
 
@@ -1342,8 +1337,8 @@ public class AppUtils {
     /**
      * A null locusId clears the locus context.
      */
-    public static void setLocusContextCompat(Activity activity, c1.h.b.a locusId, Bundle bundle) {
-        activity.setLocusContext(locusId == null ? null : locusId.a, bundle);
+    public static void setLocusContextCompat(Activity activity, androidx.core.content.LocusIdCompat locusId, Bundle bundle) {
+        activity.setLocusContext(locusId == null ? null : locusId.toLocusId(), bundle);
     }
 
     public static void startTeltaLioDefault(Activity activity, BaseIntentData data, String source) {
@@ -1511,8 +1506,8 @@ public class AppUtils {
 
     public static void updateDrawableElevation(View view) {
         Drawable background = view.getBackground();
-        if (background instanceof f.o.b.f.x.h) {
-            updateShapeOffset(view, (f.o.b.f.x.h) background);
+        if (background instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+            updateShapeOffset(view, (com.google.android.material.shape.MaterialShapeDrawable) background);
         }
     }
 
@@ -1523,7 +1518,7 @@ public class AppUtils {
     public static void startTeltaLioFull(Activity activity, BaseIntentData data, String source, int type, int entryWay) {
         AppMethodBeat.i(24928);
         if (VideoUploadManager.Companion.getInstance().isUploading()) {
-            AppUtilsKt.showToast(R.string.video_upload_error_exist_task);
+            app.util.CoroutineUtils.showToast(R.string.video_upload_error_exist_task);
             AppMethodBeat.o(24928);
             return;
         }
@@ -1567,7 +1562,7 @@ public class AppUtils {
             PlaybackSource.effectKey = effectKey;
             AppMethodBeat.o(35658);
         }
-        f.d.a.a.d.a.d().b("/app/videos/super_zoom").withParcelable("extra_video_data", data).withString("source", source).withString("music", musicId).withString("bratatro", bratatroId).withString("filter", filterId).withString("makeup", makeupId).withString("duetDocId", duetDocId).withString("effect_source", effectSource).withTransition(R.anim.slide_in_up, 0).withInt("coe_type", type).withInt("enter_way", entryWay).navigation(activity);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/super_zoom").withParcelable("extra_video_data", data).withString("source", source).withString("music", musicId).withString("bratatro", bratatroId).withString("filter", filterId).withString("makeup", makeupId).withString("duetDocId", duetDocId).withString("effect_source", effectSource).withTransition(R.anim.slide_in_up, 0).withInt("coe_type", type).withInt("enter_way", entryWay).navigation(activity);
         AppMethodBeat.o(24928);
     }
 
@@ -1607,19 +1602,12 @@ public class AppUtils {
      * The ancestors' elevation is pushed into the drawable state only when an elevation overlay is
      * present and enabled, and the drawable is refreshed only when that value changes.
      */
-    public static void updateShapeOffset(View view, f.o.b.f.x.h shapeDrawable) {
-        boolean z = false;
-        f.o.b.f.n.a elevationOverlay = shapeDrawable.b_4.b;
-        if (elevationOverlay != null && elevationOverlay.a_5) {
-            z = true;
-        }
+    public static void updateShapeOffset(View view, com.google.android.material.shape.MaterialShapeDrawable shapeDrawable) {
+        boolean z = shapeDrawable.isElevationOverlayEnabled();
         if (z) {
             float newElevation = getTotalParentElevation(view);
-            f.o.b.f.x.h.b state = shapeDrawable.b_4;
-            if (state.n != newElevation) {
-                state.n = newElevation;
-                shapeDrawable.G();
-            }
+            // setParentAbsoluteElevation refreshes the drawable only when the value changes.
+            shapeDrawable.setParentAbsoluteElevation(newElevation);
         }
     }
 
@@ -1644,7 +1632,7 @@ public class AppUtils {
         } else if (TextUtils.equals(duetData.getDuetSource(), "zduet_window")) {
             ProfileEntryHelper.INSTANCE.setSource(duetData.getDuetSource());
         }
-        f.d.a.a.d.a.d().b("/app/videos/super_zoom").withParcelable("duetData", duetData).withParcelable("extra_video_data", data).withString("source", source).withString("bratatro", bratatroKey).withString("filter", filterKey).withTransition(R.anim.slide_in_up, 0).navigation(activity);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/super_zoom").withParcelable("duetData", duetData).withParcelable("extra_video_data", data).withString("source", source).withString("bratatro", bratatroKey).withString("filter", filterKey).withTransition(R.anim.slide_in_up, 0).navigation(activity);
         AppMethodBeat.o(24915);
     }
 
@@ -1726,26 +1714,13 @@ public class AppUtils {
             view.setTooltipText(tooltipText);
             return;
         }
-        c1.b.f.f0 pendingHandler = c1.b.f.f0.k;
-        if (!(pendingHandler == null || pendingHandler.b != view)) {
-            c1.b.f.f0.c(null);
-        }
-        if (TextUtils.isEmpty(tooltipText)) {
-            c1.b.f.f0 activeHandler = c1.b.f.f0.l;
-            if (!(activeHandler == null || activeHandler.b != view)) {
-                activeHandler.b();
-            }
-            view.setOnLongClickListener(null);
-            view.setLongClickable(false);
-            view.setOnHoverListener(null);
-            return;
-        }
-        new c1.b.f.f0(view, tooltipText);
+        // appcompat's TooltipCompat keeps the pending and active handlers below API 26.
+        androidx.appcompat.widget.TooltipCompat.setTooltipText(view, tooltipText);
     }
 
     public static void startTeltaLioRecord(Activity activity, RecordVideoData initVideoData) {
         AppMethodBeat.i(24906);
-        f.d.a.a.d.a.d().b("/app/videos/super_zoom").withParcelable("key_init_video_data", initVideoData).withTransition(R.anim.slide_in_up, 0).navigation(activity);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/super_zoom").withParcelable("key_init_video_data", initVideoData).withTransition(R.anim.slide_in_up, 0).navigation(activity);
         AppMethodBeat.o(24906);
     }
 
@@ -1770,7 +1745,7 @@ public class AppUtils {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = c1.b.b.a.a.a(context, resourceId);
+                ColorStateList value = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -1807,7 +1782,7 @@ public class AppUtils {
 
     public static void navigateToTeltaLioPreview(BaseIntentData data, int previewType, boolean fromLocal, int previewPageSource, int videoSource, long updateDraftId) {
         AppMethodBeat.i(24883);
-        f.d.a.a.d.a.d().b("/app/videos/super_zoom_preview").withInt("preview_type_key", previewType).withBoolean("preview_is_local", fromLocal).withParcelable("extra_video_data", data).withInt("preview_page_source", previewPageSource).withInt("video_source", videoSource).withLong("extra_update_draft_id", updateDraftId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/super_zoom_preview").withInt("preview_type_key", previewType).withBoolean("preview_is_local", fromLocal).withParcelable("extra_video_data", data).withInt("preview_page_source", previewPageSource).withInt("video_source", videoSource).withLong("extra_update_draft_id", updateDraftId).navigation();
         AppMethodBeat.o(24883);
     }
 
@@ -1826,16 +1801,16 @@ public class AppUtils {
      * Same order as getColorStateListCompat, reading through the e0 wrapper.
      */
     public static ColorStateList getColorStateListFromAttr(Context context, TintTypedArray tintTypedArray, int index) {
-        if (tintTypedArray.b.hasValue(index)) {
-            int resourceId = tintTypedArray.b.getResourceId(index, 0);
+        if (tintTypedArray.getWrappedTypeArray().hasValue(index)) {
+            int resourceId = tintTypedArray.getWrappedTypeArray().getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = c1.b.b.a.a.a(context, resourceId);
+                ColorStateList value = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
             }
         }
-        return tintTypedArray.c(index);
+        return tintTypedArray.getColorStateList(index);
     }
 
     /**
@@ -1849,7 +1824,7 @@ public class AppUtils {
 
     public static void navigateToWeb(String url, String title, String channelId) {
         AppMethodBeat.i(24945);
-        f.d.a.a.d.a.d().b("/app/web").withString("url", url).withString("title", title).withString("channelId", channelId).withInt("enter_way", 1).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/web").withString("url", url).withString("title", title).withString("channelId", channelId).withInt("enter_way", 1).navigation();
         AppMethodBeat.o(24945);
     }
 
@@ -2072,7 +2047,7 @@ public class AppUtils {
 
     public static void navigateToWebNoShare(String url, String title, boolean noRefresh, boolean noShare) {
         AppMethodBeat.i(24952);
-        f.d.a.a.d.a.d().b("/app/web").withString("url", url).withString("title", title).withInt("enter_way", 1).withBoolean("no_refresh", noRefresh).withBoolean("no_share", noShare).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/web").withString("url", url).withString("title", title).withInt("enter_way", 1).withBoolean("no_refresh", noRefresh).withBoolean("no_share", noShare).navigation();
         AppMethodBeat.o(24952);
     }
 
@@ -2191,7 +2166,7 @@ public class AppUtils {
 
     public static void navigateToWebOther(Activity activity, int requestCode, String url, String title, Boolean showBtn) {
         AppMethodBeat.i(24958);
-        f.d.a.a.d.a.d().b("/app/webOther").withString("url", url).withString("title", title).withBoolean("show_add_btn", showBtn).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/webOther").withString("url", url).withString("title", title).withBoolean("show_add_btn", showBtn).navigation(activity, requestCode);
         AppMethodBeat.o(24958);
     }
 
@@ -2385,7 +2360,7 @@ public class AppUtils {
 
     public static void navigateToWebOtherNoButton(String url, String title) {
         AppMethodBeat.i(24956);
-        f.d.a.a.d.a.d().b("/app/webOther").withString("url", url).withString("title", title).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/webOther").withString("url", url).withString("title", title).navigation();
         AppMethodBeat.o(24956);
     }
 
@@ -2550,7 +2525,7 @@ public class AppUtils {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = c1.b.b.a.a.b(context, resourceId);
+                Drawable value = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -2561,7 +2536,7 @@ public class AppUtils {
 
     public static void navigateToAccountPageWithType(String userId, String userName, String userIcon, int followStatus, String source, int friendType) {
         AppMethodBeat.i(25084);
-        f.d.a.a.d.a.d().b("/app/account/page").withString("arg_user_id", userId).withString("arg_user_name", userName).withString("arg_user_icon", userIcon).withInt("arg_follow_status", followStatus).withInt("friend_type", friendType).withString("source", source).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/account/page").withString("arg_user_id", userId).withString("arg_user_name", userName).withString("arg_user_icon", userIcon).withInt("arg_follow_status", followStatus).withInt("friend_type", friendType).withString("source", source).navigation();
         AppMethodBeat.o(25084);
     }
 
@@ -2579,7 +2554,7 @@ public class AppUtils {
         boolean written = false;
         try {
             byte[] buffer = new byte[4096];
-            inputStream = body.a();
+            inputStream = body.byteStream();
             outputStream = new FileOutputStream(file, false);
             while (true) {
                 int read = inputStream.read(buffer);
@@ -2631,7 +2606,7 @@ public class AppUtils {
     /**
      * Always returns false; it throws only when observer is an AutoReleaseObserverWrapper.
      */
-    public static final boolean checkObserverLifecycle(f.b.a.a.s observer, LifecycleOwner owner) {
+    public static final boolean checkObserverLifecycle(Object observer, LifecycleOwner owner) {
         if (observer instanceof AutoReleaseObserverWrapper) {
             throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
         }
@@ -2826,7 +2801,7 @@ public class AppUtils {
 
     public static void navigateToAccountBanned(int type) {
         AppMethodBeat.i(24978);
-        f.d.a.a.d.a.d().b("/app/accountBanned").withInt("dialog_type", type).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/accountBanned").withInt("dialog_type", type).navigation();
         AppMethodBeat.o(24978);
     }
 
@@ -2980,7 +2955,7 @@ public class AppUtils {
 
     public static void navigateToDiscover(String source) {
         AppMethodBeat.i(25290);
-        f.d.a.a.d.a.d().b("/app/page/discover").withString("source", source).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/page/discover").withString("source", source).navigation();
         AppMethodBeat.o(25290);
     }
 
@@ -3094,7 +3069,7 @@ public class AppUtils {
 
     public static void navigateToFans(String userId) {
         AppMethodBeat.i(25223);
-        f.d.a.a.d.a.d().b("/app/account/fans").withString("userId", userId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/account/fans").withString("userId", userId).navigation();
         AppMethodBeat.o(25223);
     }
 
@@ -3222,7 +3197,7 @@ public class AppUtils {
     public static final Float toFloatOrNull(String receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$toFloatOrNull");
         try {
-            if (k1.c0.e.a_5.a(receiver)) {
+            if (kotlin.text.StringsKt.toFloatOrNull(receiver) != null) {
                 return Float.parseFloat(receiver);
             }
         } catch (NumberFormatException e) {
@@ -3318,7 +3293,7 @@ public class AppUtils {
 
     public static void navigateToFollow(String userId) {
         AppMethodBeat.i(25220);
-        f.d.a.a.d.a.d().b("/app/account/follow").withString("userId", userId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/account/follow").withString("userId", userId).navigation();
         AppMethodBeat.o(25220);
     }
 
@@ -3330,9 +3305,9 @@ public class AppUtils {
 
     public static OkHttpClient getSharedClient() {
         AppMethodBeat.i(50302);
-        kotlin.Lazy lazy = m1.a.g.c.a_5;
+        kotlin.Lazy lazy = app.net.client.HttpClientHolder.defaultClient;
         AppMethodBeat.i(50096);
-        OkHttpClient value = (OkHttpClient) m1.a.g.c.g_3.getValue();
+        OkHttpClient value = app.net.client.HttpClientHolder.instance.getClient().getHttpClient();
         AppMethodBeat.o(50096);
         AppMethodBeat.o(50302);
         return value;
@@ -3340,7 +3315,7 @@ public class AppUtils {
 
     public static void navigateToValnoLio(ValnoLio valnoLio) {
         AppMethodBeat.i(25270);
-        f.d.a.a.d.a.d().b("/app/page/follow_shot_chose").withParcelable("valnoLio", valnoLio).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/page/follow_shot_chose").withParcelable("valnoLio", valnoLio).navigation();
         AppMethodBeat.o(25270);
     }
 
@@ -3389,7 +3364,7 @@ public class AppUtils {
         intent.putExtra("content_type", entryType);
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 21) {
-            context.startActivity(intent, (sdk >= 21 ? new c1.h.a.a.a_2(ActivityOptions.makeSceneTransitionAnimation(context, sharedElement, "levelIcon")) : new c1.h.a.a()).a());
+            context.startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(context, sharedElement, "levelIcon").toBundle());
         } else {
             context.startActivity(intent);
         }
@@ -3414,7 +3389,7 @@ public class AppUtils {
         int utime = Integer.MIN_VALUE;
         int stime = Integer.MAX_VALUE;
         try {
-            String[] statInfo = f.b.a.g.a.e(path).trim().split(" ");
+            String[] statInfo = kotlin.io.FilesKt.readText(new File(path), kotlin.text.Charsets.UTF_8).trim().split(" ");
             if (statInfo.length >= 19) {
                 utime = Integer.parseInt(statInfo[17].trim());
                 stime = Integer.parseInt(statInfo[18].trim());
@@ -3427,7 +3402,7 @@ public class AppUtils {
 
     public static void navigateToLocationSelect(Activity activity, CaptionInfo captionInfo, int requestCode) {
         AppMethodBeat.i(25203);
-        f.d.a.a.d.a.d().b("/app/location/select").withParcelable("caption", captionInfo).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/location/select").withParcelable("caption", captionInfo).navigation(activity, requestCode);
         AppMethodBeat.o(25203);
     }
 
@@ -3447,15 +3422,14 @@ public class AppUtils {
         if (insets == null) {
             return null;
         }
-        WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(insets);
-        result.a.p(result);
-        result.a.d(view.getRootView());
+        // Sets the root insets and copies the root view's bounds into the result.
+        WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(insets, view);
         return result;
     }
 
     public static void navigateToMusicSelect(Activity activity, String source, MusicInfo selectedMusic, long maxDuration, int requestCode) {
         AppMethodBeat.i(25193);
-        f.d.a.a.d.a.d().b("/app/music_select").withString("source", source).withParcelable("music", selectedMusic).withLong("videoDuration", maxDuration).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/music_select").withString("source", source).withParcelable("music", selectedMusic).withLong("videoDuration", maxDuration).navigation(activity, requestCode);
         AppMethodBeat.o(25193);
     }
 
@@ -3479,7 +3453,7 @@ public class AppUtils {
 
     public static void navigateToMusicRecord(String source) {
         AppMethodBeat.i(25197);
-        f.d.a.a.d.a.d().b("/app/music_select").withString("source", source).withLong("videoDuration", 0L).withBoolean("apply_record", true).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/music_select").withString("source", source).withLong("videoDuration", 0L).withBoolean("apply_record", true).navigation();
         AppMethodBeat.o(25197);
     }
 
@@ -3499,7 +3473,7 @@ public class AppUtils {
 
     public static void navigateToMyAccount(String source) {
         AppMethodBeat.i(24968);
-        f.d.a.a.d.a.d().b("/app/my/account").withString("source", source).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/my/account").withString("source", source).navigation();
         AppMethodBeat.o(24968);
     }
 
@@ -3547,7 +3521,7 @@ public class AppUtils {
 
     public static void navigateToDraft(String source) {
         AppMethodBeat.i(25232);
-        f.d.a.a.d.a.d().b("/app/my/draft").withString("source", source).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/my/draft").withString("source", source).navigation();
         AppMethodBeat.o(25232);
     }
 }

@@ -1,17 +1,17 @@
 package app.net.api;
 
-import g1.a.j;
+import io.reactivex.Observable;
 
-import q1.g0;
+import okhttp3.ResponseBody;
 
-import t1.n;
-import t1.t.f_2;
-import t1.t.i;
-import t1.t.w;
-import t1.t.x;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface DownloadApi {
-    @f_2
-    @w
-    j<n<g0>> downloadRange(@x String url, @i("Range") String range);
+    @GET
+    @Streaming
+    Observable<Response<ResponseBody>> downloadRange(@Url String url, @Header("Range") String range);
 }

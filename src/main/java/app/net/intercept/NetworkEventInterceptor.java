@@ -9,7 +9,6 @@ import app.model.ProgressResponseBody;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * 用进度监听包装响应体
@@ -28,11 +27,11 @@ public class NetworkEventInterceptor implements Interceptor {
         // The downstream response is rebuilt so the caller reads its body through
         // ProgressResponseBody. One listener receives progress for every response this interceptor
         // handles.
-        Request request = ((RealInterceptorChain) chain).f_4;
-        Response response = ((RealInterceptorChain) chain).proceed(request);
-        Response.Builder builder = new Response.Builder(response);
-        builder.g = new ProgressResponseBody(response.h, listener);
-        response = builder.b();
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        Response.Builder builder = response.newBuilder();
+        builder.body(new ProgressResponseBody(response.body(), listener));
+        response = builder.build();
         AppMethodBeat.o(50019);
         return response;
     }
