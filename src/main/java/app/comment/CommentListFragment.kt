@@ -424,7 +424,7 @@ class CommentListFragment : BaseRefreshFragment() {
             val realtime = ReportSettings.getInstance().realtime
             val request = ReportRequest("imp_list_comment_secondary", commonParams, null, null, null, extraParams,
                     null, null, false, false, true, realtime, true, false)
-            request.sampled = false
+            request.silent = false
             request.report()
 
             newsItem?.let {

@@ -53,7 +53,7 @@ public final class DiscoverTracker {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_discover_page", sensorsParams, null, null, null, null, null, null,
                 false, false, true, reportEnabled, false, false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.dispatchAndEndTrace(25261, reportEvent, 30259);
     }
 
@@ -75,7 +75,7 @@ public final class DiscoverTracker {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_discover_recommend", sensorsParams, null, null, null, null, null,
                 null, false, false, true, reportEnabled, false, false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.dispatchAndEndTrace(25261, reportEvent, 30311);
     }
 
@@ -110,7 +110,7 @@ public final class DiscoverTracker {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_discover_item", hashMap, null, null, null, uParams, null, null,
                 false, false, true, reportEnabled, false, false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.dispatchAndEndTrace(25261, reportEvent, 30269);
     }
 
@@ -135,7 +135,7 @@ public final class DiscoverTracker {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("update_banner", hashMap, null, null, null, hashMap2, null, null, false,
                 false, true, reportEnabled, false, false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.dispatchAndEndTrace(25261, reportEvent, 30285);
     }
 
@@ -182,7 +182,7 @@ public final class DiscoverTracker {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("download_banner", hashMap, null, null, null, hashMap2, null, null,
                 false, false, true, reportEnabled, false, false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.dispatchAndEndTrace(25261, reportEvent, 30295);
     }
 

@@ -118,7 +118,7 @@ public class ShareDialog extends ShareOptionsDialog {
                     AppMethodBeat.i(25261);
                     ReportEvent event = new ReportEvent("user_report", params, null, null, null, null, null, null,
                         false, false, true, immediateUpload, false, false);
-                    event.cacheable = false;
+                    event.instant = false;
                     AppMethodBeat.o(25261);
                     event.send();
                     AppMethodBeat.o(29798);

@@ -397,7 +397,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
         AppMethodBeat.i(25261);
         // Unlike the action report above, this event is sent on every call.
         ReportEvent event = new ReportEvent("nagative_feedback", baseMap, null, singletonMap, null, map, null, null, false, false, true, reportEnabled, false, false);
-        event.immediate = false;
+        event.instant = false;
         TraceHelper.sendEvent(25261, event, 22776);
     }
 

@@ -70,7 +70,7 @@ object ShareReportHelper {
             eventName, map, null, null, null, null, null, null, false, false, true,
             SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        request.immediate = false
+        request.silent = false
         request.report()
         AppMethodBeat.o(39839)
     }
@@ -97,7 +97,7 @@ object ShareReportHelper {
             eventName, map, null, null, null, null, null, null, false, false, true,
             SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        request.immediate = false
+        request.silent = false
         request.report()
         AppMethodBeat.o(39834)
     }
@@ -145,7 +145,7 @@ object ShareReportHelper {
                     "share_action", reportParams, null, null, null, reportExtras, null, null, false, false, true,
                     SensorsDataWrapper.getInstance().reportEnabled, true, true
                 )
-                request.immediate = false
+                request.silent = false
                 request.report()
                 // This is posted even when docId is empty. The user-action report below runs only
                 // for a non-empty docId.
@@ -178,7 +178,7 @@ object ShareReportHelper {
                     "share_action", map, null, null, null, null, null, null, false, false, true,
                     SensorsDataWrapper.getInstance().reportEnabled, true, true
                 )
-                request.immediate = false
+                request.silent = false
                 request.report()
             }
             // This runs on every call, even when both the item and shareConfig are null and no
@@ -216,7 +216,7 @@ object ShareReportHelper {
             "click_videoshare_detail", map, null, null, null, null, null, null, false, false, true,
             SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        request.immediate = false
+        request.silent = false
         request.report()
         AppMethodBeat.o(39849)
     }

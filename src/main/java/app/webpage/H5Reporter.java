@@ -103,7 +103,7 @@ public final class H5Reporter {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("web_engine_load_time", newHashMapTwo, null, null, null, newHashMap, null, null, false, false, true, reportEnabled, false, false);
-        event.realtime = false;
+        event.instant = false;
         TraceHelper.invokeCAndEnd(25261, event, 44291);
     }
 
@@ -159,7 +159,7 @@ public final class H5Reporter {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("h5_download_result", newHashMap, null, null, null, newHashMap2, null, null, false, false, true, reportEnabled, false, false);
-        event.realtime = false;
+        event.instant = false;
         TraceHelper.invokeCAndEnd(25261, event, 44302);
     }
 
@@ -187,7 +187,7 @@ public final class H5Reporter {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_share_activity", newHashMapThree, null, null, null, newHashMap, null, null, false, false, true, reportEnabled, false, false);
-        event.realtime = false;
+        event.instant = false;
         TraceHelper.invokeCAndEnd(25261, event, 44284);
     }
 
@@ -211,7 +211,7 @@ public final class H5Reporter {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_share_activity", newHashMapThree, null, null, null, newHashMap, null, null, false, false, true, reportEnabled, false, false);
-        event.realtime = false;
+        event.instant = false;
         TraceHelper.invokeCAndEnd(25261, event, 44276);
     }
 }

@@ -47,7 +47,7 @@ public final class LoginReporter {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_login_phone", hashMap, null, null, null, hashMap2, null, null, false, false, true, reportFlag, false,
                 false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.endTraceAndSend(25261, reportEvent, 42257);
     }
 
@@ -101,7 +101,7 @@ public final class LoginReporter {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("third_login_result", hashMap, null, null, null, hashMap2, null, null, false, false, true, reportFlag, false,
                 false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.endTraceAndSend(25261, reportEvent, 42272);
     }
 
@@ -125,7 +125,7 @@ public final class LoginReporter {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("third_login_result", hashMap, null, null, null, hashMap2, null, null, false, false, true, reportFlag, false,
                 false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.endTraceAndSend(25261, reportEvent, 42276);
     }
 
@@ -140,7 +140,7 @@ public final class LoginReporter {
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_terms_window", hashMap, null, null, null, null, null, null, false, false, true, reportFlag, false,
                 false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.endTraceAndSend(25261, reportEvent, 42300);
     }
 
@@ -169,7 +169,7 @@ public final class LoginReporter {
         // argument.
         ReportEvent reportEvent = new ReportEvent("click_login_my", hashMap2, null, null, null, null, null, null, false, false, true, reportFlag, true,
                 false);
-        reportEvent.deferred = false;
+        reportEvent.instant = false;
         TraceHelper.endTraceAndSend(25261, reportEvent, 42283);
     }
 }

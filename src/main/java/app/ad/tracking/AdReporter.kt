@@ -22,7 +22,7 @@ object AdReporter {
             "click_in_ad_page", HashMap<String, Any>(), null, null, null, userObjectExtra,
             null, null, false, false, true, SensorsDataWrapper.get().realTimeReport, false, false
         )
-        request.cacheable = false
+        request.silent = false
         request.report()
     }
 
@@ -54,7 +54,7 @@ object AdReporter {
             "ad_fetch", HashMap<String, Any>(), null, null, null, userObjectExtra,
             null, null, false, false, true, SensorsDataWrapper.get().realTimeReport, false, false
         )
-        request.cacheable = false
+        request.silent = false
         request.report()
     }
 
@@ -67,7 +67,7 @@ object AdReporter {
             "rv_ad_result", HashMap<String, Any>(), null, null, null, userObjectExtra,
             null, null, false, false, true, SensorsDataWrapper.get().realTimeReport, false, false
         )
-        request.cacheable = false
+        request.silent = false
         request.report()
     }
 

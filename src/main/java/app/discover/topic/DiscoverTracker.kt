@@ -107,7 +107,7 @@ object DiscoverTracker {
         AppMethodBeat.o(35051);
         AppMethodBeat.i(35087);
         val request = ReportRequest("click_discover_page", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false)
-        request.deferred = false
+        request.silent = false
         AppMethodBeat.o(35087);
         request.report()
         AppMethodBeat.o(40330);
@@ -151,7 +151,7 @@ object DiscoverTracker {
         AppMethodBeat.o(35051);
         AppMethodBeat.i(35087);
         val request = ReportRequest("click_discover_item", trackMap, null, null, null, params, null, null, false, false, true, reportEnabled, false, false)
-        request.deferred = false
+        request.silent = false
         AppMethodBeat.o(35087);
         request.report()
         AppMethodBeat.o(40350);
@@ -177,7 +177,7 @@ object DiscoverTracker {
         AppMethodBeat.o(35051);
         AppMethodBeat.i(35087);
         val request = ReportRequest("click_discover_recommend", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false)
-        request.deferred = false
+        request.silent = false
         AppMethodBeat.o(35087);
         request.report()
         AppMethodBeat.o(40397);
@@ -229,7 +229,7 @@ object DiscoverTracker {
         AppMethodBeat.o(35051);
         AppMethodBeat.i(35087);
         val request = ReportRequest("download_banner", map, null, null, null, map2, null, null, false, false, true, reportEnabled, false, false)
-        request.deferred = false
+        request.silent = false
         AppMethodBeat.o(35087);
         request.report()
         AppMethodBeat.o(40378);
@@ -257,7 +257,7 @@ object DiscoverTracker {
         AppMethodBeat.o(35051);
         AppMethodBeat.i(35087);
         val request = ReportRequest("update_banner", map, null, null, null, map2, null, null, false, false, true, reportEnabled, false, false)
-        request.deferred = false
+        request.silent = false
         AppMethodBeat.o(35087);
         request.report()
         AppMethodBeat.o(40370);

@@ -63,7 +63,7 @@ public final class OpeningReportHelper {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_display", eventParams, null, null, null, null, null, null, true, false, true, enabled, false, false);
-        event.sampled = false;
+        event.instant = false;
         AppMethodBeat.o(25261);
         event.send();
         if (urlsEnabled && urls != null && !urls.isEmpty()) {
@@ -112,7 +112,7 @@ public final class OpeningReportHelper {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_display", eventParams, null, null, null, null, null, null, true, false, true, enabled, false, false);
-        event.sampled = false;
+        event.instant = false;
         AppMethodBeat.o(25261);
         event.send();
         if (reportService) {
@@ -169,7 +169,7 @@ public final class OpeningReportHelper {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("read_display_cache", eventParams, null, null, null, null, null, null, false, false, true, enabled, false,
                 false);
-        event.sampled = false;
+        event.instant = false;
         TraceHelper.reportAndEnd(25261, event, 40647);
     }
 
@@ -192,7 +192,7 @@ public final class OpeningReportHelper {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("refresh_display_cache", eventParams, null, null, null, null, null, null, false, false, true, enabled,
                 false, false);
-        event.sampled = false;
+        event.instant = false;
         TraceHelper.reportAndEnd(25261, event, 40665);
     }
 

@@ -39,7 +39,7 @@ class FrameIssueListener : IssueListener {
                 false, false, true, enabled, false, false
             )
             // Each jank report is sent once and never cached.
-            request.cacheable = false
+            request.silent = false
             request.send()
             AppMethodBeat.o(50735);
         }

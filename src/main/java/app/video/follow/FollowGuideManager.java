@@ -202,7 +202,7 @@ public final class FollowGuideManager {
                     false, false, true, online, false, false);
             // Impression and click events are both sent non-cacheable, with the online flag read
             // at call time.
-            event.cacheable = false;
+            event.instant = false;
             TraceHelper.sendEvent(25261, event, 34239);
         }
 
@@ -213,7 +213,7 @@ public final class FollowGuideManager {
             AppMethodBeat.i(25261);
             ReportEvent event = new ReportEvent("imp_credits_follow_guide", param, null, null, null, null, null, null,
                     false, false, true, online, false, false);
-            event.cacheable = false;
+            event.instant = false;
             TraceHelper.sendEvent(25261, event, 34236);
         }
 

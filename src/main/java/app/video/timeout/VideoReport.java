@@ -25,7 +25,7 @@ public final class VideoReport {
         ReportEvent event = new ReportEvent("click_video_refresh", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
         // These events are sent without the common parameter set.
-        event.useCommonParams = false;
+        event.instant = false;
         TraceHelper.sendTracedEvent(25261, event, 33088);
     }
 
@@ -55,7 +55,7 @@ public final class VideoReport {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_video_retry", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
-        event.useCommonParams = false;
+        event.instant = false;
         TraceHelper.sendTracedEvent(25261, event, 33095);
     }
 
@@ -66,7 +66,7 @@ public final class VideoReport {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_video_refresh", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
-        event.useCommonParams = false;
+        event.instant = false;
         TraceHelper.sendTracedEvent(25261, event, 33084);
     }
 
@@ -92,7 +92,7 @@ public final class VideoReport {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_video_retry", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
-        event.useCommonParams = false;
+        event.instant = false;
         TraceHelper.sendTracedEvent(25261, event, 33091);
     }
 

@@ -164,7 +164,7 @@ object WebResourceManager {
             "h5_request_start", startParams, null, null, null, startExtras, null, null,
             false, false, true, SensorsDataWrapper.getInstance().enabled, false, false
         )
-        startRequest.cacheable = false
+        startRequest.silent = false
         startRequest.report()
 
         val request = RemoteRequest(1)
@@ -190,7 +190,7 @@ object WebResourceManager {
             "h5_request_result", resultParams, null, null, null, resultExtras, null, null,
             false, false, true, SensorsDataWrapper.getInstance().enabled, false, false
         )
-        resultRequest.cacheable = false
+        resultRequest.silent = false
         resultRequest.report()
 
         if (response.isSuccessful()) {
@@ -389,7 +389,7 @@ object WebResourceManager {
                 "h5_not_preload", notPreloadParams, null, null, null, notPreloadExtras, null, null,
                 false, false, true, SensorsDataWrapper.getInstance().enabled, false, false
             )
-            notPreloadRequest.cacheable = false
+            notPreloadRequest.silent = false
             notPreloadRequest.report()
             return null
         }

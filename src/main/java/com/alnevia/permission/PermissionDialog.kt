@@ -131,7 +131,7 @@ class PermissionDialog : BaseDialogFragment(), View.OnClickListener {
             val trackEnabled = SensorsDataWrapper.getInstance().reportEnabled
             val request = ReportRequest("imp_permission", params, null, null, null, properties, null, null,
                 false, false, true, trackEnabled, false, false)
-            request.cacheable = false
+            request.silent = false
             request.report()
         }
         AppMethodBeat.o(39603);

@@ -172,7 +172,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_recommend_friend_comment", params, null, null, null, extras, null, null,
                 false, false, true, enabled, false, false);
-        event.immediate = false;
+        event.instant = false;
         TraceHelper.sendTraced(25261, event, 29640);
     }
 
@@ -241,7 +241,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
                 AppMethodBeat.i(25261);
                 ReportEvent event = new ReportEvent("click_recommend_friend_comment", params, null, null, null, null, null,
                         null, false, false, true, enabled, false, false);
-                event.immediate = false;
+                event.instant = false;
                 AppMethodBeat.o(25261);
                 event.send();
             }
