@@ -79,7 +79,7 @@ public class CloudConfigManager {
             return;
         }
         // The success handler saves the list and then records this URL. Errors are only logged.
-        AppUtils.downloadFromStart(str, null).p(p.a.a0.a.a())
+        AppUtils.downloadFromStart(str, null).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .b(new AppListResponseConsumer(str),
                         AppListErrorConsumer.instance
                 );

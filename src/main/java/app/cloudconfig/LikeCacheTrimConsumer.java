@@ -45,17 +45,17 @@ public final class LikeCacheTrimConsumer implements Consumer<Integer> {
             // bind arguments.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM LikeCache ORDER BY createTime LIMIT 1", 0);
             LikeFirstIntQuery callable = new LikeFirstIntQuery(likeCacheDao, query);
-            p.a.g oldestId = new p.a.y.e.c.c<>(callable);
+            io.reactivex.Maybe<Integer> oldestId = io.reactivex.Maybe.fromCallable(callable);
             AppMethodBeat.o(34579);
             // HistoryInsertConsumer saves the record with the looked-up id instead of 0, and
             // delivery is on the main thread.
             oldestId
-                    .g(p.a.a0.a.c)
-                    .c(AndroidSchedulers.mainThread())
-                    .e(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             new HistoryInsertConsumer(str),
-                            p.a.y.b.a.e_4,
-                            p.a.y.b.a.c
+                            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION
                     );
         }
         AppMethodBeat.o(48772);

@@ -27,7 +27,7 @@ public final class Resource<T> {
         if (this != obj) {
             if (obj instanceof Resource) {
                 Resource resource = (Resource) obj;
-                if (!k1.w.c.k.a(this.status, resource.status) || !k1.w.c.k.a(this.data, resource.data) || !k1.w.c.k.a(this.throwable,
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.status, resource.status) || !kotlin.jvm.internal.Intrinsics.areEqual(this.data, resource.data) || !kotlin.jvm.internal.Intrinsics.areEqual(this.throwable,
                         resource.throwable) || this.isCache != resource.isCache) {
                     AppMethodBeat.o(49962);
                     return false;
@@ -76,7 +76,7 @@ public final class Resource<T> {
      * data and throwable may be null; ErrorConsumer builds error Resources with null data.
      */
     public Resource(MusicPanel status, T data, Throwable throwable, boolean isCache) {
-        k1.w.c.k.e(status, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
         AppMethodBeat.i(49917);
         this.status = status;
         this.data = data;
@@ -87,7 +87,7 @@ public final class Resource<T> {
 
     public static final class Companion {
 
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

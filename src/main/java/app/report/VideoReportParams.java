@@ -204,7 +204,7 @@ public final class VideoReportParams {
         AppMethodBeat.i(39328);
         Intrinsics.checkNotNullParameter(url, "url");
         // Any URL not matched here is reported as 264.
-        if (k1.c0.h.a(url, ".265", false, 2)) {
+        if (kotlin.text.StringsKt.contains(url, ".265", false)) {
             result = "265";
         } else {
             result = "264";
@@ -251,10 +251,10 @@ public final class VideoReportParams {
             Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
             String lowerCase = url.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
-            if (k1.c0.h.A(lowerCase, "http://", false, 2)) {
+            if (kotlin.text.StringsKt.startsWith(lowerCase, "http://", false)) {
                 AppMethodBeat.o(39338);
                 return "http";
-            } else if (k1.c0.h.A(lowerCase, "https://", false, 2)) {
+            } else if (kotlin.text.StringsKt.startsWith(lowerCase, "https://", false)) {
                 // https is reported as quic whenever the remote switch is on, whatever the URL
                 // itself.
                 if (RemoteConfig.getInstance().isQuicEnabled()) {

@@ -15,7 +15,7 @@ public final class ApiRequestReporter {
 
     public final void reportRequestResult(String path, long loadingTime, boolean isSuccess, String reason, int count, String traceId, int realCount, boolean isRetry, long callId, int code) {
         AppMethodBeat.i(38886);
-        k1.w.c.k.e(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "api_request_result";
         builder.putCommonParam("path", path);

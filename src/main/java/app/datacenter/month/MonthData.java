@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MonthData {
 
-    @f.o.f.e0.b("videos")
+    @com.google.gson.annotations.SerializedName("videos")
     private Long videos;
-    @f.o.f.e0.b("qualifiedVideos")
+    @com.google.gson.annotations.SerializedName("qualifiedVideos")
     private Long qualifiedVideos;
-    @f.o.f.e0.b("activeDays")
+    @com.google.gson.annotations.SerializedName("activeDays")
     private Long activeDays;
 
     public MonthData() {

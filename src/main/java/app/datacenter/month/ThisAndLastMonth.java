@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * for the missing one.
  */
 public final class ThisAndLastMonth {
-    @f.o.f.e0.b("thisMonth")
+    @com.google.gson.annotations.SerializedName("thisMonth")
     private MonthData thisMonth;
-    @f.o.f.e0.b("lastMonth")
+    @com.google.gson.annotations.SerializedName("lastMonth")
     private MonthData lastMonth;
 
     public final MonthData getLastMonth() {

@@ -11,25 +11,25 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WeekData {
 
-    @f.o.f.e0.b("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
-    @f.o.f.e0.b("icon")
+    @com.google.gson.annotations.SerializedName("icon")
     private String icon;
-    @f.o.f.e0.b("identity")
+    @com.google.gson.annotations.SerializedName("identity")
     private Long identity;
-    @f.o.f.e0.b("originalVerifyStatus")
+    @com.google.gson.annotations.SerializedName("originalVerifyStatus")
     private Long originalVerifyStatus;
-    @f.o.f.e0.b("hasWeekReport")
+    @com.google.gson.annotations.SerializedName("hasWeekReport")
     private Long hasWeekReport;
-    @f.o.f.e0.b("weekAddedFansCount")
+    @com.google.gson.annotations.SerializedName("weekAddedFansCount")
     private Long weekAddedFansCount;
-    @f.o.f.e0.b("weekAddedViewCount")
+    @com.google.gson.annotations.SerializedName("weekAddedViewCount")
     private Long weekAddedViewCount;
-    @f.o.f.e0.b("weekAddedLikeCount")
+    @com.google.gson.annotations.SerializedName("weekAddedLikeCount")
     private Long weekAddedLikeCount;
-    @f.o.f.e0.b("weekAddedPointsCount")
+    @com.google.gson.annotations.SerializedName("weekAddedPointsCount")
     private Long weekAddedPointsCount;
-    @f.o.f.e0.b("weekAddedOnlineContentCount")
+    @com.google.gson.annotations.SerializedName("weekAddedOnlineContentCount")
     private Long weekAddedOnlineContentCount;
 
     public WeekData() {

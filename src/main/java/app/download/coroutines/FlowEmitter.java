@@ -7,7 +7,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.trace.util.TracedHelpers;
 
-public final class FlowEmitter implements p.a.m_2 {
+public final class FlowEmitter implements io.reactivex.ObservableOnSubscribe<Object> {
     public final AdStateHolder repository;
     public final ZalsaViaItem item;
     public final int position;
@@ -18,17 +18,17 @@ public final class FlowEmitter implements p.a.m_2 {
         this.position = position;
     }
 
-    @Override // p.a.m_2
-    public final void a(p.a.l_2 emitter) {
+    @Override
+    public final void subscribe(io.reactivex.ObservableEmitter<Object> emitter) {
         AppMethodBeat.i(39434);
         String url = repository.resolveUrl(item, position);
         // A non-empty url for an existing file skips the download: busy is set and the path is
         // emitted. Completion is signalled either way, so otherwise the stream is empty.
         if (!TextUtils.isEmpty(url) && TracedHelpers.fileExists(url)) {
             repository.busy = true;
-            ((p.a.y.e.d.c.a) emitter).d(new AdStateHolder.FlowResult(url));
+            emitter.onNext(new AdStateHolder.FlowResult(url));
         }
-        ((p.a.y.e.d.c.a) emitter).a();
+        emitter.onComplete();
         AppMethodBeat.o(39434);
     }
 }

@@ -7,14 +7,14 @@ import app.account.AccountInfo;
 import app.model.ApiResponse;
 import app.download.task.AppUtils;
 
-public final class PpidMapper implements p.a.x.e_2 {
+public final class PpidMapper implements io.reactivex.functions.Function<Object, Object> {
     public final ZalsaViaItem item;
 
     public PpidMapper(ZalsaViaItem item) {
         this.item = item;
     }
 
-    @Override // p.a.x.e_2
+    @Override
     public final Object apply(Object target) {
         // Each AppMethodBeat.i is paired with an o of the same id on every exit path, so the throw
         // below closes its pair first.

@@ -7,7 +7,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
  * Runs loadFlow with the key cast to String and the response cast to c0.n_2. Any other argument
  * type throws ClassCastException.
  */
-public final class ResolveWithKeyFunction implements p.a.x.b {
+public final class ResolveWithKeyFunction implements io.reactivex.functions.BiFunction<Object, Object, Object> {
     public final AdStateHolder repository;
     public final ZalsaViaItem item;
     public final int position;
@@ -19,9 +19,9 @@ public final class ResolveWithKeyFunction implements p.a.x.b {
     }
 
     @Override
-    public final Object a(Object key, Object response) {
+    public final Object apply(Object key, Object response) {
         AppMethodBeat.i(39446);
-        AdStateHolder.FlowResult result = repository.loadFlow(item, position, (String) key, (c0.n_2) response);
+        AdStateHolder.FlowResult result = repository.loadFlow(item, position, (String) key, (retrofit2.Response) response);
         AppMethodBeat.o(39446);
         return result;
     }

@@ -3,7 +3,7 @@ package app.download.coroutines;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
-public final class ResolveWithoutKeyFunction implements p.a.x.e_2 {
+public final class ResolveWithoutKeyFunction implements io.reactivex.functions.Function<Object, Object> {
     public final AdStateHolder repository;
     public final ZalsaViaItem item;
     public final int position;
@@ -14,12 +14,12 @@ public final class ResolveWithoutKeyFunction implements p.a.x.e_2 {
         this.position = position;
     }
 
-    @Override // p.a.x.e_2
+    @Override
     public final Object apply(Object response) {
         AppMethodBeat.i(39439);
         // Same as ResolveWithKeyFunction, except the key handed to loadFlow is always the empty
         // string.
-        AdStateHolder.FlowResult result = repository.loadFlow(item, position, "", (c0.n_2) response);
+        AdStateHolder.FlowResult result = repository.loadFlow(item, position, "", (retrofit2.Response) response);
         AppMethodBeat.o(39439);
         return result;
     }

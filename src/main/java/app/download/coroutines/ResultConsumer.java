@@ -10,7 +10,7 @@ import app.util.MediaFiles;
 
 import java.io.File;
 
-public class ResultConsumer implements p.a.x.d {
+public class ResultConsumer implements io.reactivex.functions.Consumer<Object> {
     public final ZalsaViaItem item;
     public final int position;
     public final AdStateHolder repository;
@@ -21,7 +21,7 @@ public class ResultConsumer implements p.a.x.d {
         this.item = item;
     }
 
-    @Override // p.a.x.d
+    @Override
     public void accept(Object obj) throws Exception {
         AppMethodBeat.i(39307);
         AdStateHolder.FlowResult result = (AdStateHolder.FlowResult) obj;
@@ -37,7 +37,7 @@ public class ResultConsumer implements p.a.x.d {
                 AdStateHolder.handleResult(this.repository, new File(result.videoPath), this.position, this.item);
             } else if (TextUtils.isEmpty(result.watermarkFile)) {
                 this.repository.tracker.track(this.item.playUrl, result.videoPath, null);
-                MediaFiles.createUriFlow("video/mp4", result.videoPath).p(p.a.a0.a.c).f();
+                MediaFiles.createUriFlow("video/mp4", result.videoPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                 AdStateHolder.handleResult(this.repository, new File(result.videoPath), this.position, this.item);
             } else {
                 // Watermarked results are handled later, by the compile callback.

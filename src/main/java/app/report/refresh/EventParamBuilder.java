@@ -241,7 +241,7 @@ public final class EventParamBuilder {
             AppMethodBeat.i(42331);
             JSONArray abTestGroups = new JSONArray();
             for (Map.Entry<String, Integer> entry : AccountGroup.groupMap.entrySet()) {
-                if (k1.c0.h.A(entry.getKey(), "push_", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(entry.getKey(), "push_", false)) {
                     // Each reported group is written as key_value. For example, key "push_x" with
                     // value 3 gives "push_x_3".
                     abTestGroups.put(entry.getKey() + "_" + entry.getValue().intValue());
@@ -269,7 +269,7 @@ public final class EventParamBuilder {
             int refreshCount;
             // The path checks run in order: topic, popular, following, nearby. The first match
             // decides which counter table is read, and a missing table or entry reports 0.
-            if (k1.c0.h.a(path, "topic", false, 2)) {
+            if (kotlin.text.StringsKt.contains(path, "topic", false)) {
                 ConcurrentHashMap<String, Map<String, Integer>> topicCounts = RefreshCountManager.topicCounts;
                 String topicKey = bean.topicKey;
                 // Topic counts are keyed first by the converted topic key, then by item id.
@@ -280,14 +280,14 @@ public final class EventParamBuilder {
                 } else {
                     refreshCount = 0;
                 }
-            } else if (k1.c0.h.a(path, "popular", false, 2)) {
+            } else if (kotlin.text.StringsKt.contains(path, "popular", false)) {
                 Integer count = RefreshCountManager.popularCounts.get(bean.itemId);
                 if (count != null) {
                     refreshCount = count;
                 } else {
                     refreshCount = 0;
                 }
-            } else if (k1.c0.h.a(path, "following", false, 2)) {
+            } else if (kotlin.text.StringsKt.contains(path, "following", false)) {
                 Integer count = RefreshCountManager.followingCounts.get(bean.itemId);
                 if (count != null) {
                     refreshCount = count;
@@ -296,7 +296,7 @@ public final class EventParamBuilder {
                 }
             } else {
                 Integer count;
-                if (k1.c0.h.a(path, "nearby", false, 2) && (count = RefreshCountManager.nearbyCounts.get(bean.itemId)) != null) {
+                if (kotlin.text.StringsKt.contains(path, "nearby", false) && (count = RefreshCountManager.nearbyCounts.get(bean.itemId)) != null) {
                     refreshCount = count;
                 } else {
                     refreshCount = 0;
@@ -332,7 +332,7 @@ public final class EventParamBuilder {
                 // discover, topic or popular checks.
                 String resolvedPath = resolvePath(bean.path, bean.isPresetVideo);
                 AppMethodBeat.i(39075);
-                boolean reportsTopic = !TextUtils.isEmpty(resolvedPath) && (k1.c0.h.a(resolvedPath, "discover", false, 2) || k1.c0.h.a(resolvedPath, "topic", false, 2) || k1.c0.h.a(resolvedPath, "popular", false, 2));
+                boolean reportsTopic = !TextUtils.isEmpty(resolvedPath) && (kotlin.text.StringsKt.contains(resolvedPath, "discover", false) || kotlin.text.StringsKt.contains(resolvedPath, "topic", false) || kotlin.text.StringsKt.contains(resolvedPath, "popular", false));
                 AppMethodBeat.o(39075);
                 if (reportsTopic) {
                     ext.put("topicId", bean.topicId);
