@@ -32,7 +32,7 @@ public final class LikeCacheDao implements LikeDao {
         }
 
         @Override
-        public void d(SupportSQLiteStatement statement, LikeCache likeCache) {
+        public void bind(SupportSQLiteStatement statement, LikeCache likeCache) {
             AppMethodBeat.i(24281);
             LikeCache entity = likeCache;
             AppMethodBeat.i(24280);

@@ -23,12 +23,12 @@ public class LikeInsertCall implements Callable<Void> {
     public Void call() throws Exception {
         AppMethodBeat.i(24783);
         AppMethodBeat.i(24780);
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.insertionAdapter.f(this.like);
-            this.dao.database.l();
+            this.dao.insertionAdapter.insert(this.like);
+            this.dao.database.setTransactionSuccessful();
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             AppMethodBeat.o(24780);
         }
         AppMethodBeat.o(24783);

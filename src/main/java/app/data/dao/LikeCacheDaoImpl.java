@@ -6,45 +6,45 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class LikeCacheDaoImpl implements LikeCacheDao {
-    public final l.v.i database;
-    public final l.v.e_2<ActionRecord> insertionAdapter;
-    public final l.v.m_2 deleteStatement;
+public final class LikeCacheDaoImpl implements app.solvirex.LikeDao {
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<ActionRecord> insertionAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteStatement;
 
-    public LikeCacheDaoImpl(l.v.i roomDatabase) {
+    public LikeCacheDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         AppMethodBeat.i(34548);
         this.database = roomDatabase;
         // Binds positions 1 to 3 in the order of the column list in the SQL below. A null sId
         // binds NULL, not an empty string.
-        this.insertionAdapter = new l.v.e_2(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void d(l.x.a.f.f statement, Object obj) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 AppMethodBeat.i(34509);
                 ActionRecord actionRecord = (ActionRecord) obj;
                 AppMethodBeat.i(34505);
-                statement.b.bindLong(1, actionRecord.id);
+                statement.bindLong(1, actionRecord.id);
                 String sId = actionRecord.sId;
                 if (sId == null) {
-                    statement.b.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b.bindString(2, sId);
+                    statement.bindString(2, sId);
                 }
-                statement.b.bindLong(3, actionRecord.createTime);
+                statement.bindLong(3, actionRecord.createTime);
                 AppMethodBeat.o(34505);
                 AppMethodBeat.o(34509);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif stores an id of 0 as NULL. OR REPLACE overwrites an existing row with the
                 // same key instead of failing.
                 return "INSERT OR REPLACE INTO `LikeCache` (`id`,`sId`,`createTime`) VALUES (nullif(?, 0),?,?)";
             }
         };
         new AtomicBoolean(false);
-        this.deleteStatement = new l.v.m_2(roomDatabase) {
+        this.deleteStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A NULL parameter matches no row, since sId = NULL is never true in SQL.
                 return "DELETE FROM LikeCache WHERE sId = ?";
             }

@@ -17,30 +17,28 @@ public class LikeDeleteTask implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(38419);
         AppMethodBeat.i(38416);
-        l.x.a.f.f acquire = dao.deleteStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = dao.deleteStatement.acquire();
         String str = likeId;
         // A null likeId binds NULL, so the delete matches no row.
         if (str == null) {
-            acquire.b.bindNull(1);
+            acquire.bindNull(1);
         } else {
-            acquire.b.bindString(1, str);
+            acquire.bindString(1, str);
         }
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            acquire.b();
-            dao.database.l();
+            acquire.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            dao.database.g();
-            dao.deleteStatement.c(acquire);
+            dao.database.endTransaction();
+            dao.deleteStatement.release(acquire);
             AppMethodBeat.o(38416);
             throw e;
         }
-        dao.database.g();
-        l.v.m_2 deleteStatement = dao.deleteStatement;
+        dao.database.endTransaction();
+        androidx.room.SharedSQLiteStatement deleteStatement = dao.deleteStatement;
         // hand the cached statement back so it can be acquired again
-        if (acquire == deleteStatement.c) {
-            deleteStatement.a.set(false);
-        }
+        deleteStatement.release(acquire);
         AppMethodBeat.o(38416);
         AppMethodBeat.o(38419);
         return null;

@@ -21,12 +21,12 @@ public class LikeInsertTask implements Callable {
         AppMethodBeat.i(34983);
         // l() is reached only when the insert did not throw; g() in finally runs on both paths.
         // Always returns null.
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            dao.insertionAdapter.f(entity);
-            dao.database.l();
+            dao.insertionAdapter.insert(entity);
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
             AppMethodBeat.o(34983);
         }
         AppMethodBeat.o(34984);
