@@ -172,7 +172,7 @@ public final class ReportEvent {
             return;
         }
         // The send runs on a background executor, so this returns before anything is reported.
-        AppUtilsKt.submitToExecutor(new ReportTask(this));
+        AppUtilsKt.execute(new ReportTask(this));
     }
 
 
