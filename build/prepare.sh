@@ -28,6 +28,9 @@ for f in $T/aar-files/*.aar; do
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+    # kotlinc finds a library's top-level functions (lifecycleScope, core-ktx extensions ...) only
+    # through its META-INF/*.kotlin_module, so those are kept.
+    [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
     # aapt2-era syntax that Debian's aapt (v1) rejects: <id name=".."/>, a format on an android:
     # attr, and @id/ references to ids that a layout declares further down.
