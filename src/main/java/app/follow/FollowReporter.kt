@@ -93,7 +93,7 @@ object FollowReporter {
             "imp_creators_card", params, null, null, null, null, null, null,
             false, false, true, reportEnabled, false, false
         )
-        report.cacheEnabled = false
+        report.silent = false
         report.reportIfEnabled()
         AppMethodBeat.o(35087)
         AppMethodBeat.o(52063)
@@ -162,7 +162,7 @@ object FollowReporter {
             "click_friend_win", params, null, null, null, null, null, null,
             false, false, true, reportEnabled, false, false
         )
-        report.cacheEnabled = false
+        report.silent = false
         report.reportIfEnabled()
         AppMethodBeat.o(35087)
         AppMethodBeat.o(52116)
@@ -187,7 +187,7 @@ object FollowReporter {
             "imp_friend_win", params, null, null, null, null, null, null,
             false, false, true, reportEnabled, false, false
         )
-        report.cacheEnabled = false
+        report.silent = false
         report.reportIfEnabled()
         AppMethodBeat.o(35087)
         AppMethodBeat.o(52126)
@@ -214,7 +214,7 @@ object FollowReporter {
             "imp_friend_win_item", params, null, null, null, null, null, null,
             false, false, true, reportEnabled, false, false
         )
-        report.cacheEnabled = false
+        report.silent = false
         report.reportIfEnabled()
         AppMethodBeat.o(35087)
         AppMethodBeat.o(52135)

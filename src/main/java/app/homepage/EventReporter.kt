@@ -38,7 +38,7 @@ object EventReporter {
             "click_homepage", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false
         )
-        request.cacheEnabled = false
+        request.silent = false
         AppMethodBeat.o(35087)
         request.report()
         AppMethodBeat.o(49951)
@@ -74,7 +74,7 @@ object EventReporter {
             "click_shoot_effect_picture", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false
         )
-        request.cacheEnabled = false
+        request.silent = false
         AppMethodBeat.o(35087)
         request.report()
 
@@ -107,7 +107,7 @@ object EventReporter {
             "detect_gpapp_update", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false
         )
-        request.cacheEnabled = false
+        request.silent = false
         AppMethodBeat.o(35087)
         request.report()
         AppMethodBeat.o(49980)
@@ -138,7 +138,7 @@ object EventReporter {
             "click_shoot_popup", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false
         )
-        request.cacheEnabled = false
+        request.silent = false
         AppMethodBeat.o(35087)
         request.report()
         AppMethodBeat.o(49975)
@@ -182,7 +182,7 @@ object EventReporter {
             "app_close", params, null, null, null, extraBodyMap, null, null,
             false, false, true, enabled, false, false
         )
-        request.cacheEnabled = false
+        request.silent = false
         AppMethodBeat.o(35087)
         request.report()
         AppMethodBeat.o(49969)

@@ -202,7 +202,7 @@ object BrivaTorReporter {
             null, HashMap<String, String>(), paramMap, null, null, null, null, null,
             true, false, true, false, false, false)
         // Reports go out on any network, not only Wi-Fi.
-        request.isOnlySendWifi = false
+        request.silent = false
         request.reportAsync()
         AppMethodBeat.o(48313)
     }
@@ -215,7 +215,7 @@ object BrivaTorReporter {
         val request = ReportRequest(
             null, HashMap<String, String>(), params, null, null, null, null, null,
             true, false, true, false, false, false)
-        request.isOnlySendWifi = false
+        request.silent = false
         request.reportAsync()
         AppMethodBeat.o(48274)
     }
@@ -228,7 +228,7 @@ object BrivaTorReporter {
         val request = ReportRequest(
             null, HashMap<String, String>(), params, null, null, null, null, null,
             true, false, true, false, false, false)
-        request.isOnlySendWifi = false
+        request.silent = false
         request.reportAsync()
         AppMethodBeat.o(48266)
     }
@@ -241,7 +241,7 @@ object BrivaTorReporter {
         val request = ReportRequest(
             null, HashMap<String, String>(), params, null, null, null, null, null,
             true, false, true, false, false, false)
-        request.isOnlySendWifi = false
+        request.silent = false
         request.reportAsync()
         AppMethodBeat.o(48260)
     }
@@ -260,7 +260,7 @@ object BrivaTorReporter {
         val request = ReportRequest(
             null, HashMap<String, String>(), params, null, null, null, null, null,
             true, false, true, false, false, false)
-        request.isOnlySendWifi = false
+        request.silent = false
         request.reportAsync()
         AppMethodBeat.o(48279)
     }
@@ -312,7 +312,7 @@ object BrivaTorReporter {
         val request = ReportRequest(
             null, HashMap<String, String>(), paramMap, null, null, null, null, null,
             true, false, true, false, false, false)
-        request.isOnlySendWifi = false
+        request.silent = false
         request.reportAsync()
 
         AppMethodBeat.o(48319)

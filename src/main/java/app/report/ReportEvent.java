@@ -275,6 +275,15 @@ public final class ReportEvent {
             return this;
         }
 
+        /** Adds one common parameter; a non-string value is put as its text (null stays null). */
+        public Builder addParam(String key, Object value) {
+            return putCommonParam(key, value == null ? null : String.valueOf(value));
+        }
+
+        public Builder addIntParam(String key, int value) {
+            return putCommonParam(key, String.valueOf(value));
+        }
+
         /** Adds one common parameter; the same as putCommonParam. */
         public Builder append(String key, String value) {
             return putCommonParam(key, value);

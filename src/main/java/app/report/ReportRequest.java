@@ -106,6 +106,21 @@ public final class ReportRequest {
         AppMethodBeat.o(35045);
     }
 
+    /** Same as reportIfEnabled. */
+    public void report() {
+        reportIfEnabled();
+    }
+
+    /** Same as reportIfEnabled. */
+    public void send() {
+        reportIfEnabled();
+    }
+
+    /** Same as reportIfEnabled: the send itself always runs off the caller's thread. */
+    public void reportAsync() {
+        reportIfEnabled();
+    }
+
     public static final class Builder {
         public String eventName;
         public Map<String, String> defaultStrings;
@@ -144,6 +159,15 @@ public final class ReportRequest {
             this.objectParams.put(str, obj);
             AppMethodBeat.o(35065);
             return this;
+        }
+
+        /** Adds one string parameter; a non-string value is put as its text (null stays null). */
+        public Builder addParam(String key, Object value) {
+            return addString(key, value == null ? null : String.valueOf(value));
+        }
+
+        public Builder addIntParam(String key, int value) {
+            return addString(key, String.valueOf(value));
         }
 
         public Builder addStringExtra(String str, String str2) {

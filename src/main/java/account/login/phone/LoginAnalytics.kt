@@ -19,7 +19,7 @@ internal object LoginAnalytics {
             "click_terms_window", params, null, null, null, null, null, null,
             false, false, true, debugMode, false, false
         )
-        event.isSent = false
+        event.silent = false
         event.report()
     }
 
@@ -45,7 +45,7 @@ internal object LoginAnalytics {
             "click_login_my", sensorParams, null, null, null, null, null, null,
             false, false, true, debugMode, true, false
         )
-        event.isSent = false
+        event.silent = false
         event.report()
     }
 
@@ -65,7 +65,7 @@ internal object LoginAnalytics {
             "third_login_result", params, null, null, null, extras, null, null,
             false, false, true, debugMode, false, false
         )
-        event.isSent = false
+        event.silent = false
         event.report()
     }
 
@@ -82,7 +82,7 @@ internal object LoginAnalytics {
             "third_login_result", params, null, null, null, extras, null, null,
             false, false, true, debugMode, false, false
         )
-        event.isSent = false
+        event.silent = false
         event.report()
     }
 
@@ -98,7 +98,7 @@ internal object LoginAnalytics {
             "click_login_phone", params, null, null, null, extras, null, null,
             false, false, true, debugMode, false, false
         )
-        event.isSent = false
+        event.silent = false
         event.report()
     }
 

@@ -19,7 +19,7 @@ object SlideReporter {
             SensorsDataWrapper.getInstance().reportEnabled,
             false, false
         )
-        request.isRealtime = false
+        request.silent = false
         request.send()
     }
 
@@ -34,7 +34,7 @@ object SlideReporter {
             SensorsDataWrapper.getInstance().reportEnabled,
             false, false
         )
-        request.isRealtime = false
+        request.silent = false
         request.send()
     }
 }

@@ -205,7 +205,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
             AppMethodBeat.i(25261);
             ReportEvent confirmEvent = new ReportEvent("confirm_language", map, null, null, null, null, null, null, false, false, true,
                     flushImmediately, false, false);
-            confirmEvent.cacheEnabled = false;
+            confirmEvent.instant = false;
             AppMethodBeat.o(25261);
             confirmEvent.report();
             AppMethodBeat.o(42504);
@@ -230,7 +230,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
             AppMethodBeat.i(25261);
             ReportEvent closeEvent = new ReportEvent("close_language", map, null, null, null, null, null, null, false, false, true,
                     flushImmediately, false, false);
-            closeEvent.cacheEnabled = false;
+            closeEvent.instant = false;
             // Reports the same event shape as the confirm branch, but with an empty parameter map.
             TraceHelper.reportTraced(25261, closeEvent, 42501, 42551);
         }
