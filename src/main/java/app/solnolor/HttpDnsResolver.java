@@ -206,7 +206,7 @@ public final class HttpDnsResolver implements Dns {
             ResultCallback resultCallback =
                 new ResultCallback(objectRef, countDownLatch, finishAction);
             AppMethodBeat.i(48270);
-            DnsResolver value = dnsHostRegistry.resolverLazy.getValue();
+            DnsResolver value = (DnsResolver) dnsHostRegistry.resolverLazy.getValue();
             AppMethodBeat.o(48270);
             // Holding the resolver lock makes callback registration and the per-host flag check
             // and launch one step relative to other lookups.
@@ -214,7 +214,7 @@ public final class HttpDnsResolver implements Dns {
                 AppMethodBeat.i(48265);
                 value.getCallbackStorage().register(str, resultCallback);
                 AppMethodBeat.i(48258);
-                Map map = value.mapLazy.getValue();
+                Map map = (Map) value.mapLazy.getValue();
                 AppMethodBeat.o(48258);
                 Object orPut = map.get(str);
                 // This get-then-put runs under the lock, so concurrent callers for the same host
@@ -240,7 +240,7 @@ public final class HttpDnsResolver implements Dns {
             AppMethodBeat.i(48270);
             // Removes this call's callback after waking, so it is not left registered under the
             // host.
-            DnsResolver value2 = dnsHostRegistry.resolverLazy.getValue();
+            DnsResolver value2 = (DnsResolver) dnsHostRegistry.resolverLazy.getValue();
             AppMethodBeat.o(48270);
             AppMethodBeat.i(48272);
             CallbackStorage callbackStorage = value2.getCallbackStorage();

@@ -60,7 +60,7 @@ public final class AsyncPollDnsConfig
 
     @Override
     public String toString() {
-        StringBuilder sb = TraceHelper.newStringBuilderFrom(48393, "AsyncPollDnsConfig(pollErrSecond=");
+        StringBuilder sb = TraceHelper.newStringBuilderWith(48393, "AsyncPollDnsConfig(pollErrSecond=");
         sb.append(this.pollErrSecond);
         sb.append(", pollDelayStart=");
         sb.append(this.pollDelayStart);

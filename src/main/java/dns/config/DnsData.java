@@ -100,7 +100,7 @@ public final class DnsData
 
     @Override
     public String toString() {
-        final StringBuilder sb = TraceHelper.newStringBuilderFrom(48375, "DnsData(addresses=");
+        final StringBuilder sb = TraceHelper.newStringBuilderWith(48375, "DnsData(addresses=");
         sb.append(this.addresses);
         sb.append(", source=");
         sb.append(this.source);

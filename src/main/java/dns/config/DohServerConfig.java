@@ -74,7 +74,7 @@ public final class DohServerConfig
 
     @Override
     public String toString() {
-        StringBuilder sb = TraceHelper.newStringBuilderFrom(48358, "DohServerConfig(url=");
+        StringBuilder sb = TraceHelper.newStringBuilderWith(48358, "DohServerConfig(url=");
         sb.append(this.url);
         sb.append(", ips=");
         sb.append(this.ips);

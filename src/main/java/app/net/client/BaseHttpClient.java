@@ -82,9 +82,9 @@ public abstract class BaseHttpClient implements HttpClient2 {
         // builds a separate API service on the upload http client
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
-        Lazy clientLazy = HttpClientFactory.clientLazy;
+        Lazy clientLazy = HttpClientFactory.longTimeoutClient;
         AppMethodBeat.i(50092);
-        OkHttpClient uploadHttpClient = (OkHttpClient) HttpClientFactory.uploadClient.getValue();
+        OkHttpClient uploadHttpClient = (OkHttpClient) HttpClientFactory.longTimeoutClient.getValue();
         AppMethodBeat.o(50092);
         builder.client(uploadHttpClient);
         ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();

@@ -48,11 +48,11 @@ public final class DnsOverHttps {
     public final Response queryCached(Request request) {
         try {
             Response result;
-            // When k is null, no cache lookup is attempted and null is returned.
-            if (this.getClient().k != null) {
+            // When the client has no cache, no cache lookup is attempted and null is returned.
+            if (this.getClient().cache() != null) {
                 // Only a cached answer is wanted; OkHttp answers 504 when there is none
                 CacheControl cacheControl = new CacheControl.Builder().onlyIfCached().build();
-                Request cacheRequest = request.newBuilder().cacheControl(cacheControl).d("doh-cache", "1").build();
+                Request cacheRequest = request.newBuilder().cacheControl(cacheControl).header("doh-cache", "1").build();
                 Response response = FirebasePerfOkHttpClient.execute(this.getClient().newCall(cacheRequest));
                 if (response.code() != 504) {
                     return response;

@@ -67,7 +67,7 @@ public final class TopicInfo implements Parcelable {
         // Parse the image list from the imgs JSON when it is not filled yet
         if (UrlUtils.isNullOrEmpty(this.imageList)) {
             // A null result is covered by the null check below.
-            this.imageList = JsonUtils2.fromJsonList(this.imgs, String.class);
+            this.imageList = JsonUtils2.fromJsonArray(this.imgs, String.class);
         }
         List<String> list = this.imageList;
         String string = list == null || list.isEmpty() ? null : list.get(0);
