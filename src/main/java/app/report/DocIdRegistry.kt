@@ -1,12 +1,13 @@
 package app.report
 
-import app.util.CoroutineUtils
+import java.util.UUID
 
 object DocIdRegistry {
     /**
      * 一次启动的标识
      */
-    private var sessionId: String? = null
+    var sessionId: String? = null
+        private set
 
     /**
      * 上次缓存的docId列表
@@ -33,7 +34,16 @@ object DocIdRegistry {
     @JvmStatic
     fun resetSession() {
         // A new session clears the list, so indices restart from 0.
-        sessionId = CoroutineUtils.newSessionId()
+        sessionId = newSessionId()
         docIds.clear()
     }
+
+    /** Starts the session id on first use; the docId list is kept. */
+    @JvmStatic
+    fun initSessionId() {
+        sessionId = newSessionId()
+    }
+
+    // A random id, unique to this start of the app.
+    private fun newSessionId(): String = UUID.randomUUID().toString().replace("-", "")
 }

@@ -19,8 +19,8 @@ object EventTracker {
     }
 
     fun trackIfEnabled(event: String) {
-        // The event is dropped unless isOpenedToday() is true.
-        if (UserUtils.isOpenedToday()) {
+        // The event is dropped unless isSameDayAsOpen() is true.
+        if (UserUtils.isSameDayAsOpen()) {
             track(event)
         }
     }

@@ -5,11 +5,11 @@ import com.alnevia.data.beans.ZalsaViaItem
 class ReachBrowseJob(private val playTime: Long, private val item: ZalsaViaItem, private val playPercent: String, private val isFromList: Boolean) {
     fun run() {
         // Action type 3 carries play time, play count and percent.
-        ReportSender.reportOptional(
-                item = item,
-                actionType = 3,
-                items = ReportSender.OptBeanItems(null, playTime, item.playCount, playPercent),
-                isFromList = isFromList
+        ReportSender.INSTANCE.reportOptional(
+                item,
+                3,
+                ReportSender.OptBeanItems(null, playTime, item.playCount, playPercent, false, null, null, null, false),
+                isFromList
         )
     }
 }

@@ -10,6 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.push.fcm.mainprocess.PushMainReceiver;
 import com.alnevia.push.fcm.pushprocess.PushProcessProvider;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -23,6 +24,22 @@ public final class PushEventTracker {
         AppMethodBeat.i(47935);
         INSTANCE = new PushEventTracker();
         AppMethodBeat.o(47935);
+    }
+
+    /**
+     * A topic subscribe or unsubscribe finished in the push process; sent on to the main process as
+     * subscribe_topic_complete, which reports these fields as they are.
+     */
+    public static void trackSubscribeTopicCompleteEvent(String topic, String action, boolean isSuccess, boolean isCanceled, boolean isComplete, int count, long costTime) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("topic", topic);
+        map.put("action", action);
+        map.put("is_success", isSuccess);
+        map.put("is_canceled", isCanceled);
+        map.put("is_complete", isComplete);
+        map.put("count", count);
+        map.put("cost_time", costTime);
+        trackEvent$default(INSTANCE, "subscribe_topic_complete", map, null, 4);
     }
 
     // Forwards the event to the receiver in the main process.

@@ -2,7 +2,7 @@ package app.push.fcm.pushprocess
 
 import android.os.SystemClock
 import app.push.report.PushEventTracker
-import app.util.delayCoroutine
+import kotlinx.coroutines.delay as delayCoroutine
 import com.google.firebase.messaging.FirebaseMessaging
 import com.alnevia.push.fcm.pushprocess.PushProcessProvider
 import kotlin.jvm.internal.Ref

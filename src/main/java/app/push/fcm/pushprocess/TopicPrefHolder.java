@@ -27,4 +27,28 @@ public final class TopicPrefHolder {
         AppMethodBeat.o(48184);
         return prefs;
     }
+
+    /**
+     * Records a subscribed topic the way PushProcessProvider checks it: a date topic as
+     * topic_date, any other topic as a true flag under its own name.
+     */
+    public final void saveTopic(String topic, boolean isDate) {
+        if (isDate) {
+            getPrefs().putString("topic_date", topic);
+        } else {
+            getPrefs().putBoolean(topic, true);
+        }
+    }
+
+    /**
+     * Records an unsubscribed topic: a date topic as unset_topic_date, any other topic as a false
+     * flag under its own name.
+     */
+    public final void unsubscribeTopic(String topic, boolean isDate) {
+        if (isDate) {
+            getPrefs().putString("unset_topic_date", topic);
+        } else {
+            getPrefs().putBoolean(topic, false);
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package app.push.fcm.pushprocess
 
-import app.util.delayCoroutine
+import kotlinx.coroutines.delay as delayCoroutine
 import com.google.firebase.messaging.FirebaseMessaging
 import com.alnevia.push.fcm.pushprocess.PushProcessProvider
 import kotlin.jvm.internal.Ref
