@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlayDurationTimer {
 
-    public PlayReport.ReportTimeBean reportTime = null;
+    public ReportSender.ReportTimeBean reportTime = null;
     public long startTime = 0;
     public long accumulatedTime = 0;
 
@@ -38,14 +38,14 @@ public final class PlayDurationTimer {
     public final long updateReportTime(ZalsaViaItem zalsaViaItem, long time) {
         long lastTime;
         AppMethodBeat.i(38995);
-        PlayReport.ReportTimeBean reportTimeBean = this.reportTime;
+        ReportSender.ReportTimeBean reportTimeBean = this.reportTime;
         long result = 0;
         if (reportTimeBean == null) {
             // The first call only stores the time and returns 0.
-            this.reportTime = new PlayReport.ReportTimeBean(zalsaViaItem.docId, time);
+            this.reportTime = new ReportSender.ReportTimeBean(zalsaViaItem.docId, time);
         } else {
             if (Intrinsics.areEqual(zalsaViaItem.docId, reportTimeBean.docId)) {
-                PlayReport.ReportTimeBean current = this.reportTime;
+                ReportSender.ReportTimeBean current = this.reportTime;
                 if (current != null) {
                     lastTime = current.time;
                 } else {
@@ -55,13 +55,13 @@ public final class PlayDurationTimer {
                     result = lastTime;
                 }
             } else {
-                PlayReport.ReportTimeBean current = this.reportTime;
+                ReportSender.ReportTimeBean current = this.reportTime;
                 if (current != null) {
                     current.docId = zalsaViaItem.docId;
                 }
             }
             // The new time is stored in every branch, even when it is earlier than the old one.
-            PlayReport.ReportTimeBean current = this.reportTime;
+            ReportSender.ReportTimeBean current = this.reportTime;
             if (current != null) {
                 current.time = time;
             }

@@ -12,7 +12,7 @@ internal suspend fun downloadErrorCoroutine(
     errorCode: Int
 ) {
     CoroutineUtils.showToastRes(R.string.download_fail)
-    fragment.parentFragmentManager.setFragmentResult("download_fragment_key", CoroutineUtils.newBundle().apply {
+    fragment.parentFragmentManager.setFragmentResult("download_fragment_key", android.os.Bundle().apply {
         // Status 200 marks failure; the success path sends 100 under the same result key.
         putInt("download_status", 200)
         putInt("download_error_code", errorCode)

@@ -11,7 +11,7 @@ internal suspend fun downloadSuccessCoroutine(
     // Without a download item nothing is posted to the parent; the duet error path runs instead.
     if (fragment.downloadItem != null) {
         fragment.parentFragmentManager.setFragmentResult("download_fragment_key",
-            CoroutineUtils.newBundle().apply {
+            android.os.Bundle().apply {
                 putInt("download_status", 100)
                 putParcelable("download_item", fragment.downloadItem)
                 // The origin item and its path travel alongside the downloaded item and path.

@@ -187,29 +187,29 @@ public final class EventParamBuilder {
             for (int i = 0; i < size; i++) {
                 AppMethodBeat.i(25908);
                 // Lazily fills the language code to name table once
-                if (languageManager.languageCache == null) {
+                if (languageManager.stringCache == null) {
                     // Rechecked under the class lock so only one caller builds the table.
                     synchronized (LanguageManager.class) {
                         try {
-                            if (languageManager.languageCache == null) {
-                                languageManager.languageCache = new ConcurrentHashMap();
-                                languageManager.languageCache.put("en", "english");
-                                languageManager.languageCache.put("hi", "hindi");
-                                languageManager.languageCache.put("ta", "tamil");
-                                languageManager.languageCache.put("tl", "telugu");
-                                languageManager.languageCache.put("mr", "marathi");
-                                languageManager.languageCache.put("bn", "bengali");
-                                languageManager.languageCache.put("ur", "urdu");
-                                languageManager.languageCache.put("kn", "kannada");
-                                languageManager.languageCache.put("hr", "haryanvi");
-                                languageManager.languageCache.put("ml", "malayalam");
-                                languageManager.languageCache.put("bh", "bhojpuri");
-                                languageManager.languageCache.put("pn", "punjabi");
-                                languageManager.languageCache.put("od", "odia");
-                                languageManager.languageCache.put("rj", "rajasthani");
-                                languageManager.languageCache.put("gj", "gujarati");
-                                languageManager.languageCache.put("asm", "assamese");
-                                languageManager.languageCache.put("none", "none");
+                            if (languageManager.stringCache == null) {
+                                languageManager.stringCache = new ConcurrentHashMap();
+                                languageManager.stringCache.put("en", "english");
+                                languageManager.stringCache.put("hi", "hindi");
+                                languageManager.stringCache.put("ta", "tamil");
+                                languageManager.stringCache.put("tl", "telugu");
+                                languageManager.stringCache.put("mr", "marathi");
+                                languageManager.stringCache.put("bn", "bengali");
+                                languageManager.stringCache.put("ur", "urdu");
+                                languageManager.stringCache.put("kn", "kannada");
+                                languageManager.stringCache.put("hr", "haryanvi");
+                                languageManager.stringCache.put("ml", "malayalam");
+                                languageManager.stringCache.put("bh", "bhojpuri");
+                                languageManager.stringCache.put("pn", "punjabi");
+                                languageManager.stringCache.put("od", "odia");
+                                languageManager.stringCache.put("rj", "rajasthani");
+                                languageManager.stringCache.put("gj", "gujarati");
+                                languageManager.stringCache.put("asm", "assamese");
+                                languageManager.stringCache.put("none", "none");
                             }
                         } catch (Throwable error) {
                             AppMethodBeat.o(25908);
@@ -217,7 +217,7 @@ public final class EventParamBuilder {
                         }
                     }
                 }
-                Map languageCache = languageManager.languageCache;
+                Map languageCache = languageManager.stringCache;
                 AppMethodBeat.o(25908);
                 sb.append((String) languageCache.get(splitLanguages.get(i)));
                 if (i < splitLanguages.size() - 1) {
