@@ -19,7 +19,7 @@ internal suspend fun readCache(cacheKeyHolder: HttpCacheDataSource): ApiResponse
     }
     // Parsed outside the lock; a missing entry and unparseable data both end as
     // EmptyCacheException.
-    val apiResponse = ApiResponse.parse(cacheEntity.data)
+    val apiResponse = ApiResponse.fromJson(cacheEntity.data)
     if (null == apiResponse) {
         throw EmptyCacheException()
     } else {

@@ -33,19 +33,25 @@ abstract class BaseCacheRepository<ResultType>(var cacheKey: String, var timeout
 
     abstract fun parseResponse(apiResponse: ApiResponse): ResultType
 
-    override suspend fun loadCache(): CacheResult<ResultType> {
-        return withCoroutineContext(CoroutineProvider.IO) {
+    /** The cached copy; the same as getCached. */
+    suspend fun loadCache(): CacheResult<ResultType> = getCached()
+
+    /** A fresh network load; the same as fetch. */
+    suspend fun loadRemote(loadFirst: Boolean): CacheResult<ResultType> = fetch(loadFirst)
+
+    override suspend fun getCached(): CacheResult<ResultType> {
+        return withCoroutineContext(CoroutineProvider.io()) {
             try {
-                val apiResponse = withCoroutineContext(CoroutineProvider.IO) { readCache(cacheSource) }
+                val apiResponse = withCoroutineContext(CoroutineProvider.io()) { readCache(cacheSource) }
                 CacheResult.Success(parseResponse(apiResponse))
             } catch (e: CacheException) {
-                CacheResult.Failure(e)
+                CacheResult.Failure(e, null, 2)
             }
         }
     }
 
-    override suspend fun loadRemote(loadFirst: Boolean): CacheResult<ResultType> {
-        return withCoroutineContext(CoroutineProvider.IO) {
+    override suspend fun fetch(loadFirst: Boolean): CacheResult<ResultType> {
+        return withCoroutineContext(CoroutineProvider.io()) {
             try {
                 // Parameters are rebuilt every call, with loadFirst passed as hasCache.
                 remoteSource.params = buildParams(loadFirst)
@@ -53,16 +59,16 @@ abstract class BaseCacheRepository<ResultType>(var cacheKey: String, var timeout
                 val resultType: ResultType = parseResponse(apiResponse)
                 // Only a loadFirst response is written to cache, after parsing succeeds.
                 if (loadFirst) {
-                    withCoroutineContext(CoroutineProvider.IO) { addCache(cacheSource, apiResponse) }
+                    withCoroutineContext(CoroutineProvider.io()) { addCache(cacheSource, apiResponse) }
                 }
                 CacheResult.Success(resultType)
             } catch (e: CacheException) {
-                CacheResult.Failure(e)
+                CacheResult.Failure(e, null, 2)
             }
         }
     }
 
     override suspend fun clear() {
-        withCoroutineContext(CoroutineProvider.IO) { deleteAll(cacheSource) }
+        withCoroutineContext(CoroutineProvider.io()) { deleteAll(cacheSource) }
     }
 }

@@ -38,7 +38,7 @@ abstract class BaseHttpRepository<ResultType>(
      * @param response HTTP response.
      * @return Parsed data.
      */
-    abstract fun parseResponse(response: ApiResponse<*>): ResultType
+    abstract fun parseResponse(response: ApiResponse): ResultType
 
     /** Getting cached data is not supported; always returns a success holding null. */
     override suspend fun getCached(): CacheResult<ResultType?> {
@@ -56,12 +56,12 @@ abstract class BaseHttpRepository<ResultType>(
         // Both the read and the parsing run on the IO dispatcher.
         return withContext(CoroutineProvider.instance.ioDispatcher) {
             try {
-                val response = client.read<ResultType>()
+                val response = client.read()
                 CacheResult.Success(parseResponse(response = response))
             } catch (e: CacheException) {
                 // Only CacheException becomes a Failure; any other exception, including one thrown
                 // by parseResponse, propagates to the caller.
-                CacheResult.Failure(error = e)
+                CacheResult.Failure(e, null, 2)
             }
         }
     }
