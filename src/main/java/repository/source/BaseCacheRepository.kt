@@ -4,6 +4,7 @@ import app.coroutine.CoroutineProvider as AppDispatchers
 import app.model.ApiResponse
 import app.result.Result
 import datasource.HttpCacheDataSource
+import datasource.add
 import datasource.deleteAll
 import datasource.read
 import datasource.HttpDataSource

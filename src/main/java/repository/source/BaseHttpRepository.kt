@@ -34,7 +34,8 @@ constructor(
      * There is no cache here: always a Success holding null.
      */
     override suspend fun loadCache(): Result<ResultType> {
-        return Result.Success(null)
+        @Suppress("UNCHECKED_CAST")
+        return Result.Success(null) as Result<ResultType>
     }
 
     override suspend fun clearCache() {
