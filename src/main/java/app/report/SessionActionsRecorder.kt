@@ -36,7 +36,7 @@ class SessionActionsRecorder private constructor() {
      */
     init {
         if (!cacheLoaded) {
-            val keys = sessionPrefs.allKeys
+            val keys = sessionPrefs.store.allKeys
             if (keys != null && keys.isNotEmpty()) {
                 for (key in keys) {
                     val `object` = sessionPrefs.getString(key, "")
@@ -61,7 +61,7 @@ class SessionActionsRecorder private constructor() {
     /**
      * A null or empty id is ignored, and an existing session is never replaced.
      */
-    private fun ensureSession(traceId: String?) {
+    fun ensureSession(traceId: String?) {
         if (traceId.isNullOrEmpty()) {
             return
         }
@@ -215,10 +215,10 @@ class SessionActionsRecorder private constructor() {
         params["item_list"] = appStringArray ?: ""
         params["type"] = typeStr
         val itemListEvent = ReportEvent(
-            "item_list", HashMap<String, String>(), null, null, null, params, null, null,
-            false, false, true, ReportManager.getInstance().isImmediateReport, false, false
+            "item_list", HashMap<String, String>(), null, null, null, params as Map<String, Any>, null, null,
+            false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        itemListEvent.isRetry = false
+        itemListEvent.instant = false
         itemListEvent.report()
         // The new list is saved before the SDK event is sent, so a later call with the same list
         // reports "same" and sends no second SDK event.
@@ -237,7 +237,7 @@ class SessionActionsRecorder private constructor() {
                 null, HashMap<String, String>(), eventSdk, null, null, null, null, null,
                 true, false, true, false, false, false
             )
-            sdkEvent.isRetry = false
+            sdkEvent.instant = false
             sdkEvent.report()
             // Only this assignment is moved to the main dispatcher; the reports above run on the
             // caller's context.
