@@ -37,7 +37,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import miui.common.log.LogRecorder;
 
-import unnamed.CursorUtil;
 
 /**
  * Room database stored in the file "video-db". The migrations below take any stored schema from
@@ -110,8 +109,23 @@ public abstract class VideoDatabase extends RoomDatabase {
 
     public abstract RefreshCountDao refreshCountDao();
 
+    /** The shared database; the same as Companion.getDatabase. */
+    public static VideoDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
+    /** The shared database; the same as Companion.getDatabase. */
+    public static VideoDatabase getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /** The shared database; the same as getDatabase. */
+        public final VideoDatabase getInstance(Context context) {
+            return getDatabase(context);
         }
 
         /**
@@ -123,7 +137,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             AppMethodBeat.i(38817);
             // The steps must form an unbroken chain from 1 to 26. A gap leaves installs on that
             // version with no upgrade path.
-            VideoDatabase db = (VideoDatabase) CursorUtil.databaseBuilder(context.getApplicationContext(), VideoDatabase.class, "video-db").addMigrations(VideoDatabase.MIGRATION_1_2, VideoDatabase.MIGRATION_2_3, VideoDatabase.MIGRATION_3_4, VideoDatabase.MIGRATION_4_5, VideoDatabase.MIGRATION_5_6, VideoDatabase.MIGRATION_6_7, VideoDatabase.MIGRATION_7_8, VideoDatabase.MIGRATION_8_9, VideoDatabase.MIGRATION_9_10, VideoDatabase.MIGRATION_10_11, VideoDatabase.MIGRATION_11_12, VideoDatabase.MIGRATION_12_13, VideoDatabase.MIGRATION_13_14, VideoDatabase.MIGRATION_14_15, VideoDatabase.MIGRATION_15_16, VideoDatabase.MIGRATION_16_17, VideoDatabase.MIGRATION_17_18, VideoDatabase.MIGRATION_18_19, VideoDatabase.MIGRATION_19_20, VideoDatabase.MIGRATION_20_21, VideoDatabase.MIGRATION_21_22, VideoDatabase.MIGRATION_22_23, VideoDatabase.MIGRATION_23_24, VideoDatabase.MIGRATION_24_25, VideoDatabase.MIGRATION_25_26).build();
+            VideoDatabase db = (VideoDatabase) androidx.room.Room.databaseBuilder(context.getApplicationContext(), VideoDatabase.class, "video-db").addMigrations(VideoDatabase.MIGRATION_1_2, VideoDatabase.MIGRATION_2_3, VideoDatabase.MIGRATION_3_4, VideoDatabase.MIGRATION_4_5, VideoDatabase.MIGRATION_5_6, VideoDatabase.MIGRATION_6_7, VideoDatabase.MIGRATION_7_8, VideoDatabase.MIGRATION_8_9, VideoDatabase.MIGRATION_9_10, VideoDatabase.MIGRATION_10_11, VideoDatabase.MIGRATION_11_12, VideoDatabase.MIGRATION_12_13, VideoDatabase.MIGRATION_13_14, VideoDatabase.MIGRATION_14_15, VideoDatabase.MIGRATION_15_16, VideoDatabase.MIGRATION_16_17, VideoDatabase.MIGRATION_17_18, VideoDatabase.MIGRATION_18_19, VideoDatabase.MIGRATION_19_20, VideoDatabase.MIGRATION_20_21, VideoDatabase.MIGRATION_21_22, VideoDatabase.MIGRATION_22_23, VideoDatabase.MIGRATION_23_24, VideoDatabase.MIGRATION_24_25, VideoDatabase.MIGRATION_25_26).build();
             AppMethodBeat.o(38817);
             return db;
         }
