@@ -28,7 +28,7 @@ import miui.common.log.LogRecorder
 import org.json.JSONException
 import org.json.JSONObject
 
-class BaseNotificationHelper(private val context: Context) {
+open class BaseNotificationHelper(private val context: Context) {
     companion object {
         private const val TAG = "BaseNotificationHelper"
         private val notificationIdCounter = AtomicInteger(0)

@@ -69,6 +69,13 @@ object PushReportHelper {
         }.flush()
     }
 
+    /** Reports one push stage; the same as reportPushInternal. */
+    @JvmStatic
+    @JvmOverloads
+    fun reportPush(actionType: String, dataJsonObject: JSONObject, containsNickName: Boolean, receiveTime: Long,
+                   messageId: String?, exposeToClickDuration: Long = 0) =
+        reportPushInternal(actionType, dataJsonObject, containsNickName, receiveTime, messageId, exposeToClickDuration)
+
     fun reportPushInternal(actionType: String, dataJsonObject: JSONObject, containsNickName: Boolean, receiveTime: Long,
                            messageId: String?, exposeToClickDuration: Long = 0) {
         // Parsing and reporting run in a coroutine, so the caller returns before any event is

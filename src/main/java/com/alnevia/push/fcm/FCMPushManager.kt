@@ -35,7 +35,7 @@ object FCMPushManager {
             // Only upload when the token differs from the one stored last time
             val lastToken = PrefsHelper.getString(PREF_FCM_REG_TOKEN, "")
             if (!TextUtils.isEmpty(token) && !TextUtils.equals(token, lastToken)) {
-                uploadToken(token)
+                uploadToken(token!!)
             }
             // Adjust gets the token on every register, even when it is unchanged and not uploaded.
             Adjust.setPushToken(token, NewsApplication.getAppContext())
@@ -123,7 +123,7 @@ object FCMPushManager {
                 AppCoroutineScopes.ioScope().launch {
                     val token = NewsPushManager.getToken()
                     if (!TextUtils.isEmpty(token)) {
-                        uploadToken(token)
+                        uploadToken(token!!)
                     }
                 }
             }
@@ -167,7 +167,7 @@ object FCMPushManager {
             if (!TextUtils.isEmpty(token)) {
                 // The force flag skips the same-day check, so the token is sent even if it already
                 // went out today.
-                uploadToken(token, true)
+                uploadToken(token!!, true)
             }
         }
     }
