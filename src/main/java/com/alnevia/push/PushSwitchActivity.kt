@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.account.SessionHolder
+import app.account.AccountManager2 as SessionHolder
 import app.abtest.RemoteConfigHelper
 import app.core.databinding.ActivityNotificationSwitchBinding
 import app.config.crypto.GetRequest
@@ -90,13 +90,13 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
         val duetStatus = mBinding.duetSwitch.isChecked
         val event = TrackEvent.Builder()
         event.eventName = "notification_switch"
-        event.append("like", SettingsTracker.toSwitchValue(likeStatus))
-        event.append("comment", SettingsTracker.toSwitchValue(commentStatus))
-        event.append("share", SettingsTracker.toSwitchValue(shareStatus))
-        event.append("download", SettingsTracker.toSwitchValue(downloadStatus))
-        event.append("follow", SettingsTracker.toSwitchValue(followStatus))
-        event.append("following", SettingsTracker.toSwitchValue(followingStatus))
-        event.append("duet_status", SettingsTracker.toSwitchValue(duetStatus))
+        event.append("like", SettingsTracker.switchText(likeStatus))
+        event.append("comment", SettingsTracker.switchText(commentStatus))
+        event.append("share", SettingsTracker.switchText(shareStatus))
+        event.append("download", SettingsTracker.switchText(downloadStatus))
+        event.append("follow", SettingsTracker.switchText(followStatus))
+        event.append("following", SettingsTracker.switchText(followingStatus))
+        event.append("duet_status", SettingsTracker.switchText(duetStatus))
         event.immediate()
         event.build().report()
     }
