@@ -80,7 +80,7 @@ public class CloudConfigManager {
         }
         // The success handler saves the list and then records this URL. Errors are only logged.
         AppUtils.downloadFromStart(str, null).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .b(new AppListResponseConsumer(str),
+                .subscribe(new AppListResponseConsumer(str),
                         AppListErrorConsumer.instance
                 );
         AppMethodBeat.o(35543);

@@ -38,7 +38,7 @@ public final class LikeCacheTrimConsumer implements Consumer<Integer> {
         } else {
             // Cache is full: the oldest entry's id is reused for the new record.
             LikeCacheDao likeCacheDao = (LikeCacheDao) VideoDatabase.Companion
-                    .getInstance(NewsApplication.Companion.getContext())
+                    .getInstance(NewsApplication.getAppContext())
                     .likeCacheDao();
             AppMethodBeat.i(34579);
             // Oldest by createTime. LIMIT 1 yields a single id, and the 0 means the query has no

@@ -6,7 +6,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.gson.JsonParser;
@@ -902,7 +901,7 @@ public class ZalsaViaDbHelper extends BaseDbHelper {
                 try {
                     publishTime = Long.valueOf(solviRexCs.getString(solviRexCs.getColumnIndex(PUBLISH_TIME)));
                 } catch (Exception e) {
-                    AppCompatDelegateImpl.h.J("ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
+                    LogRecorder.e(6, "ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
                 }
                 long duration = solviRexCs.getLong(solviRexCs.getColumnIndex(DURATION));
                 int likes = solviRexCs.getInt(solviRexCs.getColumnIndex(LIKES));
@@ -913,7 +912,7 @@ public class ZalsaViaDbHelper extends BaseDbHelper {
                 try{
                     timestamp = Long.valueOf(solviRexCs.getString(solviRexCs.getColumnIndex(TIMESTAMP)));
                 } catch (Exception e) {
-                    AppCompatDelegateImpl.h.J("ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
+                    LogRecorder.e(6, "ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
                 }
                 String extra = solviRexCs.getString(solviRexCs.getColumnIndex(EXTRA));
                 String channel_id = solviRexCs.getString(solviRexCs.getColumnIndex(CHANNEL_ID));
@@ -973,7 +972,7 @@ public class ZalsaViaDbHelper extends BaseDbHelper {
                         eid = new JsonParser().parse(extra).getAsJsonObject().get("eid").getAsString();
                     }
                 } catch (Exception e) {
-                    AppCompatDelegateImpl.h.J("ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
+                    LogRecorder.e(6, "ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
                 }
                 // Falls back to the eid column when extra is empty, unparsable, has no eid, or
                 // holds an empty one.
@@ -1064,7 +1063,7 @@ public class ZalsaViaDbHelper extends BaseDbHelper {
         } catch (Exception e) {
             // Any failure, including one in a single row, ends the whole copy. Rows inserted
             // before it stay unless the caller wraps this call in a transaction.
-            AppCompatDelegateImpl.h.J("ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
+            LogRecorder.e(6, "ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
         } finally {
             // The cursor is closed on every path, including when the query or an insert throws.
             if (solviRexCs != null) {
