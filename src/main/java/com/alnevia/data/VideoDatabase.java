@@ -14,6 +14,7 @@ import app.valnolio.data.ValnoLioDao;
 import app.homepage.opening.OpeningPageDao;
 import app.data.dao.BackupVideoDao;
 import app.solvirex.DraftDao;
+import app.solvirex.LikeDao;
 import app.core.data.dao.KvBigDataDao;
 import app.data.dao.CacheDao;
 import app.data.dao.RecommendFriendDao;
@@ -83,13 +84,23 @@ public abstract class VideoDatabase extends RoomDatabase {
 
     public abstract DraftDao draftDao();
 
-    public abstract ValnoLioDao valnoLioHistoryDao();
+    public abstract ValnoLioDao valnoLioDao();
+
+    /** The same DAO as valnoLioDao. */
+    public ValnoLioDao valnoLioHistoryDao() {
+        return valnoLioDao();
+    }
 
     public abstract GameHistoryDao gameHistoryDao();
 
     public abstract KvBigDataDao kvBigDataDao();
 
-    public abstract CacheDao brivaTorCacheDao();
+    public abstract CacheDao cacheDao();
+
+    /** The same DAO as cacheDao. */
+    public CacheDao brivaTorCacheDao() {
+        return cacheDao();
+    }
 
     public abstract MusicResourceDao musicResourceDao();
 
@@ -99,7 +110,24 @@ public abstract class VideoDatabase extends RoomDatabase {
 
     public abstract UploadTopicDao uploadTopicDao();
 
-    public abstract FlowDao solviRexDao();
+    public abstract FlowDao flowDao();
+
+    /** The same DAO as flowDao. */
+    public FlowDao solviRexDao() {
+        return flowDao();
+    }
+
+    /** The same DAO as flowDao. */
+    public FlowDao unqualifiedDao() {
+        return flowDao();
+    }
+
+    public abstract LikeDao likeDao();
+
+    /** The same DAO as likeDao. */
+    public LikeDao likeCacheDao() {
+        return likeDao();
+    }
 
     public abstract VideoGuideDao videoGuideDao();
 

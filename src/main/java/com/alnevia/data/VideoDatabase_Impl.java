@@ -15,7 +15,7 @@ import app.trace.util.TraceHelper;
 import app.solvirex.DraftDao;
 import app.solvirex.DraftDaoImpl;
 import app.solvirex.LikeCacheDao;
-import app.core.data.LikeDao;
+import app.solvirex.LikeDao;
 import app.data.dao.BackupVideoDao;
 import app.data.dao.BackupVideoDao_Impl;
 import app.data.dao.CacheDao;
