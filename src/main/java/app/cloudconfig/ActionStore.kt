@@ -2,7 +2,7 @@ package app.cloudconfig
 
 import app.data.dao.LikeCacheDaoImpl
 import app.data.dao.LikeInsertTask
-import app.official.message.ActionRecord
+import app.main.videoflow.entity.LikeCache
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import com.alnevia.data.VideoDatabase
@@ -19,9 +19,9 @@ internal object ActionStore {
     private val pendingActions: MutableSet<String> =
         Collections.synchronizedSet(HashSet<String>())
 
-    fun saveAction(action: ActionRecord) {
+    fun saveAction(action: LikeCache) {
         AppMethodBeat.i(48745);
-        val dao = VideoDatabase.databaseInstance(NewsApplication.getContext())
+        val dao = VideoDatabase.getInstance(NewsApplication.getAppContext())
             .likeDao() as LikeCacheDaoImpl
         // The insert runs on the io scheduler and completes on the main thread. The caller does
         // not wait for it.

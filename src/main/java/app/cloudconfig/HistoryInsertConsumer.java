@@ -2,7 +2,7 @@ package app.cloudconfig;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.official.message.ActionRecord;
+import app.main.videoflow.entity.LikeCache;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,9 +22,9 @@ public final class HistoryInsertConsumer implements Consumer<Integer> {
         AppMethodBeat.i(48765);
         String str = this.docId;
 
-        ActionRecord actionRecord = new ActionRecord();
+        LikeCache actionRecord = new LikeCache();
         actionRecord.id = num;
-        actionRecord.docId = str;
+        actionRecord.sId = str;
         // The timestamp is in milliseconds, taken when the id arrives rather than when the like
         // happened.
         actionRecord.createTime = System.currentTimeMillis();

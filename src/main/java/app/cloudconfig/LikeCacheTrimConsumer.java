@@ -8,7 +8,7 @@ import com.alnevia.data.VideoDatabase;
 
 import app.solvirex.LikeCacheDao;
 import app.solvirex.LikeFirstIntQuery;
-import app.official.message.ActionRecord;
+import app.main.videoflow.entity.LikeCache;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -29,9 +29,9 @@ public final class LikeCacheTrimConsumer implements Consumer<Integer> {
         String str = this.docId;
         // Below 50 a record is saved at once with id 0. At 50 or more, the id is looked up first.
         if (num.intValue() < 50) {
-            ActionRecord actionRecord = new ActionRecord();
+            LikeCache actionRecord = new LikeCache();
             actionRecord.id = 0;
-            actionRecord.docId = str;
+            actionRecord.sId = str;
             actionRecord.createTime = System.currentTimeMillis();
 
             ActionStore.instance.saveAction(actionRecord);

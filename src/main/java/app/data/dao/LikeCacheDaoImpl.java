@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.official.message.ActionRecord;
+import app.main.videoflow.entity.LikeCache;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class LikeCacheDaoImpl implements app.solvirex.LikeDao {
     public final androidx.room.RoomDatabase database;
-    public final androidx.room.EntityInsertionAdapter<ActionRecord> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<LikeCache> insertionAdapter;
     public final androidx.room.SharedSQLiteStatement deleteStatement;
 
     public LikeCacheDaoImpl(androidx.room.RoomDatabase roomDatabase) {
@@ -20,7 +20,7 @@ public final class LikeCacheDaoImpl implements app.solvirex.LikeDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 AppMethodBeat.i(34509);
-                ActionRecord actionRecord = (ActionRecord) obj;
+                LikeCache actionRecord = (LikeCache) obj;
                 AppMethodBeat.i(34505);
                 statement.bindLong(1, actionRecord.id);
                 String sId = actionRecord.sId;

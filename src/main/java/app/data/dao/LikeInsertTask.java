@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.official.message.ActionRecord;
+import app.main.videoflow.entity.LikeCache;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 
 public class LikeInsertTask implements Callable {
     public final LikeCacheDaoImpl dao;
-    public final ActionRecord entity;
+    public final LikeCache entity;
 
-    public LikeInsertTask(LikeCacheDaoImpl dao, ActionRecord entity) {
+    public LikeInsertTask(LikeCacheDaoImpl dao, LikeCache entity) {
         this.dao = dao;
         this.entity = entity;
     }

@@ -440,7 +440,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             Cursor cursor = null;
             try {
                 try {
-                    Context context = NewsApplication.Companion.getAppContext();
+                    Context context = NewsApplication.getAppContext();
                     // Reads from the separate template database through its own helper, not from
                     // the database being migrated.
                     cursor = new MusicInfoDbHelper(context).getWritableDatabase().rawQuery("SELECT * FROM template", null);
@@ -533,7 +533,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             Cursor cursor = null;
             try {
                 try {
-                    Context context = NewsApplication.Companion.getAppContext();
+                    Context context = NewsApplication.getAppContext();
                     cursor = new ReportDbHelper(context).getWritableDatabase().rawQuery("SELECT * FROM cache", null);
                     while (cursor != null && cursor.moveToNext()) {
                         // Only id and report_log are copied. _id is assigned by AUTOINCREMENT and
