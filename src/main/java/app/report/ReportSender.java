@@ -314,12 +314,12 @@ public final class ReportSender {
                     case "discover":
                     case "following":
                     case "following_recommend":
-                        reportPath = (inList ? TraceHelper.concatToBuilder(reportPath, "_list") : TraceHelper.concatToBuilder(reportPath, "_detail"))
+                        reportPath = (inList ? TraceHelper.newStringBuilderTwo(reportPath, "_list") : TraceHelper.newStringBuilderTwo(reportPath, "_detail"))
                                 .toString();
                         break;
                     default:
                         if (!inList) {
-                            reportPath = TraceHelper.concatStrings(reportPath, "_detail");
+                            reportPath = reportPath + "_detail";
                         }
                         break;
                 }
@@ -434,7 +434,7 @@ public final class ReportSender {
             zalsaViaItem.isVisited = true;
             SolviRexManager solviRexManager = SolviRexManager.instance;
             AppMethodBeat.i(38945);
-            AppUtilsKt.launchSafely(m1.a.b.a.f_4.d(), null, null, new UpdateVisitStatusCoroutine(zalsaViaItem, null), 3);
+            AppUtilsKt.launchSafely(app.coroutine.CoroutineProvider.instance.getIoScope(), null, null, new UpdateVisitStatusCoroutine(zalsaViaItem, null), 3);
             AppMethodBeat.o(38945);
             reportItem$default(INSTANCE, zalsaViaItem, 2, null, false, 8);
             AppMethodBeat.o(46108);

@@ -15,7 +15,6 @@ import app.analytics.facebook.FacebookReportHelper;
 import app.analytics.core.BrowserGlobalConfig;
 import app.analytics.core.FirebaseAnalyticsHolder;
 import app.report.refresh.BrivaTorReportManager;
-import app.report.refresh.BrivaTorReportTask;
 import app.util.UserUtils;
 
 import java.util.HashMap;
@@ -73,10 +72,10 @@ public final class ReportTask implements Runnable {
             // parameters.
             brivaTorParams.putAll(commonParams);
 
-            BrivaTorReportManager manager = BrivaTorReportManager.Holder.INSTANCE;
+            BrivaTorReportManager manager = BrivaTorReportManager.Holder.instance;
             // Sending happens on the manager's handler, so this method may already have moved on
             // to the other channels.
-            manager.handler.post(new BrivaTorReportTask(manager, brivaTorParams));
+            manager.handler.post(new app.report.refresh.ReportTask(manager, brivaTorParams));
         }
 
         //检查事件名称
