@@ -267,12 +267,12 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (preference.key) {
             "pref_key_reboot" -> {
-                val intent = Intent(NewsApplication.getContext(), SplashActivity::class.java)
+                val intent = Intent(NewsApplication.getAppContext(), SplashActivity::class.java)
                 // CLEAR_TASK takes effect only together with NEW_TASK, and NEW_TASK is also
                 // required because the start comes from the application context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                NewsApplication.getContext().startActivity(intent)
+                NewsApplication.getAppContext().startActivity(intent)
                 // The process is killed right after the start is requested, so the splash screen
                 // comes up in a fresh process with all in-memory state rebuilt.
                 Process.killProcess(Process.myPid())
@@ -345,7 +345,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
          * was never set.
          */
         private val prefs by lazy {
-            PreferenceManager.getDefaultSharedPreferences(NewsApplication.getContext())
+            PreferenceManager.getDefaultSharedPreferences(NewsApplication.getAppContext())
         }
 
         @JvmStatic

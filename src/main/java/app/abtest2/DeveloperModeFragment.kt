@@ -75,7 +75,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
          * instance. They read the same default preferences this screen writes.
          */
         val prefsLazy = lazy {
-            PreferenceManager.getDefaultSharedPreferences(NewsApplication.getContext())
+            PreferenceManager.getDefaultSharedPreferences(NewsApplication.getAppContext())
         }
 
         fun getPrefs(): SharedPreferences {
@@ -357,13 +357,13 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
                 preference.summary = getZiliPreviewMode()
             }
             "pref_key_reboot" -> {
-                val act = NewsApplication.getContext()
+                val act = NewsApplication.getAppContext()
                 val intent = Intent(act, SplashActivity::class.java)
                 // The intent is started from the application context, which needs NEW_TASK;
                 // CLEAR_TASK drops the existing back stack.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                NewsApplication.getContext().startActivity(intent)
+                NewsApplication.getAppContext().startActivity(intent)
                 // Killing the process after the start makes the splash screen come up in a fresh
                 // process.
                 Process.killProcess(Process.myPid())

@@ -30,7 +30,7 @@ import org.json.JSONObject
 
 object SolviRexManager {
     private val flowDao: FlowDao
-        get() = VideoDatabase.getDatabase(NewsApplication.getContext()).unqualifiedDao()
+        get() = VideoDatabase.getDatabase(NewsApplication.getAppContext()).unqualifiedDao()
 
     @JvmStatic
     fun deleteItemAsync(item: ZalsaViaItem) {

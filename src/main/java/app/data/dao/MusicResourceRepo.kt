@@ -13,7 +13,7 @@ import com.alnevia.data.VideoDatabase
 object MusicResourceRepo {
     fun getMusicResourceDao() : MusicResourceDao {
         AppMethodBeat.i(47978)
-        val musicDao = VideoDatabase.getInstance(NewsApplication.getContext()).musicResourceDao()
+        val musicDao = VideoDatabase.getInstance(NewsApplication.getAppContext()).musicResourceDao()
         AppMethodBeat.o(47978)
 
         return musicDao

@@ -26,7 +26,7 @@ import org.json.JSONObject
 
 internal object SolviRexManager {
     private val dao: SolviRexDao
-        get() = VideoDatabase.getInstance(NewsApplication.getContext()).flowDao()
+        get() = VideoDatabase.getInstance(NewsApplication.getAppContext()).flowDao() as SolviRexDao
 
     @JvmStatic
     fun insertItemsAsync(channelId: String?, items: List<ZalsaViaItem>?, clearCache: Boolean) {

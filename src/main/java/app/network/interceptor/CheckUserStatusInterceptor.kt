@@ -55,7 +55,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
                     return true
                 }
                 lastAccountDeleteTime = SystemClock.elapsedRealtime()
-                NewsApplication.getContext().runOnUiThread {
+                NewsApplication.getAppContext().runOnUiThread {
                     CoroutineUtils.showToast(R.string.account_login_fail_by_delete)
                     val isLoginRequest = request.url?.contains(ApiUrls.GET_USER_LOGIN) ?: false
                     if (isLoginRequest) {
@@ -82,7 +82,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
                     return true
                 }
                 lastAccountNotExistTime = SystemClock.elapsedRealtime()
-                NewsApplication.getContext().runOnUiThread {
+                NewsApplication.getAppContext().runOnUiThread {
                     CoroutineUtils.showToast(R.string.account_not_exist)
                     UserSession.get().clearAccount()
                     AppUtils.navigateToNewHomeTab("Videos")
