@@ -370,12 +370,12 @@ object BrivaTorReporter {
         if (position == 0x01) {
             EventBus.getInstance().post(
                 PopularStockTask(
-                    channelId = zalsaViaItem.channelId,
-                    stockId = zalsaViaItem.stockId,
-                    sessionActionsRecorder = SessionActionsRecorder.getInstance(),
-                    traceId = zalsaViaItem.traceId,
-                    innerPos = zalsaViaItem.innerPos,
-                    contentType = zalsaViaItem.contentType
+                    zalsaViaItem.channelId,
+                    zalsaViaItem.stockId,
+                    SessionActionsRecorder.getInstance(),
+                    zalsaViaItem.traceId,
+                    zalsaViaItem.innerPos,
+                    zalsaViaItem.contentType
                 )
             )
         } else {

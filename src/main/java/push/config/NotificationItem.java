@@ -141,7 +141,7 @@ public final class NotificationItem {
     @Override
     public String toString() {
         // Lists all sixteen fields in constructor order.
-        String str = TraceHelper.newBuilder(48141, "NotificationItem(id=").append(this.id).append(", type=").append(this.type)
+        String str = TraceHelper.newStringBuilderWith(48141, "NotificationItem(id=").append(this.id).append(", type=").append(this.type)
                 .append(", title=").append(this.title).append(", body=").append(this.body).append(", bigPicUrl=").append(this.bigPicUrl)
                 .append(", iconUrl=").append(this.iconUrl).append(", btnText=").append(this.btnText).append(", style=").append(this.style)
                 .append(", smallImgStyle=").append(this.smallImgStyle).append(", pushType=").append(this.pushType).append(", templateTitle=")

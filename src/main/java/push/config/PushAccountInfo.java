@@ -59,7 +59,7 @@ public final class PushAccountInfo {
 
     @Override
     public String toString() {
-        StringBuilder builder = TraceHelper.newBuilder(48043, "PushAccountInfo(isCreatorPGC=");
+        StringBuilder builder = TraceHelper.newStringBuilderWith(48043, "PushAccountInfo(isCreatorPGC=");
         builder.append(this.isCreatorPGC);
         builder.append(", isCreatorUGC=");
         builder.append(this.isCreatorUGC);

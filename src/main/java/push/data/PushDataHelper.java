@@ -54,7 +54,7 @@ public final class PushDataHelper {
             AppMethodBeat.o(48214);
             return call;
         } catch (Exception e) {
-            LogRecorder.e(6, "PushDataHelper", TraceHelper.concat("method:", method), e);
+            LogRecorder.e(6, "PushDataHelper", "method:" + method, e);
             AppMethodBeat.o(48214);
             return null;
         }
