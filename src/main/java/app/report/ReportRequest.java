@@ -102,7 +102,12 @@ public final class ReportRequest {
             AppMethodBeat.o(35045);
             return;
         }
-        CoroutineUtils.runAsync(new FansInfo(this));
+        // The request is the same record as a ReportEvent, argument for argument (the check above
+        // is ReportEvent's channel check), so ReportTask sends it.
+        ReportEvent event = new ReportEvent(eventName, stringParams, defaultStrings, stringExtras, objectParams, objectExtras,
+                stringHeaders, objectHeaders, realtime, false, exposure, forceReport, sendNow, pending);
+        event.instant = silent;
+        CoroutineUtils.runAsync(new ReportTask(event));
         AppMethodBeat.o(35045);
     }
 
