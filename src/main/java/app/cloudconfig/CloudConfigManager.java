@@ -79,8 +79,8 @@ public class CloudConfigManager {
             return;
         }
         // The success handler saves the list and then records this URL. Errors are only logged.
-        AppUtils.downloadFromStart(str, null).p(p.a.a0.a.a())
-                .b(new AppListResponseConsumer(str),
+        AppUtils.downloadFromStart(str, null).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new AppListResponseConsumer(str),
                         AppListErrorConsumer.instance
                 );
         AppMethodBeat.o(35543);

@@ -8,7 +8,7 @@ import com.alnevia.data.VideoDatabase;
 
 import app.solvirex.LikeCacheDao;
 import app.solvirex.LikeFirstIntQuery;
-import app.official.message.ActionRecord;
+import app.main.videoflow.entity.LikeCache;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -29,32 +29,32 @@ public final class LikeCacheTrimConsumer implements Consumer<Integer> {
         String str = this.docId;
         // Below 50 a record is saved at once with id 0. At 50 or more, the id is looked up first.
         if (num.intValue() < 50) {
-            ActionRecord actionRecord = new ActionRecord();
+            LikeCache actionRecord = new LikeCache();
             actionRecord.id = 0;
-            actionRecord.docId = str;
+            actionRecord.sId = str;
             actionRecord.createTime = System.currentTimeMillis();
 
             ActionStore.instance.saveAction(actionRecord);
         } else {
             // Cache is full: the oldest entry's id is reused for the new record.
             LikeCacheDao likeCacheDao = (LikeCacheDao) VideoDatabase.Companion
-                    .getInstance(NewsApplication.Companion.getContext())
+                    .getInstance(NewsApplication.getAppContext())
                     .likeCacheDao();
             AppMethodBeat.i(34579);
             // Oldest by createTime. LIMIT 1 yields a single id, and the 0 means the query has no
             // bind arguments.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM LikeCache ORDER BY createTime LIMIT 1", 0);
             LikeFirstIntQuery callable = new LikeFirstIntQuery(likeCacheDao, query);
-            p.a.g oldestId = new p.a.y.e.c.c<>(callable);
+            io.reactivex.Maybe<Integer> oldestId = io.reactivex.Maybe.fromCallable(callable);
             AppMethodBeat.o(34579);
             // HistoryInsertConsumer saves the record with the looked-up id instead of 0, and
             // delivery is on the main thread.
             oldestId
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .e(
+                    .subscribe(
                             new HistoryInsertConsumer(str),
-                            p.a.y.b.a.e_4,
+                            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION
                     );
         }

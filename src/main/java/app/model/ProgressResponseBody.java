@@ -3,7 +3,6 @@ package app.model;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.io.IOException;
-import java.util.logging.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -15,7 +14,7 @@ import okio.Okio;
 import okio.Source;
 
 public class ProgressResponseBody extends ResponseBody {
-    public BufferedSource bufferedSource;
+    public okio.BufferedSource bufferedSource;
     public ResponseBody responseBody;
     public ProgressListener progressListener;
 
@@ -41,13 +40,13 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public BufferedSource source() {
+    public okio.BufferedSource source() {
         AppMethodBeat.i(50182);
         if (bufferedSource == null) {
             ProgressSource progressSource = new ProgressSource(responseBody.source());
             bufferedSource = Okio.buffer(progressSource);
         }
-        BufferedSource gVar = bufferedSource;
+        okio.BufferedSource gVar = bufferedSource;
         AppMethodBeat.o(50182);
         return gVar;
     }
@@ -59,7 +58,7 @@ public class ProgressResponseBody extends ResponseBody {
     /**
      * Reports the read progress in percent whenever it increases.
      */
-    public final class ProgressSource extends ForwardingSource {
+    public final class ProgressSource extends okio.ForwardingSource {
         public long totalRead = 0L;
         public int lastPercent = 0;
 
@@ -68,7 +67,7 @@ public class ProgressResponseBody extends ResponseBody {
         }
 
         @Override
-        public long read(Buffer sink, long byteCount) throws IOException {
+        public long read(okio.Buffer sink, long byteCount) throws IOException {
             AppMethodBeat.i(50005);
             long bytesRead = super.read(sink, byteCount);
             long total = this.totalRead += bytesRead != -1L ? bytesRead : 0L;

@@ -172,7 +172,7 @@ public final class ReportEvent {
             return;
         }
         // The send runs on a background executor, so this returns before anything is reported.
-        AppUtilsKt.submitToExecutor(new ReportTask(this));
+        AppUtilsKt.execute(new ReportTask(this));
     }
 
 
@@ -273,6 +273,15 @@ public final class ReportEvent {
             }
             this.sensorsParams.put(key, value);
             return this;
+        }
+
+        /** Adds one common parameter; a non-string value is put as its text (null stays null). */
+        public Builder addParam(String key, Object value) {
+            return putCommonParam(key, value == null ? null : String.valueOf(value));
+        }
+
+        public Builder addIntParam(String key, int value) {
+            return putCommonParam(key, String.valueOf(value));
         }
 
         /** Adds one common parameter; the same as putCommonParam. */

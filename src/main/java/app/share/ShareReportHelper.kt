@@ -70,8 +70,8 @@ object ShareReportHelper {
             eventName, map, null, null, null, null, null, null, false, false, true,
             SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        request.sendNow = false
-        request.reportIfEnabled()
+        request.silent = false
+        request.report()
         AppMethodBeat.o(39839)
     }
 
@@ -97,8 +97,8 @@ object ShareReportHelper {
             eventName, map, null, null, null, null, null, null, false, false, true,
             SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        request.sendNow = false
-        request.reportIfEnabled()
+        request.silent = false
+        request.report()
         AppMethodBeat.o(39834)
     }
 
@@ -145,8 +145,8 @@ object ShareReportHelper {
                     "share_action", reportParams, null, null, null, reportExtras, null, null, false, false, true,
                     SensorsDataWrapper.getInstance().reportEnabled, true, true
                 )
-                request.sendNow = false
-                request.reportIfEnabled()
+                request.silent = false
+                request.report()
                 // This is posted even when docId is empty. The user-action report below runs only
                 // for a non-empty docId.
                 EventBus.getInstance().channel<Any>("click_share").postValue(zalsaViaItem.docId)
@@ -178,8 +178,8 @@ object ShareReportHelper {
                     "share_action", map, null, null, null, null, null, null, false, false, true,
                     SensorsDataWrapper.getInstance().reportEnabled, true, true
                 )
-                request.sendNow = false
-                request.reportIfEnabled()
+                request.silent = false
+                request.report()
             }
             // This runs on every call, even when both the item and shareConfig are null and no
             // share_action is sent.
@@ -216,8 +216,8 @@ object ShareReportHelper {
             "click_videoshare_detail", map, null, null, null, null, null, null, false, false, true,
             SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        request.sendNow = false
-        request.reportIfEnabled()
+        request.silent = false
+        request.report()
         AppMethodBeat.o(39849)
     }
 }

@@ -20,7 +20,7 @@ internal object LoginAnalytics {
             false, false, true, debugMode, false, false
         )
         event.silent = false
-        event.reportIfEnabled()
+        event.report()
     }
 
     @JvmStatic
@@ -46,7 +46,7 @@ internal object LoginAnalytics {
             false, false, true, debugMode, true, false
         )
         event.silent = false
-        event.reportIfEnabled()
+        event.report()
     }
 
     @JvmStatic
@@ -66,7 +66,7 @@ internal object LoginAnalytics {
             false, false, true, debugMode, false, false
         )
         event.silent = false
-        event.reportIfEnabled()
+        event.report()
     }
 
     @JvmStatic
@@ -83,7 +83,7 @@ internal object LoginAnalytics {
             false, false, true, debugMode, false, false
         )
         event.silent = false
-        event.reportIfEnabled()
+        event.report()
     }
 
     fun logClickLoginPhone(loginType: Int, source: String?, position: String?) {
@@ -99,7 +99,7 @@ internal object LoginAnalytics {
             false, false, true, debugMode, false, false
         )
         event.silent = false
-        event.reportIfEnabled()
+        event.report()
     }
 
     fun logPhoneLoginResult(

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.official.message.ActionRecord;
+import app.main.videoflow.entity.LikeCache;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 
 public class LikeInsertTask implements Callable {
     public final LikeCacheDaoImpl dao;
-    public final ActionRecord entity;
+    public final LikeCache entity;
 
-    public LikeInsertTask(LikeCacheDaoImpl dao, ActionRecord entity) {
+    public LikeInsertTask(LikeCacheDaoImpl dao, LikeCache entity) {
         this.dao = dao;
         this.entity = entity;
     }
@@ -21,12 +21,12 @@ public class LikeInsertTask implements Callable {
         AppMethodBeat.i(34983);
         // l() is reached only when the insert did not throw; g() in finally runs on both paths.
         // Always returns null.
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             dao.insertionAdapter.insert(entity);
-            dao.database.l();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
             AppMethodBeat.o(34983);
         }
         AppMethodBeat.o(34984);

@@ -7,7 +7,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.trace.util.TracedHelpers;
 
-public final class FlowEmitter implements io.reactivex.ObservableOnSubscribe {
+public final class FlowEmitter implements io.reactivex.ObservableOnSubscribe<Object> {
     public final AdStateHolder repository;
     public final ZalsaViaItem item;
     public final int position;
@@ -18,8 +18,8 @@ public final class FlowEmitter implements io.reactivex.ObservableOnSubscribe {
         this.position = position;
     }
 
-    @Override // io.reactivex.ObservableOnSubscribe
-    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
+    @Override
+    public final void subscribe(io.reactivex.ObservableEmitter<Object> emitter) {
         AppMethodBeat.i(39434);
         String url = repository.resolveUrl(item, position);
         // A non-empty url for an existing file skips the download: busy is set and the path is

@@ -19,8 +19,8 @@ object SlideReporter {
             SensorsDataWrapper.getInstance().reportEnabled,
             false, false
         )
-        request.realtime = false
-        request.reportIfEnabled()
+        request.silent = false
+        request.send()
     }
 
     fun reportDetailPage(position: String) {
@@ -34,7 +34,7 @@ object SlideReporter {
             SensorsDataWrapper.getInstance().reportEnabled,
             false, false
         )
-        request.realtime = false
-        request.reportIfEnabled()
+        request.silent = false
+        request.send()
     }
 }

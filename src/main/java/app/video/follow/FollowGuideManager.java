@@ -203,7 +203,7 @@ public final class FollowGuideManager {
             // Impression and click events are both sent non-cacheable, with the online flag read
             // at call time.
             event.instant = false;
-            event.dispatch();
+            TraceHelper.sendEvent(25261, event, 34239);
         }
 
         public final void reportGuideImpression() {
@@ -214,7 +214,7 @@ public final class FollowGuideManager {
             ReportEvent event = new ReportEvent("imp_credits_follow_guide", param, null, null, null, null, null, null,
                     false, false, true, online, false, false);
             event.instant = false;
-            event.dispatch();
+            TraceHelper.sendEvent(25261, event, 34236);
         }
 
         public final void showFollowingState(FollowButton followBtn) {

@@ -26,7 +26,7 @@ public final class VideoReport {
                 true, reportEnabled, false, false);
         // These events are sent without the common parameter set.
         event.instant = false;
-        event.dispatch();
+        TraceHelper.sendTracedEvent(25261, event, 33088);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class VideoReport {
         ReportEvent event = new ReportEvent("click_video_retry", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
         event.instant = false;
-        event.dispatch();
+        TraceHelper.sendTracedEvent(25261, event, 33095);
     }
 
     public static final void reportImpVideoRefresh() {
@@ -67,7 +67,7 @@ public final class VideoReport {
         ReportEvent event = new ReportEvent("imp_video_refresh", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
         event.instant = false;
-        event.dispatch();
+        TraceHelper.sendTracedEvent(25261, event, 33084);
     }
 
     public static final void reportImpVideoRetry(ZalsaViaItem item, String str) {
@@ -93,7 +93,7 @@ public final class VideoReport {
         ReportEvent event = new ReportEvent("imp_video_retry", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
         event.instant = false;
-        event.dispatch();
+        TraceHelper.sendTracedEvent(25261, event, 33091);
     }
 
     static {

@@ -901,7 +901,7 @@ public class ZalsaViaDbHelper extends BaseDbHelper {
                 try {
                     publishTime = Long.valueOf(solviRexCs.getString(solviRexCs.getColumnIndex(PUBLISH_TIME)));
                 } catch (Exception e) {
-                    lib.util.log.Logger.error("ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
+                    LogRecorder.e(6, "ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
                 }
                 long duration = solviRexCs.getLong(solviRexCs.getColumnIndex(DURATION));
                 int likes = solviRexCs.getInt(solviRexCs.getColumnIndex(LIKES));
@@ -912,7 +912,7 @@ public class ZalsaViaDbHelper extends BaseDbHelper {
                 try{
                     timestamp = Long.valueOf(solviRexCs.getString(solviRexCs.getColumnIndex(TIMESTAMP)));
                 } catch (Exception e) {
-                    lib.util.log.Logger.error("ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
+                    LogRecorder.e(6, "ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
                 }
                 String extra = solviRexCs.getString(solviRexCs.getColumnIndex(EXTRA));
                 String channel_id = solviRexCs.getString(solviRexCs.getColumnIndex(CHANNEL_ID));
@@ -972,7 +972,7 @@ public class ZalsaViaDbHelper extends BaseDbHelper {
                         eid = new JsonParser().parse(extra).getAsJsonObject().get("eid").getAsString();
                     }
                 } catch (Exception e) {
-                    lib.util.log.Logger.error("ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
+                    LogRecorder.e(6, "ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
                 }
                 // Falls back to the eid column when extra is empty, unparsable, has no eid, or
                 // holds an empty one.
@@ -1063,7 +1063,7 @@ public class ZalsaViaDbHelper extends BaseDbHelper {
         } catch (Exception e) {
             // Any failure, including one in a single row, ends the whole copy. Rows inserted
             // before it stay unless the caller wraps this call in a transaction.
-            lib.util.log.Logger.error("ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
+            LogRecorder.e(6, "ZalsaViaDb", "migrateSolviRexDataFromSQLite", e);
         } finally {
             // The cursor is closed on every path, including when the query or an insert throws.
             if (solviRexCs != null) {

@@ -14,6 +14,7 @@ import app.valnolio.data.ValnoLioDao;
 import app.homepage.opening.OpeningPageDao;
 import app.data.dao.BackupVideoDao;
 import app.solvirex.DraftDao;
+import app.solvirex.LikeDao;
 import app.core.data.dao.KvBigDataDao;
 import app.data.dao.CacheDao;
 import app.data.dao.RecommendFriendDao;
@@ -37,7 +38,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import miui.common.log.LogRecorder;
 
-import unnamed.CursorUtil;
 
 /**
  * Room database stored in the file "video-db". The migrations below take any stored schema from
@@ -84,13 +84,23 @@ public abstract class VideoDatabase extends RoomDatabase {
 
     public abstract DraftDao draftDao();
 
-    public abstract ValnoLioDao valnoLioHistoryDao();
+    public abstract ValnoLioDao valnoLioDao();
+
+    /** The same DAO as valnoLioDao. */
+    public ValnoLioDao valnoLioHistoryDao() {
+        return valnoLioDao();
+    }
 
     public abstract GameHistoryDao gameHistoryDao();
 
     public abstract KvBigDataDao kvBigDataDao();
 
-    public abstract CacheDao brivaTorCacheDao();
+    public abstract CacheDao cacheDao();
+
+    /** The same DAO as cacheDao. */
+    public CacheDao brivaTorCacheDao() {
+        return cacheDao();
+    }
 
     public abstract MusicResourceDao musicResourceDao();
 
@@ -100,7 +110,24 @@ public abstract class VideoDatabase extends RoomDatabase {
 
     public abstract UploadTopicDao uploadTopicDao();
 
-    public abstract FlowDao solviRexDao();
+    public abstract FlowDao flowDao();
+
+    /** The same DAO as flowDao. */
+    public FlowDao solviRexDao() {
+        return flowDao();
+    }
+
+    /** The same DAO as flowDao. */
+    public FlowDao unqualifiedDao() {
+        return flowDao();
+    }
+
+    public abstract LikeDao likeDao();
+
+    /** The same DAO as likeDao. */
+    public LikeDao likeCacheDao() {
+        return likeDao();
+    }
 
     public abstract VideoGuideDao videoGuideDao();
 
@@ -110,8 +137,23 @@ public abstract class VideoDatabase extends RoomDatabase {
 
     public abstract RefreshCountDao refreshCountDao();
 
+    /** The shared database; the same as Companion.getDatabase. */
+    public static VideoDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
+    /** The shared database; the same as Companion.getDatabase. */
+    public static VideoDatabase getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /** The shared database; the same as getDatabase. */
+        public final VideoDatabase getInstance(Context context) {
+            return getDatabase(context);
         }
 
         /**
@@ -123,7 +165,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             AppMethodBeat.i(38817);
             // The steps must form an unbroken chain from 1 to 26. A gap leaves installs on that
             // version with no upgrade path.
-            VideoDatabase db = (VideoDatabase) CursorUtil.databaseBuilder(context.getApplicationContext(), VideoDatabase.class, "video-db").addMigrations(VideoDatabase.MIGRATION_1_2, VideoDatabase.MIGRATION_2_3, VideoDatabase.MIGRATION_3_4, VideoDatabase.MIGRATION_4_5, VideoDatabase.MIGRATION_5_6, VideoDatabase.MIGRATION_6_7, VideoDatabase.MIGRATION_7_8, VideoDatabase.MIGRATION_8_9, VideoDatabase.MIGRATION_9_10, VideoDatabase.MIGRATION_10_11, VideoDatabase.MIGRATION_11_12, VideoDatabase.MIGRATION_12_13, VideoDatabase.MIGRATION_13_14, VideoDatabase.MIGRATION_14_15, VideoDatabase.MIGRATION_15_16, VideoDatabase.MIGRATION_16_17, VideoDatabase.MIGRATION_17_18, VideoDatabase.MIGRATION_18_19, VideoDatabase.MIGRATION_19_20, VideoDatabase.MIGRATION_20_21, VideoDatabase.MIGRATION_21_22, VideoDatabase.MIGRATION_22_23, VideoDatabase.MIGRATION_23_24, VideoDatabase.MIGRATION_24_25, VideoDatabase.MIGRATION_25_26).build();
+            VideoDatabase db = (VideoDatabase) androidx.room.Room.databaseBuilder(context.getApplicationContext(), VideoDatabase.class, "video-db").addMigrations(VideoDatabase.MIGRATION_1_2, VideoDatabase.MIGRATION_2_3, VideoDatabase.MIGRATION_3_4, VideoDatabase.MIGRATION_4_5, VideoDatabase.MIGRATION_5_6, VideoDatabase.MIGRATION_6_7, VideoDatabase.MIGRATION_7_8, VideoDatabase.MIGRATION_8_9, VideoDatabase.MIGRATION_9_10, VideoDatabase.MIGRATION_10_11, VideoDatabase.MIGRATION_11_12, VideoDatabase.MIGRATION_12_13, VideoDatabase.MIGRATION_13_14, VideoDatabase.MIGRATION_14_15, VideoDatabase.MIGRATION_15_16, VideoDatabase.MIGRATION_16_17, VideoDatabase.MIGRATION_17_18, VideoDatabase.MIGRATION_18_19, VideoDatabase.MIGRATION_19_20, VideoDatabase.MIGRATION_20_21, VideoDatabase.MIGRATION_21_22, VideoDatabase.MIGRATION_22_23, VideoDatabase.MIGRATION_23_24, VideoDatabase.MIGRATION_24_25, VideoDatabase.MIGRATION_25_26).build();
             AppMethodBeat.o(38817);
             return db;
         }
@@ -398,7 +440,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             Cursor cursor = null;
             try {
                 try {
-                    Context context = NewsApplication.Companion.getAppContext();
+                    Context context = NewsApplication.getAppContext();
                     // Reads from the separate template database through its own helper, not from
                     // the database being migrated.
                     cursor = new MusicInfoDbHelper(context).getWritableDatabase().rawQuery("SELECT * FROM template", null);
@@ -491,7 +533,7 @@ public abstract class VideoDatabase extends RoomDatabase {
             Cursor cursor = null;
             try {
                 try {
-                    Context context = NewsApplication.Companion.getAppContext();
+                    Context context = NewsApplication.getAppContext();
                     cursor = new ReportDbHelper(context).getWritableDatabase().rawQuery("SELECT * FROM cache", null);
                     while (cursor != null && cursor.moveToNext()) {
                         // Only id and report_log are copied. _id is assigned by AUTOINCREMENT and
