@@ -46,10 +46,10 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             ActivityStack activityStack = ActivityStack.INSTANCE;
             ActivityCountTracker tracker = new ActivityCountTracker();
             AppMethodBeat.i(27234);
-            if (activityStack.listeners == null) {
-                activityStack.listeners = new ArrayList<>();
+            if (ActivityStack.trackers == null) {
+                ActivityStack.trackers = new ArrayList<>();
             }
-            activityStack.listeners.add(tracker);
+            ActivityStack.trackers.add(tracker);
             AppMethodBeat.o(27234);
         }
         AppMethodBeat.o(38649);

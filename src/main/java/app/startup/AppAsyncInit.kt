@@ -6,14 +6,13 @@ import android.os.SystemClock
 import app.lifecycle.AppConfig
 import app.abtest.RemoteConfigHelper
 import app.abtest.TaskCompleteListener
-import app.abtest.UpdateAllConfigAction
 import app.account.AccountManager2
 import app.game.guide.loadResource
 import app.game.guide.TabStrategy
-import app.report.ReportClientHolder
+import app.report.NetworkChangeListener
 import app.error.ErrorReporter
-import app.trace2.IssueRegistry
-import app.trace.report.FrameIssueListener
+import app.jank.JankMonitor
+import app.jank.report.FrameIssueListener
 import app.util.CoroutineUtils
 import app.util.StorageUtils
 import base.coroutines.AppDispatchers
@@ -47,33 +46,33 @@ object AppAsyncInit {
         }
         val config = RemoteConfigHelper.configStore.getConfig("app_jank", RemoteConfigHelper.JankConfig::class.java)
         if (config.isEnabled()) {
-            IssueRegistry.listener = FrameIssueListener()
+            JankMonitor.issueListener = FrameIssueListener()
             // Thresholds only move upward: a configured 30 ms minimum becomes 100 ms, and a 20000
             // ms maximum becomes 50000 ms.
             val minDuration = maxOf(config.getThresholdMs(), 100L)
             val maxDuration = maxOf(config.getMaxJankMs(), 50000L)
             val tracer = FrameTracer(minDuration, maxDuration)
             // only one tracer per tag is registered
-            val existing = IssueRegistry.tracers.firstOrNull { it.tag == tracer.tracerTag }
+            val existing = JankMonitor.detectors.firstOrNull { it.tag == tracer.tag }
             if (existing != null) {
                 LogRecorder.d(
                     6,
                     "PerformanceMonitor",
-                    Outlines.appendAndBuild(Outlines.newBuilder("tracer with tag ["), tracer.tracerTag, "] is already exist")
+                    Outlines.appendAndBuild(Outlines.newBuilder("tracer with tag ["), tracer.tag, "] is already exist")
                 )
             } else {
-                IssueRegistry.tracers.add(tracer)
+                JankMonitor.detectors.add(tracer)
             }
             // Every registered tracer is attached to the current listener, including ones added
             // earlier.
-            for (issueTracer in IssueRegistry.tracers) {
-                issueTracer.attach(IssueRegistry.listener)
+            for (issueTracer in JankMonitor.detectors) {
+                issueTracer.setListener(JankMonitor.issueListener)
             }
-            IssueRegistry.initialized = true
-            if (!IssueRegistry.initialized) {
+            JankMonitor.initialized = true
+            if (!JankMonitor.initialized) {
                 throw Outlines.illegalState("should call init() first", 50709)
             }
-            for (issueTracer in IssueRegistry.tracers) {
+            for (issueTracer in JankMonitor.detectors) {
                 issueTracer.start()
             }
         }
@@ -99,7 +98,9 @@ object AppAsyncInit {
             AccountManager2.getInstance()
             RemoteConfigHelper.refreshTopicList()
 
-            CoroutineUtils.launch(AppDispatchers.appScope(), null, null, UpdateAllConfigAction(false, null), 3)
+            CoroutineUtils.launch(AppDispatchers.appScope()) {
+                RemoteConfigHelper.RemoteConfigCache.initAllConfig(RemoteConfigHelper.getAllConfigs(), false)
+            }
             // Remote config errors are contained here, so the steps after it still run.
             runCatching {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -110,19 +111,19 @@ object AppAsyncInit {
                 instance.setDefaultsAsync(R.xml.firebase_remote_config_default)
                 instance.setConfigSettingsAsync(settings)
                 // The start time taken above goes to the completion listener.
-                instance.fetchAndActivate().addOnCompleteListener(TaskCompleteListener(elapsedRealtime))
+                instance.fetchAndActivate().addOnCompleteListener(TaskCompleteListener(elapsedRealtime) as com.google.android.gms.tasks.OnCompleteListener<Boolean>)
             }
             val context: Context = NewsApplication.getAppContext()
-            NetworkManager.getInstance(context.applicationContext).addListener(ReportClientHolder.networkListener)
+            NetworkManager.getInstance(context.applicationContext).addListener(NetworkChangeListener.INSTANCE)
 
-            AsyncLayoutManager.preInflate()
+            AsyncLayoutManager.Companion.warmUp()
 
             val quicConfig = RemoteConfigHelper.configStore.getConfig("quic_image", RemoteConfigHelper.QuicImageConfig::class.java)
             // QUIC is set up only when the config enables it, with port 443 for both values.
             if (quicConfig.isEnabled()) {
                 val useQuic = RemoteConfigHelper.configStore
                     .getConfig("quic_image", RemoteConfigHelper.QuicImageConfig::class.java)
-                    .isUseQuic()
+                    .useQuic
                 AppExecutorManager.getInstance().setup(
                     application,
                     listOf(QuicHost(AppConfig.QUIC_HOST, 443, 443)),
@@ -138,6 +139,6 @@ object AppAsyncInit {
             ErrorReporter.INSTANCE.onError(e)
         }
 
-        CoroutineUtils.launch(AppDispatchers.appScope(), null, null, AsyncInitLogger(application, null), 3)
+        CoroutineUtils.launch(AppDispatchers.appScope()) { AsyncInitLogger(application, null).run() }
     }
 }

@@ -36,7 +36,7 @@ class AppNetTask : AbstractStartupTask() {
         RequestConfig.apply {
             processor = UrlSigner()
             signer = AesEncryptor()
-            signEnabled = false
+            processDefault = false
             rewriteEnabled = false
             processEnabled = true
             decoder = NestedDataDecoder(AesResponseDecoder())
