@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.View
 import app.abtest.AbTestDelegate
 import app.deeplink.DeepLinkHelper
-import app.deeplink.model.TabItemData
+import app.report.tab.TabItemData
 import app.guide.GuideCounter
 import app.homepage.EventReporter
 import app.norteria.listener.SlideGuidePrefs
@@ -239,7 +239,7 @@ object TabStrategy {
                 drawableCache.putAll(it)
             }
         }
-        return drawableCache[tab.tabIndex]
+        return drawableCache[tab.position]
     }
 
     fun isTabValid(): Boolean = tabValidity
@@ -285,6 +285,6 @@ object TabStrategy {
     @JvmStatic
     fun isWebTab(tab: TabItemData?): Boolean {
         // A null tab gives false.
-        return (tab?.type == "OutWeb" || tab?.type == "Web") && (tab?.tabIndex == 0 || tab?.tabIndex == 1)
+        return (tab?.tabType == "OutWeb" || tab?.tabType == "Web") && (tab?.position == 0 || tab?.position == 1)
     }
 }

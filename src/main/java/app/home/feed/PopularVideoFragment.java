@@ -15,7 +15,7 @@ import com.alnevia.video.playvideo.ui.refresh.RefreshManager;
 
 import app.deeplink.data.ExitVideoData;
 import app.follow.recommend.TabFragment;
-import app.core.push.PushReporter;
+import app.main.record.SessionRecorder;
 import app.news.RefreshSituation;
 import app.feed.state.NewsFeedState;
 import app.feed.slide.presenter.PlayPageController;
@@ -176,7 +176,7 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
                         // every replay beyond the first counts as one full round
                         final float playedRounds = playCount > 1 ? progress + (playCount - 1) : progress;
                         AppMethodBeat.o(31002);
-                        final PushReporter.Companion reporter = PushReporter.Companion;
+                        final SessionRecorder reporter = SessionRecorder.getInstance();
                         // With duration 20000, progress 0.5 and playCount 3, playedRounds is 2.5
                         // and 50000 is reported after truncation to a long.
                         reporter.getInstance().reportPlayDuration(item.stockId, (long) (duration * playedRounds));

@@ -54,4 +54,14 @@ public final class SessionRecorder {
         durations.clear();
         actions.clear();
     }
+
+    /** The name the feed's push reporting uses for recordDuration. */
+    public void reportPlayDuration(String stockId, long durationMs) {
+        recordDuration(stockId, durationMs);
+    }
+
+    /** The name the feed's push reporting uses for recordAction. */
+    public void reportEvent(String stockId, String action, int value) {
+        recordAction(stockId, action, value);
+    }
 }

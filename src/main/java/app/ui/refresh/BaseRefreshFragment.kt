@@ -22,7 +22,7 @@ import com.alnevia.view.DefaultEmptyView
 import com.alnevia.view.LightDefaultEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import androidx.recyclerview.widget.SimpleItemAnimator
-import net.api.model.error.ApiError
+import lib.common.net.error.ApiError
 import l.u.a.y_2
 import net.gardanex.NetworkException
 import java.util.Objects

@@ -2,7 +2,7 @@ package app.web.bridge
 
 import app.ad.PlayerSources
 import app.common.deleteFile
-import app.util4.IoUtils
+import app.content.IoUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -45,8 +45,8 @@ object ResourceDownloader {
             false
         } finally {
             PlayerSources.playbackSession.remove(-1001)
-            IoUtils.close(inputStream)
-            IoUtils.close(outputStream)
+            IoUtils.closeQuietly(inputStream)
+            IoUtils.closeQuietly(outputStream)
         }
     }
 

@@ -25,7 +25,7 @@ import app.abtest.RemoteConfigHelper
 import app.contact.ContactPermissionTracker
 import app.follow.FollowReporter
 import app.follow.UserInfo
-import app.core.follow.ui.adapter.RecommendUserAdapter
+import app.follow.recommend.RecommendUserAdapter
 import app.fans.follow.FollowOnlyFriendPresenter
 import app.home.fragment.FollowOnlyFriendStateObserver
 import app.home.fragment.FollowOnlyFriendTitleObserver

@@ -1,6 +1,6 @@
 package f.a.m1.q.tracehelper
 
-import com.app.data.FlowItemStore
+import app.solvirex.SolviRexManager
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
@@ -8,7 +8,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 internal suspend fun PopularDbDataSource.read(): List<BaseFlowItem> {
     AppMethodBeat.i(33478)
     // The store's list is assumed mutable and is rewritten in place.
-    var itemsByChannel = FlowItemStore.getItemsByChannel("ssss_popular") as MutableList<BaseFlowItem>
+    var itemsByChannel = SolviRexManager.getItemsByChannel("ssss_popular") as MutableList<BaseFlowItem>
     // drop duplicates while keeping the original order
     val distinctItems = LinkedHashSet(itemsByChannel)
     itemsByChannel.clear()
