@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import miui.common.log.LogRecorder;
 
-import navigation.AppUtils;
+import app.download.task.AppUtils;
 
 /**
  * Resumes checkLoginPublish after a deferred login, using the data, source and enter way captured

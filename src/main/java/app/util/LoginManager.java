@@ -32,4 +32,34 @@ public final class LoginManager {
             lockFile.delete();
         }
     }
+
+    /**
+     * Whether url is one of the app's own pages: an http(s) url whose host is the app's domain
+     * (that of UrlConstants.H5_HOST, e.g. "clipstream.example") or one of its subdomains.
+     */
+    public static boolean isInternalUrl(String url) {
+        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            return false;
+        }
+        String host = android.net.Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        String ownHost = app.main.UrlConstants.H5_HOST;
+        int dot = ownHost.lastIndexOf('.');
+        int secondDot = dot > 0 ? ownHost.lastIndexOf('.', dot - 1) : -1;
+        String domain = secondDot >= 0 ? ownHost.substring(secondDot + 1) : ownHost;
+        host = host.toLowerCase(java.util.Locale.ROOT);
+        return host.equals(domain) || host.endsWith("." + domain);
+    }
+
+    /** Pages allowed to call the privileged bridge methods: the app's own pages. */
+    public static boolean isWhitelistedUrl(String url) {
+        return isInternalUrl(url);
+    }
+
+    /** Pages trusted with account and language data: the app's own pages. */
+    public static boolean isTrustedUrl(String url) {
+        return isInternalUrl(url);
+    }
 }

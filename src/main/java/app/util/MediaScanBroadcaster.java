@@ -8,19 +8,19 @@ import android.net.Uri;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.Intrinsics;
-import t.w.c.y_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * After a media scan, broadcasts a scanner intent for the Uri held in uriRef. The path and uri
  * passed to the callback are ignored.
  */
 public final class MediaScanBroadcaster implements MediaScannerConnection.OnScanCompletedListener {
-    public final y_2 uriRef;
+    public final Ref.ObjectRef uriRef;
     public final Context context;
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        y_2 scannedUriRef = this.uriRef;
+        Ref.ObjectRef scannedUriRef = this.uriRef;
         Context appContext = this.context;
         AppMethodBeat.i(52990);
         Intrinsics.checkNotNullParameter(scannedUriRef, "$uri");
@@ -31,7 +31,7 @@ public final class MediaScanBroadcaster implements MediaScannerConnection.OnScan
         AppMethodBeat.o(52990);
     }
 
-    public MediaScanBroadcaster(y_2 uriRef, Context context) {
+    public MediaScanBroadcaster(Ref.ObjectRef uriRef, Context context) {
         this.uriRef = uriRef;
         this.context = context;
     }

@@ -13,10 +13,9 @@ import android.text.format.DateUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 
-import lib.common.DeepLinkRouter;
 
 import kotlin.jvm.internal.Intrinsics;
-import t.w.c.y_2;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,8 +36,10 @@ public final class MediaStoreCopyTask implements Callable {
     public final Object call() {
         String filePath = this.path;
         String type = this.mimeType;
-        e.e.a.a.a.M(53001, filePath, "$filePath", type, "$type");
-        NewsApplication.ContextHolder contextHolder = NewsApplication.contextHolder;
+        AppMethodBeat.i(53001);
+        Intrinsics.checkNotNullParameter(filePath, "$filePath");
+        Intrinsics.checkNotNullParameter(type, "$type");
+        NewsApplication.ApplicationContextHolder contextHolder = NewsApplication.contextHolder;
         Uri uri = null;
         Context context = NewsApplication.ContextHolder.getContext();
         File file = new File(filePath);
@@ -75,12 +76,12 @@ public final class MediaStoreCopyTask implements Callable {
                 contentValues.put("date_expires", Long.valueOf((currentTimeMillis + DateUtils.DAY_IN_MILLIS) / 1000));
                 contentValues.put("is_pending", 1);
             } else {
-                String absolutePath = DeepLinkRouter.m0(NewsApplication.ContextHolder.getContext()).getAbsolutePath();
+                String absolutePath = NewsApplication.ContextHolder.getContext().getExternalCacheDir().getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "getExternalCacheDir(News\u2026            .absolutePath");
                 Intrinsics.checkNotNullParameter(absolutePath, "<this>");
                 Intrinsics.checkNotNullParameter("/", "delimiter");
                 Intrinsics.checkNotNullParameter(absolutePath, "missingDelimiterValue");
-                int o = t.c0.h.o(absolutePath, "/", 0, false, 6);
+                int o = absolutePath.lastIndexOf("/");
                 if (o != -1) {
                     absolutePath = absolutePath.substring(0, o);
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -90,10 +91,10 @@ public final class MediaStoreCopyTask implements Callable {
                     String fileAbsolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(fileAbsolutePath, "file.absolutePath");
                     // Files inside the app's external cache are copied into the public DCIM folder first
-                    if (t.c0.h.A(fileAbsolutePath, absolutePath, false, 2)) {
-                        File dcimDir = new File(DeepLinkRouter.n0(), Environment.DIRECTORY_DCIM);
+                    if (fileAbsolutePath.startsWith(absolutePath)) {
+                        File dcimDir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
                         File target = new File(dcimDir, name);
-                        DeepLinkRouter.K(file, target);
+                        kotlin.io.FilesKt.copyTo(file, target, true, 8192);
                         file = target;
                     }
                 }
@@ -102,7 +103,7 @@ public final class MediaStoreCopyTask implements Callable {
                 contentValues.put("_data", file.getAbsolutePath());
             }
             ContentResolver contentResolver = context.getContentResolver();
-            y_2 uriRef = new y_2<>();
+            Ref.ObjectRef uriRef = new Ref.ObjectRef<>();
             Uri insertedUri = contentResolver.insert(contentUri, contentValues);
             uriRef.element = insertedUri;
             // A null stream or a failed copy returns the inserted Uri with is_pending still 1.
@@ -114,7 +115,7 @@ public final class MediaStoreCopyTask implements Callable {
                     AppMethodBeat.o(53001);
                     return noStreamUri;
 
-                } else if (!DeepLinkRouter.M(new FileInputStream(file), openOutputStream)) {
+                } else if (!copyStream(new FileInputStream(file), openOutputStream)) {
                     Uri failedCopyUri = (Uri) uriRef.element;
                     AppMethodBeat.o(53001);
                     return failedCopyUri;
@@ -149,5 +150,25 @@ public final class MediaStoreCopyTask implements Callable {
     public MediaStoreCopyTask(String filePath, String type) {
         this.path = filePath;
         this.mimeType = type;
+    }
+
+    /** Copies in to out and closes both; false when the copy fails. */
+    private static boolean copyStream(java.io.InputStream in, OutputStream out) {
+        try {
+            kotlin.io.ByteStreamsKt.copyTo(in, out, 8192);
+            return true;
+        } catch (java.io.IOException e) {
+            LogRecorder.e(6, "MediaFileUtil", "copyStream", e);
+            return false;
+        } finally {
+            try {
+                in.close();
+            } catch (java.io.IOException ignored) {
+            }
+            try {
+                out.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
     }
 }

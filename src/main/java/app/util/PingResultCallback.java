@@ -6,6 +6,9 @@ import app.report.ReportRequest;
 import app.report.SensorsDataWrapper;
 import app.util4.PingResult;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -17,7 +20,7 @@ import java.util.List;
  * next run can start, and both record type, start and end as "MM-dd HH:mm:ss", plus duration in
  * ms.
  */
-public class PingResultCallback implements p.a.s_2 {
+public class PingResultCallback implements SingleObserver<Object> {
     public final String type;
     public final long startTime;
 
@@ -59,11 +62,13 @@ public class PingResultCallback implements p.a.s_2 {
         AppMethodBeat.i(35087);
         ReportRequest reportRequest = new ReportRequest("network_check", eventParams, null, null, null, extraParams, null, null, false, false, true, isReportEnabled, false, false);
         reportRequest.silent = false;
-        e.e.a.a.a.G(35087, reportRequest, 37434);
+        AppMethodBeat.o(35087);
+        reportRequest.reportIfEnabled();
+        AppMethodBeat.o(37434);
     }
 
     @Override
-    public void a(p.a.v.b disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
@@ -106,6 +111,9 @@ public class PingResultCallback implements p.a.s_2 {
         AppMethodBeat.i(35087);
         ReportRequest reportRequest = new ReportRequest("network_check", eventParams, null, null, null, extraParams, null, null, false, false, true, isReportEnabled, false, false);
         reportRequest.silent = false;
-        e.e.a.a.a.H(35087, reportRequest, 37427, 37438);
+        AppMethodBeat.o(35087);
+        reportRequest.reportIfEnabled();
+        AppMethodBeat.o(37427);
+        AppMethodBeat.o(37438);
     }
 }

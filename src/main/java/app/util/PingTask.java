@@ -9,7 +9,12 @@ import app.report.ReportSampling;
 import app.util4.HostPinger;
 import app.util4.PingResultZipper;
 
-import lib.common.collection.CollectionUtils;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,9 +62,9 @@ public final class PingTask implements Runnable {
                 if (hostArray != null) {
                     Intrinsics.checkNotNullExpressionValue(hostArray, "optJSONArray(\"host\")");
                     hosts = new ArrayList();
-                    Iterator it = CollectionUtils.r1(0, hostArray.length()).iterator();
-                    while (((t.z.e_2) it).hasNext()) {
-                        hosts.add(hostArray.getString(((t.s.n_2) it).a()));
+                    Iterator it = RangesKt.until(0, hostArray.length()).iterator();
+                    while (it.hasNext()) {
+                        hosts.add(hostArray.getString(((IntIterator) it).nextInt()));
                     }
                 }
                 hostConfig = new RemoteConfigHelper.HostConfig(hosts, config.optLong("pingInterval"));
@@ -104,12 +109,12 @@ public final class PingTask implements Runnable {
                     Objects.requireNonNull(host, "item is null");
                     // Each host gets its own single through HostPinger. The zip below combines all
                     // results into one list for the callback.
-                    p.a.q_2 single = new p.a.y.e.e.h<>(host).c(new HostPinger()).f(p.a.a0.a.c);
+                    Single single = Single.just(host).map(new HostPinger()).subscribeOn(Schedulers.io());
                     AppMethodBeat.o(28834);
                     singles.add(single);
                 }
                 PingResultZipper zipper = new PingResultZipper();
-                new p.a.y.e.e.o_2<>(singles, zipper).d(p.a.u.a.a.a()).a(pingResultCallback);
+                Single.zip((List<Single<Object>>) singles, (io.reactivex.functions.Function) zipper).observeOn(AndroidSchedulers.mainThread()).subscribe(pingResultCallback);
                 AppMethodBeat.o(28831);
                 AppMethodBeat.o(37429);
             }

@@ -53,7 +53,7 @@ import app.alteno.share.AltenoShareDialog;
 import app.util.CoroutineUtils;
 import app.util.MainHandler;
 import app.util.NetworkCheckUtil;
-import app.util.UrlUtils2;
+import app.util.LoginManager;
 import app.web.bridge.ActivityDataObserver;
 import app.web.bridge.AppInstalledHandler;
 import app.web.bridge.AppVersionHandler;
@@ -817,7 +817,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
 
     public boolean handleExternalUrl(String targetUrl) {
         AppMethodBeat.i(39487);
-        if (targetUrl == null || !targetUrl.startsWith("http") || UrlUtils2.isInternalUrl(targetUrl)) {
+        if (targetUrl == null || !targetUrl.startsWith("http") || LoginManager.isInternalUrl(targetUrl)) {
             AppMethodBeat.o(39487);
             return false;
         }
