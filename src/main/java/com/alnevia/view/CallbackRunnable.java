@@ -4,18 +4,18 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.q;
-import k1.w.b.a;
-import k1.w.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Posted by showDone to deliver the callback 1000 ms after the done state is set.
  */
 public final class CallbackRunnable implements Runnable {
     public final CircularProgressButton button;
-    public final a callback;
+    public final Function0 callback;
 
-    public CallbackRunnable(CircularProgressButton circularProgressButton, FollowAnimationButton followButton, a callback) {
+    public CallbackRunnable(CircularProgressButton circularProgressButton, FollowAnimationButton followButton, Function0 callback) {
         this.button = circularProgressButton;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         // Wraps the callback as a no-argument function returning q.a. The callback runs only when
         // the button invokes this function.
-        class CallbackFunction extends l implements a {
+        class CallbackFunction extends Lambda implements Function0 {
             CallbackFunction() {
                 super(0);
             }
@@ -35,14 +35,14 @@ public final class CallbackRunnable implements Runnable {
                 AppMethodBeat.i(43376);
                 callback.invoke();
                 AppMethodBeat.o(43376);
-                q unit = q.a;
+                Unit unit = Unit.INSTANCE;
                 AppMethodBeat.o(43372);
                 return unit;
             }
         }
 
         AppMethodBeat.i(43534);
-        this.button.P(new CallbackFunction());
+        this.button.revertAnimation(new CallbackFunction());
         AppMethodBeat.o(43534);
     }
 }

@@ -16,7 +16,6 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import d1.a.a.a.c.b;
 
 import app.ui.widget.FollowButtonLookup;
 import app.ui.widget.FollowAvatarLookup;
@@ -85,7 +84,7 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
 
         CircularProgressButton progressButton = this.getButton();
         if (progressButton != null) {
-            progressButton.e();
+            progressButton.startAnimation();
         }
 
         AppMethodBeat.o(43294);
@@ -131,31 +130,7 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
             Bitmap bitmap = BitmapFactory.decodeResource(buttonNewRef.getContext().getResources(), doneDrawableResId);
             // Moves the progress button into its done state with the given bitmap
             AppMethodBeat.i(50652);
-            b presenter = buttonNewRef.p;
-            AppMethodBeat.i(50540);
-            presenter.b.h(color, bitmap);
-            d1.a.a.a.c.c state;
-            // Branches on the ordinal of the presenter's current state, so reordering that enum
-            // changes the result. Ordinal 2 becomes WAITING_DONE; every other state becomes DONE.
-            switch (presenter.a.ordinal()) {
-                case 2:
-                    state = d1.a.a.a.c.c.WAITING_DONE;
-                    break;
-                case 5:
-                    presenter.b.Z();
-                    presenter.b.a0();
-                    state = d1.a.a.a.c.c.DONE;
-                    break;
-                case 9:
-                    presenter.b.a0();
-                    state = d1.a.a.a.c.c.DONE;
-                    break;
-                default:
-                    state = d1.a.a.a.c.c.DONE;
-                    break;
-            }
-            presenter.a = state;
-            AppMethodBeat.o(50540);
+            buttonNewRef.doneLoadingAnimation(color, bitmap);
             AppMethodBeat.o(50652);
             buttonNewRef.postDelayed(new CallbackRunnable(buttonNewRef, this, callback), 1000L);
         }

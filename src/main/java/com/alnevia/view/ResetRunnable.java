@@ -4,7 +4,6 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.animation.view.h;
 
 /**
  * Posted by scheduleReset. It holds the button until it runs, 1000 ms later.
@@ -20,10 +19,10 @@ public final class ResetRunnable implements Runnable {
     public final void run() {
         AppMethodBeat.i(43508);
         AppMethodBeat.i(50650);
-        this.button.p.b();
+        this.button.stopAnimation();
         AppMethodBeat.o(50650);
         AppMethodBeat.i(50512);
-        this.button.P(h.b);
+        this.button.revertAnimation();
         AppMethodBeat.o(50512);
         AppMethodBeat.o(43508);
     }

@@ -4,7 +4,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import d1.a.a.a.c.c;
+import br.com.simplepass.loadingbutton.presentation.State;
 
 /**
  * Posted by setIdle. true sets IDLE, false sets BEFORE_DRAW, both on the button's message queue.
@@ -22,9 +22,9 @@ public final class StateRunnable implements Runnable {
     public final void run() {
         AppMethodBeat.i(43515);
         if (this.idle) {
-            this.button.setState(c.IDLE);
+            this.button.setState(State.IDLE);
         } else {
-            this.button.setState(c.BEFORE_DRAW);
+            this.button.setState(State.BEFORE_DRAW);
         }
 
         AppMethodBeat.o(43515);
