@@ -12,7 +12,7 @@ import miui.common.log.LogRecorder;
 import org.json.JSONObject;
 
 import app.util3.AppUtils;
-import lib.android.common.base.util.helpers.CollectionUtils;
+import app.util.UserUtils;
 import app.network.request.RemoteRequest;
 
 /**
@@ -32,7 +32,7 @@ public final class DeeplinkFirstOpenTask implements Runnable {
         GoogleDeepLink.fetchStartTime = SystemClock.elapsedRealtime();
         try {
             jsonObject.put("appEventType", "first_open");
-            jsonObject.put("rdid", CollectionUtils.getAdvertisingId());
+            jsonObject.put("rdid", UserUtils.getGaid());
             jsonObject.put("idType", "advertisingid");
             jsonObject.put("lat", "0");
             jsonObject.put("locale", Locale.getDefault().toString());

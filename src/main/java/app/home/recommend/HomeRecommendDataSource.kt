@@ -3,7 +3,7 @@ package app.home.recommend
 import android.database.Cursor
 import android.text.TextUtils
 import android.util.Log
-import app.status.NewsSettings
+import app.status.LanguageSettings
 import app.data.dao.recommend.RecommendDatabase
 import app.web.report.BaseRequest
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -30,7 +30,7 @@ internal class HomeRecommendDataSource : BaseRequest<Any?>() {
             AppMethodBeat.o(49341);
             return items
         }
-        val language = NewsSettings.getLanguage()
+        val language = LanguageSettings.getLanguage()
         AppMethodBeat.i(49343);
         val items = ArrayList<HomeRecommendItem>()
         if (!TextUtils.isEmpty(response)) {
@@ -81,7 +81,7 @@ internal class HomeRecommendDataSource : BaseRequest<Any?>() {
     override fun loadCachedItems(): List<HomeRecommendItem?>? {
         AppMethodBeat.i(49329);
         val db = RecommendDatabase.getInstance()
-        val language = NewsSettings.getLanguage()
+        val language = LanguageSettings.getLanguage()
         // Locks on the database instance, so this read never runs alongside other blocks
         // synchronized on it. Any exception gives an empty list, and the cursor is closed on every
         // path.

@@ -14,7 +14,7 @@ class CategoryListLoader : BaseRequest<CategoryData>() {
 
     override fun getCachePath() = "home/category/default.json"
 
-    override fun loadCachedCategories(): List<CategoryData> {
+    override fun loadCachedItems(): List<CategoryData> {
         val dbHelper = CategoryDbHelper.getInstance()
         val language = LanguageSettings.getLanguage()
         LogRecorder.d(3, "HomeCategoryDbHelper", "getAllDataFromDb")
@@ -41,9 +41,8 @@ class CategoryListLoader : BaseRequest<CategoryData>() {
         }
     }
 
-    override fun getUrl(): String {
-        return "/puri/v1/resource/category/list"
-    }
+    override val url: String
+        get() = "/puri/v1/resource/category/list"
 
     override fun parseResponse(response: String?): List<CategoryData> {
         // A null response gives emptyList(); an empty string gives a new, empty ArrayList.

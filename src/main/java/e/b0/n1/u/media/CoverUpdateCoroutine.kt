@@ -10,7 +10,7 @@ import app.image.loader.VideoTimelineUtils
 import com.meicam.sdk.NvsTimeline
 import com.alnevia.NewsApplication
 import com.alnevia.video.upload.base.BaseVideoEditingActivity
-import infra.core.coroutine.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 import kotlinx.coroutines.withContext
 import shared.common.core.base.util.EventAnalyticsUtil
 import java.io.File
