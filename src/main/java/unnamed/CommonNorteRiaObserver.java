@@ -12,7 +12,7 @@ import app.account.AccountManager2;
 import app.discover.TopicDetailHelper;
 import app.util.AppUtilsKt;
 import app.norteria.DeleteResponseHandler;
-import app.collage.edit.PlaybackSource;
+import app.video.effects.ui.EffectSourceReporter;
 import common.router.PageRouter;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
@@ -43,12 +43,12 @@ public final class CommonNorteRiaObserver<T> implements Observer<Object> {
                     if (mTopicKey != null) {
                         TopicDetailHelper topicDetailHelper = TopicDetailHelper.INSTANCE;
                         if (topicDetailHelper.isAudioTopic(null, mTopicKey)) {
-                            NvsTimeline timeline = PlaybackSource.timeline;
+                            NvsTimeline timeline = EffectSourceReporter.timeline;
                             AppMethodBeat.i(35668);
                             // The playback source is set to "audiotopic" before either navigation
                             // branch runs.
                             Intrinsics.checkNotNullParameter("audiotopic", "<set-?>");
-                            PlaybackSource.source = "audiotopic";
+                            EffectSourceReporter.source = "audiotopic";
                             AppMethodBeat.o(35668);
                             CommonNorteRiaActivity activity = (CommonNorteRiaActivity) this.target;
                             // fromTopic picks between two targets. One reopens the audio topic

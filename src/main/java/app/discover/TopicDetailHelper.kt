@@ -2,7 +2,7 @@ package app.discover
 
 import android.app.Activity
 import app.account.AccountManager2
-import app.collage.edit.PlaybackSource
+import app.video.effects.ui.EffectSourceReporter
 import app.coroutine.CoroutineProvider
 import topic.favorite.MusicFavorite
 import app.download.task.AppUtils
@@ -153,9 +153,9 @@ object TopicDetailHelper {
         // A non-empty mEffectSource wins. Otherwise an effect or filter key sets
         // "effect_topic_shoot". Otherwise the source is left as it was.
         if (!intentData?.mEffectSource.isNullOrEmpty()) {
-            PlaybackSource.setSource(intentData?.mEffectSource ?: "")
+            EffectSourceReporter.setSource(intentData?.mEffectSource ?: "")
         } else if (!effectKey.isNullOrEmpty() || !filterKey.isNullOrEmpty()) {
-            PlaybackSource.setSource("effect_topic_shoot")
+            EffectSourceReporter.setSource("effect_topic_shoot")
         }
 
         AppUtils.startTeltaLioDefault(

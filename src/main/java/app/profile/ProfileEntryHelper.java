@@ -14,7 +14,7 @@ import app.abtest2.AbTestLazy;
 import app.abtest2.RemoteConfig;
 import app.news.CloudConfig;
 import app.util.AppUtilsKt;
-import app.collage.edit.PlaybackSource;
+import app.video.effects.ui.EffectSourceReporter;
 
 import java.util.Map;
 import java.util.Objects;
@@ -138,7 +138,7 @@ public final class ProfileEntryHelper {
     }
 
     /**
-     * setSource stores any source in this list unchanged as PlaybackSource.source.
+     * setSource stores any source in this list unchanged as EffectSourceReporter.source.
      */
     public final boolean isSpecialWindow(String source) {
         AppMethodBeat.i(45863);
@@ -184,18 +184,18 @@ public final class ProfileEntryHelper {
                                 boolean isTaskCenter = kotlin.text.StringsKt.startsWith(source, "ssss_taskcenter_", false);
                                 AppMethodBeat.o(45871);
                                 if (isTaskCenter) {
-                                    NvsTimeline currentTimeline = PlaybackSource.timeline;
+                                    NvsTimeline currentTimeline = EffectSourceReporter.timeline;
                                     AppMethodBeat.i(35639);
                                     Intrinsics.checkNotNullParameter("task_center", "<set-?>");
-                                    PlaybackSource.source = "task_center";
+                                    EffectSourceReporter.source = "task_center";
                                     AppMethodBeat.o(35639);
-                                    PlaybackSource.setTaskCenterSource(source);
+                                    EffectSourceReporter.setTaskCenterSource(source);
                                     AppMethodBeat.o(46084);
                                     return;
                                 }
-                                // Other sources leave PlaybackSource.source as it was; only the
+                                // Other sources leave EffectSourceReporter.source as it was; only the
                                 // task-center source is reset to empty.
-                                PlaybackSource.setTaskCenterSource("");
+                                EffectSourceReporter.setTaskCenterSource("");
                                 AppMethodBeat.o(46084);
                                 return;
                             }
@@ -204,10 +204,10 @@ public final class ProfileEntryHelper {
                 }
             }
         }
-        NvsTimeline timeline = PlaybackSource.timeline;
+        NvsTimeline timeline = EffectSourceReporter.timeline;
         AppMethodBeat.i(35639);
         Intrinsics.checkNotNullParameter(source, "<set-?>");
-        PlaybackSource.source = source;
+        EffectSourceReporter.source = source;
         AppMethodBeat.o(35639);
         AppMethodBeat.o(46084);
     }

@@ -116,7 +116,7 @@ object AppAsyncInit {
             val context: Context = NewsApplication.getAppContext()
             NetworkManager.getInstance(context.applicationContext).addListener(NetworkChangeListener.INSTANCE)
 
-            AsyncLayoutManager.Companion.warmUp()
+            AsyncLayoutManager.warmUp()
 
             val quicConfig = RemoteConfigHelper.configStore.getConfig("quic_image", RemoteConfigHelper.QuicImageConfig::class.java)
             // QUIC is set up only when the config enables it, with port 443 for both values.

@@ -78,7 +78,7 @@ import app.util.AppUtilsKt;
 import app.util.UserUtils;
 import app.taskcenter.TaskRewardUtils;
 import app.video.upload.VideoUploadManager;
-import app.collage.edit.PlaybackSource;
+import app.video.effects.ui.EffectSourceReporter;
 import f.b.a.a.w;
 import com.google.android.material.internal.ViewOverlayImpl;
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener;
@@ -1555,7 +1555,7 @@ public class AppUtils {
         // For task-center sources carrying music or a face sticker, the sticker key wins over the
         // music key as the recorded effect key.
         if (TaskRewardUtils.isTaskCenterTask(source) && (!TextUtils.isEmpty(musicId) || !TextUtils.isEmpty(bratatroId))) {
-            PlaybackSource.setSource(StringDateUtilsKt.emptyIfBlank(source));
+            EffectSourceReporter.setSource(StringDateUtilsKt.emptyIfBlank(source));
             String effectKey;
             if (!TextUtils.isEmpty(bratatroId)) {
                 effectKey = bratatroId;
@@ -1564,7 +1564,7 @@ public class AppUtils {
             }
             AppMethodBeat.i(35658);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(effectKey, "<set-?>");
-            PlaybackSource.effectKey = effectKey;
+            EffectSourceReporter.effectKey = effectKey;
             AppMethodBeat.o(35658);
         }
         f.d.a.a.d.a.d().b("/app/videos/super_zoom").withParcelable("extra_video_data", data).withString("source", source).withString("music", musicId).withString("bratatro", bratatroId).withString("filter", filterId).withString("makeup", makeupId).withString("duetDocId", duetDocId).withString("effect_source", effectSource).withTransition(R.anim.slide_in_up, 0).withInt("coe_type", type).withInt("enter_way", entryWay).navigation(activity);

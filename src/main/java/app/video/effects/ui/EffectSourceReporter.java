@@ -54,4 +54,25 @@ public final class EffectSourceReporter {
     public static void clear() {
         reset();
     }
+
+    /** Key of the effect or music the video was started with (task-center videos). */
+    public static String effectKey = "";
+
+    /**
+     * Records where the video came from. A task-center source ("ssss_taskcenter_…") is recorded
+     * as "task_center", with the full string kept as the task tag.
+     */
+    public static void setSource(String newSource) {
+        if (newSource != null && newSource.startsWith("ssss_taskcenter_")) {
+            source = "task_center";
+            taskTag = newSource;
+        } else {
+            source = newSource;
+        }
+    }
+
+    /** The task-center source the video was started from, "" for none. */
+    public static void setTaskCenterSource(String taskCenterSource) {
+        taskTag = taskCenterSource != null ? taskCenterSource : "";
+    }
 }

@@ -414,4 +414,9 @@ public final class AsyncLayoutManager implements DefaultLifecycleObserver {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Companion.warmUp for Kotlin callers, which can't reach the Companion field by that name. */
+    public static void warmUp() {
+        Companion.warmUp();
+    }
 }
