@@ -13,13 +13,13 @@ import app.abtest.RemoteConfigHelper
 import app.account.AccountManager2
 import app.cache.BackClickListener
 import app.cache.CacheTracker
-import app.cache.ClearCacheCoroutine2
-import app.cache.RefreshSizeCoroutine
+import app.cache.clearCache
+import app.cache.refreshSizeAndStatus
 import app.lifecycle.CacheManagerBinding
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 import app.router.DeepLinkRouter
-import app.ui.listener.StateListener
+import app.feed.callback.FeedActions
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.alnevia.BaseSwipeBackToolbarActivity
@@ -59,8 +59,8 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
     private class ClearConfirmListener(
         private val type: String,
         private val activity: CacheManagerActivity
-    ) : StateListener {
-        override fun onShow() {
+    ) : FeedActions {
+        override fun onRetry() {
             if (type == "data") {
                 CacheTracker.trackClickStoragePopup(type, "cancel")
                 return
@@ -68,7 +68,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
             CacheManagerActivity.clearCache(activity, type)
         }
 
-        override fun onHide() {
+        override fun onEmpty() {
             if (type == "data") {
                 CacheManagerActivity.clearCache(activity, type)
                 return
@@ -159,10 +159,10 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
         super.onCreate(savedInstanceState)
         // Must run before sourceFrom is read for the impression report.
         ARouter.getInstance().inject(this)
-        titleRes = R.string.cache_manage_preference
+        setTitleRes(R.string.cache_manage_preference)
         setNavigationEnabled(true)
         setStatusBarDarkMode(true)
-        toolbarColor = R.color.toolbar_bg_color
+        setToolbarColor(R.color.toolbar_bg_color)
         titleColor = R.color.toolbar_title_color
         toolbar.setNavigationOnClickListener(BackClickListener(this))
         // A disabled category is hidden as a whole row. Its button never gets the click listener.
@@ -212,7 +212,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
             false, false, true, sensorsEnabled, false, false
         )
         // Queued with other events instead of being sent at once.
-        request.isImmediate = false
+        request.sendNow = false
         request.report()
     }
 
@@ -279,7 +279,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
             "imp_storage_popup", params, null, null, null, null, null, null,
             false, false, true, sensorsEnabled, false, false
         )
-        request.isImmediate = false
+        request.sendNow = false
         request.report()
     }
 
@@ -306,7 +306,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
             }
             activity.clearJob?.cancel()
             activity.clearJob = activity.lifecycleScope.launch {
-                ClearCacheCoroutine2(activity, type)
+                activity.clearCache(type)
             }
         }
 
@@ -315,7 +315,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
          */
         private suspend fun refreshStorageSizes(activity: CacheManagerActivity) {
             withContext(Dispatchers.Main) {
-                RefreshSizeCoroutine(activity)
+                activity.refreshSizeAndStatus()
             }
         }
     }
