@@ -6,7 +6,7 @@ import com.alnevia.topic.model.data.TopicBanner;
 import com.alnevia.topic.model.data.TopicBannerItem;
 import com.alnevia.topic.model.data.TopicDiscovery;
 
-import app.ad.mediation.model.AdInfo;
+import app.ads.WrappedAdInfo;
 import app.ui.refresh.RefreshView;
 import app.topic.discover.card.TopicListPresenter;
 import ui.binding.api.AttachTarget;
@@ -52,23 +52,23 @@ public final class HomeDiscoverPidObserver implements Observer {
                         adIndex = -1;
                         break;
                     }
-                    if (iterator.next().ad != null) {
+                    if (iterator.next().adInfo != null) {
                         break;
                     }
                     adIndex++;
                 }
-                AdInfo oldAd = null;
+                WrappedAdInfo oldAd = null;
                 // The old ad is kept on the presenter and removed from the copy before a new one
                 // is attached. Only the first ad item is removed.
                 if (adIndex != -1) {
-                    AdInfo ad = list.get(adIndex).ad;
+                    WrappedAdInfo ad = list.get(adIndex).adInfo;
                     oldAd = ad;
                     if (!Intrinsics.areEqual(oldAd, presenter.discoverAd)) {
                         presenter.discoverAd = ad;
                     }
                     list.remove(adIndex);
                 }
-                AdInfo newAd = presenter.attachDiscoveryAd(list, true);
+                WrappedAdInfo newAd = presenter.attachDiscoveryAd(list, true);
                 // The view and stored list change only when the attached ad is non-null and
                 // differs from the old one. Otherwise the copy is discarded.
                 if (newAd != null && !Intrinsics.areEqual(oldAd, newAd)) {
@@ -98,14 +98,14 @@ public final class HomeDiscoverPidObserver implements Observer {
                             adIndex = -1;
                             break;
                         }
-                        if (iterator.next().ad != null) {
+                        if (iterator.next().adInfo != null) {
                             break;
                         }
                         adIndex++;
                     }
-                    AdInfo oldAd;
+                    WrappedAdInfo oldAd;
                     if (adIndex != -1) {
-                        oldAd = list.get(adIndex).ad;
+                        oldAd = list.get(adIndex).adInfo;
                         if (!Intrinsics.areEqual(oldAd, presenter.bannerAd)) {
                             presenter.bannerAd = oldAd;
                         }
@@ -116,7 +116,7 @@ public final class HomeDiscoverPidObserver implements Observer {
                     // A new banner is built, so presenter.banner is untouched unless a different
                     // ad is attached.
                     TopicBanner newBanner = new TopicBanner(banner.type, list);
-                    AdInfo newAd = presenter.attachBannerAd(newBanner, true);
+                    WrappedAdInfo newAd = presenter.attachBannerAd(newBanner, true);
                     if (newAd != null && !Intrinsics.areEqual(oldAd, newAd)) {
                         presenter.banner = newBanner;
                         AttachTarget view = presenter.view;

@@ -31,7 +31,7 @@ import com.alnevia.view.DefaultEmptyView;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 import com.alnevia.view.banner.Banner;
 
-import app.ads.sdk.model.AdInfo2;
+import app.ads.WrappedAdInfo;
 import app.ad.nativead.NativeAdManager2;
 import app.main.base.StringUtils;
 import app.feed.diff.ItemAdapter;
@@ -556,7 +556,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                     break;
                 }
             }
-            AdInfo2 adInfo2 = topicBannerItem != null ? topicBannerItem.adInfo : null;
+            WrappedAdInfo adInfo2 = topicBannerItem != null ? topicBannerItem.adInfo : null;
             Iterator<TopicBannerItem> it3 = topicBanner.items.iterator();
             TopicBannerItem topicBannerItem2 = null;
             while (it3.hasNext()) {
