@@ -1,7 +1,7 @@
 package app.homepage
 
 import app.report.BrivaTorReporter
-import app.report.ReportManager
+import app.report.SensorsDataWrapper
 import app.report.ReportRequest
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
@@ -31,7 +31,7 @@ object EventReporter {
         }
         AppMethodBeat.o(35039)
         AppMethodBeat.i(35051)
-        val enabled = ReportManager.getInstance().enabled
+        val enabled = SensorsDataWrapper.getInstance().enabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         val request = ReportRequest(
@@ -67,7 +67,7 @@ object EventReporter {
         }
         AppMethodBeat.o(35039)
         AppMethodBeat.i(35051)
-        val enabled = ReportManager.getInstance().enabled
+        val enabled = SensorsDataWrapper.getInstance().enabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         val request = ReportRequest(
@@ -100,7 +100,7 @@ object EventReporter {
         val params = HashMap<String, String>()
         AppMethodBeat.o(35036)
         AppMethodBeat.i(35051)
-        val enabled = ReportManager.getInstance().enabled
+        val enabled = SensorsDataWrapper.getInstance().enabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         val request = ReportRequest(
@@ -131,7 +131,7 @@ object EventReporter {
         }
         AppMethodBeat.o(35039)
         AppMethodBeat.i(35051)
-        val enabled = ReportManager.getInstance().enabled
+        val enabled = SensorsDataWrapper.getInstance().enabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35087)
         val request = ReportRequest(
@@ -166,7 +166,7 @@ object EventReporter {
         }
         AppMethodBeat.o(35039)
         AppMethodBeat.i(35051)
-        val enabled = ReportManager.getInstance().enabled
+        val enabled = SensorsDataWrapper.getInstance().enabled
         AppMethodBeat.o(35051)
         AppMethodBeat.i(35073)
         // Buffering state goes into the extra body map rather than the string params, so it keeps

@@ -10,7 +10,7 @@ import java.util.UUID;
 import app.config2.AppContext;
 import app.storage2.KeyValueStore;
 import app.storage2.MmkvManager;
-import app.storage2.store.DefaultPrefsStore;
+import app.prefs.store.SharedPrefsStore;
 import app.prefs.store.MmkvPreferences;
 import app.trace.util.TraceHelper;
 import kotlin.jvm.functions.Function0;
@@ -50,7 +50,7 @@ public final class AnonymousIdGenerator extends Lambda implements Function0 {
         // Both backends use the store name "mistat"; the backend picked decides where the id is
         // kept.
         if (!mmkvEnabled) {
-            store = new DefaultPrefsStore("mistat");
+            store = new SharedPrefsStore(application, "mistat");
         } else {
             store = new MmkvPreferences(application, "mistat");
         }

@@ -59,11 +59,11 @@ public final class OpeningReportHelper {
         if (!params.isEmpty()) {
             eventParams.putAll(params);
         }
-        boolean enabled = TraceHelper.reportConfig(24838, 24848).enabled;
+        boolean enabled = app.report.SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_display", eventParams, null, null, null, null, null, null, true, false, true, enabled, false, false);
-        event.sampled = false;
+        event.instant = false;
         AppMethodBeat.o(25261);
         event.send();
         if (urlsEnabled && urls != null && !urls.isEmpty()) {
@@ -74,7 +74,7 @@ public final class OpeningReportHelper {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         AppMethodBeat.i(40631);
-                        LogRecorder.d(3, "OpeningPageReportHelper", "reportClick url fail, " + url, e);
+                        LogRecorder.e(3, "OpeningPageReportHelper", "reportClick url fail, " + url, e);
                         AppMethodBeat.o(40631);
                     }
 
@@ -108,11 +108,11 @@ public final class OpeningReportHelper {
         if (!params.isEmpty()) {
             eventParams.putAll(params);
         }
-        boolean enabled = TraceHelper.reportConfig(24838, 24848).enabled;
+        boolean enabled = app.report.SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_display", eventParams, null, null, null, null, null, null, true, false, true, enabled, false, false);
-        event.sampled = false;
+        event.instant = false;
         AppMethodBeat.o(25261);
         event.send();
         if (reportService) {
@@ -126,7 +126,7 @@ public final class OpeningReportHelper {
             // The service call is bound to lifeCycle, and its result is only logged by the two
             // consumers.
             request.silent = true;
-            ((f.w.a.q) request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).g(CommonUtils.autoDisposable(AndroidLifecycleScopeProvider.from(lifeCycle)))).b(ReportImpSuccessConsumer.INSTANCE, ReportImpErrorConsumer.INSTANCE);
+            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(CommonUtils.<app.model.ApiResponse>autoDisposable(AndroidLifecycleScopeProvider.from(lifeCycle))).subscribe(ReportImpSuccessConsumer.INSTANCE, ReportImpErrorConsumer.INSTANCE);
 
             if (urls != null && !urls.isEmpty()) {
                 for (final String url : urls) {
@@ -134,7 +134,7 @@ public final class OpeningReportHelper {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             AppMethodBeat.i(40832);
-                            LogRecorder.d(3, "OpeningPageReportHelper", "reportImp url fail, " + url, e);
+                            LogRecorder.e(3, "OpeningPageReportHelper", "reportImp url fail, " + url, e);
                             AppMethodBeat.o(40832);
                         }
 
@@ -160,16 +160,16 @@ public final class OpeningReportHelper {
         if (!TextUtils.equals(status, "success")) {
             params.put("error_cache_display", error);
         }
-        HashMap eventParams = TraceHelper.newTracedHashMap(24832, 24832, 24838);
+        HashMap eventParams = TraceHelper.newMapThenTrace(24832, 24832, 24838);
         if (!params.isEmpty()) {
             eventParams.putAll(params);
         }
-        boolean enabled = TraceHelper.reportConfig(24838, 24848).enabled;
+        boolean enabled = app.report.SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("read_display_cache", eventParams, null, null, null, null, null, null, false, false, true, enabled, false,
                 false);
-        event.sampled = false;
+        event.instant = false;
         TraceHelper.reportAndEnd(25261, event, 40647);
     }
 
@@ -183,16 +183,16 @@ public final class OpeningReportHelper {
             params.put("result", "failed");
             params.put("error", error);
         }
-        Map eventParams = TraceHelper.newTracedHashMap(24832, 24832, 24838);
+        Map eventParams = TraceHelper.newMapThenTrace(24832, 24832, 24838);
         if (!params.isEmpty()) {
             eventParams.putAll(params);
         }
-        boolean enabled = TraceHelper.reportConfig(24838, 24848).enabled;
+        boolean enabled = app.report.SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("refresh_display_cache", eventParams, null, null, null, null, null, null, false, false, true, enabled,
                 false, false);
-        event.sampled = false;
+        event.instant = false;
         TraceHelper.reportAndEnd(25261, event, 40665);
     }
 
@@ -209,7 +209,7 @@ public final class OpeningReportHelper {
         builder.url(url);
         builder.get();
         // The call is enqueued, so its callback runs later and not on the calling thread.
-        FirebasePerfOkHttpClient.enqueue(a1.a.a.a.a.a.a.a.t0().newCall(builder.build()), callback);
+        FirebasePerfOkHttpClient.enqueue(app.model.HttpClientFactory.INSTANCE.getMainClient().newCall(builder.build()), callback);
         AppMethodBeat.o(40675);
     }
 }

@@ -2,7 +2,7 @@ package app.homepage.opening;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.model.ModelResponse;
+import app.model.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 import miui.common.log.LogRecorder;
@@ -11,7 +11,7 @@ import miui.common.log.LogRecorder;
  * Success handler for the impression service call. The response is ignored and only a log line is
  * written.
  */
-public final class ReportImpSuccessConsumer<T> implements Consumer<ModelResponse> {
+public final class ReportImpSuccessConsumer<T> implements Consumer<ApiResponse> {
     public static final ReportImpSuccessConsumer INSTANCE;
 
     static {
@@ -21,7 +21,7 @@ public final class ReportImpSuccessConsumer<T> implements Consumer<ModelResponse
     }
 
     @Override
-    public void accept(ModelResponse modelResponse) {
+    public void accept(ApiResponse modelResponse) {
         AppMethodBeat.i(40858);
         AppMethodBeat.i(40861);
         LogRecorder.d(3, "OpeningPageReportHelper", "reportImp service success");

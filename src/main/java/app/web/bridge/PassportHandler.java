@@ -6,7 +6,7 @@ import com.alnevia.webpage.WebActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.status.BossModeHelper;
+import app.cloudconfig.BossModeFlag;
 import app.trace.util.TracedHelpers;
 
 public class PassportHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
@@ -22,7 +22,7 @@ public class PassportHandler implements com.github.lzyzsd.jsbridge.BridgeHandler
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("passport", BossModeHelper.isBossMode());
+            jsonObject.put("passport", BossModeFlag.isBossMode());
         } catch (JSONException e) {
             e.printStackTrace();
         }

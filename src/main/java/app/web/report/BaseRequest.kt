@@ -2,8 +2,8 @@ package app.web.report
 
 import android.content.Context
 import app.model.ApiResponse
-import app.model.ErrorCode
 import app.network.request.RemoteRequest
+import app.util.ExceptionHandle
 import com.alnevia.NewsApplication
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -13,8 +13,6 @@ import miui.common.log.LogRecorder
 import net.gardanex.NetworkException
 import java.io.File
 import java.io.IOException
-import java.net.SocketTimeoutException
-import java.net.UnknownHostException
 
 /**
  * A list that comes from the server (url, with the caller's params) and is kept for the next
@@ -148,11 +146,5 @@ abstract class BaseRequest<T> {
         }
     }
 
-    private fun toNetworkException(error: Throwable): NetworkException = when (error) {
-        is NetworkException -> error
-        is SocketTimeoutException -> NetworkException(error, ErrorCode.SOCKET_TIMEOUT)
-        is UnknownHostException -> NetworkException(error, ErrorCode.NO_NETWORK_ERROR)
-        is IOException -> NetworkException(error, ErrorCode.NETWORK_ERROR)
-        else -> NetworkException(error, ErrorCode.UNKNOWN)
-    }
+    private fun toNetworkException(error: Throwable): NetworkException = ExceptionHandle.handleException(error)
 }
