@@ -757,4 +757,36 @@ public final class RemoteConfig {
             return bitrateForWifi;
         }
     }
+
+    /**
+     * Retry settings of the HTTP client ("http_flag"): when enabled, up to maxRetry retries per
+     * request within a retry budget, or none at all when retryDisabled is set.
+     */
+    @ABTestKey(key = "http_flag")
+    public static final class RemoteFlagConfig {
+        public boolean enable;
+        public int maxRetry;
+        public int retryBudget;
+        public boolean retryDisabled;
+
+        public boolean isEnable() {
+            return enable;
+        }
+
+        public boolean isEnabled() {
+            return enable;
+        }
+
+        public int maxRetry() {
+            return maxRetry;
+        }
+
+        public int getRetryBudget() {
+            return retryBudget;
+        }
+
+        public boolean isRetryDisabled() {
+            return retryDisabled;
+        }
+    }
 }

@@ -7,10 +7,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.common.TaskPriorityHolder;
+import ad.media.PlayerManager;
 import app.content.IoUtils;
 import app.download.task.AppUtils;
-import q1.g0;
+import okhttp3.ResponseBody;
 
 public final class ResourceDownloader {
     public static final ResourceDownloader INSTANCE;
@@ -25,7 +25,7 @@ public final class ResourceDownloader {
      * Copies the body into file, replacing it unless append is set. An IOException gives false.
      * Any other throwable is rethrown after the same cleanup.
      */
-    public final boolean saveToFile(g0 body, File file, boolean append) throws InterruptedException {
+    public final boolean saveToFile(ResponseBody body, File file, boolean append) throws InterruptedException {
         boolean success = false;
         AppMethodBeat.i(44296);
         // Also removes a directory left at that path, which FileOutputStream could not open.
@@ -36,13 +36,13 @@ public final class ResourceDownloader {
         FileOutputStream fileOutputStream = null;
         try {
             byte[] bArr = new byte[4096];
-            inputStream = body.a();
+            inputStream = body.byteStream();
             fileOutputStream = new FileOutputStream(file, append);
             // Paired with c(-1001), which runs on every exit path. The call inside the loop runs
             // before each 4096-byte read.
-            TaskPriorityHolder.priorityTaskManager.a(-1001);
+            PlayerManager.sharedPlaybackState.add(-1001);
             while (true) {
-                TaskPriorityHolder.priorityTaskManager.b(-1001);
+                PlayerManager.sharedPlaybackState.proceed(-1001);
                 int read = inputStream.read(bArr);
                 if (read == -1) {
                     break;
@@ -54,13 +54,13 @@ public final class ResourceDownloader {
         } catch (IOException e) {
             // a failed copy is reported as false
         } catch (Throwable th2) {
-            TaskPriorityHolder.priorityTaskManager.c(-1001);
+            PlayerManager.sharedPlaybackState.remove(-1001);
             IoUtils.closeInputStream(inputStream);
             IoUtils.closeOutputStream(fileOutputStream);
             AppMethodBeat.o(44296);
             throw th2;
         }
-        TaskPriorityHolder.priorityTaskManager.c(-1001);
+        PlayerManager.sharedPlaybackState.remove(-1001);
         IoUtils.closeInputStream(inputStream);
         IoUtils.closeOutputStream(fileOutputStream);
         AppMethodBeat.o(44296);

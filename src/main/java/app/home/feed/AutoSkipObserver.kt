@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.advideo.data.AdVideoManager
 import app.effect.guide.EffectGuideManager
-import app.feed.rerank.RerankResult
+import app.feed.rerank.RerankManager.RerankResult
 import app.feed.stream.PopularVideoViewModel
 import app.norteria.VideoCacheManager
 import com.alnevia.data.beans.ZalsaViaItem

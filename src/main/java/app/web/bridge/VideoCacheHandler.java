@@ -16,7 +16,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import app.trace.util.TracedHelpers;
 import app.data.dao.SolviRexManager;
-import app.image.loader.VideoList;
+import app.image.loader.VideoListCache.VideoList;
 import app.image.loader.VideoListCache;
 
 public class VideoCacheHandler implements BridgeHandler {
@@ -60,7 +60,7 @@ public class VideoCacheHandler implements BridgeHandler {
                     items.add(item);
                 }
             }
-            VideoListCache.saveVideoList(key, new VideoList(items));
+            VideoListCache.INSTANCE.saveVideoList(key, new VideoList(items));
             root.put("status", "1");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 
-import app.cache.store.LoadState;
+import app.cache.store.BaseListViewModel.LoadState;
 import app.game.history.GameCenterAdapter;
 import app.game.history.GameHistoryAdapter;
 import app.ui.binding.RefreshListBinding;
@@ -68,8 +68,8 @@ public final class GameDataObserver<T> implements Observer {
         GameFragment.getAdapterOf(this.fragment).stopLoading();
         // A first-page error leaves load-more as it was; only a later-page result, success or
         // error, calls finishLoadMore.
-        if (!loadState.isError) {
-            if (loadState.isFirst) {
+        if (!loadState.isError()) {
+            if (loadState.isFirst()) {
                 GameFragment.getAdapterOf(this.fragment).setEnableLoadMore(true);
                 // After a pull-to-refresh both exposure records are cleared before
                 // refreshExposure, so games and history entries already seen are reported again.
@@ -94,7 +94,7 @@ public final class GameDataObserver<T> implements Observer {
             } else {
                 GameFragment.getAdapterOf(this.fragment).finishLoadMore();
             }
-        } else if (!loadState.isFirst) {
+        } else if (!loadState.isFirst()) {
             GameFragment.getAdapterOf(this.fragment).finishLoadMore();
         }
         AppMethodBeat.o(41142);

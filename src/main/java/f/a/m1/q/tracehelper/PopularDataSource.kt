@@ -2,7 +2,7 @@ package f.a.m1.q.tracehelper
 
 import android.text.TextUtils
 import app.abtest2.AbTestLazy
-import app.abtest2.RemoteFlagConfig
+import app.abtest2.RemoteConfig.RemoteFlagConfig
 import app.account.AccountManager2
 import com.app.feed.refresh.PopularRefreshHelper
 import app.language.LanguageManager
