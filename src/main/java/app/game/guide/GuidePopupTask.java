@@ -11,7 +11,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.webgame.ui.popupwindow.BaseTipPopupWindow;
 import com.alnevia.homepage.webgame.ui.popupwindow.GamePopupWindow;
 
-import app.main.data.prefs.GuideCounter;
+import app.guide.GuideCounter;
 import app.webgame.popup.GamePopupShowJob;
 import app.norteria.listener.SlideGuidePrefs;
 import app.util.CoroutineUtils;
@@ -19,8 +19,6 @@ import app.util.CoroutineUtils;
 import java.util.List;
 import java.util.Objects;
 
-import t.c0.h;
-import t.s.f;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -70,10 +68,10 @@ public final class GuidePopupTask implements Runnable {
             // A missing or malformed record is not an error: any parse failure is swallowed, and
             // whatever parsed before it is kept.
             try {
-                List parts = h.y(guideCounter.getGuideRecord(), new String[]{","}, false, 0, 6);
-                String str = (String) f.t(parts, 0);
+                List parts = kotlin.text.StringsKt.split(guideCounter.getGuideRecord(), new String[]{","}, false, 0);
+                String str = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 0);
                 l = str != null ? Long.valueOf(Long.parseLong(str)) : null;
-                String str2 = (String) f.t(parts, 1);
+                String str2 = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 1);
                 num = str2 != null ? Integer.valueOf(Integer.parseInt(str2)) : null;
             } catch (Exception unused) {
             }
