@@ -11,9 +11,9 @@ import org.json.JSONObject;
 import app.abtest.RemoteConfigHelper;
 import app.advideo.AdVideoManager;
 import app.applinks.listener.FacebookDeepLink;
-import app.brivator.report.DeeplinkTracker;
+import app.report.refresh.EventReporter;
 import app.status.PrefsHelper;
-import network.client.response.HttpResponse;
+import app.model.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -25,7 +25,7 @@ public final class DeferredLinkHandler implements Consumer {
 
     @Override // p.a.x.Consumer
     public final void accept(Object o) {
-        HttpResponse response = (HttpResponse) o;
+        ApiResponse response = (ApiResponse) o;
         GoogleDeepLink googleDeepLink = GoogleDeepLink.INSTANCE;
         AppMethodBeat.i(48612);
         String data = response.data;
@@ -91,7 +91,7 @@ public final class DeferredLinkHandler implements Consumer {
                     } else {
                         adStockId = "";
                     }
-                    DeeplinkTracker.trackAdInfo(adLanguage, adStockId);
+                    EventReporter.reportAd(adLanguage, adStockId);
                     LogRecorder.d(3, "GoogleDeferredLink", "handle deep link " + deepLink + "  " + attributed);
                 } else {
                     AppMethodBeat.i(48560);

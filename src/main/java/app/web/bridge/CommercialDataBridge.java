@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.commercial.CommercialData;
 import com.alnevia.webpage.WebActivity;
 
-import app.commercial.CommercialDataParser;
+import app.commercial.CommercialCardHelper;
 
 public final class CommercialDataBridge implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
@@ -17,7 +17,7 @@ public final class CommercialDataBridge implements com.github.lzyzsd.jsbridge.Br
     public final void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         WebActivity webActivity = this.activity;
         AppMethodBeat.i(39503);
-        CommercialData commercialData = CommercialDataParser.parse(data);
+        CommercialData commercialData = CommercialCardHelper.parseCommercialData(data);
         if (commercialData != null) {
             webActivity.handleCommercialData(commercialData);
         }

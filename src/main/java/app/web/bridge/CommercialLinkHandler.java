@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.commercial.CommercialData;
 import com.alnevia.webpage.WebActivity;
 
-import app.commercial.CommercialDataParser;
+import app.commercial.CommercialCardHelper;
 import common.router.DeepLinkRouter;
 
 public final class CommercialLinkHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
@@ -21,7 +21,7 @@ public final class CommercialLinkHandler implements com.github.lzyzsd.jsbridge.B
     public final void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         WebActivity webActivity = this.activity;
         AppMethodBeat.i(39508);
-        CommercialData commercialData = CommercialDataParser.parse(data);
+        CommercialData commercialData = CommercialCardHelper.parseCommercialData(data);
         if (commercialData != null) {
             AppMethodBeat.i(39490);
             if (TextUtils.isEmpty(commercialData.getLink())) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
-import app.client.util.VideoDocumentHelper
+import app.util.CoroutineUtils
 import app.image.loader.VideoTimelineUtils
 import com.meicam.sdk.NvsTimeline
 import com.alnevia.NewsApplication
@@ -57,7 +57,7 @@ suspend fun BaseVideoEditingActivity.updateCoverCoroutine(
 
             // The old pending file is deleted before the new one is written, even if the write
             // then fails.
-            VideoDocumentHelper.deleteFile(pendingSource)
+            CoroutineUtils.deleteFile(pendingSource)
             // The name depends only on coverPosition, so the same position overwrites the same
             // file.
             val path = EventAnalyticsUtil.getStorageDir(NewsApplication.appContext, "VideoEdit").absolutePath +
