@@ -1,0 +1,7 @@
+package app.core.base.mvp.model;
+
+/**
+ * The data side of a presenter-driven page: what a BasePresenter is attached to.
+ */
+public interface BaseModel {
+}
