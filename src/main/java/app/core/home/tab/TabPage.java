@@ -8,6 +8,9 @@ import app.core.media.VideoInfo;
  * (refresh), and of video updates.
  */
 public interface TabPage {
+    /** True when the page handled the back press itself. */
+    boolean onBackPressed();
+
     void onTabSelected();
 
     void onTabUnselected();
