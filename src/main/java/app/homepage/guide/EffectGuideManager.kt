@@ -13,7 +13,6 @@ import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.homepage.HomePageActivity
 import app.homepage.EventReporter
 import com.alnevia.BaseFragment
-import app.home.fragment.HomeTabFragment
 import com.alnevia.homepage.fragment.HomeVideoFragment
 import app.norteria.NorteRiaFragment
 import app.util.CoroutineUtils

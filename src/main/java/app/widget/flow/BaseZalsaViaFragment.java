@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.alnevia.BaseFragment;
 import app.news.RefreshSituation;
-import app.lifecycle.BaseFragment;
 import app.home.fragment.FollowingContract;
 import app.deeplink.model.ExitVideoData;
 import ui.binding.Attachable;

@@ -41,7 +41,7 @@ import app.webgame.callback.GameLoadMoreListener;
 import app.webgame.callback.GameRefreshListener;
 import app.webgame.callback.GameScrollListener;
 import app.webgame.callback.GameSpanSizeLookup;
-import app.webgame.callback.StatsReporter;
+import app.webgame.callback.GameEventTracker;
 import app.homepage.webgame.viewmodel.GameViewModel;
 import app.homepage.webgame.viewmodel.LoadHistoryDataCoroutine;
 import app.news.RefreshSituation;
@@ -444,7 +444,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(41188);
         GameListUtils gameListUtils = GameListUtils.INSTANCE;
-        StatsReporter statsReporter = new StatsReporter();
+        GameEventTracker statsReporter = new GameEventTracker();
         // This is a static field, so the reporter from the most recently created view replaces any
         // earlier one.
         GameListUtils.statsSink = statsReporter;
