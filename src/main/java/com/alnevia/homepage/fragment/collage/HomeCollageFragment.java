@@ -45,7 +45,7 @@ import app.follow.anim.FollowThemeHelper;
 import app.common.util.DisplayUtils;
 import lib.common.event.EventBus;
 import lib.common.net.error.ApiError;
-import app.media.ScreenUtils;
+import app.util4.DisplayUtils;
 import common.core.event.EventBus;
 import net.gardanex.NetworkException;
 
