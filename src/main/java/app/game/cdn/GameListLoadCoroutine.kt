@@ -23,13 +23,14 @@ class GameListLoadCoroutine(
      */
     suspend fun run() {
         // The cast throws ClassCastException if the lazy holds any other repository type.
-        val request = viewModel.cacheHelperLazy.value as GameRandomRequest
-        val result = request.fetch(true)
+        val request = viewModel.randomRequest.value as GameRandomRequest
+        val result = request.loadRemote(true)
         val games = result.data
         // A null result keeps the previous value, so a failed fetch does not replace the list
         // already set.
         if (games != null) {
-            viewModel.gameListLive.value = games
+            @Suppress("UNCHECKED_CAST")
+            viewModel.gameListLive.value = games as List<GameEntity>
         }
     }
 }

@@ -68,7 +68,7 @@ public class GameDetailActivity extends WebViewActivity {
         GameRandomRequest request = viewModel.randomRequest.getValue();
         AppMethodBeat.o(58641);
         request.gameId = viewModel.gameId;
-        AppUtilsKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new GameListLoadCoroutine(viewModel, null), 3);
+        viewModel.loadGameList();
         AppMethodBeat.o(58712);
         AppMethodBeat.o(58563);
     }
@@ -152,7 +152,7 @@ public class GameDetailActivity extends WebViewActivity {
         String gameId = getIntent().getStringExtra("id");
         getIntent().getStringExtra("name");
         AppMethodBeat.i(58667);
-        viewModel.cdnAccData = cdnAccData;
+        viewModel.cdnData = cdnAccData;
         viewModel.gameId = gameId;
         if (cdnAccData != null) {
             cdnAccData.initUrlMap();

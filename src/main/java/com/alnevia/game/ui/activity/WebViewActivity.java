@@ -242,8 +242,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
         if (isGameMode()) {
             CdnViewModel cdnViewModel = this.gameDetailViewModel;
             AppMethodBeat.i(58653);
-            AppUtilsKt.launch(ViewModelKt.getViewModelScope(cdnViewModel), null, null,
-                    new GameConfigInitCoroutine(cdnViewModel, null), 3);
+            cdnViewModel.initGameConfig();
             NamedHandlerThread loadThread = new NamedHandlerThread("webview_load",
                     "\u200bcom.alnevia.game.viewmodel.GameDetailViewModel");
             cdnViewModel.handlerThread = loadThread;
@@ -389,8 +388,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
                         }
                         // Local save is launched only when fetched entries exist to persist.
                         if (!empty) {
-                            AppUtilsKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                    new LocalCacheSaveCoroutine(viewModel, null), 3);
+                            viewModel.saveLocalCache();
                         }
                         AppMethodBeat.o(58708);
                         CdnViewModel.ProgressPoller progressPoller = viewModel.progressPoller;
