@@ -2,16 +2,16 @@ package app.startup
 
 import android.app.Activity
 import app.ad.tracking.SlideAdLoadManager
-import app.util.CoroutineUtils
 import base.coroutines.AppDispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun initAd(activity: Activity) {
     // The due check runs on the work dispatcher, and the SDK is initialized only when it returns
     // false.
-    val isDefaultInit = CoroutineUtils.withContext(AppDispatchers.workDispatcher()) {
-        SlideAdLoadManager.getInstance().isInterAdDue()
+    val isDefaultInit = withContext(AppDispatchers.workDispatcher()) {
+        SlideAdLoadManager.instance.isInterAdDue()
     }
     if (!isDefaultInit) {
-        SlideAdLoadManager.getInstance().initSdk(activity)
+        SlideAdLoadManager.instance.initSdk(activity)
     }
 }

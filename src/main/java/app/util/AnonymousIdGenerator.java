@@ -38,13 +38,16 @@ public final class AnonymousIdGenerator extends Lambda implements Function0 {
         AppMethodBeat.i(50901);
         boolean initialized = MmkvManager.initialized;
         AppMethodBeat.i(50789);
-        MmkvManager manager = TraceHelper.traceAndReturn(MmkvManager.instance, 50789, 50727, 50735);
+        MmkvManager manager = MmkvManager.MmkvManagerHolder.manager;
+        AppMethodBeat.o(50789);
+        AppMethodBeat.i(50727);
+        AppMethodBeat.i(50735);
         // Initialises the manager on first use before its mmkvEnabled flag is read.
         if (!MmkvManager.initialized) {
             manager.init(AppContext.getApplication());
         }
         AppMethodBeat.o(50735);
-        boolean mmkvEnabled = manager.mmkvEnabled;
+        boolean mmkvEnabled = !manager.mmkvDisabled;
         AppMethodBeat.o(50727);
         KeyValueStore store;
         // Both backends use the store name "mistat"; the backend picked decides where the id is
@@ -52,7 +55,7 @@ public final class AnonymousIdGenerator extends Lambda implements Function0 {
         if (!mmkvEnabled) {
             store = new SharedPrefsStore(application, "mistat");
         } else {
-            store = new MmkvPreferences(application, "mistat");
+            store = new MmkvPreferences("mistat");
         }
         AppMethodBeat.o(50901);
         AppMethodBeat.i(50894);

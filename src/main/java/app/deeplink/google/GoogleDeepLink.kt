@@ -53,7 +53,7 @@ object GoogleDeepLink {
         AppMethodBeat.o(48568)
         if (!checked) {
             AppMethodBeat.i(48543)
-            CoroutineUtils.runInBackground(DeeplinkFirstOpenTask)
+            CoroutineUtils.runInBackground(DeeplinkFirstOpenTask.instance)
             AppMethodBeat.o(48543)
         }
         AppMethodBeat.o(48537)

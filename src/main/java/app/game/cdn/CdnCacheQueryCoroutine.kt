@@ -17,10 +17,10 @@ class CdnCacheQueryCoroutine(
     suspend fun run() {
         // Holds the CdnCacheManager lock so code that also locks on it cannot interleave with this
         // read.
-        val caches: MutableList<DownloadRequest>? = synchronized(CdnCacheManager) {
+        val caches: MutableList<DownloadRequest>? = synchronized(CdnCacheManager.INSTANCE) {
             var cursor: Cursor? = null
             try {
-                cursor = CdnCacheManager.queryCache()
+                cursor = CdnCacheManager.queryCache(CdnCacheManager.INSTANCE, null, null, null, null, 15)
                 if (cursor != null) {
                     val list: MutableList<DownloadRequest> = ArrayList<DownloadRequest>()
                     while (cursor.moveToNext()) {

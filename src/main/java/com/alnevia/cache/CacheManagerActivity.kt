@@ -48,7 +48,8 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
     private var clearJob: Job? = null
     private var resumeJob: Job? = null
     private val spaceStrategyDelegate = AbTestDelegate(true, RemoteConfigHelper.SpaceConfig::class.java)
-    private val spaceStrategy by spaceStrategyDelegate
+    private val spaceStrategy: RemoteConfigHelper.SpaceConfig
+        get() = spaceStrategyDelegate.getValue(::spaceStrategyDelegate)
     private lateinit var mViewBinding: CacheManagerBinding
 
     /**

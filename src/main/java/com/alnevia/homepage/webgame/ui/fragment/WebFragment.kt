@@ -200,16 +200,16 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
             it.registerHandler("login", JsCallHandler(4, jsBridge, it))
             it.registerHandler("share", JsCallHandler(5, jsBridge, it))
             it.registerHandler("isAppInstalled", JsCallHandler(6, jsBridge, it))
-            it.registerHandler("updateVideoList", VideoListBridgeHandler)
+            it.registerHandler("updateVideoList", VideoListBridgeHandler.INSTANCE)
             it.registerHandler("getAppLanguage", LanguageBridgeHandler(it))
-            it.registerHandler("getIsPassportExit", PassportBridgeHandler)
-            it.registerHandler("getAb", AltenoDataBridgeHandler)
+            it.registerHandler("getIsPassportExit", PassportBridgeHandler.INSTANCE)
+            it.registerHandler("getAb", AltenoDataBridgeHandler.INSTANCE)
             it.registerHandler("exitApp", JsCallHandler(7, jsBridge, it))
-            it.registerHandler("goHomePage", VideoPageReporter)
+            it.registerHandler("goHomePage", VideoPageReporter.INSTANCE)
             it.registerHandler("getCanShow", JsCallHandler(8, jsBridge, it))
             it.registerHandler("onClick", JsCallHandler(9, jsBridge, it))
             it.registerHandler("getTopOffset", JsCallHandler(10, jsBridge, it))
-            it.registerHandler("setTopHidden", NoOpBridgeHandler)
+            it.registerHandler("setTopHidden", NoOpBridgeHandler.INSTANCE)
             it.registerHandler("previewApplet", JsCallHandler(0, jsBridge, it))
             it.registerHandler("selectApplet", JsCallHandler(1, jsBridge, it))
         }
@@ -244,7 +244,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        webView?.callHandler("taskComplete", json.toString(), EmptyCallback)
+        webView?.callHandler("taskComplete", json.toString(), EmptyCallback.INSTANCE)
     }
 
     private fun showErrorView() {
