@@ -929,4 +929,14 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         transaction.commitAllowingStateLoss();
         super.recreate();
     }
+
+    /**
+     * Whether the publish menu is open over home; the effect guide leaves the shoot tab alone
+     * while it is. This version of home opens no such menu, so it stays false unless one sets it.
+     */
+    public boolean publishMenuShowing;
+
+    public boolean isPublishMenuShowing() {
+        return publishMenuShowing;
+    }
 }

@@ -96,7 +96,7 @@ class PermissionDialog : BaseDialogFragment(), View.OnClickListener {
             R.id.btn_ok -> {
                 if (!isPrompt) {
                     PermissionUtils.openAppSettings(context)
-                    PermissionTracker.trackPermissionClick(source, "OK")
+                    PermissionTracker.reportPermissionClick(source, "OK")
                 }
                 result = 1
                 dismissSafely()
@@ -107,7 +107,7 @@ class PermissionDialog : BaseDialogFragment(), View.OnClickListener {
                 result = 2
                 dismissSafely()
                 if (!isPrompt) {
-                    PermissionTracker.trackPermissionClick(source, "CANCEL")
+                    PermissionTracker.reportPermissionClick(source, "CANCEL")
                 }
                 resultCallback?.onChoiceMade(true)
             }
