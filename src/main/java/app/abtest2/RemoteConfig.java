@@ -789,4 +789,33 @@ public final class RemoteConfig {
             return retryDisabled;
         }
     }
+
+    private static final RemoteConfig INSTANCE = new RemoteConfig();
+
+    /** The shared instance, for callers that read the feed-language settings through it. */
+    public static RemoteConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The feed language prompt ("feed_language"): whether the feed offers the video language
+     * dialog, and after how many refreshes (it shows one refresh before maxRefreshCount).
+     */
+    @ABTestKey(key = "feed_language")
+    public static final class FeedLanguageDialogConfig {
+        public boolean enable;
+        public int maxRefreshCount;
+    }
+
+    public static FeedLanguageDialogConfig getFeedLanguageDialogConfig() {
+        return configStore.getConfig("feed_language", FeedLanguageDialogConfig.class);
+    }
+
+    public boolean isFeedLanguageEnabled() {
+        return getFeedLanguageDialogConfig().enable;
+    }
+
+    public int getMaxRefreshCount() {
+        return getFeedLanguageDialogConfig().maxRefreshCount;
+    }
 }
