@@ -56,9 +56,9 @@ public final class LanguageUtil {
             RemoteRequest remoteRequest = new RemoteRequest(2);
             remoteRequest.setParams(buildCommonParams);
             remoteRequest.url = ApiUrls.langUrl;
-            remoteRequest.cacheable = true;
+            remoteRequest.setUseCache(true);
             // Failures go to LanguageErrorLogger, which only logs them.
-            remoteRequest.retryUnlessServerError(1).r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(new Consumer() {
+            remoteRequest.retryUnlessServerError(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object result) {
                     AppMethodBeat.i(43838);
@@ -66,7 +66,7 @@ public final class LanguageUtil {
                     // When skipLocalUpdate is set, the server is updated but the saved content
                     // language and push topics stay as they are.
                     if (!skipLocalUpdate) {
-                        LanguageManager languageManager = LanguageManager.instance;
+                        LanguageManager languageManager = LanguageManager.getInstance();
                         LanguagePrefs prefs = LanguagePrefs.getInstance();
                         Intrinsics.checkNotNullExpressionValue(prefs, "NewsSettings.getInstance()");
                         languageManager.saveContentLanguage(prefs.getRegion(), languageManager.findLanguage(language));
@@ -75,7 +75,7 @@ public final class LanguageUtil {
                     AppMethodBeat.o(43841);
                     AppMethodBeat.o(43838);
                 }
-            }, LanguageErrorLogger.instance, g1.a.y.b.a.c, g1.a.y.b.a.d);
+            }, LanguageErrorLogger.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         }
         AppMethodBeat.o(44063);
     }
