@@ -788,4 +788,19 @@ public final class DeepLinkHelper {
         }
         AppMethodBeat.o(39511);
     }
+
+    /** openUrl with the Kotlin default mask: bit 4 leaves out the enter way (-1). */
+    public static boolean handleLinkWithDefaults(String url, String source, int enterWay, int mask) {
+        return openUrlWithDefault$default(url, source, enterWay, mask);
+    }
+
+    /** handleUrlString with no enter way (-1) and no bundle. */
+    public static boolean handleUriStringWithDefaults(Activity activity, String url, String source) {
+        return handleUrlStringDefault$default(activity, url, source, 0, null, 24);
+    }
+
+    /** handleUrlString with the Kotlin default mask: bit 8 leaves out the enter way (-1). */
+    public static boolean handleUriStringWithDefaults(Activity activity, String url, String source, int mask) {
+        return handleUrlStringDefault$default(activity, url, source, 0, null, mask);
+    }
 }

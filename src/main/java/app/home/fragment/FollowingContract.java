@@ -1,6 +1,6 @@
 package app.home.fragment;
 
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 import app.deeplink.model.ExitVideoData;
 
 /**

@@ -43,9 +43,7 @@ import app.base.reddot.RedDotManager;
 import app.web.report.ListLoadCallbacks;
 import app.follow.anim.FollowThemeHelper;
 import app.common.util.DisplayUtils;
-import lib.common.event.EventBus;
 import lib.common.net.error.ApiError;
-import app.util4.DisplayUtils;
 import common.core.event.EventBus;
 import net.gardanex.NetworkException;
 
