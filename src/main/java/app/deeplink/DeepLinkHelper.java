@@ -198,7 +198,7 @@ public final class DeepLinkHelper {
                     // This nested i/o pair must stay balanced. The outer o(39473) still runs
                     // before every return.
                     AppMethodBeat.i(39494);
-                    boolean handleFbDeepLink = FbDeepLinkHelper.handleFbDeepLink(uri, false);
+                    boolean handleFbDeepLink = FbDeepLinkHelper.handleDeepLink(uri, false);
                     AppMethodBeat.o(39494);
                     AppMethodBeat.o(39473);
                     return handleFbDeepLink;
@@ -569,7 +569,7 @@ public final class DeepLinkHelper {
             String canonicalName = HomePageActivity.class.getCanonicalName();
             Intrinsics.checkNotNullExpressionValue(canonicalName, "HomePageActivity::class.java.canonicalName");
             homeNames.add(canonicalName);
-            Activity findActivityByNames = ActivityStack.getInstance().findActivityByNames(homeNames);
+            Activity findActivityByNames = ActivityStack.INSTANCE.findActivityByNames(homeNames);
             boolean homeExists = findActivityByNames != null;
             AppMethodBeat.o(39526);
             // A newhome link is routed directly even without a home page, so it cannot park itself

@@ -100,4 +100,21 @@ public class ActivityStack {
         }
         AppMethodBeat.o(27268);
     }
+
+    /**
+     * The newest open activity whose class (canonical name) is one of names, or null when none is
+     * open.
+     */
+    public Activity findActivityByNames(List<String> names) {
+        if (this.activities == null || names == null) {
+            return null;
+        }
+        for (int i = this.activities.size() - 1; i >= 0; i--) {
+            Activity activity = this.activities.get(i);
+            if (activity != null && names.contains(activity.getClass().getCanonicalName())) {
+                return activity;
+            }
+        }
+        return null;
+    }
 }
