@@ -803,4 +803,9 @@ public final class DeepLinkHelper {
     public static boolean handleUriStringWithDefaults(Activity activity, String url, String source, int mask) {
         return handleUrlStringDefault$default(activity, url, source, 0, null, mask);
     }
+
+    /** handleUri with the Kotlin default mask (see handleUriDefault$default). */
+    public static boolean handleUriWithDefaults(Activity activity, Uri uri, String source, int enterWay, Bundle bundle, int mask) {
+        return handleUriDefault$default(activity, uri, source, enterWay, bundle, mask);
+    }
 }
