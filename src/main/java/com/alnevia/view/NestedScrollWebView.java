@@ -240,9 +240,9 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
             WebActivity webActivity = (WebActivity) this.scrollListener;
             Objects.requireNonNull(webActivity);
             AppMethodBeat.i(29321);
-            if (!webActivity.fullScreenFlag) {
-                webActivity.fullScreenFlag = true;
-                webActivity.setIconsBlack();
+            if (!webActivity.fullScreen) {
+                webActivity.fullScreen = true;
+                webActivity.applyDarkIcons();
             }
             AppMethodBeat.o(29321);
         } else {
@@ -253,12 +253,12 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
             // Beyond 330, fullScreenFlag is cleared and the back_h5 and share_h5 icons are set,
             // only when the flag flips.
             if (i5 <= 330) {
-                if (!webActivity2.fullScreenFlag) {
-                    webActivity2.fullScreenFlag = true;
-                    webActivity2.setIconsBlack();
+                if (!webActivity2.fullScreen) {
+                    webActivity2.fullScreen = true;
+                    webActivity2.applyDarkIcons();
                 }
-            } else if (webActivity2.fullScreenFlag) {
-                webActivity2.fullScreenFlag = false;
+            } else if (webActivity2.fullScreen) {
+                webActivity2.fullScreen = false;
                 AppMethodBeat.i(29333);
                 webActivity2.backButton.setImageResource(R.drawable.back_h5);
                 webActivity2.shareButton.setImageResource(R.drawable.share_h5);
