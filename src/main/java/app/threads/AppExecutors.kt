@@ -1,5 +1,7 @@
 package app.threads
 
+import app.executor.AsyncUiPriorityRunnable as AsyncUiRunnable
+import app.executor.BackgroundPriorityRunnable as BackgroundRunnable
 import hook.thread.ExecutorFactory
 import hook.thread.ThreadNameUtils
 import io.reactivex.Scheduler

@@ -97,7 +97,7 @@ public final class MediaFileUtil {
                                 values.put("is_pending", Integer.valueOf(1));
                             } else {
                                 // Before API 29 the entry points at a real file through _data.
-                                File cacheDir = AppUtils.getExternalCacheDir(NewsApplication.getAppContext());
+                                File cacheDir = NewsApplication.getAppContext().getExternalCacheDir();
                                 Intrinsics.checkNotNullExpressionValue(cacheDir, "FileUtils.getExternalCac\u2026(NewsApplication.context)");
                                 String absolutePath = cacheDir.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(absolutePath, "FileUtils.getExternalCac\u2026            .absolutePath");

@@ -129,7 +129,7 @@ object MediaFiles {
         AppMethodBeat.i(52975);
         // Nothing runs until subscription. The copy then happens on whichever scheduler the
         // subscriber uses.
-        val s = Observable.fromCallable(MediaStoreCopyTask(filePath, type))
+        val s = Observable.fromCallable(MediaStoreCopyTask(filePath, type)) as Observable<Uri?>
         AppMethodBeat.o(52975);
         return s
     }

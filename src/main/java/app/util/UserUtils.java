@@ -175,7 +175,7 @@ public final class UserUtils {
             AppMethodBeat.o(44037);
             return false;
         }
-        AccountManager2 instance = AccountManager2.InstanceHolder.INSTANCE;
+        AccountManager2 instance = AccountManager2.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
         // str is non-empty here, so a null user id never matches.
         if (Intrinsics.areEqual((Object) str, (Object) instance.getUserId())) {

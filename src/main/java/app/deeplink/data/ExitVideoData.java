@@ -61,6 +61,6 @@ public final class ExitVideoData {
         sb.append(", videoIsBuffering=");
         sb.append(this.videoIsBuffering);
         sb.append(", videoBufferNum=");
-        return TraceHelper.appendIntAndFinish(sb, this.videoBufferNum, ")", 40888);
+        return TraceHelper.appendIntStringBuild(sb, this.videoBufferNum, ")", 40888);
     }
 }

@@ -16,7 +16,7 @@ class RecommendLoginCallback constructor(
      */
     public override fun onSuccess(accountType: Int, accountInfo: AccountInfo) {
         AppMethodBeat.i(49317);
-        presenter.showUpdateDialog(source)
+        presenter.showUpdateDialog(source ?: "")
         AppMethodBeat.o(49317);
     }
 

@@ -19,7 +19,7 @@ class FollowTopButtonWidthUpdater(private val button: FollowTopButton) :
         // would not.
         button.layoutParams = layoutParams
         // Status changes only on a frame whose width exactly equals originalHeight.
-        if (animation.animatedValue as Int == button.originalHeight) {
+        if (animation.animatedValue as Int == button.endWidth) {
             button.followStatus = 4
         }
         AppMethodBeat.o(43345)
