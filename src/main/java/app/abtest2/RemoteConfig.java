@@ -672,9 +672,15 @@ public final class RemoteConfig {
     @ABTestKey(key = "matrix2")
     public static final class MatrixConfig {
         public boolean enabled;
+        /** A method running longer than this many ms is reported as evil (Matrix's default, 700). */
+        public int evilMethodThreshold = 700;
 
         public boolean isEnabled() {
             return enabled;
+        }
+
+        public int getEvilMethodThreshold() {
+            return evilMethodThreshold;
         }
     }
 

@@ -32,7 +32,7 @@ public final class LanguagePageTracker {
             str = "settingpage";
         }
         AppMethodBeat.i(25243);
-        Map<String, String> hashMap = new HashMap<>();
+        Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("source", str);
         AppMethodBeat.o(25243);
         AppMethodBeat.i(24848);

@@ -110,7 +110,7 @@ public final class PermissionPrefs {
 
         @Override
         public Object invoke() {
-            return TraceHelper.newPrefs(29494, 29497, "sp_permission_prompt", 29497, 29494);
+            return TraceHelper.newPrefsTraced(29494, 29497, "sp_permission_prompt", 29497, 29494);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class PlayerInflateCallback implements AsyncLayoutManager.InflateLi
     @Override
     public void onInflated(final View view) {
         AppMethodBeat.i(31434);
-        Intrinsics.e((Object) view, "view");
+        Intrinsics.checkNotNullParameter((Object) view, "view");
         // The inflated layout must contain R.id.play_view. Otherwise the lookup returns null and
         // setPlayerType throws.
         final SlidePlayView slidePlayView = (SlidePlayView) view.findViewById(R.id.play_view);

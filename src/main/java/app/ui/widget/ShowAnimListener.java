@@ -21,7 +21,7 @@ public final class ShowAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        TraceHelper.checkAnimationVoid(43357, animation, "animation", 43357);
+        TraceHelper.checkAnimation(43357, animation, "animation", 43357);
     }
 
     @Override
