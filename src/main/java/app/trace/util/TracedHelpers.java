@@ -1022,16 +1022,6 @@ public class TracedHelpers {
         return String.valueOf(str).length() + offset;
     }
 
-    public static StringBuilder newStringBuilderWith(String prefix) {
-        return new StringBuilder(prefix);
-    }
-
-    public static String appendIntString(StringBuilder sb, int val, String suffix) {
-        sb.append(val);
-        sb.append(suffix);
-        return sb.toString();
-    }
-
     /** Enters the traced method and starts its toString text. */
     public static StringBuilder create(int method, String prefix) {
         AppMethodBeat.i(method);
