@@ -10,7 +10,7 @@ import com.alnevia.webpage.WebActivity;
 
 import app.account.AccountManager2;
 
-public final class WebLoadConsumer implements l.h.h.a {
+public final class WebLoadConsumer implements androidx.core.util.Consumer<Boolean> {
     public final WebActivity activity;
 
     public WebLoadConsumer(WebActivity webActivity) {
@@ -18,7 +18,7 @@ public final class WebLoadConsumer implements l.h.h.a {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Boolean obj) {
         WebActivity webActivity = this.activity;
         Boolean preloaded = (Boolean) obj;
         AppMethodBeat.i(39525);

@@ -24,7 +24,7 @@ public final class FinishActivityAction extends Lambda implements Function0 {
         AppMethodBeat.i(58548);
         this.observer.activity.finish();
         AppMethodBeat.o(58548);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(58544);
         return unit;
     }

@@ -113,7 +113,7 @@ public class DraggableFloatView implements View.OnTouchListener {
             }
         }
         this.floatView.setOnTouchListener(this);
-        ViewCompat.K(this.floatView, 64.0f);
+        ViewCompat.setElevation(this.floatView, 64.0f);
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         this.displayMetrics = displayMetrics;
         this.screenWidth = displayMetrics.widthPixels;
