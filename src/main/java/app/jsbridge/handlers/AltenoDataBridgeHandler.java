@@ -48,13 +48,13 @@ public final class AltenoDataBridgeHandler implements com.github.lzyzsd.jsbridge
                 // needs its own case.
                 switch (key) {
                     case "follow_shoot":
-                        result = JsonUtils2.toJson(RemoteConfig.getFollowShootConfig());
+                        result = JsonUtils2.toJson(app.abtest.RemoteConfigHelper.getFollowShootConfig());
                         break;
                     case "alteno_withdraw":
                         result = JsonUtils2.toJson(PointsCoeHelper.INSTANCE.getWithdrawStrategy());
                         break;
                     case "alteno":
-                        result = JsonUtils2.toJson(RemoteConfig.getAltenoConfig());
+                        result = JsonUtils2.toJson(app.abtest.RemoteConfigHelper.getAltenoConfig());
                         break;
                     case "task_center":
                         result = JsonUtils2.toJson(RemoteConfig.getTaskCenterConfig());
