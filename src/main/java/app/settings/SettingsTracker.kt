@@ -28,7 +28,7 @@ object SettingsTracker {
         ).apply {
             // Set after construction, before flush sends the event.
             silent = false
-        }.flush()
+        }.reportIfEnabled()
     }
 
     /**
@@ -46,7 +46,7 @@ object SettingsTracker {
             false, false, true, reportEnabled, false, false
         ).apply {
             silent = false
-        }.flush()
+        }.reportIfEnabled()
     }
 
     /**
@@ -64,7 +64,7 @@ object SettingsTracker {
             false, false, true, reportEnabled, false, false
         ).apply {
             silent = false
-        }.flush()
+        }.reportIfEnabled()
     }
 
     /**

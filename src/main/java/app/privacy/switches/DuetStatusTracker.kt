@@ -43,7 +43,7 @@ object DuetStatusTracker {
             false
         ).let {
             it.silent = false
-            it.flush()
+            it.reportIfEnabled()
         }
     }
 }
