@@ -56,11 +56,6 @@ public final class AbTestLazy<T> {
         return getValue(property);
     }
 
-    /** Lets Kotlin use this as a property delegate ("by"). */
-    public final T getValue(Object thisRef, KProperty<?> property) {
-        return getValue(property);
-    }
-
     public final T getValue(KProperty<?> property) {
         AppMethodBeat.i(49370);
         Intrinsics.checkNotNullParameter(property, "property");
