@@ -30,7 +30,7 @@ object DetailRequestUtil {
     /**
      * 详情页请求地址
      */
-    val detailUrl = UrlConstants.getPuriPath() + "/v1/doc/detail"
+    val detailUrl = UrlConstants.PURI_PATH + "/v1/doc/detail"
 
     suspend fun requestDetail(docId: String, type: Int, userId: String?, source: String): ApiResponse {
         return withContext(CoroutineProvider.instance.ioDispatcher) {
