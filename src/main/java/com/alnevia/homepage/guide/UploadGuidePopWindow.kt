@@ -72,7 +72,7 @@ class UploadGuidePopWindow : View.OnClickListener {
             this.popupWindow = popupWindow
             // dismiss clears the reference, so this timed call does nothing once a tap has already
             // closed the popup.
-            ThreadUtils.postDelayed(Runnable { dismiss() }, delay)
+            ThreadUtils.postDelayed(Runnable { dismiss() }, delay.toLong())
         }
         AppMethodBeat.o(90553)
     }
