@@ -187,4 +187,15 @@ public class LanguageManager {
     }
 
 
+
+    /**
+     * Counts one more feed refresh and returns the new count; the count is saved through
+     * refreshRunnable on the main thread, so a burst of refreshes writes the preferences once.
+     */
+    public synchronized int nextRefreshCount() {
+        int count = refreshCount + 1;
+        refreshCount = count;
+        handler.post(refreshRunnable);
+        return count;
+    }
 }

@@ -189,7 +189,7 @@ class HomeRecommendListPresenter : BaseRefreshPresenter<HomeRecommendItem>() {
         return homeRecommendDataSource
     }
 
-    override fun loadData(isPull: Boolean, list: List<HomeRecommendItem>?, loadFromDb: Boolean, shortResponse: Boolean) {
+    public override fun loadData(isPull: Boolean, list: List<HomeRecommendItem>?, loadFromDb: Boolean, shortResponse: Boolean) {
         AppMethodBeat.i(49377);
         // shortResponse only decides whether the list can scroll.
         applyData(isPull, list, loadFromDb, false)
