@@ -16,12 +16,12 @@ import com.alnevia.view.NestedScrollWebView
 import kotlinx.coroutines.launch
 
 class WebShareHelper {
-    private var webView: NestedScrollWebView? = null
-    private var activity: AppCompatActivity? = null
+    var webView: NestedScrollWebView? = null
+    var activity: AppCompatActivity? = null
     private var isLoading: Boolean = false
     private var shareDialog: AltenoShareDialog? = null
-    private var commercialData: CommercialData? = null
-    private var isSharing: Boolean = false
+    var commercialData: CommercialData? = null
+    var isSharing: Boolean = false
 
     private fun shareWebPage(
         title: String?,
@@ -99,8 +99,8 @@ class WebShareHelper {
             AppMethodBeat.o(41428);
             return
         }
-        m1.a.e.a.a()
-            .b<CommercialData>("commercial_update_select")
+        common.core.event.EventBus.get()
+            .with<CommercialData>("commercial_update_select")
             .postValue(data)
         AppMethodBeat.o(41428);
     }

@@ -194,7 +194,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         jsBridge.isSharing = true
         webShareHelper?.let {
             // The interface name "share" must match the one removed in onDestroyView.
-            it.addJavascriptInterface(jsBridge.ShareInterface(), "share")
+            it.addJavascriptInterface(jsBridge.ShareJsBridge(), "share")
             it.registerHandler("getVersionInfo", JsCallHandler(2, jsBridge, it))
             it.registerHandler("getLoginInfo", JsCallHandler(3, jsBridge, it))
             it.registerHandler("login", JsCallHandler(4, jsBridge, it))
