@@ -42,4 +42,14 @@ public final class ButtonRowBinding implements ViewBinding {
         AppMethodBeat.o(28739);
         return linearLayout;
     }
+
+    /** The binding of a web_error_row root (icon, label and action button). */
+    public static ButtonRowBinding bind(View root) {
+        LinearLayout row = (LinearLayout) root;
+        return new ButtonRowBinding(row,
+                (ImageView) root.findViewById(com.funnypuri.client.R.id.web_error_icon),
+                (Button) root.findViewById(com.funnypuri.client.R.id.web_error_button),
+                (TextView) root.findViewById(com.funnypuri.client.R.id.web_error_label),
+                row);
+    }
 }

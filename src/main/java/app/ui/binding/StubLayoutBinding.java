@@ -48,4 +48,18 @@ public final class StubLayoutBinding implements ViewBinding {
         AppMethodBeat.o(29004);
         return frameLayout;
     }
+
+    /** The binding of a fragment_web root. */
+    public static StubLayoutBinding bind(View root) {
+        return new StubLayoutBinding((FrameLayout) root,
+                (FrameLayout) root.findViewById(com.funnypuri.client.R.id.web_content_frame),
+                (ProgressBar) root.findViewById(com.funnypuri.client.R.id.progress_bar),
+                (LottieAnimationView) root.findViewById(com.funnypuri.client.R.id.web_loading_lottie),
+                null,
+                (ViewStub) root.findViewById(com.funnypuri.client.R.id.web_stub_one),
+                (ViewStub) root.findViewById(com.funnypuri.client.R.id.web_stub_two),
+                (ViewStub) root.findViewById(com.funnypuri.client.R.id.web_stub_three),
+                (LinearLayoutCompat) root.findViewById(com.funnypuri.client.R.id.web_toolbar_layout),
+                (FrameLayout) root.findViewById(com.funnypuri.client.R.id.web_footer_frame));
+    }
 }
