@@ -72,7 +72,7 @@ object FacebookDeepLink {
         if (!TextUtils.isEmpty(jumpUrl)) {
             // Before the splash screen has launched, any jump target other than /app/newhome is
             // kept for later. The method then returns false because nothing has been opened yet.
-            if (!SplashActivity.hasLaunched
+            if (!SplashActivity.launched
                 && !TextUtils.equals(Uri.parse(jumpUrl).path, "/app/newhome")
             ) {
                 // Keep the link to open it later
@@ -83,7 +83,7 @@ object FacebookDeepLink {
                 return hasEffectiveDeeplink
             }
             AppMethodBeat.i(48597)
-            DeepLinkHelper.handleLink(jumpUrl, source, 10)
+            DeepLinkHelper.openUrl(jumpUrl, source, 10)
             AppMethodBeat.o(48597)
             // True only when the link was handed to DeepLinkHelper during this call.
             hasEffectiveDeeplink = true
@@ -105,7 +105,7 @@ object FacebookDeepLink {
             false, false, true, reportEnabled, false, false
         )
         requst.silent = false
-        requst.send()
+        requst.reportIfEnabled()
         AppMethodBeat.o(48608)
     }
 
@@ -125,7 +125,7 @@ object FacebookDeepLink {
             false, false, true, reportEnabled, false, false
         )
         requst.silent = false
-        requst.send()
+        requst.reportIfEnabled()
         AppMethodBeat.o(48603)
     }
 }

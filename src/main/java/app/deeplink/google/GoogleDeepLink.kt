@@ -82,7 +82,7 @@ object GoogleDeepLink {
             false, false, true, reportEnabled, false, false
         )
         requst.silent = false
-        requst.send()
+        requst.reportIfEnabled()
         AppMethodBeat.o(48607)
     }
 }

@@ -214,7 +214,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
         )
         // Queued with other events instead of being sent at once.
         request.sendNow = false
-        request.report()
+        request.reportIfEnabled()
     }
 
     /**
@@ -281,7 +281,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
             false, false, true, sensorsEnabled, false, false
         )
         request.sendNow = false
-        request.report()
+        request.reportIfEnabled()
     }
 
     /**
