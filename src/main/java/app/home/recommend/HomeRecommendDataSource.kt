@@ -11,7 +11,7 @@ import miui.common.log.LogRecorder
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class HomeRecommendDataSource : BaseRequest<Any?>() {
+class HomeRecommendDataSource : BaseRequest<Any?>() {
     var pageNumber = 0
 
     override val url: String

@@ -106,7 +106,7 @@ class HomeRecommendListPresenter : BaseRefreshPresenter<HomeRecommendItem>() {
                         }
                         // The list is sorted in place, so the view, the stored rows and the outer
                         // callback all get this order.
-                        list.sortWith(CategoryComparator)
+                        list.sortWith(CategoryComparator.INSTANCE)
                         if (templateItem != null) {
                             list.add(templateIndex ?: 0, templateItem)
                         }
@@ -291,7 +291,7 @@ class HomeRecommendListPresenter : BaseRefreshPresenter<HomeRecommendItem>() {
         AppMethodBeat.i(49399);
         // The dialog is shown only when the link is not handled and the view is a
         // HomeRecommendListFragment.
-        if (!DeepLinkHelper.handleLink(url, "recommend", 102)) {
+        if (!DeepLinkHelper.openUrl(url, "recommend", 102)) {
             (target as? HomeRecommendListFragment)?.let {
                 AppMethodBeat.i(49413);
                 CheckUpdateDialog().showAsync(it.fragmentManager, "BaseDialogFragment")

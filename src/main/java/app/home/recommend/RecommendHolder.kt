@@ -4,13 +4,15 @@ import app.util.PrefStore
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 object RecommendHolder {
+    @JvmField
     val LIMIT = 998
     /**
-     * lateinit: reading tags or account before assignment throws
-     * UninitializedPropertyAccessException.
+     * Set by the recommend list page while it is open and cleared when it closes; null until then.
      */
-    lateinit var tags: List<String>
-    lateinit var account: PrefStore
+    @JvmField
+    var tags: MutableList<String>? = null
+    @JvmField
+    var account: PrefStore? = null
 
     init {
         AppMethodBeat.i(49382)
