@@ -164,6 +164,13 @@ class SessionReportManager {
      * An empty id is ignored. Removing the channel from reportedSessions lets the next flush send
      * its pending session.
      */
+    /** Posts a flush of the sessions still waiting, if there are any. */
+    fun flushPending() {
+        if (sessionCache.size > 0) {
+            mainHandler.post(flushTask)
+        }
+    }
+
     fun clearChannel(channelId: String) {
         AppMethodBeat.i(48244)
         SessionHelper.placeholder()
@@ -211,7 +218,7 @@ class SessionReportManager {
             AppMethodBeat.o(48233)
             initialized = true
             val networkManager =
-                NetworkManager.getInstance(NewsApplication.contextHolder.getContext())
+                NetworkManager.getInstance(NewsApplication.getAppContext())
             networkManager.addListener(NetworkChangeListener(this))
             // Restored sessions trigger one immediate flush attempt. With an empty cache, nothing
             // is posted here.
