@@ -15,7 +15,7 @@ object FragmentPermission {
             return false
         }
         val hasAllPermissions =
-            PermissionUtils.hasAllPermissions(fragment.activity, permissions)
+            PermissionUtils.hasPermissions(fragment.activity, permissions)
         if (!hasAllPermissions) {
             if (Build.VERSION.SDK_INT >= 29) {
                 // WRITE_EXTERNAL_STORAGE is not requested on API 29+

@@ -152,7 +152,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
     }
 
     override fun onDestroy() {
-        EventBus.get().with<Any?>("task_center_task_complete").removeObserver(taskCompleteObserver)
+        EventBus.get().with<TaskCompleteBean>("task_center_task_complete").removeObserver(taskCompleteObserver)
         super.onDestroy()
     }
 
@@ -226,7 +226,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         // observeForever ties the observer to no lifecycle, so it outlives each view and is
         // removed only in onDestroy. That is why onTaskComplete returns early when webView is
         // null.
-        EventBus.get().with<Any?>("task_center_task_complete").observeForever(taskCompleteObserver)
+        EventBus.get().with<TaskCompleteBean>("task_center_task_complete").observeForever(taskCompleteObserver)
     }
 
     private fun onTaskComplete(taskType: String?, count: Int) {
@@ -285,12 +285,12 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
             Manifest.permission.CAMERA
         )
 
-        if (!PermissionUtils.hasAllPermissions(activity, permissions)) {
+        if (!PermissionUtils.hasPermissions(activity, permissions)) {
             // The system permission request is made only when this flag is false and the dialog
             // callback passes false.
             val shouldShowNativeDialog = !PermissionPrefs.hasStoragePermission()
-            val listener = object : PermissionDialog.ConfirmListener {
-                override fun onConfirm(z: Boolean) {
+            val listener = object : PermissionDialog.ResultCallback {
+                override fun onChoiceMade(z: Boolean) {
                     if (shouldShowNativeDialog && !z) {
                         FragmentPermission.requestPermissionsIfNeeded(
                             this@WebFragment,
@@ -305,7 +305,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
                 "web_fragment",
                 PermissionType.PERM_WEBVIEW_CAMERA_STORAGE.type,
                 shouldShowNativeDialog
-            ).showSafely(activity, listener)
+            ).showSafely(getActivity(), listener)
             // If permissions are missing, the chooser is not opened here. The permission result
             // with code 200 opens it instead.
             return
@@ -362,7 +362,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         // The prompted flag is set for every result with code 200, whether granted or not.
         if (requestCode == 200) {
             PermissionPrefs.markCameraStoragePrompted()
-            if (PermissionUtils.isAllGranted(grantResults)) {
+            if (PermissionUtils.allGranted(grantResults)) {
                 openFileChooser(viewModel.config.acceptType)
             }
         }
