@@ -62,4 +62,34 @@ public final class LoginManager {
     public static boolean isTrustedUrl(String url) {
         return isInternalUrl(url);
     }
+
+    /**
+     * True when a user is signed in. Otherwise the login screen is opened from activity (when
+     * there is one) and false is returned, so the caller stops until the user has logged in.
+     */
+    public static boolean checkLogin(android.app.Activity activity) {
+        app.account.AccountManager2 manager = app.account.AccountManager2.getInstance();
+        if (manager.isLoggedIn()) {
+            return true;
+        }
+        if (activity != null && !activity.isFinishing()) {
+            manager.startLogin(activity, "web", null);
+        }
+        return false;
+    }
+
+    /** The login checks of the web bridges. */
+    public static final Checker checker = new Checker();
+
+    public static final class Checker {
+        public Boolean checkLogin(android.app.Activity activity) {
+            return LoginManager.checkLogin(activity);
+        }
+
+        /** The signed-in user as a web page is told of it (see AccountManager2.buildUserInfo), "" for none. */
+        public String getUserInfo() {
+            String info = app.account.AccountManager2.buildUserInfo(String.valueOf(System.currentTimeMillis()));
+            return info != null ? info : "";
+        }
+    }
 }

@@ -17,7 +17,7 @@ import app.jsbridge.handlers.ProgressWebChromeClient;
  * Once told whether this is a preload, tags the fragment URL with load info, attaches the WebView
  * clients and loads it.
  */
-public final class WebViewLoader<T> implements c1.h.h.a {
+public final class WebViewLoader<T> implements androidx.core.util.Consumer<Boolean> {
     public final WebFragment fragment;
 
     public WebViewLoader(WebFragment webFragment) {
@@ -25,7 +25,7 @@ public final class WebViewLoader<T> implements c1.h.h.a {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Boolean obj) {
         AppMethodBeat.i(41117);
         // obj must be a non-null Boolean; anything else throws here.
         boolean booleanValue = (Boolean) obj;
