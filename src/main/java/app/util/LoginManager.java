@@ -92,4 +92,36 @@ public final class LoginManager {
             return info != null ? info : "";
         }
     }
+
+    /** The same instance, under the name the web view client reads. */
+    public static final LoginManager INSTANCE2 = INSTANCE;
+
+    /**
+     * Links a WebView can't load itself (another app's scheme such as intent:, market: or tel:)
+     * are handed to the system; true when the url was such a link, so the page doesn't try it.
+     */
+    public boolean logoutOrThirdApp(String url) {
+        if (url == null || url.isEmpty()) {
+            return false;
+        }
+        String scheme = android.net.Uri.parse(url).getScheme();
+        if (scheme == null) {
+            return false;
+        }
+        scheme = scheme.toLowerCase(java.util.Locale.ROOT);
+        if (scheme.equals("http") || scheme.equals("https") || scheme.equals("file")
+                || scheme.equals("about") || scheme.equals("data") || scheme.equals("javascript")) {
+            return false;
+        }
+        try {
+            android.content.Intent intent = scheme.equals("intent")
+                    ? android.content.Intent.parseUri(url, android.content.Intent.URI_INTENT_SCHEME)
+                    : new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            com.alnevia.NewsApplication.getAppContext().startActivity(intent);
+        } catch (Exception e) {
+            // no app takes the link: it is still not one for the web view
+        }
+        return true;
+    }
 }

@@ -44,7 +44,7 @@ public final class AppWebViewClient extends ExternalWebViewClient {
         if (!(c instanceof Activity)) {
             c = null;
         }
-        if (DeepLinkHelper.openDeepLink((Activity) c, url, "webview", 0, null, 24)) {
+        if (DeepLinkHelper.handleUrlStringDefault$default((Activity) c, url, "webview", 0, null, 24)) {
             AppMethodBeat.o(42217);
             return true;
         }
@@ -59,7 +59,7 @@ public final class AppWebViewClient extends ExternalWebViewClient {
                 // open the page in the in-app web screen
                 AppMethodBeat.i(24949);
                 // Opens the in-app web screen with this URL and no title or channel.
-                f.d.a.a.d.a.d().b("/app/web").withString("url", url).withString("title", null)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/web").withString("url", url).withString("title", null)
                         .withString("channelId", null).withInt("enter_way", 0).navigation();
                 AppMethodBeat.o(24949);
                 AppMethodBeat.o(42217);
