@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.text.TextUtils
 import app.lifecycle.ActivityTracker
-import app.report.ReportConfig
+import app.report.SensorsDataWrapper
 import app.report.ReportRequest
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -38,7 +38,7 @@ object WebPageStats {
                 },
                 null, null, null,
                 if (eventExtras.isNotEmpty()) HashMap(eventExtras) else null,
-                null, null, false, false, true, ReportConfig.get().reportFlag, false, false)
+                null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
                 .apply { shouldThirdReport = false }
                 .reportIfEnabled()
     }
@@ -56,7 +56,7 @@ object WebPageStats {
                 },
                 null, null, null,
                 if (extras.isNotEmpty()) HashMap(extras) else null,
-                null, null, false, false, true, ReportConfig.get().reportFlag, false, false)
+                null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
                 .apply { shouldThirdReport = false }
                 .reportIfEnabled()
     }
@@ -110,7 +110,7 @@ object WebPageStats {
                 hashMapOf<String,Any?>().apply {
                     put("loading_time_ms", loadingTimeMs)
                 },
-                null, null, false, false, true, ReportConfig.get().reportFlag, false, false)
+                null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
                 .apply { shouldThirdReport = false }
                 .reportIfEnabled()
     }
@@ -164,10 +164,10 @@ object WebPageStats {
                 null, null, null,
                 hashMapOf<String,Any?>().apply {
                     // Records whether the app was in the foreground when the result is reported.
-                    put("is_front", ActivityTracker.isInForeground)
+                    put("is_front", ActivityTracker.inForeground)
                     put("status", status)
                 },
-                null, null, false, false, true, ReportConfig.get().reportFlag, false, false)
+                null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
                 .apply { shouldThirdReport = false }
                 .reportIfEnabled()
     }
