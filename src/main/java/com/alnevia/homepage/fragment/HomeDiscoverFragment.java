@@ -85,7 +85,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
      * Topic keys already sent as imp_discover_item. While a key is in this set, later reports for
      * it are suppressed.
      */
-    public HashSet<String> reportedTopicIds = TracedHelpers.newHashSet(35194);
+    public HashSet<String> reportedTopicIds = app.trace.util.TraceHelper.newHashSet(35194);
     /**
      * Source tag passed to the adapter, the header and the trackers. resetSource restores this
      * default.
@@ -221,7 +221,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             Intrinsics.throwUninitializedPropertyAccessException("recommendRecycleView");
             throw null;
         }
-        recycleView2.setLayoutManager(new LinearLayoutManager(0, false));
+        recycleView2.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         discoverHeaderControl.recommendUserAdapter = new RecommendUserAdapter(discoverHeaderControl.context);
         HorizontalRecycleView recycleView3 = discoverHeaderControl.recommendRecycleView;
         if (recycleView3 == null) {
@@ -277,7 +277,9 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         AppMethodBeat.o(40372);
         AppMethodBeat.i(40358);
         discoverHeaderControl.nativeAdManager = NativeAdFactory.create(discoverHeaderControl.context);
-        TracedHelpers.exitAll(40358, 40351, 40345);
+        AppMethodBeat.o(40358);
+        AppMethodBeat.o(40351);
+        AppMethodBeat.o(40345);
 
         // Initial banner load.
         TopicListPresenter topicListPresenter = this.presenter2;
@@ -320,8 +322,8 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                     RecyclerView.LayoutManager layoutManager = fragment.recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                        int first = linearLayoutManager.h();
-                        int last = linearLayoutManager.f();
+                        int first = linearLayoutManager.findFirstVisibleItemPosition();
+                        int last = linearLayoutManager.findLastVisibleItemPosition();
                         // A negative first position ends the pass without reporting anything.
                         // Otherwise the loop covers first to last inclusive.
                         if (first < 0) {
@@ -407,7 +409,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         super.stopRefreshing();
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            recyclerView.A0(0);
+            recyclerView.scrollToPosition(0);
         }
         AppMethodBeat.o(35300);
     }
