@@ -367,7 +367,9 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                                     ReportRequest reportRequest = new ReportRequest("imp_discover_item", params, null, null, null, extraParams, null, null, false,
                                             false, true, enabled, false, false);
                                     reportRequest.needCache = false;
-                                    TracedHelpers.sendAndExit(35087, reportRequest, 40344);
+                                    AppMethodBeat.o(35087);
+                                    reportRequest.reportIfEnabled();
+                                    AppMethodBeat.o(40344);
                                 }
                             }
                             AppMethodBeat.o(35248);
