@@ -96,7 +96,7 @@ import app.abtest2.RemoteConfig;
 import app.home.tab.HomeTabConfig;
 import app.home.tab.TabItem;
 import app.home.web.WebTabConfig;
-import app.jsbridge.handlers.WebErrorListener;
+import app.jsbridge.handlers.ExternalWebViewClient.WebErrorListener;
 import app.home.web.ui.OutWebFragment;
 import app.storage2.KeyValueStore;
 import app.storage2.MmkvManager;
