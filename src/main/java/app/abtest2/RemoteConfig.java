@@ -672,9 +672,15 @@ public final class RemoteConfig {
     @ABTestKey(key = "matrix2")
     public static final class MatrixConfig {
         public boolean enabled;
+        /** A method running longer than this many ms is reported as evil (Matrix's default, 700). */
+        public int evilMethodThreshold = 700;
 
         public boolean isEnabled() {
             return enabled;
+        }
+
+        public int getEvilMethodThreshold() {
+            return evilMethodThreshold;
         }
     }
 
@@ -832,5 +838,71 @@ public final class RemoteConfig {
         public static <T> T getConfig(String key, Class<T> clazz) {
             return configStore.getConfig(key, clazz);
         }
+    }
+
+    /**
+     * Retry settings of the HTTP client ("http_flag"): when enabled, up to maxRetry retries per
+     * request within a retry budget, or none at all when retryDisabled is set.
+     */
+    @ABTestKey(key = "http_flag")
+    public static final class RemoteFlagConfig {
+        public boolean enable;
+        public int maxRetry;
+        public int retryBudget;
+        public boolean retryDisabled;
+
+        public boolean isEnable() {
+            return enable;
+        }
+
+        public boolean isEnabled() {
+            return enable;
+        }
+
+        public int maxRetry() {
+            return maxRetry;
+        }
+
+        public int getRetryBudget() {
+            return retryBudget;
+        }
+
+        public boolean isRetryDisabled() {
+            return retryDisabled;
+        }
+    }
+
+    private static final RemoteConfig INSTANCE = new RemoteConfig();
+
+    /** The shared instance, for callers that read the feed-language settings through it. */
+    public static RemoteConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The feed language prompt ("feed_language"): whether the feed offers the video language
+     * dialog, and after how many refreshes (it shows one refresh before maxRefreshCount).
+     */
+    @ABTestKey(key = "feed_language")
+    public static final class FeedLanguageDialogConfig {
+        public boolean enable;
+        public int maxRefreshCount;
+    }
+
+    public static FeedLanguageDialogConfig getFeedLanguageDialogConfig() {
+        return configStore.getConfig("feed_language", FeedLanguageDialogConfig.class);
+    }
+
+    public boolean isFeedLanguageEnabled() {
+        return getFeedLanguageDialogConfig().enable;
+    }
+
+    public int getMaxRefreshCount() {
+        return getFeedLanguageDialogConfig().maxRefreshCount;
+    }
+
+    /** Whether the Diwali theme (watermark and tab icons) is on ("diwali"). */
+    public boolean isDiwaliEnabled() {
+        return app.abtest.RemoteConfigHelper.getDiwaliConfig().isEnabled();
     }
 }

@@ -198,7 +198,7 @@ public final class DeepLinkHelper {
                     // This nested i/o pair must stay balanced. The outer o(39473) still runs
                     // before every return.
                     AppMethodBeat.i(39494);
-                    boolean handleFbDeepLink = FbDeepLinkHelper.handleFbDeepLink(uri, false);
+                    boolean handleFbDeepLink = FbDeepLinkHelper.handleDeepLink(uri, false);
                     AppMethodBeat.o(39494);
                     AppMethodBeat.o(39473);
                     return handleFbDeepLink;
@@ -569,7 +569,7 @@ public final class DeepLinkHelper {
             String canonicalName = HomePageActivity.class.getCanonicalName();
             Intrinsics.checkNotNullExpressionValue(canonicalName, "HomePageActivity::class.java.canonicalName");
             homeNames.add(canonicalName);
-            Activity findActivityByNames = ActivityStack.getInstance().findActivityByNames(homeNames);
+            Activity findActivityByNames = ActivityStack.INSTANCE.findActivityByNames(homeNames);
             boolean homeExists = findActivityByNames != null;
             AppMethodBeat.o(39526);
             // A newhome link is routed directly even without a home page, so it cannot park itself
@@ -787,5 +787,25 @@ public final class DeepLinkHelper {
             AppUtils.startTeltaLioFull(activity, baseIntentData, str, 0, i);
         }
         AppMethodBeat.o(39511);
+    }
+
+    /** openUrl with the Kotlin default mask: bit 4 leaves out the enter way (-1). */
+    public static boolean handleLinkWithDefaults(String url, String source, int enterWay, int mask) {
+        return openUrlWithDefault$default(url, source, enterWay, mask);
+    }
+
+    /** handleUrlString with no enter way (-1) and no bundle. */
+    public static boolean handleUriStringWithDefaults(Activity activity, String url, String source) {
+        return handleUrlStringDefault$default(activity, url, source, 0, null, 24);
+    }
+
+    /** handleUrlString with the Kotlin default mask: bit 8 leaves out the enter way (-1). */
+    public static boolean handleUriStringWithDefaults(Activity activity, String url, String source, int mask) {
+        return handleUrlStringDefault$default(activity, url, source, 0, null, mask);
+    }
+
+    /** handleUri with the Kotlin default mask (see handleUriDefault$default). */
+    public static boolean handleUriWithDefaults(Activity activity, Uri uri, String source, int enterWay, Bundle bundle, int mask) {
+        return handleUriDefault$default(activity, uri, source, enterWay, bundle, mask);
     }
 }

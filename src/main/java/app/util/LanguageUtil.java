@@ -56,7 +56,7 @@ public final class LanguageUtil {
             RemoteRequest remoteRequest = new RemoteRequest(2);
             remoteRequest.setParams(buildCommonParams);
             remoteRequest.url = ApiUrls.langUrl;
-            remoteRequest.cacheable = true;
+            remoteRequest.setUseCache(true);
             // Failures go to LanguageErrorLogger, which only logs them.
             remoteRequest.retryUnlessServerError(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
@@ -66,7 +66,7 @@ public final class LanguageUtil {
                     // When skipLocalUpdate is set, the server is updated but the saved content
                     // language and push topics stay as they are.
                     if (!skipLocalUpdate) {
-                        LanguageManager languageManager = LanguageManager.instance;
+                        LanguageManager languageManager = LanguageManager.getInstance();
                         LanguagePrefs prefs = LanguagePrefs.getInstance();
                         Intrinsics.checkNotNullExpressionValue(prefs, "NewsSettings.getInstance()");
                         languageManager.saveContentLanguage(prefs.getRegion(), languageManager.findLanguage(language));

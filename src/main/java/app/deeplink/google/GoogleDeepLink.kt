@@ -53,7 +53,7 @@ object GoogleDeepLink {
         AppMethodBeat.o(48568)
         if (!checked) {
             AppMethodBeat.i(48543)
-            CoroutineUtils.runInBackground(DeeplinkFirstOpenTask)
+            CoroutineUtils.runInBackground(DeeplinkFirstOpenTask.instance)
             AppMethodBeat.o(48543)
         }
         AppMethodBeat.o(48537)
@@ -82,7 +82,7 @@ object GoogleDeepLink {
             false, false, true, reportEnabled, false, false
         )
         requst.silent = false
-        requst.send()
+        requst.reportIfEnabled()
         AppMethodBeat.o(48607)
     }
 }

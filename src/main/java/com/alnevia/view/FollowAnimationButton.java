@@ -84,7 +84,7 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
 
         CircularProgressButton progressButton = this.getButton();
         if (progressButton != null) {
-            progressButton.e();
+            progressButton.startAnimation();
         }
 
         AppMethodBeat.o(43294);
@@ -130,9 +130,7 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
             Bitmap bitmap = BitmapFactory.decodeResource(buttonNewRef.getContext().getResources(), doneDrawableResId);
             // Moves the progress button into its done state with the given bitmap
             AppMethodBeat.i(50652);
-            AppMethodBeat.i(50540);
             buttonNewRef.doneLoadingAnimation(color, bitmap);
-            AppMethodBeat.o(50540);
             AppMethodBeat.o(50652);
             buttonNewRef.postDelayed(new CallbackRunnable(buttonNewRef, this, callback), 1000L);
         }

@@ -152,7 +152,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
     }
 
     override fun onDestroy() {
-        EventBus.get().with<Any?>("task_center_task_complete").removeObserver(taskCompleteObserver)
+        EventBus.get().with<TaskCompleteBean>("task_center_task_complete").removeObserver(taskCompleteObserver)
         super.onDestroy()
     }
 
@@ -194,22 +194,22 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         jsBridge.isSharing = true
         webShareHelper?.let {
             // The interface name "share" must match the one removed in onDestroyView.
-            it.addJavascriptInterface(jsBridge.ShareInterface(), "share")
+            it.addJavascriptInterface(jsBridge.ShareJsBridge(), "share")
             it.registerHandler("getVersionInfo", JsCallHandler(2, jsBridge, it))
             it.registerHandler("getLoginInfo", JsCallHandler(3, jsBridge, it))
             it.registerHandler("login", JsCallHandler(4, jsBridge, it))
             it.registerHandler("share", JsCallHandler(5, jsBridge, it))
             it.registerHandler("isAppInstalled", JsCallHandler(6, jsBridge, it))
-            it.registerHandler("updateVideoList", VideoListBridgeHandler)
+            it.registerHandler("updateVideoList", VideoListBridgeHandler.INSTANCE)
             it.registerHandler("getAppLanguage", LanguageBridgeHandler(it))
-            it.registerHandler("getIsPassportExit", PassportBridgeHandler)
-            it.registerHandler("getAb", AltenoDataBridgeHandler)
+            it.registerHandler("getIsPassportExit", PassportBridgeHandler.INSTANCE)
+            it.registerHandler("getAb", AltenoDataBridgeHandler.INSTANCE)
             it.registerHandler("exitApp", JsCallHandler(7, jsBridge, it))
-            it.registerHandler("goHomePage", VideoPageReporter)
+            it.registerHandler("goHomePage", VideoPageReporter.INSTANCE)
             it.registerHandler("getCanShow", JsCallHandler(8, jsBridge, it))
             it.registerHandler("onClick", JsCallHandler(9, jsBridge, it))
             it.registerHandler("getTopOffset", JsCallHandler(10, jsBridge, it))
-            it.registerHandler("setTopHidden", NoOpBridgeHandler)
+            it.registerHandler("setTopHidden", NoOpBridgeHandler.INSTANCE)
             it.registerHandler("previewApplet", JsCallHandler(0, jsBridge, it))
             it.registerHandler("selectApplet", JsCallHandler(1, jsBridge, it))
         }
@@ -226,7 +226,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         // observeForever ties the observer to no lifecycle, so it outlives each view and is
         // removed only in onDestroy. That is why onTaskComplete returns early when webView is
         // null.
-        EventBus.get().with<Any?>("task_center_task_complete").observeForever(taskCompleteObserver)
+        EventBus.get().with<TaskCompleteBean>("task_center_task_complete").observeForever(taskCompleteObserver)
     }
 
     private fun onTaskComplete(taskType: String?, count: Int) {
@@ -244,7 +244,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        webView?.callHandler("taskComplete", json.toString(), EmptyCallback)
+        webView?.callHandler("taskComplete", json.toString(), EmptyCallback.INSTANCE)
     }
 
     private fun showErrorView() {
@@ -285,12 +285,12 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
             Manifest.permission.CAMERA
         )
 
-        if (!PermissionUtils.hasAllPermissions(activity, permissions)) {
+        if (!PermissionUtils.hasPermissions(activity, permissions)) {
             // The system permission request is made only when this flag is false and the dialog
             // callback passes false.
             val shouldShowNativeDialog = !PermissionPrefs.hasStoragePermission()
-            val listener = object : PermissionDialog.ConfirmListener {
-                override fun onConfirm(z: Boolean) {
+            val listener = object : PermissionDialog.ResultCallback {
+                override fun onChoiceMade(z: Boolean) {
                     if (shouldShowNativeDialog && !z) {
                         FragmentPermission.requestPermissionsIfNeeded(
                             this@WebFragment,
@@ -305,7 +305,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
                 "web_fragment",
                 PermissionType.PERM_WEBVIEW_CAMERA_STORAGE.type,
                 shouldShowNativeDialog
-            ).showSafely(activity, listener)
+            ).showSafely(getActivity(), listener)
             // If permissions are missing, the chooser is not opened here. The permission result
             // with code 200 opens it instead.
             return
@@ -362,7 +362,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         // The prompted flag is set for every result with code 200, whether granted or not.
         if (requestCode == 200) {
             PermissionPrefs.markCameraStoragePrompted()
-            if (PermissionUtils.isAllGranted(grantResults)) {
+            if (PermissionUtils.allGranted(grantResults)) {
                 openFileChooser(viewModel.config.acceptType)
             }
         }
