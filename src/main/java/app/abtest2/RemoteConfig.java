@@ -900,9 +900,4 @@ public final class RemoteConfig {
     public int getMaxRefreshCount() {
         return getFeedLanguageDialogConfig().maxRefreshCount;
     }
-
-    /** Whether the Diwali theme (watermark and tab icons) is on ("diwali"). */
-    public boolean isDiwaliEnabled() {
-        return app.abtest.RemoteConfigHelper.getDiwaliConfig().isEnabled();
-    }
 }

@@ -39,7 +39,7 @@ public final class HeartAnimationHelper {
         // Without a context, nothing is shown.
         if (viewGroup.getContext() == null) {
             AppMethodBeat.o(33640);
-        } else if (RemoteConfig.getInstance().isDiwaliEnabled()) {
+        } else if (app.abtest.RemoteConfigHelper.INSTANCE.isDiwaliTheme()) {
             // The three festive drawables are loaded only once. A null entry stays in the list and
             // is later skipped by addFloatingDrawable.
             if (this.diwaliDrawables == null) {

@@ -1740,7 +1740,7 @@ public class CommonUtils {
             return null;
         }
         TabItem tabItem = null;
-        if (RemoteConfig.getInstance().isDiwaliEnabled()) {
+        if (app.abtest.RemoteConfigHelper.INSTANCE.isDiwaliTheme()) {
             WatermarkResource.useDiwaliWatermark = true;
             switch (str) {
                 case "OutWeb":
