@@ -10,7 +10,7 @@ import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.norteria.NorteRiaUtils
 import base.core.coroutine.AppDispatchers
-import base.core.event.EventBus
+import common.core.event.EventBus
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.FollowButton

@@ -8,7 +8,7 @@ import com.alnevia.view.SlidingButton;
 import app.settings.personality.PersonalityReporter;
 import app.util.AppUtilsKt;
 
-import base.eventbus.EventBus;
+import common.core.event.EventBus;
 
 import kotlin.jvm.functions.Function1;
 

@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.dialog.CommonDialogFragment;
 
 import app.abtest2.RemoteConfig;
-import app.bus.LiveDataBus;
+import common.core.event.EventBus;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -84,7 +84,7 @@ public final class TaskRewardUtils {
         // The account completion is posted even when the task center is off or the name fields are
         // empty.
         if ("ssss_taskcenter_account".equals(str)) {
-            LiveDataBus.getInstance().with("task_center_task_complete").postValue(new TaskCompleteBean("ssss_taskcenter_account", 0));
+            EventBus.getInstance().with("task_center_task_complete").postValue(new TaskCompleteBean("ssss_taskcenter_account", 0));
         }
         // str2 and str3 must be non-null, because their length is read. The return says whether
         // the dialog path applies, even when a finishing activity means no dialog is shown.

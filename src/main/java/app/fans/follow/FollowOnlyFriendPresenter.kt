@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountInfo
 import app.account.AccountManager2
-import app.bus.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import app.feed.diff.ItemAdapter
 import app.follow.FollowReporter
 import app.follow.FollowUtils

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import account.login.LoginCallback
 import app.account.AccountInfo
 import app.account.AccountManager2
-import app.bus.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import app.feed.diff.ItemAdapter
 import app.follow.FollowReporter
 import app.follow.FollowUtils
@@ -14,7 +14,7 @@ import app.follow.UserInfo
 import app.home.fragment.FollowOnlyFriendScrollTask
 import app.home.fragment.FollowingFragment
 import lib.api.error.ApiError
-import app.router.PersonalPageDeepLink
+import app.router.DeepLinkRouter as PersonalPageDeepLink
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.web.report.ListLoadCallbacks
@@ -88,7 +88,7 @@ class RecommendUserPresenter : BaseRefreshPresenter<UserInfo>() {
             position, oldFollowStatus, "personalpage", item.nickName,
             FollowReporter.getNoFollowReason(), item.friendType, fromSource
         )
-        PersonalPageDeepLink.open(item.userId, item.nickName, item.icon, "creator_card", item.friendType)
+        PersonalPageDeepLink.openUserProfile(item.userId, item.nickName, item.icon, "creator_card", item.friendType)
     }
 
     override fun requestData(isRefresh: Boolean) {

@@ -2,7 +2,7 @@ package com.alnevia.mepage
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.settings.SettingsTracker
-import app.base.ui.dialog.listener.StatusListener
+import app.ui.listener.DismissListener as StatusListener
 import kotlin.jvm.internal.Ref
 
 internal class DismissListener(

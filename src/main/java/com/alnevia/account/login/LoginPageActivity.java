@@ -38,7 +38,7 @@ import app.util.AppUtilsKt;
 import app.util.NetCheckUtils;
 import app.trace.util.TraceHelper;
 
-import base.core.event.EventBus;
+import common.core.event.EventBus;
 import app.content.DensityUtils;
 
 import app.download.task.AppUtils;
