@@ -747,7 +747,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
             }
             // The posted count is replyIndex + 1. For example, a replyIndex of 3 posts 4.
             val delEvent = CommentDeleteBean(target.getDocId(), commentItem.replyIndex + 1)
-            EventBus.getInstance().channel("comment_delete").postValue(delEvent)
+            EventBus.getInstance().channel<Any?>("comment_delete").postValue(delEvent)
         } else {
             target.listener?.onCommentSelected(commentItem)
 
@@ -756,7 +756,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
             target.getCommentList()?.removeComment(commentItem, commentItem?.type, false)
             // Deleting any comment that is not first-level always posts a count of 1.
             val delEvent = CommentDeleteBean(target.getDocId(), 1)
-            EventBus.getInstance().channel("comment_delete").postValue(delEvent)
+            EventBus.getInstance().channel<Any?>("comment_delete").postValue(delEvent)
             target.refreshCommentList()
         }
         // type is 1 only when the current user is the reply target and not the author. In every

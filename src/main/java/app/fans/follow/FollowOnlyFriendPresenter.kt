@@ -46,7 +46,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
         // On refresh, if any loaded user has followStatus 1, the list is emptied and the following
         // UI is told to update. No new request is made.
         if (hasPendingFollow(isRefresh)) {
-            LiveDataBus.get().with("update_following_ui").postValue(1)
+            LiveDataBus.get().with<Any?>("update_following_ui").postValue(1)
             val update = target as RefreshView<UserInfo>?
             if (update != null) {
                 data.clear()
@@ -198,7 +198,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                         CoroutineUtils.showToastRes(
                             R.string.following_max_tip
                         )
-                        LiveDataBus.get().with("update_following_ui").postValue(1)
+                        LiveDataBus.get().with<Any?>("update_following_ui").postValue(1)
                     }
                     // A result with no per-user entries counts as a failure.
                     it.extras.isNullOrEmpty() -> showFollowAllError(isLogin)
@@ -230,7 +230,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                             // With no selection left, the following UI is told to update.
                             // Otherwise the shortened list is shown again.
                             if (selectedCount == 0) {
-                                LiveDataBus.get().with("update_following_ui").postValue(1)
+                                LiveDataBus.get().with<Any?>("update_following_ui").postValue(1)
                             } else {
                                 val fragment = (target as RefreshView<UserInfo>?)
                                 fragment?.setNewData(data)

@@ -62,7 +62,7 @@ class FollowingUserFragment : BaseRefreshFragment() {
     override fun onPageHidden() {
         AppMethodBeat.i(40699)
         if (pendingUpdate) {
-            ActionSource.getInstance().with("update_following_ui").postValue(1)
+            ActionSource.getInstance().with<Any?>("update_following_ui").postValue(1)
             pendingUpdate = false
         } else {
             (presenter as RecommendUserPresenter?)?.run {
@@ -91,7 +91,7 @@ class FollowingUserFragment : BaseRefreshFragment() {
         // impressions itself. Later resumes clear reportedIds so visible users are reported again.
         if (!initialLoad && isAdapterReady) {
             if (pendingUpdate) {
-                ActionSource.getInstance().with("update_following_ui").postValue(1)
+                ActionSource.getInstance().with<Any?>("update_following_ui").postValue(1)
                 pendingUpdate = false
             } else {
                 reportedIds.clear()
@@ -167,7 +167,7 @@ class FollowingUserFragment : BaseRefreshFragment() {
         AppMethodBeat.i(40667)
         // The observer is bound to this fragment's lifecycle and is registered each time an
         // adapter is created.
-        ActionSource.getInstance().channel("follow_action").observe(this, FollowActionObserver(this))
+        ActionSource.getInstance().channel<Any?>("follow_action").observe(this, FollowActionObserver(this))
         AppMethodBeat.o(40667)
     }
 

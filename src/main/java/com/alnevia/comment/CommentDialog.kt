@@ -1103,7 +1103,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
 
         updateGifIcon();
 
-        LiveBus.get().observable("account_change")
+        LiveBus.get().observable<Any?>("account_change")
             .observe(this, AvatarChangeObserver(this))
         AppMethodBeat.o(49067)
     }

@@ -74,10 +74,10 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
         users = FriendHelper.recommendItems
         selectedCount = users.size
         MessageBus.getInstance()
-            .channel("follow_action")
+            .channel<Any?>("follow_action")
             .observe(this, FriendInfoObserver(this))
         MessageBus.getInstance()
-            .channel("blacklist_success_action")
+            .channel<Any?>("blacklist_success_action")
             .observe(this, RecommendKeywordObserver(this))
     }
 
