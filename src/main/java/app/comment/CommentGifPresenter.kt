@@ -17,7 +17,7 @@ import app.util.ImageLoader
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.comment.data.CommentGifItem
-import common.net.RequestParams
+import app.util3.AppUtils as RequestParams
 import miui.common.log.LogRecorder
 
 /**

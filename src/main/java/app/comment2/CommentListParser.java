@@ -2,7 +2,7 @@ package app.comment2;
 
 import android.text.TextUtils;
 
-import app.video.comment.parser.CommentListParams;
+import app.comment.parser.FirstLevelCommentParser;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.comment.data.CommentItem;
@@ -59,7 +59,7 @@ public final class CommentListParser implements Function {
                 // A missing "hasMore" reads as false and a missing "count" as 0.
                 boolean hasMore = jSONObject.optBoolean("hasMore");
                 int count = jSONObject.optInt("count");
-                CommentListParams commentListParams = new CommentListParams(str, str2, str3, count, hasMore, sortMode);
+                FirstLevelCommentParser commentListParams = new FirstLevelCommentParser(str, str2, str3, count, hasMore, sortMode);
                 JSONArray jSONArray = jSONObject.optJSONArray("list");
                 if (jSONArray != null) {
                     int length = jSONArray.length();
@@ -67,7 +67,7 @@ public final class CommentListParser implements Function {
                         // Each entry is serialised again and parsed on its own; an entry that
                         // yields no items adds nothing.
                         String itemJson = jSONArray.optJSONObject(i).toString();
-                        List<CommentItem> items = commentListParams.parseItems(itemJson);
+                        List<CommentItem> items = commentListParams.parse(itemJson);
                         if (!items.isEmpty()) {
                             commentList.addAll(items);
                         }

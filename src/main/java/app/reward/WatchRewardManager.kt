@@ -1,7 +1,7 @@
 package app.reward
 
 import app.util.UserUtils
-import com.alnevia.firebase.FirebaseRemoteConfigHelper
+import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
 import friend.dialog.FriendHelper
 
 /**

@@ -1,6 +1,6 @@
 package app.license.veltatix;
 
-import net.http.download.listener.ProgressListener;
+import app.model.ProgressResponseBody.ProgressListener;
 
 public final class LicenseStatusListener implements ProgressListener {
     public static final LicenseStatusListener INSTANCE = new LicenseStatusListener();
