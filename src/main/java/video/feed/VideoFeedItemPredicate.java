@@ -26,7 +26,7 @@ public final class VideoFeedItemPredicate extends Lambda implements Function1 {
         // A non-BaseFlowItem argument fails this cast.
         BaseFlowItem it = (BaseFlowItem)obj;
         AppMethodBeat.i(33563);
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         boolean contains = this.this$0.feedData.getItems().contains(it);
         AppMethodBeat.o(33563);
         // Boxed because Function1 returns Object.

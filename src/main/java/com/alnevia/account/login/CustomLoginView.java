@@ -75,19 +75,19 @@ public final class CustomLoginView extends FrameLayout {
         ImageView imageView = this.imageView;
         // A layout without these ids ends in an exception instead of a half-built view.
         if (imageView == null) {
-            k.l("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
         imageView.setImageResource(this.iconRes);
         TextView textView = this.textView;
         if (textView == null) {
-            k.l("textView");
+            Intrinsics.throwUninitializedPropertyAccessException("textView");
             throw null;
         }
         textView.setTextColor(this.textColor);
         TextView textView2 = this.textView;
         if (textView2 == null) {
-            k.l("textView");
+            Intrinsics.throwUninitializedPropertyAccessException("textView");
             throw null;
         }
         textView2.setText(this.text);
@@ -103,7 +103,7 @@ public final class CustomLoginView extends FrameLayout {
         if (action == 0) {
             ImageView imageView = this.imageView;
             if (imageView == null) {
-                k.l("imageView");
+                Intrinsics.throwUninitializedPropertyAccessException("imageView");
                 throw null;
             }
             imageView.setAlpha(0.6f);
@@ -114,13 +114,13 @@ public final class CustomLoginView extends FrameLayout {
                 // pressed: text keeps its color at 60% alpha
                 textView.setTextColor((((int) 153.0f) << 24) | (this.textColor & 16777215));
             } else {
-                k.l("textView");
+                Intrinsics.throwUninitializedPropertyAccessException("textView");
                 throw null;
             }
         } else if (action == 1) {
             ImageView imageView2 = this.imageView;
             if (imageView2 == null) {
-                k.l("imageView");
+                Intrinsics.throwUninitializedPropertyAccessException("imageView");
                 throw null;
             }
             imageView2.setAlpha(1.0f);
@@ -128,7 +128,7 @@ public final class CustomLoginView extends FrameLayout {
             if (textView2 != null) {
                 textView2.setTextColor(this.textColor);
             } else {
-                k.l("textView");
+                Intrinsics.throwUninitializedPropertyAccessException("textView");
                 throw null;
             }
         }
@@ -159,7 +159,7 @@ public final class CustomLoginView extends FrameLayout {
             AppMethodBeat.o(42170);
             return;
         }
-        k.l("imageView");
+        Intrinsics.throwUninitializedPropertyAccessException("imageView");
         throw null;
     }
 
@@ -173,7 +173,7 @@ public final class CustomLoginView extends FrameLayout {
             AppMethodBeat.o(42174);
             return;
         }
-        k.l("textView");
+        Intrinsics.throwUninitializedPropertyAccessException("textView");
         throw null;
     }
 
@@ -185,7 +185,7 @@ public final class CustomLoginView extends FrameLayout {
             if (textView != null) {
                 textView.setTextAppearance(i);
             } else {
-                k.l("textView");
+                Intrinsics.throwUninitializedPropertyAccessException("textView");
                 throw null;
             }
         } else {
@@ -193,7 +193,7 @@ public final class CustomLoginView extends FrameLayout {
             if (textView2 != null) {
                 textView2.setTextAppearance(getContext(), i);
             } else {
-                k.l("textView");
+                Intrinsics.throwUninitializedPropertyAccessException("textView");
                 throw null;
             }
         }
@@ -210,7 +210,7 @@ public final class CustomLoginView extends FrameLayout {
             AppMethodBeat.o(42176);
             return;
         }
-        k.l("textView");
+        Intrinsics.throwUninitializedPropertyAccessException("textView");
         throw null;
     }
 }

@@ -60,7 +60,7 @@ import kotlin.reflect.KProperty;
  * A/B experiment picks the platform row. binding is assigned only in getCustomContentView, and
  * every access throws if that has not run yet.
  */
-public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implements CustomLoginLayout.LoginLayoutListener, View.OnClickListener {
+public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implements CustomLoginLayout.OnLoginClickListener, View.OnClickListener {
     /**
      * Holds the property reference for "loginStyle". Index 0 is the key passed to
      * AbTestLazy.getValue in onCreate, so the array order must stay fixed.
