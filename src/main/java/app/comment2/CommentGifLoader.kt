@@ -8,7 +8,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class CommentGifLoader {
-    private var disposables: io.reactivex.disposables.CompositeDisposable? = io.reactivex.disposables.CompositeDisposable()
+    var disposables: io.reactivex.disposables.CompositeDisposable? = io.reactivex.disposables.CompositeDisposable()
 
     fun loadGifs(
         params: MutableMap<String?, String?>?,

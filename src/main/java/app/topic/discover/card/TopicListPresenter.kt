@@ -298,7 +298,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
         AppMethodBeat.o(40171)
     }
 
-    private fun loadSearchAd() {
+    fun loadSearchAd() {
         AppMethodBeat.i(40180)
         AppMethodBeat.i(40152)
         val ad = if (AdStrategyGate.instance.isSearchAdEnabled()) getAdLoader()?.takeCachedAd(
