@@ -81,8 +81,8 @@ class FollowUtils {
         private val consumer: Consumer<FollowResult>,
         private val error: Consumer<Throwable>,
         private val dialogRef: Ref.ObjectRef<OriginalDialogFragment?>
-    ) : OriginalDialogFragment.DialogActionListener {
-        override fun onDismiss(fragment: OriginalDialogFragment) {
+    ) : OriginalDialogFragment.ActionListener {
+        override fun onDismissed(fragment: OriginalDialogFragment) {
             AppMethodBeat.i(42951)
             // Confirm sets this flag before the dialog closes, so leaving through confirm does not
             // report an error here. Dismissing any other way reports "blacklist cancel follow".
@@ -93,7 +93,7 @@ class FollowUtils {
             AppMethodBeat.o(42951)
         }
 
-        override fun onConfirmClick(fragment: OriginalDialogFragment) {
+        override fun onConfirm(fragment: OriginalDialogFragment) {
             AppMethodBeat.i(42942)
             followed.element = true
             // Retries with forceFollow = true, which adds "force" to the request. It reuses the
@@ -102,12 +102,12 @@ class FollowUtils {
             AppMethodBeat.o(42942)
         }
 
-        override fun onShow(fragment: OriginalDialogFragment) {
+        override fun onMore(fragment: OriginalDialogFragment) {
             AppMethodBeat.i(42947)
             AppMethodBeat.o(42947)
         }
 
-        override fun onCancelClick(fragment: OriginalDialogFragment) {
+        override fun onCancel(fragment: OriginalDialogFragment) {
             AppMethodBeat.i(42945)
             AppMethodBeat.o(42945)
         }
@@ -116,8 +116,8 @@ class FollowUtils {
     class FollowLimitDialogListener(
         private val error: Consumer<Throwable>,
         private val dialogRef: Ref.ObjectRef<OriginalDialogFragment?>
-    ) : OriginalDialogFragment.DialogActionListener {
-        override fun onDismiss(fragment: OriginalDialogFragment) {
+    ) : OriginalDialogFragment.ActionListener {
+        override fun onDismissed(fragment: OriginalDialogFragment) {
             AppMethodBeat.i(43121)
             // Runs on every dismiss, including after confirm, so the limit dialog always ends in
             // an error callback.
@@ -126,17 +126,17 @@ class FollowUtils {
             AppMethodBeat.o(43121)
         }
 
-        override fun onConfirmClick(fragment: OriginalDialogFragment) {
+        override fun onConfirm(fragment: OriginalDialogFragment) {
             AppMethodBeat.i(43115)
             AppMethodBeat.o(43115)
         }
 
-        override fun onShow(fragment: OriginalDialogFragment) {
+        override fun onMore(fragment: OriginalDialogFragment) {
             AppMethodBeat.i(43120)
             AppMethodBeat.o(43120)
         }
 
-        override fun onCancelClick(fragment: OriginalDialogFragment) {
+        override fun onCancel(fragment: OriginalDialogFragment) {
             AppMethodBeat.i(43118)
             AppMethodBeat.o(43118)
         }
@@ -383,13 +383,13 @@ class FollowUtils {
             }
             val dialog = Ref.ObjectRef<OriginalDialogFragment?>()
             dialog.element = OriginalDialogFragment().apply {
-                content = String.format(
+                setContent(String.format(
                     context.resources.getQuantityString(
                         R.plurals.follow_count_limit,
                         1000, limitContent
                     )
-                )
-                confirmTextRes = R.string.confirm
+                ))
+                setConfirm(R.string.confirm)
             }.apply {
                 // The listener gets the same Ref that holds the dialog, so onDismiss can clear it
                 // and drop the reference.
@@ -417,9 +417,9 @@ class FollowUtils {
             val dialog = Ref.ObjectRef<OriginalDialogFragment?>()
             dialog.element = OriginalDialogFragment().apply {
                 val content = context.resources.getString(R.string.blacklist_remove_and_follow)
-                this.content = String.format(content)
-                confirmTextRes = R.string.blacklist_remove
-                cancelTextRes = R.string.blacklist_btn_click_cancel
+                setContent(String.format(content))
+                setConfirm(R.string.blacklist_remove)
+                setCancel(R.string.blacklist_btn_click_cancel)
             }.apply {
                 listener = BlacklistDialogListener(followed, userId, context, manager, consumer, error, dialog)
             }
@@ -501,17 +501,17 @@ class FollowUtils {
             val lifecycleOwner: LifecycleOwner? = context as? FragmentActivity ?: context as? Fragment
             // Launches only when a lifecycle owner is found. Otherwise nothing runs and neither
             // success nor error is called.
-            lifecycleOwner?.lifecycleScope?.launch(
-                    block = FollowUsersJob(
-                        type = "1",
-                        ignoreBlacklist = false,
-                        pageFrom = pageFrom,
-                        friendUsers = users,
+            lifecycleOwner?.lifecycleScope?.launch {
+                    FollowUsersJob(
+                        action = "1",
+                        forceFollow = false,
+                        path = pageFrom.orEmpty(),
+                        users = users as List<UserInfo>,
                         error = error,
-                        followFrom = followFrom,
+                        from = followFrom,
                         success = success
-                    )
-            )
+                    ).run()
+            }
             AppMethodBeat.o(43017)
             AppMethodBeat.o(42996)
         }
