@@ -179,7 +179,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
                                         // The request runs on an Rx scheduler and the result is
                                         // observed on the main thread. No result handler is
                                         // attached.
-                                        request.subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                                        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                                         AppMethodBeat.o(22772);
                                     }
                                     AppMethodBeat.o(22794);

@@ -32,7 +32,7 @@ public final class AtStateObserver implements Observer {
         Intrinsics.checkNotNullParameter(baseListViewModel, "$viewModel");
         LottieAnimationView lottieAnimationView = baseAtView.loadingView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
         }
         LottieAnimationView loadingImage = baseAtView.loadingView;
         if (loadingImage != null) {

@@ -254,8 +254,8 @@ public final class CommentEventTracker {
         // The saved city and region are sent as city and state, independent of the item's own geo
         // fields.
         final Pair cityAndRegion = SavedLocation.getCityAndRegion();
-        commonParams.put("city", cityAndRegion.c());
-        commonParams.put("state", cityAndRegion.d());
+        commonParams.put("city", cityAndRegion.getFirst());
+        commonParams.put("state", cityAndRegion.getSecond());
         final HashMap<String, Object> sensorsParams = new HashMap<>();
         VideoReportParams.putFeedItemFields(sensorsParams, zalsaViaListItem);
         AppMethodBeat.i(24832);
