@@ -39,7 +39,7 @@ public final class AccountBindHelper {
      * Basic params go out as request parameters and requestBody as the JSON body. Nothing is
      * returned, so the caller cannot cancel the request; only the lifecycle binding below ends it.
      */
-    public final void postRequest(LifecycleOwner lifecycleOwner, String url, JSONObject requestBody, kotlin.jvm.functions.Function1<? super ApiResponse, q> success, kotlin.jvm.functions.Function1<? super Throwable, q> failed) {
+    public final void postRequest(LifecycleOwner lifecycleOwner, String url, JSONObject requestBody, kotlin.jvm.functions.Function1<? super ApiResponse, Unit> success, kotlin.jvm.functions.Function1<? super Throwable, Unit> failed) {
         AppMethodBeat.i(42388);
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
@@ -52,7 +52,7 @@ public final class AccountBindHelper {
         remoteRequest.setParams(basicParams);
         remoteRequest.setJsonBody(requestBody);
         remoteRequest.useDecryptor = true;
-        ((f.w.a.q) remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g(CommonUtils.autoDisposable(f.w.a.u.b.b.c(lifecycleOwner)))).b(new FunctionConsumer(success), new FunctionConsumer(failed));
+        ((com.uber.autodispose.ObservableSubscribeProxy) remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(CommonUtils.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(lifecycleOwner)))).subscribe(new FunctionConsumer(success), new FunctionConsumer(failed));
         AppMethodBeat.o(42388);
     }
 
@@ -60,7 +60,7 @@ public final class AccountBindHelper {
      * Bind request errors are logged, then failed gets the localized retry message instead of the
      * exception.
      */
-    public static final class BindErrorCallback extends l implements kotlin.jvm.functions.Function1 {
+    public static final class BindErrorCallback extends Lambda implements kotlin.jvm.functions.Function1 {
         public final kotlin.jvm.functions.Function1 $failed;
 
         public BindErrorCallback(kotlin.jvm.functions.Function1 failed) {
@@ -72,7 +72,7 @@ public final class AccountBindHelper {
         public Object invoke(Object obj) {
             AppMethodBeat.i(42453);
             invoke((Throwable) obj);
-            q unit = q.a;
+            Unit unit = Unit.INSTANCE;
             AppMethodBeat.o(42453);
             return unit;
         }
@@ -86,7 +86,7 @@ public final class AccountBindHelper {
         }
     }
 
-    public static final class BindSuccessCallback extends l implements kotlin.jvm.functions.Function1 {
+    public static final class BindSuccessCallback extends Lambda implements kotlin.jvm.functions.Function1 {
         public final kotlin.jvm.functions.Function1 $failed;
         public final kotlin.jvm.functions.Function2 $success;
 
@@ -106,7 +106,7 @@ public final class AccountBindHelper {
             } catch (JSONException e) {
                 throw rethrow(e);
             }
-            q unit = q.a;
+            Unit unit = Unit.INSTANCE;
             AppMethodBeat.o(42438);
             return unit;
         }
@@ -152,7 +152,7 @@ public final class AccountBindHelper {
      * Sends the bind info as JSON. The outcome arrives through BindSuccessCallback or
      * BindErrorCallback; failed always gets a message, never an exception.
      */
-    public static final void bindAccount(LifecycleOwner lifecycleOwner, AccountBindInfo bindInfo, kotlin.jvm.functions.Function2<? super String, ? super String, q> success, kotlin.jvm.functions.Function1<? super String, q> failed) {
+    public static final void bindAccount(LifecycleOwner lifecycleOwner, AccountBindInfo bindInfo, kotlin.jvm.functions.Function2<? super String, ? super String, Unit> success, kotlin.jvm.functions.Function1<? super String, Unit> failed) {
         AppMethodBeat.i(42358);
         Intrinsics.checkNotNullParameter(bindInfo, "bindInfo");
         Intrinsics.checkNotNullParameter(success, "success");
