@@ -45,7 +45,7 @@ class LocalBannerCallback(private val presenter: TopicListPresenter) : BannerFet
         }
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         AppMethodBeat.i(40117)
         // The message may be null. It is tracked as is, and the log uses an empty string instead.
         DiscoverTracker.instance.trackUpdateBanner("fail", e?.message)

@@ -28,7 +28,7 @@ class NetBannerCallback(private val presenter: TopicListPresenter) : BannerFetch
         }
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         AppMethodBeat.i(40136)
         DiscoverTracker.instance.trackUpdateBanner("fail", e?.message)
         // When there is no message, "null" is logged here, while the local callback logs an empty
