@@ -4,7 +4,7 @@ import android.util.Log
 import app.config.crypto.ResultParser
 import app.data.dao.SolviRexManager
 import app.follow.UserInfo
-import app.util.CoroutineUtils
+import app.util.randomHexId
 import app.util4.JsonUtils
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
@@ -31,10 +31,10 @@ class UserListParser : ResultParser<List<UserInfo>> {
                             // A missing field becomes "" for strings and 0 for ints, so a missing
                             // followStatus reads as not followed.
                             userInfo.userId = item.optString("userId")
-                            userInfo.nickName = item.optString("nickName")
+                            userInfo.nickname = item.optString("nickName")
 
                             userInfo.icon = item.optString("icon")
-                            userInfo.ppId = item.optString("ppId")
+                            userInfo.ppid = item.optString("ppId")
                             userInfo.gender = item.optInt("gender")
                             userInfo.intro = item.optString("intro")
                             userInfo.followStatus = item.optInt("followStatus")
@@ -42,7 +42,7 @@ class UserListParser : ResultParser<List<UserInfo>> {
                             userInfo.followCount = item.optInt("followCount")
                             userInfo.fansCount = item.optInt("fansCount")
                             userInfo.likeCount = item.optInt("likeCount")
-                            userInfo.originTotalRank = item.optInt("originTotalRank")
+                            userInfo.userRank = item.optInt("originTotalRank")
                             userInfo.badgeType = item.optInt("badgeType")
                             userInfo.topicWidgetUrl = item.optString("topicWidgetUrl")
                             userInfo.topicLink = item.optString("topicLink")
@@ -62,8 +62,8 @@ class UserListParser : ResultParser<List<UserInfo>> {
                                 val size = array.length()
                                 // All videos of one user share one trace id, and innerPos is each
                                 // video's index in the array.
-                                val traceId = CoroutineUtils.newTraceId()
-                                userInfo.videos = ArrayList()
+                                val traceId = randomHexId()
+                                userInfo.videoItems = ArrayList()
                                 (0 until size).map {
                                     val flowItem = array.optJSONObject(it)
                                     SolviRexManager.parseFlowItem(flowItem.toString())?.apply {
@@ -72,7 +72,7 @@ class UserListParser : ResultParser<List<UserInfo>> {
                                         innerPos = it
                                         bindChannel("follow_recommend", "following_recommend")
                                     }
-                                }.mapTo(userInfo.videos as MutableList<BaseFlowItem?>) { it as ZalsaViaItem? }
+                                }.mapTo(userInfo.videoItems as MutableList<BaseFlowItem?>) { it as ZalsaViaItem? }
 
                             }
                             result.add(userInfo)
