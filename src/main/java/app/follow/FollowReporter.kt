@@ -237,4 +237,8 @@ object FollowReporter {
         report.pending = false
         report.reportIfEnabled()
     }
+
+    /** The tracker itself, under the name its callers read it by. */
+    @JvmField
+    val instance: FollowReporter = this
 }

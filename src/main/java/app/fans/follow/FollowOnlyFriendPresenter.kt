@@ -93,11 +93,11 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
         AppMethodBeat.i(51780)
         val followData = item
         DeepLinkRouter.openUserProfile(
-            followData.userId, followData.userName, followData.avatar,
-            "following_friend_list", followData.rank
+            followData.userId, followData.nickname, followData.icon,
+            "following_friend_list", followData.friendType
         )
         FollowReporter.instance.reportClickFriendWindow(
-            "only_friend", "info", "", pos, followData.rank.toString()
+            "only_friend", "info", "", pos, followData.friendType.toString()
         )
         AppMethodBeat.o(51780)
     }
@@ -273,7 +273,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
             FollowReporter.instance.reportClickFriendWindow(
                 "only_friend",
                 if (data.followType == 0) "follow" else "re_follow",
-                "", pos, data.rank.toString()
+                "", pos, data.friendType.toString()
             )
             addDisposable(FollowUtils.followUserItem(5, data,
                 (target as RefreshView<out Any>).getHostContext(),
@@ -316,8 +316,8 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
     ) {
         AppMethodBeat.i(51730)
         FollowReporter.instance.reportFollowButtonClick(
-            "friend_page_follow", 0, isLogin, success, data.userName,
-            data.userId, data.rank
+            "friend_page_follow", 0, isLogin, success, data.nickname,
+            data.userId, data.friendType
         )
         AppMethodBeat.o(51730)
     }
