@@ -7,6 +7,7 @@ import app.account.AccountInfo
 import app.account.AccountManager2
 import common.core.event.EventBus as LiveDataBus
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
+import app.feed.diff.ItemAdapter
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.UserInfo
@@ -46,7 +47,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
         // On refresh, if any loaded user has followStatus 1, the list is emptied and the following
         // UI is told to update. No new request is made.
         if (hasPendingFollow(isRefresh)) {
-            LiveDataBus.get().with<Any>("update_following_ui").postValue(1)
+            LiveDataBus.get().with<Any?>("update_following_ui").postValue(1)
             val update = target as RefreshView<UserInfo>?
             if (update != null) {
                 data.clear()
@@ -93,11 +94,11 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
         AppMethodBeat.i(51780)
         val followData = item
         DeepLinkRouter.openUserProfile(
-            followData.userId, followData.userName, followData.avatar,
-            "following_friend_list", followData.rank
+            followData.userId, followData.nickname, followData.icon,
+            "following_friend_list", followData.friendType
         )
         FollowReporter.instance.reportClickFriendWindow(
-            "only_friend", "info", "", pos, followData.rank.toString()
+            "only_friend", "info", "", pos, followData.friendType.toString()
         )
         AppMethodBeat.o(51780)
     }
@@ -198,7 +199,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                         CoroutineUtils.showToastRes(
                             R.string.following_max_tip
                         )
-                        LiveDataBus.get().with<Any>("update_following_ui").postValue(1)
+                        LiveDataBus.get().with<Any?>("update_following_ui").postValue(1)
                     }
                     // A result with no per-user entries counts as a failure.
                     it.extras.isNullOrEmpty() -> showFollowAllError(isLogin)
@@ -230,7 +231,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                             // With no selection left, the following UI is told to update.
                             // Otherwise the shortened list is shown again.
                             if (selectedCount == 0) {
-                                LiveDataBus.get().with<Any>("update_following_ui").postValue(1)
+                                LiveDataBus.get().with<Any?>("update_following_ui").postValue(1)
                             } else {
                                 val fragment = (target as RefreshView<UserInfo>?)
                                 fragment?.setNewData(data)
@@ -273,7 +274,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
             FollowReporter.instance.reportClickFriendWindow(
                 "only_friend",
                 if (data.followType == 0) "follow" else "re_follow",
-                "", pos, data.rank.toString()
+                "", pos, data.friendType.toString()
             )
             addDisposable(FollowUtils.followUserItem(5, data,
                 (target as RefreshView<out Any>).getHostContext(),
@@ -316,8 +317,8 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
     ) {
         AppMethodBeat.i(51730)
         FollowReporter.instance.reportFollowButtonClick(
-            "friend_page_follow", 0, isLogin, success, data.userName,
-            data.userId, data.rank
+            "friend_page_follow", 0, isLogin, success, data.nickname,
+            data.userId, data.friendType
         )
         AppMethodBeat.o(51730)
     }

@@ -8,13 +8,14 @@ import app.account.AccountInfo
 import app.account.AccountManager2
 import common.core.event.EventBus as LiveDataBus
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
+import app.feed.diff.ItemAdapter
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.UserInfo
 import app.home.fragment.FollowOnlyFriendScrollTask
 import app.home.fragment.FollowingFragment
 import lib.api.error.ApiError
-import app.router.PersonalPageDeepLink
+import app.router.DeepLinkRouter as PersonalPageDeepLink
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.web.report.ListLoadCallbacks
@@ -88,7 +89,7 @@ class RecommendUserPresenter : BaseRefreshPresenter<UserInfo>() {
             position, oldFollowStatus, "personalpage", item.nickName,
             FollowReporter.getNoFollowReason(), item.friendType, fromSource
         )
-        PersonalPageDeepLink.open(item.userId, item.nickName, item.icon, "creator_card", item.friendType)
+        PersonalPageDeepLink.openUserProfile(item.userId, item.nickName, item.icon, "creator_card", item.friendType)
     }
 
     override fun requestData(isRefresh: Boolean) {
