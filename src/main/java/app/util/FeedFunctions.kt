@@ -23,6 +23,7 @@ fun nullIfEmptyOrNone(value: String?): String? =
 /** The RecyclerView that a ViewPager2 lays its pages out in (its only child). */
 fun getRecyclerView(viewPager: ViewPager2): RecyclerView = viewPager.getChildAt(0) as RecyclerView
 
+@get:JvmName("getPagerRecyclerView")
 val ViewPager2.recyclerView: RecyclerView
     get() = getRecyclerView(this)
 
@@ -34,12 +35,11 @@ fun replacePagerSnapHelper(viewPager: ViewPager2) {
     getRecyclerView(viewPager).onFlingListener = null
 }
 
-/** Runs [coroutine] in [context] and returns its result. */
-suspend fun <T> withCoroutineContext(context: CoroutineContext, coroutine: suspend CoroutineScope.() -> T): T =
-    withContext(context, coroutine)
+/* withCoroutineContext is in CoroutineContexts.kt (same package). */
 
 /** Launches [block] in this scope with the default context and start. */
 fun CoroutineScope.launchCoroutineDefault(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
 
+@JvmName("launchCoroutineDefaultIn")
 fun launchCoroutineDefault(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
     scope.launchCoroutineDefault(block)
