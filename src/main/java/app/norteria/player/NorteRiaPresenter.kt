@@ -62,7 +62,17 @@ class NorteRiaPresenter(
         fun onPlayAllowed(allownext: Boolean)
     }
 
+    /** Play states for the page's UI (progress bar, loading, play-failed); see setListener. */
+    interface PlayStateCallback {
+        fun onBuffering()
+        fun onPlay(isVisible: Boolean)
+        fun onPrepare()
+        fun onProgress(progress: Float)
+        fun onPlayFail()
+    }
+
     var callback: PlayerCallback? = null
+    private var playStateCallback: PlayStateCallback? = null
     var slidePlayView: SlidePlayView? = null
 
     // Audio focus
@@ -215,13 +225,38 @@ class NorteRiaPresenter(
         UserActionHelper.reportPlay(NewsApplication.getContext(), item)
     }
 
+    fun setListener(listener: PlayStateCallback?) {
+        playStateCallback = listener
+    }
+
+    /**
+     * Moves playback to playView: the previous view stops and loses the listener, the new one
+     * gets the player's texture view and listener and starts.
+     */
+    fun play(playView: SlidePlayView) {
+        val previous = slidePlayView
+        if (previous != null && previous !== playView) {
+            previous.removePlayerListener(playerListener)
+            previous.stopPlayback()
+        }
+        slidePlayView = playView
+        playView.setTextureView(playerView)
+        playView.addPlayerListener(playerListener)
+        playStateCallback?.onPrepare()
+        requestAudioFocus()
+        updateLoopPlaying()
+        playView.start()
+    }
+
     // ==================== Inner classes ====================
 
     /**
      * Player event listener that updates the play stats, reports and guides.
      */
     inner class PlayerListener(private val presenter: NorteRiaPresenter) : NoOpVideoEventListener() {
-        override fun onBufferingChanged(z: Boolean) {}
+        override fun onBufferingChanged(z: Boolean) {
+            if (z) presenter.playStateCallback?.onBuffering()
+        }
 
         override fun onVolumeChanged(d1: Float) {
             val stats = presenter.stats
@@ -307,6 +342,7 @@ class NorteRiaPresenter(
                 presenter.mViewModel.onSwipe(d1, duration)
             }
             presenter.callback?.onProgress(d1)
+            presenter.playStateCallback?.onProgress(d1)
         }
 
         override fun onVideoComplete() {
@@ -386,6 +422,7 @@ class NorteRiaPresenter(
             }
             VideoReport.reportImpVideoRetry(presenter.mViewModel.currentItem, reportMsg)
             presenter.callback?.onError()
+            presenter.playStateCallback?.onPlayFail()
             LogRecorder.d(Log.ERROR, "video_player", "onVideoFailed $throwableInfo")
             presenter.mVideoContext.pageState?.reportPlayResult(false, throwableInfo)
             presenter.mVideoContext.pageState?.reportStutter(false, throwable)
@@ -413,6 +450,7 @@ class NorteRiaPresenter(
 
         override fun onVideoPlay() {
             slidePlayView?.onPlayStarted()
+            presenter.playStateCallback?.onPlay(true)
             val stats = presenter.stats
             stats.apply {
                 isPlaying = true
@@ -441,6 +479,7 @@ class NorteRiaPresenter(
         override fun onVideoResume() {
             LogRecorder.d(Log.INFO, "video_player", "onVideoResume")
             slidePlayView?.onPlayStarted()
+            presenter.playStateCallback?.onPlay(true)
             presenter.stats.isPlaying = true
             presenter.mVideoContext.pageState?.reportStutter(true, null)
             // Preload the items after the current one

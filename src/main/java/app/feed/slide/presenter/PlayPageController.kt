@@ -244,7 +244,7 @@ class PlayPageController(
         // clears it, so pending items are only inserted while resumed.
         mVideoContext.isRefreshing = true
         insertPendingItem()
-        val stats = presenter.getStats()
+        val stats = presenter.stats
         // The clock is reset before playback restarts, so time spent paused is not counted.
         stats.clock.reset()
         // A null slidePlayView counts as not paused, but then run has nothing to start.
