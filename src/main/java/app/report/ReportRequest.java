@@ -251,5 +251,49 @@ public final class ReportRequest {
             AppMethodBeat.o(35051);
             return this;
         }
+
+        // ---- feed-a3: members the detail-page reports call ----
+
+        public Builder eventName(String name) {
+            this.eventName = name;
+            return this;
+        }
+
+        /** Adds every entry as an object parameter; a null or empty map adds nothing. */
+        public Builder putAllProperties(Map<String, ?> map) {
+            if (map != null && !map.isEmpty()) {
+                if (this.objectParams == null) {
+                    this.objectParams = new HashMap<>();
+                }
+                this.objectParams.putAll(map);
+            }
+            return this;
+        }
+
+        /**
+         * The parameters for the BrivaTor (own server) channel, which sends the string
+         * parameters: each one is added as its text. The event name is taken from params only
+         * when none is set yet.
+         */
+        public Builder brivaTorParams(app.brivator.report.BrivaTorParams params) {
+            if (params == null) {
+                return this;
+            }
+            if (this.eventName == null) {
+                this.eventName = params.eventName;
+            }
+            return addStrings(params.toStringMap());
+        }
+
+        /** The same from a map; a null value is sent as "". */
+        public Builder brivaTorParams(Map<String, ?> map) {
+            if (map != null) {
+                for (Map.Entry<String, ?> entry : map.entrySet()) {
+                    Object value = entry.getValue();
+                    this.stringParams.put(entry.getKey(), value == null ? "" : value.toString());
+                }
+            }
+            return this;
+        }
     }
 }
