@@ -323,4 +323,21 @@ public class MintWrapper {
         loadAd(defaultContentUrls);
         return 0;
     }
+
+    // ---- feed-a3: mediation checks by network id, as the feed's ad page names them ----
+
+    /** Mediation 18 (Columbus). */
+    public static boolean isMediationEighteen(WrappedAdInfo adInfo) {
+        return isColumbusAd(adInfo);
+    }
+
+    /** Mediation 2 (AdMob). */
+    public static boolean isMediationTwo(WrappedAdInfo adInfo) {
+        return isAdmobAd(adInfo);
+    }
+
+    /** Mediation 23. */
+    public static boolean isMediationTwentyThree(WrappedAdInfo adInfo) {
+        return adInfo != null && adInfo.getMediationId() == 23;
+    }
 }
