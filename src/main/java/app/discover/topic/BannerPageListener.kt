@@ -18,7 +18,7 @@ class BannerPageListener(private val headerControl: DiscoverHeaderControl) : Vie
         // bannerList can hold fewer entries than the pager has pages, so out-of-range positions
         // report nothing.
         if (position < headerControl.bannerList.size) {
-            if (headerControl.bannerList[position].adData != null) {
+            if (headerControl.bannerList[position].adInfo != null) {
                 //report ad banner is selected, only once
                 if (headerControl.shouldReportAdBanner) {
                     headerControl.shouldReportAdBanner = false
@@ -30,9 +30,9 @@ class BannerPageListener(private val headerControl: DiscoverHeaderControl) : Vie
                 // banner_position is 1-based, so page 0 is reported as 1.
                 DiscoverTracker.trackBannerImp(
                     position + 1,
-                    headerControl.bannerList[position].id,
+                    headerControl.bannerList[position].itemId,
                     headerControl.source,
-                    headerControl.bannerList[position].language
+                    headerControl.bannerList[position].contentLanguage
                 )
             }
         }

@@ -40,6 +40,10 @@ class DiscoverHeaderControl(
     private val recommendListListener: TopicRecommendUserAdapter.FollowCallback? = recommendListListener
     private lateinit var mBanner: Banner
     private var bannerItems: List<TopicBannerItem> = ArrayList()
+    /** The banner items, as the pager's BannerPageListener reads them. */
+    val bannerList: List<TopicBannerItem> get() = bannerItems
+    /** An ad banner is reported once per header; BannerPageListener clears this. */
+    var shouldReportAdBanner = true
     private var exposedItems = HashSet<String>()
     /**
      * Positions are added here and never cleared, so each position is reported at most once for
