@@ -27,14 +27,14 @@ public final class PlayStateListener implements NorteRiaPresenter.PlayStateCallb
     public void onBuffering() {
         AppMethodBeat.i(31395);
         // The state is stored before notifying, so later callbacks build on the latest status.
-        notifyState(state = new PlayerUiState(PlayStatus.BUFFERING, state.progress, state.progressVisible));
+        notifyState(state = new PlayerUiState(PlayStatus.BUFFERING, state.playProgress, state.progressVisible));
         AppMethodBeat.o(31395);
     }
 
     @Override
     public void onPlay(final boolean isVisible) {
         AppMethodBeat.i(31403);
-        notifyState(state = new PlayerUiState(PlayStatus.PLAY, state.progress, isVisible));
+        notifyState(state = new PlayerUiState(PlayStatus.PLAY, state.playProgress, isVisible));
         AppMethodBeat.o(31403);
     }
 
@@ -64,7 +64,7 @@ public final class PlayStateListener implements NorteRiaPresenter.PlayStateCallb
     @Override
     public void onPlayFail() {
         AppMethodBeat.i(31399);
-        notifyState(state = new PlayerUiState(PlayStatus.PLAY_FAIL, state.progress, state.progressVisible));
+        notifyState(state = new PlayerUiState(PlayStatus.PLAY_FAIL, state.playProgress, state.progressVisible));
         AppMethodBeat.o(31399);
     }
 
