@@ -168,7 +168,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
             // An index below 0 means the item is already gone from the list.
             int indexOf = this.data.indexOf(topicRecommendUserInfo);
             if (indexOf >= 0) {
-                removeAt(indexOf);
+                remove(indexOf);
             }
             AppMethodBeat.o(29914);
         } else {
@@ -195,7 +195,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
             AppMethodBeat.o(29900);
         } else {
             View view = baseQuickViewHolder.getView(R.id.btn_follow);
-            ButtonStyler.applyFollowStyle((FollowButton) view);
+            ButtonStyler.applyFollowButtonStyle((FollowButton) view);
             baseQuickViewHolder.setText2(R.id.tv_name, topicRecommendUserInfo.getNickName());
             baseQuickViewHolder.setText2(R.id.tv_alteno, NumberFormatter.formatCountShort(topicRecommendUserInfo.getAddedPoints()));
             View view2 = baseQuickViewHolder.getView(R.id.iv_icon);

@@ -402,4 +402,7 @@ public class TraceHelper {
 
     // feed-a2: traced toString builder under the name the feed's value classes call.
     public static StringBuilder newStringBuilder(int b, String prefix) { return startBuilder(b, prefix); }
+
+    // feed-a3: closes three traced blocks, innermost first.
+    public static void endTraces(int b1, int b2, int b3) { AppMethodBeat.o(b1); AppMethodBeat.o(b2); AppMethodBeat.o(b3); }
 }
