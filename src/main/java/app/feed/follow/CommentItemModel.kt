@@ -19,6 +19,12 @@ import app.slideup.callback.ItemController
 import app.norteria.HeartAnimationHelper
 import app.ui.state.item.ListItem
 import app.util.showShortToastRes
+import app.util.launchSafely
+import android.graphics.drawable.Drawable
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
 import com.funnypuri.client.R
 import com.alnevia.NewsApplication
 import com.alnevia.comment.data.CommentItem
@@ -173,6 +179,10 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
         var extraOverlayView: View? = null
         var extraFlag: Boolean = false
 
+        /** The tip under the comment area and the job fading it in (TipShowRunnable). */
+        var extraBottomText: TextView? = null
+        var commentAnimator: kotlinx.coroutines.Job? = null
+
         /**
          * This state belongs to the holder, not to a feed item. A recycled holder keeps its old
          * values until they are reset.
@@ -224,7 +234,10 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
 
     protected var listener: ItemController? = null
 
-    private lateinit var mHolder: ViewHolder
+    lateinit var mHolder: ViewHolder
+
+    /** The bound holder, as the tip runnable reads it. */
+    val holder: ViewHolder get() = mHolder
 
     private lateinit var mViewData: ViewData
     private var coverHelper: HeartAnimationHelper? = null
@@ -271,24 +284,24 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
             showDefaultShareIcon()
             return
         }
-        if (!ShareAppInfoHelper.isLoaded()) {
+        if (!ShareAppInfoHelper.initialized.get()) {
             showDefaultShareIcon()
             return
         }
         // Fallback order: the last share app (only while still valid), then the default app, then
         // the first listed app, then the default icon.
-        if (ShareAppInfoHelper.lastShareApp != null && ShareAppInfoHelper.isLastShareValid) {
-            val lastShareApp = ShareAppInfoHelper.lastShareApp
+        if (ShareAppInfoHelper.lastSharedInfo != null && ShareAppInfoHelper.lastSharedInstalled) {
+            val lastShareApp = ShareAppInfoHelper.lastSharedInfo
             if (lastShareApp != null) {
                 showShareAppIcon(lastShareApp)
             }
-        } else if (ShareAppInfoHelper.hasDefaultApp) {
-            val defaultApp = ShareAppInfoHelper.defaultApp
+        } else if (ShareAppInfoHelper.hasWhatsApp) {
+            val defaultApp = ShareAppInfoHelper.whatsAppInfo
             if (defaultApp != null) {
                 showShareAppIcon(defaultApp)
             }
-        } else if (ShareAppInfoHelper.getShareApps().isNotEmpty()) {
-            val firstApp = ShareAppInfoHelper.getShareApps().getOrNull(0)
+        } else if (ShareAppInfoHelper.appInfoList.isNotEmpty()) {
+            val firstApp = ShareAppInfoHelper.appInfoList.getOrNull(0)
             if (firstApp != null) {
                 showShareAppIcon(firstApp)
             }
@@ -371,6 +384,64 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
         // The progress state is reset only when the button exists and is visible.
         if (followButton != null && followButton.visibility == View.VISIBLE) {
             followButton.setProgressState(1)
+        }
+    }
+
+    // ---- Members moved in from CommentItemModel.3/.9/.11/.12.kt ----
+
+    fun setShareIcon(drawable: Drawable?) {
+        mHolder.shareImageView.setImageDrawable(drawable)
+    }
+
+    fun showDefaultShareIcon() {
+        setShareIcon(ContextCompat.getDrawable(NewsApplication.getAppContext(), R.drawable.slide_video_share))
+    }
+
+    private fun getShareAppIcon(shareInfo: ShareAppInfoHelper.ShareAppInfo): Drawable? {
+        val context = mHolder.getActivity() ?: return null
+        return when (shareInfo.fakePkgName) {
+            "com.whatsapp" -> AppCompatResources.getDrawable(context, R.drawable.share_icon_whatsapp)
+            "com.facebook.katana" -> AppCompatResources.getDrawable(context, R.drawable.share_icon_facebook)
+            "com.instagram.android" -> AppCompatResources.getDrawable(context, R.drawable.share_icon_instagram)
+            "com.facebook.katana.story" -> AppCompatResources.getDrawable(context, R.drawable.share_icon_fb_story)
+            "com.instagram.android.story" -> AppCompatResources.getDrawable(context, R.drawable.share_icon_ins_story)
+            "com.google.android.youtube" -> AppCompatResources.getDrawable(context, R.drawable.share_icon_youtube)
+            "com.whatsapp.status" -> AppCompatResources.getDrawable(context, R.drawable.share_icon_mystatus)
+            "in.mohalla.sharechat" -> AppCompatResources.getDrawable(context, R.drawable.share_icon_sharechat)
+            "org.telegram.messenger" -> AppCompatResources.getDrawable(context, R.drawable.share_icon_telegram)
+            else -> shareInfo.applicationInfo.loadIcon(context.packageManager)
+        }
+    }
+
+    fun showShareAppIcon(shareInfo: ShareAppInfoHelper.ShareAppInfo) {
+        // A null icon leaves the current icon as it is.
+        getShareAppIcon(shareInfo)?.let {
+            setShareIcon(it)
+        }
+    }
+
+    fun hideTipView() {
+        mHolder.extraBottomText?.clearAnimation()
+        mHolder.extraBottomText?.visibility = View.GONE
+        mHolder.commentAnimator?.cancel()
+    }
+
+    fun cancelCountdown() {
+        mHolder.shareAnimator?.cancel()
+        mHolder.secondFollowButton?.visibility = View.GONE
+    }
+
+    fun startCountdown(seconds: Long) {
+        // Any earlier countdown is cancelled first, so only the latest one can hide the button.
+        mHolder.shareAnimator?.cancel()
+        mHolder.secondFollowButton?.apply {
+            // Without a LifecycleOwner context no job starts and the button stays visible;
+            // otherwise the job ends with that lifecycle.
+            mHolder.shareAnimator = (context as? LifecycleOwner)?.lifecycleScope?.launchSafely {
+                // Seconds are turned into milliseconds, so 5 waits 5000 ms.
+                delay(seconds * 1000)
+                visibility = View.GONE
+            }
         }
     }
 
