@@ -330,7 +330,7 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
             }
             else -> return
         }
-        val data = BaseIntentData.CREATOR.newInstance()
+        val data = BaseIntentData.CREATOR.createEmpty()
         ArrayList<String>().add(effectId)
         EffectLauncher.attachEffect(data, effectId)
         // The music key is copied only when the video carries music tag info. Otherwise the
@@ -345,7 +345,7 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
             data.mEffectSource = type
             EffectTagHelper.setEffectSource(type)
         }
-        PageRouter.startRecord(mHolder.context, data, "popular_effect_icon")
+        PageRouter.startRecord(mHolder.contentView.context, data, "popular_effect_icon")
     }
 
     private fun openCollage(key: String?, source: String?) {
@@ -373,10 +373,10 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
     private fun updateFollowStatus(commentItemModel: CommentItemModel) {
         // Only a follow status of 2 on an item not yet followed moves to 5. Every other state is
         // left unchanged.
-        if (commentItemModel.mHolder.followNickName2.followStatus != 2 || commentItemModel.item.videoState.isFollowed) {
+        if (commentItemModel.mHolder.followNickName.followStatus != 2 || commentItemModel.item.videoState.isFollowed) {
             return
         }
-        commentItemModel.mHolder.followNickName2.followStatus = 5
+        commentItemModel.mHolder.followNickName.followStatus = 5
     }
 
     private fun resetFollowButton(commentItemModel: CommentItemModel) {
