@@ -1,6 +1,6 @@
 package app.advideo
 
-import app.common.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 import common.core.event.EventBus
 import app.config.crypto.GetRequest
 import app.brivator.report.RefreshCountManager
@@ -31,7 +31,7 @@ object AdVideoManager {
         }
 
         CoroutineUtils.launchTask(
-            AppDispatchers.ioScope(),
+            AppDispatchers.scope,
             block = {
                 val params = mutableMapOf<String, String>()
                 params["adGroupId"] = adGroupId
@@ -78,7 +78,7 @@ object AdVideoManager {
         }
 
         CoroutineUtils.launch(
-            AppDispatchers.workScope(),
+            AppDispatchers.workScope,
             block = {
                 try {
                     LogRecorder.d(3, "AdVideoManager", "mergeAdVideo()->start->size=${originalList.size}")

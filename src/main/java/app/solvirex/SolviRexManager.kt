@@ -2,7 +2,7 @@ package app.solvirex
 
 import android.text.TextUtils
 import app.abtest2.RemoteConfig
-import app.account.AccountManager
+import app.account.AccountManager2
 import app.cloudconfig.KvPrefs
 import app.collage.edit.EffectTagHelper
 import app.news.LikeCacheManager
@@ -324,7 +324,7 @@ object SolviRexManager {
                 }
             }
             //设置isLike以某个值为基准
-            if (AccountManager.getInstance().isLoggedIn) {
+            if (AccountManager2.getInstance().isLoggedIn) {
                 // A logged-in user takes the server's isLike. A guest takes the locally pending
                 // like list.
                 item.isLiked = item.isLike == 1
