@@ -13,7 +13,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.account.AccountManager2;
-import app.cloudconfig.NewsSettings;
+import app.cloudconfig.LanguagePrefs;
 import app.data.loader.BaseDataLoader;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.veltatix.sosplit.InstallCallback;
@@ -263,7 +263,7 @@ public final class MusicPanel extends BaseListPresenter {
             };
             AppMethodBeat.i(34546);
             HashMap<String, String> map = new HashMap<>();
-            map.put("contentL", NewsSettings.getLanguage());
+            map.put("contentL", LanguagePrefs.getLanguage());
             map.put("userId", AccountManager2.getInstance().getUserId());
             // The branches below follow the loader's own mode, which LoaderFactory copies from the
             // panel's mode when it builds the loader.
