@@ -10,7 +10,6 @@ import app.abtest.RemoteConfigHelper;
 import app.ad.PlayerSources;
 import ad.media.MediaCacheUtils;
 import app.official.message.FansInfo;
-import app.ad.VideoCacheStore;
 import app.official.message.VideoQualityHelper;
 import app.util.SizeUtils;
 

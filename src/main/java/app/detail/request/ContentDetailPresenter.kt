@@ -3,7 +3,7 @@ package app.detail.request
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import app.util.CoroutineUtils
-import app.data.dao.DeveloperModeHelper
+import app.data.dao.SolviRexManager
 import app.account.UserInfoStore
 import ui.binding.Attachable
 import ui.binding.api.AttachTarget
@@ -48,7 +48,7 @@ class ContentDetailPresenter : Attachable<ContentDetailPresenter.DetailView>() {
                 return@launch
             }
 
-            val item = DeveloperModeHelper.parseItem(fetchResult.content, "")?.apply {
+            val item = SolviRexManager.parseItem(fetchResult.content, "")?.apply {
                 bindChannel(channelId, channelId)
                 // The requested id overwrites docId and stockId, whatever the parsed content held.
                 this.docId = docId
