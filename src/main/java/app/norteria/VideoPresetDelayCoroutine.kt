@@ -4,10 +4,11 @@ import app.cloudconfig.KvPrefs
 import app.util.delayCoroutine
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
+import com.alnevia.data.beans.ZalsaViaItem
 
 internal class VideoPresetDelayCoroutine(
     private val presetManager: VideoPresetManager,
-    private val delayTask: ((MutableList<BaseFlowItem>?) -> Boolean)
+    private val delayTask: ((List<ZalsaViaItem>) -> Boolean)
 ) {
     suspend operator fun invoke() {
         AppMethodBeat.i(33587)
@@ -24,8 +25,8 @@ internal class VideoPresetDelayCoroutine(
             return
         }
         // A rejected list marks the preset unapplied both in memory and in stored prefs.
-        if (!delayTask(presetManager.flowItems)) {
-            presetManager.mPresetApplied = false
+        if (!delayTask(presetManager.flowItems!!)) {
+            presetManager.presetApplied = false
             KvPrefs.putBoolean("first_preset_video", false)
         }
         AppMethodBeat.o(33587)

@@ -31,7 +31,7 @@ class VideoPresetManager {
         AppMethodBeat.i(33461)
         // Only new users on their first call qualify; the stored flag defaults to true, so a
         // missing key counts as the first run.
-        val presetFlag = UserUtils.FeatureGate.isNewUserSync() &&
+        val presetFlag = UserUtils.INSTANCE.isNewUserSync() &&
                 KvPrefs.getBoolean("first_preset_video", true)
         AppMethodBeat.o(33461)
         if (presetFlag) {
@@ -44,7 +44,7 @@ class VideoPresetManager {
                 AppMethodBeat.i(33625)
                 AppMethodBeat.i(33622)
                 // Kept in loadJob so the caller can cancel the delayed load.
-                loadJob = launchSafely(lifecycleScope, VideoPresetDelayCoroutine(this, delayTask))
+                loadJob = launchSafely(lifecycleScope) { VideoPresetDelayCoroutine(this@VideoPresetManager, delayTask)() }
                 AppMethodBeat.o(33622)
                 AppMethodBeat.o(33625)
             }
@@ -83,13 +83,13 @@ class VideoPresetManager {
             AppMethodBeat.i(33454)
             AppMethodBeat.i(33457)
             // -1 marks an unset strategy, so an existing value is never overwritten.
-            val needInit = UserUtils.FeatureGate.isNewUserSync() &&
+            val needInit = UserUtils.INSTANCE.isNewUserSync() &&
                     KvPrefs.getInt("preset_video_strategy", -1) == -1
             AppMethodBeat.o(33457)
             if (needInit) {
                 KvPrefs.putInt("preset_video_strategy", 7)
                 // Registers the same value as stored, so reported events carry the strategy.
-                SensorsDataWrapper.getCreatorType().registerSuperProperty(
+                SensorsDataWrapper.getInstance().registerSuperProperty(
                     "ab_video_embed",
                     7
                 )
@@ -100,7 +100,7 @@ class VideoPresetManager {
         suspend fun parseVideoList(): List<ZalsaViaItem> {
             AppMethodBeat.i(33469)
             // Asset reads run on the IO dispatcher, off the caller's thread.
-            val result = withCoroutineContext(CoroutineProvider.getInstance().ioDispatcher) {
+            val result = withCoroutineContext(CoroutineProvider.INSTANCE.ioDispatcher) {
                 AppMethodBeat.i(33518)
                 val stream = NewsApplication.context
                     .assets

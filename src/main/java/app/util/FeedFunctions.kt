@@ -34,12 +34,11 @@ fun replacePagerSnapHelper(viewPager: ViewPager2) {
     getRecyclerView(viewPager).onFlingListener = null
 }
 
-/** Runs [coroutine] in [context] and returns its result. */
-suspend fun <T> withCoroutineContext(context: CoroutineContext, coroutine: suspend CoroutineScope.() -> T): T =
-    withContext(context, coroutine)
+/* withCoroutineContext lives in CoroutineContexts.kt. */
 
 /** Launches [block] in this scope with the default context and start. */
 fun CoroutineScope.launchCoroutineDefault(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
 
+@JvmName("launchCoroutineDefaultIn")
 fun launchCoroutineDefault(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
     scope.launchCoroutineDefault(block)

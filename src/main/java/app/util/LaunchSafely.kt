@@ -13,5 +13,6 @@ fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
     launch(CoroutineProvider.exceptionHandler, block = block)
 
 /** The same, with the scope passed in. */
+@JvmName("launchSafelyIn")
 fun launchSafely(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
     scope.launchSafely(block)

@@ -96,10 +96,10 @@ class VideoCallEventListener(callId: Long, requestUrl: HttpUrl) :
             val hostAddress = connection.route().socketAddress().formatSocketAddress()
             MainThreadHandler.post {
                 val ipCache = VideoIpCache.getInstance()
-                ipCache.ipMap[url] = hostAddress
+                ipCache.cdnIpMap[url] = hostAddress
                 // Caps the cache. Once a 51st entry is added, trimIpMap runs.
-                if (ipCache.ipMap.size > 50) {
-                    ipCache.trimIpMap(ipCache.ipMap)
+                if (ipCache.cdnIpMap.size > 50) {
+                    ipCache.trimIpMap(ipCache.cdnIpMap)
                 }
             }
         }
@@ -170,12 +170,12 @@ class VideoCallEventListener(callId: Long, requestUrl: HttpUrl) :
     }
 
     override fun createConnectStartTracker(): EventTracker.TrackerBuilder = EventTracker.TrackerBuilder().apply {
-        tag = "video_connect_start"
+        setTag("video_connect_start")
         put("url", url)
     }
 
     override fun createConnectMeasureTracker(): EventTracker.TrackerBuilder = EventTracker.TrackerBuilder().apply {
-        tag = "video_connect_measure"
+        setTag("video_connect_measure")
         put("bitrate", PlayerSources.getMaxBufferUs())
         put("cdn_ip", VideoIpCache.getInstance().getCdnIp(url))
         put("video_length", VideoIpCache.getInstance().getVideoLength(url))

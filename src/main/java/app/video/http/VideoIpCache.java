@@ -41,4 +41,13 @@ public final class VideoIpCache {
         Long length = url == null ? null : videoLengthMap.get(url);
         return length == null ? 0L : length;
     }
+
+    /** Caps the url-to-CDN-address map: drops entries until at most 50 remain. */
+    public void trimIpMap(Map<String, String> map) {
+        java.util.Iterator<String> it = map.keySet().iterator();
+        while (map.size() > 50 && it.hasNext()) {
+            it.next();
+            it.remove();
+        }
+    }
 }

@@ -51,8 +51,6 @@ import app.video.effects.ui.EffectTags
 import norteria.feedback.HotEffectBinder
 import app.glide.CrashReporter
 import common.core.event.EventBus as LiveDataBus
-import lib.bus.rx.RxBus
-import lib.bus.live.LiveDataBus
 import app.core.log.ErrorReporter
 import app.cache3.RxBus
 import app.bus.TaggedValue
