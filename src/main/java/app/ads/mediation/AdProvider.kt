@@ -19,4 +19,9 @@ abstract class AdProvider {
     open fun isReady(scene: String): Boolean = false
 
     open fun showAd(activity: Activity, scene: String) {}
+
+    /** Frees the placement; it must be initialised again before the next load. */
+    open fun destroy() {
+        initialized = false
+    }
 }

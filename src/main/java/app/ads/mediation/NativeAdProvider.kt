@@ -34,4 +34,10 @@ class NativeAdProvider(
     fun isReady(scene: String): Boolean = cache.isNotEmpty()
 
     fun getAd(): WrappedAdInfo? = cache.removeFirstOrNull()
+
+    /** Frees the cached ads; the placement must be initialised again before the next load. */
+    fun destroy() {
+        cache.clear()
+        initialized = false
+    }
 }

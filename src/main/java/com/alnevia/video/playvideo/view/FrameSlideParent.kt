@@ -10,6 +10,7 @@ import app.common.util.DisplayUtils as ScreenUtils
 import app.norteria.NorteRiaUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.playvideo.ui.PlayVideoViewPagerHost
+import app.base.video.play.ui.refresh.PlayVideoEventBridge
 import playvideo.slide.SlideAnimatorListener
 import playvideo.slide.SlideAnimatorUpdateListener
 
@@ -278,5 +279,32 @@ class FrameSlideParent : FrameLayout {
     companion object {
         @JvmField
         val ZERO_FLAG: Int = 0
+    }
+
+    /** True while the feed's load-more footer is showing. */
+    var isLoadingMore: Boolean = false
+
+    /**
+     * Ties the parent to its page: the tab decides the extra travel, the pager is the one that is
+     * scrolled, and a finished slide asks the feed for the next page.
+     */
+    fun bind(pageSource: String?, host: PlayVideoViewPagerHost, bridge: PlayVideoEventBridge) {
+        if (pageSource != null) {
+            this.tabName = pageSource
+        }
+        this.viewPager = host
+        this.listener = object : SlideListener {
+            override fun onSlideEnd() {
+                bridge.onPullToLoadMore()
+            }
+
+            override fun onStart() {
+            }
+        }
+    }
+
+    /** Kept in step with the feed's load-more footer. */
+    fun setLoadingMore(visible: Boolean) {
+        this.isLoadingMore = visible
     }
 }
