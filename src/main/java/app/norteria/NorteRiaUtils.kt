@@ -105,7 +105,7 @@ object NorteRiaUtils {
     fun canShowDuetEntry(zalsaViaItem: ZalsaViaItem?): Boolean {
         // When new users are not allowed, anyone for whom isOpenedToday() is true is rejected
         // before the duet switch is read.
-        if (!RemoteConfigHelper.getDuetConfig().allowNewUser() && UserUtils.isOpenedToday()) {
+        if (!RemoteConfigHelper.getDuetConfig().allowNewUser() && UserUtils.isSameDayAsOpen()) {
             return false
         }
         return RemoteConfigHelper.getDuetConfig().isDuetEnabled() && !(zalsaViaItem?.tagInfo?.unEnableDuet ?: false)
@@ -156,12 +156,12 @@ object NorteRiaUtils {
     fun hasDuetButton(zalsaViaItem: ZalsaViaItem?) = when {
         // btnStyle 0 hides the button whatever the tag says.
         RemoteConfigHelper.getDuetConfig().btnStyle() == 0 -> false
-        RemoteConfigHelper.getDuetConfig().allowNewUser() || !UserUtils.isOpenedToday() -> !zalsaViaItem?.tagInfo?.duetBtnKey.isNullOrEmpty()
+        RemoteConfigHelper.getDuetConfig().allowNewUser() || !UserUtils.isSameDayAsOpen() -> !zalsaViaItem?.tagInfo?.duetBtnKey.isNullOrEmpty()
         else -> false
     }
 
     fun canFollowShoot(zalsaViaItem: ZalsaViaItem?) = when {
-        UserUtils.isOpenedToday() -> false
+        UserUtils.isSameDayAsOpen() -> false
         zalsaViaItem?.tagInfo?.canFollowShoot == true -> true
         else -> false
     }

@@ -85,7 +85,7 @@ class PresetVideoManager {
                     }
                 }
                 AppMethodBeat.o(42496);
-                return@runOnDispatcher itemList
+                return@withContext itemList
             }
             AppMethodBeat.o(42450);
             return result
@@ -95,7 +95,7 @@ class PresetVideoManager {
             AppMethodBeat.i(42439);
             // Runs only for new users with no stored strategy (-1), so 7 is written and reported
             // to Sensors once.
-            if (UserUtils.isNewUser() && getEmbedStrategy() == PREF_VALUE_NOT_EMBED) {
+            if (UserUtils.INSTANCE.isNewUserSync() && getEmbedStrategy() == PREF_VALUE_NOT_EMBED) {
                 setEmbedStrategy(7)
                 SensorsDataWrapper.getInstance().setInt("ab_video_embed", 7)
             }

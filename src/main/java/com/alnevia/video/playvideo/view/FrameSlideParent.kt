@@ -282,7 +282,7 @@ class FrameSlideParent : FrameLayout {
     }
 
     /** True while the feed's load-more footer is showing. */
-    var isLoadingMore: Boolean = false
+    var loadMoreShowing: Boolean = false
 
     /**
      * Ties the parent to its page: the tab decides the extra travel, the pager is the one that is
@@ -305,6 +305,6 @@ class FrameSlideParent : FrameLayout {
 
     /** Kept in step with the feed's load-more footer. */
     fun setLoadingMore(visible: Boolean) {
-        this.isLoadingMore = visible
+        this.loadMoreShowing = visible
     }
 }
