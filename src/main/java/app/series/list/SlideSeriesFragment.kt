@@ -21,7 +21,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
  * Vertical list of a user's series, loaded only once a user id is given and kept in step with the
  * selected item.
  */
-class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter>(), SeriesListPresenter.ItemClickListener {
+class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowItem>(), SeriesListPresenter.ItemClickListener {
 
     interface SeriesUpdateListener {
         fun onSeriesUpdated(items: List<BaseFlowItem>, totalCount: Int)
@@ -54,18 +54,18 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter>(), SeriesLi
         return presenter
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_slide_series_list
+    override val layoutId: Int get() = R.layout.fragment_slide_series_list
 
-    override fun isRefreshEnabled(): Boolean = false
+    override val isRefreshEnabled: Boolean get() = false
 
     /**
      * Paging runs only while the list is visible; setUserVisible switches it on and off.
      */
-    override fun isLoadMoreEnabled(): Boolean = isUserVisible
+    override val isLoadMoreEnabled: Boolean get() = isUserVisible
 
-    override fun isEmptyViewEnabled(): Boolean = false
+    override val hasEmptyViewEnabled: Boolean get() = false
 
-    override fun shouldLoadOnCreate(): Boolean = false
+    override val shouldLoadOnCreate: Boolean get() = false
 
     override fun createLayoutManager(context: Context): RecyclerView.LayoutManager =
         LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -229,7 +229,7 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter>(), SeriesLi
         })
     }
 
-    override fun onItemClicked(view: View?, item: BaseFlowItem, position: Int) {
+    override fun onItemClicked(view: View, item: BaseFlowItem, position: Int) {
         // Clicking the already selected item does nothing, including no click report.
         if (item != selectedItem) {
             val flowItem = item as ZalsaViaItem
