@@ -24,7 +24,7 @@ public final class CacheHitInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         AppMethodBeat.i(59282);
         // Chains other than RealInterceptorChain throw ClassCastException here.
-        Request request = ((RealInterceptorChain) chain).f_4;
+        Request request = ((RealInterceptorChain) chain).request();
         // Recording runs only after proceed returns. If proceed throws an IOException, nothing is
         // recorded and the exception passes through.
         Response response = ((RealInterceptorChain) chain).proceed(request);

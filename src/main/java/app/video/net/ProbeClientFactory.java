@@ -30,19 +30,19 @@ public final class ProbeClientFactory extends Lambda<OkHttpClient> implements Fu
         AppMethodBeat.i(59304);
         OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        newBuilder.c(3L, timeUnit);
-        newBuilder.f(3L, timeUnit);
-        newBuilder.b(null);
+        newBuilder.connectTimeout(3L, timeUnit);
+        newBuilder.readTimeout(3L, timeUnit);
+        newBuilder.cache(null);
         // Probe calls report under pre_video_ event names, so their metrics stay apart from
         // playback calls.
         newBuilder.eventListenerFactory(PreCacheEventListener.FACTORY2);
         // Only probe responses pass through the cache-hit recorder. The default client does not
         // add it.
-        newBuilder.a(CacheHitInterceptor.INSTANCE);
+        newBuilder.addInterceptor(CacheHitInterceptor.INSTANCE);
         // Uses the same poller as the default client, so both resolve hosts the same way.
-        newBuilder.d(SolnoLorRegistry.getPoller());
+        newBuilder.dns(SolnoLorRegistry.INSTANCE.getPoller());
         // A new client is built on every invoke.
-        OkHttpClient build = new OkHttpClient(newBuilder);
+        OkHttpClient build = newBuilder.build();
         AppMethodBeat.o(59304);
         AppMethodBeat.o(59300);
         return build;
