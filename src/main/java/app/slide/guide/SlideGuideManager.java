@@ -69,7 +69,7 @@ public final class SlideGuideManager {
     public final boolean isValidItem(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(32911);
         // Null is never valid. An ad counts only while MintWrapper.enabled is set.
-        boolean z = zalsaViaItem != null && (!zalsaViaItem.isAd() || MintWrapper.enabled);
+        boolean z = zalsaViaItem != null && (!zalsaViaItem.isAd() || MintWrapper.loadEnabled);
         AppMethodBeat.o(32911);
         return z;
     }
@@ -147,7 +147,7 @@ public final class SlideGuideManager {
             pendingCount = SlideLeftPrefs.prefs.getBoolean("pref_is_liked", false);
             AppMethodBeat.o(32910);
         } else {
-            pendingCount = LikeCacheManager.pendingCount() > 0;
+            pendingCount = LikeCacheManager.INSTANCE.pendingCount() > 0;
         }
         AppMethodBeat.o(32913);
         boolean z = !pendingCount && i == 2 && !Intrinsics.areEqual(str, currentDocId) && ((slideListController == null || !slideListController.isPanelVisible()) && !SecondTabHelper.tabPictureReported);
@@ -256,10 +256,10 @@ public final class SlideGuideManager {
         Objects.requireNonNull(feedLanguageHelper);
         AppMethodBeat.i(46092);
         boolean z2 = true;
-        boolean z3 = !FeedLanguageHelper.languageDialogShown;
-        FeedLanguageHelper.languageDialogShown = false;
-        if (FeedLanguageHelper.pendingFlag) {
-            FeedLanguageHelper.pendingFlag = false;
+        boolean z3 = !FeedLanguageHelper.dialogShown;
+        FeedLanguageHelper.dialogShown = false;
+        if (FeedLanguageHelper.languageChanged) {
+            FeedLanguageHelper.languageChanged = false;
             z3 = false;
         }
         AppMethodBeat.o(46092);
