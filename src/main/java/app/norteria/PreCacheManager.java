@@ -9,8 +9,6 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import app.abtest.RemoteConfigHelper;
 import app.ad.PlayerSources;
 import ad.media.MediaCacheUtils;
-import app.official.message.FansInfo;
-import app.ad.VideoCacheStore;
 import app.official.message.VideoQualityHelper;
 import app.util.SizeUtils;
 
@@ -255,7 +253,7 @@ public class PreCacheManager {
         AppMethodBeat.o(32800);
         AppMethodBeat.i(32798);
         MediaCacheUtils.clearAll();
-        PlayerSources.playbackSession.trim(0);
+        PlayerSources.playbackSession.remove(0);
         AppMethodBeat.o(32798);
         AppMethodBeat.o(32795);
     }

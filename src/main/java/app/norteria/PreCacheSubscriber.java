@@ -35,7 +35,7 @@ public final class PreCacheSubscriber implements io.reactivex.ObservableOnSubscr
             return;
         }
         // Without a network the URL is not cached and not recorded.
-        if (!NetworkCheckUtil.isNetworkAvailable()) {
+        if (!NetworkCheckUtil.hasNetwork()) {
             AppMethodBeat.o(32859);
             return;
         }
