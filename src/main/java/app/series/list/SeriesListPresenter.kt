@@ -27,11 +27,11 @@ class SeriesListPresenter : BaseRefreshPresenter<BaseFlowItem>() {
         fun onItemClicked(view: View, item: BaseFlowItem, position: Int)
     }
 
-    private var totalCount = 0
+    var totalCount = 0
     private var refreshJob: Job? = null
     private var topicKey: String = ""
     private var userId: String = ""
-    private var itemClickListener: ItemClickListener? = null
+    var itemClickListener: ItemClickListener? = null
     private var dataSource: DataRepository<List<BaseFlowItem>>? = null
     private var pageLimit: Int? = null
     private var pinnedItem: ZalsaViaItem? = null
