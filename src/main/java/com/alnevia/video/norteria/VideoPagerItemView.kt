@@ -142,6 +142,39 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
     }
     var pagerItemListener: PagerItemListener = object : PagerItemListener {}
 
+    /** Moves the progress bar with the player every 50 ms while the video plays. */
+    private val progressTask: Runnable = object : Runnable {
+        override fun run() {
+            updateProgress()
+            postDelayed(this, 50L)
+        }
+    }
+
+    fun startProgressUpdate() {
+        removeCallbacks(progressTask)
+        post(progressTask)
+    }
+
+    fun stopProgressUpdate() {
+        removeCallbacks(progressTask)
+    }
+
+    /** The bar's max (300) stands for the whole video. */
+    private fun updateProgress() {
+        val bar = viewHolder.progressBar ?: return
+        val player = slideController.playerController
+        val duration = player.getDuration()
+        if (duration > 0) {
+            bar.progress = (player.getPosition() * bar.max / duration).toInt()
+        }
+    }
+
+    /** A finished video leaves the bar full. */
+    fun handleVideoCompleted() {
+        val bar = viewHolder.progressBar ?: return
+        bar.progress = bar.max
+    }
+
     companion object {
         @JvmField
         val DEFAULT_POSITION = 0
