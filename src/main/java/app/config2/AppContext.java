@@ -25,6 +25,8 @@ public final class AppContext {
     public static Factory<AppInfo> configProvider;
     public static final Lazy channel$delegate = kotlin.LazyKt.lazy(ChannelProvider.INSTANCE);
     public static final Lazy versionCode$delegate = kotlin.LazyKt.lazy(VersionCodeProvider.INSTANCE);
+    /** The app's version name from its AppInfo, e.g. "1.2.0". */
+    public static final Lazy versionName = kotlin.LazyKt.lazy(() -> ((AppInfo) config$delegate.getValue()).getVersionName());
     public static final Lazy flavor$delegate = kotlin.LazyKt.lazy(FlavorProvider.INSTANCE);
     public static final Lazy retryCount$delegate = kotlin.LazyKt.lazy(RetryCountProvider.INSTANCE);
     public static final Lazy appName$delegate = kotlin.LazyKt.lazy(AppNameProvider.INSTANCE);

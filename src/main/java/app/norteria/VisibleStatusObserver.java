@@ -31,7 +31,7 @@ public class VisibleStatusObserver implements EventBus.ChangeListener {
         ZalsaViaItem flowItem = this.controller.getCurrentItem();
         // Nothing changes unless the page, the event and the current item all exist, the doc ids
         // match, and the event's user is the current user.
-        if (!(itemView == null || bean == null || flowItem == null || !TextUtils.equals(flowItem.docId, bean.docId) || !UserUtils.isCurrentUser(bean.userId))) {
+        if (!(itemView == null || bean == null || flowItem == null || !TextUtils.equals(flowItem.docId, bean.docId) || !UserUtils.isCurrentAccount(bean.userId))) {
             int visibleStatus = bean.visibleStatus;
             AppMethodBeat.i(23795);
             // Status 2 shows the private overlay. Every other value hides it.

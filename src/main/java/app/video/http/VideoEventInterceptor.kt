@@ -73,9 +73,9 @@ class VideoEventInterceptor : Interceptor {
           val cache = VideoIpCache.getInstance()
           AppMethodBeat.i(61806)
           // Offset plus body length: Range "bytes=1000-" with Content-Length 4000 stores 5000.
-          cache.videoLengths.put(url, range + length)
-          if (cache.videoLengths.size > 50) {
-            cache.trim(cache.videoLengths)
+          cache.videoLengthMap.put(url, range + length)
+          if (cache.videoLengthMap.size > 50) {
+            cache.trim(cache.videoLengthMap)
           }
           AppMethodBeat.o(61806)
           AppMethodBeat.o(61792)

@@ -44,6 +44,11 @@ public final class VideoIpCache {
 
     /** Caps the url-to-CDN-address map: drops entries until at most 50 remain. */
     public void trimIpMap(Map<String, String> map) {
+        trim(map);
+    }
+
+    /** Caps one of the per-url maps: drops entries until at most 50 remain. */
+    public <V> void trim(Map<String, V> map) {
         java.util.Iterator<String> it = map.keySet().iterator();
         while (map.size() > 50 && it.hasNext()) {
             it.next();
