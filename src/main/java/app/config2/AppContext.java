@@ -25,8 +25,16 @@ public final class AppContext {
     public static Factory<AppInfo> configProvider;
     public static final Lazy channel$delegate = kotlin.LazyKt.lazy(ChannelProvider.INSTANCE);
     public static final Lazy versionCode$delegate = kotlin.LazyKt.lazy(VersionCodeProvider.INSTANCE);
-    /** The app's version name from its AppInfo, e.g. "1.2.0". */
-    public static final Lazy versionName = kotlin.LazyKt.lazy(() -> ((AppInfo) config$delegate.getValue()).getVersionName());
+    /** The app's version name from its package info, e.g. "1.2.0"; "" when it cannot be read. */
+    public static final Lazy versionName = kotlin.LazyKt.lazy(() -> {
+        try {
+            Application app = getApplication();
+            String name = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    });
     public static final Lazy flavor$delegate = kotlin.LazyKt.lazy(FlavorProvider.INSTANCE);
     public static final Lazy retryCount$delegate = kotlin.LazyKt.lazy(RetryCountProvider.INSTANCE);
     public static final Lazy appName$delegate = kotlin.LazyKt.lazy(AppNameProvider.INSTANCE);
