@@ -63,7 +63,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             AppMethodBeat.i(31027);
             AppMethodBeat.i(30930);
             SlidePlayView currentView = norteRiaPresenter.slidePlayView;
-            boolean triggerPaused = currentView != null ? currentView.triggerPaused : false;
+            boolean triggerPaused = currentView != null ? currentView.triggerPause : false;
             AppMethodBeat.o(30930);
             AppMethodBeat.o(31027);
             if (!triggerPaused && this.owner.videoContext.isRefreshing) {
