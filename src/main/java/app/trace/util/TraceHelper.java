@@ -402,4 +402,9 @@ public class TraceHelper {
 
     // feed-a2: traced toString builder under the name the feed's value classes call.
     public static StringBuilder newStringBuilder(int b, String prefix) { return startBuilder(b, prefix); }
+
+    // feed-b3: the same helpers under the names the player state and report classes call.
+    public static String endWithBoolean(StringBuilder sb, boolean value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
+    public static void sendTracedEvent(int b1, app.report.ReportEvent event, int b2) { sendTraced(b1, event, b2); }
+    public static void dispatchTraced(int b1, app.report.ReportEvent event, int b2) { sendTraced(b1, event, b2); }
 }
