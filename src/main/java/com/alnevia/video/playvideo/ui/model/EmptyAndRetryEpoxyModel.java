@@ -51,13 +51,13 @@ public abstract class EmptyAndRetryEpoxyModel extends FeedItemModel {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
-                listener.onRetry();
+                listener.dismiss();
                 // Click tracking runs only after onRetry has returned without throwing.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 AppMethodBeat.o(31049);
             }
         });
-        ButtonStyler.style(holder.getBtnRefresh(), holder.getBtnRefresh(), null, 21.0f);
+        ButtonStyler.applyPrimaryStyle(holder.getBtnRefresh(), holder.getBtnRefresh(), null, 21.0f);
     }
 
     @Override
