@@ -55,7 +55,7 @@ public final class DislikeConfirmListener implements WhiteListOperateConfirmDial
             }
 
             Function1 resultCallback = new DislikeResultCallback(this);
-            HashMap<String, String> tagMap = PopularVideoManager.tagMap;
+            HashMap<String, String> tagMap = PopularVideoManager.docIdPopularStates;
             AppMethodBeat.i(42167);
             // A null or empty docId reports failure at once, and no request is made.
             if (TextUtils.isEmpty(docId)) {

@@ -47,7 +47,7 @@ public final class OfflineConfirmListener implements WhiteListOperateConfirmDial
         }
 
         Function1 resultCallback = new OfflineResultCallback(this);
-        HashMap<String, String> tagMap = PopularVideoManager.tagMap;
+        HashMap<String, String> tagMap = PopularVideoManager.docIdPopularStates;
         AppMethodBeat.i(42172);
         // A null or empty docId reports failure at once, and no request is made.
         if (TextUtils.isEmpty(docId)) {

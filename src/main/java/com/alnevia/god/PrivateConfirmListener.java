@@ -54,7 +54,7 @@ public final class PrivateConfirmListener implements WhiteListOperateConfirmDial
             }
 
             Function1 resultCallback = new PrivateResultCallback(this);
-            HashMap<String, String> tagMap = PopularVideoManager.tagMap;
+            HashMap<String, String> tagMap = PopularVideoManager.docIdPopularStates;
             AppMethodBeat.i(42175);
             // A null or empty docId reports failure at once, and no request is made.
             if (TextUtils.isEmpty(docId)) {
