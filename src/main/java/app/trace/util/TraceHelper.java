@@ -407,4 +407,5 @@ public class TraceHelper {
     public static String endWithBoolean(StringBuilder sb, boolean value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
     public static void sendTracedEvent(int b1, app.report.ReportEvent event, int b2) { sendTraced(b1, event, b2); }
     public static void dispatchTraced(int b1, app.report.ReportEvent event, int b2) { sendTraced(b1, event, b2); }
+    public static int beginTraceGetId(int b, View v, String s) { return getViewId(b, v, s); }
 }

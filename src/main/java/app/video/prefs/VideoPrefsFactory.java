@@ -25,6 +25,6 @@ public final class VideoPrefsFactory extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        return TraceHelper.newPrefs(38226, 38229, "sp_video", 38229, 38226);
+        return TraceHelper.newPrefsTraced(38226, 38229, "sp_video", 38229, 38226);
     }
 }
