@@ -37,7 +37,7 @@ public class SeriesLoadMoreView extends LoadMoreView {
         // choices, so this order must be kept.
         super.convert(baseQuickViewHolder);
         // status 4: none of the load-more views is shown
-        if (this.mLoadMoreStatus == 4) {
+        if (this.loadMoreStatus == 4) {
             baseQuickViewHolder.setVisible(R.id.load_more_loading_view, false);
             baseQuickViewHolder.setVisible(R.id.load_more_load_fail_view, false);
             baseQuickViewHolder.setVisible(R.id.load_more_load_end_view, false);
