@@ -68,7 +68,7 @@ public final class UserCenterVideoImageView extends RecyclableImageView {
         resId = null;
         // isMine only picks the target tag: "my" for the user's own page, "personal_page"
         // otherwise.
-        ImageLoadUtils.loadScaledImage(this, url, R.drawable.staggered_no_corner_img_default, true, ImageView.ScaleType.CENTER_CROP, -1, -1, ImageTargets.createImageTargetWithType(this, this.isMine ? "my" : "personal_page", null, 4));
+        ImageLoadUtils.loadScaledImage(this, url, R.drawable.staggered_no_corner_img_default, true, ImageView.ScaleType.CENTER_CROP, -1, -1, ImageTargets.createImageTarget(this, this.isMine ? "my" : "personal_page", null, 4));
         AppMethodBeat.o(39536);
     }
 

@@ -71,7 +71,7 @@ public final class SlideSeriesImageView extends RecyclableImageView {
         AppMethodBeat.i(32996);
         int i = SlideSeriesAdapter.imageWidth;
         AppMethodBeat.o(32996);
-        ImageLoadUtils.loadImage(this, str, R.drawable.ic_slide_series_default, i, true, ImageTargets.createTarget(this, "slide", null, 4));
+        ImageLoadUtils.loadImage(this, str, R.drawable.ic_slide_series_default, i, true, ImageTargets.createImageTarget(this, "slide", null, 4));
         AppMethodBeat.o(33060);
     }
 }
