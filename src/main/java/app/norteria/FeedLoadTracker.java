@@ -156,7 +156,7 @@ public final class FeedLoadTracker {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("first_popular_video_count", newHashMapTraced, null, null, null, sensorsParams, null, null, false, false, true, reportEnabled, false, false);
-        reportEvent.reportNow = false;
+        reportEvent.instant = false;
         TraceHelper.dispatchTraced(25261, reportEvent, 32842);
     }
 
