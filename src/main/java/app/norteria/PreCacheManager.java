@@ -254,7 +254,7 @@ public class PreCacheManager {
         AppMethodBeat.o(32800);
         AppMethodBeat.i(32798);
         MediaCacheUtils.clearAll();
-        PlayerSources.playbackSession.trim(0);
+        PlayerSources.playbackSession.remove(0);
         AppMethodBeat.o(32798);
         AppMethodBeat.o(32795);
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.rx2.awaitSingle as rxAwaitSingle
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-/* delayCoroutine is in DelayCoroutine.kt, randomHexId in HexIds.kt (same package). */
+/* delayCoroutine lives in DelayCoroutine.kt. */
 
 /**
  * Launches block with the app's coroutine exception handler, so a failure is reported instead of
@@ -29,6 +29,8 @@ fun launchSafely(
 
 /** Waits for the single (first) item of the request. */
 suspend fun <T : Any> ObservableSource<T>.awaitSingle(): T = rxAwaitSingle()
+
+/* randomHexId (a random 32-character hex id) lives in HexIds.kt. */
 
 /** Shows a short toast with the string resource; from any thread. */
 fun showShortToastRes(resId: Int) {

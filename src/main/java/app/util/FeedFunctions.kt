@@ -35,7 +35,7 @@ fun replacePagerSnapHelper(viewPager: ViewPager2) {
     getRecyclerView(viewPager).onFlingListener = null
 }
 
-/* withCoroutineContext is in CoroutineContexts.kt (same package). */
+/* withCoroutineContext lives in CoroutineContexts.kt. */
 
 /** Launches [block] in this scope with the default context and start. */
 fun CoroutineScope.launchCoroutineDefault(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)

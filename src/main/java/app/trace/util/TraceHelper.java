@@ -405,4 +405,10 @@ public class TraceHelper {
 
     // feed-a3: closes three traced blocks, innermost first.
     public static void endTraces(int b1, int b2, int b3) { AppMethodBeat.o(b1); AppMethodBeat.o(b2); AppMethodBeat.o(b3); }
+
+    // feed-b3: the same helpers under the names the player state and report classes call.
+    public static String endWithBoolean(StringBuilder sb, boolean value, String suffix, int b) { return endWithString(sb, value, suffix, b); }
+    public static void sendTracedEvent(int b1, app.report.ReportEvent event, int b2) { sendTraced(b1, event, b2); }
+    public static void dispatchTraced(int b1, app.report.ReportEvent event, int b2) { sendTraced(b1, event, b2); }
+    public static int beginTraceGetId(int b, View v, String s) { return getViewId(b, v, s); }
 }

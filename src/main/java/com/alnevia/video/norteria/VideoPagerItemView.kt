@@ -51,8 +51,6 @@ import app.video.effects.ui.EffectTags
 import norteria.feedback.HotEffectBinder
 import app.glide.CrashReporter
 import common.core.event.EventBus as LiveDataBus
-import lib.bus.rx.RxBus
-import lib.bus.live.LiveDataBus
 import app.core.log.ErrorReporter
 import app.cache3.RxBus
 import app.bus.TaggedValue
@@ -143,6 +141,39 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         }
     }
     var pagerItemListener: PagerItemListener = object : PagerItemListener {}
+
+    /** Moves the progress bar with the player every 50 ms while the video plays. */
+    private val progressTask: Runnable = object : Runnable {
+        override fun run() {
+            updateProgress()
+            postDelayed(this, 50L)
+        }
+    }
+
+    fun startProgressUpdate() {
+        removeCallbacks(progressTask)
+        post(progressTask)
+    }
+
+    fun stopProgressUpdate() {
+        removeCallbacks(progressTask)
+    }
+
+    /** The bar's max (300) stands for the whole video. */
+    private fun updateProgress() {
+        val bar = viewHolder.progressBar ?: return
+        val player = slideController.playerController
+        val duration = player.getDuration()
+        if (duration > 0) {
+            bar.progress = (player.getPosition() * bar.max / duration).toInt()
+        }
+    }
+
+    /** A finished video leaves the bar full. */
+    fun handleVideoCompleted() {
+        val bar = viewHolder.progressBar ?: return
+        bar.progress = bar.max
+    }
 
     companion object {
         @JvmField
