@@ -2,11 +2,19 @@ package com.zeus.gmc.sdk.mobileads.mintmediation.utils.model;
 
 import android.util.SparseArray;
 
-/** Stand-in for the mediation SDK's placement: its id, ad type and instances by id. */
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the mediation SDK's placement: its id, ad type (t), load timeout in seconds (pt),
+ * its instances by id and its scenes by name.
+ */
 public class Placement {
     private String id;
     private int t;
-    private final SparseArray<Instance> insMap = new SparseArray<>();
+    private int pt = 30;
+    private final SparseArray<BaseInstance> insMap = new SparseArray<>();
+    private final Map<String, Scene> scenes = new HashMap<>();
 
     public Placement() {
     }
@@ -24,7 +32,15 @@ public class Placement {
         return t;
     }
 
-    public SparseArray<Instance> getInsMap() {
+    public int getPt() {
+        return pt;
+    }
+
+    public SparseArray<BaseInstance> getInsMap() {
         return insMap;
+    }
+
+    public Map<String, Scene> getScenes() {
+        return scenes;
     }
 }

@@ -18,14 +18,14 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.utils.error.Error
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.helper.ConfigurationHelper
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Instance
 
-internal class NativeInstance : Instance(), NativeAdCallback, UiCallbackRunner.Callback {
+class NativeInstance : Instance(), NativeAdCallback, UiCallbackRunner.Callback {
   private var adCount = 0
   private val tag = NativeInstance::class.java.simpleName
   private val adQueue = ArrayDeque<NativeAd>()
   /**
    * Read once when the instance is created.
    */
-  private var listener: NativeAdInstanceListener? = NativeAdManager.instance.getListener()
+  private var listener: NativeAdInstanceListener? = NativeAdManager2.getRouter()
   private var nativeAd: NativeAd? = null
 
   fun setAdCount(count: Int) {

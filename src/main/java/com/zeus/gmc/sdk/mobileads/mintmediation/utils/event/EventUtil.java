@@ -296,7 +296,7 @@ public class EventUtil {
         // A null error still sends an empty "msg", unlike callbackLoadErrorReport, which leaves
         // "msg" out.
         placementActionReport(
-                114, placementId, -1, error == null ? "" : error.toJSON(), -1, -1);
+                114, placementId, -1, error == null ? "" : error.toJSON().toString(), -1, -1);
         AppMethodBeat.o(68386);
     }
 
@@ -321,7 +321,7 @@ public class EventUtil {
                 601,
                 placementId,
                 -1,
-                error == null ? null : error.toJSON(),
+                error == null ? null : error.toJSON().toString(),
                 duration,
                 -1);
         AppMethodBeat.o(68369);
@@ -384,7 +384,7 @@ public class EventUtil {
                 506,
                 pid,
                 sn,
-                ErrorBuilder.build(332, isReady ? "ready" : "not ready").toJSON(),
+                ErrorBuilder.build(332, isReady ? "ready" : "not ready").toJSON().toString(),
                 duration,
                 -1);
         AppMethodBeat.o(68377);

@@ -1,0 +1,5 @@
+package com.zeus.gmc.sdk.mobileads.mintmediation.mediation;
+
+/** Stand-in for the mediation SDK's BannerAdCallback: the callback a network adapter reports its results to. */
+public interface BannerAdCallback {
+}
