@@ -272,7 +272,7 @@ class NativeAdManager2(private val placementId: String) : AdInstance(), NativeAd
             nativeInstance.setCanLoad(multipleAds)
             nativeInstance.setAdCount(adSize)
         }
-        val activity: Activity? = ContextProvider.INSTANCE.activity
+        val activity: Activity? = ContextProvider.activity
         if (activity != null) {
             nativeInstance.loadAd(activity, extras, adOptions)
         }
