@@ -1036,4 +1036,9 @@ public class TracedHelpers {
         AppMethodBeat.o(method);
         return text;
     }
+
+    // --- ads3: alias used by app.ad.tracking.AdConfig ---
+    public static PrefStore newPrefStore(int method1, int method2, String name, int method3, int method4) {
+        return newTracedHolder(method1, method2, name, method3, method4);
+    }
 }
