@@ -137,4 +137,41 @@ public final class AdConfig {
         AppMethodBeat.o(32776);
         return z;
     }
+
+    // --- ads3: setters used by AdExpConfigParser; they write the keys the getters above read ---
+    public final void setAdExpEnable(boolean enable) {
+        getHelper().putBoolean("ad_exp_enable", enable);
+    }
+
+    public final void setCombinationType(int type) {
+        getHelper().putInt("ad_combination_type", type);
+    }
+
+    public final void setNonShowPosition(int position) {
+        getHelper().putInt("non_show_position", position);
+    }
+
+    public final void setInterAdInterval(int interval) {
+        getHelper().putInt("inter_ad_interval", interval);
+    }
+
+    public final void setInterAdProportion(float proportion) {
+        getHelper().putFloat("inter_ad_proportion", proportion);
+    }
+
+    public final void setFirstPosition(int position) {
+        getHelper().putInt("ad_first_position", position);
+    }
+
+    public final void setInterval(int interval) {
+        getHelper().putInt("ad_interval", interval);
+    }
+
+    public final void setRequestAfterShow(int count) {
+        getHelper().putInt("ad_request_after_show", count);
+    }
+
+    public final void setUserType(String userType) {
+        getHelper().putString("ad_user_type", userType);
+    }
 }

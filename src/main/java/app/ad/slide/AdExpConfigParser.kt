@@ -37,7 +37,7 @@ object AdExpConfigParser {
                             // falls back to the same default clearAdConfig sets.
                             item.startsWith("ad_combination_type") -> {
                                 // ad_combination_type=1
-                                AdConfig.setCombinationType(
+                                AdConfig.INSTANCE.setCombinationType(
                                     item.substring("ad_combination_type".length + 1)
                                         .toIntOrNull() ?: -1
                                 )
@@ -45,7 +45,7 @@ object AdExpConfigParser {
 
                             item.startsWith("non_show_position") -> {
                                 // non_show_position=1
-                                AdConfig.setNonShowPosition(
+                                AdConfig.INSTANCE.setNonShowPosition(
                                     item.substring("non_show_position".length + 1)
                                         .toIntOrNull()
                                         ?: 1
@@ -54,7 +54,7 @@ object AdExpConfigParser {
 
                             item.startsWith("inter_ad_interval") -> {
                                 // inter_ad_interval=1
-                                AdConfig.setInterAdInterval(
+                                AdConfig.INSTANCE.setInterAdInterval(
                                     item.substring("inter_ad_interval".length + 1)
                                         .toIntOrNull()
                                         ?: 1
@@ -63,7 +63,7 @@ object AdExpConfigParser {
 
                             item.startsWith("inter_ad_proportion") -> {
                                 // inter_ad_proportion=0.1
-                                AdConfig.setInterAdProportion(
+                                AdConfig.INSTANCE.setInterAdProportion(
                                     item.substring("inter_ad_proportion".length + 1)
                                         .toFloatOrNull()
                                         ?: 0.1f
@@ -80,13 +80,13 @@ object AdExpConfigParser {
         }
         // ad_exp_enable is read only when no combination type was parsed, so a parsed combination
         // type takes precedence.
-        if (adExpStr.contains("ad_exp_enable") && AdConfig.getCombinationType() == -1) {
+        if (adExpStr.contains("ad_exp_enable") && AdConfig.INSTANCE.getCombinationType() == -1) {
             adExpStr.split("|").forEach { str ->
                 AppMethodBeat.i(32594)
                 // ad_exp_enable=true
                 if (str.startsWith("ad_exp_enable")) {
                     // Any value other than exactly "true" disables.
-                    AdConfig.setAdExpEnable(str.substring("ad_exp_enable".length + 1) == "true")
+                    AdConfig.INSTANCE.setAdExpEnable(str.substring("ad_exp_enable".length + 1) == "true")
                 }
                 AppMethodBeat.o(32594)
                 // Whole "|" groups are passed here, so a key is matched only at the start of a
@@ -100,17 +100,17 @@ object AdExpConfigParser {
     // 重置为默认广告配置
     private fun clearAdConfig() {
         AppMethodBeat.i(32610)
-        AdConfig.setAdExpEnable(false)
-        AdConfig.setCombinationType(-1)
-        AdConfig.setNonShowPosition(1)
-        AdConfig.setInterAdInterval(1)
-        AdConfig.setInterAdProportion(0.1f)
+        AdConfig.INSTANCE.setAdExpEnable(false)
+        AdConfig.INSTANCE.setCombinationType(-1)
+        AdConfig.INSTANCE.setNonShowPosition(1)
+        AdConfig.INSTANCE.setInterAdInterval(1)
+        AdConfig.INSTANCE.setInterAdProportion(0.1f)
         // Position, interval and request-after-show defaults come from RemoteConfig rather than
         // constants.
-        AdConfig.setFirstPosition(RemoteConfig.getInstance().getFirstPosition())
-        AdConfig.setInterval(RemoteConfig.getInstance().getInterval())
-        AdConfig.setRequestAfterShow(RemoteConfig.getInstance().getRequestAfterShow())
-        AdConfig.setUserType("")
+        AdConfig.INSTANCE.setFirstPosition(RemoteConfig.getInstance().getFirstPosition())
+        AdConfig.INSTANCE.setInterval(RemoteConfig.getInstance().getInterval())
+        AdConfig.INSTANCE.setRequestAfterShow(RemoteConfig.getInstance().getRequestAfterShow())
+        AdConfig.INSTANCE.setUserType("")
         AppMethodBeat.o(32610)
     }
 
@@ -123,7 +123,7 @@ object AdExpConfigParser {
         when {
             item.startsWith("ad_first_position") -> {
                 // ad_first_position=0
-                AdConfig.setFirstPosition(
+                AdConfig.INSTANCE.setFirstPosition(
                     item.substring("ad_first_position".length + 1)
                         .toIntOrNull() ?: RemoteConfig.getInstance().getFirstPosition()
                 )
@@ -131,7 +131,7 @@ object AdExpConfigParser {
 
             item.startsWith("ad_interval") -> {
                 // ad_interval=4
-                AdConfig.setInterval(
+                AdConfig.INSTANCE.setInterval(
                     item.substring("ad_interval".length + 1)
                         .toIntOrNull() ?: RemoteConfig.getInstance().getInterval()
                 )
@@ -139,7 +139,7 @@ object AdExpConfigParser {
 
             item.startsWith("ad_request_after_show") -> {
                 // ad_request_after_show=4
-                AdConfig.setRequestAfterShow(
+                AdConfig.INSTANCE.setRequestAfterShow(
                     item.substring("ad_request_after_show".length + 1).toIntOrNull()
                         ?: RemoteConfig.getInstance().getRequestAfterShow()
                 )
@@ -147,7 +147,7 @@ object AdExpConfigParser {
 
             item.startsWith("ad_user_type") -> {
                 // ad_user_type=1
-                AdConfig.setUserType(item.substring("ad_user_type".length + 1))
+                AdConfig.INSTANCE.setUserType(item.substring("ad_user_type".length + 1))
             }
         }
         AppMethodBeat.o(32606)
