@@ -12,7 +12,7 @@ import app.content.DensityUtils
 import app.deeplink.DeepLinkHelper
 import app.homepage.opening.OpeningPage
 import app.homepage.opening.OpeningReportHelper
-import app.util.getScreenWidth
+import app.util.CoroutineUtils.getScreenWidth
 import app.util2.CommonUtils
 import ad.media.VideoPlayer
 import adplayer.config.AdPlayerConfig

@@ -4,6 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 
 import app.ads.mediation.callback.AdCallback
 import app.util.CoroutineUtils
+import app.util2.CommonUtils
 
 /**
  * Finishes the download gate for the interstitial path. All report labels are fixed to
@@ -36,7 +37,7 @@ class InterstitialAdEventListener2(val manager: DownloadAdManager) : AdCallback 
     override fun onAdCompleted(pid: String, scene: String) {
         AppMethodBeat.i(41473)
         // With the activity gone, nothing is granted and pendingCallback stays set.
-        if (CoroutineUtils.isActivityDestroyed(manager.mActivity)) {
+        if (CommonUtils.isActivityDestroyed(manager.mActivity)) {
             AppMethodBeat.o(41473)
             return
         }

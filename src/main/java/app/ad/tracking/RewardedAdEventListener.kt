@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 
 import app.ads.mediation.callback.RewardedAdCallback
 import app.util.CoroutineUtils
+import app.util2.CommonUtils
 
 /**
  * 激励视频、插页广告回调
@@ -42,7 +43,7 @@ class RewardedAdEventListener(
     override fun onRewarded() {
         AppMethodBeat.i(41371)
         // With the activity gone, pending state is left as is and nothing reloads.
-        if (CoroutineUtils.isActivityDestroyed(manager.mActivity)) {
+        if (CommonUtils.isActivityDestroyed(manager.mActivity)) {
             AppMethodBeat.o(41371)
             return
         }
