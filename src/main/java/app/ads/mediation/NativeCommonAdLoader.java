@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.AdInfo;
-import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAd;
+import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdLoader;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdListener;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdOptions;
 
@@ -31,7 +31,7 @@ public final class NativeCommonAdLoader {
     public final int capacity;
     public int loadingCount;
     public int nextIndex;
-    public final SparseArray<Pair<NativeAd, NativeCommonAdListener>> pendingAds;
+    public final SparseArray<Pair<NativeAdLoader, NativeCommonAdListener>> pendingAds;
     public final String placementId;
     public final List<String> urls;
 
@@ -153,7 +153,7 @@ public final class NativeCommonAdLoader {
         this.nextIndex = index + 1;
         NativeCommonAdListener nativeCommonAdListener = new NativeCommonAdListener(index, this.adQueue, this.callback);
         // Stored before the build below, so the entry stays even if that build throws.
-        this.pendingAds.put(index, new Pair<>(new NativeAd(activity, this.placementId, nativeCommonAdListener), nativeCommonAdListener));
+        this.pendingAds.put(index, new Pair<>(new NativeAdLoader(activity, this.placementId, nativeCommonAdListener), nativeCommonAdListener));
         try {
             NativeAdOptions.newBuilder().setAdChoicesPlacement(1).build();
             // Counted only after the build succeeds. An exception is logged and leaves

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.AdInfo;
-import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAd;
+import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdLoader;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdListener;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdOptions;
 
@@ -28,7 +28,7 @@ public final class NativeDownloadAdLoader {
     public final String adType;
     public final TrackEventListener callback;
     public int nextIndex;
-    public final SparseArray<NativeAd> pendingAds;
+    public final SparseArray<NativeAdLoader> pendingAds;
     public final String placementId;
     public final List<String> urls;
 
@@ -57,7 +57,7 @@ public final class NativeDownloadAdLoader {
         this.nextIndex = index + 1;
         // The listener captures this request's index and scene, so every event it reports carries
         // the scene passed to this call.
-        NativeAd nativeAd = new NativeAd(activity, this.placementId, new NativeAdListener() {
+        NativeAdLoader nativeAd = new NativeAdLoader(activity, this.placementId, new NativeAdListener() {
             @Override
             public void onAdReady(AdInfo adInfo) {
                 AppMethodBeat.i(51102);
