@@ -112,7 +112,7 @@ public class MediaCacheUtils {
                 LogRecorder.d(3,"MediaCacheUtils", "pre-cache EOF " + videoUrl);
             } else {
                 status = "exception";
-                LogRecorder.d(3,"MediaCacheUtils", "pre-cache " + videoUrl, e);
+                LogRecorder.logWithThrowable(3, "MediaCacheUtils", "pre-cache " + videoUrl, e);
             }
         } finally {
             // Releases the -1000 registration on every exit path, including exceptions.

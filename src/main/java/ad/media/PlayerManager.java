@@ -72,7 +72,7 @@ public class PlayerManager {
         // Set on the builder before a() builds the meter from it.
         bandwidthMeterBuilder.setInitialBitrateEstimate(5, 1200000L);
         bandwidthMeter = bandwidthMeterBuilder.build();
-        kotlin.Lazy baseClient = CacheHitTracker.BASE_CLIENT;
+        kotlin.Lazy baseClient = CacheHitTracker.DEFAULT_CLIENT;
         AppMethodBeat.i(59296);
         OkHttpClient defaultClient = (OkHttpClient) CacheHitTracker.DEFAULT_CLIENT.getValue();
         AppMethodBeat.o(59296);

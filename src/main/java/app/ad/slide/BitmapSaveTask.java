@@ -29,7 +29,7 @@ public final class BitmapSaveTask implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(32769);
-        SlideAdLoadManager manager = this.holder.this$0;
+        SlideAdLoadManager manager = this.holder.manager;
         AppMethodBeat.i(33512);
         AppMethodBeat.i(33403);
         // the cache directory is resolved lazily and created on first use
@@ -58,12 +58,12 @@ public final class BitmapSaveTask implements Runnable {
             @Override
             public final void run() {
                 AppMethodBeat.i(32757);
-                BitmapSaveTask.this.holder.$info.setFilePath(path);
-                LogRecorder.d(3, "SlideAdLoadManager", "save image path=" + BitmapSaveTask.this.holder.$info.getFilePath());
+                BitmapSaveTask.this.holder.info.setFilePath(path);
+                LogRecorder.d(3, "SlideAdLoadManager", "save image path=" + BitmapSaveTask.this.holder.info.getFilePath());
                 CoverLoadCallback callback = BitmapSaveTask.this.holder;
-                SlideAdLoadManager loadManager = callback.this$0;
-                WrappedAdInfo info = callback.$info;
-                int position = callback.$position;
+                SlideAdLoadManager loadManager = callback.manager;
+                WrappedAdInfo info = callback.info;
+                int position = callback.position;
                 AppMethodBeat.i(33514);
                 loadManager.addAdInfo(info, position);
                 AppMethodBeat.o(33514);
