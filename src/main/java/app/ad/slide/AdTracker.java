@@ -62,22 +62,22 @@ public final class AdTracker {
                 false);
         // The event is marked non-instant before it is reported.
         event.instant = false;
-        TraceHelper.report(25261, event, 32783);
+        TraceHelper.reportAndEnd(25261, event, 32783);
     }
 
     public final void reportImpression(String str, String str2) {
         AppMethodBeat.i(32778);
         ReportEvent.Builder builder = new ReportEvent.Builder();
-        AdInsertInfo adInsertInfo = AdSessionManager.Companion.getInstance().getInsertInfo(str);
+        AdInsertInfo adInsertInfo = SlideAdLoadManager.Companion.getInstance().getPidState(str);
         builder.eventName = "imp_ad_page";
-        builder.addSensorsParam("pid", str);
-        builder.addSensorsParam("scene", str2);
+        builder.putSensorsParam("pid", str);
+        builder.putSensorsParam("scene", str2);
         if (adInsertInfo != null) {
             // Without insert info for this pid, only pid and scene are sent.
-            builder.addSensorsParam("before_video_duration", adInsertInfo.playTime);
+            builder.putSensorsParam("before_video_duration", adInsertInfo.playTime);
             // The stored position is shifted by 2 before reporting. For example, position 0 is
             // reported as 2.
-            builder.addSensorsParam("ad_position", adInsertInfo.position + 2);
+            builder.putSensorsParam("ad_position", adInsertInfo.position + 2);
         }
         builder.enableSensors();
         builder.build().dispatch();
@@ -89,11 +89,11 @@ public final class AdTracker {
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "ad_quest";
         // The boolean result is sent as "1" or "0". The reason is sent only when it is non-null.
-        builder.addSensorsParam("result", z ? "1" : "0");
-        builder.addSensorsParam("pid", str);
-        builder.addSensorsParam("scene", str2);
+        builder.putSensorsParam("result", z ? "1" : "0");
+        builder.putSensorsParam("pid", str);
+        builder.putSensorsParam("scene", str2);
         if (str3 != null) {
-            builder.addSensorsParam("reason", str3);
+            builder.putSensorsParam("reason", str3);
         }
         builder.enableSensors();
         builder.build().dispatch();
