@@ -151,11 +151,11 @@ class DownloadAdManager(
 
     private fun resetFreeCountIfNeeded() {
         AppMethodBeat.i(41426)
-        val resetTime = AdDownloadConfig.preferences.getLong("reset_time", 0L)
+        val resetTime = AdDownloadConfig.store.getLong("reset_time", 0L)
         // A missing reset_time reads as 0L, so the first run also resets. After that it resets at
         // most once per day.
         if (!DateUtils2.isToday(resetTime)) {
-            AdDownloadConfig.preferences.putLong("reset_time", System.currentTimeMillis())
+            AdDownloadConfig.store.putLong("reset_time", System.currentTimeMillis())
             // Takes the daily free count from the strategy.
             AdDownloadConfig.updateFreeCount(mAdConfig.getFreeCount())
         }
@@ -200,7 +200,7 @@ class DownloadAdManager(
             }
 
             // A missing free_count reads as 0, so the ad gate applies.
-            if (AdDownloadConfig.preferences.getInt("free_count", 0) <= 0) {
+            if (AdDownloadConfig.store.getInt("free_count", 0) <= 0) {
                 // The dialog style follows the rewarded provider type, even in the interstitial
                 // branch.
                 val isInterstitial = downloadAdController is RewardedInterstitialProvider
