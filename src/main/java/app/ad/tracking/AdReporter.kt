@@ -20,7 +20,7 @@ object AdReporter {
         }
         val request = ReportRequest(
             "click_in_ad_page", HashMap<String, Any>(), null, null, null, userObjectExtra,
-            null, null, false, false, true, SensorsDataWrapper.get().realTimeReport, false, false
+            null, null, false, false, true, SensorsDataWrapper.get().reportEnabled, false, false
         )
         request.silent = false
         request.report()
@@ -33,15 +33,15 @@ object AdReporter {
         // before_video_duration and ad_position.
         val insertInfo = SlideAdLoadManager.get().findInsertInfo(pid)
         builder.eventName = "imp_ad_page"
-        builder.put("pid", pid)
-        builder.put("scene", scene)
+        builder.addObjectExtra("pid", pid)
+        builder.addObjectExtra("scene", scene)
         if (insertInfo != null) {
-            builder.put("before_video_duration", insertInfo.playTime)
+            builder.addObjectExtra("before_video_duration", insertInfo.playTime)
             // The reported position is offset by two: an insertInfo.position of 0 is sent as 2,
             // and 3 as 5.
-            builder.put("ad_position", insertInfo.position + 2)
+            builder.addObjectExtra("ad_position", insertInfo.position + 2)
         }
-        builder.forceReport()
+        builder.enableForceReport()
         builder.build().report()
     }
 
@@ -52,7 +52,7 @@ object AdReporter {
         userObjectExtra["is_open"] = open
         val request = ReportRequest(
             "ad_fetch", HashMap<String, Any>(), null, null, null, userObjectExtra,
-            null, null, false, false, true, SensorsDataWrapper.get().realTimeReport, false, false
+            null, null, false, false, true, SensorsDataWrapper.get().reportEnabled, false, false
         )
         request.silent = false
         request.report()
@@ -65,7 +65,7 @@ object AdReporter {
         userObjectExtra["result"] = result
         val request = ReportRequest(
             "rv_ad_result", HashMap<String, Any>(), null, null, null, userObjectExtra,
-            null, null, false, false, true, SensorsDataWrapper.get().realTimeReport, false, false
+            null, null, false, false, true, SensorsDataWrapper.get().reportEnabled, false, false
         )
         request.silent = false
         request.report()
@@ -77,14 +77,14 @@ object AdReporter {
         builder.eventName = "ad_quest"
         // The result goes out as the string "1" or "0", unlike reportRewardAdResult, which puts
         // the Boolean itself.
-        builder.put("result", if (result) "1" else "0")
-        builder.put("pid", pid)
-        builder.put("scene", scene)
+        builder.addObjectExtra("result", if (result) "1" else "0")
+        builder.addObjectExtra("pid", pid)
+        builder.addObjectExtra("scene", scene)
         // A null reason leaves the key out of the event.
         if (reason != null) {
-            builder.put("reason", reason)
+            builder.addObjectExtra("reason", reason)
         }
-        builder.forceReport()
+        builder.enableForceReport()
         builder.build().report()
     }
 }
