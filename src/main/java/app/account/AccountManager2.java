@@ -1048,4 +1048,11 @@ public class AccountManager2 implements LoginListener, LoginMarker {
     public String sessionState() {
         return getUserId();
     }
+
+    /** The single instance and the login check under the names the upload and pager code use. */
+    public static final AccountManager2 INSTANCE = InstanceHolder.instance;
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
 }

@@ -49,7 +49,7 @@ public final class BaseInfoUploadConsumer implements io.reactivex.functions.Cons
         boolean baseInfoValid = true;
         // videoId and imageUrl must be non-empty, and duration, width and height must be positive.
         // Otherwise a stage-3 "baseInfoInvalid" failure is reported and no request is sent.
-        if (TextUtils.isEmpty(task.videoId) || TextUtils.isEmpty(task.imageUrl) || task.duration <= 0 || task.uploadWidth <= 0 || task.uploadHeight <= 0) {
+        if (TextUtils.isEmpty(task.videoId) || TextUtils.isEmpty(task.imageUrl) || task.videoDuration <= 0 || task.uploadWidth <= 0 || task.uploadHeight <= 0) {
             baseInfoValid = false;
         }
         AppMethodBeat.o(34448);
@@ -69,9 +69,9 @@ public final class BaseInfoUploadConsumer implements io.reactivex.functions.Cons
                 requestJson.put("title", task.title);
 
                 // A null atList omits the key entirely, while an empty list sends an empty array.
-                if (task.atList != null) {
+                if (task.atLabels != null) {
                     JSONArray atArray = new JSONArray();
-                    for (AtLabelBean bean : task.atList) {
+                    for (AtLabelBean bean : task.atLabels) {
                         JSONObject atJson = new JSONObject();
                         atJson.put("startIndex", bean.getStartIndex());
                         atJson.put("endIndex", bean.getEndIndex());
@@ -83,7 +83,7 @@ public final class BaseInfoUploadConsumer implements io.reactivex.functions.Cons
 
                 requestJson.put("userId", userId);
                 requestJson.put("lang", LanguageSettings.getLanguage());
-                requestJson.put("duration", task.duration);
+                requestJson.put("duration", task.videoDuration);
                 requestJson.put("visibleStatus", task.privateMode);
                 JSONObject imageJson = new JSONObject();
                 imageJson.put("url", task.imageUrl);
@@ -99,7 +99,7 @@ public final class BaseInfoUploadConsumer implements io.reactivex.functions.Cons
                 if (task.intentData.getMDuetData() != null) {
                     task.addTag("yyyy_vduet_" + task.intentData.getMDuetData().getDocId());
                     task.addTag("Duet");
-                } else if (task.original || MusicEffectChecker.isMusicEffectUrl(task.musicEffectUrl)) {
+                } else if (task.originalVideo || MusicEffectChecker.isMusicEffectUrl(task.musicEffectUrl)) {
                     task.addTag("zzz_Music_original_" + task.videoId);
                 }
 

@@ -3,7 +3,7 @@ package app.video.upload;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.account.SessionHolder;
+import app.account.AccountManager2;
 import app.util3.AppUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -91,7 +91,7 @@ public final class UploadResponseConsumer implements Consumer<HttpResponse> {
                 arrayList.add(MultipartBody.Part.createFormData("file", "filename", fileRequestBody));
                 if (!arrayList.isEmpty()) {
                     MultipartBody multipartBody = new MultipartBody(encodeUtf8, mediaType, arrayList);
-                    String userId = SessionHolder.INSTANCE.getUserId();
+                    String userId = AccountManager2.INSTANCE.getUserId();
                     Map<String, String> commonParams = AppUtils.getCommonParams();
                     ((HashMap) commonParams).put("userId", userId);
                     Remote remote = new Remote(2);

@@ -2,7 +2,7 @@ package app.video.upload;
 
 import android.text.TextUtils;
 
-import app.account.SessionHolder;
+import app.account.AccountManager2;
 import app.status.PrefsHelper;
 import app.main.reward.points.source.ZPointsSourceUtils;
 import app.report.EventTracker;
@@ -187,7 +187,7 @@ public final class UploadSuccessConsumer2 implements Consumer<HttpResponse> {
         InCreationDraftManager.clearJava(true);
         UploadLimitManager uploadLimitManager = UploadLimitManager.INSTANCE;
         AppMethodBeat.i(47150);
-        UploadLimitManager.limitPrefs.setUserId(SessionHolder.INSTANCE.getUserId());
+        UploadLimitManager.limitPrefs.setUserId(AccountManager2.INSTANCE.getUserId());
         AppMethodBeat.o(47150);
         if (TextUtils.isEmpty(task.title)) {
             // Counts successful uploads that had an empty title.

@@ -33,7 +33,7 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
         VideoUploadTask videoUploadTask = this.task;
         Throwable th = new Throwable("onCompileFailed");
         AppMethodBeat.i(24290);
-        videoUploadTask.handleError(3, "obtainLocalVideo", th);
+        videoUploadTask.reportFailure(3, "obtainLocalVideo", th);
         AppMethodBeat.o(24290);
         AppMethodBeat.o(23979);
     }
@@ -42,7 +42,7 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
     public void onCompileFinished(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(23976);
         // Compiling is done, so progress is pinned at the top of its 30 percent share.
-        VideoUploadTask.reportProgress(this.task, 30);
+        VideoUploadTask.postProgress(this.task, 30);
         this.task.streamingContext.setCompileCallback(null);
         VideoUploadTask videoUploadTask = this.task;
         String str = videoUploadTask.videoMode;
@@ -65,7 +65,7 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
     public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
         AppMethodBeat.i(23974);
         // Scales compile percent into 0 to 30: 50 gives 15. Integer division makes 3 give 0.
-        VideoUploadTask.reportProgress(this.task, (i * 30) / 100);
+        VideoUploadTask.postProgress(this.task, (i * 30) / 100);
         AppMethodBeat.o(23974);
     }
 }

@@ -695,4 +695,64 @@ public class VideoUploadTask {
     void onComplete();
     void onShare(String channel, ShareInfo shareInfo);
   }
+
+  // --- Upload pipeline state read and written by the upload consumers, the manager and the
+  // share popup (the callers' version of this task). ---
+  /** Set by VideoUploadManager.startUpload; hears qualification start, progress and steps. */
+  public UploadListener uploadListener;
+  /** Source and time of the upload as VideoUploadManager last recorded them. */
+  public int extraFlags;
+  public long extraTime;
+  /** Whether the timeline must be compiled before uploading, and how. */
+  public boolean needCompile;
+  public boolean edited;
+  public String entrance;
+  public int compileQuality;
+  /** The compiled local video (null after a failed compile), its renamed file and its share copy. */
+  public String sourcePath;
+  public String path;
+  public String filePath;
+  public String videoPath;
+  public String coverPath;
+  public String coverUrl;
+  public String imageUrl;
+  public String thumbnailPath;
+  public boolean thumbnailCreated;
+  public boolean coverChanged;
+  public boolean duetAllowed = true;
+  public String musicEffectUrl;
+  public boolean qualifPending;
+  public long uploadStartTime;
+  public long coverStartTime;
+  public long baseInfoStartTime;
+  /** Report values of the finished upload (see UploadSuccessConsumer2). */
+  public String musicKey;
+  public String stickerId;
+  public String textId;
+  public String source;
+  public String taskSource = "";
+  public String musicSource;
+  public String topicSource;
+  public String topicKey;
+  public String volumeStatus;
+  public List<String> effectKeys = new ArrayList<>();
+  public List<String> filterKeys = new ArrayList<>();
+  public List<String> makeupKeys = new ArrayList<>();
+  public boolean personalizedSettings;
+  public int preVideo;
+  public long preVideoTime;
+  public String videoMode;
+  public String extraSource;
+  public List<String> topicList = new ArrayList<>();
+  public String category;
+  public String subCategory;
+
+  /** What VideoUploadManager hears of a running upload. */
+  public interface UploadListener {
+    void onStart();
+    void onProgress(int progress);
+    void onStep(int step);
+    void onQualifStart();
+    void onShare(String channel, ShareInfo shareInfo);
+  }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.account.SessionHolder
+import app.account.AccountManager2 as SessionHolder
 import app.abtest.RemoteConfigHelper
 import app.core.databinding.ActivityNotificationSwitchBinding
 import app.config.crypto.GetRequest

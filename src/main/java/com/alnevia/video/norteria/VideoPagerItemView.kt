@@ -20,7 +20,7 @@ import com.alnevia.homepage.HomePageActivity
 import com.alnevia.view.FollowAvatarView
 import com.alnevia.view.FollowTopButton
 import app.discover.topic.TopicDetailHelper
-import app.account.SessionHolder
+import app.account.AccountManager2 as SessionHolder
 import app.async.layout.AsyncLayoutFactory
 import app.util.NetworkCheckUtil
 import app.util.TouchFeedbackUtils
