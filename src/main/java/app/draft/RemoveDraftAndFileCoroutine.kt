@@ -1,6 +1,6 @@
 package app.draft
 
-import app.bus.MessageBus
+import common.core.event.EventBus as MessageBus
 import com.alnevia.data.beans.VideoDraftEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

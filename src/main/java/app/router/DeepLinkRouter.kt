@@ -109,4 +109,17 @@ object DeepLinkRouter {
     /** A sub-folder of the app's external files folder, made when missing. */
     @JvmStatic
     fun getDir(context: Context, dirName: String): File = AppUtils.getExternalFilesSubdir(context, dirName)
+
+    /** A download of url from its first byte, as one response (the backup step awaits it). */
+    @JvmStatic
+    fun download(url: String?, listener: m1.a.g.g.b?): io.reactivex.Single<retrofit2.Response<ResponseBody>> =
+        AppUtils.downloadFromStart(url, listener).firstOrError()
+
+    /** Writes a downloaded body to file; false when the body is missing or the write fails. */
+    @JvmStatic
+    fun saveTo(body: ResponseBody?, file: File): Boolean = writeToFile(body, file)
+
+    /** The upload base-limit state the server last answered (2: the base limit was reached). */
+    @JvmStatic
+    var baseLimitState: Int = 0
 }

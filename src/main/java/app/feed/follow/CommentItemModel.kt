@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewParent
 import androidx.core.content.ContextCompat
-import app.bus.MessageBus
+import common.core.event.EventBus as MessageBus
 import app.collage.edit.EffectTagHelper
 import app.comment.gif.CommentList
 import app.effect.EffectLauncher

@@ -2,7 +2,7 @@ package app.imagepicker.recommend;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.video.imagepicker.gallery.model.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 
 /**
  * Supplies the shared SelectionSpec instance to the adapter's selection lookup. INSTANCE is the

@@ -14,10 +14,10 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 import java.util.List;
 
 import app.common.util.DisplayUtils;
-import app.platform.core.util.ContextUtils;
+import app.util.CoroutineUtils;
 import app.trace.util.TraceHelper;
 import app.collage.edit.CollageUtils;
-import app.video.imagepicker.gallery.model.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.util.ImageLoadUtils;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 
@@ -117,7 +117,7 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
         Context imageContext = imageView.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageContext, "imageView.context");
         // Skips loading when the view's context is invalid.
-        if (ContextUtils.isContextInvalid(imageContext)) {
+        if (CoroutineUtils.isContextInvalid(imageContext)) {
             AppMethodBeat.o(50917);
         } else {
             // Options use the square size with the TOP crop type and show ic_collage_default as

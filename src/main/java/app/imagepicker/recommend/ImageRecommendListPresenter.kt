@@ -17,7 +17,7 @@ import app.ui.marker.ItemMarker
 import app.util.ImageLoadUtils
 import app.collage.edit.CollageUtils
 import app.coroutine.CoroutineProvider
-import app.imagepicker.config.selection.SelectionSpec
+import com.alnevia.imagepicker.internal.entity.SelectionSpec
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,7 +96,7 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
                     val mediaItem = Item.fromUri(Uri.fromFile(it))
                     //缓存到本地记录
                     item.originalUri = mediaItem.uri
-                    SelectionSpec.instance.recommendCacheList.put(
+                    SelectionSpec.getInstance().recommendCacheList.put(
                         item.image,
                         item.originalUri?.toString() ?: ""
                     )
@@ -173,7 +173,7 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
                     val item = Item.fromUri(Uri.fromFile(it))
                     //缓存到本地记录
                     t.originalUri = item.uri
-                    SelectionSpec.instance.recommendCacheList.put(
+                    SelectionSpec.getInstance().recommendCacheList.put(
                         t.image,
                         t.originalUri?.toString() ?: ""
                     )

@@ -1,6 +1,7 @@
 package app.media.meta;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
@@ -12,7 +13,13 @@ public final class VideoMetadataReader {
     private final int bitrate;
     private final long durationMs;
 
+    private String path;
+    private Context context;
+    private boolean available;
+
     public VideoMetadataReader(Context context, String path) {
+        this.context = context;
+        this.path = path;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             if (path != null && path.startsWith("content://")) {
@@ -22,6 +29,7 @@ public final class VideoMetadataReader {
             }
             bitrate = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
             durationMs = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            available = true;
         } finally {
             try {
                 retriever.release();
@@ -48,5 +56,60 @@ public final class VideoMetadataReader {
 
     public long getDurationMs() {
         return durationMs;
+    }
+
+    /** Opened by path only (the upload's thumbnail step): an unreadable file is not available. */
+    public VideoMetadataReader(String path) {
+        this.path = path;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        int bitrateValue = 0;
+        long durationValue = 0;
+        boolean ok;
+        try {
+            retriever.setDataSource(path);
+            bitrateValue = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+            durationValue = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            ok = true;
+        } catch (RuntimeException e) {
+            ok = false;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        this.bitrate = bitrateValue;
+        this.durationMs = durationValue;
+        this.available = ok;
+    }
+
+    /** Whether the file could be opened and its metadata read. */
+    public boolean isAvailable() {
+        return available;
+    }
+
+    /** The duration in milliseconds, as text (the form the retriever gives it). */
+    public String getDuration() {
+        return String.valueOf(durationMs);
+    }
+
+    /** The frame nearest to timeMs, or null when the file or the frame cannot be read. */
+    public Bitmap getFrameAt(long timeMs) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if (path != null && path.startsWith("content://") && context != null) {
+                retriever.setDataSource(context, Uri.parse(path));
+            } else {
+                retriever.setDataSource(path);
+            }
+            return retriever.getFrameAtTime(timeMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.video.backup
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 import app.norteria.PresetVideoManager
-import coroutine.dispatch.DispatcherProvider
+import app.coroutine.AppDispatchers as DispatcherProvider
 
 import miui.common.log.LogRecorder
 

@@ -3,7 +3,7 @@ package app.video.backup
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 
-import common.utils.DeepLinkRouter
+import app.router.DeepLinkRouter
 
 import java.io.File
 

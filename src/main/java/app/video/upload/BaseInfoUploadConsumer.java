@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.account.AccountManager2;
 import app.network.request.RemoteRequest;
-import app.network.response.HttpResponse;
+import app.model.ApiResponse;
 import app.status.LanguageSettings;
 import app.location.listener.LocationCache;
 import app.util3.AppUtils;
@@ -38,11 +38,11 @@ public final class BaseInfoUploadConsumer implements io.reactivex.functions.Cons
     @Override
     public final void accept(Object obj) throws JSONException {
         VideoUploadTask task = this.task;
-        HttpResponse response = (HttpResponse) obj;
+        ApiResponse response = (ApiResponse) obj;
         Objects.requireNonNull(task);
         AppMethodBeat.i(34539);
         // A missing "url" key yields "", which fails the check below.
-        task.imageUrl = new JSONObject(response.body).optString("url");
+        task.imageUrl = new JSONObject(response.data).optString("url");
 
         AppMethodBeat.i(34450);
         AppMethodBeat.i(34448);

@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import app.network.request.FileRequestBody;
 import app.network.request.RemoteRequest;
-import app.network.response.HttpResponse;
+import app.model.ApiResponse;
 import app.router.DeepLinkRouter;
 import miui.common.log.LogRecorder;
 
@@ -33,7 +33,7 @@ public final class QualifResponseConsumer implements io.reactivex.functions.Cons
     @Override
     public final void accept(Object obj) throws JSONException {
         VideoUploadTask task = this.task;
-        HttpResponse response = (HttpResponse) obj;
+        ApiResponse response = (ApiResponse) obj;
         Objects.requireNonNull(task);
         AppMethodBeat.i(34588);
         int code = response.code;
@@ -56,7 +56,7 @@ public final class QualifResponseConsumer implements io.reactivex.functions.Cons
             }
             // The body must be a JSON object, or JSONException leaves accept. A missing key gives
             // "", which is passed on unchecked.
-            JSONObject responseJson = new JSONObject(response.body);
+            JSONObject responseJson = new JSONObject(response.data);
             String postUrl = responseJson.optString("postUrl");
             String token = responseJson.optString("token");
             task.videoId = responseJson.optString("videoId");

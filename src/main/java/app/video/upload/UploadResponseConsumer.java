@@ -19,9 +19,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import lib.core.http.HttpResponse;
+import app.model.ApiResponse;
 import app.network.request.FileRequestBody;
-import lib.core.net.request.Remote;
+import app.network.request.RemoteRequest;
 
 import miui.common.log.LogRecorder;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Handles the video upload reply. A reply with a hash starts the cover image upload; anything else
  * is reported as failure 4.
  */
-public final class UploadResponseConsumer implements Consumer<HttpResponse> {
+public final class UploadResponseConsumer implements Consumer<ApiResponse> {
     public final VideoUploadTask task;
     public final String postUrl;
 
@@ -46,7 +46,7 @@ public final class UploadResponseConsumer implements Consumer<HttpResponse> {
     }
 
     @Override
-    public final void accept(HttpResponse httpResponse) throws JSONException {
+    public final void accept(ApiResponse httpResponse) throws JSONException {
         boolean hasHash;
         VideoUploadTask videoUploadTask = this.task;
         String postUrl = this.postUrl;
@@ -58,11 +58,11 @@ public final class UploadResponseConsumer implements Consumer<HttpResponse> {
         if (httpResponse == null) {
             hasHash = false;
         } else {
-            hasHash = TextUtils.isEmpty(httpResponse.body) ? false : new JSONObject(httpResponse.body).has("hash");
+            hasHash = TextUtils.isEmpty(httpResponse.data) ? false : new JSONObject(httpResponse.data).has("hash");
         }
         if (!hasHash) {
             // A null reply is reported with error code 0.
-            videoUploadTask.reportFailure(4, "videoUploadResponse_" + (httpResponse != null ? httpResponse.errorCode : 0), null);
+            videoUploadTask.reportFailure(4, "videoUploadResponse_" + (httpResponse != null ? httpResponse.code : 0), null);
             LogRecorder.d(6, "VideoUploadTask", "uploadVideo response is error, postUrl: " + postUrl);
             // Elapsed time is 0 when startTime was never set.
             StatsReporter.report("fail", videoUploadTask.startTime > 0 ? SystemClock.elapsedRealtime() - videoUploadTask.startTime : 0, videoUploadTask.videoId);
@@ -90,19 +90,19 @@ public final class UploadResponseConsumer implements Consumer<HttpResponse> {
                 ArrayList<MultipartBody.Part> arrayList = new ArrayList<>();
                 arrayList.add(MultipartBody.Part.createFormData("file", "filename", fileRequestBody));
                 if (!arrayList.isEmpty()) {
-                    MultipartBody multipartBody = new MultipartBody(encodeUtf8, mediaType, arrayList);
+                    MultipartBody multipartBody = new MultipartBody.Builder(encodeUtf8.utf8()).setType(mediaType).addPart(arrayList.get(0)).build();
                     String userId = AccountManager2.INSTANCE.getUserId();
                     Map<String, String> commonParams = AppUtils.getCommonParams();
                     ((HashMap) commonParams).put("userId", userId);
-                    Remote remote = new Remote(2);
+                    RemoteRequest remote = new RemoteRequest(2);
                     remote.setParams(commonParams);
-                    remote.path = "/puri/file/v1/upload";
-                    remote.body = multipartBody;
-                    remote.decode = true;
+                    remote.setUrl("/puri/file/v1/upload");
+                    remote.setRequestBody(multipartBody);
+                    remote.setDecodeEnabled(true);
                     // The cover upload is retried up to 3 times and its result is handled on the
                     // main thread. The subscription is kept in the task's disposables so it ends
                     // with the task.
-                    videoUploadTask2.disposables.b(remote.retry(3).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).n(new BaseInfoUploadConsumer(videoUploadTask2), new CoverUploadErrorConsumer(videoUploadTask2), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                    videoUploadTask2.disposables.add(remote.retry(3).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseInfoUploadConsumer(videoUploadTask2), new CoverUploadErrorConsumer(videoUploadTask2), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                     AppMethodBeat.o(34446);
                 } else {
                     throw new IllegalStateException("Multipart body must have at least one part.");

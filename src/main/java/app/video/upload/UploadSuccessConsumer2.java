@@ -27,18 +27,18 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.core.coroutine.CoroutineDispatchers;
-import lib.core.http.HttpResponse;
+import app.coroutines.CoroutineDispatchers;
+import app.model.ApiResponse;
 
 import miui.common.log.LogRecorder;
 
-import shared.base.core.util.helper.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 /**
  * Handles the server reply for a finished video upload. A 403 ends the flow; any other reply runs
  * the success bookkeeping, tracking, file rename and draft cleanup below.
  */
-public final class UploadSuccessConsumer2 implements Consumer<HttpResponse> {
+public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
     public final VideoUploadTask task;
 
     public UploadSuccessConsumer2(VideoUploadTask task) {
@@ -46,12 +46,12 @@ public final class UploadSuccessConsumer2 implements Consumer<HttpResponse> {
     }
 
     @Override
-    public final void accept(HttpResponse response) {
+    public final void accept(ApiResponse response) {
         VideoUploadTask task = this.task;
         AppMethodBeat.i(34533);
         // A 403 is reported as failure code 2 and sets base-limit state 2. None of the success
         // steps run, so the file keeps its name and the draft is kept.
-        if (response.statusCode == 403) {
+        if (response.code == 403) {
             task.reportFailure(2, "base 30 limit", null);
             LogRecorder.d(6, "VideoUploadTask", "request base 30 limit");
             DeepLinkRouter.setBaseLimitState(2);
@@ -181,7 +181,7 @@ public final class UploadSuccessConsumer2 implements Consumer<HttpResponse> {
             AppMethodBeat.i(42952);
             Intrinsics.checkNotNullParameter(videoDraftEntity, "data");
             Intrinsics.checkNotNullParameter(noOpCallback, "callback");
-            CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.io(), null, null, new RemoveDraftAndFileCoroutine(videoDraftEntity, false, noOpCallback, null), 3);
+            CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.getIoScope(), null, null, new RemoveDraftAndFileCoroutine(videoDraftEntity, false, noOpCallback, null), 3);
             AppMethodBeat.o(42952);
         }
         InCreationDraftManager.clearJava(true);
@@ -197,7 +197,7 @@ public final class UploadSuccessConsumer2 implements Consumer<HttpResponse> {
         AppMethodBeat.i(47186);
         // labelTags must be non-null; the check throws before the coroutine is launched.
         Intrinsics.checkNotNullParameter(userTagList, "userTagList");
-        CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.main(), null, null, new UploadSuccessCoroutine(userTagList, null), 3);
+        CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.getMainScope(), null, null, new UploadSuccessCoroutine(userTagList, null), 3);
         AppMethodBeat.o(47186);
         AppMethodBeat.o(34533);
     }

@@ -3,7 +3,7 @@ package app.video.upload;
 import android.graphics.Bitmap;
 
 import app.router.DeepLinkRouter;
-import app.util.CommonUtils;
+import app.util2.CommonUtils;
 
 import com.bumptech.glide.Glide;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -15,8 +15,8 @@ import java.util.Random;
 import java.util.concurrent.ExecutionException;
 
 import app.util3.AppUtils;
-import lib.media.metadata.VideoMetadataReader;
-import lib.outline.Outlines;
+import app.media.meta.VideoMetadataReader;
+import outline.Outlines;
 
 /**
  * Emits the task's thumbnail path after filling in upload width, height and bitrate. It extracts a
@@ -55,9 +55,8 @@ public final class VideoThumbnailSubscriber implements io.reactivex.ObservableOn
                 videoUploadTask.uploadBitrate = videoMetadataReader.getBitrate();
                 videoUploadTask.calculateOriginBitrate();
                 String thumbnailPath = videoUploadTask.thumbnailPath;
-                p.a.y.e.d.c.a createEmitter = (p.a.y.e.d.c.a) emitter;
-                createEmitter.d(thumbnailPath);
-                createEmitter.a();
+                emitter.onNext(thumbnailPath);
+                emitter.onComplete();
                 AppMethodBeat.o(34603);
             }
         } else {
@@ -90,8 +89,8 @@ public final class VideoThumbnailSubscriber implements io.reactivex.ObservableOn
                 }
                 AppMethodBeat.o(34415);
                 AppMethodBeat.i(34401);
-                File dir = DeepLinkRouter.getCacheDir(NewsApplication.getAppContext(), "VideoEffect");
-                String absolutePath = new File(dir, Outlines.appendAndBuild(new StringBuilder(), ".webp")).getAbsolutePath();
+                File dir = DeepLinkRouter.getFileDir(NewsApplication.getAppContext(), "VideoEffect");
+                String absolutePath = new File(dir, Outlines.appendAndBuild(new StringBuilder(), System.currentTimeMillis(), ".webp")).getAbsolutePath();
                 AppMethodBeat.o(34401);
                 // The path is replaced before any frame is read, so the new path is emitted even
                 // if no bitmap gets written.

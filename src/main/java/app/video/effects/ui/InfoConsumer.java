@@ -1,6 +1,6 @@
 package app.video.effects.ui;
 
-import app.common.net.HttpResponse;
+import app.model.ApiResponse;
 
 /**
  * Ignores every response; a value that is not an HttpResponse throws ClassCastException.
@@ -10,6 +10,6 @@ public final class InfoConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        HttpResponse httpResponse = (HttpResponse) obj;
+        ApiResponse httpResponse = (ApiResponse) obj;
     }
 }

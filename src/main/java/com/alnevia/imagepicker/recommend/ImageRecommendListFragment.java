@@ -19,7 +19,7 @@ import net.gardanex.NetworkException;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 import app.trend.list.BaseRefreshFragment;
-import shared.app.picker.internal.ui.decoration.GridSpacingItemDecoration;
+import app.main.picker.internal.ui.decoration.GridSpacingItemDecoration;
 import app.imagepicker.recommend.ImageItem;
 import app.imagepicker.recommend.ImageRecommendAdapter;
 import app.imagepicker.recommend.ImageRecommendListPresenter;

@@ -57,6 +57,8 @@ public final class SelectionSpec {
     public boolean rebuild;
     /** Recommended image url -> the local file it was saved to. */
     public Map<String, String> recommendCacheList = new HashMap<>();
+    /** The same map under the name the recommend adapter reads. */
+    public Map<String, String> imageUriCache = recommendCacheList;
 
     private SelectionSpec() {
     }

@@ -1,0 +1,34 @@
+package app.data.dao;
+
+import com.alnevia.data.beans.VideoDraftEntity;
+
+import java.util.List;
+
+import io.reactivex.Single;
+
+/**
+ * The VideoDraft table as the draft manager reads and writes it: a user's drafts (optionally only
+ * those with the given uploading flag), their count, insert and delete by id, and the reset of the
+ * uploading flag after a crash or restart.
+ */
+public interface VideoDraftDao {
+
+    /** Inserts or replaces a draft; emits the row id. */
+    Single<Long> add(VideoDraftEntity draft);
+
+    /** Clears the uploading flag of every draft of userId; returns the rows changed. */
+    int clearUploadingStatus(String userId);
+
+    /** Deletes the draft with this id; emits the rows deleted. */
+    Single<Integer> deleteDraftById(long draftId);
+
+    /** All drafts of userId, newest first. */
+    Single<List<VideoDraftEntity>> getAllByUserId(String userId);
+
+    /** The drafts of userId whose uploading flag equals uploading, newest first. */
+    Single<List<VideoDraftEntity>> getAllByUserId(String userId, int uploading);
+
+    Single<Integer> getCountByUserId(String userId);
+
+    Single<Integer> getCountByUserId(String userId, int uploading);
+}
