@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import app.coroutine.CoroutineProvider
 import app.util2.CommonUtils
 import com.funnypuri.client.R
-import app.media.metadata.PathResolver
 import com.meicam.sdk.NvsAssetPackageManager.NvsTemplateFootageDesc
 import com.meicam.sdk.NvsVideoClip
 import com.alnevia.NewsApplication
@@ -59,7 +58,7 @@ object CollageUtils {
 
                 if (data.isVideo) {
                     cell.videoCollageInfo?.apply {
-                        path = PathResolver.getPath(NewsApplication.getAppContext(), data.imageUri)
+                        path = CommonUtils.getPathFromUri(NewsApplication.getAppContext(), data.imageUri)
                     }
                 } else {
                     try {
@@ -260,7 +259,7 @@ object CollageUtils {
 
                         if (item?.isVideo == true) {
                             cell.videoCollageInfo?.apply {
-                                path = PathResolver.getPath(NewsApplication.getAppContext(), pickedList.getOrNull(selectListIndex - 1)?.imageUri)
+                                path = CommonUtils.getPathFromUri(NewsApplication.getAppContext(), pickedList.getOrNull(selectListIndex - 1)?.imageUri)
                             }
                         } else {
                             val ret = File(CommonUtils.getCollageDirectory(), "${System.currentTimeMillis()}.png")

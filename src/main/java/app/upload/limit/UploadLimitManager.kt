@@ -32,7 +32,7 @@ object UploadLimitManager {
     /**
      * 缓存记录
      */
-    private val uploadTopicList: MutableList<TopicCount> by lazy {
+    internal val uploadTopicList: MutableList<TopicCount> by lazy {
         Collections.synchronizedList(ArrayList<TopicCount>())
     }
 

@@ -1,7 +1,7 @@
 package app.upload.limit
 
 import app.coroutine.AppDispatchers
-import app.official.message.UploadTopic
+import app.message.model.UploadTopicEntity as UploadTopic
 import app.util.CoroutineUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
@@ -20,13 +20,13 @@ suspend fun UploadSuccessCoroutine(userTagList: List<String>) {
                 VideoDatabase.getDatabase(NewsApplication.getContext()).webCacheDao().let {
                     // A known topic has its count raised and time refreshed in place; an unknown
                     // tag starts at count 1 and joins the in-memory list.
-                    val uploadTopic = (UploadLimitManager.mUploadTopicList.find { it.tag == topic })?.apply {
+                    val uploadTopic = (UploadLimitManager.uploadTopicList.find { it.topicKey == topic })?.apply {
                         count++
                         time = System.currentTimeMillis()
                         VideoDatabase.getDatabase(NewsApplication.getContext())
                             .webCacheDao().insertItem(this)
                     } ?: UploadTopic(topic, 1, System.currentTimeMillis()).also {
-                        UploadLimitManager.mUploadTopicList.add(it)
+                        UploadLimitManager.uploadTopicList.add(it)
                     }
                     it.insertItem(uploadTopic)
                     mSetOfUploadTag.add(topic)

@@ -26,7 +26,7 @@ private class SaveDataTask(
             }
             BackupVideo().also {
                 it.docId = item.docId
-                it.itemJson = JsonUtils.toJson(item)
+                it.videoDataJson = JsonUtils.toJson(item)
                 it.newsItem = item
                 it.filePath = filePath
                 // When already appended, the queue is skipped to avoid a duplicate, but the row is
