@@ -48,12 +48,12 @@ object CollageUtils {
         withContext(CoroutineProvider.ioDispatcher) {
             for (i in spec.cropItems.indices) {
                 val cell: VideoGarviRoParser.Item = spec.cropItems[i]
-                if (cell.info != null || cell.uri != null) {
+                if (cell.textInfo != null || cell.originUri != null) {
                     continue
                 }
 
-                cell.uri = data.imageUri
-                cell.videoCollageInfo?.reset()
+                cell.originUri = data.imageUri
+                cell.videoCollageInfo?.clear()
                 cell.videoCollageInfo?.type = if (data.isVideo) 1 else 2
 
                 if (data.isVideo) {
@@ -66,8 +66,8 @@ object CollageUtils {
                         // directory.
                         val ret = File(CommonUtils.getCollageDirectory(), "${System.currentTimeMillis()}.png")
                         val photoPath: String = ret.absolutePath
-                        ImageCropUtils.cropAndSave(NewsApplication.getAppContext(), cell.uri, cell.width ?: 0, cell.height ?: 0, photoPath)
-                        cell.cropUri = photoPath
+                        ImageCropUtils.cropAndSave(NewsApplication.getAppContext(), cell.originUri, cell.width ?: 0, cell.height ?: 0, photoPath)
+                        cell.imageUrl = photoPath
                         cell.videoCollageInfo?.path = photoPath
                     } catch (e: Exception) {
                         // A crop failure clears the cell again, but the method still returns true
@@ -169,7 +169,7 @@ object CollageUtils {
                 // minDuration long.
                 for (i in spec.cropItems.size - randomCount..spec.cropItems.size - 1) {
                     val cell: VideoGarviRoParser.Item = spec.cropItems[i]
-                    if (cell.videoCollageInfo?.kind == 2) {
+                    if (cell.videoCollageInfo?.type == 2) {
                         val index = (imageList.size * Math.random()).toInt()
                         videoPicks.add(imageList[index])
                     } else {
@@ -251,11 +251,11 @@ object CollageUtils {
                     val cell: VideoGarviRoParser.Item = spec.cropItems[i]
                     // replaceAll overwrites cells that are already filled. Otherwise only cells
                     // without a uri receive a pick.
-                    if (replaceAll || cell.uri == null) {
+                    if (replaceAll || cell.originUri == null) {
                         val item = pickedList.getOrNull(selectListIndex++)
-                        cell.uri = item?.imageUri
+                        cell.originUri = item?.imageUri
                         cell.videoCollageInfo?.type = if (pickedList.getOrNull(selectListIndex - 1)?.isVideo == true) 1 else 2
-                        cell.videoCollageInfo?.reset()
+                        cell.videoCollageInfo?.clear()
 
                         if (item?.isVideo == true) {
                             cell.videoCollageInfo?.apply {
@@ -266,12 +266,12 @@ object CollageUtils {
                             val photoPath: String = ret.absolutePath
                             ImageCropUtils.cropAndSave(
                                     NewsApplication.getAppContext(),
-                                    cell.uri,
+                                    cell.originUri,
                                     cell.width ?: 0, cell.height ?: 0,
                                     photoPath
                             )
-                            cell.videoCollageInfo?.reset()
-                            cell.cropUri = photoPath
+                            cell.videoCollageInfo?.clear()
+                            cell.imageUrl = photoPath
                             cell.videoCollageInfo?.path = photoPath
                         }
                     }
@@ -328,7 +328,7 @@ object CollageUtils {
      */
     fun allItemsEmpty(cropItems : List<VideoGarviRoParser.Item>): Boolean {
         for (cell in cropItems) {
-            if (cell.info == null && cell.cropUri.isNullOrEmpty() && cell.videoCollageInfo?.path.isNullOrEmpty()) {
+            if (cell.textInfo == null && cell.imageUrl.isNullOrEmpty() && cell.videoCollageInfo?.path.isNullOrEmpty()) {
                 return false
             }
         }
@@ -342,8 +342,8 @@ object CollageUtils {
         // Only items that carry info or extraInfo can match, and they are compared by
         // mImportOrder.
         val item = imageItemList.find {
-            if (it.info != null || it.extraInfo != null) {
-                return@find it.mImportOrder == collageItem?.mImportOrder
+            if (it.textInfo != null || it.captionInfo != null) {
+                return@find it.index == collageItem?.index
             }
             return@find false
         }
@@ -361,7 +361,7 @@ object CollageUtils {
 
     fun containsUri(uri : Uri?): Boolean {
         // A null or empty uri never matches, even against cells whose uri is also null.
-        return SelectionSpec.getInstance().cropItems?.find { uri?.toString().isNullOrEmpty().not() && uri?.toString() == it.uri?.toString() } != null
+        return SelectionSpec.getInstance().cropItems?.find { uri?.toString().isNullOrEmpty().not() && uri?.toString() == it.originUri?.toString() } != null
     }
 
     /**
@@ -429,7 +429,7 @@ object CollageUtils {
         return SelectionSpec.getInstance().cropItems?.find {
             // A cell counts as unfilled when it has no info and is missing either its cropUri or
             // its uri. A null cropItems list gives false.
-            it.info == null && (it.cropUri.isNullOrEmpty() || it.uri == null)
+            it.textInfo == null && (it.imageUrl.isNullOrEmpty() || it.originUri == null)
         } != null
     }
 
@@ -450,10 +450,10 @@ object CollageUtils {
             if (onlyHasVideoCell) {
                 it.videoCollageInfo?.path.isNullOrEmpty()
             } else {
-                it.info == null && (it.cropUri.isNullOrEmpty() || it.uri == null)
+                it.textInfo == null && (it.imageUrl.isNullOrEmpty() || it.originUri == null)
             }
         }
-        return first?.mImportOrder ?: -1
+        return first?.index ?: -1
     }
 
     fun getReplaceTextResId(replace: Boolean): Int {
@@ -473,22 +473,22 @@ object CollageUtils {
 
                 // Only content and file cropUris are cropped again to the new size. Any other
                 // cropUri is left as it is.
-                if (cell.cropUri?.startsWith("content") == true) {
+                if (cell.imageUrl?.startsWith("content") == true) {
                     ImageCropUtils.cropAndSave(
                         NewsApplication.getAppContext(),
-                        cell.uri,
+                        cell.originUri,
                         imageVideoCropWidth, imageVideoCropHeight,
                         photoPath
                     )
-                    cell.cropUri = photoPath
-                } else if (cell.cropUri?.startsWith("file") == true) {
+                    cell.imageUrl = photoPath
+                } else if (cell.imageUrl?.startsWith("file") == true) {
                     ImageCropUtils.cropAndSave(
                         NewsApplication.getAppContext(),
-                        cell.uri,
+                        cell.originUri,
                         imageVideoCropWidth, imageVideoCropHeight,
                         photoPath
                     )
-                    cell.cropUri = photoPath
+                    cell.imageUrl = photoPath
                 }
 
                 // placeHolder always gets the generated file name, whether or not a crop was

@@ -53,6 +53,15 @@ public final class VideoGarviRoParser {
         public CollageVideoInfo videoCollageInfo;
         public Integer width;
 
+        /** Empties the cell: its picked media, its cropped file and its video. */
+        public void reset() {
+            originUri = null;
+            imageUrl = null;
+            if (videoCollageInfo != null) {
+                videoCollageInfo.clear();
+            }
+        }
+
         public static final class ItemCreator implements Parcelable.Creator {
             /**
              * Reads fields in exactly the order writeToParcel writes them. Reordering either side

@@ -123,4 +123,9 @@ public class CollageVideoInfo implements Parcelable {
     public int hashCode() {
         return Objects.hash(videoPath, durationMs, croppedPath, useCropped);
     }
+
+    /** What the cell takes: 1 a video, 2 an image. clear() keeps it. */
+    public int type;
+    /** The shortest video (ms) the template cell accepts. */
+    public long minDuration;
 }
