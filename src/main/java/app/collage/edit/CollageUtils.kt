@@ -23,7 +23,7 @@ import app.imagepicker.recommend.ImageItem
 import com.alnevia.imagepicker.recommend.ImageRecommendTabFragment
 import app.util.ColorClickableSpan
 import app.util.ImageLoadUtils
-import com.alnevia.utils.showShortToastRes
+import app.util.showShortToastRes
 import app.norteria.NorteRiaUtils
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser
 import com.alnevia.video.upload.effects.garviro.edit.bean.CollageVideoInfo
@@ -45,20 +45,20 @@ object CollageUtils {
      */
     suspend fun onAdd(spec: SelectionSpec, data: Item): Boolean {
         var isSuccess = false
-        withContext(CoroutineProvider.ioDispatcher) {
+        withContext(CoroutineProvider.io()) {
             for (i in spec.cropItems.indices) {
                 val cell: VideoGarviRoParser.Item = spec.cropItems[i]
                 if (cell.textInfo != null || cell.originUri != null) {
                     continue
                 }
 
-                cell.originUri = data.imageUri
+                cell.originUri = data.uri
                 cell.videoCollageInfo?.clear()
                 cell.videoCollageInfo?.type = if (data.isVideo) 1 else 2
 
                 if (data.isVideo) {
                     cell.videoCollageInfo?.apply {
-                        path = CommonUtils.getPathFromUri(NewsApplication.getAppContext(), data.imageUri)
+                        path = CommonUtils.getPathFromUri(NewsApplication.getAppContext(), data.uri)
                     }
                 } else {
                     try {
@@ -122,7 +122,7 @@ object CollageUtils {
             isRecommendFragment = true
         }
 
-        withContext(CoroutineProvider.ioDispatcher) {
+        withContext(CoroutineProvider.io()) {
             val pickedList: List<Item>
             if (isRecommendFragment) {
                 val toBeStored = ArrayList<Item>()
@@ -237,7 +237,7 @@ object CollageUtils {
                 spec.cropItems.clear()
                 pickedList.forEach {
                     spec.cropItems.add(
-                        VideoGarviRoParser.Item(it.imageUri, it.imageUri.toString(), imageVideoCropWidth, imageVideoCropHeight)
+                        VideoGarviRoParser.Item(it.uri, it.uri.toString(), imageVideoCropWidth, imageVideoCropHeight)
                     )
                 }
             } else {
@@ -253,13 +253,13 @@ object CollageUtils {
                     // without a uri receive a pick.
                     if (replaceAll || cell.originUri == null) {
                         val item = pickedList.getOrNull(selectListIndex++)
-                        cell.originUri = item?.imageUri
+                        cell.originUri = item?.uri
                         cell.videoCollageInfo?.type = if (pickedList.getOrNull(selectListIndex - 1)?.isVideo == true) 1 else 2
                         cell.videoCollageInfo?.clear()
 
                         if (item?.isVideo == true) {
                             cell.videoCollageInfo?.apply {
-                                path = CommonUtils.getPathFromUri(NewsApplication.getAppContext(), pickedList.getOrNull(selectListIndex - 1)?.imageUri)
+                                path = CommonUtils.getPathFromUri(NewsApplication.getAppContext(), pickedList.getOrNull(selectListIndex - 1)?.uri)
                             }
                         } else {
                             val ret = File(CommonUtils.getCollageDirectory(), "${System.currentTimeMillis()}.png")
@@ -315,7 +315,7 @@ object CollageUtils {
             } else null
             if (recommendItem != null) {
                 toBeStored.add(recommendItem)
-                recommendItem.imageUri?.run {
+                recommendItem.uri?.run {
                     spec.recommendCacheList[imgUrl] = this.toString()
                 }
             }
@@ -465,7 +465,7 @@ object CollageUtils {
     }
 
     suspend fun applyPhotoVideo(spec: SelectionSpec, imageVideoCropWidth: Int, imageVideoCropHeight: Int) {
-        withContext(CoroutineProvider.ioDispatcher) {
+        withContext(CoroutineProvider.io()) {
             for (i in spec.cropItems.indices) {
                 val cell: VideoGarviRoParser.Item = spec.cropItems[i]
                 val ret = File(CommonUtils.getCollageDirectory(), "${System.currentTimeMillis()}.png")
@@ -501,7 +501,7 @@ object CollageUtils {
     fun clearCollageCache() {
         // Runs in the background and returns at once. Only the top-level entries of the collage
         // directory are deleted, and File.delete does not remove a non-empty subdirectory.
-        CoroutineProvider.ioScope.launch {
+        CoroutineProvider.scope().launch {
             val dir = File(CommonUtils.getCollageDirectory())
             if (dir.isDirectory && dir.exists()) {
                 val files = dir.listFiles()

@@ -747,6 +747,28 @@ public class VideoUploadTask {
   public String category;
   public String subCategory;
 
+  /** Draft state the draft manager hands over when it resubmits a saved draft. */
+  public boolean hasTitle;
+  public boolean uploadOriginalSound;
+  public boolean audioEnabled = true;
+  public int sourceType;
+
+  public void setCoverImage(String coverImage) { this.coverPath = coverImage; }
+  public void setAtLabels(List<AtLabelBean> atLabels) { this.atLabels = atLabels; }
+  public void setTitle(String title) { this.title = title; }
+  public void setHasTitle(boolean hasTitle) { this.hasTitle = hasTitle; }
+  public void setEffectNames(List<String> effectNames) {
+    this.effectNames = effectNames == null ? new ArrayList<>() : new ArrayList<>(effectNames);
+  }
+  public void setUploadOriginalSound(boolean uploadOriginalSound) { this.uploadOriginalSound = uploadOriginalSound; }
+  public void setOriginal(boolean original) { this.originalVideo = original; }
+  public void setDraftEntity(VideoDraftEntity draftEntity) { this.draftEntity = draftEntity; }
+  public void setPrivateMode(int privateMode) { this.privateMode = privateMode; }
+  public void setAudioEnabled(boolean audioEnabled) { this.audioEnabled = audioEnabled; }
+  public void setAutomaticUpload(boolean automaticUpload) { this.automaticUpload = automaticUpload; }
+  public void setSourceType(int sourceType) { this.sourceType = sourceType; }
+  public void setTeltaLioData(TeltaLioData teltaLioData) { this.teltaLioData = teltaLioData; }
+
   /** What VideoUploadManager hears of a running upload. */
   public interface UploadListener {
     void onStart();
