@@ -8,7 +8,7 @@ import app.hashtag.input.HashtagInput
 import app.trace.util.TracedHelpers
 import app.util.CoroutineUtils
 import app.util.PrefStore
-import app.util.awaitOrDefault
+import kotlinx.coroutines.rx2.awaitOrDefault
 import app.image.loader.StreamingContextHolder
 import app.video.upload.VideoUploadManager
 import app.video.upload.VideoTypeUtils

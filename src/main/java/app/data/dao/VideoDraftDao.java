@@ -4,7 +4,7 @@ import com.alnevia.data.beans.VideoDraftEntity;
 
 import java.util.List;
 
-import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 /**
  * The VideoDraft table as the draft manager reads and writes it: a user's drafts (optionally only
@@ -13,22 +13,22 @@ import io.reactivex.Single;
  */
 public interface VideoDraftDao {
 
-    /** Inserts or replaces a draft; emits the row id. */
-    Single<Long> add(VideoDraftEntity draft);
+    /** Inserts or replaces a draft; emits the row id, or completes empty when nothing was written. */
+    Maybe<Long> add(VideoDraftEntity draft);
 
     /** Clears the uploading flag of every draft of userId; returns the rows changed. */
     int clearUploadingStatus(String userId);
 
     /** Deletes the draft with this id; emits the rows deleted. */
-    Single<Integer> deleteDraftById(long draftId);
+    Maybe<Integer> deleteDraftById(long draftId);
 
     /** All drafts of userId, newest first. */
-    Single<List<VideoDraftEntity>> getAllByUserId(String userId);
+    Maybe<List<VideoDraftEntity>> getAllByUserId(String userId);
 
     /** The drafts of userId whose uploading flag equals uploading, newest first. */
-    Single<List<VideoDraftEntity>> getAllByUserId(String userId, int uploading);
+    Maybe<List<VideoDraftEntity>> getAllByUserId(String userId, int uploading);
 
-    Single<Integer> getCountByUserId(String userId);
+    Maybe<Integer> getCountByUserId(String userId);
 
-    Single<Integer> getCountByUserId(String userId, int uploading);
+    Maybe<Integer> getCountByUserId(String userId, int uploading);
 }
