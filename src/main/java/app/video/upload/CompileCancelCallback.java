@@ -38,7 +38,7 @@ public final class CompileCancelCallback implements NvsStreamingContext.CompileC
             if (task.startTime > 0) {
                 compileTime = SystemClock.elapsedRealtime() - task.startTime;
             }
-            StatsReporter.reportCompileResult("cancel", compileTime, -1L, -1L, task.uploadId);
+            EventTracker.reportVideoGenerate("cancel", compileTime, -1L, -1L, task.uploadId);
             // Cleared only after the stats call, which still reads uploadId.
             task.uploadId = null;
         }

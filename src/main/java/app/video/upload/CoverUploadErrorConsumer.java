@@ -31,7 +31,7 @@ public final class CoverUploadErrorConsumer implements Consumer {
         LogRecorder.e(6, "VideoUploadTask", "uploadCoverImage", error);
         // Elapsed ms since coverStartTime, or 0 if it was never set. For example, start 10000 and
         // now 12500 gives 2500.
-        StatsReporter.reportCoverResult("fail", videoUploadTask.coverStartTime > 0L ? SystemClock.elapsedRealtime() - videoUploadTask.coverStartTime : 0L, videoUploadTask.videoId);
+        EventTracker.reportCoverUpload("fail", videoUploadTask.coverStartTime > 0L ? SystemClock.elapsedRealtime() - videoUploadTask.coverStartTime : 0L, videoUploadTask.videoId);
         AppMethodBeat.o(34535);
     }
 }

@@ -25,7 +25,7 @@ public final class QualifErrorConsumer implements io.reactivex.functions.Consume
         LogRecorder.e(6, "VideoUploadTask", "requestQualif", error);
         // Elapsed time is 0 when qualifStartTime was never set.
         long elapsed = videoUploadTask.qualifStartTime > 0L ? SystemClock.elapsedRealtime() - videoUploadTask.qualifStartTime : 0L;
-        StatsReporter.reportQualifResult("fail", elapsed);
+        EventTracker.reportVideoVerify("fail", elapsed);
         AppMethodBeat.o(34580);
     }
 

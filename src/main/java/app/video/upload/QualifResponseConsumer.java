@@ -120,7 +120,7 @@ public final class QualifResponseConsumer implements io.reactivex.functions.Cons
             if (task.qualifStartTime > 0) {
                 qualifTime = SystemClock.elapsedRealtime() - task.qualifStartTime;
             }
-            StatsReporter.reportQualifResult("success", qualifTime);
+            EventTracker.reportVideoVerify("success", qualifTime);
         }
         AppMethodBeat.o(34588);
     }

@@ -78,7 +78,7 @@ public final class UploadErrorHandler implements io.reactivex.functions.Consumer
         if (task.uploadStartTime > 0) {
             uploadTime = SystemClock.elapsedRealtime() - task.uploadStartTime;
         }
-        StatsReporter.reportUploadResult("fail", uploadTime, task.videoId);
+        EventTracker.reportVideoUpload("fail", uploadTime, task.videoId);
         AppMethodBeat.o(34547);
     }
 

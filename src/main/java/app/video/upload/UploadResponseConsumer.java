@@ -65,7 +65,7 @@ public final class UploadResponseConsumer implements Consumer<ApiResponse> {
             videoUploadTask.reportFailure(4, "videoUploadResponse_" + (httpResponse != null ? httpResponse.code : 0), null);
             LogRecorder.d(6, "VideoUploadTask", "uploadVideo response is error, postUrl: " + postUrl);
             // Elapsed time is 0 when startTime was never set.
-            StatsReporter.report("fail", videoUploadTask.startTime > 0 ? SystemClock.elapsedRealtime() - videoUploadTask.startTime : 0, videoUploadTask.videoId);
+            EventTracker.reportVideoUpload("fail", videoUploadTask.startTime > 0 ? SystemClock.elapsedRealtime() - videoUploadTask.startTime : 0, videoUploadTask.videoId);
             AppMethodBeat.o(34559);
             return;
         }
@@ -118,7 +118,7 @@ public final class UploadResponseConsumer implements Consumer<ApiResponse> {
         if (videoUploadTask.startTime > 0) {
             elapsed = SystemClock.elapsedRealtime() - videoUploadTask.startTime;
         }
-        StatsReporter.report("success", elapsed, videoUploadTask.videoId);
+        EventTracker.reportVideoUpload("success", elapsed, videoUploadTask.videoId);
         AppMethodBeat.o(34559);
     }
 }

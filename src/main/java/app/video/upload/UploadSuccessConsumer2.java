@@ -69,8 +69,8 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
             if (!TextUtils.isEmpty(task.shareChannel) && !TextUtils.equals("more", task.shareChannel)) {
                 info = new ShareInfo();
                 info.title = task.title;
-                info.videoPath = task.videoPath;
-                info.coverPath = task.coverPath;
+                info.filePath = task.videoPath;
+                info.videoCover = task.coverPath;
             } else {
                 info = null;
             }

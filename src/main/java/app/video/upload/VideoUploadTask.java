@@ -701,7 +701,7 @@ public class VideoUploadTask {
   /** Set by VideoUploadManager.startUpload; hears qualification start, progress and steps. */
   public UploadListener uploadListener;
   /** Source and time of the upload as VideoUploadManager last recorded them. */
-  public int extraFlags;
+  public String extraFlags;
   public long extraTime;
   /** Whether the timeline must be compiled before uploading, and how. */
   public boolean needCompile;
@@ -746,6 +746,16 @@ public class VideoUploadTask {
   public List<String> topicList = new ArrayList<>();
   public String category;
   public String subCategory;
+
+  /**
+   * Upload without compiling (needCompile false): the video file is already final, so the upload
+   * goes straight to the thumbnail and qualification step.
+   */
+  public final void uploadDirectly() {
+    LogRecorder.d(4, "VideoUploadTask", "uploadDirectly start");
+    this.startTime = SystemClock.elapsedRealtime();
+    obtainVideoThumbnailImage();
+  }
 
   /** Draft state the draft manager hands over when it resubmits a saved draft. */
   public boolean hasTitle;
