@@ -28,7 +28,7 @@ import miui.common.log.LogRecorder
 
 class BackupVideoManager(
     private val coroutineScope: CoroutineScope,
-    private val mCallback: Callback
+    internal val mCallback: Callback
 ) {
 
     companion object {
@@ -49,10 +49,10 @@ class BackupVideoManager(
     private val prefs by lazy { PrefStore("sp_backup") }
 
     // 数据队列
-    private val videoQueue by lazy { ConcurrentLinkedQueue<BackupVideo>() }
-    private val pendingQueue by lazy { ConcurrentLinkedQueue<Pair<ZalsaViaItem, Boolean>>() }
+    internal val videoQueue by lazy { ConcurrentLinkedQueue<BackupVideo>() }
+    internal val pendingQueue by lazy { ConcurrentLinkedQueue<Pair<ZalsaViaItem, Boolean>>() }
 
-    private val videoMap by lazy { ConcurrentHashMap<String, BackupVideo>() }
+    internal val videoMap by lazy { ConcurrentHashMap<String, BackupVideo>() }
 
     // 任务
     private var pendingJob: Job? = null
@@ -61,8 +61,8 @@ class BackupVideoManager(
 
     // 状态标识
     @Volatile
-    private var isPending: Boolean = false
-    private var selectedItem: ZalsaViaItem? = null
+    internal var isPending: Boolean = false
+    internal var selectedItem: ZalsaViaItem? = null
 
     private val isDbLoading = AtomicBoolean(false)
     private val isDbLoaded = AtomicBoolean(false)
@@ -78,11 +78,11 @@ class BackupVideoManager(
     }
 
     // 备份视频的存放目录
-    private fun getBackupDir(): File {
+    internal fun getBackupDir(): File {
         return getSubFileDirectory(NewsApplication.context, BACKUP_VIDEO_PATH)
     }
 
-    private fun getBackupVideoDao() = VideoDatabase.getDatabase(NewsApplication.context).backupVideoDao()
+    internal fun getBackupVideoDao() = VideoDatabase.getDatabase(NewsApplication.context).backupVideoDao()
 
     val isPresetAppended: Boolean
         get() = prefs.getBoolean("is_append_preset", false)
@@ -128,12 +128,12 @@ class BackupVideoManager(
         isDbLoading.set(true)
         coroutineScope.launch {
             val dbList = withContext(AppDispatchers.CoroutineDispatchers.io()) {
-                VerifyDbListLoader(this@BackupVideoManager).invoke()
+                VerifyDbListLoader(this@BackupVideoManager).load()
             }
             videoQueue.addAll(dbList)
 
             withContext(AppDispatchers.CoroutineDispatchers.io()) {
-                UnreferencedFileRemover(this@BackupVideoManager, dbList).invoke()
+                UnreferencedFileRemover(this@BackupVideoManager, dbList).remove()
             }
 
             LogRecorder.d(Log.DEBUG, TAG, "load db finish, getSize: ${dbList.size}")
@@ -257,24 +257,24 @@ class BackupVideoManager(
      */
     private suspend fun appendVideos(size: Int, from: String) {
         withContext(AppDispatchers.CoroutineDispatchers.io()) {
-            AppendBackupVideo(size, this@BackupVideoManager).invoke()
+            AppendBackupVideo(size, this@BackupVideoManager).run()
         }
     }
 
     /**
      * 添加数据项
      */
-    private suspend fun appendItem(item: ZalsaViaItem, filePath: String, isPreset: Boolean) =
+    internal suspend fun appendItem(item: ZalsaViaItem, filePath: String, isPreset: Boolean) =
         withContext(AppDispatchers.CoroutineDispatchers.io()) {
-            SaveDataTask(item, filePath, isPreset, this@BackupVideoManager).invoke()
+            SaveDataTask(item, filePath, isPreset, this@BackupVideoManager).save()
         }
 
     /**
      * 缓存处理
      */
-    private suspend fun flushCache() {
+    internal suspend fun flushCache() {
         withContext(AppDispatchers.CoroutineDispatchers.io()) {
-            CacheNextVideo(this@BackupVideoManager).invoke()
+            CacheNextVideo(this@BackupVideoManager).run()
         }
     }
 
@@ -297,7 +297,7 @@ class BackupVideoManager(
         if (appendList.isNotEmpty()) {
             // Page updates run on the main thread.
             withContext(Dispatchers.Main) {
-                PendingPageRestorer(this@BackupVideoManager, appendList).invoke()
+                PendingPageRestorer(this@BackupVideoManager, appendList).restore()
             }
         }
     }

@@ -23,7 +23,7 @@ internal class DownloadVideo(
         try {
             val response = DeepLinkRouter.download(url, null).await()
             // For example, docId "abc" is saved as backupDir/abc.mp4.
-            val backFile = File(manager.backupDir, item.docId + ".mp4")
+            val backFile = File(manager.getBackupDir(), item.docId + ".mp4")
             if (DeepLinkRouter.saveTo(response.body(), backFile)) {
                 LogRecorder.d(3, "BackupVideoManager", "download success, copy file to ${backFile.absolutePath}")
                 file = backFile

@@ -5,13 +5,13 @@ import com.alnevia.data.beans.BaseFlowItem
 import kotlinx.coroutines.delay
 import miui.common.log.LogRecorder
 
-private class LoadPageTimeout(
+internal class LoadPageTimeout(
     private val manager: BackupVideoManager,
     private val list: List<BaseFlowItem>
 ) {
     private suspend fun run() {
         AppMethodBeat.i(41135)
-        val s = manager.config.loadPageTimeoutSeconds()
+        val s = manager.getConfig().loadPageTimeoutSeconds()
         // The setting is in seconds, so 3 waits 3000 ms.
         delay(s * 1000L)
         // Nothing arrived within the timeout, so backup videos are appended instead

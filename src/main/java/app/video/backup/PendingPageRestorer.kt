@@ -3,14 +3,14 @@ package app.video.backup
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 
-private class PendingPageRestorer(
+internal class PendingPageRestorer(
     private val manager: BackupVideoManager,
     private val appendList: ArrayList<BaseFlowItem>
 ) {
     private suspend fun restore() {
         AppMethodBeat.i(41076)
         // Delivers appendList to the callback as it stands, with false as the flag.
-        manager.callback.onPageLoaded(false, appendList)
+        manager.mCallback.onPageLoaded(false, appendList)
         AppMethodBeat.o(41076)
     }
 }

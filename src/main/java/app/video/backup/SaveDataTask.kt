@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import miui.common.log.LogRecorder
 
-private class SaveDataTask(
+internal class SaveDataTask(
     private val item: ZalsaViaItem,
     private val filePath: String,
     private val alreadyAppend: Boolean,
@@ -34,7 +34,7 @@ private class SaveDataTask(
                 if (!alreadyAppend) {
                     manager.videoQueue.add(it)
                 }
-                manager.backupDao.insert(it)
+                manager.getBackupVideoDao().insert(it)
                 LogRecorder.d(
                     3, "BackupVideoManager",
                     "saveData success, alreadyAppend: " + alreadyAppend + ", cacheSize: " + manager.videoQueue.size

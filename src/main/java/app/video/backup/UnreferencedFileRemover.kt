@@ -4,7 +4,7 @@ import app.official.message.BackupVideo
 import com.tencent.matrix.trace.core.AppMethodBeat
 import miui.common.log.LogRecorder
 
-private class UnreferencedFileRemover(
+internal class UnreferencedFileRemover(
     private val manager: BackupVideoManager,
     private val list: List<BackupVideo>
 ) {
@@ -13,7 +13,7 @@ private class UnreferencedFileRemover(
         try {
             var size = 0
             // A null from listFiles, as for a missing directory, is treated as no files.
-            for (file in manager.backupDir.listFiles().orEmpty()) {
+            for (file in manager.getBackupDir().listFiles().orEmpty()) {
                 var exist = false
                 for (item in list) {
                     // Matching is by exact absolute path string, so a filePath stored in another

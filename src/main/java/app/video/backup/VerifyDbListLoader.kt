@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.withContext
 import miui.common.log.LogRecorder
 
-private class VerifyDbListLoader(
+internal class VerifyDbListLoader(
     private val manager: BackupVideoManager
 ) {
     suspend fun load(): MutableList<BackupVideo> {
@@ -14,7 +14,7 @@ private class VerifyDbListLoader(
         return try {
             // A null query result gives an empty list; the copy lets removeAt leave the DAO result
             // untouched.
-            val list = manager.backupDao.queryAll()?.let { ArrayList(it) } ?: ArrayList()
+            val list = manager.getBackupVideoDao().queryAll()?.let { ArrayList(it) } ?: ArrayList()
             // Entries without a parsable item or without their file are dropped from the list and the database
             for (i in list.size - 1 downTo 0) {
                 val backup = list[i]
@@ -22,7 +22,7 @@ private class VerifyDbListLoader(
                         FileExistCheck(backup.filePath, manager).check()
                 }) {
                     list.removeAt(i)
-                    manager.backupDao.delete(backup)
+                    manager.getBackupVideoDao().delete(backup)
                 }
             }
             list
