@@ -23,7 +23,7 @@ import app.imagepicker.recommend.ImageItem
 import com.alnevia.imagepicker.recommend.ImageRecommendTabFragment
 import app.util.ColorClickableSpan
 import app.util.ImageLoadUtils
-import com.alnevia.utils.showShortToastRes
+import app.util.showShortToastRes
 import app.norteria.NorteRiaUtils
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser
 import com.alnevia.video.upload.effects.garviro.edit.bean.CollageVideoInfo
@@ -45,20 +45,20 @@ object CollageUtils {
      */
     suspend fun onAdd(spec: SelectionSpec, data: Item): Boolean {
         var isSuccess = false
-        withContext(CoroutineProvider.ioDispatcher) {
+        withContext(CoroutineProvider.io()) {
             for (i in spec.cropItems.indices) {
                 val cell: VideoGarviRoParser.Item = spec.cropItems[i]
-                if (cell.info != null || cell.uri != null) {
+                if (cell.textInfo != null || cell.originUri != null) {
                     continue
                 }
 
-                cell.uri = data.imageUri
-                cell.videoCollageInfo?.reset()
+                cell.originUri = data.uri
+                cell.videoCollageInfo?.clear()
                 cell.videoCollageInfo?.type = if (data.isVideo) 1 else 2
 
                 if (data.isVideo) {
                     cell.videoCollageInfo?.apply {
-                        path = CommonUtils.getPathFromUri(NewsApplication.getAppContext(), data.imageUri)
+                        path = CommonUtils.getPathFromUri(NewsApplication.getAppContext(), data.uri)
                     }
                 } else {
                     try {
@@ -66,8 +66,8 @@ object CollageUtils {
                         // directory.
                         val ret = File(CommonUtils.getCollageDirectory(), "${System.currentTimeMillis()}.png")
                         val photoPath: String = ret.absolutePath
-                        ImageCropUtils.cropAndSave(NewsApplication.getAppContext(), cell.uri, cell.width ?: 0, cell.height ?: 0, photoPath)
-                        cell.cropUri = photoPath
+                        ImageCropUtils.cropAndSave(NewsApplication.getAppContext(), cell.originUri, cell.width ?: 0, cell.height ?: 0, photoPath)
+                        cell.imageUrl = photoPath
                         cell.videoCollageInfo?.path = photoPath
                     } catch (e: Exception) {
                         // A crop failure clears the cell again, but the method still returns true
@@ -122,7 +122,7 @@ object CollageUtils {
             isRecommendFragment = true
         }
 
-        withContext(CoroutineProvider.ioDispatcher) {
+        withContext(CoroutineProvider.io()) {
             val pickedList: List<Item>
             if (isRecommendFragment) {
                 val toBeStored = ArrayList<Item>()
@@ -169,7 +169,7 @@ object CollageUtils {
                 // minDuration long.
                 for (i in spec.cropItems.size - randomCount..spec.cropItems.size - 1) {
                     val cell: VideoGarviRoParser.Item = spec.cropItems[i]
-                    if (cell.videoCollageInfo?.kind == 2) {
+                    if (cell.videoCollageInfo?.type == 2) {
                         val index = (imageList.size * Math.random()).toInt()
                         videoPicks.add(imageList[index])
                     } else {
@@ -237,7 +237,7 @@ object CollageUtils {
                 spec.cropItems.clear()
                 pickedList.forEach {
                     spec.cropItems.add(
-                        VideoGarviRoParser.Item(it.imageUri, it.imageUri.toString(), imageVideoCropWidth, imageVideoCropHeight)
+                        VideoGarviRoParser.Item(it.uri, it.uri.toString(), imageVideoCropWidth, imageVideoCropHeight)
                     )
                 }
             } else {
@@ -251,27 +251,27 @@ object CollageUtils {
                     val cell: VideoGarviRoParser.Item = spec.cropItems[i]
                     // replaceAll overwrites cells that are already filled. Otherwise only cells
                     // without a uri receive a pick.
-                    if (replaceAll || cell.uri == null) {
+                    if (replaceAll || cell.originUri == null) {
                         val item = pickedList.getOrNull(selectListIndex++)
-                        cell.uri = item?.imageUri
+                        cell.originUri = item?.uri
                         cell.videoCollageInfo?.type = if (pickedList.getOrNull(selectListIndex - 1)?.isVideo == true) 1 else 2
-                        cell.videoCollageInfo?.reset()
+                        cell.videoCollageInfo?.clear()
 
                         if (item?.isVideo == true) {
                             cell.videoCollageInfo?.apply {
-                                path = CommonUtils.getPathFromUri(NewsApplication.getAppContext(), pickedList.getOrNull(selectListIndex - 1)?.imageUri)
+                                path = CommonUtils.getPathFromUri(NewsApplication.getAppContext(), pickedList.getOrNull(selectListIndex - 1)?.uri)
                             }
                         } else {
                             val ret = File(CommonUtils.getCollageDirectory(), "${System.currentTimeMillis()}.png")
                             val photoPath: String = ret.absolutePath
                             ImageCropUtils.cropAndSave(
                                     NewsApplication.getAppContext(),
-                                    cell.uri,
+                                    cell.originUri,
                                     cell.width ?: 0, cell.height ?: 0,
                                     photoPath
                             )
-                            cell.videoCollageInfo?.reset()
-                            cell.cropUri = photoPath
+                            cell.videoCollageInfo?.clear()
+                            cell.imageUrl = photoPath
                             cell.videoCollageInfo?.path = photoPath
                         }
                     }
@@ -315,7 +315,7 @@ object CollageUtils {
             } else null
             if (recommendItem != null) {
                 toBeStored.add(recommendItem)
-                recommendItem.imageUri?.run {
+                recommendItem.uri?.run {
                     spec.recommendCacheList[imgUrl] = this.toString()
                 }
             }
@@ -328,7 +328,7 @@ object CollageUtils {
      */
     fun allItemsEmpty(cropItems : List<VideoGarviRoParser.Item>): Boolean {
         for (cell in cropItems) {
-            if (cell.info == null && cell.cropUri.isNullOrEmpty() && cell.videoCollageInfo?.path.isNullOrEmpty()) {
+            if (cell.textInfo == null && cell.imageUrl.isNullOrEmpty() && cell.videoCollageInfo?.path.isNullOrEmpty()) {
                 return false
             }
         }
@@ -342,8 +342,8 @@ object CollageUtils {
         // Only items that carry info or extraInfo can match, and they are compared by
         // mImportOrder.
         val item = imageItemList.find {
-            if (it.info != null || it.extraInfo != null) {
-                return@find it.mImportOrder == collageItem?.mImportOrder
+            if (it.textInfo != null || it.captionInfo != null) {
+                return@find it.index == collageItem?.index
             }
             return@find false
         }
@@ -361,7 +361,7 @@ object CollageUtils {
 
     fun containsUri(uri : Uri?): Boolean {
         // A null or empty uri never matches, even against cells whose uri is also null.
-        return SelectionSpec.getInstance().cropItems?.find { uri?.toString().isNullOrEmpty().not() && uri?.toString() == it.uri?.toString() } != null
+        return SelectionSpec.getInstance().cropItems?.find { uri?.toString().isNullOrEmpty().not() && uri?.toString() == it.originUri?.toString() } != null
     }
 
     /**
@@ -429,7 +429,7 @@ object CollageUtils {
         return SelectionSpec.getInstance().cropItems?.find {
             // A cell counts as unfilled when it has no info and is missing either its cropUri or
             // its uri. A null cropItems list gives false.
-            it.info == null && (it.cropUri.isNullOrEmpty() || it.uri == null)
+            it.textInfo == null && (it.imageUrl.isNullOrEmpty() || it.originUri == null)
         } != null
     }
 
@@ -450,10 +450,10 @@ object CollageUtils {
             if (onlyHasVideoCell) {
                 it.videoCollageInfo?.path.isNullOrEmpty()
             } else {
-                it.info == null && (it.cropUri.isNullOrEmpty() || it.uri == null)
+                it.textInfo == null && (it.imageUrl.isNullOrEmpty() || it.originUri == null)
             }
         }
-        return first?.mImportOrder ?: -1
+        return first?.index ?: -1
     }
 
     fun getReplaceTextResId(replace: Boolean): Int {
@@ -465,7 +465,7 @@ object CollageUtils {
     }
 
     suspend fun applyPhotoVideo(spec: SelectionSpec, imageVideoCropWidth: Int, imageVideoCropHeight: Int) {
-        withContext(CoroutineProvider.ioDispatcher) {
+        withContext(CoroutineProvider.io()) {
             for (i in spec.cropItems.indices) {
                 val cell: VideoGarviRoParser.Item = spec.cropItems[i]
                 val ret = File(CommonUtils.getCollageDirectory(), "${System.currentTimeMillis()}.png")
@@ -473,22 +473,22 @@ object CollageUtils {
 
                 // Only content and file cropUris are cropped again to the new size. Any other
                 // cropUri is left as it is.
-                if (cell.cropUri?.startsWith("content") == true) {
+                if (cell.imageUrl?.startsWith("content") == true) {
                     ImageCropUtils.cropAndSave(
                         NewsApplication.getAppContext(),
-                        cell.uri,
+                        cell.originUri,
                         imageVideoCropWidth, imageVideoCropHeight,
                         photoPath
                     )
-                    cell.cropUri = photoPath
-                } else if (cell.cropUri?.startsWith("file") == true) {
+                    cell.imageUrl = photoPath
+                } else if (cell.imageUrl?.startsWith("file") == true) {
                     ImageCropUtils.cropAndSave(
                         NewsApplication.getAppContext(),
-                        cell.uri,
+                        cell.originUri,
                         imageVideoCropWidth, imageVideoCropHeight,
                         photoPath
                     )
-                    cell.cropUri = photoPath
+                    cell.imageUrl = photoPath
                 }
 
                 // placeHolder always gets the generated file name, whether or not a crop was
@@ -501,7 +501,7 @@ object CollageUtils {
     fun clearCollageCache() {
         // Runs in the background and returns at once. Only the top-level entries of the collage
         // directory are deleted, and File.delete does not remove a non-empty subdirectory.
-        CoroutineProvider.ioScope.launch {
+        CoroutineProvider.scope().launch {
             val dir = File(CommonUtils.getCollageDirectory())
             if (dir.isDirectory && dir.exists()) {
                 val files = dir.listFiles()

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import miui.common.log.LogRecorder
 
-private class SaveDataTask(
+internal class SaveDataTask(
     private val item: ZalsaViaItem,
     private val filePath: String,
     private val alreadyAppend: Boolean,
@@ -27,14 +27,14 @@ private class SaveDataTask(
             BackupVideo().also {
                 it.docId = item.docId
                 it.videoDataJson = JsonUtils.toJson(item)
-                it.item = item
+                it.newsItem = item
                 it.filePath = filePath
                 // When already appended, the queue is skipped to avoid a duplicate, but the row is
                 // still inserted.
                 if (!alreadyAppend) {
                     manager.videoQueue.add(it)
                 }
-                manager.backupDao.insert(it)
+                manager.getBackupVideoDao().insert(it)
                 LogRecorder.d(
                     3, "BackupVideoManager",
                     "saveData success, alreadyAppend: " + alreadyAppend + ", cacheSize: " + manager.videoQueue.size

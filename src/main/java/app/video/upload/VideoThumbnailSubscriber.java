@@ -55,9 +55,8 @@ public final class VideoThumbnailSubscriber implements io.reactivex.ObservableOn
                 videoUploadTask.uploadBitrate = videoMetadataReader.getBitrate();
                 videoUploadTask.calculateOriginBitrate();
                 String thumbnailPath = videoUploadTask.thumbnailPath;
-                p.a.y.e.d.c.a createEmitter = (p.a.y.e.d.c.a) emitter;
-                createEmitter.d(thumbnailPath);
-                createEmitter.a();
+                emitter.onNext(thumbnailPath);
+                emitter.onComplete();
                 AppMethodBeat.o(34603);
             }
         } else {
@@ -91,7 +90,7 @@ public final class VideoThumbnailSubscriber implements io.reactivex.ObservableOn
                 AppMethodBeat.o(34415);
                 AppMethodBeat.i(34401);
                 File dir = DeepLinkRouter.getFileDir(NewsApplication.getAppContext(), "VideoEffect");
-                String absolutePath = new File(dir, Outlines.appendAndBuild(new StringBuilder(), ".webp")).getAbsolutePath();
+                String absolutePath = new File(dir, Outlines.appendAndBuild(new StringBuilder(), System.currentTimeMillis(), ".webp")).getAbsolutePath();
                 AppMethodBeat.o(34401);
                 // The path is replaced before any frame is read, so the new path is emitted even
                 // if no bitmap gets written.

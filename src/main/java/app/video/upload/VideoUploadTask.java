@@ -695,4 +695,96 @@ public class VideoUploadTask {
     void onComplete();
     void onShare(String channel, ShareInfo shareInfo);
   }
+
+  // --- Upload pipeline state read and written by the upload consumers, the manager and the
+  // share popup (the callers' version of this task). ---
+  /** Set by VideoUploadManager.startUpload; hears qualification start, progress and steps. */
+  public UploadListener uploadListener;
+  /** Source and time of the upload as VideoUploadManager last recorded them. */
+  public String extraFlags;
+  public long extraTime;
+  /** Whether the timeline must be compiled before uploading, and how. */
+  public boolean needCompile;
+  public boolean edited;
+  public String entrance;
+  public int compileQuality;
+  /** The compiled local video (null after a failed compile), its renamed file and its share copy. */
+  public String sourcePath;
+  public String path;
+  public String filePath;
+  public String videoPath;
+  public String coverPath;
+  public String coverUrl;
+  public String imageUrl;
+  public String thumbnailPath;
+  public boolean thumbnailCreated;
+  public boolean coverChanged;
+  public boolean duetAllowed = true;
+  public String musicEffectUrl;
+  public boolean qualifPending;
+  public long uploadStartTime;
+  public long coverStartTime;
+  public long baseInfoStartTime;
+  /** Report values of the finished upload (see UploadSuccessConsumer2). */
+  public String musicKey;
+  public String stickerId;
+  public String textId;
+  public String source;
+  public String taskSource = "";
+  public String musicSource;
+  public String topicSource;
+  public String topicKey;
+  public String volumeStatus;
+  public List<String> effectKeys = new ArrayList<>();
+  public List<String> filterKeys = new ArrayList<>();
+  public List<String> makeupKeys = new ArrayList<>();
+  public boolean personalizedSettings;
+  public int preVideo;
+  public long preVideoTime;
+  public String videoMode;
+  public String extraSource;
+  public List<String> topicList = new ArrayList<>();
+  public String category;
+  public String subCategory;
+
+  /**
+   * Upload without compiling (needCompile false): the video file is already final, so the upload
+   * goes straight to the thumbnail and qualification step.
+   */
+  public final void uploadDirectly() {
+    LogRecorder.d(4, "VideoUploadTask", "uploadDirectly start");
+    this.startTime = SystemClock.elapsedRealtime();
+    obtainVideoThumbnailImage();
+  }
+
+  /** Draft state the draft manager hands over when it resubmits a saved draft. */
+  public boolean hasTitle;
+  public boolean uploadOriginalSound;
+  public boolean audioEnabled = true;
+  public int sourceType;
+
+  public void setCoverImage(String coverImage) { this.coverPath = coverImage; }
+  public void setAtLabels(List<AtLabelBean> atLabels) { this.atLabels = atLabels; }
+  public void setTitle(String title) { this.title = title; }
+  public void setHasTitle(boolean hasTitle) { this.hasTitle = hasTitle; }
+  public void setEffectNames(List<String> effectNames) {
+    this.effectNames = effectNames == null ? new ArrayList<>() : new ArrayList<>(effectNames);
+  }
+  public void setUploadOriginalSound(boolean uploadOriginalSound) { this.uploadOriginalSound = uploadOriginalSound; }
+  public void setOriginal(boolean original) { this.originalVideo = original; }
+  public void setDraftEntity(VideoDraftEntity draftEntity) { this.draftEntity = draftEntity; }
+  public void setPrivateMode(int privateMode) { this.privateMode = privateMode; }
+  public void setAudioEnabled(boolean audioEnabled) { this.audioEnabled = audioEnabled; }
+  public void setAutomaticUpload(boolean automaticUpload) { this.automaticUpload = automaticUpload; }
+  public void setSourceType(int sourceType) { this.sourceType = sourceType; }
+  public void setTeltaLioData(TeltaLioData teltaLioData) { this.teltaLioData = teltaLioData; }
+
+  /** What VideoUploadManager hears of a running upload. */
+  public interface UploadListener {
+    void onStart();
+    void onProgress(int progress);
+    void onStep(int step);
+    void onQualifStart();
+    void onShare(String channel, ShareInfo shareInfo);
+  }
 }

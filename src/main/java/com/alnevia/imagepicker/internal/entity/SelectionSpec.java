@@ -59,6 +59,8 @@ public final class SelectionSpec {
     public Map<String, String> recommendCacheList = new HashMap<>();
     /** Whether recommended images show their selection check box. */
     public boolean selectionEnabled = true;
+    /** The same map under the name the recommend adapter reads. */
+    public Map<String, String> imageUriCache = recommendCacheList;
 
     private SelectionSpec() {
     }
