@@ -1,6 +1,6 @@
 package app.draft
 
-import app.deeplink.DeepLinkRouter
+import app.common.FileUtils
 import app.util.CoroutineUtils
 import com.alnevia.NewsApplication
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import java.io.File
  */
 suspend fun CoroutineScope.clearInvalidFileByTiming() {
     try {
-        val lastClearTime = withContext(Dispatchers.IO) { getLastClearTime() }
+        val lastClearTime = withContext(Dispatchers.IO) { VideoDraftManager.getLastClearTime() }
         // 604800000 ms is 7 × 24 × 3600 × 1000. If the clock is set back so the difference is
         // negative, no cleanup runs.
         val currentTimeMillis = System.currentTimeMillis()
@@ -28,7 +28,7 @@ suspend fun CoroutineScope.clearInvalidFileByTiming() {
         // The timestamp is saved before any scanning, so if a later step throws or returns early,
         // the next run still waits the full seven days.
         withContext(Dispatchers.IO) {
-            setLastClearTime(currentTimeMillis)
+            VideoDraftManager.setLastClearTime(currentTimeMillis)
         }
         // blockingGet waits on the calling thread until the query result arrives.
         val allRoomDraftData = VideoDraftManager.draftEntityDao
@@ -40,7 +40,7 @@ suspend fun CoroutineScope.clearInvalidFileByTiming() {
         val videoDuetFileList = mutableListOf<String?>()
         if (!allRoomDraftData.isNullOrEmpty()) {
             for (draftEntity in allRoomDraftData) {
-                val timeLineDraftData = draftEntity.timeLineData
+                val timeLineDraftData = draftEntity.getTimeLineData()
                 draftEntity.title?.let { videoCoverFileList.add(it) }
                 timeLineDraftData?.let {
                     timeLineDraftData.videoList?.forEach {
@@ -149,8 +149,8 @@ suspend fun CoroutineScope.clearInvalidFileByTiming() {
                 }
             }
         }
-        val context = NewsApplication.contextHolder.context
-        val fileDuetDir: File = DeepLinkRouter.getSubFileDirectory(context, "DuetVideo")
+        val context = NewsApplication.getContext()
+        val fileDuetDir: File = FileUtils.getSubFileDirectory(context, "DuetVideo")
         if (fileDuetDir.exists()) {
             fileDuetDir.listFiles()?.let { files ->
                 for (file in files) {

@@ -26,7 +26,7 @@ internal object DraftReport {
         ).run {
             // The request is marked non-silent before it is flushed.
             silent = false
-            flushTarget()
+            reportIfEnabled()
         }
     }
 
@@ -43,7 +43,7 @@ internal object DraftReport {
             false, false, true, enableReport, false, false
         ).run {
             silent = false
-            flushTarget()
+            reportIfEnabled()
         }
     }
 
@@ -60,7 +60,7 @@ internal object DraftReport {
             false, false, true, enableReport, false, false
         ).run {
             silent = false
-            flushTarget()
+            reportIfEnabled()
         }
     }
 
@@ -83,7 +83,7 @@ internal object DraftReport {
             false, false, true, enableReport, false, false
         ).run {
             silent = false
-            flushTarget()
+            reportIfEnabled()
         }
     }
 }

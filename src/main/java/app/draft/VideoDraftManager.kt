@@ -8,7 +8,7 @@ import app.hashtag.input.HashtagInput
 import app.trace.util.TracedHelpers
 import app.util.CoroutineUtils
 import app.util.PrefStore
-import kotlinx.coroutines.rx2.awaitOrDefault
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import app.image.loader.StreamingContextHolder
 import app.video.upload.VideoUploadManager
 import app.video.upload.VideoTypeUtils
@@ -38,6 +38,17 @@ object VideoDraftManager {
 
     private val sp: PrefStore
         get() = spLazy.value
+
+    /** The draft table, as the cleanup of unreferenced draft files reads it. */
+    val draftEntityDao: VideoDraftDao
+        get() = getDraftDao()
+
+    /** When unreferenced draft files were last cleared; 0 before the first run. */
+    fun getLastClearTime(): Long = sp.getLong("last_clear_time", 0L)
+
+    fun setLastClearTime(time: Long) {
+        sp.putLong("last_clear_time", time)
+    }
 
     @JvmStatic
     fun getDraftAudioDir(): File =
@@ -88,9 +99,9 @@ object VideoDraftManager {
         return withContext(AppDispatchers.background()) {
             try {
                 if (uploading == null) {
-                    getDraftDao().getAllByUserId(userId).awaitOrDefault(emptyList())
+                    getDraftDao().getAllByUserId(userId).awaitSingleOrNull() ?: emptyList()
                 } else {
-                    getDraftDao().getAllByUserId(userId, uploading).awaitOrDefault(emptyList())
+                    getDraftDao().getAllByUserId(userId, uploading).awaitSingleOrNull() ?: emptyList()
                 }
             } catch (e: Exception) {
                 LogRecorder.e(6, "VideoDraftManager", "getAllByUserId", e)
@@ -103,9 +114,9 @@ object VideoDraftManager {
         return withContext(AppDispatchers.background()) {
             try {
                 if (uploading == null) {
-                    getDraftDao().getCountByUserId(userId).awaitOrDefault(0)
+                    getDraftDao().getCountByUserId(userId).awaitSingleOrNull() ?: 0
                 } else {
-                    getDraftDao().getCountByUserId(userId, uploading).awaitOrDefault(0)
+                    getDraftDao().getCountByUserId(userId, uploading).awaitSingleOrNull() ?: 0
                 }
             } catch (e: Exception) {
                 LogRecorder.e(6, "VideoDraftManager", "getCountByUserId", e)
@@ -127,7 +138,7 @@ object VideoDraftManager {
     suspend fun removeDraftAndFile(data: VideoDraftEntity, removeCover: Boolean): Int {
         return withContext(AppDispatchers.background()) {
             try {
-                val timeLineData = data.timeLineData
+                val timeLineData = data.getTimeLineData()
                 // Only files whose path contains "DraftVideo" are deleted, so source media outside
                 // the draft directories stays on disk.
                 for (video in timeLineData?.videoList ?: ArrayList()) {
@@ -164,7 +175,7 @@ object VideoDraftManager {
                 }
                 // A draftId of 0 means the draft has no row yet, so nothing is deleted and 0 is
                 // returned, as on any failure.
-                if (data.draftId == 0L) 0 else getDraftDao().deleteDraftById(data.draftId).awaitOrDefault(0)
+                if (data.draftId == 0L) 0 else getDraftDao().deleteDraftById(data.draftId).awaitSingleOrNull() ?: 0
             } catch (e: Exception) {
                 LogRecorder.e(6, "VideoDraftManager", "removeDraftAndFile", e)
                 0
@@ -187,7 +198,7 @@ object VideoDraftManager {
                 }
                 draft.dataFormat = 2
                 draft.updateTime = System.currentTimeMillis()
-                val draftId = getDraftDao().add(draft).awaitOrDefault(null)
+                val draftId = getDraftDao().add(draft).awaitSingleOrNull()
                 // A null id from the DAO, or any exception, makes the whole save return null.
                 if (draftId == null) {
                     null
@@ -214,13 +225,13 @@ object VideoDraftManager {
         val task = withContext(AppDispatchers.background()) {
             // A draft missing intent data or a timeline yields no task, and the elvis return below
             // then skips submission.
-            val intentData = data.intentData ?: return@withContext null
-            val timeline = data.nvsTimeline ?: return@withContext null
+            val intentData = data.getIntentData() ?: return@withContext null
+            val timeline = data.getTimeline() ?: return@withContext null
             val coverImage = data.coverImage ?: ""
             val atLabels = AtLabelBean.CREATOR.parseList(data.atLabels)
             val isOriginal = data.flags == 1
             val reportExtraTags: MutableList<String> =
-                intentData.mVideoReportExtraData?.tags ?: ArrayList()
+                (intentData.mVideoReportExtraData?.tags as? MutableList<String>) ?: ArrayList()
             // Default tags are only added when the report carries none
             val tagList: MutableList<String>? = if (reportExtraTags.isEmpty()) {
                 reportExtraTags
@@ -232,7 +243,7 @@ object VideoDraftManager {
                 tagList.add(if (data.type == 1) "ssss_shoot" else "ssss_upload")
             }
             val labelTags = ArrayList<String>()
-            for (tag in TagInTitle.Companion.parseTags(coverImage, false)) {
+            for (tag in TagInTitle.parseTags(coverImage, false)) {
                 val name = tag.tag
                 // The first character of each tag parsed from the cover text is dropped.
                 labelTags.add(name.substring(1))
@@ -307,6 +318,6 @@ object VideoDraftManager {
         } ?: return
         // The task is built on the background dispatcher, but it is submitted on the caller's
         // context.
-        VideoUploadManager.Companion.getInstance().startUpload(task)
+        VideoUploadManager.getInstance().startUpload(task)
     }
 }

@@ -31,4 +31,7 @@ public interface VideoDraftDao {
     Maybe<Integer> getCountByUserId(String userId);
 
     Maybe<Integer> getCountByUserId(String userId, int uploading);
+
+    /** Every draft row, of all users. */
+    Maybe<List<VideoDraftEntity>> allRoomDraftData();
 }

@@ -5,7 +5,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.data.dao.BackupVideoDao;
 import app.official.message.BackupVideo;
+
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.List;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -109,5 +114,39 @@ public final class BackupVideoDaoImpl implements BackupVideoDao {
         this.insertionAdapter = new InsertionAdapter(roomDatabase);
         this.deletionAdapter = new DeletionAdapter(roomDatabase);
         AppMethodBeat.o(34964);
+    }
+
+    @Override
+    public void insert(BackupVideo video) {
+        try {
+            new BackupVideoInsertTask(this, video).call();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void delete(BackupVideo video) {
+        try {
+            new BackupVideoDeleteTask(this, video).call();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public List<BackupVideo> queryAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BackupVideo", 0);
+        try {
+            return new BackupVideoListQuery(this, query).call();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }
