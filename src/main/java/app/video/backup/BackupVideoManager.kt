@@ -8,7 +8,7 @@ import app.official.message.BackupVideo
 import app.norteria.PresetVideoManager.PresetHelper
 import app.util.PrefStore
 import app.util.UserUtils
-import app.util.getSubFileDirectory
+import app.common.FileUtils.getSubFileDirectory
 import com.alnevia.NewsApplication
 import com.alnevia.data.VideoDatabase
 import com.alnevia.data.beans.BaseFlowItem
@@ -186,9 +186,9 @@ class BackupVideoManager(
                             pendingQueue.add(items[index] as ZalsaViaItem to true)
                         }
                     }
-                } else if (UserUtils.isNewUser()) {
+                } else if (UserUtils.isNewUser) {
                     restorePendingToPage()
-                    val presetList = PresetHelper.loadPresetList()
+                    val presetList = PresetHelper.parseVideoList()
                     presetList?.forEach { pendingQueue.add(it to false) }
                 }
 

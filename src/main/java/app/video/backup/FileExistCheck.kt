@@ -1,6 +1,6 @@
 package app.video.backup
 
-import app.util.CoroutineUtils
+import app.coroutine.AppDispatchers
 import com.tencent.matrix.trace.core.AppMethodBeat
 import java.io.File
 import kotlinx.coroutines.withContext
@@ -20,8 +20,8 @@ internal class FileExistCheck(
         // Asset paths cannot be checked through File, so the asset name is looked up instead
         if (filePath.startsWith("file:///android_asset/")) {
             val assetsFileName = filePath.substring(22)
-            return withContext(CoroutineUtils.backgroundDispatcher()) {
-                FileExistsCheck(assetsFileName).check()
+            return withContext(AppDispatchers.backgroundDispatcher()) {
+                FileExistsCheck(assetsFileName).invoke()
             }.also {
                 AppMethodBeat.o(41053)
             }

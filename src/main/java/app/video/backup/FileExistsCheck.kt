@@ -13,7 +13,7 @@ internal class FileExistsCheck(private val filePath: String) {
         var result = false
         // An IOException from open means the asset is missing
         val stream = try {
-            val assets = NewsApplication.AppContextHolder.appContext.resources.assets
+            val assets = NewsApplication.getContext().resources.assets
             assets.open(filePath).also { result = true }
         } catch (exception: IOException) {
             null

@@ -5,12 +5,12 @@ import com.alnevia.data.beans.BaseFlowItem
 
 internal class PendingPageRestorer(
     private val manager: BackupVideoManager,
-    private val appendList: ArrayList<BaseFlowItem>
+    private val appendList: List<BaseFlowItem>
 ) {
-    private suspend fun restore() {
+    suspend fun restore() {
         AppMethodBeat.i(41076)
         // Delivers appendList to the callback as it stands, with false as the flag.
-        manager.mCallback.onPageLoaded(false, appendList)
+        manager.mCallback.onItemsUpdated(false, appendList)
         AppMethodBeat.o(41076)
     }
 }

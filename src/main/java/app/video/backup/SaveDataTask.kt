@@ -27,7 +27,7 @@ internal class SaveDataTask(
             BackupVideo().also {
                 it.docId = item.docId
                 it.videoDataJson = JsonUtils.toJson(item)
-                it.newsItem = item
+                it.item = item
                 it.filePath = filePath
                 // When already appended, the queue is skipped to avoid a duplicate, but the row is
                 // still inserted.

@@ -1,7 +1,7 @@
 package app.video.backup
 
 import app.official.message.BackupVideo
-import app.util.CoroutineUtils
+import app.coroutine.AppDispatchers
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.withContext
 import miui.common.log.LogRecorder
@@ -18,7 +18,7 @@ internal class VerifyDbListLoader(
             // Entries without a parsable item or without their file are dropped from the list and the database
             for (i in list.size - 1 downTo 0) {
                 val backup = list[i]
-                if (backup.parsedItem() == null || !withContext(CoroutineUtils.backgroundDispatcher()) {
+                if (backup.parsedItem() == null || !withContext(AppDispatchers.backgroundDispatcher()) {
                         FileExistCheck(backup.filePath, manager).check()
                 }) {
                     list.removeAt(i)
