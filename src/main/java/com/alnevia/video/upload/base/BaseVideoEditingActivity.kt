@@ -192,7 +192,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
             // The draft title is flagged only for a draft that was used before (lastUsedTime > 0)
             // and has a non-empty title.
             uploader.hasDraftTitle = save && draftEntity.title.isNullOrEmpty().not()
-            VideoUploadManager.Companion.getInstance().startUpload(uploader)
+            VideoUploadManager.getInstance().startUpload(uploader)
             ReviewStateManager.setScoreDialogShown(true)
             val pkgName = draftEntity.musicPath ?: ""
             PrefsHelper.putString("last_video_publish_share_pkg_name", pkgName)
@@ -238,7 +238,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
         draftEntity?.let {
             if (intentData == null) {
                 // 从草稿继承source参数
-                this.intentData = it.intentData
+                this.intentData = it.getIntentData()
                 // The new source lacks the "ssss_taskcenter_" prefix, so isTaskCenterSource()
                 // returns false for the rest of this screen's life once a task-center draft is
                 // reopened.
@@ -248,10 +248,10 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
                 }
             }
             if (timelineData == null) {
-                timelineData = it.timeLineData
+                timelineData = it.getTimeLineData()
             }
             if (updateDraftId == 0L) {
-                updateDraftId = it.applicationId
+                updateDraftId = it.draftId
             }
         }
         ARouter.getInstance().inject(this)
@@ -287,7 +287,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
                                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                                 .build())
                         .setAcceptsDelayedFocusGain(true)
-                        .setOnAudioFocusChangeListener(AudioFocusListener, Handler())
+                        .setOnAudioFocusChangeListener(AudioFocusListener.instance, Handler())
                         .build()
                 audioManager.requestAudioFocus(build)
             } else {
@@ -415,7 +415,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
     suspend fun saveDraft(entity: VideoDraftEntity) {
         // New-ness is read before saving, while applicationId still shows whether the draft was
         // stored before.
-        val isNew = entity.applicationId == 0L
+        val isNew = entity.draftId == 0L
         entity.width = 0
         val saved = VideoDraftManager.saveToDraft(entity, true)
         // A failed save is only reported. The in-creation draft is still cleared, and the saved
