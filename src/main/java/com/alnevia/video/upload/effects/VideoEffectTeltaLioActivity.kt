@@ -43,7 +43,7 @@ class ModelInitializer<T> : ObservableOnSubscribe<Boolean> {
                 val modelFile = File(path)
                 if (!modelFile.exists()) {
                     AppUtils.copyStreamToFile(
-                        NewsApplication.get().assets.open("facemode${File.separator}ms_face240_v2.0.1.model"),
+                        NewsApplication.getContext().assets.open("facemode${File.separator}ms_face240_v2.0.1.model"),
                         modelFile
                     )
                 }
@@ -55,7 +55,7 @@ class ModelInitializer<T> : ObservableOnSubscribe<Boolean> {
             }
             //initHumanDetection
             result = NvsStreamingContext.initHumanDetection(
-                NewsApplication.get(),
+                NewsApplication.getContext(),
                 EffectAssetManager.getFaceModelPath(),
                 "",
                 32771
@@ -145,11 +145,11 @@ class GuideShowTask(
         // Records the guide as shown, even if positioning was skipped.
         if (isBeauty) {
             AppMethodBeat.i(34602);
-            ViewTipAnimator.getPreferences().putBoolean("beauty_show", true)
+            ViewTipAnimator.INSTANCE.getTipConfig().putBoolean("beauty_show", true)
             AppMethodBeat.o(34602);
         } else {
             AppMethodBeat.i(34618);
-            ViewTipAnimator.getPreferences().putBoolean("super_zoom_show", true)
+            ViewTipAnimator.INSTANCE.getTipConfig().putBoolean("super_zoom_show", true)
             AppMethodBeat.o(34618);
         }
         activity.beautyGuideText?.let { guideView ->
@@ -165,7 +165,7 @@ class GuideShowTask(
                     ViewTipAnimator.shake(this, 2)
                 } else {
                     AppMethodBeat.i(34639);
-                    ViewTipAnimator.animateTip(
+                    ViewTipAnimator.INSTANCE.animateTip(
                         this,
                         2,
                         10,
