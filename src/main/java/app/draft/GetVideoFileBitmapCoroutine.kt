@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import app.util.MediaFiles
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -11,7 +12,7 @@ import com.alnevia.NewsApplication
 import java.io.File
 import java.util.concurrent.TimeUnit
 import app.util4.DisplayUtils
-import app.util4.UriKt
+import app.content.UriUtils
 
 /**
  * Returns the frame at time 0 as a 130x176 dp bitmap. It returns null if the file is missing, the
@@ -21,7 +22,7 @@ import app.util4.UriKt
 fun getVideoFileBitmap(filePath: String?): Bitmap? {
     AppMethodBeat.i(42888)
     try {
-        if (MediaFiles.fileExists(filePath)) {
+        if (filePath != null && MediaFiles.fileExists(filePath)) {
             // TARGET_FRAME is in microseconds; with OPTION_CLOSEST, 0 picks the frame nearest the
             // start.
             val videoOption = RequestOptions().set(VideoDecoder.TARGET_FRAME, 0L)
@@ -29,23 +30,23 @@ fun getVideoFileBitmap(filePath: String?): Bitmap? {
             val width = DisplayUtils.dpToPx(130f)
             val height = DisplayUtils.dpToPx(176f)
             // Content URI strings go to Glide as strings; plain paths are wrapped in File.
-            return if (UriKt.isContentUriString(filePath)) {
+            return if (UriUtils.isContentUriString(filePath)) {
                 Glide
-                    .with(NewsApplication.contextHolder.getContext())
+                    .with(NewsApplication.getContext())
                     .asBitmap()
                     .load(filePath)
                     .apply(videoOption)
-                    .transform(e.h.a.p.y.c.j_2())
+                    .transform(CenterCrop())
                     .override(width, height)
                     .submit()
                     .get(4000, TimeUnit.MILLISECONDS)
             } else {
                 Glide
-                    .with(NewsApplication.contextHolder.getContext())
+                    .with(NewsApplication.getContext())
                     .asBitmap()
                     .load(File(filePath))
                     .apply(videoOption)
-                    .transform(e.h.a.p.y.c.j_2())
+                    .transform(CenterCrop())
                     .override(width, height)
                     .submit()
                     .get(4000, TimeUnit.MILLISECONDS)
