@@ -153,12 +153,12 @@ object InCreationDraftManager {
             // A null videoType, recordType or lastPage leaves the stored value unchanged.
             videoType?.let {
                 AppMethodBeat.i(42832);
-                CoroutineUtils.withContext(AppDispatchers.CoroutineDispatchers.io(), SetVideoTypeCoroutine(it, null))
+                CoroutineUtils.withContext(AppDispatchers.CoroutineDispatchers.io()) { getDraftPreferences().putInt("video_type", it) }
                 AppMethodBeat.o(42832);
             }
             recordType?.let {
                 AppMethodBeat.i(42833);
-                CoroutineUtils.withContext(AppDispatchers.CoroutineDispatchers.io(), SetRecordTypeCoroutine(it, null))
+                CoroutineUtils.withContext(AppDispatchers.CoroutineDispatchers.io()) { setRecordType(it) }
                 AppMethodBeat.o(42833);
             }
             val lastPageResult = lastPage?.let { setLastPage(lastPage) }
@@ -184,7 +184,7 @@ object InCreationDraftManager {
         AppMethodBeat.i(42844);
         // Invalid draft files are cleared before the draft is read, so the list check below sees
         // only files that still exist.
-        CoroutineUtils.withContext(AppDispatchers.CoroutineDispatchers.io(), ClearInvalidDraftFilesCoroutine(null))
+        CoroutineUtils.withContext(AppDispatchers.CoroutineDispatchers.io()) { clearInvalidFileByTiming() }
 
         val data = getCurrentCreation()
         data ?: run {
@@ -199,7 +199,7 @@ object InCreationDraftManager {
         }
         val videoFilePath = info.filePath
         val bitmap: Bitmap? =
-            CoroutineUtils.withContext(AppDispatchers.CoroutineDispatchers.io(), GetVideoFileBitmapCoroutine(videoFilePath, null))
+            CoroutineUtils.withContext(AppDispatchers.CoroutineDispatchers.io()) { getVideoFileBitmap(videoFilePath) }
         val title = activity.getString(R.string.dialog_title_continue_editing)
         val positive = activity.getString(R.string.continue_editing_confirm)
         val negative = activity.getString(R.string.continue_editing_cancel)
@@ -221,15 +221,15 @@ object InCreationDraftManager {
         // Touching outside does not close the dialog, so it ends through the buttons, and the
         // dismiss listener acts on the shared isRecovered value.
         commonDialog.cancelOnTouchOutside = false
-        commonDialog.buttonListener = ButtonListener(isRecovered)
-        commonDialog.contentListener = ContentLister(bitmap)
-        commonDialog.dismissListener = DismissListener(isRecovered, activity, data, "feed_window", bitmap)
+        commonDialog.buttonListener = DismissFlagListener(isRecovered)
+        commonDialog.contentListener = CoverBinder(bitmap)
+        commonDialog.dismissListener4 = DraftDismissListener(isRecovered, activity, data, "feed_window", bitmap)
         commonDialog.showAsync(activity.supportFragmentManager, "BaseDialogFragment")
         DraftReport.reportImpDraftWindow("feed_window")
         AppMethodBeat.o(42844);
     }
 
-    private fun getDraftPreferences(): PrefStore {
+    internal fun getDraftPreferences(): PrefStore {
         AppMethodBeat.i(42866);
         AppMethodBeat.i(42825);
         // Every key used here lives in the store named "sp_current_record". A new PrefStore is
