@@ -86,7 +86,7 @@ object UploadLimitManager {
             bundle.putBoolean("rightTopClose", false)
             dialog.arguments = bundle
             dialog.gravity = Gravity.CENTER
-            dialog.dismissListener = object : DismissListener {
+            dialog.dismissListener4 = object : DismissListener {
                 override fun onDismiss() {
                     onDismissAction()
                 }
@@ -175,7 +175,7 @@ object UploadLimitManager {
         AppMethodBeat.i(47173)
         val tagList = ArrayList<String>()
         withContext(AppDispatchers.computation()) {
-            TagInTitle.findTags(title, false).forEach {
+            TagInTitle.parseTags(title, false).forEach {
                 // Tags of one character or less are skipped. The first character is dropped, so
                 // "#cat" is compared as "cat".
                 if (it.tag.length > 1) {
