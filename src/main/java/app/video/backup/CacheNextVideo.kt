@@ -23,7 +23,7 @@ internal class CacheNextVideo(private val manager: BackupVideoManager) {
         // Marks the item in progress; cleared once this run finishes.
         manager.selectedItem = cacheItem.first
 
-        val isPreset = PresetVideoManager.Lookup.isPreset(cacheItem.first)
+        val isPreset = PresetVideoManager.PresetHelper.isPreset(cacheItem.first)
         LogRecorder.d(3, "BackupVideoManager", "cacheNext, docId: $docId, isPreset: $isPreset, alreadyAppend: ${cacheItem.second}")
         // Preset items are not downloaded and keep their own playUrl.
         if (!isPreset) {

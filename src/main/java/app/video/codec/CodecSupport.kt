@@ -41,7 +41,7 @@ object CodecSupport {
     private fun checkPlatform(): Boolean {
         // A missing property counts as not blocked; entries must match the whole name, ignoring
         // case.
-        val current = SystemUtil.getProp("ro.board.platform", "")?.lowercase ?: return true
+        val current = SystemUtil.getSystemProperty("ro.board.platform", "")?.lowercase ?: return true
         return RemoteConfig.getH265BlockList().platforms.none {
             it.lowercase == current
         }
