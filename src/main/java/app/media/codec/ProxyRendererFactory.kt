@@ -28,7 +28,7 @@ class ProxyRendererFactory(context: Context) : DefaultRenderersFactory(context) 
         out: ArrayList<Renderer>
     ) {
         val decoderFallbackStrategy = PlayerStrategy.decoderFallbackStrategy
-        val videoHwStrategy = PlayerStrategy.decoderRetryStrategy
+        val videoHwStrategy = PlayerStrategy.enableDecoderRetry
         // With decoderRetryStrategy on, the caller's selector is replaced by this factory's
         // DecoderInfosFilter.
         val selector = if (videoHwStrategy) this.mediaCodecSelector else mediaCodecSelector

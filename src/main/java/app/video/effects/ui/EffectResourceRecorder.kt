@@ -55,8 +55,8 @@ class EffectResourceRecorder {
                 .subscribeOn(scheduler)
                 .unsubscribeOn(scheduler)
                 .subscribe(
-                    InfoConsumer,
-                    ErrorFeedbackConsumer,
+                    InfoConsumer.instance,
+                    ErrorFeedbackConsumer.instance,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
