@@ -262,14 +262,14 @@ object DraftSerializationUtil {
             } else {
                 val filterFxInfo2 = FilterFxInfo()
                 filterFxInfo2.packageId = itVideoFx.key
-                filterFxInfo2.title = itVideoFx.name
+                filterFxInfo2.name = itVideoFx.name
                 filterFxInfo2.resourceId = itVideoFx.assetColor
                 filterFxInfo2.type = itVideoFx.assetType
                 filterFxInfo2.startTime = itVideoFx.inPoint
                 // The fx entry's outPoint goes into duration unchanged, and itemsToVideoFx maps
                 // duration back to outPoint. A round trip therefore keeps the value exactly.
                 filterFxInfo2.duration = itVideoFx.outPoint
-                filterFxInfo2.isChange = itVideoFx.isAddSuccess
+                filterFxInfo2.enabled = itVideoFx.isAddSuccess
                 AppMethodBeat.o(33847)
                 filterFxInfo2
             }
@@ -319,14 +319,14 @@ object DraftSerializationUtil {
             } else {
                 val videoFx2 = TimeLineDataVideoFx()
                 videoFx2.key = itFilterFxInfo.packageId
-                videoFx2.name = itFilterFxInfo.title
+                videoFx2.name = itFilterFxInfo.name
                 videoFx2.assetColor = itFilterFxInfo.resourceId
                 videoFx2.assetType = itFilterFxInfo.type
                 videoFx2.inPoint = itFilterFxInfo.startTime
                 // This mirrors videoFxToItems: duration returns to outPoint and isChange to
                 // isAddSuccess.
                 videoFx2.outPoint = itFilterFxInfo.duration
-                videoFx2.isAddSuccess = itFilterFxInfo.isChange
+                videoFx2.isAddSuccess = itFilterFxInfo.enabled
                 AppMethodBeat.o(33844)
                 videoFx2
             }
