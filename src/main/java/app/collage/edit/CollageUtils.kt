@@ -355,7 +355,7 @@ object CollageUtils {
     }
 
     fun getCollageTypeName(): String {
-        return if (TemplateHelper.isPhotoClip(ShareConfig.Companion.getInstance().selectedTemplate)
+        return if (TemplateHelper.isPhotoClip(ShareConfig.getInstance().selectedTemplate)
         ) "photo clip" else "collage"
     }
 
