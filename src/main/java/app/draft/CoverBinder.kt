@@ -8,7 +8,8 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 internal class CoverBinder(private val cover: Bitmap?) : ViewClickListener {
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
+        view ?: return
         AppMethodBeat.i(42911)
         val bitmap = cover
         // With no cover bitmap, the split view and the cover parent are both hidden, so no empty
