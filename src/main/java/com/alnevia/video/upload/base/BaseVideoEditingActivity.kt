@@ -63,7 +63,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
 
         @JvmStatic
         suspend fun checkUserTagLimit(activity: BaseVideoEditingActivity, uploader: VideoUploadTask): Boolean {
-            if (UploadLimitManager.checkUploadTagLimit(uploader.userTagList)) {
+            if (UploadLimitManager.checkTopicListLimit(uploader.labelTags)) {
                 CoroutineUtils.showToast(NewsApplication.getAppContext().getString(R.string.exceeded_topic_limit_tips))
                 return true
             }
