@@ -1,6 +1,7 @@
 package app.video.effects.ui;
 
 import app.network.response.HttpResponse;
+import app.model.ApiResponse;
 
 /**
  * Ignores every response; a value that is not an HttpResponse throws ClassCastException.
@@ -10,6 +11,6 @@ public final class InfoConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        HttpResponse httpResponse = (HttpResponse) obj;
+        ApiResponse httpResponse = (ApiResponse) obj;
     }
 }
