@@ -4,7 +4,7 @@ import app.common.coroutine.AppDispatchers
 import common.core.event.EventBus
 import app.config.crypto.GetRequest
 import app.brivator.report.RefreshCountManager
-import rerank.RerankManager
+import app.feed.rerank.RerankManager
 import app.result.Result
 import app.util.CoroutineUtils
 import com.alnevia.data.beans.BaseFlowItem
@@ -98,7 +98,7 @@ object AdVideoManager {
                     // 广告视频可能会因为和已经存在的视频重复而导致插入失败
                     if (mergeCount > 0) {
                         EventBus.getInstance().channel("rerank_finish").postValue(
-                            RerankManager.RerankRequest(
+                            RerankManager.RerankResult(
                                 "adVideo",
                                 position,
                                 targetList

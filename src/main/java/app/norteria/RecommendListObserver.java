@@ -16,7 +16,7 @@ import app.advideo.AdItemFilter;
 import app.advideo.AdVideoManager;
 import app.data.dao.SolviRexManager;
 import app.homepage.guide.EffectGuideManager;
-import rerank.RerankManager;
+import app.feed.rerank.RerankManager;
 
 /**
  * Applies a reranked list to the slide feed, but only while it still matches what is on screen.
@@ -31,7 +31,7 @@ public final class RecommendListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         NorteRiaController norteRiaController = this.controller;
-        RerankManager.RerankRequest rerankRequest = (RerankManager.RerankRequest) obj;
+        RerankManager.RerankResult rerankRequest = (RerankManager.RerankResult) obj;
         AppMethodBeat.i(33096);
         // A null request, list or feed is ignored.
         if (!(rerankRequest == null || rerankRequest.list == null || norteRiaController.flowItems == null)) {

@@ -22,9 +22,9 @@ class RerankManager {
      * Carries the position that triggered the rerank and the whole reordered list.
      */
     class RerankResult(
-            val rerankType: String,
-            val position: Int,
-            val list: List<BaseFlowItem>
+            @JvmField val rerankType: String,
+            @JvmField val position: Int,
+            @JvmField val list: List<BaseFlowItem>
     )
 
     /**
