@@ -1,7 +1,7 @@
 package rerank
 
 import android.text.TextUtils
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import miui.common.log.LogRecorder

@@ -3,7 +3,7 @@ package app.advideo
 import app.common.coroutine.AppDispatchers
 import common.core.event.EventBus
 import app.config.crypto.GetRequest
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import app.feed.rerank.RerankManager
 import app.result.Result
 import app.util.CoroutineUtils

@@ -17,7 +17,7 @@ import app.report.EventTracker
 import app.report.BrivaTorReporter
 import app.report.ReportConfig
 import app.report.SessionActionsRecorder
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import e.session.report.SessionHelper
 import app.util.StringUtils
 import app.location.listener.LocationCache
@@ -92,7 +92,7 @@ object UserActionHelper {
         dt["content_language"]=item.lang
         dt["geoState"] = StringUtils.defaultToNone(item.geoState)
         dt["geoCity"] = StringUtils.defaultToNone(item.geoCity)
-        dt["refresh_count"] = StringUtils.intToString(RefreshCountManager.getItemCount(item))
+        dt["refresh_count"] = StringUtils.intToString(RefreshCountManager.getRefreshCount(item))
         val cityAndState = LocationCache.getCityAndState()
         dt["city"] = cityAndState.first
         dt["state"] = cityAndState.second

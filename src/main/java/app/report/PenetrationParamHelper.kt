@@ -2,7 +2,7 @@ package app.report
 
 import app.adjust.AdjustWrapper
 import app.deeplink.google.GoogleDeepLink
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import app.util.UserUtils
 import miui.common.log.LogRecorder
 import org.json.JSONObject
@@ -35,7 +35,7 @@ object PenetrationParamHelper {
                 deeplinkDocId = null
             }
             // These two fields are refreshed on every call, even when params are cached.
-            params?.put("refresh_count", RefreshCountManager.getPopularCount())
+            params?.put("refresh_count", RefreshCountManager.getPopularRefreshCount())
             params?.put("user_type", UserUtils.getNewUserTodayFlag())
         } catch (e: Exception) {
             LogRecorder.d(6, "PenetrationParamHelper", e.message)

@@ -12,7 +12,7 @@ import app.report.VideoReportParams as AnalyticsExtras
 import app.report.EventTracker
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import app.util.StringUtils
 import app.location.listener.LocationCache
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -124,7 +124,7 @@ object ShareReportHelper {
                 whitelist["content_language"] = zalsaViaItem.lang
                 whitelist["geoState"] = StringUtils.defaultToNone(zalsaViaItem.geoState)
                 whitelist["geoCity"] = StringUtils.defaultToNone(zalsaViaItem.geoCity)
-                val count = RefreshCountManager.getItemCount(zalsaViaItem)
+                val count = RefreshCountManager.getRefreshCount(zalsaViaItem)
                 whitelist["refresh_count"] = StringUtils.intToString(count)
                 val state = LocationCache.getCityAndState()
                 whitelist["city"] = state.first

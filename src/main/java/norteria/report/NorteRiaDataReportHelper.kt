@@ -12,7 +12,7 @@ import app.location.listener.LocationCache
 import app.media.CodecUtils
 import app.media.PlayerSettings
 import app.brivator.report.BrivaTorParams
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import app.report.VideoReportParams as AnalyticsExtras
 import app.report.EventTracker
 import app.report.BrivaTorReporter
@@ -104,7 +104,7 @@ object NorteRiaDataReportHelper {
             params["geoState"] = StringUtils.defaultToNone(zalsaViaItem.geoState)
             params["geoCity"] = StringUtils.defaultToNone(zalsaViaItem.geoCity)
             params["refresh_count"] =
-                StringUtils.intToString(RefreshCountManager.getItemCount(zalsaViaItem))
+                StringUtils.intToString(RefreshCountManager.getRefreshCount(zalsaViaItem))
             params["if_backup_video"] = if (BackupVideoManager.isBackupVideo(zalsaViaItem)) "1" else "0"
             // The block keeps the destructured city and state names local.
             run {
@@ -177,7 +177,7 @@ object NorteRiaDataReportHelper {
 
         params["leadshoot"] = if (NorteRiaUtils.canFollowShoot(item)) "true" else "false"
         params["refresh_count"] =
-            StringUtils.intToString(RefreshCountManager.getItemCount(item))
+            StringUtils.intToString(RefreshCountManager.getRefreshCount(item))
         params["music_value"] = EffectTags.getMusicType(item)
         params["music_key"] = item.tagInfo.musicTagInfo?.key ?: ""
         // ssss 头像订阅标识
@@ -487,7 +487,7 @@ object NorteRiaDataReportHelper {
             params["geoCity"] = StringUtils.defaultToNone(zalsaViaItem.geoCity)
 
             params["refresh_count"] =
-                StringUtils.intToString(RefreshCountManager.getItemCount(zalsaViaItem))
+                StringUtils.intToString(RefreshCountManager.getRefreshCount(zalsaViaItem))
 
             params["music_value"] = EffectTags.getMusicType(zalsaViaItem)
             if (clickPos == "alteno"

@@ -11,7 +11,7 @@ import app.report.SensorsDataWrapper
 import app.status.LanguageSettings
 import app.cloudconfig.CloudConfigManager
 import app.location.listener.LocationCache
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import app.video.backup.BackupVideoManager
 import java.util.HashMap
 
@@ -72,7 +72,7 @@ fun reportStayTime(zalsaViaItem: ZalsaViaItem, durationTime: Long) {
     finalValues["content_language"] = zalsaViaItem.lang ?: ""
     finalValues["geoState"] = StringUtils.defaultToNone(zalsaViaItem.geoState)
     finalValues["geoCity"] = StringUtils.defaultToNone(zalsaViaItem.geoCity)
-    val itemCount = RefreshCountManager.getItemCount(zalsaViaItem)
+    val itemCount = RefreshCountManager.getRefreshCount(zalsaViaItem)
     finalValues["refresh_count"] = StringUtils.intToString(itemCount)
     finalValues["if_pre_buried"] = if (zalsaViaItem.isPresetVideo) 1 else 0
     finalValues["if_backup_video"] = if (BackupVideoManager.isBackupVideo(zalsaViaItem)) 1 else 0

@@ -3,7 +3,7 @@ package app.nearby.loader
 import app.account.AccountManager2
 import app.follow.FollowVideoListParser
 import app.web.report.ListCallback
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import app.ad.PlayerSources
 import base.network.coroutine.AppDispatchers
 import base.network.data.ErrorType

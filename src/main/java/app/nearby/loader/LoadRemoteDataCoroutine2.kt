@@ -1,7 +1,7 @@
 package app.nearby.loader
 
 import app.dispatch.AppDispatchers
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import popular.datasource.PopularReadCoroutine
 import com.alnevia.data.beans.BaseFlowItem
 import kotlinx.coroutines.Dispatchers

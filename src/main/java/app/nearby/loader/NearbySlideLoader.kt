@@ -1,6 +1,6 @@
 package app.nearby.loader
 
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import nearby.load.NearbyLoadState
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem

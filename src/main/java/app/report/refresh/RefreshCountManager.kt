@@ -18,9 +18,9 @@ object RefreshCountManager {
     private val topicCounts = ConcurrentHashMap<String, MutableMap<String, Int>>()
     private val popularCounts = ConcurrentHashMap<String, Int>()
     private val followingCounts = ConcurrentHashMap<String, Int>()
-    private val nearbyCounts = ConcurrentHashMap<String, Int>()
+    val nearbyCounts = ConcurrentHashMap<String, Int>()
 
-    private val refreshCounts = ConcurrentHashMap<String, Int>()
+    val refreshCounts = ConcurrentHashMap<String, Int>()
 
     private var requestSeq = 0
     private var lastOpenTime = 0L

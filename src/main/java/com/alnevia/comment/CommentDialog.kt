@@ -65,7 +65,7 @@ import app.report.BrivaTorReporter
 import app.report.ReportEvent
 import app.report.VideoReportParams
 import app.report.SessionActionsRecorder
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import app.status.PrefsHelper
 import app.follow.anim.FollowThemeHelper
 import app.dialog.BaseDialogFragment

@@ -18,7 +18,7 @@ import app.god.BooleanErrorConsumerAlt
 import app.god.BooleanResponseConsumerAlt
 import app.feed.RelatedVideoIdResolver
 import app.report.VideoReportParams as AnalyticsExtras
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import app.norteria.PreCacheManager
 import app.dialog.BaseDialogFragment
 import app.util.CoroutineUtils
@@ -336,7 +336,7 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
 
                     append("\n")
                     append("[request_times]: " + it.requestTimes + "\n")
-                    append("[refresh_count]: " + RefreshCountManager.getItemCount(it) + "\n")
+                    append("[refresh_count]: " + RefreshCountManager.getRefreshCount(it) + "\n")
                     append("[rec_time]: " + DateUtils2.formatDateTime(it.recTime) + "\n")
                     append("[rec_position]: " + it.innerPos + "\n")
                     append("[reViewRate]: " + rerankData.reViewRate + "\n")

@@ -2,7 +2,7 @@ package com.alnevia.topic.viewmodel
 
 import com.alibaba.android.arouter.launcher.ARouter
 import app.image.loader.VideoListCache
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import app.data.dao.SolviRexManager
 import app.discover.topic.TopicDetailHelper
 import app.topic.detail.TopicClickReporter
@@ -97,7 +97,7 @@ class TopicVideoViewModel(
             .apply {
                 // apply returns the pair unchanged. The refresh flag recorded comes from the
                 // returned LoadState, not from the isRefresh argument.
-                RefreshCountManager.recordLoaded(this.second.isRefresh, topicKey, this.first)
+                RefreshCountManager.increaseTopic(this.second.isRefresh, topicKey, this.first)
             }
     }
 

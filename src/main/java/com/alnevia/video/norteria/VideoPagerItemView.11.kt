@@ -37,7 +37,7 @@ import app.ui.music.MusicLoader
 import app.music.history.MusicResourceInfo
 import app.detail.request.ContentDetailPresenter
 import app.web.report.ListLoadCallbacks
-import app.brivator.report.RefreshCountManager
+import app.report.refresh.RefreshCountManager
 import ad.openingpage.ui.PlayProgressTracker
 import app.ad.VideoPlayerListener
 import v.a.g.p.ApiError
@@ -273,7 +273,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             sb2.append(item.requestTimes)
             sb2.append("\n")
             sb2.append("[refresh_count]: ")
-            sb2.append(RefreshCountManager.getItemCount(item))
+            sb2.append(RefreshCountManager.getRefreshCount(item))
             sb2.append("\n")
             sb2.append("[rec_time]: ")
             sb2.append(DateUtils2.formatDateTime(item.recTime))
