@@ -10,6 +10,7 @@ import app.language.LanguageParser
 import app.push.util.NotificationPermission
 import app.report.DocIdRegistry
 import app.report.location.CityLocationHelper
+import app.report.refresh.RefreshCountManager
 import app.status.LanguageSettings
 import app.util.CoroutineUtils
 import app.util.UserUtils
@@ -139,13 +140,13 @@ object BrivaTorReporter {
         // Branch order matters: a path containing both "topic" and "popular" uses the topic
         // counts. A missing topic key or docId reports 0.
         val refreshCount: Int = if (beanPath.contains("topic")) {
-            RefreshCountManager.topicRefreshCounts[RefreshCountManager.resolveTopicKey(bean.topicKey)]?.get(bean.docId) ?: 0
+            RefreshCountManager.topicCounts[RefreshCountManager.toTopicKey(bean.topicKey)]?.get(bean.docId) ?: 0
         } else if (beanPath.contains("popular")) {
-            RefreshCountManager.popularRefreshCounts[bean.docId] ?: 0
+            RefreshCountManager.popularCounts[bean.docId] ?: 0
         } else if (beanPath.contains("following")) {
-            RefreshCountManager.followingRefreshCounts[bean.docId] ?: 0
+            RefreshCountManager.followingCounts[bean.docId] ?: 0
         } else if (beanPath.contains("nearby")) {
-            RefreshCountManager.nearbyRefreshCounts[bean.docId] ?: 0
+            RefreshCountManager.nearbyCounts[bean.docId] ?: 0
         } else {
             0
         }

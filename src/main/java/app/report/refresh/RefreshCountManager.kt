@@ -15,9 +15,9 @@ import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 
 object RefreshCountManager {
-    private val topicCounts = ConcurrentHashMap<String, MutableMap<String, Int>>()
-    private val popularCounts = ConcurrentHashMap<String, Int>()
-    private val followingCounts = ConcurrentHashMap<String, Int>()
+    val topicCounts = ConcurrentHashMap<String, MutableMap<String, Int>>()
+    val popularCounts = ConcurrentHashMap<String, Int>()
+    val followingCounts = ConcurrentHashMap<String, Int>()
     val nearbyCounts = ConcurrentHashMap<String, Int>()
 
     val refreshCounts = ConcurrentHashMap<String, Int>()
