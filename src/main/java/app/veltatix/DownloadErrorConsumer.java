@@ -2,7 +2,7 @@ package app.veltatix;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.d;
+import io.reactivex.functions.Consumer;
 
 import miui.common.log.LogRecorder;
 
@@ -10,7 +10,7 @@ import miui.common.log.LogRecorder;
  * After a failure it clears isDownloading so a later downloadLicense call can run. The throwable's
  * message is only logged.
  */
-public final class DownloadErrorConsumer<T> implements d {
+public final class DownloadErrorConsumer<T> implements Consumer {
     public static final DownloadErrorConsumer INSTANCE;
 
     static {

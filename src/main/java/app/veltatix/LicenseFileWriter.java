@@ -7,21 +7,21 @@ import app.common.CommonUtils;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 
-import g1.a.x.e;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q1.g0;
+import okhttp3.ResponseBody;
 
-import t1.n;
+import retrofit2.Response;
 
 /**
  * Writes the downloaded body to VeltatixLicense/<fileName>.lic and records it only after the md5
  * matches.
  */
-public final class LicenseFileWriter<T, R> implements e {
+public final class LicenseFileWriter<T, R> implements Function {
     public final String $fileName;
     public final String $md5;
     public final int $supportVersion;
@@ -35,13 +35,13 @@ public final class LicenseFileWriter<T, R> implements e {
     @Override
     public Object apply(Object obj) {
         AppMethodBeat.i(30372);
-        n response = (n) obj;
+        Response response = (Response) obj;
         AppMethodBeat.i(30379);
         Intrinsics.checkNotNullParameter(response, "response");
         File dir = CommonUtils.getAppDir(NewsApplication.Companion.getContext(), "VeltatixLicense");
         File file = new File(dir, TraceHelper.appendTwoStrings(new StringBuilder(), this.$fileName, ".lic"));
         // A failed write throws and leaves both prefs keys untouched.
-        if (CommonUtils.writeResponseBodyToFile((g0) response.b, file)) {
+        if (CommonUtils.writeResponseBodyToFile((ResponseBody) response.body(), file)) {
             // A mismatched file stays on disk but is never recorded in the prefs.
             if (!Intrinsics.areEqual(AppUtilsKt.md5File(file), this.$md5)) {
                 throw TraceHelper.createRuntimeException("download file md5 is inconsistent", 30379);

@@ -17,7 +17,9 @@ import java.util.Map;
 
 import miui.common.log.LogRecorder;
 
-import z.a0_2;
+import app.model.HttpClientFactory;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 public class BrivaTorReportManager {
 
@@ -99,20 +101,15 @@ public class BrivaTorReportManager {
                 String body = request.handler.reportLog;
                 ReportCallback callback = new ReportCallback(request);
                 AppMethodBeat.i(47997);
-                a0_2.a builder = new a0_2.a();
-                builder.g(url);
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
                 // A null or empty body leaves the request without a form body.
                 if (body != null && body.length() > 0) {
-                    ArrayList<String> names = new ArrayList<>();
-                    ArrayList<String> values = new ArrayList<>();
-                    names.add(z.t_2.c("requests", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                    values.add(z.t_2.c(body, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                    z.q_2 formBody = new z.q_2(names, values);
-                    t.w.c.k_2.d(formBody, "Builder().add(\"requests\", postBody).build()");
-                    builder.f("POST", formBody);
+                    FormBody formBody = new FormBody.Builder().add("requests", body).build();
+                    builder.method("POST", formBody);
                 }
                 // Returns at once. ReportCallback handles the result.
-                FirebasePerfOkHttpClient.enqueue(j.a.a.a.a.b.u0().a(builder.a()), callback);
+                FirebasePerfOkHttpClient.enqueue(HttpClientFactory.INSTANCE.getMainClient().newCall(builder.build()), callback);
                 AppMethodBeat.o(47997);
                 AppMethodBeat.o(47991);
             } else {

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import k.b.b.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -201,25 +201,25 @@ public class ShareHelper {
             }
             if (TextUtils.equals(pkg, "com.whatsapp")) {
                 results.add(new ShareTargetItem(0, pkg,
-                        a.c(context, R.drawable.ic_share_round_whatsapp),
+                        AppCompatResources.getDrawable(context, R.drawable.ic_share_round_whatsapp),
                         pm.getApplicationLabel(info).toString()));
             } else if (TextUtils.equals(pkg, "com.whatsapp.status")) {
                 // The status entry is labelled from a string resource rather than from the
                 // installed app's label.
                 results.add(new ShareTargetItem(0, pkg,
-                        a.c(context, R.drawable.ic_share_whatsapp_status),
+                        AppCompatResources.getDrawable(context, R.drawable.ic_share_whatsapp_status),
                         context.getString(R.string.whats_status_app_name)));
             } else if (TextUtils.equals(pkg, "com.facebook.katana")) {
                 results.add(new ShareTargetItem(0, pkg,
-                        a.c(context, R.drawable.ic_share_round_fb),
+                        AppCompatResources.getDrawable(context, R.drawable.ic_share_round_fb),
                         pm.getApplicationLabel(info).toString()));
             } else if (TextUtils.equals(pkg, "com.instagram.android")) {
                 results.add(new ShareTargetItem(0, pkg,
-                        a.c(context, R.drawable.ic_share_round_ins),
+                        AppCompatResources.getDrawable(context, R.drawable.ic_share_round_ins),
                         pm.getApplicationLabel(info).toString()));
             } else if (TextUtils.equals(pkg, "in.mohalla.sharechat")) {
                 results.add(new ShareTargetItem(0, pkg,
-                        a.c(context, R.drawable.ic_share_round_sharechat),
+                        AppCompatResources.getDrawable(context, R.drawable.ic_share_round_sharechat),
                         pm.getApplicationLabel(info).toString()));
             } else {
                 results.add(new ShareTargetItem(0, pkg,
@@ -228,7 +228,7 @@ public class ShareHelper {
             }
         }
         results.add(new ShareTargetItem(1, null,
-                a.c(context, R.drawable.ic_share_round_more),
+                AppCompatResources.getDrawable(context, R.drawable.ic_share_round_more),
                 context.getResources().getString(R.string.share_item_more)));
         return results;
     }
