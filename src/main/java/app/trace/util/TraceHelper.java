@@ -402,4 +402,10 @@ public class TraceHelper {
 
     // feed-a2: traced toString builder under the name the feed's value classes call.
     public static StringBuilder newStringBuilder(int b, String prefix) { return startBuilder(b, prefix); }
+
+    // dups2: traced send / map / wrapper helpers under the names upload and discover trackers call.
+    public static void tracedReport(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void dispatchAndEndTrace(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static HashMap newTracedMapInMethod(int b0, int b1, int b2, int b3) { return newTracedHashMap(b0, b1, b2, b3); }
+    public static SensorsDataWrapper tracedGetWrapper(int b1, int b2) { return getUInstance(b1, b2); }
 }
