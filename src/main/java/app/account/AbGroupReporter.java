@@ -10,7 +10,7 @@ import app.account.api.ApiUrls;
 import app.util2.CommonUtils;
 
 import app.model.ApiResponse;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 
 import miui.common.log.LogRecorder;
 
@@ -43,7 +43,7 @@ public final class AbGroupReporter {
                 RemoteRequest remoteRequest = new RemoteRequest(2);
                 remoteRequest.setParams(CommonUtils.buildCommonParams());
                 remoteRequest.url = ApiUrls.reportUrl;
-                remoteRequest.useDecryptor = true;
+                remoteRequest.decodeEnabled = true;
                 // The id is stored only on a successful response, so a failed report is sent again
                 // on the next call.
                 remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.functions.Consumer() {

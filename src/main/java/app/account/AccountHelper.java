@@ -3,7 +3,7 @@ package app.account;
 import android.text.TextUtils;
 
 import app.model.ApiResponse;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 

@@ -33,7 +33,7 @@ import app.crypto.AesUtil;
 import app.crypto.RequestConstants;
 import app.download.task.AppUtils;
 import common.core.event.EventBus;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
 import app.privacy.PrivacyUtils;
 import app.report.ReportEvent;
@@ -186,7 +186,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
             RemoteRequest remoteRequest = new RemoteRequest();
             remoteRequest.setParams(commonParams);
             remoteRequest.url = ApiUrls.userDetailUrl;
-            remoteRequest.useDecryptor = true;
+            remoteRequest.decodeEnabled = true;
             remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer() {
@@ -400,9 +400,9 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         RemoteRequest remoteRequest = new RemoteRequest(2);
         remoteRequest.setParams(CommonUtils.buildCommonParams());
         remoteRequest.url = ApiUrls.updateUrl;
-        remoteRequest.setJsonBody(object);
-        remoteRequest.useDecryptor = true;
-        remoteRequest.useDecryptor = true;
+        remoteRequest.setJsonParams(object);
+        remoteRequest.decodeEnabled = true;
+        remoteRequest.decodeEnabled = true;
         remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new io.reactivex.functions.Consumer() {
@@ -511,9 +511,9 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         okhttp3.MultipartBody multipartBody = builder.build();
         RemoteRequest remoteRequest = new RemoteRequest(2);
         remoteRequest.setParams(commonParams);
-        remoteRequest.body = multipartBody;
+        remoteRequest.requestBody = multipartBody;
         remoteRequest.url = ApiUrls.uploadUrl;
-        remoteRequest.useDecryptor = true;
+        remoteRequest.decodeEnabled = true;
         remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new io.reactivex.functions.Consumer() {
@@ -921,8 +921,8 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         RemoteRequest remoteRequest = new RemoteRequest(2);
         remoteRequest.setParams(commonParams);
         remoteRequest.url = ApiUrls.loginUrl;
-        remoteRequest.setJsonBody(object);
-        remoteRequest.useDecryptor = true;
+        remoteRequest.setJsonParams(object);
+        remoteRequest.decodeEnabled = true;
         remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

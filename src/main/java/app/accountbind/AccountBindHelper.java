@@ -13,7 +13,7 @@ import com.alnevia.NewsApplication;
 import com.alnevia.account.bind.AccountBindInfo;
 
 import app.download.task.AppUtils;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
 import app.util2.CommonUtils;
 import kotlin.Unit;
@@ -50,8 +50,8 @@ public final class AccountBindHelper {
         RemoteRequest remoteRequest = new RemoteRequest(2);
         remoteRequest.path = url;
         remoteRequest.setParams(basicParams);
-        remoteRequest.setJsonBody(requestBody);
-        remoteRequest.useDecryptor = true;
+        remoteRequest.setJsonParams(requestBody);
+        remoteRequest.decodeEnabled = true;
         ((f.w.a.q) remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g(CommonUtils.autoDisposable(f.w.a.u.b.b.c(lifecycleOwner)))).b(new FunctionConsumer(success), new FunctionConsumer(failed));
         AppMethodBeat.o(42388);
     }

@@ -2,7 +2,7 @@ package app.blacklist;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.util3.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class UserBan {
             RemoteRequest req = new RemoteRequest(2);
             req.setParams(params);
             req.path = path;
-            req.useDecryptor = true;
+            req.decodeEnabled = true;
             // error is wired in twice: BanResultConsumer uses it for server-side refusals, and the
             // stream uses it for request or parse failures. Both reach the caller through one
             // callback.

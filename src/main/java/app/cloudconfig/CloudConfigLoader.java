@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.util2.CommonUtils;
 import app.main.UrlConstants;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
 import app.news.CloudConfig;
 import app.util.NetCheckUtils;
@@ -74,7 +74,7 @@ public class CloudConfigLoader {
             url = homepagePrefUrl;
         }
         request.url = url;
-        request.useDecryptor = true;
+        request.decodeEnabled = true;
         request.map(new Function<ApiResponse, Boolean>() {
             @Override
             public Boolean apply(ApiResponse response) {

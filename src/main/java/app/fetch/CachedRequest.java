@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.cache.error.NetworkRequiredException;
 import app.metrics.cache.HttpCache;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
 
 import io.reactivex.Single;
@@ -38,7 +38,7 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
         Map<String, Object> map = (Map<String, Object>) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "requestParams");
         RemoteRequest remoteRequest = new RemoteRequest(0, 1);
-        remoteRequest.useDecryptor = true;
+        remoteRequest.decodeEnabled = true;
         remoteRequest.setParams(map);
         remoteRequest.url = this.requestUrl;
         Single call = remoteRequest.firstOrError();

@@ -1,6 +1,6 @@
 package app.fetch;
 
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
 
 import io.reactivex.Single;
@@ -28,7 +28,7 @@ public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResou
         Map<String, Object> map = (Map<String, Object>) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "requestParams");
         RemoteRequest remoteRequest = new RemoteRequest(0, 1);
-        remoteRequest.useDecryptor = true;
+        remoteRequest.decodeEnabled = true;
         remoteRequest.setParams(map);
         remoteRequest.url = this.requestUrl;
         Single call = remoteRequest.firstOrError();

@@ -5,7 +5,7 @@ import common.core.event.EventBus as ZBusManager
 import app.coroutine.CoroutineProvider
 import app.friend.FriendHelper
 import app.homepage.opening.OpeningPageManager
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.util.withCoroutineContext
 import app.util2.CommonUtils
 import app.solvirex.SolviRexManager
@@ -34,10 +34,10 @@ class FollowUsersJob(
             BanHelper.saveInteractionDate()
             val request = RemoteRequest(2).apply {
                 url = "/puri/v1/user/follow/batch"
-                useResponseTransform = false
+                processEnabled = false
                 setParams(params)
-                useDecryptor = true
-                setJsonBody(FollowUtils.buildFollowRequestBody(users))
+                decodeEnabled = true
+                setJsonParams(FollowUtils.buildFollowRequestBody(users))
             }
             val response = request.subscribeSuspend()
             if (!response.isSuccess) {

@@ -14,7 +14,7 @@ import app.follow.batch.FollowBatchInfo
 import app.friend.FriendHelper
 import app.friend.RecommendPrefs
 import app.homepage.opening.OpeningPageManager
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.util3.AppUtils as RequestUtils
 import app.report.SensorsDataWrapper
 import app.util.MainHandler
@@ -256,7 +256,7 @@ class FollowUtils {
                     val t = RemoteRequest<Map<String, Any?>>(2).apply {
                         setParams(params)
                         url = "/puri/v1/user/follow"
-                        useDecryptor = true
+                        decodeEnabled = true
                     }
                     val response = t.awaitSingle()
                     parseFollowResult(response.data)

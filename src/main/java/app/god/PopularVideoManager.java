@@ -12,7 +12,7 @@ import com.alnevia.view.dialog.CommonDialogFragment;
 
 import app.abtest.DeveloperModeFragment;
 import app.account.AccountManager2;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ValueResolver;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
@@ -86,8 +86,8 @@ public final class PopularVideoManager {
             RemoteRequest request = new RemoteRequest(2);
             request.setParams(params);
             request.url = "/puri/v1/video/tag/manger";
-            request.useResponseTransform = false;
-            request.useDecryptor = true;
+            request.processEnabled = false;
+            request.decodeEnabled = true;
             AppMethodBeat.i(50413);
             String body = array.toString();
             if (body != null) {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
 
@@ -45,8 +45,8 @@ public final class DeferredLinkQueryTask implements Runnable {
             RemoteRequest request = new RemoteRequest(2);
             request.setParams(CommonUtils.buildCommonParams());
             request.path = "/puri/v1/ad/deeplink/query";
-            request.setJsonBody(params);
-            request.useDecryptor = true;
+            request.setJsonParams(params);
+            request.decodeEnabled = true;
             // Responses go to the shared handler singletons. A request error is only logged there.
             request.execute(DeferredLinkResponseHandler.INSTANCE, DeferredLinkErrorHandler.INSTANCE);
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package app.location
 
 import android.location.Address
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.model.ApiResponse
 import app.util.awaitSingle
 import app.util2.CommonUtils
@@ -25,7 +25,7 @@ suspend fun getMappingAndSetLocation(address: Address) {
             val request = RemoteRequest(1)
             request.setParams(params)
             request.url = "/puri/v1/pref/o2o/mapping"
-            request.useDecryptor = true
+            request.decodeEnabled = true
             val apiResponse: ApiResponse = awaitSingle(request)
             LocationUtils.cacheAddress(apiResponse.data, address)
         } catch (throwable: Throwable) {

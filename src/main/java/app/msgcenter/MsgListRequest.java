@@ -11,7 +11,7 @@ import app.message.model.OfficialMsgItem;
 import app.util2.CommonUtils;
 
 import app.model.ApiResponse;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -63,13 +63,13 @@ public final class MsgListRequest extends RemoteDataLoader {
             remoteRequest.requestKey = str;
             // With caching off, each load returns the server's current list rather than a stored
             // one.
-            remoteRequest.useCache = false;
+            remoteRequest.writeCache = false;
             remoteRequest.setParams(buildParams(map));
             AppMethodBeat.i(44560);
             JSONObject body = new JSONObject();
             body.put("types", new JSONArray(msgTypes));
             AppMethodBeat.o(44560);
-            remoteRequest.setBody(body);
+            remoteRequest.setRequestBody(body);
             remoteRequest.jsonBody = true;
             Observable observable = remoteRequest.toObservable(new Function() {
                 @Override

@@ -7,7 +7,7 @@ import app.cloudconfig.KvPrefs;
 import app.cloudconfig.UnreadCountHelper;
 import common.core.event.EventBus;
 import app.message.model.OfficialMsgItem;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.util2.CommonUtils;
@@ -114,8 +114,8 @@ public final class NotificationReporter {
             RemoteRequest remoteRequest = new RemoteRequest(2);
             remoteRequest.setParams(buildCommonParams);
             remoteRequest.url = "/puri/message/v1/read";
-            remoteRequest.useResponseTransform = false;
-            remoteRequest.setJsonBody(jSONObject);
+            remoteRequest.processEnabled = false;
+            remoteRequest.setJsonParams(jSONObject);
             remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(NoopConsumer.INSTANCE, ReadErrorLogger.INSTANCE);
             // Type "1" reads the total unread count before the red dot is refreshed, so the event
             // carries the count the user saw.

@@ -1,6 +1,6 @@
 package app.news
 
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.util3.AppUtils as RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.account.AccountManager2

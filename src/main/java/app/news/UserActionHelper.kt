@@ -10,7 +10,7 @@ import app.coroutine.CoroutineProvider
 import app.collage.edit.EffectTagHelper
 import app.location.SavedLocation
 import app.main.UrlConstants
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.report.InitReporter
 import app.report.ReportEvent
 import app.report.ReportSender

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.UserVideoDeleteDialogFragment;
 
 import app.model.ApiResponse;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public class VideoDeleteAction implements UserVideoDeleteDialogFragment.DeleteCo
         // Same endpoint as DocDeleteAction. The two differ only in sending "videoId" instead of
         // "docId".
         remoteRequest.url = "/puri/video/upload/v1/delete";
-        remoteRequest.useResponseTransform = false;
+        remoteRequest.processEnabled = false;
         remoteRequest.setParams(buildCommonParams);
         remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             @Override

@@ -2,7 +2,7 @@ package app.personality
 
 import android.text.TextUtils
 import app.account.AccountManager2
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.model.ApiResponse
 import app.util3.AppUtils as RequestUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -40,8 +40,8 @@ internal class GetChangeStatusCoroutine(
             params["operation"] = "2"
             params["type"] = "0"
             val apiResponse = RemoteRequest(2).setParams(params)
-                .setUrl("/puri/v1/video/tag/manger").setUseResponseTransform(false)
-                .setUseDecryptor(true).apply {
+                .setUrl("/puri/v1/video/tag/manger").setProcessEnabled(false)
+                .setDecodeEnabled(true).apply {
                     jsonBody = json
                 }.subscribeSuspend() as ApiResponse<String>
             // Any other msg gives false. Data that does not parse as JSON throws and ends in the

@@ -29,7 +29,7 @@ import app.util2.CommonUtils;
 import app.blacklist.BlockVideoHolder;
 import app.dislike.FeedbackUrls;
 import app.god.PopularVideoManager;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.content.JsonUtils2;
 import app.trace.util.TraceHelper;
 

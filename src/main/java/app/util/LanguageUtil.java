@@ -18,7 +18,7 @@ import app.account.AccountManager2;
 import app.account.api.ApiUrls;
 import app.cloudconfig.LanguagePrefs;
 import app.language.LanguageManager;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.push.NewsPushManager;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
@@ -56,9 +56,9 @@ public final class LanguageUtil {
             RemoteRequest remoteRequest = new RemoteRequest(2);
             remoteRequest.setParams(buildCommonParams);
             remoteRequest.url = ApiUrls.langUrl;
-            remoteRequest.setUseCache(true);
+            remoteRequest.setWriteCache(true);
             // Failures go to LanguageErrorLogger, which only logs them.
-            remoteRequest.retryUnlessServerError(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            remoteRequest.retry(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object result) {
                     AppMethodBeat.i(43838);

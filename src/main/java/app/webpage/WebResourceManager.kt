@@ -10,7 +10,7 @@ import app.abtest2.RemoteConfig
 import app.content.JsonUtils2
 import app.coroutine.CoroutineProvider
 import app.download.task.AppUtils
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.util.DateUtils2
 import app.util.DeviceStorageInfo
 import app.util.NetCheckUtils
@@ -305,7 +305,7 @@ object WebResourceManager {
         val checkWebResult = RemoteRequest(1).apply {
             setParams(params)
             url = "/puri/v1/deploy/h5/detail"
-            useDecryptor=true
+            decodeEnabled=true
         }.subscribeSuspend<String>()
         // The flag is cleared before the result is handled so a later network change may start a
         // new check.

@@ -242,15 +242,15 @@ internal class AltenoShareDialog : ShareMenuBase() {
         request.report()
 
         // Closing counts as a share click with the "close" action.
-        WebPageStats.reportShareClick(mShareConfig["share_config_share_url"], "close", "share_activity")
+        WebPageStats.reportShareClick(shareConfig["share_config_share_url"], "close", "share_activity")
     }
 
     override fun bindAdapters() {
         super.bindAdapters()
-        WebPageStats.reportShareImpression(mShareConfig["share_config_share_url"], "share_activity")
+        WebPageStats.reportShareImpression(shareConfig["share_config_share_url"], "share_activity")
         // The share impression is always reported; the poster impression only when a alteno
         // source is configured.
-        val posterSource = this.mShareConfig["alteno_share_source"] ?: return
+        val posterSource = this.shareConfig["alteno_share_source"] ?: return
         val params = HashMap<String, Any>()
         params["source"] = posterSource
         val realTimeReport = SensorsDataWrapper.getInstance().reportEnabled
@@ -350,7 +350,7 @@ internal class AltenoShareDialog : ShareMenuBase() {
     }
 
     override fun onShareItemSelected(itemInfo: ShareItem?) {
-        val shareUrl = mShareConfig["share_config_share_url"]
+        val shareUrl = shareConfig["share_config_share_url"]
         if (itemInfo != null && shareUrl != null) {
             // Append the share tracking parameters to the url
             val newUrl: String? = if (shareUrl.isEmpty()) {
@@ -369,12 +369,12 @@ internal class AltenoShareDialog : ShareMenuBase() {
                 builder.toString()
             }
             if (newUrl != null) {
-                mShareConfig["share_config_share_url"] = newUrl
-                val content = mShareConfig["share_config_content"]
+                shareConfig["share_config_share_url"] = newUrl
+                val content = shareConfig["share_config_content"]
                 // The url inside the share text is swapped for the tagged one, matching case, so
                 // the text and the shared link agree.
                 if (!TextUtils.isEmpty(content)) {
-                    mShareConfig.put(
+                    shareConfig.put(
                         "share_config_content",
                         content?.replace(shareUrl, newUrl, false)
                     )
@@ -390,7 +390,7 @@ internal class AltenoShareDialog : ShareMenuBase() {
             AltenoShareManager.profileShareAllowed = true
             val currentTimeMillis = System.currentTimeMillis()
             AltenoPrefsHolder.preferences().putLong("profile_share_time", currentTimeMillis)
-            WebPageStats.reportShareClick(mShareConfig["share_config_share_url"], itemInfo.title, "share_activity")
+            WebPageStats.reportShareClick(shareConfig["share_config_share_url"], itemInfo.title, "share_activity")
         }
         val fileName = savedPosterPath
         // With no saved poster yet, the poster is rendered and saved silently (no toast) before
@@ -405,22 +405,22 @@ internal class AltenoShareDialog : ShareMenuBase() {
                 // The share only continues when the render produced a path; a failed save ends the
                 // share silently.
                 if (!path.isNullOrEmpty()) {
-                    mShareConfig["share_config_file"] = path
+                    shareConfig["share_config_file"] = path
                     super.onShareItemSelected(itemInfo)
                 }
             }
         } else{
-            mShareConfig["share_config_file"] = savedPosterPath
+            shareConfig["share_config_file"] = savedPosterPath
             super.onShareItemSelected(itemInfo)
         }
     }
 
     override fun shareWithApp(context: Context, itemInfo: ShareItem) {
-        val contentUrl = mShareConfig["share_config_share_url"]
+        val contentUrl = shareConfig["share_config_share_url"]
         // This override only handles copy-link (type 6). Other item types do nothing here.
         if (!contentUrl.isNullOrEmpty() && itemInfo.type == 6 && activity != null) {
             copyLink(contentUrl)
-            WebPageStats.reportShareClick(mShareConfig["share_config_share_url"], "copy_link", "share_activity")
+            WebPageStats.reportShareClick(shareConfig["share_config_share_url"], "copy_link", "share_activity")
         }
     }
 

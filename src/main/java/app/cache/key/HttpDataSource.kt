@@ -2,7 +2,7 @@ package app.cache.key
 
 import app.cache.error.HttpException
 import app.coroutine.CoroutineProvider
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.model.ApiResponse
 import app.util.withCoroutineContext
 
@@ -30,7 +30,7 @@ class HttpDataSource(
         val result = withCoroutineContext(CoroutineProvider.io()) {
             val remoteRequest = RemoteRequest(timeout)
             //自动解密
-            remoteRequest.useDecryptor = true
+            remoteRequest.decodeEnabled = true
             remoteRequest.setParams(params)
             remoteRequest.url = url
             val apiResponse = remoteRequest.subscribeSuspend()

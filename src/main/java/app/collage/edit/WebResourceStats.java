@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.account.AccountManager2;
 import app.cloudconfig.LanguagePrefs;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
@@ -83,10 +83,10 @@ public final class WebResourceStats {
                 ((HashMap) commonParams).put("contentL", LanguagePrefs.getPrimaryVideoLanguage());
                 RemoteRequest remoteRequest = new RemoteRequest(2);
                 remoteRequest.url = "/puri/v1/feedback/resource";
-                remoteRequest.useResponseTransform = false;
+                remoteRequest.processEnabled = false;
                 remoteRequest.setParams(commonParams);
-                remoteRequest.useDecryptor = true;
-                remoteRequest.setJsonBody(newJSONObject);
+                remoteRequest.decodeEnabled = true;
+                remoteRequest.setJsonParams(newJSONObject);
                 Scheduler scheduler = Schedulers.c;
                 Disposable disposable = remoteRequest.buildObservable(scheduler).u(scheduler)
                         .b(ReportSuccessHandler.INSTANCE, ReportErrorHandler.INSTANCE);

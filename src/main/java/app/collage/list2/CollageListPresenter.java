@@ -17,7 +17,7 @@ import app.cloudconfig.LanguagePrefs;
 import app.collage.list.CollageTracker;
 import app.download.task.AppUtils;
 import app.glide.ImpressionCache;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
@@ -173,11 +173,11 @@ public final class CollageListPresenter extends BaseListPresenter {
                 hashMap.put("size", String.valueOf(8));
                 hashMap.put("tagId", String.valueOf(i));
                 RemoteRequest remoteRequest = new RemoteRequest(0, 1);
-                remoteRequest.useCache = true;
+                remoteRequest.writeCache = true;
                 // Suffixing the cache with the tag id gives each tag its own cached response.
-                remoteRequest.cacheSuffix = String.valueOf(i);
-                remoteRequest.readCache = true;
-                remoteRequest.useDecryptor = true;
+                remoteRequest.urlSuffix = String.valueOf(i);
+                remoteRequest.useCache = true;
+                remoteRequest.decodeEnabled = true;
                 remoteRequest.setParams(buildCommonParams);
                 remoteRequest.url = loader.requestUrl;
                 Scheduler scheduler = g1.a.a0.a.c;

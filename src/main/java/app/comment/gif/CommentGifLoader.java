@@ -14,7 +14,7 @@ import miui.common.log.LogRecorder;
 import app.model.ApiResponse;
 import app.model.ErrorCode;
 import net.gardanex.NetworkException;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -119,8 +119,8 @@ public final class CommentGifLoader {
         if (client != null) {
             RemoteRequest remoteReq = new RemoteRequest(0, 1);
             // The request is sent with the caller's cache choice and this fixed gif list path.
-            remoteReq.useCache = useCache;
-            remoteReq.useDecryptor = true;
+            remoteReq.writeCache = useCache;
+            remoteReq.decodeEnabled = true;
             remoteReq.setParams(map);
             remoteReq.url = "/puri/v1/comment/gif/list";
             g1.a.p scheduler = g1.a.a0.a.c;

@@ -53,7 +53,7 @@ import app.comment.widget.adapter.RecyclerAdapter;
 import app.ui.marker.ItemMarker;
 import app.net.common.util.RequestUtils;
 import base.core.bus.MessageBus;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import net.gardanex.NetworkException;
 import nav.AppUtils;
 
@@ -164,7 +164,7 @@ public final class CommentListFragment2 extends BaseListPresenter implements Com
             RemoteRequest remoteRequest = new RemoteRequest(2);
             remoteRequest.setParams(buildCommonParams);
             remoteRequest.url = CommentApiUrls.DELETE_URL;
-            remoteRequest.useDecryptor = true;
+            remoteRequest.decodeEnabled = true;
             remoteRequest.toObservable(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(new SimpleStatusConsumer<>(null), new ErrorReportConsumer<>(null), g1.a.y.b.a.c, g1.a.y.b.a.d);
             AppMethodBeat.o(39884);
             AppMethodBeat.o(39819);
@@ -370,8 +370,8 @@ public final class CommentListFragment2 extends BaseListPresenter implements Com
                         params.put("topCommentId", this.topCommentId);
                     }
                     RemoteRequest remoteRequest = new RemoteRequest(0, 1);
-                    remoteRequest.useCache = false;
-                    remoteRequest.useDecryptor = true;
+                    remoteRequest.writeCache = false;
+                    remoteRequest.decodeEnabled = true;
                     remoteRequest.setParams(buildCommonParams);
                     remoteRequest.url = CommentApiUrls.LIST_URL;
                     g1.a.p scheduler = g1.a.a0.a.c;
@@ -404,8 +404,8 @@ public final class CommentListFragment2 extends BaseListPresenter implements Com
                         params.put("since", commentItem.since);
                         params.put("size", String.valueOf(10));
                         RemoteRequest remoteRequest = new RemoteRequest(0, 1);
-                        remoteRequest.useCache = false;
-                        remoteRequest.useDecryptor = true;
+                        remoteRequest.writeCache = false;
+                        remoteRequest.decodeEnabled = true;
                         remoteRequest.setParams(buildCommonParams);
                         remoteRequest.url = CommentApiUrls.REPLY_LIST_URL;
                         g1.a.p scheduler = g1.a.a0.a.c;
@@ -862,7 +862,7 @@ public final class CommentListFragment2 extends BaseListPresenter implements Com
             RemoteRequest remoteRequest = new RemoteRequest(2);
             remoteRequest.setParams(buildCommonParams);
             remoteRequest.url = CommentApiUrls.LIKE_URL;
-            remoteRequest.useDecryptor = true;
+            remoteRequest.decodeEnabled = true;
             remoteRequest.toObservable(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(new SimpleStatusCallbackConsumer<>(null), new ErrorNotifyConsumer<>(null), g1.a.y.b.a.c, g1.a.y.b.a.d);
             AppMethodBeat.o(39890);
         } else {

@@ -8,7 +8,7 @@ import app.abtest.DeveloperModeFragment;
 import app.cloudconfig.LanguagePrefs;
 import app.god.NonDirectoryFileFilter;
 import app.god.NonDirectoryFileFilterAlt;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
 
@@ -56,7 +56,7 @@ public class StickerRepository {
         request.url = url;
         request.useExp = false;
         request.setParams(params);
-        request.useDecryptor = true;
+        request.decodeEnabled = true;
         // priority is passed with TimeUnit.SECONDS; RetrySuccessConsumer supplies 10 or 20.
         request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .s(priority, TimeUnit.SECONDS)

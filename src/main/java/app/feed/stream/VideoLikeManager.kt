@@ -9,7 +9,7 @@ import common.core.event.EventBus
 import app.ui.state.item.ConditionItem
 import app.main.UrlConstants
 import app.message.model.LikeBean
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.news.LikeCacheManager
 import app.news.UserActionHelper
 import app.util3.AppUtils

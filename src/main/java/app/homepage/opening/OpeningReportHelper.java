@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.report.ReportEvent;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;

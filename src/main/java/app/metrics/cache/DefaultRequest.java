@@ -7,6 +7,7 @@ import java.util.Map;
 import app.config2.AppComponentHolder;
 import app.config.spi.PropertyMap;
 
+import app.network.request.RemoteRequest;
 import kotlin.Lazy;
 
 public final class DefaultRequest extends RemoteRequest {
@@ -22,7 +23,7 @@ public final class DefaultRequest extends RemoteRequest {
         // Calls super.setParams because this class's override only merges into params that already
         // exist.
         super.setParams(propertyMap.getProperties());
-        useDecryptor = true;
+        setDecodeEnabled(true);
         AppMethodBeat.o(50417);
     }
 
@@ -39,9 +40,9 @@ public final class DefaultRequest extends RemoteRequest {
     @Override
     public RemoteRequest setParams(Map<String, String> params) {
         AppMethodBeat.i(50412);
-        if (this.params != null) {
+        if (getParams() != null) {
             // Merge into the existing params instead of replacing them.
-            this.params.putAll(params);
+            getParams().putAll(params);
         }
         AppMethodBeat.o(50412);
         return this;

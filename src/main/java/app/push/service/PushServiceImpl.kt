@@ -15,7 +15,7 @@ import app.push.clickdate.NotificationHelper
 import app.push.api.PushConfig
 import app.util.UserUtils
 import app.main.util.randomHexId
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.model.ApiResponse
 import com.adjust.sdk.Adjust
 import com.alnevia.push.PushTransitionActivity
@@ -75,10 +75,10 @@ class PushServiceImpl : PushConfig {
     override fun setCallback(callback: PushCallback) {
         val request = RemoteRequest(2).apply {// 拼装数据
             url = "/puri/push/v1/local"
-            useResponseTransform = false
-            useDecryptor = true
+            processEnabled = false
+            decodeEnabled = true
             setParams(CommonUtils.buildCommonParams())
-            setJsonBody(generateRequestBody())
+            setJsonParams(generateRequestBody())
         }
         val scheduler = Schedulers.io()
         // Request, subscription and observation all run on the IO scheduler, so callback methods

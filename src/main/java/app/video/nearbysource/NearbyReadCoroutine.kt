@@ -9,7 +9,7 @@ import app.cache.error.HttpException
 import app.cloudconfig.NewsSettings
 import app.content.filter.VideoWatchedRecorder
 import app.coroutine.CoroutineProvider
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.model.ApiResponse
 import app.norteria.report.NorteRiaDataReportHelper
 import app.topic.parser.BaseFlowParser
@@ -30,7 +30,7 @@ suspend fun NearbyDataSource.read(): List<BaseFlowItem> = withContext(CoroutineP
     cursor = Tools.getTraceId()
     val request = RemoteRequest<BaseFlowItem>(1).also {
         it.url = "/puri/topic/v1/near"
-        it.useResponseTransform = false
+        it.processEnabled = false
     }
     request.setParams(HashMap<String, String>().apply {
         putAll(RequestUtils.createUrlBasicParams())
@@ -48,7 +48,7 @@ suspend fun NearbyDataSource.read(): List<BaseFlowItem> = withContext(CoroutineP
             put("promotion_channel", PromotionUtil.getPromotionChannel())
         })
     } as Map<String, String>)
-    request.useDecryptor = true
+    request.decodeEnabled = true
     val resp = request.subscribeSuspend() as ApiResponse
     if (resp.isSuccess && !resp.data.isNullOrEmpty()) {
         val data = BaseFlowParser("ssss_local", true)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.account.AccountManager2;
 import app.metrics.cache.CacheRequestBody;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
@@ -91,8 +91,8 @@ public final class CoverUploadConsumer implements Consumer {
                 RemoteRequest remoteRequest = new RemoteRequest(2);
                 remoteRequest.setParams(buildCommonParams);
                 remoteRequest.url = "/puri/file/v1/upload";
-                remoteRequest.body = multipartBody;
-                remoteRequest.useDecryptor = true;
+                remoteRequest.requestBody = multipartBody;
+                remoteRequest.decodeEnabled = true;
                 // The subscription is added to the task's disposables so it can be disposed
                 // together with the task.
                 videoUploadTask.disposables.b(remoteRequest.buildObservable(3).r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(new VideoUrlConsumer(videoUploadTask), new CoverUploadErrorConsumer(videoUploadTask), g1.a.y.b.a.c, g1.a.y.b.a.d));

@@ -3,7 +3,7 @@ package app.video.upload;
 import android.os.SystemClock;
 
 import app.account.AccountManager2;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
 import app.util2.CommonUtils;
 
@@ -58,10 +58,10 @@ public final class QualifTask implements Consumer {
         buildCommonParams.put("height", str2);
         RemoteRequest request = new RemoteRequest();
         request.url = "/puri/video/upload/v1/qualif";
-        request.useResponseTransform = false;
+        request.processEnabled = false;
         request.setParams(buildCommonParams);
-        request.useDecryptor = true;
-        g1.a.j<ApiResponse> response = request.retryUnlessServerError(3);
+        request.decodeEnabled = true;
+        g1.a.j<ApiResponse> response = request.retry(3);
         Scheduler scheduler = Schedulers.c;
         // The subscription is kept in the task's disposables, so clearing them drops the response.
         videoUploadTask.disposables.b(response.r(scheduler).u(scheduler).o(AndroidSchedulers.mainThread()).p(new QualifResponseConsumer(videoUploadTask), new QualifErrorHandler(videoUploadTask), Functions.c, Functions.d));

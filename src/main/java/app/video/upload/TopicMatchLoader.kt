@@ -2,7 +2,7 @@ package app.video.upload
 
 import android.util.Log
 import android.view.View
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.model.ApiResponse
 import app.util.awaitSingle
 import app.util3.AppUtils as RequestUtils
@@ -22,7 +22,7 @@ internal class TopicMatchLoader(
             val request = RemoteRequest(1).apply {
                 setParams(params)
                 url = "/puri/topic/v1/match/activity"
-                useDecryptor = true
+                decodeEnabled = true
             }
             val response = request.awaitSingle<ApiResponse<String?>>()
             manager.lastTopicKey = ""

@@ -7,7 +7,7 @@ import app.account.AccountManager2;
 import app.advideo.MusicEffects;
 import app.cloudconfig.LanguagePrefs;
 import app.location.SavedLocation;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
 import app.util2.CommonUtils;
 
@@ -126,9 +126,9 @@ public final class VideoBaseInfoUploader implements Function1 {
         remoteRequest.path = "/puri/video/upload/v1/base";
         remoteRequest.encrypted = false;
         remoteRequest.addParams(buildCommonParams);
-        remoteRequest.setJsonBody(jSONObject);
+        remoteRequest.setJsonParams(jSONObject);
         remoteRequest.jsonPost = true;
-        g1.a.j<ApiResponse> retryUnlessServerError = remoteRequest.retryUnlessServerError(3);
+        g1.a.j<ApiResponse> retryUnlessServerError = remoteRequest.retry(3);
         g1.a.p scheduler = g1.a.a0.a.c;
         // The subscription is held in the task's disposables. Success goes to
         // UploadSuccessConsumer, which also gets the file path, and errors go to

@@ -18,7 +18,7 @@ import app.comment.gif.BlacklistStatusConsumer;
 import app.comment.gif.CommentApi;
 import app.comment.gif.CommentApiUrls;
 import app.comment.gif.ErrorCallbackConsumer;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.request.RequestUtils;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;

@@ -248,7 +248,7 @@ class CommentComplaintActivity : BaseSwipeBackActivity(), View.OnClickListener {
                         val request = RemoteRequest(2)
                         request.addParams(map)
                         request.url = CommentUrls.complaintUrl
-                        request.enabled = true
+                        request.writeCache = true
                         // The request runs on the io scheduler and results arrive on the main
                         // thread, where the callbacks show toasts and finish the activity.
                         request.subscribeOn(Schedulers.io())

@@ -25,7 +25,7 @@ import app.dislike.PopupDismissListener;
 import app.dislike.ReasonData;
 import app.dislike.ReasonErrorConsumer;
 import app.dislike.ReasonLoadConsumer;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.share.ShareOptionsDialog;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
@@ -260,7 +260,7 @@ public class DislikeManager {
                     RemoteRequest apiClient = new RemoteRequest();
                     apiClient.setParams(params);
                     apiClient.url = FeedbackUrls.reasonListUrl;
-                    apiClient.useDecryptor = true;
+                    apiClient.decodeEnabled = true;
                     apiClient.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReasonLoadConsumer(this, activityContext), new ReasonErrorConsumer(this, activityContext), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 }
                 // This fills the new empty list from assets right away, before the remote reply

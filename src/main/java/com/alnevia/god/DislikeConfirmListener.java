@@ -9,7 +9,7 @@ import app.account.AccountManager2;
 import app.god.BooleanErrorConsumer;
 import app.god.BooleanResponseConsumer;
 import app.god.PopularVideoManager;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.util3.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,7 +91,7 @@ public final class DislikeConfirmListener implements WhiteListOperateConfirmDial
                 // server.
                 request.shouldCache = false;
                 request.shouldEncrypt = true;
-                request.setJsonBody(body);
+                request.setJsonParams(body);
                 // Runs on the io scheduler and delivers on the main thread, so the callback can
                 // show toasts and dismiss the dialog. Both consumers share one callback.
                 request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -9,7 +9,7 @@ import app.account.AccountManager2;
 import app.god.BooleanErrorConsumerAlt;
 import app.god.BooleanResponseConsumerAlt;
 import app.god.PopularVideoManager;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.util3.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

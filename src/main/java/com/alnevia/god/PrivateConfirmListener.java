@@ -9,7 +9,7 @@ import app.account.AccountManager2;
 import app.god.BooleanErrorConsumerStrict;
 import app.god.BooleanResponseConsumerStrict;
 import app.god.PopularVideoManager;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.util3.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -89,7 +89,7 @@ public final class PrivateConfirmListener implements WhiteListOperateConfirmDial
                 // Sent encrypted, and the response is never cached, so each confirm reaches the
                 // server.
                 request.shouldEncrypt = true;
-                request.setJsonBody(body);
+                request.setJsonParams(body);
                 // Runs on the io scheduler and delivers on the main thread; the Strict consumers
                 // share one callback.
                 request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

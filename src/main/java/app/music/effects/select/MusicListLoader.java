@@ -7,7 +7,7 @@ import com.alnevia.video.upload.effects.music.select.MusicListFragment;
 
 import app.cloudconfig.LanguagePrefs;
 import app.data.loader.RemoteDataLoader;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
 import app.music.edit.MusicDownloadManager;
 import app.music.edit.MusicReport;
@@ -101,10 +101,10 @@ public final class MusicListLoader extends RemoteDataLoader {
 
         RemoteRequest request = new RemoteRequest(requestMethod);
         request.url = url;
-        request.useResponseTransform = false;
+        request.processEnabled = false;
         request.setParams(buildParams(params));
-        request.useDecryptor = true;
-        request.setJsonBody(jsonObject);
+        request.decodeEnabled = true;
+        request.setJsonParams(jsonObject);
 
         // The response's data string is parsed into MusicInfo2 items on the IO scheduler.
         return request.map(source -> {

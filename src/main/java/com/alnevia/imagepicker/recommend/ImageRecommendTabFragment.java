@@ -38,7 +38,7 @@ import app.cloudconfig.KvPrefs;
 import app.cloudconfig.LanguagePrefs;
 import app.trace.util.TraceHelper;
 import app.util3.AppUtils;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.content.JsonUtils2;
 import net.gardanex.NetworkException;
 import io.reactivex.disposables.Disposable;
@@ -239,8 +239,8 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         }
         AppMethodBeat.o(43696);
         RemoteRequest remoteRequest = new RemoteRequest(0, 1);
-        remoteRequest.useCache = true;
-        remoteRequest.useDecryptor = true;
+        remoteRequest.writeCache = true;
+        remoteRequest.decodeEnabled = true;
         remoteRequest.setParams(basicParams);
         remoteRequest.url = "/puri/v1/resource/image/tag/list";
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();

@@ -6,7 +6,7 @@ import app.coroutine.CoroutineProvider
 import app.download.task.AppUtils
 import common.core.event.EventBus
 import app.metrics.cache.CacheFilter
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.model.ApiResponse
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat

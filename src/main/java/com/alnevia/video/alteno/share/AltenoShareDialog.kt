@@ -177,20 +177,20 @@ class AltenoShareDialog : ShareOptionsDialog() {
         baseDialogFragment.clickListener = AltenoShareDialogCallback(this)
         baseDialogFragment.showDialog(parentFragmentManager, "BaseDialogFragment")
         AltenoTracker.trackImpAltenoCheck()
-        val shareUrl = mShareConfig["share_config_share_url"]
+        val shareUrl = shareConfig["share_config_share_url"]
         H5Reporter.reportShare(shareUrl, "close", "share_activity")
         AppMethodBeat.o(38305);
     }
 
     override fun shareToApp(context: Context, itemInfo: ShareItem) {
         AppMethodBeat.i(38300);
-        val shareUrl = mShareConfig["share_config_share_url"]
+        val shareUrl = shareConfig["share_config_share_url"]
         // Only copy link is acted on here. Any other type, or an empty URL, does nothing.
         if (!shareUrl.isNullOrEmpty() && itemInfo.type == 6) {
             activity?.let {
                 copyLink(shareUrl)
                 H5Reporter.reportShare(
-                    mShareConfig["share_config_share_url"],
+                    shareConfig["share_config_share_url"],
                     "copy_link",
                     "share_activity"
                 )
@@ -278,9 +278,9 @@ class AltenoShareDialog : ShareOptionsDialog() {
     override fun setupAdapters() {
         AppMethodBeat.i(38296);
         super.setupAdapters()
-        val shareUrl2 = mShareConfig["share_config_share_url"]
+        val shareUrl2 = shareConfig["share_config_share_url"]
         H5Reporter.reportImpShare(shareUrl2, "share_activity")
-        AltenoTracker.trackImpAltenoPoster(mShareConfig["alteno_share_source"])
+        AltenoTracker.trackImpAltenoPoster(shareConfig["alteno_share_source"])
         AppMethodBeat.o(38296);
     }
 
@@ -358,20 +358,20 @@ class AltenoShareDialog : ShareOptionsDialog() {
 
     override fun onItemSelected(itemInfo: ShareItem?) {
         AppMethodBeat.i(38302);
-        val originUrl: String? = mShareConfig["share_config_share_url"]
+        val originUrl: String? = shareConfig["share_config_share_url"]
         //url追加其它参数
         if (itemInfo != null && originUrl != null) {
             // originUrl is read before the config entry is overwritten, so the old URL can still
             // be replaced inside the share text.
             val shareUrl: String? = ShareUrlHelper.appendUrlInfo(originUrl, itemInfo)
             if (shareUrl != null) {
-                mShareConfig["share_config_share_url"] = shareUrl
-                val content: String? = mShareConfig["share_config_content"]
+                shareConfig["share_config_share_url"] = shareUrl
+                val content: String? = shareConfig["share_config_content"]
                 if (!TextUtils.isEmpty(content)) {
                     // The share text embeds the plain URL, and this swaps it for the one carrying
                     // the appended parameters.
                     val newContent = content?.replace(originUrl, shareUrl)
-                    mShareConfig["share_config_content"] = newContent
+                    shareConfig["share_config_content"] = newContent
                 }
             }
         }
@@ -384,13 +384,13 @@ class AltenoShareDialog : ShareOptionsDialog() {
             AltenoShareManager2.isProfileShareAllowed = true
             PointsSpHolder.setProfileShareTime(System.currentTimeMillis())
 
-            val shareUrl = mShareConfig["share_config_share_url"]
+            val shareUrl = shareConfig["share_config_share_url"]
             H5Reporter.reportShare(shareUrl, itemInfo.title, "share_activity")
         }
         // A path left by an earlier save or share is reused, so the poster is rendered only once
         // per dialog.
         if (!posterPath.isNullOrEmpty()) {
-            mShareConfig["share_config_file"] = posterPath
+            shareConfig["share_config_file"] = posterPath
             super.onItemSelected(itemInfo)
         } else {
             val view = posterView
@@ -405,7 +405,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
                         LogRecorder.d(6, "ShareDialogChooser", "sharePoster() -> e = ${e.message}")
                     }
                     if (!posterPath.isNullOrEmpty()) {
-                        mShareConfig["share_config_file"] = posterPath
+                        shareConfig["share_config_file"] = posterPath
                         // The share goes ahead only after the poster file exists. If rendering
                         // fails, this selection is not shared.
                         super.onItemSelected(itemInfo)

@@ -21,7 +21,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.data.beans.ZalsaViaRerankData
 import miui.common.log.LogRecorder
 import app.cache.error.HttpException
-import app.metrics.cache.RemoteRequest
+import app.network.request.RemoteRequest
 import app.util4.JsonUtils
 import app.model.ApiResponse
 import app.net.client.HttpClientHolder
@@ -48,7 +48,7 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
     requestEvent.send()
     var request = RemoteRequest(2)
     request.url = "/puri/topic/v1/recent"
-    request.useResponseTransform = false
+    request.processEnabled = false
     var buildUserParams = HashMap<String, String>()
     buildUserParams.putAll(RequestUtils.createUrlBasicParams())
     var factoryParams = HashMap<String, String>()
@@ -58,8 +58,8 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
     // Added after the basic params, so these keys override any of the same name.
     buildUserParams.putAll(factoryParams)
     request.setParams(buildUserParams)
-    request.useDecryptor = true
-    request.setJsonBody(getRequestBody(last_request_tm, interestTag, refreshCount))
+    request.decodeEnabled = true
+    request.setJsonParams(getRequestBody(last_request_tm, interestTag, refreshCount))
     if (configLazy.value) {
         request.cacheConfig(HttpClientHolder.uploadClient)
     }

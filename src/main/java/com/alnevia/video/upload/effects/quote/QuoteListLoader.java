@@ -3,7 +3,7 @@ package com.alnevia.video.upload.effects.quote;
 import android.text.TextUtils;
 
 import app.cloudconfig.LanguagePrefs;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 import app.quote.history.QuoteCacheErrorHandler;
 import app.quote.history.QuoteData;
 import app.quote.history.QuoteHistory;
@@ -64,7 +64,7 @@ public final class QuoteListLoader extends AbsLoader {
         String primaryVideoLanguage = LanguagePrefs.getPrimaryVideoLanguage();
         ((HashMap) params).put("contentL", primaryVideoLanguage);
         RemoteRequest request = new RemoteRequest(0, 1);
-        request.useCache = true;
+        request.writeCache = true;
         request.useDecrypt = true;
         request.setParams(params);
         request.api = "/puri/v1/resource/quote/list";
@@ -92,8 +92,8 @@ public final class QuoteListLoader extends AbsLoader {
         String primaryVideoLanguage = LanguagePrefs.getPrimaryVideoLanguage();
         ((HashMap) params).put("contentL", primaryVideoLanguage);
         RemoteRequest request = new RemoteRequest(0, 1);
+        request.writeCache = true;
         request.useCache = true;
-        request.readCache = true;
         request.useDecrypt = true;
         request.setParams(params);
         request.api = "/puri/v1/resource/quote/list";

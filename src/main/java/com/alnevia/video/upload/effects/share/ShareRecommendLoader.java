@@ -8,7 +8,7 @@ import app.cloudconfig.LanguagePrefs;
 import app.util3.AppUtils;
 
 import net.gardanex.NetworkException;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -11,7 +11,7 @@ import app.collage.list2.CollageBean;
 import app.util2.CommonUtils;
 import app.model.ApiResponse;
 import net.gardanex.NetworkException;
-import app.metrics.cache.RemoteRequest;
+import app.network.request.RemoteRequest;
 
 import g1.a.j;
 import g1.a.p;
@@ -194,8 +194,8 @@ public final class VideoGarviRoListLoader extends AbsLoader {
         // Only page 0 sets cacheKeySuffix. The tag id goes into cacheSuffix, so different tags do
         // not share one suffix.
         remoteRequest.cacheKeySuffix = page == 0;
-        remoteRequest.cacheSuffix = String.valueOf(tagId);
-        remoteRequest.useDecryptor = true;
+        remoteRequest.urlSuffix = String.valueOf(tagId);
+        remoteRequest.decodeEnabled = true;
         remoteRequest.setParams(params);
         remoteRequest.url = this.requestUrl;
         p scheduler = g1.a.a0.a.c;
