@@ -1,6 +1,7 @@
 package app.metrics.cache;
 
 import app.model.ApiResponse;
+import app.network.request.RemoteRequest;
 
 /**
  * accept checks a request; acceptEvent also receives the response content.
