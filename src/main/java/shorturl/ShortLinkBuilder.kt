@@ -1,7 +1,7 @@
 package shorturl
 
 import app.abtest.RemoteConfigHelper
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.lifecycle.AppConfig
 import app.network.HttpResponse
 import app.util4.JsonUtils

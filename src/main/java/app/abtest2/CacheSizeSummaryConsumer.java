@@ -2,6 +2,8 @@ package app.abtest2;
 
 import androidx.preference.Preference;
 
+import app.abtest.DeveloperModeFragment;
+
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package app.feed
 
 import android.text.TextUtils
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.account.AccountManager2
 import app.network.request.RemoteRequest
 import app.util.Encryptor
@@ -82,7 +82,7 @@ object GodUtils {
 
     @JvmStatic
     fun isDevGodModeEnabled() : Boolean {
-        val prefs = DeveloperModeFragment.getPrefs()
+        val prefs = DeveloperModeFragment.getPreferences()
         return prefs.getBoolean("pref_key_dev_god_mode", false)
     }
 

@@ -12,7 +12,7 @@ import app.applinks.listener.FacebookDeepLink
 import app.deeplink.google.GoogleDeepLink
 import friend.dialog.FriendHelper
 import friend.dialog.FriendPreferences
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.profile.ProfilePrefs
 import app.push2.PushManager
 import app.location2.LocationPrefs
@@ -58,7 +58,7 @@ class SensorsDataWrapper private constructor() {
             "https://sa-api.analytics.example/sa?project=" + projectName + "&r=" + toUpperRegion("IN")
 
         private fun isDebugEnabled(): Boolean {
-            return DeveloperModeFragment.Companion.prefs.getBoolean(
+            return DeveloperModeFragment.Companion.getPreferences().getBoolean(
                 "pref_key_sensors_debug",
                 false
             )

@@ -3,7 +3,7 @@ package app.startup
 import android.os.Build
 import android.os.Looper
 import app.abtest.RemoteConfigHelper
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.account.UserGroupHelper
 import app.push2.DeliveryMetricsExportJob
 import app.push2.NewsPushManager

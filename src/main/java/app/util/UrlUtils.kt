@@ -3,7 +3,7 @@ package app.util
 import android.net.Uri
 import android.text.TextUtils
 import app.lifecycle.AppConfig
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.mmkv.KeyValueStore
 import app.mmkv.MmkvManager
 import app.mmkv.MmkvStore

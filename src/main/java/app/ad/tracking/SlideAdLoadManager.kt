@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.abtest.AbTestDelegate
 import app.abtest.RemoteConfigHelper
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.ad.AdActionBean
 import app.ad.NativeAdManager2
 import ad.insert.model.AdReportInsertInfo
@@ -524,7 +524,7 @@ class SlideAdLoadManager {
         // The developer pref forces ads on. Otherwise ads stay off while the days since first open
         // are at most the active days (for example 2 days with activeDays 3). With no stored open
         // time, the day count runs from 0 and is large.
-        return !DeveloperModeFragment.getPrefs().getBoolean("pref_key_ad_enable", false)
+        return !DeveloperModeFragment.getPreferences().getBoolean("pref_key_ad_enable", false)
                 && (!adConfig.isEnabled() || DateUtils2.getDaysBetween(
                     PrefsHelper.getLong("pref_open_app_time", 0L),
                     System.currentTimeMillis()

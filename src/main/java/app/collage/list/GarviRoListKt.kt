@@ -1,6 +1,6 @@
 package app.collage.list
 
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.util3.AppUtils
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.abtest2.DeveloperModeFragment;
+import app.abtest.DeveloperModeFragment;
 import app.feed.NotDirectoryFileFilter;
 import app.feed.NotDirectoryFilter;
 import app.network.request.RemoteRequest;

@@ -3,7 +3,7 @@ package app.startup.providers;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.abtest.RemoteConfigHelper;
-import app.abtest2.DeveloperModeFragment;
+import app.abtest.DeveloperModeFragment;
 import app.lifecycle.AppConfig;
 import app.util.PreviewPrefs;
 import app.factory2.Factory;

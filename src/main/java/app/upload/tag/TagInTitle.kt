@@ -1,6 +1,6 @@
 package app.upload.tag
 
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.util3.AppUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 

@@ -16,7 +16,7 @@ import com.alnevia.video.upload.base.BaseIntentData;
 import com.alnevia.video.upload.base.BaseVideoEditingActivity;
 import com.alnevia.video.upload.effects.teltalio.bean.TeltaLioData;
 
-import app.abtest2.DeveloperModeFragment;
+import app.abtest.DeveloperModeFragment;
 import app.media.meta.VideoMetadataReader;
 import app.report.ReportRequest;
 import app.status.PrefsHelper;

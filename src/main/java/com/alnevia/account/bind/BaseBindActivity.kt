@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import com.app.util.CommonUtils
 import com.funnypuri.client.R
 import com.alnevia.BaseSwipeBackToolbarActivity

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
 
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 
 /**
  * Hosts DeveloperModeFragment inside fl_container under a fixed toolbar title.

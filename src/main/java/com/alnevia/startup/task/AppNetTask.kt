@@ -14,7 +14,7 @@ import app.config.sign.SignedUrlBuilder
 import app.config.sign.UrlSigner
 import app.network.interceptor.CheckUserStatusInterceptor
 import app.network.interceptor.ResponseErrorInterceptor
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.startup.event.StartupEvents
 import app.startup.providers.EmptyInitializer
 import app.startup.providers.NetConfigProvider
@@ -75,7 +75,7 @@ class AppNetTask : AbstractStartupTask() {
                 executor = CoroutineLauncher()
                 // The DNS logger is attached only when the developer pref is on; otherwise it is
                 // null.
-                logger = if (DeveloperModeFragment.getPrefs().getBoolean("pref_key_dns_log", false)) LogBridge() else null
+                logger = if (DeveloperModeFragment.getPreferences().getBoolean("pref_key_dns_log", false)) LogBridge() else null
                 this.domains = domains.toTypedArray()
                 strategy = EmptyInitializer.INSTANCE
                 dohIpLimit?.also {

@@ -3,7 +3,7 @@ package com.alnevia.startup.task
 import android.content.Context
 import com.foundation.startup.annotation.Priority
 import com.foundation.startup.task.StartupTask
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.startup.providers.ApplicationProvider
 import com.alnevia.storage.MmkvManager
 import lib.android.util.file.io.DeepLinkRouter
@@ -20,7 +20,7 @@ class LogMMKVTask : StartupTask() {
     override fun execute(context: Context): Any? {
         // The log factory is set before recording starts.
         LogFactory.factory = ApplicationProvider(context)
-        val appLogEnabled = DeveloperModeFragment.getPrefs().getBoolean("app_log_enable", false)
+        val appLogEnabled = DeveloperModeFragment.getPreferences().getBoolean("app_log_enable", false)
         // Recording gets 5 * 1024 * 1024 = 5,242,880 bytes as its size argument. It is enabled
         // only when the developer pref is on.
         LogRecorder.startRecording(DeepLinkRouter.buildDir(context, "logs"), 5 * 1024 * 1024L, appLogEnabled)

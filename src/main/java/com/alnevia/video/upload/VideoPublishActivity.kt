@@ -49,7 +49,7 @@ import app.permission.PermissionType
 import app.permission.PermissionUtils
 import app.status.PrefsHelper
 import app.report.ReportRequest
-import app.abtest2.DeveloperModeFragment
+import app.abtest.DeveloperModeFragment
 import app.share.ShareItem
 import app.follow.anim.FollowThemeHelper
 import app.util.CoroutineUtils
