@@ -370,5 +370,18 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         @JvmStatic
         fun isAppLogEnabled(): Boolean = getPreferences()
             .getBoolean("app_log_enable", false)
+
+        // dups2: the sandbox and collage-preview toggles under the names other callers use.
+        @JvmStatic
+        val isUseSandbox: Boolean get() = isSandboxDomainEnabled()
+
+        @JvmStatic
+        fun isSandboxMode(): Boolean = isSandboxDomainEnabled()
+
+        @JvmStatic
+        val isPreviewMode: Boolean get() = isCollagePreviewEnabled()
+
+        @JvmStatic
+        val isPreviewTestMode: Boolean get() = isCollagePreviewEnabled()
     }
 }
