@@ -14,7 +14,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.deeplink.DeepLinkHelper;
 import app.util.LoginManager;
 import app.webpage.WebResourceManager;
-import app.webpage.WebViewPool;
+import app.web.bridge.WebViewPool;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,12 +76,12 @@ public final class AppWebViewClient extends ExternalWebViewClient {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
         super.doUpdateVisitedHistory(view, url, isReload);
-        Objects.requireNonNull(WebViewPool.instance);
+        Objects.requireNonNull(WebViewPool.INSTANCE);
         AppMethodBeat.i(44267);
         // The flag is cleared before the history is, so each time the pool sets it the back stack
         // is wiped exactly once.
-        if (WebViewPool.dirty) {
-            WebViewPool.dirty = false;
+        if (WebViewPool.needsReset) {
+            WebViewPool.needsReset = false;
             view.clearHistory();
         }
         AppMethodBeat.o(44267);

@@ -22,7 +22,7 @@ import app.report.game.SecondTabHelper;
 import app.ui.binding.FragmentWebGameBinding;
 import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
-import app.webpage.WebViewPool;
+import app.web.bridge.WebViewPool;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WebGameFragment extends PageTrackingFragment implements TabFragment {
@@ -125,7 +125,7 @@ public final class WebGameFragment extends PageTrackingFragment implements TabFr
         AppMethodBeat.i(41161);
         // The web view goes back to the pool before super, and the field is cleared so back
         // presses and GameWebViewClient later see null.
-        WebViewPool.instance.recycleWebView(this.webView);
+        WebViewPool.INSTANCE.recycle(this.webView);
         this.webView = null;
         super.onDestroyView();
         AppMethodBeat.i(41215);
@@ -150,7 +150,7 @@ public final class WebGameFragment extends PageTrackingFragment implements TabFr
             Intrinsics.checkNotNullExpressionValue(context, "context");
             AppMethodBeat.i(41152);
             // Takes a web view from the pool and puts it in front of the content layout's children.
-            NestedScrollWebView pooledWebView = WebViewPool.instance.obtainWebView(context);
+            NestedScrollWebView pooledWebView = WebViewPool.INSTANCE.obtain(context);
             if (pooledWebView != null) {
                 // A fresh GameWebViewClient is set on every obtained view so its navigation and
                 // page-finished calls reach this fragment.

@@ -47,7 +47,7 @@ import app.webgame.callback.WebViewLoader
 import app.webgame.callback.PhotoParseTask
 import app.webgame.callback.EmptyCallback
 import app.webpage.WebResourceManager
-import app.webpage.WebViewPool
+import app.web.bridge.WebViewPool
 import app.permission.PermissionType
 import app.permission.FragmentPermission
 import app.permission.PermissionPrefs
@@ -158,7 +158,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
 
     override fun onDestroyView() {
         // The view goes back to the pool before the fragment's reference to it is cleared.
-        WebViewPool.instance.recycleWebView(webView)
+        WebViewPool.recycle(webView)
         webView = null
         // Inside run, webView and activity resolve to the bridge's own fields, not the fragment's.
         // The fragment's webView is already null here, but the bridge still holds the view set in
@@ -177,7 +177,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val footerFrame = binding.footerFrame
-        webView = WebViewPool.instance.obtainWebView(footerFrame.context)
+        webView = WebViewPool.obtain(footerFrame.context)
         // The frame's first child is checked, so a NestedScrollWebView already at index 0 is not
         // joined by a second one.
         if (footerFrame.getChildAt(0) !is NestedScrollWebView) {
