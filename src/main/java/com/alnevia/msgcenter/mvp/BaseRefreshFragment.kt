@@ -20,7 +20,7 @@ import com.alnevia.view.LightDefaultEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import com.alnevia.view.flowview.BaseFragment
 
-import app.common.list.adapter.BaseAdapter2
+import com.alnevia.view.adapter.BaseQuickAdapter as BaseAdapter2
 import app.common.mvp.refresh.BasePresenter
 import app.common.mvp.refresh.MsgDataSource
 import app.core.util.ToastUtils
