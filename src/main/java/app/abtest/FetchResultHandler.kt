@@ -1,7 +1,7 @@
 package app.abtest
 
 import android.os.SystemClock
-import app.advideo.AdVideoManager
+import app.advideo.data.AdVideoManager
 import app.advideo.AdVideoStore
 import app.condition.ConditionChecker
 import app.game.guide.TabStrategy
@@ -80,14 +80,14 @@ private fun handleFetchResult(task: Task<Boolean>, requestStartTime: Long) {
     // reported result need new values.
     val success = task.isSuccessful && task.result
     if (success) {
-        val pendingVideoId = AdVideoManager.pendingVideoId
+        val pendingVideoId = AdVideoManager.currentAdGroupId
         // Preloads only when a video id is waiting and ad_video is enabled.
         if (!pendingVideoId.isNullOrEmpty()) {
             val adVideoConfig = RemoteConfigHelper.RemoteConfigCache.getConfig(
                 "ad_video", RemoteConfigHelper.AdVideoConfig::class.java
             )
             if (adVideoConfig.enable) {
-                AdVideoManager.preloadAdVideo(AdVideoManager.pendingVideoId)
+                AdVideoManager.requestAdVideo(AdVideoManager.currentAdGroupId)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import app.advideo.AdVideoManager;
+import app.advideo.data.AdVideoManager;
 
 public final class FeedRefreshObserver implements Observer {
     public final NorteRiaController controller;
@@ -20,7 +20,7 @@ public final class FeedRefreshObserver implements Observer {
         AppMethodBeat.i(33076);
         // Ignores the emitted value and preloads ads from the controller's list and index at event
         // time.
-        AdVideoManager.preload(controller.items, controller.currentIndex);
+        AdVideoManager.mergeAdVideo(controller.items, controller.currentIndex);
         AppMethodBeat.o(33076);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.advideo.AdItemFilter;
-import app.advideo.AdVideoManager;
+import app.advideo.data.AdVideoManager;
 import app.data.dao.SolviRexManager;
 import app.homepage.guide.EffectGuideManager;
 import app.feed.rerank.RerankManager;
@@ -66,7 +66,7 @@ public final class RecommendListObserver implements Observer {
                     AdVideoManager adVideoManager = AdVideoManager.INSTANCE;
                     AppMethodBeat.i(42748);
                     if (t.w.c.k_2.a("adVideo", rerankRequest.rerankType)) {
-                        AdVideoManager.adMergePending = false;
+                        AdVideoManager.rerankPending = false;
                         List arrayList;
                         List list = rerankRequest.list;
                         // keep the list only when it is mutable

@@ -21,9 +21,11 @@ import java.util.LinkedList
 
 object AdVideoManager {
 
-    private var currentAdGroupId: String? = null
+    @JvmField
+    var currentAdGroupId: String? = null
     private var adVideoList: List<AdVideoItem>? = null
-    private var rerankPending = false
+    @JvmField
+    var rerankPending = false
 
     fun requestAdVideo(adGroupId: String?) {
         if (adGroupId.isNullOrEmpty()) {

@@ -9,7 +9,7 @@ import miui.common.log.LogRecorder;
 import org.json.JSONObject;
 
 import app.abtest.RemoteConfigHelper;
-import app.advideo.AdVideoManager;
+import app.advideo.data.AdVideoManager;
 import app.applinks.listener.FacebookDeepLink;
 import app.report.refresh.EventReporter;
 import app.status.PrefsHelper;
@@ -82,9 +82,9 @@ public final class DeferredLinkHandler implements Consumer {
                             AppMethodBeat.o(41002);
                             // apply the group now, or keep it until the ad video config is enabled
                             if (config.isEnabled()) {
-                                adVideoManager.applyGroupId(adGroupId);
+                                adVideoManager.requestAdVideo(adGroupId);
                             } else {
-                                AdVideoManager.pendingGroupId = adGroupId;
+                                AdVideoManager.currentAdGroupId = adGroupId;
                             }
                         }
                         AppMethodBeat.o(42678);
