@@ -30,7 +30,7 @@ import ui.binding.Attachable
 import java.util.ArrayList
 import java.util.HashMap
 
-class CommentListFragment : BaseRefreshFragment() {
+class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, CommentItem>() {
 
     var openSource: String? = null
     protected var from: String? = null
@@ -71,10 +71,10 @@ class CommentListFragment : BaseRefreshFragment() {
 
     override fun shouldLoadOnCreate(): Boolean {
         // Load on create when the adapter holds at most one row.
-        return adapter2.data.size <= 1
+        return adapter.data.size <= 1
     }
 
-    override fun createPresenter(): Attachable = CommentItemClickHandler().also {
+    override fun createPresenter(): CommentItemClickHandler = CommentItemClickHandler().also {
         dataHolder = it
     }
 
@@ -187,7 +187,7 @@ class CommentListFragment : BaseRefreshFragment() {
         if (target == null) {
             scrollToPosition2(1)
         } else {
-            val index = adapter2.data.indexOf(reply)
+            val index = adapter.data.indexOf(reply)
             if (index > 0) {
                 scrollToPosition2(index)
             }
@@ -219,7 +219,7 @@ class CommentListFragment : BaseRefreshFragment() {
     }
 
     fun clearExposedComments() {
-        val adapter = adapter2
+        val adapter = adapter
         if (!viewCreated || adapter !is CommentListAdapter) {
             return
         }
@@ -228,7 +228,7 @@ class CommentListFragment : BaseRefreshFragment() {
 
     val exposedCommentIds: String
         get() {
-            val adapter = adapter2
+            val adapter = adapter
             if (!viewCreated || adapter !is CommentListAdapter) {
                 return ""
             }
@@ -270,7 +270,7 @@ class CommentListFragment : BaseRefreshFragment() {
         visibleComments?.let {
             dataHolder?.data?.clear()
             dataHolder?.data?.addAll(it)
-            val adapter = adapter2
+            val adapter = adapter
             adapter.setData(it)
             // A list of one row or fewer counts as empty and shows the empty message; otherwise a
             // single space blanks it.
@@ -294,7 +294,7 @@ class CommentListFragment : BaseRefreshFragment() {
         // bindTime are set above so they still apply here.
         if (this.docId == newsItem.docId && this.commentList == commentList) {
             if (viewCreated) {
-                adapter2.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
                 if (scrollToTop) {
                     scrollToPosition2(0)
                     this.scrollToTop = false
@@ -333,7 +333,7 @@ class CommentListFragment : BaseRefreshFragment() {
             visibleComments?.let {
                 dataHolder?.data?.clear()
                 dataHolder?.data?.addAll(it)
-                val adapter = adapter2
+                val adapter = adapter
                 adapter.updateData(it)
                 adapter.setEmptyText(if (adapter.data.size > 1) " " else context?.resources?.getString(R.string.comment_empty) ?: "")
                 if (canLoadMore()) {
@@ -344,7 +344,7 @@ class CommentListFragment : BaseRefreshFragment() {
                     this.scrollToTop = false
                 }
             }
-            val adapter = adapter2
+            val adapter = adapter
             if (adapter is CommentListAdapter) {
                 adapter.highlightCommentId = extraParam
                 adapter.tagName = newsItem.source
@@ -440,7 +440,7 @@ class CommentListFragment : BaseRefreshFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         recyclerView.removeAllViews()
-        adapter2.destroy()
+        adapter.destroy()
         // Cleared after release so a later destroy does not release it again.
         cleanup?.release()
         cleanup = null
@@ -500,7 +500,7 @@ class CommentListFragment : BaseRefreshFragment() {
             visibleComments?.let {
                 dataHolder?.data?.clear()
                 dataHolder?.data?.addAll(it)
-                val adapter = adapter2
+                val adapter = adapter
                 adapter.updateData(it)
                 adapter.setEmptyText(if (adapter.data.size > 1) " " else context?.resources?.getString(R.string.comment_empty) ?: "")
                 if (canLoadMore()) {
@@ -516,9 +516,9 @@ class CommentListFragment : BaseRefreshFragment() {
         if (targetComment != null) {
             val target = targetComment
             // indexOf gives -1 when target is absent; scrollToPosition2 ignores -1.
-            val targetIndex = adapter2.data.indexOf(target)
+            val targetIndex = adapter.data.indexOf(target)
             scrollToPosition2(targetIndex)
-            if (targetIndex != -1 && adapter2 is CommentListAdapter) {
+            if (targetIndex != -1 && adapter is CommentListAdapter) {
                 // Runs 500 ms later, after the scroll posted above has been handled.
                 recyclerView.postDelayed(UpdateCommentTask(this, targetIndex), 500)
             }
@@ -533,7 +533,7 @@ class CommentListFragment : BaseRefreshFragment() {
     }
 
     override fun showLoadMoreEnd() {
-        val adapter = adapter2
+        val adapter = adapter
         adapter.setEmptyText(if (adapter.data.size > 1) " " else context?.resources?.getString(R.string.comment_empty)
                 ?: "")
         super.showLoadMoreEnd()
@@ -588,7 +588,7 @@ class CommentListFragment : BaseRefreshFragment() {
                 }
                 "rx_music_update" -> {
                     if (TextUtils.equals(docId, t.value as String)) {
-                        adapter2.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }
