@@ -20,7 +20,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
  * Pull-to-refresh is off. GIFs arrive page by page from CommentGifPresenter and fill a
  * three-column vertical staggered grid.
  */
-class CommentGifFragment : BaseRefreshFragment() {
+class CommentGifFragment : BaseRefreshFragment<CommentGifPresenter, CommentGifItem>() {
     interface OnGifSelectedListener {
         fun onGifSelected(item: CommentGifItem)
     }
@@ -52,7 +52,7 @@ class CommentGifFragment : BaseRefreshFragment() {
         return staggeredGridLayoutManager
     }
 
-    override fun createPresenter(): Attachable {
+    override fun createPresenter(): CommentGifPresenter {
         AppMethodBeat.i(49136)
         val commentGifPresenter = CommentGifPresenter()
         AppMethodBeat.o(49136)
