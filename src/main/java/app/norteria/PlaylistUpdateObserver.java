@@ -10,7 +10,7 @@ import com.alnevia.video.norteria.NorteRiaController;
 import com.alnevia.video.norteria.slideleft.SlideListController;
 
 import app.advideo.data.AdVideoManager;
-import app.effect.guide.EffectGuideManager;
+import app.homepage.guide.EffectGuideManager;
 import app.feed.rerank.RerankManager;
 
 /**

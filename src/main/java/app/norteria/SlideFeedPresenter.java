@@ -25,7 +25,7 @@ import app.glide.CrashReporter;
 import app.report.PendingKeys;
 import app.deeplink.CachedNewsItems;
 import app.deeplink.data.ExitVideoData;
-import app.effect.guide.EffectGuideManager;
+import app.homepage.guide.EffectGuideManager;
 import app.feed.source.FeedSourceManager;
 import app.util.AppUtilsKt;
 import app.util.MainHandler;

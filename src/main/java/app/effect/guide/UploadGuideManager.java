@@ -2,6 +2,8 @@ package app.effect.guide;
 
 import android.text.TextUtils;
 
+import app.homepage.guide.EffectGuideManager;
+
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;

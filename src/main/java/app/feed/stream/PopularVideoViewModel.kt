@@ -7,7 +7,7 @@ import app.abtest2.RemoteConfig
 import app.content.filter.VideoWatchedRecorder
 import app.deeplink.CachedNewsItems
 import app.main.feed.news.NewsFlowCache
-import app.effect.guide.EffectGuideManager
+import app.homepage.guide.EffectGuideManager
 import app.effect.guide.UploadGuideManager
 import app.report.PendingKeys
 import app.report.ReportEvent

@@ -3,7 +3,7 @@ package app.home.feed
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.advideo.data.AdVideoManager
-import app.effect.guide.EffectGuideManager
+import app.homepage.guide.EffectGuideManager
 import app.feed.rerank.RerankManager.RerankResult
 import app.feed.stream.PopularVideoViewModel
 import app.norteria.VideoCacheManager
