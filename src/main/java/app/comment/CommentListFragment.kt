@@ -102,7 +102,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
         if (commentType == 1) {
             commentList?.run {
                 when {
-                    reply.type == CommentItemType.FIRST_LEVEL_COMMENT.code() -> {
+                    reply.type == CommentItemType.FIRST_LEVEL_COMMENT.value -> {
                         // New first-level comments go to index 1; an empty list takes the reply at
                         // index 0 instead.
                         if (this.isEmpty()) {
@@ -123,13 +123,13 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                         if (targetIndex == -1) {
                             return@run
                         }
-                        if (reply.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.code()) {
+                        if (reply.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.value) {
                             if (targetIndex == 0) {
                                 return@run
                             }
                             // a reply belongs to the nearest first-level comment above it
                             for (i in (targetIndex - 1) downTo 0) {
-                                if (this[i].type == CommentItemType.FIRST_LEVEL_COMMENT.code()) {
+                                if (this[i].type == CommentItemType.FIRST_LEVEL_COMMENT.value) {
                                     targetIndex = i
                                     break
                                 }
@@ -139,7 +139,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                         // first-level comment, or the list's last row.
                         var lastIndex = this.size - 1
                         for (i in (targetIndex + 1) until this.size) {
-                            if (this[i].type == CommentItemType.FIRST_LEVEL_COMMENT.code()) {
+                            if (this[i].type == CommentItemType.FIRST_LEVEL_COMMENT.value) {
                                 lastIndex = i - 1
                                 break
                             }
@@ -149,7 +149,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                         if (lastIndex == targetIndex) {
                             this.add(targetIndex + 1, reply)
                             val operateItem = CommentItem()
-                            operateItem.type = CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.code()
+                            operateItem.type = CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.value
                             operateItem.replyIndex = 1
                             operateItem.replyTotal = 1
                             operateItem.isLast = false
@@ -170,7 +170,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                         target.replyCount += 1
                         // For a reply to a reply, both the replied-to item and the thread's
                         // first-level comment count it.
-                        if (reply.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.code()) {
+                        if (reply.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.value) {
                             this[targetIndex].replyCount += 1
                         }
                     }
@@ -196,7 +196,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
 
     fun autoOpenOperateItem() {
         val item = commentList?.firstOrNull {
-            it.type == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.code() && it.autoOpen > 0
+            it.type == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.value && it.autoOpen > 0
         }
         if (item != null) {
             // Reset to 0 so each operate row opens automatically at most once.
@@ -213,7 +213,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
         commentList?.let { !it.lastTopLevelFlag() } ?: false
     } else {
         commentList?.let { list ->
-            !(list.findLast { it.type == CommentItemType.SECOND_LEVEL_COMMENT.code() || it.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.code() }?.isLast
+            !(list.findLast { it.type == CommentItemType.SECOND_LEVEL_COMMENT.value || it.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.value }?.isLast
                     ?: false)
         } ?: false
     }
@@ -258,7 +258,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
             return commentList?.let {
                 val r = ArrayList<CommentItem>()
                 it.forEach { item ->
-                    if (item.type != CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.code()) {
+                    if (item.type != CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.value) {
                         r.add(item)
                     }
                 }
@@ -282,7 +282,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
     fun scrollToPosition2(position: Int) {
         if (position != -1) {
             // Posted so the scroll runs after the list has been laid out.
-            recyclerView.post(ScrollToPositionTask(this, position))
+            mRecyclerView.post(ScrollToPositionTask(this, position))
         }
     }
 
@@ -314,7 +314,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
         if (holder != null) {
             // Only secondary lists hand an operate row to the holder: the last one in the list.
             val operateItem = if (commentType != 1) {
-                commentList.findLast { it.type == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.code() }
+                commentList.findLast { it.type == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.value }
             } else {
                 null
             }
@@ -439,7 +439,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
 
     override fun onDestroyView() {
         super.onDestroyView()
-        recyclerView.removeAllViews()
+        mRecyclerView.removeAllViews()
         adapter.destroy()
         // Cleared after release so a later destroy does not release it again.
         cleanup?.release()
@@ -520,7 +520,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
             scrollToPosition2(targetIndex)
             if (targetIndex != -1 && adapter is CommentListAdapter) {
                 // Runs 500 ms later, after the scroll posted above has been handled.
-                recyclerView.postDelayed(UpdateCommentTask(this, targetIndex), 500)
+                mRecyclerView.postDelayed(UpdateCommentTask(this, targetIndex), 500)
             }
         }
         viewCreated = true
