@@ -41,7 +41,7 @@ public final class LicenseFileWriter<T, R> implements Function {
         File dir = AppUtils.getExternalFilesSubdir(NewsApplication.Companion.getContext(), "VeltatixLicense");
         File file = new File(dir, TraceHelper.appendTwoStrings(new StringBuilder(), this.$fileName, ".lic"));
         // A failed write throws and leaves both prefs keys untouched.
-        if (CommonUtils.writeResponseBodyToFile((ResponseBody) response.body(), file)) {
+        if (AppUtils.writeResponseBodyToFile((ResponseBody) response.body(), file)) {
             // A mismatched file stays on disk but is never recorded in the prefs.
             if (!Intrinsics.areEqual(AppUtilsKt.md5File(file), this.$md5)) {
                 throw TraceHelper.createRuntimeException("download file md5 is inconsistent", 30379);
