@@ -38,6 +38,19 @@ object RemoteConfigHelper {
     object RemoteConfigCache {
         @JvmStatic
         fun <T> getOrCreate(key: String, clazz: Class<T>): T = configStore.getOrCreate(key, clazz)
+
+        /**
+         * Puts the remote values (JSON text by key) into the store. With force every value
+         * replaces the stored one (a fresh fetch); without it only keys not stored yet are filled.
+         */
+        @JvmStatic
+        fun initAllConfig(configs: Map<String, String>, force: Boolean) {
+            for ((key, json) in configs) {
+                if (force || configStore.getRaw(key) == null) {
+                    configStore.put(key, json)
+                }
+            }
+        }
     }
 
     /** A raw fetched value (JSON text), "" when none is stored. */
@@ -544,4 +557,9 @@ object RemoteConfigHelper {
         var lowMinSize: Long = 150
         var percent: Int = 30
     }
+
+    /** Every active remote config value as text, by key. */
+    @JvmStatic
+    fun getAllConfigs(): Map<String, String> =
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().all.mapValues { it.value.asString() }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Image loader that reports the outcome of each video image load.
  */
-public class VideoImageLoader implements f.v.a.o.b {
+public class VideoImageLoader implements app.common.manager.ImageLoader {
 
     /**
      * Glide listener that sends one analytics event per load: "success_video_image" or
@@ -124,7 +124,7 @@ public class VideoImageLoader implements f.v.a.o.b {
     }
 
     @Override
-    public void a(ImageView imageView, String url, int width) {
+    public void load(ImageView imageView, String url, int width) {
         AppMethodBeat.i(22302);
         ImageLoadUtils.loadImageRequest(imageView, url, new ImageRequestListener());
         AppMethodBeat.o(22302);

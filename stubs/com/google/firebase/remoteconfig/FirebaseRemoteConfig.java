@@ -62,6 +62,18 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Every active value (the defaults here), by key. */
+    public Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
+        synchronized (values) {
+            for (Map.Entry<String, String> entry : values.entrySet()) {
+                final String text = entry.getValue();
+                all.put(entry.getKey(), () -> text);
+            }
+        }
+        return all;
+    }
+
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
