@@ -312,6 +312,13 @@ public final class RemoteConfig {
         public String guideLimits() {
             return guideLimits;
         }
+
+        /** The text of the guide popup shown on the tab. */
+        public String tip = "";
+
+        public String getTip() {
+            return tip;
+        }
     }
 
     /** Which alteno (points) entrance a shared link carries ("share_alteno_entrance"). */

@@ -124,4 +124,31 @@ public final class LoginManager {
         }
         return true;
     }
+
+    /**
+     * The accept attribute of a web file input ("image/*,.pdf") as MIME types, each with its kind
+     * ("image/*" -> "image"), and whether a camera photo fits it (an image type, or no type at all).
+     */
+    public static kotlin.Pair<Boolean, java.util.Map<String, String>> getCallMimeTypeInfo(String acceptType) {
+        java.util.Map<String, String> types = new java.util.LinkedHashMap<>();
+        boolean anyType = true;
+        boolean imageType = false;
+        if (acceptType != null) {
+            for (String part : acceptType.split(",")) {
+                String type = part.trim().toLowerCase(java.util.Locale.ROOT);
+                if (type.startsWith(".")) {
+                    type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(type.substring(1));
+                }
+                if (type == null || type.isEmpty() || type.equals("*/*")) {
+                    continue;
+                }
+                int slash = type.indexOf('/');
+                String kind = slash > 0 ? type.substring(0, slash) : type;
+                types.put(type, kind);
+                anyType = false;
+                imageType |= "image".equals(kind);
+            }
+        }
+        return new kotlin.Pair<>(anyType || imageType, types);
+    }
 }

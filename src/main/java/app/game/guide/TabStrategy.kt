@@ -27,6 +27,9 @@ object TabStrategy {
         FirebaseRemoteConfigHelper.SecondTabStrategy::class.java
     )
 
+    /** The second tab's remote config, as fetched. */
+    fun getTabConfig(): FirebaseRemoteConfigHelper.SecondTabStrategy = mSecondTabStrategy
+
     private val tabValidity: Boolean by lazy { isTabConfigComplete(mSecondTabStrategy, tabName) }
     val tabName: String by lazy { DeepLinkHelper.extractWebUrl(mSecondTabStrategy.tabUrl()) }
 

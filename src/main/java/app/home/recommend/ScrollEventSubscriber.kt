@@ -15,7 +15,7 @@ class ScrollEventSubscriber(val fragment: HomeRecommendListFragment) : BaseObser
         AppMethodBeat.o(49358);
     }
 
-    override fun onNext2(t: TaggedValue?) {
+    override fun onValue(t: TaggedValue?) {
         AppMethodBeat.i(49363);
         AppMethodBeat.i(49352);
         // A null event is ignored, as is any tag other than "rx_scroll_event".
@@ -29,12 +29,12 @@ class ScrollEventSubscriber(val fragment: HomeRecommendListFragment) : BaseObser
                             // The safe cast skips the whole loop when the layout manager is not a
                             // NewsGridLayoutManager.
                             fragment.run {
-                                (fragment.getRecyclerView().layoutManager as? NewsGridLayoutManager)?.let {
+                                (fragment.mRecyclerView.layoutManager as? NewsGridLayoutManager)?.let {
                                     val length = adapter.data.size - 1
                                     for (i in 0..length) {
                                         if (!TextUtils.equals(adapter.data[i].key, null)) continue
-                                        recyclerView.E0(i)
-                                        (recyclerView.layoutManager as NewsGridLayoutManager).N1(i, 0)
+                                        mRecyclerView.scrollToPosition(i)
+                                        (mRecyclerView.layoutManager as NewsGridLayoutManager).scrollToPositionWithOffset(i, 0)
                                     }
                                 }
                             }

@@ -120,4 +120,18 @@ public class FileChooserChromeClient extends WebChromeClient {
         }
         AppMethodBeat.o(41375);
     }
+
+    /** Answers the pending file request with the chosen or captured file (null when none). */
+    public final void onActivityResult(Uri result) {
+        ValueCallback<Uri[]> valueCallbackUris = this.filePathCallbacks;
+        if (valueCallbackUris != null) {
+            valueCallbackUris.onReceiveValue(result == null ? null : new Uri[]{result});
+        }
+        this.filePathCallbacks = null;
+        ValueCallback<Uri> uriValueCallback = this.filePathCallback;
+        if (uriValueCallback != null) {
+            uriValueCallback.onReceiveValue(result);
+        }
+        this.filePathCallback = null;
+    }
 }

@@ -29,15 +29,15 @@ import net.gardanex.NetworkException as ApiError
 class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter, HomeRecommendItem>() {
 
     private val impressedItems = HashSet<HomeRecommendItem>()
-    private var disposable: Disposable? = null
+    var disposable: Disposable? = null
     var scrollable = true
 
     /**
      * The first load is issued from onActivityCreated instead, through the presenter's loader.
      */
-    override fun shouldLoadOnCreate() = false
+    override val shouldLoadOnCreate get() = false
 
-    override fun isEmptyViewEnabled() = false
+    override val hasEmptyViewEnabled get() = false
 
     override fun showError(apiError: ApiError) {
 
@@ -79,7 +79,7 @@ class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter
     private fun registerAppBus() {
         AppMethodBeat.i(49436)
         unregisterAppBus()
-        EventBus.getInstance().observe(TaggedValue::class.java).onValue(ScrollEventSubscriber(this))
+        EventBus.getInstance().observe(TaggedValue::class.java).subscribe(ScrollEventSubscriber(this))
         AppMethodBeat.o(49436)
     }
 
@@ -103,9 +103,9 @@ class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter
         // A two-span grid. While scrollable is false both overrides return false; otherwise the
         // base result is kept.
         val layoutManager = object : NewsGridLayoutManager(2, 1) {
-            override fun s() = if (scrollable) super.s() else false
+            override fun canScrollVertically() = if (scrollable) super.canScrollVertically() else false
 
-            override fun r() = if (scrollable) super.r() else false
+            override fun canScrollHorizontally() = if (scrollable) super.canScrollHorizontally() else false
         }
         AppMethodBeat.o(49402)
         return layoutManager
@@ -115,16 +115,16 @@ class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter
         AppMethodBeat.i(49380)
         super.onActivityCreated(savedInstanceState)
         val recommendPresenter = presenter as HomeRecommendListPresenter
-        recommendPresenter.getLoader().load(28, null, LoadMoreCallback(recommendPresenter))
+        recommendPresenter.getModel().load(28, null, LoadMoreCallback(recommendPresenter))
         AppMethodBeat.o(49380)
     }
 
     // Records and reports the items currently visible in the list
     private fun reportImpressions() {
         AppMethodBeat.i(49427)
-        val spacing = (recyclerView.layoutManager as? SpacingProvider)?.margin ?: 0
-        val position = (recyclerView.layoutManager as? SpacingProvider)?.spacing ?: 0
-        val headers = (recyclerView.adapter as? HomeRecommendAdapter)?.getHeaderCount() ?: 0
+        val spacing = (mRecyclerView.layoutManager as? SpacingProvider)?.margin ?: 0
+        val position = (mRecyclerView.layoutManager as? SpacingProvider)?.spacing ?: 0
+        val headers = (mRecyclerView.adapter as? HomeRecommendAdapter)?.getHeaderCount() ?: 0
 
         // Subtracting the header count turns adapter positions into data indices, clamped at 0.
         // Example: 1 header and values 3 and 7 give data indices 2..6 inclusive.
@@ -156,10 +156,10 @@ class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AppMethodBeat.i(49396)
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.isNestedScrollingEnabled = false
-        recyclerView.setHasFixedSize(true)
+        mRecyclerView.isNestedScrollingEnabled = false
+        mRecyclerView.setHasFixedSize(true)
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 AppMethodBeat.i(49324)
                 // Impressions are collected only when scrolling settles, not on every scroll
@@ -170,11 +170,11 @@ class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter
                 AppMethodBeat.o(49324)
             }
         })
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(RecommendLayoutListener(this))
-        emptyView.loadingEnabled = false
-        emptyView.emptyEnabled = false
+        mRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(RecommendLayoutListener(this))
+        mEmptyView.loadingEnabled = false
+        mEmptyView.emptyEnabled = false
 
-        emptyView.errorEnabled = false
+        mEmptyView.errorEnabled = false
         AppMethodBeat.o(49396)
     }
 
@@ -182,9 +182,8 @@ class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter
         const val DEFAULT_STATE = 0
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_home_recommend
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_home_recommend
 
     override fun createPresenter(): HomeRecommendListPresenter {
         AppMethodBeat.i(49458)

@@ -158,7 +158,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
 
     override fun onDestroyView() {
         // The view goes back to the pool before the fragment's reference to it is cleared.
-        WebViewPool.instance.recycleWebView(webView)
+        WebViewPool.recycleWebView(webView)
         webView = null
         // Inside run, webView and activity resolve to the bridge's own fields, not the fragment's.
         // The fragment's webView is already null here, but the bridge still holds the view set in
@@ -177,7 +177,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val footerFrame = binding.footerFrame
-        webView = WebViewPool.instance.obtainWebView(footerFrame.context)
+        webView = WebViewPool.obtainWebView(footerFrame.context)
         // The frame's first child is checked, so a NestedScrollWebView already at index 0 is not
         // joined by a second one.
         if (footerFrame.getChildAt(0) !is NestedScrollWebView) {
@@ -335,7 +335,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
             )
             // The capture file is kept in the ViewModel because onActivityResult needs it to find
             // the photo when the result carries no Uri.
-            viewModel.config.captureFile = captureFile
+            viewModel.config.photoFile = captureFile
             captureIntent.putExtra(
                 MediaStore.EXTRA_OUTPUT,
                 MediaFileUtil.getUriForFile(captureFile)
@@ -382,7 +382,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
                     if (result == null) {
                         // If neither a picked Uri nor an existing capture file is found, null is
                         // passed on to the chrome client.
-                        val captureUri = viewModel.config.captureFile
+                        val captureUri = viewModel.config.photoFile
                         captureUri?.let {
                             if (it.exists()) {
                                 result = Uri.fromFile(it)
