@@ -171,10 +171,10 @@ class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter
             }
         })
         mRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(RecommendLayoutListener(this))
-        mEmptyView.loadingEnabled = false
-        mEmptyView.emptyEnabled = false
+        mEmptyView.loadingViewEnabled = false
+        mEmptyView.emptyViewEnabled = false
 
-        mEmptyView.errorEnabled = false
+        mEmptyView.errorViewEnabled = false
         AppMethodBeat.o(49396)
     }
 
