@@ -187,4 +187,22 @@ object EventReporter {
         request.report()
         AppMethodBeat.o(49969)
     }
+
+    /**
+     * An item of the home recommend list came into view: its kind ("collage", "music" ...), its
+     * id as content_template and its data index.
+     */
+    fun imp_list_templates(type: String, item: app.home.recommend.HomeRecommendItem, position: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type
+        params["content_template"] = item.id.toString()
+        params["position"] = position.toString()
+        val enabled = SensorsDataWrapper.getInstance().enabled
+        val request = ReportRequest(
+            "imp_list_templates", params, null, null, null, null, null, null,
+            false, false, true, enabled, false, false
+        )
+        request.silent = false
+        request.report()
+    }
 }

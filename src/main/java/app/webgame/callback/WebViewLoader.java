@@ -17,7 +17,7 @@ import app.jsbridge.handlers.ProgressWebChromeClient;
  * Once told whether this is a preload, tags the fragment URL with load info, attaches the WebView
  * clients and loads it.
  */
-public final class WebViewLoader<T> implements androidx.core.util.Consumer<Boolean> {
+public final class WebViewLoader implements androidx.core.util.Consumer<Boolean> {
     public final WebFragment fragment;
 
     public WebViewLoader(WebFragment webFragment) {

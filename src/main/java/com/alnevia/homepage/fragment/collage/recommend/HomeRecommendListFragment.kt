@@ -115,7 +115,7 @@ class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter
         AppMethodBeat.i(49380)
         super.onActivityCreated(savedInstanceState)
         val recommendPresenter = presenter as HomeRecommendListPresenter
-        recommendPresenter.getModel().load(28, null, LoadMoreCallback(recommendPresenter))
+        recommendPresenter.getModel().loadCache(28, null, LoadMoreCallback(recommendPresenter))
         AppMethodBeat.o(49380)
     }
 
