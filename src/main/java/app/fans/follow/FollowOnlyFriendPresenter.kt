@@ -322,7 +322,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
         AppMethodBeat.o(51730)
     }
 
-    private fun hasPendingFollow(refresh: Boolean): Boolean {
+    fun hasPendingFollow(refresh: Boolean): Boolean {
         AppMethodBeat.i(51742)
         // Requires refresh and at least one user with followStatus 1. An empty list never counts.
         val pendingFollow = refresh && data.isNotEmpty() && data.any {

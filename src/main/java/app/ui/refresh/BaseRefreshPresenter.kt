@@ -11,7 +11,7 @@ import net.gardanex.NetworkException
  */
 abstract class BaseRefreshPresenter<D :Any?>: Attachable<RefreshView<D>>() {
     protected val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
-    protected var data: MutableList<D> = mutableListOf() //model data
+    var data: MutableList<D> = mutableListOf() //model data
 
     abstract fun requestData( refresh: Boolean)
 

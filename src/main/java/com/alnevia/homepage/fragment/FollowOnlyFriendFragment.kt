@@ -41,8 +41,8 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
     private var isFirstResume: Boolean = true
     private val exposedUserIds = HashSet<String>()
     private var pendingFollowUpdate = false
-    override fun getLayoutId(): Int = R.layout.fragment_following_only_friend
-    override fun isLoadMoreEnabled(): Boolean = false
+    override val layoutId: Int get() = R.layout.fragment_following_only_friend
+    override val isLoadMoreEnabled: Boolean get() = false
 
     override fun createPresenter(): FollowOnlyFriendPresenter =
         FollowOnlyFriendPresenter()
@@ -72,10 +72,10 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
                 resources.getDimensionPixelOffset(R.dimen.home_video_refresh_top),
                 resources.getDimensionPixelOffset(R.dimen.home_video_refresh_bottom))
         }
-        adapter.isLoadMoreEnabled = false
+        adapter.setLoadMoreEnabled(false)
         selectAllCheckBox?.setOnClickListener(this)
         followAllView?.setOnClickListener(this)
-        FollowReporter.instance.reportPageExposure("only_friend")
+        FollowReporter.reportPageExposure("only_friend")
         AppMethodBeat.o(49330)
     }
 
@@ -94,7 +94,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
             val userId = AccountManager2.getInstance().userId
             removeItemsByUserId(userId)
         } else if (position < adapter.data.size) {
-            adapter.removeAt(position)
+            adapter.remove(position)
         }
         AppMethodBeat.o(49365)
     }
@@ -153,7 +153,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         AppMethodBeat.i(49316)
         val resultView = super.onCreateView(inflater, container, savedInstanceState)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 AppMethodBeat.i(49526)
                 // Exposure is only reported once scrolling settles, not on every scroll step.
@@ -192,7 +192,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
             return
         }
 
-        if (hasAdapter()) {
+        if (isAdapterInitialized()) {
             val size = (presenter as FollowOnlyFriendPresenter?)?.data?.size ?: 0
             // A non-empty list shows the pull spinner. An empty list stops it and shows the
             // refresh status in the empty view.
@@ -200,7 +200,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
                 refreshLayout?.isRefreshing = true
             } else {
                 refreshLayout?.isRefreshing = false
-                emptyView.setStatus(BaseEmptyView.b.REFRESH_STATUS)
+                mEmptyView.setStatus(BaseEmptyView.Status.REFRESH_STATUS)
             }
         }
         AppMethodBeat.o(49406)
@@ -231,23 +231,23 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
                 val isAllFollow = (presenter as FollowOnlyFriendPresenter).selectedCount >= adapter.data.size
                 adapter.data.forEach {
                     if (isAllFollow) {
-                        it.isSelected = false
+                        it.select = false
                         (presenter as FollowOnlyFriendPresenter).selectedCount = 0
                     } else {
-                        it.isSelected = true
+                        it.select = true
                         (presenter as FollowOnlyFriendPresenter).selectedCount = adapter.data.size
                     }
                 }
                 // Every row's checkbox may have changed, so all rows are rebound.
                 adapter.notifyDataSetChanged()
-                FollowReporter.instance.reportClickEvent(
+                FollowReporter.reportClickEvent(
                     "only_friend",
                     if (isAllFollow) "cancel_all" else "all"
                 )
                 AppMethodBeat.o(49428)
             }
             R.id.tv_follow_all -> {
-                FollowReporter.instance.reportClickEvent(
+                FollowReporter.reportClickEvent(
                     "only_friend",
                     "all_follow"
                 )
@@ -300,16 +300,16 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
     
     private fun reportVisibleExposure() {
         AppMethodBeat.i(49323)
-        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
-        val firstPosition = layoutManager?.v1() ?: 0
-        val lastPosition = (recyclerView.layoutManager as? LinearLayoutManager)?.z1() ?: 0
+        val layoutManager = mRecyclerView.layoutManager as? LinearLayoutManager
+        val firstPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
+        val lastPosition = (mRecyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
         for (pos in firstPosition..lastPosition) {
             val item = adapter.data.getOrNull(pos)
             // Items without an exposureKey are skipped. Each key is reported once until the set is
             // cleared in onResume.
-            val exposureKey = item?.exposureKey ?: continue
+            val exposureKey = item?.userId ?: continue
             if (exposureKey !in exposedUserIds) {
-                FollowReporter.instance.reportFriendWindowItemImpression(
+                FollowReporter.reportFriendWindowItemImpression(
                     item.itemId.toString(),
                     pos
                 )
@@ -323,7 +323,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
         AppMethodBeat.i(49320)
         // The first resume is skipped. isFirstResume only turns false once a refresh has stopped,
         // so exposure is not reported before the first load finishes.
-        if (!isFirstResume && hasAdapter()) {
+        if (!isFirstResume && isAdapterInitialized()) {
             // A pending update is consumed here instead of re-reporting exposure on this resume.
             if (pendingFollowUpdate) {
                 pendingFollowUpdate = false
@@ -333,7 +333,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
                 // exposure.
                 exposedUserIds.clear()
                 reportVisibleExposure()
-                FollowReporter.instance.reportPageExposure("only_friend")
+                FollowReporter.reportPageExposure("only_friend")
             }
         }
         super.onResume()
@@ -344,7 +344,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
         AppMethodBeat.i(49375)
         // A full load only runs when there is no adapter or the list is empty. Otherwise the list
         // is kept, value 1 is posted, and the pending flag is cleared.
-        if (!hasAdapter() || adapter.data.size == 0) {
+        if (!isAdapterInitialized() || adapter.data.size == 0) {
             super.loadData()
         } else {
             EventBus.get().with<Any?>("update_following_ui").postValue(1)
