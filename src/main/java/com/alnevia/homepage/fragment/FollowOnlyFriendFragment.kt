@@ -75,7 +75,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
         adapter.setLoadMoreEnabled(false)
         selectAllCheckBox?.setOnClickListener(this)
         followAllView?.setOnClickListener(this)
-        FollowReporter.reportPageExposure("only_friend")
+        FollowReporter.reportFriendWindowImpression("only_friend")
         AppMethodBeat.o(49330)
     }
 
@@ -240,14 +240,14 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
                 }
                 // Every row's checkbox may have changed, so all rows are rebound.
                 adapter.notifyDataSetChanged()
-                FollowReporter.reportClickEvent(
+                FollowReporter.reportClickFriendWindow(
                     "only_friend",
                     if (isAllFollow) "cancel_all" else "all"
                 )
                 AppMethodBeat.o(49428)
             }
             R.id.tv_follow_all -> {
-                FollowReporter.reportClickEvent(
+                FollowReporter.reportClickFriendWindow(
                     "only_friend",
                     "all_follow"
                 )
@@ -333,7 +333,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
                 // exposure.
                 exposedUserIds.clear()
                 reportVisibleExposure()
-                FollowReporter.reportPageExposure("only_friend")
+                FollowReporter.reportFriendWindowImpression("only_friend")
             }
         }
         super.onResume()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
  * Tapping the popup's content calls the listener, then dismisses. Subclasses supply only the
  * layout and optional view setup.
  */
-abstract class BaseTipPopupWindow(private val context: Context, listener: TipClickListener?) : PopupWindow(), View.OnClickListener {
+abstract class BaseTipPopupWindow(val context: Context, listener: TipClickListener?) : PopupWindow(), View.OnClickListener {
 
     private var listener: TipClickListener? = listener
 
