@@ -39,7 +39,7 @@ object WebPageStats {
                 null, null, null,
                 if (eventExtras.isNotEmpty()) HashMap(eventExtras) else null,
                 null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
-                .apply { shouldThirdReport = false }
+                .apply { silent = false }
                 .reportIfEnabled()
     }
 
@@ -57,7 +57,7 @@ object WebPageStats {
                 null, null, null,
                 if (extras.isNotEmpty()) HashMap(extras) else null,
                 null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
-                .apply { shouldThirdReport = false }
+                .apply { silent = false }
                 .reportIfEnabled()
     }
 
@@ -111,7 +111,7 @@ object WebPageStats {
                     put("loading_time_ms", loadingTimeMs)
                 },
                 null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
-                .apply { shouldThirdReport = false }
+                .apply { silent = false }
                 .reportIfEnabled()
     }
 
@@ -168,7 +168,7 @@ object WebPageStats {
                     put("status", status)
                 },
                 null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
-                .apply { shouldThirdReport = false }
+                .apply { silent = false }
                 .reportIfEnabled()
     }
 

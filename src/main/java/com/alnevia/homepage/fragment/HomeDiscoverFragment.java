@@ -366,7 +366,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                                     AppMethodBeat.i(35087);
                                     ReportRequest reportRequest = new ReportRequest("imp_discover_item", params, null, null, null, extraParams, null, null, false,
                                             false, true, enabled, false, false);
-                                    reportRequest.needCache = false;
+                                    reportRequest.silent = false;
                                     AppMethodBeat.o(35087);
                                     reportRequest.reportIfEnabled();
                                     AppMethodBeat.o(40344);

@@ -44,7 +44,7 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
     eventExtras["call_id"] = callId
     val requestEvent = ReportEvent("popular_api_request", eventParams, null, null, null, eventExtras, null, null,
         false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
-    requestEvent.isImmediate = false
+    requestEvent.instant = false
     requestEvent.send()
     var request = RemoteRequest(2)
     request.url = "/puri/topic/v1/recent"
