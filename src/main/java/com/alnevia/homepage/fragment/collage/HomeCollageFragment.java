@@ -45,7 +45,6 @@ import app.follow.anim.FollowThemeHelper;
 import app.common.util.DisplayUtils;
 import common.core.event.EventBus;
 import lib.common.net.error.ApiError;
-import app.media.ScreenUtils;
 import common.core.event.EventBus;
 import net.gardanex.NetworkException;
 

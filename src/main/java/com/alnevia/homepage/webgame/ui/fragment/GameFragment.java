@@ -265,10 +265,10 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
         AppMethodBeat.i(41232);
         RefreshListBinding refreshListBinding = this.binding;
         if (refreshListBinding != null) {
-            refreshListBinding.loadingProgress.c();
+            refreshListBinding.lottieView.cancelAnimation();
             RefreshListBinding refreshListBinding2 = this.binding;
             if (refreshListBinding2 != null) {
-                LottieAnimationView lottieAnimationView = refreshListBinding2.loadingProgress;
+                LottieAnimationView lottieAnimationView = refreshListBinding2.lottieView;
                 Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "mBinding.loadingProgress");
                 lottieAnimationView.setVisibility(8);
                 AppMethodBeat.o(41232);
@@ -455,7 +455,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        LottieAnimationView loadingView = loadingBinding.loadingProgress;
+        LottieAnimationView loadingView = loadingBinding.lottieView;
         Intrinsics.checkNotNullExpressionValue(loadingView, "mBinding.loadingProgress");
         // 0 is VISIBLE. The animation plays until hideLoading runs.
         loadingView.setVisibility(0);
@@ -464,7 +464,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        loadingBinding2.loadingProgress.i();
+        loadingBinding2.lottieView.playAnimation();
         AppMethodBeat.o(41229);
         RefreshListBinding refreshListBinding = this.binding;
         if (refreshListBinding != null) {
@@ -473,7 +473,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
             constraintLayout.setPadding(0, AppUtilsKt.getStatusBarHeight(constraintLayout.getContext()), 0, 0);
             RefreshListBinding refreshListBinding2 = this.binding;
             if (refreshListBinding2 != null) {
-                RecyclerView recyclerView = refreshListBinding2.rv;
+                RecyclerView recyclerView = refreshListBinding2.recyclerView;
                 // With clipping off, items and decorations can draw into the padding area.
                 recyclerView.setClipChildren(false);
                 recyclerView.setClipToPadding(false);
@@ -491,8 +491,8 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                     GameCenterAdapter gameCenterAdapter3 = this.adapter;
                     if (gameCenterAdapter3 != null) {
                         recyclerView.setAdapter(gameCenterAdapter3);
-                        recyclerView.g(new GameItemDecoration(recyclerView));
-                        gridLayoutManager.O = new GameSpanSizeLookup(this);
+                        recyclerView.addItemDecoration(new GameItemDecoration(recyclerView));
+                        gridLayoutManager.setSpanSizeLookup(new GameSpanSizeLookup(this));
                         GameCenterAdapter gameCenterAdapter4 = this.adapter;
                         if (gameCenterAdapter4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -519,11 +519,11 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                             if (refreshListBinding3 != null) {
                                 // The load-more listener is attached to the same RecyclerView the
                                 // adapter was bound to.
-                                gameCenterAdapter4.setOnLoadMoreListener(gameLoadMoreListener, refreshListBinding3.rv);
+                                gameCenterAdapter4.setOnLoadMoreListener(gameLoadMoreListener, refreshListBinding3.recyclerView);
                                 recyclerView.addOnScrollListener(new GameScrollListener(recyclerView, gridLayoutManager, this));
                                 RefreshListBinding refreshListBinding4 = this.binding;
                                 if (refreshListBinding4 != null) {
-                                    refreshListBinding4.swipeLayout.setOnRefreshListener(new GameRefreshListener(this));
+                                    refreshListBinding4.refreshLayout.setOnRefreshListener(new GameRefreshListener(this));
                                     // The lifecycle observer is added before observeForever, so
                                     // every registration has a matching removal in onDestroy.
                                     getLifecycle().addObserver(getRecordObserver());
