@@ -125,8 +125,8 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
                     public final int spacing = DisplayUtils.dpToPx(context, 12);
 
                     @Override
-                    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-                        int position = parent.S(view);
+                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                        int position = parent.getChildAdapterPosition(view);
                         // Positions 0 and 1 form the first grid row and get no top offset. Every
                         // later row is pushed down 10 dp.
                         if (position / 2 == 0) {
@@ -144,7 +144,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
                 });
             } else {
                 // 绑定历史列表
-                horizontalList.setLayoutManager(new LinearLayoutManager(0, false));
+                horizontalList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             }
             adapter.bindToRecyclerView(horizontalList);
             // The listener is copied once at creation.
@@ -152,7 +152,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
 
             horizontalList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void c(RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // Nested items are reported only once scrolling stops.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // 触发可见性检查
@@ -217,7 +217,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
                 adapter.setNewData(list);
                 // Points the row entity at the adapter's list so both hold the same history.
                 find.gameList = adapter.getData();
-                adapter.recyclerView.getLayoutManager().m1(adapter.recyclerView, null, 0);
+                adapter.recyclerView.getLayoutManager().smoothScrollToPosition(adapter.recyclerView, null, 0);
                 scheduleVisibilityCheck();
             }
         }else {
@@ -240,7 +240,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
                 game.channelType = 0;
                 game.setName("Recent");
                 game.gameList = gameEntities;
-                add(0, game);
+                addData(0, game);
                 scheduleVisibilityCheck();
             }
         }
@@ -272,7 +272,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
     }
 
     public void reportVisibleGames() {
-        RecyclerView.m layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) return;
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -345,7 +345,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
         // The history row is always inserted at the top without checking for an existing one.
         if (channelType == TYPE_HISTORY) {
             // 创建历史频道
-            add(0, GameListUtils.createCategory(channelType, dataList));
+            addData(0, GameListUtils.createCategory(channelType, dataList));
             scheduleVisibilityCheck();
         } else if (channelType == TYPE_NORMAL) {
             // 创建常用频道
@@ -367,7 +367,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
                 find0.gameList = dataList;
                 updateItem(0, find0);
             }else {
-                add(0, gameEntity);
+                addData(0, gameEntity);
                 scheduleVisibilityCheck();
             }
         } else if (channelType == TYPE_GAME) {
@@ -437,14 +437,14 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
                 // edge and 2 dp inside, while the middle column gets 7 dp on both sides.
                 int index = item.position % 3;
                 if (index == 0) {
-                    ((RecyclerView.n)helper.getView(R.id.game_item).getLayoutParams()).setMarginStart(itemSpacing);
-                    ((RecyclerView.n)helper.getView(R.id.game_item).getLayoutParams()).setMarginEnd(DisplayUtils.dpToPx(context, 2));
+                    ((RecyclerView.LayoutParams)helper.getView(R.id.game_item).getLayoutParams()).setMarginStart(itemSpacing);
+                    ((RecyclerView.LayoutParams)helper.getView(R.id.game_item).getLayoutParams()).setMarginEnd(DisplayUtils.dpToPx(context, 2));
                 } else if(index == 1){
-                    ((RecyclerView.n)helper.getView(R.id.game_item).getLayoutParams()).setMarginStart(DisplayUtils.dpToPx(context, 7));
-                    ((RecyclerView.n)helper.getView(R.id.game_item).getLayoutParams()).setMarginEnd(DisplayUtils.dpToPx(context, 7));
+                    ((RecyclerView.LayoutParams)helper.getView(R.id.game_item).getLayoutParams()).setMarginStart(DisplayUtils.dpToPx(context, 7));
+                    ((RecyclerView.LayoutParams)helper.getView(R.id.game_item).getLayoutParams()).setMarginEnd(DisplayUtils.dpToPx(context, 7));
                 } else{
-                    ((RecyclerView.n)helper.getView(R.id.game_item).getLayoutParams()).setMarginStart(DisplayUtils.dpToPx(context, 2));
-                    ((RecyclerView.n)helper.getView(R.id.game_item).getLayoutParams()).setMarginEnd(itemSpacing);
+                    ((RecyclerView.LayoutParams)helper.getView(R.id.game_item).getLayoutParams()).setMarginStart(DisplayUtils.dpToPx(context, 2));
+                    ((RecyclerView.LayoutParams)helper.getView(R.id.game_item).getLayoutParams()).setMarginEnd(itemSpacing);
                 }
                 ImageView view = helper.getView(R.id.icon);
                 String icon = item.getImage();
