@@ -360,7 +360,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
                     find1.gameList = dataList;
                     updateItem(1, find1);
                 }else {
-                    add(1, gameEntity);
+                    addData(1, gameEntity);
                     scheduleVisibilityCheck();
                 }
             }else if (find0 != null && find0.isNormalChannel()) {
