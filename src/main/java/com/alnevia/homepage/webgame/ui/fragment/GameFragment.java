@@ -296,7 +296,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                     AppMethodBeat.i(25447);
                     // An empty list yields null here, so the impression is then reported as not
                     // preloaded.
-                    GameEntity firstGame = (GameEntity) gameCenterAdapter.getItemOrNull(0);
+                    GameEntity firstGame = (GameEntity) gameCenterAdapter.getItem(0);
                     boolean preload = firstGame != null && firstGame.isPreload();
                     AppMethodBeat.o(25447);
                     viewModel2.reportTotalPageImpression(preload);
@@ -314,7 +314,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
      * forced refresh(true).
      */
     @Override
-    public void onReload() {
+    public void onRefresh() {
         AppMethodBeat.i(41251);
         GameViewModel gameViewModel = getViewModel();
         AppMethodBeat.i(41367);
@@ -484,7 +484,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
                 GameCenterAdapter gameCenterAdapter = new GameCenterAdapter(recyclerView.getContext(), null);
                 this.adapter = gameCenterAdapter;
                 GameItemCallbackAdapter gameItemCallbackAdapter = new GameItemCallbackAdapter(new GameItemClickHandler(this));
-                gameCenterAdapter.itemCallback = gameItemCallbackAdapter;
+                gameCenterAdapter.listener = gameItemCallbackAdapter;
                 GameCenterAdapter gameCenterAdapter2 = this.adapter;
                 if (gameCenterAdapter2 != null) {
                     gameCenterAdapter2.bindToRecyclerView(recyclerView);
