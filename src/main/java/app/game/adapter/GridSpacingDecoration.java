@@ -20,7 +20,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         AppMethodBeat.i(58707);
         AppMethodBeat.o(58707);
     }
@@ -28,28 +28,28 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         AppMethodBeat.i(58713);
-        this.spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).J;
+        this.spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
         AppMethodBeat.i(58728);
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         int itemCount = gridLayoutManager.getItemCount();
-        int remainder = itemCount % gridLayoutManager.J;
+        int remainder = itemCount % gridLayoutManager.getSpanCount();
         int position = recyclerView.getChildAdapterPosition(view);
-        // When t_2 is 1, every item gets top spacing and half the horizontal spacing on each side,
+        // When the orientation is 1 (vertical), every item gets top spacing and half the horizontal spacing on each side,
         // so two neighbours add up to one full gap.
-        if (gridLayoutManager.t_2 == 1) {
-            int column = (position + 1 + 0) % gridLayoutManager.J;
+        if (gridLayoutManager.getOrientation() == 1) {
+            int column = (position + 1 + 0) % gridLayoutManager.getSpanCount();
             rect.top = this.verticalSpacing;
             int i2 = this.horizontalSpacing / 2;
             rect.right = i2;
             rect.left = i2;
         } else {
             // Items of the last group also get spacing on the right.
-            if (remainder == 0 && position > (itemCount - gridLayoutManager.J) - 1) {
+            if (remainder == 0 && position > (itemCount - gridLayoutManager.getSpanCount()) - 1) {
                 rect.right = this.horizontalSpacing;
             } else if (remainder != 0 && position > (itemCount - remainder) - 1) {
                 rect.right = this.horizontalSpacing;
             }
-            int column = (position + 1) % gridLayoutManager.J;
+            int column = (position + 1) % gridLayoutManager.getSpanCount();
             rect.top = this.verticalSpacing;
             // In this branch every item gets the full left and top spacing.
             rect.left = this.horizontalSpacing;

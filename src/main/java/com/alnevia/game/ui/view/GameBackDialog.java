@@ -76,8 +76,8 @@ public class GameBackDialog extends SafeDialog implements View.OnClickListener {
         gameList.setClipToPadding(false);
         setupLayoutManager();
         gameAdapter = new GameBackAdapter(context, displayedGames);
-        gameAdapter.attachToRecyclerView(gameList);
-        gameList.g(new GridSpacingDecoration(
+        gameAdapter.bindToRecyclerView(gameList);
+        gameList.addItemDecoration(new GridSpacingDecoration(
             DisplayUtils.dpToPx(getContext(), 23),
             DisplayUtils.dpToPx(getContext(), 18),
             0,
@@ -85,7 +85,7 @@ public class GameBackDialog extends SafeDialog implements View.OnClickListener {
         ));
         // displayedGames was already filled by refreshGames, so one refresh here shows the whole
         // list.
-        gameAdapter.notifyDataChanged();
+        gameAdapter.notifyDataSetChanged();
         gameAdapter.setLoadMoreEnabled(false);
 
         gameAdapter.backListener = new GameBackDialogHolder(this);
