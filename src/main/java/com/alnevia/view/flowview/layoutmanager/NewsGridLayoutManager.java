@@ -21,7 +21,6 @@ public class NewsGridLayoutManager extends StaggeredGridLayoutManager implements
     }
 
     // Smallest first-visible adapter position of the first two spans.
-    @Override
     public int findFirstVisiblePosition() {
         AppMethodBeat.i(26256);
         // If the span count is raised after construction (say built with 2, later set to 3), this
@@ -34,9 +33,8 @@ public class NewsGridLayoutManager extends StaggeredGridLayoutManager implements
                     .append(compute.length)
                     .toString());
         }
-        for (int i = 0; i < getSpanCount(); i++) {
-            compute[i] = A ? mSpans[i].i(mSpans[i].mViews.size() - 1, -1, false) : mSpans[i].i(0, mSpans[i].mViews.size(), false);
-        }
+        // Each span's first (partly) visible position, in layout direction.
+        findFirstVisibleItemPositions(compute);
 
         // Only spans 0 and 1 are read, so with a single column compute[1] throws
         // ArrayIndexOutOfBoundsException.
@@ -46,7 +44,6 @@ public class NewsGridLayoutManager extends StaggeredGridLayoutManager implements
     }
 
     // Largest last-visible adapter position of the first two spans.
-    @Override
     public int findLastVisiblePosition() {
         AppMethodBeat.i(26260);
         int[] compute = new int[columnCount];
@@ -57,9 +54,8 @@ public class NewsGridLayoutManager extends StaggeredGridLayoutManager implements
                     .append(compute.length)
                     .toString());
         }
-        for (int i = 0; i < getSpanCount(); i++) {
-            compute[i] = A ? mSpans[i].i(0, mSpans[i].mViews.size(), false) : mSpans[i].i(mSpans[i].mViews.size() - 1, -1, false);
-        }
+        // Each span's last (partly) visible position, in layout direction.
+        findLastVisibleItemPositions(compute);
 
         // Spans past the second are computed but never compared.
         int lastPosition = Math.max(compute[0], compute[1]);
