@@ -16,14 +16,14 @@ class AutoSkipObserver<T>(val owner:PopularVideoFragment) : Observer<RerankResul
     override fun onChanged(result: RerankResult?) {
         val pageContainer = owner.pageContainer ?: return
 
-        if (!pageContainer.isSlideVisible
+        if (!pageContainer.isSlideVisible()
             && pageContainer.mPageStateChangeHandler.scrollState != RecyclerView.SCROLL_STATE_DRAGGING
         ) {
-            val viewModel = pageContainer.viewModel
+            val viewModel = owner.viewModel
             if (viewModel is PopularVideoViewModel) {
                 val list = result?.list
                 // Empty results and an empty store are ignored.
-                if (list != null && list.isNotEmpty() && viewModel.flowStore.size != 0) {
+                if (list != null && list.isNotEmpty() && viewModel.getFlowStore().size != 0) {
                     // A skip result refers to the item before the current one
                     if (result?.rerankType == "skip") {
                         if (result?.position != viewModel.currentPosition - 1) {
@@ -32,23 +32,23 @@ class AutoSkipObserver<T>(val owner:PopularVideoFragment) : Observer<RerankResul
                     } else if (result?.position != viewModel.currentPosition) {
                         return
                     }
-                    val item = viewModel.flowStore.getItem(viewModel.currentPosition)
+                    val item = viewModel.getFlowStore().getItem(viewModel.currentPosition)
                     val newItem = list.getOrNull(viewModel.currentPosition) as? ZalsaViaItem
                     // Replaces contents only if the current document is unchanged in the new list.
                     // An empty docId never matches.
                     if (!item?.docId.isNullOrEmpty() && item?.docId == newItem?.docId) {
                         AdVideoManager.handleRerankResult(result!!)
-                        viewModel.flowStore.replaceContents(
-                            viewModel.flowStore.items,
+                        viewModel.getFlowStore().replaceContents(
+                            viewModel.getFlowStore().items,
                             list as List<ZalsaViaItem>
                         )
                         // Work starts at the next item, e.g. current 3 preloads from 4.
                         VideoCacheManager.getInstance().preloadItems(
-                            viewModel.flowStore.items,
+                            viewModel.getFlowStore().items,
                             viewModel.currentPosition + 1
                         )
                         EffectGuideManager.downloadEffectList(
-                            viewModel.flowStore.items,
+                            viewModel.getFlowStore().items,
                             viewModel.currentPosition + 1
                         )
 

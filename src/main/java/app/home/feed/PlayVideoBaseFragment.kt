@@ -65,7 +65,7 @@ abstract class PlayVideoBaseFragment: PageTrackingFragment() {
         // currentPosition can be negative before any item is shown, so it is clamped: -1 becomes
         // 0.
         val startPosition = Math.max(viewModel.currentPosition, 0)
-        viewModel.setFlowParams(videoContext)
+        viewModel.flowParams = videoContext
         pageContainer =
             PlayPageController(
                 view,
@@ -81,17 +81,17 @@ abstract class PlayVideoBaseFragment: PageTrackingFragment() {
             // argument bundle.
             if (args != null && args.getInt("navigation_data_item", -1) == 2) {
                 // The start item was handed over through PendingItemHolder
-                viewModel.currentItem = CachedNewsItems.secondItem
+                viewModel.selectedItem = CachedNewsItems.secondItem
                 viewModel.sourceTag = args.getString("commentId")
                 viewModel.currentDocId = args.getString("noticeType")
                 // Cleared after reading so a later fragment does not pick up the same item.
                 CachedNewsItems.secondItem = null
             } else {
-                viewModel.currentItem = args?.getParcelable<ZalsaViaItem>("data_item")
+                viewModel.selectedItem = args?.getParcelable<ZalsaViaItem>("data_item")
             }
             // The saved position is restored only when no start item was given, and defaults to 0
             // without saved state.
-            if (viewModel.currentItem == null) {
+            if (viewModel.selectedItem == null) {
                 viewModel.lastPosition = savedInstanceState?.getInt("video_position", 0) ?: 0
             }
         } catch (e: Exception) {
