@@ -44,7 +44,7 @@ class AutoSkipObserver<T>(val owner:PopularVideoFragment) : Observer<RerankResul
                         )
                         // Work starts at the next item, e.g. current 3 preloads from 4.
                         VideoCacheManager.getInstance().preloadItems(
-                            viewModel.getFlowStore().items,
+                            viewModel.getFlowStore().items as List<com.alnevia.data.beans.BaseFlowItem>,
                             viewModel.currentPosition + 1
                         )
                         EffectGuideManager.downloadEffectList(

@@ -26,7 +26,7 @@ class VideoPageChangeListener(
     private val pageCallback: PageStateCallback
 ) : ViewPager2.OnPageChangeCallback() {
 
-    private var scrollState: Int = 0
+    var scrollState: Int = 0
     private var lastItemId: Long? = null
     private var pendingPosition: Int = RecyclerView.NO_POSITION
 
