@@ -5,13 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/**
- * Launches block in this scope with the app's coroutine exception handler, so a failure is
- * reported instead of crashing the app (the Kotlin form of AppUtilsKt.launchSafely).
- */
-fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
-    launch(CoroutineProvider.exceptionHandler, block = block)
-
-/** The same, with the scope passed in. */
-fun launchSafely(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
-    scope.launchSafely(block)
+// launchSafely (as an extension of CoroutineScope and with the scope as first argument) is in
+// CoroutineExt.kt, whose optional context and start cover the calls written for this file.
