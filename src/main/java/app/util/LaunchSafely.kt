@@ -5,5 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-// launchSafely (as an extension of CoroutineScope and with the scope as first argument) is in
-// CoroutineExt.kt, whose optional context and start cover the calls written for this file.
+// CoroutineScope.launchSafely and launchSafely(scope, context, start, block) are in CoroutineExt.kt.
+
+/**
+ * Launches block in scope with the app's coroutine exception handler, so a failure is reported
+ * instead of crashing the app; for callers passing the block as the second argument.
+ */
+fun launchSafely(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+    scope.launch(CoroutineProvider.exceptionHandler, block = block)
