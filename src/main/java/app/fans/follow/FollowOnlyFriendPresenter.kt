@@ -73,7 +73,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                     fragment.selectAllTextView?.visibility = View.VISIBLE
                     // Posted to the view's queue instead of run now, so it runs after the current
                     // update is handled.
-                    fragment.recyclerView.post(FollowOnlyFriendRefreshTask(fragment))
+                    fragment.mRecyclerView.post(FollowOnlyFriendRefreshTask(fragment))
                 }
                 selectedCount = data.size
             } else {

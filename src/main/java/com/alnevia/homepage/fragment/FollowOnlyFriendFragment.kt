@@ -36,7 +36,7 @@ import common.core.event.EventBus
 
 class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, UserInfo>(), View.OnClickListener {
 
-    private var selectAllCheckBox: CheckBox? = null
+    var selectAllCheckBox: CheckBox? = null
     private var followAllView: TextView? = null
     private var isFirstResume: Boolean = true
     private val exposedUserIds = HashSet<String>()
