@@ -55,7 +55,7 @@ internal class HomeRecommendAdapter(context: Context?, @LayoutRes layoutResId: I
         imgLayout.setRatioXY(itemBean.height.toFloat() / itemBean.width)
         (viewHolder.getView(R.id.img_big) as ImageView).setImageLevel(getLevel())
         if (itemBean.type == 2) {
-            (viewHolder.getView(R.id.img_big) as HomeRecommendImageView).bindImage(imgLayout, itemBean.img, itemBean.imgType)
+            (viewHolder.getView(R.id.img_big) as HomeRecommendImageView).loadImage(imgLayout, itemBean.img, itemBean.imgType)
         } else {
             (viewHolder.getView(R.id.img_big) as HomeRecommendImageView).bindImage(imgLayout, itemBean.img)
         }
