@@ -5,14 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/**
- * Launches block in this scope with the app's coroutine exception handler, so a failure is
- * reported instead of crashing the app (the Kotlin form of AppUtilsKt.launchSafely).
- */
-fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
-    launch(CoroutineProvider.exceptionHandler, block = block)
+// CoroutineScope.launchSafely and launchSafely(scope, context, start, block) are in CoroutineExt.kt.
 
-/** The same, with the scope passed in. */
-@JvmName("launchSafelyIn")
+/**
+ * Launches block in scope with the app's coroutine exception handler, so a failure is reported
+ * instead of crashing the app; for callers passing the block as the second argument.
+ */
 fun launchSafely(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
-    scope.launchSafely(block)
+    scope.launch(CoroutineProvider.exceptionHandler, block = block)

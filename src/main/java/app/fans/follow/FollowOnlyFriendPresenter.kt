@@ -74,7 +74,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                     fragment.selectAllTextView?.visibility = View.VISIBLE
                     // Posted to the view's queue instead of run now, so it runs after the current
                     // update is handled.
-                    fragment.recyclerView.post(FollowOnlyFriendRefreshTask(fragment))
+                    fragment.mRecyclerView.post(FollowOnlyFriendRefreshTask(fragment))
                 }
                 selectedCount = data.size
             } else {
@@ -323,7 +323,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
         AppMethodBeat.o(51730)
     }
 
-    private fun hasPendingFollow(refresh: Boolean): Boolean {
+    fun hasPendingFollow(refresh: Boolean): Boolean {
         AppMethodBeat.i(51742)
         // Requires refresh and at least one user with followStatus 1. An empty list never counts.
         val pendingFollow = refresh && data.isNotEmpty() && data.any {

@@ -335,7 +335,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
             )
             // The capture file is kept in the ViewModel because onActivityResult needs it to find
             // the photo when the result carries no Uri.
-            viewModel.config.captureFile = captureFile
+            viewModel.config.photoFile = captureFile
             captureIntent.putExtra(
                 MediaStore.EXTRA_OUTPUT,
                 MediaFileUtil.getUriForFile(captureFile)
@@ -382,7 +382,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
                     if (result == null) {
                         // If neither a picked Uri nor an existing capture file is found, null is
                         // passed on to the chrome client.
-                        val captureUri = viewModel.config.captureFile
+                        val captureUri = viewModel.config.photoFile
                         captureUri?.let {
                             if (it.exists()) {
                                 result = Uri.fromFile(it)
