@@ -583,4 +583,173 @@ public final class SolviRexDao implements FlowDao {
         sharedSQLiteStatement.release(acquire);
         AppMethodBeat.o(24703);
     }
+
+    /** Runs the shared statement inside a transaction and hands it back, as delete does. */
+    private void runUpdate(androidx.room.SharedSQLiteStatement statement, Object... args) {
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = statement.acquire();
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
+            if (arg == null) {
+                acquire.bindNull(i + 1);
+            } else if (arg instanceof Boolean) {
+                acquire.bindLong(i + 1, ((Boolean) arg) ? 1 : 0);
+            } else if (arg instanceof Number) {
+                acquire.bindLong(i + 1, ((Number) arg).longValue());
+            } else {
+                acquire.bindString(i + 1, arg.toString());
+            }
+        }
+        this.database.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            statement.release(acquire);
+        }
+    }
+
+    /** The same as delete: removes the row of docId in channelId. */
+    public void deleteItem(String channelId, String docId) {
+        delete(channelId, docId);
+    }
+
+    public void deleteByChannel(String channelId) {
+        runUpdate(this.deleteByChannelStatement, channelId);
+    }
+
+    public void insertItems(List<ZalsaViaItem> items) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(items);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    public void updateExposeStatus(boolean isExposed, String channelId, String docId) {
+        runUpdate(this.updateExposedStatement, isExposed, channelId, docId);
+    }
+
+    public void updateVisitStatus(boolean isVisited, String channelId, String docId) {
+        runUpdate(this.updateVisitedStatement, isVisited, channelId, docId);
+    }
+
+    public void updateLikeStatus(boolean isLiked, int views, int likes, String channelId, String docId) {
+        runUpdate(this.updateLikeStatement, isLiked, views, likes, channelId, docId);
+    }
+
+    public void updateUsedPlayUrl(String usedPlayUrl, String channelId, String docId) {
+        runUpdate(this.updatePlayUrlStatement, usedPlayUrl, channelId, docId);
+    }
+
+    public void updateFollowStatus(int followStatus, String userId) {
+        runUpdate(this.updateFollowStatusStatement, followStatus, userId);
+    }
+
+    /** Rows of one channel in insertion order, read back with the same columns the insert writes. */
+    public List<ZalsaViaItem> loadItemsByChannel(String channelId) {
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT `id`, `traceId`, `channelId`, `timestamp`, `title`, `url`, `layout`, `is_exposed`, `is_visited`, `innerPos`, `docId`, `imgs`, `playUrl`, `shareUrl`, `source`, `sourceId`, `sourceIcon`, `publishTime`, `duration`, `likes`, `views`, `comments`, `extra`, `addTime`, `shares`, `download`, `imageWidth`, `imageHeight`, `videoTags`, `videoTagKeys`, `tagTypes`, `categories`, `pois`, `videoId`, `userId`, `isUgc`, `topic`, `lang`, `followStatus`, `useCoupon`, `track`, `userRank`, `resolutions`, `bitRates`, `bitRatesByResolution`, `croreType`, `badgeType`, `visibleStatus`, `sourceLevel`, `valnoLioFlag`, `geoState`, `geoCity`, `musicIcon`, `topicIdList`, `effectIcon`, `usedPlayUrl`, `isLiked`, `spacialName`, `seriesTitle`, `episode`, `eid`, `recQueueName`, `isShared`, `isDownloaded`, `points`, `original`, `duplicatedStatus`, `pointsCoeList`, `sourceIdentity`, `followedStatus`, `friendType`, `mutualFriend`, `coFollowFriendNum`, `level`, `contactName`, `atList`, `friendLabel`, `insertLink`, `businessOrder` FROM video_flow WHERE channelId=? ORDER BY id", 1);
+        if (channelId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, channelId);
+        }
+        List<ZalsaViaItem> items = new java.util.ArrayList<>();
+        android.database.Cursor c = this.database.query(query);
+        try {
+            while (c.moveToNext()) {
+                ZalsaViaItem item = new ZalsaViaItem();
+                item.id = (int) c.getLong(0);
+                item.traceId = c.isNull(1) ? null : c.getString(1);
+                item.channelId = c.isNull(2) ? null : c.getString(2);
+                item.timestamp = c.getLong(3);
+                item.title = c.isNull(4) ? null : c.getString(4);
+                item.url = c.isNull(5) ? null : c.getString(5);
+                item.layout = (int) c.getLong(6);
+                item.isExposed = c.getInt(7) != 0;
+                item.isVisited = c.getInt(8) != 0;
+                item.innerPos = (int) c.getLong(9);
+                item.docId = c.isNull(10) ? null : c.getString(10);
+                item.imgsList = c.isNull(11) ? null : stringListConverter.fromJson(c.getString(11));
+                item.playUrl = c.isNull(12) ? null : c.getString(12);
+                item.shareUrl = c.isNull(13) ? null : c.getString(13);
+                item.source = c.isNull(14) ? null : c.getString(14);
+                item.sourceId = c.isNull(15) ? null : c.getString(15);
+                item.sourceIcon = c.isNull(16) ? null : c.getString(16);
+                item.publishTime = c.isNull(17) ? null : c.getString(17);
+                item.duration = c.getLong(18);
+                item.likeCount = (int) c.getLong(19);
+                item.viewCount = (int) c.getLong(20);
+                item.commentCount = (int) c.getLong(21);
+                item.extra = c.isNull(22) ? null : c.getString(22);
+                item.addTime = c.getLong(23);
+                item.shareCount = (int) c.getLong(24);
+                item.downloadCount = (int) c.getLong(25);
+                item.widths = c.isNull(26) ? null : integerListConverter.fromJson(c.getString(26));
+                item.heights = c.isNull(27) ? null : integerListConverter.fromJson(c.getString(27));
+                item.tags = c.isNull(28) ? null : stringListConverter.fromJson(c.getString(28));
+                item.tagKeys = c.isNull(29) ? null : stringListConverter.fromJson(c.getString(29));
+                item.tagTypes = c.isNull(30) ? null : integerListConverter.fromJson(c.getString(30));
+                item.categories = c.isNull(31) ? null : stringListConverter.fromJson(c.getString(31));
+                item.pois = c.isNull(32) ? null : stringListConverter.fromJson(c.getString(32));
+                item.videoId = c.isNull(33) ? null : c.getString(33);
+                item.userId = c.isNull(34) ? null : c.getString(34);
+                item.isUgc = c.getInt(35) != 0;
+                item.topic = c.isNull(36) ? null : topicInfoConverter.fromJson(c.getString(36));
+                item.lang = c.isNull(37) ? null : c.getString(37);
+                item.followStatus = (int) c.getLong(38);
+                item.useCoupon = (int) c.getLong(39);
+                item.trackData = c.isNull(40) ? null : c.getString(40);
+                item.userRank = (int) c.getLong(41);
+                item.resolutionsList = c.isNull(42) ? null : stringListConverter.fromJson(c.getString(42));
+                item.bitRates = (int) c.getLong(43);
+                item.bitRatesList = c.isNull(44) ? null : integerListConverter.fromJson(c.getString(44));
+                item.croreType = (int) c.getLong(45);
+                item.badgeType = (int) c.getLong(46);
+                item.visibleStatus = (int) c.getLong(47);
+                item.setSourceLevel((int) c.getLong(48));
+                item.valnoLioFlag = c.getInt(49) != 0;
+                item.setGeoState(c.isNull(50) ? null : c.getString(50));
+                item.setGeoCity(c.isNull(51) ? null : c.getString(51));
+                item.setMusicIcon(c.isNull(52) ? null : c.getString(52));
+                item.topicIdList = c.isNull(53) ? null : stringListConverter.fromJson(c.getString(53));
+                item.effectIcon = c.isNull(54) ? null : c.getString(54);
+                item.usedPlayUrl = c.isNull(55) ? null : c.getString(55);
+                item.isLiked = c.getInt(56) != 0;
+                item.spacialName = c.isNull(57) ? null : c.getString(57);
+                item.seriesTitle = c.isNull(58) ? null : c.getString(58);
+                item.episode = c.isNull(59) ? null : c.getString(59);
+                item.eid = c.isNull(60) ? null : c.getString(60);
+                item.recQueueName = c.isNull(61) ? null : c.getString(61);
+                item.isShared = c.getInt(62) != 0;
+                item.isDownloaded = c.getInt(63) != 0;
+                item.setPoints(c.getDouble(64));
+                item.setOriginal((int) c.getLong(65));
+                item.setDuplicatedStatus((int) c.getLong(66));
+                item.pointsCoeList = c.isNull(67) ? null : pointsCoeListConverter.fromJson(c.getString(67));
+                item.sourceIdentity = (int) c.getLong(68);
+                item.followedStatus = (int) c.getLong(69);
+                item.friendType = (int) c.getLong(70);
+                item.mutualFriend = c.isNull(71) ? null : c.getString(71);
+                item.coFollowFriendNum = (int) c.getLong(72);
+                item.level = (int) c.getLong(73);
+                item.contactName = c.isNull(74) ? null : c.getString(74);
+                item.atList = c.isNull(75) ? null : atListConverter.fromJson(c.getString(75));
+                item.friendLabel = c.isNull(76) ? null : c.getString(76);
+                item.insertLink = c.isNull(77) ? null : c.getString(77);
+                item.businessOrder = c.isNull(78) ? null : commercialDataConverter.fromJson(c.getString(78));
+                items.add(item);
+            }
+        } finally {
+            c.close();
+            query.release();
+        }
+        return items;
+    }
 }

@@ -140,7 +140,7 @@ internal object SolviRexManager {
         return flowItems
     }
 
-    private fun prepareItem(item: ZalsaViaItem, topicKey: String?, isFetchedFromDB: Boolean) {
+    fun prepareItem(item: ZalsaViaItem, topicKey: String?, isFetchedFromDB: Boolean) {
 
         // This block runs only for freshly parsed items. Items read back from the db skip the URL
         // rewrite, timestamp, series, like and rerank steps.

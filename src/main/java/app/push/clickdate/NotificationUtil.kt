@@ -11,6 +11,7 @@ object NotificationUtil {
     /**
      * 通知开关状态：1 为开启，2 为关闭。
      */
+    @JvmField
     @Volatile
     var pushSwitchState: Int = 0
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
-import app.push.clickdate.NotificationHelper
+import app.push.clickdate.NotificationUtil
 import app.push.config.PushConfig
 import push.config.NotificationItem
 import app.push.report.PushReportHelper
@@ -123,7 +123,7 @@ class FcmNotificationHelper(context: Context) : BaseNotificationHelper(context) 
         )
         // Stage "2" and the saved docId happen only when posting is also permitted.
         // showNotification below still runs whenever shouldShow is true.
-        if (shouldShow && NotificationHelper.isPostNotificationEnabled) {
+        if (shouldShow && NotificationUtil.isPostNotificationEnabled()) {
             PushReportHelper.reportPush(
                 "2",
                 dataJsonObject,

@@ -11,7 +11,7 @@ import app.adjust.AdjustWrapper
 import push.config.PushAccountInfo
 import push.config.PushLimitConfig
 import push.local.PushCallback
-import app.push.clickdate.NotificationHelper
+import app.push.clickdate.NotificationUtil
 import app.push.api.PushConfig
 import app.util.UserUtils
 import app.main.util.randomHexId
@@ -113,7 +113,7 @@ class PushServiceImpl : PushConfig {
             // Assumes the stream emits ApiResponse; any other type throws ClassCastException here.
             val body = (t as ApiResponse).data
             // The flag is true only when the switch state is exactly 1.
-            callback.onResult(body, NotificationHelper.getPushSwitchState() == 1)
+            callback.onResult(body, NotificationUtil.pushSwitchState == 1)
         }
     }
 

@@ -15,7 +15,7 @@ import app.cloudconfig.LanguagePrefs;
 import app.content.Defaults;
 import app.language.FeedLanguageHelper;
 import app.language.LanguageManager;
-import app.push.clickdate.NotificationHelper;
+import app.push.clickdate.NotificationUtil;
 import app.report.PendingKeys;
 import app.location2.IpLocationLoader;
 import app.location2.LocationPrefs;
@@ -321,7 +321,7 @@ public final class EventParamBuilder {
                 ext.put("refresh_type", bean.refreshType);
             }
             ext.put("report_group", AccountGroup.INSTANCE.getGroupIndex("brivator_report"));
-            int pushSwitchState = NotificationHelper.pushSwitchState;
+            int pushSwitchState = NotificationUtil.pushSwitchState;
             // Switch state 1 reports "on", 2 reports "off", and anything else reports "".
             ext.put("push_switch_status", pushSwitchState != 1 ? pushSwitchState != 2 ? "" : "off" : "on");
             if (!TextUtils.isEmpty(bean.followPosition)) {
