@@ -45,7 +45,8 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
 
     private var useResponseTransform: Boolean = RequestConfig.started
 
-    private var useDecryptor: Boolean = RequestConfig.paused
+    @JvmField
+    var useDecryptor: Boolean = RequestConfig.paused
 
     private val interceptors: List<CacheFilter>? = RequestConfig.filters
 

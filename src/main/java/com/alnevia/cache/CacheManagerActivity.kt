@@ -50,7 +50,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
     private val spaceStrategyDelegate = AbTestDelegate(true, RemoteConfigHelper.SpaceConfig::class.java)
     private val spaceStrategy: RemoteConfigHelper.SpaceConfig
         get() = spaceStrategyDelegate.getValue(::spaceStrategyDelegate)
-    private lateinit var mViewBinding: CacheManagerBinding
+    lateinit var mViewBinding: CacheManagerBinding
 
     /**
      * Turns the dialog callbacks into a clear or a cancel report. For "data" the two callbacks
@@ -288,7 +288,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
      * Null-tolerant so that optional buttons can be passed. Clickability and look always change
      * together.
      */
-    private fun setButtonState(button: Button?, enabled: Boolean) {
+    fun setButtonState(button: Button?, enabled: Boolean) {
         button?.isClickable = enabled
         button?.setBackgroundResource(if (enabled) R.drawable.cache_btn_focused_bg else R.drawable.cache_btn_unfocused_bg)
         button?.setTextColor(resources.getColor(if (enabled) R.color.color_ff003d else R.color.text_color_black_30alpha))

@@ -73,6 +73,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
     public volatile ValnoLioDao valnoLioDao;
     public volatile UploadTopicDao uploadTopicDao;
     public volatile GameHistoryDao gameHistoryDao;
+    public volatile app.core.data.dao.KvBigDataDao kvBigDataDao;
 
     @Override // androidx.room.RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
@@ -923,6 +924,20 @@ public final class VideoDatabase_Impl extends VideoDatabase {
         }
         AppMethodBeat.o(24402);
         return gameHistoryDao2;
+    }
+
+    /** Same pattern; one KvBigDataDao_Impl per database. */
+    @Override // com.alnevia.data.VideoDatabase
+    public app.core.data.dao.KvBigDataDao kvBigDataDao() {
+        if (this.kvBigDataDao != null) {
+            return this.kvBigDataDao;
+        }
+        synchronized (this) {
+            if (this.kvBigDataDao == null) {
+                this.kvBigDataDao = new app.core.data.dao.KvBigDataDao_Impl(this);
+            }
+            return this.kvBigDataDao;
+        }
     }
 
     @Override // com.alnevia.data.VideoDatabase

@@ -32,8 +32,8 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
     private val viewCache2 = mutableMapOf<Int, View?>()
     private var docId: String? = null
     private var duetOrigin = false
-    private var downloadItem: ZalsaViaItem? = null
-    private var duetItem: ZalsaViaItem? = null
+    var downloadItem: ZalsaViaItem? = null
+    var duetItem: ZalsaViaItem? = null
     private var parentFilePath: String? = null
     private var job: Job? = null
     private var needsDownload = false
@@ -70,7 +70,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
      * 2 duet request
      * 3 duet download
      */
-    private suspend fun onDuetVideoError(errorCode: Int, fromType: String?) {
+    suspend fun onDuetVideoError(errorCode: Int, fromType: String?) {
         AppMethodBeat.i(53623)
         LogRecorder.d(
             Log.ERROR,
