@@ -13,7 +13,7 @@ import app.startup.event.StartupEvents
 import app.status.LanguageSettings
 import app.util.CoroutineUtils
 import app.util.UserUtils
-import base.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 import common.core.event.EventBus
 import com.google.android.gms.tasks.Task
 import com.alnevia.NewsApplication

@@ -3,7 +3,7 @@ package app.cloudconfig;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.core.error.ErrorReporter;
+import app.error.ErrorReporter;
 
 import app.status.PrefsHelper;
 

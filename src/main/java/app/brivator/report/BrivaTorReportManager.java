@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.errors.ErrorReporter;
+import app.error.ErrorReporter;
 import app.trace.util.TracedHelpers;
 import app.util.CoroutineUtils;
 

@@ -30,4 +30,10 @@ object ToastUtils {
     fun show(resId: Int) {
         showToast(NewsApplication.getAppContext().getString(resId), Toast.LENGTH_SHORT, 0, 0)
     }
+
+    /** The same as show: a short toast of a string resource. */
+    @JvmStatic
+    fun showToast(resId: Int) {
+        show(resId)
+    }
 }

@@ -4,7 +4,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.downloadAndSave.DownloadAndSaveFragment;
 
-import app.download.util.ToastUtils;
+import app.core.util.ToastUtils;
 
 import miui.common.log.LogRecorder;
 

@@ -12,7 +12,6 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 import app.coroutine.CoroutineProvider as AppDispatchers
 import common.core.event.EventBus
-import lib.common.async.AppDispatchers
 import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import app.network.request.ResponseInterceptor

@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import com.tencent.matrix.trace.core.AppMethodBeat
-import lib.base.core.app.AppInfo
+import app.config2.AppContext
 import miui.common.log.LogRecorder
 
 /**
@@ -26,10 +26,10 @@ object NotificationPermission {
         AppMethodBeat.i(60844)
         val enable =
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {//7.0(24)
-                NotificationManagerCompat.from(AppInfo.getApp()).areNotificationsEnabled()
+                NotificationManagerCompat.from(AppContext.getApplication()).areNotificationsEnabled()
             } else { // v19 检测
                 AppMethodBeat.i(60849)
-                val context: Context = AppInfo.getApp()
+                val context: Context = AppContext.getApplication()
                 val manager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 val info = context.applicationInfo
                 val pkg = context.applicationContext.packageName

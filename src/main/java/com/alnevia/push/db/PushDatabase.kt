@@ -4,7 +4,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import push.document.DocumentStore
 import com.tencent.matrix.trace.core.AppMethodBeat
-import lib.base.app.context.AppContext
+import app.config2.AppContext
 
 abstract class PushDatabase : RoomDatabase() {
     companion object {
@@ -20,7 +20,7 @@ abstract class PushDatabase : RoomDatabase() {
     private object DatabaseFactory : () -> PushDatabase {
         override fun invoke(): PushDatabase {
             AppMethodBeat.i(60736);
-            val invoke = Room.databaseBuilder(AppContext.context, PushDatabase::class.java, "push-db").build()
+            val invoke = Room.databaseBuilder(AppContext.getContext(), PushDatabase::class.java, "push-db").build()
             AppMethodBeat.o(60736);
             return invoke
         }
