@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.brivator.report.BrivaTorCache;
+import app.report.refresh.CacheRecord;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -15,33 +15,33 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  */
 public final class BrivaTorCacheDaoImpl implements BrivaTorCacheDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<BrivaTorCache> insertionAdapter;
+    public final EntityInsertionAdapter<CacheRecord> insertionAdapter;
     public final SharedSQLiteStatement deleteStatement;
 
-    public class InsertionAdapter extends EntityInsertionAdapter<BrivaTorCache> {
+    public class InsertionAdapter extends EntityInsertionAdapter<CacheRecord> {
         public InsertionAdapter(RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
 
-        public void bindBrivaTorCache(SupportSQLiteStatement supportSQLiteStatement, BrivaTorCache brivaTorCache) {
+        public void bindBrivaTorCache(SupportSQLiteStatement supportSQLiteStatement, CacheRecord brivaTorCache) {
             AppMethodBeat.i(34978);
             // rowId goes through nullif(?, 0), so a rowId of 0 is inserted as NULL and the
             // database can assign the key. A non-zero rowId targets that `_id`, and OR REPLACE
             // overwrites a clashing row.
             supportSQLiteStatement.bindLong(1, brivaTorCache.rowId);
-            supportSQLiteStatement.bindLong(2, brivaTorCache.id);
+            supportSQLiteStatement.bindLong(2, brivaTorCache.timestamp);
             String str = brivaTorCache.reportLog;
             if (str == null) {
                 supportSQLiteStatement.bindNull(3);
             } else {
                 supportSQLiteStatement.bindString(3, str);
             }
-            supportSQLiteStatement.bindLong(4, brivaTorCache.count);
+            supportSQLiteStatement.bindLong(4, brivaTorCache.retryCount);
             AppMethodBeat.o(34978);
         }
 
         @Override
-        public void bind(SupportSQLiteStatement supportSQLiteStatement, BrivaTorCache brivaTorCache) {
+        public void bind(SupportSQLiteStatement supportSQLiteStatement, CacheRecord brivaTorCache) {
             AppMethodBeat.i(34981);
             bindBrivaTorCache(supportSQLiteStatement, brivaTorCache);
             AppMethodBeat.o(34981);

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.lifecycle.game.repository.data.GameItem;
+import app.cache.model.GameEntity;
 import app.lifecycle.game.repository.data.converter.CdnAccDataConverter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -19,11 +19,11 @@ import app.util4.JsonUtils;
  */
 public final class GameHistoryDaoImpl implements GameHistoryDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<GameItem> insertionAdapter;
+    public final EntityInsertionAdapter<GameEntity> insertionAdapter;
     public final SharedSQLiteStatement trimStatement;
     public final CdnAccDataConverter cdnAccDataConverter;
 
-    public class InsertionAdapter extends EntityInsertionAdapter<GameItem> {
+    public class InsertionAdapter extends EntityInsertionAdapter<GameEntity> {
         public InsertionAdapter(RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
@@ -32,7 +32,7 @@ public final class GameHistoryDaoImpl implements GameHistoryDao {
          * Binds nine parameters in createQuery order. channel, type and insertTime are bound as
          * longs and are never NULL; the string fields and the cdnAccData JSON may be.
          */
-        public void bindGameItem(SupportSQLiteStatement supportSQLiteStatement, GameItem gameItem) {
+        public void bindGameItem(SupportSQLiteStatement supportSQLiteStatement, GameEntity gameItem) {
             AppMethodBeat.i(34963);
             if (gameItem.getId() == null) {
                 supportSQLiteStatement.bindNull(1);
@@ -77,7 +77,7 @@ public final class GameHistoryDaoImpl implements GameHistoryDao {
         }
 
         @Override
-        public void bind(SupportSQLiteStatement supportSQLiteStatement, GameItem gameItem) {
+        public void bind(SupportSQLiteStatement supportSQLiteStatement, GameEntity gameItem) {
             AppMethodBeat.i(34966);
             bindGameItem(supportSQLiteStatement, gameItem);
             AppMethodBeat.o(34966);

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.lifecycle.game.repository.data.GameItem;
+import app.cache.model.GameEntity;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.game.repository.data.CdnAccData;
@@ -18,20 +18,20 @@ import java.util.concurrent.Callable;
 import app.util4.JsonUtils;
 
 /**
- * Maps every result row to a GameItem. An empty result gives an empty list.
+ * Maps every result row to a GameEntity. An empty result gives an empty list.
  */
-public class GameHistoryListQuery implements Callable<List<GameItem>> {
+public class GameHistoryListQuery implements Callable<List<GameEntity>> {
     public final RoomSQLiteQuery query;
     public final GameHistoryDaoImpl dao;
     public GameHistoryListQuery(GameHistoryDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
-    public List<GameItem> call() throws Exception {
+    public List<GameEntity> call() throws Exception {
         AppMethodBeat.i(34904);
         AppMethodBeat.i(34900);
         Cursor c = DBUtil.query(dao.database, query, false, null);
-        List<GameItem> result;
+        List<GameEntity> result;
         try {
             // Columns are resolved by name. The query must select all nine, or this throws before
             // any row is read.
@@ -46,7 +46,7 @@ public class GameHistoryListQuery implements Callable<List<GameItem>> {
             int cdnAccDataIndex = CursorUtil.getColumnIndexOrThrow(c, "cdnAccData");
             result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
-                GameItem game = new GameItem();
+                GameEntity game = new GameEntity();
                 game.setId(c.getString(idIndex));
                 game.setName(c.getString(nameIndex));
                 game.setUrl(c.getString(urlIndex));

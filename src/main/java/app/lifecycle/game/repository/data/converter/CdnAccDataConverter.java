@@ -1,0 +1,16 @@
+package app.lifecycle.game.repository.data.converter;
+
+import com.alnevia.game.repository.data.CdnAccData;
+
+import app.util4.JsonUtils;
+
+/** Room type converter for the cdnAccData column of GameHistory: stored as JSON text. */
+public final class CdnAccDataConverter {
+    public String toJson(CdnAccData data) {
+        return JsonUtils.toJson(data);
+    }
+
+    public CdnAccData fromJson(String json) {
+        return JsonUtils.fromJson(json, CdnAccData.class);
+    }
+}
