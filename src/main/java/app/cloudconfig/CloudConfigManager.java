@@ -14,10 +14,10 @@ import app.status.LanguageSettings;
 import app.status.PrefsHelper;
 import app.push2.PushManager;
 import app.report.SenReportSampler;
-import app.video.mmkv.KeyValueStore;
-import app.video.mmkv.MmkvConfig;
-import app.video.mmkv.store.SpKeyValueStore;
-import app.video.mmkv.store.FileKeyValueStore;
+import app.storage2.KeyValueStore;
+import app.storage2.MmkvManager;
+import app.prefs.store.SharedPrefsStore;
+import app.prefs.store.MmkvPreferences;
 import app.trace.util.TracedHelpers;
 
 import app.config2.AppContext;
@@ -258,16 +258,16 @@ public class CloudConfigManager {
         Application application = AppContext.getApplication();
         AppMethodBeat.i(61388);
         AppMethodBeat.i(61217);
-        MmkvConfig storageConfig = MmkvConfig.getInstance();
-        if (!MmkvConfig.initialized) {
+        MmkvManager storageConfig = MmkvManager.Companion.getInstance();
+        if (!MmkvManager.initialized) {
             storageConfig.init(AppContext.getApplication());
         }
         AppMethodBeat.o(61150);
-        boolean useContextStore = storageConfig.useSp;
+        boolean useContextStore = storageConfig.mmkvDisabled;
         AppMethodBeat.o(61139);
         KeyValueStore updateLogSp = !useContextStore
-                ? new FileKeyValueStore("sp_update_log")
-                : new SpKeyValueStore(application, "sp_update_log");
+                ? new MmkvPreferences("sp_update_log")
+                : new SharedPrefsStore(application, "sp_update_log");
         AppMethodBeat.o(61388);
         AppMethodBeat.i(61382);
         AppMethodBeat.o(61382);

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.fetch.ListResult;
 import app.fetch.Resource;
-import app.fetch.Status;
+import app.fetch.ResourceStatus;
 
 //当发生数据变更的时候的回调
 public final class ChangeObserver implements Observer<Object> {
@@ -40,7 +40,7 @@ public final class ChangeObserver implements Observer<Object> {
                     if (current == null || (currentData = current.data) == null) {
                         currentData = new ArrayList();
                     }
-                    owner.setValue(new ListResult<>(Status.SUCCESS, currentData, null, flag, resource.isCache, false));
+                    owner.setValue(new ListResult<>(ResourceStatus.SUCCESS, currentData, null, flag, resource.isCache, false));
                 }else if (flag){
                     owner.setValue(ListResult.companion.success((List) resource.data, flag, resource.isCache));
                 }else{
