@@ -3,7 +3,7 @@ package app.report;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.googlelink.GoogleLinkState;
-import app.adjust.PromotionUtil;
+import app.adjust.AdjustWrapper;
 import app.report.refresh.RefreshCountManager;
 import app.trace.util.TraceHelper;
 import app.util.Prefs;
@@ -94,7 +94,7 @@ public final class PenetrationParamHelper {
         paramsLoaded = deferred;
         if (deferred) {
             JSONObject params = new JSONObject();
-            params.put("promotion_channel", PromotionUtil.getPromotionChannel());
+            params.put("promotion_channel", AdjustWrapper.getAttributionChannel());
             params.put("ad_location_state", GoogleLinkState.getAdLocationState());
             params.put("ad_location_city", GoogleLinkState.getAdLocationCity());
             paramsJson = params;

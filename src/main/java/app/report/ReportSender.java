@@ -3,7 +3,7 @@ package app.report;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 
-import app.adjust.PromotionUtil;
+import app.adjust.AdjustWrapper;
 import app.report.refresh.EventParamBuilder;
 import app.report.refresh.ReachItemReportBean;
 import app.session.report.SessionActionsCache;
@@ -351,7 +351,7 @@ public final class ReportSender {
         builder.topicIdList = zalsaViaItem.getReportTopicIdList();
         builder.requestTimes = zalsaViaItem.requestTimes;
         builder.refreshType = zalsaViaItem.refreshType;
-        builder.attributionChannel = PromotionUtil.getPromotionChannel();
+        builder.attributionChannel = AdjustWrapper.getAttributionChannel();
         builder.categories = zalsaViaItem.getCategories();
         builder.pois = zalsaViaItem.getPois();
         AppMethodBeat.i(39285);

@@ -15,9 +15,9 @@ import app.util.MainHandler;
 import app.advideo.StreamingContextHolder;
 import app.advideo.VideoTimelineUtils;
 import app.effect.asset.EffectAssetManager;
-import app.shared.base.common.SharedCode;
+import app.trace.util.TraceHelper;
 import app.common.util.DisplayUtils;
-import base.support.common.io.file.net.tools.AppUtils;
+import app.download.task.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class TimelineCompileTask implements Runnable {
                 StringBuilder builder = new StringBuilder()
                         .append(EffectAssetManager.getAssetDir(NewsApplication.getAppContext()).getAbsolutePath());
                 String separator = File.separator;
-                String stickerPath = SharedCode.appendToString(builder, separator, "customsticker", separator, "dance_watermarker.caf");
+                String stickerPath = TraceHelper.appendFourBuild(builder, separator, "customsticker", separator, "dance_watermarker.caf");
                 AppMethodBeat.o(23793);
                 AppMethodBeat.i(32021);
                 // Without the sticker file, stickers stays null and the static watermark below is
@@ -161,7 +161,7 @@ public class TimelineCompileTask implements Runnable {
                     float spacing = DisplayUtils.dp2px(NewsApplication.getAppContext(), 4);
                     int imageWidth = timeline.getVideoRes().imageWidth;
                     int imageHeight = timeline.getVideoRes().imageHeight;
-                    String captionText = SharedCode.newBuilder("@").append(result.title).toString();
+                    String captionText = TraceHelper.newBuilder("@").append(result.title).toString();
                     // sticker and caption move to a new place in each third of the video
                     long segmentDuration = result.duration / 3L * 1000L;
                     float captionLeft = 0.0F;

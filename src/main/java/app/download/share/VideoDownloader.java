@@ -19,9 +19,9 @@ import app.util.WatermarkDrawer;
 import app.effect.asset.EffectAssetManager;
 import app.watermark.WatermarkResource;
 import app.util2.CommonUtils;
-import app.shared.base.common.SharedCode;
+import app.trace.util.TraceHelper;
 import app.media.metadata.VideoInfoExtractor;
-import base.support.common.io.file.net.tools.AppUtils;
+import app.download.task.AppUtils;
 import app.model.ProgressListener;
 import app.content.MimeTypes;
 
@@ -162,7 +162,7 @@ public class VideoDownloader {
             expectedFilePath = urlCache.getFilePath(item.playUrl);
         }
         String result = expectedFilePath;
-        if (TextUtils.isEmpty(result) || !SharedCode.fileExists(result)) {
+        if (TextUtils.isEmpty(result) || !TraceHelper.fileExists(result)) {
             AppMethodBeat.o(31145);
             return null;
         }

@@ -3527,4 +3527,18 @@ public class AppUtils {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/my/draft").withString("source", source).navigation();
         AppMethodBeat.o(25232);
     }
+
+    // net3: names the download/share tasks call.
+    /** Deletes the file or directory at path; a null or empty path does nothing. */
+    public static void deleteFilePath(String path) {
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        deleteRecursively(new File(path));
+    }
+
+    /** The same as writeResponseBodyToFile: writes the downloaded body to file. */
+    public static boolean downloadToFile(ResponseBody body, File file) {
+        return writeResponseBodyToFile(body, file);
+    }
 }
