@@ -12,11 +12,6 @@ import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** Suspends for ms milliseconds. */
-suspend fun delayCoroutine(ms: Long) {
-    delay(ms)
-}
-
 /**
  * Launches block with the app's coroutine exception handler, so a failure is reported instead of
  * crashing the app.
@@ -34,9 +29,6 @@ fun launchSafely(
 
 /** Waits for the single (first) item of the request. */
 suspend fun <T : Any> ObservableSource<T>.awaitSingle(): T = rxAwaitSingle()
-
-/** A random 32-character hex id, e.g. for the trace id shared by the items of one page. */
-fun randomHexId(): String = UUID.randomUUID().toString().replace("-", "")
 
 /** Shows a short toast with the string resource; from any thread. */
 fun showShortToastRes(resId: Int) {

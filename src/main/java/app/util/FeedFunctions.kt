@@ -34,10 +34,6 @@ fun replacePagerSnapHelper(viewPager: ViewPager2) {
     getRecyclerView(viewPager).onFlingListener = null
 }
 
-/** Runs [coroutine] in [context] and returns its result. */
-suspend fun <T> withCoroutineContext(context: CoroutineContext, coroutine: suspend CoroutineScope.() -> T): T =
-    withContext(context, coroutine)
-
 /** Launches [block] in this scope with the default context and start. */
 fun CoroutineScope.launchCoroutineDefault(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
 
