@@ -11,7 +11,3 @@ import kotlinx.coroutines.launch
  */
 fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
     launch(CoroutineProvider.exceptionHandler, block = block)
-
-/** The same, with the scope passed in. */
-fun launchSafely(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
-    scope.launchSafely(block)
