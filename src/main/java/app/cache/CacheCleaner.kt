@@ -2,11 +2,11 @@ package app.cache
 
 import android.os.Environment
 import app.error.ErrorReporter
-import app.util.FileUtils
+import app.common.FileUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import kotlinx.coroutines.withContext
-import lib.coroutine.dispatch.CoroutineDispatchers
+import app.coroutine.AppDispatchers as CoroutineDispatchers
 import java.io.File
 
 object CacheCleaner {

@@ -25,4 +25,9 @@ public final class FileUtils {
     public static File getSubCacheDir(Context context, String dirName) {
         return AppUtils.getCacheSubdir(context, dirName);
     }
+
+    /** The same as getSubCacheDir. */
+    public static File getSubCacheDirectory(Context context, String dirName) {
+        return AppUtils.getCacheSubdir(context, dirName);
+    }
 }
