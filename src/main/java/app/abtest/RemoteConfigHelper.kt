@@ -2,6 +2,8 @@ package app.abtest
 
 import app.abtest2.ConfigStore
 import app.abtest2.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -38,6 +40,22 @@ object RemoteConfigHelper {
     object RemoteConfigCache {
         @JvmStatic
         fun <T> getOrCreate(key: String, clazz: Class<T>): T = configStore.getOrCreate(key, clazz)
+
+        @JvmStatic
+        fun <T> getConfig(key: String, clazz: Class<T>): T = configStore.getConfig(key, clazz)
+
+        /**
+         * Copies fetched values into the store. With force every value replaces the stored one;
+         * without it only keys not stored yet are added.
+         */
+        @JvmStatic
+        fun initAllConfig(configs: Map<String, FirebaseRemoteConfigValue>, force: Boolean) {
+            for ((key, value) in configs) {
+                if (force || configStore.getRaw(key) == null) {
+                    configStore.put(key, value.asString())
+                }
+            }
+        }
     }
 
     /** A raw fetched value (JSON text), "" when none is stored. */
@@ -543,5 +561,27 @@ object RemoteConfigHelper {
         var lowMaxSize: Long = 512
         var lowMinSize: Long = 150
         var percent: Int = 30
+    }
+
+    // net3: the fetched values and the configs that a fetch result feeds.
+    /** Every value the remote config holds now, by key. */
+    @JvmStatic
+    fun getAllConfigs(): Map<String, FirebaseRemoteConfigValue> = FirebaseRemoteConfig.getInstance().all
+
+    /** pre_conn: whether to pre-connect and pre-resolve DNS at start. */
+    class PreDnsConfig {
+        @SerializedName("pre_conn_start") var preConnStart: Boolean = false
+        @SerializedName("pre_dns") var preDns: Boolean = false
+    }
+
+    /** doh_ip_limit: how many DoH addresses to try, and the connect timeout in ms. */
+    class IpLimitConfig {
+        var limit: Int = 0
+        @SerializedName("conn_timeout") var connTimeout: Long = 0L
+    }
+
+    /** ad_video: whether a waiting ad video is preloaded. */
+    class AdVideoConfig {
+        var enable: Boolean = false
     }
 }

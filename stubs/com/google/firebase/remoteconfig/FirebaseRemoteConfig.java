@@ -65,4 +65,14 @@ public class FirebaseRemoteConfig {
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
+
+    /** Every active value by key. */
+    public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            final String value = entry.getValue();
+            all.put(entry.getKey(), () -> value);
+        }
+        return all;
+    }
 }
