@@ -99,4 +99,31 @@ public final class SlideLeftPrefs {
     public static void markScrollGuideShown() {
         prefs.putBoolean("pref_is_shown_scroll_guide", true);
     }
+    // net3: second-tab icons downloaded by SecondTabHelper.
+    /** "downloadUrl,localFilePath" of the downloaded tab icon, "" until one is saved. */
+    public static String getTabUnselectDarkIcon() {
+        return prefs.getString("pref_tab_unselect_dark_icon", "");
+    }
+
+    public static void setTabUnselectDarkIcon(String downloadUrl, String localPath) {
+        prefs.putString("pref_tab_unselect_dark_icon", downloadUrl + "," + localPath);
+    }
+
+    /** "downloadUrl,localFilePath" of the downloaded tab icon, "" until one is saved. */
+    public static String getTabUnselectLightIcon() {
+        return prefs.getString("pref_tab_unselect_light_icon", "");
+    }
+
+    public static void setTabUnselectLightIcon(String downloadUrl, String localPath) {
+        prefs.putString("pref_tab_unselect_light_icon", downloadUrl + "," + localPath);
+    }
+
+    /** "downloadUrl,localFilePath" of the downloaded tab icon, "" until one is saved. */
+    public static String getTabSelectIcon() {
+        return prefs.getString("pref_tab_select_icon", "");
+    }
+
+    public static void setTabSelectIcon(String downloadUrl, String localPath) {
+        prefs.putString("pref_tab_select_icon", downloadUrl + "," + localPath);
+    }
 }
