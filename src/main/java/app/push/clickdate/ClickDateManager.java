@@ -74,4 +74,34 @@ public final class ClickDateManager {
         AppMethodBeat.o(48122);
         return value;
     }
+
+    // net3: the accessors the notification helpers call, all on the same store.
+    public static ClickDateManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether pushes recommending other users may show; on until the user turns it off. */
+    public final boolean getPushNoticeSwitch() {
+        return getStorage().getBoolean("push_rec_others_to_me", true);
+    }
+
+    public final long getTodayActiveTime() {
+        return getStorage().getLong("today_active_time", 0L);
+    }
+
+    public final long getCreatorActiveTime() {
+        return getStorage().getLong("creator_active_time", 0L);
+    }
+
+    public final void removeCreatorActiveTime() {
+        getStorage().remove("creator_active_time");
+    }
+
+    public final long getActiveTime() {
+        return getStorage().getLong("active_time", 0L);
+    }
+
+    public final void removeActiveTime() {
+        getStorage().remove("active_time");
+    }
 }

@@ -42,4 +42,8 @@ public final class PushUniqueCache {
         AppMethodBeat.o(47926);
         return concurrentLinkedQueue;
     }
+
+    public static PushUniqueCache getInstance() {
+        return INSTANCE;
+    }
 }

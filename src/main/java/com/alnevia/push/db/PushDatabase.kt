@@ -13,6 +13,10 @@ abstract class PushDatabase : RoomDatabase() {
          * access, even when several threads ask at the same time.
          */
         val instanceLazy: Lazy<PushDatabase> = lazy(DatabaseFactory)
+
+        /** The shared database, built on first use. */
+        @JvmStatic
+        fun getInstance(): PushDatabase = instanceLazy.value
     }
 
     abstract fun pushDao(): DocumentStore
