@@ -85,4 +85,9 @@ public final class AdjustWrapper {
         }
         Adjust.trackEvent(event);
     }
+
+    /** Hands the FCM push token to Adjust, so uninstalls and reinstalls can be measured. */
+    public static void setPushToken(String token) {
+        Adjust.setPushToken(token, app.config2.AppContext.getApplication());
+    }
 }

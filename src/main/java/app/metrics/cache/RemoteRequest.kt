@@ -43,7 +43,7 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
 
     private var useUrlSigner: Boolean = RequestConfig.enabled
 
-    private var useResponseTransform: Boolean = RequestConfig.started
+    var useResponseTransform: Boolean = RequestConfig.started
 
     @JvmField
     var useDecryptor: Boolean = RequestConfig.paused

@@ -52,7 +52,7 @@ open class BaseNotificationHelper(private val context: Context) {
     /**
      * Read once per helper instance; later config changes do not reach an existing helper.
      */
-    private val config : PushLimitConfig by lazy { PushComponents.getConfig2().getLimitConfig() }
+    private val config : PushLimitConfig by lazy { PushComponents.getConfig().getLimitConfig() }
 
     /**
      * parseItem sets this and showNotification reads it, so parseItem must run first on the same
@@ -224,7 +224,7 @@ open class BaseNotificationHelper(private val context: Context) {
             return true
         }
 
-        val accountInfo = PushComponents.getConfig2().getAccountInfo()
+        val accountInfo = PushComponents.getConfig().getAccountInfo()
         val isCreator = accountInfo.isCreator()
         if (!isCreator) {
             return true
@@ -408,7 +408,7 @@ open class BaseNotificationHelper(private val context: Context) {
 
     fun showNotification(notificationItem: NotificationItem, args: Bundle) {
         // With no notification activity configured, nothing is shown.
-        PushComponents.getConfig2().getNotificationActivity()?.let {
+        PushComponents.getConfig().getNotificationActivity()?.let {
             val intent = Intent(context, it)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtras(args)
@@ -447,7 +447,7 @@ open class BaseNotificationHelper(private val context: Context) {
         val titleTemplate = notificationItem.templateTitle
         val bodyTemplate = notificationItem.templateBody
         if (!titleTemplate.isNullOrEmpty() || !bodyTemplate.isNullOrEmpty()) {
-            val placeholder = PushComponents.getConfig2().getPlaceholder()
+            val placeholder = PushComponents.getConfig().getPlaceholder()
             if (placeholder.isNullOrEmpty()) {
                 return supportDynamicPic
             }

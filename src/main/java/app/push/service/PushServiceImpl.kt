@@ -14,7 +14,7 @@ import push.local.PushCallback
 import app.push.clickdate.NotificationUtil
 import app.push.api.PushConfig
 import app.util.UserUtils
-import app.main.util.randomHexId
+import app.util.randomHexId
 import app.metrics.cache.RemoteRequest
 import app.model.ApiResponse
 import com.adjust.sdk.Adjust
@@ -31,7 +31,7 @@ class PushServiceImpl : PushConfig {
      * Evaluated once, on first request; later changes to the remote channel config no longer
      * affect whether "active" is sent.
      */
-    private val localPushEnabled = lazy { settings.isActive() }
+    private val localPushEnabled = lazy { getSettings().isActive() }
 
     override fun setRegId(token: String) {
         FCMPushManager.uploadToken(token)
@@ -42,27 +42,27 @@ class PushServiceImpl : PushConfig {
         return KvPrefs.getString("current_account_nickname", "")
     }
 
-    override val limitConfig: PushLimitConfig
-        get() = RemoteConfig.pushLimitConfig
+    override fun getLimitConfig(): PushLimitConfig =
+        RemoteConfig.getPushLimitConfig()
 
-    override val settings: push.config.PushConfig
-        get() = RemoteConfig.localPushConfig
+    override fun getSettings(): push.config.PushConfig =
+        RemoteConfig.getLocalPushConfig()
 
     /**
      * Falls back to an empty string when no signature is available.
      */
-    override val label: String
-        get() = AccountManager2.getInstance().getSignature() ?: ""
+    override fun getLabel(): String =
+        AccountManager2.getInstance().getSignature() ?: ""
 
-    override val accountInfo: PushAccountInfo
-        get() = AccountManager2.getInstance().let {
+    override fun getAccountInfo(): PushAccountInfo =
+        AccountManager2.getInstance().let {
             // Any other value, including null, makes both flags false.
             val type = it.getSecondaryToken()
             PushAccountInfo("PGC" == type, "UGC" == type, it.account?.level)
         }
 
-    override val activityClass: Class<out Activity>
-        get() = PushTransitionActivity::class.java
+    override fun getActivityClass(): Class<out Activity> =
+        PushTransitionActivity::class.java
 
     override fun isEnabled(): Boolean {
         return UserUtils.isSameDayAsOpen()
