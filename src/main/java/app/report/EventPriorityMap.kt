@@ -102,7 +102,7 @@ public class EventPriorityMap : HashMap<String, String>(32, 1.0f) {
     /**
      * The default is returned only for an absent key; stored groups are never null.
      */
-    public override fun getOrDefault(key: String, `default`: String): String? {
+    public override fun getOrDefault(key: String, `default`: String): String {
         com.tencent.matrix.trace.core.AppMethodBeat.i(48142)
         com.tencent.matrix.trace.core.AppMethodBeat.i(48139)
         val result: String = super.getOrDefault(key, `default`)

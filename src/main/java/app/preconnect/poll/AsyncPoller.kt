@@ -41,7 +41,7 @@ class AsyncPoller(
         // less does nothing here.
         if (request.isEnabled == false && retries > 1) {
             val instance = NetworkManager.getInstance(PreConnectHolder.appContext)
-            if (instance.isNetworkOk) {
+            if (instance.isNetworkAvailable) {
                 connectWithRetry(request, retries - 1)
             }
         }
@@ -50,7 +50,7 @@ class AsyncPoller(
 
     fun start() {
         AppMethodBeat.i(50212)
-        AsyncConnect.log("poll start")
+        AsyncConnect.Companion.log("poll start")
         //重置停止标记
         stopped = false
         // Clears pending polls so a second start does not run two loops at once.
