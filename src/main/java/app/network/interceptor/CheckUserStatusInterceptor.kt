@@ -57,7 +57,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
                 lastAccountDeleteTime = SystemClock.elapsedRealtime()
                 NewsApplication.getAppContext().runOnUiThread {
                     CoroutineUtils.showToast(R.string.account_login_fail_by_delete)
-                    val isLoginRequest = request.url?.contains(ApiUrls.GET_USER_LOGIN) ?: false
+                    val isLoginRequest = request.url?.contains(ApiUrls.LOGIN_PATH) ?: false
                     if (isLoginRequest) {
                         val session = UserSession.get()
                         val type = session.getAccountInfo()?.let {
