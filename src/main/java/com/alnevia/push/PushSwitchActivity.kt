@@ -27,7 +27,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import common.core.event.EventBus
 import app.model.ApiResponse as HttpResponse
-import app.model.ApiResponse as HttpResponse
 import app.util4.JsonUtils
 import app.result.Result
 import miui.common.log.LogRecorder
