@@ -147,4 +147,9 @@ public final class CoroutineProvider {
     public static CoroutineScope mainScope() {
         return instance.getMainScope();
     }
+
+    // net3: the shared provider under the name the push helpers call.
+    public static CoroutineProvider getInstance() {
+        return instance;
+    }
 }

@@ -51,7 +51,7 @@ class NotificationGenerator(private val context: Context) {
         //使用自定义图标通知头像
         val hasHead = !TextUtils.isEmpty(item.iconUrl)
 
-        val iconUrl = if (!TextUtils.isEmpty(item.iconUrl)) item.iconUrl else IconUriHolder.getInstance().iconUri
+        val iconUrl = if (!TextUtils.isEmpty(item.iconUrl)) item.iconUrl else IconUriHolder.getIconUri()
         // If the item's icon fails to load, retry once with the default icon, but only for items
         // without a pattern. The report below still records the first attempt.
         loadImageByStyle(iconUrl, item.smallImgStyle) {
@@ -62,7 +62,7 @@ class NotificationGenerator(private val context: Context) {
                     CustomNotificationJob(item, hasHead, hasBigPic, it).run()
                 }
             } else if (!item.hasPattern()) {
-                loadImageByStyle(IconUriHolder.getInstance().iconUri, item.smallImgStyle, ImageLoadCallback(item, hasHead, hasBigPic))
+                loadImageByStyle(IconUriHolder.getIconUri(), item.smallImgStyle, ImageLoadCallback(item, hasHead, hasBigPic))
             }
 
             // The big picture is reported as not downloaded whenever one was requested, and as
