@@ -2,6 +2,8 @@ package app.abtest
 
 import app.abtest2.ConfigStore
 import app.abtest2.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -51,6 +53,9 @@ object RemoteConfigHelper {
                 }
             }
         }
+
+        @JvmStatic
+        fun <T> getConfig(key: String, clazz: Class<T>): T = configStore.getConfig(key, clazz)
     }
 
     /** A raw fetched value (JSON text), "" when none is stored. */
@@ -562,4 +567,23 @@ object RemoteConfigHelper {
     @JvmStatic
     fun getAllConfigs(): Map<String, String> =
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().all.mapValues { it.value.asString() }
+
+    // net3: the fetched values and the configs that a fetch result feeds.
+
+    /** pre_conn: whether to pre-connect and pre-resolve DNS at start. */
+    class PreDnsConfig {
+        @SerializedName("pre_conn_start") var preConnStart: Boolean = false
+        @SerializedName("pre_dns") var preDns: Boolean = false
+    }
+
+    /** doh_ip_limit: how many DoH addresses to try, and the connect timeout in ms. */
+    class IpLimitConfig {
+        var limit: Int = 0
+        @SerializedName("conn_timeout") var connTimeout: Long = 0L
+    }
+
+    /** ad_video: whether a waiting ad video is preloaded. */
+    class AdVideoConfig {
+        var enable: Boolean = false
+    }
 }

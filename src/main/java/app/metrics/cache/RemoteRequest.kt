@@ -43,9 +43,10 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
 
     private var useUrlSigner: Boolean = RequestConfig.enabled
 
-    private var useResponseTransform: Boolean = RequestConfig.started
+    var useResponseTransform: Boolean = RequestConfig.started
 
-    private var useDecryptor: Boolean = RequestConfig.paused
+    @JvmField
+    var useDecryptor: Boolean = RequestConfig.paused
 
     private val interceptors: List<CacheFilter>? = RequestConfig.filters
 

@@ -12,7 +12,6 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 import app.coroutine.CoroutineProvider as AppDispatchers
 import common.core.event.EventBus
-import lib.common.async.AppDispatchers
 import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import app.network.request.ResponseInterceptor
@@ -58,7 +57,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
                 lastAccountDeleteTime = SystemClock.elapsedRealtime()
                 NewsApplication.getAppContext().runOnUiThread {
                     CoroutineUtils.showToast(R.string.account_login_fail_by_delete)
-                    val isLoginRequest = request.url?.contains(ApiUrls.GET_USER_LOGIN) ?: false
+                    val isLoginRequest = request.url?.contains(ApiUrls.LOGIN_PATH) ?: false
                     if (isLoginRequest) {
                         val session = UserSession.get()
                         val type = session.getAccountInfo()?.let {
