@@ -907,17 +907,4 @@ public final class RemoteConfig {
     public int getMaxRefreshCount() {
         return getFeedLanguageDialogConfig().maxRefreshCount;
     }
-
-    // --- ads3: feed ad defaults (ad_style) read by app.ad.slide.AdExpConfigParser ---
-    public int getFirstPosition() {
-        return app.abtest.RemoteConfigHelper.getAdStyleConfig().getFirstPosition();
-    }
-
-    public int getInterval() {
-        return app.abtest.RemoteConfigHelper.getAdStyleConfig().getAdInterval();
-    }
-
-    public int getRequestAfterShow() {
-        return app.abtest.RemoteConfigHelper.getAdStyleConfig().getRequestAfterShow();
-    }
 }
