@@ -24,10 +24,9 @@ class GameListRequest : BaseCacheRepository<List<GameEntity>>("Game", 1) {
         return params
     }
 
-    override val url: String?
-        get() = "/puri/v1/gamecenter/list"
+    override fun getUrl(): String = "/puri/v1/gamecenter/list"
 
-    override fun parseResponse(response: ApiResponse<*>): List<GameEntity>? {
+    override fun parseResponse(response: ApiResponse): List<GameEntity> {
         return GameListParser().parseGameList(response.data)
     }
 
@@ -39,4 +38,7 @@ class GameListRequest : BaseCacheRepository<List<GameEntity>>("Game", 1) {
         }
         return result
     }
+
+    /** The game list bundled in the APK assets, shown while neither cache nor server has any. */
+    suspend fun loadPreData(): List<GameEntity>? = GamePreDataCoroutine().run()
 }

@@ -96,13 +96,13 @@ object OpeningPageManager {
     private fun prepareItem(item: OpeningPage): OpeningPage {
         AppMethodBeat.i(40838)
         if (!item.adTrackLink.isNullOrEmpty()) {
-            item.tagsList = JsonUtils2.fromJsonArray(item.adTrackLink, String::class.java)
+            item.primaryStrings = JsonUtils2.fromJsonArray(item.adTrackLink, String::class.java)
         }
         if (!item.adClickLink.isNullOrEmpty()) {
-            item.extraTags = JsonUtils2.fromJsonArray(item.adClickLink, String::class.java)
+            item.secondaryStrings = JsonUtils2.fromJsonArray(item.adClickLink, String::class.java)
         }
         if (item.isFormTwo()) {
-            var feed = SolviRexManager.getFlowItem(item.videoInfoJson)
+            var feed = SolviRexManager.parseItem(item.videoInfoJson)
             feed?.let {
                 it.playUrl = item.videoPath
                 it.followStatus = item.followStatus

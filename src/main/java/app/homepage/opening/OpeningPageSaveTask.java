@@ -37,7 +37,7 @@ public final class OpeningPageSaveTask<V> implements Callable<Long> {
             CommonUtils.deleteFileByPath(this.item.videoPath);
         }
 
-        VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).openingPageDao().delete(this.item).d();
+        VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).openingPageDao().delete(this.item).blockingAwait();
         Long id = this.item.adId;
         AppMethodBeat.o(40736);
         AppMethodBeat.o(40733);

@@ -46,4 +46,9 @@ public final class OpeningPrefs {
         AppMethodBeat.o(40767);
         return openingTimes;
     }
+
+    /** Records that the media of a stored opening page has been saved to disk. */
+    public static final void putHaveCache(boolean haveCache) {
+        prefs.putBoolean("pref_have_cache", haveCache);
+    }
 }

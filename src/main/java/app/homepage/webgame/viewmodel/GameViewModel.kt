@@ -12,7 +12,7 @@ import app.game.util.GamePrefs
 import app.report.game.GameReporter
 import app.homepage.webgame.history.GameHistoryRepository
 import app.util.delayCoroutine
-import app.util.withCoroutineContext
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 2、数据缓存；
  * 3、数据刷新；
  */
-class GameViewModel : BaseListViewModel() {
+class GameViewModel : BaseListViewModel<GameEntity>() {
 
     private val cacheExpiredTime = 60 * 60 * 1000L
     private val firstPageDelay = 1000L
@@ -42,10 +42,10 @@ class GameViewModel : BaseListViewModel() {
     val firstOpenData = MutableLiveData(false)
 
     private val tabInfo by lazy { GameListRequest() }
-    override fun getDataSource(): CacheDataSource = tabInfo
+    override val dataSource: CacheDataSource<List<GameEntity>> get() = tabInfo
 
     /** 列表有变化时重新计算每个条目的位置 */
-    override fun setList(data: MutableList<GameEntity>, forceUpdate: Boolean) {
+    override fun setList(data: List<GameEntity>, forceUpdate: Boolean) {
         // An equal list skips both renumbering and super.setList, even when forceUpdate is true.
         if (data != listData.value) {
             val size = data.size - 1
@@ -108,8 +108,8 @@ class GameViewModel : BaseListViewModel() {
     /** 首页加载完成后检查是否第一次打开 */
     fun onFirstPageLoaded() {
         viewModelScope.launch {
-            delayCoroutine(firstPageDelay)
-            withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
+            delayCoroutine(firstPageDelay.toInt())
+            withContext(CoroutineProvider.instance.ioDispatcher) {
                 if (GamePrefs.isFirstOpenGame()) {
                     firstOpenData.postValue(true)
                     // Clearing the flag stops later calls from posting true again.
