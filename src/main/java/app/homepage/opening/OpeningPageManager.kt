@@ -87,7 +87,7 @@ object OpeningPageManager {
     private fun fetchAdObservable(item: OpeningPage): Observable<Long> {
         AppMethodBeat.i(40836)
         // fromCallable runs the save task only when the Observable is subscribed.
-        val observable: Observable<Long> = Observable.fromCallable(OpeningPageSaveTask(item))
+        val observable: Observable<Long> = Observable.fromCallable(OpeningPageSaveTask<Long>(item))
         AppMethodBeat.o(40836)
         return observable
     }

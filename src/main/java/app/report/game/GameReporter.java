@@ -68,4 +68,19 @@ public final class GameReporter {
         event.instant = false;
         event.dispatch();
     }
+
+    /**
+     * Game page impression: whether the recent-play, normal-game and mini-game sections are shown,
+     * sent as Sensors properties.
+     */
+    public final void reportTotalPageImpression(boolean showRecent, boolean showNormal, boolean showMini) {
+        Map<String, String> props = new HashMap<>();
+        Map<String, Object> sensorsProps = new HashMap<>();
+        sensorsProps.put("show_recent", showRecent);
+        sensorsProps.put("show_normal", showNormal);
+        sensorsProps.put("show_mini", showMini);
+        ReportEvent event = new ReportEvent("imp_game_totalpage", props, null, null, null, sensorsProps, null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false);
+        event.instant = false;
+        event.dispatch();
+    }
 }
