@@ -11,7 +11,8 @@ import app.deeplink.DeepLinkHelper
 import app.report.tab.TabItemData
 import app.guide.GuideCounter
 import app.homepage.EventReporter
-import app.norteria.listener.SlideGuidePrefs
+import app.report.TabReportHelper
+import app.slide.guide.SlideLeftPrefs as SlideGuidePrefs
 import app.util.CoroutineUtils
 import app.util.DateUtils2
 import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
@@ -31,7 +32,7 @@ object TabStrategy {
     fun getTabConfig(): FirebaseRemoteConfigHelper.SecondTabStrategy = mSecondTabStrategy
 
     private val tabValidity: Boolean by lazy { isTabConfigComplete(mSecondTabStrategy, tabName) }
-    val tabName: String by lazy { DeepLinkHelper.extractWebUrl(mSecondTabStrategy.tabUrl()) }
+    val tabName: String by lazy { DeepLinkHelper.INSTANCE.getWebUrl(mSecondTabStrategy.tabUrl()) ?: "" }
 
     // 关键状态
     var guideShown = false
@@ -70,15 +71,15 @@ object TabStrategy {
     private val drawableCache = HashMap<Int, StateListDrawable>()
 
     private val selectIcons: List<String> by lazy {
-        SlideGuidePrefs.tabSelectIcon.split(",")
+        SlideGuidePrefs.getTabSelectIcon().split(",")
     }
 
     private val unselectDarkIcons: List<String> by lazy {
-        SlideGuidePrefs.tabUnselectDarkIcon.split(",")
+        SlideGuidePrefs.getTabUnselectDarkIcon().split(",")
     }
 
     private val unselectLightIcons: List<String> by lazy {
-        SlideGuidePrefs.tabUnselectLightIcon.split(",")
+        SlideGuidePrefs.getTabUnselectLightIcon().split(",")
     }
 
     // 每日/总量限制
@@ -114,7 +115,7 @@ object TabStrategy {
             val canShowGuide = (isDrawablesLoaded() || isGameTabSupported()) &&
                     isTabConfigEnabled() &&
                     (!SlideGuidePrefs.isDiscoverGuideEnabled() ||
-                            SlideGuidePrefs.isDiscoverGuideEnabled() && SlideGuidePrefs.isShownDiscoverGuide)
+                            SlideGuidePrefs.isDiscoverGuideEnabled() && SlideGuidePrefs.isDiscoverGuideShown())
             if (!canShowGuide) return
             // 当日已展示次数，记录时间跨天后重置为0
             val todayGuideCount = try {
@@ -122,7 +123,7 @@ object TabStrategy {
                 val lastTime = counter.getOrNull(0)
                 if (lastTime == null) {
                     0
-                } else if (DateUtils2.isDaysPassed(lastTime.toLong(), 1)) {
+                } else if (DateUtils2.isOlderThanDays(lastTime.toLong(), 1)) {
                     GuideCounter.writeCounter("${System.currentTimeMillis()},0")
                     0
                 } else {
@@ -236,7 +237,7 @@ object TabStrategy {
             if (isTabValid() && !iconsChecked) {
                 iconsChecked = true
                 val displayResult = if (isDrawablesLoaded()) "yes" else "no"
-                EventReporter.reportTabPictureDisplay(displayResult)
+                TabReportHelper.reportH5MainModeTabPictureDisplay(displayResult)
             }
             createDrawables(resources)?.let {
                 drawableCache.putAll(it)

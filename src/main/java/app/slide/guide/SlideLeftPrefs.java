@@ -126,4 +126,14 @@ public final class SlideLeftPrefs {
     public static void setTabSelectIcon(String downloadUrl, String localPath) {
         prefs.putString("pref_tab_select_icon", downloadUrl + "," + localPath);
     }
+
+    /** Whether the discover-tab guide is switched on; off until enabled. */
+    public static boolean isDiscoverGuideEnabled() {
+        return prefs.getBoolean("pref_discover_guide_enable", false);
+    }
+
+    /** Whether the discover-tab guide has been shown (set by DiscoverGuideTask). */
+    public static boolean isDiscoverGuideShown() {
+        return prefs.getBoolean("pref_is_shown_discover_guide", false);
+    }
 }
