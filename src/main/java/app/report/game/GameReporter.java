@@ -73,7 +73,7 @@ public final class GameReporter {
      * Game page impression: whether the recent-play, normal-game and mini-game sections are shown,
      * sent as Sensors properties.
      */
-    public final void reportTotalPageImpression(boolean showRecent, boolean showNormal, boolean showMini) {
+    public static void reportTotalPageImpression(boolean showRecent, boolean showNormal, boolean showMini) {
         Map<String, String> props = new HashMap<>();
         Map<String, Object> sensorsProps = new HashMap<>();
         sensorsProps.put("show_recent", showRecent);

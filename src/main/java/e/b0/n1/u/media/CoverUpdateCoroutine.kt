@@ -13,6 +13,7 @@ import com.alnevia.video.upload.base.BaseVideoEditingActivity
 import app.coroutine.AppDispatchers
 import kotlinx.coroutines.withContext
 import shared.common.core.base.util.EventAnalyticsUtil
+import app.download.task.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -60,7 +61,7 @@ suspend fun BaseVideoEditingActivity.updateCoverCoroutine(
             CoroutineUtils.deleteFile(pendingSource)
             // The name depends only on coverPosition, so the same position overwrites the same
             // file.
-            val path = EventAnalyticsUtil.getStorageDir(NewsApplication.appContext, "VideoEdit").absolutePath +
+            val path = AppUtils.getExternalFilesSubdir(NewsApplication.appContext, "VideoEdit").absolutePath +
                 File.separator + "Temp" + coverPosition + ".webp"
 
             // Write failures are only logged; the path is returned either way
