@@ -205,4 +205,26 @@ object EventReporter {
         request.silent = false
         request.report()
     }
+
+    /** The same object, under the name Java and presenter callers use. */
+    @JvmField
+    val instance: EventReporter = this
+
+    /**
+     * An item of the home recommend list was tapped: its kind, its id as content_template and its
+     * data index (the click counterpart of imp_list_templates).
+     */
+    fun reportClickList(type: String, item: app.home.recommend.HomeRecommendItem, position: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type
+        params["content_template"] = item.id.toString()
+        params["position"] = position.toString()
+        val enabled = SensorsDataWrapper.getInstance().enabled
+        val request = ReportRequest(
+            "click_list_templates", params, null, null, null, null, null, null,
+            false, false, true, enabled, false, false
+        )
+        request.silent = false
+        request.report()
+    }
 }
