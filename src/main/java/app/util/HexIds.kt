@@ -2,4 +2,5 @@
 
 package app.util
 
-// randomHexId() is in CoroutineExt.kt.
+/** A new random id of 32 hex digits (AppUtilsKt.randomHexId); declared only here. */
+fun randomHexId(): String = AppUtilsKt.randomHexId()

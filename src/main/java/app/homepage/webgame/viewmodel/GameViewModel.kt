@@ -108,7 +108,7 @@ class GameViewModel : BaseListViewModel<GameEntity>() {
     /** 首页加载完成后检查是否第一次打开 */
     fun onFirstPageLoaded() {
         viewModelScope.launch {
-            delayCoroutine(firstPageDelay.toInt())
+            delayCoroutine(firstPageDelay)
             withContext(CoroutineProvider.instance.ioDispatcher) {
                 if (GamePrefs.isFirstOpenGame()) {
                     firstOpenData.postValue(true)

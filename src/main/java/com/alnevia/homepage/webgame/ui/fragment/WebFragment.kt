@@ -38,7 +38,7 @@ import app.jsbridge.handlers.FileChooserChromeClient
 import app.report.game.SecondTabHelper
 import app.deeplink.data.ExitVideoData
 import app.news.RefreshSituation
-import app.main.util.launchSafely
+import app.util.launchSafely
 import app.util.LoginManager
 import app.util.MediaFileUtil
 import app.util2.CommonUtils
@@ -386,7 +386,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
                         captureUri?.let {
                             if (it.exists()) {
                                 result = Uri.fromFile(it)
-                                launchSafely(lifecycleScope, PhotoParseTask(it))
+                                launchSafely(lifecycleScope) { PhotoParseTask(it).parse() }
                             }
                         }
                     }
