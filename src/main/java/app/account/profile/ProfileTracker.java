@@ -556,4 +556,12 @@ public final class ProfileTracker {
         event.instant = false;
         TraceHelper.invokeCAndEnd(25261, event, 45955);
     }
+
+    /** A GAID fetch began (the start counterpart of reportGaidFetchResult; Sensors channel only). */
+    public static final void reportGaidFetchStart() {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "gaid_fetch_start";
+        builder.enableSensors();
+        builder.build().dispatch();
+    }
 }

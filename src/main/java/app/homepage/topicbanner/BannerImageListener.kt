@@ -23,7 +23,7 @@ class BannerImageListener(private val bannerItem: Any) :
         DiscoverTracker.trackDownloadBanner(
             "fail",
             e?.message,
-            (bannerItem as TopicBannerItem).bannerId
+            (bannerItem as TopicBannerItem).contentLanguage
         )
         // Returning false leaves Glide's normal handling in place, so the error or placeholder
         // drawable is still shown.
@@ -40,7 +40,7 @@ class BannerImageListener(private val bannerItem: Any) :
         DiscoverTracker.trackDownloadBanner(
             "success",
             "",
-            (bannerItem as TopicBannerItem).bannerId
+            (bannerItem as TopicBannerItem).contentLanguage
         )
         return false
     }
