@@ -13,7 +13,7 @@ import app.follow.diff.MultiItemAdapter
 import app.image.ImageLoaderHelper
 import app.level.LevelBadgeUtils
 import app.ui.widget.ButtonStyler
-import app.user.profile.UserInfoPrefs
+import app.user.settings.UserInfoPrefs
 import app.util.AvatarUtil
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -51,7 +51,7 @@ class RecommendUserCardAdapter(context: Context?, layoutResId: Int) : BaseQuickA
         // The friend label replaces the fan count only if friendType > 0, the label text is
         // non-empty and UserInfoPrefs allows it. Otherwise the line reads, for example, "Fans:120"
         // when the fans string is "Fans" and fansCount is 120.
-        if (obj.friendType <= 0 || obj.friendLabel?.content.isNullOrEmpty() || !UserInfoPrefs.isRecOthersToMe()) {
+        if (obj.friendType <= 0 || obj.friendLabel?.content.isNullOrEmpty() || !UserInfoPrefs.isRecOthersToMeEnabled()) {
             holder?.setText2(R.id.fans, String.format("%s:%d", context?.resources?.getString(R.string.fans), obj.fansCount))
         } else {
             holder?.setText2(R.id.fans, obj.friendLabel?.content)
