@@ -1,7 +1,8 @@
 package app.solvirex;
 
 /**
- * Declares no methods; DraftDaoImpl carries its statements as public fields.
+ * The draft DAO that VideoDatabase hands out: the VideoDraftDao queries, with DraftDaoImpl also
+ * carrying its statements as public fields.
  */
-public interface DraftDao {
+public interface DraftDao extends app.data.dao.VideoDraftDao {
 }

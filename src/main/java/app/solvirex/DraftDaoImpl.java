@@ -8,6 +8,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.VideoDraftEntity;
 
+import androidx.room.RoomSQLiteQuery;
+import io.reactivex.Maybe;
+import java.util.List;
+
 /**
  * Room statements for the VideoDraft table: upsert, delete by id, and reset of upload state per
  * user.
@@ -120,5 +124,82 @@ public final class DraftDaoImpl implements DraftDao {
             }
         };
         AppMethodBeat.o(24351);
+    }
+
+    // The VideoDraftDao queries, run through the Callables of this package.
+
+    @Override
+    public Maybe<Long> add(VideoDraftEntity draft) {
+        return Maybe.fromCallable(new DraftInsertCall(this, draft));
+    }
+
+    @Override
+    public int clearUploadingStatus(String userId) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = resetUploadingStatement.acquire();
+        if (userId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, userId);
+        }
+        database.beginTransaction();
+        try {
+            int rows = statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return rows;
+        } finally {
+            database.endTransaction();
+            resetUploadingStatement.release(statement);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Maybe<Integer> deleteDraftById(long draftId) {
+        return Maybe.fromCallable((java.util.concurrent.Callable<Integer>) new DraftDeleteTask(this, draftId));
+    }
+
+    @Override
+    public Maybe<List<VideoDraftEntity>> getAllByUserId(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoDraft WHERE userId = ? ORDER BY updateTime DESC", 1);
+        bindUser(query, 1, userId);
+        return Maybe.fromCallable(new DraftListQuery(this, query));
+    }
+
+    @Override
+    public Maybe<List<VideoDraftEntity>> getAllByUserId(String userId, int uploading) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoDraft WHERE userId = ? AND uploading = ? ORDER BY updateTime DESC", 2);
+        bindUser(query, 1, userId);
+        query.bindLong(2, uploading);
+        return Maybe.fromCallable(new DraftListQuery(this, query));
+    }
+
+    @Override
+    public Maybe<Integer> getCountByUserId(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM VideoDraft WHERE userId = ?", 1);
+        bindUser(query, 1, userId);
+        return Maybe.fromCallable(new DraftCountQuery(this, query));
+    }
+
+    @Override
+    public Maybe<Integer> getCountByUserId(String userId, int uploading) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM VideoDraft WHERE userId = ? AND uploading = ?", 2);
+        bindUser(query, 1, userId);
+        query.bindLong(2, uploading);
+        return Maybe.fromCallable(new DraftCountQuery(this, query));
+    }
+
+    @Override
+    public Maybe<List<VideoDraftEntity>> allRoomDraftData() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoDraft", 0);
+        return Maybe.fromCallable(new DraftListQuery(this, query));
+    }
+
+    private static void bindUser(RoomSQLiteQuery query, int index, String userId) {
+        if (userId == null) {
+            query.bindNull(index);
+        } else {
+            query.bindString(index, userId);
+        }
     }
 }

@@ -463,4 +463,22 @@ public final class VideoDraftEntity implements Parcelable {
         AppMethodBeat.i(38832);
         AppMethodBeat.o(38832);
     }
+
+    /** The row id under the name the draft manager uses (draftId); 0 means not saved yet. */
+    public long getDraftId() {
+        return this.id;
+    }
+
+    public void setDraftId(long draftId) {
+        this.id = draftId;
+    }
+
+    /** The intent/timeline JSON format under the name the draft manager uses (dataFormat). */
+    public int getDataFormat() {
+        return this.dataType;
+    }
+
+    public void setDataFormat(int dataFormat) {
+        this.dataType = dataFormat;
+    }
 }
