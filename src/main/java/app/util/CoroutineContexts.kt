@@ -4,4 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-// withCoroutineContext is in FeedFunctions.kt.
+/** Runs [block] in [context] and suspends until it returns its result. */
+suspend fun <T> withCoroutineContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+    withContext(context, block)

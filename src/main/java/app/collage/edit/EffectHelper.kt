@@ -138,7 +138,7 @@ object EffectHelper {
         // The database removal runs on the IO scope and is not awaited, so the item is returned
         // before the removal finishes.
         CoroutineProvider.ioScope().launchSafely {
-            templateInfo.removeFromDb()
+            TemplateItem.removeFromDb(templateInfo)
         }
         AppMethodBeat.o(35034)
         return templateInfo
@@ -173,7 +173,7 @@ object EffectHelper {
             templateInfo.status = 7
         }
         CoroutineProvider.ioScope().launchSafely {
-            templateInfo.removeFromDb()
+            TemplateItem.removeFromDb(templateInfo)
         }
         AppMethodBeat.o(35036)
         return templateInfo
@@ -181,7 +181,7 @@ object EffectHelper {
 
     fun installResource(templateInfo: TemplateItem) {
         CoroutineProvider.ioScope().launchSafely {
-            templateInfo.removeFromDb()
+            TemplateItem.removeFromDb(templateInfo)
         }
     }
 

@@ -36,7 +36,7 @@ object EffectTagHelper {
     @JvmStatic
     fun getDuetEffectKey(item: ZalsaViaItem?): String {
         AppMethodBeat.i(35557)
-        val result = item?.tagInfo?.duetTagInfo?.mEffectKey ?: ""
+        val result = item?.tagInfo?.duetTagInfo?.effectKey ?: ""
         AppMethodBeat.o(35557)
         return result
     }
@@ -45,7 +45,7 @@ object EffectTagHelper {
 
     fun getMusicType(item: ZalsaViaItem?): String? {
         AppMethodBeat.i(35537)
-        val musicKey = item?.tagInfo?.musicTagInfo?.mEffectKey ?: ""
+        val musicKey = item?.tagInfo?.musicTagInfo?.effectKey ?: ""
         val result = when {
             // The "original" prefix must be tested first, because "zzz_Music" also matches it.
             musicKey.startsWith("zzz_Music_original") -> "original"
@@ -106,7 +106,7 @@ object EffectTagHelper {
         if (effectTagInfoList?.isNotEmpty() == true) {
             // Title tags are compared without their first character, so a tag one character long
             // can never match.
-            val tags = TagInTitle.setTag(title ?: "", false)
+            val tags = TagInTitle.parseTags(title ?: "", false)
             var i = 0
             while (i < effectTagInfoList.size) {
                 val tagInfo = effectTagInfoList[i]
@@ -198,7 +198,7 @@ object EffectTagHelper {
                 if (tagInfo.firstShowTagInfo == null && isValidKey(key)) {
                     val name = item.tags?.getOrNull(i)
                     if (!name.isNullOrEmpty()) {
-                        tagInfo.firstShowTagInfo = EffectTagInfo(key, name)
+                        tagInfo.firstShowTagInfo = app.video.effects.ui.EffectTags.EffectTagInfo(key, name)
                     }
                 }
 
@@ -206,7 +206,7 @@ object EffectTagHelper {
                     val type = item.tagTypes?.getOrNull(i)
                     if (type != null && type != 0) {
                         // The first key with a non-zero type wins, even if its name is null.
-                        tagInfo.specialTypeTagInfo = EffectTagInfo(key, item.tags?.getOrNull(i))
+                        tagInfo.specialTypeTagInfo = app.video.effects.ui.EffectTags.EffectTagInfo(key, item.tags?.getOrNull(i))
                         tagInfo.specialType = item.tagTypes?.getOrNull(i) ?: 0
                     }
                 }
@@ -214,7 +214,7 @@ object EffectTagHelper {
                 if (!hasBtnOfCollage && key.isNotEmpty()) {
                     val type = item.tagTypes?.getOrNull(i)
                     if (type != null) {
-                        val isCollageTag = NorteRiaUtils.isCollageTag(key)
+                        val isCollageTag = NorteRiaUtils.isCollageKey(key)
                         if (type != 0 || isCollageTag) {
                             // Only the first typed or collage key can become the challenge button.
                             // After it, only a later collage tag is recorded, as collageKey.
@@ -262,17 +262,17 @@ object EffectTagHelper {
                         tagInfo.duetBtnKey.isEmpty() && key.startsWith("yyyy_duet") -> tagInfo.duetBtnKey = key
                         tagInfo.hotEffectKey.isEmpty() && key.startsWith("yyyy_effects_") -> tagInfo.hotEffectKey = key
                         tagInfo.musicTagInfo == null && key.startsWith("zzz_") ->
-                            tagInfo.musicTagInfo = EffectTagInfo(key, item.tags?.getOrNull(i))
+                            tagInfo.musicTagInfo = app.video.effects.ui.EffectTags.EffectTagInfo(key, item.tags?.getOrNull(i))
                         tagInfo.duetTagInfo == null && key.startsWith("yyyy_vduet") ->
-                            tagInfo.duetTagInfo = EffectTagInfo(key, item.tags?.getOrNull(i))
+                            tagInfo.duetTagInfo = app.video.effects.ui.EffectTags.EffectTagInfo(key, item.tags?.getOrNull(i))
                         tagInfo.locationTagInfo == null && key.startsWith("aaaa_sticker_location_") ->
-                            tagInfo.locationTagInfo = EffectTagInfo(key, item.tags?.getOrNull(i))
+                            tagInfo.locationTagInfo = app.video.effects.ui.EffectTags.EffectTagInfo(key, item.tags?.getOrNull(i))
                         tagInfo.normalFilterInfo == null && key.startsWith("nnnn_filter_") ->
-                            tagInfo.normalFilterInfo = EffectTagInfo(key, extractEffectName(key))
+                            tagInfo.normalFilterInfo = app.video.effects.ui.EffectTags.EffectTagInfo(key, extractEffectName(key))
                         tagInfo.makeupInfo == null && key.startsWith("ffff_makeup") ->
-                            tagInfo.makeupInfo = EffectTagInfo(key, extractEffectName(key))
+                            tagInfo.makeupInfo = app.video.effects.ui.EffectTags.EffectTagInfo(key, extractEffectName(key))
                         tagInfo.teltaLioInfo == null && key.startsWith("ffff_teltalio") ->
-                            tagInfo.teltaLioInfo = EffectTagInfo(key, extractEffectName(key))
+                            tagInfo.teltaLioInfo = app.video.effects.ui.EffectTags.EffectTagInfo(key, extractEffectName(key))
                     }
                 }
             }
@@ -285,7 +285,7 @@ object EffectTagHelper {
             }
             tagInfo.effectName = extractEffectName(tagInfo.effectKey)
             // Uses the unfiltered key and name lists, not the flags gathered above.
-            tagInfo.tagAndTitleInfo = buildTagAndTitle(item.tagKeys, item.tags, item.title)
+            tagInfo.tagAndTitleInfo = app.video.effects.ui.EffectTags.buildTagAndTitle(item.tagKeys, item.tags, item.title)
         }
 
         AppMethodBeat.o(35574)

@@ -58,6 +58,11 @@ public class TemplateItem {
 
 
     public int assetType = 0;
+    /** Local path the resource was installed to (the template table's local-path column). */
+    public String extra1;
+    public String extra2;
+    /** Capture scene name; for package type 5 the installed directory name. */
+    public String thumbnailUrl;
 
     /**
      * Text fields start as "" rather than null, so hasResource and the string checks work on a
