@@ -27,8 +27,8 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
 
     private var keyword: String
 
-    private var mediaListener: AlbumMediaAdapter.ItemClickListener? = null
-    private var selectListener: AlbumMediaAdapter.OnMediaListener? = null
+    private var mediaListener: AlbumMediaAdapter.MediaClickListener? = null
+    private var selectListener: AlbumMediaAdapter.SelectionListener? = null
 
     private var loadJob: Job? = null
     private var itemJob: Job? = null
@@ -46,16 +46,16 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
         ImageRecommendApi()
     }
 
-    override fun bindView(view: ItemMarker?) {
+    override fun setItem(view: ListView<ImageItem>?) {
         AppMethodBeat.i(43755)
         AppMethodBeat.i(43752)
-        listView = view as ListView?
-        context = listView?.context2
-        (context as? AlbumMediaAdapter.ItemClickListener)?.let {
+        item = view
+        context = item?.viewContext
+        (context as? AlbumMediaAdapter.MediaClickListener)?.let {
             mediaListener = it
         }
         // throws when the hosting context does not implement the listener
-        selectListener = context as AlbumMediaAdapter.OnMediaListener
+        selectListener = context as AlbumMediaAdapter.SelectionListener
         AppMethodBeat.o(43752)
         AppMethodBeat.o(43755)
     }
@@ -68,7 +68,7 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
         AppMethodBeat.o(43787)
     }
 
-    override fun bindItem(itemView: View, item: ImageItem, position: Int) {
+    override fun onBindItem(itemView: View, item: ImageItem, position: Int) {
         AppMethodBeat.i(43779)
         AppMethodBeat.i(43774)
         //本地数据
@@ -79,7 +79,7 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
                 // it selects the item rather than previewing it.
                 handleItemClick(itemView.findViewById<View>(R.id.check_view), item)
             } else {
-                mediaListener?.onItemClick(null, mediaItem, -1)
+                mediaListener?.onMediaClick(null, mediaItem, -1)
             }
         } else {
             //下载
@@ -103,7 +103,7 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
                     if (CollageUtils.isPhotoClipEnabled()) {
                         handleItemClick(itemView.findViewById<View>(R.id.check_view), item)
                     } else {
-                        mediaListener?.onItemClick(null, mediaItem, -1)
+                        mediaListener?.onMediaClick(null, mediaItem, -1)
                     }
                 }
             }
@@ -159,7 +159,7 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
             if (view is CheckedTextView) {
                 selectListener?.onItemSelected2(item)
             } else {
-                mediaListener?.onItemClick(null, item, -1)
+                mediaListener?.onMediaClick(null, item, -1)
             }
         } else {
             //下载
@@ -180,7 +180,7 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
                     if (view is CheckedTextView) {
                         selectListener?.onItemSelected2(item)
                     } else {
-                        mediaListener?.onItemClick(null, item, -1)
+                        mediaListener?.onMediaClick(null, item, -1)
                     }
                 }
             }
@@ -188,7 +188,7 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
         AppMethodBeat.o(43792)
     }
 
-    private fun loadImages(isRefresh: Boolean) {
+    fun loadImages(isRefresh: Boolean) {
         AppMethodBeat.i(43769)
         if (isRefresh) {
             // The page is read when the request is made, so a refresh always asks for the first
@@ -204,7 +204,7 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
 
             override fun onSuccess(data: MutableList<ImageItem>, timestamp: Long) {
                 AppMethodBeat.i(43675)
-                loadData(isRefresh, data, true)
+                loadData(isRefresh, data, true, false)
                 // The page advances only on success, so a failed load retries the same page next
                 // time.
                 page++
