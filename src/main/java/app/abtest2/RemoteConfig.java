@@ -907,4 +907,51 @@ public final class RemoteConfig {
     public int getMaxRefreshCount() {
         return getFeedLanguageDialogConfig().maxRefreshCount;
     }
+
+    /** Where the slide feed places native ads: the first position and the "min,max" range. */
+    @ABTestKey(key = "slide_ad_config")
+    public static final class Config {
+        public int adFirstPosition = 3;
+        public String adRange = "";
+
+        public int getAdFirstPosition() {
+            return adFirstPosition;
+        }
+
+        public String getAdRange() {
+            return adRange == null ? "" : adRange;
+        }
+    }
+
+    public static Config getAdConfig() {
+        return get(Config.class, new Config());
+    }
+
+    /**
+     * Interstitial ads in the slide feed: whether they are on, how many and how far apart, and the
+     * ad user type they are limited to ("" for everyone).
+     */
+    @ABTestKey(key = "ad_insert")
+    public static final class AdInsertStrategy {
+        public boolean enable;
+        public int count;
+        public int interval;
+        public String userType = "";
+
+        public boolean isEnable() {
+            return enable;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public int getInterval() {
+            return interval;
+        }
+
+        public String getUserType() {
+            return userType == null ? "" : userType;
+        }
+    }
 }

@@ -28,7 +28,7 @@ public final class AdConfigProvider extends Lambda implements Function0 {
     public Object invoke() {
         AppMethodBeat.i(32616);
         AppMethodBeat.i(32619);
-        RemoteConfig.Config config = RemoteConfig.getConfig();
+        RemoteConfig.Config config = RemoteConfig.getAdConfig();
         AppMethodBeat.o(32619);
         AppMethodBeat.o(32616);
         return config;

@@ -107,9 +107,9 @@ object AdExpConfigParser {
         AdConfig.INSTANCE.setInterAdProportion(0.1f)
         // Position, interval and request-after-show defaults come from RemoteConfig rather than
         // constants.
-        AdConfig.INSTANCE.setFirstPosition(RemoteConfigHelper.getAdStyleConfig().getFirstPosition())
-        AdConfig.INSTANCE.setInterval(RemoteConfigHelper.getAdStyleConfig().getAdInterval())
-        AdConfig.INSTANCE.setRequestAfterShow(RemoteConfigHelper.getAdStyleConfig().getRequestAfterShow())
+        AdConfig.INSTANCE.setFirstPosition(RemoteConfigHelper.getAdStyleConfig().firstPosition)
+        AdConfig.INSTANCE.setInterval(RemoteConfigHelper.getAdStyleConfig().adInterval)
+        AdConfig.INSTANCE.setRequestAfterShow(RemoteConfigHelper.getAdStyleConfig().requestAfterShow)
         AdConfig.INSTANCE.setUserType("")
         AppMethodBeat.o(32610)
     }
@@ -125,7 +125,7 @@ object AdExpConfigParser {
                 // ad_first_position=0
                 AdConfig.INSTANCE.setFirstPosition(
                     item.substring("ad_first_position".length + 1)
-                        .toIntOrNull() ?: RemoteConfigHelper.getAdStyleConfig().getFirstPosition()
+                        .toIntOrNull() ?: RemoteConfigHelper.getAdStyleConfig().firstPosition
                 )
             }
 
@@ -133,7 +133,7 @@ object AdExpConfigParser {
                 // ad_interval=4
                 AdConfig.INSTANCE.setInterval(
                     item.substring("ad_interval".length + 1)
-                        .toIntOrNull() ?: RemoteConfigHelper.getAdStyleConfig().getAdInterval()
+                        .toIntOrNull() ?: RemoteConfigHelper.getAdStyleConfig().adInterval
                 )
             }
 
@@ -141,7 +141,7 @@ object AdExpConfigParser {
                 // ad_request_after_show=4
                 AdConfig.INSTANCE.setRequestAfterShow(
                     item.substring("ad_request_after_show".length + 1).toIntOrNull()
-                        ?: RemoteConfigHelper.getAdStyleConfig().getRequestAfterShow()
+                        ?: RemoteConfigHelper.getAdStyleConfig().requestAfterShow
                 )
             }
 

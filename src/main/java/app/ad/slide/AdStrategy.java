@@ -80,7 +80,7 @@ public final class AdStrategy {
         if (adStrategy.isAdEnabled()) {
             AdConfig adConfig = AdConfig.INSTANCE;
             AppMethodBeat.i(32745);
-            result = adConfig.getHelper().getInt("ad_first_position", RemoteConfig.getConfig().getAdFirstPosition());
+            result = adConfig.getHelper().getInt("ad_first_position", RemoteConfig.getAdConfig().getAdFirstPosition());
             AppMethodBeat.o(32745);
         } else {
             result = adStrategy.getConfig().getAdFirstPosition();
