@@ -371,7 +371,7 @@ object CollageUtils {
     fun pickValidPath(oldPath: String?, newPath: String?): String? {
         return if (!newPath.isNullOrEmpty()) {
             newPath
-        } else if (NorteRiaUtils.isCollageTag(oldPath)) {
+        } else if (NorteRiaUtils.isCollageKey(oldPath)) {
             oldPath
         } else {
             null
@@ -393,7 +393,7 @@ object CollageUtils {
             return
         }
         // drop the collage tag prefix
-        val name = if (NorteRiaUtils.isCollageTag(tag)) tag.substring(13).trim() else null
+        val name = if (NorteRiaUtils.isCollageKey(tag)) tag.substring(13).trim() else null
         if (name != null) {
             val start = sBuilder.length
             // The space separates the tag from earlier text, and the span starts after it so only

@@ -250,7 +250,7 @@ object EffectHelper {
      */
     suspend fun recoverAssetStatus(assetList: List<TemplateItem>?) {
         AppMethodBeat.i(35052)
-        withCoroutineContext(CoroutineProvider.computationDispatcher) {
+        withCoroutineContext(CoroutineProvider.instance.computationDispatcher) {
             AppMethodBeat.i(35283)
             if (assetList == null) {
                 AppMethodBeat.o(35283)
