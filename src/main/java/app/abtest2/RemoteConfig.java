@@ -909,7 +909,7 @@ public final class RemoteConfig {
     }
 
     /** Where the slide feed places native ads: the first position and the "min,max" range. */
-    @ABTestKey(key = "slide_ad_config")
+    @ABTestKey(key = "ad_config")
     public static final class Config {
         public int adFirstPosition = 3;
         public String adRange = "";
