@@ -954,4 +954,27 @@ public final class RemoteConfig {
             return userType == null ? "" : userType;
         }
     }
+
+    /**
+     * The guide shown on feed ads: whether it is on, which ads get it (1: non-video ads, 2: video
+     * ads, 3: both) and the play percentage after which it appears on video ads.
+     */
+    @ABTestKey(key = "ad_native_guide")
+    public static final class AdNativeGuideStrategy {
+        public boolean enabled;
+        public int adType;
+        public int percent;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getAdType() {
+            return adType;
+        }
+
+        public int getPercent() {
+            return percent;
+        }
+    }
 }
