@@ -57,17 +57,17 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
                 AppMethodBeat.i(33542);
                 // The presenter is read on every callback rather than captured, so callbacks that
                 // arrive after the presenter is gone do nothing.
-                FeedPresenter feedPresenter = FollowingFeedFragment.this.feedPresenter;
+                SlideFeedPresenter feedPresenter = FollowingFeedFragment.this.feedPresenter;
                 AppMethodBeat.o(33542);
                 if (feedPresenter != null) {
                     AppMethodBeat.i(22550);
                     // currentItem and size are read before the append. The check below therefore
                     // compares against the last item as it was before the new entry.
                     int currentItem = feedPresenter.viewPager.getCurrentItem();
-                    FollowingRecommend.getInstance().pendingCount = feedPresenter.viewPager.getHeight();
-                    int size = feedPresenter.feedList.size();
+                    FollowingRecommend.getInstance().count = feedPresenter.viewPager.getHeight();
+                    int size = feedPresenter.feedList.getSize();
                     // Inserting at index size puts the new item at the end of the list.
-                    feedPresenter.feedList.add(size, new ZalsaViaItem(-100));
+                    feedPresenter.feedList.insertItem(size, new ZalsaViaItem(-100));
                     feedPresenter.viewPager.getAdapter().notifyDataSetChanged();
                     // Advances one page only when a load-more was pending and the user is on what
                     // was the last item. Example: size 5 and currentItem 4, so the count is now 6;
@@ -85,7 +85,7 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
             public void onLoadResult(boolean z) {
                 AppMethodBeat.i(32968);
                 AppMethodBeat.i(33542);
-                FeedPresenter feedPresenter = FollowingFeedFragment.this.feedPresenter;
+                SlideFeedPresenter feedPresenter = FollowingFeedFragment.this.feedPresenter;
                 AppMethodBeat.o(33542);
                 if (feedPresenter != null) {
                     AppMethodBeat.i(22544);
@@ -139,7 +139,7 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppMethodBeat.i(33516);
-        FollowingRecommend companion = FollowingRecommend.Companion.getInstance();
+        FollowingRecommend companion = FollowingRecommend.getInstance();
         FollowingRecommend.Listener listener = this.feedListener;
         AppMethodBeat.i(42609);
         // The listener is set before super.onCreateView, so it is in place before the base view is
@@ -155,7 +155,7 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
     public void onDestroyView() {
         AppMethodBeat.i(33520);
         super.onDestroyView();
-        FollowingRecommend companion = FollowingRecommend.Companion.getInstance();
+        FollowingRecommend companion = FollowingRecommend.getInstance();
         // Dropping state and listener releases this fragment's callback. A later view then starts
         // with a new RecommendState.
         companion.state = null;
@@ -178,7 +178,7 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
         // recommend branch start a fetch.
         if (z) {
             this.feedListener.onLoadResult(true);
-            FollowingRecommend companion = FollowingRecommend.Companion.getInstance();
+            FollowingRecommend companion = FollowingRecommend.getInstance();
             AppMethodBeat.i(42617);
             // The state is created lazily so the flag is never set on a missing object.
             if (companion.state == null) {
@@ -201,7 +201,7 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
         if (this.feedData.hasData() || z) {
             EventBus.getInstance().with("update_following_ui").postValue(Integer.valueOf(this.feedMode == 1 ? 6 : 2));
             this.feedData.followItems.clear();
-            FeedPresenter feedPresenter = this.feedPresenter;
+            SlideFeedPresenter feedPresenter = this.feedPresenter;
             if (feedPresenter != null) {
                 feedPresenter.onListUpdated(this.feedData.followItems);
             }
@@ -212,7 +212,7 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
                 AppUtilsKt.showShortToastRes(R.string.follow_no_video_tip);
             }
         } else {
-            FollowingRecommend companion = FollowingRecommend.Companion.getInstance();
+            FollowingRecommend companion = FollowingRecommend.getInstance();
             AppMethodBeat.i(42612);
             if (companion.state == null) {
                 companion.state = new RecommendState();
@@ -233,14 +233,14 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
                     RecommendListCallback callback = new RecommendListCallback(recommendState);
                     AppMethodBeat.i(42619);
                     AppMethodBeat.i(42614);
-                    NetworkBoundResource resource = (NetworkBoundResource) loader.resource.getValue();
+                    NetworkBoundResource resource = (NetworkBoundResource) loader.loader.getValue();
                     AppMethodBeat.o(42614);
                     AppMethodBeat.i(42627);
                     Map<String, String> params = AppUtils.getCommonParams();
                     ((HashMap) params).put("position", "2");
                     AppMethodBeat.o(42627);
                     // fetch on the io scheduler, deliver results on the main thread
-                    Observable observable = resource.fetchData(params, false, false)
+                    Observable observable = resource.load(params, false, false)
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(ResultMapper.INSTANCE)
                             .subscribeOn(Schedulers.io())

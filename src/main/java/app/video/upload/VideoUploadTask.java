@@ -22,7 +22,7 @@ import app.report.ReportRequest;
 import app.status.PrefsHelper;
 import app.trace.util.TracedHelpers;
 import app.util.CoroutineUtils;
-import app.util.EventBus;
+import common.core.event.EventBus;
 import app.location.listener.LocationCache;
 import app.image.loader.VideoTimelineUtils;
 import app.draft.DraftSaveCoroutine;
