@@ -2,4 +2,7 @@
 
 package app.util
 
-// randomHexId() is in CoroutineExt.kt.
+/**
+ * Kotlin entry to AppUtilsKt.randomHexId: a new random id of 32 hex digits.
+ */
+fun randomHexId(): String = AppUtilsKt.randomHexId()
