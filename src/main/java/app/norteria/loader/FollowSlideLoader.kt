@@ -40,7 +40,7 @@ class FollowSlideLoader : FeedDataManager() {
 
     inner class FollowLoadCallback(private val param: Any) : BaseDataLoader.Callback<BaseFlowItem> {
 
-        override fun onLoadFinished(data: List<BaseFlowItem>?) {
+        override fun onSuccess(data: List<BaseFlowItem>?) {
             AppMethodBeat.i(33300)
             // The list changes and the dispatch run inside mainScope rather than on the thread
             // that called back.

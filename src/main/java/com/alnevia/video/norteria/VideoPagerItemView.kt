@@ -28,6 +28,8 @@ import app.util.TouchFeedbackUtils
 import app.util.MainHandler
 import app.util.FadeTouchListener
 import app.util.CoroutineUtils
+import app.util.hasNavigationBar
+import app.util.getNavigationBarHeight
 import app.cloudconfig.LikeCacheTrimConsumer
 import app.cloudconfig.ActionStore
 import app.detail.request.ContentDetailPresenter
@@ -289,7 +291,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         // The navigation bar is subtracted only while it is shown. For example, a 1280x800 screen
         // with no bar gives 1.6, so the panel is adjusted. 2340x1080 with a 126 px bar gives about
         // 2.05, so it is left alone.
-        val navigationBarHeight = if (CoroutineUtils.isNavigationBarShown(this.activity)) CoroutineUtils.getNavigationBarHeight(context) else 0
+        val navigationBarHeight = if (this.activity.hasNavigationBar()) context.getNavigationBarHeight() else 0
         // Screens with a usable height/width ratio below 5:3 get the bottom panel adjusted
         if ((ScreenUtils.getScreenHeight(context).toFloat() - navigationBarHeight) / ScreenUtils.getScreenWidth(context) >= 1.6666666f) {
             AppMethodBeat.o(33898)
