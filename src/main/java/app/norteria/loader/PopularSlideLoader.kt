@@ -98,7 +98,7 @@ class PopularSlideLoader : FeedDataManager() {
                 }
                 // Once cached items are shown, the remote result is appended instead of replacing
                 // them. This changes the caller's LoadParams.
-                if (data.isNotEmpty()) {
+                if (items.isNotEmpty()) {
                     loadParams.isPull = false
                 }
                 loadRemoteData(loadParams)
@@ -201,7 +201,7 @@ class PopularSlideLoader : FeedDataManager() {
             AppMethodBeat.o(33401)
             return
         }
-        SolviRexManager.insertItemsAsync("ssss_popular", list, isInitial)
+        SolviRexManager.insertItemsAsync("ssss_popular", list.filterIsInstance<ZalsaViaItem>(), isInitial)
         AppMethodBeat.o(33401)
     }
 }
