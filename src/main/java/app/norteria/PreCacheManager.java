@@ -9,7 +9,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import app.abtest.RemoteConfigHelper;
 import app.ad.PlayerSources;
 import ad.media.MediaCacheUtils;
-import app.official.message.FansInfo;
+import app.fans.FansInfo;
 import app.official.message.VideoQualityHelper;
 import app.util.SizeUtils;
 

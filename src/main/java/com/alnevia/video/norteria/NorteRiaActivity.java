@@ -23,7 +23,6 @@ import app.norteria.loader.LoadParams;
 
 import app.cache.model2.KeyCount;
 import common.core.event.EventBus;
-import base.common.net.error.ErrorInfo;
 import base.common.event.AppEventBus;
 import net.gardanex.NetworkException;
 
