@@ -7,6 +7,7 @@ import app.report.SensorsDataWrapper;
 import app.report.SessionActionsRecorder;
 import app.norteria.loader.FeedDataManager;
 import app.trace.util.TraceHelper;
+import app.trace.util.TracedHelpers;
 import app.util.UserUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -101,8 +102,8 @@ public final class FeedLoadTracker {
                 }
             } else if (!list.isEmpty()) {
                 // For cached pages, the trace comes from the single item chosen by
-                // TraceHelper.getFromEnd.
-                BaseFlowItem baseFlowItem = (BaseFlowItem) TraceHelper.getFromEnd(list, -1);
+                // TracedHelpers.getFromEndOffset.
+                BaseFlowItem baseFlowItem = (BaseFlowItem) TracedHelpers.getFromEndOffset(list, -1);
                 SessionActionsRecorder.Companion.getInstance().recordTrace(baseFlowItem.channelId, baseFlowItem.traceId);
             }
             AppMethodBeat.o(33219);

@@ -138,7 +138,7 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
             }
             FollowingRecommendView followingRecommendView = new FollowingRecommendView(this.activity);
             AppMethodBeat.i(43192);
-            FollowingRecommend followingRecommend = FollowingRecommend.Companion.getInstance();
+            FollowingRecommend followingRecommend = FollowingRecommend.getInstance();
             AppMethodBeat.i(42630);
             RecommendState recommendState = followingRecommend.state;
             List<UserInfo> list;
