@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.config2.AppContext;
 import app.executor.MainThread;
 import app.net.listener.MetricsEventListener;
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
@@ -150,20 +150,20 @@ public class VideoEventListener2 extends MetricsEventListener {
      * Calls super first so inherited bookkeeping runs before the log line.
      */
     @Override
-    public void a(Call call) {
+    public void callEnd(Call call) {
         AppMethodBeat.i(59297);
         Intrinsics.checkNotNullParameter(call, "call");
-        super.a(call);
+        super.callEnd(call);
         LogRecorder.d(3, getTag(), TraceHelper.newStringBuilderFrom("callEnd url=").append(this.requestId).toString());
         AppMethodBeat.o(59297);
     }
 
     @Override
-    public void b(Call call, IOException ioe) {
+    public void callFailed(Call call, IOException ioe) {
         AppMethodBeat.i(59305);
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(ioe, "ioe");
-        super.b(call, ioe);
+        super.callFailed(call, ioe);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("callFailed url=");
         sb.append(this.requestId);
         sb.append(", exception:");
@@ -173,10 +173,10 @@ public class VideoEventListener2 extends MetricsEventListener {
     }
 
     @Override
-    public void c(Call call) {
+    public void callStart(Call call) {
         AppMethodBeat.i(59241);
         Intrinsics.checkNotNullParameter(call, "call");
-        super.c(call);
+        super.callStart(call);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("callStart: url=");
         sb.append(this.requestId);
         sb.append(", call=");
@@ -237,11 +237,11 @@ public class VideoEventListener2 extends MetricsEventListener {
      * Besides logging, this records the peer IP for the call's request id.
      */
     @Override
-    public void g(Call call, Connection connection) {
+    public void connectionAcquired(Call call, Connection connection) {
         AppMethodBeat.i(59286);
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(connection, "connection");
-        super.g(call, connection);
+        super.connectionAcquired(call, connection);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("connectionAcquired: call=");
         sb.append(call.toString());
         sb.append(", connection=");
@@ -275,11 +275,11 @@ public class VideoEventListener2 extends MetricsEventListener {
     }
 
     @Override
-    public void h(Call call, Connection connection) {
+    public void connectionReleased(Call call, Connection connection) {
         AppMethodBeat.i(59293);
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(connection, "connection");
-        super.h(call, connection);
+        super.connectionReleased(call, connection);
         StringBuilder sb = TraceHelper.newStringBuilderFrom("connectionReleased: call=");
         sb.append(call.toString());
         sb.append(", connection=");
@@ -294,7 +294,7 @@ public class VideoEventListener2 extends MetricsEventListener {
      * Closes the "dns" phase before logging.
      */
     @Override
-    public void dnsEnd(Call call, String domainName, List<? extends InetAddress> inetAddressList) {
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         AppMethodBeat.i(59250);
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(domainName, "domainName");
@@ -327,7 +327,7 @@ public class VideoEventListener2 extends MetricsEventListener {
         Intrinsics.checkNotNullParameter(domainName, "domainName");
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(domainName, "domainName");
-        MetricsEventListener.startDefaultPhase(this, null, 1, null);
+        startPhase(null); // a phase other than "conn": only its start time is kept
         LogRecorder.d(3, getTag(), "dnsStart ");
         AppMethodBeat.o(59245);
     }
@@ -347,11 +347,11 @@ public class VideoEventListener2 extends MetricsEventListener {
      * Like dnsStart, this skips super and opens a phase with the default name.
      */
     @Override
-    public void t(Call call) {
+    public void secureConnectStart(Call call) {
         AppMethodBeat.i(59264);
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(call, "call");
-        MetricsEventListener.startDefaultPhase(this, null, 1, null);
+        startPhase(null); // a phase other than "conn": only its start time is kept
         LogRecorder.d(3, getTag(), "secureConnectStart ");
         AppMethodBeat.o(59264);
     }
