@@ -34,7 +34,7 @@ class SeriesListPresenter : BaseRefreshPresenter<BaseFlowItem>() {
     var itemClickListener: ItemClickListener? = null
     private var dataSource: DataRepository<List<BaseFlowItem>>? = null
     private var pageLimit: Int? = null
-    private var pinnedItem: ZalsaViaItem? = null
+    var pinnedItem: ZalsaViaItem? = null
 
     override fun onItemClick(view: View, item: BaseFlowItem, position: Int) {
         itemClickListener?.onItemClicked(view, item, position)
