@@ -132,7 +132,7 @@ public class VideoEventListener2 extends MetricsEventListener {
                 for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                     newRequestEvent.put((String) entry.getKey(), entry.getValue());
                 }
-                newRequestEvent.report();
+                newRequestEvent.send();
                 AppMethodBeat.o(59275);
                 Unit unit = Unit.INSTANCE;
                 AppMethodBeat.o(59270);
@@ -379,7 +379,7 @@ public class VideoEventListener2 extends MetricsEventListener {
         event.put("cdn_ip", RequestCache.getInstance().getIp(this.requestId));
         event.put("video_length", RequestCache.getInstance().getVideoLength(this.requestId));
         event.put("is_360p", CommonUtils.endsWithEmpty(this.requestId));
-        event.put("is_front", AppContext.INSTANCE.isDebug());
+        event.put("is_front", AppContext.instance.isDebug());
         AppMethodBeat.o(59316);
         return event;
     }
