@@ -257,7 +257,7 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
     }
 
     override fun onError() {
-        setViewStatus(BaseEmptyView.ViewStatus.ERROR_STATUS)
+        setViewStatus(BaseEmptyView.Status.ERROR_STATUS)
         seriesListener?.onSeriesUpdated(presenter.data, presenter.totalCount)
     }
 

@@ -22,9 +22,7 @@ import com.alnevia.view.DefaultEmptyView
 import com.alnevia.view.LightDefaultEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import androidx.recyclerview.widget.SimpleItemAnimator
-import net.api.model.error.ApiError
 import lib.common.net.error.ApiError
-import l.u.a.y_2
 import net.gardanex.NetworkException
 import java.util.Objects
 
@@ -98,20 +96,20 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         mEmptyView.setOnRefreshListener(this)
         mRecyclerView.layoutManager = createLayoutManager(view.context)
         adapter = createAdapter()
-        adapter.enableAnimation(true)
+        adapter.setAnimationEnabled(true)
         adapter.bindToRecyclerView(mRecyclerView)
         if (hasEmptyViewEnabled) {
             adapter.setEmptyView(mEmptyView)
         }
-        adapter.enableLoadMore(isLoadMoreEnabled)
+        adapter.setLoadMoreEnabled(isLoadMoreEnabled)
         // isLoadMoreEnabled is read twice, so an override should return the same value on both
         // reads. Otherwise load-more is enabled without a listener, or the reverse.
         if (isLoadMoreEnabled) {
             adapter.setLoadMoreListener(this, mRecyclerView)
         }
-        adapter.onItemChildClickListener = ItemChildClickListener(this)
-        adapter.onItemClickListener = ItemClickListener(this)
-        adapter.onItemLongClickListener = ItemLongClickListener(this)
+        adapter.onItemChildClickListener = ItemAdapter.OnItemChildClickListener { a, v, p -> (presenter as T).onItemChildClick(a, v, p) }
+        adapter.onItemClickListener = ItemAdapter.OnItemClickListener { _, v, p -> (presenter as T).onItemClick(v, adapter.getItem(p) as D, p) }
+        adapter.onItemLongClickListener = ItemAdapter.OnItemLongClickListener { _, v, p -> (presenter as T).onItemLongClick(v, adapter.getItem(p) as D, p); true }
         val itemDecoration = createItemDecoration(view.context)
         itemDecoration?.let { mRecyclerView.addItemDecoration(it) }
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -126,7 +124,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     }
 
     protected open fun createLayoutManager(context: Context): RecyclerView.LayoutManager? {
-        return LinearLayoutManager(RecyclerView.VERTICAL, false)
+        return LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
 
     protected open val isLoadMoreEnabled: Boolean
@@ -167,17 +165,17 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     open fun clearData() {
         adapter.data.clear()
         adapter.notifyDataSetChanged()
-        setViewStatus(BaseEmptyView.ViewStatus.REFRESH_STATUS)
+        setViewStatus(BaseEmptyView.Status.REFRESH_STATUS)
     }
 
     /**
      * Every status change also ends the swipe spinner. The loading view is shown only for
      * REFRESH_STATUS.
      */
-    protected fun setViewStatus(viewStatus: BaseEmptyView.ViewStatus) {
+    protected fun setViewStatus(viewStatus: BaseEmptyView.Status) {
         refreshLayout?.isRefreshing = false
-        mEmptyView.showStatus(viewStatus)
-        if (viewStatus == BaseEmptyView.ViewStatus.REFRESH_STATUS) {
+        mEmptyView.setStatus(viewStatus)
+        if (viewStatus == BaseEmptyView.Status.REFRESH_STATUS) {
             setLoadingVisible(true)
         } else {
             setLoadingVisible(false)
@@ -189,7 +187,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     }
 
     @Suppress("UNCHECKED_CAST")
-    public override fun loadData() {
+    open fun loadData() {
         // When the fragment is not attached, the request is skipped, so a retry after detach does
         // nothing.
         if (!isAdded) {
@@ -208,10 +206,15 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     }
 
     override fun onError() {
-        setViewStatus(BaseEmptyView.ViewStatus.ERROR_STATUS)
+        setViewStatus(BaseEmptyView.Status.ERROR_STATUS)
     }
 
-    override fun onRetry() {
+    open fun onRetry() {
+        loadData()
+    }
+
+    /** A swipe on the list or the empty view's refresh button reloads from the first page. */
+    override fun onRefresh() {
         loadData()
     }
 
@@ -253,7 +256,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
      * Removing the last item switches the screen to the empty status.
      */
     override fun remove(position: Int) {
-        adapter.removeItem(position)
+        adapter.remove(position)
         if (adapter.data.isEmpty()) {
             showEmpty()
         }
@@ -262,7 +265,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     override fun showEmpty() {
         adapter.data.clear()
         adapter.notifyDataSetChanged()
-        setViewStatus(BaseEmptyView.ViewStatus.EMPTY_STATUS)
+        setViewStatus(BaseEmptyView.Status.EMPTY_STATUS)
     }
 
     override fun onRefreshStopped() {
@@ -281,21 +284,21 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     }
 
     override fun appendData(items: List<D>) {
-        adapter.addNewData(items)
+        adapter.addData(items)
     }
 
     override fun getItemProgress(position: Int): Float {
         // Returns 0f when no BaseQuickViewHolder is found for position.
-        val vh = mRecyclerView.I(position, false)
+        val vh = mRecyclerView.findViewHolderForAdapterPosition(position)
         return if (vh is BaseQuickViewHolder) {
-            vh.getProgress()
+            vh.getVisibleRatio()
         } else {
             0f
         }
     }
 
     override fun scrollToPosition(position: Int) {
-        mRecyclerView.E0(position)
+        mRecyclerView.scrollToPosition(position)
     }
 
     /**
@@ -305,7 +308,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     override fun remove(item: D) {
         val index: Int= adapter.data.indexOf(item)
         if (index >= 0) {
-            adapter.removeItem(index)
+            adapter.remove(index)
         }
         if (adapter.data.isEmpty()) {
             showEmpty()
@@ -337,7 +340,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
 
     open fun stopRefreshing() {
         refreshLayout?.isRefreshing = false
-        mEmptyView.onRefreshFinished()
+        mEmptyView.hideRefreshView()
         setLoadingVisible(false)
     }
 

@@ -120,7 +120,7 @@ abstract class BaseRefreshPresenter<D :Any?>: Attachable<RefreshView<D>>() {
     /**
      * Disposal is skipped when compositeDisposable is already disposed.
      */
-    override fun detachView(view: RefreshView<D>) {
+    override fun onDetach(view: RefreshView<D>) {
         if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
         }

@@ -176,7 +176,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
 
     override fun onError() {
         AppMethodBeat.i(49401)
-        viewStatus = BaseEmptyView.b.ERROR_STATUS
+        setViewStatus(BaseEmptyView.Status.ERROR_STATUS)
         // The bulk select and follow controls are hidden on error.
         selectAllCheckBox?.visibility = View.GONE
         followAllView?.visibility = View.GONE

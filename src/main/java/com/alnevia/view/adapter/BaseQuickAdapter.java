@@ -624,4 +624,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         }
     }
     //</editor-fold>
+
+    //<editor-fold desc="release and counting (dups3)">
+    /** Items appended by page loads since this adapter was made. */
+    public int loadedCount;
+
+    public void addLoadedCount(int count) {
+        loadedCount += count;
+    }
+
+    /** Drops the listeners and the list this adapter was bound to, when its screen goes away. */
+    public void destroy() {
+        onItemClickListener = null;
+        onItemChildClickListener = null;
+        childClickListener2 = null;
+        onItemLongClickListener = null;
+        onItemChildLongClickListener = null;
+        loadMoreListener = null;
+        flowItemSource = null;
+        recyclerView = null;
+    }
+    //</editor-fold>
 }
