@@ -42,6 +42,11 @@ public final class ShareConfig {
         }
     }
 
+    /** The shared instance, for callers that do not go through Companion. */
+    public static ShareConfig getInstance() {
+        return Companion.getInstance();
+    }
+
     static {
         AppMethodBeat.i(34227);
         Companion = new Companion(null);

@@ -262,4 +262,8 @@ object DiscoverTracker {
         request.report()
         AppMethodBeat.o(40370);
     }
+
+    /** The same object, under the name its Java and Kotlin callers read. */
+    @JvmField
+    val instance: DiscoverTracker = this
 }
