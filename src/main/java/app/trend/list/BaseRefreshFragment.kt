@@ -33,7 +33,7 @@ import net.gardanex.NetworkException
  * @param <T> type of the presenter.
  * @param <D> type of the list items.
  */
-abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeedFragment<T>(), SwipeRefreshLayout.OnRefreshListener,
+abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeedFragment<T, ListView<D>>(), SwipeRefreshLayout.OnRefreshListener,
     BaseEmptyView.OnRefreshListener, ListView<D>, BaseQuickAdapter.FlowItemSource {
     var refreshLayout: SwipeRefreshLayout? = null
     lateinit var recyclerView: RecyclerView
@@ -48,7 +48,7 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
      */
     abstract fun createAdapter(): BaseQuickAdapter<D, BaseQuickViewHolder>
     open fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
-        return LinearLayoutManager(RecyclerView.VERTICAL, false)
+        return LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
 
     open fun createItemDecoration(context: Context): RecyclerView.ItemDecoration? {
@@ -180,24 +180,24 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
     fun setLoadingVisible(isVisible: Boolean) {
         if (loadingView != null) {
             loadingView?.visibility = if (isVisible) View.VISIBLE else View.GONE
-            if (isVisible) loadingView?.i() else loadingView?.c()
+            if (isVisible) loadingView?.playAnimation() else loadingView?.cancelAnimation()
         }
     }
 
     open fun clearAndRefresh() {
         adapter.data.clear()
         adapter.notifyDataSetChanged()
-        showStatus(BaseEmptyView.ViewStatus.REFRESH_STATUS)
+        showStatus(BaseEmptyView.Status.REFRESH_STATUS)
     }
 
     /**
      * Any status change stops the swipe spinner. The loading animation is shown only for
      * REFRESH_STATUS.
      */
-    fun showStatus(viewStatus: BaseEmptyView.ViewStatus) {
+    fun showStatus(viewStatus: BaseEmptyView.Status) {
         refreshLayout?.isRefreshing = false
         emptyView.setStatus(viewStatus)
-        if (viewStatus === BaseEmptyView.ViewStatus.REFRESH_STATUS) {
+        if (viewStatus === BaseEmptyView.Status.REFRESH_STATUS) {
             setLoadingVisible(true)
         } else {
             setLoadingVisible(false)
@@ -250,11 +250,11 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
     override fun showEmptyView() {
         adapter.data.clear()
         adapter.notifyDataSetChanged()
-        showStatus(BaseEmptyView.ViewStatus.EMPTY_STATUS)
+        showStatus(BaseEmptyView.Status.EMPTY_STATUS)
     }
 
     override fun showEmpty() {
-        showStatus(BaseEmptyView.ViewStatus.ERROR_STATUS)
+        showStatus(BaseEmptyView.Status.ERROR_STATUS)
     }
 
     override fun showContent() {
@@ -282,7 +282,7 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
         // Adapter positions count header views, while data indices do not. With 1 header,
         // inserting 3 items at data index 2 notifies adapter positions 3 to 5.
         adapter.notifyItemRangeInserted(adapter.headerLayoutCount + position, data.size)
-        adapter.onDataSizeChanged(data.size)
+        adapter.addLoadedCount(data.size)
     }
 
     /**
@@ -320,7 +320,7 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
     }
 
     override fun scrollToPosition(position: Int) {
-        recyclerView.K0(position)
+        recyclerView.scrollToPosition(position)
     }
     
     override fun notifyItemChanged(position: Int) {
@@ -359,8 +359,8 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
         // initViews sets them again on the next onCreateView.
         emptyView.setOnRefreshListener(null)
         emptyView.release()
-        loadingView?.c()
-        loadingView?.j()
+        loadingView?.cancelAnimation()
+        loadingView?.removeAllAnimatorListeners()
         loadingView?.setImageDrawable(null)
         refreshLayout?.setOnRefreshListener(null)
         adapter.destroy()
