@@ -147,4 +147,8 @@ public abstract class BaseListPresenter<D> extends ItemHolder<ListView<D>> {
     public final void addDisposable(Disposable disposable) {
         this.disposables.add(disposable);
     }
+
+    /** Told when the list's scroll state changes; list presenters that track scrolling override it. */
+    public void onScrolled(int newState) {
+    }
 }

@@ -229,7 +229,7 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
         presenter.refresh(false)
     }
 
-    override fun showNetError() {
+    open fun showNetError() {
         adapter.loadMoreEnd()
         showShortToastRes(R.string.net_gardanex)
     }
@@ -307,7 +307,7 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
         }
     }
 
-    override fun onEmptyRetry() {
+    open fun onEmptyRetry() {
         onRefresh()
     }
 
@@ -367,7 +367,7 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
         releaseResources()
     }
 
-    override fun createModel(): ItemMarker? {
+    override fun createModel(): ListView<D> {
         return asListView()
     }
 }

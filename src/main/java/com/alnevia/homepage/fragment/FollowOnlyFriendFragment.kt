@@ -49,14 +49,15 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
 
     override fun createAdapter(): ItemAdapter<UserInfo, BaseQuickViewHolder> {
         AppMethodBeat.i(49337)
-        val itemAdapter = RecommendUserAdapter(context, R.layout.layout_recommend_user_dialog_item, true).apply {
+        val itemAdapter = RecommendUserAdapter(requireContext(), R.layout.layout_recommend_user_dialog_item).apply {
             // The header shifts every item's adapter position by headerCount.
             addHeaderView(LayoutInflater.from(context).inflate(R.layout.layout_recommend_only_firend_header, null))
         }
         // Observers are registered with this fragment as owner each time an adapter is created.
         observeEvent()
         AppMethodBeat.o(49337)
-        return itemAdapter
+        @Suppress("UNCHECKED_CAST")
+        return itemAdapter as ItemAdapter<UserInfo, BaseQuickViewHolder>
     }
 
     override fun createEmptyView(context: Context): DefaultEmptyView =
