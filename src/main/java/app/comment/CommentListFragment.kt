@@ -44,7 +44,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
     var cleanup: Cleanup? = null
     protected var dataHolder: CommentItemClickHandler? = null
 
-    private var commentDisposable: p.a.v.b? = null
+    private var commentDisposable: io.reactivex.disposables.Disposable? = null
     var newsItem: ZalsaViaItem? = null
         private set
 
@@ -63,13 +63,13 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
         listener?.onOperate(item, trigger)
     }
 
-    override fun isLoadMoreEnabled(): Boolean {
+    override val isLoadMoreEnabled: Boolean get() {
         return autoLoad
     }
 
     var autoLoad = true
 
-    override fun shouldLoadOnCreate(): Boolean {
+    override val shouldLoadOnCreate: Boolean get() {
         // Load on create when the adapter holds at most one row.
         return adapter.data.size <= 1
     }
@@ -78,7 +78,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
         dataHolder = it
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_comment_list
     }
 
@@ -357,7 +357,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
         listener?.onCommentTap(comment)
     }
 
-    override fun shouldRefreshOnCreate(): Boolean {
+    fun shouldRefreshOnCreate(): Boolean {
         return false
     }
 
@@ -573,7 +573,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
     }
 
     private val rxObserver = object : BaseObserver<TaggedValue>() {
-        override fun onSubscribe(d: p.a.v.b) {
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
             commentDisposable = d
         }
 

@@ -67,7 +67,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
      * gives 1080 - 492 = 588 px.
      */
     val contentWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(164f)
-    private val exposedCommentIds = mutableSetOf<String>()
+    val exposedCommentIds = mutableSetOf<String>()
     private var lastAdId = -1
 
     init {
