@@ -31,7 +31,7 @@ import app.alteno.share.AltenoShareDialog
 import app.alteno.share.AltenoShareManager
 import app.video.upload.VideoUploadManager
 import app.upload.limit.UploadLimitManager
-import app.cloudconfig.RefreshSituation
+import app.news.RefreshSituation
 import app.deeplink.model.ExitVideoData
 import app.home.fragment.FollowingContract
 import app.user.settings.UserInfoPrefs
@@ -79,7 +79,6 @@ import kotlinx.coroutines.withContext
 import app.content.DensityUtils
 import common.core.event.EventBus
 import app.coroutines.AppDispatchers
-import app.content.DensityUtils
 
 import java.util.Locale
 
@@ -259,7 +258,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 val account = withContext(AppDispatchers.io()) { fetchAccountInfo(uid) }
                 account?.let {
                     AccountManager2.getInstance().updateAccount(it)
-                    EventBus.get().getChannel<Any?>("me_page_refresh_user_success").postValue(it)
+                    EventBus.get().getChannel("me_page_refresh_user_success").postValue(it)
                     UserStatusUtils.saveStatus(it.status)
                     // first is true only on the first successful fetch of this fragment instance,
                     // which is when the alteno guide is offered.
@@ -555,37 +554,37 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         super.onAttach(context)
         // Observers are registered before any view exists and bound to the fragment's lifecycle,
         // not the view's.
-        EventBus.get().getLiveChannel<Any?>("topping").observe(
+        EventBus.get().getLiveChannel("topping").observe(
             this,
             MeRefreshObserver(
                 this
             )
         )
-        EventBus.get().getLiveChannel<Any?>("account_change").observe(
+        EventBus.get().getLiveChannel("account_change").observe(
             this,
             MeProfileObserver(
                 this
             )
         )
-        EventBus.get().getLiveChannel<Any?>("delete_video").observe(
+        EventBus.get().getLiveChannel("delete_video").observe(
             this,
             MeVideoClickObserver(
                 this
             )
         )
-        EventBus.get().getChannel<Any?>("update_user_info_success").observe(
+        EventBus.get().getChannel("update_user_info_success").observe(
             this,
             MeUserInfoObserver(
                 this
             )
         )
-        EventBus.get().getChannel<Any?>("draft_delete").observe(
+        EventBus.get().getChannel("draft_delete").observe(
             this,
             MeReloadObserver(
                 this
             )
         )
-        EventBus.get().getChannel<Any?>("data_center_shot").observe(
+        EventBus.get().getChannel("data_center_shot").observe(
             this,
             MeAnalysisObserver(
                 this
