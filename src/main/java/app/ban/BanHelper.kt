@@ -42,4 +42,8 @@ object BanHelper {
         AppMethodBeat.o(53325)
         return dateFormat
     }
+
+    /** Same as updateInteractionDate: records today's date as the last interaction. */
+    @JvmStatic
+    fun saveInteractionDate() = updateInteractionDate()
 }

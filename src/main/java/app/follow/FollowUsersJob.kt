@@ -6,7 +6,7 @@ import app.coroutine.CoroutineProvider
 import app.friend.FriendHelper
 import app.homepage.opening.OpeningPageManager
 import app.network.request.RemoteRequest
-import app.util.withCoroutineContext
+import kotlinx.coroutines.withContext as withCoroutineContext
 import app.util2.CommonUtils
 import app.solvirex.SolviRexManager
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class FollowUsersJob(
 
     suspend fun run() {
         withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
-            val params = CommonUtils.getCommonParams()
+            val params = CommonUtils.buildCommonParams()
             params["type"] = action
             if (forceFollow) {
                 params["force"] = "true"
@@ -37,7 +37,7 @@ class FollowUsersJob(
                 processEnabled = false
                 setParams(params)
                 decodeEnabled = true
-                setJsonParams(FollowUtils.buildFollowRequestBody(users))
+                setJsonParams(FollowUtils.serializeUsers(users))
             }
             val response = request.subscribeSuspend()
             if (!response.isSuccess) {

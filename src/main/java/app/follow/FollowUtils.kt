@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ban.BanHelper
 import app.bus.EventBus
-import app.content.toJson
+import app.util4.JsonUtils
 import app.coroutine.CoroutineProvider
 import app.follow.batch.FollowBatchInfo
 import app.friend.FriendHelper
@@ -19,7 +19,7 @@ import app.util3.AppUtils as RequestUtils
 import app.report.SensorsDataWrapper
 import app.util.MainHandler
 import app.util.awaitSingle
-import app.util.showCenterToastDefault
+import app.base.util.showCenterToastDefault
 import app.solvirex.SolviRexManager
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -171,7 +171,7 @@ class FollowUtils {
                 }
                 list.add(info)
             }
-            val result = list.toJson()
+            val result = JsonUtils.toJson(list)
             AppMethodBeat.o(43042)
             return result
         }
@@ -236,7 +236,7 @@ class FollowUtils {
             AppMethodBeat.i(43012)
             // Builds the request and parses the reply on the IO dispatcher. The success updates
             // after this block run back in the caller's context.
-            val data = withContext(CoroutineProvider.ioDispatcher()) {
+            val data = withContext(CoroutineProvider.io()) {
                 AppMethodBeat.i(43108)
                 val params = (RequestUtils.getBasicParams() as HashMap<String, String?>).apply {
                     put("userId", userId)
@@ -253,7 +253,7 @@ class FollowUtils {
                 val result = kotlin.runCatching {
                     // Recorded before the request, so it is saved even if the request then fails.
                     BanHelper.saveInteractionDate()
-                    val t = RemoteRequest<Map<String, Any?>>(2).apply {
+                    val t = RemoteRequest(2).apply {
                         setParams(params)
                         url = "/puri/v1/user/follow"
                         decodeEnabled = true
