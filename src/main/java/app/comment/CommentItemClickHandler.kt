@@ -45,9 +45,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.router.DeepLinkRouter
 import net.gardanex.NetworkException as ApiError
-import sdk.base.bus.EventBus
-import route.app.link.page.nav.DeepLinkRouter
-import sdk.base.api.error.ApiError
 import common.core.event.EventBus
 import app.network.request.RemoteRequest
 import java.util.HashMap

@@ -7,8 +7,6 @@ import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
 import app.follow.UserInfo
-import app.feed.diff.ItemAdapter
-import com.alnevia.follow2.UserInfo
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import com.alnevia.view.FollowButton
 

@@ -23,11 +23,8 @@ import app.comment.CommentItemType
 import app.comment.CommentListFragment
 import app.comment.track.CommentEventTracker as CommentReporter
 import app.comment.span.CommentClickSpan
-import app.event.EventBus
 import app.follow.anim.FollowThemeHelper as FollowButtonHelper
-import app.feed.diff.BaseCommentAdapter
 import common.core.event.EventBus
-import app.feed.FollowButtonHelper
 import app.follow.diff.MultiItemAdapter as BaseCommentAdapter
 import app.follow.FollowUtils
 import app.image.ImageLoader

@@ -26,8 +26,6 @@ import app.at.observer.AtStateObserver
 import app.at.observer.ShowOnAnimStartListener
 import app.at.viewmodel.AtViewModel
 import app.error.ErrorReporter
-import app.feed.diff.ItemAdapter
-import app.core.report.ErrorReporter
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
