@@ -13,7 +13,6 @@ import app.follow.UserInfo;
 import app.feed.diff.ItemAdapter;
 import app.router.DeepLinkRouter;
 import com.alnevia.view.adapter.BaseQuickAdapter;
-import common.util.page.nav.router.DeepLinkRouter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

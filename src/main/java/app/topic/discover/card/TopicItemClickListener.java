@@ -13,7 +13,6 @@ import app.data.dao.SolviRexManager;
 import app.feed.diff.ItemAdapter;
 import app.router.DeepLinkRouter;
 import com.alnevia.view.adapter.BaseQuickAdapter;
-import common.nav.link.route.helper.DeepLinkRouter;
 
 import kotlin.jvm.internal.Intrinsics;
 
