@@ -17,7 +17,7 @@ import app.share.ShareHelper
 import app.util.DateUtils2
 import app.util.UrlUtils
 import app.util.MediaFileUtil
-import app.util.withCoroutineContext
+import kotlinx.coroutines.withContext as withCoroutineContext
 import app.util.launchSafely
 import app.util.launchCoroutineDefault
 import app.util.awaitSingle
@@ -47,16 +47,16 @@ object AltenoShareManager2 {
 
     init {
         val curTime = System.currentTimeMillis()
-        PointsSpHolder.spStore.getLong(KEY_PROFILE_SHARE_TIME, 0L).apply {
-            isProfileShareAllowed = DateUtils2.daysBetweenTimestamps(curTime, this) < 1
+        PointsSpHolder.INSTANCE.spStore.getLong(KEY_PROFILE_SHARE_TIME, 0L).apply {
+            isProfileShareAllowed = DateUtils2.getDaysBetween(curTime, this) < 1
         }
-        PointsSpHolder.spStore.getLong(KEY_VIDEO_SHARE_TIME, 0L).apply {
+        PointsSpHolder.INSTANCE.spStore.getLong(KEY_VIDEO_SHARE_TIME, 0L).apply {
             isVideoShareAllowed =
-                DateUtils2.daysBetweenTimestamps(curTime, this) < 1
+                DateUtils2.getDaysBetween(curTime, this) < 1
         }
-        PointsSpHolder.spStore.getLong(KEY_VIDEO_GUIDE_SHARE_TIME, 0L).apply {
+        PointsSpHolder.INSTANCE.spStore.getLong(KEY_VIDEO_GUIDE_SHARE_TIME, 0L).apply {
             isVideoGuideShareAllowed =
-                DateUtils2.daysBetweenTimestamps(curTime, this) < 3
+                DateUtils2.getDaysBetween(curTime, this) < 3
         }
     }
 
@@ -67,8 +67,8 @@ object AltenoShareManager2 {
     private fun newVideoSession() {
         videoCount = 0
         guideStatus = 0
-        PointsSpHolder.spStore.putInt(KEY_VEDIO_COUNT, videoCount)
-        PointsSpHolder.spStore.putInt(KEY_GUIDE_STATUS, guideStatus)
+        PointsSpHolder.INSTANCE.spStore.putInt(KEY_VEDIO_COUNT, videoCount)
+        PointsSpHolder.INSTANCE.spStore.putInt(KEY_GUIDE_STATUS, guideStatus)
     }
 
     fun isShareGuideAvailable(): Boolean {
@@ -112,7 +112,7 @@ object AltenoShareManager2 {
                     LogRecorder.d(
                         Log.ERROR,
                         "AltenoShareManager",
-                        "response code: ${response.raw().code}"
+                        "response code: ${response.raw().code()}"
                     )
                     return@withCoroutineContext
                 }
@@ -177,8 +177,8 @@ object AltenoShareManager2 {
         // Counters are restored only with a cached list. A fresh list is stamped with the current
         // time and cached, and that time later decides whether the cache is still usable.
         if (fromCache) {
-            videoCount = PointsSpHolder.spStore.getInt(KEY_VEDIO_COUNT, 0)
-            guideStatus = PointsSpHolder.spStore.getInt(KEY_GUIDE_STATUS, 0)
+            videoCount = PointsSpHolder.INSTANCE.spStore.getInt(KEY_VEDIO_COUNT, 0)
+            guideStatus = PointsSpHolder.INSTANCE.spStore.getInt(KEY_GUIDE_STATUS, 0)
         } else {
             repository.setCache(System.currentTimeMillis(), list)
         }
@@ -202,7 +202,7 @@ object AltenoShareManager2 {
         // counting or guide events happen.
         if (videoCount < 80) {
             videoCount++
-            PointsSpHolder.spStore.putInt(KEY_VEDIO_COUNT, videoCount)
+            PointsSpHolder.INSTANCE.spStore.putInt(KEY_VEDIO_COUNT, videoCount)
         }
         if (isShareGuideAvailable()) {
             // The guide shows after 20 items while never shown, and after 80 once shown. The event
@@ -233,7 +233,7 @@ object AltenoShareManager2 {
                 // The age of the cache is taken from its first entry. An empty cache gives 0L,
                 // which fails the one-day check.
                 val cacheTime = cacheList?.elementAtOrNull(0)?.time ?: 0L
-                val cacheUseful = DateUtils2.daysBetweenTimestamps(System.currentTimeMillis(), cacheTime) < 1
+                val cacheUseful = DateUtils2.getDaysBetween(System.currentTimeMillis(), cacheTime) < 1
                 if (cacheUseful) {
                     finishRequest(repository, cacheList, true)
                     return@runCatching

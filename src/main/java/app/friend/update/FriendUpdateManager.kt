@@ -9,7 +9,7 @@ import app.trace.util.TraceHelper
 import app.util.DateUtils2
 import app.util.Prefs
 import app.util.launchSafely
-import app.util.withCoroutineContext
+import kotlinx.coroutines.withContext as withCoroutineContext
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
