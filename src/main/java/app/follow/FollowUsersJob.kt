@@ -37,7 +37,7 @@ class FollowUsersJob(
                 processEnabled = false
                 setParams(params)
                 decodeEnabled = true
-                setJsonParams(FollowUtils.serializeUsers(users))
+                setJsonParams(FollowUtils.buildFollowRequestBody(users))
             }
             val response = request.subscribeSuspend()
             if (!response.isSuccess) {
