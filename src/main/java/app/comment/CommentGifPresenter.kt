@@ -24,7 +24,7 @@ import miui.common.log.LogRecorder
  * Pages comment GIFs. sinceFlag and totalCount carry the cursor between requests, and hasMore set
  * to false stops further requests.
  */
-class CommentGifPresenter : BaseRefreshPresenter() {
+class CommentGifPresenter : BaseRefreshPresenter<CommentGifItem>() {
 
     private val modelLazy = kotlin.lazy { CommentGifLoader() }
     private var sinceFlag: String = ""
@@ -40,7 +40,7 @@ class CommentGifPresenter : BaseRefreshPresenter() {
      * Cancels both this presenter's subscriptions and the loader's, so no callback reaches a
      * detached view. Reading modelLazy.value creates the loader if no request ran yet.
      */
-    override fun detachView(view: RefreshView?) {
+    override fun detachView(view: RefreshView<CommentGifItem>) {
         AppMethodBeat.i(48778)
         if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
