@@ -336,11 +336,6 @@ public final class ReportEvent {
             return this;
         }
 
-        /** Adds one common parameter, as text. */
-        public Builder addParam(String key, Object value) {
-            return putCommonParam(key, String.valueOf(value));
-        }
-
         /** Adds parameters for Sensors only. */
         public Builder addExtraParams(Map<String, ?> params) {
             if (params != null) {
