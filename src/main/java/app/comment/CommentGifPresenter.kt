@@ -45,7 +45,7 @@ class CommentGifPresenter : BaseRefreshPresenter<CommentGifItem>() {
         if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
         }
-        modelLazy.value.disposables.clear()
+        modelLazy.value.disposables?.clear()
         AppMethodBeat.o(48778)
     }
 

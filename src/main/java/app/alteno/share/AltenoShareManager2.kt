@@ -85,7 +85,7 @@ object AltenoShareManager2 {
         withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
             val name = "${altenoShare.docId}.png"
             val folder =
-                AppUtils.getExternalFilesSubdir(NewsApplication.contextHolder.context, "AltenoFile")
+                AppUtils.getExternalFilesSubdir(NewsApplication.ApplicationContextHolder.getContext(), "AltenoFile")
             val file = File(folder, name)
             if (!file.exists()) {
                 val response = try {
@@ -147,7 +147,7 @@ object AltenoShareManager2 {
                     it.imgPath = altenoShare.imgPath
                 }
             }
-            val context = NewsApplication.contextHolder.context
+            val context = NewsApplication.ApplicationContextHolder.getContext()
             VideoDatabase.getDatabase(context).altenoShareDao()
                 .updateImgPath(altenoShare.docId, altenoShare.imgPath)
         }
