@@ -39,7 +39,7 @@ class LocalBannerCallback(private val presenter: TopicListPresenter) : BannerFet
 
             (target as? HomeDiscoverFragment)?.updateBanner(banner)
             AppMethodBeat.i(40374)
-            DiscoverTracker.instance.trackUpdateBanner("success", "")
+            DiscoverTracker.trackUpdateBanner("success", "")
             AppMethodBeat.o(40374)
             AppMethodBeat.o(40112)
         }
@@ -48,7 +48,7 @@ class LocalBannerCallback(private val presenter: TopicListPresenter) : BannerFet
     override fun onError(e: Throwable) {
         AppMethodBeat.i(40117)
         // The message may be null. It is tracked as is, and the log uses an empty string instead.
-        DiscoverTracker.instance.trackUpdateBanner("fail", e?.message)
+        DiscoverTracker.trackUpdateBanner("fail", e?.message)
         LogRecorder.d(Log.ERROR, "TopicListPresenter", "updateBannerFromLocal: ${e?.message ?: ""}")
         AppMethodBeat.o(40117)
     }

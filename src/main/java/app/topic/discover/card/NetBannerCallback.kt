@@ -22,7 +22,7 @@ class NetBannerCallback(private val presenter: TopicListPresenter) : BannerFetch
             loadBannerAd(banner, true)
             (target as? HomeDiscoverFragment)?.updateBanner(banner)
             AppMethodBeat.i(40374)
-            DiscoverTracker.instance.trackUpdateBanner("success", "")
+            DiscoverTracker.trackUpdateBanner("success", "")
             AppMethodBeat.o(40374)
             AppMethodBeat.o(40129)
         }
@@ -30,7 +30,7 @@ class NetBannerCallback(private val presenter: TopicListPresenter) : BannerFetch
 
     override fun onError(e: Throwable) {
         AppMethodBeat.i(40136)
-        DiscoverTracker.instance.trackUpdateBanner("fail", e?.message)
+        DiscoverTracker.trackUpdateBanner("fail", e?.message)
         // When there is no message, "null" is logged here, while the local callback logs an empty
         // string.
         LogRecorder.d(Log.ERROR, "TopicListPresenter", "updateBannerFromNet: ${e?.message}")

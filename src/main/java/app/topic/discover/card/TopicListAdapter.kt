@@ -76,7 +76,7 @@ class TopicListAdapter(
                         // An impression is reported only when the ad type differs from the last
                         // bound ad. Rebinding an ad of the same type does not report again.
                         if (it.adType != lastAdType) {
-                            AdReporter.instance.reportImpressionAdPage("discover_native", "")
+                            AdReporter.reportImpressionAdPage("discover_native", "")
                         }
                         lastAdType = it.adType
 

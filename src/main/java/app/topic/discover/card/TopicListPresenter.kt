@@ -137,7 +137,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
 
     fun loadBannerAd(banner: TopicBanner, refresh: Boolean): AdInfo2? {
         AppMethodBeat.i(40133)
-        if (!AdStrategyGate.instance.isAdAllowed()) {
+        if (!AdStrategyGate.isAdAllowed()) {
             AppMethodBeat.o(40133)
             return null
         }
@@ -148,7 +148,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
             // bannerAd is shown again.
             if (refresh) {
                 AppMethodBeat.i(40149)
-                val cachedAd = if (AdStrategyGate.instance.isAdAllowed()) getAdLoader()?.takeCachedAd("discover_banner") else null
+                val cachedAd = if (AdStrategyGate.isAdAllowed()) getAdLoader()?.takeCachedAd("discover_banner") else null
                 AppMethodBeat.o(40149)
                 if (cachedAd != null) {
                     bannerAd = cachedAd
@@ -165,7 +165,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
                 AppMethodBeat.i(41603)
                 // The position is clamped to 0..size. A negative value puts the ad first, and a
                 // value past the end appends it, e.g. 3 items with position 5 go to index 3.
-                val adPosition = AdStrategyGate.instance.adStrategy.bannerAdPosition().coerceAtLeast(0)
+                val adPosition = AdStrategyGate.getAdStrategy().bannerAdPosition().coerceAtLeast(0)
                 AppMethodBeat.o(41603)
                 val position = size.coerceAtMost(adPosition)
                 val item = TopicBannerItem().apply {
@@ -183,7 +183,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
 
     internal fun insertNativeAd(data: MutableList<TopicDiscovery>, refresh: Boolean): AdInfo2? {
         AppMethodBeat.i(40139)
-        if (!AdStrategyGate.instance.isTopicAdEnabled()) {
+        if (!AdStrategyGate.isTopicAdEnabled()) {
             AppMethodBeat.o(40139)
             return null
         }
@@ -191,7 +191,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
         // current nativeAd is reused.
         if (refresh) {
             AppMethodBeat.i(40159)
-            val cachedAd = if (AdStrategyGate.instance.isTopicAdEnabled()) getAdLoader()?.takeCachedAd("discover_native") else null
+            val cachedAd = if (AdStrategyGate.isTopicAdEnabled()) getAdLoader()?.takeCachedAd("discover_native") else null
             AppMethodBeat.o(40159)
             if (cachedAd != null) {
                 nativeAd = cachedAd
@@ -202,7 +202,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
             AppMethodBeat.i(41605)
             // The position is clamped the same way: -2 becomes 0, and 10 in a 4-item list becomes
             // 4.
-            val adPosition = AdStrategyGate.instance.adStrategy.nativeAdPosition().coerceAtLeast(0)
+            val adPosition = AdStrategyGate.getAdStrategy().nativeAdPosition().coerceAtLeast(0)
             AppMethodBeat.o(41605)
             val insertPos = size.coerceAtMost(adPosition)
             val item = TopicDiscovery().apply {
@@ -301,7 +301,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
     fun loadSearchAd() {
         AppMethodBeat.i(40180)
         AppMethodBeat.i(40152)
-        val ad = if (AdStrategyGate.instance.isSearchAdEnabled()) getAdLoader()?.takeCachedAd(
+        val ad = if (AdStrategyGate.isSearchAdEnabled()) getAdLoader()?.takeCachedAd(
             "discover_search"
         ) else null
         AppMethodBeat.o(40152)
