@@ -747,8 +747,8 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
      * first-level entry. For example, in [F0, S1, S2, OP3], starting at 3 it visits 3, 2, 1 and
      * stops at F0. An item missing from commentItems leaves comment null and nothing opens.
      */
-    override fun onOperate(comment: CommentItem?, source: String?) {
-        var comment = comment
+    override fun onOperate(comment: CommentItem, source: String) {
+        var comment: CommentItem? = comment
         AppMethodBeat.i(49245)
         if (comment != null && comment.type == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.value) {
             // walk back to the first-level comment this operate item belongs to
@@ -860,7 +860,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
      * This removes the comment from the first-level list and refreshes it. Removing a first-level
      * comment also leaves the reply view.
      */
-    override fun onCommentSelected(comment: CommentItem?) {
+    override fun onCommentSelected(comment: CommentItem) {
         AppMethodBeat.i(51193)
         if (comment != null && CommentItemType.FIRST_LEVEL_COMMENT.value == comment.type) {
             resetReplyState()
@@ -887,7 +887,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
      * A first-level comment sets replyTarget, and anything else sets secondReplyTarget, which wins
      * when sending.
      */
-    override fun onCommentTap(comment: CommentItem?) {
+    override fun onCommentTap(comment: CommentItem) {
         AppMethodBeat.i(51188)
         if (comment != null && CommentItemType.FIRST_LEVEL_COMMENT.value == comment.type) {
             replyTarget = comment
@@ -1111,7 +1111,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
     /**
      * A null gif is ignored, and a gif is sent without text.
      */
-    override fun onGifSelected(gif: CommentGifItem?) {
+    override fun onGifSelected(gif: CommentGifItem) {
         AppMethodBeat.i(51198)
         gif?.let { submitComment(null, it, null); };
         AppMethodBeat.o(51198)
