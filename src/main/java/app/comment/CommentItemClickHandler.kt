@@ -316,14 +316,14 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
         AppMethodBeat.o(49114)
     }
 
-    override fun onItemClick(view: View, item: Any?, position: Int) {
+    override fun onItemClick(view: View, item: CommentItem, position: Int) {
         AppMethodBeat.i(49171)
         // The item must be a non-null CommentItem. Anything else throws at this cast.
         reportContentClick(view, item as CommentItem)
         AppMethodBeat.o(49171)
     }
 
-    override fun onItemLongClick(view: View, item: Any?, position: Int) {
+    override fun onItemLongClick(view: View, item: CommentItem, position: Int) {
         AppMethodBeat.i(49174)
         showOperationSelect(item as CommentItem)
         AppMethodBeat.o(49174)
