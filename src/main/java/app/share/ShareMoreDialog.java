@@ -162,7 +162,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
                                         AppMethodBeat.o(22772);
                                     } else {
                                         reportNotInterested(reason);
-                                        Map<String, String> params = CommonUtils.getCommonParams();
+                                        Map<String, String> params = CommonUtils.buildCommonParams();
                                         String userId = AccountManager2.Holder.INSTANCE.getUserId();
                                         // This cast requires getCommonParams to return a HashMap.
                                         // The added keys land in the same map that setParams
