@@ -31,7 +31,7 @@ public final class DetailFetchCallback implements PersonalizedToggleListener {
         PersonalityToggleCallback resultCallback = new PersonalityToggleCallback(newsShareMenu, z, flag);
         AppMethodBeat.i(32360);
         // The coroutine runs on the main scope, and the callback is invoked from there.
-        AppUtilsKt.launchSafely(CoroutineProvider.getMainScope(), null, null,
+        AppUtilsKt.launchSafely(CoroutineProvider.mainScope(), null, null,
                 new ChangeDuetStatusCoroutine(docId, resultCallback, z, null), 3);
         AppMethodBeat.o(32360);
         AppMethodBeat.o(22126);

@@ -56,7 +56,7 @@ object AtTextHelper {
     fun getFollowReportPath(item: ZalsaViaItem?): String? {
         // Only follow-channel items get a path, and only while local friends are enabled.
         if (item == null || item.channelId != "ssss_follow") return null
-        if (!FriendHelper.isLocalFriendEnabled()) return null
+        if (!FriendHelper.isLocalFriendEnabled) return null
         return item.reportPath
     }
 
