@@ -45,9 +45,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.router.DeepLinkRouter
 import net.gardanex.NetworkException as ApiError
-import sdk.base.bus.EventBus
-import route.app.link.page.nav.DeepLinkRouter
-import sdk.base.api.error.ApiError
 import common.core.event.EventBus
 import app.network.request.RemoteRequest
 import java.util.HashMap
@@ -319,14 +316,14 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
         AppMethodBeat.o(49114)
     }
 
-    override fun onItemClick(view: View, item: Any?, position: Int) {
+    override fun onItemClick(view: View, item: CommentItem, position: Int) {
         AppMethodBeat.i(49171)
         // The item must be a non-null CommentItem. Anything else throws at this cast.
         reportContentClick(view, item as CommentItem)
         AppMethodBeat.o(49171)
     }
 
-    override fun onItemLongClick(view: View, item: Any?, position: Int) {
+    override fun onItemLongClick(view: View, item: CommentItem, position: Int) {
         AppMethodBeat.i(49174)
         showOperationSelect(item as CommentItem)
         AppMethodBeat.o(49174)
