@@ -156,7 +156,7 @@ class SensorsDataWrapper private constructor() {
      * fields.
      */
     fun getCreatorType(): Int? {
-        val typeName = SessionHolder.instance.creatorTypeName()
+        val typeName = AccountManager2.INSTANCE.userType
         if (TextUtils.equals("None", typeName)) {
             return 3
         }
@@ -196,13 +196,13 @@ class SensorsDataWrapper private constructor() {
                     } else {
                         serverProfilePrefix = JSONObject(experiments)
                     }
-                    val session = SessionHolder.instance
+                    val session = AccountManager2.INSTANCE
                     // Account fields are sent only for a logged-in session with account info.
                     if (session.isLoggedIn) {
                         val info = session.accountInfo
                         if (info != null) {
-                            serverProfilePrefix.put("account", info.nickname)
-                            val loginType = info.loginType
+                            serverProfilePrefix.put("account", info.nickName)
+                            val loginType = info.accountType
                             serverProfilePrefix.put(
                                 "account_source",
                                 when (loginType) {
@@ -219,8 +219,8 @@ class SensorsDataWrapper private constructor() {
                             )
                             // JSONObject.put with a null value removes the key, so the
                             // empty-string fallbacks keep these keys present in the profile.
-                            serverProfilePrefix.put("nickname", info.nickname ?: "")
-                            serverProfilePrefix.put("ppid", info.ppid ?: "")
+                            serverProfilePrefix.put("nickname", info.nickName ?: "")
+                            serverProfilePrefix.put("ppid", info.ppId ?: "")
                             serverProfilePrefix.put("introduction", info.introduction ?: "")
                             serverProfilePrefix.put("email", info.email ?: "")
                             serverProfilePrefix.put("phone", info.phone ?: "")
@@ -230,18 +230,18 @@ class SensorsDataWrapper private constructor() {
                                 serverProfilePrefix.put("creator_type", creatorType.toString())
                                 serverProfilePrefix.put(
                                     "creator_level",
-                                    info.creatorLevel.toString()
+                                    info.level.toString()
                                 )
                             }
-                            val bindInfos = info.bindInfos
+                            val bindInfos = info.accountBindInfos
                             if (bindInfos != null) {
                                 serverProfilePrefix.put(
                                     "profile_ins",
-                                    bindInfos[AccountBindInfo.TYPE_INSTAGRAM]?.title ?: ""
+                                    bindInfos[AccountBindInfo.INS_TYPE]?.title ?: ""
                                 )
                                 serverProfilePrefix.put(
                                     "profile_youtube",
-                                    bindInfos[AccountBindInfo.TYPE_YOUTUBE]?.title ?: ""
+                                    bindInfos[AccountBindInfo.YOUTUBE_TYPE]?.title ?: ""
                                 )
                             }
 
@@ -257,7 +257,7 @@ class SensorsDataWrapper private constructor() {
                     )
                     serverProfilePrefix.put(
                         "account_group",
-                        UserGroupHelper.getInternalGroup()
+                        UserGroupHelper.internalGroup
                     )
                     serverProfilePrefix.put(
                         "firstOpen",
@@ -265,7 +265,7 @@ class SensorsDataWrapper private constructor() {
                     )
                     serverProfilePrefix.put(
                         "ad_user",
-                        AdConfig.Companion.instance.getAdUserType()
+                        AdConfig.getAdUserType()
                     )
                     serverProfilePrefix.put(
                         "ad_source",
@@ -273,11 +273,11 @@ class SensorsDataWrapper private constructor() {
                     )
                     serverProfilePrefix.put(
                         "ad_location_state",
-                        GoogleDeepLink.getLocationState()
+                        GoogleDeepLink.locationState
                     )
                     serverProfilePrefix.put(
                         "ad_location_city",
-                        GoogleDeepLink.getLocationCity()
+                        GoogleDeepLink.locationCity
                     )
                     serverProfilePrefix.put("interest_tag", FacebookDeepLink.getUserTag())
                     serverProfilePrefix.put(
@@ -312,22 +312,22 @@ class SensorsDataWrapper private constructor() {
                     }
                     serverProfilePrefix.put(
                         "product_board",
-                        SystemPropertyReader.get("ro.board.platform", "")
+                        SystemPropertyReader.getSystemProperty("ro.board.platform", "")
                     )
                     serverProfilePrefix.put(
                         "device_ram",
-                        StorageUtils.getMemoryTier(NewsApplication.Companion.context)
+                        StorageUtils.getMemoryTier(NewsApplication.context)
                     )
                     serverProfilePrefix.put(
                         "device_rom",
-                        StorageUtils.getStorageTier(NewsApplication.Companion.context)
+                        StorageUtils.getStorageTier(NewsApplication.context)
                     )
                     serverProfilePrefix.put(
                         "userLanguage",
                         if (TextUtils.isEmpty(
-                                LanguageSettings.getInstance().getSelectedLanguage()
+                                LanguageSettings.getInstance().getUserLanguageBigData()
                             )
-                        ) "none" else LanguageSettings.getInstance().getSelectedLanguage()
+                        ) "none" else LanguageSettings.getInstance().getUserLanguageBigData()
                     )
                     serverProfilePrefix.put(
                         "like_login",
@@ -341,7 +341,7 @@ class SensorsDataWrapper private constructor() {
                         "profile_gender",
                         ProfilePrefs.INSTANCE.getGender()
                     )
-                    val haveFriend = FriendPreferences.getHaveFriendStatus()
+                    val haveFriend = FriendPreferences.haveFriendStatus
                     // -1 marks an unknown friend status, and the field is then left out.
                     if (-1 != haveFriend) {
                         serverProfilePrefix.put("have_friend", haveFriend)
@@ -351,8 +351,8 @@ class SensorsDataWrapper private constructor() {
                     if (recommendFriendCount > -1) {
                         serverProfilePrefix.put("potential_friend_size", recommendFriendCount)
                     }
-                    val isSupportHard = VideoUtils.isHardEnabled()
-                    val isSupportSoft = VideoUtils.isSoftEnabled()
+                    val isSupportHard = VideoUtils.isHardEnabled
+                    val isSupportSoft = VideoUtils.isSoftEnabled
                     // Hard and soft gives "both", hard only gives "hard_only", soft only gives
                     // "soft_only", and neither gives "neither".
                     serverProfilePrefix.put(
@@ -374,7 +374,7 @@ class SensorsDataWrapper private constructor() {
      */
     fun onLoginStateChanged() {
         if (reportEnabled) {
-            val session = SessionHolder.instance
+            val session = AccountManager2.INSTANCE
             val loggedIn = session.isLoggedIn
             if (this.isLoggedIn != loggedIn) {
                 this.isLoggedIn = loggedIn
@@ -399,7 +399,7 @@ class SensorsDataWrapper private constructor() {
             val properties = JSONObject()
             val s = Build.VERSION.INCREMENTAL
             properties.put("miui_version", s)
-            val session = SessionHolder.instance
+            val session = AccountManager2.INSTANCE
             this.isLoggedIn = session.isLoggedIn
             properties.put("login_status", if (this.isLoggedIn) 1 else 0)
             properties.put("region", toUpperRegion("IN"))
@@ -410,9 +410,9 @@ class SensorsDataWrapper private constructor() {
             // Days from the recorded install day to today.
             properties.put(
                 "retention_day",
-                DateUtils2.daysBetween(
+                DateUtils2.daysBetweenDates(
                     this.firstInstallDate,
-                    DateUtils2.getCurrentDate()
+                    DateUtils2.getTodayDate()
                 )
             )
             properties.put("daily_source", BlacklistItem.getDailySource())
@@ -423,7 +423,7 @@ class SensorsDataWrapper private constructor() {
             // 1 in landscape, 0 otherwise.
             properties.put(
                 "display_mode",
-                if (CoroutineUtils.isLandscape(NewsApplication.Companion.context.resources)) 1 else 0
+                if (CoroutineUtils.isLandscape(NewsApplication.context.resources)) 1 else 0
             )
             val creatorType = getCreatorType()
             if (creatorType != null) {
@@ -432,7 +432,7 @@ class SensorsDataWrapper private constructor() {
                 val info = session.accountInfo
                 if (info != null) {
                     properties.put("creator_type", creatorType.toString())
-                    properties.put("creator_level", info.creatorLevel.toString())
+                    properties.put("creator_level", info.level.toString())
                 }
             }
             if (session.isLoggedIn) {
@@ -441,10 +441,10 @@ class SensorsDataWrapper private constructor() {
                     properties.put("followStatus", info.followStatus.toString())
                     properties.put("followCount", info.followCount.toString())
                     properties.put("fansCount", info.fansCount.toString())
-                    properties.put("likeCount", info.likeCount.toString())
+                    properties.put("likeCount", info.likedCount.toString())
                     properties.put("awsBirthday", info.awsBirthday ?: "")
                     properties.put("awsGender", info.awsGender.toString())
-                    properties.put("ageThreshold", info.ageThreshold.toString())
+                    properties.put("ageThreshold", info.awsAgeThreshold.toString())
                     properties.put("points", info.points.toString())
                 }
             }
