@@ -331,7 +331,7 @@ class SensorsDataWrapper private constructor() {
                     )
                     serverProfilePrefix.put(
                         "like_login",
-                        LikeLoginPreference.instance.isLikeLogin()
+                        LikeLoginPreference.isLikeLogin()
                     )
                     serverProfilePrefix.put(
                         "profile_age",

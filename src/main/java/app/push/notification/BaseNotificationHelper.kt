@@ -91,22 +91,25 @@ open class BaseNotificationHelper(private val context: Context) {
             }
         }
 
+        // The build keeps the Java NotificationItem, so its arguments go by position; the
+        // pending intent is set further down.
         val notificationItem = NotificationItem(
-            id = 0,
-            type = type,
-            title = title,
-            body = body,
-            bigPicUrl = image,
-            iconPicUrl = icon,
-            btnText = btnText,
-            style = style,
-            pushType = pushType,
-            smallImgStyle = thumbnailStyle,
-            templateTitle = templateTitle,
-            templateBody = templateBody,
-            badge = badge,
-            pattern = pattern,
-            bgColor = bgColor ?: listOf(),
+            0,
+            type,
+            title,
+            body,
+            image,
+            icon,
+            btnText,
+            style,
+            thumbnailStyle,
+            pushType,
+            templateTitle,
+            templateBody,
+            badge,
+            pattern,
+            bgColor ?: listOf(),
+            null,
         )
 
         LogRecorder.d(4, TAG, "generateNotificationId, groupEnabled=" + groupEnabled +
