@@ -16,7 +16,7 @@ import app.push.clickdate.ClickDateManager
 import app.push.component.PushComponents
 import push.config.NotificationItem
 import push.config.PushLimitConfig
-import push.dedup.DocIdRecord
+import push.document.DocumentRecord
 import app.push.report.PushUniqueCache
 import app.push.config.PushConfig
 import com.alnevia.push.db.PushDatabase
@@ -202,7 +202,7 @@ open class BaseNotificationHelper(private val context: Context) {
             return false
         }
 
-        if (jsonObject.optInt("pushStrategyType") == 2 && PushConfig.instance.getConfig().creatorWindowEnabled && PushConfig.instance.getHourList().isNotEmpty()) {
+        if (jsonObject.optInt("pushStrategyType") == 2 && PushConfig.instance.getConfig().creatorExposeStrategy && PushConfig.instance.getHourList().isNotEmpty()) {
             return checkCreatorWindow(PushConfig.instance, System.currentTimeMillis())
         }
         return true
@@ -355,13 +355,13 @@ open class BaseNotificationHelper(private val context: Context) {
                 // together cannot both pass. The table is trimmed to "docid_size" (default 1000)
                 // before the new row goes in.
                 mutex.withLock {
-                    val exists = dao.getusefulDocByDocId(docId) > 0
+                    val exists = dao.queryDocSize(docId) > 0
                     if (exists) {
                         LogRecorder.d(4, TAG, "docId exists, docId:$docId from db")
                         false
                     } else {
-                        dao.deleteOldestDocIds(PushUniqueCache.getInstance().getPrefs().getInt("docid_size", 1000))
-                        dao.insertDocId(DocIdRecord(docId))
+                        dao.deleteDocument(PushUniqueCache.getInstance().getPrefs().getInt("docid_size", 1000))
+                        dao.saveDocument(DocumentRecord(docId))
                         true
                     }
                 }
@@ -544,8 +544,8 @@ open class BaseNotificationHelper(private val context: Context) {
                 mutex.withLock {
                     // Records the docId without checking whether it already exists, then trims to
                     // "docid_size".
-                    dao.insertDocId(DocIdRecord(docId))
-                    dao.deleteOldestDocIds(PushUniqueCache.getInstance().getPrefs().getInt("docid_size", 1000))
+                    dao.saveDocument(DocumentRecord(docId))
+                    dao.deleteDocument(PushUniqueCache.getInstance().getPrefs().getInt("docid_size", 1000))
                 }
             }
         }
