@@ -19,8 +19,7 @@ import app.follow.anim.FollowThemeHelper
 import app.settings.SettingsTracker
 import app.util.StorageUtils
 import app.util.NetworkCheckUtil
-import app.core.util.requestData
-import app.core.util.showToastRes
+import app.util.CoroutineUtils
 import com.funnypuri.client.R
 import com.alnevia.BaseSwipeBackToolbarActivity
 import kotlinx.coroutines.Job
@@ -43,7 +42,7 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
 
     private var switchJob: Job? = null
 
-    override fun getCustomView(): View? {
+    override fun getCustomView2(): View? {
         mBinding = ActivityNotificationSwitchBinding.inflate(layoutInflater)
         return mBinding.root
     }
@@ -137,7 +136,7 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
         initSwitch()
 
         // Tint the switches with the configured theme color
-        if (FollowThemeHelper.isStyleOneOrTwo(RemoteConfigHelper.getUiColorConfig().style)) {
+        if (with(FollowThemeHelper) { RemoteConfigHelper.getUiColorConfig().style.isStyleOneOrTwo() }) {
             // Color.parseColor throws on a string it cannot parse, so the configured color has to
             // be valid whenever the style check passes.
             val colorC = Color.parseColor(RemoteConfigHelper.getUiColorConfig().color)
@@ -161,7 +160,7 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
             return
         }
         if (!NetworkCheckUtil.hasNetwork()) {
-            R.string.no_network.showToastRes()
+            CoroutineUtils.showToastRes(R.string.no_network)
             // Posted rather than run at once so the revert to the previous state happens after
             // this listener call returns. The prefs keep the last value that was saved.
             Handler().post { setSwitchState(type, false, state, true) }
@@ -180,7 +179,7 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
                     put("userId", SessionHolder.getInstance().userId)
                 }
                 val request = PostRequest("/puri/message/v1/switch/update", params, SwitchUpdateParser)
-                when (val result = requestData(request)) {
+                when (val result = request.loadRemote(false)) {
                     is Result.Success -> {
                         // True only when the server replied with msg "success". Then the new state
                         // is saved and left as it is. Otherwise the switch is put back, the same
@@ -205,7 +204,7 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
                 put("userId", SessionHolder.getInstance().userId)
             }
             val request = GetRequest("/puri/message/v1/switch", params, SwitchQueryParser)
-            when (val result = requestData(request)) {
+            when (val result = request.loadRemote(false)) {
                 is Result.Success -> {
                     result.data?.run {
                         setSwitchState(2, true, share, true)
