@@ -92,27 +92,27 @@ private fun handleFetchResult(task: Task<Boolean>, requestStartTime: Long) {
         }
     }
 
-    if (AdVideoStore.prefs.getBoolean("firebase_enable_report", true) && UserUtils.shouldReport()) {
+    if (AdVideoStore.store.getBoolean("firebase_enable_report", true) && UserUtils.shouldReport()) {
         // keep reporting only until a fetch succeeds
-        AdVideoStore.prefs.putBoolean("firebase_enable_report", !task.isSuccessful)
+        AdVideoStore.store.putBoolean("firebase_enable_report", !task.isSuccessful)
         // The count includes this attempt, so the first report sends times = 1.
-        val times = AdVideoStore.prefs.getInt("firebase_request_times", 0) + 1
+        val times = AdVideoStore.store.getInt("firebase_request_times", 0) + 1
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // Clamped at zero so a start time after now never gives a negative duration, e.g. start
         // 5000, now 4000 gives 0.
         val responseTime = Math.max(elapsedRealtime - requestStartTime, 0L)
-        val fetchTime = Math.max(elapsedRealtime - NewsApplication.startTime, 0L)
+        val fetchTime = Math.max(elapsedRealtime - NewsApplication.createdElapsedTime, 0L)
         val builder = ReportRequest.Builder()
         builder.eventName = "firebase_fetch"
         // Reports true only when the fetch succeeded and changed values, not just when the task
         // succeeded.
-        builder.putString("result", if (success) "true" else "false")
-        builder.putString("reason", task.exception?.message ?: "")
-        builder.putLong("fetch_time", fetchTime)
-        builder.putLong("request_response_time", responseTime)
-        builder.putLong("times", times.toLong())
+        builder.addString("result", if (success) "true" else "false")
+        builder.addString("reason", task.exception?.message ?: "")
+        builder.addObject("fetch_time", fetchTime)
+        builder.addObject("request_response_time", responseTime)
+        builder.addObject("times", times.toLong())
         builder.prepare()
         builder.build().send()
-        AdVideoStore.prefs.putInt("firebase_request_times", times)
+        AdVideoStore.store.putInt("firebase_request_times", times)
     }
 }
