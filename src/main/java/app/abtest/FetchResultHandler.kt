@@ -40,8 +40,8 @@ private fun handleFetchResult(task: Task<Boolean>, requestStartTime: Long) {
         }
 
         // Runs after every successful fetch, even when no values changed.
-        CoroutineUtils.runInBackground(ConfigRefreshTask(BrivaTorReportManager.instance))
-        LanguageManager.getInstance().maxRefreshCount =
+        CoroutineUtils.runInBackground(ConfigRefreshTask(BrivaTorReportManager.InstanceHolder.INSTANCE))
+        LanguageManager.getInstance().refreshCount =
             LanguageSettings.getInstance().prefs.getInt("max_refresh_count", 0)
 
         val dnsConfig = RemoteConfigHelper.RemoteConfigCache.getConfig(
