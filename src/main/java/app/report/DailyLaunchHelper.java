@@ -99,7 +99,7 @@ public final class DailyLaunchHelper {
             PrefsHelper.putString("key_daily_push_id", pushId);
             AppMethodBeat.o(39329);
             // Called after both writes, so it reports the new way.
-            SensorsDataWrapper.companion.getInstance().putProperty("daily_source", getDailyEnterWay());
+            SensorsDataWrapper.getInstance().registerProperty("daily_source", getDailyEnterWay());
         }
         AppMethodBeat.o(39303);
     }

@@ -415,7 +415,7 @@ class SensorsDataWrapper private constructor() {
                     DateUtils2.getTodayDate()
                 )
             )
-            properties.put("daily_source", BlacklistItem.getDailySource())
+            properties.put("daily_source", DailyLaunchHelper.getDailyEnterWay())
             properties.put("eid", PrefsHelper.getString("pref_profile_eid", ""))
             properties.put("download_source", AdjustWrapper.getAttributionChannel())
             properties.put("net_available", NetworkCheckUtil.hasNetwork())
@@ -423,7 +423,7 @@ class SensorsDataWrapper private constructor() {
             // 1 in landscape, 0 otherwise.
             properties.put(
                 "display_mode",
-                if (CoroutineUtils.isLandscape(NewsApplication.context.resources)) 1 else 0
+                if (NewsApplication.context.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) 1 else 0
             )
             val creatorType = getCreatorType()
             if (creatorType != null) {
