@@ -14,10 +14,8 @@ import push.local.PushCallback
 import app.push.clickdate.NotificationUtil
 import app.push.api.PushConfig
 import app.util.UserUtils
-import app.main.util.randomHexId
 import app.network.request.RemoteRequest
 import app.util.randomHexId
-import app.metrics.cache.RemoteRequest
 import app.model.ApiResponse
 import com.adjust.sdk.Adjust
 import com.alnevia.push.PushTransitionActivity
@@ -85,8 +83,8 @@ class PushServiceImpl : PushConfig {
         val scheduler = Schedulers.io()
         // Request, subscription and observation all run on the IO scheduler, so callback methods
         // are invoked off the main thread.
-        val observable = request.async(scheduler).subscribeOn(scheduler).observeOn(scheduler)
-        g1.a.y.e.d.d(observable).subscribe(PushResponseHandler(callback), PushErrorHandler(callback))
+        val observable = request.subscribeOn(scheduler).observeOn(scheduler)
+        observable.subscribe(PushResponseHandler<ApiResponse>(callback), PushErrorHandler<Throwable>(callback))
     }
 
     private fun generateRequestBody(): JSONObject {
