@@ -3,7 +3,7 @@ package app.net.doh;
 import android.content.Context;
 
 import app.solnolor.SolnoLorRegistry;
-import app.net.doh.intercept.CronetInterceptor;
+import net.fenbevio.CronetInterceptor;
 import dns.intercept.DnsHeaderInterceptor;
 
 import java.io.File;
@@ -30,16 +30,16 @@ public final class HttpClientProvider extends Lambda implements Function0 {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Read once, when the client is first built. Later changes to timeout do not reach
             // this client.
-            long timeout = SolnoLorRegistry.timeout;
+            long timeout = SolnoLorRegistry.timeoutMillis;
             TimeUnit unit = TimeUnit.SECONDS;
             builder.connectTimeout(timeout, unit);
             builder.readTimeout(10L, unit);
             builder.addInterceptor(new DnsHeaderInterceptor());
-            builder.addInterceptor(new CronetInterceptor());
+            builder.addInterceptor(new CronetInterceptor(""));
             builder.writeTimeout(10L, unit);
 
             // Resolve the DoH server through its fixed addresses
-            Iterable<String> ips = DnsOverHttps.getProvider(DnsOverHttps.INSTANCE).getIps();
+            Iterable<String> ips = DnsOverHttps.getProvider(DnsOverHttps.INSTANCE).ips;
             // For IP literals, getByName does no lookup, so reaching the DoH host needs no other
             // resolver. When ips is null, the default resolver stays.
             if (ips != null) {
@@ -51,7 +51,7 @@ public final class HttpClientProvider extends Lambda implements Function0 {
                 builder.dns(new StaticDns(ipList));
             }
 
-            Context context = SolnoLorRegistry.Companion.getContext();
+            Context context = (Context) SolnoLorRegistry.contextLazy.getValue();
             // 10485760 bytes is a 10 MiB cache in filesDir/dns. The registry context must be set
             // before first use.
             builder.cache(new Cache(new File(context.getFilesDir(), "dns"), 10485760L));
