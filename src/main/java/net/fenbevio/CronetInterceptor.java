@@ -34,7 +34,7 @@ public class CronetInterceptor implements Interceptor {
         if (CronetManager.getInstance().initialized) {
             // Assumes OkHttp's RealInterceptorChain. Any other Chain implementation throws
             // ClassCastException here.
-            String url = ((RealInterceptorChain) chain).request.url.url;
+            String url = ((RealInterceptorChain) chain).request().url().toString();
             AppMethodBeat.i(50356);
             // Case-insensitive scheme check. Plain http and empty URLs fall through to proceed().
             boolean isHttps = !TextUtils.isEmpty(url) && url.toLowerCase().startsWith("https://");
@@ -42,8 +42,8 @@ public class CronetInterceptor implements Interceptor {
             if (isHttps) {
                 EventListener eventListener = chain instanceof RealInterceptorChain ? ((RealInterceptorChain) chain).eventListener : null;
                 RealInterceptorChain realChain = (RealInterceptorChain) chain;
-                Request request = realChain.request;
-                Call originCall = realChain.call;
+                Request request = realChain.request();
+                Call originCall = realChain.call();
                 AppMethodBeat.i(50353);
                 AppMethodBeat.i(50361);
                 CronetRequestCallback callback = new CronetRequestCallback(request, originCall);
@@ -57,29 +57,29 @@ public class CronetInterceptor implements Interceptor {
                     LogRecorder.d(6, "CronetManager", "mCronetEngine null---");
                     AppMethodBeat.o(50376);
                 } else {
-                    UrlRequest.Builder builder = manager.engine.newUrlRequestBuilder(request.url.url, callback, manager.executor);
-                    builder.setHttpMethod(request.method);
-                    Headers headers = request.headers;
+                    UrlRequest.Builder builder = manager.engine.newUrlRequestBuilder(request.url().toString(), callback, manager.executor);
+                    builder.setHttpMethod(request.method());
+                    Headers headers = request.headers();
                     if (headers != null) {
                         for (int index = 0; index < headers.size(); index++) {
                             // Cronet sets Accept-Encoding itself and returns the body already
                             // decoded. The callback also drops Content-Encoding, so OkHttp does
                             // not decode it again.
-                            if (!"Accept-Encoding".equalsIgnoreCase(headers.d(index))) {
-                                builder.addHeader(headers.d(index), headers.i(index));
+                            if (!"Accept-Encoding".equalsIgnoreCase(headers.name(index))) {
+                                builder.addHeader(headers.name(index), headers.value(index));
                             }
                         }
                     }
-                    if (request.body != null) {
-                        MediaType mediaType = request.body.contentType();
+                    if (request.body() != null) {
+                        MediaType mediaType = request.body().contentType();
                         if (mediaType != null) {
                             // OkHttp keeps the content type on the body, not in the header list,
                             // so it must be added here.
-                            builder.addHeader("Content-Type", mediaType.mediaType);
+                            builder.addHeader("Content-Type", mediaType.toString());
                         }
                         // The whole request body is copied into memory before the upload starts.
                         okio.Buffer requestBodyBuffer = new okio.Buffer();
-                        request.body.writeTo(requestBodyBuffer);
+                        request.body().writeTo(requestBodyBuffer);
                         builder.setUploadDataProvider(UploadDataProviders.create(requestBodyBuffer.readByteArray()), manager.executor);
                     }
                     urlRequest = builder.build();
@@ -103,7 +103,7 @@ public class CronetInterceptor implements Interceptor {
                 return response;
             }
         }
-        Request originalRequest = ((RealInterceptorChain) chain).request;
+        Request originalRequest = ((RealInterceptorChain) chain).request();
         Response originResponse = ((RealInterceptorChain) chain).proceed(originalRequest);
         AppMethodBeat.o(50350);
         return originResponse;
