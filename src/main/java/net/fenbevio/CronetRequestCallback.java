@@ -54,11 +54,11 @@ public class CronetRequestCallback extends UrlRequest.Callback {
         // Placeholder with code 0 and HTTP/1.0, so response is not null even if the request ends
         // before headers arrive.
         Response.Builder builder = new Response.Builder();
-        builder.sentRequestAtMillis = System.currentTimeMillis();
-        builder.request = request;
-        builder.protocol = Protocol.HTTP_1_0;
-        builder.code = 0;
-        builder.message = "";
+        builder.sentRequestAtMillis(System.currentTimeMillis());
+        builder.request(request);
+        builder.protocol(Protocol.HTTP_1_0);
+        builder.code(0);
+        builder.message("");
         this.response = builder.build();
         AppMethodBeat.o(50336);
     }
@@ -79,21 +79,19 @@ public class CronetRequestCallback extends UrlRequest.Callback {
         Protocol protocol = toProtocol(info.getNegotiatedProtocol());
         String[] namesAndValues = toNamesAndValues(info.getAllHeadersAsList());
         // Built from the placeholder so the request and send time carry over.
-        Response.Builder builder = new Response.Builder(previous);
-        builder.receivedResponseAtMillis = System.currentTimeMillis();
-        builder.protocol = protocol;
-        builder.code = info.getHttpStatusCode();
-        builder.message = info.getHttpStatusText();
-        Headers.Builder headersBuilder = new Headers.Builder();
-        Collections.addAll(headersBuilder.namesAndValues, namesAndValues);
-        builder.headers = headersBuilder;
+        Response.Builder builder = previous.newBuilder();
+        builder.receivedResponseAtMillis(System.currentTimeMillis());
+        builder.protocol(protocol);
+        builder.code(info.getHttpStatusCode());
+        builder.message(info.getHttpStatusText());
+        builder.headers(Headers.of(namesAndValues));
         Response updated = builder.build();
         AppMethodBeat.o(50339);
         this.response = updated;
         EventListener eventListener = this.listener;
         if (eventListener != null) {
-            eventListener.q(this.call, updated);
-            this.listener.p(this.call);
+            eventListener.responseHeadersEnd(this.call, updated);
+            this.listener.responseBodyStart(this.call);
         }
         // One 32768-byte direct buffer is reused for every chunk of the body.
         request.read(ByteBuffer.allocateDirect(32768));
@@ -122,32 +120,32 @@ public class CronetRequestCallback extends UrlRequest.Callback {
         AppMethodBeat.i(50358);
         EventListener eventListener = this.listener;
         if (eventListener != null) {
-            eventListener.o(this.call, info.getReceivedByteCount());
+            eventListener.responseBodyEnd(this.call, info.getReceivedByteCount());
         }
-        String contentType = this.response.headers.get("content-type");
+        String contentType = this.response.headers().get("content-type");
         if (contentType == null) {
             contentType = null;
         }
         // Falls back to text/plain with UTF-8 when the header is absent or the parse yields null.
-        MediaType mediaType = MediaType.c(contentType == null ? "text/plain; charset=\"utf-8\"" : contentType);
+        MediaType mediaType = MediaType.parse(contentType == null ? "text/plain; charset=\"utf-8\"" : contentType);
         if (mediaType == null) {
-            mediaType = MediaType.c("text/plain; charset=\"utf-8\"");
+            mediaType = MediaType.parse("text/plain; charset=\"utf-8\"");
         }
         ResponseBody okHttpResponseBody = ResponseBody.create(mediaType, this.body.toByteArray());
-        Request.Builder requestBuilder = new Request.Builder(this.request);
+        Request.Builder requestBuilder = this.request.newBuilder();
         // Replaces the request URL with the final URL after redirects.
-        requestBuilder.g(info.getUrl());
+        requestBuilder.url(info.getUrl());
         Request finalRequest = requestBuilder.build();
-        Response.Builder builder = new Response.Builder(this.response);
-        builder.body = okHttpResponseBody;
-        builder.request = finalRequest;
+        Response.Builder builder = this.response.newBuilder();
+        builder.body(okHttpResponseBody);
+        builder.request(finalRequest);
         this.response = builder.build();
         // response must be fully built before this line, because the waiting thread may return it
         // while the listener and responseCallback are still running.
         this.done.open();
         EventListener finishedListener = this.listener;
         if (finishedListener != null) {
-            finishedListener.a(this.call);
+            finishedListener.callEnd(this.call);
         }
         okhttp3.Callback callbackWrapper = this.responseCallback;
         if (callbackWrapper != null) {
@@ -174,7 +172,7 @@ public class CronetRequestCallback extends UrlRequest.Callback {
         this.done.open();
         EventListener eventListener = this.listener;
         if (eventListener != null) {
-            eventListener.b(this.call, this.failure);
+            eventListener.callFailed(this.call, this.failure);
         }
         okhttp3.Callback callbackWrapper = this.responseCallback;
         if (callbackWrapper != null) {
@@ -195,7 +193,7 @@ public class CronetRequestCallback extends UrlRequest.Callback {
         this.done.open();
         EventListener eventListener = this.listener;
         if (eventListener != null) {
-            eventListener.a(this.call);
+            eventListener.callEnd(this.call);
         }
         AppMethodBeat.o(50366);
     }
@@ -238,8 +236,7 @@ public class CronetRequestCallback extends UrlRequest.Callback {
                     String value = entry.getValue();
                     // A name or value that OkHttp rejects throws here. That pair is logged and
                     // dropped instead of failing the whole response.
-                    Headers.checkName(name);
-                    Headers.checkValue(value, name);
+                    Headers.of(name, value);
                     headers.add(name);
                     headers.add(value.trim());
                 }
