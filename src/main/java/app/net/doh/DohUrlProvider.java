@@ -12,7 +12,7 @@ public final class DohUrlProvider extends Lambda implements Function0 {
     public Object invoke() {
         // HttpUrl.parse returns null for a malformed URL. That surfaces here as a
         // NullPointerException from the Lazy.
-        HttpUrl url = HttpUrl.parse(DnsOverHttps.getProvider(DnsOverHttps.INSTANCE).getUrl());
+        HttpUrl url = HttpUrl.parse(DnsOverHttps.getProvider(DnsOverHttps.INSTANCE).url);
         if (url == null) {
             throw new NullPointerException();
         }
