@@ -51,10 +51,10 @@ object MusicResourceRepo {
             list = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 val info = MusicResourceInfo()
-                info.id = cursor.getInt(idIndex)
+                info.musicResourceId = cursor.getInt(idIndex)
                 info.musicId = cursor.getString(musicIdIndex)
-                info.musicKey = cursor.getString(musicKeyIndex)
-                info.musicName = cursor.getString(musicNameIndex)
+                info.key = cursor.getString(musicKeyIndex)
+                info.name = cursor.getString(musicNameIndex)
                 info.icon = cursor.getString(iconIndex)
                 info.duration = cursor.getLong(durationIndex)
                 info.downloadUrl = cursor.getString(downloadUrlIndex)

@@ -47,7 +47,7 @@ object FCMPushManager {
             uploadTokenInternal(token, force)
         } else {
             // Without an anonymous id, the upload waits for the user-info callback.
-            UserUtils.callWithUserInfo { _, _ -> uploadTokenInternal(token, force) }
+            UserUtils.withUserInfo { _, _ -> uploadTokenInternal(token, force) }
         }
     }
 
@@ -83,7 +83,7 @@ object FCMPushManager {
         val userSession = AccountManager2.getInstance()
         params["userId"] = userSession.getUserId()
         params["token"] = token
-        params["rId"] = userSession.getRId()
+        params["rId"] = userSession.getUserIcon()
 
         // Fall back to the persisted opush token when none is held in memory
         var opushToken = NewsPushManager.token
