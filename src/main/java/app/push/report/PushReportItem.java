@@ -89,12 +89,12 @@ public final class PushReportItem {
         if (this != o) {
             if (o instanceof PushReportItem) {
                 PushReportItem other = (PushReportItem) o;
-                if (k.a(this.source, other.source) && k.a(this.type, other.type)
-                        && k.a(this.systemPushType, other.systemPushType) && k.a(this.pushTrace, other.pushTrace)
-                        && this.deliveryTime == other.deliveryTime && k.a(this.docId, other.docId)
-                        && k.a(this.tags, other.tags) && k.a(this.msgId, other.msgId)
-                        && k.a(this.personalTrace, other.personalTrace) && k.a(this.category, other.category)
-                        && k.a(this.poi, other.poi)) {
+                if (Intrinsics.areEqual(this.source, other.source) && Intrinsics.areEqual(this.type, other.type)
+                        && Intrinsics.areEqual(this.systemPushType, other.systemPushType) && Intrinsics.areEqual(this.pushTrace, other.pushTrace)
+                        && this.deliveryTime == other.deliveryTime && Intrinsics.areEqual(this.docId, other.docId)
+                        && Intrinsics.areEqual(this.tags, other.tags) && Intrinsics.areEqual(this.msgId, other.msgId)
+                        && Intrinsics.areEqual(this.personalTrace, other.personalTrace) && Intrinsics.areEqual(this.category, other.category)
+                        && Intrinsics.areEqual(this.poi, other.poi)) {
                     z = true;
                 } else {
                     z = false;
