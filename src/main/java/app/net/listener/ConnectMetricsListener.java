@@ -19,7 +19,6 @@ import okhttp3.EventListener;
 import okhttp3.Handshake;
 import okhttp3.HttpUrl;
 import okhttp3.Protocol;
-import okhttp3.RealCall;
 import okhttp3.Response;
 
 /**
@@ -70,10 +69,9 @@ public final class ConnectMetricsListener extends MetricsEventListener {
                 AppMethodBeat.i(50042);
                 Intrinsics.checkNotNullParameter(call, "call");
                 final long callId = callIdCounter.getAndIncrement();
-                // Throws ClassCastException if the client hands over a Call that is not a
-                // RealCall.
-                final RealCall call2 = (RealCall) call;
-                final HttpUrl httpUrl = call2.f.a_5;
+                // The URL of the call's original request.
+                final Call call2 = call;
+                final HttpUrl httpUrl = call2.request().url();
                 final ConnectMetricsListener listener = new ConnectMetricsListener(callId, httpUrl);
                 AppMethodBeat.o(50042);
                 return listener;
@@ -115,7 +113,7 @@ public final class ConnectMetricsListener extends MetricsEventListener {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.responseHeadersEnd(call, response);
-        protocol = response.c.name();
+        protocol = response.protocol().name();
         AppMethodBeat.o(50060);
     }
 
@@ -125,7 +123,7 @@ public final class ConnectMetricsListener extends MetricsEventListener {
         Intrinsics.checkNotNullParameter(call, "call");
         super.secureConnectEnd(call, handshake);
         // Falls back to an empty string rather than null when there is no handshake.
-        String tlsVersion = handshake != null && handshake.a != null ? handshake.a.toString() : "";
+        String tlsVersion = handshake != null && handshake.tlsVersion() != null ? handshake.tlsVersion().toString() : "";
         this.protocolTls = tlsVersion;
         AppMethodBeat.o(50064);
     }
@@ -137,7 +135,7 @@ public final class ConnectMetricsListener extends MetricsEventListener {
         event.remove("http_connect_fail");
         event.put("url", url);
         event.put("protocol", protocol);
-        event.put("is_front", AppContext.instance.isDebug());
+        event.put("is_front", AppContext.instance.getIsDebug());
         event.put("protocol_tls", protocolTls);
         // Only added after at least one connect attempt, so calls that never reached connectEnd or
         // connectFailed omit the key.
@@ -167,7 +165,7 @@ public final class ConnectMetricsListener extends MetricsEventListener {
         event.remove("http_connect_measure");
         event.put("url", url);
         event.put("protocol", protocol);
-        event.put("is_front", AppContext.instance.isDebug());
+        event.put("is_front", AppContext.instance.getIsDebug());
         event.put("protocol_tls", protocolTls);
         if (connectTimes > 0) {
             event.put("conn_times", connectTimes);
