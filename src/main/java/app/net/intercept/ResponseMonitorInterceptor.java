@@ -25,14 +25,14 @@ public final class ResponseMonitorInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(chain, "chain");
 
         RealInterceptorChain interceptChain = ((RealInterceptorChain) chain);
-        Request request = interceptChain.f_4;
+        Request request = interceptChain.request();
         // Proceeds first so the response code is known. If proceed throws, no event is sent and
         // the exception propagates.
         Response response = interceptChain.proceed(request);
 
-        String path = request.a_5.f();
-        String url = request.a_5.a_5 + "://" + request.a_5.d + path;
-        int responseCode = response.d_3;
+        String path = request.url().encodedPath();
+        String url = request.url().scheme() + "://" + request.url().host() + path;
+        int responseCode = response.code();
 
         AppMethodBeat.i(50020);
         // Reported on dev builds only. The response is returned unchanged either way.

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.HttpUrl;
-import okhttp3.RealCall;
 import okhttp3.Response;
 
 /**
@@ -50,9 +49,9 @@ public final class ImageConnectListener extends MetricsEventListener {
                 AppMethodBeat.i(50053);
                 Intrinsics.checkNotNullParameter(call, "call");
                 final long callId = callIdCounter.getAndIncrement();
-                // Throws ClassCastException for any Call that is not a RealCall.
-                final RealCall call2 = (RealCall) call;
-                final HttpUrl httpUrl = call2.f.a_5;
+                // The URL of the call's original request.
+                final Call call2 = call;
+                final HttpUrl httpUrl = call2.request().url();
                 final ImageConnectListener listener = new ImageConnectListener(callId, httpUrl);
                 AppMethodBeat.o(50053);
                 return listener;
@@ -71,7 +70,7 @@ public final class ImageConnectListener extends MetricsEventListener {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.responseHeadersEnd(call, response);
-        protocol = response.c.name();
+        protocol = response.protocol().name();
         AppMethodBeat.o(50033);
     }
 
