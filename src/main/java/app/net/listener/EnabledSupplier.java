@@ -22,7 +22,7 @@ public final class EnabledSupplier extends Lambda implements kotlin.jvm.function
         // The AppMethodBeat calls come in matched i/o pairs around each body.
         AppMethodBeat.i(50059);
         AppMethodBeat.i(50062);
-        boolean invoke = AppContext.Companion.isDevBuild();
+        boolean invoke = AppContext.instance.isDevBuild();
         AppMethodBeat.o(50062);
         Boolean valueOf = invoke;
         AppMethodBeat.o(50059);

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.HttpUrl;
-import okhttp3.RealCall;
 
 /**
  * 上传文件事件监听
@@ -43,9 +42,9 @@ public final class UploadConnectListener extends MetricsEventListener {
                 AppMethodBeat.i(50043);
                 Intrinsics.checkNotNullParameter(call, "call");
                 final long callId = callIdCounter.getAndIncrement();
-                // Throws ClassCastException for any Call that is not a RealCall.
-                final RealCall call2 = (RealCall) call;
-                final HttpUrl httpUrl = call2.f.a_5;
+                // The URL of the call's original request.
+                final Call call2 = call;
+                final HttpUrl httpUrl = call2.request().url();
                 final UploadConnectListener listener = new UploadConnectListener(callId, httpUrl);
                 AppMethodBeat.o(50043);
                 return listener;
