@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.ad.host.HostProvider;
 import app.ad.host.HostSwitchDataSourceFactory;
-import app.video.http.CacheHitTracker;
+import app.video.net.CacheHitTracker;
 import app.common.manager.VideoCacheManager;
 import com.google.android.exoplayer2.upstream.PriorityDataSourceFactory;
 import com.didiglobal.booster.instrument.ShadowExecutors;
@@ -64,7 +64,7 @@ public class PlayerSources {
         builder.setInitialBitrateEstimate(5, 1200000L);
         loadControl = builder.build();
         AppMethodBeat.i(61802);
-        OkHttpClient okHttpClient = (OkHttpClient) CacheHitTracker.okHttpClientDelegate.getValue();
+        OkHttpClient okHttpClient = (OkHttpClient) CacheHitTracker.DEFAULT_CLIENT.getValue();
         AppMethodBeat.o(61802);
         // The playback factory uses priority 0 and skips the PriorityDataSourceFactory wrapper.
         dataSourceFactory = createDataSourceFactory(okHttpClient, 0, false);
@@ -116,7 +116,7 @@ public class PlayerSources {
         AppMethodBeat.i(61470);
         if (preCacheDataSourceFactory == null) {
             AppMethodBeat.i(61808);
-            OkHttpClient okHttpClient = (OkHttpClient) CacheHitTracker.preCacheOkHttpClientDelegate.getValue();
+            OkHttpClient okHttpClient = (OkHttpClient) CacheHitTracker.PROBE_CLIENT.getValue();
             AppMethodBeat.o(61808);
             preCacheDataSourceFactory = createDataSourceFactory(okHttpClient, -1000, true);
         }

@@ -11,7 +11,7 @@ import app.cloudconfig.LanguagePrefs;
 import app.config2.AppContext;
 import app.content.JsonUtils2;
 import app.download.task.AppUtils;
-import app.veltatix.VeltatixLicenseUtil;
+import app.license.veltatix.VeltatixLicenseUtil;
 import app.net.intercept.PreviewInterceptor;
 import app.prefs.store.MmkvPreferences;
 import app.prefs.store.SharedPrefsStore;

@@ -29,7 +29,7 @@ import app.ads.WrappedAdInfo;
 import app.deeplink.CachedNewsItems;
 import app.error.ErrorReporter;
 import app.feed.source.FeedSourceManager;
-import app.homepage.guide.EffectGuideManager;
+import app.effect.guide.EffectGuideManager;
 import app.deeplink.model.ExitVideoData;
 import app.report.DocIdRegistry;
 import app.ad.tracking.SlideAdLoadManager;

@@ -31,7 +31,7 @@ import app.util.NetworkCheckUtil;
 import app.util.UrlUtils;
 import app.util3.AppUtils;
 import app.alteno.share.AltenoShareHelper;
-import norteria.report.NorteRiaDataReportHelper;
+import app.norteria.report.NorteRiaDataReportHelper;
 import j.a.a.a.a.DeepLinkRouter;
 import androidx.appcompat.content.res.AppCompatResources;
 import p.a.a0.Schedulers;

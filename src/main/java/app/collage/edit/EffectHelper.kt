@@ -1,6 +1,6 @@
 package app.collage.edit
 
-import app.advideo.StreamingContextHolder
+import app.image.loader.StreamingContextHolder
 import app.coroutine.CoroutineProvider
 import app.effect.asset.EffectAssetManager
 import app.effect.asset.TemplateItem

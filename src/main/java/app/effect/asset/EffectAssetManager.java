@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import app.advideo.StreamingContextHolder;
+import app.image.loader.StreamingContextHolder;
 import app.cloudconfig.LanguagePrefs;
 import app.download.task.AppUtils;
 import app.trace.util.TraceHelper;

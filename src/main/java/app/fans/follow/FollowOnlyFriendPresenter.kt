@@ -21,7 +21,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.homepage.fragment.FollowOnlyFriendFragment
 import com.alnevia.view.FollowButton
 import account.login.LoginCallback
-import friend.recommend.RecommendFriendHttp
+import app.friend.http.RecommendFriendHttp
 import miui.common.log.LogRecorder
 
 /**

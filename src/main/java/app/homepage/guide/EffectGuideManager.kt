@@ -15,7 +15,7 @@ import app.homepage.EventReporter
 import com.alnevia.BaseFragment
 import app.home.fragment.HomeTabFragment
 import com.alnevia.homepage.fragment.HomeVideoFragment
-import app.norteria.NorteRiaFragment
+import com.alnevia.video.norteria.NorteRiaFragment
 import app.util.CoroutineUtils
 import app.util.MediaFiles
 import app.util.PrefStore

@@ -1,7 +1,7 @@
 package app.me.listeners
 
 import app.norteria.LoadCallback
-import norteria.report.NorteRiaDataReportHelper
+import app.norteria.report.NorteRiaDataReportHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.mepage.MeFragment

@@ -16,7 +16,7 @@ import app.main.util.AppUtils;
 import app.video.effects.ui.EffectTags;
 import norteria.report.ListPageShowReport;
 import norteria.report.SeriesPageShowReport;
-import norteria.report.NorteRiaDataReportHelper;
+import app.norteria.report.NorteRiaDataReportHelper;
 import app.series.list.SeriesListPresenter;
 import app.series.list.SlideSeriesFragment;
 

@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.slideleft.SlideListController;
 
-import norteria.report.NorteRiaDataReportHelper;
+import app.norteria.report.NorteRiaDataReportHelper;
 
 /**
  * Closes the slide-up list and reports the back tap.

@@ -3,7 +3,7 @@ package app.video.draft
 import android.graphics.PointF
 import android.text.TextUtils
 import android.util.Log
-import app.advideo.StreamingContextHolder
+import app.image.loader.StreamingContextHolder
 import app.content.JsonUtils2
 import app.effect.asset.RecordVideoClip
 import app.specialeffect.FilterFxInfo

@@ -38,7 +38,7 @@ import app.media.metadata.VideoInfoExtractor;
 import app.download.task.AppUtils;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
-import app.advideo.VideoTimelineUtils;
+import app.image.loader.VideoTimelineUtils;
 import app.norteria.NorteRiaUtils;
 import app.video.upload.VideoUploadManager;
 import app.collage.edit.EffectTagHelper;

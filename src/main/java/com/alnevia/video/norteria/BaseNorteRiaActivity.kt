@@ -17,7 +17,7 @@ import app.video.effects.ui.DelayedHandler
 import app.norteria.SlideControllerHolder
 import app.norteria.NorteRiaFeedController
 import app.norteria.NorteRiaLayoutInflater
-import norteria.report.NorteRiaDataReportHelper
+import app.norteria.report.NorteRiaDataReportHelper
 import app.norteria.status.CountDownController
 import app.norteria.status.StatusObserver
 import app.common.util.DisplayUtils as ScreenUtils

@@ -19,7 +19,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.homepage.HomePageActivity
 import com.alnevia.view.FollowAvatarView
 import com.alnevia.view.FollowTopButton
-import app.discover.topic.TopicDetailHelper
+import app.discover.TopicDetailHelper
 import app.account.SessionHolder
 import app.async.layout.AsyncLayoutFactory
 import app.util.NetworkCheckUtil

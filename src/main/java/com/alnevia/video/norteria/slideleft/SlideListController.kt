@@ -34,7 +34,7 @@ import com.alnevia.view.FollowAnimationButton
 import slideup.SlideListeners
 import slideup.SlideUpConfig
 import app.download.task.AppUtils
-import norteria.report.NorteRiaDataReportHelper
+import app.norteria.report.NorteRiaDataReportHelper
 import java.util.Locale
 
 class SlideListController(
