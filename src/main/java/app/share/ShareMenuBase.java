@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.share.ShareDialogChooser;
 
-import app.cloudconfig.UserActionHelper;
+import app.news.UserActionHelper;
 import app.norteria.ShareRequestListener;
 import app.util.CoroutineUtils;
 import app.util3.AppUtils;

@@ -3,7 +3,7 @@ package app.share
 import android.text.TextUtils
 import app.account.AccountManager2
 import app.action.UserActionTrigger
-import app.cloudconfig.UserActionHelper
+import app.news.UserActionHelper
 import app.util3.AppUtils
 import app.coroutine.AppDispatchers
 import app.event.EventBus
@@ -161,7 +161,7 @@ object ShareReportHelper {
                         // A UGC item is reported as content type "4", and any other item as "0".
                         put("contentType", if (isUgc) "4" else "0")
                     }
-                    UserActionHelper.report(UserActionHelper.USER_ACTION_URL, actionParams)
+                    UserActionHelper.postFeedback(UserActionHelper.SHARE_URL, actionParams)
                     UserActionTrigger.onUserAction()
                 }
             } else if (shareConfig != null) {

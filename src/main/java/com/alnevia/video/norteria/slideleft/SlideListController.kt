@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.account.AccountManager2
-import app.cloudconfig.UserActionHelper
+import app.news.UserActionHelper
 import app.follow.FollowUtils
 import app.follow.anim.FollowThemeHelper
 import app.image.ImageLoader
@@ -289,7 +289,7 @@ class SlideListController(
 
                     // Reported on every follow click, including your own account, logged-out users
                     // and deleteStatus 1.
-                    UserActionHelper.reportFollowAction(entity, null)
+                    UserActionHelper.reportFollowActionToBrivaTor(entity, null)
                 }
         }
     }
