@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Publishes a failure as an ERROR Resource with no data; a Resource equal to the current one is
  * not emitted again.
  */
-public final class ErrorConsumer<T> implements g1.a.x.d {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final NetworkBoundResource.FetchContext context;
 
     public ErrorConsumer(NetworkBoundResource.FetchContext fetchContext) {
@@ -19,10 +19,10 @@ public final class ErrorConsumer<T> implements g1.a.x.d {
         Throwable th = (Throwable) obj;
         AppMethodBeat.i(49907);
         NetworkBoundResource.FetchContext fetchContext = this.context;
-        k1.w.c.k.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         AppMethodBeat.i(49912);
         AppMethodBeat.i(49910);
-        k1.w.c.k.e(th, "throwable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "throwable");
         Resource resource = new Resource<>(ResourceStatus.ERROR, null, th, false);
         AppMethodBeat.o(49910);
         AppMethodBeat.o(49912);

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Publishes the final value with isCache false; if it equals the current Resource, nothing is
  * emitted.
  */
-public final class SuccessConsumer<T> implements g1.a.x.d {
+public final class SuccessConsumer<T> implements io.reactivex.functions.Consumer {
     public final NetworkBoundResource.FetchContext context;
 
     public SuccessConsumer(NetworkBoundResource.FetchContext fetchContext) {

@@ -2,7 +2,7 @@ package app.ad.config
 
 import app.abtest.ABTestKey
 import com.tencent.matrix.trace.core.AppMethodBeat
-import e.n.f.e0.b
+import com.google.gson.annotations.SerializedName
 
 @ABTestKey(key = "decoder_init")
 class DecoderInitConfig {
@@ -13,5 +13,5 @@ class DecoderInitConfig {
   /**
    * Last initializer, so it closes the trace opened in init.
    */
-  @field:b("enable") val enabled: Boolean = false.also { AppMethodBeat.o(62258) }
+  @field:SerializedName("enable") val enabled: Boolean = false.also { AppMethodBeat.o(62258) }
 }

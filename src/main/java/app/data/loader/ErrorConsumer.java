@@ -6,7 +6,7 @@ import app.util.AppUtilsKt;
 
 import net.gardanex.NetworkException;
 
-public class ErrorConsumer implements g1.a.x.d {
+public class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final BaseDataLoader.Callback callback;
 
     public ErrorConsumer(BaseDataLoader baseDataLoader, BaseDataLoader.Callback callback) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Hands each delivered list to the callback. A null callback drops the result silently.
  */
-public class SuccessConsumer implements g1.a.x.d {
+public class SuccessConsumer implements io.reactivex.functions.Consumer {
     public final BaseDataLoader.Callback callback;
 
     /**

@@ -2,14 +2,14 @@ package app.download.coroutines;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-public class ErrorConsumer implements p.a.x.d {
+public class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final AdStateHolder repository;
 
     public ErrorConsumer(AdStateHolder repository) {
         this.repository = repository;
     }
 
-    @Override // p.a.x.d
+    @Override
     public void accept(Object obj) throws Exception {
         AppMethodBeat.i(39357);
         AppMethodBeat.i(39352);

@@ -49,7 +49,7 @@ public class DownloadCallback implements Consumer<VideoDownloader.DownloadResult
             // the media store and reported.
             if (TextUtils.isEmpty(result.thumbPath)) {
                 downloader.urlCache.saveToDb(item.playUrl, result.path, null);
-                MediaFileUtil.saveToMediaStore("video/mp4", result.path).r(g1.a.a0.a.c).f();
+                MediaFileUtil.saveToMediaStore("video/mp4", result.path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                 VideoDownloader.notifyDownloaded(downloader, new File(result.path), type, item);
             } else {
                 // The compile task is posted to the main handler rather than run on this thread.

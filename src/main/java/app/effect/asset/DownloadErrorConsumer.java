@@ -8,7 +8,7 @@ import miui.common.log.LogRecorder;
  * Forwards any download error to onResourceLoadFailed, which lowers loadingCount, marks the item
  * failed and resumes the queue.
  */
-public class DownloadErrorConsumer implements g1.a.x.d {
+public class DownloadErrorConsumer implements io.reactivex.functions.Consumer {
     public final StickerRepository.Callback listener;
     public final int type;
     public final String templateId;

@@ -6,19 +6,19 @@ import com.alnevia.video.playvideo.viewmodel.PlayVideoEventHandler;
 
 import java.util.List;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Marks every loaded item for a forced refresh.
  */
-public final class ForceRefreshObserver implements EventBus.ChangeListener<Object> {
+public final class ForceRefreshObserver implements EventBus.ChangeListener {
     public final PlayVideoEventHandler handler;
 
     public ForceRefreshObserver(PlayVideoEventHandler handler) {
         this.handler = handler;
     }
 
-    @Override // base.common.event.EventBus.ChangeListener
+    @Override
     public void onChanged(Object it) {
         AppMethodBeat.i(31630);
         SolviRexViewModel solviRexViewModel = this.handler.viewModel;

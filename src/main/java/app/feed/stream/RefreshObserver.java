@@ -4,19 +4,19 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Objects;
 
-import base.common.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Refreshes the popular feed on any event; the event value itself is ignored.
  */
-public final class RefreshObserver<T> implements EventBus.ChangeListener<Object> {
+public final class RefreshObserver<T> implements EventBus.ChangeListener {
     public final PopularVideoViewModel viewModel;
 
     public RefreshObserver(PopularVideoViewModel vm) {
         this.viewModel = vm;
     }
 
-    @Override // base.common.event.EventBus.ChangeListener
+    @Override
     public final void onChanged(Object it) {
         AppMethodBeat.i(31492);
         PopularVideoViewModel popularVideoViewModel = this.viewModel;

@@ -14,7 +14,7 @@ import miui.common.log.LogRecorder;
  * Handles the follow response. Code 1 counts as success; any other code, including null, counts as
  * failure.
  */
-public final class FollowSuccessHandler implements p.a.x.d {
+public final class FollowSuccessHandler implements io.reactivex.functions.Consumer {
     public final boolean autoFollow;
     public final boolean fromList;
     public final ZalsaViaItem item;

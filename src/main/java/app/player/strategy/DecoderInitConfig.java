@@ -4,7 +4,7 @@ import app.abtest2.ABTestKey;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.o.f.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field defaults to false, so getEnable returns false until enable is assigned.
@@ -12,7 +12,7 @@ import f.o.f.e0.b;
 @ABTestKey(key = "decoder_init")
 public final class DecoderInitConfig {
 
-    @b(value = "enable")
+    @SerializedName(value = "enable")
     private boolean enable = false;
 
     public DecoderInitConfig() {

@@ -29,7 +29,7 @@ public final class ReportCallback implements Callback {
         Deque<CacheRecord> deque = ReportQueue.queue;
         AppMethodBeat.i(39036);
         FailedBatchAction action = new FailedBatchAction(cacheRecord);
-        new g1.a.y.e.a.d(action).e(AppExecutors.getIoScheduler()).c();
+        io.reactivex.Completable.fromAction(action).subscribeOn(AppExecutors.getIoScheduler()).subscribe();
         AppMethodBeat.o(39036);
         AppMethodBeat.o(39024);
     }
@@ -45,7 +45,7 @@ public final class ReportCallback implements Callback {
         }
         Deque<CacheRecord> deque = ReportQueue.queue;
         AppMethodBeat.i(39038);
-        g1.a.b.b(ReportRetrier.INSTANCE).e(AppExecutors.getIoScheduler()).c();
+        io.reactivex.Completable.fromRunnable(ReportRetrier.INSTANCE).subscribeOn(AppExecutors.getIoScheduler()).subscribe();
         AppMethodBeat.o(39038);
         AppMethodBeat.o(39026);
     }

@@ -399,4 +399,8 @@ public class TraceHelper {
     public static void endMethodBeats2(int b1, int b2, int b3) { AppMethodBeat.o(b1); AppMethodBeat.i(b2); AppMethodBeat.o(b3); }
     public static AssertionError createAssertionError(int b) { AssertionError e = new AssertionError(); AppMethodBeat.o(b); return e; }
     public static String appendFourBuild(StringBuilder sb, String s1, String s2, String s3, String s4) { sb.append(s1); sb.append(s2); sb.append(s3); sb.append(s4); return sb.toString(); }
+
+    // dups: toString() helpers that the data classes call (AdVideoData, AdVideoItem, DeeplinkVideoData …).
+    public static StringBuilder newStringBuilder(int b, String prefix) { return startBuilder(b, prefix); }
+    public static String appendAndFinish(StringBuilder sb, Object value, String suffix, int b) { sb.append(value); sb.append(suffix); String s = sb.toString(); AppMethodBeat.o(b); return s; }
 }

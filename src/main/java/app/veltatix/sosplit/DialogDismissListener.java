@@ -6,15 +6,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.feed.callback.DismissListener;
 
-import k1.w.b.p;
-import k1.w.c.v;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 public final class DialogDismissListener implements DismissListener {
-    public final p $callback;
+    public final Function2 $callback;
     public final SoInstallHelper $helper;
-    public final v $resultFlag;
+    public final Ref.BooleanRef $resultFlag;
 
-    public DialogDismissListener(SoInstallHelper soInstallHelper, v resultFlag, p callback, FragmentActivity fragmentActivity) {
+    public DialogDismissListener(SoInstallHelper soInstallHelper, Ref.BooleanRef resultFlag, Function2 callback, FragmentActivity fragmentActivity) {
         this.$helper = soInstallHelper;
         this.$resultFlag = resultFlag;
         this.$callback = callback;

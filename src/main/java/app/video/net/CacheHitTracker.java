@@ -45,7 +45,7 @@ public final class CacheHitTracker {
     private void recordCacheHit(Request request, Response response) {
         AppMethodBeat.i(59311);
         RequestCache cache = RequestCache.getInstance();
-        String requestId = request.a_5.i;
+        String requestId = request.url().toString();
         AppMethodBeat.i(59755);
         Boolean hit;
         try {
@@ -53,7 +53,7 @@ public final class CacheHitTracker {
             // Names are tried in list order. The first header present decides, even if it does not
             // mention HIT.
             for (String headerName : CacheHeaders.CACHE_HEADER_NAMES) {
-                cacheHeader = response.j(headerName);
+                cacheHeader = response.header(headerName);
                 if (cacheHeader != null) {
                     break;
                 }

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 
 import app.solnolor.SolnoLorRegistry;
 
-public final class DefaultClientFactory extends Lambda implements Function0<OkHttpClient> {
+public final class DefaultClientFactory extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final DefaultClientFactory INSTANCE;
 
     static {
@@ -29,15 +29,15 @@ public final class DefaultClientFactory extends Lambda implements Function0<OkHt
         AppMethodBeat.i(59249);
         AppMethodBeat.i(59256);
         OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
-        newBuilder.c(15L, TimeUnit.SECONDS);
+        newBuilder.connectTimeout(15L, TimeUnit.SECONDS);
         // Each call gets its own VideoEventListener2, with ids from one shared counter across all
         // clients built here.
         newBuilder.eventListenerFactory(VideoEventListener2.FACTORY);
-        newBuilder.a(new VideoEventListener());
-        newBuilder.d(SolnoLorRegistry.getPoller());
+        newBuilder.addInterceptor(new VideoEventListener());
+        newBuilder.dns(SolnoLorRegistry.INSTANCE.getPoller());
         // Every invoke builds a separate client with its own builder state, so hold on to the
         // result instead of invoking again.
-        OkHttpClient build = new OkHttpClient(newBuilder);
+        OkHttpClient build = newBuilder.build();
         AppMethodBeat.o(59256);
         AppMethodBeat.o(59249);
         return build;

@@ -14,7 +14,7 @@ public final class FeedItemState {
      * Only the view model is set here. dataSource stays null and ready stays false until assigned.
      */
     public FeedItemState(PopularVideoViewModel popularVideoViewModel) {
-        k1.w.c.k.e(popularVideoViewModel, "mViewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popularVideoViewModel, "mViewModel");
         AppMethodBeat.i(31377);
         this.mViewModel = popularVideoViewModel;
         AppMethodBeat.o(31377);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes a stream error unchanged to the recommended-user callback's onError.
  */
-public final class ErrorConsumer implements p.a.x.d {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final RecommendUserFetcher.RecommendUserCallback callback;
 
     @Override
