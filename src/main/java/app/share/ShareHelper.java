@@ -49,8 +49,8 @@ public final class ShareHelper {
      * action and report name, and install checks use normalizePkgName of the key.
      */
     public static final String[] allPackages;
-    public static final k1.e configuredTargets;
-    public static final k1.e allConfiguredTargets;
+    public static final kotlin.Lazy configuredTargets;
+    public static final kotlin.Lazy allConfiguredTargets;
 
     static {
         AppMethodBeat.i(30708);
@@ -474,17 +474,17 @@ public final class ShareHelper {
                 AppMethodBeat.i(29759);
                 int versionCode = AppUtilsKt.getVersionCode(context, "com.facebook.katana");
                 File shareFile = shareHelper.getShareFile(map);
-                k1.i<Intent, String> createShareIntent = shareHelper.createShareIntent(str, map);
+                kotlin.Pair<Intent, String> createShareIntent = shareHelper.createShareIntent(str, map);
                 // Within this Facebook version range, or with a file, use the regular intent; otherwise share the link as text
                 if ((116255743 <= versionCode && 116778056 >= versionCode) || shareFile != null) {
-                    shareHelper.shareWithIntent(context, createShareIntent.c(), "com.facebook.katana", map);
+                    shareHelper.shareWithIntent(context, createShareIntent.getFirst(), "com.facebook.katana", map);
                     AppMethodBeat.o(29759);
                 } else {
                     String str2 = map.get("share_config_share_url");
                     if (TextUtils.isEmpty(str2)) {
                         AppMethodBeat.o(29759);
                     } else {
-                        Intent c = createShareIntent.c();
+                        Intent c = createShareIntent.getFirst();
                         AppMethodBeat.i(29782);
                         try {
                             if (c == null) {
@@ -504,8 +504,8 @@ public final class ShareHelper {
                 }
             } else {
                 ShareHelper shareHelper2 = INSTANCE;
-                k1.i<Intent, String> createShareIntent2 = shareHelper2.createShareIntent(str, map);
-                shareHelper2.shareWithIntent(context, createShareIntent2.c(), createShareIntent2.d(), map);
+                kotlin.Pair<Intent, String> createShareIntent2 = shareHelper2.createShareIntent(str, map);
+                shareHelper2.shareWithIntent(context, createShareIntent2.getFirst(), createShareIntent2.getSecond(), map);
             }
             AppMethodBeat.o(29763);
             return;
@@ -535,7 +535,7 @@ public final class ShareHelper {
      * ADD_TO_STORY action. Instagram feed and the Facebook component apply only when
      * share_config_is_new_share is "true" and the matching ShareStyleHelper switch is off.
      */
-    public final k1.i<Intent, String> createShareIntent(String str, Map<String, String> map) {
+    public final kotlin.Pair<Intent, String> createShareIntent(String str, Map<String, String> map) {
         AppMethodBeat.i(29777);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
@@ -555,7 +555,7 @@ public final class ShareHelper {
                 intent.setAction("com.instagram.share.ADD_TO_FEED");
             }
         }
-        k1.i<Intent, String> iVar = new k1.i<>(intent, ShareAppInfoHelper.normalizePkgName(str));
+        kotlin.Pair<Intent, String> iVar = new kotlin.Pair<>(intent, ShareAppInfoHelper.normalizePkgName(str));
         AppMethodBeat.o(29777);
         return iVar;
     }
@@ -595,7 +595,7 @@ public final class ShareHelper {
             uri = Uri.fromFile(file);
         } else {
             try {
-                uri = FileProvider.b(context, context.getPackageName() + ".fileProvider", file);
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
             } catch (IllegalArgumentException e) {
                 LogRecorder.e(6, "ShareHelper", "getFileUri", e);
             }

@@ -403,4 +403,5 @@ public class TraceHelper {
     // dups: toString() helpers that the data classes call (AdVideoData, AdVideoItem, DeeplinkVideoData …).
     public static StringBuilder newStringBuilder(int b, String prefix) { return startBuilder(b, prefix); }
     public static String appendAndFinish(StringBuilder sb, Object value, String suffix, int b) { sb.append(value); sb.append(suffix); String s = sb.toString(); AppMethodBeat.o(b); return s; }
+    public static String concat(String a, String b) { return a + b; }
 }

@@ -20,7 +20,6 @@ public final class GameListObserver implements Observer {
         GameDetailActivity activity = this.activity;
         // Throws ClassCastException if the observed value is not a List.
         List list = (List) obj;
-        int flag = GameDetailActivity.defaultFlag;
         AppMethodBeat.i(59957);
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.gameList = list;
