@@ -198,7 +198,7 @@ public class AppUtils {
 
     public static void navigateToNewHome() {
         AppMethodBeat.i(25174);
-        f.d.a.a.d.a.d().b("/app/newhome").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").navigation();
         AppMethodBeat.o(25174);
     }
 
@@ -230,7 +230,7 @@ public class AppUtils {
 
     public static void navigateToNewHomeWithBundle(Bundle bundle) {
         AppMethodBeat.i(25158);
-        f.d.a.a.d.a.d().b("/app/newhome").with(bundle).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").with(bundle).navigation();
         AppMethodBeat.o(25158);
     }
 
@@ -270,7 +270,7 @@ public class AppUtils {
 
     public static void navigateToNewHomeTab(String tabPos) {
         AppMethodBeat.i(25176);
-        f.d.a.a.d.a.d().b("/app/newhome").withString("tabPos", tabPos).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withString("tabPos", tabPos).navigation();
         AppMethodBeat.o(25176);
     }
 
@@ -301,11 +301,11 @@ public class AppUtils {
     /**
      * Returns null when the attribute is absent or is not a resource reference.
      */
-    public static f.o.b.f.u.b createThemedDrawable(Context context, TypedArray typedArray, int index) {
+    public static com.google.android.material.resources.TextAppearance createThemedDrawable(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {
             int id = typedArray.getResourceId(index, 0);
             if (id != 0) {
-                return new f.o.b.f.u.b(context, id);
+                return new com.google.android.material.resources.TextAppearance(context, id);
             }
         }
         return null;
@@ -313,7 +313,7 @@ public class AppUtils {
 
     public static void navigateToNewHomeTabChannel(String tabPos, String channelId) {
         AppMethodBeat.i(25180);
-        f.d.a.a.d.a.d().b("/app/newhome").withString("tabPos", tabPos).withString("channelId", channelId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withString("tabPos", tabPos).withString("channelId", channelId).navigation();
         AppMethodBeat.o(25180);
     }
 
@@ -429,7 +429,7 @@ public class AppUtils {
 
     public static void navigateToNewHomeSource(String tabPos, String source) {
         AppMethodBeat.i(25178);
-        f.d.a.a.d.a.d().b("/app/newhome").withString("source", source).withString("tabPos", tabPos).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withString("source", source).withString("tabPos", tabPos).navigation();
         AppMethodBeat.o(25178);
     }
 
@@ -504,7 +504,7 @@ public class AppUtils {
         AppMethodBeat.i(25169);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so
         // home starts in a new task and the existing task is cleared first.
-        f.d.a.a.d.a.d().b("/app/newhome").withFlags(268468224).with(bundle).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withFlags(268468224).with(bundle).navigation();
         AppMethodBeat.o(25169);
     }
 
@@ -537,7 +537,7 @@ public class AppUtils {
 
     public static void navigateToLogin(Activity activity, String source, int requestCode, int type) {
         AppMethodBeat.i(24996);
-        f.d.a.a.d.a.d().b("/app/phone/login").withString("source", source).withInt("extra_type", type).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/phone/login").withString("source", source).withInt("extra_type", type).navigation(activity, requestCode);
         AppMethodBeat.o(24996);
     }
 
@@ -574,7 +574,7 @@ public class AppUtils {
         // The item travels through the static PendingItemHolder.item, not the route extras. It
         // must be set before navigation(), and the next call replaces it.
         CachedNewsItems.firstItem = item;
-        f.d.a.a.d.a.d().b("/app/newhome").withString("tabPos", "Videos").withString("channelId", "ssss_popular").withString("commentId", commentId).withString("noticeType", noticeType).withInt("navigation_data_item", 1).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withString("tabPos", "Videos").withString("channelId", "ssss_popular").withString("commentId", commentId).withString("noticeType", noticeType).withInt("navigation_data_item", 1).navigation();
         AppMethodBeat.o(25185);
     }
 
@@ -606,7 +606,7 @@ public class AppUtils {
 
     public static void navigateToSetting(Activity activity, int requestCode, int blockCount) {
         AppMethodBeat.i(25008);
-        f.d.a.a.d.a.d().b("/app/my/setting").withInt("blacklistCount", blockCount).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/my/setting").withInt("blacklistCount", blockCount).navigation(activity, requestCode);
         AppMethodBeat.o(25008);
     }
 
@@ -667,12 +667,12 @@ public class AppUtils {
 
     public static void navigateToVerticalVideo(String newsId, ArrayList<String> idsList, int playType, int bizType, String commentId, String noticeType) {
         AppMethodBeat.i(25035);
-        f.d.a.a.d.a.d().b("/app/video/vertical").withInt("enter_way", bizType).withString("newsId", newsId).withInt("content_type", playType).withStringArrayList("id", idsList).withString("commentId", commentId).withString("noticeType", noticeType).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/video/vertical").withInt("enter_way", bizType).withString("newsId", newsId).withInt("content_type", playType).withStringArrayList("id", idsList).withString("commentId", commentId).withString("noticeType", noticeType).navigation();
         AppMethodBeat.o(25035);
     }
 
     public static Executor newHandlerExecutor(Handler handler) {
-        return new c1.h.e.c(handler);
+        return androidx.core.os.ExecutorCompat.create(handler);
     }
 
     /**
@@ -731,16 +731,16 @@ public class AppUtils {
     }
 
     /**
-     * Only 1 selects f.o.b.f.x.e; 0 and every other value select f.o.b.f.x.k.
+     * Only 1 selects CutCornerTreatment; 0 and every other value select RoundedCornerTreatment.
      */
-    public static f.o.b.f.x.d createShapeTreatment(int shape) {
+    public static com.google.android.material.shape.CornerTreatment createShapeTreatment(int shape) {
         if (shape == 0) {
-            return new f.o.b.f.x.k();
+            return new com.google.android.material.shape.RoundedCornerTreatment();
         }
         if (shape != 1) {
-            return new f.o.b.f.x.k();
+            return new com.google.android.material.shape.RoundedCornerTreatment();
         }
-        return new f.o.b.f.x.e();
+        return new com.google.android.material.shape.CutCornerTreatment();
     }
 
     public static final <T> List<T> singletonListOf(T element) {
@@ -775,7 +775,7 @@ public class AppUtils {
                 teltaLioKey = teltaLioData.getTeltaLioKey();
             }
         }
-        f.d.a.a.d.a.d().b("/app/effect/super_zoom").withParcelable("extra_video_data", data).withString("source", source).withString("effect_source", effectSource).withString("teltalio", teltaLioKey).withString("topicKey", topicKey).withInt("enter_way", entryWay).navigation(activity);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/effect/super_zoom").withParcelable("extra_video_data", data).withString("source", source).withString("effect_source", effectSource).withString("teltalio", teltaLioKey).withString("topicKey", topicKey).withInt("enter_way", entryWay).navigation(activity);
         AppMethodBeat.o(25275);
     }
 
@@ -810,7 +810,7 @@ public class AppUtils {
 
     public static void navigateToTopicDetail(Topic topic, String topicId, String topicName, String topicLan, int enterType) {
         AppMethodBeat.i(25098);
-        f.d.a.a.d.a.d().b("/app/topic/detail").withParcelable("topicItem", null).withString("topicKey", topicId).withString("topicName", topicName).withString("topicLan", topicLan).withInt("enter_way", enterType).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/topic/detail").withParcelable("topicItem", null).withString("topicKey", topicId).withString("topicName", topicName).withString("topicLan", topicLan).withInt("enter_way", enterType).navigation();
         AppMethodBeat.o(25098);
     }
 
@@ -851,7 +851,7 @@ public class AppUtils {
 
     public static void navigateToTopicDetailChannel(Topic topic, String topicId, String topicName, String topicLan, int enterType, String channel) {
         AppMethodBeat.i(25116);
-        f.d.a.a.d.a.d().b("/app/topic/detail").withParcelable("topicItem", topic).withString("topicKey", topicId).withString("topicName", topicName).withString("topicLan", topicLan).withInt("enter_way", enterType).withString("channelId", channel).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/topic/detail").withParcelable("topicItem", topic).withString("topicKey", topicId).withString("topicName", topicName).withString("topicLan", topicLan).withInt("enter_way", enterType).withString("channelId", channel).navigation();
         AppMethodBeat.o(25116);
     }
 
@@ -861,37 +861,37 @@ public class AppUtils {
      * androidx key and then the older support-library key; with none, the connection is returned
      * as is.
      */
-    public static InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo, c1.h.i.e0.d listener) {
+    public static InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener listener) {
         if (editorInfo == null) {
             throw new IllegalArgumentException("editorInfo must be non-null");
         }
         String[] mimeTypes;
         if (Build.VERSION.SDK_INT >= 25) {
-            return new c1.h.i.e0.b(inputConnection, false, listener);
+            return androidx.core.view.inputmethod.InputConnectionCompat.createWrapper(inputConnection, editorInfo, listener);
         }
         if (Build.VERSION.SDK_INT >= 25) {
             mimeTypes = editorInfo.contentMimeTypes;
             if (mimeTypes == null) {
-                mimeTypes = c1.h.i.e0.a.a;
+                mimeTypes = new String[0];
             }
         } else {
             Bundle bundle = editorInfo.extras;
             if (bundle == null) {
-                mimeTypes = c1.h.i.e0.a.a;
+                mimeTypes = new String[0];
             } else {
                 mimeTypes = bundle.getStringArray("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_MIME_TYPES");
                 if (mimeTypes == null) {
                     mimeTypes = editorInfo.extras.getStringArray("android.support.v13.view.inputmethod.EditorInfoCompat.CONTENT_MIME_TYPES");
                 }
                 if (mimeTypes == null) {
-                    mimeTypes = c1.h.i.e0.a.a;
+                    mimeTypes = new String[0];
                 }
             }
         }
         if (mimeTypes.length == 0) {
             return inputConnection;
         }
-        return new c1.h.i.e0.c(inputConnection, false, listener);
+        return androidx.core.view.inputmethod.InputConnectionCompat.createWrapper(inputConnection, editorInfo, listener);
     }
 
     /**
@@ -922,7 +922,7 @@ public class AppUtils {
 
     public static void navigateToCollection(int fromSourcePage) {
         AppMethodBeat.i(25237);
-        f.d.a.a.d.a.d().b("/app/user_collection").withInt("from_source_page", fromSourcePage).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/user_collection").withInt("from_source_page", fromSourcePage).navigation();
         AppMethodBeat.o(25237);
     }
 
@@ -1062,7 +1062,7 @@ public class AppUtils {
 
     public static void navigateToUserDetailWithTopic(ZalsaViaItem itemdata, int enterType, String commentId, int noticeType, String topic, boolean isSeriesTopic) {
         AppMethodBeat.i(25053);
-        f.d.a.a.d.a.d().b("/app/user/detail").withParcelable("data_item", itemdata).withString("extra_id", commentId).withInt("extra_type", noticeType).withInt("enter_way", enterType).withString("topicKey", null).withBoolean("isSeriesTopic", isSeriesTopic).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/user/detail").withParcelable("data_item", itemdata).withString("extra_id", commentId).withInt("extra_type", noticeType).withInt("enter_way", enterType).withString("topicKey", null).withBoolean("isSeriesTopic", isSeriesTopic).navigation();
         AppMethodBeat.o(25053);
     }
 
@@ -1089,7 +1089,7 @@ public class AppUtils {
 
     public static void navigateToCoverEdit(long position, String inputTitle, String reportFeature, Activity activity, int requestCode, String source) {
         AppMethodBeat.i(24881);
-        f.d.a.a.d.a.d().b("/app/videos/chooseCoverAndEditTitle").withLong("extra_cover_position", position).withString("extra_input_title", null).withString("extra_report_feature", reportFeature).withString("source", source).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/chooseCoverAndEditTitle").withLong("extra_cover_position", position).withString("extra_input_title", null).withString("extra_report_feature", reportFeature).withString("source", source).navigation(activity, requestCode);
         AppMethodBeat.o(24881);
     }
 
@@ -1139,14 +1139,14 @@ public class AppUtils {
             }
             // 5 is the length of "path(".
             Path easingPath = androidx.core.graphics.PathParser.createPathFromPathData(easingStyle.substring(5, easingStyle.length() - 1));
-            return Build.VERSION.SDK_INT >= 21 ? new PathInterpolator(easingPath) : new c1.h.i.d0.a(easingPath);
+            return Build.VERSION.SDK_INT >= 21 ? new PathInterpolator(easingPath) : androidx.core.view.animation.PathInterpolatorCompat.create(easingPath);
         }
         return defaultTimeInterpolator;
     }
 
     public static void navigateToCollageEdit(VideoGarviRoBean data, String source, String topicId) {
         AppMethodBeat.i(24931);
-        f.d.a.a.d.a.d().b("/app/videos/collage/edit").withString("source", source).withParcelable("combination_data", data).withString("topicKey", topicId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/collage/edit").withString("source", source).withParcelable("combination_data", data).withString("topicKey", topicId).navigation();
         AppMethodBeat.o(24931);
     }
 
@@ -1191,7 +1191,7 @@ public class AppUtils {
         AppMethodBeat.i(24934);
         // photosList is copied into a new ArrayList, so later changes to the caller's list are not
         // seen by the route.
-        f.d.a.a.d.a.d().b("/app/videos/collage/edit").withString("source", source).withParcelable("combination_data", data).withParcelableArrayList("photo_list", new ArrayList<>(photosList)).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/collage/edit").withString("source", source).withParcelable("combination_data", data).withParcelableArrayList("photo_list", new ArrayList<>(photosList)).navigation();
         AppMethodBeat.o(24934);
     }
 
@@ -1219,7 +1219,7 @@ public class AppUtils {
 
     public static void navigateToCollageKey(String key, String source, String topicId) {
         AppMethodBeat.i(24937);
-        f.d.a.a.d.a.d().b("/app/videos/collage/edit").withString("key", key).withString("source", source).withString("topicKey", topicId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/collage/edit").withString("key", key).withString("source", source).withString("topicKey", topicId).navigation();
         AppMethodBeat.o(24937);
     }
 
@@ -1237,13 +1237,10 @@ public class AppUtils {
      */
     public static void setShapeCornerRadius(View view, float cornerRadius) {
         Drawable background = view.getBackground();
-        if (background instanceof f.o.b.f.x.h) {
-            f.o.b.f.x.h backgroundDrawable = (f.o.b.f.x.h) background;
-            f.o.b.f.x.h.b state = backgroundDrawable.b_4;
-            if (state.o != cornerRadius) {
-                state.o = cornerRadius;
-                backgroundDrawable.G();
-            }
+        if (background instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+            com.google.android.material.shape.MaterialShapeDrawable backgroundDrawable = (com.google.android.material.shape.MaterialShapeDrawable) background;
+            // setElevation refreshes the drawable only when the value changes.
+            backgroundDrawable.setElevation(cornerRadius);
         }
     }
 
@@ -1317,7 +1314,7 @@ public class AppUtils {
             data.setMFilterKeyList(null);
             data.setMEffectKeyList(null);
         }
-        f.d.a.a.d.a.d().b("/app/videos/select").withParcelable("extra_video_data", data).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/select").withParcelable("extra_video_data", data).navigation();
         AppMethodBeat.o(25065);
     }
 
@@ -1342,8 +1339,8 @@ public class AppUtils {
     /**
      * A null locusId clears the locus context.
      */
-    public static void setLocusContextCompat(Activity activity, c1.h.b.a locusId, Bundle bundle) {
-        activity.setLocusContext(locusId == null ? null : locusId.a, bundle);
+    public static void setLocusContextCompat(Activity activity, androidx.core.content.LocusIdCompat locusId, Bundle bundle) {
+        activity.setLocusContext(locusId == null ? null : locusId.toLocusId(), bundle);
     }
 
     public static void startTeltaLioDefault(Activity activity, BaseIntentData data, String source) {
@@ -1511,8 +1508,8 @@ public class AppUtils {
 
     public static void updateDrawableElevation(View view) {
         Drawable background = view.getBackground();
-        if (background instanceof f.o.b.f.x.h) {
-            updateShapeOffset(view, (f.o.b.f.x.h) background);
+        if (background instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+            updateShapeOffset(view, (com.google.android.material.shape.MaterialShapeDrawable) background);
         }
     }
 
@@ -1567,7 +1564,7 @@ public class AppUtils {
             PlaybackSource.effectKey = effectKey;
             AppMethodBeat.o(35658);
         }
-        f.d.a.a.d.a.d().b("/app/videos/super_zoom").withParcelable("extra_video_data", data).withString("source", source).withString("music", musicId).withString("bratatro", bratatroId).withString("filter", filterId).withString("makeup", makeupId).withString("duetDocId", duetDocId).withString("effect_source", effectSource).withTransition(R.anim.slide_in_up, 0).withInt("coe_type", type).withInt("enter_way", entryWay).navigation(activity);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/super_zoom").withParcelable("extra_video_data", data).withString("source", source).withString("music", musicId).withString("bratatro", bratatroId).withString("filter", filterId).withString("makeup", makeupId).withString("duetDocId", duetDocId).withString("effect_source", effectSource).withTransition(R.anim.slide_in_up, 0).withInt("coe_type", type).withInt("enter_way", entryWay).navigation(activity);
         AppMethodBeat.o(24928);
     }
 
@@ -1607,19 +1604,12 @@ public class AppUtils {
      * The ancestors' elevation is pushed into the drawable state only when an elevation overlay is
      * present and enabled, and the drawable is refreshed only when that value changes.
      */
-    public static void updateShapeOffset(View view, f.o.b.f.x.h shapeDrawable) {
-        boolean z = false;
-        f.o.b.f.n.a elevationOverlay = shapeDrawable.b_4.b;
-        if (elevationOverlay != null && elevationOverlay.a_5) {
-            z = true;
-        }
+    public static void updateShapeOffset(View view, com.google.android.material.shape.MaterialShapeDrawable shapeDrawable) {
+        boolean z = shapeDrawable.isElevationOverlayEnabled();
         if (z) {
             float newElevation = getTotalParentElevation(view);
-            f.o.b.f.x.h.b state = shapeDrawable.b_4;
-            if (state.n != newElevation) {
-                state.n = newElevation;
-                shapeDrawable.G();
-            }
+            // setParentAbsoluteElevation refreshes the drawable only when the value changes.
+            shapeDrawable.setParentAbsoluteElevation(newElevation);
         }
     }
 
@@ -1644,7 +1634,7 @@ public class AppUtils {
         } else if (TextUtils.equals(duetData.getDuetSource(), "zduet_window")) {
             ProfileEntryHelper.INSTANCE.setSource(duetData.getDuetSource());
         }
-        f.d.a.a.d.a.d().b("/app/videos/super_zoom").withParcelable("duetData", duetData).withParcelable("extra_video_data", data).withString("source", source).withString("bratatro", bratatroKey).withString("filter", filterKey).withTransition(R.anim.slide_in_up, 0).navigation(activity);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/super_zoom").withParcelable("duetData", duetData).withParcelable("extra_video_data", data).withString("source", source).withString("bratatro", bratatroKey).withString("filter", filterKey).withTransition(R.anim.slide_in_up, 0).navigation(activity);
         AppMethodBeat.o(24915);
     }
 
@@ -1719,33 +1709,21 @@ public class AppUtils {
     /**
      * API 26+ uses the platform tooltip. On older levels, a pending handler bound to this view is
      * cleared first. Empty text also dismisses an active tooltip for this view and removes the
-     * long-click and hover listeners; any other text creates a new c1.b.f.f0 for the view.
+     * long-click and hover listeners; any other text creates a new tooltip handler for the view.
      */
     public static void setTooltipTextCompat(View view, CharSequence tooltipText) {
         if (Build.VERSION.SDK_INT >= 26) {
             view.setTooltipText(tooltipText);
             return;
         }
-        c1.b.f.f0 pendingHandler = c1.b.f.f0.k;
-        if (!(pendingHandler == null || pendingHandler.b != view)) {
-            c1.b.f.f0.c(null);
-        }
-        if (TextUtils.isEmpty(tooltipText)) {
-            c1.b.f.f0 activeHandler = c1.b.f.f0.l;
-            if (!(activeHandler == null || activeHandler.b != view)) {
-                activeHandler.b();
-            }
-            view.setOnLongClickListener(null);
-            view.setLongClickable(false);
-            view.setOnHoverListener(null);
-            return;
-        }
-        new c1.b.f.f0(view, tooltipText);
+        // Below API 26 appcompat's tooltip handler clears a pending handler for this view, drops
+        // the listeners for empty text and otherwise binds a new handler.
+        androidx.appcompat.widget.TooltipCompat.setTooltipText(view, tooltipText);
     }
 
     public static void startTeltaLioRecord(Activity activity, RecordVideoData initVideoData) {
         AppMethodBeat.i(24906);
-        f.d.a.a.d.a.d().b("/app/videos/super_zoom").withParcelable("key_init_video_data", initVideoData).withTransition(R.anim.slide_in_up, 0).navigation(activity);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/super_zoom").withParcelable("key_init_video_data", initVideoData).withTransition(R.anim.slide_in_up, 0).navigation(activity);
         AppMethodBeat.o(24906);
     }
 
@@ -1763,14 +1741,14 @@ public class AppUtils {
     }
 
     /**
-     * A resource id is resolved through c1.b.b.a.a first. With no id, or a null result, the
+     * A resource id is resolved through AppCompatResources first. With no id, or a null result, the
      * TypedArray's own value is returned, which also covers inline values.
      */
     public static ColorStateList getColorStateListCompat(Context context, TypedArray attrs, int index) {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = c1.b.b.a.a.a(context, resourceId);
+                ColorStateList value = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -1807,7 +1785,7 @@ public class AppUtils {
 
     public static void navigateToTeltaLioPreview(BaseIntentData data, int previewType, boolean fromLocal, int previewPageSource, int videoSource, long updateDraftId) {
         AppMethodBeat.i(24883);
-        f.d.a.a.d.a.d().b("/app/videos/super_zoom_preview").withInt("preview_type_key", previewType).withBoolean("preview_is_local", fromLocal).withParcelable("extra_video_data", data).withInt("preview_page_source", previewPageSource).withInt("video_source", videoSource).withLong("extra_update_draft_id", updateDraftId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/super_zoom_preview").withInt("preview_type_key", previewType).withBoolean("preview_is_local", fromLocal).withParcelable("extra_video_data", data).withInt("preview_page_source", previewPageSource).withInt("video_source", videoSource).withLong("extra_update_draft_id", updateDraftId).navigation();
         AppMethodBeat.o(24883);
     }
 
@@ -1829,7 +1807,7 @@ public class AppUtils {
         if (tintTypedArray.b.hasValue(index)) {
             int resourceId = tintTypedArray.b.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = c1.b.b.a.a.a(context, resourceId);
+                ColorStateList value = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -1849,7 +1827,7 @@ public class AppUtils {
 
     public static void navigateToWeb(String url, String title, String channelId) {
         AppMethodBeat.i(24945);
-        f.d.a.a.d.a.d().b("/app/web").withString("url", url).withString("title", title).withString("channelId", channelId).withInt("enter_way", 1).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/web").withString("url", url).withString("title", title).withString("channelId", channelId).withInt("enter_way", 1).navigation();
         AppMethodBeat.o(24945);
     }
 
@@ -2072,7 +2050,7 @@ public class AppUtils {
 
     public static void navigateToWebNoShare(String url, String title, boolean noRefresh, boolean noShare) {
         AppMethodBeat.i(24952);
-        f.d.a.a.d.a.d().b("/app/web").withString("url", url).withString("title", title).withInt("enter_way", 1).withBoolean("no_refresh", noRefresh).withBoolean("no_share", noShare).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/web").withString("url", url).withString("title", title).withInt("enter_way", 1).withBoolean("no_refresh", noRefresh).withBoolean("no_share", noShare).navigation();
         AppMethodBeat.o(24952);
     }
 
@@ -2191,7 +2169,7 @@ public class AppUtils {
 
     public static void navigateToWebOther(Activity activity, int requestCode, String url, String title, Boolean showBtn) {
         AppMethodBeat.i(24958);
-        f.d.a.a.d.a.d().b("/app/webOther").withString("url", url).withString("title", title).withBoolean("show_add_btn", showBtn).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/webOther").withString("url", url).withString("title", title).withBoolean("show_add_btn", showBtn).navigation(activity, requestCode);
         AppMethodBeat.o(24958);
     }
 
@@ -2385,7 +2363,7 @@ public class AppUtils {
 
     public static void navigateToWebOtherNoButton(String url, String title) {
         AppMethodBeat.i(24956);
-        f.d.a.a.d.a.d().b("/app/webOther").withString("url", url).withString("title", title).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/webOther").withString("url", url).withString("title", title).navigation();
         AppMethodBeat.o(24956);
     }
 
@@ -2550,7 +2528,7 @@ public class AppUtils {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = c1.b.b.a.a.b(context, resourceId);
+                Drawable value = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -2561,7 +2539,7 @@ public class AppUtils {
 
     public static void navigateToAccountPageWithType(String userId, String userName, String userIcon, int followStatus, String source, int friendType) {
         AppMethodBeat.i(25084);
-        f.d.a.a.d.a.d().b("/app/account/page").withString("arg_user_id", userId).withString("arg_user_name", userName).withString("arg_user_icon", userIcon).withInt("arg_follow_status", followStatus).withInt("friend_type", friendType).withString("source", source).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/account/page").withString("arg_user_id", userId).withString("arg_user_name", userName).withString("arg_user_icon", userIcon).withInt("arg_follow_status", followStatus).withInt("friend_type", friendType).withString("source", source).navigation();
         AppMethodBeat.o(25084);
     }
 
@@ -2826,7 +2804,7 @@ public class AppUtils {
 
     public static void navigateToAccountBanned(int type) {
         AppMethodBeat.i(24978);
-        f.d.a.a.d.a.d().b("/app/accountBanned").withInt("dialog_type", type).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/accountBanned").withInt("dialog_type", type).navigation();
         AppMethodBeat.o(24978);
     }
 
@@ -2980,7 +2958,7 @@ public class AppUtils {
 
     public static void navigateToDiscover(String source) {
         AppMethodBeat.i(25290);
-        f.d.a.a.d.a.d().b("/app/page/discover").withString("source", source).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/page/discover").withString("source", source).navigation();
         AppMethodBeat.o(25290);
     }
 
@@ -3094,7 +3072,7 @@ public class AppUtils {
 
     public static void navigateToFans(String userId) {
         AppMethodBeat.i(25223);
-        f.d.a.a.d.a.d().b("/app/account/fans").withString("userId", userId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/account/fans").withString("userId", userId).navigation();
         AppMethodBeat.o(25223);
     }
 
@@ -3318,7 +3296,7 @@ public class AppUtils {
 
     public static void navigateToFollow(String userId) {
         AppMethodBeat.i(25220);
-        f.d.a.a.d.a.d().b("/app/account/follow").withString("userId", userId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/account/follow").withString("userId", userId).navigation();
         AppMethodBeat.o(25220);
     }
 
@@ -3340,7 +3318,7 @@ public class AppUtils {
 
     public static void navigateToValnoLio(ValnoLio valnoLio) {
         AppMethodBeat.i(25270);
-        f.d.a.a.d.a.d().b("/app/page/follow_shot_chose").withParcelable("valnoLio", valnoLio).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/page/follow_shot_chose").withParcelable("valnoLio", valnoLio).navigation();
         AppMethodBeat.o(25270);
     }
 
@@ -3389,7 +3367,7 @@ public class AppUtils {
         intent.putExtra("content_type", entryType);
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 21) {
-            context.startActivity(intent, (sdk >= 21 ? new c1.h.a.a.a_2(ActivityOptions.makeSceneTransitionAnimation(context, sharedElement, "levelIcon")) : new c1.h.a.a()).a());
+            context.startActivity(intent, (sdk >= 21 ? androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(context, sharedElement, "levelIcon") : androidx.core.app.ActivityOptionsCompat.makeBasic()).toBundle());
         } else {
             context.startActivity(intent);
         }
@@ -3427,7 +3405,7 @@ public class AppUtils {
 
     public static void navigateToLocationSelect(Activity activity, CaptionInfo captionInfo, int requestCode) {
         AppMethodBeat.i(25203);
-        f.d.a.a.d.a.d().b("/app/location/select").withParcelable("caption", captionInfo).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/location/select").withParcelable("caption", captionInfo).navigation(activity, requestCode);
         AppMethodBeat.o(25203);
     }
 
@@ -3455,7 +3433,7 @@ public class AppUtils {
 
     public static void navigateToMusicSelect(Activity activity, String source, MusicInfo selectedMusic, long maxDuration, int requestCode) {
         AppMethodBeat.i(25193);
-        f.d.a.a.d.a.d().b("/app/music_select").withString("source", source).withParcelable("music", selectedMusic).withLong("videoDuration", maxDuration).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/music_select").withString("source", source).withParcelable("music", selectedMusic).withLong("videoDuration", maxDuration).navigation(activity, requestCode);
         AppMethodBeat.o(25193);
     }
 
@@ -3479,7 +3457,7 @@ public class AppUtils {
 
     public static void navigateToMusicRecord(String source) {
         AppMethodBeat.i(25197);
-        f.d.a.a.d.a.d().b("/app/music_select").withString("source", source).withLong("videoDuration", 0L).withBoolean("apply_record", true).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/music_select").withString("source", source).withLong("videoDuration", 0L).withBoolean("apply_record", true).navigation();
         AppMethodBeat.o(25197);
     }
 
@@ -3499,7 +3477,7 @@ public class AppUtils {
 
     public static void navigateToMyAccount(String source) {
         AppMethodBeat.i(24968);
-        f.d.a.a.d.a.d().b("/app/my/account").withString("source", source).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/my/account").withString("source", source).navigation();
         AppMethodBeat.o(24968);
     }
 
@@ -3547,7 +3525,7 @@ public class AppUtils {
 
     public static void navigateToDraft(String source) {
         AppMethodBeat.i(25232);
-        f.d.a.a.d.a.d().b("/app/my/draft").withString("source", source).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/my/draft").withString("source", source).navigation();
         AppMethodBeat.o(25232);
     }
 }
