@@ -17,7 +17,6 @@ import java.util.Map;
 
 import miui.common.log.LogRecorder;
 
-import z.a0_2;
 
 public class BrivaTorReportManager {
 
@@ -75,8 +74,8 @@ public class BrivaTorReportManager {
 
     private BrivaTorReportManager() {
         // Dedicated thread whose looper runs every flush, so flushes run one at a time.
-        e.j.a.a.c thread = new e.j.a.a.c("o2o-thread", 10, "\u200bcom.alnevia.report.brivator.BrivaTorReportManager");
-        thread.setName(e.j.a.a.d.a(thread.getName(), "\u200bcom.alnevia.report.brivator.BrivaTorReportManager"));
+        com.didiglobal.booster.instrument.ShadowHandlerThread thread = new com.didiglobal.booster.instrument.ShadowHandlerThread("o2o-thread", 10, "\u200bcom.alnevia.report.brivator.BrivaTorReportManager");
+        thread.setName(com.didiglobal.booster.instrument.ShadowThread.makeThreadName(thread.getName(), "\u200bcom.alnevia.report.brivator.BrivaTorReportManager"));
         thread.start();
         handler = new Handler(thread.getLooper());
         AppMethodBeat.i(35018);
@@ -99,20 +98,15 @@ public class BrivaTorReportManager {
                 String body = request.handler.reportLog;
                 ReportCallback callback = new ReportCallback(request);
                 AppMethodBeat.i(47997);
-                a0_2.a builder = new a0_2.a();
-                builder.g(url);
+                okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+                builder.url(url);
                 // A null or empty body leaves the request without a form body.
                 if (body != null && body.length() > 0) {
-                    ArrayList<String> names = new ArrayList<>();
-                    ArrayList<String> values = new ArrayList<>();
-                    names.add(z.t_2.c("requests", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                    values.add(z.t_2.c(body, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                    z.q_2 formBody = new z.q_2(names, values);
-                    t.w.c.k_2.d(formBody, "Builder().add(\"requests\", postBody).build()");
-                    builder.f("POST", formBody);
+                    okhttp3.FormBody formBody = new okhttp3.FormBody.Builder().add("requests", body).build();
+                    builder.method("POST", formBody);
                 }
                 // Returns at once. ReportCallback handles the result.
-                FirebasePerfOkHttpClient.enqueue(j.a.a.a.a.b.u0().a(builder.a()), callback);
+                FirebasePerfOkHttpClient.enqueue(app.model.HttpClientFactory.INSTANCE.getMainClient().newCall(builder.build()), callback);
                 AppMethodBeat.o(47997);
                 AppMethodBeat.o(47991);
             } else {

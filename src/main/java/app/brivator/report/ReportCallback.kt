@@ -30,7 +30,7 @@ class ReportCallback(@JvmField val request: ReportRequest) : Callback {
         AppMethodBeat.i(48022)
         // Any response, whatever its status code, takes the success path. The body is closed
         // unread to release the connection.
-        val body: ResponseBody? = response.body
+        val body: ResponseBody? = response.body()
         body?.close()
         AppMethodBeat.i(48033)
         Completable.fromAction(ReportSuccessAction)

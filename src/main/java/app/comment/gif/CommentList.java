@@ -106,7 +106,7 @@ public final class CommentList extends ArrayList<CommentItem> {
                 newArrayList.add(next);
             }
         }
-        List firstLevelComments = k1.s.f_2.G(newArrayList);
+        List firstLevelComments = kotlin.collections.CollectionsKt.toList(newArrayList);
         AppMethodBeat.o(39710);
         return firstLevelComments;
     }
@@ -240,7 +240,7 @@ public final class CommentList extends ArrayList<CommentItem> {
         if (size == getFirstLevelComments().size()) {
             add(new CommentItem(CommentItemType.AD_COMMENT.getType(), null, null, null, null, null, 0, 0, false, 0, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, wrappedAdInfo, -2, 127));
         } else {
-            CommentItem commentItem = (CommentItem) k1.s.f_2.m(getFirstLevelComments(), size);
+            CommentItem commentItem = (CommentItem) kotlin.collections.CollectionsKt.getOrNull(getFirstLevelComments(), size);
             if (commentItem != null) {
                 // The ad takes the list index of that first-level comment, so it lands before that
                 // comment's whole group.
@@ -371,7 +371,7 @@ public final class CommentList extends ArrayList<CommentItem> {
                     // The operate row goes only once its count is 0 and hasMore is false. It is
                     // removed before the item because it normally sits after it, so indexOf2 still
                     // points at the item.
-                    if (k1.s.f_2.m(this, size3) != null && ((CommentItem) get(size3)).itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType() && ((CommentItem) get(size3)).count == 0 && !((CommentItem) get(size3)).hasMore) {
+                    if (kotlin.collections.CollectionsKt.getOrNull(this, size3) != null && ((CommentItem) get(size3)).itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType() && ((CommentItem) get(size3)).count == 0 && !((CommentItem) get(size3)).hasMore) {
                         // An int argument picks the index overload, not remove(Object).
                         remove(size3);
                     }

@@ -1804,8 +1804,8 @@ public class AppUtils {
      * Same order as getColorStateListCompat, reading through the e0 wrapper.
      */
     public static ColorStateList getColorStateListFromAttr(Context context, TintTypedArray tintTypedArray, int index) {
-        if (tintTypedArray.b.hasValue(index)) {
-            int resourceId = tintTypedArray.b.getResourceId(index, 0);
+        if (tintTypedArray.hasValue(index)) {
+            int resourceId = tintTypedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList value = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
@@ -1813,7 +1813,7 @@ public class AppUtils {
                 }
             }
         }
-        return tintTypedArray.c(index);
+        return tintTypedArray.getColorStateList(index);
     }
 
     /**
@@ -2557,7 +2557,7 @@ public class AppUtils {
         boolean written = false;
         try {
             byte[] buffer = new byte[4096];
-            inputStream = body.a();
+            inputStream = body.byteStream();
             outputStream = new FileOutputStream(file, false);
             while (true) {
                 int read = inputStream.read(buffer);
@@ -3194,13 +3194,13 @@ public class AppUtils {
     }
 
     /**
-     * Parsing is attempted only when k1.c0.e.a_5 accepts the string. Otherwise, or on
+     * Parsing is attempted only when Kotlin's float pattern accepts the string. Otherwise, or on
      * NumberFormatException, null is returned.
      */
     public static final Float toFloatOrNull(String receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$toFloatOrNull");
         try {
-            if (k1.c0.e.a_5.a(receiver)) {
+            if (kotlin.text.StringsKt.toFloatOrNull(receiver) != null) {
                 return Float.parseFloat(receiver);
             }
         } catch (NumberFormatException e) {
@@ -3425,9 +3425,8 @@ public class AppUtils {
         if (insets == null) {
             return null;
         }
-        WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(insets);
-        result.a.p(result);
-        result.a.d(view.getRootView());
+        // Built against the view, so the compat insets carry the root insets and root view bounds.
+        WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(insets, view);
         return result;
     }
 

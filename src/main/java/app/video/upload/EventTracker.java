@@ -13,8 +13,8 @@ import app.trace.util.TraceHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 import kotlin.Pair;
-import k1.c0.StringsKt;
-import k1.s.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -49,8 +49,8 @@ public final class EventTracker {
         // empty list joins to an empty string. reportVideoEvent reports both cases as "0". A null
         // element makes the join callback throw, so nothing is sent.
         INSTANCE.reportVideoEvent("save_video", contentFeature, contentTemplate,
-                effectKeys != null ? CollectionsKt.joinToString$default(effectKeys, null, null, null, 0, null, CommaJoinFirst.INSTANCE, 31) : null,
-                filterKeys != null ? CollectionsKt.joinToString$default(filterKeys, null, null, null, 0, null, CommaJoinSecond.INSTANCE, 31) : null,
+                effectKeys != null ? CollectionsKt.joinToString(effectKeys, ", ", "", "", -1, "...", CommaJoinFirst.INSTANCE) : null,
+                filterKeys != null ? CollectionsKt.joinToString(filterKeys, ", ", "", "", -1, "...", CommaJoinSecond.INSTANCE) : null,
                 musicKey, stickerId, speed, textId, shootType);
         // Runs only after the event has been reported. If reporting throws, the reset is skipped.
         ResourceFeedback.reset();
@@ -84,7 +84,7 @@ public final class EventTracker {
         // unchanged.
         if (TextUtils.isEmpty(source)) {
             source = "panipuri";
-        } else if (source != null && StringsKt.startsWith$default(source, "ssss_taskcenter_", false, 2)) {
+        } else if (source != null && StringsKt.startsWith(source, "ssss_taskcenter_", false)) {
             source = "task_center";
         }
         TraceHelper.tracedPut(24841, params, "source", source, 24841);
