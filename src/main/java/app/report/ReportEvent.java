@@ -317,6 +317,33 @@ public final class ReportEvent {
             report.instant = instant;
             return report;
         }
+        // dups: builder calls that NorteRiaDataReportHelper makes.
+        public Builder eventName(String eventName) {
+            this.eventName = eventName;
+            return this;
+        }
+
+        /** The same as addCommonParams. */
+        public Builder putCommonParams(Map<String, String> commonParams) {
+            return addCommonParams(commonParams);
+        }
+
+        public void setFacebookEnabled(boolean facebookEnabled) {
+            this.facebookEnabled = facebookEnabled;
+        }
+
+        public void setFacebookParams(Map<String, String> facebookParams) {
+            this.facebookParams = facebookParams;
+        }
+
+        /** The extra report is the app's own BrivaTor channel; its parameters go as extraParams. */
+        public void setExtraReportEnabled(boolean enabled) {
+            this.brivaTorEnabled = enabled;
+        }
+
+        public void setExtraReportParams(Map<String, String> extraParams) {
+            this.extraParams = extraParams;
+        }
     }
 
 }
