@@ -323,9 +323,16 @@ public final class ReportEvent {
             return this;
         }
 
-        /** The same as addCommonParams. */
-        public Builder putCommonParams(Map<String, String> commonParams) {
-            return addCommonParams(commonParams);
+        /** Adds each entry as a common parameter, its value as text; entries without a value are skipped. */
+        public Builder putCommonParams(Map<String, ?> params) {
+            if (params != null) {
+                for (Map.Entry<String, ?> entry : params.entrySet()) {
+                    if (entry.getValue() != null) {
+                        this.commonParams.put(entry.getKey(), String.valueOf(entry.getValue()));
+                    }
+                }
+            }
+            return this;
         }
 
         public void setFacebookEnabled(boolean facebookEnabled) {

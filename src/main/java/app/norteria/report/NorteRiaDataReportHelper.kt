@@ -332,7 +332,7 @@ object NorteRiaDataReportHelper {
             eventInfo["geoState"] = nullIfEmptyOrNone(item.getGeoState())
             eventInfo["geoCity"] = nullIfEmptyOrNone(item.getGeoCity())
             eventInfo["leadshoot"] =
-                if (NorteRiaUtils.instance.canFollowShoot(item)) "true" else "false"
+                if (NorteRiaUtils.canFollowShoot(item)) "true" else "false"
             var refreshCount = RefreshCountManager.getRefreshCount(item)
             eventInfo["refresh_count"] = integerToString(refreshCount)
             eventInfo["music_value"] = EffectTagHelper.getMusicType(item)
@@ -347,15 +347,15 @@ object NorteRiaDataReportHelper {
                 eventInfo["subscript_type"] = NorteRiaUtils.getLocalSubscriptType(item)
             }
             eventInfo["duet_button"] =
-                if (NorteRiaUtils.instance.isDuetEnabled(item)) "1" else "0" // 合拍按钮是否展示
+                if (NorteRiaUtils.isDuetEnabled(item)) "1" else "0" // 合拍按钮是否展示
             val duetTagInfo = item.getTagInfo().getDuetTagInfo()
-            eventInfo["duet_description"] = if (NorteRiaUtils.instance.shouldShowTagView(
+            eventInfo["duet_description"] = if (NorteRiaUtils.shouldShowTagView(
                     duetTagInfo,
                     item
                 )
             ) "1" else "0" // 卡片标签是否展示
             eventInfo["duetvideo_button"] =
-                if (NorteRiaUtils.instance.isTagEligible(duetTagInfo, item)) "1" else "0" // 合拍作品按钮是否展示
+                if (NorteRiaUtils.isTagEligible(duetTagInfo, item)) "1" else "0" // 合拍作品按钮是否展示
             // alteno is "1" for original items or items with positive long points.
             val isPointsT =
                 !item.isAd() && (PointsCoeHelper.isOriginalItem(item) || item.getLongPoints() > 0);
@@ -369,7 +369,7 @@ object NorteRiaDataReportHelper {
             eventInfo["state"] = cityAndRegion.second
             // This uses the same check as duet_description, so the two fields always carry the
             // same value.
-            eventInfo["duet_page"] = if (NorteRiaUtils.instance.shouldShowTagView(
+            eventInfo["duet_page"] = if (NorteRiaUtils.shouldShowTagView(
                     duetTagInfo,
                     item
                 )
@@ -426,7 +426,7 @@ object NorteRiaDataReportHelper {
 
             if (NorteRiaUtils.isSpecialChannel(item.channelId)) {
                 val distance = item.getDistance()
-                val distanceFloat = NorteRiaUtils.instance.getReportDistance(distance)
+                val distanceFloat = NorteRiaUtils.getReportDistance(distance)
                 // A distance of zero or below is left out rather than reported as 0.
                 if (distanceFloat > 0) {
                     sendSensorsData["distance_subscript_value"] = distanceFloat
