@@ -36,7 +36,7 @@ object SolviRexManager {
     fun deleteItemAsync(item: ZalsaViaItem) {
         // The row is matched by channelId and docId. Nothing is awaited, so the caller returns
         // before the row is gone.
-        CoroutineProvider.ioScope.launch { flowDao.deleteByChannelAndDoc(item.channelId, item.docId) }
+        CoroutineProvider.ioScope().launch { flowDao.deleteByChannelAndDoc(item.channelId, item.docId) }
     }
 
     @JvmStatic
@@ -72,7 +72,7 @@ object SolviRexManager {
 
     @JvmStatic
     fun insertItemsAsync(channelId: String?, items: List<ZalsaViaItem>?, clearCache: Boolean) {
-        CoroutineProvider.ioScope.launch {
+        CoroutineProvider.ioScope().launch {
             if (items == null) return@launch
             if (clearCache) {
                 // With a null channelId nothing is deleted, but the items are still inserted.
@@ -261,27 +261,27 @@ object SolviRexManager {
     fun updateDownloadCountAsync(item: ZalsaViaItem) {
         // The count is read when the coroutine runs, not when this is called. The same holds for
         // the other update*Async methods.
-        CoroutineProvider.ioScope.launch { flowDao.updateDownloadCount(item.downloadCount, item.channelId, item.docId) }
+        CoroutineProvider.ioScope().launch { flowDao.updateDownloadCount(item.downloadCount, item.channelId, item.docId) }
     }
 
     @JvmStatic
     fun updateExposeStatusAsync(item: ZalsaViaItem) {
-        CoroutineProvider.ioScope.launch { flowDao.updateExposeStatus(item.isExposed, item.channelId, item.docId) }
+        CoroutineProvider.ioScope().launch { flowDao.updateExposeStatus(item.isExposed, item.channelId, item.docId) }
     }
 
     @JvmStatic
     fun updateLikeStatusAsync(item: ZalsaViaItem) {
-        CoroutineProvider.ioScope.launch { flowDao.updateLikeStatus(item.isLiked, item.viewCount, item.likeCount, item.channelId, item.docId) }
+        CoroutineProvider.ioScope().launch { flowDao.updateLikeStatus(item.isLiked, item.viewCount, item.likeCount, item.channelId, item.docId) }
     }
 
     @JvmStatic
     fun updateShareCountAsync(item: ZalsaViaItem) {
-        CoroutineProvider.ioScope.launch { flowDao.updateShareCount(item.shareCount, item.channelId, item.docId) }
+        CoroutineProvider.ioScope().launch { flowDao.updateShareCount(item.shareCount, item.channelId, item.docId) }
     }
 
     @JvmStatic
     fun updateUsedPlayUrlAsync(item: ZalsaViaItem) {
-        CoroutineProvider.ioScope.launch { flowDao.updateUsedPlayUrl(item.usedPlayUrl, item.channelId, item.docId) }
+        CoroutineProvider.ioScope().launch { flowDao.updateUsedPlayUrl(item.usedPlayUrl, item.channelId, item.docId) }
     }
 
     fun prepareItem(item: ZalsaViaItem, topicKey: String?, fromDb: Boolean) {

@@ -18,7 +18,6 @@ import com.alnevia.follow2.friend.model.RecommendFriend
 import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
 import app.abtest2.RemoteConfig.LocalFriendStrategy
 import app.abtest2.RemoteConfig.PermissionRequestConfig
-import com.alnevia.follow2.UserInfo
 import app.friend.model.FriendLabel
 import app.friend.model.RecommendFriend
 import app.report.SensorsDataWrapper

@@ -16,7 +16,7 @@ import app.follow.recommend.FollowingUserFragment
 import app.trend.list.BaseListPresenter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.follow2.UserInfo
+import app.follow.UserInfo
 import com.alnevia.follow2.recommend.RecommendUserListLoader
 import com.alnevia.view.FollowButton
 import com.alnevia.view.adapter.BaseQuickViewHolder
