@@ -71,7 +71,7 @@ class CommentListFragment : BaseRefreshFragment() {
 
     override fun shouldLoadOnCreate(): Boolean {
         // Load on create when the adapter holds at most one row.
-        return adapter2.data.size <= 1
+        return adapter.data.size <= 1
     }
 
     override fun createPresenter(): Attachable = CommentItemClickHandler().also {
@@ -102,7 +102,7 @@ class CommentListFragment : BaseRefreshFragment() {
         if (commentType == 1) {
             commentList?.run {
                 when {
-                    reply.type == CommentItemType.FIRST_LEVEL_COMMENT.code() -> {
+                    reply.itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType() -> {
                         // New first-level comments go to index 1; an empty list takes the reply at
                         // index 0 instead.
                         if (this.isEmpty()) {
@@ -123,13 +123,13 @@ class CommentListFragment : BaseRefreshFragment() {
                         if (targetIndex == -1) {
                             return@run
                         }
-                        if (reply.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.code()) {
+                        if (reply.itemType == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.getType()) {
                             if (targetIndex == 0) {
                                 return@run
                             }
                             // a reply belongs to the nearest first-level comment above it
                             for (i in (targetIndex - 1) downTo 0) {
-                                if (this[i].type == CommentItemType.FIRST_LEVEL_COMMENT.code()) {
+                                if (this[i].itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                                     targetIndex = i
                                     break
                                 }
@@ -139,7 +139,7 @@ class CommentListFragment : BaseRefreshFragment() {
                         // first-level comment, or the list's last row.
                         var lastIndex = this.size - 1
                         for (i in (targetIndex + 1) until this.size) {
-                            if (this[i].type == CommentItemType.FIRST_LEVEL_COMMENT.code()) {
+                            if (this[i].itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                                 lastIndex = i - 1
                                 break
                             }
@@ -149,7 +149,7 @@ class CommentListFragment : BaseRefreshFragment() {
                         if (lastIndex == targetIndex) {
                             this.add(targetIndex + 1, reply)
                             val operateItem = CommentItem()
-                            operateItem.type = CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.code()
+                            operateItem.itemType = CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType()
                             operateItem.replyIndex = 1
                             operateItem.replyTotal = 1
                             operateItem.isLast = false
@@ -170,7 +170,7 @@ class CommentListFragment : BaseRefreshFragment() {
                         target.replyCount += 1
                         // For a reply to a reply, both the replied-to item and the thread's
                         // first-level comment count it.
-                        if (reply.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.code()) {
+                        if (reply.itemType == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.getType()) {
                             this[targetIndex].replyCount += 1
                         }
                     }
@@ -187,7 +187,7 @@ class CommentListFragment : BaseRefreshFragment() {
         if (target == null) {
             scrollToPosition2(1)
         } else {
-            val index = adapter2.data.indexOf(reply)
+            val index = adapter.data.indexOf(reply)
             if (index > 0) {
                 scrollToPosition2(index)
             }
@@ -196,7 +196,7 @@ class CommentListFragment : BaseRefreshFragment() {
 
     fun autoOpenOperateItem() {
         val item = commentList?.firstOrNull {
-            it.type == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.code() && it.autoOpen > 0
+            it.itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType() && it.autoOpen > 0
         }
         if (item != null) {
             // Reset to 0 so each operate row opens automatically at most once.
@@ -213,13 +213,13 @@ class CommentListFragment : BaseRefreshFragment() {
         commentList?.let { !it.lastTopLevelFlag() } ?: false
     } else {
         commentList?.let { list ->
-            !(list.findLast { it.type == CommentItemType.SECOND_LEVEL_COMMENT.code() || it.type == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.code() }?.isLast
+            !(list.findLast { it.itemType == CommentItemType.SECOND_LEVEL_COMMENT.getType() || it.itemType == CommentItemType.SECOND_LEVEL_COMMENT_REPLY.getType() }?.isLast
                     ?: false)
         } ?: false
     }
 
     fun clearExposedComments() {
-        val adapter = adapter2
+        val adapter = this@CommentListFragment.adapter
         if (!viewCreated || adapter !is CommentListAdapter) {
             return
         }
@@ -228,7 +228,7 @@ class CommentListFragment : BaseRefreshFragment() {
 
     val exposedCommentIds: String
         get() {
-            val adapter = adapter2
+            val adapter = this@CommentListFragment.adapter
             if (!viewCreated || adapter !is CommentListAdapter) {
                 return ""
             }
@@ -258,7 +258,7 @@ class CommentListFragment : BaseRefreshFragment() {
             return commentList?.let {
                 val r = ArrayList<CommentItem>()
                 it.forEach { item ->
-                    if (item.type != CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.code()) {
+                    if (item.itemType != CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType()) {
                         r.add(item)
                     }
                 }
@@ -270,7 +270,7 @@ class CommentListFragment : BaseRefreshFragment() {
         visibleComments?.let {
             dataHolder?.data?.clear()
             dataHolder?.data?.addAll(it)
-            val adapter = adapter2
+            val adapter = this@CommentListFragment.adapter
             adapter.setData(it)
             // A list of one row or fewer counts as empty and shows the empty message; otherwise a
             // single space blanks it.
@@ -294,7 +294,7 @@ class CommentListFragment : BaseRefreshFragment() {
         // bindTime are set above so they still apply here.
         if (this.docId == newsItem.docId && this.commentList == commentList) {
             if (viewCreated) {
-                adapter2.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
                 if (scrollToTop) {
                     scrollToPosition2(0)
                     this.scrollToTop = false
@@ -314,7 +314,7 @@ class CommentListFragment : BaseRefreshFragment() {
         if (holder != null) {
             // Only secondary lists hand an operate row to the holder: the last one in the list.
             val operateItem = if (commentType != 1) {
-                commentList.findLast { it.type == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.code() }
+                commentList.findLast { it.itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType() }
             } else {
                 null
             }
@@ -333,7 +333,7 @@ class CommentListFragment : BaseRefreshFragment() {
             visibleComments?.let {
                 dataHolder?.data?.clear()
                 dataHolder?.data?.addAll(it)
-                val adapter = adapter2
+                val adapter = this@CommentListFragment.adapter
                 adapter.updateData(it)
                 adapter.setEmptyText(if (adapter.data.size > 1) " " else context?.resources?.getString(R.string.comment_empty) ?: "")
                 if (canLoadMore()) {
@@ -344,7 +344,7 @@ class CommentListFragment : BaseRefreshFragment() {
                     this.scrollToTop = false
                 }
             }
-            val adapter = adapter2
+            val adapter = this@CommentListFragment.adapter
             if (adapter is CommentListAdapter) {
                 adapter.highlightCommentId = extraParam
                 adapter.tagName = newsItem.source
@@ -440,7 +440,7 @@ class CommentListFragment : BaseRefreshFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         recyclerView.removeAllViews()
-        adapter2.destroy()
+        adapter.destroy()
         // Cleared after release so a later destroy does not release it again.
         cleanup?.release()
         cleanup = null
@@ -500,7 +500,7 @@ class CommentListFragment : BaseRefreshFragment() {
             visibleComments?.let {
                 dataHolder?.data?.clear()
                 dataHolder?.data?.addAll(it)
-                val adapter = adapter2
+                val adapter = this@CommentListFragment.adapter
                 adapter.updateData(it)
                 adapter.setEmptyText(if (adapter.data.size > 1) " " else context?.resources?.getString(R.string.comment_empty) ?: "")
                 if (canLoadMore()) {
@@ -516,9 +516,9 @@ class CommentListFragment : BaseRefreshFragment() {
         if (targetComment != null) {
             val target = targetComment
             // indexOf gives -1 when target is absent; scrollToPosition2 ignores -1.
-            val targetIndex = adapter2.data.indexOf(target)
+            val targetIndex = adapter.data.indexOf(target)
             scrollToPosition2(targetIndex)
-            if (targetIndex != -1 && adapter2 is CommentListAdapter) {
+            if (targetIndex != -1 && adapter is CommentListAdapter) {
                 // Runs 500 ms later, after the scroll posted above has been handled.
                 recyclerView.postDelayed(UpdateCommentTask(this, targetIndex), 500)
             }
@@ -533,7 +533,7 @@ class CommentListFragment : BaseRefreshFragment() {
     }
 
     override fun showLoadMoreEnd() {
-        val adapter = adapter2
+        val adapter = this@CommentListFragment.adapter
         adapter.setEmptyText(if (adapter.data.size > 1) " " else context?.resources?.getString(R.string.comment_empty)
                 ?: "")
         super.showLoadMoreEnd()
@@ -588,7 +588,7 @@ class CommentListFragment : BaseRefreshFragment() {
                 }
                 "rx_music_update" -> {
                     if (TextUtils.equals(docId, t.value as String)) {
-                        adapter2.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }
