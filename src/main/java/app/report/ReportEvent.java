@@ -351,6 +351,25 @@ public final class ReportEvent {
         public void setExtraReportParams(Map<String, String> extraParams) {
             this.extraParams = extraParams;
         }
+
+        // dups: builder calls that the upload EventTracker makes.
+        /** One common parameter; the same as putCommonParam. */
+        public Builder addParam(String key, String value) {
+            return putCommonParam(key, value);
+        }
+
+        /** One extra; extras travel with the Sensors parameters, as the map-built events here send them. */
+        public Builder addExtra(String key, Object value) {
+            return putSensorsParam(key, value);
+        }
+
+        /** The channels that the map-built events use: Firebase on, Sensors as the wrapper allows, not instant. */
+        public Builder withDefaults() {
+            firebaseEnabled = true;
+            sensorsEnabled = SensorsDataWrapper.getInstance().enabled;
+            instant = false;
+            return this;
+        }
     }
 
 }

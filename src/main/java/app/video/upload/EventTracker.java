@@ -762,7 +762,7 @@ public final class EventTracker {
         builder.withDefaults();
         // Save and share events set immediate on the builder. Every other event here sets instant
         // to false on the ReportEvent.
-        builder.immediate = true;
+        builder.immediate();
         builder.build().report();
         AppMethodBeat.o(38040);
     }
