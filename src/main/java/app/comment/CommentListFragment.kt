@@ -30,7 +30,7 @@ import ui.binding.Attachable
 import java.util.ArrayList
 import java.util.HashMap
 
-class CommentListFragment : BaseRefreshFragment() {
+class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, CommentItem>() {
 
     var openSource: String? = null
     protected var from: String? = null
@@ -74,7 +74,7 @@ class CommentListFragment : BaseRefreshFragment() {
         return adapter.data.size <= 1
     }
 
-    override fun createPresenter(): Attachable = CommentItemClickHandler().also {
+    override fun createPresenter(): CommentItemClickHandler = CommentItemClickHandler().also {
         dataHolder = it
     }
 
