@@ -7,7 +7,6 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewParent
-import androidx.appcompat.app.AppCompatDelegateImpl
 import app.main.comment.list.CommentListWrapper
 import app.main.media.MediaRes
 import app.main.report.VideoReportParams
@@ -153,7 +152,7 @@ abstract class VideoItemEpoxyModel : BaseVideoEpoxyModel(), View.OnClickListener
         var isExpanded2 = false
     }
 
-    private val lazyHelper = AppCompatDelegateImpl.h.V { ItemHelper() }
+    private val lazyHelper = lazy { ItemHelper() }
 
     lateinit var item: VideoFeedData.Item
     lateinit var panelState: PanelState
@@ -193,11 +192,11 @@ abstract class VideoItemEpoxyModel : BaseVideoEpoxyModel(), View.OnClickListener
 
     companion object {
         private val commentLazy =
-            AppCompatDelegateImpl.h.V { CommentConfig.isEnabled() }
+            lazy { CommentConfig.isEnabled() }
         private val clickTitleLazy =
-            AppCompatDelegateImpl.h.V { ItemWidthWithMargin(185) }
+            lazy { ItemWidthWithMargin(185) }
         private val clickCollageLazy =
-            AppCompatDelegateImpl.h.V { ItemWidthWithMargin(125) }
+            lazy { ItemWidthWithMargin(125) }
         var longScreen: Boolean? = null
     }
 }
