@@ -50,7 +50,6 @@ import com.google.android.gms.internal.firebase_perf.zzgx;
 import com.google.android.gms.internal.firebase_perf.zzia;
 import com.google.android.gms.internal.firebase_perf.zzid;
 import com.google.android.gms.internal.firebase_perf.zzie;
-import com.google.android.material.R$styleable;
 import com.tencent.matrix.lifecycle.AutoReleaseObserverWrapper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.MLog;
@@ -332,9 +331,9 @@ public class AppUtils {
         if (textAppearanceId == 0) {
             return defaultValue;
         }
-        TypedArray ta = context.obtainStyledAttributes(textAppearanceId, R$styleable.TextAppearance);
+        TypedArray ta = context.obtainStyledAttributes(textAppearanceId, com.google.android.material.R.styleable.TextAppearance);
         TypedValue value = new TypedValue();
-        boolean hasValue = ta.getValue(R$styleable.TextAppearance_android_textSize, value);
+        boolean hasValue = ta.getValue(com.google.android.material.R.styleable.TextAppearance_android_textSize, value);
         ta.recycle();
         if (!hasValue) {
             return defaultValue;
