@@ -44,7 +44,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
     var cleanup: Cleanup? = null
     protected var dataHolder: CommentItemClickHandler? = null
 
-    private var commentDisposable: p.a.v.b? = null
+    private var commentDisposable: io.reactivex.disposables.Disposable? = null
     var newsItem: ZalsaViaItem? = null
         private set
 
