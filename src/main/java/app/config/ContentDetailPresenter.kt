@@ -19,7 +19,7 @@ class ContentDetailPresenter: ItemHolder<ContentDetailPresenter.ContentDetailVie
         fun showDetailEmpty()
     }
 
-    override fun detachView(marker: ContentDetailView) {
+    fun detachView(marker: ContentDetailView) {
         // Cancels only the request coroutine. UI updates already queued on the main scope still
         // run, so they reach the view through null-safe calls.
         job?.cancel()
@@ -34,7 +34,7 @@ class ContentDetailPresenter: ItemHolder<ContentDetailPresenter.ContentDetailVie
             // kept for content that parses to null.
             if (!result.isSuccess || content.isNullOrEmpty()) {
                 CoroutineProvider.instance.mainScope.launch {
-                    view?.showDetailError()
+                    this@ContentDetailPresenter.item?.showDetailError()
                 }
                 return@launch
             }
@@ -47,9 +47,9 @@ class ContentDetailPresenter: ItemHolder<ContentDetailPresenter.ContentDetailVie
             }
             CoroutineProvider.instance.mainScope.launch {
                 if (item != null) {
-                    view?.setDetailView(item)
+                    this@ContentDetailPresenter.item?.setDetailView(item)
                 } else {
-                    view?.showDetailEmpty()
+                    this@ContentDetailPresenter.item?.showDetailEmpty()
                 }
             }
         }

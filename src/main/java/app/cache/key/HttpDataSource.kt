@@ -27,7 +27,7 @@ class HttpDataSource(
         val params = this.params
         // The copy above keeps this request on the params present at call time, even if reassigned
         // meanwhile.
-        val result = withCoroutineContext(CoroutineProvider.IO) {
+        val result = withCoroutineContext(CoroutineProvider.io()) {
             val remoteRequest = RemoteRequest(timeout)
             //自动解密
             remoteRequest.useDecryptor = true

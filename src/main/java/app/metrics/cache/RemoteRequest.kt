@@ -45,7 +45,7 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
 
     private var useResponseTransform: Boolean = RequestConfig.started
 
-    private var useDecryptor: Boolean = RequestConfig.paused
+    var useDecryptor: Boolean = RequestConfig.paused
 
     private val interceptors: List<CacheFilter>? = RequestConfig.filters
 

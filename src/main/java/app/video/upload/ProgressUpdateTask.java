@@ -31,7 +31,7 @@ public final class ProgressUpdateTask implements Runnable {
         }
         // lastProgress updates even with no callback set.
         videoUploadTask.lastProgress = progress;
-        VideoUploadTask.UploadCallback uploadCallback = videoUploadTask.uploadCallback;
+        VideoUploadTask.UploadCallback uploadCallback = videoUploadTask.callback;
         if (uploadCallback != null) {
             uploadCallback.onProgress(progress);
         }

@@ -51,6 +51,8 @@ public class VideoUploadTask {
   public NvsStreamingContext streamingContext;
   public NvsTimeline timeline;
   public UploadCallback callback;
+  /** The highest progress passed to callback so far; ProgressUpdateTask drops lower values. */
+  public int lastProgress;
   public boolean uploading;
   public VideoDraftEntity draftEntity;
   public boolean hasTimeline;
