@@ -19,6 +19,10 @@ class ContentDetailPresenter: ItemHolder<ContentDetailPresenter.ContentDetailVie
         fun showDetailEmpty()
     }
 
+    /** The screen that shows the result; the activity sets it and clears it on detach. */
+    @JvmField
+    var view: ContentDetailView? = null
+
     fun detachView(marker: ContentDetailView) {
         // Cancels only the request coroutine. UI updates already queued on the main scope still
         // run, so they reach the view through null-safe calls.
@@ -34,7 +38,7 @@ class ContentDetailPresenter: ItemHolder<ContentDetailPresenter.ContentDetailVie
             // kept for content that parses to null.
             if (!result.isSuccess || content.isNullOrEmpty()) {
                 CoroutineProvider.instance.mainScope.launch {
-                    this@ContentDetailPresenter.item?.showDetailError()
+                    view?.showDetailError()
                 }
                 return@launch
             }
@@ -47,9 +51,9 @@ class ContentDetailPresenter: ItemHolder<ContentDetailPresenter.ContentDetailVie
             }
             CoroutineProvider.instance.mainScope.launch {
                 if (item != null) {
-                    this@ContentDetailPresenter.item?.setDetailView(item)
+                    view?.setDetailView(item)
                 } else {
-                    this@ContentDetailPresenter.item?.showDetailEmpty()
+                    view?.showDetailEmpty()
                 }
             }
         }
