@@ -19,7 +19,11 @@ class ContentDetailPresenter: ItemHolder<ContentDetailPresenter.ContentDetailVie
         fun showDetailEmpty()
     }
 
-    override fun detachView(marker: ContentDetailView) {
+    /** The screen that shows the result; the activity sets it and clears it on detach. */
+    @JvmField
+    var view: ContentDetailView? = null
+
+    fun detachView(marker: ContentDetailView) {
         // Cancels only the request coroutine. UI updates already queued on the main scope still
         // run, so they reach the view through null-safe calls.
         job?.cancel()

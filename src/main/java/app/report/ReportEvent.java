@@ -370,6 +370,59 @@ public final class ReportEvent {
         public Builder setParamsByMap(Map<String, String> params) {
             return addParams(params);
         }
+        // dups: builder calls that NorteRiaDataReportHelper makes.
+        public Builder eventName(String eventName) {
+            this.eventName = eventName;
+            return this;
+        }
+
+        /** Adds each entry as a common parameter, its value as text; entries without a value are skipped. */
+        public Builder putCommonParams(Map<String, ?> params) {
+            if (params != null) {
+                for (Map.Entry<String, ?> entry : params.entrySet()) {
+                    if (entry.getValue() != null) {
+                        this.commonParams.put(entry.getKey(), String.valueOf(entry.getValue()));
+                    }
+                }
+            }
+            return this;
+        }
+
+        public void setFacebookEnabled(boolean facebookEnabled) {
+            this.facebookEnabled = facebookEnabled;
+        }
+
+        public void setFacebookParams(Map<String, String> facebookParams) {
+            this.facebookParams = facebookParams;
+        }
+
+        /** The extra report is the app's own BrivaTor channel; its parameters go as extraParams. */
+        public void setExtraReportEnabled(boolean enabled) {
+            this.brivaTorEnabled = enabled;
+        }
+
+        public void setExtraReportParams(Map<String, String> extraParams) {
+            this.extraParams = extraParams;
+        }
+
+        // dups: builder calls that the upload EventTracker makes.
+        /** One common parameter; the same as putCommonParam. */
+        public Builder addParam(String key, String value) {
+            return putCommonParam(key, value);
+        }
+
+        /** One extra; extras travel with the Sensors parameters, as the map-built events here send them. */
+        public Builder addExtra(String key, Object value) {
+            return putSensorsParam(key, value);
+        }
+
+        /** The channels that the map-built events use: Firebase on, Sensors as the wrapper allows, not instant. */
+        public Builder withDefaults() {
+            firebaseEnabled = true;
+            sensorsEnabled = SensorsDataWrapper.getInstance().enabled;
+            instant = false;
+            return this;
+        }
     }
 
 

@@ -12,6 +12,7 @@ import com.alnevia.share.ShareDialogChooser;
 
 import app.cloudconfig.UserActionHelper;
 import app.report.ReportEvent;
+import app.news.UserActionHelper;
 import app.norteria.ShareRequestListener;
 import app.util.CoroutineUtils;
 import app.util3.AppUtils;

@@ -33,6 +33,8 @@ import app.util3.AppUtils;
 import app.alteno.share.AltenoShareHelper;
 import norteria.report.NorteRiaDataReportHelper;
 import app.deeplink.DeepLinkHelper;
+import app.norteria.report.NorteRiaDataReportHelper;
+import j.a.a.a.a.DeepLinkRouter;
 import androidx.appcompat.content.res.AppCompatResources;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

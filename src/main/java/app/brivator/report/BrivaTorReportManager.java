@@ -77,8 +77,8 @@ public class BrivaTorReportManager {
 
     private BrivaTorReportManager() {
         // Dedicated thread whose looper runs every flush, so flushes run one at a time.
-        e.j.a.a.c thread = new e.j.a.a.c("o2o-thread", 10, "\u200bcom.alnevia.report.brivator.BrivaTorReportManager");
-        thread.setName(e.j.a.a.d.a(thread.getName(), "\u200bcom.alnevia.report.brivator.BrivaTorReportManager"));
+        com.didiglobal.booster.instrument.ShadowHandlerThread thread = new com.didiglobal.booster.instrument.ShadowHandlerThread("o2o-thread", 10, "\u200bcom.alnevia.report.brivator.BrivaTorReportManager");
+        thread.setName(com.didiglobal.booster.instrument.ShadowThread.makeThreadName(thread.getName(), "\u200bcom.alnevia.report.brivator.BrivaTorReportManager"));
         thread.start();
         handler = new Handler(thread.getLooper());
         AppMethodBeat.i(35018);

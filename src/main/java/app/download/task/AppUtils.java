@@ -731,7 +731,7 @@ public class AppUtils {
     }
 
     /**
-     * Only 1 selects f.o.b.f.x.e; 0 and every other value select f.o.b.f.x.k.
+     * Only 1 selects CutCornerTreatment; 0 and every other value select RoundedCornerTreatment.
      */
     public static com.google.android.material.shape.CornerTreatment createShapeTreatment(int shape) {
         if (shape == 0) {
@@ -1710,7 +1710,7 @@ public class AppUtils {
     /**
      * API 26+ uses the platform tooltip. On older levels, a pending handler bound to this view is
      * cleared first. Empty text also dismisses an active tooltip for this view and removes the
-     * long-click and hover listeners; any other text creates a new c1.b.f.f0 for the view.
+     * long-click and hover listeners; any other text creates a new tooltip handler for the view.
      */
     public static void setTooltipTextCompat(View view, CharSequence tooltipText) {
         if (Build.VERSION.SDK_INT >= 26) {
@@ -1741,7 +1741,7 @@ public class AppUtils {
     }
 
     /**
-     * A resource id is resolved through c1.b.b.a.a first. With no id, or a null result, the
+     * A resource id is resolved through AppCompatResources first. With no id, or a null result, the
      * TypedArray's own value is returned, which also covers inline values.
      */
     public static ColorStateList getColorStateListCompat(Context context, TypedArray attrs, int index) {
@@ -3194,7 +3194,7 @@ public class AppUtils {
     }
 
     /**
-     * Parsing is attempted only when k1.c0.e.a_5 accepts the string. Otherwise, or on
+     * Parsing is attempted only when Kotlin's float pattern accepts the string. Otherwise, or on
      * NumberFormatException, null is returned.
      */
     public static final Float toFloatOrNull(String receiver) {

@@ -14,7 +14,7 @@ import com.alnevia.homepage.HomePageActivity
 import app.homepage.EventReporter
 import com.alnevia.BaseFragment
 import com.alnevia.homepage.fragment.HomeVideoFragment
-import app.norteria.NorteRiaFragment
+import com.alnevia.video.norteria.NorteRiaFragment
 import app.util.CoroutineUtils
 import app.util.MediaFiles
 import app.util.PrefStore

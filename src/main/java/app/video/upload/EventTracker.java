@@ -49,8 +49,8 @@ public final class EventTracker {
         // empty list joins to an empty string. reportVideoEvent reports both cases as "0". A null
         // element makes the join callback throw, so nothing is sent.
         INSTANCE.reportVideoEvent("save_video", contentFeature, contentTemplate,
-                effectKeys != null ? CollectionsKt.joinToString$default(effectKeys, null, null, null, 0, null, CommaJoinFirst.INSTANCE, 31) : null,
-                filterKeys != null ? CollectionsKt.joinToString$default(filterKeys, null, null, null, 0, null, CommaJoinSecond.INSTANCE, 31) : null,
+                effectKeys != null ? CollectionsKt.joinToString(effectKeys, ", ", "", "", -1, "...", CommaJoinFirst.INSTANCE) : null,
+                filterKeys != null ? CollectionsKt.joinToString(filterKeys, ", ", "", "", -1, "...", CommaJoinSecond.INSTANCE) : null,
                 musicKey, stickerId, speed, textId, shootType);
         // Runs only after the event has been reported. If reporting throws, the reset is skipped.
         ResourceFeedback.reset();
@@ -84,7 +84,7 @@ public final class EventTracker {
         // unchanged.
         if (TextUtils.isEmpty(source)) {
             source = "panipuri";
-        } else if (source != null && StringsKt.startsWith$default(source, "ssss_taskcenter_", false, 2)) {
+        } else if (source != null && StringsKt.startsWith(source, "ssss_taskcenter_", false)) {
             source = "task_center";
         }
         TraceHelper.tracedPut(24841, params, "source", source, 24841);
@@ -762,7 +762,7 @@ public final class EventTracker {
         builder.withDefaults();
         // Save and share events set immediate on the builder. Every other event here sets instant
         // to false on the ReportEvent.
-        builder.immediate = true;
+        builder.immediate();
         builder.build().report();
         AppMethodBeat.o(38040);
     }

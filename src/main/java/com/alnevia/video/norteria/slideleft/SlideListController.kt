@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.account.AccountManager2
-import app.cloudconfig.UserActionHelper
+import app.news.UserActionHelper
 import app.follow.FollowUtils
 import app.follow.anim.FollowThemeHelper
 import app.image.ImageLoader
@@ -34,7 +34,7 @@ import com.alnevia.view.FollowAnimationButton
 import slideup.SlideListeners
 import slideup.SlideUpConfig
 import app.download.task.AppUtils
-import norteria.report.NorteRiaDataReportHelper
+import app.norteria.report.NorteRiaDataReportHelper
 import java.util.Locale
 
 class SlideListController(
@@ -291,7 +291,7 @@ class SlideListController(
 
                     // Reported on every follow click, including your own account, logged-out users
                     // and deleteStatus 1.
-                    UserActionHelper.reportFollowAction(entity, null)
+                    UserActionHelper.reportFollowActionToBrivaTor(entity, null)
                 }
         }
     }
