@@ -70,7 +70,7 @@ import ad.jump.tracker.JumpFailureTrackTask;
 import ad.jump.tracker.JumpSuccessTrackTask;
 import ad.jump.tracker.JumpStateTrackTask;
 import ad.jump.tracker.config.MarketConfig;
-import ad.jump.tracker.model.AdInfo;
+import app.melrafen.support.AdInfo2;
 import ad.jump.tracker.model.AdLogger;
 import ad.jump.tracker.model.JumpControlInfo;
 import ad.jump.tracker.model.JumpTrackInfo;
@@ -1685,7 +1685,7 @@ public class CommonUtils {
         return result;
     }
 
-    public static void trackJumpAction(Context context, String action, AdInfo adInfo, JumpControlInfo controlInfo,
+    public static void trackJumpAction(Context context, String action, AdInfo2 adInfo, JumpControlInfo controlInfo,
             JumpTrackInfo trackInfo) {
         AppMethodBeat.i(61683);
         try {
@@ -1845,7 +1845,7 @@ public class CommonUtils {
         return tabItem;
     }
 
-    public static void trackJumpException(Context context, AdInfo adInfo, JumpControlInfo controlInfo,
+    public static void trackJumpException(Context context, AdInfo2 adInfo, JumpControlInfo controlInfo,
             JumpTrackInfo trackInfo) {
         AppMethodBeat.i(61716);
         if (controlInfo == null) {
@@ -1887,7 +1887,7 @@ public class CommonUtils {
         return group;
     }
 
-    public static void trackJumpResult(Context context, AdInfo adInfo, JumpControlInfo controlInfo,
+    public static void trackJumpResult(Context context, AdInfo2 adInfo, JumpControlInfo controlInfo,
             JumpTrackInfo trackInfo) {
         AppMethodBeat.i(61711);
         if (controlInfo == null) {
@@ -1941,7 +1941,7 @@ public class CommonUtils {
         return null;
     }
 
-    public static void trackJumpState(Context context, String str, AdInfo adInfo, JumpControlInfo controlInfo) {
+    public static void trackJumpState(Context context, String str, AdInfo2 adInfo, JumpControlInfo controlInfo) {
         AppMethodBeat.i(61725);
         dispatchJumpState(context, str, adInfo, controlInfo, JumpTrackInfo.create());
         AppMethodBeat.o(61725);
@@ -2072,7 +2072,7 @@ public class CommonUtils {
         return builder.toString();
     }
 
-    public static void launchJumpState(Context context, String str, AdInfo adInfo, JumpControlInfo controlInfo,
+    public static void launchJumpState(Context context, String str, AdInfo2 adInfo, JumpControlInfo controlInfo,
             int errorCode, String errorMessage) {
         AppMethodBeat.i(61730);
         JumpTrackInfo create = JumpTrackInfo.create();
@@ -2124,7 +2124,7 @@ public class CommonUtils {
         return versionCode;
     }
 
-    public static void dispatchJumpState(Context context, String str, AdInfo adInfo, JumpControlInfo controlInfo,
+    public static void dispatchJumpState(Context context, String str, AdInfo2 adInfo, JumpControlInfo controlInfo,
             JumpTrackInfo trackInfo) {
         AppMethodBeat.i(61734);
         if (controlInfo == null) {
