@@ -38,14 +38,14 @@ object FriendHelper {
      * The saved count is restored only when isNotWithinLastDay holds for the last increment time.
      * Otherwise counting restarts at 0.
      */
-    private var watchVideoCount: Int = if (DateUtils2.isNotWithinLastDay(RecommendPrefs.increaseWatchCountTime)) {
-        RecommendPrefs.watchVideoCount
+    private var watchVideoCount: Int = if (DateUtils2.isNotWithinLastDay(RecommendPrefs.getIncreaseWatchCountTime())) {
+        RecommendPrefs.getWatchVideoCount()
     } else {
         0
     }
     private val pendingItems = mutableListOf<UserInfo>()
     private fun getFriendDao(): RecommendFriendDao {
-        return VideoDatabase.getInstance(NewsApplication.getAppContext()).getUserCacheDao()
+        return VideoDatabase.getInstance(NewsApplication.getAppContext()).recommendFriendDao()
     }
 
     @JvmStatic
@@ -95,7 +95,7 @@ object FriendHelper {
         fragmentResultListener: FragmentResultListener
     ) {
         val isShowDialogNeedMaxCount: Boolean
-        val lastShowDialogTime = RecommendPrefs.showDialogTime
+        val lastShowDialogTime = RecommendPrefs.getShowDialogTime()
         val abs = Math.abs(System.currentTimeMillis() - lastShowDialogTime)
         // 是否在同一周
         val isSameWeek = if (abs > 7 * 24 * 60 * 60 * 1000) {
@@ -115,25 +115,25 @@ object FriendHelper {
             } else {
                 if (friendDialogStrategy.isWeeklyEnabled()) friendDialogStrategy.weeklyLimit() else 0
             }
-            isShowDialogNeedMaxCount = RecommendPrefs.showDialogCount < shouldShowCount
+            isShowDialogNeedMaxCount = RecommendPrefs.getShowDialogCount() < shouldShowCount
         } else {
             // A new week resets the shown count and starts the week from now. This branch always
             // allows the dialog.
-            RecommendPrefs.showDialogCount = 0
-            RecommendPrefs.showDialogTime = System.currentTimeMillis()
+            RecommendPrefs.setShowDialogCount(0)
+            RecommendPrefs.setShowDialogTime(System.currentTimeMillis())
             isShowDialogNeedMaxCount = true
         }
         if (isShowDialogNeedMaxCount
             && watchVideoCount == maxWatchCount
-            && RecommendPrefs.closeCount < 2
-            && UserInfoPrefs.isRecOthersToMe
+            && RecommendPrefs.getCloseCount() < 2
+            && UserInfoPrefs.INSTANCE.isRecOthersToMe
         ) {
             // Without a context, no request is made and no dialog appears.
             if (context !== null) {
                 RecommendFriendHttp.requestFollowRecommend(
                     context,
-                    RecommendDialogCallback(context, fragmentResultListener),
-                    NoOpAction
+                    RecommendDialogCallback(context, fragmentResultListener) as (List<UserInfo>) -> Unit,
+                    NoOpAction.INSTANCE as () -> Unit
                 )
             }
         }
@@ -155,10 +155,10 @@ object FriendHelper {
         // dialog check at line 116 compares against. With a limit of -1 it never increases.
         if (!item.isAd && watchVideoCount < maxWatchCount) {
             watchVideoCount++
-            RecommendPrefs.watchVideoCount = watchVideoCount
+            RecommendPrefs.setWatchVideoCount(watchVideoCount)
             // The timestamp is saved with the count so the startup check at line 35 can decide
             // whether to restore it.
-            RecommendPrefs.increaseWatchCountTime = System.currentTimeMillis()
+            RecommendPrefs.setIncreaseWatchCountTime(System.currentTimeMillis())
             return true
         }
         return false
@@ -176,7 +176,7 @@ object FriendHelper {
         val count = items.size
         // These steps run before the enabled check, so they happen even when nothing is stored.
         lastItemCount = count
-        SensorsDataWrapper.getSensorsInstance().refreshProperties()
+        SensorsDataWrapper.getInstance().refreshProperties()
 
         if (!isFriendEnabled() || localFriend.limit() < 1) {
             return

@@ -74,4 +74,39 @@ public final class RecommendPrefs {
         AppMethodBeat.o(42811);
         return prefs;
     }
+
+    // The remaining settings of the recommend dialog, in the same store: whether the user has
+    // friends, when and how often the dialog was shown this week, and the watched-video count that
+    // triggers it with the time of its last increase.
+    public static final void setHaveFriend(int haveFriend) {
+        INSTANCE.getPrefs().putInt("have_friend", haveFriend);
+    }
+
+    public static final void setShowDialogCount(int count) {
+        INSTANCE.getPrefs().putInt("show_dialog_count", count);
+    }
+
+    public static final long getShowDialogTime() {
+        return INSTANCE.getPrefs().getLong("show_dialog_time", 0L);
+    }
+
+    public static final void setShowDialogTime(long time) {
+        INSTANCE.getPrefs().putLong("show_dialog_time", time);
+    }
+
+    public static final int getWatchVideoCount() {
+        return INSTANCE.getPrefs().getInt("watch_video_count", 0);
+    }
+
+    public static final void setWatchVideoCount(int count) {
+        INSTANCE.getPrefs().putInt("watch_video_count", count);
+    }
+
+    public static final long getIncreaseWatchCountTime() {
+        return INSTANCE.getPrefs().getLong("increase_watch_count_time", 0L);
+    }
+
+    public static final void setIncreaseWatchCountTime(long time) {
+        INSTANCE.getPrefs().putLong("increase_watch_count_time", time);
+    }
 }

@@ -33,7 +33,7 @@ public final class FollowSuccessConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         AppMethodBeat.i(44786);
-        FollowUtils.Result result = (FollowUtils.Result) obj;
+        FollowUtils.FollowResult result = (FollowUtils.FollowResult) obj;
         AppMethodBeat.i(44789);
         Integer code = result.code;
         if (code == null || code.intValue() != 1) {

@@ -36,7 +36,7 @@ public final class FollowViewSuccessConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         AppMethodBeat.i(44605);
-        FollowUtils.Result result = (FollowUtils.Result) obj;
+        FollowUtils.FollowResult result = (FollowUtils.FollowResult) obj;
         AppMethodBeat.i(44610);
         Integer code = result.code;
         if (code == null || code.intValue() != 1) {

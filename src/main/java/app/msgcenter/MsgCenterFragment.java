@@ -123,7 +123,7 @@ public final class MsgCenterFragment extends BaseRefreshFragment {
             // Bundle.getString returns null when the key is missing, so source can become null
             // here.
             this.source = arguments.getString("source");
-            ((MsgCenterPresenter) this.presenter).msgType = arguments.getInt("msg_type");
+            ((MsgCenterPresenter) this.presenter).setTabType(arguments.getInt("msg_type"));
         }
         AppMethodBeat.o(44814);
     }

@@ -53,7 +53,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
         String string;
         if (str == null || str.length() == 0) {
             string = context.getResources().getString(R.string.remind_you);
-            Intrinsics.d(string, "context.resources.getString(R.string.remind_you)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.remind_you)");
             AppMethodBeat.o(44843);
             return string;
         }
@@ -72,7 +72,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
         AppMethodBeat.i(44831);
         MsgItem msgItem = (MsgItem) obj;
         AppMethodBeat.i(44827);
-        Intrinsics.e(msgItem, "item");
+        Intrinsics.checkNotNullParameter(msgItem, "item");
         if (baseQuickViewHolder != null) {
             FollowButton followButton = (FollowButton) baseQuickViewHolder.getView(R.id.iv_follow);
             if (followButton != null) {
@@ -127,7 +127,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                                     break;
                                 } else {
                                     string = context.getResources().getString(R.string.reply_your_comment);
-                                    Intrinsics.d(string, "it.resources.getString(R\u2026tring.reply_your_comment)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "it.resources.getString(R\u2026tring.reply_your_comment)");
                                     break;
                                 }
                             } else if (msgItem.msgType == 9) {
@@ -151,7 +151,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                                 break;
                             } else {
                                 string = context.getResources().getString(R.string.comment_your_video);
-                                Intrinsics.d(string, "it.resources.getString(R\u2026tring.comment_your_video)");
+                                Intrinsics.checkNotNullExpressionValue(string, "it.resources.getString(R\u2026tring.comment_your_video)");
                                 break;
                             }
                         } else if (msgItem.msgType == 9) {
@@ -171,7 +171,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                         string = context.getResources().getString(R.string.msg_center_like);
                         break;
                 }
-                Intrinsics.d(string, "when (item.msgType) {\n  \u2026enter_like)\n            }");
+                Intrinsics.checkNotNullExpressionValue(string, "when (item.msgType) {\n  \u2026enter_like)\n            }");
                 // Type 6 is shown as is: no name is inserted and no span is applied.
                 if (6 == msgItem.msgType) {
                     spannableString = new SpannableString(string);
@@ -186,7 +186,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                             // An empty label leaves only the sender name as the row text.
                             if (string.length() != 0) {
                                 format = String.format(string, Arrays.copyOf(new Object[]{senderName}, 1));
-                                Intrinsics.d(format, "java.lang.String.format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                             } else {
                                 format = senderName;
                             }
@@ -248,7 +248,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                 }
                 String senderId = msgItem.senderId;
                 AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-                Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
                 // A message sent by the current user shows no follow button.
                 if (Intrinsics.areEqual(senderId, accountManager2.getUserId())) {
                     if (baseQuickViewHolder != null) {
@@ -301,7 +301,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                             }
                             textView.setText(str3);
                             CharSequence text = textView.getText();
-                            Intrinsics.d(text, "text");
+                            Intrinsics.checkNotNullExpressionValue(text, "text");
                             textView.setVisibility(text.length() > 0 ? 0 : 8);
                         }
                     } else if (textView != null) {

@@ -2,8 +2,10 @@ package app.msgcenter
 
 import android.text.TextUtils
 import app.network.request.RemoteRequest
-import app.official.message.MsgItem
-import app.official.message.OfficialMsgItem
+import app.message.model.MsgItem
+import app.message.model.OfficialMsgItem
+import app.util.ExceptionHandle
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.web.report.BaseRequest
 import app.web.report.ListLoadCallbacks
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -17,7 +19,7 @@ import org.json.JSONObject
 /**
  * 消息中心列表请求
  */
-class MsgCenterListRequest : BaseRequest() {
+class MsgCenterListRequest : BaseRequest<MsgItem>() {
 
     companion object {
         /**
@@ -29,39 +31,37 @@ class MsgCenterListRequest : BaseRequest() {
         }
     }
 
-    override fun getUrl(): String {
-        return "/puri/message/v1/video/list"
-    }
+    override val url: String
+        get() = "/puri/message/v1/video/list"
 
     /**
      * Must be set before fetchMessages, or reading it throws UninitializedPropertyAccessException.
      */
     lateinit var messageTypes: List<Int>
 
-    override fun getRequestType(): Int {
-        return 2
-    }
+    override val pageType: Int
+        get() = 2
 
-    override fun fetchMessages(requestMethod: String, params: Map<String, Any>): Observable<Any> {
+    fun fetchMessages(requestMethod: String, params: Map<String?, Any?>?): Observable<Any> {
         AppMethodBeat.i(53624)
 
         // 创建远程请求
         val request = RemoteRequest(2).apply {
-            this.method = requestMethod
+            this.url = requestMethod
             this.processEnabled = false
             // Query params go through buildParams; the type filter goes only in the JSON body.
-            setParams(buildParams(params))
+            setParams(params?.entries?.associate { (it.key ?: "") to (it.value?.toString() ?: "") })
             AppMethodBeat.i(53619)
             val body = JSONObject()
             // The body carries the type filter, e.g. messageTypes [7, 9] sends {"types":[7,9]}.
             body.put("types", JSONArray(messageTypes))
             AppMethodBeat.o(53619)
             setJsonParams(body)
-            isDecodeEnabled = true
+            decodeEnabled = true
         }
 
         // 发送请求
-        val observable = request.mapWith(MsgCenterListMapper(this))
+        val observable = request.map<Any> { response -> parseResponse(response.data) }
         val scheduler = Schedulers.io()
         // Both subscription and emissions use the io scheduler; results arrive off the main
         // thread.
@@ -70,16 +70,19 @@ class MsgCenterListRequest : BaseRequest() {
         }
     }
 
-    override fun parseResponse(response: String): Any {
+    override fun parseResponse(response: String?): Any {
         AppMethodBeat.i(53644)
         var parse = parseMessages(response)
         AppMethodBeat.o(53644)
         return parse
     }
 
-    override fun prepareParams(map: Map<String?, Any?>?, callback: ListLoadCallbacks.ListCallback?) {
+    fun prepareParams(map: Map<String?, Any?>?, callback: ListLoadCallbacks.ListCallback<MsgItem>?) {
         AppMethodBeat.i(53630)
-        super.prepareParams(map, callback)
+        // Posts to url and hands the parsed page, or the failure, to callback on the main thread.
+        @Suppress("UNCHECKED_CAST")
+        fetchMessages(url, map).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback?.onSuccess(it as List<MsgItem>) }, { callback?.onError(ExceptionHandle.handleException(it)) })
 
         AppMethodBeat.o(53630)
     }
@@ -96,7 +99,7 @@ class MsgCenterListRequest : BaseRequest() {
                     // and never stops the message list from being parsed.
                     val notice = JSONObject(data).optJSONObject("notice")
                     if (notice != null) {
-                        OfficialMsgItem().parse(notice)
+                        OfficialMsgItem().fromJson(notice)
                     }
                 } catch (e: JSONException) {
                     LogRecorder.d(6, "MsgCenterListParser", e.message)

@@ -3,46 +3,49 @@ package app.msgcenter
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.account.AccountManager2
-import app.official.message.MsgItem
+import app.message.model.MsgItem
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowUtils
-import app.ui.refresh.BaseRefreshPresenter
-import app.ui.refresh.RefreshView
+import app.trend.list.BaseListPresenter
+import app.trend.list.ListView
 import app.norteria.NorteRiaUtils
-import base.core.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
+import app.download.task.AppUtils
 import common.core.event.EventBus
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.FollowButton
 import com.alnevia.view.dialog.OriginalDialogFragment
 import kotlinx.coroutines.launch
-import navigation.DeepLinkRouter
+import io.reactivex.functions.Consumer
 
 /**
  * Drives the message list. Paging continues from the last loaded item, and each AppMethodBeat.i is
  * matched by an AppMethodBeat.o with the same id on every return path, early ones included.
  */
-class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
+class MsgCenterPresenter : BaseListPresenter<MsgItem>() {
+    internal val view: ListView<MsgItem>? get() = item
+    private val data: List<MsgItem> get() = dataList
     private var repository: MsgCenterListRequest? = MsgCenterListRequest()
     internal var followDialog: OriginalDialogFragment? = null
 
-    private var position: Int = 0
+    internal var position: Int = 0
     var tabType: Int? = null
 
-    override fun bindPage(page: RefreshView<MsgItem>?){
+    override fun setItem(page: ListView<MsgItem>?){
         AppMethodBeat.i(53740);
         AppMethodBeat.i(53646);
-        super.bindPage(page)
+        super.setItem(page)
         // The host context must be a LifecycleOwner: the cast throws if it is null or of another
         // type. The observer then lives only as long as the host's lifecycle.
-        EventBus.get().channel<Any>("account_change").observe(view?.hostContext as LifecycleOwner,
-            RedDotStatusObserver(this))
+        EventBus.get().channel<Any>("account_change").observe(view?.viewContext as LifecycleOwner,
+            RedDotObserver<Any>(this))
         AppMethodBeat.o(53646);
         AppMethodBeat.o(53740);
 
     }
 
-    override fun requestData(refresh: Boolean) {
+    override fun refresh(refresh: Boolean) {
         AppMethodBeat.i(53665);
         // Nothing is requested while tabType is null or no view is bound.
         tabType?.let { tabType ->
@@ -58,7 +61,7 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
             // not stay up.
             if (!userSession.isLogin) {
                 view?.showEmpty()
-                view?.onRefreshStopped()
+                view?.showContent()
                 AppMethodBeat.o(53660);
                 AppMethodBeat.o(53665);
                 return
@@ -80,7 +83,7 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
             // Tabs 1, 2 and 7 each cover several message types. Any other non-zero tab asks only
             // for its own type.
             when (tabType) {
-                0 -> msgTypes = MsgTracker.allTypes
+                0 -> msgTypes = NotificationReporter.allTypes
                 1 -> msgTypes = listOf(1, 6)
                 2 -> msgTypes = listOf(2, 3)
                 7 -> msgTypes = listOf(7, 9, 10)
@@ -120,7 +123,7 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
             4 -> {
                 // follow
                 trackPage = if (item.followStatus == 0) "follow_button" else "following_button"
-                MsgTracker.reportPage(item.type,trackPage)
+                NotificationReporter.INSTANCE.reportPage(item.type,trackPage)
                 openPersonalPage(item)
             }
             7, 9 ->
@@ -128,7 +131,7 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
             10 -> handleItemClick(item, null)
             else -> handleItemClick(item)
         }
-        MsgTracker.reportItemClick(item.type, "content", item.userName)
+        NotificationReporter.INSTANCE.reportItemClick(item.type, "content", item.userName)
         // The item is marked read and only its own row is redrawn.
         item.read = 1
         view?.notifyItemChanged(position)
@@ -136,7 +139,7 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
         AppMethodBeat.o(53743);
     }
 
-    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         AppMethodBeat.i(53673);
         this.position = position
         // A click can report a position past the loaded data; it is ignored before any lookup.
@@ -155,16 +158,16 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
                     val docType = msgDta.docType
                     val id = msgDta.msgId.toString()
                     val id2 = msgDta.docId
-                    val msgId: MutableList<String> = mutableListOf()
+                    val msgId: ArrayList<String> = arrayListOf()
                     msgId.add(id)
-                    DeepLinkRouter.openDetailWithIds(id2, msgId, docType, 4, null, null)
-                    MsgTracker.reportPage(msgDta.type,"detail_page")
+                    AppUtils.navigateToVerticalVideo(id2, msgId, docType, 4, null, null)
+                    NotificationReporter.INSTANCE.reportPage(msgDta.type,"detail_page")
                     AppMethodBeat.o(53676);
                     AppMethodBeat.o(53679);
                 } else {
                     openPersonalPage(msgDta)
                 }
-                MsgTracker.reportItemClick(msgDta.type, "profile_image", msgDta.userName)
+                NotificationReporter.INSTANCE.reportItemClick(msgDta.type, "profile_image", msgDta.userName)
             }
             R.id.iv_follow -> {
                 AppMethodBeat.i(53697);
@@ -181,13 +184,13 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
                     // status does nothing.
                     when (followStatus) {
                         0 -> {
-                            it.rotation(2)
+                            it.setProgressState(2)
                             this.view?.let {
-                                FollowUtils.followUserDefaults(userId, it.hostContext,
+                                FollowUtils.followUserSimple(userId, it.viewContext,
                                     (it as MsgCenterFragment).childFragmentManager,
-                                    FollowViewResultConsumer(
-                                        userName, userId, view, msgAdapter, position),
-                                    FollowViewErrorConsumer(userName, userId, view))
+                                    FollowViewSuccessConsumer<Any>(
+                                        userName, userId, view, msgAdapter, position) as Consumer<FollowUtils.FollowResult>,
+                                    FollowViewErrorConsumer<Any>(userName, userId, view, msgAdapter, position) as Consumer<Throwable>)
                             }
                         }
                         1 -> {
@@ -196,7 +199,7 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
                             // click builds one for the current row.
                             if (followDialog == null) {
                                 val dialog = OriginalDialogFragment()
-                                dialog.setContent(this.view!!.hostContext?.getString(R.string.cancel_following_recommend))
+                                dialog.setContent(this.view!!.viewContext?.getString(R.string.cancel_following_recommend))
                                 dialog.setConfirm(R.string.cancel)
                                 dialog.setCancel(R.string.not_follow_any_more)
                                 dialog.listener = UnfollowDialogListener(
@@ -216,7 +219,7 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
                     }
                 }
                 AppMethodBeat.o(53697);
-                MsgTracker.reportItemClick(msgDta.type, "follow", msgDta.userName)
+                NotificationReporter.INSTANCE.reportItemClick(msgDta.type, "follow", msgDta.userName)
 
             }
         }
@@ -229,16 +232,16 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
     private fun handleItemClick(data: MsgItem, commentId: String? = null) {
         AppMethodBeat.i(53684);
         // Runs on the IO scope. detail_page is reported only when navigation succeeded.
-        AppDispatchers.ioScope.launch {
+        AppDispatchers.ioScope().launch {
             val id = data.msgId.toString()
             val docId = data.docId
             val docType = data.docType
-            val list: MutableList<String> = mutableListOf()
+            val list: ArrayList<String> = arrayListOf()
             list.add(id)
             val result =
                 NorteRiaUtils.toVerticalVideoDetailActivity(docId, docType, 4, list,commentId)
             if (result)
-                MsgTracker.reportPage(data.type, "detail_page")
+                NotificationReporter.INSTANCE.reportPage(data.type, "detail_page")
         }
         AppMethodBeat.o(53684);
     }
@@ -246,9 +249,9 @@ class MsgCenterPresenter : BaseRefreshPresenter<MsgItem>() {
     private fun openPersonalPage(data: MsgItem) {
         AppMethodBeat.i(53691);
         // "notification" is passed as the source of the profile visit.
-        DeepLinkRouter.openPersonalPage(data.userId, data.userName,
+        AppUtils.navigateToAccountPageNoType(data.userId, data.userName,
             data.userExtra, "notification")
-        MsgTracker.reportPage(data.type,"personal_page")
+        NotificationReporter.INSTANCE.reportPage(data.type,"personal_page")
         AppMethodBeat.o(53691);
     }
 }

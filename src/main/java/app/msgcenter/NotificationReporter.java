@@ -419,4 +419,31 @@ public final class NotificationReporter {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // Names the message-center callers use for the reports above.
+    public static final List<Integer> allTypes = defaultMsgTypes;
+
+    public final void reportPage(int type, String page) {
+        reportNotificationClick(type, page);
+    }
+
+    public final void reportItemClick(int type, String position, String publisher) {
+        reportNotificationTypeClick(type, position, publisher);
+    }
+
+    public final void reportMsgType(String type, List<Integer> msgTypes) {
+        markMessagesRead(this, type, null, msgTypes, 2);
+    }
+
+    public final void trackMsgIds(String type, ArrayList<String> msgIds) {
+        markMessagesRead(this, type, msgIds, null, 4);
+    }
+
+    public final void track(String clickPosition) {
+        reportAlveNiaClick(clickPosition);
+    }
+
+    public final void trackFaqClick(String position) {
+        reportFaqClick(position);
+    }
 }

@@ -1,8 +1,8 @@
 package app.msgcenter
 
-import app.official.message.MsgItem
-import app.web.report.ListCallback
-import base.core.network.model.ApiError
+import app.message.model.MsgItem
+import app.web.report.ListLoadCallbacks.ListCallback
+import net.gardanex.NetworkException
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 /**
@@ -14,16 +14,16 @@ class PageLoadCallback(
     private val refresh: Boolean,
     private val msgTypes: List<Int>
 ): ListCallback<MsgItem> {
-    override fun onError(error: ApiError?) {
+    override fun onError(error: NetworkException?) {
         AppMethodBeat.i(53889);
-        presenter.handleResult(refresh, error)
+        presenter.updateStatus(refresh, error)
         AppMethodBeat.o(53889);
     }
 
     override fun onSuccess(data: List<MsgItem>) {
         AppMethodBeat.i(53884);
-        presenter.loadData(refresh, data)
-        MsgTracker.reportMsgType("4", msgTypes = msgTypes)
+        presenter.loadData(refresh, data, false, false)
+        NotificationReporter.INSTANCE.reportMsgType("4", msgTypes)
         AppMethodBeat.o(53884);
     }
 }

@@ -2,6 +2,7 @@ package app.msgcenter
 
 import android.view.View
 import app.follow.FollowUtils
+import io.reactivex.functions.Consumer
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.FollowButton
 import com.alnevia.view.dialog.OriginalDialogFragment
@@ -23,16 +24,16 @@ class UnfollowDialogListener(private val presenter: MsgCenterPresenter,
         AppMethodBeat.i(53851);
         AppMethodBeat.i(53704);
         view.let {
-            (it as FollowButton).rotation(2)
-            FollowUtils.followUserSimple(userId,
-                FollowResultConsumer(
+            (it as FollowButton).setProgressState(2)
+            FollowUtils.followUserWithoutActionSimple(userId,
+                FollowSuccessConsumer<Any>(
                     commentId, userId,
                     it, adapter, position
-                ),
-                FollowErrorConsumer(
+                ) as Consumer<FollowUtils.FollowResult>,
+                FollowErrorConsumer<Any>(
                     commentId, userId,
                     it
-                )
+                ) as Consumer<Throwable>
             )
         }
         AppMethodBeat.o(53704);

@@ -2,7 +2,6 @@ package app.msgcenter
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.follow.UserInfo
-import app.follow2.recommend.RecommendUserListAdapter
 import app.trend.list.ListView
 import common.core.event.EventBus
 
@@ -13,7 +12,7 @@ class UserChangeObserver<T>(val presenter: MsgCenterFragment) : EventBus.ChangeL
         val userInfo = obj as UserInfo?
         AppMethodBeat.i(44803);
         if (userInfo != null) {
-            val adapter = presenter.requireAdapter() as RecommendUserListAdapter
+            val adapter = presenter.requireAdapter() as MsgCenterListAdapter
             if (adapter.data.isNotEmpty()) {
                 val msgPresenter = presenter.presenter as MsgCenterPresenter
                 AppMethodBeat.i(44632);
@@ -31,7 +30,7 @@ class UserChangeObserver<T>(val presenter: MsgCenterFragment) : EventBus.ChangeL
                         // 更新关注状态
                         item.followStatus = userInfo.followStatus
                         // 通知Adapter数据更新
-                        fragment.requireAdapter().notifyItemChanged(fragment.requireAdapter().headerCount() + msgPresenter.position)
+                        fragment.requireAdapter().notifyItemChanged(fragment.requireAdapter().headerLayoutCount + msgPresenter.position)
                     }
                 }
                 AppMethodBeat.o(44632);

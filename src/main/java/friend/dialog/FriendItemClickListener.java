@@ -10,11 +10,11 @@ import java.util.List;
 
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
-import app.video.ui.recycler.BaseRecyclerAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.router.DeepLinkRouter;
 
-public final class FriendItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+public final class FriendItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final RecommendFriendDialog dialog;
 
     public FriendItemClickListener(RecommendFriendDialog recommendFriendDialog) {
@@ -22,14 +22,14 @@ public final class FriendItemClickListener implements BaseRecyclerAdapter.OnItem
     }
 
     @Override
-    public final void onItemClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseRecyclerAdapter, View view, int i) {
         RecommendFriendDialog recommendFriendDialog = this.dialog;
         RecommendFriendDialog.Companion companion = RecommendFriendDialog.Companion;
         AppMethodBeat.i(51697);
         Intrinsics.checkNotNullParameter(recommendFriendDialog, "this$0");
         // This is set on every click, even one that is out of range or debounced.
-        recommendFriendDialog.hasFollowed = true;
-        BaseRecyclerAdapter adapter = recommendFriendDialog.adapter;
+        recommendFriendDialog.setHasFollowed(true);
+        BaseQuickAdapter adapter = recommendFriendDialog.getAdapter();
         List data;
         int size;
         if (adapter != null && (data = adapter.data) != null) {
@@ -42,8 +42,8 @@ public final class FriendItemClickListener implements BaseRecyclerAdapter.OnItem
         if (size > i) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Ignore clicks that follow the previous one within 300 ms.
-            if (elapsedRealtime - recommendFriendDialog.lastTime > 300L) {
-                BaseRecyclerAdapter currentAdapter = recommendFriendDialog.adapter;
+            if (elapsedRealtime - recommendFriendDialog.getLastTime() > 300L) {
+                BaseQuickAdapter currentAdapter = recommendFriendDialog.getAdapter();
                 if (currentAdapter != null) {
                     List items = currentAdapter.data;
                     if (items != null) {
@@ -51,14 +51,14 @@ public final class FriendItemClickListener implements BaseRecyclerAdapter.OnItem
                         // A null item opens nothing and reports nothing.
                         if (userInfo != null) {
                             DeepLinkRouter.openUserProfile(userInfo.userId, userInfo.nickname, userInfo.icon, "feed_friend_list", userInfo.friendType);
-                            FollowReporter.instance.reportClickFriendWindow("feed", "info", "feed", i, String.valueOf(userInfo.recommendType));
+                            FollowReporter.INSTANCE.reportClickFriendWindow("feed", "info", "feed", i, String.valueOf(userInfo.recommendType));
                         }
                     }
                 }
             }
             // This is updated even for ignored clicks. So clicks at 0, 200 and 400 ms open only
             // the first profile, because each gap is 200 ms.
-            recommendFriendDialog.lastTime = elapsedRealtime;
+            recommendFriendDialog.setLastTime(elapsedRealtime);
         }
         AppMethodBeat.o(51697);
     }

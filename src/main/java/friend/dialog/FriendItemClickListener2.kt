@@ -33,13 +33,13 @@ class FriendItemClickListener2(private val dialog: RecommendFriendDialog) : Item
                         if (item != null) {
                             // selectedCount matches the selected flags only while every toggle
                             // goes through this branch.
-                            item.selected = !item.selected
-                            if (item.selected) {
+                            item.select = !item.select
+                            if (item.select) {
                                 b1.selectedCount++
                             } else {
                                 b1.selectedCount--
                             }
-                            userInfo.setImageResource(if (item.selected) R.drawable.ic_seleccted_red else R.drawable.ic_not_seleccted_red)
+                            userInfo.setImageResource(if (item.select) R.drawable.ic_seleccted_red else R.drawable.ic_not_seleccted_red)
                         }
                     }
                     // Runs even when the adapter or item is missing, so the check-all state is
@@ -61,7 +61,7 @@ class FriendItemClickListener2(private val dialog: RecommendFriendDialog) : Item
                 val sessionHolder = AccountManager2.getInstance()
                 if (sessionHolder.isLoggedIn) {
                     // The button shows state 2 before the follow request is sent.
-                    followButton.setState(2)
+                    followButton.setProgressState(2)
                     b1.followUser(f1.getItem(i) as UserInfo, i, false)
                 } else {
                     val context = b1.context
@@ -69,7 +69,7 @@ class FriendItemClickListener2(private val dialog: RecommendFriendDialog) : Item
                         // Not logged in: login runs first, and the listener is given the view,
                         // adapter and position. Without a context nothing happens apart from
                         // setting hasFollowed.
-                        sessionHolder.login(context, "feed_list", context.getString(R.string.login_desc_follow), "friend_list_follow", userInfo2.accountId, FollowStatusListener(view, f1, i, b1))
+                        sessionHolder.login(context, "feed_list", context.getString(R.string.login_desc_follow), "friend_list_follow", userInfo2.followStatus, FollowStatusListener(view, f1, i, b1))
                     }
                 }
             }

@@ -3,10 +3,14 @@ package app.data.dao;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.friend.model.RecommendFriend;
+
+import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Holds the insert, delete, trim and clear statements for RecommendFriend. The Callable classes in
@@ -111,5 +115,56 @@ public final class RecommendFriendDaoImpl implements RecommendFriendDao {
             }
         };
         AppMethodBeat.o(24731);
+    }
+
+    @Override
+    public void insertRecommendFriend(RecommendFriend friend) {
+        run(new InsertRecommendFriendCallable(this, friend));
+    }
+
+    @Override
+    public void insertRecommendFriendList(List<RecommendFriend> friends) {
+        run(new InsertRecommendFriendListCallable(this, friends));
+    }
+
+    @Override
+    public void deleteRecommendFriendLimit(int limit) {
+        run(new DeleteRecommendFriendLimitCallable(this, limit));
+    }
+
+    @Override
+    public void deleteRecommendFriend(RecommendFriend friend) {
+        run(new DeleteRecommendFriendCallable(this, friend));
+    }
+
+    @Override
+    public void deleteAllRecommendFriend() {
+        run(new ClearRecommendFriendCallable(this));
+    }
+
+    @Override
+    public RecommendFriend getRecommendFriendByUserId(String ownerId, String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM RecommendFriend WHERE ownerId = ? AND userId = ?", 2);
+        if (ownerId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, ownerId);
+        }
+        if (userId == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, userId);
+        }
+        return (RecommendFriend) run(new QueryRecommendFriendCallable(this, query));
+    }
+
+    private static Object run(Callable<?> callable) {
+        try {
+            return callable.call();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

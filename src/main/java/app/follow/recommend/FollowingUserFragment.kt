@@ -32,7 +32,7 @@ import java.util.HashSet
  * Recommended-user list that reports each user's impression once, keyed by ppid, until the set is
  * cleared on a later resume.
  */
-class FollowingUserFragment : BaseRefreshFragment() {
+class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserInfo>() {
 
     var lightTheme = false
 

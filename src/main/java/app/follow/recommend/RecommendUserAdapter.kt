@@ -28,7 +28,7 @@ import com.alnevia.view.resizableview.ResizeFrameLayout
 class RecommendUserAdapter(
     var context: Context,
     layoutResId: Int
-) : ItemAdapter(context, layoutResId, null) {
+) : ItemAdapter<UserInfo, BaseQuickViewHolder>(context, layoutResId, null) {
 
     var lastClickTime: Long = 0
     var emptyString = ""
@@ -39,16 +39,16 @@ class RecommendUserAdapter(
     /** Told of a card's follow result: the card, its position, its follow state and whether it succeeded. */
     var recommendClickListener: ((UserInfo, Int, Boolean, Boolean) -> Unit)? = null
 
-    override fun convert(helper: BaseQuickViewHolder?, item: Any?) {
+    override fun convert(helper: BaseQuickViewHolder?, item: UserInfo?) {
         // A null item leaves the row unbound. Any other item must be a UserInfo, or the cast
         // throws.
         val userInfo = item as UserInfo? ?: return
-        helper?.setText(R.id.name, userInfo.nickName)
-        val friendText = userInfo.friendLabel?.getText()
+        helper?.setText(R.id.name, userInfo.nickname)
+        val friendText = userInfo.friendLabel?.content
         // The friend label replaces the fan count only when all three hold: friendType is above 0,
         // the label text is non-empty, and the preference is on.
         if (userInfo.friendType > 0 && !friendText.isNullOrEmpty() && UserInfoPrefs.isRecOthersToMeEnabled()) {
-            helper?.setText(R.id.fans, userInfo.friendLabel?.getText())
+            helper?.setText(R.id.fans, userInfo.friendLabel?.content)
         } else {
             // There is no space after the colon: a label "Fans" and a count of 120 give
             // "Fans:120".
@@ -57,7 +57,7 @@ class RecommendUserAdapter(
         helper?.itemView?.findViewById<ImageView>(R.id.icon)?.let { imageView ->
             ImageLoader.loadImage(imageView, userInfo.icon, userInfo.userId)
         }
-        AvatarUtils.bindAvatar(helper?.itemView?.findViewById(R.id.iv_rank_img), userInfo.topicWidgetUrl, userInfo.originTotalRank)
+        AvatarUtils.bindAvatar(helper?.itemView?.findViewById(R.id.iv_rank_img), userInfo.topicWidgetUrl, userInfo.userRank)
         LevelIconUtils.setLevelIcon(helper?.itemView?.findViewById(R.id.icon_level), userInfo.level)
         val recyclerView: RecyclerView? = helper?.itemView?.findViewById(R.id.recycle_view)
         initRecycler(recyclerView, userInfo)
@@ -108,18 +108,18 @@ class RecommendUserAdapter(
         recyclerView.adapter = videoAdapter
         // The listener holds this row's userInfo, which is why it is rebuilt on each bind.
         videoAdapter.itemClickListener = FlowItemClickListener(this, userInfo)
-        videoAdapter.setNewData(userInfo.videos)
+        videoAdapter.setNewData(userInfo.videoItems)
     }
 
     class VideoGridAdapter(val context: Context) :
-        BaseCommentAdapter(context, ArrayList()) {
+        BaseCommentAdapter<BaseFlowItem, BaseQuickViewHolder>(context, ArrayList()) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseQuickViewHolder {
             val itemView: View =
                 LayoutInflater.from(context).inflate(R.layout.item_user_list_video_item_layout, parent, false)
             return BaseQuickViewHolder(itemView)
         }
 
-        override fun convert(helper: BaseQuickViewHolder?, item: Any?) {
+        override fun convert(helper: BaseQuickViewHolder?, item: BaseFlowItem?) {
             val flowItem = item as BaseFlowItem?
             if (helper != null && flowItem != null) {
                 // Every grid item must be a ZalsaViaItem, and the item root must be a

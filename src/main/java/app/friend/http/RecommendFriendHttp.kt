@@ -32,7 +32,7 @@ object RecommendFriendHttp {
             AppMethodBeat.o(42692)
             return
         }
-        CoroutineProvider.getIoScope().launch {
+        CoroutineProvider.ioScope().launch {
             AppMethodBeat.i(42718)
 
             val result = ParamRequest<Int>("/puri/v1/user/check/friend", RequestUtils.getBasicParams()) {

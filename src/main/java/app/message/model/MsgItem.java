@@ -91,18 +91,18 @@ public final class MsgItem implements ItemTypeProvider {
         topicWidgetUrl = (defaultMask & 4194304) != 0 ? "" : topicWidgetUrl;
         topicLink = (defaultMask & 8388608) != 0 ? "" : topicLink;
         videoTitle = (defaultMask & 16777216) != 0 ? "" : videoTitle;
-        Intrinsics.e(senderId, "senderId");
-        Intrinsics.e(senderName, "senderName");
-        Intrinsics.e(docId, "docId");
-        Intrinsics.e(senderIcon, "senderIcon");
-        Intrinsics.e(videoImg, "videoImg");
-        Intrinsics.e(commentContent, "commentContent");
-        Intrinsics.e(replyContent, "replyContent");
-        Intrinsics.e(commentId, "commentId");
-        Intrinsics.e(replyId, "replyId");
-        Intrinsics.e(topicWidgetUrl, "topicWidgetUrl");
-        Intrinsics.e(topicLink, "topicLink");
-        Intrinsics.e(videoTitle, "videoTitle");
+        Intrinsics.checkNotNullParameter(senderId, "senderId");
+        Intrinsics.checkNotNullParameter(senderName, "senderName");
+        Intrinsics.checkNotNullParameter(docId, "docId");
+        Intrinsics.checkNotNullParameter(senderIcon, "senderIcon");
+        Intrinsics.checkNotNullParameter(videoImg, "videoImg");
+        Intrinsics.checkNotNullParameter(commentContent, "commentContent");
+        Intrinsics.checkNotNullParameter(replyContent, "replyContent");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(replyId, "replyId");
+        Intrinsics.checkNotNullParameter(topicWidgetUrl, "topicWidgetUrl");
+        Intrinsics.checkNotNullParameter(topicLink, "topicLink");
+        Intrinsics.checkNotNullParameter(videoTitle, "videoTitle");
         msgType = (defaultMask & 4) != 0 ? 0 : msgType;
         videoType = (defaultMask & 16) != 0 ? 0 : videoType;
         id = (defaultMask & 32) != 0 ? 0L : id;
@@ -250,6 +250,60 @@ public final class MsgItem implements ItemTypeProvider {
         builder.append(", topicLink=");
         builder.append(this.topicLink);
         builder.append(", videoTitle=");
-        return TraceHelper.finishWithString(builder, this.videoTitle, ")", 38898);
+        return TraceHelper.endWithString(builder, this.videoTitle, ")", 38898);
+    }
+
+    // Names the Kotlin message-center code reads these fields by: the message type, its sender,
+    // the read flag, the message id, the commented ids and the video type of the doc.
+    public int getType() {
+        return this.msgType;
+    }
+
+    public String getUserId() {
+        return this.senderId;
+    }
+
+    public String getUserName() {
+        return this.senderName;
+    }
+
+    public String getUserExtra() {
+        return this.senderIcon;
+    }
+
+    public int getRead() {
+        return this.readStatus;
+    }
+
+    public void setRead(int read) {
+        this.readStatus = read;
+    }
+
+    public long getMsgId() {
+        return this.id;
+    }
+
+    public int getStyleType() {
+        return this.commentType;
+    }
+
+    public String getContent() {
+        return this.commentId;
+    }
+
+    public String getAltContent() {
+        return this.replyId;
+    }
+
+    public int getDocType() {
+        return this.videoType;
+    }
+
+    public int getOriginTotalRank() {
+        return this.userRank;
+    }
+
+    public void setOriginTotalRank(int rank) {
+        this.userRank = rank;
     }
 }

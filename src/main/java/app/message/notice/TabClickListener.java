@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.generated.outline.support.OutlineHelper;
 import app.account.AccountManager2;
-import app.msgcenter.MsgTracker;
+import app.msgcenter.NotificationReporter;
 import app.report.ReportRequest;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class TabClickListener implements View.OnClickListener {
         } else {
             i2 = 1;
         }
-        MsgTracker msgTracker = MsgTracker.INSTANCE;
+        NotificationReporter msgTracker = NotificationReporter.INSTANCE;
         Objects.requireNonNull(msgTracker);
         AppMethodBeat.i(53666);
         // Code to report type: 2 share, 3 download, 4 follow, 6 anonymous_like, 7 comment, 8 duet.

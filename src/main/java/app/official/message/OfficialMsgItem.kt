@@ -1,7 +1,7 @@
 package app.official.message
 
-import ads.mint.AdInfo2
-import app.feed.diff.entity.MultiItemEntity
+import app.melrafen.support.AdInfo2
+import app.loadmore.entity.ItemTypeProvider
 import app.msgcenter.RedDotHelper
 import org.json.JSONObject
 
@@ -31,7 +31,7 @@ data class OfficialMsgItem(
     var subContent: String? = null,
     var subState: Boolean = true
 
-) : MultiItemEntity {
+) : ItemTypeProvider {
 
     /**
      * Fills this instance in place and returns it; isReport, state, adInfo and subState are not
@@ -60,7 +60,7 @@ data class OfficialMsgItem(
             else -> 1
         }
         // Needs id set above; the id is matched as its decimal string, so 42 matches "42".
-        readStatus = if (RedDotHelper.getClickedIds().contains("${this.id}")) 1 else 0
+        readStatus = if (RedDotHelper.INSTANCE.getClickedIds().contains("${this.id}")) 1 else 0
         picture = obj.optString("picture")
         category = obj.optInt("category")
         boxUnReadCount = obj.optInt("unReadCount")
@@ -70,6 +70,5 @@ data class OfficialMsgItem(
         return this
     }
 
-    override val itemType: Int
-        get() = viewType
+    override fun getItemType(): Int = viewType
 }

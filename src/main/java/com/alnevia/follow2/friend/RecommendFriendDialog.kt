@@ -99,9 +99,9 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
             LinearLayoutManager(context)
         adapter =
             RecommendUserAdapter(context, R.layout.layout_recommend_user_dialog_item)
-        adapter?.itemClickListener = FriendItemClickListener(this)
-        adapter?.childClickListener = FriendItemClickListener2(this)
-        adapter?.setItems(users)
+        adapter?.setOnItemClickListener(FriendItemClickListener(this))
+        adapter?.setOnItemChildClickListener(FriendItemClickListener2(this))
+        adapter?.setNewData(users)
         recyclerView?.adapter = adapter
         val height: Int = ScreenUtils.dpToPx(context, 76)
         // The list height is 76dp per row, capped at five and a half rows. For example, 3 users
@@ -126,7 +126,7 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
                 clickToFollowAll()
             }
             R.id.iv_close -> {
-                FollowReporter.reportFeedAction("feed", "close", "feed")
+                FollowReporter.reportClickFriendWindow("feed", "close", "feed")
                 dismissSafely()
             }
         }
@@ -139,16 +139,16 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
         // The counter is only reset inside the loop, so empty adapter data leaves it unchanged.
         adapter?.data?.forEach {
             if (isAllSelected) {
-                it.selected = false
+                it.select = false
                 selectedCount = 0
             } else {
-                it.selected = true
+                it.select = true
                 selectedCount = users.size
             }
         }
         adapter?.notifyDataSetChanged()
         updateCheckAll()
-        FollowReporter.reportFeedAction(
+        FollowReporter.reportClickFriendWindow(
             "feed", if (isAllSelected) {
                 "cancel_all"
             } else {
@@ -163,7 +163,7 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun clickToFollowAll() {
-        FollowReporter.reportFeedAction("feed", "all_follow", "feed")
+        FollowReporter.reportClickFriendWindow("feed", "all_follow", "feed")
         val userSession = AccountManager2.getInstance()
         if (userSession.isLoggedIn()) {
             followAll(false)
@@ -190,13 +190,13 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
         }
         val followUsers = mutableListOf<UserInfo>().apply {
             adapter?.data?.forEach {
-                if (it.selected) {
+                if (it.select) {
                     add(it)
                 }
             }
         }
         // The host context must be an AppCompatActivity, or the cast throws.
-        FollowUtils.followUsers(
+        FollowUtils.followUsersBatch(
             2, followUsers, context,
             (context as AppCompatActivity).supportFragmentManager,
             FollowAllCallback(isLogin, this, followUsers),
@@ -226,19 +226,19 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
         if (it != null && it.followStatus == 0) {
             FollowReporter.reportClickFriendWindow(
                 "feed",
-                if (it.followType == 0) {
+                if (it.followedStatus == 0) {
                     "follow"
                 } else {
                     "re_follow"
                 }, "feed", position, it.userId.toString()
             )
-            FollowUtils.followUserItem(
+            FollowUtils.followUserInfo(
                 2,
                 it,
                 context, (context as AppCompatActivity).supportFragmentManager,
                 FriendEntityConsumer(this, it, isLogin, position),
                 FriendErrorConsumer(this, it, isLogin, position),
-                if (it.followType == 0) {
+                if (it.followedStatus == 0) {
                     1
                 } else {
                     2
@@ -257,7 +257,7 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
         // visited. This keeps i valid for notifyItemRemoved.
         for (i in users.size - 1 downTo 0) {
             val user = users[i]
-            if (uid == user.uniqueId) {
+            if (uid == user.userId) {
                 users.remove(user)
                 adapter?.data?.remove(user)
                 --selectedCount
@@ -272,11 +272,11 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
 
     fun trackFollowClick(it: UserInfo, isLogin: Boolean, success: Boolean) {
         FollowReporter.reportFollowButtonClick(
-            if (it.followType == 0) {
+            if (it.followedStatus == 0) {
                 "friend_list_follow"
             } else {
                 "friend_list_re_follow"
-            }, 0, isLogin, success, it.name, it.uniqueId, it.userId
+            }, 0, isLogin, success, it.nickname, it.userId, it.friendType
         )
     }
 

@@ -23,7 +23,7 @@ import app.norteria.TapGestureListener
 import app.norteria.VerticalDetailClickListener
 import app.norteria.VideoDeleteObserver
 import norteria.report.NorteRiaDataReportHelper
-import app.msgcenter.MsgTracker
+import app.msgcenter.NotificationReporter
 import app.deeplink.ActivityExit
 import app.router.DeepLinkRouter
 import app.bus.EventBus
@@ -203,7 +203,7 @@ class VerticalVideoDetailActivity : BaseSwipeBackToolbarActivity(), ContentDetai
         // Runs even when item is null, so push message ids are tracked whether or not the detail
         // shows.
         if (enterWay3 == 1) {
-            MsgTracker.trackMsgIds("3", itemIds)
+            NotificationReporter.INSTANCE.trackMsgIds("3", itemIds)
         }
     }
 
