@@ -23,14 +23,14 @@ object FollowGuideManager {
     init {
         // The launch is not awaited, so queries made right after first access may run before this
         // cleanup finishes.
-        AppDispatchers.io().launch {
+        AppDispatchers.ioScope().launch {
             // Runs the VideoGuide delete task for the current date once the manager is loaded
             (VideoDatabase.getDatabase(NewsApplication.getContext())
                 .videoGuideDao() as VideoGuideDaoImpl).run {
                 CoroutinesRoom.execute(
-                    db,
+                    database,
                     true,
-                    VideoGuideDeleteBeforeTask(this, DateUtils2.getCurrentDate())
+                    VideoGuideDeleteBeforeTask(this, DateUtils2.getTodayDate())
                 )
             }
         }
@@ -59,7 +59,7 @@ object FollowGuideManager {
                     query.bindString(2, channelId)
                 }
                 CoroutinesRoom.execute(
-                    db,
+                    database,
                     false,
                     VideoGuideCountQueryAlt(this, query)
                 )
@@ -84,7 +84,7 @@ object FollowGuideManager {
                 }
                 query.bindString(2, "personal_page_list")
                 CoroutinesRoom.execute(
-                    db,
+                    database,
                     false,
                     VideoGuideCountQuery(this, query)
                 )
@@ -99,7 +99,7 @@ object FollowGuideManager {
         (VideoDatabase.getDatabase(NewsApplication.getContext())
             .videoGuideDao() as VideoGuideDaoImpl).run {
                 CoroutinesRoom.execute(
-                    db,
+                    database,
                     true,
                     VideoGuideInsertTask(
                         this,
@@ -107,7 +107,7 @@ object FollowGuideManager {
                             docId,
                             userId,
                             channelId,
-                            DateUtils2.getCurrentDate(),
+                            DateUtils2.getTodayDate(),
                             0
                         )
                     )
@@ -121,11 +121,11 @@ object FollowGuideManager {
      */
     @JvmStatic
     fun deleteCacheByUser(userId: String, channel: String) {
-        AppDispatchers.io().launch {
+        AppDispatchers.ioScope().launch {
             (VideoDatabase.getDatabase(NewsApplication.getContext())
                 .videoGuideDao() as VideoGuideDaoImpl).run {
                     CoroutinesRoom.execute(
-                        db,
+                        database,
                         true,
                         VideoGuideDeleteTask(this, userId, channel)
                     )

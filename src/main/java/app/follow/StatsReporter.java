@@ -199,4 +199,21 @@ public final class StatsReporter {
         reportEvent.instant = false;
         TraceHelper.dispatchEvent(25261, reportEvent, 43171);
     }
+
+    /**
+     * A recommended creator row came into view: its one-based rank, whether it is followed, its
+     * name, its friend type and the page source, with the same fields as trackCreatorClick.
+     */
+    public final void trackRecommendImp(int rank, int followStatus, String publisher, int friendType, String source) {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "imp_creators_list";
+        builder.putCommonParam("position", String.valueOf(rank));
+        builder.putCommonParam("follow", followStatus == 1 ? "yes" : "no");
+        builder.putCommonParam("article_publisher", publisher);
+        builder.putCommonParam("condition", getFollowStatus());
+        builder.putCommonParam("type", friendType > 0 ? "friend" : "creators");
+        builder.putCommonParam("source", source);
+        builder.enableSensors();
+        builder.build().dispatch();
+    }
 }

@@ -45,7 +45,7 @@ public final class FollowSuccessConsumer<T> implements Consumer {
             this.followButton.setFollowing(false);
             // The adapter may no longer hold an item at this position, and then only the button
             // changes. Otherwise followStatus 0 keeps a rebound row from showing the old state.
-            MsgItem msgItem = (MsgItem) this.adapter.getItemOrNull(this.position);
+            MsgItem msgItem = (MsgItem) this.adapter.getItem(this.position);
             if (msgItem != null) {
                 msgItem.followStatus = 0;
             }

@@ -48,7 +48,7 @@ public final class FollowViewSuccessConsumer<T> implements Consumer {
             ((FollowButton) this.view).setFollowing(true);
             // A missing item at this position is skipped. Otherwise followStatus 1 keeps the
             // stored item in step with the button.
-            MsgItem msgItem = (MsgItem) this.adapter.getItemOrNull(this.position);
+            MsgItem msgItem = (MsgItem) this.adapter.getItem(this.position);
             if (msgItem != null) {
                 msgItem.followStatus = 1;
             }

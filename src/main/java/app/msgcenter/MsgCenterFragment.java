@@ -15,7 +15,7 @@ import app.cloudconfig.UnreadCountHelper;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.holder.ItemHolder;
 import app.ui.marker.ItemMarker;
-import base.common.bus.EventBus;
+import common.core.event.EventBus;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;

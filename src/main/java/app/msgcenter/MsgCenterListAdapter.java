@@ -76,7 +76,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
         if (baseQuickViewHolder != null) {
             FollowButton followButton = (FollowButton) baseQuickViewHolder.getView(R.id.iv_follow);
             if (followButton != null) {
-                ButtonStyler.setColorStyle(followButton);
+                ButtonStyler.applyFollowButtonStyle(followButton);
             }
         }
         if (baseQuickViewHolder != null) {
@@ -191,7 +191,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                                 format = senderName;
                             }
                             SpannableString formatted = new SpannableString(format);
-                            int k = k1.c0.h.k(format, senderName, 0, false, 6);
+                            int k = format.indexOf(senderName);
                             // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The styled range is as
                             // long as senderName.
                             formatted.setSpan(new TextAppearanceSpan(context2, R.style.msg_account_style), k, senderName.length() + k, 18);
@@ -230,7 +230,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                 String str = msgItem.senderIcon;
                 String str2 = msgItem.senderId;
                 AppMethodBeat.i(30819);
-                ImageLoaderHelper.loadImageOptions(imageView, str, str2, avatarOptions, null);
+                ImageLoaderHelper.loadImage(imageView, str, str2, avatarOptions, null);
                 AppMethodBeat.o(30819);
             }
         }

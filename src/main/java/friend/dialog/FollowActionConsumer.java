@@ -37,7 +37,7 @@ public final class FollowActionConsumer implements Consumer {
         // at position is redrawn from the unchanged userInfo.
         if (followResult.code == null || followResult.code.intValue() != 1) {
             recommendFriendDialog.trackFollowClick(userInfo, loadMore, false);
-            RecyclerView.Adapter adapter = recommendFriendDialog.adapter;
+            RecyclerView.Adapter adapter = recommendFriendDialog.getAdapter();
             if (adapter != null) {
                 adapter.notifyItemChanged(position);
             }
@@ -45,8 +45,8 @@ public final class FollowActionConsumer implements Consumer {
             recommendFriendDialog.trackFollowClick(userInfo, loadMore, true);
             // On success the model is updated in place, and followerCount goes up by one, for
             // example from 41 to 42. No row refresh happens here.
-            userInfo.followState = 1;
-            userInfo.followerCount = userInfo.followerCount + 1;
+            userInfo.followStatus = 1;
+            userInfo.fansCount = userInfo.fansCount + 1;
         }
         AppMethodBeat.o(51710);
     }

@@ -37,7 +37,7 @@ public final class FollowErrorConsumer implements Consumer {
         AppMethodBeat.i(51714);
         Intrinsics.checkNotNullParameter(recommendFriendDialog, "this$0");
         recommendFriendDialog.trackFollowClick(userInfo, loadMore, false);
-        RecyclerView.Adapter adapter = recommendFriendDialog.adapter;
+        RecyclerView.Adapter adapter = recommendFriendDialog.getAdapter();
         // userInfo is left unchanged, so the row at position is redrawn from the unchanged model.
         // With no adapter, nothing is redrawn.
         if (adapter != null) {

@@ -55,7 +55,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
     override fun onPageShown() {
         AppMethodBeat.i(40696)
         updateRefreshing()
-        refreshData()
+        presenter?.refresh(true)
         AppMethodBeat.o(40696)
     }
 
@@ -68,7 +68,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
             (presenter as RecommendUserPresenter?)?.run {
                 if (this.hasFollowedUser(true)) {
                     updateRefreshing()
-                    refreshData()
+                    refresh(true)
                 }
             }
         }
@@ -81,7 +81,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
         source = arguments?.getString("source")
         // The light layouts, drawables and empty view are used only for this source.
         lightTheme = "personal_add_friend" == source
-        (presenter as RecommendUserPresenter).sourcePage = source
+        (presenter as RecommendUserPresenter).sourcePage = source ?: ""
         AppMethodBeat.o(40627)
     }
 
@@ -89,7 +89,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
         AppMethodBeat.i(40640)
         // Skipped until showContent has run once, because showContent reports the first
         // impressions itself. Later resumes clear reportedIds so visible users are reported again.
-        if (!initialLoad && isAdapterReady) {
+        if (!initialLoad && isAdapterReady()) {
             if (pendingUpdate) {
                 ActionSource.getInstance().with<Any?>("update_following_ui").postValue(1)
                 pendingUpdate = false
@@ -106,7 +106,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         AppMethodBeat.i(40634)
         val root = super.onCreateView(inflater, container, savedInstanceState)
-        requireRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        requireRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 AppMethodBeat.i(40611)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -131,7 +131,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
                 resources.getDimensionPixelOffset(R.dimen.home_video_refresh_bottom)
             )
         }
-        requireAdapter.isLoadMoreEnable = false
+        requireAdapter().setEnableLoadMore(false)
         if (lightTheme) {
             val container = rootView.findViewById<View>(R.id.refresh_layout_container)
             container.setPadding(0, 0, 0, 0)
@@ -157,7 +157,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
         )
         // This header shifts adapter positions by headerLayoutCount relative to data indices.
         adapter.addHeaderView(header, -1, 1)
-        adapter.label = source
+        adapter.label = source ?: ""
         setActionSourceForAdapter()
         AppMethodBeat.o(40663)
         return adapter
@@ -167,7 +167,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
         AppMethodBeat.i(40667)
         // The observer is bound to this fragment's lifecycle and is registered each time an
         // adapter is created.
-        ActionSource.getInstance().channel<Any?>("follow_action").observe(this, FollowActionObserver(this))
+        ActionSource.getInstance().channel<Any?>("follow_action").observe(this, UserInfoChangeListener<Any?>(this))
         AppMethodBeat.o(40667)
     }
 
@@ -182,7 +182,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
         return emptyView
     }
 
-    override fun createPresenter(): ItemHolder<*> {
+    override fun createPresenter(): RecommendUserPresenter {
         AppMethodBeat.i(40677)
         val presenter = RecommendUserPresenter()
         AppMethodBeat.o(40677)
@@ -198,17 +198,16 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
         AppMethodBeat.o(40694)
     }
 
-    override fun isLoadMoreEnabled(): Boolean {
-        return false
-    }
+    override val isLoadMoreEnabled: Boolean
+        get() = false
 
     /**
      * Converts a data index to an adapter position. With one header, data index 2 becomes position
      * 3.
      */
-    override fun notifyItemChanged2(position: Int) {
+    override fun notifyItemChanged(position: Int) {
         AppMethodBeat.i(40686)
-        super.notifyItemChanged2(position + requireAdapter.headerLayoutCount)
+        super.notifyItemChanged(position + requireAdapter().headerLayoutCount)
         AppMethodBeat.o(40686)
     }
 
@@ -216,14 +215,14 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
         AppMethodBeat.i(40644)
         // Falls back to the single position 0 when the layout manager is not a
         // LinearLayoutManager.
-        val firstVisible = (requireRecyclerView.layoutManager as? LinearLayoutManager)?.x1() ?: 0
-        val lastVisible = (requireRecyclerView.layoutManager as? LinearLayoutManager)?.A1() ?: 0
+        val firstVisible = (requireRecyclerView().layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+        val lastVisible = (requireRecyclerView().layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
         for (i in firstVisible..lastVisible) {
             // Positions without a data entry are skipped. The reported rank is the position plus
             // one.
-            val info = requireAdapter.data.getOrNull(i) ?: continue
+            val info = requireAdapter().data.getOrNull(i) ?: continue
             if (!reportedIds.contains(info.ppid)) {
-                StatsReporter.trackRecommendImp(
+                StatsReporter.INSTANCE.trackRecommendImp(
                     i + 1,
                     info.followStatus,
                     info.nickname,
@@ -238,11 +237,11 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
 
     private fun reportEmptyState() {
         AppMethodBeat.i(40648)
-        if (requireAdapter.data.isNullOrEmpty()) {
+        if (requireAdapter().data.isNullOrEmpty()) {
             // The literal string "null" marks an empty list.
-            StatsReporter.trackCreatorImp("null")
+            StatsReporter.INSTANCE.trackCreatorImp("null")
         } else {
-            StatsReporter.trackCreatorImp(StatsReporter.followStatus)
+            StatsReporter.INSTANCE.trackCreatorImp(StatsReporter.INSTANCE.followStatus)
         }
         AppMethodBeat.o(40648)
     }
@@ -250,7 +249,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
     private fun updateRefreshing() {
         AppMethodBeat.i(40702)
         // Skipped when the fragment is detached, has no view, or its adapter isn't ready.
-        if (!isAdded || view == null || !isAdapterReady) {
+        if (!isAdded || view == null || !isAdapterReady()) {
             AppMethodBeat.o(40702)
             return
         }
@@ -260,7 +259,7 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
             refreshLayout?.isRefreshing = true
         } else {
             refreshLayout?.isRefreshing = false
-            requireEmptyView?.status = BaseEmptyView.b.REFRESH_STATUS
+            requireEmptyView().setStatus(BaseEmptyView.Status.REFRESH_STATUS)
         }
         AppMethodBeat.o(40702)
     }

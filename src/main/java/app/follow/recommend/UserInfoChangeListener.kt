@@ -2,15 +2,15 @@ package app.follow.recommend
 
 import app.follow.UserInfo
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.follow2.recommend.RecommendUserListAdapter
+import app.startup.lambda.RecommendUserCardAdapter
 import app.startup.lambda.RecommendUserPresenter
-import miui.common.event.EventBus
+import common.core.event.EventBus
 
 /**
  * Bridges the untyped EventBus callback to the typed handler below. Each AppMethodBeat.i is paired
  * with an o on every exit path.
  */
-class UserInfoChangeListener<T>(private val presenter: FollowingUserFragment) : EventBus.ChangeListener {
+class UserInfoChangeListener<T>(private val presenter: FollowingUserFragment) : EventBus.ChangeListener<Any?> {
     override fun onChanged(value: Any?) {
         AppMethodBeat.i(40344)
         // A non-null value that is not a UserInfo throws ClassCastException here. Null goes
@@ -25,10 +25,10 @@ class UserInfoChangeListener<T>(private val presenter: FollowingUserFragment) : 
             val followFrom = userInfo.followFrom
             // Events whose followFrom is 1, 2 or 5 leave the list and pendingUpdate untouched.
             if (followFrom != 1 && followFrom != 2 && followFrom != 5) {
-                val adapter = presenter.adapter as RecommendUserListAdapter
-                val recommendPresenter = presenter.recommendPresenter as RecommendUserPresenter?
+                val adapter = presenter.adapter as RecommendUserCardAdapter
+                val recommendPresenter = presenter.presenter as RecommendUserPresenter?
                 val hasRealUser = recommendPresenter != null && recommendPresenter.hasFollowedUser(true)
-                val data: List<UserInfo?> = adapter.data
+                val data: List<UserInfo?> = adapter.data as List<UserInfo?>
                 if (data.isNotEmpty()) {
                     AppMethodBeat.i(43040)
                     for ((index, item) in data.withIndex()) {

@@ -13,17 +13,17 @@ class VisibleItemsTask(val fragment: FollowingUserFragment) : Runnable {
 
     override fun run() {
         AppMethodBeat.i(40327)
-        val firstVisible = (fragment.requireRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val firstVisible = (fragment.requireRecyclerView().layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
-        val lastVisible = (fragment.requireRecyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        val lastVisible = (fragment.requireRecyclerView().layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
         // Header rows come before the data. With one header, position 3 maps to dataList[2].
-        val headerCount = (fragment.requireRecyclerView.adapter as? RecommendUserCardAdapter)?.headerLayoutCount ?: 0
+        val headerCount = (fragment.requireRecyclerView().adapter as? RecommendUserCardAdapter)?.headerLayoutCount ?: 0
         val presenter = fragment.presenter as RecommendUserPresenter
         AppMethodBeat.i(43051)
         // Does nothing when there is no data or no list view. Both branches close the inner
         // AppMethodBeat pair.
-        if (presenter.dataList.isEmpty() || presenter.listView == null) {
+        if (presenter.dataList.isEmpty() || presenter.item == null) {
             AppMethodBeat.o(43051)
         } else {
             // Iterates over a copy, so changes to the presenter's list during reporting don't
@@ -34,9 +34,9 @@ class VisibleItemsTask(val fragment: FollowingUserFragment) : Runnable {
                     break
                 }
                 // Header positions are never reported.
-                if ((presenter.listView as ListView).getItemHeight(i) >= 0.5f && i >= headerCount) {
+                if ((presenter.item as ListView<*>).getItemHeight(i) >= 0.5f && i >= headerCount) {
                     dataList[i - headerCount].videoItems.forEach { videoItem ->
-                        SolviRexManager.reportVisible(videoItem, 0, null, 6)
+                        SolviRexManager.reportExpose(videoItem)
                     }
                 }
             }

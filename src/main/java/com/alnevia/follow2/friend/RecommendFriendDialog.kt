@@ -15,6 +15,7 @@ import app.account.AccountManager2
 import account.login.LoginCallback
 import app.follow.FollowReporter
 import app.follow.FollowUtils
+import io.reactivex.functions.Consumer
 import app.follow.UserInfo
 import friend.dialog.FollowActionConsumer as FriendEntityConsumer
 import friend.dialog.FollowErrorConsumer as FriendErrorConsumer
@@ -98,7 +99,7 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
         recyclerView?.layoutManager =
             LinearLayoutManager(context)
         adapter =
-            RecommendUserAdapter(context, R.layout.layout_recommend_user_dialog_item)
+            RecommendUserAdapter(requireContext(), R.layout.layout_recommend_user_dialog_item)
         adapter?.setOnItemClickListener(FriendItemClickListener(this))
         adapter?.setOnItemChildClickListener(FriendItemClickListener2(this))
         adapter?.setNewData(users)
@@ -236,8 +237,8 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
                 2,
                 it,
                 context, (context as AppCompatActivity).supportFragmentManager,
-                FriendEntityConsumer(this, it, isLogin, position),
-                FriendErrorConsumer(this, it, isLogin, position),
+                FriendEntityConsumer(this, it, isLogin, position) as Consumer<FollowUtils.FollowResult>,
+                FriendErrorConsumer(this, it, isLogin, position) as Consumer<Throwable>,
                 if (it.followedStatus == 0) {
                     1
                 } else {
@@ -286,7 +287,7 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
         // hasFollowed is set only by the select-all and follow-all clicks. Closing without either
         // raises the stored close count by one; using either resets it to 0.
         if (!hasFollowed) {
-            FriendPreferences.prefs.putInt("recommend_dialog_close_count", FriendPreferences.recommendDialogCloseCount + 1)
+            FriendPreferences.prefs.putInt("recommend_dialog_close_count", FriendPreferences.getRecommendDialogCloseCount() + 1)
         } else {
             FriendPreferences.prefs.putInt("recommend_dialog_close_count", 0)
         }
