@@ -254,7 +254,7 @@ class FollowUtils {
                     // Recorded before the request, so it is saved even if the request then fails.
                     BanHelper.saveInteractionDate()
                     val t = RemoteRequest(2).apply {
-                        setParams(params)
+                        setParams(params as Map<String, String>)
                         url = "/puri/v1/user/follow"
                         decodeEnabled = true
                     }
@@ -484,6 +484,35 @@ class FollowUtils {
             )
             AppMethodBeat.o(42975)
             return disposable
+        }
+
+        /** The batch-follow body: the users to follow, as serializeUsers lists them, under "followed". */
+        fun buildFollowRequestBody(users: List<UserInfo?>): JSONObject {
+            val body = JSONObject()
+            body.put("followed", serializeUsers(users))
+            return body
+        }
+
+        /**
+         * The batch-follow reply: its "code", and in extras the per-user code of each given user
+         * read from "result" (0 for a user the result does not name).
+         */
+        fun makeFollowResult(users: List<UserInfo>, data: String?): FollowResult {
+            val result = FollowResult()
+            if (!data.isNullOrEmpty()) {
+                val root = JSONObject(data)
+                val resultMap = LinkedHashMap<String, Int>()
+                val resultJson = root.optString("result")
+                if (resultJson.isNotEmpty()) {
+                    val codes = JSONObject(resultJson)
+                    for (user in users) {
+                        resultMap[user.userId] = codes.optInt(user.userId)
+                    }
+                }
+                result.code = root.optInt("code")
+                result.extras = resultMap
+            }
+            return result
         }
 
         /**

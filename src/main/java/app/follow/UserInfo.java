@@ -72,6 +72,9 @@ public final class UserInfo {
     // 关注/粉丝
     public FriendLabel friendLabel;
 
+    /** followStatus once the user has been followed. */
+    public static final int FOLLOW_AFTER_FOLLOW = 1;
+
     public UserInfo() {
         // Mask 134217727 sets bits 0 to 26, one per parameter, so every field takes its default.
         // Strings become "", ints 0, friendType -1, videoItems a new list, select true and

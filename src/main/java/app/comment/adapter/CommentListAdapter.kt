@@ -27,6 +27,7 @@ import app.follow.anim.FollowThemeHelper as FollowButtonHelper
 import common.core.event.EventBus
 import app.follow.diff.MultiItemAdapter as BaseCommentAdapter
 import app.follow.FollowUtils
+import io.reactivex.functions.Consumer
 import app.image.ImageLoader
 import app.common.util.DisplayUtils as ScreenUtils
 import app.router.DeepLinkRouter
@@ -98,7 +99,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
         // locally, and only the follow_action event is posted.
         if(TextUtils.equals(itemData.userId, AccountManager2.getInstance().getUserId())){
             EventBus.getInstance().with<Any>("follow_action").post()
-            followBtn.updateVisibility(View.GONE)
+            followBtn.setButtonVisibility(View.GONE)
             itemData.following = true
             // Each exit must close the trace entry opened at the top of the method, so this early
             // return repeats the closing call.
@@ -106,17 +107,17 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
             return
         }
 
-        followBtn.resetState()
+        followBtn.resetButton()
         // The tag is set before the request starts, so any rebind during the request skips the
         // SELF_COMMENT bind.
         followButton.setTag(R.id.followingTag, true)
         val handleFollowSuccess = FollowSuccessHandler(isSelf, itemData, followBtn, followButton)
         val handleFollowError = FollowErrorHandler(isSelf, itemData, followBtn, followButton)
-        FollowUtils.followUserDefaults(
+        FollowUtils.followUserSimple(
             itemData.userId, mContext,
             (mContext as? AppCompatActivity)?.supportFragmentManager,
-            handleFollowSuccess,
-            handleFollowError,
+            handleFollowSuccess as Consumer<FollowUtils.FollowResult>,
+            handleFollowError as Consumer<Throwable>,
         )
         AppMethodBeat.o(49137);
     }
@@ -204,7 +205,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                     // with followingTag. The whole bind is skipped so the in-flight button state
                     // is not reset by a rebind.
                     if (item != null && helper.itemView.getTag(R.id.followingTag) != true) {
-                        ImageLoader.loadImageForFragment(fragment, helper.getView<ImageView>(R.id.iv_avatar), item.avatar, item.userId)
+                        ImageLoader.loadImage(fragment, helper.getView<ImageView>(R.id.iv_avatar), item.avatar, item.userId)
                         AvatarUtils.bindAvatar(helper.getView<ImageView>(R.id.iv_rank_img), item.rankInfo, item.rankType)
                         LevelIconUtils.setSmallLevelIcon(helper.getView<ImageView>(R.id.iv_level), item.level)
                         helper.setText(R.id.tv_name, item.userName)
@@ -274,7 +275,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                         helper.addOnClickListener(R.id.tv_name)
                         helper.addOnClickListener(R.id.iv_avatar)
                         val itemView = helper.itemView
-                        val followButton = FollowAnimationButton(itemView, paddingEndRes = R.dimen.anim_comment_follow_btn_padding_end)
+                        val followButton = FollowAnimationButton(itemView, 0, R.dimen.anim_comment_follow_btn_padding_end, 0, 10)
                         AppMethodBeat.i(52261);
                         lifecycle.addObserver(followButton)
                         AppMethodBeat.o(52261);
@@ -282,11 +283,11 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                         // Unfollowed authors get a visible button in the unfollowed state.
                         // Followed ones get no button.
                         if (!item.following) {
-                            followButton.updateVisibility(View.VISIBLE)
-                            followButton.updateIconVisibility(View.VISIBLE)
-                            followButton.setFollowed(false)
+                            followButton.setButtonVisibility(View.VISIBLE)
+                            followButton.icon?.visibility = View.VISIBLE
+                            followButton.setIdle(true)
                         } else {
-                            followButton.updateVisibility(View.GONE)
+                            followButton.setButtonVisibility(View.GONE)
                         }
                         followButton.getButton()?.setOnClickListener {
                             onFollowClick(item, helper.itemView, followButton, true)
@@ -297,7 +298,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                 CommentItemType.FIRST_LEVEL_COMMENT.viewType,
                 CommentItemType.SECOND_LEVEL_COMMENT.viewType, CommentItemType.SECOND_LEVEL_COMMENT_REPLY.viewType -> {
                     if (item != null) {
-                        ImageLoader.loadImageForFragment(fragment, helper.getView<ImageView>(R.id.iv_avatar), item.avatar,item.userId)
+                        ImageLoader.loadImage(fragment, helper.getView<ImageView>(R.id.iv_avatar), item.avatar,item.userId)
                         AvatarUtils.bindAvatar(helper.getView<ImageView>(R.id.iv_rank_img), item.rankInfo, item.rankType)
                         LevelIconUtils.setSmallLevelIcon(helper.getView<ImageView>(R.id.iv_level), item.level)
                         helper.setText(R.id.tv_name, item.userName)
@@ -350,7 +351,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                         }
                         val timestamp = item.createTime
                         // Date(Long) reads createTime as milliseconds since the epoch.
-                        helper.setText(R.id.tv_time, DateUtils2.formatRelativeTime(mContext, Date(timestamp)))
+                        helper.setText(R.id.tv_time, DateUtils2.INSTANCE.formatRelativeTime(mContext, Date(timestamp)))
                         bindLikeState(helper, item);
 
                         // 回复
@@ -418,7 +419,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                                         // twice in a row. Starting from -1, the first bound ad is
                                         // always reported. A different ad in between makes a later
                                         // rebind report again.
-                                        if(ad.id != lastAdId) AdReporter.reportShow("comment_native", "")
+                                        if(ad.id != lastAdId) AdReporter.reportImpressionAdPage("comment_native", "")
                                         lastAdId = ad.id
                                         // When there is no zalsaViaItem, an empty doc id is
                                         // passed.
@@ -427,7 +428,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                                         // from the list.
                                         helper.getView<TextView>(R.id.ad_close)?.setOnClickListener {
                                             factory.destroyAd(ad)
-                                            remove(item)
+                                            remove(data.indexOf(item))
                                         }
                                     }
                                 }

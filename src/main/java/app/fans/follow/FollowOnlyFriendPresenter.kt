@@ -111,7 +111,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                 val followData = adapter.getItem(pos) as UserInfo
                 if (AccountManager2.getInstance().isLoggedIn) {
                     // State 2 is set before the request, so the button changes at once.
-                    followButton.setFollowState(2)
+                    followButton.setProgressState(2)
                     followUser(
                         followData, pos, isLogin = false
                     )
@@ -129,7 +129,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                         followData.followStatus,
                         object : LoginCallback {
                             override fun onSuccess(status: Int, accountInfo: AccountInfo) {
-                                followButton.setFollowState(2)
+                                followButton.setProgressState(2)
                                 // The item is read again by pos after login. The logged-in user's
                                 // own entry is never followed.
                                 val followDataSuccess = adapter.getItem(pos) as UserInfo
@@ -148,8 +148,8 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                 val any = adapter.getItem(pos)
                 var isSelected = true
                 if (any is UserInfo) {
-                    any.isSelected = !any.isSelected
-                    isSelected = any.isSelected
+                    any.select = !any.select
+                    isSelected = any.select
                     // Keeps selectedCount in step with each toggle. Items that are not UserInfo
                     // are not toggled or counted.
                     if (isSelected) selectedCount++ else selectedCount--
@@ -184,11 +184,11 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
         }
         val list = mutableListOf<UserInfo>()
         for (i in data) {
-            if (i.isSelected) list.add(i)
+            if (i.select) list.add(i)
         }
         val utils = FollowUtils
         val hostContext = (target as RefreshView<out Any>).getHostContext()
-        utils.followUsers(2, list, hostContext,
+        utils.followUsersBatch(2, list, hostContext,
             (hostContext as AppCompatActivity).supportFragmentManager, {
                 reportFollowAll(isLogin, true)
                 when {
@@ -240,7 +240,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                 }
             }, {
                 showFollowAllError(isLogin)
-            }, sourcePage = "following_friend_list"
+            }, pageFrom = "following_friend_list"
         )
         AppMethodBeat.o(51735)
     }
@@ -272,10 +272,10 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
         if (data.followStatus == 0) {
             FollowReporter.instance.reportClickFriendWindow(
                 "only_friend",
-                if (data.followType == 0) "follow" else "re_follow",
+                if (data.followedStatus == 0) "follow" else "re_follow",
                 "", pos, data.friendType.toString()
             )
-            addDisposable(FollowUtils.followUserItem(5, data,
+            addDisposable(FollowUtils.followUserInfo(5, data,
                 (target as RefreshView<out Any>).getHostContext(),
                 ((target as RefreshView<out Any>).getHostContext() as AppCompatActivity).supportFragmentManager,
                 {
@@ -292,7 +292,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                                 // reaches this branch.
                                 if (Integer.valueOf(1) == it.extras?.get(data.userId)) {
                                     data.followStatus = UserInfo.FOLLOW_AFTER_FOLLOW
-                                    (target as? RefreshView<UserInfo>)?.update(pos, data)
+                                    (target as? RefreshView<UserInfo>)?.notifyItemChanged2(pos)
                                 }
                                 callback()
                                 reportFollow(data, isLogin, true)
@@ -302,9 +302,9 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                 }, {
                     reportFollow(data, isLogin, false)
                 },
-                if (data.followType == 0) 1 else 2,
-                pos = pos,
-                sourcePage = "following_friend_list"))
+                if (data.followedStatus == 0) 1 else 2,
+                listOrder = pos,
+                pageFrom = "following_friend_list"))
         }
         AppMethodBeat.o(51723)
     }

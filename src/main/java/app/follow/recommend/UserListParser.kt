@@ -66,7 +66,7 @@ class UserListParser : ResultParser<List<UserInfo>> {
                                 userInfo.videoItems = ArrayList()
                                 (0 until size).map {
                                     val flowItem = array.optJSONObject(it)
-                                    SolviRexManager.parseFlowItem(flowItem.toString())?.apply {
+                                    SolviRexManager.parseItem(flowItem.toString())?.apply {
                                         layout = 16
                                         this.traceId = traceId
                                         innerPos = it

@@ -989,6 +989,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
     public boolean isSelf() { return !TextUtils.isEmpty(userId) && TextUtils.equals(userId, AccountManager2.getInstance().getUserId()); }
     public boolean getFollowing() { return follow; }
     public void setFollowing(boolean following) { follow = following; }
+    public void setFollowing(boolean following) { follow = following; }
     /** The author's rank badge picture (the widget URL) and its rank. */
     public String getRankInfo() { return topicWidgetUrl; }
     public int getRankType() { return userRank; }
