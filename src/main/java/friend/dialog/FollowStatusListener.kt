@@ -24,11 +24,11 @@ class FollowStatusListener(
     override fun onSuccess(code: Int, accountInfo: AccountInfo) {
         AppMethodBeat.i(51678)
       val mView = view as FollowButton
-        mView.followState = 2
+        mView.setProgressState(2)
         val userInfo = adapter.getItem(position) as UserInfo
         val session = AccountManager2.getInstance()
         if (session.userId != userInfo.userId) {
-            dialog.followUser(userInfo, position, isFollowing = true)
+            dialog.followUser(userInfo, position, isLogin = true)
         }
         // The signed-in user's own entry is removed in both cases.
         dialog.removeUserById(session.userId)

@@ -34,7 +34,7 @@ object FriendHelper {
             AppMethodBeat.i(53455)
             val videoDatabase =
                 VideoDatabase.getDatabase(NewsApplication.getContext())
-            val recommendFriendDao = videoDatabase.getRecommendFriendDao()
+            val recommendFriendDao = videoDatabase.recommendFriendDao()
             AppMethodBeat.o(53455)
             return recommendFriendDao
         }
@@ -98,7 +98,7 @@ object FriendHelper {
             // When the item's followStatus is 1, the parsed label's status is cleared before
             // returning.
             if (item?.followStatus == 1) {
-                fromJson.setStatus(null)
+                fromJson.setUserIconList(null)
             }
         }
         AppMethodBeat.o(51840)
@@ -112,7 +112,7 @@ object FriendHelper {
     val localFriendLimit: Int
        get() {
           AppMethodBeat.i(51830)
-          val localLimit: Int = if (UserUtils.isOpenedToday()) {
+          val localLimit: Int = if (UserUtils.isSameDayAsOpen()) {
                 strategy.run {
                     if (isEnabled) {
                         limit
@@ -141,7 +141,7 @@ object FriendHelper {
        AppMethodBeat.i(53469)
        AppMethodBeat.i(51844)
        recommendCount = items.size
-       SensorsDataWrapper.getCreatorType().reportProfile()
+       SensorsDataWrapper.getInstance().refreshProperties()
        AppMethodBeat.o(51844)
        if (!isCacheEnabled()) {
            AppMethodBeat.o(53469)
@@ -173,8 +173,8 @@ object FriendHelper {
            // No insert or trim happens when every entry was skipped or the list was empty. The
            // trim follows the insert, so the new rows are counted.
            if (cacheList.isNotEmpty()) {
-               friendDao.insertAll(cacheList)
-               friendDao.deleteExcessFriends(cacheOf().keepCount)
+               friendDao.insertRecommendFriendList(cacheList)
+               friendDao.deleteRecommendFriendLimit(cacheOf().keepCount)
            }
            AppMethodBeat.o(51615)
        }

@@ -107,7 +107,7 @@ class RecommendUserAdapter(
         videoAdapter.setEnableLoadMore(false)
         recyclerView.adapter = videoAdapter
         // The listener holds this row's userInfo, which is why it is rebuilt on each bind.
-        videoAdapter.itemClickListener = FlowItemClickListener(this, userInfo)
+        videoAdapter.setOnItemClickListener(FlowItemClickListener(this, userInfo))
         videoAdapter.setNewData(userInfo.videoItems)
     }
 

@@ -158,7 +158,7 @@ object FriendUpdateManager
                     impMap["times"] = bean.times
                     impMap["channel"] = bean.channel
                     impMap["sub_channel"] = bean.subChannel ?: ""
-                    ReportEvent.Builder().eventName("imp_friend_update").setParamsByMap(impMap).build().report()
+                    ReportEvent.Builder().apply { eventName = "imp_friend_update" }.setParamsByMap(impMap).build().report()
                 }
             }
 

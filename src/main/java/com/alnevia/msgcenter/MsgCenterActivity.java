@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.msgcenter.MsgCenterFragment;
 
@@ -64,7 +64,7 @@ public final class MsgCenterActivity extends BaseSwipeBackToolbarActivity {
         // The initializer reads msgType, source and followUserName when the value is first
         // requested, not here. Reading it before injection in onCreate would give the fragment 0
         // and nulls.
-        this.fragmentLazy = AppCompatDelegateImpl.h.j0(new FragmentInitializer());
+        this.fragmentLazy = kotlin.LazyKt.lazy(new FragmentInitializer());
         AppMethodBeat.o(44592);
     }
 
@@ -104,8 +104,9 @@ public final class MsgCenterActivity extends BaseSwipeBackToolbarActivity {
             supportActionBar.hide();
         }
         setToolbarColor(com.funnypuri.client.R.color.toolbar_bg_color);
-        applyStatusBarDarkMode(true);
-        MsgCenterActivity$initView$onclickListener$1 clickListener = new MsgCenterActivity$initView$onclickListener$1(this);
+        setStatusBarDarkMode(true);
+        // The back icon closes the page.
+        View.OnClickListener clickListener = v -> finish();
         ((ImageView) findCachedViewById(R.id.ic_back_light)).setOnClickListener(clickListener);
         // Without a title extra, the title view keeps whatever the layout sets.
         if (this.title != null) {
@@ -118,13 +119,13 @@ public final class MsgCenterActivity extends BaseSwipeBackToolbarActivity {
             extras.putString("source", this.source);
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        c1.m.a.a transaction = new c1.m.a.a(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         AppMethodBeat.i(44575);
         // The first access creates the fragment, so it picks up the fields set by inject.
         MsgCenterFragment msgCenterFragment = (MsgCenterFragment) this.fragmentLazy.getValue();
         AppMethodBeat.o(44575);
-        transaction.b(com.funnypuri.client.R.id.fragment_container, msgCenterFragment);
-        transaction.f();
+        transaction.add(com.funnypuri.client.R.id.fragment_container, msgCenterFragment);
+        transaction.commit();
         AppMethodBeat.o(44584);
         AppMethodBeat.o(44577);
     }

@@ -41,7 +41,7 @@ class FollowAllCallback(
                             // The loop walks backwards so removals do not skip entries.
                             for (i in users.size - 1 downTo 0) {
                                 item = users[i]
-                                if (it[item.uniqueId] == 1) {
+                                if (it[item.userId] == 1) {
                                     users.remove(item)
                                     --selectedCount
                                 }
@@ -56,7 +56,7 @@ class FollowAllCallback(
                             } else {
                                 // The adapter is reloaded only when users remain; an empty list
                                 // closes the dialog instead.
-                                adapter?.setItems(users)
+                                adapter?.setNewData(users)
                             }
                         }
                     }
