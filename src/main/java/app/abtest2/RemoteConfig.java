@@ -977,4 +977,103 @@ public final class RemoteConfig {
             return percent;
         }
     }
+
+    // Play-URL choice (PlayUrlHelper): the codec, resolution and cache checks read by key.
+
+    /** Re-picks a used play URL when less than minCachedKb of it is cached. */
+    @ABTestKey(key = "play_cache_check")
+    public static final class CacheCheckStrategy {
+        public boolean enabled;
+        public int minCachedKb;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMinCachedKb() {
+            return minCachedKb;
+        }
+    }
+
+    public static CacheCheckStrategy getCacheCheckStrategy() {
+        return get(CacheCheckStrategy.class, new CacheCheckStrategy());
+    }
+
+    /** The bandwidth (kbps) under which playback counts as slow for the old 360p mode. */
+    public static final class Old360pStrategy {
+        public long lowSpeed;
+
+        public long getLowSpeed() {
+            return lowSpeed;
+        }
+    }
+
+    /**
+     * When H265 renditions are played: from which SDK level, and for each resolution the share of
+     * the measured bandwidth (percent) and the least bitrate its rendition must have.
+     */
+    public static final class H265Strategy {
+        public boolean enabled;
+        public int minSdk;
+        public int percent0p;
+        public int minBitrate0p;
+        public int percent576p;
+        public int minBitrate576p;
+        public int percentHigh;
+        public int minBitrateHigh;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMinSdk() {
+            return minSdk;
+        }
+
+        public int getPercent0p() {
+            return percent0p;
+        }
+
+        public int getMinBitrate0p() {
+            return minBitrate0p;
+        }
+
+        public int getPercent576p() {
+            return percent576p;
+        }
+
+        public int getMinBitrate576p() {
+            return minBitrate576p;
+        }
+
+        public int getPercentHigh() {
+            return percentHigh;
+        }
+
+        public int getMinBitrateHigh() {
+            return minBitrateHigh;
+        }
+    }
+
+    /**
+     * When the 360p rendition replaces the default one: for the listed user groups, when the
+     * bitrate exceeds minBitrate and the given percent of the measured bandwidth.
+     */
+    public static final class Strategy360p {
+        public java.util.List<String> groups;
+        public int minBitrate;
+        public int bandwidthPercent;
+
+        public boolean isEnabledFor(String userGroup) {
+            return groups != null && groups.contains(userGroup);
+        }
+
+        public int getMinBitrate() {
+            return minBitrate;
+        }
+
+        public int getBandwidthPercent() {
+            return bandwidthPercent;
+        }
+    }
 }

@@ -9,16 +9,9 @@ import com.alnevia.comment.data.CommentItem;
 
 import app.comment.CommentItemType;
 import app.crypto.JsonParser;
-import app.util.AppUtilsKt;
 
-import common.collection.CollectionHelper;
-import common.outline.Outlines;
 
-import k1.s.f_2;
-import k1.s.l;
 import kotlin.jvm.internal.Intrinsics;
-import k1.z.d;
-import k1.z.e;
 
 import miui.common.log.LogRecorder;
 
@@ -59,7 +52,8 @@ public final class FirstLevelCommentParser implements JsonParser<List<CommentIte
      * far are returned; nothing is thrown.
      */
     public List<CommentItem> parse(String data) {
-        ArrayList items = Outlines.beginList(39975, data, "data");
+        AppMethodBeat.i(39975);
+        ArrayList items = new ArrayList();
         if (TextUtils.isEmpty(data)) {
             AppMethodBeat.o(39975);
             return items;
@@ -86,7 +80,7 @@ public final class FirstLevelCommentParser implements JsonParser<List<CommentIte
             commentItem.setIcon(icon);
             commentItem.likeCount = jsonObject.optInt("likeCount");
             commentItem.replyCount = jsonObject.optInt("replyCount");
-            commentItem.liked = jsonObject.optBoolean("like");
+            commentItem.isLiked = jsonObject.optBoolean("like");
             commentItem.createTime = jsonObject.optLong("createTime");
             commentItem.top = jsonObject.optBoolean("top");
             commentItem.featured = jsonObject.optBoolean("featured");
@@ -136,13 +130,11 @@ public final class FirstLevelCommentParser implements JsonParser<List<CommentIte
                         operateItem.top = commentItem.top;
                         operateItem.setUserId(commentItem.userId);
                         operateItem.atList = commentItem.atList;
-                        d range = AppUtilsKt.until(0, length);
-                        ArrayList replyObjects = new ArrayList(CollectionHelper.sizeOrDefault(range, 10));
-                        Iterator iterator = range.iterator();
-                        while (((e) iterator).c) {
-                            replyObjects.add(replies.optJSONObject(((l) iterator).a()));
+                        ArrayList replyObjects = new ArrayList(length);
+                        for (int index = 0; index < length; index++) {
+                            replyObjects.add(replies.optJSONObject(index));
                         }
-                        ArrayList parsedReplies = new ArrayList(CollectionHelper.sizeOrDefault(replyObjects, 10));
+                        ArrayList parsedReplies = new ArrayList(replyObjects.size());
                         Iterator replyIterator = replyObjects.iterator();
                         boolean containsHighlight = false;
                         while (replyIterator.hasNext()) {
@@ -158,7 +150,7 @@ public final class FirstLevelCommentParser implements JsonParser<List<CommentIte
                             }
                             parsedReplies.add(reply);
                         }
-                        f_2.C(parsedReplies, items);
+                        items.addAll(parsedReplies);
                         if (containsHighlight) {
                             // Otherwise showCount stays 0.
                             operateItem.showCount = length;

@@ -9,7 +9,6 @@ import com.alnevia.comment.data.CommentItem;
 import com.alnevia.comment.data.SourceUser;
 
 import app.comment.CommentItemType;
-import app.crypto.JsonParser;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +21,7 @@ import org.json.JSONObject;
  * Parses one second-level reply. All items from one parser instance share docId, sourceTag,
  * totalReplies and hasMore.
  */
-public final class ReplyCommentParser implements JsonParser<CommentItem> {
+public final class ReplyCommentParser {
     public String docId;
     public boolean hasMore;
     public String sourceTag;
@@ -89,7 +88,7 @@ public final class ReplyCommentParser implements JsonParser<CommentItem> {
                 replyItem.setIcon(icon);
                 replyItem.likeCount = jsonObject.optInt("likeCount");
                 replyItem.replyCount = jsonObject.optInt("replyCount");
-                replyItem.liked = jsonObject.optBoolean("like");
+                replyItem.isLiked = jsonObject.optBoolean("like");
                 replyItem.createTime = jsonObject.optLong("createTime");
                 // Unlike the top-level parser, this one does not read top or featured, so they
                 // keep their defaults.

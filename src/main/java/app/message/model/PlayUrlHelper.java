@@ -456,17 +456,17 @@ public final class PlayUrlHelper {
             }
             ReportEvent.Builder builder = new ReportEvent.Builder();
             builder.eventName = "not_support_360p";
-            builder.putString("docid", zalsaViaItem.docId);
-            builder.putString("url", url);
-            builder.putString("city", cityAndRegion.getFirst());
-            builder.putString("state", cityAndRegion.getSecond());
+            builder.putCommonParam("docid", zalsaViaItem.docId);
+            builder.putCommonParam("url", url);
+            builder.putCommonParam("city", cityAndRegion.getFirst());
+            builder.putCommonParam("state", cityAndRegion.getSecond());
             // The estimate is read again here, so it can differ from the value logged above.
-            builder.putParam("bitrate", PlayerManager.getBandwidthEstimate());
-            builder.putParam("new_360p_strategy", Boolean.FALSE);
-            builder.putParam("supply_bitrate", zalsaViaItem.bitRates);
-            builder.putParam("supply_bitrate_360p", zalsaViaItem.get360pBitRates());
-            builder.addCommonParams();
-            builder.putParams(map);
+            builder.addParam("bitrate", PlayerManager.getBandwidthEstimate());
+            builder.addParam("new_360p_strategy", Boolean.FALSE);
+            builder.addParam("supply_bitrate", zalsaViaItem.bitRates);
+            builder.addParam("supply_bitrate_360p", zalsaViaItem.get360pBitRates());
+            builder.withCommonParams();
+            builder.addExtraParams(map);
             builder.build().report();
             AppMethodBeat.o(38731);
         }

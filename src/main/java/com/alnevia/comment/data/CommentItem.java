@@ -243,7 +243,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             // commenter and the video owner are always the same user.
             String videoUserId = zalsaViaItem.userId;
             commentItem.setVideoUserId(videoUserId == null ? "" : videoUserId);
-            AccountManager2 accountManager = AccountManager2.InstanceHolder.INSTANCE;
+            AccountManager2 accountManager = AccountManager2.InstanceHolder.instance;
             Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
             // When the signed-in user wrote the video, the name comes from the local account and
             // falls back to "" with no account. Otherwise it comes from the feed item's source.
@@ -303,12 +303,12 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                 // A key checked against "zzz_Music_original" shows only the track name. Any other
                 // key shows "name - author".
                 if (StringsKt.contains(musicKey, "zzz_Music_original", false)) {
-                    String musicName = musicResourceInfo.getName2();
+                    String musicName = musicResourceInfo.name;
                     commentItem.setMusic(musicName != null ? musicName : "");
                 } else {
                     // For example, name "Song" and author "Ann" give "Song - Ann". A null name or
                     // author is printed as "null" by String.format.
-                    String format = String.format(Locale.US, "%s - %s", Arrays.copyOf(new Object[]{musicResourceInfo.getName2(), musicResourceInfo.getAuthor()}, 2));
+                    String format = String.format(Locale.US, "%s - %s", Arrays.copyOf(new Object[]{musicResourceInfo.name, musicResourceInfo.getAuthor()}, 2));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                     commentItem.setMusic(format);
                 }
@@ -988,7 +988,6 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
     /** Whether the signed-in user wrote this comment. */
     public boolean isSelf() { return !TextUtils.isEmpty(userId) && TextUtils.equals(userId, AccountManager2.getInstance().getUserId()); }
     public boolean getFollowing() { return follow; }
-    public void setFollowing(boolean following) { follow = following; }
     public void setFollowing(boolean following) { follow = following; }
     /** The author's rank badge picture (the widget URL) and its rank. */
     public String getRankInfo() { return topicWidgetUrl; }
