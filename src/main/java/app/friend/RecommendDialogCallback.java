@@ -13,7 +13,6 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.follow2.friend.RecommendFriendDialog;
 
 import app.dialog.BaseDialogFragment;
-import app.util.AppUtilsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -54,26 +53,26 @@ public final class RecommendDialogCallback extends Lambda implements Function1 {
                 AppMethodBeat.i(42864);
                 // Clearing empties the old list object itself before FriendHelper.items is
                 // replaced, so any other holder of that list sees it empty.
-                FriendHelper.items.clear();
+                friend.dialog.FriendHelper.INSTANCE.getRecommendItems().clear();
                 AppMethodBeat.o(42864);
                 List list = TypeIntrinsics.asMutableList(collection);
                 AppMethodBeat.i(42836);
-                FriendHelper.items = list;
+                friend.dialog.FriendHelper.INSTANCE.setRecommendItems(list);
                 AppMethodBeat.o(42836);
                 // The show counter is stored incremented by one before the dialog opens; for
                 // example, 2 becomes 3.
                 int showCount = RecommendPrefs.getShowDialogCount() + 1;
                 AppMethodBeat.i(42816);
-                RecommendPrefs.instance.getPrefs().putInt("show_dialog_count", showCount);
+                RecommendPrefs.INSTANCE.getPrefs().putInt("show_dialog_count", showCount);
                 AppMethodBeat.o(42816);
                 FragmentManager supportFragmentManager = ((AppCompatActivity) this.$context).getSupportFragmentManager();
-                Bundle bundle = AppUtilsKt.newBundle();
+                Bundle bundle = new Bundle();
                 bundle.putInt("recommend_user_dialog_status", 1);
                 supportFragmentManager.setFragmentResult("recommend_user_dialog", bundle);
                 AppMethodBeat.i(42924);
                 BaseDialogFragment recommendFriendDialog = new RecommendFriendDialog();
                 AppMethodBeat.o(42924);
-                recommendFriendDialog.showDialog(((AppCompatActivity) this.$context).getSupportFragmentManager(), "BaseDialogFragment");
+                recommendFriendDialog.showAsync(((AppCompatActivity) this.$context).getSupportFragmentManager(), "BaseDialogFragment");
             }
         }
         AppMethodBeat.o(42808);

@@ -109,4 +109,13 @@ public final class RecommendPrefs {
     public static final void setIncreaseWatchCountTime(long time) {
         INSTANCE.getPrefs().putLong("increase_watch_count_time", time);
     }
+
+    // The child tab last chosen on the following page (restored when it opens again).
+    public final int getFollowChildTab() {
+        return getPrefs().getInt("follow_child_tab", 0);
+    }
+
+    public final void saveFollowChildTab(int tab) {
+        getPrefs().putInt("follow_child_tab", tab);
+    }
 }

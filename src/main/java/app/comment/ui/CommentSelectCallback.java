@@ -22,15 +22,15 @@ public final class CommentSelectCallback implements LoginListener {
         AppMethodBeat.i(39695);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         CommentOperationSelectFragment commentOperationSelectFragment = this.fragment;
-        int state = CommentOperationSelectFragment.DEFAULT_STATE;
+        int state = CommentOperationSelectFragment.DEFAULT_INDEX;
         AppMethodBeat.i(40083);
         AppMethodBeat.i(40076);
-        CommentOperationSelectFragment.OnOperationListener operationListener = commentOperationSelectFragment.operationListener;
+        CommentOperationSelectFragment.OperationCallback operationListener = commentOperationSelectFragment.callback;
         if (operationListener != null) {
-            operationListener.onComplaint(commentOperationSelectFragment.comment);
+            operationListener.onComplaint(commentOperationSelectFragment.commentItem);
         }
         // The dialog is dismissed even when no listener is set.
-        commentOperationSelectFragment.dismissDialog();
+        commentOperationSelectFragment.dismissSafely();
         AppMethodBeat.o(40076);
         AppMethodBeat.o(40083);
         AppMethodBeat.o(39695);

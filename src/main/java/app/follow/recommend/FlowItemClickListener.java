@@ -10,7 +10,6 @@ import app.image.loader.VideoListCache;
 import app.data.dao.SolviRexManager;
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
-import app.feed.diff.ItemAdapter;
 import app.router.DeepLinkRouter;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,19 +37,19 @@ public final class FlowItemClickListener implements BaseQuickAdapter.ItemClickLi
         // elapsedRealtime is monotonic, so wall-clock changes cannot break the debounce.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // ignore clicks that come within 300 ms of the previous one
-        if (elapsedRealtime - recommendUserAdapter.lastClickTime > 300 && position < userInfo.items.size()) {
-            ZalsaViaItem item = userInfo.items.get(position);
-            FollowReporter followReporter = FollowReporter.instance;
-            followReporter.reportClickCreator(position, userInfo.followStatus, "thumbnail", item.source, followReporter.getPageName(), userInfo.listOrder, recommendUserAdapter.emptyString);
+        if (elapsedRealtime - recommendUserAdapter.getLastClickTime() > 300 && position < userInfo.videoItems.size()) {
+            ZalsaViaItem item = (ZalsaViaItem) userInfo.videoItems.get(position);
+            FollowReporter followReporter = FollowReporter.INSTANCE;
+            followReporter.reportClickCreator(position, userInfo.followStatus, "thumbnail", item.source, followReporter.getNoFollowReason(), userInfo.friendType, recommendUserAdapter.getEmptyString());
             // The list is cached under userInfo.id before navigation, and the same id is passed to
             // openFeedItem.
-            VideoListCache.INSTANCE.saveVideoList(userInfo.id, new VideoListCache.VideoList(userInfo.items));
-            DeepLinkRouter.openFeedItem(item, 9, userInfo.id, 4);
-            SolviRexManager.reportClick$default(userInfo.items.get(position), 0, null, 6);
+            VideoListCache.INSTANCE.saveVideoList(userInfo.userId, new VideoListCache.VideoList(userInfo.videoItems));
+            DeepLinkRouter.openFeedItem(item, 9, userInfo.userId, 4);
+            SolviRexManager.reportClick(userInfo.videoItems.get(position), 0, "");
         }
         // Updated even for ignored clicks. Clicks at 1000, 1250 and 1500 ms are each 250 ms from
         // the previous one, so only the first opens.
-        recommendUserAdapter.lastClickTime = elapsedRealtime;
+        recommendUserAdapter.setLastClickTime(elapsedRealtime);
         AppMethodBeat.o(51999);
     }
 }

@@ -36,12 +36,12 @@ public final class FollowStateObserver<T> implements common.core.event.EventBus.
                 AppMethodBeat.o(40656);
                 // Only the following and friends-only switches clear the slide loader. The video
                 // switch leaves it in place.
-                FollowTabFragment.clearSlideLoader(followTabFragment);
+                FollowTabFragment.clearFollowVideoCache(followTabFragment);
             } else if (num != null && num.intValue() == 6) {
                 AppMethodBeat.i(40662);
                 AppMethodBeat.i(40602);
                 // Switch the container to the friends-only page unless it is already the current one
-                TabFragment currentFragment = followTabFragment.currentFragment;
+                TabFragment currentFragment = followTabFragment.currentPage;
                 if (currentFragment != null && Intrinsics.areEqual(currentFragment, followTabFragment.onlyFriendFragment)) {
                     AppMethodBeat.o(40602);
                 } else {
@@ -54,10 +54,10 @@ public final class FollowStateObserver<T> implements common.core.event.EventBus.
                     FragmentManager childFragmentManager = followTabFragment.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     fragmentSwitcher.switchFragment(childFragmentManager, R.id.fragment_container,
-                            followTabFragment.onlyFriendFragment, followTabFragment.lastShownFragment, "following_friend");
+                            followTabFragment.onlyFriendFragment, followTabFragment.currentFragment, "following_friend");
                     FollowOnlyFriendFragment onlyFriendFragment = followTabFragment.onlyFriendFragment;
+                    followTabFragment.currentPage = onlyFriendFragment;
                     followTabFragment.currentFragment = onlyFriendFragment;
-                    followTabFragment.lastShownFragment = onlyFriendFragment;
                     // References to the other two pages are dropped once the friends-only page
                     // replaces them in the container.
                     followTabFragment.videoFragment = null;
@@ -65,7 +65,7 @@ public final class FollowStateObserver<T> implements common.core.event.EventBus.
                     AppMethodBeat.o(40602);
                 }
                 AppMethodBeat.o(40662);
-                FollowTabFragment.clearSlideLoader(followTabFragment);
+                FollowTabFragment.clearFollowVideoCache(followTabFragment);
             } else if (num != null && num.intValue() == 1) {
                 AppMethodBeat.i(40596);
                 followTabFragment.showVideoFragment(false);

@@ -46,7 +46,7 @@ public final class CommentOperationSelectFragment extends BaseDialogFragment imp
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(40060);
         Intrinsics.checkNotNullParameter(view, "contentView");
         // Hidden rows are set to GONE (8), so they take no space in the layout. Their click
@@ -104,7 +104,7 @@ public final class CommentOperationSelectFragment extends BaseDialogFragment imp
         this.showDelete = showDelete;
         this.showComplaint = showComplaint;
         this.showCopy = showCopy;
-        showDialog(fragmentManager, "BaseDialogFragment");
+        showAsync(fragmentManager, "BaseDialogFragment");
         AppMethodBeat.o(40065);
     }
 
@@ -160,7 +160,7 @@ public final class CommentOperationSelectFragment extends BaseDialogFragment imp
                 }
             } else {
                 AppMethodBeat.i(40072);
-                AccountManager2 accountManager = AccountManager2.InstanceHolder.INSTANCE;
+                AccountManager2 accountManager = AccountManager2.InstanceHolder.instance;
                 Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
                 // Reporting needs a signed-in account. When signed in, the callback runs and the
                 // dialog closes. Otherwise a login prompt starts and the dialog stays open. With

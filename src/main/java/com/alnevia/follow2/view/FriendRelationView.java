@@ -17,7 +17,7 @@ import app.image.ImageLoaderHelper;
 
 import java.util.List;
 
-import unnamed.CursorUtil;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Relation strip with up to three avatars and a relation text.
@@ -97,7 +97,7 @@ public final class FriendRelationView extends RelativeLayout {
                 }
                 if (!TextUtils.isEmpty(avatarUrl) && avatarView != null) {
                     avatarView.setVisibility(0);
-                    ImageLoaderHelper.loadAvatar(avatarView, avatarUrl, null, null, 8);
+                    ImageLoaderHelper.loadImageWithCallback$default(avatarView, avatarUrl, null, null, 8);
                     hasAvatar = true;
                 } else if (avatarView != null) {
                     avatarView.setVisibility(8);
@@ -106,7 +106,7 @@ public final class FriendRelationView extends RelativeLayout {
         }
         TextView textView = this.relationText;
         if (textView != null) {
-            textView.setText(CursorUtil.fromHtml(relation, 63));
+            textView.setText(HtmlCompat.fromHtml(relation, 63));
         }
         // 26dp when at least one avatar was loaded, 22dp for text only. hasAvatar stays true even
         // if avatarView3 is later hidden.
