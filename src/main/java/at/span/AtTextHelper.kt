@@ -112,7 +112,7 @@ object AtTextHelper {
         val bean: AtLabelBean,
         val clickAction: (() -> Unit)? = null,
         val isUsernameBold: Boolean
-    ) : ColorClickableSpan(color) {
+    ) : ColorClickableSpan(color, 0, 2) {
         override fun onClick(view: View) {
             DeepLinkRouter.openProfile(
                 bean.userId, "", "", "detail_page"

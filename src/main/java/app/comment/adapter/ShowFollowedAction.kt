@@ -14,8 +14,8 @@ class ShowFollowedAction(private val item: CommentItem, private val followAnimat
         AppMethodBeat.i(49004);
         // Sets the followed flag on the item first, then hides the follow button and stores false
         // under the row's followingTag.
-        item.isFollowed = true
-        followAnimationButton.updateVisibility(View.GONE)
+        item.following = true
+        followAnimationButton.setButtonVisibility(View.GONE)
         view.setTag(R.id.followingTag, false)
         AppMethodBeat.o(49004);
         AppMethodBeat.o(49009);

@@ -140,7 +140,7 @@ object FollowThemeHelper {
         AppMethodBeat.i(52263);
         val config = RemoteConfigHelper.getUiColorConfig()
         if (config.followStyle().isStyleOneOrTwo()) {
-            view.setUiColors(
+            view.setNormalColors(
                 config.followBgColor(),
                 config.followTextColor()
             )
@@ -167,7 +167,7 @@ object FollowThemeHelper {
         AppMethodBeat.i(52346);
         val config = RemoteConfigHelper.getUiColorConfig()
         if (config.unfollowStyle().isStyleOneOrTwo()) {
-            view.setUiColors(
+            view.setNormalColors(
                 config.unfollowBgColor(),
                 config.unfollowTextColor()
             )
@@ -273,7 +273,7 @@ object FollowThemeHelper {
         AppMethodBeat.i(52237);
         val config = RemoteConfigHelper.getUiColorConfig()
         if (config.buttonStyle().isStyleOneOrTwo()) {
-            view.setUiColors(
+            view.setNormalColors(
                 config.buttonBgColor(),
                 config.buttonTextColor()
             )

@@ -17,7 +17,7 @@ suspend fun friendNoticeCoroutine(): ZalsaViaItem?
     val params = HashMap<String, String>()
     val userId = AccountManager2.getInstance().userId
     params["userId"] = userId
-    val request = DefaultRequest()
+    val request = DefaultRequest(1)
     request.setParams(params)
     request.url = "/puri/topic/v1/friend/upload/notice"
     val res = request.subscribeSuspend()

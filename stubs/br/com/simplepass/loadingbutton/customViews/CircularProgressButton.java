@@ -38,6 +38,17 @@ public class CircularProgressButton extends AppCompatButton {
         this.state = state;
     }
 
+    private int spinningBarColor;
+
+    /** The colour of the progress spinner (kept; this stand-in draws no spinner). */
+    public int getSpinningBarColor() {
+        return spinningBarColor;
+    }
+
+    public void setSpinningBarColor(int spinningBarColor) {
+        this.spinningBarColor = spinningBarColor;
+    }
+
     public int getDoneWidthMultiple() {
         return doneWidthMultiple;
     }

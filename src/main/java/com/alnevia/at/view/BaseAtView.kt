@@ -17,9 +17,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
-import at.bean.AtMatch
+import app.at.bean.AtSelection
 import at.bean.AtPosition
-import at.bean.AtUserBean
+import app.at.bean.AtUserBean
 import app.at.observer.AtInputObserver
 import app.at.observer.AtListObserver
 import app.at.observer.AtStateObserver
@@ -281,8 +281,8 @@ abstract class BaseAtView : FrameLayout {
         }
 
         // 删除范围的末尾正好是某个AT标签的末尾时, 移除该标签, 其后的标签前移
-        val atMention: AtMatch? = mAtViewModel?.let { atViewModel ->
-            var removedMention: AtMatch? = null
+        val atMention: AtSelection? = mAtViewModel?.let { atViewModel ->
+            var removedMention: AtSelection? = null
             val mentions = atViewModel.mentionSpans
             if (mentions != null) {
                 val oldEnd = start + before
