@@ -1076,4 +1076,19 @@ public final class RemoteConfig {
             return bandwidthPercent;
         }
     }
+
+    /** Whether the @-mention guide shows: mode 1 on every other count, mode 2 at most once a day. */
+    @ABTestKey(key = "at_guide")
+    public static final class AtGuideConfig {
+        public boolean enabled;
+        public int mode;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMode() {
+            return mode;
+        }
+    }
 }

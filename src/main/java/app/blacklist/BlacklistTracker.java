@@ -25,7 +25,7 @@ public final class BlacklistTracker {
      * after construction.
      */
     public final void reportBlacklistButtonClick(String str) {
-        HashMap map = TraceHelper.newSimpleArgMap(42113, str, "position", 24832, 24832, 24841, "position", str, 24841, 24848);
+        HashMap map = TraceHelper.newHashMapWithEntry(42113, str, "position", 24832, 24832, 24841, "position", str, 24841, 24848);
         boolean enabled = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
@@ -39,7 +39,7 @@ public final class BlacklistTracker {
      * builders alike.
      */
     public final void reportBlacklistClick(String str) {
-        HashMap map = TraceHelper.newSimpleArgMap(42110, str, "position", 24832, 24832, 24841, "position", str, 24841, 24848);
+        HashMap map = TraceHelper.newHashMapWithEntry(42110, str, "position", 24832, 24832, 24841, "position", str, 24841, 24848);
         boolean enabled = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);

@@ -34,7 +34,7 @@ public final class LikeCommentTask implements Runnable {
         Intrinsics.checkNotNullParameter(commentItem, "$item");
         Intrinsics.checkNotNullParameter(attachable, "this$0");
         // Revert the optimistic like toggle
-        commentItem.liked ^= true;
+        commentItem.isLiked ^= true;
         // The flip is a toggle, so this must run exactly once per failed change. A second run
         // would restore the failed state.
         RefreshView refreshView = (RefreshView) attachable.target;

@@ -55,7 +55,7 @@ public final class AtUserAdapter extends BaseQuickAdapter {
             }
             ImageView imageView = baseQuickViewHolder != null ? (ImageView) baseQuickViewHolder.getView(R.id.iv_avatar) : null;
             if (imageView != null) {
-                ImageLoaderHelper.loadImageWithOptions(imageView, atUserBean.getIcon(), atUserBean.getUserId(), null, 8);
+                ImageLoaderHelper.loadImageWithCallback$default(imageView, atUserBean.getIcon(), atUserBean.getUserId(), null, 8);
             }
             AppMethodBeat.o(29567);
         } else {

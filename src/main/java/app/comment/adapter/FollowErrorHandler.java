@@ -38,8 +38,8 @@ public final class FollowErrorHandler implements Consumer {
         View view = this.view;
         AppMethodBeat.i(49165);
         String str = commentItem.userName;
-        FollowReporter.reportFollowButtonClick(FollowReporter.instance, "comment_list", 0, z, false, str, commentItem.userId, 0, 64);
-        followAnimationButton.resetAfterDelay();
+        FollowReporter.INSTANCE.reportFollowButtonClick("comment_list", 0, z, false, str, commentItem.userId, 0);
+        followAnimationButton.scheduleReset();
         view.setTag(R.id.followingTag, Boolean.FALSE);
         LogRecorder.d(6, "CommentListPresenter", "follow exception");
         AppMethodBeat.o(49165);

@@ -44,15 +44,15 @@ public final class FollowSuccessHandler implements Consumer {
         Integer num = ((FollowResult) it).code;
         if (num == null || num.intValue() != 1) {
             String str = commentItem.userName;
-            FollowReporter.reportFollowButtonClick(FollowReporter.instance, "comment_list", 0, z, false, str, commentItem.userId, 0, 64);
-            followAnimationButton.resetAfterDelay();
+            FollowReporter.INSTANCE.reportFollowButtonClick("comment_list", 0, z, false, str, commentItem.userId, 0);
+            followAnimationButton.scheduleReset();
             // Puts followingTag back to false so the row is not left marked as following after a
             // failed attempt.
             view.setTag(R.id.followingTag, Boolean.FALSE);
             LogRecorder.d(6, "CommentListPresenter", "follow fail");
         } else {
             String str2 = commentItem.userName;
-            FollowReporter.reportFollowButtonClick(FollowReporter.instance, "comment_list", 0, z, true, str2, commentItem.userId, 0, 64);
+            FollowReporter.INSTANCE.reportFollowButtonClick("comment_list", 0, z, true, str2, commentItem.userId, 0);
             UserInfo userInfo = new UserInfo(null, null, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, null, 0, 0, 0, 0, null, 0, null, 0, false, null, 134217727);
             userInfo.setUserId(commentItem.userId);
             userInfo.followStatus = 1;

@@ -44,7 +44,7 @@ public final class FollowCallbackConsumer implements io.reactivex.functions.Cons
         } else {
             recommendUserPresenter.reportFollowEvent(userInfo, 0, isFollow, true);
             userInfo.followStatus = 1;
-            userInfo.followerCount++;
+            userInfo.fansCount++;
             recommendUserPresenter.refreshView.notifyItemChanged2(position);
             // callback runs after the row is redrawn with the new counts.
             callback.invoke();

@@ -39,7 +39,7 @@ public final class FollowStateToggleConsumer implements io.reactivex.functions.C
         } else {
             recommendUserPresenter.reportFollowEvent(userInfo, 1, isFollow, true);
             userInfo.followStatus = 0;
-            userInfo.followerCount--;
+            userInfo.fansCount--;
             // refreshView is not null-checked here and must be attached.
             recommendUserPresenter.refreshView.notifyItemChanged2(position);
         }

@@ -19,7 +19,7 @@ public final class RefreshStateObserver<T> implements common.core.event.EventBus
         AppMethodBeat.i(40352);
         AppMethodBeat.i(40586);
         // Reloads the follow tab with the same false argument on every emission.
-        followTabFragment.loadFollowTabAfterLoggedIn(false);
+        followTabFragment.loadFollowTab(false);
         AppMethodBeat.o(40586);
         AppMethodBeat.o(40352);
         AppMethodBeat.o(40350);

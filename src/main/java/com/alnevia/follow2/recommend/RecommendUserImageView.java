@@ -68,7 +68,7 @@ public final class RecommendUserImageView extends RecyclableImageView {
         int calculateContentHeight = resizeFrameLayout.getCalculateContentHeight();
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        ImageLoadUtils.loadRoundedImage(this, str, R.drawable.bg_recommend_video_item_default_bg, context.getResources().getDimensionPixelSize(R.dimen.staggered_flow_img_radius2), true, contentWidth, calculateContentHeight, null, null, 384);
+        ImageLoadUtils.loadCroppedImageWithOptions(this, str, R.drawable.bg_recommend_video_item_default_bg, context.getResources().getDimensionPixelSize(R.dimen.staggered_flow_img_radius2), true, contentWidth, calculateContentHeight, null, null, 384);
         AppMethodBeat.o(43004);
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Requests recommended users from the list endpoint. As a lifecycle observer, it clears its
  * disposables when the owner is destroyed.
  */
-public final class RecommendUserListLoader extends RemoteDataLoader implements DefaultLifecycleObserver {
+public final class RecommendUserListLoader extends RemoteDataLoader<UserInfo> implements DefaultLifecycleObserver {
     public final String followedUid;
     public final int position;
 
@@ -30,7 +30,7 @@ public final class RecommendUserListLoader extends RemoteDataLoader implements D
     }
 
     @Override
-    public Object parseData(String response) {
+    public List<UserInfo> parse(String response) {
         AppMethodBeat.i(42997);
         AppMethodBeat.i(42995);
         // The response body is parsed into a list of UserInfo.
@@ -54,7 +54,7 @@ public final class RecommendUserListLoader extends RemoteDataLoader implements D
         // The no-argument constructor sends an empty string here. A null passed to the
         // two-argument constructor is sent as the text "null".
         map.put("followedUid", String.valueOf(this.followedUid));
-        request(map, callback);
+        loadFromNet(map, callback);
         AppMethodBeat.o(43002);
     }
 
@@ -72,7 +72,7 @@ public final class RecommendUserListLoader extends RemoteDataLoader implements D
     public void onDestroy(LifecycleOwner lifecycleOwner) {
         AppMethodBeat.i(43008);
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
-        this.disposables.e();
+        this.disposables.clear();
         AppMethodBeat.o(43008);
     }
 
