@@ -219,7 +219,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                 }
             }
             R.id.tv_music -> {
-                val musicTagInfo = commentItem.getTagInfo()?.getMusicTagInfo()
+                val musicTagInfo = commentItem.getTagInfo()?.musicTagInfo
                 if (musicTagInfo != null) {
                     DeepLinkRouter.openMusic(
                         null,
@@ -526,14 +526,14 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                     val commentFragment = target as? CommentListFragment
                     if (commentFragment != null) {
                         AppMethodBeat.i(48945)
-                        val commentList2 = commentFragment.getCommentList()
+                        val commentList2 = commentFragment.commentList
                         // resumeTimestamp is set only while the fragment's list holds at most one
                         // item and bindTime has been set. It records the elapsed time since
                         // bindTime.
                         if ((commentList2?.size ?: 0) <= 1 && commentFragment.bindTime > 0L) {
                             commentFragment.resumeTimestamp = SystemClock.elapsedRealtime() - commentFragment.bindTime
                         }
-                        val fragmentComments = commentFragment.getCommentList()
+                        val fragmentComments = commentFragment.commentList
                         if (fragmentComments != null) {
                             AppMethodBeat.i(48867)
                             // Drop first-level comments already shown, together with their replies
@@ -579,7 +579,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                             }
                             AppMethodBeat.o(49086)
                         }
-                        applyData(false, commentListWrapper.getDisplayComments(), noMore = !expectMore)
+                        applyData(false, commentListWrapper.getDisplayComments(), isEnd = !expectMore)
                     } else if (isRefresh) {
                         (target as RefreshView<CommentItem>?)?.onRefreshStopped()
                     } else if (expectMore) {
@@ -660,14 +660,14 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                             // the next page start after r10.
                             commentItem.hasMoreReplies = commentList[commentList.size - 1].hasMoreReplies
                             commentItem.sinceId = commentList[commentList.size - 1].commentId
-                            commentFragment.getCommentList()?.insertReplies(commentItem, commentList)
-                            commentFragment.listener?.onRepliesLoaded(commentItem, commentList)
+                            commentFragment.commentList?.insertReplies(commentItem, commentList)
+                            commentFragment.listener?.onCommentListChanged(commentItem, commentList)
                         }
                         AppMethodBeat.o(48949)
                     }
                     // applyData runs even when the target is not a CommentListFragment. Only the
                     // fragment-side bookkeeping above is skipped.
-                    applyData(false, commentList, noMore = !hasMore)
+                    applyData(false, commentList, isEnd = !hasMore)
                     AppMethodBeat.o(48786)
                 }
 
@@ -739,23 +739,23 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
         if (commentItem != null && commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value) {
             // When getCommentType is 1, the comment is removed from the local list and the list is
             // redrawn. For any other type, the listener handles the removal.
-            if (target.getCommentType() == 1) {
-                target.getCommentList()?.removeComment(commentItem, commentItem.type, true)
+            if (target.commentType == 1) {
+                target.commentList?.removeComment(commentItem, commentItem.type, true)
                 target.refreshCommentList()
             } else {
                 target.listener?.onCommentSelected(commentItem)
             }
             // The posted count is replyIndex + 1. For example, a replyIndex of 3 posts 4.
-            val delEvent = CommentDeleteBean(target.getDocId(), commentItem.replyIndex + 1)
+            val delEvent = CommentDeleteBean(target.docId, commentItem.replyIndex + 1)
             EventBus.getInstance().channel<Any?>("comment_delete").postValue(delEvent)
         } else {
             target.listener?.onCommentSelected(commentItem)
 
             // commentItem can be null here, in which case removeComment receives null for both the
             // item and its type.
-            target.getCommentList()?.removeComment(commentItem, commentItem?.type, false)
+            target.commentList?.removeComment(commentItem, commentItem?.type, false)
             // Deleting any comment that is not first-level always posts a count of 1.
-            val delEvent = CommentDeleteBean(target.getDocId(), 1)
+            val delEvent = CommentDeleteBean(target.docId, 1)
             EventBus.getInstance().channel<Any?>("comment_delete").postValue(delEvent)
             target.refreshCommentList()
         }

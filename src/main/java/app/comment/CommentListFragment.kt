@@ -48,15 +48,15 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
     var newsItem: ZalsaViaItem? = null
         private set
 
-    protected var docId: String? = null
+    internal var docId: String? = null
     protected var userId: String? = null
     private var extraParam: String? = null
     var commentList: CommentList? = null
     private var targetComment: CommentItem? = null
     private var scrollToTop = false
     private var viewCreated = false
-    private var resumeTimestamp: Long = 0
-    private var bindTime: Long = 0
+    internal var resumeTimestamp: Long = 0
+    internal var bindTime: Long = 0
     var listener: CommentListener? = null
 
     fun notifyOperate(item: CommentItem, trigger: String) {
@@ -176,7 +176,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                     }
                 }
             }
-            LiveDataBus.getInstance().with("comment_add").postValue(docId)
+            LiveDataBus.getInstance().with<Any?>("comment_add").postValue(docId)
             refreshCommentList()
         } else {
             commentList?.add(1, reply)
@@ -252,7 +252,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
             // First-level lists show displayComments; secondary lists show every row except
             // operate rows.
             if (commentType == 1) {
-                return commentList?.displayComments
+                return commentList?.getDisplayComments()
             }
 
             return commentList?.let {
@@ -309,7 +309,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
         this.commentList = commentList
 
         dataHolder?.detailMode = commentType
-        dataHolder?.from = this.from
+        dataHolder?.sourceId = this.from
         val holder = dataHolder
         if (holder != null) {
             // Only secondary lists hand an operate row to the holder: the last one in the list.
@@ -320,12 +320,12 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
             }
             holder.newsItem = newsItem
             holder.docId = docId
-            holder.userId = userId
-            holder.highlightId = extraParam
-            holder.operateItem = operateItem
+            holder.channelId = userId
+            holder.topCommentId = extraParam
+            holder.operateCommentItem = operateItem
             // Each new binding starts with a fresh request and sort config.
-            holder.request = CommentListRequest()
-            holder.sortConfig = CommentSortConfig()
+            holder.secondaryCommentLoader = CommentListRequest()
+            holder.commentPageLoader = CommentSortConfig()
         }
 
         // Before the view exists the data is only stored; onViewCreated applies it.
@@ -334,7 +334,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                 dataHolder?.data?.clear()
                 dataHolder?.data?.addAll(it)
                 val adapter = adapter
-                adapter.updateData(it)
+                adapter.setNewData(it)
                 adapter.setEmptyText(if (adapter.data.size > 1) " " else context?.resources?.getString(R.string.comment_empty) ?: "")
                 if (canLoadMore()) {
                     showLoadMoreEnd()
@@ -347,13 +347,13 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
             val adapter = adapter
             if (adapter is CommentListAdapter) {
                 adapter.highlightCommentId = extraParam
-                adapter.tagName = newsItem.source
+                adapter.sourceName = newsItem.source
             }
             autoOpenOperateItem()
         }
     }
 
-    fun onCommentTap(comment: CommentItem) {
+    fun onCommentTap(comment: CommentItem?) {
         listener?.onCommentTap(comment)
     }
 
@@ -370,7 +370,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                 .observe(TaggedValue::class.java)
                 .subscribe(rxObserver)
 
-        LiveDataBus.getInstance().channel("follow_action")
+        LiveDataBus.getInstance().channel<Any?>("follow_action")
                 .observe(this, AdapterDataObserver(this))
 
         // Saved state wins over arguments; with neither, the list is first-level.
@@ -381,7 +381,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                 ?: arguments?.getString(EXTRA_FROM)
 
         dataHolder?.detailMode = commentType
-        dataHolder?.from = from
+        dataHolder?.sourceId = from
     }
 
     override fun onDestroy() {
@@ -501,7 +501,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                 dataHolder?.data?.clear()
                 dataHolder?.data?.addAll(it)
                 val adapter = adapter
-                adapter.updateData(it)
+                adapter.setNewData(it)
                 adapter.setEmptyText(if (adapter.data.size > 1) " " else context?.resources?.getString(R.string.comment_empty) ?: "")
                 if (canLoadMore()) {
                     showLoadMoreEnd()
@@ -545,9 +545,9 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
 
     interface CommentListener {
 
-        fun onCommentTap(comment: CommentItem)
+        fun onCommentTap(comment: CommentItem?)
 
-        fun onCommentSelected(comment: CommentItem)
+        fun onCommentSelected(comment: CommentItem?)
 
         fun onOperate(comment: CommentItem, trigger: String)
 
@@ -567,13 +567,13 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
             bundle.putString(EXTRA_FROM, from)
             fragment.arguments = bundle
             fragment.dataHolder?.detailMode = type
-            fragment.dataHolder?.from = from
+            fragment.dataHolder?.sourceId = from
             return fragment
         }
     }
 
     private val rxObserver = object : BaseObserver<TaggedValue>() {
-        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+        override fun onStart(d: io.reactivex.disposables.Disposable) {
             commentDisposable = d
         }
 

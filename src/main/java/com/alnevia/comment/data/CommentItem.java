@@ -947,6 +947,12 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
     // write the fields above.
     /** Whether the author marked as certified (set on a comment the user has just sent). */
     public boolean certified;
+    // Row state of the Kotlin comment list: a "more replies" row's shown/total counters, whether it
+    // is the thread's last row, and how many replies to open on its own.
+    public int replyIndex;
+    public int replyTotal;
+    public boolean isLast;
+    public int autoOpen;
 
     public int getType() { return itemType; }
     public void setType(int type) { itemType = type; }
@@ -988,6 +994,20 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
     /** Whether the signed-in user wrote this comment. */
     public boolean isSelf() { return !TextUtils.isEmpty(userId) && TextUtils.equals(userId, AccountManager2.getInstance().getUserId()); }
     public boolean getFollowing() { return follow; }
+    /** The first-level comment a reply sits under (its parent comment id). */
+    public String getTopCommentId() { return parentCommentId; }
+    public void setTopCommentId(String topCommentId) { parentCommentId = topCommentId; }
+    public String getParentId() { return parentCommentId; }
+    /** The "more replies" row of a reply's thread. */
+    public CommentItem getOperateItem() { return operateCommentItem; }
+    public void setOperateItem(CommentItem operateItem) { operateCommentItem = operateItem; }
+    /** On a "more replies" row: the replies it still counts, and whether more can be fetched. */
+    public int getSubReplyCount() { return count; }
+    public void setSubReplyCount(int subReplyCount) { count = subReplyCount; }
+    public boolean isLocal() { return hasMore; }
+    /** On the own-comment row: the flag setSelfCommentFlag sets. */
+    public boolean getSelfFlag() { return follow; }
+    public void setSelfFlag(boolean selfFlag) { follow = selfFlag; }
     public void setFollowing(boolean following) { follow = following; }
     /** The author's rank badge picture (the widget URL) and its rank. */
     public String getRankInfo() { return topicWidgetUrl; }
