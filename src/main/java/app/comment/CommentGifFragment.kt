@@ -34,9 +34,8 @@ class CommentGifFragment : BaseRefreshFragment<CommentGifPresenter, CommentGifIt
         AppMethodBeat.o(49079)
     }
 
-    override fun isRefreshEnabled(): Boolean {
-        return false
-    }
+    override val isRefreshEnabled: Boolean
+        get() = false
 
     override fun createAdapter(): ItemAdapter<CommentGifItem, BaseQuickViewHolder> {
         AppMethodBeat.i(49095)
@@ -63,10 +62,10 @@ class CommentGifFragment : BaseRefreshFragment<CommentGifPresenter, CommentGifIt
         AppMethodBeat.i(49106)
         super.onViewCreated(view, savedInstanceState)
         clearData()
-        emptyView.apply {
+        mEmptyView.apply {
             // The empty state shows no image, only the no-more message.
-            imageRes = 0
-            textRes = R.string.msg_no_more
+            emptyImageResId = 0
+            emptyTipResId = R.string.msg_no_more
         }
 
         // Inflated without a parent and attached as the adapter footer. Until this runs, the

@@ -40,7 +40,7 @@ class CommentGifPresenter : BaseRefreshPresenter<CommentGifItem>() {
      * Cancels both this presenter's subscriptions and the loader's, so no callback reaches a
      * detached view. Reading modelLazy.value creates the loader if no request ran yet.
      */
-    override fun detachView(view: RefreshView<CommentGifItem>) {
+    override fun onDetach(view: RefreshView<CommentGifItem>) {
         AppMethodBeat.i(48778)
         if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
@@ -49,14 +49,14 @@ class CommentGifPresenter : BaseRefreshPresenter<CommentGifItem>() {
         AppMethodBeat.o(48778)
     }
 
-    override fun onBindItem(view: View?, data: Any?, pos: Int) {
+    override fun onItemClick(view: View, data: CommentGifItem, pos: Int) {
         AppMethodBeat.i(48789)
         // Throws if data is null or is not a CommentGifItem.
         val img: CommentGifItem = data as CommentGifItem
         // Items that are not ready only show a loading toast. Ready items go to the fragment's
         // listener, if one is set.
         if (!img.isReady) {
-            AppUtils.showToastRes(R.string.news_loading)
+            app.util.CoroutineUtils.showToastRes(R.string.news_loading)
         } else {
             ((target as? CommentGifFragment)
                 ?: null)?.listener?.onGifSelected(img)
@@ -78,14 +78,14 @@ class CommentGifPresenter : BaseRefreshPresenter<CommentGifItem>() {
             val callback = object : CommentGifLoader.GifLoadCallback {
                 override fun onError(error: ApiError) {
                     AppMethodBeat.i(48752)
-                    LogRecorder.d(4, "CommentGifPresenter", "onError", error)
-                    handleResult(false, error)
+                    LogRecorder.d(4, "CommentGifPresenter", "onError $error")
+                    handleResult(false, app.util.ExceptionHandle.handleException(error))
                     AppMethodBeat.o(48752)
                 }
 
                 override fun onSuccess(info: CommentGifInfo) {
                     AppMethodBeat.i(48742)
-                    LogRecorder.d(3, "CommentGifPresenter", "onLoadCacheFinished", info)
+                    LogRecorder.d(3, "CommentGifPresenter", "onLoadCacheFinished $info")
                     // Passes true whatever refresh was, then shows the footer.
                     loadData(true, info.gifItemList)
                     ((target as? CommentGifFragment)
@@ -139,14 +139,14 @@ class CommentGifPresenter : BaseRefreshPresenter<CommentGifItem>() {
                 requestParams.putAll(params)
                 val disposables = loader.disposables
                 if (disposables != null) {
-                    val request = RemoteRequest(0, 1)
-                    request.enableEncrypt = false
-                    request.enableCommonParams = true
-                    request.enableSign = true
-                    request.addParams(requestParams)
-                    request.path = "/puri/v1/comment/gif/list"
+                    val request = RemoteRequest(1)
+                    request.decodeEnabled = false
+                    request.processEnabled = true
+                    request.needSign = true
+                    request.setParams(requestParams)
+                    request.url = "/puri/v1/comment/gif/list"
                     val scheduler = io.reactivex.schedulers.Schedulers.io()
-                    val observable = request.asObservable(scheduler).subscribeOn(scheduler)
+                    val observable = request.subscribeOn(scheduler)
                         .map(GifRefreshMapper(loader)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     // Registered with the loader's disposables so that detachView cancels it.
                     disposables.add(
@@ -160,7 +160,7 @@ class CommentGifPresenter : BaseRefreshPresenter<CommentGifItem>() {
                 }
             } else {
                 // Later pages go through the loader's own network path with the same callback.
-                loader.loadFromNetwork(params, isRefresh, callback)
+                loader.loadGifs(params as MutableMap<String?, String?>, isRefresh, callback)
             }
         }
         AppMethodBeat.o(48780)

@@ -110,7 +110,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
     override fun onReply(commentItem: CommentItem?) {
         AppMethodBeat.i(49135)
         val commentFragment = target as? CommentListFragment
-        commentFragment?.onCommentTap(commentItem)
+        commentFragment?.onCommentTap(commentItem!!)
         AppMethodBeat.o(49135)
     }
 
@@ -281,7 +281,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                     }
                 } else {
                     val commentFragment = target as? CommentListFragment
-                    commentFragment?.onCommentTap(commentItem)
+                    commentFragment?.onCommentTap(commentItem!!)
                     if (commentItem.type == CommentItemType.FIRST_LEVEL_COMMENT.value) {
                         CommentReporter.reportCommentAction("first_comment_reply", commentItem.commentId)
                     } else {
@@ -743,13 +743,13 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                 target.commentList?.removeComment(commentItem, commentItem.type, true)
                 target.refreshCommentList()
             } else {
-                target.listener?.onCommentSelected(commentItem)
+                target.listener?.onCommentSelected(commentItem!!)
             }
             // The posted count is replyIndex + 1. For example, a replyIndex of 3 posts 4.
             val delEvent = CommentDeleteBean(target.docId, commentItem.replyIndex + 1)
             EventBus.getInstance().channel<Any?>("comment_delete").postValue(delEvent)
         } else {
-            target.listener?.onCommentSelected(commentItem)
+            target.listener?.onCommentSelected(commentItem!!)
 
             // commentItem can be null here, in which case removeComment receives null for both the
             // item and its type.

@@ -353,7 +353,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
         }
     }
 
-    fun onCommentTap(comment: CommentItem?) {
+    fun onCommentTap(comment: CommentItem) {
         listener?.onCommentTap(comment)
     }
 
@@ -545,13 +545,13 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
 
     interface CommentListener {
 
-        fun onCommentTap(comment: CommentItem?)
+        fun onCommentTap(comment: CommentItem)
 
-        fun onCommentSelected(comment: CommentItem?)
+        fun onCommentSelected(comment: CommentItem)
 
         fun onOperate(comment: CommentItem, trigger: String)
 
-        fun onCommentListChanged(selectedItem: CommentItem?, commentList: List<CommentItem>?)
+        fun onCommentListChanged(operateCommentItem: CommentItem, commentList: List<CommentItem>)
     }
 
     companion object Factory {

@@ -203,7 +203,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
 
         var exposedCommentIds = ""
         firstFragment?.let {
-            exposedCommentIds = it.getExposedCommentIds()
+            exposedCommentIds = it.exposedCommentIds
             it.clearExposedComments()
             childFragmentManager.beginTransaction().remove(it).commit()
         }
@@ -879,7 +879,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
      */
     override fun onCommentListChanged(operateCommentItem: CommentItem, commentList: List<CommentItem>) {
         AppMethodBeat.i(49252)
-        commentItems.insertReplies(operateCommentItem, commentList)
+        commentItems.insertReplies(operateCommentItem, commentList as MutableList<CommentItem>)
         AppMethodBeat.o(49252)
     }
 
@@ -917,7 +917,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         }
         flSlide = contentView.findViewById<CommentPanelFrameLayout>(R.id.fl_slide).apply {
             setOnCommentPanelSlideListener(object : CommentPanelFrameLayout.OnCommentPanelSlideListener {
-                override fun onPanelClose() {
+                override fun onSlideStart() {
                     AppMethodBeat.i(48756)
                     if (isSecondLevel) {
                         CommentReporter.reportCommentOperate("dropdown")
@@ -954,7 +954,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
                     AppMethodBeat.o(48746)
                 }
 
-                override fun onSlideReset() {
+                override fun onSlideCancel() {
                 }
             })
         }
@@ -1054,7 +1054,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         listEmoji = contentView.findViewById(R.id.recyclerView)
         listEmoji.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         val emojiAdapter = EmojiAdapter(context)
-        emojiAdapter.attachToRecyclerView(listEmoji)
+        emojiAdapter.bindToRecyclerView(listEmoji)
         // The enabled list is seven extra entries followed by the same ten as the other list.
         val emojiStringList = if (RemoteConfigHelper.getEmojiConfig().isEnabled()) {
             listOf(
@@ -1201,11 +1201,11 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
 
             if (isSecondLevel) {
                 secondFragment?.let {
-                    it.scrollToPosition(it.getCommentAdapter().items.indexOf(replyTarget))
+                    it.scrollToPosition(it.adapter.data.indexOf(replyTarget))
                 }
             } else {
                 firstFragment?.let {
-                    it.scrollToPosition(it.getCommentAdapter().items.indexOf(replyTarget))
+                    it.scrollToPosition(it.adapter.data.indexOf(replyTarget))
                 }
             }
             showMask()
