@@ -660,7 +660,7 @@ class CommentItemClickHandler @JvmOverloads constructor(@JvmField var detailMode
                             // the next page start after r10.
                             commentItem.hasMoreReplies = commentList[commentList.size - 1].hasMoreReplies
                             commentItem.sinceId = commentList[commentList.size - 1].commentId
-                            commentFragment.commentList?.insertReplies(commentItem, commentList)
+                            commentFragment.commentList?.insertReplies(commentItem, commentList as MutableList<CommentItem>)
                             commentFragment.listener?.onCommentListChanged(commentItem, commentList)
                         }
                         AppMethodBeat.o(48949)

@@ -44,14 +44,14 @@ class CommentList : ArrayList<CommentItem>() {
 
         if (pos == getTopLevelComments().size) {
             add(
-                CommentItem(
-                    type = CommentItemType.AD_COMMENT.value,
-                    adInfo = adInfo
-                )
+                CommentItem().apply {
+                    type = CommentItemType.AD_COMMENT.value
+                    this.adInfo = adInfo
+                }
             )
         } else {
             getTopLevelComments().getOrNull(pos)?.let {
-                add(indexOf(it), CommentItem(CommentItemType.AD_COMMENT.value, adInfo = adInfo))
+                add(indexOf(it), CommentItem().apply { type = CommentItemType.AD_COMMENT.value; this.adInfo = adInfo })
             }
         }
     }

@@ -15,7 +15,7 @@ object FollowReporter {
         return (if (session.isLoggedIn()) {
             val accountInfo = session.accountInfo
             if (accountInfo != null) {
-                if (accountInfo.contentCount > 0) "no_content" else "no_follow"
+                if (accountInfo.followCount > 0) "no_content" else "no_follow"
             } else {
                 "no_follow"
             }

@@ -163,7 +163,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                 pageSource,
                 "",
                 sourceName,
-                AtTextHelper.buildReportExtra(zalsaViaItem)
+                AtTextHelper.getFollowReportPath(zalsaViaItem)
             )
         }
         AppMethodBeat.o(49123);
@@ -182,7 +182,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
         AppMethodBeat.i(49140);
         (fragment as? CommentListFragment)?.let {
             AppMethodBeat.i(48988);
-            it.commentActionListener?.onContentClick(view, itemData)
+            it.listener?.onCommentTap(itemData)
             AppMethodBeat.o(48988);
         }
         AppMethodBeat.o(49140);
