@@ -3,6 +3,7 @@ package app.blacklist;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.Lambda;
+import app.trace.util.TraceHelper;
 
 /**
  * Holds no state, so BlockVideoHolder can share the single INSTANCE for its lazy value.
@@ -23,7 +24,7 @@ public final class BlockVideoSupplier extends Lambda implements kotlin.jvm.funct
     @Override
     public final Object invoke() {
         // Builds the lazily held "block_video" value through an outlined helper
-        return f.f.a.a.a.u0(42067, 42070, "block_video", 42070, 42067);
+        return TraceHelper.newPrefsTraced(42067, 42070, "block_video", 42070, 42067);
     }
 
 }

@@ -8,7 +8,7 @@ import com.alnevia.comment.CommentDialog;
 
 import app.account.AccountInfo;
 import app.account.AccountManager2;
-import app.core.image.ImageLoader;
+import app.image.ImageLoaderHelper;
 
 import androidx.lifecycle.Observer;
 
@@ -39,7 +39,7 @@ public final class AvatarChangeObserver implements Observer {
                 // Missing account info passes null URLs on to the loader instead of failing here.
                 String iconUrl = iconAccount != null ? iconAccount.getIconUrl() : null;
                 AccountInfo avatarAccount = userSession.account;
-                ImageLoader.loadAvatar(imageView, iconUrl);
+                ImageLoaderHelper.loadImageWithCallback(imageView, iconUrl, null, null);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("ivAvatar");
                 throw null;

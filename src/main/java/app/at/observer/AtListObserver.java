@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.at.viewmodel.AtViewModel;
 import com.alnevia.view.adapter.BaseQuickAdapter;
-import app.viewmodel.BaseListViewModel;
+import app.cache.store.BaseListViewModel;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.at.view.BaseAtView;
@@ -32,19 +32,19 @@ public final class AtListObserver implements Observer {
         Intrinsics.checkNotNullParameter(baseListViewModel, "$viewModel");
         // An empty list clears the adapter data and returns before the end check.
         if (list.isEmpty()) {
-            BaseQuickAdapter itemAdapter = baseAtView.adapter;
+            BaseQuickAdapter itemAdapter = baseAtView.getMAdapter();
             if (itemAdapter != null) {
                 itemAdapter.setNewData(null);
                 return;
             }
             return;
         }
-        BaseQuickAdapter dataAdapter = baseAtView.adapter;
+        BaseQuickAdapter dataAdapter = baseAtView.getMAdapter();
         if (dataAdapter != null) {
             dataAdapter.setNewData(list);
         }
         AppMethodBeat.i(39728);
-        List currentList = (List) baseListViewModel.listLiveData.getValue();
+        List currentList = (List) baseListViewModel.getListData().getValue();
         int size = 0;
         if (currentList != null) {
             size = currentList.size();
@@ -56,7 +56,7 @@ public final class AtListObserver implements Observer {
         }
         AppMethodBeat.o(39728);
         if (isEnd) {
-            BaseQuickAdapter endAdapter = baseAtView.adapter;
+            BaseQuickAdapter endAdapter = baseAtView.getMAdapter();
             if (endAdapter != null) {
                 endAdapter.loadMoreEnd();
             }

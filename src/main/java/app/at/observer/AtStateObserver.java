@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.at.viewmodel.AtViewModel;
 import com.alnevia.view.adapter.BaseQuickAdapter;
-import app.viewmodel.BaseListViewModel;
+import app.cache.store.BaseListViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alnevia.at.view.BaseAtView;
@@ -38,19 +38,19 @@ public final class AtStateObserver implements Observer {
         if (loadingImage != null) {
             loadingImage.setVisibility(8);
         }
-        BaseQuickAdapter itemAdapter = baseAtView.adapter;
+        BaseQuickAdapter itemAdapter = baseAtView.getMAdapter();
         if (itemAdapter != null) {
             itemAdapter.loadMoreComplete();
         }
         // A refresh ends in one of three ways: failed (refresh, status 0), empty (hide, status 0),
         // or data (list reset and shown, status 1).
-        if (loadState.refresh) {
-            if (loadState.failed) {
+        if (loadState.isFirst()) {
+            if (loadState.isError()) {
                 baseAtView.refresh();
                 baseAtView.onStatusChanged(0);
                 return;
             }
-            Collection collection = (Collection) baseListViewModel.listLiveData.getValue();
+            Collection collection = (Collection) baseListViewModel.getListData().getValue();
             int emptyFlag = 0;
             // A null list value counts as empty, the same as an empty list.
             if (collection == null || collection.isEmpty()) {
@@ -62,22 +62,22 @@ public final class AtStateObserver implements Observer {
                 return;
             }
             baseAtView.resetList();
-            RecyclerView recyclerView = baseAtView.atRecyclerView;
+            RecyclerView recyclerView = baseAtView.getMAtRV();
             if (recyclerView != null) {
                 recyclerView.setVisibility(0);
             }
-            RecyclerView listView = baseAtView.atRecyclerView;
+            RecyclerView listView = baseAtView.getMAtRV();
             if (listView != null) {
-                listView.A0(0);
+                listView.scrollToPosition(0);
             }
             baseAtView.onStatusChanged(1);
-        } else if (loadState.failed) {
-            BaseQuickAdapter failedAdapter = baseAtView.adapter;
+        } else if (loadState.isError()) {
+            BaseQuickAdapter failedAdapter = baseAtView.getMAdapter();
             if (failedAdapter != null) {
                 failedAdapter.loadMoreFail();
             }
-        } else if (loadState.end) {
-            BaseQuickAdapter endAdapter = baseAtView.adapter;
+        } else if (loadState.isComplete()) {
+            BaseQuickAdapter endAdapter = baseAtView.getMAdapter();
             if (endAdapter != null) {
                 endAdapter.loadMoreEnd();
             }

@@ -52,7 +52,7 @@ public final class FriendListLoader {
     private String getUrl() {
         AppMethodBeat.i(42643);
         AppMethodBeat.i(42623);
-        String url = TopicUrls.RECOMMEND_USER_LIST;
+        String url = TopicUrls.RECOMMEND_USER_URL;
         AppMethodBeat.o(42623);
         AppMethodBeat.o(42643);
         return url;

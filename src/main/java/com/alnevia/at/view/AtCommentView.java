@@ -180,7 +180,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
     public void showEmptyView() {
         AppMethodBeat.i(29634);
         // 8 is GONE and 0 is VISIBLE, so the list and the empty view swap places.
-        ViewGroup viewGroup = this.atRecyclerView;
+        ViewGroup viewGroup = getMAtRV();
         if (viewGroup != null) {
             viewGroup.setVisibility(8);
         }
@@ -231,7 +231,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
             if (atUserBean != null) {
                 Intrinsics.checkNotNullExpressionValue(atUserBean, "item");
                 // The selection is handled before the click is reported.
-                onItemClick(atUserBean);
+                selectItem(atUserBean);
                 AppMethodBeat.i(24832);
                 HashMap params = new HashMap();
                 AppMethodBeat.o(24832);
