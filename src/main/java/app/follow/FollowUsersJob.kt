@@ -58,7 +58,7 @@ class FollowUsersJob(
             val followedUsers = mutableListOf<UserInfo>()
             val followedUserIds = mutableListOf<String>()
             // action "1" marks the users as followed (1), anything else as not followed (0)
-            val followStatus = if (this.action == "1") 1 else 0
+            val followStatus = if (this@FollowUsersJob.action == "1") 1 else 0
 
             // If the same userId appears twice in users, toMap keeps the later user's videoCount.
             val videoCount = users.map { it.userId to it.videoCount }.toMap()

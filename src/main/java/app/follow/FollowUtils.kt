@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ban.BanHelper
-import app.bus.EventBus
+import common.core.event.EventBus
 import app.util4.JsonUtils
 import app.coroutine.CoroutineProvider
 import app.follow.batch.FollowBatchInfo
@@ -287,7 +287,7 @@ class FollowUtils {
                 SolviRexManager.updateBasedOnFollowStatus(followedUser.followStatus, followedUser.userId)
                 OpeningPageManager.updateFollowStatus(followedUser.userId, followedUser.followStatus)
 
-                EventBus.get().with("follow_action").postValue(followedUser)
+                EventBus.get().with<Any?>("follow_action").postValue(followedUser)
             }
             AppMethodBeat.o(43012)
             return data

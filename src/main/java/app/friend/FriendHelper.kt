@@ -208,6 +208,26 @@ object FriendHelper {
         }
     }
 
+    /**
+     * After a batch follow: the cached user at the same position as each followed id is marked
+     * followed when its id matches.
+     */
+    fun updateFollowStatus(followedUserIds: List<String>) {
+        for (index in followedUserIds.indices) {
+            if (index < pendingItems.size) {
+                val user = pendingItems[index]
+                if (user.userId == followedUserIds[index]) {
+                    user.followStatus = 1
+                }
+            }
+        }
+    }
+
+    /** After a single follow or unfollow: the cached user with this id takes the new status. */
+    fun updateFollowStatus(userId: String?, followStatus: Int) {
+        pendingItems.firstOrNull { it.userId == userId }?.followStatus = followStatus
+    }
+
     fun isFriendEnabled(): Boolean {
         return localFriend.isEnabled
     }
