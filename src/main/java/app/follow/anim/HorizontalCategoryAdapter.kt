@@ -36,7 +36,7 @@ abstract class HorizontalCategoryAdapter<VH : RecyclerView.ViewHolder> :
         // ClassCastException.
         val adapter = this as CategoryAdapter
         AppMethodBeat.i(49490);
-        val categoryHolder = holder as CategoryAdapter.CategoryHolder
+        val categoryHolder = holder as CategoryAdapter.CategoryViewHolder
         AppMethodBeat.i(49467);
         if (itemW != WRAP_CONTENT) {
             val view = categoryHolder.itemView.findViewById<View>(R.id.rl_category)
@@ -58,8 +58,8 @@ abstract class HorizontalCategoryAdapter<VH : RecyclerView.ViewHolder> :
         }
         val item = adapter.categories[position]
         categoryHolder.itemView.tag = item
-        categoryHolder.title.text = item.name
-        categoryHolder.cover.bind(item.cover)
+        categoryHolder.titleView.text = item.categoryName
+        categoryHolder.iconView.setImageUrl(item.categoryImage)
         categoryHolder.itemView.setOnClickListener(ItemClickListener(adapter))
         AppMethodBeat.o(49467);
         AppMethodBeat.o(49490);
