@@ -224,7 +224,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                         val tagColor = ResourcesCompat.getColor(NewsApplication.getInstance().resources, R.color.video_tag_color, null)
                         // Without title tags, the text view is hidden only when both the stripped
                         // text and the link text are empty. With title tags it is always shown.
-                        if (tagAndTitleInfo?.titleTags.isNullOrEmpty()) {
+                        if (tagAndTitleInfo?.tagsInTitle.isNullOrEmpty()) {
                             if (TextUtils.isEmpty(text) && linkText.isNullOrEmpty()) {
                                 textView.visibility = View.GONE
                             } else {
@@ -242,9 +242,9 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                             }
                         } else {
                             textView.visibility = View.VISIBLE
-                            tagAndTitleInfo?.titleTags?.forEach { titleTag ->
-                                val tagName = titleTag.name
-                                val start = titleTag.start
+                            tagAndTitleInfo?.tagsInTitle?.forEach { titleTag ->
+                                val tagName = titleTag.tag
+                                val start = titleTag.startPosition
                                 val color = mContext.resources.getColor(R.color.video_tag_color)
                                 // The tag range runs from start to start plus the name length. For
                                 // example, start 3 and name "dance" give 3..8. The range must lie
@@ -259,10 +259,10 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                             textView.text = spannableText
                             textView.setOnTouchListener(SpanTouchListener())
                         }
-                        if (!tagAndTitleInfo?.tags.isNullOrEmpty()) {
+                        if (!tagAndTitleInfo?.effectTagInfoList.isNullOrEmpty()) {
                             // The empty-list fallback is never reached, because the check above
                             // guarantees a non-empty list.
-                            tagsView.setItems(tagAndTitleInfo?.tags ?: ArrayList())
+                            tagsView.setItems(tagAndTitleInfo?.effectTagInfoList ?: ArrayList())
                             tagsView.setItemClickListener(TagItemClickListener(item))
                             tagsView.visibility = View.VISIBLE
                         } else {
