@@ -59,7 +59,7 @@ abstract class HorizontalCategoryAdapter<VH : RecyclerView.ViewHolder> :
         val item = adapter.categories[position]
         categoryHolder.itemView.tag = item
         categoryHolder.titleView.text = item.categoryName
-        categoryHolder.iconView.setImageUrl(item.categoryImage)
+        categoryHolder.iconView.setUrl(item.categoryImage)
         categoryHolder.itemView.setOnClickListener(ItemClickListener(adapter))
         AppMethodBeat.o(49467);
         AppMethodBeat.o(49490);
