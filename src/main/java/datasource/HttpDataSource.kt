@@ -16,10 +16,10 @@ class HttpDataSource(
     val params = requestParams
     return withContext(AppDispatchers.io()) {
       val response = RemoteRequest(timeout)
-        .decodeAsBytes()
+        .apply { decodeEnabled = true }
         .setParams(params)
-        .url(requestUrl)
-        .execute()
+        .apply { url = requestUrl }
+        .subscribeSuspend()
       // Any non-success response becomes an HttpException carrying its code and message.
       if (response.isSuccess) return@withContext response
       throw HttpException(response.code, response.msg)

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.model.ApiResponse as HttpResponse
 import app.data.dao.SolviRexManager
 import app.util.CoroutineUtils
+import app.util.randomHexId
 import app.util4.JsonUtils
 
 val PopularTagMapper: (HttpResponse) -> List<AdVideoItem> = { httpResponse ->
@@ -29,7 +30,7 @@ val PopularTagMapper: (HttpResponse) -> List<AdVideoItem> = { httpResponse ->
                         if (item.layout == 0) {
                             item.layout = 16
                         }
-                        item.traceId = CoroutineUtils.generateTraceId()
+                        item.traceId = randomHexId()
                         // Response index, overwritten once the ad is merged.
                         item.innerPos = i
                         // Stays null without tagKeys; becomes empty when tags exist but none

@@ -23,7 +23,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        t.a0.h<Object>[] properties = CacheManagerActivity.properties;
         // Each AppMethodBeat.i needs a matching o with the same number on every exit path.
         AppMethodBeat.i(54074);
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");

@@ -46,7 +46,7 @@ object AdVideoManager {
                 }
                 adVideoData?.list?.forEachIndexed { index, adVideoItem ->
                     adVideoItem.video?.apply {
-                        SolviRexManager.instance.prepareItem(this, "", false)
+                        SolviRexManager.prepareItem(this, "", false)
                         if (this.layout == 0) {
                             this.layout = 16
                         }
@@ -95,7 +95,7 @@ object AdVideoManager {
             // The organic ads that were put back during the merge are dropped here. Items that are
             // not ZalsaViaItem are kept.
             list.removeAll { (it as? ZalsaViaItem)?.isAd ?: false }
-            SolviRexManager.insertItemsAsync("ssss_popular", list, true)
+            SolviRexManager.insertItemsAsync("ssss_popular", list.filterIsInstance<ZalsaViaItem>(), true)
         }
     }
 
@@ -117,7 +117,7 @@ object AdVideoManager {
                 LogRecorder.d(Log.DEBUG, TAG, "mergeAdVideo()->end->size=${mergeList.size}")
                 if (addNum > 0) {
                     val rerankResult = RerankResult("adVideo", position, mergeList)
-                    EventBus.getInstance().with("rerank_finish").postValue(rerankResult)
+                    EventBus.getInstance().with<RerankResult>("rerank_finish").postValue(rerankResult)
                 } else {
                     // Nothing was placed, so merging stops until a new non-empty ad list arrives.
                     rerankPending = false

@@ -11,7 +11,7 @@ import com.funnypuri.client.R;
 
 import app.alteno.PointsCoeHelper;
 import app.dialog.BaseDialogFragment;
-import app.main.util.Router;
+import app.util.UrlUtils;
 import app.main.video.slide.ZpointsDialogListener;
 
 /**
@@ -57,7 +57,7 @@ public class ZpointsDialog extends BaseDialogFragment {
                 : getString(R.string.zpoints_desc, PointsCoeHelper.INSTANCE.formatPoints(item)));
         view.findViewById(R.id.iv_zpoints_close).setOnClickListener(v -> dismissSafely());
         view.findViewById(R.id.btn_zpoints_manage).setOnClickListener(v -> {
-            Router.open("/alteNo/manage", "alteno");
+            UrlUtils.openUrl("/alteNo/manage", "alteno");
             dismissSafely();
         });
     }

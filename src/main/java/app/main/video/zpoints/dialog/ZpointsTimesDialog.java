@@ -11,7 +11,7 @@ import com.funnypuri.client.R;
 
 import app.alteno.PointsCoeHelper;
 import app.dialog.BaseDialogFragment;
-import app.main.util.Router;
+import app.util.UrlUtils;
 
 /**
  * The points multiplier of a video: an original video shows the multiplier it earns, any other
@@ -53,7 +53,7 @@ public class ZpointsTimesDialog extends BaseDialogFragment {
         }
         view.findViewById(R.id.iv_zpoints_close).setOnClickListener(v -> dismissSafely());
         view.findViewById(R.id.btn_zpoints_manage).setOnClickListener(v -> {
-            Router.open("/alteNo/manage", "alteno");
+            UrlUtils.openUrl("/alteNo/manage", "alteno");
             dismissSafely();
         });
     }

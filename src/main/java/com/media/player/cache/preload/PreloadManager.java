@@ -1,6 +1,6 @@
 package com.media.player.cache.preload;
 
-import app.main.video.slide.VideoPreloadManager;
+import app.norteria.VideoCacheManager;
 
 /**
  * Entry for the player cache's preloading as the home screen sees it: when home goes away the
@@ -11,6 +11,6 @@ public final class PreloadManager {
     }
 
     public static void release() {
-        VideoPreloadManager.getInstance().stop();
+        VideoCacheManager.getInstance().clearCache();
     }
 }
