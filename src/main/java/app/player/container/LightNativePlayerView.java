@@ -34,27 +34,25 @@ import app.ad.PlayerEventListener;
 import app.ad.PlayerSources;
 import app.ad.VideoController2;
 import app.ad.VideoPlayer;
-import app.ad.config.PlayerStrategy;
+import app.player.strategy.PlayerStrategy;
 import app.media.CodecUtils;
-import app.player.core.network.protocol.NetworkProtocols;
+import app.player.network.QuicHelper;
 import app.player.core.overlay.OverlayHolder;
 import app.trace.util.TracedHelpers;
 import app.util3.AppUtils;
-import e.n.b.c.a2;
-import e.n.b.c.c2;
-import e.n.b.c.d1;
-import e.n.b.c.e1;
-import e.n.b.c.m1;
-import e.n.b.c.o1;
-import e.n.b.c.p1;
-import e.n.b.c.r0;
-import e.n.b.c.r2.e0;
-import e.n.b.c.u0;
-import e.n.b.c.w2.l0;
-import e.n.b.c.x2.v_2;
-import e.n.b.c.x2.w_2;
-import e.n.b.c.x2.y_2;
-import app.report2.EventTracker;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
+import app.common.track.event.TrackEvent;
 
 import java.util.Collections;
 import java.util.Formatter;
@@ -66,21 +64,20 @@ import java.util.concurrent.ConcurrentMap;
 
 import miui.common.log.LogRecorder;
 
-import t.c0.h;
 
 /**
  * Binds a player view, its overlays (cover, error, cellular alert), a lazily inflated progress bar
  * and the time labels to the VideoController2 contract. It also receives player and scrub
  * callbacks.
  */
-public class LightNativePlayerView  implements o1.c,
+public class LightNativePlayerView  implements Player.EventListener,
         PlayerEndView.Callback, PlayerErrorView.Callback,
         PlayerCellularAlertView.Callback, PlayerCoverView.Callback,
         VideoController2,
         TimeBar.OnScrubListener,
         PlayerTimeBar.OnTimeSetListener,
         PlayerEventListener,
-        w_2 {
+        VideoListener {
 
     /** Overlay states handled by {@link #showStatus(int)}. */
     private static final class PlayerStatus {
@@ -117,7 +114,7 @@ public class LightNativePlayerView  implements o1.c,
     public LinearLayout playPauseLayout;
     public ImageView fullScreenButton;
     public PlayerContainer playerController;
-    public a2 player;
+    public SimpleExoPlayer player;
     public boolean loopPlaying;
     public VideoData videoData;
     public int windowIndex;
@@ -129,7 +126,7 @@ public class LightNativePlayerView  implements o1.c,
 
     public SurfaceView surfaceView;
 
-    public w_2 externalListener;
+    public VideoListener externalListener;
 
     public boolean progressBarInflated = false;
 
@@ -222,9 +219,9 @@ public class LightNativePlayerView  implements o1.c,
         if (player != null) {
             // 2: repeat all, 0: repeat off
             if (loopPlaying) {
-                player.k(2);
+                player.setRepeatMode(2);
             } else {
-                player.k(0);
+                player.setRepeatMode(0);
             }
         }
         AppMethodBeat.o(62211);
@@ -261,10 +258,10 @@ public class LightNativePlayerView  implements o1.c,
         }
         playerView.setPlayer(player);
         playerView.hideController();
-        player.K(this);
-        player.T(this);
+        player.addListener(this);
+        player.addVideoListener(this);
         if (externalListener != null) {
-            player.T(externalListener);
+            player.addVideoListener(externalListener);
         }
         decoderRetryCount = 0;
         AppMethodBeat.o(62149);
@@ -278,7 +275,7 @@ public class LightNativePlayerView  implements o1.c,
     @Override
     public void seekTo(long positionMs) {
         AppMethodBeat.i(62125);
-        windowIndex = player.r();
+        windowIndex = player.getCurrentWindowIndex();
         startPositionMs = positionMs;
         if (videoData != null) {
             playUrl(videoData.url);
@@ -337,7 +334,7 @@ public class LightNativePlayerView  implements o1.c,
     public void stopPlayback() {
         AppMethodBeat.i(62127);
         if (player != null) {
-            player.t(true);
+            player.setPlayWhenReady(true);
             // The retry counter is reset only when a player exists.
             decoderRetryCount = 0;
         }
@@ -357,7 +354,7 @@ public class LightNativePlayerView  implements o1.c,
     public void onPause() {
         AppMethodBeat.i(62132);
         if (player != null) {
-            player.t(false);
+            player.setPlayWhenReady(false);
         }
         AppMethodBeat.o(62132);
     }
@@ -402,7 +399,7 @@ public class LightNativePlayerView  implements o1.c,
         @Override
         public void run() {
             AppMethodBeat.i(61969);
-            a2 localPlayer = player;
+            SimpleExoPlayer localPlayer = player;
             if (localPlayer == null) {
                 AppMethodBeat.o(61969);
                 return;
@@ -494,27 +491,25 @@ public class LightNativePlayerView  implements o1.c,
         if (cover != null) {
             cover.rootView.setVisibility(View.GONE);
         }
-        player.t(false);
-        e0 mediaSource = PlayerSources.createMediaSource(url);
+        player.setPlayWhenReady(false);
+        MediaSource mediaSource = PlayerSources.createMediaSource(url);
         if (loopPlaying) {
-            player.k(2);
+            player.setRepeatMode(2);
         } else {
-            player.k(0);
+            player.setRepeatMode(0);
         }
         // windowIndex != -1 is the only signal that seekTo asked for a position. The source is
         // then set at index 0 with startPositionMs, and the stored index value itself is not
         // passed on.
         if (windowIndex != -1) {
             // Start the new source at the requested position
-            a2 exoPlayer = player;
+            SimpleExoPlayer exoPlayer = player;
             long position = startPositionMs;
-            exoPlayer.j0();
-            u0 playerImpl = exoPlayer.e_4;
-            playerImpl.d0(Collections.singletonList(mediaSource), 0, position, false);
+            exoPlayer.setMediaSources(Collections.singletonList(mediaSource), 0, position);
         } else {
-            player.d0(mediaSource);
+            player.setMediaSource(mediaSource);
         }
-        player.h();
+        player.prepare();
         AppMethodBeat.i(62253);
         if (playerController != null) {
             playerController.onPrepared();
@@ -561,20 +556,20 @@ public class LightNativePlayerView  implements o1.c,
     }
 
     @Override
-    public void B(int i) {
-        p1.j(this,i);
+    public void onPlaybackStateChanged(int i) {
+        Player.EventListener.super.onPlaybackStateChanged(i);
     }
 
     @Override
-    public void k1(boolean b, int i) {
-        p1.h(this,b,i);
+    public void onPlayWhenReadyChanged(boolean b, int i) {
+        Player.EventListener.super.onPlayWhenReadyChanged(b, i);
     }
 
     /**
      * playbackState codes as labelled below. The ended case acts only while playWhenReady is true.
      */
     @Override
-    public void V0(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         AppMethodBeat.i(62233);
         LogRecorder.d(4, "LightNativePlayerView", "onPlayerStateChanged, playWhenReady=" + playWhenReady + " playbackState=" + playbackState);
         switch (playbackState) {
@@ -583,7 +578,7 @@ public class LightNativePlayerView  implements o1.c,
                     timeBar.removeListener(this);
                     scrubbing = false;
                     if (player != null) {
-                        player.t(true);
+                        player.setPlayWhenReady(true);
                     }
                     resetPlaybackState();
                     showStatus(PlayerStatus.REPLAY);
@@ -663,13 +658,13 @@ public class LightNativePlayerView  implements o1.c,
     }
 
     @Override
-    public void m(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean b) {
 
     }
 
     @Override
-    public void g1(d1 item, int i) {
-        p1.f(this,item,i);
+    public void onMediaItemTransition(MediaItem item, int i) {
+        Player.EventListener.super.onMediaItemTransition(item, i);
     }
 
     /**
@@ -679,11 +674,11 @@ public class LightNativePlayerView  implements o1.c,
      * below, which resets decoderRetryCount and forwards the original error.
      */
     @Override
-    public void A0(r0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         AppMethodBeat.i(62286);
         String msg = error.getCause().getMessage();
         AppMethodBeat.i(62279);
-        boolean decoderRetryEnabled = (Boolean) PlayerStrategy.decoderRetrySwitch.getValue();
+        boolean decoderRetryEnabled = (Boolean) PlayerStrategy.decoderRetryEnabled.getValue();
         AppMethodBeat.o(62279);
         if (decoderRetryEnabled) {
             AppMethodBeat.i(62294);
@@ -694,7 +689,7 @@ public class LightNativePlayerView  implements o1.c,
                 // CodecUtils.decoderStrategy is 2 or higher. A null or empty message never
                 // qualifies.
                 boolean isDecoderFailure = msg != null && msg.length() != 0
-                        && h.a(msg, "Decoder failed:", false, 2) && CodecUtils.decoderStrategy >= 2;
+                        && msg.contains("Decoder failed:") && CodecUtils.decoderStrategy >= 2;
                 AppMethodBeat.o(62238);
                 if (isDecoderFailure) {
                     String currentDecoderName = VideoPlayer.currentDecoderName;
@@ -729,7 +724,7 @@ public class LightNativePlayerView  implements o1.c,
                         int retryNum = ++decoderRetryCount;
                         String videoUrl = videoData.url;
                         AppMethodBeat.i(61740);
-                        EventTracker event = new EventTracker();
+                        TrackEvent event = new TrackEvent();
                         event.setName("decoder_change");
                         event.put("retry_num", retryNum);
                         CodecUtils codecUtils = CodecUtils.INSTANCE;
@@ -740,7 +735,7 @@ public class LightNativePlayerView  implements o1.c,
                         AppMethodBeat.o(61740);
                         // Prepares again with the failing decoder now excluded for this url. The
                         // error is not forwarded to the container.
-                        player.h();
+                        player.prepare();
                         AppMethodBeat.o(62294);
                     } else {
                         AppMethodBeat.o(62294);
@@ -753,7 +748,7 @@ public class LightNativePlayerView  implements o1.c,
                     // The container then gets a NoDecoderException instead of the player error,
                     // and decoderRetryCount is kept.
                     boolean isHevcUnsupported = CodecUtils.decoderStrategy == 1
-                            && url != null && h.a(url, ".265", false, 2);
+                            && url != null && url.contains(".265");
                     AppMethodBeat.o(62240);
                     if (isHevcUnsupported) {
                         CodecUtils.NoDecoderException noDecoderException = new CodecUtils.NoDecoderException();
@@ -794,7 +789,7 @@ public class LightNativePlayerView  implements o1.c,
             String url = data.url;
             int sessionPosition = data.sessionPosition;
             int requestTimes = data.requestTimes;
-            EventTracker event = new EventTracker();
+            TrackEvent event = new TrackEvent();
             event.setName("player_error");
             event.put("reason", msg);
             event.put("url", url);
@@ -809,7 +804,7 @@ public class LightNativePlayerView  implements o1.c,
                     AppMethodBeat.o(61863);
                     protocol = "http";
                 } else if (lowerUrl.startsWith("https://")) {
-                    if (NetworkProtocols.isQuicEnabled()) {
+                    if (QuicHelper.INSTANCE.isQuicEnabled()) {
                         AppMethodBeat.o(61863);
                         protocol = "quic";
                     } else {
@@ -833,7 +828,7 @@ public class LightNativePlayerView  implements o1.c,
     }
 
     @Override
-    public void l0(m1 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
@@ -845,7 +840,7 @@ public class LightNativePlayerView  implements o1.c,
     public void onScrubMove(TimeBar timeBar, long position) {
         AppMethodBeat.i(62337);
         if (positionText != null) {
-            positionText.setText(l0.v(formatBuilder, formatter, position));
+            positionText.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
         AppMethodBeat.o(62337);
     }
@@ -861,7 +856,7 @@ public class LightNativePlayerView  implements o1.c,
         // While scrubbing, player position updates are ignored, so the dragged time from
         // onScrubMove stays on screen.
         if (positionText != null && !scrubbing) {
-            positionText.setText(l0.v(formatBuilder, formatter, position));
+            positionText.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
         AppMethodBeat.o(62343);
     }
@@ -870,7 +865,7 @@ public class LightNativePlayerView  implements o1.c,
     public void updateDurationText(long duration) {
         AppMethodBeat.i(62348);
         if (durationText != null) {
-            durationText.setText(l0.v(formatBuilder, formatter, duration));
+            durationText.setText(Util.getStringForTime(formatBuilder, formatter, duration));
         }
         AppMethodBeat.o(62348);
     }
@@ -931,7 +926,7 @@ public class LightNativePlayerView  implements o1.c,
             return;
         }
         if (muted) {
-            player.H(false);
+            player.stop(false);
         }
         AppMethodBeat.i(62280);
         if (playerController != null) {
@@ -946,11 +941,11 @@ public class LightNativePlayerView  implements o1.c,
         AppMethodBeat.o(62280);
         // Listeners are removed while player is still referenced. After the field is nulled they
         // can't be reached.
-        player.e_4.q(this);
+        player.removeListener((Player.EventListener) this);
         this.playerView.setPlayer(null);
 
-        player.h_3.remove(this);
-        player.h_3.remove(externalListener);
+        player.removeVideoListener(this);
+        player.removeVideoListener(externalListener);
         // The external listener is dropped as well. A later bind won't register it again unless
         // setSubtitleView is called first.
         this.externalListener = null;
@@ -975,7 +970,7 @@ public class LightNativePlayerView  implements o1.c,
      * Only stored here. It takes effect on the next bindVideoPlayer.
      */
     @Override
-    public void setSubtitleView(w_2 container) {
+    public void setSubtitleView(VideoListener container) {
         externalListener = container;
     }
 
@@ -1154,78 +1149,78 @@ public class LightNativePlayerView  implements o1.c,
     }
 
     @Override
-    public void A(int width, int height, int rotation, float ratio) {}
+    public void onVideoSizeChanged(int width, int height, int rotation, float ratio) {}
 
     @Override
-    public void B0(boolean b) {
-        p1.c(this, b);
+    public void onIsLoadingChanged(boolean b) {
+        Player.EventListener.super.onIsLoadingChanged(b);
     }
 
     @Override
-    public void E(e1 metadata) {
-        p1.g(this, metadata);
+    public void onMediaMetadataChanged(MediaMetadata metadata) {
+        Player.EventListener.super.onMediaMetadataChanged(metadata);
     }
 
     @Override
-    public void F(boolean b) {}
+    public void onLoadingChanged(boolean b) {}
 
     @Override
-    public void Q0(o1 source, o1.d events) {
-        p1.b(this, source, events);
+    public void onEvents(Player source, Player.Events events) {
+        Player.EventListener.super.onEvents(source, events);
     }
 
     @Override
-    public void Z0(c2 timeline, Object extra, int reason) {}
+    public void onTimelineChanged(Timeline timeline, Object extra, int reason) {}
 
     @Override
-    public void b1(int i) {}
+    public void onRepeatModeChanged(int i) {}
 
     @Override
-    public void d() {}
+    public void onSeekProcessed() {}
 
     @Override
-    public void d0(TrackGroupArray array, e.n.b.c.t2.k_2 selections) {}
+    public void onTracksChanged(TrackGroupArray array, TrackSelectionArray selections) {}
 
     @Override
-    public void k(o1.f oldPosition, o1.f newPosition, int reason) {
-        p1.o(this, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
-    public void l(int i) {
-        p1.k(this, i);
+    public void onPlaybackSuppressionReasonChanged(int i) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Override
-    public void o(List list) {
-        p1.s(this, list);
+    public void onStaticMetadataChanged(List list) {
+        Player.EventListener.super.onStaticMetadataChanged(list);
     }
 
     @Override
-    public void onVideoSizeChanged(y_2 size) {
-        v_2.d(this, size);
+    public void onVideoSizeChanged(VideoSize size) {
+        VideoListener.super.onVideoSizeChanged(size);
     }
 
     @Override
-    public void s(o1.b commands) {
-        p1.a(this, commands);
+    public void onAvailableCommandsChanged(Player.Commands commands) {
+        Player.EventListener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
-    public void t(int width, int height) {
-        v_2.b(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        VideoListener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void t0(int i) {}
+    public void onPositionDiscontinuity(int i) {}
 
     @Override
-    public void w(c2 timeline, int reason) {
-        p1.t(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void w1(boolean b) {
-        p1.d(this, b);
+    public void onIsPlayingChanged(boolean b) {
+        Player.EventListener.super.onIsPlayingChanged(b);
     }
 }

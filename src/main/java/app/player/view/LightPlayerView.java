@@ -31,6 +31,7 @@ import com.minezo.player.statusview.PlayerTimeBar;
 
 import app.glide.CrashReporter;
 import ad.media.AdMarker;
+import app.common.track.event.TrackEvent;
 import ad.media.PlayerManager;
 import ad.media.VideoPlayer;
 import ad.media.VideoPlayerView;
@@ -512,11 +513,11 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
                     int retryCount = decoderRetryCount + 1;
                     decoderRetryCount = retryCount;
                     AppMethodBeat.i(59231);
-                    m1.a.j.b.a event = new m1.a.j.b.a();
-                    event.d("decoder_change");
-                    event.a("retry_num", retryCount);
-                    event.a("cur_decoder", VideoPlayer.currentUrl);
-                    event.c();
+                    TrackEvent event = new TrackEvent();
+                    event.setName("decoder_change");
+                    event.put("retry_num", retryCount);
+                    event.put("cur_decoder", VideoPlayer.currentUrl);
+                    event.send();
                     AppMethodBeat.o(59231);
                     handled = true;
                 } else {
@@ -568,10 +569,10 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
             String url = videoData.url;
             int sessionPosition = videoData.sessionPosition;
             int requestTimes = videoData.requestTimes;
-            m1.a.j.b.a event = new m1.a.j.b.a();
-            event.d("player_error");
-            event.a("reason", message);
-            event.a("url", url);
+            TrackEvent event = new TrackEvent();
+            event.setName("player_error");
+            event.put("reason", message);
+            event.put("url", url);
             AppMethodBeat.i(59363);
             String protocol;
             if (TextUtils.isEmpty(url)) {
@@ -587,10 +588,10 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
                 }
             }
             AppMethodBeat.o(59363);
-            event.a("protocol", protocol);
-            event.a("session_position", sessionPosition);
-            event.a("request_times", requestTimes);
-            event.c();
+            event.put("protocol", protocol);
+            event.put("session_position", sessionPosition);
+            event.put("request_times", requestTimes);
+            event.send();
         }
         AppMethodBeat.o(59229);
 
@@ -707,7 +708,7 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
     }
 
     @Override
-    public void attachPlayerView(VideoPlayer videoPlayer) {
+    public void setPlayer(VideoPlayer videoPlayer) {
         AppMethodBeat.i(59642);
         this.player = videoPlayer.player;
         // If the VideoPlayer has no player, this view stays unattached and later calls that need a
@@ -729,7 +730,7 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
     }
 
     @Override
-    public void detachPlayerView(boolean stop) {
+    public void setMuted(boolean stop) {
         AppMethodBeat.i(59650);
         if (player == null) {
             AppMethodBeat.o(59650);
