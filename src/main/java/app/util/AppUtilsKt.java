@@ -152,4 +152,10 @@ public final class AppUtilsKt {
             new Handler(Looper.getMainLooper()).post(show);
         }
     }
+
+    // --- player slice (round 5) ---
+    /** Width of the screen in pixels, as the display metrics give it. */
+    public static int getScreenWidth(android.content.Context context) {
+        return app.common.util.DisplayUtils.getScreenWidth(context);
+    }
 }

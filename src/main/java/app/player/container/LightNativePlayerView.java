@@ -557,12 +557,12 @@ public class LightNativePlayerView  implements Player.EventListener,
 
     @Override
     public void onPlaybackStateChanged(int i) {
-        Player.EventListener.super.onPlaybackStateChanged(i);
+        // default: nothing to do
     }
 
     @Override
     public void onPlayWhenReadyChanged(boolean b, int i) {
-        Player.EventListener.super.onPlayWhenReadyChanged(b, i);
+        // default: nothing to do
     }
 
     /**
@@ -664,7 +664,7 @@ public class LightNativePlayerView  implements Player.EventListener,
 
     @Override
     public void onMediaItemTransition(MediaItem item, int i) {
-        Player.EventListener.super.onMediaItemTransition(item, i);
+        // default: nothing to do
     }
 
     /**
@@ -1153,12 +1153,12 @@ public class LightNativePlayerView  implements Player.EventListener,
 
     @Override
     public void onIsLoadingChanged(boolean b) {
-        Player.EventListener.super.onIsLoadingChanged(b);
+        // default: nothing to do
     }
 
     @Override
     public void onMediaMetadataChanged(MediaMetadata metadata) {
-        Player.EventListener.super.onMediaMetadataChanged(metadata);
+        // default: nothing to do
     }
 
     @Override
@@ -1166,7 +1166,7 @@ public class LightNativePlayerView  implements Player.EventListener,
 
     @Override
     public void onEvents(Player source, Player.Events events) {
-        Player.EventListener.super.onEvents(source, events);
+        // default: nothing to do
     }
 
     @Override
@@ -1183,17 +1183,17 @@ public class LightNativePlayerView  implements Player.EventListener,
 
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
+        // default: nothing to do
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int i) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
+        // default: nothing to do
     }
 
     @Override
     public void onStaticMetadataChanged(List list) {
-        Player.EventListener.super.onStaticMetadataChanged(list);
+        // default: nothing to do
     }
 
     @Override
@@ -1203,7 +1203,7 @@ public class LightNativePlayerView  implements Player.EventListener,
 
     @Override
     public void onAvailableCommandsChanged(Player.Commands commands) {
-        Player.EventListener.super.onAvailableCommandsChanged(commands);
+        // default: nothing to do
     }
 
     @Override
@@ -1216,11 +1216,11 @@ public class LightNativePlayerView  implements Player.EventListener,
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        Player.EventListener.super.onTimelineChanged(timeline, reason);
+        // default: nothing to do
     }
 
     @Override
     public void onIsPlayingChanged(boolean b) {
-        Player.EventListener.super.onIsPlayingChanged(b);
+        // default: nothing to do
     }
 }

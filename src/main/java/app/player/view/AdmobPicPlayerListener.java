@@ -40,15 +40,15 @@ public class AdmobPicPlayerListener implements Player.EventListener {
         AppMethodBeat.i(59555);
         switch (playbackState) {
             case 3: // ready
-                // After the end card is shown, userLocked is true and MintWrapper.enabled is
+                // After the end card is shown, userLocked is true and MintWrapper.loadEnabled is
                 // false, so later ready events are ignored and the end card stays.
-                // MintWrapper.enabled is a static field, so both ad listeners share it.
-                if (view.userLocked && !MintWrapper.enabled) {
+                // MintWrapper.loadEnabled is a static field, so both ad listeners share it.
+                if (view.userLocked && !MintWrapper.loadEnabled) {
                     break;
                 }
                 // Setting this back to true lets the next ended event without readyFlag take the
                 // restart branch below.
-                MintWrapper.enabled = true;
+                MintWrapper.loadEnabled = true;
                 if (playWhenReady) {
                     view.resumeAd();
                     // The ticker posted here is removed when the end card is shown.
@@ -66,29 +66,29 @@ public class AdmobPicPlayerListener implements Player.EventListener {
             case 4: // ended
                 // readyFlag is cleared at the end of this case, so the end card is shown at most
                 // once for each time readyFlag is set. Later ended events take the else branch.
-                if (view.readyFlag.get()) {
+                if (view.autoPlayPending.get()) {
                     view.notifyAdStarted();
-                    MintWrapper.enabled = false;
+                    MintWrapper.loadEnabled = false;
                     view.endCardViews.descText.setTextColor(view.getResources().getColor(R.color.ad_desc_color));
                     CommonUtils.applyBackgroundStyle(view.adButtonParent, view.buttonText, R.drawable.ad_btn_end, DensityUtils.dpToPxDefault(44.0F));
                     view.endCardViews.descText.setGravity(Gravity.CENTER);
                     view.showEndCard();
-                    // Together with MintWrapper.enabled = false above, this blocks the ready
+                    // Together with MintWrapper.loadEnabled = false above, this blocks the ready
                     // branch from undoing the end card.
                     view.userLocked = true;
                     view.endCardViews.descText.setText(view.adData.getDesc());
                     view.removeCallbacks(view.progressTicker);
                 } else {
-                    // Runs only while MintWrapper.enabled is true and a player exists; c() is
+                    // Runs only while MintWrapper.loadEnabled is true and a player exists; c() is
                     // always called before t(true).
-                    if (MintWrapper.enabled && null != view.exoPlayer) {
+                    if (MintWrapper.loadEnabled && null != view.exoPlayer) {
                         view.exoPlayer.seekToDefaultPosition();
                         view.exoPlayer.setPlayWhenReady(true);
                     }
                 }
 
-                if (view.readyFlag.get())
-                    view.readyFlag.set(false);
+                if (view.autoPlayPending.get())
+                    view.autoPlayPending.set(false);
 
                 break;
         }

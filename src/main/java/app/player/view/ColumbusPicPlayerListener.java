@@ -43,15 +43,15 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
         AppMethodBeat.i(59503);
         switch (playbackState) {
             case 3: // ready
-                // ended is set true and MintWrapper.enabled false when the end card is shown, so
-                // ready events after that are ignored. MintWrapper.enabled is static and shared
+                // ended is set true and MintWrapper.loadEnabled false when the end card is shown, so
+                // ready events after that are ignored. MintWrapper.loadEnabled is static and shared
                 // with the Admob listener.
-                if (view.ended && !MintWrapper.enabled)
+                if (view.ended && !MintWrapper.loadEnabled)
                     break;
 
                 // Setting this back to true lets the next ended event without readyFlag take the
                 // restart branch.
-                MintWrapper.enabled = true;
+                MintWrapper.loadEnabled = true;
 
                 if (playWhenReady) {
                     if(null != view.mediaController) {
@@ -83,7 +83,7 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
                     view.notifyAdStarted();
 
 
-                    MintWrapper.enabled = false;
+                    MintWrapper.loadEnabled = false;
                     // The layout is set GONE before beginDelayedTransition captures its start
                     // state. Setting it VISIBLE afterwards makes the end card fade in over 800 ms.
                     // All changes up to the constraint apply fall inside that transition, so this
@@ -99,14 +99,14 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
                     // Applying the constraints after the transition has started lets the layout
                     // change animate along with the fade.
                     view.endedConstraints.applyTo(view.surfaceLayout);
-                    // Together with MintWrapper.enabled = false, this blocks the ready branch.
+                    // Together with MintWrapper.loadEnabled = false, this blocks the ready branch.
                     view.ended = true;
                     view.endCardViews.descText.setText(view.adData.getDesc());
                     view.removeCallbacks(view.progressTicker);
                 } else {
                     // Restart path: the controller gets onVideoEnd and then onVideoReplay, even
                     // when no player exists.
-                    if (MintWrapper.enabled) {
+                    if (MintWrapper.loadEnabled) {
                         if (null != view.player) {
                             view.player.seekToDefaultPosition();
                             view.player.setPlayWhenReady(true);

@@ -80,11 +80,11 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
         @Override
         public void run() {
             // Resets adState to 0 and lays out the full card. The button is updated at once only
-            // when showDelayMs is 0.
+            // when delayMillis is 0.
             adState = 0;
             fadeInCard(false);
-            setupAdButton();
-            if (showDelayMs == 0) {
+            styleGrayButton();
+            if (delayMillis == 0) {
                 updateAdButton(1);
             }
         }
@@ -351,7 +351,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
      */
     @Override
     public void setMuted(boolean mute) {
-        onPlayerReleased();
+        onAdReset();
 
         if (mediaController != null) {
             mediaController.stop();
@@ -414,14 +414,14 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
         // is prepared.
         setupMediaCallback();
         if (container != null) {
-            container.onPrepared();
+            container.release();
         }
 
         return admobNativeAdView;
     }
 
     @Override
-    public boolean hasPlayer() {
+    public boolean isPlayerReady() {
         return mediaController != null;
     }
 
@@ -465,7 +465,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
             public void onVideoPause() {
                 LogRecorder.d(4, logTag, "onVideoPause");
                 // After dismissal, pause callbacks no longer change ad state.
-                if (adDismissed) {
+                if (userLocked) {
                     return;
                 }
                 pauseAd();
@@ -479,8 +479,8 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
                 // replays after 1 s if loading is enabled.
                 if (autoPlayPending.get()) {
                     MintWrapper.loadEnabled = false;
-                    postStatusReady();
-                    adDismissed = true;
+                    notifyAdStarted();
+                    userLocked = true;
 
                     // Progress updates stop while the end card is up, and the media view is hidden
                     // behind it.
@@ -549,10 +549,10 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
 
         if (paused) {
             mediaController.play();
-            postAdError("play_continue");
+            notifyAdError("play_continue");
         } else {
             mediaController.pause();
-            postAdError("play_pause");
+            notifyAdError("play_pause");
         }
     }
 
@@ -567,12 +567,12 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
     }
 
     @Override
-    public void stopPlayback() {
+    public void detach() {
         // Re-arms the end card for the next video end. If the ad was dismissed, a replay button
         // click is simulated with pendingClick set, so replay keeps autoPlayPending and lays out
         // the full card instead of the compact one.
         autoPlayPending.set(true);
-        if (adDismissed) {
+        if (userLocked) {
             pendingClick = true;
             Button replayButton = adContainer.replayButton;
             if (replayButton != null) {
@@ -586,7 +586,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
     }
 
     public void replay() {
-        if (!hasPlayer()) {
+        if (!isPlayerReady()) {
             LogRecorder.d(6, logTag, "mediaReplay Player is unavailable");
             return;
         }
@@ -601,20 +601,20 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
             mediaContainer.setVisibility(View.VISIBLE);
         }
         EventBus.getInstance().getChannel("ad_status").postValue(new AdActionBean(2, null, null));
-        adDismissed = false;
+        userLocked = false;
 
         // Without a pending click in ad state 2 only the compact card is laid out; otherwise the card is reset
         if (!pendingClick && adState == 2) {
-            setPlayWhenReady(false);
+            setButtonVisible(false);
         } else {
             // pendingClick is consumed here, so it applies to one replay only.
             pendingClick = false;
             layoutCard(true);
-            if (showDelayMs == 0) {
+            if (delayMillis == 0) {
                 updateAdButton(1);
             }
         }
-        postAdError("replay");
+        notifyAdError("replay");
         playMedia();
         // restartPlayback runs 300 ms after play() is issued, enabling loading again and
         // restarting the progress ticker.
@@ -663,9 +663,9 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
     }
 
     @Override
-    public void setPlayWhenReady(boolean playWhenReady) {
+    public void setButtonVisible(boolean playWhenReady) {
         // Once the ad is dismissed this returns early and never replaces the end card.
-        if (adDismissed) {
+        if (userLocked) {
             return;
         }
 
@@ -730,20 +730,20 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
     }
 
     @Override
-    public void bindVideoPlayer(VideoPlayer videoPlayer) {
+    public void setPlayer(VideoPlayer videoPlayer) {
         post(showCardRunnable);
     }
 
     @Override
-    public void reset() {
+    public void startPlayback() {
         // After dismissal, reset leaves the end card alone.
-        if (!adDismissed) {
-            stopPlayback();
+        if (!userLocked) {
+            detach();
         }
     }
 
     @Override
-    public void onPlayerReleased() {
+    public void onAdReset() {
         // Exit is cancelled before enter on purpose. Cancelling an Animator still calls
         // onAnimationEnd, and the exit listener then lays out the compact card and starts
         // enterAnimatorSet, which the next check cancels.

@@ -400,7 +400,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
         LogRecorder.d(6, this.logTag, "retryclick player null");
         AppMethodBeat.o(59646);
       } else {
-        MintWrapper.enabled = true;
+        MintWrapper.loadEnabled = true;
         exoPlayer.seekToDefaultPosition();
         this.player.setPlayWhenReady(true);
         if (!this.autoReplay && this.firstPlay.get()) {

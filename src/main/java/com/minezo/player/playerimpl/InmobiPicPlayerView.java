@@ -14,10 +14,10 @@ public class InmobiPicPlayerView extends AdmobPicPlayerView {
     }
 
     @Override
-    public NativeAdView getNativeAdView() {
+    public NativeAdView createNativeAdView() {
         AppMethodBeat.i(63515);
-        NativeAdView nativeAdView = super.getNativeAdView();
-        FrameLayout container = this.container;
+        NativeAdView nativeAdView = super.createNativeAdView();
+        FrameLayout container = this.mediaContainer;
         // Runs after the parent builds the ad view, so any touch listener on the container is
         // removed; a null container is skipped.
         if (container != null) {

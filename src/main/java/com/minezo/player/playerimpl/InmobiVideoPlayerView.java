@@ -21,9 +21,9 @@ public class InmobiVideoPlayerView extends AdmobVideoPlayerView {
     }
 
     @Override
-    public void release() {
+    public void onAdReset() {
         AppMethodBeat.i(63495);
-        super.release();
+        super.onAdReset();
         MediaController mediaController = this.mediaController;
         // Detaches the controller callback after the parent releases, so the controller no longer
         // calls into this view; a null controller is skipped.
@@ -39,14 +39,14 @@ public class InmobiVideoPlayerView extends AdmobVideoPlayerView {
     }
 
     @Override
-    public void bindAdButton() {
+    public void styleGrayButton() {
         AppMethodBeat.i(63497);
-        super.bindAdButton();
+        super.styleGrayButton();
         adContainer.setVisibility(VISIBLE);
         // Corner radius is 18 dp, converted to pixels for the current screen density.
-        ViewUtils.setRoundBackground(adButtonParent, adIcon, R.drawable.ad_btn, DisplayUtils.dp2px(18.0F));
+        ViewUtils.setRoundBackground(adButtonParent, adContainer.iconView, R.drawable.ad_btn, DisplayUtils.dp2px(18.0F));
         adButtonParent.setVisibility(VISIBLE);
-        adText.setTextAppearance(getContext(), R.style.ad_btn_style);
+        adButtonText.setTextAppearance(getContext(), R.style.ad_btn_style);
         AppMethodBeat.o(63497);
 
     }

@@ -287,7 +287,7 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
                 LoadingViewHolder holder = getLoadingView();
                 showOverlayView(holder);
                 AppMethodBeat.i(59882);
-                holder.loadingView.start();
+                holder.loadingView.startAnimation();
                 AppMethodBeat.o(59882);
                 break;
             }
@@ -378,7 +378,7 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
         AppMethodBeat.i(59690);
         if (loadingHolder != null) {
             AppMethodBeat.i(59884);
-            loadingHolder.loadingView.stop();
+            loadingHolder.loadingView.stopAnimation();
             AppMethodBeat.o(59884);
         }
         AppMethodBeat.o(59690);
@@ -602,7 +602,7 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
     }
 
     @Override
-    public void resumePlayback() {
+    public void startPlayback() {
         AppMethodBeat.i(59785);
         if (player != null) {
             player.setPlayWhenReady(true);
