@@ -148,7 +148,7 @@ public final class VideoListCache {
     public final VideoList getVideoList(String key) {
         AppMethodBeat.i(32324);
         Intrinsics.checkNotNullParameter(key, "key");
-        VideoList videoList = (VideoList) m1.a.m.u.c.b.a(key + " video_list");
+        VideoList videoList = (VideoList) app.cache.store.MemoryCache.INSTANCE.get(key + " video_list");
         AppMethodBeat.o(32324);
         return videoList;
     }
@@ -160,7 +160,7 @@ public final class VideoListCache {
         AppMethodBeat.i(32320);
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(videoList, "videoList");
-        m1.a.m.u.c.b.b(key + " video_list", videoList);
+        app.cache.store.MemoryCache.INSTANCE.put(key + " video_list", videoList);
         AppMethodBeat.o(32320);
     }
 }

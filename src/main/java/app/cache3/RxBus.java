@@ -55,7 +55,7 @@ public class RxBus {
         AppMethodBeat.i(49729);
         // Keep only events of the given type and cast them to it
         Observable filter = new ObservableFilter<>(this.subject, io.reactivex.internal.functions.Functions.isInstanceOf(eventType)).
-                map(io.reactivex.internal.functions.Functions.castToClass(eventType));
+                map(io.reactivex.internal.functions.Functions.castFunction(eventType));
         AppMethodBeat.o(49729);
         return filter;
     }

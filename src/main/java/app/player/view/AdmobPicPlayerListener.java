@@ -69,14 +69,14 @@ public class AdmobPicPlayerListener implements Player.EventListener {
                 if (view.autoPlayPending.get()) {
                     view.notifyAdStarted();
                     MintWrapper.loadEnabled = false;
-                    view.endCardViews.descText.setTextColor(view.getResources().getColor(R.color.ad_desc_color));
+                    view.adContainer.descView.setTextColor(view.getResources().getColor(R.color.ad_desc_color));
                     CommonUtils.applyBackgroundStyle(view.adButtonParent, view.buttonText, R.drawable.ad_btn_end, DensityUtils.dpToPxDefault(44.0F));
-                    view.endCardViews.descText.setGravity(Gravity.CENTER);
-                    view.showEndCard();
+                    view.adContainer.descView.setGravity(Gravity.CENTER);
+                    view.layoutEndCard();
                     // Together with MintWrapper.loadEnabled = false above, this blocks the ready
                     // branch from undoing the end card.
                     view.userLocked = true;
-                    view.endCardViews.descText.setText(view.adData.getDesc());
+                    view.adContainer.descView.setText(view.adData.getDesc());
                     view.removeCallbacks(view.progressTicker);
                 } else {
                     // Runs only while MintWrapper.loadEnabled is true and a player exists; c() is

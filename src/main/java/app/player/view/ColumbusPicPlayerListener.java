@@ -46,7 +46,7 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
                 // ended is set true and MintWrapper.loadEnabled false when the end card is shown, so
                 // ready events after that are ignored. MintWrapper.loadEnabled is static and shared
                 // with the Admob listener.
-                if (view.ended && !MintWrapper.loadEnabled)
+                if (view.playbackEnded && !MintWrapper.loadEnabled)
                     break;
 
                 // Setting this back to true lets the next ended event without readyFlag take the
@@ -73,7 +73,7 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
             case 4: // ended
                 // readyFlag is cleared at the end of this case, so the end card is built at most
                 // once for each time readyFlag is set.
-                if (view.readyFlag.get()) {
+                if (view.firstPlay.get()) {
 
                     if (view.mediaController != null) {
                         view.mediaController.onVideoEnd();
@@ -91,17 +91,17 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
                     view.surfaceLayout.setVisibility(View.GONE);
                     TransitionManager.beginDelayedTransition(view.surfaceLayout, new Fade(Fade.IN).setDuration(800));
                     view.surfaceLayout.setBackgroundColor(0xFF000000);
-                    view.endCardViews.descText.setTextColor(view.getResources().getColor(R.color.ad_desc_color));
+                    view.endCardViews.descView.setTextColor(view.getResources().getColor(R.color.ad_desc_color));
                     CommonUtils.applyBackgroundStyle(view.adButtonParent, view.buttonText, R.drawable.ad_btn_end, DensityUtils.dpToPxDefault(44.0F));
-                    view.endCardViews.descText.setGravity(Gravity.CENTER);
+                    view.endCardViews.descView.setGravity(Gravity.CENTER);
                     view.surfaceLayout.setVisibility(View.VISIBLE);
                     view.setCardVisibleAnimated(false);
                     // Applying the constraints after the transition has started lets the layout
                     // change animate along with the fade.
-                    view.endedConstraints.applyTo(view.surfaceLayout);
+                    view.endedConstraintSet.applyTo(view.surfaceLayout);
                     // Together with MintWrapper.loadEnabled = false, this blocks the ready branch.
-                    view.ended = true;
-                    view.endCardViews.descText.setText(view.adData.getDesc());
+                    view.playbackEnded = true;
+                    view.endCardViews.descView.setText(view.adData.getDesc());
                     view.removeCallbacks(view.progressTicker);
                 } else {
                     // Restart path: the controller gets onVideoEnd and then onVideoReplay, even
@@ -119,8 +119,8 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
                     }
                 }
 
-                if (view.readyFlag.get())
-                    view.readyFlag.set(false);
+                if (view.firstPlay.get())
+                    view.firstPlay.set(false);
 
                 break;
         }

@@ -30,7 +30,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.MediaView;
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView;
 
 import app.ad.AdActionBean;
-import app.ad.VideoPlayer;
+import ad.media.VideoPlayer;
 import app.ad.sdk.manager.NativeAdManager;
 import app.media.CubicBezierInterpolator;
 import app.common.util.DisplayUtils;

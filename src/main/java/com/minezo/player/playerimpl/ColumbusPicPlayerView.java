@@ -67,6 +67,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   public boolean autoReplay;
   public boolean playbackEnded;
   public AtomicBoolean firstPlay;
+  public View adButtonBackground;
   public Runnable startRunnable;
   public Player.EventListener playerListener;
 
@@ -83,7 +84,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       @Override
       public void run() {
         AppMethodBeat.i(59540);
-        if (ColumbusPicPlayerView.this.cardState != 0 && !ColumbusPicPlayerView.this.playbackEnded) {
+        if (ColumbusPicPlayerView.this.adState != 0 && !ColumbusPicPlayerView.this.playbackEnded) {
           ColumbusPicPlayerView.this.showEndCard();
         }
         BaseAdPlayerView baseAdPlayerView = ColumbusPicPlayerView.this;
@@ -134,7 +135,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       this.cardViews.installButton = (Button) cardParent.findViewById(R.id.btn_install);
       this.cardViews.installButton.setText(this.adData.getCallToActionText());
 
-      CommonUtils.setBackgroundStyle(this.cardViews.installButton, this.buttonStyle, 0);
+      CommonUtils.setBackgroundStyle(this.cardViews.installButton, this.buttonText, 0);
 
       this.cardViews.closeButton = (ImageView) cardParent.findViewById(R.id.iv_close);
       this.cardViews.closeButton.setOnClickListener(this);
@@ -285,11 +286,11 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   public void prepareMedia() {
     AppMethodBeat.i(59714);
     if (this.player != null && this.adData != null) {
-      LogRecorder.d(3, this.logTag, "Columbus musicUrl=" + this.adData.v);
+      LogRecorder.d(3, this.logTag, "Columbus musicUrl=" + this.adData.extraInfo);
 
       this.player.setPlayWhenReady(false);
 
-      MediaSource mediaSource = PlayerManager.createMediaSource(this.adData.v);
+      MediaSource mediaSource = PlayerManager.createMediaSource(this.adData.extraInfo);
 
       this.player.setRepeatMode(0);
       this.player.setMediaSource(mediaSource, true);
@@ -411,7 +412,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
         this.playbackEnded = false;
         // Only a user replay while the card is showing (state 2) hides the end-card views.
         // Otherwise autoReplay is consumed here and the button is restyled.
-        if (!this.autoReplay && this.cardState == 2) {
+        if (!this.autoReplay && this.adState == 2) {
           setButtonVisible(false);
         } else {
           this.autoReplay = false;
@@ -434,8 +435,8 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       AppMethodBeat.i(59652);
       notifyAdError("card_close");
       // The card closes only from state 2. Later taps do not animate again.
-      if (this.cardState == 2) {
-        this.cardState = 3;
+      if (this.adState == 2) {
+        this.adState = 3;
         this.showingConstraintSet.applyTo(this.surfaceLayout);
         setCardVisibleAnimated(true);
       }
@@ -515,7 +516,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     if (animate) {
       // Display mode 2 selects the quick variant: 300 ms with a Bezier curve and no slide-out.
       // Other modes use 480 ms and also slide the end-card views out.
-      if (this.displayMode == 2) {
+      if (this.showMode == 2) {
         fastMode = 1;
       } else {
         fastMode = 0;
@@ -628,7 +629,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     SimpleExoPlayer releasedPlayer = this.player;
     releasedPlayer.removeListener(this.playerListener);
     this.player = null;
-    removeCallbacks(this.updateRunnable);
+    removeCallbacks(this.progressTicker);
     AppMethodBeat.o(59736);
   }
 
