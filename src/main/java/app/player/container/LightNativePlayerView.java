@@ -37,7 +37,7 @@ import app.ad.VideoPlayer;
 import app.player.strategy.PlayerStrategy;
 import app.media.CodecUtils;
 import app.player.network.QuicHelper;
-import app.player.core.overlay.OverlayHolder;
+import app.ui.loading.BaseViewHolder;
 import app.trace.util.TracedHelpers;
 import app.util3.AppUtils;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -71,11 +71,11 @@ import miui.common.log.LogRecorder;
  * callbacks.
  */
 public class LightNativePlayerView  implements Player.EventListener,
-        PlayerEndView.Callback, PlayerErrorView.Callback,
-        PlayerCellularAlertView.Callback, PlayerCoverView.Callback,
+        PlayerEndView.ReplayListener, PlayerErrorView.RetryListener,
+        PlayerCellularAlertView.PlayNowListener, PlayerCoverView.CoverClickListener,
         VideoController2,
         TimeBar.OnScrubListener,
-        PlayerTimeBar.OnTimeSetListener,
+        PlayerTimeBar.TimeSetListener,
         PlayerEventListener,
         VideoListener {
 
@@ -377,13 +377,13 @@ public class LightNativePlayerView  implements Player.EventListener,
             overlay.removeAllViews();
         }
         if (coverView != null) {
-            coverView.callback = null;
+            coverView.clickListener = null;
         }
         if (errorView != null) {
-            errorView.callback = null;
+            errorView.listener = null;
         }
         if (cellularAlertView != null) {
-            cellularAlertView.callback = null;
+            cellularAlertView.listener = null;
         }
         AppMethodBeat.i(62040);
         AppMethodBeat.o(62040);
@@ -487,9 +487,9 @@ public class LightNativePlayerView  implements Player.EventListener,
             AppMethodBeat.o(62197);
             return false;
         }
-        OverlayHolder cover = getCoverView();
+        BaseViewHolder cover = getCoverView();
         if (cover != null) {
-            cover.rootView.setVisibility(View.GONE);
+            cover.itemView.setVisibility(View.GONE);
         }
         player.setPlayWhenReady(false);
         MediaSource mediaSource = PlayerSources.createMediaSource(url);
@@ -851,7 +851,7 @@ public class LightNativePlayerView  implements Player.EventListener,
     }
 
     @Override
-    public void updatePositionText(long position) {
+    public void onPositionChanged(long position) {
         AppMethodBeat.i(62343);
         // While scrubbing, player position updates are ignored, so the dragged time from
         // onScrubMove stays on screen.
@@ -862,7 +862,7 @@ public class LightNativePlayerView  implements Player.EventListener,
     }
 
     @Override
-    public void updateDurationText(long duration) {
+    public void onDurationChanged(long duration) {
         AppMethodBeat.i(62348);
         if (durationText != null) {
             durationText.setText(Util.getStringForTime(formatBuilder, formatter, duration));
@@ -871,7 +871,7 @@ public class LightNativePlayerView  implements Player.EventListener,
     }
 
     @Override
-    public void onRetryClicked() {
+    public void onRetryClick() {
         AppMethodBeat.i(62320);
         showStatus(PlayerStatus.HIDE_OVERLAY);
         showController();
@@ -879,7 +879,7 @@ public class LightNativePlayerView  implements Player.EventListener,
     }
 
     @Override
-    public void onReplayClicked() {
+    public void onReplayClick() {
         AppMethodBeat.i(62324);
         showStatus(PlayerStatus.HIDE_OVERLAY);
         showController();
@@ -887,7 +887,7 @@ public class LightNativePlayerView  implements Player.EventListener,
     }
 
     @Override
-    public void onCoverClicked() {
+    public void onCoverClick() {
         AppMethodBeat.i(62317);
         showStatus(PlayerStatus.HIDE_OVERLAY);
         showController();
@@ -895,7 +895,7 @@ public class LightNativePlayerView  implements Player.EventListener,
     }
 
     @Override
-    public void resumeIfAllowed() {
+    public void onPlayNow() {
         AppMethodBeat.i(62328);
         AppMethodBeat.i(62249);
         // Playback continues only if a container exists and accepts tryPlayback(2). Otherwise
@@ -1030,7 +1030,7 @@ public class LightNativePlayerView  implements Player.EventListener,
                 PlayerErrorView retryView = getErrorView();
                 if (retryView != null) {
                     addOverlayView(retryView);
-                    retryView.callback = this;
+                    retryView.listener = this;
                 }
                 hideControllerDelayed();
                 break;
@@ -1038,10 +1038,10 @@ public class LightNativePlayerView  implements Player.EventListener,
             case PlayerStatus.COVER: {
                 PlayerCoverView cover = getCoverView();
                 if (cover != null) {
-                    cover.callback = this;
+                    cover.clickListener = this;
                     addOverlayView(cover);
                     // The cover is bound to the current videoData, which may still be null.
-                    cover.bind(videoData);
+                    cover.loadCover(videoData);
                 }
                 hideControllerDelayed();
                 break;
@@ -1050,7 +1050,7 @@ public class LightNativePlayerView  implements Player.EventListener,
                 PlayerCellularAlertView alertView = getCellularAlertView();
                 if (alertView != null) {
                     addOverlayView(alertView);
-                    alertView.callback = this;
+                    alertView.listener = this;
                 }
                 hideControllerDelayed();
                 break;
@@ -1102,7 +1102,7 @@ public class LightNativePlayerView  implements Player.EventListener,
      * one is added. The root is first detached from any earlier parent, because Android rejects
      * adding a view that already has one.
      */
-    public final void addOverlayView(final OverlayHolder view) {
+    public final void addOverlayView(final BaseViewHolder view) {
         AppMethodBeat.i(62310);
         FrameLayout overlayLayout = getOverlayLayout();
         if (overlayLayout == null) {
@@ -1113,7 +1113,7 @@ public class LightNativePlayerView  implements Player.EventListener,
         if (retryView != null) {
             overlayLayout.removeView(retryView);
         }
-        View retView = view.rootView;
+        View retView = view.itemView;
         if (retView.getParent() != null) {
             ((ViewGroup) retView.getParent()).removeView(retView);
         }
