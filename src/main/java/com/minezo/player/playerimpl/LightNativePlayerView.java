@@ -33,23 +33,23 @@ import com.minezo.player.statusview.PlayerTimeBar;
 
 import app.common.log.Logger;
 import app.common.track.event.TrackEvent;
-import d.m.b.c.j1;
-import d.m.b.c.l1;
-import d.m.b.c.n2.a0_2;
-import d.m.b.c.p0;
-import d.m.b.c.p2.k;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 import d.m.b.c.s2.j0;
-import d.m.b.c.s2.k0;
-import d.m.b.c.t2.v_2;
-import d.m.b.c.w1;
-import d.m.b.c.y1;
 import media.player.core.IPlayerView;
-import media.player.core.MediaSourceCreator;
+import ad.media.PlayerManager;
 import media.player.core.PlayerBindable;
 import media.player.core.PlayerHolder;
-import media.player.core.network.config.QuicConfig;
+import app.player.network.QuicHelper;
 import media.player.core.status.LoadingView;
-import media.player.core.status.StatusView;
+import app.ui.loading.BaseViewHolder;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -58,15 +58,15 @@ import java.util.Locale;
  * 轻量级的，仅支持base视频播放进度等基础功能
  *
  */
-public class LightNativePlayerView extends FrameLayout implements l1.c,
-        PlayerEndView.Listener,
-        PlayerErrorView.Listener,
-        PlayerCellularAlertView.Listener,
-        PlayerCoverView.Listener,
+public class LightNativePlayerView extends FrameLayout implements Player.EventListener,
+        PlayerEndView.ReplayListener,
+        PlayerErrorView.RetryListener,
+        PlayerCellularAlertView.PlayNowListener,
+        PlayerCoverView.CoverClickListener,
         IPlayerView,
         FullScreenController.Listener,
         TimeBar.OnScrubListener,
-        PlayerTimeBar.OnTimeSetListener, PlayerBindable, v_2 {
+        PlayerTimeBar.OnTimeSetListener, PlayerBindable, VideoListener {
 
     public LinearLayout playPauseLayout;
     public ImageView fullScreenButton;
@@ -79,14 +79,14 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
     private PlayerCellularAlertView cellularAlertView;
 
     private LoadingView loadingView;
-    private w1 player;
+    private SimpleExoPlayer player;
 
     private boolean loopPlaying;
     private int windowIndex;
     private long pendingPositionMs;
     private Surface surface;
 
-    private v_2 eventListener;
+    private VideoListener eventListener;
 
     // 支持进度相关
     private ProgressBar progressBar;
@@ -127,7 +127,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
     @Override
     public void reloadAt(long positionMs) {
         AppMethodBeat.i(22331);
-        windowIndex = player.k();
+        windowIndex = player.getCurrentWindowIndex();
         pendingPositionMs = positionMs;
         if (videoData != null) {
             loadUrl(videoData.getUrl());
@@ -403,7 +403,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
     }
 
     @Override
-    public void onCoverPlayClick() {
+    public void onCoverClick() {
         AppMethodBeat.i(22517);
         if (!isRoot()) {
             play();
@@ -424,7 +424,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
     }
 
     @Override
-    public void onContinuePlayClick() {
+    public void onPlayNow() {
         AppMethodBeat.i(22510);
         setPlayerState(1);
         reloadAndPlay();
@@ -477,9 +477,9 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
             case 5:
                 PlayerCoverView coverView = getCoverView();
                 if (coverView != null) {
-                    coverView.listener = this;
+                    coverView.clickListener = this;
                     showOverlay(coverView);
-                    coverView.bind(videoData);
+                    coverView.loadCover(videoData);
                 }
                 hideControllerDelayed();
                 break;
@@ -523,7 +523,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
         AppMethodBeat.o(22505);
     }
 
-    private void showOverlay(StatusView view) {
+    private void showOverlay(BaseViewHolder view) {
         AppMethodBeat.i(22503);
         FrameLayout layout = getOverLayoutView();
         if (layout == null) {
@@ -535,7 +535,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
         if (firstView != null) {
             layout.removeView(firstView);
         }
-        View targetView = view.rootView;
+        View targetView = view.itemView;
         // A View can have only one parent, and addView throws if it is still attached elsewhere.
         if (targetView.getParent() != null) {
             ((ViewGroup) targetView.getParent()).removeView(targetView);
@@ -565,7 +565,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
     public void play() {
         AppMethodBeat.i(22336);
         if (player != null) {
-            player.c(true);
+            player.setPlayWhenReady(true);
         }
         AppMethodBeat.o(22336);
     }
@@ -576,9 +576,9 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
         this.loopPlaying = loopPlaying;
         if (player != null) {
             if (this.loopPlaying) {
-                player.e(2);
+                player.setRepeatMode(2);
             } else {
-                player.e(0);
+                player.setRepeatMode(0);
             }
         }
         AppMethodBeat.o(22411);
@@ -595,12 +595,12 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
         }
         playerView.setPlayer(player);
         playerView.hideController();
-        player.a((l1.c) this);
-        player.a((v_2) this);
+        player.addListener((Player.EventListener) this);
+        player.addVideoListener(this);
         // Only a listener set before attaching is registered here. setEventListener called later
         // takes effect on the next attach.
         if (eventListener != null) {
-            player.a(eventListener);
+            player.addVideoListener(eventListener);
         }
         AppMethodBeat.o(22353);
     }
@@ -613,7 +613,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
             return;
         }
         if (stop) {
-            player.b(false);
+            player.stop(false);
         }
         AppMethodBeat.i(22467);
         if (container != null) {
@@ -623,10 +623,10 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
 
         // Listeners are removed in the reverse order of attachPlayer. eventListener is cleared
         // too, so it must be set again before the next attach.
-        player.b((l1.c) this);
+        player.removeListener((Player.EventListener) this);
         playerView.setPlayer(null);
-        player.b((v_2) this);
-        player.b(eventListener);
+        player.removeVideoListener(this);
+        player.removeVideoListener(eventListener);
         eventListener = null;
         player = null;
         // Posted rather than set directly, so the reset runs after any progress update already
@@ -715,7 +715,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
     public void onPause() {
         AppMethodBeat.i(22342);
         if (player != null) {
-            player.c(false);
+            player.setPlayWhenReady(false);
         }
         AppMethodBeat.o(22342);
     }
@@ -743,29 +743,29 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
             AppMethodBeat.o(22395);
             return false;
         }
-        StatusView coverView = getCoverView();
+        BaseViewHolder coverView = getCoverView();
         if (coverView != null) {
-            coverView.rootView.setVisibility(GONE);
+            coverView.itemView.setVisibility(GONE);
         }
         // The same flag as in onPause is applied before the new source is set. Callers that want
         // playback, such as reloadAndPlay, call play() after this returns.
-        player.c(false);
-        a0_2 mediaSource = MediaSourceCreator.create(url);
+        player.setPlayWhenReady(false);
+        MediaSource mediaSource = PlayerManager.createMediaSource(url);
         // Loop mode is reapplied on every load, so setLoopPlaying called before a player was
         // attached still takes effect here.
         if (loopPlaying) {
-            player.e(2);
+            player.setRepeatMode(2);
         } else {
-            player.e(0);
+            player.setRepeatMode(0);
         }
         // windowIndex of -1 means no resume was requested, so pendingPositionMs is passed only
         // after reloadAt has set both.
         if (windowIndex != -1) {
-            player.a(mediaSource, pendingPositionMs);
+            player.setMediaSource(mediaSource, pendingPositionMs);
         } else {
-            player.b(mediaSource);
+            player.setMediaSource(mediaSource);
         }
-        player.a();
+        player.prepare();
         AppMethodBeat.i(22444);
         if (container != null) {
             container.onLoadStart();
@@ -781,7 +781,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
      * true.
      */
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         AppMethodBeat.i(22429);
         Logger.i("LightNativePlayerView", "onPlayerStateChanged, playWhenReady=" + playWhenReady + " playbackState=" + playbackState);
         switch (playbackState) {
@@ -827,7 +827,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
                     timeBar.removeListener(this);
                     scrubbing = false;
                     if (player != null) {
-                        player.c(true);
+                        player.setPlayWhenReady(true);
                     }
                     resetPlaybackPosition();
                     setPlayerState(2);
@@ -851,7 +851,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
     }
 
     @Override
-    public void a(p0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         AppMethodBeat.i(22475);
         setPlayerState(0);
         AppMethodBeat.i(22448);
@@ -885,7 +885,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
                     AppMethodBeat.o(22084);
                     protocol = "http";
                 } else if (lowerUrl.startsWith("https://")) {
-                    if (QuicConfig.isEnabled()) {
+                    if (QuicHelper.INSTANCE.isQuicEnabled()) {
                         AppMethodBeat.o(22084);
                         protocol = "quic";
                     } else {
@@ -921,7 +921,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
 
     private FullScreenController fullScreenController;
     @Override
-    public void setEventListener(v_2 listener) {
+    public void setEventListener(VideoListener listener) {
         this.eventListener = listener;
     }
 
@@ -930,7 +930,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
     public void onDurationSet(long position) {
         AppMethodBeat.i(22536);
         if (durationView != null) {
-            durationView.setText(k0.a(formatBuilder, formatter, position));
+            durationView.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
         AppMethodBeat.o(22536);
     }
@@ -941,7 +941,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
         // While the user drags, the preview text from onScrubMove wins over position updates from
         // the time bar.
         if (positionView != null && !scrubbing) {
-            positionView.setText(k0.a(formatBuilder, formatter, position));
+            positionView.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
         AppMethodBeat.o(22535);
     }
@@ -974,7 +974,7 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
     public void onScrubMove(TimeBar timeBar, long position) {
         AppMethodBeat.i(22529);
         if (positionView != null) {
-            positionView.setText(k0.a(formatBuilder, formatter, position));
+            positionView.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
         AppMethodBeat.o(22529);
     }
@@ -985,28 +985,28 @@ public class LightNativePlayerView extends FrameLayout implements l1.c,
     }
 
     @Override
-    public void a() {}
+    public void onRenderedFirstFrame() {}
 
     @Override
-    public void a(int i) {}
+    public void onRepeatModeChanged(int i) {}
 
     @Override
-    public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {}
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {}
 
     @Override
-    public void a(TrackGroupArray trackGroups, k trackSelections) {}
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
     @Override
-    public void a(j1 parameters) {}
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {}
 
     @Override
-    public void a(y1 timeline, Object manifest, int reason) {}
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
     @Override
-    public void a(boolean z) {}
+    public void onIsLoadingChanged(boolean z) {}
 
     @Override
-    public void c(boolean z) {}
+    public void onShuffleModeEnabledChanged(boolean z) {}
 
     @Override
     public void onPositionDiscontinuity(int reason) {}
