@@ -66,7 +66,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
         IPlayerView,
         FullScreenController.Listener,
         TimeBar.OnScrubListener,
-        PlayerTimeBar.OnTimeSetListener, PlayerBindable, VideoListener {
+        PlayerTimeBar.TimeSetListener, PlayerBindable, VideoListener {
 
     public LinearLayout playPauseLayout;
     public ImageView fullScreenButton;
@@ -927,7 +927,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
 
     // 支持进度相关
     @Override
-    public void onDurationSet(long position) {
+    public void onDurationChanged(long position) {
         AppMethodBeat.i(22536);
         if (durationView != null) {
             durationView.setText(Util.getStringForTime(formatBuilder, formatter, position));
@@ -936,7 +936,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
     }
 
     @Override
-    public void onPositionSet(long position) {
+    public void onPositionChanged(long position) {
         AppMethodBeat.i(22535);
         // While the user drags, the preview text from onScrubMove wins over position updates from
         // the time bar.
