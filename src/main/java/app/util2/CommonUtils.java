@@ -2961,4 +2961,24 @@ public class CommonUtils {
     public static void onRefreshSituation(app.cloudconfig.RefreshSituation refreshSituation) {
         onRefreshSituation(refreshSituation == null ? null : app.news.RefreshSituation.valueOf(refreshSituation.name()));
     }
+
+    // --- player slice (round 5) ---
+    /**
+     * Gives view a solid colour on its GradientDrawable background (a new one when it has none),
+     * keeping the shape's corners; a background that is not a shape is left as it is.
+     */
+    public static void setGradientBackgroundColor(View view, int color) {
+        if (view == null) {
+            return;
+        }
+        Drawable background = view.getBackground();
+        if (background == null) {
+            background = new GradientDrawable();
+        }
+        if (background instanceof GradientDrawable) {
+            GradientDrawable drawable = (GradientDrawable) background;
+            drawable.setColor(color);
+            view.setBackground(drawable);
+        }
+    }
 }
