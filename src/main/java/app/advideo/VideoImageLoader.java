@@ -58,7 +58,7 @@ public class VideoImageLoader implements app.common.manager.ImageLoader {
                 AppMethodBeat.o(24162);
                 return;
             }
-            HashMap<String, String> additionParams = null;
+            HashMap<String, Object> additionParams = null;
             HashMap<String, String> staticParams = TraceHelper.newHashMapThree(24832, 24832, 24848);
             boolean enabled = SensorsDataWrapper.getInstance().reportEnabled;
             AppMethodBeat.o(24848);
