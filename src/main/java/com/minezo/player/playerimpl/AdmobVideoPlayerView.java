@@ -35,6 +35,7 @@ import app.ad.sdk.manager.NativeAdManager;
 import app.media.CubicBezierInterpolator;
 import app.common.util.DisplayUtils;
 import ads.mint.MintWrapper;
+import app.ads.mint.AdHelper;
 import app.ui.view.background.BackgroundHelper;
 import common.core.event.EventBus;
 import app.imageloader.ImageLoader;
@@ -186,7 +187,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
         adContainer.advertiserView.setLayoutParams(advertiserParams);
         adContainer.advertiserView.setAlpha(1.0f);
 
-        ImageLoader.loadRoundedImage(adContainer.iconView, MintWrapper.getIconUrl(adContainer.adInfo), R.drawable.ad_default_head, dpToPx(10));
+        ImageLoader.loadRoundedImage(adContainer.iconView, AdHelper.getIconUrl(adContainer.adInfo), R.drawable.ad_default_head, dpToPx(10));
         adContainer.iconView.setVisibility(View.VISIBLE);
         final RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(dpToPx(56), dpToPx(56));
         int iconMargin = dpToPx(8);
@@ -266,7 +267,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
             adContainer.closeView.setLayoutParams(closeParams);
         }
 
-        ImageLoader.loadRoundedImage(adContainer.iconView, MintWrapper.getIconUrl(adContainer.adInfo), R.drawable.ad_default_head, dpToPx(10));
+        ImageLoader.loadRoundedImage(adContainer.iconView, AdHelper.getIconUrl(adContainer.adInfo), R.drawable.ad_default_head, dpToPx(10));
         final RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(dpToPx(56.3f), dpToPx(56.3f));
         iconParams.topMargin = dpToPx(11);
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_START);

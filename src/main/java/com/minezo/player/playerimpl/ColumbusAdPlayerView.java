@@ -40,15 +40,13 @@ import app.player.core.ad.AdPlayerListener;
 import app.player.core.ad.ButtonFadeOutListener;
 import app.player.core.config.AdPlayerConfig;
 import common.core.event.EventBus;
-import base.core.display.DisplayUtils;
-import base.core.bus.LiveDataBus;
 import app.common.util.DisplayUtils;
-import base.core.log.LogUtils;
+import miui.common.log.LogRecorder;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
-import util.ui.helper.UiHelper;
+import app.imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -558,7 +556,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
                     setTextView(cardViews.descView, adInfo.getDesc());
 
                     cardViews.headImage = (ImageView) surfaceRoot.findViewById(R.id.iv_head);
-                    UiHelper.loadRoundImage(
+                    ImageLoader.loadRoundedImage(
                             cardViews.headImage,
                             AdHelper.getIconUrl(adInfo),
                             R.drawable.ad_default_head,
@@ -629,7 +627,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
                 @Override
                 public void onClick(View view) {
                     if (player == null) {
-                        LogUtils.log("ColumbusAdPlayerView", "retryclick player null");
+                        LogRecorder.d(3, "ColumbusAdPlayerView", "retryclick player null");
                         return;
                     }
                     AdHelper.isReplay = true;
@@ -686,7 +684,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
 
             ImageView imgView = new ImageView(context);
 
-            UiHelper.loadImage(
+            ImageLoader.loadImage(
                     imgView,
                     AdHelper.getIconUrl(adInfo),
                     R.drawable.ad_default_head
@@ -753,13 +751,13 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     }
 
     public final void slideInButton() {
-        CtaButtonStyler.setWidth(endViews.ctaButton, UiHelper.getScreenWidth(getContext()) - DisplayUtils.dp2px(131));
+        CtaButtonStyler.setWidth(endViews.ctaButton, DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(131));
         CtaButtonStyler.setCta(endViews.ctaButton, ctaText, R.drawable.ad_btn);
         endViews.ctaButton.setTextAppearance(getContext(), R.style.ad_btn_style);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(endViews.ctaButton, "alpha", 0f, 1.0f),
-                ObjectAnimator.ofFloat(endViews.ctaButton, "translationX", -UiHelper.getScreenWidth(getContext()), 0f)
+                ObjectAnimator.ofFloat(endViews.ctaButton, "translationX", -DisplayUtils.getScreenWidth(getContext()), 0f)
         );
         animatorSet.setDuration(500);
         animatorSet.start();
@@ -780,7 +778,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
         if (sequential) {
             // The offset is negative, so the card enters from one screen width to the left and the
             // end info leaves to the left.
-            final int deltaX = -UiHelper.getScreenWidth(getContext());
+            final int deltaX = -DisplayUtils.getScreenWidth(getContext());
             List<Animator> aniams = new ArrayList<>(10);
             AnimatorSet set = new AnimatorSet();
             //卡片出现

@@ -26,6 +26,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView;
 import app.imageloader.ImageLoader;
 import app.content.DensityUtils;
 import ads.mint.MintWrapper;
+import app.ads.mint.AdHelper;
 import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
 import ad.media.PlayerManager;
@@ -129,7 +130,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       this.cardViews.descView = (TextView) cardParent.findViewById(R.id.tv_desc);
       this.cardViews.descView.setText(this.adData.getDesc());
       this.cardViews.headView = (ImageView) cardParent.findViewById(R.id.iv_head);
-      ImageLoader.loadImageWithSize(this.cardViews.headView, MintWrapper.getIconUrl(this.adData), R.drawable.ad_default_head,
+      ImageLoader.loadImageWithSize(this.cardViews.headView, AdHelper.getIconUrl(this.adData), R.drawable.ad_default_head,
           DensityUtils.dpToPxDefault(10.0f));
 
       this.cardViews.installButton = (Button) cardParent.findViewById(R.id.btn_install);
@@ -172,7 +173,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
 
     this.endCardViews.iconView = (AdIconView) this.rootLayout.findViewById(R.id.ad_icon_media);
     ImageView imageView = new ImageView(context);
-    ImageLoader.loadImage(imageView, MintWrapper.getIconUrl(this.adData), R.drawable.ad_default_head);
+    ImageLoader.loadImage(imageView, AdHelper.getIconUrl(this.adData), R.drawable.ad_default_head);
     this.endCardViews.iconView.addView(imageView);
     nativeAdView.addView(this.rootLayout);
     nativeAdView.setTitleView(this.endCardViews.titleView);

@@ -27,8 +27,6 @@ import lib.media.player.youtube.PlayerError;
 import lib.media.player.youtube.PlayerState;
 import app.media.core.youtube.YouTubePlayer;
 import lib.media.player.youtube.listener.InitListener;
-import lib.media.player.youtube.listener.PlaybackListener;
-import lib.media.player.youtube.listener.PlayerEventListener;
 import com.google.android.exoplayer2.video.VideoListener;
 import app.media.core.youtube.player.PlayerControllerListener;
 import app.media.core.youtube.player.YouTubePlayerListener;
