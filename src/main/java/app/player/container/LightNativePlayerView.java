@@ -317,7 +317,7 @@ public class LightNativePlayerView  implements Player.EventListener,
         AppMethodBeat.i(62173);
         if (textureView != null) {
             if (textureView instanceof PlayerTextureView) {
-                ((PlayerTextureView) textureView).released = true;
+                ((PlayerTextureView) textureView).suppressCallbacks = true;
             }
             ((ViewGroup) textureView.getParent()).removeView(textureView);
             textureView = null;

@@ -115,7 +115,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
             // 更新进度条UI
             final float progress = player.getCurrentPosition() * 1.0f / player.getDuration();
             if (container != null) {
-                container.onProgressUpdate(progress);
+                container.setVolume(progress);
             }
             setProgress(progress);
             progressBar.postDelayed(this, 100);
@@ -357,7 +357,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
             // PlayerTextureView is released before it leaves the hierarchy. Plain TextureViews are
             // only removed.
             if (textureView instanceof PlayerTextureView) {
-                ((PlayerTextureView) textureView).release();
+                ((PlayerTextureView) textureView).suppressCallbacks = true;
             }
             ((ViewGroup) textureView.getParent()).removeView(textureView);
             textureView = null;
@@ -397,7 +397,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
         AppMethodBeat.i(22441);
         // Action code 2 lets the container take over the cover click; when it does, this view does
         // not start playback.
-        boolean result = container != null && container.interceptAction(2);
+        boolean result = container != null && container.canProceed(2);
         AppMethodBeat.o(22441);
         return result;
     }
@@ -768,7 +768,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
         player.prepare();
         AppMethodBeat.i(22444);
         if (container != null) {
-            container.onLoadStart();
+            container.stop();
         }
         AppMethodBeat.o(22444);
         AppMethodBeat.o(22395);
@@ -793,7 +793,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
                     setPlayerState(3);
                     AppMethodBeat.i(22459);
                     if (container != null) {
-                        container.onBuffering();
+                        container.startPlayback();
                     }
                     AppMethodBeat.o(22459);
                 }
@@ -808,13 +808,13 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
                     timeBar.addListener(this);
                     progressBar.postDelayed(progressRunnable, 100);
                     if (container != null) {
-                        container.onPlayStart();
+                        container.restart();
                     }
                     AppMethodBeat.o(22453);
                 } else {
                     AppMethodBeat.i(22456);
                     if (container != null) {
-                        container.onPlayPause();
+                        container.pausePlayback();
                     }
                     progressBar.removeCallbacks(progressRunnable);
                     AppMethodBeat.o(22456);
@@ -838,8 +838,8 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
                     // duration. For example, 1.0f becomes 300 of 300.
                     setProgress(1.0f);
                     if (container != null) {
-                        container.onProgressUpdate(1.0f);
-                        container.onPlayEnd();
+                        container.setVolume(1.0f);
+                        container.onComplete();
                     }
                     AppMethodBeat.o(22464);
                 }
@@ -856,7 +856,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
         setPlayerState(0);
         AppMethodBeat.i(22448);
         if (container != null) {
-            container.onPlayerError(error);
+            container.onError(error);
         }
         AppMethodBeat.o(22448);
 
@@ -913,7 +913,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
             // The title stays hidden on every controller visibility change, shown or hidden.
             titleContainer.setVisibility(GONE);
             if (container != null) {
-                container.onControllerVisibilityChange(visibility == View.VISIBLE);
+                container.setPlaybackActive(visibility == View.VISIBLE);
             }
             AppMethodBeat.o(22377);
         }
