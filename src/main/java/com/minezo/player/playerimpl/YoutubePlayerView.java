@@ -16,9 +16,9 @@ import com.minezo.player.youtube.WebViewYouTubePlayer;
 import com.minezo.player.youtube.YouTubePlayerViewInternal;
 import com.minezo.player.youtube.ui.DefaultPlayerUIController;
 
-import app.ad.VideoController2;
-import app.ad.VideoPlayer;
-import app.player.container.PlayerContainer;
+import ad.media.VideoPlayerView;
+import ad.media.VideoPlayer;
+import app.player.view.VideoPlayerContainer;
 import lib.media.player.status.OverlayHolder;
 import lib.media.player.youtube.InitializeRunnable;
 import lib.media.player.youtube.LoadVideoRunnable;
@@ -32,7 +32,7 @@ import app.media.core.youtube.player.PlayerControllerListener;
 import app.media.core.youtube.player.YouTubePlayerListener;
 import com.google.android.exoplayer2.video.VideoListener;
 
-public class YoutubePlayerView extends FrameLayout implements VideoController2, PlayerCoverView.Callback {
+public class YoutubePlayerView extends FrameLayout implements VideoPlayerView, PlayerCoverView.Callback {
     /**
      * With no bits set, all three layers are hidden.
      */
@@ -41,7 +41,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
     private static final int STATE_COVER = 1;
     private static final int STATE_OVERLAY = 2;
     private static final int STATE_PLAYER = 4;
-    public PlayerContainer container;
+    public VideoPlayerContainer container;
     public VideoData videoData;
     public PlayerCoverView coverView;
     public OverlayHolder overlayView;
@@ -133,7 +133,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
     }
 
     @Override
-    public void reset() {
+    public void startPlayback() {
 
     }
 
@@ -147,7 +147,6 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
         return this;
     }
 
-    @Override
     public void setSurfaceView(SurfaceView view) {
 
     }
@@ -158,12 +157,12 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
     }
 
     @Override
-    public void setSubtitleView(VideoListener view) {
+    public void setMediaSource(VideoListener view) {
 
     }
 
     @Override
-    public void bindVideoPlayer(VideoPlayer videoPlayer) {
+    public void setPlayer(VideoPlayer videoPlayer) {
 
     }
 
@@ -188,7 +187,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
     }
 
     @Override
-    public void startPlayback() {
+    public void attach() {
 
     }
 
@@ -203,7 +202,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
     }
 
     @Override
-    public void stopPlayback() {
+    public void detach() {
         playPlayer();
     }
 
@@ -257,7 +256,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
     }
 
     @Override
-    public void setContainer(PlayerContainer container) {
+    public void setContainer(VideoPlayerContainer container) {
         // A null container is rejected outright. Elsewhere the container may still be null if this
         // was never called, and the notify methods check for that.
         if (container == null) {
@@ -350,42 +349,42 @@ public class YoutubePlayerView extends FrameLayout implements VideoController2, 
      */
     private void updatePlaying(boolean isPlaying) {
         if (!stopped && container != null) {
-            container.setProgressEnabled(isPlaying);
+            container.setBuffering(isPlaying);
         }
     }
 
     private void notifyResume() {
         if (!stopped && container != null) {
-            container.resume();
+            container.play();
         }
     }
 
     private void notifyPaused() {
         if (!stopped && container != null) {
-            container.onPaused();
+            container.pause();
         }
     }
 
     private void notifyPlaybackComplete() {
         if (!stopped && container != null) {
-            container.onPlaybackComplete();
+            container.complete();
         }
     }
 
     private void notifyVideoLoaded() {
         if (!stopped && container != null) {
-            container.onPrepared();
+            container.release();
         }
     }
 
     private void notifyError() {
         if (!stopped && container != null) {
-            container.handleError(null);
+            container.onError(null);
         }
     }
 
     private boolean tryPlayback() {
-        return !stopped && container != null && container.tryPlayback(1);
+        return !stopped && container != null && container.requestPlay(1);
     }
 
     private void setControllerSeekBarEnable(boolean enable) {
