@@ -34,8 +34,8 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView;
 import app.ads.mint.AdHelper;
 import app.ads.WrappedAdInfo;
 import app.player.core.IPlayerView;
-import app.player.core.MediaSourceFactory;
-import app.player.core.PlayerHolder;
+import ad.media.PlayerManager;
+import ad.media.VideoPlayer;
 import app.player.core.ad.AdPlayerListener;
 import app.player.core.ad.ButtonFadeOutListener;
 import app.player.core.config.AdPlayerConfig;
@@ -264,7 +264,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
     }
 
     @Override
-    public void bindPlayer(PlayerHolder params) {
+    public void bindPlayer(VideoPlayer params) {
         player = params.player;
         if (player == null) {
             return;
@@ -466,7 +466,7 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
             return;
         }
         player.setPlayWhenReady(false);
-        MediaSource source = MediaSourceFactory.create(adInfo.getFilePath());
+        MediaSource source = PlayerManager.createMediaSource(adInfo.getFilePath());
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
         player.prepare(source, true, true);
         // The container is told the source is prepared only after the source has been handed to

@@ -46,7 +46,7 @@ import d.m.b.c.s2.j0;
 import media.player.core.IPlayerView;
 import ad.media.PlayerManager;
 import media.player.core.PlayerBindable;
-import media.player.core.PlayerHolder;
+import ad.media.VideoPlayer;
 import app.player.network.QuicHelper;
 import media.player.core.status.LoadingView;
 import app.ui.loading.BaseViewHolder;
@@ -585,7 +585,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
     }
 
     @Override
-    public void attachPlayer(PlayerHolder holder) {
+    public void attachPlayer(VideoPlayer holder) {
         // A holder without a player leaves this view unbound, and no listeners are registered.
         AppMethodBeat.i(22353);
         player = holder.player;
