@@ -1041,4 +1041,12 @@ public class TracedHelpers {
     public static PrefStore newPrefStore(int method1, int method2, String name, int method3, int method4) {
         return newTracedHolder(method1, method2, name, method3, method4);
     }
+
+    // --- player slice (round 5) ---
+    /** Enters the traced method and checks two parameters for null; the caller leaves it. */
+    public static void enterWithChecks(int method, Object value1, String name1, Object value2, String name2) {
+        AppMethodBeat.i(method);
+        Intrinsics.checkNotNullParameter(value1, name1);
+        Intrinsics.checkNotNullParameter(value2, name2);
+    }
 }
