@@ -36,6 +36,7 @@ import app.ad.VideoController2;
 import app.ad.VideoPlayer;
 import app.player.strategy.PlayerStrategy;
 import app.media.CodecUtils;
+import app.common.util.DecoderRegistry;
 import app.player.network.QuicHelper;
 import app.ui.loading.BaseViewHolder;
 import app.trace.util.TracedHelpers;
@@ -302,7 +303,7 @@ public class LightNativePlayerView  implements Player.EventListener,
             playUrl(videoData.url);
             String url = videoData.url;
             AppMethodBeat.i(62209);
-            CodecUtils.currentUrl = url;
+            DecoderRegistry.currentKey = url;
             AppMethodBeat.o(62209);
         }
         AppMethodBeat.o(62121);
@@ -689,10 +690,10 @@ public class LightNativePlayerView  implements Player.EventListener,
                 // CodecUtils.decoderStrategy is 2 or higher. A null or empty message never
                 // qualifies.
                 boolean isDecoderFailure = msg != null && msg.length() != 0
-                        && msg.contains("Decoder failed:") && CodecUtils.decoderStrategy >= 2;
+                        && msg.contains("Decoder failed:") && DecoderRegistry.decoderCount >= 2;
                 AppMethodBeat.o(62238);
                 if (isDecoderFailure) {
-                    String currentDecoderName = VideoPlayer.currentDecoderName;
+                    String currentDecoderName = VideoPlayer.mediaTag;
                     if (currentDecoderName == null) {
                         currentDecoderName = "";
                     }
@@ -707,7 +708,7 @@ public class LightNativePlayerView  implements Player.EventListener,
                         // for a url: if another caller stored one between get and putIfAbsent,
                         // that set is used instead of the new one, so no recorded name is lost. A
                         // decoder that is already listed is not added twice.
-                        ConcurrentMap excludedDecoders = CodecUtils.excludedDecoders;
+                        ConcurrentMap excludedDecoders = DecoderRegistry.decoderNamesByKey;
                         Object decoders = excludedDecoders.get(url);
                         if (decoders == null) {
                             decoders = new LinkedHashSet<>();
@@ -730,7 +731,7 @@ public class LightNativePlayerView  implements Player.EventListener,
                         CodecUtils codecUtils = CodecUtils.INSTANCE;
                         event.put("video_encode", codecUtils.getVideoEncode(videoUrl));
                         event.put("cur_decoder", currentDecoderName);
-                        event.put("decoder_type", codecUtils.getDecoderType(currentDecoderName));
+                        event.put("decoder_type", codecUtils.getCodecType(currentDecoderName));
                         event.send();
                         AppMethodBeat.o(61740);
                         // Prepares again with the failing decoder now excluded for this url. The
@@ -747,11 +748,11 @@ public class LightNativePlayerView  implements Player.EventListener,
                     // Only applies when decoderStrategy is exactly 1 and the url matches ".265".
                     // The container then gets a NoDecoderException instead of the player error,
                     // and decoderRetryCount is kept.
-                    boolean isHevcUnsupported = CodecUtils.decoderStrategy == 1
+                    boolean isHevcUnsupported = DecoderRegistry.decoderCount == 1
                             && url != null && url.contains(".265");
                     AppMethodBeat.o(62240);
                     if (isHevcUnsupported) {
-                        CodecUtils.NoDecoderException noDecoderException = new CodecUtils.NoDecoderException();
+                        DecoderRegistry.NoDecoderException noDecoderException = new DecoderRegistry.NoDecoderException();
                         AppMethodBeat.i(62256);
                         if (playerController != null) {
                             playerController.handleError(noDecoderException);
@@ -781,7 +782,7 @@ public class LightNativePlayerView  implements Player.EventListener,
         AppMethodBeat.o(62256);
         LogRecorder.e(6, "LightNativePlayerView", "onPlayerError:" + msg, error);
         VideoData data = videoData;
-        String decoderType = VideoPlayer.getDecoderType();
+        String decoderType = VideoPlayer.getMediaTag();
         AppMethodBeat.i(61734);
         // The player_error event is sent only when there is a message and videoData is set, but
         // the container is notified either way.
