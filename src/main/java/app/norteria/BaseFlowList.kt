@@ -8,6 +8,13 @@ abstract class BaseFlowList {
 
     var isLoading: Boolean = false
 
+    /**
+     * Set by setRefreshing while a request is in flight and cleared by the load's callback, so a
+     * second load is refused until the first returns.
+     */
+    @JvmField
+    var hasMore: Boolean = false
+
     fun insertItem(index: Int, item: BaseFlowItem): Boolean {
         // index equal to size appends; a larger index returns false instead of throwing, but a
         // negative one still throws.
@@ -28,8 +35,7 @@ abstract class BaseFlowList {
         items.add(0, item)
     }
 
-    val size: Int
-        get() = items.size
+    open fun size(): Int = items.size
 
     val lastNonAd: BaseFlowItem?
         get() = items.lastOrNull { !(it as ZalsaViaItem).isAd }
@@ -44,15 +50,32 @@ abstract class BaseFlowList {
      */
     fun indexOfItem(item: BaseFlowItem): Int = items.indexOf(item)
 
-    fun isEmpty(): Boolean = items.isEmpty()
+    val isEmpty: Boolean
+        get() = items.isEmpty()
+
+    fun getLastNonAdItem(): BaseFlowItem? = lastNonAd
 
     fun itemCount(): Int = items.size
 
-    abstract fun reset()
+    /** The items cached for this list before any load; null when there are none. */
+    abstract fun loadItems(): List<BaseFlowItem>?
 
-    abstract fun loadData(refresh: Boolean)
+    /** Starts a load: a refresh when isRefresh, otherwise the page after the last item. */
+    abstract fun setRefreshing(isRefresh: Boolean)
 
-    abstract fun hasMore(): Boolean
+    abstract fun canLoadMore(): Boolean
 
-    abstract fun fetchItems(): List<BaseFlowItem>
+    abstract fun reload()
+
+    open fun reset() {
+        items.clear()
+    }
+
+    open fun loadData(refresh: Boolean) {
+        setRefreshing(refresh)
+    }
+
+    open fun hasMore(): Boolean = canLoadMore()
+
+    open fun fetchItems(): List<BaseFlowItem> = loadItems() ?: emptyList()
 }

@@ -5,6 +5,7 @@ import app.util.PrefStore
 import com.tencent.matrix.trace.core.AppMethodBeat
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -50,10 +51,10 @@ object VeltatixLicenseUtil {
         // work runs on the io scheduler, and results arrive on the main thread.
         downloading = true
         Observable.fromCallable(LicenseVersionCheck(jsonStr))
-            .flatMap(LicenseDownloadMapper)
+            .flatMap { LicenseDownloadMapper.INSTANCE.apply(it) as ObservableSource<*> }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LicenseDownloadSuccessConsumer, LicenseDownloadErrorConsumer)
+            .subscribe({ LicenseDownloadSuccessConsumer.INSTANCE.accept(it) }, { LicenseDownloadErrorConsumer.INSTANCE.accept(it) })
         AppMethodBeat.o(40477)
     }
 
@@ -80,7 +81,7 @@ object VeltatixLicenseUtil {
         }
         AppMethodBeat.i(40471)
         // Drop the stale license in the background
-        Completable.fromAction(FileDeleteTask(getLicenseFilePath())).subscribeOn(Schedulers.io()).subscribe()
+        Completable.fromAction { FileDeleteTask(getLicenseFilePath()).run() }.subscribeOn(Schedulers.io()).subscribe()
         preferences.remove(KEY_LICENSE_FILE_PATH)
         preferences.remove(KEY_LICENSE_SUPPORT_VERSION)
         AppMethodBeat.o(40471)

@@ -138,7 +138,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
 
     override fun loadMore(pullToRefresh: Boolean) {
         if (mNorteRiaDataSource.canLoadMore()) {
-            mNorteRiaDataSource.refresh(pullToRefresh)
+            mNorteRiaDataSource.setRefreshing(pullToRefresh)
         }
     }
 
@@ -260,7 +260,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
         override fun reload() {
         }
 
-        override fun refresh(isPull: Boolean) {
+        override fun setRefreshing(isPull: Boolean) {
             // This is set before launching so a second loadMore is ignored until this fetch
             // returns. A null repository gives a null result, which falls to the empty branch and
             // leaves hasMore true, so no further load is attempted.

@@ -23,7 +23,6 @@ import app.norteria.loader.LoadParams;
 
 import app.cache.model2.KeyCount;
 import common.core.event.EventBus;
-import base.common.event.AppEventBus;
 import net.gardanex.NetworkException;
 
 import home.nav.main.page.entry.route.util.HomeNavigator;
@@ -83,7 +82,7 @@ public class NorteRiaActivity extends BaseNorteRiaActivity {
             }
 
             @Override
-            public List<BaseFlowItem> getItems() {
+            public List<BaseFlowItem> loadItems() {
                 AppMethodBeat.i(22876);
                 // This returns null (no cached items) when there is no channel, for special
                 // entries, or in watch-task mode.

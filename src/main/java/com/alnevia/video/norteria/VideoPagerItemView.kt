@@ -23,7 +23,6 @@ import com.alnevia.view.FollowTopButton
 import app.discover.topic.TopicDetailHelper
 import app.account.AccountManager2 as SessionHolder
 import app.discover.TopicDetailHelper
-import app.account.SessionHolder
 import app.async.layout.AsyncLayoutFactory
 import app.util.NetworkCheckUtil
 import app.util.TouchFeedbackUtils

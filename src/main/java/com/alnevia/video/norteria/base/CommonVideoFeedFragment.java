@@ -90,7 +90,7 @@ public abstract class CommonVideoFeedFragment extends PageTrackingFragment
         }
 
         @Override
-        public void loadData(boolean refresh) {
+        public void setRefreshing(boolean refresh) {
             setLoading(true);
             String docId = "0";
             if (!refresh) {
@@ -103,12 +103,17 @@ public abstract class CommonVideoFeedFragment extends PageTrackingFragment
         }
 
         @Override
-        public boolean hasMore() {
+        public boolean canLoadMore() {
             return SlideLoaderManager.getInstance().hasMore(channelId);
         }
 
         @Override
-        public List<BaseFlowItem> fetchItems() {
+        public void reload() {
+            SlideLoaderManager.getInstance().refresh(channelId);
+        }
+
+        @Override
+        public List<BaseFlowItem> loadItems() {
             return SlideLoaderManager.getInstance().getItems(channelId, false);
         }
     }
