@@ -248,7 +248,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 
 	public void onListUpdated(List<BaseFlowItem> items) {
 		AppMethodBeat.i(22453);
-		feedList.addAll(items);
+		feedList.addAllItems(items);
 		// The pending item waits until the list is longer than its target index. It is then
 		// inserted once and cleared.
 		if (pendingPosition != null && feedList.getItemCount() > pendingPosition.first) {
@@ -290,9 +290,9 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 
 	public final void syncCurrentItem() {
 		AppMethodBeat.i(22351);
-		List<BaseFlowItem> cachedList = feedList.getItems();
+		List<BaseFlowItem> cachedList = feedList.loadItems();
 		if (cachedList != null) {
-			feedList.addAll(cachedList);
+			feedList.addAllItems(cachedList);
 		}
 
 		// contains() uses equals, while findItemIndex matches by puriId or docId, so the two
@@ -309,7 +309,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		// If no match is found, playback starts at 0.
 		currentIndex = targetIndex == -1 ? 0 : targetIndex;
 		if (isSpecialEntry() && targetIndex == -1 && initialItem != null) {
-			feedList.addFirst(initialItem);
+			feedList.addItemToTop(initialItem);
 		}
 		if (feedList.isEmpty()) {
 			feedView.showEmpty();
@@ -440,12 +440,12 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		boolean mergedFlag = mergeWithPreset(currentPage, items);
 		if (!mergedFlag) {
 			feedList.items.clear();
-			feedList.addAll(items);
+			feedList.addAllItems(items);
 		}
 		// The pending insert is consumed once and always lands at the front.
 		ZalsaViaItem pendingItem = CachedNewsItems.thirdItem;
 		if (pendingItem != null) {
-			feedList.addFirst(pendingItem);
+			feedList.addItemToTop(pendingItem);
 			CachedNewsItems.thirdItem = null;
 		}
 		adapter.notifyDataSetChanged();
@@ -471,7 +471,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 					feedList.items.remove(index);
 				}
 			}
-			feedList.addAll(items);
+			feedList.addAllItems(items);
 			AppMethodBeat.o(22500);
 			return true;
 		}
@@ -504,7 +504,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 	public void onStop() {
 		AppMethodBeat.i(22398);
 		if (videoController != null) {
-			videoController.onStop2();
+			videoController.onStop();
 		}
 		AppMethodBeat.o(22398);
 	}
@@ -610,10 +610,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			// Page 0 is reported with the entry way as its source. Later pages use 6 for special
 			// entries and 3 otherwise.
 			if (position == 0) {
-				feedView.reportItemShow(item, enterWay, 0);
+				feedView.trackItemView(item, enterWay, 0);
 			} else {
 				int source = isSpecialEntry() ? 6 : 3;
-				feedView.reportItemShow(item, source, position);
+				feedView.trackItemView(item, source, position);
 			}
 		} catch (Exception ex) {
 			CrashReporter.recordException(ex);
@@ -649,7 +649,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 
 		boolean isRefreshEnabled();
 
-		void onOverScroll(int scrollState);
+		void onOverscroll(int scrollState);
 
 		void showItem(int count, ZalsaViaItem item);
 
@@ -657,7 +657,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 
 		void loadMore(boolean refresh);
 
-		void reportItemShow(ZalsaViaItem item, int source, int position);
+		void trackItemView(ZalsaViaItem item, int source, int position);
 	}
 
 	public class PageSelectTask implements Runnable {
@@ -763,7 +763,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 				overScrolled = true;
 			}
 			if (overScrolled) {
-				feedView.onOverScroll(scrollState);
+				feedView.onOverscroll(scrollState);
 				if (scrollState == 2) {
 					overScrolled = false;
 				}

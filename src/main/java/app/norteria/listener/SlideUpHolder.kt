@@ -40,7 +40,7 @@ class SlideUpHolder (
         hideGuide()
         listController?.hideSlideUp()
         // Profile mode resets by selecting page 0.
-        profileController?.onPageSelected(0)
+        profileController?.onSlideSelected(0)
     }
 
     fun hideGuide() {
@@ -58,11 +58,11 @@ class SlideUpHolder (
     }
 
     fun setFromPage(page: Int) {
-        profileController?.setFromPage(page)
+        profileController?.pageSource = page
     }
 
     fun setDataEnabled(enabled: Boolean) {
-        listController?.setDataEnabled(enabled)
-        profileController?.setDataEnabled(enabled)
+        listController?.slideUp?.config?.enabled = enabled
+        profileController?.rootView?.setDataEnable(enabled)
     }
 }

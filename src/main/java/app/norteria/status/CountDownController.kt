@@ -114,7 +114,7 @@ class CountDownController(@JvmField val activity: BaseNorteRiaActivity?, val mDa
                 ScreenUtils.dpToPx(NewsApplication.getContext(), 108),
                 0
             )
-            activity.presenter?.controller?.setChannelTag(mDataId)
+            activity.norteRiaPresenter.videoController?.pageChannel = mDataId
 
         } else if (activity != null) {
             val resource = activity.resources

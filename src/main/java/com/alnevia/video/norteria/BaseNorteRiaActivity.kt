@@ -15,7 +15,7 @@ import app.assistant.WatchDocStore
 import app.core.util.ToastUtils
 import app.video.effects.ui.DelayedHandler
 import app.norteria.SlideControllerHolder
-import app.norteria.NorteRiaFeedController
+import app.norteria.SlideFeedPresenter
 import app.norteria.NorteRiaLayoutInflater
 import app.norteria.report.NorteRiaDataReportHelper
 import app.norteria.status.CountDownController
@@ -34,10 +34,14 @@ import common.core.event.EventBus as LiveDataBus
  * whether the task-center countdown appears.
  */
 abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
-    NorteRiaFeedController.SlideHost {
-    lateinit var presenter: NorteRiaFeedController
+    SlideFeedPresenter.SlideFeedView {
+    /** Created by the subclass in its onCreate, over its own list. */
+    lateinit var norteRiaPresenter: SlideFeedPresenter
+    /** The inflated slide_video_activity layout, set in onCreate. */
+    lateinit var rootContainer: View
+    @JvmField var enterWay = DEFAULT_ENTER_WAY
     var helper: CountDownController? = null
-    var state = SlideControllerHolder()
+    @JvmField var sharedRecord = SlideControllerHolder()
     var playOnResume = true
     var source = ""
 
@@ -56,7 +60,7 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
 
     override fun onBackPressed() {
         // The presenter gets the first chance to consume back.
-        if (presenter.handleBackPress()) return
+        if (norteRiaPresenter.onBackPressed()) return
         super.onBackPressed()
     }
 
@@ -76,11 +80,14 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
         setStatusBarDarkMode(false)
         setNavigationEnabled(true)
         toolbar.setNavigationIcon(R.drawable.slide_video_back_icon)
+        // Fullscreen: BaseToolbarActivity puts the content layout first in baseRoot.
+        rootContainer = baseRoot.getChildAt(0)
+        enterWay = intent.getIntExtra("enter_way", DEFAULT_ENTER_WAY)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.release()
+        norteRiaPresenter.onDestroyView()
         val controller = helper
         if (controller != null) {
             // Cancelling the job and clearing the timer callback and its pending messages keeps
@@ -101,12 +108,12 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
                 // A missing extra falls back to 0, the same value as DEFAULT_ENTER_WAY.
                 val way = data.getIntExtra("enter_way", 0)
                 val feed = data.getParcelableExtra<ZalsaViaItem>("data_item")
-                val controller = presenter
+                val controller = norteRiaPresenter
                 controller.enterWay = way
                 controller.initialItem = feed
                 // Preloaded items from the previous feed are dropped before reloading.
-                controller.preloader?.cachedItems?.clear()
-                controller.loadData()
+                controller.feedList.items.clear()
+                controller.syncCurrentItem()
                 controller.adapter.notifyDataSetChanged()
                 // Reassigning the adapter makes the pager rebuild its pages for the new data.
                 controller.viewPager.adapter = controller.adapter
@@ -126,27 +133,27 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
 
     override fun onPause() {
         super.onPause()
-        presenter.pauseVideo()
+        norteRiaPresenter.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         if (playOnResume) {
-            presenter.resumeVideo()
+            norteRiaPresenter.onResume()
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presenter.saveState(outState)
+        norteRiaPresenter.onSaveState(outState)
     }
 
     override fun onStart() {
         super.onStart()
         if (playOnResume) {
-            presenter.onHidden()
+            norteRiaPresenter.onStart()
         }
-        if (isTaskCenterEnabled) {
+        if (isWatchTaskEnabled()) {
             val controller = CountDownController(this, source)
             helper = controller
             val activity = controller.activity
@@ -224,11 +231,11 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
 
     override fun onStop() {
         super.onStop()
-        presenter.stopVideo()
+        norteRiaPresenter.onStop()
     }
 
-    override fun trackItem(
-        item: ZalsaViaItem,
+    override fun trackItemView(
+        item: ZalsaViaItem?,
         position: Int,
         trackMode: Int
     ) {
@@ -249,7 +256,7 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
     /**
      * When false, onStart creates no countdown controller and leaves the timer stub uninflated.
      */
-    abstract val isTaskCenterEnabled: Boolean
+    abstract fun isWatchTaskEnabled(): Boolean
 
     companion object {
         const val DEFAULT_ENTER_WAY = 0

@@ -69,7 +69,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
             9, 10, 11 -> "taskCenter"
             else -> "other"
         }
-        slideLeftController?.addListeners(2)
+        slideLeftController?.setFromPage(2)
         return NorteRiaController(this, pager, currentItem, mNorteRiaDataSource.items, slideLeftController, from, null, this)
     }
 
@@ -132,7 +132,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
         // already pass, so other sources hide it below position 10.
         if (!((sourceType == 0) || (sourceType == 3) || (sourceType == 7)
                         || (position >= if (sourceType == 0 || sourceType == 3) 12 else 10))) {
-            mNorteRiaContainer.setLoadMoreVisible(false)
+            norteRiaPresenter.setLoadMoreVisible(false)
         }
     }
 
@@ -168,8 +168,8 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
             sharedRecord.controllerHost = controller
         }
 
-        mNorteRiaContainer = SlideFeedPresenter(this, mNorteRiaDataSource, sharedRecord)
-        mNorteRiaContainer.bindView(this, intent?.extras, savedInstanceState, rootContainer)
+        norteRiaPresenter = SlideFeedPresenter(this, mNorteRiaDataSource, sharedRecord)
+        norteRiaPresenter.bindView(this, intent?.extras, savedInstanceState, rootContainer)
 
         EventBus.get().channel<Any>("click_delete").observe(this, CommonNorteRiaObserver<Any>(0, this))
         EventBus.get().stickyChannel("slide_left_person_close").observe(this, ChannelStateObserver<Any>(this))
@@ -254,7 +254,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
         override fun canLoadMore(): Boolean {
             // hasMore works as an in-flight flag here: refresh sets it true and a finished fetch
             // sets it false, so loading is allowed only while no fetch is pending.
-            return !hasMore && mNorteRiaContainer.loadMoreVisible && !isNoMoreData()
+            return !hasMore && norteRiaPresenter.loadMoreVisible && !isNoMoreData()
         }
 
         override fun reload() {
@@ -278,8 +278,8 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
                             // An empty page marks the end. It hides the indicator and lets a type
                             // 7 overscroll show the no-more toast.
                             noMoreContents = data.isEmpty()
-                            mNorteRiaContainer.setLoadMoreVisible(!noMoreContents)
-                            mNorteRiaContainer.onListUpdated(data)
+                            norteRiaPresenter.setLoadMoreVisible(!noMoreContents)
+                            norteRiaPresenter.onListUpdated(data)
                         }
                     }
                     is CacheResult.Failure -> if (!isFinishing && !isDestroyed) {

@@ -239,7 +239,7 @@ public class NorteRiaActivity extends BaseNorteRiaActivity {
     public NorteRiaController createController(SlideViewPager viewPager, int position, SlideLeftController slideLeftController) {
         AppMethodBeat.i(22853);
         // The source tag is "push" only for push entries and "other" for everything else.
-        String from = this.norteRiaPresenter.isFromPush() ? "push" : "other";
+        String from = this.norteRiaPresenter.isDirectEntry() ? "push" : "other";
         if (slideLeftController != null) {
             slideLeftController.setFromPage(3);
         }

@@ -272,7 +272,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         layoutResId: Int,
         listener: SlideLeftController?
     ): NorteRiaController {
-        listener?.setMode(1)
+        listener?.setFromPage(1)
         return NorteRiaController(
             activity,
             viewPager,
