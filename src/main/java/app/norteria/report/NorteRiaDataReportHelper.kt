@@ -63,7 +63,7 @@ object NorteRiaDataReportHelper {
         val codecName = VideoPlayer.getCurrentUrl() ?: ""
         CoroutineProvider.instance.getComputationScope().launchSafely {
             val eventInfo = HashMap<String, Any?>()
-            eventInfo["enter_detail_way"] = CommonUtils.getTypeLabel(enterWay)
+            eventInfo["enter_detail_way"] = CommonUtils.getReasonCategoryName(enterWay)
             eventInfo["content_id"] = item.docId
             // An explicit user setting wins. The cloud value is used only when the user has never
             // set auto-play.
@@ -107,7 +107,7 @@ object NorteRiaDataReportHelper {
 
         CoroutineProvider.instance.getComputationScope().launchSafely {
             val eventInfo = HashMap<String, String>()
-            eventInfo["enter_detail_way"] = CommonUtils.getTypeLabel(enterWay)
+            eventInfo["enter_detail_way"] = CommonUtils.getReasonCategoryName(enterWay)
             eventInfo["content_id"] = item.docId
             val autoPlayNext =
                 if (LanguagePrefs.getInstance().hasAutoPlayNextSetting()) LanguagePrefs.getInstance().isAutoPlayNext
@@ -158,7 +158,7 @@ object NorteRiaDataReportHelper {
             // widget
             val tag = AvatarUtil.resolveTag(item.getTopicWidgeUrl(), item.getTopicLink(), item.userRank)
             eventInfo["position"] = posKey // 按钮位置
-            eventInfo["enter_detail_way"] = CommonUtils.getTypeLabel(enterWay) // 进入详情页方式
+            eventInfo["enter_detail_way"] = CommonUtils.getReasonCategoryName(enterWay) // 进入详情页方式
             eventInfo["recommend_id"] = CommonUtils.defaultZeroIfEmpty(item.eid)
             eventInfo["content_tag"] = JsonUtils2.toJson(item.tagKeys) //标签
             eventInfo["content_language"] = item.lang
@@ -312,7 +312,7 @@ object NorteRiaDataReportHelper {
             }
             val eventInfo: HashMap<String, Any?> = HashMap()
             eventInfo["article_publisher"] = item.source // 媒体
-            eventInfo["enter_detail_way"] = CommonUtils.getTypeLabel(enterWay)
+            eventInfo["enter_detail_way"] = CommonUtils.getReasonCategoryName(enterWay)
             eventInfo["position"] = position.toString()
             eventInfo["content_tag"] = JsonUtils2.toJson(item.tagKeys) //标签
             eventInfo["content_language"] = item.lang
@@ -565,7 +565,7 @@ object NorteRiaDataReportHelper {
                 .isAutoPlayNext else CloudConfig.isAutoPlayNext()
             val wl = CommonUtils.parseWhitelist(item.tagKeys)
             val eventInfo: HashMap<String, Any?> = HashMap()
-            eventInfo["enter_detail_way"] = CommonUtils.getTypeLabel(enterWay)
+            eventInfo["enter_detail_way"] = CommonUtils.getReasonCategoryName(enterWay)
             eventInfo["content_tag"] = JsonUtils2.toJson(item.tagKeys) //标签
             eventInfo["content_id"] = item.docId
             eventInfo["channel"] = item.reportChannel
@@ -613,7 +613,7 @@ object NorteRiaDataReportHelper {
 
         CoroutineProvider.instance.getComputationScope().launchSafely {
             val eventInfo: HashMap<String, Any?> = HashMap()
-            eventInfo["enter_detail_way"] = CommonUtils.getTypeLabel(enterWay)
+            eventInfo["enter_detail_way"] = CommonUtils.getReasonCategoryName(enterWay)
             eventInfo["content_tag"] = JsonUtils2.toJson(item.tagKeys) //标签
             eventInfo["content_id"] = item.docId
             eventInfo["channel"] = item.reportChannel
@@ -770,7 +770,7 @@ object NorteRiaDataReportHelper {
                 .putCommonParam("content_id", item.docId)
                 .putCommonParam("content_cp", wl.userType)
                 .putCommonParam("content_type", wl.contentType)
-                .putCommonParam("enter_detail_way", CommonUtils.getTypeLabel(enterWay))
+                .putCommonParam("enter_detail_way", CommonUtils.getReasonCategoryName(enterWay))
                 .putCommonParam("city", cityAndRegion.first)
                 .putCommonParam("state", cityAndRegion.second)
                 .putSensorsParam("loading_time_ms", loadingTime)
