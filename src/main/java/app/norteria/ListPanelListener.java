@@ -7,7 +7,7 @@ import com.alnevia.video.norteria.slideleft.SlideListController;
 /**
  * Toggles the activity's top bar, paging and panel flag as the list panel changes.
  */
-public class ListPanelListener implements SlideListController.PanelStateListener {
+public class ListPanelListener implements SlideListController.SlideDismissListener {
     public final BaseNorteRiaActivity activity;
 
     public ListPanelListener(BaseNorteRiaActivity activity) {
@@ -15,26 +15,26 @@ public class ListPanelListener implements SlideListController.PanelStateListener
     }
 
     @Override
-    public void onPanelClose() {
+    public void onSlideDismiss() {
         AppMethodBeat.i(22801);
         BaseNorteRiaActivity activity = this.activity;
         // 4 is View.INVISIBLE. Paging is locked and the panel is marked as showing.
-        activity.topBar.setVisibility(4);
-        activity.setScrollEnabled(false);
-        activity.setPanelShowing(true);
+        activity.toolbar.setVisibility(4);
+        activity.setGestureEnabled(false);
+        activity.panelShowing = true;
         AppMethodBeat.o(22801);
     }
 
     @Override
-    public void onPanelStateChanged(int panelState) {
+    public void onVisibilityChanged(int panelState) {
         AppMethodBeat.i(22806);
         // Only state 8 restores the top bar (0 is View.VISIBLE) and paging. Other states change
         // nothing.
         if (panelState == 8) {
             BaseNorteRiaActivity activity = this.activity;
-            activity.topBar.setVisibility(0);
-            activity.setScrollEnabled(true);
-            activity.setPanelShowing(false);
+            activity.toolbar.setVisibility(0);
+            activity.setGestureEnabled(true);
+            activity.panelShowing = false;
         }
         AppMethodBeat.o(22806);
     }

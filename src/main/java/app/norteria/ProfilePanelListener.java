@@ -7,7 +7,7 @@ import com.alnevia.video.norteria.slideleft.SlideProfileController;
 /**
  * Hides or restores the activity's top bar, paging and panel flag as the profile panel slides.
  */
-public class ProfilePanelListener implements SlideProfileController.SlideLeftListener {
+public class ProfilePanelListener implements SlideProfileController.ProfileVisibilityListener {
     public final BaseNorteRiaActivity activity;
 
     public ProfilePanelListener(BaseNorteRiaActivity activity) {
@@ -15,24 +15,24 @@ public class ProfilePanelListener implements SlideProfileController.SlideLeftLis
     }
 
     @Override
-    public void onHide() {
+    public void onProfileHidden() {
         AppMethodBeat.i(22931);
         BaseNorteRiaActivity activity = this.activity;
         // 0 is View.VISIBLE. Paging comes back and the panel is marked as closed.
-        activity.topBar.setVisibility(0);
-        activity.setScrollEnabled(true);
-        activity.setPanelShowing(false);
+        activity.toolbar.setVisibility(0);
+        activity.setGestureEnabled(true);
+        activity.panelShowing = false;
         AppMethodBeat.o(22931);
     }
 
     @Override
-    public void onShow() {
+    public void onProfileShown() {
         AppMethodBeat.i(22934);
         BaseNorteRiaActivity activity = this.activity;
         // 4 is View.INVISIBLE, so the bar keeps its space. Paging is locked while the panel shows.
-        activity.topBar.setVisibility(4);
-        activity.setScrollEnabled(false);
-        activity.setPanelShowing(true);
+        activity.toolbar.setVisibility(4);
+        activity.setGestureEnabled(false);
+        activity.panelShowing = true;
         AppMethodBeat.o(22934);
     }
 }

@@ -24,7 +24,7 @@ public class ProfileSlideListener implements SlideProfileController.ProfileVisib
         // opens.
         activity.toolbar.setVisibility(View.INVISIBLE);
         activity.setGestureEnabled(false);
-        activity.setStatusBarDarkTheme(true);
+        activity.setStatusBarDarkMode(true);
         AppMethodBeat.o(32975);
     }
 
@@ -34,7 +34,7 @@ public class ProfileSlideListener implements SlideProfileController.ProfileVisib
         // Restores exactly the three states that onProfileShown changed.
         activity.toolbar.setVisibility(View.VISIBLE);
         activity.setGestureEnabled(true);
-        activity.setStatusBarDarkTheme(false);
+        activity.setStatusBarDarkMode(false);
         AppMethodBeat.o(32971);
     }
 }

@@ -16,22 +16,22 @@ public class SlideListCallback implements SlideListController.SlideDismissListen
         AppMethodBeat.i(32835);
         BaseNorteRiaActivity activity = this.activity;
         // 4 is View.INVISIBLE, so the controls keep their layout space while hidden.
-        activity.controlView.setVisibility(4);
-        activity.setControlsVisible(false);
-        activity.setSlideListShown(true);
+        activity.toolbar.setVisibility(4);
+        activity.setGestureEnabled(false);
+        activity.panelShowing = true;
         AppMethodBeat.o(32835);
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onVisibilityChanged(int state) {
         AppMethodBeat.i(32837);
         // Only state 8 restores the controls (0 is View.VISIBLE); other states leave them as they
         // are.
         if (state == 8) {
             BaseNorteRiaActivity activity = this.activity;
-            activity.controlView.setVisibility(0);
-            activity.setControlsVisible(true);
-            activity.setSlideListShown(false);
+            activity.toolbar.setVisibility(0);
+            activity.setGestureEnabled(true);
+            activity.panelShowing = false;
         }
         AppMethodBeat.o(32837);
     }

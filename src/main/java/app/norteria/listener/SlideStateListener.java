@@ -4,6 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.slideleft.SlideListController;
 
 import app.series.list.SeriesListPresenter;
+import slideup.SlideListeners;
 import app.series.list.SlideReporter;
 import app.widget.flow.BaseZalsaViaFragment;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Relays slide state changes to the controller's listeners and adds series callbacks.
  */
-public final class SlideStateListener implements e.r.a.g.a.b {
+public final class SlideStateListener implements SlideListeners.SlideListener {
     public final SlideListController controller;
 
     public SlideStateListener(SlideListController slideListController) {
@@ -20,14 +21,14 @@ public final class SlideStateListener implements e.r.a.g.a.b {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onVisibilityChanged(int i) {
         AppMethodBeat.i(41848);
         SlideListController slideListController = this.controller;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slideListController, "this$0");
         // State 8 drops the fillet set by SeriesUpdateTask. Every other state sends the
         // "popular_to_list" detail-page report.
         if (8 == i) {
-            SlideListController.slideUpContentOf(slideListController).setHasFillet(false);
+            slideListController.getSlideUpContent().setHasFillet(false);
             if (slideListController.isFollowPending) {
                 BaseZalsaViaFragment seriesFragment = slideListController.seriesListFragment;
                 if (seriesFragment != null) {
@@ -45,14 +46,14 @@ public final class SlideStateListener implements e.r.a.g.a.b {
         Iterable<?> listeners = slideListController.listeners;
         // Listeners are snapshotted before dispatch, so callbacks may change the controller's
         // list.
-        ArrayList<e.r.a.g.a.b> stateListeners = new ArrayList<>();
+        ArrayList<SlideListeners.SlideListener> stateListeners = new ArrayList<>();
         for (Object listener : listeners) {
-            if (listener instanceof e.r.a.g.a.b) {
-                stateListeners.add((e.r.a.g.a.b) listener);
+            if (listener instanceof SlideListeners.SlideListener) {
+                stateListeners.add((SlideListeners.SlideListener) listener);
             }
         }
-        for (e.r.a.g.a.b stateListener : stateListeners) {
-            stateListener.c(i);
+        for (SlideListeners.SlideListener stateListener : stateListeners) {
+            stateListener.onVisibilityChanged(i);
             // Every state listener gets c(i) first. SeriesListener also gets onSlideCollapse on
             // state 8 while a follow is pending, or onSeriesUpdated with episodeItems on any other
             // state.
@@ -62,7 +63,7 @@ public final class SlideStateListener implements e.r.a.g.a.b {
                         ((SlideListController.SeriesListener) stateListener).onSlideCollapse();
                     }
                 } else {
-                    ((SlideListController.SeriesListener) stateListener).onSeriesUpdated(slideListController.episodeItems);
+                    ((SlideListController.SeriesListener) stateListener).onSeriesUpdated(slideListController.getDataList());
                 }
             }
         }

@@ -42,6 +42,8 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
     @JvmField var enterWay = DEFAULT_ENTER_WAY
     var helper: CountDownController? = null
     @JvmField var sharedRecord = SlideControllerHolder()
+    /** True while the video list or a profile panel covers the pager; set by the panels' listeners. */
+    @JvmField var panelShowing = false
     var playOnResume = true
     var source = ""
 

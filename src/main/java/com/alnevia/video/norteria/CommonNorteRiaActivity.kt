@@ -2,12 +2,13 @@ package com.alnevia.video.norteria
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManager2
 import app.topic.TopicVideoRepository
 import app.mepage.userlist.UserVideoRequest
-import app.main.util.showShortToastRes
+import app.util.showShortToastRes
 import app.advideo.VideoListCache
 import app.norteria.BaseFlowList
 import app.norteria.ChannelStateObserver
@@ -125,7 +126,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
         if (!seriesTopic && sourceType == 1 && item.isSeriesType) {
             // A series topic only when every loaded item belongs to the same series as the start item
             val first = mNorteRiaDataSource.items.firstOrNull { !(it as ZalsaViaItem).isSeriesType ||
-                    it.tagInfo.getSpecialTypeTagInfo()?.effectKey != item.tagInfo.getSpecialTypeTagInfo()?.effectKey }
+                    it.tagInfo?.specialTypeTagInfo?.effectKey != item.tagInfo?.specialTypeTagInfo?.effectKey }
             seriesTopic = (first == null)
         }
         // Sources 0, 3 and 7 keep the indicator. The 12 threshold is never reached because 0 and 3
@@ -159,10 +160,10 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
             }
             // seriesTopic is assigned only in showItem.
             controller.listController?.apply {
-                dataLoadable = !seriesTopic
+                slideUp.config.enabled = !seriesTopic
                 if (sourceType == 1) {
                     // The list panel starts at the current item count.
-                    pendingPosition = mNorteRiaDataSource.size()
+                    cachedIndex = mNorteRiaDataSource.size()
                 }
             }
             sharedRecord.controllerHost = controller
@@ -254,7 +255,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
         override fun canLoadMore(): Boolean {
             // hasMore works as an in-flight flag here: refresh sets it true and a finished fetch
             // sets it false, so loading is allowed only while no fetch is pending.
-            return !hasMore && norteRiaPresenter.loadMoreVisible && !isNoMoreData()
+            return !hasMore && norteRiaPresenter.loadMoreView?.visibility == View.VISIBLE && !noMoreContents
         }
 
         override fun reload() {

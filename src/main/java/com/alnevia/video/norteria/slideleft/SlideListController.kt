@@ -136,13 +136,13 @@ class SlideListController(
             // button and returns from followUser.
             if (TextUtils.equals(userId, AccountManager2.getInstance().userId)) {
                 LiveDataBus.get().with<Any>("follow_action").post()
-                followButton.updateVisibility(View.GONE)
+                followButton.setButtonVisibility(View.GONE)
                 return
             }
-            followButton.resetState()
+            followButton.resetButton()
             // The context is cast with 'as', so a non-null context that is not an
             // AppCompatActivity throws here; only a null context yields a null fragment manager.
-            FollowUtils.followUser(
+            FollowUtils.followUserById(
                 4,
                 userId,
                 slideUpParent.context,
@@ -165,13 +165,11 @@ class SlideListController(
                     // Asks the user to log in first, then follows
                     session.login(
                         NewsApplication.getAppContext(),
-                        entity.userId,
-                        entity.source,
+                        "follow_button",
                         slideUpParent.context.getString(R.string.login_desc_follow),
                         if (!isSeries) "list_select" else "",
                         0,
-                        SlideAccountListener(this, isSeries),
-                        "follow_button"
+                        SlideAccountListener(this, isSeries)
                     )
                 }
             }
@@ -226,7 +224,7 @@ class SlideListController(
     /**
      * Clicks on items that are not ZalsaViaItem are ignored.
      */
-    override fun onItemClicked(v: View?, entity: BaseFlowItem, position: Int) {
+    override fun onItemClicked(v: View, entity: BaseFlowItem, position: Int) {
         if (entity is ZalsaViaItem) {
             listeners.filter { it is ItemSelectListener }.forEach { (it as ItemSelectListener).onItemSelected(entity) }
         }
@@ -251,7 +249,7 @@ class SlideListController(
                         val controller = videoController
                         // A missing videoController also takes the else branch, so the activity is
                         // finished instead of opening the profile.
-                        if (controller != null && !TextUtils.equals(controller.pageFrom, "user")) {
+                        if (controller != null && !TextUtils.equals(controller.pageChannel, "user")) {
                             AppUtils.navigateToAccountPage(
                                 entity.userId,
                                 entity.source,
