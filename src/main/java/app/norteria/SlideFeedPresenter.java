@@ -24,6 +24,7 @@ import com.alnevia.view.VerticalViewPager;
 import app.glide.CrashReporter;
 import app.report.PendingKeys;
 import app.deeplink.CachedNewsItems;
+import app.deeplink.data.DeeplinkVideoData;
 import app.deeplink.data.ExitVideoData;
 import app.homepage.guide.EffectGuideManager;
 import app.feed.source.FeedSourceManager;
@@ -528,6 +529,44 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			int newIndex = viewPager.getCurrentItem();
 			onPageChange(newIndex);
 			AppMethodBeat.o(22437);
+		}
+	}
+
+	/**
+	 * Puts an ad item into the feed at position. Returns the position, or -1 when the list is too
+	 * short to hold it there (the caller then drops the ad).
+	 */
+	public int insertItem(int position, ZalsaViaItem item) {
+		if (!feedList.insertItem(position, item)) {
+			return -1;
+		}
+		adapter.notifyDataSetChanged();
+		return position;
+	}
+
+	/**
+	 * Shows a video opened from a notice: pages to it when it is in the feed (restarting it when it
+	 * is the current page), otherwise inserts it right after the current page first. Before any
+	 * feed exists the item is parked in CachedNewsItems for the first load.
+	 */
+	public void insertNoticeDetail(DeeplinkVideoData data) {
+		ZalsaViaItem item = data.item;
+		if (videoController == null || feedList.isEmpty()) {
+			CachedNewsItems.firstItem = item;
+			return;
+		}
+		videoController.commentSource = data.commentId;
+		videoController.commentFrom = data.noticeType;
+		int index = feedList.indexOfItem(item);
+		if (index == -1) {
+			index = Math.min(viewPager.getCurrentItem() + 1, feedList.size());
+			feedList.insertItem(index, item);
+			adapter.notifyDataSetChanged();
+		}
+		if (viewPager.getCurrentItem() == index) {
+			videoController.replay();
+		} else {
+			viewPager.setCurrentItem(index, false);
 		}
 	}
 

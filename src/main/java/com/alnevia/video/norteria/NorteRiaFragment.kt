@@ -41,6 +41,9 @@ import app.norteria.loader.FeedChannel
 import app.norteria.loader.LoadParams
 import app.video.timeout.VideoReport as VideoRefreshReporter
 import app.norteria.report.NorteRiaDataReportHelper
+import com.alnevia.video.norteria.slideleft.SlideProfileController
+import slideup.SlideListeners
+import java.lang.ref.WeakReference
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.alnevia.data.beans.BaseFlowItem
@@ -100,10 +103,8 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
 
     private val flowDataSource = object : BaseFlowList() {
         override fun loadItems(): List<BaseFlowItem> {
-            val clearWatched = RemoteConfig.getConfig(
-                "clear_watched",
-                RemoteConfig.ClearWatchedConfig::class.java
-            ).order
+            val clearWatched = app.config.RemoteConfig.getClearWatchedConfig(
+            ).isEnabled()
             return SlideLoaderManager.getInstance().getItems(mChannelId, clearWatched)
         }
 
@@ -140,7 +141,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
     }
 
     private val itemListener = object : SlideAdLoadManager.AdPositionListener {
-        override fun onAdInsert(position: Int, item: ZalsaViaItem): Int {
+        override fun insertPositionFor(position: Int, item: ZalsaViaItem): Int {
             // Returns -1, meaning not inserted, while a side panel is showing.
             return if (!isSlideBlocked()) getSlideController().insertItem(position, item)
             else -1
@@ -179,7 +180,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
             getFeedLoader()?.cacheNext()
             flowDataSource.hasMore = false
             loadingView?.visibility = View.GONE
-            loadingView?.c()
+            loadingView?.cancelAnimation()
             getSlideController().setRefreshing(false)
             loadMoreLoadingView?.visibility = View.GONE
             // Empty results show the error view only when the feed is empty or holds just one
@@ -227,7 +228,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
             getFeedLoader()?.cacheNext()
             flowDataSource.hasMore = false
             loadingView?.visibility = View.GONE
-            loadingView?.c()
+            loadingView?.cancelAnimation()
             getSlideController().setRefreshing(false)
             // The error view and toast appear only when nothing is shown yet. Otherwise the
             // failure leaves the current items in place.
@@ -274,7 +275,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
     ): NorteRiaController {
         listener?.setFromPage(1)
         return NorteRiaController(
-            activity,
+            requireActivity(),
             viewPager,
             layoutResId,
             flowDataSource.items,
@@ -290,7 +291,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
     override fun getPresenter() = getSlideController().currentShareData
 
     private fun onSlideHide() {
-        if (slideHolder.getShowingController() != null) {
+        if (slideHolder.isProfileShowing || slideHolder.isListShowing) {
             EventBus.getInstance().getLiveData<String>("home_page_series_slide_hide")
                 .postValue("")
         }
@@ -301,7 +302,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
     }
 
     private fun onSlideShow() {
-        if (slideHolder.getShowingController() != null) {
+        if (slideHolder.isProfileShowing || slideHolder.isListShowing) {
             EventBus.getInstance().getLiveData<String>("home_page_series_slide_show")
                 .postValue("")
         }
@@ -313,11 +314,11 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
     private fun resetFeedState() {
         hideErrorView()
         loadingView?.visibility = View.VISIBLE
-        loadingView?.i()
+        loadingView?.playAnimation()
         val isEmpty = flowDataSource.isEmpty
         // An empty feed requests with type 4 and loads as a refresh. A non-empty feed uses type 2
         // and appends.
-        getChannelLoader().requestType = if (isEmpty) 4 else 2
+        getChannelLoader().refreshType = if (isEmpty) 4 else 2
         loadMore(isEmpty)
     }
 
@@ -387,12 +388,12 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         val view = inflater.inflate(R.layout.slide_video_fragment, null)
         rootView = view
         findView(view)
-        slideHolder.slideLeftController = createSlideLeftController(view)
+        slideHolder.controllerHost = createSlideLeftController(view)
         getSlideController().preloadCount = 3
         getSlideController().bindView(this, arguments, savedInstanceState, rootView)
         checkInitialData()
         observeEvents()
-        SlideAdLoadManager.getInstance().setInsertListener(itemListener)
+        SlideAdLoadManager.getInstance().insertListener = WeakReference(itemListener)
         return view
     }
 
@@ -402,7 +403,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         flowDataSource.reload()
         // Clears the listener registered in onCreateView, so ads are not inserted into a destroyed
         // view.
-        SlideAdLoadManager.getInstance().insertListenerRef = null
+        SlideAdLoadManager.getInstance().insertListener = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -412,10 +413,10 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
 
     override fun onPause() {
         super.onPause()
-        getSlideController().onPauseVideo()
+        getSlideController().onPause()
         // The slide is disabled only when the fragment is no longer visible. A visible pause keeps
         // swiping enabled.
-        if (!isVisible) getSlideController().isSlideEnabled = false
+        if (!isVisible) getSlideController().setSlideEnabled(false)
     }
 
     override fun onResume() {
@@ -423,8 +424,8 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         getSlideController().onResume()
         // isActive is false after onRefresh, so a paused overlay state survives resume.
         if (isActive) {
-            getSlideController().onPlayerLoop()
-            getSlideController().isSlideEnabled = true
+            getSlideController().onResume()
+            getSlideController().setSlideEnabled(true)
         }
         insertPendingItem()
     }
@@ -449,12 +450,13 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
     private fun createSlideLeftController(rootView: View): SlideLeftController {
         val layout: FrameLayout = rootView.findViewById(R.id.fl_slide_parent)
         val controller = SlideLeftController(layout, childFragmentManager)
-        controller.listController?.setOnSlideListener { shown ->
-            if (shown) onSlideShow() else onSlideHide()
-        }
-        controller.profileController?.setOnSlideListener { shown ->
-            if (shown) onSlideShow() else onSlideHide()
-        }
+        controller.listController?.addListeners(object : SlideListeners.SlideListener {
+            override fun onVisibilityChanged(visibility: Int) = if (visibility == View.VISIBLE) onSlideShow() else onSlideHide()
+        })
+        controller.profileController?.addListeners(object : SlideProfileController.ProfileVisibilityListener {
+            override fun onProfileShown() = onSlideShow()
+            override fun onProfileHidden() = onSlideHide()
+        })
         return controller
     }
 
@@ -465,9 +467,9 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
             LogRecorder.log(
                 3, "NorteRiaFragment", "refresh data list, current: ${flowDataSource.size()}"
             )
-            UserUtils.withUserInfo { resetFeedState() }
+            UserUtils.withUserInfo { _, _ -> resetFeedState() }
         }
-        FeedLoadTracker.reportFirstPopularCount(flowDataSource.items)
+        FeedLoadTracker.INSTANCE.reportFirstPopularCount(flowDataSource.items)
     }
 
     private fun observeEvents() {
@@ -489,7 +491,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         if (!NetCheckUtils.isNetworkAvailable()) {
             CommonUtils.showShortToastRes(R.string.no_network)
             loadingView?.visibility = View.GONE
-            loadingView?.c()
+            loadingView?.cancelAnimation()
             loadMoreLoadingView?.visibility = View.GONE
             getSlideController().setRefreshing(false)
             getFeedLoader()?.cacheNext()
@@ -527,23 +529,23 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
      */
     override fun onRefresh() {
         isActive = false
-        getSlideController().onPauseVideo()
-        getSlideController().isSlideEnabled = false
+        getSlideController().onPause()
+        getSlideController().setSlideEnabled(false)
     }
 
     override fun onOverscroll(currentScrollPos: Int) = Unit
 
     override fun onPageHidden() {
         isActive = true
-        getSlideController().onPlayerLoop()
-        getSlideController().isSlideEnabled = true
+        getSlideController().onResume()
+        getSlideController().setSlideEnabled(true)
     }
 
     override fun onPageShown() {
         getSlideController().setRefreshing(true)
         // Set before loadMore so setRefreshing reports refreshType 3.
         pendingRefresh = true
-        getChannelLoader().requestType = 3
+        getChannelLoader().refreshType = 3
         loadMore(true)
     }
 
@@ -560,14 +562,14 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
                 zalsaViaItem.channelId = "ssss_popular"
                 action = 1
             }
-            NorteRiaDataReportHelper.reportItemView(zalsaViaItem, action, 1, currentPos)
+            NorteRiaDataReportHelper.reportDetailPageShow(zalsaViaItem, action, 1, currentPos)
             // Exposure side effects run only when moving forward or staying on the same item and
             // no side panel is showing. For example, currentPosition 3 with currentPos 2 skips
             // them.
             if (currentPos >= currentPosition && !isSlideBlocked()) {
                 UploadGuideManager.getInstance().onVideoExposed(zalsaViaItem)
                 AltenoShareManager2.onZalsaViaItemShown(zalsaViaItem)
-                val activity = activity
+                val activity = getActivity()
                 FriendUpdateManager.onChannelEvent(
                     activity?.lifecycleScope,
                     zalsaViaItem.channelId ?: ""
@@ -595,7 +597,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         // dialog pauses playback through onRefresh.
         if (!isSlideBlocked()) {
             getFeedLoader()?.onLoadPageFinished(position, flowDataSource.items)
-            if (FeedLanguageHelper.showLanguageDialog(activity, this, currentPosition)) {
+            if (FeedLanguageHelper.showLanguageDialog(requireActivity(), this, currentPosition)) {
                 onRefresh()
             }
         }
