@@ -134,10 +134,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 				// from the Bundle. The holder is cleared so a later open cannot pick up the same
 				// item.
 				if (dataItem == 2) {
-					initialItem = CachedNewsItems.secondItem;
+					initialItem = CachedNewsItems.INSTANCE.getSecondItem();
 					commentId = args.getString("commentId");
 					noticeType = args.getString("noticeType");
-					CachedNewsItems.secondItem = null;
+					CachedNewsItems.INSTANCE.setSecondItem(null);
 				} else {
 					initialItem = args.getParcelable("data_item");
 				}
@@ -444,10 +444,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			feedList.addAllItems(items);
 		}
 		// The pending insert is consumed once and always lands at the front.
-		ZalsaViaItem pendingItem = CachedNewsItems.thirdItem;
+		ZalsaViaItem pendingItem = CachedNewsItems.INSTANCE.getThirdItem();
 		if (pendingItem != null) {
 			feedList.addItemToTop(pendingItem);
-			CachedNewsItems.thirdItem = null;
+			CachedNewsItems.INSTANCE.setThirdItem(null);
 		}
 		adapter.notifyDataSetChanged();
 		if (videoController != null) {
@@ -552,7 +552,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 	public void insertNoticeDetail(DeeplinkVideoData data) {
 		ZalsaViaItem item = data.item;
 		if (videoController == null || feedList.isEmpty()) {
-			CachedNewsItems.firstItem = item;
+			CachedNewsItems.INSTANCE.setFirstItem(item);
 			return;
 		}
 		videoController.commentSource = data.commentId;

@@ -10,7 +10,7 @@ import miui.common.log.LogRecorder;
 /**
  * Handles an error from the follow request. It always counts as a failure.
  */
-public final class FollowFailureHandler implements io.reactivex.functions.Consumer {
+public final class FollowFailureHandler implements io.reactivex.functions.Consumer<Throwable> {
     public final boolean autoFollow;
     public final boolean fromList;
     public final ZalsaViaItem item;
@@ -24,7 +24,7 @@ public final class FollowFailureHandler implements io.reactivex.functions.Consum
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Throwable o) {
         boolean z = this.fromList;
         boolean z2 = this.autoFollow;
         ZalsaViaItem zalsaViaItem = this.item;

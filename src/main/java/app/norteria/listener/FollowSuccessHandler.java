@@ -14,7 +14,7 @@ import miui.common.log.LogRecorder;
  * Handles the follow response. Code 1 counts as success; any other code, including null, counts as
  * failure.
  */
-public final class FollowSuccessHandler implements io.reactivex.functions.Consumer {
+public final class FollowSuccessHandler implements io.reactivex.functions.Consumer<FollowResult> {
     public final boolean autoFollow;
     public final boolean fromList;
     public final ZalsaViaItem item;
@@ -28,7 +28,7 @@ public final class FollowSuccessHandler implements io.reactivex.functions.Consum
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(FollowResult o) {
         boolean z = this.fromList;
         boolean z2 = this.autoFollow;
         ZalsaViaItem zalsaViaItem = this.item;
@@ -47,16 +47,20 @@ public final class FollowSuccessHandler implements io.reactivex.functions.Consum
             String str = zalsaViaItem.userId;
             userInfo.setUserId(str);
             userInfo.followStatus = 1;
-            userInfo.followType = 4;
+            userInfo.followFrom = 4;
             // Posted on "follow_action" so other screens update their follow state.
             EventBus.get().with("follow_action").postValue(userInfo);
-            slideListController.getFollowButton().runAfterFollow(new AppConfigHolder(slideListController));
+            // Once the done animation has played, the followed user's button goes away.
+            slideListController.getFollowButton().showDone(() -> {
+                slideListController.getFollowButton().setButtonVisibility(android.view.View.GONE);
+                return kotlin.Unit.INSTANCE;
+            });
         } else {
             if (!z) {
                 FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, z2, false, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
             }
             // A failure resets the button so the user can try again.
-            slideListController.getFollowButton().reset();
+            slideListController.getFollowButton().resetButton();
             LogRecorder.d(6, "SlideListController", "follow fail");
         }
         AppMethodBeat.o(42126);
