@@ -35,6 +35,19 @@ abstract class BaseFlowList {
         items.add(0, item)
     }
 
+    fun addItem(item: BaseFlowItem) {
+        items.add(item)
+    }
+
+    /** Drops every item and takes the given ones in their place. */
+    fun replaceItems(list: List<BaseFlowItem>) {
+        items.clear()
+        items.addAll(list)
+    }
+
+    /** Removes the item by equals; false when it was not in the list. */
+    fun removeItem(item: BaseFlowItem): Boolean = items.remove(item)
+
     open fun size(): Int = items.size
 
     val lastNonAd: BaseFlowItem?

@@ -72,7 +72,7 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
                     videoPagerItemView2.onRecycle();
                 }
                 this.cachedItemView = videoPagerItemView;
-                PlayerTextureView playerTextureView2 = this.controller.playerTexture;
+                PlayerTextureView playerTextureView2 = this.controller.playTextureView;
                 playerTextureView2.keepSurface = true;
                 playerTextureView2.detached = true;
             } else {
@@ -186,7 +186,7 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
                 viewGroup.removeView(videoPagerItemView);
             }
             viewGroup.addView(videoPagerItemView);
-            this.controller.playerTexture.detached = false;
+            this.controller.playTextureView.detached = false;
             SlideListController slideListController = this.slideListController;
             // Panel visibility is set again because the panel state may have changed while the
             // view was off screen.

@@ -169,7 +169,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		videoController = feedView.createController(viewPager, currentIndex, config.controllerHost);
 		videoController.commentSource = commentId;
 		videoController.commentFrom = noticeType;
-		videoController.pageSource = enterWay;
+		videoController.enterType = enterWay;
 
 		adapter = feedView.createAdapter(videoController);
 		adapter.slideListController = config.getListController();
@@ -203,9 +203,9 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			ZalsaViaItem duetOriginItem = args.getParcelable("duet_origin_item");
 			String duetUserName = args.getString("duet_user_name");
 			String duetUserIcon = args.getString("duet_user_icon");
-			videoController.selectedItem = duetOriginItem;
-			videoController.altenoSource = duetUserName;
-			videoController.shareSource = duetUserIcon;
+			videoController.targetItem = duetOriginItem;
+			videoController.extraFrom = duetUserName;
+			videoController.extraSource = duetUserIcon;
 		}
 		AppMethodBeat.o(22572);
 
@@ -452,7 +452,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		adapter.notifyDataSetChanged();
 		if (videoController != null) {
 			videoController.clearSessionPlays();
-			videoController.resetGuideIfNeeded();
+			videoController.hideGuides();
 		}
 		viewPager.setCurrentItem(0, false);
 		EffectGuideManager.downloadEffectList(feedList.items, 0);
@@ -614,14 +614,14 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 	private void pauseVideo() {
 		AppMethodBeat.i(22530);
 		if (videoController != null) {
-			videoController.pausePlaying();
+			videoController.pause();
 		}
 		AppMethodBeat.o(22530);
 	}
 
 	private ZalsaViaItem getPlayingItem() {
 		AppMethodBeat.i(22582);
-		ZalsaViaItem item = videoController == null ? null : videoController.getPlayingItem();
+		ZalsaViaItem item = videoController == null ? null : videoController.getCurrentItem();
 		AppMethodBeat.o(22582);
 		return item;
 	}
@@ -719,7 +719,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			if (sameItem) {
 				feedView.onPageSelected(position);
 				if (videoController != null) {
-					videoController.onPageSelected(position);
+					videoController.onPageChange(position);
 				}
 				AppMethodBeat.o(22631);
 				return;
@@ -727,10 +727,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			handleItemSelected(position);
 			feedView.onPageSelected(position);
 			if (videoController != null) {
-				videoController.onPageSelected(position);
+				videoController.onPageChange(position);
 			}
 			if (item.isAdmob()) {
-				SlideAdLoadManager adLoadManager = videoController.adLoadManager;
+				SlideAdLoadManager adLoadManager = videoController.adManager;
 				if (adLoadManager != null) {
 					adLoadManager.onAdSelected(item);
 				}
@@ -751,7 +751,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			// State 0 is idle. Ads are told about the settled page only when the slide-left panel
 			// is not showing.
 			if (state == 0 && videoController != null && !videoController.isSlideLeftShowing()) {
-				SlideAdLoadManager adLoadManager = videoController.adLoadManager;
+				SlideAdLoadManager adLoadManager = videoController.adManager;
 				if (adLoadManager != null) {
 					adLoadManager.onPageIdle(getPlayingItem(), new AdShowCallback(SlideFeedPresenter.this));
 				}

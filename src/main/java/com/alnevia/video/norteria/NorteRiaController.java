@@ -126,6 +126,7 @@ import app.main.video.slide.event.GuideEventReporter;
 import app.slide.guide.SlideLeftPrefs;
 import app.main.video.slide.guide.SlideGuideAnimListener;
 import app.slide.guide.SlideLeftController;
+import app.deeplink.data.ExitVideoData;
 import app.slide.guide.SlideGuideManager;
 import app.norteria.report.ThrowableInfo;
 import app.norteria.report.NorteRiaDataReportHelper;
@@ -2542,6 +2543,57 @@ public class NorteRiaController {
         boolean result = item != null && item.isAd() && (!item.showMockAdInteract() || !AdStrategy.isRangeValid());
         AppMethodBeat.o(22771);
         return result;
+    }
+
+    /** The pager's scroll state as the presenter last reported it (0 idle). */
+    public int scrollState;
+
+    /** Double taps and likes are refused while a like is locked in flight. */
+    public boolean isInteractionLocked() {
+        return isLikeLocked;
+    }
+
+    /** A like made by a gesture on the video (a double tap): the same path as the like button. */
+    public void likeByGesture(String type, MotionEvent event) {
+        onLikeClick(type, event);
+    }
+
+    /** A single tap: pauses a playing video and resumes a paused one. */
+    public void togglePlay() {
+        SlidePlayView playView = this.slidePlayView;
+        if (playView != null) {
+            playView.togglePlay();
+        }
+    }
+
+    /** True while the slide-left panel (the video list or a profile) is open over the pager. */
+    public boolean isSlideLeftShowing() {
+        SlideLeftController guide = this.slideGuide;
+        return guide != null && (guide.isListShowing() || guide.isProfileShowing());
+    }
+
+    /** The current video's exit state (docId, stutter, buffer count); null before there is one. */
+    public ExitVideoData getCurrentShareData() {
+        ZalsaViaItem item = getCurrentItem();
+        return item == null ? null : new ExitVideoData(item.docId, isStuttering, bufferCount);
+    }
+
+    /**
+     * After the feed was replaced: the leave reports and the first-play report start over for the
+     * new list.
+     */
+    public void clearSessionPlays() {
+        if (reportedDocIds != null) {
+            reportedDocIds.clear();
+        }
+        lastPosition = -1;
+    }
+
+    /** The item at position leaves the feed; when it is the page playing now, its exit is reported. */
+    public void onItemRemoved(int position) {
+        if (position == mCurrentPosition) {
+            reportItemExit();
+        }
     }
 
     public class LikeObserver implements EventBus.Observer, DefaultLifecycleObserver {

@@ -340,7 +340,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         super.onStop();
         NorteRiaController norteRiaController = this.controller;
         if (norteRiaController != null) {
-            norteRiaController.onStop2();
+            norteRiaController.onStop();
         }
         AppMethodBeat.o(33278);
     }
@@ -416,7 +416,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
                 // they see the same items.
                 NorteRiaController norteRiaController = new NorteRiaController(this, (SlideViewPager) findViewCached(R.id.viewPager), 0, this.flowItems, null, "msgCenter", null, this);
                 this.controller = norteRiaController;
-                norteRiaController.pageSource = this.enterWay3;
+                norteRiaController.enterType = this.enterWay3;
                 norteRiaController.commentSource = this.commentId;
                 ArrayList<BaseFlowItem> arrayList = this.flowItems;
                 this.pagerAdapter = new NorteRiaPagerAdapter(this, norteRiaController, arrayList, 3);
