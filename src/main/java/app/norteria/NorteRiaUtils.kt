@@ -5,6 +5,7 @@ import app.abtest.RemoteConfigHelper
 import app.account.AccountManager2
 import app.coroutine.AppDispatchers
 import app.deeplink.DeepLinkRouter
+import app.error.ErrorReporter
 import app.util.CoroutineUtils
 import app.util.UserUtils
 import app.video.effects.ui.EffectSourceReporter
@@ -227,6 +228,50 @@ object NorteRiaUtils {
      * A duet tag names its origin video: "yyyy_vduet_" followed by the origin docId. Valid only
      * when that docId part is present.
      */
+    /**
+     * The avatar subscript of an item in an ssss channel: "-2" for a guest; for a signed-in user
+     * the first matching friend or source relation (friendType 3 gives "8"), else the raw
+     * sourceLevel.
+     */
+    @JvmStatic
+    fun getRealSubscriptType(item: ZalsaViaItem): String =
+        if (AccountManager2.getInstance().isLoggedIn()) {
+            when {
+                item.friendType == 3 -> "8"
+                item.friendType == 2 -> "9"
+                item.friendType == 4 -> "10"
+                item.sourceLevel == 6 -> "11"
+                item.sourceLevel == 7 -> "12"
+                item.sourceLevel == 8 -> "13"
+                item.friendType == 7 -> "14"
+                item.friendType == 6 -> "15"
+                item.friendType == 11 -> "16"
+                item.friendType == 12 -> "17"
+                else -> "${item.sourceLevel}"
+            }
+        } else {
+            "-2"
+        }
+
+    /** The location subscript of a local item: "7" with a distance, "6" with a city or state, else "". */
+    @JvmStatic
+    fun getLocalSubscriptType(item: ZalsaViaItem): String = when {
+        item.distance > 0L -> "7"
+        !item.geoCity.isNullOrEmpty() -> "6"
+        !item.geoState.isNullOrEmpty() -> "6"
+        else -> ""
+    }
+
+    /** The distance in km to two places (2500 m gives 2.5); 0 when it cannot be formatted. */
+    @JvmStatic
+    fun getReportDistance(distance: Long): Float =
+        try {
+            numberFormat.format(distance / 1000f).toFloat()
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+            0f
+        }
+
     @JvmStatic
     fun isDuetTagValid(duetTagInfo: EffectTags.EffectTagInfo?): Boolean {
         val key = duetTagInfo?.effectKey ?: return false

@@ -182,13 +182,13 @@ object NorteRiaDataReportHelper {
             eventInfo["city"] = cityAndRegion.first
             eventInfo["state"] = cityAndRegion.second
             eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupVideoItem(item)) "1" else "0"
-            eventInfo["follow_guide"] = if (FollowGuideManager.isFollowGuideItem(item)) "1" else "0"
+            eventInfo["follow_guide"] = if (FollowGuideManager.Companion.isFollowGuideItem(item)) "1" else "0"
 
             //facebook报点
             val facebookMap = HashMap<String, String?>()
-            val tagAnalyse = CommonUtils.parseWhitelist(item.tagKeys)
+            val tagAnalyse = CommonUtils.parseWhitelistGroup(item.tagKeys)
             facebookMap["content_id"] = item.docId
-            facebookMap["content_cp"] = tagAnalyse.userType
+            facebookMap["content_cp"] = tagAnalyse.contentCp
             facebookMap["content_type"] = tagAnalyse.contentType
             facebookMap["follow_status"] = "unfollow"
             facebookMap["channel"] = item.reportChannel
@@ -208,7 +208,7 @@ object NorteRiaDataReportHelper {
                     sensorsDataMap["zcategory"] = PointsCoeHelper.getCategoryCoe(item)
                 }
             }
-            if (NorteRiaUtils.isNotFollowedFriend(item)) {
+            if (NorteRiaUtils.isFriendSource(item)) {
                 // A followedStatus of 0 gives "follow"; any other value gives "re_follow".
                 sensorsDataMap["friend_follow"] = if (item.followedStatus == 0) "follow" else "re_follow"
             }
@@ -226,9 +226,9 @@ object NorteRiaDataReportHelper {
             // The first-time events are sent after the click event has been dispatched, and only
             // for these two positions.
             if ("download_detail" == clickPos) {
-                InitReporter.sendIfAllowed("first_download_action")
+                InitReporter.INSTANCE.sendIfAllowed("first_download_action")
             } else if ("follow_button" == clickPos) {
-                InitReporter.sendIfAllowed("first_detail_page_follow")
+                InitReporter.INSTANCE.sendIfAllowed("first_detail_page_follow")
             }
         }
     }
@@ -306,7 +306,7 @@ object NorteRiaDataReportHelper {
                 adBuilder.setFacebookEnabled(true)
                 // The Facebook parameters are built from the same report map, so both channels get
                 // the same keys.
-                adBuilder.setFacebookParams(EventReporter.toStringParams("imp_ad_page", JSONObject(report)))
+                adBuilder.setFacebookParams(EventReporter.buildParams("imp_ad_page", JSONObject(report)))
                 adBuilder.enableSensors().build().dispatch()
                 return@launchSafely
             }
@@ -337,25 +337,25 @@ object NorteRiaDataReportHelper {
             eventInfo["refresh_count"] = integerToString(refreshCount)
             eventInfo["music_value"] = EffectTagHelper.getMusicType(item)
             eventInfo["music_key"] =
-                item.getTagInfo().getMusicTagInfo()?.effectKey.let { it ?: "" }
+                item.getTagInfo().musicTagInfo?.effectKey.let { it ?: "" }
             // If an item is in a special channel and also in "ssss_local", the local subscript
             // type below overwrites this one.
-            if (NorteRiaUtils.isSpecialChannel(item.channelId)) {
+            if (NorteRiaUtils.isSsssChannel(item.channelId)) {
                 eventInfo["subscript_type"] = NorteRiaUtils.getRealSubscriptType(item)
             }
             if ("ssss_local" == item.channelId) {
                 eventInfo["subscript_type"] = NorteRiaUtils.getLocalSubscriptType(item)
             }
             eventInfo["duet_button"] =
-                if (NorteRiaUtils.isDuetEnabled(item)) "1" else "0" // 合拍按钮是否展示
-            val duetTagInfo = item.getTagInfo().getDuetTagInfo()
-            eventInfo["duet_description"] = if (NorteRiaUtils.shouldShowTagView(
+                if (NorteRiaUtils.hasDuetButton(item)) "1" else "0" // 合拍按钮是否展示
+            val duetTagInfo = item.getTagInfo().duetTagInfo
+            eventInfo["duet_description"] = if (NorteRiaUtils.canShowTagInfo(
                     duetTagInfo,
                     item
                 )
             ) "1" else "0" // 卡片标签是否展示
             eventInfo["duetvideo_button"] =
-                if (NorteRiaUtils.isTagEligible(duetTagInfo, item)) "1" else "0" // 合拍作品按钮是否展示
+                if (NorteRiaUtils.canShowEffectEntry(duetTagInfo, item)) "1" else "0" // 合拍作品按钮是否展示
             // alteno is "1" for original items or items with positive long points.
             val isPointsT =
                 !item.isAd() && (PointsCoeHelper.isOriginalItem(item) || item.getLongPoints() > 0);
@@ -369,7 +369,7 @@ object NorteRiaDataReportHelper {
             eventInfo["state"] = cityAndRegion.second
             // This uses the same check as duet_description, so the two fields always carry the
             // same value.
-            eventInfo["duet_page"] = if (NorteRiaUtils.shouldShowTagView(
+            eventInfo["duet_page"] = if (NorteRiaUtils.canShowTagInfo(
                     duetTagInfo,
                     item
                 )
@@ -384,17 +384,17 @@ object NorteRiaDataReportHelper {
             eventInfo["level_guide"] = if (levelGuideShow) "1" else "0"
             // follow_shoot is "1" only for enterWay 25.
             eventInfo["follow_shoot"] = if (enterWay == 25) "1" else "0"
-            eventInfo["tool_name"] = item.getTagInfo().getToolsKey()
+            eventInfo["tool_name"] = item.getTagInfo().toolsKey
             eventInfo["tool_type"] =
-                EffectTagHelper.getEffectCategory(item.getTagInfo().getToolsKey())
+                EffectTagHelper.getEffectCategory(item.getTagInfo().toolsKey)
             val businessOrder = item.businessOrder
             eventInfo["good_id"] = businessOrder?.getOrderId() ?: ""
             eventInfo["good_status"] = if (businessOrder == null) "0" else "1"
 
             val sendSensorsData = HashMap<String, Any?>()
-            val tagAnalyse = CommonUtils.parseWhitelist(item.tagKeys)
+            val tagAnalyse = CommonUtils.parseWhitelistGroup(item.tagKeys)
             sendSensorsData["content_id"] = if (item.docId == null) "" else item.docId
-            sendSensorsData["content_cp"] = if (tagAnalyse.userType == null) "" else tagAnalyse.userType
+            sendSensorsData["content_cp"] = if (tagAnalyse.contentCp == null) "" else tagAnalyse.contentCp
             // The prefix is cut off the channel, so "ssss_taskcenter_abc" reports "abc". replace
             // removes every occurrence of the text, not only the leading one.
             if (item.channelId?.startsWith("ssss_taskcenter_") == true) {
@@ -410,7 +410,7 @@ object NorteRiaDataReportHelper {
             // the earlier value, while the keys set below replace theirs.
             VideoReportParams.putFeedItemFields(sendSensorsData, item)
             VideoReportParams.putPlayFields(sendSensorsData, item)
-            sendSensorsData["effect_name"] = item.getTagInfo().getEffectKey()
+            sendSensorsData["effect_name"] = item.getTagInfo().effectKey
             if (PointsCoeHelper.hasTimesCoe(item)) {
                 sendSensorsData["ztimes"] = PointsCoeHelper.getTimesCoe(item)
             }
@@ -420,11 +420,11 @@ object NorteRiaDataReportHelper {
             if (AltenoShareManager.isLastShareItem(item)) {
                 sendSensorsData["alteno_share"] = 1
             }
-            if (NorteRiaUtils.isNotFollowedFriend(item)) {
+            if (NorteRiaUtils.isFriendSource(item)) {
                 sendSensorsData["friend_follow"] = if (item.followedStatus == 0) "follow" else "re_follow"
             }
 
-            if (NorteRiaUtils.isSpecialChannel(item.channelId)) {
+            if (NorteRiaUtils.isSsssChannel(item.channelId)) {
                 val distance = item.getDistance()
                 val distanceFloat = NorteRiaUtils.getReportDistance(distance)
                 // A distance of zero or below is left out rather than reported as 0.
@@ -453,7 +453,7 @@ object NorteRiaDataReportHelper {
                 ReportSender.reportChannelEvent(item, fromSource, null)
             }
             // 详情页曝光
-            InitReporter.sendIfAllowed("first_imp_detail_page")
+            InitReporter.INSTANCE.sendIfAllowed("first_imp_detail_page")
             VideoWatchedRecorder.markWatched(item.docId)
         }
 
@@ -482,8 +482,8 @@ object NorteRiaDataReportHelper {
 
                 // The session recording above finishes on the main scope before ReachBrowseJob
                 // starts.
-                withCoroutineContext(CoroutineProvider.instance.getIoContext()) {
-                    ReachBrowseJob(playTime, item, playPercent, isEnterWayOffChannel).run()
+                withCoroutineContext(CoroutineProvider.instance.getIoDispatcher()) {
+                    ReachBrowseJob(playTime, item, playPercent ?: "", isEnterWayOffChannel).run()
                 }
             }
         }
@@ -496,17 +496,17 @@ object NorteRiaDataReportHelper {
         if (durationTime > 1000 * 60 * 30) return
 
         CoroutineProvider.instance.getComputationScope().launchSafely {
-            val wl = CommonUtils.parseWhitelist(item.tagKeys)
+            val wl = CommonUtils.parseWhitelistGroup(item.tagKeys)
             val autoPlayNext = if (LanguagePrefs.getInstance()
                     .hasAutoPlayNextSetting()
             ) LanguagePrefs.getInstance()
                 .isAutoPlayNext else CloudConfig.isAutoPlayNext()
             val tagStr = JsonUtils2.toJson(item.tagKeys)
-            val eventInfo = HashMap<String, Any?>()
+            val eventInfo = HashMap<String, String?>()
             eventInfo["content_id"] = item.docId
             eventInfo["read_time"] = durationTime.toString()
             eventInfo["channel"] = item.reportChannel
-            eventInfo["content_cp"] = wl.userType
+            eventInfo["content_cp"] = wl.contentCp
             eventInfo["content_type"] = wl.contentType
             eventInfo["article_publisher"] = item.source
             eventInfo["recommend_id"] = CommonUtils.defaultZeroIfEmpty(item.eid)
@@ -524,7 +524,7 @@ object NorteRiaDataReportHelper {
             sendSensorsData["content_id"] = item.docId ?: ""
             sendSensorsData["read_time"] = durationTime
             sendSensorsData["channel"] = item.reportChannel ?: ""
-            sendSensorsData["content_cp"] = wl.userType ?: ""
+            sendSensorsData["content_cp"] = wl.contentCp ?: ""
             sendSensorsData["content_type"] = wl.contentType ?: ""
             sendSensorsData["article_publisher"] = item.source ?: ""
             sendSensorsData["recommend_id"] = CommonUtils.defaultZeroIfEmpty(item.eid)
@@ -563,7 +563,7 @@ object NorteRiaDataReportHelper {
                     .hasAutoPlayNextSetting()
             ) LanguagePrefs.getInstance()
                 .isAutoPlayNext else CloudConfig.isAutoPlayNext()
-            val wl = CommonUtils.parseWhitelist(item.tagKeys)
+            val wl = CommonUtils.parseWhitelistGroup(item.tagKeys)
             val eventInfo: HashMap<String, Any?> = HashMap()
             eventInfo["enter_detail_way"] = CommonUtils.getReasonCategoryName(enterWay)
             eventInfo["content_tag"] = JsonUtils2.toJson(item.tagKeys) //标签
@@ -572,7 +572,7 @@ object NorteRiaDataReportHelper {
             eventInfo["follow_status"] = getFollowStatus(item)
             eventInfo["article_publisher"] = item.source
             eventInfo["auto_play"] = if (autoPlayNext) "on" else "off"
-            eventInfo["content_cp"] = wl.userType
+            eventInfo["content_cp"] = wl.contentCp
             eventInfo["content_type"] = wl.contentType
             eventInfo["content_language"] = item.lang
             eventInfo["geoState"] = nullIfEmptyOrNone(item.getGeoState())
@@ -625,7 +625,7 @@ object NorteRiaDataReportHelper {
             eventInfo["auto_play"] = if (autoPlayNext) "on" else "off"
             eventInfo["article_publisher"] = item.source
             eventInfo["music_key"] =
-                item.getTagInfo().getMusicTagInfo()?.effectKey.let { it ?: "" }
+                item.getTagInfo().musicTagInfo?.effectKey.let { it ?: "" }
             eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupVideoItem(item)) "1" else "0"
             val numberLoc = SavedLocation.getCityAndRegion();
             eventInfo["city"] = numberLoc.first
@@ -713,7 +713,7 @@ object NorteRiaDataReportHelper {
         bitmapSource: String?
     ) {
         if (item == null || "ssss_popular" != item.channelId) return
-        if (!ReportSwitch.isEnabled()) {
+        if (!ReportSwitch.enabled) {
             return
         }
         val builder = ReportEvent.Builder()
@@ -759,7 +759,7 @@ object NorteRiaDataReportHelper {
             val props = HashMap<String, Any?>()
             VideoReportParams.putPlayFields(props, item)
             VideoReportParams.putTrackFields(props, item)
-            val wl = CommonUtils.parseWhitelist(item.tagKeys)
+            val wl = CommonUtils.parseWhitelistGroup(item.tagKeys)
             val cityAndRegion = SavedLocation.getCityAndRegion()
             // 上报subChannel
             AtSpanHelper.getReportPathForFollow(item)?.let {
@@ -768,7 +768,7 @@ object NorteRiaDataReportHelper {
             ReportEvent.Builder()
                 .eventName(eventName)
                 .putCommonParam("content_id", item.docId)
-                .putCommonParam("content_cp", wl.userType)
+                .putCommonParam("content_cp", wl.contentCp)
                 .putCommonParam("content_type", wl.contentType)
                 .putCommonParam("enter_detail_way", CommonUtils.getReasonCategoryName(enterWay))
                 .putCommonParam("city", cityAndRegion.first)
@@ -841,7 +841,7 @@ object NorteRiaDataReportHelper {
             val eventInfo = HashMap<String, Any?>()
             val tagInfo = item.getTagInfo()
             // The series name is empty when the item has no special type tag.
-            val seriesName = tagInfo.getSpecialTypeTagInfo()?.effectName.let { it ?: "" }
+            val seriesName = tagInfo.specialTypeTagInfo?.effectName.let { it ?: "" }
             eventInfo["series_name"] = seriesName
             eventInfo["channel"] = item.reportChannel
             eventInfo["position"] = position
