@@ -36,6 +36,14 @@ class SeriesListPresenter : BaseRefreshPresenter<BaseFlowItem>() {
     private var pageLimit: Int? = null
     var pinnedItem: ZalsaViaItem? = null
 
+    /** The list's fragment is destroyed: requests still in flight are dropped. */
+    fun onDestroy() {
+        refreshJob?.cancel()
+        if (!compositeDisposable.isDisposed) {
+            compositeDisposable.dispose()
+        }
+    }
+
     override fun onItemClick(view: View, item: BaseFlowItem, position: Int) {
         itemClickListener?.onItemClicked(view, item, position)
     }
@@ -47,7 +55,7 @@ class SeriesListPresenter : BaseRefreshPresenter<BaseFlowItem>() {
         userId = ""
         // An empty key or no attached view leaves the list cleared and sends no request.
         if (topicKey.isEmpty()) return
-        if (refreshView == null) return
+        if (target == null) return
         val topicLan = LanguageSettings.getLanguage()
         dataSource = TopicVideoRepository(this.topicKey, topicLan, true)
         requestData(true)
@@ -59,7 +67,7 @@ class SeriesListPresenter : BaseRefreshPresenter<BaseFlowItem>() {
         this.userId = userId
         topicKey = ""
         if (userId.isEmpty()) return
-        if (refreshView == null) return
+        if (target == null) return
         dataSource = UserVideoRepository(this.userId, 0, 1)
         requestData(true)
     }
@@ -68,7 +76,7 @@ class SeriesListPresenter : BaseRefreshPresenter<BaseFlowItem>() {
         // Cancelling the previous job keeps a late response from an earlier source from landing
         // after the key has changed.
         refreshJob?.cancel()
-        val context = refreshView?.hostContext
+        val context = target?.hostContext
         // The request runs in the host's lifecycle scope, so it stops when the host is destroyed.
         val lifecycleOwner = context as LifecycleOwner
         refreshJob = lifecycleOwner.lifecycleScope.launch {

@@ -55,17 +55,17 @@ class SlideSeriesAdapter(context: Context?, layoutResId: Int) :
         if (item !is ZalsaViaItem) return
 
         val img = helper.getView<SlideSeriesImageView>(R.id.img_big)
-        img.setImageUrl(item.imgUrl)
+        img.loadUrl(item.imgUrl)
 
         val selectView = helper.getView<View>(R.id.selected)
         val cfg = RemoteConfigHelper.getUiColorConfig()
         // Only style one replaces the background with a stroke in the configured colour;
         // Color.parseColor throws if that string is not a valid colour.
-        if (FollowThemeHelper.isStyleOne(cfg.getStyle())) {
+        if (FollowThemeHelper.run { cfg.style.isStyleOne() }) {
             val sel = GradientDrawable()
             sel.cornerRadius = DisplayUtils.dpToPx(3f).toFloat()
             sel.setColor(Color.TRANSPARENT)
-            sel.setStroke(DisplayUtils.dpToPx(2f), Color.parseColor(cfg.getColor()))
+            sel.setStroke(DisplayUtils.dpToPx(2f), Color.parseColor(cfg.color))
             val selector = StateListDrawable()
             selector.addState(intArrayOf(android.R.attr.state_selected), sel)
             selector.addState(

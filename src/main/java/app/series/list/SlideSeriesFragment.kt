@@ -44,7 +44,7 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
     private val viewCache = mutableMapOf<Int, View?>()
 
     private var pendingUserId: String = ""
-    private var pendingDocId: String = ""
+    @JvmField var pendingDocId: String = ""
     private var currentUserId: String = ""
     private val scrollHelper:OffsetSnapHelper = OffsetSnapHelper()
 
@@ -89,16 +89,16 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
 
     fun setUserVisible(visible: Boolean) {
         isUserVisible = visible
-        if (hasAdapter()) {
+        if (isAdapterInitialized()) {
             if (visible) {
-                adapter.attachTo(this, recyclerView)
+                adapter.setOnLoadMoreListener(this, mRecyclerView)
             } else {
                 // While hidden, the load-more listener and flags are reset so no page request
                 // starts off screen; attachTo wires them again when shown.
                 val itemAdapter = adapter
                 itemAdapter.loadMoreListener = null
-                itemAdapter.nextLoadEnable = false
-                itemAdapter.loadMoreEnable = false
+                itemAdapter.loadMoreEnabled = false
+                itemAdapter.loadMoreEnabled = false
                 itemAdapter.loading = false
             }
             adapter.setVisibleState(visible)
@@ -113,12 +113,12 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
         // were.
         if (item != null) {
             presenter.pinnedItem = item
-            if (hasAdapter()) {
+            if (isAdapterInitialized()) {
                 (adapter as? SlideSeriesAdapter)?.setSelectedDocId(
                     item.docId
                 )
 
-                val index = adapter.items.indexOf(item)
+                val index = adapter.data.indexOf(item)
 
                 // An item not loaded yet is not scrolled to here; onRefreshStopped scrolls to it
                 // by docId after loading.
@@ -134,13 +134,13 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
         // is not ready.
         pendingUserId = ""
         pendingDocId = ""
-        if (hasAdapter()) {
+        if (isAdapterInitialized()) {
             setUserVisible(true)
             if (currentUserId != userId) {
                 currentUserId = userId
                 clearData()
                 presenter?.setUserId(userId)
-            } else if (adapter.items.isEmpty()) {
+            } else if (adapter.data.isEmpty()) {
                 clearData()
                 presenter?.setUserId(userId)
             }
@@ -167,7 +167,7 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
 
         // Using >= also stops paging when more items have loaded than the reported total.
         if (presenter.data.size >= presenter.totalCount) {
-            adapter.setNoMoreData()
+            adapter.loadMoreEnd()
         }
 
         val max = maxCount
@@ -175,15 +175,15 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
             // Old footer views are removed first so repeated loads never stack several "more"
             // footers; -1 means no footer position.
             if (adapter.getFooterCount() != 0) {
-                adapter.footerContainer.removeAllViews()
-                val position = adapter.footerPosition
+                adapter.footerLayout.removeAllViews()
+                val position = adapter.headerLayoutCount + adapter.data.size
                 if (position != -1) {
                     adapter.notifyItemRemoved(position)
                 }
             }
             val footerView = layoutInflater.inflate(R.layout.item_layout_slide_series_more, null)
-            adapter.addFooterView(footerView, -1, LinearLayout.VERTICAL)
-            footerView.setOnClickListener(SeriesMoreClickListener(this))
+            adapter.addFooterView(footerView)
+            footerView.setOnClickListener(TrackedClickListener(this))
         }
     }
 
@@ -195,7 +195,7 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
         // Posting waits for layout, so the new items can be found and scrolled to.
         view?.post {
             // Matching by docId also finds an equal item held as a different instance.
-            val index = adapter.items.indexOfFirst { TextUtils.equals((it as? ZalsaViaItem)?.docId, docId) }
+            val index = adapter.data.indexOfFirst { TextUtils.equals((it as? ZalsaViaItem)?.docId, docId) }
             if (index >= 0) {
                 findCachedView<RecyclerView>(R.id.recycle_view)?.scrollToPosition(index)
             }
@@ -212,7 +212,7 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
             !TextUtils.isEmpty(currentUserId) -> presenter.setUserId(currentUserId)
         }
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     reportVisibleExposure()
@@ -244,7 +244,7 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
                     it.layoutManager?.let {
                         // distances holds the x and y offsets the snap helper wants for the
                         // clicked row.
-                        val distances = scrollHelper.calculateDistance(it, view)
+                        val distances = scrollHelper.calculateDistanceToFinalSnap(it, view)
                         list.smoothScrollBy(distances[0], distances[1])
                     }
                 }
@@ -274,15 +274,15 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
     }
 
     private fun reportVisibleExposure() {
-        if (adapter.items.isNullOrEmpty()) {
+        if (adapter.data.isNullOrEmpty()) {
             return
         }
-        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = mRecyclerView.layoutManager as LinearLayoutManager
         var firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-        val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        val lastVisibleItemPosition = (mRecyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         val headerCount = adapter.headerCount
         // Positions include header rows; footer and load-more rows past the items are excluded.
-        while (firstVisibleItemPosition <= lastVisibleItemPosition && firstVisibleItemPosition < adapter.items.size + headerCount) {
+        while (firstVisibleItemPosition <= lastVisibleItemPosition && firstVisibleItemPosition < adapter.data.size + headerCount) {
             // Only item rows at least 34% visible are reported; with one header, position 3 maps
             // to item 2.
             if (!(getItemProgress(firstVisibleItemPosition) < 0.34f || firstVisibleItemPosition < headerCount)) {
