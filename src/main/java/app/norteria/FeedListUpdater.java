@@ -24,7 +24,7 @@ public final class FeedListUpdater implements kotlin.jvm.functions.Function1 {
         AppMethodBeat.i(22319);
         boolean z = false;
         // A null list, or a paused video, leaves the feed untouched.
-        if (list == null || slideFeedPresenter.videoController.playTextureView.paused) {
+        if (list == null || slideFeedPresenter.videoController.isVideoPaused) {
             AppMethodBeat.o(22319);
         } else if (slideFeedPresenter.feedList.isEmpty()) {
             slideFeedPresenter.feedList.replaceItems(list);

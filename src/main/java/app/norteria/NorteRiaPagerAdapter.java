@@ -73,8 +73,8 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
                 }
                 this.cachedItemView = videoPagerItemView;
                 PlayerTextureView playerTextureView2 = this.controller.playTextureView;
-                playerTextureView2.keepSurface = true;
-                playerTextureView2.detached = true;
+                playerTextureView2.keepTexture = true;
+                playerTextureView2.suppressCallbacks = true;
             } else {
                 // Clears the cache reference so a recycled view is never handed out again as the
                 // cached one.
@@ -186,7 +186,7 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
                 viewGroup.removeView(videoPagerItemView);
             }
             viewGroup.addView(videoPagerItemView);
-            this.controller.playTextureView.detached = false;
+            this.controller.playTextureView.suppressCallbacks = false;
             SlideListController slideListController = this.slideListController;
             // Panel visibility is set again because the panel state may have changed while the
             // view was off screen.

@@ -217,6 +217,8 @@ public class NorteRiaController {
     public VideoPlayer playerController = new VideoPlayer();
     public boolean isAudioFocusHeld = false;
     public boolean isResumed = false;
+    /** Set by pause() and cleared by resume(); the feed's preset updater leaves a paused feed alone. */
+    public boolean isVideoPaused = false;
     public boolean isPageChanged = false;
     public int pageCount = 0;
     public RerankManager exposureTracker = new RerankManager();
@@ -1600,7 +1602,7 @@ public class NorteRiaController {
             audioManager.abandonAudioFocus(listener);
         }
         AppMethodBeat.o(22571);
-        playTextureView.paused = true;
+        isVideoPaused = true;
         WatchTimerManager.pause();
         AppMethodBeat.o(22625);
     }
@@ -1630,7 +1632,7 @@ public class NorteRiaController {
             }
         }
         requestAudioFocus();
-        playTextureView.paused = false;
+        isVideoPaused = false;
         // A page that showed a play error retries automatically on resume.
         if (isErrorShown) {
             replay();
@@ -2162,7 +2164,7 @@ public class NorteRiaController {
                     if (newPlayView != null) {
                         newPlayView.setTriggerPause(false);
                     }
-                    playTextureView.paused = false;
+                    isVideoPaused = false;
                     // The previous page's play view is released only when the current page brings
                     // a different one, so a reused view keeps playing state.
                     if (oldPlayView != null && this.slidePlayView != oldPlayView) {
