@@ -181,7 +181,7 @@ object NorteRiaDataReportHelper {
             val cityAndRegion = SavedLocation.getCityAndRegion()
             eventInfo["city"] = cityAndRegion.first
             eventInfo["state"] = cityAndRegion.second
-            eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupVideoItem(item)) "1" else "0"
+            eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupItem(item)) "1" else "0"
             eventInfo["follow_guide"] = if (FollowGuideManager.Companion.isFollowGuideItem(item)) "1" else "0"
 
             //facebook报点
@@ -238,7 +238,7 @@ object NorteRiaDataReportHelper {
         // Unlike the other reports, this one builds and dispatches on the calling thread.
         if (item == null) return
         val isPresetVideo = item.isPresetVideo
-        val isBackupVideo = BackupVideoManager.isBackupVideoItem(item)
+        val isBackupVideo = BackupVideoManager.isBackupItem(item)
         ReportEvent.Builder()
             .eventName("play_pre_buried_video")
             .putCommonParam("if_pre_buried", if (isPresetVideo) "1" else "0")
@@ -374,7 +374,7 @@ object NorteRiaDataReportHelper {
                     item
                 )
             ) "1" else "0"
-            eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupVideoItem(item)) "1" else "0"
+            eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupItem(item)) "1" else "0"
             eventInfo["level"] = integerToString(item.level)
             // tryShowLevelTip is always called first, even for "profile_videos", because it is the
             // left operand of &&. The channel check only masks its result.
@@ -538,7 +538,7 @@ object NorteRiaDataReportHelper {
             var refreshCount = RefreshCountManager.getRefreshCount(item)
             sendSensorsData["refresh_count"] = integerToString(refreshCount)
             sendSensorsData["if_pre_buried"] = if (item.isPresetVideo) 1 else 0
-            sendSensorsData["if_backup_video"] = if (BackupVideoManager.isBackupVideoItem(item)) 1 else 0
+            sendSensorsData["if_backup_video"] = if (BackupVideoManager.isBackupItem(item)) 1 else 0
             // effect_key is only attached for items from "effect_page".
             if ("effect_page" == item.channelId) {
                 sendSensorsData["effect_key"] = item.getTopicKey()
@@ -579,7 +579,7 @@ object NorteRiaDataReportHelper {
             eventInfo["geoCity"] = nullIfEmptyOrNone(item.getGeoCity())
             var refreshCount = RefreshCountManager.getRefreshCount(item)
             eventInfo["refresh_count"] = integerToString(refreshCount)
-            eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupVideoItem(item)) "1" else "0"
+            eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupItem(item)) "1" else "0"
             val numberLoc = SavedLocation.getCityAndRegion()
             eventInfo["city"] = numberLoc.first
             eventInfo["state"] = numberLoc.second
@@ -626,7 +626,7 @@ object NorteRiaDataReportHelper {
             eventInfo["article_publisher"] = item.source
             eventInfo["music_key"] =
                 item.getTagInfo().musicTagInfo?.effectKey.let { it ?: "" }
-            eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupVideoItem(item)) "1" else "0"
+            eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupItem(item)) "1" else "0"
             val numberLoc = SavedLocation.getCityAndRegion();
             eventInfo["city"] = numberLoc.first
             eventInfo["state"] = numberLoc.second

@@ -12,6 +12,7 @@ import app.coroutine.AppDispatchers
 import common.core.event.EventBus
 import app.common.util.DisplayUtils as ScreenUtils
 import app.util.CoroutineUtils
+import app.core.util.ToastUtils
 import app.video.effects.ui.DelayedHandler
 import com.funnypuri.client.R
 import com.alnevia.NewsApplication
@@ -108,7 +109,7 @@ class CountDownController(@JvmField val activity: BaseNorteRiaActivity?, val mDa
                 else -> R.string.task_center_tips_effect
             }
             val tips = resource.getString(resId)
-            CoroutineUtils.showToast(
+            ToastUtils.showToast(
                 tips,
                 0,
                 ScreenUtils.dpToPx(NewsApplication.getContext(), 108),

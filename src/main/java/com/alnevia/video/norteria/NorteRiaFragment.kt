@@ -124,7 +124,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
             } else getChannelLoader().refreshType = 2
             pendingRefresh = false
             SlideLoaderManager.getInstance()
-                .updateData(mChannelId, LoadParams(isRefresh, false, docId, false))
+                .updateData(mChannelId, LoadParams(isRefresh, false, docId, false, 0))
         }
 
         // hasMore is set true when a request starts in setRefreshing and false when it finishes or
@@ -148,9 +148,9 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         }
     }
 
-    private val feedCallback: BackupVideoManager.BackupCallback =
-        object : BackupVideoManager.BackupCallback {
-            override fun onBackupLoaded(isRefresh: Boolean, addList: List<BaseFlowItem>) {
+    private val feedCallback: BackupVideoManager.Callback =
+        object : BackupVideoManager.Callback {
+            override fun onItemsUpdated(isRefresh: Boolean, addList: List<BaseFlowItem>) {
                 // isRefresh is set only around this call and reset to false, so later loads from
                 // the manager default to append.
                 getChannelLoader().isRefresh = isRefresh
@@ -160,8 +160,8 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
 
             // While the profile or list panel is showing, an empty list is returned instead of the
             // live feed items.
-            override fun getBackupItems(): List<BaseFlowItem> =
-                if (isSlideBlocked()) ArrayList() else flowDataSource.items
+            override val pageItems: List<BaseFlowItem>
+                get() = if (isSlideBlocked()) ArrayList() else flowDataSource.items
         }
 
     /**
@@ -177,7 +177,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
 
         override fun onDataLoaded(refresh: Boolean, loadMore: Boolean, data: List<BaseFlowItem>) {
             super.onDataLoaded(refresh, loadMore, data)
-            getFeedLoader()?.cacheNext()
+            getFeedLoader()?.loadPageFinish()
             flowDataSource.hasMore = false
             loadingView?.visibility = View.GONE
             loadingView?.cancelAnimation()
@@ -225,7 +225,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         override fun onEvent(refresh: Boolean, e: NetworkException) {
             super.onEvent(refresh, e)
             LogRecorder.log(6, "NorteRiaFragment", "onError, $e")
-            getFeedLoader()?.cacheNext()
+            getFeedLoader()?.loadPageFinish()
             flowDataSource.hasMore = false
             loadingView?.visibility = View.GONE
             loadingView?.cancelAnimation()
@@ -494,7 +494,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
             loadingView?.cancelAnimation()
             loadMoreLoadingView?.visibility = View.GONE
             getSlideController().setRefreshing(false)
-            getFeedLoader()?.cacheNext()
+            getFeedLoader()?.loadPageFinish()
             if (flowDataSource.isEmpty && !checkFeedFlag("no_net")) showErrorView()
             return
         }
@@ -505,7 +505,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         }
         if (!flowDataSource.canLoadMore()) {
             LogRecorder.log(6, "NorteRiaFragment", "is already refreshing")
-            getFeedLoader()?.cacheNext()
+            getFeedLoader()?.loadPageFinish()
             return
         }
         hideErrorView()
@@ -596,7 +596,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         // Page tracking and the language dialog are skipped while a side panel is showing. The
         // dialog pauses playback through onRefresh.
         if (!isSlideBlocked()) {
-            getFeedLoader()?.onLoadPageFinished(position, flowDataSource.items)
+            getFeedLoader()?.onPageSelected(position, flowDataSource.items)
             if (FeedLanguageHelper.showLanguageDialog(requireActivity(), this, currentPosition)) {
                 onRefresh()
             }
