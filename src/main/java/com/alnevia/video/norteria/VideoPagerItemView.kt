@@ -20,7 +20,6 @@ import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.homepage.HomePageActivity
 import com.alnevia.view.FollowAvatarView
 import com.alnevia.view.FollowTopButton
-import app.discover.topic.TopicDetailHelper
 import app.account.AccountManager2 as SessionHolder
 import app.discover.TopicDetailHelper
 import app.async.layout.AsyncLayoutFactory
@@ -32,7 +31,7 @@ import app.util.CoroutineUtils
 import app.util.hasNavigationBar
 import app.util.getNavigationBarHeight
 import app.cloudconfig.LikeCacheTrimConsumer
-import app.cloudconfig.ActionStore
+import app.news.LikeCacheManager
 import app.detail.request.ContentDetailPresenter
 import app.status.PrefsHelper
 import app.data.dao.LikeCacheDaoImpl
@@ -334,16 +333,16 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                         // add and remove report whether likedDocIds changed. The LikeCache count
                         // or delete runs only when it did, so a repeated like or unlike of the
                         // same docId does no database work.
-                        if (!ActionStore.likedDocIds.add(docId)) {
+                        if (!LikeCacheManager.pendingDocIds.add(docId)) {
                             AppMethodBeat.o(48740)
                         } else {
                             val dao = VideoDatabase.getInstance(NewsApplication.getAppContext()).likeCacheDao() as LikeCacheDaoImpl
                             AppMethodBeat.i(34574)
                             // The LikeCache row count is passed to LikeCacheTrimConsumer together
                             // with this docId.
-                            val query = l.v.k_2.d("SELECT count(*) FROM LikeCache", 0)
+                            val query = androidx.room.RoomSQLiteQuery.acquire("SELECT count(*) FROM LikeCache", 0)
                             val countQuery = LikeCountQuery(dao, query)
-                            val maybe = MaybeFromCallable(countQuery)
+                            @Suppress("UNCHECKED_CAST") val maybe = MaybeFromCallable(countQuery as java.util.concurrent.Callable<Int>)
                             AppMethodBeat.o(34574)
                             maybe.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LikeCacheTrimConsumer(docId), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                             AppMethodBeat.o(48740)
@@ -363,7 +362,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                     } else {
                         val docId = zalsaViaItem.docId
                         AppMethodBeat.i(48750)
-                        if (!ActionStore.likedDocIds.remove(docId)) {
+                        if (!LikeCacheManager.pendingDocIds.remove(docId)) {
                             AppMethodBeat.o(48750)
                         } else {
                             val dao = VideoDatabase.getInstance(NewsApplication.getAppContext()).likeCacheDao() as LikeCacheDaoImpl
@@ -381,21 +380,21 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                 // When the view's own liked state already matches the new item state, the report
                 // is only scheduled if this docId is the one the controller recorded in
                 // likedDocId; otherwise that record is cleared and nothing is reported.
-                val isFeedbackCallback = getIsLiked() != zalsaViaItem.isLiked
+                val isFeedbackCallback = isLiked != zalsaViaItem.isLiked
                 val item = zalsaViaItem
                 AppMethodBeat.i(32970)
                 // Report the like after 1s, replacing a pending report of the same item
                 run likeReport@{
                     if (!isFeedbackCallback) {
                         AppMethodBeat.i(32967)
-                        val equals = TextUtils.equals(item.docId, slideController.likedDocId)
+                        val equals = TextUtils.equals(item.docId, slideController.pendingLikeDocId)
                         AppMethodBeat.o(32967)
                         if (!equals) {
-                            slideController.likedDocId = ""
+                            slideController.pendingLikeDocId = ""
                             return@likeReport
                         }
                     }
-                    val pending = slideController.likeReportTask
+                    val pending = slideController.likeTask
                     if (pending != null) {
                         val pendingItem = pending.item
                         // A pending report for a different item is not cancelled here, but it is
@@ -405,8 +404,8 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                             MainHandler.getMainHandler().removeCallbacks(pending)
                         }
                     }
-                    val task = slideController.LikeReportTask(item, slideController.viewPager.currentItem, from)
-                    slideController.likeReportTask = task
+                    val task = slideController.LikeUpdateTask(item, slideController.viewPager.currentItem, from)
+                    slideController.likeTask = task
                     MainHandler.postDelayed2(task, 1000L)
                 }
                 AppMethodBeat.o(32970)
@@ -424,7 +423,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             }, 800L)
         }
         // Posted from both branches, carrying the item's state after this call.
-        LiveDataBus.get().with<Any>("like_action").postValue(LikeActionMessage(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
+        LiveDataBus.get().with<Any>("like_action").postValue(LikeEvent(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
         AppMethodBeat.o(33384)
     }
     /**
@@ -531,7 +530,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             AppMethodBeat.i(33397)
             // Cache size now minus the size recorded at start, plus one. For example, 5 now and 3
             // at start gives 3.
-            val count = ActionStore.getLikeCount() - NorteRiaActivity.likeCacheCountOnStart + 1
+            val count = LikeCacheManager.INSTANCE.pendingCount() - NorteRiaActivity.pendingLikeCount + 1
             AppMethodBeat.o(33397)
             return count
         }
@@ -559,9 +558,9 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                     // Keys starting with the original-music prefix show only name2, or "" when it
                     // is null. Other keys show "name2 - author", formatted with Locale.US.
                     val musicName = if (info.key.startsWith("zzz_Music_original")) {
-                        info.name2 ?: ""
+                        info.name ?: ""
                     } else {
-                        String.format(Locale.US, "%s - %s", info.name2, info.author)
+                        String.format(Locale.US, "%s - %s", info.name, info.author)
                     }
                     item.setMusicName(musicName)
                     RxBus.getInstance().post(TaggedValue("rx_music_update", item.commentId))
