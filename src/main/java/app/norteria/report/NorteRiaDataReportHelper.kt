@@ -182,7 +182,7 @@ object NorteRiaDataReportHelper {
             eventInfo["city"] = cityAndRegion.first
             eventInfo["state"] = cityAndRegion.second
             eventInfo["if_backup_video"] = if (BackupVideoManager.isBackupItem(item)) "1" else "0"
-            eventInfo["follow_guide"] = if (FollowGuideManager.Companion.isFollowGuideItem(item)) "1" else "0"
+            eventInfo["follow_guide"] = if (FollowGuideManager.isFollowGuideItem(item)) "1" else "0"
 
             //facebook报点
             val facebookMap = HashMap<String, String?>()

@@ -35,7 +35,6 @@ public final class ScrollToItemTask implements Runnable {
     public final void run() {
         SlideSeriesFragment slideSeriesFragment = this.fragment;
         String docId = this.docId;
-        int i = SlideSeriesFragment.defaultIndex;
         AppMethodBeat.i(42151);
         Intrinsics.checkNotNullParameter(slideSeriesFragment, "this$0");
         List<BaseFlowItem> list = slideSeriesFragment.getAdapter2().data;

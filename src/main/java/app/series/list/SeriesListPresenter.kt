@@ -76,7 +76,7 @@ class SeriesListPresenter : BaseRefreshPresenter<BaseFlowItem>() {
         // Cancelling the previous job keeps a late response from an earlier source from landing
         // after the key has changed.
         refreshJob?.cancel()
-        val context = target?.hostContext
+        val context = target?.getHostContext()
         // The request runs in the host's lifecycle scope, so it stops when the host is destroyed.
         val lifecycleOwner = context as LifecycleOwner
         refreshJob = lifecycleOwner.lifecycleScope.launch {

@@ -244,7 +244,7 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
                     it.layoutManager?.let {
                         // distances holds the x and y offsets the snap helper wants for the
                         // clicked row.
-                        val distances = scrollHelper.calculateDistanceToFinalSnap(it, view)
+                        val distances = scrollHelper.calculateDistanceToFinalSnap(it, view)!!
                         list.smoothScrollBy(distances[0], distances[1])
                     }
                 }

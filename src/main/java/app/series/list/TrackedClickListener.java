@@ -23,7 +23,6 @@ public final class TrackedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SlideSeriesFragment slideSeriesFragment = this.fragment;
-        int i = SlideSeriesFragment.defaultIndex;
         AppMethodBeat.i(42146);
         Intrinsics.checkNotNullParameter(slideSeriesFragment, "this$0");
         // pendingDocId is read when the click happens, so later changes to it are picked up. The

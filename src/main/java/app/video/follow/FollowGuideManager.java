@@ -170,6 +170,11 @@ public final class FollowGuideManager {
         AppMethodBeat.o(34266);
     }
 
+    /** Kotlin callers reach the companion's check through this (the nested class shadows the field). */
+    public static boolean isFollowGuideItem(BaseFlowItem item) {
+        return Companion.isFollowGuideItem(item);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }

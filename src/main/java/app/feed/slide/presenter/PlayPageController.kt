@@ -161,45 +161,45 @@ class PlayPageController(
         // Both are null outside the popular channel, because slideLeftController is only created
         // there.
         presenter.flowState = slideLeftController
-        presenter.inputState = slideLeftController?.listController
+        presenter.slideListController = slideLeftController?.listController
 
         // 分享數據初始化
         initShareAppInfo()
 
         // 視圖模型觀察
-        mViewModel.uiStateStore.listLive.observe(mActivity, EventObserver(this))
+        mViewModel.uiStateStore.listLive.observe(mActivity, EventObserver<Any>(this))
         val owner = mViewLifecycleOwner
         // These observers follow the view lifecycle, while listLive above follows the activity
         // lifecycle.
-        mViewModel.uiStateStore.loadStateLive.observe(owner, ContentStateObserver(this))
-        mViewModel.uiStateStore.pageStateLive.observe(owner, FeedUiStateObserver(this))
+        mViewModel.uiStateStore.loadStateLive.observe(owner, ContentStateObserver<Any>(this))
+        mViewModel.uiStateStore.pageStateLive.observe(owner, FeedUiStateObserver<Any>(this))
 
         mViewModel.observeData(owner)
 
         // 事件總線監聽
         EventBus.getInstance()
             .channel<Int>("video_play")
-            .observe(owner, DocChangeObserver(this))
+            .observe(owner, DocChangeObserver<Any>(this))
 
         // The integer tells the shared FeedStateObserver which event fired. The codes 0 to 4 used
         // here must stay distinct.
-        EventBus.getInstance().channel<Any>("new_function_popup_show").observe(owner, FeedStateObserver(0, this))
+        EventBus.getInstance().channel<Any>("new_function_popup_show").observe(owner, FeedStateObserver<Any>(0, this))
         EventBus.getInstance().channel<Any>("new_function_popup_hide").observe(
             owner,
-            FeedStateObserver(
+            FeedStateObserver<Any>(
                 1,
                 this
             )
         )
         EventBus.getInstance().channel<Boolean>("slide_first_anim_hide").observe(
             owner,
-            RefreshTriggerObserver(this)
+            RefreshTriggerObserver<Any>(this)
         )
-        EventBus.getInstance().channel<Any>("home_shoot_click").observe(owner, FeedStateObserver(2, this))
-        EventBus.getInstance().channel<Any>("scroll_guide_show").observe(owner, FeedStateObserver(3, this))
+        EventBus.getInstance().channel<Any>("home_shoot_click").observe(owner, FeedStateObserver<Any>(2, this))
+        EventBus.getInstance().channel<Any>("scroll_guide_show").observe(owner, FeedStateObserver<Any>(3, this))
         EventBus.getInstance().channel<Any>("scroll_guide_hide").observe(
             owner,
-            FeedStateObserver(
+            FeedStateObserver<Any>(
                 4,
                 this
             )
@@ -210,7 +210,7 @@ class PlayPageController(
         val holder = slideHolder
         // slideHolder is null for any view model other than PopularVideoViewModel, so this is a
         // no-op there.
-        if (holder?.needLoad != null && mVideoContext.isRefreshing) {
+        if (holder?.dataSource != null && mVideoContext.isRefreshing) {
             if (isSlideVisible()) {
                 dismissSlideAndGuide()
             } else {
@@ -347,7 +347,7 @@ class PlayPageController(
     fun setSlideEnabled(enabled: Boolean) {
         isSlideEnabled = enabled
         // The enabled flag is stored first, then applied to the slide root view if one exists.
-        slideLeftController?.profileController?.slideRootView?.setCanSlide(enabled)
+        slideLeftController?.profileController?.rootView?.setCanSlide(enabled)
         if (!enabled) {
             slideLeftController?.reset()
             mGuideManager.hideGuides()
