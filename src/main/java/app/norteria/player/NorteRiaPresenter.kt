@@ -152,7 +152,7 @@ class NorteRiaPresenter(
             }
         }
         pauseSlideView()
-        VideoCacheManager.instance.stopPreload()
+        VideoCacheManager.getInstance().clearCache()
         releaseAudioFocus()
         playerView.released = true
         WatchTimerManager.pause()
@@ -200,7 +200,7 @@ class NorteRiaPresenter(
         } else {
             CloudConfig.isAutoPlayNext()
         }
-        slidePlayView?.refreshLoop()
+        slidePlayView?.resetPlayMode()
         // The current video loops only when the slide list is hidden and auto-play-next is off.
         // Otherwise the next item is expected to follow, so looping is turned off.
         if (slideListVisible) {
@@ -208,7 +208,7 @@ class NorteRiaPresenter(
         } else if (loopEnabled) {
             slidePlayView?.setLoopPlaying(false)
         } else {
-            slidePlayView?.refreshLoop()
+            slidePlayView?.resetPlayMode()
             slidePlayView?.setLoopPlaying(true)
         }
     }
@@ -407,7 +407,7 @@ class NorteRiaPresenter(
             // The failed item's playUrl is handed to the cache manager.
             val item = presenter.mViewModel.flowStore.getItem(currentPosition)
             if (item != null) {
-                VideoCacheManager.instance.cacheUrl(item.playUrl)
+                VideoCacheManager.getInstance().getCacheUrl(item.playUrl)
             }
             val original = throwableInfo.message
             var reportMsg = original
@@ -483,7 +483,7 @@ class NorteRiaPresenter(
             presenter.stats.isPlaying = true
             presenter.mVideoContext.pageState?.reportStutter(true, null)
             // Preload the items after the current one
-            VideoCacheManager.instance.preload(
+            VideoCacheManager.getInstance().preloadItems(
                 presenter.mViewModel.flowStore.items,
                 presenter.mViewModel.currentPosition + 1,
             )
@@ -506,6 +506,9 @@ class NorteRiaPresenter(
             // Playback is allowed when looping is enabled or the video is longer than 30000.
             presenter.callback?.onPlayAllowed(presenter.loopEnabled || mPlayer.duration > 30 * 1000)
         }
+
+        // The presenter's own release() does the teardown, so the player's release needs no answer.
+        override fun onVideoRelease() = Unit
     }
 
     companion object {
