@@ -663,7 +663,7 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
 
             // A like is triggered only with no slide panel open, no interactable mock ad and a
             // current page view.
-            if (shouldHandleDoubleTap()) {
+            if (isDoubleTapValid()) {
                 videoPager.getPlayView().playLikeAnimation();
                 if (controller != null) {
                     controller.handleLikeAction("double_click", event);
@@ -678,7 +678,7 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
         public boolean onSingleTapConfirmed(MotionEvent event) {
             AppMethodBeat.i(32605);
             // A single tap closes an open slide panel instead of toggling playback.
-            if (shouldHandleSingleTap()) {
+            if (isSingleTapValid()) {
                 if (slideState.isSlideVisible()) {
                     slideState.controllerHost.reset();
                 } else if (controller != null) {

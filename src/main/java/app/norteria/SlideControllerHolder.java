@@ -49,6 +49,15 @@ public final class SlideControllerHolder {
     }
 
     /**
+     * Paging further is held back while the video list or a profile covers the pager; false before
+     * a host is attached.
+     */
+    public final boolean isLoadMoreBlocked() {
+        SlideLeftController host = this.controllerHost;
+        return host != null && (host.isListShowing() || host.isProfileShowing());
+    }
+
+    /**
      * Returns false before a host is attached, so callers cannot tell "no host" apart from a false
      * answer.
      */

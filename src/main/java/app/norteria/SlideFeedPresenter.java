@@ -160,7 +160,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		loadMoreView = this.rootView.findViewById(R.id.load_more_loading_view);
 		viewPager = (SlideViewPager) this.rootView.findViewById(R.id.viewpager);
 		GestureDetector gestureDetector = new GestureDetector(this.rootView.getContext(), gestureListener);
-		viewPager.setOnTouchListener(new GestureTouchListener(this, gestureDetector));
+		viewPager.setOnTouchListener(new GestureTouchListener(gestureDetector));
 		if (config.getProfileController() != null) {
 			config.getProfileController().addListeners(new SlideProfileCallback(this));
 		}
