@@ -977,4 +977,25 @@ public final class RemoteConfig {
             return percent;
         }
     }
+
+    // norteria: the video pre-cache settings that app.norteria.VideoCacheManager reads.
+    /** "pre_cache_thread": 1 runs pre-caching on a single thread, any other value is the pool size. */
+    @ABTestKey(key = "pre_cache_thread")
+    public static final class PreCacheThreadConfig {
+        public int value = 1;
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /** "pre_cache_number2": how many feed items from the current one on are pre-cached. */
+    @ABTestKey(key = "pre_cache_number2")
+    public static final class PreCacheNumberConfig {
+        public int value = 2;
+
+        public int getValue() {
+            return value;
+        }
+    }
 }

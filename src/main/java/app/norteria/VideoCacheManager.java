@@ -40,7 +40,6 @@ public class VideoCacheManager {
     public VideoCacheManager() {
         AppMethodBeat.i(22756);
         this.disposables = new CompositeDisposable();
-        ArrayList<String> arrayList = RemoteConfig.keys;
         AppMethodBeat.i(30829);
         // The "pre_cache_thread" config is read again in the else branch, and that value becomes
         // the pool size.
@@ -83,7 +82,6 @@ public class VideoCacheManager {
         AppMethodBeat.i(22762);
         // Iterates over a copy so the caller can change its list while this loop runs.
         ArrayList arrayList = new ArrayList(list);
-        ArrayList<String> arrayList2 = RemoteConfig.keys;
         AppMethodBeat.i(30824);
         RemoteConfig.PreCacheNumberConfig numberConfig = RemoteConfig.ConfigCenter.getConfig("pre_cache_number2", RemoteConfig.PreCacheNumberConfig.class);
         AppMethodBeat.o(30824);
