@@ -3,6 +3,9 @@ package com.alnevia.video.norteria;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.List;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -13,6 +16,8 @@ import com.alnevia.video.norteria.slideleft.SlideListController;
 import com.alnevia.view.InterceptScrollVerticalViewPager;
 
 import app.slide.guide.SlideLeftController;
+import app.norteria.NorteRiaPagerAdapter;
+import com.alnevia.data.beans.BaseFlowItem;
 import app.swipe.back.widget.listener.SlideListener;
 
 /**
@@ -67,6 +72,40 @@ public class SlideViewPager extends InterceptScrollVerticalViewPager {
             setBottomOffset(this.bottomOffset);
         }
         AppMethodBeat.o(22930);
+    }
+
+    /** The room the pager leaves past its last page, in px; one of the two values above. */
+    public int currentBottomOffset;
+
+    public void setBottomOffset(int offset) {
+        this.currentBottomOffset = offset;
+    }
+
+    public int getBottomOffset() {
+        return this.currentBottomOffset;
+    }
+
+    /**
+     * The laid-out page that shows the adapter's item at index. Pages are tagged with their item
+     * (see NorteRiaPagerAdapter.instantiateItem), so the child with that tag is the page; null when
+     * it is not laid out or the adapter is not the feed's.
+     */
+    public View findPageView(int index) {
+        if (!(getAdapter() instanceof NorteRiaPagerAdapter)) {
+            return null;
+        }
+        List<BaseFlowItem> items = ((NorteRiaPagerAdapter) getAdapter()).items;
+        if (items == null || index < 0 || index >= items.size()) {
+            return null;
+        }
+        Object item = items.get(index);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getTag() == item) {
+                return child;
+            }
+        }
+        return null;
     }
 
     public VideoPagerItemView getPageView(int index) {
@@ -203,7 +242,7 @@ public class SlideViewPager extends InterceptScrollVerticalViewPager {
             } else {
                 boolean enable = false;
                 // On the first page, refresh is enabled only while no slide-left panel is open.
-                if (this.slideLeftController == null || !this.slideLeftController.isSlideOpened()) {
+                if (this.slideLeftController == null || !(this.slideLeftController.isListShowing() || this.slideLeftController.isProfileShowing())) {
                     enable = true;
                 }
                 if (enable != swipeRefreshLayout.isEnabled()) {
@@ -222,7 +261,7 @@ public class SlideViewPager extends InterceptScrollVerticalViewPager {
         // intercepted.
         if (event.getAction() == 2 && (Math.abs(event.getY() - this.lastTouchY) > 10.0f || Math.abs(event.getX() - this.lastTouchX) > 10.0f)) {
             if (this.slideLeftController != null) {
-                this.slideLeftController.onMove();
+                this.slideLeftController.hideGuideViews();
             }
         }
         // Updated on every event, so deltas are measured from the previous event, not from the

@@ -108,7 +108,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         AppMethodBeat.o(33314);
     }
 
-    public final class PageScrollListener implements VerticalViewPager.SimpleOnPageChangeListener {
+    public final class PageScrollListener extends VerticalViewPager.SimpleOnPageChangeListener {
         PageScrollListener() {
         }
 
@@ -118,11 +118,11 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
             AppMethodBeat.i(33453);
             VerticalViewPager verticalViewPager = (VerticalViewPager) VerticalVideoDetailActivity.this.findViewCached(R.id.viewPager);
             Intrinsics.checkNotNullExpressionValue(verticalViewPager, "viewPager");
-            c1.e0.a.a adapter = verticalViewPager.getAdapter();
+            androidx.viewpager.widget.PagerAdapter adapter = verticalViewPager.getAdapter();
             // A null adapter yields -1, which no position matches. Only a position equal to the
             // page count, past the last page, can trigger leaving.
             if (position == (adapter != null ? adapter.getCount() : -1)) {
-                VerticalViewPager verticalViewPager2 = (VerticalViewPager) VerticalVideoDetailActivity.this.findViewCached(R.id.viewPager);
+                SlideViewPager verticalViewPager2 = (SlideViewPager) VerticalVideoDetailActivity.this.findViewCached(R.id.viewPager);
                 Intrinsics.checkNotNullExpressionValue(verticalViewPager2, "viewPager");
                 // Fires within 10 px of the full bottom offset, e.g. a bottom offset of 200
                 // triggers at 190 px or more.
