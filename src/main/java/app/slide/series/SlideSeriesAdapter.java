@@ -79,12 +79,12 @@ public final class SlideSeriesAdapter extends BaseQuickAdapter {
             SlideSeriesImageView slideSeriesImageView = (SlideSeriesImageView) baseQuickViewHolder.getView(R.id.img_big);
             ZalsaViaItem zalsaViaItem = (ZalsaViaItem) baseFlowItem;
             String imgUrl = zalsaViaItem.getImgUrl();
-            Intrinsics.d(imgUrl, "item.imgUrl");
+            Intrinsics.checkNotNullExpressionValue(imgUrl, "item.imgUrl");
             slideSeriesImageView.loadImage(imgUrl);
             View view = baseQuickViewHolder.getView(R.id.selected);
-            Intrinsics.d(view, "selectView");
+            Intrinsics.checkNotNullExpressionValue(view, "selectView");
             AppMethodBeat.i(43287);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             RemoteConfig.ConfigState configState = RemoteConfig.getConfigState();
             // The custom outline applies only to type-one button style. Color.parseColor throws
             // IllegalArgumentException on a malformed stroke color from config.
@@ -115,7 +115,7 @@ public final class SlideSeriesAdapter extends BaseQuickAdapter {
         AppMethodBeat.i(33053);
         BaseQuickViewHolder baseQuickViewHolder = (BaseQuickViewHolder) viewHolder;
         AppMethodBeat.i(33049);
-        Intrinsics.e(baseQuickViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseQuickViewHolder, "holder");
         super.onViewRecycled(baseQuickViewHolder);
         // Clears the image so a reused row does not show the previous episode's picture.
         SlideSeriesImageView slideSeriesImageView = (SlideSeriesImageView) baseQuickViewHolder.getView(R.id.img_big);

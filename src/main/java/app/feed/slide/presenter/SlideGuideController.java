@@ -124,7 +124,7 @@ public final class SlideGuideController {
                     LottieAnimationView lottieAnimationView2 = slideGuide2.lottieView;
                     if (lottieAnimationView2 != null) {
                         ViewHideListener viewHideListener = new ViewHideListener(slideGuide2);
-                        lottieAnimationView2.f_4.d.c_3.add(viewHideListener);
+                        lottieAnimationView2.addAnimatorListener(viewHideListener);
                     }
                 }
             }
@@ -176,7 +176,7 @@ public final class SlideGuideController {
         AppMethodBeat.o(31384);
         Objects.requireNonNull(placeholder);
         AppMethodBeat.i(31345);
-        common.core.event.EventBus.get().channel("scroll_guide_hide").a();
+        common.core.event.EventBus.get().channel("scroll_guide_hide").post();
         AppMethodBeat.o(31345);
         AppMethodBeat.o(31405);
     }

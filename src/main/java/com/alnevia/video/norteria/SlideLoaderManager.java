@@ -204,7 +204,7 @@ public class SlideLoaderManager {
         if (feedDataManager != null) {
             Set<WeakReference<FeedDataManager.Listener>> listeners = feedDataManager.listeners;
             ListenerMatchFilter filter = new ListenerMatchFilter(listener);
-            k1.s.f_2.g(listeners, filter, true);
+            kotlin.collections.CollectionsKt.removeAll(listeners, filter);
         }
         AppMethodBeat.o(22448);
     }
