@@ -109,7 +109,7 @@ public final class DuetDownloadResultListener implements w_2 {
                         } else {
                             // Only a slide-video screen with the task center enabled tags the
                             // route with a source; otherwise the source stays empty.
-                            if ((activity instanceof BaseNorteRiaActivity) && ((BaseNorteRiaActivity) activity).isTaskCenterEnabled()) {
+                            if ((activity instanceof BaseNorteRiaActivity) && ((BaseNorteRiaActivity) activity).isWatchTaskEnabled()) {
                                 source = "ssss_taskcenter_duet";
                             }
                             AppMethodBeat.i(35106);

@@ -337,7 +337,7 @@ public final class DuetRecordHelper {
                                         EventBus.getInstance().getChannel("duet_video_download_success").postValue(duetData);
                                     } else {
                                         String source = activity instanceof BaseNorteRiaActivity
-                                                && ((BaseNorteRiaActivity) activity).isFromTaskCenter() ? "ssss_taskcenter_duet"
+                                                && ((BaseNorteRiaActivity) activity).isWatchTaskEnabled() ? "ssss_taskcenter_duet"
                                                 : defaultSource;
                                         AppMethodBeat.i(24912);
                                         AppUtils.startDuetTeltaLio(activity, duetData, source, null);

@@ -1456,7 +1456,7 @@ public class NorteRiaController {
         AppMethodBeat.i(22933);
         FragmentActivity fragmentActivity = this.activity;
         if (fragmentActivity instanceof BaseNorteRiaActivity) {
-            boolean taskMode = ((BaseNorteRiaActivity) fragmentActivity).isTaskMode();
+            boolean taskMode = ((BaseNorteRiaActivity) fragmentActivity).isWatchTaskEnabled();
             AppMethodBeat.o(22933);
             return taskMode;
         }
