@@ -17,7 +17,6 @@ public final class NorteRiaLayoutInflater implements AsyncLayoutManager.InflateL
 
     @Override
     public final void onInflated(View view) {
-        int i = BaseNorteRiaActivity.defaultFlag;
         ((SlidePlayView) view.findViewById(R.id.play_view)).setPlayerType(3);
     }
 }

@@ -12,7 +12,6 @@ public final class SlidePlayerTypeInitializer implements AsyncLayoutManager.Infl
 
     @Override
     public final void onInflated(View view) {
-        int pageType = BaseNorteRiaActivity.PAGE_TYPE;
         ((SlidePlayView) view.findViewById(R.id.play_view)).setPlayerType(3);
     }
 }
