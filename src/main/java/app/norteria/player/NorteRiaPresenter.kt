@@ -442,14 +442,14 @@ class NorteRiaPresenter(
         override fun onVideoPause() {
             // The paused state is forwarded to the view only for ad items that pass isAdItemValid.
             if (presenter.slidePlayView != null && isAdItemValid(presenter)) {
-                presenter.slidePlayView?.onPlayPaused()
+                presenter.slidePlayView?.showPauseIcon()
             }
             LogRecorder.d(Log.INFO, "video_player", "onVideoPause")
             presenter.mVideoContext.pageState?.reportStutter(true, null)
         }
 
         override fun onVideoPlay() {
-            slidePlayView?.onPlayStarted()
+            slidePlayView?.hidePauseIcon()
             presenter.playStateCallback?.onPlay(true)
             val stats = presenter.stats
             stats.apply {
@@ -478,7 +478,7 @@ class NorteRiaPresenter(
 
         override fun onVideoResume() {
             LogRecorder.d(Log.INFO, "video_player", "onVideoResume")
-            slidePlayView?.onPlayStarted()
+            slidePlayView?.hidePauseIcon()
             presenter.playStateCallback?.onPlay(true)
             presenter.stats.isPlaying = true
             presenter.mVideoContext.pageState?.reportStutter(true, null)
