@@ -1339,7 +1339,7 @@ public class NorteRiaController {
         for (int position = 0; position < controller.items.size(); position++) {
             ZalsaViaItem item = controller.getItem(position);
             if (item != null && item.isFollowingRecommend()) {
-                VerticalViewPager pager = controller.viewPager;
+                SlideViewPager pager = controller.viewPager;
                 AppMethodBeat.i(22927);
                 FollowingRecommendView view = null;
                 if (position >= 0) {
@@ -1349,13 +1349,13 @@ public class NorteRiaController {
                     // inclusive, is updated in place.
                     if (position >= Math.max(0, currentItem - offscreenPageLimit)
                             && position <= currentItem + offscreenPageLimit
-                            && pager.getChildAtPosition(position) instanceof FollowingRecommendView) {
-                        view = (FollowingRecommendView) pager.getChildAtPosition(position);
+                            && pager.findPageView(position) instanceof FollowingRecommendView) {
+                        view = (FollowingRecommendView) pager.findPageView(position);
                     }
                 }
                 AppMethodBeat.o(22927);
                 // Changes with fromType 2 leave the recommendation cards untouched.
-                if (view != null && userInfo.fromType != 2) {
+                if (view != null && userInfo.followFrom != 2) {
                     AppMethodBeat.i(43195);
                     RecommendUserAdapter adapter = view.adapter;
                     if (adapter != null) {
@@ -1428,7 +1428,7 @@ public class NorteRiaController {
                     if (position == controller.viewPager.getCurrentItem()) {
                         SlideLeftController guide = controller.slideGuide;
                         // Only the current page's guide is told, and never for fromType 4.
-                        if (guide != null && userInfo.fromType != 4) {
+                        if (guide != null && userInfo.followFrom != 4) {
                             guide.updateFollowStatus(item.followStatus);
                         }
                     }
@@ -2370,7 +2370,7 @@ public class NorteRiaController {
             accountManager.startLoginWithTips(currentActivity, "like_video", currentActivity.getString(R.string.login_desc_like),
                     new LoginListener() {
                         @Override
-                        public void onLoginError(int accountType) {
+                        public void onFailure(int accountType) {
                             AppMethodBeat.i(22715);
                             LogRecorder.d(6, "LoginUtils",
                                     "checkLoginSingleLike()-> onLoginError() ->accountType=" + accountType);
@@ -2378,7 +2378,7 @@ public class NorteRiaController {
                         }
 
                         @Override
-                        public void onLoginSuccess(int accountType, AccountInfo accountInfo) {
+                        public void onSuccess(int accountType, AccountInfo accountInfo) {
                             AppMethodBeat.i(22710);
                             setPendingLike(NorteRiaController.this, item.docId);
                             viewPager.setCurChildLiked(type);
