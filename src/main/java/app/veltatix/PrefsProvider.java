@@ -25,6 +25,6 @@ public final class PrefsProvider extends Lambda implements kotlin.jvm.functions.
 
     @Override
     public Object invoke() {
-        return TraceHelper.newPrefs(30394, 30397, "sp_veltatix_license", 30397, 30394);
+        return TraceHelper.newPrefsTraced(30394, 30397, "sp_veltatix_license", 30397, 30394);
     }
 }

@@ -372,7 +372,7 @@ class NorteRiaPresenter(
             LogRecorder.d(Log.INFO, "video_player", "onVideoComplete: nextPosition=$nextPosition")
             if (shouldAutoPlay) {
                 // The next item is selected 200 ms later on the main thread.
-                MainThread.postDelayed(200L) {
+                MainThread.INSTANCE.postDelayed(200L) {
                     presenter.mViewModel.updateSelectState(
                         nextPosition,
                         fromRefresh = true,

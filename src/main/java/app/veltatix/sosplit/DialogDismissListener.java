@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.feed.callback.DismissListener;
+import app.ui.listener.DismissListener;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
@@ -20,7 +20,7 @@ public final class DialogDismissListener implements DismissListener {
         this.$callback = callback;
     }
 
-    @Override // app.feed.callback.DismissListener
+    @Override // app.ui.listener.DismissListener
     public final void onDismiss() {
         AppMethodBeat.i(33697);
         // A false flag means the user declined, so the cancel is reported here with a null dialog.

@@ -59,12 +59,12 @@ public final class DownloadDialogCallback implements FeedActions {
             view.setRepeatCount(-1);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setRenderMode(RenderMode.SOFTWARE);
-            FrameLayout oldContainer = dialog.contentContainer;
+            FrameLayout oldContainer = dialog.rootLayout;
             if (oldContainer != null) {
                 oldContainer.removeAllViews();
             }
             int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.loading_image_view_width);
-            FrameLayout container = dialog.contentContainer;
+            FrameLayout container = dialog.rootLayout;
             if (container != null) {
                 container.addView(view, new FrameLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize, 17));
             }

@@ -52,7 +52,7 @@ public final class InstallStateListener implements com.google.android.play.core.
             AppMethodBeat.i(33716);
             // If the dialog is no longer active, the callback gets false even though state 5 was
             // reached; success is reported only while the dialog is still active.
-            if (ralriDexDialog == null || !ralriDexDialog.isDialogActive()) {
+            if (ralriDexDialog == null || !ralriDexDialog.isDialogShowing()) {
                 installCallback.onResult(false);
             } else {
                 AppUtilsKt.showShortToastRes(R.string.veltatix_download_success);

@@ -43,7 +43,7 @@ public final class SoInstallHelper {
         AppMethodBeat.i(33748);
         Objects.requireNonNull(soInstallHelper);
         AppMethodBeat.i(33722);
-        if (ralriDexDialog != null && ralriDexDialog.isDialogActive()) {
+        if (ralriDexDialog != null && ralriDexDialog.isDialogShowing()) {
             AppUtilsKt.showShortToastRes(R.string.veltatix_download_fail);
             ralriDexDialog.dismissSafely();
         }
@@ -160,10 +160,10 @@ public final class SoInstallHelper {
             newInstance.setArguments(bundle);
             newInstance.gravity = 17;
             AppMethodBeat.o(33720);
-            newInstance.cancelable = false;
-            newInstance.feedActions = new DownloadDialogCallback(newInstance, this, resultFlag, dialogResultAction, fragmentActivity);
-            newInstance.dismissListener = new DialogDismissListener(this, resultFlag, dialogResultAction, fragmentActivity);
-            newInstance.showDialog(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
+            newInstance.setCancelable(false);
+            newInstance.dialogCallback = new DownloadDialogCallback(newInstance, this, resultFlag, dialogResultAction, fragmentActivity);
+            newInstance.dismissListener4 = new DialogDismissListener(this, resultFlag, dialogResultAction, fragmentActivity);
+            newInstance.showAsync(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
             AppMethodBeat.o(33726);
         }
         AppMethodBeat.o(33707);

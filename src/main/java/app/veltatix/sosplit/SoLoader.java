@@ -86,7 +86,7 @@ public final class SoLoader {
                 } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     value.showInstallDialog(fragmentActivity, installListener, installCallback);
                 } else {
-                    MainThread.postTask(new ShowInstallDialogTask(value, fragmentActivity, installListener, installCallback));
+                    MainThread.INSTANCE.postTask(new ShowInstallDialogTask(value, fragmentActivity, installListener, installCallback));
                 }
                 AppMethodBeat.o(33704);
             }

@@ -18,11 +18,13 @@ import app.trace.util.TraceHelper;
 public final class RalriDexDialog extends CommonDialogFragment {
 
     public FrameLayout rootLayout;
+    /** Told when the user gives up (onEmpty) or retries (onRetry); set by whoever shows the dialog. */
+    public FeedActions dialogCallback;
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(33708);
-        super.initView(view);
+        super.initViews(view);
         this.rootLayout = (FrameLayout) view.findViewById(R.id.common_dialog_root);
         AppMethodBeat.o(33708);
     }
@@ -46,7 +48,7 @@ public final class RalriDexDialog extends CommonDialogFragment {
     @Override
     public void onClick(View view) {
         FeedActions feedActions;
-        int id = TraceHelper.beginAndGetId(33715, view, "v");
+        int id = TraceHelper.beginTraceGetId(33715, view, "v");
         // Negative reports onEmpty and then dismisses. Positive reports onRetry but leaves the
         // dialog open. Any other id falls through to the base class handler.
         if (id == R.id.negative_btn) {
