@@ -3,6 +3,7 @@ package app.veltatix;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.download.task.AppUtils;
+import app.license.veltatix.LicenseFileWriter;
 import app.trace.util.TraceHelper;
 
 import io.reactivex.Observable;
@@ -40,7 +41,7 @@ public final class LicenseMapper<T, R> implements Function {
         LogRecorder.d(3, "VeltatixLicenseUtil", TraceHelper.concatTwo("start download file, url: ", fileUrl));
         // LicenseFileWriter gets the md5 and appVersion, so the prefs record the version that was
         // actually downloaded.
-        Observable observable = AppUtils.downloadFromStart(fileUrl, NoOpProgressListener.INSTANCE).n(new LicenseFileWriter<>(fileVersion, fileMd5, appVersion));
+        Observable observable = AppUtils.downloadFromStart(fileUrl, NoOpProgressListener.INSTANCE).map(new LicenseFileWriter(fileVersion, fileMd5, appVersion));
         AppMethodBeat.o(30381);
         AppMethodBeat.o(30377);
         return observable;
