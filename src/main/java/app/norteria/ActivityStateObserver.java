@@ -23,7 +23,7 @@ public class ActivityStateObserver implements EventBus.ChangeListener {
         // Only events from page 3 change autoResume, which takes the value of isClose. Events from
         // other pages leave it unchanged.
         if (3 == entity.fromPage) {
-            activity.autoResume = entity.isClose;
+            activity.setPlayOnResume(entity.isClose);
         }
         AppMethodBeat.o(22456);
         AppMethodBeat.o(22463);

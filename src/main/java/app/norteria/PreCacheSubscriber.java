@@ -158,7 +158,7 @@ public final class PreCacheSubscriber implements io.reactivex.ObservableOnSubscr
         }
         AppMethodBeat.o(61817);
         // Recorded whenever the early checks passed, even if no caching was started.
-        this.manager.recordPreCacheUrl(url);
+        this.manager.measureAndCache(url);
         AppMethodBeat.o(32859);
     }
 }

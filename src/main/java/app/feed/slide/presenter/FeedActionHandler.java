@@ -80,7 +80,7 @@ public final class FeedActionHandler implements ItemController {
                     // view is notified instead.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(itemUserId, accountManager.getUserId())) {
                         // the item belongs to the logged-in user
-                        common.core.event.EventBus.get().channel("follow_action").a();
+                        common.core.event.EventBus.get().channel("follow_action").post();
                         contentItem.isSelf = true;
                         eventForwarder.dispatchContent(findItem, contentItem);
                     } else {

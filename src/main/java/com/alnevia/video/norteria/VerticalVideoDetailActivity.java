@@ -375,7 +375,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         // A null item skips all setup; only the push message report below still runs.
         if (zalsaViaItem != null) {
             // Inherited launch source; push and share openings are handed off and this screen closes.
-            int i = this.launchSource;
+            int i = this.enterWay3;
             if (i == 1 || i == 2) {
                 // A valid item is handed to the popular-videos screen. An invalid one shows a
                 // toast, and if this is the only activity left, opens home so the app is not left
@@ -432,7 +432,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
                 Intrinsics.checkNotNullExpressionValue(verticalViewPager, "viewPager");
                 verticalViewPager.setAdapter(this.pagerAdapter);
                 ((VerticalViewPager) findViewCached(R.id.viewPager)).addOnPageChangeListener(this.pageChangeListener);
-                ViewGroup viewGroup2 = this.mRootView;
+                ViewGroup viewGroup2 = this.baseRoot;
                 Intrinsics.checkNotNullExpressionValue(viewGroup2, "mRootView");
                 ((VerticalViewPager) findViewCached(R.id.viewPager)).setOnTouchListener(new TouchForwarder(new GestureDetector(viewGroup2.getContext(), this.gestureListener)));
                 AppMethodBeat.i(33296);
