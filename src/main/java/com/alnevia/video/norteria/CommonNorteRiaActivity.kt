@@ -233,7 +233,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
             }
         }
         // lst stays null when no item was removed.
-        MemoryCache.put(detailRequestId + " video_detail", VideoListCache.VideoDetail(lst, position, removedCount))
+        MemoryCache.store[detailRequestId + " video_detail"] = VideoListCache.VideoDetail(lst, position, removedCount)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -246,7 +246,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
             // Items come from VideoListCache under detailRequestId. A blank id or a cache miss
             // gives an empty list.
             return if (detailRequestId.isNotEmpty()) {
-                VideoListCache.getVideoList(detailRequestId)?.itemList ?: arrayListOf()
+                VideoListCache.INSTANCE.getVideoList(detailRequestId)?.itemList ?: arrayListOf()
             } else {
                 arrayListOf()
             }
