@@ -208,8 +208,8 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         super.onCreate(bundle);
         AppMethodBeat.i(33241);
         AppMethodBeat.i(33255);
-        applyStatusBarDarkMode(false);
-        setBackNavigationEnabled(true);
+        setStatusBarDarkMode(false);
+        setNavigationEnabled(true);
         this.toolbar.setNavigationIcon(R.drawable.slide_video_back_icon);
         AppMethodBeat.o(33255);
         Intent intent = getIntent();
