@@ -23,7 +23,6 @@ import app.norteria.loader.LoadParams;
 
 import app.cache.model2.KeyCount;
 import common.core.event.EventBus;
-import base.common.event.AppEventBus;
 import net.gardanex.NetworkException;
 
 import home.nav.main.page.entry.route.util.HomeNavigator;
@@ -83,7 +82,7 @@ public class NorteRiaActivity extends BaseNorteRiaActivity {
             }
 
             @Override
-            public List<BaseFlowItem> getItems() {
+            public List<BaseFlowItem> loadItems() {
                 AppMethodBeat.i(22876);
                 // This returns null (no cached items) when there is no channel, for special
                 // entries, or in watch-task mode.
@@ -240,7 +239,7 @@ public class NorteRiaActivity extends BaseNorteRiaActivity {
     public NorteRiaController createController(SlideViewPager viewPager, int position, SlideLeftController slideLeftController) {
         AppMethodBeat.i(22853);
         // The source tag is "push" only for push entries and "other" for everything else.
-        String from = this.norteRiaPresenter.isFromPush() ? "push" : "other";
+        String from = this.norteRiaPresenter.isDirectEntry() ? "push" : "other";
         if (slideLeftController != null) {
             slideLeftController.setFromPage(3);
         }

@@ -126,6 +126,7 @@ import app.main.video.slide.event.GuideEventReporter;
 import app.slide.guide.SlideLeftPrefs;
 import app.main.video.slide.guide.SlideGuideAnimListener;
 import app.slide.guide.SlideLeftController;
+import app.deeplink.data.ExitVideoData;
 import app.slide.guide.SlideGuideManager;
 import app.norteria.report.ThrowableInfo;
 import app.norteria.report.NorteRiaDataReportHelper;
@@ -216,6 +217,8 @@ public class NorteRiaController {
     public VideoPlayer playerController = new VideoPlayer();
     public boolean isAudioFocusHeld = false;
     public boolean isResumed = false;
+    /** Set by pause() and cleared by resume(); the feed's preset updater leaves a paused feed alone. */
+    public boolean isVideoPaused = false;
     public boolean isPageChanged = false;
     public int pageCount = 0;
     public RerankManager exposureTracker = new RerankManager();
@@ -1336,7 +1339,7 @@ public class NorteRiaController {
         for (int position = 0; position < controller.items.size(); position++) {
             ZalsaViaItem item = controller.getItem(position);
             if (item != null && item.isFollowingRecommend()) {
-                VerticalViewPager pager = controller.viewPager;
+                SlideViewPager pager = controller.viewPager;
                 AppMethodBeat.i(22927);
                 FollowingRecommendView view = null;
                 if (position >= 0) {
@@ -1346,13 +1349,13 @@ public class NorteRiaController {
                     // inclusive, is updated in place.
                     if (position >= Math.max(0, currentItem - offscreenPageLimit)
                             && position <= currentItem + offscreenPageLimit
-                            && pager.getChildAtPosition(position) instanceof FollowingRecommendView) {
-                        view = (FollowingRecommendView) pager.getChildAtPosition(position);
+                            && pager.findPageView(position) instanceof FollowingRecommendView) {
+                        view = (FollowingRecommendView) pager.findPageView(position);
                     }
                 }
                 AppMethodBeat.o(22927);
                 // Changes with fromType 2 leave the recommendation cards untouched.
-                if (view != null && userInfo.fromType != 2) {
+                if (view != null && userInfo.followFrom != 2) {
                     AppMethodBeat.i(43195);
                     RecommendUserAdapter adapter = view.adapter;
                     if (adapter != null) {
@@ -1425,7 +1428,7 @@ public class NorteRiaController {
                     if (position == controller.viewPager.getCurrentItem()) {
                         SlideLeftController guide = controller.slideGuide;
                         // Only the current page's guide is told, and never for fromType 4.
-                        if (guide != null && userInfo.fromType != 4) {
+                        if (guide != null && userInfo.followFrom != 4) {
                             guide.updateFollowStatus(item.followStatus);
                         }
                     }
@@ -1453,7 +1456,7 @@ public class NorteRiaController {
         AppMethodBeat.i(22933);
         FragmentActivity fragmentActivity = this.activity;
         if (fragmentActivity instanceof BaseNorteRiaActivity) {
-            boolean taskMode = ((BaseNorteRiaActivity) fragmentActivity).isTaskMode();
+            boolean taskMode = ((BaseNorteRiaActivity) fragmentActivity).isWatchTaskEnabled();
             AppMethodBeat.o(22933);
             return taskMode;
         }
@@ -1599,7 +1602,7 @@ public class NorteRiaController {
             audioManager.abandonAudioFocus(listener);
         }
         AppMethodBeat.o(22571);
-        playTextureView.paused = true;
+        isVideoPaused = true;
         WatchTimerManager.pause();
         AppMethodBeat.o(22625);
     }
@@ -1629,7 +1632,7 @@ public class NorteRiaController {
             }
         }
         requestAudioFocus();
-        playTextureView.paused = false;
+        isVideoPaused = false;
         // A page that showed a play error retries automatically on resume.
         if (isErrorShown) {
             replay();
@@ -2161,7 +2164,7 @@ public class NorteRiaController {
                     if (newPlayView != null) {
                         newPlayView.setTriggerPause(false);
                     }
-                    playTextureView.paused = false;
+                    isVideoPaused = false;
                     // The previous page's play view is released only when the current page brings
                     // a different one, so a reused view keeps playing state.
                     if (oldPlayView != null && this.slidePlayView != oldPlayView) {
@@ -2367,7 +2370,7 @@ public class NorteRiaController {
             accountManager.startLoginWithTips(currentActivity, "like_video", currentActivity.getString(R.string.login_desc_like),
                     new LoginListener() {
                         @Override
-                        public void onLoginError(int accountType) {
+                        public void onFailure(int accountType) {
                             AppMethodBeat.i(22715);
                             LogRecorder.d(6, "LoginUtils",
                                     "checkLoginSingleLike()-> onLoginError() ->accountType=" + accountType);
@@ -2375,7 +2378,7 @@ public class NorteRiaController {
                         }
 
                         @Override
-                        public void onLoginSuccess(int accountType, AccountInfo accountInfo) {
+                        public void onSuccess(int accountType, AccountInfo accountInfo) {
                             AppMethodBeat.i(22710);
                             setPendingLike(NorteRiaController.this, item.docId);
                             viewPager.setCurChildLiked(type);
@@ -2542,6 +2545,57 @@ public class NorteRiaController {
         boolean result = item != null && item.isAd() && (!item.showMockAdInteract() || !AdStrategy.isRangeValid());
         AppMethodBeat.o(22771);
         return result;
+    }
+
+    /** The pager's scroll state as the presenter last reported it (0 idle). */
+    public int scrollState;
+
+    /** Double taps and likes are refused while a like is locked in flight. */
+    public boolean isInteractionLocked() {
+        return isLikeLocked;
+    }
+
+    /** A like made by a gesture on the video (a double tap): the same path as the like button. */
+    public void likeByGesture(String type, MotionEvent event) {
+        onLikeClick(type, event);
+    }
+
+    /** A single tap: pauses a playing video and resumes a paused one. */
+    public void togglePlay() {
+        SlidePlayView playView = this.slidePlayView;
+        if (playView != null) {
+            playView.togglePlay();
+        }
+    }
+
+    /** True while the slide-left panel (the video list or a profile) is open over the pager. */
+    public boolean isSlideLeftShowing() {
+        SlideLeftController guide = this.slideGuide;
+        return guide != null && (guide.isListShowing() || guide.isProfileShowing());
+    }
+
+    /** The current video's exit state (docId, stutter, buffer count); null before there is one. */
+    public ExitVideoData getCurrentShareData() {
+        ZalsaViaItem item = getCurrentItem();
+        return item == null ? null : new ExitVideoData(item.docId, isStuttering, bufferCount);
+    }
+
+    /**
+     * After the feed was replaced: the leave reports and the first-play report start over for the
+     * new list.
+     */
+    public void clearSessionPlays() {
+        if (reportedDocIds != null) {
+            reportedDocIds.clear();
+        }
+        lastPosition = -1;
+    }
+
+    /** The item at position leaves the feed; when it is the page playing now, its exit is reported. */
+    public void onItemRemoved(int position) {
+        if (position == mCurrentPosition) {
+            reportItemExit();
+        }
     }
 
     public class LikeObserver implements EventBus.Observer, DefaultLifecycleObserver {
