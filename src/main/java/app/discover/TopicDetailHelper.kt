@@ -132,7 +132,7 @@ object TopicDetailHelper {
                 MusicFavorite(position, musicKey, isFavored, result.isSuccess)
             )
             if (!result.isSuccess) {
-                LogRecorder.d(6, TAG, "requestFavorite() " + result.message)
+                LogRecorder.d(6, TAG, "requestFavorite() " + result.msg)
             }
         }
         AppMethodBeat.o(29980)
@@ -164,5 +164,31 @@ object TopicDetailHelper {
             source ?: ("tag_" + intentData?.mTopicKey)
         )
         AppMethodBeat.o(30018)
+    }
+
+    /**
+     * Intent data for shooting from a topic: the topic is the focused tag, and its key and every
+     * key in the JSON array effectKeys are applied as presets (a later key of the same kind
+     * replaces an earlier one). Callers run it off the main thread.
+     */
+    fun createIntentData(topicItem: Topic): BaseIntentData {
+        AppMethodBeat.i(40049)
+        val data = BaseIntentData.createEmpty()
+        data.mDefaultTagKey = topicItem.key
+        data.mDefaultTagTitle = topicItem.name
+        data.mTopicKey = topicItem.key
+        applyMediaKey(data, data.mTopicKey)
+        val subKeys = topicItem.effectKeys
+        if (subKeys != null) {
+            try {
+                val array = org.json.JSONArray(subKeys)
+                for (i in 0 until array.length()) {
+                    applyMediaKey(data, array.get(i).toString())
+                }
+            } catch (ignored: org.json.JSONException) {
+            }
+        }
+        AppMethodBeat.o(40049)
+        return data
     }
 }

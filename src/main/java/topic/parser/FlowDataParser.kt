@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.ad.tracking.AdConfigParser
 import app.config.crypto.ResultParser
 import app.data.dao.SolviRexManager
-import app.util.CoroutineUtils
+import app.util.randomHexId
 import app.util.UrlUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
@@ -21,6 +21,10 @@ class FlowDataParser(newChannelId: String, isPopular: Boolean) : ResultParser<Li
         popular = isPopular
         AppMethodBeat.o(40264)
     }
+
+    override fun parse(json: String): List<BaseFlowItem> = parseVideos(json, "", "")
+
+    fun parse(json: String?, source: String, topicKey: String): List<BaseFlowItem> = parseVideos(json, source, topicKey)
 
     fun parseVideos(json: String?, source: String, topicKey: String): List<BaseFlowItem> {
         AppMethodBeat.i(40285)
@@ -41,18 +45,18 @@ class FlowDataParser(newChannelId: String, isPopular: Boolean) : ResultParser<Li
             val extra = jsonObject.optString("extra")
             // A traceId from "extra" is reused when present; otherwise one generated id is shared
             // by every item in this response.
-            var traceId = SolviRexManager.getExtraValue(extra, "traceId")
+            var traceId = SolviRexManager.optJsonString(extra, "traceId")
             if (TextUtils.isEmpty(traceId)) {
-                traceId = CoroutineUtils.generateTraceId()
+                traceId = randomHexId()
             }
-            val eid = SolviRexManager.getExtraValue(extra, "eid")
+            val eid = SolviRexManager.optJsonString(extra, "eid")
             // eid is pushed to SolviRexManager once per response and also stamped on each item.
-            SolviRexManager.updateEid(eid)
+            SolviRexManager.saveProfileEid(eid)
             val channel = resolveChannel(topicKey, channelId, popular)
             for (i in 0 until videos.length()) {
                 // Items that parse to null are skipped, so innerPos stays equal to the array index
                 // and can have gaps.
-                SolviRexManager.parseTopicZalsaViaItem(videos.optJSONObject(i).toString(), topicKey)?.apply {
+                SolviRexManager.parseItem(videos.optJSONObject(i).toString(), topicKey)?.apply {
                     if (TextUtils.equals(source, "topic_collection")) {
                         layout = -97
                     }
@@ -103,7 +107,7 @@ class FlowDataParser(newChannelId: String, isPopular: Boolean) : ResultParser<Li
     // Returns the last part of the first "cs_appoint_" tag that splits into exactly three parts.
     fun extractAppointId(tagKeys: List<String>): String {
         AppMethodBeat.i(40298)
-        if (UrlUtils.isEmptyCollection(tagKeys)) {
+        if (UrlUtils.isNullOrEmpty(tagKeys)) {
             AppMethodBeat.o(40298)
             return ""
         }

@@ -3,7 +3,7 @@ package topic.parser
 import android.text.TextUtils
 import app.config.crypto.ResultParser
 import app.data.dao.SolviRexManager
-import app.util.CoroutineUtils
+import app.util.randomHexId
 import app.util.StringUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
@@ -27,31 +27,31 @@ class TopicDiscoveryParser : ResultParser<TopicDiscovery> {
         try {
             val jsonObject = JSONObject(data)
             discovery.key = jsonObject.optString("key")
-            discovery.topicName = jsonObject.optString("name")
+            discovery.name = jsonObject.optString("name")
             discovery.description = jsonObject.optString("desc")
             discovery.likes = jsonObject.optInt("likes")
-            discovery.resourceUrl = jsonObject.optString("icon")
+            discovery.iconUrl = jsonObject.optString("icon")
             discovery.shareUrl = jsonObject.optString("shareUrl")
-            discovery.originalUrl = jsonObject.optString("originalUrl")
+            discovery.originalMusicDownloadUrl = jsonObject.optString("originalUrl")
             discovery.position = jsonObject.optInt("position")
-            discovery.videoCount = jsonObject.optLong("videoCount")
-            discovery.effects = jsonObject.optString("effects")
+            discovery.videoCount3 = jsonObject.optLong("videoCount")
+            discovery.effectKeys = jsonObject.optString("effects")
             discovery.language = StringUtils.defaultToEmpty(jsonObject.optString("language"))
             val videos = jsonObject.optJSONArray("videos")
             if (videos != null) {
                 val videoCount = videos.length()
                 val videoArray = ArrayList<BaseFlowItem>()
-                discovery.solviRexList = videoArray
+                discovery.videoItems = videoArray
                 // One trace id is generated per parse and shared by every video item, so all items
                 // from one response carry the same id.
-                val traceId = CoroutineUtils.generateTraceId()
+                val traceId = randomHexId()
                 // Items that fail to parse are kept as null entries.
-                (discovery.solviRexList as MutableCollection<BaseFlowItem?>).addAll(
+                (discovery.videoItems as MutableCollection<BaseFlowItem?>).addAll(
                     (0 until videoCount).map { index ->
                         val item = videos.optJSONObject(index)
                         val topicKey = discovery.key
                         AppMethodBeat.i(40255)
-                        val flowItem = SolviRexManager.parseZalsaViaItem(item.toString())?.apply {
+                        val flowItem = SolviRexManager.parseItem(item.toString())?.apply {
                             bindChannel("discover", "discover")
                             layout = 16
                             this.traceId = traceId
@@ -71,7 +71,7 @@ class TopicDiscoveryParser : ResultParser<TopicDiscovery> {
             // it.
             val demos = jsonObject.optJSONArray("demos")
             if (demos != null) {
-                (0 until demos.length()).map { demos.optString(it) }.toCollection(discovery.demoList)
+                (0 until demos.length()).map { demos.optString(it) }.toCollection(discovery.demos)
             }
         } catch (e: JSONException) {
             // Fields assigned before the failure keep their parsed values; fields after it stay at

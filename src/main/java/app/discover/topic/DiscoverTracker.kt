@@ -195,8 +195,8 @@ object DiscoverTracker {
         builder.addParam("source", source)
         // Uses the "banner_" prefix, unlike the topic click events.
         builder.addParam("content_language", contentLanguage(language))
-        // prepare() is called before build(), and the order is kept as shown.
-        builder.prepare()
+        // enableForceReport() (reportEnabled read fresh) is called before build(), and the order is kept as shown.
+        builder.enableForceReport()
         builder.build().report()
         AppMethodBeat.o(40362);
     }

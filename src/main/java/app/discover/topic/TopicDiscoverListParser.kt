@@ -49,7 +49,7 @@ class TopicDiscoverListParser(path: String?, queryUrl: String?) : CacheableRemot
                                     }.forEach {
                                         // Topics with a null or empty title are dropped.
                                         // TextUtils.isEmpty accepts null.
-                                        if (!TextUtils.isEmpty(it.title)) {
+                                        if (!TextUtils.isEmpty(it.name)) {
                                             result.add(it)
                                         }
                                     }

@@ -17,15 +17,15 @@ object TopicClickReporter {
         // matches original-sound keys. All key checks run before topicType, so a matching key wins
         // even when topicType is 2.
         val type = when {
-            topic.topicKey?.contains("zzz_Music_original") == true -> "originalsound"
-            topic.topicKey?.contains("zzz_Music") == true -> "music"
-            topic.topicKey?.contains("ffff_face") == true -> "effect"
-            topic.topicKey?.contains("ffff_filter") == true -> "effect"
-            topic.topicKey?.contains("yyyy_vduet") == true -> "duet"
-            topic.topicKey?.contains("ffff_makeup") == true -> "makeup"
-            topic.topicKey?.contains("ffff_teltalio") == true -> "teltalio"
-            topic.topicKey?.contains("nnnn_filter") == true -> "filter"
-            topic.topicType == 2 -> "series"
+            topic.key?.contains("zzz_Music_original") == true -> "originalsound"
+            topic.key?.contains("zzz_Music") == true -> "music"
+            topic.key?.contains("ffff_face") == true -> "effect"
+            topic.key?.contains("ffff_filter") == true -> "effect"
+            topic.key?.contains("yyyy_vduet") == true -> "duet"
+            topic.key?.contains("ffff_makeup") == true -> "makeup"
+            topic.key?.contains("ffff_teltalio") == true -> "teltalio"
+            topic.key?.contains("nnnn_filter") == true -> "filter"
+            topic.type == 2 -> "series"
             else -> "topic"
         }
         AppMethodBeat.o(40179)
@@ -41,8 +41,8 @@ object TopicClickReporter {
             return
         }
         val report = HashMap<String, String?>()
-        report["tag_id"] = topic.topicKey
-        report["tag_name"] = topic.topicName
+        report["tag_id"] = topic.key
+        report["tag_name"] = topic.name
         report["position"] = clickPosition
         report["type"] = getTopicType(topic)
         // The boolean is sent as the string "1" or "0".
@@ -69,7 +69,7 @@ object TopicClickReporter {
             true,
             false
         )
-        request.useCache = false
+        request.silent = false
         request.send()
 
         AppMethodBeat.o(40154)

@@ -39,7 +39,7 @@ import app.report.ReportEvent;
 import app.settings.NewsSettings;
 import app.follow.anim.FollowThemeHelper;
 import app.discover.topic.DiscoverTracker;
-import app.discover.topic.TopicDetailHelper;
+import app.discover.TopicDetailHelper;
 import app.topic.detail.TopicClickReporter;
 import app.topic.discover.listeners.TopicVideoAdapter;
 import app.topic.viewmodel.TopicVideoViewModelFactory;
@@ -203,7 +203,7 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 }
             }
             AppMethodBeat.o(40014);
-            TopicDetailHelper topicDetailHelper = TopicDetailHelper.instance;
+            TopicDetailHelper topicDetailHelper = TopicDetailHelper.INSTANCE;
             Topic typeItem = topicDetailActivity.topicItem;
             Objects.requireNonNull(topicDetailHelper);
             AppMethodBeat.i(40052);

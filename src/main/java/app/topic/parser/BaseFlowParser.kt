@@ -20,6 +20,8 @@ internal class BaseFlowParser(
      * Any exception stops parsing but still returns the items already added. Empty data or a
      * missing "videos" array gives an empty list.
      */
+    override fun parse(jSON: String): List<BaseFlowItem> = parseList(jSON, "", "")
+
     fun parseList(data: String?, source: String, topicKey: String): MutableList<BaseFlowItem> {
         val dataList = mutableListOf<BaseFlowItem>()
         if (TextUtils.isEmpty(data)) {
@@ -32,16 +34,16 @@ internal class BaseFlowParser(
             val extra = dataObj.optString("extra")
             // Uses the server's trace id when extra has one; otherwise one random id is shared by
             // the whole page.
-            var traceId = SolviRexManager.getJsonValue(extra, "traceId")
+            var traceId = SolviRexManager.getJsonString(extra, "traceId")
             if (TextUtils.isEmpty(traceId)) {
                 traceId = randomHexId()
             }
-            val eid = SolviRexManager.getJsonValue(extra, "eid")
-            SolviRexManager.saveEid(eid)
+            val eid = SolviRexManager.getJsonString(extra, "eid")
+            SolviRexManager.saveProfileEid(eid)
             val channel = resolveChannel(topicKey, newChannelId, popularTagEnabled)
             for (i in 0 until jsonArray.length()) {
                 val json = jsonArray.optJSONObject(i).toString()
-                val result = SolviRexManager.parseZalsaViaItem(json, topicKey)
+                val result = SolviRexManager.parseItem(json, topicKey)
                 if (result != null) {
                     // Topic collections always get layout -97, so the default of 16 below applies
                     // only to other sources that left layout at 0.

@@ -69,16 +69,16 @@ class TopicListAdapter(
         AppMethodBeat.i(40122)
 
         if (viewHolder != null && model != null) {
-            if (model.nativeAd != null) {
+            if (model.adInfo != null) {
                 AppUtils.asPageContext(context)?.let { pc ->
-                    model.nativeAd?.let {
+                    model.adInfo?.let {
                         pc.renderAd(viewHolder.getView<RelativeLayout>(R.id.ad_container_layout), "discover_native", it)
                         // An impression is reported only when the ad type differs from the last
                         // bound ad. Rebinding an ad of the same type does not report again.
-                        if (it.adType != lastAdType) {
+                        if (it.type != lastAdType) {
                             AdReporter.reportImpressionAdPage("discover_native", "")
                         }
-                        lastAdType = it.adType
+                        lastAdType = it.type
 
                         viewHolder.getView<TextView>(R.id.ad_close)?.run {
                             setOnClickListener(TopicCloseClickListener(this@TopicListAdapter, model, pc, it))
@@ -96,13 +96,13 @@ class TopicListAdapter(
                 if (model.type == 2) {
                     viewHolder.setVisible(R.id.normal_topic_header, false)
                     viewHolder.setVisible(R.id.series_topic_header, true)
-                    viewHolder.setText(R.id.series_title, model.title)
+                    viewHolder.setText(R.id.series_title, model.name)
                     // The introduction is hidden when empty. Visibility is set in both branches so
                     // a recycled holder does not keep the old state.
-                    if (model.introduce.isEmpty()) {
+                    if (model.introduction.isEmpty()) {
                         viewHolder.setVisible(R.id.series_introduce, false)
                     } else {
-                        viewHolder.setText(R.id.series_introduce, model.introduce)
+                        viewHolder.setText(R.id.series_introduce, model.introduction)
                         viewHolder.setVisible(R.id.series_introduce, true)
                     }
 
@@ -130,11 +130,11 @@ class TopicListAdapter(
 
                     viewHolder.setVisible(R.id.normal_topic_header, true)
                     viewHolder.setVisible(R.id.series_topic_header, false)
-                    viewHolder.setText(R.id.tv_topic_name, model.title)
+                    viewHolder.setText(R.id.tv_topic_name, model.name)
 
                     viewHolder.setText(
                         R.id.tv_topic_views,
-                        "${NumberFormatUtil.formatCountLocalized(model.viewCount, true)} views"
+                        "${NumberFormatUtil.formatCountLocalized(model.videoCount3, true)} views"
                     )
 
                     viewHolder.getView<RelativeLayout>(R.id.normal_topic_header)?.run {
@@ -163,7 +163,7 @@ class TopicListAdapter(
                     val moreItem = inflater.inflate(R.layout.item_topic_list_video_item_more_layout, null)
                     adapter.addHeaderView(moreItem, -1, 0)
 
-                    adapter.clickListener = TopicItemClickListener(this, model)
+                    adapter.onItemClickListener = TopicItemClickListener(this, model)
                     moreItem.setOnClickListener(TopicMoreClickListener(model, this))
                     adapter.setExtraInfo(model.extra)
                 }
@@ -188,6 +188,13 @@ class TopicListAdapter(
     class TopicVideoAdapter(val context: Context, val episodeIds: ArrayList<String>?, val topicType: Int) :
         BaseCommentAdapter<Any, BaseQuickViewHolder>(context, ArrayList<Any>()) {
 
+        /** Author of the topic whose videos this strip shows. */
+        var authorInfo: app.follow.UserInfo? = null
+
+        fun setExtraInfo(extra: app.follow.UserInfo?) {
+            authorInfo = extra
+        }
+
         override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseQuickViewHolder? {
             AppMethodBeat.i(40143)
             val viewHolder =
@@ -204,7 +211,7 @@ class TopicListAdapter(
             if (viewHolder != null && model != null) {
                 (model as ZalsaViaItem).let { flowItem ->
                     viewHolder.getView<TopicListImageView>(R.id.iv_video_cover).run {
-                        this.setUrl(flowItem.imgUrl)
+                        this.loadCover(flowItem.imgUrl)
                     }
 
                     AppMethodBeat.i(40163)

@@ -29,7 +29,7 @@ import app.deeplink.ActivityExit
 import app.deeplink.DeepLinkHelper
 import app.share.ShareHelper
 import app.core.theme.ThemeConfig
-import app.discover.topic.TopicDetailHelper
+import app.discover.TopicDetailHelper
 import app.core.topic.TopicLanguageHelper
 import app.topic.detail.TopicClickReporter
 import app.topic.detail.TopicResponseMapper
@@ -526,7 +526,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                     PageRouter.openMusicPicker(this@TopicDetailActivity, null, "tag_${topic?.key}")
                 } else {
                     intentData?.setMSource("tag_$key")
-                    TopicDetailHelper.openTopicDetail(this@TopicDetailActivity, intentData)
+                    TopicDetailHelper.launchTopicCamera(this@TopicDetailActivity, intentData)
                 }
             }
             EffectTags.isValidTagKey(key) -> {
@@ -538,7 +538,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                     EffectSourceReporter.recordEffectSource(intentData?.getMEffectSource() ?: "")
                     PageRouter.openTeltaLio(this, "use_same_teltalio", intentData)
                 } else {
-                    TopicDetailHelper.openTopicDetail(this@TopicDetailActivity, intentData,"use_same_$effectName")
+                    TopicDetailHelper.launchTopicCamera(this@TopicDetailActivity, intentData,"use_same_$effectName")
                 }
             }
             key.contains("mmmm_collage_") -> {
@@ -549,7 +549,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             }
             else -> {
                 intentData?.setMSource("tag_$key")
-                TopicDetailHelper.openTopicDetail(this@TopicDetailActivity, intentData)
+                TopicDetailHelper.launchTopicCamera(this@TopicDetailActivity, intentData)
             }
         }
 
@@ -595,7 +595,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 topicKey = tempKey
                 topic = null
                 topicLan = tempLan ?: topicLan
-                if (TopicDetailHelper.isMusicTopicKey(null, tempKey) != isMusicTopic
+                if (TopicDetailHelper.isMusicTagKey(null, tempKey) != isMusicTopic
                         || TopicDetailHelper.isVduetKey(topicKey) != isDuetTopic) {
                     updateHeader()
                 }

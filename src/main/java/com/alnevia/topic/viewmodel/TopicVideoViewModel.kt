@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.image.loader.VideoListCache
 import app.report.refresh.RefreshCountManager
 import app.data.dao.SolviRexManager
-import app.discover.topic.TopicDetailHelper
+import app.discover.TopicDetailHelper
 import app.topic.detail.TopicClickReporter
 import app.topic.detail.TopicVideoRepository
 import com.alnevia.data.beans.BaseFlowItem

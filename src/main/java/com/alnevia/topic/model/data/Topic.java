@@ -214,4 +214,14 @@ public class Topic implements Parcelable, Comparable {
         parcel.writeLong(this.lastUpdated);
         AppMethodBeat.o(30078);
     }
+
+    // ---- feed5: fields the topic parsers and list cards use (not written to a parcel) ----
+    /** Like count from the "likes" field of the topic JSON. */
+    public int likes;
+    /** Content language of the topic ("language" in the JSON); "" when absent. */
+    public String language = "";
+    /** Trace id of the response the topic came in, sent with its click reports. */
+    public String traceId;
+    /** "valnoLioFlag" of the topic JSON: the topic offers follow-shooting; absent reads as false. */
+    public boolean valnoLio;
 }
