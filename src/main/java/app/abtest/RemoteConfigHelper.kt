@@ -266,6 +266,11 @@ object RemoteConfigHelper {
         var isTopicEnabled: Boolean = false
         var isNotificationEnabled: Boolean = false
         var isPopularAdEnabled: Boolean = false
+        // ---- feed5: ad slots in the discover list (clamped by the caller) ----
+        var bannerPosition: Int = 0
+        var nativePosition: Int = 0
+        fun bannerAdPosition(): Int = bannerPosition
+        fun nativeAdPosition(): Int = nativePosition
     }
 
     /** Short-drama shop ads: on/off, autoload, and the tags and categories ("," separated) they serve. */

@@ -266,4 +266,30 @@ object DiscoverTracker {
     /** The same object, under the name its Java and Kotlin callers read. */
     @JvmField
     val instance: DiscoverTracker = this
+
+    // ---- feed5: banner click and recommend-user impression, built like the events above ----
+
+    /** A tap on a discover banner; index is 1-based. */
+    fun trackBannerClick(position: String, index: Int, bannerId: String, source: String, link: String?) {
+        val map = HashMap<String, Any?>()
+        map["position"] = position
+        map["banner_position"] = index
+        map["banner_id"] = bannerId
+        map["source"] = source
+        map["link"] = link
+        val reportEnabled = SensorsDataWrapper.getInstance().reportEnabled
+        val request = ReportRequest("click_banner", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false)
+        request.silent = false
+        request.report()
+    }
+
+    /** One recommended user shown in the discover header; position is 1-based. */
+    fun trackRecommendItemImpression(position: String) {
+        val map = HashMap<String, Any?>()
+        map["position"] = position
+        val reportEnabled = SensorsDataWrapper.getInstance().reportEnabled
+        val request = ReportRequest("imp_discover_recommend_item", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false)
+        request.silent = false
+        request.report()
+    }
 }

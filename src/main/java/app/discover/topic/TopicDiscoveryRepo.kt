@@ -10,9 +10,11 @@ class TopicDiscoveryRepo(topicKey: String?) {
     val discoveryData: FlowLiveDataWrapper<TopicDiscovery>
     private var topicKey: String?
     private var hasMore: Boolean
+    /** True until the first page request has been handed to the loader. */
+    var firstLoad: Boolean = true
 
     //lazy 是个懒加载实现
-    private val request: TopicDiscoverListParser by lazy {
+    val mDiscoverResource: TopicDiscoverListParser by lazy {
         AppMethodBeat.i(40316);
         AppMethodBeat.i(40313);
         val parser = TopicDiscoverListParser(ApiUrls.discoverUrl, this.topicKey ?: "")

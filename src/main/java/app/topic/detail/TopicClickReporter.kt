@@ -46,7 +46,7 @@ object TopicClickReporter {
         report["position"] = clickPosition
         report["type"] = getTopicType(topic)
         // The boolean is sent as the string "1" or "0".
-        report["follow_shot"] = if (topic.valnoLio) "1" else "0"
+        report["follow_shot"] = if (topic.pinned) "1" else "0"
         report["content_language"] = DiscoverTracker.topicContentLanguage(topic.language)
 
         val params = HashMap<String, String?>()

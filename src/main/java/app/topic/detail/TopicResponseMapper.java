@@ -3,23 +3,24 @@ package app.topic.detail;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.model.data.Topic;
 
-import base.core.http.HttpResponse;
+import app.model.ApiResponse;
+import topic.parser.TopicParser;
 
-import p.a.x.e_2;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mapper keeps no state, so one shared instance serves every response.
  */
-public final class TopicResponseMapper implements e_2 {
+public final class TopicResponseMapper implements Function {
     public static final TopicResponseMapper instance = new TopicResponseMapper();
 
     @Override
     public final Object apply(Object obj) {
         Topic topic;
         AppMethodBeat.i(40317);
-        HttpResponse httpResponse = (HttpResponse) obj;
+        ApiResponse httpResponse = (ApiResponse) obj;
         Intrinsics.checkNotNullParameter(httpResponse, "response");
         TopicParser.Companion companion = TopicParser.Companion;
         String str = httpResponse.data;

@@ -11,7 +11,7 @@ internal class FollowAction(private val userInfo: UserInfo) : () -> Unit {
         // A new UserInfo carrying only the id and followStatus 1 is posted. The passed object is
         // left unchanged.
         val data = UserInfo().apply {
-            this.id = userInfo.id
+            this.userId = userInfo.userId
             this.followStatus = 1
         }
         EventBus.getDefault().with<Any>("follow_action").postValue(data)

@@ -12,7 +12,7 @@ import miui.common.log.LogRecorder;
  * Receives the result of a follow request for the topic's author and drives the follow button's
  * animation.
  */
-public final class FollowResultConsumer implements p.a.x.d {
+public final class FollowResultConsumer implements io.reactivex.functions.Consumer {
     public final TopicDetailActivity activity;
     public final UserInfo author;
 

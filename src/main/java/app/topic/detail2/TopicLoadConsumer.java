@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
  * view model, pager, listeners and the one-time impression report. A topic with an empty key ends
  * the screen instead.
  */
-public final class TopicLoadConsumer implements p.a.x.d {
+public final class TopicLoadConsumer implements io.reactivex.functions.Consumer {
     public final TopicDetailActivity activity;
 
     public TopicLoadConsumer(TopicDetailActivity topicDetailActivity) {

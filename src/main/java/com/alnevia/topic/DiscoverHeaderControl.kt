@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ad.nativecommon.NativeAdLoadManager
 import app.news.CloudConfig
 import app.deeplink.DeepLinkHelper
-import app.discover.DiscoverTracker
+import app.discover.topic.DiscoverTracker
 import app.discover.follow.TopicRecommendUserAdapter
 import app.cloudconfig.KvPrefs
 import app.follow.UserInfo
@@ -44,7 +44,7 @@ class DiscoverHeaderControl(
     val bannerList: List<TopicBannerItem> get() = bannerItems
     /** An ad banner is reported once per header; BannerPageListener clears this. */
     var shouldReportAdBanner = true
-    private var exposedItems = HashSet<String>()
+    var exposedItems = HashSet<String>()
     /**
      * Positions are added here and never cleared, so each position is reported at most once for
      * the life of this object.
@@ -52,12 +52,14 @@ class DiscoverHeaderControl(
     private var impressedPositions = HashSet<Int>()
 
     private var headerLayout: LinearLayout? = null
-    private var recommendLayout: RelativeLayout? = null
+    var recommendLayout: RelativeLayout? = null
     lateinit var recommendRecycleView: HorizontalRecycleView
-    private var recommendUsers: List<TopicRecommendUserInfo>? = null
+    var recommendUsers: List<TopicRecommendUserInfo>? = null
     internal lateinit var mSearchBannerParent: RelativeLayout
+    /** Close button of the search banner ad, shown with the ad. */
+    internal lateinit var mSearchBannerAdClose: TextView
     private var searchBannerText: TextView? = null
-    private lateinit var recommendUserAdapter: TopicRecommendUserAdapter
+    internal lateinit var recommendUserAdapter: TopicRecommendUserAdapter
     internal var searchBannerHelper: NativeAdLoadManager? = null
     private var adapterHolder: ChangeListener<UserInfo>? = null
 
@@ -123,8 +125,8 @@ class DiscoverHeaderControl(
         AppMethodBeat.i(30326)
         val layoutManager = recommendRecycleView.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            val itemPosition = layoutManager.h()
-            val lastItemPosition = layoutManager.f()
+            val itemPosition = layoutManager.findFirstVisibleItemPosition()
+            val lastItemPosition = layoutManager.findLastVisibleItemPosition()
             // A negative itemPosition ends the report with nothing tracked.
             if (itemPosition < 0) {
                 AppMethodBeat.o(30326)

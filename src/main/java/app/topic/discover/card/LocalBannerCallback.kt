@@ -24,7 +24,7 @@ class LocalBannerCallback(private val presenter: TopicListPresenter) : BannerFet
                 // call loadBannerAd with false.
                 !bannerShown -> {
                     AppMethodBeat.i(40217)
-                    val loader = adLoader
+                    val loader = getAdLoader()
                     AppMethodBeat.o(40217)
                     if (loader != null) {
                         bannerShown = true

@@ -85,7 +85,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
         val myPos: String = lastPosition.toString()
         val repo = viewModel
         AppMethodBeat.i(40357)
-        val count = TopicDiscoveryRepo.pageCount
+        val count = TopicDiscoveryRepo.pageSize
         AppMethodBeat.o(40357)
 
         AppMethodBeat.i(40349)
@@ -105,9 +105,9 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
         paramMap["contentLanguage"] = LanguageSettings.getContentLanguage()
         AppMethodBeat.o(40366)
         // Position "0" marks the first page for both the fetch and the loader.
-        val flowable = resource.fetchData(params, firstLoad, TextUtils.equals(myPos, "0"))
+        val flowable = resource.load(params, firstLoad, TextUtils.equals(myPos, "0"))
             .toFlowable(BackpressureStrategy.BUFFER)
-        loader.load(isFirstPage, flowable)
+        loader.fetch(isFirstPage, flowable)
         AppMethodBeat.o(40353)
         // The flag is cleared only after the first request has been handed to the loader, so only
         // that request sees firstLoad as true.
@@ -121,7 +121,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
      * Returns null unless the view is a HomeDiscoverFragment with a context, so every ad path
      * below becomes a no-op in that case.
      */
-    private fun getAdLoader(): NativeAdManager2? {
+    internal fun getAdLoader(): NativeAdManager2? {
         AppMethodBeat.i(40164)
         var adLoader: NativeAdManager2? = null
         val fragment = target as? HomeDiscoverFragment
@@ -143,7 +143,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
         }
 
         // Ads go only into a non-empty banner of type 1.
-        if (banner.items.isNotEmpty() && banner.type == 1) {
+        if (banner.banners.isNotEmpty() && banner.layoutType == 1) {
             // On refresh a newly cached ad replaces the old one. If none is cached, the previous
             // bannerAd is shown again.
             if (refresh) {
@@ -157,11 +157,11 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
 
             bannerAd?.let {
                 // Only one ad item is kept in the banner list
-                val index = banner.items.indexOfFirst { item -> item.adInfo != null }
+                val index = banner.banners.indexOfFirst { item -> item.adInfo != null }
                 if (index != -1) {
-                    banner.items.removeAt(index)
+                    banner.banners.removeAt(index)
                 }
-                val size = banner.items.size
+                val size = banner.banners.size
                 AppMethodBeat.i(41603)
                 // The position is clamped to 0..size. A negative value puts the ad first, and a
                 // value past the end appends it, e.g. 3 items with position 5 go to index 3.
@@ -171,7 +171,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
                 val item = TopicBannerItem().apply {
                     this.adInfo = it
                 }
-                banner.items.add(position, item)
+                banner.banners.add(position, item)
                 AppMethodBeat.o(40133)
                 return it
             }
@@ -228,13 +228,13 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
                     target as? HomeDiscoverFragment
                 if (fragment != null) {
                     AppMethodBeat.i(35230)
-                    val control = fragment.discoverHeaderControl
+                    val control = fragment.headerControl
                     AppMethodBeat.i(40426)
-                    control.recommendUserList = data
+                    control.recommendUsers = data
                     // The exposed set is reset for every new list, so impressions are counted
                     // again from scratch.
-                    control.exposedSet = HashSet()
-                    control.ranklayout.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
+                    control.exposedItems = HashSet()
+                    control.recommendLayout?.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
                     control.recommendUserAdapter.setNewData(data)
                     // The impression report is sent only for a non-empty list and is not retried.
                     if (data.isNotEmpty()) {
@@ -250,11 +250,11 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
                             "imp_discover_recommend", params, null, null, null, null, null, null,
                             false, false, true, realtimeEnabled, false, false
                         )
-                        report.needRetry = false
+                        report.silent = false
                         TracedHelpers.finishReport(35087, report, 40390)
                         control.recommendRecycleView.viewTreeObserver
                             .addOnGlobalLayoutListener(RecycleLayoutListener(control))
-                        control.recommendRecycleView.A0(0)
+                        control.recommendRecycleView.scrollToPosition(0)
                     }
                     AppMethodBeat.o(40426)
                     AppMethodBeat.o(35230)
@@ -263,7 +263,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
             }
 
             // A failed fetch is only logged, and the current list stays as shown.
-            override fun onError(throwable: Throwable?) {
+            override fun onError(throwable: Throwable) {
                 val sb = StringBuilder()
                 AppMethodBeat.i(40085)
                 sb.append("updateRecommendListFromNet: ")
@@ -284,7 +284,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
         AppMethodBeat.o(40315)
         // The fetch runs on the io scheduler. The shuffle mapping and the callbacks run on the
         // main thread.
-        val observable = resource.fetchData(params, false, false)
+        val observable = resource.load(params, false, false)
             .observeOn(AndroidSchedulers.mainThread())
             .map(ChunkShuffleMapper(fetcher))
             .subscribeOn(Schedulers.io())
@@ -313,7 +313,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
             val fragment = target as? HomeDiscoverFragment
             if (fragment != null) {
                 AppMethodBeat.i(35307)
-                val control = fragment.discoverHeaderControl
+                val control = fragment.headerControl
                 if (control != null) {
                     AppMethodBeat.i(40450)
                     val pid = "discover_search"
@@ -322,7 +322,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
                         if (control.mSearchBannerParent.visibility == View.GONE) {
                             control.mSearchBannerParent.visibility = View.VISIBLE
                         }
-                        control.nativeAdManager?.showAd(control.mSearchBannerParent, pid, ad)
+                        control.searchBannerHelper?.showAd(control.mSearchBannerParent, pid, ad)
                         val closeView = control.mSearchBannerAdClose
                         closeView.visibility = View.VISIBLE
                         closeView.setOnClickListener(SearchBannerCloseListener(control, ad, closeView))

@@ -437,7 +437,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         }
     }
 
-    private fun onFollowClick() {
+    fun onFollowClick() {
         TopicClickReporter.reportClick(topic, "follow")
         val author = topic?.author ?: return
         if (TextUtils.equals(author.id, AccountManager2.getInstance().getUserId())) {

@@ -43,7 +43,7 @@ class BannerFetcher(private val userId: String) {
             .doOnDispose { }
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             // The observer fetches again with the same arguments while retries remain
-            .subscribe(BannerObserver(this, maxRetry, lifecycleOwner, callback, needCache, needAsync))
+            .subscribe(BannerLoadConsumer(this, maxRetry, lifecycleOwner, callback, needCache, needAsync))
     }
 
     interface BannerCallback {

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.model.data.TopicBanner;
 
 import app.fetch.Resource;
-import base.core.resource.Status;
+import app.fetch.ResourceStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles one banner fetch result. On failure it fetches again with the same owner, callback and
  * flags until no retries remain.
  */
-public final class BannerLoadConsumer implements p.a.x.d {
+public final class BannerLoadConsumer implements io.reactivex.functions.Consumer {
     public final BannerFetcher fetcher;
     public final int retries;
     public final LifecycleOwner owner;
@@ -35,7 +35,7 @@ public final class BannerLoadConsumer implements p.a.x.d {
         Intrinsics.checkNotNullParameter(bannerFetcher, "this$0");
         Intrinsics.checkNotNullParameter(bannerCallback, "$callback");
         // A success whose data is null calls neither onBannersLoaded nor onError.
-        if (resource.status == Status.SUCCESS) {
+        if (resource.status == ResourceStatus.SUCCESS) {
             TopicBanner topicBanner = (TopicBanner) resource.data;
             if (topicBanner != null) {
                 bannerCallback.onBannersLoaded(topicBanner);

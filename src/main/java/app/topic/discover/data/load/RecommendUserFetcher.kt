@@ -8,7 +8,7 @@ class RecommendUserFetcher {
     /**
      * Built on first access, against the rank URL.
      */
-    private val recommendApi: NetworkOnlyResource<List<TopicRecommendUserInfo>> by lazy {
+    val mUserListResource: NetworkOnlyResource<List<TopicRecommendUserInfo>> by lazy {
         RecommendUserParser(ApiUrls.altenoRankUrl)
     }
 

@@ -222,6 +222,4 @@ public class Topic implements Parcelable, Comparable {
     public String language = "";
     /** Trace id of the response the topic came in, sent with its click reports. */
     public String traceId;
-    /** "valnoLioFlag" of the topic JSON: the topic offers follow-shooting; absent reads as false. */
-    public boolean valnoLio;
 }
