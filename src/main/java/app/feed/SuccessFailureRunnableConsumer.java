@@ -7,13 +7,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import org.json.JSONObject;
 
 import io.reactivex.functions.Consumer;
-import core.net.HttpResponse;
+import app.model.ApiResponse;
 
 /**
  * Runnable counterpart of the boolean consumers. It runs onSuccess only when the JSON body's msg
  * is "success" and runs onFailure otherwise. Either runnable may be null.
  */
-public final class SuccessFailureRunnableConsumer implements Consumer<HttpResponse> {
+public final class SuccessFailureRunnableConsumer implements Consumer<ApiResponse> {
     public final Runnable onSuccess;
     public final Runnable onFailure;
 
@@ -23,7 +23,7 @@ public final class SuccessFailureRunnableConsumer implements Consumer<HttpRespon
     }
 
     @Override
-    public final void accept(HttpResponse httpResponse) {
+    public final void accept(ApiResponse httpResponse) {
         AppMethodBeat.i(50564);
         try {
             if (TextUtils.equals("success", new JSONObject(httpResponse.getBody()).optString("msg"))) {

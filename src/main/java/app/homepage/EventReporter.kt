@@ -227,4 +227,18 @@ object EventReporter {
         request.silent = false
         request.report()
     }
+
+    // ---- feed5: impression of the shoot-effect picture on the home tab (pairs with reportShootEffect's click) ----
+    fun impImageShoot(shootBtnStatus: Int, effect: String, docId: String) {
+        val params = HashMap<String, String?>()
+        params["shoot_btn_status"] = shootBtnStatus.toString()
+        params["effect"] = effect
+        params["content_id"] = docId
+        val request = ReportRequest(
+            "imp_shoot_effect_picture", params, null, null, null, null, null, null,
+            false, false, true, SensorsDataWrapper.getInstance().enabled, false, false
+        )
+        request.silent = false
+        request.report()
+    }
 }

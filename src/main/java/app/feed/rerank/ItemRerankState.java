@@ -31,6 +31,8 @@ public final class ItemRerankState {
     public float playedRate;
     public float validDuration;
     public float viewRate;
+    /** Progress (loops, with the played part of the current one) at which a "review" rerank fires. */
+    public float reViewRate;
 
     static {
         AppMethodBeat.i(38312);
@@ -44,7 +46,7 @@ public final class ItemRerankState {
         ZalsaViaRerankData zalsaViaRerankData = zalsaViaItem.rerankData;
         // Without rerankData every rate stays 0 and both attention maps stay null.
         if (zalsaViaRerankData != null) {
-            this.viewRate = zalsaViaRerankData.getReViewRate();
+            this.reViewRate = zalsaViaRerankData.getReViewRate();
             zalsaViaRerankData.getInsertPos();
             this.preloadViewRate = zalsaViaRerankData.getPreloadViewRate();
             this.validDuration = zalsaViaRerankData.getValidDuration();

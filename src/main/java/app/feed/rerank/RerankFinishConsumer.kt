@@ -2,7 +2,7 @@ package app.feed.rerank
 
 import com.alnevia.data.beans.BaseFlowItem
 import common.core.event.EventBus
-import app.report2.MonitorEvent
+import app.report2.ReporterFacade.MonitorEvent
 import io.reactivex.functions.Consumer
 
 /**
@@ -14,16 +14,16 @@ class RerankFinishConsumer(private val rerankType: String, private val position:
     override fun accept(finalList: List<BaseFlowItem>) {
         // An empty result is neither posted on "rerank_finish" nor reported.
         if (finalList.isNotEmpty()) {
-            EventBus.getInstance().get("rerank_finish").postValue(
+            EventBus.getInstance().get<RerankManager.RerankResult>("rerank_finish").postValue(
                 RerankManager.RerankResult(rerankType, position, finalList)
             )
             val event = MonitorEvent()
-            event.setEventName("rerank_finish")
-            event.append("rerank_type", rerankType)
-            event.append("feedback_type", feedbackType.toString())
-            event.append("position", position.toString())
-            event.append("list_size", finalList.size.toString())
-            event.report()
+            event.remove("rerank_finish")
+            event.put("rerank_type", rerankType)
+            event.put("feedback_type", feedbackType.toString())
+            event.put("position", position.toString())
+            event.put("list_size", finalList.size.toString())
+            event.send()
         }
     }
 }

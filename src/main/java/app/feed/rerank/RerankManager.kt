@@ -254,7 +254,7 @@ class RerankManager {
             rerankData?.let {
                 val relatedVideos = it.relatedVideos
                 if (!relatedVideos.isNullOrEmpty()) {
-                    VideoCacheManager.getInstance().preloadItems(relatedVideos, 0)
+                    VideoCacheManager.getInstance().preloadItems(relatedVideos as List<BaseFlowItem>, 0)
                     state.skipFlag = true
                     val docIds = relatedVideos.joinToString(",") { video ->
                         video.docId

@@ -41,13 +41,13 @@ class FollowRequestJob(
                 "FollowUserManager",
                 "follow fail, " + adTracker.message
             )
-            StatsReporter.trackFollowClickFull(
+            StatsReporter.INSTANCE.trackFollowClickFull(
                 event.from, 0, event.isAdItem,
                 false, item.source, item.userId,
                 item.recQueueName, item.friendType
             )
         } else {
-            StatsReporter.trackFollowClickFull(
+            StatsReporter.INSTANCE.trackFollowClickFull(
                 event.from, 0, event.isAdItem,
                 true, item.source, item.userId,
                 item.recQueueName, item.friendType

@@ -16,7 +16,7 @@ import app.report.SessionActionsRecorder
 import app.util.NetCheckUtils
 import app.util.UserUtils
 import app.contact.ContactPermissionManager
-import app.main.util.showShortToastRes
+import app.util.showShortToastRes
 import app.video.backup.BackupVideoManager
 import app.playvideo.state.FeedType
 import app.playvideo.state.ListChangeEvent

@@ -16,6 +16,7 @@ import com.alnevia.BaseFragment
 import com.alnevia.homepage.fragment.HomeVideoFragment
 import com.alnevia.video.norteria.NorteRiaFragment
 import app.util.CoroutineUtils
+import app.util.await
 import app.util.MediaFiles
 import app.util.PrefStore
 import base.coroutines.AppDispatchers
@@ -249,7 +250,7 @@ object EffectGuideManager {
         val response = try {
             info.icon?.let { url ->
                 DeepLinkRouter.createCall(url, null)?.let { call ->
-                    CoroutineUtils.await(call)
+                    call.await()
                 }
             }
         } catch (e: Exception) {

@@ -8,7 +8,7 @@ import app.download.coroutines.downloadErrorCoroutine
 import app.download.coroutines.downloadSuccessCoroutine
 import app.download.coroutines.downloadDuetCoroutine
 import app.download.coroutines.videoDetailCoroutine
-import app.core.util.showToastRes
+import app.util.showShortToastRes
 import app.norteria.NorteRiaUtils
 import app.video.upload.VideoUploadManager
 import app.video.upload.StatsReporter
@@ -204,7 +204,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
             // first.
             docId.isNullOrEmpty() -> true
             VideoUploadManager.INSTANCE?.isUploading() == true -> {
-                showToastRes(R.string.video_upload_error_exist_task)
+                showShortToastRes(R.string.video_upload_error_exist_task)
                 true
             }
             else -> {
