@@ -5,6 +5,7 @@ import app.account.AccountManager2
 import app.cache.result.CacheResult
 import app.cache.source.BaseCacheRepository
 import app.model.ApiResponse
+import app.topic.detail.ApiUrls
 import ad.media.PlayerManager as PreloadPlayerManager
 import app.util3.AppUtils as RequestUtils
 import app.topic.parser.BaseFlowParser
@@ -21,18 +22,18 @@ class TopicVideoRepository(
     val showVideoType:Boolean  //为true时请求参数带上videoType=1
 ) : BaseCacheRepository<List<BaseFlowItem>>(topicKey, 1) {
 
-    private var lastDocId: String = "0"
+    var lastDocId: String = "0"
     private var lastPuriId :Long = 0
 
     override fun getUrl(): String {
-        return  AppConfig.audioTracks
+        return ApiUrls.popularUrl
     }
 
     /**
      * A refresh restarts paging from "0", so the first page is requested again rather than the one
      * after the last load.
      */
-    override fun buildParams(refresh: Boolean): Map<String, String>? {
+    override fun buildParams(refresh: Boolean): Map<String, String> {
         if (refresh) {
             lastDocId = "0"
             lastPuriId = 0
@@ -58,7 +59,7 @@ class TopicVideoRepository(
         return params
     }
 
-    override fun parseResponse(response: ApiResponse<*>): List<BaseFlowItem>? {
+    override fun parseResponse(response: ApiResponse): List<BaseFlowItem> {
         // The first matching substring wins, so the branch order matters: a key containing
         // "ffff_filter" maps to effect_page before the "nnnn_filter" branch is reached.
         val typeStr = when {
@@ -94,13 +95,13 @@ class TopicVideoRepository(
      * The cursor moves only when the page ends in a ZalsaViaItem. An empty or null page leaves it
      * unchanged, so the next call asks for the same page again.
      */
-    override suspend fun loadRemote(forceNet: Boolean): CacheResult<List<BaseFlowItem>> {
-        val cacheResult = super.loadRemote(forceNet)
+    override suspend fun fetch(forceNet: Boolean): CacheResult<List<BaseFlowItem>> {
+        val cacheResult = super.fetch(forceNet)
         val newList = cacheResult.data as List<BaseFlowItem>?
         val lastItem = newList?.lastOrNull() as? ZalsaViaItem
         if (lastItem != null) {
             lastDocId = lastItem.docId
-            lastPuriId = lastItem.puriId
+            lastPuriId = lastItem.puriId.toLong()
         }
         return cacheResult
     }

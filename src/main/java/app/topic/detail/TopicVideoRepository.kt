@@ -15,7 +15,7 @@ class TopicVideoRepository(
     private val topicKey: String,
     private val topicLan: String,
     private val videoOnly: Boolean
-) : BaseCacheRepository<MutableList<BaseFlowItem>>(topicKey, 1) {
+) : BaseCacheRepository<List<BaseFlowItem>>(topicKey, 1) {
 
     /**
      * Paging cursor: "0" requests the first page. It is sent as docId in the next request.
@@ -23,14 +23,13 @@ class TopicVideoRepository(
     private var lastDocId: String = "0"
     private var lastPuriId: Long = 0L
 
-    override val name: String
-        get() = ApiUrls.popularUrl
+    override fun getName(): String = ApiUrls.popularUrl
 
-    override suspend fun loadRemote(forceRefresh: Boolean): Result<MutableList<BaseFlowItem>> {
+    override suspend fun loadRemote(forceRefresh: Boolean): Result<List<BaseFlowItem>> {
         val result = super.loadRemote(forceRefresh)
         (result.data?.firstOrNull() as? ZalsaViaItem)?.apply {
             lastDocId = docId
-            lastPuriId = puriId
+            lastPuriId = puriId.toLong()
         }
         return result
     }
@@ -60,12 +59,12 @@ class TopicVideoRepository(
         if (videoOnly) {
             params["videoType"] = 1.toString()
         }
-        params["rId"] = sessionHolder.getRId()
+        params["rId"] = sessionHolder.getUserIcon()
         params["bitRate"] = PlayerSources.getMaxBufferMs().toString()
         return params
     }
 
-    override fun parseResponse(response: HttpResponse): MutableList<BaseFlowItem> {
+    override fun parseResponse(response: HttpResponse): List<BaseFlowItem> {
         // The first match wins, so original-sound keys also map to "audio_page".
         val pageName = when {
             topicKey.contains("zzz_Music") -> "audio_page"

@@ -27,7 +27,7 @@ import app.util.NumberFormatter as NumberFormatUtil
 /**
  * Starts with no rows and layout id 0; rows are inflated by onCreateDefViewHolder instead.
  */
-class RecommendUserAdapter(var context: Context) : ItemAdapter(context, 0, arrayListOf()) {
+class RecommendUserAdapter(var context: Context) : ItemAdapter<Any, BaseQuickViewHolder>(context, 0, arrayListOf()) {
 
     interface DiscoverCallback
 
@@ -49,7 +49,7 @@ class RecommendUserAdapter(var context: Context) : ItemAdapter(context, 0, array
         AppMethodBeat.o(39919);
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseQuickViewHolder {
         AppMethodBeat.i(40032);
         val onCreateViewHolder = onCreateDefViewHolder(parent, viewType)
         AppMethodBeat.o(40032);
@@ -88,7 +88,7 @@ class RecommendUserAdapter(var context: Context) : ItemAdapter(context, 0, array
         holder.setText(R.id.tv_name, userInfo.nickName)
         holder.setText(R.id.tv_alteno, NumberFormatUtil.formatCountDecimal(userInfo.addedPoints))
 
-        ImageLoader.loadUserIcon(holder.getView<View>(R.id.iv_icon) as ImageView, userInfo.icon, userInfo.userId)
+        ImageLoader.loadImage(holder.getView<View>(R.id.iv_icon) as ImageView, userInfo.icon, userInfo.userId)
 
         // Holders are reused, so the button is reset to not-following on every bind. Otherwise a
         // previous row's state would show.
@@ -108,7 +108,7 @@ class RecommendUserAdapter(var context: Context) : ItemAdapter(context, 0, array
     fun followUser(source: String, item: TopicRecommendUserInfo, followButton: FollowButton, isAfterLogin: Boolean) {
         AppMethodBeat.i(39962);
         // Status 2 is set before any result. A failure resets the button to not-following.
-        followButton.setStatus(2)
+        followButton.setProgressState(2)
         // Both outcomes report the click, with true for success and false for failure. After a
         // login both refresh the discover page, which needs discoverCallback to be a
         // HomeDiscoverFragment or the cast throws.
@@ -121,7 +121,7 @@ class RecommendUserAdapter(var context: Context) : ItemAdapter(context, 0, array
             followButton.setFollowedDrawable(context.resources.getDrawable(followBgRes))
             if (isAfterLogin) {
                 discoverCallback?.let {
-                    (it as HomeDiscoverFragment).refreshAfterLogin()
+                    (it as HomeDiscoverFragment).refreshData(true)
                 }
             }
             AppMethodBeat.o(39980)
@@ -136,7 +136,7 @@ class RecommendUserAdapter(var context: Context) : ItemAdapter(context, 0, array
             followButton.setFollowing(false)
             if (isAfterLogin) {
                 discoverCallback?.let {
-                    (it as HomeDiscoverFragment).refreshAfterLogin()
+                    (it as HomeDiscoverFragment).refreshData(true)
                 }
             }
             AppMethodBeat.o(39905)

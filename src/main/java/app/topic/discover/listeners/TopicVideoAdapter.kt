@@ -49,11 +49,11 @@ class TopicVideoAdapter(
         AppMethodBeat.i(39959);
         AppMethodBeat.i(39910);
         val emptyView: DefaultEmptyView = LightDefaultEmptyView(parent.context).apply {
-            this.emptyIcon = R.drawable.ic_no_msg
-            this.emptyText = R.string.msg_no_more
+            this.emptyImageResId = R.drawable.ic_no_msg
+            this.emptyTipResId = R.string.msg_no_more
         }
 
-        val flowConfig = ZalsaViaView.FlowConfig().apply {
+        val flowConfig = ZalsaViaView.ViewConfig().apply {
             layoutType = 1
             spanCount = 3
             this.emptyView = emptyView
@@ -101,9 +101,9 @@ class TopicVideoAdapter(
             lifecycleOwner.lifecycle.addObserver(viewModel)
             lifecycleOwner.lifecycle.addObserver(zalsaViaView)
             zalsaViaView.setCallBack(viewModel)
-            viewModel.zalsaViaData.observe(lifecycleOwner, ZalsaViaDataObserver(zalsaViaView))
-            viewModel.zalsaViaEvents.observe(lifecycleOwner, ZalsaViaObserver(zalsaViaView, this))
-            viewModel.progress.observe(lifecycleOwner, HolderProgressObserver(holder))
+            viewModel.listData.observe(lifecycleOwner, ZalsaViaDataObserver(zalsaViaView))
+            viewModel.loadState.observe(lifecycleOwner, ZalsaViaObserver(zalsaViaView, this))
+            viewModel.scrollPosition.observe(lifecycleOwner, HolderProgressObserver(holder))
         }
         AppMethodBeat.o(39922);
     }

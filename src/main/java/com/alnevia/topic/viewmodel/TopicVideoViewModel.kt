@@ -6,15 +6,15 @@ import app.report.refresh.RefreshCountManager
 import app.data.dao.SolviRexManager
 import app.discover.TopicDetailHelper
 import app.topic.detail.TopicClickReporter
-import app.topic.detail.TopicVideoRepository
+import app.topic.TopicVideoRepository
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.topic.model.data.Topic
 import com.alnevia.video.upload.base.BaseIntentData
 import com.alnevia.video.viewmodel.BaseFlowItemViewModel
 import com.alnevia.view.flowview.ZalsaViaView
-import repository.source.DataRepository
-import app.viewmodel.LoadState
+import app.cache.source.CacheDataSource
+import app.cache.store.BaseListViewModel.LoadState
 
 class TopicVideoViewModel(
     val topic: Topic,
@@ -23,7 +23,7 @@ class TopicVideoViewModel(
     val topicLan: String,
     val isSeriesTopic: Boolean,
     val sourceType: Int
-) : BaseFlowItemViewModel(), ZalsaViaView.FlowCallback {
+) : BaseFlowItemViewModel(), ZalsaViaView.CallBack {
 
     var intentData: BaseIntentData? = null
     var effectIconUrl: String = ""
@@ -36,17 +36,17 @@ class TopicVideoViewModel(
         )
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onPageSelected(position: Int) {
         //click
         TopicClickReporter.reportClick(topic, "video")
         // The same snapshot is indexed and cached, so the clicked position and the cached list
         // always agree.
-        val list = getDataList().toMutableList()
+        val list = currentList.toMutableList()
         val item = list.getOrNull(position)
         if (item != null) {
             SolviRexManager.reportClick(item, sourceType, topicKey)
             val extraId = getCacheKey()
-            VideoListCache.saveVideoList(extraId, VideoListCache.CachedList(list))
+            VideoListCache.saveVideoList(extraId, VideoListCache.VideoList(list))
             // Throws ClassCastException if the clicked item is not a ZalsaViaItem.
             val newsItem = item as ZalsaViaItem
             // For a vduet topic the first item in the list is passed as the duet origin and extra
@@ -63,22 +63,22 @@ class TopicVideoViewModel(
                 .withString("topicKey", newsItem.topicKey)
                 .withBoolean("isSeriesTopic", isSeriesTopic)
                 .withBoolean("valnoLioFlag", newsItem.valnoLioFlag)
-                .withString("duet_user_name", topic.duetUser?.name)
-                .withString("duet_user_icon", topic.duetUser?.icon)
+                .withString("duet_user_name", topic.extra?.nickname)
+                .withString("duet_user_icon", topic.extra?.icon)
                 .navigation()
         }
     }
 
-    override fun onItemExpose(item: BaseFlowItem?) {
+    override fun onItemExposed(item: BaseFlowItem?) {
         SolviRexManager.reportExpose(item, sourceType, topicKey)
     }
 
-    override fun onLoad(z: Boolean) {
+    override fun onRefreshTriggered(z: Boolean) {
         if (z) {
             // isFirst is set before loadData runs, so that load sees it.
-            isFirst = true
+            isFirstLoad = true
         }
-        loadData()
+        loadNetwork()
     }
 
     override fun getCacheKey(): String {
@@ -87,17 +87,16 @@ class TopicVideoViewModel(
         return "$topicKey&$topicLan#$topicPosition"
     }
 
-    override fun createDataSource(): DataRepository<List<BaseFlowItem>> {
+    override val dataSource: CacheDataSource<List<BaseFlowItem>>
         // The lazy repository is built once and reused for every data source request.
-        return pagerLazy.value
-    }
+        get() = pagerLazy.value
 
     override suspend fun loadRemoteData(isRefresh: Boolean): Pair<List<BaseFlowItem>, LoadState> {
-        return fetchRemoteData(isRefresh)
+        return super.loadRemoteData(isRefresh)
             .apply {
                 // apply returns the pair unchanged. The refresh flag recorded comes from the
                 // returned LoadState, not from the isRefresh argument.
-                RefreshCountManager.increaseTopic(this.second.isRefresh, topicKey, this.first)
+                RefreshCountManager.increaseTopic(this.second.isFirst, topicKey, this.first)
             }
     }
 
@@ -113,6 +112,6 @@ class TopicVideoViewModel(
     }
 
     fun getFirstNewsItem(): ZalsaViaItem? {
-        return getDataList().firstOrNull() as? ZalsaViaItem
+        return currentList.firstOrNull() as? ZalsaViaItem
     }
 }
