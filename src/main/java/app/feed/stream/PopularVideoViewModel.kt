@@ -120,7 +120,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 "popular_vm_inited", HashMap<String, String>(), null, null, null, null, null, null,
                 false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
             )
-            event.needCommonParams = false
+            event.instant = false
             event.report()
             return
         }
@@ -372,7 +372,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         var hasNetwork = NetCheckUtils.isWifi()
         if (!hasNetwork) {
             showShortToastRes(R.string.no_network)
-            feedRepository.onLoadPageFinished()
+            feedRepository.loadPageFinish()
             // On an empty list, a failure is shown only when appendFromSource did not already
             // handle the "no_net" hint.
             if (getFlowStore().isEmpty() && !hasShownHint("no_net")) {
@@ -392,7 +392,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         val canLoadData = !SlideLoaderManager.InstanceHolder.INSTANCE.hasMore(channelId)
         if (!canLoadData) {
             LogRecorder.d(3, TAG, "refresh not refresh, mChannelId ${flowParams?.channelId}")
-            feedRepository.onLoadPageFinished()
+            feedRepository.loadPageFinish()
             return false
         }
         return true
@@ -424,7 +424,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         isFresh: Boolean, success: Boolean, list: MutableList<BaseFlowItem>?, error: NetworkException?
     ) {
         // The page-load state is always closed first, whatever the result.
-        feedRepository.onLoadPageFinished()
+        feedRepository.loadPageFinish()
         if (success) {
             if (list.isNullOrEmpty()) {
                 LogRecorder.d(6, TAG, "onLoadFinish, data is null or empty")
@@ -557,7 +557,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         } else {
             getFlowStore().items.findLast { !it.isAd }?.docId ?: "0"
         }
-        return LoadParams(isFresh, false, after, false)
+        return LoadParams(isFresh, false, after, false, 0)
     }
 
     companion object {
