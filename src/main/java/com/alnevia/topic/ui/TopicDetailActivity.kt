@@ -18,9 +18,9 @@ import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
 import app.follow.FollowUtils
-import app.core.locale.AppLocale
+import app.status.LanguageSettings
 import app.permission.PermissionPrefs
-import app.core.permission.PermissionType
+import app.permission.PermissionType
 import app.permission.PermissionUtils
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
@@ -30,10 +30,10 @@ import app.deeplink.DeepLinkHelper
 import app.share.ShareHelper
 import app.core.theme.ThemeConfig
 import app.discover.TopicDetailHelper
-import app.core.topic.TopicLanguageHelper
+import app.discover.topic.DiscoverTracker
 import app.topic.detail.TopicClickReporter
 import app.topic.detail.TopicResponseMapper
-import app.core.topic.data.TopicUrl
+import app.topic.detail.ApiUrls
 import app.topic.detail2.BackClickListener
 import app.topic.detail2.FavoriteClickListener
 import app.topic.detail2.FavoriteStateObserver
@@ -42,18 +42,19 @@ import app.topic.detail2.FollowErrorConsumer
 import app.topic.detail2.FollowResultConsumer
 import app.topic.detail2.TopicLoadConsumer
 import app.topic.detail2.TopicLoadErrorConsumer
-import app.core.topic.ui.view.AppBarHelper
+import app.topic.discover.listeners.TopicVideoAdapter
 import app.core.ui.ThemeUtils
 import app.util.CoroutineUtils
 import app.util.StringUtils
 import app.video.effects.ui.EffectSourceReporter
 import app.video.effects.ui.EffectTags
 import app.ui.music.AudioPlayer
-import app.navigation.PageRouter
-import base.lib.coroutine.AppDispatchers
-import base.lib.event.LiveDataBus
+import app.router.DeepLinkRouter
+import app.download.task.AppUtils as PageRouter
+import app.coroutine.AppDispatchers
+import common.core.event.EventBus as LiveDataBus
 import app.network.request.RemoteRequest
-import base.lib.util.dpToPx
+import app.content.DensityUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
@@ -71,8 +72,9 @@ import com.alnevia.video.upload.effects.teltalio.bean.TeltaLioData
 import com.alnevia.view.CenterTitleToolbar
 import com.alnevia.view.FollowAnimationButton
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
-import common.net.RequestUtils
-import common.ui.DimenUtils
+import app.util3.AppUtils as RequestUtils
+import app.common.util.DisplayUtils as DimenUtils
+import app.follow.anim.FollowThemeHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -165,9 +167,9 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     private var lastResumeTime = 0L
 
 
-    override fun initView() {
+    override fun initLayout() {
         ARouter.getInstance().inject(this)
-        setStatusBar(true)
+        setStatusBarDarkMode(true)
         setContentView(R.layout.activity_topic_detail)
         bindEvents()
         viewPager = findViewById(R.id.vp_news)
@@ -177,7 +179,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
 
         followButton = FollowAnimationButton(
                 followLayout,
-                R.drawable.ic_follow_done_dark
+                R.drawable.ic_follow_done_dark, 0, 0, 12
         )
 
         if (TextUtils.equals("popular_feed", source)) {
@@ -199,14 +201,14 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
 
     override fun onRefresh() {
         viewModel?.let {
-            it.firstNewsItemFlag = true
+            it.isFirstLoad = true
             it.loadNetwork()
         }
     }
 
     private fun bindEvents() {
-        LiveDataBus.get().observable("follow_action").observe(this, FollowButtonObserver(this))
-        LiveDataBus.get().observable("music_favorite").observe(this, FavoriteStateObserver(this))
+        LiveDataBus.get().getEvent("follow_action").observe(this, FollowButtonObserver(this))
+        LiveDataBus.get().getEvent("music_favorite").observe(this, FavoriteStateObserver(this))
     }
 
     private fun finishWithNoNetwork() {
@@ -264,13 +266,11 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 (requestParams as HashMap<String, String>).putAll(params)
             }
             val request = RemoteRequest()
-            request.readCache = false
+            request.useCache = false
             request.writeCache = false
-            request.cacheKey = ""
-            request.retry = true
             request.setParams(requestParams)
-            request.url = TopicUrl.GET_TOPIC_DETAIL
-            request.toObservable(Schedulers.io())
+            request.url = ApiUrls.detailUrl
+            request.retry(1).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .unsubscribeOn(Schedulers.io())
                     .onTerminateDetach()
@@ -286,7 +286,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         }
         topicKey?.run {
             val helper = TopicDetailHelper
-            isMusicTopic = helper.isMusicTopicKey(topic, this)
+            isMusicTopic = helper.isMusicTagKey(topic, this)
             isDuetTopic = helper.isVduetKey(topicKey)
             when {
                 isMusicTopic -> {
@@ -331,7 +331,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
 
     private fun bindHeaderInfo(key: String, name: String?, animation: Boolean) {
         val helper = TopicDetailHelper
-        isMusicTopic = helper.isMusicTopicKey(topic, key)
+        isMusicTopic = helper.isMusicTagKey(topic, key)
 
         // 设置标题和背景
         val title: String
@@ -348,8 +348,8 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                         tvAuthor?.setOnClickListener(object : FastOnClick() {
                             override fun onSafeClick(v: View) {
                                 TopicClickReporter.reportClick(topic, "nickname")
-                                PageRouter.openUserProfile(topic?.author?.id
-                                        ?: "", uploader, topic?.author?.avatar
+                                DeepLinkRouter.openProfile(topic?.extra?.userId
+                                        ?: "", uploader, topic?.extra?.icon
                                         ?: "", "audio_page")
                             }
                         })
@@ -374,7 +374,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 }
                 findViewById<ImageView>(R.id.iv_publish_video).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ll_public_video_music).visibility = View.VISIBLE
-                if (topic?.canShootSame == true) {
+                if (topic?.pinned == true) {
                     findViewById<TextView>(R.id.tv_public_music).text = resources.getString(R.string.shoot_the_same_style)
                     DimenUtils.dpToPx(applicationContext, 175).let {
                         val layoutParams = findViewById<LinearLayout>(R.id.ll_public_video_music).layoutParams
@@ -392,7 +392,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             }
 
             isDuetTopic -> {
-                val story = if (topic?.author?.name.isNullOrEmpty()) getString(R.string.duet_default) else "${topic?.author?.name}'s video"
+                val story = if (topic?.extra?.nickname.isNullOrEmpty()) getString(R.string.duet_default) else "${topic?.extra?.nickname}'s video"
                 title = story
                 findViewById<ImageView>(R.id.iv_publish_video).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_publish_video).setImageResource(R.drawable.ic_duet_publish_video)
@@ -423,7 +423,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             toolbar.setCenterTitle(title)
         }
 
-        if (ThemeUtils.isPrimaryStyle()) {
+        if (FollowThemeHelper.isPrimaryStyle()) {
             if (isDuetTopic) {
                 findViewById<ImageView>(R.id.iv_publish_video).setImageResource(R.drawable.ic_duet_publish_video_2)
             } else {
@@ -439,15 +439,15 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
 
     fun onFollowClick() {
         TopicClickReporter.reportClick(topic, "follow")
-        val author = topic?.author ?: return
-        if (TextUtils.equals(author.id, AccountManager2.getInstance().getUserId())) {
-            LiveDataBus.get().emitter("follow_action").emit()
-            followButton.setLoading(true)
+        val author = topic?.extra ?: return
+        if (TextUtils.equals(author.userId, AccountManager2.getInstance().getUserId())) {
+            LiveDataBus.get().getEvent("follow_action").emit()
+            followButton.setIdle(true)
             return
         }
-        followButton.resetState()
+        followButton.resetButton()
         FollowUtils.followUserDefaults(
-            author.id,
+            author.userId,
             this,
             supportFragmentManager,
             FollowResultConsumer(this, author),
@@ -522,33 +522,33 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             }
             key.startsWith("zzz_Music") -> {
                 EffectSourceReporter.subSource = "audiotopic"
-                if (topic?.canShootSame == false) {
-                    PageRouter.openMusicPicker(this@TopicDetailActivity, null, "tag_${topic?.key}")
+                if (topic?.pinned == false) {
+                    PageRouter.navigateToMusicRecord("tag_${topic?.key}")
                 } else {
-                    intentData?.setMSource("tag_$key")
+                    intentData?.mSource = "tag_$key"
                     TopicDetailHelper.launchTopicCamera(this@TopicDetailActivity, intentData)
                 }
             }
             EffectTags.isValidTagKey(key) -> {
                 val effectName = EffectTags.getEffectName(key)
-                intentData?.setMSource("tag_$key")
-                intentData?.setMEffectSource("${effectName}_topic_shoot")
+                intentData?.mSource = "tag_$key"
+                intentData?.mEffectSource = "${effectName}_topic_shoot"
                 if (key.startsWith("ffff_teltalio")) {
-                    intentData?.setMTeltaLioData(TeltaLioData(key, null, null))
-                    EffectSourceReporter.recordEffectSource(intentData?.getMEffectSource() ?: "")
-                    PageRouter.openTeltaLio(this, "use_same_teltalio", intentData)
+                    intentData?.mTeltaLioData = TeltaLioData(key, null, null)
+                    EffectSourceReporter.setSource(intentData?.mEffectSource ?: "")
+                    PageRouter.startTeltaLio(this, "use_same_teltalio", intentData)
                 } else {
                     TopicDetailHelper.launchTopicCamera(this@TopicDetailActivity, intentData,"use_same_$effectName")
                 }
             }
             key.contains("mmmm_collage_") -> {
-                PageRouter.openCollage(key, "topic", key)
+                PageRouter.navigateToCollageKey(key, "topic", key)
             }
             key.contains("pppp_") -> {
                 DeepLinkHelper.openUrl("panipuri://com.funnypuri.client/app/videos/image/picker", "topic")
             }
             else -> {
-                intentData?.setMSource("tag_$key")
+                intentData?.mSource = "tag_$key"
                 TopicDetailHelper.launchTopicCamera(this@TopicDetailActivity, intentData)
             }
         }
@@ -558,7 +558,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     private fun setDescSlideMargin(bottomMargin: Float) {
         val layoutParams = findViewById<ImageView>(R.id.iv_desc_slide)
             .layoutParams as RelativeLayout.LayoutParams
-        layoutParams.bottomMargin = bottomMargin.dpToPx()
+        layoutParams.bottomMargin = DensityUtils.dpToPx(bottomMargin)
         findViewById<ImageView>(R.id.iv_desc_slide).layoutParams = layoutParams
     }
 
@@ -576,7 +576,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         super.onDestroy()
         disposables.dispose()
         refreshLayout.setOnRefreshListener(null)
-        favoriteView?.resetAnimations()
+        favoriteView?.cancelAnimations()
         ReviewStateManager.setRatingPending(false)
     }
 
@@ -603,7 +603,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             }
             (tempLan != null) -> {
                 if ((topicLan != null) && (tempLan != topicLan)
-                        || ((topicLan == null) && (tempLan != AppLocale.getLocal()))) {
+                        || ((topicLan == null) && (tempLan != LanguageSettings.getContentLanguage()))) {
                     topicLan = tempLan
                     topic = null
                     loadTopicDetail()
@@ -618,7 +618,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         super.onPause()
         if (AudioPlayer.getInstance().isPlaying) {
             AudioPlayer.getInstance().pausePlayback()
-            CoroutineUtils.loadImageRes(findViewById<ImageView>(R.id.iv_play), R.drawable.topic_music_play)
+            findViewById<ImageView>(R.id.iv_play).setImageResource(R.drawable.topic_music_play)
         }
         AudioPlayer.getInstance().release()
         if (lastResumeTime > 0) {
@@ -627,7 +627,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 val tagParams = HashMap<String, String?>()
                 tagParams["tag_id"] = it.key
                 tagParams["tag_name"] = it.name
-                tagParams["content_language"] = TopicLanguageHelper.getLanguageName(it.language)
+                tagParams["content_language"] = DiscoverTracker.topicContentLanguage(it.language)
                 val eventParams = HashMap<String, String?>()
                 if (tagParams.isNotEmpty()) {
                     eventParams.putAll(tagParams)
@@ -639,7 +639,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 numberParams["tag_stay_time"] = stayTime
                 val request = ReportRequest("duration_tag", eventParams, null, stringParams, null, numberParams,
                         null, null, false, false, true, realtime, false, false)
-                request.immediate = false
+                request.silent = false
                 request.send()
             }
         }
@@ -653,12 +653,12 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 openPublishPage()
             } else {
                 val shouldShowRationale = PermissionUtils
-                    .shouldShowCameraAudioStorageRationale(this@TopicDetailActivity, permissions, 2)
+                    .shouldShowCameraAudioStorageRationale(this@TopicDetailActivity, arrayOf(*permissions), 2)
                 if (shouldShowRationale) {
-                    requestCameraAudioStoragePermissions(
-                        PermissionType.PERM_CAMERA_AUDIO_STORAGE,
+                    PermissionUtils.requestCameraAudioStoragePermissions(
+                        this@TopicDetailActivity,
                         "post_video",
-                        false,
+                        2,
                         null
                     )
                 }
@@ -677,13 +677,13 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val range = appBarLayout.totalScrollRange
         val offset = abs(verticalOffset)
-        val step = 20f.dpToPx()
+        val step = DensityUtils.dpToPx(20f)
 
         when {
             offset >= range -> // 完全折叠了
-                toolbar.titleView?.visibility = View.VISIBLE
+                toolbar.centerTitleView?.visibility = View.VISIBLE
             (offset + step) < range ->
-                toolbar.titleView?.visibility = View.GONE
+                toolbar.centerTitleView?.visibility = View.GONE
         }
 
         when (offset) {
@@ -698,7 +698,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         }
     }
 
-    private val appBarListener = object : AppBarHelper.AppBarProvider {
+    private val appBarListener = object : TopicVideoAdapter.AppBarProvider {
         override fun getAppBar(): AppBarLayout? {
             return findViewById(R.id.app_bar_layout)
         }
@@ -712,12 +712,12 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(fileName)) {
             val shareTitle = resources.getString(R.string.share_tips_if_ugc_title_empty)
             val shareInfo = ShareInfo()
-            shareInfo.content = shareTitle
-            shareInfo.topicKey = topicKey
-            shareInfo.topicName = topic?.name
+            shareInfo.title = shareTitle
+            shareInfo.tagKey = topicKey
+            shareInfo.tagName = topic?.name
             shareInfo.filePath = fileName
 
-            val shareParams = ShareHelper.buildShareParams(this, shareInfo)
+            val shareParams = ShareHelper.buildShareConfig(this, shareInfo)
             val packageManager = packageManager
             val applicationInfo = ShareHelper.getApplicationInfoOrNull(packageManager, packageName)
             if (applicationInfo != null) {
