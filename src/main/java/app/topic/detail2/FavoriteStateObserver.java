@@ -5,13 +5,14 @@ import com.alnevia.topic.model.data.Topic;
 import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.topic.ui.view.FavoriteView;
 
-import app.topic.detail.event.FavoriteChangeEvent;
-import core.event.bus.EventObserver;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import topic.favorite.MusicFavorite;
 
 /**
  * Keeps the favorite button in step with favorite change events for the topic this screen shows.
  */
-public final class FavoriteStateObserver implements EventObserver {
+public final class FavoriteStateObserver implements Observer {
     public final TopicDetailActivity activity;
 
     public FavoriteStateObserver(TopicDetailActivity topicDetailActivity) {
@@ -20,24 +21,23 @@ public final class FavoriteStateObserver implements EventObserver {
 
     @Override
     public final void onChanged(Object obj) {
-        FavoriteChangeEvent event = (FavoriteChangeEvent) obj;
+        MusicFavorite event = (MusicFavorite) obj;
         TopicDetailActivity topicDetailActivity = this.activity;
-        int ignored = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40205);
-        t.w.c.k_2.e(topicDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // Only type 1 events with a non-null key are handled; anything else is ignored.
-        if (!(event == null || event.key == null || event.type != 1)) {
-            String key = event.key;
+        if (!(event == null || event.musicKey == null || event.position != 1)) {
+            String key = event.musicKey;
             if (key.length() > 0) {
                 String currentKey = topicDetailActivity.topicKey;
                 // Events for other topics leave this screen untouched.
-                if (currentKey != null && t.c0.h.a(currentKey, key, false, 2)) {
+                if (currentKey != null && currentKey.equals(key)) {
                     // A failed change keeps the opposite of the requested state
-                    boolean favorite = event.success ? event.favorite : !event.favorite;
-                    Topic topic = topicDetailActivity.topicItem;
+                    boolean favorite = event.success ? event.favorited : !event.favorited;
+                    Topic topic = topicDetailActivity.topic;
                     if (topic != null) {
-                        // favoriteState 2 marks a favorite and 1 marks a non-favorite.
-                        topic.favoriteState = favorite ? 2 : 1;
+                        // status (the favorite state) 2 marks a favorite and 1 marks a non-favorite.
+                        topic.status = favorite ? 2 : 1;
                     }
                     FavoriteView favoriteView = topicDetailActivity.favoriteView;
                     if (favoriteView != null) {

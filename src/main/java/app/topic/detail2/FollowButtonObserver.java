@@ -7,7 +7,7 @@ import com.alnevia.topic.model.data.Topic;
 import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.view.FollowAnimationButton;
 
-import lib.common.event.live.EventObserver;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps the follow button's loading state in step with the user info for the topic shown on this
  * screen.
  */
-public final class FollowButtonObserver implements EventObserver {
+public final class FollowButtonObserver implements Observer {
     public final TopicDetailActivity activity;
 
     public FollowButtonObserver(TopicDetailActivity topicDetailActivity) {
@@ -26,7 +26,6 @@ public final class FollowButtonObserver implements EventObserver {
     public final void onChanged(Object obj) {
         TopicDetailActivity topicDetailActivity = this.activity;
         UserInfo userInfo = (UserInfo) obj;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40200);
         Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // A null user info leaves the button unchanged.
@@ -39,11 +38,11 @@ public final class FollowButtonObserver implements EventObserver {
                 z = false;
             }
             if (z) {
-                FollowAnimationButton followAnimationButton = topicDetailActivity.followAnimationButton;
+                FollowAnimationButton followAnimationButton = topicDetailActivity.followButton;
                 if (followAnimationButton != null) {
                     // Any non-zero followStatus shows the button as loading, not just one
                     // particular value.
-                    followAnimationButton.setLoading(userInfo.followStatus != 0);
+                    followAnimationButton.setIdle(userInfo.followStatus != 0);
                 } else {
                     // Reached when the button field was never assigned. The throw below raises a
                     // NullPointerException.

@@ -143,7 +143,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     private lateinit var viewPager: ViewPager2
     private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var followLayout: View
-    private lateinit var followButton: FollowAnimationButton
+    lateinit var followButton: FollowAnimationButton
 
     private var pendingFlag = false
     private val disposables = CompositeDisposable()
@@ -153,7 +153,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     private var duetHeader: View? = null
 
     private var ivTopicIcon: ImageView? = null
-    private var favoriteView: FavoriteView? = null
+    var favoriteView: FavoriteView? = null
     private var tvName: TextView? = null
     private var tvAuthor: TextView? = null
     private var tvTopicSummary: TextView? = null
@@ -346,7 +346,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                         tvAuthor?.visibility = View.VISIBLE
                         tvAuthor?.text = uploader
                         tvAuthor?.setOnClickListener(object : FastOnClick() {
-                            override fun onSafeClick(v: View) {
+                            override fun onFastClick(v: View) {
                                 TopicClickReporter.reportClick(topic, "nickname")
                                 DeepLinkRouter.openProfile(topic?.extra?.userId
                                         ?: "", uploader, topic?.extra?.icon
@@ -364,7 +364,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                         tvAuthor?.visibility = View.VISIBLE
                         tvAuthor?.text = author
                         tvAuthor?.setOnClickListener(object : FastOnClick() {
-                            override fun onSafeClick(v: View) {
+                            override fun onFastClick(v: View) {
                                 TopicClickReporter.reportClick(topic, "nickname")
                                 PageRouter.openAuthorPage("audio_page")
                             }
@@ -477,7 +477,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         } else {
             checkPermissionAndPost()
         }
-        TopicClickReporter.reportClick(topic, key)
+        TopicClickReporter.reportClick(topic, key ?: "")
     }
 
     private fun checkPermissionAndPost() {
@@ -518,7 +518,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         when {
             !TextUtils.isEmpty(link) -> {
                 val bundle = Bundle().apply { putString("topicKey", key) }
-                DeepLinkHelper.open(null, link, "topic", -1, bundle)
+                DeepLinkHelper.handleUrlString(null, link, "topic", -1, bundle)
             }
             key.startsWith("zzz_Music") -> {
                 EffectSourceReporter.subSource = "audiotopic"
@@ -545,7 +545,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 PageRouter.navigateToCollageKey(key, "topic", key)
             }
             key.contains("pppp_") -> {
-                DeepLinkHelper.openUrl("panipuri://com.funnypuri.client/app/videos/image/picker", "topic")
+                DeepLinkHelper.openUrl("panipuri://com.funnypuri.client/app/videos/image/picker", "topic", -1)
             }
             else -> {
                 intentData?.mSource = "tag_$key"
@@ -719,7 +719,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
 
             val shareParams = ShareHelper.buildShareConfig(this, shareInfo)
             val packageManager = packageManager
-            val applicationInfo = ShareHelper.getApplicationInfoOrNull(packageManager, packageName)
+            val applicationInfo = ShareHelper.getAppInfo(packageManager, packageName)
             if (applicationInfo != null) {
                 ShareHelper.shareToPackage(this, packageName, shareParams)
             }
