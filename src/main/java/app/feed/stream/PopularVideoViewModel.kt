@@ -213,11 +213,11 @@ class PopularVideoViewModel : SolviRexViewModel() {
             val mPopularVideoViewModel = handler.viewModel as? PopularVideoViewModel
             if (mPopularVideoViewModel != null) {
                 EventBus.getInstance().channel<Any>("welcome_config_updated")
-                    .observe(owner, RefreshObserver(mPopularVideoViewModel))
+                    .observe(owner, RefreshObserver<Any>(mPopularVideoViewModel))
                 EventBus.getInstance().channel<Any>("effect_tab_icon_download_success")
-                    .observe(owner, ZalsaViaObserver(0, mPopularVideoViewModel))
+                    .observe(owner, ZalsaViaObserver<Any>(0, mPopularVideoViewModel))
                 EventBus.getInstance().channel<Any>("ad_video_request")
-                    .observe(owner, ZalsaViaObserver(1, mPopularVideoViewModel))
+                    .observe(owner, ZalsaViaObserver<Any>(1, mPopularVideoViewModel))
             }
 
             EventBus.getInstance().event("comment_dialog_dismiss")
@@ -239,7 +239,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             EventBus.getInstance().event("update_video_visible_status")
                 .observe(owner, VisibilityObserver(handler))
             EventBus.getInstance().event("duet_status")
-                .observe(owner, DuetObserver(handler))
+                .observe(owner, DuetObserver<Any>(handler))
 
             // follow user
             val followUserObserver = PlayVideoEventHandler.FollowUserObserver(handler.viewModel)

@@ -138,10 +138,4 @@ public final class EventBus {
     /** An observer of one channel's values. */
     public interface Observer<T> extends androidx.lifecycle.Observer<T> {
     }
-
-    // ---- feed5: alias the feed view models call ----
-    /** Same as getEvent(name). */
-    public Channel<Object> event(String name) {
-        return with(name);
-    }
 }

@@ -157,7 +157,7 @@ class RecommendUserAdapter(var context: Context) : ItemAdapter<Any, BaseQuickVie
 
         // context must be an AppCompatActivity, since a non-null context of another kind fails
         // this cast.
-        FollowUtils.followUserDefaults(source, context,
+        FollowUtils.followUserById(0, source, context,
                 (context as AppCompatActivity?)?.supportFragmentManager,
                 RecommendFollowSuccessConsumer(item, onFollowed, onFollowFailed),
                 RecommendFollowErrorConsumer(onFollowFailed))

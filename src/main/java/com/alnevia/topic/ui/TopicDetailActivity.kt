@@ -446,7 +446,8 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             return
         }
         followButton.resetButton()
-        FollowUtils.followUserDefaults(
+        FollowUtils.followUserById(
+            0,
             author.userId,
             this,
             supportFragmentManager,
