@@ -159,8 +159,8 @@ class RecommendUserAdapter(var context: Context) : ItemAdapter<Any, BaseQuickVie
         // this cast.
         FollowUtils.followUserById(0, source, context,
                 (context as AppCompatActivity?)?.supportFragmentManager,
-                RecommendFollowSuccessConsumer(item, onFollowed, onFollowFailed),
-                RecommendFollowErrorConsumer(onFollowFailed))
+                RecommendFollowSuccessConsumer(item, onFollowed, onFollowFailed) as io.reactivex.functions.Consumer<FollowUtils.FollowResult>,
+                RecommendFollowErrorConsumer(onFollowFailed) as io.reactivex.functions.Consumer<Throwable>)
         AppMethodBeat.o(39969);
         AppMethodBeat.o(39962);
     }

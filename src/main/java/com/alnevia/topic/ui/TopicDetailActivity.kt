@@ -451,8 +451,8 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             author.userId,
             this,
             supportFragmentManager,
-            FollowResultConsumer(this, author),
-            FollowErrorConsumer(this)
+            FollowResultConsumer(this, author) as io.reactivex.functions.Consumer<FollowUtils.FollowResult>,
+            FollowErrorConsumer(this) as io.reactivex.functions.Consumer<Throwable>
         )
     }
 
