@@ -13,36 +13,36 @@ import app.ui.state.item.ListItem;
  * Row model for a video item. Item, slideListState and event are compared by value; the listeners
  * and likeRedAnimHelper only by nullness.
  */
-public class VideoItemEpoxyModel extends CommentItemModel implements f.c.a.y {
+public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.epoxy.GeneratedModel<CommentItemModel.ViewHolder> {
 
-    public f.c.a.l0<VideoItemEpoxyModel, ViewHolder> onModelBoundListener;
+    public com.airbnb.epoxy.OnModelBoundListener<VideoItemEpoxyModel, ViewHolder> onModelBoundListener;
 
     @Override
-    public void a(Object obj, int i) {
+    public void handlePostBind(ViewHolder obj, int i) {
         AppMethodBeat.i(22624);
         // The cast only checks the type. Another holder type fails with ClassCastException.
         ViewHolder viewHolder = (ViewHolder) obj;
         AppMethodBeat.i(22312);
-        w("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         AppMethodBeat.o(22312);
         AppMethodBeat.o(22624);
     }
 
     @Override
-    public void c(f.c.a.v epoxyViewHolder, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewHolder obj, int i) {
         AppMethodBeat.i(22627);
         ViewHolder viewHolder = (ViewHolder) obj;
         AppMethodBeat.i(22308);
-        w("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
         AppMethodBeat.o(22308);
         AppMethodBeat.o(22627);
     }
 
     @Override
-    public void d(f.c.a.n controller) {
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         AppMethodBeat.i(22301);
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
         AppMethodBeat.o(22301);
     }
 
@@ -122,10 +122,10 @@ public class VideoItemEpoxyModel extends CommentItemModel implements f.c.a.y {
     }
 
     @Override
-    public f.c.a.s l(long id) {
+    public com.airbnb.epoxy.EpoxyModel<ViewHolder> id(long id) {
         AppMethodBeat.i(22608);
         AppMethodBeat.i(22446);
-        super.l(id);
+        super.id(id);
         AppMethodBeat.o(22446);
         AppMethodBeat.o(22608);
         return this;
@@ -155,12 +155,12 @@ public class VideoItemEpoxyModel extends CommentItemModel implements f.c.a.y {
     }
 
     @Override
-    public int j() {
+    protected int getDefaultLayout() {
         return R.layout.slide_video_pager_item;
     }
 
     @Override
-    public void s(float percentHeight, float percentWidth, int height, int width, f.c.a.q epoxyHolder) {
+    public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, ViewHolder epoxyHolder) {
         AppMethodBeat.i(22535);
         ViewHolder viewHolder = (ViewHolder) epoxyHolder;
         AppMethodBeat.i(22348);
@@ -169,24 +169,24 @@ public class VideoItemEpoxyModel extends CommentItemModel implements f.c.a.y {
     }
 
     @Override
-    public void t(int i, f.c.a.q epoxyHolder) {
+    public void onVisibilityStateChanged(int i, ViewHolder epoxyHolder) {
         AppMethodBeat.i(22542);
         ViewHolder viewHolder = (ViewHolder) epoxyHolder;
         AppMethodBeat.i(22334);
         // Local copy so the null check and the call see the same listener.
-        f.c.a.l0<VideoItemEpoxyModel, ViewHolder> boundListener = this.onModelBoundListener;
+        com.airbnb.epoxy.OnModelBoundListener<VideoItemEpoxyModel, ViewHolder> boundListener = this.onModelBoundListener;
         if (boundListener != null) {
-            boundListener.a(this, viewHolder, i);
+            boundListener.onModelBound(this, viewHolder, i);
         }
         AppMethodBeat.o(22334);
         AppMethodBeat.o(22542);
     }
 
     @Override
-    public void v(ViewHolder viewHolder) {
+    public void unbind(ViewHolder viewHolder) {
         AppMethodBeat.i(22323);
-        // Delegates entirely to CommentItemModel.v.
-        super.v(viewHolder);
+        // Delegates entirely to CommentItemModel.unbind.
+        super.unbind(viewHolder);
         AppMethodBeat.o(22323);
     }
 }

@@ -10,7 +10,6 @@ import app.image.loader.VideoListCache;
 import app.data.dao.SolviRexManager;
 import app.follow.FollowReporter;
 import app.follow.UserInfo;
-import app.feed.diff.ItemAdapter;
 import app.router.DeepLinkRouter;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;

@@ -32,7 +32,7 @@ public final class DuetClickListener implements View.OnClickListener {
             // starts with that empty id.
             String duetId = "";
             // Keys with the duet prefix carry the id after their first 11 characters
-            if (!(topicKey == null || !t.c0.h.a(topicKey, "yyyy_vduet", false, 2))) {
+            if (!(topicKey == null || !kotlin.text.StringsKt.contains(topicKey, "yyyy_vduet", false))) {
                 duetId = topicKey.substring(11);
             }
             AppMethodBeat.o(44563);

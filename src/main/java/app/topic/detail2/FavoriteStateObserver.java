@@ -31,7 +31,7 @@ public final class FavoriteStateObserver implements Observer {
             if (key.length() > 0) {
                 String currentKey = topicDetailActivity.topicKey;
                 // Events for other topics leave this screen untouched.
-                if (currentKey != null && currentKey.equals(key)) {
+                if (currentKey != null && kotlin.text.StringsKt.contains(currentKey, key, false)) {
                     // A failed change keeps the opposite of the requested state
                     boolean favorite = event.success ? event.favorited : !event.favorited;
                     Topic topic = topicDetailActivity.topic;

@@ -76,7 +76,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
         TopicDetailActivity topicDetailActivity = this.activity;
         int ignored = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40142);
-        t.w.c.k_2.e(topicDetailActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // An empty or null key counts as a failed load and goes to finishWithNoNetwork() in the
         // else branch. Every other step runs only for a topic with a key.
         if (!TextUtils.isEmpty(topic.key)) {
@@ -92,7 +92,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 placeholder = R.drawable.topic_default_avatar;
             }
             String currentKey = topicDetailActivity.topicKey;
-            boolean teltaLio = currentKey != null && t.c0.h.A(currentKey, "ffff_teltalio", false, 2);
+            boolean teltaLio = currentKey != null && kotlin.text.StringsKt.startsWith(currentKey, "ffff_teltalio", false);
             String noDescription = null;
             // Teltalio topics show a fixed background in iv_icon and load the topic icon into the
             // separate iv_icon_teltalio view. Otherwise iv_icon holds the topic icon and
@@ -101,14 +101,14 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon)).setImageResource(R.drawable.bg_teltalio_topic);
                 ImageView teltaLioIcon = (ImageView) topicDetailActivity.findViewById(R.id.iv_icon_teltalio);
                 teltaLioIcon.setVisibility(0);
-                t.w.c.k_2.d(teltaLioIcon, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(teltaLioIcon, "it");
                 Topic iconItem = topicDetailActivity.topicItem;
                 // Corner radius is 8dp converted to pixels, so it scales with screen density.
                 ImageLoader.loadRoundedImage(teltaLioIcon, iconItem != null ? iconItem.iconUrl : null, placeholder,
                         DisplayUtils.dpToPx(8.0F, null, 2), true, null, 32);
             } else {
                 View iconView = topicDetailActivity.findViewById(R.id.iv_icon);
-                t.w.c.k_2.d(iconView, "findViewById(R.id.iv_icon)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(R.id.iv_icon)");
                 ImageView icon = (ImageView) iconView;
                 Topic iconItem = topicDetailActivity.topicItem;
                 ImageLoader.loadRoundedImage(icon, iconItem != null ? iconItem.iconUrl : null, placeholder,
@@ -224,7 +224,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 // The plural form is chosen from the raw count, while the shown number is the
                 // localized formatted one.
                 String quantityString = topicDetailActivity.getResources().getQuantityString(R.plurals.item_views, viewCount, new Object[]{NumberFormatter.formatCountLocalized((long) viewCount, false)});
-                t.w.c.k_2.d(quantityString, "resources.getQuantityStr…ewCount.toLong(), false))");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quantityString, "resources.getQuantityStr…ewCount.toLong(), false))");
                 Resources resources = topicDetailActivity.getResources();
                 Object[] formatArgs = new Object[1];
                 Topic demoItem = topicDetailActivity.topicItem;
@@ -232,7 +232,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 // Null demos pass null as the episode count format argument.
                 formatArgs[0] = demos != null ? Integer.valueOf(demos.size()) : null;
                 String string = resources.getString(R.string.series_latest_episode_number, formatArgs);
-                t.w.c.k_2.d(string, "resources.getString(R.st… topicItem?.demos?.size)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st… topicItem?.demos?.size)");
                 TextView summaryView = topicDetailActivity.tvTopicSummary;
                 if (summaryView != null) {
                     // Summary reads "<views> · <latest episode text>".
@@ -280,21 +280,21 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                     } else {
                                         // A null view here ends the call with an exception, so
                                         // nothing after it in accept runs.
-                                        t.w.c.k_2.l("followAnimationButton");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("followAnimationButton");
                                         throw null;
                                     }
                                 } else {
-                                    t.w.c.k_2.l("followLayout");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("followLayout");
                                     throw null;
                                 }
                             }
                         }
                     } else {
-                        t.w.c.k_2.l("toolbar");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                         throw null;
                     }
                 } else {
-                    t.w.c.k_2.l("toolbar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
             } else if (topicDetailActivity.isDuetTopic) {
@@ -368,7 +368,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 if (topicDetailActivity.isDuetTopic) {
                     ((ImageView) topicDetailActivity.findViewCached(R$id.iv_play)).setVisibility(8);
                     ((ImageView) topicDetailActivity.findViewCached(R$id.iv_icon)).setOnClickListener(new ReloadClickListener(topicDetailActivity));
-                } else if (loadedKey != null && t.c0.h.a(loadedKey, "zzz_", false, 2)) {
+                } else if (loadedKey != null && kotlin.text.StringsKt.contains(loadedKey, "zzz_", false)) {
                     int playId = R$id.iv_play;
                     ((ImageView) topicDetailActivity.findViewCached(playId)).setVisibility(0);
                     ((ImageView) topicDetailActivity.findViewCached(playId)).setBackgroundResource(R.drawable.topic_music_play);
@@ -385,14 +385,14 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 String savedLan = topicDetailActivity.topicLan;
                 // An unset topicLan falls back to the app language setting.
                 String topicLan = savedLan == null ? NewsSettings.getLanguage() : savedLan;
-                t.w.c.k_2.d(topicLan, "topicLan ?: NewsSettings.getLanguage()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(topicLan, "topicLan ?: NewsSettings.getLanguage()");
                 int topicId = topicDetailActivity.topicId;
                 Objects.requireNonNull(companion);
                 AppMethodBeat.i(40075);
-                t.w.c.k_2.e(topicDetailActivity, "owner");
-                t.w.c.k_2.e(loadedItem, "topic");
-                t.w.c.k_2.e(topicKey, "topicKey");
-                t.w.c.k_2.e(topicLan, "topicLan");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicDetailActivity, "owner");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadedItem, "topic");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicKey, "topicKey");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicLan, "topicLan");
                 TopicVideoViewModelFactory topicVideoViewModelFactory = new TopicVideoViewModelFactory(loadedItem, topicKey, 0, topicLan, isSeries, topicId, null);
                 Defaults defaults = Defaults.INSTANCE;
                 // The store key is built from the topic key and tab index 0. A second accept for
@@ -411,7 +411,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 TopicVideoAdapter.Callback appBarListener = topicDetailActivity.appBarListener;
                 SwipeRefreshLayout adapterRefreshLayout = topicDetailActivity.refreshLayout;
                 if (adapterRefreshLayout == null) {
-                    t.w.c.k_2.l("refreshLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                     throw null;
                 }
                 // The adapter is set before setCurrentItem so tabPos refers to its pages.
@@ -460,7 +460,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                     String channelId = topicDetailActivity.channelId;
                                     Objects.requireNonNull(topicClickReporter);
                                     AppMethodBeat.i(40148);
-                                    t.w.c.k_2.e("popular", "tab");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter("popular", "tab");
                                     // With no topic, nothing is sent, but reported is still set
                                     // below.
                                     if (reportItem == null) {
@@ -568,11 +568,11 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                 }
                                 AppMethodBeat.o(40089);
                                 ImageView publishView = (ImageView) topicDetailActivity.findViewCached(publishVideoId);
-                                t.w.c.k_2.d(publishView, "iv_publish_video");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(publishView, "iv_publish_video");
                                 // Both publish entry points shrink to 0.9 scale while pressed.
                                 ViewAnimUtils.setPressScale(publishView, 0.9F, 0.0F, 0L, 6);
                                 LinearLayout linearLayout = (LinearLayout) topicDetailActivity.findViewCached(publicVideoMusicId);
-                                t.w.c.k_2.d(linearLayout, "ll_public_video_music");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_public_video_music");
                                 ViewAnimUtils.setPressScale(linearLayout, 0.9F, 0.0F, 0L, 6);
                                 BaseListViewModel baseListViewModel = topicDetailActivity.viewModel;
                                 if (baseListViewModel != null) {
@@ -592,23 +592,23 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                 topicDetailActivity.loadIntentData();
                                 AppMethodBeat.o(39983);
                             } else {
-                                t.w.c.k_2.l("refreshLayout");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                                 throw null;
                             }
                         } else {
-                            t.w.c.k_2.l("refreshLayout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                             throw null;
                         }
                     } else {
-                        t.w.c.k_2.l("refreshLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                         throw null;
                     }
                 } else {
-                    t.w.c.k_2.l("viewPager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
             } else {
-                t.w.c.k_2.l("viewPager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 throw null;
             }
         } else {

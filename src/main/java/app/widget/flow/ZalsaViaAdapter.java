@@ -21,8 +21,7 @@ import app.feed.viewholder.FlowItemViewHolder;
 import app.feed.viewholder.TopicFlowViewHolder;
 import app.feed.viewholder.SolviRexViewHolder;
 import app.feed.viewholder.UserCenterVideoViewHolder;
-import app.feed.diff.BaseCommentAdapter;
-import app.feed.diff.ItemAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.loadmore.view.ZalsaViaLoadMoreView;
 import app.loadmore.view.LoadMoreView;
 import app.util3.AppUtils;
@@ -35,7 +34,7 @@ import miui.common.log.LogRecorder;
  * Grid adapter that acts as its own click, long-click and child-click listener and starts with a
  * default load-more footer.
  */
-public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.OnItemLongClickListener, ItemAdapter.OnItemClickListener, ItemAdapter.OnItemChildClickListener {
+public class ZalsaViaAdapter extends BaseQuickAdapter implements BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public ItemClickCallback itemClickListener;
     public LoadMoreView flowView;
     public long lastClickTime = 0;
@@ -64,7 +63,7 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
     }
 
     @Override
-    public BaseQuickViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(36569);
         LayoutInflater inflater = this.layoutInflater;
         AppMethodBeat.i(35127);
@@ -110,7 +109,7 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
         AppMethodBeat.o(35127);
         // Any type not listed above gets the superclass holder.
         if (holder == null) {
-            holder = super.createItemViewHolder(viewGroup, i);
+            holder = super.onCreateDefViewHolder(viewGroup, i);
         }
         AppMethodBeat.o(36569);
         return holder;
@@ -124,11 +123,11 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
     }
 
     @Override
-    public void onItemChildClick(ItemAdapter itemAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int i) {
     }
 
     @Override
-    public boolean onItemLongClick(ItemAdapter itemAdapter, View view, int i) {
+    public boolean onItemLongClick(BaseQuickAdapter itemAdapter, View view, int i) {
         AppMethodBeat.i(36582);
         LogRecorder.d(3, "ZalsaViaAdapter", "onItemLongClick, position: " + i);
         AppMethodBeat.o(36582);
@@ -137,7 +136,7 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
     }
 
     @Override
-    public void bindItem(BaseQuickViewHolder baseQuickViewHolder, Object obj) {
+    public void convert(BaseQuickViewHolder baseQuickViewHolder, Object obj) {
         AppMethodBeat.i(36589);
         BaseFlowItem baseFlowItem = (BaseFlowItem) obj;
         AppMethodBeat.i(36571);
@@ -163,7 +162,7 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
     }
 
     @Override
-    public void onItemClick(ItemAdapter itemAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         AppMethodBeat.i(36580);
         LogRecorder.d(3, "ZalsaViaAdapter", "onItemClick, position: " + i);
         // elapsedRealtime is monotonic, so wall-clock changes cannot defeat the 300 ms gap.
@@ -176,9 +175,9 @@ public class ZalsaViaAdapter extends BaseCommentAdapter implements ItemAdapter.O
             if (itemClickCallback != null) {
                 ZalsaViaView zalsaViaView = (ZalsaViaView) itemClickCallback;
                 AppMethodBeat.i(36660);
-                ZalsaViaView.FlowCallback flowCallback = zalsaViaView.flowCallback;
+                ZalsaViaView.CallBack flowCallback = zalsaViaView.callBack;
                 if (flowCallback != null) {
-                    flowCallback.onItemClick(i);
+                    flowCallback.onPageSelected(i);
                 }
                 AppMethodBeat.o(36660);
             }

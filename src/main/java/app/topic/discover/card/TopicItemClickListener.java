@@ -10,7 +10,6 @@ import com.alnevia.topic.model.data.TopicDiscovery;
 import app.image.loader.VideoListCache;
 import app.discover.topic.DiscoverTracker;
 import app.data.dao.SolviRexManager;
-import app.feed.diff.ItemAdapter;
 import app.router.DeepLinkRouter;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 
