@@ -121,7 +121,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
         this.recyclerView.setItemAnimator(new l.u.a.e_2());
         ZalsaViaAdapter adapter = new ZalsaViaAdapter(getContext(), null);
         this.zalsaViaAdapter = adapter;
-        adapter.attachToRecyclerView(this.recyclerView);
+        adapter.bindToRecyclerView(this.recyclerView);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -155,12 +155,12 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
                 AppMethodBeat.o(36556);
             }
         });
-        this.recyclerView.g(getItemDecoration());
+        this.recyclerView.addItemDecoration(getItemDecoration());
         this.zalsaViaAdapter.initLoadMore();
         this.zalsaViaAdapter.setPreloadNumber(1);
         this.zalsaViaAdapter.setLoadMoreEnabled(true);
-        this.zalsaViaAdapter.itemClickCallback = this;
-        this.zalsaViaAdapter.bindView(this, this.recyclerView);
+        this.zalsaViaAdapter.itemClickListener = this;
+        this.zalsaViaAdapter.setOnLoadMoreListener(this, this.recyclerView);
         // The empty view must exist before showStatus below, which dereferences it.
         this.emptyView = getEmptyView();
         this.emptyView.setOnRefreshListener(this);
@@ -338,7 +338,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
                 // check for as long as the flag stays false.
                 if (baseFlowItem != null && !baseFlowItem.isExposedInList) {
                     AppMethodBeat.i(36742);
-                    RecyclerView.ViewHolder viewHolder = this.recyclerView.I(firstIndex, false);
+                    RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForLayoutPosition(firstIndex);
                     if (viewHolder instanceof BaseQuickViewHolder) {
                         exposureRatio = ((BaseQuickViewHolder) viewHolder).getExposureRatio();
                         AppMethodBeat.o(36742);
@@ -415,7 +415,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
             cancelTimeout();
             BaseQuickAdapter adapter = this.zalsaViaAdapter;
             if (adapter != null) {
-                adapter.notifyLoadComplete();
+                adapter.loadMoreComplete();
             }
             AppMethodBeat.o(36735);
         } else if (loadState.failure) {
@@ -481,7 +481,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
         AppUtils.showNetworkError(getContext(), apiError);
         // The error status is shown only when there is nothing to display; an existing list stays
         // visible.
-        if (this.zalsaViaAdapter.items.isEmpty()) {
+        if (this.zalsaViaAdapter.getData().isEmpty()) {
             showStatus(BaseEmptyView.Status.ERROR_STATUS);
         }
         if (isRefresh) {
@@ -502,7 +502,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
             public void run() {
                 AppMethodBeat.i(36542);
                 SwipeRefreshLayout refreshLayout = ZalsaViaView.this.swipeRefreshLayout;
-                if (refreshLayout.d) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 AppMethodBeat.o(36542);
