@@ -302,11 +302,11 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             AppMethodBeat.o(40124);
         }
         AppMethodBeat.o(40176);
-        this.recyclerView.setNestedScrollingEnabled(false);
+        this.mRecyclerView.setNestedScrollingEnabled(false);
         // With a cache size of 0, off-screen rows go straight to the recycled pool instead of
         // staying bound.
-        this.recyclerView.setItemViewCacheSize(0);
-        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.mRecyclerView.setItemViewCacheSize(0);
+        this.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i2) {
                 AppMethodBeat.i(35253);
@@ -319,7 +319,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                     Objects.requireNonNull(fragment);
                     // Report each visible topic once when scrolling stops.
                     AppMethodBeat.i(35248);
-                    RecyclerView.LayoutManager layoutManager = fragment.recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = fragment.mRecyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                         int first = linearLayoutManager.findFirstVisibleItemPosition();
@@ -334,10 +334,10 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                                 // Null items are skipped. A null topicKey is stored in the set
                                 // like any other key, so only the first topic without a key gets
                                 // reported.
-                                if (topic != null && !fragment.reportedTopicIds.contains(topic.topicKey)) {
-                                    fragment.reportedTopicIds.add(topic.topicKey);
-                                    String topicKey = topic.topicKey;
-                                    Integer topicSeries = topic.topicSeries;
+                                if (topic != null && !fragment.reportedTopicIds.contains(topic.key)) {
+                                    fragment.reportedTopicIds.add(topic.key);
+                                    String topicKey = topic.key;
+                                    Integer topicSeries = topic.type;
                                     String source = fragment.sourceTag;
                                     String language = topic.language;
                                     AppMethodBeat.i(40344);
@@ -382,7 +382,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                 AppMethodBeat.o(35253);
             }
         });
-        DefaultEmptyView emptyView = this.emptyView;
+        DefaultEmptyView emptyView = this.mEmptyView;
         AppMethodBeat.i(52250);
         CloudConfigManager.EmptyConfig emptyConfig = CloudConfigManager.getEmptyConfig();
         // The cloud empty-state text replaces the view's defaults only when the config key is
@@ -399,7 +399,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         EventBus.getInstance().getChannel("native_common_ad_insert").observe(getViewLifecycleOwner(), new HomeDiscoverPidObserver(this));
         AppMethodBeat.o(35295);
         // Otherwise the first topic load waits for loadData or onRefresh.
-        if (TabStrategy.INSTANCE.isDrawablesLoaded() || TabStrategy.isGameTabSupported()) {
+        if (TabStrategy.INSTANCE.isDrawablesLoaded() || TabStrategy.INSTANCE.isGameTabSupported()) {
             refreshData(false);
         }
         AppMethodBeat.o(35222);
@@ -409,7 +409,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
     public void stopRefreshing() {
         AppMethodBeat.i(35300);
         super.stopRefreshing();
-        RecyclerView recyclerView = this.recyclerView;
+        RecyclerView recyclerView = this.mRecyclerView;
         if (recyclerView != null) {
             recyclerView.scrollToPosition(0);
         }
@@ -549,7 +549,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         Intrinsics.checkNotNullParameter(topicBanner, "topicBanner");
         // Only type 1 replaces the banner items. Any other type merely hides the banner when
         // nothing is showing.
-        if (topicBanner.type == 1) {
+        if (topicBanner.layoutType == 1) {
             // Only the first item carrying an ad is compared, in both the old and the new list.
             Iterator<TopicBannerItem> it2 = discoverHeaderControl.bannerItems.iterator();
             TopicBannerItem topicBannerItem = null;
@@ -561,7 +561,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                 }
             }
             WrappedAdInfo adInfo2 = topicBannerItem != null ? topicBannerItem.adInfo : null;
-            Iterator<TopicBannerItem> it3 = topicBanner.items.iterator();
+            Iterator<TopicBannerItem> it3 = topicBanner.banners.iterator();
             TopicBannerItem topicBannerItem2 = null;
             while (it3.hasNext()) {
                 TopicBannerItem next2 = it3.next();
@@ -593,7 +593,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             // The banner is reset before its item list is swapped.
             banner.reset();
             discoverHeaderControl.bannerItems.clear();
-            discoverHeaderControl.bannerItems.addAll(topicBanner.items);
+            discoverHeaderControl.bannerItems.addAll(topicBanner.banners);
             FrameLayout frameLayout2 = discoverHeaderControl.mBanner;
             if (frameLayout2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBanner");
