@@ -813,6 +813,13 @@ public final class RemoteConfig {
         public boolean isEnabledForOldUser() {
             return enabledForOldUser;
         }
+
+        // ---- feed5: the display mode the feed's hot-effect label reads (1 or 2; else none) ----
+        public int mode;
+
+        public int getMode() {
+            return mode;
+        }
     }
 
     /** "per_like": while enabled, liking needs permission (videos outside the user's profile). */

@@ -24,7 +24,7 @@ public final class ChannelIdValidGetter extends Lambda<Boolean> implements Funct
         AppMethodBeat.i(31815);
         AppMethodBeat.i(31821);
         // The raw channelId is passed, not the empty-string default that ChannelIdGetter applies.
-        boolean isChannelIdValid = PopularVideoManager.isChannelIdValid(this.item.channelId);
+        boolean isChannelIdValid = PopularVideoManager.isSubmitAllowed(this.item.channelId);
         AppMethodBeat.o(31821);
         Boolean bool = isChannelIdValid;
         AppMethodBeat.o(31815);

@@ -25,7 +25,7 @@ public final class FormattedRecTimeSupplier extends Lambda implements Function0 
         // Trace markers nest: each i(n) closes with o(n), innermost first.
         AppMethodBeat.i(31892);
         AppMethodBeat.i(31896);
-        String invoke = DateUtils2.formatTime(this.item.recTime);
+        String invoke = DateUtils2.formatDateTime(this.item.recTime);
         AppMethodBeat.o(31896);
         AppMethodBeat.o(31892);
         return invoke;

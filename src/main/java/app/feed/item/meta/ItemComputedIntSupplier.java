@@ -25,7 +25,7 @@ public final class ItemComputedIntSupplier extends Lambda implements Function0 {
     public Object invoke() {
         AppMethodBeat.i(31965);
         AppMethodBeat.i(31969);
-        int count = RefreshCountManager.instance.getRefreshCount(this.item);
+        int count = RefreshCountManager.INSTANCE.getRefreshCount(this.item);
         AppMethodBeat.o(31969);
         Integer invoke = count;
         AppMethodBeat.o(31965);

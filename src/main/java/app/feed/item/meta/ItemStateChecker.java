@@ -25,7 +25,7 @@ public final class ItemStateChecker extends Lambda<Boolean> implements Function0
         AppMethodBeat.i(31938);
         AppMethodBeat.i(31943);
         // The singleton is fetched on every call rather than kept in a field.
-        boolean isCached = VideoCacheManager.getInstance().isCached(this.item);
+        boolean isCached = VideoCacheManager.getInstance().isEnoughCached(this.item);
         AppMethodBeat.o(31943);
         Boolean bool = isCached;
         AppMethodBeat.o(31938);
