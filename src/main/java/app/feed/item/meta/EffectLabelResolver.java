@@ -10,7 +10,7 @@ import app.collage.edit.EffectTagHelper;
  * Returns an Integer string resource that labels the item's effect. Keys are checked in the order
  * effect, makeup, filter, super zoom, and the first non-empty key wins.
  */
-public final class EffectLabelResolver extends k1.w.c.l implements k1.w.b.a {
+public final class EffectLabelResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ZalsaViaItem $item;
 

@@ -83,7 +83,7 @@ public final class FeedItemState extends FeedItemBase {
     public final Lazy sourceUrlText = kotlin.LazyKt.lazy(new EffectNameResolver(this.item));
     public final Lazy effectIcon = kotlin.LazyKt.lazy(new EffectIconSupplier(this.item));
     public final Lazy collections = kotlin.LazyKt.lazy(new EffectIconResolver(this.item));
-    public final Lazy effectDetail = kotlin.LazyKt.lazy(new EffectDetailGetter(this.item));
+    public final Lazy effectDetail = kotlin.LazyKt.lazy(new EffectLabelResolver(this.item));
     public final Lazy downloadable = kotlin.LazyKt.lazy(new DownloadableLazy(this.item));
     public final Lazy shareableFlag = kotlin.LazyKt.lazy(new ShareableLazy(this.item));
     public final Lazy locked = kotlin.LazyKt.lazy(new DuetTagLazy(this.item));
@@ -102,7 +102,7 @@ public final class FeedItemState extends FeedItemBase {
     public final Lazy invalidStatus = kotlin.LazyKt.lazy(new InvalidStatusCheck(this.item));
     public final Lazy atList = kotlin.LazyKt.lazy(new AtListGetter(this.item));
     public final Lazy titleAtCheck = kotlin.LazyKt.lazy(new TitleAtCheckGetter(this.item));
-    public final Lazy flagSupplier = kotlin.LazyKt.lazy(FeedItemState$flagSupplier$1.INSTANCE);
+    public final Lazy flagSupplier = kotlin.LazyKt.lazy(FlagSupplier.INSTANCE);
     public final Lazy categories = kotlin.LazyKt.lazy(new CategoriesGetter(this.item));
     public final Lazy pois = kotlin.LazyKt.lazy(new PoisGetter(this.item));
     public final Lazy addTime = kotlin.LazyKt.lazy(new AddTimeLazy(this.item));

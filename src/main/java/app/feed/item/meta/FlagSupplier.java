@@ -28,7 +28,7 @@ public final class FlagSupplier extends Lambda implements Function0 {
     public Object invoke() {
         AppMethodBeat.i(31891);
         AppMethodBeat.i(31895);
-        boolean enabled = PopularVideoManager.isEnabled();
+        boolean enabled = PopularVideoManager.isFeatureEnabled();
         AppMethodBeat.o(31895);
         Boolean invoke = enabled;
         AppMethodBeat.o(31891);
