@@ -109,7 +109,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
      */
     override fun onCleared() {
         SlideLoaderManager.InstanceHolder.INSTANCE.removeListener(channelId, presenter)
-        SlideAdLoadManager.getInstance().insertListenerRef = null
+        SlideAdLoadManager.getInstance().insertListener = null
         super.onCleared()
     }
 
@@ -201,7 +201,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             feedRepository.startLoadPage(true, getFlowStore().items)
         }
 
-        SlideAdLoadManager.getInstance().setInsertListener(itemInsertListener)
+        SlideAdLoadManager.getInstance().insertListener = java.lang.ref.WeakReference(itemInsertListener)
         FeedLoadTracker.reportFirstPopularCount(items)
     }
 
@@ -454,7 +454,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 (item as ZalsaViaItem).refreshType = refreshType
             }
             val item = list.first() as ZalsaViaItem
-            SessionActionsRecorder.getInstance().setTraceInfo(item.channelId, item.traceId)
+            SessionActionsRecorder.getInstance().recordSessionTrace(item.channelId, item.traceId)
 
             val pendingList = feedRepository.extractPendingItem(list) as MutableList<ZalsaViaItem>?
             if (pendingList != null) {
