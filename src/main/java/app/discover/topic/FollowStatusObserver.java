@@ -13,10 +13,7 @@ import app.topic.discover.listeners.RecommendRemoveRunnable;
 import app.topic.discover.listeners.RecommendUserAdapter;
 import app.util.CoroutineUtils;
 import app.util.MainHandler;
-import base.core.event.bus.ChangeObserver;
 import common.core.event.EventBus;
-import common.core.event.EventBus.ChangeListener;
-import app.main.util.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +33,7 @@ public final class FollowStatusObserver implements common.core.event.EventBus.Ch
         DiscoverHeaderControl discoverHeaderControl = this.headerControl;
         UserInfo userInfo = (UserInfo) obj;
         Intrinsics.checkNotNullParameter(discoverHeaderControl, "this$0");
-        List<TopicRecommendUserInfo> list = discoverHeaderControl.recommendUserList;
+        List<TopicRecommendUserInfo> list = discoverHeaderControl.getRecommendUsers();
         // Nothing happens when the list is null or empty or the update is null.
         if (list != null) {
             if (userInfo == null) {

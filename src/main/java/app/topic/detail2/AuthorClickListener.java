@@ -8,7 +8,7 @@ import com.alnevia.topic.model.data.Topic;
 import com.alnevia.topic.ui.TopicDetailActivity;
 
 import app.follow.UserInfo;
-import lib.app.common.ui.router.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 /**
  * Opens the author's profile from the topic page, passing "topic" as the source.
@@ -19,14 +19,13 @@ public final class AuthorClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TopicDetailActivity activity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40187);
         Topic topic = activity.topic;
         if (topic != null) {
-            UserInfo userInfo = topic.author;
+            UserInfo userInfo = topic.extra;
             // With no topic or no author, nothing is opened and only the analytics call runs.
             if (userInfo != null) {
-                DeepLinkRouter.openProfile(userInfo.userId, userInfo.userName, userInfo.avatar, userInfo.userType, "topic");
+                DeepLinkRouter.openProfile(userInfo.userId, userInfo.nickname, userInfo.icon, "topic");
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

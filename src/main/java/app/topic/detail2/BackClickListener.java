@@ -23,7 +23,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TopicDetailActivity topicDetailActivity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40191);
         Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // The click is reported first, while the activity and its topic are still in place.

@@ -22,7 +22,6 @@ public final class DuetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TopicDetailActivity activity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40169);
         if (activity.isDuetTopic) {
             String topicKey = activity.topicKey;

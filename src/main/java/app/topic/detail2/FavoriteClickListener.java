@@ -23,7 +23,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TopicDetailActivity activity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40138);
         // Without intent data the tap only reaches the analytics call. The trace tag is still
         // closed before returning.

@@ -21,7 +21,6 @@ public final class FollowClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TopicDetailActivity activity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40181);
         AppMethodBeat.i(40053);
         Topic topic = activity.topic;

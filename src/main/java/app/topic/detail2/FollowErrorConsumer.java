@@ -24,7 +24,6 @@ public final class FollowErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         TopicDetailActivity topicDetailActivity = this.activity;
         Throwable th = (Throwable) obj;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40197);
         Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // Logs the error at priority 6 and puts the follow button back to its idle state after a

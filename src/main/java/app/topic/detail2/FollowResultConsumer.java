@@ -21,7 +21,6 @@ public final class FollowResultConsumer implements io.reactivex.functions.Consum
         TopicDetailActivity activity = this.activity;
         UserInfo userInfo = this.author;
         FollowResult followResult = (FollowResult) obj;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40195);
         Integer code = followResult.code;
         // Only code 1 counts as success. A null code or any other value resets the button and logs

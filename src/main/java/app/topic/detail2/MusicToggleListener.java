@@ -27,7 +27,6 @@ public final class MusicToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TopicDetailActivity activity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         // The trace tags nest: 40108 closes before the toggle and 40162 closes last. Each i call
         // needs a matching o call on every path.
         AppMethodBeat.i(40162);

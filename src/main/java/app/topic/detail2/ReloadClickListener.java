@@ -17,7 +17,6 @@ public final class ReloadClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TopicDetailActivity activity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40156);
         TopicVideoViewModel topicVideoViewModel = activity.viewModel;
         if (topicVideoViewModel != null) {

@@ -25,7 +25,6 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TopicDetailActivity activity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40178);
         AppMethodBeat.i(40077);
         Topic topic = activity.topic;

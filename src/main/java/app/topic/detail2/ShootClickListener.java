@@ -26,7 +26,6 @@ public final class ShootClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TopicDetailActivity topicDetailActivity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40174);
         Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // Effect topics are checked first, so an effect key never reaches the followable branch.

@@ -21,7 +21,6 @@ public final class TopicClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TopicDetailActivity topicDetailActivity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40188);
         Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         topicDetailActivity.expandOrCollapseDesc();

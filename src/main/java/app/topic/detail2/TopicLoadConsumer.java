@@ -74,7 +74,6 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
     public final void accept(Object obj) {
         Topic topic = (Topic) obj;
         TopicDetailActivity topicDetailActivity = this.activity;
-        int ignored = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40142);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // An empty or null key counts as a failed load and goes to finishWithNoNetwork() in the

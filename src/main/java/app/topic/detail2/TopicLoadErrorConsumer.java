@@ -22,7 +22,6 @@ public final class TopicLoadErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         TopicDetailActivity topicDetailActivity = this.activity;
         Throwable th = (Throwable) obj;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40147);
         Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // The throwable is never inspected, so server and parse errors end up here too.
