@@ -29,7 +29,7 @@ public final class FollowErrorConsumer implements Consumer {
         // Logs the error at priority 6 and puts the follow button back to its idle state after a
         // delay.
         LogRecorder.d(6, "TopicDetailActivity", "follow exception");
-        FollowAnimationButton followAnimationButton = topicDetailActivity.followAnimationButton;
+        FollowAnimationButton followAnimationButton = topicDetailActivity.followButton;
         if (followAnimationButton != null) {
             followAnimationButton.resetAfterDelay();
             AppMethodBeat.o(40197);

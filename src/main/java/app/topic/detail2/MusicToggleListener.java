@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.R$id;
 import com.alnevia.topic.model.data.Topic;
 import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.video.upload.effects.music.MusicInfo;
@@ -65,11 +64,11 @@ public final class MusicToggleListener implements View.OnClickListener {
         // holds. The icon shows the action the next tap will perform.
         if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().pausePlayback();
-            ((ImageView) activity.findViewCached(R$id.iv_play)).setBackgroundResource(R.drawable.topic_music_play);
+            ((ImageView) activity.findViewById(R.id.iv_play)).setBackgroundResource(R.drawable.topic_music_play);
             TopicClickReporter.INSTANCE.reportClick(activity.topic, "pause");
         } else {
             AudioPlayer.getInstance().startPlayback();
-            ((ImageView) activity.findViewCached(R$id.iv_play)).setBackgroundResource(R.drawable.topic_music_pause);
+            ((ImageView) activity.findViewById(R.id.iv_play)).setBackgroundResource(R.drawable.topic_music_pause);
             TopicClickReporter.INSTANCE.reportClick(activity.topic, "play");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -23,7 +23,6 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.funnypuri.client.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.R$id;
 import com.alnevia.topic.model.data.Topic;
 import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.topic.ui.view.FavoriteView;
@@ -80,7 +79,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
         // else branch. Every other step runs only for a topic with a key.
         if (!TextUtils.isEmpty(topic.key)) {
             // Stored first, because every later step reads topicItem rather than the local topic.
-            topicDetailActivity.topicItem = topic;
+            topicDetailActivity.topic = topic;
             AppMethodBeat.i(39983);
             int placeholder;
             // Effect keys get placeholder 0, so no default avatar shows while the icon loads.
@@ -101,7 +100,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 ImageView teltaLioIcon = (ImageView) topicDetailActivity.findViewById(R.id.iv_icon_teltalio);
                 teltaLioIcon.setVisibility(0);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(teltaLioIcon, "it");
-                Topic iconItem = topicDetailActivity.topicItem;
+                Topic iconItem = topicDetailActivity.topic;
                 // Corner radius is 8dp converted to pixels, so it scales with screen density.
                 ImageLoader.loadRoundedImage(teltaLioIcon, iconItem != null ? iconItem.iconUrl : null, placeholder,
                         DisplayUtils.dpToPx(8.0F, null, 2), true, null, 32);
@@ -109,31 +108,31 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 View iconView = topicDetailActivity.findViewById(R.id.iv_icon);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(R.id.iv_icon)");
                 ImageView icon = (ImageView) iconView;
-                Topic iconItem = topicDetailActivity.topicItem;
+                Topic iconItem = topicDetailActivity.topic;
                 ImageLoader.loadRoundedImage(icon, iconItem != null ? iconItem.iconUrl : null, placeholder,
                         DisplayUtils.dpToPx(8.0F, null, 2), true, null, 32);
                 ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon_teltalio)).setVisibility(8);
             }
             AppMethodBeat.i(40014);
-            Topic descriptionItem = topicDetailActivity.topicItem;
+            Topic descriptionItem = topicDetailActivity.topic;
             // A null or empty description hides tv_desc, and none of the link handling below runs.
             boolean noDesc = TextUtils.isEmpty(descriptionItem != null ? descriptionItem.description : null);
             String enterTagWay = "";
             if (noDesc) {
-                ((TextView) topicDetailActivity.findViewCached(R$id.tv_desc)).setVisibility(8);
+                ((TextView) topicDetailActivity.findViewById(R.id.tv_desc)).setVisibility(8);
             } else {
-                int descId = R$id.tv_desc;
-                ((TextView) topicDetailActivity.findViewCached(descId)).setVisibility(0);
-                TextView descView = (TextView) topicDetailActivity.findViewCached(descId);
-                Topic descItem = topicDetailActivity.topicItem;
+                int descId = R.id.tv_desc;
+                ((TextView) topicDetailActivity.findViewById(descId)).setVisibility(0);
+                TextView descView = (TextView) topicDetailActivity.findViewById(descId);
+                Topic descItem = topicDetailActivity.topic;
                 // noDescription is always null, so a topicItem that went null would clear the
                 // text.
                 descView.setText(descItem != null ? descItem.description : noDescription);
-                ((TextView) topicDetailActivity.findViewCached(descId)).getViewTreeObserver()
+                ((TextView) topicDetailActivity.findViewById(descId)).getViewTreeObserver()
                         .addOnGlobalLayoutListener(new DescLayoutListener(topicDetailActivity));
-                ((RelativeLayout) topicDetailActivity.findViewCached(R$id.desc_layout))
+                ((RelativeLayout) topicDetailActivity.findViewById(R.id.desc_layout))
                         .setOnClickListener(new DescClickListener(topicDetailActivity));
-                TextView linkView = (TextView) topicDetailActivity.findViewCached(descId);
+                TextView linkView = (TextView) topicDetailActivity.findViewById(descId);
                 DescLinkClickCallback linkCallback = new DescLinkClickCallback(topicDetailActivity);
                 Pattern defaultPattern = LinkUtils.urlPattern;
                 AppMethodBeat.i(37469);
@@ -203,7 +202,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
             }
             AppMethodBeat.o(40014);
             TopicDetailHelper topicDetailHelper = TopicDetailHelper.INSTANCE;
-            Topic typeItem = topicDetailActivity.topicItem;
+            Topic typeItem = topicDetailActivity.topic;
             Objects.requireNonNull(topicDetailHelper);
             AppMethodBeat.i(40052);
             // Type 2 is treated as a series and the result is passed on to the view model factory.
@@ -213,12 +212,12 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
             // A series hides the publish button, shows the topic icon, and puts the series title
             // and icon in the toolbar.
             if (isSeries) {
-                ((FrameLayout) topicDetailActivity.findViewCached(R$id.fl_publish)).setVisibility(8);
+                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(8);
                 ImageView topicIcon = topicDetailActivity.ivTopicIcon;
                 if (topicIcon != null) {
                     topicIcon.setVisibility(0);
                 }
-                Topic seriesItem = topicDetailActivity.topicItem;
+                Topic seriesItem = topicDetailActivity.topic;
                 int viewCount = seriesItem != null ? seriesItem.seriesViewCount : 0;
                 // The plural form is chosen from the raw count, while the shown number is the
                 // localized formatted one.
@@ -226,7 +225,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quantityString, "resources.getQuantityStr…ewCount.toLong(), false))");
                 Resources resources = topicDetailActivity.getResources();
                 Object[] formatArgs = new Object[1];
-                Topic demoItem = topicDetailActivity.topicItem;
+                Topic demoItem = topicDetailActivity.topic;
                 ArrayList<String> demos = demoItem != null ? demoItem.demos : null;
                 // Null demos pass null as the episode count format argument.
                 formatArgs[0] = demos != null ? Integer.valueOf(demos.size()) : null;
@@ -243,12 +242,12 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 }
                 TextView nameView = topicDetailActivity.tvName;
                 if (nameView != null) {
-                    Topic nameItem = topicDetailActivity.topicItem;
+                    Topic nameItem = topicDetailActivity.topic;
                     nameView.setText(nameItem != null ? nameItem.name : null);
                 }
                 CenterTitleToolbar centerTitleToolbar = topicDetailActivity.toolbar;
                 if (centerTitleToolbar != null) {
-                    Topic titleItem = topicDetailActivity.topicItem;
+                    Topic titleItem = topicDetailActivity.topic;
                     centerTitleToolbar.setCenterTitle(titleItem != null ? titleItem.name : null);
                     Drawable drawable = topicDetailActivity.getResources().getDrawable(R.drawable.series_icon_small);
                     // The title drawable is given 22dp by 22dp bounds; it needs explicit bounds to
@@ -257,7 +256,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     CenterTitleToolbar centerTitleToolbar2 = topicDetailActivity.toolbar;
                     if (centerTitleToolbar2 != null) {
                         centerTitleToolbar2.setCenterTitleDrawable(drawable);
-                        Topic authorItem = topicDetailActivity.topicItem;
+                        Topic authorItem = topicDetailActivity.topic;
                         if (authorItem != null) {
                             UserInfo author = authorItem.author;
                             // The follow row appears only when the series has an author.
@@ -265,7 +264,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                 View view = topicDetailActivity.followLayout;
                                 if (view != null) {
                                     view.setVisibility(0);
-                                    FollowAnimationButton followAnimationButton = topicDetailActivity.followAnimationButton;
+                                    FollowAnimationButton followAnimationButton = topicDetailActivity.followButton;
                                     if (followAnimationButton != null) {
                                         // Any followState other than 0 puts the follow button into
                                         // its loading state.
@@ -299,21 +298,21 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
             } else if (topicDetailActivity.isDuetTopic) {
                 TextView summaryView = topicDetailActivity.tvTopicSummary;
                 if (summaryView != null) {
-                    Topic duetItem = topicDetailActivity.topicItem;
+                    Topic duetItem = topicDetailActivity.topic;
                     summaryView.setText(duetItem != null ? NumberFormatter.formatCountDecimal(duetItem.duetCount) + " Duet" : null);
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {
                     summaryView2.setVisibility(0);
                 }
-                ((FrameLayout) topicDetailActivity.findViewCached(R$id.fl_publish)).setVisibility(0);
+                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(0);
                 ImageView topicIcon = topicDetailActivity.ivTopicIcon;
                 if (topicIcon != null) {
                     topicIcon.setVisibility(8);
                 }
                 TextView authorView = topicDetailActivity.tvAuthor;
                 if (authorView != null) {
-                    Topic authorItem = topicDetailActivity.topicItem;
+                    Topic authorItem = topicDetailActivity.topic;
                     String nickName = null;
                     UserInfo author = authorItem != null ? authorItem.author : null;
                     if (author != null) {
@@ -325,7 +324,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 }
                 TextView authorView2 = topicDetailActivity.tvAuthor;
                 if (authorView2 != null) {
-                    Topic authorItem = topicDetailActivity.topicItem;
+                    Topic authorItem = topicDetailActivity.topic;
                     UserInfo author = authorItem != null ? authorItem.author : null;
                     authorView2.setText(author != null ? author.nickName : null);
                 }
@@ -333,29 +332,29 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 if (authorView3 != null) {
                     authorView3.setOnClickListener(new DuetClickListener2(topicDetailActivity));
                 }
-                Topic headerItem = topicDetailActivity.topicItem;
+                Topic headerItem = topicDetailActivity.topic;
                 topicDetailActivity.bindHeaderInfo(headerItem != null ? headerItem.key : null, headerItem != null ? headerItem.name : null, true);
             } else {
                 // Default topics show "<views> views", with the count formatted in localized form.
                 TextView summaryView = topicDetailActivity.tvTopicSummary;
                 if (summaryView != null) {
-                    Topic viewsItem = topicDetailActivity.topicItem;
+                    Topic viewsItem = topicDetailActivity.topic;
                     summaryView.setText(viewsItem != null ? NumberFormatter.formatCountLocalized(viewsItem.viewCount, true) + " views" : null);
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {
                     summaryView2.setVisibility(0);
                 }
-                ((FrameLayout) topicDetailActivity.findViewCached(R$id.fl_publish)).setVisibility(0);
+                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(0);
                 ImageView topicIcon = topicDetailActivity.ivTopicIcon;
                 if (topicIcon != null) {
                     topicIcon.setVisibility(8);
                 }
-                Topic headerItem = topicDetailActivity.topicItem;
+                Topic headerItem = topicDetailActivity.topic;
                 topicDetailActivity.bindHeaderInfo(headerItem != null ? headerItem.key : null, headerItem != null ? headerItem.name : null, true);
             }
             // topicItem was set above, so this block runs whenever the key check passed.
-            Topic loadedItem = topicDetailActivity.topicItem;
+            Topic loadedItem = topicDetailActivity.topic;
             if (loadedItem != null) {
                 String loadedKey = loadedItem.key;
                 // From here on the loaded key replaces the key the screen was opened with, for the
@@ -365,15 +364,15 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 // ReloadClickListener. zzz_ keys show a music play overlay, and the icon toggles
                 // music.
                 if (topicDetailActivity.isDuetTopic) {
-                    ((ImageView) topicDetailActivity.findViewCached(R$id.iv_play)).setVisibility(8);
-                    ((ImageView) topicDetailActivity.findViewCached(R$id.iv_icon)).setOnClickListener(new ReloadClickListener(topicDetailActivity));
+                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_play)).setVisibility(8);
+                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon)).setOnClickListener(new ReloadClickListener(topicDetailActivity));
                 } else if (loadedKey != null && kotlin.text.StringsKt.contains(loadedKey, "zzz_", false)) {
-                    int playId = R$id.iv_play;
-                    ((ImageView) topicDetailActivity.findViewCached(playId)).setVisibility(0);
-                    ((ImageView) topicDetailActivity.findViewCached(playId)).setBackgroundResource(R.drawable.topic_music_play);
-                    ((ImageView) topicDetailActivity.findViewCached(R$id.iv_icon)).setOnClickListener(new MusicToggleListener(topicDetailActivity));
+                    int playId = R.id.iv_play;
+                    ((ImageView) topicDetailActivity.findViewById(playId)).setVisibility(0);
+                    ((ImageView) topicDetailActivity.findViewById(playId)).setBackgroundResource(R.drawable.topic_music_play);
+                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon)).setOnClickListener(new MusicToggleListener(topicDetailActivity));
                 } else {
-                    ((ImageView) topicDetailActivity.findViewCached(R$id.iv_play)).setVisibility(8);
+                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_play)).setVisibility(8);
                 }
                 TopicVideoViewModelFactory.Companion companion = TopicVideoViewModelFactory.companion;
                 String topicKey = topicDetailActivity.topicKey;
@@ -420,11 +419,11 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 if (viewPager22 != null) {
                     // A null viewPager here throws, as in the else branch.
                     viewPager22.setCurrentItem(tabPos);
-                    int publishVideoId = R$id.iv_publish_video;
-                    ((ImageView) topicDetailActivity.findViewCached(publishVideoId)).setOnClickListener(new DuetClickListener(topicDetailActivity));
-                    int publicVideoMusicId = R$id.ll_public_video_music;
-                    ((LinearLayout) topicDetailActivity.findViewCached(publicVideoMusicId)).setOnClickListener(new ShootClickListener(topicDetailActivity));
-                    ((ImageView) topicDetailActivity.findViewCached(R$id.tv_share)).setOnClickListener(new ShareClickListener(topicDetailActivity));
+                    int publishVideoId = R.id.iv_publish_video;
+                    ((ImageView) topicDetailActivity.findViewById(publishVideoId)).setOnClickListener(new DuetClickListener(topicDetailActivity));
+                    int publicVideoMusicId = R.id.ll_public_video_music;
+                    ((LinearLayout) topicDetailActivity.findViewById(publicVideoMusicId)).setOnClickListener(new ShootClickListener(topicDetailActivity));
+                    ((ImageView) topicDetailActivity.findViewById(R.id.tv_share)).setOnClickListener(new ShareClickListener(topicDetailActivity));
                     AppMethodBeat.i(39893);
                     // Both lazy views may resolve to null, and then no listener is attached.
                     Button button = (CircularProgressButton) topicDetailActivity.followButtonLazy.getValue();
@@ -438,7 +437,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     if (avatarView != null) {
                         avatarView.setOnClickListener(new AuthorClickListener(topicDetailActivity));
                     }
-                    ((AppBarLayout) topicDetailActivity.findViewCached(R$id.app_bar_layout)).a(topicDetailActivity);
+                    ((AppBarLayout) topicDetailActivity.findViewById(R.id.app_bar_layout)).a(topicDetailActivity);
                     SwipeRefreshLayout swipeRefreshLayout = topicDetailActivity.refreshLayout;
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_swipe_layout_background);
@@ -454,7 +453,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                 // The page impression is reported only once
                                 if (!topicDetailActivity.reported) {
                                     TopicClickReporter topicClickReporter = TopicClickReporter.INSTANCE;
-                                    Topic reportItem = topicDetailActivity.topicItem;
+                                    Topic reportItem = topicDetailActivity.topic;
                                     int enterWay = topicDetailActivity.enterWay;
                                     String channelId = topicDetailActivity.channelId;
                                     Objects.requireNonNull(topicClickReporter);
@@ -566,11 +565,11 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                     topicDetailActivity.reported = true;
                                 }
                                 AppMethodBeat.o(40089);
-                                ImageView publishView = (ImageView) topicDetailActivity.findViewCached(publishVideoId);
+                                ImageView publishView = (ImageView) topicDetailActivity.findViewById(publishVideoId);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(publishView, "iv_publish_video");
                                 // Both publish entry points shrink to 0.9 scale while pressed.
                                 ViewAnimUtils.setPressScale(publishView, 0.9F, 0.0F, 0L, 6);
-                                LinearLayout linearLayout = (LinearLayout) topicDetailActivity.findViewCached(publicVideoMusicId);
+                                LinearLayout linearLayout = (LinearLayout) topicDetailActivity.findViewById(publicVideoMusicId);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_public_video_music");
                                 ViewAnimUtils.setPressScale(linearLayout, 0.9F, 0.0F, 0L, 6);
                                 BaseListViewModel baseListViewModel = topicDetailActivity.viewModel;
@@ -585,7 +584,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                 }
                                 FavoriteView favoriteView = topicDetailActivity.favoriteView;
                                 if (favoriteView != null) {
-                                    favoriteView.bindTopic(topicDetailActivity.topicKey, topicDetailActivity.topicItem);
+                                    favoriteView.bindTopic(topicDetailActivity.topicKey, topicDetailActivity.topic);
                                 }
                                 // Runs last, after the view model, pager and listeners exist.
                                 topicDetailActivity.loadIntentData();

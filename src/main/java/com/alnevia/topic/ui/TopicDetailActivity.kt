@@ -134,15 +134,19 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
 
     private val descMaxLines = 3
 
-    private var viewModel: TopicVideoViewModel? = null
+    @JvmField
+    var viewModel: TopicVideoViewModel? = null
 
-    private var isMusicTopic = false
-    private var isDuetTopic = false
-    private var intentData: BaseIntentData? = null
-    private lateinit var toolbar: CenterTitleToolbar
-    private lateinit var viewPager: ViewPager2
-    private lateinit var refreshLayout: SwipeRefreshLayout
-    private lateinit var followLayout: View
+    @JvmField
+    var isMusicTopic = false
+    @JvmField
+    var isDuetTopic = false
+    @JvmField
+    var intentData: BaseIntentData? = null
+    lateinit var toolbar: CenterTitleToolbar
+    lateinit var viewPager: ViewPager2
+    lateinit var refreshLayout: SwipeRefreshLayout
+    lateinit var followLayout: View
     lateinit var followButton: FollowAnimationButton
 
     private var pendingFlag = false
@@ -152,17 +156,23 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     private var musicHeader: View? = null
     private var duetHeader: View? = null
 
-    private var ivTopicIcon: ImageView? = null
+    @JvmField
+    var ivTopicIcon: ImageView? = null
+    @JvmField
     var favoriteView: FavoriteView? = null
-    private var tvName: TextView? = null
-    private var tvAuthor: TextView? = null
-    private var tvTopicSummary: TextView? = null
+    @JvmField
+    var tvName: TextView? = null
+    @JvmField
+    var tvAuthor: TextView? = null
+    @JvmField
+    var tvTopicSummary: TextView? = null
 
     private val followButtonLazy by lazy { followButton.getButton() }
     private val followImageLazy by lazy { followButton.getIcon() }
 
     private var descExpanded = false
-    private var musicInfo: MusicInfo? = null
+    @JvmField
+    var musicInfo: MusicInfo? = null
 
     private var lastResumeTime = 0L
 
@@ -211,12 +221,12 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         LiveDataBus.get().getEvent("music_favorite").observe(this, FavoriteStateObserver(this))
     }
 
-    private fun finishWithNoNetwork() {
+    fun finishWithNoNetwork() {
         CoroutineUtils.showToastRes(R.string.no_network)
         finish()
     }
 
-    private fun loadIntentData() {
+    fun loadIntentData() {
         lifecycleScope.launch {
             val current = topic
             intentData = if (current != null && current.key != null) {
@@ -329,7 +339,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         } ?: finishWithNoNetwork()
     }
 
-    private fun bindHeaderInfo(key: String, name: String?, animation: Boolean) {
+    fun bindHeaderInfo(key: String, name: String?, animation: Boolean) {
         val helper = TopicDetailHelper
         isMusicTopic = helper.isMusicTagKey(topic, key)
 
@@ -456,7 +466,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         )
     }
 
-    private fun onPublishClick(key: String?, name: String?, desc: String?) {
+    fun onPublishClick(key: String?, name: String?, desc: String?) {
         val session = AccountManager2.getInstance()
         val isLogin = session.isLogin()
 
@@ -493,7 +503,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         }
     }
 
-    private fun expandOrCollapseDesc() {
+    fun expandOrCollapseDesc() {
         if (descExpanded) {
             findViewById<ImageView>(R.id.iv_desc_slide).setImageResource(R.drawable.slide_down)
             findViewById<TextView>(R.id.tv_desc).maxLines = descMaxLines
