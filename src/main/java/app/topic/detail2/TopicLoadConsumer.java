@@ -35,7 +35,7 @@ import com.alnevia.view.FollowAnimationButton;
 import app.avatar.AvatarLoader;
 import app.follow.UserInfo;
 import app.report.ReportEvent;
-import app.settings.NewsSettings;
+import app.status.LanguageSettings;
 import app.follow.anim.FollowThemeHelper;
 import app.discover.topic.DiscoverTracker;
 import app.discover.TopicDetailHelper;
@@ -44,12 +44,12 @@ import app.topic.discover.listeners.TopicVideoAdapter;
 import app.topic.viewmodel.TopicVideoViewModelFactory;
 import app.util.ImageLoader;
 import app.util.NumberFormatter;
-import app.util.ViewAnimUtils;
+import app.util2.CommonUtils;
 import app.video.effects.ui.EffectTags;
 import app.viewmodel.BaseListViewModel;
 import app.viewmodel.Defaults;
 import app.util4.DisplayUtils;
-import helper.outlined.Outlined;
+import app.trace.util.TraceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,7 +178,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                         // range after replace() swaps in the label.
                         LinkUtils.spannable.setSpan(span, start, end, 18);
                         LinkUtils.spannable.replace(start, end,
-                                Html.fromHtml(Outlined.newBuilder("<a href=\"").append(TextUtils.htmlEncode(span.getURL()))
+                                Html.fromHtml(TraceHelper.newBuilder("<a href=\"").append(TextUtils.htmlEncode(span.getURL()))
                                         .append("\">").append(TextUtils.htmlEncode(linkText)).append("</a>").toString()));
                         // Replacing the link with its label shifts every later offset in the
                         // builder. descText gets the same swap so that the new matcher's offsets
@@ -382,8 +382,8 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 }
                 String savedLan = topicDetailActivity.topicLan;
                 // An unset topicLan falls back to the app language setting.
-                String topicLan = savedLan == null ? NewsSettings.getLanguage() : savedLan;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(topicLan, "topicLan ?: NewsSettings.getLanguage()");
+                String topicLan = savedLan == null ? LanguageSettings.getLanguage() : savedLan;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(topicLan, "topicLan ?: LanguageSettings.getLanguage()");
                 int topicId = topicDetailActivity.topicId;
                 Objects.requireNonNull(companion);
                 AppMethodBeat.i(40075);
@@ -396,7 +396,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 // The store key is built from the topic key and tab index 0. A second accept for
                 // the same key gets back the same TopicVideoViewModel from this activity's store
                 // instead of a new one.
-                String modelKey = Outlined.finishBuilder(Outlined.beginBuilder(40050, "TopicVideoViewModel ")
+                String modelKey = TraceHelper.finishBuilder(TraceHelper.beginBuilder(40050, "TopicVideoViewModel ")
                         .append(topicVideoViewModelFactory.topicKey).append(' '), topicVideoViewModelFactory.tabIndex, 40050);
                 TopicVideoViewModel viewModel = new ViewModelProvider(topicDetailActivity, topicVideoViewModelFactory).get(modelKey, TopicVideoViewModel.class);
                 AppMethodBeat.o(40075);
@@ -476,7 +476,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                                 switch (enterWay) {
                                                     case 101:
                                                         // Combines channelId with the _top suffix.
-                                                        enterTagWay = Outlined.concat(channelId, "_top");
+                                                        enterTagWay = TraceHelper.concat(channelId, "_top");
                                                         break;
                                                     case 102:
                                                         // A null or empty channelId gives recommend_card;
@@ -485,7 +485,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                                             enterTagWay = "recommend_card";
                                                             break;
                                                         } else {
-                                                            enterTagWay = Outlined.concat(channelId, "_card");
+                                                            enterTagWay = TraceHelper.concat(channelId, "_card");
                                                             break;
                                                         }
                                                     case 103:
@@ -551,14 +551,14 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                         if (!params.isEmpty()) {
                                             eventParams.putAll(params);
                                         }
-                                        boolean realtime = Outlined.switchTrace(35039, 35051).realtime;
+                                        boolean realtime = TraceHelper.switchTrace(35039, 35051).realtime;
                                         AppMethodBeat.o(35051);
                                         AppMethodBeat.i(35087);
                                         ReportEvent event = new ReportEvent("imp_topic_page", eventParams, null, null, null, null, null, null,
                                                 false, false, true, realtime, true, false);
                                         // needCache is cleared for this event, after construction.
                                         event.needCache = false;
-                                        Outlined.sendTraced(35087, event, 40148);
+                                        TraceHelper.sendTraced(35087, event, 40148);
                                     }
                                     // Set even when no event was sent, so a first call with a null
                                     // topic blocks all later impressions for this activity.
@@ -568,10 +568,10 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                 ImageView publishView = (ImageView) topicDetailActivity.findViewById(publishVideoId);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(publishView, "iv_publish_video");
                                 // Both publish entry points shrink to 0.9 scale while pressed.
-                                ViewAnimUtils.setPressScale(publishView, 0.9F, 0.0F, 0L, 6);
+                                CommonUtils.addPressScaleDefault(publishView, 0.9F, 0.0F, 0L, 6);
                                 LinearLayout linearLayout = (LinearLayout) topicDetailActivity.findViewById(publicVideoMusicId);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_public_video_music");
-                                ViewAnimUtils.setPressScale(linearLayout, 0.9F, 0.0F, 0L, 6);
+                                CommonUtils.addPressScaleDefault(linearLayout, 0.9F, 0.0F, 0L, 6);
                                 BaseListViewModel baseListViewModel = topicDetailActivity.viewModel;
                                 if (baseListViewModel != null) {
                                     // The cache load starts before the network load, so cached

@@ -430,4 +430,9 @@ public class TraceHelper {
     public static HashMap newTracedMapInMethod(int b0, int b1, int b2, int b3) { AppMethodBeat.i(b0); AppMethodBeat.i(b1); HashMap map = new HashMap(); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return map; }
     public static HashMap putAndNewTracedMap(Map values, String key, Object value, int b1, int b2, int b3) { values.put(key, value); AppMethodBeat.i(b1); HashMap map = new HashMap(); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return map; }
     public static HashMap newMapInMethod(int b) { AppMethodBeat.i(b); return new HashMap(); }
+
+    // ---- feed5: helpers the topic page's load consumer calls ----
+    public static String finishBuilder(StringBuilder sb, Object value, int b) { sb.append(value); String r = sb.toString(); AppMethodBeat.o(b); return r; }
+    public static SensorsDataWrapper switchTrace(int b1, int b2) { return getUInstance(b1, b2); }
+    public static String concat(String a, String b) { return a + b; }
 }
