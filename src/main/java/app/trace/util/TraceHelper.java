@@ -434,5 +434,4 @@ public class TraceHelper {
     // ---- feed5: helpers the topic page's load consumer calls ----
     public static String finishBuilder(StringBuilder sb, Object value, int b) { sb.append(value); String r = sb.toString(); AppMethodBeat.o(b); return r; }
     public static SensorsDataWrapper switchTrace(int b1, int b2) { return getUInstance(b1, b2); }
-    public static String concat(String a, String b) { return a + b; }
 }
