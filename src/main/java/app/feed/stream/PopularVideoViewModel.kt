@@ -120,7 +120,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 "popular_vm_inited", HashMap<String, String>(), null, null, null, null, null, null,
                 false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
             )
-            event.instant = false
+            event.extraFlag = false
             event.report()
             return
         }

@@ -557,7 +557,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                         ReportEvent event = new ReportEvent("imp_topic_page", eventParams, null, null, null, null, null, null,
                                                 false, false, true, realtime, true, false);
                                         // needCache is cleared for this event, after construction.
-                                        event.needCache = false;
+                                        event.extraFlag = false;
                                         TraceHelper.sendTraced(35087, event, 40148);
                                     }
                                     // Set even when no event was sent, so a first call with a null
