@@ -6,7 +6,7 @@ import com.alnevia.video.upload.base.BaseIntentData;
 
 import app.video.effects.ui.EffectSourceReporter;
 
-import app.discover.topic.TopicDetailHelper;
+import app.discover.TopicDetailHelper;
 
 import j.a.a.a.a.DeepLinkRouter;
 
@@ -37,8 +37,8 @@ public final class TopicObserver implements EventBus.Observer {
         if (baseIntentData != null) {
             String mTopicKey = baseIntentData.getMTopicKey();
             if (mTopicKey != null) {
-                TopicDetailHelper topicDetailHelper = TopicDetailHelper.instance;
-                if (topicDetailHelper.isAudioTopic(null, mTopicKey)) {
+                TopicDetailHelper topicDetailHelper = TopicDetailHelper.INSTANCE;
+                if (topicDetailHelper.isMusicTagKey(null, mTopicKey)) {
                     EffectSourceReporter effectSourceReporter = EffectSourceReporter.INSTANCE;
                     AppMethodBeat.i(44671);
                     // The reporter's shared source is set to "audiotopic" before navigating, in
@@ -49,7 +49,7 @@ public final class TopicObserver implements EventBus.Observer {
                     // openTopicDirectly chooses between the topic helper and a deep link route to
                     // "tag_" plus the key. For example, key "abc" routes to "tag_abc".
                     if (this$0.openTopicDirectly) {
-                        TopicDetailHelper.openTopic(topicDetailHelper, this$0, this$0.intentData, null, 4);
+                        topicDetailHelper.launchTopicCamera(this$0, this$0.intentData, null);
                     } else {
                         DeepLinkRouter.route(this$0, null, "tag_" + mTopicKey);
                     }

@@ -11,7 +11,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.dislike.DislikeManager;
 import com.alnevia.topic.model.data.Topic;
 
-import app.discover.topic.TopicDetailHelper;
+import app.discover.TopicDetailHelper;
 import app.report.ReportRequest;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TracedHelpers;
@@ -36,7 +36,7 @@ public class ShareItemsChooser extends ShareMenuBase {
         Topic currentTopic = this.topic;
         // topic must be set before this runs, because currentTopic.key is read without a null
         // check. Topics that are not music topics get an empty list.
-        if (TopicDetailHelper.instance.isMusicTopicKey(currentTopic, currentTopic.key)) {
+        if (TopicDetailHelper.INSTANCE.isMusicTagKey(currentTopic, currentTopic.key)) {
             // Type 3 is the report entry that onShareItemClicked handles.
             newTracedArrayList.add(new ShareItem(3, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_report), resources.getString(R.string.share_item_report)));
         }

@@ -20,7 +20,6 @@ import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.homepage.HomePageActivity
 import com.alnevia.view.FollowAvatarView
 import com.alnevia.view.FollowTopButton
-import app.discover.topic.TopicDetailHelper
 import app.account.AccountManager2 as SessionHolder
 import app.discover.TopicDetailHelper
 import app.account.SessionHolder

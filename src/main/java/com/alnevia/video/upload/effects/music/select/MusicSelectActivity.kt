@@ -52,7 +52,7 @@ import com.alnevia.video.upload.effects.music.MusicInfo
 import app.ui.music.MusicResourceManager
 import com.alnevia.video.upload.effects.music.edit.MusicEditDialog
 import com.alnevia.video.upload.effects.music.search.MusicSearchFragment
-import app.discover.topic.TopicDetailHelper
+import app.discover.TopicDetailHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -888,7 +888,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             }
         }
 
-        TopicDetailHelper.launchRecord(this, intentData, "music_category_page")
+        TopicDetailHelper.launchTopicCamera(this, intentData, "music_category_page")
         finish()
     }
 
