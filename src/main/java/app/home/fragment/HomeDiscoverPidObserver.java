@@ -29,7 +29,7 @@ public final class HomeDiscoverPidObserver implements Observer {
         HomeDiscoverFragment homeDiscoverFragment = this.owner;
         String pid = (String) obj;
         AppMethodBeat.i(35325);
-        TopicListPresenter presenter = homeDiscoverFragment.presenter;
+        TopicListPresenter presenter = homeDiscoverFragment.presenter2;
         AppMethodBeat.i(40196);
         // pid must be non-null, because switching on a null String throws NullPointerException.
         Intrinsics.checkNotNullParameter(pid, "pid");
@@ -88,9 +88,9 @@ public final class HomeDiscoverPidObserver implements Observer {
                 TopicBanner banner = presenter.banner;
                 // Only type-1 banners get ad refreshes. A null banner or any other type is left
                 // alone.
-                if (banner != null && banner.type == 1) {
+                if (banner != null && banner.layoutType == 1) {
                     ArrayList<TopicBannerItem> list = new ArrayList<>();
-                    list.addAll(banner.items);
+                    list.addAll(banner.banners);
                     Iterator<TopicBannerItem> iterator = list.iterator();
                     int adIndex = 0;
                     while (true) {
@@ -115,14 +115,14 @@ public final class HomeDiscoverPidObserver implements Observer {
                     }
                     // A new banner is built, so presenter.banner is untouched unless a different
                     // ad is attached.
-                    TopicBanner newBanner = new TopicBanner(banner.type, list);
-                    WrappedAdInfo newAd = presenter.attachBannerAd(newBanner, true);
+                    TopicBanner newBanner = new TopicBanner(banner.layoutType, list);
+                    WrappedAdInfo newAd = presenter.loadBannerAd(newBanner, true);
                     if (newAd != null && !Intrinsics.areEqual(oldAd, newAd)) {
                         presenter.banner = newBanner;
-                        AttachTarget view = presenter.view;
+                        AttachTarget view = presenter.target;
                         // The banner is redrawn only when the view is a HomeDiscoverFragment.
                         if (view instanceof HomeDiscoverFragment) {
-                            ((HomeDiscoverFragment) view).showBanner(newBanner);
+                            ((HomeDiscoverFragment) view).updateBanner(newBanner);
                         }
                     }
                 }

@@ -116,7 +116,7 @@ public final class OpeningReportHelper {
         AppMethodBeat.o(25261);
         event.send();
         if (reportService) {
-            Map<String, String> basicParams = CommonUtils.getBasicParams();
+            Map<String, String> basicParams = CommonUtils.buildCommonParams();
             final String pageIdText = String.valueOf(pageId);
             ((HashMap) basicParams).put("id", pageIdText);
 

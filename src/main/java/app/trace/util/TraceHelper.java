@@ -434,4 +434,5 @@ public class TraceHelper {
     // ---- feed5: helpers the topic page's load consumer calls ----
     public static String finishBuilder(StringBuilder sb, Object value, int b) { sb.append(value); String r = sb.toString(); AppMethodBeat.o(b); return r; }
     public static SensorsDataWrapper switchTrace(int b1, int b2) { return getUInstance(b1, b2); }
+    public static void invokeCAndEndTwice(int b1, app.report.ReportEvent event, int b2, int b3) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); AppMethodBeat.o(b3); }
 }

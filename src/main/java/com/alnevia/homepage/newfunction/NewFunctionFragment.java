@@ -162,7 +162,7 @@ public final class NewFunctionFragment extends BaseDialogFragment {
             View findViewById = view.findViewById(R.id.topImg);
             // The image URL is taken from the item's link field, while content serves as the click
             // target and popup id.
-            ImageLoadUtils.loadImage((ImageView) findViewById, toastInfo.link);
+            ImageLoadUtils.loadImage((ImageView) findViewById, toastInfo.image);
             view.findViewById(com.applovin.sdk.R.id.contentPanel).setOnClickListener(this.clickListener);
             view.findViewById(R.id.close).setOnClickListener(this.clickListener);
         }

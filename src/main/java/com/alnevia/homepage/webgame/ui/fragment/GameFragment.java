@@ -173,12 +173,6 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
     }
 
     @Override
-    public void onRefresh() {
-        AppMethodBeat.i(41257);
-        AppMethodBeat.o(41257);
-    }
-
-    @Override
     public boolean isTabSelected() {
         AppMethodBeat.i(41263);
         AppMethodBeat.o(41263);
