@@ -28,7 +28,7 @@ import app.review.ReviewStateManager
 import app.deeplink.ActivityExit
 import app.deeplink.DeepLinkHelper
 import app.share.ShareHelper
-import app.core.theme.ThemeConfig
+import app.abtest.RemoteConfigHelper
 import app.discover.TopicDetailHelper
 import app.discover.topic.DiscoverTracker
 import app.topic.detail.TopicClickReporter
@@ -43,7 +43,6 @@ import app.topic.detail2.FollowResultConsumer
 import app.topic.detail2.TopicLoadConsumer
 import app.topic.detail2.TopicLoadErrorConsumer
 import app.topic.discover.listeners.TopicVideoAdapter
-import app.core.ui.ThemeUtils
 import app.util.CoroutineUtils
 import app.util.StringUtils
 import app.video.effects.ui.EffectSourceReporter
@@ -441,8 +440,8 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             }
             findViewById<LinearLayout>(R.id.ll_public_video_music).setBackgroundResource(R.drawable.topic_music_publish_2)
             findViewById<ImageView>(R.id.iv_public_video_music).setImageResource(R.drawable.topic_music_publish_icon_2)
-            val colors = ThemeConfig.getThemeColors()
-            ThemeUtils.setGradientText(colors.startColor(), colors.middleColor(), colors.endColor(),
+            val colors = RemoteConfigHelper.getUiColorConfig()
+            FollowThemeHelper.applyStyle(colors.accentStyle(), colors.accentColor(), colors.accentTextColor(),
                     findViewById<TextView>(R.id.tv_public_music), null, null, 0f)
         }
     }
