@@ -30,6 +30,7 @@ abstract class PlayVideoBaseFragment: PageTrackingFragment() {
     @get:LayoutRes
     abstract val layoutId: Int
 
+    @JvmField
     var pageContainer: PlayPageController? = null
 
     override fun onCreateView(

@@ -348,7 +348,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             isMusicTopic -> {
                 // 音乐话题背景
                 if (helper.isOriginalMusicKey(key)) {
-                    val uploader = EffectTags.getOriginalAuthor(name)
+                    val uploader = EffectTags.stripAudioSuffix(name)
                     if (uploader.isNullOrEmpty()) {
                         tvAuthor?.visibility = View.GONE
                     } else {
