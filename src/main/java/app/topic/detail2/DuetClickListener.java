@@ -39,7 +39,7 @@ public final class DuetClickListener implements View.OnClickListener {
             // The first feed item, or null when there is no view model, is passed to the recorder
             // as it is.
             ZalsaViaItem firstNewsItem = topicVideoViewModel != null ? topicVideoViewModel.getFirstNewsItem() : null;
-            DuetRecordHelper duetRecordHelper = DuetRecordHelper.instance;
+            DuetRecordHelper duetRecordHelper = DuetRecordHelper.INSTANCE;
             AppMethodBeat.i(46192);
             DuetRecordHelper.startDuetRecord(activity, duetId, firstNewsItem, "duet_page", false);
             AppMethodBeat.o(46192);

@@ -36,9 +36,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
             Topic topic = activity.topic;
             AppMethodBeat.i(40006);
             // Ignore taps while a favorite animation is still running
-            LottieAnimationView lottieAnimationView = favoriteView.favoredAnimation;
+            LottieAnimationView lottieAnimationView = favoriteView.favoredAnimationView;
             boolean animating = false;
-            if ((lottieAnimationView != null && lottieAnimationView.g()) || ((lottieAnimationView = favoriteView.unfavoredAnimation) != null && lottieAnimationView.g())) {
+            if ((lottieAnimationView != null && lottieAnimationView.isAnimating()) || ((lottieAnimationView = favoriteView.unfavoredAnimationView) != null && lottieAnimationView.isAnimating())) {
                 animating = true;
             }
             // A tap during a running animation is dropped entirely, including the favorites

@@ -27,7 +27,7 @@ public final class FollowClickListener implements View.OnClickListener {
         String userName = null;
         UserInfo author;
         String userId;
-        if (topic != null && (author = topic.author) != null) {
+        if (topic != null && (author = topic.extra) != null) {
             userId = author.userId;
         } else {
             userId = null;
@@ -43,15 +43,15 @@ public final class FollowClickListener implements View.OnClickListener {
                 Topic currentTopic = activity.topic;
                 UserInfo currentAuthor;
                 String authorId;
-                if (currentTopic != null && (currentAuthor = currentTopic.author) != null) {
+                if (currentTopic != null && (currentAuthor = currentTopic.extra) != null) {
                     authorId = currentAuthor.userId;
                 } else {
                     authorId = null;
                 }
                 if (currentTopic != null) {
-                    UserInfo authorInfo = currentTopic.author;
+                    UserInfo authorInfo = currentTopic.extra;
                     if (authorInfo != null) {
-                        userName = authorInfo.userName;
+                        userName = authorInfo.nickname;
                     }
                 }
                 // The empty string and the 0 are passed as they stand. TopicDetailAccountListener

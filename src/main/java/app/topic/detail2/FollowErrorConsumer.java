@@ -31,7 +31,7 @@ public final class FollowErrorConsumer implements Consumer {
         LogRecorder.d(6, "TopicDetailActivity", "follow exception");
         FollowAnimationButton followAnimationButton = topicDetailActivity.followButton;
         if (followAnimationButton != null) {
-            followAnimationButton.resetAfterDelay();
+            followAnimationButton.scheduleReset();
             AppMethodBeat.o(40197);
             return;
         }

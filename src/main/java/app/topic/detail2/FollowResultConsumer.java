@@ -27,7 +27,7 @@ public final class FollowResultConsumer implements io.reactivex.functions.Consum
         // the failure.
         if (code == null || code.intValue() != 1) {
             FollowAnimationButton followAnimationButton = activity.followButton;
-            followAnimationButton.resetAfterDelay();
+            followAnimationButton.scheduleReset();
             LogRecorder.d(6, "TopicDetailActivity", "follow fail");
         } else {
             FollowAnimationButton followAnimationButton = activity.followButton;

@@ -33,7 +33,7 @@ public final class MusicToggleListener implements View.OnClickListener {
         // Build the topic's music on first use and hand it to the player
         Topic topic = activity.topic;
         if (topic != null) {
-            String musicUrl = topic.musicUrl;
+            String musicUrl = topic.originalMusicDownloadUrl;
             if (musicUrl != null) {
                 // MusicInfo is created once per activity and then reused, so later taps keep the
                 // same trim window and compare equal to the player's track.

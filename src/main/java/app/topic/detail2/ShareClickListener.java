@@ -39,13 +39,13 @@ public final class ShareClickListener implements View.OnClickListener {
             ShareInfo shareInfo = new ShareInfo(null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, null, false, null, 2097151);
             Topic topic2 = activity.topic;
             shareInfo.url = topic2 != null ? topic2.shareUrl : null;
-            shareInfo.imageUrl = topic2 != null ? topic2.coverUrl : null;
+            shareInfo.videoCover = topic2 != null ? topic2.iconUrl : null;
             if (activity.isDuetTopic) {
                 // Duet topics are titled after the author when one is known
                 UserInfo author;
                 String authorName;
-                if (topic2 != null && (author = topic2.author) != null) {
-                    authorName = author.userName;
+                if (topic2 != null && (author = topic2.extra) != null) {
+                    authorName = author.nickname;
                 } else {
                     authorName = null;
                 }
@@ -58,9 +58,9 @@ public final class ShareClickListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder();
                     Topic topic3 = activity.topic;
                     if (topic3 != null) {
-                        UserInfo userInfo = topic3.author;
+                        UserInfo userInfo = topic3.extra;
                         if (userInfo != null) {
-                            userName = userInfo.userName;
+                            userName = userInfo.nickname;
                         }
                     }
                     title = TracedHelpers.appendTwoStrings(sb, userName, "'s video");
@@ -68,9 +68,9 @@ public final class ShareClickListener implements View.OnClickListener {
                 shareInfo.title = title;
             } else {
                 // Non-duet topics use the topic title, which may be null.
-                shareInfo.title = topic2 != null ? topic2.title : null;
+                shareInfo.title = topic2 != null ? topic2.name : null;
             }
-            shareInfo.fromTopic = true;
+            shareInfo.isTopic = true;
             Map<String, String> buildShareConfig = ShareHelper.buildShareConfig(activity, shareInfo);
             Topic topic4 = activity.topic;
             AppMethodBeat.i(32356);

@@ -42,7 +42,7 @@ public final class ShootClickListener implements View.OnClickListener {
         } else {
             Topic topic = topicDetailActivity.topic;
             // A null topic counts as not followable.
-            if (topic != null && topic.followable) {
+            if (topic != null && topic.pinned) {
                 i2 = 1;
             }
             if (i2 != 0) {
