@@ -252,18 +252,18 @@ class HomeRecommendListPresenter : BaseRefreshPresenter<HomeRecommendItem>() {
                     if (type != null) {
                         val videoGarviRoBean = VideoGarviRoBean()
                         videoGarviRoBean.setId(it.id)
-                        videoGarviRoBean.setImg(it.img)
+                        videoGarviRoBean.setIcon(it.img)
                         videoGarviRoBean.setKey(type)
-                        videoGarviRoBean.setImgType(it.imgType)
+                        videoGarviRoBean.setIconType(it.imgType)
                         videoGarviRoBean.setCollageType(it.collageType)
                         list.add(videoGarviRoBean)
                     }
                 }
                 // Tab -3 is filled and selected before navigating, so the target screen opens on
                 // it.
-                CollageTabStore.getInstance().updateTab(-3, CollageTabStore.TabData(0, list))
-                CollageTabStore.getInstance().selectedTab = -3
-                CollageTabStore.getInstance().selectTab("-3")
+                CollageTabStore.getInstance().setTabData(-3, CollageTabStore.TabData(0, list))
+                CollageTabStore.getInstance().currentIndex = -3
+                CollageTabStore.getInstance().setKey("-3")
             }
             schemeUrl?.let { url ->
                 itemView.context?.let { context ->
