@@ -57,7 +57,7 @@ internal class HomeRecommendAdapter(context: Context?, @LayoutRes layoutResId: I
         if (itemBean.type == 2) {
             (viewHolder.getView(R.id.img_big) as HomeRecommendImageView).loadImage(imgLayout, itemBean.img, itemBean.imgType)
         } else {
-            (viewHolder.getView(R.id.img_big) as HomeRecommendImageView).bindImage(imgLayout, itemBean.img)
+            (viewHolder.getView(R.id.img_big) as HomeRecommendImageView).loadImage(imgLayout, itemBean.img, 0)
         }
         // Collage items (type 2) show the apply label and an image count instead of the type icon
         // or button text.
