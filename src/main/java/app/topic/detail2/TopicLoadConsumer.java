@@ -32,7 +32,7 @@ import com.alnevia.utils.LinkUtils$1;
 import com.alnevia.view.CenterTitleToolbar;
 import com.alnevia.view.FollowAnimationButton;
 
-import app.avatar.AvatarLoader;
+import app.image.ImageLoader;
 import app.follow.UserInfo;
 import app.report.ReportEvent;
 import app.status.LanguageSettings;
@@ -134,7 +134,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                         .setOnClickListener(new DescClickListener(topicDetailActivity));
                 TextView linkView = (TextView) topicDetailActivity.findViewById(descId);
                 DescLinkClickCallback linkCallback = new DescLinkClickCallback(topicDetailActivity);
-                Pattern defaultPattern = LinkUtils.urlPattern;
+                Pattern defaultPattern = LinkUtils.URL_PATTERN;
                 AppMethodBeat.i(37469);
                 String descText = linkView.getText().toString();
                 // Text that is empty after setText leaves the view as it is, with no spans and no
@@ -143,10 +143,10 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     AppMethodBeat.o(37469);
                 } else {
                     // Turn the links found in the description into clickable spans
-                    LinkUtils.spannable = new SpannableStringBuilder(descText);
+                    LinkUtils.sharedBuilder = new SpannableStringBuilder(descText);
                     Pattern pattern;
                     if (TextUtils.isEmpty("")) {
-                        pattern = LinkUtils.urlPattern;
+                        pattern = LinkUtils.URL_PATTERN;
                     } else {
                         pattern = Pattern.compile("");
                     }
@@ -168,7 +168,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                         if (TextUtils.isEmpty(linkText)) {
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
                             // does not join the link.
-                            LinkUtils.spannable.setSpan(span, matcher.start(1), matcher.end(1), 33);
+                            LinkUtils.sharedBuilder.setSpan(span, matcher.start(1), matcher.end(1), 33);
                             continue;
                         }
                         // A "text" parameter replaces the raw link with that label
@@ -176,8 +176,8 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                         int end = matcher.end(1);
                         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span keeps covering the
                         // range after replace() swaps in the label.
-                        LinkUtils.spannable.setSpan(span, start, end, 18);
-                        LinkUtils.spannable.replace(start, end,
+                        LinkUtils.sharedBuilder.setSpan(span, start, end, 18);
+                        LinkUtils.sharedBuilder.replace(start, end,
                                 Html.fromHtml(TraceHelper.newBuilder("<a href=\"").append(TextUtils.htmlEncode(span.getURL()))
                                         .append("\">").append(TextUtils.htmlEncode(linkText)).append("</a>").toString()));
                         // Replacing the link with its label shifts every later offset in the
@@ -191,8 +191,8 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     }
                     // SPANNABLE keeps the spans live so the movement method can find them on
                     // touch.
-                    linkView.setText(LinkUtils.spannable, TextView.BufferType.SPANNABLE);
-                    LinkUtils.LinkClickMovementMethod movementMethod = new LinkUtils.LinkClickMovementMethod();
+                    linkView.setText(LinkUtils.sharedBuilder, TextView.BufferType.SPANNABLE);
+                    LinkUtils.SensibleLinkMovementMethod movementMethod = new LinkUtils.SensibleLinkMovementMethod();
                     linkView.setMovementMethod(movementMethod);
                     // Taps on the text go through the same movement method, with linkCallback
                     // receiving the link clicks.
@@ -258,7 +258,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                         centerTitleToolbar2.setCenterTitleDrawable(drawable);
                         Topic authorItem = topicDetailActivity.topic;
                         if (authorItem != null) {
-                            UserInfo author = authorItem.author;
+                            UserInfo author = authorItem.extra;
                             // The follow row appears only when the series has an author.
                             if (author != null) {
                                 View view = topicDetailActivity.followLayout;
@@ -268,12 +268,12 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                     if (followAnimationButton != null) {
                                         // Any followState other than 0 puts the follow button into
                                         // its loading state.
-                                        followAnimationButton.setLoading(author.followState != 0);
+                                        followAnimationButton.setIdle(author.followStatus != 0);
                                         AppMethodBeat.i(39895);
-                                        ImageView avatarView = (ImageView) topicDetailActivity.followImageLazy.getValue();
+                                        ImageView avatarView = topicDetailActivity.followButton.getIcon();
                                         AppMethodBeat.o(39895);
                                         if (avatarView != null) {
-                                            AvatarLoader.loadAvatar(avatarView, author.avatar, author.userId, null, 8);
+                                            ImageLoader.INSTANCE.loadImage(avatarView, author.icon, author.userId, null);
                                         }
                                     } else {
                                         // A null view here ends the call with an exception, so
@@ -314,9 +314,9 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 if (authorView != null) {
                     Topic authorItem = topicDetailActivity.topic;
                     String nickName = null;
-                    UserInfo author = authorItem != null ? authorItem.author : null;
+                    UserInfo author = authorItem != null ? authorItem.extra : null;
                     if (author != null) {
-                        nickName = author.nickName;
+                        nickName = author.nickname;
                     }
                     // Author name is VISIBLE (0) only for a non-empty nickname and GONE (8) for
                     // null or "".
@@ -325,8 +325,8 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 TextView authorView2 = topicDetailActivity.tvAuthor;
                 if (authorView2 != null) {
                     Topic authorItem = topicDetailActivity.topic;
-                    UserInfo author = authorItem != null ? authorItem.author : null;
-                    authorView2.setText(author != null ? author.nickName : null);
+                    UserInfo author = authorItem != null ? authorItem.extra : null;
+                    authorView2.setText(author != null ? author.nickname : null);
                 }
                 TextView authorView3 = topicDetailActivity.tvAuthor;
                 if (authorView3 != null) {
@@ -426,13 +426,13 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     ((ImageView) topicDetailActivity.findViewById(R.id.tv_share)).setOnClickListener(new ShareClickListener(topicDetailActivity));
                     AppMethodBeat.i(39893);
                     // Both lazy views may resolve to null, and then no listener is attached.
-                    Button button = (CircularProgressButton) topicDetailActivity.followButtonLazy.getValue();
+                    Button button = topicDetailActivity.followButton.getButton();
                     AppMethodBeat.o(39893);
                     if (button != null) {
                         button.setOnClickListener(new FollowClickListener(topicDetailActivity));
                     }
                     AppMethodBeat.i(39895);
-                    ImageView avatarView = (ImageView) topicDetailActivity.followImageLazy.getValue();
+                    ImageView avatarView = topicDetailActivity.followButton.getIcon();
                     AppMethodBeat.o(39895);
                     if (avatarView != null) {
                         avatarView.setOnClickListener(new AuthorClickListener(topicDetailActivity));
