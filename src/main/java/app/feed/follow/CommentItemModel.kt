@@ -337,7 +337,7 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
         // recorder opens without one.
         val musicTagInfo = item.videoState.videoInfo.musicTagInfo
         if (musicTagInfo != null) {
-            data.mMusicKey = musicTagInfo.musicKey
+            data.mMusicKey = musicTagInfo.effectKey
         }
         if (!TextUtils.isEmpty(type)) {
             // The effect source is set both on the intent data and in EffectTagHelper, so both

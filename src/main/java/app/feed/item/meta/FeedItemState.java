@@ -687,4 +687,21 @@ public final class FeedItemState extends FeedItemBase {
             return result;
         }
     }
+
+    // ---- feed5: getters the Kotlin feed models read (videoState.videoInfo / isVideoException / needRecordShare) ----
+
+    /** The item's tag info (collage, challenge and music keys). */
+    public final TagInfo getVideoInfo() {
+        return getTagInfo();
+    }
+
+    /** True while the item is still valid to play; false means it was removed. */
+    public final boolean isVideoException() {
+        return isFavorite();
+    }
+
+    /** Pushed items record their shares in the session actions. */
+    public final boolean getNeedRecordShare() {
+        return ((Boolean) this.fromPush.getValue()).booleanValue();
+    }
 }
