@@ -16,7 +16,7 @@ import app.report.SessionActionsRecorder
 import app.util.NetCheckUtils
 import app.util.UserUtils
 import app.contact.ContactPermissionManager
-import app.main.util.showShortToastRes
+import app.util.showShortToastRes
 import app.video.backup.BackupVideoManager
 import app.playvideo.state.FeedType
 import app.playvideo.state.ListChangeEvent
@@ -109,7 +109,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
      */
     override fun onCleared() {
         SlideLoaderManager.InstanceHolder.INSTANCE.removeListener(channelId, presenter)
-        SlideAdLoadManager.getInstance().insertListenerRef = null
+        SlideAdLoadManager.getInstance().insertListener = null
         super.onCleared()
     }
 
@@ -120,7 +120,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 "popular_vm_inited", HashMap<String, String>(), null, null, null, null, null, null,
                 false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
             )
-            event.needCommonParams = false
+            event.extraFlag = false
             event.report()
             return
         }
@@ -201,7 +201,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             feedRepository.startLoadPage(true, getFlowStore().items)
         }
 
-        SlideAdLoadManager.getInstance().setInsertListener(itemInsertListener)
+        SlideAdLoadManager.getInstance().insertListener = java.lang.ref.WeakReference(itemInsertListener)
         FeedLoadTracker.reportFirstPopularCount(items)
     }
 
@@ -213,11 +213,11 @@ class PopularVideoViewModel : SolviRexViewModel() {
             val mPopularVideoViewModel = handler.viewModel as? PopularVideoViewModel
             if (mPopularVideoViewModel != null) {
                 EventBus.getInstance().channel<Any>("welcome_config_updated")
-                    .observe(owner, RefreshObserver(mPopularVideoViewModel))
+                    .observe(owner, RefreshObserver<Any>(mPopularVideoViewModel))
                 EventBus.getInstance().channel<Any>("effect_tab_icon_download_success")
-                    .observe(owner, ZalsaViaObserver(0, mPopularVideoViewModel))
+                    .observe(owner, ZalsaViaObserver<Any>(0, mPopularVideoViewModel))
                 EventBus.getInstance().channel<Any>("ad_video_request")
-                    .observe(owner, ZalsaViaObserver(1, mPopularVideoViewModel))
+                    .observe(owner, ZalsaViaObserver<Any>(1, mPopularVideoViewModel))
             }
 
             EventBus.getInstance().event("comment_dialog_dismiss")
@@ -239,7 +239,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             EventBus.getInstance().event("update_video_visible_status")
                 .observe(owner, VisibilityObserver(handler))
             EventBus.getInstance().event("duet_status")
-                .observe(owner, DuetObserver(handler))
+                .observe(owner, DuetObserver<Any>(handler))
 
             // follow user
             val followUserObserver = PlayVideoEventHandler.FollowUserObserver(handler.viewModel)
@@ -372,7 +372,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         var hasNetwork = NetCheckUtils.isWifi()
         if (!hasNetwork) {
             showShortToastRes(R.string.no_network)
-            feedRepository.onLoadPageFinished()
+            feedRepository.loadPageFinish()
             // On an empty list, a failure is shown only when appendFromSource did not already
             // handle the "no_net" hint.
             if (getFlowStore().isEmpty() && !hasShownHint("no_net")) {
@@ -392,7 +392,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         val canLoadData = !SlideLoaderManager.InstanceHolder.INSTANCE.hasMore(channelId)
         if (!canLoadData) {
             LogRecorder.d(3, TAG, "refresh not refresh, mChannelId ${flowParams?.channelId}")
-            feedRepository.onLoadPageFinished()
+            feedRepository.loadPageFinish()
             return false
         }
         return true
@@ -424,7 +424,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         isFresh: Boolean, success: Boolean, list: MutableList<BaseFlowItem>?, error: NetworkException?
     ) {
         // The page-load state is always closed first, whatever the result.
-        feedRepository.onLoadPageFinished()
+        feedRepository.loadPageFinish()
         if (success) {
             if (list.isNullOrEmpty()) {
                 LogRecorder.d(6, TAG, "onLoadFinish, data is null or empty")
@@ -454,7 +454,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
                 (item as ZalsaViaItem).refreshType = refreshType
             }
             val item = list.first() as ZalsaViaItem
-            SessionActionsRecorder.getInstance().setTraceInfo(item.channelId, item.traceId)
+            SessionActionsRecorder.getInstance().recordSessionTrace(item.channelId, item.traceId)
 
             val pendingList = feedRepository.extractPendingItem(list) as MutableList<ZalsaViaItem>?
             if (pendingList != null) {
@@ -557,7 +557,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         } else {
             getFlowStore().items.findLast { !it.isAd }?.docId ?: "0"
         }
-        return LoadParams(isFresh, false, after, false)
+        return LoadParams(isFresh, false, after, false, 0)
     }
 
     companion object {
