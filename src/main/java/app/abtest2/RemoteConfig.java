@@ -977,4 +977,43 @@ public final class RemoteConfig {
             return percent;
         }
     }
+
+    /**
+     * Push limits ("push_config"): blocking of pushes for a share of users, the exposure rate and
+     * its reset hours, and the heavy-user and creator exposure rules.
+     */
+    @ABTestKey(key = "push_config")
+    public static final class PushConfig {
+        public boolean blockEnable;
+        public int blockPercent = 10;
+        public boolean exposeEnable;
+        public int exposeRate;
+        public java.util.List<Integer> resetHour = new java.util.ArrayList<>();
+        public int heavyUserExposeRate;
+        public int heavyUserDay;
+        public int heavyUserWindow;
+        public boolean creatorExposeStrategy;
+        public int creatorExposeRate;
+        public java.util.List<Integer> creatorResetHour = new java.util.ArrayList<>();
+
+        public boolean isBlockEnable() { return blockEnable; }
+        public int getBlockPercent() { return blockPercent; }
+        public boolean isExposeEnable() { return exposeEnable; }
+        public int getExposeRate() { return exposeRate; }
+        public java.util.List<Integer> getResetHour() { return resetHour == null ? new java.util.ArrayList<>() : resetHour; }
+        public int getHeavyUserExposeRate() { return heavyUserExposeRate; }
+        public int getHeavyUserDay() { return heavyUserDay; }
+        public int getHeavyUserWindow() { return heavyUserWindow; }
+        public boolean isCreatorExposeStrategy() { return creatorExposeStrategy; }
+        public int getCreatorExposeRate() { return creatorExposeRate; }
+        public java.util.List<Integer> getCreatorResetHour() { return creatorResetHour == null ? new java.util.ArrayList<>() : creatorResetHour; }
+    }
+
+    /** The push display mode ("push_style"); 0 means pushes are counted but not shown. */
+    @ABTestKey(key = "push_style")
+    public static final class PushStyleConfig {
+        public int pushModeType = 1;
+
+        public int getPushModeType() { return pushModeType; }
+    }
 }

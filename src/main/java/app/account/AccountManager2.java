@@ -1055,4 +1055,9 @@ public class AccountManager2 implements LoginListener, LoginMarker {
     public boolean isLogin() {
         return isLoggedIn();
     }
+
+    /** The id reports send as "did": the signed-in account's internal id, null when logged out. */
+    public String getDeviceId() {
+        return accountId;
+    }
 }

@@ -22,7 +22,7 @@ public final class AppActiveReporter {
 
     public final void reportAppActive(String type, String times) {
         //判断是否允许上报
-        if (!EnableSet.isAllowed()) {
+        if (!ReportConfig.isUnderLimit()) {
             return;
         }
 

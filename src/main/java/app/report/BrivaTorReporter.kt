@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import app.adjust.AdjustWrapper
 import app.brivator.report.BrivaTorReporter as BrivaTorReportParams
-import app.brivator.report.ReportBean
+import app.report.refresh.ReachItemReportBean as ReportBean
 import e.session.report.SessionReportManager
 import app.report.session.SessionReportTask
 import app.util.MainHandler as EventBus
@@ -96,9 +96,9 @@ object BrivaTorReporter {
         position: Int,
         isFromList: Boolean,
         appear: String?
-    ): ReportBean.ReportBeanBuilder {
+    ): ReportBean.Builder {
         AppMethodBeat.i(48327)
-        val builder = ReportBean.ReportBeanBuilder()
+        val builder = ReportBean.Builder()
         // A null path becomes "". The first group is kept as is. The second group gets a suffix in
         // both cases, e.g. "music" gives "music_list" or "music_detail". Any other path only gets
         // "_detail" outside the list, e.g. "home" gives "home_detail".
@@ -135,7 +135,7 @@ object BrivaTorReporter {
         builder.recQueueName = zalsaViaItem.recQueueName
         builder.trackData = zalsaViaItem.trackData
         builder.topicKey = zalsaViaItem.topicKey
-        builder.reportTopicIdList = zalsaViaItem.reportTopicIdList
+        builder.topicIdList = zalsaViaItem.reportTopicIdList
         builder.requestTimes = zalsaViaItem.requestTimes
         builder.refreshType = zalsaViaItem.refreshType
         builder.attributionChannel = AdjustWrapper.getAttributionChannel()
@@ -147,8 +147,8 @@ object BrivaTorReporter {
         }
         // Read only after the lazy init above, so a first report does not go out with a null
         // session.
-        builder.sessionId = DocIdRegistry.sessionId
-        builder.docIndex = DocIdRegistry.indexOfDocId(zalsaViaItem.docId)
+        builder.processName = DocIdRegistry.sessionId
+        builder.keyIndex = DocIdRegistry.indexOfDocId(zalsaViaItem.docId)
         builder.appear = appear
         builder.docId = zalsaViaItem.docId
         AppMethodBeat.o(48327)
@@ -291,7 +291,7 @@ object BrivaTorReporter {
             pushPath.also {
                 // An empty path gives pushType 1, anything else gives 2.
                 pushType = if (it.isEmpty()) 1 else 2
-                this.pushPath = it
+                this.pushId = it
             }
             pushExtra = extra
         }

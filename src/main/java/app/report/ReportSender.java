@@ -6,7 +6,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import app.adjust.AdjustWrapper;
 import app.report.refresh.EventParamBuilder;
 import app.report.refresh.ReachItemReportBean;
-import app.session.report.SessionActionsCache;
+import e.session.report.SessionReportManager;
 import app.session.report.SessionReportTask;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
@@ -376,7 +376,7 @@ public final class ReportSender {
     public final void reportChannelEvent(ZalsaViaItem zalsaViaItem, int position, OptBeanItems optBeanItems) {
         AppMethodBeat.i(46104);
         if (position == 1) {
-            SessionActionsRecorder recorder = SessionActionsRecorder.companion.getInstance();
+            SessionActionsRecorder recorder = SessionActionsRecorder.getInstance();
             String channelId = zalsaViaItem.channelId;
             String traceId = zalsaViaItem.traceId;
             String stockId = zalsaViaItem.stockId;
@@ -386,7 +386,7 @@ public final class ReportSender {
             MainHandler.getMainHandler().post(new PopularReportTask(recorder, channelId, stockId, traceId, innerPos, contentType));
             AppMethodBeat.o(39305);
         } else {
-            SessionActionsCache cache = SessionActionsCache.companion.getInstance();
+            SessionReportManager cache = SessionReportManager.Companion.get();
             String channelId = zalsaViaItem.channelId;
             String stockId = zalsaViaItem.stockId;
             Integer innerPos = zalsaViaItem.innerPos;

@@ -56,9 +56,9 @@ public final class ReportTask implements Runnable {
             // backup id, each taken only when the previous one is empty.
             String deviceId = AccountManager2.Holder.INSTANCE.getDeviceId();
             if (TextUtils.isEmpty(deviceId)) {
-                deviceId = UserUtils.getDeviceId();
+                deviceId = UserUtils.getGaid();
             }
-            String did = TextUtils.isEmpty(deviceId) ? UserUtils.getBackupDeviceId() : deviceId;
+            String did = TextUtils.isEmpty(deviceId) ? UserUtils.getAnonymousId() : deviceId;
             commonParams.put("did", did);
             // The timestamp is taken when the task runs, not when the event was built.
             commonParams.put("cdt", String.valueOf(System.currentTimeMillis()));
@@ -84,8 +84,8 @@ public final class ReportTask implements Runnable {
         }
 
         //不在受限集合中的事件总是允许上报，受限事件由EnableSet决定
-        Set<String> limitedEvents = (Set<String>) EnableSet.limitedEvents.getValue();
-        boolean allow = limitedEvents.contains(event.eventName) ? EnableSet.isAllowed() : true;
+        Set<String> limitedEvents = (Set<String>) ReportConfig.eventSet.getValue();
+        boolean allow = limitedEvents.contains(event.eventName) ? ReportConfig.isUnderLimit() : true;
 
         if (!allow) {
             return;
@@ -175,8 +175,8 @@ public final class ReportTask implements Runnable {
 
         if (event.sensorsEnabled) {
             //按事件的采样等级决定是否上报
-            SensorsSampler sampler = SensorsSampler.INSTANCE;
-            Map<String, String> eventLevels = (Map<String, String>) SensorsSampler.eventLevels.getValue();
+            SenReportConfig sampler = SenReportConfig.INSTANCE;
+            Map<String, String> eventLevels = sampler.getSessionBuffer();
             // Events with no sampling level are always reported. A level other than p0, p1 or p2
             // uses threshold 100.
             String level = eventLevels.get(event.eventName);
@@ -185,13 +185,13 @@ public final class ReportTask implements Runnable {
                 int threshold;
                 switch (level) {
                     case "p0":
-                        threshold = ((Number) SensorsSampler.p0Threshold.getValue()).intValue();
+                        threshold = sampler.getP0Sample();
                         break;
                     case "p1":
-                        threshold = ((Number) SensorsSampler.p1Threshold.getValue()).intValue();
+                        threshold = sampler.getP1Sample();
                         break;
                     case "p2":
-                        threshold = ((Number) SensorsSampler.p2Threshold.getValue()).intValue();
+                        threshold = sampler.getP2Sample();
                         break;
                     default:
                         threshold = 100;
@@ -199,7 +199,7 @@ public final class ReportTask implements Runnable {
                 }
                 // Reports only when the sample value is below the threshold. With threshold 30, a
                 // value of 29 reports and 30 does not.
-                sensorsCanReport = sampler.getSampleValue() < threshold;
+                sensorsCanReport = sampler.getSensorGroup() < threshold;
             } else {
                 sensorsCanReport = true;
             }

@@ -134,7 +134,7 @@ class SessionActionsRecorder private constructor() {
         ensureSession(path)
         val traceSession = sessionCache[path]
         try {
-            traceSession?.put("app", StockUtils.getAppChannel())
+            traceSession?.put("app", StockUtils.getPanipuriChannel())
             traceSession?.put("path", path)
             traceSession?.put("traceid", traceId)
             traceSession?.put("imeid", UserUtils.getAnonymousId())

@@ -9,10 +9,11 @@ import app.language.LanguageManager
 import app.language.LanguageParser
 import app.push.util.NotificationPermission
 import app.report.DocIdRegistry
-import app.report.location.CityLocationHelper
+import app.location2.LocationPrefs as CityLocationHelper
 import app.report.refresh.RefreshCountManager
+import app.report.refresh.ReachItemReportBean
 import app.status.LanguageSettings
-import app.util.CoroutineUtils
+import app.util.randomHexId
 import app.util.UserUtils
 import app.location.listener.LocationCache
 import app.util3.AppUtils
@@ -32,7 +33,7 @@ object BrivaTorReporter {
      * Builds the flat parameter map for one report. Per-item fields go into a JSON object that is
      * wrapped in a one-element "rc_items" array, and most context goes into its "ext" string.
      */
-    fun buildReportParams(bean: ReportBean): Map<String, String> {
+    fun buildReportParams(bean: ReachItemReportBean): Map<String, String> {
         var extObj: JSONObject
         AppMethodBeat.i(48045)
         AppMethodBeat.i(48067)
@@ -52,7 +53,7 @@ object BrivaTorReporter {
         val languageManager = LanguageManager.getInstance()
         AppMethodBeat.i(36207)
         // Comma separated names of the selected content languages
-        val currentLangList = LanguageParser.parseLanguageList(LanguageSettings.getLanguageSetting())
+        val currentLangList = LanguageParser.parseLanguageList(LanguageSettings.getLanguageList())
         val builder = StringBuilder()
         for (i in currentLangList.indices) {
             AppMethodBeat.i(36203)
@@ -109,7 +110,7 @@ object BrivaTorReporter {
         val abTestObj = JSONArray()
         // Only experiment groups whose key starts with "push_" are reported, each as key_value.
         // For example, push_style in group b becomes "push_style_b".
-        for ((key, value) in AbTestManager.groupMap) {
+        for ((key, value) in AbTestManager.parseGroups(AbTestManager.readSavedGroups())) {
             if (key.startsWith("push_")) {
                 abTestObj.put("$key" + "_" + value)
             }
@@ -118,7 +119,7 @@ object BrivaTorReporter {
         extObj.put("abtest_group", abTestObj)
         AppMethodBeat.i(48072)
         AppMethodBeat.i(37411)
-        val networkType = NetworkManager.d(NewsApplication.getAppContext()).c()
+        val networkType = NetworkManager.getInstance(NewsApplication.getAppContext()).getNetworkType()
         AppMethodBeat.o(37411)
         // Network type 0 maps to "2"; 1, 3 and 4 map to "1"; every other value maps to "0".
         val netTypeString = if (networkType == 0) {
@@ -133,20 +134,20 @@ object BrivaTorReporter {
         extObj.put("model", Build.MODEL)
         extObj.put("brand", BRAND)
         extObj.put("request_times", bean.requestTimes)
-        extObj.put("user_type", UserUtils.getNewUserTodayFlag())
+        extObj.put("user_type", UserUtils.getNewUserIn24hText())
         AppMethodBeat.i(48144)
         // Refresh count is kept per feed, topics additionally per topic key
         val beanPath = bean.path
         // Branch order matters: a path containing both "topic" and "popular" uses the topic
         // counts. A missing topic key or docId reports 0.
         val refreshCount: Int = if (beanPath.contains("topic")) {
-            RefreshCountManager.topicCounts[RefreshCountManager.toTopicKey(bean.topicKey)]?.get(bean.docId) ?: 0
+            RefreshCountManager.topicCounts[RefreshCountManager.toTopicKey(bean.topicKey)]?.get(bean.itemId) ?: 0
         } else if (beanPath.contains("popular")) {
-            RefreshCountManager.popularCounts[bean.docId] ?: 0
+            RefreshCountManager.popularCounts[bean.itemId] ?: 0
         } else if (beanPath.contains("following")) {
-            RefreshCountManager.followingCounts[bean.docId] ?: 0
+            RefreshCountManager.followingCounts[bean.itemId] ?: 0
         } else if (beanPath.contains("nearby")) {
-            RefreshCountManager.nearbyCounts[bean.docId] ?: 0
+            RefreshCountManager.nearbyCounts[bean.itemId] ?: 0
         } else {
             0
         }
@@ -168,7 +169,7 @@ object BrivaTorReporter {
             extObj.put("session_position", bean.sessionPosition)
             extObj.put("refresh_type", bean.refreshType)
         }
-        extObj.put("report_group", AbTestManager.getGroup("brivator_report"))
+        extObj.put("report_group", AbTestManager.groupOf("brivator_report"))
 
         // Unknown permission states still send the key, with an empty value.
         when (NotificationPermission.pushStatus) {
@@ -224,11 +225,11 @@ object BrivaTorReporter {
         extObj.put("location_postalCode", savedAddress.postalCode)
         extObj.put("location_countryCode", savedAddress.countryCode)
         AppMethodBeat.i(48287)
-        val ipCountry = CityLocationHelper.mPrefHelper.getString("loc_country", "")
+        val ipCountry = CityLocationHelper.prefs.getString("loc_country", "")
         AppMethodBeat.o(48287)
         extObj.put("ip_country", ipCountry)
-        extObj.put("ip_state", CityLocationHelper.getIpState())
-        extObj.put("ip_city", CityLocationHelper.getIpCity())
+        extObj.put("ip_state", CityLocationHelper.getProvince())
+        extObj.put("ip_city", CityLocationHelper.getCity())
         val data = JSONObject()
         data.put("stock_id", bean.stockId)
         data.put("type", bean.type)
@@ -247,7 +248,7 @@ object BrivaTorReporter {
             params["rc_items"] = JSONArray().put(data).toString()
         }
         // traceId becomes the report id when reportId is empty.
-        params["_id"] = if (TextUtils.isEmpty(bean.reportId)) bean.traceId else bean.reportId
+        params["_id"] = if (TextUtils.isEmpty(bean.id)) bean.traceId else bean.id
         params["eid"] = bean.eid
         params["channel"] = bean.channel
         AppMethodBeat.o(48045)
@@ -302,14 +303,14 @@ object BrivaTorReporter {
         val params = HashMap<String, String>()
         val path = resolvePath(item.channelId, item.isPresetVideo())
         val adId = UserUtils.getAnonymousId()
-        val did = UserSession.getInstance().did
+        val did = UserSession.getInstance().deviceId
         params["app_id"] = "YOUR_APP_ID"
         params["token_auth"] = "YOUR_TOKEN_AUTH"
         // Falls back to the anonymous id when the session has no device id.
         params["did"] = if (!TextUtils.isEmpty(did)) did else adId
         params["cdt"] = System.currentTimeMillis().toString()
         params["path"] = path
-        params["_id"] = CoroutineUtils.newEventId()
+        params["_id"] = randomHexId()
         params["e_c"] = "comment"
         params["e_a"] = eventName
         params["e_x"] = eventExtra.toString()
@@ -332,7 +333,7 @@ object BrivaTorReporter {
         params["e_c"] = eventCategory
         AppMethodBeat.i(48347)
         if (DocIdRegistry.sessionId == null) {
-            DocIdRegistry.createSessionId()
+            DocIdRegistry.initSessionId()
         }
         val id = DocIdRegistry.sessionId
         AppMethodBeat.o(48347)

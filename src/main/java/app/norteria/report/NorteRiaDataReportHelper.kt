@@ -21,7 +21,7 @@ import app.report.SessionActionsRecorder
 import app.report.VideoReportParams
 import app.report.refresh.EventReporter
 import app.report.refresh.RefreshCountManager
-import app.session.report.SessionActionsCache
+import e.session.report.SessionReportManager as SessionActionsCache
 import app.norteria.NorteRiaUtils
 import app.util.AvatarUtil
 import app.util.VideoCodecUtils
@@ -476,7 +476,7 @@ object NorteRiaDataReportHelper {
                     val stockId = item.stockId
                     sessionActionsCache.reportVideoData(channelId, traceId, stockId, playTime)
                 } else {
-                    val sessionCache = SessionActionsCache.getInstance()
+                    val sessionCache = SessionActionsCache.get()
                     sessionCache.reportWithInviteeMetadata(item.traceId, item.stockId, playTime)
                 }
 

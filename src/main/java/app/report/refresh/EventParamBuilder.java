@@ -160,7 +160,7 @@ public final class EventParamBuilder {
      * inside a one-element "rc_items" array. An empty or unparseable extra starts from an empty
      * object, and keys set below overwrite same-named keys from extra.
      */
-    public final Map<String, String> buildDetailParams(MusicPanel bean) {
+    public final Map<String, String> buildDetailParams(ReachItemReportBean bean) {
         JSONObject ext;
         AppMethodBeat.i(39045);
         try {

@@ -4,6 +4,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.Prefs;
 
+import e.session.report.SessionReportManager;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,13 +15,13 @@ import org.json.JSONObject;
  * schedules a report after 5 s.
  */
 public final class SessionReportTask implements Runnable {
-    public final SessionActionsCache cache;
+    public final SessionReportManager cache;
     public final String key;
     public final String stockId;
     public final Integer position;
     public final String itemType;
 
-    public SessionReportTask(SessionActionsCache sessionActionsCache, String str, String str2, Integer num, String str3) {
+    public SessionReportTask(SessionReportManager sessionActionsCache, String str, String str2, Integer num, String str3) {
         this.cache = sessionActionsCache;
         this.key = str;
         this.stockId = str2;
@@ -41,14 +43,14 @@ public final class SessionReportTask implements Runnable {
             AppMethodBeat.o(39178);
             return;
         }
-        SessionActionsCache sessionActionsCache = this.cache;
+        SessionReportManager sessionActionsCache = this.cache;
         AppMethodBeat.i(39255);
-        JSONObject cacheObject = sessionActionsCache.getCache("ssss_popular");
+        JSONObject cacheObject = sessionActionsCache.getOrCreateSession("ssss_popular");
         AppMethodBeat.o(39255);
         AppMethodBeat.i(39252);
-        JSONArray items = sessionActionsCache.getItems(cacheObject);
+        JSONArray items = sessionActionsCache.getOrCreatePageActions(cacheObject);
         AppMethodBeat.o(39252);
-        JSONObject item = StockUtils.getItem(items, this.stockId);
+        JSONObject item = StockUtils.findOrCreateStock(items, this.stockId);
         try {
             item.put("stock_id", this.stockId);
             item.put("e_t", System.currentTimeMillis());
@@ -59,14 +61,14 @@ public final class SessionReportTask implements Runnable {
             e.printStackTrace();
         }
         // Persist the updated cache and schedule the report.
-        SessionActionsCache sessionActionsCache2 = this.cache;
-        Prefs prefs = sessionActionsCache2.prefs;
-        JSONObject cache2 = sessionActionsCache2.cacheMap.get("ssss_popular");
+        SessionReportManager sessionActionsCache2 = this.cache;
+        Prefs prefs = sessionActionsCache2.mHelper;
+        JSONObject cache2 = sessionActionsCache2.sessionCache.get("ssss_popular");
         // With no cache object under the key, null is written to the preference.
         prefs.putString("ssss_popular", cache2 == null ? null : cache2.toString());
-        SessionActionsCache sessionActionsCache3 = this.cache;
+        SessionReportManager sessionActionsCache3 = this.cache;
         // Each run posts another callback, and earlier pending ones are not cancelled here.
-        sessionActionsCache3.handler.postDelayed(sessionActionsCache3.reportTask, 5000L);
+        sessionActionsCache3.mainHandler.postDelayed(sessionActionsCache3.flushTask, 5000L);
         AppMethodBeat.o(39178);
     }
 }

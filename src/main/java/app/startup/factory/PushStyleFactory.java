@@ -29,12 +29,12 @@ public final class PushStyleFactory<T> implements Factory {
         AppMethodBeat.i(30952);
         RemoteConfig.PushStyleConfig styleConfig = RemoteConfig.ConfigCenter.getConfig("push_style", RemoteConfig.PushStyleConfig.class);
         AppMethodBeat.o(30952);
-        // Show limit and interval come from push_config, and styling comes from push_style. Dark
-        // mode comes from the task. Both configs are fetched on every call.
-        PushDisplayInfo pushDisplayInfo = new PushDisplayInfo(pushConfig.getShowLimit(), pushConfig.getShowInterval(), styleConfig.getStyle(),
-                styleConfig.getTitleColor(), styleConfig.getTextColor(), styleConfig.getBackground(), styleConfig.getIconType(),
-                styleConfig.getLayoutType(), styleConfig.isBigPictureEnabled(), styleConfig.isHeadsUpEnabled(), styleConfig.isFloatEnabled(),
-                ((RemoteConfig.PushDarkmodeConfig) this.task.pushDarkmodeStrategy.getValue(AppOnCreateTask.properties[0])).isDarkmodeEnabled());
+        // Block, exposure and reset-hour limits come from push_config, and the display mode from
+        // push_style. Both configs are fetched on every call.
+        PushDisplayInfo pushDisplayInfo = new PushDisplayInfo(pushConfig.isBlockEnable(), pushConfig.getBlockPercent(), pushConfig.isExposeEnable(),
+                pushConfig.getExposeRate(), pushConfig.getResetHour(), pushConfig.getHeavyUserExposeRate(), pushConfig.getHeavyUserDay(),
+                pushConfig.getHeavyUserWindow(), pushConfig.isCreatorExposeStrategy(), pushConfig.getCreatorExposeRate(), pushConfig.getCreatorResetHour(),
+                styleConfig.getPushModeType());
         return pushDisplayInfo;
     }
 }

@@ -6,6 +6,9 @@ import android.text.TextUtils
 import app.util.NetworkCheckUtil
 import app.util.PrefStore
 import app.util.UserUtils
+import app.util3.AppUtils
+import app.network.request.RemoteRequest
+import app.session.report.StockUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import miui.common.log.LogRecorder
@@ -26,21 +29,25 @@ class SessionReportManager {
      * Sessions waiting to be reported, keyed by channel id. The init block reloads them from
      * "session_info_pref" on start.
      */
-    private val sessionCache = HashMap<String, JSONObject>()
+    @JvmField
+    val sessionCache = HashMap<String, JSONObject>()
     /**
      * Sessions already handed to a report request. While a channel is here, flushTask sends this
      * copy again until clearChannel removes it.
      */
     private val reportedSessions = HashMap<String, JSONObject>()
 
-    private val mHelper = PrefStore("session_info_pref")
+    @JvmField
+    val mHelper = PrefStore("session_info_pref")
     private var initialized = false
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
     /**
      * Runs on the main thread and does nothing without a network. Only the "ssss_popular" channel
      * is reported.
      */
-    private val flushTask: Runnable = object : Runnable {
+    @JvmField
+    val flushTask: Runnable = object : Runnable {
         override fun run() {
             AppMethodBeat.i(48152)
             if (NetworkCheckUtil.hasNetwork()) {
@@ -108,12 +115,10 @@ class SessionReportManager {
                     AppMethodBeat.o(48195)
                 }
                 if (body != null) {
-                    val request = v.a.k.d.g(2)
-                    request.w(e.o.a.j.b.y())
-                    request.d = "/puri/v1/feedback/viewed/session"
-                    request.k = false
-                    request.l = true
-                    request.x(body)
+                    val request = RemoteRequest(2)
+                    request.setParams(AppUtils.getCommonParams())
+                    request.url = "/puri/v1/feedback/viewed/session"
+                    request.setJsonParams(body)
                     val scheduler = io.reactivex.schedulers.Schedulers.io()
                     // Both callbacks are empty, so a failed request is not retried here. The
                     // session stays in reportedSessions.
@@ -182,6 +187,25 @@ class SessionReportManager {
         AppMethodBeat.o(48244)
     }
 
+    /**
+     * Records the play time of a stock in the "ssss_popular" session (with its trace id), saves the
+     * session and schedules a report after 5 s. Empty stock ids are ignored.
+     */
+    fun reportWithInviteeMetadata(traceId: String?, stockId: String?, playTime: Long) {
+        if (stockId.isNullOrEmpty()) return
+        val session = getOrCreateSession("ssss_popular")
+        val item = StockUtils.findOrCreateStock(getOrCreatePageActions(session), stockId)
+        try {
+            item.put("trace_id", traceId)
+            item.put("duration", playTime)
+            item.put("e_t", System.currentTimeMillis())
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        mHelper.putString("ssss_popular", session.toString())
+        mainHandler.postDelayed(flushTask, 5000L)
+    }
+
     companion object {
         val instance: SessionReportManager = Holder.sessionManager
         fun get(): SessionReportManager {
@@ -199,7 +223,7 @@ class SessionReportManager {
     init {
         if (!initialized) {
             AppMethodBeat.i(48233)
-            for (key in mHelper.getAllKeys() ?: emptyArray()) {
+            for (key in mHelper.store.allKeys ?: emptyArray()) {
                 val value = mHelper.getString(key, "")
                 // Empty values are skipped. A value that fails to parse is logged, and its key
                 // stays in the store.
