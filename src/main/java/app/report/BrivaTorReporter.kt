@@ -139,8 +139,8 @@ object BrivaTorReporter {
         builder.requestTimes = zalsaViaItem.requestTimes
         builder.refreshType = zalsaViaItem.refreshType
         builder.attributionChannel = AdjustWrapper.getAttributionChannel()
-        builder.categories = zalsaViaItem.categories
-        builder.pois = zalsaViaItem.pois
+        builder.categories = zalsaViaItem.getCategories()
+        builder.pois = zalsaViaItem.getPois()
         // The session id is created lazily on first use
         if (DocIdRegistry.sessionId == null) {
             DocIdRegistry.initSessionId()
@@ -368,7 +368,7 @@ object BrivaTorReporter {
         // Position 1 posts a PopularStockTask. Every other position posts a SessionReportTask.
         // Either way, a play report follows.
         if (position == 0x01) {
-            EventBus.getInstance().post(
+            EventBus.getMainHandler().post(
                 PopularStockTask(
                     zalsaViaItem.channelId,
                     zalsaViaItem.stockId,
@@ -381,10 +381,10 @@ object BrivaTorReporter {
         } else {
             val payload = SessionReportTask(channelId = zalsaViaItem.channelId,
                 stockId = zalsaViaItem.stockId,
-                reporter = SessionReportManager.getInstance(),
+                reporter = SessionReportManager.get(),
                 innerPos = zalsaViaItem.innerPos,
                 contentType = zalsaViaItem.contentType)
-            EventBus.getInstance().post(payload)
+            EventBus.getMainHandler().post(payload)
         }
 
         // Always position 1, so reportPlayOnce never sends the extra list-flagged play from here.

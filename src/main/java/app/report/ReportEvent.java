@@ -371,10 +371,6 @@ public final class ReportEvent {
             return addParams(params);
         }
         // dups: builder calls that NorteRiaDataReportHelper makes.
-        public Builder eventName(String eventName) {
-            this.eventName = eventName;
-            return this;
-        }
 
         /** Adds each entry as a common parameter, its value as text; entries without a value are skipped. */
         public Builder putCommonParams(Map<String, ?> params) {

@@ -5,6 +5,6 @@ import app.ad.nativead.NativeAdManager2
 /**
  * Exposes the NativeAdManager2 instance to code that reports through it.
  */
-interface ReporterProvider {
+internal interface ReporterProvider {
     fun getReporter(): NativeAdManager2
 }

@@ -1,5 +1,6 @@
 package app.brivator.report;
 
+import app.report.refresh.CacheRecord;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -55,7 +56,7 @@ public class BrivaTorReportManager {
             AppMethodBeat.i(34995);
             List<Map<String, String>> queue = reportQueue;
             if (queue != null && queue.size() > 0) {
-                BrivaTorCache cache = BrivaTorCache.fromReports(reportQueue);
+                CacheRecord cache = CacheRecord.fromRequests(reportQueue);
                 uploadReports(cache);
                 reportQueue.clear();
             }
@@ -91,7 +92,7 @@ public class BrivaTorReportManager {
      * Sends the cache's log as the form field "requests" without blocking. A null cache does
      * nothing.
      */
-    public void uploadReports(BrivaTorCache cache) {
+    public void uploadReports(CacheRecord cache) {
         AppMethodBeat.i(35020);
         if (cache != null) {
             ReportRequest request = new ReportRequest(cache, reportUrl);

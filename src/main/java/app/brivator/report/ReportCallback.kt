@@ -1,6 +1,8 @@
 package app.brivator.report
 
 import app.threads.AppExecutors
+import app.report.refresh.ReportRetrier
+import app.report.refresh.ReportSaver
 import com.tencent.matrix.trace.core.AppMethodBeat
 import io.reactivex.Completable
 import okhttp3.Call
@@ -19,8 +21,8 @@ class ReportCallback(@JvmField val request: ReportRequest) : Callback {
         AppMethodBeat.i(48018)
         val cache = request.handler
         AppMethodBeat.i(48030)
-        Completable.fromAction(ReportFailureAction(cache))
-            .subscribeOn(AppExecutors.backgroundScheduler())
+        Completable.fromRunnable(ReportSaver(cache))
+            .subscribeOn(AppExecutors.ioScheduler)
             .subscribe()
         AppMethodBeat.o(48030)
         AppMethodBeat.o(48018)
@@ -33,8 +35,8 @@ class ReportCallback(@JvmField val request: ReportRequest) : Callback {
         val body: ResponseBody? = response.body()
         body?.close()
         AppMethodBeat.i(48033)
-        Completable.fromAction(ReportSuccessAction)
-            .subscribeOn(AppExecutors.backgroundScheduler())
+        Completable.fromRunnable(ReportRetrier.INSTANCE)
+            .subscribeOn(AppExecutors.ioScheduler)
             .subscribe()
         AppMethodBeat.o(48033)
         AppMethodBeat.o(48022)

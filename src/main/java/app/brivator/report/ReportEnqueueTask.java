@@ -1,5 +1,6 @@
 package app.brivator.report;
 
+import app.report.refresh.CacheRecord;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -55,7 +56,7 @@ public class ReportEnqueueTask implements Runnable {
                 // interval out. With the defaults, the fifth report uploads and the next flush is
                 // 15 s away.
                 if (manager.reportQueue.size() >= manager.batchSize) {
-                    BrivaTorCache report = BrivaTorCache.fromReports(manager.reportQueue);
+                    CacheRecord report = CacheRecord.fromRequests(manager.reportQueue);
                     manager.uploadReports(report);
                     manager.reportQueue.clear();
                     manager.handler.removeCallbacks(manager.flushTask);

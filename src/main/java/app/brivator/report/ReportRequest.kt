@@ -1,13 +1,14 @@
 package app.brivator.report
 
 import com.tencent.matrix.trace.core.AppMethodBeat
+import app.report.refresh.CacheRecord
 
 /**
  * The handler may be null and is passed as-is to the failure action.
  */
 class ReportRequest(
     @JvmField
-    val handler: BrivaTorCache?,
+    val handler: CacheRecord?,
     @JvmField
     val reportUrl: String
 ) {

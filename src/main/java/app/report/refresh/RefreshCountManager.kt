@@ -7,6 +7,7 @@ import com.alnevia.NewsApplication
 import com.alnevia.data.VideoDatabase
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
+import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import miui.common.log.LogRecorder
@@ -39,9 +40,9 @@ object RefreshCountManager {
 
     suspend fun getRefreshCountByDatabase(topic: String?): Int {
         return withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
-            val refreshCount =
-                VideoDatabase.getDatabase(NewsApplication.getAppContext()).valnoLioHistoryDao()
-                    .getRefreshCount(topic ?: "")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM RefreshCount WHERE refreshKey = ?", 1)
+            query.bindString(1, topic ?: "")
+            val refreshCount = RefreshItemLoader(refreshCountDao(), query).call()
             // A missing row reads as 0.
             refreshCount?.firstOrNull()?.refreshCount ?: 0
         }
@@ -182,16 +183,16 @@ object RefreshCountManager {
                     // Zero means the stored open time has not yet been read in this process, so
                     // only the first key initialised here checks for a day change.
                     if (lastOpenTime == 0L) {
-                        lastOpenTime = OpeningPrefs.getLastOpenTime()
+                        lastOpenTime = OpeningPrefs.prefs.getLong("last_open_time", 0L)
                         if (lastOpenTime == 0L) {
                             lastOpenTime = System.currentTimeMillis()
-                            OpeningPrefs.setLastOpenTime(lastOpenTime)
+                            OpeningPrefs.prefs.putLong("last_open_time", lastOpenTime)
                         } else {
                             val currentTime = System.currentTimeMillis()
                             // 判断是否需要清空刷新次数
                             if (isDifferentDay(lastOpenTime, currentTime)) {
                                 lastOpenTime = currentTime
-                                OpeningPrefs.setLastOpenTime(lastOpenTime)
+                                OpeningPrefs.prefs.putLong("last_open_time", lastOpenTime)
                                 deleteRefreshCountAll()
                             } else {
                                 count = getRefreshCountByDatabase(key)
@@ -232,15 +233,17 @@ object RefreshCountManager {
                 refreshKey = key
                 refreshCount = count
             }
-            VideoDatabase.getDatabase(NewsApplication.getAppContext()).valnoLioHistoryDao()
-                .insertRefreshCount(refreshItem)
+            InsertRefreshCountCallable(refreshCountDao(), refreshItem).call()
         }
     }
 
     private suspend fun deleteRefreshCountAll() {
         withCoroutineContext(CoroutineProvider.instance.ioDispatcher) {
-            VideoDatabase.getDatabase(NewsApplication.getAppContext()).valnoLioHistoryDao()
-                .deleteRefreshCountAll()
+            ClearRefreshCountCallable(refreshCountDao()).call()
         }
     }
+
+    // The RefreshCount table's DAO; its statements run through the callables of this package.
+    private fun refreshCountDao(): RefreshCountDao_Impl =
+        VideoDatabase.getDatabase(NewsApplication.getAppContext()).refreshCountDao() as RefreshCountDao_Impl
 }

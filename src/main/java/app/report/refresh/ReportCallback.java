@@ -28,8 +28,8 @@ public final class ReportCallback implements Callback {
         CacheRecord cacheRecord = this.request.batch;
         Deque<CacheRecord> deque = ReportQueue.queue;
         AppMethodBeat.i(39036);
-        FailedBatchAction action = new FailedBatchAction(cacheRecord);
-        io.reactivex.Completable.fromAction(action).subscribeOn(AppExecutors.getIoScheduler()).subscribe();
+        ReportSaver action = new ReportSaver(cacheRecord);
+        io.reactivex.Completable.fromRunnable(action).subscribeOn(AppExecutors.getIoScheduler()).subscribe();
         AppMethodBeat.o(39036);
         AppMethodBeat.o(39024);
     }

@@ -9,6 +9,7 @@ import app.account.login.LoginListener
 import app.data.loader.BaseDataLoader
 import app.download.task.AppUtils
 import common.core.event.EventBus
+import io.reactivex.functions.Consumer
 import app.follow.FollowUtils
 import app.follow.StatsReporter
 import com.alnevia.view.adapter.BaseQuickAdapter
@@ -25,7 +26,7 @@ import net.gardanex.NetworkException
 import unnamed.ErrorConsumer
 import unnamed.LikeToggleConsumer
 
-class RecommendUserPresenter : BaseListPresenter() {
+class RecommendUserPresenter : BaseListPresenter<Any?>() {
 
     var userListLoader = RecommendUserListLoader()
 
@@ -39,7 +40,7 @@ class RecommendUserPresenter : BaseListPresenter() {
         fun trackFollowCard(presenter: RecommendUserPresenter, user: UserInfo, itemPosition: Int, subscribe: Boolean, success: Boolean) {
             AppMethodBeat.i(43692)
             AppMethodBeat.i(43049)
-            StatsReporter.trackFollowClick("following_creator_card", itemPosition, subscribe, success, user.nickname, user.userId, user.friendType)
+            StatsReporter.INSTANCE.trackFollowClick("following_creator_card", itemPosition, subscribe, success, user.nickname, user.userId, user.friendType)
             AppMethodBeat.o(43049)
             AppMethodBeat.o(43692)
         }
@@ -55,49 +56,49 @@ class RecommendUserPresenter : BaseListPresenter() {
             AppMethodBeat.i(43044)
             if (null != user) {
                 when (user.followStatus) {
-                    0 -> presenter.disposables.add(FollowUtils.followUserWithDefaults(
+                    0 -> presenter.disposables.add(FollowUtils.followUserById(
                             1,
                             user.userId,
-                            presenter.listView?.context,
-                            (presenter.listView?.context as AppCompatActivity).supportFragmentManager,
-                            LikeToggleConsumer(
+                            presenter.item?.viewContext,
+                            (presenter.item?.viewContext as AppCompatActivity).supportFragmentManager,
+                            LikeToggleConsumer<Any?>(
                                     0,
                                     itemPosition,
                                     presenter,
                                     user,
                                     onComplete,
                                     byLogin
-                            ),
-                            ErrorConsumer(
+                            ) as Consumer<FollowUtils.FollowResult>,
+                            ErrorConsumer<Any?>(
                                     0,
                                     itemPosition,
                                     presenter,
                                     user,
                                     onComplete,
                                     byLogin
-                            ),
+                            ) as Consumer<Throwable>,
                             if (user.friendType > 0) "following_list_friend_follow" else "",
                             user.friendType
                     ))
                     1 -> presenter.disposables.add(FollowUtils.followUserWithoutAction(
                             1,
                             user.userId,
-                            LikeToggleConsumer(
+                            LikeToggleConsumer<Any?>(
                                     1,
                                     itemPosition,
                                     presenter,
                                     user,
                                     onComplete,
                                     byLogin
-                            ),
-                            ErrorConsumer(
+                            ) as Consumer<FollowUtils.FollowResult>,
+                            ErrorConsumer<Any?>(
                                     1,
                                     itemPosition,
                                     presenter,
                                     user,
                                     onComplete,
                                     byLogin
-                            )
+                            ) as Consumer<Throwable>
                     ))
                 }
             }
@@ -106,7 +107,7 @@ class RecommendUserPresenter : BaseListPresenter() {
         }
     }
 
-    public override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, BaseQuickViewHolder>, view: View, position: Int): Unit {
+    public override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Unit {
         AppMethodBeat.i(43041)
         super.onItemChildClick(adapter, view, position)
         if (view.id == R.id.btn_follow) {
@@ -115,7 +116,7 @@ class RecommendUserPresenter : BaseListPresenter() {
             val followStatus = user.followStatus
             // The action name comes from the status before the request: 0 gives "follow", any
             // other value gives "unfollow".
-            StatsReporter.trackCreatorClick(position, followStatus, if (followStatus == 0) "follow" else "unfollow", user.nickname, StatsReporter.getFollowStatus(), user.friendType, sourcePage)
+            StatsReporter.INSTANCE.trackCreatorClick(position, followStatus, if (followStatus == 0) "follow" else "unfollow", user.nickname, StatsReporter.INSTANCE.getFollowStatus(), user.friendType, sourcePage)
             val accountManager = AccountManager2.getInstance()
             if (accountManager.isLoggedIn) {
                 // Logged-in users see the progress state immediately. Logged-out users see it only
@@ -123,7 +124,7 @@ class RecommendUserPresenter : BaseListPresenter() {
                 followButton.setProgressState(2)
                 followUser(this, user, position, false)
             } else {
-                listView?.context.let {
+                item?.viewContext.let {
                     // Without a context, login is not started, and the tap ends after the tracking
                     // call.
                     it ?: return@let
@@ -132,7 +133,7 @@ class RecommendUserPresenter : BaseListPresenter() {
                             it.getString(R.string.login_desc_follow),
                             "following_creator_card",
                             user.followStatus,
-                            object : LoginListener() {
+                            object : LoginListener {
                                 public override fun onFailure(reason: Int) {
                                 }
 
@@ -158,7 +159,7 @@ class RecommendUserPresenter : BaseListPresenter() {
         AppMethodBeat.i(43035)
         val user = item as UserInfo
         AppMethodBeat.i(43030)
-        StatsReporter.trackCreatorClick(position, user.followStatus, "personalpage", user.nickname, StatsReporter.getFollowStatus(), user.friendType, sourcePage)
+        StatsReporter.INSTANCE.trackCreatorClick(position, user.followStatus, "personalpage", user.nickname, StatsReporter.INSTANCE.getFollowStatus(), user.friendType, sourcePage)
 
         AppUtils.navigateToAccountPageWithFriendType(user.userId, user.nickname, user.icon, "creator_card", user.friendType)
         AppMethodBeat.o(43030)
@@ -168,7 +169,7 @@ class RecommendUserPresenter : BaseListPresenter() {
     public override fun refresh(forceRefresh: Boolean): Unit {
         AppMethodBeat.i(43026)
         // With no view attached, nothing is loaded and the list is left as is.
-        if (null == listView) {
+        if (null == item) {
             AppMethodBeat.o(43026)
             return
         }
@@ -176,12 +177,12 @@ class RecommendUserPresenter : BaseListPresenter() {
         // reloaded. The following UI is notified, the list is emptied and the empty view is shown.
         if (hasFollowedUser(forceRefresh)) {
             EventBus.getDefault().getChannel("update_following_ui").postValue(1)
-            listView?.let {
+            item?.let {
                 dataList.clear()
                 it.showEmptyView()
             }
         } else {
-            userListLoader.loadList(object : BaseDataLoader.Callback<UserInfo?>() {
+            userListLoader.loadList(object : BaseDataLoader.Callback<UserInfo?> {
                 public override fun onError(e: NetworkException) {
                     AppMethodBeat.i(42973)
                     LogRecorder.e(Log.ERROR, "RecommendUserListPresenter", "refreshData", e)
@@ -191,8 +192,8 @@ class RecommendUserPresenter : BaseListPresenter() {
 
                 public override fun onSuccess(tList: List<UserInfo?>?) {
                     AppMethodBeat.i(42968)
-                    loadData(forceRefresh, tList)
-                    (listView as? FollowingUserFragment)?.scrollToTop()
+                    loadData(forceRefresh, tList, false, false)
+                    (item as? FollowingUserFragment)?.scrollToTop()
                     AppMethodBeat.o(42968)
                 }
             })

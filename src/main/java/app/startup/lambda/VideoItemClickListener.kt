@@ -6,7 +6,7 @@ import app.advideo.VideoListCache
 import app.download.task.AppUtils
 import app.follow.StatsReporter
 import com.alnevia.view.adapter.BaseQuickAdapter
-import app.solvirex.markClicked
+import app.solvirex.SolviRexManager
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 import app.follow.UserInfo
@@ -24,11 +24,11 @@ class VideoItemClickListener(private val adapter: RecommendUserCardAdapter, priv
         // ignore clicks that come within 300 ms of the previous one
         if (elapsedRealtime - adapter.lastClickTime > 300 && position < user.videoItems.size) {
             val zalsaViaItem = user.videoItems[position] as ZalsaViaItem
-            StatsReporter.trackCreatorClick(position, user.followStatus, "thumbnail", zalsaViaItem.source, StatsReporter.getFollowStatus(), user.friendType, adapter.label)
+            StatsReporter.INSTANCE.trackCreatorClick(position, user.followStatus, "thumbnail", zalsaViaItem.source, StatsReporter.INSTANCE.getFollowStatus(), user.friendType, adapter.label)
             // The whole video list is cached under the user's id before navigating.
-            VideoListCache.saveVideoList(user.userId, VideoListCache.VideoList(user.videoItems))
+            VideoListCache.INSTANCE.saveVideoList(user.userId, VideoListCache.VideoList(user.videoItems))
             AppUtils.navigateToUserDetail(zalsaViaItem, 9, user.userId, 4)
-            markClicked(
+            SolviRexManager.reportClick(
                     user.videoItems[position]
             )
         }

@@ -1041,4 +1041,15 @@ public class TracedHelpers {
     public static PrefStore newPrefStore(int method1, int method2, String name, int method3, int method4) {
         return newTracedHolder(method1, method2, name, method3, method4);
     }
+
+    // --- ads5: error-message helpers used by app.brivator.report.BrivaTorReportManager ---
+    public static StringBuilder newStringBuilder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    /** Appends the throwable's message to sb and returns the text, e.g. "Handler postDelayed, err=boom". */
+    public static String appendMessage(Throwable e, StringBuilder sb) {
+        sb.append(e == null ? null : e.getMessage());
+        return sb.toString();
+    }
 }
