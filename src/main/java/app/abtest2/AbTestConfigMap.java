@@ -17,59 +17,59 @@ import app.player.strategy.H265RetryConfig;
  * LinkedHashMap, it iterates in the order listed there.
  */
 public final class AbTestConfigMap extends LinkedHashMap<String, Object> {
-    public final ConfigOwner owner;
+    public final RemoteConfig owner;
 
     /**
      * i and f go to LinkedHashMap as initial capacity and load factor; owner is only stored.
      */
-    public AbTestConfigMap(ConfigOwner configOwner, int i, float f) {
+    public AbTestConfigMap(RemoteConfig configOwner, int i, float f) {
         super(i, f);
         this.owner = configOwner;
         AppMethodBeat.i(30696);
         // Values are Class objects, not config instances. All 87 keys below are distinct, so a new
         // map has size 87.
-        putConfig("quic_image", RemoteConfig.QuicImageFeature.class);
+        putConfig("quic_image", app.abtest.RemoteConfigHelper.QuicImageConfig.class);
         putConfig("quic", RemoteConfig.QuicConfig.class);
         // Keys match as exact strings, version digits included, so "doh_quic2" and "doh_v2" are
         // separate entries.
         putConfig("doh_quic2", RemoteConfig.DohQuicConfig.class);
         putConfig("user_collection", RemoteConfig.UserCollectionConfig.class);
-        putConfig("diwali", RemoteConfig.DiwaliConfig.class);
+        putConfig("diwali", app.abtest.RemoteConfigHelper.DiwaliConfig.class);
         putConfig("location2", RemoteConfig.LocationConfig.class);
         putConfig("slide_left", RemoteConfig.SlideLeftConfig.class);
         putConfig("video_timeout", RemoteConfig.VideoTimeoutConfig.class);
-        putConfig("backup_video", RemoteConfig.BackupVideoConfig.class);
+        putConfig("backup_video", app.abtest.BackupVideoConfig.class);
         putConfig("play_h265", RemoteConfig.PlayH265Config.class);
-        putConfig("pre_cache_change", RemoteConfig.PreCacheChangeConfig.class);
-        putConfig("duet", RemoteConfig.DuetConfig.class);
-        putConfig("alteno", RemoteConfig.AltenoConfig.class);
+        putConfig("pre_cache_change", app.abtest.RemoteConfigHelper.PreCacheChangeConfig.class);
+        putConfig("duet", app.abtest.RemoteConfigHelper.DuetConfig.class);
+        putConfig("alteno", app.abtest.RemoteConfigHelper.AltenoConfig.class);
         putConfig("upload_dialog_style", RemoteConfig.UploadDialogStyleConfig.class);
-        putConfig("feed_language", RemoteConfig.FeedLanguageConfig.class);
+        putConfig("feed_language", RemoteConfig.FeedLanguageDialogConfig.class);
         putConfig("play_old_360p_strategy", RemoteConfig.PlayOld360pStrategyConfig.class);
-        putConfig("pre_cache_number2", RemoteConfig.PreCacheNumberConfig.class);
+        putConfig("pre_cache_number2", app.abtest.RemoteConfigHelper.VideoPreCacheNumberConfig.class);
         putConfig("decoder_init", DecoderInitConfig.class);
         putConfig("h265_decoder_retry", H265RetryConfig.class);
         putConfig("doh_v2", RemoteConfig.DohV2Config.class);
-        putConfig("pre_conn", RemoteConfig.PreConnConfig.class);
+        putConfig("pre_conn", app.abtest.RemoteConfigHelper.PreDnsConfig.class);
         // Class names do not always follow the key (http_retry, permission_request, second_tab,
         // login_style); go by this table, not by names.
         putConfig("http_retry", RemoteConfig.RemoteFlagConfig.class);
         putConfig("video_pre_cache_size_strategy", RemoteConfig.VideoPreCacheSizeStrategy.class);
         putConfig("pre_cache_size_h265", RemoteConfig.PreCacheSizeH265Config.class);
         putConfig("play_360p_strategy2", RemoteConfig.Play360pStrategy2Config.class);
-        putConfig("brivator_report", RemoteConfig.BrivatorReportConfig.class);
-        putConfig("pre_cache_thread", RemoteConfig.PreCacheThreadConfig.class);
+        putConfig("brivator_report", app.abtest.RemoteConfigHelper.BatchReportConfig.class);
+        putConfig("pre_cache_thread", app.abtest.RemoteConfigHelper.ThreadCountConfig.class);
         putConfig("push_count_limit", PushLimitConfig.class);
-        putConfig("comment_sort", RemoteConfig.ConfigValue.class);
-        putConfig("ad_config", RemoteConfig.AdConfig.class);
-        putConfig("h265_block_list", RemoteConfig.H265BlockListConfig.class);
+        putConfig("comment_sort", app.abtest.RemoteConfigHelper.SortEnabledConfig.class);
+        putConfig("ad_config", RemoteConfig.Config.class);
+        putConfig("h265_block_list", app.abtest.RemoteConfigHelper.DeviceBoardListConfig.class);
         putConfig("local_push", PushConfig.class);
-        putConfig("ad_style", RemoteConfig.AdStyleConfig.class);
-        putConfig("video_language", RemoteConfig.VideoLanguageConfig.class);
-        putConfig("login_like", RemoteConfig.LoginLikeConfig.class);
-        putConfig("ad_video", RemoteConfig.AdVideoConfig.class);
+        putConfig("ad_style", app.abtest.RemoteConfigHelper.AdStyleConfig.class);
+        putConfig("video_language", app.abtest.RemoteConfigHelper.PageShowConfig.class);
+        putConfig("login_like", app.abtest.RemoteConfigHelper.UserTypeConfig.class);
+        putConfig("ad_video", app.abtest.RemoteConfigHelper.AdVideoConfig.class);
         putConfig("hot_effect", RemoteConfig.HotEffectConfig.class);
-        putConfig("push_config", RemoteConfig.PushSettingConfig.class);
+        putConfig("push_config", RemoteConfig.PushConfig.class);
         putConfig("push_style", RemoteConfig.PushStyleConfig.class);
         putConfig("comment_style", RemoteConfig.CommentStyleConfig.class);
         putConfig("resource_monitor", RemoteConfig.ResourceMonitorConfig.class);
@@ -81,46 +81,46 @@ public final class AbTestConfigMap extends LinkedHashMap<String, Object> {
         putConfig("low_rom_pre_cache_size_h265", RemoteConfig.PreCacheSizeH265Config.class);
         putConfig("low_rom_play_h265", RemoteConfig.PlayH265Config.class);
         putConfig("start_time", RemoteConfig.StartTimeConfig.class);
-        putConfig("http2_tls2", RemoteConfig.Http2TlsConfig.class);
+        putConfig("http2_tls2", app.abtest.RemoteConfigHelper.ConnectionProtocolConfig.class);
         putConfig("share_style", RemoteConfig.ShareStyleConfig.class);
         putConfig("h5_share_style", RemoteConfig.H5ShareStyleConfig.class);
         putConfig("share_alteno", RemoteConfig.ShareAltenoConfig.class);
-        putConfig("upload_retry", RemoteConfig.UploadRetryConfig.class);
-        putConfig("user_profile", RemoteConfig.UserProfileConfig.class);
+        putConfig("upload_retry", app.abtest.RemoteConfigHelper.AutoUploadConfig.class);
+        putConfig("user_profile", app.abtest.RemoteConfigHelper.AltenoGuideConfig.class);
         putConfig("permission_request", RemoteConfig.LocalFriendStrategy.class);
         putConfig("friend_update", RemoteConfig.FriendUpdateConfig.class);
         putConfig("short_url", RemoteConfig.ShortUrlConfig.class);
         putConfig("video_refactor", RemoteConfig.VideoRefactorConfig.class);
         putConfig("task_center", RemoteConfig.TaskCenterConfig.class);
-        putConfig("clear_watched", RemoteConfig.ClearWatchedConfig.class);
-        putConfig("admob_remove3", RemoteConfig.AdmobRemoveConfig.class);
-        putConfig("upload_resolution", RemoteConfig.VideoCompileConfig.class);
+        putConfig("clear_watched", app.config.RemoteConfig.ClearWatchedConfig.class);
+        putConfig("admob_remove3", app.abtest.RemoteConfigHelper.AdmobRemoveConfig.class);
+        putConfig("upload_resolution", app.abtest.UploadResolutionConfig.class);
         putConfig("at_guide", RemoteConfig.AtGuideConfig.class);
-        putConfig("h5_optimize2", RemoteConfig.H5OptimizeConfig.class);
+        putConfig("h5_optimize2", app.abtest.config.H5OptimizeConfig.class);
         putConfig("ui_color", RemoteConfig.ConfigState.class);
         putConfig("window_color", RemoteConfig.ColorConfig.class);
-        putConfig("follow_shoot", RemoteConfig.FollowShootConfig.class);
+        putConfig("follow_shoot", app.abtest.RemoteConfigHelper.FollowShootConfig.class);
         putConfig("shoot_layout", RemoteConfig.ShootLayoutConfig.class);
         putConfig("follow_guide2", RemoteConfig.FollowGuideConfig.class);
-        putConfig("local_friendInfo", RemoteConfig.LocalFriendConfig.class);
-        putConfig("matrix2", RemoteConfig.Matrix2Config.class);
-        putConfig("collage3", RemoteConfig.Collage3Config.class);
-        putConfig("post_profile", RemoteConfig.PostProfileConfig.class);
-        putConfig("space", RemoteConfig.SpaceStrategy.class);
-        putConfig("alteno_withdraw", RemoteConfig.WithdrawStrategyConfig.class);
+        putConfig("local_friendInfo", RemoteConfig.LocalFriendStrategy.class);
+        putConfig("matrix2", RemoteConfig.MatrixConfig.class);
+        putConfig("collage3", RemoteConfig.Collage3Strategy.class);
+        putConfig("post_profile", RemoteConfig.PostProfileStrategy.class);
+        putConfig("space", app.abtest.RemoteConfigHelper.SpaceConfig.class);
+        putConfig("alteno_withdraw", app.abtest.RemoteConfigHelper.AltenoWithdrawConfig.class);
         putConfig("my_analysis", RemoteConfig.MyAnalysisConfig.class);
         putConfig("creator_level", RemoteConfig.CreatorLevelStrategy.class);
         putConfig("commercial_style", RemoteConfig.CommercialStyleConfig.class);
         putConfig("ad_launch", RemoteConfig.AdLaunchConfig.class);
-        putConfig("inflate_context", RemoteConfig.InflateContextConfig.class);
+        putConfig("inflate_context", app.abtest.RemoteConfigHelper.InflateContextConfig.class);
         putConfig("second_tab", RemoteConfig.StrategyUrls.class);
-        putConfig("dl_ad", RemoteConfig.DownloadAdStrategy.class);
+        putConfig("dl_ad", app.firebase.FirebaseRemoteConfigHelper.DownloadAdStrategy.class);
         putConfig("push_darkmode", RemoteConfig.PushDarkmodeConfig.class);
-        putConfig("login_style", RemoteConfig.ExperimentConfig.class);
-        putConfig("ad_native_guide", RemoteConfig.AdNativeGuideConfig.class);
-        putConfig("ad_native_area", RemoteConfig.AdNativeAreaConfig.class);
-        putConfig("ad_insert", RemoteConfig.AdInsertConfig.class);
-        putConfig("common_ad", RemoteConfig.CommonAdConfig.class);
+        putConfig("login_style", ExperimentConfig.class);
+        putConfig("ad_native_guide", RemoteConfig.AdNativeGuideStrategy.class);
+        putConfig("ad_native_area", app.abtest.RemoteConfigHelper.AdNativeAreaStrategy.class);
+        putConfig("ad_insert", RemoteConfig.AdInsertStrategy.class);
+        putConfig("common_ad", app.abtest.RemoteConfigHelper.CommonAdConfig.class);
         AppMethodBeat.o(30696);
     }
 

@@ -1016,4 +1016,24 @@ public final class RemoteConfig {
 
         public int getPushModeType() { return pushModeType; }
     }
+
+    /**
+     * The commercial (goods) card on feed videos ("commercial_style"): which of its three steps are
+     * on ("1,1,1"), the play seconds before the button background and before the card ("3,8"), the
+     * button text, and the account levels it is never shown to.
+     */
+    @ABTestKey(key = "commercial_style")
+    public static final class CommercialStyleConfig {
+        public String stepFlags = "1,1,1";
+        public String thresholds = "3,8";
+        public String buttonText = "";
+        public boolean blacklistEnabled;
+        public java.util.List<String> blacklist = new java.util.ArrayList<>();
+
+        public String getStepFlags() { return stepFlags == null ? "" : stepFlags; }
+        public String getThresholds() { return thresholds == null ? "" : thresholds; }
+        public String getButtonText() { return buttonText == null ? "" : buttonText; }
+        public boolean getBlacklistEnabled() { return blacklistEnabled; }
+        public java.util.List<String> getBlacklist() { return blacklist == null ? new java.util.ArrayList<>() : blacklist; }
+    }
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject
  * stored as the card view's tag.
  */
 object CommercialCardHelper {
-    private val mStrategy: RemoteConfig by AbTestLazy(true, RemoteConfig::class.java)
+    private val mStrategy: RemoteConfig.CommercialStyleConfig by AbTestLazy(true, RemoteConfig.CommercialStyleConfig::class.java)
 
     // whether each of the three steps is enabled
     val stepFlags: List<Int> by lazy {
@@ -249,7 +249,7 @@ object CommercialCardHelper {
         }
         val name = NewsApplication.context.getString(R.string.user_id_format, data.source)
         val title = NewsApplication.context.getString(
-            R.string.good_title_format, commercial.title)
+            R.string.good_title_format, commercial.orderTitle)
         // The stub is inflated on the first bind. Later binds find the inflated view directly by
         // its id.
         val nameView = bottomPanel.findViewById<TextView>(R.id.commercial_name)
@@ -382,12 +382,12 @@ object CommercialCardHelper {
         if (impProps.isNotEmpty()) {
             params.putAll(impProps)
         }
-        val enabled = TraceHelper.traceTransition(24838, 24848).enabled
+        val enabled = TraceHelper.getUInstance(24838, 24848).reportEnabled
         AppMethodBeat.o(24848)
         AppMethodBeat.i(25261)
         val event = ReportEvent("imp_goods_page", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false)
-        event.flag = false
+        event.instant = false
         TraceHelper.reportAndEnd(25261, event, 41610)
     }
 
@@ -417,12 +417,12 @@ object CommercialCardHelper {
         if (clickProps.isNotEmpty()) {
             params.putAll(clickProps)
         }
-        val enabled = TraceHelper.traceTransition(24838, 24848).enabled
+        val enabled = TraceHelper.getUInstance(24838, 24848).reportEnabled
         AppMethodBeat.o(24848)
         AppMethodBeat.i(25261)
         val event = ReportEvent("click_in_good_page", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false)
-        event.flag = false
+        event.instant = false
         TraceHelper.reportAndEnd(25261, event, 41615)
     }
 

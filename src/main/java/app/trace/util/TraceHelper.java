@@ -426,4 +426,7 @@ public class TraceHelper {
     public static SensorsDataWrapper tracedPutAndGetWrapper(int b0, Map map, String key, Object value, int b1, int b2) { AppMethodBeat.i(b0); map.put(key, value); AppMethodBeat.o(b1); AppMethodBeat.i(b2); return SensorsDataWrapper.getInstance(); }
     public static HashMap putAndNewTracedMap(Map values, String key, Object value, int b1, int b2, int b3) { values.put(key, value); AppMethodBeat.i(b1); HashMap map = new HashMap(); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return map; }
     public static HashMap newMapInMethod(int b) { AppMethodBeat.i(b); return new HashMap(); }
+
+    // --- ads5: a constant string under balanced trace marks (CommercialCardHelper.businessOrderKey) ---
+    public static String tracedString(int b0, int b1, String value, int b2, int b3) { AppMethodBeat.i(b0); AppMethodBeat.i(b1); AppMethodBeat.o(b2); AppMethodBeat.o(b3); return value; }
 }
