@@ -7,7 +7,7 @@ import app.coroutine.CoroutineProvider
 import app.main.UrlConstants
 import app.metrics.cache.DefaultRequest
 import app.model.ApiResponse
-import app.net.client.HttpClientHolder
+import app.net.api.ApiClients
 import app.net.intercept.RetryInterceptor
 import kotlinx.coroutines.withContext
 
@@ -45,14 +45,14 @@ object DetailRequestUtil {
             userId?.let {
                 params["userId"] = it
             }
-            val request = DefaultRequest().apply {
+            val request = DefaultRequest(1).apply {
                 setParams(params)
                 url = detailUrl
                 // The first access evaluates the flag once for the object's lifetime and may set
                 // the global retry count. The upload client is used only when the strategy is
                 // enabled.
                 if (httpFlagLazy.value) {
-                    httpAction = HttpClientHolder.uploadClient
+                    httpClient = ApiClients.getUploadHttp()
                 }
             }
             val response = request.subscribeSuspend()

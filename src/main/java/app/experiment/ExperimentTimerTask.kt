@@ -5,7 +5,6 @@ import app.content.JsonUtils2
 import app.crypto.ParamRequest
 import app.model.ApiResponse
 import app.report.SensorsDataWrapper
-import app.util.awaitDefault
 import app.util2.CommonUtils
 import com.alnevia.serverexperiment.ServerExperimentManager
 import kotlinx.coroutines.delay
@@ -29,12 +28,12 @@ class ExperimentTimerTask(private val serverExperimentManager: ServerExperimentM
         // Runs until the coroutine is cancelled, which can happen at the delay.
         repeat(Int.MAX_VALUE) {
             // User params are rebuilt each round so later user changes reach the query.
-            val map = CommonUtils.buildUserParams()
+            val map = CommonUtils.buildCommonParams()
             val request =
                 ParamRequest<List<ServerExperimentItem>>("/puri/v1/user/experiment/query", map, parser)
-            val cacheResult = request.awaitDefault()
+            val cacheResult = request.fetch(false)
             when (cacheResult) {
-                is CacheResult.Success -> {
+                is CacheResult.Success<List<ServerExperimentItem>> -> {
                     val list = cacheResult.data
                     // A null or empty list, like a failure, leaves the previous experiments in
                     // place.
@@ -60,7 +59,7 @@ class ExperimentTimerTask(private val serverExperimentManager: ServerExperimentM
                         }
                     }
                 }
-                is CacheResult.Failure -> {
+                is CacheResult.Failure<List<ServerExperimentItem>> -> {
                     LogRecorder.d(
                         3,
                         "ServerExperimentManager",

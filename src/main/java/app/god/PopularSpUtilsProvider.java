@@ -25,6 +25,6 @@ public final class PopularSpUtilsProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return TraceHelper.newPrefs(41566, 41570, "sp_god_utils", 41570, 41566);
+        return TraceHelper.newPrefsTraced(41566, 41570, "sp_god_utils", 41570, 41566);
     }
 }

@@ -39,11 +39,12 @@ internal class GetChangeStatusCoroutine(
             params["docId"] = docId
             params["operation"] = "2"
             params["type"] = "0"
-            val apiResponse = RemoteRequest(2).setParams(params)
-                .setUrl("/puri/v1/video/tag/manger").setProcessEnabled(false)
-                .setDecodeEnabled(true).apply {
-                    jsonBody = json
-                }.subscribeSuspend() as ApiResponse<String>
+            val apiResponse: ApiResponse = RemoteRequest(2).setParams(params).apply {
+                    url = "/puri/v1/video/tag/manger"
+                    processEnabled = false
+                    decodeEnabled = true
+                    setJsonParams(json)
+                }.subscribeSuspend()
             // Any other msg gives false. Data that does not parse as JSON throws and ends in the
             // catch below.
             return (TextUtils.equals(

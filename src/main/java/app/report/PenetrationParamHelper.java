@@ -90,7 +90,7 @@ public final class PenetrationParamHelper {
     public final void loadDeferredLink() throws JSONException {
         AppMethodBeat.i(39132);
         Prefs prefs = GoogleLinkState.prefs;
-        boolean deferred = TraceHelper.readBooleanPref(39513, "key_go_deferred_link", false, 39513);
+        boolean deferred = prefs.getBoolean("key_go_deferred_link", false);
         paramsLoaded = deferred;
         if (deferred) {
             JSONObject params = new JSONObject();

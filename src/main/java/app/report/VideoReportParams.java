@@ -118,7 +118,7 @@ public final class VideoReportParams {
             Intrinsics.checkNotNullParameter(zalsaViaItem, "zalsaViaItem");
             String playUrl4 = zalsaViaItem.getPlayUrl();
             // Only original, 720p, 576p and 480p are mapped; any other URL reports "unknown".
-            String quality = (PlayUrlHelper.isOriginal(playUrl4) || PlayUrlHelper.is720p(playUrl4)) ? "high" : PlayUrlHelper.is576p(playUrl4) ? "middle" : PlayUrlHelper.is480p(playUrl4) ? "low" : "unknown";
+            String quality = (PlayUrlHelper.isH265Url(playUrl4) || PlayUrlHelper.isH265720pUrl(playUrl4)) ? "high" : PlayUrlHelper.isH265576pUrl(playUrl4) ? "middle" : PlayUrlHelper.isH265480pUrl(playUrl4) ? "low" : "unknown";
             AppMethodBeat.o(39335);
             params.put("resolution_quality", quality);
             // Y only when feedType equals "cache" exactly; a null feedType gives N.
@@ -222,17 +222,17 @@ public final class VideoReportParams {
         String result;
         AppMethodBeat.i(39331);
         Intrinsics.checkNotNullParameter(url, "url");
-        if (PlayUrlHelper.isOriginal(url)) {
+        if (PlayUrlHelper.isH265Url(url)) {
             result = "original";
-        } else if (PlayUrlHelper.is1080p(url)) {
+        } else if (PlayUrlHelper.isH2651080pUrl(url)) {
             result = "1080";
-        } else if (PlayUrlHelper.is720p(url)) {
+        } else if (PlayUrlHelper.isH265720pUrl(url)) {
             result = "720";
-        } else if (PlayUrlHelper.is576p(url)) {
+        } else if (PlayUrlHelper.isH265576pUrl(url)) {
             result = "576";
-        } else if (PlayUrlHelper.is480p(url)) {
+        } else if (PlayUrlHelper.isH265480pUrl(url)) {
             result = "480";
-        } else if (PlayUrlHelper.is360p(url)) {
+        } else if (PlayUrlHelper.is360pUrl(url)) {
             result = "360";
         } else {
             result = "original";
@@ -257,7 +257,7 @@ public final class VideoReportParams {
             } else if (kotlin.text.StringsKt.startsWith(lowerCase, "https://", false)) {
                 // https is reported as quic whenever the remote switch is on, whatever the URL
                 // itself.
-                if (RemoteConfig.getInstance().isQuicEnabled()) {
+                if (RemoteConfig.getQuicConfig().isEnabled()) {
                     AppMethodBeat.o(39338);
                     return "quic";
                 }

@@ -20,7 +20,7 @@ public final class ConfigRefreshTask implements Runnable {
     public final void run() {
         BrivaTorReportManager owner = this.owner;
         AppMethodBeat.i(35032);
-        owner.intervalMs = RemoteConfigHelper.getInstance().getReportIntervalMs();
+        owner.intervalMs = (int) RemoteConfigHelper.getInstance().getReportIntervalMs();
         owner.batchSize = RemoteConfigHelper.getInstance().getReportBatchSize();
         owner.periodicEnabled = RemoteConfigHelper.getInstance().isReportPeriodic();
         AppMethodBeat.o(35032);

@@ -2,7 +2,7 @@ package app.report.refresh;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.abtest2.RemoteConfig;
+import app.abtest.RemoteConfigHelper;
 
 /**
  * 从远程配置读取上报参数并写入管理器
@@ -23,17 +23,17 @@ public final class ConfigLoader implements Runnable {
     public final void run() {
         AppMethodBeat.i(24826);
         BrivaTorReportManager brivaTorReportManager = this.config;
-        RemoteConfig remoteConfig = RemoteConfig.i();
+        RemoteConfigHelper remoteConfig = RemoteConfigHelper.getInstance();
 
-        brivaTorReportManager.flushIntervalMs = remoteConfig.c();
+        brivaTorReportManager.flushIntervalMs = (int) remoteConfig.getReportIntervalMs();
         BrivaTorReportManager brivaTorReportManager2 = this.config;
-        RemoteConfig remoteConfig2 = RemoteConfig.i();
+        RemoteConfigHelper remoteConfig2 = RemoteConfigHelper.getInstance();
 
-        brivaTorReportManager2.batchSize = remoteConfig2.b();
+        brivaTorReportManager2.batchSize = remoteConfig2.getReportBatchSize();
         BrivaTorReportManager brivaTorReportManager3 = this.config;
-        RemoteConfig remoteConfig3 = RemoteConfig.i();
+        RemoteConfigHelper remoteConfig3 = RemoteConfigHelper.getInstance();
 
-        brivaTorReportManager3.periodic = remoteConfig3.a();
+        brivaTorReportManager3.periodic = remoteConfig3.isReportPeriodic();
         AppMethodBeat.o(24826);
     }
 }

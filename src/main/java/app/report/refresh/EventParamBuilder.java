@@ -320,7 +320,7 @@ public final class EventParamBuilder {
                 ext.put("session_position", bean.sessionPosition);
                 ext.put("refresh_type", bean.refreshType);
             }
-            ext.put("report_group", AccountGroup.INSTANCE.getGroupIndex("brivator_report"));
+            ext.put("report_group", AccountGroup.INSTANCE.getGroup("brivator_report"));
             int pushSwitchState = NotificationUtil.pushSwitchState;
             // Switch state 1 reports "on", 2 reports "off", and anything else reports "".
             ext.put("push_switch_status", pushSwitchState != 1 ? pushSwitchState != 2 ? "" : "off" : "on");

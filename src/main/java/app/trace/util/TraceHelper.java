@@ -429,4 +429,6 @@ public class TraceHelper {
 
     // --- ads5: a constant string under balanced trace marks (CommercialCardHelper.businessOrderKey) ---
     public static String tracedString(int b0, int b1, String value, int b2, int b3) { AppMethodBeat.i(b0); AppMethodBeat.i(b1); AppMethodBeat.o(b2); AppMethodBeat.o(b3); return value; }
+    /** Closes a, then opens and closes b / c (end of a constructor with one traced call inside). */
+    public static void traceOutInOut(int a, int b, int c) { AppMethodBeat.o(a); AppMethodBeat.i(b); AppMethodBeat.o(c); }
 }
