@@ -225,6 +225,8 @@ object RemoteConfigHelper {
         var firstPosition: Int = 3
         var adInterval: Int = 5
         var requestAfterShow: Int = 1
+        /** The "start,end" range the first ad position is drawn from during the ad experiment. */
+        var firstPositionRange: String = ""
     }
 
     /** Interstitial ads between videos. */
@@ -234,7 +236,10 @@ object RemoteConfigHelper {
         var insertCount: Int = 0
         var insertInterval: Int = 0
         var requestAfterShow: Int = 0
-        var userType: Int = 0
+        /** The ad user type the insert is limited to during the ad experiment; empty for everyone. */
+        var userType: String = ""
+        /** How many items before the end of the loaded list an interstitial may be inserted. */
+        var tailGap: Int = 0
     }
 
     @ABTestKey(key = "ad_config")

@@ -547,6 +547,13 @@ public final class RemoteConfig {
         public boolean isShowGuide() {
             return showGuide;
         }
+
+        /** The guide limits, "<per day>,<in total>". */
+        public String guideConfig = "";
+
+        public String getGuideConfig() {
+            return guideConfig;
+        }
     }
 
     /** The remote UI colours of buttons ("ui_color"). */

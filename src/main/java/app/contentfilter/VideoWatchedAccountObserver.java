@@ -23,9 +23,9 @@ public final class VideoWatchedAccountObserver implements Observer {
     public final void onChanged(Object obj) {
         AppMethodBeat.i(53913);
         VideoWatchedRecorder recorder = VideoWatchedRecorder.INSTANCE;
-        String watchedKey = VideoWatchedRecorder.watchedKey(recorder);
+        String watchedKey = recorder.getWatchedKey();
         AppMethodBeat.i(53991);
-        VideoWatchedStore store = recorder.getStore();
+        FileRecorder store = recorder.getStore();
         AppMethodBeat.o(53991);
         AppMethodBeat.i(53963);
         String fileName = store.fileName;
@@ -34,14 +34,14 @@ public final class VideoWatchedAccountObserver implements Observer {
         // nothing.
         if (!Intrinsics.areEqual(watchedKey, fileName)) {
             AppMethodBeat.i(53991);
-            VideoWatchedStore currentStore = recorder.getStore();
+            FileRecorder currentStore = recorder.getStore();
             AppMethodBeat.o(53991);
             AppMethodBeat.i(53967);
             // Set before the reload below, so the reload sees the new key.
             currentStore.fileName = watchedKey;
             AppMethodBeat.o(53967);
             // Cleared before the reload, so the reload starts from an empty set.
-            VideoWatchedRecorder.watchedIds.clear();
+            recorder.getWatchedIds().clear();
             LogRecorder.d(4, "VideoWatchedRecorder", "account changed");
             AppMethodBeat.i(53998);
             recorder.loadFromStore();

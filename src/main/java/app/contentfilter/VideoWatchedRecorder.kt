@@ -25,7 +25,7 @@ object VideoWatchedRecorder {
      */
     private val storeLazy = lazy {
         FileRecorder(
-            NewsApplication.contextHolder.context,
+            NewsApplication.getContext(),
             watchedKey
         )
     }
@@ -37,13 +37,13 @@ object VideoWatchedRecorder {
     init {
         loadFromStore()
         CoroutineProvider.instance.mainScope.launch {
-            EventBus.get().channel<Any>("account_change").observeForever(VideoWatchedAccountObserver)
+            EventBus.get().channel<Any>("account_change").observeForever(VideoWatchedAccountObserver.INSTANCE)
         }
     }
 
     private const val LOG_TAG = "VideoWatchedRecorder"
 
-    private val watchedKey: String
+    val watchedKey: String
         get() {
             return if (AccountManager2.getInstance().isLoggedIn()) {
                 (AccountManager2.getInstance().getUserId() ?: "") + "_zili_video_watched"
@@ -59,7 +59,7 @@ object VideoWatchedRecorder {
         if (!isWatched(docId)) {
             markNew = true
             watchedIds.add(docId)
-            getStore().add(docId)
+            CoroutineProvider.instance.ioScope.launch { getStore().add(docId) }
         }
         return markNew
     }
@@ -99,7 +99,7 @@ object VideoWatchedRecorder {
     }
 
     fun loadFromStore() {
-        getStore().loadAll(WatchCallback())
+        CoroutineProvider.instance.ioScope.launch { getStore().readAll(WatchCallback()) }
     }
 
     private class WatchCallback : FileRecorder.ReadCallback {

@@ -2,7 +2,8 @@ package ad.insert.model
 
 import app.ads.WrappedAdInfo as AdInfo2
 import app.ad.tracking.AdInsertController
-import app.dramevel.DrameVelPolicy
+import app.abtest.AbTestDelegate
+import app.abtest.RemoteConfigHelper
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import miui.common.log.LogRecorder
@@ -24,9 +25,14 @@ class InsertContext {
 
     var lastShownPos = -1
 
+    // The floating-ad (drameVel) strategy, whose interval keeps inserted ads apart.
+    private val adStrategy: RemoteConfigHelper.AdAdmobShopConfig by AbTestDelegate(
+        true, RemoteConfigHelper.AdAdmobShopConfig::class.java
+    )
+
     fun checkAdInterval2(list: List<BaseFlowItem>?, position: Int, excludeLast: Boolean): Pair<Boolean, Int> {
         return list?.run {
-            val adInterval = DrameVelPolicy.getAdStrategy().interval
+            val adInterval = adStrategy.interval
 
             // The window spans adInterval items on each side, clamped to the list; interval 3,
             // position 5, size 20 gives 2..8, or 2..7 with excludeLast.

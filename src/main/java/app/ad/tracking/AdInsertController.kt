@@ -14,6 +14,9 @@ object AdInsertController {
     private val mAdInsertStrategy: RemoteConfigHelper.AdInsertConfig by AbTestDelegate(
         true, RemoteConfigHelper.AdInsertConfig::class.java
     )
+    /** The remote interstitial ("ad_insert") strategy. */
+    fun getInsertStrategy(): RemoteConfigHelper.AdInsertConfig = mAdInsertStrategy
+
     fun getConfig(): RemoteConfigHelper.AdStyleConfig {
         return configLazy.value
     }

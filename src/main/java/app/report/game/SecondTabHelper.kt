@@ -74,7 +74,7 @@ object SecondTabHelper {
         // remote one, and its file exists. A changed remote URL therefore forces a new download.
         return (config.size == 2 &&
             url == config[0] &&
-            CommonUtils.isFileExists(config[1])).also {
+            File(config[1]).exists()).also {
             AppMethodBeat.o(41447)
         }
     }
@@ -305,7 +305,7 @@ object SecondTabHelper {
     }
 
     @JvmStatic
-    fun showTabGuide(container: View, listener: BaseTipPopupWindow.OnTipClickListener) {
+    fun showTabGuide(container: View, listener: BaseTipPopupWindow.TipClickListener) {
         AppMethodBeat.i(41505)
         // A deferred guide skips the eligibility checks on the next call and is shown directly.
         if (!isGuidePending) {
@@ -351,7 +351,7 @@ object SecondTabHelper {
                     val popupWindow = GamePopupWindow(it, listener)
                     popupWindow.show(container)
 
-                    SlideLeftPrefs.setTabGuideDisplayed(true)
+                    SlideLeftPrefs.prefs.putBoolean("pref_is_shown_tab_guide", true)
                     var startTime: Long? = null
                     var count: Int? = null
                     try {
