@@ -2,15 +2,18 @@ package ad.splash.config
 
 import com.zeus.gmc.sdk.mobileads.mintmediation.splash.SplashAd
 import com.zeus.gmc.sdk.mobileads.mintmediation.splash.SplashAdListener
-import com.alnevia.video.norteria.ad.splashad.SplashAdManager
+import ad.report.bridge.AdReadyReporter
 import miui.common.log.LogRecorder
 
 class SplashAdListenerImpl : SplashAdListener {
+    // Reports the splash ad's clicks and impressions (as the splash manager's ad reporter does).
+    private val adReporter by lazy { AdReadyReporter() }
+
     override fun onSplashAdClicked(scene: String?) {
         LogRecorder.d(3, "SplashAdManager", "onSplashAdClicked:$scene")
         // A null scene skips click reporting entirely.
         scene?.let {
-            SplashAdManager.getAdCache().onAdClicked("open_page", scene)
+            adReporter.onClick("open_page", scene)
         }
     }
 
@@ -54,7 +57,7 @@ class SplashAdListenerImpl : SplashAdListener {
             }
 
             // Reported under "open_page" with the scene, matching the click report.
-            SplashAdManager.getAdCache().onAdShown("open_page", scene)
+            adReporter.onImpression("open_page", scene)
         }
     }
 

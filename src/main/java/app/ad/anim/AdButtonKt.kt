@@ -96,7 +96,7 @@ fun styleGrayButton(mAdButton: Button) {
         mAdButton.setBackgroundResource(R.drawable.ad_btn_gray)
     } else {
         val ctx = NewsApplication.ApplicationContextHolder.getContext()
-        CommonUtils.setGradientBackgroundColor(
+        CommonUtils.setGradientColor(
             mAdButton,
             ctx.resources.getColor(R.color.player_c_7f363636)
         )
@@ -207,7 +207,7 @@ fun reportOpenPage(position: String) {
             return
         }
         val isSuccess = DeepLinkHelper.openUrl(url, "open_page", 15)
-        OpeningReportHelper.reportClick(position, adId, true, firstOpen, isSuccess, true, extraTags)
+        OpeningReportHelper.reportClick(position, adId, true, firstOpen, isSuccess, true, secondaryStrings)
     }
     AppMethodBeat.o(40735)
 }

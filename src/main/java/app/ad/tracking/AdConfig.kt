@@ -1,5 +1,6 @@
 package app.ad.tracking
 
+import app.ad.nativead.AdStrategyGate
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 import app.trace.util.TracedHelpers
@@ -44,7 +45,7 @@ object AdConfig {
     fun isCombinationNative(): Boolean {
         AppMethodBeat.i(41726)
         val result =
-            (if (getAdCombinationType() == -1) AdStateStore.getInstance().isNativeAdEnabled() else getAdCombinationType() == 2 || getAdCombinationType() == 0).also {
+            (if (getAdCombinationType() == -1) AdStrategyGate.isStrategyEnabled() else getAdCombinationType() == 2 || getAdCombinationType() == 0).also {
                 AppMethodBeat.o(41726)
             }
         return result

@@ -31,7 +31,7 @@ object AdReporter {
         val builder = ReportRequest.Builder()
         // Without insert info for this pid, the impression is still reported, only without
         // before_video_duration and ad_position.
-        val insertInfo = SlideAdLoadManager.get().findInsertInfo(pid)
+        val insertInfo = SlideAdLoadManager.instance.getAdPosition(pid)
         builder.eventName = "imp_ad_page"
         builder.addObjectExtra("pid", pid)
         builder.addObjectExtra("scene", scene)

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import friend.dialog.FriendHelper
 import friend.dialog.FriendPreferences
-import friend.recommend.RecommendFriendHttp
+import app.friend.http.RecommendFriendHttp
 
 /**
  * Asks the server for friends to recommend and, when there are any, shows the recommend-friends

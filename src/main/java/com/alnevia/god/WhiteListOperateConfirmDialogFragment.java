@@ -27,7 +27,7 @@ public final class WhiteListOperateConfirmDialogFragment extends BaseDialogFragm
     }
 
     @Override
-    public void initView(View content) {
+    public void initViews(View content) {
         AppMethodBeat.i(41674);
         Intrinsics.checkNotNullParameter(content, "contentView");
         content.findViewById(R.id.confirm).setOnClickListener(this);

@@ -38,16 +38,16 @@ public final class PrivateSettingAdapter extends RecyclerView.Adapter {
 
         public SettingViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             AppMethodBeat.i(32394);
             View findViewById = view.findViewById(R.id.tv_title);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.tv_title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_title)");
             this.titleView = (TextView) findViewById;
             findViewById = view.findViewById(R.id.tv_desc);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.tv_desc)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_desc)");
             this.descView = (TextView) findViewById;
             findViewById = view.findViewById(R.id.cb_select);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.cb_select)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.cb_select)");
             this.checkBox = (CheckBox) findViewById;
             AppMethodBeat.o(32394);
         }
@@ -73,7 +73,7 @@ public final class PrivateSettingAdapter extends RecyclerView.Adapter {
         AppMethodBeat.i(32430);
         SettingViewHolder settingViewHolder = (SettingViewHolder) viewHolder;
         AppMethodBeat.i(32427);
-        Intrinsics.e(settingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(settingViewHolder, "holder");
         // A position outside the list, or a null entry, leaves the recycled row showing whatever
         // it held before.
         if (position < getItemCount()) {
@@ -97,20 +97,20 @@ public final class PrivateSettingAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         AppMethodBeat.i(32423);
         AppMethodBeat.i(32418);
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with no parent, so the layout_ attributes on the item's root element are
         // dropped.
         View rootView = View.inflate(viewGroup.getContext(), R.layout.item_private_setting, null);
-        Intrinsics.d(rootView, "rootView");
+        Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
         SettingViewHolder settingViewHolder = new SettingViewHolder(rootView);
         View view = settingViewHolder.itemView;
-        Intrinsics.d(view, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
         // The listener is set on the whole row and holds both this adapter and the holder.
         view.setOnClickListener(new PrivateSettingAdapter$onCreateViewHolder$1(this, settingViewHolder));
         CheckBox checkBox = settingViewHolder.checkBox;
         boolean styleFlag = ButtonStyler.STYLE_FLAG;
         AppMethodBeat.i(43340);
-        Intrinsics.e(checkBox, "cb");
+        Intrinsics.checkNotNullParameter(checkBox, "cb");
         // Swap in the alternate checked icon when the configured style asks for it
         if (ButtonStyler.matchesStyle(RemoteConfig.getInstance().getStyleKey())) {
             Drawable checkedDrawable = ContextCompat.getDrawable(checkBox.getContext(), R.drawable.private_setting_checked_2);
