@@ -227,6 +227,8 @@ object RemoteConfigHelper {
         var requestAfterShow: Int = 1
         /** The "start,end" range the first ad position is drawn from during the ad experiment. */
         var firstPositionRange: String = ""
+        /** Days after the first open during which feed ads stay off. */
+        var activeDays: Int = 0
     }
 
     /** Interstitial ads between videos. */

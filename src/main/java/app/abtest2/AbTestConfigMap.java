@@ -43,7 +43,7 @@ public final class AbTestConfigMap extends LinkedHashMap<String, Object> {
         putConfig("pre_cache_change", app.abtest.RemoteConfigHelper.PreCacheChangeConfig.class);
         putConfig("duet", app.abtest.RemoteConfigHelper.DuetConfig.class);
         putConfig("alteno", app.abtest.RemoteConfigHelper.AltenoConfig.class);
-        putConfig("upload_dialog_style", RemoteConfig.UploadDialogStyleConfig.class);
+        putConfig("upload_dialog_style", RemoteConfig.DialogStyleConfig.class);
         putConfig("feed_language", RemoteConfig.FeedLanguageDialogConfig.class);
         putConfig("play_old_360p_strategy", RemoteConfig.PlayOld360pStrategyConfig.class);
         putConfig("pre_cache_number2", app.abtest.RemoteConfigHelper.VideoPreCacheNumberConfig.class);
@@ -90,7 +90,7 @@ public final class AbTestConfigMap extends LinkedHashMap<String, Object> {
         putConfig("permission_request", RemoteConfig.LocalFriendStrategy.class);
         putConfig("friend_update", RemoteConfig.FriendUpdateConfig.class);
         putConfig("short_url", RemoteConfig.ShortUrlConfig.class);
-        putConfig("video_refactor", RemoteConfig.VideoRefactorConfig.class);
+        putConfig("video_refactor", RemoteConfig.RangeConfig.class);
         putConfig("task_center", RemoteConfig.TaskCenterConfig.class);
         putConfig("clear_watched", app.config.RemoteConfig.ClearWatchedConfig.class);
         putConfig("admob_remove3", app.abtest.RemoteConfigHelper.AdmobRemoveConfig.class);

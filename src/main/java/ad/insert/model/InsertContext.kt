@@ -25,6 +25,10 @@ class InsertContext {
 
     var lastShownPos = -1
 
+    // The positions the opening insert and the interstitial were planned at (-1: none).
+    var openInsertPos = -1
+    var openInterPos = -1
+
     // The floating-ad (drameVel) strategy, whose interval keeps inserted ads apart.
     private val adStrategy: RemoteConfigHelper.AdAdmobShopConfig by AbTestDelegate(
         true, RemoteConfigHelper.AdAdmobShopConfig::class.java
@@ -91,6 +95,9 @@ class InsertContext {
     }
 
     fun isShowInterAd2() = currentPos == showPos
+
+    /** Whether the current position is the one the interstitial shows at. */
+    fun isAdShowing() = isShowInterAd2()
 
     fun needInsertAd2(list: List<BaseFlowItem>?, reveal: Boolean, position: Int): Boolean {
         if (itemCount == 0) return false

@@ -18,6 +18,9 @@ object AdConfig {
         TracedHelpers.newPrefStore(41633, 41627, "ad_server_config", 41627, 41633)
     }
 
+    /** The ad experiment's stored params ("ad_interval", "inter_ad_proportion" …), in ad_server_config. */
+    fun getRemoteParams(): PrefStore = preferences
+
     // 获取广告配合类型
     fun getAdCombinationType(): Int {
         AppMethodBeat.i(41639)

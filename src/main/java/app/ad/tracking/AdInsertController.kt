@@ -14,6 +14,12 @@ object AdInsertController {
     private val mAdInsertStrategy: RemoteConfigHelper.AdInsertConfig by AbTestDelegate(
         true, RemoteConfigHelper.AdInsertConfig::class.java
     )
+    /** Whether the ad experiment's stored params (AdConfig.getRemoteParams) override the remote ones. */
+    fun isRemoteParamsEnabled(): Boolean = isAdExperimentEnabled()
+
+    /** Whether interstitials may be inserted into the feed for this user. */
+    fun isInsertEnabled(): Boolean = shouldInsertAd()
+
     /** The remote interstitial ("ad_insert") strategy. */
     fun getInsertStrategy(): RemoteConfigHelper.AdInsertConfig = mAdInsertStrategy
 

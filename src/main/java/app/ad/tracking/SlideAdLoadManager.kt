@@ -178,18 +178,18 @@ class SlideAdLoadManager {
         if (position <= insertContext.lastInsertPos || insertContext.isAdShowing()) return
 
         val interval = if (AdInsertController.isRemoteParamsEnabled()) {
-            AdConfig.getRemoteParams().getInt("ad_interval", RemoteConfigHelper.getAdInsertConfig().getInsertInterval())
+            AdConfig.getRemoteParams().getInt("ad_interval", AdInsertController.getInsertStrategy().insertInterval)
         } else {
-            AdInsertController.getConfig().getInsertInterval()
+            AdInsertController.getInsertStrategy().insertInterval
         }
         // Example: lastInsertPos 5 and interval 4 give insertPosition 9.
         insertPosition = insertContext.lastInsertPos + interval
         LogRecorder.d(3, "SlideAdLoadManager", "tryLoadAd, insertPosition=$insertPosition, lastInsertAdPostion=${insertContext.lastInsertPos}, postion=$position")
 
         val requestAfterShow = if (AdInsertController.isRemoteParamsEnabled()) {
-            AdConfig.getRemoteParams().getInt("ad_request_after_show", RemoteConfigHelper.getAdInsertConfig().getRequestAfterShow())
+            AdConfig.getRemoteParams().getInt("ad_request_after_show", AdInsertController.getInsertStrategy().requestAfterShow)
         } else {
-            AdInsertController.getConfig().getRequestAfterShow()
+            AdInsertController.getInsertStrategy().requestAfterShow
         }
         // Example: lastInsertPos 5 and requestAfterShow 2 mean no request is made before position
         // 7.
@@ -362,8 +362,8 @@ class SlideAdLoadManager {
         }
 
         NativeAdManager2.getInstance().let { nm ->
-            nm.position = AdInsertController.getConfig().getNativeAdPosition()
-            nm.interval = AdInsertController.getConfig().getNativeAdInterval()
+            nm.position = AdInsertController.getConfig().firstPosition
+            nm.interval = AdInsertController.getConfig().adInterval
             nm.enabled = adAreaConfig.adStrategy
         }
 
@@ -374,7 +374,7 @@ class SlideAdLoadManager {
         val admobRemoveStrategy: RemoteConfigHelper.AdmobRemoveConfig
                 by AbTestDelegate(false, RemoteConfigHelper.AdmobRemoveConfig::class.java)
         interAdFlag = admobRemoveStrategy.isRemoveEnabled()
-        interAdCount = admobRemoveStrategy.getCount()
+        interAdCount = admobRemoveStrategy.count
 
         val useAdModel = OpenInsertConfigManager.isRemoteEnabled()
                 || !AdConfig.isCombinationDefault()
@@ -394,7 +394,7 @@ class SlideAdLoadManager {
                 LogRecorder.d(3, "SlideAdLoadManager", "onAdReady, $ad")
                 // sourceType 1 marks an ad from the first request, and insertAdItem reads 1 as
                 // first.
-                ad.sourceType = if (loadingFirst) 1 else 2
+                ad.sourceTag = if (loadingFirst) 1 else 2
                 val costTime = SystemClock.elapsedRealtime() - requestTime
 
                 // The ad is used only if no newer request has moved the target slot since it was
@@ -437,7 +437,7 @@ class SlideAdLoadManager {
                     if (!MintWrapper.loadEnabled) {
                         type = "end_$actionStr"
                     }
-                    EventBus.getInstance().with("ad_status").postValue(AdActionBean(4, type))
+                    EventBus.getInstance().with<AdActionBean>("ad_status").postValue(AdActionBean(4, type))
                 }
 
                 // A click leaves the app, so the splash ad is suppressed on the next start and the
@@ -457,8 +457,8 @@ class SlideAdLoadManager {
 
         // adLoader stays unchanged here. If it is still null, tryLoadAd tries again on its next
         // call.
-        if (!MintWrapper.adInited) {
-            AppUtils.logWarning(MintWrapper.TAG, "adInited is false")
+        if (!MintWrapper.completedInit) {
+            AppUtils.logWarning(MintWrapper.logTag, "adInited is false")
             return
         }
 
@@ -469,10 +469,10 @@ class SlideAdLoadManager {
 
     /** Insert a confirmed ad into the flow at the given position. */
     private fun insertAdItem(ad: AdInfo2, position: Int, costTime: Long) {
-        val isFirst = ad.sourceType == 1
+        val isFirst = ad.sourceTag == 1
         LogRecorder.d(3, "SlideAdLoadManager", "insertAdItem, type=${ad.type}, firstId=$isFirst, position=$position, lastInsertAdPostion=${insertContext.lastInsertPos}")
 
-        if (!ad.isValid()) {
+        if (!ad.isRenderable()) {
             LogRecorder.d(6, "SlideAdLoadManager", "ad not valid")
             CoroutineUtils.reportAdEvent(ad, isFirst, "invalid", costTime)
             MintWrapper.destroyAd(ad)
@@ -528,15 +528,15 @@ class SlideAdLoadManager {
                 && (!adConfig.isEnabled() || DateUtils2.getDaysBetween(
                     PrefsHelper.getLong("pref_open_app_time", 0L),
                     System.currentTimeMillis()
-                ) <= AdInsertController.getConfig().getActiveDays() || Build.VERSION.SDK_INT < 21)
+                ) <= AdInsertController.getConfig().activeDays || Build.VERSION.SDK_INT < 21)
     }
 
     fun isInterAdDue(): Boolean {
-        return adConfig.getCount() == 0 && !OpenInsertConfigManager.isRemoteEnabled()
+        return adConfig.count == 0 && !OpenInsertConfigManager.isRemoteEnabled()
     }
 
     fun isNativeAdDue(): Boolean {
-        return adConfig.getNativeCount() == 0
+        return adConfig.nativeCount == 0
     }
 
     private fun markFeedLoading() {
