@@ -26,14 +26,15 @@ import app.account.UserGroup
 import app.abtest.ABTestManager
 import app.util.DateUtils2
 import app.util.getCacheSize
-import app.util.showLongToast
-import app.util.showShortToast
+import app.util.CoroutineUtils
+import android.widget.Toast
 import app.report.ReportConfig
-import app.content.filter.VideoWatchedRecorder
+import app.contentfilter.VideoWatchedRecorder
 import app.deeplink.DeepLinkHelper
 import app.cloudconfig.KvPrefs
 import app.god.PopularVideoManager
 import app.report.SampleManager
+import app.report.SenReportConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -117,7 +118,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
     }
 
     private fun updatePreferenceSummaries() {
-        accountGroupPref?.summary = AccountGroup.readSavedGroups()
+        accountGroupPref?.summary = AccountGroup.INSTANCE.readGroupPref()
         ziliPreviewPref?.summary = getZiliPreviewMode()
 
         abTestGroupPref?.let {
@@ -137,13 +138,13 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         // ReportConfig.isUnderLimit() rather than the last click.
         getPreferences().edit().putBoolean("pref_key_all_data_enable", ReportConfig.isUnderLimit()).commit()
 
-        sensorGroupPref?.text = SampleManager.getSampleGroup().toString()
-        sensorGroupPref?.summary = String.format("current is %d", SampleManager.getSampleGroup())
+        sensorGroupPref?.text = SenReportConfig.sensorGroup.toString()
+        sensorGroupPref?.summary = String.format("current is %d", SenReportConfig.sensorGroup)
         sensorGroupPref?.isVisible = PopularVideoManager.isPopularEnabledForUser()
         // Shown read-only, like the AB test group row.
         sensorGroupPref?.isEnabled = false
 
-        watchedVideoCountPref?.summary = VideoWatchedRecorder.getWatchedIds().size.toString()
+        watchedVideoCountPref?.summary = VideoWatchedRecorder.watchedIds.size.toString()
 
         schemeJumpPref?.isEnabled = false
 
@@ -199,7 +200,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
                 if (scheme.startsWith("panipuri://com.funnypuri.client")) {
                     DeepLinkHelper.handleUrlString(scheme, "debug")
                 } else {
-                    showShortToast("invalid scheme")
+                    CoroutineUtils.showToast("invalid scheme")
                 }
                 return false
             }
@@ -250,7 +251,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
                 val timeStr = if (enableNewId) {
                     // Enabling needs a stored gaid. Returning false leaves the checkbox unchecked.
                     if (TextUtils.isEmpty(KvPrefs.getString("pref_gaid", ""))) {
-                        showShortToast("error! gaid is null")
+                        CoroutineUtils.showToast("error! gaid is null")
                         return false
                     }
                     DateUtils2.getTimeAndDate()
@@ -280,7 +281,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
             "pref_key_dev_account_group" -> {
                 AccountGroup.nextAbTestGroup()
                 // The summary is re-read after advancing so it shows the newly selected group.
-                preference.summary = AccountGroup.readSavedGroups()
+                preference.summary = AccountGroup.INSTANCE.readGroupPref()
             }
             "pref_key_abtest_force_open" -> {
                 ARouter.getInstance().build("/app/setting/ab").navigation()
@@ -318,7 +319,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
             val white = PopularVideoManager.requestWhiteListStatus()
 
             whiteListPref?.setSubTitle(if (white) "true" else "false")
-            showLongToast(if (white) "true" else "false")
+            CoroutineUtils.showToast(if (white) "true" else "false", Toast.LENGTH_LONG)
             // The status is saved before the full refresh because several rows' visibility depends
             // on PopularVideoManager.
             PopularVideoManager.savePopularStatus(white)

@@ -111,7 +111,7 @@ private fun handleFetchResult(task: Task<Boolean>, requestStartTime: Long) {
         builder.addObject("fetch_time", fetchTime)
         builder.addObject("request_response_time", responseTime)
         builder.addObject("times", times.toLong())
-        builder.prepare()
+        builder.enableForceReport()
         builder.build().send()
         AdVideoStore.store.putInt("firebase_request_times", times)
     }

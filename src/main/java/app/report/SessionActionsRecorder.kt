@@ -72,6 +72,14 @@ class SessionActionsRecorder private constructor() {
         }
     }
 
+    /** The session recorded under this path, sent with the next feed request ("{}" when none). */
+    fun getRequestSession(path: String?): JSONObject {
+        if (path.isNullOrEmpty()) {
+            return JSONObject()
+        }
+        return sessionCache[path] ?: JSONObject()
+    }
+
     fun getPageActions(traceId: String?): JSONArray {
         if (traceId.isNullOrEmpty()) {
             return JSONArray()
