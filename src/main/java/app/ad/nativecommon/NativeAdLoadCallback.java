@@ -45,7 +45,7 @@ public final class NativeAdLoadCallback implements TrackEventListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "scene");
         // Errors are reported as an impression only for the discover_search pid.
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, "discover_search")) {
-            AdTracker.INSTANCE.reportAdImpression(str, "");
+            AdTracker.INSTANCE.reportImpression(str, "");
         }
         AppMethodBeat.o(32655);
     }
@@ -55,7 +55,7 @@ public final class NativeAdLoadCallback implements TrackEventListener {
         AppMethodBeat.i(32649);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pid");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "scene");
-        AdTracker.INSTANCE.reportAdRequest("native_common", "", z, str3);
+        AdTracker.INSTANCE.reportRequest("native_common", "", z, str3);
         NativeCommonAdLoader adLoader = this.manager.adLoader;
         if (adLoader != null) {
             // Decremented for every detail event, success or failure; nothing is counted while the
@@ -81,7 +81,7 @@ public final class NativeAdLoadCallback implements TrackEventListener {
         AppMethodBeat.i(32661);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pid");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "scene");
-        AdTracker.INSTANCE.reportAdClick(str, "", str);
+        AdTracker.INSTANCE.reportClick(str, "", str);
         AppMethodBeat.o(32661);
     }
 }

@@ -25,7 +25,7 @@ public final class AdLoadListener implements StartupEventListener {
     @Override
     public void onStartBegin() {
         AppMethodBeat.i(32572);
-        AdTracker.reportAdClick(AdTracker.INSTANCE, "rv", "feed", null, 4);
+        AdTracker.reportClick$default(AdTracker.INSTANCE, "rv", "feed", null, 4);
         AppMethodBeat.o(32572);
     }
 
@@ -63,8 +63,8 @@ public final class AdLoadListener implements StartupEventListener {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("rv_ad_result", params, null, null, null, values, null, null, false, false, true, realTime, false, false);
-        event.cacheable = false;
-        TraceHelper.endAndReport(25261, event, 32788);
+        event.instant = false;
+        TraceHelper.reportAndEnd(25261, event, 32788);
         // The pending request is cleared after every completed flow, so a later completion cannot
         // call the same callback again.
         CardHolder cardHolder = this.owner;
@@ -80,14 +80,14 @@ public final class AdLoadListener implements StartupEventListener {
     @Override
     public void onStartPause() {
         AppMethodBeat.i(32568);
-        AdTracker.INSTANCE.reportAdImpression("rv", "feed");
+        AdTracker.INSTANCE.reportImpression("rv", "feed");
         AppMethodBeat.o(32568);
     }
 
     @Override
     public void onStartResume() {
         AppMethodBeat.i(32565);
-        AdTracker.INSTANCE.reportAdRequest("rv", "feed", true, null);
+        AdTracker.INSTANCE.reportRequest("rv", "feed", true, null);
         AppMethodBeat.o(32565);
     }
 
@@ -101,7 +101,7 @@ public final class AdLoadListener implements StartupEventListener {
         CardHolder cardHolder = this.owner;
         cardHolder.callback = null;
         cardHolder.isRequesting = false;
-        AdTracker.INSTANCE.reportAdRequest("rv", "feed", false, str);
+        AdTracker.INSTANCE.reportRequest("rv", "feed", false, str);
         AppMethodBeat.o(32559);
     }
 
