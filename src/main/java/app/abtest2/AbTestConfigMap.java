@@ -39,13 +39,13 @@ public final class AbTestConfigMap extends LinkedHashMap<String, Object> {
         putConfig("slide_left", RemoteConfig.SlideLeftConfig.class);
         putConfig("video_timeout", RemoteConfig.VideoTimeoutConfig.class);
         putConfig("backup_video", app.abtest.BackupVideoConfig.class);
-        putConfig("play_h265", RemoteConfig.PlayH265Config.class);
+        putConfig("play_h265", RemoteConfig.H265Strategy.class);
         putConfig("pre_cache_change", app.abtest.RemoteConfigHelper.PreCacheChangeConfig.class);
         putConfig("duet", app.abtest.RemoteConfigHelper.DuetConfig.class);
         putConfig("alteno", app.abtest.RemoteConfigHelper.AltenoConfig.class);
         putConfig("upload_dialog_style", RemoteConfig.DialogStyleConfig.class);
         putConfig("feed_language", RemoteConfig.FeedLanguageDialogConfig.class);
-        putConfig("play_old_360p_strategy", RemoteConfig.PlayOld360pStrategyConfig.class);
+        putConfig("play_old_360p_strategy", RemoteConfig.Old360pStrategy.class);
         putConfig("pre_cache_number2", app.abtest.RemoteConfigHelper.VideoPreCacheNumberConfig.class);
         putConfig("decoder_init", DecoderInitConfig.class);
         putConfig("h265_decoder_retry", H265RetryConfig.class);
@@ -56,7 +56,7 @@ public final class AbTestConfigMap extends LinkedHashMap<String, Object> {
         putConfig("http_retry", RemoteConfig.RemoteFlagConfig.class);
         putConfig("video_pre_cache_size_strategy", RemoteConfig.VideoPreCacheSizeStrategy.class);
         putConfig("pre_cache_size_h265", RemoteConfig.PreCacheSizeH265Config.class);
-        putConfig("play_360p_strategy2", RemoteConfig.Play360pStrategy2Config.class);
+        putConfig("play_360p_strategy2", RemoteConfig.Strategy360p.class);
         putConfig("brivator_report", app.abtest.RemoteConfigHelper.BatchReportConfig.class);
         putConfig("pre_cache_thread", app.abtest.RemoteConfigHelper.ThreadCountConfig.class);
         putConfig("push_count_limit", PushLimitConfig.class);
@@ -77,9 +77,9 @@ public final class AbTestConfigMap extends LinkedHashMap<String, Object> {
         // The low_rom_ keys reuse the classes of their plain counterparts, so one class can sit
         // under several keys and a class alone cannot identify its key.
         putConfig("low_rom_video_pre_cache_size_strategy", RemoteConfig.VideoPreCacheSizeStrategy.class);
-        putConfig("low_rom_play_360p_strategy2", RemoteConfig.Play360pStrategy2Config.class);
+        putConfig("low_rom_play_360p_strategy2", RemoteConfig.Strategy360p.class);
         putConfig("low_rom_pre_cache_size_h265", RemoteConfig.PreCacheSizeH265Config.class);
-        putConfig("low_rom_play_h265", RemoteConfig.PlayH265Config.class);
+        putConfig("low_rom_play_h265", RemoteConfig.H265Strategy.class);
         putConfig("start_time", RemoteConfig.StartTimeConfig.class);
         putConfig("http2_tls2", app.abtest.RemoteConfigHelper.ConnectionProtocolConfig.class);
         putConfig("share_style", RemoteConfig.ShareStyleConfig.class);
@@ -108,7 +108,7 @@ public final class AbTestConfigMap extends LinkedHashMap<String, Object> {
         putConfig("post_profile", RemoteConfig.PostProfileStrategy.class);
         putConfig("space", app.abtest.RemoteConfigHelper.SpaceConfig.class);
         putConfig("alteno_withdraw", app.abtest.RemoteConfigHelper.AltenoWithdrawConfig.class);
-        putConfig("my_analysis", RemoteConfig.MyAnalysisConfig.class);
+        putConfig("my_analysis", RemoteConfig.AnalysisConfig.class);
         putConfig("creator_level", RemoteConfig.CreatorLevelStrategy.class);
         putConfig("commercial_style", RemoteConfig.CommercialStyleConfig.class);
         putConfig("ad_launch", RemoteConfig.AdLaunchConfig.class);

@@ -1043,4 +1043,94 @@ public final class RemoteConfig {
         public boolean getBlacklistEnabled() { return blacklistEnabled; }
         public java.util.List<String> getBlacklist() { return blacklist == null ? new java.util.ArrayList<>() : blacklist; }
     }
+
+    /** The store under the name FollowGuideManager reads configs through. */
+    public static final ConfigStore instance = configStore;
+
+    /** The old 360p switch ("play_old_360p_strategy"): seconds of low speed before it applies. */
+    @ABTestKey(key = "play_old_360p_strategy")
+    public static final class Old360pStrategy {
+        public int lowSpeed = 3;
+
+        public int getLowSpeed() { return lowSpeed; }
+    }
+
+    /**
+     * H.265 playback ("play_h265", "low_rom_play_h265"): whether it is on, from which SDK level,
+     * and for each rendition the share of the measured bandwidth (percent) and the bitrate floor
+     * it needs.
+     */
+    @ABTestKey(key = "play_h265")
+    public static final class H265Strategy {
+        public boolean enabled;
+        public int minSdk = 21;
+        public int percent0p;
+        public int minBitrate0p;
+        public int percent576p;
+        public int minBitrate576p;
+        public int percentHigh;
+        public int minBitrateHigh;
+
+        public boolean isEnabled() { return enabled; }
+        public int getMinSdk() { return minSdk; }
+        public int getPercent0p() { return percent0p; }
+        public int getMinBitrate0p() { return minBitrate0p; }
+        public int getPercent576p() { return percent576p; }
+        public int getMinBitrate576p() { return minBitrate576p; }
+        public int getPercentHigh() { return percentHigh; }
+        public int getMinBitrateHigh() { return minBitrateHigh; }
+    }
+
+    /**
+     * Switching to 360p ("play_360p_strategy2", "low_rom_play_360p_strategy2"): on for the listed
+     * user groups (all groups when none is listed), for items above minBitrate whose bitrate also
+     * exceeds bandwidthPercent of the measured bandwidth.
+     */
+    @ABTestKey(key = "play_360p_strategy2")
+    public static final class Strategy360p {
+        public boolean enabled;
+        public java.util.List<String> groups = new java.util.ArrayList<>();
+        public long minBitrate;
+        public int bandwidthPercent;
+
+        public boolean isEnabledFor(String userGroup) {
+            return enabled && (groups == null || groups.isEmpty() || groups.contains(userGroup));
+        }
+
+        public long getMinBitrate() { return minBitrate; }
+        public int getBandwidthPercent() { return bandwidthPercent; }
+    }
+
+    /** The @-mention guide ("at_guide"): on or off, and its mode (1: every other time, 2: once a day). */
+    @ABTestKey(key = "at_guide")
+    public static final class AtGuideConfig {
+        public boolean enabled;
+        public int mode;
+
+        public boolean isEnabled() { return enabled; }
+        public int getMode() { return mode; }
+    }
+
+    /**
+     * The follow guide on videos ("follow_guide2"): on or off, the play percent after which it
+     * shows, and after how many ignored guides it stops.
+     */
+    @ABTestKey(key = "follow_guide2")
+    public static final class FollowGuideConfig {
+        public boolean enabled;
+        public int showPercent;
+        public int noGuideCount;
+
+        public boolean isEnabled() { return enabled; }
+        public int getShowPercent() { return showPercent; }
+        public int getNoGuideCount() { return noGuideCount; }
+    }
+
+    /** Whether the profile page shows the creator's analysis entry ("my_analysis"). */
+    @ABTestKey(key = "my_analysis")
+    public static final class AnalysisConfig {
+        public boolean enabled;
+
+        public boolean isEnabled() { return enabled; }
+    }
 }
