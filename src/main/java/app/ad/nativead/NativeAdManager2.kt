@@ -107,7 +107,8 @@ internal class NativeAdManager2(
         adNativeView.setCallToActionView(ctaButton)
         adNativeView.setAdvertiserView(adFlag)
         adNativeView.clickableViews = listOf(nativeAdView)
-        adInfo.registerNativeAdView(adNativeView)
+        // The loaded NativeAd is kept in MintWrapper.nativeAds under the ad's position.
+        MintWrapper.nativeAds.get(adInfo.position)?.registerNativeAdView(adNativeView)
         nativeAdView.layoutParams?.apply {
             // -1 is MATCH_PARENT.
             width = -1
@@ -153,7 +154,7 @@ internal class NativeAdManager2(
         // Nothing happens for a null ad or when no loader exists.
         ad?.takeIf { nativeLoader != null }?.let {
             it.mediaController.pause()
-            it.destroy()
+            MintWrapper.destroy(it)
             // This also destroys the loader's shared nativeAdLoader, not just this ad.
             nativeLoader?.nativeAdLoader?.destroy()
         }

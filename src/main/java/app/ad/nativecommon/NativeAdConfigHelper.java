@@ -143,4 +143,24 @@ public final class NativeAdConfigHelper {
         AppMethodBeat.o(32703);
         return z;
     }
+
+    /**
+     * How many native ads to keep loaded: one per enabled placement (feed, search, topic), at
+     * least one.
+     */
+    public final int getAdTypeCount() {
+        int count = 0;
+        if (isAdEnabled()) {
+            if (isAdStrategyActive()) {
+                count++;
+            }
+            if (isSearchAdEnabled()) {
+                count++;
+            }
+            if (isTopicAdEnabled()) {
+                count++;
+            }
+        }
+        return Math.max(1, count);
+    }
 }

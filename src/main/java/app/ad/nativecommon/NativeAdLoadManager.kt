@@ -18,7 +18,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.MediaView
 import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView
 import com.funnypuri.client.R.drawable
 import app.ads.mediation.NativeCommonAdLoader
-import com.priromex.mintlib.getIconUrl
+import app.ads.mint.AdHelper
 import app.ads.WrappedAdInfo
 import com.alnevia.homepage.HomePageActivity
 import app.ad.slide.AdConfig
@@ -35,9 +35,9 @@ class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, p
     init {
         // With the switch off, adLoader stays null, so every method here does nothing or returns
         // null.
-        if (NativeAdSwitch.isAdEnabled) {
-            val defaultUrls = AdConfig.getInitUrls()
-            adLoader = NativeCommonAdLoader("642", defaultUrls, NativeAdSwitch.getAdTypeCount(), NativeAdLoadCallback(this))
+        if (NativeAdConfigHelper.instance.isAdEnabled()) {
+            val defaultUrls = AdConfig.INSTANCE.getInitUrls()
+            adLoader = NativeCommonAdLoader("642", defaultUrls, NativeAdConfigHelper.instance.getAdTypeCount(), NativeAdLoadCallback(this))
             NativeCommonAdLoader.init(adLoader!!)
             LiveDataBus.get().with<Any>("native_ad_init_success").observe(mActivity, NativeAdObserver(this))
             mActivity.lifecycle.addObserver(NativeAdInitObserver(this))
@@ -55,8 +55,8 @@ class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, p
 
     fun checkAndGetAd(pid: String): WrappedAdInfo? {
         adLoader?.let {
-            return if (it.isHaveCache("")) {
-                val ad = it.getCacheAd()
+            return if (!it.adQueue.isEmpty()) {
+                val ad = it.adQueue.poll()
                 if (ad == null) {
                     LogRecorder.d(3, "NativeAdLoadManager",
                         "checkAndGetAd() -> getAdPid=${pid}, ad is null")
@@ -115,7 +115,7 @@ class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, p
                 desc?.text = adInfo.desc
                 callToAction?.text = adInfo.callToActionText
                 if (icon != null) {
-                    ImageLoader.loadImage(icon, getIconUrl(adInfo), drawable.ad_default_head)
+                    ImageLoader.loadImage(icon, AdHelper.getIconUrl(adInfo), drawable.ad_default_head)
                 }
                 media?.setImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
                 // Clearing first leaves a reused parent holding only this ad.
@@ -143,11 +143,11 @@ class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, p
                 adViewLp.addRule(RelativeLayout.END_OF)
                 parentView.addView(adView, adViewLp)
                 adInfo.mediaController.play()
-                adListener?.onEventError(pid, "")
+                callback?.onEventError(pid, "")
             }
             // This runs even when pendingAds had no entry and nothing was shown, so a video ad for
             // comment_native still triggers refreshAd().
-            if (adInfo.isVideoAd && pid == "comment_native") callback?.refreshAd()
+            if (adInfo.isVideoAd && pid == "comment_native") this@NativeAdLoadManager.callback?.refreshAd()
         }
     }
 

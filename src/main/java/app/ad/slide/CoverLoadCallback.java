@@ -38,7 +38,7 @@ public final class CoverLoadCallback extends kotlin.jvm.internal.Lambda implemen
             AppUtilsKt.scheduleRunnable(new BitmapSaveTask(this, bitmap2));
         } else {
             // Without a cover the ad cannot be shown, so it is released
-            MintWrapper.destroyNativeAd(this.info);
+            MintWrapper.destroyAd(this.info);
             LogRecorder.d(6, "SlideAdLoadManager", "load columbus cover fail");
         }
         AppMethodBeat.o(32483);
