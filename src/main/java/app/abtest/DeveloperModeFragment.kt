@@ -14,7 +14,7 @@ import androidx.preference.PreferenceManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.alnevia.NewsApplication
 import com.alnevia.homepage.SplashActivity
 import com.alnevia.mepage.developermode.RebootPreference
@@ -41,6 +41,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
@@ -130,7 +133,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
             it.isEnabled = false
         }
 
-        abTestForceOpenPref?.summary = ABTestManager.getForceOpenData().keys.joinToString(separator = "\n")
+        abTestForceOpenPref?.summary = ABTestManager.INSTANCE.getForceOpenData().keys.joinToString(separator = "\n")
         abTestForceOpenPref?.isVisible = PopularVideoManager.isPopularEnabledForUser()
         allDataEnablePref?.isVisible = PopularVideoManager.isPopularEnabledForUser()
 
@@ -156,7 +159,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle))
+            .autoDispose(AndroidLifecycleScopeProvider.from(lifecycle))
             .subscribe { s ->
                 whiteListPref?.setSubTitle(s.toString())
             }
@@ -166,7 +169,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         super.onResume()
         // The force-open list can be edited on the screen opened from this page, so it is re-read
         // every time this fragment resumes.
-        abTestForceOpenPref?.summary = ABTestManager.getForceOpenData().keys.joinToString(separator = "\n")
+        abTestForceOpenPref?.summary = ABTestManager.INSTANCE.getForceOpenData().keys.joinToString(separator = "\n")
     }
 
     override fun onDestroy() {
@@ -198,7 +201,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
                 // one-shot launcher. Only URLs with this exact prefix are passed to the deep-link
                 // handler.
                 if (scheme.startsWith("panipuri://com.funnypuri.client")) {
-                    DeepLinkHelper.handleUrlString(scheme, "debug")
+                    DeepLinkHelper.handleLinkWithDefaults(scheme, "debug", 0, 4)
                 } else {
                     CoroutineUtils.showToast("invalid scheme")
                 }
@@ -254,7 +257,8 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
                         CoroutineUtils.showToast("error! gaid is null")
                         return false
                     }
-                    DateUtils2.getTimeAndDate()
+                    // The time to the minute, as 12 digits (yyyyMMddHHmm).
+                    SimpleDateFormat("yyyyMMddHHmm", Locale.US).format(Date())
                 } else {
                     ""
                 }
