@@ -54,8 +54,8 @@ public final class AbTestConfigMap extends LinkedHashMap<String, Object> {
         // Class names do not always follow the key (http_retry, permission_request, second_tab,
         // login_style); go by this table, not by names.
         putConfig("http_retry", RemoteConfig.RemoteFlagConfig.class);
-        putConfig("video_pre_cache_size_strategy", RemoteConfig.VideoPreCacheSizeStrategy.class);
-        putConfig("pre_cache_size_h265", RemoteConfig.PreCacheSizeH265Config.class);
+        putConfig("video_pre_cache_size_strategy", app.abtest.RemoteConfigHelper.PreCacheSizeStrategy.class);
+        putConfig("pre_cache_size_h265", app.abtest.RemoteConfigHelper.H265PreCacheSize.class);
         putConfig("play_360p_strategy2", RemoteConfig.Strategy360p.class);
         putConfig("brivator_report", app.abtest.RemoteConfigHelper.BatchReportConfig.class);
         putConfig("pre_cache_thread", app.abtest.RemoteConfigHelper.ThreadCountConfig.class);
@@ -71,14 +71,14 @@ public final class AbTestConfigMap extends LinkedHashMap<String, Object> {
         putConfig("hot_effect", RemoteConfig.HotEffectConfig.class);
         putConfig("push_config", RemoteConfig.PushConfig.class);
         putConfig("push_style", RemoteConfig.PushStyleConfig.class);
-        putConfig("comment_style", RemoteConfig.CommentStyleConfig.class);
+        putConfig("comment_style", app.abtest.RemoteConfigHelper.WindowRatioConfig.class);
         putConfig("resource_monitor", RemoteConfig.ResourceMonitorConfig.class);
         putConfig("per_like", RemoteConfig.LikePermission.class);
         // The low_rom_ keys reuse the classes of their plain counterparts, so one class can sit
         // under several keys and a class alone cannot identify its key.
-        putConfig("low_rom_video_pre_cache_size_strategy", RemoteConfig.VideoPreCacheSizeStrategy.class);
+        putConfig("low_rom_video_pre_cache_size_strategy", app.abtest.RemoteConfigHelper.PreCacheSizeStrategy.class);
         putConfig("low_rom_play_360p_strategy2", RemoteConfig.Strategy360p.class);
-        putConfig("low_rom_pre_cache_size_h265", RemoteConfig.PreCacheSizeH265Config.class);
+        putConfig("low_rom_pre_cache_size_h265", app.abtest.RemoteConfigHelper.H265PreCacheSize.class);
         putConfig("low_rom_play_h265", RemoteConfig.H265Strategy.class);
         putConfig("start_time", RemoteConfig.StartTimeConfig.class);
         putConfig("http2_tls2", app.abtest.RemoteConfigHelper.ConnectionProtocolConfig.class);

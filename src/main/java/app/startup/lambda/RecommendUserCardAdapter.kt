@@ -57,7 +57,7 @@ class RecommendUserCardAdapter(context: Context?, layoutResId: Int) : BaseQuickA
             holder?.setText2(R.id.fans, obj.friendLabel?.content)
         }
         (holder?.getView(R.id.icon) as ImageView?)?.let {
-            ImageLoaderHelper.loadImageWithCallback(it, obj.icon, obj.userId)
+            ImageLoaderHelper.loadImageWithCallback(it, obj.icon, obj.userId, null)
         }
 
         AvatarUtil.bindAvatar(holder?.getView(R.id.iv_rank_img) as ImageView?, obj.topicWidgetUrl, obj.userRank)
@@ -72,11 +72,11 @@ class RecommendUserCardAdapter(context: Context?, layoutResId: Int) : BaseQuickA
             // The grid has three columns, so each card shows its videos three per row.
             layoutManager = GridLayoutManager(this@RecommendUserCardAdapter.mContext, 3)
             val baseQuickAdapter = RecommendUserVideoAdapter(this@RecommendUserCardAdapter.context)
-            baseQuickAdapter.setEnableAnimation(false)
+            baseQuickAdapter.setAnimationEnabled(false)
             adapter = baseQuickAdapter
 
             baseQuickAdapter.onItemChildClickListener = VideoItemClickListener(this@RecommendUserCardAdapter, obj)
-            baseQuickAdapter.setNewData(obj.videoItems)
+            baseQuickAdapter.setNewData(obj.videoItems as List<Any?>)
         }
         AppMethodBeat.o(43043)
         // Gender values other than 0, 1 and 2 do not change the view, so it keeps whatever state
@@ -107,8 +107,8 @@ class RecommendUserCardAdapter(context: Context?, layoutResId: Int) : BaseQuickA
             // RecommendUserPresenter.onItemChildClick reacts to R.id.btn_follow.
             holder?.addOnClickListener(R.id.btn_follow)
             (holder?.getView(R.id.btn_follow) as FollowButton?)?.apply {
-                if (ButtonStyler.isSecondaryTypeOne()) {
-                    ButtonStyler.applyFollowStyleW(this)
+                if (ButtonStyler.isSecondaryLightStyle()) {
+                    ButtonStyler.applySecondaryFollowStyle(this)
                 }
                 // Follow status values other than 0 and 1 leave the button in its previous state.
                 when (obj.followStatus) {
