@@ -3,6 +3,7 @@ package app.ad.tracking
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 import java.util.HashMap
+import app.ads.WrappedAdInfo as AdInfo2
 
 object AdReporter {
 
@@ -84,6 +85,60 @@ object AdReporter {
         if (reason != null) {
             builder.addObjectExtra("reason", reason)
         }
+        builder.enableForceReport()
+        builder.build().report()
+    }
+
+    // ---- ads5: the feed ad loading reports of SlideAdLoadManager ----
+
+    /** Result of the Mint SDK init: success, time it took, failure reason, and whether it was a real init (false for a repeated call). */
+    fun reportInitResult(success: Boolean, costTime: Long, reason: String, realInit: Boolean) {
+        val builder = ReportRequest.Builder()
+        builder.eventName = "ad_init"
+        builder.addObjectExtra("is_success", if (success) "1" else "0")
+        builder.addObjectExtra("cost_time", costTime)
+        builder.addObjectExtra("reason", reason)
+        builder.addObjectExtra("is_init", if (realInit) "1" else "0")
+        builder.enableForceReport()
+        builder.build().report()
+    }
+
+    /** A feed native ad request starts; isFirst for the first ad of the feed. */
+    fun reportLoadStart(isFirst: Boolean) {
+        val builder = ReportRequest.Builder()
+        builder.eventName = "ad_load_start"
+        builder.addObjectExtra("is_first", if (isFirst) "1" else "0")
+        builder.enableForceReport()
+        builder.build().report()
+    }
+
+    /**
+     * The outcome of a feed native ad request: the ad (null when none came), whether it was the
+     * first ad, the failure reason ("" on success) and the time the request took.
+     */
+    fun reportAdEvent(ad: AdInfo2?, isFirst: Boolean, reason: String, costTime: Long) {
+        val builder = ReportRequest.Builder()
+        builder.eventName = "ad_load_result"
+        builder.addObjectExtra("result", if (ad != null && reason.isEmpty()) "1" else "0")
+        builder.addObjectExtra("is_first", if (isFirst) "1" else "0")
+        builder.addObjectExtra("reason", reason)
+        builder.addObjectExtra("cost_time", costTime)
+        if (ad != null) {
+            builder.addObjectExtra("mediation_id", ad.mediationId)
+        }
+        builder.enableForceReport()
+        builder.build().report()
+    }
+
+    /** A loaded ad that could not be placed any more (the slot moved on); result is "0" or "1". */
+    fun reportMissed(ad: AdInfo2, isFirst: Boolean, reason: String, result: String, costTime: Long) {
+        val builder = ReportRequest.Builder()
+        builder.eventName = "ad_load_result"
+        builder.addObjectExtra("result", result)
+        builder.addObjectExtra("is_first", if (isFirst) "1" else "0")
+        builder.addObjectExtra("reason", reason)
+        builder.addObjectExtra("cost_time", costTime)
+        builder.addObjectExtra("mediation_id", ad.mediationId)
         builder.enableForceReport()
         builder.build().report()
     }

@@ -23,6 +23,7 @@ import app.report.SensorsDataWrapper
 import app.report.params.EventParams
 import app.status.PrefsHelper
 import app.util.CoroutineUtils
+import app.concurrent.ExecutorFactory
 import app.util.DateUtils2
 import app.util3.AppUtils
 import ads.mint.MintInitTask
@@ -155,7 +156,7 @@ class SlideAdLoadManager {
             if (AdConfig.shouldShowInterAd()) {
                 markFeedLoading()
             } else {
-                CoroutineUtils.reportLoadStart(true)
+                AdReporter.reportLoadStart(true)
                 requestTime = SystemClock.elapsedRealtime()
                 loadingFirst = true
                 MintWrapper.loadAd(getPlayUrls(itemsSnapshot, insertPosition))
@@ -230,7 +231,7 @@ class SlideAdLoadManager {
         }
 
         LogRecorder.d(3, "SlideAdLoadManager", "load next ad $position")
-        CoroutineUtils.reportLoadStart(false)
+        AdReporter.reportLoadStart(false)
         requestTime = SystemClock.elapsedRealtime()
         loadingFirst = false
         MintWrapper.loadAd(getPlayUrls(items?.toList(), adsPosition))
@@ -357,7 +358,7 @@ class SlideAdLoadManager {
 
         // A repeated init only reports success with zero cost and does not initialize again.
         if (sdkInited) {
-            CoroutineUtils.reportInitResult(true, 0L, "", false)
+            AdReporter.reportInitResult(true, 0L, "", false)
             return
         }
 
@@ -384,7 +385,8 @@ class SlideAdLoadManager {
         val initTask = MintInitTask(true, useAdModel, AdConfig.getMintInitUrls(), callback)
 
         MintWrapper.firstLoad = true
-        CoroutineUtils.initMint(initTask)
+        // Started off the main thread, as MintWrapper.init does.
+        ExecutorFactory.create("MintInit").execute(initTask)
     }
 
     /** Load a single native ad. */
@@ -448,7 +450,7 @@ class SlideAdLoadManager {
 
             override fun onAdFailed(errorStr: String) {
                 LogRecorder.d(3, "SlideAdLoadManager", "onAdFailed, $errorStr")
-                CoroutineUtils.reportAdEvent(null, false, errorStr, SystemClock.elapsedRealtime() - requestTime)
+                AdReporter.reportAdEvent(null, false, errorStr, SystemClock.elapsedRealtime() - requestTime)
                 if (loadingFirst) {
                     loadNativeAd(activity)
                 }
@@ -474,12 +476,12 @@ class SlideAdLoadManager {
 
         if (!ad.isRenderable()) {
             LogRecorder.d(6, "SlideAdLoadManager", "ad not valid")
-            CoroutineUtils.reportAdEvent(ad, isFirst, "invalid", costTime)
+            AdReporter.reportAdEvent(ad, isFirst, "invalid", costTime)
             MintWrapper.destroyAd(ad)
             return
         }
 
-        CoroutineUtils.reportAdEvent(ad, isFirst, "", costTime)
+        AdReporter.reportAdEvent(ad, isFirst, "", costTime)
 
         if (ad.isVideoAd) {
             insertVideoAd(ad, position)
@@ -540,16 +542,17 @@ class SlideAdLoadManager {
     }
 
     private fun markFeedLoading() {
-        if (SharedAdHolder.getAdLoader().isLoading("feed")) {
+        // An interstitial already waiting for the feed needs no new load.
+        if (SharedAdHolder.adLoader.isReady("feed")) {
             return
         }
 
-        SharedAdHolder.getAdLoader().markLoading("feed")
+        SharedAdHolder.adLoader.loadAd("feed")
     }
 
     private fun reportMissed(isFirstId: Boolean, ad: AdInfo2, costTime: Long) {
         MintWrapper.destroyAd(ad)
-        CoroutineUtils.reportMissed(
+        AdReporter.reportMissed(
             ad,
             isFirstId,
             "Missed",
@@ -607,7 +610,7 @@ class SlideAdLoadManager {
             val instance = SlideAdLoadManager.instance
             // This callback updates the shared instance, not the object that created it.
             instance.sdkInited = true
-            CoroutineUtils.reportInitResult(true, SystemClock.elapsedRealtime() - startTime, "", true)
+            AdReporter.reportInitResult(true, SystemClock.elapsedRealtime() - startTime, "", true)
 
             // A deferred load is replayed at position 0, and only while the activity is alive and
             // is a HomePageActivity. Pending state is cleared after the replay.
@@ -630,7 +633,7 @@ class SlideAdLoadManager {
         }
 
         override fun onError(errorInfo: Error) {
-            CoroutineUtils.reportInitResult(false, SystemClock.elapsedRealtime() - startTime, errorInfo.errorCode.toString(), true)
+            AdReporter.reportInitResult(false, SystemClock.elapsedRealtime() - startTime, errorInfo.errorCode.toString(), true)
         }
     }
 
