@@ -38,4 +38,13 @@ public final class ReportConfig {
         AppMethodBeat.o(39282);
         return booleanValue;
     }
+
+    /**
+     * Stores the report group (0..99) that reportGroup and isUnderLimit read; the developer page
+     * uses 1 to report everything and 99 to report nothing. It applies from the next start, as
+     * the group is read once per process.
+     */
+    public static void setReportGroup(int group) {
+        SampleManager.cache.putInt("key_report_group", group);
+    }
 }

@@ -58,4 +58,12 @@ public final class SampleManager {
         AppMethodBeat.o(39376);
         return i;
     }
+
+    /**
+     * Stores the Sensors sample group ("key_sensor_group", the value SenReportConfig.sensorGroup
+     * reads); it applies from the next start.
+     */
+    public static void setSampleGroup(int group) {
+        cache.putInt("key_sensor_group", group);
+    }
 }

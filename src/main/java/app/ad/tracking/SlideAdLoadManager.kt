@@ -444,7 +444,7 @@ class SlideAdLoadManager {
 
                 // A click leaves the app, so the splash ad is suppressed on the next start and the
                 // pause time is recorded.
-                SplashAdManager.suppressAdOnStart = true
+                SplashAdManager.skipNextStart = true
                 SplashAdManager.lastPauseTime = System.currentTimeMillis()
             }
 
