@@ -22,6 +22,7 @@ import app.track.TrackConfig
 import app.report.ReportRequest as TrackEvent
 import app.report.params.EventParams as EventParamsBuilder
 import app.ad.slide.AdTracker
+import app.ad.tracking.AdReporter
 import app.util.DateUtils2 as DateUtils
 import app.util.ImageLoader
 import app.storage.bigdata.BigDataStorage as RemoteDataFetcher
@@ -265,7 +266,7 @@ class SlideAdLoadManager {
             if (AdServerConfig.firstAdIsInter()) {
                 loadInterAd()
             } else {
-                AdTracker.reportLoadStart(true)
+                AdReporter.reportLoadStart(true)
                 val startTime = SystemClock.elapsedRealtime()
                 logLoadError(
                     MintAds.loadAd(
@@ -410,7 +411,7 @@ class SlideAdLoadManager {
                 return
             }
             LogRecorder.d(Log.DEBUG, "SlideAdLoadManager", "load next ad $position")
-            AdTracker.reportLoadStart(false)
+            AdReporter.reportLoadStart(false)
             val startTime = SystemClock.elapsedRealtime()
             logLoadError(
                 MintAds.loadAd(
@@ -551,7 +552,7 @@ class SlideAdLoadManager {
         sendTimestamp: Long
     ) {
         MintAds.destroy(adInfo)
-        AdTracker.reportAdDrop(
+        AdReporter.reportMissed(
             adInfo,
             isFirstAd,
             "Missed",
@@ -568,7 +569,7 @@ class SlideAdLoadManager {
         // Columbus ads are inserted only after their cover image preload. Other ads go by video or
         // picture. Invalid ads are reported as "invalid" and destroyed in both paths.
         val isColumbusPlaceholder = MintAds.isColumbusAd(adInfo)
-        val isFirstAd = adInfo.requestType == 1
+        val isFirstAd = adInfo.sourceTag == 1
         if (isColumbusPlaceholder.not()) {
             LogRecorder.d(
                 Log.DEBUG, "SlideAdLoadManager",
@@ -577,14 +578,14 @@ class SlideAdLoadManager {
                         ", position=$position" +
                         ", lastInsertAdPostion=${getAdState().lastInsertAdPosition}"
             )
-            if (adInfo.isValid().not()) {
+            if (adInfo.isRenderable().not()) {
                 LogRecorder.d(Log.ERROR, "SlideAdLoadManager", "ad not valid")
-                AdTracker.reportAdInsert(
+                AdReporter.reportAdEvent(
                     adInfo, isFirstAd, "invalid", sendTimestamp
                 )
                 MintAds.destroy(adInfo)
             } else {
-                AdTracker.reportAdInsert(
+                AdReporter.reportAdEvent(
                     adInfo,
                     isFirstAd,
                     "",
@@ -605,14 +606,14 @@ class SlideAdLoadManager {
                         ", position=$position" +
                         ", lastInsertAdPostion=${getAdState().lastInsertAdPosition}"
             )
-            if (adInfo.isValid().not()) {
+            if (adInfo.isRenderable().not()) {
                 LogRecorder.d(Log.ERROR, "SlideAdLoadManager", "ad not valid")
-                AdTracker.reportAdInsert(
+                AdReporter.reportAdEvent(
                     adInfo, isFirstAd, "invalid", sendTimestamp
                 )
                 MintAds.destroy(adInfo)
             } else {
-                AdTracker.reportAdInsert(
+                AdReporter.reportAdEvent(
                     adInfo,
                     isFirstAd,
                     "",
@@ -673,7 +674,7 @@ class SlideAdLoadManager {
         // Once initialized, only an init-end event with zero duration is reported. The rest runs
         // only until the first success.
         if (sdkInitialized) {
-            AdTracker.reportInitEnd(true, 0L, "", false)
+            AdReporter.reportInitResult(true, 0L, "", false)
             return
         }
 
@@ -716,7 +717,7 @@ class SlideAdLoadManager {
         private val activityRef: WeakReference<Activity> = WeakReference(activity)
 
         override fun onError(error: Error) {
-            AdTracker.reportInitEnd(
+            AdReporter.reportInitResult(
                 false,
                 SystemClock.elapsedRealtime() - startTime,
                 error.errorCode.toString(),
@@ -729,7 +730,7 @@ class SlideAdLoadManager {
             // Set before the pending load is replayed, so the replayed loadAd passes the init
             // check instead of queuing itself again.
             manager.sdkInitialized = true
-            AdTracker.reportInitEnd(true, SystemClock.elapsedRealtime() - startTime, "", true)
+            AdReporter.reportInitResult(true, SystemClock.elapsedRealtime() - startTime, "", true)
             // If the activity is gone, pendingLoad and pendingFlowItems stay set until a later
             // successful init.
             if (activityRef.get() != null && manager.pendingLoad) {
