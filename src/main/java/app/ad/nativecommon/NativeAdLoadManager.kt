@@ -20,6 +20,7 @@ import com.funnypuri.client.R.drawable
 import app.ads.mediation.NativeCommonAdLoader
 import app.ads.mint.AdHelper
 import app.ads.WrappedAdInfo
+import ads.mint.MintWrapper
 import com.alnevia.homepage.HomePageActivity
 import app.ad.slide.AdConfig
 
@@ -39,7 +40,7 @@ class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, p
             val defaultUrls = AdConfig.INSTANCE.getInitUrls()
             adLoader = NativeCommonAdLoader("642", defaultUrls, NativeAdConfigHelper.instance.getAdTypeCount(), NativeAdLoadCallback(this))
             NativeCommonAdLoader.init(adLoader!!)
-            LiveDataBus.get().with<Any>("native_ad_init_success").observe(mActivity, NativeAdObserver(this))
+            LiveDataBus.get().with<Any>("native_ad_init_success").observe(mActivity, NativeAdObserver<Any>(this))
             mActivity.lifecycle.addObserver(NativeAdInitObserver(this))
         }
     }
@@ -83,7 +84,7 @@ class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, p
 
     fun releaseAd(adInfo: WrappedAdInfo?) {
         if (adInfo != null) {
-            adLoader?.run { this.unregisterView(adInfo) }
+            adLoader?.run { MintWrapper.destroy(adInfo) }
         }
     }
 
@@ -133,7 +134,7 @@ class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, p
                 val clickableViews = arrayListOf<View>(adViewContainer)
                 adView.setClickableViews(clickableViews)
                 // Registration comes after every asset view is set on adView.
-                it.first.registerNativeAdView(adInfo, adView)
+                MintWrapper.nativeAds.get(adInfo.position)?.registerNativeAdView(adView)
                 val adContainerLp: ViewGroup.LayoutParams? = adViewContainer.layoutParams
                 if (adContainerLp != null) {
                     adContainerLp.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -193,7 +193,7 @@ class RecommendUserPresenter : BaseListPresenter<Any?>() {
                 public override fun onSuccess(tList: List<UserInfo?>?) {
                     AppMethodBeat.i(42968)
                     loadData(forceRefresh, tList, false, false)
-                    (item as? FollowingUserFragment)?.scrollToPosition(0)
+                    item?.scrollToPosition(0)
                     AppMethodBeat.o(42968)
                 }
             })
