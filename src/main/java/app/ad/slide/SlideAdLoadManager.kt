@@ -158,7 +158,7 @@ class SlideAdLoadManager {
         }
         return if (adConfig.isAdEnabled()) {
             val firstOpenTime = Preferences.getLong("pref_open_app_time", 0L)
-            val openDays = DateUtils.daysBetween(firstOpenTime, System.currentTimeMillis())
+            val openDays = DateUtils.getDaysBetween(firstOpenTime, System.currentTimeMillis())
             openDays <= AdSlideConfig.nativeStrategy().protectDays() || Build.VERSION.SDK_INT < 21
         } else {
             true
@@ -223,7 +223,7 @@ class SlideAdLoadManager {
     fun loadAd(activity: Activity?, position: Int, flowItems: List<BaseFlowItem>?) {
         activity ?: return
 
-        if (AdServerConfig.nativeDisabled() && AdServerConfig.interDisabled()) {
+        if (AdConfig.INSTANCE.isCombinationEnabled() && AdConfig.INSTANCE.isAdTypeActive()) {
             LogRecorder.d(3, "SlideAdLoadManager", "ad server unable")
             return
         } else if (interLimit >= 0 && showInterCount >= interLimit) {
@@ -250,11 +250,11 @@ class SlideAdLoadManager {
             firstAdLoaded = true
             val items = flowItems?.toMutableList()
             LogRecorder.d(3, "SlideAdLoadManager", "loadFirstAd")
-            val firstAdPos: Int = AdSlideConfig.firstPosition()
-            getAdState().isOpen = AdSlideConfig.isOpen()
+            val firstAdPos: Int = AdStrategy.getFirstPosition()
+            getAdState().isOpen = AdStrategy.INSTANCE.shouldShowAd()
             getAdState().lastInsertAdPosition = firstAdPos
             getAdState().lastRequestAdPos = firstAdPos
-            if (AdServerConfig.firstAdIsInter()) {
+            if (AdConfig.INSTANCE.shouldShowInterAd()) {
                 getAdState().showInterPosition = firstAdPos
             }
             LogRecorder.d(3, "SlideAdLoadManager", "initInsertPos()->" +
@@ -263,7 +263,7 @@ class SlideAdLoadManager {
                     "mShowInterPosition=${getAdState().showInterPosition}"
             )
 
-            if (AdServerConfig.firstAdIsInter()) {
+            if (AdConfig.INSTANCE.shouldShowInterAd()) {
                 loadInterAd()
             } else {
                 AdReporter.reportLoadStart(true)
@@ -298,8 +298,8 @@ class SlideAdLoadManager {
         }
 
         val lastInsertAdPos = getAdState().lastInsertAdPosition
-        val interInterval = if (AdSlideConfig.useServerConfig()) {
-            AdServerConfig.params().getInt("ad_interval", FirebaseRemoteConfigHelper.nativeStrategy().adInterval())
+        val interInterval = if (AdStrategy.INSTANCE.isAdEnabled()) {
+            AdConfig.INSTANCE.getHelper().getInt("ad_interval", FirebaseRemoteConfigHelper.nativeStrategy().adInterval())
         } else {
             AdSlideConfig.nativeStrategy().adInterval()
         }
@@ -311,8 +311,8 @@ class SlideAdLoadManager {
                     ", lastInsertAdPostion=${getAdState()}.lastInsertAdPostion" +
                     ", postion=$position"
         )
-        val requestAfterShow = if (AdSlideConfig.useServerConfig()) {
-            AdServerConfig.params().getInt(
+        val requestAfterShow = if (AdStrategy.INSTANCE.isAdEnabled()) {
+            AdConfig.INSTANCE.getHelper().getInt(
                 "ad_request_after_show",
                 FirebaseRemoteConfigHelper.nativeStrategy().requestAfterShow()
             )
@@ -332,7 +332,7 @@ class SlideAdLoadManager {
         }
 
         getAdState().let {
-            it.isOpen = AdSlideConfig.isOpen()
+            it.isOpen = AdStrategy.INSTANCE.shouldShowAd()
             it.lastRequestAdPos = insertPosition
             // In open mode only openInsertPosition moves. Otherwise lastInsertAdPosition advances
             // now, even if no ad is later requested below.
@@ -350,7 +350,7 @@ class SlideAdLoadManager {
         )
 
         var canLoadInterAd = false
-        if (!AdServerConfig.interDisabled()) {
+        if (!AdConfig.INSTANCE.isAdTypeActive()) {
             LogRecorder.d(3, "SlideAdLoadManager", "canLoadInterAd()")
             // Slots are rebuilt only once the list is empty. With inter_ad_interval 1 and
             // proportion 0.1: numShow 10, averageShow round(100/2)=50, availableRange 100-10=90,
@@ -358,8 +358,8 @@ class SlideAdLoadManager {
             // availableRange, no slots are made and the next call tries again.
             if (interPositions.isNotEmpty().not()) {
                 // Spread the interstitial slots randomly over the next 100 positions
-                val interAdInterval = AdServerConfig.params().getInt("inter_ad_interval", 1)
-                val proportion = AdServerConfig.params().getFloat("inter_ad_proportion", 0.1f)
+                val interAdInterval = AdConfig.INSTANCE.getHelper().getInt("inter_ad_interval", 1)
+                val proportion = AdConfig.INSTANCE.getHelper().getFloat("inter_ad_proportion", 0.1f)
                 var numShow = (proportion * 100).roundToInt()
                 val averageShow = (100.0 / (interAdInterval + 1.0)).roundToInt()
                 if (averageShow < numShow) {
@@ -376,7 +376,7 @@ class SlideAdLoadManager {
                     interPositions.clear()
                     for (i in 0 until randomPositions.size) {
                         val relativePosition = randomPositions[i]
-                        val openIndex = AdServerConfig.params().getInt("non_show_position", 1)
+                        val openIndex = AdConfig.INSTANCE.getHelper().getInt("non_show_position", 1)
                         interPositions.add(
                             i * interAdInterval + (openIndex + relativePosition)
                         )
@@ -406,7 +406,7 @@ class SlideAdLoadManager {
             loadInterAd()
             LogRecorder.d(Log.DEBUG, "SlideAdLoadManager", "load next inter ad $position")
         } else {
-            if (AdServerConfig.nativeDisabled()) {
+            if (AdConfig.INSTANCE.isCombinationEnabled()) {
                 LogRecorder.d(Log.DEBUG, "SlideAdLoadManager", "native ad unable")
                 return
             }
@@ -504,7 +504,7 @@ class SlideAdLoadManager {
                     LogRecorder.d(Log.ERROR, "SlideAdLoadManager", "show inter error")
                 } else {
                     LogRecorder.d(Log.DEBUG, "SlideAdLoadManager", "show inter ad: $position")
-                    if (position == AdSlideConfig.firstPosition()) {
+                    if (position == AdStrategy.getFirstPosition()) {
                         return@callback
                     }
                     showInterCount++
@@ -693,9 +693,9 @@ class SlideAdLoadManager {
         feedAdEnabled = admobRemoveStrategy.isEnabled()
         adItemGap = admobRemoveStrategy.reserveCount()
 
-        val isStatusQuoMode = SplashConfig.isRemoteEnabled() || !AdServerConfig.interDisabled()
+        val isStatusQuoMode = SplashConfig.isRemoteEnabled() || !AdConfig.INSTANCE.isAdTypeActive()
 
-        val configList = AdServerConfig.mediationList()
+        val configList = AdConfig.INSTANCE.getInitUrls()
         val initCallback = InitCallback2(activity, lastInitTime)
 
         MintAds.init(
