@@ -23,6 +23,7 @@ import app.report.ReportRequest as TrackEvent
 import app.report.params.EventParams as EventParamsBuilder
 import app.ad.slide.AdTracker
 import app.ad.tracking.AdReporter
+import app.ad.tracking.SharedAdHolder
 import app.util.DateUtils2 as DateUtils
 import app.util.ImageLoader
 import app.storage.bigdata.BigDataStorage as RemoteDataFetcher
@@ -170,7 +171,7 @@ class SlideAdLoadManager {
     fun isPlaybackAdAllowed() = adConfig.playbackAdMode() == 0
 
     fun loadInterAd() {
-        InterAdManager.loadAd()
+        SharedAdHolder.adLoader.loadAd("feed")
     }
 
     fun recordAdItem(item: ZalsaViaItem) {
@@ -301,7 +302,7 @@ class SlideAdLoadManager {
         val interInterval = if (AdStrategy.INSTANCE.isAdEnabled()) {
             AdConfig.INSTANCE.getHelper().getInt("ad_interval", FirebaseRemoteConfigHelper.nativeStrategy().adInterval())
         } else {
-            AdSlideConfig.nativeStrategy().adInterval()
+            FirebaseRemoteConfigHelper.nativeStrategy().adInterval()
         }
         // Example: last insert 5, interval 4 gives a request for slot 9.
         val insertPosition = lastInsertAdPos + interInterval
@@ -317,7 +318,7 @@ class SlideAdLoadManager {
                 FirebaseRemoteConfigHelper.nativeStrategy().requestAfterShow()
             )
         } else {
-            AdSlideConfig.nativeStrategy().requestAfterShow()
+            FirebaseRemoteConfigHelper.nativeStrategy().requestAfterShow()
         }
         // Example: last insert 5 and requestAfterShow 3 means requests start at position 8.
         if (position - getAdState().lastInsertAdPosition < requestAfterShow) {
