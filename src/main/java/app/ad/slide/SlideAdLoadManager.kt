@@ -23,6 +23,7 @@ import app.report.ReportRequest as TrackEvent
 import app.report.params.EventParams as EventParamsBuilder
 import app.ad.slide.AdTracker
 import app.ad.tracking.AdReporter
+import app.ad.tracking.AdInsertController
 import app.ad.tracking.SharedAdHolder
 import app.util.DateUtils2 as DateUtils
 import app.util.ImageLoader
@@ -160,7 +161,7 @@ class SlideAdLoadManager {
         return if (adConfig.isAdEnabled()) {
             val firstOpenTime = Preferences.getLong("pref_open_app_time", 0L)
             val openDays = DateUtils.getDaysBetween(firstOpenTime, System.currentTimeMillis())
-            openDays <= AdSlideConfig.nativeStrategy().protectDays() || Build.VERSION.SDK_INT < 21
+            openDays <= AdInsertController.getConfig().activeDays || Build.VERSION.SDK_INT < 21
         } else {
             true
         }

@@ -14,6 +14,8 @@ class AdInsertState {
     var lastRequestAdPos = 0
     var openInsertPosition = -1
     var showInterPosition = -1
+    // In open mode the interstitial slot is kept here, beside openInsertPosition (-1: none).
+    var openShowInterPosition = -1
 
     /** Play time of the item just before the last slot, for the insert reports. */
     val lastPlayInfo = AdInsertInfo(0L, -1)
