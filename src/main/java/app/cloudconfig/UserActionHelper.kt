@@ -11,7 +11,7 @@ import app.coroutine.CoroutineProvider as AppScopes
 import app.data.dao.SolviRexManager
 import app.util4.JsonUtils
 import app.network.request.RemoteRequest
-import app.report.AnalyticsEvent
+import app.report.ReportEvent as AnalyticsEvent
 import app.report.VideoReportParams as AnalyticsExtras
 import app.report.EventTracker
 import app.report.BrivaTorReporter
@@ -119,7 +119,7 @@ object UserActionHelper {
             "like_action", eventParams, null, null, null, eventExtras,
             null, null, false, false, true, realtime, true, true
         )
-        event.cacheable = false
+        event.instant = false
         event.report()
 
         val sessionActionsRecorder = SessionActionsRecorder.getInstance()
