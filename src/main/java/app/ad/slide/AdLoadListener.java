@@ -2,7 +2,8 @@ package app.ad.slide;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.ads.mediation.RewardedInterstitialAdapter;
+import app.ad.tracking.DownloadAdManager;
+import app.ads.mediation.AdProvider;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.startup.events.StartupEventListener;
@@ -12,13 +13,13 @@ import app.util2.CommonUtils;
 import java.util.HashMap;
 
 /**
- * Follows a rewarded ad flow for one CardHolder. The owner's isRequesting and callback carry the
+ * Follows a rewarded ad flow for one DownloadAdManager. The owner's isPendingRewarded and pendingCallback carry the
  * pending download request between events.
  */
 public final class AdLoadListener implements StartupEventListener {
-    public final CardHolder owner;
+    public final DownloadAdManager owner;
 
-    public AdLoadListener(CardHolder cardHolder) {
+    public AdLoadListener(DownloadAdManager cardHolder) {
         this.owner = cardHolder;
     }
 
@@ -34,22 +35,22 @@ public final class AdLoadListener implements StartupEventListener {
         AppMethodBeat.i(32561);
         // When the activity is destroyed, nothing is reported and isRequesting and callback keep
         // their values.
-        if (CommonUtils.isActivityDestroyed(this.owner.activity)) {
+        if (CommonUtils.isActivityDestroyed(this.owner.getMActivity())) {
             AppMethodBeat.o(32561);
             return;
         }
         // Only when a request is pending, free_count is set to 1 and the callback runs. Both
         // happen before the callback is cleared below.
-        if (this.owner.isRequesting) {
+        if (this.owner.isPendingRewarded()) {
             FreeCountStore.INSTANCE.setFreeCount(1);
-            CardHolder.DownloadAdCallback downloadAdCallback = this.owner.callback;
+            DownloadAdManager.DownloadAdCallback downloadAdCallback = this.owner.getPendingCallback();
             if (downloadAdCallback != null) {
-                downloadAdCallback.onComplete();
+                downloadAdCallback.onResult();
             }
         }
         // This is read before the reset below, so the reported result says whether a request was
         // pending.
-        boolean result = this.owner.isRequesting;
+        boolean result = this.owner.isPendingRewarded();
         AppMethodBeat.i(32788);
         AppMethodBeat.i(24832);
         HashMap params = new HashMap();
@@ -67,12 +68,12 @@ public final class AdLoadListener implements StartupEventListener {
         TraceHelper.reportAndEnd(25261, event, 32788);
         // The pending request is cleared after every completed flow, so a later completion cannot
         // call the same callback again.
-        CardHolder cardHolder = this.owner;
-        cardHolder.callback = null;
-        cardHolder.isRequesting = false;
-        RewardedInterstitialAdapter rewardedInterstitialAdapter = cardHolder.rewardedAdLoader;
+        DownloadAdManager cardHolder = this.owner;
+        cardHolder.setPendingCallback(null);
+        cardHolder.setPendingRewarded(false);
+        AdProvider rewardedInterstitialAdapter = cardHolder.getDownloadAdController();
         if (rewardedInterstitialAdapter != null) {
-            rewardedInterstitialAdapter.checkScene("download");
+            rewardedInterstitialAdapter.loadAd("download");
         }
         AppMethodBeat.o(32561);
     }
@@ -98,9 +99,9 @@ public final class AdLoadListener implements StartupEventListener {
     @Override
     public void onStartTask(Integer num, String str) {
         AppMethodBeat.i(32559);
-        CardHolder cardHolder = this.owner;
-        cardHolder.callback = null;
-        cardHolder.isRequesting = false;
+        DownloadAdManager cardHolder = this.owner;
+        cardHolder.setPendingCallback(null);
+        cardHolder.setPendingRewarded(false);
         AdTracker.INSTANCE.reportRequest("rv", "feed", false, str);
         AppMethodBeat.o(32559);
     }
@@ -112,9 +113,9 @@ public final class AdLoadListener implements StartupEventListener {
     @Override
     public void onStartCancel() {
         AppMethodBeat.i(32553);
-        CardHolder cardHolder = this.owner;
-        if (cardHolder.callback != null) {
-            cardHolder.isRequesting = true;
+        DownloadAdManager cardHolder = this.owner;
+        if (cardHolder.getPendingCallback() != null) {
+            cardHolder.setPendingRewarded(true);
         }
         AppMethodBeat.o(32553);
     }
