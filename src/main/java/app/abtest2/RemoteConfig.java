@@ -1047,69 +1047,9 @@ public final class RemoteConfig {
     /** The store under the name FollowGuideManager reads configs through. */
     public static final ConfigStore instance = configStore;
 
-    /** The old 360p switch ("play_old_360p_strategy"): seconds of low speed before it applies. */
-    @ABTestKey(key = "play_old_360p_strategy")
-    public static final class Old360pStrategy {
-        public int lowSpeed = 3;
 
-        public int getLowSpeed() { return lowSpeed; }
-    }
 
-    /**
-     * H.265 playback ("play_h265", "low_rom_play_h265"): whether it is on, from which SDK level,
-     * and for each rendition the share of the measured bandwidth (percent) and the bitrate floor
-     * it needs.
-     */
-    @ABTestKey(key = "play_h265")
-    public static final class H265Strategy {
-        public boolean enabled;
-        public int minSdk = 21;
-        public int percent0p;
-        public int minBitrate0p;
-        public int percent576p;
-        public int minBitrate576p;
-        public int percentHigh;
-        public int minBitrateHigh;
 
-        public boolean isEnabled() { return enabled; }
-        public int getMinSdk() { return minSdk; }
-        public int getPercent0p() { return percent0p; }
-        public int getMinBitrate0p() { return minBitrate0p; }
-        public int getPercent576p() { return percent576p; }
-        public int getMinBitrate576p() { return minBitrate576p; }
-        public int getPercentHigh() { return percentHigh; }
-        public int getMinBitrateHigh() { return minBitrateHigh; }
-    }
-
-    /**
-     * Switching to 360p ("play_360p_strategy2", "low_rom_play_360p_strategy2"): on for the listed
-     * user groups (all groups when none is listed), for items above minBitrate whose bitrate also
-     * exceeds bandwidthPercent of the measured bandwidth.
-     */
-    @ABTestKey(key = "play_360p_strategy2")
-    public static final class Strategy360p {
-        public boolean enabled;
-        public java.util.List<String> groups = new java.util.ArrayList<>();
-        public long minBitrate;
-        public int bandwidthPercent;
-
-        public boolean isEnabledFor(String userGroup) {
-            return enabled && (groups == null || groups.isEmpty() || groups.contains(userGroup));
-        }
-
-        public long getMinBitrate() { return minBitrate; }
-        public int getBandwidthPercent() { return bandwidthPercent; }
-    }
-
-    /** The @-mention guide ("at_guide"): on or off, and its mode (1: every other time, 2: once a day). */
-    @ABTestKey(key = "at_guide")
-    public static final class AtGuideConfig {
-        public boolean enabled;
-        public int mode;
-
-        public boolean isEnabled() { return enabled; }
-        public int getMode() { return mode; }
-    }
 
     /**
      * The follow guide on videos ("follow_guide2"): on or off, the play percent after which it
@@ -1132,5 +1072,140 @@ public final class RemoteConfig {
         public boolean enabled;
 
         public boolean isEnabled() { return enabled; }
+    }
+
+    // Play-URL choice (PlayUrlHelper): the codec, resolution and cache checks read by key.
+
+    /** Re-picks a used play URL when less than minCachedKb of it is cached. */
+    @ABTestKey(key = "play_cache_check")
+    public static final class CacheCheckStrategy {
+        public boolean enabled;
+        public int minCachedKb;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMinCachedKb() {
+            return minCachedKb;
+        }
+    }
+
+    public static CacheCheckStrategy getCacheCheckStrategy() {
+        return get(CacheCheckStrategy.class, new CacheCheckStrategy());
+    }
+
+    /** The bandwidth (kbps) under which playback counts as slow for the old 360p mode. */
+    public static final class Old360pStrategy {
+        public long lowSpeed;
+
+        public long getLowSpeed() {
+            return lowSpeed;
+        }
+    }
+
+    /**
+     * When H265 renditions are played: from which SDK level, and for each resolution the share of
+     * the measured bandwidth (percent) and the least bitrate its rendition must have.
+     */
+    public static final class H265Strategy {
+        public boolean enabled;
+        public int minSdk;
+        public int percent0p;
+        public int minBitrate0p;
+        public int percent576p;
+        public int minBitrate576p;
+        public int percentHigh;
+        public int minBitrateHigh;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMinSdk() {
+            return minSdk;
+        }
+
+        public int getPercent0p() {
+            return percent0p;
+        }
+
+        public int getMinBitrate0p() {
+            return minBitrate0p;
+        }
+
+        public int getPercent576p() {
+            return percent576p;
+        }
+
+        public int getMinBitrate576p() {
+            return minBitrate576p;
+        }
+
+        public int getPercentHigh() {
+            return percentHigh;
+        }
+
+        public int getMinBitrateHigh() {
+            return minBitrateHigh;
+        }
+    }
+
+    /**
+     * When the 360p rendition replaces the default one: for the listed user groups, when the
+     * bitrate exceeds minBitrate and the given percent of the measured bandwidth.
+     */
+    public static final class Strategy360p {
+        public java.util.List<String> groups;
+        public int minBitrate;
+        public int bandwidthPercent;
+
+        public boolean isEnabledFor(String userGroup) {
+            return groups != null && groups.contains(userGroup);
+        }
+
+        public int getMinBitrate() {
+            return minBitrate;
+        }
+
+        public int getBandwidthPercent() {
+            return bandwidthPercent;
+        }
+    }
+
+    /** Whether the @-mention guide shows: mode 1 on every other count, mode 2 at most once a day. */
+    @ABTestKey(key = "at_guide")
+    public static final class AtGuideConfig {
+        public boolean enabled;
+        public int mode;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMode() {
+            return mode;
+        }
+    }
+
+    // norteria: the video pre-cache settings that app.norteria.VideoCacheManager reads.
+    /** "pre_cache_thread": 1 runs pre-caching on a single thread, any other value is the pool size. */
+    @ABTestKey(key = "pre_cache_thread")
+    public static final class PreCacheThreadConfig {
+        public int value = 1;
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /** "pre_cache_number2": how many feed items from the current one on are pre-cached. */
+    @ABTestKey(key = "pre_cache_number2")
+    public static final class PreCacheNumberConfig {
+        public int value = 2;
+
+        public int getValue() {
+            return value;
+        }
     }
 }

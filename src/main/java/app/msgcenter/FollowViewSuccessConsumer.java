@@ -36,7 +36,7 @@ public final class FollowViewSuccessConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         AppMethodBeat.i(44605);
-        FollowUtils.Result result = (FollowUtils.Result) obj;
+        FollowUtils.FollowResult result = (FollowUtils.FollowResult) obj;
         AppMethodBeat.i(44610);
         Integer code = result.code;
         if (code == null || code.intValue() != 1) {
@@ -48,7 +48,7 @@ public final class FollowViewSuccessConsumer<T> implements Consumer {
             ((FollowButton) this.view).setFollowing(true);
             // A missing item at this position is skipped. Otherwise followStatus 1 keeps the
             // stored item in step with the button.
-            MsgItem msgItem = (MsgItem) this.adapter.getItemOrNull(this.position);
+            MsgItem msgItem = (MsgItem) this.adapter.getItem(this.position);
             if (msgItem != null) {
                 msgItem.followStatus = 1;
             }

@@ -72,9 +72,9 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
                     videoPagerItemView2.onRecycle();
                 }
                 this.cachedItemView = videoPagerItemView;
-                PlayerTextureView playerTextureView2 = this.controller.playerTexture;
-                playerTextureView2.keepSurface = true;
-                playerTextureView2.detached = true;
+                PlayerTextureView playerTextureView2 = this.controller.playTextureView;
+                playerTextureView2.keepTexture = true;
+                playerTextureView2.suppressCallbacks = true;
             } else {
                 // Clears the cache reference so a recycled view is never handed out again as the
                 // cached one.
@@ -186,7 +186,7 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
                 viewGroup.removeView(videoPagerItemView);
             }
             viewGroup.addView(videoPagerItemView);
-            this.controller.playerTexture.detached = false;
+            this.controller.playTextureView.suppressCallbacks = false;
             SlideListController slideListController = this.slideListController;
             // Panel visibility is set again because the panel state may have changed while the
             // view was off screen.

@@ -43,15 +43,15 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
         AppMethodBeat.i(59503);
         switch (playbackState) {
             case 3: // ready
-                // ended is set true and MintWrapper.enabled false when the end card is shown, so
-                // ready events after that are ignored. MintWrapper.enabled is static and shared
+                // ended is set true and MintWrapper.loadEnabled false when the end card is shown, so
+                // ready events after that are ignored. MintWrapper.loadEnabled is static and shared
                 // with the Admob listener.
-                if (view.ended && !MintWrapper.enabled)
+                if (view.playbackEnded && !MintWrapper.loadEnabled)
                     break;
 
                 // Setting this back to true lets the next ended event without readyFlag take the
                 // restart branch.
-                MintWrapper.enabled = true;
+                MintWrapper.loadEnabled = true;
 
                 if (playWhenReady) {
                     if(null != view.mediaController) {
@@ -73,7 +73,7 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
             case 4: // ended
                 // readyFlag is cleared at the end of this case, so the end card is built at most
                 // once for each time readyFlag is set.
-                if (view.readyFlag.get()) {
+                if (view.firstPlay.get()) {
 
                     if (view.mediaController != null) {
                         view.mediaController.onVideoEnd();
@@ -83,7 +83,7 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
                     view.notifyAdStarted();
 
 
-                    MintWrapper.enabled = false;
+                    MintWrapper.loadEnabled = false;
                     // The layout is set GONE before beginDelayedTransition captures its start
                     // state. Setting it VISIBLE afterwards makes the end card fade in over 800 ms.
                     // All changes up to the constraint apply fall inside that transition, so this
@@ -91,22 +91,22 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
                     view.surfaceLayout.setVisibility(View.GONE);
                     TransitionManager.beginDelayedTransition(view.surfaceLayout, new Fade(Fade.IN).setDuration(800));
                     view.surfaceLayout.setBackgroundColor(0xFF000000);
-                    view.endCardViews.descText.setTextColor(view.getResources().getColor(R.color.ad_desc_color));
+                    view.endCardViews.descView.setTextColor(view.getResources().getColor(R.color.ad_desc_color));
                     CommonUtils.applyBackgroundStyle(view.adButtonParent, view.buttonText, R.drawable.ad_btn_end, DensityUtils.dpToPxDefault(44.0F));
-                    view.endCardViews.descText.setGravity(Gravity.CENTER);
+                    view.endCardViews.descView.setGravity(Gravity.CENTER);
                     view.surfaceLayout.setVisibility(View.VISIBLE);
                     view.setCardVisibleAnimated(false);
                     // Applying the constraints after the transition has started lets the layout
                     // change animate along with the fade.
-                    view.endedConstraints.applyTo(view.surfaceLayout);
-                    // Together with MintWrapper.enabled = false, this blocks the ready branch.
-                    view.ended = true;
-                    view.endCardViews.descText.setText(view.adData.getDesc());
+                    view.endedConstraintSet.applyTo(view.surfaceLayout);
+                    // Together with MintWrapper.loadEnabled = false, this blocks the ready branch.
+                    view.playbackEnded = true;
+                    view.endCardViews.descView.setText(view.adData.getDesc());
                     view.removeCallbacks(view.progressTicker);
                 } else {
                     // Restart path: the controller gets onVideoEnd and then onVideoReplay, even
                     // when no player exists.
-                    if (MintWrapper.enabled) {
+                    if (MintWrapper.loadEnabled) {
                         if (null != view.player) {
                             view.player.seekToDefaultPosition();
                             view.player.setPlayWhenReady(true);
@@ -119,8 +119,8 @@ public class ColumbusPicPlayerListener implements Player.EventListener {
                     }
                 }
 
-                if (view.readyFlag.get())
-                    view.readyFlag.set(false);
+                if (view.firstPlay.get())
+                    view.firstPlay.set(false);
 
                 break;
         }

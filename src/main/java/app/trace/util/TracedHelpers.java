@@ -1052,4 +1052,12 @@ public class TracedHelpers {
         sb.append(e == null ? null : e.getMessage());
         return sb.toString();
     }
+
+    // --- player slice (round 5) ---
+    /** Enters the traced method and checks two parameters for null; the caller leaves it. */
+    public static void enterWithChecks(int method, Object value1, String name1, Object value2, String name2) {
+        AppMethodBeat.i(method);
+        Intrinsics.checkNotNullParameter(value1, name1);
+        Intrinsics.checkNotNullParameter(value2, name2);
+    }
 }

@@ -108,7 +108,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         AppMethodBeat.o(33314);
     }
 
-    public final class PageScrollListener implements VerticalViewPager.SimpleOnPageChangeListener {
+    public final class PageScrollListener extends VerticalViewPager.SimpleOnPageChangeListener {
         PageScrollListener() {
         }
 
@@ -118,11 +118,11 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
             AppMethodBeat.i(33453);
             VerticalViewPager verticalViewPager = (VerticalViewPager) VerticalVideoDetailActivity.this.findViewCached(R.id.viewPager);
             Intrinsics.checkNotNullExpressionValue(verticalViewPager, "viewPager");
-            c1.e0.a.a adapter = verticalViewPager.getAdapter();
+            androidx.viewpager.widget.PagerAdapter adapter = verticalViewPager.getAdapter();
             // A null adapter yields -1, which no position matches. Only a position equal to the
             // page count, past the last page, can trigger leaving.
             if (position == (adapter != null ? adapter.getCount() : -1)) {
-                VerticalViewPager verticalViewPager2 = (VerticalViewPager) VerticalVideoDetailActivity.this.findViewCached(R.id.viewPager);
+                SlideViewPager verticalViewPager2 = (SlideViewPager) VerticalVideoDetailActivity.this.findViewCached(R.id.viewPager);
                 Intrinsics.checkNotNullExpressionValue(verticalViewPager2, "viewPager");
                 // Fires within 10 px of the full bottom offset, e.g. a bottom offset of 200
                 // triggers at 190 px or more.
@@ -208,8 +208,8 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         super.onCreate(bundle);
         AppMethodBeat.i(33241);
         AppMethodBeat.i(33255);
-        applyStatusBarDarkMode(false);
-        setBackNavigationEnabled(true);
+        setStatusBarDarkMode(false);
+        setNavigationEnabled(true);
         this.toolbar.setNavigationIcon(R.drawable.slide_video_back_icon);
         AppMethodBeat.o(33255);
         Intent intent = getIntent();
@@ -340,7 +340,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         super.onStop();
         NorteRiaController norteRiaController = this.controller;
         if (norteRiaController != null) {
-            norteRiaController.onStop2();
+            norteRiaController.onStop();
         }
         AppMethodBeat.o(33278);
     }
@@ -375,7 +375,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         // A null item skips all setup; only the push message report below still runs.
         if (zalsaViaItem != null) {
             // Inherited launch source; push and share openings are handed off and this screen closes.
-            int i = this.launchSource;
+            int i = this.enterWay3;
             if (i == 1 || i == 2) {
                 // A valid item is handed to the popular-videos screen. An invalid one shows a
                 // toast, and if this is the only activity left, opens home so the app is not left
@@ -416,7 +416,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
                 // they see the same items.
                 NorteRiaController norteRiaController = new NorteRiaController(this, (SlideViewPager) findViewCached(R.id.viewPager), 0, this.flowItems, null, "msgCenter", null, this);
                 this.controller = norteRiaController;
-                norteRiaController.pageSource = this.enterWay3;
+                norteRiaController.enterType = this.enterWay3;
                 norteRiaController.commentSource = this.commentId;
                 ArrayList<BaseFlowItem> arrayList = this.flowItems;
                 this.pagerAdapter = new NorteRiaPagerAdapter(this, norteRiaController, arrayList, 3);
@@ -432,7 +432,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
                 Intrinsics.checkNotNullExpressionValue(verticalViewPager, "viewPager");
                 verticalViewPager.setAdapter(this.pagerAdapter);
                 ((VerticalViewPager) findViewCached(R.id.viewPager)).addOnPageChangeListener(this.pageChangeListener);
-                ViewGroup viewGroup2 = this.mRootView;
+                ViewGroup viewGroup2 = this.baseRoot;
                 Intrinsics.checkNotNullExpressionValue(viewGroup2, "mRootView");
                 ((VerticalViewPager) findViewCached(R.id.viewPager)).setOnTouchListener(new TouchForwarder(new GestureDetector(viewGroup2.getContext(), this.gestureListener)));
                 AppMethodBeat.i(33296);

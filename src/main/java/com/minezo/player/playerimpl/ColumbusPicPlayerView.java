@@ -26,6 +26,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView;
 import app.imageloader.ImageLoader;
 import app.content.DensityUtils;
 import ads.mint.MintWrapper;
+import app.ads.mint.AdHelper;
 import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
 import ad.media.PlayerManager;
@@ -67,6 +68,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   public boolean autoReplay;
   public boolean playbackEnded;
   public AtomicBoolean firstPlay;
+  public View adButtonBackground;
   public Runnable startRunnable;
   public Player.EventListener playerListener;
 
@@ -83,7 +85,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       @Override
       public void run() {
         AppMethodBeat.i(59540);
-        if (ColumbusPicPlayerView.this.cardState != 0 && !ColumbusPicPlayerView.this.playbackEnded) {
+        if (ColumbusPicPlayerView.this.adState != 0 && !ColumbusPicPlayerView.this.playbackEnded) {
           ColumbusPicPlayerView.this.showEndCard();
         }
         BaseAdPlayerView baseAdPlayerView = ColumbusPicPlayerView.this;
@@ -128,13 +130,13 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       this.cardViews.descView = (TextView) cardParent.findViewById(R.id.tv_desc);
       this.cardViews.descView.setText(this.adData.getDesc());
       this.cardViews.headView = (ImageView) cardParent.findViewById(R.id.iv_head);
-      ImageLoader.loadImageWithSize(this.cardViews.headView, MintWrapper.getIconUrl(this.adData), R.drawable.ad_default_head,
+      ImageLoader.loadImageWithSize(this.cardViews.headView, AdHelper.getIconUrl(this.adData), R.drawable.ad_default_head,
           DensityUtils.dpToPxDefault(10.0f));
 
       this.cardViews.installButton = (Button) cardParent.findViewById(R.id.btn_install);
       this.cardViews.installButton.setText(this.adData.getCallToActionText());
 
-      CommonUtils.setBackgroundStyle(this.cardViews.installButton, this.buttonStyle, 0);
+      CommonUtils.setBackgroundStyle(this.cardViews.installButton, this.buttonText, 0);
 
       this.cardViews.closeButton = (ImageView) cardParent.findViewById(R.id.iv_close);
       this.cardViews.closeButton.setOnClickListener(this);
@@ -171,7 +173,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
 
     this.endCardViews.iconView = (AdIconView) this.rootLayout.findViewById(R.id.ad_icon_media);
     ImageView imageView = new ImageView(context);
-    ImageLoader.loadImage(imageView, MintWrapper.getIconUrl(this.adData), R.drawable.ad_default_head);
+    ImageLoader.loadImage(imageView, AdHelper.getIconUrl(this.adData), R.drawable.ad_default_head);
     this.endCardViews.iconView.addView(imageView);
     nativeAdView.addView(this.rootLayout);
     nativeAdView.setTitleView(this.endCardViews.titleView);
@@ -285,11 +287,11 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
   public void prepareMedia() {
     AppMethodBeat.i(59714);
     if (this.player != null && this.adData != null) {
-      LogRecorder.d(3, this.logTag, "Columbus musicUrl=" + this.adData.v);
+      LogRecorder.d(3, this.logTag, "Columbus musicUrl=" + this.adData.extraInfo);
 
       this.player.setPlayWhenReady(false);
 
-      MediaSource mediaSource = PlayerManager.createMediaSource(this.adData.v);
+      MediaSource mediaSource = PlayerManager.createMediaSource(this.adData.extraInfo);
 
       this.player.setRepeatMode(0);
       this.player.setMediaSource(mediaSource, true);
@@ -400,7 +402,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
         LogRecorder.d(6, this.logTag, "retryclick player null");
         AppMethodBeat.o(59646);
       } else {
-        MintWrapper.enabled = true;
+        MintWrapper.loadEnabled = true;
         exoPlayer.seekToDefaultPosition();
         this.player.setPlayWhenReady(true);
         if (!this.autoReplay && this.firstPlay.get()) {
@@ -411,7 +413,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
         this.playbackEnded = false;
         // Only a user replay while the card is showing (state 2) hides the end-card views.
         // Otherwise autoReplay is consumed here and the button is restyled.
-        if (!this.autoReplay && this.cardState == 2) {
+        if (!this.autoReplay && this.adState == 2) {
           setButtonVisible(false);
         } else {
           this.autoReplay = false;
@@ -434,8 +436,8 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
       AppMethodBeat.i(59652);
       notifyAdError("card_close");
       // The card closes only from state 2. Later taps do not animate again.
-      if (this.cardState == 2) {
-        this.cardState = 3;
+      if (this.adState == 2) {
+        this.adState = 3;
         this.showingConstraintSet.applyTo(this.surfaceLayout);
         setCardVisibleAnimated(true);
       }
@@ -515,7 +517,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     if (animate) {
       // Display mode 2 selects the quick variant: 300 ms with a Bezier curve and no slide-out.
       // Other modes use 480 ms and also slide the end-card views out.
-      if (this.displayMode == 2) {
+      if (this.showMode == 2) {
         fastMode = 1;
       } else {
         fastMode = 0;
@@ -628,7 +630,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     SimpleExoPlayer releasedPlayer = this.player;
     releasedPlayer.removeListener(this.playerListener);
     this.player = null;
-    removeCallbacks(this.updateRunnable);
+    removeCallbacks(this.progressTicker);
     AppMethodBeat.o(59736);
   }
 
