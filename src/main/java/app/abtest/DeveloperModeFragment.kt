@@ -14,7 +14,7 @@ import androidx.preference.PreferenceManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.alnevia.NewsApplication
 import com.alnevia.homepage.SplashActivity
 import com.alnevia.mepage.developermode.RebootPreference
@@ -26,20 +26,24 @@ import app.account.UserGroup
 import app.abtest.ABTestManager
 import app.util.DateUtils2
 import app.util.getCacheSize
-import app.util.showLongToast
-import app.util.showShortToast
+import app.util.CoroutineUtils
+import android.widget.Toast
 import app.report.ReportConfig
-import app.content.filter.VideoWatchedRecorder
+import app.contentfilter.VideoWatchedRecorder
 import app.deeplink.DeepLinkHelper
 import app.cloudconfig.KvPrefs
 import app.god.PopularVideoManager
 import app.report.SampleManager
+import app.report.SenReportConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
@@ -117,7 +121,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
     }
 
     private fun updatePreferenceSummaries() {
-        accountGroupPref?.summary = AccountGroup.readSavedGroups()
+        accountGroupPref?.summary = AccountGroup.INSTANCE.readGroupPref()
         ziliPreviewPref?.summary = getZiliPreviewMode()
 
         abTestGroupPref?.let {
@@ -129,7 +133,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
             it.isEnabled = false
         }
 
-        abTestForceOpenPref?.summary = ABTestManager.getForceOpenData().keys.joinToString(separator = "\n")
+        abTestForceOpenPref?.summary = ABTestManager.INSTANCE.getForceOpenData().keys.joinToString(separator = "\n")
         abTestForceOpenPref?.isVisible = PopularVideoManager.isPopularEnabledForUser()
         allDataEnablePref?.isVisible = PopularVideoManager.isPopularEnabledForUser()
 
@@ -137,13 +141,13 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         // ReportConfig.isUnderLimit() rather than the last click.
         getPreferences().edit().putBoolean("pref_key_all_data_enable", ReportConfig.isUnderLimit()).commit()
 
-        sensorGroupPref?.text = SampleManager.getSampleGroup().toString()
-        sensorGroupPref?.summary = String.format("current is %d", SampleManager.getSampleGroup())
+        sensorGroupPref?.text = SenReportConfig.sensorGroup.toString()
+        sensorGroupPref?.summary = String.format("current is %d", SenReportConfig.sensorGroup)
         sensorGroupPref?.isVisible = PopularVideoManager.isPopularEnabledForUser()
         // Shown read-only, like the AB test group row.
         sensorGroupPref?.isEnabled = false
 
-        watchedVideoCountPref?.summary = VideoWatchedRecorder.getWatchedIds().size.toString()
+        watchedVideoCountPref?.summary = VideoWatchedRecorder.watchedIds.size.toString()
 
         schemeJumpPref?.isEnabled = false
 
@@ -155,7 +159,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle))
+            .autoDispose(AndroidLifecycleScopeProvider.from(lifecycle))
             .subscribe { s ->
                 whiteListPref?.setSubTitle(s.toString())
             }
@@ -165,7 +169,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         super.onResume()
         // The force-open list can be edited on the screen opened from this page, so it is re-read
         // every time this fragment resumes.
-        abTestForceOpenPref?.summary = ABTestManager.getForceOpenData().keys.joinToString(separator = "\n")
+        abTestForceOpenPref?.summary = ABTestManager.INSTANCE.getForceOpenData().keys.joinToString(separator = "\n")
     }
 
     override fun onDestroy() {
@@ -197,9 +201,9 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
                 // one-shot launcher. Only URLs with this exact prefix are passed to the deep-link
                 // handler.
                 if (scheme.startsWith("panipuri://com.funnypuri.client")) {
-                    DeepLinkHelper.handleUrlString(scheme, "debug")
+                    DeepLinkHelper.handleLinkWithDefaults(scheme, "debug", 0, 4)
                 } else {
-                    showShortToast("invalid scheme")
+                    CoroutineUtils.showToast("invalid scheme")
                 }
                 return false
             }
@@ -250,10 +254,11 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
                 val timeStr = if (enableNewId) {
                     // Enabling needs a stored gaid. Returning false leaves the checkbox unchecked.
                     if (TextUtils.isEmpty(KvPrefs.getString("pref_gaid", ""))) {
-                        showShortToast("error! gaid is null")
+                        CoroutineUtils.showToast("error! gaid is null")
                         return false
                     }
-                    DateUtils2.getTimeAndDate()
+                    // The time to the minute, as 12 digits (yyyyMMddHHmm).
+                    SimpleDateFormat("yyyyMMddHHmm", Locale.US).format(Date())
                 } else {
                     ""
                 }
@@ -280,7 +285,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
             "pref_key_dev_account_group" -> {
                 AccountGroup.nextAbTestGroup()
                 // The summary is re-read after advancing so it shows the newly selected group.
-                preference.summary = AccountGroup.readSavedGroups()
+                preference.summary = AccountGroup.INSTANCE.readGroupPref()
             }
             "pref_key_abtest_force_open" -> {
                 ARouter.getInstance().build("/app/setting/ab").navigation()
@@ -318,7 +323,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
             val white = PopularVideoManager.requestWhiteListStatus()
 
             whiteListPref?.setSubTitle(if (white) "true" else "false")
-            showLongToast(if (white) "true" else "false")
+            CoroutineUtils.showToast(if (white) "true" else "false", Toast.LENGTH_LONG)
             // The status is saved before the full refresh because several rows' visibility depends
             // on PopularVideoManager.
             PopularVideoManager.savePopularStatus(white)

@@ -547,6 +547,13 @@ public final class RemoteConfig {
         public boolean isShowGuide() {
             return showGuide;
         }
+
+        /** The guide limits, "<per day>,<in total>". */
+        public String guideConfig = "";
+
+        public String getGuideConfig() {
+            return guideConfig;
+        }
     }
 
     /** The remote UI colours of buttons ("ui_color"). */
@@ -983,6 +990,95 @@ public final class RemoteConfig {
         public int getPercent() {
             return percent;
         }
+    }
+
+    /**
+     * Push limits ("push_config"): blocking of pushes for a share of users, the exposure rate and
+     * its reset hours, and the heavy-user and creator exposure rules.
+     */
+    @ABTestKey(key = "push_config")
+    public static final class PushConfig {
+        public boolean blockEnable;
+        public int blockPercent = 10;
+        public boolean exposeEnable;
+        public int exposeRate;
+        public java.util.List<Integer> resetHour = new java.util.ArrayList<>();
+        public int heavyUserExposeRate;
+        public int heavyUserDay;
+        public int heavyUserWindow;
+        public boolean creatorExposeStrategy;
+        public int creatorExposeRate;
+        public java.util.List<Integer> creatorResetHour = new java.util.ArrayList<>();
+
+        public boolean isBlockEnable() { return blockEnable; }
+        public int getBlockPercent() { return blockPercent; }
+        public boolean isExposeEnable() { return exposeEnable; }
+        public int getExposeRate() { return exposeRate; }
+        public java.util.List<Integer> getResetHour() { return resetHour == null ? new java.util.ArrayList<>() : resetHour; }
+        public int getHeavyUserExposeRate() { return heavyUserExposeRate; }
+        public int getHeavyUserDay() { return heavyUserDay; }
+        public int getHeavyUserWindow() { return heavyUserWindow; }
+        public boolean isCreatorExposeStrategy() { return creatorExposeStrategy; }
+        public int getCreatorExposeRate() { return creatorExposeRate; }
+        public java.util.List<Integer> getCreatorResetHour() { return creatorResetHour == null ? new java.util.ArrayList<>() : creatorResetHour; }
+    }
+
+    /** The push display mode ("push_style"); 0 means pushes are counted but not shown. */
+    @ABTestKey(key = "push_style")
+    public static final class PushStyleConfig {
+        public int pushModeType = 1;
+
+        public int getPushModeType() { return pushModeType; }
+    }
+
+    /**
+     * The commercial (goods) card on feed videos ("commercial_style"): which of its three steps are
+     * on ("1,1,1"), the play seconds before the button background and before the card ("3,8"), the
+     * button text, and the account levels it is never shown to.
+     */
+    @ABTestKey(key = "commercial_style")
+    public static final class CommercialStyleConfig {
+        public String stepFlags = "1,1,1";
+        public String thresholds = "3,8";
+        public String buttonText = "";
+        public boolean blacklistEnabled;
+        public java.util.List<String> blacklist = new java.util.ArrayList<>();
+
+        public String getStepFlags() { return stepFlags == null ? "" : stepFlags; }
+        public String getThresholds() { return thresholds == null ? "" : thresholds; }
+        public String getButtonText() { return buttonText == null ? "" : buttonText; }
+        public boolean getBlacklistEnabled() { return blacklistEnabled; }
+        public java.util.List<String> getBlacklist() { return blacklist == null ? new java.util.ArrayList<>() : blacklist; }
+    }
+
+    /** The store under the name FollowGuideManager reads configs through. */
+    public static final ConfigStore instance = configStore;
+
+
+
+
+
+    /**
+     * The follow guide on videos ("follow_guide2"): on or off, the play percent after which it
+     * shows, and after how many ignored guides it stops.
+     */
+    @ABTestKey(key = "follow_guide2")
+    public static final class FollowGuideConfig {
+        public boolean enabled;
+        public int showPercent;
+        public int noGuideCount;
+
+        public boolean isEnabled() { return enabled; }
+        public int getShowPercent() { return showPercent; }
+        public int getNoGuideCount() { return noGuideCount; }
+    }
+
+    /** Whether the profile page shows the creator's analysis entry ("my_analysis"). */
+    @ABTestKey(key = "my_analysis")
+    public static final class AnalysisConfig {
+        public boolean enabled;
+
+        public boolean isEnabled() { return enabled; }
     }
 
     // Play-URL choice (PlayUrlHelper): the codec, resolution and cache checks read by key.

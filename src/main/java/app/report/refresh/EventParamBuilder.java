@@ -160,7 +160,7 @@ public final class EventParamBuilder {
      * inside a one-element "rc_items" array. An empty or unparseable extra starts from an empty
      * object, and keys set below overwrite same-named keys from extra.
      */
-    public final Map<String, String> buildDetailParams(MusicPanel bean) {
+    public final Map<String, String> buildDetailParams(ReachItemReportBean bean) {
         JSONObject ext;
         AppMethodBeat.i(39045);
         try {
@@ -320,7 +320,7 @@ public final class EventParamBuilder {
                 ext.put("session_position", bean.sessionPosition);
                 ext.put("refresh_type", bean.refreshType);
             }
-            ext.put("report_group", AccountGroup.INSTANCE.getGroupIndex("brivator_report"));
+            ext.put("report_group", AccountGroup.INSTANCE.getGroup("brivator_report"));
             int pushSwitchState = NotificationUtil.pushSwitchState;
             // Switch state 1 reports "on", 2 reports "off", and anything else reports "".
             ext.put("push_switch_status", pushSwitchState != 1 ? pushSwitchState != 2 ? "" : "off" : "on");

@@ -1042,6 +1042,17 @@ public class TracedHelpers {
         return newTracedHolder(method1, method2, name, method3, method4);
     }
 
+    // --- ads5: error-message helpers used by app.brivator.report.BrivaTorReportManager ---
+    public static StringBuilder newStringBuilder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    /** Appends the throwable's message to sb and returns the text, e.g. "Handler postDelayed, err=boom". */
+    public static String appendMessage(Throwable e, StringBuilder sb) {
+        sb.append(e == null ? null : e.getMessage());
+        return sb.toString();
+    }
+
     // --- player slice (round 5) ---
     /** Enters the traced method and checks two parameters for null; the caller leaves it. */
     public static void enterWithChecks(int method, Object value1, String name1, Object value2, String name2) {
