@@ -12,7 +12,7 @@ import app.report.SensorsDataWrapper
 import app.report.SessionActionsRecorder
 import app.session.report.StockUtils
 import app.analytics.source.PageSourceMapper
-import app.data.dao.FlowDao
+import app.data.dao.SolviRexDao
 import app.coroutine.CoroutineProvider
 import base.json.JsonUtils
 import com.google.gson.JsonParser
@@ -29,8 +29,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object SolviRexManager {
-    private val flowDao: FlowDao
-        get() = VideoDatabase.getDatabase(NewsApplication.getAppContext()).unqualifiedDao()
+    private val flowDao: SolviRexDao
+        get() = VideoDatabase.getDatabase(NewsApplication.getAppContext()).unqualifiedDao() as SolviRexDao
 
     @JvmStatic
     fun deleteItemAsync(item: ZalsaViaItem) {
@@ -119,16 +119,16 @@ object SolviRexManager {
         if (item.isVisitedInList) {
             return
         }
-        if (TextUtils.isEmpty(item.getChannelId())) {
+        if (TextUtils.isEmpty(item.channelId)) {
             return
         }
         // Swipes in the detail page skip the session stats and the list report, but still send
         // click_list_item below.
-        if ("detail_page_swipe" != item.getChannelId()) {
+        if ("detail_page_swipe" != item.channelId) {
             val rc = SessionActionsRecorder.getInstance()
-            val channelId:String? = item.getChannelId()
-            val traceId:String? = item.getTraceId()
-            val stockId:String? = item.getStockId()
+            val channelId:String? = item.channelId
+            val traceId:String? = item.traceId
+            val stockId:String? = item.stockId
             StockUtils.warmUp()
             if (!channelId.isNullOrEmpty() && !traceId.isNullOrEmpty() && !stockId.isNullOrEmpty()) {
                 // 确保统计数据初始化了
@@ -143,41 +143,41 @@ object SolviRexManager {
                 }
             }
         }
-        CoroutineProvider.computationScope.launch {
+        CoroutineProvider.INSTANCE.computationScope.launch {
             val zalsaViaItem: ZalsaViaItem = item as ZalsaViaItem
-            val content_tag = JsonUtils.toJson(zalsaViaItem.getTagKeys())
-            val whitelist = CommonUtils.parseWhitelist(zalsaViaItem.getTagKeys())
+            val content_tag = JsonUtils.toJson(zalsaViaItem.tagKeys)
+            val whitelist = CommonUtils.parseWhitelistGroup(zalsaViaItem.tagKeys)
             val params1 = HashMap<String, String?>()
             // An empty tag list is sent as "0".
             params1["content_tag"] = if (TextUtils.isEmpty(content_tag)) "0" else content_tag
-            params1["recommend_id"] = CommonUtils.defaultZeroIfEmpty(zalsaViaItem.getEid())
-            params1["content_language"] = zalsaViaItem.getLang()
-            params1["article_publisher"] = zalsaViaItem.getSource()
+            params1["recommend_id"] = CommonUtils.defaultZeroIfEmpty(zalsaViaItem.eid)
+            params1["content_language"] = zalsaViaItem.lang
+            params1["article_publisher"] = zalsaViaItem.source
             params1["content_type"] = whitelist.getContentType()
-            params1["content_cp"] = whitelist.getUserType()
+            params1["content_cp"] = whitelist.getContentCp()
             val map: HashMap<String, String?>? = HashMap()
-            map!!["channel"] = zalsaViaItem.getReportChannel()
-            map["content_id"] = zalsaViaItem.getDocId()
-            map["position"] = zalsaViaItem.getInnerPos().toString()
+            map!!["channel"] = zalsaViaItem.reportChannel
+            map["content_id"] = zalsaViaItem.docId
+            map["position"] = zalsaViaItem.innerPos.toString()
             // Only tag_page events carry the entry way and tag key; a null topicKey is sent as "".
-            if (zalsaViaItem.getReportChannel() == "tag_page") {
-                map["enter_tag_way"] = PageSourceMapper.toSourceName(enterWay)
+            if (zalsaViaItem.reportChannel == "tag_page") {
+                map["enter_tag_way"] = PageSourceMapper.INSTANCE.toSourceName(enterWay)
                 map["content_tag_key"] = topicKey ?: ""
             }
-            ReportEvent.obtain("click_list_item").putAllParams(params1)
-                .putAllSchemas(map?.toMutableMap())
-                .setInstant(false)
-                .dispatch()
+            ReportEvent.Builder().apply { eventName = "click_list_item" }.addSensorsParams(params1 as Map<String, Any>)
+                .addCommonParams(map as Map<String, String>)
+                .enableSensors()
+                .build().dispatch()
 
             /**
              * 列表的上报接口
              */
-            if ("detail_page_swipe" != item.getChannelId()) {
+            if ("detail_page_swipe" != item.channelId) {
                 if (!zalsaViaItem.isVisitedInList) {
                     zalsaViaItem.isVisitedInList = true
                     var optBeanItems = ReportSender.OptBeanItems()
                     optBeanItems.inList = true
-                    ReportSender.reportItem(zalsaViaItem, 2, optBeanItems)
+                    ReportSender.INSTANCE.reportWithOptions(zalsaViaItem, 2, optBeanItems)
                 }
             }
             withContext(Dispatchers.Main) {
@@ -199,38 +199,38 @@ object SolviRexManager {
         if (item.isExposedInList) {
             return
         }
-        if (TextUtils.isEmpty(item.getChannelId())) {
+        if (TextUtils.isEmpty(item.channelId)) {
             return
         }
-        CoroutineProvider.computationScope.launch {
+        CoroutineProvider.INSTANCE.computationScope.launch {
             val zalsaViaItem: ZalsaViaItem = item as ZalsaViaItem
-            val content_tag = JsonUtils.toJson(zalsaViaItem.getTagKeys())
-            val whitelist = CommonUtils.parseWhitelist(zalsaViaItem.getTagKeys())
+            val content_tag = JsonUtils.toJson(zalsaViaItem.tagKeys)
+            val whitelist = CommonUtils.parseWhitelistGroup(zalsaViaItem.tagKeys)
             val params1: HashMap<String, String?>? = HashMap()
             params1!!["content_tag"] = if (TextUtils.isEmpty(content_tag)) "0" else content_tag
-            params1["recommend_id"] = CommonUtils.defaultZeroIfEmpty(zalsaViaItem.getEid())
-            params1["content_language"] = zalsaViaItem.getLang()
-            params1["article_publisher"] = zalsaViaItem.getSource()
+            params1["recommend_id"] = CommonUtils.defaultZeroIfEmpty(zalsaViaItem.eid)
+            params1["content_language"] = zalsaViaItem.lang
+            params1["article_publisher"] = zalsaViaItem.source
             params1["content_type"] = whitelist.getContentType()
-            params1["content_cp"] = whitelist.getUserType()
+            params1["content_cp"] = whitelist.getContentCp()
             val map: HashMap<String, String?>? = HashMap()
-            map!!["channel"] = zalsaViaItem.getReportChannel()
-            map["content_id"] = zalsaViaItem.getDocId()
-            map["position"] = zalsaViaItem.getInnerPos().toString()
-            if (zalsaViaItem.getReportChannel() == "tag_page") {
-                map["enter_tag_way"] = PageSourceMapper.toSourceName(enterWay)
+            map!!["channel"] = zalsaViaItem.reportChannel
+            map["content_id"] = zalsaViaItem.docId
+            map["position"] = zalsaViaItem.innerPos.toString()
+            if (zalsaViaItem.reportChannel == "tag_page") {
+                map["enter_tag_way"] = PageSourceMapper.INSTANCE.toSourceName(enterWay)
                 map["content_tag_key"] = topicKey ?: ""
             }
-            ReportEvent.obtain("imp_list_item").putAllParams(params1)
-                .putAllSchemas(map?.toMutableMap())
-                .setInstant(false)
-                .dispatch()
-            if ("detail_page_swipe" != item.getChannelId()) {
+            ReportEvent.Builder().apply { eventName = "imp_list_item" }.addSensorsParams(params1 as Map<String, Any>)
+                .addCommonParams(map as Map<String, String>)
+                .enableSensors()
+                .build().dispatch()
+            if ("detail_page_swipe" != item.channelId) {
                 if (!zalsaViaItem.isExposedInList) {
                     zalsaViaItem.isExposedInList = true
                     val optBeanItems = ReportSender.OptBeanItems()
                     optBeanItems.inList = true
-                    ReportSender.reportChannelEvent(zalsaViaItem, 2, optBeanItems)
+                    ReportSender.INSTANCE.reportChannelEvent(zalsaViaItem, 2, optBeanItems)
                 }
             }
             withContext(Dispatchers.Main) {
@@ -289,8 +289,8 @@ object SolviRexManager {
         if (!fromDb) {
             val playUrl = item.playUrl
             if (playUrl != null && playUrl.startsWith("http://")) {
-                if (RemoteConfig.getHttpsConfig().isHttpsEnabled() || //打开全局https开关
-                    RemoteConfig.getHttpsConfig().isHttpsForced()
+                if (RemoteConfig.getQuicConfig().isEnabled() || //打开全局https开关
+                    RemoteConfig.getQuicConfig().isFallbackEnabled()
                 ) { //打开强制https开关
                     item.playUrl = playUrl.replace("http://", "https://")
                 }
@@ -334,7 +334,7 @@ object SolviRexManager {
             }
             item.topicKey = topicKey
 
-            ZalsaViaRerankData.rerank(item)
+            ZalsaViaRerankData.bindRerankData(item)
         }
 
         if (TextUtils.isEmpty(item.stockId)) {
@@ -348,7 +348,7 @@ object SolviRexManager {
             try {
                 val jsonObject = JsonParser().parse(extra).asJsonObject
                 //只有原始为空时，才会赋值eid
-                if (item.getEid() == null || item.getEid().isEmpty()) {
+                if (item.eid == null || item.eid.isEmpty()) {
                     // A missing key here throws and is caught, so cpId and recType are then left
                     // as they were.
                     item.eid = jsonObject["eid"].asString

@@ -752,4 +752,27 @@ public final class SolviRexDao implements FlowDao {
         }
         return items;
     }
+
+    /** The same as delete: removes the row of docId in channelId. */
+    public void deleteByChannelAndDoc(String channelId, String docId) {
+        delete(channelId, docId);
+    }
+
+    /** The same as loadItemsByChannel. */
+    public List<ZalsaViaItem> queryByChannel(String channelId) {
+        return loadItemsByChannel(channelId);
+    }
+
+    /** The same as insertItems. */
+    public void insertAll(List<ZalsaViaItem> items) {
+        insertItems(items);
+    }
+
+    public void updateDownloadCount(int downloadCount, String channelId, String docId) {
+        runUpdate(this.updateDownloadCountStatement, downloadCount, channelId, docId);
+    }
+
+    public void updateShareCount(int shareCount, String channelId, String docId) {
+        runUpdate(this.updateShareCountStatement, shareCount, channelId, docId);
+    }
 }

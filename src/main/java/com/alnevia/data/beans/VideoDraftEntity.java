@@ -481,4 +481,72 @@ public final class VideoDraftEntity implements Parcelable {
     public void setDataFormat(int dataFormat) {
         this.dataType = dataFormat;
     }
+
+    /*
+     * The names below are the ones the draft manager and the editing activity use; each reads and
+     * writes the VideoDraft column that holds the same value.
+     */
+
+    /** The entry type (1 = recorded with the camera), stored in shotType. */
+    public int getType() {
+        return this.shotType;
+    }
+
+    public void setType(int type) {
+        this.shotType = type;
+    }
+
+    /** When the draft was last opened; greater than 0 once it has been used. Stored in draftTime. */
+    public long getLastUsedTime() {
+        return this.draftTime;
+    }
+
+    public void setLastUsedTime(long lastUsedTime) {
+        this.draftTime = lastUsedTime;
+    }
+
+    /** The post text shown over the cover (its #tags become labels), stored in description. */
+    public String getCoverImage() {
+        return this.description;
+    }
+
+    public void setCoverImage(String coverImage) {
+        this.description = coverImage;
+    }
+
+    /** The privacy mode handed to the upload task, stored in visibleStatus. */
+    public int getRatioMode() {
+        return this.visibleStatus;
+    }
+
+    public void setRatioMode(int ratioMode) {
+        this.visibleStatus = ratioMode;
+    }
+
+    /** The package the video is shared to after publishing, stored in shareToPackage. */
+    public String getMusicPath() {
+        return this.shareToPackage;
+    }
+
+    public void setMusicPath(String musicPath) {
+        this.shareToPackage = musicPath;
+    }
+
+    /** 1 when the video is marked original, stored in uploadOriginal. */
+    public int getFlags() {
+        return this.uploadOriginal;
+    }
+
+    public void setFlags(int flags) {
+        this.uploadOriginal = flags;
+    }
+
+    /** The @-mentions as JSON, stored in atList. */
+    public String getAtLabels() {
+        return this.atList;
+    }
+
+    public void setAtLabels(String atLabels) {
+        this.atList = atLabels;
+    }
 }
