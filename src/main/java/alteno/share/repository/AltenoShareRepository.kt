@@ -19,19 +19,19 @@ import repository.source.BaseCacheRepository
 /**
  * A null userId reaches the base class as an empty string, so it shares a key with an empty id.
  */
-class AltenoShareRepository(val userId: String?) : BaseCacheRepository(userId.orEmpty(), 2){
-    override val name: String
-        get() = "puri/alteno/user/info"
+class AltenoShareRepository(val userId: String?) : BaseCacheRepository<List<AltenoShareEntity>?>(userId.orEmpty(), 2){
+    override fun getName(): String
+        = "puri/alteno/user/info"
 
     override fun parseResponse(response: HttpResponse): List<AltenoShareEntity>? {
         //parse data
         val data = JsonUtils.fromJson(response.body, AltenoShareData::class.java)
         // nothing is returned when the points are not satisfied
-        if(data?.isPointsSatisfied == false){
+        if(data?.pointsSatisfied == false){
             return null
         }
         // if top videos is null or empty, should also ignore
-        val topVideos = data?.topVideos
+        val topVideos = data?.topEntities
         if(topVideos.isNullOrEmpty()){
             return null
         }
@@ -55,8 +55,9 @@ class AltenoShareRepository(val userId: String?) : BaseCacheRepository(userId.or
         // A null list does nothing and never switches to the io dispatcher.
         entities?.let {
             withContext(AppDispatchers.io()) {
-                val dao = VideoDatabase.instance(NewsApplication.context).altenoCallback() as AltenoShareDaoImpl
-                CoroutinesRoom.execute(dao.db, true, DeleteAllCallable(dao, it))
+                val dao = VideoDatabase.getInstance(NewsApplication.context).altenoShareDao() as AltenoShareDaoImpl
+                // InsertAllCallable is the one that runs the DELETE (DeleteAllCallable runs the insert).
+                CoroutinesRoom.execute(dao.database, true, InsertAllCallable(dao, it))
             }
         }
     }
@@ -64,10 +65,10 @@ class AltenoShareRepository(val userId: String?) : BaseCacheRepository(userId.or
     suspend fun setCache(expireDuration: Long, entities: List<AltenoShareEntity>?) {
         entities?.let { list ->
             // entries without a cache time get the given one
-            list.forEach{ it.cacheTime = if(it.cacheTime == 0L) expireDuration else it.cacheTime}
+            list.forEach{ it.time = if(it.time == 0L) expireDuration else it.time}
             withContext(AppDispatchers.io()) {
-                val dao = VideoDatabase.instance(NewsApplication.context).altenoCallback() as AltenoShareDaoImpl
-                CoroutinesRoom.execute(dao.db, true, InsertAllCallable(dao, list))
+                val dao = VideoDatabase.getInstance(NewsApplication.context).altenoShareDao() as AltenoShareDaoImpl
+                CoroutinesRoom.execute(dao.database, true, DeleteAllCallable(dao, list))
             }
         }
     }
@@ -82,4 +83,7 @@ class AltenoShareRepository(val userId: String?) : BaseCacheRepository(userId.or
             }
         }
     }
+
+    /** The cached entries of this repository's user (see GetCacheBlock). */
+    suspend fun getCache(): List<AltenoShareEntity> = GetCacheBlock(this)()
 }

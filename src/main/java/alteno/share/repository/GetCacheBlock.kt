@@ -17,7 +17,7 @@ class GetCacheBlock(private val repository: AltenoShareRepository) {
      * Returns only rows stamped with this repository's userId.
      */
     suspend operator fun invoke(): List<AltenoShareEntity> {
-        val dbCacheDao = VideoDatabase.instance(NewsApplication.context).altenoCallback() as AltenoShareDaoImpl
+        val dbCacheDao = VideoDatabase.getInstance(NewsApplication.context).altenoShareDao() as AltenoShareDaoImpl
 
         // query the cached entries of the repository's user
         val query = RoomSQLiteQuery.acquire("SELECT * FROM AltenoShare WHERE userId=?", 1)
@@ -25,6 +25,6 @@ class GetCacheBlock(private val repository: AltenoShareRepository) {
         // entities.
         query.bindString(1, repository.userId.orEmpty())
         // Passing false runs the read without wrapping it in a transaction.
-        return CoroutinesRoom.execute(dbCacheDao.db, false, AltenoShareQueryCallable(dbCacheDao, query))
+        return CoroutinesRoom.execute(dbCacheDao.database, false, AltenoShareQueryCallable(dbCacheDao, query)) as List<AltenoShareEntity>
     }
 }

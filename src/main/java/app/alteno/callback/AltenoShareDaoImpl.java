@@ -6,37 +6,37 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.alteno.data.AltenoShareEntity;
 
-import app.room.coroutines.d;
-import app.room.coroutines.e_2;
-import app.room.coroutines.i;
-import app.room.coroutines.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Holds the insert, delete and imgPath-update statements for AltenoShare, all built on the one
  * database passed in.
  */
-public final class AltenoShareDaoImpl implements AltenoCallback {
-    public final i database;
-    public final e_2<AltenoShareEntity> insertionAdapter;
-    public final d<AltenoShareEntity> deletionAdapter;
-    public final m_2 updateImgPathStatement;
+public final class AltenoShareDaoImpl implements AltenoCallback, alteno.dao.AltenoShareDao {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<AltenoShareEntity> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<AltenoShareEntity> deletionAdapter;
+    public final SharedSQLiteStatement updateImgPathStatement;
 
-    public AltenoShareDaoImpl(i roomDatabase) {
+    public AltenoShareDaoImpl(RoomDatabase roomDatabase) {
         AppMethodBeat.i(34400);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         this.database = roomDatabase;
-        this.insertionAdapter = new e_2(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<AltenoShareEntity>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE makes a conflicting row overwrite the existing one instead of failing
                 // the insert.
                 return "INSERT OR REPLACE INTO `AltenoShare` (`docId`,`img`,`alteno`,`imgPath`,`time`,`userId`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement fVar, Object obj) {
+            public void bind(SupportSQLiteStatement fVar, AltenoShareEntity obj) {
                 AppMethodBeat.i(34430);
                 AltenoShareEntity altenoShareEntity = (AltenoShareEntity) obj;
                 AppMethodBeat.i(34426);
@@ -71,16 +71,16 @@ public final class AltenoShareDaoImpl implements AltenoCallback {
                 AppMethodBeat.o(34430);
             }
         };
-        this.deletionAdapter = new d(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<AltenoShareEntity>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A row goes only when both docId and userId match. A null binds as NULL, and
                 // since = never matches NULL in SQL, that entity deletes nothing.
                 return "DELETE FROM `AltenoShare` WHERE `docId` = ? AND `userId` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement fVar, Object obj) {
+            public void bind(SupportSQLiteStatement fVar, AltenoShareEntity obj) {
                 AppMethodBeat.i(34453);
                 AltenoShareEntity altenoShareEntity = (AltenoShareEntity) obj;
                 AppMethodBeat.i(34451);
@@ -99,14 +99,25 @@ public final class AltenoShareDaoImpl implements AltenoCallback {
                 AppMethodBeat.o(34453);
             }
         };
-        this.updateImgPathStatement = new m_2(roomDatabase) {
+        this.updateImgPathStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches on docId alone, so every row with that docId gets the new path whatever
                 // its userId.
                 return "UPDATE AltenoShare SET imgPath=? WHERE docId=?";
             }
         };
         AppMethodBeat.o(34400);
+    }
+
+    /** Sets imgPath on every row of docId, on the calling thread. */
+    public void updateImg(String imgPath, String docId) {
+        try {
+            new UpdateImgPathCallable(this, imgPath, docId).call();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -9,19 +9,18 @@ import java.util.concurrent.Callable;
 
 import app.alteno.data.AltenoShareEntity;
 
-import app.room.coroutines.k_2;
-
-import unnamed.i;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the held query and maps each row, in cursor order, to one AltenoShareEntity. An empty
  * result gives an empty list, not null.
  */
 public class AltenoShareQueryCallable implements Callable {
-    public final k_2 query;
+    public final RoomSQLiteQuery query;
     public final AltenoShareDaoImpl dao;
 
-    public AltenoShareQueryCallable(AltenoShareDaoImpl altenoShareDaoImpl, k_2 roomSQLiteQuery) {
+    public AltenoShareQueryCallable(AltenoShareDaoImpl altenoShareDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = altenoShareDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -33,12 +32,12 @@ public class AltenoShareQueryCallable implements Callable {
         Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
         ArrayList arrayList;
         try {
-            int docIdIndex = i.T0(cursor, "docId");
-            int imgIndex = i.T0(cursor, "img");
-            int altenoIndex = i.T0(cursor, "alteno");
-            int imgPathIndex = i.T0(cursor, "imgPath");
-            int timeIndex = i.T0(cursor, "time");
-            int userIdIndex = i.T0(cursor, "userId");
+            int docIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "docId");
+            int imgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "img");
+            int altenoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alteno");
+            int imgPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imgPath");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
             // The list is sized from the row count so it holds every row without growing.
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -24,14 +24,14 @@ public class DeleteAllCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(34455);
         AppMethodBeat.i(34452);
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         Unit result;
         try {
             this.dao.insertionAdapter.insert(this.entities);
-            this.dao.database.l();
+            this.dao.database.setTransactionSuccessful();
             result = Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             AppMethodBeat.o(34452);
         }
         AppMethodBeat.o(34455);

@@ -5,8 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.room.coroutines.d;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import kotlin.Unit;
 
@@ -26,28 +25,19 @@ public class InsertAllCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(34443);
         AppMethodBeat.i(34441);
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         Unit result;
         try {
-            d deletionAdapter = this.dao.deletionAdapter;
+            EntityDeletionOrUpdateAdapter deletionAdapter = this.dao.deletionAdapter;
             Iterable items = this.entities;
-            // One statement serves the whole loop and is handed back in finally, even if an
-            // execution throws midway.
-            SupportSQLiteStatement statement = deletionAdapter.a();
-            try {
-                // Bind and execute the shared statement once per entity
-                for (Object item : items) {
-                    deletionAdapter.d(statement, item);
-                    statement.executeUpdateDelete();
-                }
-            } finally {
-                deletionAdapter.c(statement);
-            }
+            // One statement serves the whole loop and is handed back even if an execution throws
+            // midway: handleMultiple binds and executes it once per entity.
+            deletionAdapter.handleMultiple(items);
             // Reached only when every delete succeeded. The outer finally runs g() either way.
-            this.dao.database.l();
+            this.dao.database.setTransactionSuccessful();
             result = Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             AppMethodBeat.o(34441);
         }
         AppMethodBeat.o(34443);

@@ -4,10 +4,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.concurrent.Callable;
 
-import app.room.coroutines.m_2;
-import l.x.a.f.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import t.q_2;
+import kotlin.Unit;
 
 /**
  * Sets imgPath on all rows with the given docId. A null imgPath stores NULL, and a null docId
@@ -28,39 +28,37 @@ public class UpdateImgPathCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(34428);
         AppMethodBeat.i(34423);
-        f statement = this.dao.updateImgPathStatement.a();
+        SupportSQLiteStatement statement = this.dao.updateImgPathStatement.acquire();
         String str = this.imgPath;
         if (str == null) {
-            statement.b.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.b.bindString(1, str);
+            statement.bindString(1, str);
         }
         String str2 = this.docId;
         if (str2 == null) {
-            statement.b.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.b.bindString(2, str2);
+            statement.bindString(2, str2);
         }
-        this.dao.database.c();
-        q_2 result;
+        this.dao.database.beginTransaction();
+        Unit result;
         try {
-            statement.b();
-            this.dao.database.l();
-            result = q_2.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            this.dao.database.g();
-            this.dao.updateImgPathStatement.c(statement);
+            this.dao.database.endTransaction();
+            this.dao.updateImgPathStatement.release(statement);
             AppMethodBeat.o(34423);
             throw th;
         }
         // The success path also runs g() first, but gives the statement back inline rather than
         // through c(statement).
-        this.dao.database.g();
-        m_2 updateStatement = this.dao.updateImgPathStatement;
+        this.dao.database.endTransaction();
+        SharedSQLiteStatement updateStatement = this.dao.updateImgPathStatement;
         // Unlock the shared statement so it can be reused
-        if (statement == updateStatement.c) {
-            updateStatement.a.set(false);
-        }
+        updateStatement.release(statement);
         AppMethodBeat.o(34423);
         AppMethodBeat.o(34428);
         return result;

@@ -8,6 +8,7 @@ import app.coroutines.CoroutineDispatchers
 import app.result.Result
 import app.share.ShareHelper
 import app.util.CoroutineUtils
+import app.util.await
 import app.util.DateUtils2 as DateUtils
 import app.util.MediaFiles
 import app.util.UrlUtils
@@ -81,8 +82,8 @@ object AltenoShareManager {
             val info = ShareInfo()
             info.url =
                 UrlUtils.buildUrl("/alteNo/manage", "share")
-            info.profile = profile
-            info.isVideo = false
+            info.altenoShareSource = profile
+            info.isFeed = false
             // Eligible channels get the points text; the others get the money text.
             val content = if (AltenoShareHelper.isChannelEligible()) {
                 String.format(
@@ -95,7 +96,7 @@ object AltenoShareManager {
                     AltenoShareHelper.formatMoney()
                 )
             }
-            info.content = content
+            info.title = content
             val config = ShareHelper.buildShareConfig(activity, info)
             val dialog = AltenoShareDialog().apply {
                 posterInfo = data
@@ -155,7 +156,7 @@ object AltenoShareManager {
     }
 
     private suspend fun requestRemote(repository: AltenoShareRepository, count: Int) {
-        val shareList = repository.loadRemote()
+        val shareList = repository.loadRemote(true)
         if (shareList is Result.Success) {
             finishRequest(repository, shareList.data, false)
         } else if (shareList is Result.Failure) {
@@ -223,7 +224,7 @@ object AltenoShareManager {
                     val url = info.img ?: return@withContext
                     val req = DeepLinkRouter.createCall(url, null)
                         ?: return@withContext
-                    CoroutineUtils.awaitResponse(req)
+                    req.await()
                 } catch (e: Exception) {
                     LogRecorder.e(6, TAG, "download error count:${failCount + 1}", e)
                     // Up to 4 attempts in total; only exceptions are retried, not a response that
@@ -234,13 +235,13 @@ object AltenoShareManager {
                     return@withContext
                 }
                 if (!resp.isSuccessful) {
-                    LogRecorder.d(6, TAG, "response code: ${resp.code()}")
+                    LogRecorder.d(6, TAG, "response code: ${resp.code}")
                     return@withContext
                 }
                 // The body is written to an app media file first and then copied into the
                 // AltenoFile directory.
                 val cache = MediaFiles.getAppFile("image/png", fileName, true)
-                if (!DeepLinkRouter.writeToFile(resp.body(), cache)) {
+                if (!DeepLinkRouter.writeToFile(resp.body, cache)) {
                     LogRecorder.d(6, TAG, "write response body to file fail")
                     return@withContext
                 }
@@ -258,7 +259,7 @@ object AltenoShareManager {
                 subList?.forEach { v -> v.imgPath = info.imgPath }
             }
             VideoDatabase.getInstance(NewsApplication.getContext())
-                .altenoShareDao()
+                .altenoShareDao().let { it as app.alteno.callback.AltenoShareDaoImpl }
                 .updateImg(info.imgPath, info.docId)
         }
     }

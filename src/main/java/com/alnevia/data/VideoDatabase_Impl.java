@@ -39,7 +39,7 @@ import app.report.refresh.RefreshCountDao_Impl;
 import app.valnolio.data.ValnoLioDao;
 import app.valnolio.data.ValnoLioDaoImpl;
 import alteno.dao.AltenoShareDao;
-import alteno.dao.AltenoShareDaoImpl;
+import app.alteno.callback.AltenoShareDaoImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
