@@ -8,8 +8,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.norteria.LoadCallback;
 import app.util.CoroutineUtils;
 import common.core.event.EventBus;
-import core.net.HttpResponse;
-import v.a.g.HttpResponse;
+import app.model.ApiResponse;
+import app.norteria.RequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles the topping update response. Toasts read newsItem2.topping at response time, not at
  * request time.
  */
-public class ToppingCallback implements LoadCallback {
+public class ToppingCallback implements LoadCallback, RequestCallback {
     public final Context mContext;
     public final ShareMenuDialog menuDialog;
 
@@ -28,12 +28,12 @@ public class ToppingCallback implements LoadCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse) {
+    public void onSuccess(ApiResponse httpResponse) {
         JSONObject jSONObject;
         AppMethodBeat.i(32385);
         try {
             // A body that is not JSON is logged and dropped with no toast.
-            jSONObject = new JSONObject(httpResponse.body);
+            jSONObject = new JSONObject(httpResponse.getBody());
         } catch (JSONException e) {
             e.printStackTrace();
             jSONObject = null;

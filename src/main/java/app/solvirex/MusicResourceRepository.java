@@ -3,11 +3,12 @@ package app.solvirex;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.music.history.MusicResourceInfo;
 import app.data.dao.MusicResourceDao;
-import app.main.videoflow.dao.MusicResourceDaoImpl;
+import app.room.dao.MusicResourceDaoImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
@@ -15,8 +16,6 @@ import com.alnevia.data.VideoDatabase;
 
 import java.util.ArrayList;
 import java.util.Objects;
-
-import unnamed.z0;
 
 /**
  * Looks up MusicResourceInfo rows by t_key through the app-wide VideoDatabase.
@@ -43,26 +42,26 @@ public final class MusicResourceRepository {
             AppMethodBeat.i(24675);
             // Built on each call and released in the finally below, so nothing holds it after
             // return.
-            RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM MusicResourceInfo WHERE `t_key` = ?", 1);
-            query.X(1, str);
-            dao.database.b();
-            Cursor cursor = DBUtil.query(dao.database, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MusicResourceInfo WHERE `t_key` = ?", 1);
+            query.bindString(1, str);
+            dao.__db.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(dao.__db, query, false, null);
             ArrayList arrayList;
             try {
-                int idIndex = z0.V0(cursor, "_id");
-                int resourceIdIndex = z0.V0(cursor, "t_id");
-                int keyIndex = z0.V0(cursor, "t_key");
-                int nameIndex = z0.V0(cursor, "t_name");
-                int iconIndex = z0.V0(cursor, "icon");
-                int durationIndex = z0.V0(cursor, "t_duration");
-                int downloadUrlIndex = z0.V0(cursor, "download_url");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                int resourceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "t_id");
+                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "t_key");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "t_name");
+                int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "t_duration");
+                int downloadUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_url");
                 // Every matching row is mapped before the index-0 pick below, so duplicate keys
                 // cost extra objects.
                 arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     MusicResourceInfo musicResourceInfo = new MusicResourceInfo();
-                    musicResourceInfo.id = cursor.getInt(idIndex);
-                    musicResourceInfo.resourceId = cursor.getString(resourceIdIndex);
+                    musicResourceInfo.musicResourceId = cursor.getInt(idIndex);
+                    musicResourceInfo.musicId = cursor.getString(resourceIdIndex);
                     musicResourceInfo.key = cursor.getString(keyIndex);
                     musicResourceInfo.name = cursor.getString(nameIndex);
                     musicResourceInfo.icon = cursor.getString(iconIndex);
@@ -75,7 +74,7 @@ public final class MusicResourceRepository {
                 query.release();
                 AppMethodBeat.o(24675);
             }
-            MusicResourceInfo first = (MusicResourceInfo) k1.s.f_2.m(arrayList, 0);
+            MusicResourceInfo first = (MusicResourceInfo) kotlin.collections.CollectionsKt.getOrNull(arrayList, 0);
             AppMethodBeat.o(38969);
             return first;
         }
@@ -90,7 +89,7 @@ public final class MusicResourceRepository {
     public final MusicResourceDao getDao() {
         AppMethodBeat.i(38981);
         VideoDatabase.Companion companion = VideoDatabase.Companion;
-        NewsApplication.ApplicationContextHolder contextHolder = NewsApplication.Companion;
+        NewsApplication.ApplicationContextHolder contextHolder = NewsApplication.contextHolder;
         MusicResourceDao musicResourceDao = companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).musicResourceDao();
         AppMethodBeat.o(38981);
         return musicResourceDao;

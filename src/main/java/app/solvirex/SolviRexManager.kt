@@ -387,4 +387,8 @@ object SolviRexManager {
         }
     }
 
+
+    /** The flow DAO of the given manager, for the update*StatusCoroutine functions. */
+    @JvmStatic
+    fun obtainFlowDao(manager: SolviRexManager): SolviRexDao = manager.flowDao
 }

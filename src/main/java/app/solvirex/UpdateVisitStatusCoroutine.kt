@@ -6,7 +6,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 suspend fun updateVisitStatusCoroutine(item: ZalsaViaItem) {
     AppMethodBeat.i(38654)
     // isVisited is stored as 1 or 0 on the rows matching channelId and docId.
-    SolviRexManager.obtainFlowDao(SolviRexManager.INSTANCE)
+    SolviRexManager.obtainFlowDao(SolviRexManager)
         .updateVisitedCoroutine(if (item.isVisited) 1 else 0, item.channelId, item.docId)
     AppMethodBeat.o(38654)
 }

@@ -775,4 +775,31 @@ public final class SolviRexDao implements FlowDao {
     public void updateShareCount(int shareCount, String channelId, String docId) {
         runUpdate(this.updateShareCountStatement, shareCount, channelId, docId);
     }
+
+    /*
+     * The row updates as the app.solvirex update*StatusCoroutine functions call them: flags come as
+     * 1 or 0. They run on the calling coroutine's thread.
+     */
+    public void updateVisitedCoroutine(int isVisited, String channelId, String docId) {
+        runUpdate(this.updateVisitedStatement, isVisited, channelId, docId);
+    }
+
+    public void updateDownloadedCoroutine(int isDownloaded, String channelId, String docId) {
+        runUpdate(this.updateDownloadedStatement, isDownloaded, channelId, docId);
+    }
+
+    public void updateSharedCoroutine(int isShared, String channelId, String docId) {
+        runUpdate(this.updateSharedStatement, isShared, channelId, docId);
+    }
+
+    public void updateFollowStatusCoroutine(int followStatus, String userId) {
+        updateFollowStatus(followStatus, userId);
+    }
+
+    /** Sets followStatus on the rows of every user in userIds. */
+    public void updateFollowStatusCoroutine(int followStatus, List<String> userIds) {
+        for (String userId : userIds) {
+            updateFollowStatus(followStatus, userId);
+        }
+    }
 }

@@ -77,10 +77,8 @@ import app.util.AppUtilsKt;
 import app.util.UserUtils;
 import app.taskcenter.TaskRewardUtils;
 import app.video.upload.VideoUploadManager;
-import app.collage.edit.PlaybackSource;
 import app.model.ProgressResponseBody;
 import app.video.effects.ui.EffectSourceReporter;
-import f.b.a.a.w;
 import com.google.android.material.internal.ViewOverlayImpl;
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener;
 import com.google.android.material.internal.ViewUtils.RelativePadding;
@@ -1552,7 +1550,7 @@ public class AppUtils {
         }
         // For task-center sources carrying music or a face sticker, the sticker key wins over the
         // music key as the recorded effect key.
-        if (TaskRewardUtils.isTaskCenterTask(source) && (!TextUtils.isEmpty(musicId) || !TextUtils.isEmpty(bratatroId))) {
+        if (TaskRewardUtils.isTaskCenterDataId(source) && (!TextUtils.isEmpty(musicId) || !TextUtils.isEmpty(bratatroId))) {
             EffectSourceReporter.setSource(StringDateUtilsKt.emptyIfBlank(source));
             String effectKey;
             if (!TextUtils.isEmpty(bratatroId)) {

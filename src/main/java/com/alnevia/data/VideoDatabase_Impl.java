@@ -23,7 +23,7 @@ import app.data.dao.FlowDao;
 import app.data.dao.GameHistoryDao;
 import app.data.dao.GameHistoryDao_Impl;
 import app.data.dao.MusicResourceDao;
-import app.core.data.dao.MusicResourceDaoImpl;
+import app.room.dao.MusicResourceDaoImpl;
 import app.data.dao.RecommendFriendDao;
 import app.data.dao.RecommendFriendDaoImpl;
 import app.data.dao.ReportDaoImpl;
