@@ -24,8 +24,6 @@ import com.alnevia.view.dialog.CommonDialogFragment
 
 import app.account.AccountManager2
 import app.coroutine.AppDispatchers as CoroutineDispatchers
-import app.event.EventBus
-import app.coroutine.CoroutineDispatchers
 import common.core.event.EventBus
 import app.image.ImageLoader
 import app.common.util.DisplayUtils as ScreenUtils

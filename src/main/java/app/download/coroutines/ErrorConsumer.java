@@ -15,7 +15,7 @@ public class ErrorConsumer implements io.reactivex.functions.Consumer<Object> {
         AppMethodBeat.i(39352);
         // Any error, whatever its type, resets the repository. The error itself is neither logged
         // nor rethrown.
-        AdStateHolder.reset(this.repository);
+        app.download.share.VideoDownloader.notifyFailed(this.repository);
         AppMethodBeat.o(39352);
         AppMethodBeat.o(39357);
     }

@@ -21,12 +21,12 @@ public final class FlowEmitter implements io.reactivex.ObservableOnSubscribe<Obj
     @Override
     public final void subscribe(io.reactivex.ObservableEmitter<Object> emitter) {
         AppMethodBeat.i(39434);
-        String url = repository.resolveUrl(item, position);
+        String url = repository.resolvePlayUrl(item, position);
         // A non-empty url for an existing file skips the download: busy is set and the path is
         // emitted. Completion is signalled either way, so otherwise the stream is empty.
         if (!TextUtils.isEmpty(url) && TracedHelpers.fileExists(url)) {
-            repository.busy = true;
-            emitter.onNext(new AdStateHolder.FlowResult(url));
+            repository.ready = true;
+            emitter.onNext(new app.download.share.VideoDownloader.DownloadResult(url));
         }
         emitter.onComplete();
         AppMethodBeat.o(39434);

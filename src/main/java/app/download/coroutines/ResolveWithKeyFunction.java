@@ -21,7 +21,7 @@ public final class ResolveWithKeyFunction implements io.reactivex.functions.BiFu
     @Override
     public final Object apply(Object key, Object response) {
         AppMethodBeat.i(39446);
-        AdStateHolder.FlowResult result = repository.loadFlow(item, position, (String) key, (retrofit2.Response) response);
+        app.download.share.VideoDownloader.DownloadResult result = repository.saveVideo(item, position, (String) key, (retrofit2.Response) response);
         AppMethodBeat.o(39446);
         return result;
     }

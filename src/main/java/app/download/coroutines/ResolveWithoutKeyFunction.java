@@ -19,7 +19,7 @@ public final class ResolveWithoutKeyFunction implements io.reactivex.functions.F
         AppMethodBeat.i(39439);
         // Same as ResolveWithKeyFunction, except the key handed to loadFlow is always the empty
         // string.
-        AdStateHolder.FlowResult result = repository.loadFlow(item, position, "", (retrofit2.Response) response);
+        app.download.share.VideoDownloader.DownloadResult result = repository.saveVideo(item, position, "", (retrofit2.Response) response);
         AppMethodBeat.o(39439);
         return result;
     }

@@ -7,6 +7,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.util.MainHandler;
 import app.util.MediaFiles;
+import app.download.share.VideoDownloader;
 
 import java.io.File;
 
@@ -24,27 +25,27 @@ public class ResultConsumer implements io.reactivex.functions.Consumer<Object> {
     @Override
     public void accept(Object obj) throws Exception {
         AppMethodBeat.i(39307);
-        AdStateHolder.FlowResult result = (AdStateHolder.FlowResult) obj;
+        VideoDownloader.DownloadResult result = (VideoDownloader.DownloadResult) obj;
         AppMethodBeat.i(39301);
         // A null result resets the repository's state.
         if (result != null) {
             // Stored before branching, so every non-null result becomes lastResult.
-            this.repository.lastResult = result;
+            this.repository.result = result;
             // Position 4 passes the path to the tracker's third argument and skips the media-file
             // flow.
             if (this.position == 4) {
-                this.repository.tracker.track(this.item.playUrl, null, result.videoPath);
-                AdStateHolder.handleResult(this.repository, new File(result.videoPath), this.position, this.item);
-            } else if (TextUtils.isEmpty(result.watermarkFile)) {
-                this.repository.tracker.track(this.item.playUrl, result.videoPath, null);
-                MediaFiles.createUriFlow("video/mp4", result.videoPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
-                AdStateHolder.handleResult(this.repository, new File(result.videoPath), this.position, this.item);
+                this.repository.urlCache.saveDownload(this.item.playUrl, null, result.path);
+                VideoDownloader.notifyDownloaded(this.repository, new File(result.path), this.position, this.item);
+            } else if (TextUtils.isEmpty(result.thumbPath)) {
+                this.repository.urlCache.saveDownload(this.item.playUrl, result.path, null);
+                MediaFiles.createUriFlow("video/mp4", result.path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+                VideoDownloader.notifyDownloaded(this.repository, new File(result.path), this.position, this.item);
             } else {
                 // Watermarked results are handled later, by the compile callback.
                 MainHandler.post(new WatermarkCompileTask(this, result));
             }
         } else {
-            AdStateHolder.reset(this.repository);
+            VideoDownloader.notifyFailed(this.repository);
         }
         AppMethodBeat.o(39301);
         AppMethodBeat.o(39307);

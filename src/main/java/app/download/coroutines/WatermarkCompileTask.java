@@ -17,7 +17,11 @@ import app.download.editor.effects.sticker.custom.StickerManager;
 import app.util.MainHandler;
 import app.trace.util.TracedHelpers;
 import app.common.util.DisplayUtils;
-import shared.util.helper.misc.core.DeepLinkRouter;
+import app.download.share.DownloadFailTask;
+import app.download.share.VideoCompileCallback;
+import app.download.share.VideoDownloader;
+import app.download.task.AppUtils;
+import app.trace.util.TraceHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,9 +35,9 @@ import java.util.UUID;
  */
 public class WatermarkCompileTask implements Runnable {
     public final ResultConsumer context;
-    public final AdStateHolder.FlowResult result;
+    public final VideoDownloader.DownloadResult result;
 
-    public WatermarkCompileTask(ResultConsumer context, AdStateHolder.FlowResult result) {
+    public WatermarkCompileTask(ResultConsumer context, VideoDownloader.DownloadResult result) {
         this.context = context;
         this.result = result;
     }
@@ -43,7 +47,7 @@ public class WatermarkCompileTask implements Runnable {
         AppMethodBeat.i(39359);
         ResultConsumer consumer = this.context;
         AdStateHolder repository = consumer.repository;
-        AdStateHolder.FlowResult result = this.result;
+        VideoDownloader.DownloadResult result = this.result;
         int position = consumer.position;
         ZalsaViaItem item = consumer.item;
         AppMethodBeat.i(39466);
@@ -53,13 +57,13 @@ public class WatermarkCompileTask implements Runnable {
         if ((repository.streamingContext = StreamingContextHolder.getStreamingContext()) == null) {
             AppMethodBeat.o(39400);
         } else {
-            NvsTimeline timeline = VideoTimelineUtils.createTimeline(result.videoPath);
+            NvsTimeline timeline = VideoTimelineUtils.createTimeline(result.path);
             if (timeline == null) {
                 AppMethodBeat.o(39400);
             } else {
                 ArrayList<String> videoPathList = new ArrayList<>();
-                videoPathList.add(result.videoPath);
-                boolean diwaliTheme = RemoteConfigHelper.getInstance().isDiwaliTheme();
+                videoPathList.add(result.path);
+                boolean diwaliTheme = RemoteConfigHelper.INSTANCE.isDiwaliTheme();
                 List stickers = null;
                 if (diwaliTheme) {
                     // Height >= width picks the vertical tail, so square videos count as vertical:
@@ -124,7 +128,7 @@ public class WatermarkCompileTask implements Runnable {
                         .append(StickerManager.getStickerDir(NewsApplication.getContext()).getAbsolutePath());
                 String separator = File.separator;
                 // Builds <stickerDir>/customsticker/dance_watermarker.caf.
-                String stickerPath = TracedHelpers.appendAll(builder, separator, "customsticker", separator, "dance_watermarker.caf");
+                String stickerPath = TraceHelper.appendFourBuild(builder, separator, "customsticker", separator, "dance_watermarker.caf");
                 AppMethodBeat.o(34081);
                 AppMethodBeat.i(39429);
                 if (!new File(stickerPath).exists()) {
@@ -158,18 +162,18 @@ public class WatermarkCompileTask implements Runnable {
                 if (stickers != null && stickers.size() != 0) {
                     StickerManager.StickerInfo stickerInfo = (StickerManager.StickerInfo) stickers.get(0);
                     AppMethodBeat.i(39410);
-                    float offsetY = DisplayUtils.dp2px(NewsApplication.getContext(), 40);
-                    float margin = DisplayUtils.dp2px(NewsApplication.getContext(), 5);
-                    float spacing = DisplayUtils.dp2px(NewsApplication.getContext(), 4);
+                    float offsetY = DisplayUtils.dp2px(40);
+                    float margin = DisplayUtils.dp2px(5);
+                    float spacing = DisplayUtils.dp2px(4);
                     int imageWidth = timeline.getVideoRes().imageWidth;
                     int imageHeight = timeline.getVideoRes().imageHeight;
-                    String userTag = TracedHelpers.newBuilder("@").append(result.userName).toString();
+                    String userTag = TraceHelper.newBuilder("@").append(result.title).toString();
                     // the sticker and caption are shown three times, each for a third of the video
-                    long segmentDuration = result.durationMs / 3L * 1000L;
+                    long segmentDuration = result.duration / 3L * 1000L;
                     String firstPackageId = stickerInfo.packageId;
                     String firstImagePath = stickerInfo.imagePath;
                     float captionLeft = 0.0F;
-                    NvsAnimatedSticker sticker = repository.addSticker(timeline, 0L, segmentDuration, firstPackageId, firstImagePath, 0.2F, 0.0F, 0.0F);
+                    NvsAnimatedSticker sticker = repository.addAnimatedSticker(timeline, 0L, segmentDuration, firstPackageId, firstImagePath, 0.2F, 0.0F, 0.0F);
                     List<PointF> stickerVertices;
                     float stickerTop;
                     float stickerLeft;
@@ -219,31 +223,34 @@ public class WatermarkCompileTask implements Runnable {
                     String secondPackageId = stickerInfo.packageId;
                     String secondImagePath = stickerInfo.imagePath;
                     long duration = segmentDuration;
-                    repository.addSticker(timeline, segmentDuration, duration, secondPackageId, secondImagePath, 0.2F, secondStickerX, secondStickerY);
+                    repository.addAnimatedSticker(timeline, segmentDuration, duration, secondPackageId, secondImagePath, 0.2F, secondStickerX, secondStickerY);
                     repository.addCaption(timeline, segmentDuration, duration, userTag, "", 0.15F, secondCaptionX, secondCaptionY);
                     String thirdPackageId = stickerInfo.packageId;
                     String thirdImagePath = stickerInfo.imagePath;
                     // With 3,000,000 per third, the last third starts at 6,000,000. It reuses the
                     // first x offsets with a fixed 40 dp y offset.
                     long thirdStart = segmentDuration * 2L;
-                    repository.addSticker(timeline, thirdStart, duration, thirdPackageId, thirdImagePath, 0.2F, stickerOffsetX, offsetY);
+                    repository.addAnimatedSticker(timeline, thirdStart, duration, thirdPackageId, thirdImagePath, 0.2F, stickerOffsetX, offsetY);
                     repository.addCaption(timeline, thirdStart, duration, userTag, "", 0.15F, captionOffsetX, captionY + offsetY);
                     AppMethodBeat.o(39410);
                 } else {
                     // Used only when no sticker could be installed.
-                    timeline.addWatermark(result.watermarkFile, result.watermarkWidth, result.watermarkHeight, 1.0F, 1, 0, 0);
+                    timeline.addWatermark(result.thumbPath, result.width, result.height, 1.0F, 1, 0, 0);
                 }
                 // The callback is set before compileTimeline so it receives this compile's events.
-                repository.streamingContext.setCompileCallback(new WatermarkCompileCallback(repository, item, result, position));
+                // The output and the source are what the dialog deletes if it is closed mid-compile.
+                repository.resources.videoPath = result.outputPath;
+                repository.resources.coverPath = result.path;
+                repository.streamingContext.setCompileCallback(new VideoCompileCallback(repository, item, result, position));
                 repository.streamingContext.setCustomCompileVideoHeight(timeline.getVideoRes().imageHeight);
                 // End time example: 9000 ms gives (9000 + 5034) * 1000 = 14,034,000.
-                if (!VideoTimelineUtils.compileTimeline(repository.streamingContext, timeline, 0L, (result.durationMs + 5034L) * 1000L, result.outputPath, 0, false)) {
+                if (!VideoTimelineUtils.compileTimeline(repository.streamingContext, timeline, 0L, (result.duration + 5034L) * 1000L, result.outputPath, 0, false)) {
                     AppMethodBeat.i(39382);
                     // Only a compile that fails to start is handled here: a CompileFailedTask is
                     // posted and the source video deleted. Otherwise the callback takes over.
-                    MainHandler.post(new CompileFailedTask(repository));
+                    MainHandler.post(new DownloadFailTask(repository));
                     AppMethodBeat.o(39382);
-                    DeepLinkRouter.deleteFile(result.videoPath);
+                    AppUtils.deleteFileIfExists(result.path);
                 }
                 AppMethodBeat.o(39400);
             }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.data.dao.DbHelper;
+import app.zalsavia.db.BaseDbHelper;
 import app.trace.util.TracedHelpers;
 import miui.common.log.LogRecorder;
 
@@ -18,7 +18,7 @@ import miui.common.log.LogRecorder;
  * Every AppMethodBeat.i(id) is matched by o(id) on each exit path, including before returns and
  * throws.
  */
-public class DownloadDbHelper extends DbHelper {
+public class DownloadDbHelper extends BaseDbHelper {
     private static final String TABLE = "download";
     private static final String FILE_NAME = "download.db";
     private static final int DB_VERSION = 2;

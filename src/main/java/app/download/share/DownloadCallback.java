@@ -41,14 +41,14 @@ public class DownloadCallback implements Consumer<VideoDownloader.DownloadResult
             // Type 4 results carry no thumbPath, so they are stored and reported without
             // compiling.
             if (type == 4) {
-                downloader.urlCache.saveToDb(item.playUrl, null, result.path);
+                downloader.urlCache.saveDownload(item.playUrl, null, result.path);
                 VideoDownloader.notifyDownloaded(downloader, new File(result.path), type, item);
                 break;
             }
             // An empty thumbPath means no watermark image exists. The raw file is saved, added to
             // the media store and reported.
             if (TextUtils.isEmpty(result.thumbPath)) {
-                downloader.urlCache.saveToDb(item.playUrl, result.path, null);
+                downloader.urlCache.saveDownload(item.playUrl, result.path, null);
                 MediaFileUtil.saveToMediaStore("video/mp4", result.path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                 VideoDownloader.notifyDownloaded(downloader, new File(result.path), type, item);
             } else {

@@ -23,7 +23,7 @@ public class DownloadFailTask implements Runnable {
         AppMethodBeat.i(29282);
         VideoDownloader.DownloadListener listener = downloader.listener;
         if (listener != null) {
-            FragmentDownloadListener fragmentListener = (FragmentDownloadListener) listener;
+            DownloadFragmentRef fragmentListener = (DownloadFragmentRef) listener;
             AppMethodBeat.i(29322);
             fragmentListener.fragment.dismissProgress();
             // The toast is shown only while the fragment is attached to an activity. Dismissing

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.downloadAndSave.DownloadAndSaveFragment;
 
 /**
- * Runs on the main handler. The listener must be a FragmentDownloadListener, or the cast fails.
+ * Runs on the main handler. The listener must be a DownloadFragmentRef, or the cast fails.
  */
 public class ProgressUpdateTask implements Runnable {
     public final VideoDownloader downloader;
@@ -24,7 +24,7 @@ public class ProgressUpdateTask implements Runnable {
         if (listener != null) {
             int start = startPercent;
             int end = endPercent;
-            FragmentDownloadListener fragmentListener = (FragmentDownloadListener) listener;
+            DownloadFragmentRef fragmentListener = (DownloadFragmentRef) listener;
             AppMethodBeat.i(29313);
             DownloadAndSaveFragment fragment = fragmentListener.fragment;
             AppMethodBeat.i(29431);

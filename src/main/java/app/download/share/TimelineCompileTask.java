@@ -14,7 +14,7 @@ import app.abtest2.RemoteConfig;
 import app.util.MainHandler;
 import app.advideo.StreamingContextHolder;
 import app.advideo.VideoTimelineUtils;
-import app.effect.asset.EffectAssetManager;
+import app.download.editor.effects.sticker.custom.StickerManager;
 import app.trace.util.TraceHelper;
 import app.common.util.DisplayUtils;
 import app.download.task.AppUtils;
@@ -60,8 +60,8 @@ public class TimelineCompileTask implements Runnable {
             } else {
                 ArrayList<String> videoPaths = new ArrayList<>();
                 videoPaths.add(result.path);
-                boolean festivalTail = RemoteConfig.getInstance().isFestivalTailEnabled();
-                List<EffectAssetManager.CustomSticker> stickers = null;
+                boolean festivalTail = app.abtest.RemoteConfigHelper.INSTANCE.isDiwaliTheme();
+                List<StickerManager.StickerInfo> stickers = null;
                 if (festivalTail) {
                     // Height >= width picks the vertical tail, so square videos also get the
                     // vertical one.
@@ -118,10 +118,10 @@ public class TimelineCompileTask implements Runnable {
                     }
                     AppMethodBeat.o(33796);
                 }
-                EffectAssetManager.getInstance();
+                StickerManager.getInstance();
                 AppMethodBeat.i(23793);
                 StringBuilder builder = new StringBuilder()
-                        .append(EffectAssetManager.getAssetDir(NewsApplication.getAppContext()).getAbsolutePath());
+                        .append(StickerManager.getStickerDir(NewsApplication.getAppContext()).getAbsolutePath());
                 String separator = File.separator;
                 String stickerPath = TraceHelper.appendFourBuild(builder, separator, "customsticker", separator, "dance_watermarker.caf");
                 AppMethodBeat.o(23793);
@@ -137,28 +137,28 @@ public class TimelineCompileTask implements Runnable {
                     // Only install results 0 and 2 go on to use the sticker. Any other result
                     // falls back to the watermark.
                     if (installResult == 0 || installResult == 2) {
-                        EffectAssetManager.CustomSticker customSticker = new EffectAssetManager.CustomSticker();
+                        StickerManager.StickerInfo customSticker = new StickerManager.StickerInfo();
                         UUID.randomUUID().toString();
-                        customSticker.path = stickerPath;
+                        customSticker.imagePath = stickerPath;
                         customSticker.packageId = packageId.toString();
-                        EffectAssetManager.getInstance().customStickers.size();
-                        EffectAssetManager manager = EffectAssetManager.getInstance();
+                        StickerManager.getInstance().stickers.size();
+                        StickerManager manager = StickerManager.getInstance();
                         AppMethodBeat.i(23796);
                         // Inserted at index 0 so that stickers.get(0) below picks this sticker.
-                        manager.customStickers.add(0, customSticker);
+                        manager.stickers.add(0, customSticker);
                         AppMethodBeat.o(23796);
-                        stickers = EffectAssetManager.getInstance().customStickers;
+                        stickers = StickerManager.getInstance().stickers;
                     }
                 }
                 AppMethodBeat.o(32021);
                 // An empty or null list falls back to a single watermark image from thumbPath,
                 // sized result.width x result.height.
                 if (stickers != null && stickers.size() != 0) {
-                    EffectAssetManager.CustomSticker customSticker = stickers.get(0);
+                    StickerManager.StickerInfo customSticker = stickers.get(0);
                     AppMethodBeat.i(32008);
-                    float verticalOffset = DisplayUtils.dp2px(NewsApplication.getAppContext(), 40);
-                    float margin = DisplayUtils.dp2px(NewsApplication.getAppContext(), 5);
-                    float spacing = DisplayUtils.dp2px(NewsApplication.getAppContext(), 4);
+                    float verticalOffset = DisplayUtils.dp2px(40);
+                    float margin = DisplayUtils.dp2px(5);
+                    float spacing = DisplayUtils.dp2px(4);
                     int imageWidth = timeline.getVideoRes().imageWidth;
                     int imageHeight = timeline.getVideoRes().imageHeight;
                     String captionText = TraceHelper.newBuilder("@").append(result.title).toString();
@@ -166,7 +166,7 @@ public class TimelineCompileTask implements Runnable {
                     long segmentDuration = result.duration / 3L * 1000L;
                     float captionLeft = 0.0F;
                     NvsAnimatedSticker sticker = downloader.addAnimatedSticker(timeline, 0L, segmentDuration,
-                            customSticker.packageId, customSticker.path, 0.2F, 0.0F, 0.0F);
+                            customSticker.packageId, customSticker.imagePath, 0.2F, 0.0F, 0.0F);
                     List<PointF> vertices;
                     float stickerTop;
                     float stickerLeft;
@@ -218,12 +218,12 @@ public class TimelineCompileTask implements Runnable {
                     // The fourth argument is a length, so each third starts at a multiple of
                     // segmentDuration and lasts segmentDuration.
                     downloader.addAnimatedSticker(timeline, segmentDuration, segmentDuration, customSticker.packageId,
-                            customSticker.path, 0.2F, secondStickerX, secondStickerY);
+                            customSticker.imagePath, 0.2F, secondStickerX, secondStickerY);
                     downloader.addCaption(timeline, segmentDuration, segmentDuration, captionText, "", 0.15F,
                             secondCaptionX, secondCaptionY);
                     long thirdStart = segmentDuration * 2L;
                     downloader.addAnimatedSticker(timeline, thirdStart, segmentDuration, customSticker.packageId,
-                            customSticker.path, 0.2F, stickerTranslateX, verticalOffset);
+                            customSticker.imagePath, 0.2F, stickerTranslateX, verticalOffset);
                     downloader.addCaption(timeline, thirdStart, segmentDuration, captionText, "", 0.15F,
                             captionTranslateX, captionBaseY + verticalOffset);
                     AppMethodBeat.o(32008);
@@ -232,7 +232,7 @@ public class TimelineCompileTask implements Runnable {
                 }
                 // The callback must be set before compileTimeline starts, so that no compile event
                 // is missed.
-                downloader.streamingContext.setCompileCallback(new TimelineCompileCallback(downloader, item, result, type));
+                downloader.streamingContext.setCompileCallback(new VideoCompileCallback(downloader, item, result, type));
                 // The output height follows the timeline's own image height.
                 downloader.streamingContext.setCustomCompileVideoHeight(timeline.getVideoRes().imageHeight);
                 // The end time is (duration + 5034) * 1000, in the same units as the overlay times

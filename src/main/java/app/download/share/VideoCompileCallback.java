@@ -57,12 +57,12 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
             public void run() {
                 AppMethodBeat.i(29317);
                 VideoCompileCallback callback = VideoCompileCallback.this;
-                callback.owner.urlCache.saveToDb(callback.item.playUrl, callback.task.outputPath, null);
+                callback.owner.urlCache.saveDownload(callback.item.playUrl, callback.task.outputPath, null);
                 AppMethodBeat.o(29317);
             }
         });
 
-        MediaFileUtil.saveToMediaStore("video/mp4", this.task.outputPath).r(g1.a.a0.a.c).f();
+        MediaFileUtil.saveToMediaStore("video/mp4", this.task.outputPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
 
         VideoDownloader.notifyDownloaded(owner, new File(this.task.outputPath), this.position, this.item);
         // The intermediate file is removed only after the owner has been given the output file.

@@ -22,7 +22,7 @@ import app.util2.CommonUtils;
 import app.trace.util.TraceHelper;
 import app.media.metadata.VideoInfoExtractor;
 import app.download.task.AppUtils;
-import app.model.ProgressListener;
+import app.model.ProgressResponseBody.ProgressListener;
 import app.content.MimeTypes;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class VideoDownloader {
 
     static {
         AppMethodBeat.i(32061);
-        EffectAssetManager.getAssetDir(NewsApplication.getAppContext()).getAbsolutePath();
+        EffectAssetManager.getVideoEffectDir(NewsApplication.getAppContext()).getAbsolutePath();
         AppMethodBeat.o(32061);
     }
 
@@ -157,9 +157,9 @@ public class VideoDownloader {
         if (item.playUrl != null && item.playUrl.startsWith("/")) {
             expectedFilePath = item.playUrl;
         } else if (now == 4) {
-            expectedFilePath = urlCache.getNoWatermarkFilePath(item.playUrl);
+            expectedFilePath = urlCache.getNoWatermarkFilePathByUrl(item.playUrl);
         } else {
-            expectedFilePath = urlCache.getFilePath(item.playUrl);
+            expectedFilePath = urlCache.getFilePathByUrl(item.playUrl);
         }
         String result = expectedFilePath;
         if (TextUtils.isEmpty(result) || !TraceHelper.fileExists(result)) {
@@ -187,9 +187,9 @@ public class VideoDownloader {
         return name;
     }
 
-    public final io.reactivex.Observable<retrofit2.Response<q1.g0>> fetchVideo(ZalsaViaItem item, int now) {
+    public final io.reactivex.Observable<retrofit2.Response<okhttp3.ResponseBody>> fetchVideo(ZalsaViaItem item, int now) {
         AppMethodBeat.i(31150);
-        io.reactivex.Observable<retrofit2.Response<q1.g0>> result = AppUtils.downloadFromStart(item.playUrl, new ProgressListener() {
+        io.reactivex.Observable<retrofit2.Response<okhttp3.ResponseBody>> result = AppUtils.downloadFromStart(item.playUrl, new ProgressListener() {
             @Override
             public void onProgress(int percent) {
                 AppMethodBeat.i(29316);
@@ -207,22 +207,22 @@ public class VideoDownloader {
         return result;
     }
 
-    public final DownloadResult saveVideo(ZalsaViaItem item, int now, String title, retrofit2.Response<q1.g0> t) {
+    public final DownloadResult saveVideo(ZalsaViaItem item, int now, String title, retrofit2.Response<okhttp3.ResponseBody> t) {
         AppMethodBeat.i(31156);
         DownloadResult result = null;
         // Type 4 writes straight to the public file with no thumbnail or watermark. Null is
         // returned if the write fails.
         if (now == 4) {
-            String fileName = ensureMp4Suffix(MimeTypes.getFileName(t.a, item.playUrl));
+            String fileName = ensureMp4Suffix(MimeTypes.getFileName(t.raw(), item.playUrl));
             File targetFile = MediaFileUtil.getPublicDirFile("video/mp4", fileName, true);
-            if (AppUtils.downloadToFile(t.b, targetFile)) {
+            if (AppUtils.downloadToFile(t.body(), targetFile)) {
                 result = new DownloadResult(targetFile.getAbsolutePath());
             }
             AppMethodBeat.o(31156);
             return result;
         }
 
-        String fileName = ensureMp4Suffix(MimeTypes.getFileName(t.a, item.playUrl));
+        String fileName = ensureMp4Suffix(MimeTypes.getFileName(t.raw(), item.playUrl));
         File targetFile = MediaFileUtil.getPublicDirFile("video/mp4", fileName, true);
         File tempFile = MediaFileUtil.getPublicDirFile("video/mp4", "temp" + fileName, true);
         // Deletes any leftover target and temp files first, so the temp file starts empty.
@@ -233,7 +233,7 @@ public class VideoDownloader {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(tempFile);
-            byte[] bytes = t.b.b();
+            byte[] bytes = t.body().bytes();
             AppMethodBeat.i(49757);
             if (bytes != null) {
                 fileOutputStream.write(bytes);
