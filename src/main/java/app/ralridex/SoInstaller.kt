@@ -8,16 +8,14 @@ import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import com.funnypuri.client.R
 import com.alnevia.video.sosplit.RalriDexDialog
-import app.report.ReportConfig
+import app.report.SensorsDataWrapper
 import app.report.ReportEvent
 import app.threads.MainThreadHandler
-import app.util.ToastUtils
-import e.n.b.g.a.j.b
-import e.n.b.g.a.j.c
-import e.n.b.g.a.j.e0
-import e.n.b.g.a.j.t0
-import e.n.b.g.a.j.w_2
-import e.n.b.g.a.k.e_2
+import app.core.util.ToastUtils
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallRequest
+import com.google.android.play.core.tasks.TaskExecutors
 import kotlin.jvm.internal.Ref
 import miui.common.log.LogRecorder
 
@@ -47,19 +45,9 @@ class SoInstaller {
         }
         val applicationContext = activity.applicationContext
         // The split install component is created once and shared
-        val component = synchronized(e0::class.java) {
-            // The check runs under the class lock, so concurrent callers cannot each build and
-            // store one.
-            if (e0.a == null) {
-                // Falls back to the passed context when applicationContext returns null.
-                val module = t0(applicationContext.applicationContext ?: applicationContext)
-                j.a.a.a.a.i.a.m(module, t0::class.java)
-                e0.a = w_2(module)
-            }
-            e0.a
-        }
-        val manager = (component as w_2).j.a()
-        if (manager.d().contains("veltatix_so")) {
+        // (SplitInstallManagerFactory.create hands out the one shared manager.)
+        val manager = SplitInstallManagerFactory.create(applicationContext.applicationContext ?: applicationContext)
+        if (manager.installedModules.contains("veltatix_so")) {
             LogRecorder.d(4, TAG, "ms_so has installed")
             subscriber.onResult(true)
         } else {
@@ -81,12 +69,12 @@ class SoInstaller {
         error: String?
     ) {
         downloadDialog?.takeIf { it.isDialogShowing() }?.let {
-            ToastUtils.showToastRes(R.string.veltatix_download_fail)
+            ToastUtils.showToast(R.string.veltatix_download_fail)
             it.dismissDialog()
         }
         callback.onResult(false)
 
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         val properties = HashMap<String, Any>()
         properties["result"] = "fail"
         properties["error"] = error ?: ""
@@ -97,9 +85,9 @@ class SoInstaller {
         }
         val event = ReportEvent(
             "veltatix_so_install_result", params, null, null, null, properties, null, null,
-            false, false, true, ReportConfig.getInstance().reportEnabled, false, false
+            false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        event.sampling = false
+        event.extraFlag = false
         event.report()
     }
 
@@ -113,14 +101,14 @@ class SoInstaller {
         byteCount: Long
     ) {
         if (downloadDialog != null && downloadDialog.isDialogShowing()) {
-            ToastUtils.showToastRes(R.string.veltatix_download_success)
+            ToastUtils.showToast(R.string.veltatix_download_success)
             callback.onResult(true)
             downloadDialog.dismissDialog()
         } else {
             callback.onResult(false)
         }
 
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         val properties = HashMap<String, Any>()
         properties["result"] = "success"
         properties["byte_count"] = byteCount
@@ -129,15 +117,15 @@ class SoInstaller {
         }
         val event = ReportEvent(
             "veltatix_so_install_result", params, null, null, null, properties, null, null,
-            false, false, true, ReportConfig.getInstance().reportEnabled, false, false
+            false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false
         )
-        event.sampling = false
+        event.extraFlag = false
         event.report()
     }
 
     private fun startDownload(
         activity: FragmentActivity,
-        manager: b,
+        manager: SplitInstallManager,
         callback: InstallCallback
     ) {
         val downloadStateCallback: (Boolean, RalriDexDialog) -> Unit = { granted, dialog ->
@@ -148,14 +136,14 @@ class SoInstaller {
                 // Registered before the request is submitted. The listener removes itself via e
                 // once state 5 or 6 arrives.
                 val listener = SplitInstallListener(this, dialog, callback, manager)
-                manager.f(listener)
-                val builder = c.a(null)
-                builder.a.add("veltatix_so")
-                val request = c(builder)
-                val task = manager.c(request)
-                task.e(e_2.a, SessionSuccessCallback)
-                task.d(
-                    e_2.a,
+                manager.registerListener(listener)
+                val builder = SplitInstallRequest.newBuilder()
+                builder.addModule("veltatix_so")
+                val request = builder.build()
+                val task = manager.startInstall(request)
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SessionSuccessCallback.INSTANCE)
+                task.addOnFailureListener(
+                    TaskExecutors.MAIN_THREAD,
                     RalriDexFailureListener(this, dialog, callback, manager, listener)
                 )
             } else {

@@ -1,9 +1,9 @@
 package app.ralridex
 
 import com.alnevia.video.sosplit.RalriDexDialog
-import e.n.b.g.a.j.b
-import e.n.b.g.a.j.d
-import e.n.b.g.a.j.e_2
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import miui.common.log.LogRecorder
 
 /**
@@ -14,26 +14,26 @@ class SplitInstallListener(
     private val owner: SoInstaller,
     private val dialog: RalriDexDialog?,
     private val callback: InstallCallback,
-    private val splitInstallManager: b
-) : e_2 {
-    override fun a(state: d) {
-        when (state.l()) {
+    private val splitInstallManager: SplitInstallManager
+) : SplitInstallStateUpdatedListener {
+    override fun onStateUpdate(state: SplitInstallSessionState) {
+        when (state.status()) {
             // installed
             5 -> {
-                val byteCount = state.m()
+                val byteCount = state.totalBytesToDownload()
                 LogRecorder.d(
                     4,
                     SoInstaller.TAG,
                     "install success totalCount:$byteCount"
                 )
                 owner.reportInstallSuccess(dialog, callback, byteCount)
-                splitInstallManager.e(this)
+                splitInstallManager.unregisterListener(this)
             }
             // failed
             6 -> {
                 LogRecorder.d(4, SoInstaller.TAG, "install fail")
                 owner.reportInstallFailure(dialog, callback, "download||install")
-                splitInstallManager.e(this)
+                splitInstallManager.unregisterListener(this)
             }
         }
     }
