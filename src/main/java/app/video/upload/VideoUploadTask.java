@@ -30,7 +30,9 @@ import app.norteria.status.TaskCenterUtils;
 import app.video.effects.ui.EffectResourceRecorder;
 import app.video.effects.ui.EffectSourceReporter;
 
-import core.coroutine.scope.shared.CoroutineDispatchers;
+import app.coroutine.CoroutineProvider;
+import app.report.ReportEvent;
+import app.util.MainHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -416,9 +418,9 @@ public class VideoUploadTask {
     }
     AppMethodBeat.o(34482);
     String videoSource = getVideoSource();
-    t.i<String, String> cityAndState = LocationCache.getCityAndState();
+    kotlin.Pair<String, String> cityAndState = LocationCache.INSTANCE.getCityAndState();
 
-    ReportRequest builder = new ReportRequest();
+    ReportEvent.Builder builder = new ReportEvent.Builder();
     builder.eventName = "video_shoot_2";
     builder.addParam("video_source", videoSource);
     int duration = this.videoDuration;
@@ -437,8 +439,8 @@ public class VideoUploadTask {
     builder.addParam("private_type", getPrivateType());
     builder.addParam("tool_source", TextUtils.isEmpty(toolSource) ? "" : toolSource);
     builder.addIntParam("segments", getSegmentCount());
-    builder.addParam("city", cityAndState.c());
-    builder.addParam("state", cityAndState.d());
+    builder.addParam("city", cityAndState.getFirst());
+    builder.addParam("state", cityAndState.getSecond());
     builder.addParam("shoot_feature", VideoTypeUtils.getSourceName(this.intentData.getMShotType()));
     builder.addParam("automatic_upload", this.automaticUpload ? "1" : "0");
     builder.addParam("page_source", getPageSource());
@@ -458,8 +460,8 @@ public class VideoUploadTask {
     builder.addIntParam("upload_high_resolution", this.uploadHeight);
 
     // Forced, so the result event goes out regardless of the usual reporting switch.
-    builder.enableForceReport();
-    builder.build().reportIfEnabled();
+    builder.sensorsEnabled = true;
+    builder.build().report();
     // Cleared after reporting so the next task starts with no recorded effects.
     EffectResourceRecorder.reporter.reset();
     AppMethodBeat.o(34504);
@@ -631,7 +633,7 @@ public class VideoUploadTask {
     AppMethodBeat.i(34432);
     // Cleared before the error event is posted.
     this.uploading = false;
-    EventBus.post(new UploadErrorRunnable(this, errorType, errorCode, throwable));
+    MainHandler.post(new UploadErrorRunnable(this, errorType, errorCode, throwable));
 
     // Error types 1 and 2 zero the draft's width and height before it is saved.
     if (this.draftEntity != null && (errorType == 2 || errorType == 1)) {
@@ -641,11 +643,11 @@ public class VideoUploadTask {
     AppMethodBeat.i(34459);
     if (this.draftEntity != null) {
       // A draftId of 0 means the draft was never saved, so it is saved as "new".
-      String saveType = this.draftEntity.draftId == 0L ? "new" : "update";
+      String saveType = this.draftEntity.getDraftId() == 0L ? "new" : "update";
       UploadPathCallback callback = new UploadPathCallback(this, saveType);
       // Save the draft in a coroutine
       AppMethodBeat.i(42948);
-      CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.getScope(), null, null,
+      CoroutineUtils.launch(CoroutineProvider.scope(), null, null,
               new DraftSaveCoroutine(this.draftEntity, true, callback, null), 3);
       AppMethodBeat.o(42948);
     }
@@ -655,7 +657,7 @@ public class VideoUploadTask {
 
   public final void notifyProgress(int progress) {
     AppMethodBeat.i(34435);
-    EventBus.post(new ProgressUpdateTask(this, progress));
+    MainHandler.post(new ProgressUpdateTask(this, progress));
     AppMethodBeat.o(34435);
   }
 
@@ -674,7 +676,7 @@ public class VideoUploadTask {
         this.oriBitrate = new VideoMetadataReader(NewsApplication.getAppContext(),
                 this.timeline.getVideoTrackByIndex(0).getClipByIndex(0).getFilePath()).getBitrate();
       } catch (Exception e) {
-        LogRecorder.d(4, "VideoUploadTask",
+        LogRecorder.e(4, "VideoUploadTask",
                 "calculateOriBitrate", e);
       }
     }
@@ -685,7 +687,7 @@ public class VideoUploadTask {
     AppMethodBeat.i(34489);
     // "draft" only for a draft with a nonzero id. Otherwise "second popup" or "normal" from the
     // shared flag.
-    String source = (this.draftEntity == null || this.draftEntity.draftId == 0L) ? (EffectSourceReporter.secondPopup ? "second popup" : "normal") : "draft";
+    String source = (this.draftEntity == null || this.draftEntity.getDraftId() == 0L) ? (EffectSourceReporter.secondPopup ? "second popup" : "normal") : "draft";
     AppMethodBeat.o(34489);
     return source;
   }
