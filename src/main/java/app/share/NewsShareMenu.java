@@ -122,9 +122,9 @@ public class NewsShareMenu extends ShareOptionsDialog {
                     // A set shareCallback takes over. Otherwise the item is shared directly with
                     // the same label, package and action 4.
                     if (shareCallback != null) {
-                        shareCallback.onShareResult(shareItem.label, shareItem.packageName, 4, getShareSource());
+                        shareCallback.onShareResult(shareItem.source, shareItem.packageName, 4, getShareSource());
                     } else {
-                        CommonUtils.shareNewsItem(getActivity(), this.newsItem, shareItem.label, shareItem.packageName, 4, getShareSource(), null);
+                        CommonUtils.shareNewsItem(getActivity(), this.newsItem, shareItem.source, shareItem.packageName, 4, getShareSource(), null);
                     }
                     break;
                 case 9:
@@ -221,7 +221,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                     break;
             }
             // Every handled tap reports the item's label, including unknown types.
-            ShareReportHelper.reportVideoShareDetailClick(shareItem.label);
+            ShareReportHelper.reportVideoShareDetailClick(shareItem.source);
             AppMethodBeat.o(22122);
             return;
         }

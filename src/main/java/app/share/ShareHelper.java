@@ -760,4 +760,18 @@ public final class ShareHelper {
         }
         AppMethodBeat.o(29767);
     }
+
+    /*
+     * The names the share dialogs use for primaryPackages, getAppInfo and share. Declared after
+     * the static block, so basePackages is read once primaryPackages is set.
+     */
+    public static final String[] basePackages = primaryPackages;
+
+    public static ApplicationInfo getApplicationInfoOrNull(PackageManager packageManager, String pkgName) {
+        return getAppInfo(packageManager, pkgName);
+    }
+
+    public static void shareWithDefaultTarget(Context context, Map<String, String> shareConfig) {
+        share(context, shareConfig);
+    }
 }

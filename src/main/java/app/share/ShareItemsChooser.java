@@ -103,7 +103,7 @@ public class ShareItemsChooser extends ShareMenuBase {
         AppMethodBeat.i(32349);
         // The order of basePackages sets the order of app items. Only the four package names
         // matched below get an item; any other entry is skipped.
-        String[] strArr = AppConfigHolder.basePackages;
+        String[] strArr = ShareHelper.basePackages;
         // Without an activity nothing is added, not even copy link or more. The closing trace call
         // is repeated before this return.
         if (getActivity() == null) {
@@ -114,7 +114,7 @@ public class ShareItemsChooser extends ShareMenuBase {
         Resources resources = activity.getResources();
         PackageManager packageManager = getActivity().getPackageManager();
         for (String str : strArr) {
-            ApplicationInfo applicationInfoOrNull = AppConfigHolder.getApplicationInfoOrNull(packageManager, str);
+            ApplicationInfo applicationInfoOrNull = ShareHelper.getApplicationInfoOrNull(packageManager, str);
             // A null result adds no item for that package.
             if (applicationInfoOrNull != null) {
                 if (TextUtils.equals(str, "com.whatsapp")) {

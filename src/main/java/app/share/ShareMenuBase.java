@@ -32,7 +32,7 @@ public class ShareMenuBase extends ShareDialogChooser {
     @Override // com.alnevia.share.ShareDialogChooser
     public void onExtraShare(Context activityContext, ShareItem shareItem) {
         AppMethodBeat.i(32386);
-        int i = shareItem.id;
+        int i = shareItem.type;
         // Only ids 0 and 1 are reported. Id 1 is reported under the "more" string, not its own
         // label. Other ids are ignored.
         if (i != 0) {
@@ -40,7 +40,7 @@ public class ShareMenuBase extends ShareDialogChooser {
                 ShareReportHelper.reportShare(getString(R.string.share_item_more), this.newsItem, this.shareConfig);
             }
         } else {
-            ShareReportHelper.reportShare(shareItem.label, this.newsItem, this.shareConfig);
+            ShareReportHelper.reportShare(shareItem.source, this.newsItem, this.shareConfig);
         }
         AppMethodBeat.o(32386);
     }

@@ -31,10 +31,8 @@ import app.util.NetworkCheckUtil;
 import app.util.UrlUtils;
 import app.util3.AppUtils;
 import app.alteno.share.AltenoShareHelper;
-import norteria.report.NorteRiaDataReportHelper;
 import app.deeplink.DeepLinkHelper;
 import app.norteria.report.NorteRiaDataReportHelper;
-import j.a.a.a.a.DeepLinkRouter;
 import androidx.appcompat.content.res.AppCompatResources;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -78,7 +76,7 @@ public class ShareMenuDialog extends ShareMenuBase {
         tracedArrayList.add(new ShareItem(14, null, AppCompatResources.getDrawable(context, R.drawable.icon_video_download), resources.getString(R.string.download)));
         // Copy link is added only when ShareStyleHelper reports no copy channel, so the link
         // action is not listed twice.
-        if (!ShareStyleHelper.hasCopyChannel()) {
+        if (!ShareStyleHelper.isCopyLinkEnabled()) {
             tracedArrayList.add(new ShareItem(6, null, AppCompatResources.getDrawable(context, R.drawable.icon_copy_link), resources.getString(R.string.share_item_copy_link)));
         }
         if (NorteRiaUtils.INSTANCE.canShowDuetEntry(this.newsItem2)) {
@@ -128,23 +126,23 @@ public class ShareMenuDialog extends ShareMenuBase {
         AppMethodBeat.i(32407);
         // Once the activity is gone or destroyed, taps are ignored and not reported.
         if (getActivity() != null && !getActivity().isDestroyed()) {
-            switch (shareItem.id) {
+            switch (shareItem.type) {
                 case 5:
                     EventBus.getInstance().getChannel("click_delete").postValue(this.newsItem2);
                     break;
                 case 6:
-                    // A non-empty ShareStyleHelper.currentLink wins; otherwise the item's own
+                    // A non-empty ShareStyleHelper.shareLink wins; otherwise the item's own
                     // shareUrl is copied.
-                    copyLink(TextUtils.isEmpty(ShareStyleHelper.currentLink) ? this.newsItem2.shareUrl : ShareStyleHelper.currentLink);
+                    copyLink(TextUtils.isEmpty(ShareStyleHelper.shareLink) ? this.newsItem2.shareUrl : ShareStyleHelper.shareLink);
                     break;
                 case 8:
                     // Share type 4 is used both when handing off to shareCallback and when opening
                     // the item directly.
                     if (this.shareCallback != null) {
-                        ((ShareRequestListener) this.shareCallback).onShareRequested(shareItem.label, shareItem.packageName, 4, getShareSource());
+                        ((ShareRequestListener) this.shareCallback).onShareRequested(shareItem.source, shareItem.packageName, 4, getShareSource());
                         break;
                     } else {
-                        AppUtils.openNewsItemShort(getActivity(), this.newsItem2, shareItem.label, shareItem.packageName, 4, getShareSource(), null);
+                        AppUtils.openNewsItemShort(getActivity(), this.newsItem2, shareItem.source, shareItem.packageName, 4, getShareSource(), null);
                         break;
                     }
                 case 9:
@@ -290,7 +288,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                     break;
             }
             // Every tap in a live activity is reported under the item's label, whatever its id.
-            ShareReportHelper.reportVideoShareDetail(shareItem.label);
+            ShareReportHelper.reportVideoShareDetail(shareItem.source);
             AppMethodBeat.o(32407);
             return;
         }
@@ -305,8 +303,8 @@ public class ShareMenuDialog extends ShareMenuBase {
             return;
         }
         // Both lists are appended to. Nothing here clears them first.
-        this.appItems.addAll(AppConfigHolder.getShareAppItems(getActivity(), true));
-        this.rivalAppItems.addAll(AppConfigHolder.getRivalAppItems(getActivity()));
+        this.appItems.addAll(ShareHelper.buildShareTargets(getActivity(), true));
+        this.rivalAppItems.addAll(ShareHelper.buildAllShareTargets(getActivity()));
         AppMethodBeat.o(32400);
     }
 
@@ -347,7 +345,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                         // Example: "v?id=1" becomes
                         // "v?id=1&share_alteno_entrance=E&share_alteno=Z".
                         buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(RemoteConfigHelper.getShareAltenoConfig().getEntrance()));
-                        buildUpon.appendQueryParameter("share_alteno", ShareStyleHelper.INSTANCE.getConfigValue("share_alteno"));
+                        buildUpon.appendQueryParameter("share_alteno", ShareStyleHelper.INSTANCE.getStyleValue("share_alteno"));
                         newUrl = buildUpon.toString();
                         AppMethodBeat.o(39837);
                     }

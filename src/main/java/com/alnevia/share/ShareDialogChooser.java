@@ -44,7 +44,7 @@ import app.share.DynamicLinkSuccessAction;
 import app.dialog.BaseDialogFragment;
 import app.util.CoroutineUtils;
 import app.norteria.ShareRequestListener;
-import app.video.upload.DownloadManagerHolder;
+import app.video.upload.VideoUploadManager;
 import app.alteno.share.AltenoShareHelper;
 import common.core.event.EventBus;
 
@@ -286,7 +286,7 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
         // Returns before anything is touched when params is null or empty, so shareConfig is never
         // set from an empty map here. An older chooser under the same tag is dismissed first so
         // only one shows, and isAdded keeps this instance from being added twice.
-        if (fm == null || fm.D || params == null || params.isEmpty()) return;
+        if (fm == null || fm.isStateSaved() || params == null || params.isEmpty()) return;
         fm.executePendingTransactions();
         androidx.fragment.app.DialogFragment df = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("ShareDialogChooser");
         if (df != null) {
@@ -303,19 +303,19 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
     public void bindAdapters() {
 
         final ShareListAdapter appAdapter = new ShareListAdapter(appItems);
-        appAdapter.listener = this;
+        appAdapter.callback = this;
         appsRecycler.setAdapter(appAdapter);
         // The rival and option lists are bound only when they have items and their view exists;
         // the rival list is shown only here.
         if (!rivalAppItems.isEmpty() && rivalAppsRecycler != null) {
             final ShareListAdapter rivalAppAdapter = new ShareListAdapter(rivalAppItems);
-            rivalAppAdapter.listener = this;
+            rivalAppAdapter.callback = this;
             rivalAppsRecycler.setVisibility(View.VISIBLE);
             rivalAppsRecycler.setAdapter(rivalAppAdapter);
         }
         if (!optItems.isEmpty() && optsRecycler != null) {
             final ShareListAdapter optsAdapter = new ShareListAdapter(optItems);
-            optsAdapter.listener = this;
+            optsAdapter.callback = this;
             optsRecycler.setAdapter(optsAdapter);
         }
     }
@@ -417,7 +417,7 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
         if (shareType == 0 ||
                 shareType == 1 ||
                 shareType == 8) {
-            if (DownloadManagerHolder.instance.getManager().hasUploadingTask()) {
+            if (VideoUploadManager.Companion.getInstance().isUploading()) {
                 CoroutineUtils.showToastRes(R.string.video_upload_error_exist_task);
                 return;
             }
