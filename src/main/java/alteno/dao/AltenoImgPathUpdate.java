@@ -1,6 +1,6 @@
 package alteno.dao;
 
-import c1.x.a.f.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -26,32 +26,32 @@ public class AltenoImgPathUpdate implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(24178);
         AppMethodBeat.i(24175);
-        f_2 statement = this.dao.updateAdapter.a();
+        SupportSQLiteStatement statement = this.dao.updateAdapter.acquire();
         String imgPath = this.imgPath;
         // a null imgPath binds NULL and clears the column; a null docId binds NULL, and docId=NULL
         // matches no row in SQL.
         if (imgPath == null) {
-            statement.b.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.b.bindString(1, imgPath);
+            statement.bindString(1, imgPath);
         }
         String docId = this.docId;
         if (docId == null) {
-            statement.b.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.b.bindString(2, docId);
+            statement.bindString(2, docId);
         }
-        this.dao.database.c();
-        q unit;
+        this.dao.database.beginTransaction();
+        Unit unit;
         try {
-            statement.b();
-            this.dao.database.l();
-            unit = q.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            unit = Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             // c(statement) runs after g() in finally, so the statement is returned even when
             // statement.b() throws.
-            this.dao.updateAdapter.c(statement);
+            this.dao.updateAdapter.release(statement);
             AppMethodBeat.o(24175);
         }
         AppMethodBeat.o(24178);

@@ -22,14 +22,14 @@ public class AltenoShareInsertion implements Callable {
         AppMethodBeat.i(24199);
         // e(entities) runs between c() and g(); l() is reached only when e returns normally, while
         // g() runs in finally either way.
-        this.dao.database.c();
-        q unit;
+        this.dao.database.beginTransaction();
+        Unit unit;
         try {
-            this.dao.insertionAdapter.e(this.entities);
-            this.dao.database.l();
-            unit = q.a;
+            this.dao.insertionAdapter.insert(this.entities);
+            this.dao.database.setTransactionSuccessful();
+            unit = Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             AppMethodBeat.o(24199);
         }
         AppMethodBeat.o(24201);

@@ -2,15 +2,15 @@ package alteno.dao;
 
 import android.database.Cursor;
 
-import room.coroutines.k;
-import c1.v.q.b;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import unnamed.CursorHelper;
 import alteno.model.AltenoShareEntity;
 
 /**
@@ -19,9 +19,9 @@ import alteno.model.AltenoShareEntity;
  */
 public class AltenoShareQuery implements Callable {
     public final AltenoShareDaoImpl database;
-    public final k query;
+    public final RoomSQLiteQuery query;
 
-    public AltenoShareQuery(AltenoShareDaoImpl dao, k query) {
+    public AltenoShareQuery(AltenoShareDaoImpl dao, RoomSQLiteQuery query) {
         this.database = dao;
         this.query = query;
     }
@@ -30,16 +30,16 @@ public class AltenoShareQuery implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(24169);
         AppMethodBeat.i(24164);
-        Cursor cursor = b.b(this.database.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.database.database, this.query, false, null);
         ArrayList arrayList;
         try {
             // column indices are looked up once by name before the loop rather than per row.
-            int docIdIndex = CursorHelper.columnIndex(cursor, "docId");
-            int imgIndex = CursorHelper.columnIndex(cursor, "img");
-            int altenoIndex = CursorHelper.columnIndex(cursor, "alteno");
-            int imgPathIndex = CursorHelper.columnIndex(cursor, "imgPath");
-            int timeIndex = CursorHelper.columnIndex(cursor, "time");
-            int userIdIndex = CursorHelper.columnIndex(cursor, "userId");
+            int docIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "docId");
+            int imgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "img");
+            int altenoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alteno");
+            int imgPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imgPath");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new AltenoShareEntity(cursor.getString(docIdIndex), cursor.getString(imgIndex), cursor.getDouble(altenoIndex), cursor.getString(imgPathIndex), cursor.getLong(timeIndex), cursor.getString(userIdIndex)));

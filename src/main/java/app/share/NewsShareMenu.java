@@ -122,9 +122,9 @@ public class NewsShareMenu extends ShareOptionsDialog {
                     // A set shareCallback takes over. Otherwise the item is shared directly with
                     // the same label, package and action 4.
                     if (shareCallback != null) {
-                        shareCallback.onShareResult(shareItem.source, shareItem.packageName, 4, getShareSource());
+                        ((app.norteria.ShareRequestListener) shareCallback).onShareRequested(shareItem.source, shareItem.packageName, 4, getShareSource());
                     } else {
-                        CommonUtils.shareNewsItem(getActivity(), this.newsItem, shareItem.source, shareItem.packageName, 4, getShareSource(), null);
+                        CommonUtils.openNewsItemWithExtras(getActivity(), this.newsItem, shareItem.source, shareItem.packageName, 4, getShareSource(), null);
                     }
                     break;
                 case 9:

@@ -225,10 +225,10 @@ public class ShareMoreDialog extends ShareOptionsDialog {
             case 8:
                 // This path uses code 4, while download via share() uses code 1.
                 if (shareCallback != null) {
-                    shareCallback.onShareResult(shareItem.className,
+                    ((app.norteria.ShareRequestListener) shareCallback).onShareRequested(shareItem.className,
                             shareItem.packageName, 4, getShareSource());
                 } else {
-                    CommonUtils.openNewsItemWithLabel(getActivity(), newsItem3, shareItem.className,
+                    CommonUtils.openNewsItemWithExtras(getActivity(), newsItem3, shareItem.className,
                             shareItem.packageName, 4, getShareSource(), null);
                 }
                 break;

@@ -28,17 +28,17 @@ public class ShareOptionsDialog extends ShareDialogChooser {
      * The base dialog supplies no items and no item; subclasses override both.
      */
     @Override
-    public List<ShareItem> getShareItems(Context context, Resources resources) {
+    public List<ShareItem> createItems(Context context, Resources resources) {
         return null;
     }
 
     @Override
-    public ZalsaViaItem getZalsaViaItem() {
+    public ZalsaViaItem createDefaultItem() {
         return null;
     }
 
     @Override
-    public void onCustomShare(Context context, ShareItem shareItem) {
+    public void onExtraShare(Context context, ShareItem shareItem) {
         AppMethodBeat.i(22109);
         // Type 0 is reported under the item's class name and type 1 under the "more" label; any
         // other type reports nothing.
@@ -54,7 +54,7 @@ public class ShareOptionsDialog extends ShareDialogChooser {
     }
 
     @Override
-    public void shareToApp(Context context, ShareItem shareItem) {
+    public void shareWithApp(Context context, ShareItem shareItem) {
     }
 
     public void copyLink(String shareLink) {
@@ -81,9 +81,9 @@ public class ShareOptionsDialog extends ShareDialogChooser {
         // A registered callback takes the result instead of opening the item directly; both paths
         // use code 1.
         if (shareCallback != null) {
-            shareCallback.onShareResult(null, null, 1, getShareSource());
+            ((app.norteria.ShareRequestListener) shareCallback).onShareRequested(null, null, 1, getShareSource());
         } else {
-            CommonUtils.openNewsItemWithLabel(getActivity(), newsItem, null, null, 1, getShareSource(), null);
+            CommonUtils.openNewsItemWithExtras(getActivity(), newsItem, null, null, 1, getShareSource(), null);
         }
         // The download report runs in both branches.
         UserActionHelper.reportDownloadActionToBrivaTor(newsItem);

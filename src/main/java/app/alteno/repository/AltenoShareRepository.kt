@@ -12,11 +12,16 @@ import app.cache.source.BaseCacheRepository
 import app.coroutine.CoroutineProvider
 import alteno.model.AltenoShareData
 import alteno.model.AltenoShareEntity
+import alteno.dao.AltenoShareDaoImpl
+import alteno.dao.AltenoShareDeletion
+import alteno.dao.AltenoShareInsertion
+import alteno.dao.AltenoShareQuery
+import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.withContext
 
 class AltenoShareRepository(
     val userId: String?
-) : BaseCacheRepository<List<AltenoShareEntity>, AltenoShareData>(
+) : BaseCacheRepository<List<AltenoShareEntity>?>(
     userId ?: "", 2
 ) {
 
@@ -66,19 +71,19 @@ class AltenoShareRepository(
     /**
      * Null data leaves the database untouched.
      */
-    override suspend fun cleanCache(data: List<AltenoShareEntity>?) {
+    suspend fun cleanCache(data: List<AltenoShareEntity>?) {
         AppMethodBeat.i(38490)
         data?.let {
-            withContext(CoroutineProvider.dispatcher()) {
+            withContext(CoroutineProvider.io()) {
                 AppMethodBeat.i(38472)
-                VideoDatabase.get(NewsApplication.getAppContext()).gameHistoryDao().delete(it)
+                AltenoShareDeletion(altenoShareDao(), it).call()
                 AppMethodBeat.o(38472)
             }
         }
         AppMethodBeat.o(38490)
     }
 
-    override suspend fun setCache(time: Long, data: List<AltenoShareEntity>?) {
+    suspend fun setCache(time: Long, data: List<AltenoShareEntity>?) {
         AppMethodBeat.i(38495)
         data?.let {
             // A nonzero time is kept, so only unstamped entries take the cache time.
@@ -87,20 +92,25 @@ class AltenoShareRepository(
                     item.time = time
                 }
             }
-            withContext(CoroutineProvider.dispatcher()) {
+            withContext(CoroutineProvider.io()) {
                 AppMethodBeat.i(38451)
-                VideoDatabase.get(NewsApplication.getAppContext()).gameHistoryDao().insert(it)
+                AltenoShareInsertion(altenoShareDao(), it).call()
                 AppMethodBeat.o(38451)
             }
         }
         AppMethodBeat.o(38495)
     }
 
-    override suspend fun getCache(): List<AltenoShareEntity>? =
-        withContext(CoroutineProvider.dispatcher()) {
+    suspend fun getCache(): List<AltenoShareEntity>? =
+        withContext(CoroutineProvider.io()) {
             AppMethodBeat.i(38445)
-            VideoDatabase.get(NewsApplication.getAppContext()).gameHistoryDao()
-                .queryHistories(userId ?: "")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM AltenoShare WHERE userId=?", 1)
+            query.bindString(1, userId ?: "")
+            (AltenoShareQuery(altenoShareDao(), query).call() as List<AltenoShareEntity>)
                 .also { AppMethodBeat.o(38445) }
         }
+
+    /** The AltenoShare statements on the app database. */
+    private fun altenoShareDao() =
+        AltenoShareDaoImpl(VideoDatabase.getInstance(NewsApplication.getAppContext()))
 }

@@ -72,7 +72,7 @@ object AltenoShareManager2 {
     }
 
     fun isShareGuideAvailable(): Boolean {
-        return AltenoShareHelper.isAccountEligible() && !shareList.isNullOrEmpty() && !isProfileShareAllowed
+        return AltenoShareHelper.isShareEnabled() && !shareList.isNullOrEmpty() && !isProfileShareAllowed
     }
 
 
@@ -148,8 +148,8 @@ object AltenoShareManager2 {
                 }
             }
             val context = NewsApplication.ApplicationContextHolder.getContext()
-            VideoDatabase.getDatabase(context).altenoShareDao()
-                .updateImgPath(altenoShare.docId, altenoShare.imgPath)
+            alteno.dao.AltenoImgPathUpdate(alteno.dao.AltenoShareDaoImpl(VideoDatabase.getDatabase(context)),
+                altenoShare.imgPath, altenoShare.docId).call()
         }
     }
 
@@ -195,7 +195,7 @@ object AltenoShareManager2 {
     }
 
     fun onZalsaViaItemShown(zalsaViaItem: ZalsaViaItem) {
-        if (!AltenoShareHelper.isAccountEligible() || zalsaViaItem.isAd() || guideStatus >= 2) {
+        if (!AltenoShareHelper.isShareEnabled() || zalsaViaItem.isAd() || guideStatus >= 2) {
             return
         }
         // The count stops at 80, the highest threshold. Once guideStatus reaches 2, no more
@@ -253,7 +253,7 @@ object AltenoShareManager2 {
         repository: AltenoShareRepository,
         retryCount: Int
     ) {
-        when (val cacheResult = repository.fetch()) {
+        when (val cacheResult = repository.fetch(true)) {
             is CacheResult.Success -> {
                 finishRequest(repository, cacheResult.data, false)
             }
@@ -285,10 +285,10 @@ object AltenoShareManager2 {
         val shareInfo = ShareInfo().apply {
             shareUrl = UrlUtils.buildUrl("/alteNo/manage", "share")
             isShareStyleUrl = false
-            title = if (AltenoShareHelper.isEligibleChannel()) {
-                String.format(activity.getString(R.string.alteno_share_profile_ugc), AltenoShareHelper.getUgcAlteno())
+            title = if (AltenoShareHelper.isChannelEligible()) {
+                String.format(activity.getString(R.string.alteno_share_profile_ugc), AltenoShareHelper.formatPoints())
             } else {
-                String.format(activity.getString(R.string.alteno_share_profile_pgc), AltenoShareHelper.getPgcAlteno())
+                String.format(activity.getString(R.string.alteno_share_profile_pgc), AltenoShareHelper.formatMoney())
             }
             altenoShareSource = profile
         }
@@ -297,7 +297,7 @@ object AltenoShareManager2 {
             poster = data
             height = ViewGroup.LayoutParams.MATCH_PARENT
             show(fragmentManager, config)
-            dismissListener = shareDismissListener
+            dismissListener5 = shareDismissListener
         }
     }
 

@@ -43,9 +43,9 @@ class AltenoShareDialog : ShareOptionsDialog() {
     private var posterView: View? = null
     private var shareJob: Job? = null
     private var saveJob: Job? = null
-    private var poster: AltenoMoneyData? = null
+    var poster: AltenoMoneyData? = null
     private var posterPath: String? = null
-    private var dismissListener5: DismissListener? = null
+    var dismissListener5: DismissListener? = null
 
     companion object
 
@@ -53,9 +53,9 @@ class AltenoShareDialog : ShareOptionsDialog() {
         return R.layout.layout_alteno_share_dialog
     }
 
-    override fun initView(contentView: View) {
+    override fun initViews(contentView: View) {
         AppMethodBeat.i(38321);
-        super.initView(contentView)
+        super.initViews(contentView)
         contentView.findViewById<ImageView>(R.id.iv_avatar).also { ivAvatar ->
             val account = AccountManager2.getInstance().account
             if (account != null) {
@@ -182,7 +182,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.o(38305);
     }
 
-    override fun shareToApp(context: Context, itemInfo: ShareItem) {
+    override fun shareWithApp(context: Context, itemInfo: ShareItem) {
         AppMethodBeat.i(38300);
         val shareUrl = shareConfig["share_config_share_url"]
         // Only copy link is acted on here. Any other type, or an empty URL, does nothing.
@@ -199,7 +199,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.o(38300);
     }
 
-    override fun loadShareApps() {
+    override fun loadAppItems() {
         AppMethodBeat.i(38294);
         activity?.let { act ->
             val res = act.resources
@@ -275,9 +275,9 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.o(38294);
     }
 
-    override fun setupAdapters() {
+    override fun bindAdapters() {
         AppMethodBeat.i(38296);
-        super.setupAdapters()
+        super.bindAdapters()
         val shareUrl2 = shareConfig["share_config_share_url"]
         H5Reporter.reportImpShare(shareUrl2, "share_activity")
         AltenoTracker.trackImpAltenoPoster(shareConfig["alteno_share_source"])
@@ -356,7 +356,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.o(38340);
     }
 
-    override fun onItemSelected(itemInfo: ShareItem?) {
+    override fun onShareItemSelected(itemInfo: ShareItem?) {
         AppMethodBeat.i(38302);
         val originUrl: String? = shareConfig["share_config_share_url"]
         //url追加其它参数
@@ -391,7 +391,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         // per dialog.
         if (!posterPath.isNullOrEmpty()) {
             shareConfig["share_config_file"] = posterPath
-            super.onItemSelected(itemInfo)
+            super.onShareItemSelected(itemInfo)
         } else {
             val view = posterView
             // Unlike saving, sharing does not check for a null activity before launching.
@@ -408,7 +408,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
                         shareConfig["share_config_file"] = posterPath
                         // The share goes ahead only after the poster file exists. If rendering
                         // fails, this selection is not shared.
-                        super.onItemSelected(itemInfo)
+                        super.onShareItemSelected(itemInfo)
                     }
                 }
             }
