@@ -52,7 +52,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
     public PersonalityDialog mPersonalityDialog;
 
     @Override
-    public List<ShareItem> getShareItems(Context context, Resources resources) {
+    public List<ShareItem> createItems(Context context, Resources resources) {
         // Items appear in the order they are added here. The topping entry's icon and label
         // reflect the item's current state.
         List<ShareItem> newArrayList = TraceHelper.newArrayList(22132);
@@ -83,7 +83,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
     }
 
     @Override
-    public ZalsaViaItem getZalsaViaItem() {
+    public ZalsaViaItem createDefaultItem() {
         return this.newsItem;
     }
 
@@ -98,14 +98,14 @@ public class NewsShareMenu extends ShareOptionsDialog {
     }
 
     @Override
-    public void onCustomShare(Context context, ShareItem shareItem) {
+    public void onExtraShare(Context context, ShareItem shareItem) {
         AppMethodBeat.i(22116);
-        super.onCustomShare(context, shareItem);
+        super.onExtraShare(context, shareItem);
         AppMethodBeat.o(22116);
     }
 
     @Override
-    public void shareToApp(Context context, ShareItem shareItem) {
+    public void shareWithApp(Context context, ShareItem shareItem) {
         AppMethodBeat.i(22122);
         // With no activity, or a destroyed one, no action runs and no click is reported.
         if (getActivity() != null && !getActivity().isDestroyed()) {
@@ -229,7 +229,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
     }
 
     @Override
-    public void loadShareApps() {
+    public void loadAppItems() {
         AppMethodBeat.i(22112);
         if (getActivity() == null) {
             AppMethodBeat.o(22112);
@@ -259,7 +259,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
     }
 
     @Override
-    public void onItemSelected(ShareItem shareItem) {
+    public void onShareItemSelected(ShareItem shareItem) {
         AppMethodBeat.i(22137);
         if (shareItem != null && shareConfig != null) {
             String source = getShareSource();
@@ -294,7 +294,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
             }
         }
         // The base handling runs for every item, after any rewrite, so it sees the updated config.
-        super.onItemSelected(shareItem);
+        super.onShareItemSelected(shareItem);
         AppMethodBeat.o(22137);
     }
 }

@@ -20,7 +20,7 @@ import app.util.AppUtilsKt;
 import app.util.Prefs;
 import app.norteria.NorteRiaUtils;
 import app.report.ReportEvent;
-import app.report.ReportIdentity;
+import app.report.WhitelistGroup;
 import app.report.ReportSender;
 import app.report.SensorsDataWrapper;
 import app.report.SessionActionsRecorder;
@@ -60,7 +60,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
     public boolean dislikeShown = false;
 
     @Override
-    public List<ShareItem> getShareItems(Context context, Resources resources) {
+    public List<ShareItem> createItems(Context context, Resources resources) {
         List<ShareItem> shareItemList = TraceHelper.newArrayList(22757);
         // isVideoLayout reads newsItem3, so the item must be set before this runs. Items are added
         // in list order.
@@ -104,12 +104,12 @@ public class ShareMoreDialog extends ShareOptionsDialog {
     }
 
     @Override
-    public ZalsaViaItem getZalsaViaItem() {
+    public ZalsaViaItem createDefaultItem() {
         return this.newsItem3;
     }
 
     @Override
-    public void dislike() {
+    public void dismissDialog() {
         AppMethodBeat.i(22759);
         dismissAllowingStateLoss();
         ShareReportHelper.reportVideoShareDetailClick("close");
@@ -117,14 +117,14 @@ public class ShareMoreDialog extends ShareOptionsDialog {
     }
 
     @Override
-    public void onCustomShare(Context context, ShareItem shareItem) {
+    public void onExtraShare(Context context, ShareItem shareItem) {
         AppMethodBeat.i(22745);
-        super.onCustomShare(context, shareItem);
+        super.onExtraShare(context, shareItem);
         AppMethodBeat.o(22745);
     }
 
     @Override
-    public void shareToApp(Context context, ShareItem shareItem) {
+    public void shareWithApp(Context context, ShareItem shareItem) {
         AppMethodBeat.i(22750);
         Activity activity = getActivity();
         // A missing or destroyed activity skips every action and also the click report at the end.
@@ -245,7 +245,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
                         AppMethodBeat.i(42023);
                         if (docId != null) {
                             AppMethodBeat.i(42019);
-                            Lazy prefsLazy = BlockVideoHolder.prefsLazy;
+                            Lazy prefsLazy = BlockVideoHolder.lazyValue;
                             Prefs prefs = (Prefs) prefsLazy.getValue();
                             AppMethodBeat.o(42019);
                             AppMethodBeat.i(42027);
@@ -283,7 +283,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
 
 
     @Override
-    public void loadShareApps() {
+    public void loadAppItems() {
         AppMethodBeat.i(22742);
         Activity activity = getActivity();
         if (activity == null) {
@@ -366,9 +366,9 @@ public class ShareMoreDialog extends ShareOptionsDialog {
         // An empty tag JSON is sent as "0", and an empty queue name or channel is sent as "".
         singletonMap.put("content_tag", TextUtils.isEmpty(contentTag) ? "0" : contentTag);
         singletonMap.put("recommend_id", CommonUtils.defaultZeroIfEmpty(newsItem3.eid));
-        ReportIdentity parseWhitelist = CommonUtils.parseWhitelist(newsItem3.tagKeys);
-        singletonMap.put("content_type", parseWhitelist.contentType);
-        singletonMap.put("content_cp", parseWhitelist.userType);
+        WhitelistGroup parseWhitelist = CommonUtils.parseWhitelistGroup(newsItem3.tagKeys);
+        singletonMap.put("content_type", parseWhitelist.getContentType());
+        singletonMap.put("content_cp", parseWhitelist.getContentCp());
         singletonMap.put("new_rec_queue_name", TextUtils.isEmpty(newsItem3.recQueueName) ? "" : newsItem3.recQueueName);
         singletonMap.put("new_candidate_key", newsItem3.getCandidateKey());
         singletonMap.put("channel", TextUtils.isEmpty(newsItem3.reportChannel) ? "" : newsItem3.reportChannel);
@@ -379,8 +379,8 @@ public class ShareMoreDialog extends ShareOptionsDialog {
         // an item is reported as not interested only once
         if (item != null && !item.isNotInterstedInList) {
             item.isNotInterstedInList = true;
-            ReportSender.ExtraInfo extraInfo = new ReportSender.ExtraInfo(str2, null, null, null, false, null, null, null, false, 504);
-            ReportSender.reportAction$default(ReportSender.INSTANCE, item, 20, extraInfo, false, 8);
+            ReportSender.OptBeanItems extraInfo = new ReportSender.OptBeanItems(str2, null, null, null, false, null, null, null, false, 504);
+            ReportSender.reportItem$default(ReportSender.INSTANCE, item, 20, extraInfo, false, 8);
         }
         AppMethodBeat.o(46110);
         Map map = null;

@@ -48,7 +48,7 @@ import miui.common.log.LogRecorder
 /*
  * Share dialog that shows the alteno poster.
  */
-internal class AltenoShareDialog : ShareMenuBase() {
+class AltenoShareDialog : ShareMenuBase() {
 
     var posterInfo: AltenoMoneyData? = null
     private var savedPosterPath: String? = null

@@ -235,13 +235,13 @@ object AltenoShareManager {
                     return@withContext
                 }
                 if (!resp.isSuccessful) {
-                    LogRecorder.d(6, TAG, "response code: ${resp.code}")
+                    LogRecorder.d(6, TAG, "response code: ${resp.code()}")
                     return@withContext
                 }
                 // The body is written to an app media file first and then copied into the
                 // AltenoFile directory.
                 val cache = MediaFiles.getAppFile("image/png", fileName, true)
-                if (!DeepLinkRouter.writeToFile(resp.body, cache)) {
+                if (!DeepLinkRouter.writeToFile(resp.body(), cache)) {
                     LogRecorder.d(6, TAG, "write response body to file fail")
                     return@withContext
                 }
