@@ -2,7 +2,7 @@ package app.share;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.abtest2.ShareStyleConfig;
+import app.abtest2.RemoteConfig.ShareStyleConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ public final class AllShareTargetsSupplier extends kotlin.jvm.internal.Lambda im
     public Object invoke() {
         AppMethodBeat.i(29731);
         AppMethodBeat.i(29736);
-        kotlin.Lazy defaultText = ShareStyleHelper.defaultText;
+        kotlin.Lazy defaultText = ShareStyleHelper.defaultText$delegate;
         AppMethodBeat.i(29837);
         // Insertion order is kept and duplicates after mapping are removed. Empty names are
         // filtered below.

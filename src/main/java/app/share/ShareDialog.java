@@ -33,7 +33,7 @@ public class ShareDialog extends ShareOptionsDialog {
     public String reportedUserId = "";
 
     @Override
-    public List<ShareItem> getShareItems(Context context, Resources resources) {
+    public List<ShareItem> createItems(Context context, Resources resources) {
         // Each AppMethodBeat.i is closed by the o with the same number before the method returns.
         AppMethodBeat.i(22096);
         List<ShareItem> items = new ArrayList<>();
@@ -68,31 +68,31 @@ public class ShareDialog extends ShareOptionsDialog {
     }
 
     @Override
-    public void onCustomShare(Context context, ShareItem shareItem) {
+    public void onExtraShare(Context context, ShareItem shareItem) {
         AppMethodBeat.i(22080);
-        super.onCustomShare(context, shareItem);
+        super.onExtraShare(context, shareItem);
         // Only actions 0 (installed apps) and 1 ("more") are reported here; copy link, block and
         // report are reported in shareToApp.
-        if (shareItem.action == 0 || shareItem.action == 1) {
+        if (shareItem.type == 0 || shareItem.type == 1) {
             ShareReportHelper.reportClick(true, "personal_share", shareItem.title);
         }
         AppMethodBeat.o(22080);
     }
 
     @Override
-    public void shareToApp(Context context, ShareItem shareItem) {
+    public void shareWithApp(Context context, ShareItem shareItem) {
         AppMethodBeat.i(22086);
         String copyText = shareConfig.get("share_config_share_url");
         // Copy link needs a non-empty share URL and an attached activity. Without them, action 6
         // matches no branch and the click does nothing.
-        if (!TextUtils.isEmpty(copyText) && shareItem.action == 6 && getActivity() != null) {
+        if (!TextUtils.isEmpty(copyText) && shareItem.type == 6 && getActivity() != null) {
             copyLink(copyText);
             ShareReportHelper.reportClick(true, "personal_share", "copy_link");
-        } else if (shareItem.action == 12) {
+        } else if (shareItem.type == 12) {
             int blacklistState = this.blacklistState;
             showBlacklistDialog(blacklistState);
             ShareReportHelper.reportClick(true, "personal_share", "blacklist_btn");
-        } else if (shareItem.action == 3) {
+        } else if (shareItem.type == 3) {
             ShareReportHelper.reportClick(true, "personal_share", "user_report");
             DislikeManager.getInstance().show(context, 2, new DislikeManager.ReportListener() {
                 @Override
@@ -170,7 +170,7 @@ public class ShareDialog extends ShareOptionsDialog {
     }
 
     @Override
-    public void loadShareApps() {
+    public void loadAppItems() {
         AppMethodBeat.i(22072);
         // Without an activity there is no PackageManager. The method returns with appItems
         // untouched, closing the trace first.
@@ -221,9 +221,9 @@ public class ShareDialog extends ShareOptionsDialog {
     }
 
     @Override
-    public void setupAdapters() {
+    public void bindAdapters() {
         AppMethodBeat.i(22076);
-        super.setupAdapters();
+        super.bindAdapters();
         // The show event carries simpleMode and the appItems present at this point.
         ShareReportHelper.reportShow(true, simpleMode, appItems, "personal_share");
         AppMethodBeat.o(22076);

@@ -91,7 +91,7 @@ public final class ShareHelper {
             PackageManager packageManager = context.getPackageManager();
             for (String str : getConfiguredTargets()) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
-                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePkgName(str));
+                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePackageName(str));
                 // Targets that are not installed are skipped silently.
                 if (appInfo != null) {
                     // Story and status keys share the base app's label, so those cases replace it
@@ -170,7 +170,7 @@ public final class ShareHelper {
             AppMethodBeat.o(30683);
             for (String str : (List<String>) value) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
-                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePkgName(str));
+                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePackageName(str));
                 if (appInfo != null) {
                     String charSequence = packageManager.getApplicationLabel(appInfo).toString();
                     Drawable drawable;
@@ -234,13 +234,13 @@ public final class ShareHelper {
                 ShareStyleHelper shareStyleHelper = ShareStyleHelper.INSTANCE;
                 Objects.requireNonNull(shareStyleHelper);
                 AppMethodBeat.i(29852);
-                ShareText shareText = shareStyleHelper.getShareText();
-                String topicText = shareText != null ? shareText.getTopicShareText() : null;
+                ShareText shareText = shareStyleHelper.getShareTextInfo();
+                String topicText = shareText != null ? shareText.getTopic() : null;
                 AppMethodBeat.o(29852);
                 // Remote topic text is used only when it is non-empty. It is formatted with
                 // topicName as its only argument, and the result also goes in as the quote.
                 String topicFormat = (topicText == null || topicText.length() == 0) ? context.getString(R.string.topic_share_text) : topicText;
-                String quote = String.format(topicFormat, Arrays.copyOf(new Object[]{shareInfo.topicName}, 1));
+                String quote = String.format(topicFormat, Arrays.copyOf(new Object[]{shareInfo.tagName}, 1));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quote, "java.lang.String.format(format, *args)");
                 String shareContent = context.getString(R.string.share_content);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shareContent, "context.getString(R.string.share_content)");
@@ -325,8 +325,8 @@ public final class ShareHelper {
                 ShareStyleHelper shareStyleHelper = ShareStyleHelper.INSTANCE;
                 Objects.requireNonNull(shareStyleHelper);
                 AppMethodBeat.i(29850);
-                ShareText shareText = shareStyleHelper.getShareText();
-                String videoText = shareText != null ? shareText.getVideoShareText() : null;
+                ShareText shareText = shareStyleHelper.getShareTextInfo();
+                String videoText = shareText != null ? shareText.getVideo() : null;
                 AppMethodBeat.o(29850);
                 // Remote video text is used only when non-empty, otherwise the string resource.
                 string2 = kotlin.jvm.internal.Intrinsics.stringPlus(j, ((videoText == null || videoText.length() == 0) ? context.getString(R.string.share_video_created_by_other) : videoText) + "\n" + format);
@@ -459,10 +459,10 @@ public final class ShareHelper {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pkgName");
                 PackageManager packageManager = context.getPackageManager();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
-                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePkgName(str));
+                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePackageName(str));
                 if (appInfo != null) {
-                    ShareAppInfoHelper.selectedShareInfo = new ShareAppInfoHelper.ApplicationInfoWrapper(appInfo, str);
-                    ShareAppInfoHelper.lastShareSelected = true;
+                    ShareAppInfoHelper.INSTANCE.setLastSharedInfo(new ShareAppInfoHelper.ShareAppInfo(appInfo, str));
+                    ShareAppInfoHelper.INSTANCE.setLastSharedInstalled(true);
                 }
                 AppMethodBeat.o(29805);
             }
@@ -472,7 +472,7 @@ public final class ShareHelper {
                 ShareHelper shareHelper = INSTANCE;
                 Objects.requireNonNull(shareHelper);
                 AppMethodBeat.i(29759);
-                int versionCode = AppUtilsKt.getVersionCode(context, "com.facebook.katana");
+                int versionCode = app.util2.CommonUtils.getVersionCode(context, "com.facebook.katana");
                 File shareFile = shareHelper.getShareFile(map);
                 kotlin.Pair<Intent, String> createShareIntent = shareHelper.createShareIntent(str, map);
                 // Within this Facebook version range, or with a file, use the regular intent; otherwise share the link as text
@@ -555,7 +555,7 @@ public final class ShareHelper {
                 intent.setAction("com.instagram.share.ADD_TO_FEED");
             }
         }
-        kotlin.Pair<Intent, String> iVar = new kotlin.Pair<>(intent, ShareAppInfoHelper.normalizePkgName(str));
+        kotlin.Pair<Intent, String> iVar = new kotlin.Pair<>(intent, ShareAppInfoHelper.normalizePackageName(str));
         AppMethodBeat.o(29777);
         return iVar;
     }

@@ -31,7 +31,7 @@ public class ShareItemsChooser extends ShareMenuBase {
     public Topic topic;
 
     @Override
-    public List<ShareItem> buildShareOptions(Context context, Resources resources) {
+    public List<ShareItem> createItems(Context context, Resources resources) {
         List<ShareItem> newTracedArrayList = TracedHelpers.newTracedArrayList(32361);
         Topic currentTopic = this.topic;
         // topic must be set before this runs, because currentTopic.key is read without a null
@@ -45,7 +45,7 @@ public class ShareItemsChooser extends ShareMenuBase {
     }
 
     @Override
-    public void onShareItemClicked(Context context, ShareItem shareItem) {
+    public void shareWithApp(Context context, ShareItem shareItem) {
         AppMethodBeat.i(32355);
         String str = shareConfig.get("share_config_share_url");
         // Copy link needs a non-empty configured URL and an attached activity. Otherwise a type 6
@@ -99,7 +99,7 @@ public class ShareItemsChooser extends ShareMenuBase {
     }
 
     @Override
-    public void loadShareItems() {
+    public void loadAppItems() {
         AppMethodBeat.i(32349);
         // The order of basePackages sets the order of app items. Only the four package names
         // matched below get an item; any other entry is skipped.

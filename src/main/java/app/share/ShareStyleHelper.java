@@ -118,10 +118,10 @@ public final class ShareStyleHelper {
 
 
 
-        if (AccountGroup.INSTANCE.getGroupIndex("share_style") != -1)
-            buildUpon.appendQueryParameter("share_style", String.valueOf(AccountGroup.INSTANCE.getGroupIndex("share_style")));
-        if (AccountGroup.INSTANCE.getGroupIndex("h5_share_style") != -1)
-            buildUpon.appendQueryParameter("h5_share_style", String.valueOf(AccountGroup.INSTANCE.getGroupIndex("h5_share_style")));
+        if (AccountGroup.INSTANCE.getGroup("share_style") != -1)
+            buildUpon.appendQueryParameter("share_style", String.valueOf(AccountGroup.INSTANCE.getGroup("share_style")));
+        if (AccountGroup.INSTANCE.getGroup("h5_share_style") != -1)
+            buildUpon.appendQueryParameter("h5_share_style", String.valueOf(AccountGroup.INSTANCE.getGroup("h5_share_style")));
 
 
         String h5StyleName;
@@ -479,7 +479,7 @@ public final class ShareStyleHelper {
 
     public final String getStyleValue(String key) {
         AppMethodBeat.i(29771);
-        String str = AccountGroup.INSTANCE.getGroupIndex(key) == -1 ? "" : String.valueOf(AccountGroup.INSTANCE.getGroupIndex(key));
+        String str = AccountGroup.INSTANCE.getGroup(key) == -1 ? "" : String.valueOf(AccountGroup.INSTANCE.getGroup(key));
         AppMethodBeat.o(29771);
         return str;
     }

@@ -2,7 +2,7 @@ package app.share;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.abtest2.ShareStyleConfig;
+import app.abtest2.RemoteConfig.ShareStyleConfig;
 import app.util.AppUtilsKt;
 
 import java.util.ArrayList;
@@ -33,14 +33,14 @@ public final class ShareTargetsSupplier extends kotlin.jvm.internal.Lambda imple
         List list;
         AppMethodBeat.i(29718);
         AppMethodBeat.i(29720);
-        kotlin.Lazy defaultText = ShareStyleHelper.defaultText;
+        kotlin.Lazy defaultText = ShareStyleHelper.defaultText$delegate;
         AppMethodBeat.i(29832);
         ShareStyleConfig shareStyleConfig = ShareStyleHelper.shareStyleConfig;
         Collection<String> channels = shareStyleConfig != null ? shareStyleConfig.getShareChannels() : null;
         // Without a remote channel list, fall back to the built-in packages
         if (channels == null || channels.isEmpty()) {
             Objects.requireNonNull(ShareHelper.INSTANCE);
-            list = AppUtilsKt.toList(ShareHelper.allPackages);
+            list = kotlin.collections.ArraysKt.toList(ShareHelper.allPackages);
         } else {
             // LinkedHashSet keeps the remote order and drops keys that repeat after shortcode
             // mapping.
