@@ -270,4 +270,13 @@ object AltenoShareManager {
         return AltenoShareHelper.isShareEnabled() && !shareList.isNullOrEmpty() && !profileShareAllowed
     }
 
+
+    /** Whether source is one of the Z-points share scenes ("alteno_share", "alteno_share_guide"). */
+    fun isShareTag(source: String?): Boolean = AltenoShareHelper.isShareScene(source)
+
+    /** Whether the Z-points share switch is on. */
+    fun isFeatureEnabled(): Boolean = AltenoShareHelper.isConfigEnabled()
+
+    /** Whether the account's channel earns points (UGC, organics or zilistar). */
+    fun isEligibleChannel(): Boolean = AltenoShareHelper.isChannelEligible()
 }
