@@ -370,11 +370,7 @@ public final class ReportEvent {
         public Builder setParamsByMap(Map<String, String> params) {
             return addParams(params);
         }
-        // dups: builder calls that NorteRiaDataReportHelper makes.
-        public Builder eventName(String eventName) {
-            this.eventName = eventName;
-            return this;
-        }
+        // dups: builder calls that NorteRiaDataReportHelper makes (eventName(String) is above).
 
         /** Adds each entry as a common parameter, its value as text; entries without a value are skipped. */
         public Builder putCommonParams(Map<String, ?> params) {

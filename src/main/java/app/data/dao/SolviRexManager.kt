@@ -6,6 +6,8 @@ import app.cloudconfig.ActionStore
 import app.abtest2.RemoteConfig
 import app.status.PrefsHelper
 import app.report.BrivaTorReporter
+import app.report.ReportSender
+import app.news.LikeCacheManager
 import app.report.SensorsDataWrapper
 import app.report.SessionActionsRecorder
 import app.data.report.list.ListItemReporter
@@ -191,10 +193,10 @@ internal object SolviRexManager {
             if (AccountManager2.getInstance().isLoggedIn) {
                 item.isLiked = item.isLike == 1
             } else {
-                item.isLiked = ActionStore.isLiked(item.docId)
+                item.isLiked = LikeCacheManager.pendingDocIds.contains(item.docId)
             }
             item.setTopicKey(topicKey)
-            ZalsaViaRerankData.rerank(item)
+            ZalsaViaRerankData.bindRerankData(item)
         }
         if (TextUtils.isEmpty(item.stockId)) {
             item.stockId = item.docId
@@ -266,7 +268,7 @@ internal object SolviRexManager {
             ListItemReporter.reportImpListItem(item, enterWay, topicKey)
             // "detail_page_swipe" items skip the BrivaTor impression.
             if ("detail_page_swipe" != item.channelId) {
-                BrivaTorReporter.reportMCImp(item)
+                ReportSender.INSTANCE.reportChannelEvent(item, 2, ReportSender.OptBeanItems().apply { inList = true })
             }
             withContext(Dispatchers.Main) { item.isExposedInList = true }
         }
@@ -285,7 +287,7 @@ internal object SolviRexManager {
         CoroutineDispatchers.mainScope().launch {
             ListItemReporter.reportClickListItem(item, enterWay, topicKey)
             if ("detail_page_swipe" != item.channelId) {
-                BrivaTorReporter.reportMCClick(item)
+                ReportSender.INSTANCE.reportWithOptions(item, 2, ReportSender.OptBeanItems().apply { inList = true })
             }
             withContext(Dispatchers.Main) {
                 item.isVisitedInList = true

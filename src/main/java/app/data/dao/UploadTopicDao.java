@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.message.model.UploadTopicEntity;
-import unnamed.z0;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the UploadTopic table, where each row is a topicKey with a count and a time. The read
@@ -171,7 +171,7 @@ public final class UploadTopicDao implements RecentItemDao {
     }
 
     @Override // app.data.dao.RecentItemDao
-    public Object getAll(k1.t.d<? super List<UploadTopicEntity>> continuation) {
+    public Object getItems(Continuation<? super List<UploadTopicEntity>> continuation) {
         AppMethodBeat.i(24717);
         // A new query is built per call because GetAllCallable releases it when done. No arguments
         // are bound, so every row comes back.
@@ -182,7 +182,7 @@ public final class UploadTopicDao implements RecentItemDao {
     }
 
     @Override // app.data.dao.RecentItemDao
-    public Object deleteBefore(long time, k1.t.d<? super Integer> continuation) {
+    public Object getCountById(long time, Continuation<? super Integer> continuation) {
         AppMethodBeat.i(24714);
         Object execute = androidx.room.CoroutinesRoom.execute(this.database, true, new DeleteCallable(time), continuation);
         AppMethodBeat.o(24714);
@@ -190,7 +190,7 @@ public final class UploadTopicDao implements RecentItemDao {
     }
 
     @Override // app.data.dao.RecentItemDao
-    public Object insert(UploadTopicEntity uploadTopicEntity, k1.t.d<? super kotlin.Unit> continuation) {
+    public Object insertItem(UploadTopicEntity uploadTopicEntity, Continuation<? super kotlin.Unit> continuation) {
         AppMethodBeat.i(24711);
         Object execute = androidx.room.CoroutinesRoom.execute(this.database, true, new InsertCallable(uploadTopicEntity), continuation);
         AppMethodBeat.o(24711);
