@@ -152,4 +152,13 @@ public final class AppUtilsKt {
             new Handler(Looper.getMainLooper()).post(show);
         }
     }
+
+    // --- publish: the host address the video event listeners log ---
+    /** The IP text of a socket address, e.g. "203.0.113.7"; null when it has no resolved address. */
+    public static String getHostIp(java.net.InetSocketAddress address) {
+        if (address == null || address.getAddress() == null) {
+            return null;
+        }
+        return address.getAddress().getHostAddress();
+    }
 }

@@ -9,10 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.HttpUrl;
-import okhttp3.RealCall;
 
 import ad.media.PlayerManager;
-import app.report2.MonitorEvent;
+import app.report2.ReporterFacade.MonitorEvent;
 import app.util2.CommonUtils;
 
 /**
@@ -41,10 +40,10 @@ public final class PreCacheEventListener extends VideoEventListener2 {
             @Override
             public EventListener create(Call call) {
                 AppMethodBeat.i(59243);
-                Intrinsics.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 long andIncrement = counter.getAndIncrement();
                 // Any Call that is not a RealCall throws ClassCastException here.
-                PreCacheEventListener eventListener = new PreCacheEventListener(andIncrement, ((RealCall) call).f.a_5);
+                PreCacheEventListener eventListener = new PreCacheEventListener(andIncrement, call.request().url());
                 AppMethodBeat.o(59243);
                 return eventListener;
             }

@@ -253,7 +253,7 @@ public class VideoEventListener2 extends MetricsEventListener {
         if (connection instanceof RealConnection) {
             // The IP is read now on the network thread. The RequestCache write is posted to the
             // main thread.
-            final String hostIp = AppUtilsKt.getHostIp(((RealConnection) connection).c_3.c);
+            final String hostIp = AppUtilsKt.getHostIp(((RealConnection) connection).route().socketAddress());
             MainThread.INSTANCE.postTask(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
@@ -379,7 +379,7 @@ public class VideoEventListener2 extends MetricsEventListener {
         event.put("cdn_ip", RequestCache.getInstance().getIp(this.requestId));
         event.put("video_length", RequestCache.getInstance().getVideoLength(this.requestId));
         event.put("is_360p", CommonUtils.endsWithEmpty(this.requestId));
-        event.put("is_front", AppContext.instance.isDebug());
+        event.put("is_front", AppContext.instance.getIsDebug());
         AppMethodBeat.o(59316);
         return event;
     }
