@@ -34,13 +34,13 @@ internal class DraftSaveCoroutine(
             // The callback must be an UploadPathCallback; a null or other listener fails this
             // cast.
             val callback = callback as UploadPathCallback
-            val task = callback.getUploadTask()
-            val path = callback.getPath()
+            val task = callback.uploadTask
+            val path = callback.path
             // The draft id is set only when the save returned an id, but the event and user count
             // below still run either way.
             if (id != null) {
                 task.draftEntity.setDraftId(id)
-                InCreationDraftManager.clear(false)
+                InCreationDraftManager.clearJava(false)
             }
             EventBus.getInstance().event("draft_save").post()
             val userId = AccountManager2.getInstance().getUserId()

@@ -1,6 +1,6 @@
 package app.download.coroutines
 
-import app.util.CoroutineUtils
+import app.util.awaitSingle
 import app.util.MediaFiles
 import app.download.task.AppUtils as IoUtils
 import com.alnevia.downloadAndSave.VideoDetailAndDownloadFragment
@@ -17,12 +17,12 @@ internal suspend fun downloadDuetCoroutine(
     // unsuccessful response.
     val response = runCatching {
         val task = IoUtils.downloadFromStart(downloadUrl, BlacklistOwner(fragment, downloadDuetOriginVideo))
-        CoroutineUtils.awaitResponse(task)
+        task.awaitSingle()
     }.getOrNull().let {
         if (it != null && it.isSuccessful) {
             it
         } else {
-            LogRecorder.d(6, "VideoDetailAndDownloadFragment", "response code: ${if (it != null) it.raw.code else null}")
+            LogRecorder.d(6, "VideoDetailAndDownloadFragment", "response code: ${if (it != null) it.raw().code() else null}")
             // This return exits the whole function, not only the let block.
             return null
         }
@@ -30,7 +30,7 @@ internal suspend fun downloadDuetCoroutine(
     // The body is written to an app file first, then copied to the target; either failure returns
     // null.
     val oFile = MediaFiles.getAppFile("video/mp4", file.name, true)
-    val res = IoUtils.writeResponseBodyToFile(response.body, oFile)
+    val res = IoUtils.writeResponseBodyToFile(response.body(), oFile)
     if (res) {
         if (!IoUtils.copyFile(oFile, file)) {
             LogRecorder.d(6, "VideoDetailAndDownloadFragment", "copyFile fail")

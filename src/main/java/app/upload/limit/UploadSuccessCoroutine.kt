@@ -17,18 +17,18 @@ suspend fun UploadSuccessCoroutine(userTagList: List<String>) {
         val mSetOfUploadTag = mutableSetOf<String>()
         userTagList.forEach { topic ->
             if (!mSetOfUploadTag.contains(topic)) {
-                VideoDatabase.getDatabase(NewsApplication.getContext()).webCacheDao().let {
+                VideoDatabase.getDatabase(NewsApplication.getContext()).uploadTopicDao().let {
                     // A known topic has its count raised and time refreshed in place; an unknown
                     // tag starts at count 1 and joins the in-memory list.
                     val uploadTopic = (UploadLimitManager.uploadTopicList.find { it.topicKey == topic })?.apply {
                         count++
                         time = System.currentTimeMillis()
                         VideoDatabase.getDatabase(NewsApplication.getContext())
-                            .webCacheDao().insertItem(this)
+                            .uploadTopicDao().InsertCallable(this).call()
                     } ?: UploadTopic(topic, 1, System.currentTimeMillis()).also {
                         UploadLimitManager.uploadTopicList.add(it)
                     }
-                    it.insertItem(uploadTopic)
+                    it.InsertCallable(uploadTopic).call()
                     mSetOfUploadTag.add(topic)
                 }
             }
