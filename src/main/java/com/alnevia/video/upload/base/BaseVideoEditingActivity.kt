@@ -191,7 +191,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
 
             // The draft title is flagged only for a draft that was used before (lastUsedTime > 0)
             // and has a non-empty title.
-            uploader.hasDraftTitle = save && draftEntity.title.isNullOrEmpty().not()
+            uploader.hasTitle = save && draftEntity.title.isNullOrEmpty().not()
             VideoUploadManager.getInstance().startUpload(uploader)
             ReviewStateManager.setScoreDialogShown(true)
             val pkgName = draftEntity.musicPath ?: ""
@@ -201,14 +201,14 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
                 // intent data.
                 val mVideoList = intentData?.mVideoList
                 if (mVideoList != null) {
-                    VideoPrefsHolder.getPrefs().putInt("last_record_segments", mVideoList.size)
+                    VideoPrefsHolder.prefs.putInt("last_record_segments", mVideoList.size)
                 }
             }
             // The edit-finish event is posted only on the non-task-center path.
             if (isTaskCenterSource()) {
                 DeepLinkRouter.openDeepLink("", "", "")
             } else {//发布完回到主Tab
-                if (FriendHelper.instance.isLocalFriendEnabled && RemoteConfigHelper.getFriendUpdateConfig().isEnabled) {
+                if (FriendHelper.isLocalFriendEnabled && RemoteConfigHelper.getFriendUpdateConfig().isEnabled) {
                     AppMethodBeat.i(35361)
                     ARouter.getInstance().build("/app/newhome").withString("tabPos", "Videos").withString("channelId", "ssss_follow").withInt("child_tab", 1).navigation()
                     AppMethodBeat.o(35361)
@@ -301,7 +301,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
      * Never returns null. Without intent data it falls back to BaseIntentData.createDefault().
      */
     fun getIntentData(): BaseIntentData {
-        return intentData ?: BaseIntentData.createDefault()
+        return intentData ?: BaseIntentData.createEmpty()
     }
 
     fun createTimeline(streamingContext: NvsStreamingContext, baseIntentData: BaseIntentData, useResolution: Boolean, recordVideoClipList: List<RecordVideoClip>):
@@ -430,7 +430,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
             request.send()
         }
         InCreationDraftManager.clear(false)
-        lib.eventbus.live.EventBus.getInstance().post("draft_save").send()
+        common.core.event.EventBus.getInstance().event("draft_save").post()
 
         val drafType = if (entity.type == 1) {//type = 1为视频录制入口
             "shoot"
