@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Room data access for BrivaTorCache. `_id` is the row key, while `id` is a separate column used
  * for deletion.
  */
-public final class BrivaTorCacheDaoImpl implements BrivaTorCacheDao {
+public final class BrivaTorCacheDaoImpl implements app.data.dao.CacheDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<CacheRecord> insertionAdapter;
     public final SharedSQLiteStatement deleteStatement;

@@ -3,6 +3,7 @@ package app.room.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import app.data.dao.VideoGuideDao;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.official.message.GuideEntity;

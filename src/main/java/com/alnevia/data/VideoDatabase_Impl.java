@@ -28,7 +28,6 @@ import app.data.dao.RecommendFriendDao;
 import app.data.dao.RecommendFriendDaoImpl;
 import app.data.dao.ReportDaoImpl;
 import app.data.dao.UploadTopicDao;
-import app.core.data.dao.UploadTopicDaoImpl;
 import app.data.dao.SolviRexDao;
 import app.data.dao.VideoGuideDao;
 import app.data.dao.VideoGuideDao_Impl;
@@ -863,7 +862,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
         synchronized (this) {
             try {
                 if (this.uploadTopicDao == null) {
-                    this.uploadTopicDao = new UploadTopicDaoImpl(this);
+                    this.uploadTopicDao = new UploadTopicDao(this);
                 }
                 uploadTopicDao2 = this.uploadTopicDao;
             } catch (Throwable th) {
