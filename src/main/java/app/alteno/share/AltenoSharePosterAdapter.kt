@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.util.NumberFormatter as NumberFormatUtil
-import app.util.ImageLoader
+import app.imageloader.ImageLoader
 import app.alteno.data.AltenoShareEntity
 
 /**
@@ -68,11 +68,11 @@ internal class AltenoSharePosterAdapter(
         }
         val data = getItem(position) as AltenoShareEntity
         // Points are truncated to a whole number before formatting.
-        holder.gridText?.text = NumberFormatUtil.formatCountDecimal(data.getAlteno().toLong())
+        holder.gridText?.text = NumberFormatUtil.formatCountDecimal(data.alteno.toLong())
         // 优先使用本地路径，本地路径为空时使用图片 URL，并设置默认占位图
         holder.image?.let { imageView ->
             if (data.imgPath.isNullOrEmpty()) {
-                ImageLoader.load(imageView, data.getImg(), R.drawable.alteno_share_grid_default)
+                ImageLoader.load(imageView, data.img, R.drawable.alteno_share_grid_default)
             } else {
                 ImageLoader.load(imageView, data.imgPath, R.drawable.alteno_share_grid_default)
             }

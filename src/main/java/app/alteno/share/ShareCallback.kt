@@ -7,7 +7,7 @@ internal class ShareCallback(private val dialog: AltenoShareDialog) : StateListe
 
     override fun onShow() {
         AppMethodBeat.i(47241)
-        AltenoTracker.trackCheck("share")
+        AltenoTracker.INSTANCE.reportClickCheck("share")
         AppMethodBeat.o(47241)
     }
 
@@ -15,7 +15,7 @@ internal class ShareCallback(private val dialog: AltenoShareDialog) : StateListe
         AppMethodBeat.i(47246)
         // Hiding the share panel closes the whole dialog, even after its state has been saved.
         dialog.dismissAllowingStateLoss()
-        AltenoTracker.trackCheck("cancel")
+        AltenoTracker.INSTANCE.reportClickCheck("cancel")
         AppMethodBeat.o(47246)
     }
 

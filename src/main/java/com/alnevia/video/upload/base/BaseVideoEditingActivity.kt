@@ -424,9 +424,9 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
             LogRecorder.d(6, "BaseVideoEditingActivity", "save draft fail")
             val params = HashMap<String, String>()
             params["fail_reason"] = "saveToDraft"
-            val request = ReportRequest("draft_save_fail", params, null, null, null, null, null, null, false, false, true,
+            val request = app.report.ReportEvent("draft_save_fail", params, null, null, null, null, null, null, false, false, true,
                     SensorsDataWrapper.getInstance().enabled, false, false)
-            request.needCache = false
+            request.instant = false
             request.send()
         }
         InCreationDraftManager.clear(false)
