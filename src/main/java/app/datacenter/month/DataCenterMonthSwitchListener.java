@@ -14,19 +14,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DataCenterMonthSwitchListener implements OnMonthSwitchListener {
 
-    public final DataCenterHolder outer;
+    public final DataCenterView outer;
 
-    public DataCenterMonthSwitchListener(DataCenterHolder holder) {
+    public DataCenterMonthSwitchListener(DataCenterView holder) {
         this.outer = holder;
     }
 
     @Override
     public void onThisMonthSelected() {
         AppMethodBeat.i(45640);
-        TextView switchDropTv = DataCenterView.getHeaderBinding(outer.dataCenterView).switchDropTv;
+        TextView switchDropTv = DataCenterView.access$getHeaderBinding(outer).switchDropTv;
         Intrinsics.checkNotNullExpressionValue(switchDropTv, "mHeaderBinding.switchDropTv");
-        switchDropTv.setText(outer.dataCenterView.getResources().getString(R.string.this_month));
-        DataCenterView view = outer.dataCenterView;
+        switchDropTv.setText(outer.getResources().getString(R.string.this_month));
+        DataCenterView view = outer;
         ThisAndLastMonth monthData = view.monthData;
         MonthData selected;
         // If no data has loaded, or this month is absent, this falls back to mask 7 (bits 1, 2 and
@@ -34,17 +34,17 @@ public final class DataCenterMonthSwitchListener implements OnMonthSwitchListene
         if (monthData == null || (selected = monthData.getThisMonth()) == null) {
             selected = new MonthData(null, null, null, 7);
         }
-        DataCenterView.updateMonthText(view, selected);
+        DataCenterView.access$updateMonthText(view, selected);
         AppMethodBeat.o(45640);
     }
 
     @Override
     public void onLastMonthSelected() {
         AppMethodBeat.i(45642);
-        TextView switchDropTv = DataCenterView.getHeaderBinding(outer.dataCenterView).switchDropTv;
+        TextView switchDropTv = DataCenterView.access$getHeaderBinding(outer).switchDropTv;
         Intrinsics.checkNotNullExpressionValue(switchDropTv, "mHeaderBinding.switchDropTv");
-        switchDropTv.setText(outer.dataCenterView.getResources().getString(R.string.last_month));
-        DataCenterView view = outer.dataCenterView;
+        switchDropTv.setText(outer.getResources().getString(R.string.last_month));
+        DataCenterView view = outer;
         ThisAndLastMonth monthData = view.monthData;
         MonthData selected;
         // Same fallback as for this month: an all-zero MonthData when last month's data is
@@ -52,7 +52,7 @@ public final class DataCenterMonthSwitchListener implements OnMonthSwitchListene
         if (monthData == null || (selected = monthData.getLastMonth()) == null) {
             selected = new MonthData(null, null, null, 7);
         }
-        DataCenterView.updateMonthText(view, selected);
+        DataCenterView.access$updateMonthText(view, selected);
         AppMethodBeat.o(45642);
     }
 }

@@ -202,7 +202,7 @@ public final class VideoUploadManager implements VideoUploadTask.UploadListener 
         AppMethodBeat.i(37515);
         // The share page opens only with a non-empty package name and non-null share info.
         boolean canShare = !TextUtils.isEmpty(str) && shareInfo != null;
-        int pendingTipResId = TaskRewardUtils.pendingTipResId;
+        int pendingTipResId = TaskRewardUtils.publishToastRes;
         AppMethodBeat.i(37528);
         Iterator<VideoUploadListener> it = this.listeners.iterator();
         boolean anyReady = false;
@@ -215,9 +215,9 @@ public final class VideoUploadManager implements VideoUploadTask.UploadListener 
         }
         // When isUploadTip is false, a bottom toast is always shown. When it is true, a short
         // toast appears only if no listener reported ready.
-        if (!TaskRewardUtils.isUploadTip()) {
+        if (!TaskRewardUtils.isPublishSuccessToast()) {
             NewsApplication.Companion companion = NewsApplication.Companion;
-            AppUtilsKt.showBottomToast(NewsApplication.Companion.getContext().getString(pendingTipResId), 0, DisplayUtils.dpToPx(NewsApplication.Companion.getContext(), 108), 0);
+            app.core.util.ToastUtils.showToast(NewsApplication.Companion.getContext().getString(pendingTipResId), 0, DisplayUtils.dpToPx(NewsApplication.Companion.getContext(), 108), 0);
         } else if (!anyReady) {
             AppUtilsKt.showShortToastRes(pendingTipResId);
         }
@@ -287,7 +287,7 @@ public final class VideoUploadManager implements VideoUploadTask.UploadListener 
                         // Both callbacks are registered before compileVideo starts, so they are in
                         // place when compiling reports back.
                         videoUploadTask.streamingContext.setCompileCallback(new VideoCompileCallback(videoUploadTask));
-                        videoUploadTask.streamingContext.setCompileCallback2(new LocalCompileCallback2(videoUploadTask));
+                        videoUploadTask.streamingContext.setCompileCallback2(new VideoCompileCallback2Impl(videoUploadTask));
                         videoUploadTask.sourcePath = BaseVideoEditingActivity.compileVideo(videoUploadTask.streamingContext, videoUploadTask.timeline, 1, videoUploadTask.compileQuality);
                     }
                 } else {
