@@ -50,7 +50,7 @@ public final class PointsCoeHelper {
         INSTANCE = pointsCoeHelper;
         // The formatter is only built on first use; see DecimalFormatFactory.
         decimalFormat$delegate = kotlin.LazyKt.lazy(DecimalFormatFactory.INSTANCE);
-        withdrawStrategyCache = new AbTestLazy(true, RemoteConfig.WithdrawStrategyConfig.class);
+        withdrawStrategyCache = new AbTestLazy(true, app.abtest.RemoteConfigHelper.AltenoWithdrawConfig.class);
         AppMethodBeat.o(38362);
     }
 
@@ -302,9 +302,9 @@ public final class PointsCoeHelper {
         return formatted;
     }
 
-    public final RemoteConfig.WithdrawStrategyConfig getWithdrawStrategy() {
+    public final app.abtest.RemoteConfigHelper.AltenoWithdrawConfig getWithdrawStrategy() {
         AppMethodBeat.i(38372);
-        RemoteConfig.WithdrawStrategyConfig strategyConfig = (RemoteConfig.WithdrawStrategyConfig) withdrawStrategyCache.getValue(delegatedProperties[0]);
+        app.abtest.RemoteConfigHelper.AltenoWithdrawConfig strategyConfig = (app.abtest.RemoteConfigHelper.AltenoWithdrawConfig) withdrawStrategyCache.getValue(delegatedProperties[0]);
         AppMethodBeat.o(38372);
         return strategyConfig;
     }

@@ -53,9 +53,9 @@ public final class AltenoShareClickListener implements View.OnClickListener {
         boolean enabled = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(35051);
         AppMethodBeat.i(35087);
-        ReportRequest request = new ReportRequest("click_alteno_poster", map, null, null, null, null, null, null, false, false, true,
+        app.report.ReportEvent request = new app.report.ReportEvent("click_alteno_poster", map, null, null, null, null, null, null, false, false, true,
                 enabled, false, false);
-        request.delayed = false;
+        request.instant = false;
         AppMethodBeat.o(35087);
         request.report();
         AppMethodBeat.o(47243);
