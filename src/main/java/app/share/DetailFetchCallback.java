@@ -26,7 +26,7 @@ public final class DetailFetchCallback implements PersonalizedToggleListener {
         boolean flag = this.flag;
         AppMethodBeat.i(22165);
         AppMethodBeat.i(22126);
-        String docId = newsShareMenu.newsItem2.docId;
+        String docId = newsShareMenu.newsItem.docId;
         // The result callback gets the same toggle value z and the stored flag.
         PersonalityToggleCallback resultCallback = new PersonalityToggleCallback(newsShareMenu, z, flag);
         AppMethodBeat.i(32360);

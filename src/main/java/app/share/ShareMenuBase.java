@@ -96,7 +96,7 @@ public class ShareMenuBase extends ShareDialogChooser {
     public void openDuet() {
         AppMethodBeat.i(32396);
         // newsItem must be non-null here. The record is started with source "duet_icon".
-        DuetRecordHelper.startDuetRecord(getActivity(), this.newsItem.docId, this.newsItem, "duet_icon", false);
+        DuetRecordHelper.checkLoginAndDuet(getActivity(), this.newsItem.docId, this.newsItem, "duet_icon", false);
         AppMethodBeat.o(32396);
     }
 
