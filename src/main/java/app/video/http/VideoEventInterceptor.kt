@@ -1,6 +1,7 @@
 package app.video.http
 
 import android.text.TextUtils
+import app.video.net.CacheHitTracker
 import app.threads.MainThreadHandler
 import com.tencent.matrix.trace.core.AppMethodBeat
 import miui.common.log.LogRecorder
@@ -34,7 +35,7 @@ class VideoEventInterceptor : Interceptor {
     // cacheControl.
     if (userAgent.isNullOrEmpty()) {
       val builder = request.newBuilder()
-      builder.addHeader("User-Agent", CacheHitTracker.userAgent)
+      builder.addHeader("User-Agent", CacheHitTracker.getUserAgent())
       request = builder.build()
     } else if (userAgent.startsWith("sampleapp-video")) {
       request = request.newBuilder()
@@ -87,7 +88,7 @@ class VideoEventInterceptor : Interceptor {
       }
     }
     // Runs for every response, even when the range could not be parsed.
-    CacheHitTracker.recordCacheHit(request, response)
+    CacheHitTracker.trackCacheHit(request, response)
     AppMethodBeat.o(61758)
     return response
   }

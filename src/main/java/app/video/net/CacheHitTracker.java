@@ -78,4 +78,14 @@ public final class CacheHitTracker {
         AppMethodBeat.o(59311);
         AppMethodBeat.o(59330);
     }
+
+    /** The User-Agent that video requests send when they carry none (see UserAgentProvider). */
+    public static String getUserAgent() {
+        return (String) USER_AGENT.getValue();
+    }
+
+    /** Records whether the CDN answered response from its cache (for the Kotlin interceptors). */
+    public static void trackCacheHit(Request request, Response response) {
+        access$recordCacheHit(INSTANCE, request, response);
+    }
 }

@@ -1,7 +1,6 @@
 package app.video.net
 
 import app.executor.MainThread
-import app.video.http.CacheHitTracker
 import miui.common.log.LogRecorder
 import okhttp3.CacheControl
 import okhttp3.Interceptor
@@ -25,7 +24,7 @@ class VideoEventListener : Interceptor {
         // contains zili-video are forced to bypass the cache.
         if (userAgent.isNullOrEmpty()) {
             request = request.newBuilder().apply {
-                addHeader("User-Agent", CacheHitTracker.userAgent)
+                addHeader("User-Agent", CacheHitTracker.getUserAgent())
             }.build()
         } else if (userAgent?.contains("zili-video") == true) {
             request = request.newBuilder().cacheControl(cache).build()
@@ -86,7 +85,7 @@ class VideoEventListener : Interceptor {
             }
         }
 
-        CacheHitTracker.recordCacheHit(request, response)
+        CacheHitTracker.trackCacheHit(request, response)
         return response
     }
 
