@@ -70,7 +70,7 @@ class AltenoShareDialog : ShareMenuBase() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // A completed share skips the false status.
-        if (!mShared) postDialogStatus(false)
+        if (!shared) postDialogStatus(false)
         dismissListener?.onDismiss()
         // Cleared so the listener fires at most once per dialog.
         dismissListener = null
@@ -82,7 +82,8 @@ class AltenoShareDialog : ShareMenuBase() {
         val avatarIv: ImageView = contentView.findViewById(R.id.iv_avatar)
         val user = AccountManager2.getInstance().account
         if (user != null) {
-            ImageLoader.loadAvatarInto(avatarIv, user.getIconUrl(), user.avatarKey)
+            app.image.ImageLoaderHelper.loadImage(avatarIv, user.getIconUrl(), user.internalId,
+                app.image.ImageLoaderHelper.getAvatarOptions(user.internalId), null)
         } else{
             avatarIv.setImageResource(R.drawable.account_my_default_avatar)
         }
@@ -147,7 +148,7 @@ class AltenoShareDialog : ShareMenuBase() {
             }
 
             // Without a context the grid has no adapter and shows nothing.
-            gridView.adapter = context?.let { ctx -> PosterAdapter(ctx, shareList) }
+            gridView.adapter = context?.let { ctx -> AltenoSharePosterAdapter(ctx, shareList) }
         }
         contentView.findViewById<Button>(R.id.btn_save_pictrue).setOnClickListener(AltenoShareClickListener(this))
 
@@ -356,13 +357,13 @@ class AltenoShareDialog : ShareMenuBase() {
             } else {
                 val builder = Uri.parse(shareUrl).buildUpon()
                 builder.appendQueryParameter("share_versioncode", 20230112.toString())
-                builder.appendQueryParameter("share_alteno", ShareStyleHelper.getParam("share_alteno"))
+                builder.appendQueryParameter("share_alteno", ShareStyleHelper.INSTANCE.getStyleValue("share_alteno"))
                 builder.appendQueryParameter("share_alteno_entrance", RemoteConfig.getShareAltenoConfig().getEntrance().toString())
-                builder.appendQueryParameter("share_date", ShareStyleHelper.shareDate)
-                builder.appendQueryParameter("share_media", ShareStyleHelper.getShareMedia(itemInfo))
-                val shareId = ShareStyleHelper.shareId
+                builder.appendQueryParameter("share_date", ShareStyleHelper.dateStamp)
+                builder.appendQueryParameter("share_media", ShareStyleHelper.INSTANCE.getChannelName(itemInfo))
+                val shareId = ShareStyleHelper.signature
                 if (!shareId.isNullOrEmpty()) {
-                    builder.appendQueryParameter("share_id", ShareStyleHelper.shareId)
+                    builder.appendQueryParameter("share_id", ShareStyleHelper.signature)
                 }
                 builder.toString()
             }
@@ -387,7 +388,7 @@ class AltenoShareDialog : ShareMenuBase() {
         } else {
             AltenoShareManager.profileShareAllowed = true
             val currentTimeMillis = System.currentTimeMillis()
-            AltenoPrefsHolder.preferences().putLong("profile_share_time", currentTimeMillis)
+            AltenoPrefsHolder.prefs.putLong("profile_share_time", currentTimeMillis)
             WebPageStats.reportShareClick(shareConfig["share_config_share_url"], itemInfo.title, "share_activity")
         }
         val fileName = savedPosterPath
