@@ -279,4 +279,23 @@ object AltenoShareManager {
 
     /** Whether the account's channel earns points (UGC, organics or zilistar). */
     fun isEligibleChannel(): Boolean = AltenoShareHelper.isChannelEligible()
+
+    /**
+     * The balance for display, from data or else the account: 0 or less shows "0", below 1000 the
+     * shared decimal format, from 1000 up the short form of the whole amount (1234.56 as 1234).
+     */
+    fun formatMoney(data: alteno.model.AltenoMoneyData? = null): String {
+        val money = data?.totalMoney ?: AccountManager2.getInstance().account?.totalMoney ?: 0.0
+        return when {
+            money <= 0.0 -> "0"
+            money < 1000.0 -> app.util.NumberFormatter.mDecimalFormat.format(money)
+            else -> app.util.NumberFormatter.formatCountShort(money.toLong())
+        }
+    }
+
+    /** The points for display, from data or else the account, truncated (6000.9 as 6000). */
+    fun formatPoints(data: alteno.model.AltenoMoneyData? = null): String {
+        val points = data?.alteno ?: AccountManager2.getInstance().account?.points ?: 0.0
+        return app.util.NumberFormatter.formatCountShort(points.toLong())
+    }
 }

@@ -59,10 +59,11 @@ class AltenoShareDialog : ShareOptionsDialog() {
         contentView.findViewById<ImageView>(R.id.iv_avatar).also { ivAvatar ->
             val account = AccountManager2.getInstance().account
             if (account != null) {
-                ImageLoaderHelper.loadAvatar(
+                ImageLoaderHelper.loadImage(
                     ivAvatar,
                     account.iconUrl,
-                    account.internalId
+                    account.internalId,
+                    ImageLoaderHelper.getAvatarOptions(account.internalId), null
                 )
             } else {
                 ivAvatar.setImageResource(R.drawable.account_my_default_avatar)
