@@ -83,27 +83,27 @@ public class ShareDownloadTask implements Runnable {
                     AppMethodBeat.o(29329);
                 } else {
                     // Falls back to a resource string when the item's title is empty.
-                    String title = TextUtils.isEmpty(fragment.newsItem.title)
-                            ? fragment.getResources().getString(R.string.share_tips_if_ugc_title_empty) : fragment.newsItem.title;
-                    EffectTagHelper.TagInfo firstShowTagInfo = fragment.newsItem.getTagInfo().getFirstShowTagInfo();
+                    String title = TextUtils.isEmpty(fragment.downloadItem.title)
+                            ? fragment.getResources().getString(R.string.share_tips_if_ugc_title_empty) : fragment.downloadItem.title;
+                    EffectTagHelper.TagInfo firstShowTagInfo = fragment.downloadItem.getTagInfo().getFirstShowTagInfo();
                     String tagName = firstShowTagInfo != null ? firstShowTagInfo.name : null;
-                    ZalsaViaItem newsItem = fragment.newsItem;
+                    ZalsaViaItem newsItem = fragment.downloadItem;
                     // Base share info built from the news item
                     AppMethodBeat.i(29752);
                     ShareInfo info = new ShareInfo();
                     info.title = newsItem.title;
                     // A non-empty custom share URL takes precedence over the item's own URL.
-                    info.shareUrl = TextUtils.isEmpty(ShareStyleHelper.customShareUrl) ? newsItem.shareUrl : ShareStyleHelper.customShareUrl;
+                    info.shareUrl = TextUtils.isEmpty(ShareStyleHelper.shareLink) ? newsItem.shareUrl : ShareStyleHelper.shareLink;
                     info.contentType = newsItem.getContentType();
                     info.docId = newsItem.docId;
                     info.cpId = newsItem.cpId;
                     info.isUgc = newsItem.isUgc;
-                    info.eid = newsItem.eid;
+                    info.eId = newsItem.eid;
                     info.source = newsItem.source;
                     AppMethodBeat.o(29752);
                     // Replaces the raw title copied from the item with the fallback-applied one.
                     info.title = title;
-                    info.tags = JsonUtils2.toJson(fragment.newsItem.tagKeys);
+                    info.tags = JsonUtils2.toJson(fragment.downloadItem.tagKeys);
                     info.tagName = tagName;
                     info.filePath = downloadedFile.getAbsolutePath();
                     // Whether the logged-in user is the author of the item
@@ -112,19 +112,19 @@ public class ShareDownloadTask implements Runnable {
                     // userId; a null item or a logged-out state gives false.
                     AccountManager2 accountManager;
                     boolean isMine;
-                    if (fragment.newsItem != null && (accountManager = AccountManager2.Holder.instance).isLoggedIn()
-                            && TextUtils.equals(fragment.newsItem.userId, accountManager.getUserId())) {
+                    if (fragment.downloadItem != null && (accountManager = AccountManager2.Holder.instance).isLoggedIn()
+                            && TextUtils.equals(fragment.downloadItem.userId, accountManager.getUserId())) {
                         isMine = true;
                     } else {
                         isMine = false;
                     }
                     AppMethodBeat.o(29397);
-                    info.isMine = isMine;
-                    info.isCollage = fragment.newsItem.getTagInfo().isCollage();
+                    info.isMyVideo = isMine;
+                    info.isCollageVideo = fragment.downloadItem.getTagInfo().isCollage();
                     info.fromDownload = true;
                     info.shareFrom = fragment.shareFrom;
                     Map<String, String> map = ShareHelper.buildShareParams(fragment.getActivity(), info);
-                    AltenoShareManager.recordShare(fragment.newsItem, fragment.shareFrom);
+                    AltenoShareManager.recordShare(fragment.downloadItem, fragment.shareFrom);
                     // With no preset channel, mode 2 goes straight to the system "more" share and
                     // every other mode opens the options dialog.
                     if (TextUtils.isEmpty(fragment.shareChannel)) {
@@ -138,13 +138,13 @@ public class ShareDownloadTask implements Runnable {
                             AppMethodBeat.o(22103);
                             AppMethodBeat.o(22070);
                             FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
-                            ZalsaViaItem dialogItem = fragment.newsItem;
+                            ZalsaViaItem dialogItem = fragment.downloadItem;
                             dialog.showShare(supportFragmentManager, map);
                             dialog.newsItem = dialogItem;
                             dialog.listener = new ShareActionListener(shareAction);
                         } else {
                             ShareHelper.shareToMore(fragment.getActivity(), map);
-                            ShareReportHelper.reportShareClick(fragment.getString(R.string.share_item_more), fragment.newsItem, map);
+                            ShareReportHelper.reportShareClick(fragment.getString(R.string.share_item_more), fragment.downloadItem, map);
                         }
                     } else if (ShareHelper.queryShareApp(fragment.getActivity().getPackageManager(),
                             ShareAppInfoHelper.getPackageName(fragment.shareChannel)) != null) {
@@ -156,7 +156,7 @@ public class ShareDownloadTask implements Runnable {
                             params.put("share_config_content", "");
                         }
                         ShareHelper.shareTo(fragment.getActivity(), fragment.shareChannel, map);
-                        ShareReportHelper.reportShareClick(fragment.shareChannelName, fragment.newsItem, map);
+                        ShareReportHelper.reportShareClick(fragment.shareChannelName, fragment.downloadItem, map);
                     }
                     AppMethodBeat.o(29329);
                 }
