@@ -75,7 +75,7 @@ public class ShareDownloadTask implements Runnable {
             if (fragment.getActivity() != null) {
                 // Mode 4 sets the file as wallpaper instead of sharing; a wallpaper result of 3
                 // additionally shows the guide.
-                if (fragment.downloadMode == 4) {
+                if (fragment.toWallpaper) {
                     int result = VideoWallpaperService.setWallpaper(fragment.getActivity(), downloadedFile.getAbsolutePath());
                     if (result == 3) {
                         VideoWallpaperService.showWallpaperGuide(fragment.getActivity(), fragment.getFragmentManager());
@@ -122,13 +122,13 @@ public class ShareDownloadTask implements Runnable {
                     info.isMyVideo = isMine;
                     info.isCollageVideo = fragment.downloadItem.getTagInfo().isCollage();
                     info.fromDownload = true;
-                    info.shareFrom = fragment.shareFrom;
-                    Map<String, String> map = ShareHelper.buildShareParams(fragment.getActivity(), info);
-                    AltenoShareManager.recordShare(fragment.downloadItem, fragment.shareFrom);
+                    info.shareFrom = fragment.shareSource;
+                    Map<String, String> map = ShareHelper.buildShareConfig(fragment.getActivity(), info);
+                    app.alteno.share.AltenoShareHelper.INSTANCE.recordShareTime(fragment.downloadItem, fragment.shareSource);
                     // With no preset channel, mode 2 goes straight to the system "more" share and
                     // every other mode opens the options dialog.
-                    if (TextUtils.isEmpty(fragment.shareChannel)) {
-                        if (fragment.downloadMode != 2) {
+                    if (TextUtils.isEmpty(fragment.sharedAppPackageName)) {
+                        if (!fragment.toMore) {
                             Action shareAction = fragment.shareAction;
                             String string = fragment.getString(R.string.download_success_to_share);
                             AppMethodBeat.i(22070);
@@ -139,24 +139,24 @@ public class ShareDownloadTask implements Runnable {
                             AppMethodBeat.o(22070);
                             FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
                             ZalsaViaItem dialogItem = fragment.downloadItem;
-                            dialog.showShare(supportFragmentManager, map);
+                            dialog.show(supportFragmentManager, map);
                             dialog.newsItem = dialogItem;
                             dialog.listener = new ShareActionListener(shareAction);
                         } else {
-                            ShareHelper.shareToMore(fragment.getActivity(), map);
-                            ShareReportHelper.reportShareClick(fragment.getString(R.string.share_item_more), fragment.downloadItem, map);
+                            ShareHelper.share(fragment.getActivity(), map);
+                            ShareReportHelper.reportShare(fragment.getString(R.string.share_item_more), fragment.downloadItem, map);
                         }
-                    } else if (ShareHelper.queryShareApp(fragment.getActivity().getPackageManager(),
-                            ShareAppInfoHelper.getPackageName(fragment.shareChannel)) != null) {
+                    } else if (ShareHelper.getAppInfo(fragment.getActivity().getPackageManager(),
+                            ShareAppInfoHelper.normalizePackageName(fragment.sharedAppPackageName)) != null) {
                         // These flags are written into the same map that shareTo receives. Content
                         // is blanked for channels that ShareStyleHelper marks to clear.
                         HashMap<String, String> params = (HashMap<String, String>) map;
                         params.put("share_config_is_new_share", "true");
-                        if (ShareStyleHelper.shouldClearContent(fragment.shareChannel)) {
+                        if (ShareStyleHelper.isRestrictedPackage(fragment.sharedAppPackageName)) {
                             params.put("share_config_content", "");
                         }
-                        ShareHelper.shareTo(fragment.getActivity(), fragment.shareChannel, map);
-                        ShareReportHelper.reportShareClick(fragment.shareChannelName, fragment.downloadItem, map);
+                        ShareHelper.shareToPackage(fragment.getActivity(), fragment.sharedAppPackageName, map);
+                        ShareReportHelper.reportShare(fragment.sharedAppTitle, fragment.downloadItem, map);
                     }
                     AppMethodBeat.o(29329);
                 }
@@ -182,7 +182,7 @@ public class ShareDownloadTask implements Runnable {
             if (newsItem != null) {
                 // Starts the download request on the shared coroutine scope and reports it; both
                 // are skipped when the item is null.
-                AppUtilsKt.launch(CoroutineProvider.instance.getScope(), null, null, new RequestDownloadCoroutine(newsItem, null), 3);
+                AppUtilsKt.launch(CoroutineProvider.scope(), null, null, new RequestDownloadCoroutine(newsItem, null), 3);
                 UserActionHelper.reportDownload();
                 AppMethodBeat.o(39602);
             } else {
