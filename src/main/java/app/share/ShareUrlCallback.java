@@ -25,7 +25,7 @@ public final class ShareUrlCallback implements ShareStyleHelper.ShareCallback {
     }
 
     @Override // app.share.ShareStyleHelper.ShareCallback
-    public final void onShareUrlResult(String str, boolean z) {
+    public final void onResult(String str, boolean z) {
         ShareDialogChooser chooser = this.chooser;
         // A null or empty url ends here, and no share is performed.
         if (!TextUtils.isEmpty(str)) {
@@ -36,7 +36,7 @@ public final class ShareUrlCallback implements ShareStyleHelper.ShareCallback {
                 // Example: text "watch A" with originalUrl A and result B becomes "watch B".
                 chooser.shareConfig.put("share_config_content", content.replace(this.originalUrl, str));
             }
-            chooser.performShare(this.item, this.shareType, chooser.getActivity());
+            chooser.handleItemClick(this.item, this.shareType, chooser.getActivity());
         }
     }
 }
