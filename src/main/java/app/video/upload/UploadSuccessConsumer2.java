@@ -143,21 +143,21 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
         builder.addParam("page_source", task.getPageSource());
         builder.addParam("original_video", task.originalVideo ? "1" : "0");
         builder.addParam("follow_guide", task.intentData.getMVideoFollow() == null ? "0" : "1");
-        builder.setForceReport();
+        builder.sensorsEnabled = true;
         // Bitrates are sent in thousands, so 2500000 is reported as 2500.
-        builder.addObjectExtra("ori_bitrate", task.oriBitrate / 1000);
+        builder.addExtra("ori_bitrate", task.oriBitrate / 1000);
         // The original resolution is reported only in auto mode with video info present; otherwise
         // width and height are 0.
-        builder.addObjectExtra("ori_wide_resolution", (!task.isAutoMode() || task.videoInfo == null) ? 0 : task.videoInfo.width);
-        builder.addObjectExtra("ori_high_resolution", (!task.isAutoMode() || task.videoInfo == null) ? 0 : task.videoInfo.height);
-        builder.addObjectExtra("upload_bitrate", task.uploadBitrate / 1000);
-        builder.addObjectExtra("upload_wide_resolution", task.uploadWidth);
-        builder.addObjectExtra("upload_high_resolution", task.uploadHeight);
-        builder.addObjectExtra("segments", task.getSegmentCount());
-        builder.addObjectExtra("pre_video", task.preVideo);
-        builder.addObjectExtra("pre_video_time", task.preVideoTime);
+        builder.addExtra("ori_wide_resolution", (!task.isAutoMode() || task.videoInfo == null) ? 0 : task.videoInfo.width);
+        builder.addExtra("ori_high_resolution", (!task.isAutoMode() || task.videoInfo == null) ? 0 : task.videoInfo.height);
+        builder.addExtra("upload_bitrate", task.uploadBitrate / 1000);
+        builder.addExtra("upload_wide_resolution", task.uploadWidth);
+        builder.addExtra("upload_high_resolution", task.uploadHeight);
+        builder.addExtra("segments", task.getSegmentCount());
+        builder.addExtra("pre_video", task.preVideo);
+        builder.addExtra("pre_video_time", task.preVideoTime);
         builder.clickable = true;
-        builder.delayed = true;
+        builder.instant = true;
         builder.build().report();
         AppMethodBeat.i(48451);
         EventTracker.INSTANCE.trackFirst("first_video_shoot");
