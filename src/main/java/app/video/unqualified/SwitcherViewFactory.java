@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import c1.h.b.c.h;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -27,7 +27,7 @@ public final class SwitcherViewFactory implements ViewSwitcher.ViewFactory {
         TextView result = new TextView(this.context);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 13 follows the user's font scale.
         result.setTextSize(2, 13.0f);
-        result.setTextColor(h.a(result.getResources(), R.color.unqualified_switcher_text_color, this.context.getTheme()));
+        result.setTextColor(ResourcesCompat.getColor(result.getResources(), R.color.unqualified_switcher_text_color, this.context.getTheme()));
         result.setBackgroundResource(R.color.transparent);
         AppMethodBeat.o(32309);
         return result;
