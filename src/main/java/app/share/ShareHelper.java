@@ -774,4 +774,14 @@ public final class ShareHelper {
     public static void shareWithDefaultTarget(Context context, Map<String, String> shareConfig) {
         share(context, shareConfig);
     }
+
+    /** The report name of a share target; the same as getSourceName. */
+    public static String getShareSourceName(String pkgName) {
+        return getSourceName(pkgName);
+    }
+
+    /** The share config of shareInfo; the same as buildShareConfig. */
+    public static Map<String, String> buildShareParams(Context context, ShareInfo shareInfo) {
+        return buildShareConfig(context, shareInfo);
+    }
 }

@@ -391,4 +391,26 @@ object SolviRexManager {
     /** The flow DAO of the given manager, for the update*StatusCoroutine functions. */
     @JvmStatic
     fun obtainFlowDao(manager: SolviRexManager): SolviRexDao = manager.flowDao
+
+    /* The names other callers use for the members above. */
+
+    /** The same as getJsonString. */
+    @JvmStatic
+    fun getJsonValue(json: String?, key: String?): String = getJsonString(json, key)
+
+    /** The same as saveProfileEid. */
+    @JvmStatic
+    fun saveEid(eid: String?) = saveProfileEid(eid)
+
+    /** Stores the item's isShared flag on its row, in the background. */
+    @JvmStatic
+    fun updateShareStatusAsync(item: ZalsaViaItem) {
+        CoroutineProvider.ioScope().launch { flowDao.updateSharedCoroutine(if (item.isShared) 1 else 0, item.channelId, item.docId) }
+    }
+
+    /** Stores the item's isDownloaded flag on its row, in the background. */
+    @JvmStatic
+    fun updateDownloadStatusAsync(item: ZalsaViaItem) {
+        CoroutineProvider.ioScope().launch { flowDao.updateDownloadedCoroutine(if (item.isDownloaded) 1 else 0, item.channelId, item.docId) }
+    }
 }

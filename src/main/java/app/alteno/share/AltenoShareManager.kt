@@ -15,6 +15,7 @@ import app.util.UrlUtils
 import app.alteno.AltenoPrefsHolder
 import app.alteno.data.AltenoMoneyData
 import app.alteno.data.AltenoShareEntity
+import com.alnevia.data.beans.ZalsaViaItem
 import alteno.share.repository.AltenoShareRepository
 import com.funnypuri.client.R
 import com.alnevia.NewsApplication
@@ -298,4 +299,7 @@ object AltenoShareManager {
         val points = data?.alteno ?: AccountManager2.getInstance().account?.points ?: 0.0
         return app.util.NumberFormatter.formatCountShort(points.toLong())
     }
+
+    /** Whether item is the one queued for the Z-points share (see AltenoShareHelper.isPendingItem). */
+    fun isLastShareItem(item: ZalsaViaItem?): Boolean = AltenoShareHelper.isPendingItem(item)
 }

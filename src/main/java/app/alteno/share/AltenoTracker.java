@@ -76,4 +76,13 @@ public final class AltenoTracker {
         reportEvent.instant = false;
         TraceHelper.reportAndEnd(25261, reportEvent, 38307);
     }
+
+    /** The names the web bridge handlers use for reportClickManagement and reportImpManagement. */
+    public final void trackManagement() {
+        reportClickManagement();
+    }
+
+    public final void trackManagementImpression() {
+        reportImpManagement();
+    }
 }

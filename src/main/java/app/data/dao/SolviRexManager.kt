@@ -294,4 +294,30 @@ internal object SolviRexManager {
             }
         }
     }
+
+    /* The names the topic and follow parsers use for the members above. */
+
+    /** The same as parseItem(json). */
+    @JvmStatic
+    fun parseZalsaViaItem(json: String?): ZalsaViaItem? = parseItem(json)
+
+    /** The same as parseItem(json). */
+    @JvmStatic
+    fun parseFlowItem(json: String?): ZalsaViaItem? = parseItem(json)
+
+    /** The same as parseItem(json, topicKey). */
+    @JvmStatic
+    fun parseTopicZalsaViaItem(json: String?, topicKey: String?): ZalsaViaItem? = parseItem(json, topicKey)
+
+    /** The same as optJsonString. */
+    @JvmStatic
+    fun getExtraValue(json: String?, key: String?): String = optJsonString(json, key)
+
+    /** The same as saveProfileEid. */
+    @JvmStatic
+    fun updateEid(eid: String?) = saveProfileEid(eid)
+
+    /** The same as reportExpose(item). */
+    @JvmStatic
+    fun reportExposure(item: BaseFlowItem?) = reportExpose(item)
 }

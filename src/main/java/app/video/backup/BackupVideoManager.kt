@@ -44,6 +44,10 @@ class BackupVideoManager(
             // A null item or one that is not a ZalsaViaItem yields false.
             return (item as? ZalsaViaItem)?.feedType == FEED_LIST_BACKUP
         }
+
+        /** The same as isBackupItem. */
+        @JvmStatic
+        fun isBackupVideoItem(item: BaseFlowItem?): Boolean = isBackupItem(item)
     }
 
     private val prefs by lazy { PrefStore("sp_backup") }
@@ -301,6 +305,9 @@ class BackupVideoManager(
             }
         }
     }
+
+    /** The name the feed fragment implements Callback under. */
+    interface BackupCallback : Callback
 
     interface Callback {
         // 更新页面数据
