@@ -29,7 +29,7 @@ public final class PpidMapper implements io.reactivex.functions.Function<Object,
             // return value.
             throw sneakyThrow(exception);
         }
-        String ppid = account.ppid;
+        String ppid = account.ppId;
         AppMethodBeat.o(39431);
         return ppid;
     }
