@@ -4,7 +4,7 @@ import app.feed.callback.FeedActions;
 
 import app.blacklist.BlacklistTracker;
 
-import app.bus.EventBus;
+import common.core.event.EventBus;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 

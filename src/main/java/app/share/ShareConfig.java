@@ -9,13 +9,13 @@ import app.main.UrlConstants;
 /**
  * Remote loader for share configuration, typed on String data.
  */
-public class ShareConfig extends RemoteDataLoader<String> {
+public abstract class ShareConfig extends RemoteDataLoader<String> {
 
     public static final int SHARE_CONFIG_TYPE = 0;
 
     static {
         AppMethodBeat.i(22099);
-        String basePath = UrlConstants.BASE_PATH;
+        String basePath = UrlConstants.API_BASE_URL;
         AppMethodBeat.o(22099);
     }
 }

@@ -31,7 +31,7 @@ public final class ShareTextInfoLoader extends Lambda implements Function0 {
         AppMethodBeat.i(29728);
         AppMethodBeat.i(29734);
         AppMethodBeat.i(29758);
-        Objects.requireNonNull(ShareTextStore.INSTANCE);
+        Objects.requireNonNull(ShareTextStore.instance);
         AppMethodBeat.i(29749);
         Prefs prefs = (Prefs) ShareTextStore.prefs.getValue();
         AppMethodBeat.o(29749);

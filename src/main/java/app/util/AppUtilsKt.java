@@ -161,4 +161,11 @@ public final class AppUtilsKt {
         }
         return address.getAddress().getHostAddress();
     }
+
+    /** Shows text in a long toast (call on the main thread) and returns it, so it can be cancelled. */
+    public static Toast getMakeLongToast(String text) {
+        Toast toast = Toast.makeText(AppContext.getApplication(), text, Toast.LENGTH_LONG);
+        toast.show();
+        return toast;
+    }
 }

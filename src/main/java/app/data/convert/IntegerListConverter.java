@@ -20,7 +20,7 @@ public final class IntegerListConverter {
     public List<Integer> fromJson(String json) {
         AppMethodBeat.i(38653);
         // A new IntegerListType is built on each call just to obtain its type.
-        List<Integer> list = JsonUtils2.fromJson(json, new IntegerListType().getType());
+        List<Integer> list = JsonUtils2.fromJsonWithType(json, new IntegerListType().getType());
         AppMethodBeat.o(38653);
         return list;
     }

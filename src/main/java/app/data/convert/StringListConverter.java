@@ -20,7 +20,7 @@ public final class StringListConverter {
     public List<String> fromJson(String json) {
         AppMethodBeat.i(38652);
         // A new StringListType is built on each call just to obtain its type.
-        List<String> list = JsonUtils2.fromJson(json, new StringListType().getType());
+        List<String> list = JsonUtils2.fromJsonWithType(json, new StringListType().getType());
         AppMethodBeat.o(38652);
         return list;
     }

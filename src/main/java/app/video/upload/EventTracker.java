@@ -130,7 +130,7 @@ public final class EventTracker {
     public static final void reportVideoUpload(String contentStatus, long duration, String videoId) {
         AppMethodBeat.i(38145);
         // City and state come from one saved pair. City is the first element and state the second.
-        Pair<String, String> location = SavedLocation.getCityAndState();
+        Pair<String, String> location = SavedLocation.getCityAndRegion();
         AppMethodBeat.i(24832);
         HashMap params = new HashMap<>();
         AppMethodBeat.o(24832);
