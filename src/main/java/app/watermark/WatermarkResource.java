@@ -21,7 +21,7 @@ public final class WatermarkResource {
     public static final String getWatermarkPath() {
         String str;
         AppMethodBeat.i(34035);
-        if (RemoteConfig.getInstance().isDiwaliWatermark()) {
+        if (app.abtest.RemoteConfigHelper.INSTANCE.isDiwaliTheme()) {
             str = "picture/diwali_watermark.webp";
         } else {
             str = "picture/ic_watermark.webp";

@@ -16,7 +16,7 @@ public final class FragmentFinishObserver implements Observer {
     public final void onChanged(Object data) {
         // Any emitted value, including null, finishes the fragment. The data itself is ignored.
         AppMethodBeat.i(39476);
-        fragment.finish();
+        fragment.dismissSafely();
         AppMethodBeat.o(39476);
     }
 }

@@ -14,12 +14,12 @@ public final class PermissionChoiceCallback implements PermissionDialog.DismissL
     }
 
     @Override // com.alnevia.permission.PermissionDialog.DismissListener
-    public final void onPermissionDismissed(int dismissType) {
+    public final void onDismissed(int dismissType) {
         AppMethodBeat.i(39463);
         // The fragment stays open only when permission is required and the dismiss type is 1.
         // Every other combination finishes it.
         if (!requiresPermission || dismissType != 1) {
-            fragment.finish();
+            fragment.dismissSafely();
         }
         AppMethodBeat.o(39463);
     }

@@ -48,7 +48,6 @@ public final class NorteRiaTimeoutManager {
         AppMethodBeat.i(33137);
         this.listener = timeoutListener;
         AppMethodBeat.i(33082);
-        ArrayList<String> arrayList = RemoteConfig.downloadTasks;
         AppMethodBeat.i(30919);
         // The strategy is read once, at construction. Nothing in this class reads it again.
         RemoteConfig.VideoTimeoutConfig videoTimeoutConfig = RemoteConfig.configStore.getConfig("video_timeout", RemoteConfig.VideoTimeoutConfig.class);

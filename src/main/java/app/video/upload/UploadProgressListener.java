@@ -22,7 +22,7 @@ public final class UploadProgressListener implements FileRequestBody.ProgressLis
         VideoUploadTask videoUploadTask = this.uploadTask;
         Objects.requireNonNull(videoUploadTask);
         AppMethodBeat.i(34565);
-        if (videoUploadTask.splitProgress) {
+        if (videoUploadTask.halfProgress) {
             // Split uploads map 0-100 to 65-85, others map to 5-85. For example, 50 gives 75 or
             // 45.
             videoUploadTask.notifyProgress(((progress * 20) / 100) + 65);

@@ -27,7 +27,7 @@ public final class VideoTypeUtils {
         if (empty) {
             str2 = "upload";
         } else {
-            int typeFromName = TemplateItem.Companion.typeFromName(str);
+            int typeFromName = TemplateItem.typeFromName(str);
             if (typeFromName != 13) {
                 if (typeFromName == 16) {
                     str2 = "boomerang";
@@ -53,7 +53,7 @@ public final class VideoTypeUtils {
         if (empty) {
             str2 = "upload";
         } else {
-            int typeFromName = TemplateItem.Companion.typeFromName(str);
+            int typeFromName = TemplateItem.typeFromName(str);
             // types 13 and 17 keep the given name
             if (typeFromName != 13) {
                 if (typeFromName == 16) {
