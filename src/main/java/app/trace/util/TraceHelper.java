@@ -419,15 +419,11 @@ public class TraceHelper {
     public static SensorsDataWrapper tracedGetWrapper(int b1, int b2) { return getUInstance(b1, b2); }
 
     // dups: toString() helpers that the data classes call (AdVideoData, AdVideoItem, DeeplinkVideoData …).
-    public static StringBuilder newStringBuilder(int b, String prefix) { return startBuilder(b, prefix); }
     public static String appendAndFinish(StringBuilder sb, Object value, String suffix, int b) { sb.append(value); sb.append(suffix); String s = sb.toString(); AppMethodBeat.o(b); return s; }
     public static String concat(String a, String b) { return a + b; }
     // dups: report helpers that the upload EventTracker calls; each closes the trace ids it is given.
-    public static void tracedReport(int b0, app.report.ReportEvent event, int b1) { event.report(); AppMethodBeat.o(b0); AppMethodBeat.o(b1); }
-    public static SensorsDataWrapper tracedGetWrapper(int b1, int b2) { return getUInstance(b1, b2); }
     public static void tracedPut(int b0, Map map, String key, Object value, int b1) { AppMethodBeat.i(b0); map.put(key, value); AppMethodBeat.o(b1); }
     public static SensorsDataWrapper tracedPutAndGetWrapper(int b0, Map map, String key, Object value, int b1, int b2) { AppMethodBeat.i(b0); map.put(key, value); AppMethodBeat.o(b1); AppMethodBeat.i(b2); return SensorsDataWrapper.getInstance(); }
-    public static HashMap newTracedMapInMethod(int b0, int b1, int b2, int b3) { AppMethodBeat.i(b0); AppMethodBeat.i(b1); HashMap map = new HashMap(); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return map; }
     public static HashMap putAndNewTracedMap(Map values, String key, Object value, int b1, int b2, int b3) { values.put(key, value); AppMethodBeat.i(b1); HashMap map = new HashMap(); AppMethodBeat.o(b2); AppMethodBeat.i(b3); return map; }
     public static HashMap newMapInMethod(int b) { AppMethodBeat.i(b); return new HashMap(); }
 }
