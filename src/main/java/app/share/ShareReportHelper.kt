@@ -23,7 +23,7 @@ import java.util.Locale
 object ShareReportHelper {
     // Every known share channel is reported as "0"; channels present in the blacklist are set to "1".
     @JvmStatic
-    fun buildShareConfig(blacklist: ArrayList<BlacklistItem>?): Map<String, String>? {
+    fun buildShareConfig(blacklist: ArrayList<ShareItem>?): Map<String, String>? {
         AppMethodBeat.i(39858)
         // A null or empty blacklist yields null, so the impression event then carries no channel
         // keys at all, not nine "0" values.
@@ -44,7 +44,7 @@ object ShareReportHelper {
             values["telegram"] = "0"
             values["youtube"] = "0"
             for (item in blacklist) {
-                val channel = item.channel
+                val channel = item.packageName
                 if (!TextUtils.isEmpty(channel)) {
                     // A channel whose source name is empty is skipped. A non-empty name outside
                     // the nine defaults is still added, as "1".
@@ -79,7 +79,7 @@ object ShareReportHelper {
     fun reportImpressionShareWindow(
         isFirstWindow: Boolean,
         hasBlacklistButton: Boolean,
-        blacklist: ArrayList<BlacklistItem>?,
+        blacklist: ArrayList<ShareItem>?,
         source: String?
     ) {
         AppMethodBeat.i(39834)
@@ -197,12 +197,12 @@ object ShareReportHelper {
         // The match is case-insensitive, but the suffix is added to the original text. For
         // example, "Facebook" becomes "Facebook_feed" when there is no old Facebook channel.
         val newPosition = when (lowerPosition) {
-            "facebook" -> if (ShareChannelConfig.hasFbOldChannel()) {
+            "facebook" -> if (ShareStyleHelper.INSTANCE.isFbOldEnabled()) {
                 position
             } else {
                 "${position}_feed"
             }
-            "instagram" -> if (ShareChannelConfig.hasEmptyChannel()) {
+            "instagram" -> if (ShareStyleHelper.INSTANCE.isDefaultChannelEnabled()) {
                 position
             } else {
                 "${position}_feed"
