@@ -93,10 +93,10 @@ object UploadLimitManager {
             }
             dialog.showAsync(activity.supportFragmentManager, "BaseDialogFragment");
 
-            ReportTask()
-                .setType("imp_blockpublish_popup")
-                .setParams("times", "${limitPrefs.showTimes}")
-                .report()
+            app.report.ReportEvent.Builder()
+                .eventName("imp_blockpublish_popup")
+                .addParam("times", "${limitPrefs.showTimes}")
+                .build().report()
             AppMethodBeat.o(47117);
 
         }
@@ -188,7 +188,7 @@ object UploadLimitManager {
         return tagList
     }
 
-    private val currentDate: String get() = DateUtils2.getCurrentDate()
+    private val currentDate: String get() = DateUtils2.getTodayDate()
 
     /**
      * 初始化topic数据
