@@ -43,7 +43,7 @@ class DownloadDialogListener(
                     Gravity.CENTER
                 )
             )
-            lottieAnimationView.i()
+            lottieAnimationView.playAnimation()
         }
         onResult(loadingFlag.element, dialog)
     }

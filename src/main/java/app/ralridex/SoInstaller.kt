@@ -70,7 +70,7 @@ class SoInstaller {
     ) {
         downloadDialog?.takeIf { it.isDialogShowing() }?.let {
             ToastUtils.showToast(R.string.veltatix_download_fail)
-            it.dismissDialog()
+            it.dismissSafely()
         }
         callback.onResult(false)
 
@@ -103,7 +103,7 @@ class SoInstaller {
         if (downloadDialog != null && downloadDialog.isDialogShowing()) {
             ToastUtils.showToast(R.string.veltatix_download_success)
             callback.onResult(true)
-            downloadDialog.dismissDialog()
+            downloadDialog.dismissSafely()
         } else {
             callback.onResult(false)
         }
@@ -178,8 +178,8 @@ class SoInstaller {
         dialog.arguments = bundle
         dialog.gravity = Gravity.CENTER
         dialog.cancelOnTouchOutside = false
-        dialog.stateListener = DownloadDialogListener(loadingFlag, dialog, downloadStateCallback)
-        dialog.dismissListener = DownloadDismissListener(loadingFlag, downloadStateCallback, this)
-        dialog.showDialog(activity.supportFragmentManager, "BaseDialogFragment")
+        dialog.buttonListener = DownloadDialogListener(loadingFlag, dialog, downloadStateCallback)
+        dialog.dismissListener4 = DownloadDismissListener(loadingFlag, downloadStateCallback, this)
+        dialog.showAsync(activity.supportFragmentManager, "BaseDialogFragment")
     }
 }
