@@ -204,12 +204,15 @@ object UploadLimitManager {
                 dayStart.set(Calendar.SECOND, 0)
                 dayStart.set(Calendar.MINUTE, 0)
                 dayStart.set(Calendar.MILLISECOND, 0)
+                // Topics counted before today are dropped first.
                 VideoDatabase.getInstance(NewsApplication.getContext())
-                    .topicDao().countSince(dayStart.timeInMillis)
+                    .uploadTopicDao().DeleteCallable(dayStart.timeInMillis).call()
 
                 uploadTopicList.addAll(
-                    VideoDatabase.getInstance(NewsApplication.getContext())
-                        .topicDao().getItems() ?: arrayListOf()
+                    VideoDatabase.getInstance(NewsApplication.getContext()).uploadTopicDao().let {
+                        it.GetAllCallable(androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM UploadTopic", 0))
+                            .call() as List<TopicCount>?
+                    } ?: arrayListOf()
                 )
             }
             topicListReady = true
