@@ -85,4 +85,39 @@ public final class AltenoTracker {
     public final void trackManagementImpression() {
         reportImpManagement();
     }
+
+    /*
+     * Poster events of the Z-points share dialog, sent like the events above: common params,
+     * Sensors as the wrapper allows, not instant.
+     */
+    private static void reportPosterEvent(String eventName, String key, String value) {
+        HashMap<String, String> params = new HashMap<>();
+        if (key != null) {
+            params.put(key, value);
+        }
+        ReportEvent reportEvent = new ReportEvent(eventName, params, null, null, null, null, null, null, false, false, true,
+                SensorsDataWrapper.getInstance().reportEnabled, false, false);
+        reportEvent.instant = false;
+        reportEvent.report();
+    }
+
+    /** A tap on the poster panel, e.g. position "save". */
+    public final void trackClickAltenoPoster(String position) {
+        reportPosterEvent("click_alteno_poster", "position", position);
+    }
+
+    /** The poster panel was shown; source is the share source of the dialog. */
+    public final void trackImpAltenoPoster(String source) {
+        reportPosterEvent("imp_alteno_poster", "source", source);
+    }
+
+    /** The leave-confirmation dialog was shown. */
+    public final void trackImpAltenoCheck() {
+        reportPosterEvent("imp_alteno_check", null, null);
+    }
+
+    /** The poster was saved to the gallery. */
+    public final void trackSavePosterSuccess() {
+        reportPosterEvent("save_poster_success", null, null);
+    }
 }

@@ -147,7 +147,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
             ) {
                 startSavePoster()
             }
-            AltenoTracker.trackClickAltenoPoster("save")
+            AltenoTracker.INSTANCE.trackClickAltenoPoster("save")
         }
         // Marks the dialog as shown. onDismiss posts false unless the share was handled.
         setShareStatus(true)
@@ -177,7 +177,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         val baseDialogFragment = CommonDialogFragment.newInstance(null, text, string, string2, null)
         baseDialogFragment.clickListener = AltenoShareDialogCallback(this)
         baseDialogFragment.showDialog(parentFragmentManager, "BaseDialogFragment")
-        AltenoTracker.trackImpAltenoCheck()
+        AltenoTracker.INSTANCE.trackImpAltenoCheck()
         val shareUrl = shareConfig["share_config_share_url"]
         H5Reporter.reportShare(shareUrl, "close", "share_activity")
         AppMethodBeat.o(38305);
@@ -281,7 +281,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         super.bindAdapters()
         val shareUrl2 = shareConfig["share_config_share_url"]
         H5Reporter.reportImpShare(shareUrl2, "share_activity")
-        AltenoTracker.trackImpAltenoPoster(shareConfig["alteno_share_source"])
+        AltenoTracker.INSTANCE.trackImpAltenoPoster(shareConfig["alteno_share_source"])
         AppMethodBeat.o(38296);
     }
 
@@ -326,7 +326,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
                     // value.
                     if (!posterPath.isNullOrEmpty()) {
                         "Save successfully".showCenterToastDefault()
-                        AltenoTracker.trackSavePosterSuccess()
+                        AltenoTracker.INSTANCE.trackSavePosterSuccess()
                     } else {
                         "Failed to save".showCenterToastDefault()
                     }
