@@ -238,7 +238,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
         // appItems comes from buildShareTargets and rivalItems from buildAllShareTargets. Both
         // append to whatever the lists already hold.
         appItems.addAll(ShareHelper.buildShareTargets(getActivity(), true));
-        rivalItems.addAll(ShareHelper.buildAllShareTargets(getActivity()));
+        rivalAppItems.addAll(ShareHelper.buildAllShareTargets(getActivity()));
         AppMethodBeat.o(22112);
     }
 
@@ -278,7 +278,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                         // from remote config and S from style config.
                         Uri.Builder buildUpon = Uri.parse(str).buildUpon();
                         buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(RemoteConfig.getShareAltenoConfig().getEntrance()));
-                        buildUpon.appendQueryParameter("share_alteno", ShareStyleHelper.styleConfig.getStyleValue("share_alteno"));
+                        buildUpon.appendQueryParameter("share_alteno", ShareStyleHelper.INSTANCE.getStyleValue("share_alteno"));
                         toString = buildUpon.toString();
                         AppMethodBeat.o(29762);
                     }

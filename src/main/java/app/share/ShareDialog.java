@@ -165,7 +165,7 @@ public class ShareDialog extends ShareOptionsDialog {
             fragment.dialogListener = new BlacklistDialogCallback(this, blacklistState, unblock);
         }
         // Shown from the parent fragment manager under the tag "BaseDialogFragment".
-        blacklistDialog.showDialog(getParentFragmentManager(), "BaseDialogFragment");
+        blacklistDialog.showAsync(getParentFragmentManager(), "BaseDialogFragment");
         AppMethodBeat.o(22098);
     }
 

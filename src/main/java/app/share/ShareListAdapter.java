@@ -80,7 +80,13 @@ public class ShareListAdapter extends RecyclerView.Adapter {
         shareViewHolder.icon.setImageDrawable(shareItem.icon);
         // A new click listener on every bind ties the recycled row to the item now at this
         // position.
-        shareViewHolder.itemView.setOnClickListener(new ShareAdapter$1(this, shareItem));
+        shareViewHolder.itemView.setOnClickListener(v -> {
+            // The callback may be unset; the click is then ignored, apart from tracking.
+            if (callback != null) {
+                callback.onShareItemSelected(shareItem);
+            }
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
         AppMethodBeat.o(32393);
         AppMethodBeat.o(32397);
     }

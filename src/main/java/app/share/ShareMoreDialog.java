@@ -292,7 +292,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
         }
         // Targets are appended to the existing lists, not replacing them.
         appItems.addAll(ShareHelper.buildShareTargets(activity, true));
-        rivalItems.addAll(ShareHelper.buildAllShareTargets(activity));
+        rivalAppItems.addAll(ShareHelper.buildAllShareTargets(activity));
         AppMethodBeat.o(22742);
     }
 

@@ -71,7 +71,7 @@ public final class ItemDownloadLauncher implements InstallCallback {
             downloadAndSaveFragment.nativeAdHelper = adViewCallback;
             // Uses the same tag as PublicDownloadLauncher, so both paths show the dialog under
             // "DownloadAndSaveFragment".
-            downloadAndSaveFragment.showDialog(supportFragmentManager, "DownloadAndSaveFragment");
+            downloadAndSaveFragment.showAsync(supportFragmentManager, "DownloadAndSaveFragment");
             AppMethodBeat.o(29281);
         }
         AppMethodBeat.o(29302);

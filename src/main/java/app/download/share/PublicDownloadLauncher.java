@@ -63,7 +63,7 @@ public final class PublicDownloadLauncher implements InstallCallback {
             // The callback is set on the instance rather than the Bundle, so it is not part of the
             // arguments the fragment keeps.
             downloadAndSaveFragment.downloadCallback = downloadCallback;
-            downloadAndSaveFragment.showDialog(supportFragmentManager, "DownloadAndSaveFragment");
+            downloadAndSaveFragment.showAsync(supportFragmentManager, "DownloadAndSaveFragment");
             AppMethodBeat.o(29292);
         }
         AppMethodBeat.o(29297);
