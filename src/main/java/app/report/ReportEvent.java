@@ -370,7 +370,7 @@ public final class ReportEvent {
         public Builder setParamsByMap(Map<String, String> params) {
             return addParams(params);
         }
-        // dups: builder calls that NorteRiaDataReportHelper makes (eventName(String) is above).
+        // dups: builder calls that NorteRiaDataReportHelper makes.
 
         /** Adds each entry as a common parameter, its value as text; entries without a value are skipped. */
         public Builder putCommonParams(Map<String, ?> params) {
