@@ -138,21 +138,6 @@ public final class AppUtilsKt {
         return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, start != null ? start : CoroutineStart.DEFAULT, block);
     }
 
-    /**
-     * Shows text in a toast of the given length, on the main thread whichever thread calls.
-     */
-    public static void showToast(String text, int duration) {
-        if (text == null || text.isEmpty()) {
-            return;
-        }
-        Runnable show = () -> Toast.makeText(AppContext.getApplication(), text, duration).show();
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            show.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(show);
-        }
-    }
-
     // --- publish: the host address the video event listeners log ---
     /** The IP text of a socket address, e.g. "203.0.113.7"; null when it has no resolved address. */
     public static String getHostIp(java.net.InetSocketAddress address) {
@@ -167,5 +152,20 @@ public final class AppUtilsKt {
         Toast toast = Toast.makeText(AppContext.getApplication(), text, Toast.LENGTH_LONG);
         toast.show();
         return toast;
+    }
+
+    /**
+     * Shows text in a toast of the given length, on the main thread whichever thread calls.
+     */
+    public static void showToast(String text, int duration) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        Runnable show = () -> Toast.makeText(AppContext.getApplication(), text, duration).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
     }
 }
