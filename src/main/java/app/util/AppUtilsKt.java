@@ -138,6 +138,22 @@ public final class AppUtilsKt {
         return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, start != null ? start : CoroutineStart.DEFAULT, block);
     }
 
+    // --- publish: the host address the video event listeners log ---
+    /** The IP text of a socket address, e.g. "203.0.113.7"; null when it has no resolved address. */
+    public static String getHostIp(java.net.InetSocketAddress address) {
+        if (address == null || address.getAddress() == null) {
+            return null;
+        }
+        return address.getAddress().getHostAddress();
+    }
+
+    /** Shows text in a long toast (call on the main thread) and returns it, so it can be cancelled. */
+    public static Toast getMakeLongToast(String text) {
+        Toast toast = Toast.makeText(AppContext.getApplication(), text, Toast.LENGTH_LONG);
+        toast.show();
+        return toast;
+    }
+
     /**
      * Shows text in a toast of the given length, on the main thread whichever thread calls.
      */

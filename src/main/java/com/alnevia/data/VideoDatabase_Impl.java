@@ -23,12 +23,11 @@ import app.data.dao.FlowDao;
 import app.data.dao.GameHistoryDao;
 import app.data.dao.GameHistoryDao_Impl;
 import app.data.dao.MusicResourceDao;
-import app.core.data.dao.MusicResourceDaoImpl;
+import app.room.dao.MusicResourceDaoImpl;
 import app.data.dao.RecommendFriendDao;
 import app.data.dao.RecommendFriendDaoImpl;
 import app.data.dao.ReportDaoImpl;
 import app.data.dao.UploadTopicDao;
-import app.core.data.dao.UploadTopicDaoImpl;
 import app.data.dao.SolviRexDao;
 import app.data.dao.VideoGuideDao;
 import app.data.dao.VideoGuideDao_Impl;
@@ -39,7 +38,7 @@ import app.report.refresh.RefreshCountDao_Impl;
 import app.valnolio.data.ValnoLioDao;
 import app.valnolio.data.ValnoLioDaoImpl;
 import alteno.dao.AltenoShareDao;
-import alteno.dao.AltenoShareDaoImpl;
+import app.alteno.callback.AltenoShareDaoImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -863,7 +862,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
         synchronized (this) {
             try {
                 if (this.uploadTopicDao == null) {
-                    this.uploadTopicDao = new UploadTopicDaoImpl(this);
+                    this.uploadTopicDao = new UploadTopicDao(this);
                 }
                 uploadTopicDao2 = this.uploadTopicDao;
             } catch (Throwable th) {
