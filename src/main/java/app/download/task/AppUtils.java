@@ -3541,4 +3541,9 @@ public class AppUtils {
     public static boolean downloadToFile(ResponseBody body, File file) {
         return writeResponseBodyToFile(body, file);
     }
+
+    /** Folder of the trimmed audio files (made on first use). */
+    public static File getAudioCuttedPath() {
+        return getExternalFilesSubdir(com.alnevia.NewsApplication.getAppContext(), "audio_cutted");
+    }
 }

@@ -113,7 +113,8 @@ public class AudioPlayer {
                         dataSource = this.music.getLocalPath();
                     }
                     if (dataSource != null) {
-                        player.setDataSource(dataSource);
+                        player.player.setMediaSource(app.ad.PlayerSources.createMediaSource(dataSource));
+                        player.player.prepare();
                         // Trim points are 1000 times finer than the player's position unit. For
                         // example, a trim-in of 5000000 seeks to 5000.
                         player.seekTo(this.music.getLocalTrimIn() / 1000l);
@@ -141,7 +142,7 @@ public class AudioPlayer {
 
     /**
      * Stops any running timer first, so only one timer ticks. With no music it does nothing and
-     * notifies no one. Listeners get onStart2 even if starting throws.
+     * notifies no one. Listeners get onPlayStart even if starting throws.
      */
     public void start() {
         AppMethodBeat.i(23125);
@@ -151,13 +152,13 @@ public class AudioPlayer {
             return;
         }
         try {
-            player.start();
+            player.player.setPlayWhenReady(true);
             startTimer();
         } catch (Exception e) {
             LogRecorder.e(Log.ERROR, "AudioPlayer", "startPlay", e);
         }
         for (PlayerListener listener : listeners) {
-            listener.onStart2();
+            listener.onPlayStart();
         }
 
         AppMethodBeat.o(23125);
@@ -168,7 +169,7 @@ public class AudioPlayer {
         if (timer != null) {
             stopTimer();
         }
-        timer = new f.k.a.a.f_2("\u200bcom.alnevia.video.upload.effects.music.AudioPlayer");
+        timer = new java.util.Timer("\u200bcom.alnevia.video.upload.effects.music.AudioPlayer");
         timerTask = new ProgressTimerTask(this);
         // The first tick fires at once, then every 100 ms.
         timer.schedule(timerTask, 0, 100);
@@ -200,18 +201,33 @@ public class AudioPlayer {
         stopTimer();
 
         for (PlayerListener listener : listeners) {
-            listener.onPause3();
+            listener.onPlayPause();
         }
 
         AppMethodBeat.o(23128);
     }
 
+    public void addListener(PlayerListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListner(PlayerListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * The position is in the trim unit (1000 times the player's), as in setMusic.
+     */
+    public void seek(long position) {
+        player.seekTo(position / 1000L);
+    }
+
     public interface PlayerListener {
-        void onStart2();
+        void onPlayStart();
 
-        void onPause3();
+        void onPlayPause();
 
-        void onProgress2(long pos);
+        void onPlayProgress(long pos);
     }
 
     public static class ProgressHandler extends Handler {
@@ -270,7 +286,7 @@ public class AudioPlayer {
 
                     for (PlayerListener listener : window.listeners) {
                         // Scaled by 1000 back to the trim-point unit.
-                        listener.onProgress2(pos * 1000L);
+                        listener.onPlayProgress(pos * 1000L);
                     }
                 }
             }

@@ -13,8 +13,11 @@ import app.model.ProgressResponseBody;
 import app.music.history.MusicResourceInfo;
 import app.trace.util.TraceHelper;
 
-import g1.a.j;
-import g1.a.p;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -25,9 +28,9 @@ import java.util.Map;
 
 import miui.common.log.LogRecorder;
 
-import q1.g0;
+import okhttp3.ResponseBody;
 
-import t1.n;
+import retrofit2.Response;
 
 /**
  * Downloads music files, plus their lyrics where present, into the music directory. Running
@@ -123,7 +126,7 @@ public class MusicDownloadManager {
      * directory or nothing to fetch.
      */
     public void download(final MusicResourceInfo musicResourceInfo, final DownloadListener downloadListener) {
-        j musicObservable;
+        Observable<File> musicObservable;
         AppMethodBeat.i(23211);
         final String musicDirectory = getMusicDirectory();
         if (musicDirectory == null) {
@@ -135,9 +138,9 @@ public class MusicDownloadManager {
         final boolean empty = TextUtils.isEmpty(musicResourceInfo.localPath);
         // While the lyrics still have to be downloaded, the music download reports at most 99
         final boolean capProgress = musicResourceInfo.hasLrc() && TextUtils.isEmpty(musicResourceInfo.lrcLocalPath);
-        j lrcObservable = null;
+        Observable<File> lrcObservable = null;
         if (TextUtils.isEmpty(musicResourceInfo.localPath)) {
-            j<n<g0>> musicDownload = AppUtils.downloadFromStart(musicResourceInfo.downloadUrl, new ProgressResponseBody.ProgressListener() {
+            Observable<Response<ResponseBody>> musicDownload = AppUtils.downloadFromStart(musicResourceInfo.downloadUrl, new ProgressResponseBody.ProgressListener() {
                 @Override
                 public void onProgress(int progress) {
                     AppMethodBeat.i(23201);
@@ -151,15 +154,15 @@ public class MusicDownloadManager {
                     AppMethodBeat.o(23201);
                 }
             });
-            p scheduler = g1.a.a0.a.c;
-            musicObservable = musicDownload.r(scheduler).u(scheduler).n(new Function<n<g0>, File>() {
+            Scheduler scheduler = Schedulers.io();
+            musicObservable = musicDownload.subscribeOn(scheduler).unsubscribeOn(scheduler).map(new Function<Response<ResponseBody>, File>() {
                 @Override
-                public File apply(n<g0> response) throws Exception {
+                public File apply(Response<ResponseBody> response) throws Exception {
                     File file;
                     AppMethodBeat.i(23158);
                     AppMethodBeat.i(23155);
                     File target = new File(musicDirectory, musicResourceInfo.getFileName());
-                    if (AppUtils.downloadToFile(response.b, target)) {
+                    if (AppUtils.downloadToFile(response.body(), target)) {
                         musicResourceInfo.localPath = target.getAbsolutePath();
                         // Duration is read from the file only when it is not already known, and
                         // the duration text must parse as a long.
@@ -184,7 +187,7 @@ public class MusicDownloadManager {
             musicObservable = null;
         }
         if (musicResourceInfo.hasLrc() && TextUtils.isEmpty(musicResourceInfo.lrcLocalPath)) {
-            j<n<g0>> lrcDownload = AppUtils.downloadFromStart(musicResourceInfo.lrcUrl, new ProgressResponseBody.ProgressListener() {
+            Observable<Response<ResponseBody>> lrcDownload = AppUtils.downloadFromStart(musicResourceInfo.lrcUrl, new ProgressResponseBody.ProgressListener() {
                 @Override
                 public void onProgress(int progress) {
                     AppMethodBeat.i(23145);
@@ -197,15 +200,15 @@ public class MusicDownloadManager {
                     AppMethodBeat.o(23145);
                 }
             });
-            p lrcScheduler = g1.a.a0.a.c;
-            lrcObservable = lrcDownload.r(lrcScheduler).u(lrcScheduler).n(new Function<n<g0>, File>() {
+            Scheduler lrcScheduler = Schedulers.io();
+            lrcObservable = lrcDownload.subscribeOn(lrcScheduler).unsubscribeOn(lrcScheduler).map(new Function<Response<ResponseBody>, File>() {
                 @Override
-                public File apply(n<g0> response) throws Exception {
+                public File apply(Response<ResponseBody> response) throws Exception {
                     File file;
                     AppMethodBeat.i(23203);
                     AppMethodBeat.i(23199);
                     File target = new File(musicDirectory, musicResourceInfo.getLrcFileName());
-                    if (AppUtils.downloadToFile(response.b, target)) {
+                    if (AppUtils.downloadToFile(response.body(), target)) {
                         musicResourceInfo.lrcLocalPath = target.getAbsolutePath();
                         file = target;
                     } else {
@@ -221,9 +224,9 @@ public class MusicDownloadManager {
             musicObservable = lrcObservable;
         } else if (lrcObservable != null) {
             // Both downloads are combined; the result is the music file
-            musicObservable = j.v(musicObservable, lrcObservable, new g1.a.x.b<File, File, File>() {
+            musicObservable = Observable.zip(musicObservable, lrcObservable, new BiFunction<File, File, File>() {
                 @Override
-                public File a(File file, File lrcFile) throws Exception {
+                public File apply(File file, File lrcFile) throws Exception {
                     AppMethodBeat.i(23212);
                     AppMethodBeat.o(23212);
                     // The lyrics file is dropped here because its path is already stored in
@@ -236,7 +239,7 @@ public class MusicDownloadManager {
             AppMethodBeat.o(23211);
             return;
         }
-        Disposable subscribe = musicObservable.o(g1.a.u.a.a.a()).p(new Consumer<File>() {
+        Disposable subscribe = musicObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
             @Override
             public void accept(File file) throws Exception {
                 AppMethodBeat.i(23227);
@@ -269,7 +272,7 @@ public class MusicDownloadManager {
                 AppMethodBeat.o(23193);
                 AppMethodBeat.o(23195);
             }
-        }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         // A second download of the same URL replaces the stored entry.
         this.pendingDownloads.put(musicResourceInfo.downloadUrl, subscribe);
         AppMethodBeat.o(23211);

@@ -73,4 +73,18 @@ public final class MusicReport {
         reportEvent.instant = false;
         TraceHelper.sendEvent(25261, reportEvent, 34601);
     }
+
+    /**
+     * One search result report: the keyword, how many items it found (0 included) and the source.
+     */
+    public static final void reportSearchResult(String key, int count, String source) {
+        Map params = new HashMap();
+        params.put("key", key);
+        params.put("count", String.valueOf(count));
+        params.put("source", source);
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
+        ReportEvent reportEvent = new ReportEvent("music_search_result", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
+        reportEvent.instant = false;
+        TraceHelper.sendEvent(25261, reportEvent, 34601);
+    }
 }

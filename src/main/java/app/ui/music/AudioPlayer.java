@@ -12,8 +12,8 @@ import com.alnevia.video.upload.effects.music.MusicInfo;
 import app.ad.PlayerSources;
 import app.ad.VideoPlayer;
 
-import e.n.b.c.a2;
-import e.n.b.c.r2.e0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -143,10 +143,10 @@ public class AudioPlayer {
                         : this.musicInfo.getLocalPath();
                 if (mediaPath != null) {
                     AppMethodBeat.i(62529);
-                    if (player.internalPlayer != null && !TextUtils.isEmpty(mediaPath)) {
-                        e0 mediaSource = PlayerSources.createMediaSource(mediaPath);
-                        player.internalPlayer.d0(mediaSource);
-                        player.internalPlayer.h();
+                    if (player.player != null && !TextUtils.isEmpty(mediaPath)) {
+                        MediaSource mediaSource = PlayerSources.createMediaSource(mediaPath);
+                        player.player.setMediaSource(mediaSource);
+                        player.player.prepare();
                     }
                     AppMethodBeat.o(62529);
                     // Trim points are in microseconds and the player uses milliseconds. Example:
@@ -185,16 +185,16 @@ public class AudioPlayer {
 
         try {
             AppMethodBeat.i(62505);
-            a2 internalPlayer = player.internalPlayer;
+            SimpleExoPlayer internalPlayer = player.player;
             if (internalPlayer != null) {
-                internalPlayer.t(true);
+                internalPlayer.setPlayWhenReady(true);
             }
             AppMethodBeat.o(62505);
             AppMethodBeat.i(33204);
             if (timer != null) {
                 cancelTimer();
             }
-            timer = new e.j.a.a.f("\u200bcom.alnevia.video.upload.effects.music.AudioPlayer");
+            timer = new Timer("\u200bcom.alnevia.video.upload.effects.music.AudioPlayer");
             timerTask = new PlayerTickTask(this);
             // Ticks start at once and repeat every 100 ms, driving handleMessage.
             timer.schedule(timerTask, 0L, 100L);

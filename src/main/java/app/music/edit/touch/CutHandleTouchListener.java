@@ -35,7 +35,7 @@ public class CutHandleTouchListener implements View.OnTouchListener {
                 // Action 0 is ACTION_DOWN. Raw screen X is used so deltas stay correct while the
                 // dragged view itself moves.
                 case 0:
-                    this.cutView.handleOffsetX = (int) motionEvent.getRawX();
+                    this.cutView.offsetX = (int) motionEvent.getRawX();
                     break;
                 // Action 1 is ACTION_UP and reports the final range once. ACTION_CANCEL is not
                 // handled.
@@ -49,12 +49,12 @@ public class CutHandleTouchListener implements View.OnTouchListener {
                     break;
                 case 2:
                     int rawX = (int) motionEvent.getRawX();
-                    int deltaX = rawX - this.cutView.handleOffsetX;
+                    int deltaX = rawX - this.cutView.offsetX;
                     // The reference is reset on every move, so each delta covers only the last
                     // step.
-                    this.cutView.handleOffsetX = rawX;
+                    this.cutView.offsetX = rawX;
                     AppMethodBeat.i(25821);
-                    this.cutView.moveHandleByX(deltaX);
+                    this.cutView.scrollWave(deltaX);
                     AppMethodBeat.o(25821);
                     // Map the wave offset back to a start time, rounded to the nearest millisecond.
                     double startPosition = CutMusicView.waveOffsetOf(this.cutView) / this.cutView.waveWidth * this.cutView.audioDuration;

@@ -43,7 +43,7 @@ public class CutRangeTouchListener implements View.OnTouchListener {
                 int deltaX = rawX - this.cutView.extraOffset;
                 // Resetting the reference on each move keeps deltas from adding up.
                 this.cutView.extraOffset = rawX;
-                CutMusicView.resizeByX(this.cutView, deltaX);
+                CutMusicView.moveHandle(this.cutView, deltaX);
                 long startTime2 = this.cutView.startTime;
                 this.cutView.endTime = CutMusicView.trimDurationOf(this.cutView) + startTime2;
                 long audioDuration = this.cutView.audioDuration;

@@ -1,6 +1,6 @@
 package app.music.edit.touch;
 
-import c1.m.a.g;
+import androidx.fragment.app.DialogFragment;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.edit.MusicEditDialog;
@@ -19,7 +19,7 @@ public class DialogDismissListener implements BaseDialogFragment.DismissListener
     }
 
     @Override // app.dialog.BaseDialogFragment.DismissListener
-    public void onDismiss(g gVar) {
+    public void onFragmentDestroyed(DialogFragment gVar) {
         AppMethodBeat.i(23176);
         this.dialog.progressFragment = null;
         AppMethodBeat.o(23176);

@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * A single shared instance, and every invoke returns a new MusicListCallbacks that takes no values
  * from any panel.
  */
-public final class CallbackFactory extends k1.w.c.l implements k1.w.b.a<MusicListCallbacks> {
+public final class CallbackFactory extends kotlin.jvm.internal.Lambda<MusicListCallbacks> implements kotlin.jvm.functions.Function0<MusicListCallbacks> {
     public static final CallbackFactory instance;
 
     static {

@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class LoadSuccessConsumer<T> implements Consumer<List<MusicInfo2>> {
     public final MusicListCallbacks.Listener callback;
-    public final k1.w.c.v fragmentRef;
+    public final kotlin.jvm.internal.Ref.BooleanRef fragmentRef;
 
-    public LoadSuccessConsumer(k1.w.c.v ref, MusicListCallbacks.Listener listener) {
+    public LoadSuccessConsumer(kotlin.jvm.internal.Ref.BooleanRef ref, MusicListCallbacks.Listener listener) {
         this.fragmentRef = ref;
         this.callback = listener;
     }

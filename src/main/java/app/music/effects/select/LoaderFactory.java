@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Builds the panel's MusicListLoader from its mode, source, keyword and tag as they stand when
  * invoke runs.
  */
-public final class LoaderFactory extends k1.w.c.l implements k1.w.b.a<MusicListLoader> {
+public final class LoaderFactory extends kotlin.jvm.internal.Lambda<MusicListLoader> implements kotlin.jvm.functions.Function0<MusicListLoader> {
     public final MusicPanel panel;
 
     public LoaderFactory(MusicPanel musicChoosePanel) {

@@ -131,6 +131,27 @@ public class MusicInfo2 {
         return datas;
     }
 
+    /**
+     * Search responses carry their items under "musics". Items parsed before a JSON error are kept.
+     */
+    public static List<MusicInfo2> parseSearchList(String data, String language, String channel) {
+        List<MusicInfo2> datas = new java.util.ArrayList<>();
+        if (TextUtils.isEmpty(data)) {
+            return datas;
+        }
+        try {
+            JSONArray musics = new JSONObject(data).optJSONArray("musics");
+            if (musics != null) {
+                for (int i = 0; i < musics.length(); i++) {
+                    datas.add(fromJson(musics.optJSONObject(i), language, channel));
+                }
+            }
+        } catch (JSONException e) {
+            LogRecorder.e(6, "MusicResourceInfo", "parseData error", e);
+        }
+        return datas;
+    }
+
     public static JSONObject toJson(MusicInfo2 musicInfo) {
         JSONObject jsonObject = TraceHelper.newJSONObject(23162);
         try {

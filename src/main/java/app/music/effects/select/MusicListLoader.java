@@ -12,8 +12,8 @@ import app.model.ApiResponse;
 import app.music.edit.MusicDownloadManager;
 import app.music.edit.MusicReport;
 
-import g1.a.a0.Schedulers;
-import g1.a.j;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Loads one page of music for a given list type. Types 1, 2, 4 and 6 each map to an endpoint, and
  * any other type gets an empty URL.
  */
-public final class MusicListLoader extends RemoteDataLoader {
+public final class MusicListLoader extends RemoteDataLoader<MusicInfo2> {
     public final String keyword;
     public final String source;
     public final MusicTag tag;
@@ -69,14 +69,14 @@ public final class MusicListLoader extends RemoteDataLoader {
     }
 
     @Override
-    public int getRequestMethod() {
+    public int getRequestType() {
         // Types 4 and 6 use method 2 and all others use 1. fetch repeats this choice, so both
         // places must change together.
         return type == 4 || type == 6 ? 2 : 1;
     }
 
     @Override
-    public j<List<MusicInfo2>> fetch(String url, Map<String, Object> params) {
+    public Observable<List<MusicInfo2>> fetch(String url, Map<String, String> params) {
         JSONObject jsonObject = null;
         // Only tag lists with a tag send a body, holding the single tagId in a "layoutTagId"
         // array. Every other request sends a null body.
@@ -100,17 +100,17 @@ public final class MusicListLoader extends RemoteDataLoader {
         }
 
         RemoteRequest request = new RemoteRequest(requestMethod);
-        request.url = url;
-        request.processEnabled = false;
+        request.setUrl(url);
+        request.setProcessEnabled(false);
         request.setParams(buildParams(params));
-        request.decodeEnabled = true;
+        request.setDecodeEnabled(true);
         request.setJsonParams(jsonObject);
 
         // The response's data string is parsed into MusicInfo2 items on the IO scheduler.
         return request.map(source -> {
             String response = ((ApiResponse) source).data;
             return parseMusicList(response);
-        }).r(Schedulers.IO).subscribeOn(Schedulers.IO);
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
     }
 
     public List<MusicInfo2> parseMusicList(String data) {
@@ -141,7 +141,7 @@ public final class MusicListLoader extends RemoteDataLoader {
     }
 
     @Override
-    public Object parseResponse(String data) {
+    public List<MusicInfo2> parse(String data) {
         return parseMusicList(data);
     }
 

@@ -25,7 +25,7 @@ public final class MusicTag {
      * Holds no members; the constructor ignores its marker argument.
      */
     public static final class Companion {
-        public /* synthetic */ Companion(k1.w.c.f_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -42,9 +42,9 @@ public final class MusicTag {
         str = (i2 & 2) != 0 ? "" : null;
         str2 = (i2 & 4) != 0 ? "" : str2;
         str3 = (i2 & 8) != 0 ? "" : null;
-        k1.w.c.k.e(str, "icon");
-        k1.w.c.k.e(str2, "name");
-        k1.w.c.k.e(str3, "language");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "icon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "language");
         AppMethodBeat.i(34523);
         this.tagId = i;
         this.icon = str;
@@ -61,7 +61,7 @@ public final class MusicTag {
         if (this != obj) {
             if (obj instanceof MusicTag) {
                 MusicTag musicTag = (MusicTag) obj;
-                if (this.tagId == musicTag.tagId && k1.w.c.k.a(this.icon, musicTag.icon) && k1.w.c.k.a(this.name, musicTag.name) && k1.w.c.k.a(this.language, musicTag.language)) {
+                if (this.tagId == musicTag.tagId && kotlin.jvm.internal.Intrinsics.areEqual(this.icon, musicTag.icon) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, musicTag.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.language, musicTag.language)) {
                     AppMethodBeat.o(34564);
                     return true;
                 }

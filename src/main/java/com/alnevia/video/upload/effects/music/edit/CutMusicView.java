@@ -44,6 +44,7 @@ public class CutMusicView extends RelativeLayout {
     public int extraOffset = 0;
 
     public interface OnSeekBarChangedListener {
+        void onSeekBarChanged(boolean fromUser, long trimIn, long trimOut);
     }
 
     public CutMusicView(Context context) {
@@ -257,7 +258,7 @@ public class CutMusicView extends RelativeLayout {
         Objects.requireNonNull(musicWaveView);
         AppMethodBeat.i(23177);
         // position is scaled against durationSeconds, so it must use the same unit.
-        musicWaveView.playedEnd = (int) ((((float) position) / ((float) musicWaveView.durationSeconds)) * ((float) musicWaveView.getWaveViewWidth()));
+        musicWaveView.playedEndX = (int) ((((float) position) / ((float) musicWaveView.durationSeconds)) * ((float) musicWaveView.getWaveViewWidth()));
         musicWaveView.invalidate();
         AppMethodBeat.o(23177);
         AppMethodBeat.o(25756);

@@ -24,8 +24,7 @@ import app.download.task.AppUtils;
 import app.music.edit.AudioPlayer;
 import app.music.edit.touch.DialogDismissListener;
 import app.trace.util.TraceHelper;
-import sdk.common.event.EventBus;
-import support.common.base.core.io.file.util.FileUtils;
+import common.core.event.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
@@ -53,6 +52,10 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
     public boolean wasPlayingBeforePause;
     public boolean cutConfirmed;
     public String source;
+    /**
+     * The player previewing the track, set once the dialog starts playing it.
+     */
+    public AudioPlayer player;
 
     @Override
     public int getLayoutId() {
@@ -60,7 +63,7 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     @Override
-    public void initView(View root) {
+    public void initViews(View root) {
         AppMethodBeat.i(23214);
         cutMusicView = root.findViewById(R.id.cut_music_view);
         startTimeView = root.findViewById(R.id.trim_start_time);
@@ -80,7 +83,7 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
         musicInfo.setCutFilePath(null);
         originalTrimIn = musicInfo.getTrimIn();
         originalTrimOut = musicInfo.getTrimOut();
-        cutMusicView.setOnSeekBarChangedListener(new CutMusicView.OnSeekBarChangedListener() {
+        cutMusicView.setOnSeekBarChangedListener(new BaseCutMusicViewListener(this) {
             @Override
             public void onSeekBarChanged(boolean fromUser, long trimIn, long trimOut) {
                 AppMethodBeat.i(23167);
@@ -110,6 +113,7 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
                 AppMethodBeat.o(23191);
             }
         });
+        player = AudioPlayer.getInstance();
         AudioPlayer.getInstance().setMusic(musicInfo);
         AudioPlayer.getInstance().start();
         AppMethodBeat.o(23214);
@@ -145,7 +149,9 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
             long duration = (musicInfo.getTrimOut() - musicInfo.getTrimIn()) / 1000L;
             String result = hasTrimChanged() ? "yes" : "no";
             HashMap<String, String> params = TraceHelper.newHashMapTraced(24832, 24832);
-            TraceHelper.putTraced(24841, params, "source", source, 24841);
+            AppMethodBeat.i(24841);
+            params.put("source", source);
+            AppMethodBeat.o(24841);
             String channel = musicInfo.getChannel();
             AppMethodBeat.i(24841);
             params.put("channel", channel);
@@ -166,7 +172,7 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             ReportEvent event = new ReportEvent("cut_music", params, null, null, null, null, null, null, false, false, true, sensorsEnabled, false, false);
-            event.persistent = false;
+            event.instant = false;
             TraceHelper.reportTraced(25261, event, 23756);
             // Set before any cut starts, so onDismiss posts musicInfo whether the dialog closes
             // here or after the cut finishes.
@@ -193,6 +199,13 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
     /**
      * Needs initView to have run, since it writes to both time labels.
      */
+    /**
+     * Live update while the range is dragged: the start and end labels follow the range.
+     */
+    public static void updateRange(MusicEditDialog musicEditDialog, long start, long end) {
+        updateTrimTimeTexts(musicEditDialog, start, end);
+    }
+
     public static void updateTrimTimeTexts(MusicEditDialog musicEditDialog, long trimIn, long trimOut) {
         AppMethodBeat.i(23791);
         AppMethodBeat.i(23749);
@@ -276,7 +289,7 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
             return null;
         }
         String cutDirPath = cutDir.getAbsolutePath() + File.separator;
-        FileUtils.mkdirs(cutDirPath);
+        AppUtils.ensureDirectory(cutDirPath);
         // The file name is the current time in milliseconds plus ".m4a".
         String outputPath = new File(cutDirPath, System.currentTimeMillis() + ".m4a").getAbsolutePath();
         AppMethodBeat.o(23196);
@@ -308,7 +321,7 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
         this.progressFragment = new DownloadProcessFragment();
         this.progressFragment.setDesc(getResources().getString(R.string.video_image_combination_module_preparing));
         this.progressFragment.setCancelable(false);
-        this.progressFragment.showDialog(getFragmentManager(), "BaseDialogFragment");
+        this.progressFragment.showAsync(getFragmentManager(), "BaseDialogFragment");
         this.progressFragment.dismissListener = new DialogDismissListener(this);
         AppMethodBeat.o(23783);
     }

@@ -125,4 +125,22 @@ public class MusicWaveView extends View {
         setMeasuredDimension(getWaveViewWidth(), heightMeasureSpec);
         AppMethodBeat.o(23182);
     }
+
+    /**
+     * The played span starts at the wave offset and covers the trim width, both in pixels.
+     */
+    public void setPlayedStart(int startX, int width) {
+        playedStartX = startX;
+        playedEndX = startX + width;
+        invalidate();
+    }
+
+    /**
+     * The wave is as wide as the duration times the pixels per unit of that duration.
+     */
+    public void setDuration(long duration, float pixelsPerUnit) {
+        durationSeconds = duration;
+        pixelsPerSecond = pixelsPerUnit;
+        requestLayout();
+    }
 }
