@@ -121,6 +121,31 @@ public class MusicDownloadManager {
     }
 
     /**
+     * The same local-file check as loadLocalStates, for the music panel's entries.
+     */
+    public void updateDownloadState(List<app.music.effects.select.MusicInfo2> list) {
+        String musicDirectory = getMusicDirectory();
+        if (list == null || list.isEmpty() || musicDirectory == null) {
+            return;
+        }
+        for (app.music.effects.select.MusicInfo2 info : list) {
+            File file = new File(musicDirectory, info.getFileName());
+            if (file.exists()) {
+                info.localPath = file.getAbsolutePath();
+                if (info.hasLrc()) {
+                    File lrcFile = new File(musicDirectory, info.getLrcFileName());
+                    if (lrcFile.exists()) {
+                        info.lrcLocalPath = lrcFile.getAbsolutePath();
+                        info.status = 2;
+                    }
+                } else {
+                    info.status = 2;
+                }
+            }
+        }
+    }
+
+    /**
      * Fetches only what is missing locally: the music when localPath is empty, and the lyrics when
      * they exist and lrcLocalPath is empty. Returns without any callback when there is no music
      * directory or nothing to fetch.

@@ -66,10 +66,10 @@ public final class MusicHistoryManager extends RemoteDataLoader<MusicInfo2> {
      * before they are filtered.
      */
     @Override
-    public Object parseData(String str) {
+    public List<MusicInfo2> parse(String str) {
         AppMethodBeat.i(34436);
         AppMethodBeat.i(34431);
-        Object result;
+        List<MusicInfo2> result;
         if (!(str == null || str.length() == 0)) {
             List<MusicInfo2> musicList = MusicInfo2.parseList(str, LanguagePrefs.getPrimaryVideoLanguage(), MusicListFragment.factory.createSource(5, null));
             MusicDownloadManager.getInstance().updateDownloadState(musicList);
@@ -82,7 +82,7 @@ public final class MusicHistoryManager extends RemoteDataLoader<MusicInfo2> {
             }
             result = arrayList;
         } else {
-            result = EmptyList.INSTANCE;
+            result = java.util.Collections.emptyList();
         }
         AppMethodBeat.o(34431);
         AppMethodBeat.o(34436);

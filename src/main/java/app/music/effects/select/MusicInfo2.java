@@ -24,22 +24,22 @@ import org.json.JSONObject;
  */
 public class MusicInfo2 {
 
-    @f.o.f.e0.b("id")
+    @com.google.gson.annotations.SerializedName("id")
     public int resourceId = 0;
-    @f.o.f.e0.b("musicId")
+    @com.google.gson.annotations.SerializedName("musicId")
     public String musicId = "";
-    @f.o.f.e0.b("key")
+    @com.google.gson.annotations.SerializedName("key")
     public String key = "";
-    @f.o.f.e0.b("name")
+    @com.google.gson.annotations.SerializedName("name")
     public String name = "";
     public String author;
-    @f.o.f.e0.b("icon")
+    @com.google.gson.annotations.SerializedName("icon")
     public String icon = "";
-    @f.o.f.e0.b("duration")
+    @com.google.gson.annotations.SerializedName("duration")
     public long duration = 0;
     public long localDuration;
     public int volume;
-    @f.o.f.e0.b("downloadUrl")
+    @com.google.gson.annotations.SerializedName("downloadUrl")
     public String downloadUrl = "";
     public boolean online = true;
     public boolean deleted = false;

@@ -13,7 +13,7 @@ import com.alnevia.NewsApplication;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.collage.edit.KeyValuePair2;
-import app.collage.edit.selection.SelectedResources;
+import app.collage.edit.ResourceFeedback;
 import app.content.MimeTypes;
 import app.download.task.AppUtils;
 import com.alnevia.view.adapter.BaseQuickAdapter;
@@ -29,7 +29,7 @@ import java.util.List;
  * Adapter for the music list that tracks one selected row by position, where -1 means no row is
  * selected. previousPos holds the row selected before the latest selectItem call.
  */
-public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2> {
+public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2, BaseQuickViewHolder> {
     public int previousPos = -1;
     public int selectedPos = -1;
 
@@ -43,9 +43,9 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2> {
      * removing 2 gives 4.
      */
     @Override
-    public void removeItem(int position) {
+    public void remove(int position) {
         AppMethodBeat.i(34426);
-        super.removeItem(position);
+        super.remove(position);
         if (position == selectedPos) {
             selectedPos = -1;
         } else if (position < selectedPos) {
@@ -70,7 +70,7 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2> {
     public final void clearPlaying() {
         AppMethodBeat.i(34445);
         if (selectedPos != -1) {
-            MusicInfo2 data = (MusicInfo2) CollectionsKt.getOrNull(mData, selectedPos);
+            MusicInfo2 data = (MusicInfo2) CollectionsKt.getOrNull(data, selectedPos);
             if (data != null && data.isPlaying) {
                 data.isPlaying = false;
                 notifyItemChanged(selectedPos);
@@ -87,11 +87,11 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2> {
         selectedPos = position;
 
         if (selectedPos != -1) {
-            if (selectedPos < mData.size()) {
-                MusicInfo2 data = (MusicInfo2) mData.get(selectedPos);
+            if (selectedPos < data.size()) {
+                MusicInfo2 data = (MusicInfo2) data.get(selectedPos);
                 // Publishes the chosen track's key and musicId under "music" for other screens to
                 // read.
-                SelectedResources.put("music", new KeyValuePair2(data.key, data.musicId));
+                ResourceFeedback.addResourceInfo("music", new KeyValuePair2(data.key, data.musicId));
                 data.selected = true;
 
                 notifyItemChanged(selectedPos);
@@ -101,8 +101,8 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2> {
             }
         }
         if (previousPos != -1) {
-            if (previousPos < mData.size()) {
-                MusicInfo2 data = (MusicInfo2) mData.get(previousPos);
+            if (previousPos < data.size()) {
+                MusicInfo2 data = (MusicInfo2) data.get(previousPos);
                 if (data != null) {
                     data.selected = false;
                     // A row that loses selection also stops showing as playing.
@@ -141,7 +141,7 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2> {
             }
 
             AppMethodBeat.o(23173);
-            ImageLoadUtils.loadRoundedUri(iconView, uri, R.drawable.music_icon_default,
+            ImageLoadUtils.loadUriImage(iconView, uri, R.drawable.music_icon_default,
                     NewsApplication.Companion.getContext().getResources().getDimensionPixelSize(R.dimen.music_icon_radius),
                     true);
             // Local files cannot be favorited, so the star is hidden.
@@ -149,7 +149,7 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2> {
         } else if (data.online && !data.deleted) {
             ImageView iconView = (ImageView) helper.getView(R.id.iv_icon);
             // the trailing 32 is the default-argument mask of the loader call
-            ImageLoadUtils.loadRoundedUrl(iconView, data.icon,
+            ImageLoadUtils.loadImageDefaultCrop(iconView, data.icon,
                     R.drawable.music_icon_default,
                     NewsApplication.Companion.getContext().getResources().getDimensionPixelSize(R.dimen.music_icon_radius),
                     true,
@@ -229,7 +229,7 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2> {
 
         ImageView iv_apply;
         // In dark mode the apply icon and button style are swapped for dark variants.
-        if (ButtonStyler.isDarkModeActive()) {
+        if (ButtonStyler.isDarkMode) {
             iv_apply = helper.getView(R.id.iv_apply);
             if (iv_apply != null) {
                 iv_apply.setImageResource(R.drawable.music_icon_apply_2);

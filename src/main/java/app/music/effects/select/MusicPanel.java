@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.FragmentActivity;
 
 import com.funnypuri.client.R;
@@ -28,22 +27,22 @@ import net.gardanex.NetworkException;
 import java.util.HashMap;
 import java.util.List;
 
-public final class MusicPanel extends BaseListPresenter {
+public final class MusicPanel extends BaseListPresenter<MusicInfo2> {
     @NonNull
-    public final k1.e loader;
+    public final kotlin.Lazy loader;
     @NonNull
-    public final k1.e dataSource;
+    public final kotlin.Lazy dataSource;
     public int mode;
     public String keyword;
     public String tag;
     public MusicTag source;
     public interface Listener {
-        void onSelectChanged(int from, int position, @NonNull MusicResourceInfo music);
+        void onSelectChanged(int from, int position, @NonNull MusicInfo2 music);
         void onReset();
-        void onFavorite(int from, int position, @NonNull MusicResourceInfo music);
-        void onApply(int from, int position, @NonNull MusicResourceInfo music);
-        void onCrop(int from, int position, @NonNull MusicResourceInfo music);
-        void onListUpdated(int from, @NonNull List<? extends MusicResourceInfo> original, @NonNull List<? extends MusicResourceInfo> updated);
+        void onFavorite(int from, int position, @NonNull MusicInfo2 music);
+        void onApply(int from, int position, @NonNull MusicInfo2 music);
+        void onCrop(int from, int position, @NonNull MusicInfo2 music);
+        void onListUpdated(int from, @NonNull List<? extends MusicInfo2> original, @NonNull List<? extends MusicInfo2> updated);
         void onLimitReached();
         void onFileMissing();
     }
@@ -65,8 +64,8 @@ public final class MusicPanel extends BaseListPresenter {
         this.keyword = keywordValue;
         this.tag = tagValue;
 
-        this.loader = AppCompatDelegateImpl.h.j0(new LoaderFactory(this));
-        this.dataSource = AppCompatDelegateImpl.h.j0(CallbackFactory.instance);
+        this.loader = kotlin.LazyKt.lazy(new LoaderFactory(this));
+        this.dataSource = kotlin.LazyKt.lazy(CallbackFactory.instance);
         AppMethodBeat.o(34497);
         AppMethodBeat.i(34499);
         AppMethodBeat.o(34499);
@@ -78,7 +77,7 @@ public final class MusicPanel extends BaseListPresenter {
         super.onItemChildClick(adapter, view, position);
         // The position must be valid in both adapter.data and dataList, because the branches below
         // read from one list or the other.
-        if (position >= 0 && position < adapter.data.size() && position < dataList.size()) {
+        if (position >= 0 && position < adapter.getData().size() && position < dataList.size()) {
             if (view.getId() == R.id.ll_root) {
                 if (adapter instanceof MusicListAdapter) {
                     MusicListAdapter musicListAdapter = (MusicListAdapter) adapter;
@@ -182,7 +181,7 @@ public final class MusicPanel extends BaseListPresenter {
                     }
                     AppMethodBeat.o(34492);
                     AppMethodBeat.o(34489);
-                    return k1.q.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             } else if (view.getId() == R.id.ll_apply) {
                 runWithPermission(() -> {
@@ -193,7 +192,7 @@ public final class MusicPanel extends BaseListPresenter {
                     }
                     AppMethodBeat.o(34473);
                     AppMethodBeat.o(34470);
-                    return k1.q.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             }
             AppMethodBeat.o(34454);
@@ -203,12 +202,12 @@ public final class MusicPanel extends BaseListPresenter {
     }
 
     @Override
-    public void onDetach(@NonNull ListView view) {
+    public void onDetach(@NonNull ListView<MusicInfo2> view) {
         AppMethodBeat.i(34462);
         listener = null;
-        getLoader().disposables.e();
-        if (!compositeDisposable.c) {
-            compositeDisposable.dispose();
+        getLoader().disposables.clear();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
         AppMethodBeat.o(34462);
     }
@@ -224,29 +223,29 @@ public final class MusicPanel extends BaseListPresenter {
                 // Mode 2 needs a user id. Without one it shows the empty view and returns without
                 // sending a request.
                 if (TextUtils.isEmpty(accountManager.getUserId())) {
-                    ((ListView) view).showEmptyView();
-                    ((ListView) view).showContent();
+                    ((ListView) item).showEmptyView();
+                    ((ListView) item).showContent();
                     AppMethodBeat.o(34444);
                     return;
                 }
             }
 
             MusicListLoader loader1 = getLoader();
-            BaseDataLoader.Callback<MusicResourceInfo> callback = new BaseDataLoader.Callback<MusicResourceInfo>() {
+            BaseDataLoader.Callback<MusicInfo2> callback = new BaseDataLoader.Callback<MusicInfo2>() {
                 @Override
-                public void onSuccess(@NonNull List<MusicResourceInfo> networkData) {
+                public void onSuccess(@NonNull List<MusicInfo2> networkData) {
                     AppMethodBeat.i(34519);
-                    if (view != null) {
+                    if (item != null) {
                         if (mode == 2) {
                             // For mode 2, only the first page (maxId 0, as a refresh resets it)
                             // passes true as the last showData flag.
                             if (getLoader().maxId == 0L) {
                                 showData(isRefresh, networkData, true, true);
                             } else {
-                                BaseListPresenter.showData$default(MusicPanel.this, isRefresh, networkData, true, false, 8, null);
+                                BaseListPresenter.loadDataWithDefaults(MusicPanel.this, isRefresh, networkData, true, false, 8, null);
                             }
                         } else {
-                            BaseListPresenter.showData$default(MusicPanel.this, isRefresh, networkData, true, false, 8, null);
+                            BaseListPresenter.loadDataWithDefaults(MusicPanel.this, isRefresh, networkData, true, false, 8, null);
                         }
                     }
                     AppMethodBeat.o(34519);
@@ -255,7 +254,7 @@ public final class MusicPanel extends BaseListPresenter {
                 @Override
                 public void onError(NetworkException ex) {
                     AppMethodBeat.i(34524);
-                    if (view != null) {
+                    if (item != null) {
                         updateStatus(isRefresh, ex);
                     }
                     AppMethodBeat.o(34524);
@@ -267,7 +266,7 @@ public final class MusicPanel extends BaseListPresenter {
             map.put("userId", AccountManager2.getInstance().getUserId());
             // The branches below follow the loader's own mode, which LoaderFactory copies from the
             // panel's mode when it builds the loader.
-            int loaderMode = loader1.mode;
+            int loaderMode = loader1.type;
             if (loaderMode != 1 && loaderMode != 4) {
                 if (loaderMode == 2) {
                     // Mode 2 pages by the maxId cursor, which is reset to 0 on refresh and not
@@ -280,38 +279,38 @@ public final class MusicPanel extends BaseListPresenter {
                     // Mode 6 is a keyword search. Its paging works like modes 1 and 4, and it also
                     // sends the encoded keyword and type 2.
                     if (isRefresh) {
-                        loader1.page = 0;
+                        loader1.pageNum = 0;
                     } else {
-                        loader1.page++;
+                        loader1.pageNum++;
                     }
-                    map.put("key", StringDateUtilsKt.encodeParam(loader1.keyword));
+                    map.put("key", AccountManager2.encodeParam(loader1.keyword));
                     map.put("type", String.valueOf(2));
-                    map.put("page", String.valueOf(loader1.page));
+                    map.put("page", String.valueOf(loader1.pageNum));
                     map.put("size", String.valueOf(10));
                 }
             } else {
                 // Page is reset to 0 on refresh and incremented otherwise, 10 items per page. For
                 // example, a refresh followed by two more loads requests pages 0, 1 and 2.
                 if (isRefresh) {
-                    loader1.page = 0;
+                    loader1.pageNum = 0;
                 } else {
-                    loader1.page++;
+                    loader1.pageNum++;
                 }
-                map.put("page", String.valueOf(loader1.page));
+                map.put("page", String.valueOf(loader1.pageNum));
                 map.put("size", String.valueOf(10));
             }
-            loader1.loadData(map, callback);
+            loader1.loadFromNet(map, callback);
             AppMethodBeat.o(34546);
         } else if (mode == 5) {
             // The favorites cache is updated even when the view is gone, and only the display
             // depends on view.
-            FavoriteMusicManager.instance.loadFavorites(28, null, new BaseDataLoader.Callback<MusicResourceInfo>() {
+            MusicHistoryManager.INSTANCE.loadData(28, null, new BaseDataLoader.Callback<MusicInfo2>() {
                 @Override
-                public void onSuccess(@NonNull List<MusicResourceInfo> networkData) {
+                public void onSuccess(@NonNull List<MusicInfo2> networkData) {
                     AppMethodBeat.i(34464);
-                    FavoriteMusicManager.instance.updateCache(networkData);
-                    if (view != null) {
-                        BaseListPresenter.showData$default(MusicPanel.this, isRefresh, networkData, false, false, 12, null);
+                    MusicHistoryManager.INSTANCE.setData(networkData);
+                    if (item != null) {
+                        BaseListPresenter.loadDataWithDefaults(MusicPanel.this, isRefresh, networkData, false, false, 12, null);
                     }
                     AppMethodBeat.o(34464);
                 }
@@ -319,7 +318,7 @@ public final class MusicPanel extends BaseListPresenter {
                 @Override
                 public void onError(NetworkException ex) {
                     AppMethodBeat.i(34468);
-                    if (view != null) {
+                    if (item != null) {
                         updateStatus(isRefresh, ex);
                     }
                     AppMethodBeat.o(34468);
@@ -334,19 +333,19 @@ public final class MusicPanel extends BaseListPresenter {
             // passes a null list.
             MusicListCallbacks.Listener loadCallback = new MusicListCallbacks.Listener() {
                 @Override
-                public void onLoaded(List<MusicResourceInfo> list) {
+                public void onLoaded(List<MusicInfo2> list) {
                     AppMethodBeat.i(34438);
-                    if (view != null) {
-                        BaseListPresenter.showData$default(MusicPanel.this, false, list, false, false, 12, null);
+                    if (item != null) {
+                        BaseListPresenter.loadDataWithDefaults(MusicPanel.this, false, list, false, false, 12, null);
                     }
                     AppMethodBeat.o(34438);
                 }
 
                 @Override
-                public void onUpdated(List<MusicResourceInfo> list) {
+                public void onUpdated(List<MusicInfo2> list) {
                     AppMethodBeat.i(34433);
-                    if (view != null) {
-                        BaseListPresenter.showData$default(MusicPanel.this, true, list, false, false, 12, null);
+                    if (item != null) {
+                        BaseListPresenter.loadDataWithDefaults(MusicPanel.this, true, list, false, false, 12, null);
                     }
                     AppMethodBeat.o(34433);
                 }
@@ -354,7 +353,7 @@ public final class MusicPanel extends BaseListPresenter {
                 @Override
                 public void onError(Throwable e) {
                     AppMethodBeat.i(34447);
-                    if (view != null) {
+                    if (item != null) {
                         updateStatus(true, null);
                     }
                     AppMethodBeat.o(34447);
@@ -363,17 +362,17 @@ public final class MusicPanel extends BaseListPresenter {
                 @Override
                 public void onComplete() {
                     AppMethodBeat.i(34443);
-                    if (view != null) {
-                        BaseListPresenter.showData$default(MusicPanel.this, false, null, false, false, 12, null);
+                    if (item != null) {
+                        BaseListPresenter.loadDataWithDefaults(MusicPanel.this, false, null, false, false, 12, null);
                     }
                     AppMethodBeat.o(34443);
                 }
             };
             AppMethodBeat.i(34515);
             // firstLoad starts true and is shared with LoadSuccessConsumer.
-            final k1.w.c.v firstLoad = new k1.w.c.v();
+            final kotlin.jvm.internal.Ref.BooleanRef firstLoad = new kotlin.jvm.internal.Ref.BooleanRef();
             firstLoad.element = true;
-            g1.a.v.b disposable = new MusicLoader().r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(
+            io.reactivex.disposables.Disposable disposable = new MusicLoader().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     new LoadSuccessConsumer<>(firstLoad, loadCallback),
                     new LoadErrorConsumer<>(loadCallback),
                     new LoadCompleteAction(loadCallback),
@@ -400,9 +399,9 @@ public final class MusicPanel extends BaseListPresenter {
      * a call.
      */
     public static final class PermissionCallback implements InstallCallback {
-        public final k1.w.b.a action;
+        public final kotlin.jvm.functions.Function0 action;
 
-        public PermissionCallback(k1.w.b.a action) {
+        public PermissionCallback(kotlin.jvm.functions.Function0 action) {
             this.action = action;
         }
 
@@ -420,10 +419,10 @@ public final class MusicPanel extends BaseListPresenter {
      * With a FragmentActivity context, run waits for SoLoader.installIfNeeded to report success.
      * With any other context it runs at once.
      */
-    public final void runWithPermission(k1.w.b.a<k1.q> run) {
+    public final void runWithPermission(kotlin.jvm.functions.Function0<kotlin.Unit> run) {
         AppMethodBeat.i(34459);
         // Despite its name, this local holds the list view's Context.
-        Context view = ((ListView) MusicPanel.this.view).getContext();
+        Context view = ((ListView) MusicPanel.this.item).getViewContext();
         if (!(view instanceof FragmentActivity)) {
             view = null;
         }
