@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager2
 import app.trend.list.BaseRefreshFragment
 import com.alnevia.view.adapter.BaseQuickAdapter
-import app.ui.holder.ItemHolder
-import app.core.video.upload.EventReporter
+import app.video.upload.EventTracker as EventReporter
 import app.music.effects.select.MusicAccountCallback
 import app.music.effects.select.MusicListAdapter
-import app.music.effects.select.MusicPickerPresenter
-import app.music.history.MusicResourceInfo
+import app.music.effects.select.MusicPanel as MusicPickerPresenter
+import app.music.effects.select.MusicInfo2 as MusicResourceInfo
 import app.music.effects.select.MusicTag
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -27,7 +26,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
 import java.util.HashSet
 import unnamed.MusicSelectClickListener
 
-class MusicListFragment : BaseRefreshFragment() {
+class MusicListFragment : BaseRefreshFragment<MusicPickerPresenter, MusicResourceInfo>() {
 
     // 1 hot, 2 favorite, 3 local, 4 tag, 5 history, 6 search
     private var listType: Int = 1
@@ -61,10 +60,10 @@ class MusicListFragment : BaseRefreshFragment() {
         return adapter
     }
 
-    override fun createPresenter(): ItemHolder {
+    override fun createPresenter(): MusicPickerPresenter {
         AppMethodBeat.i(34574)
         AppMethodBeat.i(34571)
-        val presenter = MusicPickerPresenter(listener = musicItemListener)
+        val presenter = MusicPickerPresenter(0, musicItemListener, null, null, null, 29)
         AppMethodBeat.o(34571)
         AppMethodBeat.o(34574)
         return presenter
@@ -86,8 +85,8 @@ class MusicListFragment : BaseRefreshFragment() {
     /**
      * Load-more applies to hot (1), favorite (2), tag (4) and search (6) only.
      */
-    override fun isLoadMoreEnabled(): Boolean {
-        return when(listType) {
+    override val isLoadMoreEnabled: Boolean
+        get() = when(listType) {
             1,
             4,
             2,
@@ -96,12 +95,10 @@ class MusicListFragment : BaseRefreshFragment() {
             }
             else -> false
         }
-    }
 
-    override fun isRefreshEnabled(): Boolean {
-        // History (5) and search (6) have no pull-to-refresh.
-        return !(listType == 5  || listType == 6)
-    }
+    // History (5) and search (6) have no pull-to-refresh.
+    override val isRefreshEnabled: Boolean
+        get() = !(listType == 5  || listType == 6)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AppMethodBeat.i(34580)
