@@ -1,46 +1,49 @@
 package app.music.history
 
-import app.common.io.FileUtils
-import app.effects.assetload.DownloadManager
-import app.status.NewsSettings
-import app.ui.music.MusicResourceManager
+import app.download.task.AppUtils
+import app.effect.asset.EffectAssetManager
+import app.music.edit.MusicDownloadManager
+import app.status.LanguageSettings
 import app.util.CoroutineUtils
 import app.web.report.BaseRequest
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import java.io.File
 
-object MusicHistoryStore : BaseRequest() {
+object MusicHistoryStore : BaseRequest<MusicResourceInfo>() {
+
+    /** The history as last loaded or edited, newest first. */
+    val data: MutableList<MusicResourceInfo> = ArrayList()
 
     var historyLoaded = false
 
-    override fun getFilePath(): String? {
+    override fun getCachePath(): String? {
         AppMethodBeat.i(43465);
-        val dirFile = DownloadManager.getDownloadDir(NewsApplication.AppCompanion.getContext())
+        val dirFile = EffectAssetManager.getVideoEffectDir(NewsApplication.getAppContext())
         // With no download dir there is no history file path.
         if (!dirFile.exists()) {
             AppMethodBeat.o(43465);
             return null
         }
 
-        val dir = (dirFile.absolutePath + File.separator + "fileRes" + File.separator).also { FileUtils.ensureDir(it) }
+        val dir = (dirFile.absolutePath + File.separator + "fileRes" + File.separator).also { AppUtils.ensureDirectory(it) }
         val result = "${dir}musicHistoryList"
         AppMethodBeat.o(43465);
         return result
     }
 
-    override fun parseData(raw: String?): Any? {
+    override fun parseResponse(raw: String?): Any? {
         AppMethodBeat.i(43497);
         if (raw.isNullOrEmpty()) {
             AppMethodBeat.o(43497);
             return emptyList<MusicResourceInfo>()
         }
-        val historyList = MusicResourceInfo.parseList(raw, NewsSettings.getLanguage(), MusicListFragment.forMode(5, null))
-        MusicResourceManager.getInstance().update(historyList)
+        val historyList = MusicResourceInfo.parseList(raw, LanguageSettings.getLanguage(), MusicListFragment.sourceName(5, null))
+        MusicDownloadManager.getInstance().loadLocalStates(historyList)
         val result = ArrayList<MusicResourceInfo>()
         historyList.forEach {
             // local entries whose file is gone are dropped
-            if (it.isLocal && !CoroutineUtils.fileExists(it.localPath)) {
+            if (it.isLocal && !CoroutineUtils.isFileExists(it.localPath)) {
                 return@forEach
             }
             result.add(it)

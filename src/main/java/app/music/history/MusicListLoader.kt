@@ -2,7 +2,7 @@ package app.music.history
 
 import android.text.TextUtils
 import android.util.Log
-import app.ui.music.MusicResourceManager
+import app.music.edit.MusicDownloadManager
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 import app.status.LanguageSettings
@@ -22,35 +22,33 @@ internal class MusicListLoader(
         val listType: Int,
         val tag: MusicTag?,
         val query: String?,
-        val way : String?) : BaseRequest() {
+        val way : String?) : BaseRequest<MusicResourceInfo>() {
     var maxId: Long = 0
     var cursor: Int = 0
 
     // list types: 1 all, 2 favorite, 4 tag, 6 search
-    override fun getUrl(): String {
+    override val url: String
         // An unknown list type gets an empty path.
-        return when (listType) {
+        get() = when (listType) {
             1 -> "/puri/v1/video/music/list"
             2 -> "/puri/v1/video/music/list/favorite"
             4 -> "/puri/v1/video/music/tag/music/list"
             6 -> "/puri/v1/video/music/key/search"
             else -> ""
         }
-    }
 
     /**
      * Tag and search lists use method 2 and all others use 1. This must match the choice in
      * createRequest.
      */
-    override fun getRequestMethod(): Int {
-        return if (listType == 4 || listType == 6) {
+    override val pageType: Int
+        get() = if (listType == 4 || listType == 6) {
             2
         } else {
             1
         }
-    }
 
-    override fun createRequest(url: String, params: Map<*, *>): Observable<Any?> {
+    fun createRequest(url: String, params: Map<String, String>): Observable<Any?> {
         var jsonParams: JSONObject? = null
         // Tag lists send the tag id as a one-element layoutTagId array. Otherwise the JSON params
         // stay null.
@@ -70,8 +68,8 @@ internal class MusicListLoader(
         val request = RemoteRequest(method).apply {
             this.url = url
             processEnabled = false
-            setParams(buildParams(params))
-            isDecodeEnabled = true
+            setParams(params)
+            decodeEnabled = true
             setJsonParams(jsonParams)
         }
         return request.map(ResponseMapper(this))
@@ -96,7 +94,7 @@ internal class MusicListLoader(
                             LogRecorder.e(Log.ERROR, "MusicListLoader", "updateMaxId error", e)
                         }
                     }
-                    val cacheKey = MusicListFragment.CacheKeys.buildCacheKey(this.listType, this.tag)
+                    val cacheKey = MusicListFragment.sourceName(this.listType, this.tag)
                     // Search results are read from "musics" one item at a time. A JSON error is
                     // logged, and the items parsed before it are kept.
                     var list = if (listType == 6) {
@@ -107,7 +105,7 @@ internal class MusicListLoader(
                                 val musics = JSONObject(body).optJSONArray("musics")
                                 if (musics != null) {
                                     for (i in 0 until musics.length()) {
-                                        searchList.add(MusicResourceInfo.parse(musics.optJSONObject(i), language, cacheKey))
+                                        searchList.add(MusicResourceInfo.fromJson(musics.optJSONObject(i), language, cacheKey))
                                     }
                                 }
                             } catch (e: JSONException) {
@@ -127,11 +125,11 @@ internal class MusicListLoader(
                         eventParams["result"] = list.size.toString()
                         val report = ReportRequest("search_result", eventParams, null, null, null, null, null, null,
                                 false, false, true, SensorsDataWrapper.getInstance().enabled, false, false)
-                        report.isBatch = false
+                        report.pending = false
                         report.send()
                     }
                     // The parsed list is saved to MusicResourceManager before it is returned.
-                    MusicResourceManager.getInstance().save(list)
+                    MusicDownloadManager.getInstance().loadLocalStates(list)
                     list
                 } else {
                     // A null or empty body skips the save, the report and the maxId update.

@@ -21,19 +21,20 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import com.alnevia.view.adapter.BaseQuickViewHolder
-import ext.router.core.base.util.DeepLinkRouter
+import app.download.task.AppUtils
 import app.util4.DisplayUtils
-import lib.common.util.SchemeUtils
+import app.content.MimeTypes
+import app.util.ImageLoadUtils
 
 /**
  * Adapter for the music list that keeps at most one selected row; currentPosition and lastPosition
- * are indexes into mData, and -1 means no row.
+ * are indexes into data, and -1 means no row.
  */
 class MusicSelectAdapter(context: Context?, layoutId: Int) :
     ItemAdapter<MusicResourceInfo, BaseQuickViewHolder>(context, layoutId, null) {
 
     private var lastPosition = -1
-    private var currentPosition = -1
+    var currentPosition = -1
 
     /**
      * Keeps currentPosition on the same item after the removal. Removing the selected row clears
@@ -67,7 +68,7 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
     fun clearPlayingState() {
         AppMethodBeat.i(43484)
         if (currentPosition != -1) {
-            mData.getOrNull(currentPosition)?.let {
+            data.getOrNull(currentPosition)?.let {
                 if (it.isPlaying) {
                     it.isPlaying = false
                     notifyItemChanged(currentPosition)
@@ -78,7 +79,7 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
     }
 
     /**
-     * Passing -1 only deselects the previous row. An index at or past mData.size is dropped to -1.
+     * Passing -1 only deselects the previous row. An index at or past data.size is dropped to -1.
      * The previous row is cleared after the new one is set, so selecting the already selected
      * position leaves that item unselected and not playing.
      */
@@ -87,10 +88,10 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
         lastPosition = currentPosition
         currentPosition = position
         if (currentPosition != -1){
-            if (currentPosition < mData.size){
-                val newItem = mData[currentPosition]
+            if (currentPosition < data.size){
+                val newItem = data[currentPosition]
                 // Recorded on every selection, including a repeat of the same item.
-                EffectResourceRecorder.reporter.record("music", LabelValue(newItem.key, newItem.musicId))
+                EffectResourceRecorder.addResource("music", LabelValue(newItem.key, newItem.musicId))
                 newItem.selected = true
                 notifyItemChanged(currentPosition)
             }else{
@@ -98,8 +99,8 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
             }
         }
         if (lastPosition != -1){
-            if (lastPosition < mData.size){
-                val oldItem = mData[lastPosition]
+            if (lastPosition < data.size){
+                val oldItem = data[lastPosition]
                 oldItem?.let {
                     it.selected = false
                     it.isPlaying = false
@@ -124,8 +125,8 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
         if (item.isLocal) {
             var uri: Uri? = null
             AppMethodBeat.i(33218)
-            val parts = DeepLinkRouter.fragmentOf(item.localPath)
-            val scheme = SchemeUtils.schemeOf(item.localPath)
+            val parts = AppUtils.getFileExtensionFromPath(item.localPath)
+            val scheme = MimeTypes.getMimeType(item.localPath)
             if (!TextUtils.isEmpty(parts) && !TextUtils.isEmpty(scheme)) {
                 uri = Uri.fromParts(scheme, item.localPath, parts)
             }
@@ -142,12 +143,14 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
         } else {
             // Offline or deleted tracks get the unavailable icon instead of a network load.
             if (item.online && !item.deleted) {
-                ImageLoader.loadUrlImage(
+                ImageLoadUtils.loadImageDefaultCrop(
                     helper.getView(R.id.iv_icon) as ImageView,
                     item.icon,
                     R.drawable.music_icon_default,
                     NewsApplication.getContext().resources.getDimensionPixelSize(R.dimen.music_icon_radius),
-                    true
+                    true,
+                    null,
+                    32
                 )
             } else {
                 helper.setImageResource(R.id.iv_icon, R.drawable.music_icon_unavailable)
@@ -205,21 +208,21 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
         val hours = totalSeconds / 3600
         // The cached fields must match what was last written to the builder. Otherwise an
         // unchanged value would skip its write and leave stale digits.
-        if (hours != TimeTextFormatter.cachedHours) {
-            TimeTextFormatter.cachedHours = hours
+        if (hours != TimeTextFormatter.hours) {
+            TimeTextFormatter.hours = hours
             TimeTextFormatter.writeTwoDigits(hours, 0)
         }
-        if (minutes != TimeTextFormatter.cachedMinutes) {
-            TimeTextFormatter.cachedMinutes = minutes
+        if (minutes != TimeTextFormatter.minutes) {
+            TimeTextFormatter.minutes = minutes
             TimeTextFormatter.writeTwoDigits(minutes, 3)
         }
-        if (seconds != TimeTextFormatter.cachedSeconds) {
-            TimeTextFormatter.cachedSeconds = seconds
+        if (seconds != TimeTextFormatter.seconds) {
+            TimeTextFormatter.seconds = seconds
             TimeTextFormatter.writeTwoDigits(seconds, 6)
         }
         // Offsets 0, 3 and 6 put each unit three characters apart. Starting at 3 drops the hours
         // part when it is zero.
-        val timeText = TimeTextFormatter.builder.substring(if (hours > 0) 0 else 3)
+        val timeText = TimeTextFormatter.timeBuffer.substring(if (hours > 0) 0 else 3)
         AppMethodBeat.o(37382)
         helper.setText(R.id.tv_time, timeText)
 

@@ -9,11 +9,11 @@ import app.status.LanguageSettings
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.util.CoroutineUtils
-import app.util.StringUtils
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.web.report.ListLoadCallbacks
 import com.funnypuri.client.R
-import v.a.g.p.ApiError
+import net.gardanex.NetworkException
+import app.ralridex.InstallCallback
 
 /**
  * 音乐选择页面 Presenter
@@ -24,9 +24,9 @@ class MusicSelectPresenter @JvmOverloads constructor(
     private var tag: MusicTag? = null,
     private var keyword: String? = "",
     private var key: String? = ""
-) : BaseRefreshPresenter() {
+) : BaseRefreshPresenter<MusicResourceInfo>() {
     private val model: MusicListLoader by lazy { MusicListLoader(mode, tag, keyword, key) }
-    private val repository: MusicListContract by lazy { MusicListContract() }
+    private val repository = MusicListContract
     interface Listener {
         fun onToggle(mode: Int, position: Int, item: MusicResourceInfo)
         fun onApply(mode: Int, position: Int, item: MusicResourceInfo)
@@ -52,8 +52,8 @@ class MusicSelectPresenter @JvmOverloads constructor(
                     target.onRefreshStopped()
                     return
                 }
-                val callback = object : ListLoadCallbacks.ListCallback<MusicResourceInfo>() {
-                    override fun onLoaded(list: List<MusicResourceInfo>) {
+                val callback = object : ListLoadCallbacks.ListCallback<MusicResourceInfo> {
+                    override fun onSuccess(list: List<MusicResourceInfo>) {
                         if (target != null) {
                             if (mode == 2) {
                                 // 首次加载（maxId 为 0）时标记为空页
@@ -68,7 +68,7 @@ class MusicSelectPresenter @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onError(error: ApiError) {
+                    override fun onError(error: NetworkException) {
                         if (target != null) {
                             handleResult(refresh, error)
                         }
@@ -77,16 +77,16 @@ class MusicSelectPresenter @JvmOverloads constructor(
                 val params = HashMap<String, String>()
                 params["contentL"] = LanguageSettings.getLanguage()
                 params["userId"] = AccountManager2.getInstance().userId
-                when (model.mode) {
+                when (model.listType) {
                     1, 4 -> {
                         // A refresh resets the page to 0. A load-more increments the page before
                         // the request, so the first load-more asks for page 1.
                         if (refresh) {
-                            model.page = 0
+                            model.cursor = 0
                         } else {
-                            model.page++
+                            model.cursor++
                         }
-                        params["page"] = model.page.toString()
+                        params["page"] = model.cursor.toString()
                         params["size"] = "10"
                     }
                     2 -> {
@@ -99,22 +99,22 @@ class MusicSelectPresenter @JvmOverloads constructor(
                     }
                     6 -> {
                         if (refresh) {
-                            model.page = 0
+                            model.cursor = 0
                         } else {
-                            model.page++
+                            model.cursor++
                         }
                         // The search key is encoded before it goes into the params.
-                        params["key"] = StringUtils.encode(model.searchKey)
+                        params["key"] = AccountManager2.encodeParam(model.query)
                         params["type"] = "2"
-                        params["page"] = model.page.toString()
+                        params["page"] = model.cursor.toString()
                         params["size"] = "10"
                     }
                 }
-                model.request(params, callback)
+                model.loadList(params, callback)
             }
             5 -> {
-                MusicHistoryStore.loadHistory(28, null, object : ListLoadCallbacks.ListCallback<MusicResourceInfo>() {
-                    override fun onLoaded(list: List<MusicResourceInfo>) {
+                MusicHistoryStore.loadCache(28, null, object : ListLoadCallbacks.ListCallback<MusicResourceInfo> {
+                    override fun onSuccess(list: List<MusicResourceInfo>) {
                         // The store is replaced before the view check, so loaded history is kept
                         // even when no view is attached.
                         MusicHistoryStore.replaceHistory(list)
@@ -123,7 +123,7 @@ class MusicSelectPresenter @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onError(error: ApiError) {
+                    override fun onError(error: NetworkException) {
                         if (target != null) {
                             handleResult(refresh, error)
                         }
@@ -134,7 +134,7 @@ class MusicSelectPresenter @JvmOverloads constructor(
                 // onUpdated replaces the list and onLoaded appends to it. onLoadFinished then
                 // applies null without a refresh once loading ends. Errors are always handled as a
                 // refresh.
-                addDisposable(repository.fetchLocal(object : MusicListContract.MusicListListener() {
+                addDisposable(repository.fetchLocal(object : MusicListContract.MusicListListener {
                     override fun onUpdated(list: List<MusicResourceInfo>) {
                         if (target != null) {
                             applyData(true, list)
@@ -147,13 +147,13 @@ class MusicSelectPresenter @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onLoadFinished() {
+                    override fun onEmpty() {
                         if (target != null) {
                             applyData(false, null)
                         }
                     }
 
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: Throwable?) {
                         if (target != null) {
                             handleResult(true, null)
                         }
@@ -163,7 +163,7 @@ class MusicSelectPresenter @JvmOverloads constructor(
         }
     }
 
-    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         super.onItemChildClick(adapter, view, position)
         // The position must be valid for both lists: the row click reads the adapter's data, while
         // favorite, crop and apply read the presenter's data.
@@ -179,7 +179,7 @@ class MusicSelectPresenter @JvmOverloads constructor(
                 if (musicInfo.online && !musicInfo.deleted) {
                     // A local entry whose file no longer exists reports unavailable and leaves the
                     // selection and play state unchanged.
-                    if (musicInfo.isLocal() && !CoroutineUtils.isLocalFileExist(musicInfo.localPath)) {
+                    if (musicInfo.isLocal && !CoroutineUtils.isFileExists(musicInfo.localPath)) {
                         listener?.onUnavailable()
                         return
                     }
@@ -224,11 +224,11 @@ class MusicSelectPresenter @JvmOverloads constructor(
         }
     }
 
-    override fun detachView(view: RefreshView) {
+    override fun onDetach(view: RefreshView<MusicResourceInfo>) {
         listener = null
         // Clearing the listener and cancelling pending loads keeps late callbacks from reaching a
         // detached page.
-        model.requestHolder.cancel()
+        model.cancel()
         if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
         }
@@ -241,7 +241,7 @@ class MusicSelectPresenter @JvmOverloads constructor(
         if (fragmentActivity == null) {
             action()
         } else {
-            VeltatixSoLoader.load(fragmentActivity, object : OnToggleResultListener {
+            VeltatixSoLoader.load(fragmentActivity, object : InstallCallback {
                 override fun onResult(result: Boolean) {
                     if (result) {
                         action()

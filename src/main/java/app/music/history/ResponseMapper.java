@@ -2,7 +2,7 @@ package app.music.history;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import base.lib.http.HttpResponse;
+import app.model.ApiResponse;
 
 import io.reactivex.functions.Function;
 
@@ -22,9 +22,9 @@ public final class ResponseMapper implements Function {
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         MusicListLoader musicListLoader = this.owner;
-        HttpResponse httpResponse = (HttpResponse) obj;
+        ApiResponse httpResponse = (ApiResponse) obj;
         AppMethodBeat.i(43578);
-        List<MusicResourceInfo> parseList = musicListLoader.parseList(httpResponse.body);
+        List<MusicResourceInfo> parseList = musicListLoader.parseList(httpResponse.data);
         AppMethodBeat.o(43578);
         return parseList;
     }
