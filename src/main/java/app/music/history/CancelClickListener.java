@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.ui.music.EffectTracker;
+import app.music.edit.MusicReport;
 
 /**
  * Records a "cancel" click, then triggers the host activity's back handling. The back step is
@@ -25,7 +25,7 @@ public final class CancelClickListener implements View.OnClickListener {
         MusicListFragment musicListFragment = this.fragment;
         MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.factory;
         AppMethodBeat.i(43710);
-        EffectTracker.trackClick("cancel");
+        MusicReport.clickMusicSearch("cancel");
         FragmentActivity activity = musicListFragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();

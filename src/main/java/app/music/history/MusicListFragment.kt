@@ -14,6 +14,7 @@ import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import ui.binding.Attachable
 import app.ui.refresh.BaseRefreshFragment
 import app.video.upload.StatsReporter
+import app.video.upload.EventTracker
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.adapter.BaseQuickViewHolder
@@ -22,7 +23,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
  * One music list screen. The mode picks the data source, empty texts, refresh and load-more
  * behaviour, and stats labels.
  */
-class MusicListFragment : BaseRefreshFragment() {
+class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourceInfo>() {
 
     companion object MusicListFactory {
         /**
@@ -115,10 +116,10 @@ class MusicListFragment : BaseRefreshFragment() {
     private var mode: Int = 1
     private var keyword = ""
 
-    private var musicItemListener: MusicSelectPresenter.Listener? = null
+    var musicItemListener: MusicSelectPresenter.Listener? = null
 
     private var loginLayout: LinearLayout? = null
-    private var loginView: View? = null
+    var loginView: View? = null
 
     var musicTag: MusicTag? = null
 
@@ -143,20 +144,18 @@ class MusicListFragment : BaseRefreshFragment() {
     /**
      * Local and history lists load everything at once.
      */
-    override fun isLoadMoreEnabled(): Boolean {
-        return mode == 1
+    override val isLoadMoreEnabled: Boolean
+        get() = mode == 1
                 || mode == 4
                 || mode == 2
                 || mode == 6
-    }
 
     /**
      * History and search lists cannot be pulled to refresh.
      */
-    override fun isRefreshEnabled(): Boolean {
-        return mode != 5
+    override val isRefreshEnabled: Boolean
+        get() = mode != 5
                 && mode != 6
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppMethodBeat.i(43590)
@@ -171,11 +170,11 @@ class MusicListFragment : BaseRefreshFragment() {
         AppMethodBeat.i(43609)
         super.onViewCreated(view, savedInstanceState)
         if (mode == 1) {
-            emptyView.contentTextRes = 0
-            emptyView.errorTextRes = R.string.no_network
+            mEmptyView.emptyImageResId = 0
+            mEmptyView.emptyTipResId = R.string.no_network
         } else if (mode == 2) {
-            emptyView.contentTextRes = 0
-            emptyView.errorTextRes = R.string.video_effect_music_no_favorite
+            mEmptyView.emptyImageResId = 0
+            mEmptyView.emptyTipResId = R.string.video_effect_music_no_favorite
             //添加登录view
             LayoutInflater.from(view.context)
                 .inflate(R.layout.layout_music_login, view as ViewGroup?, true)
@@ -183,34 +182,34 @@ class MusicListFragment : BaseRefreshFragment() {
             loginLayout = view.findViewById(R.id.ll_login)
             loginLayout?.setOnClickListener(LoginClickListener(this))
         } else if (mode == 5) {
-            emptyView.contentTextRes = 0
-            emptyView.errorTextRes = R.string.video_effect_music_no_favorite
+            mEmptyView.emptyImageResId = 0
+            mEmptyView.emptyTipResId = R.string.video_effect_music_no_favorite
         } else if (mode == 3) {
-            emptyView.contentTextRes = 0
-            emptyView.errorTextRes = R.string.video_effect_music_no_local
+            mEmptyView.emptyImageResId = 0
+            mEmptyView.emptyTipResId = R.string.video_effect_music_no_local
         } else if (mode == 6) {
-            emptyView.contentTextRes = R.drawable.ic_no_msg
-            emptyView.errorTextRes = R.string.music_search_empty_text
+            mEmptyView.emptyImageResId = R.drawable.ic_no_msg
+            mEmptyView.emptyTipResId = R.string.music_search_empty_text
             if (mode == 6) {
                 rootView?.findViewById<TextView>(R.id.music_search_fake_tv)?.let {
                     it.visibility = View.VISIBLE
                     it.text = keyword
-                    it.setOnClickListener(SearchTextClickListener(this))
+                    it.setOnClickListener(SearchClickListener(this))
                 }
                 rootView?.findViewById<TextView>(R.id.cancel_tv)?.let{
                     it.visibility = View.VISIBLE
-                    it.setOnClickListener(SearchCancelClickListener(this))
+                    it.setOnClickListener(CancelClickListener(this))
                 }
             }
         }
 
-        (recyclerView.itemAnimator)?.let {
+        (mRecyclerView.itemAnimator)?.let {
             it.addDuration = 0
             it.changeDuration = 0
             it.moveDuration = 0
             it.removeDuration = 0
         }
-        recyclerView.i(object : RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 AppMethodBeat.i(43546)
                 // Impressions are counted only once scrolling has stopped.
@@ -221,12 +220,12 @@ class MusicListFragment : BaseRefreshFragment() {
             }
 
         })
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
+        mRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(
             LayoutListener(this)
         )
         // Tag lists report their show here, because setUserVisibleHint skips mode 4.
         if (mode == 4) {
-            StatsReporter.reportListShow(source, sourceName(mode, musicTag))
+            EventTracker.reportImpChannelMusic(source, sourceName(mode, musicTag))
         }
 
         // From here on the views exist, so setUserVisibleHint may call reportExposure.
@@ -234,10 +233,10 @@ class MusicListFragment : BaseRefreshFragment() {
         AppMethodBeat.o(43609)
     }
 
-    override fun setNewData(mData: MutableList<MusicResourceInfo>) {
+    override fun setNewData(mData: List<MusicResourceInfo>) {
         AppMethodBeat.i(43649)
         // The listener has to run before the replace so it still receives the old adapter data.
-        musicItemListener?.onNewData(mode, adapter.data, mData)
+        musicItemListener?.onSelectionChanged(mode, adapter.data, mData)
 
         super.setNewData(mData)
         AppMethodBeat.o(43649)
@@ -260,7 +259,7 @@ class MusicListFragment : BaseRefreshFragment() {
             // Mode 4 is left out here because it reports on view creation, and reportExposure
             // ignores visibility for it.
             if (mode != 4) {
-                StatsReporter.reportListShow(source, sourceName(mode, musicTag))
+                EventTracker.reportImpChannelMusic(source, sourceName(mode, musicTag))
                 if (dataReady) {
                     reportExposure()
                 }
@@ -295,9 +294,9 @@ class MusicListFragment : BaseRefreshFragment() {
         // Tag lists report even when not marked visible to the user.
         if (userVisible || mode == 4){
             val firstIndex =
-                (recyclerView.layoutManager as? LinearLayoutManager)?.v1() ?: 0
+                (mRecyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
             val lastIndex =
-                (recyclerView.layoutManager as? LinearLayoutManager)?.z1() ?: 0
+                (mRecyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
 
             for (index in firstIndex..lastIndex){
                 // getOrNull skips indexes outside the data.
@@ -319,11 +318,10 @@ class MusicListFragment : BaseRefreshFragment() {
         AppMethodBeat.o(43677)
     }
 
-    override fun getLayoutId(): Int{
-        return R.layout.fragment_music_list
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_music_list
 
-    override fun createPresenter(): Attachable {
+    override fun createPresenter(): MusicSelectPresenter {
         AppMethodBeat.i(43599)
         val  presenter = MusicSelectPresenter(listener = musicItemListener)
         AppMethodBeat.o(43599)

@@ -19,11 +19,11 @@ import app.ralridex.InstallCallback
  * 音乐选择页面 Presenter
  */
 class MusicSelectPresenter @JvmOverloads constructor(
-    private var mode: Int = 1,
-    private var listener: Listener?,
-    private var tag: MusicTag? = null,
-    private var keyword: String? = "",
-    private var key: String? = ""
+    var mode: Int = 1,
+    var listener: Listener?,
+    var tag: MusicTag? = null,
+    var keyword: String? = "",
+    var key: String? = ""
 ) : BaseRefreshPresenter<MusicResourceInfo>() {
     private val model: MusicListLoader by lazy { MusicListLoader(mode, tag, keyword, key) }
     private val repository = MusicListContract

@@ -11,7 +11,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.select.MusicSelectActivity;
 
 import app.follow.anim.FragmentSwitcher;
-import app.ui.music.EffectTracker;
+import app.music.edit.MusicReport;
 
 public final class SearchClickListener implements View.OnClickListener {
     public final MusicListFragment fragment;
@@ -25,7 +25,7 @@ public final class SearchClickListener implements View.OnClickListener {
         MusicListFragment musicListFragment = this.fragment;
         MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.factory;
         AppMethodBeat.i(43705);
-        EffectTracker.trackClick("search");
+        MusicReport.clickMusicSearch("search");
         FragmentActivity activity = musicListFragment.getActivity();
         // Only a MusicSelectActivity host is handled; any other host only gets click tracking.
         MusicSelectActivity musicSelectActivity = activity instanceof MusicSelectActivity ? (MusicSelectActivity) activity : null;

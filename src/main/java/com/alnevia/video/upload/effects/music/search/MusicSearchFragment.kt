@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnevia.BaseFragment
 import app.core.search.history.HistoryAdapter
-import app.ui.music.EffectTracker
+import app.music.edit.MusicReport
 import app.music.history.MusicListFragment
 import app.music.search.listener.ClearHistoryClickListener
 import app.music.search.listener.FocusAndShowKeyboardRunnable
@@ -190,7 +190,7 @@ class MusicSearchFragment : BaseFragment(), View.OnClickListener,
             historyList?.visibility = View.VISIBLE
             matchList?.visibility = View.GONE
             historyPopup?.updateData(historyState.history)
-            EffectTracker.reportHistorySize(historyState.history?.size ?: 0)
+            MusicReport.impAudioSearch(historyState.history?.size ?: 0)
         } else {
             clearIcon?.visibility = View.VISIBLE
             historyList?.visibility = View.GONE
@@ -221,16 +221,16 @@ class MusicSearchFragment : BaseFragment(), View.OnClickListener,
                 val query = searchEdit?.text.toString()
                 if (!TextUtils.isEmpty(query)) {
                     performSearch(query, "input")
-                    EffectTracker.reportClick("image")
+                    MusicReport.clickMusicSearch("image")
                 }
             }
             R.id.iv_clear -> {
-                EffectTracker.reportClick("close")
+                MusicReport.clickMusicSearch("close")
                 // Empty text fires onTextChanged, which swaps the match list back to history.
                 searchEdit?.setText("")
             }
             R.id.cancel_tv -> {
-                EffectTracker.reportClick("cancel")
+                MusicReport.clickMusicSearch("cancel")
                 activity?.onBackPressed()
             }
         }
@@ -255,7 +255,7 @@ class MusicSearchFragment : BaseFragment(), View.OnClickListener,
         if (matchList?.visibility != View.VISIBLE) {
             historyList?.visibility = View.VISIBLE
             historyPopup?.updateData(historyState.history)
-            EffectTracker.reportHistorySize(historyState.history?.size ?: 0)
+            MusicReport.impAudioSearch(historyState.history?.size ?: 0)
         }
         updateHistoryVisibility()
         if (isVisible) {

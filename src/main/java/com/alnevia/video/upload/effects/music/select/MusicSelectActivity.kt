@@ -47,7 +47,7 @@ import com.alnevia.utils.SharedPrefsHelper
 import com.alnevia.utils.StringUtils
 import com.alnevia.video.upload.base.BaseIntentData
 import app.ui.music.AudioPlayer
-import app.ui.music.EffectTracker
+import app.music.edit.MusicReport
 import com.alnevia.video.upload.effects.music.MusicInfo
 import app.ui.music.MusicResourceManager
 import com.alnevia.video.upload.effects.music.edit.MusicEditDialog
@@ -949,7 +949,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             // The "search" back-stack name is what onBackPressed pops.
             transaction.addToBackStack("search")
             transaction.commit()
-            EffectTracker.trackSearch("search")
+            MusicReport.clickMusicSearch("search")
             // Also clears the playing row in the current tab, to match the stopped player.
             this.stopAdapterPlayback()
         } else if (id == R.id.iv_bar_cut) {
@@ -962,7 +962,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             audioEditFragment.source =
                 if (source.isNullOrEmpty()) "music" else source
             audioEditFragment.show(supportFragmentManager, "BaseDialogFragment")
-            EffectTracker.track("cut")
+            MusicReport.clickAudioWindow("cut")
         } else if (id == R.id.iv_bar_del) {
             this.barMusic?.let {
                 if (it.isPlay) {
@@ -973,7 +973,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             // the activity stays open.
             this.setResult(4)
             this.bottomMusicCard?.setVisibility(View.GONE)
-            EffectTracker.track("delete")
+            MusicReport.clickAudioWindow("delete")
         } else if (id == R.id.bottom_music_card) {
             val music = this.barMusic
             if (music != null) {
@@ -992,7 +992,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                 }
             }
 
-            EffectTracker.track("pause")
+            MusicReport.clickAudioWindow("pause")
         }
     }
 
