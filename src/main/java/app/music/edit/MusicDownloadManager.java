@@ -103,7 +103,7 @@ public class MusicDownloadManager {
         }
         String musicDirectory = getMusicDirectory();
         if (musicDirectory != null) {
-            File file = new File(musicDirectory, musicResourceInfo.getFileName());
+            File file = new File(musicDirectory, musicResourceInfo.getLocalFileName());
             if (file.exists()) {
                 musicResourceInfo.localPath = file.getAbsolutePath();
                 if (musicResourceInfo.hasLrc()) {
@@ -186,7 +186,7 @@ public class MusicDownloadManager {
                     File file;
                     AppMethodBeat.i(23158);
                     AppMethodBeat.i(23155);
-                    File target = new File(musicDirectory, musicResourceInfo.getFileName());
+                    File target = new File(musicDirectory, musicResourceInfo.getLocalFileName());
                     if (AppUtils.downloadToFile(response.body(), target)) {
                         musicResourceInfo.localPath = target.getAbsolutePath();
                         // Duration is read from the file only when it is not already known, and
@@ -212,7 +212,7 @@ public class MusicDownloadManager {
             musicObservable = null;
         }
         if (musicResourceInfo.hasLrc() && TextUtils.isEmpty(musicResourceInfo.lrcLocalPath)) {
-            Observable<Response<ResponseBody>> lrcDownload = AppUtils.downloadFromStart(musicResourceInfo.lrcUrl, new ProgressResponseBody.ProgressListener() {
+            Observable<Response<ResponseBody>> lrcDownload = AppUtils.downloadFromStart(musicResourceInfo.lrc, new ProgressResponseBody.ProgressListener() {
                 @Override
                 public void onProgress(int progress) {
                     AppMethodBeat.i(23145);

@@ -49,18 +49,18 @@ public final class MusicLoader extends Observable<List<MusicInfo2>> {
             try {
                 try {
                     if (type == PathResolver.Type.Video) {
-                        cursor = pathResolver.e(type, mediaQuery, PathResolver.VIDEO_SELECTION, i2, 5);
+                        cursor = pathResolver.query(type, mediaQuery, PathResolver.VIDEO_SELECTION, i2, 5);
                     } else if (type == type) {
-                        cursor = pathResolver.e(type, mediaQuery, PathResolver.MUSIC_SELECTION, i2, 5);
+                        cursor = pathResolver.query(type, mediaQuery, PathResolver.MUSIC_SELECTION, i2, 5);
                     } else {
-                        cursor = pathResolver.e(type, mediaQuery, PathResolver.DEFAULT_SELECTION, i2, 5);
+                        cursor = pathResolver.query(type, mediaQuery, PathResolver.DEFAULT_SELECTION, i2, 5);
                     }
                     if (cursor != null) {
                         hasMore = cursor.getCount() == 5;
                         if (type == PathResolver.Type.Music) {
-                            newArrayList.addAll(pathResolver.g(PathResolver.Type.Music, cursor, mediaQuery));
+                            newArrayList.addAll(pathResolver.readMusicFiles(PathResolver.Type.Music, cursor, mediaQuery));
                         } else {
-                            newArrayList.addAll(pathResolver.f(type, cursor));
+                            newArrayList.addAll(pathResolver.readFiles(type, cursor));
                         }
                     }
                     LogRecorder.d(3, "FileCategoryHelper", "query result (cursor is not null) = " + (cursor != null) + "   files.size = " + newArrayList.size() + "  fc = " + type);
@@ -117,8 +117,8 @@ public final class MusicLoader extends Observable<List<MusicInfo2>> {
                     // All local tracks share musicId "1", so the id does not tell them apart.
                     // localPath differs per file.
                     musicInfo2.musicId = "1";
-                    musicInfo2.name = localMusicInfo.artist;
-                    musicInfo2.author = localMusicInfo.album;
+                    musicInfo2.name = localMusicInfo.extraText1;
+                    musicInfo2.author = localMusicInfo.extraText2;
                     // duration and localDuration both take the file's duration.
                     musicInfo2.duration = musicInfo2.localDuration = localMusicInfo.duration;
                     musicInfo2.localPath = localMusicInfo.filePath;
