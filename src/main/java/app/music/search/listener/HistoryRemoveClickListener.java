@@ -44,7 +44,7 @@ public final class HistoryRemoveClickListener implements BaseQuickAdapter.ChildC
                 List data;
                 String item;
                 if (currentPopup != null && (data = currentPopup.data) != null) {
-                    item = (String) t.s.f.t(data, position);
+                    item = (String) kotlin.collections.CollectionsKt.getOrNull(data, position);
                 } else {
                     item = null;
                 }

@@ -6,7 +6,7 @@ import com.funnypuri.client.R
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 
-class MusicMatchAdapter : ItemAdapter {
+class MusicMatchAdapter : ItemAdapter<Any, BaseQuickViewHolder> {
     constructor(context : Context): super(context, R.layout.item_music_search_match, null){}
 
     override fun convert(holder: BaseQuickViewHolder?, item: Any?) {

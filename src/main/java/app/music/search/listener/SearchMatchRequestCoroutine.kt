@@ -4,8 +4,7 @@ import android.util.Log
 import app.account.AccountManager2
 import app.util.StringUtils
 import kotlinx.coroutines.withContext
-import lib.base.coroutine.dispatcher.AppDispatchers
-import lib.base.http.HttpResponse
+import app.coroutine.AppDispatchers
 import app.network.request.CachedRemoteRequest
 import app.util4.JsonUtils
 import miui.common.log.LogRecorder
@@ -17,7 +16,7 @@ object SearchMatchHttp {
      * This runs on the COMPATIBLE dispatcher. A failed response is logged and yields an empty
      * list.
      */
-    suspend fun getMusicSearchMatchList(searchKey: String) : List<MusicMatchInfo> = withContext(AppDispatchers.COMPATIBLE) {
+    suspend fun getMusicSearchMatchList(searchKey: String) : List<MusicMatchInfo> = withContext(AppDispatchers.io()) {
         LogRecorder.d(Log.DEBUG, "SearchMatchHttp", "my key:$searchKey")
         val request = CachedRemoteRequest(2)
         val defaultUserId = AccountManager2.getInstance().userId
@@ -33,9 +32,9 @@ object SearchMatchHttp {
         )
         request.setParams(params)
         request.url = "/puri/v1/video/music/key/search"
-        val response = request.execute() as HttpResponse
+        val response = request.subscribeSuspend()
         if (response.isSuccess) {
-            val body = response.body
+            val body = response.data
             // A malformed body makes JSONObject throw, and nothing here catches it.
             return@withContext JSONObject(body).let {
                 JsonUtils.fromJsonList("${it.optJSONArray("musics")}", MusicMatchInfo::class.java)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnevia.BaseFragment
 import app.core.search.history.HistoryAdapter
 import app.music.edit.MusicReport
-import app.music.history.MusicListFragment
+import com.alnevia.video.upload.effects.music.select.MusicListFragment
 import app.music.search.listener.ClearHistoryClickListener
 import app.music.search.listener.FocusAndShowKeyboardRunnable
 import app.music.search.listener.HistoryItemClickListener
@@ -26,7 +26,7 @@ import app.music.search.listener.HistoryRemoveClickListener
 import app.music.search.listener.MusicMatchAdapter
 import app.music.search.listener.MusicMatchItemClickListener
 import app.music.search.listener.SearchHistory
-import app.music.search.listener.SearchListUpdateCoroutine
+import app.music.search.listener.updateMatchList
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -92,7 +92,7 @@ class MusicSearchFragment : BaseFragment(), View.OnClickListener,
         AppMethodBeat.i(43652)
         // History is saved as JSON under "search_all" on every pause. Nothing is saved when
         // prefStore is null.
-        state.prefStore?.put("search_all", JsonUtils.toJson(state.history))
+        state.prefs?.putString("search_all", JsonUtils.toJson(state.history))
         AppMethodBeat.o(43652)
         AppMethodBeat.o(43755)
     }
@@ -150,7 +150,7 @@ class MusicSearchFragment : BaseFragment(), View.OnClickListener,
         AppMethodBeat.i(43711)
         context?.let { context ->
             matchAdapter = MusicMatchAdapter(context)
-            matchAdapter?.itemClickListener = MusicMatchItemClickListener(this)
+            matchAdapter?.onItemClickListener = MusicMatchItemClickListener(this)
             matchList?.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             matchList?.adapter = matchAdapter
@@ -203,11 +203,11 @@ class MusicSearchFragment : BaseFragment(), View.OnClickListener,
                 // Old matches are cleared and the previous job is cancelled, so only the newest
                 // query's results land. The job is bound to the view lifecycle and ends when the
                 // view is destroyed.
-                matchAdapter?.updateData(null)
+                matchAdapter?.setNewData(mutableListOf())
                 searchJob?.cancel()
-                searchJob = viewLifecycleOwner.lifecycleScope.launch(
-                    block = SearchListUpdateCoroutine(this, query)
-                )
+                searchJob = viewLifecycleOwner.lifecycleScope.launch {
+                    updateMatchList(query)
+                }
             }
             AppMethodBeat.o(43739)
         }
@@ -297,7 +297,7 @@ class MusicSearchFragment : BaseFragment(), View.OnClickListener,
         (activity as? MusicSelectActivity)?.run {
             AppMethodBeat.i(43552)
             val fragment =
-                MusicListFragment.newInstance(intent.extras, 6, this, null, query, way)
+                MusicListFragment.createFragment(intent.extras, 6, this, null, query, way)
             channelFragment = fragment
             supportFragmentManager.beginTransaction()
                 .add(R.id.fl_fragment, fragment)
