@@ -118,7 +118,7 @@ object CollageUtils {
             }
             isRecommendFragment = false
         } else if (currentFragment is ImageRecommendTabFragment) {
-            datas = currentFragment.pagerAdapter?.currentFragment?.getData()
+            datas = currentFragment.pagerAdapter?.currentFragment?.getData() as List<ImageItem>?
             isRecommendFragment = true
         }
 
@@ -353,6 +353,9 @@ object CollageUtils {
     private fun isPlayableFootage(footageDesc: NvsTemplateFootageDesc): Boolean {
         return footageDesc.type != 3
     }
+
+    /** Whether the selected template is a photo clip (images cut to the template's cells). */
+    fun isPhotoClipEnabled(): Boolean = TemplateHelper.isPhotoClip(ShareConfig.getInstance().selectedTemplate)
 
     fun getCollageTypeName(): String {
         return if (TemplateHelper.isPhotoClip(ShareConfig.getInstance().selectedTemplate)

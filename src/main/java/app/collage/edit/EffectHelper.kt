@@ -41,7 +41,7 @@ object EffectHelper {
                     "ffff_teltalio" -> {
                         13
                     }
-                    else -> it.type
+                    else -> it.assetType
                 }
             // Every exit path calls AppMethodBeat.o with the same id passed to AppMethodBeat.i, so
             // the calls stay paired.

@@ -46,6 +46,49 @@ public final class ImageRecommendApi {
         }
     }
 
+    /**
+     * The first page for the keyword, answered from the request cache when there is one (the
+     * listener then decides from cacheTime whether to reload) and cached again when fetched.
+     */
+    public io.reactivex.disposables.Disposable loadHostRecommend(String keyword, Listener listener) {
+        return load(0, keyword, true, listener);
+    }
+
+    /** One page of 12 images for the keyword, from the network. */
+    public io.reactivex.disposables.Disposable listImages(int page, String keyword, Listener listener) {
+        return load(page, keyword, false, listener);
+    }
+
+    /** Stops the page load in flight; its listener is not called. */
+    public void cancel() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    private io.reactivex.disposables.Disposable load(int page, String keyword, boolean fromCache, Listener listener) {
+        cancel();
+        java.util.HashMap<String, String> params = new java.util.HashMap<>(app.util2.CommonUtils.buildCommonParams());
+        params.put("contentL", app.status.LanguageSettings.getContentLanguage());
+        params.put("page", String.valueOf(page));
+        params.put("size", "12");
+        params.put("keyword", keyword == null ? "" : keyword);
+        params.put("gaid", app.util.UserUtils.getGaid());
+        app.network.request.RemoteRequest request = new app.network.request.RemoteRequest(1);
+        request.setUrl("/puri/v1/resource/image/list");
+        request.setParams(params);
+        // Only the first page is cached, and only the host load reads it back.
+        request.setWriteCache(page == 0);
+        request.setUseCache(fromCache);
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
+        disposable = request.subscribeOn(scheduler).unsubscribeOn(scheduler)
+                .map(response -> new kotlin.Pair<List<ImageItem>, Long>(PARSER.parseImageList(response.data), response.cacheTime))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> listener.onSuccess(result.getFirst(), result.getSecond()),
+                        error -> listener.onError(app.util.ExceptionHandle.handleException(error)));
+        return disposable;
+    }
+
     public interface Listener {
         /**
          * cacheTime is passed on from the response so the listener can decide whether to reload.

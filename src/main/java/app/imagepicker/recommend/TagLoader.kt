@@ -28,14 +28,14 @@ class TagLoader {
 
         // Only the latest call can deliver a callback, so repeated retries never stack.
         disposable?.dispose()
-        disposable = RemoteRequest<RecommendTag>(0, 1).apply {
-            isNeedSessionId = true
-            isDecodeEnabled = true
+        disposable = RemoteRequest(1).apply {
+            decodeEnabled = true
             setParams(param)
             url = "/puri/v1/resource/image/tag/list"
-        }.request(io.reactivex.schedulers.Schedulers.io())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .map { it.results }
+                // The tags are the "tags" array of the response data.
+                .map { JsonUtils.fromJsonList(org.json.JSONObject(it.data ?: "{}").optString("tags"), TagBean::class.java) ?: emptyList() }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     PrefsHelper.putString("pref_image_recommend_tags", JsonUtils.toJson(result))

@@ -46,9 +46,9 @@ class EffectResourceRecorder {
 
             val request = RemoteRequest(2)
             request.url = "/puri/v1/feedback/resource"
-            request.simpleConvert = false
+            request.processEnabled = false
             request.setParams(params)
-            request.jsonConvert = true
+            request.decodeEnabled = true
             request.setJsonParams(json)
             val scheduler = io.reactivex.schedulers.Schedulers.io()
             return request
