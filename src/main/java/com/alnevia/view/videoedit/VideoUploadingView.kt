@@ -27,7 +27,7 @@ import app.follow.anim.FollowThemeHelper
 import app.util.CoroutineUtils
 import app.util.ImageLoader
 import app.draft.VideoDraftManager
-import app.video.upload.DownloadManagerHolder
+import app.video.upload.VideoUploadManager
 import app.video.upload.StatsReporter
 import app.video.upload.VideoUploadTask
 
@@ -50,7 +50,7 @@ class VideoUploadingView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), DownloadManagerHolder.UploadStateListener, View.OnClickListener,
+) : FrameLayout(context, attrs, defStyleAttr), VideoUploadManager.VideoUploadListener, View.OnClickListener,
     DefaultLifecycleObserver {
 
     /**
@@ -78,7 +78,7 @@ class VideoUploadingView @JvmOverloads constructor(
      */
     private val viewCache = mutableMapOf<Int, View?>()
 
-    override fun onUploadStart() {
+    override fun onStart3() {
         AppMethodBeat.i(52399)
         // Reset even while disabled, so a later setEnable(true) still loads the new cover.
         iconLoaded = false
@@ -86,17 +86,17 @@ class VideoUploadingView @JvmOverloads constructor(
             AppMethodBeat.o(52399)
             return
         }
-        uploadTask = DownloadManagerHolder.instance().currentTask
+        uploadTask = VideoUploadManager.getInstance().currentTask
         showState(0)
         this.visible()
         AppMethodBeat.o(52399)
     }
 
-    override fun onUploadIdle() {
+    override fun onRelease() {
 
     }
 
-    override fun refreshCover() {
+    override fun onComplete() {
         AppMethodBeat.i(52405)
         if (!enabled) {
             AppMethodBeat.o(52405)
@@ -117,7 +117,7 @@ class VideoUploadingView @JvmOverloads constructor(
         AppMethodBeat.o(52421)
     }
 
-    override fun onUploadStateChanged(errorCode: Int) {
+    override fun onStateChanged(errorCode: Int) {
         AppMethodBeat.i(52415)
         if (!enabled) {
             AppMethodBeat.o(52415)
@@ -129,14 +129,14 @@ class VideoUploadingView @JvmOverloads constructor(
             || errorCode == 2
         ) {
             hide()
-            DownloadManagerHolder.instance().reset()
+            VideoUploadManager.getInstance().clearCurrentTask()
         } else {
             showState(2)
         }
         AppMethodBeat.o(52415)
     }
 
-    override fun onUploadFinished(path: String) {
+    override fun onShare(path: String) {
         AppMethodBeat.i(52410)
         if (!enabled) {
             AppMethodBeat.o(52410)
@@ -146,7 +146,7 @@ class VideoUploadingView @JvmOverloads constructor(
         AppMethodBeat.o(52410)
     }
 
-    override fun isEnable(): Boolean {
+    override fun isReady(): Boolean {
         return enabled
     }
 
@@ -157,7 +157,7 @@ class VideoUploadingView @JvmOverloads constructor(
         initData()
         // Registration is undone in both onDetachedFromWindow and onDestroy, so unregister can run
         // twice.
-        DownloadManagerHolder.instance().register(this)
+        VideoUploadManager.getInstance().addListener(this)
 
         if (context is LifecycleOwner) {
             (context as LifecycleOwner).lifecycle.addObserver(this)
@@ -190,7 +190,7 @@ class VideoUploadingView @JvmOverloads constructor(
 
     private fun unregister() {
         AppMethodBeat.i(52352)
-        DownloadManagerHolder.instance().unregister(this)
+        VideoUploadManager.getInstance().removeListener(this)
         if (context is LifecycleOwner) {
             (context as LifecycleOwner).lifecycle.removeObserver(this)
         }
@@ -216,10 +216,10 @@ class VideoUploadingView @JvmOverloads constructor(
         AppMethodBeat.i(52356)
         enabled = enable
         if (enable) {
-            uploadTask = DownloadManagerHolder.instance().currentTask
+            uploadTask = VideoUploadManager.getInstance().currentTask
             loadCover()
             val uploading = uploadTask?.uploading
-            val progress = uploadTask?.progress
+            val progress = uploadTask?.lastProgress
             AppMethodBeat.i(52367)
             if (uploading != null && progress != null) {
                 visible()
@@ -452,16 +452,16 @@ class VideoUploadingView @JvmOverloads constructor(
                 findCachedView(R.id.tv_confirm) -> {
                     // canRetry is cleared before the task is handed back to the manager.
                     uploadTask?.canRetry = false
-                    DownloadManagerHolder.instance().retry(uploadTask)
+                    VideoUploadManager.getInstance().startUpload(uploadTask)
                     StatsReporter.reportFailedWindowClick("retry")
                 }
                 // 取消
                 findCachedView(R.id.tv_cancel) -> {
                     hide()
-                    DownloadManagerHolder.instance().reset()
+                    VideoUploadManager.getInstance().clearCurrentTask()
                     // The toast shows only for a task with draft data. Clearing the uploading
                     // status runs either way, off the main thread.
-                    uploadTask?.draftData?.let {
+                    uploadTask?.draftEntity?.let {
                         CoroutineUtils.showToastRes(R.string.draft_saved)
                     }
 
