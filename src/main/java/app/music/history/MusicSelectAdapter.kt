@@ -166,7 +166,7 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
 
             titleTv.isFocusable = true
             titleTv.isFocusableInTouchMode = true
-            helper.getView(R.id.shadow).visibility = View.VISIBLE
+            helper.getView<View>(R.id.shadow).visibility = View.VISIBLE
             helper.setVisible(R.id.iv_crop, true)
             helper.setVisible(R.id.ll_apply, true)
             if (item.isPlaying) {
@@ -177,7 +177,7 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
             helper.setVisible(R.id.iv_play, true)
         } else {
             titleTv.ellipsize = TextUtils.TruncateAt.END
-            helper.getView(R.id.shadow).visibility = View.GONE
+            helper.getView<View>(R.id.shadow).visibility = View.GONE
             helper.setVisible(R.id.iv_crop, false)
             helper.setVisible(R.id.ll_apply, false)
             helper.setVisible(R.id.iv_play, false)
@@ -279,7 +279,7 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
         if (applyThemed){
             (helper.getView(R.id.iv_apply) as ImageView?)?.setImageResource(R.drawable.music_icon_apply_2)
             val applyText = helper.getView(R.id.tv_apply) as TextView?
-            val applyLayout = helper.getView(R.id.ll_apply)
+            val applyLayout = helper.getView<View>(R.id.ll_apply)
             AppMethodBeat.i(52353)
             val config = RemoteConfigHelper.getThemeConfig()
             FollowThemeHelper.applyButtonTheme(

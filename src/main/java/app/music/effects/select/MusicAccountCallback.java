@@ -23,14 +23,14 @@ public final class MusicAccountCallback implements LoginListener {
     @Override
     public void onSuccess(int loginType, AccountInfo accountInfo) {
         AppMethodBeat.i(34422);
-        fragment.reloadData();
+        fragment.clearAndRefresh();
         View view = fragment.loginRootView;
         if (view != null) {
             view.setVisibility(View.GONE);
         }
 
         // The count listener may not be set, so it is reset only if present.
-        MusicPanel.CountCallback musicItemListener = fragment.musicItemListener;
+        MusicPanel.Listener musicItemListener = fragment.musicItemListener;
         if (musicItemListener != null) {
             musicItemListener.onReset();
         }

@@ -246,7 +246,7 @@ class MusicListFragment : BaseRefreshFragment<MusicPickerPresenter, MusicResourc
         AppMethodBeat.o(34583);
     }
 
-    override fun setNewData(mData: MutableList<MusicResourceInfo>) {
+    override fun setNewData(mData: List<MusicResourceInfo>) {
         AppMethodBeat.i(34603);
         // The listener sees both the old data and the new data because this call comes before
         // super replaces the list.
@@ -304,7 +304,7 @@ class MusicListFragment : BaseRefreshFragment<MusicPickerPresenter, MusicResourc
         // If login already happened elsewhere, a click refreshes the list and hides the prompt
         // instead of starting login again.
         if (manager.isLoggedIn) {
-            refreshAfterLogin()
+            clearAndRefresh()
             loginRootView?.visibility = View.GONE
         } else {
             activity?.apply {
