@@ -2961,4 +2961,13 @@ public class CommonUtils {
     public static void onRefreshSituation(app.cloudconfig.RefreshSituation refreshSituation) {
         onRefreshSituation(refreshSituation == null ? null : app.news.RefreshSituation.valueOf(refreshSituation.name()));
     }
+
+    /** Developer-mode folder of local assets to preview, one per kind (made on first use). */
+    public static java.io.File getPreviewDir(String kind) {
+        java.io.File dir = new java.io.File(app.download.task.AppUtils.getExternalFilesSubdir(com.alnevia.NewsApplication.getAppContext(), "preview"), kind);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
 }

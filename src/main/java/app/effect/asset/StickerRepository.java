@@ -151,9 +151,9 @@ public class StickerRepository {
                         item.iconUrl = TraceHelper.concatThree("android.resource://", "com.funnypuri.client", "/drawable/ic_nv_face_sticker_default");
                         // tIndex is 1 for capturescene names, 0 for videofx and 2 otherwise.
                         // capturescene is tested first.
-                        if (k1.c0.h.b(file.getName(), "capturescene", true)) {
+                        if (kotlin.text.StringsKt.equals(file.getName(), "capturescene", true)) {
                             item.tIndex = 1;
-                        } else if (k1.c0.h.b(file.getName(), "videofx", true)) {
+                        } else if (kotlin.text.StringsKt.equals(file.getName(), "videofx", true)) {
                             item.tIndex = 0;
                         } else {
                             item.tIndex = 2;

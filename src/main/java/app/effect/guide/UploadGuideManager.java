@@ -322,12 +322,15 @@ public final class UploadGuideManager {
         if (!params.isEmpty()) {
             eventParams.putAll(params);
         }
-        boolean enabled = TraceHelper.getReportConfig(24838, 24848).enabled;
+        AppMethodBeat.o(24838);
+        AppMethodBeat.i(24848);
+        boolean enabled = app.report.SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_shoot_popup", eventParams, null, null, null, null, null, null, false, false,
                 true, enabled, false, false);
-        event.batch = false;
-        TraceHelper.reportAndEnd(25261, event, 41023, 40931);
+        event.instant = false;
+        TraceHelper.reportAndEnd(25261, event, 41023);
+        AppMethodBeat.o(40931);
     }
 }

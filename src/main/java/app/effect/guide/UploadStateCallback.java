@@ -10,7 +10,7 @@ import app.video.upload.VideoUploadManager;
  * Any share restarts the post-upload cycle at state 4 with the current time, so the first reminder
  * is due 3 days later.
  */
-public final class UploadStateCallback extends VideoUploadManager.UploadListener {
+public final class UploadStateCallback extends VideoUploadManager.VideoUploadListenerAdapter {
     public final UploadGuideManager manager;
 
     public UploadStateCallback(UploadGuideManager uploadGuideManager) {

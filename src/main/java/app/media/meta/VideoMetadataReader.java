@@ -14,16 +14,11 @@ public final class VideoMetadataReader {
     private final long durationMs;
     private final String path;
     private final boolean available;
-
-    private String path;
     private Context context;
-    private boolean available;
 
     public VideoMetadataReader(Context context, String path) {
         this.path = path;
-        this.available = true;
         this.context = context;
-        this.path = path;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             if (path != null && path.startsWith("content://")) {
@@ -92,57 +87,6 @@ public final class VideoMetadataReader {
     }
 
     /** The duration in milliseconds, as text. */
-    public String getDuration() {
-        return String.valueOf(durationMs);
-    }
-
-    /** The frame nearest the key frame at timeMs, or null when it cannot be read. */
-    public Bitmap getFrameAt(long timeMs) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            return retriever.getFrameAtTime(timeMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        } catch (RuntimeException e) {
-            return null;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-        }
-    }
-
-    /** Opened by path only (the upload's thumbnail step): an unreadable file is not available. */
-    public VideoMetadataReader(String path) {
-        this.path = path;
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        int bitrateValue = 0;
-        long durationValue = 0;
-        boolean ok;
-        try {
-            retriever.setDataSource(path);
-            bitrateValue = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            durationValue = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            ok = true;
-        } catch (RuntimeException e) {
-            ok = false;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-        }
-        this.bitrate = bitrateValue;
-        this.durationMs = durationValue;
-        this.available = ok;
-    }
-
-    /** Whether the file could be opened and its metadata read. */
-    public boolean isAvailable() {
-        return available;
-    }
-
-    /** The duration in milliseconds, as text (the form the retriever gives it). */
     public String getDuration() {
         return String.valueOf(durationMs);
     }
