@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Loads one music resource detail for templateKey. createEmptyList supplies the locally stored
  * entry for that key.
  */
-public final class ResourceDetailLoader extends RemoteDataLoader {
+public final class ResourceDetailLoader extends RemoteDataLoader<MusicResourceInfo> {
     public final String templateKey;
     /**
      * A parsed detail is written to the database only when this is false.
@@ -61,14 +61,14 @@ public final class ResourceDetailLoader extends RemoteDataLoader {
     }
 
     @Override // app.data.loader.RemoteDataLoader
-    public Object e(String str) {
+    public List<MusicResourceInfo> parse(String str) {
         AppMethodBeat.i(34382);
         AppMethodBeat.i(34379);
-        Object result;
+        List<MusicResourceInfo> result;
         // A null or empty body returns i.b instead of a new list.
         if (str != null && str.length() != 0) {
             boolean z = this.persist;
-            ArrayList newArrayListChecked = TraceHelper.newArrayListChecked(34584, str, "data");
+            ArrayList<MusicResourceInfo> newArrayListChecked = TraceHelper.newArrayListChecked(34584, str, "data");
             result = newArrayListChecked;
             if (TextUtils.isEmpty(str)) {
                 AppMethodBeat.o(34584);
@@ -78,8 +78,7 @@ public final class ResourceDetailLoader extends RemoteDataLoader {
                     // optInt gives 0 when "code" is missing, so a missing code is treated as a
                     // failure. That shows the toast and returns an empty list.
                     if (jSONObject.optInt("code") != 1) {
-                        NewsApplication.Companion companion = NewsApplication.contextHolder;
-                        AppUtilsKt.showToastDefault(NewsApplication.Companion.getContext().getString(com.funnypuri.client.R.string.audio_delete_toast), 0);
+                        AppUtilsKt.showToast(NewsApplication.getAppContext().getString(com.funnypuri.client.R.string.audio_delete_toast), 0);
                     } else {
                         JSONObject optJSONObject = jSONObject.optJSONObject("detail");
                         // A missing "detail" object also yields an empty list.
@@ -101,7 +100,7 @@ public final class ResourceDetailLoader extends RemoteDataLoader {
             }
             AppMethodBeat.o(34379);
         } else {
-            result = EmptyList.INSTANCE;
+            result = java.util.Collections.emptyList();
             AppMethodBeat.o(34379);
         }
         AppMethodBeat.o(34382);
@@ -113,7 +112,7 @@ public final class ResourceDetailLoader extends RemoteDataLoader {
         ArrayList<MusicResourceInfo> arrayList;
         AppMethodBeat.i(34397);
         arrayList = new ArrayList<>();
-        MusicResourceInfo findByKey = MusicResourceInfo.findByKey(this.templateKey);
+        MusicResourceInfo findByKey = MusicResourceInfo.fromCacheKey(this.templateKey);
         if (findByKey != null) {
             arrayList.add(findByKey);
         }
@@ -133,7 +132,7 @@ public final class ResourceDetailLoader extends RemoteDataLoader {
         newHashMap.put("contentL", language);
         newHashMap.put("key", this.templateKey);
         newHashMap.put("type", "music");
-        n(newHashMap, callback);
+        loadFromNet(newHashMap, callback);
         // Closes the trace section opened by newHashMap.
         AppMethodBeat.o(34392);
     }

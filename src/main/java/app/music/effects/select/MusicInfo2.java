@@ -91,8 +91,8 @@ public class MusicInfo2 {
         // 0.
         if (!TextUtils.equals("favorite", channel) && !TextUtils.equals("history", channel)) {
             musicInfo.trackPoint = jsonObject.optInt("trackPoint");
-            // A trackPoint of 1 is cleared when TrackPointRecorder already contains this musicId.
-            if (musicInfo.hasTrackPoint() && TrackPointRecorder.INSTANCE.contains(musicInfo.musicId)) {
+            // A trackPoint of 1 is cleared when MusicRedDotPrefs already holds this musicId as clicked.
+            if (musicInfo.hasTrackPoint() && MusicRedDotPrefs.clickedIds != null && MusicRedDotPrefs.clickedIds.contains(musicInfo.musicId)) {
                 musicInfo.trackPoint = 0;
             }
         }

@@ -41,7 +41,7 @@ public final class SaveHistoryTask implements Runnable {
                 object.put("total", items.size());
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < items.size(); i++) {
-                    array.put(MusicInfo2.toJsonObject((MusicInfo2) items.get(i)));
+                    array.put(MusicInfo2.toJson((MusicInfo2) items.get(i)));
                 }
                 object.put("music", array);
                 json = object.toString();
