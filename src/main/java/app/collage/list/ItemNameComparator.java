@@ -15,7 +15,7 @@ public final class ItemNameComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         AppMethodBeat.i(36534);
-        int compareNullable = AppUtilsKt.compareNullable(((VideoGarviRoParser.Item) obj).placeHolder, ((VideoGarviRoParser.Item) obj2).placeHolder);
+        int compareNullable = kotlin.comparisons.ComparisonsKt.compareValues(((VideoGarviRoParser.Item) obj).placeHolder, ((VideoGarviRoParser.Item) obj2).placeHolder);
         AppMethodBeat.o(36534);
         return compareNullable;
     }

@@ -26,7 +26,7 @@ public class FileResolver implements io.reactivex.functions.Function {
         retrofit2.Response response = (retrofit2.Response) obj;
         AppMethodBeat.i(23644);
         File file = new File(this.directory, this.fileName);
-        if (AppUtils.downloadToFile((ResponseBody) response.b, file)) {
+        if (AppUtils.downloadToFile((ResponseBody) response.body(), file)) {
             AppMethodBeat.o(23644);
         } else {
             file = null;

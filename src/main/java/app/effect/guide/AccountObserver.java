@@ -29,7 +29,7 @@ public final class AccountObserver<T> implements Observer {
             UploadGuideManager manager = this.manager;
             AppMethodBeat.i(40954);
             AppMethodBeat.i(40914);
-            manager.userId = TraceHelper.getUserId(AccountManager2.getInstance(), "AccountManager2.getInstance()",
+            manager.userId = TraceHelper.getPageString(AccountManager2.getInstance(), "AccountManager2.getInstance()",
                     "AccountManager2.getInstance().getUserId()");
             // If the account has no stored upload date, state and counters keep their previous
             // values.

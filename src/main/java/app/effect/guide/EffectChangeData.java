@@ -60,7 +60,7 @@ public final class EffectChangeData {
 
     @Override
     public String toString() {
-        return TraceHelper.finishString(TraceHelper.startBuilder(41051, "EffectChangeData(effect=").append(this.effect)
+        return TraceHelper.appendTwoBuild(TraceHelper.startBuilder(41051, "EffectChangeData(effect=").append(this.effect)
                 .append(", music=").append(this.music).append(", docId="), this.docId, ")", 41051);
     }
 }

@@ -79,7 +79,7 @@ public final class UploadGuideInfo {
 
     @Override
     public String toString() {
-        return TraceHelper.finishString(TraceHelper.startBuilder(40963, "UploadGuideInfo(content=").append(this.content)
+        return TraceHelper.appendTwoBuild(TraceHelper.startBuilder(40963, "UploadGuideInfo(content=").append(this.content)
                 .append(", duration=").append(this.duration).append(", type=").append(this.type)
                 .append(", effectKey=").append(this.effectKey).append(", effectMusic="), this.effectMusic, ")", 40963);
     }

@@ -46,7 +46,7 @@ public final class DecoderInfosFilter implements MediaCodecSelector {
                     // Only the first excluded match is removed, and never the last remaining
                     // decoder, so a one-entry list stays as it is.
                     if (excluded && list.size() >= 2) {
-                        LogRecorder.d(3, "CustomRenderersFactory", TracedHelpers.newStringBuilder("remove ").append(info.name).toString());
+                        LogRecorder.d(3, "CustomRenderersFactory", TracedHelpers.stringBuilder("remove ").append(info.name).toString());
                         // Removing inside the for-each works only because the loop breaks right
                         // after.
                         list.remove(info);

@@ -751,7 +751,7 @@ public final class VideoGarviRoParser {
                     // Sorting reorders slots only when there are at least two. Each index keeps
                     // its insertion value, so after sorting index no longer matches list position.
                     if (sortItems && arrayList.size() > 1) {
-                        AppUtils.sortWith(arrayList, new ItemNameComparator<>());
+                        kotlin.collections.CollectionsKt.sortWith(arrayList, new ItemNameComparator<>());
                     }
                     list = arrayList;
                     AppMethodBeat.o(36157);

@@ -14,7 +14,7 @@ import com.alnevia.view.channel.BaseNewsChannelLayout;
  * Tab view for the music selection channel bar. The tab is its own custom view and hands its title
  * TextView to the base layout.
  */
-public class MusicTab extends FrameLayout implements BaseNewsChannelLayout.ChannelTab {
+public class MusicTab extends FrameLayout implements BaseNewsChannelLayout.TabView {
     public TextView titleView;
 
     public MusicTab(Context context) {
@@ -50,7 +50,7 @@ public class MusicTab extends FrameLayout implements BaseNewsChannelLayout.Chann
         AppMethodBeat.o(33167);
     }
 
-    @Override // com.alnevia.view.channel.BaseNewsChannelLayout.ChannelTab
+    @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabView
     public View getCustomView() {
         return this;
     }
@@ -58,17 +58,17 @@ public class MusicTab extends FrameLayout implements BaseNewsChannelLayout.Chann
     /**
      * Both padding values are zero, so this tab reports no side offsets to the base layout.
      */
-    @Override // com.alnevia.view.channel.BaseNewsChannelLayout.ChannelTab
+    @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabView
     public int getLineReferPaddingLeft() {
         return 0;
     }
 
-    @Override // com.alnevia.view.channel.BaseNewsChannelLayout.ChannelTab
+    @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabView
     public int getLineReferPaddingRight() {
         return 0;
     }
 
-    @Override // com.alnevia.view.channel.BaseNewsChannelLayout.ChannelTab
+    @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabView
     public TextView getTextView() {
         return this.titleView;
     }

@@ -19,7 +19,7 @@ public class MusicTabLayout extends BaseNewsChannelLayout {
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout
-    public BaseNewsChannelLayout.ChannelTab createTabView(PagerAdapter adapter, Object item, int position) {
+    public BaseNewsChannelLayout.TabView createTab(PagerAdapter adapter, Object item, int position) {
         AppMethodBeat.i(33177);
         MusicTab musicTab = new MusicTab(getContext());
         musicTab.setText(adapter.getPageTitle(position));
@@ -32,7 +32,7 @@ public class MusicTabLayout extends BaseNewsChannelLayout {
      * refreshed on bind.
      */
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout
-    public void onTabRecycled(Object item, int position) {
+    public void onTabBound(Object item, int position) {
     }
 
     public MusicTabLayout(Context context, AttributeSet attributeSet) {
@@ -44,6 +44,6 @@ public class MusicTabLayout extends BaseNewsChannelLayout {
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout
-    public void onTabBound(View view, Object item, int position, int total) {
+    public void updateTabView(View view, Object item, int position, int total) {
     }
 }
