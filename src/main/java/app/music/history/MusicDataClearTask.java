@@ -13,7 +13,7 @@ public final class MusicDataClearTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AppMethodBeat.i(43493);
-        String filePath = MusicHistoryStore.INSTANCE.getFilePath();
+        String filePath = MusicHistoryStore.INSTANCE.getCachePath();
         if (filePath != null) {
             CoroutineUtils.deleteFile(filePath);
         }

@@ -1,11 +1,11 @@
 package app.music.history
 
-import app.net.api.error.ApiError
+import net.gardanex.NetworkException
 import app.web.report.ListLoadCallbacks
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 class MusicHistoryCallback(val item: MusicResourceInfo): ListLoadCallbacks.ListCallback<MusicResourceInfo> {
-    override fun onLoaded(datas: List<MusicResourceInfo>?) {
+    override fun onSuccess(datas: List<MusicResourceInfo>) {
         AppMethodBeat.i(43444);
         // The loaded list replaces the stored one first, so the item then goes to the front of it.
         MusicHistoryStore.replaceHistory(datas)
@@ -16,6 +16,6 @@ class MusicHistoryCallback(val item: MusicResourceInfo): ListLoadCallbacks.ListC
     /**
      * Errors are ignored, and the item is not added.
      */
-    override fun onError(apiError: ApiError?) {
+    override fun onError(apiError: NetworkException) {
     }
 }

@@ -124,7 +124,7 @@ class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourc
     var musicTag: MusicTag? = null
 
     private var source: String? = null
-    private var dataReady = false
+    var isDataReady = false
     private var userVisible = false
 
     override fun createAdapter(): ItemAdapter<MusicResourceInfo, BaseQuickViewHolder> {
@@ -229,7 +229,7 @@ class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourc
         }
 
         // From here on the views exist, so setUserVisibleHint may call reportExposure.
-        dataReady = true
+        isDataReady = true
         AppMethodBeat.o(43609)
     }
 
@@ -260,7 +260,7 @@ class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourc
             // ignores visibility for it.
             if (mode != 4) {
                 EventTracker.reportImpChannelMusic(source, sourceName(mode, musicTag))
-                if (dataReady) {
+                if (isDataReady) {
                     reportExposure()
                 }
             }

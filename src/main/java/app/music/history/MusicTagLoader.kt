@@ -2,8 +2,8 @@ package app.music.history
 
 import android.database.Cursor
 import android.text.TextUtils
-import app.data.dao.music.MusicDbHelper
-import app.status.NewsSettings
+import app.zalsavia.db.MusicDbHelper
+import app.status.LanguageSettings as NewsSettings
 import app.status.PrefsHelper
 import app.web.report.BaseRequest
 import app.web.report.ListLoadCallbacks
@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Fetches music tags for the current language, and reads the tags stored in the database for that
  * language.
  */
-class MusicTagLoader : BaseRequest() {
+class MusicTagLoader : BaseRequest<MusicTag>() {
 
     fun refreshTags(mustReload: Boolean, listCallback: ListLoadCallbacks.ListCallback<MusicTag>) {
         AppMethodBeat.i(43533);
@@ -26,12 +26,12 @@ class MusicTagLoader : BaseRequest() {
         if (mustReload || System.currentTimeMillis() - PrefsHelper.getLong("pref_music_tag_last_refresh_time", 0L) >= REFRESH_DELAY) {
             val params = HashMap<String, String>()
             params["contentL"] = NewsSettings.getLanguage()
-            request(params, listCallback)
+            loadList(params, listCallback)
         }
         AppMethodBeat.o(43533);
     }
 
-    override fun parseData(raw: String?): Any? {
+    override fun parseResponse(raw: String?): Any? {
         AppMethodBeat.i(43548);
         val result: Collection<MusicTag> = if (!raw.isNullOrEmpty()) {
             val language = NewsSettings.getLanguage()
@@ -69,7 +69,7 @@ class MusicTagLoader : BaseRequest() {
         return result
     }
 
-    override fun loadLocalTags(): List<MusicTag> {
+    override fun loadCachedItems(): List<MusicTag?>? {
         AppMethodBeat.i(43527);
         val helper = MusicDbHelper.getInstance()
         val language = NewsSettings.getLanguage()
@@ -83,7 +83,8 @@ class MusicTagLoader : BaseRequest() {
                 val tags = ArrayList<MusicTag>()
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        tags.add(helper.readMusicTag(cursor))
+                        val stored = helper.cursorToMusicTag(cursor)
+                        tags.add(MusicTag(stored.tagId, stored.icon ?: "", stored.name ?: "", stored.language ?: ""))
                     }
                 }
                 tags
@@ -98,9 +99,8 @@ class MusicTagLoader : BaseRequest() {
         return result
     }
 
-    override fun getUrl(): String {
-        return "/puri/v1/video/music/tag/list"
-    }
+    override val url: String
+        get() = "/puri/v1/video/music/tag/list"
 
     companion object {
         /**

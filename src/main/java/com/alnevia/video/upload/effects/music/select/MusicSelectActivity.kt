@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import common.core.event.EventBus as LiveDataBus
-import base.core.coroutine.CoroutineScopes
-import base.core.net.error.ApiError
+import app.coroutine.AppDispatchers
+import net.gardanex.NetworkException
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.google.android.material.appbar.AppBarLayout
@@ -27,32 +27,49 @@ import com.alnevia.NewsApplication
 import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
-import com.alnevia.config.LanguageUtils
-import com.alnevia.config.PrefsManager
-import com.alnevia.data.db.MusicDbHelper
+import app.status.LanguageSettings
+import app.zalsavia.db.MusicDbHelper
 import app.web.report.ListLoadCallbacks
 import com.alnevia.downloadAndSave.DownloadProcessWithCancelFragment
 import com.alnevia.favorite.FavoriteManager
-import app.homepage.pager.BaseFragmentPagerAdapter
-import com.alnevia.mvp.list.ListDataView
+import app.home.tabs.BaseFragmentPagerAdapter
+import app.ui.refresh.RefreshView
 import app.permission.PermissionPrefs
 import app.permission.PermissionUtils
-import com.alnevia.report.ReportManager
+import app.report.SensorsDataWrapper
 import app.report.ReportRequest
-import com.alnevia.tracker.StatsTrackerHolder
 import app.util.CoroutineUtils
 import app.util.ImageLoader
 import app.util.PrefStore
-import com.alnevia.utils.SharedPrefsHelper
-import com.alnevia.utils.StringUtils
+import app.music.history.MusicDataClearTask
+import app.music.history.MusicDurationSource
+import app.music.history.MusicHistoryCallback
+import app.music.history.MusicHistorySp
+import app.music.history.MusicHistoryStore
+import app.music.history.MusicListFragment
+import app.music.history.MusicPageChangeListener
+import app.music.history.MusicPagerAdapter
+import app.music.history.MusicResourceInfo
+import app.music.history.MusicSelectAdapter
+import app.music.history.MusicSelectConsumer
+import app.music.history.MusicSelectConsumer2
+import app.music.history.MusicSelectPresenter
+import app.music.history.MusicTag
+import app.music.history.MusicTagAdapter
+import app.music.history.MusicTagClickListener
+import app.music.history.MusicTagLoader
+import app.music.history.ProgressUpdateTask
+import app.music.history.DownloadCancelCallback
+import app.music.effects.select.MusicRedDotPrefs
+import app.util.StringUtils
 import com.alnevia.video.upload.base.BaseIntentData
 import app.ui.music.AudioPlayer
 import app.music.edit.MusicReport
 import com.alnevia.video.upload.effects.music.MusicInfo
-import app.ui.music.MusicResourceManager
+import app.music.edit.MusicDownloadManager as MusicResourceManager
 import com.alnevia.video.upload.effects.music.edit.MusicEditDialog
 import com.alnevia.video.upload.effects.music.search.MusicSearchFragment
-import app.discover.topic.TopicDetailHelper
+import app.discover.TopicDetailHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -136,12 +153,12 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
         // Load the saved keys once
         if (MusicRedDotPrefs.prefs == null) {
-            MusicRedDotPrefs.prefs = SharedPrefsHelper(MusicRedDotPrefs.PREF_NAME)
+            MusicRedDotPrefs.prefs = PrefStore(MusicRedDotPrefs.prefsName)
         }
-        if (MusicRedDotPrefs.keys == null) {
-            val savedKeys = MusicRedDotPrefs.prefs?.getString(MusicRedDotPrefs.KEY_SAVED, null)
-            val keyList = savedKeys?.split(MusicRedDotPrefs.SEPARATOR)?.toTypedArray()?.toMutableList()
-            MusicRedDotPrefs.keys = keyList ?: ArrayList()
+        if (MusicRedDotPrefs.clickedIds == null) {
+            val savedKeys = MusicRedDotPrefs.prefs?.getString(MusicRedDotPrefs.clickedIdsKey, null)
+            val keyList = savedKeys?.split(MusicRedDotPrefs.separator)?.toTypedArray()?.toMutableList()
+            MusicRedDotPrefs.clickedIds = keyList ?: ArrayList()
         }
 
         if (isTagMode) {
@@ -192,10 +209,10 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                 val params = HashMap<String, String>()
                 val event = ReportRequest(
                     "imp_audio_window", params, null, null, null, null, null, null,
-                    false, false, true, ReportManager.getInstance().reportRealtime, false, false
+                    false, false, true, SensorsDataWrapper.getInstance().enabled, false, false
                 )
                 // delayReport is false, so the window impression is sent right away.
-                event.delayReport = false
+                event.pending = false
                 event.reportIfEnabled()
             }
 
@@ -243,20 +260,19 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             viewPager?.currentItem = defaultIndex
 
             // Load Tags
-            tagRepository.request(28, null, TagLoadCallback(WeakReference(this)))
+            tagRepository.loadCache(28, null, TagLoadCallback(WeakReference(this)))
         }
 
         // EventBus
         LiveDataBus.get().with<Any>("add_cut_music")
             .observe(this, MusicChangeObserver(this))
 
-        StatsTrackerHolder.getInstance().setScene(5)
 
         // Handle History Clear Logic
-        if (!MusicHistorySp.prefs.getBoolean("is_clear_history", false)) {
-            MusicHistoryStore.INSTANCE.dataList?.clear()
-            CoroutineUtils.runInBackground(ClearHistoryTask.INSTANCE)
-            MusicHistorySp.prefs.putBoolean("is_clear_history", true)
+        if (MusicHistorySp.prefsLazy.value?.getBoolean("is_clear_history", false) != true) {
+            MusicHistoryStore.data.clear()
+            CoroutineUtils.runInBackground(MusicDataClearTask.instance)
+            MusicHistorySp.prefsLazy.value?.edit()?.putBoolean("is_clear_history", true)?.apply()
         }
     }
 
@@ -265,16 +281,16 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         // Disposes pending duration fetches and tag loads so none of them call back into a
         // destroyed activity.
         disposables.dispose()
-        tagRepository.disposables.dispose()
+        tagRepository.cancel()
         // Reset so the next activity reads the red-dot keys from prefs again instead of reusing
         // this activity's list.
         MusicRedDotPrefs.prefs = null
-        MusicRedDotPrefs.keys = null
+        MusicRedDotPrefs.clickedIds = null
         e.w.a.x.a.b.b()
 
         // Cancel a music download that is still running
         downloadingResource?.let {
-            MusicResourceManager.getInstance().cancel(it)
+            MusicResourceManager.getInstance().cancelDownload(it)
         }
     }
 
@@ -292,7 +308,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     class TagLoadCallback(val weakReference: WeakReference<MusicSelectActivity>) : ListLoadCallbacks.ListCallback<MusicTag> {
 
 
-        override fun onLoadFailed(error: ApiError?) {
+        override fun onError(error: NetworkException?) {
             val activity = weakReference.get()
             if (activity != null) {
                 // The callback holds the activity weakly. If the activity is already collected,
@@ -303,7 +319,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
         // A null or empty list counts as a failure. Either way refreshTags follows: with true
         // after a failure, with false after tags were shown.
-        override fun onLoadFinished(list: List<MusicTag>?) {
+        override fun onSuccess(list: List<MusicTag>?) {
             if (list != null && list.size > 0) {
                 val activity = weakReference.get()
                 if (activity != null) {
@@ -311,7 +327,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                     activity.tagRepository.refreshTags(false, RefreshDataOnLoadCallback(WeakReference(activity)))
                 }
             } else {
-                this.onLoadFailed(null)
+                this.onError(null)
             }
         }
     }
@@ -321,19 +337,19 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
      */
     class RefreshDataOnLoadCallback(val weakReference: WeakReference<MusicSelectActivity>) : ListLoadCallbacks.ListCallback<MusicTag> {
 
-        override fun onLoadFailed(error: ApiError?) {
+        override fun onError(error: NetworkException?) {
             LogRecorder.e(6, "MusicSelectActivity", "", error)
         }
 
-        override fun onLoadFinished(list: List<MusicTag>?) {
+        override fun onSuccess(list: List<MusicTag>?) {
             val activity = weakReference.get()
             if (activity != null) {
                 setupTagList(activity, list)
                 if (list != null) {
-                    CoroutineUtils.launch(CoroutineScopes.INSTANCE.backgroundScope()) {
+                    CoroutineUtils.launch(AppDispatchers.backgroundScope()) {
                         //save tags to db
                         val helper = MusicDbHelper.getInstance()
-                        val language = LanguageUtils.getLanguage()
+                        val language = LanguageSettings.getLanguage()
                         // The old tags for the current language are deleted before the new ones
                         // are written. Both steps lock the helper, and a failure in either is only
                         // logged.
@@ -351,10 +367,10 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                                 LogRecorder.d(3, "MusicDbHelper", "saveMusicTagsToDb")
                                 val writableDatabase = dbHelper.writableDatabase
                                 for (tag in list) {
-                                    val values = dbHelper.toContentValues(tag)
+                                    val values = dbHelper.toContentValues(app.music.effects.select.MusicTag(tag.id, tag.icon, tag.name, tag.language, 0))
                                     // A tag whose id has no row is inserted; otherwise the row
                                     // matching tag_id is updated.
-                                    if (dbHelper.findTag(tag.id) == null) {
+                                    if (dbHelper.getMusicTag(tag.id) == null) {
                                         writableDatabase.insert("music_tag", null, values)
                                         continue
                                     }
@@ -368,7 +384,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                 }
                 // Stamped on the calling thread as soon as the callback runs, before the
                 // background write finishes, and also when list is null.
-                PrefsManager.putLong("pref_music_tag_last_refresh_time", System.currentTimeMillis())
+                app.cloudconfig.KvPrefs.putLong("pref_music_tag_last_refresh_time", System.currentTimeMillis())
             }
         }
     }
@@ -377,13 +393,13 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     var viewPager: ViewPager? = null
     val fragments: MutableList<MusicListFragment> = ArrayList()
 
-    override fun onMenuAction(action: Int, position: Int, info: MusicResourceInfo) {
+    override fun onFavorite(action: Int, position: Int, info: MusicResourceInfo) {
         when (action) {
            // Action 2 flips isFavorite without a login check. Only the switch to not-favorite
            // updates the lists and stops the player.
            2 -> {
-               info.isFavorite = !info.isFavorite
-               if (!info.isFavorite) {
+               info.favorite = !info.favorite
+               if (!info.favorite) {
                    removeFromFavorites(info)
                    if (info.isPlaying) {
                        stopPlayback()
@@ -401,7 +417,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
     fun isResourceAvailable(info: MusicResourceInfo): Boolean {
         // Local files and items whose downloadState is 2 or more can be used without downloading.
-        return info.isLocal || info.downloadState >= 2
+        return info.isLocal || info.status >= 2
     }
 
     override fun onApply(action: Int, position: Int, info: MusicResourceInfo) {
@@ -413,26 +429,26 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         CoroutineUtils.showToastRes(R.string.video_effect_music_temporarily_unavailable)
     }
 
-    override fun onNoLocalMusic() {
+    override fun onClose() {
         CoroutineUtils.showToastRes(R.string.video_effect_music_no_local)
     }
 
-    override fun onCut(action: Int, position: Int, info: MusicResourceInfo) {
+    override fun onCrop(action: Int, position: Int, info: MusicResourceInfo) {
         onShareTypeSelected(info, "music_cut")
         reportMusicClick(info, source, "cut")
     }
 
-    override fun onRequestReload() {
-        hotFragment?.reload()
+    override fun onClear() {
+        hotFragment?.loadData()
     }
 
-    override fun onListen(type: Int, position: Int, info: MusicResourceInfo) {
+    override fun onToggle(type: Int, position: Int, info: MusicResourceInfo) {
         // Clear the playing state of the other tabs
         fun resetPlayingState(fragment: MusicListFragment?) {
             // Only fragments whose data is ready are touched, because before that the adapter
             // cannot be cast to MusicListAdapter.
             if (fragment != null && fragment.isDataReady) {
-                (fragment.adapter as MusicListAdapter).setPlayingPosition(-1)
+                (fragment.adapter as MusicSelectAdapter).clearPlayingState()
             }
         }
         // type is the tab that started playback: 1 hot, 2 favorite, 3 local, 4 tag, 5 recommend.
@@ -473,7 +489,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             if (isResourceAvailable(info) && info.duration == 0L) {
                 fetchMusicInfo(info, false, true)
             } else {
-                playMusicInfo(info.convertToMusicInfo(videoDuration))
+                playMusicInfo(info.toMusicInfo(videoDuration))
             }
             reportMusicClick(info, source, "listen")
         } else {
@@ -481,7 +497,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         }
     }
 
-    override fun onListUpdated(type: Int, oldList: List<MusicResourceInfo>, newList: List<MusicResourceInfo>) {
+    override fun onSelectionChanged(type: Int, oldList: List<MusicResourceInfo>, newList: List<MusicResourceInfo>) {
         // If the old list held the playing item, playback stops, because that row may be gone or
         // moved in the new list.
         if (oldList.firstOrNull { it.isPlaying } != null) {
@@ -495,7 +511,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         if (tagFragment == null && searchFragment == null) {
             super.onBackPressed()
             playingMusic?.let { playing ->
-                if (playing == AudioPlayer.getInstance().currentMusic) {
+                if (playing == AudioPlayer.getInstance().musicInfo) {
                     AudioPlayer.getInstance().pausePlayback()
                     AudioPlayer.getInstance().release()
                 }
@@ -503,7 +519,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             return
         }
         playingMusic?.let { playing ->
-            if (playing.channel != "favorite" && playing.channel != "local" && playing.channel != "hot" && playing == AudioPlayer.getInstance().currentMusic) {
+            if (playing.channel != "favorite" && playing.channel != "local" && playing.channel != "hot" && playing == AudioPlayer.getInstance().musicInfo) {
                 stopPlayback()
             }
         }
@@ -544,7 +560,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             barPlayButton?.setImageResource(R.drawable.ic_music_bar_play)
         }
         playingMusic = musicInfo
-        AudioPlayer.getInstance().prepare(musicInfo)
+        AudioPlayer.getInstance().setMusic(musicInfo)
         AudioPlayer.getInstance().startPlayback()
     }
 
@@ -563,7 +579,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     fun stopAdapterPlayback() {
         currentFragment?.let { frag ->
             if (frag.isDataReady) {
-                (frag.adapter as MusicListAdapter).clearPlayingState()
+                (frag.adapter as MusicSelectAdapter).clearPlayingState()
             }
         }
     }
@@ -600,7 +616,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                     // first, and the apply or cut continues from there.
                     if (music.duration != 0L) {
                         this.cacheMusicResource(music)
-                        val musicInfo = music.convertToMusicInfo(this.videoDuration)
+                        val musicInfo = music.toMusicInfo(this.videoDuration)
                         this.finishWithMusic(musicInfo)
                     } else {
                         this.fetchMusicInfo(music, false, false)
@@ -611,13 +627,13 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             }
             "music_cut" -> {
                 if (this.isResourceAvailable(music)) {
-                    val currentMusic = AudioPlayer.getInstance().currentMusic
+                    val currentMusic = AudioPlayer.getInstance().musicInfo
                     // If the player already holds this file, its current MusicInfo is handed to
                     // the editor instead of building a new one from the resource.
-                    if (currentMusic != null && TextUtils.equals(AudioPlayer.getInstance().currentMusic.originalFilePath, music.filePath)) {
-                        this.openMusicEditDialog(music, AudioPlayer.getInstance().currentMusic)
+                    if (currentMusic != null && TextUtils.equals(AudioPlayer.getInstance().musicInfo.originalFilePath, music.localPath)) {
+                        this.openMusicEditDialog(music, AudioPlayer.getInstance().musicInfo)
                     } else if (music.duration != 0L) {
-                        val musicInfo = music.convertToMusicInfo(this.videoDuration)
+                        val musicInfo = music.toMusicInfo(this.videoDuration)
                         this.openMusicEditDialog(music, musicInfo)
                     } else {
                         this.fetchMusicInfo(music, true, false)
@@ -629,8 +645,8 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             "edit_video" -> {
                 // "edit_video" toggles favorite. Removing returns early, so only an add updates
                 // the other tabs and the favorite list.
-                music.isFavorite = !music.isFavorite
-                if (!music.isFavorite) {
+                music.favorite = !music.favorite
+                if (!music.favorite) {
                     removeFromFavorites(music)
                     reportMusicClick(music, source, "unfavorite")
                     return
@@ -664,7 +680,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                         // Copy of the resource for the favorite channel
                         val addInfo = MusicResourceInfo()
                         addInfo.musicId = music.musicId
-                        addInfo.musicKey = music.musicKey
+                        addInfo.key = music.key
                         addInfo.resourceKey = music.resourceKey
                         addInfo.title = music.title
                         addInfo.artist = music.artist
@@ -672,12 +688,12 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                         addInfo.coverUrl = music.coverUrl
                         addInfo.playUrl = music.playUrl
                         addInfo.album = music.album
-                        addInfo.isFavorite = music.isFavorite
+                        addInfo.favorite = music.favorite
                         addInfo.lyricUrl = music.lyricUrl
                         addInfo.tags = music.tags
                         addInfo.publishTime = music.publishTime
-                        addInfo.filePath = music.filePath
-                        addInfo.downloadState = music.downloadState
+                        addInfo.localPath = music.localPath
+                        addInfo.status = music.status
                         addInfo.isLocal = music.isLocal
                         addInfo.isSelected = false
                         addInfo.playProgress = 0
@@ -688,9 +704,9 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                         // The new favorite goes at the top of both the presenter's list and the
                         // view, so the two stay in step. It is skipped if musicList already
                         // contains it.
-                        if (!adapterPresenter.musicList.contains(addInfo)) {
-                            adapterPresenter.musicList.add(0, addInfo)
-                            (adapterPresenter.view as ListDataView<MusicResourceInfo>?)?.insertData(0, arrayListOf(addInfo))
+                        if (!adapterPresenter.data.contains(addInfo)) {
+                            adapterPresenter.data.add(0, addInfo)
+                            adapterPresenter.target?.addData(0, arrayListOf(addInfo))
                         }
                     }
                 }
@@ -725,8 +741,8 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             if (frag.isDataReady) {
                 val adapterPresenter = frag.presenter as MusicSelectPresenter?
                 if (adapterPresenter != null) {
-                    adapterPresenter.musicList.remove(info)
-                    (adapterPresenter.view as ListDataView<MusicResourceInfo>?)?.remove(info)
+                    adapterPresenter.data.remove(info)
+                    adapterPresenter.target?.remove(info)
                 }
             }
         }
@@ -734,7 +750,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     }
 
     fun reportMusicUsage(info: MusicResourceInfo, isFavorite: Boolean) {
-        var key = info.musicKey
+        var key = info.key
         // Falls back to resourceKey when musicKey is null or empty.
         if (key == null || key.isEmpty()) {
             key = info.resourceKey
@@ -743,13 +759,13 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     }
 
     fun cacheMusicResource(info: MusicResourceInfo) {
-        val store = MusicHistoryStore.INSTANCE
-        if (MusicHistoryStore.isLoaded) {
+        val store = MusicHistoryStore
+        if (MusicHistoryStore.historyLoaded) {
             store.addHistory(info)
         } else {
             // While history is not loaded, the add is passed to the load callback instead of being
             // made directly.
-            store.request(28, null, MusicHistoryCallback(info))
+            store.loadCache(28, null, MusicHistoryCallback(info))
         }
     }
 
@@ -766,12 +782,12 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         currentDownloadDialog.cancelCallback = DownloadCancelCallback(info)
         currentDownloadDialog.show(supportFragmentManager, "BaseDialogFragment")
         MusicResourceManager.getInstance()
-            .download(info, object : MusicResourceManager.MusicDownloadListener {
+            .download(info, object : MusicResourceManager.DownloadListener {
                 override fun onProgress(info: MusicResourceInfo, total: Int) {
-                    PrefStore.post(ProgressUpdateTask(this@MusicSelectActivity, total))
+                    app.util.MainHandler.post(ProgressUpdateTask(this@MusicSelectActivity, total))
                 }
 
-                override fun onFailed(info: MusicResourceInfo, e: Throwable) {
+                override fun onError(info: MusicResourceInfo, e: Throwable) {
                     downloadDialog?.dismissSafely()
                     CoroutineUtils.showToastRes(R.string.download_fail)
                 }
@@ -779,16 +795,16 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                 override fun onSuccess(musicInfo: MusicResourceInfo, path: String?) {
                     downloadDialog?.dismissSafely()
                     // State 2 makes isResourceAvailable true for this item from now on.
-                    musicInfo.downloadState = 2
+                    musicInfo.status = 2
                     if (openEdit) {
                         this@MusicSelectActivity.openMusicEditDialog(
                             musicInfo,
-                            musicInfo.convertToMusicInfo(videoDuration)
+                            musicInfo.toMusicInfo(videoDuration)
                         )
                     } else {
                         this@MusicSelectActivity.cacheMusicResource(musicInfo)
                         this@MusicSelectActivity.finishWithMusic(
-                            musicInfo.convertToMusicInfo(
+                            musicInfo.toMusicInfo(
                                 videoDuration
                             )
                         )
@@ -827,17 +843,17 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     fun openMusicEditDialog(info: MusicResourceInfo, musicInfo: MusicInfo?) {
         //stop playing music before editing
         tagFragment?.takeIf { it.isDataReady }?.apply {
-            (adapter as MusicListAdapter).clearPlayingState()
+            (adapter as MusicSelectAdapter).clearPlayingState()
         }
         currentFragment?.takeIf { it.isDataReady }?.apply {
-            (adapter as MusicListAdapter).clearPlayingState()
+            (adapter as MusicSelectAdapter).clearPlayingState()
         }
         channelFragment?.takeIf { it.isDataReady }?.apply {
-            (adapter as MusicListAdapter).clearPlayingState()
+            (adapter as MusicSelectAdapter).clearPlayingState()
         }
 
         val player = AudioPlayer.getInstance()
-        if (player.currentMusic != null && player.isPlaying()) {
+        if (player.musicInfo != null && player.isPlaying()) {
             stopPlayback()
         }
         val dialog = MusicEditDialog()
@@ -910,7 +926,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     fun reportMusicClick(info: MusicResourceInfo, source: String?, feature: String) {
         val status = info.getStatusName()
         val channel = info.channel
-        val musicKey = info.musicKey
+        val musicKey = info.key
         val isNew = if (info.isNew()) "new" else "none"
         val hasLyric = if (info.hasLyric()) "lyric" else "none"
         val builder = ReportRequest.Builder()
@@ -953,7 +969,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             // Also clears the playing row in the current tab, to match the stopped player.
             this.stopAdapterPlayback()
         } else if (id == R.id.iv_bar_cut) {
-            if (AudioPlayer.getInstance().currentMusic != null && AudioPlayer.getInstance().isPlaying()) {
+            if (AudioPlayer.getInstance().musicInfo != null && AudioPlayer.getInstance().isPlaying()) {
                 this.stopPlayback()
             }
 
