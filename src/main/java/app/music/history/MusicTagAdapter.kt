@@ -10,8 +10,8 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
 /**
  * 音乐标签适配器
  */
-class MusicTagAdapter(context: Context, layoutResId: Int) : ItemAdapter(context, layoutResId, null) {
-    override fun convert(helper: BaseQuickViewHolder?, item: Any?) {
+class MusicTagAdapter(context: Context, layoutResId: Int) : ItemAdapter<MusicTag, BaseQuickViewHolder>(context, layoutResId, null) {
+    override fun convert(helper: BaseQuickViewHolder?, item: MusicTag?) {
         // A null item or holder is skipped. An item of any other type throws ClassCastException.
         val tag = item as MusicTag?
         if (helper === null || tag === null) {
@@ -29,7 +29,7 @@ class MusicTagAdapter(context: Context, layoutResId: Int) : ItemAdapter(context,
                 helper.setText(R.id.tv_title, "Close")
             }
             else -> {
-                ImageLoader.loadImage(helper.getView(R.id.iv_icon), tag.icon)
+                ImageLoader.loadImage(helper.getView<ImageView>(R.id.iv_icon), tag.icon)
                 helper.setText(R.id.tv_title, tag.name)
             }
         }

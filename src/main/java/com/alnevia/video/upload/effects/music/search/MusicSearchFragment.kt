@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnevia.BaseFragment
 import app.core.search.history.HistoryAdapter
 import app.music.edit.MusicReport
-import com.alnevia.video.upload.effects.music.select.MusicListFragment
+import app.music.history.MusicListFragment
 import app.music.search.listener.ClearHistoryClickListener
 import app.music.search.listener.FocusAndShowKeyboardRunnable
 import app.music.search.listener.HistoryItemClickListener
@@ -297,7 +297,7 @@ class MusicSearchFragment : BaseFragment(), View.OnClickListener,
         (activity as? MusicSelectActivity)?.run {
             AppMethodBeat.i(43552)
             val fragment =
-                MusicListFragment.createFragment(intent.extras, 6, this, null, query, way)
+                MusicListFragment.create(intent.extras, 6, this, null, query, way)
             channelFragment = fragment
             supportFragmentManager.beginTransaction()
                 .add(R.id.fl_fragment, fragment)

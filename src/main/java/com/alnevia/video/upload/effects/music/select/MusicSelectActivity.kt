@@ -164,7 +164,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         if (isTagMode) {
             val tag = MusicTag(tagId, name = tagName ?: "")
             val frag =
-                MusicListFragment.newTagInstance(intent.extras, 4, this, tag)
+                MusicListFragment.newInstanceWithTag(intent.extras, 4, this, tag)
             tagFragment = frag
             val tf = frag
             supportFragmentManager.beginTransaction()
@@ -188,12 +188,14 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
                 barIcon = findViewById(R.id.iv_bar_icon)
                 barIcon?.let {
-                    ImageLoader.loadRoundImage(
+                    app.util.ImageLoadUtils.loadImageDefaultCrop(
                         it,
                         barMusic?.imagePath,
                         R.drawable.music_icon_unavailable,
                         NewsApplication.getInstance().resources.getDimensionPixelSize(R.dimen.album_cover_corner),
-                        true
+                        true,
+                        null,
+                        32
                     )
                 }
 
@@ -367,7 +369,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                                 LogRecorder.d(3, "MusicDbHelper", "saveMusicTagsToDb")
                                 val writableDatabase = dbHelper.writableDatabase
                                 for (tag in list) {
-                                    val values = dbHelper.toContentValues(app.music.effects.select.MusicTag(tag.id, tag.icon, tag.name, tag.language, 0))
+                                    val values = dbHelper.toContentValues(app.music.effects.select.MusicTag().also { stored -> stored.tagId = tag.id; stored.icon = tag.icon; stored.name = tag.name; stored.language = tag.language })
                                     // A tag whose id has no row is inserted; otherwise the row
                                     // matching tag_id is updated.
                                     if (dbHelper.getMusicTag(tag.id) == null) {
@@ -681,26 +683,19 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                         val addInfo = MusicResourceInfo()
                         addInfo.musicId = music.musicId
                         addInfo.key = music.key
-                        addInfo.resourceKey = music.resourceKey
-                        addInfo.title = music.title
-                        addInfo.artist = music.artist
+                        addInfo.name = music.name
+                        addInfo.author = music.author
                         addInfo.duration = music.duration
-                        addInfo.coverUrl = music.coverUrl
-                        addInfo.playUrl = music.playUrl
-                        addInfo.album = music.album
+                        addInfo.icon = music.icon
+                        addInfo.downloadUrl = music.downloadUrl
                         addInfo.favorite = music.favorite
-                        addInfo.lyricUrl = music.lyricUrl
-                        addInfo.tags = music.tags
-                        addInfo.publishTime = music.publishTime
+                        addInfo.lrc = music.lrc
                         addInfo.localPath = music.localPath
                         addInfo.status = music.status
                         addInfo.isLocal = music.isLocal
-                        addInfo.isSelected = false
-                        addInfo.playProgress = 0
+                        addInfo.selected = false
                         addInfo.isPlaying = false
                         addInfo.channel = "favorite"
-                        addInfo.traceId = music.traceId
-                        addInfo.originTraceId = music.traceId
                         // The new favorite goes at the top of both the presenter's list and the
                         // view, so the two stay in step. It is skipped if musicList already
                         // contains it.
@@ -751,10 +746,6 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
     fun reportMusicUsage(info: MusicResourceInfo, isFavorite: Boolean) {
         var key = info.key
-        // Falls back to resourceKey when musicKey is null or empty.
-        if (key == null || key.isEmpty()) {
-            key = info.resourceKey
-        }
         FavoriteManager.INSTANCE.updateFavorite(1, info.category, info.musicId, key, isFavorite)
     }
 
@@ -924,11 +915,11 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     }
 
     fun reportMusicClick(info: MusicResourceInfo, source: String?, feature: String) {
-        val status = info.getStatusName()
+        val status = info.getSourceType()
         val channel = info.channel
         val musicKey = info.key
-        val isNew = if (info.isNew()) "new" else "none"
-        val hasLyric = if (info.hasLyric()) "lyric" else "none"
+        val isNew = if (info.isTrackPointed()) "new" else "none"
+        val hasLyric = if (info.hasLrc()) "lyric" else "none"
         val builder = ReportRequest.Builder()
         builder.eventName = "click_music"
         builder.addString("source", source)
