@@ -1,8 +1,8 @@
 package app.music.history
 
 import android.database.Cursor
-import app.ad.file.category.FileCategoryHelper
-import app.ad.file.category.SortInfo
+import app.media.metadata.MediaQuery
+import app.media.metadata.PathResolver
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.minezo.player.video.scan.FileInfo
 import com.minezo.player.video.scan.LocalMusicInfo
@@ -19,8 +19,8 @@ import java.util.Collections
 class LocalMusicObservable : Observable<List<MusicResourceInfo>>() {
     override fun subscribeActual(observer: Observer<in List<MusicResourceInfo>>) {
         AppMethodBeat.i(43496);
-        val categoryHelper = FileCategoryHelper(
-            NewsApplication.AppCompanion.getContext()
+        val categoryHelper = PathResolver(
+            NewsApplication.getAppContext()
         )
 
         // Pages hold five rows, at offset pn * 5. For example, pn 2 starts at row 10.
@@ -28,8 +28,8 @@ class LocalMusicObservable : Observable<List<MusicResourceInfo>>() {
         var more: Boolean
         do {
             // The category is always Music, so only the musicFilter branch runs.
-            val category = FileCategoryHelper.FileCategory.Music
-            val sort = SortInfo()
+            val category = PathResolver.Type.Music
+            val sort = MediaQuery()
             val offset = pn * 5
 
             AppMethodBeat.i(61558)
@@ -38,17 +38,17 @@ class LocalMusicObservable : Observable<List<MusicResourceInfo>>() {
             // Reset on each page so that a failed or null query ends the loop.
             more = false
             try {
-                cursor = if (category == FileCategoryHelper.FileCategory.Video) {
-                    categoryHelper.query(category, sort, FileCategoryHelper.videoFilter, offset, 5)
-                } else if (category == FileCategoryHelper.FileCategory.Music) {
-                    categoryHelper.query(category, sort, FileCategoryHelper.musicFilter, offset, 5)
+                cursor = if (category == PathResolver.Type.Video) {
+                    categoryHelper.query(category, sort, PathResolver.VIDEO_SELECTION, offset, 5)
+                } else if (category == PathResolver.Type.Music) {
+                    categoryHelper.query(category, sort, PathResolver.MUSIC_SELECTION, offset, 5)
                 } else {
-                    categoryHelper.query(category, sort, FileCategoryHelper.defaultFilter, offset, 5)
+                    categoryHelper.query(category, sort, PathResolver.DEFAULT_SELECTION, offset, 5)
                 }
                 if (cursor != null) {
                     // a full page means there may be another one
                     more = cursor.count == 5
-                    if (category == FileCategoryHelper.FileCategory.Music) {
+                    if (category == PathResolver.Type.Music) {
                         files.addAll(categoryHelper.readMusicFiles(category, cursor, sort))
                     } else {
                         files.addAll(categoryHelper.readFiles(category, cursor))
@@ -70,7 +70,7 @@ class LocalMusicObservable : Observable<List<MusicResourceInfo>>() {
 
             try {
                 // Sorting happens only within a page, not across pages.
-                val comparator = sort.comparators[sort.sortMethod]
+                val comparator = sort.comparators[sort.sortKey]
                 Collections.sort(files, comparator)
             } catch (e: IllegalArgumentException) {
                 LogRecorder.e(6, "FileCategoryHelper", "query sort error", e)

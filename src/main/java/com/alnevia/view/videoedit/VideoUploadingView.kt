@@ -285,7 +285,7 @@ class VideoUploadingView @JvmOverloads constructor(
         AppMethodBeat.i(52433)
         val windowColorConfig = RemoteConfigHelper.getWindowColorConfig()
         // Only these styles replace the drawable; other styles keep the one from the layout.
-        if (FollowThemeHelper.isStyleOneOrTwo(windowColorConfig.backgroundStyle)) {
+        if (with(FollowThemeHelper) { windowColorConfig.backgroundStyle.isStyleOneOrTwo() }) {
             val background = GradientDrawable().apply {
                 setColor(Color.parseColor("#f0ecec"))
             }
@@ -339,9 +339,7 @@ class VideoUploadingView @JvmOverloads constructor(
                     icon.layoutParams = params
                 }
                 val title = findCachedView(R.id.title) as TextView
-                CoroutineUtils.setTextColorSafe(
-                    title,
-                    ContextCompat.getColor(
+                title.setTextColor(ContextCompat.getColor(
                         context,
                         R.color.video_uploading_text_color
                     )
@@ -377,9 +375,7 @@ class VideoUploadingView @JvmOverloads constructor(
                     icon.layoutParams = params
                 }
                 val title = findCachedView(R.id.title) as TextView
-                CoroutineUtils.setTextColorSafe(
-                    title,
-                    ContextCompat.getColor(
+                title.setTextColor(ContextCompat.getColor(
                         context,
                         R.color.video_uploading_fail_text_color
                     )
