@@ -4,16 +4,16 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 import com.alnevia.video.upload.effects.music.select.MusicSelectActivity;
 
-import base.lib.event.bus.Observer;
+import androidx.lifecycle.Observer;
 
-public final class MusicChangeObserver implements Observer {
+public final class MusicChangeObserver implements Observer<Object> {
     public final MusicSelectActivity $this_run;
 
     public MusicChangeObserver(MusicSelectActivity musicSelectActivity) {
         this.$this_run = musicSelectActivity;
     }
 
-    @Override // base.lib.event.bus.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         MusicSelectActivity musicSelectActivity = this.$this_run;
         // The event payload must be a MusicInfo. A pending resource is cached first but not

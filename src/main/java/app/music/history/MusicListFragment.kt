@@ -113,7 +113,7 @@ class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourc
      */
     private val trackedMusic = HashSet<MusicResourceInfo>()
     // 1 hot, 2 favorite, 3 local, 4 tag, 5 history, 6 search
-    private var mode: Int = 1
+    var mode: Int = 1
     private var keyword = ""
 
     var musicItemListener: MusicSelectPresenter.Listener? = null

@@ -1,7 +1,7 @@
 package app.music.history
 
 import androidx.fragment.app.FragmentManager
-import app.homepage.pager.BaseFragmentPagerAdapter
+import app.home.tabs.BaseFragmentPagerAdapter
 import com.funnypuri.client.R
 import com.alnevia.NewsApplication
 
@@ -24,12 +24,12 @@ class MusicPagerAdapter(
         // Titles follow the fragment's mode, and modes without their own title fall back to the
         // popular title. Direct indexing here throws for an out-of-range position.
         return when (fragments[position].mode) {
-            1 -> NewsApplication.context.getString(R.string.video_effect_music_popular)
-            2 -> NewsApplication.context.getString(R.string.video_effect_music_favorite)
-            3 -> NewsApplication.context.getString(R.string.video_effect_music_local)
-            5 -> NewsApplication.context.getString(R.string.video_history)
+            1 -> NewsApplication.getAppContext().getString(R.string.video_effect_music_popular)
+            2 -> NewsApplication.getAppContext().getString(R.string.video_effect_music_favorite)
+            3 -> NewsApplication.getAppContext().getString(R.string.video_effect_music_local)
+            5 -> NewsApplication.getAppContext().getString(R.string.video_history)
             else -> {
-                NewsApplication.context.getString(R.string.video_effect_music_popular)
+                NewsApplication.getAppContext().getString(R.string.video_effect_music_popular)
             }
         }
     }

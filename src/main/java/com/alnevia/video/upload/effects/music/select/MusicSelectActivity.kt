@@ -41,6 +41,7 @@ import app.report.ReportRequest
 import app.util.CoroutineUtils
 import app.util.ImageLoader
 import app.util.PrefStore
+import app.music.history.MusicChangeObserver
 import app.music.history.MusicDataClearTask
 import app.music.history.MusicDurationSource
 import app.music.history.MusicHistoryCallback
@@ -598,11 +599,11 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             }
             // The action only runs after a successful login; a failed login drops it.
             AccountManager2.getInstance().login(this, action, tips, object : LoginCallback {
-                override fun onLoginFailed(loginType: Int) {
+                override fun onError(loginType: Int) {
 
                 }
 
-                override fun onLoginSuccess(loginType: Int, info: AccountInfo) {
+                override fun onSuccess(loginType: Int, info: AccountInfo) {
                     this@MusicSelectActivity.handleAction(music, action)
                 }
 
