@@ -32,15 +32,15 @@ public final class MusicSelectConsumer2 implements Consumer {
         if (directApply) {
             // Each branch converts using the activity's videoDuration as read at the time of the
             // call.
-            MusicInfo musicInfo = musicResourceInfo.convertToMusicInfo(activity.videoDuration);
-            activity.selectMusic(musicInfo);
+            MusicInfo musicInfo = musicResourceInfo.toMusicInfo(activity.videoDuration);
+            activity.playMusicInfo(musicInfo);
         } else if (withResource) {
-            MusicInfo musicInfo = musicResourceInfo.convertToMusicInfo(activity.videoDuration);
-            activity.selectMusicResource(musicResourceInfo, musicInfo);
+            MusicInfo musicInfo = musicResourceInfo.toMusicInfo(activity.videoDuration);
+            activity.openMusicEditDialog(musicResourceInfo, musicInfo);
         } else {
-            activity.recordMusicResource(musicResourceInfo);
-            MusicInfo musicInfo = musicResourceInfo.convertToMusicInfo(activity.videoDuration);
-            activity.previewMusic(musicInfo);
+            activity.cacheMusicResource(musicResourceInfo);
+            MusicInfo musicInfo = musicResourceInfo.toMusicInfo(activity.videoDuration);
+            activity.finishWithMusic(musicInfo);
         }
         AppMethodBeat.o(43800);
     }
