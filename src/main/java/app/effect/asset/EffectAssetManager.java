@@ -474,9 +474,9 @@ public class EffectAssetManager implements StickerRepository.Callback {
         StickerRepository stickerRepository = this.remoteSource;
         AppMethodBeat.i(23733);
         AppMethodBeat.i(23736);
-        FetchTemplatesSource source = new FetchTemplatesSource(stickerRepository, i2);
+        TemplateExistsSubscriber source = new TemplateExistsSubscriber(stickerRepository, i2);
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new FetchTemplatesConsumer(stickerRepository, this, i2), new FetchTemplatesErrorConsumer(stickerRepository, this, i2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribe(new RetrySuccessConsumer(stickerRepository, this, i2), new RetryErrorConsumer(stickerRepository, this, i2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23736);
         AppMethodBeat.o(23733);
         AppMethodBeat.o(23702);
@@ -599,9 +599,9 @@ public class EffectAssetManager implements StickerRepository.Callback {
         // The language is read once per call and the same value goes to the source and both
         // consumers.
         String language = LanguagePrefs.getPrimaryVideoLanguage();
-        LoadTemplatesSource source = new LoadTemplatesSource(stickerRepository, i2, language);
+        TemplateLoader source = new TemplateLoader(stickerRepository, i2, language);
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new LoadTemplatesConsumer(stickerRepository, this, i2, language), new LoadTemplatesErrorConsumer(stickerRepository, this, i2, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribe(new ListSuccessConsumer(stickerRepository, this, i2, language), new ListErrorConsumer(stickerRepository, this, i2, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23721);
         AppMethodBeat.o(23726);
     }

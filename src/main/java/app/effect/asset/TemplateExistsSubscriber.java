@@ -10,7 +10,7 @@ import java.util.List;
  * Sticker types always report true. A type with no local templates reports false. Otherwise it
  * reports true when at least one item is not all-language.
  */
-public class TemplateExistsSubscriber implements g1.a.m<Boolean> {
+public class TemplateExistsSubscriber implements io.reactivex.ObservableOnSubscribe<Boolean> {
 
     public final int type;
 
@@ -19,21 +19,21 @@ public class TemplateExistsSubscriber implements g1.a.m<Boolean> {
     }
 
     @Override
-    public void a(g1.a.l<Boolean> subscriber) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Boolean> subscriber) throws Exception {
         AppMethodBeat.i(23672);
         if (EffectAssetManager.isStickerType(type)) {
-            g1.a.y.e.d.c.a<Boolean> emitter = (g1.a.y.e.d.c.a) subscriber;
-            emitter.d(Boolean.TRUE);
-            emitter.a();
+            io.reactivex.ObservableEmitter<Boolean> emitter = subscriber;
+            emitter.onNext(Boolean.TRUE);
+            emitter.onComplete();
             AppMethodBeat.o(23672);
             return;
         }
         String pri = LanguagePrefs.getPrimaryVideoLanguage();
         List<TemplateItem> list = TemplateItem.loadTemplates(type, pri);
         if (list == null || list.isEmpty()) {
-            g1.a.y.e.d.c.a<Boolean> emitter = (g1.a.y.e.d.c.a) subscriber;
-            emitter.d(Boolean.FALSE);
-            emitter.a();
+            io.reactivex.ObservableEmitter<Boolean> emitter = subscriber;
+            emitter.onNext(Boolean.FALSE);
+            emitter.onComplete();
             AppMethodBeat.o(23672);
             return;
         }
@@ -45,9 +45,9 @@ public class TemplateExistsSubscriber implements g1.a.m<Boolean> {
                 allLanguage = false;
             }
         }
-        g1.a.y.e.d.c.a<Boolean> emitter = (g1.a.y.e.d.c.a) subscriber;
-        emitter.d(!allLanguage);
-        emitter.a();
+        io.reactivex.ObservableEmitter<Boolean> emitter = subscriber;
+        emitter.onNext(!allLanguage);
+        emitter.onComplete();
         AppMethodBeat.o(23672);
     }
 }

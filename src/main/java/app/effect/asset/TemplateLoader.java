@@ -19,7 +19,7 @@ import miui.common.log.LogRecorder;
  * Builds the local template list for a type. Type 19 reads the bundled sticker/info.json asset;
  * every other type comes from TemplateItem.loadTemplates with the given path.
  */
-public class TemplateLoader implements g1.a.m<List<TemplateItem>> {
+public class TemplateLoader implements io.reactivex.ObservableOnSubscribe<List<TemplateItem>> {
 
     public final StickerRepository owner;
     public final int type;
@@ -32,7 +32,7 @@ public class TemplateLoader implements g1.a.m<List<TemplateItem>> {
     }
 
     @Override
-    public void a(g1.a.l<List<TemplateItem>> subscriber) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<List<TemplateItem>> subscriber) throws Exception {
         AppMethodBeat.i(23687);
         AppMethodBeat.i(23770);
         AppMethodBeat.i(23724);
@@ -83,9 +83,9 @@ public class TemplateLoader implements g1.a.m<List<TemplateItem>> {
         }
         AppMethodBeat.o(23724);
         AppMethodBeat.o(23770);
-        g1.a.y.e.d.c.a<List<TemplateItem>> emitter = (g1.a.y.e.d.c.a) subscriber;
-        emitter.d(itemList);
-        emitter.a();
+        io.reactivex.ObservableEmitter<List<TemplateItem>> emitter = subscriber;
+        emitter.onNext(itemList);
+        emitter.onComplete();
         AppMethodBeat.o(23687);
     }
 }
