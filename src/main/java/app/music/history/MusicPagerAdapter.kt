@@ -14,9 +14,9 @@ class MusicPagerAdapter(
 ) : BaseFragmentPagerAdapter(fragmentManager) {
     
     /**
-     * An out-of-range position returns null rather than throwing.
+     * An out-of-range position throws, as the pager never asks for one.
      */
-    override fun getItem(position: Int) = fragments.getOrNull(position)
+    override fun getItem(position: Int): androidx.fragment.app.Fragment = fragments[position]
     
     override fun getCount() = fragments.size
     

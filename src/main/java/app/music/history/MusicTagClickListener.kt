@@ -2,14 +2,14 @@ package app.music.history
 
 import android.view.View
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
-import app.video.upload.StatsReporter
+import app.video.upload.EventTracker
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.effects.music.select.MusicSelectActivity
 
 class MusicTagClickListener(val activity: MusicSelectActivity, val tagAdapter: MusicTagAdapter) :
     ItemAdapter.ItemClickListener {
-    override fun onItemClick(adapter: ItemAdapter?, view: View?, position: Int) {
+    override fun onItemClick(adapter: ItemAdapter<*, *>?, view: View?, position: Int) {
         AppMethodBeat.i(43781);
         // The adapter must be a MusicTagAdapter, or the cast throws.
         val tags = (adapter as MusicTagAdapter).data
@@ -19,24 +19,24 @@ class MusicTagClickListener(val activity: MusicSelectActivity, val tagAdapter: M
             when (tag.id) {
                 // "More" entry: show every tag followed by the collapse entry
                 -1 -> {
-                    StatsReporter.reportTagClick("More")
+                    EventTracker.reportClickMusicCategory("More")
                     val list = ArrayList<MusicTag>()
-                    list.addAll(activity.allTags)
+                    list.addAll(activity.tagList)
                     // The -2 entry goes last and collapses the expanded list.
                     list.add(MusicTag(-2))
                     tagAdapter.setNewData(list)
                 }
-                -2 -> activity.collapseTags(tagAdapter)
+                -2 -> activity.setTagAdapterData(tagAdapter)
                 else -> {
                     // Any other id is a real tag. Its list fragment becomes the current one, and
                     // its name becomes the title.
-                    StatsReporter.reportTagClick(tag.name)
-                    val fragment = MusicListFragment.newInstance(activity.intent.extras, 4, activity, tag)
+                    EventTracker.reportClickMusicCategory(tag.name)
+                    val fragment = MusicListFragment.newInstanceWithTag(activity.intent.extras, 4, activity, tag)
                     activity.currentFragment = fragment
-                    val transaction = l.m.a.a(activity.supportFragmentManager)
-                    transaction.b(R.id.fl_fragment, fragment)
-                    transaction.g()
-                    activity.updateTagTitle(tag.name)
+                    val transaction = activity.supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.fl_fragment, fragment)
+                    transaction.commit()
+                    activity.setCenterTitle2(tag.name)
                 }
             }
         }
