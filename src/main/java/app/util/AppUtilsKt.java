@@ -152,4 +152,9 @@ public final class AppUtilsKt {
             new Handler(Looper.getMainLooper()).post(show);
         }
     }
+
+    /** The NetworkException a failed request reports for this error. */
+    public static net.gardanex.NetworkException toHttpError(Throwable error) {
+        return app.util.ExceptionHandle.handleException(error);
+    }
 }

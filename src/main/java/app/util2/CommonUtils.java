@@ -2970,4 +2970,17 @@ public class CommonUtils {
         }
         return dir;
     }
+
+    /** The common request parameters plus the signed-in user's id (empty when signed out). */
+    public static Map<String, String> buildUserParams() {
+        Map<String, String> params = new HashMap<>(buildCommonParams());
+        String userId = app.account.AccountManager2.getInstance().getUserId();
+        params.put("userId", userId == null ? "" : userId);
+        return params;
+    }
+
+    /** Writes the text to the file at path, replacing what was there. */
+    public static void saveToFile(String path, String data) {
+        app.download.task.AppUtils.writeStringToFile(new java.io.File(path), data);
+    }
 }
