@@ -106,14 +106,14 @@ class MusicListFragment : BaseRefreshFragment<MusicPickerPresenter, MusicResourc
         when (listType) {
             3 -> {
                 requireEmptyView().apply {
-                    setEmptyImage(0)
-                    setEmptyText(R.string.video_effect_music_no_local)
+                    emptyImageResId = 0
+                    emptyTipResId = R.string.video_effect_music_no_local
                 }
             }
             2 -> {
                 requireEmptyView().apply {
-                    setEmptyImage(0)
-                    setEmptyText(R.string.video_effect_music_no_favorite)
+                    emptyImageResId = 0
+                    emptyTipResId = R.string.video_effect_music_no_favorite
                 }
                 // The login layout is attached to the fragment's root, so the root must be a
                 // ViewGroup or the cast throws.
@@ -130,21 +130,21 @@ class MusicListFragment : BaseRefreshFragment<MusicPickerPresenter, MusicResourc
             }
             5 -> {
                 requireEmptyView().apply {
-                    setEmptyImage(0)
-                    setEmptyText(R.string.video_effect_music_no_favorite)
+                    emptyImageResId = 0
+                    emptyTipResId = R.string.video_effect_music_no_favorite
                 }
             }
             6 -> {
                 requireEmptyView().apply {
-                    setEmptyImage(R.drawable.ic_no_msg)
-                    setEmptyText(R.string.music_search_empty_text)
+                    emptyImageResId = R.drawable.ic_no_msg
+                    emptyTipResId = R.string.music_search_empty_text
                 }
                 searchHeaderView()
             }
             1 -> {
                 requireEmptyView().apply {
-                    setEmptyImage(0)
-                    setEmptyText(R.string.no_network)
+                    emptyImageResId = 0
+                    emptyTipResId = R.string.no_network
                 }
             }
         }
