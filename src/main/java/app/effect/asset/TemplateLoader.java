@@ -38,7 +38,7 @@ public class TemplateLoader implements io.reactivex.ObservableOnSubscribe<List<T
         AppMethodBeat.i(23724);
         List<TemplateItem> itemList;
         if (type == 19) {
-            ArrayList<TemplateItem> assetItems = TraceHelper.traceInNewArrayList(23727);
+            ArrayList<TemplateItem> assetItems = TraceHelper.newArrayList(23727);
             itemList = assetItems;
             try {
                 String fileName;
@@ -49,7 +49,7 @@ public class TemplateLoader implements io.reactivex.ObservableOnSubscribe<List<T
                 }
                 if (!TextUtils.isEmpty(fileName)) {
                     StickerCategory category = AppUtilsKt.parseTemplateData(type,
-                            CommonUtils.readAssetText(NewsApplication.getAppContext(), fileName));
+                            CommonUtils.readJsonFromAssets(NewsApplication.getAppContext(), fileName));
                     // A missing category, null items or an empty list leaves the result empty
                     // rather than failing.
                     if (category != null && category.items != null && category.items.size() != 0) {

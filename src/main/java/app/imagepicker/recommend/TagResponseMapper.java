@@ -43,7 +43,7 @@ public final class TagResponseMapper<T, R> implements io.reactivex.functions.Fun
                 z = false;
             }
         }
-        kotlin.Pair keyValuePair = new k1.i(JsonUtils2.fromJsonArray(optString, TagBean.class), z);
+        kotlin.Pair keyValuePair = new kotlin.Pair(JsonUtils2.fromJsonArray(optString, TagBean.class), z);
         AppMethodBeat.o(43743);
         AppMethodBeat.o(43697);
         AppMethodBeat.o(43693);

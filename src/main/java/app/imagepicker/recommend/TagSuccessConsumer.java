@@ -20,7 +20,7 @@ public final class TagSuccessConsumer<T> implements io.reactivex.functions.Consu
         AppMethodBeat.i(43664);
         kotlin.Pair keyValuePair2 = (kotlin.Pair) obj;
         AppMethodBeat.i(43666);
-        this.$callback.onSuccess((List) keyValuePair2.c(), (Boolean) keyValuePair2.d());
+        this.$callback.onSuccess((List) keyValuePair2.getFirst(), (Boolean) keyValuePair2.getSecond());
         AppMethodBeat.o(43666);
         AppMethodBeat.o(43664);
     }
