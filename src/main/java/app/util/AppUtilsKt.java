@@ -174,4 +174,9 @@ public final class AppUtilsKt {
     public static int getScreenWidth(android.content.Context context) {
         return app.common.util.DisplayUtils.getScreenWidth(context);
     }
+
+    /** The NetworkException a failed request reports for this error. */
+    public static net.gardanex.NetworkException toHttpError(Throwable error) {
+        return app.util.ExceptionHandle.handleException(error);
+    }
 }

@@ -2981,4 +2981,26 @@ public class CommonUtils {
             view.setBackground(drawable);
         }
     }
+
+    /** Developer-mode folder of local assets to preview, one per kind (made on first use). */
+    public static java.io.File getPreviewDir(String kind) {
+        java.io.File dir = new java.io.File(app.download.task.AppUtils.getExternalFilesSubdir(com.alnevia.NewsApplication.getAppContext(), "preview"), kind);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /** The common request parameters plus the signed-in user's id (empty when signed out). */
+    public static Map<String, String> buildUserParams() {
+        Map<String, String> params = new HashMap<>(buildCommonParams());
+        String userId = app.account.AccountManager2.getInstance().getUserId();
+        params.put("userId", userId == null ? "" : userId);
+        return params;
+    }
+
+    /** Writes the text to the file at path, replacing what was there. */
+    public static void saveToFile(String path, String data) {
+        app.download.task.AppUtils.writeStringToFile(new java.io.File(path), data);
+    }
 }

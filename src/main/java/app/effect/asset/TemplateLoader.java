@@ -19,7 +19,7 @@ import miui.common.log.LogRecorder;
  * Builds the local template list for a type. Type 19 reads the bundled sticker/info.json asset;
  * every other type comes from TemplateItem.loadTemplates with the given path.
  */
-public class TemplateLoader implements g1.a.m<List<TemplateItem>> {
+public class TemplateLoader implements io.reactivex.ObservableOnSubscribe<List<TemplateItem>> {
 
     public final StickerRepository owner;
     public final int type;
@@ -32,13 +32,13 @@ public class TemplateLoader implements g1.a.m<List<TemplateItem>> {
     }
 
     @Override
-    public void a(g1.a.l<List<TemplateItem>> subscriber) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<List<TemplateItem>> subscriber) throws Exception {
         AppMethodBeat.i(23687);
         AppMethodBeat.i(23770);
         AppMethodBeat.i(23724);
         List<TemplateItem> itemList;
         if (type == 19) {
-            ArrayList<TemplateItem> assetItems = TraceHelper.traceInNewArrayList(23727);
+            ArrayList<TemplateItem> assetItems = TraceHelper.newArrayList(23727);
             itemList = assetItems;
             try {
                 String fileName;
@@ -49,7 +49,7 @@ public class TemplateLoader implements g1.a.m<List<TemplateItem>> {
                 }
                 if (!TextUtils.isEmpty(fileName)) {
                     StickerCategory category = AppUtilsKt.parseTemplateData(type,
-                            CommonUtils.readAssetText(NewsApplication.getAppContext(), fileName));
+                            CommonUtils.readJsonFromAssets(NewsApplication.getAppContext(), fileName));
                     // A missing category, null items or an empty list leaves the result empty
                     // rather than failing.
                     if (category != null && category.items != null && category.items.size() != 0) {
@@ -83,9 +83,9 @@ public class TemplateLoader implements g1.a.m<List<TemplateItem>> {
         }
         AppMethodBeat.o(23724);
         AppMethodBeat.o(23770);
-        g1.a.y.e.d.c.a<List<TemplateItem>> emitter = (g1.a.y.e.d.c.a) subscriber;
-        emitter.d(itemList);
-        emitter.a();
+        io.reactivex.ObservableEmitter<List<TemplateItem>> emitter = subscriber;
+        emitter.onNext(itemList);
+        emitter.onComplete();
         AppMethodBeat.o(23687);
     }
 }
