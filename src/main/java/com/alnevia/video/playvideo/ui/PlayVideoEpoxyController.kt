@@ -103,11 +103,11 @@ class PlayVideoEpoxyController(
      * The click listeners are created once and shared by all models of their type.
      */
     private val mVideoClickListener =
-        OnModelClickListener<VideoItemEpoxyModel_, VideoItemEpoxyModel.Holder> { model, _, view, _ ->
+        OnModelClickListener<VideoItemEpoxyModel_, VideoItemEpoxyModel.HolderViewBinder> { model, _, view, _ ->
             handleVideoClick(model, view)
         }
     private val mAdClickListener =
-        OnModelClickListener<AdItemEpoxyModel_, AdItemEpoxyModel.Holder> { model, _, view, _ ->
+        OnModelClickListener<AdItemEpoxyModel_, AdItemEpoxyModel.ViewHolder> { model, _, view, _ ->
             handleAdClick(model, view)
         }
 
@@ -314,10 +314,10 @@ class PlayVideoEpoxyController(
                 R.id.like_layout -> {
                     // The like acts only on mock ads with interaction allowed and the like config
                     // on. Any other ad shows an unsupported toast.
-                    if (model.zalsaViaItem?.showMockAdInteract() == true && MockAdConfig.isLikeEnabled()) {
+                    if (model.getZalsaViaItem()?.showMockAdInteract() == true && MockAdConfig.isLikeEnabled()) {
                         model.like("like_icon", null)
                         // The action label is read from isLiked after like() has been called.
-                        val action = if (model.zalsaViaItem?.isLiked == true) "unlike" else "like"
+                        val action = if (model.getZalsaViaItem()?.isLiked == true) "unlike" else "like"
                         model.reportClick(action)
                     } else {
                         CoroutineUtils.showToast(R.string.ad_like_not_support)

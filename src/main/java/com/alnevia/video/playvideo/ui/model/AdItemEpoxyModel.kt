@@ -40,7 +40,10 @@ import com.alnevia.utils.asyncInflate.AsyncLayoutProvider
 import com.alnevia.video.diwali.DiwaliLikeView
 import app.main.feed.news.LikeRedAnimHelper
 import com.alnevia.video.helper.PlayerTypeUtils
-import com.alnevia.video.playvideo.holder.BaseEpoxyHolder
+import app.feed.pager.BindingViewHolder as BaseEpoxyHolder
+import app.main.feed.play.ui.model.BaseEpoxyModel
+import app.playvideo.state.ZalsaViaItemUiState
+import app.slideup.callback.ItemActionListener
 import com.alnevia.video.playvideo.item.FeedItem
 import com.alnevia.video.playvideo.item.event.AdEvent
 import com.alnevia.video.playvideo.item.event.PlayEvent
@@ -55,11 +58,14 @@ import miui.common.log.LogRecorder
  * here expects preBind to have run first.
  */
 @SuppressLint("NonConstantResourceId")
-abstract class AdItemEpoxyModel : BaseVideoEpoxyModel<AdItemEpoxyModel.ViewHolder>(), View.OnClickListener {
-    lateinit var item: FeedItem.Ad
+abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(), View.OnClickListener {
+    lateinit var item: ZalsaViaItemUiState.AdItemUiState
+    @JvmField var event: Any? = null
+    // The generated model wraps the controller's OnModelClickListener into this listener.
+    @JvmField var clickListener: View.OnClickListener? = null
     lateinit var mHolder: ViewHolder
     lateinit var likeRedAnimHelper: LikeRedAnimHelper
-    lateinit var listener: AdItemListener
+    @JvmField var listener: ItemActionListener? = null
     lateinit var pendingEvent: PlayEvent
 
     var lastClickTime: Long = 0
@@ -68,7 +74,7 @@ abstract class AdItemEpoxyModel : BaseVideoEpoxyModel<AdItemEpoxyModel.ViewHolde
     override fun createNewHolder(parent: ViewParent) = ViewHolder()
 
     override fun getZalsaViaItem(): ZalsaViaItem {
-        return item.zalsaViaItem
+        return item.item
     }
 
     /**
@@ -223,12 +229,12 @@ abstract class AdItemEpoxyModel : BaseVideoEpoxyModel<AdItemEpoxyModel.ViewHolde
 
         mHolder.bottomEndPanel.visibility = View.VISIBLE
         // Click listeners are set again on every refresh, whichever sections changed.
-        mHolder.likeView.setOnClickListener(this)
-        mHolder.likeLayout.setOnClickListener(this)
-        mHolder.commentCount.setOnClickListener(this)
-        mHolder.shareImageView.setOnClickListener(this)
-        mHolder.shareCountView.setOnClickListener(this)
-        mHolder.downView.setOnClickListener(this)
+        mHolder.likeView.setOnClickListener(clickListener ?: this)
+        mHolder.likeLayout.setOnClickListener(clickListener ?: this)
+        mHolder.commentCount.setOnClickListener(clickListener ?: this)
+        mHolder.shareImageView.setOnClickListener(clickListener ?: this)
+        mHolder.shareCountView.setOnClickListener(clickListener ?: this)
+        mHolder.downView.setOnClickListener(clickListener ?: this)
     }
 
 
@@ -249,7 +255,7 @@ abstract class AdItemEpoxyModel : BaseVideoEpoxyModel<AdItemEpoxyModel.ViewHolde
     }
 
 
-    override fun onEvent(event: PlayEvent) {
+    override fun onEvent(event: Any) {
         when (event) {
             is AdEvent -> {
                 when (event.type) {

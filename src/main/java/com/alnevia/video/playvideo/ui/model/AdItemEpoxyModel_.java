@@ -2,15 +2,17 @@ package com.alnevia.video.playvideo.ui.model;
 
 import android.annotation.SuppressLint;
 
-import app.main.video.slide.model.SlideItem;
-import app.main.video.slide.model.event.ItemEvent;
+import app.playvideo.state.ZalsaViaItemUiState;
+import app.slideup.callback.ItemActionListener;
 import app.main.feed.news.LikeRedAnimHelper;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -33,7 +35,7 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
     // Size-based visibility updates are traced but reach no listener. Only state changes, handled
     // in onVisibilityStateChanged, are forwarded.
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewHolder holder) {
         AppMethodBeat.i(4705);
         // The cast throws ClassCastException if the holder is of another type.
         ViewHolder viewHolder = (ViewHolder) holder;
@@ -43,7 +45,7 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, ViewHolder holder) {
         AppMethodBeat.i(4709);
         ViewHolder viewHolder = (ViewHolder) holder;
         AppMethodBeat.i(4588);
@@ -57,13 +59,6 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
     }
 
     // The untyped overloads forward here so the parent's unbind runs from one place.
-    @Override
-    public void unbind(EpoxyHolder holder) {
-        AppMethodBeat.i(4713);
-        unbind((ViewHolder) holder);
-        AppMethodBeat.o(4713);
-    }
-
     @Override
     public void unbind(ViewHolder holder) {
         AppMethodBeat.i(4581);
@@ -99,42 +94,13 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
         AppMethodBeat.i(4565);
         // The model joins the controller first, then its state is recorded for the later pre- and
         // post-bind checks.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         AppMethodBeat.o(4565);
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        AppMethodBeat.i(4762);
-        ViewHolder viewHolder = (ViewHolder) object;
-        AppMethodBeat.i(4596);
-        AppMethodBeat.o(4596);
-        AppMethodBeat.o(4762);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        AppMethodBeat.i(4765);
-        ViewHolder viewHolder = (ViewHolder) object;
-        AppMethodBeat.i(4588);
-        OnModelVisibilityStateChangedListener<AdItemEpoxyModel_, ViewHolder> stateListener = this.visibilityStateChangedListener;
-        if (stateListener != null) {
-            stateListener.onVisibilityStateChanged(this, viewHolder, visibilityState);
-        }
-        AppMethodBeat.o(4588);
-        AppMethodBeat.o(4765);
-    }
-
-    @Override
-    public void unbind(Object object) {
-        AppMethodBeat.i(4768);
-        unbind((ViewHolder) object);
-        AppMethodBeat.o(4768);
-    }
-
-    @Override
-    public EpoxyModel id(long id) {
+    public AdItemEpoxyModel_ id(long id) {
         AppMethodBeat.i(4759);
         AppMethodBeat.i(4627);
         // Returns this rather than the parent's result, so chained calls stay on this instance.
@@ -159,7 +125,7 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
                 AppMethodBeat.o(4685);
                 return false;
             }
-            SlideItem.AdItem adItem = this.item;
+            ZalsaViaItemUiState.AdItemUiState adItem = this.item;
             if (adItem == null ? adItemEpoxyModel_.item != null : !adItem.equals(adItemEpoxyModel_.item)) {
                 AppMethodBeat.o(4685);
                 return false;
@@ -169,7 +135,7 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
                 AppMethodBeat.o(4685);
                 return false;
             }
-            ItemEvent itemEvent = this.event;
+            Object itemEvent = this.event;
             if (itemEvent == null ? adItemEpoxyModel_.event != null : !itemEvent.equals(adItemEpoxyModel_.event)) {
                 AppMethodBeat.o(4685);
                 return false;
@@ -193,12 +159,12 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
         // slots. With super hash h and a visibility listener set, this prefix is 28629151*h + 961,
         // wrapping on int overflow.
         int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + (this.visibilityStateChangedListener != null ? 1 : 0)) * 31) + 0) * 31;
-        SlideItem.AdItem adItem = this.item;
+        ZalsaViaItemUiState.AdItemUiState adItem = this.item;
         int i = 0;
         int hashCode2 = (hashCode + (adItem != null ? adItem.hashCode() : 0)) * 31;
         LikeRedAnimHelper animHelper = this.likeRedAnimHelper;
         hashCode2 = (hashCode2 + (animHelper != null ? animHelper.hashCode() : 0)) * 31;
-        ItemEvent itemEvent = this.event;
+        Object itemEvent = this.event;
         hashCode2 = (hashCode2 + (itemEvent != null ? itemEvent.hashCode() : 0)) * 31;
         // Adds 1 only when set, matching the null-ness test in equals.
         if (this.listener != null) {
@@ -227,5 +193,48 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
         String stringBuilder2 = stringBuilder.toString();
         AppMethodBeat.o(4701);
         return stringBuilder2;
+    }
+
+    @Override
+    public AdItemEpoxyModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public AdItemEpoxyModel_ item(ZalsaViaItemUiState.AdItemUiState item) {
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public AdItemEpoxyModel_ event(Object event) {
+        onMutation();
+        this.event = event;
+        return this;
+    }
+
+    public AdItemEpoxyModel_ adEventListener(ItemActionListener listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public AdItemEpoxyModel_ likeRedAnimHelper(LikeRedAnimHelper likeRedAnimHelper) {
+        onMutation();
+        this.likeRedAnimHelper = likeRedAnimHelper;
+        return this;
+    }
+
+    public AdItemEpoxyModel_ stateListener(OnModelVisibilityStateChangedListener listener) {
+        onMutation();
+        this.visibilityStateChangedListener = listener;
+        return this;
+    }
+
+    // A null listener leaves the model's own click handling on the views.
+    public AdItemEpoxyModel_ clickListener(OnModelClickListener<AdItemEpoxyModel_, ViewHolder> listener) {
+        onMutation();
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
     }
 }

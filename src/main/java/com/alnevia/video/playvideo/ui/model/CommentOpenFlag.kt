@@ -1,6 +1,6 @@
 package com.alnevia.video.playvideo.ui.model
 
-import base.app.prefs.AppPrefs
+import app.cloudconfig.KvPrefs as AppPrefs
 
 /**
  * Reads "comment_open" on each call, so pref changes apply immediately. Defaults to true when

@@ -5,30 +5,52 @@ import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
+import android.content.res.Resources
 import android.view.View
 import android.view.ViewParent
-import app.main.comment.list.CommentListWrapper
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.Space
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.comment2.CommentList as CommentListWrapper
+import app.feed.follow.CommentOpenProvider
 import app.main.media.MediaRes
 import app.main.report.VideoReportParams
 import app.main.router.PageRouter
-import app.main.video.anim.LikeRedAnimHelper
-import app.main.video.feed.data.PanelState
-import app.main.video.feed.data.VideoFeedData
-import app.main.video.feed.data.config.ItemConfig
-import app.main.video.feed.list.listener.VideoItemListener
-import app.main.video.feed.list.model.BaseVideoEpoxyModel
+import app.main.feed.news.LikeRedAnimHelper
+import app.feed.pager.BindingViewHolder
+import com.alibaba.android.arouter.launcher.ARouter
+import app.main.feed.play.ui.model.BaseEpoxyModel
+import app.playvideo.state.SlideListUiState
+import app.playvideo.state.ZalsaViaItemUiState
+import app.slideup.callback.ItemController
 import app.main.video.feed.list.model.TitleCommentCallback
 import app.main.video.publish.effect.EffectSourceHelper
+import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
+import com.alnevia.NewsApplication
 import com.alnevia.comment.data.CommentItem
 import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.video.upload.base.BaseIntentData
 import com.alnevia.video.alteno.AltenoView
+import com.alnevia.follow2.view.FriendRelationView
+import com.alnevia.video.norteria.SlidePlayView
+import com.alnevia.video.unqualified.UnqualifiedView
+import com.alnevia.view.AspectRatioImageView
 import com.alnevia.view.FollowAvatarView
+import com.alnevia.view.FollowButton
+import com.alnevia.view.FollowTopButton
+import kotlinx.coroutines.Job
+import miui.common.view.VideoLoadingView
 import java.util.ArrayList
 
 @SuppressLint("NonConstantResourceId")
-abstract class VideoItemEpoxyModel : BaseVideoEpoxyModel(), View.OnClickListener, AltenoView.Callback, FollowAvatarView.Callback {
+abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderViewBinder>(), FollowAvatarView.FollowAvatarListener {
 
     fun addCommentItem() {
         // The comment goes into the holder's state wrapper, not the one in mViewData.
@@ -68,8 +90,8 @@ abstract class VideoItemEpoxyModel : BaseVideoEpoxyModel(), View.OnClickListener
     private fun updateFollowTopStatus() {
         // Only status 2 is changed, and only while the video info says the author is not followed.
         // Any other status is left as it is.
-        if (mHolder.followTopButton.followStatus == 2 && !item.videoInfo.isFollowed()) {
-            mHolder.followTopButton.followStatus = 5
+        if (mHolder.followTopButton?.followStatus == 2 && !item.videoInfo.isFollowed()) {
+            mHolder.followTopButton?.followStatus = 5
         }
     }
 
@@ -106,9 +128,9 @@ abstract class VideoItemEpoxyModel : BaseVideoEpoxyModel(), View.OnClickListener
                 PageRouter.openRecordPage(mHolder.videoPagerItem.context as Activity, data, "popular_effect_icon")
                 return
             }
-            "topic_post" -> i1.a.e.a.a()
-                .b("music_topic_follow_shoot")
-                .a()
+            "topic_post" -> ARouter.getInstance()
+                .build("music_topic_follow_shoot")
+                .navigation()
         }
     }
 
@@ -152,17 +174,32 @@ abstract class VideoItemEpoxyModel : BaseVideoEpoxyModel(), View.OnClickListener
         var isExpanded2 = false
     }
 
-    private val lazyHelper = lazy { ItemHelper() }
+    // The app's Resources, fetched once per model (what ResourcesProvider gives).
+    private val lazyHelper = lazy { NewsApplication.getAppContext().resources }
+    val resources: Resources get() = lazyHelper.value
 
-    lateinit var item: VideoFeedData.Item
-    lateinit var panelState: PanelState
-    lateinit var itemConfig: ItemConfig
-    lateinit var listener: VideoItemListener
+    lateinit var item: ZalsaViaItemUiState.VideoItemUiState
+    @JvmField var slideListState: SlideListUiState? = null
+    @JvmField var event: Any? = null
+    lateinit var listener: ItemController
+    // The generated model wraps the controller's OnModelClickListener into this listener.
+    @JvmField var clickListener: View.OnClickListener? = null
 
     lateinit var mHolder: HolderViewBinder
     lateinit var mViewData: ViewData
     override fun createNewHolder(parent: ViewParent): HolderViewBinder {
         return HolderViewBinder()
+    }
+
+    /**
+     * Keeps the holder and its per-holder state for the members above, and routes the item's
+     * clickable views to the click listener the controller set, if any.
+     */
+    override fun bind(holder: HolderViewBinder) {
+        super.bind(holder)
+        mHolder = holder
+        mViewData = holder.state
+        clickListener?.let { holder.bindClickListeners(it, this) }
     }
 
     lateinit var likeRedAnimHelper: LikeRedAnimHelper
@@ -172,7 +209,7 @@ abstract class VideoItemEpoxyModel : BaseVideoEpoxyModel(), View.OnClickListener
     }
 
     override fun getZalsaViaItem(): ZalsaViaItem? {
-        return item.zalsaViaItem
+        return item.item
     }
 
     // Asks the listener once for the music info of a video that has a music tag but no loaded detail yet
@@ -192,11 +229,159 @@ abstract class VideoItemEpoxyModel : BaseVideoEpoxyModel(), View.OnClickListener
 
     companion object {
         private val commentLazy =
-            lazy { CommentConfig.isEnabled() }
+            lazy { CommentOpenProvider() }
         private val clickTitleLazy =
-            lazy { ItemWidthWithMargin(185) }
+            lazy { ItemWidthWithMargin185 }
         private val clickCollageLazy =
-            lazy { ItemWidthWithMargin(125) }
+            lazy { ItemWidthWithMargin125 }
         var longScreen: Boolean? = null
+    }
+
+    class HolderViewBinder : BindingViewHolder() {
+        val videoPagerItem: RelativeLayout by bindView(R.id.video_pager_item)
+        val cover: AspectRatioImageView by bindView(R.id.cover)
+        val coverLayout: FrameLayout by bindView(R.id.cover_layout)
+        val avatar: ImageView by bindView(R.id.avatar)
+        val likeLayout: FrameLayout by bindView(R.id.like_layout)
+        val likeTv: ImageView by bindView(R.id.like_tv)
+        val likeCountTv: TextView by bindView(R.id.like_count_tv)
+        val commentIv: ImageView by bindView(R.id.comment_iv)
+        val commentCountTv: TextView by bindView(R.id.comment_count_tv)
+        val shareIv: ImageView by bindView(R.id.share_iv)
+        val shareTv: TextView by bindView(R.id.share_tv)
+        val downloadIv: ImageView by bindView(R.id.download_iv)
+        val downloadTv: TextView by bindView(R.id.download_tv)
+        val loading: VideoLoadingView by bindView(R.id.loading)
+        val progressBar: ProgressBar by bindView(R.id.progress_bar)
+        val bottomSpace: Space by bindView(R.id.bottom_space)
+        val playView: SlidePlayView by bindView(R.id.play_view)
+        val statusBarSpace: Space by bindView(R.id.status_bar_space)
+        val bottomTabBarSpace: Space by bindView(R.id.bottom_tab_bar_space)
+        val bottomPanel: LinearLayout by bindView(R.id.bottom_panel)
+        val bottomEndPanel: LinearLayout by bindView(R.id.bottom_end_panel)
+        val bottomTopPanel: LinearLayout by bindView(R.id.bottom_top_panel)
+        val userId: TextView by bindView(R.id.user_id)
+        val rankImg: ImageView by bindView(R.id.iv_rank_img)
+        val followAvatarView: FollowAvatarView by bindView(R.id.follow_avatar_view)
+        val followNicknameButton: FollowTopButton by bindView(R.id.btn_follow_nickname)
+        val followNickNameSuccess: ImageView by bindView(R.id.iv_follow_nickName_success)
+        val videoInfoLayout: ConstraintLayout by bindView(R.id.video_info_layout)
+        val videoLevelIcon: ImageView by bindView(R.id.iv_video_level)
+        val maskingTop: View by bindView(R.id.masking_top)
+        val masking: View by bindView(R.id.masking)
+        val titleView: TextView by bindView(R.id.tv_title)
+        val altenoView: AltenoView by bindView(R.id.view_alteno)
+        val musicImageLayout: View by bindView(R.id.music_image_layout)
+        val musicIcon: ImageView by bindView(R.id.iv_music)
+        val musicAnimation: LottieAnimationView by bindView(R.id.music_animation)
+
+        // Optional views; they stay null until assigned elsewhere.
+        var actionButton: Button? = null
+        var timeTextView: TextView? = null
+        var infoLayout: ConstraintLayout? = null
+        var topLayout: RelativeLayout? = null
+        var bottomLayout: RelativeLayout? = null
+        var actionLayout: LinearLayout? = null
+        var bottomView: View? = null
+        var shadowView: View? = null
+        var icon: ImageView? = null
+        var followButton: FollowButton? = null
+        var animationView: LottieAnimationView? = null
+        var guideView: View? = null
+        var descTextView: TextView? = null
+        var dividerView: View? = null
+        var labelTextView: TextView? = null
+        var unqualifiedView: UnqualifiedView? = null
+        var hintTextView: TextView? = null
+        var nameTextView: TextView? = null
+        var countTextView: TextView? = null
+        var topFollowButton: FollowButton? = null
+        var friendRelationView: FriendRelationView? = null
+        var isBound = false
+
+        /**
+         * Each holder gets its own ViewData, so one item's flags never leak into another holder.
+         */
+        // Views the model and the controller's click handling reach; null where the layout lacks them.
+        var followTopButton: FollowTopButton? = null
+        var hotEffectDesc: TextView? = null
+        var hotEffectButton: View? = null
+        var hotEffectSelectedIcon: ImageView? = null
+        var hotEffectUnselectedText: TextView? = null
+        var followGuideJob: Job? = null
+        var plusAnimView: View? = null
+        var clickView: View? = null
+        val userNameView: TextView get() = userId
+
+        /** The Activity the item view lives in, unwrapping ContextWrappers; null if there is none. */
+        val activity: android.app.Activity?
+            get() {
+                var context = videoPagerItem.context
+                while (context is android.content.ContextWrapper) {
+                    if (context is android.app.Activity) return context
+                    context = context.baseContext
+                }
+                return null
+            }
+
+        /**
+         * Each holder gets its own ViewData, so one item's flags never leak into another holder.
+         */
+        var state = VideoItemEpoxyModel.ViewData()
+
+
+        /**
+         * Every view shares one click listener, so the listener has to tell the views apart by the
+         * clicked view. Calling this again replaces the earlier listeners, because
+         * setOnClickListener keeps only the latest one.
+         */
+        fun bindClickListeners(listener: View.OnClickListener ,followAvatarListener:FollowAvatarView.FollowAvatarListener){
+            userId.setOnClickListener(listener)
+            // The title only gets the listener when it is already clickable.
+            if (titleView.hasOnClickListeners()) {
+                titleView.setOnClickListener(listener)
+            }
+            avatar.setOnClickListener(listener)
+            rankImg.setOnClickListener(listener)
+            likeTv.setOnClickListener(listener)
+            likeLayout.setOnClickListener(listener)
+            commentIv.setOnClickListener(listener)
+            commentCountTv.setOnClickListener(listener)
+            shareIv.setOnClickListener(listener)
+            shareTv.setOnClickListener(listener)
+            avatar.setOnClickListener(listener)
+            downloadIv.setOnClickListener(listener)
+            downloadTv.setOnClickListener(listener)
+            followNicknameButton.setOnClickListener(listener)
+            musicImageLayout.setOnClickListener(listener)
+
+            // The avatar reports through its own listener interface rather than a plain click
+            // listener.
+            followAvatarView.setFollowAvatarListener(followAvatarListener)
+
+            // Null optional views are skipped silently. A view assigned only after this call gets
+            // no listener unless this method runs again.
+            actionButton?.setOnClickListener(listener)
+            timeTextView?.setOnClickListener(listener)
+            infoLayout?.setOnClickListener(listener)
+            topLayout?.setOnClickListener(listener)
+            bottomLayout?.setOnClickListener(listener)
+            actionLayout?.setOnClickListener(listener)
+            bottomView?.setOnClickListener(listener)
+            shadowView?.setOnClickListener(listener)
+            icon?.setOnClickListener(listener)
+            followButton?.setOnClickListener(listener)
+            animationView?.setOnClickListener(listener)
+            guideView?.setOnClickListener(listener)
+            descTextView?.setOnClickListener(listener)
+            dividerView?.setOnClickListener(listener)
+
+            labelTextView?.setOnClickListener(listener)
+            unqualifiedView?.setOnClickListener(listener)
+            hintTextView?.setOnClickListener(listener)
+            nameTextView?.setOnClickListener(listener)
+            countTextView?.setOnClickListener(listener)
+            topFollowButton?.setOnClickListener(listener)
+        }
     }
 }

@@ -2,15 +2,20 @@ package com.alnevia.video.playvideo.ui.model;
 
 import android.annotation.SuppressLint;
 
-import app.main.video.slide.model.SlideItem;
-import app.main.video.slide.model.SlideListState;
-import app.main.video.slide.model.event.ItemEvent;
+import android.view.View;
+
+import app.main.feed.news.LikeRedAnimHelper;
+import app.playvideo.state.SlideListUiState;
+import app.playvideo.state.ZalsaViaItemUiState;
+import app.slideup.callback.ItemController;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 /**
@@ -31,7 +36,7 @@ public class VideoItemEpoxyModel_ extends VideoItemEpoxyModel implements Generat
 
     // Size-based visibility updates are traced only. No listener hears about them.
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HolderViewBinder holder) {
         AppMethodBeat.i(4697);
         // Throws ClassCastException if the holder is not a HolderViewBinder.
         HolderViewBinder binder = (HolderViewBinder) holder;
@@ -41,7 +46,7 @@ public class VideoItemEpoxyModel_ extends VideoItemEpoxyModel implements Generat
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, HolderViewBinder holder) {
         AppMethodBeat.i(4700);
         HolderViewBinder binder = (HolderViewBinder) holder;
         AppMethodBeat.i(4582);
@@ -56,13 +61,6 @@ public class VideoItemEpoxyModel_ extends VideoItemEpoxyModel implements Generat
 
     // Both untyped unbind overloads funnel into unbind(HolderViewBinder) so the parent's cleanup
     // is reached one way.
-    @Override
-    public void unbind(EpoxyHolder holder) {
-        AppMethodBeat.i(4704);
-        unbind((HolderViewBinder) holder);
-        AppMethodBeat.o(4704);
-    }
-
     @Override
     public void unbind(HolderViewBinder holderViewBinder) {
         AppMethodBeat.i(4574);
@@ -97,42 +95,13 @@ public class VideoItemEpoxyModel_ extends VideoItemEpoxyModel implements Generat
         AppMethodBeat.i(4561);
         // Order matters: the model is in the controller before its state snapshot is taken for the
         // bind checks.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         AppMethodBeat.o(4561);
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        AppMethodBeat.i(4749);
-        HolderViewBinder binder = (HolderViewBinder) object;
-        AppMethodBeat.i(4591);
-        AppMethodBeat.o(4591);
-        AppMethodBeat.o(4749);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        AppMethodBeat.i(4753);
-        HolderViewBinder binder = (HolderViewBinder) object;
-        AppMethodBeat.i(4582);
-        OnModelVisibilityStateChangedListener<VideoItemEpoxyModel_, HolderViewBinder> stateListener = this.visibilityStateChangedListener;
-        if (stateListener != null) {
-            stateListener.onVisibilityStateChanged(this, binder, visibilityState);
-        }
-        AppMethodBeat.o(4582);
-        AppMethodBeat.o(4753);
-    }
-
-    @Override
-    public void unbind(Object object) {
-        AppMethodBeat.i(4757);
-        unbind((HolderViewBinder) object);
-        AppMethodBeat.o(4757);
-    }
-
-    @Override
-    public EpoxyModel id(long id) {
+    public VideoItemEpoxyModel_ id(long id) {
         AppMethodBeat.i(4747);
         AppMethodBeat.i(4628);
         // Returns this so chained setters keep operating on this instance.
@@ -157,17 +126,17 @@ public class VideoItemEpoxyModel_ extends VideoItemEpoxyModel implements Generat
                 AppMethodBeat.o(4678);
                 return false;
             }
-            SlideItem.VideoItem videoItem = this.item;
+            ZalsaViaItemUiState.VideoItemUiState videoItem = this.item;
             if (videoItem == null ? videoItemEpoxyModel_.item != null : !videoItem.equals(videoItemEpoxyModel_.item)) {
                 AppMethodBeat.o(4678);
                 return false;
             }
-            SlideListState listState = this.slideListState;
+            SlideListUiState listState = this.slideListState;
             if (listState == null ? videoItemEpoxyModel_.slideListState != null : !listState.equals(videoItemEpoxyModel_.slideListState)) {
                 AppMethodBeat.o(4678);
                 return false;
             }
-            ItemEvent itemEvent = this.event;
+            Object itemEvent = this.event;
             if (itemEvent == null ? videoItemEpoxyModel_.event != null : !itemEvent.equals(videoItemEpoxyModel_.event)) {
                 AppMethodBeat.o(4678);
                 return false;
@@ -195,11 +164,11 @@ public class VideoItemEpoxyModel_ extends VideoItemEpoxyModel implements Generat
         // and a visibility listener set, the prefix is 28629151*h + 961 before the field hashes
         // are folded in.
         int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + (this.visibilityStateChangedListener != null ? 1 : 0)) * 31) + 0) * 31;
-        SlideItem.VideoItem videoItem = this.item;
+        ZalsaViaItemUiState.VideoItemUiState videoItem = this.item;
         int hashCode2 = (hashCode + (videoItem != null ? videoItem.hashCode() : 0)) * 31;
-        SlideListState listState = this.slideListState;
+        SlideListUiState listState = this.slideListState;
         hashCode2 = (hashCode2 + (listState != null ? listState.hashCode() : 0)) * 31;
-        ItemEvent itemEvent = this.event;
+        Object itemEvent = this.event;
         hashCode2 = (hashCode2 + (itemEvent != null ? itemEvent.hashCode() : 0)) * 31;
         // 1 when a listener is set, otherwise 0, matching the null-ness test in equals.
         hashCode2 += this.listener != null ? 1 : 0;
@@ -230,5 +199,54 @@ public class VideoItemEpoxyModel_ extends VideoItemEpoxyModel implements Generat
         String stringBuilder2 = stringBuilder.toString();
         AppMethodBeat.o(4693);
         return stringBuilder2;
+    }
+
+    @Override
+    public VideoItemEpoxyModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public VideoItemEpoxyModel_ item(ZalsaViaItemUiState.VideoItemUiState item) {
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public VideoItemEpoxyModel_ playConfig(SlideListUiState slideListState) {
+        onMutation();
+        this.slideListState = slideListState;
+        return this;
+    }
+
+    public VideoItemEpoxyModel_ event(Object event) {
+        onMutation();
+        this.event = event;
+        return this;
+    }
+
+    public VideoItemEpoxyModel_ videoEventListener(ItemController listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public VideoItemEpoxyModel_ likeRedAnimHelper(LikeRedAnimHelper likeRedAnimHelper) {
+        onMutation();
+        this.likeRedAnimHelper = likeRedAnimHelper;
+        return this;
+    }
+
+    public VideoItemEpoxyModel_ stateListener(OnModelVisibilityStateChangedListener listener) {
+        onMutation();
+        this.visibilityStateChangedListener = listener;
+        return this;
+    }
+
+    // A null listener clears the click listener; otherwise clicks reach it with this model.
+    public VideoItemEpoxyModel_ clickListener(OnModelClickListener<VideoItemEpoxyModel_, HolderViewBinder> listener) {
+        onMutation();
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
     }
 }
