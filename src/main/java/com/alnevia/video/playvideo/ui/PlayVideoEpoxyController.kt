@@ -746,7 +746,7 @@ class PlayVideoEpoxyController(
                 R.id.download_iv, R.id.download_tv -> {
                     if (model.canClick()) {
                         // A download is refused while any upload task is running.
-                        if (VideoUploadManager.Companion.getInstance().isUploading()) {
+                        if (VideoUploadManager.Companion(null).getInstance().isUploading()) {
                             CoroutineUtils.showToast(R.string.video_upload_error_exist_task)
                         } else {
                             model.eventListener.downloadHelper

@@ -18,7 +18,19 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import adplayer.config.AdPlayerConfig
 import app.common.util.DisplayUtils as ScreenUtils
-import com.adsdk.core.AdUtils
+import ads.mint.MintWrapper
+import app.common.manager.HighlightManager
+import app.abtest.RemoteConfigHelper
+import app.main.feed.news.ad.MockAdConfig
+import app.image.ImageLoaderHelper
+import app.image.ImageTargets
+import app.norteria.getAdViewType
+import app.util.NumberFormatter
+import app.util.getNavigationBarHeight
+import app.util.hasNavigationBar
+import app.async.layout.AsyncLayoutFactory
+import app.account.AccountManager2
+import app.account.phone.LoginStateChecker
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
@@ -27,27 +39,17 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import app.account.AccountInfo
-import com.alnevia.account.LoginManager
-import com.alnevia.account.config.LikeLoginConfig
-import com.alnevia.account.listener.LoginCallback
-import com.alnevia.config.RemoteConfig
+import account.login.LoginCallback
 import com.alnevia.data.beans.ZalsaViaItem
-import com.alnevia.imageloader.ImageLoader
-import com.alnevia.imageloader.ImageOptions
-import com.alnevia.utils.CommonUtils
-import com.alnevia.utils.NumberFormatUtils
-import com.alnevia.utils.asyncInflate.AsyncLayoutProvider
+import app.main.util.CommonUtils
 import com.alnevia.video.diwali.DiwaliLikeView
 import app.main.feed.news.LikeRedAnimHelper
-import com.alnevia.video.helper.PlayerTypeUtils
 import app.feed.pager.BindingViewHolder as BaseEpoxyHolder
 import app.main.feed.play.ui.model.BaseEpoxyModel
 import app.playvideo.state.ZalsaViaItemUiState
 import app.slideup.callback.ItemActionListener
-import com.alnevia.video.playvideo.item.FeedItem
 import com.alnevia.video.playvideo.item.event.AdEvent
 import com.alnevia.video.playvideo.item.event.PlayEvent
-import com.alnevia.video.playvideo.ui.listener.AdItemListener
 import com.alnevia.video.norteria.SlidePlayView
 import com.alnevia.view.FollowAvatarView
 import java.lang.ref.WeakReference
@@ -89,9 +91,9 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
             } else if (condition == "double_click") {
                 showLikeHeart(event)
             }
-        } else if (LikeLoginConfig.isLoginRequired()) {
-            LoginManager.instance.login(mHolder.contentView.context, "like_video", mHolder.contentView.context.getString(R.string.login_desc_like), object : LoginCallback {
-                override fun onLoginSuccess(accountType: Int, accountInfo: AccountInfo) {
+        } else if (LoginStateChecker.INSTANCE.shouldShowLogin()) {
+            AccountManager2.getInstance().login(mHolder.contentView.context, "like_video", mHolder.contentView.context.getString(R.string.login_desc_like), object : LoginCallback {
+                override fun onSuccess(accountType: Int, accountInfo: AccountInfo) {
                     AppMethodBeat.i(13229)
                     handleLike(condition)
                     if (condition == "double_click") {
@@ -100,7 +102,7 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
                     AppMethodBeat.o(13229)
                 }
 
-                override fun onLoginError(accountType: Int) {
+                override fun onError(accountType: Int) {
                     AppMethodBeat.i(13232)
                     LogRecorder.d(6, "LoginUtils", "checkLoginSingleLike()-> onLoginError() ->accountType=$accountType")
                     AppMethodBeat.o(13232)
@@ -118,10 +120,10 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
      * A full bind passes null as the old item, so refreshItemViews redoes every section.
      */
     override fun bind(holder: ViewHolder) {
+        preBind(holder, null)
         mHolder.contentView.setBackgroundColor(ContextCompat.getColor(NewsApplication.getAppContext(), R.color.home_video_bg))
 
-        val newItem = item.adData()
-        val tab = newItem.pageType
+        val tab = item.getAdState().getChannelId()
         if ("ssss_popular" == tab) {
             mHolder.space.layoutParams.height = NewsApplication.getAppContext().resources.getDimensionPixelOffset(R.dimen.tab_layout_height)
         }
@@ -130,7 +132,7 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
         // margin is left as it is.
         val activity = mHolder.contentView.context as? Activity
         activity?.let { act ->
-            val navigationHeight = if (CommonUtils.hasNavigationBar(act)) CommonUtils.getNavigationBarHeight(NewsApplication.getAppContext()) else 0
+            val navigationHeight = if (act.hasNavigationBar()) NewsApplication.getAppContext().getNavigationBarHeight() else 0
 
             val realHeight = ScreenUtils.getScreenHeight(NewsApplication.getAppContext()).toFloat() - navigationHeight
             val realWidth = ScreenUtils.getScreenWidth(NewsApplication.getAppContext())
@@ -162,10 +164,11 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
      * Another entry in the same holder is treated like a fresh bind, with null as the old item.
      */
     override fun bind(holder: ViewHolder, previouslyBoundModel: EpoxyModel<*>) {
+        preBind(holder, previouslyBoundModel)
         val olderModel = previouslyBoundModel as? AdItemEpoxyModel
         val oldItem = olderModel?.item
         // The previous item only counts as the old state when it is the same entry
-        refreshItemViews(if (item.id == oldItem?.id) oldItem else null)
+        refreshItemViews(if (item.adId == oldItem?.adId) oldItem else null)
     }
 
     /**
@@ -175,7 +178,8 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
         bind(holder)
     }
 
-    override fun preBind(view: ViewHolder, previouslyBoundModel: EpoxyModel<*>?) {
+    // Epoxy 4.6 has no preBind hook; the bind methods call it first.
+    fun preBind(view: ViewHolder, previouslyBoundModel: EpoxyModel<*>?) {
         mHolder = view
     }
 
@@ -183,38 +187,38 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
      * Each section runs only when its field differs from oldItem. With oldItem null every
      * comparison is true, so everything is refreshed.
      */
-    fun refreshItemViews(oldItem: FeedItem.Ad?) {
-        if (item.adData().avatarUrl != oldItem?.adData()?.avatarUrl) {
+    fun refreshItemViews(oldItem: ZalsaViaItemUiState.AdItemUiState?) {
+        if (item.item.getSourceIcon() != oldItem?.item?.getSourceIcon()) {
             // An empty avatar URL falls back to the default ad head image.
-            if (item.adData().avatarUrl.isNotEmpty()) {
+            if (item.item.getSourceIcon().isNotEmpty()) {
                 val avatar = mHolder.avatarImg
-                val good = item.adData().avatarUrl
+                val good = item.item.getSourceIcon()
                 avatar.let {
-                    ImageLoader.loadUrl(avatar, good, null, if ("ssss_popular" == item.adData().pageType) ImageOptions.create(avatar, "popular", "icon") else null)
+                    ImageLoaderHelper.loadImageWithCallback(avatar, good, null, if ("ssss_popular" == item.getAdState().getChannelId()) ImageTargets.createImageTarget(avatar, "popular", "icon") else null)
                 }
             } else {
-                ImageLoader.loadRes(mHolder.avatarImg, R.drawable.ad_default_head, null, null)
+                ImageLoaderHelper.loadImage(mHolder.avatarImg, R.drawable.ad_default_head, null, null)
             }
-            mHolder.followAvatarView.resetFollow()
+            mHolder.followAvatarView.resetState()
             mHolder.followAvatarView.setFollowPlusImageResource(R.drawable.icon_ad_link)
         }
         // The ad's clickable views are registered only on a full refresh. unbind clears them
         // again.
         if (oldItem == null) {
-            if (AdUtils.isFullClickAd(item.adData().ad)) {
-                AdPlayerConfig.getInstance().setClickableViews(mHolder.avatarImg, mHolder.followAvatarView.followPlus, mHolder.space)
-            } else if (AdUtils.isAvatarClickAd(item.adData().ad)) {
-                AdPlayerConfig.getInstance().avatarViewRef = WeakReference(mHolder.avatarImg)
+            if (MintWrapper.isMediationEighteen(item.getAdState().adInfo)) {
+                HighlightManager.getInstance().setViews(mHolder.avatarImg, mHolder.followAvatarView.getFollowPlus(), mHolder.space)
+            } else if (MintWrapper.isMediationTwo(item.getAdState().adInfo) || MintWrapper.isMediationTwentyThree(item.getAdState().adInfo)) {
+                HighlightManager.getInstance().setAnchorView(mHolder.avatarImg)
             }
         }
 
-        if (item.id != oldItem?.id) {
-            mHolder.playView.setPlayerType(PlayerTypeUtils.getPlayerType(item.adData().ad))
-            mHolder.playView.setVideoData(item.adData().videoData)
+        if (item.adId != oldItem?.adId) {
+            mHolder.playView.setPlayerType(getAdViewType(item.getAdState().adInfo))
+            mHolder.playView.setVideoData(item.getAdState().getVideoData())
         }
 
         if (item.isLiked != oldItem?.isLiked) {
-            if (RemoteConfig.adConfig().isLikeEnabled()) {
+            if (MockAdConfig.isLikeEnabled()) {
                 // The action views are shown only on a full refresh, not when just the liked state
                 // changed.
                 updateLikeCount(oldItem == null)
@@ -239,14 +243,14 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
 
 
     override fun unbind(holder: ViewHolder) {
-        AdPlayerConfig.getInstance().clearClickableViews()
+        HighlightManager.getInstance().clear()
         mHolder.playView.release()
     }
 
 
     fun updateLikeCount(animate: Boolean) {
         val like = item
-        mHolder.likeCount.text = NumberFormatUtils.format(like.likeCount, false)
+        mHolder.likeCount.text = NumberFormatter.formatCount(like.likeCount.toLong(), false)
         val likeAction = like.isLiked
         mHolder.likeView.isSelected = likeAction
         if (animate) {
@@ -298,8 +302,8 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
                 return
             }
 
-            item.adData().ad?.let { adData ->
-                listener.onAdAction(adData, it)
+            item.getAdState().adInfo?.let { adData ->
+                listener?.onShare(adData, it)
             }
         }
     }
@@ -309,8 +313,8 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
     }
 
     fun handleLike(condition: String) {
-        if (RemoteConfig.adConfig().isLikeEnabled()) {
-            if (RemoteConfig.festivalConfig().isDiwaliEnabled() && "like_icon" == condition) {
+        if (MockAdConfig.isLikeEnabled()) {
+            if (RemoteConfigHelper.isDiwaliTheme() && "like_icon" == condition) {
                 if (!item.isLiked) {
                     // The stub views are inflated on first use and kept in the holder. Later likes
                     // reuse them.
@@ -325,10 +329,10 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
                 // An unlike is requested only while the count is above zero, so the requested
                 // count never goes below zero.
                 if (item.likeCount > 0) {
-                    listener.onLikeClick(position, item.adData().docId, item.likeCount - 1)
+                    listener.onLikeClick(position, item.adId, item.likeCount - 1)
                 }
             } else {
-                listener.onLikeClick(position, item.adData().docId, item.likeCount + 1)
+                listener.onLikeClick(position, item.adId, item.likeCount + 1)
             }
 
             // The static icon stays hidden while an animation plays. The end listener, added once
@@ -423,9 +427,9 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
      */
     override fun buildView(parent: ViewGroup): View {
         val context = parent.context
-        val asyncProvider = context as? AsyncLayoutProvider
-        asyncProvider?.getAsyncLayoutManager(layout)?.let { asyncManager ->
-            return asyncManager.obtainView(parent, false, false)
+        val asyncProvider = context as? AsyncLayoutFactory
+        asyncProvider?.getLayoutManager(layout)?.let { asyncManager ->
+            return asyncManager.inflate(parent, false, false)
         }
         return View.inflate(context, layout, null)
     }
@@ -456,7 +460,7 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
                 }
                 R.id.like_tv,
                 R.id.like_layout -> {
-                    if (!RemoteConfig.adConfig().isLikeEnabled()) {
+                    if (!MockAdConfig.isLikeEnabled()) {
                         CommonUtils.showToast(R.string.ad_like_not_support)
                         reportAction("like")
                     } else {

@@ -172,6 +172,11 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
         var isAnimating: Boolean = false
 
         var isExpanded2 = false
+
+        // Last handled click (elapsedRealtime) for the 300 ms click debounce.
+        var lastClickTime: Long = 0
+        // Whether the hot-effect switch is on.
+        var hotEffectOn: Boolean = false
     }
 
     // The app's Resources, fetched once per model (what ResourcesProvider gives).
