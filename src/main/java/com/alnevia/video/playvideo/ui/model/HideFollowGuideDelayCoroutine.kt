@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun VideoItemEpoxyModel.HideFollowGuideDelayCoroutine(delayTime: Long) {
     delay(delayTime)
-    this@HideFollowGuideDelayCoroutine.hideVideoFollowGuide()
+    this@HideFollowGuideDelayCoroutine.hideTopFollowButton()
 }

@@ -209,6 +209,16 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
 
     lateinit var likeRedAnimHelper: LikeRedAnimHelper
 
+    /**
+     * Cancels the pending delayed hide, since the button is already hidden here.
+     */
+    fun hideTopFollowButton() {
+        mHolder.run {
+            followGuideJob?.cancel()
+            topFollowButton?.visibility = View.GONE
+        }
+    }
+
     fun notifyItemAction(action: String?) {
         listener.onItemAction(position, item.reportData, action)
     }
