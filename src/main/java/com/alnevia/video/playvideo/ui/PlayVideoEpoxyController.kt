@@ -620,7 +620,7 @@ class PlayVideoEpoxyController(
                 R.id.plus_anim -> {
                     // The animation is stopped first. The click is then turned into a long click
                     // on the same view.
-                    model.mHolder.plusAnimView.stopAnim()
+                    model.mHolder.plusAnimView.cancelAnimation()
                     model.onPlusClick()
                     model.mHolder.plusAnimView.performLongClick()
                 }

@@ -54,7 +54,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
 
     fun addCommentItem() {
         // The comment goes into the holder's state wrapper, not the one in mViewData.
-        val commentItem = CommentItem.CREATOR.fromZalsaViaItem(item.zalsaViaItem, this.item.videoInfo.flowItem.collageKey)
+        val commentItem = CommentItem.CREATOR.fromZalsaViaItem(item.item, this.item.videoInfo.flowItem.collageKey)
         mHolder.state.commentListWrapper.add(commentItem)
     }
 
@@ -324,7 +324,8 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
         var hotEffectSelectedIcon: ImageView? = null
         var hotEffectUnselectedText: TextView? = null
         var followGuideJob: Job? = null
-        var plusAnimView: View? = null
+        // The follow "plus" animation, looked up when first needed (it sits in an inflated stub).
+        val plusAnimView: LottieAnimationView get() = videoPagerItem.findViewById(R.id.plus_anim)
         var clickView: View? = null
         val userNameView: TextView get() = userId
 
