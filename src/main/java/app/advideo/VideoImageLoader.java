@@ -126,7 +126,7 @@ public class VideoImageLoader implements app.common.manager.ImageLoader {
     @Override
     public void load(ImageView imageView, String url, int width) {
         AppMethodBeat.i(22302);
-        ImageLoadUtils.loadImageRequest(imageView, url, new ImageRequestListener());
+        ImageLoadUtils.loadImageWithStrategy(imageView, url, new ImageRequestListener(), 0, true, null, 32);
         AppMethodBeat.o(22302);
     }
 }

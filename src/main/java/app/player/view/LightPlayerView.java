@@ -635,7 +635,6 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
         AppMethodBeat.o(59850);
     }
 
-    @Override
     public void onActionClick() {
         AppMethodBeat.i(59753);
         AppMethodBeat.i(59773);
@@ -865,9 +864,9 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
         AppMethodBeat.i(59598);
         this.videoData = videoData;
         AppMethodBeat.i(59603);
-        // videoData must be non-null. The arguments are passed as width, type, height, in that
-        // order.
-        int resizeMode = CommonUtils.computeLayoutMode(context, videoData.width, videoData.getVideoType(), videoData.height);
+        // videoData must be non-null. The mode comes from whether it is an ad item, its aspect
+        // ratio and its crop threshold.
+        int resizeMode = CommonUtils.computeLayoutMode(context, videoData.isAdItem, videoData.aspectRatio, videoData.cropRatioThreshold);
         AppMethodBeat.o(59603);
         playerView.setResizeMode(resizeMode);
         AppMethodBeat.o(59598);

@@ -473,4 +473,25 @@ public class VideoPlayerContainer implements VideoPlayerView {
         return player;
     }
 
+
+    /**
+     * An action on the player view (its play-now control) is passed on to the listeners as a
+     * player event.
+     */
+    public void onActionClick() {
+        listeners.onVideoReset();
+    }
+
+    /**
+     * The player view let go of its player: the timer stops, the screen may turn off and the
+     * listeners get onVideoRelease. completed makes buffering changes be ignored until the next
+     * play.
+     */
+    public void onPlayerDetached() {
+        progressTimer.stop();
+        completed = true;
+        paused = false;
+        setKeepScreenOn(false);
+        listeners.onVideoRelease();
+    }
 }

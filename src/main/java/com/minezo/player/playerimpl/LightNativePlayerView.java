@@ -617,7 +617,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
         }
         AppMethodBeat.i(22467);
         if (container != null) {
-            container.onPlayerDetached();
+            container.release();
         }
         AppMethodBeat.o(22467);
 

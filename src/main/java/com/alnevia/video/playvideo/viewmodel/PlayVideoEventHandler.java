@@ -76,7 +76,7 @@ public final class PlayVideoEventHandler {
                         // are updated only when their parent item matched.
                         if (!item.isFollowingRecommend() && Intrinsics.areEqual(item.userId, userInfo.userId)) {
                             item.followStatus = userInfo.followStatus;
-                            NorteRiaUtils.instance.updateSourceLevel(item);
+                            NorteRiaUtils.INSTANCE.updateSourceLevel(item);
                             ZalsaViaRerankData zalsaViaRerankData = item.rerankData;
                             if (zalsaViaRerankData != null) {
                                 Iterable<ZalsaViaItem> relatedVideos = zalsaViaRerankData.getRelatedVideos();
@@ -84,7 +84,7 @@ public final class PlayVideoEventHandler {
                                     for (ZalsaViaItem next : relatedVideos) {
                                         if (Intrinsics.areEqual(next.userId, userInfo.userId)) {
                                             next.followStatus = userInfo.followStatus;
-                                            NorteRiaUtils.instance.updateSourceLevel(next);
+                                            NorteRiaUtils.INSTANCE.updateSourceLevel(next);
                                         }
                                     }
                                 }

@@ -78,4 +78,30 @@ public abstract class MediaController {
          */
         void onVideoMute(boolean muted);
     }
+
+    // Playback events the app reports to the ad network while it plays the ad video itself. Like
+    // play/pause above, an ad source that tracks them overrides these.
+    public void onVideoStart() {
+    }
+
+    public void onVideoEnd() {
+    }
+
+    public void onVideoReplay() {
+    }
+
+    public void onVideoPause() {
+    }
+
+    public void onVideoResume() {
+    }
+
+    public void onFirstQuartile() {
+    }
+
+    public void onMidPoint() {
+    }
+
+    public void onThirdQuartile() {
+    }
 }

@@ -81,9 +81,23 @@ public class NativeAd extends AdInfo {
         if (destroyed) {
             MLog.w(TAG, "register already destroyed native ad");
         }
+        registeredView = nativeView;
         if (nativeAdapter != null) {
             nativeAdapter.registerNativeView(this, nativeView);
         }
     }
 
+
+    /**
+     * Detaches the ad from the view given to registerNativeAdView: the view's clickable views are
+     * dropped, so it no longer reports clicks for this ad.
+     */
+    public void unregisterView() {
+        if (registeredView != null) {
+            registeredView.setClickableViews(new java.util.ArrayList<>());
+            registeredView = null;
+        }
+    }
+
+    private NativeAdView registeredView;
 }
