@@ -60,7 +60,7 @@ object NorteRiaDataReportHelper {
         }
         // This is read on the calling thread before the launch, so it reflects the player at the
         // moment of the call, not whatever it holds when the coroutine runs.
-        val codecName = VideoPlayer.getCurrentUrl() ?: ""
+        val codecName = VideoPlayer.currentUrl ?: ""
         CoroutineProvider.instance.getComputationScope().launchSafely {
             val eventInfo = HashMap<String, Any?>()
             eventInfo["enter_detail_way"] = CommonUtils.getReasonCategoryName(enterWay)
@@ -74,7 +74,7 @@ object NorteRiaDataReportHelper {
             eventInfo["decoder_name"] = codecName
             // An empty name gives an empty decoder_type rather than being counted as hardware.
             eventInfo["decoder_type"] =
-                if (codecName.isEmpty()) "" else if (VideoCodecUtils.isSoftwareCodec(codecName)) "software" else "hardware"
+                if (codecName.isEmpty()) "" else if (VideoCodecUtils.INSTANCE.isSoftwareCodec(codecName)) "software" else "hardware"
             eventInfo["is_success"] = if (success) "success" else "fail"
             // When reason is null the key is left out of the event entirely rather than sent as
             // null.

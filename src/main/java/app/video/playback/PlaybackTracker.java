@@ -86,7 +86,7 @@ public final class PlaybackTracker extends PlaybackCallback {
     @Override // app.video.playback.PlaybackCallback
     public void reportClick(String str) {
         AppMethodBeat.i(31486);
-        NorteRiaDataReportHelper.reportListPageClick(this.item, this.videoContext.position, str);
+        NorteRiaDataReportHelper.reportClick(this.item, this.videoContext.position, str);
         AppMethodBeat.o(31486);
     }
 
@@ -131,7 +131,7 @@ public final class PlaybackTracker extends PlaybackCallback {
                 i3 = 1;
             }
         }
-        NorteRiaDataReportHelper.reportItemShow(zalsaViaItem, i3, this.position, i2);
+        NorteRiaDataReportHelper.reportDetailPageShow(zalsaViaItem, i3, this.position, i2);
         AppMethodBeat.o(31469);
     }
 
@@ -169,22 +169,22 @@ public final class PlaybackTracker extends PlaybackCallback {
                 }
             } else {
                 AppMethodBeat.i(31507);
-                NorteRiaDataReportHelper.reportClockTime(this.stats.getClockTime(true), zalsaViaItem);
+                NorteRiaDataReportHelper.reportStayTime(this.stats.getClockTime(true), zalsaViaItem);
                 AppMethodBeat.o(31507);
                 AppMethodBeat.i(31512);
                 // There is no 0.5 tier here, so progress from 0.2 to 0.8 reports no watch level.
                 if (this.stats.progress > 0.95f) {
-                    NorteRiaDataReportHelper.reportWatchLevel(zalsaViaItem, this.videoContext.position, 0);
+                    NorteRiaDataReportHelper.reportVideoFinished(zalsaViaItem, this.videoContext.position, 0);
                 } else if (this.stats.progress > 0.8f) {
-                    NorteRiaDataReportHelper.reportWatchLevel(zalsaViaItem, this.videoContext.position, 1);
+                    NorteRiaDataReportHelper.reportVideoFinished(zalsaViaItem, this.videoContext.position, 1);
                 } else if (this.stats.progress < 0.2f) {
-                    NorteRiaDataReportHelper.reportWatchLevel(zalsaViaItem, this.videoContext.position, 2);
+                    NorteRiaDataReportHelper.reportVideoFinished(zalsaViaItem, this.videoContext.position, 2);
                 }
                 VideoPlayInfo videoPlayInfo2 = this.stats;
                 long j2 = videoPlayInfo2.duration;
                 // The watched position is progress times duration. For example, 0.4 × 30000 gives
                 // 12000 in duration's units.
-                NorteRiaDataReportHelper.reportWatchProgress(zalsaViaItem, this.videoContext.position, (long) (videoPlayInfo2.progress * ((float) j2)), j2, videoPlayInfo2.videoLoadAgain);
+                NorteRiaDataReportHelper.reportVideoPlayDuration(zalsaViaItem, this.videoContext.position, (long) (videoPlayInfo2.progress * ((float) j2)), j2, videoPlayInfo2.videoLoadAgain);
                 AppMethodBeat.o(31512);
                 AppMethodBeat.i(31516);
                 VideoPlayInfo videoPlayInfo3 = this.stats;
@@ -193,7 +193,7 @@ public final class PlaybackTracker extends PlaybackCallback {
                     AppMethodBeat.o(31516);
                 } else {
                     long loadElapsed = videoPlayInfo3.getLoadElapsed();
-                    NorteRiaDataReportHelper.reportPlayDetail(zalsaViaItem, this.videoContext.position, loadElapsed, getCachedBytes(zalsaViaItem), getCachedSize(zalsaViaItem), getCachedChunks(zalsaViaItem), VideoCacheManager.getInstance().getCachedSize(zalsaViaItem.getPlayUrl()), this.videoContext.pageFrom, this.stats.videoWidth, this.stats.videoHeight);
+                    NorteRiaDataReportHelper.reportLoadDetailPage(zalsaViaItem, this.videoContext.position, loadElapsed, getCachedBytes(zalsaViaItem), getCachedSize(zalsaViaItem), getCachedChunks(zalsaViaItem), VideoCacheManager.getInstance().getCachedSize(zalsaViaItem.getPlayUrl()), this.videoContext.pageFrom, this.stats.videoWidth, this.stats.videoHeight);
                     AppMethodBeat.o(31516);
                 }
                 // This runs after the reports, so the cached size sent above is the value from
@@ -234,7 +234,7 @@ public final class PlaybackTracker extends PlaybackCallback {
         AppMethodBeat.i(31495);
         // item may be null here. In that case the cache helpers give 0 and a null play URL is
         // passed.
-        NorteRiaDataReportHelper.reportPlayEndInfo(this.item, this.videoContext.position, this.stats.getLoadElapsed(), getCachedBytes(this.item), getCachedSize(this.item), getCachedChunks(this.item), VideoCacheManager.getInstance().getCachedSize(this.item != null ? this.item.getPlayUrl() : null), this.videoContext.pageFrom, this.stats.videoWidth, this.stats.videoHeight);
+        NorteRiaDataReportHelper.reportLoadDetailPageSuccess(this.item, this.videoContext.position, this.stats.getLoadElapsed(), getCachedBytes(this.item), getCachedSize(this.item), getCachedChunks(this.item), VideoCacheManager.getInstance().getCachedSize(this.item != null ? this.item.getPlayUrl() : null), this.videoContext.pageFrom, this.stats.videoWidth, this.stats.videoHeight);
         AppMethodBeat.o(31495);
     }
 
@@ -251,9 +251,9 @@ public final class PlaybackTracker extends PlaybackCallback {
                 int i2 = this.videoContext.position;
                 String message = th != null ? th.getMessage() : "";
                 long cachedBytes = getCachedBytes(zalsaViaItem);
-                float f = this.stats.bufferedProgress;
+                float f = this.stats.progress;
                 int i3 = this.stats.bufferCount;
-                NorteRiaDataReportHelper.reportStutterInfo(zalsaViaItem, i2, z, loadElapsed, message, cachedBytes, f, i3, getCachedSize(zalsaViaItem), getCachedChunks(zalsaViaItem), this.stats.videoWidth, this.stats.videoHeight);
+                NorteRiaDataReportHelper.reportVideoLoadAgain(zalsaViaItem, i2, z, loadElapsed, message, cachedBytes, f, i3, getCachedSize(zalsaViaItem), getCachedChunks(zalsaViaItem), this.stats.videoWidth, this.stats.videoHeight);
             }
             this.stats.videoLoadAgain = false;
         }
@@ -263,7 +263,7 @@ public final class PlaybackTracker extends PlaybackCallback {
     @Override // app.video.playback.PlaybackCallback
     public void reportPlayResult(boolean z, ThrowableInfo throwableInfo) {
         AppMethodBeat.i(31504);
-        NorteRiaDataReportHelper.reportPlayResultInfo(this.item, this.videoContext.position, z, throwableInfo, throwableInfo != null ? throwableInfo.getMessage() : null);
+        NorteRiaDataReportHelper.reportVideoLoadResult(this.item, this.videoContext.position, z, throwableInfo, throwableInfo != null ? throwableInfo.getMessage() : null);
         AppMethodBeat.o(31504);
     }
 
@@ -279,10 +279,10 @@ public final class PlaybackTracker extends PlaybackCallback {
             // "50.0", otherwise "100". The page flag is 1 for "home" and 3 otherwise.
             long j2 = (long) (videoPlayInfo.duration * progressScore);
             AppMethodBeat.i(31466);
-            long playedTime = videoPlayInfo.getPlayedTime(zalsaViaItem);
+            long playedTime = videoPlayInfo.getWatchDuration(zalsaViaItem);
             long seekedDuration = videoPlayInfo.seekRecorder.getSeekedDuration(zalsaViaItem, playedTime);
             AppMethodBeat.o(31466);
-            NorteRiaDataReportHelper.reportWatchPercentInfo(zalsaViaItem, j2 - seekedDuration, progressScore < 1.0f ? String.valueOf(progressScore * ((float) 100)) : "100", Intrinsics.areEqual(this.videoContext.pageFrom, "home") ? 1 : 3, this.videoContext.position);
+            NorteRiaDataReportHelper.reportPlayTimeForBrivaTor(zalsaViaItem, j2 - seekedDuration, progressScore < 1.0f ? String.valueOf(progressScore * ((float) 100)) : "100", Intrinsics.areEqual(this.videoContext.pageFrom, "home") ? 1 : 3, this.videoContext.position);
         }
         AppMethodBeat.o(31479);
     }
