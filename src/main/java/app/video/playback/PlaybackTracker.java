@@ -223,7 +223,7 @@ public final class PlaybackTracker extends PlaybackCallback {
                     String docId = zalsaViaItem.docId;
                     set2.add(docId);
                 }
-                UserActionHelper.reportLeaveAction(zalsaViaItem);
+                UserActionHelper.reportLeaveActionToBrivaTor(zalsaViaItem);
             }
         }
         AppMethodBeat.o(31493);

@@ -59,12 +59,12 @@ public final class PlayVideoEventHandler {
             // The position is read once, before the loop, so only the item shown when the event
             // arrived gets the scroll state.
             int currentPosition = solviRexViewModel.getCurrentPosition();
-            FlowItemDispatcher flowItemDispatcher = solviRexViewModel.eventForwarder;
+            FlowItemDispatcher flowItemDispatcher = solviRexViewModel.getEventForwarder();
             Objects.requireNonNull(flowItemDispatcher);
             AppMethodBeat.i(31546);
             if (userInfo != null) {
-                if (flowItemDispatcher.viewModel.getFlowStore().getCount() != 0) {
-                    int count = flowItemDispatcher.viewModel.getFlowStore().getCount();
+                if (flowItemDispatcher.viewModel.getFlowStore().getSize() != 0) {
+                    int count = flowItemDispatcher.viewModel.getFlowStore().getSize();
                     for (int index = 0; index < count; index++) {
                         ZalsaViaItem item = flowItemDispatcher.viewModel.getFlowStore().getItem(index);
                         if (item == null) {
@@ -92,7 +92,7 @@ public final class PlayVideoEventHandler {
                             // Only the current item, and only when followFrom is not 4, gets a
                             // ScrollState whose position carries the new followStatus.
                             if (index == currentPosition && userInfo.followFrom != 4) {
-                                FlowStateHolder flowStateHolder = flowItemDispatcher.viewModel.uiStateStore;
+                                FlowStateHolder flowStateHolder = flowItemDispatcher.viewModel.getUiStateStore();
                                 ScrollState scrollState = new ScrollState();
                                 scrollState.position = item.followStatus;
                                 flowStateHolder.setPageState(scrollState);
@@ -109,14 +109,14 @@ public final class PlayVideoEventHandler {
             AppMethodBeat.o(31546);
             // This state is pushed even when userInfo is null or no item matched. scrollSource
             // carries the raw userInfo.
-            FlowStateHolder uiStateStore = solviRexViewModel.uiStateStore;
+            FlowStateHolder uiStateStore = solviRexViewModel.getUiStateStore();
             ScrollState scrollState2 = new ScrollState();
             scrollState2.scrollSource = userInfo;
             uiStateStore.setPageState(scrollState2);
-            RerankManager reportListener = solviRexViewModel.reportListener;
+            RerankManager reportListener = solviRexViewModel.getReportListener();
             if (reportListener != null) {
                 // The report uses the current item and position as they are after the update.
-                reportListener.onFollowChanged(solviRexViewModel.getCurrentItem(), userInfo, solviRexViewModel.getCurrentPosition(), solviRexViewModel.getFlowStore().source);
+                reportListener.onFollowChanged(solviRexViewModel.getCurrentItem(), userInfo, solviRexViewModel.getCurrentPosition(), solviRexViewModel.getFlowStore().items);
             }
             AppMethodBeat.o(31510);
             AppMethodBeat.o(31513);
@@ -187,12 +187,12 @@ public final class PlayVideoEventHandler {
                     if (item != null) {
                         item.isLiked = likeBean.isLike;
                         item.likeCount = likeBean.likeCount;
-                        // Mask 2 lets the second argument take its default value.
-                        SolviRexViewModel.dispatchItemDefault$default(solviRexViewModel, item, null, 2, null);
-                        RerankManager reportListener = solviRexViewModel.reportListener;
+                        // The second argument is the default (no list event).
+                        solviRexViewModel.dispatchItemEvent(item, null);
+                        RerankManager reportListener = solviRexViewModel.getReportListener();
                         if (reportListener != null) {
                             // The report is sent only after the item has been dispatched.
-                            reportListener.onLikeChanged(docId, likeBean.isLike, solviRexViewModel.getCurrentPosition(), solviRexViewModel.getFlowStore().source);
+                            reportListener.onLikeChanged(docId, likeBean.isLike, solviRexViewModel.getCurrentPosition(), solviRexViewModel.getFlowStore().items);
                         }
                     }
                 }
