@@ -18,7 +18,7 @@ import app.report.InitReporter;
 import app.report.ReportSwitch;
 import app.norteria.ActivityCountTracker;
 import app.startup.ContextInitLambda;
-import app.startup.InitAdCoroutine;
+import app.startup.InitAdCoroutineKt;
 import app.startup.LazyInitLambda;
 import app.startup.StartupConfig;
 import app.startup.WebViewPreloadLambda;
@@ -101,7 +101,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         // privacy notice is still needed nothing starts, and the next resume checks again.
         if (!PrivacyUtils.isPrivacyPending(activity) && StartupConfig.enabled) {
             StartupConfig.enabled = false;
-            AppUtilsKt.launchSafely(CoroutineProvider.instance.getMainScope(), null, null, new InitAdCoroutine(activity, null), 3);
+            AppUtilsKt.launchSafely(CoroutineProvider.instance.getMainScope(), null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> InitAdCoroutineKt.initAd(activity, (kotlin.coroutines.Continuation) continuation), 3);
             Context applicationContext = activity.getApplicationContext();
             MainThread.postIdle(ZeroArgInitLambda.INSTANCE);
             MainThread.postIdle(new ContextInitLambda(applicationContext));
@@ -131,7 +131,10 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             if (ReportSwitch.enabled) {
                 ReportSwitch.enabled = false;
                 String startTime = String.valueOf(System.currentTimeMillis());
-                AppUtilsKt.launchSafely(CoroutineProvider.instance.getComputationScope(), null, null, new AdjustStartJob(startTime, null), 3);
+                AppUtilsKt.launchSafely(CoroutineProvider.instance.getComputationScope(), null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> {
+                    new AdjustStartJob(startTime).run();
+                    return kotlin.Unit.INSTANCE;
+                }, 3);
             }
 
             AppMethodBeat.o(39357);

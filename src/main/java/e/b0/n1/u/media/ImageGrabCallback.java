@@ -35,6 +35,6 @@ public final class ImageGrabCallback implements NvsStreamingContext.ImageGrabber
     @Override
     public final void onImageGrabbedArrived(Bitmap bitmap, long j) {
         // The bitmap is passed on as it arrives; all work on it runs inside the coroutine.
-        CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new CoverUpdateCoroutine(this.activity, this.timeline, bitmap, this.preserveAspect, this.positionMs, this.callback, null), 3);
+        CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> CoverUpdateCoroutineKt.updateCoverCoroutine(this.activity, this.timeline, bitmap, this.preserveAspect, this.positionMs, this.callback, (kotlin.coroutines.Continuation) continuation), 3);
     }
 }
