@@ -193,4 +193,9 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             return visible;
         }
     }
+
+    /** Whether the app is in the foreground: at least one activity is started. */
+    public static boolean isForeground() {
+        return COMPANION.isAppVisible();
+    }
 }

@@ -63,4 +63,14 @@ public final class PlayerStrategy {
         AppMethodBeat.o(59813);
         return config;
     }
+
+    /** Whether a failed decoder may fall back to another one (remote switch, read once). */
+    public final boolean getDecoderFallbackEnabled() {
+        return ((Boolean) decoderFallbackEnabled.getValue()).booleanValue();
+    }
+
+    /** Whether decoder initialisation is retried (the H.265 retry config, read once). */
+    public final boolean getDecoderRetryEnabled() {
+        return ((Boolean) decoderRetryEnabled.getValue()).booleanValue();
+    }
 }
