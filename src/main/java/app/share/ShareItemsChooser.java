@@ -11,7 +11,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.dislike.DislikeManager;
 import com.alnevia.topic.model.data.Topic;
 
-import app.discover.topic.TopicDetailHelper;
+import app.discover.TopicDetailHelper;
 import app.report.ReportRequest;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TracedHelpers;
@@ -31,12 +31,12 @@ public class ShareItemsChooser extends ShareMenuBase {
     public Topic topic;
 
     @Override
-    public List<ShareItem> buildShareOptions(Context context, Resources resources) {
+    public List<ShareItem> createItems(Context context, Resources resources) {
         List<ShareItem> newTracedArrayList = TracedHelpers.newTracedArrayList(32361);
         Topic currentTopic = this.topic;
         // topic must be set before this runs, because currentTopic.key is read without a null
         // check. Topics that are not music topics get an empty list.
-        if (TopicDetailHelper.instance.isMusicTopicKey(currentTopic, currentTopic.key)) {
+        if (TopicDetailHelper.INSTANCE.isMusicTagKey(currentTopic, currentTopic.key)) {
             // Type 3 is the report entry that onShareItemClicked handles.
             newTracedArrayList.add(new ShareItem(3, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_item_report), resources.getString(R.string.share_item_report)));
         }
@@ -45,7 +45,7 @@ public class ShareItemsChooser extends ShareMenuBase {
     }
 
     @Override
-    public void onShareItemClicked(Context context, ShareItem shareItem) {
+    public void shareWithApp(Context context, ShareItem shareItem) {
         AppMethodBeat.i(32355);
         String str = shareConfig.get("share_config_share_url");
         // Copy link needs a non-empty configured URL and an attached activity. Otherwise a type 6
@@ -99,11 +99,11 @@ public class ShareItemsChooser extends ShareMenuBase {
     }
 
     @Override
-    public void loadShareItems() {
+    public void loadAppItems() {
         AppMethodBeat.i(32349);
         // The order of basePackages sets the order of app items. Only the four package names
         // matched below get an item; any other entry is skipped.
-        String[] strArr = AppConfigHolder.basePackages;
+        String[] strArr = ShareHelper.basePackages;
         // Without an activity nothing is added, not even copy link or more. The closing trace call
         // is repeated before this return.
         if (getActivity() == null) {
@@ -114,7 +114,7 @@ public class ShareItemsChooser extends ShareMenuBase {
         Resources resources = activity.getResources();
         PackageManager packageManager = getActivity().getPackageManager();
         for (String str : strArr) {
-            ApplicationInfo applicationInfoOrNull = AppConfigHolder.getApplicationInfoOrNull(packageManager, str);
+            ApplicationInfo applicationInfoOrNull = ShareHelper.getApplicationInfoOrNull(packageManager, str);
             // A null result adds no item for that package.
             if (applicationInfoOrNull != null) {
                 if (TextUtils.equals(str, "com.whatsapp")) {

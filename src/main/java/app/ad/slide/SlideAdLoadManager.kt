@@ -22,6 +22,9 @@ import app.track.TrackConfig
 import app.report.ReportRequest as TrackEvent
 import app.report.params.EventParams as EventParamsBuilder
 import app.ad.slide.AdTracker
+import app.ad.tracking.AdReporter
+import app.ad.tracking.AdInsertController
+import app.ad.tracking.SharedAdHolder
 import app.util.DateUtils2 as DateUtils
 import app.util.ImageLoader
 import app.storage.bigdata.BigDataStorage as RemoteDataFetcher
@@ -157,8 +160,8 @@ class SlideAdLoadManager {
         }
         return if (adConfig.isAdEnabled()) {
             val firstOpenTime = Preferences.getLong("pref_open_app_time", 0L)
-            val openDays = DateUtils.daysBetween(firstOpenTime, System.currentTimeMillis())
-            openDays <= AdSlideConfig.nativeStrategy().protectDays() || Build.VERSION.SDK_INT < 21
+            val openDays = DateUtils.getDaysBetween(firstOpenTime, System.currentTimeMillis())
+            openDays <= AdInsertController.getConfig().activeDays || Build.VERSION.SDK_INT < 21
         } else {
             true
         }
@@ -169,7 +172,7 @@ class SlideAdLoadManager {
     fun isPlaybackAdAllowed() = adConfig.playbackAdMode() == 0
 
     fun loadInterAd() {
-        InterAdManager.loadAd()
+        SharedAdHolder.adLoader.loadAd("feed")
     }
 
     fun recordAdItem(item: ZalsaViaItem) {
@@ -222,7 +225,7 @@ class SlideAdLoadManager {
     fun loadAd(activity: Activity?, position: Int, flowItems: List<BaseFlowItem>?) {
         activity ?: return
 
-        if (AdServerConfig.nativeDisabled() && AdServerConfig.interDisabled()) {
+        if (AdConfig.INSTANCE.isCombinationEnabled() && AdConfig.INSTANCE.isAdTypeActive()) {
             LogRecorder.d(3, "SlideAdLoadManager", "ad server unable")
             return
         } else if (interLimit >= 0 && showInterCount >= interLimit) {
@@ -249,11 +252,11 @@ class SlideAdLoadManager {
             firstAdLoaded = true
             val items = flowItems?.toMutableList()
             LogRecorder.d(3, "SlideAdLoadManager", "loadFirstAd")
-            val firstAdPos: Int = AdSlideConfig.firstPosition()
-            getAdState().isOpen = AdSlideConfig.isOpen()
+            val firstAdPos: Int = AdStrategy.getFirstPosition()
+            getAdState().isOpen = AdStrategy.INSTANCE.shouldShowAd()
             getAdState().lastInsertAdPosition = firstAdPos
             getAdState().lastRequestAdPos = firstAdPos
-            if (AdServerConfig.firstAdIsInter()) {
+            if (AdConfig.INSTANCE.shouldShowInterAd()) {
                 getAdState().showInterPosition = firstAdPos
             }
             LogRecorder.d(3, "SlideAdLoadManager", "initInsertPos()->" +
@@ -262,10 +265,10 @@ class SlideAdLoadManager {
                     "mShowInterPosition=${getAdState().showInterPosition}"
             )
 
-            if (AdServerConfig.firstAdIsInter()) {
+            if (AdConfig.INSTANCE.shouldShowInterAd()) {
                 loadInterAd()
             } else {
-                AdTracker.reportLoadStart(true)
+                AdReporter.reportLoadStart(true)
                 val startTime = SystemClock.elapsedRealtime()
                 logLoadError(
                     MintAds.loadAd(
@@ -297,10 +300,10 @@ class SlideAdLoadManager {
         }
 
         val lastInsertAdPos = getAdState().lastInsertAdPosition
-        val interInterval = if (AdSlideConfig.useServerConfig()) {
-            AdServerConfig.params().getInt("ad_interval", FirebaseRemoteConfigHelper.nativeStrategy().adInterval())
+        val interInterval = if (AdStrategy.INSTANCE.isAdEnabled()) {
+            AdConfig.INSTANCE.getHelper().getInt("ad_interval", FirebaseRemoteConfigHelper.nativeStrategy().adInterval())
         } else {
-            AdSlideConfig.nativeStrategy().adInterval()
+            FirebaseRemoteConfigHelper.nativeStrategy().adInterval()
         }
         // Example: last insert 5, interval 4 gives a request for slot 9.
         val insertPosition = lastInsertAdPos + interInterval
@@ -310,13 +313,13 @@ class SlideAdLoadManager {
                     ", lastInsertAdPostion=${getAdState()}.lastInsertAdPostion" +
                     ", postion=$position"
         )
-        val requestAfterShow = if (AdSlideConfig.useServerConfig()) {
-            AdServerConfig.params().getInt(
+        val requestAfterShow = if (AdStrategy.INSTANCE.isAdEnabled()) {
+            AdConfig.INSTANCE.getHelper().getInt(
                 "ad_request_after_show",
                 FirebaseRemoteConfigHelper.nativeStrategy().requestAfterShow()
             )
         } else {
-            AdSlideConfig.nativeStrategy().requestAfterShow()
+            FirebaseRemoteConfigHelper.nativeStrategy().requestAfterShow()
         }
         // Example: last insert 5 and requestAfterShow 3 means requests start at position 8.
         if (position - getAdState().lastInsertAdPosition < requestAfterShow) {
@@ -331,7 +334,7 @@ class SlideAdLoadManager {
         }
 
         getAdState().let {
-            it.isOpen = AdSlideConfig.isOpen()
+            it.isOpen = AdStrategy.INSTANCE.shouldShowAd()
             it.lastRequestAdPos = insertPosition
             // In open mode only openInsertPosition moves. Otherwise lastInsertAdPosition advances
             // now, even if no ad is later requested below.
@@ -349,7 +352,7 @@ class SlideAdLoadManager {
         )
 
         var canLoadInterAd = false
-        if (!AdServerConfig.interDisabled()) {
+        if (!AdConfig.INSTANCE.isAdTypeActive()) {
             LogRecorder.d(3, "SlideAdLoadManager", "canLoadInterAd()")
             // Slots are rebuilt only once the list is empty. With inter_ad_interval 1 and
             // proportion 0.1: numShow 10, averageShow round(100/2)=50, availableRange 100-10=90,
@@ -357,8 +360,8 @@ class SlideAdLoadManager {
             // availableRange, no slots are made and the next call tries again.
             if (interPositions.isNotEmpty().not()) {
                 // Spread the interstitial slots randomly over the next 100 positions
-                val interAdInterval = AdServerConfig.params().getInt("inter_ad_interval", 1)
-                val proportion = AdServerConfig.params().getFloat("inter_ad_proportion", 0.1f)
+                val interAdInterval = AdConfig.INSTANCE.getHelper().getInt("inter_ad_interval", 1)
+                val proportion = AdConfig.INSTANCE.getHelper().getFloat("inter_ad_proportion", 0.1f)
                 var numShow = (proportion * 100).roundToInt()
                 val averageShow = (100.0 / (interAdInterval + 1.0)).roundToInt()
                 if (averageShow < numShow) {
@@ -375,7 +378,7 @@ class SlideAdLoadManager {
                     interPositions.clear()
                     for (i in 0 until randomPositions.size) {
                         val relativePosition = randomPositions[i]
-                        val openIndex = AdServerConfig.params().getInt("non_show_position", 1)
+                        val openIndex = AdConfig.INSTANCE.getHelper().getInt("non_show_position", 1)
                         interPositions.add(
                             i * interAdInterval + (openIndex + relativePosition)
                         )
@@ -405,12 +408,12 @@ class SlideAdLoadManager {
             loadInterAd()
             LogRecorder.d(Log.DEBUG, "SlideAdLoadManager", "load next inter ad $position")
         } else {
-            if (AdServerConfig.nativeDisabled()) {
+            if (AdConfig.INSTANCE.isCombinationEnabled()) {
                 LogRecorder.d(Log.DEBUG, "SlideAdLoadManager", "native ad unable")
                 return
             }
             LogRecorder.d(Log.DEBUG, "SlideAdLoadManager", "load next ad $position")
-            AdTracker.reportLoadStart(false)
+            AdReporter.reportLoadStart(false)
             val startTime = SystemClock.elapsedRealtime()
             logLoadError(
                 MintAds.loadAd(
@@ -503,7 +506,7 @@ class SlideAdLoadManager {
                     LogRecorder.d(Log.ERROR, "SlideAdLoadManager", "show inter error")
                 } else {
                     LogRecorder.d(Log.DEBUG, "SlideAdLoadManager", "show inter ad: $position")
-                    if (position == AdSlideConfig.firstPosition()) {
+                    if (position == AdStrategy.getFirstPosition()) {
                         return@callback
                     }
                     showInterCount++
@@ -551,7 +554,7 @@ class SlideAdLoadManager {
         sendTimestamp: Long
     ) {
         MintAds.destroy(adInfo)
-        AdTracker.reportAdDrop(
+        AdReporter.reportMissed(
             adInfo,
             isFirstAd,
             "Missed",
@@ -568,7 +571,7 @@ class SlideAdLoadManager {
         // Columbus ads are inserted only after their cover image preload. Other ads go by video or
         // picture. Invalid ads are reported as "invalid" and destroyed in both paths.
         val isColumbusPlaceholder = MintAds.isColumbusAd(adInfo)
-        val isFirstAd = adInfo.requestType == 1
+        val isFirstAd = adInfo.sourceTag == 1
         if (isColumbusPlaceholder.not()) {
             LogRecorder.d(
                 Log.DEBUG, "SlideAdLoadManager",
@@ -577,14 +580,14 @@ class SlideAdLoadManager {
                         ", position=$position" +
                         ", lastInsertAdPostion=${getAdState().lastInsertAdPosition}"
             )
-            if (adInfo.isValid().not()) {
+            if (adInfo.isRenderable().not()) {
                 LogRecorder.d(Log.ERROR, "SlideAdLoadManager", "ad not valid")
-                AdTracker.reportAdInsert(
+                AdReporter.reportAdEvent(
                     adInfo, isFirstAd, "invalid", sendTimestamp
                 )
                 MintAds.destroy(adInfo)
             } else {
-                AdTracker.reportAdInsert(
+                AdReporter.reportAdEvent(
                     adInfo,
                     isFirstAd,
                     "",
@@ -605,14 +608,14 @@ class SlideAdLoadManager {
                         ", position=$position" +
                         ", lastInsertAdPostion=${getAdState().lastInsertAdPosition}"
             )
-            if (adInfo.isValid().not()) {
+            if (adInfo.isRenderable().not()) {
                 LogRecorder.d(Log.ERROR, "SlideAdLoadManager", "ad not valid")
-                AdTracker.reportAdInsert(
+                AdReporter.reportAdEvent(
                     adInfo, isFirstAd, "invalid", sendTimestamp
                 )
                 MintAds.destroy(adInfo)
             } else {
-                AdTracker.reportAdInsert(
+                AdReporter.reportAdEvent(
                     adInfo,
                     isFirstAd,
                     "",
@@ -673,7 +676,7 @@ class SlideAdLoadManager {
         // Once initialized, only an init-end event with zero duration is reported. The rest runs
         // only until the first success.
         if (sdkInitialized) {
-            AdTracker.reportInitEnd(true, 0L, "", false)
+            AdReporter.reportInitResult(true, 0L, "", false)
             return
         }
 
@@ -692,9 +695,9 @@ class SlideAdLoadManager {
         feedAdEnabled = admobRemoveStrategy.isEnabled()
         adItemGap = admobRemoveStrategy.reserveCount()
 
-        val isStatusQuoMode = SplashConfig.isRemoteEnabled() || !AdServerConfig.interDisabled()
+        val isStatusQuoMode = SplashConfig.isRemoteEnabled() || !AdConfig.INSTANCE.isAdTypeActive()
 
-        val configList = AdServerConfig.mediationList()
+        val configList = AdConfig.INSTANCE.getInitUrls()
         val initCallback = InitCallback2(activity, lastInitTime)
 
         MintAds.init(
@@ -716,7 +719,7 @@ class SlideAdLoadManager {
         private val activityRef: WeakReference<Activity> = WeakReference(activity)
 
         override fun onError(error: Error) {
-            AdTracker.reportInitEnd(
+            AdReporter.reportInitResult(
                 false,
                 SystemClock.elapsedRealtime() - startTime,
                 error.errorCode.toString(),
@@ -729,7 +732,7 @@ class SlideAdLoadManager {
             // Set before the pending load is replayed, so the replayed loadAd passes the init
             // check instead of queuing itself again.
             manager.sdkInitialized = true
-            AdTracker.reportInitEnd(true, SystemClock.elapsedRealtime() - startTime, "", true)
+            AdReporter.reportInitResult(true, SystemClock.elapsedRealtime() - startTime, "", true)
             // If the activity is gone, pendingLoad and pendingFlowItems stay set until a later
             // successful init.
             if (activityRef.get() != null && manager.pendingLoad) {

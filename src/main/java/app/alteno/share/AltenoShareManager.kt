@@ -8,12 +8,14 @@ import app.coroutines.CoroutineDispatchers
 import app.result.Result
 import app.share.ShareHelper
 import app.util.CoroutineUtils
+import app.util.await
 import app.util.DateUtils2 as DateUtils
 import app.util.MediaFiles
 import app.util.UrlUtils
 import app.alteno.AltenoPrefsHolder
 import app.alteno.data.AltenoMoneyData
 import app.alteno.data.AltenoShareEntity
+import com.alnevia.data.beans.ZalsaViaItem
 import alteno.share.repository.AltenoShareRepository
 import com.funnypuri.client.R
 import com.alnevia.NewsApplication
@@ -81,8 +83,8 @@ object AltenoShareManager {
             val info = ShareInfo()
             info.url =
                 UrlUtils.buildUrl("/alteNo/manage", "share")
-            info.profile = profile
-            info.isVideo = false
+            info.altenoShareSource = profile
+            info.isFeed = false
             // Eligible channels get the points text; the others get the money text.
             val content = if (AltenoShareHelper.isChannelEligible()) {
                 String.format(
@@ -95,7 +97,7 @@ object AltenoShareManager {
                     AltenoShareHelper.formatMoney()
                 )
             }
-            info.content = content
+            info.title = content
             val config = ShareHelper.buildShareConfig(activity, info)
             val dialog = AltenoShareDialog().apply {
                 posterInfo = data
@@ -155,7 +157,7 @@ object AltenoShareManager {
     }
 
     private suspend fun requestRemote(repository: AltenoShareRepository, count: Int) {
-        val shareList = repository.loadRemote()
+        val shareList = repository.loadRemote(true)
         if (shareList is Result.Success) {
             finishRequest(repository, shareList.data, false)
         } else if (shareList is Result.Failure) {
@@ -223,7 +225,7 @@ object AltenoShareManager {
                     val url = info.img ?: return@withContext
                     val req = DeepLinkRouter.createCall(url, null)
                         ?: return@withContext
-                    CoroutineUtils.awaitResponse(req)
+                    req.await()
                 } catch (e: Exception) {
                     LogRecorder.e(6, TAG, "download error count:${failCount + 1}", e)
                     // Up to 4 attempts in total; only exceptions are retried, not a response that
@@ -258,7 +260,7 @@ object AltenoShareManager {
                 subList?.forEach { v -> v.imgPath = info.imgPath }
             }
             VideoDatabase.getInstance(NewsApplication.getContext())
-                .altenoShareDao()
+                .altenoShareDao().let { it as app.alteno.callback.AltenoShareDaoImpl }
                 .updateImg(info.imgPath, info.docId)
         }
     }
@@ -269,4 +271,35 @@ object AltenoShareManager {
         return AltenoShareHelper.isShareEnabled() && !shareList.isNullOrEmpty() && !profileShareAllowed
     }
 
+
+    /** Whether source is one of the Z-points share scenes ("alteno_share", "alteno_share_guide"). */
+    fun isShareTag(source: String?): Boolean = AltenoShareHelper.isShareScene(source)
+
+    /** Whether the Z-points share switch is on. */
+    fun isFeatureEnabled(): Boolean = AltenoShareHelper.isConfigEnabled()
+
+    /** Whether the account's channel earns points (UGC, organics or zilistar). */
+    fun isEligibleChannel(): Boolean = AltenoShareHelper.isChannelEligible()
+
+    /**
+     * The balance for display, from data or else the account: 0 or less shows "0", below 1000 the
+     * shared decimal format, from 1000 up the short form of the whole amount (1234.56 as 1234).
+     */
+    fun formatMoney(data: alteno.model.AltenoMoneyData? = null): String {
+        val money = data?.totalMoney ?: AccountManager2.getInstance().account?.totalMoney ?: 0.0
+        return when {
+            money <= 0.0 -> "0"
+            money < 1000.0 -> app.util.NumberFormatter.mDecimalFormat.format(money)
+            else -> app.util.NumberFormatter.formatCountShort(money.toLong())
+        }
+    }
+
+    /** The points for display, from data or else the account, truncated (6000.9 as 6000). */
+    fun formatPoints(data: alteno.model.AltenoMoneyData? = null): String {
+        val points = data?.alteno ?: AccountManager2.getInstance().account?.points ?: 0.0
+        return app.util.NumberFormatter.formatCountShort(points.toLong())
+    }
+
+    /** Whether item is the one queued for the Z-points share (see AltenoShareHelper.isPendingItem). */
+    fun isLastShareItem(item: ZalsaViaItem?): Boolean = AltenoShareHelper.isPendingItem(item)
 }

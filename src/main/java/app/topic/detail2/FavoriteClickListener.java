@@ -23,7 +23,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TopicDetailActivity activity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40138);
         // Without intent data the tap only reaches the analytics call. The trace tag is still
         // closed before returning.
@@ -37,9 +36,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
             Topic topic = activity.topic;
             AppMethodBeat.i(40006);
             // Ignore taps while a favorite animation is still running
-            LottieAnimationView lottieAnimationView = favoriteView.favoredAnimation;
+            LottieAnimationView lottieAnimationView = favoriteView.favoredAnimationView;
             boolean animating = false;
-            if ((lottieAnimationView != null && lottieAnimationView.g()) || ((lottieAnimationView = favoriteView.unfavoredAnimation) != null && lottieAnimationView.g())) {
+            if ((lottieAnimationView != null && lottieAnimationView.isAnimating()) || ((lottieAnimationView = favoriteView.unfavoredAnimationView) != null && lottieAnimationView.isAnimating())) {
                 animating = true;
             }
             // A tap during a running animation is dropped entirely, including the favorites

@@ -12,7 +12,7 @@ import miui.common.log.LogRecorder;
  * Receives the result of a follow request for the topic's author and drives the follow button's
  * animation.
  */
-public final class FollowResultConsumer implements p.a.x.d {
+public final class FollowResultConsumer implements io.reactivex.functions.Consumer {
     public final TopicDetailActivity activity;
     public final UserInfo author;
 
@@ -21,14 +21,13 @@ public final class FollowResultConsumer implements p.a.x.d {
         TopicDetailActivity activity = this.activity;
         UserInfo userInfo = this.author;
         FollowResult followResult = (FollowResult) obj;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40195);
         Integer code = followResult.code;
         // Only code 1 counts as success. A null code or any other value resets the button and logs
         // the failure.
         if (code == null || code.intValue() != 1) {
             FollowAnimationButton followAnimationButton = activity.followButton;
-            followAnimationButton.resetAfterDelay();
+            followAnimationButton.scheduleReset();
             LogRecorder.d(6, "TopicDetailActivity", "follow fail");
         } else {
             FollowAnimationButton followAnimationButton = activity.followButton;

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.R$id;
 import com.alnevia.topic.model.data.Topic;
 import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.video.upload.effects.music.MusicInfo;
@@ -27,7 +26,6 @@ public final class MusicToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TopicDetailActivity activity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         // The trace tags nest: 40108 closes before the toggle and 40162 closes last. Each i call
         // needs a matching o call on every path.
         AppMethodBeat.i(40162);
@@ -35,7 +33,7 @@ public final class MusicToggleListener implements View.OnClickListener {
         // Build the topic's music on first use and hand it to the player
         Topic topic = activity.topic;
         if (topic != null) {
-            String musicUrl = topic.musicUrl;
+            String musicUrl = topic.originalMusicDownloadUrl;
             if (musicUrl != null) {
                 // MusicInfo is created once per activity and then reused, so later taps keep the
                 // same trim window and compare equal to the player's track.
@@ -66,11 +64,11 @@ public final class MusicToggleListener implements View.OnClickListener {
         // holds. The icon shows the action the next tap will perform.
         if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().pausePlayback();
-            ((ImageView) activity.findViewCached(R$id.iv_play)).setBackgroundResource(R.drawable.topic_music_play);
+            ((ImageView) activity.findViewById(R.id.iv_play)).setBackgroundResource(R.drawable.topic_music_play);
             TopicClickReporter.INSTANCE.reportClick(activity.topic, "pause");
         } else {
             AudioPlayer.getInstance().startPlayback();
-            ((ImageView) activity.findViewCached(R$id.iv_play)).setBackgroundResource(R.drawable.topic_music_pause);
+            ((ImageView) activity.findViewById(R.id.iv_play)).setBackgroundResource(R.drawable.topic_music_pause);
             TopicClickReporter.INSTANCE.reportClick(activity.topic, "play");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
