@@ -266,6 +266,9 @@ object RemoteConfigHelper {
         var isTopicEnabled: Boolean = false
         var isNotificationEnabled: Boolean = false
         var isPopularAdEnabled: Boolean = false
+        /** Top-level comment slot the comment-list native ad goes before; 0 or less means none. */
+        var commentAdPosition: Int = 0
+        fun getAdPosition(): Int = commentAdPosition
     }
 
     /** Short-drama shop ads: on/off, autoload, and the tags and categories ("," separated) they serve. */

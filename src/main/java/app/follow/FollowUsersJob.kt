@@ -78,7 +78,7 @@ class FollowUsersJob(
             }
 
             FriendHelper.updateFollowStatus(followedUserIds)
-            SolviRexManager.getInstance().updateFollowListStatus(followStatus,
+            SolviRexManager.updateFollowListStatus(followStatus,
                     followedUserIds)
             OpeningPageManager.updateFollowStatusForUsers(followedUserIds, followStatus)
             ZBusManager.getInstance().with<Any>("follow_action").post()

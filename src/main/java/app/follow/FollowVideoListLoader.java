@@ -60,7 +60,7 @@ public final class FollowVideoListLoader extends RemoteDataLoader {
             }
             int length = optJSONArray.length();
             for (int i3 = 0; i3 < length; i3++) {
-                BaseFlowItem item = SolviRexManager.parseFlowItem(optJSONArray.optJSONObject(i3).toString(), null, 2);
+                BaseFlowItem item = SolviRexManager.parseItem(optJSONArray.optJSONObject(i3).toString(), "");
                 if (item != null) {
                     item.layout = -98;
                     item.innerPos = i3;

@@ -328,7 +328,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                     if (imageView3 != null) {
                         // Loads the cover with ic_msg_cover as the fallback, passing 2 dp
                         // converted to pixels.
-                        ImageLoadUtils.loadImageDefaultCrop(imageView3, msgItem.videoImg, R.drawable.ic_msg_cover, DensityUtils.dpToPxWithDefaults$default(2.0f, null, 2), true, null, 32);
+                        ImageLoadUtils.loadImageDefaultCrop(imageView3, msgItem.videoImg, R.drawable.ic_msg_cover, DensityUtils.dpToPxDefault(2.0f), true, null, 32);
                         break;
                     }
                 }
@@ -346,7 +346,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                 if (baseQuickViewHolder != null) {
                     ImageView imageView4 = (ImageView) baseQuickViewHolder.getView(R.id.iv_cover);
                     if (imageView4 != null) {
-                        ImageLoadUtils.loadImageDefaultCrop(imageView4, msgItem.videoImg, R.drawable.ic_msg_cover, DensityUtils.dpToPxWithDefaults$default(2.0f, null, 2), true, null, 32);
+                        ImageLoadUtils.loadImageDefaultCrop(imageView4, msgItem.videoImg, R.drawable.ic_msg_cover, DensityUtils.dpToPxDefault(2.0f), true, null, 32);
                         break;
                     }
                 }

@@ -20,7 +20,7 @@ public final class AtItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(state, "state");
         ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         rect.set(0, 0, 0, 0);
-        rect.right = DensityUtils.dpToPxWithDefaults(16.0f, null, 2);
+        rect.right = DensityUtils.dpToPxDefault(16.0f);
         AppMethodBeat.o(29618);
     }
 }

@@ -33,6 +33,7 @@ import app.common.util.DisplayUtils as ScreenUtils
 import app.router.DeepLinkRouter
 import app.util.AvatarUtils
 import app.util.CoroutineUtils
+import app.util.ImageLoadUtils
 import app.util.DateUtils2
 import app.util.SpanTouchListener
 import app.util3.AppUtils
@@ -230,7 +231,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                             } else {
                                 textView.visibility = View.VISIBLE
                                 if (isAtStyle) {
-                                    AtTextHelper.applyAtSpans(spannableText, atInfo, ResourcesCompat.getColor(NewsApplication.getInstance().resources, R.color.video_tag_color, null), false, ::reportTagClick)
+                                    AtTextHelper.applyAtSpans(spannableText, atInfo, ResourcesCompat.getColor(NewsApplication.getInstance().resources, R.color.video_tag_color, null), false) { onItemRecycled() }
                                 }
                                 VideoDescHelper.appendTopicSpans(linkText, item.linkInfo, tagColor, false, spannableText) { onItemRecycled() }
                                 // This span is added after appendTopicSpans has appended the link
@@ -249,10 +250,10 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                                 // The tag range runs from start to start plus the name length. For
                                 // example, start 3 and name "dance" give 3..8. The range must lie
                                 // inside the stripped text, or setSpan throws.
-                                spannableText.setSpan(TagClickSpan(tagName, item, this, color), start, tagName.length + start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                                spannableText.setSpan(TagClickableSpan(tagName, item, this, color), start, tagName.length + start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                             }
                             if (isAtStyle) {
-                                AtTextHelper.applyAtSpans(spannableText, atInfo, tagColor, false, ::reportTagClick)
+                                AtTextHelper.applyAtSpans(spannableText, atInfo, tagColor, false) { onItemRecycled() }
                             }
                             VideoDescHelper.appendTopicSpans(linkText, item.linkInfo, tagColor, false, spannableText) { onItemRecycled() }
                             spannableText.setSpan(CommentClickSpan(item, layoutPosition, {view, commentItem, position -> dispatchItemClick(view, commentItem, position)}), 0, spannableText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -263,7 +264,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                             // The empty-list fallback is never reached, because the check above
                             // guarantees a non-empty list.
                             tagsView.setItems(tagAndTitleInfo?.effectTagInfoList ?: ArrayList())
-                            tagsView.setItemClickListener(TagItemClickListener(item))
+                            tagsView.setItemClickListener(EffectTagClickListener(item))
                             tagsView.visibility = View.VISIBLE
                         } else {
                             tagsView.visibility = View.GONE
@@ -326,7 +327,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                             gifView.layoutParams = layoutPrams
                             val url = item.gifItem?.imgUrl
                             val padding = mContext.resources.getDimensionPixelOffset(R.dimen.comment_gif_corner)
-                            CoroutineUtils.displayImage(fragment, gifView, url, padding)
+                            ImageLoadUtils.loadImageWithTransform(gifView, url, 0, padding, true, true)
                             // The GIF is shown without the bubble background that text comments
                             // get.
                             helper.getView<RelativeLayout>(R.id.rl_content).background = null
@@ -341,7 +342,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                                 val (text, atInfo) = AtTextHelper.stripAtLabels(item.content, item.atInfo)
                                 val spannableText = SpannableStringBuilder(text)
                                 if (AtTextHelper.isAtStyle2(text, atInfo)) {
-                                    AtTextHelper.applyAtSpans(spannableText, atInfo, ResourcesCompat.getColor(NewsApplication.getInstance().resources, R.color.video_tag_color, null), false, ::reportTagClick)
+                                    AtTextHelper.applyAtSpans(spannableText, atInfo, ResourcesCompat.getColor(NewsApplication.getInstance().resources, R.color.video_tag_color, null), false) { onItemRecycled() }
                                 }
                                 spannableText.setSpan(CommentClickSpan(item, helper.layoutPosition, {view, commentItem, position -> dispatchItemClick(view, commentItem, position)}), 0, spannableText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                                 helper.getView<TextView>(R.id.tv_text).text = spannableText
@@ -419,8 +420,8 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                                         // twice in a row. Starting from -1, the first bound ad is
                                         // always reported. A different ad in between makes a later
                                         // rebind report again.
-                                        if(ad.id != lastAdId) AdReporter.reportImpressionAdPage("comment_native", "")
-                                        lastAdId = ad.id
+                                        if(ad.position != lastAdId) AdReporter.reportImpressionAdPage("comment_native", "")
+                                        lastAdId = ad.position
                                         // When there is no zalsaViaItem, an empty doc id is
                                         // passed.
                                         AdSettings.setDocId(zalsaViaItem?.docId?:"")

@@ -11,7 +11,7 @@ class EffectTagClickListener(val item: CommentItem) : TagsView.TagClickListener 
         AppMethodBeat.i(48985);
         // Routes by the tag's effectKey and effectName, with the source taken from the item. The
         // position argument is unused.
-        DeepLinkRouter.route(null, tagInfo.effectKey, tagInfo.effectName, item.source,
+        DeepLinkRouter.openTagPage(null, tagInfo.effectKey, tagInfo.effectName, item.lang,
             110, null)
         AppMethodBeat.o(48985);
     }

@@ -2,9 +2,9 @@ package app.comment.adapter
 
 import android.text.TextPaint
 import android.view.View
-import app.comment.report.CommentReporter
+import app.comment.track.CommentEventTracker as CommentReporter
 import app.router.DeepLinkRouter
-import app.stats.report.ReportPathHelper
+import at.span.AtTextHelper
 import app.util.ColorClickableSpan
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -15,21 +15,21 @@ class TagClickableSpan(
     val item: CommentItem,
     val dialog: CommentListAdapter,
     pressedColor: Int
-) : ColorClickableSpan(pressedColor) {
+) : ColorClickableSpan(pressedColor, 0, 2) {
     override fun onClick(view: View) {
         AppMethodBeat.i(48999);
         // Drops the first character, so "#dance" routes as "dance". Empty text throws
         // StringIndexOutOfBoundsException.
         var aimTag = text.substring(1)
-        DeepLinkRouter.route(null, aimTag, null, item.source,
+        DeepLinkRouter.openTagPage(null, aimTag, null, item.lang,
             110, null)
-        CommentReporter.report(
+        CommentReporter.reportEvent(
             "video_tag",
-            dialog.tagName,
+            dialog.pageSource,
             "",
             dialog.sourceName,
-            ReportPathHelper.getFollowReportPath(
-                dialog.mZalsaViaItem
+            AtTextHelper.getFollowReportPath(
+                dialog.zalsaViaItem
             )
         )
         // The analytics click is recorded after routing and the report.

@@ -5,6 +5,7 @@ import com.alnevia.comment.data.CommentItem;
 
 import app.ads.WrappedAdInfo;
 import app.ad.nativecommon.NativeAdConfigHelper;
+import app.ad.nativead.AdStrategyGate;
 import app.comment.CommentItemType;
 import app.trace.util.TraceHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -217,9 +218,9 @@ public final class CommentList extends ArrayList<CommentItem> {
         AppMethodBeat.i(39713);
         // Number of first-level comments, later capped at the configured ad position.
         int size = getFirstLevelComments().size();
-        NativeAdConfigHelper configHelper = NativeAdConfigHelper.INSTANCE;
+        NativeAdConfigHelper configHelper = NativeAdConfigHelper.instance;
         AppMethodBeat.i(32717);
-        int maxIndex = configHelper.getStrategyConfig().getCommentAdPosition();
+        int maxIndex = AdStrategyGate.INSTANCE.getAdStrategy().getAdPosition();
         // A negative configured position is treated as 0, and 0 means no ad is inserted.
         if (maxIndex < 0) {
             maxIndex = 0;

@@ -19,7 +19,6 @@ public final class AvatarRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         FollowAvatarView followAvatarView = this.avatarView;
-        int i = FollowAvatarView.INITIAL_VALUE;
         AppMethodBeat.i(52583);
         Intrinsics.checkNotNullParameter(followAvatarView, "this$0");
         followAvatarView.hideSuccess(true);

@@ -24,7 +24,7 @@ abstract class HorizontalCategoryAdapter<VH : RecyclerView.ViewHolder> :
     var endMargin = 0
 
     //默认宽度
-    var defaultWidth = HorizontalHalfMoreRecyclerView.defaultItemWidth
+    var defaultWidth = HorizontalHalfMoreRecyclerView.DEFAULT_HALF_MORE_MODE
 
     //创建Holder时的Width
     var itemWidth = WRAP_CONTENT
@@ -47,7 +47,7 @@ abstract class HorizontalCategoryAdapter<VH : RecyclerView.ViewHolder> :
                 val params = ViewGroup.MarginLayoutParams(itemW, WRAP_CONTENT)
                 params.marginStart = adapter.startMargin
                 view.layoutParams = params
-            } else if (position == adapter.categories.size - 1) {
+            } else if (position == adapter.itemCount - 1) {
                 // 最后一个 Item 设置结束边距
                 val params = ViewGroup.MarginLayoutParams(itemW, WRAP_CONTENT)
                 params.marginEnd = adapter.endMargin
@@ -68,7 +68,7 @@ abstract class HorizontalCategoryAdapter<VH : RecyclerView.ViewHolder> :
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): VH {
         // WRAP_CONTENT is used only when all items fit (itemCount <= visibleCount) and
         // defaultWidth has been changed from its default.
-        if (itemCount <= visibleCount && defaultWidth != HorizontalHalfMoreRecyclerView.defaultItemWidth) {
+        if (itemCount <= visibleCount && defaultWidth != HorizontalHalfMoreRecyclerView.DEFAULT_HALF_MORE_MODE) {
             // 个数不超过可见个数且宽度非默认值时按自适应宽度处理
             return createItemHolder(parent, i, WRAP_CONTENT)
 

@@ -56,6 +56,8 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
     public int itemType;
     public CommentGifItem imageInfo;
     public String topicLink;
+    /** Text of the topic link shown after the caption (the video's topic name); "" without one. */
+    public String linkText = "";
     public CommentItem operateCommentItem;
     public String icon;
     public int count;
@@ -325,6 +327,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             commentItem.setTopicWidgetUrl(topicWidgeUrl == null ? "" : topicWidgeUrl);
             String topicLink = zalsaViaItem.getTopicLink();
             commentItem.setTopicLink(topicLink == null ? "" : topicLink);
+            commentItem.linkText = zalsaViaItem.getTopicName();
             commentItem.identity = zalsaViaItem.sourceIdentity;
             commentItem.level = zalsaViaItem.level;
             // A null collageKey is stored as "", so this entry never carries a null collageKey.
@@ -1012,4 +1015,6 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
     /** The author's rank badge picture (the widget URL) and its rank. */
     public String getRankInfo() { return topicWidgetUrl; }
     public int getRankType() { return userRank; }
+    public String getLinkText() { return linkText; }
+    public String getLinkInfo() { return topicLink; }
 }

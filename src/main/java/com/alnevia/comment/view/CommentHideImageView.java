@@ -71,9 +71,9 @@ public final class CommentHideImageView extends AppCompatImageView {
         this.paint.setColor(context.getResources().getColor(R.color.comment_hide_icon_color));
         this.paint.setAntiAlias(true);
         this.paint.setDither(true);
-        this.iconHeight = DensityUtils.dpToPxWithDefaults(3.0f, null, 2);
+        this.iconHeight = DensityUtils.dpToPxDefault(3.0f);
         // Half of the 3dp bar height, so the outer ends render as full semicircles.
-        this.cornerRadius = DensityUtils.dpToPxWithDefaults(1.5f, null, 2);
+        this.cornerRadius = DensityUtils.dpToPxDefault(1.5f);
         AppMethodBeat.o(40064);
     }
 

@@ -332,10 +332,10 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
                 // setCompoundDrawables draws with the bounds given, so these bounds shift the icon
                 // 3dp down while keeping its height. For example, at density 2, 3dp is 6px, and a
                 // 24px icon gets (0, 6, w, 30).
-                int dpToPxWithDefaults = DensityUtils.dpToPxWithDefaults(3.0f, null, 2);
+                int dpToPxWithDefaults = DensityUtils.dpToPxDefault(3.0f);
                 int intrinsicWidth = drawable.getIntrinsicWidth();
                 int intrinsicHeight = drawable.getIntrinsicHeight();
-                drawable.setBounds(0, dpToPxWithDefaults, intrinsicWidth, intrinsicHeight + DensityUtils.dpToPxWithDefaults(3.0f, null, 2));
+                drawable.setBounds(0, dpToPxWithDefaults, intrinsicWidth, intrinsicHeight + DensityUtils.dpToPxDefault(3.0f));
             }
             FollowingFragmentListener followingFragmentListener = this.listener;
             if (!(followingFragmentListener == null || (indicatorView = followingFragmentListener.getIndicatorView()) == null)) {

@@ -645,4 +645,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         recyclerView = null;
     }
     //</editor-fold>
+
+    /** Sets the tip shown by the "load end" footer (the default footer's end text). */
+    public void setEmptyText(String text) {
+        if (this.loadMoreView instanceof ZalsaViaLoadMoreView) {
+            ((ZalsaViaLoadMoreView) this.loadMoreView).endTip = text;
+        }
+    }
 }
