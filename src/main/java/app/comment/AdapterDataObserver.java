@@ -22,10 +22,10 @@ public final class AdapterDataObserver implements EventBus.ChangeListener {
     public final void onChanged(Object data) {
         CommentListFragment commentListFragment = this.fragment;
         UserInfo userInfo = (UserInfo) data;
-        CommentListFragment.Factory factory = CommentListFragment.Companion;
+        CommentListFragment.Factory factory = CommentListFragment.Factory;
         AppMethodBeat.i(49011);
         Intrinsics.checkNotNullParameter(commentListFragment, "this$0");
-        commentListFragment.getAdapter2().notifyDataSetChanged();
+        commentListFragment.getAdapter().notifyDataSetChanged();
         AppMethodBeat.o(49011);
     }
 }

@@ -33,7 +33,7 @@ public final class AvatarChangeObserver implements Observer {
         // the login state at delivery time.
         AccountManager2 userSession = AccountManager2.getInstance();
         if (userSession.isLoggedIn()) {
-            ImageView imageView = commentDialog.avatarImage;
+            ImageView imageView = commentDialog.ivAvatar;
             if (imageView != null) {
                 AccountInfo iconAccount = userSession.account;
                 // Missing account info passes null URLs on to the loader instead of failing here.
@@ -46,7 +46,7 @@ public final class AvatarChangeObserver implements Observer {
             }
         } else {
             // Logged-out users get the default avatar drawable.
-            ImageView defaultImageView = commentDialog.avatarImage;
+            ImageView defaultImageView = commentDialog.ivAvatar;
             if (defaultImageView != null) {
                 defaultImageView.setImageResource(R.drawable.slide_video_avatar);
             } else {

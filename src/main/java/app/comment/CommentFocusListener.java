@@ -26,7 +26,7 @@ public final class CommentFocusListener implements View.OnFocusChangeListener {
         // If focus is regained while input is closed and the GIF panel is open, the panel is
         // swapped for the keyboard. An unset textEdit throws, and nothing here catches it.
         if (commentDialog.isInputClosed && hasFocus && commentDialog.gifPanelShown) {
-            EditText editText = commentDialog.textEdit;
+            EditText editText = commentDialog.etText;
             if (editText != null) {
                 commentDialog.showKeyboard(editText);
                 commentDialog.hideGifPanel(true, false);

@@ -37,10 +37,10 @@ public final class EmojiSelectListener implements BaseQuickAdapter.ItemClickList
         // bad index propagates.
         String emoji = (String) list.get(position);
         try {
-            EditText editText = commentDialog.textEdit;
+            EditText editText = commentDialog.etText;
             if (editText != null) {
                 Editable text = editText.getText();
-                EditText selectionEdit = commentDialog.textEdit;
+                EditText selectionEdit = commentDialog.etText;
                 // Inserting at the selection end puts the emoji after any selected text instead of
                 // replacing it.
                 if (selectionEdit != null) {

@@ -23,7 +23,7 @@ public final class ScrollToPositionTask implements Runnable {
     public final void run() {
         CommentListFragment commentListFragment = this.fragment;
         int position = this.position;
-        CommentListFragment.Factory factory = CommentListFragment.Companion;
+        CommentListFragment.Factory factory = CommentListFragment.Factory;
         AppMethodBeat.i(49006);
         Intrinsics.checkNotNullParameter(commentListFragment, "this$0");
         RecyclerView.LayoutManager layoutManager = commentListFragment.getRecyclerView().getLayoutManager();

@@ -23,15 +23,15 @@ public final class UpdateCommentTask implements Runnable {
     public final void run() {
         CommentListFragment commentListFragment = this.fragment;
         int position = this.position;
-        CommentListFragment.Factory factory = CommentListFragment.Companion;
+        CommentListFragment.Factory factory = CommentListFragment.Factory;
         AppMethodBeat.i(49000);
         Intrinsics.checkNotNullParameter(commentListFragment, "this$0");
         // The cast assumes the fragment's adapter is a CommentListAdapter.
-        CommentListAdapter adapter = (CommentListAdapter) commentListFragment.getAdapter2();
+        CommentListAdapter adapter = (CommentListAdapter) commentListFragment.getAdapter();
         AppMethodBeat.i(49094);
         CommentItem commentItem = (CommentItem) adapter.getItem(position);
         // A position with no item clears the highlight (null id), but that row is still notified.
-        adapter.highlightCommentId = commentItem != null ? commentItem.commentId : null;
+        adapter.setHighlightCommentId(commentItem != null ? commentItem.commentId : null);
         adapter.notifyItemChanged(position);
         AppMethodBeat.o(49094);
         AppMethodBeat.o(49000);

@@ -36,7 +36,7 @@ public final class AtInputObserver implements Observer {
             }
             editText.setText(baseAtView.buildHighlightedText(content));
         }
-        int index = atPosition.index;
+        int index = atPosition.getIndex();
         // A negative index leaves the cursor alone. An index past the text length is skipped,
         // since setSelection throws for out-of-range positions. The length is read after the
         // setText above.
@@ -54,7 +54,7 @@ public final class AtInputObserver implements Observer {
             if (index <= length) {
                 EditText selectionText = baseAtView.editText;
                 if (selectionText != null) {
-                    selectionText.setSelection(atPosition.index);
+                    selectionText.setSelection(atPosition.getIndex());
                 }
             }
         }

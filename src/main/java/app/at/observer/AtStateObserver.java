@@ -46,8 +46,8 @@ public final class AtStateObserver implements Observer {
         // or data (list reset and shown, status 1).
         if (loadState.isFirst()) {
             if (loadState.isError()) {
-                baseAtView.refresh();
-                baseAtView.onStatusChanged(0);
+                baseAtView.showEmptyView();
+                baseAtView.onStateChanged(0);
                 return;
             }
             Collection collection = (Collection) baseListViewModel.getListData().getValue();
@@ -58,10 +58,10 @@ public final class AtStateObserver implements Observer {
             }
             if (emptyFlag != 0) {
                 baseAtView.hide(true);
-                baseAtView.onStatusChanged(0);
+                baseAtView.onStateChanged(0);
                 return;
             }
-            baseAtView.resetList();
+            baseAtView.clearContent();
             RecyclerView recyclerView = baseAtView.getMAtRV();
             if (recyclerView != null) {
                 recyclerView.setVisibility(0);
@@ -70,7 +70,7 @@ public final class AtStateObserver implements Observer {
             if (listView != null) {
                 listView.scrollToPosition(0);
             }
-            baseAtView.onStatusChanged(1);
+            baseAtView.onStateChanged(1);
         } else if (loadState.isError()) {
             BaseQuickAdapter failedAdapter = baseAtView.getMAdapter();
             if (failedAdapter != null) {

@@ -118,10 +118,11 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
      * true again when the layout reports zero keyboard height. It selects which order of close
      * steps onClick uses.
      */
-    private var isInputClosed = false
+    @JvmField
+    var isInputClosed = false
     private var triggeredBy: String = ""
 
-    private lateinit var inputManager: InputMethodManager
+    lateinit var inputManager: InputMethodManager
 
     private lateinit var spaceView: View
     private lateinit var flSlide: CommentPanelFrameLayout
@@ -131,8 +132,8 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
     private lateinit var llInput: LinearLayout
     private lateinit var ivSend: ImageView
     private lateinit var ivGifChange: ImageView
-    private lateinit var etText: EditText
-    private lateinit var ivAvatar: ImageView
+    lateinit var etText: EditText
+    lateinit var ivAvatar: ImageView
     private lateinit var mask: View
     private lateinit var listEmoji: RecyclerView
 
@@ -142,15 +143,18 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
     private lateinit var mAtRootView: AtCommentView
     private lateinit var atImage: ImageView
 
-    private var keyboardWatchActive = false;
+    @JvmField
+    var keyboardWatchActive = false;
     /**
      * This is set after a text comment is sent, so a later view-state restore empties the editor.
      */
     private var clearTextOnRestore = false;
 
     private var keyboardShown = false
-    private var gifPanelShown = false
-    private var isSecondLevel = false
+    @JvmField
+    var gifPanelShown = false
+    @JvmField
+    var isSecondLevel = false
     private lateinit var rlSecondComment: RelativeLayout
     private lateinit var backImage: ImageView
     private var secondFragment: CommentListFragment? = null
@@ -539,7 +543,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
     /**
      * The editor is made focusable before requesting focus, and a finishing activity is skipped.
      */
-    private fun showKeyboard(view: EditText) {
+    fun showKeyboard(view: EditText) {
         AppMethodBeat.i(49233)
         //弹出键盘
         activity?.apply {
@@ -711,7 +715,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
      * sent once per open because gifShowStartTime is reset to 0. showKeyboard only fades the mask.
      * dismissOnEmpty resets the hint only when nothing is typed and no login is pending.
      */
-    private fun hideGifPanel(showKeyboard: Boolean = false, dismissOnEmpty: Boolean = false) {
+    fun hideGifPanel(showKeyboard: Boolean = false, dismissOnEmpty: Boolean = false) {
         AppMethodBeat.i(49219)
         gifPanelShown = false
         updateGifIcon()

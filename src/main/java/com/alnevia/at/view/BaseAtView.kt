@@ -44,8 +44,10 @@ abstract class BaseAtView : FrameLayout {
     open val isStopAtHashtag: Boolean = false
     var mAtRV: RecyclerView? = null
     var mAdapter: ItemAdapter<AtUserBean, BaseQuickViewHolder>? = null
-    private var loadingView: LottieAnimationView? = null
-    private var editText: EditText? = null
+    @JvmField
+    var loadingView: LottieAnimationView? = null
+    @JvmField
+    var editText: EditText? = null
     private var showAnimation: TranslateAnimation? = null
     private var hideAnimation: TranslateAnimation? = null
 
@@ -106,8 +108,8 @@ abstract class BaseAtView : FrameLayout {
         return atList
     }
 
-    abstract fun onMaxLengthExceeded()
-    abstract fun refresh()
+    abstract fun showTooLongTip()
+    abstract fun showEmptyView()
     open fun selectItem(item: AtUserBean) {
         // charsToAppend is the net growth of the text: the nickname plus one character, minus the
         // keyword already typed. Example: nickname "alice" replacing keyword "al" gives 6 - 2 = 4.
@@ -120,7 +122,7 @@ abstract class BaseAtView : FrameLayout {
                 if (charsToAppend - remainingSpace == 1) {
                     atViewModel.insertMention(item, false)
                 } else {
-                    onMaxLengthExceeded()
+                    showTooLongTip()
                     // 已超过最大限制, 不再拷贝
                     -1
                 }
@@ -149,8 +151,8 @@ abstract class BaseAtView : FrameLayout {
     abstract fun createRecyclerView(context: Context, view: View): RecyclerView
     abstract fun createAdapter(recyclerView: RecyclerView): ItemAdapter<AtUserBean, BaseQuickViewHolder>
     abstract fun initViews(view: View)
-    abstract fun resetList()
-    abstract fun onStatusChanged(status: Int)
+    abstract fun clearContent()
+    abstract fun onStateChanged(status: Int)
 
     open fun bind(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, etText: EditText, maxLength: Int) {
         this.editText = etText
@@ -177,7 +179,7 @@ abstract class BaseAtView : FrameLayout {
             return
         }
 
-        resetList()
+        clearContent()
         loadingView?.cancelAnimation()
         loadingView?.visibility = View.GONE
         mAtViewModel?.cancelRemoteLoad()
@@ -225,7 +227,7 @@ abstract class BaseAtView : FrameLayout {
     }
 
     fun showLoading() {
-        resetList()
+        clearContent()
         mAtRV?.visibility = View.GONE
         loadingView?.visibility = View.VISIBLE
         loadingView?.playAnimation()
