@@ -37,7 +37,7 @@ public final class FollowVideoListLoader extends RemoteDataLoader {
     }
 
     @Override
-    public Object parseResponse(String str) {
+    public Object parse(String str) {
         AppMethodBeat.i(42943);
         AppMethodBeat.i(42940);
         ArrayList arrayList = new ArrayList();

@@ -61,7 +61,7 @@ public final class MsgCenterFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void refreshIfUnread() {
+    public void onPageShown() {
         AppMethodBeat.i(44853);
         // Refreshes only when the unread count is positive and a presenter exists.
         if (getUnreadCount() > 0) {
@@ -88,7 +88,6 @@ public final class MsgCenterFragment extends BaseRefreshFragment {
         return context;
     }
 
-    @Override
     public int getUnreadCount() {
         AppMethodBeat.i(44849);
         int count = UnreadCountHelper.getCount();
@@ -102,9 +101,9 @@ public final class MsgCenterFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onRefreshDone() {
         AppMethodBeat.i(44846);
-        super.onLoadFinished();
+        super.onRefreshDone();
         AppMethodBeat.o(44846);
     }
 

@@ -22,7 +22,7 @@ public final class FriendListRequest extends SimpleNetworkRequest {
     }
 
     @Override
-    public Object parseResponse(Object obj) {
+    public Object processResult2(Object obj) {
         AppMethodBeat.i(42656);
         ApiResponse apiResponse2 = (ApiResponse) obj;
         AppMethodBeat.i(42651);
