@@ -66,7 +66,7 @@ public final class PlayUrlHelper {
         Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
         // The current item and backup videos always play their raw playUrl, skipping usedPlayUrl,
         // the local effect file and the cache-size check.
-        if (AdButtonKt.isCurrentItem(zalsaViaItem) || BackupVideoManager.isBackupVideo(zalsaViaItem)) {
+        if (AdButtonKt.isCurrentItem(zalsaViaItem) || BackupVideoManager.Companion.isBackupItem(zalsaViaItem)) {
             String playUrl = zalsaViaItem.playUrl;
             Intrinsics.checkNotNullExpressionValue(playUrl, "item.playUrl");
             AppMethodBeat.o(38728);
