@@ -116,7 +116,7 @@ public final class NotificationReporter {
             remoteRequest.url = "/puri/message/v1/read";
             remoteRequest.processEnabled = false;
             remoteRequest.setJsonParams(jSONObject);
-            remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(NoopConsumer.INSTANCE, ReadErrorLogger.INSTANCE);
+            remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(NoopConsumer.INSTANCE, ReadErrorLogger.INSTANCE);
             // Type "1" reads the total unread count before the red dot is refreshed, so the event
             // carries the count the user saw.
             if (Intrinsics.areEqual(str, "1")) {

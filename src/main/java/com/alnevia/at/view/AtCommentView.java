@@ -71,7 +71,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
             AppMethodBeat.i(29610);
             // Repeats the last keyword. The refresh button passes true here where this call passes
             // false.
-            mAtViewModel.search(mAtViewModel.lastKeyword, false);
+            mAtViewModel.search(mAtViewModel.getLastKeyword(), false);
             AppMethodBeat.o(29610);
         }
         AppMethodBeat.o(29647);
@@ -208,7 +208,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
             AtViewModel mAtViewModel = getMAtViewModel();
             if (mAtViewModel != null) {
                 AppMethodBeat.i(29606);
-                mAtViewModel.search(mAtViewModel.lastKeyword, true);
+                mAtViewModel.search(mAtViewModel.getLastKeyword(), true);
                 AppMethodBeat.o(29606);
             }
         }
