@@ -70,7 +70,7 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
                 val fragment = target as? FollowOnlyFriendFragment
                 if (fragment != null) {
                     fragment.selectAllCheckBox?.visibility = View.VISIBLE
-                    fragment.selectAllTextView?.visibility = View.VISIBLE
+                    fragment.view?.findViewById<View>(R.id.tv_follow_all)?.visibility = View.VISIBLE
                     // Posted to the view's queue instead of run now, so it runs after the current
                     // update is handled.
                     fragment.mRecyclerView.post(FollowOnlyFriendRefreshTask(fragment))
