@@ -46,7 +46,7 @@ class CommentGifLoader {
         }
     }
 
-    private fun parseGifData(data: String?): CommentGifInfo {
+    fun parseGifData(data: String?): CommentGifInfo {
         val gifInfos = CommentGifInfo()
         // A null or empty body gives an empty result, not an error.
         if (data.isNullOrEmpty()) {

@@ -53,7 +53,8 @@ object FriendUpdateManager
             return count
         }
 
-    private var pendingUpdate = false
+    @JvmField
+    var pendingUpdate = false
 
     private var updateJob: Job? = null
 
