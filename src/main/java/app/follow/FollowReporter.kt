@@ -241,4 +241,15 @@ object FollowReporter {
     /** The tracker itself, under the name its callers read it by. */
     @JvmField
     val instance: FollowReporter = this
+
+    /**
+     * [reportFollowButtonClick] in the form the list callers use: the reporter comes first, and bit
+     * 64 of mask leaves friendType at its default of 0.
+     */
+    @JvmStatic
+    fun reportFollow(reporter: FollowReporter, source: String, status: Int, login: Boolean, request: Boolean,
+                     publisher: String?, publisherId: String?, friendType: Int, mask: Int) {
+        reporter.reportFollowButtonClick(source, status, login, request, publisher, publisherId,
+            if (mask and 64 != 0) 0 else friendType)
+    }
 }

@@ -252,4 +252,16 @@ object FriendHelper {
         }
         return friend
     }
+
+    /** A tap on a friend's video: records the author as a recommended friend ([insertRecommendFriend]). */
+    @JvmStatic
+    fun onFriendClick(userId: String, friendType: Int, followedStatus: Int, friendLabel: String?) {
+        insertRecommendFriend(userId, friendType, followedStatus, friendLabel)
+    }
+
+    /** Shows the recommend-friend dialog when its weekly/daily limits allow ([showFriendDialogIfNeeded]). */
+    @JvmStatic
+    fun showRecommendDialog(context: Context?, fragmentResultListener: FragmentResultListener) {
+        showFriendDialogIfNeeded(context, fragmentResultListener)
+    }
 }

@@ -54,6 +54,7 @@ import app.comment.adapter.EmojiAdapter
 import app.comment2.AuthManager
 import app.comment2.CallbackErrorHandler
 import app.comment2.CommentList
+import androidx.fragment.app.FragmentManager
 import app.comment2.CommentShowInfo
 import app.comment2.CommentUrls
 import app.comment2.IdResultHandler
@@ -1510,6 +1511,24 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
     init {
         AppMethodBeat.i(49037)
         AppMethodBeat.o(49037)
+    }
+
+    /**
+     * Opens the dialog for a video: commentId is a comment to highlight (from a notification),
+     * comments the video's shared comment list, target a comment to open on, source what opened it
+     * (sent as triggered_by), focus whether the list starts scrolled to the top with input focus.
+     */
+    fun show(manager: FragmentManager, item: ZalsaViaItem?, commentId: String?, comments: CommentList?,
+             target: CommentItem?, source: String?, focus: Boolean) {
+        newsItem = item
+        sourceTag = commentId
+        if (comments != null) {
+            commentItems = comments
+        }
+        initialComment = target
+        entrySource = source
+        autoFocus = focus
+        showAsync(manager, "CommentDialog")
     }
 }
 
