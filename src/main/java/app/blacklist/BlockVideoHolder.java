@@ -10,11 +10,14 @@ public final class BlockVideoHolder {
      * Built once, in the static initializer, from BlockVideoSupplier.INSTANCE.
      */
     public static final kotlin.Lazy lazyValue;
+    /** The same lazy, under the name the share dialog reads it by. */
+    public static final kotlin.Lazy prefsLazy;
 
     static {
         AppMethodBeat.i(42032);
         INSTANCE = new BlockVideoHolder();
         lazyValue = kotlin.LazyKt.lazy(BlockVideoSupplier.INSTANCE);
+        prefsLazy = lazyValue;
         AppMethodBeat.o(42032);
     }
 

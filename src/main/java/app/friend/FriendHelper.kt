@@ -264,4 +264,10 @@ object FriendHelper {
     fun showRecommendDialog(context: Context?, fragmentResultListener: FragmentResultListener) {
         showFriendDialogIfNeeded(context, fragmentResultListener)
     }
+
+    /** Same as [showRecommendDialog]. */
+    @JvmStatic
+    fun showFriendDialog(context: Context?, fragmentResultListener: FragmentResultListener) {
+        showFriendDialogIfNeeded(context, fragmentResultListener)
+    }
 }

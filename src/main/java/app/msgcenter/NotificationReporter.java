@@ -446,4 +446,9 @@ public final class NotificationReporter {
     public final void trackFaqClick(String position) {
         reportFaqClick(position);
     }
+
+    /** Same as markMessagesRead: reports the messages as read on the server. */
+    public static void reportMessages(NotificationReporter notificationReporter, String type, ArrayList<String> msgIds, List<Integer> msgTypes, int mask) {
+        markMessagesRead(notificationReporter, type, msgIds, msgTypes, mask);
+    }
 }

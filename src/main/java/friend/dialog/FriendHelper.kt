@@ -180,4 +180,8 @@ object FriendHelper {
        }
         AppMethodBeat.o(53469)
    }
+
+    /** The helper itself, under the name some callers read it by. */
+    val instance: FriendHelper
+        get() = this
 }

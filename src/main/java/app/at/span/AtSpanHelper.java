@@ -126,7 +126,7 @@ public final class AtSpanHelper {
      * Returns reportPath only for "ssss_follow" items while the friend feature is on. Otherwise,
      * including a null item, it returns null.
      */
-    public final String getReportPathForFollow(ZalsaViaItem zalsaViaItem) {
+    public static String getReportPathForFollow(ZalsaViaItem zalsaViaItem) {
         return Intrinsics.areEqual(zalsaViaItem != null ? zalsaViaItem.channelId : null, "ssss_follow") && FriendHelper.INSTANCE.isFriendFeatureOn() ? zalsaViaItem.reportPath : null;
     }
 
@@ -182,5 +182,13 @@ public final class AtSpanHelper {
             return result;
         }
         return result;
+    }
+
+    /** The helper itself, under the name some callers read it by. */
+    public static final AtSpanHelper instance = INSTANCE;
+
+    /** Whether the title's @ labels are well formed (isAtStyle). */
+    public final boolean checkTitleAt(String title, List<AtLabelBean> atList) {
+        return isAtStyle(title, atList);
     }
 }

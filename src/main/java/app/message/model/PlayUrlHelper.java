@@ -472,4 +472,30 @@ public final class PlayUrlHelper {
         }
         AppMethodBeat.o(38726);
     }
+
+    // Resolution of a play URL, read from its "<digits>p" resolution suffix (as replaceResolutionSuffix
+    // writes it): "_0p" is the original rendition. A null URL matches none.
+    public static boolean isOriginal(String url) {
+        return url != null && StringsKt.contains(url, "_0p", false);
+    }
+
+    public static boolean is1080p(String url) {
+        return url != null && StringsKt.contains(url, "1080p", false);
+    }
+
+    public static boolean is720p(String url) {
+        return url != null && StringsKt.contains(url, "720p", false);
+    }
+
+    public static boolean is576p(String url) {
+        return url != null && StringsKt.contains(url, "576p", false);
+    }
+
+    public static boolean is480p(String url) {
+        return url != null && StringsKt.contains(url, "480p", false);
+    }
+
+    public static boolean is360p(String url) {
+        return is360pUrl(url);
+    }
 }
