@@ -545,5 +545,26 @@ class FollowUtils {
             AppMethodBeat.o(42996)
         }
 
+
+        /** [followUserSimple] with its defaults. */
+        fun followUserDefaults(userId: String, context: Context?, manager: FragmentManager?,
+                               consumer: Consumer<FollowResult>, error: Consumer<Throwable>): Disposable =
+            followUserSimple(userId, context, manager, consumer, error)
+
+        /** [followUserById] with its defaults. */
+        fun followUser(followFrom: Int, userId: String, context: Context?, manager: FragmentManager?,
+                       consumer: Consumer<FollowResult>, error: Consumer<Throwable>): Disposable =
+            followUserById(followFrom, userId, context, manager, consumer, error)
+
+        /** [followUserById] with the page it was followed from and the friend type. */
+        fun followUserFrom(followFrom: Int, userId: String, context: Context?, manager: FragmentManager?,
+                           consumer: Consumer<FollowResult>, error: Consumer<Throwable>,
+                           pageFrom: String?, friendType: Int): Disposable =
+            followUserById(followFrom, userId, context, manager, consumer, error, pageFrom, friendType)
+
+        /** [followUserWithoutAction]: the "0" (unfollow) request. */
+        fun followUserWithoutType(followFrom: Int, userId: String, consumer: Consumer<FollowResult>,
+                                  error: Consumer<Throwable>): Disposable =
+            followUserWithoutAction(followFrom, userId, consumer, error)
     }
 }
