@@ -365,4 +365,30 @@ object FollowThemeHelper {
         val uiMode = com.alnevia.NewsApplication.getAppContext().resources.configuration.uiMode
         return (uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
     }
+
+    /** [isStyleOne] on a style value passed as an argument. */
+    @JvmStatic
+    @JvmName("isStyleOneOf")
+    fun isStyleOne(style: Int): Boolean = style.isStyleOne()
+
+    /** [isStyleOneOrTwo] on a style value passed as an argument. */
+    @JvmStatic
+    @JvmName("isStyleOneOrTwoOf")
+    fun isStyleOneOrTwo(style: Int): Boolean = style.isStyleOneOrTwo()
+
+    /** Whether the text is a colour Color.parseColor accepts ("#rrggbb", "#aarrggbb" or a colour name). */
+    @JvmStatic
+    fun isValidColor(color: String?): Boolean {
+        if (color.isNullOrEmpty()) return false
+        return try {
+            Color.parseColor(color)
+            true
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+    }
+
+    /** The colour of a text that [isValidColor] accepts. */
+    @JvmStatic
+    fun parseColor(color: String?): Int = Color.parseColor(color)
 }
