@@ -24,6 +24,7 @@ import com.alnevia.view.VerticalViewPager;
 import app.glide.CrashReporter;
 import app.report.PendingKeys;
 import app.deeplink.CachedNewsItems;
+import app.deeplink.data.DeeplinkVideoData;
 import app.deeplink.data.ExitVideoData;
 import app.homepage.guide.EffectGuideManager;
 import app.feed.source.FeedSourceManager;
@@ -133,10 +134,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 				// from the Bundle. The holder is cleared so a later open cannot pick up the same
 				// item.
 				if (dataItem == 2) {
-					initialItem = CachedNewsItems.secondItem;
+					initialItem = CachedNewsItems.INSTANCE.getSecondItem();
 					commentId = args.getString("commentId");
 					noticeType = args.getString("noticeType");
-					CachedNewsItems.secondItem = null;
+					CachedNewsItems.INSTANCE.setSecondItem(null);
 				} else {
 					initialItem = args.getParcelable("data_item");
 				}
@@ -159,7 +160,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		loadMoreView = this.rootView.findViewById(R.id.load_more_loading_view);
 		viewPager = (SlideViewPager) this.rootView.findViewById(R.id.viewpager);
 		GestureDetector gestureDetector = new GestureDetector(this.rootView.getContext(), gestureListener);
-		viewPager.setOnTouchListener(new GestureTouchListener(this, gestureDetector));
+		viewPager.setOnTouchListener(new GestureTouchListener(gestureDetector));
 		if (config.getProfileController() != null) {
 			config.getProfileController().addListeners(new SlideProfileCallback(this));
 		}
@@ -168,7 +169,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		videoController = feedView.createController(viewPager, currentIndex, config.controllerHost);
 		videoController.commentSource = commentId;
 		videoController.commentFrom = noticeType;
-		videoController.pageSource = enterWay;
+		videoController.enterType = enterWay;
 
 		adapter = feedView.createAdapter(videoController);
 		adapter.slideListController = config.getListController();
@@ -202,9 +203,9 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			ZalsaViaItem duetOriginItem = args.getParcelable("duet_origin_item");
 			String duetUserName = args.getString("duet_user_name");
 			String duetUserIcon = args.getString("duet_user_icon");
-			videoController.selectedItem = duetOriginItem;
-			videoController.altenoSource = duetUserName;
-			videoController.shareSource = duetUserIcon;
+			videoController.targetItem = duetOriginItem;
+			videoController.extraFrom = duetUserName;
+			videoController.extraSource = duetUserIcon;
 		}
 		AppMethodBeat.o(22572);
 
@@ -248,7 +249,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 
 	public void onListUpdated(List<BaseFlowItem> items) {
 		AppMethodBeat.i(22453);
-		feedList.addAll(items);
+		feedList.addAllItems(items);
 		// The pending item waits until the list is longer than its target index. It is then
 		// inserted once and cleared.
 		if (pendingPosition != null && feedList.getItemCount() > pendingPosition.first) {
@@ -290,9 +291,9 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 
 	public final void syncCurrentItem() {
 		AppMethodBeat.i(22351);
-		List<BaseFlowItem> cachedList = feedList.getItems();
+		List<BaseFlowItem> cachedList = feedList.loadItems();
 		if (cachedList != null) {
-			feedList.addAll(cachedList);
+			feedList.addAllItems(cachedList);
 		}
 
 		// contains() uses equals, while findItemIndex matches by puriId or docId, so the two
@@ -309,7 +310,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		// If no match is found, playback starts at 0.
 		currentIndex = targetIndex == -1 ? 0 : targetIndex;
 		if (isSpecialEntry() && targetIndex == -1 && initialItem != null) {
-			feedList.addFirst(initialItem);
+			feedList.addItemToTop(initialItem);
 		}
 		if (feedList.isEmpty()) {
 			feedView.showEmpty();
@@ -440,18 +441,18 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		boolean mergedFlag = mergeWithPreset(currentPage, items);
 		if (!mergedFlag) {
 			feedList.items.clear();
-			feedList.addAll(items);
+			feedList.addAllItems(items);
 		}
 		// The pending insert is consumed once and always lands at the front.
-		ZalsaViaItem pendingItem = CachedNewsItems.thirdItem;
+		ZalsaViaItem pendingItem = CachedNewsItems.INSTANCE.getThirdItem();
 		if (pendingItem != null) {
-			feedList.addFirst(pendingItem);
-			CachedNewsItems.thirdItem = null;
+			feedList.addItemToTop(pendingItem);
+			CachedNewsItems.INSTANCE.setThirdItem(null);
 		}
 		adapter.notifyDataSetChanged();
 		if (videoController != null) {
 			videoController.clearSessionPlays();
-			videoController.resetGuideIfNeeded();
+			videoController.hideGuides();
 		}
 		viewPager.setCurrentItem(0, false);
 		EffectGuideManager.downloadEffectList(feedList.items, 0);
@@ -471,7 +472,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 					feedList.items.remove(index);
 				}
 			}
-			feedList.addAll(items);
+			feedList.addAllItems(items);
 			AppMethodBeat.o(22500);
 			return true;
 		}
@@ -504,7 +505,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 	public void onStop() {
 		AppMethodBeat.i(22398);
 		if (videoController != null) {
-			videoController.onStop2();
+			videoController.onStop();
 		}
 		AppMethodBeat.o(22398);
 	}
@@ -528,6 +529,44 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			int newIndex = viewPager.getCurrentItem();
 			onPageChange(newIndex);
 			AppMethodBeat.o(22437);
+		}
+	}
+
+	/**
+	 * Puts an ad item into the feed at position. Returns the position, or -1 when the list is too
+	 * short to hold it there (the caller then drops the ad).
+	 */
+	public int insertItem(int position, ZalsaViaItem item) {
+		if (!feedList.insertItem(position, item)) {
+			return -1;
+		}
+		adapter.notifyDataSetChanged();
+		return position;
+	}
+
+	/**
+	 * Shows a video opened from a notice: pages to it when it is in the feed (restarting it when it
+	 * is the current page), otherwise inserts it right after the current page first. Before any
+	 * feed exists the item is parked in CachedNewsItems for the first load.
+	 */
+	public void insertNoticeDetail(DeeplinkVideoData data) {
+		ZalsaViaItem item = data.item;
+		if (videoController == null || feedList.isEmpty()) {
+			CachedNewsItems.INSTANCE.setFirstItem(item);
+			return;
+		}
+		videoController.commentSource = data.commentId;
+		videoController.commentFrom = data.noticeType;
+		int index = feedList.indexOfItem(item);
+		if (index == -1) {
+			index = Math.min(viewPager.getCurrentItem() + 1, feedList.size());
+			feedList.insertItem(index, item);
+			adapter.notifyDataSetChanged();
+		}
+		if (viewPager.getCurrentItem() == index) {
+			videoController.replay();
+		} else {
+			viewPager.setCurrentItem(index, false);
 		}
 	}
 
@@ -575,14 +614,14 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 	private void pauseVideo() {
 		AppMethodBeat.i(22530);
 		if (videoController != null) {
-			videoController.pausePlaying();
+			videoController.pause();
 		}
 		AppMethodBeat.o(22530);
 	}
 
 	private ZalsaViaItem getPlayingItem() {
 		AppMethodBeat.i(22582);
-		ZalsaViaItem item = videoController == null ? null : videoController.getPlayingItem();
+		ZalsaViaItem item = videoController == null ? null : videoController.getCurrentItem();
 		AppMethodBeat.o(22582);
 		return item;
 	}
@@ -610,10 +649,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			// Page 0 is reported with the entry way as its source. Later pages use 6 for special
 			// entries and 3 otherwise.
 			if (position == 0) {
-				feedView.reportItemShow(item, enterWay, 0);
+				feedView.trackItemView(item, enterWay, 0);
 			} else {
 				int source = isSpecialEntry() ? 6 : 3;
-				feedView.reportItemShow(item, source, position);
+				feedView.trackItemView(item, source, position);
 			}
 		} catch (Exception ex) {
 			CrashReporter.recordException(ex);
@@ -649,7 +688,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 
 		boolean isRefreshEnabled();
 
-		void onOverScroll(int scrollState);
+		void onOverscroll(int scrollState);
 
 		void showItem(int count, ZalsaViaItem item);
 
@@ -657,7 +696,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 
 		void loadMore(boolean refresh);
 
-		void reportItemShow(ZalsaViaItem item, int source, int position);
+		void trackItemView(ZalsaViaItem item, int source, int position);
 	}
 
 	public class PageSelectTask implements Runnable {
@@ -680,7 +719,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			if (sameItem) {
 				feedView.onPageSelected(position);
 				if (videoController != null) {
-					videoController.onPageSelected(position);
+					videoController.onPageChange(position);
 				}
 				AppMethodBeat.o(22631);
 				return;
@@ -688,10 +727,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			handleItemSelected(position);
 			feedView.onPageSelected(position);
 			if (videoController != null) {
-				videoController.onPageSelected(position);
+				videoController.onPageChange(position);
 			}
 			if (item.isAdmob()) {
-				SlideAdLoadManager adLoadManager = videoController.adLoadManager;
+				SlideAdLoadManager adLoadManager = videoController.adManager;
 				if (adLoadManager != null) {
 					adLoadManager.onAdSelected(item);
 				}
@@ -712,7 +751,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			// State 0 is idle. Ads are told about the settled page only when the slide-left panel
 			// is not showing.
 			if (state == 0 && videoController != null && !videoController.isSlideLeftShowing()) {
-				SlideAdLoadManager adLoadManager = videoController.adLoadManager;
+				SlideAdLoadManager adLoadManager = videoController.adManager;
 				if (adLoadManager != null) {
 					adLoadManager.onPageIdle(getPlayingItem(), new AdShowCallback(SlideFeedPresenter.this));
 				}
@@ -763,7 +802,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 				overScrolled = true;
 			}
 			if (overScrolled) {
-				feedView.onOverScroll(scrollState);
+				feedView.onOverscroll(scrollState);
 				if (scrollState == 2) {
 					overScrolled = false;
 				}

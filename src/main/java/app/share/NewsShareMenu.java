@@ -52,7 +52,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
     public PersonalityDialog mPersonalityDialog;
 
     @Override
-    public List<ShareItem> getShareItems(Context context, Resources resources) {
+    public List<ShareItem> createItems(Context context, Resources resources) {
         // Items appear in the order they are added here. The topping entry's icon and label
         // reflect the item's current state.
         List<ShareItem> newArrayList = TraceHelper.newArrayList(22132);
@@ -83,7 +83,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
     }
 
     @Override
-    public ZalsaViaItem getZalsaViaItem() {
+    public ZalsaViaItem createDefaultItem() {
         return this.newsItem;
     }
 
@@ -98,14 +98,14 @@ public class NewsShareMenu extends ShareOptionsDialog {
     }
 
     @Override
-    public void onCustomShare(Context context, ShareItem shareItem) {
+    public void onExtraShare(Context context, ShareItem shareItem) {
         AppMethodBeat.i(22116);
-        super.onCustomShare(context, shareItem);
+        super.onExtraShare(context, shareItem);
         AppMethodBeat.o(22116);
     }
 
     @Override
-    public void shareToApp(Context context, ShareItem shareItem) {
+    public void shareWithApp(Context context, ShareItem shareItem) {
         AppMethodBeat.i(22122);
         // With no activity, or a destroyed one, no action runs and no click is reported.
         if (getActivity() != null && !getActivity().isDestroyed()) {
@@ -122,9 +122,9 @@ public class NewsShareMenu extends ShareOptionsDialog {
                     // A set shareCallback takes over. Otherwise the item is shared directly with
                     // the same label, package and action 4.
                     if (shareCallback != null) {
-                        shareCallback.onShareResult(shareItem.label, shareItem.packageName, 4, getShareSource());
+                        ((app.norteria.ShareRequestListener) shareCallback).onShareRequested(shareItem.source, shareItem.packageName, 4, getShareSource());
                     } else {
-                        CommonUtils.shareNewsItem(getActivity(), this.newsItem, shareItem.label, shareItem.packageName, 4, getShareSource(), null);
+                        CommonUtils.openNewsItemWithExtras(getActivity(), this.newsItem, shareItem.source, shareItem.packageName, 4, getShareSource(), null);
                     }
                     break;
                 case 9:
@@ -221,7 +221,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                     break;
             }
             // Every handled tap reports the item's label, including unknown types.
-            ShareReportHelper.reportVideoShareDetailClick(shareItem.label);
+            ShareReportHelper.reportVideoShareDetailClick(shareItem.source);
             AppMethodBeat.o(22122);
             return;
         }
@@ -229,7 +229,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
     }
 
     @Override
-    public void loadShareApps() {
+    public void loadAppItems() {
         AppMethodBeat.i(22112);
         if (getActivity() == null) {
             AppMethodBeat.o(22112);
@@ -238,7 +238,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
         // appItems comes from buildShareTargets and rivalItems from buildAllShareTargets. Both
         // append to whatever the lists already hold.
         appItems.addAll(ShareHelper.buildShareTargets(getActivity(), true));
-        rivalItems.addAll(ShareHelper.buildAllShareTargets(getActivity()));
+        rivalAppItems.addAll(ShareHelper.buildAllShareTargets(getActivity()));
         AppMethodBeat.o(22112);
     }
 
@@ -259,7 +259,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
     }
 
     @Override
-    public void onItemSelected(ShareItem shareItem) {
+    public void onShareItemSelected(ShareItem shareItem) {
         AppMethodBeat.i(22137);
         if (shareItem != null && shareConfig != null) {
             String source = getShareSource();
@@ -278,7 +278,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                         // from remote config and S from style config.
                         Uri.Builder buildUpon = Uri.parse(str).buildUpon();
                         buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(RemoteConfig.getShareAltenoConfig().getEntrance()));
-                        buildUpon.appendQueryParameter("share_alteno", ShareStyleHelper.styleConfig.getStyleValue("share_alteno"));
+                        buildUpon.appendQueryParameter("share_alteno", ShareStyleHelper.INSTANCE.getStyleValue("share_alteno"));
                         toString = buildUpon.toString();
                         AppMethodBeat.o(29762);
                     }
@@ -294,7 +294,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
             }
         }
         // The base handling runs for every item, after any rewrite, so it sees the updated config.
-        super.onItemSelected(shareItem);
+        super.onShareItemSelected(shareItem);
         AppMethodBeat.o(22137);
     }
 }

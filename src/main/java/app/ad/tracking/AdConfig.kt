@@ -1,5 +1,6 @@
 package app.ad.tracking
 
+import app.ad.nativead.AdStrategyGate
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 import app.trace.util.TracedHelpers
@@ -16,6 +17,9 @@ object AdConfig {
     val preferences: PrefStore by lazy {
         TracedHelpers.newPrefStore(41633, 41627, "ad_server_config", 41627, 41633)
     }
+
+    /** The ad experiment's stored params ("ad_interval", "inter_ad_proportion" …), in ad_server_config. */
+    fun getRemoteParams(): PrefStore = preferences
 
     // 获取广告配合类型
     fun getAdCombinationType(): Int {
@@ -44,7 +48,7 @@ object AdConfig {
     fun isCombinationNative(): Boolean {
         AppMethodBeat.i(41726)
         val result =
-            (if (getAdCombinationType() == -1) AdStateStore.getInstance().isNativeAdEnabled() else getAdCombinationType() == 2 || getAdCombinationType() == 0).also {
+            (if (getAdCombinationType() == -1) AdStrategyGate.isStrategyEnabled() else getAdCombinationType() == 2 || getAdCombinationType() == 0).also {
                 AppMethodBeat.o(41726)
             }
         return result

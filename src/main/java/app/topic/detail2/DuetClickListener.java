@@ -22,7 +22,6 @@ public final class DuetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TopicDetailActivity activity = this.activity;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40169);
         if (activity.isDuetTopic) {
             String topicKey = activity.topicKey;
@@ -32,7 +31,7 @@ public final class DuetClickListener implements View.OnClickListener {
             // starts with that empty id.
             String duetId = "";
             // Keys with the duet prefix carry the id after their first 11 characters
-            if (!(topicKey == null || !t.c0.h.a(topicKey, "yyyy_vduet", false, 2))) {
+            if (!(topicKey == null || !kotlin.text.StringsKt.contains(topicKey, "yyyy_vduet", false))) {
                 duetId = topicKey.substring(11);
             }
             AppMethodBeat.o(44563);
@@ -40,7 +39,7 @@ public final class DuetClickListener implements View.OnClickListener {
             // The first feed item, or null when there is no view model, is passed to the recorder
             // as it is.
             ZalsaViaItem firstNewsItem = topicVideoViewModel != null ? topicVideoViewModel.getFirstNewsItem() : null;
-            DuetRecordHelper duetRecordHelper = DuetRecordHelper.instance;
+            DuetRecordHelper duetRecordHelper = DuetRecordHelper.INSTANCE;
             AppMethodBeat.i(46192);
             DuetRecordHelper.startDuetRecord(activity, duetId, firstNewsItem, "duet_page", false);
             AppMethodBeat.o(46192);

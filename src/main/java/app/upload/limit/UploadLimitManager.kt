@@ -93,10 +93,10 @@ object UploadLimitManager {
             }
             dialog.showAsync(activity.supportFragmentManager, "BaseDialogFragment");
 
-            ReportTask()
-                .setType("imp_blockpublish_popup")
-                .setParams("times", "${limitPrefs.showTimes}")
-                .report()
+            app.report.ReportEvent.Builder()
+                .eventName("imp_blockpublish_popup")
+                .addParam("times", "${limitPrefs.showTimes}")
+                .build().report()
             AppMethodBeat.o(47117);
 
         }
@@ -188,7 +188,7 @@ object UploadLimitManager {
         return tagList
     }
 
-    private val currentDate: String get() = DateUtils2.getCurrentDate()
+    private val currentDate: String get() = DateUtils2.getTodayDate()
 
     /**
      * 初始化topic数据
@@ -204,12 +204,15 @@ object UploadLimitManager {
                 dayStart.set(Calendar.SECOND, 0)
                 dayStart.set(Calendar.MINUTE, 0)
                 dayStart.set(Calendar.MILLISECOND, 0)
+                // Topics counted before today are dropped first.
                 VideoDatabase.getInstance(NewsApplication.getContext())
-                    .topicDao().countSince(dayStart.timeInMillis)
+                    .uploadTopicDao().DeleteCallable(dayStart.timeInMillis).call()
 
                 uploadTopicList.addAll(
-                    VideoDatabase.getInstance(NewsApplication.getContext())
-                        .topicDao().getItems() ?: arrayListOf()
+                    VideoDatabase.getInstance(NewsApplication.getContext()).uploadTopicDao().let {
+                        it.GetAllCallable(androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM UploadTopic", 0))
+                            .call() as List<TopicCount>?
+                    } ?: arrayListOf()
                 )
             }
             topicListReady = true

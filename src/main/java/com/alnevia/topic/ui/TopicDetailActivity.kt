@@ -18,9 +18,9 @@ import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
 import app.follow.FollowUtils
-import app.core.locale.AppLocale
+import app.status.LanguageSettings
 import app.permission.PermissionPrefs
-import app.core.permission.PermissionType
+import app.permission.PermissionType
 import app.permission.PermissionUtils
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
@@ -28,12 +28,12 @@ import app.review.ReviewStateManager
 import app.deeplink.ActivityExit
 import app.deeplink.DeepLinkHelper
 import app.share.ShareHelper
-import app.core.theme.ThemeConfig
-import app.discover.topic.TopicDetailHelper
-import app.core.topic.TopicLanguageHelper
+import app.abtest.RemoteConfigHelper
+import app.discover.TopicDetailHelper
+import app.discover.topic.DiscoverTracker
 import app.topic.detail.TopicClickReporter
 import app.topic.detail.TopicResponseMapper
-import app.core.topic.data.TopicUrl
+import app.topic.detail.ApiUrls
 import app.topic.detail2.BackClickListener
 import app.topic.detail2.FavoriteClickListener
 import app.topic.detail2.FavoriteStateObserver
@@ -42,18 +42,18 @@ import app.topic.detail2.FollowErrorConsumer
 import app.topic.detail2.FollowResultConsumer
 import app.topic.detail2.TopicLoadConsumer
 import app.topic.detail2.TopicLoadErrorConsumer
-import app.core.topic.ui.view.AppBarHelper
-import app.core.ui.ThemeUtils
+import app.topic.discover.listeners.TopicVideoAdapter
 import app.util.CoroutineUtils
 import app.util.StringUtils
 import app.video.effects.ui.EffectSourceReporter
 import app.video.effects.ui.EffectTags
 import app.ui.music.AudioPlayer
-import app.navigation.PageRouter
-import base.lib.coroutine.AppDispatchers
-import base.lib.event.LiveDataBus
+import app.router.DeepLinkRouter
+import app.download.task.AppUtils as PageRouter
+import app.coroutine.AppDispatchers
+import common.core.event.EventBus as LiveDataBus
 import app.network.request.RemoteRequest
-import base.lib.util.dpToPx
+import app.content.DensityUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
@@ -71,8 +71,9 @@ import com.alnevia.video.upload.effects.teltalio.bean.TeltaLioData
 import com.alnevia.view.CenterTitleToolbar
 import com.alnevia.view.FollowAnimationButton
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
-import common.net.RequestUtils
-import common.ui.DimenUtils
+import app.util3.AppUtils as RequestUtils
+import app.common.util.DisplayUtils as DimenUtils
+import app.follow.anim.FollowThemeHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -132,16 +133,20 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
 
     private val descMaxLines = 3
 
-    private var viewModel: TopicVideoViewModel? = null
+    @JvmField
+    var viewModel: TopicVideoViewModel? = null
 
-    private var isMusicTopic = false
-    private var isDuetTopic = false
-    private var intentData: BaseIntentData? = null
-    private lateinit var toolbar: CenterTitleToolbar
-    private lateinit var viewPager: ViewPager2
-    private lateinit var refreshLayout: SwipeRefreshLayout
-    private lateinit var followLayout: View
-    private lateinit var followButton: FollowAnimationButton
+    @JvmField
+    var isMusicTopic = false
+    @JvmField
+    var isDuetTopic = false
+    @JvmField
+    var intentData: BaseIntentData? = null
+    lateinit var toolbar: CenterTitleToolbar
+    lateinit var viewPager: ViewPager2
+    lateinit var refreshLayout: SwipeRefreshLayout
+    lateinit var followLayout: View
+    lateinit var followButton: FollowAnimationButton
 
     private var pendingFlag = false
     private val disposables = CompositeDisposable()
@@ -150,24 +155,30 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     private var musicHeader: View? = null
     private var duetHeader: View? = null
 
-    private var ivTopicIcon: ImageView? = null
-    private var favoriteView: FavoriteView? = null
-    private var tvName: TextView? = null
-    private var tvAuthor: TextView? = null
-    private var tvTopicSummary: TextView? = null
+    @JvmField
+    var ivTopicIcon: ImageView? = null
+    @JvmField
+    var favoriteView: FavoriteView? = null
+    @JvmField
+    var tvName: TextView? = null
+    @JvmField
+    var tvAuthor: TextView? = null
+    @JvmField
+    var tvTopicSummary: TextView? = null
 
     private val followButtonLazy by lazy { followButton.getButton() }
     private val followImageLazy by lazy { followButton.getIcon() }
 
     private var descExpanded = false
-    private var musicInfo: MusicInfo? = null
+    @JvmField
+    var musicInfo: MusicInfo? = null
 
     private var lastResumeTime = 0L
 
 
-    override fun initView() {
+    override fun initLayout() {
         ARouter.getInstance().inject(this)
-        setStatusBar(true)
+        setStatusBarDarkMode(true)
         setContentView(R.layout.activity_topic_detail)
         bindEvents()
         viewPager = findViewById(R.id.vp_news)
@@ -177,7 +188,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
 
         followButton = FollowAnimationButton(
                 followLayout,
-                R.drawable.ic_follow_done_dark
+                R.drawable.ic_follow_done_dark, 0, 0, 12
         )
 
         if (TextUtils.equals("popular_feed", source)) {
@@ -199,22 +210,22 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
 
     override fun onRefresh() {
         viewModel?.let {
-            it.firstNewsItemFlag = true
+            it.isFirstLoad = true
             it.loadNetwork()
         }
     }
 
     private fun bindEvents() {
-        LiveDataBus.get().observable("follow_action").observe(this, FollowButtonObserver(this))
-        LiveDataBus.get().observable("music_favorite").observe(this, FavoriteStateObserver(this))
+        LiveDataBus.get().getEvent("follow_action").observe(this, FollowButtonObserver(this))
+        LiveDataBus.get().getEvent("music_favorite").observe(this, FavoriteStateObserver(this))
     }
 
-    private fun finishWithNoNetwork() {
+    fun finishWithNoNetwork() {
         CoroutineUtils.showToastRes(R.string.no_network)
         finish()
     }
 
-    private fun loadIntentData() {
+    fun loadIntentData() {
         lifecycleScope.launch {
             val current = topic
             intentData = if (current != null && current.key != null) {
@@ -264,13 +275,11 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 (requestParams as HashMap<String, String>).putAll(params)
             }
             val request = RemoteRequest()
-            request.readCache = false
+            request.useCache = false
             request.writeCache = false
-            request.cacheKey = ""
-            request.retry = true
             request.setParams(requestParams)
-            request.url = TopicUrl.GET_TOPIC_DETAIL
-            request.toObservable(Schedulers.io())
+            request.url = ApiUrls.detailUrl
+            request.retry(1).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .unsubscribeOn(Schedulers.io())
                     .onTerminateDetach()
@@ -286,7 +295,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         }
         topicKey?.run {
             val helper = TopicDetailHelper
-            isMusicTopic = helper.isMusicTopicKey(topic, this)
+            isMusicTopic = helper.isMusicTagKey(topic, this)
             isDuetTopic = helper.isVduetKey(topicKey)
             when {
                 isMusicTopic -> {
@@ -329,9 +338,9 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         } ?: finishWithNoNetwork()
     }
 
-    private fun bindHeaderInfo(key: String, name: String?, animation: Boolean) {
+    fun bindHeaderInfo(key: String, name: String?, animation: Boolean) {
         val helper = TopicDetailHelper
-        isMusicTopic = helper.isMusicTopicKey(topic, key)
+        isMusicTopic = helper.isMusicTagKey(topic, key)
 
         // 设置标题和背景
         val title: String
@@ -339,17 +348,17 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             isMusicTopic -> {
                 // 音乐话题背景
                 if (helper.isOriginalMusicKey(key)) {
-                    val uploader = EffectTags.getOriginalAuthor(name)
+                    val uploader = EffectTags.stripAudioSuffix(name)
                     if (uploader.isNullOrEmpty()) {
                         tvAuthor?.visibility = View.GONE
                     } else {
                         tvAuthor?.visibility = View.VISIBLE
                         tvAuthor?.text = uploader
                         tvAuthor?.setOnClickListener(object : FastOnClick() {
-                            override fun onSafeClick(v: View) {
+                            override fun onFastClick(v: View) {
                                 TopicClickReporter.reportClick(topic, "nickname")
-                                PageRouter.openUserProfile(topic?.author?.id
-                                        ?: "", uploader, topic?.author?.avatar
+                                DeepLinkRouter.openProfile(topic?.extra?.userId
+                                        ?: "", uploader, topic?.extra?.icon
                                         ?: "", "audio_page")
                             }
                         })
@@ -364,7 +373,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                         tvAuthor?.visibility = View.VISIBLE
                         tvAuthor?.text = author
                         tvAuthor?.setOnClickListener(object : FastOnClick() {
-                            override fun onSafeClick(v: View) {
+                            override fun onFastClick(v: View) {
                                 TopicClickReporter.reportClick(topic, "nickname")
                                 PageRouter.openAuthorPage("audio_page")
                             }
@@ -374,7 +383,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 }
                 findViewById<ImageView>(R.id.iv_publish_video).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ll_public_video_music).visibility = View.VISIBLE
-                if (topic?.canShootSame == true) {
+                if (topic?.pinned == true) {
                     findViewById<TextView>(R.id.tv_public_music).text = resources.getString(R.string.shoot_the_same_style)
                     DimenUtils.dpToPx(applicationContext, 175).let {
                         val layoutParams = findViewById<LinearLayout>(R.id.ll_public_video_music).layoutParams
@@ -392,7 +401,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             }
 
             isDuetTopic -> {
-                val story = if (topic?.author?.name.isNullOrEmpty()) getString(R.string.duet_default) else "${topic?.author?.name}'s video"
+                val story = if (topic?.extra?.nickname.isNullOrEmpty()) getString(R.string.duet_default) else "${topic?.extra?.nickname}'s video"
                 title = story
                 findViewById<ImageView>(R.id.iv_publish_video).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_publish_video).setImageResource(R.drawable.ic_duet_publish_video)
@@ -423,7 +432,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             toolbar.setCenterTitle(title)
         }
 
-        if (ThemeUtils.isPrimaryStyle()) {
+        if (FollowThemeHelper.isPrimaryStyle()) {
             if (isDuetTopic) {
                 findViewById<ImageView>(R.id.iv_publish_video).setImageResource(R.drawable.ic_duet_publish_video_2)
             } else {
@@ -431,31 +440,32 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             }
             findViewById<LinearLayout>(R.id.ll_public_video_music).setBackgroundResource(R.drawable.topic_music_publish_2)
             findViewById<ImageView>(R.id.iv_public_video_music).setImageResource(R.drawable.topic_music_publish_icon_2)
-            val colors = ThemeConfig.getThemeColors()
-            ThemeUtils.setGradientText(colors.startColor(), colors.middleColor(), colors.endColor(),
+            val colors = RemoteConfigHelper.getUiColorConfig()
+            FollowThemeHelper.applyStyle(colors.accentStyle(), colors.accentColor(), colors.accentTextColor(),
                     findViewById<TextView>(R.id.tv_public_music), null, null, 0f)
         }
     }
 
-    private fun onFollowClick() {
+    fun onFollowClick() {
         TopicClickReporter.reportClick(topic, "follow")
-        val author = topic?.author ?: return
-        if (TextUtils.equals(author.id, AccountManager2.getInstance().getUserId())) {
-            LiveDataBus.get().emitter("follow_action").emit()
-            followButton.setLoading(true)
+        val author = topic?.extra ?: return
+        if (TextUtils.equals(author.userId, AccountManager2.getInstance().getUserId())) {
+            LiveDataBus.get().getEvent("follow_action").emit()
+            followButton.setIdle(true)
             return
         }
-        followButton.resetState()
-        FollowUtils.followUserDefaults(
-            author.id,
+        followButton.resetButton()
+        FollowUtils.followUserById(
+            0,
+            author.userId,
             this,
             supportFragmentManager,
-            FollowResultConsumer(this, author),
-            FollowErrorConsumer(this)
+            FollowResultConsumer(this, author) as io.reactivex.functions.Consumer<FollowUtils.FollowResult>,
+            FollowErrorConsumer(this) as io.reactivex.functions.Consumer<Throwable>
         )
     }
 
-    private fun onPublishClick(key: String?, name: String?, desc: String?) {
+    fun onPublishClick(key: String?, name: String?, desc: String?) {
         val session = AccountManager2.getInstance()
         val isLogin = session.isLogin()
 
@@ -477,7 +487,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         } else {
             checkPermissionAndPost()
         }
-        TopicClickReporter.reportClick(topic, key)
+        TopicClickReporter.reportClick(topic, key ?: "")
     }
 
     private fun checkPermissionAndPost() {
@@ -492,7 +502,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         }
     }
 
-    private fun expandOrCollapseDesc() {
+    fun expandOrCollapseDesc() {
         if (descExpanded) {
             findViewById<ImageView>(R.id.iv_desc_slide).setImageResource(R.drawable.slide_down)
             findViewById<TextView>(R.id.tv_desc).maxLines = descMaxLines
@@ -518,38 +528,38 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         when {
             !TextUtils.isEmpty(link) -> {
                 val bundle = Bundle().apply { putString("topicKey", key) }
-                DeepLinkHelper.open(null, link, "topic", -1, bundle)
+                DeepLinkHelper.handleUrlString(null, link, "topic", -1, bundle)
             }
             key.startsWith("zzz_Music") -> {
                 EffectSourceReporter.subSource = "audiotopic"
-                if (topic?.canShootSame == false) {
-                    PageRouter.openMusicPicker(this@TopicDetailActivity, null, "tag_${topic?.key}")
+                if (topic?.pinned == false) {
+                    PageRouter.navigateToMusicRecord("tag_${topic?.key}")
                 } else {
-                    intentData?.setMSource("tag_$key")
-                    TopicDetailHelper.openTopicDetail(this@TopicDetailActivity, intentData)
+                    intentData?.mSource = "tag_$key"
+                    TopicDetailHelper.launchTopicCamera(this@TopicDetailActivity, intentData)
                 }
             }
             EffectTags.isValidTagKey(key) -> {
                 val effectName = EffectTags.getEffectName(key)
-                intentData?.setMSource("tag_$key")
-                intentData?.setMEffectSource("${effectName}_topic_shoot")
+                intentData?.mSource = "tag_$key"
+                intentData?.mEffectSource = "${effectName}_topic_shoot"
                 if (key.startsWith("ffff_teltalio")) {
-                    intentData?.setMTeltaLioData(TeltaLioData(key, null, null))
-                    EffectSourceReporter.recordEffectSource(intentData?.getMEffectSource() ?: "")
-                    PageRouter.openTeltaLio(this, "use_same_teltalio", intentData)
+                    intentData?.mTeltaLioData = TeltaLioData(key, null, null)
+                    EffectSourceReporter.setSource(intentData?.mEffectSource ?: "")
+                    PageRouter.startTeltaLio(this, "use_same_teltalio", intentData)
                 } else {
-                    TopicDetailHelper.openTopicDetail(this@TopicDetailActivity, intentData,"use_same_$effectName")
+                    TopicDetailHelper.launchTopicCamera(this@TopicDetailActivity, intentData,"use_same_$effectName")
                 }
             }
             key.contains("mmmm_collage_") -> {
-                PageRouter.openCollage(key, "topic", key)
+                PageRouter.navigateToCollageKey(key, "topic", key)
             }
             key.contains("pppp_") -> {
-                DeepLinkHelper.openUrl("panipuri://com.funnypuri.client/app/videos/image/picker", "topic")
+                DeepLinkHelper.openUrl("panipuri://com.funnypuri.client/app/videos/image/picker", "topic", -1)
             }
             else -> {
-                intentData?.setMSource("tag_$key")
-                TopicDetailHelper.openTopicDetail(this@TopicDetailActivity, intentData)
+                intentData?.mSource = "tag_$key"
+                TopicDetailHelper.launchTopicCamera(this@TopicDetailActivity, intentData)
             }
         }
 
@@ -558,7 +568,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     private fun setDescSlideMargin(bottomMargin: Float) {
         val layoutParams = findViewById<ImageView>(R.id.iv_desc_slide)
             .layoutParams as RelativeLayout.LayoutParams
-        layoutParams.bottomMargin = bottomMargin.dpToPx()
+        layoutParams.bottomMargin = DensityUtils.dpToPx(bottomMargin)
         findViewById<ImageView>(R.id.iv_desc_slide).layoutParams = layoutParams
     }
 
@@ -576,7 +586,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         super.onDestroy()
         disposables.dispose()
         refreshLayout.setOnRefreshListener(null)
-        favoriteView?.resetAnimations()
+        favoriteView?.cancelAnimations()
         ReviewStateManager.setRatingPending(false)
     }
 
@@ -595,7 +605,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 topicKey = tempKey
                 topic = null
                 topicLan = tempLan ?: topicLan
-                if (TopicDetailHelper.isMusicTopicKey(null, tempKey) != isMusicTopic
+                if (TopicDetailHelper.isMusicTagKey(null, tempKey) != isMusicTopic
                         || TopicDetailHelper.isVduetKey(topicKey) != isDuetTopic) {
                     updateHeader()
                 }
@@ -603,7 +613,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
             }
             (tempLan != null) -> {
                 if ((topicLan != null) && (tempLan != topicLan)
-                        || ((topicLan == null) && (tempLan != AppLocale.getLocal()))) {
+                        || ((topicLan == null) && (tempLan != LanguageSettings.getContentLanguage()))) {
                     topicLan = tempLan
                     topic = null
                     loadTopicDetail()
@@ -618,7 +628,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         super.onPause()
         if (AudioPlayer.getInstance().isPlaying) {
             AudioPlayer.getInstance().pausePlayback()
-            CoroutineUtils.loadImageRes(findViewById<ImageView>(R.id.iv_play), R.drawable.topic_music_play)
+            findViewById<ImageView>(R.id.iv_play).setImageResource(R.drawable.topic_music_play)
         }
         AudioPlayer.getInstance().release()
         if (lastResumeTime > 0) {
@@ -627,7 +637,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 val tagParams = HashMap<String, String?>()
                 tagParams["tag_id"] = it.key
                 tagParams["tag_name"] = it.name
-                tagParams["content_language"] = TopicLanguageHelper.getLanguageName(it.language)
+                tagParams["content_language"] = DiscoverTracker.topicContentLanguage(it.language)
                 val eventParams = HashMap<String, String?>()
                 if (tagParams.isNotEmpty()) {
                     eventParams.putAll(tagParams)
@@ -639,7 +649,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 numberParams["tag_stay_time"] = stayTime
                 val request = ReportRequest("duration_tag", eventParams, null, stringParams, null, numberParams,
                         null, null, false, false, true, realtime, false, false)
-                request.immediate = false
+                request.silent = false
                 request.send()
             }
         }
@@ -653,12 +663,12 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                 openPublishPage()
             } else {
                 val shouldShowRationale = PermissionUtils
-                    .shouldShowCameraAudioStorageRationale(this@TopicDetailActivity, permissions, 2)
+                    .shouldShowCameraAudioStorageRationale(this@TopicDetailActivity, arrayOf(*permissions), 2)
                 if (shouldShowRationale) {
-                    requestCameraAudioStoragePermissions(
-                        PermissionType.PERM_CAMERA_AUDIO_STORAGE,
+                    PermissionUtils.requestCameraAudioStoragePermissions(
+                        this@TopicDetailActivity,
                         "post_video",
-                        false,
+                        2,
                         null
                     )
                 }
@@ -677,13 +687,13 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val range = appBarLayout.totalScrollRange
         val offset = abs(verticalOffset)
-        val step = 20f.dpToPx()
+        val step = DensityUtils.dpToPx(20f)
 
         when {
             offset >= range -> // 完全折叠了
-                toolbar.titleView?.visibility = View.VISIBLE
+                toolbar.centerTitleView?.visibility = View.VISIBLE
             (offset + step) < range ->
-                toolbar.titleView?.visibility = View.GONE
+                toolbar.centerTitleView?.visibility = View.GONE
         }
 
         when (offset) {
@@ -698,7 +708,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         }
     }
 
-    private val appBarListener = object : AppBarHelper.AppBarProvider {
+    private val appBarListener = object : TopicVideoAdapter.AppBarProvider {
         override fun getAppBar(): AppBarLayout? {
             return findViewById(R.id.app_bar_layout)
         }
@@ -712,14 +722,14 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(fileName)) {
             val shareTitle = resources.getString(R.string.share_tips_if_ugc_title_empty)
             val shareInfo = ShareInfo()
-            shareInfo.content = shareTitle
-            shareInfo.topicKey = topicKey
-            shareInfo.topicName = topic?.name
+            shareInfo.title = shareTitle
+            shareInfo.tagKey = topicKey
+            shareInfo.tagName = topic?.name
             shareInfo.filePath = fileName
 
-            val shareParams = ShareHelper.buildShareParams(this, shareInfo)
+            val shareParams = ShareHelper.buildShareConfig(this, shareInfo)
             val packageManager = packageManager
-            val applicationInfo = ShareHelper.getApplicationInfoOrNull(packageManager, packageName)
+            val applicationInfo = ShareHelper.getAppInfo(packageManager, packageName)
             if (applicationInfo != null) {
                 ShareHelper.shareToPackage(this, packageName, shareParams)
             }

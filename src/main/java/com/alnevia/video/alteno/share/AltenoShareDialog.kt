@@ -43,9 +43,9 @@ class AltenoShareDialog : ShareOptionsDialog() {
     private var posterView: View? = null
     private var shareJob: Job? = null
     private var saveJob: Job? = null
-    private var poster: AltenoMoneyData? = null
+    var poster: AltenoMoneyData? = null
     private var posterPath: String? = null
-    private var dismissListener5: DismissListener? = null
+    var dismissListener5: DismissListener? = null
 
     companion object
 
@@ -53,16 +53,17 @@ class AltenoShareDialog : ShareOptionsDialog() {
         return R.layout.layout_alteno_share_dialog
     }
 
-    override fun initView(contentView: View) {
+    override fun initViews(contentView: View) {
         AppMethodBeat.i(38321);
-        super.initView(contentView)
+        super.initViews(contentView)
         contentView.findViewById<ImageView>(R.id.iv_avatar).also { ivAvatar ->
             val account = AccountManager2.getInstance().account
             if (account != null) {
-                ImageLoaderHelper.loadAvatar(
+                ImageLoaderHelper.loadImage(
                     ivAvatar,
                     account.iconUrl,
-                    account.internalId
+                    account.internalId,
+                    ImageLoaderHelper.getAvatarOptions(account.internalId), null
                 )
             } else {
                 ivAvatar.setImageResource(R.drawable.account_my_default_avatar)
@@ -146,7 +147,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
             ) {
                 startSavePoster()
             }
-            AltenoTracker.trackClickAltenoPoster("save")
+            AltenoTracker.INSTANCE.trackClickAltenoPoster("save")
         }
         // Marks the dialog as shown. onDismiss posts false unless the share was handled.
         setShareStatus(true)
@@ -176,13 +177,13 @@ class AltenoShareDialog : ShareOptionsDialog() {
         val baseDialogFragment = CommonDialogFragment.newInstance(null, text, string, string2, null)
         baseDialogFragment.clickListener = AltenoShareDialogCallback(this)
         baseDialogFragment.showDialog(parentFragmentManager, "BaseDialogFragment")
-        AltenoTracker.trackImpAltenoCheck()
+        AltenoTracker.INSTANCE.trackImpAltenoCheck()
         val shareUrl = shareConfig["share_config_share_url"]
         H5Reporter.reportShare(shareUrl, "close", "share_activity")
         AppMethodBeat.o(38305);
     }
 
-    override fun shareToApp(context: Context, itemInfo: ShareItem) {
+    override fun shareWithApp(context: Context, itemInfo: ShareItem) {
         AppMethodBeat.i(38300);
         val shareUrl = shareConfig["share_config_share_url"]
         // Only copy link is acted on here. Any other type, or an empty URL, does nothing.
@@ -199,7 +200,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.o(38300);
     }
 
-    override fun loadShareApps() {
+    override fun loadAppItems() {
         AppMethodBeat.i(38294);
         activity?.let { act ->
             val res = act.resources
@@ -275,12 +276,12 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.o(38294);
     }
 
-    override fun setupAdapters() {
+    override fun bindAdapters() {
         AppMethodBeat.i(38296);
-        super.setupAdapters()
+        super.bindAdapters()
         val shareUrl2 = shareConfig["share_config_share_url"]
         H5Reporter.reportImpShare(shareUrl2, "share_activity")
-        AltenoTracker.trackImpAltenoPoster(shareConfig["alteno_share_source"])
+        AltenoTracker.INSTANCE.trackImpAltenoPoster(shareConfig["alteno_share_source"])
         AppMethodBeat.o(38296);
     }
 
@@ -325,7 +326,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
                     // value.
                     if (!posterPath.isNullOrEmpty()) {
                         "Save successfully".showCenterToastDefault()
-                        AltenoTracker.trackSavePosterSuccess()
+                        AltenoTracker.INSTANCE.trackSavePosterSuccess()
                     } else {
                         "Failed to save".showCenterToastDefault()
                     }
@@ -356,7 +357,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.o(38340);
     }
 
-    override fun onItemSelected(itemInfo: ShareItem?) {
+    override fun onShareItemSelected(itemInfo: ShareItem?) {
         AppMethodBeat.i(38302);
         val originUrl: String? = shareConfig["share_config_share_url"]
         //url追加其它参数
@@ -391,7 +392,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         // per dialog.
         if (!posterPath.isNullOrEmpty()) {
             shareConfig["share_config_file"] = posterPath
-            super.onItemSelected(itemInfo)
+            super.onShareItemSelected(itemInfo)
         } else {
             val view = posterView
             // Unlike saving, sharing does not check for a null activity before launching.
@@ -408,7 +409,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
                         shareConfig["share_config_file"] = posterPath
                         // The share goes ahead only after the poster file exists. If rendering
                         // fails, this selection is not shared.
-                        super.onItemSelected(itemInfo)
+                        super.onShareItemSelected(itemInfo)
                     }
                 }
             }
