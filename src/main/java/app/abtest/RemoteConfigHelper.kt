@@ -281,7 +281,6 @@ object RemoteConfigHelper {
         /** Top-level comment slot the comment-list native ad goes before; 0 or less means none. */
         var commentAdPosition: Int = 0
         fun getAdPosition(): Int = commentAdPosition
-||||||| 0dd36f52
     }
 
     /** Short-drama shop ads: on/off, autoload, and the tags and categories ("," separated) they serve. */
