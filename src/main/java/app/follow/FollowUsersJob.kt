@@ -9,6 +9,7 @@ import app.network.request.RemoteRequest
 import kotlinx.coroutines.withContext as withCoroutineContext
 import app.util2.CommonUtils
 import app.solvirex.SolviRexManager
+import app.solvirex.updateFollowListStatusCoroutine
 import kotlinx.coroutines.Dispatchers
 
 class FollowUsersJob(
@@ -78,7 +79,7 @@ class FollowUsersJob(
             }
 
             FriendHelper.updateFollowStatus(followedUserIds)
-            SolviRexManager.updateFollowListStatus(followStatus,
+            updateFollowListStatusCoroutine(followStatus,
                     followedUserIds)
             OpeningPageManager.updateFollowStatusForUsers(followedUserIds, followStatus)
             ZBusManager.getInstance().with<Any>("follow_action").post()

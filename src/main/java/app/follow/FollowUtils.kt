@@ -21,6 +21,7 @@ import app.util.MainHandler
 import app.util.awaitSingle
 import app.base.util.showCenterToastDefault
 import app.solvirex.SolviRexManager
+import app.solvirex.updateFollowStatusCoroutine
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.dialog.OriginalDialogFragment
@@ -284,7 +285,7 @@ class FollowUtils {
                 notifyFriendFollowed(friendType)
                 //将关注状态更新到其他数据源中
                 FriendHelper.updateFollowStatus(followedUser.userId, followedUser.followStatus)
-                SolviRexManager.updateBasedOnFollowStatus(followedUser.followStatus, followedUser.userId)
+                updateFollowStatusCoroutine(followedUser.followStatus, followedUser.userId)
                 OpeningPageManager.updateFollowStatus(followedUser.userId, followedUser.followStatus)
 
                 EventBus.get().with<Any?>("follow_action").postValue(followedUser)
