@@ -139,4 +139,11 @@ object FollowGuideManager {
     interface GuideListener {
         fun onResult(show: Boolean)
     }
+
+    /** A feed item is the follow guide when it carries the "ssss_followguide" tag key. */
+    @JvmStatic
+    fun isFollowGuideItem(item: com.alnevia.data.beans.BaseFlowItem?): Boolean {
+        val tagKeys = (item as? com.alnevia.data.beans.ZalsaViaItem)?.tagKeys
+        return tagKeys != null && tagKeys.contains("ssss_followguide")
+    }
 }
