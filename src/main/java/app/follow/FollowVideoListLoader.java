@@ -37,7 +37,7 @@ public final class FollowVideoListLoader extends RemoteDataLoader {
     }
 
     @Override
-    public Object parseResponse(String str) {
+    public Object parse(String str) {
         AppMethodBeat.i(42943);
         AppMethodBeat.i(42940);
         ArrayList arrayList = new ArrayList();
@@ -60,7 +60,7 @@ public final class FollowVideoListLoader extends RemoteDataLoader {
             }
             int length = optJSONArray.length();
             for (int i3 = 0; i3 < length; i3++) {
-                BaseFlowItem item = SolviRexManager.parseFlowItem(optJSONArray.optJSONObject(i3).toString(), null, 2);
+                BaseFlowItem item = SolviRexManager.parseItem(optJSONArray.optJSONObject(i3).toString(), "");
                 if (item != null) {
                     item.layout = -98;
                     item.innerPos = i3;
