@@ -152,4 +152,9 @@ public final class CoroutineProvider {
     public static CoroutineProvider getInstance() {
         return instance;
     }
+
+    // rest5: reports go out one at a time on the single-thread dispatcher, off the caller's thread.
+    public static CoroutineScope reportScope() {
+        return AppUtilsKt.createCoroutineScope((CoroutineDispatcher) singleThreadDispatcher.getValue());
+    }
 }

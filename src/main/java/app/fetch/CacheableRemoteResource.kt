@@ -14,9 +14,9 @@ abstract class CacheableRemoteResource<ResultType>(
   override fun createRemoteRequest(requestParams: Map<String, String>): Single<ApiResponse> {
     return io.reactivex.Observable.wrap(
       RemoteRequest()
-        .decodeAsBytes()
+        .apply { decodeEnabled = true }
         .setParams(requestParams)
-        .url(requestUrl)
+        .setUrl(requestUrl)
     ).firstOrError()
   }
 

@@ -62,7 +62,7 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
                     AppMethodBeat.o(49790);
                     throw exception;
                 } else {
-                    ApiResponse apiResponse = ApiResponse.parse(entry.data);
+                    ApiResponse apiResponse = ApiResponse.fromJson(entry.data);
                     if (apiResponse == null) {
                         NetworkRequiredException exception2 = new NetworkRequiredException();
                         AppMethodBeat.o(49790);

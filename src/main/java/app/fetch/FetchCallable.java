@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import repository.exception.NetworkRequiredException;
 import app.model.ApiResponse;
-import app.network.request.CacheMetadata;
+import app.network.request.HttpDiskCache.CacheMetadata;
 import app.network.request.HttpDiskCache;
 
 // 结果直接从缓存读取,不走网络
@@ -17,7 +17,7 @@ public final class FetchCallable implements Callable<ApiResponse>
     {
         String key = owner.buildKey();
 
-        CacheMetadata data = HttpDiskCache.get(key);
+        CacheMetadata data = HttpDiskCache.instance.get(key);
         if (data == null) throw new NetworkRequiredException();
 
         ApiResponse response = ApiResponse.fromJson(data.data);

@@ -32,7 +32,7 @@ public final class FetchMapper<T, R> implements io.reactivex.functions.Function 
         } else if (obj == null) {
             throw new NullPointerException("item is null");
         } else {
-            qVar = new g1.a.y.e.e.h<>(obj);
+            qVar = io.reactivex.Single.just(obj);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(qVar, "Single.just(it)");
         }
         AppMethodBeat.o(49799);

@@ -90,7 +90,7 @@ public abstract class NetworkBoundResource<RequestParamType, RequestType, Result
             Single withError = withSuccess.doOnError(new ErrorConsumer<>(this));
             // Stored so the next subscription and the cancel action can dispose it.
             owner.disposable =
-                    withError.doFinally(new CompleteAction(this)).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+                    withError.doFinally(new CompleteAction(this.subject)).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
             AppMethodBeat.o(49742);
             AppMethodBeat.o(49736);
         }

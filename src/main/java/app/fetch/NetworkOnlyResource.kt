@@ -16,9 +16,9 @@ abstract class NetworkOnlyResource<ResultType>(var requestUrl: String)
   override fun createRemoteRequest(requestParams: Map<String, String>): Single<ApiResponse> {
     return io.reactivex.Observable.wrap(
       RemoteRequest()
-        .decodeAsBytes()
+        .apply { decodeEnabled = true }
         .setParams(requestParams)
-        .url(requestUrl)
+        .setUrl(requestUrl)
     ).firstOrError()
   }
 
@@ -29,6 +29,6 @@ abstract class NetworkOnlyResource<ResultType>(var requestUrl: String)
 
   override fun createLocalCall(): Single<ApiResponse> {
     // defer builds the local Single again for each subscription.
-    return Single.defer(EmptyTask)
+    return Single.defer(EmptyTask.INSTANCE as java.util.concurrent.Callable<io.reactivex.SingleSource<ApiResponse>>)
   }
 }

@@ -75,7 +75,7 @@ public final class Resource<T> {
     /**
      * data and throwable may be null; ErrorConsumer builds error Resources with null data.
      */
-    public Resource(MusicPanel status, T data, Throwable throwable, boolean isCache) {
+    public Resource(ResourceStatus status, T data, Throwable throwable, boolean isCache) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
         AppMethodBeat.i(49917);
         this.status = status;

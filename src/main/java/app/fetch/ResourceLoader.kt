@@ -26,9 +26,9 @@ abstract class ResourceLoader<RequestParamType, RequestType, ResultType> {
    * The fetch starts only when the stream is subscribed, and disposing the stream cancels it.
    */
   fun load(param: RequestParamType, fetchLocal: Boolean, force: Boolean): Observable<Resource<ResultType>> {
-    val result = p.a.b0.a.create<Resource<ResultType>>()
+    val result = io.reactivex.subjects.BehaviorSubject.create<Resource<ResultType>>()
     return result
-      .doOnSubscribe(FetchOnSubscribe(this, fetchLocal, result, param, force))
+      .doOnSubscribe(LoadConsumer(this, fetchLocal, result as io.reactivex.subjects.BehaviorSubject<Resource<*>>, param, force))
       .doOnDispose {
         cancelFetch()
       }
@@ -36,7 +36,7 @@ abstract class ResourceLoader<RequestParamType, RequestType, ResultType> {
 
   // Runs the remote request and maps its response through [processResult]
   fun fetchRemote(param: RequestParamType, save: Boolean): Single<ResultType> {
-    return p.a.y.e.e.e_2(createRemoteRequest(param), RemoteResultHandler(save, this))
+    return createRemoteRequest(param).doOnSuccess(ConditionalConsumer(save, this))
       .map { processResult(it) }
   }
 

@@ -29,12 +29,14 @@ object ImageLoader {
     fun createAvatarOptions(userId: String?): ImageOptions {
         AppMethodBeat.i(0x9faf)
         val result = ImageOptions(
-            enableCache = true,
-            placeHolder = R.drawable.slide_video_avatar,
-            errorPlaceHolder = AvatarPlaceholders.getAvatarPlaceholder(userId),
-            width = 200,
-            height = 200,
-            circleCrop = true
+            /* enableCache */ true,
+            /* placeHolder */ R.drawable.slide_video_avatar,
+            /* errorPlaceHolder */ AvatarPlaceholders.getPlaceholderRes(userId),
+            /* width */ 200,
+            /* height */ 200,
+            /* priority */ null,
+            /* onlyFromCache */ false,
+            /* circleCrop */ true
         )
         AppMethodBeat.o(0x9faf)
         return result
@@ -56,7 +58,7 @@ object ImageLoader {
         // request.
         if (resId == null) {
             AppMethodBeat.i(0x9f94)
-            imageView.setImageResource(AvatarPlaceholders.getAvatarPlaceholder(null))
+            imageView.setImageResource(AvatarPlaceholders.getPlaceholderRes(null))
             AppMethodBeat.o(0x9f94)
         } else {
             val finalOptions = createAvatarOptions(null)
@@ -117,7 +119,7 @@ object ImageLoader {
         // 0 when userId is also null or empty.
         if (url.isNullOrEmpty()) {
             AppMethodBeat.i(0x9f94)
-            imageView.setImageResource(AvatarPlaceholders.getAvatarPlaceholder(userId))
+            imageView.setImageResource(AvatarPlaceholders.getPlaceholderRes(userId))
             AppMethodBeat.o(0x9f94)
         } else {
             // Passed options are used as they are, with nothing merged in. Null falls back to
@@ -215,7 +217,7 @@ object ImageLoader {
             com.bumptech.glide.Glide.with(fragment)
                 .asBitmap()
                 .load(url)
-                .error(AvatarPlaceholders.getAvatarPlaceholder(userId)) as RequestBuilder<Bitmap>,
+                .error(AvatarPlaceholders.getPlaceholderRes(userId)) as RequestBuilder<Bitmap>,
             requestOptions,
             imageView,
             0x9fa9

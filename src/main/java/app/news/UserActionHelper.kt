@@ -51,7 +51,7 @@ object UserActionHelper {
         param["userId"] = userId
         param["docId"] = zalsaViaItem.docId
         param["type"] = getContentTypeCode(zalsaViaItem).toString()
-        param["uuid"] = UserUtils.anonymousId
+        param["uuid"] = UserUtils.getAnonymousId()
         param["source"] = zalsaViaItem.channelId
         param["author"] = zalsaViaItem.userId
         postFeedback(PLAY_REPORT_URL, param)
@@ -94,12 +94,12 @@ object UserActionHelper {
         SolviRexManager.updateLikeStatusAsync(zalsaViaItem)
         reportLikeEvent(zalsaViaItem, isInList, condition)
 
-        SessionActionsRecorder.getRecorder().recordLike(
+        SessionActionsRecorder.getInstance().recordLike(
             zalsaViaItem.channelId,
             zalsaViaItem.traceId, zalsaViaItem.stockId
         )
         if (zalsaViaItem.isFromPush()) {
-            SessionActionsRecorder.getRecorder()
+            SessionActionsRecorder.getInstance()
                 .recordPushItemAction(zalsaViaItem.stockId, "is_like", if (zalsaViaItem.isLiked) 1 else 0)
         }
 
@@ -145,7 +145,7 @@ object UserActionHelper {
         AppMethodBeat.i(39612)
         val reportParam = HashMap<String, String?>()
         val tagKey = JsonUtils2.toJson(zalsaViaItem.tagKeys)
-        val tagAnalyse = CommonUtils.parseWhitelist(zalsaViaItem.tagKeys)
+        val tagAnalyse = CommonUtils.parseWhitelistGroup(zalsaViaItem.tagKeys)
         reportParam["content_id"] = zalsaViaItem.docId
         // An empty JSON result for the tag keys is reported as "0" rather than left blank.
         reportParam["content_tag"] = if (TextUtils.isEmpty(tagKey)) "0" else tagKey
@@ -155,11 +155,11 @@ object UserActionHelper {
         reportParam["type"] = if (zalsaViaItem.isLiked) "like" else "unlike"
         reportParam["article_publisher"] = zalsaViaItem.source
         reportParam["content_type"] = tagAnalyse.contentType
-        reportParam["content_cp"] = tagAnalyse.userType
+        reportParam["content_cp"] = tagAnalyse.contentCp
         reportParam["content_language"] = zalsaViaItem.lang
         reportParam["geoState"] = nullIfEmptyOrNone(zalsaViaItem.geoState)
         reportParam["geoCity"] = nullIfEmptyOrNone(zalsaViaItem.geoCity)
-        reportParam["refresh_count"] = RefreshCountManager.getRefreshCount(zalsaViaItem).integerToString()
+        reportParam["refresh_count"] = integerToString(RefreshCountManager.getRefreshCount(zalsaViaItem))
         // The saved pair holds the city first and the state second.
         SavedLocation.getCityAndRegion().run {
             reportParam["city"] = first
@@ -177,7 +177,7 @@ object UserActionHelper {
             ReportSender.reportItem(zalsaViaItem, 21, null)
         }
 
-        InitReporter.sendIfAllowed("first_like_action")
+        InitReporter.INSTANCE.sendIfAllowed("first_like_action")
         ReportEvent("like_action", reportParam, null, null, eventParams, eventParams, null, null,
             true, false, true, true, false, false).send()
         AppMethodBeat.o(39612)

@@ -133,4 +133,14 @@ object CoroutineUtils {
     @JvmStatic
     fun isContextInvalid(context: Context?): Boolean =
         context == null || (context is Activity && (context.isFinishing || context.isDestroyed))
+
+    /**
+     * JSON request body. With a signer and the request's timestamp the JSON is sent as the
+     * signer's cipher text (as the "z" query value is); otherwise it is sent as is.
+     */
+    @JvmStatic
+    fun createRequestBody(json: String, signer: app.model.ValueResolver?, timestamp: String?): okhttp3.RequestBody {
+        val content = if (signer != null && timestamp != null) signer.resolveValue(json, timestamp) ?: json else json
+        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), content)
+    }
 }

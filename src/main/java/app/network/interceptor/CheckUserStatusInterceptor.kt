@@ -4,7 +4,6 @@ import android.os.SystemClock
 import app.account.AccountManager2 as UserSession
 import app.api.url.ApiUrls
 import account.login.phone.LoginAnalytics
-import app.ban.BanHelper
 import app.util.CoroutineUtils
 import com.funnypuri.client.R
 import com.alnevia.NewsApplication
@@ -43,7 +42,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
             HttpURLConnection.HTTP_OK -> {
                 if (response.status == 534) {
                     AppDispatchers.appScope().launch {
-                        BanHelper.checkAbnormalDevice()
+                        app.ban.reportRidToServer()
                     }
                 }
                 return false
@@ -59,17 +58,15 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
                     CoroutineUtils.showToast(R.string.account_login_fail_by_delete)
                     val isLoginRequest = request.url?.contains(ApiUrls.LOGIN_PATH) ?: false
                     if (isLoginRequest) {
-                        val session = UserSession.get()
+                        val session = UserSession.getInstance()
                         val type = session.getAccountInfo()?.let {
-                            session.clearAccount()
-                            it.type
-                        } ?: session.accountType.also {
-                            session.accountType = it
-                        }
+                            session.updateAccount(null)
+                            it.accountType
+                        } ?: session.loginType
                         LoginAnalytics.logThirdLoginResult(type, "fail", "-106")
-                        session.save()
+                        session.resetLoginState()
                     } else {
-                        UserSession.get().clearAccount()
+                        UserSession.getInstance().updateAccount(null)
                         AppUtils.navigateToNewHomeTab("Videos")
                     }
                 }
@@ -84,7 +81,7 @@ class CheckUserStatusInterceptor : ResponseInterceptor {
                 lastAccountNotExistTime = SystemClock.elapsedRealtime()
                 NewsApplication.getAppContext().runOnUiThread {
                     CoroutineUtils.showToast(R.string.account_not_exist)
-                    UserSession.get().clearAccount()
+                    UserSession.getInstance().updateAccount(null)
                     AppUtils.navigateToNewHomeTab("Videos")
                 }
                 return true

@@ -22,6 +22,7 @@ import org.json.JSONObject
 
 open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<ApiResponse>(type) {
     var params: MutableMap<String, String>? = null
+    @set:JvmSynthetic
     var url: String? = null
     var requestBody: RequestBody? = null
     var writeCache = false
@@ -32,7 +33,7 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
      * Set by callers that want the params signed into "z"; signing follows the signer either way.
      */
     var needSign = false
-    var httpClient: HttpApi = ApiClients.instance.uploadClient
+    var httpClient: HttpApi = ApiClients.getUploadHttp()
     var urlRewriter: RequestSigner? = RequestConfig.rewriter
     var urlProcessor: UrlRewriter? = RequestConfig.processor
     var responseDecoder: PathRewriter? = RequestConfig.decoder
@@ -81,7 +82,7 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
 
     fun subscribeCached(cacheEntry: HttpDiskCache.CacheMetadata, observer: Observer<in ApiResponse>) {
         Observable.just(cacheEntry)
-            .map(CacheEntryMapper(this, observer))
+            .map(CacheEntryMapper(this, observer) as io.reactivex.functions.Function<HttpDiskCache.CacheMetadata, ApiResponse>)
             .subscribe(observer)
     }
 
@@ -105,6 +106,12 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
         // Falls back to the raw body when decoding is off, no decoder is set, or it returns null.
         val response: ApiResponse = ApiResponse.fromJson(processed ?: src)
         return response
+    }
+
+    /** Chained form of the url setter, for callers that build the request in one expression. */
+    fun setUrl(url: String?): RemoteRequest {
+        this.url = url
+        return this
     }
 
     companion object {
@@ -176,22 +183,22 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
         } else {
             // Any type other than 1 or 2 keeps this empty Observable, so the observer just
             // completes.
-            var request: Observable<ApiResponse>? = Observable.empty()
+            var request: Observable<String>? = Observable.empty()
             // 1: GET, 2: POST
-            when (type) {
+            when (capacity) {
                 1 -> {
                     request = httpClient.get(url)
                 }
                 2 -> {
                     request = if (requestMode == 1) {
-                        requestBody?.let { httpClient.postBody(url, it) }
+                        requestBody?.let { httpClient.post(url, it) }
                     } else {
                         httpClient.post(url, requestBody)
                     }
                 }
             }
             request!!
-                .map(RequestResultMapper(this, raw, observer))
+                .map(RequestResultMapper(this, raw, observer) as io.reactivex.functions.Function<String, ApiResponse>)
                 .subscribe(observer)
         }
     }
@@ -212,7 +219,7 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
                 error.msg = e.msg ?: ""
                 error.code = e.error.code
             } else {
-                val apiError = CoroutineUtils.handleException(e)
+                val apiError = app.util.ExceptionHandle.handleException(e)
                 val message = e.message
                 error = ApiResponse()
                 error.msg = message ?: ""

@@ -159,7 +159,7 @@ object WebResourceManager {
 
         val startParams = HashMap<String, String>()
         val startExtras = HashMap<String, Any?>()
-        startExtras["is_front"] = ActivityTracker.isForeground()
+        startExtras["is_front"] = ActivityTracker.inForeground
         val startRequest = ReportRequest(
             "h5_request_start", startParams, null, null, null, startExtras, null, null,
             false, false, true, SensorsDataWrapper.getInstance().enabled, false, false
@@ -170,20 +170,19 @@ object WebResourceManager {
         val request = RemoteRequest(1)
         request.setParams(params)
         request.url = "/puri/v1/deploy/h5/detail"
-        request.parseResult = true
-        val response = request.execute()
+        val response = request.subscribeSuspend()
 
         isCheckingWebResource = false
         // Set only on success, so a failed request is retried on the next network change.
-        hasCheckedWebResource = response.isSuccessful()
+        hasCheckedWebResource = response.isSuccess
 
-        val success = response.isSuccessful()
+        val success = response.isSuccess
         val resultParams = HashMap<String, String>()
         val resultExtras = HashMap<String, Any?>()
-        resultExtras["is_front"] = ActivityTracker.isForeground()
+        resultExtras["is_front"] = ActivityTracker.inForeground
         resultParams["is_success"] = success.toString()
         if (!success) {
-            resultExtras["error_msg"] = response.message ?: ""
+            resultExtras["error_msg"] = response.msg ?: ""
             resultExtras["error_code"] = response.code
         }
         val resultRequest = ReportRequest(
@@ -193,7 +192,7 @@ object WebResourceManager {
         resultRequest.silent = false
         resultRequest.report()
 
-        if (response.isSuccessful()) {
+        if (response.isSuccess) {
             LogRecorder.d(3, TAG, "checkWebResource success: ${response.data}")
             val newConfig = JsonUtils.fromJson(response.data, WebResourceConfig::class.java)
             if (newConfig == null) {
@@ -320,7 +319,7 @@ object WebResourceManager {
             val response = FileUtils.download(downloadUrl, "bytes=$rangeStart-", null).await()
 
             val tempFile = tempZipFile(version)
-            val body = response.body()
+            val body = response.body()!!
             return if (ResourceDownloader.writeBodyToFile(
                     body,
                     tempFile,
@@ -396,7 +395,7 @@ object WebResourceManager {
 
         val config = webResourceConfig
         // Only hosts listed in the config are intercepted.
-        val downloadHosts = config?.downloadHosts ?: return null
+        val downloadHosts = config?.hostUrl ?: return null
 
         if (!downloadHosts.contains(uri.host)) {
             return null
