@@ -20,7 +20,7 @@ internal object ActivityExit {
         val data = Bundle()
         data.putInt("enter_way", enterWay)
         if (toFinish) {
-            j.a.a.a.a.b.I1(data)
+            app.download.task.AppUtils.navigateToHomeTask(data)
         }
         activity.finish()
         AppMethodBeat.o(48474)

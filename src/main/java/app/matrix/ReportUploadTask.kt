@@ -12,10 +12,10 @@ internal suspend fun report(reporter: LagLogReporter, dataJson: JSONObject) {
     AppMethodBeat.i(42476)
     // Upload failures are captured and dropped
     runCatching {
-        val requestBody = RequestBody.create(MediaType.parse("application/json"), LagLogReporter.buildPayload(reporter, dataJson))
+        val requestBody = RequestBody.create(MediaType.parse("application/json"), LagLogReporter.`access$buildPayload`(reporter, dataJson))
         // awaitFirst suspends for the first response only; an empty stream throws
         // NoSuchElementException, which runCatching drops like any other failure.
-        val result = HttpClientHolder.getApiService().postJson(LagLogReporter.uploadUrl, requestBody)
+        val result = HttpClientHolder.instance.getClient().getApiService().postWithBody(LagLogReporter.uploadUrl, requestBody)
             .onTerminateDetach()
             .awaitFirst()
         LogRecorder.d(3, "MatrixRepository", "MatrixRepository.upload response=" + result)

@@ -70,7 +70,7 @@ object PermissionUtils {
         }
         // needRecord stays true until the storage flag is set; the same value goes to the dialog
         // and to the retry listener.
-        val needRecord = !PermissionPrefs.isStoragePrompted()
+        val needRecord = !PermissionPrefs.hasStoragePermission()
         activity.showPermissionDialogWithListener(
             PermissionType.PERM_STORAGE,
             source,
@@ -105,7 +105,7 @@ object PermissionUtils {
         }
         AppMethodBeat.i(39572)
         // The camera flag defaults to false, so the first request always has needRecord true.
-        val needRecord = !PermissionPrefs.getPrefs().getBoolean("perm_camera", false)
+        val needRecord = !PermissionPrefs.INSTANCE.getPrefs().getBoolean("perm_camera", false)
         AppMethodBeat.o(39572)
         activity.showPermissionDialogWithListener(
             PermissionType.PERM_CAMERA,
@@ -140,7 +140,7 @@ object PermissionUtils {
             return true
         }
         AppMethodBeat.i(39558)
-        val needRecord = !PermissionPrefs.getPrefs().getBoolean("perm_camera_audio_storage", false)
+        val needRecord = !PermissionPrefs.INSTANCE.getPrefs().getBoolean("perm_camera_audio_storage", false)
         AppMethodBeat.o(39558)
         // Unlike the storage and camera requests, onDenied goes to both the request listener and
         // the deny callback.

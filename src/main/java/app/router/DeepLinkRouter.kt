@@ -112,7 +112,7 @@ object DeepLinkRouter {
 
     /** A download of url from its first byte, as one response (the backup step awaits it). */
     @JvmStatic
-    fun download(url: String?, listener: m1.a.g.g.b?): io.reactivex.Single<retrofit2.Response<ResponseBody>> =
+    fun download(url: String?, listener: app.model.ProgressResponseBody.ProgressListener?): io.reactivex.Single<retrofit2.Response<ResponseBody>> =
         AppUtils.downloadFromStart(url, listener).firstOrError()
 
     /** Writes a downloaded body to file; false when the body is missing or the write fails. */

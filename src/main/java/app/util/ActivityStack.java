@@ -117,4 +117,10 @@ public class ActivityStack {
         }
         return null;
     }
+
+    /** Number of activities now open (0 before the first push). */
+    public static int getActivityCount() {
+        Stack<Activity> stack = INSTANCE.activities;
+        return stack == null ? 0 : stack.size();
+    }
 }

@@ -52,7 +52,7 @@ public object UrlUtils {
             AppConfig.BOSS_H5_HOST_URL
         } else {
             var str = ""
-            if (WebResourceManager.getH5OptimizeFlag().isEnabled()) {
+            if (WebResourceManager.h5OptimizeFlag.available) {
                 str = PrefsHelper.getString("h5_host_url", "")
             }
             if (str.isEmpty()) {

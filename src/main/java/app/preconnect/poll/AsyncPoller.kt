@@ -50,7 +50,7 @@ class AsyncPoller(
 
     fun start() {
         AppMethodBeat.i(50212)
-        AsyncConnect.Companion.log("poll start")
+        AsyncConnect.Companion(null).log("poll start")
         //重置停止标记
         stopped = false
         // Clears pending polls so a second start does not run two loops at once.

@@ -54,8 +54,8 @@ class PrivateSettingAdapter(
             // Each holder gets its own click listener, bound to this adapter and to that holder.
             itemView.setOnClickListener(PrivacyItemClickListener(this@PrivateSettingAdapter, this))
             // Themed styles use their own checked drawable for the check box
-            val style = RemoteConfigHelper.getUiColorConfig().getUiStyle()
-            if (FollowThemeHelper.isThemedStyle(style)) {
+            val style = RemoteConfigHelper.getUiColorConfig().style
+            if (with(FollowThemeHelper) { style.isStyleOneOrTwo() }) {
                 val ins = ContextCompat.getDrawable(checkBox.context, R.drawable.private_setting_checked_2)
                 // Only the checked state gets a drawable, so an unchecked box shows no button
                 // image.

@@ -60,7 +60,7 @@ class PersonalityDialog : BaseDialogFragment() {
             false
         ).let {
             it.silent = false
-            it.flush()
+            it.reportIfEnabled()
         }
     }
 

@@ -12,7 +12,7 @@ import miui.common.network.NetworkManager
  * 更新H5离线资源包
  */
 suspend fun webResourceInit() {
-    if (!WebResourceManager.getH5OptimizeFlag().isEnabled()) {
+    if (!WebResourceManager.h5OptimizeFlag.available) {
         return
     }
     LogRecorder.d(3, "WebResourceManager", "init")

@@ -218,7 +218,7 @@ object WebResourceManager {
                 downloadAndUnzipWebResource(0, newConfig, preload)
             }
         } else {
-            LogRecorder.d(6, TAG, "checkWebResource failed: ${response.message}")
+            LogRecorder.d(6, TAG, "checkWebResource failed: ${response.msg}")
         }
     }
 
@@ -493,7 +493,7 @@ object WebResourceManager {
         File(webResourceDir, "config")
     }
 
-    private val h5OptimizeFlag by lazy {
+    val h5OptimizeFlag: H5OptimizeConfig by lazy {
         RemoteConfigHelper.configCache.getConfig("h5_optimize2", H5OptimizeConfig::class.java)
     }
 

@@ -31,7 +31,7 @@ object WebViewPool {
      */
     fun obtain(activityContext: Context): NestedScrollWebView? {
         needsReset = true
-        if (!WebResourceManager.getH5OptimizeFlag().isEnabled()) {
+        if (!WebResourceManager.h5OptimizeFlag.available) {
             return createWebView(MutableContextWrapper(activityContext))
         }
         val webView: NestedScrollWebView? = if (idleWebViews.isNotEmpty()) {
@@ -97,7 +97,7 @@ object WebViewPool {
         }
         // Only views in activeWebViews return to idleWebViews. Their base context is reset to the
         // application so the idle view holds no activity.
-        if (WebResourceManager.getH5OptimizeFlag().isEnabled() && activeWebViews.contains(webView)) {
+        if (WebResourceManager.h5OptimizeFlag.available && activeWebViews.contains(webView)) {
             activeWebViews.remove(webView)
             val contextWrapper = webView.getContext()
             if (contextWrapper is MutableContextWrapper) {
