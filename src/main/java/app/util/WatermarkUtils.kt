@@ -6,13 +6,15 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextUtils
+import app.base.util.FileUtils
+import app.util2.CommonUtils
 import java.io.File
 
 object WatermarkUtils {
     fun addWatermark(
         context: Context, origin: Bitmap, str: String?
     ): String {
-       val file = File(getCacheDir(context).toString() + File.separator + "watermark")
+       val file = File(app.download.task.AppUtils.getCacheDirectory(context, true).toString() + File.separator + "watermark")
         if (file.exists()) {
             FileUtils.deleteFile(file)
         } else {
@@ -61,7 +63,7 @@ object WatermarkUtils {
         }
 
         // With a null or empty str, origin is saved unmodified.
-        saveBitmapAsPng(strSD, mutableBitmap)
+        CommonUtils.saveBitmapAsPng(strSD, mutableBitmap)
         return strSD
     }
 }

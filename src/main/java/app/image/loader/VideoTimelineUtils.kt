@@ -112,13 +112,13 @@ object VideoTimelineUtils {
         val accountInfo = AccountManager2.getInstance().account;
         var isMgcOrPgc = false;
         if (accountInfo != null) {
-            val authorType = accountInfo.authorType;
+            val authorType = accountInfo.creatorType;
             // Substring match: any author type containing "PGC" qualifies; no account or a null
             // authorType gives false.
             isMgcOrPgc = authorType != null && authorType.contains("PGC");
         }
         // 控制是否做高分辨率上传
-        val result = VideoPrefsHolder.permanent().bool("upload_original_video", isMgcOrPgc);
+        val result = VideoPrefsHolder.prefs.getBoolean("upload_original_video", isMgcOrPgc);
         AppMethodBeat.o(42821);
         return result;
     }

@@ -34,7 +34,7 @@ class LevelUpgradeActivity : AppCompatActivity(), View.OnClickListener {
         val image = findCachedView(R.id.level_icon) as ImageView
         val lv = levelCount
         // The icon is resolved from the same cached level as the text above.
-        LevelIconUtils.InBtn(image, lv, LevelIconUtils.getAvatarLevelIcons())
+        LevelIconUtils.bindLevelIcon(image, lv, LevelIconUtils.avatarLevelIcons)
         (findCachedView(R.id.level_btn) as Button).setOnClickListener(this)
         (findCachedView(R.id.level_page_layout) as FrameLayout).setOnClickListener(this)
         (findCachedView(R.id.level_close) as ImageView).setOnClickListener(this)

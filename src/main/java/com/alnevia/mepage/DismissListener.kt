@@ -16,9 +16,9 @@ internal class DismissListener(
     override fun onDismiss() {
         AppMethodBeat.i(54428)
         if (confirmed.element) {
-            SettingsTracker.instance.trackPrivacyPageClick(if (meToOthers) "recommend_me_close" else "recommend_other_close")
+            SettingsTracker.trackPrivacyPageClick(if (meToOthers) "recommend_me_close" else "recommend_other_close")
         } else {
-            SettingsTracker.instance.trackPrivacyPageClick(if (meToOthers) "recommend_me_open" else "recommend_other_open")
+            SettingsTracker.trackPrivacyPageClick(if (meToOthers) "recommend_me_open" else "recommend_other_open")
         }
         AppMethodBeat.o(54428)
     }
