@@ -247,4 +247,17 @@ object DeviceStorageInfo {
         AppMethodBeat.o(44167)
         return isLow
     }
+
+    /** Free bytes on the storage that holds the app's external files (internal files when there
+     *  is none), or -1 when it cannot be read. */
+    @JvmStatic
+    fun getAvailableExternalStorageSize(): Long {
+        val context = NewsApplication.getAppContext()
+        val dir = context.getExternalFilesDir(null) ?: context.filesDir
+        return try {
+            StatFs(dir.absolutePath).availableBytes
+        } catch (e: IllegalArgumentException) {
+            -1L
+        }
+    }
 }

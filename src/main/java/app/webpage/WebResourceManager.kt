@@ -6,7 +6,8 @@ import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import android.webkit.WebResourceResponse
 import androidx.core.util.Consumer
-import app.abtest2.RemoteConfig
+import app.abtest.RemoteConfigHelper
+import app.abtest.config.H5OptimizeConfig
 import app.content.JsonUtils2
 import app.coroutine.CoroutineProvider
 import app.download.task.AppUtils
@@ -60,13 +61,13 @@ object WebResourceManager {
         File(getWebDir(), "config")
     }
 
-    private val h5OptimizeConfigLazy: RemoteConfig.H5OptimizeConfig by lazy {
-        RemoteConfig.configCenter.get("h5_optimize2", RemoteConfig.H5OptimizeConfig::class.java)
+    private val h5OptimizeConfigLazy: H5OptimizeConfig by lazy {
+        RemoteConfigHelper.configCache.getConfig("h5_optimize2", H5OptimizeConfig::class.java)
     }
 
     @JvmStatic
     fun checkNewestAsync(callback: Consumer<Boolean>) {
-        if (!getH5OptimizeConfig().isEnabled()) {
+        if (!getH5OptimizeConfig().available) {
             callback.accept(false)
             return
         }
@@ -91,7 +92,7 @@ object WebResourceManager {
      */
     @JvmStatic
     fun checkWebResourceIfEnabled() {
-        if (getH5OptimizeConfig().isEnabled()) {
+        if (getH5OptimizeConfig().available) {
             checkWebResourceOnNetChanged()
         }
     }
@@ -99,7 +100,7 @@ object WebResourceManager {
     @JvmStatic
     fun shouldInterceptRequest(uri: Uri): WebResourceResponse? {
         LogRecorder.d(3, "WebResourceManager", "shouldInterceptRequest start uri=$uri")
-        if (!getH5OptimizeConfig().isEnabled()) {
+        if (!getH5OptimizeConfig().available) {
             return null
         }
         // Until the local copy counts as newest every request goes to the network and is reported
@@ -205,7 +206,7 @@ object WebResourceManager {
      */
 
     //配置项h5_optimize2
-    private fun getH5OptimizeConfig(): RemoteConfig.H5OptimizeConfig {
+    private fun getH5OptimizeConfig(): H5OptimizeConfig {
 
         return h5OptimizeConfigLazy
     }
@@ -238,8 +239,8 @@ object WebResourceManager {
         val lastChecked = webResourceConfig?.checkedTimeStamp ?: 0L
         // A remote config version of 0, or a last check older than a day, means the local copy is
         // not counted as newest.
-        val needsUpdate = (getH5OptimizeConfig().version == 0
-                || !DateUtils2.isWithinLastDay(lastChecked))
+        val needsUpdate = (getH5OptimizeConfig().cacheSwitch == 0
+                || !DateUtils2.isToday(lastChecked))
         if (!needsUpdate) {
             isLocalNewest = true
         }
@@ -306,14 +307,14 @@ object WebResourceManager {
             setParams(params)
             url = "/puri/v1/deploy/h5/detail"
             decodeEnabled=true
-        }.subscribeSuspend<String>()
+        }.subscribeSuspend()
         // The flag is cleared before the result is handled so a later network change may start a
         // new check.
         isCheckingWebResource = false
         // Only a successful request marks the check done, so a failed one lets the next wifi
         // change try again.
         hasCheckedWebResource = checkWebResult.isSuccess
-        WebResourceStats.requestResult(checkWebResult.isSuccess, checkWebResult.message, checkWebResult.code)
+        WebResourceStats.requestResult(checkWebResult.isSuccess, checkWebResult.msg, checkWebResult.code)
         if (checkWebResult.isSuccess) {
             LogRecorder.d(
                 3,
@@ -349,7 +350,7 @@ object WebResourceManager {
             LogRecorder.d(
                 6,
                 "WebResourceManager",
-                "checkWebResource failed: ${checkWebResult.message}"
+                "checkWebResource failed: ${checkWebResult.msg}"
             )
         }
 
@@ -419,7 +420,7 @@ object WebResourceManager {
         }
         if (wait) {
             // delaySeconds is converted to milliseconds, e.g. 5 gives 5000.
-            delayCoroutine(getH5OptimizeConfig().delaySeconds.times(1000L))
+            delayCoroutine(getH5OptimizeConfig().delay.times(1000L))
             isRetryPending = true
         }
         val remoteVersion = config.version
@@ -489,8 +490,8 @@ object WebResourceManager {
             //tmp zip file
             val tmpZipFile = getTmpZipFile(remoteVersion)
 
-            val body = response.body()
-            val writeOk = ResourceDownloader.instance.writeBody(body, tmpZipFile, true)
+            val body = response.body()!!
+            val writeOk = ResourceDownloader.INSTANCE.saveToFile(body, tmpZipFile, true)
             if (writeOk) {
                 LogRecorder.d(3, "WebResourceManager", "download success, copy file to ${tmpZipFile.absolutePath}")
                 //md5

@@ -1,7 +1,7 @@
 package app.web.bridge
 
 import app.ad.PlayerSources
-import app.common.deleteFile
+import app.util.deleteFile
 import app.content.IoUtils
 import java.io.File
 import java.io.FileOutputStream
