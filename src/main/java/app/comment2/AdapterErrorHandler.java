@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.net.ErrorType2;
+import app.model.ErrorCode;
 import lib.common.net.error.ApiError;
 
 /**
@@ -22,7 +22,7 @@ public final class AdapterErrorHandler implements Consumer {
     public final void accept(Object it) {
         CommentDataLoader.CommentListCallback commentListCallback = this.callback;
         AppMethodBeat.i(48851);
-        commentListCallback.onError(new ApiError((Throwable) it, ErrorType2.UNKNOWN));
+        commentListCallback.onError(new ApiError((Throwable) it, ErrorCode.UNKNOWN));
         AppMethodBeat.o(48851);
     }
 }

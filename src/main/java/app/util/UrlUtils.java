@@ -37,7 +37,7 @@ public final class UrlUtils {
         String h5_host_url;
         // Host order: preview, then the developer sandbox, then the cloud-configured host if that
         // job is enabled, else the built-in H5_HOST_URL.
-        if (PreviewModeKt.isPreviewEnabled()) {
+        if (PreviewPrefsKt.isZiliPreviewEnabled()) {
             h5_host_url = UrlConstants.PREVIEW_H5_PAGE_URL;
         } else if (isDevModeEnabled) {
             h5_host_url = UrlConstants.SANDBOX_H5_PAGE_URL;
@@ -52,7 +52,7 @@ public final class UrlUtils {
             }
             // An empty or disabled cloud value falls back to the built-in host.
             if (h5_host_url.length() == 0) {
-                h5_host_url = UrlConstants.H5_HOST_URL;
+                h5_host_url = UrlConstants.H5_BASE_URL;
                 Intrinsics.checkNotNullExpressionValue(h5_host_url, "Constants.URL.H5_HOST_URL");
             }
         }

@@ -90,6 +90,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebActivity extends BaseWebViewActivity implements View.OnClickListener, NestedScrollWebView.OnWebScrollChangeListener {
+    /** The flag value the JS bridge handlers read before they run (no flag set). */
+    public static final int DEFAULT_FLAG = 0;
     public FrameLayout fullScreenLayout;
     public LinearLayoutCompat loadingLayout;
     public VideoUploadingView videoUploadingView;
