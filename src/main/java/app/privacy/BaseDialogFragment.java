@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base for dialogs that ignore the back key and outside taps. Subclasses hook teardown through
  * onDialogDestroyed.
  */
-public abstract class BaseDialogFragment extends app.ui.dialog.AppDialogFragment
+public abstract class BaseDialogFragment extends app.dialog.BaseDialogFragment
 {
     public Dismissible listener;
     
