@@ -3,7 +3,7 @@ package app.googlelink;
 import android.os.Build;
 import android.os.SystemClock;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import app.util.UserUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -34,7 +34,7 @@ public final class DeferredLinkQueryTask implements Runnable {
         GoogleLinkState.lastFetchTime = SystemClock.elapsedRealtime();
         try {
             params.put("appEventType", "first_open");
-            params.put("rdid", AppCompatDelegateImpl.h.Q());
+            params.put("rdid", UserUtils.getGaid());
             params.put("idType", "advertisingid");
             params.put("lat", "0");
             params.put("locale", Locale.getDefault().toString());

@@ -1,3 +1,5 @@
+@file:JvmName("PushManagerKt")
+
 package app.push
 
 import android.os.Bundle
@@ -67,7 +69,12 @@ suspend fun getToken(): String? {
     return token
 }
 
-private var lastTopic:String = ""
+@JvmField
+var lastTopic: String = ""
+
+/** The id the second push provider registered this device under ("" until it answers). */
+@JvmField
+var regId: String = ""
 
 fun saveUniqueIdSize(size: Int) {
     AppMethodBeat.i(48231);

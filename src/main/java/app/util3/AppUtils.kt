@@ -110,7 +110,7 @@ object AppUtils {
     @JvmStatic
     fun openNewsItemShort(
         activity: FragmentActivity?, item: ZalsaViaItem?, source: String?, packageName: String?,
-        type: Int, shareSource: String?, callback: app.video.ad.ItemActionCallback?
+        type: Int, shareSource: String?, callback: app.ad.slide.AdViewCallback?
     ) {
         CommonUtils.openNewsItemWithExtras(activity, item, source, packageName, type, shareSource, callback)
     }

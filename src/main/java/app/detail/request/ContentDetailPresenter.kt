@@ -34,10 +34,10 @@ class ContentDetailPresenter : Attachable<ContentDetailPresenter.DetailView>() {
         loadJob = CoroutineUtils.launch(CoroutineProvider.instance.ioScope) {
             AppMethodBeat.i(48683)
             val userId = UserInfoStore.SessionHolder.instance.userId
-            val fetchResult = DetailRequest.requestDetail(docId, type, userId, channelId)
+            val fetchResult = app.config.DetailRequestUtil.requestDetail(docId, type, userId, channelId)
 
             // A failed fetch or empty body only hides loading and never shows the empty state.
-            if (!fetchResult.isSuccess || fetchResult.content.isNullOrEmpty()) {
+            if (!fetchResult.isSuccess || fetchResult.data.isNullOrEmpty()) {
                 CoroutineUtils.launch(CoroutineProvider.instance.mainScope) {
                     AppMethodBeat.i(48708)
                     target?.hideLoading()
@@ -48,7 +48,7 @@ class ContentDetailPresenter : Attachable<ContentDetailPresenter.DetailView>() {
                 return@launch
             }
 
-            val item = SolviRexManager.parseItem(fetchResult.content, "")?.apply {
+            val item = SolviRexManager.parseItem(fetchResult.data, "")?.apply {
                 bindChannel(channelId, channelId)
                 // The requested id overwrites docId and stockId, whatever the parsed content held.
                 this.docId = docId

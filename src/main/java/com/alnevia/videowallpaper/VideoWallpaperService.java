@@ -22,7 +22,7 @@ import android.service.wallpaper.WallpaperService;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import app.util.CoroutineUtils;
 import androidx.fragment.app.FragmentManager;
 
 import app.cloudconfig.KvPrefs;
@@ -90,7 +90,7 @@ public class VideoWallpaperService extends WallpaperService {
     public static void showLivePhotoTip(Activity activity, FragmentManager fragmentManager) {
         AppMethodBeat.i(24224);
         AppUtilsKt.showShortToastRes(R.string.video_wallpaper_set_success);
-        if (AppCompatDelegateImpl.h.g0(activity)) {
+        if (!CoroutineUtils.isContextInvalid(activity)) {
             AppMethodBeat.i(38624);
             Prefs prefs = WallpaperPrefs.prefs;
             boolean tipShown = prefs.getBoolean("pref_live_photo_tip", false);
