@@ -78,7 +78,7 @@ public final class HttpDnsResolver implements Dns {
         }
         long start = SystemClock.elapsedRealtime();
         AppMethodBeat.i(48249);
-        DnsEventListener startListener = SolnoLorRegistry.config;
+        DnsEventCallback startListener = SolnoLorRegistry.config;
         if (startListener != null) {
             startListener.onLookupStart(hostname);
         }
@@ -130,7 +130,7 @@ public final class HttpDnsResolver implements Dns {
         // The duration covers cache, resolution and limiting, so the listener sees the whole
         // lookup time.
         long duration = SystemClock.elapsedRealtime() - start;
-        DnsEventListener resultListener = SolnoLorRegistry.config;
+        DnsEventCallback resultListener = SolnoLorRegistry.config;
         if (resultListener != null) {
             resultListener.onLookupResult(hostname, resolved, duration);
         }

@@ -152,4 +152,11 @@ public final class AppUtilsKt {
             new Handler(Looper.getMainLooper()).post(show);
         }
     }
+
+    // rest5: a request may be retried freely when repeating it cannot change anything on the
+    // server, i.e. for the idempotent reads GET and HEAD.
+    public static boolean isRetryable(okhttp3.Request request) {
+        String method = request.method();
+        return "GET".equals(method) || "HEAD".equals(method);
+    }
 }

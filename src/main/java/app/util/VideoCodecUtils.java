@@ -9,12 +9,12 @@ import kotlin.text.StringsKt;
 
 public final class VideoCodecUtils {
     public static final VideoCodecUtils INSTANCE;
-    public static ResponseWriter logger;
+    public static PrefStore logger;
 
     static {
         AppMethodBeat.i(44229);
         INSTANCE = new VideoCodecUtils();
-        logger = new ResponseWriter("video_util");
+        logger = new PrefStore("video_util");
         AppMethodBeat.o(44229);
     }
 

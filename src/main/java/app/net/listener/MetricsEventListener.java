@@ -118,7 +118,7 @@ public abstract class MetricsEventListener extends EventListener {
         this.callStart = SystemClock.elapsedRealtime();
         MonitorEvent event = newConnectEvent();
         event.put("call_id", callId);
-        event.report();
+        event.send();
 
     }
 
@@ -363,7 +363,7 @@ public abstract class MetricsEventListener extends EventListener {
             event.put("exception_msg_cause", errorCause);
         }
         event.put("response_code", responseCode);
-        event.report();
+        event.send();
     }
 
     public void reportException(long requestTime, String errorMessage, String errorCause) {
@@ -375,7 +375,7 @@ public abstract class MetricsEventListener extends EventListener {
             if (errorCause != null) {
                 event.put("exception_msg_cause", errorCause);
             }
-            event.report();
+            event.send();
         }
     }
 

@@ -68,7 +68,7 @@ public final class CdnAccData implements Parcelable {
         AppMethodBeat.i(58725);
         String str2 = null;
         if (this.formatList != null && !this.formatList.isEmpty()) {
-            String format = UrlUtils.getFormat(str);
+            String format = UrlUtils.INSTANCE.getFileExtension(str);
             if (this.formatList.contains(format)) {
                 Map<String, String> map = this.urlMap;
                 if (map != null) {

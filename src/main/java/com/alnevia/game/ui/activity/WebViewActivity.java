@@ -194,7 +194,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
         SensorsDataAutoTrackHelper.loadUrl2(webView1, url);
         this.gameDetailViewModel.startPolling();
         ImageView imageView = getBinding().image;
-        ImageLoadUtils.loadImage(imageView, R$drawable.loading, 0, 0, null, 28);
+        ImageLoadUtils.loadObjectImageDefault(imageView, R$drawable.loading, 0, 0, null, 28);
         ImageView imageView2 = getBinding().image;
         imageView2.setVisibility(0);
         webView1.clearHistory();
@@ -294,7 +294,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
         if (!StringsKt.contains(userAgentString, userAgentSuffix, false)) {
             // For example, "Mozilla/5.0 (Linux; Android 10; wv) AppleWebKit/..." becomes
             // "Mozilla/5.0 (Linux; Android 10) AppleWebKit/... GameBrowser/1.0.0".
-            settings2.setUserAgentString(TraceHelper.builderOf(StringsKt.replace(userAgentString, "; wv", "", false))
+            settings2.setUserAgentString(TraceHelper.newBuilder(StringsKt.replace(userAgentString, "; wv", "", false))
                     .append(userAgentSuffix).append("1.0.0").toString());
         }
         String stringExtra = getIntent().getStringExtra("url");
@@ -317,7 +317,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
             }
             this.gameDetailViewModel.startPolling();
             ImageView imageView = getBinding().image;
-            ImageLoadUtils.loadImage(imageView, R$drawable.loading, 0, 0, null, 28);
+            ImageLoadUtils.loadObjectImageDefault(imageView, R$drawable.loading, 0, 0, null, 28);
         }
         AppMethodBeat.o(60180);
         getBinding().icon.setOnClickListener(this);
@@ -487,7 +487,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
                                     String uri = url.toString();
                                     // A null result means the URL is not mapped and the request is
                                     // left to the WebView.
-                                    String targetUri = cdnAccData.resolveUri(uri);
+                                    String targetUri = cdnAccData.getAccUrl(uri);
                                     if (targetUri != null) {
                                         // Look for a locally cached copy of the resolved resource
                                         AppMethodBeat.i(58704);
@@ -516,7 +516,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
                                             // to the network fetch.
                                             if (file.exists()) {
                                                 LogRecorder.d(3, viewModel.cdnTag,
-                                                        TraceHelper.joinToBuilder("getLocalCache targetUri = ",
+                                                        TraceHelper.newStringBuilderThree("getLocalCache targetUri = ",
                                                         targetUri, ", filePath = ").append(cached.filePath)
                                                         .toString());
                                                 FileInputStream stream;
@@ -533,9 +533,9 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
                                         }
                                         if (response == null) {
                                             AppMethodBeat.i(50306);
-                                            Lazy<?> instanceLazy = HttpClientFactory.instanceLazy;
+                                            Lazy<?> instanceLazy = HttpClientFactory.mainClient;
                                             AppMethodBeat.i(50129);
-                                            OkHttpClient client = (OkHttpClient) HttpClientFactory.okHttpClientLazy.getValue();
+                                            OkHttpClient client = (OkHttpClient) HttpClientFactory.mainClient.getValue();
                                             AppMethodBeat.o(50129);
                                             AppMethodBeat.o(50306);
                                             UrlUtils urlUtils = UrlUtils.INSTANCE;
@@ -545,7 +545,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
                                             // targetUri. For example, ".../main.js" maps to
                                             // "application/javascript" when the platform table has
                                             // no entry.
-                                            String suffix = urlUtils.getFileSuffix(requestUrl);
+                                            String suffix = urlUtils.getFileExtension(requestUrl);
                                             String mimeType = MimeTypeMap.getSingleton()
                                                     .getMimeTypeFromExtension(suffix);
                                             if (TextUtils.isEmpty(mimeType)) {
