@@ -29,7 +29,7 @@ public final class DiwaliLikeAnimRunnable implements Runnable {
             if (i == 1) {
                 AppMethodBeat.i(34014);
                 DiwaliLikeView mineView = (DiwaliLikeView) this.target;
-                int mineDelay = DiwaliLikeView.ANIM_DELAY;
+                int mineDelay = DiwaliLikeView.DEFAULT_ZERO;
                 AppMethodBeat.i(34088);
                 ImageView ivMine = mineView.ivMine;
                 // An ImageView not yet assigned throws instead of skipping the animation. This
@@ -39,12 +39,12 @@ public final class DiwaliLikeAnimRunnable implements Runnable {
                     throw null;
                 }
                 AppMethodBeat.o(34088);
-                ivMine.startAnimation(DiwaliLikeView.animationSetFor((DiwaliLikeView) this.target, R.id.iv_small_mine));
+                ivMine.startAnimation(DiwaliLikeView.accessAnimationSet((DiwaliLikeView) this.target, R.id.iv_small_mine));
                 AppMethodBeat.o(34014);
             } else if (i == 2) {
                 AppMethodBeat.i(34018);
                 DiwaliLikeView lampView = (DiwaliLikeView) this.target;
-                int lampDelay = DiwaliLikeView.ANIM_DELAY;
+                int lampDelay = DiwaliLikeView.DEFAULT_ZERO;
                 AppMethodBeat.i(34095);
                 ImageView ivLamp = lampView.ivLamp;
                 if (ivLamp == null) {
@@ -52,7 +52,7 @@ public final class DiwaliLikeAnimRunnable implements Runnable {
                     throw null;
                 }
                 AppMethodBeat.o(34095);
-                ivLamp.startAnimation(DiwaliLikeView.animationSetFor((DiwaliLikeView) this.target, R.id.iv_small_lamp));
+                ivLamp.startAnimation(DiwaliLikeView.accessAnimationSet((DiwaliLikeView) this.target, R.id.iv_small_lamp));
                 AppMethodBeat.o(34018);
             } else {
                 throw null;
@@ -60,7 +60,7 @@ public final class DiwaliLikeAnimRunnable implements Runnable {
         } else {
             AppMethodBeat.i(34029);
             DiwaliLikeView fireWorksView = (DiwaliLikeView) this.target;
-            int fireWorksDelay = DiwaliLikeView.ANIM_DELAY;
+            int fireWorksDelay = DiwaliLikeView.DEFAULT_ZERO;
             AppMethodBeat.i(34078);
             ImageView ivFireWorks = fireWorksView.ivFireWorks;
             if (ivFireWorks == null) {
@@ -68,7 +68,7 @@ public final class DiwaliLikeAnimRunnable implements Runnable {
                 throw null;
             }
             AppMethodBeat.o(34078);
-            ivFireWorks.startAnimation(DiwaliLikeView.animationSetFor((DiwaliLikeView) this.target, R.id.iv_small_fireworks));
+            ivFireWorks.startAnimation(DiwaliLikeView.accessAnimationSet((DiwaliLikeView) this.target, R.id.iv_small_fireworks));
             AppMethodBeat.o(34029);
         }
     }

@@ -250,4 +250,13 @@ public final class ImageLoaderHelper {
         AppMethodBeat.o(30850);
         return imageOptions;
     }
+
+    /**
+     * Loads the avatar at url for key. Mask bit 8 (or no options) means the default options,
+     * the avatar options for key; no listener is told of the result.
+     */
+    public static final void loadAvatar(ImageView imageView, String url, String key, ImageOptions imageOptions, int mask) {
+        ImageOptions options = ((mask & 8) != 0 || imageOptions == null) ? getAvatarOptions(key) : imageOptions;
+        loadImage(imageView, url, key, options, null);
+    }
 }

@@ -221,7 +221,7 @@ public class VideoWallpaperService extends WallpaperService {
                         AppMethodBeat.o(24209);
                         return;
                     }
-                    LogRecorder.d(3, VideoWallpaperService.TAG, "change desktop video wallpaper, media path %s", VideoEngine.this.mMediaPath);
+                    LogRecorder.logFormatted(3, VideoWallpaperService.TAG, "change desktop video wallpaper, media path %s", VideoEngine.this.mMediaPath);
                     // Release comes first because createPlayer does nothing while mPlayer is set.
                     // Without a surface only loadVideo runs, and it returns early while mPlayer is
                     // null. The new path is then kept in mMediaPath and loaded by
@@ -282,7 +282,7 @@ public class VideoWallpaperService extends WallpaperService {
                             AppMethodBeat.o(24252);
                             return;
                         }
-                        LogRecorder.d(3, VideoWallpaperService.TAG, "change desktop video wallpaper, media path %s", VideoEngine.this.mMediaPath);
+                        LogRecorder.logFormatted(3, VideoWallpaperService.TAG, "change desktop video wallpaper, media path %s", VideoEngine.this.mMediaPath);
                         if (VideoEngine.this.mSurfaceHolder != null) {
                             VideoEngine videoEngine2 = VideoEngine.this;
                             AppMethodBeat.i(24271);
