@@ -146,7 +146,7 @@ public final class H5Reporter {
         HashMap newHashMap = new HashMap<>();
         AppMethodBeat.o(24832);
         // Records whether the app was in the foreground when the download finished.
-        Boolean isFront = AppLifecycleCallbacks.isForeground();
+        Boolean isFront = AppLifecycleCallbacks.appInForeground;
         AppMethodBeat.i(25243);
         HashMap newHashMap2 = new HashMap<>();
         newHashMap2.put("is_front", isFront);
@@ -183,7 +183,7 @@ public final class H5Reporter {
         AppMethodBeat.o(24841);
         // A null url is sent as an empty string.
         String safeUrl = url == null ? "" : url;
-        boolean reportEnabled = TraceHelper.putAndGetUTraced(24841, newHashMapThree, "url", safeUrl, 24841, 24848).reportEnabled;
+        boolean reportEnabled = TraceHelper.putAndGetWrapper(newHashMapThree, "url", safeUrl, 24841, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_share_activity", newHashMapThree, null, null, null, newHashMap, null, null, false, false, true, reportEnabled, false, false);
@@ -207,7 +207,7 @@ public final class H5Reporter {
         }
         AppMethodBeat.o(25235);
         String safeUrl = url == null ? "" : url;
-        boolean reportEnabled = TraceHelper.putAndGetUTraced(24841, newHashMapThree, "url", safeUrl, 24841, 24848).reportEnabled;
+        boolean reportEnabled = TraceHelper.putAndGetWrapper(newHashMapThree, "url", safeUrl, 24841, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_share_activity", newHashMapThree, null, null, null, newHashMap, null, null, false, false, true, reportEnabled, false, false);

@@ -28,7 +28,7 @@ public final class PushConfigProvider extends Lambda implements Function0 {
         AppMethodBeat.i(47985);
         // The inner mark 47990 closes before the outer mark 47985.
         AppMethodBeat.i(47990);
-        Object component = AppUtilsKt.getComponent(AppContext.getApplication(), PushComponents.PushEntryPoint.class);
+        Object component = dagger.hilt.android.EntryPointAccessors.fromApplication(AppContext.getApplication(), PushComponents.PushEntryPoint.class);
         Intrinsics.checkNotNullExpressionValue(component, "EntryPointAccessors.from…ceEntryPoint::class.java)");
         PushConfig config = ((PushComponents.PushEntryPoint) component).getConfig();
         AppMethodBeat.o(47990);

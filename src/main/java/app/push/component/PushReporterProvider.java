@@ -32,7 +32,7 @@ public final class PushReporterProvider extends Lambda implements Function0 {
         AppMethodBeat.i(47983);
         // The nested trace marks close in reverse order (47987, then 47983) before the return.
         AppMethodBeat.i(47987);
-        Object component = AppUtilsKt.getComponent(AppContext.getApplication(), PushComponents.PushEntryPoint.class);
+        Object component = dagger.hilt.android.EntryPointAccessors.fromApplication(AppContext.getApplication(), PushComponents.PushEntryPoint.class);
         Intrinsics.checkNotNullExpressionValue(component, "EntryPointAccessors.from…ceEntryPoint::class.java)");
         PushReporter reporter = ((PushComponents.PushEntryPoint) component).getReporter();
         AppMethodBeat.o(47987);

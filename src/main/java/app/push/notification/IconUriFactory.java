@@ -27,7 +27,7 @@ public final class IconUriFactory extends Lambda implements Function0 {
         StringBuilder sb = new StringBuilder();
         sb.append("android.resource://");
         AppContext appContext = AppContext.instance;
-        sb.append((String) AppContext.flavor.getValue());
+        sb.append((String) AppContext.flavor$delegate.getValue());
         sb.append("/mipmap/app_icon");
         String sb2 = sb.toString();
         AppMethodBeat.o(47883);

@@ -86,7 +86,7 @@ public final class ServerExperimentManager implements DefaultLifecycleObserver {
         // On the first start, timerJob is null and there is nothing to cancel.
         Job job = this.timerJob;
         if (job != null) {
-            AppUtilsKt.cancelJob(job, null, 1, null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         AppMethodBeat.o(38599);
         AppMethodBeat.i(38584);

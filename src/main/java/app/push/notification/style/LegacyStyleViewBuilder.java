@@ -47,7 +47,7 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
             }
         } else {
             AppContext appContext = AppContext.instance;
-            String str = (String) AppContext.appName.getValue();
+            String str = (String) AppContext.appName$delegate.getValue();
             remoteViews.setTextViewText(R$id.text_app_name, str);
             remoteViews.setTextViewText(R$id.tv_title, Html.fromHtml(notificationItem.title));
             remoteViews.setTextViewText(R$id.tv_content, Html.fromHtml(notificationItem.body));
@@ -119,7 +119,7 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(function1, "callback");
             // no request is started for a context that can no longer host one
-            if (CommonUtils.isContextUnavailable(context)) {
+            if (CommonUtils.isActivityDestroyed(context)) {
                 AppMethodBeat.o(50999);
             } else {
                 RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().circleCrop()).load(str);

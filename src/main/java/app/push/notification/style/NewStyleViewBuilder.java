@@ -44,7 +44,7 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
             }
         } else {
             AppContext appContext = AppContext.instance;
-            String str = (String) AppContext.appName.getValue();
+            String str = (String) AppContext.appName$delegate.getValue();
             remoteViews.setTextViewText(R$id.text_app_name, str);
             remoteViews.setTextViewText(R$id.tv_title, Html.fromHtml(notificationItem.title));
             remoteViews.setTextViewText(R$id.tv_content, Html.fromHtml(notificationItem.body));

@@ -93,7 +93,7 @@ public final class DataCenterView extends FrameLayout implements View.OnClickLis
                 // DataCenterMonthSwitchListener exists.
                 this.monthSwitchListener = kotlin.LazyKt.lazy(new MonthSwitchListenerFactory());
                 AppMethodBeat.i(45666);
-                FrameLayout root = this.binding.root;
+                FrameLayout root = this.binding.rootView;
                 // -1 is MATCH_PARENT, so the inflated root fills this FrameLayout in both
                 // directions.
                 root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -276,7 +276,7 @@ public final class DataCenterView extends FrameLayout implements View.OnClickLis
             // shows 99%, while 200 of 200 is exactly 100 and is rounded to 100%. Nothing caps the
             // result, so 5 qualified of 4 videos gives 125%.
             if (!(percent > 99) || !(percent < 100)) {
-                qualifiedPercent = AppUtilsKt.roundToInt(percent);
+                qualifiedPercent = kotlin.math.MathKt.roundToInt(percent);
             }
         } else {
             qualifiedPercent = 0;

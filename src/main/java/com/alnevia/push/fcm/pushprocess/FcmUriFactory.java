@@ -17,6 +17,6 @@ public final class FcmUriFactory extends Lambda implements Function0 {
     public Object invoke() {
         StringBuilder builder = TraceHelper.newStringBuilderFrom("content://");
         AppContext appContext = AppContext.instance;
-        return TraceHelper.appendTwoStrings(builder, (String) AppContext.flavor.getValue(), ".fcmpush");
+        return TraceHelper.appendTwoStrings(builder, (String) AppContext.flavor$delegate.getValue(), ".fcmpush");
     }
 }
