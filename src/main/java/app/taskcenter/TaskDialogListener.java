@@ -37,7 +37,7 @@ public final class TaskDialogListener implements FeedActions {
         if ("ssss_taskcenter_account".equals(this.dataId)) {
             this.activity.finish();
         } else {
-            UrlUtils.navigate("/creator/taskCenter/signIn", "person_window");
+            UrlUtils.openUrl("/creator/taskCenter/signIn", "person_window");
         }
         AppMethodBeat.o(32121);
     }

@@ -228,7 +228,7 @@ open class BaseNotificationHelper(private val context: Context) {
         }
 
         val accountInfo = PushComponents.getConfig().getAccountInfo()
-        val isCreator = accountInfo.isCreator()
+        val isCreator = accountInfo.isCreatorPGC || accountInfo.isCreatorUGC
         if (!isCreator) {
             return true
         }
@@ -258,7 +258,7 @@ open class BaseNotificationHelper(private val context: Context) {
     private fun checkActiveTime(pushConfig: PushConfig): Boolean {
         val activeTimeList = pushConfig.getDayList()
         // With the flag off or an empty day list, every push is allowed.
-        if (!PushConfig.enableFlag || activeTimeList.isNullOrEmpty()) {
+        if (!(PushConfig.enableFlag.value as Boolean) || activeTimeList.isNullOrEmpty()) {
             return true
         }
 
@@ -411,7 +411,7 @@ open class BaseNotificationHelper(private val context: Context) {
 
     fun showNotification(notificationItem: NotificationItem, args: Bundle) {
         // With no notification activity configured, nothing is shown.
-        PushComponents.getConfig().getNotificationActivity()?.let {
+        PushComponents.getConfig().getActivityClass()?.let {
             val intent = Intent(context, it)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtras(args)
