@@ -18,9 +18,9 @@ suspend fun reportRidToServer() {
             Pair("rId", AccountManager2.getInstance().getUserIcon()),
             Pair("uuid", UserUtils.getAnonymousId())
         )
-        request.putParams(tagMap)
+        request.setParams(tagMap)
         request.url = "/puri/v1/user/behave/report"
-        val rsp = request.send();
+        val rsp = request.subscribeSuspend();
         LogRecorder.d(4, "BanHelper", StringBuilder("no interaction! code=").append(rsp.code).toString())
     }
     AppMethodBeat.o(53303)

@@ -68,7 +68,7 @@ public class ExternalWebViewClient extends WebViewClient {
         if (Build.VERSION.SDK_INT < 21) {
             WebErrorListener webErrorListener = this.errorListener;
             if (webErrorListener != null) {
-                CommonUtils.notifyWebError$default(webErrorListener, errorCode, description, null, 4, null);
+                webErrorListener.onError(errorCode, description, null);
             }
         }
         AppMethodBeat.o(41395);
@@ -89,12 +89,12 @@ public class ExternalWebViewClient extends WebViewClient {
             if (Build.VERSION.SDK_INT >= 23) {
                 WebErrorListener webErrorListener = this.errorListener;
                 if (webErrorListener != null) {
-                    CommonUtils.notifyWebError$default(webErrorListener, error.getErrorCode(), error.getDescription().toString(), null, 4, null);
+                    webErrorListener.onError(error.getErrorCode(), error.getDescription().toString(), null);
                 }
             } else {
                 WebErrorListener webErrorListener2 = this.errorListener;
                 if (webErrorListener2 != null) {
-                    CommonUtils.notifyWebError$default(webErrorListener2, -1001, "RECEIVE_ERROR", null, 4, null);
+                    webErrorListener2.onError(-1001, "RECEIVE_ERROR", null);
                 }
             }
         }
@@ -115,12 +115,12 @@ public class ExternalWebViewClient extends WebViewClient {
             if (sdkVersion >= 21) {
                 WebErrorListener webErrorListener = this.errorListener;
                 if (webErrorListener != null) {
-                    CommonUtils.notifyWebError$default(webErrorListener, errorResponse.getStatusCode(), "RECEIVE_ERROR_HTTP", null, 4, null);
+                    webErrorListener.onError(errorResponse.getStatusCode(), "RECEIVE_ERROR_HTTP", null);
                 }
             } else {
                 WebErrorListener webErrorListener2 = this.errorListener;
                 if (webErrorListener2 != null) {
-                    CommonUtils.notifyWebError$default(webErrorListener2, -1002, "RECEIVE_ERROR_HTTP", null, 4, null);
+                    webErrorListener2.onError(-1002, "RECEIVE_ERROR_HTTP", null);
                 }
             }
         }

@@ -2,9 +2,9 @@ package app.privacy.switches
 
 import android.text.TextUtils
 import app.account.AccountManager2
-import app.dispatcher.AppDispatchers
-import app.network.HttpResponse
-import app.network.params.ParamsHelper
+import app.coroutine.CoroutineProvider as AppDispatchers
+import app.model.ApiResponse as HttpResponse
+import app.util3.AppUtils as ParamsHelper
 import app.network.request.RemoteRequest
 import kotlinx.coroutines.withContext
 import miui.common.log.LogRecorder
@@ -40,12 +40,12 @@ internal suspend fun DuetStatusTracker.changeStatusRequestCoroutine(
         paramMap["type"] = "0"
         val remoteRequest = RemoteRequest(2)
         remoteRequest.setParams(params)
-        remoteRequest.host = "/puri/v1/video/tag/manger"
-        remoteRequest.baseUrl = false
-        remoteRequest.noResultCheck = true
+        remoteRequest.url = "/puri/v1/video/tag/manger"
+        remoteRequest.processEnabled = false
+        remoteRequest.decodeEnabled = true
         remoteRequest.setJsonParams(jsonObject)
 
-        var any = remoteRequest.execute()
+        var any = remoteRequest.subscribeSuspend()
 
         val responseString = any as HttpResponse
 
