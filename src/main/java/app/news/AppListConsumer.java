@@ -28,13 +28,13 @@ public final class AppListConsumer implements io.reactivex.functions.Consumer<re
         String str2 = this.listUrl;
         AppMethodBeat.i(25379);
         String str3 = null;
-        if (response.a() == null) {
+        if (response.body() == null) {
             LogRecorder.d(5, "CloudConfig", "appList response is null");
             AppMethodBeat.o(25379);
             return;
         }
         try {
-            str = ((ResponseBody) response.a()).string();
+            str = ((ResponseBody) response.body()).string();
             Type type = new AppListType().getType();
             AppMethodBeat.i(49595);
             // Parsed only to check that the downloaded list is valid JSON

@@ -34,7 +34,7 @@ public final class UnqualifiedView extends FrameLayout {
      */
     public UnqualifiedView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(32300);
         AppMethodBeat.i(32293);
         // Inflated with no parent and then added, so the child uses the frame's default layout
