@@ -195,7 +195,7 @@ public final class AccountBindHelper {
         } else {
             // The web fallback uses a different URL from the app intent: just the profile path
             // over https.
-            AppUtils.Companion.navigateToWeb("https://instagram.com/" + userId, "", "");
+            AppUtils.navigateToWeb("https://instagram.com/" + userId, "", "");
         }
         AppMethodBeat.o(42398);
     }
@@ -212,7 +212,7 @@ public final class AccountBindHelper {
             context.startActivity(intent);
         } else {
             // Unlike openInstagram, the app intent and the web fallback share the same URL.
-            AppUtils.Companion.navigateToWeb(url, "", "");
+            AppUtils.navigateToWeb(url, "", "");
         }
         AppMethodBeat.o(42395);
     }

@@ -21,9 +21,9 @@ public class PushTransitionUpgradeCallback implements UpgradeCallback {
         // True reports need_upgrade_app and false reports not_support; in both cases the activity
         // finishes afterwards.
         if (z) {
-            DeepLinkRouter.reportResult("need_upgrade_app", this.docId, this.activity.channelId);
+            app.download.task.AppUtils.navigateToWeb("need_upgrade_app", this.docId, this.activity.channelId);
         } else {
-            DeepLinkRouter.reportResult("not_support", this.docId, this.activity.channelId);
+            app.download.task.AppUtils.navigateToWeb("not_support", this.docId, this.activity.channelId);
         }
         this.activity.finish();
         AppMethodBeat.o(32497);

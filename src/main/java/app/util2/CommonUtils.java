@@ -2961,4 +2961,10 @@ public class CommonUtils {
     public static void onRefreshSituation(app.cloudconfig.RefreshSituation refreshSituation) {
         onRefreshSituation(refreshSituation == null ? null : app.news.RefreshSituation.valueOf(refreshSituation.name()));
     }
+
+    // rest5: a response that came over Cronet carries the mock_cronet_header that
+    // CronetRequestCallback adds to every response it builds.
+    public static boolean isCronetRequest(okhttp3.Response response) {
+        return response != null && "true".equals(response.header("mock_cronet_header"));
+    }
 }

@@ -200,4 +200,9 @@ public final class NetworkStatusManager implements NetworkMonitor.NetworkTypeLis
             return networkStatusManager;
         }
     }
+
+    /** Same as Companion.getInstance(), for callers (Kotlin) that cannot reach the Companion field. */
+    public static NetworkStatusManager getInstance() {
+        return Companion.getInstance();
+    }
 }

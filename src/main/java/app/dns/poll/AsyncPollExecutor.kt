@@ -60,9 +60,9 @@ class AsyncPollExecutor(
     fun resolveDomain(domain: String, attemptsRemaining: Int = 3) {
         if (stopped) return
         val result = runCatching {
-            val response = DnsOverHttps.query(domain)
+            val response = DnsOverHttps.INSTANCE.query(domain)
             val protocol = response.protocol()
-            val ipEntry = CommonUtils.parseDnsResponse(DnsOverHttps.query(domain), domain)
+            val ipEntry = CommonUtils.parseDnsResponse(DnsOverHttps.INSTANCE.query(domain), domain)
             DnsData(
                 ipEntry.second,
                 DnsSource.HTTPS,

@@ -77,8 +77,8 @@ public final class ImageLoadMonitor implements RequestListener {
             AppMethodBeat.o(50729);
             if (longValue > 0) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                ReporterFacade.Builder builder = new ReporterFacade.Builder();
-                builder.setEventName("image_load_measure");
+                ReporterFacade.MonitorEvent builder = new ReporterFacade.MonitorEvent();
+                builder.remove("image_load_measure");
                 // Milliseconds since the monitor was built, e.g. tag 10000 and now 10350 give 350.
                 builder.put("cost_time", elapsedRealtime - longValue);
                 builder.put("result", str);

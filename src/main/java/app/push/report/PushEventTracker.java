@@ -47,8 +47,8 @@ public final class PushEventTracker {
         AppMethodBeat.i(47927);
         Objects.requireNonNull(pushEventTracker);
         AppMethodBeat.i(47925);
-        PushProcessProvider pushProcessProvider = PushProcessProvider.INSTANCE;
-        Context context = PushProcessProvider.context;
+        PushProcessProvider pushProcessProvider = PushProcessProvider.instance;
+        Context context = PushProcessProvider.appContext;
         // Before the push-process context is set, the event is dropped with no retry or queueing.
         if (context != null) {
             Intent intent = new Intent();
