@@ -4,10 +4,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.viewmodel.BaseFlowItemViewModel
 
 /**
- * Only calls b() on this view model's dataSource.
+ * Only clears this view model's dataSource.
  */
 suspend fun BaseFlowItemViewModel.refreshCache () {
     AppMethodBeat.i(32338)
-    this.dataSource.b()
+    this.dataSource.clear()
     AppMethodBeat.o(32338)
 }

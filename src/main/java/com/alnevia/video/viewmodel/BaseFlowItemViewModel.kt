@@ -9,7 +9,7 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 
 import app.advideo.VideoListCache
-import app.viewmodel.RefreshCacheCoroutine
+import app.viewmodel.refreshCache
 import app.cache.store.BaseListViewModel
 import app.cache.store.MemoryCache
 import app.util.launchSafely
@@ -43,7 +43,7 @@ abstract class BaseFlowItemViewModel : BaseListViewModel<BaseFlowItem>(), Defaul
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        (MemoryCache[getCacheKey() + " video_detail"] as VideoListCache.VideoDetail?)?.also {
+        (MemoryCache.INSTANCE.get<Any?>(getCacheKey() + " video_detail") as VideoListCache.VideoDetail?)?.also {
             it.itemList?.run { setList(this, true) }
             // Negative positions are ignored, so the last scroll target stays.
             it.scrollPosition?.toInt()?.run { if (this >= 0) scrollPosition.value = this }
@@ -51,7 +51,7 @@ abstract class BaseFlowItemViewModel : BaseListViewModel<BaseFlowItem>(), Defaul
                 if (this > 0) {
                     // The count is clamped at zero: a total of 3 with 5 removed gives 0, not -2.
                     totalCount.value = max(0, (totalCount.value ?: 0) - this)
-                    viewModelScope.launchSafely(RefreshCacheCoroutine(this@BaseFlowItemViewModel))
+                    viewModelScope.launchSafely { this@BaseFlowItemViewModel.refreshCache() }
                 }
             }
         }
