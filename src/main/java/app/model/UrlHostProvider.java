@@ -34,11 +34,11 @@ public final class UrlHostProvider extends Lambda<String> implements Function0<S
         } catch (Throwable th) {
             host = kotlin.ResultKt.createFailure(th);
         }
-        Throwable error = k1.j.a(host);
+        Throwable error = host instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) host).exception : null;
         if (error != null) {
             LogRecorder.e(6, "HttpClients", "getUrlHost", error);
         }
-        String str = (String) (host instanceof k1.j.a ? null : host);
+        String str = (String) (host instanceof kotlin.Result.Failure ? null : host);
         String str2 = str == null ? "" : str;
         AppMethodBeat.o(49996);
         AppMethodBeat.o(49990);

@@ -9,7 +9,7 @@ public class TimeTextFormatter {
     public static int seconds;
 
     static {
-        timeBuffer = e.e.a.a.a.R1(37386, "00:00:00");
+        timeBuffer = app.trace.util.TraceHelper.newStringBuilderWith(37386, "00:00:00");
         hours = -1;
         minutes = -1;
         seconds = -1;

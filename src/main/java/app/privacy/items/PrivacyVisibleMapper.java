@@ -13,8 +13,7 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 import common.core.event.EventBus;
-import core.net.HttpResponse;
-import v.a.g.HttpResponse;
+import app.model.ApiResponse;
 
 /**
  * Turns the visibility-change response into a result code. 0 means success, and only that case
@@ -35,7 +34,7 @@ public final class PrivacyVisibleMapper implements Function {
     public final Object apply(Object obj) {
         ZalsaViaItem zalsaViaItem = this.item;
         int visibleState = this.visible;
-        HttpResponse httpResponse = (HttpResponse) obj;
+        ApiResponse httpResponse = (ApiResponse) obj;
         AppMethodBeat.i(41277);
         Intrinsics.checkNotNullParameter(httpResponse, "rsp");
         // A missing or empty body maps to 1, so the result consumer treats it as a failure.
