@@ -59,10 +59,11 @@ class NotificationGenerator(private val context: Context) {
 
             if (it != null) {
                 CoroutineProvider.getInstance().ioScope.launch {
-                    CustomNotificationJob(item, hasHead, hasBigPic, it).run()
+                    CustomNotificationJob(this@NotificationGenerator, item, hasHead, hasBigPic, it).run()
                 }
             } else if (!item.hasPattern()) {
-                loadImageByStyle(IconUriHolder.getIconUri(), item.smallImgStyle, ImageLoadCallback(item, hasHead, hasBigPic))
+                // As ImageLoadCallback does: a plain custom notification (type 1) without a head.
+                loadImageByStyle(IconUriHolder.getIconUri(), item.smallImgStyle) { notifyAsync(1, false, it) }
             }
 
             // The big picture is reported as not downloaded whenever one was requested, and as
@@ -72,6 +73,43 @@ class NotificationGenerator(private val context: Context) {
             AppMethodBeat.o(47863)
         }
         AppMethodBeat.o(47839)
+    }
+
+    /**
+     * Takes the manager and the item the next notification shows. hiddenId is the notification to
+     * cancel before posting (-1 for none). With grouping on, pushes of type 1 and 2 get their own
+     * channel from Android 8 (O); the channel is created on first use.
+     */
+    fun init(manager: NotificationManager, item: NotificationItem, groupEnabled: Boolean, maxShowCount: Int, hiddenId: Int) {
+        this.manager = manager
+        this.item = item
+        this.useGroupChannel = groupEnabled
+        this.notificationId = hiddenId
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (groupEnabled) {
+                if (item.pushType == 1) {
+                    channelId = "fcm_interest"
+                    channelName = "Interest"
+                } else if (item.pushType == 2) {
+                    channelId = "fcm_relation"
+                    channelName = "Relation"
+                }
+            }
+            // Creating an existing channel again changes none of its settings.
+            val channel = android.app.NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_MAX)
+            channel.enableLights(true)
+            channel.enableVibration(true)
+            channel.lockscreenVisibility = android.app.Notification.VISIBILITY_PUBLIC
+            channel.setBypassDnd(true)
+            channel.vibrationPattern = longArrayOf(100L, 200L, 200L, 100L)
+            manager.createNotificationChannel(channel)
+        }
+    }
+
+    /** Loads item's big picture; BigPicCallback then posts the big-picture notification. */
+    fun loadPictureAndShow(item: NotificationItem) {
+        @Suppress("UNCHECKED_CAST")
+        loadImageByStyle(item.bigPicUrl, item.style, BigPicCallback(this, item) as (Bitmap?) -> Unit)
     }
 
     fun notifyAsync(type: Int, hasHead: Boolean, icon: Bitmap? = null,
@@ -133,7 +171,7 @@ class NotificationGenerator(private val context: Context) {
         AppMethodBeat.i(47861)
         val builder = NotificationCompat.Builder(context, channelId).apply {
             setSmallIcon(R.drawable.ic_push_smallicon)
-            setLargeIcon(BitmapFactory.decodeResource(context.resources, AppContext.getInstance().retryCount))
+            setLargeIcon(BitmapFactory.decodeResource(context.resources, AppContext.instance.retryCount))
             // Title and body are parsed as HTML, so markup is rendered and a literal '<' or '&'
             // must arrive escaped.
             setContentTitle(Html.fromHtml(title))
