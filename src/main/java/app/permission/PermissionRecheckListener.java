@@ -26,7 +26,7 @@ public final class PermissionRecheckListener implements PermissionDialog.ResultC
         // Both conditions are needed; a true choice or a false flag leaves it without a new
         // request.
         if (this.$shouldRequest && !choice) {
-            PermissionHelper.requestPermissions(this.$this_recheck, this.$permissions, this.$requestCode);
+            PermissionUtils.requestPermissions(this.$this_recheck, this.$permissions, this.$requestCode);
         }
         AppMethodBeat.o(39708);
     }

@@ -26,7 +26,7 @@ public final class PermissionRequestListener implements PermissionDialog.ResultC
         AppMethodBeat.i(39704);
         // Both conditions are needed; a true choice or a false flag makes no new request.
         if (this.$shouldRequest && !choice) {
-            PermissionHelper.requestPermissions(this.$this_request, this.$permissions, this.$requestCode);
+            PermissionUtils.requestPermissions(this.$this_request, this.$permissions, this.$requestCode);
         }
         AppMethodBeat.o(39704);
     }

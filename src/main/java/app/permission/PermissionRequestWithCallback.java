@@ -27,7 +27,7 @@ public final class PermissionRequestWithCallback implements PermissionDialog.Res
         // The request code is always 10 here, not a caller value, so any result for this request
         // arrives under code 10.
         if (this.$shouldRequest && !choice) {
-            PermissionHelper.requestPermissions(this.$activity, this.$permissions, 10);
+            PermissionUtils.requestPermissions(this.$activity, this.$permissions, 10);
         }
         // A true choice runs the callback instead; the two branches never both run, and a null
         // callback is skipped.

@@ -26,7 +26,7 @@ public final class PermissionRetryListener implements PermissionDialog.ResultCal
         // Needs both the second-time flag and a false choice; on the first pass, or with a true
         // choice, nothing happens.
         if (this.$isSecondTime && !choice) {
-            PermissionHelper.requestPermissions(this.$this_retryOrShowAlertSetting, this.$permissions, this.$requestCode);
+            PermissionUtils.requestPermissions(this.$this_retryOrShowAlertSetting, this.$permissions, this.$requestCode);
         }
         AppMethodBeat.o(39696);
     }

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ImageLoadCallback extends Lambda implements Function1 {
-    public final GeneratorHolder this$0;
+    public final NotificationGenerator this$0;
 
-    public ImageLoadCallback(GeneratorHolder generatorHolder) {
+    public ImageLoadCallback(NotificationGenerator generatorHolder) {
         super(1);
         this.this$0 = generatorHolder;
     }
@@ -21,7 +21,7 @@ public final class ImageLoadCallback extends Lambda implements Function1 {
         AppMethodBeat.i(47796);
         Bitmap bitmap = (Bitmap) o;
         AppMethodBeat.i(47800);
-        NotificationGenerator.notifyAsyncWithDefaults$default(this.this$0.this$0, 1, false, bitmap, null, null, null, 56);
+        this.this$0.notifyAsync(1, false, bitmap, null, null, null);
         AppMethodBeat.o(47800);
         Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(47796);
