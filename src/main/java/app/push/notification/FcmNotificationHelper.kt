@@ -107,7 +107,7 @@ class FcmNotificationHelper(context: Context) : BaseNotificationHelper(context) 
             extras.putString("push_message_id", realMessageId)
         }
 
-        val shouldShow = PushConfig.isPushEnabled() && shouldShowPush(dataJsonObject)
+        val shouldShow = PushConfig.instance.isBlockEnabled() && shouldShowPush(dataJsonObject)
         // Stage "1" is reported on every arrival that gets this far, even when nothing is shown.
         PushReportHelper.reportPush(
             "1",

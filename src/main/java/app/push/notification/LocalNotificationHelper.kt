@@ -93,7 +93,7 @@ class LocalNotificationHelper(context: Context) : BaseNotificationHelper(context
             category,
             poiId
         )
-        val shouldShow = PushConfig.isPushEnabled() && shouldShowPush(dataJsonObject)
+        val shouldShow = PushConfig.instance.isBlockEnabled() && shouldShowPush(dataJsonObject)
         // When no impression is needed, or the push is suppressed, the method returns without
         // reporting exposure or saving the docId.
         if (!needReportImpress || !shouldShow) {
