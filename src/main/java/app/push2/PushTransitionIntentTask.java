@@ -42,7 +42,7 @@ public final class PushTransitionIntentTask implements Runnable {
             String messageId = this.intent.getStringExtra("push_message_id");
             String message = this.intent.getStringExtra("push_message");
             LogRecorder.d(3, "PushTransitionActivity",
-                    TracedHelpers.concat("PushTransitionActivity handleIntent, messageId = ", messageId, ", message=",
+                    TracedHelpers.concatFourStrings("PushTransitionActivity handleIntent, messageId = ", messageId, ", message=",
                     message));
             if ("local_push".equals(messageId)) {
                 String pushCase = this.intent.getStringExtra("push_case");
@@ -76,7 +76,7 @@ public final class PushTransitionIntentTask implements Runnable {
             }
             // This runs after either branch, so local and remote pushes both reach message
             // handling.
-            AppUtils.handlePushMessage(this.activity.source, message);
+            AppUtils.handlePushMessage(this.activity.enterWay, message);
             AppMethodBeat.o(32512);
         }
         AppMethodBeat.o(32566);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ShareChooserCallback implements ShareDialogChooser.ShareSelectListener {
+public final class ShareChooserCallback implements ShareDialogChooser.ItemSelectListener {
     public final WebShareHelper helper;
     public final com.github.lzyzsd.jsbridge.CallBackFunction callback;
     public final String link;
@@ -27,7 +27,7 @@ public final class ShareChooserCallback implements ShareDialogChooser.ShareSelec
     }
 
     @Override
-    public final void onShareSelected(int i, String str) {
+    public final void onItemSelected(int i, String str) {
         AppMethodBeat.i(41443);
         com.github.lzyzsd.jsbridge.CallBackFunction callback = this.callback;
         // The page gets type and source name only when a callback was given; the share report
@@ -36,7 +36,7 @@ public final class ShareChooserCallback implements ShareDialogChooser.ShareSelec
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("type", i);
-                jSONObject.put("name", ShareHelper.getSourceName(str));
+                jSONObject.put("name", ShareHelper.getShareSourceName(str));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -54,7 +54,7 @@ public final class ShareChooserCallback implements ShareDialogChooser.ShareSelec
             Intrinsics.checkNotNullExpressionValue(str3, "mActivity?.getString(R.s\u2026ng.share_item_more) ?: \"\"");
             H5Reporter.reportShare(str2, str3, null);
         } else if (i != 6) {
-            H5Reporter.reportShare(str2, ShareHelper.getSourceName(str), null);
+            H5Reporter.reportShare(str2, ShareHelper.getShareSourceName(str), null);
         } else {
             H5Reporter.reportShare(str2, "copy_link", null);
         }

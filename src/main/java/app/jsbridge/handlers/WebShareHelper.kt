@@ -64,7 +64,7 @@ class WebShareHelper {
             .apply {
                 // The listener gets the resolved URL, after the web view fallback, rather than the
                 // raw argument.
-                listener = ShareChooserCallback(
+                itemSelectListener = ShareChooserCallback(
                     this@WebShareHelper, shareInfo, callback, targetUrl
                 )
             }.show(fragmentManager, map)
