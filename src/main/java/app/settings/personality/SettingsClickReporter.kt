@@ -37,6 +37,6 @@ fun reportClickSettings(position: String, source: String) {
     ).let {
         // Cleared before flush, in the same order as the other window reports.
         it.silent = false
-        it.flush()
+        it.reportIfEnabled()
     }
 }
