@@ -14,7 +14,7 @@ public final class ErrorHandler implements Consumer<Throwable>
     @Override
     public final void accept(Throwable t)
     {
-        Resource resource = new Resource<>(Status.ERROR, null, t, false);
+        Resource resource = new Resource<>(ResourceStatus.ERROR, null, t, false);
         // Skips the emit when it equals the latest value; the first one always goes out.
         if(!Objects.equals(result.getValue(), resource)){
             result.onNext(resource);  //3.吐出 error的Resource(携带异常) 给result观察者

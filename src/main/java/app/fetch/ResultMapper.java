@@ -16,7 +16,7 @@ public final class ResultMapper implements Function<Object, Single<Object>>
 
     @Override
     public final Single<Object> apply(Object t) {
-        Resource resource = new Resource<>(Status.SUCCESS, t, null, true);
+        Resource resource = new Resource<>(ResourceStatus.SUCCESS, t, null, true);
 
         if (!Objects.equals(result.getValue(), resource)){
             result.onNext(resource);   //2.发射 "success" Resource 给result订阅者

@@ -14,7 +14,7 @@ public final class SuccessHandler implements Consumer<Object>
     @Override
     public final void accept(Object t)
     {
-        Resource resource = new Resource<>(Status.SUCCESS, t, null, false);
+        Resource resource = new Resource<>(ResourceStatus.SUCCESS, t, null, false);
         // Skips the emit when it equals the latest value; the first one always goes out.
         if (!Objects.equals(result.getValue(), resource)) {
             result.onNext(resource);   //3.发射 Resource 给result订阅者

@@ -30,10 +30,9 @@ public final class BigPicCallback extends Lambda implements Function1 {
         Bitmap bitmap = (Bitmap) o;
         AppMethodBeat.i(47753);
         if (bitmap != null) {
-            AppUtilsKt.launchSafely(CoroutineProvider.instance.getIoScope(), null, null, new BigPicNotificationJob(this, bitmap, null), 3);
+            new BigPicNotificationJob(this, bitmap).start();
         } else if (!this.$item.hasPattern()) {
             LogRecorder.d(4, "NotificationGenerator", "loadBigPic bitmap null");
-            NotificationGenerator.Companion companion = NotificationGenerator.Companion;
             AppMethodBeat.i(47882);
             this.this$0.showNotification(this.$item, true);
             AppMethodBeat.o(47882);

@@ -17,8 +17,8 @@ class ShowBigPicTask(
 
         // The pattern background is derived from the small bitmap only for patterned items;
         // otherwise null is passed as smallBlurBkg.
-        val value = if (item.hasPattern()) {
-            BitmapLoader.instance.loadBitmap(smallBitmap)
+        val value = if (item.hasPattern() && smallBitmap != null) {
+            kotlinx.coroutines.withContext(app.coroutine.CoroutineProvider.instance.computationDispatcher) { BitmapBlurCoroutine(10, smallBitmap)() }
         } else null
 
         // Type 2 posts collapsed, heads-up and expanded views; blurBitmap is read now.
