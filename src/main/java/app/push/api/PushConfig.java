@@ -30,4 +30,9 @@ public interface PushConfig {
     boolean isActive();
 
     Class<? extends Activity> getActivityClass();
+
+    /** What push templates fill their %s with: the signed-in user's nickname ("" when none). */
+    default String getPlaceholder() {
+        return app.cloudconfig.KvPrefs.getString("current_account_nickname", "");
+    }
 }
