@@ -225,6 +225,10 @@ object RemoteConfigHelper {
         var firstPosition: Int = 3
         var adInterval: Int = 5
         var requestAfterShow: Int = 1
+        /** The "start,end" range the first ad position is drawn from during the ad experiment. */
+        var firstPositionRange: String = ""
+        /** Days after the first open during which feed ads stay off. */
+        var activeDays: Int = 0
     }
 
     /** Interstitial ads between videos. */
@@ -234,7 +238,10 @@ object RemoteConfigHelper {
         var insertCount: Int = 0
         var insertInterval: Int = 0
         var requestAfterShow: Int = 0
-        var userType: Int = 0
+        /** The ad user type the insert is limited to during the ad experiment; empty for everyone. */
+        var userType: String = ""
+        /** How many items before the end of the loaded list an interstitial may be inserted. */
+        var tailGap: Int = 0
     }
 
     @ABTestKey(key = "ad_config")
@@ -266,6 +273,11 @@ object RemoteConfigHelper {
         var isTopicEnabled: Boolean = false
         var isNotificationEnabled: Boolean = false
         var isPopularAdEnabled: Boolean = false
+        // ---- feed5: ad slots in the discover list (clamped by the caller) ----
+        var bannerPosition: Int = 0
+        var nativePosition: Int = 0
+        fun bannerAdPosition(): Int = bannerPosition
+        fun nativeAdPosition(): Int = nativePosition
     }
 
     /** Short-drama shop ads: on/off, autoload, and the tags and categories ("," separated) they serve. */

@@ -547,6 +547,13 @@ public final class RemoteConfig {
         public boolean isShowGuide() {
             return showGuide;
         }
+
+        /** The guide limits, "<per day>,<in total>". */
+        public String guideConfig = "";
+
+        public String getGuideConfig() {
+            return guideConfig;
+        }
     }
 
     /** The remote UI colours of buttons ("ui_color"). */
@@ -813,6 +820,13 @@ public final class RemoteConfig {
         public boolean isEnabledForOldUser() {
             return enabledForOldUser;
         }
+
+        // ---- feed5: the display mode the feed's hot-effect label reads (1 or 2; else none) ----
+        public int mode;
+
+        public int getMode() {
+            return mode;
+        }
     }
 
     /** "per_like": while enabled, liking needs permission (videos outside the user's profile). */
@@ -975,6 +989,230 @@ public final class RemoteConfig {
 
         public int getPercent() {
             return percent;
+        }
+    }
+
+    /**
+     * Push limits ("push_config"): blocking of pushes for a share of users, the exposure rate and
+     * its reset hours, and the heavy-user and creator exposure rules.
+     */
+    @ABTestKey(key = "push_config")
+    public static final class PushConfig {
+        public boolean blockEnable;
+        public int blockPercent = 10;
+        public boolean exposeEnable;
+        public int exposeRate;
+        public java.util.List<Integer> resetHour = new java.util.ArrayList<>();
+        public int heavyUserExposeRate;
+        public int heavyUserDay;
+        public int heavyUserWindow;
+        public boolean creatorExposeStrategy;
+        public int creatorExposeRate;
+        public java.util.List<Integer> creatorResetHour = new java.util.ArrayList<>();
+
+        public boolean isBlockEnable() { return blockEnable; }
+        public int getBlockPercent() { return blockPercent; }
+        public boolean isExposeEnable() { return exposeEnable; }
+        public int getExposeRate() { return exposeRate; }
+        public java.util.List<Integer> getResetHour() { return resetHour == null ? new java.util.ArrayList<>() : resetHour; }
+        public int getHeavyUserExposeRate() { return heavyUserExposeRate; }
+        public int getHeavyUserDay() { return heavyUserDay; }
+        public int getHeavyUserWindow() { return heavyUserWindow; }
+        public boolean isCreatorExposeStrategy() { return creatorExposeStrategy; }
+        public int getCreatorExposeRate() { return creatorExposeRate; }
+        public java.util.List<Integer> getCreatorResetHour() { return creatorResetHour == null ? new java.util.ArrayList<>() : creatorResetHour; }
+    }
+
+    /** The push display mode ("push_style"); 0 means pushes are counted but not shown. */
+    @ABTestKey(key = "push_style")
+    public static final class PushStyleConfig {
+        public int pushModeType = 1;
+
+        public int getPushModeType() { return pushModeType; }
+    }
+
+    /**
+     * The commercial (goods) card on feed videos ("commercial_style"): which of its three steps are
+     * on ("1,1,1"), the play seconds before the button background and before the card ("3,8"), the
+     * button text, and the account levels it is never shown to.
+     */
+    @ABTestKey(key = "commercial_style")
+    public static final class CommercialStyleConfig {
+        public String stepFlags = "1,1,1";
+        public String thresholds = "3,8";
+        public String buttonText = "";
+        public boolean blacklistEnabled;
+        public java.util.List<String> blacklist = new java.util.ArrayList<>();
+
+        public String getStepFlags() { return stepFlags == null ? "" : stepFlags; }
+        public String getThresholds() { return thresholds == null ? "" : thresholds; }
+        public String getButtonText() { return buttonText == null ? "" : buttonText; }
+        public boolean getBlacklistEnabled() { return blacklistEnabled; }
+        public java.util.List<String> getBlacklist() { return blacklist == null ? new java.util.ArrayList<>() : blacklist; }
+    }
+
+    /** The store under the name FollowGuideManager reads configs through. */
+    public static final ConfigStore instance = configStore;
+
+
+
+
+
+    /**
+     * The follow guide on videos ("follow_guide2"): on or off, the play percent after which it
+     * shows, and after how many ignored guides it stops.
+     */
+    @ABTestKey(key = "follow_guide2")
+    public static final class FollowGuideConfig {
+        public boolean enabled;
+        public int showPercent;
+        public int noGuideCount;
+
+        public boolean isEnabled() { return enabled; }
+        public int getShowPercent() { return showPercent; }
+        public int getNoGuideCount() { return noGuideCount; }
+    }
+
+    /** Whether the profile page shows the creator's analysis entry ("my_analysis"). */
+    @ABTestKey(key = "my_analysis")
+    public static final class AnalysisConfig {
+        public boolean enabled;
+
+        public boolean isEnabled() { return enabled; }
+    }
+
+    // Play-URL choice (PlayUrlHelper): the codec, resolution and cache checks read by key.
+
+    /** Re-picks a used play URL when less than minCachedKb of it is cached. */
+    @ABTestKey(key = "play_cache_check")
+    public static final class CacheCheckStrategy {
+        public boolean enabled;
+        public int minCachedKb;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMinCachedKb() {
+            return minCachedKb;
+        }
+    }
+
+    public static CacheCheckStrategy getCacheCheckStrategy() {
+        return get(CacheCheckStrategy.class, new CacheCheckStrategy());
+    }
+
+    /** The bandwidth (kbps) under which playback counts as slow for the old 360p mode. */
+    public static final class Old360pStrategy {
+        public long lowSpeed;
+
+        public long getLowSpeed() {
+            return lowSpeed;
+        }
+    }
+
+    /**
+     * When H265 renditions are played: from which SDK level, and for each resolution the share of
+     * the measured bandwidth (percent) and the least bitrate its rendition must have.
+     */
+    public static final class H265Strategy {
+        public boolean enabled;
+        public int minSdk;
+        public int percent0p;
+        public int minBitrate0p;
+        public int percent576p;
+        public int minBitrate576p;
+        public int percentHigh;
+        public int minBitrateHigh;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMinSdk() {
+            return minSdk;
+        }
+
+        public int getPercent0p() {
+            return percent0p;
+        }
+
+        public int getMinBitrate0p() {
+            return minBitrate0p;
+        }
+
+        public int getPercent576p() {
+            return percent576p;
+        }
+
+        public int getMinBitrate576p() {
+            return minBitrate576p;
+        }
+
+        public int getPercentHigh() {
+            return percentHigh;
+        }
+
+        public int getMinBitrateHigh() {
+            return minBitrateHigh;
+        }
+    }
+
+    /**
+     * When the 360p rendition replaces the default one: for the listed user groups, when the
+     * bitrate exceeds minBitrate and the given percent of the measured bandwidth.
+     */
+    public static final class Strategy360p {
+        public java.util.List<String> groups;
+        public int minBitrate;
+        public int bandwidthPercent;
+
+        public boolean isEnabledFor(String userGroup) {
+            return groups != null && groups.contains(userGroup);
+        }
+
+        public int getMinBitrate() {
+            return minBitrate;
+        }
+
+        public int getBandwidthPercent() {
+            return bandwidthPercent;
+        }
+    }
+
+    /** Whether the @-mention guide shows: mode 1 on every other count, mode 2 at most once a day. */
+    @ABTestKey(key = "at_guide")
+    public static final class AtGuideConfig {
+        public boolean enabled;
+        public int mode;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getMode() {
+            return mode;
+        }
+    }
+
+    // norteria: the video pre-cache settings that app.norteria.VideoCacheManager reads.
+    /** "pre_cache_thread": 1 runs pre-caching on a single thread, any other value is the pool size. */
+    @ABTestKey(key = "pre_cache_thread")
+    public static final class PreCacheThreadConfig {
+        public int value = 1;
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /** "pre_cache_number2": how many feed items from the current one on are pre-cached. */
+    @ABTestKey(key = "pre_cache_number2")
+    public static final class PreCacheNumberConfig {
+        public int value = 2;
+
+        public int getValue() {
+            return value;
         }
     }
 }

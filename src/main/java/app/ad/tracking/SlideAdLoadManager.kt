@@ -23,6 +23,7 @@ import app.report.SensorsDataWrapper
 import app.report.params.EventParams
 import app.status.PrefsHelper
 import app.util.CoroutineUtils
+import app.concurrent.ExecutorFactory
 import app.util.DateUtils2
 import app.util3.AppUtils
 import ads.mint.MintInitTask
@@ -155,7 +156,7 @@ class SlideAdLoadManager {
             if (AdConfig.shouldShowInterAd()) {
                 markFeedLoading()
             } else {
-                CoroutineUtils.reportLoadStart(true)
+                AdReporter.reportLoadStart(true)
                 requestTime = SystemClock.elapsedRealtime()
                 loadingFirst = true
                 MintWrapper.loadAd(getPlayUrls(itemsSnapshot, insertPosition))
@@ -178,18 +179,18 @@ class SlideAdLoadManager {
         if (position <= insertContext.lastInsertPos || insertContext.isAdShowing()) return
 
         val interval = if (AdInsertController.isRemoteParamsEnabled()) {
-            AdConfig.getRemoteParams().getInt("ad_interval", RemoteConfigHelper.getAdInsertConfig().getInsertInterval())
+            AdConfig.getRemoteParams().getInt("ad_interval", AdInsertController.getInsertStrategy().insertInterval)
         } else {
-            AdInsertController.getConfig().getInsertInterval()
+            AdInsertController.getInsertStrategy().insertInterval
         }
         // Example: lastInsertPos 5 and interval 4 give insertPosition 9.
         insertPosition = insertContext.lastInsertPos + interval
         LogRecorder.d(3, "SlideAdLoadManager", "tryLoadAd, insertPosition=$insertPosition, lastInsertAdPostion=${insertContext.lastInsertPos}, postion=$position")
 
         val requestAfterShow = if (AdInsertController.isRemoteParamsEnabled()) {
-            AdConfig.getRemoteParams().getInt("ad_request_after_show", RemoteConfigHelper.getAdInsertConfig().getRequestAfterShow())
+            AdConfig.getRemoteParams().getInt("ad_request_after_show", AdInsertController.getInsertStrategy().requestAfterShow)
         } else {
-            AdInsertController.getConfig().getRequestAfterShow()
+            AdInsertController.getInsertStrategy().requestAfterShow
         }
         // Example: lastInsertPos 5 and requestAfterShow 2 mean no request is made before position
         // 7.
@@ -230,7 +231,7 @@ class SlideAdLoadManager {
         }
 
         LogRecorder.d(3, "SlideAdLoadManager", "load next ad $position")
-        CoroutineUtils.reportLoadStart(false)
+        AdReporter.reportLoadStart(false)
         requestTime = SystemClock.elapsedRealtime()
         loadingFirst = false
         MintWrapper.loadAd(getPlayUrls(items?.toList(), adsPosition))
@@ -357,13 +358,13 @@ class SlideAdLoadManager {
 
         // A repeated init only reports success with zero cost and does not initialize again.
         if (sdkInited) {
-            CoroutineUtils.reportInitResult(true, 0L, "", false)
+            AdReporter.reportInitResult(true, 0L, "", false)
             return
         }
 
         NativeAdManager2.getInstance().let { nm ->
-            nm.position = AdInsertController.getConfig().getNativeAdPosition()
-            nm.interval = AdInsertController.getConfig().getNativeAdInterval()
+            nm.position = AdInsertController.getConfig().firstPosition
+            nm.interval = AdInsertController.getConfig().adInterval
             nm.enabled = adAreaConfig.adStrategy
         }
 
@@ -374,7 +375,7 @@ class SlideAdLoadManager {
         val admobRemoveStrategy: RemoteConfigHelper.AdmobRemoveConfig
                 by AbTestDelegate(false, RemoteConfigHelper.AdmobRemoveConfig::class.java)
         interAdFlag = admobRemoveStrategy.isRemoveEnabled()
-        interAdCount = admobRemoveStrategy.getCount()
+        interAdCount = admobRemoveStrategy.count
 
         val useAdModel = OpenInsertConfigManager.isRemoteEnabled()
                 || !AdConfig.isCombinationDefault()
@@ -384,7 +385,8 @@ class SlideAdLoadManager {
         val initTask = MintInitTask(true, useAdModel, AdConfig.getMintInitUrls(), callback)
 
         MintWrapper.firstLoad = true
-        CoroutineUtils.initMint(initTask)
+        // Started off the main thread, as MintWrapper.init does.
+        ExecutorFactory.create("MintInit").execute(initTask)
     }
 
     /** Load a single native ad. */
@@ -394,7 +396,7 @@ class SlideAdLoadManager {
                 LogRecorder.d(3, "SlideAdLoadManager", "onAdReady, $ad")
                 // sourceType 1 marks an ad from the first request, and insertAdItem reads 1 as
                 // first.
-                ad.sourceType = if (loadingFirst) 1 else 2
+                ad.sourceTag = if (loadingFirst) 1 else 2
                 val costTime = SystemClock.elapsedRealtime() - requestTime
 
                 // The ad is used only if no newer request has moved the target slot since it was
@@ -437,18 +439,18 @@ class SlideAdLoadManager {
                     if (!MintWrapper.loadEnabled) {
                         type = "end_$actionStr"
                     }
-                    EventBus.getInstance().with("ad_status").postValue(AdActionBean(4, type))
+                    EventBus.getInstance().with<AdActionBean>("ad_status").postValue(AdActionBean(4, type))
                 }
 
                 // A click leaves the app, so the splash ad is suppressed on the next start and the
                 // pause time is recorded.
-                SplashAdManager.suppressAdOnStart = true
+                SplashAdManager.skipNextStart = true
                 SplashAdManager.lastPauseTime = System.currentTimeMillis()
             }
 
             override fun onAdFailed(errorStr: String) {
                 LogRecorder.d(3, "SlideAdLoadManager", "onAdFailed, $errorStr")
-                CoroutineUtils.reportAdEvent(null, false, errorStr, SystemClock.elapsedRealtime() - requestTime)
+                AdReporter.reportAdEvent(null, false, errorStr, SystemClock.elapsedRealtime() - requestTime)
                 if (loadingFirst) {
                     loadNativeAd(activity)
                 }
@@ -457,8 +459,8 @@ class SlideAdLoadManager {
 
         // adLoader stays unchanged here. If it is still null, tryLoadAd tries again on its next
         // call.
-        if (!MintWrapper.adInited) {
-            AppUtils.logWarning(MintWrapper.TAG, "adInited is false")
+        if (!MintWrapper.completedInit) {
+            AppUtils.logWarning(MintWrapper.logTag, "adInited is false")
             return
         }
 
@@ -469,17 +471,17 @@ class SlideAdLoadManager {
 
     /** Insert a confirmed ad into the flow at the given position. */
     private fun insertAdItem(ad: AdInfo2, position: Int, costTime: Long) {
-        val isFirst = ad.sourceType == 1
+        val isFirst = ad.sourceTag == 1
         LogRecorder.d(3, "SlideAdLoadManager", "insertAdItem, type=${ad.type}, firstId=$isFirst, position=$position, lastInsertAdPostion=${insertContext.lastInsertPos}")
 
-        if (!ad.isValid()) {
+        if (!ad.isRenderable()) {
             LogRecorder.d(6, "SlideAdLoadManager", "ad not valid")
-            CoroutineUtils.reportAdEvent(ad, isFirst, "invalid", costTime)
+            AdReporter.reportAdEvent(ad, isFirst, "invalid", costTime)
             MintWrapper.destroyAd(ad)
             return
         }
 
-        CoroutineUtils.reportAdEvent(ad, isFirst, "", costTime)
+        AdReporter.reportAdEvent(ad, isFirst, "", costTime)
 
         if (ad.isVideoAd) {
             insertVideoAd(ad, position)
@@ -528,28 +530,29 @@ class SlideAdLoadManager {
                 && (!adConfig.isEnabled() || DateUtils2.getDaysBetween(
                     PrefsHelper.getLong("pref_open_app_time", 0L),
                     System.currentTimeMillis()
-                ) <= AdInsertController.getConfig().getActiveDays() || Build.VERSION.SDK_INT < 21)
+                ) <= AdInsertController.getConfig().activeDays || Build.VERSION.SDK_INT < 21)
     }
 
     fun isInterAdDue(): Boolean {
-        return adConfig.getCount() == 0 && !OpenInsertConfigManager.isRemoteEnabled()
+        return adConfig.count == 0 && !OpenInsertConfigManager.isRemoteEnabled()
     }
 
     fun isNativeAdDue(): Boolean {
-        return adConfig.getNativeCount() == 0
+        return adConfig.nativeCount == 0
     }
 
     private fun markFeedLoading() {
-        if (SharedAdHolder.getAdLoader().isLoading("feed")) {
+        // An interstitial already waiting for the feed needs no new load.
+        if (SharedAdHolder.adLoader.isReady("feed")) {
             return
         }
 
-        SharedAdHolder.getAdLoader().markLoading("feed")
+        SharedAdHolder.adLoader.loadAd("feed")
     }
 
     private fun reportMissed(isFirstId: Boolean, ad: AdInfo2, costTime: Long) {
         MintWrapper.destroyAd(ad)
-        CoroutineUtils.reportMissed(
+        AdReporter.reportMissed(
             ad,
             isFirstId,
             "Missed",
@@ -607,7 +610,7 @@ class SlideAdLoadManager {
             val instance = SlideAdLoadManager.instance
             // This callback updates the shared instance, not the object that created it.
             instance.sdkInited = true
-            CoroutineUtils.reportInitResult(true, SystemClock.elapsedRealtime() - startTime, "", true)
+            AdReporter.reportInitResult(true, SystemClock.elapsedRealtime() - startTime, "", true)
 
             // A deferred load is replayed at position 0, and only while the activity is alive and
             // is a HomePageActivity. Pending state is cleared after the replay.
@@ -630,7 +633,7 @@ class SlideAdLoadManager {
         }
 
         override fun onError(errorInfo: Error) {
-            CoroutineUtils.reportInitResult(false, SystemClock.elapsedRealtime() - startTime, errorInfo.errorCode.toString(), true)
+            AdReporter.reportInitResult(false, SystemClock.elapsedRealtime() - startTime, errorInfo.errorCode.toString(), true)
         }
     }
 

@@ -752,4 +752,54 @@ public final class SolviRexDao implements FlowDao {
         }
         return items;
     }
+
+    /** The same as delete: removes the row of docId in channelId. */
+    public void deleteByChannelAndDoc(String channelId, String docId) {
+        delete(channelId, docId);
+    }
+
+    /** The same as loadItemsByChannel. */
+    public List<ZalsaViaItem> queryByChannel(String channelId) {
+        return loadItemsByChannel(channelId);
+    }
+
+    /** The same as insertItems. */
+    public void insertAll(List<ZalsaViaItem> items) {
+        insertItems(items);
+    }
+
+    public void updateDownloadCount(int downloadCount, String channelId, String docId) {
+        runUpdate(this.updateDownloadCountStatement, downloadCount, channelId, docId);
+    }
+
+    public void updateShareCount(int shareCount, String channelId, String docId) {
+        runUpdate(this.updateShareCountStatement, shareCount, channelId, docId);
+    }
+
+    /*
+     * The row updates as the app.solvirex update*StatusCoroutine functions call them: flags come as
+     * 1 or 0. They run on the calling coroutine's thread.
+     */
+    public void updateVisitedCoroutine(int isVisited, String channelId, String docId) {
+        runUpdate(this.updateVisitedStatement, isVisited, channelId, docId);
+    }
+
+    public void updateDownloadedCoroutine(int isDownloaded, String channelId, String docId) {
+        runUpdate(this.updateDownloadedStatement, isDownloaded, channelId, docId);
+    }
+
+    public void updateSharedCoroutine(int isShared, String channelId, String docId) {
+        runUpdate(this.updateSharedStatement, isShared, channelId, docId);
+    }
+
+    public void updateFollowStatusCoroutine(int followStatus, String userId) {
+        updateFollowStatus(followStatus, userId);
+    }
+
+    /** Sets followStatus on the rows of every user in userIds. */
+    public void updateFollowStatusCoroutine(int followStatus, List<String> userIds) {
+        for (String userId : userIds) {
+            updateFollowStatus(followStatus, userId);
+        }
+    }
 }

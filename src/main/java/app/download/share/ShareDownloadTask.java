@@ -75,7 +75,7 @@ public class ShareDownloadTask implements Runnable {
             if (fragment.getActivity() != null) {
                 // Mode 4 sets the file as wallpaper instead of sharing; a wallpaper result of 3
                 // additionally shows the guide.
-                if (fragment.downloadMode == 4) {
+                if (fragment.toWallpaper) {
                     int result = VideoWallpaperService.setWallpaper(fragment.getActivity(), downloadedFile.getAbsolutePath());
                     if (result == 3) {
                         VideoWallpaperService.showWallpaperGuide(fragment.getActivity(), fragment.getFragmentManager());
@@ -83,27 +83,27 @@ public class ShareDownloadTask implements Runnable {
                     AppMethodBeat.o(29329);
                 } else {
                     // Falls back to a resource string when the item's title is empty.
-                    String title = TextUtils.isEmpty(fragment.newsItem.title)
-                            ? fragment.getResources().getString(R.string.share_tips_if_ugc_title_empty) : fragment.newsItem.title;
-                    EffectTagHelper.TagInfo firstShowTagInfo = fragment.newsItem.getTagInfo().getFirstShowTagInfo();
+                    String title = TextUtils.isEmpty(fragment.downloadItem.title)
+                            ? fragment.getResources().getString(R.string.share_tips_if_ugc_title_empty) : fragment.downloadItem.title;
+                    EffectTagHelper.TagInfo firstShowTagInfo = fragment.downloadItem.getTagInfo().getFirstShowTagInfo();
                     String tagName = firstShowTagInfo != null ? firstShowTagInfo.name : null;
-                    ZalsaViaItem newsItem = fragment.newsItem;
+                    ZalsaViaItem newsItem = fragment.downloadItem;
                     // Base share info built from the news item
                     AppMethodBeat.i(29752);
                     ShareInfo info = new ShareInfo();
                     info.title = newsItem.title;
                     // A non-empty custom share URL takes precedence over the item's own URL.
-                    info.shareUrl = TextUtils.isEmpty(ShareStyleHelper.customShareUrl) ? newsItem.shareUrl : ShareStyleHelper.customShareUrl;
+                    info.shareUrl = TextUtils.isEmpty(ShareStyleHelper.shareLink) ? newsItem.shareUrl : ShareStyleHelper.shareLink;
                     info.contentType = newsItem.getContentType();
                     info.docId = newsItem.docId;
                     info.cpId = newsItem.cpId;
                     info.isUgc = newsItem.isUgc;
-                    info.eid = newsItem.eid;
+                    info.eId = newsItem.eid;
                     info.source = newsItem.source;
                     AppMethodBeat.o(29752);
                     // Replaces the raw title copied from the item with the fallback-applied one.
                     info.title = title;
-                    info.tags = JsonUtils2.toJson(fragment.newsItem.tagKeys);
+                    info.tags = JsonUtils2.toJson(fragment.downloadItem.tagKeys);
                     info.tagName = tagName;
                     info.filePath = downloadedFile.getAbsolutePath();
                     // Whether the logged-in user is the author of the item
@@ -112,23 +112,23 @@ public class ShareDownloadTask implements Runnable {
                     // userId; a null item or a logged-out state gives false.
                     AccountManager2 accountManager;
                     boolean isMine;
-                    if (fragment.newsItem != null && (accountManager = AccountManager2.Holder.instance).isLoggedIn()
-                            && TextUtils.equals(fragment.newsItem.userId, accountManager.getUserId())) {
+                    if (fragment.downloadItem != null && (accountManager = AccountManager2.Holder.instance).isLoggedIn()
+                            && TextUtils.equals(fragment.downloadItem.userId, accountManager.getUserId())) {
                         isMine = true;
                     } else {
                         isMine = false;
                     }
                     AppMethodBeat.o(29397);
-                    info.isMine = isMine;
-                    info.isCollage = fragment.newsItem.getTagInfo().isCollage();
+                    info.isMyVideo = isMine;
+                    info.isCollageVideo = fragment.downloadItem.getTagInfo().isCollage();
                     info.fromDownload = true;
-                    info.shareFrom = fragment.shareFrom;
-                    Map<String, String> map = ShareHelper.buildShareParams(fragment.getActivity(), info);
-                    AltenoShareManager.recordShare(fragment.newsItem, fragment.shareFrom);
+                    info.shareFrom = fragment.shareSource;
+                    Map<String, String> map = ShareHelper.buildShareConfig(fragment.getActivity(), info);
+                    app.alteno.share.AltenoShareHelper.INSTANCE.recordShareTime(fragment.downloadItem, fragment.shareSource);
                     // With no preset channel, mode 2 goes straight to the system "more" share and
                     // every other mode opens the options dialog.
-                    if (TextUtils.isEmpty(fragment.shareChannel)) {
-                        if (fragment.downloadMode != 2) {
+                    if (TextUtils.isEmpty(fragment.sharedAppPackageName)) {
+                        if (!fragment.toMore) {
                             Action shareAction = fragment.shareAction;
                             String string = fragment.getString(R.string.download_success_to_share);
                             AppMethodBeat.i(22070);
@@ -138,25 +138,25 @@ public class ShareDownloadTask implements Runnable {
                             AppMethodBeat.o(22103);
                             AppMethodBeat.o(22070);
                             FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
-                            ZalsaViaItem dialogItem = fragment.newsItem;
-                            dialog.showShare(supportFragmentManager, map);
+                            ZalsaViaItem dialogItem = fragment.downloadItem;
+                            dialog.show(supportFragmentManager, map);
                             dialog.newsItem = dialogItem;
                             dialog.listener = new ShareActionListener(shareAction);
                         } else {
-                            ShareHelper.shareToMore(fragment.getActivity(), map);
-                            ShareReportHelper.reportShareClick(fragment.getString(R.string.share_item_more), fragment.newsItem, map);
+                            ShareHelper.share(fragment.getActivity(), map);
+                            ShareReportHelper.reportShare(fragment.getString(R.string.share_item_more), fragment.downloadItem, map);
                         }
-                    } else if (ShareHelper.queryShareApp(fragment.getActivity().getPackageManager(),
-                            ShareAppInfoHelper.getPackageName(fragment.shareChannel)) != null) {
+                    } else if (ShareHelper.getAppInfo(fragment.getActivity().getPackageManager(),
+                            ShareAppInfoHelper.normalizePackageName(fragment.sharedAppPackageName)) != null) {
                         // These flags are written into the same map that shareTo receives. Content
                         // is blanked for channels that ShareStyleHelper marks to clear.
                         HashMap<String, String> params = (HashMap<String, String>) map;
                         params.put("share_config_is_new_share", "true");
-                        if (ShareStyleHelper.shouldClearContent(fragment.shareChannel)) {
+                        if (ShareStyleHelper.isRestrictedPackage(fragment.sharedAppPackageName)) {
                             params.put("share_config_content", "");
                         }
-                        ShareHelper.shareTo(fragment.getActivity(), fragment.shareChannel, map);
-                        ShareReportHelper.reportShareClick(fragment.shareChannelName, fragment.newsItem, map);
+                        ShareHelper.shareToPackage(fragment.getActivity(), fragment.sharedAppPackageName, map);
+                        ShareReportHelper.reportShare(fragment.sharedAppTitle, fragment.downloadItem, map);
                     }
                     AppMethodBeat.o(29329);
                 }
@@ -182,7 +182,7 @@ public class ShareDownloadTask implements Runnable {
             if (newsItem != null) {
                 // Starts the download request on the shared coroutine scope and reports it; both
                 // are skipped when the item is null.
-                AppUtilsKt.launch(CoroutineProvider.instance.getScope(), null, null, new RequestDownloadCoroutine(newsItem, null), 3);
+                AppUtilsKt.launch(CoroutineProvider.scope(), null, null, new RequestDownloadCoroutine(newsItem, null), 3);
                 UserActionHelper.reportDownload();
                 AppMethodBeat.o(39602);
             } else {

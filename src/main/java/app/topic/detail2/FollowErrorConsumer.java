@@ -24,15 +24,14 @@ public final class FollowErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         TopicDetailActivity topicDetailActivity = this.activity;
         Throwable th = (Throwable) obj;
-        int i = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40197);
         Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // Logs the error at priority 6 and puts the follow button back to its idle state after a
         // delay.
         LogRecorder.d(6, "TopicDetailActivity", "follow exception");
-        FollowAnimationButton followAnimationButton = topicDetailActivity.followAnimationButton;
+        FollowAnimationButton followAnimationButton = topicDetailActivity.followButton;
         if (followAnimationButton != null) {
-            followAnimationButton.resetAfterDelay();
+            followAnimationButton.scheduleReset();
             AppMethodBeat.o(40197);
             return;
         }

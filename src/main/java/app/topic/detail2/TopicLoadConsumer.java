@@ -23,7 +23,6 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.funnypuri.client.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.R$id;
 import com.alnevia.topic.model.data.Topic;
 import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.topic.ui.view.FavoriteView;
@@ -33,24 +32,24 @@ import com.alnevia.utils.LinkUtils$1;
 import com.alnevia.view.CenterTitleToolbar;
 import com.alnevia.view.FollowAnimationButton;
 
-import app.avatar.AvatarLoader;
+import app.image.ImageLoader;
 import app.follow.UserInfo;
 import app.report.ReportEvent;
-import app.settings.NewsSettings;
+import app.status.LanguageSettings;
 import app.follow.anim.FollowThemeHelper;
 import app.discover.topic.DiscoverTracker;
-import app.discover.topic.TopicDetailHelper;
+import app.discover.TopicDetailHelper;
 import app.topic.detail.TopicClickReporter;
 import app.topic.discover.listeners.TopicVideoAdapter;
 import app.topic.viewmodel.TopicVideoViewModelFactory;
 import app.util.ImageLoader;
 import app.util.NumberFormatter;
-import app.util.ViewAnimUtils;
+import app.util2.CommonUtils;
 import app.video.effects.ui.EffectTags;
 import app.viewmodel.BaseListViewModel;
 import app.viewmodel.Defaults;
 import app.util4.DisplayUtils;
-import helper.outlined.Outlined;
+import app.trace.util.TraceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +62,7 @@ import java.util.regex.Pattern;
  * view model, pager, listeners and the one-time impression report. A topic with an empty key ends
  * the screen instead.
  */
-public final class TopicLoadConsumer implements p.a.x.d {
+public final class TopicLoadConsumer implements io.reactivex.functions.Consumer {
     public final TopicDetailActivity activity;
 
     public TopicLoadConsumer(TopicDetailActivity topicDetailActivity) {
@@ -74,14 +73,13 @@ public final class TopicLoadConsumer implements p.a.x.d {
     public final void accept(Object obj) {
         Topic topic = (Topic) obj;
         TopicDetailActivity topicDetailActivity = this.activity;
-        int ignored = TopicDetailActivity.onRefresh;
         AppMethodBeat.i(40142);
-        t.w.c.k_2.e(topicDetailActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // An empty or null key counts as a failed load and goes to finishWithNoNetwork() in the
         // else branch. Every other step runs only for a topic with a key.
         if (!TextUtils.isEmpty(topic.key)) {
             // Stored first, because every later step reads topicItem rather than the local topic.
-            topicDetailActivity.topicItem = topic;
+            topicDetailActivity.topic = topic;
             AppMethodBeat.i(39983);
             int placeholder;
             // Effect keys get placeholder 0, so no default avatar shows while the icon loads.
@@ -92,7 +90,7 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 placeholder = R.drawable.topic_default_avatar;
             }
             String currentKey = topicDetailActivity.topicKey;
-            boolean teltaLio = currentKey != null && t.c0.h.A(currentKey, "ffff_teltalio", false, 2);
+            boolean teltaLio = currentKey != null && kotlin.text.StringsKt.startsWith(currentKey, "ffff_teltalio", false);
             String noDescription = null;
             // Teltalio topics show a fixed background in iv_icon and load the topic icon into the
             // separate iv_icon_teltalio view. Otherwise iv_icon holds the topic icon and
@@ -101,42 +99,42 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon)).setImageResource(R.drawable.bg_teltalio_topic);
                 ImageView teltaLioIcon = (ImageView) topicDetailActivity.findViewById(R.id.iv_icon_teltalio);
                 teltaLioIcon.setVisibility(0);
-                t.w.c.k_2.d(teltaLioIcon, "it");
-                Topic iconItem = topicDetailActivity.topicItem;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(teltaLioIcon, "it");
+                Topic iconItem = topicDetailActivity.topic;
                 // Corner radius is 8dp converted to pixels, so it scales with screen density.
                 ImageLoader.loadRoundedImage(teltaLioIcon, iconItem != null ? iconItem.iconUrl : null, placeholder,
                         DisplayUtils.dpToPx(8.0F, null, 2), true, null, 32);
             } else {
                 View iconView = topicDetailActivity.findViewById(R.id.iv_icon);
-                t.w.c.k_2.d(iconView, "findViewById(R.id.iv_icon)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(R.id.iv_icon)");
                 ImageView icon = (ImageView) iconView;
-                Topic iconItem = topicDetailActivity.topicItem;
+                Topic iconItem = topicDetailActivity.topic;
                 ImageLoader.loadRoundedImage(icon, iconItem != null ? iconItem.iconUrl : null, placeholder,
                         DisplayUtils.dpToPx(8.0F, null, 2), true, null, 32);
                 ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon_teltalio)).setVisibility(8);
             }
             AppMethodBeat.i(40014);
-            Topic descriptionItem = topicDetailActivity.topicItem;
+            Topic descriptionItem = topicDetailActivity.topic;
             // A null or empty description hides tv_desc, and none of the link handling below runs.
             boolean noDesc = TextUtils.isEmpty(descriptionItem != null ? descriptionItem.description : null);
             String enterTagWay = "";
             if (noDesc) {
-                ((TextView) topicDetailActivity.findViewCached(R$id.tv_desc)).setVisibility(8);
+                ((TextView) topicDetailActivity.findViewById(R.id.tv_desc)).setVisibility(8);
             } else {
-                int descId = R$id.tv_desc;
-                ((TextView) topicDetailActivity.findViewCached(descId)).setVisibility(0);
-                TextView descView = (TextView) topicDetailActivity.findViewCached(descId);
-                Topic descItem = topicDetailActivity.topicItem;
+                int descId = R.id.tv_desc;
+                ((TextView) topicDetailActivity.findViewById(descId)).setVisibility(0);
+                TextView descView = (TextView) topicDetailActivity.findViewById(descId);
+                Topic descItem = topicDetailActivity.topic;
                 // noDescription is always null, so a topicItem that went null would clear the
                 // text.
                 descView.setText(descItem != null ? descItem.description : noDescription);
-                ((TextView) topicDetailActivity.findViewCached(descId)).getViewTreeObserver()
+                ((TextView) topicDetailActivity.findViewById(descId)).getViewTreeObserver()
                         .addOnGlobalLayoutListener(new DescLayoutListener(topicDetailActivity));
-                ((RelativeLayout) topicDetailActivity.findViewCached(R$id.desc_layout))
+                ((RelativeLayout) topicDetailActivity.findViewById(R.id.desc_layout))
                         .setOnClickListener(new DescClickListener(topicDetailActivity));
-                TextView linkView = (TextView) topicDetailActivity.findViewCached(descId);
+                TextView linkView = (TextView) topicDetailActivity.findViewById(descId);
                 DescLinkClickCallback linkCallback = new DescLinkClickCallback(topicDetailActivity);
-                Pattern defaultPattern = LinkUtils.urlPattern;
+                Pattern defaultPattern = LinkUtils.URL_PATTERN;
                 AppMethodBeat.i(37469);
                 String descText = linkView.getText().toString();
                 // Text that is empty after setText leaves the view as it is, with no spans and no
@@ -145,10 +143,10 @@ public final class TopicLoadConsumer implements p.a.x.d {
                     AppMethodBeat.o(37469);
                 } else {
                     // Turn the links found in the description into clickable spans
-                    LinkUtils.spannable = new SpannableStringBuilder(descText);
+                    LinkUtils.sharedBuilder = new SpannableStringBuilder(descText);
                     Pattern pattern;
                     if (TextUtils.isEmpty("")) {
-                        pattern = LinkUtils.urlPattern;
+                        pattern = LinkUtils.URL_PATTERN;
                     } else {
                         pattern = Pattern.compile("");
                     }
@@ -170,7 +168,7 @@ public final class TopicLoadConsumer implements p.a.x.d {
                         if (TextUtils.isEmpty(linkText)) {
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
                             // does not join the link.
-                            LinkUtils.spannable.setSpan(span, matcher.start(1), matcher.end(1), 33);
+                            LinkUtils.sharedBuilder.setSpan(span, matcher.start(1), matcher.end(1), 33);
                             continue;
                         }
                         // A "text" parameter replaces the raw link with that label
@@ -178,9 +176,9 @@ public final class TopicLoadConsumer implements p.a.x.d {
                         int end = matcher.end(1);
                         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span keeps covering the
                         // range after replace() swaps in the label.
-                        LinkUtils.spannable.setSpan(span, start, end, 18);
-                        LinkUtils.spannable.replace(start, end,
-                                Html.fromHtml(Outlined.newBuilder("<a href=\"").append(TextUtils.htmlEncode(span.getURL()))
+                        LinkUtils.sharedBuilder.setSpan(span, start, end, 18);
+                        LinkUtils.sharedBuilder.replace(start, end,
+                                Html.fromHtml(TraceHelper.newBuilder("<a href=\"").append(TextUtils.htmlEncode(span.getURL()))
                                         .append("\">").append(TextUtils.htmlEncode(linkText)).append("</a>").toString()));
                         // Replacing the link with its label shifts every later offset in the
                         // builder. descText gets the same swap so that the new matcher's offsets
@@ -193,8 +191,8 @@ public final class TopicLoadConsumer implements p.a.x.d {
                     }
                     // SPANNABLE keeps the spans live so the movement method can find them on
                     // touch.
-                    linkView.setText(LinkUtils.spannable, TextView.BufferType.SPANNABLE);
-                    LinkUtils.LinkClickMovementMethod movementMethod = new LinkUtils.LinkClickMovementMethod();
+                    linkView.setText(LinkUtils.sharedBuilder, TextView.BufferType.SPANNABLE);
+                    LinkUtils.SensibleLinkMovementMethod movementMethod = new LinkUtils.SensibleLinkMovementMethod();
                     linkView.setMovementMethod(movementMethod);
                     // Taps on the text go through the same movement method, with linkCallback
                     // receiving the link clicks.
@@ -203,8 +201,8 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 }
             }
             AppMethodBeat.o(40014);
-            TopicDetailHelper topicDetailHelper = TopicDetailHelper.instance;
-            Topic typeItem = topicDetailActivity.topicItem;
+            TopicDetailHelper topicDetailHelper = TopicDetailHelper.INSTANCE;
+            Topic typeItem = topicDetailActivity.topic;
             Objects.requireNonNull(topicDetailHelper);
             AppMethodBeat.i(40052);
             // Type 2 is treated as a series and the result is passed on to the view model factory.
@@ -214,25 +212,25 @@ public final class TopicLoadConsumer implements p.a.x.d {
             // A series hides the publish button, shows the topic icon, and puts the series title
             // and icon in the toolbar.
             if (isSeries) {
-                ((FrameLayout) topicDetailActivity.findViewCached(R$id.fl_publish)).setVisibility(8);
+                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(8);
                 ImageView topicIcon = topicDetailActivity.ivTopicIcon;
                 if (topicIcon != null) {
                     topicIcon.setVisibility(0);
                 }
-                Topic seriesItem = topicDetailActivity.topicItem;
+                Topic seriesItem = topicDetailActivity.topic;
                 int viewCount = seriesItem != null ? seriesItem.seriesViewCount : 0;
                 // The plural form is chosen from the raw count, while the shown number is the
                 // localized formatted one.
                 String quantityString = topicDetailActivity.getResources().getQuantityString(R.plurals.item_views, viewCount, new Object[]{NumberFormatter.formatCountLocalized((long) viewCount, false)});
-                t.w.c.k_2.d(quantityString, "resources.getQuantityStr…ewCount.toLong(), false))");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quantityString, "resources.getQuantityStr…ewCount.toLong(), false))");
                 Resources resources = topicDetailActivity.getResources();
                 Object[] formatArgs = new Object[1];
-                Topic demoItem = topicDetailActivity.topicItem;
+                Topic demoItem = topicDetailActivity.topic;
                 ArrayList<String> demos = demoItem != null ? demoItem.demos : null;
                 // Null demos pass null as the episode count format argument.
                 formatArgs[0] = demos != null ? Integer.valueOf(demos.size()) : null;
                 String string = resources.getString(R.string.series_latest_episode_number, formatArgs);
-                t.w.c.k_2.d(string, "resources.getString(R.st… topicItem?.demos?.size)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st… topicItem?.demos?.size)");
                 TextView summaryView = topicDetailActivity.tvTopicSummary;
                 if (summaryView != null) {
                     // Summary reads "<views> · <latest episode text>".
@@ -244,12 +242,12 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 }
                 TextView nameView = topicDetailActivity.tvName;
                 if (nameView != null) {
-                    Topic nameItem = topicDetailActivity.topicItem;
+                    Topic nameItem = topicDetailActivity.topic;
                     nameView.setText(nameItem != null ? nameItem.name : null);
                 }
                 CenterTitleToolbar centerTitleToolbar = topicDetailActivity.toolbar;
                 if (centerTitleToolbar != null) {
-                    Topic titleItem = topicDetailActivity.topicItem;
+                    Topic titleItem = topicDetailActivity.topic;
                     centerTitleToolbar.setCenterTitle(titleItem != null ? titleItem.name : null);
                     Drawable drawable = topicDetailActivity.getResources().getDrawable(R.drawable.series_icon_small);
                     // The title drawable is given 22dp by 22dp bounds; it needs explicit bounds to
@@ -258,67 +256,67 @@ public final class TopicLoadConsumer implements p.a.x.d {
                     CenterTitleToolbar centerTitleToolbar2 = topicDetailActivity.toolbar;
                     if (centerTitleToolbar2 != null) {
                         centerTitleToolbar2.setCenterTitleDrawable(drawable);
-                        Topic authorItem = topicDetailActivity.topicItem;
+                        Topic authorItem = topicDetailActivity.topic;
                         if (authorItem != null) {
-                            UserInfo author = authorItem.author;
+                            UserInfo author = authorItem.extra;
                             // The follow row appears only when the series has an author.
                             if (author != null) {
                                 View view = topicDetailActivity.followLayout;
                                 if (view != null) {
                                     view.setVisibility(0);
-                                    FollowAnimationButton followAnimationButton = topicDetailActivity.followAnimationButton;
+                                    FollowAnimationButton followAnimationButton = topicDetailActivity.followButton;
                                     if (followAnimationButton != null) {
                                         // Any followState other than 0 puts the follow button into
                                         // its loading state.
-                                        followAnimationButton.setLoading(author.followState != 0);
+                                        followAnimationButton.setIdle(author.followStatus != 0);
                                         AppMethodBeat.i(39895);
-                                        ImageView avatarView = (ImageView) topicDetailActivity.followImageLazy.getValue();
+                                        ImageView avatarView = topicDetailActivity.followButton.getIcon();
                                         AppMethodBeat.o(39895);
                                         if (avatarView != null) {
-                                            AvatarLoader.loadAvatar(avatarView, author.avatar, author.userId, null, 8);
+                                            ImageLoader.INSTANCE.loadImage(avatarView, author.icon, author.userId, null);
                                         }
                                     } else {
                                         // A null view here ends the call with an exception, so
                                         // nothing after it in accept runs.
-                                        t.w.c.k_2.l("followAnimationButton");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("followAnimationButton");
                                         throw null;
                                     }
                                 } else {
-                                    t.w.c.k_2.l("followLayout");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("followLayout");
                                     throw null;
                                 }
                             }
                         }
                     } else {
-                        t.w.c.k_2.l("toolbar");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                         throw null;
                     }
                 } else {
-                    t.w.c.k_2.l("toolbar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
             } else if (topicDetailActivity.isDuetTopic) {
                 TextView summaryView = topicDetailActivity.tvTopicSummary;
                 if (summaryView != null) {
-                    Topic duetItem = topicDetailActivity.topicItem;
+                    Topic duetItem = topicDetailActivity.topic;
                     summaryView.setText(duetItem != null ? NumberFormatter.formatCountDecimal(duetItem.duetCount) + " Duet" : null);
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {
                     summaryView2.setVisibility(0);
                 }
-                ((FrameLayout) topicDetailActivity.findViewCached(R$id.fl_publish)).setVisibility(0);
+                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(0);
                 ImageView topicIcon = topicDetailActivity.ivTopicIcon;
                 if (topicIcon != null) {
                     topicIcon.setVisibility(8);
                 }
                 TextView authorView = topicDetailActivity.tvAuthor;
                 if (authorView != null) {
-                    Topic authorItem = topicDetailActivity.topicItem;
+                    Topic authorItem = topicDetailActivity.topic;
                     String nickName = null;
-                    UserInfo author = authorItem != null ? authorItem.author : null;
+                    UserInfo author = authorItem != null ? authorItem.extra : null;
                     if (author != null) {
-                        nickName = author.nickName;
+                        nickName = author.nickname;
                     }
                     // Author name is VISIBLE (0) only for a non-empty nickname and GONE (8) for
                     // null or "".
@@ -326,37 +324,37 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 }
                 TextView authorView2 = topicDetailActivity.tvAuthor;
                 if (authorView2 != null) {
-                    Topic authorItem = topicDetailActivity.topicItem;
-                    UserInfo author = authorItem != null ? authorItem.author : null;
-                    authorView2.setText(author != null ? author.nickName : null);
+                    Topic authorItem = topicDetailActivity.topic;
+                    UserInfo author = authorItem != null ? authorItem.extra : null;
+                    authorView2.setText(author != null ? author.nickname : null);
                 }
                 TextView authorView3 = topicDetailActivity.tvAuthor;
                 if (authorView3 != null) {
                     authorView3.setOnClickListener(new DuetClickListener2(topicDetailActivity));
                 }
-                Topic headerItem = topicDetailActivity.topicItem;
+                Topic headerItem = topicDetailActivity.topic;
                 topicDetailActivity.bindHeaderInfo(headerItem != null ? headerItem.key : null, headerItem != null ? headerItem.name : null, true);
             } else {
                 // Default topics show "<views> views", with the count formatted in localized form.
                 TextView summaryView = topicDetailActivity.tvTopicSummary;
                 if (summaryView != null) {
-                    Topic viewsItem = topicDetailActivity.topicItem;
+                    Topic viewsItem = topicDetailActivity.topic;
                     summaryView.setText(viewsItem != null ? NumberFormatter.formatCountLocalized(viewsItem.viewCount, true) + " views" : null);
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {
                     summaryView2.setVisibility(0);
                 }
-                ((FrameLayout) topicDetailActivity.findViewCached(R$id.fl_publish)).setVisibility(0);
+                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(0);
                 ImageView topicIcon = topicDetailActivity.ivTopicIcon;
                 if (topicIcon != null) {
                     topicIcon.setVisibility(8);
                 }
-                Topic headerItem = topicDetailActivity.topicItem;
+                Topic headerItem = topicDetailActivity.topic;
                 topicDetailActivity.bindHeaderInfo(headerItem != null ? headerItem.key : null, headerItem != null ? headerItem.name : null, true);
             }
             // topicItem was set above, so this block runs whenever the key check passed.
-            Topic loadedItem = topicDetailActivity.topicItem;
+            Topic loadedItem = topicDetailActivity.topic;
             if (loadedItem != null) {
                 String loadedKey = loadedItem.key;
                 // From here on the loaded key replaces the key the screen was opened with, for the
@@ -366,15 +364,15 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 // ReloadClickListener. zzz_ keys show a music play overlay, and the icon toggles
                 // music.
                 if (topicDetailActivity.isDuetTopic) {
-                    ((ImageView) topicDetailActivity.findViewCached(R$id.iv_play)).setVisibility(8);
-                    ((ImageView) topicDetailActivity.findViewCached(R$id.iv_icon)).setOnClickListener(new ReloadClickListener(topicDetailActivity));
-                } else if (loadedKey != null && t.c0.h.a(loadedKey, "zzz_", false, 2)) {
-                    int playId = R$id.iv_play;
-                    ((ImageView) topicDetailActivity.findViewCached(playId)).setVisibility(0);
-                    ((ImageView) topicDetailActivity.findViewCached(playId)).setBackgroundResource(R.drawable.topic_music_play);
-                    ((ImageView) topicDetailActivity.findViewCached(R$id.iv_icon)).setOnClickListener(new MusicToggleListener(topicDetailActivity));
+                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_play)).setVisibility(8);
+                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon)).setOnClickListener(new ReloadClickListener(topicDetailActivity));
+                } else if (loadedKey != null && kotlin.text.StringsKt.contains(loadedKey, "zzz_", false)) {
+                    int playId = R.id.iv_play;
+                    ((ImageView) topicDetailActivity.findViewById(playId)).setVisibility(0);
+                    ((ImageView) topicDetailActivity.findViewById(playId)).setBackgroundResource(R.drawable.topic_music_play);
+                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon)).setOnClickListener(new MusicToggleListener(topicDetailActivity));
                 } else {
-                    ((ImageView) topicDetailActivity.findViewCached(R$id.iv_play)).setVisibility(8);
+                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_play)).setVisibility(8);
                 }
                 TopicVideoViewModelFactory.Companion companion = TopicVideoViewModelFactory.companion;
                 String topicKey = topicDetailActivity.topicKey;
@@ -384,21 +382,21 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 }
                 String savedLan = topicDetailActivity.topicLan;
                 // An unset topicLan falls back to the app language setting.
-                String topicLan = savedLan == null ? NewsSettings.getLanguage() : savedLan;
-                t.w.c.k_2.d(topicLan, "topicLan ?: NewsSettings.getLanguage()");
+                String topicLan = savedLan == null ? LanguageSettings.getLanguage() : savedLan;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(topicLan, "topicLan ?: LanguageSettings.getLanguage()");
                 int topicId = topicDetailActivity.topicId;
                 Objects.requireNonNull(companion);
                 AppMethodBeat.i(40075);
-                t.w.c.k_2.e(topicDetailActivity, "owner");
-                t.w.c.k_2.e(loadedItem, "topic");
-                t.w.c.k_2.e(topicKey, "topicKey");
-                t.w.c.k_2.e(topicLan, "topicLan");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicDetailActivity, "owner");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadedItem, "topic");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicKey, "topicKey");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicLan, "topicLan");
                 TopicVideoViewModelFactory topicVideoViewModelFactory = new TopicVideoViewModelFactory(loadedItem, topicKey, 0, topicLan, isSeries, topicId, null);
                 Defaults defaults = Defaults.INSTANCE;
                 // The store key is built from the topic key and tab index 0. A second accept for
                 // the same key gets back the same TopicVideoViewModel from this activity's store
                 // instead of a new one.
-                String modelKey = Outlined.finishBuilder(Outlined.beginBuilder(40050, "TopicVideoViewModel ")
+                String modelKey = TraceHelper.finishBuilder(TraceHelper.beginBuilder(40050, "TopicVideoViewModel ")
                         .append(topicVideoViewModelFactory.topicKey).append(' '), topicVideoViewModelFactory.tabIndex, 40050);
                 TopicVideoViewModel viewModel = new ViewModelProvider(topicDetailActivity, topicVideoViewModelFactory).get(modelKey, TopicVideoViewModel.class);
                 AppMethodBeat.o(40075);
@@ -411,7 +409,7 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 TopicVideoAdapter.Callback appBarListener = topicDetailActivity.appBarListener;
                 SwipeRefreshLayout adapterRefreshLayout = topicDetailActivity.refreshLayout;
                 if (adapterRefreshLayout == null) {
-                    t.w.c.k_2.l("refreshLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                     throw null;
                 }
                 // The adapter is set before setCurrentItem so tabPos refers to its pages.
@@ -421,25 +419,25 @@ public final class TopicLoadConsumer implements p.a.x.d {
                 if (viewPager22 != null) {
                     // A null viewPager here throws, as in the else branch.
                     viewPager22.setCurrentItem(tabPos);
-                    int publishVideoId = R$id.iv_publish_video;
-                    ((ImageView) topicDetailActivity.findViewCached(publishVideoId)).setOnClickListener(new DuetClickListener(topicDetailActivity));
-                    int publicVideoMusicId = R$id.ll_public_video_music;
-                    ((LinearLayout) topicDetailActivity.findViewCached(publicVideoMusicId)).setOnClickListener(new ShootClickListener(topicDetailActivity));
-                    ((ImageView) topicDetailActivity.findViewCached(R$id.tv_share)).setOnClickListener(new ShareClickListener(topicDetailActivity));
+                    int publishVideoId = R.id.iv_publish_video;
+                    ((ImageView) topicDetailActivity.findViewById(publishVideoId)).setOnClickListener(new DuetClickListener(topicDetailActivity));
+                    int publicVideoMusicId = R.id.ll_public_video_music;
+                    ((LinearLayout) topicDetailActivity.findViewById(publicVideoMusicId)).setOnClickListener(new ShootClickListener(topicDetailActivity));
+                    ((ImageView) topicDetailActivity.findViewById(R.id.tv_share)).setOnClickListener(new ShareClickListener(topicDetailActivity));
                     AppMethodBeat.i(39893);
                     // Both lazy views may resolve to null, and then no listener is attached.
-                    Button button = (CircularProgressButton) topicDetailActivity.followButtonLazy.getValue();
+                    Button button = topicDetailActivity.followButton.getButton();
                     AppMethodBeat.o(39893);
                     if (button != null) {
                         button.setOnClickListener(new FollowClickListener(topicDetailActivity));
                     }
                     AppMethodBeat.i(39895);
-                    ImageView avatarView = (ImageView) topicDetailActivity.followImageLazy.getValue();
+                    ImageView avatarView = topicDetailActivity.followButton.getIcon();
                     AppMethodBeat.o(39895);
                     if (avatarView != null) {
                         avatarView.setOnClickListener(new AuthorClickListener(topicDetailActivity));
                     }
-                    ((AppBarLayout) topicDetailActivity.findViewCached(R$id.app_bar_layout)).a(topicDetailActivity);
+                    ((AppBarLayout) topicDetailActivity.findViewById(R.id.app_bar_layout)).a(topicDetailActivity);
                     SwipeRefreshLayout swipeRefreshLayout = topicDetailActivity.refreshLayout;
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_swipe_layout_background);
@@ -455,12 +453,12 @@ public final class TopicLoadConsumer implements p.a.x.d {
                                 // The page impression is reported only once
                                 if (!topicDetailActivity.reported) {
                                     TopicClickReporter topicClickReporter = TopicClickReporter.INSTANCE;
-                                    Topic reportItem = topicDetailActivity.topicItem;
+                                    Topic reportItem = topicDetailActivity.topic;
                                     int enterWay = topicDetailActivity.enterWay;
                                     String channelId = topicDetailActivity.channelId;
                                     Objects.requireNonNull(topicClickReporter);
                                     AppMethodBeat.i(40148);
-                                    t.w.c.k_2.e("popular", "tab");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter("popular", "tab");
                                     // With no topic, nothing is sent, but reported is still set
                                     // below.
                                     if (reportItem == null) {
@@ -478,7 +476,7 @@ public final class TopicLoadConsumer implements p.a.x.d {
                                                 switch (enterWay) {
                                                     case 101:
                                                         // Combines channelId with the _top suffix.
-                                                        enterTagWay = Outlined.concat(channelId, "_top");
+                                                        enterTagWay = TraceHelper.concat(channelId, "_top");
                                                         break;
                                                     case 102:
                                                         // A null or empty channelId gives recommend_card;
@@ -487,7 +485,7 @@ public final class TopicLoadConsumer implements p.a.x.d {
                                                             enterTagWay = "recommend_card";
                                                             break;
                                                         } else {
-                                                            enterTagWay = Outlined.concat(channelId, "_card");
+                                                            enterTagWay = TraceHelper.concat(channelId, "_card");
                                                             break;
                                                         }
                                                     case 103:
@@ -553,27 +551,27 @@ public final class TopicLoadConsumer implements p.a.x.d {
                                         if (!params.isEmpty()) {
                                             eventParams.putAll(params);
                                         }
-                                        boolean realtime = Outlined.switchTrace(35039, 35051).realtime;
+                                        boolean realtime = TraceHelper.switchTrace(35039, 35051).realtime;
                                         AppMethodBeat.o(35051);
                                         AppMethodBeat.i(35087);
                                         ReportEvent event = new ReportEvent("imp_topic_page", eventParams, null, null, null, null, null, null,
                                                 false, false, true, realtime, true, false);
                                         // needCache is cleared for this event, after construction.
-                                        event.needCache = false;
-                                        Outlined.sendTraced(35087, event, 40148);
+                                        event.extraFlag = false;
+                                        TraceHelper.sendTraced(35087, event, 40148);
                                     }
                                     // Set even when no event was sent, so a first call with a null
                                     // topic blocks all later impressions for this activity.
                                     topicDetailActivity.reported = true;
                                 }
                                 AppMethodBeat.o(40089);
-                                ImageView publishView = (ImageView) topicDetailActivity.findViewCached(publishVideoId);
-                                t.w.c.k_2.d(publishView, "iv_publish_video");
+                                ImageView publishView = (ImageView) topicDetailActivity.findViewById(publishVideoId);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(publishView, "iv_publish_video");
                                 // Both publish entry points shrink to 0.9 scale while pressed.
-                                ViewAnimUtils.setPressScale(publishView, 0.9F, 0.0F, 0L, 6);
-                                LinearLayout linearLayout = (LinearLayout) topicDetailActivity.findViewCached(publicVideoMusicId);
-                                t.w.c.k_2.d(linearLayout, "ll_public_video_music");
-                                ViewAnimUtils.setPressScale(linearLayout, 0.9F, 0.0F, 0L, 6);
+                                CommonUtils.addPressScaleDefault(publishView, 0.9F, 0.0F, 0L, 6);
+                                LinearLayout linearLayout = (LinearLayout) topicDetailActivity.findViewById(publicVideoMusicId);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_public_video_music");
+                                CommonUtils.addPressScaleDefault(linearLayout, 0.9F, 0.0F, 0L, 6);
                                 BaseListViewModel baseListViewModel = topicDetailActivity.viewModel;
                                 if (baseListViewModel != null) {
                                     // The cache load starts before the network load, so cached
@@ -586,29 +584,29 @@ public final class TopicLoadConsumer implements p.a.x.d {
                                 }
                                 FavoriteView favoriteView = topicDetailActivity.favoriteView;
                                 if (favoriteView != null) {
-                                    favoriteView.bindTopic(topicDetailActivity.topicKey, topicDetailActivity.topicItem);
+                                    favoriteView.bindTopic(topicDetailActivity.topicKey, topicDetailActivity.topic);
                                 }
                                 // Runs last, after the view model, pager and listeners exist.
                                 topicDetailActivity.loadIntentData();
                                 AppMethodBeat.o(39983);
                             } else {
-                                t.w.c.k_2.l("refreshLayout");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                                 throw null;
                             }
                         } else {
-                            t.w.c.k_2.l("refreshLayout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                             throw null;
                         }
                     } else {
-                        t.w.c.k_2.l("refreshLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                         throw null;
                     }
                 } else {
-                    t.w.c.k_2.l("viewPager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
             } else {
-                t.w.c.k_2.l("viewPager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 throw null;
             }
         } else {

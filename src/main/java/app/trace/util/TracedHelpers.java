@@ -1041,4 +1041,23 @@ public class TracedHelpers {
     public static PrefStore newPrefStore(int method1, int method2, String name, int method3, int method4) {
         return newTracedHolder(method1, method2, name, method3, method4);
     }
+
+    // --- ads5: error-message helpers used by app.brivator.report.BrivaTorReportManager ---
+    public static StringBuilder newStringBuilder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    /** Appends the throwable's message to sb and returns the text, e.g. "Handler postDelayed, err=boom". */
+    public static String appendMessage(Throwable e, StringBuilder sb) {
+        sb.append(e == null ? null : e.getMessage());
+        return sb.toString();
+    }
+
+    // --- player slice (round 5) ---
+    /** Enters the traced method and checks two parameters for null; the caller leaves it. */
+    public static void enterWithChecks(int method, Object value1, String name1, Object value2, String name2) {
+        AppMethodBeat.i(method);
+        Intrinsics.checkNotNullParameter(value1, name1);
+        Intrinsics.checkNotNullParameter(value2, name2);
+    }
 }

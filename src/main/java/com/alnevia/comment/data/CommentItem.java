@@ -243,7 +243,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             // commenter and the video owner are always the same user.
             String videoUserId = zalsaViaItem.userId;
             commentItem.setVideoUserId(videoUserId == null ? "" : videoUserId);
-            AccountManager2 accountManager = AccountManager2.InstanceHolder.INSTANCE;
+            AccountManager2 accountManager = AccountManager2.InstanceHolder.instance;
             Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
             // When the signed-in user wrote the video, the name comes from the local account and
             // falls back to "" with no account. Otherwise it comes from the feed item's source.
@@ -303,12 +303,12 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                 // A key checked against "zzz_Music_original" shows only the track name. Any other
                 // key shows "name - author".
                 if (StringsKt.contains(musicKey, "zzz_Music_original", false)) {
-                    String musicName = musicResourceInfo.getName2();
+                    String musicName = musicResourceInfo.name;
                     commentItem.setMusic(musicName != null ? musicName : "");
                 } else {
                     // For example, name "Song" and author "Ann" give "Song - Ann". A null name or
                     // author is printed as "null" by String.format.
-                    String format = String.format(Locale.US, "%s - %s", Arrays.copyOf(new Object[]{musicResourceInfo.getName2(), musicResourceInfo.getAuthor()}, 2));
+                    String format = String.format(Locale.US, "%s - %s", Arrays.copyOf(new Object[]{musicResourceInfo.name, musicResourceInfo.getAuthor()}, 2));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                     commentItem.setMusic(format);
                 }
@@ -947,6 +947,12 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
     // write the fields above.
     /** Whether the author marked as certified (set on a comment the user has just sent). */
     public boolean certified;
+    // Row state of the Kotlin comment list: a "more replies" row's shown/total counters, whether it
+    // is the thread's last row, and how many replies to open on its own.
+    public int replyIndex;
+    public int replyTotal;
+    public boolean isLast;
+    public int autoOpen;
 
     public int getType() { return itemType; }
     public void setType(int type) { itemType = type; }
@@ -988,6 +994,20 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
     /** Whether the signed-in user wrote this comment. */
     public boolean isSelf() { return !TextUtils.isEmpty(userId) && TextUtils.equals(userId, AccountManager2.getInstance().getUserId()); }
     public boolean getFollowing() { return follow; }
+    /** The first-level comment a reply sits under (its parent comment id). */
+    public String getTopCommentId() { return parentCommentId; }
+    public void setTopCommentId(String topCommentId) { parentCommentId = topCommentId; }
+    public String getParentId() { return parentCommentId; }
+    /** The "more replies" row of a reply's thread. */
+    public CommentItem getOperateItem() { return operateCommentItem; }
+    public void setOperateItem(CommentItem operateItem) { operateCommentItem = operateItem; }
+    /** On a "more replies" row: the replies it still counts, and whether more can be fetched. */
+    public int getSubReplyCount() { return count; }
+    public void setSubReplyCount(int subReplyCount) { count = subReplyCount; }
+    public boolean isLocal() { return hasMore; }
+    /** On the own-comment row: the flag setSelfCommentFlag sets. */
+    public boolean getSelfFlag() { return follow; }
+    public void setSelfFlag(boolean selfFlag) { follow = selfFlag; }
     public void setFollowing(boolean following) { follow = following; }
     /** The author's rank badge picture (the widget URL) and its rank. */
     public String getRankInfo() { return topicWidgetUrl; }

@@ -2,12 +2,13 @@ package com.alnevia.video.norteria
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManager2
 import app.topic.TopicVideoRepository
 import app.mepage.userlist.UserVideoRequest
-import app.main.util.showShortToastRes
+import app.util.showShortToastRes
 import app.advideo.VideoListCache
 import app.norteria.BaseFlowList
 import app.norteria.ChannelStateObserver
@@ -69,7 +70,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
             9, 10, 11 -> "taskCenter"
             else -> "other"
         }
-        slideLeftController?.addListeners(2)
+        slideLeftController?.setFromPage(2)
         return NorteRiaController(this, pager, currentItem, mNorteRiaDataSource.items, slideLeftController, from, null, this)
     }
 
@@ -125,20 +126,20 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
         if (!seriesTopic && sourceType == 1 && item.isSeriesType) {
             // A series topic only when every loaded item belongs to the same series as the start item
             val first = mNorteRiaDataSource.items.firstOrNull { !(it as ZalsaViaItem).isSeriesType ||
-                    it.tagInfo.getSpecialTypeTagInfo()?.effectKey != item.tagInfo.getSpecialTypeTagInfo()?.effectKey }
+                    it.tagInfo?.specialTypeTagInfo?.effectKey != item.tagInfo?.specialTypeTagInfo?.effectKey }
             seriesTopic = (first == null)
         }
         // Sources 0, 3 and 7 keep the indicator. The 12 threshold is never reached because 0 and 3
         // already pass, so other sources hide it below position 10.
         if (!((sourceType == 0) || (sourceType == 3) || (sourceType == 7)
                         || (position >= if (sourceType == 0 || sourceType == 3) 12 else 10))) {
-            mNorteRiaContainer.setLoadMoreVisible(false)
+            norteRiaPresenter.setLoadMoreVisible(false)
         }
     }
 
     override fun loadMore(pullToRefresh: Boolean) {
         if (mNorteRiaDataSource.canLoadMore()) {
-            mNorteRiaDataSource.refresh(pullToRefresh)
+            mNorteRiaDataSource.setRefreshing(pullToRefresh)
         }
     }
 
@@ -159,17 +160,17 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
             }
             // seriesTopic is assigned only in showItem.
             controller.listController?.apply {
-                dataLoadable = !seriesTopic
+                slideUp.config.enabled = !seriesTopic
                 if (sourceType == 1) {
                     // The list panel starts at the current item count.
-                    pendingPosition = mNorteRiaDataSource.size()
+                    cachedIndex = mNorteRiaDataSource.size()
                 }
             }
             sharedRecord.controllerHost = controller
         }
 
-        mNorteRiaContainer = SlideFeedPresenter(this, mNorteRiaDataSource, sharedRecord)
-        mNorteRiaContainer.bindView(this, intent?.extras, savedInstanceState, rootContainer)
+        norteRiaPresenter = SlideFeedPresenter(this, mNorteRiaDataSource, sharedRecord)
+        norteRiaPresenter.bindView(this, intent?.extras, savedInstanceState, rootContainer)
 
         EventBus.get().channel<Any>("click_delete").observe(this, CommonNorteRiaObserver<Any>(0, this))
         EventBus.get().stickyChannel("slide_left_person_close").observe(this, ChannelStateObserver<Any>(this))
@@ -232,7 +233,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
             }
         }
         // lst stays null when no item was removed.
-        MemoryCache.put(detailRequestId + " video_detail", VideoListCache.VideoDetail(lst, position, removedCount))
+        MemoryCache.store[detailRequestId + " video_detail"] = VideoListCache.VideoDetail(lst, position, removedCount)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -245,7 +246,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
             // Items come from VideoListCache under detailRequestId. A blank id or a cache miss
             // gives an empty list.
             return if (detailRequestId.isNotEmpty()) {
-                VideoListCache.getVideoList(detailRequestId)?.itemList ?: arrayListOf()
+                VideoListCache.INSTANCE.getVideoList(detailRequestId)?.itemList ?: arrayListOf()
             } else {
                 arrayListOf()
             }
@@ -254,13 +255,13 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
         override fun canLoadMore(): Boolean {
             // hasMore works as an in-flight flag here: refresh sets it true and a finished fetch
             // sets it false, so loading is allowed only while no fetch is pending.
-            return !hasMore && mNorteRiaContainer.loadMoreVisible && !isNoMoreData()
+            return !hasMore && norteRiaPresenter.loadMoreView?.visibility == View.VISIBLE && !noMoreContents
         }
 
         override fun reload() {
         }
 
-        override fun refresh(isPull: Boolean) {
+        override fun setRefreshing(isPull: Boolean) {
             // This is set before launching so a second loadMore is ignored until this fetch
             // returns. A null repository gives a null result, which falls to the empty branch and
             // leaves hasMore true, so no further load is attempted.
@@ -278,8 +279,8 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
                             // An empty page marks the end. It hides the indicator and lets a type
                             // 7 overscroll show the no-more toast.
                             noMoreContents = data.isEmpty()
-                            mNorteRiaContainer.setLoadMoreVisible(!noMoreContents)
-                            mNorteRiaContainer.onListUpdated(data)
+                            norteRiaPresenter.setLoadMoreVisible(!noMoreContents)
+                            norteRiaPresenter.onListUpdated(data)
                         }
                     }
                     is CacheResult.Failure -> if (!isFinishing && !isDestroyed) {
