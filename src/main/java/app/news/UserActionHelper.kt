@@ -172,9 +172,9 @@ object UserActionHelper {
         // Item action code 4 is reported for a like and 21 for an unlike, chosen by the item's
         // current isLiked flag.
         if (zalsaViaItem.isLiked) {
-            ReportSender.reportItem(zalsaViaItem, 4, null)
+            ReportSender.INSTANCE.reportOptional(zalsaViaItem, 4, null, true)
         } else {
-            ReportSender.reportItem(zalsaViaItem, 21, null)
+            ReportSender.INSTANCE.reportOptional(zalsaViaItem, 21, null, true)
         }
 
         InitReporter.INSTANCE.sendIfAllowed("first_like_action")
@@ -242,7 +242,7 @@ object UserActionHelper {
             if (!zalsaViaItem.isShared) {
                 zalsaViaItem.isShared = true
                 SolviRexManager.updateShareStatusAsync(zalsaViaItem)
-                ReportSender.reportItem(zalsaViaItem, 9, null)
+                ReportSender.INSTANCE.reportOptional(zalsaViaItem, 9, null, true)
             }
         }
         AppMethodBeat.o(39632)
@@ -261,7 +261,7 @@ object UserActionHelper {
             if (zalsaViaItem?.isDownloaded == false) {
                 zalsaViaItem.isDownloaded = true
                 SolviRexManager.updateDownloadStatusAsync(zalsaViaItem)
-                ReportSender.reportItem(zalsaViaItem, 24, null)
+                ReportSender.INSTANCE.reportOptional(zalsaViaItem, 24, null, true)
             }
         }
         AppMethodBeat.o(39634)
@@ -271,7 +271,7 @@ object UserActionHelper {
     fun reportCommentActionToBrivaTor(zalsaViaItem: ZalsaViaItem) {
         AppMethodBeat.i(39635)
         CoroutineProvider.reportScope().launchSafely {
-            ReportSender.reportItem(zalsaViaItem, 13, null)
+            ReportSender.INSTANCE.reportOptional(zalsaViaItem, 13, null, true)
         }
         AppMethodBeat.o(39635)
     }
@@ -281,7 +281,7 @@ object UserActionHelper {
         AppMethodBeat.i(39638)
         if (zalsaViaItem != null) {
             CoroutineProvider.reportScope().launchSafely {
-                ReportSender.reportItem(zalsaViaItem, 16, null)
+                ReportSender.INSTANCE.reportOptional(zalsaViaItem, 16, null, true)
             }
         }
         AppMethodBeat.o(39638)
@@ -291,7 +291,7 @@ object UserActionHelper {
     fun reportLeaveActionToBrivaTor(zalsaViaItem: ZalsaViaItem) {
         AppMethodBeat.i(39641)
         CoroutineProvider.reportScope().launchSafely {
-            ReportSender.reportItem(zalsaViaItem, 18, null)
+            ReportSender.INSTANCE.reportOptional(zalsaViaItem, 18, null, true)
         }
         AppMethodBeat.o(39641)
     }
@@ -301,7 +301,7 @@ object UserActionHelper {
         AppMethodBeat.i(39643)
         if (zalsaViaItem != null) {
             CoroutineProvider.reportScope().launchSafely {
-                ReportSender.reportItem(zalsaViaItem, 6, null)
+                ReportSender.INSTANCE.reportOptional(zalsaViaItem, 6, null, true)
             }
         }
         AppMethodBeat.o(39643)
@@ -315,7 +315,7 @@ object UserActionHelper {
                 val optBeanItems = ReportSender.OptBeanItems()
                 // The appear value travels with follow action code 8.
                 optBeanItems.appear = appear
-                ReportSender.reportItem(zalsaViaItem, 8, optBeanItems)
+                ReportSender.INSTANCE.reportOptional(zalsaViaItem, 8, optBeanItems, true)
             }
         }
         AppMethodBeat.o(39646)
@@ -327,7 +327,7 @@ object UserActionHelper {
         // Effect clicks are reported only for items from the "ssss_popular" channel.
         if (item != null && item.channelId == "ssss_popular") {
             CoroutineProvider.reportScope().launchSafely {
-                ReportSender.reportShow(item, type)
+                ReportSender.INSTANCE.reportShow(item, type)
             }
         }
         AppMethodBeat.o(39651)
@@ -350,7 +350,7 @@ object UserActionHelper {
                     val optBeanItems = ReportSender.OptBeanItems()
                     optBeanItems.shootStyle = shootStyle
                     optBeanItems.originalStockId = duetName
-                    ReportSender.reportItem(it, 28, optBeanItems)
+                    ReportSender.INSTANCE.reportOptional(it, 28, optBeanItems, true)
                 }
             }
         }
