@@ -70,7 +70,7 @@ public final class ImageDisplayer implements ImageLoadEngine {
             // Appends the rounded-corner transform built from corner after new j().
             BaseRequestOptions options = ImageLoaderHelper.INSTANCE
                     .buildRequestOptions(imageOptions)
-                    .transform(new CenterCrop(), CommonUtils.createRoundedTransform(corner));
+                    .transform(new CenterCrop(), CommonUtils.createRoundedCorners(corner));
             Intrinsics.checkNotNullExpressionValue(options, "ImageHelper.getGlideRequ…s.createRoundedCorners())");
             displayWithOptions(imageView, url, placeholder, (RequestOptions) options);
             AppMethodBeat.o(30828);
