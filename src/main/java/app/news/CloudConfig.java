@@ -242,7 +242,7 @@ public class CloudConfig {
         // SharedPrefsStore under the same name, sp_update_log.
         MmkvManager buildOnce = TraceHelper.getBuildOnce(MmkvManager.Companion, 50789, 50727, 50735);
         if (!MmkvManager.initialized) {
-            buildOnce.initialize(AppContext.getApplication());
+            buildOnce.init(AppContext.getApplication());
         }
         AppMethodBeat.o(50735);
         boolean z = buildOnce.mmkvDisabled;

@@ -101,23 +101,23 @@ public class VersionUpgradeDialog extends DialogFragment implements View.OnClick
         view.findViewById(R.id.upgrade_btn).setOnClickListener(this);
 
         TextView newVersion = view.findViewById(R.id.upgrade_version);
-        newVersion.setText(getString(R.string.upgrade_version_name, TraceHelper.getTracedString(25121, "newest_version_name", null, 25121)));
+        newVersion.setText(getString(R.string.upgrade_version_name, app.cloudconfig.KvPrefs.getString("newest_version_name", null)));
 
         TextView content = view.findViewById(R.id.upgrade_content);
         String lang = LanguagePrefs.getPrimaryVideoLanguage();
         AppMethodBeat.i(25136);
         AppMethodBeat.i(25132);
-        Application application = m1.a.a.a.a.a();
+        Application application = app.config2.AppContext.getApplication();
         AppMethodBeat.i(50901);
         AppMethodBeat.i(50789);
         // The manager is initialized on first use, so useSharedPrefs is read after init rather
         // than from its default.
-        MmkvManager mmkvManager = TraceHelper.traced(MmkvManager.instance, 50789, 50727, 50735);
+        MmkvManager mmkvManager = TraceHelper.getBuildOnce(MmkvManager.Companion, 50789, 50727, 50735);
         if (!MmkvManager.initialized) {
-            mmkvManager.init(m1.a.a.a.a.a());
+            mmkvManager.init(app.config2.AppContext.getApplication());
         }
         AppMethodBeat.o(50735);
-        boolean useSharedPrefs = mmkvManager.useSharedPrefs;
+        boolean useSharedPrefs = mmkvManager.mmkvDisabled;
         AppMethodBeat.o(50727);
         // The flag picks which backend holds "sp_update_log". Both are read through the same
         // getString.
