@@ -143,7 +143,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
     public void onCreate(Bundle bundle) {
         AppMethodBeat.i(42556);
         super.onCreate(bundle);
-        cancelable = false;
+        setCancelable(false);
         // The dialog is recorded as shown on creation, so it counts as shown even if the user only
         // closes it.
         LanguagePrefs.getInstance().setLanguageShown(true);
@@ -176,7 +176,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
         }
         // Posted on every dismissal, confirmed or closed, with an empty bundle; listeners learn
         // only that the dialog ended.
-        getParentFragmentManager().setFragmentResult("feed_language", AppUtilsKt.bundleOf());
+        getParentFragmentManager().setFragmentResult("feed_language", new Bundle());
         if (this.mLanguageConfirm) {
             FeedVideoLanguageAdapter feedVideoLanguageAdapter = this.mAdapter;
             String selectedLanguages = feedVideoLanguageAdapter.getSelectedLanguages();
@@ -188,7 +188,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
                 LanguageUtil.switchLanguage(selectedLanguages, true);
             }
             LanguagePrefs.setVideoLanguage(selectedLanguages);
-            common.core.event.EventBus.get().channel("language_change").a();
+            common.core.event.EventBus.get().channel("language_change").post();
             LanguageManager.getInstance().reset();
             // The push language is derived from the comma-separated selection.
             LanguageChangeHandler.INSTANCE.applyLanguage(NewsPushManager.INSTANCE.findSupportedLanguage(selectedLanguages));
