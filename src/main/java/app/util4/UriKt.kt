@@ -1,3 +1,5 @@
+@file:JvmName("UriKt")
+
 package app.util4
 
 import android.net.Uri

@@ -51,7 +51,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(42557);
         if (view == null) {
             AppMethodBeat.o(42557);
