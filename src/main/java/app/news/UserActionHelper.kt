@@ -51,7 +51,7 @@ object UserActionHelper {
         param["userId"] = userId
         param["docId"] = zalsaViaItem.docId
         param["type"] = getContentTypeCode(zalsaViaItem).toString()
-        param["uuid"] = UserUtils.anonymousId
+        param["uuid"] = UserUtils.getAnonymousId()
         param["source"] = zalsaViaItem.channelId
         param["author"] = zalsaViaItem.userId
         postFeedback(PLAY_REPORT_URL, param)
@@ -94,12 +94,12 @@ object UserActionHelper {
         SolviRexManager.updateLikeStatusAsync(zalsaViaItem)
         reportLikeEvent(zalsaViaItem, isInList, condition)
 
-        SessionActionsRecorder.getRecorder().recordLike(
+        SessionActionsRecorder.getInstance().recordLike(
             zalsaViaItem.channelId,
             zalsaViaItem.traceId, zalsaViaItem.stockId
         )
         if (zalsaViaItem.isFromPush()) {
-            SessionActionsRecorder.getRecorder()
+            SessionActionsRecorder.getInstance()
                 .recordPushItemAction(zalsaViaItem.stockId, "is_like", if (zalsaViaItem.isLiked) 1 else 0)
         }
 
@@ -145,7 +145,7 @@ object UserActionHelper {
         AppMethodBeat.i(39612)
         val reportParam = HashMap<String, String?>()
         val tagKey = JsonUtils2.toJson(zalsaViaItem.tagKeys)
-        val tagAnalyse = CommonUtils.parseWhitelist(zalsaViaItem.tagKeys)
+        val tagAnalyse = CommonUtils.parseWhitelistGroup(zalsaViaItem.tagKeys)
         reportParam["content_id"] = zalsaViaItem.docId
         // An empty JSON result for the tag keys is reported as "0" rather than left blank.
         reportParam["content_tag"] = if (TextUtils.isEmpty(tagKey)) "0" else tagKey
@@ -155,11 +155,11 @@ object UserActionHelper {
         reportParam["type"] = if (zalsaViaItem.isLiked) "like" else "unlike"
         reportParam["article_publisher"] = zalsaViaItem.source
         reportParam["content_type"] = tagAnalyse.contentType
-        reportParam["content_cp"] = tagAnalyse.userType
+        reportParam["content_cp"] = tagAnalyse.contentCp
         reportParam["content_language"] = zalsaViaItem.lang
         reportParam["geoState"] = nullIfEmptyOrNone(zalsaViaItem.geoState)
         reportParam["geoCity"] = nullIfEmptyOrNone(zalsaViaItem.geoCity)
-        reportParam["refresh_count"] = RefreshCountManager.getRefreshCount(zalsaViaItem).integerToString()
+        reportParam["refresh_count"] = integerToString(RefreshCountManager.getRefreshCount(zalsaViaItem))
         // The saved pair holds the city first and the state second.
         SavedLocation.getCityAndRegion().run {
             reportParam["city"] = first
@@ -172,12 +172,12 @@ object UserActionHelper {
         // Item action code 4 is reported for a like and 21 for an unlike, chosen by the item's
         // current isLiked flag.
         if (zalsaViaItem.isLiked) {
-            ReportSender.reportItem(zalsaViaItem, 4, null)
+            ReportSender.INSTANCE.reportOptional(zalsaViaItem, 4, null, true)
         } else {
-            ReportSender.reportItem(zalsaViaItem, 21, null)
+            ReportSender.INSTANCE.reportOptional(zalsaViaItem, 21, null, true)
         }
 
-        InitReporter.sendIfAllowed("first_like_action")
+        InitReporter.INSTANCE.sendIfAllowed("first_like_action")
         ReportEvent("like_action", reportParam, null, null, eventParams, eventParams, null, null,
             true, false, true, true, false, false).send()
         AppMethodBeat.o(39612)
@@ -242,7 +242,7 @@ object UserActionHelper {
             if (!zalsaViaItem.isShared) {
                 zalsaViaItem.isShared = true
                 SolviRexManager.updateShareStatusAsync(zalsaViaItem)
-                ReportSender.reportItem(zalsaViaItem, 9, null)
+                ReportSender.INSTANCE.reportOptional(zalsaViaItem, 9, null, true)
             }
         }
         AppMethodBeat.o(39632)
@@ -261,7 +261,7 @@ object UserActionHelper {
             if (zalsaViaItem?.isDownloaded == false) {
                 zalsaViaItem.isDownloaded = true
                 SolviRexManager.updateDownloadStatusAsync(zalsaViaItem)
-                ReportSender.reportItem(zalsaViaItem, 24, null)
+                ReportSender.INSTANCE.reportOptional(zalsaViaItem, 24, null, true)
             }
         }
         AppMethodBeat.o(39634)
@@ -271,7 +271,7 @@ object UserActionHelper {
     fun reportCommentActionToBrivaTor(zalsaViaItem: ZalsaViaItem) {
         AppMethodBeat.i(39635)
         CoroutineProvider.reportScope().launchSafely {
-            ReportSender.reportItem(zalsaViaItem, 13, null)
+            ReportSender.INSTANCE.reportOptional(zalsaViaItem, 13, null, true)
         }
         AppMethodBeat.o(39635)
     }
@@ -281,7 +281,7 @@ object UserActionHelper {
         AppMethodBeat.i(39638)
         if (zalsaViaItem != null) {
             CoroutineProvider.reportScope().launchSafely {
-                ReportSender.reportItem(zalsaViaItem, 16, null)
+                ReportSender.INSTANCE.reportOptional(zalsaViaItem, 16, null, true)
             }
         }
         AppMethodBeat.o(39638)
@@ -291,7 +291,7 @@ object UserActionHelper {
     fun reportLeaveActionToBrivaTor(zalsaViaItem: ZalsaViaItem) {
         AppMethodBeat.i(39641)
         CoroutineProvider.reportScope().launchSafely {
-            ReportSender.reportItem(zalsaViaItem, 18, null)
+            ReportSender.INSTANCE.reportOptional(zalsaViaItem, 18, null, true)
         }
         AppMethodBeat.o(39641)
     }
@@ -301,7 +301,7 @@ object UserActionHelper {
         AppMethodBeat.i(39643)
         if (zalsaViaItem != null) {
             CoroutineProvider.reportScope().launchSafely {
-                ReportSender.reportItem(zalsaViaItem, 6, null)
+                ReportSender.INSTANCE.reportOptional(zalsaViaItem, 6, null, true)
             }
         }
         AppMethodBeat.o(39643)
@@ -315,7 +315,7 @@ object UserActionHelper {
                 val optBeanItems = ReportSender.OptBeanItems()
                 // The appear value travels with follow action code 8.
                 optBeanItems.appear = appear
-                ReportSender.reportItem(zalsaViaItem, 8, optBeanItems)
+                ReportSender.INSTANCE.reportOptional(zalsaViaItem, 8, optBeanItems, true)
             }
         }
         AppMethodBeat.o(39646)
@@ -327,7 +327,7 @@ object UserActionHelper {
         // Effect clicks are reported only for items from the "ssss_popular" channel.
         if (item != null && item.channelId == "ssss_popular") {
             CoroutineProvider.reportScope().launchSafely {
-                ReportSender.reportShow(item, type)
+                ReportSender.INSTANCE.reportShow(item, type)
             }
         }
         AppMethodBeat.o(39651)
@@ -350,7 +350,7 @@ object UserActionHelper {
                     val optBeanItems = ReportSender.OptBeanItems()
                     optBeanItems.shootStyle = shootStyle
                     optBeanItems.originalStockId = duetName
-                    ReportSender.reportItem(it, 28, optBeanItems)
+                    ReportSender.INSTANCE.reportOptional(it, 28, optBeanItems, true)
                 }
             }
         }

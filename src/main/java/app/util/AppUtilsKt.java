@@ -169,6 +169,13 @@ public final class AppUtilsKt {
         }
     }
 
+    // rest5: a request may be retried freely when repeating it cannot change anything on the
+    // server, i.e. for the idempotent reads GET and HEAD.
+    public static boolean isRetryable(okhttp3.Request request) {
+        String method = request.method();
+        return "GET".equals(method) || "HEAD".equals(method);
+    }
+
     // --- player slice (round 5) ---
     /** Width of the screen in pixels, as the display metrics give it. */
     public static int getScreenWidth(android.content.Context context) {

@@ -2962,6 +2962,12 @@ public class CommonUtils {
         onRefreshSituation(refreshSituation == null ? null : app.news.RefreshSituation.valueOf(refreshSituation.name()));
     }
 
+    // rest5: a response that came over Cronet carries the mock_cronet_header that
+    // CronetRequestCallback adds to every response it builds.
+    public static boolean isCronetRequest(okhttp3.Response response) {
+        return response != null && "true".equals(response.header("mock_cronet_header"));
+    }
+
     // --- player slice (round 5) ---
     /**
      * Gives view a solid colour on its GradientDrawable background (a new one when it has none),

@@ -22,7 +22,7 @@ import android.service.wallpaper.WallpaperService;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import app.util.CoroutineUtils;
 import androidx.fragment.app.FragmentManager;
 
 import app.cloudconfig.KvPrefs;
@@ -90,7 +90,7 @@ public class VideoWallpaperService extends WallpaperService {
     public static void showLivePhotoTip(Activity activity, FragmentManager fragmentManager) {
         AppMethodBeat.i(24224);
         AppUtilsKt.showShortToastRes(R.string.video_wallpaper_set_success);
-        if (AppCompatDelegateImpl.h.g0(activity)) {
+        if (!CoroutineUtils.isContextInvalid(activity)) {
             AppMethodBeat.i(38624);
             Prefs prefs = WallpaperPrefs.prefs;
             boolean tipShown = prefs.getBoolean("pref_live_photo_tip", false);
@@ -221,7 +221,7 @@ public class VideoWallpaperService extends WallpaperService {
                         AppMethodBeat.o(24209);
                         return;
                     }
-                    LogRecorder.d(3, VideoWallpaperService.TAG, "change desktop video wallpaper, media path %s", VideoEngine.this.mMediaPath);
+                    LogRecorder.logFormatted(3, VideoWallpaperService.TAG, "change desktop video wallpaper, media path %s", VideoEngine.this.mMediaPath);
                     // Release comes first because createPlayer does nothing while mPlayer is set.
                     // Without a surface only loadVideo runs, and it returns early while mPlayer is
                     // null. The new path is then kept in mMediaPath and loaded by
@@ -282,7 +282,7 @@ public class VideoWallpaperService extends WallpaperService {
                             AppMethodBeat.o(24252);
                             return;
                         }
-                        LogRecorder.d(3, VideoWallpaperService.TAG, "change desktop video wallpaper, media path %s", VideoEngine.this.mMediaPath);
+                        LogRecorder.logFormatted(3, VideoWallpaperService.TAG, "change desktop video wallpaper, media path %s", VideoEngine.this.mMediaPath);
                         if (VideoEngine.this.mSurfaceHolder != null) {
                             VideoEngine videoEngine2 = VideoEngine.this;
                             AppMethodBeat.i(24271);
