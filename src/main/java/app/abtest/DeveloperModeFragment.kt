@@ -33,6 +33,7 @@ import app.contentfilter.VideoWatchedRecorder
 import app.deeplink.DeepLinkHelper
 import app.cloudconfig.KvPrefs
 import app.god.PopularVideoManager
+import app.god.GodStatusRequestTask
 import app.report.SampleManager
 import app.report.SenReportConfig
 import io.reactivex.Observable
@@ -125,7 +126,8 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         ziliPreviewPref?.summary = getZiliPreviewMode()
 
         abTestGroupPref?.let {
-            val groups = UserGroup.getGroupsForDisplay()
+            // stored as "class=group,..."; shown one per line
+            val groups = AccountGroup.INSTANCE.readGroupPref()?.split(",")?.joinToString("\n") ?: ""
             it.text = groups
             it.summary = groups
             it.isVisible = PopularVideoManager.isPopularEnabledForUser()
@@ -233,7 +235,11 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
             }
             "pref_key_abtest_group" -> {
                 val strGroupList = newValue as String
-                UserGroup.updateGroups(strGroupList)
+                // The old "ab_" properties go before the edited groups replace them.
+                AccountGroup.INSTANCE.unregisterProperties(AccountGroup.groupMap.keys)
+                AccountGroup.groupMap = AccountGroup.INSTANCE.parseGroups(strGroupList.replace("\n", ","))
+                AccountGroup.INSTANCE.saveGroups(AccountGroup.groupMap)
+                AccountGroup.INSTANCE.registerProperties()
                 preference.summary = newValue as CharSequence?
                 return true
             }
@@ -283,7 +289,11 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
                 Process.killProcess(Process.myPid())
             }
             "pref_key_dev_account_group" -> {
-                AccountGroup.nextAbTestGroup()
+                // White-listed users step the internal group 0..11, wrapping to 0.
+                if (PopularVideoManager.isPopularEnabledForUser()) {
+                    val group = (KvPrefs.getString("pref_account_user_group", "").toIntOrNull() ?: -1) + 1
+                    KvPrefs.putString("pref_account_user_group", (if (group in 0 until 12) group else 0).toString())
+                }
                 // The summary is re-read after advancing so it shows the newly selected group.
                 preference.summary = AccountGroup.INSTANCE.readGroupPref()
             }
@@ -320,7 +330,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         loadJob?.cancel()
         // lifecycleScope cancels the request when the fragment is destroyed.
         loadJob = lifecycleScope.launch {
-            val white = PopularVideoManager.requestWhiteListStatus()
+            val white = GodStatusRequestTask().requestWhiteListUserStatus()
 
             whiteListPref?.setSubTitle(if (white) "true" else "false")
             CoroutineUtils.showToast(if (white) "true" else "false", Toast.LENGTH_LONG)
@@ -375,6 +385,14 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         @JvmStatic
         fun isAppLogEnabled(): Boolean = getPreferences()
             .getBoolean("app_log_enable", false)
+
+        /** The developer (god) mode switch of this page. */
+        @JvmStatic
+        fun isEnabled(): Boolean = isGodModeEnabled()
+
+        /** Whether the logged-in user is on the white list, as last saved by the status check. */
+        @JvmStatic
+        fun isWhiteList(): Boolean = PopularVideoManager.isPopularEnabledForUser()
 
         // dups2: the sandbox and collage-preview toggles under the names other callers use.
         @JvmStatic

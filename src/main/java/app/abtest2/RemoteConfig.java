@@ -1215,4 +1215,31 @@ public final class RemoteConfig {
             return value;
         }
     }
+    /**
+     * "ad_mock_interact": the ranges ("min,max") from which the interaction counts shown on
+     * mediation ads are drawn; an empty or malformed range gives 0.
+     */
+    @ABTestKey(key = "ad_mock_interact")
+    public static final class AdMockConfig {
+        public String likeCount = "";
+        public String commentCount = "";
+        public String downloadCount = "";
+        public String shareCount = "";
+
+        public String getLikeCount() {
+            return likeCount;
+        }
+
+        public String getCommentCount() {
+            return commentCount;
+        }
+
+        public String getDownloadCount() {
+            return downloadCount;
+        }
+
+        public String getShareCount() {
+            return shareCount;
+        }
+    }
 }

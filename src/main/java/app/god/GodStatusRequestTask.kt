@@ -10,11 +10,12 @@ class GodStatusRequestTask {
      * Returns false on request failure or when "godStatus" is missing.
      */
     suspend fun requestWhiteListUserStatus(): Boolean {
-        val god = DefaultRequest<Boolean>().apply {
-            putUser(mapOf("uId" to AccountManager2.getInstance().getUserId()))
+        val god = DefaultRequest(1).apply {
+            // merged into the common params the request starts with
+            setParams(mapOf("uId" to AccountManager2.getInstance().getUserId()))
             url = "/puri/inner/v1/user/info"
         }
-        val result = god.subscribeSuspend<Boolean>()
+        val result = god.subscribeSuspend()
         if (result.isSuccess()) {
             val data = result.data
             // A body that is not a JSON object throws JSONException.

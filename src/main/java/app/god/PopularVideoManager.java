@@ -137,7 +137,7 @@ public final class PopularVideoManager {
 
     public static final boolean isFeatureEnabled() {
         AppMethodBeat.i(41592);
-        boolean d = DeveloperModeFragment.companion.isEnabled();
+        boolean d = DeveloperModeFragment.Companion.isEnabled();
         AppMethodBeat.o(41592);
         return d;
     }
@@ -157,6 +157,12 @@ public final class PopularVideoManager {
         boolean z = prefs.getBoolean(instance.getUserId(), false);
         AppMethodBeat.o(41578);
         return z;
+    }
+
+    /** Stores the white-list status under the current user, where isPopularEnabledForUser reads it. */
+    public static final void savePopularStatus(boolean white) {
+        Prefs prefs = (Prefs) sp$delegate.getValue();
+        prefs.putBoolean(AccountManager2.getInstance().getUserId(), white);
     }
 
     /**
@@ -192,7 +198,7 @@ public final class PopularVideoManager {
         boolean z = true;
         if (Intrinsics.areEqual("ssss_submit", str)) {
             AppMethodBeat.i(41589);
-            boolean enabled = DeveloperModeFragment.companion.isEnabled() && isPopularEnabledForUser();
+            boolean enabled = DeveloperModeFragment.Companion.isEnabled() && isPopularEnabledForUser();
             AppMethodBeat.o(41589);
             if (!enabled) {
                 z = false;

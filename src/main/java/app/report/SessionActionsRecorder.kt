@@ -166,6 +166,25 @@ class SessionActionsRecorder private constructor() {
         }
     }
 
+    /**
+     * Marks a list item as clicked in the page actions of the channel's session (the session that
+     * recordSessionTrace keyed by that channel path). Empty ids record nothing.
+     */
+    fun recordClickFlag(channelId: String?, traceId: String?, stockId: String?) {
+        StockUtils.warmUp()
+        if (channelId.isNullOrEmpty() || traceId.isNullOrEmpty() || stockId.isNullOrEmpty()) {
+            return
+        }
+        ensureSession(channelId)
+        val pageActions = getPageActions(channelId)
+        val stockInfo = StockUtils.findOrCreateStock(pageActions, stockId)
+        try {
+            stockInfo.put("is_click", 1)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
     fun recordPushItemAction(itemId: String?, action: String?, value: Int) {
         StockUtils.warmUp()
         if (itemId.isNullOrEmpty()) return

@@ -80,6 +80,18 @@ public final class ReporterFacade {
             return this;
         }
 
+        /**
+         * Names the event. Reporter takes the name through removeTag (ReportBuilderAdapter sets
+         * the builder's eventName there); dropped when there is no reporter.
+         */
+        public final MonitorEvent setEventName(String name) {
+            Reporter reporter = getReporter();
+            if (reporter != null) {
+                reporter.removeTag(name);
+            }
+            return this;
+        }
+
         public static final class ReporterProvider extends Lambda<Reporter> implements Function0<Reporter> {
 
             public static final ReporterProvider INSTANCE;

@@ -181,4 +181,13 @@ public final class AdStrategy {
         AppMethodBeat.o(32795);
         return result;
     }
+    /** The remote ranges for the mocked interaction counts of mediation ads. */
+    public final RemoteConfig.AdMockConfig getMockConfig() {
+        return RemoteConfig.configStore.getConfig("ad_mock_interact", RemoteConfig.AdMockConfig.class);
+    }
+
+    /** One mocked count drawn from a "min,max" range, as randomInRange does. */
+    public final int mockCount(String range) {
+        return randomInRange(range);
+    }
 }

@@ -50,7 +50,7 @@ class PopularDataSource constructor(var requestDocId: String, var refreshCount: 
             jsonObj.put("coldStart", PopularRefreshHelper.getColdStartFlag())
             jsonObj.put("requestTimes", requestTimes.toString())
             val lang = LanguageSettings.getLanguageList()
-            val nextRefreshCount = RecommendRefreshTracker.nextRefreshCount(lang, topicKey)
+            val nextRefreshCount = RecommendRefreshTracker.INSTANCE.nextRefreshCount(lang, topicKey)
             jsonObj.put("times", nextRefreshCount.toString())
             jsonObj.put("refreshTime", LanguageManager.getInstance().nextRefreshCount().toString())
             val tagRefreshTime = KvPrefs.getInt("key_fb_tag_refresh_time", 0)

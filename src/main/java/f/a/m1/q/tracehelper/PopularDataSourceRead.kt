@@ -24,7 +24,7 @@ import app.cache.error.HttpException
 import app.network.request.RemoteRequest
 import app.util4.JsonUtils
 import app.model.ApiResponse
-import app.net.client.HttpClientHolder
+import app.net.api.ApiClients
 
 /**
  * Fetches the recent popular feed and returns only unwatched items. A failed response or empty
@@ -59,9 +59,10 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
     buildUserParams.putAll(factoryParams)
     request.setParams(buildUserParams)
     request.decodeEnabled = true
-    request.setJsonParams(getRequestBody(last_request_tm, interestTag, refreshCount))
-    if (configLazy.value) {
-        request.cacheConfig(HttpClientHolder.uploadClient)
+    request.setJsonParams(getRequestBody(requestDocId, interestTag, refreshCount))
+    // With the remote retry settings on, the request goes through the retrying client.
+    if (isRemoteConfigOn.value) {
+        request.httpClient = ApiClients.getRetryHttp()
     }
     val response: ApiResponse = request.subscribeSuspend()
     // A successful response with null or empty data still takes the error path below.
@@ -73,11 +74,11 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
         var watchedIds = splitUnwatched.component2()
         var size = list.size
         if (!watchedIds.isEmpty()) {
-            NorteRiaDataReportHelper.reportFilteredItems(watchedIds)
+            NorteRiaDataReportHelper.reportVideoFilter(watchedIds)
         }
-        ZalsaViaRerankData.updateRerankData(list as MutableList<BaseFlowItem>)
+        ZalsaViaRerankData.updateRelatedVideoToBaseVideo(list as MutableList<BaseFlowItem>)
         var elapsedRealtime = SystemClock.elapsedRealtime() - lastRequestTime
-        ApiRequestReporter.onRequestFinished("/puri/topic/v1/recent", elapsedRealtime, true, null, size, interestTag,
+        ApiRequestReporter.INSTANCE.reportRequestResult("/puri/topic/v1/recent", elapsedRealtime, true, null, size, interestTag,
             list.size, false, callId, -1)
         LogRecorder.d(3, "PopularDataSource", "onLoadFinished dataFilter.size=" + list.size)
         // Two items are needed because indices 0 and 1 are read unconditionally.
@@ -108,7 +109,7 @@ internal suspend fun PopularDataSource.read(): List<BaseFlowItem> {
         return list
     }
     PrefsHelper.putBoolean("popular_error", true)
-    ApiRequestReporter.onRequestFinished("/puri/topic/v1/recent", SystemClock.elapsedRealtime() - lastRequestTime,
+    ApiRequestReporter.INSTANCE.reportRequestResult("/puri/topic/v1/recent", SystemClock.elapsedRealtime() - lastRequestTime,
         false, response.msg, 0, interestTag, 0, false, callId, response.code)
     var httpException = HttpException(response.code, response.msg)
     AppMethodBeat.o(33472)

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 
-internal suspend fun PopularDbDataSource.read(): List<BaseFlowItem> {
+internal suspend fun PopularDbDataSourceRead(): List<BaseFlowItem> {
     AppMethodBeat.i(33478)
     // The store's list is assumed mutable and is rewritten in place.
     var itemsByChannel = SolviRexManager.getItemsByChannel("ssss_popular") as MutableList<BaseFlowItem>
