@@ -340,4 +340,8 @@ public class MintWrapper {
     public static boolean isMediationTwentyThree(WrappedAdInfo adInfo) {
         return adInfo != null && adInfo.getMediationId() == 23;
     }
+    /** A mediation-18 ad that is not a video ad (its cover image stands in for the video). */
+    public static boolean isNonVideoMediationEighteen(WrappedAdInfo adInfo) {
+        return isMediationEighteen(adInfo) && !isVideoAd(adInfo);
+    }
 }

@@ -2981,4 +2981,8 @@ public class CommonUtils {
             view.setBackground(drawable);
         }
     }
+    // ---- ads2: endsWithSuffix under the name the video event listeners use ----
+    public static boolean endsWithEmpty(String str) {
+        return endsWithSuffix(str);
+    }
 }

@@ -4,11 +4,12 @@ import android.os.SystemClock;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.z.mint.MintWrapper;
+import ads.mint.MintWrapper;
+import app.ad.tracking.AdReporter;
 
 import app.ads.WrappedAdInfo;
 
-import app.main.ui.ad.slide.state.SlideAdState;
+import app.ad.slide.state.AdInsertState;
 
 import app.util.AppUtilsKt;
 
@@ -18,7 +19,7 @@ import miui.common.log.LogRecorder;
  * Callback for a cached ad request; ready ads get source tag 2 and, while the state is enabled,
  * are parked instead of inserted.
  */
-public final class SlideAdCacheListener implements MintWrapper.NativeAdCallback {
+public final class SlideAdCacheListener implements MintWrapper.NativeAdCallback2 {
     public final SlideAdLoadManager manager;
     public final long startTime;
     public final int position;
@@ -30,28 +31,28 @@ public final class SlideAdCacheListener implements MintWrapper.NativeAdCallback 
     }
 
     @Override
-    public void onAdReady(WrappedAdInfo wrappedAdInfo) {
+    public void onAdLoaded(WrappedAdInfo wrappedAdInfo) {
         AppMethodBeat.i(33256);
-        k1.w.c.k.e(wrappedAdInfo, "info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrappedAdInfo, "info");
         LogRecorder.d(3, "SlideAdLoadManager", "onAdReady, " + wrappedAdInfo);
         wrappedAdInfo.sourceTag = 2;
         long elapsedRealtime = SystemClock.elapsedRealtime() - this.startTime;
         boolean z = true;
         // An ad for a position other than the current interAdTarget is dropped as missed, with
         // false marking the cache path.
-        if (this.position != SlideAdLoadManager.stateOf(this.manager).interAdTarget) {
+        if (this.position != this.manager.getAdState().getLastRequestAdPos()) {
             z = false;
         }
         if (z) {
             // Only one ad is kept pending; a newer ready ad overwrites an earlier one that was not
             // taken yet, along with its load time.
-            if (SlideAdLoadManager.stateOf(this.manager).enabled) {
+            if (this.manager.getAdState().isOpen()) {
                 // Keep the ready ad in the state instead of inserting it now
-                SlideAdState state = SlideAdLoadManager.stateOf(this.manager);
+                AdInsertState state = this.manager.getAdState();
                 AppMethodBeat.i(32834);
-                k1.w.c.k.e(wrappedAdInfo, "info");
-                state.pendingAdInfo = wrappedAdInfo;
-                state.pendingAdLoadTime = elapsedRealtime;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrappedAdInfo, "info");
+                state.setPendingAd(wrappedAdInfo);
+                state.setPendingAdTime(elapsedRealtime);
                 AppMethodBeat.o(32834);
             } else {
                 AppMethodBeat.i(33487);
@@ -69,17 +70,17 @@ public final class SlideAdCacheListener implements MintWrapper.NativeAdCallback 
     @Override
     public void onAdClicked(int i) {
         AppMethodBeat.i(33261);
-        SlideAdLoadManager.reportAdClick(this.manager, i);
+        this.manager.reportAdClick(i);
         AppMethodBeat.o(33261);
     }
 
     @Override
     public void onAdFailed(String str) {
         AppMethodBeat.i(33249);
-        k1.w.c.k.e(str, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "msg");
         LogRecorder.d(3, "SlideAdLoadManager", "onAdFailed, " + str);
         // Same failure report as the fresh-request listener, but flagged false for the cache path.
-        AppUtilsKt.reportAdQuest(null, false, str, SystemClock.elapsedRealtime() - this.startTime);
+        AdReporter.INSTANCE.reportAdEvent(null, false, str, SystemClock.elapsedRealtime() - this.startTime);
         AppMethodBeat.o(33249);
     }
 }

@@ -4,7 +4,8 @@ import android.os.SystemClock;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.z.mint.MintWrapper;
+import ads.mint.MintWrapper;
+import app.ad.tracking.AdReporter;
 
 import app.ads.WrappedAdInfo;
 
@@ -16,7 +17,7 @@ import miui.common.log.LogRecorder;
  * Callback for a fresh ad request made for one slide position; ready ads get source tag 1, while
  * the cache listener uses 2.
  */
-public final class SlideAdListener implements MintWrapper.NativeAdCallback {
+public final class SlideAdListener implements MintWrapper.NativeAdCallback2 {
     public final SlideAdLoadManager manager;
     public final long startTime;
     public final int position;
@@ -28,9 +29,9 @@ public final class SlideAdListener implements MintWrapper.NativeAdCallback {
     }
 
     @Override
-    public void onAdReady(WrappedAdInfo wrappedAdInfo) {
+    public void onAdLoaded(WrappedAdInfo wrappedAdInfo) {
         AppMethodBeat.i(32498);
-        k1.w.c.k.e(wrappedAdInfo, "info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrappedAdInfo, "info");
         LogRecorder.d(3, "SlideAdLoadManager", "onAdReady, " + wrappedAdInfo);
         wrappedAdInfo.sourceTag = 1;
         // Load time is measured against startTime, so the caller must take startTime from
@@ -39,7 +40,7 @@ public final class SlideAdListener implements MintWrapper.NativeAdCallback {
         boolean z = false;
         // Only an ad whose position still matches the current interAdTarget is inserted; if the
         // target moved while loading, the ad is dropped as missed.
-        if (this.position == SlideAdLoadManager.stateOf(this.manager).interAdTarget) {
+        if (this.position == this.manager.getAdState().getLastRequestAdPos()) {
             z = true;
         }
         if (z) {
@@ -57,17 +58,17 @@ public final class SlideAdListener implements MintWrapper.NativeAdCallback {
     @Override
     public void onAdClicked(int i) {
         AppMethodBeat.i(32502);
-        SlideAdLoadManager.reportAdClick(this.manager, i);
+        this.manager.reportAdClick(i);
         AppMethodBeat.o(32502);
     }
 
     @Override
     public void onAdFailed(String str) {
         AppMethodBeat.i(32493);
-        k1.w.c.k.e(str, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "msg");
         LogRecorder.d(3, "SlideAdLoadManager", "onAdFailed, " + str);
         // The true flag here, false in the cache listener, tells the two request paths apart.
-        AppUtilsKt.reportAdQuest(null, true, str, SystemClock.elapsedRealtime() - this.startTime);
+        AdReporter.INSTANCE.reportAdEvent(null, true, str, SystemClock.elapsedRealtime() - this.startTime);
         AppMethodBeat.o(32493);
     }
 }

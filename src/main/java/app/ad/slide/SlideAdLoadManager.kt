@@ -272,7 +272,7 @@ class SlideAdLoadManager {
                 val startTime = SystemClock.elapsedRealtime()
                 logLoadError(
                     MintAds.loadAd(
-                        activity, RequestCallback(this, startTime, firstAdPos), buildPlayUrls(items, firstAdPos)
+                        activity, SlideAdListener(this, startTime, firstAdPos), buildPlayUrls(items, firstAdPos)
                     )
                 )
             }
@@ -417,7 +417,7 @@ class SlideAdLoadManager {
             val startTime = SystemClock.elapsedRealtime()
             logLoadError(
                 MintAds.loadAd(
-                    activity, InsertCallback(this, startTime, insertPosition),
+                    activity, SlideAdCacheListener(this, startTime, insertPosition),
                     buildPlayUrls(flowItems?.toMutableList(), insertPosition)
                 )
             )
@@ -548,7 +548,7 @@ class SlideAdLoadManager {
         fun insertPositionFor(position: Int, item: ZalsaViaItem): Int
     }
 
-    private fun dropMissedAd(
+    fun dropMissedAd(
         isFirstAd: Boolean,
         adInfo: AdInfo,
         sendTimestamp: Long
@@ -623,7 +623,7 @@ class SlideAdLoadManager {
                 )
 
                 val columbusAdCoverUrl = adInfo.adCoverImageUrl
-                ImageLoader.preload(columbusAdCoverUrl, 0, CoverLoadCallback(this, adInfo, position))
+                ImageLoader.loadBitmapWithCallback(columbusAdCoverUrl, 0, CoverLoadCallback(this, adInfo, position))
             }
         }
     }

@@ -108,11 +108,11 @@ public final class PrivateSettingAdapter extends RecyclerView.Adapter {
         // The listener is set on the whole row and holds both this adapter and the holder.
         view.setOnClickListener(new PrivateSettingAdapter$onCreateViewHolder$1(this, settingViewHolder));
         CheckBox checkBox = settingViewHolder.checkBox;
-        boolean styleFlag = ButtonStyler.STYLE_FLAG;
+        boolean styleFlag = ButtonStyler.isDarkMode;
         AppMethodBeat.i(43340);
         Intrinsics.checkNotNullParameter(checkBox, "cb");
         // Swap in the alternate checked icon when the configured style asks for it
-        if (ButtonStyler.matchesStyle(RemoteConfig.getInstance().getStyleKey())) {
+        if (ButtonStyler.isPrimaryCustomStyle()) {
             Drawable checkedDrawable = ContextCompat.getDrawable(checkBox.getContext(), R.drawable.private_setting_checked_2);
             StateListDrawable stateListDrawable = new StateListDrawable();
             // Only the checked state gets a drawable, so this replacement shows no icon for an

@@ -20,4 +20,7 @@ public final class InterstitialAd {
     public static boolean isReady() {
         return false;
     }
+    /** Shows the ready interstitial for the named scene; with no network nothing is ever ready. */
+    public static void showAd(String sceneName) {
+    }
 }
