@@ -4,6 +4,8 @@ import android.os.SystemClock
 import app.advideo.data.AdVideoManager
 import app.advideo.AdVideoStore
 import app.condition.ConditionChecker
+import app.firebase.RemoteConfigDelegate
+import app.report.ReportSampling
 import app.game.guide.TabStrategy
 import app.language.LanguageManager
 import app.brivator.report.ConfigRefreshTask
@@ -92,7 +94,7 @@ private fun handleFetchResult(task: Task<Boolean>, requestStartTime: Long) {
         }
     }
 
-    if (AdVideoStore.store.getBoolean("firebase_enable_report", true) && UserUtils.shouldReport()) {
+    if (AdVideoStore.store.getBoolean("firebase_enable_report", true) && ReportSampling.isReportEnabled()) {
         // keep reporting only until a fetch succeeds
         AdVideoStore.store.putBoolean("firebase_enable_report", !task.isSuccessful)
         // The count includes this attempt, so the first report sends times = 1.

@@ -598,4 +598,15 @@ object RemoteConfigHelper {
     class AdVideoConfig {
         var enable: Boolean = false
     }
+
+    // ads2: the second home tab as a fetch result compares it with the tab in use.
+
+    /** second_tab: the tab's id, title and page, and the audience condition it is for. */
+    @app.abtest2.ABTestKey(key = "second_tab")
+    class SecondTabConfig {
+        var tabId: String = ""
+        var tabTitle: String = ""
+        var tabUrl: String = ""
+        var condition: String = ""
+    }
 }

@@ -16,10 +16,12 @@ import app.network.request.RemoteRequest;
 import app.model.ValueResolver;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
+import app.util.Encryptor;
 import app.util.Prefs;
 import app.util.UrlUtils;
 import app.util2.CommonUtils;
 import app.widget.dialog.DialogClickListener;
+import app.ui.listener.StateListener;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -85,25 +87,25 @@ public final class PopularVideoManager {
             array.put("ssss_popular");
             RemoteRequest request = new RemoteRequest(2);
             request.setParams(params);
-            request.url = "/puri/v1/video/tag/manger";
-            request.processEnabled = false;
-            request.decodeEnabled = true;
+            request.setUrl("/puri/v1/video/tag/manger");
+            request.setProcessEnabled(false);
+            request.setDecodeEnabled(true);
             AppMethodBeat.i(50413);
             String body = array.toString();
             if (body != null) {
                 Intrinsics.checkNotNullExpressionValue(body, "array?.toString() ?: return this");
-                ValueResolver paramSigner = request.paramSigner;
-                Map<String, String> requestParams = request.params;
+                ValueResolver paramSigner = request.getSigner();
+                Map<String, String> requestParams = request.getParams();
                 // Signing uses the "timestamp" entry of request.params, so setParams must run
                 // before this line. A missing timestamp passes null.
-                request.requestBody = AppUtilsKt.createJsonRequestBody(body, paramSigner, requestParams != null ? requestParams.get("timestamp") : null);
+                request.setRequestBody(Encryptor.encrypt(body, paramSigner, requestParams != null ? requestParams.get("timestamp") : null));
                 AppMethodBeat.o(50413);
             } else {
                 AppMethodBeat.o(50413);
             }
             // Results pass through AndroidSchedulers.mainThread() before reaching the consumers. A
             // stream error and a reply whose msg is not "success" both end in onFailure.
-            request.requestOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessFailureResponseConsumer<>(onSuccess, onFailure), new RunnableErrorConsumer<>(onFailure), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             AppMethodBeat.o(42161);
         }
@@ -248,8 +250,8 @@ public final class PopularVideoManager {
                     newCommonDialog.gravity = 17;
                     AppMethodBeat.o(26580);
                     // runnable is the success callback and runnable2 the failure callback.
-                    newCommonDialog.clickListener = new RemovePopularListener(zalsaViaItem, runnable, runnable2);
-                    newCommonDialog.showDialog(((FragmentActivity) context).getSupportFragmentManager(), "BaseDialogFragment");
+                    newCommonDialog.buttonListener = new RemovePopularListener(zalsaViaItem, runnable, runnable2);
+                    newCommonDialog.showAsync(((FragmentActivity) context).getSupportFragmentManager(), "BaseDialogFragment");
                 } else {
                     CommonDialogFragment newCommonDialog2 = TraceHelper.newCommonDialog(26580);
                     Bundle bundleOfTwo2 = TraceHelper.bundleOfTwo("title", null, "message", "Sure to mark this video popular?");
@@ -261,8 +263,8 @@ public final class PopularVideoManager {
                     newCommonDialog2.setArguments(bundleOfTwo2);
                     newCommonDialog2.gravity = 17;
                     AppMethodBeat.o(26580);
-                    newCommonDialog2.clickListener = new MarkPopularListener(zalsaViaItem, runnable, runnable2);
-                    newCommonDialog2.showDialog(((FragmentActivity) context).getSupportFragmentManager(), "BaseDialogFragment");
+                    newCommonDialog2.buttonListener = new MarkPopularListener(zalsaViaItem, runnable, runnable2);
+                    newCommonDialog2.showAsync(((FragmentActivity) context).getSupportFragmentManager(), "BaseDialogFragment");
                 }
                 AppMethodBeat.o(41613);
                 return;
@@ -272,7 +274,7 @@ public final class PopularVideoManager {
     }
 
     /* Confirm dialog listener that marks the item popular. */
-    public static final class MarkPopularListener implements DialogClickListener {
+    public static final class MarkPopularListener implements DialogClickListener, StateListener {
         public final ZalsaViaItem item;
         public final Runnable successCallback;
         public final Runnable failureCallback;
@@ -303,10 +305,25 @@ public final class PopularVideoManager {
             AppMethodBeat.i(41647);
             AppMethodBeat.o(41647);
         }
+
+        // The dialog reports its positive button as onShow and its negative one as onHide.
+        @Override
+        public void onShow() {
+            onPositiveClick();
+        }
+
+        @Override
+        public void onHide() {
+            onNegativeClick();
+        }
+
+        @Override
+        public void onError() {
+        }
     }
 
     /* Confirm dialog listener that removes the item from popular. */
-    public static final class RemovePopularListener implements DialogClickListener {
+    public static final class RemovePopularListener implements DialogClickListener, StateListener {
         public final ZalsaViaItem item;
         public final Runnable successCallback;
         public final Runnable failureCallback;
@@ -336,6 +353,21 @@ public final class PopularVideoManager {
         public void onNegativeClick() {
             AppMethodBeat.i(41669);
             AppMethodBeat.o(41669);
+        }
+
+        // The dialog reports its positive button as onShow and its negative one as onHide.
+        @Override
+        public void onShow() {
+            onPositiveClick();
+        }
+
+        @Override
+        public void onHide() {
+            onNegativeClick();
+        }
+
+        @Override
+        public void onError() {
         }
     }
 }

@@ -623,7 +623,7 @@ class SlideAdLoadManager {
                 )
 
                 val columbusAdCoverUrl = adInfo.adCoverImageUrl
-                ImageLoader.loadBitmapWithCallback(columbusAdCoverUrl, 0, CoverLoadCallback(this, adInfo, position))
+                ImageLoader.loadBitmapWithCallback(columbusAdCoverUrl, 0) { CoverLoadCallback(this, adInfo, position).invoke(it) }
             }
         }
     }

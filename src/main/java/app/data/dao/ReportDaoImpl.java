@@ -2,10 +2,16 @@ package app.data.dao;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.report.refresh.CacheRecord;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Writes and deletes BrivaTorCache rows. Every statement runs on the given RoomDatabase.
@@ -60,6 +66,7 @@ public final class ReportDaoImpl implements CacheDao {
     /**
      * Deletes every BrivaTorCache row whose id equals j. Matching no rows is not an error.
      */
+    @Override
     public void deleteById(long j) {
         AppMethodBeat.i(24655);
         RoomDatabase roomDatabase = this.database;
@@ -78,6 +85,42 @@ public final class ReportDaoImpl implements CacheDao {
             // hand the shared statement back for reuse
             sharedSQLiteStatement.release(statement);
             AppMethodBeat.o(24655);
+        }
+    }
+    @Override
+    public void insertCacheRecord(CacheRecord record) {
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.beginTransaction();
+        try {
+            this.insertionAdapter.insert(record);
+            roomDatabase.setTransactionSuccessful();
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+
+    @Override
+    public List<CacheRecord> selectAllCacheRecord() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BrivaTorCache", 0);
+        Cursor cursor = this.database.query(query);
+        try {
+            int rowIdIndex = cursor.getColumnIndexOrThrow("_id");
+            int idIndex = cursor.getColumnIndexOrThrow("id");
+            int logIndex = cursor.getColumnIndexOrThrow("report_log");
+            int countIndex = cursor.getColumnIndexOrThrow("count");
+            List<CacheRecord> records = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                CacheRecord record = new CacheRecord();
+                record.rowId = cursor.getInt(rowIdIndex);
+                record.timestamp = cursor.getLong(idIndex);
+                record.reportLog = cursor.isNull(logIndex) ? null : cursor.getString(logIndex);
+                record.retryCount = cursor.getInt(countIndex);
+                records.add(record);
+            }
+            return records;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 }

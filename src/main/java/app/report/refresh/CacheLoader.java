@@ -37,7 +37,7 @@ public final class CacheLoader<V> implements Callable<List<? extends CacheRecord
 
         Context applicationContext1 = NewsApplication.ApplicationContextHolder.getContext();
 
-        List<CacheRecord> records = companion.getDatabase(applicationContext1).videoGuideDao().selectAllCacheRecord();
+        List<CacheRecord> records = companion.getDatabase(applicationContext1).brivaTorCacheDao().selectAllCacheRecord();
         AppMethodBeat.o(39039);
         AppMethodBeat.o(39037);
         return records;

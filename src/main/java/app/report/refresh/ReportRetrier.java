@@ -35,7 +35,7 @@ public final class ReportRetrier implements Runnable {
 
             // The row is deleted before the resend. retryCount is raised so that ReportSaver
             // rejects the record once it reaches 3.
-            companion.getDatabase(applicationContext).videoGuideDao().deleteById(poll.timestamp);
+            companion.getDatabase(applicationContext).brivaTorCacheDao().deleteById(poll.timestamp);
             poll.retryCount++;
             LogRecorder.d(3, "CacheReport", TraceHelper.newStringBuilderFrom("delete and report:").append(poll.timestamp).append(",retryCount=").append(poll.retryCount).toString());
             ((BrivaTorReportManager.Holder) null).instance.sendBatch(poll);

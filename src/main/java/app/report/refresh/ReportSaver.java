@@ -44,7 +44,7 @@ public final class ReportSaver implements Runnable {
             VideoDatabase.Companion companion = VideoDatabase.Companion;
             Context applicationContext = NewsApplication.ApplicationContextHolder.getContext();
 
-            companion.getDatabase(applicationContext).videoGuideDao().insertCacheRecord(it);
+            companion.getDatabase(applicationContext).brivaTorCacheDao().insertCacheRecord(it);
             LogRecorder.d(3, "CacheReport", "add cache:" + it.timestamp + ",retryCount=" + it.retryCount);
 
             // 队列超过上限时丢弃最早的记录
@@ -57,7 +57,7 @@ public final class ReportSaver implements Runnable {
                     VideoDatabase.Companion companion2 = VideoDatabase.Companion;
                     Context applicationContext2 = NewsApplication.ApplicationContextHolder.getContext();
 
-                    companion2.getDatabase(applicationContext2).videoGuideDao().deleteById(oldest.timestamp);
+                    companion2.getDatabase(applicationContext2).brivaTorCacheDao().deleteById(oldest.timestamp);
                 }
             }
             AppMethodBeat.o(39068);
