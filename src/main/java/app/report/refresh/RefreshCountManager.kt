@@ -17,8 +17,11 @@ import java.util.concurrent.ConcurrentHashMap
 
 object RefreshCountManager {
     val topicCounts = ConcurrentHashMap<String, MutableMap<String, Int>>()
+    @JvmField
     val popularCounts = ConcurrentHashMap<String, Int>()
+    @JvmField
     val followingCounts = ConcurrentHashMap<String, Int>()
+    @JvmField
     val nearbyCounts = ConcurrentHashMap<String, Int>()
 
     val refreshCounts = ConcurrentHashMap<String, Int>()
