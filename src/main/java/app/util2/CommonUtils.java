@@ -2985,4 +2985,19 @@ public class CommonUtils {
     public static boolean endsWithEmpty(String str) {
         return endsWithSuffix(str);
     }
+    /** Lowercase hex MD5 of the text's UTF-8 bytes, as the URL signers put it in "key"; "" if MD5 is missing. */
+    public static String digest(String text) {
+        try {
+            java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+            byte[] hash = md.digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(hash.length * 2);
+            for (byte b : hash) {
+                sb.append(Character.forDigit((b >> 4) & 0xf, 16));
+                sb.append(Character.forDigit(b & 0xf, 16));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
 }

@@ -30,8 +30,10 @@ import kotlinx.coroutines.launch
 import miui.common.log.LogRecorder
 
 class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, private val callback: AdRefreshable?) {
-    private val cachedPids = mutableListOf<String>()
-    private var adLoader: NativeCommonAdLoader? = null
+    @JvmField
+    val cachedPids = mutableListOf<String>()
+    @JvmField
+    var adLoader: NativeCommonAdLoader? = null
 
     init {
         // With the switch off, adLoader stays null, so every method here does nothing or returns
@@ -157,5 +159,11 @@ class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, p
          * Index where the newest requested pid is inserted.
          */
         const val DEFAULT_INDEX = 0
+
+        /** Starts one more load when the loader is below its capacity (the SDK is ready or a load began). */
+        @JvmStatic
+        fun scheduleAdRequest(manager: NativeAdLoadManager) {
+            manager.adLoader?.preload(manager.mActivity, false)
+        }
     }
 }

@@ -39,7 +39,7 @@ public class SignedUrlBuilder implements RequestSigner {
                 sb.append("key");
                 sb.append("=");
                 sb.append("");
-                String digest = CoroutineUtils.digest(sb.toString());
+                String digest = app.util2.CommonUtils.digest(sb.toString());
                 Uri.Builder buildUpon = uri.buildUpon();
                 for (Map.Entry<String, String> entry : map.entrySet()) {
                     if (!TextUtils.isEmpty(entry.getValue())) {

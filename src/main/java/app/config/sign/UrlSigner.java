@@ -13,8 +13,8 @@ public class UrlSigner implements UrlRewriter {
         boolean hasQuery = url.contains("?");
         String signSource = String.format("", url);
         String signed = hasQuery
-                ? String.format("%s&key=%s", url, CoroutineUtils.digest(signSource))
-                : String.format("%s?key=%s", url, CoroutineUtils.digest(signSource));
+                ? String.format("%s&key=%s", url, app.util2.CommonUtils.digest(signSource))
+                : String.format("%s?key=%s", url, app.util2.CommonUtils.digest(signSource));
         AppMethodBeat.o(35697);
         return signed;
     }

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.abtest.RemoteConfigHelper;
 import app.abtest.DeveloperModeFragment;
 import app.lifecycle.AppConfig;
-import app.util.PreviewPrefs;
+import app.util.PreviewPrefsKt;
 import app.factory2.Factory;
 import app.net.NetworkConfig;
 
@@ -25,7 +25,7 @@ public final class NetConfigProvider implements Factory<NetworkConfig> {
         AppMethodBeat.o(41086);
         String apiHost = protocolConfig.isEnabled() ? AppConfig.API_HOST_TLS : AppConfig.API_HOST;
         boolean useSandbox = DeveloperModeFragment.Companion.isSandboxDomainEnabled();
-        boolean previewEnabled = PreviewPrefs.isPreviewEnabled();
+        boolean previewEnabled = PreviewPrefsKt.isZiliPreviewEnabled();
         // Sandbox wins over the TLS host choice, but the protocol config still drives the two
         // flags below.
         String selectedHost = useSandbox ? AppConfig.SANDBOX_API_HOST : apiHost;
