@@ -278,6 +278,9 @@ object RemoteConfigHelper {
         var nativePosition: Int = 0
         fun bannerAdPosition(): Int = bannerPosition
         fun nativeAdPosition(): Int = nativePosition
+        /** Top-level comment slot the comment-list native ad goes before; 0 or less means none. */
+        var commentAdPosition: Int = 0
+        fun getAdPosition(): Int = commentAdPosition
     }
 
     /** Short-drama shop ads: on/off, autoload, and the tags and categories ("," separated) they serve. */

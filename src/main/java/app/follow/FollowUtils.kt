@@ -21,6 +21,7 @@ import app.util.MainHandler
 import app.util.awaitSingle
 import app.base.util.showCenterToastDefault
 import app.solvirex.SolviRexManager
+import app.solvirex.updateFollowStatusCoroutine
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.dialog.OriginalDialogFragment
@@ -284,7 +285,7 @@ class FollowUtils {
                 notifyFriendFollowed(friendType)
                 //将关注状态更新到其他数据源中
                 FriendHelper.updateFollowStatus(followedUser.userId, followedUser.followStatus)
-                SolviRexManager.updateBasedOnFollowStatus(followedUser.followStatus, followedUser.userId)
+                updateFollowStatusCoroutine(followedUser.followStatus, followedUser.userId)
                 OpeningPageManager.updateFollowStatus(followedUser.userId, followedUser.followStatus)
 
                 EventBus.get().with<Any?>("follow_action").postValue(followedUser)
@@ -545,5 +546,26 @@ class FollowUtils {
             AppMethodBeat.o(42996)
         }
 
+
+        /** [followUserSimple] with its defaults. */
+        fun followUserDefaults(userId: String, context: Context?, manager: FragmentManager?,
+                               consumer: Consumer<FollowResult>, error: Consumer<Throwable>): Disposable =
+            followUserSimple(userId, context, manager, consumer, error)
+
+        /** [followUserById] with its defaults. */
+        fun followUser(followFrom: Int, userId: String, context: Context?, manager: FragmentManager?,
+                       consumer: Consumer<FollowResult>, error: Consumer<Throwable>): Disposable =
+            followUserById(followFrom, userId, context, manager, consumer, error)
+
+        /** [followUserById] with the page it was followed from and the friend type. */
+        fun followUserFrom(followFrom: Int, userId: String, context: Context?, manager: FragmentManager?,
+                           consumer: Consumer<FollowResult>, error: Consumer<Throwable>,
+                           pageFrom: String?, friendType: Int): Disposable =
+            followUserById(followFrom, userId, context, manager, consumer, error, pageFrom, friendType)
+
+        /** [followUserWithoutAction]: the "0" (unfollow) request. */
+        fun followUserWithoutType(followFrom: Int, userId: String, consumer: Consumer<FollowResult>,
+                                  error: Consumer<Throwable>): Disposable =
+            followUserWithoutAction(followFrom, userId, consumer, error)
     }
 }

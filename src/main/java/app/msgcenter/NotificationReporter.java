@@ -116,7 +116,7 @@ public final class NotificationReporter {
             remoteRequest.url = "/puri/message/v1/read";
             remoteRequest.processEnabled = false;
             remoteRequest.setJsonParams(jSONObject);
-            remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(NoopConsumer.INSTANCE, ReadErrorLogger.INSTANCE);
+            remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(NoopConsumer.INSTANCE, ReadErrorLogger.INSTANCE);
             // Type "1" reads the total unread count before the red dot is refreshed, so the event
             // carries the count the user saw.
             if (Intrinsics.areEqual(str, "1")) {
@@ -445,5 +445,10 @@ public final class NotificationReporter {
 
     public final void trackFaqClick(String position) {
         reportFaqClick(position);
+    }
+
+    /** Same as markMessagesRead: reports the messages as read on the server. */
+    public static void reportMessages(NotificationReporter notificationReporter, String type, ArrayList<String> msgIds, List<Integer> msgTypes, int mask) {
+        markMessagesRead(notificationReporter, type, msgIds, msgTypes, mask);
     }
 }

@@ -24,22 +24,22 @@ import org.json.JSONObject;
  */
 public class MusicInfo2 {
 
-    @f.o.f.e0.b("id")
+    @com.google.gson.annotations.SerializedName("id")
     public int resourceId = 0;
-    @f.o.f.e0.b("musicId")
+    @com.google.gson.annotations.SerializedName("musicId")
     public String musicId = "";
-    @f.o.f.e0.b("key")
+    @com.google.gson.annotations.SerializedName("key")
     public String key = "";
-    @f.o.f.e0.b("name")
+    @com.google.gson.annotations.SerializedName("name")
     public String name = "";
     public String author;
-    @f.o.f.e0.b("icon")
+    @com.google.gson.annotations.SerializedName("icon")
     public String icon = "";
-    @f.o.f.e0.b("duration")
+    @com.google.gson.annotations.SerializedName("duration")
     public long duration = 0;
     public long localDuration;
     public int volume;
-    @f.o.f.e0.b("downloadUrl")
+    @com.google.gson.annotations.SerializedName("downloadUrl")
     public String downloadUrl = "";
     public boolean online = true;
     public boolean deleted = false;
@@ -91,8 +91,8 @@ public class MusicInfo2 {
         // 0.
         if (!TextUtils.equals("favorite", channel) && !TextUtils.equals("history", channel)) {
             musicInfo.trackPoint = jsonObject.optInt("trackPoint");
-            // A trackPoint of 1 is cleared when TrackPointRecorder already contains this musicId.
-            if (musicInfo.hasTrackPoint() && TrackPointRecorder.INSTANCE.contains(musicInfo.musicId)) {
+            // A trackPoint of 1 is cleared when MusicRedDotPrefs already holds this musicId as clicked.
+            if (musicInfo.hasTrackPoint() && MusicRedDotPrefs.clickedIds != null && MusicRedDotPrefs.clickedIds.contains(musicInfo.musicId)) {
                 musicInfo.trackPoint = 0;
             }
         }
@@ -128,6 +128,27 @@ public class MusicInfo2 {
             LogRecorder.e(6, "MusicResourceInfo", "parseData error", e);
         }
         AppMethodBeat.o(23149);
+        return datas;
+    }
+
+    /**
+     * Search responses carry their items under "musics". Items parsed before a JSON error are kept.
+     */
+    public static List<MusicInfo2> parseSearchList(String data, String language, String channel) {
+        List<MusicInfo2> datas = new java.util.ArrayList<>();
+        if (TextUtils.isEmpty(data)) {
+            return datas;
+        }
+        try {
+            JSONArray musics = new JSONObject(data).optJSONArray("musics");
+            if (musics != null) {
+                for (int i = 0; i < musics.length(); i++) {
+                    datas.add(fromJson(musics.optJSONObject(i), language, channel));
+                }
+            }
+        } catch (JSONException e) {
+            LogRecorder.e(6, "MusicResourceInfo", "parseData error", e);
+        }
         return datas;
     }
 

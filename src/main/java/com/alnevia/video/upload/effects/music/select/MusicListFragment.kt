@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager2
 import app.trend.list.BaseRefreshFragment
 import com.alnevia.view.adapter.BaseQuickAdapter
-import app.ui.holder.ItemHolder
-import app.core.video.upload.EventReporter
+import app.video.upload.EventTracker as EventReporter
 import app.music.effects.select.MusicAccountCallback
 import app.music.effects.select.MusicListAdapter
-import app.music.effects.select.MusicPickerPresenter
-import app.music.history.MusicResourceInfo
+import app.music.effects.select.MusicPanel as MusicPickerPresenter
+import app.music.effects.select.MusicInfo2 as MusicResourceInfo
 import app.music.effects.select.MusicTag
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -27,7 +26,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
 import java.util.HashSet
 import unnamed.MusicSelectClickListener
 
-class MusicListFragment : BaseRefreshFragment() {
+class MusicListFragment : BaseRefreshFragment<MusicPickerPresenter, MusicResourceInfo>() {
 
     // 1 hot, 2 favorite, 3 local, 4 tag, 5 history, 6 search
     private var listType: Int = 1
@@ -61,10 +60,10 @@ class MusicListFragment : BaseRefreshFragment() {
         return adapter
     }
 
-    override fun createPresenter(): ItemHolder {
+    override fun createPresenter(): MusicPickerPresenter {
         AppMethodBeat.i(34574)
         AppMethodBeat.i(34571)
-        val presenter = MusicPickerPresenter(listener = musicItemListener)
+        val presenter = MusicPickerPresenter(0, musicItemListener, null, null, null, 29)
         AppMethodBeat.o(34571)
         AppMethodBeat.o(34574)
         return presenter
@@ -86,8 +85,8 @@ class MusicListFragment : BaseRefreshFragment() {
     /**
      * Load-more applies to hot (1), favorite (2), tag (4) and search (6) only.
      */
-    override fun isLoadMoreEnabled(): Boolean {
-        return when(listType) {
+    override val isLoadMoreEnabled: Boolean
+        get() = when(listType) {
             1,
             4,
             2,
@@ -96,12 +95,10 @@ class MusicListFragment : BaseRefreshFragment() {
             }
             else -> false
         }
-    }
 
-    override fun isRefreshEnabled(): Boolean {
-        // History (5) and search (6) have no pull-to-refresh.
-        return !(listType == 5  || listType == 6)
-    }
+    // History (5) and search (6) have no pull-to-refresh.
+    override val isRefreshEnabled: Boolean
+        get() = !(listType == 5  || listType == 6)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AppMethodBeat.i(34580)
@@ -109,14 +106,14 @@ class MusicListFragment : BaseRefreshFragment() {
         when (listType) {
             3 -> {
                 requireEmptyView().apply {
-                    setEmptyImage(0)
-                    setEmptyText(R.string.video_effect_music_no_local)
+                    emptyImageResId = 0
+                    emptyTipResId = R.string.video_effect_music_no_local
                 }
             }
             2 -> {
                 requireEmptyView().apply {
-                    setEmptyImage(0)
-                    setEmptyText(R.string.video_effect_music_no_favorite)
+                    emptyImageResId = 0
+                    emptyTipResId = R.string.video_effect_music_no_favorite
                 }
                 // The login layout is attached to the fragment's root, so the root must be a
                 // ViewGroup or the cast throws.
@@ -133,21 +130,21 @@ class MusicListFragment : BaseRefreshFragment() {
             }
             5 -> {
                 requireEmptyView().apply {
-                    setEmptyImage(0)
-                    setEmptyText(R.string.video_effect_music_no_favorite)
+                    emptyImageResId = 0
+                    emptyTipResId = R.string.video_effect_music_no_favorite
                 }
             }
             6 -> {
                 requireEmptyView().apply {
-                    setEmptyImage(R.drawable.ic_no_msg)
-                    setEmptyText(R.string.music_search_empty_text)
+                    emptyImageResId = R.drawable.ic_no_msg
+                    emptyTipResId = R.string.music_search_empty_text
                 }
                 searchHeaderView()
             }
             1 -> {
                 requireEmptyView().apply {
-                    setEmptyImage(0)
-                    setEmptyText(R.string.no_network)
+                    emptyImageResId = 0
+                    emptyTipResId = R.string.no_network
                 }
             }
         }
@@ -249,7 +246,7 @@ class MusicListFragment : BaseRefreshFragment() {
         AppMethodBeat.o(34583);
     }
 
-    override fun setNewData(mData: MutableList<MusicResourceInfo>) {
+    override fun setNewData(mData: List<MusicResourceInfo>) {
         AppMethodBeat.i(34603);
         // The listener sees both the old data and the new data because this call comes before
         // super replaces the list.
@@ -307,7 +304,7 @@ class MusicListFragment : BaseRefreshFragment() {
         // If login already happened elsewhere, a click refreshes the list and hides the prompt
         // instead of starting login again.
         if (manager.isLoggedIn) {
-            refreshAfterLogin()
+            clearAndRefresh()
             loginRootView?.visibility = View.GONE
         } else {
             activity?.apply {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import common.core.event.EventBus as LiveDataBus
-import base.core.coroutine.CoroutineScopes
-import base.core.net.error.ApiError
+import app.coroutine.AppDispatchers
+import net.gardanex.NetworkException
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.google.android.material.appbar.AppBarLayout
@@ -27,29 +27,47 @@ import com.alnevia.NewsApplication
 import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
-import com.alnevia.config.LanguageUtils
-import com.alnevia.config.PrefsManager
-import com.alnevia.data.db.MusicDbHelper
+import app.status.LanguageSettings
+import app.zalsavia.db.MusicDbHelper
 import app.web.report.ListLoadCallbacks
 import com.alnevia.downloadAndSave.DownloadProcessWithCancelFragment
 import com.alnevia.favorite.FavoriteManager
-import app.homepage.pager.BaseFragmentPagerAdapter
-import com.alnevia.mvp.list.ListDataView
+import app.home.tabs.BaseFragmentPagerAdapter
+import app.ui.refresh.RefreshView
 import app.permission.PermissionPrefs
 import app.permission.PermissionUtils
-import com.alnevia.report.ReportManager
+import app.report.SensorsDataWrapper
 import app.report.ReportRequest
-import com.alnevia.tracker.StatsTrackerHolder
 import app.util.CoroutineUtils
 import app.util.ImageLoader
 import app.util.PrefStore
-import com.alnevia.utils.SharedPrefsHelper
-import com.alnevia.utils.StringUtils
+import app.music.history.MusicChangeObserver
+import app.music.history.MusicDataClearTask
+import app.music.history.MusicDurationSource
+import app.music.history.MusicHistoryCallback
+import app.music.history.MusicHistorySp
+import app.music.history.MusicHistoryStore
+import app.music.history.MusicListFragment
+import app.music.history.MusicPageChangeListener
+import app.music.history.MusicPagerAdapter
+import app.music.history.MusicResourceInfo
+import app.music.history.MusicSelectAdapter
+import app.music.history.MusicSelectConsumer
+import app.music.history.MusicSelectConsumer2
+import app.music.history.MusicSelectPresenter
+import app.music.history.MusicTag
+import app.music.history.MusicTagAdapter
+import app.music.history.MusicTagClickListener
+import app.music.history.MusicTagLoader
+import app.music.history.ProgressUpdateTask
+import app.music.history.DownloadCancelCallback
+import app.music.effects.select.MusicRedDotPrefs
+import app.util.StringUtils
 import com.alnevia.video.upload.base.BaseIntentData
 import app.ui.music.AudioPlayer
-import app.ui.music.EffectTracker
+import app.music.edit.MusicReport
 import com.alnevia.video.upload.effects.music.MusicInfo
-import app.ui.music.MusicResourceManager
+import app.music.edit.MusicDownloadManager as MusicResourceManager
 import com.alnevia.video.upload.effects.music.edit.MusicEditDialog
 import com.alnevia.video.upload.effects.music.search.MusicSearchFragment
 import app.discover.TopicDetailHelper
@@ -136,18 +154,18 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
         // Load the saved keys once
         if (MusicRedDotPrefs.prefs == null) {
-            MusicRedDotPrefs.prefs = SharedPrefsHelper(MusicRedDotPrefs.PREF_NAME)
+            MusicRedDotPrefs.prefs = PrefStore(MusicRedDotPrefs.prefsName)
         }
-        if (MusicRedDotPrefs.keys == null) {
-            val savedKeys = MusicRedDotPrefs.prefs?.getString(MusicRedDotPrefs.KEY_SAVED, null)
-            val keyList = savedKeys?.split(MusicRedDotPrefs.SEPARATOR)?.toTypedArray()?.toMutableList()
-            MusicRedDotPrefs.keys = keyList ?: ArrayList()
+        if (MusicRedDotPrefs.clickedIds == null) {
+            val savedKeys = MusicRedDotPrefs.prefs?.getString(MusicRedDotPrefs.clickedIdsKey, null)
+            val keyList = savedKeys?.split(MusicRedDotPrefs.separator)?.toTypedArray()?.toMutableList()
+            MusicRedDotPrefs.clickedIds = keyList ?: ArrayList()
         }
 
         if (isTagMode) {
             val tag = MusicTag(tagId, name = tagName ?: "")
             val frag =
-                MusicListFragment.newTagInstance(intent.extras, 4, this, tag)
+                MusicListFragment.newInstanceWithTag(intent.extras, 4, this, tag)
             tagFragment = frag
             val tf = frag
             supportFragmentManager.beginTransaction()
@@ -171,12 +189,14 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
                 barIcon = findViewById(R.id.iv_bar_icon)
                 barIcon?.let {
-                    ImageLoader.loadRoundImage(
+                    app.util.ImageLoadUtils.loadImageDefaultCrop(
                         it,
                         barMusic?.imagePath,
                         R.drawable.music_icon_unavailable,
                         NewsApplication.getInstance().resources.getDimensionPixelSize(R.dimen.album_cover_corner),
-                        true
+                        true,
+                        null,
+                        32
                     )
                 }
 
@@ -192,10 +212,10 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                 val params = HashMap<String, String>()
                 val event = ReportRequest(
                     "imp_audio_window", params, null, null, null, null, null, null,
-                    false, false, true, ReportManager.getInstance().reportRealtime, false, false
+                    false, false, true, SensorsDataWrapper.getInstance().enabled, false, false
                 )
                 // delayReport is false, so the window impression is sent right away.
-                event.delayReport = false
+                event.pending = false
                 event.reportIfEnabled()
             }
 
@@ -243,20 +263,19 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             viewPager?.currentItem = defaultIndex
 
             // Load Tags
-            tagRepository.request(28, null, TagLoadCallback(WeakReference(this)))
+            tagRepository.loadCache(28, null, TagLoadCallback(WeakReference(this)))
         }
 
         // EventBus
         LiveDataBus.get().with<Any>("add_cut_music")
             .observe(this, MusicChangeObserver(this))
 
-        StatsTrackerHolder.getInstance().setScene(5)
 
         // Handle History Clear Logic
-        if (!MusicHistorySp.prefs.getBoolean("is_clear_history", false)) {
-            MusicHistoryStore.INSTANCE.dataList?.clear()
-            CoroutineUtils.runInBackground(ClearHistoryTask.INSTANCE)
-            MusicHistorySp.prefs.putBoolean("is_clear_history", true)
+        if (MusicHistorySp.prefsLazy.value?.getBoolean("is_clear_history", false) != true) {
+            MusicHistoryStore.data.clear()
+            CoroutineUtils.runInBackground(MusicDataClearTask.instance)
+            MusicHistorySp.prefsLazy.value?.edit()?.putBoolean("is_clear_history", true)?.apply()
         }
     }
 
@@ -265,16 +284,16 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         // Disposes pending duration fetches and tag loads so none of them call back into a
         // destroyed activity.
         disposables.dispose()
-        tagRepository.disposables.dispose()
+        tagRepository.cancel()
         // Reset so the next activity reads the red-dot keys from prefs again instead of reusing
         // this activity's list.
         MusicRedDotPrefs.prefs = null
-        MusicRedDotPrefs.keys = null
+        MusicRedDotPrefs.clickedIds = null
         e.w.a.x.a.b.b()
 
         // Cancel a music download that is still running
         downloadingResource?.let {
-            MusicResourceManager.getInstance().cancel(it)
+            MusicResourceManager.getInstance().cancelDownload(it)
         }
     }
 
@@ -292,7 +311,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     class TagLoadCallback(val weakReference: WeakReference<MusicSelectActivity>) : ListLoadCallbacks.ListCallback<MusicTag> {
 
 
-        override fun onLoadFailed(error: ApiError?) {
+        override fun onError(error: NetworkException?) {
             val activity = weakReference.get()
             if (activity != null) {
                 // The callback holds the activity weakly. If the activity is already collected,
@@ -303,7 +322,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
         // A null or empty list counts as a failure. Either way refreshTags follows: with true
         // after a failure, with false after tags were shown.
-        override fun onLoadFinished(list: List<MusicTag>?) {
+        override fun onSuccess(list: List<MusicTag>?) {
             if (list != null && list.size > 0) {
                 val activity = weakReference.get()
                 if (activity != null) {
@@ -311,7 +330,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                     activity.tagRepository.refreshTags(false, RefreshDataOnLoadCallback(WeakReference(activity)))
                 }
             } else {
-                this.onLoadFailed(null)
+                this.onError(null)
             }
         }
     }
@@ -321,19 +340,19 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
      */
     class RefreshDataOnLoadCallback(val weakReference: WeakReference<MusicSelectActivity>) : ListLoadCallbacks.ListCallback<MusicTag> {
 
-        override fun onLoadFailed(error: ApiError?) {
+        override fun onError(error: NetworkException?) {
             LogRecorder.e(6, "MusicSelectActivity", "", error)
         }
 
-        override fun onLoadFinished(list: List<MusicTag>?) {
+        override fun onSuccess(list: List<MusicTag>?) {
             val activity = weakReference.get()
             if (activity != null) {
                 setupTagList(activity, list)
                 if (list != null) {
-                    CoroutineUtils.launch(CoroutineScopes.INSTANCE.backgroundScope()) {
+                    CoroutineUtils.launch(AppDispatchers.backgroundScope()) {
                         //save tags to db
                         val helper = MusicDbHelper.getInstance()
-                        val language = LanguageUtils.getLanguage()
+                        val language = LanguageSettings.getLanguage()
                         // The old tags for the current language are deleted before the new ones
                         // are written. Both steps lock the helper, and a failure in either is only
                         // logged.
@@ -351,10 +370,10 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                                 LogRecorder.d(3, "MusicDbHelper", "saveMusicTagsToDb")
                                 val writableDatabase = dbHelper.writableDatabase
                                 for (tag in list) {
-                                    val values = dbHelper.toContentValues(tag)
+                                    val values = dbHelper.toContentValues(app.music.effects.select.MusicTag().also { stored -> stored.tagId = tag.id; stored.icon = tag.icon; stored.name = tag.name; stored.language = tag.language })
                                     // A tag whose id has no row is inserted; otherwise the row
                                     // matching tag_id is updated.
-                                    if (dbHelper.findTag(tag.id) == null) {
+                                    if (dbHelper.getMusicTag(tag.id) == null) {
                                         writableDatabase.insert("music_tag", null, values)
                                         continue
                                     }
@@ -368,7 +387,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                 }
                 // Stamped on the calling thread as soon as the callback runs, before the
                 // background write finishes, and also when list is null.
-                PrefsManager.putLong("pref_music_tag_last_refresh_time", System.currentTimeMillis())
+                app.cloudconfig.KvPrefs.putLong("pref_music_tag_last_refresh_time", System.currentTimeMillis())
             }
         }
     }
@@ -377,13 +396,13 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     var viewPager: ViewPager? = null
     val fragments: MutableList<MusicListFragment> = ArrayList()
 
-    override fun onMenuAction(action: Int, position: Int, info: MusicResourceInfo) {
+    override fun onFavorite(action: Int, position: Int, info: MusicResourceInfo) {
         when (action) {
            // Action 2 flips isFavorite without a login check. Only the switch to not-favorite
            // updates the lists and stops the player.
            2 -> {
-               info.isFavorite = !info.isFavorite
-               if (!info.isFavorite) {
+               info.favorite = !info.favorite
+               if (!info.favorite) {
                    removeFromFavorites(info)
                    if (info.isPlaying) {
                        stopPlayback()
@@ -401,7 +420,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
     fun isResourceAvailable(info: MusicResourceInfo): Boolean {
         // Local files and items whose downloadState is 2 or more can be used without downloading.
-        return info.isLocal || info.downloadState >= 2
+        return info.isLocal || info.status >= 2
     }
 
     override fun onApply(action: Int, position: Int, info: MusicResourceInfo) {
@@ -413,26 +432,26 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         CoroutineUtils.showToastRes(R.string.video_effect_music_temporarily_unavailable)
     }
 
-    override fun onNoLocalMusic() {
+    override fun onClose() {
         CoroutineUtils.showToastRes(R.string.video_effect_music_no_local)
     }
 
-    override fun onCut(action: Int, position: Int, info: MusicResourceInfo) {
+    override fun onCrop(action: Int, position: Int, info: MusicResourceInfo) {
         onShareTypeSelected(info, "music_cut")
         reportMusicClick(info, source, "cut")
     }
 
-    override fun onRequestReload() {
-        hotFragment?.reload()
+    override fun onClear() {
+        hotFragment?.loadData()
     }
 
-    override fun onListen(type: Int, position: Int, info: MusicResourceInfo) {
+    override fun onToggle(type: Int, position: Int, info: MusicResourceInfo) {
         // Clear the playing state of the other tabs
         fun resetPlayingState(fragment: MusicListFragment?) {
             // Only fragments whose data is ready are touched, because before that the adapter
             // cannot be cast to MusicListAdapter.
             if (fragment != null && fragment.isDataReady) {
-                (fragment.adapter as MusicListAdapter).setPlayingPosition(-1)
+                (fragment.adapter as MusicSelectAdapter).clearPlayingState()
             }
         }
         // type is the tab that started playback: 1 hot, 2 favorite, 3 local, 4 tag, 5 recommend.
@@ -473,7 +492,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             if (isResourceAvailable(info) && info.duration == 0L) {
                 fetchMusicInfo(info, false, true)
             } else {
-                playMusicInfo(info.convertToMusicInfo(videoDuration))
+                playMusicInfo(info.toMusicInfo(videoDuration))
             }
             reportMusicClick(info, source, "listen")
         } else {
@@ -481,7 +500,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         }
     }
 
-    override fun onListUpdated(type: Int, oldList: List<MusicResourceInfo>, newList: List<MusicResourceInfo>) {
+    override fun onSelectionChanged(type: Int, oldList: List<MusicResourceInfo>, newList: List<MusicResourceInfo>) {
         // If the old list held the playing item, playback stops, because that row may be gone or
         // moved in the new list.
         if (oldList.firstOrNull { it.isPlaying } != null) {
@@ -495,7 +514,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         if (tagFragment == null && searchFragment == null) {
             super.onBackPressed()
             playingMusic?.let { playing ->
-                if (playing == AudioPlayer.getInstance().currentMusic) {
+                if (playing == AudioPlayer.getInstance().musicInfo) {
                     AudioPlayer.getInstance().pausePlayback()
                     AudioPlayer.getInstance().release()
                 }
@@ -503,7 +522,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             return
         }
         playingMusic?.let { playing ->
-            if (playing.channel != "favorite" && playing.channel != "local" && playing.channel != "hot" && playing == AudioPlayer.getInstance().currentMusic) {
+            if (playing.channel != "favorite" && playing.channel != "local" && playing.channel != "hot" && playing == AudioPlayer.getInstance().musicInfo) {
                 stopPlayback()
             }
         }
@@ -544,7 +563,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             barPlayButton?.setImageResource(R.drawable.ic_music_bar_play)
         }
         playingMusic = musicInfo
-        AudioPlayer.getInstance().prepare(musicInfo)
+        AudioPlayer.getInstance().setMusic(musicInfo)
         AudioPlayer.getInstance().startPlayback()
     }
 
@@ -563,7 +582,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     fun stopAdapterPlayback() {
         currentFragment?.let { frag ->
             if (frag.isDataReady) {
-                (frag.adapter as MusicListAdapter).clearPlayingState()
+                (frag.adapter as MusicSelectAdapter).clearPlayingState()
             }
         }
     }
@@ -580,11 +599,11 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             }
             // The action only runs after a successful login; a failed login drops it.
             AccountManager2.getInstance().login(this, action, tips, object : LoginCallback {
-                override fun onLoginFailed(loginType: Int) {
+                override fun onError(loginType: Int) {
 
                 }
 
-                override fun onLoginSuccess(loginType: Int, info: AccountInfo) {
+                override fun onSuccess(loginType: Int, info: AccountInfo) {
                     this@MusicSelectActivity.handleAction(music, action)
                 }
 
@@ -600,7 +619,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                     // first, and the apply or cut continues from there.
                     if (music.duration != 0L) {
                         this.cacheMusicResource(music)
-                        val musicInfo = music.convertToMusicInfo(this.videoDuration)
+                        val musicInfo = music.toMusicInfo(this.videoDuration)
                         this.finishWithMusic(musicInfo)
                     } else {
                         this.fetchMusicInfo(music, false, false)
@@ -611,13 +630,13 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             }
             "music_cut" -> {
                 if (this.isResourceAvailable(music)) {
-                    val currentMusic = AudioPlayer.getInstance().currentMusic
+                    val currentMusic = AudioPlayer.getInstance().musicInfo
                     // If the player already holds this file, its current MusicInfo is handed to
                     // the editor instead of building a new one from the resource.
-                    if (currentMusic != null && TextUtils.equals(AudioPlayer.getInstance().currentMusic.originalFilePath, music.filePath)) {
-                        this.openMusicEditDialog(music, AudioPlayer.getInstance().currentMusic)
+                    if (currentMusic != null && TextUtils.equals(AudioPlayer.getInstance().musicInfo.originalFilePath, music.localPath)) {
+                        this.openMusicEditDialog(music, AudioPlayer.getInstance().musicInfo)
                     } else if (music.duration != 0L) {
-                        val musicInfo = music.convertToMusicInfo(this.videoDuration)
+                        val musicInfo = music.toMusicInfo(this.videoDuration)
                         this.openMusicEditDialog(music, musicInfo)
                     } else {
                         this.fetchMusicInfo(music, true, false)
@@ -629,8 +648,8 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             "edit_video" -> {
                 // "edit_video" toggles favorite. Removing returns early, so only an add updates
                 // the other tabs and the favorite list.
-                music.isFavorite = !music.isFavorite
-                if (!music.isFavorite) {
+                music.favorite = !music.favorite
+                if (!music.favorite) {
                     removeFromFavorites(music)
                     reportMusicClick(music, source, "unfavorite")
                     return
@@ -664,33 +683,26 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                         // Copy of the resource for the favorite channel
                         val addInfo = MusicResourceInfo()
                         addInfo.musicId = music.musicId
-                        addInfo.musicKey = music.musicKey
-                        addInfo.resourceKey = music.resourceKey
-                        addInfo.title = music.title
-                        addInfo.artist = music.artist
+                        addInfo.key = music.key
+                        addInfo.name = music.name
+                        addInfo.author = music.author
                         addInfo.duration = music.duration
-                        addInfo.coverUrl = music.coverUrl
-                        addInfo.playUrl = music.playUrl
-                        addInfo.album = music.album
-                        addInfo.isFavorite = music.isFavorite
-                        addInfo.lyricUrl = music.lyricUrl
-                        addInfo.tags = music.tags
-                        addInfo.publishTime = music.publishTime
-                        addInfo.filePath = music.filePath
-                        addInfo.downloadState = music.downloadState
+                        addInfo.icon = music.icon
+                        addInfo.downloadUrl = music.downloadUrl
+                        addInfo.favorite = music.favorite
+                        addInfo.lrc = music.lrc
+                        addInfo.localPath = music.localPath
+                        addInfo.status = music.status
                         addInfo.isLocal = music.isLocal
-                        addInfo.isSelected = false
-                        addInfo.playProgress = 0
+                        addInfo.selected = false
                         addInfo.isPlaying = false
                         addInfo.channel = "favorite"
-                        addInfo.traceId = music.traceId
-                        addInfo.originTraceId = music.traceId
                         // The new favorite goes at the top of both the presenter's list and the
                         // view, so the two stay in step. It is skipped if musicList already
                         // contains it.
-                        if (!adapterPresenter.musicList.contains(addInfo)) {
-                            adapterPresenter.musicList.add(0, addInfo)
-                            (adapterPresenter.view as ListDataView<MusicResourceInfo>?)?.insertData(0, arrayListOf(addInfo))
+                        if (!adapterPresenter.data.contains(addInfo)) {
+                            adapterPresenter.data.add(0, addInfo)
+                            adapterPresenter.target?.addData(0, arrayListOf(addInfo))
                         }
                     }
                 }
@@ -725,8 +737,8 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             if (frag.isDataReady) {
                 val adapterPresenter = frag.presenter as MusicSelectPresenter?
                 if (adapterPresenter != null) {
-                    adapterPresenter.musicList.remove(info)
-                    (adapterPresenter.view as ListDataView<MusicResourceInfo>?)?.remove(info)
+                    adapterPresenter.data.remove(info)
+                    adapterPresenter.target?.remove(info)
                 }
             }
         }
@@ -734,22 +746,18 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     }
 
     fun reportMusicUsage(info: MusicResourceInfo, isFavorite: Boolean) {
-        var key = info.musicKey
-        // Falls back to resourceKey when musicKey is null or empty.
-        if (key == null || key.isEmpty()) {
-            key = info.resourceKey
-        }
+        var key = info.key
         FavoriteManager.INSTANCE.updateFavorite(1, info.category, info.musicId, key, isFavorite)
     }
 
     fun cacheMusicResource(info: MusicResourceInfo) {
-        val store = MusicHistoryStore.INSTANCE
-        if (MusicHistoryStore.isLoaded) {
+        val store = MusicHistoryStore
+        if (MusicHistoryStore.historyLoaded) {
             store.addHistory(info)
         } else {
             // While history is not loaded, the add is passed to the load callback instead of being
             // made directly.
-            store.request(28, null, MusicHistoryCallback(info))
+            store.loadCache(28, null, MusicHistoryCallback(info))
         }
     }
 
@@ -766,12 +774,12 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         currentDownloadDialog.cancelCallback = DownloadCancelCallback(info)
         currentDownloadDialog.show(supportFragmentManager, "BaseDialogFragment")
         MusicResourceManager.getInstance()
-            .download(info, object : MusicResourceManager.MusicDownloadListener {
+            .download(info, object : MusicResourceManager.DownloadListener {
                 override fun onProgress(info: MusicResourceInfo, total: Int) {
-                    PrefStore.post(ProgressUpdateTask(this@MusicSelectActivity, total))
+                    app.util.MainHandler.post(ProgressUpdateTask(this@MusicSelectActivity, total))
                 }
 
-                override fun onFailed(info: MusicResourceInfo, e: Throwable) {
+                override fun onError(info: MusicResourceInfo, e: Throwable) {
                     downloadDialog?.dismissSafely()
                     CoroutineUtils.showToastRes(R.string.download_fail)
                 }
@@ -779,16 +787,16 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                 override fun onSuccess(musicInfo: MusicResourceInfo, path: String?) {
                     downloadDialog?.dismissSafely()
                     // State 2 makes isResourceAvailable true for this item from now on.
-                    musicInfo.downloadState = 2
+                    musicInfo.status = 2
                     if (openEdit) {
                         this@MusicSelectActivity.openMusicEditDialog(
                             musicInfo,
-                            musicInfo.convertToMusicInfo(videoDuration)
+                            musicInfo.toMusicInfo(videoDuration)
                         )
                     } else {
                         this@MusicSelectActivity.cacheMusicResource(musicInfo)
                         this@MusicSelectActivity.finishWithMusic(
-                            musicInfo.convertToMusicInfo(
+                            musicInfo.toMusicInfo(
                                 videoDuration
                             )
                         )
@@ -827,17 +835,17 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     fun openMusicEditDialog(info: MusicResourceInfo, musicInfo: MusicInfo?) {
         //stop playing music before editing
         tagFragment?.takeIf { it.isDataReady }?.apply {
-            (adapter as MusicListAdapter).clearPlayingState()
+            (adapter as MusicSelectAdapter).clearPlayingState()
         }
         currentFragment?.takeIf { it.isDataReady }?.apply {
-            (adapter as MusicListAdapter).clearPlayingState()
+            (adapter as MusicSelectAdapter).clearPlayingState()
         }
         channelFragment?.takeIf { it.isDataReady }?.apply {
-            (adapter as MusicListAdapter).clearPlayingState()
+            (adapter as MusicSelectAdapter).clearPlayingState()
         }
 
         val player = AudioPlayer.getInstance()
-        if (player.currentMusic != null && player.isPlaying()) {
+        if (player.musicInfo != null && player.isPlaying()) {
             stopPlayback()
         }
         val dialog = MusicEditDialog()
@@ -908,11 +916,11 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     }
 
     fun reportMusicClick(info: MusicResourceInfo, source: String?, feature: String) {
-        val status = info.getStatusName()
+        val status = info.getSourceType()
         val channel = info.channel
-        val musicKey = info.musicKey
-        val isNew = if (info.isNew()) "new" else "none"
-        val hasLyric = if (info.hasLyric()) "lyric" else "none"
+        val musicKey = info.key
+        val isNew = if (info.isTrackPointed()) "new" else "none"
+        val hasLyric = if (info.hasLrc()) "lyric" else "none"
         val builder = ReportRequest.Builder()
         builder.eventName = "click_music"
         builder.addString("source", source)
@@ -949,11 +957,11 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             // The "search" back-stack name is what onBackPressed pops.
             transaction.addToBackStack("search")
             transaction.commit()
-            EffectTracker.trackSearch("search")
+            MusicReport.clickMusicSearch("search")
             // Also clears the playing row in the current tab, to match the stopped player.
             this.stopAdapterPlayback()
         } else if (id == R.id.iv_bar_cut) {
-            if (AudioPlayer.getInstance().currentMusic != null && AudioPlayer.getInstance().isPlaying()) {
+            if (AudioPlayer.getInstance().musicInfo != null && AudioPlayer.getInstance().isPlaying()) {
                 this.stopPlayback()
             }
 
@@ -962,7 +970,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             audioEditFragment.source =
                 if (source.isNullOrEmpty()) "music" else source
             audioEditFragment.show(supportFragmentManager, "BaseDialogFragment")
-            EffectTracker.track("cut")
+            MusicReport.clickAudioWindow("cut")
         } else if (id == R.id.iv_bar_del) {
             this.barMusic?.let {
                 if (it.isPlay) {
@@ -973,7 +981,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             // the activity stays open.
             this.setResult(4)
             this.bottomMusicCard?.setVisibility(View.GONE)
-            EffectTracker.track("delete")
+            MusicReport.clickAudioWindow("delete")
         } else if (id == R.id.bottom_music_card) {
             val music = this.barMusic
             if (music != null) {
@@ -992,7 +1000,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                 }
             }
 
-            EffectTracker.track("pause")
+            MusicReport.clickAudioWindow("pause")
         }
     }
 
