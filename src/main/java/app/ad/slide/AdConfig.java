@@ -102,7 +102,8 @@ public final class AdConfig {
         boolean z = false;
         AppMethodBeat.i(32775);
         if (getCombinationType() == -1) {
-            z = SlideAdLoadManager.Companion.getInstance().isEnabled();
+            // No experiment type: native loads stop whenever the manager has ads switched off.
+            z = SlideAdLoadManager.Companion.getInstance().isAdDisabled();
         } else if (getCombinationType() == 2 || getCombinationType() == 0) {
             z = true;
         }

@@ -210,7 +210,7 @@ class DownloadAdManager(
                     // The rewarded provider wins when both are ready.
                     downloadAdController?.isReady("download") == true -> {
                         DownloadAdDialog(isInterstitial).apply {
-                            this.listener = object : StateListener {
+                            this.callback = object : StateListener {
                                 override fun onHide() {
                                     AppMethodBeat.i(41443)
                                     AppMethodBeat.o(41443)
@@ -236,7 +236,7 @@ class DownloadAdManager(
 
                     interstitialAdController?.isReady("download") == true -> {
                         DownloadAdDialog(isInterstitial).apply {
-                            this.listener = object : StateListener {
+                            this.callback = object : StateListener {
                                 override fun onHide() {
                                     AppMethodBeat.i(41729)
                                     AppMethodBeat.o(41729)
