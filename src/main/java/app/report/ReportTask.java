@@ -219,7 +219,7 @@ public final class ReportTask implements Runnable {
                             // Null keys are skipped, as JSONObject does not accept them.
                             if (key != null) {
                                 Object value = sensorsParams.get(key);
-                                wrapper.checkValue(value);
+                                wrapper.checkValueType(value);
                                 properties.put(key, value);
                             }
                         }

@@ -65,7 +65,7 @@ public final class BitmapSaveTask implements Runnable {
                 WrappedAdInfo info = callback.info;
                 int position = callback.position;
                 AppMethodBeat.i(33514);
-                loadManager.addAdInfo(info, position);
+                loadManager.addMusicUrlWithPicAd(info, position);
                 AppMethodBeat.o(33514);
                 AppMethodBeat.o(32757);
             }

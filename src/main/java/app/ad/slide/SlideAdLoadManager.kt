@@ -58,7 +58,9 @@ class SlideAdLoadManager {
     private var pendingLoad = false
     private var pendingFlowItems: List<BaseFlowItem>? = null
     private var showInterCount = 0
-    private var cacheFile: File? = null
+    /** Where Columbus ad covers are saved (BitmapSaveTask creates it on first use). */
+    @JvmField
+    var cacheDir: File? = null
     private var musicUrls: List<String>? = null
     private var lastInitTime = 0L
 

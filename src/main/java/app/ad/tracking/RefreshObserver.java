@@ -19,10 +19,10 @@ public final class RefreshObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         AppMethodBeat.i(41457);
-        NativeAdProvider nativeAdProvider = this.owner.adHelper;
+        NativeAdProvider nativeAdProvider = this.owner.getNativeAdManager();
         // With no ad helper, nothing is loaded.
         if (nativeAdProvider != null) {
-            nativeAdProvider.loadNativeAd(this.owner.activity);
+            nativeAdProvider.loadNativeAd(this.owner.getMActivity());
         }
         AppMethodBeat.o(41457);
     }

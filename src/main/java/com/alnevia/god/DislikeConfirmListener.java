@@ -85,12 +85,12 @@ public final class DislikeConfirmListener implements WhiteListOperateConfirmDial
                 body.put("addTags", addTags);
                 body.put("delTags", delTags);
                 RemoteRequest request = new RemoteRequest(2);
-                request.addParams(params);
-                request.path = "/puri/v1/video/tag/manger";
+                request.setParams(params);
+                request.setUrl("/puri/v1/video/tag/manger");
                 // Sent encrypted, and the response is never cached, so each confirm reaches the
                 // server.
-                request.shouldCache = false;
-                request.shouldEncrypt = true;
+                request.setUseCache(false);
+                request.setDecodeEnabled(true);
                 request.setJsonParams(body);
                 // Runs on the io scheduler and delivers on the main thread, so the callback can
                 // show toasts and dismiss the dialog. Both consumers share one callback.

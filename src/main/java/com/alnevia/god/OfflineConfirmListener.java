@@ -66,10 +66,10 @@ public final class OfflineConfirmListener implements WhiteListOperateConfirmDial
             paramMap.put("operation", "0");
             paramMap.put("type", "5");
             RemoteRequest request = new RemoteRequest(2);
-            request.addParams(params);
-            request.path = "/puri/v1/video/tag/manger";
-            request.shouldCache = false;
-            request.shouldEncrypt = true;
+            request.setParams(params);
+            request.setUrl("/puri/v1/video/tag/manger");
+            request.setUseCache(false);
+            request.setDecodeEnabled(true);
             // Delivered on the main thread; the Alt consumers receive the same callback for
             // success and error.
             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

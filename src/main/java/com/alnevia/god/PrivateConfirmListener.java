@@ -83,12 +83,12 @@ public final class PrivateConfirmListener implements WhiteListOperateConfirmDial
                 body.put("addTags", addTags);
                 body.put("delTags", delTags);
                 RemoteRequest request = new RemoteRequest(2);
-                request.addParams(params);
-                request.path = "/puri/v1/video/tag/manger";
-                request.shouldCache = false;
+                request.setParams(params);
+                request.setUrl("/puri/v1/video/tag/manger");
+                request.setUseCache(false);
                 // Sent encrypted, and the response is never cached, so each confirm reaches the
                 // server.
-                request.shouldEncrypt = true;
+                request.setDecodeEnabled(true);
                 request.setJsonParams(body);
                 // Runs on the io scheduler and delivers on the main thread; the Strict consumers
                 // share one callback.

@@ -69,19 +69,20 @@ public final class AppSensorTask extends AbstractStartupTask {
             LogRecorder.log(4, "SensorsDataWrapper", "init false");
             NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
             Context context2 = NewsApplication.ApplicationContextHolder.getContext();
-            wrapper.propertyCheckEnabled = false;
+            wrapper.setCheckValueTypes(false);
             AppMethodBeat.i(43077);
-            String config = (String) wrapper.lazyConfig.getValue();
+            String config = wrapper.getServerUrl();
             AppMethodBeat.o(43077);
-            (wrapper.configOptions = new SAConfigOptions(config)).enableJavaScriptBridge(false);
+            wrapper.setConfig(new SAConfigOptions(config));
+            wrapper.getConfig().enableJavaScriptBridge(false);
             if (!collectEnabled) {
-                SAConfigOptions sAConfigOptions2 = wrapper.configOptions;
+                SAConfigOptions sAConfigOptions2 = wrapper.getConfig();
                 if (sAConfigOptions2 != null) {
                     sAConfigOptions2.disableDataCollect();
                 }
             }
             if (StartupEvents.INSTANCE.getAppStartEvent().getBoolean("sensor_encrypt", true)) {
-                SAConfigOptions sAConfigOptions3 = wrapper.configOptions;
+                SAConfigOptions sAConfigOptions3 = wrapper.getConfig();
                 AppMethodBeat.i(39180);
                 if (sAConfigOptions3 != null) {
                     sAConfigOptions3.enableEncrypt(true);
@@ -93,15 +94,15 @@ public final class AppSensorTask extends AbstractStartupTask {
                 }
                 AppMethodBeat.o(39180);
             }
-            if (wrapper.propertyCheckEnabled) {
-                SAConfigOptions sAConfigOptions5 = wrapper.configOptions;
+            if (wrapper.getCheckValueTypes()) {
+                SAConfigOptions sAConfigOptions5 = wrapper.getConfig();
                 if (sAConfigOptions5 != null) {
                     sAConfigOptions5.enableLog(true);
                 }
             }
             // Must come before the sharedInstance calls below, which configure this started
             // instance.
-            SensorsDataAPI.startWithConfigOptions(context2, wrapper.configOptions);
+            SensorsDataAPI.startWithConfigOptions(context2, wrapper.getConfig());
             SensorsDataAPI sharedInstance = SensorsDataAPI.sharedInstance();
             Intrinsics.checkNotNullExpressionValue(sharedInstance, "SensorsDataAPI.sharedInstance()");
             sharedInstance.setDebugMode(wrapper.debugMode);
@@ -122,12 +123,12 @@ public final class AppSensorTask extends AbstractStartupTask {
             AppMethodBeat.o(39184);
             AppMethodBeat.i(43067);
             // These super properties are removed before the common properties are registered.
-            wrapper.unregisterSuperProperty2("daily_deeplink_referrer");
-            wrapper.unregisterSuperProperty2("launch_deeplink_referrer");
+            wrapper.unregisterProperty("daily_deeplink_referrer");
+            wrapper.unregisterProperty("launch_deeplink_referrer");
             SensorsDataAPI.sharedInstance().unregisterSuperProperty("gaid");
             SensorsDataAPI.sharedInstance().unregisterSuperProperty("$device_id");
             AppMethodBeat.o(43067);
-            wrapper.registerCommonProperties();
+            wrapper.registerBaseProperties();
             AppMethodBeat.i(39201);
             SensorsDataAPI.sharedInstance().logout();
             AppMethodBeat.o(39201);
