@@ -18,9 +18,11 @@ import org.json.JSONObject
  */
 class SessionActionsRecorder private constructor() {
 
-    private val sessionCache: MutableMap<String, JSONObject?> = HashMap()
+    @JvmField
+    val sessionCache: MutableMap<String, JSONObject?> = HashMap()
     private val pageSessions = HashMap<String, JSONObject>()
-    private val sessionPrefs = Prefs("sessions_pref")
+    @JvmField
+    val sessionPrefs = Prefs("sessions_pref")
 
     private var cacheLoaded = false
 
