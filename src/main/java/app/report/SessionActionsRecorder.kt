@@ -18,9 +18,11 @@ import org.json.JSONObject
  */
 class SessionActionsRecorder private constructor() {
 
-    private val sessionCache: MutableMap<String, JSONObject?> = HashMap()
+    @JvmField
+    val sessionCache: MutableMap<String, JSONObject?> = HashMap()
     private val pageSessions = HashMap<String, JSONObject>()
-    private val sessionPrefs = Prefs("sessions_pref")
+    @JvmField
+    val sessionPrefs = Prefs("sessions_pref")
 
     private var cacheLoaded = false
 
@@ -161,6 +163,25 @@ class SessionActionsRecorder private constructor() {
         val stockInfo = StockUtils.findOrCreateStock(pageActions, itemId)
         try {
             stockInfo.put("is_like", 1)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Marks a list item as clicked in the page actions of the channel's session (the session that
+     * recordSessionTrace keyed by that channel path). Empty ids record nothing.
+     */
+    fun recordClickFlag(channelId: String?, traceId: String?, stockId: String?) {
+        StockUtils.warmUp()
+        if (channelId.isNullOrEmpty() || traceId.isNullOrEmpty() || stockId.isNullOrEmpty()) {
+            return
+        }
+        ensureSession(channelId)
+        val pageActions = getPageActions(channelId)
+        val stockInfo = StockUtils.findOrCreateStock(pageActions, stockId)
+        try {
+            stockInfo.put("is_click", 1)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -3009,4 +3009,24 @@ public class CommonUtils {
     public static void saveToFile(String path, String data) {
         app.download.task.AppUtils.writeStringToFile(new java.io.File(path), data);
     }
+
+    // ---- ads2: endsWithSuffix under the name the video event listeners use ----
+    public static boolean endsWithEmpty(String str) {
+        return endsWithSuffix(str);
+    }
+    /** Lowercase hex MD5 of the text's UTF-8 bytes, as the URL signers put it in "key"; "" if MD5 is missing. */
+    public static String digest(String text) {
+        try {
+            java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+            byte[] hash = md.digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(hash.length * 2);
+            for (byte b : hash) {
+                sb.append(Character.forDigit((b >> 4) & 0xf, 16));
+                sb.append(Character.forDigit(b & 0xf, 16));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
 }

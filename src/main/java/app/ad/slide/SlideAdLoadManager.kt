@@ -58,7 +58,9 @@ class SlideAdLoadManager {
     private var pendingLoad = false
     private var pendingFlowItems: List<BaseFlowItem>? = null
     private var showInterCount = 0
-    private var cacheFile: File? = null
+    /** Where Columbus ad covers are saved (BitmapSaveTask creates it on first use). */
+    @JvmField
+    var cacheDir: File? = null
     private var musicUrls: List<String>? = null
     private var lastInitTime = 0L
 
@@ -272,7 +274,7 @@ class SlideAdLoadManager {
                 val startTime = SystemClock.elapsedRealtime()
                 logLoadError(
                     MintAds.loadAd(
-                        activity, RequestCallback(this, startTime, firstAdPos), buildPlayUrls(items, firstAdPos)
+                        activity, SlideAdListener(this, startTime, firstAdPos), buildPlayUrls(items, firstAdPos)
                     )
                 )
             }
@@ -417,7 +419,7 @@ class SlideAdLoadManager {
             val startTime = SystemClock.elapsedRealtime()
             logLoadError(
                 MintAds.loadAd(
-                    activity, InsertCallback(this, startTime, insertPosition),
+                    activity, SlideAdCacheListener(this, startTime, insertPosition),
                     buildPlayUrls(flowItems?.toMutableList(), insertPosition)
                 )
             )
@@ -548,7 +550,7 @@ class SlideAdLoadManager {
         fun insertPositionFor(position: Int, item: ZalsaViaItem): Int
     }
 
-    private fun dropMissedAd(
+    fun dropMissedAd(
         isFirstAd: Boolean,
         adInfo: AdInfo,
         sendTimestamp: Long
@@ -623,7 +625,7 @@ class SlideAdLoadManager {
                 )
 
                 val columbusAdCoverUrl = adInfo.adCoverImageUrl
-                ImageLoader.preload(columbusAdCoverUrl, 0, CoverLoadCallback(this, adInfo, position))
+                ImageLoader.loadBitmapWithCallback(columbusAdCoverUrl, 0) { CoverLoadCallback(this, adInfo, position).invoke(it) }
             }
         }
     }
