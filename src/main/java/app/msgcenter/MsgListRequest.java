@@ -69,7 +69,7 @@ public final class MsgListRequest extends RemoteDataLoader {
             JSONObject body = new JSONObject();
             body.put("types", new JSONArray(msgTypes));
             AppMethodBeat.o(44560);
-            remoteRequest.setRequestBody(body);
+            remoteRequest.requestBody = body;
             remoteRequest.jsonBody = true;
             Observable observable = remoteRequest.toObservable(new Function() {
                 @Override

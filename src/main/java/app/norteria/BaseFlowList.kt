@@ -4,6 +4,7 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 
 abstract class BaseFlowList {
+    @JvmField
     val items = mutableListOf<BaseFlowItem>()
 
     var isLoading: Boolean = false

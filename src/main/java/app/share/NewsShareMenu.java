@@ -147,11 +147,11 @@ public class NewsShareMenu extends ShareOptionsDialog {
                         ((HashMap) buildCommonParams).put("docId", str2);
                         ((HashMap) buildCommonParams).put("type", str);
                         RemoteRequest request = new RemoteRequest(2);
-                        request.setUrl("/puri/v1/video/update/top");
+                        request.url = "/puri/v1/video/update/top";
                         // The response is never cached and the request is signed. It runs on the
                         // io scheduler and reports back on the main thread.
-                        request.setUseCache(false);
-                        request.setDecodeEnabled(true);
+                        request.useCache = false;
+                        request.decodeEnabled = true;
                         request.setParams(buildCommonParams);
                         request.toObservable(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer(toppingCallback), new ErrorConsumer(toppingCallback));
                         AppMethodBeat.o(22907);

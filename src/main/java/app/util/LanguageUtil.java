@@ -56,7 +56,7 @@ public final class LanguageUtil {
             RemoteRequest remoteRequest = new RemoteRequest(2);
             remoteRequest.setParams(buildCommonParams);
             remoteRequest.url = ApiUrls.langUrl;
-            remoteRequest.setWriteCache(true);
+            remoteRequest.writeCache = true;
             // Failures go to LanguageErrorLogger, which only logs them.
             remoteRequest.retry(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override

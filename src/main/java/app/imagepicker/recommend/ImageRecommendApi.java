@@ -75,11 +75,11 @@ public final class ImageRecommendApi {
         params.put("keyword", keyword == null ? "" : keyword);
         params.put("gaid", app.util.UserUtils.getGaid());
         app.network.request.RemoteRequest request = new app.network.request.RemoteRequest(1);
-        request.setUrl("/puri/v1/resource/image/list");
+        request.url = "/puri/v1/resource/image/list";
         request.setParams(params);
         // Only the first page is cached, and only the host load reads it back.
-        request.setWriteCache(page == 0);
-        request.setUseCache(fromCache);
+        request.writeCache = page == 0;
+        request.useCache = fromCache;
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         disposable = request.subscribeOn(scheduler).unsubscribeOn(scheduler)
                 .map(response -> new kotlin.Pair<List<ImageItem>, Long>(PARSER.parseImageList(response.data), response.cacheTime))

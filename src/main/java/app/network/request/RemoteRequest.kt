@@ -21,16 +21,24 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<ApiResponse>(type) {
+    @JvmField
     var params: MutableMap<String, String>? = null
+    @JvmField
     var url: String? = null
+    @JvmField
     var requestBody: RequestBody? = null
+    @JvmField
     var writeCache = false
+    @JvmField
     var urlSuffix: String? = null
+    @JvmField
     var useCache = false
+    @JvmField
     var requestMode = 0
     /**
      * Set by callers that want the params signed into "z"; signing follows the signer either way.
      */
+    @JvmField
     var needSign = false
     var httpClient: HttpApi = ApiClients.instance.uploadClient
     var urlRewriter: RequestSigner? = RequestConfig.rewriter
@@ -42,11 +50,14 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
      * request.
      */
     var rewriteEnabled = RequestConfig.preferCache
+    @JvmField
     var processEnabled = RequestConfig.processDefault
+    @JvmField
     var decodeEnabled = RequestConfig.rewriteEnabled
     /**
      * This is the same list object, so interceptors added later still apply.
      */
+    @JvmField
     val interceptors: List<ResponseInterceptor> = RequestConfig.interceptors
 
     open fun setParams(params: Map<String, String>?): RemoteRequest {

@@ -97,9 +97,9 @@ public final class UploadResponseConsumer implements Consumer<ApiResponse> {
                     ((HashMap) commonParams).put("userId", userId);
                     RemoteRequest remote = new RemoteRequest(2);
                     remote.setParams(commonParams);
-                    remote.setUrl("/puri/file/v1/upload");
-                    remote.setRequestBody(multipartBody);
-                    remote.setDecodeEnabled(true);
+                    remote.url = "/puri/file/v1/upload";
+                    remote.requestBody = multipartBody;
+                    remote.decodeEnabled = true;
                     // The cover upload is retried up to 3 times and its result is handled on the
                     // main thread. The subscription is kept in the task's disposables so it ends
                     // with the task.

@@ -337,8 +337,8 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         params.put("userId", userId);
         RemoteRequest request = new RemoteRequest(1);
         request.setParams(params);
-        request.setUrl("/puri/message/v1/unread/count");
-        request.setNeedSign(true);
+        request.url = "/puri/message/v1/unread/count";
+        request.needSign = true;
         this.disposables.add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnreadCountConsumer(this, resetRedDot), new UnreadCountErrorConsumer(this)));
     }
 
@@ -703,8 +703,8 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
             configLoader.requested = true;
             RemoteRequest request = new RemoteRequest(1);
             request.setParams(AppUtils.getCommonParams());
-            request.setUrl(MessageConfigLoader.configPath);
-            request.setNeedSign(true);
+            request.url = MessageConfigLoader.configPath;
+            request.needSign = true;
             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConfigConsumer(configLoader), new MessageConfigErrorConsumer(configLoader));
         }
         if (savedInstanceState == null) {

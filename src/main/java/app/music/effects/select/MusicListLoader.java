@@ -100,10 +100,10 @@ public final class MusicListLoader extends RemoteDataLoader<MusicInfo2> {
         }
 
         RemoteRequest request = new RemoteRequest(requestMethod);
-        request.setUrl(url);
-        request.setProcessEnabled(false);
+        request.url = url;
+        request.processEnabled = false;
         request.setParams(buildParams(params));
-        request.setDecodeEnabled(true);
+        request.decodeEnabled = true;
         request.setJsonParams(jsonObject);
 
         // The response's data string is parsed into MusicInfo2 items on the IO scheduler.
