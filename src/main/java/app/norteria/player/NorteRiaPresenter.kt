@@ -73,12 +73,15 @@ class NorteRiaPresenter(
 
     var callback: PlayerCallback? = null
     private var playStateCallback: PlayStateCallback? = null
+    @JvmField
     var slidePlayView: SlidePlayView? = null
 
     // Audio focus
+    @JvmField
     var audioManager: AudioManager?
     var audioFocusHeld = false
     var paused = false
+    @JvmField
     var firstPlayDone = false
     var loopEnabled = false
     var adReported = false
@@ -113,6 +116,7 @@ class NorteRiaPresenter(
      * Property initializers run in declaration order, so audioManager is already set when this
      * listener is created.
      */
+    @JvmField
     var focusListener: AudioManager.OnAudioFocusChangeListener? = AudioFocusListener(this)
 
     val playerListener: VideoEventListener = PlayerListener(this)

@@ -176,7 +176,7 @@ public final class SlideLeftController {
         SlideListController slideListController = this.listController;
         if (slideListController != null) {
             AppMethodBeat.i(32962);
-            slideListController.setCurrentItem(zalsaViaItem);
+            slideListController.currentItem = zalsaViaItem;
             // Before data has loaded only the item is stored. Afterwards the rebind is posted to
             // the main handler, not run inline.
             if (!slideListController.getDataList().isEmpty() && zalsaViaItem != null) {

@@ -76,17 +76,24 @@ class SlideListController(
     var slideOffset = 100f
     /** Set once SlideOffsetListener has built the panel's views; they are built only once. */
     var isShowPending = false
+    @JvmField
     var listeners: MutableList<SlideListeners.SlideListener> = mutableListOf()
     var dataList: MutableList<BaseFlowItem> = mutableListOf()
     var isAutoShow = true
+    @JvmField
     var isFollowPending = false
     var currentPosition = 0
     var isLoading = false
+    @JvmField
     var cachedIndex: Int? = null
+    @JvmField
     var videoController: NorteRiaController? = null
+    @JvmField
     var currentItem: ZalsaViaItem? = null
     var currentSource: String? = null
+    @JvmField
     var handleView: View? = null
+    @JvmField
     var shadowView: View? = null
     val slideUpPanel: SlidePanelContainer
         get() = slideUpPanelLazy.value
