@@ -14,6 +14,7 @@ class HotEffectBinder(
 
     var effectState = 0
 
+    @JvmField
     var selected = false
 
     val clickListener: View.OnClickListener = FeedbackClickListener(this)

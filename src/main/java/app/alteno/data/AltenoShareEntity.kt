@@ -6,8 +6,11 @@ data class AltenoShareEntity(
     @SerializedName("docId") val docId: String,
     @SerializedName("img") val img: String?,
     @SerializedName("alteno") val alteno: Double,
+    @JvmField
     var imgPath: String?,
+    @JvmField
     var time: Long ,
+    @JvmField
     var userId: String,
 ) {
     /**

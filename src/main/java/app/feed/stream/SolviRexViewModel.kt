@@ -157,8 +157,10 @@ abstract class SolviRexViewModel : AppViewModel() {
     // ==================== 数据层 ====================
 
     val likeManager = VideoLikeManager(this)
+    @JvmField
     val eventForwarder = FlowItemDispatcher(this)
     val playbackController = VideoUpdateManager(this)
+    @JvmField
     val uiStateStore = FlowStateHolder()
 
     /**
@@ -279,6 +281,7 @@ abstract class SolviRexViewModel : AppViewModel() {
     var sourceTag: String? = null
     var hasLoaded = false
 
+    @JvmField
     var reportListener: RerankManager? = null
 
     // ==================== 引导 ====================

@@ -16,11 +16,15 @@ import com.alnevia.view.NestedScrollWebView
 import kotlinx.coroutines.launch
 
 class WebShareHelper {
+    @JvmField
     var webView: NestedScrollWebView? = null
+    @JvmField
     var activity: AppCompatActivity? = null
     private var isLoading: Boolean = false
     private var shareDialog: AltenoShareDialog? = null
+    @JvmField
     var commercialData: CommercialData? = null
+    @JvmField
     var isSharing: Boolean = false
 
     private fun shareWebPage(

@@ -80,6 +80,7 @@ open class MePageFragment : BaseFragment(),
 
     private var source: String? = ""
 
+    @JvmField
     var userId = ""//代表当前的用户Id
 
     var trackId: String? = ""

@@ -90,6 +90,7 @@ class PlayPageController(
     // Epoxy配置
     private val mEpoxyController: PlayVideoEpoxyController
     // UI 控制器橋接
+    @JvmField
     val mUiControllerBridge: PlayVideoUIControllerBridge
     // 刷新管理器
     private val refreshManager: RefreshManager

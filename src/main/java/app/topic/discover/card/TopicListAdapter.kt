@@ -30,8 +30,10 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
  */
 class TopicListAdapter(
     val context: Context,
+    @JvmField
     var topicId: String?
 ) : BaseCommentAdapter<Any, BaseQuickViewHolder>(context, ArrayList<Any>()) {
+    @JvmField
     var lastClickTime: Long = 0
     var inflater: LayoutInflater = LayoutInflater.from(context)
     /**

@@ -48,12 +48,15 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
     var hasMore: Boolean = false
     var lastPullTime: Long = 0
     var recommendUpdateTime: Long = 0
+    @JvmField
     var banner: TopicBanner? = null
     var bannerShown: Boolean = false
 
+    @JvmField
     var bannerAd: AdInfo2? = null
     var searchAd: AdInfo2? = null
     var nativeAd: AdInfo2? = null
+    @JvmField
     var pendingRefresh: Boolean = false
 
 	// Create the data sources and observe the discovery results

@@ -30,7 +30,7 @@ public final class CountdownHandler implements Handler.Callback {
             // The listener sees the already decremented count, so an arg1 of 3 reports 2.
             int i = message.arg1 - 1;
             message.arg1 = i;
-            DelayedHandler.Listener listener = delayedHandler.getCallback();
+            DelayedHandler.Listener listener = delayedHandler.callback;
             if (listener != null) {
                 listener.onTick(i);
             }

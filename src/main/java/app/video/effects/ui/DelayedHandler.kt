@@ -6,6 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 
 class DelayedHandler {
     val handler: Handler
+    @JvmField
     var callback: Listener? = null
 
     /**

@@ -59,7 +59,7 @@ public final class PlayVideoEventHandler {
             // The position is read once, before the loop, so only the item shown when the event
             // arrived gets the scroll state.
             int currentPosition = solviRexViewModel.getCurrentPosition();
-            FlowItemDispatcher flowItemDispatcher = solviRexViewModel.getEventForwarder();
+            FlowItemDispatcher flowItemDispatcher = solviRexViewModel.eventForwarder;
             Objects.requireNonNull(flowItemDispatcher);
             AppMethodBeat.i(31546);
             if (userInfo != null) {
@@ -92,7 +92,7 @@ public final class PlayVideoEventHandler {
                             // Only the current item, and only when followFrom is not 4, gets a
                             // ScrollState whose position carries the new followStatus.
                             if (index == currentPosition && userInfo.followFrom != 4) {
-                                FlowStateHolder flowStateHolder = flowItemDispatcher.viewModel.getUiStateStore();
+                                FlowStateHolder flowStateHolder = flowItemDispatcher.viewModel.uiStateStore;
                                 ScrollState scrollState = new ScrollState();
                                 scrollState.position = item.followStatus;
                                 flowStateHolder.setPageState(scrollState);
@@ -109,11 +109,11 @@ public final class PlayVideoEventHandler {
             AppMethodBeat.o(31546);
             // This state is pushed even when userInfo is null or no item matched. scrollSource
             // carries the raw userInfo.
-            FlowStateHolder uiStateStore = solviRexViewModel.getUiStateStore();
+            FlowStateHolder uiStateStore = solviRexViewModel.uiStateStore;
             ScrollState scrollState2 = new ScrollState();
             scrollState2.scrollSource = userInfo;
             uiStateStore.setPageState(scrollState2);
-            RerankManager reportListener = solviRexViewModel.getReportListener();
+            RerankManager reportListener = solviRexViewModel.reportListener;
             if (reportListener != null) {
                 // The report uses the current item and position as they are after the update.
                 reportListener.onFollowChanged(solviRexViewModel.getCurrentItem(), userInfo, solviRexViewModel.getCurrentPosition(), solviRexViewModel.getFlowStore().items);
@@ -189,7 +189,7 @@ public final class PlayVideoEventHandler {
                         item.likeCount = likeBean.likeCount;
                         // The second argument is the default (no list event).
                         solviRexViewModel.dispatchItemEvent(item, null);
-                        RerankManager reportListener = solviRexViewModel.getReportListener();
+                        RerankManager reportListener = solviRexViewModel.reportListener;
                         if (reportListener != null) {
                             // The report is sent only after the item has been dispatched.
                             reportListener.onLikeChanged(docId, likeBean.isLike, solviRexViewModel.getCurrentPosition(), solviRexViewModel.getFlowStore().items);
