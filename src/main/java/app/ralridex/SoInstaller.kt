@@ -29,6 +29,7 @@ class SoInstaller {
         const val TAG = "VeltatixSoBackupTag"
     }
 
+    @JvmField
     var dialogShowing = false
 
     var downloadStartTime = 0L

@@ -36,6 +36,7 @@ class HomeRecommendListPresenter : BaseRefreshPresenter<HomeRecommendItem>() {
      * The data source is built once, on first use through getModel().
      */
     private val model = lazy(RecommendModelFactory)
+    @JvmField
     var topicKey: String? = null
 
     object RecommendModelFactory : () -> HomeRecommendDataSource {

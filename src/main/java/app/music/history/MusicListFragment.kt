@@ -119,6 +119,7 @@ class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourc
     var musicItemListener: MusicSelectPresenter.Listener? = null
 
     private var loginLayout: LinearLayout? = null
+    @JvmField
     var loginView: View? = null
 
     var musicTag: MusicTag? = null

@@ -20,6 +20,7 @@ class AsyncPoller(
 ) {
 
     @Volatile
+    @JvmField
     var stopped = false
 
     /**

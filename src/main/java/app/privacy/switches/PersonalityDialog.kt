@@ -13,6 +13,7 @@ import app.report.SensorsDataWrapper
 class PersonalityDialog : BaseDialogFragment() {
     var listener: DuetStatusListener? = null
 
+    @JvmField
     var switchButton: SlidingButton? = null
 
     var personalized: Boolean = true

@@ -31,6 +31,7 @@ class RecommendUserAdapter(var context: Context) : ItemAdapter<Any, BaseQuickVie
 
     interface DiscoverCallback
 
+    @JvmField
     var discoverCallback: DiscoverCallback? = null
     private var followBgRes: Int
 

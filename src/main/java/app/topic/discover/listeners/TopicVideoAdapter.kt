@@ -21,6 +21,7 @@ class TopicVideoAdapter(
     val lifecycleOwner: LifecycleOwner,
     val mViewModels: List<TopicVideoViewModel>,
     val mListener: AppBarProvider,
+    @JvmField
     val refreshLayout: SwipeRefreshLayout
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
