@@ -1,3 +1,5 @@
+@file:JvmName("PushManagerKt")
+
 package app.push
 
 import android.os.Bundle

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Refreshes the push state on every register and unregister. On register it may also upload a
  * token.
  */
-public final class PushRegisterCallback implements PushManagerKt.PushCallback {
+public final class PushRegisterCallback implements PushCallback {
     @Override
     public void onRegister(int code, String regId) {
         AppMethodBeat.i(30463);

@@ -8,13 +8,13 @@ import miui.common.log.LogRecorder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts the push service's result callbacks to a PushManagerKt.PushCallback. Only register,
+ * Adapts the push service's result callbacks to a PushCallback. Only register,
  * unregister and error do anything.
  */
 public final class PushResultCallback implements ICallBackResultService {
-    public final PushManagerKt.PushCallback callback;
+    public final PushCallback callback;
 
-    public PushResultCallback(PushManagerKt.PushCallback pushCallback) {
+    public PushResultCallback(PushCallback pushCallback) {
         this.callback = pushCallback;
     }
 

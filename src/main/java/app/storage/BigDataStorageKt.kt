@@ -1,3 +1,5 @@
+@file:JvmName("BigDataStorageKt")
+
 package app.storage
 
 import app.config2.AppContext

@@ -1,3 +1,5 @@
+@file:JvmName("AdButtonKt")
+
 package app.ad.anim
 
 import android.animation.Animator
@@ -23,6 +25,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 
 var lastEventTime = 0L
 
+@JvmField
 var autoPlay = false
 
 val progressThresholds = arrayOf(0.25f, 0.5f, 0.75f, 0.95f)
@@ -36,6 +39,7 @@ var currentFlow: OpeningPage? = null
 
 var adPlayer: VideoPlayer? = null
 
+@JvmField
 var triggerPercent = 50f
 
 /**
