@@ -10,8 +10,11 @@ object CachedNewsItems {
     /**
      * All three slots start null and may still be null when read.
      */
+    @JvmField
     var firstItem: ZalsaViaItem? = null
+    @JvmField
     var secondItem: ZalsaViaItem? = null
+    @JvmField
     var thirdItem: ZalsaViaItem? = null
 
     init {

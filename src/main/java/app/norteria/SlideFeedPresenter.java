@@ -134,10 +134,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 				// from the Bundle. The holder is cleared so a later open cannot pick up the same
 				// item.
 				if (dataItem == 2) {
-					initialItem = CachedNewsItems.INSTANCE.getSecondItem();
+					initialItem = CachedNewsItems.secondItem;
 					commentId = args.getString("commentId");
 					noticeType = args.getString("noticeType");
-					CachedNewsItems.INSTANCE.setSecondItem(null);
+					CachedNewsItems.secondItem = null;
 				} else {
 					initialItem = args.getParcelable("data_item");
 				}
@@ -444,10 +444,10 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			feedList.addAllItems(items);
 		}
 		// The pending insert is consumed once and always lands at the front.
-		ZalsaViaItem pendingItem = CachedNewsItems.INSTANCE.getThirdItem();
+		ZalsaViaItem pendingItem = CachedNewsItems.thirdItem;
 		if (pendingItem != null) {
 			feedList.addItemToTop(pendingItem);
-			CachedNewsItems.INSTANCE.setThirdItem(null);
+			CachedNewsItems.thirdItem = null;
 		}
 		adapter.notifyDataSetChanged();
 		if (videoController != null) {
@@ -552,7 +552,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 	public void insertNoticeDetail(DeeplinkVideoData data) {
 		ZalsaViaItem item = data.item;
 		if (videoController == null || feedList.isEmpty()) {
-			CachedNewsItems.INSTANCE.setFirstItem(item);
+			CachedNewsItems.firstItem = item;
 			return;
 		}
 		videoController.commentSource = data.commentId;

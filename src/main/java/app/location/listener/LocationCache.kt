@@ -32,6 +32,7 @@ object LocationCache {
      * Missing keys yield 0.0 coordinates and empty strings, never null fields. Callers cannot tell
      * a saved position of 0,0 from no saved position.
      */
+    @JvmStatic
     fun buildSavedAddress() : Address {
         AppMethodBeat.i(53126)
         val address = Address(Locale.US)

@@ -9,6 +9,7 @@ import com.funnypuri.client.R
 import com.alnevia.view.dialog.CommonDialogFragment
 
 object TaskCenterUtils {
+    @JvmField
     var lastTaskName = ""
     var statusTextRes = R.string.video_editing_publish_video_uploading_success
 
@@ -30,6 +31,7 @@ object TaskCenterUtils {
     /**
      * 任务完成提示信息是否展示
      */
+    @JvmStatic
     fun isSuccessTipShown(): Boolean {
         // True only for these two status texts.
         return statusTextRes == R.string.video_editing_publish_video_uploading_success ||

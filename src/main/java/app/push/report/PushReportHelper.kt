@@ -52,6 +52,7 @@ object PushReportHelper {
         }.flush()
     }
 
+    @JvmStatic
     fun reportDetailPageRequestStart(docId: String) {
         EventTracker.TrackerBuilder().apply {
             setTag("detail_page_request_start")
@@ -59,6 +60,7 @@ object PushReportHelper {
         }.flush()
     }
 
+    @JvmStatic
     fun reportDetailPageRequestResult(docId: String, result: Boolean, reason: String, duration: Long?) {
         EventTracker.TrackerBuilder().apply {
             setTag("detail_page_request_result")

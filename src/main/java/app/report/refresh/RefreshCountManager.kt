@@ -16,9 +16,13 @@ import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 
 object RefreshCountManager {
+    @JvmField
     val topicCounts = ConcurrentHashMap<String, MutableMap<String, Int>>()
+    @JvmField
     val popularCounts = ConcurrentHashMap<String, Int>()
+    @JvmField
     val followingCounts = ConcurrentHashMap<String, Int>()
+    @JvmField
     val nearbyCounts = ConcurrentHashMap<String, Int>()
 
     val refreshCounts = ConcurrentHashMap<String, Int>()

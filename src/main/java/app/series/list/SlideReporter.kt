@@ -23,6 +23,7 @@ object SlideReporter {
         request.send()
     }
 
+    @JvmStatic
     fun reportDetailPage(position: String) {
         val request = ReportRequest(
             "slide_detail_page",

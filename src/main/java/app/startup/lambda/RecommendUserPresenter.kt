@@ -37,6 +37,7 @@ class RecommendUserPresenter : BaseListPresenter<Any?>() {
          * Reports a follow-button result for the "following_creator_card" source. The subscribe
          * and success flags are passed through unchanged.
          */
+        @JvmStatic
         fun trackFollowCard(presenter: RecommendUserPresenter, user: UserInfo, itemPosition: Int, subscribe: Boolean, success: Boolean) {
             AppMethodBeat.i(43692)
             AppMethodBeat.i(43049)

@@ -47,6 +47,7 @@ object SessionHelper {
      * object holding only that id, so repeated calls with one id give one entry. Every element
      * must be a JSONObject, or the cast throws.
      */
+    @JvmStatic
     fun findOrCreateStock(jsonArray: JSONArray, stockId: String): JSONObject {
         AppMethodBeat.i(48181)
         val count: Int = jsonArray.length()
