@@ -29,7 +29,7 @@ public final class HistoryInsertConsumer implements Consumer<Integer> {
         // happened.
         actionRecord.createTime = System.currentTimeMillis();
 
-        ActionStore.instance.saveAction(actionRecord);
+        ActionStore.INSTANCE.saveAction(actionRecord);
 
         AppMethodBeat.o(48765);
     }

@@ -34,7 +34,7 @@ public final class LikeCacheTrimConsumer implements Consumer<Integer> {
             actionRecord.sId = str;
             actionRecord.createTime = System.currentTimeMillis();
 
-            ActionStore.instance.saveAction(actionRecord);
+            ActionStore.INSTANCE.saveAction(actionRecord);
         } else {
             // Cache is full: the oldest entry's id is reused for the new record.
             LikeCacheDao likeCacheDao = (LikeCacheDao) VideoDatabase.Companion

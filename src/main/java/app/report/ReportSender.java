@@ -432,7 +432,7 @@ public final class ReportSender {
                 return;
             }
             zalsaViaItem.isVisited = true;
-            SolviRexManager solviRexManager = SolviRexManager.instance;
+            SolviRexManager solviRexManager = SolviRexManager.INSTANCE;
             AppMethodBeat.i(38945);
             AppUtilsKt.launchSafely(app.coroutine.CoroutineProvider.instance.getIoScope(), null, null, new UpdateVisitStatusCoroutine(zalsaViaItem, null), 3);
             AppMethodBeat.o(38945);

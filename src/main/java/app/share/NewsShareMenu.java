@@ -64,7 +64,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
         if (!ShareStyleHelper.isCopyLinkEnabled()) {
             newArrayList.add(new ShareItem(6, null, AppCompatResources.getDrawable(context, R.drawable.icon_copy_link), resources.getString(R.string.share_item_copy_link)));
         }
-        if (NorteRiaUtils.instance.isDuetEnabled(this.newsItem)) {
+        if (NorteRiaUtils.INSTANCE.isDuetEnabled(this.newsItem)) {
             newArrayList.add(new ShareItem(15, null, AppCompatResources.getDrawable(context, R.drawable.icon_share_duet), resources.getString(R.string.share_item_duet)));
         }
         // The coupon entry appears only when getUseCoupon() returns exactly 1.

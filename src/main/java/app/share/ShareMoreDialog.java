@@ -70,7 +70,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
             if (!ShareStyleHelper.isCopyLinkEnabled()) {
                 shareItemList.add(new ShareItem(6, null, AppCompatResources.getDrawable(context, R.drawable.icon_copy_link), resources.getString(R.string.share_item_copy_link)));
             }
-            if (NorteRiaUtils.instance.isDuetEnabled(this.newsItem3)) {
+            if (NorteRiaUtils.INSTANCE.isDuetEnabled(this.newsItem3)) {
                 shareItemList.add(new ShareItem(15, null, AppCompatResources.getDrawable(context, R.drawable.icon_share_duet), resources.getString(R.string.share_item_duet)));
             }
             // Blocking is offered only in these three channels.

@@ -49,9 +49,9 @@ public final class SearchBannerCloseListener implements View.OnClickListener {
         }
         relativeLayout.setVisibility(8);
         textView.setVisibility(8);
-        AdReporter adReporter = AdReporter.instance;
+        AdReporter adReporter = AdReporter.INSTANCE;
         adReporter.report("discover_search", "", "discover_search_close");
-        AdSettings adSettings = AdSettings.instance;
+        AdSettings adSettings = AdSettings.INSTANCE;
         Objects.requireNonNull(adSettings);
         AppMethodBeat.i(41628);
         // Records the close under the "search_closed" key in the ad settings preferences.

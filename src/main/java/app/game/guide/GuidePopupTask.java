@@ -57,7 +57,7 @@ public final class GuidePopupTask implements Runnable {
             // and no job runs.
             gamePopupWindow.dismissJob = appCompatActivity != null && (lifecycleScope = LifecycleOwnerKt.getLifecycleScope(appCompatActivity)) != null ? CoroutineUtils.launch(lifecycleScope, null, null, new GamePopupShowJob(view, gamePopupWindow, null), 3) : null;
             AppMethodBeat.o(50123);
-            SlideGuidePrefs slideGuidePrefs = SlideGuidePrefs.instance;
+            SlideGuidePrefs slideGuidePrefs = SlideGuidePrefs.INSTANCE;
             AppMethodBeat.i(41865);
             SlideGuidePrefs.preferences.putBoolean("pref_is_shown_tab_guide", true);
             AppMethodBeat.o(41865);

@@ -25,7 +25,7 @@ public final class DuetClickListener implements View.OnClickListener {
         AppMethodBeat.i(40169);
         if (activity.isDuetTopic) {
             String topicKey = activity.topicKey;
-            EffectTags effectTags = EffectTags.instance;
+            EffectTags effectTags = EffectTags.INSTANCE;
             AppMethodBeat.i(44563);
             // The id stays empty when the key is null or lacks the prefix, and recording still
             // starts with that empty id.

@@ -23,7 +23,7 @@ public final class DuetTagCheckSupplier extends Lambda implements Function0 {
         AppMethodBeat.i(31897);
         // getTagInfo() is dereferenced directly, so the item must carry tag info; both the duet
         // info and the item go to checkDuetTag.
-        boolean checked = NorteRiaUtils.instance.checkDuetTag(this.item.getTagInfo().getDuetTagInfo(), this.item);
+        boolean checked = NorteRiaUtils.INSTANCE.checkDuetTag(this.item.getTagInfo().getDuetTagInfo(), this.item);
         AppMethodBeat.o(31897);
         Boolean invoke = checked;
         AppMethodBeat.o(31893);

@@ -24,7 +24,7 @@ public final class ItemDisplayTextGetter extends Lambda<String> implements Funct
         AppMethodBeat.i(31928);
         AppMethodBeat.i(31933);
         // Returned as given; no empty-string default is applied, unlike the plain field getters.
-        String followLabel = NorteRiaUtils.instance.getFollowLabel(this.item);
+        String followLabel = NorteRiaUtils.INSTANCE.getFollowLabel(this.item);
         AppMethodBeat.o(31933);
         AppMethodBeat.o(31928);
         return followLabel;

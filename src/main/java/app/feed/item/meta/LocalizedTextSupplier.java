@@ -24,7 +24,7 @@ public final class LocalizedTextSupplier extends Lambda implements Function0 {
     public Object invoke() {
         AppMethodBeat.i(31840);
         AppMethodBeat.i(31845);
-        NorteRiaUtils norteRiaUtils = NorteRiaUtils.instance;
+        NorteRiaUtils norteRiaUtils = NorteRiaUtils.INSTANCE;
         NewsApplication.ApplicationContextHolder contextHolder = NewsApplication.contextHolder;
         // Uses the application context's Resources, so the title can be resolved without any
         // activity or view context.

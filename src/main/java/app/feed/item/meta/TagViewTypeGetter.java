@@ -24,7 +24,7 @@ public final class TagViewTypeGetter extends Lambda<Integer> implements Function
         AppMethodBeat.i(31979);
         AppMethodBeat.i(31980);
         // getTagInfo() is dereferenced without a check, so it must be non-null whenever this runs.
-        int i = NorteRiaUtils.instance.getChallengeIcon(this.item.getTagInfo().getTagViewType());
+        int i = NorteRiaUtils.INSTANCE.getChallengeIcon(this.item.getTagInfo().getTagViewType());
         AppMethodBeat.o(31980);
         Integer num = i;
         AppMethodBeat.o(31979);

@@ -23,7 +23,7 @@ public final class TrackDataLineSupplier extends Lambda implements Function0 {
         AppMethodBeat.i(31810);
         // The map is read from the item on each call, so a replaced trackDataMap shows up in the
         // next result.
-        String invoke = NorteRiaUtils.instance.getTrackDataLine(this.item.trackDataMap);
+        String invoke = NorteRiaUtils.INSTANCE.getTrackDataLine(this.item.trackDataMap);
         AppMethodBeat.o(31810);
         AppMethodBeat.o(31805);
         return invoke;

@@ -23,7 +23,7 @@ public final class TrackDataMappedSupplier extends Lambda implements Function0 {
         AppMethodBeat.i(31844);
         // The map is read from the item on each call, so a replaced trackDataMap shows up in the
         // next mapped string.
-        String invoke = NorteRiaUtils.instance.getTrackDataMapped(this.item.trackDataMap);
+        String invoke = NorteRiaUtils.INSTANCE.getTrackDataMapped(this.item.trackDataMap);
         AppMethodBeat.o(31844);
         AppMethodBeat.o(31839);
         return invoke;

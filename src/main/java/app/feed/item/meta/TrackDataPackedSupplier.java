@@ -23,7 +23,7 @@ public final class TrackDataPackedSupplier extends Lambda implements Function0 {
         AppMethodBeat.i(31843);
         // The map is read from the item on each call, so a replaced trackDataMap shows up in the
         // next packed string.
-        String invoke = NorteRiaUtils.instance.getTrackDataPacked(this.item.trackDataMap);
+        String invoke = NorteRiaUtils.INSTANCE.getTrackDataPacked(this.item.trackDataMap);
         AppMethodBeat.o(31843);
         AppMethodBeat.o(31838);
         return invoke;
