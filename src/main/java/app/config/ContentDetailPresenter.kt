@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class ContentDetailPresenter: ItemHolder<ContentDetailPresenter.ContentDetailView>() {
     private var job: Job? = null
-    private var channelId: String = ""
+    @JvmField internal var channelId: String = ""
 
     interface ContentDetailView: ItemMarker {
         fun setDetailView(item: ZalsaViaItem)

@@ -18,9 +18,9 @@ import org.json.JSONObject
  */
 class SessionActionsRecorder private constructor() {
 
-    private val sessionCache: MutableMap<String, JSONObject?> = HashMap()
+    @JvmField internal val sessionCache: MutableMap<String, JSONObject?> = HashMap()
     private val pageSessions = HashMap<String, JSONObject>()
-    private val sessionPrefs = Prefs("sessions_pref")
+    @JvmField internal val sessionPrefs = Prefs("sessions_pref")
 
     private var cacheLoaded = false
 

@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import miui.common.log.LogRecorder
 
 class NativeAdLoadManager constructor(private val mActivity: FragmentActivity, private val callback: AdRefreshable?) {
-    private val cachedPids = mutableListOf<String>()
-    private var adLoader: NativeCommonAdLoader? = null
+    @JvmField internal val cachedPids = mutableListOf<String>()
+    @JvmField internal var adLoader: NativeCommonAdLoader? = null
 
     init {
         // With the switch off, adLoader stays null, so every method here does nothing or returns

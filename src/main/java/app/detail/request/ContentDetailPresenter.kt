@@ -19,7 +19,7 @@ class ContentDetailPresenter : Attachable<ContentDetailPresenter.DetailView>() {
     /**
      * Empty when no channel was set; it is sent with the request and bound to the parsed item.
      */
-    private var channelId: String = ""
+    @JvmField internal var channelId: String = ""
 
     override fun onDetach(view: DetailView?) {
         AppMethodBeat.i(48698)

@@ -40,7 +40,7 @@ class RerankManager {
     /**
      * Furthest position reached; -1 until the first scroll.
      */
-    private var maxPosition = -1
+    @JvmField internal var maxPosition = -1
 
     /** The furthest position reached, the one whose item the session tracks. */
     val currentIndex: Int

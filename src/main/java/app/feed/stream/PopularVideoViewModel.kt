@@ -44,7 +44,7 @@ import unnamed.ZalsaViaObserver
 
 class PopularVideoViewModel : SolviRexViewModel() {
     private val pageLoader = VideoPresetManager()
-    private val feedRepository = BackupVideoManager(viewModelScope, FlowListCallback(this))
+    @JvmField internal val feedRepository = BackupVideoManager(viewModelScope, FlowListCallback(this))
     val presenter by lazy { ListLoadCallback(this, channelId) }
     private var refreshType = 0
 

@@ -11,7 +11,7 @@ import org.reactivestreams.Publisher
 class FlowLiveDataWrapper<T: Comparable<T>> : MediatorLiveData<ListResult<T>>() {
 
 
-    private var source: LiveData<Resource<List<T>>>? = null
+    @JvmField internal var source: LiveData<Resource<List<T>>>? = null
 
     /**
      * 不可用，MediatorLiveData会在Inactivate时不停掉Observer

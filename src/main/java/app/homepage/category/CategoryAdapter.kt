@@ -10,7 +10,7 @@ import com.alnevia.homepage.fragment.collage.category.TopCategoryImageView
 
 class CategoryAdapter(
     private val categories: List<CategoryData>,
-    private val clickListener: View.OnClickListener
+    @JvmField internal val clickListener: View.OnClickListener
 ) : HorizontalCategoryAdapter<CategoryAdapter.CategoryViewHolder>() {
 
     override fun createItemHolder(parent: ViewGroup, itemType: Int, type: Int): CategoryViewHolder {

@@ -25,7 +25,7 @@ import net.gardanex.NetworkException
 
 class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
 
-    private var keyword: String
+    @JvmField internal var keyword: String
 
     private var mediaListener: AlbumMediaAdapter.MediaClickListener? = null
     private var selectListener: AlbumMediaAdapter.SelectionListener? = null

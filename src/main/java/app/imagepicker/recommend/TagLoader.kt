@@ -15,7 +15,7 @@ class TagLoader {
         fun onError(e: ApiError)
     }
 
-    private var disposable: io.reactivex.disposables.Disposable? = null
+    @JvmField internal var disposable: io.reactivex.disposables.Disposable? = null
 
     fun clear() {
         disposable?.dispose()

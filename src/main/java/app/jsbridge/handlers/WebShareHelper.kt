@@ -20,8 +20,8 @@ class WebShareHelper {
     var webView: NestedScrollWebView? = null
     @JvmField
     var activity: AppCompatActivity? = null
-    private var isLoading: Boolean = false
-    private var shareDialog: AltenoShareDialog? = null
+    @JvmField internal var isLoading: Boolean = false
+    @JvmField internal var shareDialog: AltenoShareDialog? = null
     @JvmField
     var commercialData: CommercialData? = null
     @JvmField

@@ -78,7 +78,7 @@ open class MePageFragment : BaseFragment(),
 
     private val viewCache = mutableMapOf<Int, View>()//缓存
 
-    private var source: String? = ""
+    @JvmField internal var source: String? = ""
 
     @JvmField
     var userId = ""//代表当前的用户Id

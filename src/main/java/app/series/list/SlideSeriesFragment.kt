@@ -45,7 +45,7 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
 
     private var pendingUserId: String = ""
     @JvmField var pendingDocId: String = ""
-    private var currentUserId: String = ""
+    @JvmField internal var currentUserId: String = ""
     private val scrollHelper:OffsetSnapHelper = OffsetSnapHelper()
 
     override fun createPresenter(): SeriesListPresenter {

@@ -93,8 +93,8 @@ class MeFragment : MePageFragment(), View.OnClickListener,
     private var showCreatorRedDot = false
     private var awsLevel: Int = 0
     private var accountType = 0
-    private var hasLoadedUser = false
-    private var loggedIn = false
+    @JvmField internal var hasLoadedUser = false
+    @JvmField internal var loggedIn = false
     private var badgeType = 0
     private var pageSource: String? = null
     private var avatarBadgeUrl: String? = ""

@@ -34,12 +34,12 @@ class DiscoverHeaderControl(
     source: String,
     recommendListListener: TopicRecommendUserAdapter.FollowCallback
 ) : OnPageSelectedListener, View.OnClickListener {
-    private var context: Context = mContext
-    private val headerView: View = headerView
+    @JvmField internal var context: Context = mContext
+    @JvmField internal val headerView: View = headerView
     var source: String = source
     private val recommendListListener: TopicRecommendUserAdapter.FollowCallback? = recommendListListener
-    private lateinit var mBanner: Banner
-    private var bannerItems: List<TopicBannerItem> = ArrayList()
+    internal lateinit var mBanner: Banner
+    @JvmField internal var bannerItems: List<TopicBannerItem> = ArrayList()
     /** The banner items, as the pager's BannerPageListener reads them. */
     val bannerList: List<TopicBannerItem> get() = bannerItems
     /** An ad banner is reported once per header; BannerPageListener clears this. */

@@ -60,7 +60,7 @@ class PlayPageController(
     /**
      * Lazy so the listener is only created the first time the language dialog check runs.
      */
-    private val popupLazy = lazy { FeedResultListener(this) }
+    @JvmField internal val popupLazy = lazy { FeedResultListener(this) }
     private val slideHolder by lazy {
         (mViewModel as? PopularVideoViewModel)?.let {
             FeedItemState(it)
@@ -88,19 +88,19 @@ class PlayPageController(
     internal val mPageStateChangeHandler =
         VideoPageChangeListener(mViewPager, presenter, mVideoContext, this)
     // Epoxy配置
-    private val mEpoxyController: PlayVideoEpoxyController
+    @JvmField internal val mEpoxyController: PlayVideoEpoxyController
     // UI 控制器橋接
     @JvmField
     val mUiControllerBridge: PlayVideoUIControllerBridge
     // 刷新管理器
-    private val refreshManager: RefreshManager
+    @JvmField internal val refreshManager: RefreshManager
 
     // 廣告管理
     internal val mDownloadAdManager: DownloadAdManager
     private val adController: AdViewCallback
 
     // Slide 左滑控制器
-    private var slideLeftController: SlideLeftController? = null
+    @JvmField internal var slideLeftController: SlideLeftController? = null
 
     init {
         // ViewPager對接

@@ -35,7 +35,7 @@ class GameViewModel : BaseListViewModel<GameEntity>() {
     /** 加载完成 */
     val loadingFinished = MutableLiveData<Boolean>()
 
-    private val isLoading = AtomicBoolean(false)
+    @JvmField internal val isLoading = AtomicBoolean(false)
     private val loadedState = mutableMapOf<Int, Boolean>()
 
     /** 是否是页面第一次打开 */

@@ -40,7 +40,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
     private var followAllView: TextView? = null
     private var isFirstResume: Boolean = true
     private val exposedUserIds = HashSet<String>()
-    private var pendingFollowUpdate = false
+    @JvmField internal var pendingFollowUpdate = false
     override val layoutId: Int get() = R.layout.fragment_following_only_friend
     override val isLoadMoreEnabled: Boolean get() = false
 

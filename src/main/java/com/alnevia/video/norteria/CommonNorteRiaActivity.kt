@@ -35,9 +35,9 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
     private var detailRequestId: String
     private var sourceType: Int
     private var seriesTopic: Boolean = false
-    private var videoData: BaseIntentData? = null
+    @JvmField internal var videoData: BaseIntentData? = null
 
-    private var removedCount: Int = 0
+    @JvmField internal var removedCount: Int = 0
     private var firstPageSelected: Boolean = false
     private var lastPageIndex: Int = -1
     private var pendingLoadMore: Boolean = false

@@ -26,10 +26,10 @@ class FollowingRecommendView @JvmOverloads constructor(
 
     var cards: List<UserInfo>? = null
 
-    private var adapter: RecommendUserAdapter? = null
+    @JvmField internal var adapter: RecommendUserAdapter? = null
     private var bottomPadding: Int = 0
     private var maxColumns: Int = 0
-    private var recyclerView: RecyclerView? = null
+    @JvmField internal var recyclerView: RecyclerView? = null
     private var topPadding: Int = 0
 
     private var lastLoadTime: Long = 0

@@ -71,8 +71,8 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
     // --- Fields ---
     private lateinit var binding: StubLayoutBinding
     private var errorBinding: ButtonRowBinding? = null
-    private var webView: NestedScrollWebView? = null
-    private var url: String? = null
+    @JvmField internal var webView: NestedScrollWebView? = null
+    @JvmField internal var url: String? = null
 
     object BridgeFactory : () -> WebShareHelper {
         override fun invoke(): WebShareHelper {
