@@ -1,3 +1,5 @@
+@file:JvmName("SizeUtils")
+
 package app.util
 
 fun calculateByteSize(pixels: Long, bytesPerPixel: Long): Long {
