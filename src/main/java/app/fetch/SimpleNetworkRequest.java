@@ -27,7 +27,7 @@ public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResou
     public Single createCall2(Object obj) {
         Map<String, Object> map = (Map<String, Object>) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "requestParams");
-        RemoteRequest remoteRequest = new RemoteRequest(0, 1);
+        RemoteRequest remoteRequest = new RemoteRequest();
         remoteRequest.decodeEnabled = true;
         remoteRequest.setParams(map);
         remoteRequest.url = this.requestUrl;

@@ -551,7 +551,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
         if (tagInfo == null) {
             EffectTagHelper effectTagHelper = EffectTagHelper.INSTANCE;
             AppMethodBeat.i(35580);
-            tagInfo = new TagInfo(null, null, null, null, null, null, false, false, false, false, false, null, null, 0, null, 0, null, null, null, null, null, null, null, null, 16777215, null);
+            tagInfo = new TagInfo();
             List<String> tagKeys = this.videoTagKeys;
             // With null or empty tag keys the loop is skipped and no music tag is set.
             if (tagKeys != null) {

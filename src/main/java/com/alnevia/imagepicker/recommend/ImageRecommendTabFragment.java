@@ -238,7 +238,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
             disposable.dispose();
         }
         AppMethodBeat.o(43696);
-        RemoteRequest remoteRequest = new RemoteRequest(0, 1);
+        RemoteRequest remoteRequest = new RemoteRequest();
         remoteRequest.writeCache = true;
         remoteRequest.decodeEnabled = true;
         remoteRequest.setParams(basicParams);
