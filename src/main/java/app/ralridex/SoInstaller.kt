@@ -64,7 +64,7 @@ class SoInstaller {
      * The callback always gets false. The toast only appears while the dialog is still visible. A
      * null error is sent as an empty string.
      */
-    internal fun reportInstallFailure(
+    fun reportInstallFailure(
         downloadDialog: RalriDexDialog?,
         callback: InstallCallback,
         error: String?

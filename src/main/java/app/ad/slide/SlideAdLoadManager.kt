@@ -548,7 +548,7 @@ class SlideAdLoadManager {
         fun insertPositionFor(position: Int, item: ZalsaViaItem): Int
     }
 
-    private fun dropMissedAd(
+    fun dropMissedAd(
         isFirstAd: Boolean,
         adInfo: AdInfo,
         sendTimestamp: Long

@@ -27,7 +27,7 @@ class WebShareHelper {
     @JvmField
     var isSharing: Boolean = false
 
-    private fun shareWebPage(
+    fun shareWebPage(
         title: String?,
         url: String?,
         callback: com.github.lzyzsd.jsbridge.CallBackFunction?

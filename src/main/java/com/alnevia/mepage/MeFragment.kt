@@ -189,7 +189,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
     /**
      * Builds the share parameters for the user's profile page.
      */
-    private fun shareProfile() {
+    fun shareProfile() {
         // The share URL is empty when no account is cached. A null or empty remote title falls
         // back to the bundled string, which is used as a format pattern with trackId.
         val shareInfo = ShareInfo().apply {
@@ -405,7 +405,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         }
     }
 
-    private fun openUpload(pageFrom: String) {
+    fun openUpload(pageFrom: String) {
         // Logged-out users log in first and reach upload only on success; on failure they stay on
         // this page.
         if (loggedIn) {
@@ -443,7 +443,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
      * A null account clears the header and hides alteno. In both cases the edit text ends at the
      * default tip, overwriting any guide text.
      */
-    private fun bindUserInfo(accountInfo: AccountInfo?, first: Boolean) {
+    fun bindUserInfo(accountInfo: AccountInfo?, first: Boolean) {
         if (accountInfo != null) {
             accountType = accountInfo.accountType
             AvatarUtils.bindAvatar(

@@ -100,7 +100,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
         AppMethodBeat.o(49365)
     }
 
-    private fun removeItemsByUserId(userId: String) {
+    fun removeItemsByUserId(userId: String) {
         AppMethodBeat.i(49437)
         // Walks backwards so that removing an item never shifts the indices of items not yet
         // visited.

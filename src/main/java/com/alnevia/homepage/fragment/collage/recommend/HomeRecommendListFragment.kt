@@ -120,7 +120,7 @@ class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter
     }
 
     // Records and reports the items currently visible in the list
-    private fun reportImpressions() {
+    fun reportImpressions() {
         AppMethodBeat.i(49427)
         val spacing = (mRecyclerView.layoutManager as? SpacingProvider)?.margin ?: 0
         val position = (mRecyclerView.layoutManager as? SpacingProvider)?.spacing ?: 0

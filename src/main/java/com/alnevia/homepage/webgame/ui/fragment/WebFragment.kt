@@ -247,7 +247,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         webView?.callHandler("taskComplete", json.toString(), EmptyCallback.INSTANCE)
     }
 
-    private fun showErrorView() {
+    fun showErrorView() {
         webView?.isVisible = false
         // A ViewStub can be inflated only once. After the first inflate, errorBinding is non-null
         // and this branch is skipped.
