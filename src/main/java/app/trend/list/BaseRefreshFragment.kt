@@ -35,6 +35,7 @@ import net.gardanex.NetworkException
  */
 abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeedFragment<T, ListView<D>>(), SwipeRefreshLayout.OnRefreshListener,
     BaseEmptyView.OnRefreshListener, ListView<D>, BaseQuickAdapter.FlowItemSource {
+    @JvmField
     var refreshLayout: SwipeRefreshLayout? = null
     lateinit var recyclerView: RecyclerView
     var loadingView: LottieAnimationView? = null

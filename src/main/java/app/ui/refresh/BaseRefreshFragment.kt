@@ -43,6 +43,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     fun isAdapterInitialized(): Boolean = ::adapter.isInitialized
     protected var loadingView: LottieAnimationView? = null
     lateinit var mEmptyView: DefaultEmptyView
+    @JvmField
     protected var refreshLayout: SwipeRefreshLayout? = null
     var lastActionTime: Long = 0
     protected var loadMoreEnabled = true

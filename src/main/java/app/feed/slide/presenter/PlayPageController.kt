@@ -72,6 +72,7 @@ class PlayPageController(
     // ViewPager2配置
     private val mViewPagerParent: PlayVideoViewPagerHost =
         mRootView.findViewById<PlayVideoViewPagerHost>(R.id.viewpager_parent)!!
+    @JvmField
     internal val mViewPager = mRootView.findViewById<ViewPager2>(R.id.viewpager)!!.apply {
         replacePagerSnapHelper(this)
     }

@@ -499,7 +499,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                 refreshFragment = null;
             }
             if (refreshFragment != null) {
-                refreshLayout = refreshFragment.refreshLayout;
+                refreshLayout = ((HomeDiscoverFragment) refreshFragment).refreshLayout;
             }
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(true);
