@@ -48,7 +48,7 @@ public final class AccountBindHelper {
         Map<String, String> basicParams = CommonUtils.buildCommonParams();
         Intrinsics.checkNotNullExpressionValue(basicParams, "CommonUtils.buildCommonParams()");
         RemoteRequest remoteRequest = new RemoteRequest(2);
-        remoteRequest.path = url;
+        remoteRequest.url = url;
         remoteRequest.setParams(basicParams);
         remoteRequest.setJsonParams(requestBody);
         remoteRequest.decodeEnabled = true;

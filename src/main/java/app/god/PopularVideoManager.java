@@ -103,7 +103,7 @@ public final class PopularVideoManager {
             }
             // Results pass through AndroidSchedulers.mainThread() before reaching the consumers. A
             // stream error and a reply whose msg is not "success" both end in onFailure.
-            request.requestOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessFailureResponseConsumer<>(onSuccess, onFailure), new RunnableErrorConsumer<>(onFailure), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             AppMethodBeat.o(42161);
         }

@@ -44,7 +44,7 @@ public final class DeferredLinkQueryTask implements Runnable {
             params.put("appVersion", 20221117);
             RemoteRequest request = new RemoteRequest(2);
             request.setParams(CommonUtils.buildCommonParams());
-            request.path = "/puri/v1/ad/deeplink/query";
+            request.url = "/puri/v1/ad/deeplink/query";
             request.setJsonParams(params);
             request.decodeEnabled = true;
             // Responses go to the shared handler singletons. A request error is only logged there.

@@ -171,7 +171,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                             remoteRequest.url = "/puri/v1/video/update/top";
                             remoteRequest.enableDecode = false;
                             remoteRequest.decode = true;
-                            remoteRequest.param(commonParams);
+                            remoteRequest.setParams(commonParams);
                             // The request runs on IO and results arrive on the main thread, where
                             // ToppingCallback shows toasts.
                             remoteRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessResultForwarder(toppingCallback), new ErrorResultForwarder(toppingCallback), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -213,7 +213,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                                         RemoteRequest remoteRequest = new RemoteRequest(2);
                                         remoteRequest.url = "/puri/v1/video/update/visibleStatus";
                                         remoteRequest.param(basicParams);
-                                        remoteRequest.jsonParams(jSONObject);
+                                        remoteRequest.setJsonParams(jSONObject);
                                         remoteRequest.decode = true;
                                         remoteRequest.enableDecode = false;
                                         // PrivacyVisibleMapper runs on IO with the item and the

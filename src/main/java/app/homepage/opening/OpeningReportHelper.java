@@ -121,8 +121,8 @@ public final class OpeningReportHelper {
             ((HashMap) basicParams).put("id", pageIdText);
 
             RemoteRequest request = new RemoteRequest(1);
-            request.addParams(basicParams);
-            request.path = "/puri/v1/pref/openingPage/action";
+            request.setParams(basicParams);
+            request.url = "/puri/v1/pref/openingPage/action";
             // The service call is bound to lifeCycle, and its result is only logged by the two
             // consumers.
             request.silent = true;

@@ -66,8 +66,8 @@ public final class OfflineConfirmListener implements WhiteListOperateConfirmDial
             paramMap.put("operation", "0");
             paramMap.put("type", "5");
             RemoteRequest request = new RemoteRequest(2);
-            request.addParams(params);
-            request.path = "/puri/v1/video/tag/manger";
+            request.setParams(params);
+            request.url = "/puri/v1/video/tag/manger";
             request.shouldCache = false;
             request.shouldEncrypt = true;
             // Delivered on the main thread; the Alt consumers receive the same callback for

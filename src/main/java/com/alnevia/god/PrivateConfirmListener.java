@@ -83,8 +83,8 @@ public final class PrivateConfirmListener implements WhiteListOperateConfirmDial
                 body.put("addTags", addTags);
                 body.put("delTags", delTags);
                 RemoteRequest request = new RemoteRequest(2);
-                request.addParams(params);
-                request.path = "/puri/v1/video/tag/manger";
+                request.setParams(params);
+                request.url = "/puri/v1/video/tag/manger";
                 request.shouldCache = false;
                 // Sent encrypted, and the response is never cached, so each confirm reaches the
                 // server.
