@@ -92,7 +92,7 @@ public final class PopularVideoManager {
             String body = array.toString();
             if (body != null) {
                 Intrinsics.checkNotNullExpressionValue(body, "array?.toString() ?: return this");
-                ValueResolver paramSigner = request.paramSigner;
+                ValueResolver paramSigner = request.getSigner();
                 Map<String, String> requestParams = request.params;
                 // Signing uses the "timestamp" entry of request.params, so setParams must run
                 // before this line. A missing timestamp passes null.
