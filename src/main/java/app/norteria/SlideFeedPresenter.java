@@ -252,7 +252,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		feedList.addAllItems(items);
 		// The pending item waits until the list is longer than its target index. It is then
 		// inserted once and cleared.
-		if (pendingPosition != null && feedList.getItemCount() > pendingPosition.first) {
+		if (pendingPosition != null && feedList.itemCount() > pendingPosition.first) {
 			feedList.insertItem(pendingPosition.first, pendingPosition.second);
 			pendingPosition = null;
 		}
