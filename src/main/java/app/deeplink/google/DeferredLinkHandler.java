@@ -54,10 +54,10 @@ public final class DeferredLinkHandler implements Consumer {
                     String adLocState = deepLinkVo.optString("adLocationState");
                     String adLocCity = deepLinkVo.optString("adLocationCity");
                     AppMethodBeat.i(48581);
-                    GoogleDeepLink.prefs.putString("key_go_loc_state", adLocState);
+                    GoogleDeepLink.INSTANCE.getMHelper().putString("key_go_loc_state", adLocState);
                     AppMethodBeat.o(48581);
                     AppMethodBeat.i(48596);
-                    GoogleDeepLink.prefs.putString("key_go_loc_city", adLocCity);
+                    GoogleDeepLink.INSTANCE.getMHelper().putString("key_go_loc_city", adLocCity);
                     AppMethodBeat.o(48596);
                     Uri uri = Uri.parse(deepLink);
                     // Passed with true, unlike the false used for Adjust deeplinks.

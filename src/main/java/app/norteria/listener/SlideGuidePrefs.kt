@@ -5,7 +5,7 @@ import app.abtest.RemoteConfigHelper
 import app.util.PrefStore
 
 object SlideGuidePrefs {
-    private var prefs: PrefStore = PrefStore("slide_left_pref")
+    @JvmField internal var prefs: PrefStore = PrefStore("slide_left_pref")
 
     @JvmStatic
     fun isFirstPlay() : Boolean {

@@ -27,7 +27,7 @@ import java.util.Collections
  */
 object UploadLimitManager {
     private var topicListReady = false
-    private val limitPrefs = PrefStore("sp_upload_limit")
+    @JvmField internal val limitPrefs = PrefStore("sp_upload_limit")
 
     /**
      * 缓存记录
