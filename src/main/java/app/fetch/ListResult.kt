@@ -1,7 +1,7 @@
 package app.fetch
 
 class ListResult<T>(
-  val status: ResourceStatus, var data: List<T>?, val throwable: Throwable?,
+  val status: ResourceStatus, @JvmField var data: List<T>?, val throwable: Throwable?,
   val isFresh: Boolean, val isCache: Boolean = false, val isComplete: Boolean = true
 ) {
   companion object {

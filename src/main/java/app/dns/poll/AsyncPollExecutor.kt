@@ -30,7 +30,7 @@ class AsyncPollExecutor(
      * Checked before each step, so no new lookup or poll starts while it is true.
      */
     @Volatile
-    private var stopped = false
+    @JvmField internal var stopped = false
 
     fun start() {
         SolnoLorRegistry.logger?.debug("AsyncPollDns", "poll start:" + domains.joinToString { it })

@@ -2,7 +2,7 @@ package app.home.recommend
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-data class HomeRecommendItem(var id: Int = 0,
+data class HomeRecommendItem(@JvmField var id: Int = 0,
                              var content: String = "",
                              var buttonName: String= "",
                              var img: String = "",

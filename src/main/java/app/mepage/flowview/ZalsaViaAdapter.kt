@@ -21,7 +21,7 @@ open class ZalsaViaAdapter(
         fun createView(position: Int): ZalsaViaView
     }
 
-    class FlowViewHolder(var flowView: ZalsaViaView) : ViewHolder(flowView)
+    class FlowViewHolder(@JvmField var flowView: ZalsaViaView) : ViewHolder(flowView)
 
     override fun getItemCount(): Int {
         AppMethodBeat.i(54545)
