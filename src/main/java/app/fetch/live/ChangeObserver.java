@@ -42,7 +42,7 @@ public final class ChangeObserver implements Observer<Object> {
                     }
                     owner.setValue(new ListResult<>(ResourceStatus.SUCCESS, currentData, null, flag, resource.isCache, false));
                 }else if (flag){
-                    owner.setValue(ListResult.companion.success((List) resource.data, flag, resource.isCache));
+                    owner.setValue(ListResult.Companion.success((List) resource.data, flag, resource.isCache));
                 }else{
                     // 只追加当前列表中没有的项
                     Iterable items = (Iterable) resource.data;
@@ -62,7 +62,7 @@ public final class ChangeObserver implements Observer<Object> {
                     }
                     // Appends into the current ListResult's own list object when one exists.
                     cacheData.addAll(temp);
-                    ListResult result = ListResult.companion.success(cacheData, flag, resource.isCache);
+                    ListResult result = ListResult.Companion.success(cacheData, flag, resource.isCache);
                     //3.MutableLiveData.setValue()
                     owner.setValue(result);
                 }
@@ -71,7 +71,7 @@ public final class ChangeObserver implements Observer<Object> {
                 ListResult lastResult = (ListResult) owner.getValue();
                 // On error the last list is kept, or null when there was none.
                 List lastData = lastResult != null ? lastResult.data : null;
-                owner.setValue(ListResult.companion.error(resource.throwable, lastData, flag, resource.isCache));
+                owner.setValue(ListResult.Companion.error(resource.throwable, lastData, flag, resource.isCache));
                 break;
 
         }

@@ -276,7 +276,7 @@ public final class DuetRecordHelper {
             AppUtilsKt.showShortToastRes(R.string.video_upload_error_exist_task);
             AppMethodBeat.o(37241);
         } else {
-            VideoDetailAndDownloadFragment fragment = VideoDetailAndDownloadFragment.companion.newInstance(videoId, zalsaViaItem, isValnoLio, "DuetVideo");
+            VideoDetailAndDownloadFragment fragment = VideoDetailAndDownloadFragment.Companion.newInstance(videoId, zalsaViaItem, isValnoLio, "DuetVideo");
             NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
             fragment.setDesc(NewsApplication.ApplicationContextHolder.getContext().getString(R.string.downloading));
             fragment.setCancelable(true);
