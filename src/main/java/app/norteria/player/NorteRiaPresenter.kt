@@ -519,7 +519,7 @@ class NorteRiaPresenter(
         /**
          * True only for an ad item whose adInfo passes MintWrapper.isMediationTwo.
          */
-        private fun isAdItemValid(presenter: NorteRiaPresenter): Boolean =
+        @JvmStatic fun isAdItemValid(presenter: NorteRiaPresenter): Boolean =
             presenter.currentItem?.isAd() == true
                     && MintWrapper.isMediationTwo(presenter.currentItem?.adInfo)
     }

@@ -369,6 +369,7 @@ class SlideListController(
          * Computed once, 4 dp from the application context, when the companion object is first
          * used.
          */
+        @JvmField
         val sidePaddingPx = ScreenUtils.dpToPx(NewsApplication.getAppContext(), 4)
     }
 }
