@@ -586,7 +586,7 @@ public final class FeedItemState extends FeedItemBase {
             AppMethodBeat.i(31820);
             // This value backs isLocked(). Duet2 and commercial items are never locked, whatever
             // their duet tag says, and isDuet2 is evaluated only when the tag is valid.
-            boolean duetTag = NorteRiaUtils.Companion.isDuetTagValid(this.item.getTagInfo().getDuetTagInfo(), this.item)
+            boolean duetTag = NorteRiaUtils.INSTANCE.isDuetTagValid(this.item.getTagInfo().getDuetTagInfo(), this.item)
                     && !isDuet2() && !isCommercial();
             AppMethodBeat.o(31820);
             Boolean result = duetTag;
