@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 
 class PresetVideoManager {
     var job: Job? = null
+    @JvmField
     var presetItems: List<ZalsaViaItem>? = null
     var presetPending = false
     var presetLoaded = false

@@ -406,7 +406,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
             if (viewPager2 != null) {
                 // The pager always has one page, backed by this view model.
                 ArrayList viewModels = t.s.f.c(new TopicVideoViewModel[]{topicDetailActivity.viewModel});
-                TopicVideoAdapter.Callback appBarListener = topicDetailActivity.appBarListener;
+                TopicVideoAdapter.AppBarProvider appBarListener = topicDetailActivity.appBarListener;
                 SwipeRefreshLayout adapterRefreshLayout = topicDetailActivity.refreshLayout;
                 if (adapterRefreshLayout == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");

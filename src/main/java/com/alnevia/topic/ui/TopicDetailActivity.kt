@@ -708,7 +708,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         }
     }
 
-    private val appBarListener = object : TopicVideoAdapter.AppBarProvider {
+    @JvmField internal val appBarListener: TopicVideoAdapter.AppBarProvider = object : TopicVideoAdapter.AppBarProvider {
         override fun getAppBar(): AppBarLayout? {
             return findViewById(R.id.app_bar_layout)
         }

@@ -1007,7 +1007,7 @@ public class NorteRiaController {
                         // the one it is tracking.
                         if (flowItems != null && mCurrentPosition < flowItems.size()) {
                             int current = mCurrentPosition;
-                            if (current == exposureTracker.currentIndex) {
+                            if (current == exposureTracker.getCurrentIndex()) {
                                 ZalsaViaItem currentItem = (ZalsaViaItem) items.get(current);
                                 exposureTracker.prepareSession(currentItem);
                             }
