@@ -19,7 +19,7 @@ class AsyncPollExecutor(
     private val domains: Set<String>,
     private val failureDelaySeconds: Long,
 ) {
-    private val handler by lazy {
+    val handler by lazy {
         AsyncPollHandler(
             owner = this,
             looper = Looper.getMainLooper()

@@ -61,7 +61,7 @@ class PlayPageController(
      * Lazy so the listener is only created the first time the language dialog check runs.
      */
     @JvmField internal val popupLazy = lazy { FeedResultListener(this) }
-    private val slideHolder by lazy {
+    val slideHolder by lazy {
         (mViewModel as? PopularVideoViewModel)?.let {
             FeedItemState(it)
         }
