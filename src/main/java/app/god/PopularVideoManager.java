@@ -95,7 +95,7 @@ public final class PopularVideoManager {
             if (body != null) {
                 Intrinsics.checkNotNullExpressionValue(body, "array?.toString() ?: return this");
                 ValueResolver paramSigner = request.getSigner();
-                Map<String, String> requestParams = request.getParams();
+                Map<String, String> requestParams = request.params;
                 // Signing uses the "timestamp" entry of request.params, so setParams must run
                 // before this line. A missing timestamp passes null.
                 request.setRequestBody(Encryptor.encrypt(body, paramSigner, requestParams != null ? requestParams.get("timestamp") : null));

@@ -19,7 +19,7 @@ class AsyncPollExecutor(
     private val domains: Set<String>,
     private val failureDelaySeconds: Long,
 ) {
-    private val handler by lazy {
+    val handler by lazy {
         AsyncPollHandler(
             owner = this,
             looper = Looper.getMainLooper()
@@ -30,7 +30,7 @@ class AsyncPollExecutor(
      * Checked before each step, so no new lookup or poll starts while it is true.
      */
     @Volatile
-    private var stopped = false
+    @JvmField internal var stopped = false
 
     fun start() {
         SolnoLorRegistry.logger?.debug("AsyncPollDns", "poll start:" + domains.joinToString { it })

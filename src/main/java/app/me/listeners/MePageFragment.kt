@@ -78,8 +78,9 @@ open class MePageFragment : BaseFragment(),
 
     private val viewCache = mutableMapOf<Int, View>()//缓存
 
-    private var source: String? = ""
+    @JvmField internal var source: String? = ""
 
+    @JvmField
     var userId = ""//代表当前的用户Id
 
     var trackId: String? = ""

@@ -119,6 +119,7 @@ class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourc
     var musicItemListener: MusicSelectPresenter.Listener? = null
 
     private var loginLayout: LinearLayout? = null
+    @JvmField
     var loginView: View? = null
 
     var musicTag: MusicTag? = null
@@ -289,7 +290,7 @@ class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourc
         AppMethodBeat.o(43662)
     }
 
-    private fun reportExposure(){
+    fun reportExposure(){
         AppMethodBeat.i(43677)
         // Tag lists report even when not marked visible to the user.
         if (userVisible || mode == 4){

@@ -73,12 +73,15 @@ class NorteRiaPresenter(
 
     var callback: PlayerCallback? = null
     private var playStateCallback: PlayStateCallback? = null
+    @JvmField
     var slidePlayView: SlidePlayView? = null
 
     // Audio focus
+    @JvmField
     var audioManager: AudioManager?
     var audioFocusHeld = false
     var paused = false
+    @JvmField
     var firstPlayDone = false
     var loopEnabled = false
     var adReported = false
@@ -113,6 +116,7 @@ class NorteRiaPresenter(
      * Property initializers run in declaration order, so audioManager is already set when this
      * listener is created.
      */
+    @JvmField
     var focusListener: AudioManager.OnAudioFocusChangeListener? = AudioFocusListener(this)
 
     val playerListener: VideoEventListener = PlayerListener(this)
@@ -515,7 +519,7 @@ class NorteRiaPresenter(
         /**
          * True only for an ad item whose adInfo passes MintWrapper.isMediationTwo.
          */
-        private fun isAdItemValid(presenter: NorteRiaPresenter): Boolean =
+        @JvmStatic fun isAdItemValid(presenter: NorteRiaPresenter): Boolean =
             presenter.currentItem?.isAd() == true
                     && MintWrapper.isMediationTwo(presenter.currentItem?.adInfo)
     }

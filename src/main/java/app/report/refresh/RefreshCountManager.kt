@@ -16,6 +16,7 @@ import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 
 object RefreshCountManager {
+    @JvmField
     val topicCounts = ConcurrentHashMap<String, MutableMap<String, Int>>()
     @JvmField
     val popularCounts = ConcurrentHashMap<String, Int>()

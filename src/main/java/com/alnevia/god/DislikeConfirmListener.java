@@ -89,8 +89,8 @@ public final class DislikeConfirmListener implements WhiteListOperateConfirmDial
                 request.setUrl("/puri/v1/video/tag/manger");
                 // Sent encrypted, and the response is never cached, so each confirm reaches the
                 // server.
-                request.setUseCache(false);
-                request.setDecodeEnabled(true);
+                request.useCache = false;
+                request.decodeEnabled = true;
                 request.setJsonParams(body);
                 // Runs on the io scheduler and delivers on the main thread, so the callback can
                 // show toasts and dismiss the dialog. Both consumers share one callback.

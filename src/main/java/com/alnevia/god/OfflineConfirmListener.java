@@ -68,8 +68,8 @@ public final class OfflineConfirmListener implements WhiteListOperateConfirmDial
             RemoteRequest request = new RemoteRequest(2);
             request.setParams(params);
             request.setUrl("/puri/v1/video/tag/manger");
-            request.setUseCache(false);
-            request.setDecodeEnabled(true);
+            request.useCache = false;
+            request.decodeEnabled = true;
             // Delivered on the main thread; the Alt consumers receive the same callback for
             // success and error.
             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

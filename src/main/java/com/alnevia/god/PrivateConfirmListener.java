@@ -85,10 +85,10 @@ public final class PrivateConfirmListener implements WhiteListOperateConfirmDial
                 RemoteRequest request = new RemoteRequest(2);
                 request.setParams(params);
                 request.setUrl("/puri/v1/video/tag/manger");
-                request.setUseCache(false);
+                request.useCache = false;
                 // Sent encrypted, and the response is never cached, so each confirm reaches the
                 // server.
-                request.setDecodeEnabled(true);
+                request.decodeEnabled = true;
                 request.setJsonParams(body);
                 // Runs on the io scheduler and delivers on the main thread; the Strict consumers
                 // share one callback.

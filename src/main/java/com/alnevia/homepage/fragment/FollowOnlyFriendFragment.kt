@@ -40,7 +40,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
     private var followAllView: TextView? = null
     private var isFirstResume: Boolean = true
     private val exposedUserIds = HashSet<String>()
-    private var pendingFollowUpdate = false
+    @JvmField internal var pendingFollowUpdate = false
     override val layoutId: Int get() = R.layout.fragment_following_only_friend
     override val isLoadMoreEnabled: Boolean get() = false
 
@@ -100,7 +100,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
         AppMethodBeat.o(49365)
     }
 
-    private fun removeItemsByUserId(userId: String) {
+    fun removeItemsByUserId(userId: String) {
         AppMethodBeat.i(49437)
         // Walks backwards so that removing an item never shifts the indices of items not yet
         // visited.
