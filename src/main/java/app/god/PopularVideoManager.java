@@ -88,8 +88,8 @@ public final class PopularVideoManager {
             RemoteRequest request = new RemoteRequest(2);
             request.setParams(params);
             request.setUrl("/puri/v1/video/tag/manger");
-            request.setProcessEnabled(false);
-            request.setDecodeEnabled(true);
+            request.processEnabled = false;
+            request.decodeEnabled = true;
             AppMethodBeat.i(50413);
             String body = array.toString();
             if (body != null) {
@@ -98,7 +98,7 @@ public final class PopularVideoManager {
                 Map<String, String> requestParams = request.params;
                 // Signing uses the "timestamp" entry of request.params, so setParams must run
                 // before this line. A missing timestamp passes null.
-                request.setRequestBody(Encryptor.encrypt(body, paramSigner, requestParams != null ? requestParams.get("timestamp") : null));
+                request.requestBody = Encryptor.encrypt(body, paramSigner, requestParams != null ? requestParams.get("timestamp") : null);
                 AppMethodBeat.o(50413);
             } else {
                 AppMethodBeat.o(50413);
