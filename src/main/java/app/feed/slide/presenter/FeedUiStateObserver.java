@@ -74,7 +74,7 @@ public final class FeedUiStateObserver<T> implements Observer {
         }
         kotlin.Pair<Float, Float> offsetRange = scrollState.offsetRange;
         if (offsetRange != null) {
-            FeedItemModel feedItemModel = PlayPageController.getPageStateChangeHandler(this.presenter).getCurrentModel();
+            Object feedItemModel = PlayPageController.getPageStateChangeHandler(this.presenter).getCurrentModel();
             // Only a comment item reacts to the offset range. Any other current model ignores it.
             CommentItemModel commentItemModel = (CommentItemModel) (!(feedItemModel instanceof CommentItemModel) ? null : feedItemModel);
             if (commentItemModel != null) {
@@ -106,7 +106,7 @@ public final class FeedUiStateObserver<T> implements Observer {
             }
             if (isAnimating != null) {
                 isAnimating.booleanValue();
-                FeedItemModel feedItemModel2 = PlayPageController.getPageStateChangeHandler(this.presenter).getCurrentModel();
+                Object feedItemModel2 = PlayPageController.getPageStateChangeHandler(this.presenter).getCurrentModel();
                 // Only an ad item reacts to the animating flag.
                 SlideAdModel slideAdModel = (SlideAdModel) (!(feedItemModel2 instanceof SlideAdModel) ? null : feedItemModel2);
                 if (slideAdModel != null) {

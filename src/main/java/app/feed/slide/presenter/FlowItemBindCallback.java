@@ -2,8 +2,7 @@ package app.feed.slide.presenter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.feed.follow.AdItemModel;
-import app.feed.follow.SlideAdModel;
+import com.alnevia.video.playvideo.ui.model.AdItemEpoxyModel;
 
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
@@ -24,13 +23,13 @@ public final class FlowItemBindCallback implements OnModelVisibilityStateChanged
     @Override
     public void onVisibilityStateChanged(EpoxyModel model, Object view, int position) {
         AppMethodBeat.i(30927);
-        AdItemModel adItemModel = (AdItemModel) model;
-        SlideAdModel.AdViewHolder adViewHolder = (SlideAdModel.AdViewHolder) view;
+        AdItemEpoxyModel adItemModel = (AdItemEpoxyModel) model;
+        AdItemEpoxyModel.ViewHolder adViewHolder = (AdItemEpoxyModel.ViewHolder) view;
         AppMethodBeat.i(30933);
         VideoPageChangeListener outer = this.host;
         Intrinsics.checkNotNullExpressionValue(adItemModel, "model");
         // Hands the position and the ad's play view to the page-change listener.
-        outer.onScrollSettled(position, adItemModel, adViewHolder.getPlayView2());
+        outer.onScrollSettled(position, adItemModel, adViewHolder.getPlayView());
         AppMethodBeat.o(30933);
         AppMethodBeat.o(30927);
     }

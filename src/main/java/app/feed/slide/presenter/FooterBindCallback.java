@@ -2,8 +2,7 @@ package app.feed.slide.presenter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.feed.follow.CommentItemModel;
-import app.feed.follow.VideoItemEpoxyModel;
+import com.alnevia.video.playvideo.ui.model.VideoItemEpoxyModel;
 
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
@@ -24,7 +23,7 @@ public final class FooterBindCallback implements OnModelVisibilityStateChangedLi
     public void onVisibilityStateChanged(EpoxyModel model, Object view, int position) {
         AppMethodBeat.i(31369);
         VideoItemEpoxyModel videoItemEpoxyModel = (VideoItemEpoxyModel) model;
-        CommentItemModel.ViewHolder viewHolder = (CommentItemModel.ViewHolder) view;
+        VideoItemEpoxyModel.HolderViewBinder viewHolder = (VideoItemEpoxyModel.HolderViewBinder) view;
         AppMethodBeat.i(31375);
         VideoPageChangeListener outer = this.host;
         Intrinsics.checkNotNullExpressionValue(videoItemEpoxyModel, "model");

@@ -72,7 +72,7 @@ public final class PlayStateListener implements NorteRiaPresenter.PlayStateCallb
         AppMethodBeat.i(31411);
         // Only a CommentItemModel receives the state. For any other current model, state still
         // changes but nothing is bound.
-        FeedItemModel currentModel = host.getCurrentModel();
+        Object currentModel = host.getCurrentModel();
         CommentItemModel commentItemModel = (CommentItemModel) (currentModel instanceof CommentItemModel ? currentModel : null);
         if (commentItemModel != null) {
             commentItemModel.bindPlayState(newState);

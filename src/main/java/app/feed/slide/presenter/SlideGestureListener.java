@@ -1,5 +1,6 @@
 package app.feed.slide.presenter;
 
+import app.main.feed.play.ui.model.BaseEpoxyModel;
 import android.view.MotionEvent;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -84,11 +85,11 @@ public final class SlideGestureListener extends DoubleTapDetector {
                     }
                     AppMethodBeat.o(30935);
                 }
-                FeedItemModel currentModel = this.pageStateHandler.getCurrentModel();
+                BaseEpoxyModel<?> currentModel = this.pageStateHandler.getCurrentModel();
                 if (currentModel != null) {
                     // The model receives the raw event tagged "double_click", so it sees the tap
                     // position.
-                    currentModel.handleTouch("double_click", motionEvent);
+                    currentModel.onCondition("double_click", motionEvent);
                 }
             }
             boolean onDoubleTap = super.onDoubleTap(motionEvent);

@@ -4,11 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed.state.NewsFeedState
 import app.norteria.player.NorteRiaPresenter
-import app.feed.follow.AdItemModel as AdItemEpoxyModel
-import app.feed.follow.FeedItemModel as BaseEpoxyModel
-import app.feed.follow.SlideAdModel
-import app.feed.follow.CommentItemModel
-import app.feed.follow.VideoItemEpoxyModel
+import com.alnevia.video.playvideo.ui.model.AdItemEpoxyModel
+import app.main.feed.play.ui.model.BaseEpoxyModel
+import com.alnevia.video.playvideo.ui.model.VideoItemEpoxyModel
 import app.util.recyclerView
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -63,10 +61,10 @@ class VideoPageChangeListener(
             val epoxyHolder = holder as EpoxyViewHolder
             val typedModel = epoxyHolder.model as BaseEpoxyModel<out EpoxyHolder>
 
-            if (epoxyHolder.holder is SlideAdModel.AdViewHolder) {
-                preparePlay(typedModel, (epoxyHolder.holder as SlideAdModel.AdViewHolder).playView)
-            } else if (epoxyHolder.holder is CommentItemModel.ViewHolder) {
-                preparePlay(typedModel, (epoxyHolder.holder as CommentItemModel.ViewHolder).playView)
+            if (epoxyHolder.holder is AdItemEpoxyModel.ViewHolder) {
+                preparePlay(typedModel, (epoxyHolder.holder as AdItemEpoxyModel.ViewHolder).playView)
+            } else if (epoxyHolder.holder is VideoItemEpoxyModel.HolderViewBinder) {
+                preparePlay(typedModel, (epoxyHolder.holder as VideoItemEpoxyModel.HolderViewBinder).playView)
             }
 
             pendingPosition = RecyclerView.NO_POSITION
@@ -78,9 +76,9 @@ class VideoPageChangeListener(
         // already handled.
         lastItemId = model.id()
         if (playView != null) {
-            val flowItem = model.zalsaViaItem
+            val flowItem = model.getZalsaViaItem()
             if (flowItem != null) {
-                videoContext.pageState?.bindItem(model.itemPosition, flowItem)
+                videoContext.pageState?.bindItem(model.position, flowItem)
             }
             playerController?.play(playView)
             model.onShown()
@@ -143,14 +141,14 @@ class VideoPageChangeListener(
                 val currentIndex = videoContext.selectedIndex
                 // nothing selected yet, or another item now sits at the selected position
                 val isNewItem = currentIndex == -1 ||
-                    (model.itemPosition == currentIndex && lastItemId != model.id())
+                    (model.position == currentIndex && lastItemId != model.id())
 
                 // A pending position left by onPageSelected forces playback for this model,
                 // whatever the new-item check says.
                 if (isNewItem || pendingPosition != RecyclerView.NO_POSITION) {
-                    val item = model.zalsaViaItem
+                    val item = model.getZalsaViaItem()
                     if (item != null) {
-                        selectItem(model.itemPosition, item)
+                        selectItem(model.position, item)
                     }
                     // Playback starts regardless of the selectItem result, and also when
                     // selectItem was skipped for a null zalsaViaItem.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.main.ad.video.report.AdClickReporter
 import app.glide.CrashReporter
 import app.effects.assetload.TemplateInfo
-import app.main.feed.news.LikeRedAnimHelper
+import app.norteria.HeartAnimationHelper as LikeRedAnimHelper
 import app.main.feed.news.NewsFlowCache
 import app.main.feed.news.ad.MockAdConfig
 import app.feed.state.NewsFeedState

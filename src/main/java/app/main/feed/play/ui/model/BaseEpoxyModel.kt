@@ -23,4 +23,12 @@ abstract class BaseEpoxyModel<H : EpoxyHolder> : EpoxyModelWithHolder<H>() {
     /** A touch condition on the item, such as "like_icon" or "double_click". */
     open fun onCondition(condition: String, event: MotionEvent?) {
     }
+
+    /** The page holding this model became the selected one (playback starts). Models that react override it. */
+    open fun onShown() {
+    }
+
+    /** The page holding this model stopped being the selected one. Models that react override it. */
+    open fun onHidden() {
+    }
 }

@@ -43,7 +43,8 @@ import account.login.LoginCallback
 import com.alnevia.data.beans.ZalsaViaItem
 import app.main.util.CommonUtils
 import com.alnevia.video.diwali.DiwaliLikeView
-import app.main.feed.news.LikeRedAnimHelper
+import app.norteria.HeartAnimationHelper as LikeRedAnimHelper
+import app.ui.state.item.ConditionItem
 import app.feed.pager.BindingViewHolder as BaseEpoxyHolder
 import app.main.feed.play.ui.model.BaseEpoxyModel
 import app.playvideo.state.ZalsaViaItemUiState
@@ -321,7 +322,7 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
                     if (mHolder.diwaliLikeView == null) {
                         mHolder.diwaliLikeView = (mHolder.contentView.findViewById<View>(R.id.view_stub_diwali_like_animation) as ViewStub).inflate() as DiwaliLikeView
                     }
-                    mHolder.diwaliLikeView?.playLikeAnimation()
+                    mHolder.diwaliLikeView?.playAnimation()
                 }
             }
 
@@ -329,10 +330,10 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
                 // An unlike is requested only while the count is above zero, so the requested
                 // count never goes below zero.
                 if (item.likeCount > 0) {
-                    listener.onLikeClick(position, item.adId, item.likeCount - 1)
+                    listener?.onAction(ConditionItem(position, item.item.docId, item.isLiked, condition, null, null, false))
                 }
             } else {
-                listener.onLikeClick(position, item.adId, item.likeCount + 1)
+                listener?.onAction(ConditionItem(position, item.item.docId, item.isLiked, condition, null, null, false))
             }
 
             // The static icon stays hidden while an animation plays. The end listener, added once
@@ -396,7 +397,7 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
      */
     fun showLikeHeart(event: MotionEvent?) {
         event?.let {
-            likeRedAnimHelper.show(mHolder.contentView, it.x, it.y)
+            likeRedAnimHelper.showLikeAnimation(mHolder.contentView, it.x, it.y)
         }
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.playvideo.state.ZalsaViaItemUiState;
 import app.slideup.callback.ItemActionListener;
-import app.main.feed.news.LikeRedAnimHelper;
+import app.norteria.HeartAnimationHelper;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -130,7 +130,7 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
                 AppMethodBeat.o(4685);
                 return false;
             }
-            LikeRedAnimHelper animHelper = this.likeRedAnimHelper;
+            HeartAnimationHelper animHelper = this.likeRedAnimHelper;
             if (animHelper == null ? adItemEpoxyModel_.likeRedAnimHelper != null : !animHelper.equals(adItemEpoxyModel_.likeRedAnimHelper)) {
                 AppMethodBeat.o(4685);
                 return false;
@@ -162,7 +162,7 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
         ZalsaViaItemUiState.AdItemUiState adItem = this.item;
         int i = 0;
         int hashCode2 = (hashCode + (adItem != null ? adItem.hashCode() : 0)) * 31;
-        LikeRedAnimHelper animHelper = this.likeRedAnimHelper;
+        HeartAnimationHelper animHelper = this.likeRedAnimHelper;
         hashCode2 = (hashCode2 + (animHelper != null ? animHelper.hashCode() : 0)) * 31;
         Object itemEvent = this.event;
         hashCode2 = (hashCode2 + (itemEvent != null ? itemEvent.hashCode() : 0)) * 31;
@@ -219,7 +219,7 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
         return this;
     }
 
-    public AdItemEpoxyModel_ likeRedAnimHelper(LikeRedAnimHelper likeRedAnimHelper) {
+    public AdItemEpoxyModel_ likeRedAnimHelper(HeartAnimationHelper likeRedAnimHelper) {
         onMutation();
         this.likeRedAnimHelper = likeRedAnimHelper;
         return this;

@@ -19,10 +19,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.comment2.CommentList as CommentListWrapper
 import app.feed.follow.CommentOpenProvider
-import app.main.media.MediaRes
+import app.effect.EffectLauncher
 import app.main.report.VideoReportParams
-import app.main.router.PageRouter
-import app.main.feed.news.LikeRedAnimHelper
+import app.download.task.AppUtils
+import app.norteria.HeartAnimationHelper as LikeRedAnimHelper
 import app.feed.pager.BindingViewHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import app.main.feed.play.ui.model.BaseEpoxyModel
@@ -30,7 +30,7 @@ import app.playvideo.state.SlideListUiState
 import app.playvideo.state.ZalsaViaItemUiState
 import app.slideup.callback.ItemController
 import app.main.video.feed.list.model.TitleCommentCallback
-import app.main.video.publish.effect.EffectSourceHelper
+import app.video.effects.ui.EffectSourceReporter as EffectSourceHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.alnevia.NewsApplication
@@ -54,7 +54,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
 
     fun addCommentItem() {
         // The comment goes into the holder's state wrapper, not the one in mViewData.
-        val commentItem = CommentItem.CREATOR.fromZalsaViaItem(item.item, this.item.videoInfo.flowItem.collageKey)
+        val commentItem = CommentItem.CREATOR.fromZalsaViaItem(item.item, this.item.videoState.videoInfo.collageKey)
         mHolder.state.commentListWrapper.add(commentItem)
     }
 
@@ -64,7 +64,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
             notifyItemAction("collage_tag")
             // The current item is left before the collage page opens.
             onLeaveItem()
-            PageRouter.openCollagePage(null, tagKey, null, collageKey, 0, null)
+            AppUtils.navigateToTopicDetailChannel(null, tagKey, null, collageKey, 0, null)
         }
     }
 
@@ -90,7 +90,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
     private fun updateFollowTopStatus() {
         // Only status 2 is changed, and only while the video info says the author is not followed.
         // Any other status is left as it is.
-        if (mHolder.followTopButton?.followStatus == 2 && !item.videoInfo.isFollowed()) {
+        if (mHolder.followTopButton?.followStatus == 2 && item.followStatus != ZalsaViaItem.FOLLOWED) {
             mHolder.followTopButton?.followStatus = 5
         }
     }
@@ -103,19 +103,19 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
                 return
             }
             "tag_collage" -> {
-                PageRouter.openChallengePage(this.item.videoInfo.flowItem.challengeKey, "detail", "")
+                AppUtils.navigateToCollageKey(this.item.videoState.videoInfo.challengeKey, "detail", "")
                 return
             }
             "use_same_filter", "use_same_effect", "use_same_makeup", "use_same_teltalio" -> {
                 // Opens the recorder preset with the tapped effect and the video's music
-                val data = BaseIntentData.CREATOR.newInstance()
+                val data = BaseIntentData.CREATOR.createEmpty()
                 ArrayList<String?>().add(tagKey)
-                MediaRes.setEffect(data, tagKey)
-                val musicTagInfo = this.item.videoInfo.flowItem.musicTagInfo
+                EffectLauncher.attachEffect(data, tagKey)
+                val musicTagInfo = this.item.videoState.videoInfo.musicTagInfo
                 // Music is carried over only when the video has a music tag. Otherwise the
                 // recorder opens with just the effect.
                 if (musicTagInfo != null) {
-                    data.mMusicKey = musicTagInfo.musicKey
+                    data.mMusicKey = musicTagInfo.effectKey
                 }
                 // The source goes into both the intent data and EffectSourceHelper only when it is
                 // non-empty. An empty source sets neither.
@@ -125,7 +125,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
                 }
                 // The holder's context is cast to Activity. If it is some other Context, the cast
                 // throws ClassCastException.
-                PageRouter.openRecordPage(mHolder.videoPagerItem.context as Activity, data, "popular_effect_icon")
+                AppUtils.startTeltaLioDefault(mHolder.videoPagerItem.context as Activity, data, "popular_effect_icon")
                 return
             }
             "topic_post" -> ARouter.getInstance()
@@ -220,7 +220,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
     }
 
     fun notifyItemAction(action: String?) {
-        listener.onItemAction(position, item.reportData, action)
+        listener.onReportAction(position, item.docId, action)
     }
 
     override fun getZalsaViaItem(): ZalsaViaItem? {
@@ -229,9 +229,9 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
 
     // Asks the listener once for the music info of a video that has a music tag but no loaded detail yet
     fun loadMusicTagIfNeeded() {
-        val musicKey = item.videoInfo.flowItem.musicTagInfo?.musicKey ?: return
+        val musicKey = item.videoState.videoInfo.musicTagInfo?.effectKey ?: return
         // An empty key, or a video whose music detail is already present, makes no request.
-        if (musicKey.isEmpty() || item.videoInfo.musicDetail != null) {
+        if (musicKey.isEmpty() || item.item.musicResourceInfo != null) {
             return
         }
         // The flag is set right after the request is made, so the listener is asked at most once

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import android.view.View;
 
-import app.main.feed.news.LikeRedAnimHelper;
+import app.norteria.HeartAnimationHelper;
 import app.playvideo.state.SlideListUiState;
 import app.playvideo.state.ZalsaViaItemUiState;
 import app.slideup.callback.ItemController;
@@ -231,7 +231,7 @@ public class VideoItemEpoxyModel_ extends VideoItemEpoxyModel implements Generat
         return this;
     }
 
-    public VideoItemEpoxyModel_ likeRedAnimHelper(LikeRedAnimHelper likeRedAnimHelper) {
+    public VideoItemEpoxyModel_ likeRedAnimHelper(HeartAnimationHelper likeRedAnimHelper) {
         onMutation();
         this.likeRedAnimHelper = likeRedAnimHelper;
         return this;
