@@ -300,28 +300,28 @@ class PlayVideoEpoxyController(
             when (view?.id) {
                 R.id.download_tv -> {
                     CoroutineUtils.showToast(R.string.ad_download_not_support)
-                    model.reportClick("download")
+                    model.reportAction("download")
                 }
                 R.id.share_iv, R.id.share_tv -> {
                     CoroutineUtils.showToast(R.string.ad_share_not_support)
-                    model.reportClick("share")
+                    model.reportAction("share")
                 }
                 R.id.comment_count_tv -> {
                     CoroutineUtils.showToast(R.string.ad_comment_not_support)
-                    model.reportClick("comment_icon")
+                    model.reportAction("comment_icon")
                 }
                 R.id.like_tv,
                 R.id.like_layout -> {
                     // The like acts only on mock ads with interaction allowed and the like config
                     // on. Any other ad shows an unsupported toast.
                     if (model.getZalsaViaItem()?.showMockAdInteract() == true && MockAdConfig.isLikeEnabled()) {
-                        model.like("like_icon", null)
+                        model.onCondition("like_icon", null)
                         // The action label is read from isLiked after like() has been called.
                         val action = if (model.getZalsaViaItem()?.isLiked == true) "unlike" else "like"
-                        model.reportClick(action)
+                        model.reportAction(action)
                     } else {
                         CoroutineUtils.showToast(R.string.ad_like_not_support)
-                        model.reportClick("like")
+                        model.reportAction("like")
                     }
                 }
             }
@@ -355,7 +355,7 @@ class PlayVideoEpoxyController(
                 R.id.cl_hot_effect -> {
                     // Toggles on each click. The feedback toast is shown only when switching on.
                     model.mViewData.hotEffectOn = !model.mViewData.hotEffectOn
-                    model.showHotEffect(model.mViewData.hotEffectOn)
+                    model.setHotEffectSelected(model.mViewData.hotEffectOn)
                     if (model.mViewData.hotEffectOn) {
                         CoroutineUtils.showToast(
                             model.resources.getString(R.string.hot_effect_feedback_tips)
@@ -554,7 +554,7 @@ class PlayVideoEpoxyController(
                         // still reported.
                         if (musicTagInfo != null) {
                             SchemeHandler.openTagPage(
-                                null, musicTagInfo.id, musicTagInfo.name,
+                                null, musicTagInfo.effectKey, musicTagInfo.effectName,
                                 model.videoData.info.from, 0x6C,
                                 null
                             )
@@ -571,7 +571,7 @@ class PlayVideoEpoxyController(
                         model.videoData.info.zalsaViaItem.locationTagInfo?.let {
                             model.reportClick("location")
                             SchemeHandler.openTagPage(
-                                null, it.id, it.name,
+                                null, it.effectKey, it.effectName,
                                 model.videoData.info.from, 0, null
                             )
                         }
@@ -590,7 +590,7 @@ class PlayVideoEpoxyController(
                         model.onCommentShow()
                         model.showCommentDialog(
                             null,
-                            model.mViewData.atData,
+                            model.mViewData.commentListWrapper,
                             null,
                             from,
                             true,

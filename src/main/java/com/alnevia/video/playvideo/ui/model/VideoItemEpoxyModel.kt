@@ -6,6 +6,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
 import android.content.res.Resources
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewParent
 import android.widget.Button
@@ -29,6 +30,8 @@ import app.main.feed.play.ui.model.BaseEpoxyModel
 import app.playvideo.state.SlideListUiState
 import app.playvideo.state.ZalsaViaItemUiState
 import app.slideup.callback.ItemController
+import app.ui.state.item.ConditionItem
+import app.util.showShortToastRes
 import app.main.video.feed.list.model.TitleCommentCallback
 import app.video.effects.ui.EffectSourceReporter as EffectSourceHelper
 import com.airbnb.lottie.LottieAnimationView
@@ -63,7 +66,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
         if (tagKey != null) {
             notifyItemAction("collage_tag")
             // The current item is left before the collage page opens.
-            onLeaveItem()
+            onLeave()
             AppUtils.navigateToTopicDetailChannel(null, tagKey, null, collageKey, 0, null)
         }
     }
@@ -240,6 +243,33 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
             listener.onLoadMusicInfo(position, item.reportData, musicKey)
             mViewData.followStateLoaded = true
         }
+    }
+
+    /** What the controller's click handling reads about this video. */
+    val videoData: VideoClickData get() = VideoClickData(item)
+
+    /** Reports a click on one of the item's elements (the same report as notifyItemAction). */
+    fun reportClick(action: String?) {
+        notifyItemAction(action)
+    }
+
+    /** A removed video takes no actions: a toast says so and false is returned. */
+    fun canClick(): Boolean {
+        if (!item.videoState.isVideoException()) {
+            showShortToastRes(R.string.video_removed)
+            return false
+        }
+        return true
+    }
+
+    /** The item is being left for another page: its playback pauses. */
+    fun onLeave() {
+        mHolder.playView.pause()
+    }
+
+    /** A like condition ("like_icon", "double_click") goes to the host with the touch point, if any. */
+    fun like(condition: String, event: MotionEvent?) {
+        listener.onAction(ConditionItem(position, item.docId, item.isLiked, condition, event?.x, event?.y, false))
     }
 
     companion object {
