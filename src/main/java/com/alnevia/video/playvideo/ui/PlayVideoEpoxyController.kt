@@ -424,7 +424,7 @@ class PlayVideoEpoxyController(
                                 dialog.shareResultListener = ShareResultListener(model)
                                 val fragmentManager = activity.supportFragmentManager
                                 val reShareListener = ReShareListener(model)
-                                dialog.showDialog(
+                                dialog.show(
                                     fragmentManager,
                                     replaceMap
                                 )

@@ -31,6 +31,11 @@ import app.playvideo.state.SlideListUiState
 import app.playvideo.state.ZalsaViaItemUiState
 import app.slideup.callback.ItemController
 import app.ui.state.item.ConditionItem
+import app.account.AccountManager2
+import app.account.AccountInfo
+import account.login.LoginCallback
+import miui.common.log.LogRecorder
+import app.account.phone.LoginStateChecker
 import app.util.showShortToastRes
 import app.main.video.feed.list.model.TitleCommentCallback
 import app.video.effects.ui.EffectSourceReporter as EffectSourceHelper
@@ -270,6 +275,27 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
     /** A like condition ("like_icon", "double_click") goes to the host with the touch point, if any. */
     fun like(condition: String, event: MotionEvent?) {
         listener.onAction(ConditionItem(position, item.docId, item.isLiked, condition, event?.x, event?.y, false))
+    }
+
+    /**
+     * A shoot action (leadshoot, tag_collage, use_same_*, topic_post) needs an account: without
+     * one, the login page opens with loginDesc and the action runs only after a successful login;
+     * a login error drops it after logging.
+     */
+    fun loginThenShoot(source: String, tagKey: String?, loginDesc: String) {
+        if (LoginStateChecker.INSTANCE.shouldShowLogin()) {
+            AccountManager2.getInstance().login(mHolder.videoPagerItem.context, source, loginDesc, object : LoginCallback {
+                override fun onSuccess(accountType: Int, accountInfo: AccountInfo) {
+                    onTagClick(source, tagKey)
+                }
+
+                override fun onError(accountType: Int) {
+                    LogRecorder.d(6, "VideoItemEpoxyModel", "loginThenShoot->source=$source, onLoginError->accountType=$accountType")
+                }
+            })
+        } else {
+            onTagClick(source, tagKey)
+        }
     }
 
     companion object {
