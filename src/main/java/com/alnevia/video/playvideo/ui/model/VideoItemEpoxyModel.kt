@@ -2,6 +2,9 @@ package com.alnevia.video.playvideo.ui.model
 
 import android.animation.Animator
 import android.animation.AnimatorSet
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import app.media.CubicBezierInterpolator
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
@@ -295,6 +298,62 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
             })
         } else {
             onTagClick(source, tagKey)
+        }
+    }
+
+    /** The follow "plus" was tapped: the share icon starts its press (shrink and grow) animation. */
+    fun onPlusClick() {
+        startScaleAnimation()
+    }
+
+    fun startScaleAnimation() {
+        // Shrinks the share icon to 95% over 650 ms, then the end listener grows it back over
+        // another 650 ms, 1300 ms in all.
+        mViewData.enterAnimator = AnimatorSet()
+        val scaleX = ObjectAnimator.ofFloat(mHolder.shareIv, "scaleX", 1.0f, 0.95f).apply {
+            duration = 650
+            interpolator = CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 0.0f)
+        }
+        val scaleY = ObjectAnimator.ofFloat(mHolder.shareIv, "scaleY", 1.0f, 0.95f).apply {
+            duration = 650
+            interpolator = CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 0.0f)
+        }
+        mViewData.enterAnimator?.playTogether(scaleX, scaleY)
+        mViewData.enterAnimator?.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                super.onAnimationEnd(animation)
+                // The exit set is built only after the shrink ends, so a shrink that never ends
+                // never restores the scale.
+                mViewData.exitAnimator = AnimatorSet()
+                // share 动画
+                val scaleOutX =
+                    ObjectAnimator.ofFloat(mHolder.shareIv, "scaleX", 0.95f, 1.0f).apply {
+                        duration = 650
+                        interpolator = CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 0.0f)
+                    }
+                val scaleOutY =
+                    ObjectAnimator.ofFloat(mHolder.shareIv, "scaleY", 0.95f, 1.0f).apply {
+                        duration = 650
+                        interpolator = CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 0.0f)
+                    }
+                mViewData.exitAnimator?.playTogether(scaleOutX, scaleOutY)
+                // When the icon is back to full size the press animation starts again.
+                mViewData.exitAnimator?.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        startScaleAnimation()
+                    }
+                })
+                try {
+                    mViewData.exitAnimator?.start()
+                } catch (e: Exception) {
+                    // A failed start only skips the animation
+                }
+            }
+        })
+        try {
+            mViewData.enterAnimator?.start()
+        } catch (e: Exception) {
+            // A failed start only skips the animation
         }
     }
 
