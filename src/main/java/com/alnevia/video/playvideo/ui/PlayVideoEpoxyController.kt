@@ -653,7 +653,7 @@ class PlayVideoEpoxyController(
                         VideoClickReporter.reportAvatarClick(model.videoData.videoId)
                         // Opened from a profile, the activity is finished, which returns to that
                         // profile instead of stacking another one.
-                        if (!model.eventListener.isFromProfile()) {
+                        if (!model.listener.isLiked()) {
                             model.onLeave()
                             SchemeHandler.openProfile(
                                 model.videoData.info.userId,

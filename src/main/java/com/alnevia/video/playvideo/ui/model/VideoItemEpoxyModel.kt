@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.comment2.CommentList as CommentListWrapper
 import app.feed.follow.CommentOpenProvider
 import app.effect.EffectLauncher
-import app.main.report.VideoReportParams
+import app.report.SessionActionsRecorder
 import app.download.task.AppUtils
 import app.norteria.HeartAnimationHelper as LikeRedAnimHelper
 import app.feed.pager.BindingViewHolder
@@ -34,6 +34,7 @@ import app.playvideo.state.SlideListUiState
 import app.playvideo.state.ZalsaViaItemUiState
 import app.slideup.callback.ItemController
 import app.ui.state.item.ConditionItem
+import app.ui.state.item.ContentItem
 import app.account.AccountManager2
 import app.account.AccountInfo
 import account.login.LoginCallback
@@ -85,8 +86,8 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
     }
 
     private fun reportShareIfNeeded() {
-        if (item.videoInfo.isShareReportEnabled) {
-            VideoReportParams.getInstance().updateParam(item.videoInfo.shareReportId, "is_shr", 1)
+        if (item.videoState.needRecordShare) {
+            SessionActionsRecorder.getInstance().recordPushItemAction(item.docId, "is_shr", 1)
         }
     }
 
@@ -248,7 +249,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
         // The flag is set right after the request is made, so the listener is asked at most once
         // per ViewData, even if the music detail never arrives. Nothing here resets it.
         if (!mViewData.followStateLoaded) {
-            listener.onLoadMusicInfo(position, item.reportData, musicKey)
+            listener.onShareAction(position, item.docId, musicKey)
             mViewData.followStateLoaded = true
         }
     }
@@ -299,6 +300,14 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
         } else {
             onTagClick(source, tagKey)
         }
+    }
+
+    /**
+     * Follows the video's author, with the element the follow came from. The host handles login,
+     * the viewer's own videos and the request itself.
+     */
+    fun follow(from: String) {
+        listener.onClick2(ContentItem(position, item.docId, from, false))
     }
 
     /** The follow "plus" was tapped: the share icon starts its press (shrink and grow) animation. */
