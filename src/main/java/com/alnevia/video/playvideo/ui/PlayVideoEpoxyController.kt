@@ -758,7 +758,7 @@ class PlayVideoEpoxyController(
                     // Ids not matched above trigger an item click only when they are the holder's
                     // clickView. Otherwise only tracking runs.
                     if (view == model.mHolder.clickView) {
-                        model.eventListener.onItemClick(model.position, model.videoData.item)
+                        model.listener.onMoreAction(model.position, model.videoData.videoId)
                     }
                 }
             }
