@@ -492,7 +492,7 @@ class PlayVideoEpoxyController(
                         }
                         // pageType 4 maps to "notification". Every other value maps to
                         // "personal_page".
-                        val pageFrom: String = if (model.eventListener.pageType == 4) {
+                        val pageFrom: String = if (model.listener.count == 4) {
                             "notification"
                         } else {
                             "personal_page"
@@ -688,7 +688,7 @@ class PlayVideoEpoxyController(
                                 fromElement = "profile_image"
                             }
                             model.reportClick(fromElement)
-                            model.eventListener.onAvatarClick(model.position, model.videoData.item, "clickAvatar")
+                            model.listener.onDownloadAction(model.position, model.videoData.videoId, "clickAvatar")
                         } else {
                             model.mHolder.activity?.finish()
                         }
