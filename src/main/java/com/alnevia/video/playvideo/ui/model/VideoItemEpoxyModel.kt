@@ -2,10 +2,14 @@ package com.alnevia.video.playvideo.ui.model
 
 import android.animation.Animator
 import android.animation.AnimatorSet
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import app.media.CubicBezierInterpolator
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
 import android.content.res.Resources
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewParent
 import android.widget.Button
@@ -19,18 +23,26 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.comment2.CommentList as CommentListWrapper
 import app.feed.follow.CommentOpenProvider
-import app.main.media.MediaRes
-import app.main.report.VideoReportParams
-import app.main.router.PageRouter
-import app.main.feed.news.LikeRedAnimHelper
+import app.effect.EffectLauncher
+import app.report.SessionActionsRecorder
+import app.download.task.AppUtils
+import app.norteria.HeartAnimationHelper as LikeRedAnimHelper
 import app.feed.pager.BindingViewHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import app.main.feed.play.ui.model.BaseEpoxyModel
 import app.playvideo.state.SlideListUiState
 import app.playvideo.state.ZalsaViaItemUiState
 import app.slideup.callback.ItemController
+import app.ui.state.item.ConditionItem
+import app.ui.state.item.ContentItem
+import app.account.AccountManager2
+import app.account.AccountInfo
+import account.login.LoginCallback
+import miui.common.log.LogRecorder
+import app.account.phone.LoginStateChecker
+import app.util.showShortToastRes
 import app.main.video.feed.list.model.TitleCommentCallback
-import app.main.video.publish.effect.EffectSourceHelper
+import app.video.effects.ui.EffectSourceReporter as EffectSourceHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.funnypuri.client.R
 import com.alnevia.NewsApplication
@@ -54,7 +66,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
 
     fun addCommentItem() {
         // The comment goes into the holder's state wrapper, not the one in mViewData.
-        val commentItem = CommentItem.CREATOR.fromZalsaViaItem(item.item, this.item.videoInfo.flowItem.collageKey)
+        val commentItem = CommentItem.CREATOR.fromZalsaViaItem(item.item, this.item.videoState.videoInfo.collageKey)
         mHolder.state.commentListWrapper.add(commentItem)
     }
 
@@ -63,8 +75,8 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
         if (tagKey != null) {
             notifyItemAction("collage_tag")
             // The current item is left before the collage page opens.
-            onLeaveItem()
-            PageRouter.openCollagePage(null, tagKey, null, collageKey, 0, null)
+            onLeave()
+            AppUtils.navigateToTopicDetailChannel(null, tagKey, null, collageKey, 0, null)
         }
     }
 
@@ -74,8 +86,8 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
     }
 
     private fun reportShareIfNeeded() {
-        if (item.videoInfo.isShareReportEnabled) {
-            VideoReportParams.getInstance().updateParam(item.videoInfo.shareReportId, "is_shr", 1)
+        if (item.videoState.needRecordShare) {
+            SessionActionsRecorder.getInstance().recordPushItemAction(item.docId, "is_shr", 1)
         }
     }
 
@@ -90,7 +102,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
     private fun updateFollowTopStatus() {
         // Only status 2 is changed, and only while the video info says the author is not followed.
         // Any other status is left as it is.
-        if (mHolder.followTopButton?.followStatus == 2 && !item.videoInfo.isFollowed()) {
+        if (mHolder.followTopButton?.followStatus == 2 && item.followStatus != ZalsaViaItem.FOLLOWED) {
             mHolder.followTopButton?.followStatus = 5
         }
     }
@@ -103,19 +115,19 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
                 return
             }
             "tag_collage" -> {
-                PageRouter.openChallengePage(this.item.videoInfo.flowItem.challengeKey, "detail", "")
+                AppUtils.navigateToCollageKey(this.item.videoState.videoInfo.challengeKey, "detail", "")
                 return
             }
             "use_same_filter", "use_same_effect", "use_same_makeup", "use_same_teltalio" -> {
                 // Opens the recorder preset with the tapped effect and the video's music
-                val data = BaseIntentData.CREATOR.newInstance()
+                val data = BaseIntentData.CREATOR.createEmpty()
                 ArrayList<String?>().add(tagKey)
-                MediaRes.setEffect(data, tagKey)
-                val musicTagInfo = this.item.videoInfo.flowItem.musicTagInfo
+                EffectLauncher.attachEffect(data, tagKey)
+                val musicTagInfo = this.item.videoState.videoInfo.musicTagInfo
                 // Music is carried over only when the video has a music tag. Otherwise the
                 // recorder opens with just the effect.
                 if (musicTagInfo != null) {
-                    data.mMusicKey = musicTagInfo.musicKey
+                    data.mMusicKey = musicTagInfo.effectKey
                 }
                 // The source goes into both the intent data and EffectSourceHelper only when it is
                 // non-empty. An empty source sets neither.
@@ -125,7 +137,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
                 }
                 // The holder's context is cast to Activity. If it is some other Context, the cast
                 // throws ClassCastException.
-                PageRouter.openRecordPage(mHolder.videoPagerItem.context as Activity, data, "popular_effect_icon")
+                AppUtils.startTeltaLioDefault(mHolder.videoPagerItem.context as Activity, data, "popular_effect_icon")
                 return
             }
             "topic_post" -> ARouter.getInstance()
@@ -220,7 +232,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
     }
 
     fun notifyItemAction(action: String?) {
-        listener.onItemAction(position, item.reportData, action)
+        listener.onReportAction(position, item.docId, action)
     }
 
     override fun getZalsaViaItem(): ZalsaViaItem? {
@@ -229,16 +241,128 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
 
     // Asks the listener once for the music info of a video that has a music tag but no loaded detail yet
     fun loadMusicTagIfNeeded() {
-        val musicKey = item.videoInfo.flowItem.musicTagInfo?.musicKey ?: return
+        val musicKey = item.videoState.videoInfo.musicTagInfo?.effectKey ?: return
         // An empty key, or a video whose music detail is already present, makes no request.
-        if (musicKey.isEmpty() || item.videoInfo.musicDetail != null) {
+        if (musicKey.isEmpty() || item.item.musicResourceInfo != null) {
             return
         }
         // The flag is set right after the request is made, so the listener is asked at most once
         // per ViewData, even if the music detail never arrives. Nothing here resets it.
         if (!mViewData.followStateLoaded) {
-            listener.onLoadMusicInfo(position, item.reportData, musicKey)
+            listener.onShareAction(position, item.docId, musicKey)
             mViewData.followStateLoaded = true
+        }
+    }
+
+    /** What the controller's click handling reads about this video. */
+    val videoData: VideoClickData get() = VideoClickData(item)
+
+    /** Reports a click on one of the item's elements (the same report as notifyItemAction). */
+    fun reportClick(action: String?) {
+        notifyItemAction(action)
+    }
+
+    /** A removed video takes no actions: a toast says so and false is returned. */
+    fun canClick(): Boolean {
+        if (!item.videoState.isVideoException()) {
+            showShortToastRes(R.string.video_removed)
+            return false
+        }
+        return true
+    }
+
+    /** The item is being left for another page: its playback pauses. */
+    fun onLeave() {
+        mHolder.playView.pause()
+    }
+
+    /** A like condition ("like_icon", "double_click") goes to the host with the touch point, if any. */
+    fun like(condition: String, event: MotionEvent?) {
+        listener.onAction(ConditionItem(position, item.docId, item.isLiked, condition, event?.x, event?.y, false))
+    }
+
+    /**
+     * A shoot action (leadshoot, tag_collage, use_same_*, topic_post) needs an account: without
+     * one, the login page opens with loginDesc and the action runs only after a successful login;
+     * a login error drops it after logging.
+     */
+    fun loginThenShoot(source: String, tagKey: String?, loginDesc: String) {
+        if (LoginStateChecker.INSTANCE.shouldShowLogin()) {
+            AccountManager2.getInstance().login(mHolder.videoPagerItem.context, source, loginDesc, object : LoginCallback {
+                override fun onSuccess(accountType: Int, accountInfo: AccountInfo) {
+                    onTagClick(source, tagKey)
+                }
+
+                override fun onError(accountType: Int) {
+                    LogRecorder.d(6, "VideoItemEpoxyModel", "loginThenShoot->source=$source, onLoginError->accountType=$accountType")
+                }
+            })
+        } else {
+            onTagClick(source, tagKey)
+        }
+    }
+
+    /**
+     * Follows the video's author, with the element the follow came from. The host handles login,
+     * the viewer's own videos and the request itself.
+     */
+    fun follow(from: String) {
+        listener.onClick2(ContentItem(position, item.docId, from, false))
+    }
+
+    /** The follow "plus" was tapped: the share icon starts its press (shrink and grow) animation. */
+    fun onPlusClick() {
+        startScaleAnimation()
+    }
+
+    fun startScaleAnimation() {
+        // Shrinks the share icon to 95% over 650 ms, then the end listener grows it back over
+        // another 650 ms, 1300 ms in all.
+        mViewData.enterAnimator = AnimatorSet()
+        val scaleX = ObjectAnimator.ofFloat(mHolder.shareIv, "scaleX", 1.0f, 0.95f).apply {
+            duration = 650
+            interpolator = CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 0.0f)
+        }
+        val scaleY = ObjectAnimator.ofFloat(mHolder.shareIv, "scaleY", 1.0f, 0.95f).apply {
+            duration = 650
+            interpolator = CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 0.0f)
+        }
+        mViewData.enterAnimator?.playTogether(scaleX, scaleY)
+        mViewData.enterAnimator?.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                super.onAnimationEnd(animation)
+                // The exit set is built only after the shrink ends, so a shrink that never ends
+                // never restores the scale.
+                mViewData.exitAnimator = AnimatorSet()
+                // share 动画
+                val scaleOutX =
+                    ObjectAnimator.ofFloat(mHolder.shareIv, "scaleX", 0.95f, 1.0f).apply {
+                        duration = 650
+                        interpolator = CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 0.0f)
+                    }
+                val scaleOutY =
+                    ObjectAnimator.ofFloat(mHolder.shareIv, "scaleY", 0.95f, 1.0f).apply {
+                        duration = 650
+                        interpolator = CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 0.0f)
+                    }
+                mViewData.exitAnimator?.playTogether(scaleOutX, scaleOutY)
+                // When the icon is back to full size the press animation starts again.
+                mViewData.exitAnimator?.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        startScaleAnimation()
+                    }
+                })
+                try {
+                    mViewData.exitAnimator?.start()
+                } catch (e: Exception) {
+                    // A failed start only skips the animation
+                }
+            }
+        })
+        try {
+            mViewData.enterAnimator?.start()
+        } catch (e: Exception) {
+            // A failed start only skips the animation
         }
     }
 
