@@ -186,47 +186,4 @@ public final class AppUtilsKt {
     public static net.gardanex.NetworkException toHttpError(Throwable error) {
         return app.util.ExceptionHandle.handleException(error);
     }
-
-    // --- player2: ad playback reports of the feed's playback tracker (companions of the content
-    // reports in NorteRiaDataReportHelper, with the ad's id and title in place of the item's) ---
-
-    private static java.util.HashMap<String, Object> adReportParams(app.ads.WrappedAdInfo adInfo) {
-        java.util.HashMap<String, Object> params = new java.util.HashMap<>();
-        params.put("type", adInfo.sourceTag == 1 ? "appstart" : "middle");
-        params.put("adid", adInfo.getAdId());
-        params.put("title", adInfo.getTitle());
-        params.put("pid", "native_feed");
-        return params;
-    }
-
-    /** A click on the playing ad (share, play/pause toggle …) at clickPosition, after playTime ms. */
-    public static void reportAdPosition(app.ads.WrappedAdInfo adInfo, String clickPosition, long playTime) {
-        if (adInfo == null) return;
-        java.util.HashMap<String, Object> params = adReportParams(adInfo);
-        params.put("click_position", clickPosition);
-        params.put("play_time", playTime);
-        new app.report.ReportEvent.Builder().eventName("click_ad_page").addSensorsParams(params).enableSensors().build().dispatch();
-    }
-
-    /** How long the ad stayed on screen, in ms (the ad's "duration_detail_page"). */
-    public static void reportAdClockTime(long readTime, app.ads.WrappedAdInfo adInfo) {
-        if (adInfo == null) return;
-        // Stays longer than 30 minutes are not reported, as for content.
-        if (readTime > 1000L * 60 * 30) return;
-        java.util.HashMap<String, Object> params = adReportParams(adInfo);
-        params.put("read_time", readTime);
-        new app.report.ReportEvent.Builder().eventName("duration_ad_page").addSensorsParams(params).enableSensors().build().dispatch();
-    }
-
-    /**
-     * How far the ad was watched: level 1 sends "ad_play_80", 2 "ad_play_20", any other
-     * "ad_play" (the levels of NorteRiaDataReportHelper.reportVideoFinished).
-     */
-    public static void reportAdWatchLevel(app.ads.WrappedAdInfo adInfo, int level) {
-        if (adInfo == null) return;
-        String event = level == 1 ? "ad_play_80" : level == 2 ? "ad_play_20" : "ad_play";
-        java.util.HashMap<String, Object> params = adReportParams(adInfo);
-        params.put("watch_level", level);
-        new app.report.ReportEvent.Builder().eventName(event).addSensorsParams(params).enableSensors().build().dispatch();
-    }
 }

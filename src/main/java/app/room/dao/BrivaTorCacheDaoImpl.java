@@ -2,8 +2,14 @@ package app.room.dao;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.report.refresh.CacheRecord;
 
@@ -91,6 +97,40 @@ public final class BrivaTorCacheDaoImpl implements app.data.dao.CacheDao {
             // Returns the shared statement for reuse even when the delete throws.
             deleteStatement.release(stmt);
             AppMethodBeat.o(34871);
+        }
+    }
+
+    @Override
+    public void insertCacheRecord(CacheRecord record) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(record);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public List<CacheRecord> selectAllCacheRecord() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BrivaTorCache", 0);
+        Cursor cursor = database.query(query);
+        try {
+            List<CacheRecord> records = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                CacheRecord record = new CacheRecord();
+                record.rowId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+                record.timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
+                int logIndex = cursor.getColumnIndexOrThrow("report_log");
+                record.reportLog = cursor.isNull(logIndex) ? null : cursor.getString(logIndex);
+                record.retryCount = cursor.getInt(cursor.getColumnIndexOrThrow("count"));
+                records.add(record);
+            }
+            return records;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 }

@@ -79,7 +79,7 @@ public final class PlaybackTracker extends PlaybackCallback {
     @Override // app.video.playback.PlaybackCallback
     public void reportAdPosition(WrappedAdInfo wrappedAdInfo, String str) {
         AppMethodBeat.i(31490);
-        AppUtilsKt.reportAdPosition(wrappedAdInfo, str, this.stats.getClockTime(false));
+        reportAdPosition(wrappedAdInfo, str, this.stats.getClockTime(false));
         AppMethodBeat.o(31490);
     }
 
@@ -144,7 +144,7 @@ public final class PlaybackTracker extends PlaybackCallback {
                 WrappedAdInfo adInfo = zalsaViaItem.adInfo;
                 if (adInfo != null) {
                     AppMethodBeat.i(31509);
-                    AppUtilsKt.reportAdClockTime(this.stats.getClockTime(true), adInfo);
+                    reportAdClockTime(this.stats.getClockTime(true), adInfo);
                     AppMethodBeat.o(31509);
                 }
                 VideoPlayInfo videoPlayInfo = this.stats;
@@ -157,13 +157,13 @@ public final class PlaybackTracker extends PlaybackCallback {
                     // Ad watch levels are 0 above 0.95, 1 above 0.8, 3 above 0.5 and 2 below 0.2.
                     // Bounds are strict, so exactly 0.95 gives 1, and 0.2 to 0.5 reports nothing.
                     if (f > 0.95f) {
-                        AppUtilsKt.reportAdWatchLevel(adInfo2, 0);
+                        reportAdWatchLevel(adInfo2, 0);
                     } else if (f > 0.8f) {
-                        AppUtilsKt.reportAdWatchLevel(adInfo2, 1);
+                        reportAdWatchLevel(adInfo2, 1);
                     } else if (f > 0.5f) {
-                        AppUtilsKt.reportAdWatchLevel(adInfo2, 3);
+                        reportAdWatchLevel(adInfo2, 3);
                     } else if (f < 0.2f) {
-                        AppUtilsKt.reportAdWatchLevel(adInfo2, 2);
+                        reportAdWatchLevel(adInfo2, 2);
                     }
                     AppMethodBeat.o(22415);
                 }
@@ -285,5 +285,48 @@ public final class PlaybackTracker extends PlaybackCallback {
             NorteRiaDataReportHelper.reportPlayTimeForBrivaTor(zalsaViaItem, j2 - seekedDuration, progressScore < 1.0f ? String.valueOf(progressScore * ((float) 100)) : "100", Intrinsics.areEqual(this.videoContext.pageFrom, "home") ? 1 : 3, this.videoContext.position);
         }
         AppMethodBeat.o(31479);
+    }
+
+    // Ad playback reports of this tracker (companions of the content
+    // reports in NorteRiaDataReportHelper, with the ad's id and title in place of the item's) ---
+
+    private static java.util.HashMap<String, Object> adReportParams(app.ads.WrappedAdInfo adInfo) {
+        java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+        params.put("type", adInfo.sourceTag == 1 ? "appstart" : "middle");
+        params.put("adid", adInfo.getAdId());
+        params.put("title", adInfo.getTitle());
+        params.put("pid", "native_feed");
+        return params;
+    }
+
+    /** A click on the playing ad (share, play/pause toggle …) at clickPosition, after playTime ms. */
+    private static void reportAdPosition(app.ads.WrappedAdInfo adInfo, String clickPosition, long playTime) {
+        if (adInfo == null) return;
+        java.util.HashMap<String, Object> params = adReportParams(adInfo);
+        params.put("click_position", clickPosition);
+        params.put("play_time", playTime);
+        new app.report.ReportEvent.Builder().eventName("click_ad_page").addSensorsParams(params).enableSensors().build().dispatch();
+    }
+
+    /** How long the ad stayed on screen, in ms (the ad's "duration_detail_page"). */
+    private static void reportAdClockTime(long readTime, app.ads.WrappedAdInfo adInfo) {
+        if (adInfo == null) return;
+        // Stays longer than 30 minutes are not reported, as for content.
+        if (readTime > 1000L * 60 * 30) return;
+        java.util.HashMap<String, Object> params = adReportParams(adInfo);
+        params.put("read_time", readTime);
+        new app.report.ReportEvent.Builder().eventName("duration_ad_page").addSensorsParams(params).enableSensors().build().dispatch();
+    }
+
+    /**
+     * How far the ad was watched: level 1 sends "ad_play_80", 2 "ad_play_20", any other
+     * "ad_play" (the levels of NorteRiaDataReportHelper.reportVideoFinished).
+     */
+    private static void reportAdWatchLevel(app.ads.WrappedAdInfo adInfo, int level) {
+        if (adInfo == null) return;
+        String event = level == 1 ? "ad_play_80" : level == 2 ? "ad_play_20" : "ad_play";
+        java.util.HashMap<String, Object> params = adReportParams(adInfo);
+        params.put("watch_level", level);
+        new app.report.ReportEvent.Builder().eventName(event).addSensorsParams(params).enableSensors().build().dispatch();
     }
 }
