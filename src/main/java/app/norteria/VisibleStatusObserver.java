@@ -40,7 +40,7 @@ public class VisibleStatusObserver implements EventBus.ChangeListener {
             } else {
                 itemView.hidePrivateView();
             }
-            ZalsaViaItem itemFlowItem = itemView.flowItem;
+            ZalsaViaItem itemFlowItem = itemView.zalsaViaItem;
             // The status is also copied onto the view's own item, so later reads of it agree with
             // the overlay.
             if (itemFlowItem != null) {

@@ -344,7 +344,7 @@ public class NorteRiaController {
                     if (curPageView.adImpressionReported) {
                         AppMethodBeat.o(27837);
                     } else {
-                        if (AdImpressionHelper.shouldReport(curPageView.item, progress)) {
+                        if (AdImpressionHelper.shouldReport(curPageView.zalsaViaItem, progress)) {
                             AdImpressionHelper.report(curPageView.holder.adLayout);
                             curPageView.adImpressionReported = true;
                         }
@@ -434,7 +434,7 @@ public class NorteRiaController {
                     AppMethodBeat.i(27751);
                     // At most once per page visit. The flag is set before the layout check, so an
                     // icon that is not laid out yet skips the guide for the rest of this visit.
-                    if (!pageView.item.isAd() && FlowItemHelper.supportsCommentGuide(pageView.item.channelId)
+                    if (!pageView.zalsaViaItem.isAd() && FlowItemHelper.supportsCommentGuide(pageView.zalsaViaItem.channelId)
                             && !pageView.commentGuideShown) {
                         pageView.commentGuideShown = true;
                         AppMethodBeat.i(27752);
@@ -1416,7 +1416,7 @@ public class NorteRiaController {
                 if (view != null) {
                     view.updateFollowView(item);
                     AppMethodBeat.i(24492);
-                    ZalsaViaItem viewItem = view.item;
+                    ZalsaViaItem viewItem = view.zalsaViaItem;
                     // Source level 0 when not following, 1 otherwise.
                     if (viewItem.followStatus == 0) {
                         viewItem.setSourceLevel(0);
@@ -1892,7 +1892,7 @@ public class NorteRiaController {
                 view.hideFollowGuide();
                 view.hideCommentGuide();
                 view.hideLikeGuide();
-                ShopCardHelper.reset(view.holder.shopCard, view.item);
+                ShopCardHelper.reset(view.holder.shopCard, view.zalsaViaItem);
                 AppMethodBeat.i(27846);
                 // Per-visit flags on the page being left are reset, so its ad impression and
                 // comment guide can fire again on a later visit.

@@ -51,6 +51,7 @@ import app.music.history.MusicResourceInfo
 import app.music.effects.select.MusicLoader
 import app.video.effects.ui.EffectTags
 import norteria.feedback.HotEffectBinder
+import app.norteria.report.NorteRiaDataReportHelper
 import app.glide.CrashReporter
 import common.core.event.EventBus as LiveDataBus
 import app.core.log.ErrorReporter
@@ -65,6 +66,8 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
     lateinit var activity: Activity
     lateinit var slideController: NorteRiaController
     lateinit var viewHolder: PagerItemViews
+    /** The same views as viewHolder, under the name the controller and pager use. */
+    @JvmField val holder: PagerItemViews
     var effectInfo: EffectTags.EffectTagInfo? = null
     var musicInfo: EffectTags.EffectTagInfo? = null
     var musicMeta: EffectTags.EffectTagInfo? = null
@@ -208,6 +211,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             }
             addView(viewHolder.itemView)
         }
+        this.holder = this.viewHolder
         AppMethodBeat.i(33022)
         setBackgroundColor(ContextCompat.getColor(context, R.color.home_video_bg))
         val statusBarParams = this.viewHolder.statusBarSpace.layoutParams as RelativeLayout.LayoutParams
@@ -272,8 +276,8 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         val config = RemoteConfigHelper.getFollowButtonConfig()
         // The remote button theme is applied only when its background color is valid. Otherwise
         // the layout defaults stay.
-        if (FollowThemeHelper.isValidColor(config.backgroundColor)) {
-            button.applyTheme(config.followText, config.followedText, FollowThemeHelper.parseColor(config.backgroundColor))
+        if (isValidColor(config.backgroundColor) && isValidColor(config.textColor)) {
+            button.setColors(config.backgroundColor, config.textColor, true)
         }
         AppMethodBeat.o(52233)
         this.viewHolder.likeLayout.setOnClickListener(this)
@@ -562,13 +566,518 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                     } else {
                         String.format(Locale.US, "%s - %s", info.name, info.author)
                     }
-                    item.setMusicName(musicName)
+                    item.setMusic(musicName)
                     RxBus.getInstance().post(TaggedValue("rx_music_update", item.commentId))
                 }
                 AppMethodBeat.o(48839)
             }
         }
         AppMethodBeat.o(33715)
+    }
+
+    /** The item this page shows, under the name FollowAvatarView reads. */
+    val videoData: ZalsaViaItem
+        get() = zalsaViaItem
+
+    /** Per-visit flags and views that NorteRiaController sets while the page is current. */
+    @JvmField var adImpressionReported: Boolean = false
+    @JvmField var commentGuideShown: Boolean = false
+    @JvmField var completeView: View? = null
+    @JvmField var effectTag: app.main.video.detail.item.effect.EffectTag? = null
+    @JvmField var effectKey: String? = null
+
+    private fun isValidColor(color: String?): Boolean {
+        if (TextUtils.isEmpty(color)) return false
+        return try {
+            android.graphics.Color.parseColor(color)
+            true
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+    }
+
+    public override fun onAttachedToWindow() {
+        AppMethodBeat.i(33558)
+        super.onAttachedToWindow()
+        isAttached = true
+        // This runs on every attach, so the presenter always points at the currently attached
+        // view.
+        followHelper?.attach(this)
+        AppMethodBeat.o(33558)
+    }
+
+    /**
+     * Cancels the presenter's running job, loading and progress updates, so nothing updates a
+     * page that has left the window.
+     */
+    public override fun onDetachedFromWindow() {
+        AppMethodBeat.i(33563)
+        super.onDetachedFromWindow()
+        isAttached = false
+        followHelper?.detach(this)
+        viewHolder.loadingView.stopAnimation()
+        stopProgressUpdate()
+        AppMethodBeat.o(33563)
+    }
+
+    /**
+     * Clicks on the views the constructor wires: like, author, share, comment, save, title, back,
+     * duet and topics. Clicks within 300 ms of the last accepted one are dropped.
+     */
+    override fun onClick(view: View) {
+        AppMethodBeat.i(33504)
+        if (!::zalsaViaItem.isInitialized) {
+            AppMethodBeat.o(33504)
+            return
+        }
+        val item = zalsaViaItem
+        val elapsedRealtime = android.os.SystemClock.elapsedRealtime()
+        // Ignore clicks that follow the previous one within 300 ms
+        if (elapsedRealtime - lastClickTime < 300) {
+            AppMethodBeat.o(33504)
+            return
+        }
+        lastClickTime = elapsedRealtime
+        when (view.id) {
+            R.id.like_layout, R.id.like_tv -> slideController.onLikeClick("like_icon", null)
+            R.id.comment_iv, R.id.comment_count_tv -> {
+                hideCommentGuide()
+                slideController.showCommentDialog(item, null, commentItems, null, "comment_icon", true,
+                    app.main.follow.FollowCallback { updateCommentCount(false, false, 0) })
+                reportClick("comment_icon")
+            }
+            R.id.user_id, R.id.avatar -> {
+                // Ads never open a profile. On a page opened from a profile the tap goes back.
+                if (!item.isAd()) {
+                    app.router.DeepLinkRouter.openUserProfile(item.userId, item.source, item.sourceIcon, followingSource, item.friendType)
+                    reportClick(if (item.badgeType == 0) "username" else "verificated_username")
+                }
+            }
+            R.id.duet_btn_layout -> {
+                app.video.duet.DuetRecordHelper.checkLoginAndDuet(activity as? androidx.fragment.app.FragmentActivity, item.docId, item, "duet_button", false)
+                reportClick("duet_button")
+            }
+            R.id.tv_title -> reportClick("title")
+            else -> if (view === viewHolder.backButton) activity.finish()
+        }
+        AppMethodBeat.o(33504)
+    }
+
+    override fun hideLoading() {
+        viewHolder.loadingView.visibility = GONE
+        viewHolder.loadingView.stopAnimation()
+        val progressBar = viewHolder.progressBar
+        if (progressBar != null) {
+            progressBar.visibility = GONE
+        }
+        // pageType receives the View.GONE constant itself.
+        pageType = GONE
+    }
+
+    override fun showEmptyState() {
+        AppMethodBeat.i(33585)
+        resetFollowStatus()
+        AppMethodBeat.o(33585)
+    }
+
+    fun resetFollowStatus() {
+        AppMethodBeat.i(33590)
+        if (!SessionHolder.getInstance().isLogin()) {
+            val zalsaViaItem: ZalsaViaItem = this.zalsaViaItem
+            zalsaViaItem.followStatus = 0
+            setDetailView(zalsaViaItem)
+        }
+        AppMethodBeat.o(33590)
+    }
+
+    override fun setDetailView(detailTipsItem: ZalsaViaItem) {
+        AppMethodBeat.i(33568)
+        // A deleted item (deleteStatus 1) only resets its follow status. Likes, url and status are
+        // left as they were.
+        if (detailTipsItem.deleteStatus == 1 && detailTipsItem !== zalsaViaItem) {
+            resetFollowStatus()
+            AppMethodBeat.o(33568)
+            return
+        }
+        zalsaViaItem.likeCount = detailTipsItem.likeCount
+        zalsaViaItem.isLiked = detailTipsItem.isLiked
+        setIsLiked(zalsaViaItem.isLiked)
+        zalsaViaItem.setForceRefresh(false)
+        updateLikeState(false, false)
+        zalsaViaItem.docId = detailTipsItem.docId
+        val currentPageUrl: String = zalsaViaItem.getPlayUrl() ?: ""
+        val updateUrl: String = detailTipsItem.playUrl ?: ""
+        // The new play url is taken only when this item had none and the detail gives a real one.
+        // The literal text "null" counts as missing.
+        if (TextUtils.isEmpty(currentPageUrl) && !TextUtils.isEmpty(updateUrl)
+            && !TextUtils.equals("null", updateUrl)
+        ) {
+            zalsaViaItem.playUrl = updateUrl
+        }
+        if (zalsaViaItem.status != detailTipsItem.status) {
+            zalsaViaItem.status = detailTipsItem.status
+            updateVerifyingView()
+        }
+        zalsaViaItem.followStatus = detailTipsItem.followStatus
+        refreshFollowView()
+        AppMethodBeat.o(33568)
+    }
+
+    fun updateVerifyingView() {
+        AppMethodBeat.i(33257)
+        if (!ZalsaViaItem.isItemValidate(zalsaViaItem)) {
+            setLoadingViewVisibility(View.GONE)
+            setProgressViewVisibility(View.GONE)
+            AppMethodBeat.o(33257)
+            return
+        }
+        viewHolder.placeholderView?.visibility = View.GONE
+        // Items still under review show the verifying overlay
+        if (zalsaViaItem.status == 1) {
+            val placeholderView = viewHolder.placeholderView
+            // ViewStub.inflate() works only once, so the inflated view is kept in viewHolder and
+            // later calls just toggle its visibility.
+            if (placeholderView == null) {
+                viewHolder.placeholderView = findViewById<ViewStub>(R.id.view_stub_verifying).inflate()
+            } else {
+                placeholderView.visibility = View.VISIBLE
+            }
+        }
+        AppMethodBeat.o(33257)
+    }
+
+    open fun refreshDetailInfo() {
+        AppMethodBeat.i(33254)
+        // A detail query is sent only for items with status 1 or flagged for forced refresh.
+        if (::zalsaViaItem.isInitialized && (zalsaViaItem.status == 1 || zalsaViaItem.isForceRefresh())) {
+            val presenter = followHelper ?: return AppMethodBeat.o(33254)
+            presenter.setChannelId(zalsaViaItem.channelId)
+            presenter.queryNewsDetail(zalsaViaItem.docId, if (zalsaViaItem.isUgc) 4 else 0)
+        }
+        AppMethodBeat.o(33254)
+    }
+
+    fun updateCommentCount(increase: Boolean, decrease: Boolean, diff: Int) {
+        AppMethodBeat.i(33372)
+        if (increase) {
+            zalsaViaItem.commentCount += diff
+        }
+        if (decrease) {
+            zalsaViaItem.commentCount -= diff
+        }
+        viewHolder.commentCountText.text =
+            app.util.NumberFormatter.formatCountLocalized(zalsaViaItem.commentCount.toLong(), false)
+        AppMethodBeat.o(33372)
+    }
+
+    fun updateDownloadCount() {
+        AppMethodBeat.i(33333)
+        if (::zalsaViaItem.isInitialized) {
+            var text: String? = ""
+            // The count is left blank when the item has no docId, unless it shows mock ad
+            // interactions.
+            val isHidden = TextUtils.isEmpty(zalsaViaItem.docId) && !zalsaViaItem.showMockAdInteract()
+            if (!isHidden) {
+                text = app.util.NumberFormatter.formatCountLocalized(zalsaViaItem.downloadCount.toLong(), false)
+            }
+            viewHolder.downloadText.text = text
+        }
+        AppMethodBeat.o(33333)
+    }
+
+    fun updateShareCount() {
+        if (::zalsaViaItem.isInitialized) {
+            val strShare: String? = if (TextUtils.isEmpty(zalsaViaItem.docId) && !zalsaViaItem.showMockAdInteract()) {
+                ""
+            } else {
+                app.util.NumberFormatter.getThousandShow(zalsaViaItem.shareCount.toLong(), false)
+            }
+            viewHolder.shareText.text = strShare
+        }
+    }
+
+    /**
+     * Shows the like count and icon state. With refreshOnly or initOnly, the like or unlike
+     * animation for the current state plays; isLiked is flipped afterwards only when refreshOnly
+     * is false.
+     */
+    open fun updateLikeState(refreshOnly: Boolean, initOnly: Boolean) {
+        AppMethodBeat.i(33346)
+        if (!::zalsaViaItem.isInitialized) {
+            AppMethodBeat.o(33346)
+            return
+        }
+        val item = zalsaViaItem
+        viewHolder.likeCountText.text = app.util.NumberFormatter.formatCountLocalized(item.likeCount.toLong(), false)
+        if (refreshOnly || initOnly) {
+            viewHolder.likeIcon.isSelected = item.isLiked
+            stopAnimations()
+            if (item.isLiked) {
+                if (viewHolder.likeAnimation == null) {
+                    viewHolder.likeAnimation = findViewById<ViewStub>(R.id.view_stub_like_animation)?.inflate() as? com.airbnb.lottie.LottieAnimationView
+                }
+                viewHolder.likeAnimation?.visibility = View.VISIBLE
+                viewHolder.likeAnimation?.playAnimation()
+            } else {
+                if (viewHolder.followAnimation == null) {
+                    viewHolder.followAnimation = findViewById<ViewStub>(R.id.view_stub_unlike_animation)?.inflate() as? com.airbnb.lottie.LottieAnimationView
+                }
+                viewHolder.followAnimation?.visibility = View.VISIBLE
+                viewHolder.followAnimation?.playAnimation()
+            }
+            // The toggle comes after the animation choice, so the animation reflects the state
+            // before the flip.
+            if (!refreshOnly) {
+                item.isLiked = !item.isLiked
+            }
+        } else {
+            viewHolder.likeIcon.isSelected = item.isLiked
+            val status = item.status
+            // Like controls are hidden for an empty docId or status 1 or 3. They stay visible when
+            // deleteStatus is 1 or mock ad interaction is on.
+            val visibility = if ((TextUtils.isEmpty(item.docId) || status == 3 || status == 1)
+                && item.deleteStatus != 1 && !item.showMockAdInteract()) View.GONE else View.VISIBLE
+            viewHolder.likeIcon.visibility = visibility
+            viewHolder.likeLayout.visibility = visibility
+            viewHolder.likeCountText.visibility = visibility
+        }
+        AppMethodBeat.o(33346)
+    }
+
+    /** A like from the icon or a double tap: toggles it through setLiked and shows the result. */
+    fun performLike(from: String) {
+        setLiked(from)
+        isLiked = zalsaViaItem.isLiked
+        updateLikeState(false, false)
+    }
+
+    /** A like that the server refused: the item's like and count go back and the page shows it. */
+    fun rollbackLike() {
+        if (!::zalsaViaItem.isInitialized) return
+        val item = zalsaViaItem
+        item.isLiked = !item.isLiked
+        if (item.isLiked) {
+            item.likeCount++
+        } else if (item.likeCount > 0) {
+            item.likeCount--
+        }
+        isLiked = item.isLiked
+        updateLikeState(false, false)
+    }
+
+    open fun setIsLiked(isLiked: Boolean) {
+        this.isLiked = isLiked
+    }
+
+    open fun setLoadingViewVisibility(visible: Int) {
+        AppMethodBeat.i(33416)
+        if (::zalsaViaItem.isInitialized && zalsaViaItem.isAd()) {
+            AppMethodBeat.o(33416)
+            return
+        }
+        viewHolder.loadingView.visibility = visible
+        if (visible == View.GONE) {
+            viewHolder.loadingView.stopAnimation()
+            if (::zalsaViaItem.isInitialized && !zalsaViaItem.isAd()) {
+                viewHolder.progressBar?.visibility = pageType
+            }
+        } else {
+            viewHolder.loadingView.startAnimation()
+            viewHolder.progressBar?.visibility = View.GONE
+        }
+        AppMethodBeat.o(33416)
+    }
+
+    open fun setPlayProgress(progress: Float) {
+        AppMethodBeat.i(33422)
+        viewHolder.progressBar?.let { progressView ->
+            if (progressView.visibility == View.VISIBLE) {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    progressView.setProgress((progressView.max * progress).toInt(), true)
+                } else {
+                    progressView.progress = (progressView.max * progress).toInt()
+                }
+            }
+        }
+        AppMethodBeat.o(33422)
+    }
+
+    open fun setProgressViewVisibility(visible: Int) {
+        AppMethodBeat.i(33419)
+        if (::zalsaViaItem.isInitialized && zalsaViaItem.isAd()) {
+            AppMethodBeat.o(33419)
+            return
+        }
+        viewHolder.progressBar?.visibility = visible
+        // Remember the requested visibility so setLoadingViewVisibility() can restore it after
+        // loading ends.
+        pageType = visible
+        AppMethodBeat.o(33419)
+    }
+
+    open fun getCoverImgVisible(): Int {
+        return viewHolder.coverLayout.visibility
+    }
+
+    open fun getPlayView(): SlidePlayView? {
+        return viewHolder.playView
+    }
+
+    fun showCover() {
+        viewHolder.coverLayout.visibility = View.VISIBLE
+    }
+
+    /** Playback is about to start: the replay layout and loading state of the last play go. */
+    fun onPreparePlay() {
+        viewHolder.replayLayout?.visibility = View.GONE
+        setLoadingViewVisibility(View.VISIBLE)
+    }
+
+    fun onReplay() {
+        viewHolder.replayLayout?.visibility = View.GONE
+        startProgressUpdate()
+    }
+
+    fun showCompleteView(show: Boolean) {
+        completeView?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun resetReplay() {
+        viewHolder.replayLayout?.visibility = View.GONE
+        completeView?.visibility = View.GONE
+    }
+
+    fun showPrivateView() {
+        AppMethodBeat.i(33471)
+        var privateView = viewHolder.overlayView
+        if (privateView == null) {
+            // The first call inflates the stub and caches the result. Later calls only make the
+            // cached view visible again, because the stub has been replaced in the hierarchy.
+            privateView = findViewById<ViewStub>(R.id.view_stub_private).inflate()
+            viewHolder.overlayView = privateView
+        } else {
+            privateView.visibility = View.VISIBLE
+        }
+        AppMethodBeat.o(33471)
+    }
+
+    fun hidePrivateView() {
+        viewHolder.overlayView?.visibility = View.GONE
+    }
+
+    fun setTaskCenterVisible(visible: Boolean) {
+        var layout = viewHolder.taskCenterLayout
+        if (layout == null) {
+            if (!visible) return
+            layout = findViewById<ViewStub>(R.id.view_stub_task_center).inflate()
+            viewHolder.taskCenterLayout = layout
+        }
+        layout!!.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun hideCommentGuide() {
+        viewHolder.commentGuide?.visibility = View.GONE
+    }
+
+    fun hideFollowGuide() {
+        followGuideRunnable?.let { MainHandler.getMainHandler().removeCallbacks(it) }
+        followGuideRunnable = null
+        viewHolder.followGuideButton?.visibility = View.GONE
+    }
+
+    fun hideFollowGuideDelayed(delayMillis: Long) {
+        followGuideRunnable?.let { MainHandler.getMainHandler().removeCallbacks(it) }
+        val task = Runnable { hideFollowGuide() }
+        followGuideRunnable = task
+        MainHandler.getMainHandler().postDelayed(task, delayMillis)
+    }
+
+    fun hideLikeGuide() {
+        viewHolder.playView.hideLikeGuide()
+    }
+
+    /** Closes the guides that float over the page. */
+    fun dismissPopups() {
+        hideCommentGuide()
+        hideFollowGuide()
+        hideLikeGuide()
+    }
+
+    fun stopAnimations() {
+        viewHolder.likeAnimation?.let { it.cancelAnimation(); it.visibility = View.GONE }
+        viewHolder.followAnimation?.let { it.cancelAnimation(); it.visibility = View.GONE }
+        likeAnimator?.cancel()
+        followAnimator?.cancel()
+        hideAnimator?.cancel()
+    }
+
+    /** The bottom panels fade with the slide-left progress (0 shown, 1 gone). */
+    fun onSlideProgress(progress: Float) {
+        val alpha = 1f - progress
+        viewHolder.bottomPanel.alpha = alpha
+        viewHolder.bottomEndPanel.alpha = alpha
+        viewHolder.bottomTopPanel.alpha = alpha
+    }
+
+    fun onEnterSlideList() {
+        hideBottomPanels()
+    }
+
+    fun onExitSlideList() {
+        onSlideProgress(0f)
+        showBottomPanels()
+    }
+
+    fun hideBottomPanels() {
+        viewHolder.bottomPanel.visibility = View.INVISIBLE
+        viewHolder.bottomEndPanel.visibility = View.INVISIBLE
+        viewHolder.bottomTopPanel.visibility = View.INVISIBLE
+    }
+
+    fun showBottomPanels() {
+        viewHolder.bottomPanel.visibility = View.VISIBLE
+        viewHolder.bottomEndPanel.visibility = View.VISIBLE
+        viewHolder.bottomTopPanel.visibility = View.VISIBLE
+    }
+
+    /** The page goes back to the pool: progress, animations and guides stop. */
+    fun onRecycle() {
+        stopProgressUpdate()
+        stopAnimations()
+        dismissPopups()
+        resetReplay()
+        adImpressionReported = false
+        commentGuideShown = false
+    }
+
+    fun updateFollowView(item: ZalsaViaItem) {
+        zalsaViaItem.followStatus = item.followStatus
+    }
+
+    /** Followed authors lose the follow avatar; others show its plus again. */
+    fun refreshFollowView() {
+        if (!::zalsaViaItem.isInitialized) return
+        val followed = zalsaViaItem.followStatus == 1
+        viewHolder.followAvatar.visibility = if (followed) View.GONE else View.VISIBLE
+        viewHolder.followAvatarBackground.visibility = if (followed) View.GONE else View.VISIBLE
+        viewHolder.followTopButton.setFollowStatus(zalsaViaItem.followStatus)
+    }
+
+    fun resetFollowAvatar() {
+        viewHolder.followAvatar.resetState()
+        refreshFollowView()
+    }
+
+    fun hasShownAltenoGuide(): Boolean = PrefsHelper.getBoolean("alteno_guide_shown", false)
+
+    fun reportClick(action: String) {
+        NorteRiaDataReportHelper.reportClick(zalsaViaItem, slideController.enterType, action)
+    }
+
+    fun reportAdClick(action: String) {
+        if (zalsaViaItem.isAd()) {
+            NorteRiaDataReportHelper.reportClick(zalsaViaItem, slideController.enterType, action)
+        }
     }
 
     /**
@@ -579,7 +1088,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         @JvmField val itemView: View = view.findViewById(R.id.video_pager_item)
         @JvmField val statusBarSpace: View = view.findViewById(R.id.status_bar_space)
         @JvmField var progressBar: ProgressBar? = null
-        @JvmField val loadingView: View = view.findViewById(R.id.loading)
+        @JvmField val loadingView: miui.common.view.VideoLoadingView = view.findViewById(R.id.loading)
         @JvmField val bottomSpace: View = view.findViewById(R.id.bottom_space)
         @JvmField val likeLayout: View = view.findViewById(R.id.like_layout)
         @JvmField val commentLayout: View = view.findViewById(R.id.comment_iv)
@@ -604,5 +1113,31 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         @JvmField val viewCountText: View = view.findViewById(R.id.tv_hot_effect_bg)
         @JvmField val badgeIcon: View = view.findViewById(R.id.iv_hot_effect_checked)
         @JvmField val dateText: View = view.findViewById(R.id.tv_hot_effect_unchecked)
+        // follow avatar (FollowAvatarView hides both once the author is followed)
+        @JvmField val followAvatar: FollowAvatarView = view.findViewById(R.id.follow_avatar_view)
+        @JvmField val followAvatarBackground: View = view.findViewById(R.id.layout_avatar)
+        // the right-hand action column (LayoutBounceRunnable shrinks it on short screens)
+        @JvmField val actionLayout: android.widget.LinearLayout = view.findViewById(R.id.bottom_end_panel)
+        @JvmField val bottomTopPanel: View = view.findViewById(R.id.bottom_top_panel)
+        @JvmField val playView: SlidePlayView = view.findViewById(R.id.play_view)
+        @JvmField val playLayout: View = view.findViewById(R.id.play_view)
+        @JvmField val coverLayout: View = view.findViewById(R.id.cover_layout)
+        @JvmField val likeIcon: android.widget.ImageView = view.findViewById(R.id.like_tv)
+        @JvmField val likeCountText: TextView = view.findViewById(R.id.like_count_tv)
+        @JvmField val commentIcon: android.widget.ImageView = view.findViewById(R.id.comment_iv)
+        @JvmField val commentCountText: TextView = view.findViewById(R.id.comment_count_tv)
+        @JvmField val shareText: TextView = view.findViewById(R.id.share_tv)
+        @JvmField val downloadText: TextView = view.findViewById(R.id.download_tv)
+        @JvmField val adLayout: View? = view.findViewById(R.id.ad_container_layout)
+        // views inflated from their stubs on first use
+        @JvmField var commentGuide: TextView? = null
+        @JvmField var followGuideButton: com.alnevia.view.FollowButton? = null
+        @JvmField var diwaliLikeView: com.alnevia.video.diwali.DiwaliLikeView? = null
+        @JvmField var shopCard: View? = null
+        @JvmField var placeholderView: View? = null
+        @JvmField var overlayView: View? = null
+        @JvmField var taskCenterLayout: View? = null
+        @JvmField var likeAnimation: com.airbnb.lottie.LottieAnimationView? = null
+        @JvmField var followAnimation: com.airbnb.lottie.LottieAnimationView? = null
     }
 }
