@@ -36,7 +36,7 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
 
     public VideoPagerItemView cachedItemView = null;
     public List<BaseFlowItem> items;
-    public LinkedList<VideoPagerItemView.ViewHolder> viewHolderPool = null;
+    public LinkedList<VideoPagerItemView.PagerItemViews> viewHolderPool = null;
     public SlideListController slideListController;
     public Activity activity;
     public NorteRiaController controller;
@@ -198,7 +198,7 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
             AppMethodBeat.o(22792);
             return videoPagerItemView;
         }
-        VideoPagerItemView.ViewHolder viewHolder;
+        VideoPagerItemView.PagerItemViews viewHolder;
         // Holders are taken from the front of the pool. When the pool is empty, null is passed to
         // the new view.
         if (this.viewHolderPool.size() > 0) {

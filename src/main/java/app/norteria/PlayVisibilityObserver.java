@@ -46,7 +46,7 @@ implements Observer {
                 AdButtonKt.animationPlayed = true;
                 // views animated together with the opening button
                 View[] views = new View[7];
-                VideoPagerItemView.ViewHolder holder = videoPagerItemView.holder;
+                VideoPagerItemView.PagerItemViews holder = videoPagerItemView.holder;
                 views[0] = holder.authorView;
                 views[1] = holder.openingButtonPanel;
                 views[2] = holder.descView;

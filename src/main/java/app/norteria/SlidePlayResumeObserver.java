@@ -50,7 +50,7 @@ public final class SlidePlayResumeObserver implements Observer {
                 SlideGuideHelper.hasShown = true;
                 // The seven action views are passed in this fixed order.
                 View[] views = new View[7];
-                VideoPagerItemView.ViewHolder viewHolder = curPageView.viewHolder;
+                VideoPagerItemView.PagerItemViews viewHolder = curPageView.viewHolder;
                 views[0] = viewHolder.likeLayout;
                 views[1] = viewHolder.commentLayout;
                 views[2] = viewHolder.shareLayout;

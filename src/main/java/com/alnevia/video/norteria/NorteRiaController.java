@@ -495,7 +495,7 @@ public class NorteRiaController {
             AppMethodBeat.o(25979);
             if (curPageView != null) {
                 AppMethodBeat.i(27795);
-                VideoPagerItemView.ViewHolder holder = curPageView.holder;
+                VideoPagerItemView.PagerItemViews holder = curPageView.holder;
                 ShopCardHelper.onProgress(holder.shopCard, holder.shopAnchor, holder.shopTarget, playedMs, progress);
                 AppMethodBeat.o(27795);
             }

@@ -603,6 +603,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         // This runs on every attach, so the presenter always points at the currently attached
         // view.
         followHelper?.attach(this)
+        viewHolder.playView.addListener(playerListener)
         AppMethodBeat.o(33558)
     }
 
@@ -616,6 +617,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         isAttached = false
         followHelper?.detach(this)
         viewHolder.loadingView.stopAnimation()
+        viewHolder.playView.removeListener(playerListener)
         stopProgressUpdate()
         AppMethodBeat.o(33563)
     }
@@ -1078,6 +1080,51 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         if (zalsaViaItem.isAd()) {
             NorteRiaDataReportHelper.reportClick(zalsaViaItem, slideController.enterType, action)
         }
+    }
+
+    /**
+     * Binds an item to this page: player type and video data, the tag infos, a fresh comment
+     * list and hot-effect binder, then the counts, like, follow and verifying views.
+     */
+    open fun bindItem(item: ZalsaViaItem, playerType: Int) {
+        AppMethodBeat.i(33035)
+        viewHolder.playView.setPlayerType(playerType)
+        this.zalsaViaItem = item
+        val url: String = item.getPlayUrl() ?: ""
+        this.playUrl = url
+        val videoData = com.minezo.player.VideoData(null)
+        videoData.sourceType = 3
+        videoData.coverUrl = item.imgUrl
+        videoData.url = url
+        videoData.width = item.width
+        videoData.height = item.height
+        viewHolder.playView.setVideoData(videoData)
+        // These fields are refreshed from tagInfo on every bind.
+        val tagInfo = item.getTagInfo()
+        isLiked = item.isLiked
+        channelTag = tagInfo.effectKey
+        musicInfo2 = tagInfo.musicTagInfo
+        effectInfo = tagInfo.normalFilterInfo
+        musicInfo = tagInfo.makeupInfo
+        musicMeta = tagInfo.teltaLioInfo
+        locationInfo = tagInfo.locationTagInfo
+        pendingMusicTrack = tagInfo.duetTagInfo
+        this.commentBinder = HotEffectBinder(item, this, viewHolder)
+        this.commentItems = CommentList()
+        langCode = null
+        pageTag = ""
+        itemTag = null
+        adImpressionReported = false
+        commentGuideShown = false
+        (viewHolder.authorNameView as? TextView)?.text = item.source
+        (viewHolder.descriptionView as? TextView)?.text = item.title
+        updateLikeState(false, false)
+        updateCommentCount(false, false, 0)
+        updateShareCount()
+        updateDownloadCount()
+        refreshFollowView()
+        updateVerifyingView()
+        AppMethodBeat.o(33035)
     }
 
     /**

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HotEffectHelper {
     public int position;
     public boolean checked;
-    public final VideoPagerItemView.ViewHolder holder;
+    public final VideoPagerItemView.PagerItemViews holder;
     public final ZalsaViaItem zalsaViaItem;
     public final VideoPagerItemView videoPagerItemView;
     public final View.OnClickListener clickListener;
@@ -37,7 +37,7 @@ public final class HotEffectHelper {
      * Builds the click listener once, so the same instance can be attached to the button and
      * reused.
      */
-    public HotEffectHelper(ZalsaViaItem zalsaViaItem, VideoPagerItemView videoPagerItemView, VideoPagerItemView.ViewHolder viewHolder) {
+    public HotEffectHelper(ZalsaViaItem zalsaViaItem, VideoPagerItemView videoPagerItemView, VideoPagerItemView.PagerItemViews viewHolder) {
         Intrinsics.e(zalsaViaItem, "zalsaViaItem");
         Intrinsics.e(videoPagerItemView, "videoPagerItemView");
         Intrinsics.e(viewHolder, "holder");
@@ -90,7 +90,7 @@ public final class HotEffectHelper {
     public final void setHotEffectChecked(boolean z) {
         AppMethodBeat.i(33009);
         if (z) {
-            VideoPagerItemView.ViewHolder viewHolder = this.holder;
+            VideoPagerItemView.PagerItemViews viewHolder = this.holder;
             viewHolder.mHotEffectDescTv.setText(R.string.hot_effect_desc_selected);
             viewHolder.mHotEffectBtn.setBackgroundResource(R.drawable.video_hot_effect_checked_btn_bg);
             ImageView imageView = viewHolder.mHotEffectCheckedIv;
@@ -100,7 +100,7 @@ public final class HotEffectHelper {
             Intrinsics.d(textView, "holder.mHotEffectUncheckedTv");
             textView.setVisibility(8);
         } else {
-            VideoPagerItemView.ViewHolder viewHolder2 = this.holder;
+            VideoPagerItemView.PagerItemViews viewHolder2 = this.holder;
             viewHolder2.mHotEffectDescTv.setText(R.string.hot_effect_desc_unselected);
             viewHolder2.mHotEffectBtn.setBackgroundResource(R.drawable.video_hot_effect_unchecked_btn_bg);
             ImageView imageView2 = viewHolder2.mHotEffectCheckedIv;
