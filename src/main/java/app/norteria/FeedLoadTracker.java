@@ -179,4 +179,12 @@ public final class FeedLoadTracker {
         AppMethodBeat.o(32837);
         AppMethodBeat.o(32849);
     }
+
+    /**
+     * The static form that Kotlin callers use (FeedLoadTracker.reportFirstPopularCount(items)); it
+     * reports through INSTANCE.
+     */
+    public static void reportFirstPopularCount(java.util.Collection<? extends BaseFlowItem> items) {
+        INSTANCE.reportFirstPopularCount(new ArrayList<BaseFlowItem>(items));
+    }
 }

@@ -360,4 +360,27 @@ class PlayPageController(
     fun setViewPagerScrollEnabled(enabled: Boolean) {
         mViewPagerParent.setEnableScroll(enabled)
     }
+
+    // ==================== Fragment lifecycle (PlayVideoBaseFragment) ====================
+
+    /** Back in front: a page that was playing (resumed and not paused by the user) plays on. */
+    fun onStart() {
+        if (mVideoContext.isRefreshing && !(presenter.slidePlayView?.triggerPause ?: false)) {
+            presenter.slidePlayView?.start()
+            presenter.requestAudioFocus()
+        }
+    }
+
+    /** Out of sight: playback pauses and the audio focus is given back. */
+    fun onStop() {
+        presenter.pauseSlideView()
+        presenter.releaseAudioFocus()
+    }
+
+    /** The view goes away: pager callbacks and the visibility tracker are removed, the player released. */
+    fun onDestroy() {
+        mViewPager.unregisterOnPageChangeCallback(mPageStateChangeHandler)
+        pagerAttacher.detach(getRecyclerView(mViewPager))
+        presenter.release()
+    }
 }
