@@ -1181,6 +1181,8 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         @JvmField var followGuideButton: com.alnevia.view.FollowButton? = null
         @JvmField var diwaliLikeView: com.alnevia.video.diwali.DiwaliLikeView? = null
         @JvmField var shopCard: View? = null
+        @JvmField var shopAnchor: View? = null
+        @JvmField var shopTarget: View? = null
         @JvmField var placeholderView: View? = null
         @JvmField var overlayView: View? = null
         @JvmField var taskCenterLayout: View? = null
