@@ -642,7 +642,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         lastClickTime = elapsedRealtime
         when (view.id) {
             R.id.like_layout, R.id.like_tv -> slideController.onLikeClick("like_icon", null)
-            R.id.comment_iv, R.id.comment_count_tv -> {
+            R.id.comment_iv, R.id.comment_count_tv, R.id.tv_comment_guide -> {
                 hideCommentGuide()
                 slideController.showCommentDialog(item, null, commentItems, null, "comment_icon", true,
                     app.main.follow.FollowCallback { updateCommentCount(false, false, 0) })
