@@ -295,4 +295,12 @@ public final class SlideGuideManager {
     public final boolean canTogglePlay(ZalsaViaItem zalsaViaItem) {
         return isValidItem(zalsaViaItem);
     }
+
+    /**
+     * Records the doc the scroll guide was shown on; shouldShowLikeGuide then skips that doc.
+     * A null id is stored as "".
+     */
+    public static void setScrollGuideDocId(String docId) {
+        currentDocId = docId != null ? docId : "";
+    }
 }

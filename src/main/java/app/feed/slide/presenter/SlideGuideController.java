@@ -192,4 +192,40 @@ public final class SlideGuideController {
         overlayHolder.hide();
         AppMethodBeat.o(31409);
     }
+
+    /**
+     * Shows the like guide over the page once: its stub is inflated on first use, and the pref
+     * records that it was shown, so shouldShowLikeGuide turns false from then on.
+     */
+    public final void showLikeGuide() {
+        OverlayHolder holder = (OverlayHolder) this.homeGuide.getValue();
+        if (holder.lottieView == null) {
+            ViewStub viewStub = (ViewStub) holder.parent.findViewById(R.id.view_stub_like_guide_anim);
+            if (viewStub != null) {
+                View inflate = viewStub.inflate();
+                if (inflate instanceof androidx.constraintlayout.widget.ConstraintLayout) {
+                    holder.layout = (androidx.constraintlayout.widget.ConstraintLayout) inflate;
+                }
+                holder.lottieView = (LottieAnimationView) inflate.findViewById(R.id.like_guide_anim);
+                if (holder.lottieView != null) {
+                    holder.lottieView.addAnimatorListener(new app.slideup.anim.HideAnimatorListener(holder));
+                }
+            }
+        }
+        if (holder.layout != null) {
+            holder.setFadeVisibility(holder.layout, View.VISIBLE);
+        }
+        if (holder.lottieView != null) {
+            holder.lottieView.setVisibility(View.VISIBLE);
+            holder.lottieView.playAnimation();
+        }
+        SlideLeftPrefs.prefs.putBoolean("pref_is_shown_like_guide", true);
+    }
+
+    /** The counterpart of hideScrollGuide: the show goes out as the "scroll_guide_show" key. */
+    public final void showScrollGuideHand() {
+        Placeholder placeholder = (Placeholder) this.scrollGuide.getValue();
+        Objects.requireNonNull(placeholder);
+        common.core.event.EventBus.get().channel("scroll_guide_show").post();
+    }
 }

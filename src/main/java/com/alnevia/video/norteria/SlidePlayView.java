@@ -33,6 +33,8 @@ public class SlidePlayView extends FrameLayout {
     public ImageView playButton;
     public VideoPlayerContainer playerController;
     public boolean triggerPause;
+    /** Set when the player is destroyed, cleared when it is prepared or started again. */
+    private boolean released;
     /** Set when the user paused, so that coming back does not resume by itself. */
     public boolean pausedByUser;
     /** The like guide over the video, inflated on first use. */
@@ -149,12 +151,14 @@ public class SlidePlayView extends FrameLayout {
 
     public void release() {
         AppMethodBeat.i(22636);
+        this.released = true;
         this.playerController.onDestroy();
         AppMethodBeat.o(22636);
     }
 
     public void releasePlayer() {
         AppMethodBeat.i(22722);
+        this.released = true;
         this.playerController.onDestroy();
         AppMethodBeat.o(22722);
     }
@@ -251,6 +255,7 @@ public class SlidePlayView extends FrameLayout {
 
     public void start() {
         AppMethodBeat.i(22629);
+        this.released = false;
         this.playerController.startPlayback();
         AppMethodBeat.o(22629);
     }
@@ -312,6 +317,7 @@ public class SlidePlayView extends FrameLayout {
     /** Attaches the player to its video so that it loads. */
     public void prepare() {
         if (getVideoData() != null) {
+            this.released = false;
             this.playerController.attach();
         }
     }
@@ -344,11 +350,13 @@ public class SlidePlayView extends FrameLayout {
     public void release(boolean force) {
         this.playerController.release();
         if (force) {
+            this.released = true;
             this.playerController.onDestroy();
         }
     }
 
     public void destroy() {
+        this.released = true;
         this.playerController.onDestroy();
     }
 
@@ -439,5 +447,10 @@ public class SlidePlayView extends FrameLayout {
         public void onVideoResume() {
             listener.onVideoResume();
         }
+    }
+
+    /** True after release/destroy until the player is prepared or started again. */
+    public boolean isReleased() {
+        return released;
     }
 }
