@@ -207,9 +207,6 @@ public final class SlideGuideController {
                     holder.layout = (androidx.constraintlayout.widget.ConstraintLayout) inflate;
                 }
                 holder.lottieView = (LottieAnimationView) inflate.findViewById(R.id.like_guide_anim);
-                if (holder.lottieView != null) {
-                    holder.lottieView.addAnimatorListener(new app.slideup.anim.HideAnimatorListener(holder));
-                }
             }
         }
         if (holder.layout != null) {
