@@ -348,7 +348,7 @@ class NorteRiaPresenter(
         override fun onVideoComplete() {
             val allowNext = presenter.run {
                 val flow = flowState
-                val state = flow?.isActive() == true
+                val state = flow?.isListActive() == true
 
                 // When flowState is active, the slide list controller decides. A null controller
                 // means no auto-next.

@@ -130,6 +130,12 @@ class SlideListController(
      */
     fun isFullyVisible() = isPanelVisible() && slideOffset != 0f
 
+    /** While the list is open, auto-next moves on only if the current item has a next one in the list. */
+    fun canPlayNext(): Boolean {
+        val index = dataList.indexOfFirst { (it as? ZalsaViaItem)?.docId == currentItem?.docId }
+        return index >= 0 && index < dataList.size - 1
+    }
+
     fun followUser(fromList: Boolean, autoFollow: Boolean) {
         currentItem?.run {
             // Following your own account sends no request: it posts "follow_action", hides the
