@@ -484,7 +484,7 @@ class NorteRiaPresenter(
             presenter.mVideoContext.pageState?.reportStutter(true, null)
             // Preload the items after the current one
             VideoCacheManager.getInstance().preloadItems(
-                presenter.mViewModel.getFlowStore().items,
+                presenter.mViewModel.getFlowStore().items as List<com.alnevia.data.beans.BaseFlowItem>,
                 presenter.mViewModel.currentPosition + 1,
             )
         }
