@@ -35,7 +35,7 @@ public class DownloadEventListener implements EventBus.Observer {
         if (index < 0) {
             AppMethodBeat.o(32707);
         } else {
-            VideoPagerItemView itemView = controller.viewPager.getPageViewAt(index);
+            VideoPagerItemView itemView = controller.viewPager.getPageView(index);
             if (itemView != null) {
                 AppMethodBeat.i(33326);
                 itemView.zalsaViaItem.downloadCount++;

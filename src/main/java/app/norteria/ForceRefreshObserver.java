@@ -32,7 +32,7 @@ public class ForceRefreshObserver implements EventBus.Observer<Object> {
             ZalsaViaItem item = NorteRiaController.getItemAt(controller, i);
             if (item != null) {
                 item.setForceRefresh(true);
-                VideoPagerItemView itemView = controller.viewPager.getPageViewAt(i);
+                VideoPagerItemView itemView = controller.viewPager.getPageView(i);
                 if (itemView != null && itemView.isAttachedToWindow() && !NorteRiaController.isPendingDocId(controller, item.docId)) {
                     itemView.refreshDetailInfo();
                 }

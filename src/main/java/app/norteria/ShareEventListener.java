@@ -34,7 +34,7 @@ public class ShareEventListener implements EventBus.Observer {
         if (index < 0) {
             AppMethodBeat.o(32947);
         } else {
-            VideoPagerItemView itemView = controller.viewPager.getPageViewAt(index);
+            VideoPagerItemView itemView = controller.viewPager.getPageView(index);
             if (itemView != null) {
                 AppMethodBeat.i(33321);
                 // The in-memory count and its label change only when the page view exists. The
