@@ -453,4 +453,17 @@ public class SlidePlayView extends FrameLayout {
     public boolean isReleased() {
         return released;
     }
+
+    /**
+     * A double tap liked the video. The hearts are drawn by the controller at the touch point;
+     * here the double-tap like guide, whose lesson is now learnt, is closed.
+     */
+    public void playLikeAnimation() {
+        hideLikeGuide();
+    }
+
+    /** The same as playLikeAnimation, under the name the feed presenter uses. */
+    public void showLikeAnimation() {
+        playLikeAnimation();
+    }
 }
