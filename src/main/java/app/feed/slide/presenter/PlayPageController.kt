@@ -61,7 +61,7 @@ class PlayPageController(
      * Lazy so the listener is only created the first time the language dialog check runs.
      */
     private val popupLazy = lazy { FeedResultListener(this) }
-    private val slideHolder by lazy {
+    val slideHolder by lazy {
         (mViewModel as? PopularVideoViewModel)?.let {
             FeedItemState(it)
         }
@@ -72,7 +72,7 @@ class PlayPageController(
     // ViewPager2配置
     private val mViewPagerParent: PlayVideoViewPagerHost =
         mRootView.findViewById<PlayVideoViewPagerHost>(R.id.viewpager_parent)!!
-    internal val mViewPager = mRootView.findViewById<ViewPager2>(R.id.viewpager)!!.apply {
+    @JvmField internal val mViewPager = mRootView.findViewById<ViewPager2>(R.id.viewpager)!!.apply {
         replacePagerSnapHelper(this)
     }
     private val pagerAttacher = EpoxyVisibilityTracker().apply {
@@ -83,6 +83,9 @@ class PlayPageController(
 
     // 播放控制
     private val presenter = NorteRiaPresenter(mViewModel, mActivity, mGuideManager, mVideoContext)
+    /** The presenter and view model under the names the fragment and its observers read. */
+    @JvmField val playPageDelegate: NorteRiaPresenter = presenter
+    @JvmField val viewModel: SolviRexViewModel = mViewModel
 
     // 頁面變化監聽
     internal val mPageStateChangeHandler =
@@ -92,7 +95,7 @@ class PlayPageController(
     // UI 控制器橋接
     val mUiControllerBridge: PlayVideoUIControllerBridge
     // 刷新管理器
-    private val refreshManager: RefreshManager
+    @JvmField val refreshManager: RefreshManager
 
     // 廣告管理
     internal val mDownloadAdManager: DownloadAdManager
@@ -382,5 +385,12 @@ class PlayPageController(
         mViewPager.unregisterOnPageChangeCallback(mPageStateChangeHandler)
         pagerAttacher.detach(getRecyclerView(mViewPager))
         presenter.release()
+    }
+
+    /** Back closes the slide-left list or profile when one is open. */
+    fun canHandleBack(): Boolean = isSlideVisible()
+
+    fun handleBack() {
+        dismissSlideAndGuide()
     }
 }
