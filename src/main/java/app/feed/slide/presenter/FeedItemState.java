@@ -19,4 +19,20 @@ public final class FeedItemState {
         this.mViewModel = popularVideoViewModel;
         AppMethodBeat.o(31377);
     }
+
+    /**
+     * Places the pending deep-linked video right after position, so the next swipe shows it, and
+     * marks the holder ready. The pending data is used once: it is cleared after the insert.
+     */
+    public final void makeReady(int position) {
+        DeeplinkVideoData data = this.dataSource;
+        if (data == null) {
+            return;
+        }
+        app.feed.stream.FlowItemList store = mViewModel.getFlowStore();
+        int insertAt = Math.min(position + 1, store.getSize());
+        store.insertOrMove(store.items, insertAt, data.item);
+        this.dataSource = null;
+        this.ready = true;
+    }
 }

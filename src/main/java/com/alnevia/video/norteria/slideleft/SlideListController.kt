@@ -86,6 +86,8 @@ class SlideListController(
     var videoController: NorteRiaController? = null
     var currentItem: ZalsaViaItem? = null
     var currentSource: String? = null
+    /** Set when the slide list belongs to a page opened from a user's profile. */
+    var fromUserPage = false
     var handleView: View? = null
     var shadowView: View? = null
     val slideUpPanel: SlidePanelContainer
