@@ -84,6 +84,9 @@ class PlayPageController(
 
     // 播放控制
     private val presenter = NorteRiaPresenter(mViewModel, mActivity, mGuideManager, mVideoContext)
+    /** The presenter and view model under the names the fragment and its observers read. */
+    @JvmField val playPageDelegate: NorteRiaPresenter = presenter
+    @JvmField val viewModel: SolviRexViewModel = mViewModel
 
     // 頁面變化監聽
     internal val mPageStateChangeHandler =
@@ -361,5 +364,35 @@ class PlayPageController(
 
     fun setViewPagerScrollEnabled(enabled: Boolean) {
         mViewPagerParent.setEnableScroll(enabled)
+    }
+
+    // ==================== Fragment lifecycle (PlayVideoBaseFragment) ====================
+
+    /** Back in front: a page that was playing (resumed and not paused by the user) plays on. */
+    fun onStart() {
+        if (mVideoContext.isRefreshing && !(presenter.slidePlayView?.triggerPause ?: false)) {
+            presenter.slidePlayView?.start()
+            presenter.requestAudioFocus()
+        }
+    }
+
+    /** Out of sight: playback pauses and the audio focus is given back. */
+    fun onStop() {
+        presenter.pauseSlideView()
+        presenter.releaseAudioFocus()
+    }
+
+    /** The view goes away: pager callbacks and the visibility tracker are removed, the player released. */
+    fun onDestroy() {
+        mViewPager.unregisterOnPageChangeCallback(mPageStateChangeHandler)
+        pagerAttacher.detach(getRecyclerView(mViewPager))
+        presenter.release()
+    }
+
+    /** Back closes the slide-left list or profile when one is open. */
+    fun canHandleBack(): Boolean = isSlideVisible()
+
+    fun handleBack() {
+        dismissSlideAndGuide()
     }
 }

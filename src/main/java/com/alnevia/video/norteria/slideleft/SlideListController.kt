@@ -91,6 +91,8 @@ class SlideListController(
     @JvmField
     var currentItem: ZalsaViaItem? = null
     var currentSource: String? = null
+    /** Set when the slide list belongs to a page opened from a user's profile. */
+    var fromUserPage = false
     @JvmField
     var handleView: View? = null
     @JvmField
@@ -136,6 +138,12 @@ class SlideListController(
      * Also excludes an offset of exactly 0.
      */
     fun isFullyVisible() = isPanelVisible() && slideOffset != 0f
+
+    /** While the list is open, auto-next moves on only if the current item has a next one in the list. */
+    fun canPlayNext(): Boolean {
+        val index = dataList.indexOfFirst { (it as? ZalsaViaItem)?.docId == currentItem?.docId }
+        return index >= 0 && index < dataList.size - 1
+    }
 
     fun followUser(fromList: Boolean, autoFollow: Boolean) {
         currentItem?.run {
