@@ -23,13 +23,13 @@ public final class ProgressUpdateTask implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(43483);
-        DownloadProcessWithCancelFragment fragment = activity.downloadFragment;
+        DownloadProcessWithCancelFragment fragment = activity.getDownloadDialog();
         // The fragment and each of its two views may be null. Each missing one is skipped on its
         // own.
         if (fragment != null) {
             AppMethodBeat.i(39387);
             AppMethodBeat.i(39392);
-            TextView progressText = fragment.progressText;
+            TextView progressText = fragment.percentText;
             if (progressText != null) {
                 // The same value goes to both views, e.g. 42 shows as "42%" in the text and sets
                 // the circle to 42.

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.google.android.material.appbar.AppBarLayout
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.alnevia.BaseSwipeBackToolbarActivity
 import com.alnevia.NewsApplication
 import app.account.AccountInfo
@@ -31,7 +31,6 @@ import app.status.LanguageSettings
 import app.zalsavia.db.MusicDbHelper
 import app.web.report.ListLoadCallbacks
 import com.alnevia.downloadAndSave.DownloadProcessWithCancelFragment
-import com.alnevia.favorite.FavoriteManager
 import app.home.tabs.BaseFragmentPagerAdapter
 import app.ui.refresh.RefreshView
 import app.permission.PermissionPrefs
@@ -747,7 +746,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
     fun reportMusicUsage(info: MusicResourceInfo, isFavorite: Boolean) {
         var key = info.key
-        FavoriteManager.INSTANCE.updateFavorite(1, info.category, info.musicId, key, isFavorite)
+        TopicDetailHelper.requestFavorite(1, info.musicType, info.musicId, key, isFavorite)
     }
 
     fun cacheMusicResource(info: MusicResourceInfo) {
@@ -770,8 +769,8 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
         val currentDownloadDialog = DownloadProcessWithCancelFragment()
         downloadDialog = currentDownloadDialog
-        currentDownloadDialog.messageRes = R.string.video_effect_music_applying
-        currentDownloadDialog.cancelCallback = DownloadCancelCallback(info)
+        currentDownloadDialog.descResId = R.string.video_effect_music_applying
+        currentDownloadDialog.cancelListener = DownloadCancelCallback(info)
         currentDownloadDialog.show(supportFragmentManager, "BaseDialogFragment")
         MusicResourceManager.getInstance()
             .download(info, object : MusicResourceManager.DownloadListener {
@@ -813,7 +812,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             MusicDurationSource(info)
         )
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this@MusicSelectActivity))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this@MusicSelectActivity))
             .subscribe(
                 MusicSelectConsumer(
                     send,
@@ -866,7 +865,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         // returning a result. It only does so once checkPermission passes; otherwise
         // pendingMusicInfo waits for onRequestPermissionsResult.
         if (isTagMode || applyRecord) {
-            if (PermissionUtils.checkPermission(this, "music_select", 2, null)) {
+            if (PermissionUtils.requestCameraAudioStoragePermissions(this, "music_select", 2, null)) {
                 launchMusicCategoryPage(musicInfo)
             }
         } else {
@@ -878,7 +877,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     }
 
     fun launchMusicCategoryPage(musicInfo: MusicInfo) {
-        val intentData = BaseIntentData.CREATOR.obtain()
+        val intentData = BaseIntentData.createEmpty()
         intentData.mTopicKey = topicKey
         intentData.mMusicInfo = musicInfo
 
@@ -905,13 +904,13 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         // one. For example, "ffff_filter_a" then "nnnn_filter_b" leaves only "nnnn_filter_b" as
         // the filter key. Values with none of the three prefixes are ignored.
         if (value != null && value.startsWith("ffff_filter_")) {
-            intentData.setMFilterKeyList(arrayListOf(value))
+            intentData.mFilterKeyList = arrayListOf(value)
         }
         if (value != null && value.startsWith("nnnn_filter_")) {
-            intentData.setMFilterKeyList(arrayListOf(value))
+            intentData.mFilterKeyList = arrayListOf(value)
         }
         if (value != null && value.startsWith("ffff_face_")) {
-            intentData.setMEffectKeyList(arrayListOf(value))
+            intentData.mEffectKeyList = arrayListOf(value)
         }
     }
 
@@ -1011,7 +1010,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         // When request 10 is fully granted, the music kept by finishWithMusic is launched. Denial
         // leaves the user on this screen.
         if (requestCode == 10) {
-            PermissionPrefs.recordRequest()
+            PermissionPrefs.markCameraAudioStoragePrompted()
             if (PermissionUtils.allGranted(grantResults)) {
                 this.pendingMusicInfo?.let { music ->
                     this.launchMusicCategoryPage(music)
