@@ -87,4 +87,21 @@ public final class MusicReport {
         reportEvent.instant = false;
         TraceHelper.sendEvent(25261, reportEvent, 34601);
     }
+    /**
+     * One music row shown: where the file is (local/cloud), its key, the page source, the channel,
+     * whether it is marked new ("new"/"none") and whether it has lyrics ("lyric"/"none").
+     */
+    public static final void impMusic(String resource, String musicKey, String source, String channel, String isNew, String lyric) {
+        Map params = new HashMap();
+        params.put("resource", resource);
+        params.put("music_key", musicKey);
+        params.put("source", source);
+        params.put("channel", channel);
+        params.put("new", isNew);
+        params.put("lyric", lyric);
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
+        ReportEvent reportEvent = new ReportEvent("imp_music", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
+        reportEvent.instant = false;
+        TraceHelper.sendEvent(25261, reportEvent, 34601);
+    }
 }

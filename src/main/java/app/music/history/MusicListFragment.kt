@@ -270,7 +270,7 @@ class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourc
 
     override fun showLoadMoreEnd() {
         AppMethodBeat.i(43616)
-        adapter.setLoadMoreEndText(getString(R.string.music_search_bottom_text))
+        (adapter.loadMoreView as? app.loadmore.view.ZalsaViaLoadMoreView)?.endTip = getString(R.string.music_search_bottom_text)
         super.showLoadMoreEnd()
         AppMethodBeat.o(43616)
     }
@@ -302,7 +302,7 @@ class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourc
                 // getOrNull skips indexes outside the data.
                 adapter.data.getOrNull(index)?.let { item ->
                     if (!trackedMusic.contains(item)){
-                        StatsReporter.reportMusicImpression(
+                        app.music.edit.MusicReport.impMusic(
                             item.sourceType,
                             item.key,
                             source,

@@ -228,12 +228,12 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
 
         (helper.getView(R.id.iv_favorite) as ImageView?)?.let { favorite ->
             AppMethodBeat.i(52357)
-            val config = RemoteConfigHelper.getThemeConfig()
-            if (FollowThemeHelper.hasFavoriteTheme(config.themeType)) {
+            val config = RemoteConfigHelper.getUiColorConfig()
+            if (FollowThemeHelper.run { config.buttonStyle().isStyleOneOrTwo() }) {
                 val border = GradientDrawable()
                 border.cornerRadius = DisplayUtils.dpToPx(3f).toFloat()
                 border.setColor(0)
-                border.setStroke(DisplayUtils.dpToPx(2f), Color.parseColor(config.themeColor))
+                border.setStroke(DisplayUtils.dpToPx(2f), Color.parseColor(config.buttonBgColor()))
                 // The icon follows the view's selected state, and that state is set from
                 // item.favorite below.
                 val states = StateListDrawable()
@@ -274,18 +274,18 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
 
         AppMethodBeat.i(52214)
         // The theme config is read on every bind, so a change shows on the next rebind.
-        val applyThemed = FollowThemeHelper.hasApplyTheme(RemoteConfigHelper.getThemeConfig().themeType)
+        val applyThemed = FollowThemeHelper.run { RemoteConfigHelper.getUiColorConfig().buttonStyle().isStyleOneOrTwo() }
         AppMethodBeat.o(52214)
         if (applyThemed){
             (helper.getView(R.id.iv_apply) as ImageView?)?.setImageResource(R.drawable.music_icon_apply_2)
             val applyText = helper.getView(R.id.tv_apply) as TextView?
             val applyLayout = helper.getView<View>(R.id.ll_apply)
             AppMethodBeat.i(52353)
-            val config = RemoteConfigHelper.getThemeConfig()
-            FollowThemeHelper.applyButtonTheme(
-                config.themeType,
-                config.themeTextColor,
-                config.themeBackgroundColor,
+            val config = RemoteConfigHelper.getUiColorConfig()
+            FollowThemeHelper.applyStyle(
+                config.buttonStyle(),
+                config.buttonBgColor(),
+                config.buttonTextColor(),
                 applyText,
                 applyLayout,
                 null,

@@ -211,7 +211,7 @@ class MusicListFragment : BaseRefreshFragment<MusicPickerPresenter, MusicResourc
                     } else {
                         "none"
                     }
-                    EventReporter.reportImpMusic(resource, musicKey, source, channel, isNew, tag)
+                    app.music.edit.MusicReport.impMusic(resource, musicKey, source, channel, isNew, tag)
                     exposedItems.add(item)
                 }
             }
@@ -241,7 +241,7 @@ class MusicListFragment : BaseRefreshFragment<MusicPickerPresenter, MusicResourc
     override fun loadMoreFail() {
         AppMethodBeat.i(34583);
         // The footer text is set before the base failure handling runs.
-        requireAdapter().footerTextView = getString(R.string.music_search_bottom_text)
+        (requireAdapter().loadMoreView as? app.loadmore.view.ZalsaViaLoadMoreView)?.endTip = getString(R.string.music_search_bottom_text)
         super.loadMoreFail()
         AppMethodBeat.o(34583);
     }
