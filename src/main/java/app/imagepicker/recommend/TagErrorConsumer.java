@@ -10,9 +10,9 @@ import net.gardanex.NetworkException;
  * error type whatever failed.
  */
 public final class TagErrorConsumer<T> implements io.reactivex.functions.Consumer {
-    public final TagLoader.TagCallback $callback;
+    public final TagLoader.Callback $callback;
 
-    public TagErrorConsumer(TagLoader.TagCallback tagCallback) {
+    public TagErrorConsumer(TagLoader.Callback tagCallback) {
         this.$callback = tagCallback;
     }
 

@@ -15,7 +15,14 @@ class TagLoader {
         fun onError(e: ApiError)
     }
 
-    private var disposable: io.reactivex.disposables.Disposable? = null
+    /** Callback of the tab page's own request chain (TagSuccessConsumer / TagErrorConsumer). */
+    interface Callback {
+        fun onSuccess(list: List<TagBean>, fromNetwork: Boolean)
+        fun onError(e: net.gardanex.NetworkException)
+    }
+
+    @JvmField
+    var disposable: io.reactivex.disposables.Disposable? = null
 
     fun clear() {
         disposable?.dispose()

@@ -9,9 +9,9 @@ import java.util.List;
  * flag.
  */
 public final class TagSuccessConsumer<T> implements io.reactivex.functions.Consumer {
-    public final TagLoader.TagCallback $callback;
+    public final TagLoader.Callback $callback;
 
-    public TagSuccessConsumer(TagLoader.TagCallback tagCallback) {
+    public TagSuccessConsumer(TagLoader.Callback tagCallback) {
         this.$callback = tagCallback;
     }
 

@@ -46,7 +46,6 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
         AppMethodBeat.o(43796);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         AppMethodBeat.i(43806);
         HashMap hashMap = this._$_findViewCache;
@@ -119,17 +118,14 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
         return R.layout.fragment_image_recommend_list;
     }
 
-    @Override
     public void hideRetryView() {
         AppMethodBeat.i(43773);
-        super.hideRetryView();
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
         // 8 is View.GONE.
         textView.setVisibility(8);
         AppMethodBeat.o(43773);
     }
 
-    @Override
     public boolean isEmptyViewEnabled() {
         return false;
     }
