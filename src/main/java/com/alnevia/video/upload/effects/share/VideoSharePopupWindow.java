@@ -109,8 +109,8 @@ public class VideoSharePopupWindow implements ShareItemListener {
         this.editInfo = VideoUploadManager.Companion.getInstance().currentTask;
         ShareInfo shareInfo = this.shareInfo;
         shareInfo.title = this.editInfo.title;
-        shareInfo.videoPath = this.editInfo.videoPath;
-        shareInfo.coverUrl = this.editInfo.coverUrl;
+        shareInfo.filePath = this.editInfo.videoPath;
+        shareInfo.videoCover = this.editInfo.coverUrl;
         this.uploadMode = uploadMode;
         initPopup();
         AppMethodBeat.i(33041);
@@ -129,8 +129,8 @@ public class VideoSharePopupWindow implements ShareItemListener {
         // This is built from shareInfo as it is now. When videoPath is still empty, it is rebuilt
         // after the compile finishes.
         this.shareParams = ShareHelper.buildShareConfig(this.context, this.shareInfo);
-        ImageLoader.loadImageWithCacheOption(this.coverView, this.shareInfo.coverUrl, R.drawable.news_img_default, false);
-        ImageLoader.loadBitmapImage(this.coverView, this.shareInfo.coverUrl, R.drawable.news_img_default, DisplayUtils.dpToPx(4.0f), false, null);
+        ImageLoader.loadImageWithCacheOption(this.coverView, this.shareInfo.videoCover, R.drawable.news_img_default, false);
+        ImageLoader.loadBitmapImage(this.coverView, this.shareInfo.videoCover, R.drawable.news_img_default, DisplayUtils.dpToPx(4.0f), false, null);
         AppMethodBeat.o(33041);
         AppMethodBeat.o(33036);
     }
@@ -242,7 +242,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
         }
         // Stops the auto-dismiss so the popup stays up while compiling or sharing.
         this.handler.removeCallbacks(this.dismissRunnable);
-        if (TextUtils.isEmpty(this.shareInfo.videoPath)) {
+        if (TextUtils.isEmpty(this.shareInfo.filePath)) {
             // No exported file yet: compile the timeline first, then share once it is done.
             NvsStreamingContext streamingContext = StreamingContextHolder.getStreamingContext();
             // Compiling needs both the streaming context and the timeline. Without either, the
@@ -281,7 +281,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
                     VideoSharePopupWindow videoSharePopupWindow = VideoSharePopupWindow.this;
                     AppMethodBeat.i(33129);
                     AppMethodBeat.i(33085);
-                    videoSharePopupWindow.processFragment.updateProgress(progress);
+                    videoSharePopupWindow.processFragment.setProgress(progress);
                     AppMethodBeat.o(33085);
                     AppMethodBeat.o(33129);
                     AppMethodBeat.o(33060);
@@ -289,7 +289,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
             });
             // videoPath is set before the compile finishes. The retry from onCompileFinished
             // therefore takes the share branch, as long as this path is non-empty.
-            this.shareInfo.videoPath = BaseVideoEditingActivity.prepareTimelineOutput(streamingContext, EffectSourceReporter.timeline, 3, false);
+            this.shareInfo.filePath = BaseVideoEditingActivity.prepareTimelineOutput(streamingContext, EffectSourceReporter.timeline, 3, false);
             // On this path the context must be a BaseActivity, or the cast fails.
             FragmentActivity activity = (BaseActivity) this.context;
             AppMethodBeat.i(33090);
@@ -318,7 +318,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
                 ShareHelper.shareWithDefaultTarget(this.context, this.shareParams);
                 ShareReportHelper.reportClickShareWindow(this.uploadMode, "video_share", this.context.getString(R.string.share_item_more));
                 VideoUploadTask videoUploadTask = this.editInfo;
-                EventTracker.reportShareVideo(videoUploadTask.contentType, videoUploadTask.contentSubtype, StringUtils.joinWithComma(videoUploadTask.effects), StringUtils.joinWithComma(videoUploadTask.filters), videoUploadTask.pageSource, videoUploadTask.privateType, videoUploadTask.videoSource, videoUploadTask.getEffectsArray().toString(), videoUploadTask.segments, videoUploadTask.getShotType());
+                EventTracker.reportShareVideo(videoUploadTask.contentType, videoUploadTask.contentSubtype, StringUtils.joinWithComma(videoUploadTask.effectKeys), StringUtils.joinWithComma(videoUploadTask.filterKeys), videoUploadTask.pageSource, videoUploadTask.getPrivateType(), videoUploadTask.getVideoSource(), videoUploadTask.getEffectsArray().toString(), videoUploadTask.segments, videoUploadTask.getShotType());
             }
         } else {
             ShareHelper.shareToPackage(this.context, shareItem.packageName, this.shareParams);
