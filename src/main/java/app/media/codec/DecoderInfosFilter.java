@@ -12,7 +12,7 @@ import java.util.Set;
 
 import miui.common.log.LogRecorder;
 
-import app.media.CodecUtils;
+import app.common.util.DecoderRegistry;
 import app.trace.util.TracedHelpers;
 
 /**
@@ -33,14 +33,14 @@ public final class DecoderInfosFilter implements MediaCodecSelector {
         ArrayList<MediaCodecInfo> list = new ArrayList<>(MediaCodecUtil.getDecoderInfos(mimeType, secure, tunneling));
         if (!list.isEmpty()) {
             AppMethodBeat.i(62245);
-            boolean hasExclusions = CodecUtils.excludedDecoders.containsKey(CodecUtils.deviceKey);
+            boolean hasExclusions = DecoderRegistry.decoderNamesByKey.containsKey(DecoderRegistry.currentKey);
             AppMethodBeat.o(62245);
             if (hasExclusions) {
                 // Drop the first excluded decoder, as long as another one remains
                 for (MediaCodecInfo info : list) {
                     String name = info.name;
                     AppMethodBeat.i(62254);
-                    Set<String> names = CodecUtils.excludedDecoders.get(CodecUtils.deviceKey);
+                    Set<String> names = DecoderRegistry.decoderNamesByKey.get(DecoderRegistry.currentKey);
                     boolean excluded = names != null && names.contains(name);
                     AppMethodBeat.o(62254);
                     // Only the first excluded match is removed, and never the last remaining
@@ -55,7 +55,7 @@ public final class DecoderInfosFilter implements MediaCodecSelector {
                 }
             }
             // This is not updated for an empty list, which keeps the previous count.
-            CodecUtils.decoderCount = list.size();
+            DecoderRegistry.decoderCount = list.size();
         }
         AppMethodBeat.o(62323);
         AppMethodBeat.o(62329);

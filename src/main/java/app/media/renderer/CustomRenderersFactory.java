@@ -93,8 +93,8 @@ public final class CustomRenderersFactory extends DefaultRenderersFactory {
         Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         Intrinsics.checkNotNullParameter(out, "out");
         // Fallback is on if either the strategy or the caller enables it.
-        boolean isDecoderFallbackEnabled = PlayerStrategy.INSTANCE.getDecoderFallbackStrategy() || enableDecoderFallback;
-        if (PlayerStrategy.INSTANCE.getEnableDecoderRetry()) {
+        boolean isDecoderFallbackEnabled = PlayerStrategy.INSTANCE.getDecoderFallbackEnabled() || enableDecoderFallback;
+        if (PlayerStrategy.INSTANCE.getDecoderRetryEnabled()) {
             mediaCodecSelector = this.codecSelector;
         }
         // The proxy implements only the interfaces declared directly on the listener's class. If y
