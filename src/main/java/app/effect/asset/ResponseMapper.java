@@ -59,7 +59,7 @@ public class ResponseMapper implements Function<ApiResponse, List<TemplateItem>>
                 AppMethodBeat.i(23744);
                 // Sticker types replace storage wholesale. Every local row is deleted first; the
                 // rows survive only in itemMap, so their state can be carried over.
-                TemplateItem.deleteAll(localItemList);
+                TemplateItem.deleteTemplatesFromDb(localItemList);
                 HashMap<String, TemplateItem> itemMap = new HashMap<>();
                 for (TemplateItem item : localItemList) {
                     // If two local items share a templateId, the later one wins.
@@ -73,13 +73,13 @@ public class ResponseMapper implements Function<ApiResponse, List<TemplateItem>>
                     AppMethodBeat.i(50901);
                     boolean initialized = MmkvManager.initialized;
                     AppMethodBeat.i(50789);
-                    MmkvManager manager = TraceHelper.traceAndGet(MmkvManager.instance, 50789, 50727, 50735);
+                    MmkvManager manager = TraceHelper.traceAndGet(MmkvManager.Companion.getInstance(), 50789, 50727, 50735);
                     // The manager is initialized before useSharedPrefs is read from it.
                     if (!MmkvManager.initialized) {
                         manager.init(AppContext.getApplication());
                     }
                     AppMethodBeat.o(50735);
-                    boolean useSharedPrefs = manager.useSharedPrefs;
+                    boolean useSharedPrefs = manager.mmkvDisabled;
                     AppMethodBeat.o(50727);
                     KeyValueStore store = !useSharedPrefs ? new MmkvPreferences("sp_sticker_tags")
                             : new SharedPrefsStore(context, "sp_sticker_tags");
@@ -117,7 +117,7 @@ public class ResponseMapper implements Function<ApiResponse, List<TemplateItem>>
                     }
                     // Music is attached only when effectParams is a key MusicResourceInfo knows.
                     if (!TextUtils.isEmpty(item.effectParams)) {
-                        MusicResourceInfo info2 = MusicResourceInfo.findByKey(item.effectParams);
+                        MusicResourceInfo info2 = MusicResourceInfo.fromCacheKey(item.effectParams);
                         if (info2 != null)
                             item.music = info2.toMusicInfo();
                     }
@@ -125,7 +125,7 @@ public class ResponseMapper implements Function<ApiResponse, List<TemplateItem>>
                 }
                 // The save runs after the earlier deleteAll, so storage ends up holding exactly
                 // this server list.
-                TemplateItem.saveAll(result);
+                TemplateItem.removeAllFromDb(result);
                 // Preview items are added only after saving, so they are never persisted.
                 owner.addLocalItems(type, result);
                 AppMethodBeat.o(23744);
@@ -210,8 +210,8 @@ public class ResponseMapper implements Function<ApiResponse, List<TemplateItem>>
                 }
                 // Obsolete rows are never in result, so saving before deleting keeps every matched
                 // row.
-                TemplateItem.saveAll(result);
-                TemplateItem.deleteAll(obsoleteItems);
+                TemplateItem.removeAllFromDb(result);
+                TemplateItem.deleteTemplatesFromDb(obsoleteItems);
                 AppMethodBeat.o(23750);
                 AppMethodBeat.o(23781);
                 AppMethodBeat.o(23650);

@@ -110,7 +110,7 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bigView, "helper.getView(R.id.img_big)");
         ImageView imageView = (ImageView)bigView;
         jp.wasabeef.glide.transformations.CropTransformation.CropType cropType = jp.wasabeef.glide.transformations.CropTransformation.CropType.TOP;
-        int defaultPlaceholder = ImageLoadUtils.DEFAULT_PLACEHOLDER;
+        int defaultPlaceholder = R.drawable.ic_collage_default;
         AppMethodBeat.i(50917);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cropType, "cropType");

@@ -267,9 +267,9 @@ public class MusicResourceInfo {
         try {
             // insert when the key is not stored yet, otherwise update
             if (repo.getMusicResource(musicInfo.key) == null) {
-                ((MusicResourceDaoImpl) repo.getDao()).insert(musicInfo);
+                ((MusicResourceDaoImpl) repo.getMusicResourceDao()).insertMusicResource(musicInfo);
             } else {
-                ((MusicResourceDaoImpl) repo.getDao()).update(musicInfo);
+                ((MusicResourceDaoImpl) repo.getMusicResourceDao()).updateMusicResource(musicInfo);
             }
         } catch (Exception e) {
             LogRecorder.d(6, "MusicInfoDbManager", TracedHelpers.concat("saveToDb Exception: ", e));

@@ -436,4 +436,8 @@ public class TraceHelper {
     public static String tracedString(int b0, int b1, String value, int b2, int b3) { AppMethodBeat.i(b0); AppMethodBeat.i(b1); AppMethodBeat.o(b2); AppMethodBeat.o(b3); return value; }
     /** Closes a, then opens and closes b / c (end of a constructor with one traced call inside). */
     public static void traceOutInOut(int a, int b, int c) { AppMethodBeat.o(a); AppMethodBeat.i(b); AppMethodBeat.o(c); }
+    // --- music2: value handed on between trace marks (ResponseMapper MMKV manager lookup) ---
+    public static <T> T traceAndGet(T value, int b1, int b2, int b3) { AppMethodBeat.o(b1); AppMethodBeat.i(b2); AppMethodBeat.i(b3); return value; }
+    /** Glide load with options into an ImageView, then closes trace mark b (ImageRecommendAdapter). */
+    public static void applyAndLoadInto(com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> builder, com.bumptech.glide.request.RequestOptions options, android.widget.ImageView view, int b) { builder.apply(options).into(view); AppMethodBeat.o(b); }
 }

@@ -514,7 +514,7 @@ public final class VideoGarviRoParser {
                     AppMethodBeat.o(36157);
                 } else {
                     List<Item> arrayList = new ArrayList<>();
-                    VideoFileCipher.Companion videoFileCipher = VideoFileCipher.companion;
+                    VideoFileCipher.Companion videoFileCipher = VideoFileCipher.Companion;
                     String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                     Objects.requireNonNull(videoFileCipher);
