@@ -404,7 +404,7 @@ object CollageUtils {
             // the span covers 4 to the end.
             val prefix = if (start > 0) " " else ""
             sBuilder.append("$prefix#$name")
-            sBuilder.setSpan(object : ColorClickableSpan(color) {
+            sBuilder.setSpan(object : ColorClickableSpan(color, 0, 2) {
                 override fun onClick(widget: View) {
                     onTagClick?.invoke(tag, extra)
                 }
