@@ -335,7 +335,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
             AppMethodBeat.o(39967);
             ShareReportHelper.reportClickShareWindow(uploadMode, "video_share", targetName);
             VideoUploadTask videoUploadTask2 = this.editInfo;
-            EventTracker.reportShareVideo(videoUploadTask2.contentType, videoUploadTask2.contentSubtype, StringUtils.joinWithComma(videoUploadTask2.effects), StringUtils.joinWithComma(videoUploadTask2.filters), videoUploadTask2.pageSource, videoUploadTask2.privateType, videoUploadTask2.videoSource, videoUploadTask2.getEffectsArray().toString(), videoUploadTask2.segments, videoUploadTask2.getShotType());
+            EventTracker.reportShareVideo(videoUploadTask2.contentType, videoUploadTask2.contentSubtype, StringUtils.joinWithComma(videoUploadTask2.effectKeys), StringUtils.joinWithComma(videoUploadTask2.filterKeys), videoUploadTask2.pageSource, videoUploadTask2.getPrivateType(), videoUploadTask2.getVideoSource(), videoUploadTask2.getEffectsArray().toString(), videoUploadTask2.segments, videoUploadTask2.getShotType());
         }
         // Reached only after a share attempt. The compile path returns earlier and retries once
         // the file exists.
