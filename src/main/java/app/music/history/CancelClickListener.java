@@ -23,7 +23,7 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MusicListFragment musicListFragment = this.fragment;
-        MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.factory;
+        MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.MusicListFactory;
         AppMethodBeat.i(43710);
         MusicReport.clickMusicSearch("cancel");
         FragmentActivity activity = musicListFragment.getActivity();

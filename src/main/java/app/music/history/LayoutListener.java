@@ -18,7 +18,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         MusicListFragment musicListFragment = this.fragment;
-        MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.factory;
+        MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.MusicListFactory;
         AppMethodBeat.i(43702);
         musicListFragment.reportExposure();
         AppMethodBeat.o(43702);

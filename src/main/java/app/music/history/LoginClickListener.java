@@ -20,7 +20,7 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MusicListFragment musicListFragment = this.fragment;
-        MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.factory;
+        MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.MusicListFactory;
         AppMethodBeat.i(43694);
         AppMethodBeat.i(43672);
         AccountManager2 userSession = AccountManager2.getInstance();
@@ -28,7 +28,7 @@ public final class LoginClickListener implements View.OnClickListener {
         // starts a login with source "edit_video", and AccountCallback is given the fragment.
         if (userSession.isLogin()) {
             musicListFragment.loadData();
-            View loginView = musicListFragment.loginView;
+            View loginView = musicListFragment.getLoginView();
             if (loginView != null) {
                 loginView.setVisibility(8);
             }

@@ -289,7 +289,7 @@ class MusicListFragment : BaseRefreshFragment<MusicSelectPresenter, MusicResourc
         AppMethodBeat.o(43662)
     }
 
-    private fun reportExposure(){
+    fun reportExposure(){
         AppMethodBeat.i(43677)
         // Tag lists report even when not marked visible to the user.
         if (userVisible || mode == 4){

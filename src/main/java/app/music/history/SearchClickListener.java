@@ -23,7 +23,7 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MusicListFragment musicListFragment = this.fragment;
-        MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.factory;
+        MusicListFragment.MusicListFactory musicListFactory = MusicListFragment.MusicListFactory;
         AppMethodBeat.i(43705);
         MusicReport.clickMusicSearch("search");
         FragmentActivity activity = musicListFragment.getActivity();

@@ -71,7 +71,7 @@ public final class MusicHistoryManager extends RemoteDataLoader<MusicInfo2> {
         AppMethodBeat.i(34431);
         List<MusicInfo2> result;
         if (!(str == null || str.length() == 0)) {
-            List<MusicInfo2> musicList = MusicInfo2.parseList(str, LanguagePrefs.getPrimaryVideoLanguage(), MusicListFragment.factory.createSource(5, null));
+            List<MusicInfo2> musicList = MusicInfo2.parseList(str, LanguagePrefs.getPrimaryVideoLanguage(), MusicListFragment.Companion.getSourceName(5, null));
             MusicDownloadManager.getInstance().updateDownloadState(musicList);
             ArrayList<MusicInfo2> arrayList = new ArrayList<>();
             for (MusicInfo2 musicInfo2 : musicList) {

@@ -122,7 +122,7 @@ public final class MusicListLoader extends RemoteDataLoader<MusicInfo2> {
         // maxId is read from the raw JSON before parsing. Only favorites (type 2) use it.
         updateMaxId(data);
 
-        String tagName = MusicListFragment.factory.getTagName(type, tag);
+        String tagName = MusicListFragment.Companion.getSourceName(type, tag);
         List<MusicInfo2> response;
         if (type == 6) {
             response = MusicInfo2.parseSearchList(data, LanguagePrefs.getLanguage(), tagName);
