@@ -30,7 +30,7 @@ public final class MusicDataSaveTask implements Runnable {
     public final void run() {
         AppMethodBeat.i(43490);
         List<MusicResourceInfo> list = this.$data;
-        String filePath = MusicHistoryStore.INSTANCE.getFilePath();
+        String filePath = MusicHistoryStore.INSTANCE.getCachePath();
         if (filePath != null) {
             AppMethodBeat.i(33203);
             String json;

@@ -43,13 +43,16 @@ class MusicSearchFragment : BaseFragment(), View.OnClickListener,
     TextView.OnEditorActionListener, TextWatcher {
     var rootView: ViewGroup? = null
     var historyList: RecyclerView? = null
+    @JvmField
     var searchEdit: EditText? = null
     var searchIcon: ImageView? = null
     var clearIcon: ImageView? = null
     var cancelText: TextView? = null
 
     var matchList: RecyclerView? = null
+    @JvmField
     var historyPopup: HistoryAdapter? = null
+    @JvmField
     var matchAdapter: MusicMatchAdapter? = null
     var viewCache: MutableMap<Int, View> = mutableMapOf()
     var lastQuery: String = ""
