@@ -109,6 +109,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
         return R.layout.layout_select_music_dialog
     }
 
+    @JvmField
     var pendingResource: MusicResourceInfo? = null
     var pendingMusicInfo: MusicInfo? = null
     var downloadDialog: DownloadProcessWithCancelFragment? = null
@@ -116,8 +117,10 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
     var hotFragment: MusicListFragment? = null
     var recommendFragment: MusicListFragment? = null
     var localFragment: MusicListFragment? = null
+    @JvmField
     var channelFragment: MusicListFragment? = null
     var tagFragment: MusicListFragment? = null
+    @JvmField
     var searchFragment: MusicSearchFragment? = null
     var currentFragment: MusicListFragment? = null
 
