@@ -355,6 +355,7 @@ object CollageUtils {
     }
 
     /** Whether the selected template is a photo clip (images cut to the template's cells). */
+    @JvmStatic
     fun isPhotoClipEnabled(): Boolean = TemplateHelper.isPhotoClip(ShareConfig.getInstance().selectedTemplate)
 
     fun getCollageTypeName(): String {
@@ -362,6 +363,7 @@ object CollageUtils {
         ) "photo clip" else "collage"
     }
 
+    @JvmStatic
     fun containsUri(uri : Uri?): Boolean {
         // A null or empty uri never matches, even against cells whose uri is also null.
         return SelectionSpec.getInstance().cropItems?.find { uri?.toString().isNullOrEmpty().not() && uri?.toString() == it.originUri?.toString() } != null
@@ -428,6 +430,7 @@ object CollageUtils {
         return false
     }
 
+    @JvmStatic
     fun hasUnfilledItem(): Boolean {
         return SelectionSpec.getInstance().cropItems?.find {
             // A cell counts as unfilled when it has no info and is missing either its cropUri or
@@ -541,4 +544,11 @@ object CollageUtils {
             nvsVideoClip.moveTrimPoint(offset)
         }
     }
+
+    /** The same object, under the name Java callers use. */
+    @JvmField
+    val instance: CollageUtils = this
+
+    /** Whether a cover type is 1, the animated cover that loads as a GIF. */
+    fun isOne(type: Int): Boolean = type == 1
 }

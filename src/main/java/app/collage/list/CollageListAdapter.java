@@ -30,7 +30,7 @@ public abstract class CollageListAdapter extends BaseQuickAdapter<VideoGarviRoBe
         companion = new Companion(null);
         // Computed once when the class loads and shared by every instance: 4 dp converted to
         // pixels for the display at that moment.
-        dp4 = DensityUtils.dpToPxWithDefaults(4.0F, null, 2);
+        dp4 = DensityUtils.dpToPx(4.0F);
         AppMethodBeat.o(36576);
     }
 }

@@ -90,7 +90,7 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
     public RecyclerView.ItemDecoration createItemDecoration(Context context) {
         AppMethodBeat.i(43757);
         // Three spans to match the three columns set in createLayoutManager, with 3dp spacing.
-        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(3, DensityUtils.dpToPxWithDefaults(3.0f, null, 2), false);
+        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(3, DensityUtils.dpToPx(3.0f), false);
         AppMethodBeat.o(43757);
         return gridSpacingItemDecoration;
     }
