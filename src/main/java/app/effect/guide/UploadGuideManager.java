@@ -283,7 +283,7 @@ public final class UploadGuideManager {
             AppMethodBeat.o(40931);
             return;
         }
-        boolean hasEffect = EffectGuideManager.audioTracks != null;
+        boolean hasEffect = EffectGuideManager.INSTANCE.getPromoteEffect() != null;
         String string;
         int type;
         // No-upload text appears only while state is 3 or below and "video_upload_status" is
@@ -308,9 +308,9 @@ public final class UploadGuideManager {
         UploadGuideInfo uploadGuideInfo = new UploadGuideInfo(string, 6000, 0, null, null, 28);
         uploadGuideInfo.type = type;
         if (hasEffect) {
-            EffectInfo audioTracks = EffectGuideManager.audioTracks;
+            app.homepage.guide.EffectData audioTracks = EffectGuideManager.INSTANCE.getPromoteEffect();
             uploadGuideInfo.effectKey = audioTracks != null ? audioTracks.getKey() : null;
-            audioTracks = EffectGuideManager.audioTracks;
+            audioTracks = EffectGuideManager.INSTANCE.getPromoteEffect();
             uploadGuideInfo.effectMusic = audioTracks != null ? audioTracks.getMusicKey() : null;
         }
         EventBus.getInstance().with("upload_guide_popup_show").setValue(uploadGuideInfo);

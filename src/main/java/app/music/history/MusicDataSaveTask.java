@@ -2,7 +2,6 @@ package app.music.history;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.util.CoroutineUtils;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public final class MusicDataSaveTask implements Runnable {
                 json = null;
             }
             AppMethodBeat.o(33203);
-            CoroutineUtils.writeFile(filePath, json);
+            app.download.task.AppUtils.writeStringToFile(new java.io.File(filePath), json);
         }
         AppMethodBeat.o(43490);
     }

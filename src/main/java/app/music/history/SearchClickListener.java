@@ -34,7 +34,7 @@ public final class SearchClickListener implements View.OnClickListener {
             // Playback stops before the switch. The activity's search and channel fragments are
             // then handed to the switcher for container fl_fragment, under the tag "search".
             musicSelectActivity.stopPlayback();
-            FragmentSwitcher fragmentSwitcher = FragmentSwitcher.instance;
+            FragmentSwitcher fragmentSwitcher = FragmentSwitcher.INSTANCE;
             FragmentManager supportFragmentManager = musicSelectActivity.getSupportFragmentManager();
             fragmentSwitcher.switchFragment(supportFragmentManager, R.id.fl_fragment, musicSelectActivity.searchFragment, musicSelectActivity.channelFragment, "search");
             AppMethodBeat.o(43544);

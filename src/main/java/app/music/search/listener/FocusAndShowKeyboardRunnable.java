@@ -3,7 +3,6 @@ package app.music.search.listener;
 import android.content.Context;
 import android.widget.EditText;
 
-import app.util.CoroutineUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.search.MusicSearchFragment;
@@ -37,7 +36,7 @@ public final class FocusAndShowKeyboardRunnable implements Runnable {
             // editText captured at construction, which may be a different view.
             searchEdit.requestFocus();
         }
-        CoroutineUtils.showKeyboard(context, editText);
+        app.util2.CommonUtils.showKeyboard(context, editText);
         AppMethodBeat.o(43809);
     }
 }
