@@ -222,7 +222,7 @@ public class MusicResourceInfo {
         } else {
             music.setDuration(duration * 1000);
         }
-        music.setTrimOut(Math.min(music.getDuration(), UserUtils.getCacheTimeout() * 1000));
+        music.setTrimOut(Math.min(music.getDuration(), UserUtils.getRefreshInterval() * 1000));
         music.setOriginalTrimOut(music.getTrimOut());
         music.setTrimIn(0);
 
