@@ -26,7 +26,7 @@ public final class ImageRecommendListener implements ImageRecommendApi.Listener 
         // The received data is shown first. It is then reloaded if cacheTime has expired or the
         // list is empty, so stale or empty content gets replaced.
         BaseListPresenter.loadDataWithDefaults(this.host, true, dataList, true, false, 8, null);
-        if (AppUtilsKt.isExpired(cacheTime) || dataList.isEmpty()) {
+        if (System.currentTimeMillis() - cacheTime > app.util.UserUtils.getRefreshInterval() || dataList.isEmpty()) {
             this.host.loadImages(true);
         }
         AppMethodBeat.o(43703);
