@@ -116,7 +116,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             AppMethodBeat.i(43790);
             ImageRecommendListFragment.Companion listCompanion = ImageRecommendListFragment.Companion;
             Bundle bundle = this.fragments.get(i).args;
