@@ -25,7 +25,8 @@ import net.gardanex.NetworkException
 
 class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
 
-    private var keyword: String
+    @JvmField
+    var keyword: String
 
     private var mediaListener: AlbumMediaAdapter.MediaClickListener? = null
     private var selectListener: AlbumMediaAdapter.SelectionListener? = null
