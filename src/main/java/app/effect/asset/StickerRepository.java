@@ -53,10 +53,10 @@ public class StickerRepository {
             url = " /puri/v1/resource/filter_effect/list";
         }
         RemoteRequest request = new RemoteRequest();
-        request.url = url;
+        request.setUrl(url);
         request.useExp = false;
         request.setParams(params);
-        request.decodeEnabled = true;
+        request.setDecodeEnabled(true);
         // priority is passed with TimeUnit.SECONDS; RetrySuccessConsumer supplies 10 or 20.
         request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .s(priority, TimeUnit.SECONDS)

@@ -36,7 +36,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         }
         SearchHistory state = fragment.getHistoryState();
         AppMethodBeat.i(43647);
-        List<String> historyList = state.historyList;
+        List<String> historyList = state.getHistory();
         if (historyList != null) {
             historyList.clear();
         }

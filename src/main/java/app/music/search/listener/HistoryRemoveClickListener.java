@@ -54,7 +54,7 @@ public final class HistoryRemoveClickListener implements BaseQuickAdapter.ChildC
                 String text = item != null ? item : "";
                 AppMethodBeat.i(43639);
                 Intrinsics.checkNotNullParameter(text, "text");
-                List<String> historyList = state.historyList;
+                List<String> historyList = state.getHistory();
                 if (historyList != null) {
                     historyList.remove(text);
                 }

@@ -238,15 +238,15 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
             disposable.dispose();
         }
         AppMethodBeat.o(43696);
-        RemoteRequest remoteRequest = new RemoteRequest(0, 1);
-        remoteRequest.writeCache = true;
-        remoteRequest.decodeEnabled = true;
+        RemoteRequest remoteRequest = new RemoteRequest();
+        remoteRequest.setWriteCache(true);
+        remoteRequest.setDecodeEnabled(true);
         remoteRequest.setParams(basicParams);
-        remoteRequest.url = "/puri/v1/resource/image/tag/list";
+        remoteRequest.setUrl("/puri/v1/resource/image/tag/list");
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         // The disposable is stored on the loader so the next loadTags or onDestroyView can cancel
         // this request.
-        tagLoader.disposable = remoteRequest.toObservable(scheduler).unsubscribeOn(scheduler).map(TagResponseMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TagSuccessConsumer<>(tagCallback), new TagErrorConsumer<>(tagCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        tagLoader.disposable = remoteRequest.subscribeOn(scheduler).unsubscribeOn(scheduler).map(TagResponseMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TagSuccessConsumer<>(tagCallback), new TagErrorConsumer<>(tagCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(43690);
         AppMethodBeat.o(43789);
     }

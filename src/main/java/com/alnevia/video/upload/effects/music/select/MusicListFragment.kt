@@ -36,7 +36,9 @@ class MusicListFragment : BaseRefreshFragment<MusicPickerPresenter, MusicResourc
     var source: String? = null
     var keyword = ""
 
+    @JvmField
     var musicItemListener: MusicPickerPresenter.Listener? = null
+    @JvmField
     var loginRootView: View? = null
     var loginLayout: LinearLayout? = null
     var viewReady = false
