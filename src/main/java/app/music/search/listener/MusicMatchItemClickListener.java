@@ -33,14 +33,14 @@ public final class MusicMatchItemClickListener implements BaseQuickAdapter.ItemC
             if (item != null) {
                 EditText editText = fragment.searchEdit;
                 if (editText != null) {
-                    editText.setText(item.getMusicName());
+                    editText.setText(item.getName());
                 }
                 EditText searchEdit = fragment.searchEdit;
                 if (searchEdit != null) {
                     // getMusicName() must not return null here, since length() is called on it.
-                    searchEdit.setSelection(item.getMusicName().length());
+                    searchEdit.setSelection(item.getName().length());
                 }
-                fragment.performSearch(item.getMusicName(), "music_match");
+                fragment.performSearch(item.getName(), "music_match");
             }
         }
         AppMethodBeat.o(43803);
