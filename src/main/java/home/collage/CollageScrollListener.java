@@ -46,7 +46,7 @@ public class CollageScrollListener extends RecyclerView.OnScrollListener {
         } else {
             fragment.toTopImage.setVisibility(View.VISIBLE);
         }
-        if (!fragment.isTopFunctionVisible()) {
+        if (!fragment.isRecommendAwayFromTop()) {
             fragment.topFunctionList.setVisibility(View.INVISIBLE);
             AppMethodBeat.o(35241);
             return;
