@@ -647,7 +647,7 @@ public class EffectAssetManager implements StickerRepository.Callback {
             String str4 = findAsset.resourcePath;
             Objects.requireNonNull(stickerRepository);
             AppMethodBeat.i(23763);
-            io.reactivex.Observable<retrofit2.Response<ResponseBody>> downloadFromStart = AppUtils.downloadFromStart(str4, new TemplateDownloadRequest(stickerRepository, this, i2, str));
+            io.reactivex.Observable<retrofit2.Response<ResponseBody>> downloadFromStart = AppUtils.downloadFromStart(str4, new TagUpdateRunnable(stickerRepository, this, i2, str));
             io.reactivex.Scheduler pVar = io.reactivex.schedulers.Schedulers.io();
             io.reactivex.disposables.Disposable disposable = downloadFromStart.subscribeOn(pVar).unsubscribeOn(pVar).map(new FileResolver(stickerRepository, str2, str3)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadFileConsumer(stickerRepository, this, i2, str), new DownloadErrorConsumer(stickerRepository, this, i2, str));
             AppMethodBeat.o(23763);

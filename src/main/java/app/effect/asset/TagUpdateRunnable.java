@@ -32,11 +32,11 @@ public class TagUpdateRunnable implements ProgressResponseBody.ProgressListener 
                     // ClassCastException.
                     EffectAssetManager manager = (EffectAssetManager) callback;
                     AppMethodBeat.i(23754);
-                    EffectAssetManager.DownloadListener downloadListener = manager.downloadListeners.get(index);
+                    EffectAssetManager.AssetListener downloadListener = manager.listeners.get(index);
                     // Progress for a type with no registered download listener is dropped
                     // silently.
                     if (downloadListener != null) {
-                        downloadListener.onDownloadProgress(key, pro);
+                        downloadListener.onAssetProgress(key, pro);
                     }
                     AppMethodBeat.o(23754);
                 }
