@@ -94,7 +94,7 @@ public class StickerRepository {
         if (type == 10) {
             AppMethodBeat.i(41657);
             Collection localItems;
-            if (!DeveloperModeFragment.companion.isDeveloperMode()) {
+            if (!DeveloperModeFragment.isCollagePreviewEnabled()) {
                 localItems = kotlin.collections.EmptyList.INSTANCE;
                 AppMethodBeat.o(41657);
             } else {
@@ -131,7 +131,7 @@ public class StickerRepository {
         } else if (type == 2) {
             AppMethodBeat.i(41660);
             Collection localItems;
-            if (!DeveloperModeFragment.companion.isDeveloperMode()) {
+            if (!DeveloperModeFragment.isCollagePreviewEnabled()) {
                 localItems = kotlin.collections.EmptyList.INSTANCE;
                 AppMethodBeat.o(41660);
             } else {
