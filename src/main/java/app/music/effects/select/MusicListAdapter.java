@@ -236,7 +236,8 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2, BaseQui
             }
 
             TextView applyTxtView = helper.getView(R.id.tv_apply);
-            ButtonStyler.applyButtonStyle(applyTxtView, helper.getView(R.id.ll_apply), 21f);
+            app.abtest2.RemoteConfig.ColorConfig colorConfig = app.abtest2.RemoteConfig.getColorConfig();
+            ButtonStyler.applyStyle(colorConfig.getButtonMode(), colorConfig.getButtonColor(), colorConfig.getButtonTextColor(), applyTxtView, helper.getView(R.id.ll_apply), null, 21f);
         }
         AppMethodBeat.o(34430);
         AppMethodBeat.o(34434);
