@@ -406,7 +406,7 @@ object CollageUtils {
             // the span covers 4 to the end.
             val prefix = if (start > 0) " " else ""
             sBuilder.append("$prefix#$name")
-            sBuilder.setSpan(object : ColorClickableSpan(color) {
+            sBuilder.setSpan(object : ColorClickableSpan(color, 0, 2) {
                 override fun onClick(widget: View) {
                     onTagClick?.invoke(tag, extra)
                 }
@@ -544,4 +544,11 @@ object CollageUtils {
             nvsVideoClip.moveTrimPoint(offset)
         }
     }
+
+    /** The same object, under the name Java callers use. */
+    @JvmField
+    val instance: CollageUtils = this
+
+    /** Whether a cover type is 1, the animated cover that loads as a GIF. */
+    fun isOne(type: Int): Boolean = type == 1
 }

@@ -53,10 +53,10 @@ public class StickerRepository {
             url = " /puri/v1/resource/filter_effect/list";
         }
         RemoteRequest request = new RemoteRequest();
-        request.url = url;
+        request.setUrl(url);
         request.useExp = false;
         request.setParams(params);
-        request.decodeEnabled = true;
+        request.setDecodeEnabled(true);
         // priority is passed with TimeUnit.SECONDS; RetrySuccessConsumer supplies 10 or 20.
         request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .s(priority, TimeUnit.SECONDS)
@@ -94,7 +94,7 @@ public class StickerRepository {
         if (type == 10) {
             AppMethodBeat.i(41657);
             Collection localItems;
-            if (!DeveloperModeFragment.companion.isDeveloperMode()) {
+            if (!DeveloperModeFragment.isCollagePreviewEnabled()) {
                 localItems = kotlin.collections.EmptyList.INSTANCE;
                 AppMethodBeat.o(41657);
             } else {
@@ -131,7 +131,7 @@ public class StickerRepository {
         } else if (type == 2) {
             AppMethodBeat.i(41660);
             Collection localItems;
-            if (!DeveloperModeFragment.companion.isDeveloperMode()) {
+            if (!DeveloperModeFragment.isCollagePreviewEnabled()) {
                 localItems = kotlin.collections.EmptyList.INSTANCE;
                 AppMethodBeat.o(41660);
             } else {

@@ -2,7 +2,6 @@ package app.music.history;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.util.CoroutineUtils;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ public final class MusicDataSaveTask implements Runnable {
     public final void run() {
         AppMethodBeat.i(43490);
         List<MusicResourceInfo> list = this.$data;
-        String filePath = MusicHistoryStore.INSTANCE.getFilePath();
+        String filePath = MusicHistoryStore.INSTANCE.getCachePath();
         if (filePath != null) {
             AppMethodBeat.i(33203);
             String json;
@@ -51,7 +50,7 @@ public final class MusicDataSaveTask implements Runnable {
                 json = null;
             }
             AppMethodBeat.o(33203);
-            CoroutineUtils.writeFile(filePath, json);
+            app.download.task.AppUtils.writeStringToFile(new java.io.File(filePath), json);
         }
         AppMethodBeat.o(43490);
     }

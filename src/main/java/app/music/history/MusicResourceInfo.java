@@ -222,7 +222,7 @@ public class MusicResourceInfo {
         } else {
             music.setDuration(duration * 1000);
         }
-        music.setTrimOut(Math.min(music.getDuration(), UserUtils.getCacheTimeout() * 1000));
+        music.setTrimOut(Math.min(music.getDuration(), UserUtils.getRefreshInterval() * 1000));
         music.setOriginalTrimOut(music.getTrimOut());
         music.setTrimIn(0);
 
@@ -267,9 +267,9 @@ public class MusicResourceInfo {
         try {
             // insert when the key is not stored yet, otherwise update
             if (repo.getMusicResource(musicInfo.key) == null) {
-                ((MusicResourceDaoImpl) repo.getDao()).insert(musicInfo);
+                ((MusicResourceDaoImpl) repo.getMusicResourceDao()).insertMusicResource(musicInfo);
             } else {
-                ((MusicResourceDaoImpl) repo.getDao()).update(musicInfo);
+                ((MusicResourceDaoImpl) repo.getMusicResourceDao()).updateMusicResource(musicInfo);
             }
         } catch (Exception e) {
             LogRecorder.d(6, "MusicInfoDbManager", TracedHelpers.concat("saveToDb Exception: ", e));

@@ -46,7 +46,6 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
         AppMethodBeat.o(43796);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         AppMethodBeat.i(43806);
         HashMap hashMap = this._$_findViewCache;
@@ -91,7 +90,7 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
     public RecyclerView.ItemDecoration createItemDecoration(Context context) {
         AppMethodBeat.i(43757);
         // Three spans to match the three columns set in createLayoutManager, with 3dp spacing.
-        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(3, DensityUtils.dpToPxWithDefaults(3.0f, null, 2), false);
+        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(3, DensityUtils.dpToPx(3.0f), false);
         AppMethodBeat.o(43757);
         return gridSpacingItemDecoration;
     }
@@ -119,17 +118,14 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
         return R.layout.fragment_image_recommend_list;
     }
 
-    @Override
     public void hideRetryView() {
         AppMethodBeat.i(43773);
-        super.hideRetryView();
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
         // 8 is View.GONE.
         textView.setVisibility(8);
         AppMethodBeat.o(43773);
     }
 
-    @Override
     public boolean isEmptyViewEnabled() {
         return false;
     }

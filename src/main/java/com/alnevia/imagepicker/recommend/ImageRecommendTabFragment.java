@@ -116,7 +116,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             AppMethodBeat.i(43790);
             ImageRecommendListFragment.Companion listCompanion = ImageRecommendListFragment.Companion;
             Bundle bundle = this.fragments.get(i).args;
@@ -242,11 +242,11 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         remoteRequest.writeCache = true;
         remoteRequest.decodeEnabled = true;
         remoteRequest.setParams(basicParams);
-        remoteRequest.url = "/puri/v1/resource/image/tag/list";
+        remoteRequest.setUrl("/puri/v1/resource/image/tag/list");
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         // The disposable is stored on the loader so the next loadTags or onDestroyView can cancel
         // this request.
-        tagLoader.disposable = remoteRequest.toObservable(scheduler).unsubscribeOn(scheduler).map(TagResponseMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TagSuccessConsumer<>(tagCallback), new TagErrorConsumer<>(tagCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        tagLoader.disposable = remoteRequest.subscribeOn(scheduler).unsubscribeOn(scheduler).map(TagResponseMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TagSuccessConsumer<>(tagCallback), new TagErrorConsumer<>(tagCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(43690);
         AppMethodBeat.o(43789);
     }
