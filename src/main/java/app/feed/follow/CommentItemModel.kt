@@ -13,7 +13,7 @@ import app.effect.EffectLauncher
 import app.playvideo.state.ZalsaViaItemUiState.VideoItemUiState
 import app.playvideo.state.SlideListUiState
 import app.report.SessionActionsRecorder
-import app.router.PageRouter
+import app.download.task.AppUtils as PageRouter
 import app.share.ShareAppInfoHelper
 import app.slideup.callback.ItemController
 import app.norteria.HeartAnimationHelper
@@ -271,7 +271,7 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
         val fromZalsaViaItem = CommentItem.CREATOR
             .fromZalsaViaItem(item.item, item.videoState.videoInfo.collageKey)
         val commentListView = mHolder.playbackState
-        commentListView.items.add(fromZalsaViaItem)
+        commentListView.commentListWrapper.add(fromZalsaViaItem)
     }
 
     // Picks the share icon: the menu icon, the default icon, or the icon of a preferred share app
@@ -325,7 +325,7 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
                 return
             }
             "tag_collage" -> {
-                PageRouter.openTopicDetail(item.videoState.videoInfo.challengeKey, "detail", "")
+                PageRouter.navigateToCollageKey(item.videoState.videoInfo.challengeKey, "detail", "")
                 return
             }
             else -> return
@@ -343,9 +343,9 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
             // The effect source is set both on the intent data and in EffectTagHelper, so both
             // carry the same type.
             data.mEffectSource = type
-            EffectTagHelper.setEffectSource(type)
+            app.video.effects.ui.EffectSourceReporter.source = type
         }
-        PageRouter.startRecord(mHolder.contentView.context, data, "popular_effect_icon")
+        PageRouter.startTeltaLio(mHolder.getActivity(), "popular_effect_icon", data)
     }
 
     private fun openCollage(key: String?, source: String?) {
@@ -354,7 +354,7 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
             reportClick("collage_tag")
             // Playback is paused before the collage page opens.
             pausePlayback()
-            PageRouter.openCollageDetail(null, key, null, source, 0, null)
+            PageRouter.navigateToTopicDetailChannel(null, key, null, source, 0, null)
         }
     }
 
@@ -366,7 +366,7 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
     private fun recordShare() {
         // The share is recorded with value 1 only for items flagged to need it.
         if (item.videoState.needRecordShare) {
-            SessionActionsRecorder.getInstance().record(item.videoState.recordKey, "is_shr", 1)
+            SessionActionsRecorder.getInstance().recordPushItemAction(item.item.stockId, "is_shr", 1)
         }
     }
 
@@ -443,6 +443,34 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
                 visibility = View.GONE
             }
         }
+    }
+
+    // feed2: moved from CommentItemModel.11.kt (startShoot) and written for the click paths above.
+    fun startShoot(from: String, windowType: Int) {
+        val tagInfo = item.videoState.videoInfo
+        val collageTag = tagInfo.collageKey
+        val challengeTag = tagInfo.challengeKey
+        // Only the first matching branch runs: a collage key, then a challenge key that is itself
+        // a collage tag, then the plain shoot screen.
+        if (!TextUtils.isEmpty(collageTag)) {
+            app.profile.ProfileEntryHelper.INSTANCE.setSource(from)
+            PageRouter.navigateToCollageKey(collageTag, from, challengeTag)
+        } else if (app.norteria.NorteRiaUtils.isCollageKey(challengeTag)) {
+            app.profile.ProfileEntryHelper.INSTANCE.setSource(from)
+            PageRouter.navigateToCollageKey(challengeTag, from, "")
+        } else {
+            val data = app.norteria.NorteRiaUtils.buildIntentData(item.item, from) ?: return
+            PageRouter.startTeltaLioWithType(mHolder.getActivity(), data, from, windowType)
+        }
+    }
+
+    /** Reports a click on one of the item's views to the host. */
+    private fun reportClick(action: String) {
+        listener?.onReportAction(itemPosition, item.docId, action)
+    }
+
+    private fun pausePlayback() {
+        mHolder.playView.pause()
     }
 
     companion object {

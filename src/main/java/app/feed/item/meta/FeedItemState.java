@@ -704,4 +704,16 @@ public final class FeedItemState extends FeedItemBase {
     public final boolean getNeedRecordShare() {
         return ((Boolean) this.fromPush.getValue()).booleanValue();
     }
+
+    // ---- feed2: getters CommentItemModel reads (isShowMenu = own post, isFollowed) ----
+
+    /** The share button shows the menu icon on the user's own post (isDuet holds the own-account check). */
+    public final boolean isShowMenu() {
+        return isDuet();
+    }
+
+    /** The user already follows the item's author (followStatus 1). */
+    public final boolean isFollowed() {
+        return this.item.followStatus == 1;
+    }
 }
