@@ -108,7 +108,7 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
     @Override
     public void addTo(EpoxyController controller) {
         AppMethodBeat.i(22307);
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         AppMethodBeat.o(22307);
     }

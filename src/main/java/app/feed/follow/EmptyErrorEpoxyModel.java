@@ -39,7 +39,7 @@ public class EmptyErrorEpoxyModel extends EmptyAndRetryEpoxyModel implements com
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         AppMethodBeat.i(22298);
         // The model is added to the controller before e is called with that controller.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         AppMethodBeat.o(22298);
     }

@@ -39,7 +39,7 @@ public class LoadEpoxyModel extends LoadModelBase implements com.airbnb.epoxy.Ge
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         AppMethodBeat.i(22297);
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         AppMethodBeat.o(22297);
     }

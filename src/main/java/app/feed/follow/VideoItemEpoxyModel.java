@@ -41,7 +41,7 @@ public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         AppMethodBeat.i(22301);
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         AppMethodBeat.o(22301);
     }

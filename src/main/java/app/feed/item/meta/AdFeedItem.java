@@ -63,7 +63,7 @@ public final class AdFeedItem extends FeedItemBase {
                 String iconUrl;
                 AppMethodBeat.i(31866);
                 AppMethodBeat.i(31870);
-                iconUrl = MintWrapper.getIconUrl(zalsaViaItem.adInfo);
+                iconUrl = MintWrapper.resolveAdUrl(zalsaViaItem.adInfo);
                 AppMethodBeat.o(31870);
                 AppMethodBeat.o(31866);
                 return iconUrl;

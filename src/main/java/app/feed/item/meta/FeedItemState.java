@@ -344,7 +344,7 @@ public final class FeedItemState extends FeedItemBase {
         public Object invoke() {
             AppMethodBeat.i(31910);
             AppMethodBeat.i(31914);
-            VideoData data = createVideoData(this.item);
+            VideoData data = FeedItemState.this.toVideoData(this.item);
             AppMethodBeat.o(31914);
             AppMethodBeat.o(31910);
             return data;
