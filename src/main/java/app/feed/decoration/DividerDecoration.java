@@ -64,7 +64,7 @@ public class DividerDecoration extends ItemDecorationBase {
                 if (this.shouldDecorate(parent, parent.getChildAt(i))) {
                     View child = parent.getChildAt(i);
 
-                    RecyclerView.getDecoratedBoundsWithMarginsInt(child, this.bounds);
+                    parent.getDecoratedBoundsWithMargins(child, this.bounds);
 
                     // Adding translationY keeps the divider with a child that is moving during an
                     // animation.

@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the observable feed state. itemsFlow carries the item list, and the LiveData fields carry
@@ -38,7 +38,7 @@ public final class FlowStateHolder {
     public FlowStateHolder() {
         AppMethodBeat.i(31679);
         // Collectors see an empty list with no change event until the first publish.
-        this.itemsFlow = new StateFlowImpl(new VideoDataUiState(EmptyList.INSTANCE, null));
+        this.itemsFlow = StateFlowKt.MutableStateFlow(new VideoDataUiState(EmptyList.INSTANCE, null));
         this.uiStateLive = new MutableLiveData<>();
         this.loadStateLive = new MutableLiveData<>();
         this.pageStateLive = new MutableLiveData<>();

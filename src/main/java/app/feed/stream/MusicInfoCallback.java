@@ -29,7 +29,7 @@ public final class MusicInfoCallback implements BaseDataLoader.Callback<MusicRes
         AppMethodBeat.i(31539);
         // Errors are only logged. The item keeps its previous music info and no retry happens
         // here.
-        LogRecorder.d(3, "PlayVideoViewModel", "requestMusicInfo fail", networkException);
+        LogRecorder.e(3, "PlayVideoViewModel", "requestMusicInfo fail", networkException);
         AppMethodBeat.o(31539);
     }
 

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * itemWidth of -2 (WRAP_CONTENT) means no fixed width was computed.
  */
 public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    public int defaultWidth = HorizontalHalfMoreRecyclerView.COMPANION.getDEFAULT_MODE();
+    public int defaultWidth = HorizontalHalfMoreRecyclerView.DEFAULT_HALF_MORE_MODE;
     public int itemWidth = -2;
     public int startMargin;
     public int totalPadding;
@@ -36,7 +36,7 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.ViewHold
         // fail these casts.
         TopCategoryAdapter adapter = (TopCategoryAdapter) this;
         AppMethodBeat.i(40517);
-        TopCategoryAdapter.CategoryViewHolder categoryHolder = (TopCategoryAdapter.CategoryViewHolder) holder;
+        TopCategoryAdapter.ViewHolder categoryHolder = (TopCategoryAdapter.ViewHolder) holder;
         AppMethodBeat.i(40512);
         Intrinsics.checkNotNullParameter(categoryHolder, "holder");
         if (width != -2) {
@@ -48,7 +48,7 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.ViewHold
                 params.setMarginStart(adapter.totalPadding);
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 view.setLayoutParams(params);
-            } else if (i == adapter.categories.size() - 1) {
+            } else if (i == adapter.data.size() - 1) {
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, -2);
                 params.setMarginEnd(adapter.startMargin);
                 Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -59,12 +59,12 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.ViewHold
                 view.setLayoutParams(params);
             }
         }
-        CategoryData category = adapter.categories.get(i);
+        CategoryData category = adapter.data.get(i);
         View itemView = categoryHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         itemView.setTag(category);
-        categoryHolder.nameView.setText(category.name);
-        categoryHolder.iconView.loadImage(category.icon);
+        categoryHolder.titleView.setText(category.name);
+        categoryHolder.iconView.setUrl(category.img);
         categoryHolder.itemView.setOnClickListener(new TopCategoryAdapter$onBindViewHolder$1(adapter));
         AppMethodBeat.o(40512);
         AppMethodBeat.o(40517);
@@ -75,7 +75,7 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.ViewHold
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // When all items fit and defaultWidth differs from the default mode, items wrap content
         // and itemWidth keeps its earlier value.
-        if (getItemCount() <= this.visibleCount && this.defaultWidth != HorizontalHalfMoreRecyclerView.COMPANION.getDEFAULT_MODE()) {
+        if (getItemCount() <= this.visibleCount && this.defaultWidth != HorizontalHalfMoreRecyclerView.DEFAULT_HALF_MORE_MODE) {
             return createItemViewHolder(viewGroup, i, -2);
         }
         // Example: parent 1080, totalPadding 80 and visibleCount 4 give 1000 / 4.5 = 222 per item.

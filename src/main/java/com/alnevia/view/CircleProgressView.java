@@ -53,7 +53,7 @@ public class CircleProgressView extends View {
         TypedArray array = context.obtainStyledAttributes(attributeSet, R$styleable.CircleProgressView);
         this.startPosition = array.getInt(1, this.startPosition);
         // Default stroke width is 4dp
-        int defaultStrokeWidth = (int) ((TraceHelper.getDisplayMetrics(26158, context).density * 4.0f) + 0.5f);
+        int defaultStrokeWidth = (int) ((TraceHelper.getDisplayMetrics2(26158, context).density * 4.0f) + 0.5f);
         AppMethodBeat.o(26158);
         // For example, at density 2.625 the default is (int)(10.5 + 0.5) = 11 px.
         this.strokeWidth = array.getDimension(3, (float) defaultStrokeWidth);

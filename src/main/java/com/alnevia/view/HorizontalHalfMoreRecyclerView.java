@@ -86,9 +86,9 @@ public final class HorizontalHalfMoreRecyclerView extends RecyclerView {
             }
             // Copied before super.setAdapter, so the first bind already sees these values.
             horizontalCategoryAdapter.visibleCount = this.visibleCount;
-            horizontalCategoryAdapter.halfMoreMode = this.halfMoreMode;
-            horizontalCategoryAdapter.itemOffset = this.itemOffset;
-            horizontalCategoryAdapter.itemSpacing = this.itemSpacing;
+            horizontalCategoryAdapter.defaultWidth = this.halfMoreMode;
+            horizontalCategoryAdapter.totalPadding = this.itemOffset;
+            horizontalCategoryAdapter.startMargin = this.itemSpacing;
             super.setAdapter(horizontalCategoryAdapter);
         }
         AppMethodBeat.o(43208);
