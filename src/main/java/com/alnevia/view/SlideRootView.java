@@ -154,7 +154,7 @@ public final class SlideRootView extends ConstraintLayout {
                     if (this.sliding) {
                         slideGuideListener = this.profileSlideCallback;
                         if (slideGuideListener != null) {
-                            slideGuideListener.onSlideMove(1, x);
+                            slideGuideListener.onSlideScrolled(1, x);
                         }
                         AppMethodBeat.o(43530);
                         return true;
@@ -162,7 +162,7 @@ public final class SlideRootView extends ConstraintLayout {
                         this.sliding = true;
                         slideGuideListener = this.profileSlideCallback;
                         if (slideGuideListener != null) {
-                            slideGuideListener.onSlideMove(1, x);
+                            slideGuideListener.onSlideScrolled(1, x);
                         }
                         AppMethodBeat.o(43530);
                         return true;
@@ -178,7 +178,7 @@ public final class SlideRootView extends ConstraintLayout {
             if (this.sliding) {
                 slideGuideListener = this.profileSlideCallback;
                 if (slideGuideListener != null) {
-                    slideGuideListener.onSlideRelease(1);
+                    slideGuideListener.onSlideSelected(1);
                 }
                 AppMethodBeat.o(43530);
                 return true;

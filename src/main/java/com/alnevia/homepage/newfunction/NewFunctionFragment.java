@@ -70,7 +70,7 @@ public final class NewFunctionFragment extends BaseDialogFragment {
                     PromotionItem toastInfo = CommonUtils.getToastInfo();
                     String str;
                     if (toastInfo != null) {
-                        str = toastInfo.content;
+                        str = toastInfo.url;
                     } else {
                         str = null;
                     }

@@ -16,7 +16,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * extra offset for the dot, but only while it is visible and only on one side, which depends on
  * layout direction.
  */
-public class RedDotTab extends LinearLayout implements BaseNewsChannelLayout.ChannelTab {
+public class RedDotTab extends LinearLayout implements BaseNewsChannelLayout.TabView {
     public View redDot;
 
     public TextView textView;

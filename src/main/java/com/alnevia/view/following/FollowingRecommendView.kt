@@ -84,7 +84,7 @@ class FollowingRecommendView @JvmOverloads constructor(
             position,
             isFollowed,
             isLastCard,
-            card.name,
+            card.nickname,
             card.userId,
             card.friendCount
         )
