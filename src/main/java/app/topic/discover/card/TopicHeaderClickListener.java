@@ -36,7 +36,7 @@ public final class TopicHeaderClickListener implements View.OnClickListener {
             case R.id.normal_topic_header:
                 DiscoverTracker discoverTracker = DiscoverTracker.instance;
                 if (topicDiscovery != null) {
-                    str = Integer.valueOf(topicDiscovery.topicId).toString();
+                    str = topicDiscovery.key;
                 } else {
                     str = null;
                 }
@@ -60,7 +60,7 @@ public final class TopicHeaderClickListener implements View.OnClickListener {
                 str2 = "";
                 break;
         }
-        DiscoverTracker.trackTopicClick(topicDiscovery != null ? topicDiscovery.topicName : null, topicDiscovery != null ? Integer.valueOf(topicDiscovery.topicType) : null, str2, topicDiscovery != null ? topicDiscovery.traceId : null);
+        DiscoverTracker.trackClickTopicItem(topicDiscovery != null ? topicDiscovery.key : null, topicDiscovery != null ? Integer.valueOf(topicDiscovery.type) : null, str2, topicDiscovery != null ? topicDiscovery.language : null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(40141);
     }

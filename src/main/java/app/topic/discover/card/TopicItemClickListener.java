@@ -35,19 +35,19 @@ public final class TopicItemClickListener implements BaseQuickAdapter.ItemClickL
         if (elapsedRealtime - topicListAdapter.lastClickTime > 300) {
             // A position past the end of the video list does nothing, but it still resets the tap
             // timer.
-            if (i < topicDiscovery.videos.size()) {
+            if (i < topicDiscovery.videoItems.size()) {
                 VideoListCache videoListCache = VideoListCache.INSTANCE;
                 // Cached under the topic name before the video is opened.
-                videoListCache.saveVideoList(topicDiscovery.topicName, new VideoListCache.VideoList(topicDiscovery.videos));
+                videoListCache.saveVideoList(topicDiscovery.name, new VideoListCache.VideoList(topicDiscovery.videoItems));
                 // The last argument is true only for topicType 2.
-                DeepLinkRouter.openVideo((ZalsaViaItem) topicDiscovery.videos.get(i), 0, topicDiscovery.topicName, 1, null, topicDiscovery.topicType == 2);
-                DiscoverTracker.trackTopicClick(topicDiscovery.topicName, topicDiscovery.topicType, "cover", topicDiscovery.traceId);
+                DeepLinkRouter.openVideo((ZalsaViaItem) topicDiscovery.videoItems.get(i), 0, topicDiscovery.name, 1, null, topicDiscovery.type == 2);
+                DiscoverTracker.trackClickTopicItem(topicDiscovery.key, topicDiscovery.type, "cover", topicDiscovery.language);
                 DiscoverTracker discoverTracker = DiscoverTracker.instance;
-                String obj = Integer.valueOf(topicDiscovery.topicId).toString();
+                String obj = topicDiscovery.key;
                 int i2 = topicListAdapter.listPosition;
                 String str = topicDiscovery.traceId;
                 discoverTracker.reportClick("topic", obj, "thumnail", i2, str);
-                SolviRexManager.markClicked(topicDiscovery.videos.get(i), 0, null, 6);
+                SolviRexManager.markClicked(topicDiscovery.videoItems.get(i), 0, null, 6);
             }
             topicListAdapter.lastClickTime = elapsedRealtime;
             AppMethodBeat.o(40153);

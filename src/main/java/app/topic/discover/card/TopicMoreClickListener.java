@@ -27,10 +27,10 @@ public final class TopicMoreClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(topicDiscovery, "$topic");
         Intrinsics.checkNotNullParameter(topicListAdapter, "this$0");
         DeepLinkRouter.openTopic(topicDiscovery, null, null, null, 103, null);
-        DiscoverTracker.trackTopicClick(topicDiscovery.topicName, topicDiscovery.topicType, "button", topicDiscovery.traceId);
+        DiscoverTracker.trackClickTopicItem(topicDiscovery.key, topicDiscovery.type, "button", topicDiscovery.language);
         DiscoverTracker discoverTracker = DiscoverTracker.instance;
         // The int topicId is reported as its decimal string.
-        String obj = Integer.valueOf(topicDiscovery.topicId).toString();
+        String obj = topicDiscovery.key;
         int i = topicListAdapter.listPosition;
         String str = topicDiscovery.traceId;
         discoverTracker.reportClick("topic", obj, "more", i, str);
