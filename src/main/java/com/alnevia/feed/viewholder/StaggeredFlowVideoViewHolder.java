@@ -52,7 +52,7 @@ public class StaggeredFlowVideoViewHolder extends BaseStaggeredViewHolder implem
                     AppMethodBeat.i(24930);
                     AppMethodBeat.i(24916);
                     if (newsItem != null) {
-                        newsItem.isLiked = likeBean.isLiked;
+                        newsItem.isLiked = likeBean.isLike;
                         newsItem.likeCount = likeBean.likeCount;
                         bindLikeCount(newsItem);
                     }
@@ -137,7 +137,7 @@ public class StaggeredFlowVideoViewHolder extends BaseStaggeredViewHolder implem
                 itemView.addOnAttachStateChangeListener(this);
 
                 getView(R.id.delete_video_iv).setVisibility(View.GONE);
-                String accountId = AccountManager2.InstanceHolder.INSTANCE.getUserId();
+                String accountId = AccountManager2.InstanceHolder.instance.getUserId();
                 // The status badge is bound only for the logged-in user's own videos; an empty
                 // account id never matches.
                 if (!TextUtils.isEmpty(accountId) && TextUtils.equals(newsItem.userId, accountId)) {
@@ -219,7 +219,7 @@ public class StaggeredFlowVideoViewHolder extends BaseStaggeredViewHolder implem
         tv.setCompoundDrawablesRelative(drawable, null, null, null);
 
         // Liked state shows only when logged in; logged-out users always see the unliked icon.
-        if (AccountManager2.InstanceHolder.INSTANCE.isLoggedIn()) {
+        if (AccountManager2.InstanceHolder.instance.isLoggedIn()) {
             tv.setSelected(newsItem.isLiked);
         } else {
             tv.setSelected(false);
@@ -245,7 +245,7 @@ public class StaggeredFlowVideoViewHolder extends BaseStaggeredViewHolder implem
         AppMethodBeat.i(24920);
         // The item context is cast to LifecycleOwner, so a context that isn't one throws here. The
         // observer is also removed on detach.
-        EventBus.get().with("like_action").observe((LifecycleOwner) getItemContext(), likeObserver);
+        EventBus.get().<LikeBean>with("like_action").observe((LifecycleOwner) getItemContext(), likeObserver);
         AppMethodBeat.o(24920);
         AppMethodBeat.o(24909);
     }
@@ -254,7 +254,7 @@ public class StaggeredFlowVideoViewHolder extends BaseStaggeredViewHolder implem
     public void onViewDetachedFromWindow(View v) {
         AppMethodBeat.i(24913);
         AppMethodBeat.i(24923);
-        EventBus.get().with("like_action").removeObserver(likeObserver);
+        EventBus.get().<LikeBean>with("like_action").removeObserver(likeObserver);
         AppMethodBeat.o(24923);
         AppMethodBeat.o(24913);
     }
