@@ -18,12 +18,12 @@ public final class FollowStatusAnimListener implements Animation.AnimationListen
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        TraceHelper.checkAnimationVoid(43256, animation, "animation", 43256);
+        app.trace.util.TracedHelpers.checkAnimationNonNull(43256, animation, "animation", 43256);
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        TraceHelper.checkAnimationVoid(43249, animation, "animation", 43249);
+        app.trace.util.TracedHelpers.checkAnimationNonNull(43249, animation, "animation", 43249);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class FollowStatusAnimListener implements Animation.AnimationListen
         Intrinsics.checkNotNullParameter(animation, "animation");
         this.button.setFollowStatus(0);
         FollowTopButton followTopButton = this.button;
-        FollowTopButton.FollowStatusListener followStatusListener = followTopButton.statusListener;
+        FollowTopButton.FollowStatusListener followStatusListener = followTopButton.followStatusListener;
         // The listener is optional. It receives true and the button's user id.
         if (followStatusListener != null) {
             followStatusListener.onFollowFinished(true, followTopButton.getUserId());

@@ -35,7 +35,7 @@ public final class FollowTopEndListener implements Animation.AnimationListener {
         ImageView imageView = followTopButton.successView;
         // Nickname mode with a success view shows that view. In any other case the followed
         // drawable is swapped in.
-        if (!followTopButton.nicknameMode || imageView == null) {
+        if (!followTopButton.isGradient || imageView == null) {
             followTopButton.setFollowedDrawable(followTopButton.getMFollowSuccess());
         } else {
             imageView.setVisibility(0);
@@ -49,7 +49,7 @@ public final class FollowTopEndListener implements Animation.AnimationListener {
         Intrinsics.checkNotNullParameter(animation, "animation");
         FollowTopButton followTopButton = this.button;
         // The followed look stays for revertDuration, and then hideRunnable runs.
-        MainHandler.postDelayed2(followTopButton.hideRunnable, followTopButton.revertDuration);
+        MainHandler.postDelayed2(followTopButton.fadeOutRunnable, followTopButton.successKeepDuration);
         AppMethodBeat.o(43477);
     }
 }

@@ -110,7 +110,7 @@ public final class FollowTopButton extends ProgressButton {
                     }
                     AlphaAnimation alphaAnimation4 = followTopButton.fadeOutAnimation;
                     if (alphaAnimation4 != null) {
-                        alphaAnimation4.setAnimationListener(new FollowTopEndListener(followTopButton));
+                        alphaAnimation4.setAnimationListener(new FollowStatusAnimListener(followTopButton));
                     }
                 } else {
                     alphaAnimation.reset();
@@ -300,7 +300,7 @@ public final class FollowTopButton extends ProgressButton {
                 }
                 AlphaAnimation alphaAnimation4 = this.successShowAnimation;
                 if (alphaAnimation4 != null) {
-                    alphaAnimation4.setAnimationListener(new FollowStatusAnimListener(this));
+                    alphaAnimation4.setAnimationListener(new FollowTopEndListener(this));
                 }
             } else {
                 alphaAnimation.reset();
