@@ -70,7 +70,7 @@ public final class DiscoverTracker {
         if (!hashMap.isEmpty()) {
             sensorsParams.putAll(hashMap);
         }
-        boolean reportEnabled = TraceHelper.endTraceAndGetSensors(24838, 24848).reportEnabled;
+        boolean reportEnabled = TraceHelper.getUInstance(24838, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_discover_recommend", sensorsParams, null, null, null, null, null,
@@ -130,7 +130,7 @@ public final class DiscoverTracker {
         if (hashMap2 == null) {
             hashMap2 = new HashMap();
         }
-        boolean reportEnabled = TraceHelper.putAndGetSensors(hashMap2, "reason", str2, 25243, 24848).reportEnabled;
+        boolean reportEnabled = TraceHelper.putAndGetWrapper(hashMap2, "reason", str2, 25243, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("update_banner", hashMap, null, null, null, hashMap2, null, null, false,

@@ -158,4 +158,10 @@ public final class AppUtilsKt {
     public static int getScreenWidth(android.content.Context context) {
         return app.common.util.DisplayUtils.getScreenWidth(context);
     }
+
+    // feed2: ButtonStyler sets a parsed colour on its text.
+    /** Sets the text colour (a packed ARGB int) on the view. */
+    public static void setTextColorCompat(android.widget.TextView textView, int color) {
+        textView.setTextColor(color);
+    }
 }

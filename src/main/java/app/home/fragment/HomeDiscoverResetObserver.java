@@ -18,7 +18,7 @@ public final class HomeDiscoverResetObserver implements Observer {
     public final void onChanged(Object obj) {
         HomeDiscoverFragment homeDiscoverFragment = this.owner;
         AppMethodBeat.i(35329);
-        TopicListPresenter presenter = homeDiscoverFragment.presenter;
+        TopicListPresenter presenter = homeDiscoverFragment.presenter2;
         presenter.lastLoadTime = 0L;
         presenter.lastShowTime = 0L;
         presenter.needReload = true;

@@ -43,7 +43,7 @@ public final class TopicVideoViewModelFactory implements ViewModelProvider.Facto
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         AppMethodBeat.i(29987);
-        Intrinsics.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // ViewModelProvider calls this only when no instance is stored, so these values reach only
         // the first model.
         TopicVideoViewModel topicVideoViewModel = new TopicVideoViewModel(this.topic, this.name, this.type, this.source, this.enabled, this.position);

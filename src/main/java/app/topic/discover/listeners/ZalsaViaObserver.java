@@ -33,8 +33,8 @@ public final class ZalsaViaObserver implements Observer {
         // The load state is applied first, so the view shows the result before the spinner clears.
         zalsaViaView.setLoadState(loadState);
         SwipeRefreshLayout swipeRefreshLayout = topicVideoAdapter.refreshLayout;
-        // setRefreshing(false) is called only when the layout's d flag is set.
-        if (swipeRefreshLayout.d) {
+        // setRefreshing(false) is called only while the layout is refreshing.
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         AppMethodBeat.o(39945);
