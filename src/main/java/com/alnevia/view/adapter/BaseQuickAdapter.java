@@ -424,7 +424,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
     }
 
     private void autoLoadMore(int position) {
-        if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) {
+        if (getLoadMoreViewCount() == 0 || position < getItemCount() - preLoadNumber) {
             return;
         }
         if (loadMoreView.loadMoreStatus != LoadMoreView.STATUS_NOT_LOADING) {
@@ -643,6 +643,40 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         loadMoreListener = null;
         flowItemSource = null;
         recyclerView = null;
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="preload distance and short lists (feed2)">
+    /** How many rows before the end binding one asks for the next page; 1 means the last row. */
+    public int preLoadNumber = 1;
+
+    public void setPreLoadNumber(int preLoadNumber) {
+        if (preLoadNumber > 1) {
+            this.preLoadNumber = preLoadNumber;
+        }
+    }
+
+    public void setPreloadNumber(int preloadNumber) {
+        setPreLoadNumber(preloadNumber);
+    }
+
+    /**
+     * Load-more stays off while the rows do not fill the list: it is turned off now and turned
+     * back on after the next layout only when the first or last row is not fully visible.
+     */
+    public void disableLoadMoreIfNotFullPage() {
+        setEnableLoadMore(false);
+        final RecyclerView list = recyclerView;
+        if (list == null || !(list.getLayoutManager() instanceof androidx.recyclerview.widget.LinearLayoutManager)) {
+            return;
+        }
+        final androidx.recyclerview.widget.LinearLayoutManager manager = (androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager();
+        list.postDelayed(() -> {
+            if (manager.findLastCompletelyVisibleItemPosition() + 1 != getItemCount()
+                    || manager.findFirstCompletelyVisibleItemPosition() != 0) {
+                setEnableLoadMore(true);
+            }
+        }, 50);
     }
     //</editor-fold>
 }
