@@ -340,7 +340,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
                     AppMethodBeat.i(36742);
                     RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForLayoutPosition(firstIndex);
                     if (viewHolder instanceof BaseQuickViewHolder) {
-                        exposureRatio = ((BaseQuickViewHolder) viewHolder).getExposureRatio();
+                        exposureRatio = ((BaseQuickViewHolder) viewHolder).getVisibleRatio();
                         AppMethodBeat.o(36742);
                     } else {
                         // A position with no bound BaseQuickViewHolder counts as zero exposure and
@@ -458,7 +458,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
         stopRefreshDelayed(800L);
         // A refresh hides the empty view. Any other load clears the adapter items.
         if (isRefresh) {
-            this.emptyView.hide();
+            this.emptyView.hideRefreshView();
         } else {
             BaseQuickAdapter adapter = this.zalsaViaAdapter;
             if (adapter != null) {
@@ -485,7 +485,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
             showStatus(BaseEmptyView.Status.ERROR_STATUS);
         }
         if (isRefresh) {
-            this.emptyView.hide();
+            this.emptyView.hideRefreshView();
         } else {
             // Only a failed load-more schedules ZalsaViaRefreshRunnable, 250 ms later.
             this.handler.postDelayed(new ZalsaViaRefreshRunnable(this), 250L);
