@@ -72,10 +72,10 @@ public final class FavoriteView extends FrameLayout {
             toast2.cancel();
         }
         LottieAnimationView lottieAnimationView2 = this.favoredAnimationView;
-        if (lottieAnimationView2 != null && lottieAnimationView2.g()) {
+        if (lottieAnimationView2 != null && lottieAnimationView2.isAnimating()) {
             LottieAnimationView lottieAnimationView3 = this.favoredAnimationView;
             if (lottieAnimationView3 != null) {
-                lottieAnimationView3.c();
+                lottieAnimationView3.cancelAnimation();
             }
             LottieAnimationView lottieAnimationView4 = this.favoredAnimationView;
             if (!(lottieAnimationView4 == null || (imageView2 = lottieAnimationView4) == null)) {
@@ -83,10 +83,10 @@ public final class FavoriteView extends FrameLayout {
             }
         }
         LottieAnimationView lottieAnimationView5 = this.unfavoredAnimationView;
-        if (lottieAnimationView5 != null && lottieAnimationView5.g()) {
+        if (lottieAnimationView5 != null && lottieAnimationView5.isAnimating()) {
             LottieAnimationView lottieAnimationView6 = this.unfavoredAnimationView;
             if (lottieAnimationView6 != null) {
-                lottieAnimationView6.c();
+                lottieAnimationView6.cancelAnimation();
             }
             LottieAnimationView lottieAnimationView7 = this.unfavoredAnimationView;
             if (!(lottieAnimationView7 == null || (imageView = lottieAnimationView7) == null)) {
@@ -112,7 +112,7 @@ public final class FavoriteView extends FrameLayout {
             FavoriteAddAnimListener favoriteAddAnimListener = new FavoriteAddAnimListener(this);
             // The listener is added once per inflate, so it is never registered twice on the same
             // view.
-            lottieAnimationView.f_4.d.c_3.add(favoriteAddAnimListener);
+            lottieAnimationView.addAnimatorListener(favoriteAddAnimListener);
         }
         AppMethodBeat.o(29966);
         AppMethodBeat.o(29934);
@@ -126,7 +126,7 @@ public final class FavoriteView extends FrameLayout {
         LottieAnimationView lottieAnimationView = this.unfavoredAnimationView;
         if (lottieAnimationView != null) {
             FavoriteRemoveAnimListener favoriteRemoveAnimListener = new FavoriteRemoveAnimListener(this);
-            lottieAnimationView.f_4.d.c_3.add(favoriteRemoveAnimListener);
+            lottieAnimationView.addAnimatorListener(favoriteRemoveAnimListener);
         }
         AppMethodBeat.o(29967);
         AppMethodBeat.o(29937);
@@ -191,7 +191,7 @@ public final class FavoriteView extends FrameLayout {
                 }
                 LottieAnimationView lottieAnimationView2 = this.favoredAnimationView;
                 if (lottieAnimationView2 != null) {
-                    lottieAnimationView2.i();
+                    lottieAnimationView2.playAnimation();
                 }
                 AppMethodBeat.o(29959);
             } else {
@@ -205,7 +205,7 @@ public final class FavoriteView extends FrameLayout {
                 }
                 LottieAnimationView lottieAnimationView4 = this.unfavoredAnimationView;
                 if (lottieAnimationView4 != null) {
-                    lottieAnimationView4.i();
+                    lottieAnimationView4.playAnimation();
                 }
                 AppMethodBeat.o(29963);
             }
