@@ -337,10 +337,10 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
             } else {
                 // firstRequest is true until the storage prompt has been marked once, which the
                 // permission result handler does.
-                boolean firstRequest = !PermissionPrefs.isStoragePrompted();
+                boolean firstRequest = !PermissionPrefs.hasStoragePermission();
                 PermissionGrantCallback permissionGrantCallback = new PermissionGrantCallback(this, firstRequest);
                 PermissionType permissionType = PermissionType.PERM_STORAGE;
-                PermissionDialog dialog = PermissionDialog.newInstance(permissionType.getPermissionName(), getShareScene(), permissionType.getReasonText(), firstRequest);
+                PermissionDialog dialog = PermissionDialog.newInstance(permissionType.getMessage(), getShareScene(), permissionType.getType(), firstRequest);
                 PermissionChoiceCallback permissionChoiceCallback = new PermissionChoiceCallback(this, firstRequest);
                 AppMethodBeat.i(39625);
                 dialog.dismissListener = permissionChoiceCallback;
@@ -475,7 +475,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
             AppMethodBeat.i(39391);
             io.reactivex.disposables.Disposable disposable = adStateHolder.disposable;
             // Disposed only if not already disposed.
-            if (disposable != null && !disposable.c()) {
+            if (disposable != null && !disposable.isDisposed()) {
                 adStateHolder.disposable.dispose();
             }
             if (z) {
@@ -610,7 +610,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                     // dialog is shown only while the activity is neither finishing nor destroyed.
                     dismissSafely();
                     PermissionType permissionType = PermissionType.PERM_STORAGE;
-                    BaseDialogFragment createPermissionDialog = PermissionDialog.newInstance(permissionType.getPermissionName(), getShareScene(), permissionType.getReasonText(), false);
+                    BaseDialogFragment createPermissionDialog = PermissionDialog.newInstance(permissionType.getMessage(), getShareScene(), permissionType.getType(), false);
                     FragmentActivity activity = getActivity();
                     AppMethodBeat.i(39613);
                     if (activity == null) {
