@@ -58,8 +58,8 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
         AppMethodBeat.i(29941);
         this.context = context2;
         // Runs before ButtonStyler is asked which followed background applies.
-        RemoteConfig.load();
-        if (ButtonStyler.isDefaultTypeOne()) {
+        RemoteConfig.getConfigState();
+        if (ButtonStyler.isFollowLightStyle()) {
             this.followedBackground = R.drawable.discover_followed_bg_2;
         }
         AppMethodBeat.o(29941);
@@ -114,7 +114,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
                     if (followCallback != null) {
                         HomeDiscoverFragment homeDiscoverFragment = (HomeDiscoverFragment) followCallback;
                         AppMethodBeat.i(25082);
-                        homeDiscoverFragment.discoverPresenter.attachView(homeDiscoverFragment);
+                        homeDiscoverFragment.presenter2.attachView(homeDiscoverFragment);
                         AppMethodBeat.o(25082);
                     }
                 }
@@ -149,7 +149,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
                     if (followCallback != null) {
                         HomeDiscoverFragment homeDiscoverFragment = (HomeDiscoverFragment) followCallback;
                         AppMethodBeat.i(25082);
-                        homeDiscoverFragment.discoverPresenter.attachView(homeDiscoverFragment);
+                        homeDiscoverFragment.presenter2.attachView(homeDiscoverFragment);
                         AppMethodBeat.o(25082);
                     }
                 }
