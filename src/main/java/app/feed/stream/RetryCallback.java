@@ -29,7 +29,7 @@ public final class RetryCallback implements NorteRiaTimeoutManager.TimeoutListen
         // Plain load timeout. No target item is passed, so the state concerns the current video
         // only.
         VideoTimeoutState videoTimeoutState = new VideoTimeoutState(currentItem != null ? currentItem.docId : null, RetryReason.VIDEO_LOAD_TIMEOUT, null, false, 12);
-        uiStateStore.setPageState(videoTimeoutState);
+        uiStateStore.setLoadState(videoTimeoutState);
         AppMethodBeat.o(31646);
     }
 
@@ -42,7 +42,7 @@ public final class RetryCallback implements NorteRiaTimeoutManager.TimeoutListen
         FlowStateHolder uiStateStore = solviRexViewModel.uiStateStore;
         ZalsaViaItem currentItem = solviRexViewModel.getCurrentItem();
         VideoTimeoutState videoTimeoutState = new VideoTimeoutState(currentItem != null ? currentItem.docId : null, RetryReason.SET_RETRY_REMOVE, zalsaViaItem, false, 8);
-        uiStateStore.setPageState(videoTimeoutState);
+        uiStateStore.setLoadState(videoTimeoutState);
         AppMethodBeat.o(31637);
     }
 
@@ -53,7 +53,7 @@ public final class RetryCallback implements NorteRiaTimeoutManager.TimeoutListen
         SolviRexViewModel solviRexViewModel = this.viewModel;
         ZalsaViaItem currentItem;
         // Only replay passes the replay flag through; the other two handlers pass false.
-        solviRexViewModel.uiStateStore.setPageState(new VideoTimeoutState((currentItem = solviRexViewModel.getCurrentItem()) != null ? currentItem.docId : null, RetryReason.SET_RETRY_REPLAY, zalsaViaItem, replay));
+        solviRexViewModel.uiStateStore.setLoadState(new VideoTimeoutState((currentItem = solviRexViewModel.getCurrentItem()) != null ? currentItem.docId : null, RetryReason.SET_RETRY_REPLAY, zalsaViaItem, replay));
         AppMethodBeat.o(31641);
     }
 }

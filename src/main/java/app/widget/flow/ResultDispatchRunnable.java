@@ -19,7 +19,7 @@ public class ResultDispatchRunnable implements Runnable {
     @Override
     public void run() {
         AppMethodBeat.i(36536);
-        this.owner.zalsaViaView.scrollToPosition(this.result.count);
+        this.owner.zalsaViaView.recyclerView.scrollToPosition(this.result.count);
         AppMethodBeat.o(36536);
     }
 }

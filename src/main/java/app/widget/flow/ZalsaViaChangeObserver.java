@@ -27,7 +27,7 @@ public class ZalsaViaChangeObserver implements Observer<Object> {
         ZalsaViaView zalsaViaView = this.zalsaViaView;
         // Acts only if the recycler exists, the name matches, the count is non-negative and the
         // grid layout manager is in use. Any other event is dropped.
-        if (zalsaViaView.recyclerView != null && TextUtils.equals(nameCount.name, zalsaViaView.flowName) && nameCount.count >= 0 && (zalsaViaView.recyclerView.getLayoutManager() instanceof NewsGridLayoutManager)) {
+        if (zalsaViaView.recyclerView != null && TextUtils.equals(nameCount.name, zalsaViaView.scrollEventId) && nameCount.count >= 0 && (zalsaViaView.recyclerView.getLayoutManager() instanceof NewsGridLayoutManager)) {
             // A zero delay still moves the scroll out of this callback and onto a later pass of
             // the message queue.
             zalsaViaView.recyclerView.postDelayed(new ResultDispatchRunnable(this, nameCount), 0L);

@@ -23,9 +23,9 @@ public final class ZalsaViaRefreshRunnable implements Runnable {
         ZalsaViaView zalsaViaView = this.zalsaViaView;
         Objects.requireNonNull(zalsaViaView);
         AppMethodBeat.i(36790);
-        BaseQuickAdapter adapter = zalsaViaView.adapter;
+        BaseQuickAdapter adapter = zalsaViaView.zalsaViaAdapter;
         if (adapter != null) {
-            adapter.refresh();
+            adapter.loadMoreFail();
         }
         AppMethodBeat.o(36790);
     }
