@@ -26,7 +26,7 @@ public final class HolderProgressObserver implements Observer {
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // Null values are skipped. The holder's itemView must be a ZalsaViaView for the cast.
         if (num != null) {
-            ((ZalsaViaView) viewHolder.itemView).updateProgress(num.intValue());
+            ((ZalsaViaView) viewHolder.itemView).recyclerView.scrollToPosition(num.intValue());
         }
         AppMethodBeat.o(39952);
     }

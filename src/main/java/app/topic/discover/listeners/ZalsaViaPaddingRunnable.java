@@ -33,7 +33,7 @@ public final class ZalsaViaPaddingRunnable implements Runnable {
         int i = DisplayUtils.dpToPx(40.0f, null, 2) + totalScrollRange;
         AppMethodBeat.i(36682);
         // Only the bottom is padded. Start, top and end are reset to 0.
-        zalsaViaView.views.listView.setPaddingRelative(0, 0, 0, i);
+        zalsaViaView.recyclerView.setPaddingRelative(0, 0, 0, i);
         AppMethodBeat.o(36682);
         AppMethodBeat.o(39928);
     }
