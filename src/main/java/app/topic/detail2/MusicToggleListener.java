@@ -54,7 +54,7 @@ public final class MusicToggleListener implements View.OnClickListener {
                 AudioPlayer.getInstance().looping = true;
                 // setMusic is called only when the player holds a different track, so tapping
                 // again on the same topic does not set it a second time.
-                if (!Objects.equals(AudioPlayer.getInstance().currentMusic, activity.musicInfo)) {
+                if (!Objects.equals(AudioPlayer.getInstance().musicInfo, activity.musicInfo)) {
                     AudioPlayer.getInstance().setMusic(activity.musicInfo);
                 }
             }

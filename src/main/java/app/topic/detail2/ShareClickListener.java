@@ -74,7 +74,7 @@ public final class ShareClickListener implements View.OnClickListener {
             Map<String, String> buildShareConfig = ShareHelper.buildShareConfig(activity, shareInfo);
             Topic topic4 = activity.topic;
             AppMethodBeat.i(32356);
-            int layoutType = ShareItemsChooser.layoutType;
+            int layoutType = ShareItemsChooser.DEFAULT_TYPE;
             AppMethodBeat.i(32345);
             // The chooser is given the current topic before it is shown with the config built
             // above.
