@@ -218,7 +218,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     topicIcon.setVisibility(0);
                 }
                 Topic seriesItem = topicDetailActivity.topic;
-                int viewCount = seriesItem != null ? seriesItem.seriesViewCount : 0;
+                int viewCount = seriesItem != null ? seriesItem.rank : 0;
                 // The plural form is chosen from the raw count, while the shown number is the
                 // localized formatted one.
                 String quantityString = topicDetailActivity.getResources().getQuantityString(R.plurals.item_views, viewCount, new Object[]{NumberFormatter.formatCountLocalized((long) viewCount, false)});
@@ -299,7 +299,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 TextView summaryView = topicDetailActivity.tvTopicSummary;
                 if (summaryView != null) {
                     Topic duetItem = topicDetailActivity.topic;
-                    summaryView.setText(duetItem != null ? NumberFormatter.formatCountDecimal(duetItem.duetCount) + " Duet" : null);
+                    summaryView.setText(duetItem != null ? NumberFormatter.formatCountDecimal(duetItem.lastUpdated) + " Duet" : null);
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {
@@ -339,7 +339,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 TextView summaryView = topicDetailActivity.tvTopicSummary;
                 if (summaryView != null) {
                     Topic viewsItem = topicDetailActivity.topic;
-                    summaryView.setText(viewsItem != null ? NumberFormatter.formatCountLocalized(viewsItem.viewCount, true) + " views" : null);
+                    summaryView.setText(viewsItem != null ? NumberFormatter.formatCountLocalized(viewsItem.timestamp, true) + " views" : null);
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {
@@ -397,7 +397,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 // the same key gets back the same TopicVideoViewModel from this activity's store
                 // instead of a new one.
                 String modelKey = TraceHelper.finishBuilder(TraceHelper.beginBuilder(40050, "TopicVideoViewModel ")
-                        .append(topicVideoViewModelFactory.topicKey).append(' '), topicVideoViewModelFactory.tabIndex, 40050);
+                        .append(topicVideoViewModelFactory.name).append(' '), topicVideoViewModelFactory.type, 40050);
                 TopicVideoViewModel viewModel = new ViewModelProvider(topicDetailActivity, topicVideoViewModelFactory).get(modelKey, TopicVideoViewModel.class);
                 AppMethodBeat.o(40075);
                 topicDetailActivity.viewModel = viewModel;
@@ -405,7 +405,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
             ViewPager2 viewPager2 = topicDetailActivity.viewPager;
             if (viewPager2 != null) {
                 // The pager always has one page, backed by this view model.
-                ArrayList viewModels = t.s.f.c(new TopicVideoViewModel[]{topicDetailActivity.viewModel});
+                ArrayList viewModels = kotlin.collections.CollectionsKt.arrayListOf(new TopicVideoViewModel[]{topicDetailActivity.viewModel});
                 TopicVideoAdapter.Callback appBarListener = topicDetailActivity.appBarListener;
                 SwipeRefreshLayout adapterRefreshLayout = topicDetailActivity.refreshLayout;
                 if (adapterRefreshLayout == null) {
@@ -540,7 +540,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                         params.put("tag_name", reportItem.name);
                                         params.put("type", topicClickReporter.getTopicType(reportItem));
                                         // valnoLio is sent as "1" or "0", not as a boolean.
-                                        params.put("follow_shot", reportItem.valnoLio ? "1" : "0");
+                                        params.put("follow_shot", reportItem.pinned ? "1" : "0");
                                         params.put("content_language", DiscoverTracker.instance.getLanguageName(reportItem.language));
                                         AppMethodBeat.i(35036);
                                         HashMap eventParams = new HashMap<>();
