@@ -95,7 +95,7 @@ public class HomeVideoFragment extends ChannelFragment {
         followTab.setOnClickListener(v -> selectTab(TAB_FOLLOWING));
         nearbyTab.setOnClickListener(v -> selectTab(TAB_POPULAR));
         if (followingChildTab != null) {
-            followType = followingChildTab.restoreTab(followTab, nearbyTab);
+            followType = followingChildTab.initTabFromConfig(followTab, nearbyTab);
         }
         selectTab(currentTabIndex);
     }
