@@ -15,6 +15,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.topic.model.data.Topic;
 
 import app.discover.TopicDetailHelper;
+import app.topic.favorite.FavoredPopup;
+import app.topic.favorite.FavoriteAddAnimListener;
+import app.topic.favorite.FavoriteRemoveAnimListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
