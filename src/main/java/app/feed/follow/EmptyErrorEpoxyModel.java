@@ -11,7 +11,7 @@ import java.util.Objects;
  * set, not which one, so swapping one non-null listener for another is not seen as a change.
  */
 public class EmptyErrorEpoxyModel extends EmptyAndRetryEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
-    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<EmptyErrorEpoxyModel, Holder> onModelBoundListener;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener;
 
     @Override
     public void handlePostBind(Object obj, int i) {
@@ -136,7 +136,7 @@ public class EmptyErrorEpoxyModel extends EmptyAndRetryEpoxyModel implements com
         AppMethodBeat.i(22326);
         // Read once into a local so the null check and the call see the same listener. With no
         // listener set, this hook does nothing further.
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<EmptyErrorEpoxyModel, Holder> boundListener = this.onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener = this.onModelBoundListener;
         if (boundListener != null) {
             boundListener.onVisibilityStateChanged(this, holder, i);
         }

@@ -13,7 +13,7 @@ import app.feed.follow.LoadModelBase.LoadHolder;
  */
 public class LoadEpoxyModel extends LoadModelBase implements com.airbnb.epoxy.GeneratedModel {
 
-    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<LoadEpoxyModel, LoadHolder> onModelBoundListener;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener;
 
     @Override
     public void handlePostBind(Object obj, int i) {
@@ -122,7 +122,7 @@ public class LoadEpoxyModel extends LoadModelBase implements com.airbnb.epoxy.Ge
         LoadHolder loadHolder = (LoadHolder) epoxyHolder;
         AppMethodBeat.i(22324);
         // Local copy so the null check and the call use the same listener.
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<LoadEpoxyModel, LoadHolder> boundListener = this.onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener = this.onModelBoundListener;
         if (boundListener != null) {
             boundListener.onVisibilityStateChanged(this, loadHolder, i);
         }
