@@ -199,7 +199,7 @@ public class FeedbackManager {
                     } catch (Exception e) {
                         LogRecorder.e(6, "NetworkUtil", "getPublicIPAddress error", e);
                     } finally {
-                        IoUtils.disconnect(connection);
+                        IoUtils.disconnectQuietly(connection);
                         IoUtils.closeQuietly(reader);
                         AppMethodBeat.o(49697);
                     }

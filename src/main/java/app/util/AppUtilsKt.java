@@ -164,4 +164,42 @@ public final class AppUtilsKt {
     public static void setTextColorCompat(android.widget.TextView textView, int color) {
         textView.setTextColor(color);
     }
+
+    // feed2: the feedback log archive (FeedbackManager).
+    /** The part of a path after its last '/', or the whole path when it has none. */
+    public static String lastPathSegment(String path) {
+        int slash = path.lastIndexOf('/');
+        return slash >= 0 ? path.substring(slash + 1) : path;
+    }
+
+    /**
+     * Adds every file under dir to the archive, recursing into folders. Entry names are the file
+     * paths with their first rootLength characters (the archived root folder) and a leading '/'
+     * removed.
+     */
+    public static void zipDirectory(java.util.zip.ZipOutputStream out, java.io.File dir, int rootLength) throws java.io.IOException {
+        java.io.File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        byte[] buffer = new byte[2048];
+        for (java.io.File file : files) {
+            if (file.isDirectory()) {
+                zipDirectory(out, file, rootLength);
+                continue;
+            }
+            String name = file.getAbsolutePath().substring(rootLength);
+            if (name.startsWith("/")) {
+                name = name.substring(1);
+            }
+            out.putNextEntry(new java.util.zip.ZipEntry(name));
+            try (java.io.InputStream in = new java.io.BufferedInputStream(new java.io.FileInputStream(file), 2048)) {
+                int read;
+                while ((read = in.read(buffer, 0, 2048)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            out.closeEntry();
+        }
+    }
 }
