@@ -146,7 +146,7 @@ public final class NewFunctionFragment extends BaseDialogFragment {
     }
 
     @Override // app.dialog.BaseDialogFragment
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(41069);
         PromotionItem toastInfo = CommonUtils.getToastInfo();
         // With no promotion data the dialog is closed straight away and no impression is reported.
