@@ -112,12 +112,12 @@ public final class SplashActivity extends PrivacyBaseActivity {
     }
 
     @Override
-    public int getThemeId() {
+    public int getDefaultTheme() {
         return R.style.SplashTheme;
     }
 
     @Override
-    public void initContent(int enterWay) {
+    public void setPrivacyState(int enterWay) {
         String pushData;
         AppMethodBeat.i(40871);
         PendingKeys.clearKeys();
@@ -313,7 +313,7 @@ public final class SplashActivity extends PrivacyBaseActivity {
         AppMethodBeat.i(40907);
         Context applicationContext = getApplicationContext();
         // Remote config delay chosen by storage size tier: below 32, 32 to 63, above 63
-        int storageSize = DeviceStorageInfo.getStorageSize(applicationContext);
+        int storageSize = DeviceStorageInfo.getTotalStorageGb(applicationContext);
         // For example, 31 gets the low delay, 32 and 63 the medium delay, and 64 the high delay.
         int delayTimeThreshold = storageSize < 32 ? RemoteConfig.getSplashConfig().getLowStorageDelay()
                 : 32 > storageSize || 63 < storageSize ? RemoteConfig.getSplashConfig().getHighStorageDelay()
