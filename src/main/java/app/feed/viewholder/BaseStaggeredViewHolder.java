@@ -43,7 +43,7 @@ public abstract class BaseStaggeredViewHolder extends FlowItemViewHolder {
         imageView.setImageLevel(getImageLevel());
         if (z) {
             if (contentWidth > 0) {
-                ImageLoadUtils.loadResizedImage(imageView, str, R.drawable.staggered_no_corner_img_default, true, contentWidth, calculateContentHeight, false);
+                ImageLoadUtils.loadDrawableDefault(imageView, str, R.drawable.staggered_no_corner_img_default, true, contentWidth, calculateContentHeight, false);
             } else {
                 ImageLoadUtils.loadDrawableSimple(imageView, str, R.drawable.staggered_no_corner_img_default, true, false);
             }
