@@ -158,12 +158,14 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                         LinkUtils.SensibleUrlSpan span = new LinkUtils.SensibleUrlSpan(url);
                         Uri uri = Uri.parse(span.getURL());
                         if (TextUtils.equals("true", uri.getQueryParameter("browserLink"))) {
-                            span.openInBrowser = true;
+                            // The span keeps the browser flag in isPhone and the app-link flag in isEmail; the
+                            // movement method hands them on swapped (isEmail opens a browser, isPhone an app link).
+                            span.isPhone = true;
                         }
                         if (TextUtils.equals("panipuri", uri.getScheme())) {
-                            span.appLink = true;
+                            span.isEmail = true;
                         }
-                        span.link = span.getURL();
+                        span.url = span.getURL();
                         String linkText = uri.getQueryParameter("text");
                         if (TextUtils.isEmpty(linkText)) {
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
