@@ -32,7 +32,7 @@ public final class AdInsertObserver<T> implements Observer {
             baseActivity = null;
         }
         if (baseActivity != null) {
-            baseActivity.preloadLayout(R.layout.slide_video_pager_ad_item, 1, new PlayerInflateCallback(wrappedAdInfo));
+            baseActivity.inflateAsync(R.layout.slide_video_pager_ad_item, 1, new PlayerInflateCallback(wrappedAdInfo));
         }
         AppMethodBeat.o(31450);
         AppMethodBeat.o(31447);
