@@ -202,7 +202,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         }
 
         SlideAdLoadManager.getInstance().insertListener = java.lang.ref.WeakReference(itemInsertListener)
-        FeedLoadTracker.reportFirstPopularCount(items)
+        FeedLoadTracker.INSTANCE.reportFirstPopularCount(items)
     }
 
     override fun observeData(owner: LifecycleOwner) {
@@ -265,7 +265,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
             if (!VideoWatchedRecorder.isWatched(docId)) {
                 val solviRexParams = flowParams
                 if (solviRexParams == null || !solviRexParams.isPaused) {
-                    UploadGuideManager.getInstance().onItemShown(item)
+                    UploadGuideManager.getInstance().onVideoExposed(item)
                     AltenoShareManager2.onZalsaViaItemShown(item)
                 }
             }
