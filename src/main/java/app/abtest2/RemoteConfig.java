@@ -446,6 +446,18 @@ public final class RemoteConfig {
         public boolean isEnabled() {
             return enabled;
         }
+
+        // feed2: the profile video cards read the asset style (1 = dark) and the post-guide switch (1 = on).
+        public int style;
+        public int guideSwitch;
+
+        public int getStyle() {
+            return style;
+        }
+
+        public int getGuideSwitch() {
+            return guideSwitch;
+        }
     }
 
     @ABTestKey(key = "mint_open_insert")

@@ -119,7 +119,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
                 // showings are recorded, and either none was ever stamped or at least one day has
                 // passed since the last one. With times at 2 and the last showing yesterday, it
                 // shows again; at 3 it never does.
-                if (profileEntryHelper.getPostProfile().getGuideSwitch() == 1) {
+                if (profileEntryHelper.getMPostProfile().getGuideSwitch() == 1) {
                     Objects.requireNonNull(ProfilePrefs.INSTANCE);
                     AppMethodBeat.i(45897);
                     Prefs prefs = ProfilePrefs.prefs;
