@@ -202,7 +202,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
         }
 
         SlideAdLoadManager.getInstance().insertListener = java.lang.ref.WeakReference(itemInsertListener)
-        FeedLoadTracker.INSTANCE.reportFirstPopularCount(items)
+        FeedLoadTracker.INSTANCE.reportFirstPopularCount(ArrayList<BaseFlowItem>(items))
     }
 
     override fun observeData(owner: LifecycleOwner) {
