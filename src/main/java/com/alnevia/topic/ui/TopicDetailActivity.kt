@@ -375,7 +375,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
                         tvAuthor?.setOnClickListener(object : FastOnClick() {
                             override fun onFastClick(v: View) {
                                 TopicClickReporter.reportClick(topic, "nickname")
-                                PageRouter.openAuthorPage("audio_page")
+                                DeepLinkRouter.openProfile(topic?.extra?.userId ?: "", author, topic?.extra?.icon ?: "", "audio_page")
                             }
                         })
                     }
