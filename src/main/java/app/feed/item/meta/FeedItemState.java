@@ -344,7 +344,7 @@ public final class FeedItemState extends FeedItemBase {
         public Object invoke() {
             AppMethodBeat.i(31910);
             AppMethodBeat.i(31914);
-            VideoData data = createVideoData(this.item);
+            VideoData data = FeedItemState.this.toVideoData(this.item);
             AppMethodBeat.o(31914);
             AppMethodBeat.o(31910);
             return data;
@@ -703,5 +703,17 @@ public final class FeedItemState extends FeedItemBase {
     /** Pushed items record their shares in the session actions. */
     public final boolean getNeedRecordShare() {
         return ((Boolean) this.fromPush.getValue()).booleanValue();
+    }
+
+    // ---- feed2: getters CommentItemModel reads (isShowMenu = own post, isFollowed) ----
+
+    /** The share button shows the menu icon on the user's own post (isDuet holds the own-account check). */
+    public final boolean isShowMenu() {
+        return isDuet();
+    }
+
+    /** The user already follows the item's author (followStatus 1). */
+    public final boolean isFollowed() {
+        return this.item.followStatus == 1;
     }
 }
