@@ -45,19 +45,19 @@ import com.alnevia.view.videoedit.CircleRecordingView
 import app.core.base.media.cache.EffectSelectionHolder
 import app.profile.ProfileEntryHelper
 import app.permission.PermissionPrefs
-import app.core.permission.PermissionType
+import app.permission.PermissionType
 import app.permission.PermissionUtils
 import app.cloudconfig.KvPrefs
-import app.reddot.RedDotManager
+import app.base.reddot.RedDotManager
 import app.report.ReportEvent
 import app.report.SensorsDataWrapper
 import app.util.AppUtilsKt
 import app.util.ImageLoadUtils
 import app.util.MainHandler
 import app.core.util.shot.ShotModeHelper
-import app.advideo.StreamingContextHolder
-import app.advideo.VideoTimelineUtils
-import app.video.upload.EventReporter
+import app.image.loader.StreamingContextHolder
+import app.image.loader.VideoTimelineUtils
+import app.video.upload.EventTracker as EventReporter
 import app.video.upload.UploadStateListener
 import app.video.upload.VideoUploadManager
 import app.collage.edit.CountdownTimer
@@ -96,7 +96,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import lib.live.bus.EventBus
+import common.core.event.EventBus
 import miui.common.log.LogRecorder
 import nav.core.page.open.route.util.ext.NavigationHelper
 import unnamed.EffectChangeHandler
@@ -515,9 +515,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         val fragment: Fragment? = recordFragment
         // The record fragment is removed only while it is still attached to a context.
         if (fragment != null && fragment.context != null) {
-            val transaction = c1.m.a.a(supportFragmentManager)
-            transaction.o(fragment)
-            transaction.i()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commitNowAllowingStateLoss()
         }
         AppMethodBeat.o(37455)
     }
@@ -669,7 +669,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                         showTitle(getString(R.string.video_effect_video_flash))
                     }
                     cancelPromptAnimation()
-                    EventReporter.reportClickShootDefaults("flash", source, trackingSource)
+                    EventReporter.reportClickShoot("flash", source, trackingSource, false)
                 }
             }
             demoLayout -> {
@@ -696,7 +696,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 mRadioGroup.visibility = if (speedPanelOpen) View.VISIBLE else View.GONE
                 mButtonSpeed.setImageResource(if (speedPanelOpen) R.drawable.ic_speed_on else R.drawable.ic_speed_off)
                 cancelPromptAnimation()
-                EventReporter.reportClickShootDefaults("speed", source, trackingSource)
+                EventReporter.reportClickShoot("speed", source, trackingSource, false)
             }
             beautyGuideText -> {
                 // After a beauty guide, with the beauty button visible, the guide text opens the
@@ -726,7 +726,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             mButtonFilters -> {
                 showFilterDialog()
                 cancelPromptAnimation()
-                EventReporter.reportClickShootDefaults("filter", source, trackingSource)
+                EventReporter.reportClickShoot("filter", source, trackingSource, false)
             }
             mBrataTroTextParent -> {
                 val sticker = currentSticker
@@ -735,7 +735,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 val name = sticker?.name ?: ""
                 getEffectViewModel().selectSticker(key, name)
                 showStickerPopup(key, name)
-                EventReporter.reportClickShootDefaults("effect", source, trackingSource)
+                EventReporter.reportClickShoot("effect", source, trackingSource, false)
             }
             mButtonMic -> {
                 // The mic can be toggled only before any progress is recorded.
@@ -757,7 +757,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                         lastToast = AppUtilsKt.showToast(getString(R.string.duet_mike_open_tips), Toast.LENGTH_SHORT)
                     }
                 }
-                EventReporter.reportClickShootDefaults("mic", source, trackingSource)
+                EventReporter.reportClickShoot("mic", source, trackingSource, false)
             }
             mButtonFinish -> {
                 // isSelected is set once the 3-second minimum is reached. Until then, the finish
@@ -771,7 +771,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             }
             mButtonDelete -> {
                 showDeleteConfirmDialog()
-                EventReporter.reportClickShootDefaults("delete", source, trackingSource)
+                EventReporter.reportClickShoot("delete", source, trackingSource, false)
             }
             mRootZoomView -> {
                 // Tapping the preview closes whichever popups are open.
@@ -799,11 +799,11 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 event.report()
                 AppMethodBeat.o(37951)
                 cancelPromptAnimation()
-                EventReporter.reportClickShootDefaults("timer", source, trackingSource)
+                EventReporter.reportClickShoot("timer", source, trackingSource, false)
             }
             mCloseBtn -> {
                 onBackPressed()
-                EventReporter.reportClickShootDefaults("exit", source, trackingSource)
+                EventReporter.reportClickShoot("exit", source, trackingSource, false)
             }
             expandButton -> {
                 // Passes the opposite of the current state, so each tap toggles the panel.
@@ -1017,7 +1017,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // Marks whether the record data carried imported videos; a null list counts as none.
         PlaybackSource.hasImportedVideo = !videoList.isNullOrEmpty()
 
-        val transaction = c1.m.a.a(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val fragment: BaseRecordFragment
         var micInitial: Boolean
         // Duet mode gets the duet fragment and starts with the mic state from the record data,
@@ -1064,8 +1064,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         fragment.valnoLio = valnoLioFromRecord ?: getIntentDataOrDefault().mValnoLio
         fragment.originalVolume = getIntentDataOrDefault().mOriginalVolume
         fragment.musicVolume = getIntentDataOrDefault().mMusicVolume
-        transaction.b(R.id.fragment_container, fragment)
-        transaction.f()
+        transaction.add(R.id.fragment_container, fragment)
+        transaction.commit()
 
         // prepare runs now; the rest of the fragment setup is posted to the main thread.
         fragment.prepare()
@@ -1232,7 +1232,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             PlaybackSource.reset()
         }
         VideoTimelineUtils.unregisterReference(this)
-        c1.p.a.a.c(this).a(0)
+        androidx.loader.app.LoaderManager.getInstance(this).destroyLoader(0)
         mediaSessionHelper = null
 
         AppMethodBeat.i(37459)
@@ -1456,7 +1456,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         makeupShowing = true
         AppMethodBeat.o(37608)
         cancelPromptAnimation()
-        EventReporter.reportClickShootDefaults("beauty", source, trackingSource)
+        EventReporter.reportClickShoot("beauty", source, trackingSource, false)
         AppMethodBeat.o(37662)
     }
 
@@ -1499,7 +1499,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // Cleared before finish so onDestroy skips PlaybackSource.reset for this hand-off.
         shouldRelease = false
         finish()
-        EventReporter.reportClickShootDefaults("teltalio", source, trackingSource)
+        EventReporter.reportClickShoot("teltalio", source, trackingSource, false)
         AppMethodBeat.o(37665)
     }
 
@@ -2249,9 +2249,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             if (current == null) {
                 val fragment = PromptFragment.newInstance(prompt)
                 promptFragment = fragment
-                val transaction = c1.m.a.a(supportFragmentManager)
-                transaction.p(R.id.effect_prompt_container, fragment)
-                transaction.g()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.effect_prompt_container, fragment)
+                transaction.commitAllowingStateLoss()
             } else {
                 current.updatePrompt(prompt)
             }
