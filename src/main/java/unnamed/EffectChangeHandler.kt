@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import app.effect.asset.TemplateItem
-import app.eventbus.EventObserver
+import common.core.event.EventBus.Observer as EventObserver
 import app.util.ImageLoadUtils
 import com.funnypuri.client.R
 import com.veltatix.libmakeup.MakeUpHelper

@@ -4,7 +4,7 @@ import app.collage.edit.DeleteToastTask;
 import app.util.MainHandler;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
-import eventbus.core.live.listener.ChangeListener;
+import common.core.event.EventBus.ChangeListener;
 
 /**
  * Listener for a VideoEffectTeltaLioActivity. Mode 0 posts a DeleteToastTask through MainHandler,

@@ -7,7 +7,7 @@ import com.meicam.sdk.NvsFx;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 
-import app.livedata.ChangeListener;
+import common.core.event.EventBus.ChangeListener;
 import app.util.ImageLoadUtils;
 
 import java.util.Objects;

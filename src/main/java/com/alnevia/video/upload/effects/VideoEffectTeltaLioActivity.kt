@@ -659,7 +659,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                     if (frag != null) {
                         frag.flashOn = isFlashOn
                         if (frag.isFlashSupported) {
-                            frag.streamingContext()?.toggleFlash(frag.flashOn)
+                            frag.streamingContext?.toggleFlash(frag.flashOn)
                         }
                     }
                     if (isFlashOn) {
@@ -953,7 +953,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             // The prompt sits 8 dp above a band 72% of the screen width tall. Example: a 1080 px
             // wide screen gives 777 px plus 8 dp.
             val offset = (DisplayUtils.getScreenWidth(this) * 0.72f).toInt()
-            layoutParams.bottomMargin = DisplayUtils.dp2px(this, 8) + offset
+            layoutParams.bottomMargin = DisplayUtils.dp2px(8f) + offset
         }
         setFlashAvailable(false, false)
 
@@ -1031,13 +1031,13 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             micInitial = duetDataFromRecord?.micSwitch ?: false
         } else {
             fragment = RecordNormalFragment()
-            fragment.musicInfo = getIntentDataOrDefault().mMusicInfo
+            fragment.musicInfo = getIntentData().mMusicInfo
             micInitial = false
         }
         recordFragment = fragment
         // The source falls back from the intent, to this screen's source, to an empty string, so
         // the fragment never gets null.
-        var fragmentSource = getIntentDataOrDefault().mSource
+        var fragmentSource = getIntentData().mSource
         if (fragmentSource == null) {
             fragmentSource = source
         }
@@ -1045,11 +1045,11 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             fragmentSource = ""
         }
         fragment.source = fragmentSource
-        fragment.effectSource = getIntentDataOrDefault().mEffectSource ?: ""
+        fragment.effectSource = getIntentData().mEffectSource ?: ""
         fragment.recordListener = recordCallback
         fragment.shotListener = recordActionCallback
         fragment.beautyController = beautyController
-        fragment.topicKey = getIntentDataOrDefault().mTopicKey ?: ""
+        fragment.topicKey = getIntentData().mTopicKey ?: ""
         fragment.videoList = videoList
         val draft = draftEntity
         fragment.draftEntity = draft
@@ -1061,9 +1061,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             }
         }
         // Follow shot data from the record takes priority over the intent's.
-        fragment.valnoLio = valnoLioFromRecord ?: getIntentDataOrDefault().mValnoLio
-        fragment.originalVolume = getIntentDataOrDefault().mOriginalVolume
-        fragment.musicVolume = getIntentDataOrDefault().mMusicVolume
+        fragment.valnoLio = valnoLioFromRecord ?: getIntentData().mValnoLio
+        fragment.originalVolume = getIntentData().mOriginalVolume
+        fragment.musicVolume = getIntentData().mMusicVolume
         transaction.add(R.id.fragment_container, fragment)
         transaction.commit()
 
@@ -1112,7 +1112,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // The super zoom guide is only for launches from the home shoot button that did not come
         // from the super zoom page. It also needs the beauty guide for the current layout already
         // shown, no duet mode, and shoot type 1 or 2. It is marked so it shows once.
-        if (mButtonTeltalio.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentDataOrDefault().mFromPage != "teltalio") {
+        if (mButtonTeltalio.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentData().mFromPage != "teltalio") {
             val shootType = shotTypeView?.getShootType()
             val beautyGuideDone = (ViewTipAnimator.isBeautyBottomGuideShown() && StrategyConfig.isBeautyAtBottom()) ||
                     (ViewTipAnimator.isBeautyGuideShown() && !StrategyConfig.isBeautyAtBottom())
@@ -1126,7 +1126,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.o(37330)
 
         AppMethodBeat.i(37328)
-        if (mButtonBeauty.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentDataOrDefault().mFromPage != "teltalio") {
+        if (mButtonBeauty.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentData().mFromPage != "teltalio") {
             // The bottom-layout guide is inflated from its stub only once and starts invisible
             // until its animation runs. The other layout goes through showBeautyGuide.
             if (StrategyConfig.isBeautyAtBottom() && !ViewTipAnimator.isBeautyBottomGuideShown()) {
@@ -1201,13 +1201,13 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         }
 
         AppMethodBeat.i(37465)
-        EventBus.getInstance().channel("effect_delete").observe(this, TeltaLioObserver(0, this))
-        EventBus.getInstance().stickyChannel("add_face_sticker").observe(this, EffectChangeHandler(0, this))
+        EventBus.getInstance().channel<Any>("effect_delete").observe(this, TeltaLioObserver<Any>(0, this))
+        EventBus.getInstance().stickyChannel("add_face_sticker").observe(this, EffectChangeHandler<Any>(0, this))
         EventBus.getInstance().stickyChannel("clear_face_sticker").observe(this, BrataTroResultObserver(this))
-        EventBus.getInstance().stickyChannel("add_normal_filter").observe(this, EffectChangeHandler(1, this))
-        EventBus.getInstance().channel("show_red_dot").observe(this, TeltaLioObserver(1, this))
-        EventBus.getInstance().stickyChannel("add_makeup").observe(this, EffectChangeHandler(2, this))
-        EventBus.getInstance().channel("clear_makeup").observe(this, TeltaLioObserver(2, this))
+        EventBus.getInstance().stickyChannel("add_normal_filter").observe(this, EffectChangeHandler<Any>(1, this))
+        EventBus.getInstance().channel<Any>("show_red_dot").observe(this, TeltaLioObserver<Any>(1, this))
+        EventBus.getInstance().stickyChannel("add_makeup").observe(this, EffectChangeHandler<Any>(2, this))
+        EventBus.getInstance().channel<Any>("clear_makeup").observe(this, TeltaLioObserver<Any>(2, this))
         AppMethodBeat.o(37465)
         countdownController.listener = countdownListener
         PlaybackSource.pageSource = "video_effect"
@@ -1369,7 +1369,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             // Cleared before posting so the guide runs only on the first focus gain.
             checkUpdateOnFocus = false
             AppMethodBeat.i(37252)
-            mBrataTroTextParent.post(GuideShowTask(this))
+            mBrataTroTextParent.post(app.collage.edit.GuideShowTask(this))
             AppMethodBeat.o(37252)
         }
         AppMethodBeat.o(37256)
@@ -1405,7 +1405,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // Any one of the four sources is enough.
         val result = !duetKey.isNullOrEmpty() || duetData != null ||
                 recordVideoData?.duetData != null ||
-                getIntentDataOrDefault().mDuetData != null
+                getIntentData().mDuetData != null
         AppMethodBeat.o(37298)
         return result
     }
@@ -1487,7 +1487,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
     fun updateTimelineSegments() {
         AppMethodBeat.i(37652)
         // The shot type selector is offered only while nothing is recorded.
-        if (mButtonRecord.currentPlayTime == 0L) {
+        if (mButtonRecord.currentPlayTime == 0f) {
             shotTypeView?.showTypes()
         }
         AppMethodBeat.o(37652)
@@ -1495,7 +1495,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
 
     fun openTeltaLio() {
         AppMethodBeat.i(37665)
-        NavigationHelper.openTeltaLio(this, source, getIntentDataOrDefault())
+        NavigationHelper.openTeltaLio(this, source, getIntentData())
         // Cleared before finish so onDestroy skips PlaybackSource.reset for this hand-off.
         shouldRelease = false
         finish()
@@ -1659,7 +1659,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         } else when (shotType) {
             3 -> true
             2 -> {
-                val clips = recordFragment?.recordClips()
+                val clips = recordFragment?.recordClips
                 clips != null && !clips.isEmpty()
             }
             else -> false
