@@ -507,7 +507,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // Streaming stops only when no other holder of the timeline reference remains. onCreate
         // registers this screen and onDestroy unregisters it.
         if (!VideoTimelineUtils.hasOtherReference(this)) {
-            VideoTimelineUtils.stopStreaming(StreamingContextHolder.getStreamingContext())
+            VideoTimelineUtils.stopContext(StreamingContextHolder.getStreamingContext())
         }
         super.finish()
         // The exit animation is set right after super.finish so it applies to this close.
@@ -731,7 +731,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             mBrataTroTextParent -> {
                 val sticker = currentSticker
                 // A missing sticker is passed on as an empty id and name.
-                val key = sticker?.packageId ?: ""
+                val key = sticker?.templateId ?: ""
                 val name = sticker?.name ?: ""
                 getEffectViewModel().selectSticker(key, name)
                 showStickerPopup(key, name)
@@ -822,11 +822,11 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             if (filterPopup == null) {
                 filterPopup = FilterPopupWindow(this, PopupDismissListener(this))
             }
-            filterPopup?.show(mRootZoomView, selectedFilter?.packageId)
+            filterPopup?.show(mRootZoomView, selectedFilter?.templateId)
             setPanelVisible(true)
             setCameraSwitchVisible(View.VISIBLE)
             // Marks red dot 10 as read, the same id updateFilterRedDot checks.
-            RedDotManager.getInstance().markRead(10)
+            RedDotManager.instance.get().markRead(10)
             updateFilterRedDot()
         } catch (e: Exception) {
             LogRecorder.e(6, "EffectZoomActivity", "showFilterDialog", e)
@@ -1006,9 +1006,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         initArModule()
         // Streaming is stopped before this screen registers as a timeline user and before the
         // fragment is set up.
-        VideoTimelineUtils.stopStreaming(streamingContext)
+        VideoTimelineUtils.stopContext(streamingContext)
         ResourceFeedback.clearAll()
-        VideoTimelineUtils.registerReference(this)
+        VideoTimelineUtils.register(this)
 
         AppMethodBeat.i(37287)
         val videoList = recordVideoData?.videoList
@@ -1231,7 +1231,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         if (shouldRelease) {
             PlaybackSource.reset()
         }
-        VideoTimelineUtils.unregisterReference(this)
+        VideoTimelineUtils.unregister(this)
         androidx.loader.app.LoaderManager.getInstance(this).destroyLoader(0)
         mediaSessionHelper = null
 
@@ -1246,8 +1246,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             // cleared only when the timeline is not in use elsewhere.
             context.removeAllCaptureVideoFx()
             context.removeCurrentCaptureScene()
-            if (!VideoTimelineUtils.isInUse()) {
-                VideoTimelineUtils.stopStreaming(streamingContext)
+            if (!VideoTimelineUtils.hasAliveReference()) {
+                VideoTimelineUtils.stopContext(streamingContext)
                 streamingContext?.clearCachedResources(false)
             }
         }
@@ -1267,7 +1267,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         mButtonRecord.release()
         showShotType()
         super.onPause()
-        VideoTimelineUtils.stopStreaming(streamingContext)
+        VideoTimelineUtils.stopContext(streamingContext)
         AppMethodBeat.o(37430)
     }
 
@@ -1356,7 +1356,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // Streaming keeps running while the fragment is navigating or another screen holds the
         // timeline.
         if (recordFragment?.isNavigating() != true && !VideoTimelineUtils.hasOtherReference(this)) {
-            VideoTimelineUtils.stopStreaming(streamingContext)
+            VideoTimelineUtils.stopContext(streamingContext)
         }
         AppMethodBeat.o(37434)
     }
@@ -1446,7 +1446,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37608)
         val vm = getEffectViewModel()
         // A missing makeup is passed as an empty name.
-        vm.setMakeupName(selectedMakeup?.packageId ?: "")
+        vm.setMakeupName(selectedMakeup?.templateId ?: "")
         val fragment = MakeupBeautyTabFragment()
         fragment.beautyController = beautyController
         fragment.setListener(MakeupDismissListener(this))
@@ -1718,7 +1718,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             setPanelVisible(true)
             setCameraSwitchVisible(View.VISIBLE)
             // Red dot 7 is the one updateStickerRedDot reads.
-            RedDotManager.getInstance().markRead(7)
+            RedDotManager.instance.get().markRead(7)
             updateStickerRedDot()
         } catch (e: Exception) {
         }
@@ -1782,7 +1782,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         }
         val context = streamingContext
         if (context != null) {
-            val path = info.packageId
+            val path = info.templateId
             // Type 1 is a scene only. Type 2 is a scene, when it has one, plus a packaged fx. Any
             // other type is a packaged fx only.
             when (info.type) {
@@ -1961,8 +1961,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             AppMethodBeat.o(37601)
             return
         }
-        val stickerRedDot = RedDotManager.getInstance().getRedDot(7)
-        if (stickerRedDot != null && stickerRedDot.shouldShow()) {
+        val stickerRedDot = RedDotManager.instance.get().getRedDot(7)
+        if (stickerRedDot != null && stickerRedDot.hasRedDot()) {
             mBrataTroRedDot.visibility = View.VISIBLE
         } else {
             mBrataTroRedDot.visibility = View.GONE
@@ -2030,8 +2030,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             AppMethodBeat.o(37603)
             return
         }
-        val filterDot = RedDotManager.getInstance().getRedDot(10)
-        if (filterDot != null && filterDot.shouldShow()) {
+        val filterDot = RedDotManager.instance.get().getRedDot(10)
+        if (filterDot != null && filterDot.hasRedDot()) {
             mFilterRedDot.visibility = View.VISIBLE
         } else {
             mFilterRedDot.visibility = View.GONE
@@ -2152,7 +2152,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 // On success the loaded sticker is selected and its popup opened; a failure does
                 // nothing.
                 if (success) {
-                    val id = item?.packageId ?: ""
+                    val id = item?.templateId ?: ""
                     val name = item?.name ?: ""
                     getEffectViewModel().selectSticker(id, name)
                     showStickerPopup(id, name)
@@ -2230,7 +2230,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37639)
         val sticker = currentSticker
         if (sticker != null) {
-            val stickerKey = sticker.packageId
+            val stickerKey = sticker.templateId
             // An empty sticker id cancels the prompt. A null id falls through and is looked up as
             // an empty string.
             if (stickerKey != null && stickerKey.isEmpty()) {
@@ -2240,7 +2240,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             }
         }
         val packageManager = streamingContext?.assetPackageManager
-        val prompt = packageManager?.getARSceneAssetPackagePrompt(currentSticker?.packageId ?: "")
+        val prompt = packageManager?.getARSceneAssetPackagePrompt(currentSticker?.templateId ?: "")
         if (prompt.isNullOrEmpty()) {
             cancelPromptAnimation()
         } else {
