@@ -222,4 +222,26 @@ public final class AppUtilsKt {
         params.put("watch_level", level);
         new app.report.ReportEvent.Builder().eventName(event).addSensorsParams(params).enableSensors().build().dispatch();
     }
+
+    // --- teltalio (round 5): toasts of the record screen ---
+    /** Shows text in a toast of the given length (call on the main thread) and returns it, so it can be cancelled. */
+    public static Toast showToastAndGet(String text, int duration) {
+        Toast toast = Toast.makeText(AppContext.getApplication(), text, duration);
+        toast.show();
+        return toast;
+    }
+
+    /** Shows the string resId in a short toast placed by gravity and offsets, on the main thread whichever thread calls. */
+    public static void showToastWithGravity(int resId, int gravity, int xOffset, int yOffset) {
+        Runnable show = () -> {
+            Toast toast = Toast.makeText(AppContext.getApplication(), resId, Toast.LENGTH_SHORT);
+            toast.setGravity(gravity, xOffset, yOffset);
+            toast.show();
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
+    }
 }

@@ -754,7 +754,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                     mTextMic.alpha = 1.0f
                     if (mButtonRecord.current == 0f) {
                         lastToast?.cancel()
-                        lastToast = AppUtilsKt.showToast(getString(R.string.duet_mike_open_tips), Toast.LENGTH_SHORT)
+                        lastToast = AppUtilsKt.showToastAndGet(getString(R.string.duet_mike_open_tips), Toast.LENGTH_SHORT)
                     }
                 }
                 EventReporter.reportClickShoot("mic", source, trackingSource, false)
@@ -785,8 +785,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 AppMethodBeat.i(24832)
                 AppMethodBeat.o(24832)
                 AppMethodBeat.i(24848)
-                val params = HashMap<String, Any>()
-                val trackFlag = SensorsDataWrapper.getInstance().trackFlag
+                val params = HashMap<String, String>()
+                val trackFlag = SensorsDataWrapper.getInstance().enabled
                 AppMethodBeat.o(24848)
                 AppMethodBeat.i(25261)
                 val event = ReportEvent(
@@ -794,7 +794,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                     null, null, null, null, false, false, true, trackFlag, false,
                     false
                 )
-                event.sendImmediately = false
+                event.instant = false
                 AppMethodBeat.o(25261)
                 event.report()
                 AppMethodBeat.o(37951)
