@@ -240,7 +240,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             // previewReady records whether the take ended by moving on automatically.
             previewReady = isAutoNext
             val rec = recordFragment
-            if (rec != null && rec.hasRecordedClips()) {
+            if (rec != null && rec.hasRecordClips()) {
                 // Types 2 and 3 keep recorded clips and pause the button so more can be added.
                 // Other types restart from zero progress.
                 if (shotType == 2 || shotType == 3) {
@@ -273,7 +273,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             val totalMs = recordedUs / 1000 + adjustedMs
             val rec = recordFragment
             if (rec != null) {
-                val progress = totalMs.toFloat() / rec.maxRecordDuration()
+                val progress = totalMs.toFloat() / rec.getMaxRecordDuration()
                 mButtonRecord.current = progress
                 val pauseRatio = pauseSpeedRatio
                 // A pauseSpeedRatio of 1 means no pause point is set. Any other value stops
@@ -290,7 +290,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                     // Below it, while earlier clips exist, the button is hidden; at or above it,
                     // the button is shown and selected. The visibility checks stop these writes
                     // from repeating on every tick.
-                    if (totalMs < 3000 && rec.hasRecordedClips() && mButtonFinish.visibility != View.GONE) {
+                    if (totalMs < 3000 && rec.hasRecordClips() && mButtonFinish.visibility != View.GONE) {
                         mButtonFinish.visibility = View.GONE
                     } else if (totalMs >= 3000 && mButtonFinish.visibility != View.VISIBLE) {
                         mButtonFinish.visibility = View.VISIBLE
@@ -310,10 +310,10 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             if (rec != null) {
                 // Progress starts from startUs in milliseconds. The last argument is the inverse
                 // of the speed ratio, e.g. 4 at ratio 0.25.
-                mButtonRecord.startRecord(startUs / 1000.0f, rec.maxRecordDuration(), true, 1 / speedRatio)
+                mButtonRecord.startRecord(startUs / 1000.0f, rec.getMaxRecordDuration(), true, 1 / speedRatio)
                 // The 3000 ms tick matches the minimum length checked in onProgress and
                 // onRecordPaused. When the maximum is not above it, no tick is drawn.
-                if (rec.maxRecordDuration() > 3000) {
+                if (rec.getMaxRecordDuration() > 3000) {
                     mButtonRecord.setTickMark(3000)
                 } else {
                     mButtonRecord.setTickMark(0)
@@ -322,7 +322,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 if (pauseRatio != 1.0f) {
                     // Marks where recording will stop. Example: a ratio of 0.5 with a maximum of
                     // 15000 puts the mark at 7500.
-                    mButtonRecord.setPauseMark((pauseRatio * rec.maxRecordDuration()).toInt())
+                    mButtonRecord.setPauseMark((pauseRatio * rec.getMaxRecordDuration()).toInt())
                 }
             }
             AppMethodBeat.o(37391)
@@ -362,7 +362,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                         if (updateProgress) {
                             val rec = recordFragment
                             if (rec != null) {
-                                mButtonRecord.current = durationUs / 1000.0f / rec.maxRecordDuration()
+                                mButtonRecord.current = durationUs / 1000.0f / rec.getMaxRecordDuration()
                             }
                         }
                     }
@@ -371,11 +371,11 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                     // A type 1 take is finished at once if it is long enough. Otherwise the clip
                     // is dropped and the user is told it was too short.
                     if (durationUs >= 3000000) {
-                        recordFragment?.finishRecording()
+                        recordFragment?.finishRecord()
                         mButtonRecord.pauseRecord()
                     } else {
                         resetRecordProgress()
-                        recordFragment?.resetRecording()
+                        recordFragment?.deleteAllRecords()
                         AppUtilsKt.showToastWithGravity(R.string.video_effect_template_shoot_too_short, Gravity.CENTER, 0, 0)
                     }
                 }
@@ -425,7 +425,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
     }
 
     val shotTypeListener: ShotTypeView.Listener = object : ShotTypeView.Listener {
-        override fun onTemplateSelected() {
+        override fun onFollow() {
             AppMethodBeat.i(35681)
             AppMethodBeat.i(37276)
             // Runs only when another type was active. Outside follow shots it also switches to
@@ -434,7 +434,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 setShotTypeToTimer()
                 updateToolVisibility(false)
                 val rec = recordFragment
-                if (rec != null && !rec.isValnoLio()) {
+                if (rec != null && !rec.hasValnoLioVideo()) {
                     ShotModeHelper.onTemplateMode(this@VideoEffectTeltaLioActivity)
                     NavigationHelper.onValnoLioExit(null)
                 }
@@ -443,13 +443,13 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             AppMethodBeat.o(35681)
         }
 
-        override fun onQuickSelected() {
+        override fun onSnap() {
             AppMethodBeat.i(35675)
             selectQuickShot()
             AppMethodBeat.o(35675)
         }
 
-        override fun onNormalSelected() {
+        override fun onSegments() {
             AppMethodBeat.i(35678)
             selectNormalShot()
             AppMethodBeat.o(35678)
@@ -560,16 +560,16 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         val recFragment = recordFragment
         // Recording is stopped before leaving; the flag says whether clips exist.
         if (recFragment != null) {
-            if (recFragment.hasRecordedClips()) {
-                recFragment.stopBeforeExit(true)
+            if (recFragment.hasRecordClips()) {
+                recFragment.stopRecording(true)
             } else {
-                recFragment.stopBeforeExit(false)
+                recFragment.stopRecording(false)
             }
         }
         val currentFragment = recordFragment
         // With clips recorded, leaving needs confirmation. The positive button discards the clips
         // and stays; the negative one finishes.
-        if (currentFragment != null && currentFragment.hasRecordedClips()) {
+        if (currentFragment != null && currentFragment.hasRecordClips()) {
             val title = getString(R.string.video_effect_finish_recording_tips)
             val subtitle = getString(R.string.video_effect_finish_recording_confirm)
             val positiveText = getString(R.string.video_effect_restart_recording)
@@ -592,7 +592,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
 
                 override fun onPositiveClick() {
                     AppMethodBeat.i(37142)
-                    recordFragment?.resetRecording()
+                    recordFragment?.deleteAllRecords()
                     AppMethodBeat.o(37142)
                 }
 
@@ -648,7 +648,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 if (mButtonFlash.isEnabled) {
                     val rec = recordFragment
                     // Without a fragment or flash support, the tap is only tracked.
-                    if (rec == null || !rec.isFlashSupported) {
+                    if (rec == null || !rec.supportFlash) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         AppMethodBeat.o(37659)
                         return
@@ -657,9 +657,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                     refreshFlashIcon()
                     val frag = recordFragment
                     if (frag != null) {
-                        frag.flashOn = isFlashOn
-                        if (frag.isFlashSupported) {
-                            frag.streamingContext?.toggleFlash(frag.flashOn)
+                        frag.isFlashOn = isFlashOn
+                        if (frag.supportFlash) {
+                            frag.streamingContext?.toggleFlash(frag.isFlashOn)
                         }
                     }
                     if (isFlashOn) {
@@ -675,13 +675,13 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             demoLayout -> {
                 val rec = recordFragment
                 // The demo button acts only for follow shots.
-                if (rec != null && !rec.isValnoLio()) {
+                if (rec != null && !rec.hasValnoLioVideo()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     AppMethodBeat.o(37659)
                     return
                 }
                 trackEvent("demo")
-                val layout = recordFragment?.demoView
+                val layout = recordFragment?.demoRootLayout
                 if (layout != null && layout.visibility == View.GONE) {
                     hideBeautyGuide()
                     recordFragment?.valnoLio?.demoClosed = false
@@ -763,7 +763,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 // isSelected is set once the 3-second minimum is reached. Until then, the finish
                 // button only shows the too-short toast.
                 if (mButtonFinish.isSelected) {
-                    recordFragment?.finishRecording()
+                    recordFragment?.finishRecord()
                     mButtonRecord.pauseRecord()
                 } else {
                     AppUtilsKt.showToastWithGravity(R.string.video_effect_template_shoot_too_short, Gravity.CENTER, 0, 0)
@@ -855,7 +855,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         dialog.clickListener = object : FeedActions() {
             override fun onPositiveClick() {
                 AppMethodBeat.i(35621)
-                recordFragment?.deleteLastClip()
+                recordFragment?.deleteLastRecord()
                 AppMethodBeat.o(35621)
             }
 
@@ -876,7 +876,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         }
         val frag = recordFragment
         // Without a fragment the maximum passed is 0.
-        countDownPopup?.setData(frag?.maxRecordDuration() ?: 0, mButtonRecord.current)
+        countDownPopup?.setData(frag?.getMaxRecordDuration() ?: 0, mButtonRecord.current)
         setPanelVisible(true)
         countDownPopup?.show(mRootZoomView)
         AppMethodBeat.o(37615)
@@ -1113,7 +1113,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // from the super zoom page. It also needs the beauty guide for the current layout already
         // shown, no duet mode, and shoot type 1 or 2. It is marked so it shows once.
         if (mButtonTeltalio.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentData().mFromPage != "teltalio") {
-            val shootType = shotTypeView?.getShootType()
+            val shootType = shotTypeView?.shootType
             val beautyGuideDone = (ViewTipAnimator.isBeautyBottomGuideShown() && StrategyConfig.isBeautyAtBottom()) ||
                     (ViewTipAnimator.isBeautyGuideShown() && !StrategyConfig.isBeautyAtBottom())
             if (beautyGuideDone && !ViewTipAnimator.isTeltaLioGuideShown() && !isDuetMode() &&
@@ -1152,7 +1152,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37337)
         // Follow shots inflate the demo stub once and restore whether the demo was closed. They
         // also hide the shot type selector and the sticker button.
-        if (recordFragment?.isValnoLio() == true) {
+        if (recordFragment?.hasValnoLioVideo() == true) {
             if (demoLayout == null) {
                 val inflated = findViewById<ViewStub>(R.id.view_stub_demo).inflate()
                 if (inflated != null) {
@@ -1203,7 +1203,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37465)
         EventBus.getInstance().channel<Any>("effect_delete").observe(this, TeltaLioObserver<Any>(0, this))
         EventBus.getInstance().stickyChannel("add_face_sticker").observe(this, EffectChangeHandler<Any>(0, this))
-        EventBus.getInstance().stickyChannel("clear_face_sticker").observe(this, BrataTroResultObserver(this))
+        EventBus.getInstance().stickyChannel("clear_face_sticker").observe(this, BrataTroResultObserver<Any>(this))
         EventBus.getInstance().stickyChannel("add_normal_filter").observe(this, EffectChangeHandler<Any>(1, this))
         EventBus.getInstance().channel<Any>("show_red_dot").observe(this, TeltaLioObserver<Any>(1, this))
         EventBus.getInstance().stickyChannel("add_makeup").observe(this, EffectChangeHandler<Any>(2, this))
@@ -1301,7 +1301,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         super.onResume()
         shotTypeView?.resume()
         // Follow shots are always put back on shot type 3.
-        if (recordFragment?.isValnoLio() == true) {
+        if (recordFragment?.hasValnoLioVideo() == true) {
             setShotTypeToTimer()
         }
         previewReady = false
@@ -1309,9 +1309,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // clips show paused, with delete and finish.
         if (needResetRecord(shotType)) {
             resetRecordProgress()
-            recordFragment?.resetRecording()
+            recordFragment?.deleteAllRecords()
         } else {
-            if (recordFragment?.hasRecordedClips() == true) {
+            if (recordFragment?.hasRecordClips() == true) {
                 mButtonRecord.pauseRecord()
                 setDeleteVisible(View.VISIBLE)
                 mButtonFinish.visibility = View.VISIBLE
@@ -1395,7 +1395,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         }
         val rec = recordFragment
         val shot = recordFragment?.valnoLio
-        val isDone = rec != null && rec.isValnoLio() && shot != null && shot.shotState == 0
+        val isDone = rec != null && rec.hasValnoLioVideo() && shot != null && shot.shotState == 0
         AppMethodBeat.o(37687)
         return isDone
     }
@@ -1544,7 +1544,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37341)
         demoLayout?.isClickable = clickable
         if (clickable) {
-            val layout = recordFragment?.demoView
+            val layout = recordFragment?.demoRootLayout
             if (layout == null || layout.visibility != View.VISIBLE) {
                 // When enabled and the demo is not showing, a demo the user has not closed is
                 // shown again.
@@ -1557,7 +1557,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         if (!clickable) {
             val rec = recordFragment
             if (rec != null) {
-                val layout = rec.demoView
+                val layout = rec.demoRootLayout
                 if (layout == null || layout.visibility != View.GONE) {
                     showBeautyButton()
                 }
@@ -1598,7 +1598,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         val rec = recordFragment
         // Flash shows only when the controls are being shown and the fragment reports flash
         // support.
-        setFlashAvailable(visible == View.VISIBLE, rec != null && rec.isFlashSupported)
+        setFlashAvailable(visible == View.VISIBLE, rec != null && rec.supportFlash)
         mButtonBeauty.visibility = if (isAnyPanelShowing()) View.INVISIBLE else visible
         mTextBeauty.visibility = mButtonBeauty.visibility
         mButtonFilters.visibility = if (isAnyPanelShowing()) View.INVISIBLE else visible
