@@ -1031,7 +1031,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             micInitial = duetDataFromRecord?.micSwitch ?: false
         } else {
             fragment = RecordNormalFragment()
-            fragment.musicInfo = getIntentData().mMusicInfo
+            fragment.setMusicInfo(getIntentData().mMusicInfo)
             micInitial = false
         }
         recordFragment = fragment
@@ -1045,7 +1045,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             fragmentSource = ""
         }
         fragment.source = fragmentSource
-        fragment.effectSource = getIntentData().mEffectSource ?: ""
+        fragment.toolSource = getIntentData().mEffectSource ?: ""
         fragment.recordListener = recordCallback
         fragment.shotListener = recordActionCallback
         fragment.beautyController = beautyController
@@ -1804,7 +1804,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // demoLoaded makes the preview start only once, though this is reached from onCreate,
         // onResume and the permission result.
         if (!demoLoaded) {
-            recordFragment?.startPreview()
+            recordFragment?.showCameraPreview()
             demoLoaded = true
         }
         AppMethodBeat.o(37292)
