@@ -88,8 +88,8 @@ import app.bratatro.ui.StickerPopupWindow
 import app.effect.download.DownloadViewModel
 import f.a.m1.u.n1.timer.TimerPopupWindow
 import app.ui.widget.ButtonStyler
-import app.feed.callback.ExtendedFeedActions
-import app.feed.callback.FeedActions
+import app.ui.listener.ExtendedStateListener
+import app.ui.listener.StateListener
 import app.common.util.DisplayUtils
 import app.lib.base.sensor.motion.tracker.ZoomEffect
 import io.reactivex.Observable
@@ -310,7 +310,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             if (rec != null) {
                 // Progress starts from startUs in milliseconds. The last argument is the inverse
                 // of the speed ratio, e.g. 4 at ratio 0.25.
-                mButtonRecord.startRecord(startUs / 1000.0f, rec.getMaxRecordDuration(), true, 1 / speedRatio)
+                mButtonRecord.startRecording(startUs / 1000.0f, rec.getMaxRecordDuration(), true, 1 / speedRatio)
                 // The 3000 ms tick matches the minimum length checked in onProgress and
                 // onRecordPaused. When the maximum is not above it, no tick is drawn.
                 if (rec.getMaxRecordDuration() > 3000) {
@@ -587,16 +587,16 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             dialog.arguments = args
             dialog.gravity = 17
             AppMethodBeat.o(26580)
-            dialog.clickListener = object : ExtendedFeedActions {
-                override fun onMoreClick() {}
+            dialog.buttonListener = object : ExtendedStateListener {
+                override fun onReady() {}
 
-                override fun onPositiveClick() {
+                override fun onShow() {
                     AppMethodBeat.i(37142)
                     recordFragment?.deleteAllRecords()
                     AppMethodBeat.o(37142)
                 }
 
-                override fun onNegativeClick() {
+                override fun onHide() {
                     AppMethodBeat.i(37147)
                     val recFrag = recordFragment
                     if (recFrag != null) {
@@ -614,14 +614,14 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                     AppMethodBeat.o(37147)
                 }
 
-                override fun onCloseClick() {
+                override fun onError() {
                     AppMethodBeat.i(37150)
                     AppMethodBeat.i(43356)
                     AppMethodBeat.o(43356)
                     AppMethodBeat.o(37150)
                 }
             }
-            dialog.safeShow(supportFragmentManager, "BaseDialogFragment")
+            dialog.showAsync(supportFragmentManager, "BaseDialogFragment")
             AppMethodBeat.o(37452)
             return
         }
@@ -852,21 +852,21 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         dialog.arguments = args
         dialog.gravity = Gravity.CENTER
         AppMethodBeat.o(26580)
-        dialog.clickListener = object : FeedActions() {
-            override fun onPositiveClick() {
+        dialog.buttonListener = object : StateListener {
+            override fun onShow() {
                 AppMethodBeat.i(35621)
                 recordFragment?.deleteLastRecord()
                 AppMethodBeat.o(35621)
             }
 
-            override fun onNegativeClick() {}
+            override fun onHide() {}
 
-            override fun onCloseClick() {
+            override fun onError() {
                 AppMethodBeat.i(35631)
                 AppMethodBeat.o(35631)
             }
         }
-        dialog.safeShow(supportFragmentManager, "BaseDialogFragment")
+        dialog.showAsync(supportFragmentManager, "BaseDialogFragment")
     }
 
     fun showCountDownDialog() {
@@ -894,8 +894,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37323)
         mRootZoomView = findViewById(R.id.activity_main)
         // The root view takes its size from RecordSizeHolder, not from the layout file.
-        mRootZoomView.layoutParams.width = RecordSizeHolder.getSize().width
-        mRootZoomView.layoutParams.height = RecordSizeHolder.getSize().height
+        mRootZoomView.layoutParams.width = RecordSizeHolder.INSTANCE.getSize().videoWidth
+        mRootZoomView.layoutParams.height = RecordSizeHolder.INSTANCE.getSize().videoHeight
 
         mCloseBtn = findViewById(R.id.close)
         mCloseBtn.visibility = View.VISIBLE
@@ -1196,7 +1196,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
 
         if (needCheckUpdate) {
             AppMethodBeat.i(37463)
-            CheckUpdateDialog().safeShow(supportFragmentManager, "BaseDialogFragment")
+            CheckUpdateDialog().showAsync(supportFragmentManager, "BaseDialogFragment")
             AppMethodBeat.o(37463)
         }
 
@@ -1451,7 +1451,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         fragment.beautyController = beautyController
         fragment.setListener(MakeupDismissListener(this))
         setPanelVisible(true)
-        fragment.safeShow(supportFragmentManager, "BaseDialogFragment")
+        fragment.showAsync(supportFragmentManager, "BaseDialogFragment")
         // makeupShowing counts toward isAnyPanelShowing, which keeps the controls hidden.
         makeupShowing = true
         AppMethodBeat.o(37608)
