@@ -61,7 +61,6 @@ import app.video.upload.EventTracker as EventReporter
 import app.video.upload.UploadStateListener
 import app.video.upload.VideoUploadManager
 import app.collage.edit.CountdownTimer
-import app.collage.edit.EffectPlayerListener
 import app.collage.edit.BrataTroResultObserver
 import app.collage.edit.MakeupDismissListener
 import app.collage.edit.PlaybackSource
@@ -216,7 +215,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
      */
     var shotType = 2
 
-    val countdownListener: CountdownTimer.Listener = object : CountdownTimer.Listener {
+    val countdownListener: CountdownTimer.OnTickListener = object : CountdownTimer.OnTickListener {
         override fun onTick(remaining: Int) {
             AppMethodBeat.i(35961)
             // A count of 0 or less ends the countdown: the text hides and the selected speed is
@@ -233,8 +232,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
 
     var shouldRelease = true
 
-    val recordCallback: EffectPlayerListener = object : EffectPlayerListener {
-        override fun onRecordComplete(isAutoNext: Boolean) {
+    val recordCallback: RecordProgressListener = object : RecordProgressListener {
+        override fun onRecordFinish(isAutoNext: Boolean) {
             AppMethodBeat.i(37354)
             AudioPlayer.getInstance().setSpeed(1.0f)
             // previewReady records whether the take ended by moving on automatically.
@@ -260,7 +259,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             AppMethodBeat.o(37354)
         }
 
-        override fun onProgress(index: Int, currentUs: Long, recordedUs: Long) {
+        override fun onRecordProgress(index: Int, currentUs: Long, recordedUs: Long) {
             AppMethodBeat.i(37359)
             val currentMs = currentUs / 1000
             // Recording time is turned back into output time by dividing by the speed ratio. A
@@ -303,7 +302,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             AppMethodBeat.o(37359)
         }
 
-        override fun onRecordStarted(startUs: Long) {
+        override fun onSegmentStart(startUs: Long) {
             AppMethodBeat.i(37346)
             AppMethodBeat.i(37391)
             val rec = recordFragment
@@ -332,14 +331,14 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             AppMethodBeat.o(37346)
         }
 
-        override fun onCameraReady(flashSupported: Boolean) {
+        override fun onFlashSupportChanged(flashSupported: Boolean) {
             AppMethodBeat.i(37342)
             setFlashAvailable(true, flashSupported)
             setToolPanelOpen(true)
             AppMethodBeat.o(37342)
         }
 
-        override fun onRecordPaused(durationUs: Long, recordFileList: List<RecordVideoClip>, updateProgress: Boolean) {
+        override fun onRecordListChanged(durationUs: Long, recordFileList: List<RecordVideoClip>, updateProgress: Boolean) {
             AppMethodBeat.i(37351)
             AudioPlayer.getInstance().setSpeed(1.0f)
             setControlsVisible(View.VISIBLE, false)
