@@ -1006,7 +1006,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // Streaming is stopped before this screen registers as a timeline user and before the
         // fragment is set up.
         VideoTimelineUtils.stopContext(streamingContext)
-        ResourceFeedback.clearAll()
+        ResourceFeedback.reset()
         VideoTimelineUtils.register(this)
 
         AppMethodBeat.i(37287)
@@ -1235,7 +1235,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         mediaSessionHelper = null
 
         AppMethodBeat.i(37459)
-        configManager?.release(10)
+        configManager?.removeListener(10)
         AppMethodBeat.o(37459)
 
         EffectSelectionHolder.current = null
@@ -1277,12 +1277,12 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // settings screen shows the permission dialog and then finishes, whatever its result. Any
         // other refusal finishes at once.
         if (requestCode == 10) {
-            PermissionPrefs.onRequestFinished()
-            if (PermissionUtils.isAllGranted(grantResults)) {
+            PermissionPrefs.markCameraAudioStoragePrompted()
+            if (PermissionUtils.allGranted(grantResults)) {
                 startCaptureFlow()
-            } else if (PermissionUtils.shouldShowSettings(this, permissions, 0)) {
-                showPermissionDialog(PermissionType.PERM_CAMERA_AUDIO_STORAGE, "upload_video", false, object : PermissionDialog.ConfirmListener {
-                    override fun onResult(granted: Boolean) {
+            } else if (PermissionUtils.shouldShowCameraAudioStorageRationale(this, permissions, 0)) {
+                showPermissionDialog(PermissionType.PERM_CAMERA_AUDIO_STORAGE, "upload_video", false, object : PermissionDialog.ResultCallback {
+                    override fun onChoiceMade(granted: Boolean) {
                         AppMethodBeat.i(35515)
                         finish()
                         AppMethodBeat.o(35515)
@@ -1879,7 +1879,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37289)
         // When checkPermissions returns true, capture starts at once. The lambda passed in
         // finishes the screen.
-        if (PermissionUtils.checkPermissions(this, "upload_video", 0) {
+        if (PermissionUtils.requestCameraAudioStoragePermissions(this, "upload_video", 0) {
                 AppMethodBeat.i(35617)
                 finish()
                 AppMethodBeat.o(35617)
