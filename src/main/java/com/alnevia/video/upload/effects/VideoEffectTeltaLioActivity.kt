@@ -887,7 +887,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         ARouter.getInstance().inject(this)
         window.addFlags(128)
         setStatusBarDarkMode(false)
-        applyStatusBarDarkMode(false)
+        setStatusBarDarkMode(false)
         hideStatusBar()
 
         AppMethodBeat.i(37323)
@@ -1893,22 +1893,22 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37572)
         val icon = currentSticker?.iconUrl ?: ""
         if (icon.isNotEmpty()) {
-            ImageLoadUtils.loadRoundImage(
+            ImageLoadUtils.loadCroppedImage(
                 mButtonBrataTro,
                 icon,
-                resources.getDimensionPixelOffset(R.dimen.video_effect_corner),
                 R.drawable.ic_nv_sticker_placeholder,
-                true, false, 32
+                resources.getDimensionPixelOffset(R.dimen.video_effect_corner),
+                true, null
             )
         } else {
-            ImageLoadUtils.loadResource(mButtonBrataTro, R.drawable.ic_nv_face_sticker_default)
+            ImageLoadUtils.loadResourceWithFade(mButtonBrataTro, R.drawable.ic_nv_face_sticker_default)
         }
         AppMethodBeat.o(37572)
     }
 
     fun loadBeautyIcon() {
         AppMethodBeat.i(37548)
-        ImageLoadUtils.loadResource(mButtonBeauty, R.drawable.ic_video_beauty)
+        ImageLoadUtils.loadResourceWithFade(mButtonBeauty, R.drawable.ic_video_beauty)
 
         AppMethodBeat.i(37596)
         // Any makeup effect on the AR Scene fx is removed before the icon is reloaded.
@@ -1920,15 +1920,15 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37578)
         val icon = selectedMakeup?.iconUrl ?: ""
         if (icon.isNotEmpty()) {
-            ImageLoadUtils.loadRoundImage(
+            ImageLoadUtils.loadCroppedImage(
                 mButtonBeauty,
                 icon,
-                resources.getDimensionPixelOffset(R.dimen.video_effect_corner),
                 R.drawable.ic_nv_sticker_placeholder,
-                true, false, 32
+                resources.getDimensionPixelOffset(R.dimen.video_effect_corner),
+                true, null
             )
         } else {
-            ImageLoadUtils.loadResource(mButtonBeauty, R.drawable.ic_video_beauty)
+            ImageLoadUtils.loadResourceWithFade(mButtonBeauty, R.drawable.ic_video_beauty)
         }
         AppMethodBeat.o(37578)
         AppMethodBeat.o(37548)
@@ -1973,15 +1973,15 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37576)
         val icon = selectedFilter?.iconUrl ?: ""
         if (icon.isNotEmpty()) {
-            ImageLoadUtils.loadRoundImage(
+            ImageLoadUtils.loadCroppedImage(
                 mButtonFilters,
                 icon,
-                resources.getDimensionPixelOffset(R.dimen.video_effect_corner),
                 R.drawable.ic_nv_sticker_placeholder,
-                true, false, 32
+                resources.getDimensionPixelOffset(R.dimen.video_effect_corner),
+                true, null
             )
         } else {
-            ImageLoadUtils.loadResource(mButtonFilters, R.drawable.ic_video_filter)
+            ImageLoadUtils.loadResourceWithFade(mButtonFilters, R.drawable.ic_video_filter)
         }
         AppMethodBeat.o(37576)
     }
@@ -2046,7 +2046,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
 
     fun hideShotType() {
         AppMethodBeat.i(37649)
-        shotTypeView?.hideTypes()
+        shotTypeView?.hideShotTypes()
         AppMethodBeat.o(37649)
     }
 
