@@ -102,4 +102,8 @@ public class NvsAssetPackageManager {
         }
     }
 
+    /** The prompt an AR scene package shows the user; packages installed here carry none, so "". */
+    public String getARSceneAssetPackagePrompt(String assetPackageId) {
+        return "";
+    }
 }

@@ -2139,14 +2139,14 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             AppMethodBeat.o(25188)
         }
         AppMethodBeat.o(37352)
-        assetLoadController.listener = object : AssetLoadController.Listener {
-            override fun onLoaded() {
+        assetLoadController.listener = object : AssetLoadController.LoadCallback {
+            override fun onComplete() {
                 AppMethodBeat.i(35677)
                 recordFragment?.onAssetsLoaded()
                 AppMethodBeat.o(35677)
             }
 
-            override fun onStickerLoaded(success: Boolean, item: TemplateItem?) {
+            override fun onResult(success: Boolean, item: TemplateItem?) {
                 AppMethodBeat.i(35682)
                 // On success the loaded sticker is selected and its popup opened; a failure does
                 // nothing.
