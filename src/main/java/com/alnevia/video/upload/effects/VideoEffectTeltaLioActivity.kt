@@ -2079,7 +2079,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // thread. The subscription is disposed with the lifecycle.
         if (arModuleState == 1) {
             if (!hasStickerMode) {
-                val observable = Observable.create<Boolean>(ArModuleInitSource.INSTANCE)
+                val observable = Observable.create<Boolean>(ModelInitializer.instance)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val provider = AndroidLifecycleScopeProvider.from(lifecycle)
