@@ -910,12 +910,12 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         mTextSpeed = findViewById(R.id.speedText)
         // The beauty button and label come from one of two layouts, depending on StrategyConfig.
         // Every later use of mButtonBeauty refers to whichever one was picked.
-        mButtonBeauty = if (StrategyConfig.isBeautyAtBottom()) {
+        mButtonBeauty = if (StrategyConfig.INSTANCE.isStrategyEnabled()) {
             findViewById(R.id.buttonBeauty_bottom)
         } else {
             findViewById(R.id.buttonBeauty)
         }
-        mTextBeauty = if (StrategyConfig.isBeautyAtBottom()) {
+        mTextBeauty = if (StrategyConfig.INSTANCE.isStrategyEnabled()) {
             findViewById(R.id.textBeauty_bottom)
         } else {
             findViewById(R.id.textBeauty)
@@ -1113,8 +1113,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // shown, no duet mode, and shoot type 1 or 2. It is marked so it shows once.
         if (mButtonTeltalio.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentData().mFromPage != "teltalio") {
             val shootType = shotTypeView?.shootType
-            val beautyGuideDone = (ViewTipAnimator.isBeautyBottomGuideShown() && StrategyConfig.isBeautyAtBottom()) ||
-                    (ViewTipAnimator.isBeautyGuideShown() && !StrategyConfig.isBeautyAtBottom())
+            val beautyGuideDone = (ViewTipAnimator.isBeautyBottomGuideShown() && StrategyConfig.INSTANCE.isStrategyEnabled()) ||
+                    (ViewTipAnimator.isBeautyGuideShown() && !StrategyConfig.INSTANCE.isStrategyEnabled())
             if (beautyGuideDone && !ViewTipAnimator.isTeltaLioGuideShown() && !isDuetMode() &&
                 (shootType == 1 || shootType == 2)
             ) {
@@ -1128,7 +1128,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         if (mButtonBeauty.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentData().mFromPage != "teltalio") {
             // The bottom-layout guide is inflated from its stub only once and starts invisible
             // until its animation runs. The other layout goes through showBeautyGuide.
-            if (StrategyConfig.isBeautyAtBottom() && !ViewTipAnimator.isBeautyBottomGuideShown()) {
+            if (StrategyConfig.INSTANCE.isStrategyEnabled() && !ViewTipAnimator.isBeautyBottomGuideShown()) {
                 if (beautyGuideText == null) {
                     beautyGuideText = findViewById<ViewStub>(R.id.view_stub_beauty_guide_bottom).inflate() as TextView
                 }
