@@ -24,8 +24,8 @@ class `VideoEffectTeltaLioActivity$$ARouter$$Autowired` : ISyringe {
 
         // getString with a default is called on the extras Bundle, which is null-checked first.
         // With no extras the field stays as it was.
-        t.entrySource = if (t.intent.extras == null) t.entrySource else t.intent.extras!!.getString("source", t.entrySource)
-        t.showUpdateDialog = t.intent.getBooleanExtra("notSupport", t.showUpdateDialog)
+        t.source = if (t.intent.extras == null) t.source else t.intent.extras!!.getString("source", t.source)
+        t.needCheckUpdate = t.intent.getBooleanExtra("notSupport", t.needCheckUpdate)
         t.musicKey = if (t.intent.extras == null) t.musicKey else t.intent.extras!!.getString("music", t.musicKey)
         t.brataTroKey = if (t.intent.extras == null) t.brataTroKey else t.intent.extras!!.getString("bratatro", t.brataTroKey)
         t.filterKey = if (t.intent.extras == null) t.filterKey else t.intent.extras!!.getString("filter", t.filterKey)
@@ -35,7 +35,7 @@ class `VideoEffectTeltaLioActivity$$ARouter$$Autowired` : ISyringe {
         // any earlier value.
         t.duetData = t.intent.getParcelableExtra<DuetData>("duetData")
         t.recordVideoData = t.intent.getParcelableExtra<RecordVideoData>("key_init_video_data")
-        t.recordSource = if (t.intent.extras == null) t.recordSource else t.intent.extras!!.getString("effect_source", t.recordSource)
+        t.trackingSource = if (t.intent.extras == null) t.trackingSource else t.intent.extras!!.getString("effect_source", t.trackingSource)
         t.demoType = t.intent.getIntExtra("coe_type", t.demoType)
 
         AppMethodBeat.o(33024)
