@@ -183,7 +183,7 @@ object UserActionHelper {
         AppMethodBeat.o(39612)
     }
 
-    private fun acceptBodyReq(responseBody: ResponseBody?, stateListener: LoginStateChecker.LoginStateListener?) {
+    private fun acceptBodyReq(responseBody: app.model.ApiResponse?, stateListener: LoginStateChecker.LoginStateListener?) {
         AppMethodBeat.i(39622)
         // A missing body is treated as a failure and reported through onError.
         if (responseBody == null) {
@@ -191,9 +191,7 @@ object UserActionHelper {
             AppMethodBeat.o(39622)
             return
         }
-        // The body is read once here; ResponseBody content cannot be read a second time.
-        val resp = responseBody.string()
-        val ret = CommonUtils.parseLoginState(resp)
+        val ret = CommonUtils.parseLoginState(responseBody)
         // A parsed state of 0 ends silently, 1 and 2 go to the login handlers, and any other value
         // reports an error.
         if (ret == 0) {

@@ -143,4 +143,12 @@ object CoroutineUtils {
         val content = if (signer != null && timestamp != null) signer.resolveValue(json, timestamp) ?: json else json
         return okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), content)
     }
+    /** A cached tab icon entry is valid when its file (the entry's second part) exists. */
+    @JvmStatic
+    fun isValidIconName(path: String?): Boolean = isFileExists(path)
+
+    /** Loads a tab icon (URL or file path) as a bitmap with Glide; blocks, so call it off the main thread. */
+    @JvmStatic
+    fun loadIconAsBitmap(source: String): android.graphics.Bitmap =
+        com.bumptech.glide.Glide.with(NewsApplication.getAppContext()).asBitmap().load(source).submit().get()
 }

@@ -3029,4 +3029,14 @@ public class CommonUtils {
             return "";
         }
     }
+    /**
+     * Login state of a feedback reply: 0 when the server accepted it, 1 when the server answered
+     * 401 (it holds no valid login for this user), -1 for any other failure.
+     */
+    public static int parseLoginState(app.model.ApiResponse response) {
+        if (response == null) return -1;
+        if (response.isSuccess()) return 0;
+        if (response.code == java.net.HttpURLConnection.HTTP_UNAUTHORIZED) return 1;
+        return -1;
+    }
 }

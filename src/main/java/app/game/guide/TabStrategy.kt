@@ -155,7 +155,7 @@ object TabStrategy {
 
     suspend fun reportTabEvent(curTabIndex: Int, iconName: String, type: Int) {
         withContext(Dispatchers.IO) {
-            downloadIcon(iconName, curTabIndex, type)
+            app.report.game.SecondTabHelper.downloadIcon(curTabIndex, iconName, type)
         }
     }
 
@@ -198,6 +198,8 @@ object TabStrategy {
     }
 
     fun isDrawablesLoaded(): Boolean = bitmapsLoaded
+
+    fun getBitmapCache(): ConcurrentHashMap<Int, Bitmap> = bitmapCache
 
     @JvmStatic
     fun isGameTabSupported(): Boolean = gameTabSupported

@@ -318,3 +318,14 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
         }
     }
 }
+
+/** The switch rows of this screen are SwitchCompat views; the slider is the switch itself. */
+private val androidx.appcompat.widget.SwitchCompat.slidingBtn: androidx.appcompat.widget.SwitchCompat
+    get() = this
+
+/** Colours the thumb and track of the checked state, as SlidingButton.setThemeColor does. */
+private fun androidx.appcompat.widget.SwitchCompat.setColor(color: Int) {
+    val states = arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf())
+    thumbTintList = android.content.res.ColorStateList(states, intArrayOf(color, thumbTintList?.defaultColor ?: 0xFFF1F1F1.toInt()))
+    trackTintList = android.content.res.ColorStateList(states, intArrayOf((color and 0x00FFFFFF) or 0x80000000.toInt(), trackTintList?.defaultColor ?: 0x42000000))
+}
