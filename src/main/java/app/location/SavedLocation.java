@@ -62,4 +62,13 @@ public final class SavedLocation {
         prefs = new Prefs("LocationInfo");
         AppMethodBeat.o(44102);
     }
+    /** Adds the saved address to request params, under the names the event params use for it. */
+    public final void putLocationParams(java.util.HashMap<String, String> map) {
+        Address addr = getSavedAddress();
+        map.put("longitude", String.valueOf(addr.getLongitude()));
+        map.put("latitude", String.valueOf(addr.getLatitude()));
+        map.put("location_countryCode", addr.getCountryCode());
+        map.put("location_admin", addr.getAdminArea());
+        map.put("location_locality", addr.getLocality());
+    }
 }
