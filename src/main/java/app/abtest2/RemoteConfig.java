@@ -1242,4 +1242,8 @@ public final class RemoteConfig {
             return shareCount;
         }
     }
+    /** Whether the task center (points and rewards) is on for this user. */
+    public boolean isTaskCenterEnabled() {
+        return getTaskCenterConfig().isEnabled();
+    }
 }

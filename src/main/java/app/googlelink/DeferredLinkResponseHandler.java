@@ -91,9 +91,9 @@ public final class DeferredLinkResponseHandler<T> implements Consumer {
                         // kept in pendingAdGroupId.
                         if (adGroupId != null && adGroupId.length() > 0) {
                             AppMethodBeat.i(30934);
-                            RemoteConfig.AdVideoConfig adVideoConfig = RemoteConfig.INSTANCE.getConfig("ad_video", RemoteConfig.AdVideoConfig.class);
+                            app.abtest.RemoteConfigHelper.AdVideoConfig adVideoConfig = app.abtest.RemoteConfigHelper.getConfig("ad_video", app.abtest.RemoteConfigHelper.AdVideoConfig.class);
                             AppMethodBeat.o(30934);
-                            if (adVideoConfig.isEnabled()) {
+                            if (adVideoConfig.getEnable()) {
                                 adVideoManager.openAdGroup(adGroupId);
                             } else {
                                 // Kept until the ad video config is enabled
