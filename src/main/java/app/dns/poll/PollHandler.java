@@ -16,9 +16,9 @@ import kotlin.collections.CollectionsKt;
  */
 public final class PollHandler extends Handler {
 
-    public final DataCenterHolder owner;
+    public final AsyncPollDns owner;
 
-    public PollHandler(DataCenterHolder owner, Looper looper) {
+    public PollHandler(AsyncPollDns owner, Looper looper) {
         super(looper);
         this.owner = owner;
     }
@@ -27,9 +27,9 @@ public final class PollHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 3: {
-                AsyncPollDns dns = owner.dns;
+                AsyncPollDns dns = owner;
                 if (dns.canPoll()) {
-                    AsyncPollExecutor executor = owner.dns.callback;
+                    AsyncPollExecutor executor = owner.callback;
                     if (executor != null) {
                         executor.start();
                     }
@@ -37,7 +37,7 @@ public final class PollHandler extends Handler {
                 break;
             }
             case 2: {
-                AsyncPollExecutor executor = owner.dns.callback;
+                AsyncPollExecutor executor = owner.callback;
                 if (executor != null) {
                     Logger2 logger = SolnoLorRegistry.logger;
                     if (logger != null) {
@@ -53,7 +53,7 @@ public final class PollHandler extends Handler {
                 break;
             }
             case 1: {
-                AsyncPollExecutor executor = owner.dns.callback;
+                AsyncPollExecutor executor = owner.callback;
                 if (executor != null) {
                     executor.start();
                 }

@@ -19,9 +19,9 @@ import miui.common.network.preconnect.asyncpoll.AsyncConnect;
  * when conditions allow.
  */
 public final class PollHandler extends Handler {
-   public final PollHost host;
+   public final AsyncConnect host;
 
-   public PollHandler(PollHost host, Looper looper) {
+   public PollHandler(AsyncConnect host, Looper looper) {
       super(looper);
       this.host = host;
    }
@@ -31,14 +31,14 @@ public final class PollHandler extends Handler {
       Intrinsics.checkNotNullParameter(msg, "msg");
       switch(msg.what) {
       case 1:
-         AsyncPoller poller = this.host.connect.connector;
+         AsyncPoller poller = this.host.poller;
          // With no connector the message is ignored.
          if (poller != null) {
             poller.start();
          }
          break;
       case 2:
-         AsyncPoller stoppingPoller = this.host.connect.connector;
+         AsyncPoller stoppingPoller = this.host.poller;
          if (stoppingPoller != null) {
             AppMethodBeat.i(50219);
             AsyncConnect.Companion.log("poll stop");
@@ -50,19 +50,19 @@ public final class PollHandler extends Handler {
          }
          break;
       case 3:
-         AsyncConnect connect = this.host.connect;
+         AsyncConnect connect = this.host;
          AsyncConnect.Companion companion = AsyncConnect.Companion;
          AppMethodBeat.i(50255);
          Objects.requireNonNull(connect);
          AppMethodBeat.i(50226);
          // polling only resumes in the foreground with a working network
          boolean workable = false;
-         if (connect.foreground) {
+         if (connect.inForeground) {
             // Needs PreConnectHolder.appContext set, because message 3 can reach this call while
             // in the foreground.
             NetworkManager manager = NetworkManager.getInstance(PreConnectHolder.INSTANCE.getAppContext());
             Intrinsics.checkNotNullExpressionValue(manager, "NetworkManager.getInstan\u2026reConnManager.appContext)");
-            if (manager.isNetworkOk()) {
+            if (manager.isNetworkAvailable()) {
                workable = true;
             }
          }
@@ -72,7 +72,7 @@ public final class PollHandler extends Handler {
          // When the check fails nothing is rescheduled; polling stays stopped until another
          // message 1 or 3 arrives.
          if (workable) {
-            AsyncPoller retryPoller = this.host.connect.connector;
+            AsyncPoller retryPoller = this.host.poller;
             if (retryPoller != null) {
                retryPoller.start();
             }
