@@ -19,7 +19,7 @@ public final class CommercialDataBridge implements com.github.lzyzsd.jsbridge.Br
         AppMethodBeat.i(39503);
         CommercialData commercialData = CommercialCardHelper.parseCommercialData(data);
         if (commercialData != null) {
-            webActivity.handleCommercialData(commercialData);
+            webActivity.returnCommercialData(commercialData);
         }
         AppMethodBeat.o(39503);
     }

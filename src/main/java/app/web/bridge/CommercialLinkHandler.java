@@ -24,11 +24,11 @@ public final class CommercialLinkHandler implements com.github.lzyzsd.jsbridge.B
         CommercialData commercialData = CommercialCardHelper.parseCommercialData(data);
         if (commercialData != null) {
             AppMethodBeat.i(39490);
-            if (TextUtils.isEmpty(commercialData.getLink())) {
+            if (TextUtils.isEmpty(commercialData.getOrderDeeplink())) {
                 AppMethodBeat.o(39490);
             } else {
-                DeepLinkRouter.openUrl(webActivity, 1, Uri.parse(commercialData.getLink()).getQueryParameter("url"), commercialData.getTrackParams(), Boolean.TRUE);
-                webActivity.pendingCommercialData = commercialData;
+                DeepLinkRouter.openUrl(webActivity, 1, Uri.parse(commercialData.getOrderDeeplink()).getQueryParameter("url"), commercialData.getTrackParams(), Boolean.TRUE);
+                webActivity.commercialData = commercialData;
                 AppMethodBeat.o(39490);
             }
         }

@@ -342,6 +342,15 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         AppMethodBeat.o(39495);
     }
 
+    /** The exit dialog's OK: leaves the page, reporting the exit as a back press without the dialog does. */
+    public static void handleDialogConfirm(WebActivity activity) {
+        activity.finish();
+        if (!activity.loadReported && !activity.errorReported) {
+            activity.loadReported = true;
+            WebPageStats.reportPageExit(activity.url, activity.position, activity.source, activity.loadStartRealtime, "jump_out");
+        }
+    }
+
     public final void applyDarkIcons() {
         AppMethodBeat.i(39378);
         this.backButton.setImageResource(R.drawable.back_h5_black);
