@@ -22,4 +22,13 @@ public final class AppUtils {
         if (!dir.exists()) dir.mkdirs();
         return dir;
     }
+    /** Whether a package of that name is installed on the device. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }

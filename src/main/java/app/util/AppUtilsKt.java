@@ -229,4 +229,13 @@ public final class AppUtilsKt {
         params.put("watch_level", level);
         new app.report.ReportEvent.Builder().eventName(event).addSensorsParams(params).enableSensors().build().dispatch();
     }
+    /** Activity.isInMultiWindowMode, read by reflection: false where the platform lacks it or the call fails. */
+    public static boolean isInMultiWindowReflective(android.app.Activity activity) {
+        try {
+            Object result = invokeWithReflection(activity, "isInMultiWindowMode", new Class<?>[0], new Object[0]);
+            return Boolean.TRUE.equals(result);
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -33,7 +33,7 @@ public class LoginHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
         AccountManager2 instance = AccountManager2.getInstance();
         if (instance.isLogin()) {
             AppMethodBeat.i(39413);
-            String userInfo = DeepLinkRouter.buildUserInfo(instance.userInfo).toString();
+            String userInfo = AccountManager2.buildUserInfo(null);
             AppMethodBeat.o(39413);
             callback.onCallBack(userInfo);
         } else {

@@ -24,7 +24,7 @@ public final class StatusBarInfoHandler implements com.github.lzyzsd.jsbridge.Br
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            int statusBarHeight = DisplayUtils.getStatusBarHeight(NewsApplication.getAppContext(), AppUtils.getStatusBarParam(NewsApplication.getAppContext()));
+            int statusBarHeight = DisplayUtils.getStatusBarHeight(NewsApplication.getAppContext());
             jsonObject.put("statusBarHeight", statusBarHeight);
             jsonObject.put("totalHeight", statusBarHeight + 56);
         } catch (JSONException e) {

@@ -53,8 +53,8 @@ public class ZiliPreference extends Preference {
      */
     public final Drawable createRedDotDrawable() {
         AppMethodBeat.i(32445);
-        int w = b_4.getResources().getDimensionPixelSize(R.dimen.home_tab_red_dot_width);
-        Drawable dot = b_4.getResources().getDrawable(R.drawable.news_feed_red_dot);
+        int w = getContext().getResources().getDimensionPixelSize(R.dimen.home_tab_red_dot_width);
+        Drawable dot = getContext().getResources().getDrawable(R.drawable.news_feed_red_dot);
         dot.setBounds(0, 0, w, w);
         AppMethodBeat.o(32445);
         return dot;
@@ -120,11 +120,10 @@ public class ZiliPreference extends Preference {
         }
         ImageView icon = (ImageView) holder.findViewById(16908294);
         // Load the icon from its resource id if it has not been set as a drawable
-        if (l_3 == null && (iconResId = this.k) != 0) {
-            l_3 = androidx.appcompat.content.res.AppCompatResources.getDrawable(b_4, iconResId);
-        }
+        // (Preference.getIcon does this load itself.)
+        Drawable iconDrawable = getIcon();
         // The icon view is hidden whenever no drawable could be resolved.
-        if (l_3 == null) {
+        if (iconDrawable == null) {
             icon.setVisibility(8);
         } else {
             icon.setVisibility(0);

@@ -212,7 +212,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
     public static String getConfigString() {
         AppMethodBeat.i(39547);
         AppMethodBeat.i(39413);
-        String jsonString = DeepLinkRouter.readConfig(AccountManager2.Holder.INSTANCE.config).toString();
+        String jsonString = DeepLinkRouter.readConfig(AccountManager2.Holder.INSTANCE.getAccountInfo()).toString();
         AppMethodBeat.o(39413);
         AppMethodBeat.o(39547);
         return jsonString;
@@ -745,7 +745,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             this.webView.c.clear();
             AppMethodBeat.o(29874);
             this.webView.removeJavascriptInterface("share");
-            AccountManager2.Holder.INSTANCE.loginCallback = null;
+            AccountManager2.Holder.INSTANCE.loginListener = null;
             EventBus.get().with("task_center_task_complete").removeObserver(this.taskCompleteObserver);
         }
         super.onDestroy();

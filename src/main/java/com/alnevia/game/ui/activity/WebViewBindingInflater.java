@@ -23,7 +23,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference that inflates activity_webview into an ItemBinding. INSTANCE is the one
  * shared instance returned by getBindingInflater.
  */
-public final class WebViewBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ItemBinding> {
+public final class WebViewBindingInflater implements Function1<LayoutInflater, ItemBinding> {
     public static final WebViewBindingInflater INSTANCE;
 
     static {
@@ -33,7 +33,6 @@ public final class WebViewBindingInflater extends FunctionReferenceImpl implemen
     }
 
     public WebViewBindingInflater() {
-        super(1, ItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/alnevia/game/databinding/ActivityWebviewBinding;", 0);
     }
 
     @Override
