@@ -284,7 +284,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                 loginBinding2.helpImage.setOnClickListener(this);
                 LoginBinding loginBinding3 = this.binding;
                 if (loginBinding3 != null) {
-                    loginBinding3.privacyLayout.setOnClickListener(this);
+                    loginBinding3.footerRow.setOnClickListener(this);
                     LoginBinding loginBinding4 = this.binding;
                     if (loginBinding4 != null) {
                         loginBinding4.loginLayout.setOnViewClickListener(this);
@@ -378,7 +378,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                         }
                                         LoginBinding loginBinding9 = this.binding;
                                         if (loginBinding9 != null) {
-                                            RelativeLayout relativeLayout = loginBinding9.privacyLayout;
+                                            RelativeLayout relativeLayout = loginBinding9.footerRow;
                                             Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.privacyLayout");
                                             ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
                                             // Only RelativeLayout params can take rules; with any
@@ -396,7 +396,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                             }
                                             LoginBinding loginBinding10 = this.binding;
                                             if (loginBinding10 != null) {
-                                                RelativeLayout relativeLayout2 = loginBinding10.privacyLayout;
+                                                RelativeLayout relativeLayout2 = loginBinding10.footerRow;
                                                 Intrinsics.checkNotNullExpressionValue(relativeLayout2, "mBinding.privacyLayout");
                                                 AppMethodBeat.i(49613);
                                                 // 20 dp converted to pixels for the current density;
