@@ -34,7 +34,7 @@ public final class MusicSelectClickListener implements View.OnClickListener {
         int i = this.type;
         if (i == 0) {
             AppMethodBeat.i(34578);
-            MusicReport.report("search");
+            MusicReport.clickMusicSearch("search");
             FragmentActivity activity = ((MusicListFragment) this.target).getActivity();
             // If the host is not a MusicSelectActivity, or the fragment is detached, the search
             // click only reports and tracks.
@@ -57,7 +57,7 @@ public final class MusicSelectClickListener implements View.OnClickListener {
             AppMethodBeat.o(34578);
         } else if (i == 1) {
             AppMethodBeat.i(34567);
-            MusicReport.report("cancel");
+            MusicReport.clickMusicSearch("cancel");
             ComponentActivity activity2 = ((MusicListFragment) this.target).getActivity();
             // A detached fragment has no activity, so cancel then only reports and tracks.
             if (activity2 != null) {

@@ -23,7 +23,7 @@ public final class LanguagePageTracker {
      * i == 0 reports "startpage" and any other value reports "settingpage". reportEnabled is read
      * when the event is built, not when it is sent.
      */
-    public final void a(int i) {
+    public final void trackLanguagePageShow(int i) {
         String str;
         Map<String, String> newHashMapTwo = TraceHelper.newHashMapTwo(42491, 24832, 24832);
         if (i == 0) {

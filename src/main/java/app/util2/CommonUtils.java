@@ -2419,7 +2419,7 @@ public class CommonUtils {
         AppMethodBeat.o(25238);
         if (gpUpgrade) {
             AppMethodBeat.i(41708);
-            boolean hasNewVersionByGp = HomepageCardStore.prefs.getBoolean("pref_has_new_version_by_gp", false);
+            boolean hasNewVersionByGp = HomepageCardStore.store.getBoolean("pref_has_new_version_by_gp", false);
             AppMethodBeat.o(41708);
             boolean result = hasNewVersionByGp && isNewerVersion();
             AppMethodBeat.o(22155);

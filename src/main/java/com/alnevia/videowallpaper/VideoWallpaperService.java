@@ -101,7 +101,7 @@ public class VideoWallpaperService extends WallpaperService {
                 fragment.args.putInt("tips", R.string.live_photo_tip_tile);
                 AppMethodBeat.o(26552);
                 fragment.setContent(activity.getString(R.string.live_photo_tip_content));
-                fragment.setConfirmTextRes(R.string.live_photo_tip_confirm);
+                fragment.setConfirm(R.string.live_photo_tip_confirm);
                 fragment.show(fragmentManager);
                 AppMethodBeat.i(38626);
                 prefs.putBoolean("pref_live_photo_tip", true);
