@@ -50,7 +50,7 @@ public final class GameFragmentObserver<T> implements Observer {
                     if (GameFragment.getAdapterOf((GameFragment) this.target).data.isEmpty()) {
                         GameFragment fragment = (GameFragment) this.target;
                         AppMethodBeat.i(41316);
-                        DefaultEmptyView emptyView = fragment.mEmptyView;
+                        DefaultEmptyView emptyView = fragment.emptyView;
                         if (emptyView == null) {
                             // Reaching this before mEmptyView is assigned throws instead of
                             // skipping the status change.

@@ -43,7 +43,7 @@ public final class GameListObserver<T> implements Observer {
                 // An empty list updates nothing and does not start the loading coroutine.
                 if (!list.isEmpty()) {
                     GameFragment gameFragment = (GameFragment) this.owner;
-                    GameCenterAdapter adapter = GameFragment.access$getAdapterOf(gameFragment);
+                    GameCenterAdapter adapter = GameFragment.getAdapterOf(gameFragment);
                     AppMethodBeat.i(25408);
                     EventTracker eventTracker = GameListUtils.statsSink;
                     ArrayList arrayList = new ArrayList();
@@ -82,7 +82,7 @@ public final class GameListObserver<T> implements Observer {
                         adapter.updateData(3, (List) pair.getSecond());
                     }
                     AppMethodBeat.o(25408);
-                    GameViewModel viewModel = GameFragment.access$getViewModelOf(gameFragment);
+                    GameViewModel viewModel = GameFragment.getViewModelOf(gameFragment);
                     AppMethodBeat.i(41365);
                     // The coroutine launches only if isLoading was false, and the flag is then
                     // set. While it stays true, later lists still update the adapter but launch
@@ -105,7 +105,7 @@ public final class GameListObserver<T> implements Observer {
         AppMethodBeat.i(41168);
         // An empty list leaves section 0 unchanged.
         if (!list2.isEmpty()) {
-            GameFragment.access$getAdapterOf((GameFragment) this.owner).updateData(0, list2);
+            GameFragment.getAdapterOf((GameFragment) this.owner).updateData(0, list2);
         }
         AppMethodBeat.o(41168);
         AppMethodBeat.o(41167);

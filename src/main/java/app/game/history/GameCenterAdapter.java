@@ -261,7 +261,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
                 }
             } else {
                 ImageView gif = child.findViewById(R.id.icon);
-                CommonUtils.setGifAnimationRunning(gif, hidden);
+                CommonUtils.toggleGifAnimation(gif, hidden);
             }
         }
     }

@@ -94,7 +94,7 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
     /**
      * With video enabled, playback goes through the proxy. Without video, the GIF animation on
      * every attached child's icon is started or stopped, unless the call comes from an icon item
-     * click. That path needs mRecyclerView to be attached and every child to hold an R.id.icon
+     * click. That path needs recyclerView to be attached and every child to hold an R.id.icon
      * ImageView.
      */
     public void updatePlayback(boolean isPlaying, boolean isIconItemClick) {
@@ -104,8 +104,8 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
                 videoProxy.updatePlayback(isPlaying);
             }
         } else if (!isIconItemClick) {
-            for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
-                CommonUtils.setGifAnimationRunning(((ImageView) mRecyclerView.getChildAt(i).findViewById(R.id.icon)), isPlaying);
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                CommonUtils.toggleGifAnimation(((ImageView) recyclerView.getChildAt(i).findViewById(R.id.icon)), isPlaying);
             }
         }
         AppMethodBeat.o(25349);
@@ -117,7 +117,7 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
      */
     public void reportVisibleItems() {
         AppMethodBeat.i(25340);
-        LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager == null) {
             AppMethodBeat.o(25340);
             return;
@@ -154,9 +154,9 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
     }
 
     @Override
-    public void m(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         AppMethodBeat.i(25282);
-        super.m(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         AppMethodBeat.o(25282);
     }
 
@@ -199,7 +199,7 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
                 // Every featured bind resets the proxy to index 0, and only the holder at layout
                 // position 0 starts playing.
                 if (videoProxy != null) {
-                    videoProxy.currentIndex = 0;
+                    videoProxy.currentPlayIndex = 0;
                     if (holder.getLayoutPosition() == 0) {
                         videoProxy.playCurrentItem(false);
                     }
